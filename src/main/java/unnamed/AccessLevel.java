@@ -1,0 +1,228 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.awt.Dimension;
+
+/**
+ * Code enum with levels 0, 1 and 2. values() lists them in declaration order, not level order.
+ */
+public class AccessLevel implements CodeEnum {
+
+    final int level;
+    static final AccessLevel ZERO = new AccessLevel(0);
+    static final AccessLevel TWO = new AccessLevel(2);
+    static final AccessLevel ONE = new AccessLevel(1);
+    public static SharedState sharedState;
+
+    @Override
+    public int getLevelAlt() {
+        return level * 1698394447;
+    }
+
+    @Override
+    public int getLevel(byte b) {
+        try {
+            return level * 1698394447;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.h(" + ')');
+        }
+    }
+
+    @Override
+    public int getLevelWide() {
+        return level * 1698394447;
+    }
+
+    public static AccessLevel[] values() {
+        return new AccessLevel[]{ZERO, TWO, ONE};
+    }
+
+    AccessLevel(int level) {
+        try {
+            this.level = level * 1252591023;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.<init>(" + ')');
+        }
+    }
+
+    static final void runScriptOp(ScriptFrame frame, int ignored) {
+        try {
+            Script.runScript(frame, -1708099754);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.ss(" + ')');
+        }
+    }
+
+    /**
+     * Pops a location id. Its high 16 bits select the pool entry, so id 0x30005 uses entry 3.
+     */
+    static final void sendLocationMessage(ScriptFrame frame, int ignored) {
+        try {
+            int locationId = frame.intStack[(frame.stackPointer -= -713281601) * 362790975];
+            SceneTile tile = DefinitionCache.lookup(locationId, -897853774);
+            BiomeBlendLayer sector = ItemCountProvider.pool[locationId >> 16];
+            TextUtil.formatLocation(tile, sector, frame, (byte) 39);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.li(" + ')');
+        }
+    }
+
+    /**
+     * A null canvas gives a size of 0 by 0 instead of failing.
+     */
+    public static DisplayContext createDisplayData(int dialogRequest, Canvas rootComponent, RenderTarget2 renderTarget2, PathFinderApi pathFinderApi, Archive archive, int screenMode, int reportingRoute) {
+        try {
+            int dialogWidth = 0;
+            int dialogHeight = 0;
+            if (rootComponent != null) {
+                Dimension containerSize = rootComponent.getSize();
+                dialogWidth = containerSize.width;
+                dialogHeight = containerSize.height;
+            }
+            return DisplayContext.create(dialogRequest, rootComponent, renderTarget2, pathFinderApi, archive, screenMode, dialogWidth, dialogHeight, ((byte) 0));
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.n(" + ')');
+        }
+    }
+
+    @Override
+    public int getLevelCode() {
+        return level * 1698394447;
+    }
+
+    /**
+     * Searches item names by lowercase substring. A repeat with the same serial, member flag and
+     * query returns early and keeps the previous results. More than 250 matches clears the table
+     * instead of truncating it.
+     */
+    public static void applyNameFilter(String query, boolean membersServer, int ignored) {
+        try {
+            String lowerQuery = query.toLowerCase();
+            // Reset before the early return, so it runs even when the cached results are kept.
+            Filters.filterState = 0;
+            if (client.searchSerial * -189980177 == client.lastSearchSerial * 844657859
+                    && client.lastSearchMembers == membersServer
+                    && lowerQuery.equals(ZoomLevel.label)) {
+                return;
+            }
+
+            ZoomLevel.label = lowerQuery;
+            client.lastSearchSerial = -850945179 * client.searchSerial;
+            client.lastSearchMembers = membersServer;
+            short[] items = new short[16];
+            int count = 0;
+
+            for (int i = 0; i < 1078115957 * BitMask.definitions.count; ++i) {
+                ItemDefinition item = BitMask.definitions.get(i, 1790292250);
+                // Only items whose certificate, placeholder and lend links are all -1 and whose
+                // tradeable value is 0 qualify. The member flag only narrows the search when it is
+                // true.
+                if ((!membersServer || item.members) && -1 == item.certificateLink * 2036526143 && -1 == 981478793 * item.placeholder && -1 == item.lendLink * 774094999 && 0 == 426913423 * item.tradeable && item.name.toLowerCase().indexOf(lowerQuery) != -1) {
+                    // Checked before storing, so at most 250 matches are kept. The 251st match
+                    // discards them all.
+                    if (count >= 250) {
+                        Results.matchCount = 758538157;
+                        ScenePlainLocation.shortTable = null;
+                        return;
+                    }
+
+                    // Doubles capacity from 16 as needed: 16, 32, 64, 128, 256.
+                    if (count >= items.length) {
+                        short[] newItems = new short[2 * items.length];
+
+                        for (int index = 0; index < count; ++index) {
+                            newItems[index] = items[index];
+                        }
+
+                        items = newItems;
+                    }
+
+                    items[count++] = (short) i;
+                }
+            }
+
+            // Must be set before the sort, which reorders this table alongside the names.
+            ScenePlainLocation.shortTable = items;
+            Results.matchCount = -758538157 * count;
+
+            // The array holds exactly the match count, because the stored count is scaled and read
+            // back.
+            String[] itemNames = new String[Results.matchCount * 267756507];
+
+            for (int i = 0; i < Results.matchCount * 267756507; ++i) {
+                itemNames[i] = BitMask.definitions.get(items[i], -921037183).name;
+            }
+
+            Sorter.sort(itemNames, ScenePlainLocation.shortTable, (short) 845);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.mn(" + ')');
+        }
+    }
+
+    /**
+     * Looks up the renderable for the action's kind, 0 to 3, at its tile. Any other kind, or
+     * nothing found, resets the target. A missing region leaves the target fields untouched.
+     */
+    static final void resolveObjectDef(PendingAction pendingAction, int ignored) {
+        try {
+            RegionRenderer grid = client.world.getRegion(-813753866);
+            if (grid == null) {
+                return;
+            }
+
+            Renderable renderable = null;
+            if (-123117281 * pendingAction.kind == 0) {
+                renderable = (Renderable) grid.getKindZeroAt(pendingAction.x * 504362981, 81707361 * pendingAction.y, -1514207091 * pendingAction.plane, 870114328);
+            }
+
+            if (1 == -123117281 * pendingAction.kind) {
+                renderable = (Renderable) grid.getKindOneAt(504362981 * pendingAction.x, pendingAction.y * 81707361, pendingAction.plane * -1514207091, -1896274552);
+            }
+
+            if (-123117281 * pendingAction.kind == 2) {
+                renderable = (Renderable) grid.getKindTwoAt(pendingAction.x * 504362981, pendingAction.y * 81707361, pendingAction.plane * -1514207091, client.focusedTarget, -1578328310);
+            }
+
+            if (3 == -123117281 * pendingAction.kind) {
+                renderable = (Renderable) grid.getKindThreeAt(pendingAction.x * 504362981, 81707361 * pendingAction.y, -1514207091 * pendingAction.plane, ((byte) 1));
+            }
+
+            if (renderable != null) {
+                pendingAction.targetX = renderable.getX(383694999) * 1222924525;
+                pendingAction.targetY = renderable.getY(((byte) 100)) * 922611341;
+                pendingAction.targetPlane = renderable.getPlane(-2066387206) * 587089765;
+            } else {
+                // Reset value written in stored form, not a plain -1.
+                pendingAction.targetX = -1222924525;
+                pendingAction.targetY = 0;
+                pendingAction.targetPlane = 0;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.z(" + ')');
+        }
+
+    }
+
+    static final void playSound(ScriptFrame frame, int ignored) {
+        try {
+            int soundId = frame.intStack[(frame.stackPointer -= -713281601) * 362790975];
+            SoundSystem.playEffect(soundId, 1793665273);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.ze(" + ')');
+        }
+    }
+
+    /**
+     * Throws if no source is registered at addr, because the cast and the call run on the lookup
+     * result.
+     */
+    public static Widget getWidgetLayout(int addr, int bb, byte cc) {
+
+        try {
+            return ((WidgetSource) WidgetRegistry.registry.get(addr)).getWidget(bb, -2117640663);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "sp.f(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Holds only static helpers. The constructor always throws Error, which is not a RuntimeException,
+ * so it escapes unwrapped.
+ */
+public class Animator {
+
+    /**
+     * 3 × 365 × 86,400 = 94,608,000 seconds, with no leap days counted.
+     */
+    public static final long THREE_YEARS_SECONDS = 94608000L;
+
+    Animator() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, "zf.<init>(" + ')');
+        }
+    }
+
+    static final void applyStackString(ObjectDefinition objectDef, ScriptContext context, ScriptFrame frame, int unused) {
+        try {
+            String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
+            // When a suffix is found, the last character is dropped before the arguments are
+            // popped.
+            if (StringUtil2.findSuffix(text, frame, 258480303) != null) {
+                text = text.substring(0, text.length() - 1);
+            }
+
+            objectDef.stackObjects = ScriptOps8.popArguments(text, frame, -2079260337);
+            objectDef.hasDefaultParams = true;
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, "zf.oc(" + ')');
+        }
+    }
+
+    static final void dispatchStackCall(ScriptFrame frame, int unused) {
+        try {
+            // The dirty flag selects readyList; otherwise pendingList is executed.
+            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ListNode2.execute(call.currentRegion, call.currentFile, frame, 89497317);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, "zf.cz(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,446 @@
+package unnamed;
+
+public class CacheLoader {
+   final Archive store;
+   final FloatBlockPool recordCache;
+   static int counter;
+   public static Archive sharedArchive;
+   public static RenderTarget2 renderTarget;
+
+   /**
+    * Checks the cache first; on a miss the archive is read under its own lock, so neither lock is
+    * held while parsing.
+    */
+   FlagSetReader getCachedFile(int fileId) {
+      FlagSetReader reader;
+      synchronized(recordCache) {
+         reader = (FlagSetReader)recordCache.get(fileId);
+      }
+
+      if (null != reader) {
+         return reader;
+      } else {
+         byte[] data;
+         synchronized(store) {
+            data = store.readEntry(BitMask.archiveGroup.value * -1106689721, fileId, 16711680);
+         }
+
+         reader = new FlagSetReader();
+         // Absent data still yields an empty reader, and that empty reader is cached, so the
+         // archive is not read again for this id.
+         if (data != null) {
+            reader.readAllBlocks(new BufferHolder(data), 958443924);
+         }
+
+         // Two threads that miss together each build a reader; the later put replaces the earlier
+         // one.
+         synchronized(recordCache) {
+            recordCache.put(reader, fileId);
+            return reader;
+         }
+      }
+   }
+
+   public CacheLoader(ModeConstants modes, CacheSettings settings, Archive archive) {
+      try {
+         // Holds up to 64 parsed readers keyed by file id.
+         this.recordCache = new FloatBlockPool(64);
+         this.store = archive;
+         // A null archive is accepted here, but any later cache miss then fails on the archive
+         // lock.
+         if (this.store != null) {
+            this.store.preload(BitMask.archiveGroup.value * -1106689721, (byte)126);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "ra.<init>(" + ')');
+      }
+   }
+
+   FlagSetReader getFileIndexed(int fileId, int dummy) {
+      try {
+         FlagSetReader reader;
+         synchronized(recordCache) {
+            reader = (FlagSetReader)recordCache.get(fileId);
+         }
+
+         if (null != reader) {
+            return reader;
+         } else {
+            byte[] data;
+            synchronized(store) {
+               data = store.readEntry(BitMask.archiveGroup.value * -1106689721, fileId, 16711680);
+            }
+
+            reader = new FlagSetReader();
+            if (data != null) {
+               reader.readAllBlocks(new BufferHolder(data), -264942257);
+            }
+
+            synchronized(recordCache) {
+               recordCache.put(reader, fileId);
+               return reader;
+            }
+         }
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "ra.n(" + ')');
+      }
+   }
+
+   /**
+    * Each bit of the mask enables one block, and blocks are read in this fixed order; the writer
+    * must follow the same order or every later field shifts.
+    */
+   static final void readUpdateBlock(PacketReader reader, int index, Actor actor, int mask, byte dummy) {
+      try {
+         if ((mask & 4194304) != 0) {
+            // Steps the position back so the count is read from the byte just consumed; undoing
+            // this offset would skip a byte.
+            reader.pos -= 144161478;
+            int count = reader.bytes[(reader.pos += 2075402909) * 457405365 - 1] & 255;
+            for (int i = 0; i < count; ++i) {
+               int typeId = reader.readCount(1003967915);
+               ElementType type = (ElementType)ScriptFrame.lookupByClass(ElementType.class, typeId, (short) 141);
+               LinkInfo link = FieldReader.linkTable.readLink(reader, type, 324723961);
+               actor.pathQueue.add(-1153578849 * link.index, link.value, (byte) 1);
+            }
+         }
+
+         if (0 != (mask & 1)) {
+            int[] masks = new int[4];
+            for (int i = 0; i < 4; ++i) {
+               masks[i] = reader.readSmallInt((byte) -16);
+            }
+
+            MaskHelper.applyMasks(actor, masks, reader.readFlagByte((byte) 0), false, 976257280);
+         }
+
+         if (0 != (mask & 65536)) {
+            actor.spawnX = reader.readSignedByte(-178780236);
+            actor.spawnY = reader.readVarInt(-1696013174);
+            actor.spawnZ = reader.readSmallByte((byte) 121);
+            actor.rotationByte = (byte)reader.readUByte(-2124796429);
+            actor.worldXBase = (client.mapBase + reader.readUShortB(684423610)) * -287658297;
+            actor.worldYBase = (client.mapBase + reader.readShortB((byte) -125)) * -526952117;
+         }
+
+         if ((mask & 256) != 0) {
+            int effectId = reader.readUShortB(214427030);
+            int effectData = reader.readIntA(1591163330);
+            // 65535 marks no effect and becomes -1.
+            if (effectId == 65535) {
+               effectId = -1;
+            }
+
+            int flags = reader.readUByteA((byte) 1);
+            // The flag byte packs slot (bits 0 to 2), layer (bits 3 to 6, 15 meaning none) and one
+            // high bit; 0xB9 gives slot 1, layer 7, high bit true.
+            int slot = flags & 7;
+            int layer = flags >> 3 & 15;
+            if (layer == 15) {
+               layer = -1;
+            }
+
+            boolean highBit = 1 == (flags >> 7 & 1);
+            actor.setEffect(effectId, effectData, slot, layer, highBit, 2, 2112248755);
+         }
+
+         if (0 != (mask & 131072)) {
+            int count = reader.readUByteA((byte) 1);
+            int[] hitValues = new int[count];
+            int[] hitExtras = new int[count];
+
+            for (int i = 0; i < count; ++i) {
+               int value = reader.readShortA(1792068900);
+               // both top bits set: the value continues in a second short
+               if (49152 == (value & 49152)) {
+                  hitValues[i] = value << 16 | reader.readShortB((byte) -120);
+               } else {
+                  hitValues[i] = value;
+               }
+
+               hitExtras[i] = reader.readUShortB(-661045359);
+            }
+
+            actor.setHitValues(hitValues, hitExtras, (byte) 9);
+         }
+
+         if (0 != (mask & 524288)) {
+            // Unlike the block at 4194304, this one clears the queue before adding, so it replaces
+            // entries instead of appending.
+            actor.pathQueue.clear(851847171);
+            reader.pos -= 144161478;
+            int count = reader.bytes[(reader.pos += 2075402909) * 457405365 - 1] & 255;
+            for (int i = 0; i < count; ++i) {
+               int typeId = reader.readUByte(-2061211770);
+               ElementType type = (ElementType)ScriptFrame.lookupByClass(ElementType.class, typeId, (short) 141);
+               LinkInfo link = FieldReader.linkTable.readLink(reader, type, -1320048038);
+               actor.pathQueue.add(-1153578849 * link.index, link.value, (byte) 1);
+            }
+         }
+
+         if (0 != (mask & 16384)) {
+            int count = reader.readCount(1560479619);
+            int[] first = new int[count];
+            int[] second = new int[count];
+            int[] third = new int[count];
+
+            for (int i = 0; i < count; ++i) {
+               first[i] = reader.readSmallInt((byte) -72);
+               second[i] = reader.readUByte(-2018840804);
+               third[i] = reader.readUShortB(173694050);
+            }
+
+            ColorHelper.applyArrays(actor, first, second, third, 753295852);
+         }
+
+         if ((mask & 128) != 0) {
+            int effectId = reader.readShortA(1792068900);
+            int effectData = reader.readUShortD(-1018265082);
+            if (effectId == 65535) {
+               effectId = -1;
+            }
+
+            int flags = reader.readUByteA((byte) 1);
+            int slot = flags & 7;
+            int layer = flags >> 3 & 15;
+            if (layer == 15) {
+               layer = -1;
+            }
+
+            actor.setEffect(effectId, effectData, slot, layer, (flags >> 7 & 1) == 1, 0, 2005845614);
+         }
+
+         if ((mask & 16) != 0) {
+            int length = reader.readCount(2088768406);
+            byte[] bytes = new byte[length];
+            BufferHolder buffer = new BufferHolder(bytes);
+            reader.readBytesB(bytes, 0, length, -2140024076);
+            // The buffer is kept per actor index as well as applied, so it can be reused without
+            // being resent.
+            ActorIndex.modelBuffers[index] = buffer;
+            actor.setModelData(buffer, 590769093);
+         }
+
+         if (0 != (mask & 64)) {
+            int hitCount = reader.readUByte(-2005300680);
+            if (hitCount > 0) {
+               for (int i = 0; i < hitCount; ++i) {
+                  int secondaryType = -1;
+                  int reserved = -1;
+                  int secondaryAmount = -1;
+                  int type = reader.readSmallA(1583639895);
+                  int amount;
+                  // 32767 means an extended hit with a second type and amount; 32766 means no
+                  // type, with the amount in a single byte.
+                  if (type == 32767) {
+                     type = reader.readSmallA(1729657637);
+                     amount = reader.readSmallA(1157802930);
+                     secondaryType = reader.readSmallA(2070799979);
+                     secondaryAmount = reader.readSmallA(1972972778);
+                  } else if (32766 != type) {
+                     amount = reader.readSmallA(1845832460);
+                  } else {
+                     type = -1;
+                     amount = reader.readUByteA((byte) 1);
+                  }
+
+                  int delay = reader.readSmallA(1149674653);
+                  actor.addHitMark(type, amount, secondaryType, secondaryAmount, client.mapBase, delay, 1377191717);
+               }
+            }
+
+            int barCount = reader.readUByteA((byte) 1);
+            if (barCount > 0) {
+               for (int i = 0; i < barCount; ++i) {
+                  int barId = reader.readSmallA(1776135058);
+                  int duration = reader.readSmallA(2049286838);
+                  // A duration of 32767 removes the bar instead of updating it; a zero duration
+                  // reuses the start value as the end value.
+                  if (32767 != duration) {
+                     int delay = reader.readSmallA(1398373274);
+                     int start = reader.readUByte(-1888195733);
+                     int end = duration > 0 ? reader.readUByteA((byte) 1) : start;
+                     actor.updateHealthBar(barId, client.mapBase, duration, delay, start, end, -2108374667);
+                  } else {
+                     actor.clearEvent(barId, -1037882357);
+                  }
+               }
+            }
+         }
+
+         if (0 != (mask & 4)) {
+            actor.pathX = reader.readUShortC(-1103277793) * -1353300633;
+            actor.pathY = reader.readSmallByte((byte) 32) * 764291075;
+            actor.pathX2 = reader.readSignedByte(617655426) * 1735943433;
+            actor.pathY2 = reader.readSignedByte(-1077250803) * -1976050497;
+            actor.targetX = (reader.readUShortB(173160290) + client.mapBase) * -78098777;
+            actor.targetY = (reader.readIntB(2062045763) + client.mapBase) * -673782285;
+            actor.targetZ = reader.readIntB(2062045763) * 679024889;
+            // Path points arrive relative to the actor's first offset, so it is added after every
+            // field has been read.
+            actor.pathX += actor.offsetsX[0] * -1353300633;
+            actor.pathY += actor.offsetsY[0] * 764291075;
+            actor.pathX2 += 1735943433 * actor.offsetsX[0];
+            actor.pathY2 += actor.offsetsY[0] * -1976050497;
+            actor.dirty = 1012766317;
+            actor.dirtyFlag = 0;
+         }
+
+         if ((mask & 262144) != 0) {
+            actor.forceUpdate = reader.readUByte(-2104469127) == 1;
+         }
+
+         if (0 != (mask & 2097152)) {
+            int effectId = reader.readShortB((byte) -121);
+            int effectData = reader.readIntA(539972623);
+            if (65535 == effectId) {
+               effectId = -1;
+            }
+
+            int flags = reader.readUByte(-1982424299);
+            int slot = flags & 7;
+            int layer = flags >> 3 & 15;
+            if (layer == 15) {
+               layer = -1;
+            }
+
+            actor.setEffect(effectId, effectData, slot, layer, (flags >> 7 & 1) == 1, 3, 1998080137);
+         }
+
+         if ((mask & 8192) != 0) {
+            actor.hidden = reader.readCount(718307129) == 1;
+         }
+
+         if ((mask & 8) != 0) {
+            actor.idleTimer = reader.readUShortB(-72895638) * -455400359;
+            // The animation resets at once only when no path movement is pending, and then the
+            // timer is set to its encoded zero.
+            if (-220863643 * actor.dirty == 0) {
+               actor.resetAnim(actor.idleTimer * 934929385, (byte) 6);
+               actor.idleTimer = 455400359;
+            }
+         }
+
+         if (0 != (mask & 1048576)) {
+            String text = reader.readString(-1194696001);
+            int flags = reader.readUByte(-1936988647);
+            // Bit 0 of the flags decides whether the text is echoed to the chat box; the overhead
+            // text is set either way.
+            if (0 != (flags & 1)) {
+               ChatMessages.showMessageBox(2, flags, actor.formatPrefix(true, -2129403252), actor.formatName(false, (byte) 58), actor.name, text, (short) 255);
+            }
+
+            actor.setOverhead(text, 0, 0, 417555495);
+         }
+
+         if (0 != (mask & 32768)) {
+            String text = reader.readString(-1369162858);
+            // This text goes to the chat box only for the local player.
+            if (actor == GameState.localPlayer) {
+               ChatMessages.showMessageBox(2, 0, actor.formatPrefix(true, -2040532213), actor.formatName(false, (byte) 20), actor.name, text, (short) 255);
+            }
+
+            actor.setOverhead(text, 0, 0, 417555495);
+         }
+
+         if (0 != (mask & 8388608)) {
+            int effectId = reader.readShortA(1792068900);
+            int effectData = reader.readUShortD(-1302300716);
+            if (65535 == effectId) {
+               effectId = -1;
+            }
+
+            int flags = reader.readUByteA((byte) 1);
+            int slot = flags & 7;
+            int layer = flags >> 3 & 15;
+            if (layer == 15) {
+               layer = -1;
+            }
+
+            boolean highBit = 1 == (flags >> 7 & 1);
+            actor.setEffect(effectId, effectData, slot, layer, highBit, 4, 1948470936);
+         }
+
+         if (0 != (mask & 512)) {
+            int length = reader.readUByte(-1952530671);
+            byte[] bytes = new byte[length];
+            BufferHolder buffer = new BufferHolder(bytes);
+            reader.readBytes(bytes, 0, length, 2058937953);
+            ActorIndex.transformBuffers[index] = buffer;
+            actor.setTransformData(buffer, 1186586720);
+         }
+
+         if (0 != (mask & 1024)) {
+            int effectId = reader.readShortB((byte) -48);
+            int effectData = reader.readIntA(1142620067);
+            if (65535 == effectId) {
+               effectId = -1;
+            }
+
+            int flags = reader.readFlagByte((byte) 0);
+            int slot = flags & 7;
+            int layer = flags >> 3 & 15;
+            if (layer == 15) {
+               layer = -1;
+            }
+
+            boolean highBit = (flags >> 7 & 1) == 1;
+            actor.setEffect(effectId, effectData, slot, layer, highBit, 1, 1939632462);
+         }
+
+         if (0 != (mask & 2)) {
+            int target = reader.readShortB((byte) -42);
+            // 65535 means no target.
+            if (65535 == target) {
+               target = -1;
+            }
+
+            actor.targetIndex = 2111255967 * target;
+         }
+
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "ra.d(" + ')');
+      }
+   }
+
+   static final void pushCcStatus(ScriptFrame frame, int dummy) {
+      try {
+         // Pushes a value: the pointer is increased and the new top slot is written, 1 when the
+         // test passes and 0 otherwise.
+         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = Flags.test(client.cycleCounter * 320640379, -1396610164) ? 1 : 0;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "ra.aiv(" + ')');
+      }
+   }
+
+   static final void resetClient(ScriptFrame frame, int dummy) {
+      try {
+         // The popped value must be stored before the input is flushed and the session closed.
+         ClientVarSource.current.setVar(ClientVarSource.current.storeKey, frame.intStack[(frame.intSp -= -713281601) * 362790975], (short) 17198);
+         client.inputHandler.flushInput(521814314);
+         Session.close(1704791575);
+         client.sessionOpen = false;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "ra.anm(" + ')');
+      }
+   }
+
+   static void flushCaches(int dummy) {
+      try {
+         Manager.instance.reset(-1830071247);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "ra.n(" + ')');
+      }
+   }
+
+   static final void pushHealth(ScriptFrame frame, int dummy) {
+      try {
+         // Reads from whichever frame the script is running in at that moment.
+         ObjectDefinition definition = (frame.useSecondary ? frame.secondaryFrame : frame.primaryFrame).definition;
+         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = definition.renderPriority * -29510955;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "ra.pj(" + ')');
+      }
+   }
+}

@@ -1,0 +1,329 @@
+package unnamed;
+
+/**
+ * A free-fly debug camera driven by mouse drag and four movement keys; all state is static, and
+ * render shows whether an init ran since the last clear.
+ */
+public class CameraController {
+   static void initViewB(Coord start) {
+      camera = new Camera(client.toolkit);
+      camera.setMode(DefinitionLoader.cameraMode, (short)255);
+
+      try {
+         // If controller setup throws LoadException, the camera is still kept and render still
+         // becomes true, with the limits possibly left unset.
+         PositionController positionController = (PositionController)camera.createPositionController(ConnectionType.NONE, false, -623927905);
+         RotationController rotationController = (RotationController)camera.createRotationController(ClientUtil.rotationMode, false, (byte)107);
+         positionController.setPosition(start, -257499118);
+         rotationController.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -1458976411);
+         // Very large velocity limits and infinite acceleration make the camera follow input with
+         // no smoothing.
+         camera.setMaxVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), (byte)-30);
+         camera.setMaxAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
+         camera.setMaxAngularVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), 1097316356);
+         camera.setMaxAngularAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+      } catch (LoadException ignored) {
+         ;
+      }
+
+      // The mouse position is saved so the first update does not treat the whole cursor offset as
+      // a drag.
+      lastMouseX = InputState.mouse.getX(2034371065) * -370121665;
+      lastMouseY = InputState.mouse.getY((byte)-5) * -853790035;
+      render = true;
+   }
+
+   /**
+    * Must run only after an init method; it dereferences camera without a null check.
+    */
+   static void updateCamera() {
+      PositionController positionController = (PositionController)camera.getPositionController((byte)-64);
+      RotationController rotationController = (RotationController)camera.getRotationController(-1823998353);
+      Bounds position = positionController.getPosition((byte)-36);
+      Quaternion rotation = rotationController.getRotation((byte)72);
+      if(client.viewport != null) {
+         int width = -128705519 * client.viewport.offsetX;
+         int height = 1181036595 * client.viewport.offsetY;
+         float distance = 1000.0F;
+         // Field of view comes from the viewport size at a fixed distance of 1000: fov =
+         // 2*atan(size/2000). A width of 2000 gives 2*atan(1), about 1.571 radians or 90 degrees.
+         float fovX = (float)(2.0D * Math.atan((double)((float)width / (2.0F * distance))));
+         float fovY = (float)(2.0D * Math.atan((double)((float)height / (2.0F * distance))));
+
+         try {
+            camera.setFieldOfView(fovX, fovY, -1827376545);
+         } catch (LoadException ignored) {
+            ;
+         }
+      }
+
+      if(InputState.mouse.isButtonDown(-382511397)) {
+         Quaternion step = Quaternion.create();
+         float axisX = 1.0F;
+         // Vertical drag pitches about the local X axis at 200 pixels per radian; yaw then turns
+         // about the rotated up vector so it follows the current pitch.
+         float pitch = (float)(InputState.mouse.getY((byte)58) - -891158235 * lastMouseY) / 200.0F;
+         step.setAxisAngle(axisX, 0.0F, 0.0F, pitch);
+         rotation.multiply(step);
+         Bounds up = Bounds.of(0.0F, 1.0F, 0.0F);
+         up.rotate(rotation);
+         step = Quaternion.create();
+         float yaw = (float)(lastMouseX * 1460243391 - InputState.mouse.getX(2137751531)) / 200.0F;
+         step.setAxisAngleVec(up, yaw);
+         rotation.multiply(step);
+         rotationController.setRotation(rotation, -1668024962);
+      }
+
+      lastMouseX = InputState.mouse.getX(2024468824) * -370121665;
+      lastMouseY = InputState.mouse.getY((byte)20) * -853790035;
+      // The rotation is inverted after the new orientation is stored, so movement vectors are
+      // rotated into world space without changing the controller.
+      rotation.invert();
+      float sign;
+      if(PlayerSettings.keyboard.isKeyDown(98, 2084183751)) {
+         Bounds forward = Bounds.of(0.0F, 0.0F, 25.0F);
+         forward.rotate(rotation);
+         sign = 1.0F;
+         // Each move flips the Y part of the rotated vector; every key moves 25 units per update.
+         forward.y *= -sign;
+         position.add(forward);
+      }
+
+      if(PlayerSettings.keyboard.isKeyDown(99, -365474695)) {
+         Bounds backward = Bounds.of(0.0F, 0.0F, -25.0F);
+         backward.rotate(rotation);
+         sign = 1.0F;
+         backward.y *= -sign;
+         position.add(backward);
+      }
+
+      if(PlayerSettings.keyboard.isKeyDown(96, -1722494674)) {
+         Bounds left = Bounds.of(-25.0F, 0.0F, 0.0F);
+         left.rotate(rotation);
+         sign = 1.0F;
+         left.y *= -sign;
+         position.add(left);
+      }
+
+      if(PlayerSettings.keyboard.isKeyDown(97, 621794458)) {
+         Bounds right = Bounds.of(25.0F, 0.0F, 0.0F);
+         right.rotate(rotation);
+         sign = 1.0F;
+         right.y *= -sign;
+         position.add(right);
+      }
+
+      // Position is truncated to int for the Coord, so fractional motion is lost each update.
+      positionController.setPosition(new Coord(0, (int)position.x, (int)position.y, (int)position.z), 856352657);
+      PlayerPosition base = client.scene.getBase((byte)101);
+      // Base tile coordinates are shifted left by 9, that is times 512, to reach the units the
+      // camera update takes.
+      int baseX = -597167579 * base.baseX << 9;
+      int baseY = -375378989 * base.baseY << 9;
+      camera.update(0.02F, client.scene.getGround(1546015466).heights, client.scene.getTerrain((byte)76), baseX, baseY, -1019082880);
+   }
+
+   static void initViewC(Coord start) {
+      camera = new Camera(client.toolkit);
+      camera.setMode(DefinitionLoader.cameraMode, (short)255);
+
+      try {
+         PositionController positionController = (PositionController)camera.createPositionController(ConnectionType.NONE, false, -623927905);
+         RotationController rotationController = (RotationController)camera.createRotationController(ClientUtil.rotationMode, false, (byte)-76);
+         positionController.setPosition(start, -719435723);
+         rotationController.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -1089202200);
+         camera.setMaxVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), (byte)-50);
+         camera.setMaxAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
+         camera.setMaxAngularVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), 745795626);
+         camera.setMaxAngularAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+      } catch (LoadException ignored) {
+         ;
+      }
+
+      lastMouseX = InputState.mouse.getX(1954821829) * -370121665;
+      lastMouseY = InputState.mouse.getY((byte)45) * -853790035;
+      render = true;
+   }
+
+   static boolean isReady() {
+      return render;
+   }
+
+   static void clearStateA() {
+      camera = null;
+      render = false;
+   }
+
+   static void clearStateC() {
+      camera = null;
+      render = false;
+   }
+
+   static void initViewA(Coord start) {
+      camera = new Camera(client.toolkit);
+      camera.setMode(DefinitionLoader.cameraMode, (short)255);
+
+      try {
+         PositionController positionController = (PositionController)camera.createPositionController(ConnectionType.NONE, false, -623927905);
+         RotationController rotationController = (RotationController)camera.createRotationController(ClientUtil.rotationMode, false, (byte)-1);
+         positionController.setPosition(start, 128704273);
+         rotationController.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -606490352);
+         camera.setMaxVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), (byte)-14);
+         camera.setMaxAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
+         camera.setMaxAngularVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), 793535621);
+         camera.setMaxAngularAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+      } catch (LoadException ignored) {
+         ;
+      }
+
+      lastMouseX = InputState.mouse.getX(1998360037) * -370121665;
+      lastMouseY = InputState.mouse.getY((byte)71) * -853790035;
+      render = true;
+   }
+
+   static void clearStateD() {
+      camera = null;
+      render = false;
+   }
+
+   static Camera camera;
+   static boolean render = false;
+   static boolean isEnabled() {
+      return render;
+   }
+
+   public static Archive sceneHandle;
+   static void clearStateB() {
+      camera = null;
+      render = false;
+   }
+
+   static final void setStringField(ObjectDefinition definition, ScriptContext context, ScriptFrame frame, byte guard) {
+      try {
+         // Pops one string; when a signature is found, its last character is removed before
+         // parsing.
+         String value = (String)frame.objStack[(frame.objStackPointer -= 909341825) * -894383231];
+         if(ScriptArgs.findSignature(value, frame, 241408674) != null) {
+            value = value.substring(0, value.length() - 1);
+         }
+
+         definition.objArgsB = ClientStream.parseArgs(value, frame, -2131059258);
+         definition.hasDefaultParams = true;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "m.mg(" + ')');
+      }
+   }
+
+   static final void execSwap(ScriptFrame frame, byte guard) {
+      try {
+         // Pops two ints at once; the lower slot is the first argument.
+         frame.intStackPointer -= -1426563202;
+         int first = frame.intStack[frame.intStackPointer * 362790975];
+         int second = frame.intStack[1 + frame.intStackPointer * 362790975];
+         StringIntSorter.apply(GameState.current, first, second, (byte)1);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "m.sq(" + ')');
+      }
+   }
+
+   static int lastMouseY;
+   static int lastMouseX;
+   static void drawTerrainTile(RenderContext3 context, int x, int y, ObjectDefinition component, int section, byte guard) {
+      try {
+         // Draws a 128 by 8 grid from one 1024-entry palette block; section keeps only its low 6
+         // bits, so it picks one of 64 blocks. Row 0 is drawn at the bottom.
+         for(int row = 7; row >= 0; --row) {
+            for(int column = 127; column >= 0; --column) {
+               int index = (section & 63) << 10 | (row & 7) << 7 | column & 127;
+               DecoderState.setMode(false, true, -2114105857);
+               int color = ColorPalette.colors[index];
+               StateFlags.set(false, true, -1181135058);
+               // Each cell is widened by 1 pixel so rounding never leaves gaps, and alpha is
+               // forced to opaque.
+               context.fillRect(x + (-128705519 * component.offsetX * column >> 7), y + (1181036595 * component.offsetY * (7 - row) >> 3), 1 + (-128705519 * component.offsetX >> 7), 1 + (1181036595 * component.offsetY >> 3), 0xff000000 | color, 0);
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "m.h(" + ')');
+      }
+   }
+
+   CameraController() throws Throwable {
+      super();
+
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "m.<init>(" + ')');
+      }
+   }
+
+   static final void saveWorldState(ScriptFrame frame, byte guard) {
+      try {
+         // Pushes three pending values, then resets each to a fixed value so the next read starts
+         // fresh.
+         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = IntObjectSorter.pendingFirst * 326934863;
+         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 154910369 * IntObjectSorter.pendingSecond;
+         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 1571201373 * IntObjectSorter.pendingThird;
+         IntObjectSorter.pendingFirst = -1047767902;
+         IntObjectSorter.pendingSecond = -1226810721;
+         IntObjectSorter.pendingThird = 1328366859;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "m.amm(" + ')');
+      }
+   }
+
+   static final void pushEntityHandle(ScriptFrame frame, int guard) {
+      try {
+         SelectionEntry entry = TargetSelection.getCurrent(-245357571);
+         if(FontSet.getType(entry, (byte)0) == 7) {
+            int index = (int)entry.getId(2081632697);
+            // The upper bound is inclusive, so the index may equal the count; one int is pushed
+            // either way, 1 when a target actor is set and 0 otherwise.
+            if(index >= 0 && index <= -976855683 * ActorIndex.count) {
+               Actor actor = client.actors[index];
+               if(null != actor) {
+                  frame.target = actor;
+                  frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 1;
+                  return;
+               }
+            }
+         }
+
+         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 0;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "m.wv(" + ')');
+      }
+   }
+
+   static final void updateNpcFlag(ScriptFrame frame, byte guard) {
+      try {
+         frame.intStackPointer -= -1426563202;
+         int id = frame.intStack[frame.intStackPointer * 362790975];
+         // Only an exact 1 enables; any other value disables. Enabling adds a node only when none
+         // exists and disabling removes only an existing one, so repeated calls change nothing.
+         int enabled = 1 == frame.intStack[1 + frame.intStackPointer * 362790975] ? 1 : 0;
+         if(GlobalState.flagTable != null) {
+            ListNode node = GlobalState.flagTable.get(id);
+            if(null != node && enabled == 0) {
+               node.unlink((byte)106);
+            } else if(node == null && enabled != 0) {
+               node = new ListNode();
+               GlobalState.flagTable.put(node, id);
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "m.agi(" + ')');
+      }
+   }
+
+   static final void pushClientValue(ScriptFrame frame, int guard) {
+      try {
+         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = GameState.current.options.getValue(-611360796);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "m.ue(" + ')');
+      }
+   }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Camera move step. The constructor leaves it inactive.
+ */
+public class CameraMove extends ListNode {
+
+   	public int offsetX;
+   	public int offsetY;
+   	public int offsetZ;
+   	public int duration;
+   	public int stepIndex;
+   	public int startTime;
+   	public boolean active;
+   	public static int instanceCounter;
+
+	/**
+	 * The first startTime write is always replaced by the scaled time on the next step.
+	 */
+	CameraMove(int time) {
+		this.startTime = 647098535;
+		this.active = false;
+		this.startTime = time * -647098535;
+	}
+
+	/**
+	 * Takes x, y, z and delay from four stack slots. An axis of -1 becomes unbounded. The delay is
+	 * divided by 1000, so 1500 gives 1.5.
+	 */
+	static final void applyCameraMove(ScriptFrame frame, int arg) throws ConnectionException {
+		frame.flagHead -= 1441840892;
+		int x = frame.flags[362790975 * frame.flagHead];
+	      	int y = frame.flags[frame.flagHead * 362790975 + 1];
+	      	int z = frame.flags[frame.flagHead * 362790975 + 2];
+		int delay = frame.flags[3 + frame.flagHead * 362790975];
+		Bounds bounds = Bounds.acquire(x, y, z);
+
+		if(bounds.x == -1.0F) {
+			bounds.x = Float.POSITIVE_INFINITY;
+		}
+
+		if(-1.0F == bounds.y) {
+			bounds.y = Float.POSITIVE_INFINITY;
+		}
+
+		if(-1.0F == bounds.z) {
+			bounds.z = Float.POSITIVE_INFINITY;
+		}
+	
+		ScriptOpcodes.camera.setBounds(bounds, 927294004);
+		ScriptOpcodes.camera.setTransition((float)delay / 1000.0F, (byte) 0);
+		// Returned only after setBounds and setTransition have read it.
+		bounds.recycle();
+	}
+	
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+public class Category {
+
+	public static final Category PRIMARY = new Category(1);
+	public static final Category SECONDARY = new Category(2);
+	/**
+	 * Several constants share the same value, so compare by identity rather than by value.
+	 */
+	public static final Category TERTIARY = new Category(2);
+	public final int value;
+	public static final Category QUATERNARY = new Category(2);
+	public static final Category QUINARY = new Category(1);
+	public static final Category SENARY = new Category(1);
+	public static final Category SEPTENARY = new Category(1);
+	public static final Category ARRIVAL_A = new Category(2);
+	public static final Category NONARY = new Category(1);
+	public static final Category DENARY = new Category(2);
+	public static final Category UNDENARY = new Category(1);
+
+	public static Category[] values() {
+		return new Category[] { PRIMARY, SECONDARY, TERTIARY, QUATERNARY, QUINARY, SENARY, SEPTENARY, ARRIVAL_A, NONARY, DENARY, UNDENARY };
+	}
+
+	public static TextureLoader textureLoader;
+
+	Category(int v) {
+		try {
+			this.value = 2102950083 * v;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kx.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Drops these references so the objects can be reclaimed. Later users must cope with null.
+	 */
+	static void clearReferences(short unused) {
+		try {
+			ClientUtils.cacheHandle = null;
+			FontStore.cachedFont = null;
+			IconStore.cachedIcons = null;
+			MapStore.cachedMap = null;
+			ResourceStore.cachedResource = null;
+			DefaultSettings.cachedDefaults = null;
+			SceneStore.cachedScene = null;
+			PixelEncoder.cachedPixels = null;
+			SoundStore.cachedSound = null;
+			TileStore.cachedTiles = null;
+			NameStore.cachedNames = null;
+			LayoutStore.cachedLayout = null;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kx.d(" + ')');
+		}
+	}
+
+	// The payload capacity follows the request type's length code.
+	public static OutgoingPacket createBuffer(RequestType type, BufferSource src, byte unused) {
+		try {
+			OutgoingPacket packet = PacketPool.obtain((byte) 2);
+			packet.type = type;
+			// A length code of -1 or -2 marks a variable size and gets a buffer of 260 or 10000.
+			// Fixed sizes get a buffer two bytes larger than the size at each tier: 18 gets 20, 98
+			// gets 100.
+			packet.size = -842069757 * type.lengthCode;
+			if (1143886525 * packet.size == -1) {
+				packet.payload = new PacketReader(260);
+			} else if (-2 == packet.size * 1143886525) {
+				packet.payload = new PacketReader(10000);
+			} else if (packet.size * 1143886525 <= 18) {
+				packet.payload = new PacketReader(20);
+			} else if (1143886525 * packet.size <= 98) {
+				packet.payload = new PacketReader(100);
+			} else {
+				packet.payload = new PacketReader(260);
+			}
+
+			packet.payload.attach(src, 505554931);
+			// The opcode is written first, ahead of any payload bytes.
+			packet.payload.writeOpcode(packet.type.opcode * 1178288099, (short) 19372);
+			// Reset because pooled packets may hold a value from an earlier use.
+			packet.pending = 0;
+			return packet;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kx.h(" + ')');
+		}
+	}
+}

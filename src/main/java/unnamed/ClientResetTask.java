@@ -1,0 +1,172 @@
+package unnamed;
+
+public class ClientResetTask extends ClientTask {
+
+	/**
+	 * Shared by all instances; each task itself holds only the id and flags read when it is built.
+	 */
+	public static SharedHandle sharedConnection;
+	final int targetId;
+	final int targetFlags;
+
+	@Override
+	boolean sendRetry() {
+		ValueStore.instance.set(this.targetId * 1090190901, -927718261 * this.targetFlags, 1261049404);
+		return true;
+	}
+
+	@Override
+	public void checkStatus() {
+		ValueStore.instance.reset(1090190901 * this.targetId, 2113413068);
+	}
+
+	@Override
+	public void applyState(byte dummy) {
+		try {
+			ValueStore.instance.reset(1090190901 * this.targetId, -2080412252);
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "acx.h(" + ')');
+		}
+	}
+
+	@Override
+	public void sendPing() {
+		ValueStore.instance.reset(targetId * 1090190901, -864203521);
+	}
+
+	/**
+	 * With restartLogin false, every cache and list is cleared first; PostReset and FinalReset run
+	 * in either case, and always after the clearing.
+	 */
+	public static final void resetClientState(boolean restartLogin, int dummy) {
+		try {
+			if(!restartLogin) {
+				CacheHolder.cache.clear(-1838358631);
+				CollisionMap.cache.clear((byte)0);
+				BaseState.cache.clear(-1871458509);
+				client.world.getPrimaryCache((byte)9).evict((byte)105);
+				WidgetSource.cache.clearAll(-1894363148);
+				BitMask.cache.discard((short)-486);
+				StringSplitter.cache.reset(195372251);
+				Definitions.cache.reset(1089558545);
+				Registries.cache.clear(2051209826);
+				FieldReader.cache.purge(2111840862);
+				EntityCache.cache.purge(1591969215);
+				MaskHelper.cache.purge(1173459111);
+				NodeCache.cache.purge(861959007);
+				Layer.activeScene.clear(-137298604);
+				ExceptionWrapper.cache.reset((short)16384);
+				UiManager.cache.reset(-305644385);
+				HeapNode.cache.clear(-1210208243);
+				ScenePlainLocation.spriteTable.reset(-785266121);
+				ClientTask.cache.clear((short)-14927);
+				CachePair.cache.clear(1266777534);
+				CachePair.secondaryCache.clear(927647406);
+				CacheRegistry.cache.clear(-10413401);
+				CacheIndex.cache.clear(-141090089);
+				DecoderState.reset(2041376221);
+				OpcodeHandlers.resetCaches(-1785430387);
+				CachePool.cache.flush((byte)110);
+				CacheTracker.reset(-152560805);
+				// Slots survive the reset only in the keep-cache mode; otherwise every entry is
+				// nulled and the count set to zero, so the two stay in step.
+				if(ModeState.currentMode != ClientMode.keepCacheMode) {
+					for(int index = 0; index < SlotStore.slots.length; ++index) {
+						SlotStore.slots[index] = null;
+					}
+
+					client.slotCount = 0;
+				}
+
+				client.world.getSecondaryCache(1875541606).release((byte)-99);
+				BitMask.reset(-1949878100);
+				CameraPosition.reset(-1357278676);
+				ClientMode.reset(-1152952708);
+				ResetHooks.reset(-1139653051);
+				ScriptVars.entries.removeAll(-1961189808);
+				client.pendingList.removeAll(-2092785683);
+				client.activeList.removeAll(-1854289249);
+				ClientFlags.entries.removeAll(-1971209245);
+				client.eventList.removeAll(-2046535439);
+			}
+
+			PostReset.reset(-655247011);
+			FinalReset.reset(-326111382);
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "acx.gi(" + ')');
+		}
+	}
+
+	@Override
+	boolean sendAck(int dummy) {
+		try {
+			ValueStore.instance.set(this.targetId * 1090190901, -927718261 * this.targetFlags, 1261049404);
+			return true;
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "acx.z(" + ')');
+		}
+	}
+
+	@Override
+	boolean flushPending() {
+		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
+		return true;
+	}
+
+	@Override
+	boolean dropState() {
+		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
+		return true;
+	}
+
+	ClientResetTask(BufferHolder buffer) {
+		super(buffer);
+		try {
+			this.targetId = buffer.readShort(1792068900) * 1103291421;
+			this.targetFlags = buffer.readInt((byte) 1) * -1222630621;
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "acx.<init>(" + ')');
+		}
+	}
+
+	@Override
+	boolean syncState() {
+		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
+		return true;
+	}
+
+	/**
+	 * Returns false if the startup check is unavailable or throws; a second start while an
+	 * instance exists throws IllegalStateException rather than launching another thread.
+	 */
+	public static boolean startDaemonThread(byte dummy) {
+		try {
+			try {
+				if(!StartupCheck.available()) {
+					return false;
+				}
+			}
+			catch(Throwable e) {
+				return false;
+			}
+
+			if(StartupCheck.instance != null) {
+				throw new IllegalStateException("");
+			} else {
+				StartupCheck.instance = new StartupCheck();
+				Thread background = new Thread(new BackgroundWorker());
+				// As a daemon, the worker never keeps the JVM alive on its own.
+				background.setDaemon(true);
+				background.start();
+				return true;
+			}
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "acx.c(" + ')');
+		}
+	}
+}

@@ -1,0 +1,524 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class Clock {
+	static int lastStatus;
+	static int menuIndexBase;
+
+	abstract long readTicks();
+
+	abstract int adjustValue(long input_1);
+	
+	abstract long readStamp(byte input);
+	
+	abstract void reset();
+	
+	abstract long readDelay(byte input);
+	
+	abstract long readCount();
+	
+	abstract long readPeriod();
+	
+	abstract void setMode(short validLongSize);
+	
+	abstract int convertValue(long delta);
+	
+	abstract int readValue(long timeStamp);
+
+	Clock() {
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.<init>(").append(')').toString());
+		}
+	}
+	
+	
+	/**
+	 * Falls back to FallbackPlatform if creating NativePlatform throws anything, including an
+	 * Error such as a missing native library.
+	 */
+	public static Clock create() {
+		
+		try {
+			return new NativePlatform();
+		} catch (Throwable e) {
+			return new FallbackPlatform();
+		}
+	}
+
+	
+	/**
+	 * Behaves the same as create().
+	 */
+	public static Clock createDefault() {
+		try {
+			return new NativePlatform();
+		} catch (Throwable e) {
+			return new FallbackPlatform();
+		}
+	}
+	
+	 /**
+	  * Sleeps for any positive delay reported by readDelay before reading, so the value reflects
+	  * the time after the wait.
+	  */
+	 final int readScaled(long stamp) {
+		long delay = readDelay((byte) -84);
+		if (delay > 0L) {
+			FallbackPlatform.sleep(delay);
+		}
+
+		return readValue(stamp);
+	}
+	
+	final int pollValue(long input) {
+		long delay = readDelay((byte) -18);
+		if (delay > 0L) {
+			FallbackPlatform.sleep(delay);
+		}
+
+		return readValue(input);
+	}
+
+	static final void pushStackValue(ScriptFrame frame, int unused) {
+		try {
+			// Pops one int from the script stack and uses it as an index into the script's slots.
+			int slot = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+			// Pushes the slot's value onto the object stack; an index outside the slots array
+			// throws and is wrapped below.
+			frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = frame.script.slots[slot].value;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.aag(").append(')').toString());
+		}
+	}
+	
+	 final int syncAndRead(long stamp) {
+		try {
+			long delay = readDelay((byte) -55);
+
+			if (delay > 0L) {
+				FallbackPlatform.sleep(delay);
+			}
+			int value = readValue(stamp);
+			return value;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.h(").append(')').toString());
+		}
+	}
+
+	
+	/**
+	 * Always pushes exactly two ints, either the resolved coordinates or -1 and -1, so the script
+	 * can pop a fixed count.
+	 */
+	static final void pushHitTestResult(ScriptFrame frame, int unused) {
+		try {
+			int target = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+			LayoutData layout = LayoutLookup.currentLayout(2108928582);
+			if (layout != null) {
+				// The packed target keeps x in bits 14..27 and y in the low 14 bits. For example,
+				// (5 << 14) | 9 gives x 5 and y 9.
+				int x = target >> 14 & 0x3fff;
+				int y = target & 0x3fff;
+				if (layout.resolve(x, y, ScriptVars.coordBuffer, (byte) 97)) {
+					frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[1];
+					frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[2];
+				} else {
+					// -1 means the point did not resolve or no layout is loaded.
+					frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
+					frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
+				}
+			} else {
+				frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
+				frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.ags(").append(')').toString());
+		}
+	}
+	
+	// Adds menu entries for the ground tile under the cursor and for the entities hit at that point.
+	static void buildMenuEntries(RenderContext3 context, int mouseX, int mouseY, int unused) {
+		try {
+			if (mouseX >= 0 && mouseY >= 0 && ClientFlags.viewMatrix != null) {
+				PlayerPosition base = client.worldView.getBaseCoords((byte) 62);
+				DataBuffer matrix = context.getBuffer();
+				OutputMode.apply(context, (byte) 99);
+				matrix.load(ClientFlags.projectionMatrix);
+				matrix.multiply(ClientFlags.viewMatrix);
+				// The inverted projection*view matrix maps clip space back to world space for the
+				// picking ray below.
+				matrix.invert();
+				int viewX = mouseX - ClientFlags.viewportX * -877061565;
+				int viewY = mouseY - ClientFlags.viewportY * -692899123;
+				if (client.worldView.getScene(-463506423) != null) {
+
+					if (!client.targetingActive || (-1166197481 * Settings.targetFlags & 64) != 0) {
+						int tileX = -1;
+						int tileY = -1;
+						// Maps the viewport pixel to normalized device coordinates. At viewX 0 the
+						// result is -1, and at the full width it is 1.
+						float ndcX = 2.0F * (float) viewX / (float) (123630059 * ClientFlags.viewportWidth) - 1.0F;
+						float ndcY = 2.0F * (float) viewY / (float) (ClientFlags.viewportHeight * 937114931) - 1.0F;
+						// Unprojects at depth -1 for the near point and at 1 for the far point.
+						// Dividing by the w component in index 3 gives Cartesian coordinates.
+						matrix.unproject(ndcX, ndcY, -1.0F, ClientFlags.unprojectBuffer);
+						float nearX = ClientFlags.unprojectBuffer[0] / ClientFlags.unprojectBuffer[3];
+						float nearY = ClientFlags.unprojectBuffer[1] / ClientFlags.unprojectBuffer[3];
+						float nearZ = ClientFlags.unprojectBuffer[2] / ClientFlags.unprojectBuffer[3];
+						matrix.unproject(ndcX, ndcY, 1.0F, ClientFlags.unprojectBuffer);
+						float farX = ClientFlags.unprojectBuffer[0] / ClientFlags.unprojectBuffer[3];
+						float farY = ClientFlags.unprojectBuffer[1] / ClientFlags.unprojectBuffer[3];
+						float farZ = ClientFlags.unprojectBuffer[2] / ClientFlags.unprojectBuffer[3];
+						// A positive result is the fraction along the near-to-far ray where it
+						// meets the ground; otherwise no tile is picked.
+						float hit = MathUtil.intersectGround(nearX, nearY, nearZ, farX, farY, farZ, 4, -137927847);
+						if (hit > 0.0F) {
+							float deltaX = farX - nearX;
+							float deltaZ = farZ - nearZ;
+							int groundX = (int) (hit * deltaX + nearX);
+							int groundZ = (int) (deltaZ * hit + nearZ);
+							// Fine coordinates have 512 units per tile, so >> 9 gives the tile.
+							// Adding (size-1) << 8 offsets by half a tile for each extra unit of
+							// player size; size 2 adds 256.
+							tileX = groundX + (GameState.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
+							tileY = groundZ + (GameState.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
+							int plane = GameState.localPlayer.plane;
+							if (plane < 3 && (client.worldView.getTileData((byte) -6).tileFlags[1][groundX >> 9][groundZ >> 9] & 2) != 0) {
+								plane++;
+							}
+						}
+
+						// Both tile values stay -1 when the ray missed, so no ground entries are
+						// added.
+						if (tileX != -1 && -1 != tileY) {
+							if (!client.targetingActive || !((-1166197481 * Settings.targetFlags & 64) != 0)) {
+								if (Flags2.debugEnabled) {
+									SceneActor.addMenuEntry(FontSet.debugLabel.translate(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+								}
+
+								SceneActor.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+							} else if (Lookup.findComponent(Constants2.targetParentId * -537795893, client.targetChildId * -1531847993, 1480529471) != null) {
+								SceneActor.addMenuEntry(client.targetVerb, " " + ChatText.separator + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+							} else {
+								Debug.clearTarget(2106026658);
+							}
+						}
+					}
+
+					CameraState cameraState = client.worldView.getScene(-284305543).cameraState;
+					int cameraX = mouseX, cameraY = mouseY;
+
+					// Only renderers on the player's plane are considered, unless all planes are
+					// shown.
+					for (MinimapRenderer mr : (List<MinimapRenderer>) cameraState.renderers) {
+						if (client.showAllPlanes || GameState.localPlayer.plane == mr.entity.plane) {
+							if (mr.isBlocked(context, cameraX, cameraY, (byte) 11)) {
+								int entityX;
+								int entityY;
+								if (mr.entity instanceof Entity2) {
+									entityX = ((Entity2) mr.entity).tileX;
+									entityY = ((Entity2) mr.entity).tileY;
+								} else {
+									Bounds b = mr.entity.getTransform().position;
+									entityX = (int) b.fineX >> 9;
+									entityY = (int) b.fineZ >> 9;
+								}
+
+								if (mr.entity instanceof Actor) {
+									Actor actor = (Actor) mr.entity;
+									int size = actor.getSize((byte) 14);
+									Bounds position = actor.getTransform().position;
+									// Only actors sitting exactly on their grid position widen the
+									// pick. An even size must sit on a tile corner, and an odd
+									// size at the tile centre (256 of 512).
+									if ((0 == (size & 1) && 0 == ((int) position.fineX & 511) && ((int) position.fineZ & 511) == 0) || (1 == (size & 1) && ((int) position.fineX & 511) == 256 && ((int) position.fineZ & 511) == 256)) {
+										// areaX and areaZ are the fine coordinates of the actor's
+										// south-west corner.
+										int areaX = (int) position.fineX - (actor.getSize((byte) 14) - 1 << 8);
+										int areaZ = (int) position.fineZ - (actor.getSize((byte) 14) - 1 << 8);
+
+										for (int i = 0; i < -1767972873 * client.npcCount; ++i) {
+											NodeLink link = (NodeLink) client.npcTable.get(client.npcIndices[i]);
+											if (null != link) {
+												Npc npc = (Npc) link.payload;
+												if (618339547 * npc.lastMenuCycle != client.cycle && npc.interactable) {
+													Bounds npcPosition = npc.getTransform().position;
+													int npcX = (int) npcPosition.fineX - (npc.definition.size * -1589575965 - 1 << 8);
+													int npcZ = (int) npcPosition.fineZ - (-1589575965 * npc.definition.size - 1 << 8);
+													// Matches NPCs whose footprint lies fully inside
+													// this actor's footprint; (npcX - areaX) >> 9 is the
+													// tile offset inside it.
+													if (npcX >= areaX && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcZ - areaZ >> 9)) {
+														FallbackPlatform.addNpcOptions(npc, GameState.localPlayer.plane != mr.entity.plane, 819788354);
+														// Marks the NPC for this cycle so a later renderer
+														// does not add it twice.
+														npc.lastMenuCycle = client.cycle * -343965869;
+													}
+												}
+											}
+										}
+
+										int playerCount = ActorIndex.count * -976855683;
+										int[] indices = ActorIndex.indices;
+
+										for (int i = 0; i < playerCount; ++i) {
+											Actor other = client.players[indices[i]];
+											if (other != null && other.lastMenuCycle * 618339547 != client.cycle && actor != other && other.interactable) {
+												Bounds otherPosition = other.getTransform().position;
+												int otherX = (int) otherPosition.fineX - (other.getSize((byte) 14) - 1 << 8);
+												int otherZ = (int) otherPosition.fineZ - (other.getSize((byte) 14) - 1 << 8);
+												if (otherX >= areaX && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherZ - areaZ >> 9)) {
+													MovementUtil.addPlayerOptions(other, GameState.localPlayer.plane != mr.entity.plane, -865106281);
+													other.lastMenuCycle = client.cycle * -343965869;
+												}
+											}
+										}
+									}
+
+									// Skips an actor already listed this cycle, for example one
+									// added as a covered actor above.
+									if (actor.lastMenuCycle * 618339547 == client.cycle) {
+										continue;
+									}
+									MovementUtil.addPlayerOptions(actor, GameState.localPlayer.plane != mr.entity.plane, -865106281);
+									actor.lastMenuCycle = -343965869 * client.cycle;
+								}
+
+								if (mr.entity instanceof Npc) {
+									Npc npc = (Npc) mr.entity;
+									if (null != npc.definition) {
+										Bounds position = npc.getTransform().position;
+										// Same alignment rule as for actors, using the NPC
+										// definition size.
+										if ((0 == (-1589575965 * npc.definition.size & 1) && 0 == ((int) position.fineX & 511) && ((int) position.fineZ & 511) == 0) || (-1589575965 * npc.definition.size & 1) == 1 && ((int) position.fineX & 511) == 256 && ((int) position.fineZ & 511) == 256) {
+											int areaX = (int) position.fineX - (npc.definition.size * -1589575965 - 1 << 8);
+											int areaZ = (int) position.fineZ - (-1589575965 * npc.definition.size - 1 << 8);
+
+											for (int i = 0; i < client.npcCount * -1767972873; ++i) {
+												NodeLink link = (NodeLink) client.npcTable.get(client.npcIndices[i]);
+												if (null != link) {
+													Npc other = (Npc) link.payload;
+													if (client.cycle != other.lastMenuCycle * 618339547 && npc != other && other.interactable) {
+														Bounds otherPosition = other.getTransform().position;
+														int otherX = (int) otherPosition.fineX - (-1589575965 * other.definition.size - 1 << 8);
+														int otherZ = (int) otherPosition.fineZ - (-1589575965 * other.definition.size - 1 << 8);
+														if (otherX >= areaX && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherX - areaX >> 9) && otherZ >= areaZ && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherZ - areaZ >> 9)) {
+															FallbackPlatform.addNpcOptions(other, GameState.localPlayer.plane != mr.entity.plane, -674866476);
+															other.lastMenuCycle = -343965869 * client.cycle;
+														}
+													}
+												}
+											}
+
+											int playerCount = ActorIndex.count * -976855683;
+											int[] indices = ActorIndex.indices;
+
+											for (int i = 0; i < playerCount; ++i) {
+												Actor player = client.players[indices[i]];
+												if (null != player && client.cycle != 618339547 * player.lastMenuCycle && player.interactable) {
+													Bounds playerPosition = player.getTransform().position;
+													int playerX = (int) playerPosition.fineX - (player.getSize((byte) 14) - 1 << 8);
+													int playerZ = (int) playerPosition.fineZ - (player.getSize((byte) 14) - 1 << 8);
+													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerZ - areaZ >> 9)) {
+														MovementUtil.addPlayerOptions(player, GameState.localPlayer.plane != mr.entity.plane, -865106281);
+														player.lastMenuCycle = -343965869 * client.cycle;
+													}
+												}
+											}
+										}
+
+										if (client.cycle == npc.lastMenuCycle * 618339547) {
+											continue;
+										}
+										FallbackPlatform.addNpcOptions(npc, mr.entity.plane != GameState.localPlayer.plane, -2146465594);
+										npc.lastMenuCycle = -343965869 * client.cycle;
+									}
+								}
+
+								if (mr.entity instanceof LocObject) {
+									int worldX = entityX + base.baseX * -597167579;
+									int worldY = base.baseY * -375378989 + entityY;
+									// The ground item key packs plane << 28 | worldY << 14 |
+									// worldX, so each coordinate must fit in 14 bits.
+									EntityNode pile = (EntityNode) client.groundItems.get(mr.entity.plane << 28 | worldY << 14 | worldX);
+									if (null != pile) {
+										// index is the item's position in the pile and is passed
+										// along as the entry's identifier.
+										int index = 0;
+										LinkedNode node = (LinkedNode) pile.items.first(1177669688);
+
+										while (null != node) {
+											ItemDefinition item = BitMask.itemDefinitions.getItem(-808567951 * node.itemId, 864618269);
+											int color;
+											if (item.hasCustomColor) {
+												color = item.nameColor * 134738179;
+											} else if (item.highlighted) {
+												color = Category.textureLoader.membersColor * 1619456645;
+											} else {
+												color = 1910884137 * Category.textureLoader.defaultColor;
+											}
+
+											if (client.targetingActive && GameState.localPlayer.plane == mr.entity.plane) {
+												ModelRef param = -1 != SceneObjects.targetParamId * -1227260705 ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * SceneObjects.targetParamId, 311111733) : null;
+												// The target option is offered only when targeting
+												// allows items (flag bit 1), and either no parameter
+												// filter applies or the item's parameter differs
+												// from the default.
+												if ((Settings.targetFlags * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * SceneObjects.targetParamId, -1519750999 * param.defaultValue, -1810723489) != -1519750999 * param.defaultValue)) {
+													SceneActor.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.separator + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
+												}
+											}
+
+											if (mr.entity.plane == GameState.localPlayer.plane) {
+												String[] groundActions = item.groundActions;
+
+												// Actions are added last to first.
+												for (int action = groundActions.length - 1; action >= 0; --action) {
+													if (null != groundActions[action]) {
+														int opcode = 0;
+														int cursor = 106520989 * client.defaultCursor;
+														// Ground action slots 0..5 map to opcodes 18..22 and
+														// 1004; any other slot keeps opcode 0.
+														if (action == 0) {
+															opcode = 18;
+														}
+
+														if (action == 1) {
+															opcode = 19;
+														}
+
+														if (2 == action) {
+															opcode = 20;
+														}
+
+														if (action == 3) {
+															opcode = 21;
+														}
+
+														if (action == 4) {
+															opcode = 22;
+														}
+
+														if (action == 5) {
+															opcode = 1004;
+														}
+
+														// A per-action cursor of -1 means keep the default
+														// cursor.
+														int actionCursor = item.getGroundActionCursor(action, 1628212195);
+														if (actionCursor != -1) {
+															cursor = actionCursor;
+														}
+
+														SceneActor.addMenuEntry(groundActions[action], ObjectTestCondition.colorTag(color, (byte) 2) + item.name, cursor, opcode, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
+													}
+												}
+											}
+
+											node = (LinkedNode) pile.items.next(1936813897);
+											index++;
+										}
+									}
+								}
+
+								if (mr.entity instanceof Renderable) {
+									Renderable scenery = (Renderable) mr.entity;
+									SceneryDefinition sceneryDef = client.worldView.getSceneryDefinitions((byte) -23).getDefinition(scenery.getDefinitionId(734428180), 1823568089);
+									// Scenery with transforms resolves to a variant through the
+									// var provider; a null result skips the object.
+									if (null != sceneryDef.transforms) {
+										sceneryDef = sceneryDef.transform(Defaults.varProvider, Defaults.varProvider, -165226929);
+									}
+
+									if (null == sceneryDef) {
+										continue;
+									}
+
+									if (client.targetingActive && mr.entity.plane == GameState.localPlayer.plane) {
+										ModelRef param = -1 != -1227260705 * SceneObjects.targetParamId ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * SceneObjects.targetParamId, 65384946) : null;
+										// Scenery accepts the target option only when targeting
+										// allows scenery (flag bit 4), with the same parameter
+										// filter as items.
+										if (0 != (Settings.targetFlags * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * SceneObjects.targetParamId, -1519750999 * param.defaultValue, (byte) 66) != param.defaultValue * -1519750999)) {
+											SceneActor.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.separator + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+										}
+									}
+
+									if (mr.entity.plane == GameState.localPlayer.plane) {
+										String[] actions = sceneryDef.actions;
+										if (null != actions) {
+											for (int action = actions.length - 1; action >= 0; --action) {
+												if (actions[action] != null) {
+													int opcode = 0;
+													int cursor = 106520989 * client.defaultCursor;
+													// Scenery action slots 0..5 map to opcodes 3..6,
+													// 1001 and 1002.
+													if (action == 0) {
+														opcode = 3;
+													}
+
+													if (action == 1) {
+														opcode = 4;
+													}
+
+													if (action == 2) {
+														opcode = 5;
+													}
+
+													if (3 == action) {
+														opcode = 6;
+													}
+
+													if (action == 4) {
+														opcode = 1001;
+													}
+
+													if (action == 5) {
+														opcode = 1002;
+													}
+
+													int actionCursor = sceneryDef.getActionCursor(action, -364791036);
+													if (actionCursor != -1) {
+														cursor = actionCursor;
+													}
+
+													SceneActor.addMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, cursor, opcode, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.q(").append(')').toString());
+		}
+	}
+
+	public static void sendMenuCommand(int id, int x) {
+		try {
+			// Builds a packet of type 11 carrying id and submits it; the x argument is not used.
+			PacketStore.create(11, id).submit((byte) 95);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.x(").append(')').toString());
+		}
+	}
+	
+	public static void sendUseCommand(int id, byte y) {
+		try {
+			// Same as sendMenuCommand, but with packet type 13; y is not used.
+			PacketStore.create(13, id).submit((byte) 85);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.g(").append(')').toString());
+		}
+	}
+	
+	
+	
+}

@@ -1,0 +1,331 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+public class ComponentFactory {
+
+	// Holds only static helpers; construction always fails.
+	ComponentFactory() throws Throwable {
+		try {
+			// Error is not a RuntimeException, so it passes the catch below unwrapped.
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ah.<init>(" + ')');
+		}
+	}
+
+	// Reads a type id and builds the matching component; ids without a case give null.
+	static LayoutComponent decodeComponent(PacketBuffer buffer, int dummy) {
+		try {
+			// The type is read first, so each constructor reads from just past it.
+			ComponentType type = TypeLookup.forId(buffer.readType((byte) 1), 1927943119);
+			LayoutComponent component = null;
+			// Ids 2, 11, 12 and 19 differ only in AlignedComponent's two int arguments; 6 and 27
+			// differ only in FlaggedComponent's flag.
+			switch (type.id * 1908181463) {
+			case 0:
+				component = new Type0Component(buffer);
+				break;
+			case 1:
+				component = new Type1Component(buffer);
+				break;
+			case 2:
+				component = new AlignedComponent(buffer, 1, 1);
+				break;
+			case 3:
+				component = new Type3Component(buffer);
+				break;
+			case 4:
+				component = new Type4Component(buffer);
+				break;
+			case 5:
+				component = new Type5Component(buffer);
+				break;
+			case 6:
+				component = new FlaggedComponent(buffer, false);
+				break;
+			case 7:
+				component = new Type7Component(buffer);
+				break;
+			case 9:
+				component = new Type9Component(buffer);
+				break;
+			case 10:
+				component = new Type10Component(buffer);
+				break;
+			case 11:
+				component = new AlignedComponent(buffer, 0, 1);
+				break;
+			case 12:
+				component = new AlignedComponent(buffer, 1, 0);
+				break;
+			case 13:
+				component = new Type13Component(buffer);
+				break;
+			case 14:
+				component = new Type14Component(buffer);
+				break;
+			case 15:
+				component = new Type15Component(buffer);
+				break;
+			case 16:
+				component = new Type16Component(buffer);
+				break;
+			case 17:
+				component = new Type17Component(buffer);
+				break;
+			case 18:
+				component = new Type18Component(buffer);
+				break;
+			case 19:
+				component = new AlignedComponent(buffer, 0, 0);
+				break;
+			case 20:
+				component = new Type20Component(buffer);
+				break;
+			case 21:
+				component = new Type21Component(buffer);
+				break;
+			case 22:
+				component = new Type22Component(buffer);
+				break;
+			case 23:
+				component = new Type23Component(buffer);
+				break;
+			case 24:
+				component = new Type24Component(buffer);
+				break;
+			case 26:
+				component = new Type26Component(buffer);
+				break;
+			case 27:
+				component = new FlaggedComponent(buffer, true);
+				break;
+			case 28:
+				component = new Type28Component(buffer);
+				break;
+			case 30:
+				component = new Type30Component(buffer);
+			}
+
+			return component;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ah.n(" + ')');
+		}
+	}
+
+	public static Renderer createCanvasRenderer(Canvas canvas, RenderContext context, RenderOptions options, int width, int height) {
+		return new CanvasRenderer(canvas, context, options, width, height);
+	}
+
+	/**
+	 * This builds exactly the same CanvasRenderer as createCanvasRenderer.
+	 */
+	public static Renderer createRenderer(Canvas canvas, RenderContext context, RenderOptions options, int width, int height) {
+		return new CanvasRenderer(canvas, context, options, width, height);
+	}
+
+	// Pops a definition id and pushes the number of its thresholds (0 when there are none).
+	static void pushThresholdCount(ScriptContext context, int dummy) {
+		try {
+			VarDefinition definition = Registries.sharedRegistry.lookup(context.flags[(context.objectCount -= -713281601) * 362790975], -2103427167);
+			context.flags[362790975 * (context.objectCount -= 713281601) - 1] = (definition.varThresholds == null ? 0 : definition.varThresholds.length);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ah.o(" + ')');
+		}
+	}
+
+	static final void sendTextCommand(ScriptContext context, int dummy) {
+		try {
+			context.objectCount -= -2139844803;
+			int high = context.flags[context.objectCount * 362790975];
+			int low = context.flags[362790975 * context.objectCount + 1];
+			String text = "";
+			// The top value fills the upper 16 bits and the next value the lower 16, so the next
+			// value must fit in 16 bits. For example 3 and 7 give 196615.
+			CommandSender.send(5, high << 16 | low, context.flags[362790975 * context.objectCount + 2], text, -978242509);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ah.arm(" + ')');
+		}
+	}
+
+	public static void allocateArrays(byte dummy) {
+		try {
+			// Both arrays are replaced, which drops anything held in the old ones.
+			Pools.pool = new PoolEntry[GameState.cachedState.getCount((byte) -74)];
+			Type1Component.regionFlags = new boolean[GameState.cachedState.getCount((byte) 9)];
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ah.l(" + ')');
+		}
+	}
+
+	// Picks a quality level from the rendering benchmark, or the default when below the threshold.
+	static void drawFrame(BenchmarkResult result, byte dummy) {
+		try {
+			int quality = 1;
+			result.setState(0, -2115474884);
+			// Below the memory limit the benchmark never runs, quality stays 1 and no score is
+			// recorded.
+			if (MathF.maxMemory * -1690073677 < 96) {
+				DefaultSettings.applyDefaultSettings(true, 1967872155);
+				result.setFlag(64, -1954006075);
+			} else {
+				int score = Benchmark.benchmarkRendering(2067057675);
+				// A lower score gives a higher quality: 300 gives 3, 800 gives 2, and anything
+				// above 1000 falls back to the defaults with quality 1.
+				if (score <= 100) {
+					quality = 4;
+					StartupPackets.sendStartupPackets(-1805686636);
+				} else if (score <= 502) {
+					quality = 3;
+					SettingsApplier.applySettings((byte) 0);
+				} else if (score <= 1000) {
+					quality = 2;
+					DefaultsApplier.applyDefaults((short) 341);
+				} else {
+					DefaultSettings.applyDefaultSettings(true, 1353629636);
+				}
+
+				result.setScore(0, score, (byte) 99);
+			}
+
+			if (ClientPreferences.instance.primaryOption.getValue((short) 227) != 0) {
+				ClientPreferences.instance.setInt(ClientPreferences.instance.secondaryOption, 0, (short) 15274);
+				DialogQueue.queueDialogCommand(0, false, (byte) -1);
+			} else {
+				ClientPreferences.instance.setEnabled(ClientPreferences.instance.primaryOption, true, 1568268235);
+			}
+
+			Type13Component.update(1274385854);
+			// Quality is stored only after the preference changes and the update above.
+			result.setQuality(quality, (byte) 31);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ah.c(" + ')');
+		}
+	}
+
+	public static void loadArchive(boolean complete, byte[] bytes, int dummy) {
+		try {
+			if (ArchiveLoader.buffer == null) {
+				ArchiveLoader.buffer = new PacketBuffer(20000);
+			}
+
+			// Chunks pile up in one buffer across calls, and nothing is parsed until the final
+			// chunk arrives with complete set.
+			ArchiveLoader.buffer.writeBytesChecked(bytes, 0, bytes.length, (byte) 1);
+			if (complete) {
+				ArchiveParser.loadFromBytes(ArchiveLoader.buffer.data, -2033098394);
+				ArchiveLoader.locs = new LocEntry[(int) ((long) IndexRange.entryCount * -1440877547L)];
+				int count = 0;
+
+				// The range is inclusive. Indices with no entry are skipped, so any slots past
+				// count stay null.
+				for (int index = IndexRange.firstIndex * -1398747259; index <= -1149864287 * IndexRange.lastIndex; index++) {
+					LocEntry loc = LocLookup.getByIndex(index, (byte) 81);
+					if (null != loc) {
+						ArchiveLoader.locs[count++] = loc;
+					}
+				}
+
+				ArchiveLoader.dirty = false;
+				ArchiveLoader.timestamp = (long) MonotonicClock.currentTimeChecked(-270635168) * -637675279962462345L;
+				// Dropping the buffer makes the next call start a fresh one.
+				ArchiveLoader.buffer = null;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ah.f(" + ')');
+		}
+	}
+
+	// Draws FPS, memory, network and cache statistics when the debug overlay is on.
+	static void drawDebugOverlay(int x, int y, Widget widget, int dummy) {
+		try {
+			int textX = x + -128705519 * widget.offsetX;
+			int textY = y + 15;
+			if (client.showDebugOverlay) {
+				int colour = -256;
+				if (702175091 * client.fps < 20) {
+					colour = -65536;
+				}
+
+				TypeLookup.dataStore.drawString("Fps:" + 702175091 * client.fps + " (" + 388082565 * client.frameTimeMs + " ms)", textX, textY, colour, -1,
+						-1864612668);
+				textY += 15;
+				Runtime runtime = Runtime.getRuntime();
+				long totalKb = runtime.totalMemory() / 1024L;
+				long usedKb = totalKb - runtime.freeMemory() / 1024L;
+				colour = -256;
+				// 262144 kB is 256 MB. Used memory is totalKb minus the free kilobytes, each
+				// rounded down separately.
+				if (usedKb > 262144L) {
+					colour = -65536;
+				}
+
+				TypeLookup.dataStore.drawString("Mem:" + usedKb + "/" + totalKb + "k", textX, textY, colour, -1, -2070744145);
+				textY += 15;
+				long gamePing = client.gameConnection.pingTracker.getPing(-1924907555);
+				String gamePingText = "N/A";
+				// -1 means no ping is known yet, so "N/A" is shown.
+				if (gamePing != -1L) {
+					gamePingText = gamePing + "ms";
+					if (gamePing > 500L) {
+						// The red tag marks only the ping figure; the closing tag switches back to
+						// yellow, matching the line's -256 colour.
+						gamePingText = TextTags.colorTag(16711680, (byte) 2) + gamePingText + TextTags.colorTag(16776960, (byte) 2);
+					}
+				}
+
+				TypeLookup.dataStore.drawString(
+						"Game: In:" + client.gameConnection.bytesInPerSecond * -1800559081 + "B/s " + "Out:" + client.gameConnection.bytesOutPerSecond * 1794663827 + "B/s "
+								+ "Ping:" + gamePingText,
+						textX, textY, -256, -1, -1937910824);
+				textY += 15;
+				long lobbyPing = client.lobbyConnection.pingTracker.getPing(-1014346652);
+				String lobbyPingText = "N/A";
+				if (-1L != lobbyPing) {
+					lobbyPingText = lobbyPing + "ms";
+					if (lobbyPing > 500L) {
+						lobbyPingText = TextTags.colorTag(16711680, (byte) 2) + lobbyPingText + TextTags.colorTag(16776960, (byte) 2);
+					}
+				}
+
+				TypeLookup.dataStore.drawString(
+						"Lobby: In:" + client.lobbyConnection.bytesInPerSecond * -1800559081 + "B/s " + "Out:" + 1794663827 * client.lobbyConnection.bytesOutPerSecond + "B/s "
+								+ "Ping:" + lobbyPingText,
+						textX, textY, -256, -1, -1898198303);
+				textY += 15;
+				int offheapKb = NativeHeap.defaultCodec.usedBytes() / 1024;
+				String offheapText = "Offheap:" + offheapKb + "k";
+				// 65536 kB is 64 MB.
+				int offheapColour = offheapKb > 65536 ? -65536 : -256;
+				TypeLookup.dataStore.drawString(offheapText, textX, textY, offheapColour, -1, -1676866820);
+				textY += 15;
+				int totalEntries = 0;
+				int completedEntries = 0;
+				int cachedEntries = 0;
+
+				for (int index = 0; index < CacheIndexes.cachedEntries.length; index++) {
+					// Null or unloaded indexes add nothing to any of the three totals.
+					if (CacheIndexes.cachedEntries[index] != null && CacheIndexes.cachedEntries[index].isLoaded((short) -15166)) {
+						totalEntries += CacheIndexes.cachedEntries[index].getEntryCount(1745707919);
+						completedEntries += CacheIndexes.cachedEntries[index].getCompletedCount((byte) 1);
+						cachedEntries += CacheIndexes.cachedEntries[index].getCachedCount(670021664);
+					}
+				}
+
+				// An empty total reports 0 to avoid dividing by zero.
+				int cachedPercent = 0 == totalEntries ? 0 : 100 * cachedEntries / totalEntries;
+				// Hundredths of a percent, shown with two decimals: 123 completed of 400 gives
+				// 3075, printed as 30.75%. The product fits in an int only while completedEntries
+				// stays below 214,748.
+				int completedHundredths = 0 == totalEntries ? 0 : completedEntries * 10000 / totalEntries;
+				String cacheText = "Cache:" + HuffmanCodec.formatNumber(completedHundredths, 2, true, ClientSettings.numberFormat, 1871520622) + "% ("
+						+ cachedPercent + "%)";
+				ClientUtils.cacheHandle.drawString(cacheText, textX, textY, -256, -1, -1508501125);
+				textY += 12;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ah.ko(" + ')');
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Control tied to one ClientContext; every activation refreshes that context's controls and
+ * reports true.
+ */
+public abstract class ControlState extends CommandSender {
+
+  ClientContext sceneManager;
+
+  @Override
+  boolean activateBack() {
+    this.sceneManager.refreshControls();
+    return true;
+  }
+
+  @Override
+  boolean activateZ() {
+    this.sceneManager.refreshControls();
+    return true;
+  }
+
+  ControlState(ClientContext sceneManager) {
+    this.sceneManager = sceneManager;
+  }
+
+  /**
+   * Clears the active control only when it is this one, so releasing an inactive control leaves
+   * the current one in place.
+   */
+  void releaseControl() {
+    if(this == this.sceneManager.getActiveControl((short)-2807)) {
+      this.sceneManager.clearActiveControl();
+    }
+
+  }
+
+  @Override
+  boolean activateJ() {
+    this.sceneManager.refreshControls();
+    return true;
+  }
+
+  void releaseControlAlt() {
+    if(this == this.sceneManager.getActiveControl((short)-22018)) {
+      this.sceneManager.clearActiveControl();
+    }
+
+  }
+}

@@ -1,0 +1,551 @@
+package unnamed;
+
+/**
+ * Covers the tile rectangle minX..maxX by minY..maxY on one plane. Gathers up to four bounding
+ * volumes from those tiles and caches them until dirty is set again.
+ */
+public abstract class Entity2 extends Entity
+{
+  /**
+   * Zero keeps every gathered volume. Mode 1 and any other nonzero value each filter against a
+   * different pair of neighbouring tiles.
+   */
+  byte mode;
+
+  public short maxX;
+
+  public short maxY;
+
+  public boolean enabled;
+
+  public short minX;
+
+  public short minY;
+
+  // kept encoded; 9701681 * count is the number of entries in items
+  int count;
+
+  /**
+   * The constructor fixes this at four slots. Slots at and after the decoded count are kept null.
+   */
+  BoundingVolume2[] items;
+
+  void onInit() {
+    // empty
+  }
+
+  void onHit(int i) {
+    try {
+      return;
+    } catch (RuntimeException runtimeexception) {
+      throw ExceptionWrapper.wrap(runtimeexception, "anw.bw(" + ')');
+    }
+  }
+
+  @Override
+  boolean coversTarget(RenderContext3 re, byte b) {
+    try {
+      // The occluder tests the whole tile rectangle at once, at the depth returned by
+      // computeDepth.
+      return Scene.occluder.covers(this.entityType, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 127));
+    } catch (RuntimeException runtimeexception) {
+      throw ExceptionWrapper.wrap(runtimeexception, "anw.gw(" + ')');
+    }
+  }
+
+  @Override
+  int collectItems(BoundingVolume2[] items, int a) {
+    try {
+      // The list is rebuilt only while dirty is set. Otherwise the cached list is copied out
+      // unchanged.
+      boolean dirty = this.dirty;
+      if (dirty) {
+        this.count = 0;
+        int minXClamped = Math.max(0, this.minX);
+        // The bounds are clamped to the plane grid, so tiles beyond its edge are skipped rather
+        // than indexed.
+        int maxXClamped = Math.min(Scene.tileObjects[this.plane].length - 1, this.maxX);
+        int minYClamped = Math.max(0, this.minY);
+        // The Y limit is read from the column at minXClamped, so every column of the plane is
+        // taken to have that length.
+        int maxYClamped = Math.min(Scene.tileObjects[this.plane][minXClamped].length - 1, this.maxY);
+        loop_x:
+        for (; minXClamped <= maxXClamped; minXClamped++) {
+          for (; minYClamped <= maxYClamped; minYClamped++) {
+            long d = Scene.tileObjects[this.plane][minXClamped][minYClamped];
+            long shift = 0;
+
+            // each tile packs up to four 1-based 16-bit object ids
+            loop_item:
+            while (shift <= 48) {
+              // A zero id ends the tile's list. Id k maps to tileBounds[k - 1].
+              int encoded = (int) (d >>> (int) shift & 0xFFFF);
+              if (encoded <= 0)
+                break;
+              TileBounds obj = Scene.tileBounds[encoded - 1];
+
+              // Volumes are compared by reference, so a volume spanning several tiles is listed
+              // once.
+              for (int i = 0; i < 9701681 * this.count; i++) {
+                BoundingVolume2 existing = this.items[i];
+                if (existing == obj.volume) {
+                  shift += 16;
+                  continue loop_item;
+                }
+              }
+              // After the subtraction the decoded count is one higher, so decoded - 1 is the slot
+              // just claimed.
+              this.items[(this.count -= 1415794735) * 9701681 - 1] = obj.volume;
+              // Four is the capacity of items, so scanning of every tile stops as soon as it
+              // fills.
+              if (9701681 * this.count == 4)
+                break loop_x;
+              shift += 16;
+            }
+          }
+        }
+
+        // Clears slots left over from an earlier, longer result.
+        for (int i = 9701681 * this.count; i < 4; ++i)
+          this.items[i] = null;
+        if (0 != this.mode) {
+          // These are minX and minY taken relative to the scene base. Only how they compare with
+          // each other matters below.
+          int rdX = this.minX - Scene.baseX * 1227806241;
+          int rdz = this.minY - 478186287 * Scene.baseY;
+
+          int cornerX;
+          int cornerZ;
+          int oppX;
+          int oppZ;
+          // Mode 1 splits on the line rdz = rdX and other modes on rdz = -rdX. The first tile
+          // always keeps minX with Y one step off. The second keeps minY with X one step off.
+          if (this.mode == 1) {
+            if (rdz > rdX) {
+              cornerX = this.minX;
+              cornerZ = this.minY - 1;
+              oppX = 1 + this.minX;
+              oppZ = this.minY;
+            } else {
+              cornerX = this.minX;
+              cornerZ = this.minY + 1;
+              oppX = this.minX - 1;
+              oppZ = this.minY;
+            }
+          } else {
+            if (rdz > -rdX) {
+              cornerX = this.minX;
+              cornerZ = this.minY - 1;
+              oppX = this.minX - 1;
+              oppZ = this.minY;
+            } else {
+              cornerX = this.minX;
+              cornerZ = this.minY + 1;
+              oppX = 1 + this.minX;
+              oppZ = this.minY;
+            }
+          }
+
+          // drop items found on neither of the two neighbouring tiles
+          nextItem:
+          for (int i = 0; i < 9701681 * this.count; ++i) {
+            // Reading stops at the first zero left after shifting. Ids must therefore be packed
+            // from the low bits with no empty slot below a used one.
+            long packed = Scene.tileObjects[this.plane][cornerX][cornerZ];
+            while (0 != packed) {
+              TileBounds obj = Scene.tileBounds[(int) (packed & 0xFFFF) - 1];
+              packed >>>= 16;
+              if (obj.volume == this.items[i]) {
+                continue nextItem;
+              }
+            }
+
+            // This is reached only when item i was not found on the first neighbour.
+            long packedOpp = Scene.tileObjects[this.plane][oppX][oppZ];
+            int j;
+            TileBounds tb;
+            do {
+              if (0 == packedOpp) {
+                // Removes item i by shifting later entries one slot left, then lowers the decoded
+                // count by one.
+                for (j = i; j < 9701681 * this.count - 1; ++j)
+                  this.items[j] = this.items[1 + j];
+
+                this.count -= -1415794735;
+                continue nextItem;
+              }
+              tb = Scene.tileBounds[(int) (packedOpp & 0xFFFF) - 1];
+              packedOpp >>>= 16;
+            } while (tb.volume != this.items[i]);
+          }
+        }
+
+        // Cleared only once the list is final, so an exception during the scan leaves dirty set
+        // for the next call.
+        this.dirty = false;
+      }
+
+      // The caller's array needs room for the returned count, which is at most four.
+      for (int i = 0; i < 9701681 * this.count; ++i)
+        items[i] = this.items[i];
+
+      return 9701681 * this.count;
+    } catch (RuntimeException runtimeexception) {
+      throw ExceptionWrapper.wrap(runtimeexception, "anw.gu(" + ')');
+    }
+  }
+
+  @Override
+  boolean hasVisibleTile(int a) {
+    int byteIndexX;
+    int byteIndexZ;
+    try {
+      for (int x = this.minX; x <= this.maxX; ++x) {
+        for (int y = this.minY; y <= this.maxY; ++y) {
+          // Maps the tile into visibleTiles index space. One length check serves both axes, so the
+          // array is taken as square.
+          byteIndexX = x - Scene.baseX * 1227806241;
+          byteIndexZ = y - Scene.baseY * 478186287;
+          byteIndexX += Scene.viewOffset * 1380128113;
+          if (byteIndexX >= 0 && byteIndexX < Scene.visibleTiles.length) {
+            byteIndexZ += Scene.viewOffset * 1380128113;
+            if (byteIndexZ >= 0 && byteIndexZ < Scene.visibleTiles.length)
+              if (Scene.visibleTiles[byteIndexX][byteIndexZ])
+                return true;
+          }
+        }
+      }
+    } catch (RuntimeException runtimeexception) {
+      throw ExceptionWrapper.wrap(runtimeexception, "anw.gv(" + ')');
+    }
+
+    // False also when the whole rectangle lies outside visibleTiles.
+    return false;
+  }
+
+  @Override
+  boolean isCovering(RenderContext3 re) {
+    return Scene.occluder.covers(this.entityType, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 96));
+  }
+
+  void onUpdate() {
+    // empty
+  }
+
+  @Override
+  boolean hasVisibleTileCheck() {
+    for (int x = this.minX; x <= this.maxX; ++x) {
+      for (int y = this.minY; y <= this.maxY; ++y) {
+        int tileX = x - Scene.baseX * 1227806241;
+        int tileY = y - Scene.baseY * 478186287;
+        tileX += 1380128113 * Scene.viewOffset;
+        if (tileX >= 0 && tileX < Scene.visibleTiles.length) {
+          tileY += 1380128113 * Scene.viewOffset;
+          if (tileY >= 0 && tileY < Scene.visibleTiles.length)
+            if (Scene.visibleTiles[tileX][tileY])
+              return true;
+        }
+      }
+    }
+
+    return false;
+  }
+
+  void onReset() {
+    // empty
+  }
+
+  @Override
+  int collectVolumes(BoundingVolume2[] items) {
+    // Same gathering, capacity and neighbour filtering as collectItems, without the exception
+    // wrapping.
+    boolean dirty = this.dirty;
+    if (dirty) {
+      this.count = 0;
+      int minXClamped = Math.max(0, this.minX);
+      int maxXClamped = Math.min(Scene.tileObjects[this.plane].length - 1, this.maxX);
+      int minYClamped = Math.max(0, this.minY);
+      int maxYClamped = Math.min(Scene.tileObjects[this.plane][minXClamped].length - 1, this.maxY);
+      loop_x:
+      for (; minXClamped <= maxXClamped; minXClamped++) {
+        for (; minYClamped <= maxYClamped; minYClamped++) {
+          long d = Scene.tileObjects[this.plane][minXClamped][minYClamped];
+          long shift = 0;
+
+          loop_item:
+          while (shift <= 48) {
+            int encoded = (int) (d >>> (int) shift & 0xFFFF);
+            if (encoded <= 0)
+              break;
+            TileBounds obj = Scene.tileBounds[encoded - 1];
+
+            for (int i = 0; i < 9701681 * this.count; i++) {
+              BoundingVolume2 existing = this.items[i];
+              if (existing == obj.volume) {
+                shift += 16;
+                continue loop_item;
+              }
+            }
+            this.items[(this.count -= 1415794735) * 9701681 - 1] = obj.volume;
+            if (9701681 * this.count == 4)
+              break loop_x;
+            shift += 16;
+          }
+        }
+      }
+
+      for (int i = 9701681 * this.count; i < 4; ++i)
+        this.items[i] = null;
+      if (0 != this.mode) {
+        int rdX = this.minX - Scene.baseX * 1227806241;
+        int rdz = this.minY - 478186287 * Scene.baseY;
+
+        int cornerX;
+        int cornerZ;
+        int oppX;
+        int oppZ;
+        if (this.mode == 1) {
+          if (rdz > rdX) {
+            cornerX = this.minX;
+            cornerZ = this.minY - 1;
+            oppX = 1 + this.minX;
+            oppZ = this.minY;
+          } else {
+            cornerX = this.minX;
+            cornerZ = this.minY + 1;
+            oppX = this.minX - 1;
+            oppZ = this.minY;
+          }
+        } else {
+          if (rdz > -rdX) {
+            cornerX = this.minX;
+            cornerZ = this.minY - 1;
+            oppX = this.minX - 1;
+            oppZ = this.minY;
+          } else {
+            cornerX = this.minX;
+            cornerZ = this.minY + 1;
+            oppX = 1 + this.minX;
+            oppZ = this.minY;
+          }
+        }
+
+        nextItem:
+        for (int i = 0; i < 9701681 * this.count; ++i) {
+          long packed = Scene.tileObjects[this.plane][cornerX][cornerZ];
+          while (0 != packed) {
+            TileBounds obj = Scene.tileBounds[(int) (packed & 0xFFFF) - 1];
+            packed >>>= 16;
+            if (obj.volume == this.items[i]) {
+              continue nextItem;
+            }
+          }
+
+          long packedOpp = Scene.tileObjects[this.plane][oppX][oppZ];
+          int j;
+          TileBounds tb;
+          do {
+            if (0 == packedOpp) {
+              for (j = i; j < 9701681 * this.count - 1; ++j)
+                this.items[j] = this.items[1 + j];
+
+              this.count -= -1415794735;
+              continue nextItem;
+            }
+            tb = Scene.tileBounds[(int) (packedOpp & 0xFFFF) - 1];
+            packedOpp >>>= 16;
+          } while (tb.volume != this.items[i]);
+        }
+      }
+
+      this.dirty = false;
+    }
+
+    for (int i = 0; i < 9701681 * this.count; ++i)
+      items[i] = this.items[i];
+
+    return 9701681 * this.count;
+  }
+
+  @Override
+  int gatherVolumes(BoundingVolume2[] items) {
+    // Same gathering, capacity and neighbour filtering as collectItems, without the exception
+    // wrapping.
+    boolean dirty = this.dirty;
+    if (dirty) {
+      this.count = 0;
+      int minXClamped = Math.max(0, this.minX);
+      int maxXClamped = Math.min(Scene.tileObjects[this.plane].length - 1, this.maxX);
+      int minYClamped = Math.max(0, this.minY);
+      int maxYClamped = Math.min(Scene.tileObjects[this.plane][minXClamped].length - 1, this.maxY);
+      loop_x:
+      for (; minXClamped <= maxXClamped; minXClamped++) {
+        for (; minYClamped <= maxYClamped; minYClamped++) {
+          long d = Scene.tileObjects[this.plane][minXClamped][minYClamped];
+          long shift = 0;
+
+          loop_item:
+          while (shift <= 48) {
+            int encoded = (int) (d >>> (int) shift & 0xFFFF);
+            if (encoded <= 0)
+              break;
+            TileBounds obj = Scene.tileBounds[encoded - 1];
+
+            for (int i = 0; i < 9701681 * this.count; i++) {
+              BoundingVolume2 existing = this.items[i];
+              if (existing == obj.volume) {
+                shift += 16;
+                continue loop_item;
+              }
+            }
+            this.items[(this.count -= 1415794735) * 9701681 - 1] = obj.volume;
+            if (9701681 * this.count == 4)
+              break loop_x;
+            shift += 16;
+          }
+        }
+      }
+
+      for (int i = 9701681 * this.count; i < 4; ++i)
+        this.items[i] = null;
+      if (0 != this.mode) {
+        int rdX = this.minX - Scene.baseX * 1227806241;
+        int rdz = this.minY - 478186287 * Scene.baseY;
+
+        int cornerX;
+        int cornerZ;
+        int oppX;
+        int oppZ;
+        if (this.mode == 1) {
+          if (rdz > rdX) {
+            cornerX = this.minX;
+            cornerZ = this.minY - 1;
+            oppX = 1 + this.minX;
+            oppZ = this.minY;
+          } else {
+            cornerX = this.minX;
+            cornerZ = this.minY + 1;
+            oppX = this.minX - 1;
+            oppZ = this.minY;
+          }
+        } else {
+          if (rdz > -rdX) {
+            cornerX = this.minX;
+            cornerZ = this.minY - 1;
+            oppX = this.minX - 1;
+            oppZ = this.minY;
+          } else {
+            cornerX = this.minX;
+            cornerZ = this.minY + 1;
+            oppX = 1 + this.minX;
+            oppZ = this.minY;
+          }
+        }
+
+        nextItem:
+        for (int i = 0; i < 9701681 * this.count; ++i) {
+          long packed = Scene.tileObjects[this.plane][cornerX][cornerZ];
+          while (0 != packed) {
+            TileBounds obj = Scene.tileBounds[(int) (packed & 0xFFFF) - 1];
+            packed >>>= 16;
+            if (obj.volume == this.items[i]) {
+              continue nextItem;
+            }
+          }
+
+          long packedOpp = Scene.tileObjects[this.plane][oppX][oppZ];
+          int j;
+          TileBounds tb;
+          do {
+            if (0 == packedOpp) {
+              for (j = i; j < 9701681 * this.count - 1; ++j)
+                this.items[j] = this.items[1 + j];
+
+              this.count -= -1415794735;
+              continue nextItem;
+            }
+            tb = Scene.tileBounds[(int) (packedOpp & 0xFFFF) - 1];
+            packedOpp >>>= 16;
+          } while (tb.volume != this.items[i]);
+        }
+      }
+
+      this.dirty = false;
+    }
+
+    for (int i = 0; i < 9701681 * this.count; ++i)
+      items[i] = this.items[i];
+
+    return 9701681 * this.count;
+  }
+
+  /**
+   * plane and entityType are narrowed to byte and the bounds to short, so values outside those
+   * ranges wrap. A count of 0 also decodes as 0.
+   */
+  Entity2(RegionRenderer region, int plane, int entityType, int centerX, int centerY, int centerZ, int minX, int maxX, int minY, int maxY, boolean enabled, byte mode) {
+    super(region);
+    try {
+      this.count = 0;
+      this.items = new BoundingVolume2[4];
+
+      this.plane = (byte) plane;
+      this.entityType = (byte) entityType;
+      this.setBounds(new Bounds(centerX, centerY, centerZ));
+
+      this.minX = (short) minX;
+      this.maxX = (short) maxX;
+      this.minY = (short) minY;
+      this.maxY = (short) maxY;
+      this.enabled = enabled;
+
+      this.mode = mode;
+      for (int i = 0; i < this.items.length; ++i)
+        this.items[i] = null;
+    } catch (RuntimeException runtimeexception) {
+      throw ExceptionWrapper.wrap(runtimeexception, "anw.<init>(" + ')');
+    }
+  }
+
+  @Override
+  boolean isCoveringAlt(RenderContext3 re) {
+    return Scene.occluder.covers(this.entityType, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 120));
+  }
+
+  @Override
+  boolean hasVisibleTileScan() {
+    for (int x = this.minX; x <= this.maxX; ++x) {
+      for (int y = this.minY; y <= this.maxY; ++y) {
+        int tileX = x - Scene.baseX * 1227806241 + Scene.viewOffset * 1380128113;
+        int tileY = y - Scene.baseY * 478186287 + 1380128113 * Scene.viewOffset;
+        if (tileX >= 0 && tileX < Scene.visibleTiles.length)
+          if (tileY >= 0 && tileY < Scene.visibleTiles.length)
+            if (Scene.visibleTiles[tileX][tileY])
+              return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  boolean isAnyTileVisible() {
+    for (int x = this.minX; x <= this.maxX; ++x) {
+      for (int y = this.minY; y <= this.maxY; ++y) {
+        // Returns on the first visible tile. Out-of-range tiles are skipped rather than indexed.
+        int tileX = x - Scene.baseX * 1227806241 + Scene.viewOffset * 1380128113;
+        if (tileX >= 0 && tileX < Scene.visibleTiles.length) {
+          int tileY = y - Scene.baseY * 478186287 + 1380128113 * Scene.viewOffset;
+          if (tileY >= 0 && tileY < Scene.visibleTiles.length && Scene.visibleTiles[tileX][tileY])
+            return true;
+        }
+      }
+    }
+
+    return false;
+  }
+
+  void onDispose() {
+    // empty
+  }
+}

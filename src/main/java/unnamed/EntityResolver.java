@@ -1,0 +1,187 @@
+package unnamed;
+
+/**
+ * Turns a ToggleMode and id into an entity: DISABLED looks up the players array, ENABLED the
+ * entity table, anything else yields null.
+ */
+public class EntityResolver implements EntityLookup {
+   static int sharedValue;
+
+   @Override
+   public Entity resolveWithId(ToggleMode type, int id, int extra) {
+      try {
+         if(ToggleMode.DISABLED == type) {
+            // Indexes the players array directly, so an id outside its bounds throws, and an empty
+            // slot returns null.
+            return client.players[id];
+         } else if(type == ToggleMode.ENABLED) {
+            EntityNode node = (EntityNode)client.entityTable.get(id);
+            // A missing table entry gives null rather than an exception.
+            return node != null?(Entity)node.entity:null;
+         } else {
+            return null;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "d.n()");
+      }
+   }
+
+   @Override
+   public Entity resolveLocal(ToggleMode type, int id) {
+      if(ToggleMode.DISABLED == type) {
+         return client.players[id];
+      } else if(type == ToggleMode.ENABLED) {
+         EntityNode node = (EntityNode)client.entityTable.get(id);
+         return node != null?(Entity)node.entity:null;
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public Entity resolveEntity(ToggleMode type, int id) {
+      if(ToggleMode.DISABLED == type) {
+         return client.players[id];
+      } else if(type == ToggleMode.ENABLED) {
+         EntityNode node = (EntityNode)client.entityTable.get(id);
+         return node != null?(Entity)node.entity:null;
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public Entity resolveObject(ToggleMode type, int id) {
+      if(ToggleMode.DISABLED == type) {
+         return client.players[id];
+      } else if(type == ToggleMode.ENABLED) {
+         EntityNode node = (EntityNode)client.entityTable.get(id);
+         return node != null?(Entity)node.entity:null;
+      } else {
+         return null;
+      }
+   }
+
+   EntityResolver() {
+      try {
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "d.<init>()");
+      }
+   }
+
+   @Override
+   public Entity resolveTarget(ToggleMode type, int id) {
+      if(ToggleMode.DISABLED == type) {
+         return client.players[id];
+      } else if(type == ToggleMode.ENABLED) {
+         EntityNode node = (EntityNode)client.entityTable.get(id);
+         return node != null?(Entity)node.entity:null;
+      } else {
+         return null;
+      }
+   }
+
+   static final void pushCameraZoom(ScriptFrame frame, int unused) {
+      try {
+         // Only valid for the third connection type with the default camera mode; otherwise a
+         // RuntimeException is thrown and wrapped.
+         if(ScriptOpcodes.camera.getType((byte)0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getMode((byte)-99) == ClientUtil.defaultMode) {
+            Bounds target = ((CameraTarget)ScriptOpcodes.camera.getTarget((byte)-87)).getPosition(-1915048195);
+            Bounds origin = ((CameraOrigin)ScriptOpcodes.camera.getOrigin(-1730994174)).getPosition((byte)8);
+            Bounds delta = Bounds.copy(target);
+            delta.subtract(origin);
+            float angle = UiManager.atan2(delta.x, delta.z, -2144018419);
+            // radians to the 0..16383 angle range
+            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = (int)((double)angle * 2607.5945876176133D) & 16383;
+         } else {
+            throw new RuntimeException();
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "d.ako()");
+      }
+   }
+
+   static final void setSelectionTab(ScriptFrame frame, byte unused) {
+      try {
+         // Pops one int: 1 selects tab 2, any other value tab 6.
+         if(frame.intStack[(frame.intStackSize -= -713281601) * 362790975] == 1) {
+            SelectionTabs.select(2, (byte)-21);
+         } else {
+            SelectionTabs.select(6, (byte)-12);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "d.alk()");
+      }
+   }
+
+   static final void setTargetMode(ObjectDefinition definition, ScriptContext unused, ScriptFrame frame, byte unused1) {
+      try {
+         int mode = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+         // Only the four recognised size modes are stored; any other popped value is ignored
+         // silently.
+         if(mode == ObjectDefinition.nextUid * -1625310961 || mode == ObjectDefinition.secondSizeMode * 1848114897 || ObjectDefinition.thirdSizeMode * -594526383 == mode || mode == -1512697857 * ObjectDefinition.fourthSizeMode) {
+            definition.sizeBits = mode * 1458914527;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "d.io()");
+      }
+   }
+
+   public static boolean hasMatchingAction(int componentId, int action, int unused) {
+      try {
+         if(!ClientFlags.enabled) {
+            return false;
+         } else {
+            // Component id packs group in the high 16 bits and child in the low 16 bits.
+            int group = componentId >> 16;
+            int child = componentId & '\uffff';
+            if(ItemCountProvider.pool[group] != null && null != ItemCountProvider.pool[group].components[child]) {
+               ObjectDefinition definition = ItemCountProvider.pool[group].components[child];
+               // With action -1 on a type-0 definition, any queued entry of the five listed
+               // opcodes whose target chain reaches the same uidHigh counts as a match.
+               if(action == -1 && 0 == definition.definitionType * -1347590595) {
+                  MenuEntry entry;
+                  for(entry = (MenuEntry)ClientFlags.entries.first((byte)-23); null != entry; entry = (MenuEntry)ClientFlags.entries.next((byte)87)) {
+                     if(950716269 * entry.opcode == 58 || 1007 == entry.opcode * 950716269 || 950716269 * entry.opcode == 25 || 950716269 * entry.opcode == 57 || entry.opcode * 950716269 == 30) {
+                        // Walks from the entry's target definition through resolveFrame until it
+                        // returns null.
+                        for(ObjectDefinition other = DefinitionCache.get(entry.target * -449067759, -897853774); other != null; other = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * other.uidHigh >> 16], other, 2041900135)) {
+                           if(-1381398885 * definition.uidHigh == -1381398885 * other.uidHigh) {
+                              return true;
+                           }
+                        }
+                     }
+                  }
+               } else {
+                  MenuEntry entry;
+                  for(entry = (MenuEntry)ClientFlags.entries.first((byte)-115); entry != null; entry = (MenuEntry)ClientFlags.entries.next((byte)15)) {
+                     // Otherwise a match needs the same action argument, the same target id and
+                     // one of the same five opcodes.
+                     if(entry.argument * -338525911 == action && -1381398885 * definition.uidHigh == -449067759 * entry.target && (entry.opcode * 950716269 == 58 || 1007 == entry.opcode * 950716269 || 25 == entry.opcode * 950716269 || 950716269 * entry.opcode == 57 || entry.opcode * 950716269 == 30)) {
+                        return true;
+                     }
+                  }
+               }
+
+               return false;
+            } else {
+               return false;
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "d.am()");
+      }
+   }
+
+   static void pushHasItem(ScriptFrame frame, int unused) {
+      try {
+         // Reads two stack values, writes 1 or 0 into the lower slot, then pops one, leaving a net
+         // one result.
+         frame.intStack[362790975 * frame.intStackSize - 2] = ScriptEngine.definitions.get(frame.intStack[frame.intStackSize * 362790975 - 2], -2103427167).contains(BitUtil.table, frame.intStack[362790975 * frame.intStackSize - 1], 1750410112)?1:0;
+         frame.intStackSize -= -713281601;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "d.q()");
+      }
+   }
+}

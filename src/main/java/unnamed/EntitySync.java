@@ -1,0 +1,922 @@
+package unnamed;
+
+/**
+ * Mirrors one entity's synced state. Integer fields are stored multiplied by an encode key, and
+ * every getter multiplies by the matching decode key, so a field must never be read or written raw
+ * without its key pair.
+ */
+public class EntitySync {
+
+	// Integer fields hold encoded values; getters multiply by the matching decode key.
+	int updateId;
+	float offsetX;
+	float offsetY;
+	float scaleX;
+	Bounds transform;
+	int animFrame;
+	int animSpeed;
+	float rotation;
+	float opacity;
+	float alpha;
+	int hitPoints;
+	int extraFlags;
+	int extraA;
+	int extraB;
+	int extraC;
+	int extraD;
+	public static int nextId;
+	int[] slotIds;
+	float[] slotWeights;
+	int revision;
+
+	public int getSlotId(int index) {
+		return slotIds[index];
+	}
+
+	void resetState(int arg) {
+		try {
+			// Each integer reset value is the encoded form of the field's default. Writing a plain
+			// -1 here would decode to a different number through the getters.
+			updateId = 395586013;
+			// -1 marks a float that has not yet been received. Slot weights reset to 0 instead.
+			offsetX = -1.0F;
+			offsetY = -1.0F;
+			scaleX = -1.0F;
+			transform = null;
+			animFrame = 830736197;
+			animSpeed = 875534709;
+			rotation = -1.0F;
+			opacity = -1.0F;
+			alpha = -1.0F;
+			hitPoints = -1063420439;
+			extraFlags = -606359221;
+			extraA = 756060593;
+			extraB = -1303438667;
+			extraC = 1264620553;
+			extraD = 894621905;
+			// The loop runs over slotIds.length and also indexes slotWeights, so both arrays must
+			// keep the same length. The constructor makes both length 3.
+			for (int i = 0; i < slotIds.length; i++) {
+				slotIds[i] = -1;
+				slotWeights[i] = 0.0F;
+			}
+
+			revision = -1828796712;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.n(" + ')');
+		}
+	}
+
+	// Reads a flagged delta update; a zero flag mask only reads the revision and returns false.
+	public boolean readUpdate(BufferHolder buffer, int arg) {
+		try {
+			int flags = buffer.readByteValue(1792068900);
+			if (0 == flags) {
+				// A zero flag mask still carries a trailing revision byte. It must be consumed
+				// here, or the next record would start one byte early.
+				revision = buffer.readByteValue(1792068900) * 834575883;
+				return false;
+			}
+			// Field order on the wire follows this sequence of mask checks. Reordering any block,
+			// or adding one out of place, misaligns every later read.
+			if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
+				// The stored value is the read int times the encode key. getUpdateId multiplies by
+				// the decode key to recover the plain int.
+				updateId = buffer.readIntValue(-767145372) * -395586013;
+			}
+			if (0 != (flags & Constants2.OFFSET_X.mask * 2067678445)) {
+				offsetX = buffer.readFloatValue(1161870497);
+			}
+			if (0 != (flags & Constants2.OFFSET_Y.mask * 2067678445)) {
+				offsetY = buffer.readFloatValue(1638871667);
+			}
+			if (0 != (flags & Constants2.SCALE_X.mask * 2067678445)) {
+				scaleX = buffer.readFloatValue(1823917498);
+			}
+			if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
+				// Bounds.read consumes its own bytes from the same buffer. Later fields depend on
+				// it advancing the position fully.
+				transform = Bounds.read(buffer);
+			}
+			if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
+				animFrame = buffer.readIntValue(-70230861) * -830736197;
+			}
+			if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
+				// Only a single byte is read here, although animFrame above takes a full int.
+				// Writers must keep these widths in step.
+				animSpeed = buffer.readByteValue(1792068900) * -875534709;
+			}
+			if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
+				hitPoints = buffer.readByteValue(1792068900) * 1063420439;
+			}
+			if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
+				rotation = buffer.readFloatValue(1514483538);
+			}
+			if ((flags & Constants2.OPACITY.mask * 2067678445) != 0) {
+				opacity = buffer.readFloatValue(1096667714);
+			}
+			if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
+				alpha = buffer.readFloatValue(448494968);
+			}
+			// One flag bit gates five values, read in the order byte, short, short, short, byte.
+			// They arrive together or not at all.
+			if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
+				extraFlags = buffer.readByteValue(1792068900) * 606359221;
+				extraA = buffer.readShortValue(1331340776) * -756060593;
+				extraB = buffer.readShortValue(1331340776) * 1303438667;
+				extraC = buffer.readShortValue(1331340776) * -1264620553;
+				extraD = buffer.readByteValue(1792068900) * -894621905;
+			}
+			if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
+				// The slot index is fixed by the flag bit, not sent on the wire. Slot ids are
+				// stored without an encode key, unlike the other integer fields.
+				slotIds[0] = buffer.readByteValue(1792068900);
+				slotWeights[0] = buffer.readFloatValue(1943831391);
+			}
+			if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
+				slotIds[1] = buffer.readByteValue(1792068900);
+				slotWeights[1] = buffer.readFloatValue(534114594);
+			}
+			if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
+				slotIds[2] = buffer.readByteValue(1792068900);
+				slotWeights[2] = buffer.readFloatValue(476870776);
+			}
+			// The revision byte always ends a record, whether or not any fields were flagged.
+			revision = buffer.readByteValue(1792068900) * 834575883;
+			// Returns true when at least one flag bit was set. Fields whose bits were clear keep
+			// their previous values, so this is a delta over the current state.
+			return true;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.h(" + ')');
+		}
+	}
+
+	public int getHitPoints(int arg) {
+		try {
+			return -1551837785 * hitPoints;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.i(" + ')');
+		}
+	}
+
+	public int getUpdateId() {
+		return -1654748789 * updateId;
+	}
+
+	public float getOffsetY(int arg) {
+		try {
+			return offsetY;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.c(" + ')');
+		}
+	}
+
+	public float getScaleX(int arg) {
+		try {
+			return scaleX;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.f(" + ')');
+		}
+	}
+
+	public int getUpdateIdRaw() {
+		return -1654748789 * updateId;
+	}
+
+	public int getAnimFrame(byte arg) {
+		try {
+			return 1120636019 * animFrame;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.d(" + ')');
+		}
+	}
+
+	public int getExtraB() {
+		return 1194687587 * extraB;
+	}
+
+	/**
+	 * Both arrays are allocated before resetState runs. That method loops over them and would fail
+	 * if they were null.
+	 */
+	public EntitySync() {
+		try {
+			// The length 3 matches the three slot flag blocks in the readers. Those blocks index
+			// 0..2 directly.
+			slotIds = new int[3];
+			slotWeights = new float[3];
+			resetState(999861374);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.<init>(" + ')');
+		}
+	}
+
+	public float getOpacity(byte arg) {
+		try {
+			return opacity;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.y(" + ')');
+		}
+	}
+
+	public int getExtraCAlt() {
+		return 1517471175 * extraC;
+	}
+
+	public float getScaleXValue() {
+		return scaleX;
+	}
+
+	public int getExtraFlags(byte arg) {
+		try {
+			return 452374429 * extraFlags;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.e(" + ')');
+		}
+	}
+
+	public int getExtraA(byte arg) {
+		try {
+			return 753199279 * extraA;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.k(" + ')');
+		}
+	}
+
+	public int getExtraCValue() {
+		return 1517471175 * extraC;
+	}
+
+	public float getAlpha(int arg) {
+		try {
+			return alpha;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.o(" + ')');
+		}
+	}
+
+	public int getExtraD(int arg) {
+		try {
+			return -570196017 * extraD;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.m(" + ')');
+		}
+	}
+
+	public int getSlotIdAt(int index, byte arg) {
+		try {
+			return slotIds[index];
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.s(" + ')');
+		}
+	}
+
+	public float getOffsetXRaw() {
+		return offsetX;
+	}
+
+	public int getRevision(int arg) {
+		try {
+			return -1457357405 * revision;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.q(" + ')');
+		}
+	}
+
+	public float getRotationValue() {
+		return rotation;
+	}
+
+	/**
+	 * This does the same as resetState without the exception wrapping. If any reset value changes,
+	 * every copy must be changed to match.
+	 */
+	void resetValues() {
+		updateId = 395586013;
+		offsetX = -1.0F;
+		offsetY = -1.0F;
+		scaleX = -1.0F;
+		transform = null;
+		animFrame = 830736197;
+		animSpeed = 875534709;
+		rotation = -1.0F;
+		opacity = -1.0F;
+		alpha = -1.0F;
+		hitPoints = -1063420439;
+		extraFlags = -606359221;
+		extraA = 756060593;
+		extraB = -1303438667;
+		extraC = 1264620553;
+		extraD = 894621905;
+		for (int i = 0; i < slotIds.length; i++) {
+			slotIds[i] = -1;
+			slotWeights[i] = 0.0F;
+		}
+		revision = -1828796712;
+	}
+
+	void resetDefaults() {
+		updateId = 395586013;
+		offsetX = -1.0F;
+		offsetY = -1.0F;
+		scaleX = -1.0F;
+		transform = null;
+		animFrame = 830736197;
+		animSpeed = 875534709;
+		rotation = -1.0F;
+		opacity = -1.0F;
+		alpha = -1.0F;
+		hitPoints = -1063420439;
+		extraFlags = -606359221;
+		extraA = 756060593;
+		extraB = -1303438667;
+		extraC = 1264620553;
+		extraD = 894621905;
+		for (int i = 0; i < slotIds.length; i++) {
+			slotIds[i] = -1;
+			slotWeights[i] = 0.0F;
+		}
+		revision = -1828796712;
+	}
+
+	/**
+	 * This uses the same wire layout as readUpdate. The copies must stay identical, or records
+	 * parsed by one will misalign under another.
+	 */
+	public boolean readState(BufferHolder buffer) {
+		int flags = buffer.readByteValue(1792068900);
+		if (0 == flags) {
+			revision = buffer.readByteValue(1792068900) * 834575883;
+			return false;
+		}
+		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
+			updateId = buffer.readIntValue(2096117354) * -395586013;
+		}
+		if (0 != (flags & Constants2.OFFSET_X.mask * 2067678445)) {
+			offsetX = buffer.readFloatValue(502434581);
+		}
+		if (0 != (flags & Constants2.OFFSET_Y.mask * 2067678445)) {
+			offsetY = buffer.readFloatValue(472119250);
+		}
+		if (0 != (flags & Constants2.SCALE_X.mask * 2067678445)) {
+			scaleX = buffer.readFloatValue(1077326206);
+		}
+		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
+			transform = Bounds.read(buffer);
+		}
+		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
+			animFrame = buffer.readIntValue(1311599762) * -830736197;
+		}
+		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
+			animSpeed = buffer.readByteValue(1792068900) * -875534709;
+		}
+		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
+			hitPoints = buffer.readByteValue(1792068900) * 1063420439;
+		}
+		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
+			rotation = buffer.readFloatValue(1463040003);
+		}
+		if ((flags & Constants2.OPACITY.mask * 2067678445) != 0) {
+			opacity = buffer.readFloatValue(1910393457);
+		}
+		if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
+			alpha = buffer.readFloatValue(1266745156);
+		}
+		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
+			extraFlags = buffer.readByteValue(1792068900) * 606359221;
+			extraA = buffer.readShortValue(1331340776) * -756060593;
+			extraB = buffer.readShortValue(1331340776) * 1303438667;
+			extraC = buffer.readShortValue(1331340776) * -1264620553;
+			extraD = buffer.readByteValue(1792068900) * -894621905;
+		}
+		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
+			slotIds[0] = buffer.readByteValue(1792068900);
+			slotWeights[0] = buffer.readFloatValue(1011324194);
+		}
+		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
+			slotIds[1] = buffer.readByteValue(1792068900);
+			slotWeights[1] = buffer.readFloatValue(1232420456);
+		}
+		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
+			slotIds[2] = buffer.readByteValue(1792068900);
+			slotWeights[2] = buffer.readFloatValue(980291721);
+		}
+		revision = buffer.readByteValue(1792068900) * 834575883;
+		return true;
+	}
+
+	public boolean readStateAlt(BufferHolder buffer) {
+		int flags = buffer.readByteValue(1792068900);
+		if (0 == flags) {
+			revision = buffer.readByteValue(1792068900) * 834575883;
+			return false;
+		}
+		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
+			updateId = buffer.readIntValue(-1669909981) * -395586013;
+		}
+		if (0 != (flags & Constants2.OFFSET_X.mask * 2067678445)) {
+			offsetX = buffer.readFloatValue(1501211482);
+		}
+		if (0 != (flags & Constants2.OFFSET_Y.mask * 2067678445)) {
+			offsetY = buffer.readFloatValue(1473542375);
+		}
+		if (0 != (flags & Constants2.SCALE_X.mask * 2067678445)) {
+			scaleX = buffer.readFloatValue(1063503939);
+		}
+		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
+			transform = Bounds.read(buffer);
+		}
+		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
+			animFrame = buffer.readIntValue(1127601447) * -830736197;
+		}
+		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
+			animSpeed = buffer.readByteValue(1792068900) * -875534709;
+		}
+		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
+			hitPoints = buffer.readByteValue(1792068900) * 1063420439;
+		}
+		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
+			rotation = buffer.readFloatValue(1274231695);
+		}
+		if ((flags & Constants2.OPACITY.mask * 2067678445) != 0) {
+			opacity = buffer.readFloatValue(1683705616);
+		}
+		if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
+			alpha = buffer.readFloatValue(917110389);
+		}
+		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
+			extraFlags = buffer.readByteValue(1792068900) * 606359221;
+			extraA = buffer.readShortValue(1331340776) * -756060593;
+			extraB = buffer.readShortValue(1331340776) * 1303438667;
+			extraC = buffer.readShortValue(1331340776) * -1264620553;
+			extraD = buffer.readByteValue(1792068900) * -894621905;
+		}
+		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
+			slotIds[0] = buffer.readByteValue(1792068900);
+			slotWeights[0] = buffer.readFloatValue(974688823);
+		}
+		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
+			slotIds[1] = buffer.readByteValue(1792068900);
+			slotWeights[1] = buffer.readFloatValue(728245457);
+		}
+		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
+			slotIds[2] = buffer.readByteValue(1792068900);
+			slotWeights[2] = buffer.readFloatValue(1059798061);
+		}
+		revision = buffer.readByteValue(1792068900) * 834575883;
+		return true;
+	}
+
+	public boolean readStateOther(BufferHolder buffer) {
+		int flags = buffer.readByteValue(1792068900);
+		if (0 == flags) {
+			revision = buffer.readByteValue(1792068900) * 834575883;
+			return false;
+		}
+		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
+			updateId = buffer.readIntValue(604667827) * -395586013;
+		}
+		if (0 != (flags & Constants2.OFFSET_X.mask * 2067678445)) {
+			offsetX = buffer.readFloatValue(410879748);
+		}
+		if (0 != (flags & Constants2.OFFSET_Y.mask * 2067678445)) {
+			offsetY = buffer.readFloatValue(1448362887);
+		}
+		if (0 != (flags & Constants2.SCALE_X.mask * 2067678445)) {
+			scaleX = buffer.readFloatValue(1814830993);
+		}
+		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
+			transform = Bounds.read(buffer);
+		}
+		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
+			animFrame = buffer.readIntValue(-1188097321) * -830736197;
+		}
+		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
+			animSpeed = buffer.readByteValue(1792068900) * -875534709;
+		}
+		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
+			hitPoints = buffer.readByteValue(1792068900) * 1063420439;
+		}
+		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
+			rotation = buffer.readFloatValue(1584517179);
+		}
+		if ((flags & Constants2.OPACITY.mask * 2067678445) != 0) {
+			opacity = buffer.readFloatValue(979881113);
+		}
+		if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
+			alpha = buffer.readFloatValue(546855033);
+		}
+		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
+			extraFlags = buffer.readByteValue(1792068900) * 606359221;
+			extraA = buffer.readShortValue(1331340776) * -756060593;
+			extraB = buffer.readShortValue(1331340776) * 1303438667;
+			extraC = buffer.readShortValue(1331340776) * -1264620553;
+			extraD = buffer.readByteValue(1792068900) * -894621905;
+		}
+		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
+			slotIds[0] = buffer.readByteValue(1792068900);
+			slotWeights[0] = buffer.readFloatValue(1396317803);
+		}
+		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
+			slotIds[1] = buffer.readByteValue(1792068900);
+			slotWeights[1] = buffer.readFloatValue(362864145);
+		}
+		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
+			slotIds[2] = buffer.readByteValue(1792068900);
+			slotWeights[2] = buffer.readFloatValue(1857416431);
+		}
+		revision = buffer.readByteValue(1792068900) * 834575883;
+		return true;
+	}
+
+	public int getAnimFrameAlt() {
+		// This decodes updateId, not animFrame, so it returns the same value as getUpdateId.
+		return -1654748789 * updateId;
+	}
+
+	public float getRotation(int arg) {
+		try {
+			return rotation;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.b(" + ')');
+		}
+	}
+
+	public float getRotationAlt() {
+		return rotation;
+	}
+
+	public Bounds getTransform(byte arg) {
+		try {
+			return transform;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.r(" + ')');
+		}
+	}
+
+	public int getAnimFrameValue() {
+		return 1120636019 * animFrame;
+	}
+
+	public int getUpdateIdAt(int arg) {
+		try {
+			return -1654748789 * updateId;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.w(" + ')');
+		}
+	}
+
+	public float getOffsetXValue() {
+		return offsetX;
+	}
+
+	void clearValues() {
+		updateId = 395586013;
+		offsetX = -1.0F;
+		offsetY = -1.0F;
+		scaleX = -1.0F;
+		transform = null;
+		animFrame = 830736197;
+		animSpeed = 875534709;
+		rotation = -1.0F;
+		opacity = -1.0F;
+		alpha = -1.0F;
+		hitPoints = -1063420439;
+		extraFlags = -606359221;
+		extraA = 756060593;
+		extraB = -1303438667;
+		extraC = 1264620553;
+		extraD = 894621905;
+		for (int i = 0; i < slotIds.length; i++) {
+			slotIds[i] = -1;
+			slotWeights[i] = 0.0F;
+		}
+		revision = -1828796712;
+	}
+
+	public float getScaleXAlt() {
+		return scaleX;
+	}
+
+	public Bounds getTransformValue() {
+		return transform;
+	}
+
+	public float getOffsetXAt(int arg) {
+		try {
+			return offsetX;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.z(" + ')');
+		}
+	}
+
+	public Bounds getTransformAlt() {
+		return transform;
+	}
+
+	public int getAnimFrameAltValue() {
+		return 1120636019 * animFrame;
+	}
+
+	public float getAlphaValue() {
+		return alpha;
+	}
+
+	public int getAnimSpeed() {
+		return -399486685 * animSpeed;
+	}
+
+	public int getAnimSpeedAlt() {
+		return -399486685 * animSpeed;
+	}
+
+	public int getExtraDValue() {
+		return -570196017 * extraD;
+	}
+
+	public int getExtraBAt(int arg) {
+		try {
+			return 1194687587 * extraB;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.u(" + ')');
+		}
+	}
+
+	public int getAnimSpeedAt(byte arg) {
+		try {
+			return -399486685 * animSpeed;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.j(" + ')');
+		}
+	}
+
+	public float getRotationAt() {
+		return rotation;
+	}
+
+	public float getRotationRaw() {
+		return rotation;
+	}
+
+	public float getOpacityValue() {
+		return opacity;
+	}
+
+	public float getAlphaAlt() {
+		return alpha;
+	}
+
+	public float getAlphaRaw() {
+		return alpha;
+	}
+
+	public float getSlotWeight(int index, byte arg) {
+		try {
+			return slotWeights[index];
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.t(" + ')');
+		}
+	}
+
+	public int getHitPointsValue() {
+		return -1551837785 * hitPoints;
+	}
+
+	public int getHitPointsAlt() {
+		return -1551837785 * hitPoints;
+	}
+
+	public int getHitPointsRaw() {
+		return -1551837785 * hitPoints;
+	}
+
+	public int getExtraFlagsValue() {
+		return 452374429 * extraFlags;
+	}
+
+	public int getExtraAValue() {
+		return 753199279 * extraA;
+	}
+
+	public int getExtraBValue() {
+		return 1194687587 * extraB;
+	}
+
+	public int getExtraBAlt() {
+		return 1194687587 * extraB;
+	}
+
+	public int getAnimSpeedValue() {
+		return -399486685 * animSpeed;
+	}
+
+	public Bounds getTransformRaw() {
+		return transform;
+	}
+
+	public float getOffsetXAlt() {
+		return offsetX;
+	}
+
+	public int getExtraCRaw() {
+		return 1517471175 * extraC;
+	}
+
+	public int getExtraDAlt() {
+		return -570196017 * extraD;
+	}
+
+	public float getOffsetXRawAlt() {
+		return offsetX;
+	}
+
+	public int getExtraDRaw() {
+		return -570196017 * extraD;
+	}
+
+	public int getSlotIdRaw(int index) {
+		return slotIds[index];
+	}
+
+	public int getSlotIdAlt(int index) {
+		return slotIds[index];
+	}
+
+	public int getExtraC(int arg) {
+		try {
+			return 1517471175 * extraC;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.x(" + ')');
+		}
+	}
+
+	public float getSlotWeightAlt(int index) {
+		return slotWeights[index];
+	}
+
+	public float getSlotWeightRaw(int index) {
+		return slotWeights[index];
+	}
+
+	public float getSlotWeightValue(int index) {
+		return slotWeights[index];
+	}
+
+	/**
+	 * Submits every pending actor as is. For active and idle actors, it first refreshes their
+	 * route state and draw position, then submits them with the same clip rectangle.
+	 */
+	public static void updateEntities(int clipX, int clipY, int clipWidth, int clipHeight, int arg) {
+		try {
+			for (Actor actor = (Actor) Actor.pendingList.first((byte) -13); null != actor; actor = (Actor) Actor.pendingList
+					.next((byte) 25)) {
+				SceneLoader.submit(actor, clipX, clipY, clipWidth, clipHeight, (byte) -61);
+			}
+			for (Actor actor = (Actor) Actor.activeList.first((byte) -101); null != actor; actor = (Actor) Actor.activeList
+					.next((byte) 16)) {
+				// 0 = no step, 2 = step in the first node group, 3 = step in the second group, 1 = otherwise
+				int state = 1;
+				RouteNode node = actor.mover.getRouteNode((byte) 81);
+				int step = actor.mover.route.getCurrent((byte) 50);
+				// A step of -1 or a blocked route leaves the state at 0.
+				if (step != -1 && !actor.mover.route.blocked) {
+					// Each node field is stored encoded and must be decoded with its own key
+					// before it is compared against the plain step value.
+					if (step != -117845161 * node.nodeA && 851846317 * node.nodeB != step
+							&& 161360107 * node.nodeC != step && step != 230822859 * node.nodeD) {
+						if (1082770501 * node.nodeE == step || 1555798543 * node.nodeF == step
+								|| step == -195706213 * node.nodeG || step == 307125537 * node.nodeH) {
+							state = 3;
+						}
+					} else {
+						state = 2;
+					}
+				} else {
+					state = 0;
+				}
+				// The target is only recomputed when the decoded state differs from the stored
+				// one. An unchanged state skips the pathfinding cost entirely.
+				if (state != actor.stateCode * 1474308951) {
+					int target = Pathfinder.findPath(actor.mover, (byte) -39);
+					ErrorLogger logger = actor.mover.logger;
+					// A logger with a pending entry is swapped for a fallback. The swap may yield
+					// null, and the next check handles that case.
+					if (null != logger.pending) {
+						logger = logger.withFallback(ChatText.state, ChatText.state, (byte) -10);
+					}
+					if (null == logger || target == -1) {
+						// This stores the encoded form of the "no target" value, so the next
+						// change of target always takes the else branch below.
+						actor.lastTarget = -486076607;
+						actor.stateCode = state * 639365223;
+					} else if (640843583 * actor.lastTarget == target) {
+						actor.stateCode = state * 639365223;
+						actor.waitTicks = logger.cost * 745210415;
+					} else {
+						boolean ready = false;
+						if (null != actor.pendingMove) {
+							// This subtracts one decoded tick in encoded form, because the field
+							// is stored multiplied by its key.
+							actor.waitTicks -= 1637819904;
+							// The pending move is only cancelled and released back to the pool
+							// once the wait reaches zero. Until then the state stays uncommitted,
+							// so the check repeats on the next call.
+							if (actor.waitTicks * -43800933 <= 0) {
+								actor.pendingMove.cancel(100, 1847062131);
+								Renderer.pool.release(actor.pendingMove, 353843930);
+								// This is cleared after release so the pooled object is not reused
+								// through this actor.
+								actor.pendingMove = null;
+								ready = true;
+							}
+						} else {
+							ready = true;
+						}
+						if (ready) {
+							actor.waitTicks = logger.cost * 745210415;
+							actor.lastTarget = target * 486076607;
+							actor.stateCode = state * 639365223;
+						}
+					}
+				}
+				Bounds bounds = actor.mover.getPosition().bounds;
+				// The draw fields are stored encoded. The offsets add elevation shifted left by 8,
+				// which is elevation times 256. For example, minX 10 with elevation 2 gives 522
+				// before encoding.
+				actor.drawX = -1140543611 * (int) bounds.minX;
+				actor.drawXOffset = ((int) bounds.minX
+						+ (actor.mover.getElevation((byte) 14) << 8))
+						* 633060589;
+				actor.drawY = 2125118263 * (int) bounds.minY;
+				actor.drawYOffset = ((int) bounds.minY
+						+ (actor.mover.getElevation((byte) 14) << 8))
+						* 858939859;
+				actor.scale = actor.mover.speed_2 * -1554180185;
+				SceneLoader.submit(actor, clipX, clipY, clipWidth, clipHeight, (byte) -65);
+			}
+			for (Actor actor = (Actor) Actor.idleList.getFirst(1781945896); actor != null; actor = (Actor) Actor.idleList
+					.getNext((byte) -123)) {
+				// This uses the same state rules as the active list, but reads mover2 and uses
+				// PathCost. A missing logger is never checked here, and the wait counter comes
+				// from the mover's cooldown.
+				int state = 1;
+				RouteNode node = actor.mover2.getRouteNode((byte) 33);
+				int step = actor.mover2.route.getCurrent((byte) 42);
+				if (-1 != step && !actor.mover2.route.blocked) {
+					if (-117845161 * node.nodeA != step && node.nodeB * 851846317 != step
+							&& step != 161360107 * node.nodeC && step != 230822859 * node.nodeD) {
+						if (node.nodeE * 1082770501 == step || step == 1555798543 * node.nodeF
+								|| step == node.nodeG * -195706213 || step == node.nodeH * 307125537) {
+							state = 3;
+						}
+					} else {
+						state = 2;
+					}
+				} else {
+					state = 0;
+				}
+				if (1474308951 * actor.stateCode != state) {
+					int target = PathCost.computeCost(actor.mover2, 1455948565);
+					// The order of branches is inverted from the active loop. A matching target
+					// commits directly, and a differing one waits for the pending move to finish.
+					if (target != 640843583 * actor.lastTarget) {
+						boolean ready = false;
+						if (null != actor.pendingMove) {
+							actor.waitTicks -= 1637819904;
+							if (actor.waitTicks * -43800933 <= 0) {
+								actor.pendingMove.cancel(100, 1847062131);
+								Renderer.pool.release(actor.pendingMove, 353843930);
+								actor.pendingMove = null;
+								ready = true;
+							}
+						} else {
+							ready = true;
+						}
+						if (ready) {
+							actor.waitTicks = 1234360667 * actor.mover2.cooldown;
+							actor.lastTarget = target * 486076607;
+							actor.stateCode = 639365223 * state;
+						}
+					} else {
+						actor.waitTicks = actor.mover2.cooldown * 1234360667;
+						actor.stateCode = 639365223 * state;
+					}
+				}
+				Bounds bounds = actor.mover2.getPosition().bounds;
+				actor.drawX = (int) bounds.minX * -1140543611;
+				actor.drawXOffset = ((int) bounds.minX
+						+ (actor.mover2.getElevation((byte) 14) << 8))
+						* 633060589;
+				actor.drawY = 2125118263 * (int) bounds.minY;
+				actor.drawYOffset = ((int) bounds.minY
+						+ (actor.mover2.getElevation((byte) 14) << 8))
+						* 858939859;
+				actor.scale = actor.mover2.speed_2 * -1554180185;
+				SceneLoader.submit(actor, clipX, clipY, clipWidth, clipHeight, (byte) -93);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "us.y(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,223 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Resolves CodeEnum constants from the int returned by getId and caches one map per enum class.
+ */
+public class EnumLookup {
+
+   /**
+    * Shared by every find method and guarded by locking on itself, so a map built by one method
+    * serves all the others for that class.
+    */
+   static Map enumCache = new HashMap();
+
+   public static CodeEnum findEnumById(Class enumClass, int id) {
+      // The lock covers the whole lookup, including the first build, so a class's map is built
+      // once and never seen half-filled.
+      synchronized (enumCache) {
+         Map lookupMap = (Map) enumCache.get(enumClass);
+         if (lookupMap == null) {
+            lookupMap = new HashMap();
+            // getEnumConstants returns null for a class that is not an enum, so enumClass must be
+            // an enum implementing CodeEnum.
+            CodeEnum[] values = (CodeEnum[]) enumClass.getEnumConstants();
+            CodeEnum[] entries = values;
+
+            for (int i = 0; i < entries.length; i++) {
+               CodeEnum val = entries[i];
+               // If two constants share an id, the later one in declaration order replaces the
+               // earlier here.
+               lookupMap.put(val.getId((byte) -70), val);
+            }
+
+            enumCache.put(enumClass, lookupMap);
+         }
+
+         // An id with no matching constant gives null.
+         return (CodeEnum) lookupMap.get(id);
+      }
+   }
+
+   public static CodeEnum findEnumByKey(Class enumClass, int key) {
+      synchronized (enumCache) {
+         Map registry = (Map) enumCache.get(enumClass);
+         if (registry == null) {
+            registry = new HashMap();
+            CodeEnum[] items = (CodeEnum[]) enumClass.getEnumConstants();
+            CodeEnum[] arr = items;
+
+            for (int i = 0; i < arr.length; i++) {
+               CodeEnum entry = arr[i];
+               registry.put(entry.getId((byte) -31), entry);
+            }
+
+            enumCache.put(enumClass, registry);
+         }
+
+         return (CodeEnum) registry.get(key);
+      }
+   }
+
+   /**
+    * A linear scan with no caching. With duplicate ids it returns the first match, while the
+    * cached lookups keep the last.
+    */
+   public static CodeEnum searchEnumArray(CodeEnum[] enums, int key) {
+      CodeEnum[] arr = enums;
+
+      for (int i = 0; i < arr.length; i++) {
+         CodeEnum e = arr[i];
+         if (key == e.getId((byte) -22)) {
+            return e;
+         }
+      }
+
+      return null;
+   }
+
+   public static CodeEnum findEnumByHash(Class enumClass, int hash) {
+      synchronized (enumCache) {
+         Map map = (Map) enumCache.get(enumClass);
+         if (map == null) {
+            map = new HashMap();
+            CodeEnum[] arr = (CodeEnum[]) enumClass.getEnumConstants();
+            CodeEnum[] copy = arr;
+
+            for (int i = 0; i < copy.length; i++) {
+               CodeEnum item = copy[i];
+               map.put(item.getId((byte) -63), item);
+            }
+
+            enumCache.put(enumClass, map);
+         }
+
+         return (CodeEnum) map.get(hash);
+      }
+   }
+
+   /**
+    * Always throws Error, which the RuntimeException handler does not catch, so no instance is
+    * ever created.
+    */
+   EnumLookup() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "vu.<init>(" + ')');
+      }
+   }
+
+   public static CodeEnum findEnumByOrdinal(Class enumClass, int ordinal) {
+      synchronized (enumCache) {
+         Map cache = (Map) enumCache.get(enumClass);
+         if (cache == null) {
+            cache = new HashMap();
+            CodeEnum[] values = (CodeEnum[]) enumClass.getEnumConstants();
+            CodeEnum[] enums = values;
+
+            for (int i = 0; i < enums.length; i++) {
+               CodeEnum constant = enums[i];
+               cache.put(constant.getId((byte) -42), constant);
+            }
+
+            enumCache.put(enumClass, cache);
+         }
+
+         return (CodeEnum) cache.get(ordinal);
+      }
+   }
+
+   public static CodeEnum findEnumByValue(Class enumClass, int value) {
+      synchronized (enumCache) {
+         Map wrapper = (Map) enumCache.get(enumClass);
+         if (wrapper == null) {
+            wrapper = new HashMap();
+            CodeEnum[] arr = (CodeEnum[]) enumClass.getEnumConstants();
+            int i = 0;
+
+            while (i < arr.length) {
+               CodeEnum item = arr[i];
+               wrapper.put(item.getId((byte) -8), item);
+               ++i;
+            }
+
+            enumCache.put(enumClass, wrapper);
+         }
+
+         return (CodeEnum) wrapper.get(value);
+      }
+   }
+
+   public static CodeEnum searchEnumArrayAlt(CodeEnum[] enums, int key) {
+      CodeEnum[] arr = enums;
+
+      for (int i = 0; i < arr.length; i++) {
+         CodeEnum e = arr[i];
+         if (key == e.getId((byte) -122)) {
+            return e;
+         }
+      }
+
+      return null;
+   }
+
+   public static CodeEnum findEnumByCode(Class enumClass, int code) {
+      synchronized (enumCache) {
+         Map lookupMap = (Map) enumCache.get(enumClass);
+         if (lookupMap == null) {
+            lookupMap = new HashMap();
+            CodeEnum[] values = (CodeEnum[]) enumClass.getEnumConstants();
+            CodeEnum[] enums = values;
+
+            for (int i = 0; i < enums.length; i++) {
+               CodeEnum constant = enums[i];
+               lookupMap.put(constant.getId((byte) -84), constant);
+            }
+
+            enumCache.put(enumClass, lookupMap);
+         }
+
+         return (CodeEnum) lookupMap.get(code);
+      }
+   }
+
+   public static CodeEnum searchEnumArrayByKey(CodeEnum[] enums, int key) {
+      CodeEnum[] e = enums;
+
+      for (int i = 0; i < e.length; i++) {
+         CodeEnum enumObj = e[i];
+         if (key == enumObj.getId((byte) -80)) {
+            return enumObj;
+         }
+      }
+
+      return null;
+   }
+
+   static final void pushPlaytimeMinutes(ScriptFrame frame, byte key) {
+      try {
+         long millis = Clock2.currentTimeChecked(-270635168);
+         // Whole minutes, truncated: 119999 ms gives 1.
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) (millis / 60000L);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "vu.aql(" + ')');
+      }
+   }
+
+   static final void setSlotValues(ModelFrame model, int slot, int index, int texture, ScriptFrame frame, int key) {
+      try {
+         // A null faceIndices raises a RuntimeException, which is wrapped like any other failure.
+         if (model.faceIndices == null) {
+            throw new RuntimeException();
+         } else {
+            model.faceIndices[slot] = index;
+            model.faceTexB[slot] = texture;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "vu.kv(" + ')');
+      }
+   }
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import java.awt.Color;
+
+/**
+ * Load task tracked by name through ResourceIndex. Once it fails, it stays failed and reports 100,
+ * so callers waiting on completion do not stall.
+ */
+public class FetchRequest implements LoadTask {
+   final String key;
+   boolean failed;
+   static Slot[] slots;
+
+   boolean isFailed() {
+      return this.failed;
+   }
+
+   @Override
+   public int getProgress(int unused) {
+      try {
+         // A failed request reports 100 without querying the index again.
+         if(this.failed) {
+            return 100;
+         } else {
+            try {
+               return ResourceIndex.instance.getPercent(this.key, 1652593935);
+            } catch (LoadException error) {
+               ErrorReporter.report(ErrorCategory.LOADING, error.detail, error.statusCode * 1255634109, error.getCause(), 1397713566);
+               this.failed = true;
+               return 100;
+            }
+         }
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.n(" + ')'); }
+   }
+
+   boolean checkFailed(int unused) {
+      try {
+         return this.failed;
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.c(" + ')'); }
+   }
+
+   void markFailed(byte unused) {
+      try {
+         this.failed = true;
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.f(" + ')'); }
+   }
+
+   @Override
+   public LoadKind getState(byte unused) {
+      try {
+         return LoadKind.BY_NAME;
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.h(" + ')'); }
+   }
+
+   @Override
+   public LoadKind getStatus() {
+      return LoadKind.BY_NAME;
+   }
+
+   void setFailed() {
+      this.failed = true;
+   }
+
+   boolean hasError() {
+      return this.failed;
+   }
+
+   boolean wasFailed() {
+      return this.failed;
+   }
+
+   FetchRequest(String key) {
+      try {
+         this.key = key;
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.<init>(" + ')'); }
+   }
+
+   @Override
+   public int getProgressNow() {
+      // Same rules as getProgress: the failed flag short-circuits to 100, and a LoadException sets
+      // it.
+      if(this.failed) {
+         return 100;
+      } else {
+         try {
+            return ResourceIndex.instance.getPercent(this.key, 593470841);
+         } catch (LoadException error) {
+            ErrorReporter.report(ErrorCategory.LOADING, error.detail, error.statusCode * 1255634109, error.getCause(), 1432959569);
+            this.failed = true;
+            return 100;
+         }
+      }
+   }
+
+   public static void setCounter(int value, int unused) {
+      try {
+         Counters.current = -299821579 * value;
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.c(" + ')'); }
+   }
+
+   /**
+    * Reads two consecutive int-stack entries as arguments and writes a single int result back to
+    * the stack. The result is 0 whenever ClientState.enabled is false.
+    */
+   static final void opcodeCheckMarker(ScriptFrame frame, int unused) {
+      try {
+         frame.intStackSize -= -1426563202;
+         int firstArg = frame.intStack[frame.intStackSize * 362790975];
+         int secondArg = frame.intStack[1 + frame.intStackSize * 362790975];
+         if(ClientState.enabled) {
+            FieldReader.request(3, firstArg, secondArg, false, -98386364);
+            // The result is 1 only when a selection exists after the request.
+            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = null != SelectionState.selected ? 1 : 0;
+         } else {
+            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = 0;
+         }
+
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ahu(" + ')'); }
+   }
+
+   static final void opcodeRefreshUi(ScriptFrame frame, byte unused) {
+      try {
+         frame.intStackSize -= -1426563202;
+         // The first popped value is the palette index and the second is the color to convert. The
+         // rebuild and refresh calls that follow are needed so the changed palette entry shows on
+         // screen.
+         Palette.colors[frame.intStack[frame.intStackSize * 362790975]] = (short)ColorUtil.convert(frame.intStack[frame.intStackSize * 362790975 + 1], (byte)8);
+         BitMask.current.reset((byte)8);
+         BitMask.current.rebuild(-529017841);
+         WidgetSource.active.invalidate((byte)-44);
+         UiUtils.refresh((byte)1);
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ahh(" + ')'); }
+   }
+
+   /**
+    * The old handlers are detached before the new ones are created on the same canvas, so both
+    * sets are never attached together.
+    */
+   static void initClientCanvas(byte unused) {
+      try {
+         PlayerSettings.inputHandler.detach(-151866620);
+         KeyboardState.handler.release(1258135129);
+         ZoomLevel.clientInstance.reset(1925904959);
+         GameCanvas.canvas.setBackground(Color.black);
+         client.canvasState = -1040513051;
+         PlayerSettings.inputHandler = RenderOptions.createHandler(GameCanvas.canvas, (byte)-120);
+         KeyboardState.handler = CacheEntry.create(GameCanvas.canvas, true, -399127424);
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.fw(" + ')'); }
+   }
+
+   static final void opcodePushObjectStat(ScriptFrame frame, int unused) {
+      try {
+         ObjectDefinition definition = (frame.useAlternate?frame.alternateContext:frame.primaryContext).object;
+         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = client.lookup(definition).getStat(289238039);
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.qx(" + ')'); }
+   }
+
+   static final void opcodeInvokeComponent(ScriptFrame frame, int unused) {
+      try {
+         // Operand and local-versus-global flag are both taken at the current pc. A zero flag
+         // means local fields.
+         FieldReader reader = (FieldReader)frame.script.operands[frame.pc * 1386454669];
+         FieldAccessor accessor = (FieldAccessor)(0 == frame.operandFlags[frame.pc * 1386454669]?frame.localFields.get(reader.target.name):frame.globalFields.get(reader.target.name));
+         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = accessor.readFlags(reader, 1637819904);
+      } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ax(" + ')'); }
+   }
+}

@@ -1,0 +1,639 @@
+package unnamed;
+
+/**
+ * Holds attributes decoded from a stream of opcode-tagged records. Each record is a one-byte
+ * opcode followed by its payload, and opcode 0 ends the list.
+ */
+public class FieldDecoder {
+
+    /**
+     * Each field keeps the value the constructor gave it until its opcode appears in the stream.
+     */
+    int sizeHint;
+    int seed;
+    int[] indices;
+    FlagEnum kind;
+    int timeout;
+
+    /**
+     * Reads records until the 0 terminator. Each later opcode overwrites whatever an earlier one
+     * set for the same field.
+     */
+    void readFields(BufferHolder holder) {
+        while (true) {
+            int op = holder.readUnsignedByte((byte) 1);
+            if (0 == op) {
+                return;
+            }
+            this.readField(holder, op, -953924942);
+        }
+    }
+
+    /**
+     * Same loop as readFields, but a RuntimeException is rethrown through ExceptionWrapper with
+     * this method's tag.
+     */
+    void readFieldsChecked(BufferHolder buf, byte dummy) {
+        try {
+            while (true) {
+                int op = buf.readUnsignedByte((byte) 1);
+                if (0 == op) {
+                    return;
+                }
+                this.readField(buf, op, -953924942);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qw.n(" + ')');
+        }
+    }
+
+    // Reads a single attribute selected by its opcode.
+    void readField(BufferHolder buffer, int opcode, int dummy) {
+        try {
+            if (opcode == 1) {
+                this.seed = buffer.readUnsignedShort(1792068900) * -1871260953;
+            } else if (opcode == 2) {
+                // A single unsigned byte gives the count, so the array holds 0 to 255 entries. A
+                // count of 0 still replaces any earlier array with an empty one.
+                this.indices = new int[buffer.readUnsignedByte((byte) 1)];
+                for (int i = 0; i < this.indices.length; i++) {
+                    // Each entry is a full unsigned short, so a record with count n carries 1 + 2n
+                    // payload bytes.
+                    this.indices[i] = buffer.readUnsignedShort(1792068900);
+                }
+            } else if (3 == opcode) {
+                this.sizeHint = buffer.readUnsignedByte((byte) 1) * 2078328185;
+            } else if (4 == opcode) {
+                // The byte is an id looked up in the list from ModeConstants.getModes. The result
+                // replaces the FlagEnum.ZERO default set in the constructor.
+                this.kind = (FlagEnum) ModelLoader3.findById(ModeConstants.getModes(2074960027), buffer.readUnsignedByte((byte) 1), -1938158670);
+            } else if (opcode == 5) {
+                this.timeout = buffer.readSmartNullable((byte) -56) * 19359565;
+            } else if (6 == opcode) {
+                // The value is read and dropped only to move past its bytes. Without this read,
+                // the next byte would be taken as an opcode.
+                buffer.readSmartNullable((byte) -29);
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qw.h(" + ')');
+        }
+
+    }
+
+    /**
+     * Same record loop as readFields.
+     */
+    void readFieldsAlt(BufferHolder holder) {
+        while (true) {
+            int op = holder.readUnsignedByte((byte) 1);
+            if (0 == op) {
+                return;
+            }
+            this.readField(holder, op, -953924942);
+        }
+    }
+
+    /**
+     * Same record loop as readFields.
+     */
+    void readFieldsLegacy(BufferHolder holder) {
+        while (true) {
+            int op = holder.readUnsignedByte((byte) 1);
+            if (0 == op) {
+                return;
+            }
+            this.readField(holder, op, -953924942);
+        }
+    }
+
+    /**
+     * Same record loop as readFields. It adds no exception wrapping.
+     */
+    void readFieldsSafe(BufferHolder holder) {
+        while (true) {
+            int op = holder.readUnsignedByte((byte) 1);
+            if (0 == op) {
+                return;
+            }
+            this.readField(holder, op, -953924942);
+        }
+    }
+
+    /**
+     * Sets the defaults that remain when the stream carries no opcode for a field. indices is left
+     * null, so nothing may index it until opcode 2 has been read.
+     */
+    FieldDecoder() {
+        try {
+            this.seed = 1871260953;
+            this.sizeHint = -2078328185;
+            this.kind = FlagEnum.ZERO;
+            this.timeout = -19359565;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qw.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Same record loop as readFields.
+     */
+    void readFieldsFinal(BufferHolder buffer) {
+        while (true) {
+            int op = buffer.readUnsignedByte((byte) 1);
+            if (0 == op) {
+                return;
+            }
+            this.readField(buffer, op, -953924942);
+        }
+    }
+
+    /**
+     * Decodes one record like readField, without the exception wrapping. Opcodes other than 1 to 6
+     * leave both the fields and the buffer position unchanged.
+     */
+    void applyField(BufferHolder buffer, int op) {
+        if (op == 1) {
+            this.seed = buffer.readUnsignedShort(1792068900) * -1871260953;
+        } else if (op == 2) {
+            // The count is one unsigned byte (0 to 255), followed by that many unsigned shorts.
+            this.indices = new int[buffer.readUnsignedByte((byte) 1)];
+            for (int i = 0; i < this.indices.length; i++) {
+                this.indices[i] = buffer.readUnsignedShort(1792068900);
+            }
+        } else if (3 == op) {
+            this.sizeHint = buffer.readUnsignedByte((byte) 1) * 2078328185;
+        } else if (4 == op) {
+            this.kind = (FlagEnum) ModelLoader3.findById(ModeConstants.getModes(-965889113), buffer.readUnsignedByte((byte) 1), -1858976435);
+        } else if (op == 5) {
+            this.timeout = buffer.readSmartNullable((byte) -37) * 19359565;
+        } else if (6 == op) {
+            // Opcode 6 has a payload but no field. It is read only to keep the stream aligned.
+            buffer.readSmartNullable((byte) -57);
+        }
+
+    }
+
+    /**
+     * Pops one int from the script int stack and routes it to a component handler.
+     */
+    static final void executeOp(ScriptFrame state, int dummy) {
+        try {
+            int op = state.flags[(state.objectCount -= -713281601) * 362790975];
+            // The bits above 16 select the group in ItemCountProvider.groups. The full value goes
+            // to BitUtil.getComponent.
+            FontCache.handleComponentOp(BitUtil.getComponent(op, -897853774), ItemCountProvider.groups[op >> 16], state, 815106799);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qw.eu(" + ')');
+        }
+    }
+
+    /**
+     * Pushes five ints and three objects describing the active menu entry.
+     */
+    static final void pushObjectState(ScriptFrame frame, byte dummy) {
+        try {
+            WidgetDef entry = MenuState.getActiveMenu(1296606424);
+            if (null != entry) {
+                // The push order is fixed, so the script reading them pops in the reverse order.
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.slot2 * -546411463;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.slot1 * -1353790469;
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.label;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.getValue((byte) 79);
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.getName(-1657168579);
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.amount * 124848959;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1689929063 * entry.flags2;
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.title;
+            } else {
+                // -1 stands in for the first int; every other int placeholder is 0 and every
+                // object placeholder is an empty string.
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qw.aqc(" + ')');
+        }
+    }
+
+    /**
+     * Pushes one int, derived from LayoutVariant.okCount, onto the script int stack.
+     */
+    static final void pushOkValue(ScriptFrame frame, int dummy) {
+        try {
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1971585965 * LayoutVariant.okCount;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qw.asq(" + ')');
+        }
+
+    }
+
+    // Runs the current loading stage; each stage returns early with its progress until its work is done.
+    static int loadGameStep(int dummy) {
+        try {
+            // Pressing 's' or 'S' is only checked while startupMode is 0. The first match switches
+            // startupMode to 1 and stops the scan.
+            if (ClientVarSource.preferences.startupMode.getValue((byte) 123) == 0) {
+                for (int i = 0; i < 827503277 * client.keyPressCount; i++) {
+                    if (client.keyEvents[i].getKeyChar(1892511194) == 's' || client.keyEvents[i].getKeyChar(1892511194) == 'S') {
+                        ClientVarSource.preferences.set(ClientVarSource.preferences.startupMode, 1, (short) 26751);
+                        // Records that safe mode was asked for by key. The exit stage uses this to
+                        // skip the automatic safe-mode notice.
+                        client.safeModeKeyPressed = true;
+                        DateUtil.submitTask(IntEnum.KIND_8, (byte) -50);
+                        break;
+                    }
+                }
+            }
+
+            // Each stage block is guarded by the current stage alone. A block that returns early
+            // runs again from its start on the next call.
+            if (CacheArchive.currentServer == ChunkType.NONE) {
+                // The loader is created once and reused on later calls while load() keeps
+                // returning false.
+                if (null == Markup.loader) {
+                    Markup.loader = new FrameCache(SceneState.sharedRenderer, NetConfig.sharedConnection, Bounds2.shapeProvider, RsaKeys.publicExponent, RsaKeys.privateModulus);
+                }
+                if (!Markup.loader.load(-536359994)) {
+                    return 0;
+                }
+                ConnectionType.loadWorld(0, null, true, -2119458884);
+                // This choice is kept in SceneObjectNode.loaded. The BASIC stage reads it to pick
+                // the progress entry of the same resource index.
+                SceneObjectNode.loaded = !DisplayCheck.isSupported((byte) 65);
+                CacheArchive.resourceIndex = LayoutType.loadComponent(SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX : LevelInfo.RESOURCE_INDEX_FALLBACK, false, 1, true, true, 234273415);
+                CacheArchive.cacheArchive = LayoutType.loadComponent(LevelInfo.CACHE_INDEX, false, 1, true, true, 1217097386);
+                ModelCache2.sharedArchive = LayoutType.loadComponent(LevelInfo.MODEL_CACHE, false, 1, true, true, 917453792);
+            }
+
+            int completion;
+
+            if (ChunkType.BASIC == CacheArchive.currentServer) {
+                boolean cacheReady = CacheArchive.cacheArchive.isComplete((byte) -35);
+                // Four parts each report 0 to 100, so 400 means all are done. For example, 100 +
+                // 100 + 50 + 50 = 300 returns 75.
+                int progress = ActionType.cachedEntries[LevelInfo.CACHE_INDEX.getId(-656683624)].getProgress((short) 613) + ActionType.cachedEntries[SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX.getId(1011926867) : LevelInfo.RESOURCE_INDEX_FALLBACK.getId(698142648)].getProgress((short) 613) + ActionType.cachedEntries[LevelInfo.MODEL_CACHE.getId(-2076377080)].getProgress((short) 613) + (cacheReady ? 100 : CacheArchive.cacheArchive.getPercentLoaded(939117179));
+                if (400 != progress) {
+                    return progress / 4;
+                }
+
+                CacheLoader.resourceVersion = CacheArchive.resourceIndex.getVersion(-1689183785) * 112653903;
+                CacheArchive.clientTick = CacheArchive.cacheArchive.getVersion(-1610292870) * 1763769231;
+                WidgetUpdater.loadFontConfig(CacheArchive.resourceIndex, -561888882);
+                int variantId = ClientVarSource.preferences.loginVariant.getValue((byte) 88);
+                CacheArchive.connectionState = new TileGroupLoader(client.environment, client.language, CacheArchive.cacheArchive);
+                GroupInfo[] variants = CacheArchive.connectionState.getShuffledVariants(variantId, 801320923);
+                // If the saved login variant has no groups, variant 0 is used instead. The list
+                // can still be empty after that.
+                if (0 == variants.length) {
+                    variants = CacheArchive.connectionState.getShuffledVariants(0, 801320923);
+                }
+
+                WidgetManager widgetManager = new WidgetManager(CacheArchive.resourceIndex, ModelCache2.sharedArchive);
+                // pendingRequests is only assigned when there is at least one variant. The CHUNKED
+                // stage therefore accepts null or an empty array.
+                if (variants.length > 0) {
+                    CacheArchive.pendingRequests = new ScreenHandler[variants.length];
+
+                    for (int index = 0; index < CacheArchive.pendingRequests.length; ++index) {
+                        CacheArchive.pendingRequests[index] = new Manager(CacheArchive.connectionState.readFile(variants[index].groupId * 962088417, (byte) 13), variants[index].fileId * -1120079679, -1294263715 * variants[index].slot, widgetManager);
+                    }
+                }
+            }
+
+            if (ChunkType.WIDE == CacheArchive.currentServer) {
+                Assets.contentLoader = new ModelCache2(CacheArchive.resourceIndex, ModelCache2.sharedArchive, IntHashTable.getRegionOrigin(-187336673));
+            }
+
+            if (ChunkType.ZONED == CacheArchive.currentServer) {
+                int loaded = Assets.contentLoader.getCount((byte) -67);
+                int total = Assets.contentLoader.getSizeBytes((short) -7457);
+                // When loaded is not negative, loaded < total also rules out total being 0 in the
+                // division. For example, 30 of 120 returns 25.
+                if (loaded < total) {
+                    return loaded * 100 / total;
+                }
+            }
+
+            if (CacheArchive.currentServer == ChunkType.CHUNKED) {
+                if (null != CacheArchive.pendingRequests && CacheArchive.pendingRequests.length > 0) {
+                    // The first request must reach 100 before the stage goes on.
+                    if (CacheArchive.pendingRequests[0].getLoadProgress(-2024907739) < 100) {
+                        return 0;
+                    }
+
+                    // The second request is only waited for when it exists and isValidGroup holds.
+                    if (CacheArchive.pendingRequests.length > 1 && CacheArchive.connectionState.isValidGroup(-1025004810) && CacheArchive.pendingRequests[1].getLoadProgress(-2024907739) < 100) {
+                        return 0;
+                    }
+                }
+
+                Assets.contentLoader.loadEntries(client.contentFlags, (byte) 60);
+                ScriptFrame.loadDefinitions(UrlFetcher.context, -77644980);
+                AudioMixer.changeGameState(11, 340466248);
+            }
+
+            if (ChunkType.FRAMED == CacheArchive.currentServer) {
+                DrawableFactory.archive = LayoutType.loadComponent(LevelInfo.DRAWABLES, false, 1, false, true, 91264983);
+                ValueMapper.archive = LayoutType.loadComponent(LevelInfo.VALUE_MAPS, false, 1, false, true, 475566729);
+                ClientCallback.archive = LayoutType.loadComponent(LevelInfo.CALLBACKS, false, 1, false, true, -62136207);
+                TableCache.archive = LayoutType.loadComponent(LevelInfo.TABLES, false, 1, true, true, -58825166);
+                ParamValue.archive = LayoutType.loadComponent(LevelInfo.PARAMS, false, 1, true, true, -300713929);
+                Ident.archive = LayoutType.loadComponent(LevelInfo.IDENTS, true, 1, false, true, 1568177798);
+                OpCode.archive = LayoutType.loadComponent(LevelInfo.OPCODES, false, 1, false, true, -450331534);
+                SceneObjectNode.archive = LayoutType.loadComponent(LevelInfo.SCENE_OBJECTS, true, 1, false, true, -254193191);
+                MenuActionHandler.archive = LayoutType.loadComponent(LevelInfo.MENU_ACTIONS, true, 1, false, true, 1159555472);
+                ModelLoader3.archive = LayoutType.loadComponent(LevelInfo.MODEL_LOADER, false, 1, false, true, 1687584944);
+                CacheArchive.extraArchive = LayoutType.loadComponent(LevelInfo.EXTRA, false, 1, true, true, 450934058);
+                // In low-memory mode these two archives are not assigned in this stage.
+                if (!ClientStream.lowMemory) {
+                    LinkInfo.archive = LayoutType.loadComponent(LevelInfo.LINKS, true, 1, false, false, -439808204);
+                    OptionalAssets.archive = LayoutType.loadComponent(LevelInfo.OPTIONAL_ASSETS, true, 1, false, false, 1918639180);
+                }
+
+                InsertionComparator.archive = LayoutType.loadComponent(LevelInfo.INSERTIONS, false, 1, true, true, 1491276503);
+                SettingsDefinition.archive = LayoutType.loadComponent(LevelInfo.SETTINGS, false, 1, true, true, -405869871);
+                OpcodeHandler.archive = LayoutType.loadComponent(LevelInfo.OPCODE_HANDLERS, false, 1, true, true, 14432487);
+                IntPairSorter.archive = LayoutType.loadComponent(LevelInfo.PAIRS, false, 1, true, true, 1225937655);
+                TableLoader.archive = LayoutType.loadComponent(LevelInfo.TABLE_LOADER, false, 1, true, true, 1283318622);
+                TaskDispatcher.archive = LayoutType.loadComponent(LevelInfo.TASKS, false, 1, true, true, -133999218);
+                IntFloatSorter.archive = LayoutType.loadComponent(LevelInfo.FLOAT_PAIRS, false, 1, true, true, 1226017224);
+                ScriptConstants.archive = LayoutType.loadComponent(LevelInfo.SCRIPT_CONSTANTS, true, 1, false, true, -95450430);
+                BufferPool2.archive = LayoutType.loadComponent(LevelInfo.BUFFERS, false, 1, true, true, 57005322);
+                PixelFormat.archive = LayoutType.loadComponent(LevelInfo.PIXELS, false, 1, true, true, 1929163738);
+                ComponentCache.archive = LayoutType.loadComponent(LevelInfo.COMPONENTS, true, 1, true, true, 1468261836);
+                ConfigDefs.archive = LayoutType.loadComponent(LevelInfo.CONFIG_DEFS, false, 1, true, true, 1544751672);
+                Benchmark.archive = LayoutType.loadComponent(LevelInfo.SHARED_CONFIG, true, 1, true, true, -118848310);
+                CacheLoader.archive = LayoutType.loadComponent(LevelInfo.CACHE_LOADER, false, 1, true, true, 428736046);
+                EntryIndex.archive = LayoutType.loadComponent(LevelInfo.ENTRY_INDEX, true, 1, false, true, 1552663793);
+                client.queryArchive = LayoutType.loadComponent(LevelInfo.QUERIES, true, 1, false, true, 829293798);
+                Layer.archive = LayoutType.loadComponent(LevelInfo.LAYERS, true, 1, true, true, 1694777934);
+                WidgetType.archive = LayoutType.loadComponent(LevelInfo.WIDGET_TYPES, true, 2, false, true, 444381818);
+            }
+
+            if (CacheArchive.currentServer == ChunkType.RANGED) {
+                int percent = 0;
+
+                // Each archive's 0 to 100 progress is weighted by its lengthTable share. Null
+                // entries count as 0.
+                for (int index = 0; index < ActionType.cachedEntries.length; ++index) {
+                    if (ActionType.cachedEntries[index] != null) {
+                        percent += ActionType.cachedEntries[index].getProgress((short) 613) * CacheArchive.lengthTable[index] / 100;
+                    }
+                }
+
+                if (percent != 100) {
+                    // The first incomplete reading is kept as a baseline, so the returned value
+                    // starts at 0. For example, a baseline of 40 with a current 70 gives (70 - 40)
+                    // * 100 / 60 = 50.
+                    if (-1075776077 * CacheArchive.hashSeed < 0) {
+                        // This is only set while the stored baseline is negative, so later calls
+                        // keep the first baseline.
+                        CacheArchive.hashSeed = percent * -124075653;
+                    }
+
+                    return (percent - CacheArchive.hashSeed * -1075776077) * 100 / (100 - -1075776077 * CacheArchive.hashSeed);
+                }
+
+                FormattedLoader.prepare(DrawableFactory.archive, 2102529079);
+                Assets.contentLoader = new ModelCache2(DrawableFactory.archive, ModelCache2.sharedArchive, IntHashTable.getRegionOrigin(-1618624206));
+            }
+
+            if (CacheArchive.currentServer == ChunkType.DEFAULTED) {
+                byte[] data = Benchmark.archive.getGroupData(RegionType.WALL.groupId * 612778065, 1702695003);
+                // A null result means the group is not available yet. Returning 0 retries this
+                // stage on the next call.
+                if (null == data) {
+                    return 0;
+                }
+
+                ModelDecoder.effects = new EffectManager();
+                // Effect limits are only set outside low-memory mode.
+                if (!ClientStream.lowMemory) {
+                    ModelDecoder.effects.setLimits(50, 7340032, 524438394);
+                }
+
+                AnimationFrameSet.load(data, -1972293674);
+                AudioMixer.changeGameState(2, 340466248);
+            }
+
+            // The null check starts the query handler only once, even though this stage can run on
+            // several calls.
+            if (CacheArchive.currentServer == ChunkType.JOINED && null == EntryTable.lastQuery) {
+                EntryTable.lastQuery = new QueryHandler(client.queryArchive);
+                QueryRunner.start(EntryTable.lastQuery, (short) 13065);
+            }
+
+            if (ChunkType.BOUNDED == CacheArchive.currentServer) {
+                completion = ClientUtil2.getLoadProgress((byte) 0);
+                if (completion < 100) {
+                    return completion;
+                }
+
+                ChatMessages.readTextEntry(Benchmark.archive.getGroupData(612778065 * RegionType.DEFAULT.groupId, 1702695003), 2108084696);
+                IntMath.config = new ConfigDefs(Benchmark.archive);
+                UrlFetcher.primaryData = IntMath.config.baseData;
+                RegionType.overlayData = IntMath.config.overlayData;
+                // The client defaults are replaced only when both coordinates are configured. A -1
+                // in either one keeps the existing pair.
+                if (-1 != IntMath.config.defaultX * 518322401 && -1 != IntMath.config.defaultY * 713375155) {
+                    client.defaultX = IntMath.config.defaultX * -559420189;
+                    client.defaultY = IntMath.config.defaultY * 92633763;
+                }
+
+                DefaultSettings.scriptOpcodes = new ScriptOpcodes5(Benchmark.archive);
+                TileGroup.entryTable = new EntryTable(Benchmark.archive);
+                Category.objectDefinitions = new ObjectDefinition10(Benchmark.archive);
+                SharedDefinitions.sharedBuffer = new ConfigLoader(Benchmark.archive);
+                MapRegionRenderer2.settings = new SettingsDefinition(Benchmark.archive);
+            }
+
+            if (CacheArchive.currentServer == ChunkType.YIELDED) {
+                // Stays at 99 until the configured required group's file is loaded. A required
+                // group of -1 skips the wait.
+                if (-1 != 787101875 * IntMath.config.requiredGroup && !OpCode.archive.isFileLoaded(IntMath.config.requiredGroup * 787101875, 0, (byte) -85)) {
+                    return 99;
+                }
+
+                // Order matters in this block. Later constructors take objects built above, such
+                // as HeapNode.matrixMath, ScenePlainLocation.cacheLoader, Registry.combined and
+                // Registries.sharedState, and DefaultSettings.scriptOpcodes from the BOUNDED
+                // stage.
+                CacheLoader.renderTarget = new RenderTarget2(ComponentCache.archive);
+                ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.archive, MenuActionHandler.archive);
+                HeapNode.matrixMath = new MatrixMath(client.environment, client.language, TableCache.archive);
+                SortState.sorter = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.scriptOpcodes);
+                ConfigRef.colorSettings = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                BoolState.loader = new DefinitionLoader2(client.environment, client.language, SettingsDefinition.archive);
+                Flags4.modelCache = new ModelCache4(client.environment, client.language, TableCache.archive);
+                CollisionMap.archiveCache = new ArchiveCache2(client.environment, client.language, TableCache.archive);
+                BufferedStreamWriter.definitionCache = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                SortKeyComparator.fontCache = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                BaseState.widgetUpdater = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
+                FieldSetter.uiUtils = new UiUtils(client.environment, client.language, TableCache.archive);
+                ConfigRef.constants = new ClientConstants(client.environment, client.language, TableCache.archive);
+                SpriteTable.definitionLoader = new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive);
+                client.definitionRegistry.register(SpriteTable.definitionLoader, -2046632826);
+                // This is a second DefinitionLoader built with the same arguments. It goes to
+                // AccessLevel.loaderList, separate from the one kept in
+                // SpriteTable.definitionLoader.
+                AccessLevel.loaderList.register(new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive), -1421266554);
+                UiManager.modelCache = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                ExceptionWrapper.groupCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                NodeRing.objectLoader = new ObjectDefinitionLoader(client.environment, client.language, true, OpcodeHandler.archive, OpCode.archive);
+                BitMask.compositeLoader = new CompositeLoader(client.environment, client.language, true, HeapNode.matrixMath, IntPairSorter.archive, OpCode.archive);
+                ScriptEngine.pairSorter = new IntPairSorter(client.environment, client.language, TableCache.archive, true);
+                ScenePlainLocation.cacheLoader = new CacheLoader(client.environment, client.language, TableCache.archive);
+                StringSplitter.resourceCache = new ResourceCache(client.environment, client.language, TableLoader.archive, ValueMapper.archive, ClientCallback.archive, ScenePlainLocation.cacheLoader);
+                ScenePlainLocation.spriteTable = new SpriteTable(client.environment, client.language, TableCache.archive);
+                ClientTask.objectCache = new ObjectCache(client.environment, client.language, TableCache.archive);
+                Definitions.fileStore = new FileStore(client.environment, client.language, TaskDispatcher.archive, OpCode.archive);
+                ByteArrayUtil.textCodec = new TextCodec(client.environment, client.language, IntFloatSorter.archive, true);
+                ModelCache4.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.PRIMARY, client.language, TableCache.archive);
+                KeyedState.archiveCache = new ArchiveCache(client.environment, DefinitionKey.ARCHIVE, client.language, TableCache.archive);
+                ServerSession.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.SESSION, client.language, TableCache.archive);
+                ScriptOps6.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.SCRIPT, client.language, TableCache.archive);
+                Ident.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.IDENT, client.language, TableCache.archive);
+                // Combines the five registries assigned just above, so it must come after all of
+                // them.
+                Registry.combined = SceneNode2.combine(new DefinitionCache2[]{ModelCache4.scriptRegistry, KeyedState.archiveCache, ServerSession.scriptRegistry, ScriptOps6.scriptRegistry, Ident.scriptRegistry}, 1341856734);
+                Registries.sharedState = new SharedState(client.environment, client.language, TableCache.archive, Registry.combined);
+                NodeList2.provider = new DefinitionProvider();
+                ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.archive, ModelCache2.sharedArchive, -440542149);
+                RenderEngine.initialize(CacheLoader.archive, 432059417);
+                PreferencesFile.modelLoader = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
+                WorkerQueue.formattedLoader = new FormattedLoader(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
+                // Needs KeyedState.archiveCache, Registries.sharedState and the entry table from
+                // the BOUNDED stage.
+                FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.sharedState, TileGroup.entryTable.getDefault((byte) 43));
+                WidgetHelper.initialize(159351648);
+                GameContext.initialize(StringSplitter.resourceCache, 422334299);
+                ClientFlags.initialize(ConfigDefs.archive, 1734599390);
+                ScriptStackOps2.initialize(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource, 1893523903);
+                SpriteHitTester.setActiveSource(new SourceHandle(ModelLoader3.archive.getFile("huffman", "", (byte) 72)), -506636065);
+                SystemInfo.info = ConnectionHandler.create((byte) -15);
+                ScriptOps.systemMemory = new SystemMemory(true);
+            }
+
+            if (CacheArchive.currentServer == ChunkType.ELEVATED) {
+                // Progress counts both the drawable archive and the content loader against their
+                // combined total.
+                int loaded = LoadCounter.countLoaded(DrawableFactory.archive, (byte) -8) + Assets.contentLoader.getLoadedCount(true, -2042269299);
+                int total = LoadTotals.getTotal(1615209084) + Assets.contentLoader.getSizeBytes((short) -31995);
+                if (loaded < total) {
+                    return 100 * loaded / total;
+                }
+            }
+
+            if (ChunkType.INDEXED == CacheArchive.currentServer) {
+                MapRegionRenderer2.initialize(ScriptConstants.archive, Flags4.modelCache, CollisionMap.archiveCache, client.definitionRegistry.getLoaders((byte) -40), UiManager.modelCache, ExceptionWrapper.groupCache, FlagState.flags, FlagState.flags);
+            }
+
+            if (CacheArchive.currentServer == ChunkType.EXTENDED) {
+                KeyedState.registryView = new RegistryView(ModelCache4.scriptRegistry);
+                RenderTarget2.reset((byte) 115);
+                Ident.archive.configure(false, true, (short) 14086);
+                DrawableFactory.archive.configure(true, true, (short) -12048);
+                ModelCache2.sharedArchive.configure(true, true, (short) -15791);
+                ModelLoader3.archive.configure(true, true, (short) -17126);
+                client.loadComplete = true;
+            }
+
+            // This stage only waits when an initial interface is configured. With -1 it falls
+            // through.
+            if (ChunkType.KEYED == CacheArchive.currentServer && 2102739969 * IntMath.config.initialInterface != -1) {
+                if (!InterfaceLoader.load(2102739969 * IntMath.config.initialInterface, null, 106749713)) {
+                    return 0;
+                }
+                int ready = 1;
+                // The interface counts as ready only when every type-5 component with a resource
+                // has its file loaded. One missing file keeps returning 0.
+                for (int i = 0; i < ItemCountProvider.groups[IntMath.config.initialInterface * 2102739969].components.length; i++) {
+                    InterfaceComponent component = ItemCountProvider.groups[IntMath.config.initialInterface * 2102739969].components[i];
+                    if (5 == -1347590595 * component.type && component.resourceId * 1885081485 != -1
+                            && !DrawableFactory.archive.isFileLoaded(1885081485 * component.resourceId, 0, (byte) -76)) {
+                        ready = 0;
+                    }
+                }
+                if (ready == 0) {
+                    return 0;
+                }
+            }
+
+            if (CacheArchive.currentServer == ChunkType.UNPACKED) {
+                ScreenLoader.prepare(true, -1745527089);
+            }
+
+            if (ChunkType.EXITED == CacheArchive.currentServer) {
+                // The loader task is stopped before the join, so the join waits for its thread to
+                // finish.
+                LoaderTask.current.stop(-2105650477);
+                try {
+                    CacheArchive.loaderThread.join();
+                } catch (InterruptedException interrupted) {
+                    // If interrupted, the stage runs again from the top on the next call,
+                    // including another stop.
+                    return 0;
+                }
+                // These references are cleared only after the loader thread has ended.
+                LoaderTask.current = null;
+                CacheArchive.loaderThread = null;
+                CacheArchive.resourceIndex = null;
+                CacheArchive.cacheArchive = null;
+                CacheArchive.connectionState = null;
+                CacheArchive.pendingRequests = null;
+                CacheLoader.clear(-1426563202);
+                // safeMode must be read before startupMode is overwritten on the next line.
+                // Swapping the two lines would make safeMode always true.
+                client.safeMode = ClientVarSource.preferences.startupMode.getValue((byte) 99) == 1;
+                ClientVarSource.preferences.set(ClientVarSource.preferences.startupMode, 1, (short) 13567);
+                if (client.safeMode) {
+                    ClientVarSource.preferences.set(ClientVarSource.preferences.displaySetting, 0, (short) 29432);
+                } else if (ClientVarSource.preferences.displaySetting.enabled && ScriptOps.systemMemory.maxMemory * -1739723865 < 512 && -1739723865 * ScriptOps.systemMemory.maxMemory != 0) {
+                    ClientVarSource.preferences.set(ClientVarSource.preferences.displaySetting, 0, (short) 28570);
+                }
+                GraphicsConfig.apply(519124466);
+                if (client.safeMode) {
+                    DisplayMode.apply(0, false, (byte) -1);
+                    // The automatic safe-mode notice is skipped when the user asked for safe mode
+                    // by key.
+                    if (!client.safeModeKeyPressed) {
+                        DateUtil.submitTask(IntEnum.KIND_AUTO_SAFE_MODE, (byte) -59);
+                    }
+                } else {
+                    DisplayMode.apply(ClientVarSource.preferences.displaySetting.getLevel((short) 227), false, (byte) -1);
+                    // A display level of 0 outside safe mode queues the low-detail notice.
+                    if (ClientVarSource.preferences.displaySetting.getLevel((short) 227) == 0) {
+                        DateUtil.submitTask(IntEnum.KIND_LOW_DETAIL, (byte) -57);
+                    }
+                }
+                KeyedState.setWindowMode(ClientVarSource.preferences.screenSetting.getMode(-1104338916), -1, -1, false, -1603921821);
+                Assets.contentLoader.loadEntries(client.contentFlags, (byte) 98);
+                ScriptFrame.loadDefinitions(UrlFetcher.context, -1660158506);
+                LoadTotals.bind(UrlFetcher.context, DrawableFactory.archive, 88765925);
+                StateNotifier.announce(ObjectCache.defaultState, -1750616506);
+            }
+
+            return BitMask.getProgress(-1606481479);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qw.j(" + ')');
+        }
+    }
+
+    /**
+     * Clears any pending benchmark result and marks the benchmark as not running.
+     */
+    static void clearBenchmark(int marker) {
+        try {
+            Benchmark.pendingResult = null;
+            Benchmark.running = false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qw.h(" + ')');
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+/**
+ * Two fixed instances, ZERO and ONE, stand in for enum constants; each values-style method returns
+ * a fresh array so callers cannot reorder the shared pair.
+ */
+public class FlagEnum implements CodeEnum {
+    static final FlagEnum ZERO = new FlagEnum(0);
+   public static final FlagEnum ONE = new FlagEnum(1);
+   int value;
+
+   static FlagEnum[] values() {
+      return new FlagEnum[]{ZERO, ONE};
+   }
+
+   @Override
+   public int getCode(byte dummy) {
+      try {
+         // The stored field is scrambled by the multiplier in the constructor; multiplying by its
+         // modular inverse restores the code passed in, so ZERO yields 0 and ONE yields 1.
+         return this.value * -1899961181;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "qz.h(" + ')');
+      }
+   }
+
+   FlagEnum(int code) {
+      try {
+         // Stored multiplied; every getter multiplies back, so read value only through a getter,
+         // never directly.
+         this.value = code * 953609995;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "qz.<init>(" + ')');
+      }
+   }
+
+   static FlagEnum[] copyValues() {
+      return new FlagEnum[]{ZERO, ONE};
+   }
+
+   @Override
+   public int getIndex() {
+      return this.value * -1899961181;
+   }
+
+   static FlagEnum[] cloneValues() {
+      return new FlagEnum[]{ZERO, ONE};
+   }
+
+   @Override
+   public int getId() {
+      return this.value * -1899961181;
+   }
+
+   @Override
+   public int getOrdinal() {
+      return this.value * -1899961181;
+   }
+
+   static FlagEnum[] allValues() {
+      return new FlagEnum[]{ZERO, ONE};
+   }
+
+   static final void runStackOp(ScriptFrame frame, int dummy) {
+      try {
+         // Pops one int: the counter moves down by one encoded step and the read uses the new top.
+         int opcode = frame.intStack[(frame.intSp -= -713281601) * 362790975];
+         // The high 16 bits of the popped value select the opcode pool; the full value selects the
+         // definition.
+         ScriptCommands.execute(DefinitionCache.lookup(opcode, -897853774), OpcodePools.pool[opcode >> 16], frame, -1633955090);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "qz.lp(" + ')');
+      }
+   }
+
+   /**
+    * Computes hash = hash * 31 + char over every char, wrapping on int overflow; "ab" gives 97 *
+    * 31 + 98 = 3105, and empty text gives 0.
+    */
+   public static int hashString(CharSequence text, byte dummy) {
+      try {
+         int length = text.length();
+         int hash = 0;
+         for (int i = 0; i < length; ++i) {
+            hash = (hash << 5) - hash + text.charAt(i);
+         }
+         return hash;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "qz.y(" + ')');
+      }
+   }
+
+   public static RawRecord readDefinition(BufferHolder buf, byte dummy) {
+      try {
+         RawRecord raw = RenderTarget2.readRecord(buf, 1399282451);
+         int version = buf.readVersion(-411764388);
+         // The record must be read before the version, since both consume the same buffer in
+         // order.
+         return new Flags2(raw.id * -1110667907, raw.label, raw.kind, raw.count * -806743443, raw.extra * 1180419945, version);
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "qz.j(" + ')');
+      }
+   }
+}

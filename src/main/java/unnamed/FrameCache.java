@@ -1,0 +1,426 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+/**
+ * Keeps one frame per index entry, built from a signed index table; a second table, read later,
+ * can re-key the frames that are already ready.
+ */
+public class FrameCache {
+
+    boolean dirty;
+
+    CharTable pendingIndex;
+
+    FrameFile pendingFile;
+
+    BufferStream fileRef;
+
+    PacketHandlerBase store;
+
+    HashStore hashStore;
+
+    CharTable activeIndex;
+
+    BigInteger rsaExponent;
+
+    BigInteger rsaModulus;
+
+    IndexStore indexStore;
+
+    Frame[] frames;
+
+    /**
+     * The index file and the pending file are only requested here; their contents are parsed later
+     * by load or isLoaded.
+     */
+    public FrameCache(PacketHandlerBase store, IndexStore indexStore, HashStore hashStore, BigInteger rsaExponent, BigInteger rsaModulus) {
+        try {
+            this.dirty = false;
+            this.store = store;
+            this.indexStore = indexStore;
+            this.hashStore = hashStore;
+            this.rsaExponent = rsaExponent;
+            this.rsaModulus = rsaModulus;
+            if (!this.store.isUnavailable((byte) 81)) {
+                this.fileRef = this.store.openFileRef(255, 255, (byte) 0, true, 190525711);
+            }
+            if (null != this.indexStore) {
+                this.pendingFile = this.indexStore.readIndex(1660809832);
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Drops the parsed index and both file handles so the next load re-reads the table, but keeps
+     * the frames array and the frames in it.
+     */
+    public void reset(int guard) {
+        try {
+            this.activeIndex = null;
+            this.fileRef = null;
+            this.pendingFile = null;
+            this.dirty = false;
+            if (!this.store.isUnavailable((byte) 52)) {
+                this.fileRef = this.store.openFileRef(255, 255, (byte) 0, true, 697615737);
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.h(" + ')');
+        }
+    }
+
+    /**
+     * Returns true once an index is parsed; false while the store is unavailable or the file is
+     * still loading, so callers poll until it turns true.
+     */
+    public boolean isLoaded() {
+        if (this.activeIndex != null) {
+            return true;
+        }
+        if (null == this.fileRef) {
+            if (this.store.isUnavailable((byte) 105)) {
+                return false;
+            }
+
+            this.fileRef = this.store.openFileRef(255, 255, (byte) 0, true, -572501225);
+        }
+
+        // The branch taken while loaded is set returns false, so the bytes are read only in the
+        // other branch.
+        if (this.fileRef.loaded) {
+            return false;
+        } else {
+            BufferHolder buffer = new BufferHolder(this.fileRef.getBytes(1133794699));
+            this.activeIndex = new CharTable(buffer, this.rsaExponent, this.rsaModulus);
+            // Frames are indexed by entry position, so the array is sized from the first table and
+            // later tables are expected to have at least as many entries.
+            if (this.frames == null) {
+                this.frames = new Frame[this.activeIndex.entries.length];
+            } else {
+                // Existing frames survive a reload and are moved to the new entry coordinates
+                // instead of being rebuilt.
+                for (int index = 0; index < this.frames.length; index++) {
+                    if (null != this.frames[index]) {
+                        FrameEntry entry = this.activeIndex.entries[index];
+                        this.frames[index].refresh(2084085357 * entry.originX, entry.plane, entry.originY * 1913063443, entry.originZ * 882127449, -1915259105);
+                        if (this.frames[index].isReady(1873458671)) {
+                            this.frames[index].apply(false, (byte) 47);
+                        }
+                    }
+                }
+            }
+
+            // Clearing dirty lets processPending read the pending table again against this new
+            // index.
+            this.dirty = false;
+            return true;
+        }
+    }
+
+    /**
+     * The four public getters all create frames with enabled set to true; only useIndex differs
+     * between callers.
+     */
+    public Frame getFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean useIndex, byte guard) {
+        try {
+            return this.createFrame(id, firstKey, secondKey, true, useIndex, (byte) 1);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.w(" + ')');
+        }
+    }
+
+    public Frame fetchFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean useIndex) {
+        return this.createFrame(id, firstKey, secondKey, true, useIndex, (byte) 1);
+    }
+
+    public Frame obtainFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean useIndex) {
+        return this.createFrame(id, firstKey, secondKey, true, useIndex, (byte) 1);
+    }
+
+    public Frame lookupFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean useIndex) {
+        return this.createFrame(id, firstKey, secondKey, true, useIndex, (byte) 1);
+    }
+
+    /**
+     * Same steps as isLoaded, with exceptions wrapped.
+     */
+    public boolean load(int guard) {
+        try {
+            if (this.activeIndex != null) {
+                return true;
+            }
+            if (null == this.fileRef) {
+                if (this.store.isUnavailable((byte) 62)) {
+                    return false;
+                }
+                this.fileRef = this.store.openFileRef(255, 255, (byte) 0, true, 573638491);
+            }
+
+            if (this.fileRef.loaded) {
+                return false;
+            } else {
+                BufferHolder buffer = new BufferHolder(this.fileRef.getBytes(510630964));
+                this.activeIndex = new CharTable(buffer, this.rsaExponent, this.rsaModulus);
+                if (this.frames == null) {
+                    this.frames = new Frame[this.activeIndex.entries.length];
+                } else {
+                    for (int index = 0; index < this.frames.length; index++) {
+                        if (null != this.frames[index]) {
+                            FrameEntry entry = this.activeIndex.entries[index];
+                            this.frames[index].refresh(2084085357 * entry.originX, entry.plane, entry.originY * 1913063443, entry.originZ * 882127449, -1980533349);
+                            if (this.frames[index].isReady(777118261)) {
+                                this.frames[index].apply(false, (byte) -67);
+                            }
+                        }
+                    }
+                }
+
+                this.dirty = false;
+                return true;
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.n(" + ')');
+        }
+    }
+
+    /**
+     * Runs in this order: clear every frame, mark every frame stale, then load the index or
+     * advance the pending table by one step.
+     */
+    public void processPending(int guard) {
+        try {
+            if (this.frames == null) {
+                return;
+            }
+
+            int index;
+            for (index = 0; index < this.frames.length; index++) {
+                if (null != this.frames[index]) {
+                    this.frames[index].clear((byte) 27);
+                }
+            }
+
+            for (index = 0; index < this.frames.length; index++) {
+                if (null != this.frames[index]) {
+                    this.frames[index].markStale(-877748291);
+                }
+            }
+
+            // With no index yet, this call only tries to load it; the pending table waits for a
+            // later call.
+            if (null == this.activeIndex) {
+                this.load(-736756125);
+            } else if (this.indexStore != null && !this.dirty) {
+                // First call opens the pending file; a later call reads it once it has finished
+                // loading.
+                if (this.pendingFile == null) {
+                    this.pendingFile = this.indexStore.readIndex(1987201513);
+                } else if (!this.pendingFile.loaded) {
+                    byte[] data = this.pendingFile.readBytes(1775751629);
+
+                    // Apply the freshly read index to every ready frame; on failure mark them all as not applied.
+                    try {
+                        this.pendingIndex = new CharTable(new BufferHolder(data), this.rsaExponent, this.rsaModulus);
+                        for (int frameIndex = 0; frameIndex < this.frames.length; frameIndex++) {
+                            if (null != this.frames[frameIndex] && this.frames[frameIndex].isReady(1026954551)) {
+                                FrameEntry entry = this.pendingIndex.entries[frameIndex];
+                                this.frames[frameIndex].apply(this.frames[frameIndex].buildKey(2084085357 * entry.originX, entry.plane, 1913063443 * entry.originY, 882127449 * entry.originZ, (byte) 2), (byte) -38);
+                            }
+                        }
+                    } catch (Exception error) {
+                        // A table that fails to parse or is too short leaves every ready frame
+                        // un-applied, not partly keyed.
+                        for (int frameIndex = 0; frameIndex < this.frames.length; frameIndex++) {
+                            if (null != this.frames[frameIndex] && this.frames[frameIndex].isReady(-833222444)) {
+                                this.frames[frameIndex].apply(false, (byte) -48);
+                            }
+                        }
+                    }
+
+                    // Dropping the file handle makes the next read reopen it, and only after load
+                    // clears dirty.
+                    this.pendingFile = null;
+                    this.dirty = true;
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.c(" + ')');
+        }
+    }
+
+    /**
+     * Returns the cached frame for id or makes it; throws when no index is loaded or id is outside
+     * 0 to frames.length - 1.
+     */
+    Frame createFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean enabled, boolean useIndex, byte guard) {
+        try {
+            if (this.activeIndex == null) {
+                throw new RuntimeException();
+            } else if (id >= 0 && id < this.frames.length) {
+                if (null != this.frames[id]) {
+                    return this.frames[id];
+                } else {
+                    FrameEntry entry = this.activeIndex.entries[id];
+                    // Without useIndex the frame gets no index store, and no pending key is
+                    // applied below.
+                    Frame frame = new Frame(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.originX * 2084085357, entry.plane, 1913063443 * entry.originY, enabled, 882127449 * entry.originZ);
+                    this.frames[id] = frame;
+                    // Frames created after a pending table was parsed are keyed at once, so they
+                    // match frames keyed in processPending.
+                    if (null != this.pendingIndex && useIndex) {
+                        FrameEntry pending = this.pendingIndex.entries[id];
+                        this.frames[id].apply(this.frames[id].buildKey(pending.originX * 2084085357, pending.plane, pending.originY * 1913063443, 882127449 * pending.originZ, (byte) 36), (byte) -83);
+                    }
+
+                    return frame;
+                }
+            } else {
+                throw new RuntimeException();
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.z(" + ')');
+        }
+    }
+
+    /**
+     * Same as createFrame, with exceptions not wrapped.
+     */
+    Frame buildFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean enabled, boolean useIndex) {
+        if (this.activeIndex == null) {
+            throw new RuntimeException();
+        } else if (id >= 0 && id < this.frames.length) {
+            if (null != this.frames[id]) {
+                return this.frames[id];
+            } else {
+                FrameEntry entry = this.activeIndex.entries[id];
+                Frame frame = new Frame(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.originX * 2084085357, entry.plane, 1913063443 * entry.originY, enabled, 882127449 * entry.originZ);
+                this.frames[id] = frame;
+                if (null != this.pendingIndex && useIndex) {
+                    FrameEntry pending = this.pendingIndex.entries[id];
+                    this.frames[id].apply(this.frames[id].buildKey(pending.originX * 2084085357, pending.plane, pending.originY * 1913063443, 882127449 * pending.originZ, (byte) 24), (byte) -65);
+                }
+
+                return frame;
+            }
+        } else {
+            throw new RuntimeException();
+        }
+    }
+
+    /**
+     * Restores the global render and scene selections to their defaults and clears the current
+     * world map.
+     */
+    static void setDefaults(byte guard) {
+        try {
+            ClusterConfig.cluster = SceneClusterInfo.primary;
+            RenderSettings.primaryMode = RenderModes.defaultMode;
+            SlotHolder.slot = SkyBox.defaultSkyBox;
+            DefinitionCache.activeEntry = GLSurface.defaultSurface;
+            ModeShiftInfo.mode = XSoundEffect.defaultEffect;
+            RenderSettings.secondaryMode = ShadingModes.defaultShading;
+            WorldMap.current = null;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.h(" + ')');
+        }
+    }
+
+    public static final void pushLookup(ScriptFrame script, int guard) {
+        try {
+            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = GameState.getInstance(1596434495).getValue((byte) -95);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.alc(" + ')');
+        }
+    }
+
+    public static final void pushHasFeature(ScriptFrame script, int guard) {
+        try {
+            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = NativeLibraries.loader.isLoaded("jagtheora", -1960513879) ? 1 : 0;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.asd(" + ')');
+        }
+    }
+
+    /**
+     * An id with no entry in its group range throws and is wrapped, like any other failure.
+     */
+    public static FrameDefinition getLoadedEntry(int id, int guard) {
+        try {
+            // The upper 16 bits select the definition group.
+            return ItemCountProvider.definitions[id >> 16];
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.w(" + ')');
+        }
+    }
+
+    public static final void renderComponent(ScriptFrame script, int guard) {
+        try {
+            ComponentOps.handle((script.secondary ? script.secondaryContext : script.primaryContext).widget, script, (byte) 87);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.rc(" + ')');
+        }
+    }
+
+    /**
+     * Returns false, changing nothing, when id matches none of the three flag ids; the first match
+     * wins.
+     */
+    public static boolean setFlag(int id, boolean enabled, int guard) {
+        try {
+            if (id == GlobalState.firstFlagId * -1162132405) {
+                GlobalState.firstFlag = enabled;
+            } else if (id == GlobalState.secondFlagId * -1202631567) {
+                GlobalState.secondFlag = enabled;
+            } else {
+                if (GlobalState.thirdFlagId * 1896965605 != id) {
+                    return false;
+                }
+
+                GlobalState.thirdFlag = enabled;
+            }
+
+            return true;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.ei(" + ')');
+        }
+    }
+
+    /**
+     * Clamps world x and y to the scene, then centres the camera on that tile with the default
+     * pitch and yaw.
+     */
+    public static final void setCameraPosition(int x, int y, int guard) {
+        try {
+            PlayerPosition base = client.scene.getBase((byte) 2);
+            int localX = x - base.baseX * -597167579;
+            if (localX < 0) {
+                localX = 0;
+            } else if (localX >= client.scene.getWidth((byte) 110)) {
+                // A value past the edge is set to the width, one past the last tile, not to width
+                // - 1.
+                localX = client.scene.getWidth((byte) 125);
+            }
+
+            int localY = y - -375378989 * base.baseY;
+            if (localY < 0) {
+                localY = 0;
+            } else if (localY >= client.scene.getHeight(1349526383)) {
+                localY = client.scene.getHeight(2145775070);
+            }
+
+            CameraControl.reset(1467092514);
+            DisplayMode.pitch = FlagSetReader.defaultPitch * -655752277;
+            CameraState.yaw = CameraDefaults.defaultYaw * 2046075163;
+            // Tile coordinates become fine coordinates at the centre of the tile.
+            client.cameraTargetX = -377206559 * ((localX << 9) + 256);
+            client.cameraTargetY = ((localY << 9) + 256) * -562122513;
+            GameState.cameraMovement = 947089972;
+            CameraTimer.ticks = 1797616497;
+            TurnTimer.ticks = 930144711;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mu.gg(" + ')');
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+/**
+ * Attaches one level of a cube map texture to a framebuffer.
+ */
+public class FramebufferAttachment implements StateToggle
+{
+    final CubeMapTexture target;
+    final int level;
+    final int texture;
+
+        @Override
+        public void bind(int attachment) {
+        // By GL's argument order, this.texture goes in the texture-target position and
+        // target.glName in the texture-name position. bind, unbind, enable and disable all issue
+        // this same call.
+        OpenGL.glFramebufferTexture2DEXT((int)36160, (int)attachment, (int)this.texture, (int)this.target.glName, (int)this.level);
+    }
+
+    @Override
+    public int getHeight() {
+        // The size getters all report target.size, as cube map faces are square.
+        return this.target.size;
+    }
+
+    @Override
+    public int getWidth() {
+        return this.target.size;
+    }
+
+        @Override
+        public void unbind(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT((int)36160, (int)attachment, (int)this.texture, (int)this.target.glName, (int)this.level);
+    }
+
+    @Override
+    public int getDepth() {
+        return this.target.size;
+    }
+
+    /**
+     * The attach call in bind holds all the state, so these hooks do nothing.
+     */
+    @Override
+    public void bindAttachment() {
+    }
+
+    @Override
+    public void unbindAttachment() {
+    }
+
+    @Override
+    public void flushAttachment() {
+    }
+
+    @Override
+    public void resetAttachment() {
+    }
+
+    @Override
+    public void releaseAttachment() {
+    }
+
+    @Override
+    public int getSampleCount() {
+        return this.target.size;
+    }
+
+    @Override
+    public int getLayers() {
+        return this.target.size;
+    }
+
+        @Override
+        public void disable(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT((int)36160, (int)attachment, (int)this.texture, (int)this.target.glName, (int)this.level);
+    }
+
+        FramebufferAttachment(CubeMapTexture target, int texture, int level) {
+        this.level = level;
+        this.target = target;
+        this.texture = texture;
+    }
+
+    @Override
+    public void enable(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT((int)36160, (int)attachment, (int)this.texture, (int)this.target.glName, (int)this.level);
+    }
+}

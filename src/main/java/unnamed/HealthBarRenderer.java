@@ -1,0 +1,224 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+public class HealthBarRenderer extends WidgetRenderer {
+
+	@Override
+	void drawStatusIcon(boolean flag, int x, int y, int dummy) {
+		try {
+			// The outer rectangle is 4 wider and 2 taller than the bar and is drawn in the border
+			// colour; the inner black one is 2 wider, which leaves a 1-pixel border.
+			PixelEncoder.renderer.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((BarStyle)this.config).borderColor * 1070278263, 0);
+			PixelEncoder.renderer.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ada.y(" + ')');
+		}
+	}
+
+	@Override
+	void renderTooltip(boolean flag, int x, int y, byte dummy) {
+		try {
+			// Progress is in hundredths of a percent: at 2500 and width 80, fillWidth = 2500 * 80
+			// / 10000 = 20 pixels filled and 60 left black.
+			int fillWidth = this.getProgress(1829734049) * (this.config.width * -1096541363) / 10000;
+			// Both fills start 2 pixels down and are 2 shorter than the bar, so they sit inside
+			// the border drawn by the icon methods.
+			PixelEncoder.renderer.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
+			PixelEncoder.renderer.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, -759231357 * this.config.height - 2, 0, 0);
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ada.o(" + ')');
+		}
+	}
+
+	@Override
+	void drawFrontIcon(boolean flag, int x, int y) {
+		int fillWidth = this.getProgress(693263561) * (this.config.width * -1096541363) / 10000;
+		PixelEncoder.renderer.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
+		PixelEncoder.renderer.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+	}
+
+	@Override
+	void drawBackIcon(boolean flag, int x, int y) {
+		int fillWidth = this.getProgress(1119131186) * (this.config.width * -1096541363) / 10000;
+		PixelEncoder.renderer.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
+		PixelEncoder.renderer.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+	}
+
+	@Override
+	void drawBar(boolean flag, int x, int y) {
+		int fillWidth = this.getProgress(864890302) * (this.config.width * -1096541363) / 10000;
+		PixelEncoder.renderer.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
+		PixelEncoder.renderer.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+	}
+
+	@Override
+	void drawMinimapDot(boolean flag, int x, int y) {
+		PixelEncoder.renderer.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((BarStyle)this.config).borderColor * 1070278263, 0);
+		PixelEncoder.renderer.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
+	}
+
+	HealthBarRenderer(Archive first, Archive second, BarStyle style) {
+		super(first, second, style);
+	}
+
+	/**
+	 * Only tiles at least one short of the world's far edge are processed, and nothing happens
+	 * when no scene is loaded; opcodes 0..3 choose walls, wall decorations, game objects and floor
+	 * decorations.
+	 */
+	public static void processObjectOption(int level, int worldX, int worldZ, int objectOpcode, int action, int baseX, int localX, int baseZ, byte dummy) {
+		try {
+			if(worldX >= 0 && worldZ >= 0 && worldX < client.world.getSizeX((byte)8) - 1 && worldZ < client.world.getSizeY(106385393) - 1) {
+				if(client.world.getScene(1164570522) == null) {
+					return;
+				}
+
+				if(0 == objectOpcode) {
+					ObjectComposite primary = (ObjectComposite)client.world.getScene(-1814319502).getBoundary(level, worldX, worldZ, 2068923725);
+					ObjectComposite secondary = (ObjectComposite)client.world.getScene(1182022308).getSecondaryBoundary(level, worldX, worldZ, -324830513);
+					// Action 2 skips the primary wall only; the secondary wall is updated whatever
+					// the action.
+					if(null != primary && action != 2) {
+						// Animated objects get only their animator updated and are never passed to
+						// applyObject.
+						if(primary instanceof AnimatedWall) {
+							((AnimatedWall)primary).animator.update(localX, baseZ, -1315458212);
+						} else {
+							SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, primary.getId(-530604642), baseX, action, localX, baseZ, 1844208991);
+						}
+					}
+
+					if(secondary != null) {
+						if(secondary instanceof AnimatedWall) {
+							((AnimatedWall)secondary).animator.update(localX, baseZ, -1068532057);
+						} else {
+							SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, secondary.getId(56652757), baseX, action, localX, baseZ, 98239329);
+						}
+					}
+				} else if(1 == objectOpcode) {
+					ObjectComposite decoration = (ObjectComposite)client.world.getScene(-465336814).getBoundaryDecoration(level, worldX, worldZ, 357552988);
+					if(decoration != null) {
+						if(decoration instanceof AnimatedWallDecoration) {
+							((AnimatedWallDecoration)decoration).animator.update(localX, baseZ, -1015993415);
+						} else {
+							int objectId = decoration.getId(-1321356456);
+							// Actions 4 and 5 keep baseX as given; 6 adds 4, 7 uses (baseX + 2) &
+							// 3 plus 4, 8 applies both, and any other action does nothing.
+							if(action != 4 && 5 != action) {
+								if(action == 6) {
+									SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, objectId, 4 + baseX, 4, localX, baseZ, 532212463);
+								} else if(action == 7) {
+									// For example, with baseX 3, (3 + 2) & 3 = 1, so 5 is passed.
+									SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, objectId, (baseX + 2 & 3) + 4, 4, localX, baseZ, -1138552750);
+								} else if(action == 8) {
+									SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, objectId, baseX + 4, 4, localX, baseZ, -1911933005);
+									SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, objectId, (2 + baseX & 3) + 4, 4, localX, baseZ, 1616321191);
+								}
+							} else {
+								SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, objectId, baseX, 4, localX, baseZ, 318405275);
+							}
+						}
+					}
+				} else if(2 == objectOpcode) {
+					ObjectComposite gameObject = (ObjectComposite)client.world.getScene(214652574).getGameObject(level, worldX, worldZ, client.objectFilter, -1880738594);
+					if(gameObject != null) {
+						// Action 11 is handled as 10 for game objects.
+						if(action == 11) {
+							action = 10;
+						}
+
+						if(gameObject instanceof AnimatedGameObject) {
+							((AnimatedGameObject)gameObject).animator.update(localX, baseZ, -1970412750);
+						} else {
+							SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, gameObject.getId(939963437), baseX, action, localX, baseZ, -1337302306);
+						}
+					}
+				} else if(objectOpcode == 3) {
+					ObjectComposite floorDecoration = (ObjectComposite)client.world.getScene(-839692450).getFloorDecoration(level, worldX, worldZ, (byte)1);
+					if(floorDecoration != null) {
+						if(floorDecoration instanceof AnimatedFloorDecoration) {
+							((AnimatedFloorDecoration)floorDecoration).animator.update(localX, baseZ, -2047506157);
+						} else {
+							SceneUpdates.applyObject(level, objectOpcode, worldX, worldZ, floorDecoration.getId(-1417900917), baseX, action, localX, baseZ, 692407184);
+						}
+					}
+				}
+			}
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ada.jl(" + ')');
+		}
+	}
+
+	/**
+	 * Tries the local file first, then the shared file in the home directory unless skipSharedFile
+	 * is set, and finally creates the local file; only that last failure is raised.
+	 */
+	public static PreferencesFile openPreferencesFile(String suffix, String name, boolean skipSharedFile, int dummy) {
+		try {
+			// prefer the local file, then the shared one in the home directory, else create the local one
+			File localFile = new File(ClientPaths.localDirectory, "preferences" + suffix + ".dat");
+			if(localFile.exists()) {
+
+				try {
+					return new PreferencesFile(localFile, "rw", 10000L);
+				}
+				catch(IOException e) {
+					// A local file that fails to open falls through to the shared file.
+					;
+				}
+			}
+
+			String extraSuffix = "";
+			// Build types 33 and 34 add "_rc" and "_wip" to the shared file name, so each build
+			// type reads its own shared preferences.
+			if(1158484517 * BuildInfo.buildType == 33) {
+				extraSuffix = "_rc";
+			} else if(34 == 1158484517 * BuildInfo.buildType) {
+				extraSuffix = "_wip";
+			}
+
+			File sharedFile = new File(HomePaths.homeDirectory, "jagex_" + name + "_preferences" + suffix + extraSuffix + ".dat");
+			if(!skipSharedFile && sharedFile.exists()) {
+				try {
+					return new PreferencesFile(sharedFile, "rw", 10000L);
+				}
+				catch(IOException e) {
+					;
+				}
+			}
+
+			try {
+				return new PreferencesFile(localFile, "rw", 10000L);
+			}
+			catch(IOException e) {
+				throw new RuntimeException();
+			}
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ada.d(" + ')');
+		}
+	}
+
+	static final void logDebugString(ScriptFrame frame, int dummy) {
+		try {
+			// The string is popped even when the bridge is disabled, so the stack stays balanced.
+			String message = (String)frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
+			if(client.bridgeEnabled) {
+				try {
+					NameTag.handler.invoke(new Object[]{message}, -1352743007);
+				}
+				catch(Throwable e) {
+					;
+				}
+			}
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ada.ats(" + ')');
+		}
+	}
+}

@@ -1,0 +1,685 @@
+package unnamed;
+
+/**
+ * Open-addressing hash table that maps every int of the source array to its index in that array.
+ * Slots are stored as key/index pairs; an index of -1 marks an empty slot.
+ */
+public class IntHashTable
+{
+
+	public IntHashTable(int[] values) {
+		try {
+			int slotCount;
+			// Sizes the table to the smallest power of two strictly above length + length/2,
+			// keeping the load under two thirds so every probe reaches an empty slot. For example,
+			// 10 values give 15 and then 16 slots, 4 values give 8 slots, and 0 values give 1
+			// slot.
+			for (slotCount = 1; slotCount <= (values.length >> 1) + values.length; slotCount <<= 1) {
+			}
+			// Each slot takes two ints, the key at 2h and the source index at 2h+1, so the array
+			// is twice the slot count.
+			keys = new int[slotCount + slotCount];
+			for (int s = 0; s < slotCount + slotCount; s++) {
+				// Only the index half marks emptiness; the -1 in the key half is never compared
+				// against an empty slot.
+				keys[s] = -1;
+			}
+			for (int s = 0; s < values.length; s++) {
+				// The mask is slotCount - 1 because `-` binds tighter than `&`. Masking maps
+				// negative values into range as well.
+				int hash = values[s] & slotCount - 1;
+				// Linear probing that wraps through the mask. A duplicate value takes a later slot
+				// on the same chain, so lookups return its lowest source index.
+				while (keys[hash + hash + 1] != -1) {
+					hash = hash + 1 & slotCount - 1;
+				}
+				keys[hash + hash] = values[s];
+				// Source indices are never negative, so -1 cannot be confused with a stored index.
+				keys[hash + hash + 1] = s;
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "gp.<init>(" + ')');
+		}
+	}
+
+	public int getValueOr(int n, int match) {
+		try {
+			// keys.length >> 1 recovers the slot count, which is a power of two, so subtracting
+			// one gives the mask.
+			int hash = n & (keys.length >> 1) - 1;
+			while (true) {
+				int slot = keys[hash + hash + 1];
+				// With no removals, an empty slot ends the chain and the key is absent. An empty
+				// source array leaves one empty slot, so this returns -1 at once.
+				if (slot == -1) {
+					return -1;
+				}
+				if (n == keys[hash + hash]) {
+					return slot;
+				}
+				hash = hash + 1 & (keys.length >> 1) - 1;
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "gp.n(" + ')');
+		}
+	}
+
+	public static int[] getRegionOrigin(int n) {
+		try {
+			// A new array is built on every call, so callers may modify it freely.
+			return new int[] {871510301 * MapBase.x, Region.y * -195825707, -1109118663 * Region.z };
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "gp.w(" + ')');
+		}
+	}
+
+	static void handleMouseClick(int n) {
+		try {
+			// Clicks are processed only while the scaled inputLock is negative.
+			if (1639935071 * client.inputLock >= 0) {
+				return;
+			}
+			MenuFont v = LinkedNode2.getFont(-2104275262);
+			if (!Camera2.open) {
+				// Compact mode is decided only while the menu is closed, so it cannot change under
+				// an open menu. It applies when a set maximum entry count is reached, or when the
+				// rows plus a 26 (styled) or 22 pixel header exceed the screen height. For
+				// example, 20 rows of 15 plus 22 gives 322, which is above 300.
+				Camera2.compact = -1 != 241045419 * Camera2.maxEntries && -1672173269 * Camera2.entryCount >= 241045419 * Camera2.maxEntries || -1672173269 * Camera2.entryCount * (943003179 * Camera2.rowHeight) + (Camera2.styled ? 26 : 22) > 222949757 * Camera3.screenHeight;
+			}
+			// Only entries with an opcode below 1000 are re-sorted; the others stay in entries
+			// where they are.
+			Camera2.normalEntries.clear((short) -6504);
+			Camera2.priorityEntries.clear((short) -1158);
+			for (ScheduledTask task = (ScheduledTask) Camera2.entries.getFirst((byte) -77); null != task; task = (ScheduledTask) Camera2.entries.getNext((byte) 69)) {
+				int index = 950716269 * task.opcode;
+				if (index < 1000) {
+					task.unlink((byte) 79);
+					// entries with these opcodes are moved to the priority list
+					if (59 != index && 2 != index && 8 != index && index != 17 && 15 != index && 16 != index && 58 != index) {
+						Camera2.normalEntries.add(task, -474800504);
+					} else {
+						Camera2.priorityEntries.add(task, 936587927);
+					}
+				}
+			}
+			// Normal entries go back before priority entries, and swapping these calls changes the
+			// relative order of the two groups.
+			Camera2.normalEntries.moveAllTo(Camera2.entries, 547536109);
+			Camera2.priorityEntries.moveAllTo(Camera2.entries, 1628392277);
+			// first is always the first entry. top skips to the second entry when MenuOptions is
+			// enabled and there are more than two entries. second stays null unless there are more
+			// than two entries.
+			if (-1672173269 * Camera2.entryCount > 1) {
+				if (MenuOptions.isEnabled(1516429713) && -1672173269 * Camera2.entryCount > 2) {
+					ScriptState.top = (ScheduledTask) Camera2.entries.head.next.next;
+				} else {
+					ScriptState.top = (ScheduledTask) Camera2.entries.head.next;
+				}
+				ByteSource.first = (ScheduledTask) Camera2.entries.head.next;
+				if (Camera2.entryCount * -1672173269 > 2) {
+					ValueType.second = (ScheduledTask) ByteSource.first.next;
+				} else {
+					ValueType.second = null;
+				}
+			} else {
+				ScriptState.top = null;
+				ByteSource.first = null;
+				ValueType.second = null;
+			}
+			// A queued click overrides the live mouse position. req may be null, and matches then
+			// receives null.
+			ActionRequest req = (ActionRequest) client.clickQueue.getFirst((byte) -81);
+			int clickX;
+			int clickY;
+			if (null != req) {
+				clickX = req.getX(958662161);
+				clickY = req.getY((byte) -96);
+			} else {
+				clickX = ClientConstants.mouse.getX(2142587906);
+				clickY = ClientConstants.mouse.getY((byte) 18);
+			}
+			if (Camera2.open) {
+				if (PacketHelper.matches(Assets.bindings.select, req, (byte) 15)) {
+					if (null != Camera2.subMenu && clickX >= 930893707 * ClipX.x && clickX <= 930893707 * ClipX.x + -1276287817 * Labels.width && clickY >= -1645456527 * ClipY.y && clickY <= -1645456527 * ClipY.y + -378295259 * ClipHeight.height) {
+						int hit = -1;
+						for (int i = 0; i < -1920118103 * Camera2.subMenu.size; i++) {
+							if (Camera2.styled) {
+								// A styled row's baseline sits at top + 20 + ascent + 1 +
+								// rowHeight*i. It is hit strictly between baseline - ascent - 1
+								// and baseline + descent. With no break, the last overlapping row
+								// wins.
+								int y = -1645456527 * ClipY.y + 20 + -1576419257 * v.ascent + 1 + Camera2.rowHeight * 943003179 * i;
+								if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
+									hit = i;
+								}
+							} else {
+								// A plain row's baseline sits at top + 31 + rowHeight*i. With top
+								// 100 and rowHeight 15, row 0 is hit for clickY 119 to 133.
+								int y = 31 + -1645456527 * ClipY.y + (943003179 * Camera2.rowHeight) * i;
+								if (clickY > y - 13 && clickY < y + 3) {
+									hit = i;
+								}
+							}
+						}
+						if (-1 != hit) {
+							int i = 0;
+							WidgetHelper it = new WidgetHelper(Camera2.subMenu.entries);
+							for (ScheduledTask task = (ScheduledTask) it.first((byte) 0); null != task; task = (ScheduledTask) it.next()) {
+								if (i == hit) {
+									ScriptOpcodes6.select(task, clickX, clickY, -1797796682);
+									break;
+								}
+								i++;
+							}
+						}
+						ScriptRunner2.close((byte) -6);
+					} else if (clickX >= 370852479 * MenuLeft.x && clickX <= 370852479 * MenuLeft.x + 228130999 * Markup.width && clickY >= 469756071 * MenuTop.y && clickY <= 469756071 * MenuTop.y + 2145530059 * Clock.height) {
+						if (Camera2.compact) {
+							int hit = -1;
+							for (int i = 0; i < 1897967785 * Camera2.groupCount; i++) {
+								if (Camera2.styled) {
+									int y = 469756071 * MenuTop.y + 20 + -1576419257 * v.ascent + 1 + Camera2.rowHeight * 943003179 * i;
+									if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
+										hit = i;
+										break;
+									}
+								} else {
+									int y = 31 + (469756071 * MenuTop.y) + (943003179 * Camera2.rowHeight) * i;
+									if (clickY > y - 13 && clickY < y + 3) {
+										hit = i;
+										break;
+									}
+								}
+							}
+							if (hit != -1) {
+								int i = 0;
+								WidgetHelper it = new WidgetHelper(Camera2.groups);
+								for (KeyedList list = (KeyedList) it.first((byte) 0); null != list; list = (KeyedList) it.next()) {
+									if (hit == i) {
+										// A group is selected through the value held at the head
+										// of its entries list.
+										ScriptOpcodes6.select((ScheduledTask) ((LinkedNode)list.entries.head).value, clickX, clickY, -66515370);
+										ScriptRunner2.close((byte) -41);
+										return;
+									}
+									i++;
+								}
+							}
+							// In compact mode a click between rows returns without closing, so the
+							// menu stays open. Every other select click inside the menu closes it
+							// below.
+							return;
+						} else {
+							int hit = -1;
+							for (int i = 0; i < -1672173269 * Camera2.entryCount; i++) {
+								if (Camera2.styled) {
+									// Rows are reversed, so entry i is drawn on row entryCount - 1
+									// - i. With 5 entries, entry 0 is on the bottom row.
+									int y = 469756071 * MenuTop.y + 20 + -1576419257 * v.ascent + 1 + Camera2.rowHeight * 943003179 * (-1672173269 * Camera2.entryCount - 1 - i);
+									if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
+										hit = i;
+									}
+								} else {
+									int y = 31 + 469756071 * MenuTop.y + (-1672173269 * Camera2.entryCount - 1 - i) * (943003179 * Camera2.rowHeight);
+									if (clickY > y - 13 && clickY < y + 3) {
+										hit = i;
+									}
+								}
+							}
+							if (hit != -1) {
+								int i = 0;
+								NodeCursor cursor = new NodeCursor(Camera2.entries);
+								for (ScheduledTask task = (ScheduledTask) cursor.start(-1548223533); null != task; task = (ScheduledTask) cursor.next()) {
+									if (hit == i) {
+										ScriptOpcodes6.select(task, clickX, clickY, -71073369);
+										break;
+									}
+									i++;
+								}
+							}
+						}
+						ScriptRunner2.close((byte) -46);
+					}
+				} else {
+					// A non-select input keeps the menus while the pointer stays within 10 pixels
+					// of their bounds. It closes the submenu, and then the whole menu, once the
+					// pointer leaves those margins.
+					boolean clicked = false;
+					if (null != Camera2.subMenu) {
+						if (clickX >= 930893707 * ClipX.x - 10 && clickX <= 930893707 * ClipX.x + -1276287817 * Labels.width + 10 && clickY >= -1645456527 * ClipY.y - 10 && clickY <= -1645456527 * ClipY.y + -378295259 * ClipHeight.height + 10) {
+							clicked = true;
+						} else {
+							Debug.closeSubMenu((byte) -15);
+						}
+					}
+					if (!clicked) {
+						if (clickX >= MenuLeft.x * 370852479 - 10 && clickX <= MenuLeft.x * 370852479 + Markup.width * 228130999 + 10 && clickY >= 469756071 * MenuTop.y - 10 && clickY <= 469756071 * MenuTop.y + 2145530059 * Clock.height + 10) {
+							if (Camera2.compact) {
+								int hit = -1;
+								int offsetY = -1;
+								for (int i = 0; i < Camera2.groupCount * 1897967785; i++) {
+									if (Camera2.styled) {
+										int y = 469756071 * MenuTop.y + 20 + -1576419257 * v.ascent + 1 + (943003179 * Camera2.rowHeight) * i;
+										if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
+											hit = i;
+											// offsetY is the top of the hovered row's hit window,
+											// which aligns the opened submenu with that row.
+											offsetY = y - -1576419257 * v.ascent - 1;
+											break;
+										}
+									} else {
+										int y = 943003179 * Camera2.rowHeight * i + 31 + MenuTop.y * 469756071;
+										if (clickY > y - 13 && clickY < y + 3) {
+											hit = i;
+											offsetY = y - 13;
+											break;
+										}
+									}
+								}
+								if (-1 != hit) {
+									int i = 0;
+									WidgetHelper it = new WidgetHelper(Camera2.groups);
+									for (KeyedList list = (KeyedList) it.first((byte) 0); list != null; list = (KeyedList) it.next()) {
+										if (hit == i) {
+											// A group with a single entry opens no submenu, but
+											// hovering it still returns.
+											if (-1920118103 * list.size > 1) {
+												MenuNode.openSubMenu(list, offsetY, 1673035202);
+											}
+											return;
+										}
+										i++;
+									}
+								}
+							}
+						} else {
+							ScriptRunner2.close((byte) -58);
+						}
+					}
+				}
+			} else {
+				boolean gameClick = PacketHelper.matches(Assets.bindings.primary, req, (byte) 20);
+				boolean examineClick = PacketHelper.matches(Assets.bindings.secondary, req, (byte) 105);
+				boolean forceClick = PacketHelper.matches(Assets.bindings.menu, req, (byte) 17);
+				// A primary or secondary click becomes a menu click when shift is held, or when
+				// menuMode is 1 and there are more than two entries.
+				if ((gameClick || examineClick) && (client.menuMode * -240292343 == 1 && Camera2.entryCount * -1672173269 > 2 || KeyState.isShiftHeld((byte) 122))) {
+					forceClick = true;
+				}
+				if (forceClick && -1672173269 * Camera2.entryCount > 0) {
+					// While a component is dragged or dragTicks is nonzero, the menu is not
+					// opened; clickState records the click instead.
+					if (null == client.draggedComponent && 1280789819 * client.dragTicks == 0) {
+						MenuActions.open(clickX, clickY, -492645583);
+					} else {
+						Camera2.clickState = 1603519146;
+					}
+				} else if (examineClick) {
+					if (null != ValueType.second) {
+						ScriptOpcodes6.select(ValueType.second, clickX, clickY, -1598252210);
+					}
+				} else if (gameClick) {
+					if (ScriptState.top != null) {
+						boolean boosted = null != client.draggedComponent || 1280789819 * client.dragTicks > 0;
+						// During a drag the top entry is deferred in PendingAction.entry rather
+						// than selected.
+						if (boosted) {
+							Camera2.clickState = -1345724075;
+							PendingAction.entry = ScriptState.top;
+						} else {
+							ScriptOpcodes6.select(ScriptState.top, clickX, clickY, 898237196);
+						}
+					} else if (client.clickToWalk) {
+						// Walking happens only when no top entry exists.
+						SceneSwitcher.walkHere(-207127561);
+					}
+				}
+				// Without an active drag, any deferral is discarded after each click.
+				if (null == client.draggedComponent && 0 == 1280789819 * client.dragTicks) {
+					Camera2.clickState = 0;
+					PendingAction.entry = null;
+				}
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "gp.r(" + ')');
+		}
+	}
+
+	static final void dispatchEvent(ScriptFrame frame, byte n) {
+		try {
+			// useSecondary chooses which call is dispatched.
+			ScriptCall call = frame.useSecondary ? frame.secondary : frame.primary;
+			ObjectDefinition3.dispatch(call.target, call.argument, frame, (byte) -101);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "gp.ji(" + ')');
+		}
+	}
+
+	/**
+	 * Uses the same probe as getValueOr. It returns n's source index, or -1 when n is absent.
+	 */
+	public int retrieveValue(int n) {
+		int age = (keys.length >> 1) - 1;
+		int slotIndex = n & age;
+		while (true) {
+			int slot = keys[slotIndex + slotIndex + 1];
+			if (slot == -1) {
+				return -1;
+			}
+			if (n == keys[slotIndex + slotIndex]) {
+				return slot;
+			}
+			slotIndex = slotIndex + 1 & age;
+		}
+	}
+
+	/**
+	 * Uses the same probe and result as retrieveValue.
+	 */
+	public int findValue(int n) {
+		int r = (keys.length >> 1) - 1;
+		int slot = n & r;
+		while (true) {
+			int v = keys[slot + slot + 1];
+			if (v == -1) {
+				return -1;
+			}
+			if (n == keys[slot + slot]) {
+				return v;
+			}
+			slot = slot + 1 & r;
+		}
+	}
+
+	/**
+	 * Uses the same probe and result as retrieveValue.
+	 */
+	public int lookupValue(int n) {
+		int mask = (keys.length >> 1) - 1;
+		int h = n & mask;
+		while (true) {
+			int val = keys[h + h + 1];
+			if (val == -1) {
+				return -1;
+			}
+			if (n == keys[h + h]) {
+				return val;
+			}
+			h = h + 1 & mask;
+		}
+	}
+
+	/**
+	 * Uses the same probe and result as retrieveValue.
+	 */
+	public int getValue(int n) {
+		int mask = (keys.length >> 1) - 1;
+		int index = n & mask;
+		while (true) {
+			int v = keys[index + index + 1];
+			if (v == -1) {
+				return -1;
+			}
+			if (n == keys[index + index]) {
+				return v;
+			}
+			index = index + 1 & mask;
+		}
+	}
+
+	static final void renderGameScene(int x, int y, int width, int height, boolean invalidate, int flags) {
+		try {
+			if (null == client.world.getScene(1991425063)) {
+				NetworkManager.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
+			} else {
+				Matrix3 mx = GameState.defaultInstance.getMovement().position;
+				boolean invalidMove = false;
+				// Outside sceneType 1, the only reason not to draw is an unloaded scene.
+				if (1 != -776179749 * client.sceneType) {
+					if (!client.sceneLoaded) {
+						invalidMove = true;
+					}
+				} else {
+					// Positions use 512 units per tile, so a world 104 tiles wide allows x from 0
+					// to 53247.
+					if ((int)mx.x < 0 || (int)mx.x >= client.world.getWidth((byte) 38) * 512 || (int)mx.z < 0 || (int)mx.z >= client.world.getLength(1674202341) * 512) {
+						invalidMove = true;
+					}
+					if (2 == -1139653051 * CameraState.sharedCounter && !OrbitCamera.instance.isReady((byte) -19)) {
+						invalidMove = true;
+					}
+					if (invalidMove && ((int)mx.x < 0 || (int)mx.x >= client.world.getWidth((byte) 83) * 512 || (int)mx.z > 0 || (int)mx.z >= client.world.getLength(1498840418) * 512) && -1139653051 * CameraState.sharedCounter == 2 && Camera.canReset(1953584638)) {
+						OrbitCamera.instance.reset(true, (byte) -51);
+						CameraSync.sync(false, -1669378980);
+					}
+				}
+				if (invalidMove) {
+					NetworkManager.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
+				} else {
+					client.frameCounter -= 42581909;
+					// `-` binds before `>>`, so this is the tile under (x - 256*(size - 1)). For
+					// size 2 that shifts the point back by half a tile.
+					if (null != GameState.defaultInstance && (int)mx.x - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == ScreenConfig.keyE * 2093049453 && (int)mx.z - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == 411685225 * ScreenConfig.keyB) {
+						ScreenConfig.keyE = -472552293;
+						ScreenConfig.keyB = 1762406695;
+						Loader.reset(1210230113);
+					}
+					Manager.prepare(1299587897);
+					// Passing invalidate skips this update for the frame.
+					if (!invalidate) {
+						BufferedStreamWriter.update((byte) -85);
+					}
+					LocCache.refresh(-824062715);
+					for (int i = 0; i < client.sceneHooks.length; i++) {
+						if (client.sceneHooks[i] != null && !client.sceneHooks[i].isDisabled(1368446771)) {
+							if (client.sceneHooks[i].supports(NetworkManager.defaultCodec, 1489780455)) {
+								client.sceneHooks[i].apply(client.world.getScene(-1610975707), 1322713519);
+							}
+						}
+					}
+					Viewport.setBounds(x, y, width, height, true, -1215335259);
+					int vpX = -1699852951 * client.viewportX;
+					int vpY = 211698387 * client.viewportY;
+					int vpW = -241138841 * client.viewportWidth;
+					int vpH = 2072790961 * client.viewportHeight;
+					TileRotation.setOrigin(vpX, vpY, 304745726);
+					int zClip;
+					if (6 == CameraState.sharedCounter * -1139653051) {
+						zClip = (int) client.targetPitch;
+						if (-612460869 * client.minimumPitch >> 8 > zClip) {
+							zClip = -612460869 * client.minimumPitch >> 8;
+						}
+						if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > zClip) {
+							zClip = 128 + client.shakeAmplitude[4];
+						}
+						int yaw = (int) client.targetYaw + client.yawOffset * -443360827 & 0x3fff;
+						// The distance is (600 + 3*(zClip >> 3)) << 2. For example, zClip 1024
+						// gives (600 + 384) * 4 = 3936.
+						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight((int) mx.x, (int) mx.z, 95217085 * PlayerState.plane, (byte) 31) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
+					} else if (-1139653051 * CameraState.sharedCounter == 4) {
+						zClip = (int) client.targetPitch;
+						if (-612460869 * client.minimumPitch >> 8 > zClip) {
+							zClip = -612460869 * client.minimumPitch >> 8;
+						}
+						if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > zClip) {
+							zClip = 128 + client.shakeAmplitude[4];
+						}
+						int yaw = (int) client.targetYaw & 0x3fff;
+						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight(client.focusX * 205454113, 543325711 * client.focusZ, 95217085 * PlayerState.plane, (byte) 25) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
+					} else if (1 == -1139653051 * CameraState.sharedCounter) {
+						CameraUpdater.update(vpH, -694215224);
+					}
+					// The camera is saved here and restored after drawing, so shake offsets affect
+					// only this frame and never accumulate.
+					int provisionalFlags = Flags.cameraX * 435924381;
+					int provisionalG = SpriteAnimation.cameraY * -330492053;
+					int provisionalH = SynthMixer.cameraZ * 1022849339;
+					int provisionalI = RenderLevel.cameraPitch * 1597294865;
+					int provisionalJ = LogoutHandler.cameraYaw * 871381701;
+					for (int waveIndex = 0; waveIndex < 5; waveIndex++) {
+						if (client.shakeEnabled[waveIndex]) {
+							// Each wave is random jitter in roughly plus or minus shakeJitter,
+							// plus a sine of shakeTime*speed/100 scaled by shakeAmplitude.
+							int wave = (int) (Math.random() * (1 + client.shakeJitter[waveIndex] * 2) - client.shakeJitter[waveIndex] + Math.sin(client.shakeTime[waveIndex] / 100.0 * client.shakeSpeed[waveIndex]) * client.shakeAmplitude[waveIndex]);
+							if (waveIndex == 0) {
+								// Position shakes are applied as wave << 2.
+								Flags.cameraX += 789790901 * (wave << 2);
+							}
+							if (1 == waveIndex) {
+								SpriteAnimation.cameraY += (wave << 2) * 1949523267;
+							}
+							if (2 == waveIndex) {
+								SynthMixer.cameraZ += 1889943539 * (wave << 2);
+							}
+							if (3 == waveIndex) {
+								// Yaw wraps within the 0x3FFF angle range.
+								LogoutHandler.cameraYaw = (wave + 871381701 * LogoutHandler.cameraYaw & 0x3FFF) * 1060713485;
+							}
+							if (waveIndex == 4) {
+								RenderLevel.cameraPitch += 450578417 * wave;
+								// A shaken pitch outside 1024 to 3072 is replaced by fixed stored
+								// values.
+								if (RenderLevel.cameraPitch * 1597294865 < 1024) {
+									RenderLevel.cameraPitch = 1830798336;
+								} else if (RenderLevel.cameraPitch * 1597294865 > 3072) {
+									RenderLevel.cameraPitch = 1197427712;
+								}
+							}
+						}
+					}
+					// X and Z are clamped to 0 through width*512 - 1, and Y is left unclamped.
+					if (435924381 * Flags.cameraX < 0) {
+						Flags.cameraX = 0;
+					}
+					if (435924381 * Flags.cameraX > (client.world.getScene(-1975573052).width * 1455948565 << 9) - 1) {
+						Flags.cameraX = 789790901 * ((client.world.getScene(1633999082).width * 1455948565 << 9) - 1);
+					}
+					if (SynthMixer.cameraZ * 1022849339 < 0) {
+						SynthMixer.cameraZ = 0;
+					}
+					if (SynthMixer.cameraZ * 1022849339 > (client.world.getScene(-848496513).length * -624703287 << 9) - 1) {
+						SynthMixer.cameraZ = 1889943539 * ((client.world.getScene(1402955806).length * -624703287 << 9) - 1);
+					}
+					RenderOptions.update(-1941180121);
+					NetworkManager.defaultCodec.setViewport(vpX, vpY, vpW, vpH);
+					NetworkManager.defaultCodec.setDepthBuffer(true);
+					NetworkManager.defaultCodec.setClip(vpX, vpY, vpX + vpW, vpY + vpH);
+					TileHelper tiles = client.world.getEnvironment(2142546686).getSky(362790975);
+					int y2 = tiles.getFogColour((byte) -1);
+					TileHelperAlt tcA = new TileHelperAlt();
+					PlayerPosition pos = client.world.getBase((byte) 84);
+					if (PacketHelper.isCutsceneActive(-2105884401)) {
+						MapUtil.cutscene.positionCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.baseX << 9, -375378989 * pos.baseZ << 9, 197986129);
+					} else if (2 == CameraState.sharedCounter * -1139653051) {
+						OrbitCamera.instance.applyCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.baseX << 9, -375378989 * pos.baseZ << 9, -1944127156);
+					} else {
+						// The order is translate, then yaw, pitch and roll. Matrix operations
+						// compose, so reordering them changes the view.
+						client.cameraMatrix.translate(-(435924381 * Flags.cameraX), -(-330492053 * SpriteAnimation.cameraY), -(1022849339 * SynthMixer.cameraZ));
+						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.toRadians(-(871381701 * LogoutHandler.cameraYaw) & 0x3fff));
+						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.toRadians(-(1597294865 * RenderLevel.cameraPitch) & 0x3fff));
+						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.toRadians(-(1713728983 * CameraAngle.cameraRoll) & 0x3fff));
+						// The perspective centre here is local to the viewport; it is rebuilt
+						// after drawing with the vpX and vpY offset.
+						SynthTrack.setPerspective(client.projection, true, vpW / 2, vpH / 2, client.zoom * 709754807 << 1, client.zoom * 709754807 << 1, vpW, vpH, -1655178878);
+					}
+					NetworkManager.defaultCodec.setCamera(client.cameraMatrix);
+					NetworkManager.defaultCodec.setProjection(client.projection);
+					if (null != tiles.getSkybox((byte) 28)) {
+						NetworkManager.defaultCodec.setAmbient(1.0F);
+						NetworkManager.defaultCodec.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+						if (-1139653051 * CameraState.sharedCounter == 2) {
+							int driftX = (int) (OrbitCamera.instance.getPitch(65536) * 2607.5945876176133);
+							int driftY = (int) (OrbitCamera.instance.getYaw(1460267837) * 2607.5945876176133);
+							tiles.getSkybox((byte)-12).draw(NetworkManager.defaultCodec, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
+						} else {
+							tiles.getSkybox((byte)-19).draw(NetworkManager.defaultCodec, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * RenderLevel.cameraPitch, 871381701 * LogoutHandler.cameraYaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
+						}
+						NetworkManager.defaultCodec.resetLighting();
+					} else {
+						// Without a skybox, the frame is cleared to the fog colour.
+						NetworkManager.defaultCodec.clear(3, y2);
+					}
+					NetworkManager.defaultCodec.setDepthBuffer(false);
+					ScreenConfig.drawOverlay(client.cameraMatrix, client.projection, vpW, vpH, (byte) 45);
+					client.world.getEnvironment(1939426488).update(client.world, (short) 269);
+					byte renderMode;
+					if (ClientVarSource.preferences.lighting.getValue((byte) 87) == 2) {
+						renderMode = (byte)(-1935643581 * client.frameCounter);
+					} else {
+						renderMode = 1;
+					}
+					if (PacketHelper.isCutsceneActive(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
+						client.world.getScene(-162185007).draw(client.drawCycle, tcA.x * -2082485441, tcA.y * 1684440307, tcA.z * -1724872221, client.world.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
+					} else {
+						// The non-orbit draw uses the shaken camera, which is restored only after
+						// this call.
+						client.world.getScene(211480327).draw(client.drawCycle, 435924381 * Flags.cameraX, -330492053 * SpriteAnimation.cameraY, SynthMixer.cameraZ * 1022849339, client.world.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
+					}
+					client.sceneDraws += 1067177907;
+					if (!NetworkManager.defaultCodec.isAccelerated() && 8 == client.gameState * 320640379) {
+						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
+					}
+					client.world.getScene(780798173).finishDraw(-2131075054);
+					Flags.cameraX = provisionalFlags * 789790901;
+					SpriteAnimation.cameraY = 1949523267 * provisionalG;
+					SynthMixer.cameraZ = 1889943539 * provisionalH;
+					RenderLevel.cameraPitch = 450578417 * provisionalI;
+					LogoutHandler.cameraYaw = 1060713485 * provisionalJ;
+					// Once the load queue is empty, the loading overlay is switched off for good.
+					if (client.showLoading && 0 == ScriptOps.loadQueue.size((byte) 70)) {
+						client.showLoading = false;
+					}
+					if (client.showLoading) {
+						NetworkManager.defaultCodec.fillRect(vpX, vpY, vpW, vpH, -16777216, -128093281);
+						Category.drawMessage(Messages.loading.get(client.language, 1326721630), false, NetworkManager.defaultCodec, Fonts.regular, FontMetrics.regular, (byte) 17);
+					}
+					SynthTrack.setPerspective(client.projection, false, vpX + vpW / 2, vpH / 2 + vpY, 709754807 * client.zoom << 1, client.zoom * 709754807 << 1, vpW, vpH, -1069498597);
+					NetworkManager.defaultCodec.setProjection(client.projection);
+					FileChooserDialog.apply(client.projection, -1968385299);
+				}
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "gp.hd(" + ')');
+		}
+	}
+
+	static final long nextRandomLong(int n) {
+		try {
+			// Every call advances the shared seed.
+			ScriptVars.seed = 509687331 + ScriptVars.seed;
+			// advanced seed in the high word, low word all ones
+			return (long) (ScriptVars.seed * 2097424779 - 1) << 32 | 0xFFFFFFFFL;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "gp.rn(" + ')');
+		}
+	}
+
+	static final void writePacket(ScriptFrame frame, int i) {
+		try {
+			Interface interfaceComponent = Network.getActiveInterface(-686391978);
+			OutgoingPacket packet = Assets.createBuffer(PacketType.kind97, interfaceComponent.cipher, (byte) 85);
+			packet.buffer.writeByte(0, 563501277);
+			// The length counts everything written after the leading zero byte. For example, a
+			// 6-byte payload gives 1 + 4 + 6 = 11.
+			int size = 457405365 * packet.buffer.position;
+			packet.buffer.writeByte(2, 313494538);
+			packet.buffer.writeInt(frame.payload.id * 730657495, -130964847);
+			frame.payload.encoder.encode(packet.buffer, frame.payload.value, -670000914);
+			packet.buffer.writeLength(457405365 * packet.buffer.position - size, (byte) 50);
+			interfaceComponent.send(packet, -1249974162);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "gp.afv(" + ')');
+		}
+	}
+
+	/**
+	 * This holds interleaved key and index pairs. Its length is always twice a power of two, and
+	 * the lookups rely on that to derive their mask.
+	 */
+	int[] keys;
+
+	public static int lookupCount;
+
+}

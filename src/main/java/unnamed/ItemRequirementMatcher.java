@@ -1,0 +1,120 @@
+package unnamed;
+
+/**
+ * Holds when one of the scanned entities has exactly this item id and exactly this quantity.
+ */
+public class ItemRequirementMatcher implements Condition {
+    final int itemId;
+    final int quantity;
+
+    @Override
+    public boolean matches(ItemContext ctx, Entity[] entities, int expected, EntityView view) {
+        // Scans only the first min(expected, entities.length) slots. Null slots are skipped, and
+        // expected <= 0 always yields false.
+        for (int i = 0; i < expected && i < entities.length; ++i) {
+            Entity entity = entities[i];
+            if (null != entity && entity.getItemId((byte) -44) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean matchesLimited(ItemContext ctx, Entity[] entities, int expected, EntityView view, int range) {
+        try {
+            for (int i = 0; i < expected && i < entities.length; ++i) {
+                Entity entity = entities[i];
+                if (null != entity && entity.getItemId((byte) -40) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+                    return true;
+                }
+            }
+
+            return false;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorHandler.wrap(runtimeexception, "sk.n(" + ')');
+        }
+    }
+
+    ItemRequirementMatcher(int itemId, int quantity) {
+        try {
+            this.itemId = itemId * -912710273;
+            this.quantity = quantity * 1417312317;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorHandler.wrap(runtimeexception, "sk.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public boolean matchesStrict(ItemContext ctx, Entity[] entities, int expected, EntityView view) {
+        for (int i = 0; i < expected && i < entities.length; ++i) {
+            Entity entity = entities[i];
+            if (null != entity && entity.getItemId((byte) 22) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean matchesSome(ItemContext ctx, Entity[] entities, int expected, EntityView view) {
+        for (int i = 0; i < expected && i < entities.length; ++i) {
+            Entity entity = entities[i];
+            if (null != entity && entity.getItemId((byte) -42) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean matchesAny(ItemContext ctx, Entity[] entities, int expected, EntityView view) {
+        for (int i = 0; i < expected && i < entities.length; ++i) {
+            Entity entity = entities[i];
+            if (null != entity && entity.getItemId((byte) -56) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    static ItemRequirementMatcher read(ByteBuffer2 buffer) {
+        // Id is read before quantity; the fields must stay in this order in the stream.
+        int id = buffer.readValue((byte) 1);
+        int quantity = buffer.readValue((byte) 1);
+
+        return new ItemRequirementMatcher(id, quantity);
+    }
+
+    // Inserts node directly after target, unlinking it from its current list first.
+    public static void link(ListNode node, ListNode target, int i) {
+        try {
+            if (node.prev != null) {
+                node.remove((short) -5426);
+            }
+
+            // Both of the node's own links are set before the neighbours point to it, because the
+            // last two lines reach the neighbours through those links.
+            node.prev = target;
+            node.next = target.next;
+            node.prev.next = node;
+            node.next.prev = node;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorHandler.wrap(runtimeexception, "sk.z(" + ')');
+        }
+    }
+
+    static final void applyWidgetOp(ScriptFrame script, int i) {
+        try {
+            // The upper 16 bits of the widget id select the interface group.
+            int widgetId = script.intStack[(script.stackPos -= -713281601) * 362790975];
+            WidgetOps.apply(WidgetLookup.getWidget(widgetId, -897853774), InterfaceData.groups[widgetId >> 16], script, -903520790);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorHandler.wrap(runtimeexception, "sk.dq(" + ')');
+        }
+    }
+}

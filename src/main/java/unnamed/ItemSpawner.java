@@ -1,0 +1,225 @@
+package unnamed;
+
+/**
+ * Draws one configured text line with a font built from two archives. The font exists only after
+ * setLevel, activate, deactivate or toggle has run.
+ */
+public class ItemSpawner implements Switchable {
+
+	final Archive heightTexture;
+
+	final TextConfig config;
+
+	final Archive detailTexture;
+
+	Font sceneObject;
+
+	static int tickOffset;
+
+	public static int activeCount;
+
+	@Override
+	public void setLevel(int dummy) {
+		try {
+			BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 755916566);
+			this.sceneObject = PixelEncoder.toolkit.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.n(" + ')');
+		}
+	}
+
+	@Override
+	public void setReady(boolean enabled) {
+		// Nothing is drawn when the flag is false. When it is true, sceneObject must already be
+		// built, or the draw throws.
+		if (enabled) {
+			// The alignment places the text box inside the canvas, and the configured offset is
+			// then added on top. Every scaled field is decoded with its own multiplier, and the
+			// same pairs are used in every draw method.
+			int x = this.config.horizontalAlignment.resolveX(this.config.width * -926027267, client.canvasWidth * 575607403, -111032228) + -125036925 * this.config.offsetX;
+			int y = this.config.verticalAlignment.resolveY(this.config.height * 240813881, -1600589391 * client.canvasHeight, (byte) -93) + -953679415 * this.config.offsetY;
+			this.sceneObject.drawText(this.config.text, x, y, this.config.width * -926027267, 240813881 * this.config.height, this.config.color * 498963033, -2096201631 * this.config.shadowColor, 252343981 * this.config.horizontalTextAlign, 2120394957 * this.config.verticalTextAlign, this.config.lineHeight * 319958615, null, null, null, 0, 0, 404826479);
+		}
+	}
+
+	ItemSpawner(Archive heightTexture, Archive detailTexture, TextConfig config) {
+		try {
+			this.config = config;
+			this.heightTexture = heightTexture;
+			this.detailTexture = detailTexture;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isSet(int dummy) {
+		try {
+			boolean ready = true;
+			if (!this.heightTexture.isGroupReady(this.config.fontId * -575219761, -1011002345)) {
+				ready = false;
+			}
+			if (!this.detailTexture.isGroupReady(-575219761 * this.config.fontId, -1820402329)) {
+				ready = false;
+			}
+			return ready;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.w(" + ')');
+		}
+	}
+
+	@Override
+	public void setOn(boolean enabled) {
+		if (enabled) {
+			int x = this.config.horizontalAlignment.resolveX(this.config.width * -926027267, client.canvasWidth * 575607403, 1686815146) + -125036925 * this.config.offsetX;
+			int y = this.config.verticalAlignment.resolveY(this.config.height * 240813881, -1600589391 * client.canvasHeight, (byte) -35) + -953679415 * this.config.offsetY;
+			this.sceneObject.drawText(this.config.text, x, y, this.config.width * -926027267, 240813881 * this.config.height, this.config.color * 498963033, -2096201631 * this.config.shadowColor, 252343981 * this.config.horizontalTextAlign, 2120394957 * this.config.verticalTextAlign, this.config.lineHeight * 319958615, null, null, null, 0, 0, -135163460);
+		}
+	}
+
+	@Override
+	public void configure(boolean enabled, byte dummy) {
+		try {
+			if (enabled) {
+				int x = this.config.horizontalAlignment.resolveX(this.config.width * -926027267, client.canvasWidth * 575607403, 952181074) + -125036925 * this.config.offsetX;
+				int y = this.config.verticalAlignment.resolveY(this.config.height * 240813881, -1600589391 * client.canvasHeight, (byte) -64) + -953679415 * this.config.offsetY;
+				this.sceneObject.drawText(this.config.text, x, y, this.config.width * -926027267, 240813881 * this.config.height, this.config.color * 498963033, -2096201631 * this.config.shadowColor, 252343981 * this.config.horizontalTextAlign, 2120394957 * this.config.verticalTextAlign, this.config.lineHeight * 319958615, null, null, null, 0, 0, -1192216504);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.h(" + ')');
+		}
+	}
+
+	@Override
+	public void activate() {
+		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 2011465612);
+		this.sceneObject = PixelEncoder.toolkit.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+	}
+
+	@Override
+	public void deactivate() {
+		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 1086253528);
+		this.sceneObject = PixelEncoder.toolkit.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+	}
+
+	@Override
+	public boolean isReady() {
+		boolean ready = true;
+		if (!this.heightTexture.isGroupReady(this.config.fontId * -575219761, -1858098988)) {
+			ready = false;
+		}
+		if (!this.detailTexture.isGroupReady(-575219761 * this.config.fontId, -1234225492)) {
+			ready = false;
+		}
+		return ready;
+	}
+
+	@Override
+	public boolean isOn() {
+		boolean ready = true;
+		if (!this.heightTexture.isGroupReady(this.config.fontId * -575219761, -1116964275)) {
+			ready = false;
+		}
+		if (!this.detailTexture.isGroupReady(-575219761 * this.config.fontId, -603813141)) {
+			ready = false;
+		}
+		return ready;
+	}
+
+	@Override
+	public void toggle() {
+		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 187218015);
+		this.sceneObject = PixelEncoder.toolkit.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+	}
+
+	/**
+	 * Switches to the lowest-detail preset. Roof removal and flat ground are turned on, and almost
+	 * every effect is turned off.
+	 */
+	public static void applyDefaultSettings(boolean flag, int dummy) {
+		try {
+			ClientVarSource.preferences.set(ClientVarSource.preferences.removeRoofs, 1, (short) 30754);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.flatGround, 1, (short) 24983);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.groundBlending, 0, (short) 32080);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.textures, 0, (short) 25226);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.lightDetail, 0, (short) 14044);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.waterDetail, 0, (short) 28562);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.characterShadows, 0, (short) 31376);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.sceneryShadows, 0, (short) 31222);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.particles, 0, (short) 20239);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.fog, 0, (short) 29850);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.antiAliasing, 0, (short) 31190);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.bloom, 0, (short) 15262);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.idleAnimations, 0, (short) 13271);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.flickeringEffects, 0, (short) 25419);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.customCursors, 0, (short) 19531);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.screenMode, GameInfo.current.defaultScreenMode * 1893523903, (short) 23978);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18477);
+			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
+			// enhanced.
+			if (PixelEncoder.toolkit != null && PixelEncoder.toolkit.isActive() && PixelEncoder.toolkit.isEnhanced()) {
+				PixelEncoder.toolkit.disableEnhanced();
+			}
+			ClientVarSource.preferences.set(ClientVarSource.preferences.depthOfField, 0, (short) 16255);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.textureQuality, 0, (short) 22247);
+			// The refresh runs after the quality settings but before the toolkit and preset values
+			// are written. The settings are then saved and marked dirty.
+			ClientUtil.refresh(880222334);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.toolkit, 2, (short) 27991);
+			ClientVarSource.preferences.set(ClientVarSource.preferences.graphicsPreset, 1, (short) 14313);
+			WidgetHelper.update(315192157);
+			client.settingsStore.get(1969267471).save((short) 11171);
+			client.settingsDirty = true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.b(" + ')');
+		}
+	}
+
+	static final void executeLoadTile(ScriptFrame frame, short dummy) {
+		try {
+			int id = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+			ChatText.handle(DefinitionCache.lookup(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 32768);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.lj(" + ')');
+		}
+	}
+
+	/**
+	 * Returns one more than the character count, so "abc" gives 4. A null text fails with a
+	 * wrapped exception.
+	 */
+	public static int measureLength(String text, int dummy) {
+		try {
+			return text.length() + 1;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.e(" + ')');
+		}
+	}
+
+	public static void setSelectedIndex(int index, int dummy) {
+		try {
+			// Does nothing while there is no active connection.
+			if (!Connection.isActive(-1037164053)) {
+				return;
+			}
+			// Only a real change of index resets the change time. Setting the same index again
+			// keeps it.
+			if (IntObjectSorter.selectedIndex * -50278049 != index) {
+				IntObjectSorter.changeTime = -708605824746790129L;
+			}
+			IntObjectSorter.selectedIndex = index * -262681953;
+			client.interfaceState.invalidate(-2125555191);
+			StateDispatcher.post(7, 340466248);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.y(" + ')');
+		}
+	}
+
+	static final void executeSetTile(ScriptFrame frame, int dummy) {
+		try {
+			ZoomLevel.setZoom(frame.intStack[(frame.intStackSize -= -713281601) * 362790975], -561120444);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "im.afy(" + ')');
+		}
+	}
+}

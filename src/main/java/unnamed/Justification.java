@@ -1,0 +1,112 @@
+package unnamed;
+
+public class Justification {
+
+	/**
+	 * Like Alignment, but the usable extent is at least the scaled font cursor rather than the
+	 * canvas height.
+	 */
+	public int computeOffsetSimple(int containerSize, int totalSize) {
+		int usable = totalSize;
+		if (BitmapFont.cursor * 808956333 > totalSize) {
+			usable = 808956333 * BitmapFont.cursor;
+		}
+
+		if (NONE == this) {
+			return 0;
+		} else if (FULL == this) {
+			return usable - containerSize;
+		} else if (this == HALF) {
+			// With usable 100 and container 41 this gives 29, because integer division truncates.
+			return (usable - containerSize) / 2;
+		} else {
+			return 0;
+		}
+	}
+
+	static final Justification NONE = new Justification();
+	static final Justification HALF = new Justification();
+	static final Justification FULL = new Justification();
+
+	Justification() {
+		try {
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kv.<init>(" + ')');
+		}
+	}
+
+	public int computeOffset(int containerSize, int totalSize, int unused) {
+		try {
+			int usable = totalSize;
+			if (BitmapFont.cursor * 808956333 > totalSize) {
+				usable = 808956333 * BitmapFont.cursor;
+			}
+
+			if (NONE == this) {
+				return 0;
+			} else if (FULL == this) {
+				return usable - containerSize;
+			} else {
+				return this == HALF ? (usable - containerSize) / 2 : 0;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kv.h(" + ')');
+		}
+	}
+
+	static final void opGetPlayerName(ScriptFrame frame, int unused) {
+		try {
+			WidgetInfo info = WidgetLookup.current(895958327);
+			String text = Callback.getText((byte) -1);
+			// Null text becomes an empty string so the object stack never receives null.
+			if (text == null) {
+				text = "";
+			}
+
+			// Pushes one int and one object. Callers pop both.
+			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = info.getId((byte) -88);
+			frame.objStack[(frame.objSp += 909341825) * -894383231 - 1] = text;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kv.alx(" + ')');
+		}
+	}
+
+	static void opPrepareMapIcons(NetworkSession session, int unused) {
+		try {
+			OutgoingPacket packet = Category.createBuffer(RequestType.WINDOW_STATUS, session.source, (byte) 48);
+			// Field order is int, short, short, int. The reader must consume them in the same
+			// sequence.
+			packet.payload.writeInt(DisplayMode.current(16711680), 1531123241);
+			packet.payload.writeShort(BitmapFont.cursor * 808956333, -2141686030);
+			packet.payload.writeShort(222949757 * ScreenConfig.canvasHeight, -2027148043);
+			packet.payload.writeInt(ClientVarSource.settings.display.getMode(-1180892186), 1823186657);
+			session.send(packet, 1593897033);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kv.fl(" + ')');
+		}
+	}
+
+	static BufferHolder buildRequestPacket(int unused) {
+		try {
+			BufferHolder buf = PoolState.obtain(-813047935);
+			// Everything written before encryptRsa is encrypted as one block. Data appended after
+			// it would stay in plain form.
+			buf.writeLong(0L);
+			buf.writeBytes(SessionState.seed, (byte) 112);
+			buf.writeLong(581124052355074315L * SessionState.sessionId);
+			buf.writeLong(client.clientToken * 5238735508146949449L);
+			buf.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 82);
+			return buf;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kv.p(" + ')');
+		}
+	}
+
+	public static void sendRequest(int id, byte unused) {
+		try {
+			PacketStore.create(12, id).submit((byte) 116);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "kv.l(" + ')');
+		}
+	}
+}

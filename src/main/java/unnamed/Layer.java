@@ -1,0 +1,174 @@
+package unnamed;
+
+/**
+ * Layer constants are fixed instances pairing a group with an index; each value is stored
+ * multiplied by a constant and read back by multiplying with its counterpart.
+ */
+public class Layer {
+
+    static final Layer GROUND = new Layer(4, 1);
+    static final Layer FLOOR = new Layer(3, 2);
+    static final Layer BRIDGE = new Layer(1, 4);
+    static final Layer SHADOW = new Layer(0, 4);
+    public static final Layer OVERLAY = new Layer(6, 4);
+    public static final Layer WALL = new Layer(8, 1);
+    public static final Layer DECOR = new Layer(7, 2);
+    public static final Layer TOP = new Layer(5, 3);
+    public static final Layer ROOF = new Layer(2, 2);
+    public final int group;
+    public final int index;
+
+    public static StringIntSorter activeScene;
+
+    Layer(int group, int index) {
+        try {
+            // Both fields hold the argument multiplied by a constant, so code reading them must
+            // multiply by the matching counterpart to recover the value.
+            this.group = -1117571563 * group;
+            this.index = index * -1619144385;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Draws one minimap dot for each listed player other than the local one that is active, not
+     * hidden and on the same plane; the first matching condition picks the icon.
+     */
+    static void drawPlayerDots(int baseX, int baseY, ObjectDefinition object, ScriptOps ops, int drawX, int drawY, byte dummy) {
+        try {
+            int count = ActorIndex.count * -976855683;
+            int[] indices = ActorIndex.indices;
+
+            for (int index = 0; index < count; ++index) {
+                Actor actor = client.players[indices[index]];
+                if (null != actor && actor.isActive((byte) 21) && !actor.hidden && actor != GameState.localPlayer && actor.plane == GameState.localPlayer.plane) {
+                    Bounds bounds = actor.getPlacement().bounds;
+                    // Dividing each coordinate by 128 before subtracting gives the offset in whole
+                    // tiles, e.g. x 1408 against base 1280 gives 11 - 10 = 1.
+                    int offsetX = (int) bounds.x / 128 - baseX / 128;
+                    int offsetY = (int) bounds.y / 128 - baseY / 128;
+                    int isFriend = 0;
+                    int blockCount = 0;
+
+                    // Only entries with a nonzero value count here, so a listed name whose value
+                    // is zero is drawn as a non-friend.
+                    for (int i = 0; i < -949344229 * client.friendCount; ++i) {
+                        Entry entry = client.friends[i];
+                        if (actor.ch.equals(entry.name) && 0 != 133342195 * entry.value) {
+                            isFriend = 1;
+                            break;
+                        }
+                    }
+
+                    int hintArrowType = 0;
+                    for (int i = 0; i < MemberList.count * -1745435893; ++i) {
+                        if (actor.ch.equals(ExceptionWrapper.members[i].name)) {
+                            hintArrowType = 1;
+                            break;
+                        }
+                    }
+
+                    // Both teams must be nonzero, so two players with team 0 never get the team
+                    // icon.
+                    if (0 != 1618864579 * GameState.localPlayer.team && 0 != actor.team * 1618864579 && GameState.localPlayer.team * 1618864579 == 1618864579 * actor.team) {
+                        blockCount = 1;
+                    }
+
+                    // The order of these branches sets the icon priority: flagged transform,
+                    // highlighted, same team, marked, friend, member list, then the default icon
+                    // 2.
+                    if (actor.appearance.transformId * -1017942511 != -1 && WidgetSource.definitions.get(-1017942511 * actor.appearance.transformId, 386273033).flagged) {
+                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[1], -1107936437);
+                    } else if (actor.highlighted) {
+                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[6], 490193320);
+                    } else if (blockCount != 0) {
+                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[4], -328245863);
+                    } else if (actor.marked) {
+                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[7], 1817759611);
+                    } else if (isFriend != 0) {
+                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[3], 544524699);
+                    } else if (hintArrowType != 0) {
+                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[5], 1704236907);
+                    } else {
+                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[2], 105298101);
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.u(").append(')').toString());
+        }
+
+    }
+
+  /**
+   * The frame's movement and slot are set only for this one run and reset afterwards, so the next
+   * user of the obtained frame does not inherit them.
+   */
+  public static void queueScript(ModelRef model, int modelOffset, int length, MovementState bitpacker, int slot, int dummy) {
+        try {
+            ScriptFrame script = Filters.obtain(1853035429);
+            script.movement = bitpacker;
+            script.slot = slot * 1022300097;
+            ScriptRunner.run(model, modelOffset, length, script, 279249848);
+            // Clearing the reference after the run keeps the pooled frame from holding the state
+            // object.
+            script.movement = null;
+            script.slot = -1022300097;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.r(").append(')').toString());
+        }
+    }
+
+    /**
+     * Pops one int from the script stack and sends it as a value-input packet; the stack size must
+     * be at least one on entry.
+     */
+    static final void popAndSend(ScriptFrame script, int dummy) {
+        try {
+            // The compound assignment shrinks the stored stack size first, and the decoded new
+            // size then indexes the popped top slot.
+            int value = script.intStack[(script.intStackSize -= -713281601) * 362790975];
+            Connection connection = BackgroundWorker.getConnection(-496783308);
+            OutgoingPacket packet = Category.createBuffer(RequestType.valueInput, connection.cipher, (byte) 111);
+            packet.buffer.writeInt(value, -284542698);
+            connection.send(packet, 177515308);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.adw(").append(')').toString());
+        }
+    }
+
+    /**
+     * Does nothing unless targeting is active; the packet is sent even when the widget lookup
+     * finds nothing or the object has no params.
+     */
+    static void sendPlayerState(ObjectDefinition object, short dummy) {
+        try {
+            if (client.isTargeting) {
+                if (object.paramObjects != null) {
+                    ObjectDefinition resolved = Hud.findWidget(Constants2.selectedWidgetId * -537795893, client.selectedSlot * -1531847993, 1364560725);
+                    if (null != resolved) {
+                        MarkerRequest request = new MarkerRequest();
+                        request.object = object;
+                        request.definition = resolved;
+                        request.params = object.paramObjects;
+                        MarkerQueue.submit(request, (byte) 2);
+                    }
+                }
+
+                // The write order and byte forms of these fields make up the packet layout, so
+                // reordering them changes what the receiver reads.
+                OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.serverConnection.cipher, (byte) 33);
+                packet.buffer.writeIntReversed(object.uidHigh * -1381398885, -803594672);
+                packet.buffer.writeShortAdd(object.uidLow * -618024629, -1677036479);
+                packet.buffer.writeShortLE(client.selectedItemId * -1945194529, 176188678);
+                packet.buffer.writeShort(client.selectedSlot * -1531847993, (byte) -26);
+                packet.buffer.writeIntMiddle(Constants2.selectedWidgetId * -537795893, -894383231);
+                packet.buffer.writeShort(object.slotCount * -875755597, (byte) -9);
+                client.serverConnection.send(packet, -1074210306);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.jv(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+/**
+ * Node of a circular doubly linked list, where next and prev are never null while the node is
+ * linked.
+ */
+public class LinkedNode extends ListNode
+	{
+
+	public long key;
+	public LinkedNode next;
+	public LinkedNode prev;
+
+    public void unlink()
+    	{
+        // A null prev marks the node as already unlinked, so calling this twice is harmless.
+        if (null == prev)
+            return;
+
+        ((LinkedNode) prev).next = next;
+        ((LinkedNode) next).prev = prev;
+        // Clearing both links lets the null prev check detect that the node is detached.
+        next = null;
+        prev = null;
+    	}
+    
+    public void unlinkIfLinked(int dummy)
+    	{
+        	try {
+            if (null == prev)
+                return;
+
+            ((LinkedNode) prev).next = next;
+            ((LinkedNode) next).prev = prev;
+            next = null;
+            prev = null;
+        	}
+        	catch (RuntimeException runtimeexception)
+           	 	{
+               		throw ErrorTracer.wrap
+                  		(runtimeexception,
+                   		 new StringBuilder().append
+                       (
+                       			"agu.a(").append(')').toString());
+           		}
+    	}
+    
+    
+	
+    public void detach()
+		{
+			if (null == prev) return;
+
+
+        ((LinkedNode) prev).next = next;
+        ((LinkedNode) next).prev = prev;
+        next = null;
+        prev = null;
+    }
+	
+    
+    public void removeNode()
+    	{
+        if (null == prev)
+            return;
+
+        ((LinkedNode) prev).next = next;
+        ((LinkedNode) next).prev = prev;
+        next = null;
+        prev = null;
+    	}
+
+    /**
+     * Forwards to the secondary call when the frame's secondary flag is set, and to the primary
+     * call otherwise.
+     */
+    static final void dispatchEvent(ScriptFrame frame, int dummy)
+	    {
+	        try {
+	            ScriptCall scriptevent
+	              = (frame.secondary ? frame.secondaryCall : frame.primaryCall);
+	            EventDispatcher.dispatch
+	              (scriptevent.target,
+	               scriptevent.context,
+	               frame,
+	               (byte) -56);
+	        	}
+	        catch (RuntimeException runtimeexception)
+	        	{
+	            	throw ErrorTracer.wrap
+	              		 (runtimeexception, new StringBuilder().append("agu.gq(")
+	                   .append(')').toString());
+	        	}
+	    }
+	}

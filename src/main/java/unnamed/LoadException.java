@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Checked exception that carries only its message and adds no fields.
+ */
+public class LoadException extends Exception {
+
+	public LoadException(String message) {
+		super(message);
+		try {
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ajh.<init>(" + ')');
+		}
+	}
+}

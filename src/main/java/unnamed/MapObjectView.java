@@ -1,0 +1,863 @@
+package unnamed;
+
+/**
+ * A scene object that wraps a single SceneEntity. Most queries are passed on to core. The render
+ * passes draw core's model and keep one overlay per view, created lazily.
+ */
+public class MapObjectView extends PathingEntityBase implements Renderable {
+    /**
+     * Nearly every method dereferences core without a null check, so the constructor must always
+     * set it.
+     */
+    public SceneEntity core;
+
+    /**
+     * Null until the first render pass that loads a model, so getMask and the overlay getters
+     * return null before then.
+     */
+    Drawable2 overlay;
+
+    /**
+     * Starts true, so wasDrawn and isDirty report true before any render. After a render it holds
+     * whether the model is dynamic or core has an overlay.
+     */
+    boolean rendered;
+
+    /**
+     * Fixed at construction and passed to Results.obtainBuffer on every render pass.
+     */
+    boolean animated;
+
+    /**
+     * The shade flag goes to SceneEntity as is, and it also turns animation off for this view.
+     */
+    public MapObjectView(RegionRenderer ref, RenderContext3 ctx, DefinitionLoader def, LocDefinition locDef, int entityType, int entityId, int state, int xTileOffset, int yTileOffset, boolean shade, int randomColor, int paletteIndex, int hdmm) {
+        super(ref, state, xTileOffset, yTileOffset, entityType, entityId, locDef.footprint * -2046635531);
+        try {
+            this.rendered = true;
+            this.core = new SceneEntity(ctx, def, locDef, 1885372763 * Settings.TIER_22.code, randomColor, entityId, this, shade, paletteIndex, hdmm);
+            // True only when the definition has a nonzero animation value and shade is false. A
+            // shaded object is never treated as animated, even if its definition has an animation.
+            this.animated = locDef.animationId * -14692295 != 0 && !shade;
+            setRenderMode(1, (byte) 85);
+        } catch (RuntimeException e) {
+            // Every handler in this class rethrows a RuntimeException wrapped with a tag naming
+            // the method. Handlers never swallow an exception.
+            throw ExceptionWrapper.wrap(e, "aea.<init>(" + ')');
+        }
+    }
+
+    /**
+     * The status argument is ignored; only the tag passed to setPathStateTimed tells this apart
+     * from assignModel, linkModel and attachModel.
+     */
+    public void attachModelAt(InputEvent ctx, int status) {
+        try {
+            core.setPathStateTimed(ctx, -1932338212);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.bw(" + ')');
+        }
+    }
+
+    @Override
+    public void drawLayer(RenderContext3 ctx, int loadingStage) {
+        try {
+            core.releaseModel(ctx, (byte) 63);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.d(" + ')');
+        }
+    }
+
+    @Override
+    boolean isBlocking(byte code) {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.bt(" + ')');
+        }
+    }
+
+    @Override
+    boolean wasDrawn(int unused) {
+        try {
+            return rendered;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.bi(" + ')');
+        }
+    }
+
+    /**
+     * The x-extent getters here (getOriginX, getLeftX, getBoundsX, getStartX, getSizeX) all return
+     * the same scaled core.size. Changing one alone makes them disagree.
+     */
+    @Override
+    public int getOriginX(byte unused) {
+        try {
+            return 2143871865 * core.size;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.h(" + ')');
+        }
+    }
+
+    @Override
+    public int getFrame(byte unused) {
+        try {
+            return core.getStepTime((byte) -13);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.bn(" + ')');
+        }
+    }
+
+    @Override
+    public int getDepth(int level) {
+        try {
+            return core.getNegStepTime((byte) -110);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.bk(" + ')');
+        }
+    }
+
+    @Override
+    public int getStepOffset() {
+        return core.getNegStepTime((byte) -125);
+    }
+
+    @Override
+    public int getZ(int flags) {
+        try {
+            return -264843997 * core.entityKey;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.n(" + ')');
+        }
+    }
+
+    /**
+     * If the definition has a shape, the point is tested against that shape and no model is
+     * loaded. Only objects without a shape fall back to the model.
+     */
+    @Override
+    boolean hitTest(RenderContext3 ctx, int x, int y, int depth) {
+        try {
+            LocDefinition def = core.findEntityById(1912454281);
+            if (def.shape != null) {
+                return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+            }
+
+            AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
+            // A model that is not loaded yet counts as a miss, never as an error.
+            if (model == null) {
+                return false;
+            } else {
+                Position position = getSizeXPosition();
+                return model.containsPoint(x, y, position, false, 0);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.fk(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isVisible(int flags) {
+        try {
+            return true;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.f(" + ')');
+        }
+    }
+
+    @Override
+    public int getY(int flags) {
+        try {
+            return 1498156341 * core.extent;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.w(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isLoaded(int flags) {
+        try {
+            return core.isRouteEnabled(2022106050);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.c(" + ')');
+        }
+    }
+
+    @Override
+    public void updateState(RenderContext3 ctx, int level) {
+        try {
+            core.loadDefaultModel(ctx, 1144060643);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.r(" + ')');
+        }
+    }
+
+    /**
+     * The IllegalStateException is a RuntimeException, so this method's own handler catches it.
+     * Callers see the wrapped exception, not a bare IllegalStateException.
+     */
+    @Override
+    final void unsupportedFill(RenderContext3 ctx, Entity entity, int a, int b, int c, boolean bl, int statusFlags) {
+        try {
+            throw new IllegalStateException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.fz(" + ')');
+        }
+    }
+
+    @Override
+    final void unsupportedSet(int statusFlags) {
+        try {
+            throw new IllegalStateException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.fq(" + ')');
+        }
+    }
+
+    @Override
+    public void drawGround(RenderContext3 ctx) {
+        core.releaseModel(ctx, (byte) 127);
+    }
+
+    @Override
+    public int getLayer() {
+        return -264843997 * core.entityKey;
+    }
+
+    @Override
+    public int getDepthKey() {
+        return -264843997 * core.entityKey;
+    }
+
+    @Override
+    public int getPriority() {
+        return -264843997 * core.entityKey;
+    }
+
+    @Override
+    public boolean isActive() {
+        return core.isRouteEnabled(425738121);
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return true;
+    }
+
+    /**
+     * Does nothing. This view holds no per-frame state that a reset would clear.
+     */
+    @Override
+    public void reset() {
+        // empty
+    }
+
+    @Override
+    public int getOrder() {
+        return -264843997 * core.entityKey;
+    }
+
+    @Override
+    boolean isFading() {
+        return false;
+    }
+
+    @Override
+    public int getSizeY() {
+        return 1498156341 * core.extent;
+    }
+
+    @Override
+    public int getOffsetTime() {
+        return core.getStepTime((byte) -116);
+    }
+
+    @Override
+    boolean isAnimating() {
+        return false;
+    }
+
+    @Override
+    public int getSheetIndex() {
+        return core.getStepTime((byte) -114);
+    }
+
+    @Override
+    public int getVariant() {
+        return core.getStepTime((byte) -122);
+    }
+
+    @Override
+    public int getLeftX() {
+        return 2143871865 * core.size;
+    }
+
+    @Override
+    public int getBoundsX() {
+        return 2143871865 * core.size;
+    }
+
+    @Override
+    public int getStartX() {
+        return 2143871865 * core.size;
+    }
+
+    @Override
+    public int getSizeX() {
+        return 2143871865 * core.size;
+    }
+
+    @Override
+    boolean isMoving() {
+        return false;
+    }
+
+    @Override
+    public int getExtentY() {
+        return 1498156341 * core.extent;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return core.isRouteEnabled(-1836674099);
+    }
+
+    @Override
+    boolean isOpaque() {
+        return false;
+    }
+
+    @Override
+    public int getSortKey() {
+        return core.getNegStepTime((byte) -64);
+    }
+
+    /**
+     * Reads the same field as wasDrawn, so the two always agree.
+     */
+    @Override
+    boolean isDirty() {
+        return rendered;
+    }
+
+    @Override
+    public boolean isFrozen() {
+        return core.isRouteEnabled(1407535874);
+    }
+
+    @Override
+    public void advance(RenderContext3 ctx) {
+        core.loadDefaultModel(ctx, 1427537323);
+    }
+
+    @Override
+    public void drawUnder(RenderContext3 ctx) {
+        core.releaseModel(ctx, (byte) 65);
+    }
+
+    /**
+     * The same overlay instance is returned by getMask, getOverlay, getCachedOverlay and
+     * getLayerOverlay.
+     */
+    @Override
+    public Drawable2 getMask(RenderContext3 ctx) {
+        return overlay;
+    }
+
+    @Override
+    public boolean isInteractable() {
+        return true;
+    }
+
+    @Override
+    public void drawOver(RenderContext3 ctx) {
+        core.releaseModel(ctx, (byte) 19);
+    }
+
+    @Override
+    public void clearFlags(int statusFlags) {
+        try {
+            // empty
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.z(" + ')');
+        }
+    }
+
+    @Override
+    public Drawable2 getOverlay(RenderContext3 ctx) {
+        return overlay;
+    }
+
+    @Override
+    public Drawable2 getCachedOverlay(RenderContext3 ctx) {
+        return overlay;
+    }
+
+    /**
+     * Draws nothing when the model is not available. The model request differs from the render
+     * passes in its first argument and its two flags.
+     */
+    @Override
+    void drawShadow(RenderContext3 ctx, int level) {
+        try {
+            AnimatedModel model = core.loadModel(ctx, 262144, true, true, (byte) 1);
+            if (null != model) {
+                Bounds pp = getTransform().position;
+                // The (int) cast truncates toward zero before the shift. For example, -0.5 becomes
+                // 0, not -1.
+                int format = (int) pp.x;
+                // The shift keeps the bits above the low 9, so it floors division by 512. For
+                // example, 0–511 gives 0, 1536 gives 3 and -1 gives -1.
+                int yIndex = format >> 9;
+                int abi = (int) pp.z;
+                int zIndex = abi >> 9;
+                // The same index is passed as both bounds on each axis, so the draw covers one
+                // cell of 512 units in x and one in z.
+                core.drawModel(ctx, model, getSizeXPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.fg(" + ')');
+        }
+    }
+
+    @Override
+    public Drawable2 getLayerOverlay(RenderContext3 ctx, byte layer) {
+        try {
+            return overlay;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.fb(" + ')');
+        }
+    }
+
+    /**
+     * Same steps as drawShadow, without the exception wrapper.
+     */
+    @Override
+    void drawRaster(RenderContext3 ctx) {
+        AnimatedModel model = core.loadModel(ctx, 262144, true, true, (byte) 1);
+        if (null != model) {
+            Bounds pp = getTransform().position;
+            int format = (int) pp.x;
+            int yIndex = format >> 9;
+            int abi = (int) pp.z;
+            int zIndex = abi >> 9;
+            core.drawModel(ctx, model, getSizeXPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
+        }
+    }
+
+    /**
+     * Unlike unsupportedFill and unsupportedSet, this throws the IllegalStateException unwrapped.
+     */
+    @Override
+    final void unsupportedUpdate() {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    final void unsupportedRelease() {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    final boolean isTransparent() {
+        return false;
+    }
+
+    @Override
+    final boolean isGlowing() {
+        return false;
+    }
+
+    @Override
+    final boolean isTranslucent() {
+        return false;
+    }
+
+    @Override
+    final void unsupportedPaint(RenderContext3 ctx, Entity zr, int yIndex, int a, int abi, boolean meta) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    final boolean isCulled(byte unused) {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.fx(" + ')');
+        }
+    }
+
+    @Override
+    final void unsupportedDraw(RenderContext3 ctx, Entity zr, int yIndex, int a, int abi, boolean meta) {
+        throw new IllegalStateException();
+    }
+
+    public void assignModel(InputEvent ctx) {
+        core.setPathStateTimed(ctx, -1931268447);
+    }
+
+    public void linkModel(InputEvent ctx) {
+        core.setPathStateTimed(ctx, 411729653);
+    }
+
+    public void attachModel(InputEvent ctx) {
+        core.setPathStateTimed(ctx, -801930728);
+    }
+
+    /**
+     * Returns null when the model is not loaded yet. In that case rendered and overlay keep their
+     * previous values.
+     */
+    @Override
+    MinimapRenderer renderWithShadow(RenderContext3 ctx) {
+        AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
+        if (null == model) {
+            return null;
+        } else {
+            Position position = getSizeXPosition();
+            Transform transform = getTransform();
+            // The buffer is obtained before drawing and is returned unchanged at the end.
+            MinimapRenderer result = Results.obtainBuffer(animated, 1282552571);
+            int metaHash = (int) transform.position.x;
+            int offset = metaHash >> 9;
+            int wideHash = (int) transform.position.z;
+            int flags = wideHash >> 9;
+            // drawModel runs before model.render. Passing true here, where the shadow and cached
+            // paths pass false, is the only difference in the call between those paths and this
+            // one.
+            core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
+
+            LocDefinition def = core.findEntityById(1912454281);
+            // With a shape, the model renders with null parameters and the shape is drawn with
+            // renderParams[0]. Without one, the model itself gets renderParams[0].
+            if (def.shape != null) {
+                model.render(position, null, 0);
+                ctx.drawShapeAt(position, renderParams[0], def.shape);
+            } else {
+                model.render(position, renderParams[0], 0);
+            }
+
+            if (core.overlay != null) {
+                ctx.setOverlayHandle(core.overlay.getHandle());
+            }
+
+            // Set only after a successful draw, so a later isDirty reflects this pass.
+            rendered = model.isDynamic() || null != core.overlay;
+            // The first pass creates the overlay from the model at the current position. Later
+            // passes update the existing instance in place instead of replacing it.
+            if (overlay == null) {
+                overlay = DrawableFactory.copyInfo((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -294423467);
+            } else {
+                DefinitionTable.drawSprite(overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -816878417);
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Repeats the steps of renderWithShadow; only the trailing arguments to obtainBuffer and
+     * drawSprite differ.
+     */
+    @Override
+    MinimapRenderer renderSprite(RenderContext3 ctx) {
+        AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
+        if (null == model) {
+            return null;
+        } else {
+            Position position = getSizeXPosition();
+            Transform transform = getTransform();
+            MinimapRenderer result = Results.obtainBuffer(animated, 995906083);
+            int metaHash = (int) transform.position.x;
+            int offset = metaHash >> 9;
+            int wideHash = (int) transform.position.z;
+            int flags = wideHash >> 9;
+            core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
+
+            LocDefinition def = core.findEntityById(1912454281);
+            if (def.shape != null) {
+                model.render(position, null, 0);
+                ctx.drawShapeAt(position, renderParams[0], def.shape);
+            } else {
+                model.render(position, renderParams[0], 0);
+            }
+
+            if (core.overlay != null) {
+                ctx.setOverlayHandle(core.overlay.getHandle());
+            }
+
+            rendered = model.isDynamic() || null != core.overlay;
+            if (overlay == null) {
+                overlay = DrawableFactory.copyInfo((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -294423467);
+            } else {
+                DefinitionTable.drawSprite(overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1508617568);
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Repeats the steps of renderWithShadow; only the trailing arguments to obtainBuffer and
+     * drawSprite differ.
+     */
+    @Override
+    MinimapRenderer renderEffect(RenderContext3 ctx) {
+        AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
+        if (null == model) {
+            return null;
+        } else {
+            Position position = getSizeXPosition();
+            Transform transform = getTransform();
+            MinimapRenderer result = Results.obtainBuffer(animated, 1530400277);
+            int metaHash = (int) transform.position.x;
+            int offset = metaHash >> 9;
+            int wideHash = (int) transform.position.z;
+            int flags = wideHash >> 9;
+            core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
+
+            LocDefinition def = core.findEntityById(1912454281);
+            if (def.shape != null) {
+                model.render(position, null, 0);
+                ctx.drawShapeAt(position, renderParams[0], def.shape);
+            } else {
+                model.render(position, renderParams[0], 0);
+            }
+
+            if (core.overlay != null) {
+                ctx.setOverlayHandle(core.overlay.getHandle());
+            }
+
+            rendered = model.isDynamic() || null != core.overlay;
+            if (overlay == null) {
+                overlay = DrawableFactory.copyInfo((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -294423467);
+            } else {
+                DefinitionTable.drawSprite(overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -554429312);
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Repeats the steps of renderWithShadow; only the trailing arguments to obtainBuffer and
+     * drawSprite differ.
+     */
+    @Override
+    MinimapRenderer renderTrail(RenderContext3 ctx) {
+        AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
+        if (null == model) {
+            return null;
+        } else {
+            Position position = getSizeXPosition();
+            Transform transform = getTransform();
+            MinimapRenderer result = Results.obtainBuffer(animated, 78738490);
+            int metaHash = (int) transform.position.x;
+            int offset = metaHash >> 9;
+            int wideHash = (int) transform.position.z;
+            int flags = wideHash >> 9;
+            core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
+
+            LocDefinition def = core.findEntityById(1912454281);
+            if (def.shape != null) {
+                model.render(position, null, 0);
+                ctx.drawShapeAt(position, renderParams[0], def.shape);
+            } else {
+                model.render(position, renderParams[0], 0);
+            }
+
+            if (core.overlay != null) {
+                ctx.setOverlayHandle(core.overlay.getHandle());
+            }
+
+            rendered = model.isDynamic() || null != core.overlay;
+            if (overlay == null) {
+                overlay = DrawableFactory.copyInfo((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -294423467);
+            } else {
+                DefinitionTable.drawSprite(overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -518143692);
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Repeats the steps of renderWithShadow; only the trailing arguments to obtainBuffer and
+     * drawSprite differ.
+     */
+    @Override
+    MinimapRenderer renderBlend(RenderContext3 ctx) {
+        AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
+        if (null == model) {
+            return null;
+        } else {
+            Position position = getSizeXPosition();
+            Transform transform = getTransform();
+            MinimapRenderer result = Results.obtainBuffer(animated, 45019686);
+            int metaHash = (int) transform.position.x;
+            int offset = metaHash >> 9;
+            int wideHash = (int) transform.position.z;
+            int flags = wideHash >> 9;
+            core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
+
+            LocDefinition def = core.findEntityById(1912454281);
+            if (def.shape != null) {
+                model.render(position, null, 0);
+                ctx.drawShapeAt(position, renderParams[0], def.shape);
+            } else {
+                model.render(position, renderParams[0], 0);
+            }
+
+            if (core.overlay != null) {
+                ctx.setOverlayHandle(core.overlay.getHandle());
+            }
+
+            rendered = model.isDynamic() || null != core.overlay;
+            if (overlay == null) {
+                overlay = DrawableFactory.copyInfo((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -294423467);
+            } else {
+                DefinitionTable.drawSprite(overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1396419278);
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Repeats the steps of renderWithShadow inside an exception wrapper. The unused argument is
+     * ignored.
+     */
+    @Override
+    MinimapRenderer renderOverlay(RenderContext3 ctx, int unused) {
+        try {
+            AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
+            if (null == model) {
+                return null;
+            } else {
+                Position position = getSizeXPosition();
+                Transform transform = getTransform();
+                MinimapRenderer result = Results.obtainBuffer(animated, 1712223687);
+
+                int metaHash = (int) transform.position.x;
+                int offset = metaHash >> 9;
+                int wideHash = (int) transform.position.z;
+                int flags = wideHash >> 9;
+
+                core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
+
+                LocDefinition def = this.core.findEntityById(1912454281);
+                if (def.shape != null) {
+                    model.render(position, null, 0);
+                    ctx.drawShapeAt(position, renderParams[0], def.shape);
+                } else {
+                    model.render(position, renderParams[0], 0);
+                }
+
+                if (core.overlay != null) {
+                    ctx.setOverlayHandle(core.overlay.getHandle());
+                }
+
+                rendered = model.isDynamic() || null != core.overlay;
+                if (overlay == null) {
+                    overlay = DrawableFactory.copyInfo((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -294423467);
+                } else {
+                    DefinitionTable.drawSprite(overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1949163634);
+                }
+                return result;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "aea.ff(" + ')');
+        }
+    }
+
+    /**
+     * Same steps as drawShadow: no draw when the model is missing, and one 512-unit cell per axis.
+     */
+    @Override
+    void drawCached(RenderContext3 ctx) {
+        AnimatedModel model = core.loadModel(ctx, 262144, true, true, (byte) 1);
+        if (null != model) {
+            Bounds pp = getTransform().position;
+            int format = (int) pp.x;
+            int yIndex = format >> 9;
+            int abi = (int) pp.z;
+            int zIndex = abi >> 9;
+            core.drawModel(ctx, model, getSizeXPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
+        }
+    }
+
+    /**
+     * Same test as hitTest: a shape is checked first, and a model that is not loaded means no
+     * collision.
+     */
+    @Override
+    boolean checkCollision(RenderContext3 ctx, int x, int y) {
+        LocDefinition def = core.findEntityById(1912454281);
+        if (def.shape != null) {
+            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+        }
+
+        AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
+        if (model == null) {
+            return false;
+        } else {
+            Position position = getSizeXPosition();
+            return model.containsPoint(x, y, position, false, 0);
+        }
+    }
+
+    /**
+     * Same test as hitTest: a shape is checked first, and a model that is not loaded means no
+     * overlap.
+     */
+    @Override
+    boolean checkOverlap(RenderContext3 ctx, int x, int y) {
+        LocDefinition def = core.findEntityById(1912454281);
+        if (def.shape != null) {
+            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+        }
+
+        AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
+        if (model == null) {
+            return false;
+        } else {
+            Position position = getSizeXPosition();
+            return model.containsPoint(x, y, position, false, 0);
+        }
+    }
+
+    /**
+     * Same test as hitTest: a shape is checked first, and a model that is not loaded means no
+     * contact.
+     */
+    @Override
+    boolean checkContact(RenderContext3 ctx, int x, int y) {
+        LocDefinition def = core.findEntityById(1912454281);
+        if (def.shape != null) {
+            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+        }
+
+        AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
+        if (model == null) {
+            return false;
+        } else {
+            Position position = getSizeXPosition();
+            return model.containsPoint(x, y, position, false, 0);
+        }
+    }
+
+    /**
+     * Same test as hitTest: a shape is checked first, and a model that is not loaded means the
+     * point is outside.
+     */
+    @Override
+    boolean checkInside(RenderContext3 ctx, int x, int y) {
+        LocDefinition def = core.findEntityById(1912454281);
+        if (def.shape != null) {
+            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+        }
+
+        AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
+        if (model == null) {
+            return false;
+        } else {
+            Position position = getSizeXPosition();
+            return model.containsPoint(x, y, position, false, 0);
+        }
+    }
+}

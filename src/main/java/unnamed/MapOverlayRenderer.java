@@ -1,0 +1,123 @@
+package unnamed;
+
+public class MapOverlayRenderer {
+
+	static final MapOverlayRenderer DEFAULT = new MapOverlayRenderer(0);
+
+	static final MapOverlayRenderer FALLBACK = new MapOverlayRenderer(1);
+
+	MapOverlayRenderer(int i) {
+	}
+
+	static MapKind[] buildKindArray(int i) {
+		try {
+			return (new MapKind[]{MapKind.FIRST, MapKind.SECOND, MapKind.THIRD, MapKind.FOURTH, MapKind.FIFTH,
+					MapKind.SIXTH, MapKind.SEVENTH, MapKind.EIGHTH, MapKind.NINTH, MapKind.TENTH, MapKind.ELEVENTH,
+					MapKind.TWELFTH, MapKind.THIRTEENTH});
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "gu.n(" + ')');
+		}
+	}
+
+	static final void hashStackString(ScriptFrame scriptframe, int i) {
+		try {
+			// Pops one string and pushes its hash back into the same slot, so the object stack
+			// size is unchanged overall.
+			String argument = (String) scriptframe.objectStack[(scriptframe.objectStackSize -= 909341825) * -894383231];
+			scriptframe.objectStack[(scriptframe.objectStackSize += 909341825) * -894383231 - 1] = SceneObjects.hashString(argument, 1872022925);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "gu.abe(" + ')');
+		}
+	}
+
+	static final void drawMinimapMarkers(RenderContext3 renderContext3, int x, int y, int width, int height, int unused) {
+		try {
+			renderContext3.setClip(x, y, x + width, height + y);
+			renderContext3.fillRect(x, y, width, height, -16777216, -128093281);
+			if (GlobalState.loadPercent * 1798940605 < 100)
+				return;
+			// fit the map into the box while keeping its aspect ratio
+			float f = ((float) GlobalState.mapHeight / GlobalState.mapWidth);
+			int scaledWidth = width;
+			int scaledHeight = height;
+			// A ratio below 1 means the map is wider than tall, so width fills the box and height
+			// shrinks; otherwise height fills it. For a 200x100 map in a 100x100 box, f is 0.5 and
+			// the image is 100x50, centred 25 pixels down.
+			if (f < 1.0F)
+				scaledHeight = (int) (f * width);
+			else
+				scaledWidth = (int) (height / f);
+			x += (width - scaledWidth) / 2;
+			y += (height - scaledHeight) / 2;
+			// The overview image is rendered and captured only when none exists or the box size
+			// changed, so later frames just redraw the cached image.
+			if (ModeConstants.pendingLoader == null
+					|| ModeConstants.pendingLoader.getWidth() != scaledWidth || ModeConstants.pendingLoader.getHeight() != scaledHeight) {
+				GlobalState.activeLayer = GlobalState.overviewLayer;
+				GlobalState.setViewport(GlobalState.originX, (GlobalState.mapHeight + GlobalState.originY), (GlobalState.mapWidth + GlobalState.originX),
+						GlobalState.originY, x, y, (x + scaledWidth), scaledHeight + y);
+				GlobalState.renderMap(renderContext3, false, false, client.sceneOptions, true);
+				renderContext3.finishScene();
+				ModeConstants.pendingLoader = renderContext3.captureImage(x, y, scaledWidth, scaledHeight, true);
+			}
+			ModeConstants.pendingLoader.draw(x, y);
+			int viewWidth = (-1369705867 * MapViewWidth.current * scaledWidth / GlobalState.mapWidth);
+			int viewHeight = (-1109790919 * MapViewHeight.current * scaledHeight / GlobalState.mapHeight);
+			int viewX = (scaledWidth * (MapViewX.current * -2039488717) / GlobalState.mapWidth + x);
+			// Screen y grows downward while map y grows upward, so the view rectangle is flipped
+			// against the map height and then moved up by its own height.
+			int viewY = (scaledHeight + y - scaledHeight * (MapViewY.current * 936477991) / GlobalState.mapHeight - viewHeight);
+			int color = -1996554240;
+			if (MinimapMode.SELECTED == client.minimapMode)
+				color = -1996488705;
+			renderContext3.fillBox(viewX, viewY, viewWidth, viewHeight, color, 1);
+			renderContext3.drawBox(viewX, viewY, viewWidth, viewHeight, color, 0);
+			MapMarker marker = ((MapMarker) GlobalState.markers.first((byte) -64));
+			while (marker != null) {
+				SceneActor markerType = (GlobalState.markerTypes.lookup((-449099543 * marker.typeId), 1140718265));
+				if (MarkerFilter.isVisible(markerType, -687930667)) {
+					CacheEntry state = ((CacheEntry) (GlobalState.markerStates.get(-449099543 * marker.typeId)));
+					// A marker without its own state falls back to the state of its category;
+					// markers with neither are skipped.
+					if (state == null)
+						state = ((CacheEntry) (GlobalState.categoryStates.get(markerType.categoryId * -1547900631)));
+					if (state != null) {
+						// the marker fades in and out over one flash period
+						int alpha;
+						// The timer ramps alpha up over the first half of the period and back down
+						// over the second, so markers pulse rather than blink.
+						if ((-799880753 * state.flashTimer) > (GlobalState.flashPeriod * -1255043801 / 2))
+							alpha = ((GlobalState.flashPeriod * 2086377945 - -2106129103 * state.flashTimer)
+									/ (GlobalState.flashPeriod * -1255043801));
+						else
+							alpha = (state.flashTimer * -2106129103
+									/ (GlobalState.flashPeriod * -1255043801));
+						// Each marker is a 4x4 square centred on its scaled position, with the
+						// same vertical flip as the view rectangle; alpha goes in the top byte
+						// over a fixed yellow.
+						renderContext3.fillRect(x + scaledWidth * (309519205
+								* marker.x) / GlobalState.mapWidth - 2, y + scaledHeight * (GlobalState.mapHeight
+								- marker.y * 799883207) / GlobalState.mapHeight - 2, 4, 4,
+								alpha << 24 | 0xffff00, -128093281);
+					}
+				}
+				marker = ((MapMarker) GlobalState.markers.next((byte) 40));
+			}
+			GlobalState.overviewLayer.setMode(5, 1137152489);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "gu.ds(" + ')');
+		}
+	}
+
+	static final void refreshEntry(int index, int value, byte unused) {
+		try {
+			if (!(WidgetState.ensureLoaded(index, null, -876193370)))
+				return;
+			// Nothing is refreshed when the entry at this index cannot be loaded.
+			WidgetRefresher.refresh(ItemCountProvider.pool[index].source, value, 1884237875);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "gu.kg(" + ')');
+		}
+	}
+
+}

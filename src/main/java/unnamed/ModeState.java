@@ -1,0 +1,168 @@
+package unnamed;
+
+/**
+ * Two-state setting whose availability depends only on whether Client.getMode reports
+ * ClientMode.STANDARD.
+ */
+public class ModeState extends BaseState
+{
+    public static final int OFF_STATE = 0;
+    public static final int ON_STATE = 1;
+
+    public ModeState(final PreferenceHost host) {
+        super(host);
+    }
+
+    public ModeState(final int index, final PreferenceHost host) {
+        super(index, host);
+    }
+
+    @Override
+    int defaultState() {
+        return ModeState.ON_STATE;
+    }
+
+    @Override
+    int fallbackState(int index) {
+        try {
+            return ModeState.ON_STATE;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.n(").append(')').toString());
+        }
+    }
+
+    @Override
+    int maxState() {
+        return ModeState.ON_STATE;
+    }
+
+    @Override
+    public int nextState(final int currentState) {
+        return Client.getMode(1797915511) == ClientMode.STANDARD ? ModeState.ON_STATE : 3;
+    }
+
+    @Override
+    public int resolveState(final int currentState, final int index) {
+        try {
+            return Client.getMode(2043769465) == ClientMode.STANDARD ? ModeState.ON_STATE : 3;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.h(").append(')').toString());
+        }
+    }
+
+    @Override
+    void setState(final int state, final int index) {
+        try {
+            this.state = state * -639091475;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.z(").append(')').toString());
+        }
+    }
+
+    @Override
+    void assignState(final int state) {
+        this.state = state * -639091475;
+    }
+
+    public int getIndex(byte unused) {
+        try {
+            return this.state * 2039972069;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.i(").append(')').toString());
+        }
+    }
+
+    /**
+     * isOff, isOn, isActive and isReady all return true exactly when the mode is STANDARD, despite
+     * their differing names.
+     */
+    public boolean isOff() {
+        if(Client.getMode(2069651482) == ClientMode.STANDARD) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isOn() {
+        if(Client.getMode(1852166893) == ClientMode.STANDARD) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isActive(int currentState) {
+        try {
+            if(Client.getMode(1515411066) == ClientMode.STANDARD) {
+                return true;
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.o(").append(')').toString());
+        }
+    }
+
+    public boolean isReady() {
+        if(Client.getMode(1383395170) == ClientMode.STANDARD) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Outside STANDARD mode the value is forced to ON_STATE before validation, so only STANDARD
+     * mode can keep OFF_STATE. A value other than 0 or 1 is then replaced by fallbackState
+     * (ON_STATE).
+     */
+    public void resetIndex(int currentState) {
+        try {
+            // This step has to come before the range check. Otherwise a stale OFF_STATE would
+            // survive a change away from STANDARD mode.
+            if(Client.getMode(719839953) != ClientMode.STANDARD) {
+                this.state = ModeState.ON_STATE * -639091475;
+            }
+            int x = this.state * 2039972069;
+            if(ModeState.OFF_STATE == x || ModeState.ON_STATE == x) {
+                return;
+            }
+            this.state = fallbackState(1661765461) * -639091475;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, new StringBuilder().append("ail.y(").append(')').toString());
+        }
+    }
+
+    /**
+     * normalizeIndex, clampIndex and wrapIndex repeat resetIndex without the exception wrapping.
+     */
+    public void normalizeIndex() {
+        if(Client.getMode(1664528862) != ClientMode.STANDARD) {
+            this.state = ModeState.ON_STATE * -639091475;
+        }
+        int x = this.state * 2039972069;
+        if(ModeState.OFF_STATE == x || ModeState.ON_STATE == x) {
+            return;
+        }
+        this.state = fallbackState(1661765461) * -639091475;
+    }
+
+    public void clampIndex() {
+        if(Client.getMode(1976233703) != ClientMode.STANDARD) {
+            this.state = ModeState.ON_STATE * -639091475;
+        }
+        int x = this.state * 2039972069;
+        if(ModeState.OFF_STATE == x || ModeState.ON_STATE == x) {
+            return;
+        }
+        this.state = fallbackState(1661765461) * -639091475;
+    }
+
+    public void wrapIndex() {
+        if(Client.getMode(1697400784) != ClientMode.STANDARD) {
+            this.state = ModeState.ON_STATE * -639091475;
+        }
+        int x = this.state * 2039972069;
+        if(ModeState.OFF_STATE == x || ModeState.ON_STATE == x) {
+            return;
+        }
+        this.state = fallbackState(1661765461) * -639091475;
+    }
+}

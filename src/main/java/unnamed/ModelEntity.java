@@ -1,0 +1,833 @@
+package unnamed;
+
+/**
+ * Drawing, hit tests, sizes and state changes all go through renderState. Many overrides here are
+ * exact copies (buildModel and buildModelA to E, testBounds and its variants, the getCoord,
+ * getDepth and getSize groups). A change to one copy must be made to all of them.
+ */
+public class ModelEntity extends Entity2 implements Renderable {
+
+	/**
+	 * Starts true, so the entity counts as having content before its first build. Each successful
+	 * build then recomputes it.
+	 */
+	boolean hasContent = true;
+	boolean allowsInput;
+	public SceneEntity renderState;
+	/**
+	 * Fixed at construction. isSolidAt, isSolidB and isSolidC all return this value.
+	 */
+	final boolean solid;
+	/**
+	 * Null until the first build that loads a model. After that it is updated in place, never
+	 * replaced, and every getModel variant returns it.
+	 */
+	Drawable2 model;
+
+	@Override
+	public int getCoordA(byte code) {
+		try {
+			// getCoordA, C, E, F and G all return this same product, so they always agree.
+			return renderState.size * 2143871865;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.h(" + ')');
+		}
+	}
+
+	@Override
+	boolean isFlagged(byte code) {
+		try {
+			return false;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.bt(" + ')');
+		}
+	}
+
+	@Override
+	public Drawable2 getModel(RenderContext3 ctx) {
+		return model;
+	}
+
+	@Override
+	public int getCoordB(byte code) {
+		try {
+			return renderState.getStepTime((byte) -90);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.bn(" + ')');
+		}
+	}
+
+	@Override
+	final boolean isHidden(byte code) {
+		try {
+			return false;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.fx(" + ')');
+		}
+	}
+
+	@Override
+	boolean hasContentAt(int index) {
+		try {
+			// The index is ignored. The answer is whatever the last successful build left in
+			// hasContent.
+			return hasContent;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.bi(" + ')');
+		}
+	}
+
+	/**
+	 * Loads the model, draws it within the current bounds, attaches it and refreshes the cached
+	 * drawable. If the model cannot be loaded, it returns null and leaves hasContent and model
+	 * unchanged.
+	 */
+	@Override
+	MinimapRenderer buildModel(RenderContext3 ctx, int index) {
+		try {
+			AnimatedModel animModel = renderState.loadModel(ctx, 2048, false,
+					true, (byte) 1);
+			if (null == animModel)
+				return null;
+			Position pos = getPosition();
+			// The result depends only on allowsInput, which is set once in the constructor.
+			MinimapRenderer result = Results.obtainBuffer(this.allowsInput,
+					1902709896);
+			renderState.drawModel(ctx, animModel, pos, minX, maxX, minY, maxY,
+					true, -1476694369);
+			LocDefinition loc = renderState
+					.findEntityById(1912454281);
+			// If the definition has an alternative model, the animated model is attached with no
+			// target and the alternative is bound to attachments[0] through ctx. Otherwise the
+			// animated model takes attachments[0] itself.
+			if (loc.altModel != null) {
+				animModel.attachTo(pos, null, 0);
+				ctx.bindModel(pos, attachments[0], loc.altModel);
+			} else {
+				animModel.attachTo(pos, attachments[0], 0);
+			}
+			if (null != renderState.overlay)
+				ctx.setOverlay(renderState.overlay.getHandle());
+			// A model with no animation and no overlay clears hasContent. getContentFlag and
+			// hasContentAt report that until the next build.
+			hasContent = animModel.hasAnimation()
+					|| null != renderState.overlay;
+			Transform xform = getTransform();
+			// The first build creates the drawable, and later builds update it. Positions are cast
+			// to int, so fractions are truncated toward zero (for example, 12.9 becomes 12 and
+			// -12.9 becomes -12).
+			if (null == this.model)
+				this.model = DrawableFactory.copyInfo(
+						(int) xform.position.x,
+						(int) xform.position.y,
+						(int) xform.position.z,
+						animModel,
+						-294423467);
+			else
+				DefinitionTable.drawSprite(
+						this.model,
+						(int) xform.position.x,
+						(int) xform.position.y,
+						(int) xform.position.z,
+						animModel, -1812166877);
+			return result;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.ff(" + ')');
+		}
+	}
+
+	@Override
+	void renderModel(RenderContext3 ctx, int index) {
+		try {
+			// The load and draw arguments differ from the build paths (262144 and true here, false
+			// to drawModel). If no model loads, nothing is drawn and no error is raised.
+			AnimatedModel animModel = renderState.loadModel(ctx, 262144, true,
+					true, (byte) 1);
+			if (null != animModel)
+				renderState.drawModel(ctx, animModel, getPosition(), minX,
+						maxX, minY, maxY, false, -1476694369);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.fg(" + ')');
+		}
+	}
+
+	/**
+	 * The index is ignored. The event is handed straight to renderState.
+	 */
+	public void applyState(InputEvent event, int index) {
+		try {
+			renderState.setPathStateTimed(event, -17487908);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.bx(" + ')');
+		}
+	}
+
+	@Override
+	public void onTick(int index) {
+		// Intentionally does nothing per tick. State changes arrive through tickState and the
+		// other hooks instead.
+		try {
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.z(" + ')');
+		}
+	}
+
+	@Override
+	MinimapRenderer buildModelA(RenderContext3 ctx) {
+		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
+				(byte) 1);
+		if (null == animModel)
+			return null;
+		Position pos = getPosition();
+		MinimapRenderer result = Results.obtainBuffer(this.allowsInput,
+				705132606);
+		renderState.drawModel(ctx, animModel, pos, minX, maxX, minY, maxY,
+				true, -1476694369);
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null) {
+			animModel.attachTo(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.altModel);
+		} else {
+			animModel.attachTo(pos, attachments[0], 0);
+		}
+		if (null != renderState.overlay)
+			ctx.setOverlay(renderState.overlay.getHandle());
+		hasContent = animModel.hasAnimation() || null != renderState.overlay;
+		Transform xform = getTransform();
+		if (null == this.model)
+			this.model = DrawableFactory.copyInfo(
+					(int) xform.position.x,
+					(int) xform.position.y,
+					(int) xform.position.z,
+					animModel,
+					-294423467);
+		else
+			DefinitionTable.drawSprite(
+					this.model,
+					(int) xform.position.x,
+					(int) xform.position.y,
+					(int) xform.position.z,
+					animModel, -68868523);
+		return result;
+	}
+
+	@Override
+	final void throwUnsupportedDraw(RenderContext3 ctx, Entity entity, int x,
+			int y, int z, boolean flag, int extra) {
+		try {
+			throw new IllegalStateException();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.fz(" + ')');
+		}
+	}
+
+	@Override
+	final void throwUnsupportedTick(int index) {
+		try {
+			throw new IllegalStateException();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.fq(" + ')');
+		}
+	}
+
+	@Override
+	boolean isEmptyA() {
+		return false;
+	}
+
+	@Override
+	public int getCoordC() {
+		return renderState.size * 2143871865;
+	}
+
+	@Override
+	public int getSizeA(int index) {
+		try {
+			return renderState.extent * 1498156341;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.w(" + ')');
+		}
+	}
+
+	@Override
+	public void updateState(RenderContext3 ctx, int index) {
+		try {
+			renderState.loadDefaultModel(ctx, -1272049880);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.r(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isSolidAt(int index) {
+		try {
+			return solid;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.f(" + ')');
+		}
+	}
+
+	@Override
+	public boolean hasState(int index) {
+		try {
+			return renderState
+					.isRouteEnabled(-799455161);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.c(" + ')');
+		}
+	}
+
+	@Override
+	boolean isEmptyB() {
+		return false;
+	}
+
+	@Override
+	public int getCoordD() {
+		return renderState.getNegStepTime((byte) -127);
+	}
+
+	@Override
+	public int getDepth() {
+		return renderState.entityKey * -264843997;
+	}
+
+	@Override
+	public int getDepthB() {
+		return renderState.entityKey * -264843997;
+	}
+
+	@Override
+	public int getDepthC() {
+		return renderState.entityKey * -264843997;
+	}
+
+	@Override
+	boolean testBounds(RenderContext3 ctx, int x, int y) {
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null)
+			return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+					1051259315);
+		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
+				false, (byte) 1);
+		if (null == animModel)
+			return false;
+		return animModel.hitTest(x, y, getPosition(), false, 0);
+	}
+
+	@Override
+	public int getCoordE() {
+		return renderState.size * 2143871865;
+	}
+
+	@Override
+	public int getCoordF() {
+		return renderState.size * 2143871865;
+	}
+
+	@Override
+	public int getCoordG() {
+		return renderState.size * 2143871865;
+	}
+
+	@Override
+	boolean testBoundsAt(RenderContext3 ctx, int x, int y, int z) {
+		try {
+			LocDefinition loc = renderState
+					.findEntityById(1912454281);
+			if (loc.altModel != null)
+				return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+						1051259315);
+			AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
+					false, (byte) 1);
+			if (null == animModel)
+				return false;
+			return animModel.hitTest(x, y, getPosition(), false, 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.fk(" + ')');
+		}
+	}
+
+	@Override
+	public void onIdle() {
+	}
+
+	@Override
+	public int getCoordH(int index) {
+		try {
+			return renderState.getNegStepTime((byte) -97);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.bk(" + ')');
+		}
+	}
+
+	@Override
+	public boolean hasOverlay() {
+		return renderState
+				.isRouteEnabled(-1732534085);
+	}
+
+	@Override
+	public int getCoordI() {
+		return renderState.getNegStepTime((byte) -77);
+	}
+
+	@Override
+	public Drawable2 getModelB(RenderContext3 ctx) {
+		return model;
+	}
+
+	@Override
+	public boolean isSolidB() {
+		return solid;
+	}
+
+	@Override
+	public void onEnter(RenderContext3 ctx) {
+		renderState.loadDefaultModel(ctx, 887360735);
+	}
+
+	@Override
+	public void onExit(RenderContext3 ctx) {
+		renderState.releaseModel(ctx, (byte) 3);
+	}
+
+	@Override
+	public void onHover(RenderContext3 ctx) {
+		renderState.releaseModel(ctx, (byte) 65);
+	}
+
+	@Override
+	public void onRelease(RenderContext3 ctx) {
+		renderState.releaseModel(ctx, (byte) 49);
+	}
+
+	@Override
+	public boolean isSolidC() {
+		return solid;
+	}
+
+	@Override
+	final void throwUnsupportedPaint(RenderContext3 ctx, Entity entity, int x,
+			int y, int z, boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	boolean isEmptyC() {
+		return false;
+	}
+
+	@Override
+	public int getDepthD() {
+		return renderState.entityKey * -264843997;
+	}
+
+	@Override
+	boolean getContentFlag() {
+		return hasContent;
+	}
+
+	@Override
+	public int getSizeB() {
+		return renderState.extent * 1498156341;
+	}
+
+	/**
+	 * Returns 0 unless type matches TIER_9's scaled code. For a match, the lowest bit of flags
+	 * picks the result: flags 6 gives 1 and flags 7 gives 2. resolveModeB and resolveModeC are
+	 * identical.
+	 */
+	static byte resolveModeA(int type, int flags) {
+		if (type != 1885372763 * Settings.TIER_9.code)
+			return 0;
+		if ((flags & 1) == 0)
+			return 1;
+		return 2;
+	}
+
+	static byte resolveModeB(int type, int flags) {
+		if (type != 1885372763 * Settings.TIER_9.code)
+			return 0;
+		if ((flags & 1) == 0)
+			return 1;
+		return 2;
+	}
+
+	@Override
+	public int getCoordJ() {
+		return renderState.getStepTime((byte) -79);
+	}
+
+	static byte resolveModeC(int type, int flags) {
+		if (type != 1885372763 * Settings.TIER_9.code)
+			return 0;
+		if ((flags & 1) == 0)
+			return 1;
+		return 2;
+	}
+
+	@Override
+	public int getCoordK() {
+		return renderState.getStepTime((byte) -29);
+	}
+
+	@Override
+	public int getDepthE(int index) {
+		try {
+			return renderState.entityKey * -264843997;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.n(" + ')');
+		}
+	}
+
+	@Override
+	public Drawable2 getModelC(RenderContext3 ctx, byte code) {
+		try {
+			return this.model;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.fb(" + ')');
+		}
+	}
+
+	@Override
+	boolean isEmptyD() {
+		return false;
+	}
+
+	@Override
+	public int getCoordL() {
+		return renderState.getStepTime((byte) -101);
+	}
+
+	@Override
+	public int getSizeC() {
+		return renderState.extent * 1498156341;
+	}
+
+	@Override
+	MinimapRenderer buildModelB(RenderContext3 ctx) {
+		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
+				(byte) 1);
+		if (null == animModel)
+			return null;
+		Position pos = getPosition();
+		MinimapRenderer result = Results.obtainBuffer(this.allowsInput,
+				1423967421);
+		renderState.drawModel(ctx, animModel, pos, minX, maxX, minY, maxY,
+				true, -1476694369);
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null) {
+			animModel.attachTo(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.altModel);
+		} else {
+			animModel.attachTo(pos, attachments[0], 0);
+		}
+		if (null != renderState.overlay)
+			ctx.setOverlay(renderState.overlay.getHandle());
+		hasContent = animModel.hasAnimation() || null != renderState.overlay;
+		Transform xform = getTransform();
+		if (null == this.model)
+			this.model = DrawableFactory.copyInfo(
+					(int) xform.position.x,
+					(int) xform.position.y,
+					(int) xform.position.z,
+					animModel,
+					-294423467);
+		else
+			DefinitionTable
+					.drawSprite(
+							this.model,
+							(int) xform.position.x,
+							(int) xform.position.y,
+							(int) xform.position.z,
+							animModel, -148314426);
+		return result;
+	}
+
+	@Override
+	MinimapRenderer buildModelC(RenderContext3 ctx) {
+		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
+				(byte) 1);
+		if (null == animModel)
+			return null;
+		Position pos = getPosition();
+		MinimapRenderer result = Results.obtainBuffer(this.allowsInput,
+				982841266);
+		renderState.drawModel(ctx, animModel, pos, minX, maxX, minY, maxY,
+				true, -1476694369);
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null) {
+			animModel.attachTo(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.altModel);
+		} else {
+			animModel.attachTo(pos, attachments[0], 0);
+		}
+		if (null != renderState.overlay)
+			ctx.setOverlay(renderState.overlay.getHandle());
+		hasContent = animModel.hasAnimation() || null != renderState.overlay;
+		Transform xform = getTransform();
+		if (null == this.model)
+			this.model = DrawableFactory.copyInfo(
+					(int) xform.position.x,
+					(int) xform.position.y,
+					(int) xform.position.z,
+					animModel,
+					-294423467);
+		else
+			DefinitionTable
+					.drawSprite(
+							this.model,
+							(int) xform.position.x,
+							(int) xform.position.y,
+							(int) xform.position.z,
+							animModel, -982686513);
+		return result;
+	}
+
+	@Override
+	MinimapRenderer buildModelD(RenderContext3 ctx) {
+		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
+				(byte) 1);
+		if (null == animModel)
+			return null;
+		Position pos = getPosition();
+		MinimapRenderer result = Results.obtainBuffer(this.allowsInput,
+				1190642942);
+		renderState.drawModel(ctx, animModel, pos, minX, maxX, minY, maxY,
+				true, -1476694369);
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null) {
+			animModel.attachTo(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.altModel);
+		} else {
+			animModel.attachTo(pos, attachments[0], 0);
+		}
+		if (null != renderState.overlay)
+			ctx.setOverlay(renderState.overlay.getHandle());
+		hasContent = animModel.hasAnimation() || null != renderState.overlay;
+		Transform xform = getTransform();
+		if (null == this.model)
+			this.model = DrawableFactory.copyInfo(
+					(int) xform.position.x,
+					(int) xform.position.y,
+					(int) xform.position.z,
+					animModel,
+					-294423467);
+		else
+			DefinitionTable
+					.drawSprite(
+							this.model,
+							(int) xform.position.x,
+							(int) xform.position.y,
+							(int) xform.position.z,
+							animModel, -740386642);
+		return result;
+	}
+
+	@Override
+	MinimapRenderer buildModelE(RenderContext3 ctx) {
+		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
+				(byte) 1);
+		if (null == animModel)
+			return null;
+		Position pos = getPosition();
+		MinimapRenderer result = Results.obtainBuffer(this.allowsInput,
+				1165828621);
+		renderState.drawModel(ctx, animModel, pos, minX, maxX, minY, maxY,
+				true, -1476694369);
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null) {
+			animModel.attachTo(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.altModel);
+		} else {
+			animModel.attachTo(pos, attachments[0], 0);
+		}
+		if (null != renderState.overlay)
+			ctx.setOverlay(renderState.overlay.getHandle());
+		hasContent = animModel.hasAnimation() || null != renderState.overlay;
+		Transform xform = getTransform();
+		if (null == this.model)
+			this.model = DrawableFactory.copyInfo(
+					(int) xform.position.x,
+					(int) xform.position.y,
+					(int) xform.position.z,
+					animModel,
+					-294423467);
+		else
+			DefinitionTable
+					.drawSprite(
+							this.model,
+							(int) xform.position.x,
+							(int) xform.position.y,
+							(int) xform.position.z,
+							animModel, -1436272989);
+		return result;
+	}
+
+	@Override
+	public void tickState(RenderContext3 ctx, int index) {
+		try {
+			renderState.releaseModel(ctx, (byte) 61);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.d(" + ')');
+		}
+	}
+
+	@Override
+	public boolean hasFocus() {
+		return renderState
+				.isRouteEnabled(1291546488);
+	}
+
+	@Override
+	boolean testBoundsB(RenderContext3 ctx, int x, int y) {
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null)
+			return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+					1051259315);
+		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
+				false, (byte) 1);
+		if (null == animModel)
+			return false;
+		return animModel.hitTest(x, y, getPosition(), false, 0);
+	}
+
+	@Override
+	boolean testBoundsC(RenderContext3 ctx, int x, int y) {
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null)
+			return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+					1051259315);
+		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
+				false, (byte) 1);
+		if (null == animModel)
+			return false;
+		return animModel.hitTest(x, y, getPosition(), false, 0);
+	}
+
+	/**
+	 * The tier test and the packed tile coordinates are evaluated for the superclass before any
+	 * field here is set.
+	 */
+	public ModelEntity(RegionRenderer regionRenderer, RenderContext3 ctx,
+			DefinitionLoader loader, LocDefinition loc, int x, int y, int w,
+			int h, int d, boolean flagA, int ox, int oy, int oz, int rot,
+			int tileX, int tileY, int extentA, int extentB, boolean solid) {
+		super(regionRenderer, x, y, w, h, d, ox, oy, oz, rot, 1 == loc.tier
+				* 1772206397,
+				StateGuard.packTileCoords(tileX, tileY, 95217085));
+		try {
+			// SceneEntity receives this before allowsInput and solid are assigned, so it sees
+			// their default values during its own construction.
+			renderState = new SceneEntity(ctx, loader, loc, tileX, tileY, y, this,
+					flagA, extentA, extentB);
+			// Input is allowed only when the flagBits product is non-zero and flagA is false.
+			this.allowsInput = 0 != loc.flagBits * -14692295 && !flagA;
+			this.solid = solid;
+			setBaseFlags(1, (byte) 44);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.<init>(" + ')');
+		}
+	}
+
+	@Override
+	final boolean isEmptyE() {
+		return false;
+	}
+
+	@Override
+	final boolean isEmptyF() {
+		return false;
+	}
+
+	@Override
+	final boolean isEmptyG() {
+		return false;
+	}
+
+	@Override
+	final void throwUnsupportedPaintB(RenderContext3 ctx, Entity entity, int x,
+			int y, int z, boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final void throwUnsupportedIdle() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Drawable2 getModelD(RenderContext3 ctx) {
+		return model;
+	}
+
+	@Override
+	final void throwUnsupportedHover() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public boolean hasFocusB() {
+		return renderState
+				.isRouteEnabled(1689409524);
+	}
+
+	@Override
+	boolean testBoundsD(RenderContext3 ctx, int x, int y) {
+		LocDefinition loc = renderState
+				.findEntityById(1912454281);
+		if (loc.altModel != null)
+			return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+					1051259315);
+		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
+				false, (byte) 1);
+		if (null == animModel)
+			return false;
+		return animModel.hitTest(x, y, getPosition(), false, 0);
+	}
+
+	@Override
+	void renderOverlay(RenderContext3 ctx) {
+		AnimatedModel animModel = renderState.loadModel(ctx, 262144, true,
+				true, (byte) 1);
+		if (null != animModel)
+			renderState.drawModel(ctx, animModel, getPosition(), minX, maxX,
+					minY, maxY, false, -1476694369);
+	}
+
+	@Override
+	void renderOverlayB(RenderContext3 ctx) {
+		AnimatedModel animModel = renderState.loadModel(ctx, 262144, true,
+				true, (byte) 1);
+		if (null != animModel)
+			renderState.drawModel(ctx, animModel, getPosition(), minX, maxX,
+					minY, maxY, false, -1476694369);
+	}
+
+	static final void runScript(ScriptFrame frame, int index) {
+		try {
+			// objectCount is adjusted first, and the adjusted value selects the slot that is read.
+			// The high 16 bits of packed index the pool, so 0x00030005 uses pool[3]. A negative
+			// packed value gives a negative index.
+			int packed = frame.flags[(frame.objectCount -= -713281601)
+					* 362790975];
+			ScriptOpcodes3.setStringWithIndexes(
+					DefinitionCache
+							.getObjectById(
+									packed,
+									-897853774),
+					ItemCountProvider.pool[packed >> 16], frame, (byte) 99);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aeq.mq(" + ')');
+		}
+	}
+}

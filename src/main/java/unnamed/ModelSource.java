@@ -1,0 +1,72 @@
+package unnamed;
+
+public class ModelSource implements RasterSource {
+
+	RenderContext3 renderContext;
+
+	static int sequence = 0;
+
+	/**
+	 * All three raster factories ignore isSprite and force, and always pass false.
+	 */
+	@Override
+	public Object createRaster(int[] pixels, int cropX, int cropY,
+			int cropWidth, int cropHeight, boolean isSprite) {
+		return renderContext.buildRaster(pixels, cropX, cropY, cropWidth,
+				cropHeight, false);
+	}
+
+	@Override
+	public Object createRasterWide(int[] pixels, int cropX, int cropY,
+			int cropWidth, int cropHeight, boolean isSprite) {
+		return renderContext.buildRaster(pixels, cropX, cropY, cropWidth,
+				cropHeight, false);
+	}
+
+	@Override
+	public Object createRasterOffset(int[] pixels, int cropX, int cropY,
+			int cropWidth, int cropHeight, boolean force, int unused) {
+		try {
+			return renderContext.buildRaster(pixels, cropX, cropY, cropWidth,
+					cropHeight, false);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "vm.n(" + ')');
+		}
+	}
+
+	ModelSource() {
+	}
+
+	/**
+	 * A defined heightScale wins and comes straight from the script. Otherwise the model list is
+	 * searched only while the script is not ready, with the key taken from the top 16 bits of
+	 * uidHigh. Null results when nothing matches.
+	 */
+	public static final ObjectDefinition resolveFrame(ScriptContext script,
+			ObjectDefinition objDef, int unused) {
+		try {
+			if (-1 != objDef.heightScale * -548938847) {
+				return script.lookupFrame(-548938847 * objDef.heightScale,
+						1555798543);
+			} else {
+				if (!script.ready) {
+					int key = -1381398885 * objDef.uidHigh >>> 16;
+					NodeIterator iterator = new NodeIterator(
+							client.modelList);
+					for (ModelEntry entry = (ModelEntry) iterator
+							.first(-1765091083); null != entry; entry = (ModelEntry) iterator
+							.next()) {
+						if (entry.id * 1866267043 == key) {
+							return DefinitionCache.get(
+									(int) (1612878729877807379L * entry.key),
+									-897853774);
+						}
+					}
+				}
+				return null;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "vm.kq(" + ')');
+		}
+	}
+}

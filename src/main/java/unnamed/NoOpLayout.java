@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Every lifecycle hook is empty; the group only holds the sequences passed to its parent.
+ */
+public class NoOpLayout extends ComponentGroup {
+	NoOpLayout(PackedSequence[] sequences) {
+		super(sequences);
+	}
+
+	@Override
+	public void begin() {
+	}
+
+	@Override
+	public void end() {
+	}
+
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public void update() {
+	}
+
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+/**
+ * Static helpers only; the constructor below always throws, so this class is never instantiated.
+ */
+public class NoiseGenerator {
+
+	
+	
+	
+	/**
+	 * Returns width*height*layers bytes, one width*height slice per layer in layer order. Each
+	 * slice is the sum of layerCount octaves from raster.drawFlatTriangle, then shifted up by 127.
+	 */
+	public static byte[] generateNoise(int width, int height, int layers, int layerCount, RasterBase raster, float x, float y, float z, float maxValue, float persistence) {
+		
+		// Java zero-fills the array, so the first octave of each slice adds onto zero.
+		byte[] buffer = new byte[width * height * layers];
+		
+		
+		int offset = 0;
+		
+		for (int layer = 0; layer < layers; layer++) {
+		
+			
+			float[] layerData = new float[width*height];
+			
+			
+			// Each octave doubles the sampling frequency and scales the amplitude by persistence.
+			// With maxValue 1 and persistence 0.5 the amplitudes are 127, 63.5 and 31.75.
+			for (int i=0;i<layerCount;i++) {
+				int startOffset = offset;
+				
+				// Coordinates are divided by the grid size, so one unit of x spans the full width.
+				raster.drawFlatTriangle(layer, width, height, layers, x / width, y / height, z / layers, maxValue * 127F, layerData, 0);
+				
+				for (int j=0;j<width*height;j++) {
+					// A compound add of a float into a byte narrows the sum back to byte, so
+					// totals outside -128..127 wrap instead of clamping.
+					buffer[startOffset++] += layerData[j];
+				}
+				
+				// x, y, z and maxValue are not reset here, so the next layer starts from the
+				// values the last octave left behind.
+				x *= 2.0F;
+				y *= 2.0F;
+				z *= 2.0F;
+				maxValue *= persistence;
+			}
+			
+			int startOffset = offset;
+			
+			// Adding 127 moves values centred on zero toward the unsigned 0..254 range; the byte
+			// arithmetic wraps here too.
+			for (int i=0;i<width*height;i++) {
+				buffer[startOffset++] += 127;
+			}
+			
+			
+			// Move on to the next slice so layers never overlap.
+			offset += width * height;
+		}
+			
+		
+		return buffer;
+	}
+	
+	// Sums layerCount octaves into one slice, then shifts the slice up by 127.
+	static void accumulateOctaves(int layer, int width, int height, int layers, int layerCount, RasterBase raster, float x, float y, float z, float maxValue, float persistence, byte[] buffer, int offset) {
+		float[] layerData = new float[width*height];
+		
+		
+		for (int i=0;i<layerCount;i++) {
+			int startOffset = offset;
+			
+			raster.drawFlatTriangle(layer, width, height, layers, x / width, y / height, z / layers, maxValue * 127F, layerData, 0);
+			
+			for (int j=0;j<width*height;j++) {
+				buffer[startOffset++] += layerData[j];
+			}
+			
+			x *= 2.0F;
+			y *= 2.0F;
+			z *= 2.0F;
+			maxValue *= persistence;
+		}
+		
+		int startOffset = offset;
+		
+		for (int i=0;i<width*height;i++) {
+			buffer[startOffset++] += 127;
+		}
+	}
+	
+	/**
+	 * Unlike generateNoise, every layer starts from the same x, y, z and maxValue, because
+	 * accumulateOctaves changes only its own copies.
+	 */
+	static void fillSlices(int width, int height, int layers, int layerCount, RasterBase raster, float x, float y, float z, float maxValue, float persistence, byte[] buffer, int offset) {
+		for (int layer = 0; layer < layers; layer++) {
+			accumulateOctaves(layer, width, height, layers, layerCount, raster, x, y, z, maxValue, persistence, buffer, offset);
+			offset += width * height;
+		}
+	}
+	
+	/**
+	 * Same layout as generateNoise, but each layer restarts at the base frequency and amplitude.
+	 */
+	public static byte[] generateNoiseCopy(int width,int height,int layers,int layerCount,RasterBase raster,float x,float y,float z,float maxValue,float persistence){
+		byte[] buffer = new byte[width * height * layers];
+		fillSlices(width, height, layers, layerCount, raster, x, y, z, maxValue, persistence, buffer, 0);
+		return buffer;
+	}
+
+	static void accumulateOctavesCopy(int layer,int width,int height,int layers,int layerCount,RasterBase raster,float x,float y,float z,float maxValue,float persistence,byte[] buffer,int offset){
+		float[] layerData = new float[width * height];
+		for (int i=0;i<layerCount;i++){
+			int startOffset = offset;
+			raster.drawFlatTriangle(layer,width,height,layers,x/width,y/height,z/layers,maxValue*127F,layerData,0);
+			for (int j=0;j<width*height;j++){
+				buffer[startOffset++] += layerData[j];
+			}
+			x*=2F;
+			y*=2F;
+			z*=2F;
+			maxValue*=persistence;
+		}
+		int startOffset = offset;
+		for (int i=0;i<width*height;i++){
+			buffer[startOffset++] += 127;
+		}
+	}
+
+	static void accumulateOctavesThird(int layer,int width,int height,int layers,int layerCount,RasterBase raster,float x,float y,float z,float maxValue,float persistence,byte[] buffer,int offset){
+		float[] layerData = new float[width * height];
+		for (int i=0;i<layerCount;i++){
+			int startOffset = offset;
+			raster.drawFlatTriangle(layer,width,height,layers,x/width,y/height,z/layers,maxValue*127F,layerData,0);
+			for (int j=0;j<width*height;j++){
+				buffer[startOffset++] += layerData[j];
+			}
+			x*=2F;
+			y*=2F;
+			z*=2F;
+			maxValue*=persistence;
+		}
+		int startOffset = offset;
+		for (int i=0;i<width*height;i++){
+			buffer[startOffset++] += 127;
+		}
+	}
+
+	static void fillSlicesAlt(int width,int height,int layers,int layerCount,RasterBase raster,float x,float y,float z,float maxValue,float persistence,byte[] buffer,int offset){
+		for (int layer=0;layer<layers;layer++){
+			accumulateOctaves(layer,width,height,layers,layerCount,raster,x,y,z,maxValue,persistence,buffer,offset);
+			offset+=width*height;
+		}
+	}
+
+	static void fillSlicesCopy(int width,int height,int layers,int layerCount,RasterBase raster,float x,float y,float z,float maxValue,float persistence,byte[] buffer,int offset){
+		for (int layer = 0; layer < layers; layer++) {
+			accumulateOctaves(layer, width, height, layers, layerCount, raster, x, y, z, maxValue, persistence, buffer, offset);
+			offset += width * height;
+		}
+	}
+
+	static void accumulateOctavesAlt(int layer,int width,int height,int layers,int layerCount,RasterBase raster,float x,float y,float z,float maxValue,float persistence,byte[] buffer,int offset){
+		float[] layerData = new float[width * height];
+		for (int i=0;i<layerCount;i++){
+			int startOffset = offset;
+			raster.drawFlatTriangle(layer,width,height,layers,x/width,y/height,z/layers,maxValue*127F,layerData,0);
+			for (int j=0;j<width*height;j++){
+				buffer[startOffset++] += layerData[j];
+			}
+			x*=2F;
+			y*=2F;
+			z*=2F;
+			maxValue*=persistence;
+		}
+		int startOffset = offset;
+		for (int i=0;i<width*height;i++){
+			buffer[startOffset++] += 127;
+		}
+	}
+
+	/**
+	 * Throws on construction so the static-only class cannot be created.
+	 */
+	NoiseGenerator() throws Throwable {
+		throw new Error();
+	}
+}

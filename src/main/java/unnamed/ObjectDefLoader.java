@@ -1,0 +1,189 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public class ObjectDefLoader
+{
+	public static final int MIN_PITCH = -50;
+	public static final int BACKGROUND_COLOR = 13156520;
+	public static final float ZOOM_FACTOR = 1.2f;
+	public static final float SCROLL_RATE = 0.69921875f;
+	public static final int PITCH_LIMIT = -60;
+	public static final int MIN_YAW = -50;
+	public static final float PAN_FACTOR = 1.1523438f;
+	public static final int DEFAULT_WIDTH = 2816;
+	public static final int ZERO_OFFSET = 0;
+	static final int TIMEOUT_MS = 5000;
+	public static final int WHITE_MASK = 16777215;
+	public static final int DEFAULT_HEIGHT = 2816;
+	public static final int DEFAULT_SIZE = 2816;
+	public static FileStore cameraState;
+	
+	/**
+	 * Per-call camera and timer update; x and y are the point tested against each overlay node
+	 * further down.
+	 */
+	static final void updateCamera(int x, int y, int rotation)
+	{
+		try {
+			if (CameraState.zoomCurrent < CameraState.zoomTarget) {
+				// Zoom eases by one thirtieth of its current value per call, e.g. 300 becomes 310,
+				// then is clamped so it never passes the target.
+				CameraState.zoomCurrent = (float)((double)CameraState.zoomCurrent + (double)CameraState.zoomCurrent / 30.0D);
+				if (CameraState.zoomCurrent > CameraState.zoomTarget) {
+					CameraState.zoomCurrent = CameraState.zoomTarget;
+				}
+				ModelCache3.clampScrollState(1090019269);
+				// The half value is taken from the target zoom, not the eased current zoom.
+				CameraState.zoomHalf = (int) CameraState.zoomTarget >> 1;
+				CameraState.zoomState = Camera5.scale(CameraState.zoomHalf, (byte) 114);
+			} else if (CameraState.zoomCurrent > CameraState.zoomTarget) {
+				CameraState.zoomCurrent = (float)((double)CameraState.zoomCurrent - (double)CameraState.zoomCurrent / 30.0D);
+				if (CameraState.zoomCurrent < CameraState.zoomTarget) {
+					CameraState.zoomCurrent = CameraState.zoomTarget;
+				}
+				ModelCache3.clampScrollState(719489469);
+				CameraState.zoomHalf = (int) CameraState.zoomTarget >> 1;
+				CameraState.zoomState = Camera5.scale(CameraState.zoomHalf, (byte) 46);
+			}
+			
+			// Scrolling runs only while both targets are set; neither may be -1.
+			if (CameraState.targetX * 903690411 != -1 && 894035539 * CameraState.targetY != -1) {
+				int deltaX = 903690411 * CameraState.targetX -
+						     Bzip2Decoder.instanceCounter * -7434401;
+				if (0 != deltaX) {
+					// Dividing by min(limit, |delta|) gives a step of at least 1 unit toward the
+					// target, larger when far away: delta 100 with limit 10 steps 10, delta 5
+					// steps 1.
+					deltaX /= Math.min(456046359 * CameraState.scrollStepLimit, Math.abs(deltaX));
+				}
+				
+				int deltaY = CameraState.targetY * 894035539 -
+						     ModelDefinition.counterCp * -1778437415;
+				if (0 != deltaY) {
+					deltaY /= Math.min(456046359 * CameraState.scrollStepLimit, Math.abs(deltaY));
+				}
+				
+				Bzip2Decoder.instanceCounter = -736916321 * (deltaX + Bzip2Decoder.instanceCounter * -7434401);
+				ModelDefinition.counterCp    = -1962660503 * (deltaY + -1778437415 * ModelDefinition.counterCp);
+				// Once neither axis needs a step, both targets are reset so this block stops
+				// running.
+				if (deltaX == 0 && deltaY == 0) {
+					CameraState.targetX = 639303165;
+					CameraState.targetY = -1885031899;
+				}
+				ModelCache3.clampScrollState(-1319250229);
+			}
+			
+			// Each timer counts down once per call. At zero, an entry with a repeat count of 1 or
+			// less is dropped unless keepEffects is set; otherwise its count drops and the timer
+			// reloads from zoomValue. Removal goes through the iterator so the walk over the map
+			// stays valid.
+			Iterator iterator1 = CameraState.entityTimers.entrySet().iterator();
+			Map.Entry entry;
+			CacheEntry cacheEntry;
+			while (iterator1.hasNext()) {
+				entry = (Map.Entry)iterator1.next();
+				cacheEntry = (CacheEntry)entry.getValue();
+				cacheEntry.flagH -= -1683514065;
+				if (0 == -799880753 * cacheEntry.flagH) {
+					if (cacheEntry.flagN * 318898121 <= 1 && !CameraState.keepEffects) {
+						iterator1.remove();
+					} else {
+						cacheEntry.flagN -= -1439806855;
+						cacheEntry.flagH = 1494930729 * CameraState.zoomValue;
+					}
+				}
+			}
+			
+			// Object timers follow the same countdown and removal rules as entity timers.
+			iterator1 = CameraState.objectTimers.entrySet().iterator();
+			while (iterator1.hasNext()) {
+				entry = (Map.Entry)iterator1.next();
+				cacheEntry = (CacheEntry)entry.getValue();
+				cacheEntry.flagH -= -1683514065;
+				if (0 == -799880753 * cacheEntry.flagH) {
+					if (318898121 * cacheEntry.flagN <= 1 && !CameraState.keepEffects) {
+						iterator1.remove();
+					} else {
+						cacheEntry.flagN -= -1439806855;
+						cacheEntry.flagH = CameraState.zoomValue * 1494930729;
+					}
+				}
+			}
+			if (CameraState.overlayActive && null != ListNode2.overlayList) {
+				// For a hit node, actions are queued from index 4 down to 0, each only when
+				// present.
+				for (SceneObject node = (SceneObject) ListNode2.overlayList.getFirst((byte) -126);
+				     null != node; node = (SceneObject) ListNode2.overlayList.getNext((byte) 62)) {
+					ItemDefinition item = CameraState.settings.getItemDefinition(node.info.uid * -449099543, -945371750);
+					if (node.isInside(x, y, -1827251563)) {
+						if (null != item.actions) {
+							if (null != item.actions[4]) {
+								ItemDefinition.queueEvent(item.actions[4], item.name, -1, 1012, -1, node.info.uid * -449099543,
+										-1547900631 * item.ambient, 0, true, false,
+										node.info.uid * -449099543, false, -858880428);
+							}
+							
+							if (item.actions[3] != null) {
+								ItemDefinition.queueEvent(item.actions[3], item.name, -1, 1011, -1, -449099543 * node.info.uid,
+										-1547900631 * item.ambient, 0, true, false,
+										-449099543 * node.info.uid, false, -858880428);
+							}
+							
+							if (null != item.actions[2]) {
+								ItemDefinition.queueEvent(item.actions[2], item.name, -1, 1010, -1, node.info.uid * -449099543,
+										item.ambient * -1547900631, 0, true, false,
+										node.info.uid * -449099543, false, -858880428);
+							}
+							
+							if (null != item.actions[1]) {
+								ItemDefinition.queueEvent(item.actions[1], item.name, -1, 1009, -1, -449099543 * node.info.uid,
+										-1547900631 * item.ambient, 0, true, false,
+										-449099543 * node.info.uid, false, -858880428);
+							}
+							
+							if (null != item.actions[0]) {
+								ItemDefinition.queueEvent(item.actions[0], item.name, -1, 1008, -1, -449099543 * node.info.uid,
+										-1547900631 * item.ambient, 0, true, false,
+										-449099543 * node.info.uid, false, -858880428);
+							}
+						}
+						
+						// Enter is sent once, when the point first lands inside the node.
+						if (!node.info.marked) {
+							node.info.marked = true;
+							CommandSender.sendEvent(ClientState2.STATE_ENTER,
+									node.info.uid * -449099543, -1547900631 * item.ambient, 561722385);
+						}
+						
+						// Because marked was just set, active follows enter on the same call and
+						// repeats every call while inside.
+						if (node.info.marked) {
+							CommandSender.sendEvent(ClientState2.STATE_ACTIVE,
+									-449099543 * node.info.uid, item.ambient * -1547900631, 561722385);
+						}
+					} else if (node.info.marked) {
+						node.info.marked = false;
+						CommandSender.sendEvent(ClientState2.STATE_EXIT,
+								-449099543 * node.info.uid, -1547900631 * item.ambient, 561722385);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("uy.dy(").append(')').toString());
+		}
+	}
+	/**
+	 * Always throws Error, which the RuntimeException handler does not catch, so no instance is
+	 * ever built.
+	 */
+	ObjectDefLoader() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("uy.<init>(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+public class OpcodeHandlers {
+
+    public static final int TYPE_INT = 1;
+    public static final int TYPE_STRING = 3;
+    public static final int TYPE_LONG = 5;
+    public static final int TYPE_SHORT = 4;
+    public static final int TYPE_BYTE = 6;
+    public static final int TYPE_BOOL = 2;
+
+    OpcodeHandlers() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mx.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Pops an id and pushes its lookup value, so the stack depth is the same afterwards.
+     */
+    static final void pushNameLookup(ScriptFrame script, int guard) {
+        try {
+            int id = script.intStack[(script.intSp -= -713281601) * 362790975];
+            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = Defaults.table.lookup(id, -1091201048);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mx.ui(" + ')');
+        }
+    }
+
+    static final void pushItemField(ScriptFrame script, int guard) {
+        try {
+            int id = script.intStack[(script.intSp -= -713281601) * 362790975];
+            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = ConfigDefs.definitions.get(id, 415705568).value * 1434381943;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mx.adu(" + ')');
+        }
+    }
+
+    /**
+     * Pops two strings and two ints and sends them as one message; the second string is cut to 80
+     * characters and null is sent as empty.
+     */
+    static final void sendMessage(ScriptFrame script, byte guard) {
+        try {
+            script.objSp -= 1818683650;
+            String first = (String) script.objStack[script.objSp * -894383231];
+            String second = (String) script.objStack[1 + script.objSp * -894383231];
+            script.intSp -= -1426563202;
+            int firstValue = script.intStack[362790975 * script.intSp];
+            int secondValue = script.intStack[script.intSp * 362790975 + 1];
+            if (null == second) {
+                second = "";
+            }
+
+            if (second.length() > 80) {
+                second = second.substring(0, 80);
+            }
+
+            BackgroundWorker connection = Connections.getConnection(-287964953);
+            OutgoingPacket packet = Category.createPacket(RequestType.stringMessage, connection.cipher, (byte) 96);
+            // The length byte counts both strings plus the two value bytes.
+            packet.buffer.writeByte(ItemSpawner.encodedLength(first, -208289724) + 2 + ItemSpawner.encodedLength(second, 806712235), -1081653992);
+            packet.buffer.writeString(first, (byte) 112);
+            // The first value is sent minus one.
+            packet.buffer.writeByte(firstValue - 1, 1589268949);
+            packet.buffer.writeByte(secondValue, 1353576892);
+            packet.buffer.writeString(second, (byte) 112);
+            connection.queuePacket(packet, 1236384642);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mx.ado(" + ')');
+        }
+    }
+
+    /**
+     * Checks in order: a pending task first, then a selected entry, then the login state values.
+     */
+    static boolean isReady(int guard) {
+        try {
+            if (client.pendingTask != null) {
+                return TaskPoller.poll((byte) 107);
+            } else if (-1 != -50278049 * LoginState.selectedIndex) {
+                return SelectionPoller.poll((byte) 47);
+            } else {
+                return StatePoller.check(LoginState.primaryValue, LoginState.secondaryValue, -1436460750);
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mx.n(" + ')');
+        }
+    }
+
+    public static void resetCaches(int guard) {
+        try {
+            ObjectDefinition.definitionCache.removeAll(-2026307359);
+            ObjectDefinition.modelCache.removeAll(-2116134316);
+            ObjectDefinition.dynamicModelCache.removeAll(-2076812340);
+            ObjectDefinition.imageCache.removeAll(-2085815633);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "mx.s(" + ')');
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+public class PacketHelper {
+
+	boolean active;
+
+	int start;
+
+	int end;
+
+	int value;
+
+	boolean pending;
+
+	public static int sharedCounter;
+
+	PacketHelper() {
+		try {
+			;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "b.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Returns false for a null component without calling accepts.
+	 */
+	static boolean canConnect(Component2 c, AbstractModeSet d, byte dummy) {
+		try {
+			return null != c && c.accepts(d, client.activeMode, -1537137571 * client.activeModeIndex, ColorSource.spriteLoader, 792706260);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "b.c(" + ')');
+		}
+	}
+
+	static boolean isFlagSet(int dummy) {
+		try {
+			return CameraController.enabled;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "b.w(" + ')');
+		}
+	}
+
+	/**
+	 * Applies a fixed list of option values to GameSettings.current. It then applies the settings,
+	 * refreshes the settings page, and marks the settings dirty.
+	 */
+	public static void sendStartupPackets(int dummy) {
+		try {
+			GameSettings.current.setOption(GameSettings.current.brightnessLevel, 2, (short)27113);
+			GameSettings.current.setOption(GameSettings.current.textureQuality, 2, (short)11004);
+			GameSettings.current.setOption(GameSettings.current.groundBlending, 1, (short)16601);
+			GameSettings.current.setOption(GameSettings.current.groundDecoration, 1, (short)21160);
+			GameSettings.current.setOption(GameSettings.current.flickeringEffects, 1, (short)31439);
+			GameSettings.current.setOption(GameSettings.current.characterShadows, 1, (short)27600);
+			GameSettings.current.setOption(GameSettings.current.sceneryShadows, 1, (short)14049);
+			GameSettings.current.setOption(GameSettings.current.lighting, 1, (short)12950);
+			GameSettings.current.setOption(GameSettings.current.waterQuality, 2, (short)30899);
+			GameSettings.current.setOption(GameSettings.current.fog, 1, (short)30977);
+			GameSettings.current.setOption(GameSettings.current.antiAliasing, 2, (short)17577);
+			GameSettings.current.setOption(GameSettings.current.bloom, 1, (short)19420);
+			GameSettings.current.setOption(GameSettings.current.particles, 0, (short)26432);
+			GameSettings.current.setOption(GameSettings.current.customCursors, 0, (short)26528);
+			GameSettings.current.setOption(GameSettings.current.drawDistance, 2, (short)23442);
+			GameSettings.current.setOption(GameSettings.current.displayMode, ViewSize.DEFAULT.index * 1893523903, (short)20222);
+			GameSettings.current.setOption(GameSettings.current.removeRoofs, 0, (short)24056);
+			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isAvailable() && PixelEncoder.defaultCodec.isEnabled()) {
+				PixelEncoder.defaultCodec.disable();
+			}
+
+			GameSettings.current.setOption(GameSettings.current.idleAnimations, 1, (short)22020);
+			GameSettings.current.setOption(GameSettings.current.skyboxes, 1, (short)26552);
+			ScriptMode.refreshLayout(1272961838);
+			GameSettings.current.setOption(GameSettings.current.orthographic, 0, (short)10695);
+			GameSettings.current.setOption(GameSettings.current.maxScreenSize, 4, (short)24390);
+			ListIterator2.applySettings(1954378938);
+			client.settingsScreen.getPage(1891611590).refresh((short)8515);
+			client.settingsDirty = true;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "b.r(" + ')');
+		}
+	}
+
+	// smallest sum of the two edge profiles over their overlapping rows, negated
+	static int computeGap(byte[][] leftEdges, byte[][] rightEdges, int[] starts, byte[] spacing, int[] lengths, int first, int second, int dummy) {
+		try {
+			int firstEnd = starts[first] + lengths[first];
+			int secondEnd = starts[second] + lengths[second];
+			int overlapStart = starts[first] > starts[second]?starts[first]:starts[second];
+			int overlapEnd = firstEnd < secondEnd?firstEnd:secondEnd;
+			int gap = spacing[first] & 255;
+			if((spacing[second] & 255) < gap) {
+				gap = spacing[second] & 255;
+			}
+
+			byte[] firstProfile = rightEdges[first];
+			byte[] secondProfile = leftEdges[second];
+			int firstIndex = overlapStart - starts[first];
+			int secondIndex = overlapStart - starts[second];
+
+			for(int row = overlapStart; row < overlapEnd; ++row) {
+				int sum = firstProfile[firstIndex++] + secondProfile[secondIndex++];
+				if(sum < gap) {
+					gap = sum;
+				}
+			}
+
+			return -gap;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "b.w(" + ')');
+		}
+	}
+
+	static final void sendStringPacket(ScriptFrame frame, int dummy) {
+		try {
+			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
+			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.connection.cipher, (byte)22);
+			// The length prefix counts the terminator written by writeStringNull, so "ab" sends 3.
+			p.buffer.writeByte(text.length() + 1, -1387455692);
+			p.buffer.writeStringNull(text, (byte)112);
+			client.connection.send(p, 557674841);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "b.tr(" + ')');
+		}
+	}
+
+	static final void lookupRecordValue(ScriptFrame frame, int dummy) {
+		try {
+			// Reads the key, then writes the lookup result back into flags.
+			int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = BitUtil.instance.lookup(key, (byte)57);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "b.uq(" + ')');
+		}
+	}
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+/**
+ * Byte, int and buffer reads plus readiness and flag queries. Parameters named ignored or arg
+ * carry no meaning at this level, and each implementation decides how to use them.
+ */
+public interface PacketStream {
+
+    byte[] readBytesA(int count);
+
+    LoadState getBitStreamW(int ignored);
+
+    boolean flagZ(byte ignored);
+
+    /**
+     * Advances the stream by count bytes without returning them.
+     */
+    void skipBytes(int count);
+
+    byte[] readBytesF(int ignored, int ignored2);
+
+    void resetStream();
+
+    FileSourceOwner getPacketH(int ignored);
+
+    int readIndexJ(int ignored);
+
+    boolean hasBitsBq(int ignored);
+
+    BufferHolder readReaderY(int ignored, int ignored5);
+
+    byte[] readBytesAb(int count);
+
+    boolean matchesO(int ignored, int ignored4);
+
+    int readIntE(int arg);
+
+    /**
+     * Accepts a BufferHolder. writeReaderB is a separate variant that takes an extra short.
+     */
+    void writeReader(BufferHolder buffer);
+
+    int readIntAv();
+
+    boolean hasBitsI(int arg);
+
+    void clearStream();
+
+    LoadState getStreamQ();
+
+    int readIntAd();
+
+    LoadState getStreamG();
+
+    LoadState getStreamP();
+
+    boolean isReadyA();
+
+    boolean isReadyV();
+
+    byte[] readBytesAj(int arg);
+
+    int readIntAg();
+
+    ModeFlag getNodeD(short ignored);
+
+    byte[] readBytesAf(int arg);
+
+    byte[] readBytesAe(int arg);
+
+    int readIntAr();
+
+    int readIntAw();
+
+    int readIntAk();
+
+    int readIntAm();
+
+    boolean flagU(byte arg);
+
+    boolean hasBitsBs();
+
+    LoadState getStreamL();
+
+    int readIntR(byte ignored);
+
+    BufferHolder readReaderAo(int arg);
+
+    BufferHolder readReaderAc(int arg);
+
+    int readIntAt();
+
+    boolean isReadyAy();
+
+    boolean isReadyAh();
+
+    boolean isReadyAl();
+
+    void setFlagK(boolean enabled, byte ignored2);
+
+    boolean isReadyAa();
+
+    FileSourceOwner getPacketBv();
+
+    ModeFlag getNodeBz();
+
+    ModeFlag getNodeBg();
+
+    boolean hasBitsBr();
+
+    byte[] readBytesAx(int arg);
+
+    void writeReaderB(BufferHolder buffer, short ignored);
+
+    boolean hasBitsBh(int arg);
+
+    boolean hasBitsBo(int arg);
+
+    boolean hasBitsBp(int arg);
+
+    boolean isReadyBc();
+
+    void setFlagBy(boolean enabled);
+
+    void setFlagBm(boolean enabled);
+
+    void setFlagBn(boolean enabled);
+
+}

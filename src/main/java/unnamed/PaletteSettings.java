@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Definition that adds a frame count to the base DefinitionReader fields; every Assets query
+ * answers DENARY.
+ */
+public class PaletteSettings extends DefinitionReader {
+
+  public final int frameCount;
+
+  @Override
+  public Assets getByIndex(int unused) {
+    try {
+      return Assets.DENARY;
+    } catch (RuntimeException exception) {
+      throw ExceptionWrapper.wrap(exception, "akz.h(" + ')');
+    }
+  }
+
+  public static LocBase readSettings(ByteBuffer2 buffer) {
+    // Base fields are read first and the signed short frame count after them; this order must
+    // match the stream.
+    DefinitionReader base = (DefinitionReader)AreaEffect.read(buffer, 1025555002);
+    int frames = buffer.readShortSigned(1331340776);
+    // Each base field is multiplied by its own read constant so the constructor gets plain values.
+    return new PaletteSettings(base.type, base.variant, base.x * -1385792327, base.y * 764186855, base.width * -1096541363, base.height * -759231357, base.offsetX * 771707173, base.offsetY * 1081002823, base.rotation * -1462866375, base.scale * -540384715, base.color * 1647709625, base.alpha * -1144544415, base.spriteId * -1227178553, base.flags * -1925651961, base.priority * 1184755473, frames);
+  }
+
+  @Override
+  public Assets getPrimary() {
+    return Assets.DENARY;
+  }
+
+  @Override
+  public Assets getFallback() {
+    return Assets.DENARY;
+  }
+
+  @Override
+  public Assets getSecondary() {
+    return Assets.DENARY;
+  }
+
+  PaletteSettings(ItemType type, ItemVariant variant, int x, int y, int width, int height, int offsetX, int offsetY, int rotation, int scale, int color, int alpha, int spriteId, int flags, int priority, int frameCount) {
+    super(type, variant, x, y, width, height, offsetX, offsetY, rotation, scale, color, alpha, spriteId, flags, priority);
+
+    try {
+      // frameCount is stored multiplied by 215254713; readers must use the matching constant.
+      this.frameCount = frameCount * 215254713;
+    } catch (RuntimeException exception) {
+      throw ExceptionWrapper.wrap(exception, "akz.<init>(" + ')');
+    }
+  }
+
+  /**
+   * Checks DEFAULT_FLAG, OFF and ON in that order and returns null for any other value. The int
+   * argument is not read.
+   */
+  static ClientVersion kindFromValue(int value, int unused) {
+    try {
+      return ClientVersion.DEFAULT_FLAG.value * 1022870369 == value?ClientVersion.DEFAULT_FLAG:(ClientVersion.OFF.value * 1022870369 == value?ClientVersion.OFF:(ClientVersion.ON.value * 1022870369 == value?ClientVersion.ON:null));
+    } catch (RuntimeException exception) {
+      throw ExceptionWrapper.wrap(exception, "akz.n(" + ')');
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+/**
+ * Every category accessor returns PRIMARY, whatever its name or argument.
+ */
+public class Placement implements CategorySource {
+
+	@Override
+	public Category getPrimary() {
+		return Category.PRIMARY;
+	}
+
+	@Override
+	public Category getByIndex(int unused) {
+		// The argument is ignored.
+		try {
+			return Category.PRIMARY;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ku.h(" + ')');
+		}
+	}
+
+	/**
+	 * The three readers are identical. Each consumes one signed short as the index.
+	 */
+	public static Placement readFirst(BufferHolder buf) {
+		int value = buf.readShort(946092385);
+		return new Placement(value);
+	}
+
+	public static Placement readSecond(BufferHolder buf) {
+		int value = buf.readShort(-310120243);
+		return new Placement(value);
+	}
+
+	public static Placement readThird(BufferHolder buf) {
+		int value = buf.readShort(-738768725);
+		return new Placement(value);
+	}
+
+	Placement(int i) {
+		try {
+			index = i * -1180399649;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ku.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public Category getSecondary() {
+		return Category.PRIMARY;
+	}
+
+	@Override
+	public Category getTertiary() {
+		return Category.PRIMARY;
+	}
+
+	public final int index;
+
+	// Pops four ints; the third one is passed last.
+	static final void opDrawImage(ScriptFrame frame, int unused) {
+		try {
+			// Drops four slots at once, so the reads below see them in push order starting at the
+			// new stack pointer.
+			frame.intSp -= 1441840892;
+			int first = frame.intStack[frame.intSp * 362790975];
+			int second = frame.intStack[362790975 * frame.intSp + 1];
+			int third = frame.intStack[2 + 362790975 * frame.intSp];
+			int fourth = frame.intStack[frame.intSp * 362790975 + 3];
+			// The fourth value goes before the colour, and the third goes near the end of the
+			// argument list.
+			ModelDecoder.renderer.draw(ExceptionWrapper.drawTarget, first, second, fourth, ColorHelper.active.resolve(1807998234), Debug.defaultMode, 0.0F, 0.0F, null, 0, 256, third, -1952237548);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ku.tq(" + ')');
+		}
+	}
+
+	static final void opEnterFrame(ScriptFrame frame, int unused) {
+		try {
+			ScriptState state = frame.useSecondary ? frame.secondaryState : frame.primaryState;
+			Drawable.dispatch(state.definition, state.owner, frame, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ku.ez(" + ')');
+		}
+	}
+
+	static final void opGetFieldValue(ScriptFrame frame, int unused) {
+		try {
+			// Reads the model rotation from the definition of the selected state.
+			ObjectDefinition definition = (frame.useSecondary ? frame.secondaryState : frame.primaryState).definition;
+			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = definition.modelRotation * 1471231455;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ku.qq(" + ')');
+		}
+	}
+
+	static final void opIsMemberEnabled(ScriptFrame frame, int unused) {
+		try {
+			// Pushes 1 or 0, because the int stack holds no booleans.
+			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.settings.membership.isEnabled(-1268616207) ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ku.atb(" + ')');
+		}
+	}
+}

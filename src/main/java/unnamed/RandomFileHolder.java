@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/**
+ * Four shared holders created at class load; they carry no state of their own.
+ */
+public class RandomFileHolder {
+
+	public static final RandomFileHolder primary;
+	static final RandomFileHolder fallback;
+	public static final RandomFileHolder secondary;
+	static final RandomFileHolder tertiary;
+
+	static {
+		fallback = new RandomFileHolder();
+		primary = new RandomFileHolder();
+		secondary = new RandomFileHolder();
+		tertiary = new RandomFileHolder();
+	}
+
+	RandomFileHolder() {
+		try {
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "op.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Looks for random.dat in the cache directory first, then in each candidate root and
+	 * subdirectory pair, and keeps the first match.
+	 */
+	static void openRandomDat(int dummy) {
+		try {
+			try {
+				File file = new File(Directories.cacheDir, "random.dat");
+				if(!file.exists()) {
+					search:
+					for(int dirIndex = 0; dirIndex < StringUtil.dirNames.length; ++dirIndex) {
+						for(int rootIndex = 0; rootIndex < Applet2.dirs.length; ++rootIndex) {
+							File candidate = new File(Applet2.dirs[rootIndex] + StringUtil.dirNames[dirIndex] + File.separatorChar + "random.dat");
+							if(candidate.exists()) {
+								FileStore.randomFile = new Clock(new Storage(candidate, "rw", 25L), 24, 0);
+								// The labelled break leaves both loops as soon as a file is found.
+								break search;
+							}
+						}
+					}
+				} else {
+					FileStore.randomFile = new Clock(new Storage(file, "rw", 25L), 24, 0);
+				}
+
+				// When nothing was found, the file is created in the cache directory before it is
+				// opened through Storage.
+				if(FileStore.randomFile == null) {
+					RandomAccessFile raw = new RandomAccessFile(file, "rw");
+					// Reading one byte and writing it back creates the file if it is missing,
+					// without changing an existing first byte.
+					int read = raw.read();
+					raw.seek(0L);
+					raw.write(read);
+					raw.seek(0L);
+					raw.close();
+					FileStore.randomFile = new Clock(new Storage(file, "rw", 25L), 24, 0);
+				}
+			} catch (IOException e) {
+				// I/O failures are swallowed, so FileStore.randomFile may stay null and callers
+				// must check for that.
+				;
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "op.j(" + ')');
+		}
+	}
+
+	static final void invokeEntryScript(ScriptFrame frame, byte dummy) {
+		try {
+			ScriptState state = frame.useAlternate?frame.altState:frame.state;
+			WidgetSource.invoke(state.objectDef, state.scriptContext, frame, -1927830544);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "op.ik(" + ')');
+		}
+	}
+
+	static final void pushAzValue(ScriptFrame frame, int dummy) {
+		try {
+			ObjectDefinition objDef = (frame.useAlternate?frame.altState:frame.state).objectDef;
+			frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = -548938847 * objDef.heightScale;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "op.pf(" + ')');
+		}
+	}
+
+	static final void resetCache(ScriptFrame frame, int dummy) {
+		try {
+			CacheUtils.clear(482018548);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "op.amv(" + ')');
+		}
+	}
+
+	static final void pushClientFlag(ScriptFrame frame, byte dummy) {
+		try {
+			// Pushes 1 only when the client has focus and is not suspended; otherwise it pushes 0.
+			frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = client.hasFocus && !client.suspended?1:0;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "op.ari(" + ')');
+		}
+	}
+
+	static final void sendFrame(ScriptFrame frame, int dummy) {
+		try {
+			OutgoingPacket packet = Assets.createPacket(PacketType.FRAME, client.connection.outbound, (byte)29);
+			client.connection.send(packet, -276907509);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "op.tf(" + ')');
+		}
+	}
+
+	static final void pushSlotRangeFlag(ScriptFrame frame, int dummy) {
+		try {
+			// The range check is inclusive at both ends, covering 5 through 9.
+			if(client.rangeIndex * 1645035259 >= 5 && 1645035259 * client.rangeIndex <= 9) {
+				frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = 1;
+			} else {
+				frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = 0;
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "op.vs(" + ')');
+		}
+	}
+}

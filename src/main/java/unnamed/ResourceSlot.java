@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * One pooled buffer together with its timing counters; the resourceOwned flag controls whether a
+ * reset writes to the buffer.
+ */
+public class ResourceSlot {
+
+	final ResourcePool outer;
+	boolean resourceOwned;
+	int frameCounter;
+	int timerValue;
+	ByteBuffer2 resource;
+
+	void resetState(int dummy) {
+		try {
+			// An owned buffer is left untouched on reset; only a buffer the slot does not own gets
+			// the marker written into it.
+			if(null != this.resource && !this.resourceOwned) {
+				this.resource.putInt(362790975);
+			}
+
+			this.frameCounter = 211297439;
+			this.timerValue = -1851810093;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "or.n(" + ')');
+		}
+	}
+
+	ResourceSlot(ResourcePool outer, ByteBuffer2 resource, boolean resourceOwned) {
+		try {
+			this.outer = outer;
+			this.resource = resource;
+			this.resourceOwned = resourceOwned;
+			this.frameCounter = 211297439;
+			this.timerValue = -1851810093;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "or.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Does the same work as resetState, but without the exception wrapping.
+	 */
+	void clearState() {
+		if(null != this.resource && !this.resourceOwned) {
+			this.resource.putInt(362790975);
+		}
+
+		this.frameCounter = 211297439;
+		this.timerValue = -1851810093;
+	}
+
+	static final void popVelocity(ObjectDefinition object, ModelDefinition model, ScriptFrame frame, byte dummy) {
+		try {
+			// Pops three stack values and stores them in order into three object fields, then
+			// refreshes the object.
+			frame.sp -= -2139844803;
+			object.lightIntensity = frame.intStack[362790975 * frame.sp] * 675162163;
+			object.ambientVolume = frame.intStack[362790975 * frame.sp + 1] * -815216377;
+			object.decorIndex = frame.intStack[2 + frame.sp * 362790975] * -1437416115;
+			ClientSync.refresh(object, -989575884);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "or.ek(" + ')');
+		}
+	}
+
+	static final void invokeDrawCall(ScriptFrame frame, int dummy) {
+		try {
+			ScriptState state = frame.useAlternate?frame.altState:frame.state;
+			EntityResolver.setTargetMode(state.objectDef, state.scriptContext, frame, (byte)-1);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "or.ix(" + ')');
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * One lookup per resource kind, each returning MutableBounds for a numeric id.
+ */
+public interface ResourceSource extends ComponentCallback {
+   MutableBounds getFrame(int id);
+
+   MutableBounds getTexture(int id);
+
+   MutableBounds getSound(int id);
+
+   MutableBounds getModel(int id);
+
+   MutableBounds getAnimation(int id);
+}

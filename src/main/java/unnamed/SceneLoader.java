@@ -1,0 +1,155 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+public class SceneLoader {
+
+    final short level;
+    final short sizeX;
+    final short sizeY;
+    final byte offsetX;
+    final byte offsetY;
+    final int id;
+    final boolean flipped;
+    final int orientation;
+    static short counter;
+
+    SceneLoader(int sceneId, int x, int y, int z, int sizeX, int sizeY, int level, int offsetY, int offsetX, boolean flipped, int loaderId) {
+        try {
+            this.id = sceneId * -683832119;
+            this.sizeX = (short)sizeX;
+            this.sizeY = (short)sizeY;
+            this.level = (short)level;
+            this.offsetY = (byte)offsetY;
+            this.offsetX = (byte)offsetX;
+            this.flipped = flipped;
+            this.orientation = -202039595 * loaderId;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ap.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Draws every queued overlay entry and then empties the queue.
+     */
+    static void drawEntities(RenderContext ctx, byte dummy) {
+        try {
+            // An empty queue returns before any offscreen context is created.
+            if(OverlayState.entries.size((byte)0) == 0) {
+                return;
+            }
+
+            ConfigSettings entry;
+
+            // draw straight into the given context, or else through a lazily created offscreen context
+            if(ConfigSettings.instance.overlay.getValue((short)227) == 0) {
+                for(entry = (ConfigSettings)OverlayState.entries.first((byte)-55); null != entry; entry = (ConfigSettings)OverlayState.entries.next((byte)31)) {
+                    ConfigDefs.renderer.draw(ctx, ctx, 1697234533 * entry.x, entry.y * -531887751, 173241581 * entry.width, 1894434159 * entry.height, false, false, entry.color * -589547841, ClientUtils.font, entry.highlighted?ClientState.instance.highlight:null, TextDefaults.style, 973068890);
+                    // Unlinking after each draw drains the queue, so an entry is drawn once only.
+                    entry.unlink((byte)55);
+                }
+
+                UiUtils.flush((byte)1);
+            } else {
+                // Created on first use and then reused; the font is built together with it so the
+                // two always exist as a pair.
+                if(null == OverlayState.offscreen) {
+                    Canvas spriteSource = new Canvas();
+                    spriteSource.setSize(36, 32);
+                    OverlayState.offscreen = RenderFactory.createDisplayData(0, spriteSource, CacheLoader.cache, OverlayResources.toolkit, SequenceEffect.effectSource, 0, -741595556);
+                    OverlayResources.font = OverlayState.offscreen.createFont(FontMetricsLoader.load(FontArchive.metrics, 871510301 * FontIds.overlayFont, 0, (byte)-37), (Sprite[])((Sprite[])SpriteLoader.load(SpriteArchive.sprites, 871510301 * FontIds.overlayFont, 0)), true);
+                }
+
+                for(entry = (ConfigSettings)OverlayState.entries.first((byte)-111); entry != null; entry = (ConfigSettings)OverlayState.entries.next((byte)9)) {
+                    ConfigDefs.renderer.draw(OverlayState.offscreen, ctx, entry.x * 1697234533, entry.y * -531887751, 173241581 * entry.width, entry.height * 1894434159, false, false, entry.color * -589547841, OverlayResources.font, entry.highlighted?ClientState.instance.highlight:null, TextDefaults.style, 973068890);
+                    entry.unlink((byte)68);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ap.h(" + ')');
+        }
+    }
+
+    /**
+     * Does nothing while no cache source is set.
+     */
+    static void startLoaderThread(byte dummy) {
+        try {
+            if(CacheArchive.source == null) {
+                return;
+            }
+
+            Strings.runner = new SceneRunner();
+            Strings.runner.configure(CacheArchive.token * -7281795337179713499L, CacheArchive.source.table.lookup(client.lookupKey, 1494474427), CacheArchive.source.table.lookup(client.lookupKey, 1063162172), -1067697161 * CacheArchive.source.index, CacheArchive.source, 97216598);
+            // The runner works on its own thread; this method does not wait for it.
+            CacheArchive.thread = new Thread(Strings.runner, "");
+            CacheArchive.thread.start();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ap.z(" + ')');
+        }
+    }
+
+    /**
+     * Null gives null. A byte array comes back as the same array unless copy is true. Any other
+     * type throws IllegalArgumentException.
+     */
+    public static byte[] toByteArray(Object value, boolean copy, int dummy) {
+        try {
+            if(value == null) {
+                return null;
+            } else if(value instanceof byte[]) {
+                byte[] bytes = (byte[])((byte[])value);
+                if(copy) {
+                    bytes = Arrays.copyOf(bytes, bytes.length);
+                }
+
+                return bytes;
+            } else if(value instanceof ByteBuffer) {
+                ByteBuffer buffer = (ByteBuffer)value;
+                // Reads the whole capacity starting at 0, ignoring the current position and limit,
+                // and leaves the position at the end.
+                byte[] result = new byte[buffer.capacity()];
+                buffer.position(0);
+                buffer.get(result);
+                return result;
+            } else {
+                throw new IllegalArgumentException();
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ap.h(" + ')');
+        }
+    }
+
+    // pops a slot number from 1 to 10 off the script stack
+    static final void executeOp(ObjectDefinition component, byte[] first, byte[] second, ScriptFrame frame, byte dummy) {
+        try {
+            // Subtracting 1 makes the slot zero-based, so 1..10 becomes 0..9; anything else
+            // throws.
+            int slot = frame.stack[(frame.stackPointer -= -713281601) * 362790975] - 1;
+            if(slot >= 0 && slot <= 9) {
+                ComponentOps.setAction(component, slot, first, second, frame, 1822437647);
+            } else {
+                throw new RuntimeException();
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ap.ku(" + ')');
+        }
+    }
+
+	/**
+	 * Puts the render state back to 0 and resets the last coordinates to their fixed starting
+	 * values.
+	 */
+	static void resetState(int dummy) {
+		try {
+			RenderOptions.state = 0;
+			RenderOptions.lastX = -1261465929;
+			RenderOptions.lastY = -472552293;
+			RenderOptions.lastZ = 1762406695;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ap.n(" + ')');
+		}
+	}
+}

@@ -1,0 +1,949 @@
+package unnamed;
+
+import java.io.File;
+
+public class SceneLocation extends Entity2 implements Renderable {
+
+    static int instanceCount = 0;
+
+    boolean queued;
+    boolean animated;
+    boolean rotated;
+    AbstractSyncHelper pendingModel;
+    DefinitionLoader locDefinitions;
+    final int id;
+    final byte type;
+    final byte size;
+    final boolean secondary;
+    final boolean persistent;
+    AnimatedModel renderable;
+    Drawable2 cachedDrawable;
+
+    @Override
+    public void applyPendingModel(RenderContext3 renderContext, int salt) {
+        try {
+            AbstractSyncHelper retext = null;
+            // A model attachment produced at construction is used once and then dropped, so later
+            // calls rebuild it only when the location is animated.
+            if (this.pendingModel != null) {
+                // already holding a pre-loaded model
+                retext = this.pendingModel;
+                this.pendingModel = null;
+            } else if (this.animated) {
+                // Builds with flag 262144 and the attachment requested, since only the attachment
+                // is handed to the scene.
+                ModelResult modelResult = buildModel(renderContext, 262144, true, 636114138);
+                if (null != modelResult) {
+                    retext = (AbstractSyncHelper) modelResult.attachment;
+                }
+            }
+
+            Bounds bounds = getTransform().translation;
+            // Nothing is attached when no attachment exists, such as a non-animated location
+            // without a pending model.
+            if (retext != null) {
+                scene.attach(retext, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) -80);
+            }
+        } catch (RuntimeException running) {
+            throw ErrorReporter.wrap(running, "aeg.d(" + ')');
+        }
+    }
+
+    @Override
+    boolean isIdle(byte i) {
+        try {
+            if (renderable != null) {
+                return !renderable.isLoading();
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "aeg.bt(" + ')');
+        }
+    }
+
+    @Override
+    boolean isAnimating(int i) {
+        try {
+            if (this.renderable != null) {
+                // is the animation running
+                return this.renderable.isAnimating();
+            }
+            return false;
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrap(runtimeException, "aeg.bi(" + ')');
+        }
+    }
+
+    @Override
+    public int getFrameCount(byte i) {
+        try {
+            // Zero frames when no model was built.
+            return null != renderable ? renderable.getFrameCount() : 0;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "aeg.bn(" + ')');
+        }
+    }
+
+    AnimatedModel getRenderable(RenderContext3 renderContext, int flags, byte b) {
+        try {
+            // Reuses the current model when its flags already match the requested ones; otherwise
+            // a fresh model is built and returned without replacing the stored renderable.
+            if (this.renderable != null && renderContext.compareFlags(this.renderable.getFlags(), flags) == 0) {
+                // rebuilding not necessary
+                return this.renderable;
+            } else {
+                ModelResult modelResult = buildModel(renderContext, flags, false, 946749317);
+                if (null != modelResult) {
+                    return (AnimatedModel) modelResult.model;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "aeg.bx(" + ')');
+        }
+        // Reached only when the build produced no result.
+        return null;
+    }
+
+    ModelResult buildModel(RenderContext3 renderContext, int flags, boolean withAttachment, int salt) {
+        try {
+            // look up the definition of this location
+            LocDefinition locDef = locDefinitions.get(id * -491989283, -823433757);
+
+            // pick the keyframes for this plane
+            Keyframe keyframe;
+            Keyframe keyframe_2;
+            // Secondary locations pair their own plane's secondary keyframe with the ground
+            // plane's keyframe; others pair their plane's keyframe with the plane above.
+            if (secondary) {
+                keyframe = scene.secondaryKeyframes[plane];
+                keyframe_2 = scene.keyframes[0];
+            } else {
+                keyframe = scene.keyframes[plane];
+                // Only planes below 3 have a plane above, so plane 3 gets no second keyframe and
+                // indexing past the array is avoided.
+                if (plane < 3) {
+                    keyframe_2 = scene.keyframes[1 + plane];
+                } else {
+                    keyframe_2 = null;
+                }
+            }
+
+            // construct the model
+            Bounds bounds = getTransform().translation;
+            // The type that matches the source setting is swapped for the mapped type, and its
+            // size is shifted up by 4; every other type passes through with its own size
+            // unchanged.
+            return locDef.buildModel(renderContext, flags,
+                    Settings.sourceType.id * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.id, 1885372763 * Settings.sourceType.id == type ? 4 + size : (int) size, keyframe, keyframe_2,
+                    (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
+                    1432634991);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "aeg.bl(" + ')');
+        }
+    }
+
+    @Override
+    public int getShape() {
+        return type;
+    }
+
+    @Override
+    MinimapRenderer createSequence(RenderContext3 renderContext, int offset) {
+        try {
+            if (this.renderable == null) {
+                return null;
+            } else {
+                Position position = this.getPosition();
+                MinimapRenderer sequence = Results.create(this.rotated, 2018006480);
+                ModelBounds modelBoundsCylinder = this.locDefinitions.get(-491989283 * this.id, 45685884).bounds;
+                // With definition bounds, the model takes the position alone and the first
+                // transform is applied to the bounds; without bounds, the model takes the
+                // transform itself.
+                if (modelBoundsCylinder != null) {
+                    this.renderable.applyTransform(position, null, 0);
+                    renderContext.applyBounds(position, this.transforms[0], modelBoundsCylinder);
+                } else {
+                    this.renderable.applyTransform(position, this.transforms[0], 0);
+                }
+                return sequence;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.ff(" + ')');
+        }
+    }
+
+    @Override
+    void onRelease(RenderContext3 renderContext, int i) {
+        try {
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.fg(" + ')');
+        }
+    }
+
+    @Override
+    boolean hitTest(RenderContext3 renderContext, int screenX, int screenY, int i) {
+        try {
+            // get the bounds of the location (if any available)
+            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 510860549).bounds;
+            // Definition bounds take precedence for hit testing; the model is only fetched, with
+            // flag 131072, when the definition has none.
+            if (null != modelBounds) {
+                return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+            } else {
+                // check performed against the model
+                AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 118);
+                if (null != model) {
+                    return model.hitTest(screenX, screenY, this.getPosition(), false, 0);
+                }
+            }
+
+            // No bounds and no model means the location can never be hit.
+            return false;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.fk(" + ')');
+        }
+    }
+
+    @Override
+    boolean isQueued(byte i) {
+        try {
+            return this.queued;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "aeg.fx(" + ')');
+        }
+    }
+
+    @Override
+    void linkTo(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean j, int k) {
+        try {
+            // Linking only happens with ground or other locations whose models are both present;
+            // other entity kinds are ignored.
+            if (tileGround instanceof GroundEntity) {
+                GroundEntity ground = (GroundEntity) tileGround;
+                if (this.renderable != null && ground.model != null) {
+                    this.renderable.linkWith(ground.model, tileX, bylta, tileY, j);
+                }
+            } else if (tileGround instanceof SceneLocation) {
+                SceneLocation other = (SceneLocation) tileGround;
+                if (this.renderable != null && other.renderable != null) {
+                    this.renderable.linkWith(other.renderable, tileX, bylta, tileY, j);
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.fz(" + ')');
+        }
+    }
+
+    @Override
+    public void stopAnimation() {
+        if (this.renderable != null) {
+            this.renderable.resetAnimation();
+        }
+    }
+
+    @Override
+    boolean checkHit(RenderContext3 renderContext, int screenX, int screenY) {
+        // get the bounds of the location (if any available)
+        ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 622737742).bounds;
+        if (null != modelBounds) {
+            return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+        } else {
+            // check performed against the model
+            AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 104);
+            if (null != model) {
+                return model.hitTest(screenX, screenY, this.getPosition(), false, 0);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public int getType(byte b) {
+        try {
+            return this.type;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "aeg.h(" + ')');
+        }
+    }
+
+    @Override
+    boolean isReady() {
+        if (renderable != null) {
+            return !renderable.isLoading();
+        }
+        return true;
+    }
+
+    @Override
+    public void clearAnimation(int i) {
+        try {
+            if (this.renderable != null) {
+                this.renderable.resetAnimation();
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrap(runtimeException, "aeg.z(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isPersistent(int i) {
+        try {
+            return persistent;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "aeg.f(" + ')');
+        }
+    }
+
+    @Override
+    public boolean hasPendingModel(int i) {
+        try {
+            return this.animated;
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrap(runtimeException, "aeg.c(" + ')');
+        }
+    }
+
+    @Override
+    public void applyPendingModelAlt(RenderContext3 renderContext, int salt) {
+        try {
+            AbstractSyncHelper instructions = null;
+            // Same hand-off as applyPendingModel, but the attachment goes through scene.place
+            // rather than scene.attach.
+            if (this.pendingModel != null) {
+                // location already includes a loaded model
+                instructions = this.pendingModel;
+                this.pendingModel = null;
+            } else if (this.animated) {
+                ModelResult modelResult = buildModel(renderContext, 262144, true, 191470247);
+                if (modelResult != null) {
+                    instructions = (AbstractSyncHelper) modelResult.attachment;
+                }
+            }
+
+            // hand the attachment to the scene
+            Bounds bounds = getTransform().translation;
+            if (null != instructions) {
+                scene.place(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 110);
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.r(" + ')');
+        }
+    }
+
+    @Override
+    public int getFrames() {
+        return null != renderable ? renderable.getFrameCount() : 0;
+    }
+
+    public int getAnimationTicks(int i) {
+        try {
+            // Ticks are a quarter of the animation length; with no model the default is 15, for
+            // example a length of 60 gives 15 as well.
+            return this.renderable != null ? this.renderable.getAnimationLength() / 4 : 15;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.ba(" + ')');
+        }
+    }
+
+    @Override
+    public int getTypeId() {
+        return this.type;
+    }
+
+    @Override
+    void onUpdate(RenderContext3 renderContext) {
+    }
+
+    @Override
+    public int getLocId() {
+        return -491989283 * this.id;
+    }
+
+    @Override
+    MinimapRenderer createSequenceB(RenderContext3 renderContext) {
+        if (renderable == null) {
+            return null;
+        } else {
+            Position position = this.getPosition();
+            MinimapRenderer minimapRenderer = Results.create(this.rotated, 1766707320);
+            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -941220210).bounds;
+            if (modelBounds != null) {
+                this.renderable.applyTransform(position, null, 0);
+                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+            } else {
+                this.renderable.applyTransform(position, this.transforms[0], 0);
+            }
+            return minimapRenderer;
+        }
+    }
+
+    @Override
+    public int getTypeIndex() {
+        return this.type;
+    }
+
+    @Override
+    void unqueue(int j) {
+        try {
+            // clear the queued state and its model flag
+            queued = false;
+            if (null != this.renderable) {
+                // Clears only the queued bit 0x10000 set in the constructor, leaving tint and
+                // other flags unchanged.
+                this.renderable.setFlags(this.renderable.getFlags() & ~0x10000);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "aeg.fq(" + ')');
+        }
+    }
+
+    @Override
+    MinimapRenderer createSequenceC(RenderContext3 renderContext) {
+        if (renderable == null) {
+            return null;
+        } else {
+            Position position = this.getPosition();
+            MinimapRenderer minimapRenderer = Results.create(this.rotated, 2060666687);
+            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 250370813).bounds;
+            if (modelBounds != null) {
+                this.renderable.applyTransform(position, null, 0);
+                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+            } else {
+                this.renderable.applyTransform(position, this.transforms[0], 0);
+            }
+            return minimapRenderer;
+        }
+    }
+
+    @Override
+    public int getIndex() {
+        return -491989283 * this.id;
+    }
+
+    @Override
+    public int getSize() {
+        return this.size;
+    }
+
+    @Override
+    public boolean isAnimated() {
+        return this.animated;
+    }
+
+    @Override
+    public void applyPendingModelB(RenderContext3 renderContext) {
+        AbstractSyncHelper instructions = null;
+        if (pendingModel != null) {
+            // location already includes a loaded model
+            instructions = pendingModel;
+            pendingModel = null;
+        } else if (animated) {
+            ModelResult modelResult = buildModel(renderContext, 262144, true, -1230903420);
+            if (null != modelResult) {
+                instructions = (AbstractSyncHelper) modelResult.attachment;
+            }
+        }
+
+        // hand the attachment to the scene
+        Bounds bounds = getTransform().translation;
+        if (null != instructions) {
+            scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) -34);
+        }
+    }
+
+    @Override
+    public boolean isRotated() {
+        return this.animated;
+    }
+
+    @Override
+    public boolean isPersistentB() {
+        return this.persistent;
+    }
+
+    @Override
+    public boolean isPersistentC() {
+        return this.persistent;
+    }
+
+    @Override
+    public void applyPendingModelC(RenderContext3 renderContext) {
+        AbstractSyncHelper instructions = null;
+        // Consumes the pending attachment once; placed via scene.place.
+        if (this.pendingModel != null) {
+            // location already includes a loaded model
+            instructions = this.pendingModel;
+            this.pendingModel = null;
+        } else if (this.animated) {
+            ModelResult modelResult = buildModel(renderContext, 262144, true, -1230706367);
+            if (null != modelResult) {
+                instructions = (AbstractSyncHelper) modelResult.attachment;
+            }
+        }
+
+        // hand the attachment to the scene
+        Bounds bounds = getTransform().translation;
+        if (null != instructions) {
+            scene.place(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 95);
+        }
+    }
+
+    @Override
+    public void applyPendingModelD(RenderContext3 renderContext) {
+        AbstractSyncHelper instructions = null;
+        if (pendingModel != null) {
+            // location already includes a loaded model
+            instructions = pendingModel;
+            pendingModel = null;
+        } else if (animated) {
+            ModelResult modelResult = buildModel(renderContext, 262144, true, -1520666627);
+            if (null != modelResult) {
+                instructions = (AbstractSyncHelper) modelResult.attachment;
+            }
+        }
+
+        // hand the attachment to the scene
+        Bounds bounds = getTransform().translation;
+        if (null != instructions) {
+            scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) -29);
+        }
+    }
+
+    @Override
+    MinimapRenderer createSequenceD(RenderContext3 renderContext) {
+        if (renderable == null) {
+            return null;
+        } else {
+            Position position = this.getPosition();
+            MinimapRenderer minimapRenderer = Results.create(this.rotated, 2076862864);
+            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -466086514).bounds;
+            if (modelBounds != null) {
+                this.renderable.applyTransform(position, null, 0);
+                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+            } else {
+                this.renderable.applyTransform(position, this.transforms[0], 0);
+            }
+            return minimapRenderer;
+        }
+    }
+
+    @Override
+    public Drawable2 getCachedDrawable(RenderContext3 renderContext) {
+        Bounds sceneBounds = getTransform().translation;
+        // The drawable is made once from the position at first call and the flag-0 model; later
+        // moves or model changes do not refresh it.
+        if (cachedDrawable == null) {
+            cachedDrawable = DrawableFactory.create((int) sceneBounds.x,
+                    (int) sceneBounds.y,
+                    (int) sceneBounds.z,
+                    getRenderable(renderContext, 0, (byte) 53), -294423467);
+        }
+        return cachedDrawable;
+    }
+
+    @Override
+    boolean isBusy() {
+        if (renderable != null) {
+            return !renderable.isLoading();
+        }
+        return true;
+    }
+
+    @Override
+    public void applyPendingModelE(RenderContext3 renderContext) {
+        AbstractSyncHelper instructions = null;
+        if (pendingModel != null) {
+            // location already includes a loaded model
+            instructions = pendingModel;
+            pendingModel = null;
+        } else if (animated) {
+            ModelResult modelResult = buildModel(renderContext, 262144, true, -936513472);
+            if (null != modelResult) {
+                instructions = (AbstractSyncHelper) modelResult.attachment;
+            }
+        }
+
+        // hand the attachment to the scene
+        Bounds bounds = getTransform().translation;
+        if (null != instructions) {
+            scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) 42);
+        }
+    }
+
+    @Override
+    boolean isAnimatingB() {
+        if (renderable != null) {
+            // is the animation running
+            return renderable.isAnimating();
+        }
+        return false;
+    }
+
+    public SceneLocation(EventQueue eventQueue, RenderContext3 renderContext, DefinitionLoader locDefinitions, LocDefinition definition, int level, int plane, int x, int y, int z, boolean secondary, int minTileX, int minTileZ, int maxTileX, int maxTileZ, int type, int size, boolean queued, boolean persistent) {
+        super(eventQueue, level, plane, x, y, z, minTileX, minTileZ, maxTileX, maxTileZ, 1 == 1772206397 * definition.blockType, Util.combine(type, size, (byte) -7));
+        try {
+            this.locDefinitions = locDefinitions;
+            this.id = -1891806647 * definition.id;
+            this.plane = (byte) plane;
+            this.secondary = secondary;
+            this.type = (byte) type;
+            this.size = (byte) size;
+            // Secondary locations are never rotated, whatever the definition's rotation mode.
+            this.rotated = 0 != -14692295 * definition.rotationMode && !secondary;
+            this.queued = queued;
+            // Animation needs the render context to support it, the definition to have one, a
+            // non-secondary location and the scenery animation preference switched on.
+            this.animated = renderContext.supportsAnimation() && definition.hasAnimation && !this.secondary && Preferences.current.sceneryAnimation.getValue(1866267043) != 0;
+            this.persistent = persistent;
+            // Base build flags; 0x10000 marks a queued model and 0x80000 a tinted one, and the
+            // same value is passed to both the build and the copy.
+            int flags = 2048;
+            if (this.queued) {
+                flags |= 0x10000;
+            }
+            if (definition.tinted) {
+                flags |= 0x80000;
+            }
+            // The attachment is built only when animated; otherwise pendingModel stays null and
+            // the applyPendingModel variants only rebuild if animated.
+            ModelResult modelResult = buildModel(renderContext, flags, animated, 959875827);
+            if (modelResult != null) {
+                this.renderable = (AnimatedModel) modelResult.model;
+                this.pendingModel = (AbstractSyncHelper) modelResult.attachment;
+                // Queued or tinted models are copied before the flags or tint are changed, so the
+                // shared built model is left untouched.
+                if (this.queued || definition.tinted) {
+                    this.renderable = this.renderable.copy((byte) 0, flags, false);
+                    if (definition.tinted) {
+                        // The tint is read from the current environment at construction time only;
+                        // later changes to the environment are not reapplied here.
+                        ObjectDefinition3 tint = client.environment.getTint((byte) -92);
+                        this.renderable.applyTint(tint.hue * -324815743, -1846306097 * tint.saturation, tint.lightness * 1991732403, tint.amount * -27293263);
+                    }
+                }
+            }
+
+            // Every location starts with draw priority 1.
+            this.setDrawPriority(1, (byte) -89);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public int getFrameCountB() {
+        return null != renderable ? renderable.getFrameCount() : 0;
+    }
+
+    @Override
+    public int getTypeX() {
+        return this.type;
+    }
+
+    @Override
+    public int getLocIdX() {
+        return -491989283 * this.id;
+    }
+
+    @Override
+    public int getFrameCountC() {
+        return null != renderable ? renderable.getFrameCount() : 0;
+    }
+
+    @Override
+    public Drawable2 getCachedDrawableB(RenderContext3 renderContext) {
+        Bounds sceneBounds = getTransform().translation;
+        if (this.cachedDrawable == null) {
+            this.cachedDrawable = DrawableFactory.create(
+                    (int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z,
+                    this.getRenderable(renderContext, 0, (byte) 79), -294423467);
+        }
+        return this.cachedDrawable;
+    }
+
+    @Override
+    public int getLocIdY(int i) {
+        try {
+            return this.id * -491989283;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.n(" + ')');
+        }
+    }
+
+    @Override
+    public Drawable2 getCachedDrawableC(RenderContext3 renderContext) {
+        Bounds sceneBounds = getTransform().translation;
+        if (this.cachedDrawable == null) {
+            this.cachedDrawable = DrawableFactory.create((int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z, this.getRenderable(renderContext, 0, (byte) 30), -294423467);
+        }
+
+        return this.cachedDrawable;
+    }
+
+    @Override
+    public boolean isAnimatedB() {
+        return this.animated;
+    }
+
+    @Override
+    MinimapRenderer createSequenceE(RenderContext3 renderContext) {
+        if (renderable == null) {
+            return null;
+        } else {
+            Position position = this.getPosition();
+            MinimapRenderer minimapRenderer = Results.create(this.rotated, 851903110);
+            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 217612230).bounds;
+            if (modelBounds != null) {
+                this.renderable.applyTransform(position, null, 0);
+                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+            } else {
+                this.renderable.applyTransform(position, this.transforms[0], 0);
+            }
+            return minimapRenderer;
+        }
+    }
+
+    @Override
+    public int getLocIdZ() {
+        return -491989283 * this.id;
+    }
+
+    @Override
+    boolean isBusyB() {
+        if (renderable != null) {
+            return !renderable.isLoading();
+        }
+        return true;
+    }
+
+    @Override
+    MinimapRenderer createSequenceF(RenderContext3 renderContext) {
+        if (renderable == null) {
+            return null;
+        } else {
+            Position position = this.getPosition();
+            MinimapRenderer minimapRenderer = Results.create(this.rotated, 1191042087);
+            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -1175292224).bounds;
+            if (modelBounds != null) {
+                this.renderable.applyTransform(position, null, 0);
+                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+            } else {
+                this.renderable.applyTransform(position, this.transforms[0], 0);
+            }
+            return minimapRenderer;
+        }
+    }
+
+    @Override
+    boolean checkHitB(RenderContext3 renderContext, int screenX, int screenY) {
+        ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 1231484453).bounds;
+        if (null != modelBounds) {
+            return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+        } else {
+            AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 37);
+            if (null != model) {
+                return model.hitTest(screenX, screenY, this.getPosition(), false, 0);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    boolean checkHitC(RenderContext3 renderContext, int screenX, int screenY) {
+        ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 1056285434).bounds;
+        if (null != modelBounds) {
+            return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+        } else {
+            AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 47);
+            if (null != model) {
+                return model.hitTest(screenX, screenY, this.getPosition(), false, 0);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    boolean checkHitD(RenderContext3 renderContext, int screenX, int screenY) {
+        ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -168158782).bounds;
+        if (null != modelBounds) {
+            return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+        } else {
+            AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 67);
+            if (null != model) {
+                return model.hitTest(screenX, screenY, this.getPosition(), false, 0);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public Drawable2 getCachedDrawableD(RenderContext3 renderContext, byte i) {
+        try {
+            Bounds sceneBounds = this.getTransform().translation;
+            if (this.cachedDrawable == null) {
+                this.cachedDrawable = DrawableFactory.create(
+                        (int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z,
+                        this.getRenderable(renderContext, 0, (byte) 26), -294423467);
+            }
+            return this.cachedDrawable;
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrap(runtimeException, "aeg.fb(" + ')');
+        }
+    }
+
+    @Override
+    boolean isQueuedB() {
+        return this.queued;
+    }
+
+    @Override
+    public int getSizeB(int i) {
+        try {
+            return this.size;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.w(" + ')');
+        }
+    }
+
+    @Override
+    boolean isQueuedC() {
+        return this.queued;
+    }
+
+    @Override
+    void linkToB(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean i) {
+        if (tileGround instanceof GroundEntity) {
+            GroundEntity ground = (GroundEntity) tileGround;
+            if (this.renderable != null && ground.model != null) {
+                this.renderable.linkWith(ground.model, tileX, bylta, tileY, i);
+            }
+        } else if (tileGround instanceof SceneLocation) {
+            SceneLocation other = (SceneLocation) tileGround;
+            if (this.renderable != null && other.renderable != null) {
+                this.renderable.linkWith(other.renderable, tileX, bylta, tileY, i);
+            }
+        }
+    }
+
+    @Override
+    void linkToC(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean i) {
+        if (tileGround instanceof GroundEntity) {
+            GroundEntity ground = (GroundEntity) tileGround;
+            if (this.renderable != null && ground.model != null) {
+                this.renderable.linkWith(ground.model, tileX, bylta, tileY, i);
+            }
+        } else if (tileGround instanceof SceneLocation) {
+            SceneLocation other = (SceneLocation) tileGround;
+            if (this.renderable != null && other.renderable != null) {
+                this.renderable.linkWith(other.renderable, tileX, bylta, tileY, i);
+            }
+        }
+    }
+
+    @Override
+    void resetFlags() {
+        // clear the queued state and its model flag
+        this.queued = false;
+        if (null != this.renderable) {
+            this.renderable.setFlags(this.renderable.getFlags() & ~0x10000);
+        }
+    }
+
+    @Override
+    void resetFlagsB() {
+        // clear the queued state and its model flag
+        this.queued = false;
+        if (null != this.renderable) {
+            this.renderable.setFlags(this.renderable.getFlags() & ~0x10000);
+        }
+    }
+
+    @Override
+    public int getSizeC() {
+        return this.size;
+    }
+
+    @Override
+    boolean isQueuedD() {
+        return this.queued;
+    }
+
+    @Override
+    void onUpdateB(RenderContext3 renderContext) {
+    }
+
+    @Override
+    boolean isBusyC() {
+        if (renderable != null) {
+            return !renderable.isLoading();
+        }
+        return true;
+    }
+
+    ModelResult buildModelB(RenderContext3 renderContext, int flags, boolean withAttachment) {
+        // look up the definition of this location
+        LocDefinition locDef = locDefinitions.get(id * -491989283, 1349450564);
+
+        // pick the keyframes for this plane
+        Keyframe keyframe;
+        Keyframe keyframe_2;
+        // Same keyframe choice as buildModel: a secondary location uses keyframes[0] as its second
+        // keyframe, otherwise the plane above when plane < 3.
+        if (secondary) {
+            keyframe = scene.secondaryKeyframes[plane];
+            keyframe_2 = scene.keyframes[0];
+        } else {
+            keyframe = scene.keyframes[plane];
+            if (plane < 3) {
+                keyframe_2 = scene.keyframes[1 + plane];
+            } else {
+                keyframe_2 = null;
+            }
+        }
+
+        // construct the model
+        Bounds bounds = getTransform().translation;
+        // Same type and size substitution as buildModel, so both builders must stay in step.
+        return locDef.buildModel(renderContext, flags,
+                Settings.sourceType.id * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.id, 1885372763 * Settings.sourceType.id == type ? 4 + size : (int) size, keyframe, keyframe_2,
+                (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
+                1206160619);
+    }
+
+    static final void resolveFilePath(ScriptFrame frame, byte sub_op) {
+        try {
+            int opcode = 0;
+            String result = "";
+            // A pending request that is not yet done leaves the flag 0 and the result empty, and
+            // the request stays in place for a later poll.
+            if (null != frame.fileRequest && frame.fileRequest.isDone(-1443795198)) {
+                File file = frame.fileRequest.getFile(492550948);
+                if (null != file) {
+                    result = file.getPath();
+                    // Guards against a null path so the string stack never receives null; an
+                    // unresolved or missing file yields the empty string.
+                    if (result == null) {
+                        result = "";
+                    }
+                }
+
+                // A finished request is consumed: the flag becomes 1 and the request is cleared,
+                // so the next call reports 0 until a new request is made.
+                opcode = 1;
+                frame.fileRequest = null;
+            }
+
+            // Pushes a 1/0 completion flag onto the int stack and the path onto the string stack;
+            // both pushes happen on every call, done or not.
+            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = opcode != 0 ? 1 : 0;
+            frame.stringStack[(frame.stringStackSize += 909341825) * -894383231 - 1] = result;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "aeg.aih(" + ')');
+        }
+    }
+
+}

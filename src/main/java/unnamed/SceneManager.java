@@ -1,0 +1,562 @@
+package unnamed;
+
+public class SceneManager {
+
+	static HashTable slots = new HashTable(4);
+
+	static final int bufferSize = 4096;
+
+	static final ModelSource modelSource = new ModelSource();
+
+	static int pendingCount = 0;
+
+	/**
+	 * Adds a slot only if slotId is not yet present; a duplicate id is ignored. Until the client
+	 * is ready, the request is only sent on the stream and nothing is stored.
+	 */
+	public static void addPlayer(int slotId, int remoteId, boolean isNew) {
+		if (slots.get(slotId) == null) {
+			if (!Filter.clientInstance.ready) {
+				ClientStream.sendEntity(slotId, isNew, (byte) 64);
+			} else {
+				// Each slot gets its own 4096-byte buffer from the shared pool, keyed by slotId.
+				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				slot.entity.init(client.strings
+						.getString(-2139789468), (byte) 1);
+				slots.put(slot, slotId);
+			}
+		}
+	}
+
+	/**
+	 * Finished entities are reported and skipped. Each live entity is prepared, then updated, and
+	 * an exception there is logged and reported without stopping the loop over the other slots.
+	 */
+	public static void processPendingUpdates() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(1751042173);
+		while (slot != null) {
+			if (slot.entity.isFinished((byte) -22)) {
+				ErrorReporter.report(-694512097 * slot.slotId, 1176909050);
+			} else {
+				slot.entity.prepare(-2039191252);
+
+				try {
+					slot.entity.update((byte) -105);
+				} catch (Exception e) {
+					ErrorLogger.log(""
+							+ (slot.slotId * -694512097), e,
+							1487335038);
+					ErrorReporter.report(-694512097 * slot.slotId,
+							2006706162);
+				}
+
+				// A scene node is applied only once per slot; placed stays false until an object
+				// and node both exist, so placement is retried on later passes.
+				if (!slot.placed && !slot.removed) {
+					SceneObject sceneObject = slot.entity
+							.getSceneObject((short) 255);
+					if (null != sceneObject) {
+						SceneNode node = sceneObject.getNode((byte) 35);
+						if (null != node) {
+							node.apply(slot.offset * -475062055,
+									(byte) 42);
+							slot.placed = true;
+						}
+					}
+				}
+			}
+
+			slot = (PlayerSlot) slots
+					.next((byte) -83);
+		}
+	}
+
+	public static void addNpc(int slotId, int remoteId, boolean isNew) {
+		if (slots.get(slotId) == null) {
+			if (!Filter.clientInstance.ready) {
+				ClientStream.sendEntity(slotId, isNew, (byte) 119);
+			} else {
+				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				slot.entity.init(client.strings
+						.getString(-2129040247), (byte) 1);
+				slots.put(slot, slotId);
+			}
+		}
+	}
+
+	public static void addLocation(int slotId, int remoteId, boolean isNew) {
+		if (slots.get(slotId) == null) {
+			if (!Filter.clientInstance.ready) {
+				ClientStream.sendEntity(slotId, isNew, (byte) 55);
+			} else {
+				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				slot.entity.init(client.strings
+						.getString(-2142262570), (byte) 1);
+				slots.put(slot, slotId);
+			}
+		}
+	}
+
+	public static void flushUpdates() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(1723257641);
+		while (slot != null) {
+			if (slot.entity.isFinished((byte) -105)) {
+				ErrorReporter.report(-694512097 * slot.slotId, 981402355);
+			} else {
+				slot.entity.prepare(641218286);
+
+				try {
+					slot.entity.update((byte) -96);
+				} catch (Exception e) {
+					ErrorLogger.log(""
+							+ (slot.slotId * -694512097), e,
+							1487335038);
+					ErrorReporter.report(-694512097 * slot.slotId,
+							1304238097);
+				}
+
+				if (!slot.placed && !slot.removed) {
+					SceneObject sceneObject = slot.entity
+							.getSceneObject((short) 255);
+					if (null != sceneObject) {
+						SceneNode node = sceneObject.getNode((byte) 86);
+						if (null != node) {
+							node.apply(slot.offset * -475062055,
+									(byte) 58);
+							slot.placed = true;
+						}
+					}
+				}
+			}
+
+			slot = (PlayerSlot) slots
+					.next((byte) -107);
+		}
+	}
+
+	public static void addProjectile(int slotId, int remoteId, boolean isNew) {
+		if (slots.get(slotId) == null) {
+			if (!Filter.clientInstance.ready) {
+				ClientStream.sendEntity(slotId, isNew, (byte) 111);
+			} else {
+				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				slot.entity.init(client.strings
+						.getString(-2122804320), (byte) 1);
+				slots.put(slot, slotId);
+			}
+		}
+	}
+
+	public static void addGraphic(int slotId, int remoteId, boolean isNew) {
+		if (slots.get(slotId) == null) {
+			if (!Filter.clientInstance.ready) {
+				ClientStream.sendEntity(slotId, isNew, (byte) 87);
+			} else {
+				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				slot.entity.init(client.strings
+						.getString(-2137012019), (byte) 1);
+				slots.put(slot, slotId);
+			}
+		}
+	}
+
+	/**
+	 * The entity is finished before the remote notice and the release, so no update pass sees a
+	 * half-removed slot.
+	 */
+	public static void removeSlot(int slotId) {
+		PlayerSlot slot = (PlayerSlot) slots.get(slotId);
+		if (slot != null) {
+			slot.entity.finish(2092216183);
+			ClientStream.sendEntity(-694512097 * slot.slotId, slot.remote,
+					(byte) 46);
+			slot.release((byte) 67);
+		}
+	}
+
+	/**
+	 * Clears dirty on slots that had it set; a slot that was already clean is reported instead.
+	 */
+	public static void clearReadyFlags() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(2142190486);
+		while (null != slot) {
+			if (!slot.dirty) {
+				ErrorReporter.report(-694512097 * slot.slotId, 1326537723);
+			} else {
+				slot.dirty = false;
+			}
+
+			slot = (PlayerSlot) slots
+					.next((byte) -107);
+		}
+	}
+
+	/**
+	 * Returns the menu text only when the entity position lies within the entry's inclusive
+	 * bounds; otherwise, or for an unknown slot, it returns null.
+	 */
+	public static String getTooltipA(int position) {
+		PlayerSlot slot = (PlayerSlot) slots.get(position);
+		if (null != slot) {
+			MenuEntry menu = slot.entity.getMenuEntry(-2023912952);
+			if (menu != null) {
+				double ang = slot.entity.getPosition(416168653);
+				if (menu.getMinBound((byte) -74) <= ang
+						&& menu.getMaxBound((byte) -117) >= ang) {
+					return menu.getText(-1494521856);
+				}
+			}
+		}
+		return null;
+	}
+
+	public static String getTooltipB(int position) {
+		PlayerSlot slot = (PlayerSlot) slots.get(position);
+		if (null != slot) {
+			MenuEntry menu = slot.entity.getMenuEntry(-2054374643);
+			if (menu != null) {
+				double ang = slot.entity.getPosition(1475838959);
+				if (menu.getMinBound((byte) -116) <= ang
+						&& menu.getMaxBound((byte) -59) >= ang) {
+					return menu.getText(-1587547750);
+				}
+			}
+		}
+		return null;
+	}
+
+	public static String getTooltipC(int position) {
+		PlayerSlot slot = (PlayerSlot) slots
+				.get(position);
+		if (null != slot) {
+			MenuEntry menu = slot.entity.getMenuEntry(-1148627001);
+			if (menu != null) {
+				double ang = slot.entity.getPosition(24756963);
+				if (menu.getMinBound((byte) -49) <= ang
+						&& menu.getMaxBound((byte) -107) >= ang) {
+					return menu.getText(-1057103574);
+				}
+			}
+		}
+		return null;
+	}
+
+	public static void removeAndClose(int slotId) {
+		PlayerSlot slot = (PlayerSlot) slots
+				.get(slotId);
+		if (slot != null) {
+			slot.entity.finish(1944068966);
+			ClientStream.sendEntity(-694512097 * slot.slotId, slot.remote,
+					(byte) 111);
+			slot.release((byte) 75);
+		}
+	}
+
+	/**
+	 * A remote action goes out as a PLAYER_STATE packet carrying the id as an int; a local one
+	 * goes through CommandSender with -1.
+	 */
+	static void sendAction(int slotId, boolean remote) {
+		if (remote) {
+			OutgoingPacket packet = Category.createBuffer(
+					RequestType.PLAYER_STATE, client.connection.outStream,
+					(byte) 49);
+			packet.buffer.writeInt(slotId, -1913115495);
+			client.connection.send(packet, 1194169896);
+		} else {
+			CommandSender.send(ClientState2.ACTIVE, slotId,
+					-1, 561722385);
+		}
+	}
+
+	public static void syncUpdates() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(1820898699);
+		while (slot != null) {
+			if (slot.entity.isFinished((byte) -33)) {
+				ErrorReporter.report(-694512097 * slot.slotId, 970212234);
+			} else {
+				slot.entity.prepare(523462691);
+
+				try {
+					slot.entity.update((byte) -127);
+				} catch (Exception e) {
+					ErrorLogger.log(""
+							+ (slot.slotId * -694512097), e,
+							1487335038);
+					ErrorReporter.report(-694512097 * slot.slotId,
+							129305568);
+				}
+
+				if (!slot.placed && !slot.removed) {
+					SceneObject sceneObject = slot.entity
+							.getSceneObject((short) 255);
+					if (null != sceneObject) {
+						SceneNode node = sceneObject.getNode((byte) 44);
+						if (null != node) {
+							node.apply(slot.offset * -475062055,
+									(byte) -51);
+							slot.placed = true;
+						}
+					}
+				}
+			}
+
+			slot = (PlayerSlot) slots
+					.next((byte) -118);
+		}
+	}
+
+	public static void resetReadyFlags() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(2065442067);
+		while (null != slot) {
+			if (!slot.dirty) {
+				ErrorReporter.report(-694512097 * slot.slotId, 828499814);
+			} else {
+				slot.dirty = false;
+			}
+
+			slot = (PlayerSlot) slots
+					.next((byte) -53);
+		}
+	}
+
+	/**
+	 * Reports every slot unconditionally and changes no state.
+	 */
+	public static void forceUpdateAll() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(1844629414);
+		while (slot != null) {
+			ErrorReporter.report(slot.slotId * -694512097, 1698613098);
+			slot = (PlayerSlot) slots
+					.next((byte) -107);
+		}
+	}
+
+	public static void resetFlags() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(2069535833);
+		while (null != slot) {
+			if (!slot.dirty) {
+				ErrorReporter.report(-694512097 * slot.slotId, 1866385255);
+			} else {
+				slot.dirty = false;
+			}
+
+			slot = (PlayerSlot) slots
+					.next((byte) -83);
+		}
+	}
+
+	public static void resetDirty() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(1860203415);
+		while (null != slot) {
+			if (!slot.dirty) {
+				ErrorReporter.report(-694512097 * slot.slotId, 1053491567);
+			} else {
+				slot.dirty = false;
+			}
+
+			slot = (PlayerSlot) slots
+					.next((byte) -101);
+		}
+	}
+
+	public static void resetPending() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(1566158427);
+		while (null != slot) {
+			if (!slot.dirty) {
+				ErrorReporter.report(-694512097 * slot.slotId, 258429762);
+			} else {
+				slot.dirty = false;
+			}
+
+			slot = (PlayerSlot) slots
+					.next((byte) -121);
+		}
+	}
+
+	public static void updateAll() {
+		PlayerSlot slot = (PlayerSlot) slots
+				.first(1720574524);
+		while (slot != null) {
+			ErrorReporter.report(slot.slotId * -694512097, 1600729229);
+			slot = (PlayerSlot) slots
+					.next((byte) -106);
+		}
+	}
+
+	// Not meant to be instantiated.
+	SceneManager() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "vl.<init>(" + ')');
+		}
+	}
+
+	static void applyMovement(MovementState moveState, int mapRegion,
+			int playerId, int direction, int unused) {
+		try {
+			RouteNode route = moveState.getRoute((byte) -51);
+			PathFinder pathFind = moveState.pathFinder;
+			// Angles wrap within 0..0x3fff.
+			int routeAngle = 845333009 * moveState.heading
+					- 2126723935 * moveState.origin.angle & 0x3fff;
+			// Region A only retargets when the route is level (routeAngle 0) with at most 25
+			// steps, or when a direction picks a neighbouring node.
+			if (MapRegion.REGION_A.id == mapRegion) {
+				if (routeAngle == 0 && 1014926143 * moveState.stepCount <= 25) {
+					// A move is issued only when the finder is busy or its cursor is off the
+					// primary node, which avoids restarting a path already in progress.
+					if (!pathFind.idle
+							|| !route.matches(pathFind.getCursor((byte) 32),
+									-254913056)) {
+						pathFind.moveTo(route.getPrimary((byte) 34), false, true, 48241170);
+						// idle is left as whatever canAdvance reports, so a finder that cannot
+						// advance keeps retrying on later calls.
+						pathFind.idle = pathFind.canAdvance((byte) 71);
+					}
+				} else if (direction < 0 && -1 != -790583863 * route.nodeF) {
+					pathFind.moveTo(-790583863 * route.nodeF, false, true, 51187858);
+					pathFind.idle = false;
+				} else if (direction > 0 && -1838949241 * route.nodeR != -1) {
+					pathFind.moveTo(-1838949241 * route.nodeR, false, true, 1303079564);
+					pathFind.idle = false;
+				} else if (!pathFind.idle
+						|| !route.matches(pathFind.getCursor((byte) 102), 1428246138)) {
+					pathFind.moveTo(route.getPrimary((byte) 21), false, true, 1879873640);
+					pathFind.idle = moveState.pathFinder.canAdvance((byte) 85);
+				}
+			} else if (-1 != moveState.targetId * 1457694303
+					&& (routeAngle >= 10240 || routeAngle <= 2048)) {
+				// The player's yaw is taken relative to the route origin with the same 0x3fff
+				// wrap, giving four sectors: 2049..6144, 6145..10239, 10240..14335, and the rest.
+				int angle = client.yawArray[playerId]
+						- 2126723935 * moveState.origin.angle & 0x3fff;
+				// Regions B and C use their own node sets only when their base node (nodeO, nodeU)
+				// exists; otherwise control falls through to the shared nodes.
+				if (mapRegion == MapRegion.REGION_B.id
+						&& route.nodeO * -117845161 != -1) {
+					if (angle > 2048 && angle <= 6144
+							&& -1 != 161360107 * route.nodeK) {
+						pathFind.moveTo(route.nodeK * 161360107, false, true,
+								1968301491);
+					} else if (angle >= 10240 && angle < 14336
+							&& route.nodeE * 230822859 != -1) {
+						pathFind.moveTo(route.nodeE * 230822859, false, true,
+								1252012254);
+					} else if (angle > 6144 && angle < 10240
+							&& -1 != route.nodeI * 851846317) {
+						pathFind.moveTo(route.nodeI * 851846317, false, true,
+								560052665);
+					} else {
+						pathFind.moveTo(route.nodeO * -117845161, false, true,
+								361316198);
+					}
+				} else if (MapRegion.REGION_C.id == mapRegion
+						&& route.nodeU * 1082770501 != -1) {
+					if (angle > 2048 && angle <= 6144
+							&& route.nodeS * -195706213 != -1) {
+						pathFind.moveTo(route.nodeS * -195706213, false, true,
+								458144456);
+					} else if (angle >= 10240 && angle < 14336
+							&& -1 != route.nodeM * 307125537) {
+						pathFind.moveTo(route.nodeM * 307125537, false, true,
+								824410771);
+					} else if (angle > 6144 && angle < 10240
+							&& route.nodeX * 1555798543 != -1) {
+						pathFind.moveTo(route.nodeX * 1555798543, false, true,
+								862818558);
+					} else {
+						pathFind.moveTo(route.nodeU * 1082770501, false, true,
+								1167045105);
+					}
+				} else if (angle > 2048 && angle <= 6144
+						&& 2050394715 * route.nodeY != -1) {
+					pathFind.moveTo(2050394715 * route.nodeY, false, true,
+							452777278);
+				} else if (angle >= 10240 && angle < 14336
+						&& route.nodeB * 1898093725 != -1) {
+					pathFind.moveTo(1898093725 * route.nodeB, false, true,
+							580047504);
+				} else if (angle > 6144 && angle < 10240
+						&& -1 != -119077451 * route.nodeJ) {
+					pathFind.moveTo(-119077451 * route.nodeJ, false, true,
+							665846659);
+				} else {
+					pathFind.moveTo(route.nodeD * -1897889389, false, true,
+							1622281683);
+				}
+
+				// After any explicit retarget the finder is marked busy, so the next call moves
+				// again instead of checking the cursor.
+				pathFind.idle = false;
+			} else if (routeAngle == 0 && 1014926143 * moveState.stepCount <= 25) {
+				if (MapRegion.REGION_B.id == mapRegion
+						&& -117845161 * route.nodeO != -1) {
+					pathFind.moveTo(-117845161 * route.nodeO, false, true, 554881770);
+				} else if (mapRegion == MapRegion.REGION_C.id
+						&& -1 != 1082770501 * route.nodeU) {
+					pathFind.moveTo(1082770501 * route.nodeU, false, true, 1477242423);
+				} else {
+					pathFind.moveTo(route.nodeD * -1897889389, false, true, 2084328170);
+				}
+
+				pathFind.idle = false;
+			} else {
+				if (mapRegion == MapRegion.REGION_B.id
+						&& -117845161 * route.nodeO != -1) {
+					if (direction < 0 && -1 != 1798887695 * route.nodeL) {
+						pathFind.moveTo(route.nodeL * 1798887695, false,
+								true, 671095616);
+					} else if (direction > 0 && -1 != route.nodeG * -440005329) {
+						pathFind.moveTo(route.nodeG * -440005329, false, true,
+								252690279);
+					} else {
+						pathFind.moveTo(route.nodeO * -117845161,
+								false, true, 224802493);
+					}
+				} else if (mapRegion == MapRegion.REGION_C.id
+						&& -1 != 1082770501 * route.nodeU) {
+					if (direction < 0 && -1188730255 * route.nodeT != -1) {
+						pathFind.moveTo(-1188730255 * route.nodeT,
+								false, true, 807970114);
+					} else if (direction > 0
+							&& 393615303 * route.nodeQ != -1) {
+						pathFind.moveTo(393615303 * route.nodeQ,
+								false, true, 351379081);
+					} else {
+						pathFind.moveTo(route.nodeU * 1082770501,
+								false, true, 1892217434);
+					}
+				} else if (direction < 0 && 4323695 * route.nodeP != -1) {
+					pathFind.moveTo(4323695 * route.nodeP, false, true, 777581120);
+				} else if (direction > 0 && -1 != 1575029705 * route.nodeA) {
+					pathFind.moveTo(1575029705 * route.nodeA, false, true,
+							353080855);
+				} else {
+					pathFind.moveTo(route.nodeD * -1897889389, false, true, 1910314031);
+				}
+
+				pathFind.idle = false;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "vl.hf(" + ')');
+		}
+
+	}
+
+}

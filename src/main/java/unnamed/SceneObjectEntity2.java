@@ -1,0 +1,670 @@
+package unnamed;
+
+/**
+ * A scene tile object whose model and effect live in a SceneEntity. Every query and every scene
+ * add or remove is passed on to that state, and the build methods below rebuild the drawable.
+ */
+public class SceneObjectEntity2 extends MapTile implements Renderable {
+
+	/**
+	 * Assigned once in the constructor and never replaced here, so it is non-null for the object's
+	 * life.
+	 */
+	public SceneEntity state;
+	/** Set after a build when the model has emitters or the state has an effect. */
+	boolean rendered;
+	/** The cached renderable. */
+	Drawable2 renderCache;
+	/** Set when the definition's overlay type is non-zero and the entity is not streaming. */
+	boolean hasOverlay;
+
+	/**
+	 * Constructs a new {@link SceneObjectEntity2} instance and initializes its scene entity state.
+	 */
+	public SceneObjectEntity2(RegionRenderer cavern, RenderContext3 ctx, DefinitionLoader streamer, LocDefinition def, int floor, int originY, int originX, int mapX, int mapY, boolean streaming, int sizeX, int sizeY, int offsetX, int offsetY, int startFrame, int tag) {
+		super(cavern, originX, mapX, mapY, floor, originY, sizeX, sizeY);
+		try {
+			// Starts true, so isRendered reports true until the first successful build recomputes
+			// it.
+			rendered = true;
+			this.state = new SceneEntity(ctx, streamer, def, offsetX, offsetY, originY, this, streaming, startFrame, tag);
+			// overlayType is stored scaled and read back through the multiplier. A streaming
+			// entity never gets an overlay, whatever its definition says.
+			this.hasOverlay = 0 != def.overlayType * -14692295 && !streaming;
+			setDrawPriority(1, (byte) -81);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public boolean isSceneObject() {
+		return true;
+	}
+
+	@Override
+	public Drawable2 getRenderable(RenderContext3 ctx) {
+		// Null until a build has succeeded at least once. After that it is always the same object,
+		// updated in place by later builds.
+		return renderCache;
+	}
+
+	@Override
+	public Drawable2 getDrawable(RenderContext3 ctx, byte dummy) {
+		return renderCache;
+	}
+
+	@Override
+	public Drawable2 getCachedDrawable(RenderContext3 ctx) {
+		return renderCache;
+	}
+
+	@Override
+	public Drawable2 getDrawable(RenderContext3 ctx) {
+		return renderCache;
+	}
+
+	@Override
+	public void reset(int dummy) {
+	}
+
+	@Override
+	public boolean isSelectable() {
+		return true;
+	}
+
+	@Override
+	public boolean isSelectable(int dummy) {
+		return true;
+	}
+
+	/**
+	 * All readiness overloads ask the same state. Only the number passed differs.
+	 */
+	@Override
+	public boolean isModelReady() {
+		return state.isReady(1678933538);
+	}
+
+	@Override
+	public boolean isReadyToDraw() {
+		return state.isReady(-339892674);
+	}
+
+	@Override
+	public boolean isLoaded(int dummy) {
+		try {
+			return state.isReady(191748841);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.c(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return state.isReady(1574686482);
+	}
+
+	@Override
+	public int getShapeType() {
+		// Every shape getter reads the field through this same multiplier, so they always agree
+		// with one another.
+		return state.shape * -264843997;
+	}
+
+	@Override
+	public int getShape() {
+		return state.shape * -264843997;
+	}
+
+	@Override
+	public int getShape(int dummy) {
+		try {
+			return state.shape * -264843997;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.n(" + ')');
+		}
+	}
+
+	@Override
+	public int getModelShape() {
+		return state.shape * -264843997;
+	}
+
+	@Override
+	public int getLocShape() {
+		return state.shape * -264843997;
+	}
+
+	@Override
+	public int getRotation(byte dummy) {
+		try {
+			// Every rotation getter uses the same multiplier, so they always agree.
+			return state.rotation * 2143871865;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.h(" + ')');
+		}
+	}
+
+	@Override
+	public int getRotation() {
+		return state.rotation * 2143871865;
+	}
+
+	@Override
+	public int getOrientation() {
+		return state.rotation * 2143871865;
+	}
+
+	@Override
+	public int getFacing() {
+		return state.rotation * 2143871865;
+	}
+
+	@Override
+	public int getAngle() {
+		return state.rotation * 2143871865;
+	}
+
+	@Override
+	public int getDefinitionId() {
+		// Every id getter uses the same multiplier, so they always agree.
+		return 1498156341 * state.locId;
+	}
+
+	@Override
+	public int getLocId() {
+		return 1498156341 * state.locId;
+	}
+
+	@Override
+	public int getLocId(int dummy) {
+		try {
+			return 1498156341 * state.locId;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.w(" + ')');
+		}
+	}
+
+	/**
+	 * Builds the drawable in order: fetch the model, position it, prepare it for its tile, draw
+	 * it, register any effect, then refresh renderCache. When the model is not available yet it
+	 * returns null and leaves renderCache and rendered untouched. The overloads below repeat these
+	 * steps and differ only in the numbers passed to obtainBuffer and drawSprite.
+	 */
+	@Override
+	MinimapRenderer buildDrawable(RenderContext3 ctx, int dummy) {
+		try {
+			AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+			if (null == am) {
+				return null;
+			}
+			// The offsetX/offsetY shift is applied to this copy, not to the position returned by
+			// getModelPosition.
+			Position trns = ctx.createPosition();
+			trns.copyFrom(getModelPosition());
+			// Only x and z move. The height stays as copied.
+			trns.translate(offsetX, 0.0F, offsetY);
+			Transform pos = getWorldTransform();
+			MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1673334034);
+			// World coordinate to tile: >> 9 divides by 512, so x = 1600.9 casts to 1600 and gives
+			// tile 3. A negative value truncates toward zero on the cast and then floors on the
+			// shift.
+			int mapX = (int) pos.position.x >> 9;
+			int mapY = (int) pos.position.z >> 9;
+			state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+			LocDefinition def = this.state.getDefinition(1912454281);
+			// With a custom model, the animated model renders into no slot and renderSlots[0]
+			// receives the custom drawing instead.
+			if (def.customModel != null) {
+				am.render(trns, null, 0);
+				ctx.drawCustom(trns, renderSlots[0], def.customModel);
+			} else {
+				am.render(trns, renderSlots[0], 0);
+			}
+			if (state.effect != null) {
+				ctx.addEffect(this.state.effect.getHandle());
+			}
+			// Recomputed on every build. An object whose model has no emitters and that has no
+			// effect reports false after its first build.
+			rendered = am.hasEmitters() || null != state.effect;
+			// Created on the first build only. Later builds refresh the existing object with the
+			// new position and model, so the getters keep returning the same instance.
+			if (renderCache == null) {
+				renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
+			} else {
+				DefinitionTable.drawSprite(renderCache, (int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -1275758634);
+			}
+			return result;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.ff(" + ')');
+		}
+	}
+
+	@Override
+	MinimapRenderer buildDrawable(RenderContext3 ctx) {
+		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		if (null == am) {
+			return null;
+		}
+		Position trns = ctx.createPosition();
+		trns.copyFrom(getModelPosition());
+		trns.translate(offsetX, 0.0F, offsetY);
+		Transform pos = getWorldTransform();
+		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 2090846071);
+		int mapX = (int) pos.position.x >> 9;
+		int mapY = (int) pos.position.z >> 9;
+		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null) {
+			am.render(trns, null, 0);
+			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+		} else {
+			am.render(trns, renderSlots[0], 0);
+		}
+		if (state.effect != null) {
+			ctx.addEffect(this.state.effect.getHandle());
+		}
+		rendered = am.hasEmitters() || null != state.effect;
+		if (renderCache == null) {
+			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
+		} else {
+			DefinitionTable.drawSprite(renderCache, (int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -1040992598);
+		}
+		return result;
+	}
+
+	@Override
+	MinimapRenderer createDrawable(RenderContext3 ctx) {
+		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		if (null == am) {
+			return null;
+		}
+		Position trns = ctx.createPosition();
+		trns.copyFrom(getModelPosition());
+		trns.translate(offsetX, 0.0F, offsetY);
+		Transform pos = getWorldTransform();
+		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 438010126);
+		int mapX = (int) pos.position.x >> 9;
+		int mapY = (int) pos.position.z >> 9;
+		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null) {
+			am.render(trns, null, 0);
+			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+		} else {
+			am.render(trns, renderSlots[0], 0);
+		}
+		if (state.effect != null) {
+			ctx.addEffect(this.state.effect.getHandle());
+		}
+		rendered = am.hasEmitters() || null != state.effect;
+		if (renderCache == null) {
+			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
+		} else {
+			DefinitionTable.drawSprite(renderCache, (int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -40552351);
+		}
+		return result;
+	}
+
+	@Override
+	MinimapRenderer produceDrawable(RenderContext3 ctx) {
+		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		if (null == am) {
+			return null;
+		}
+		Position trns = ctx.createPosition();
+		trns.copyFrom(getModelPosition());
+		trns.translate(offsetX, 0.0F, offsetY);
+		Transform pos = getWorldTransform();
+		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1601824697);
+		int mapX = (int) pos.position.x >> 9;
+		int mapY = (int) pos.position.z >> 9;
+		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null) {
+			am.render(trns, null, 0);
+			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+		} else {
+			am.render(trns, renderSlots[0], 0);
+		}
+		if (state.effect != null) {
+			ctx.addEffect(this.state.effect.getHandle());
+		}
+		rendered = am.hasEmitters() || null != state.effect;
+		if (renderCache == null) {
+			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
+		} else {
+			DefinitionTable.drawSprite(renderCache, (int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -1419270944);
+		}
+		return result;
+	}
+
+	@Override
+	MinimapRenderer makeDrawable(RenderContext3 ctx) {
+		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		if (null == am) {
+			return null;
+		}
+		Position trns = ctx.createPosition();
+		trns.copyFrom(getModelPosition());
+		trns.translate(offsetX, 0.0F, offsetY);
+		Transform pos = getWorldTransform();
+		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1450936842);
+		int mapX = (int) pos.position.x >> 9;
+		int mapY = (int) pos.position.z >> 9;
+		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null) {
+			am.render(trns, null, 0);
+			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+		} else {
+			am.render(trns, renderSlots[0], 0);
+		}
+		if (state.effect != null) {
+			ctx.addEffect(this.state.effect.getHandle());
+		}
+		rendered = am.hasEmitters() || null != state.effect;
+		if (renderCache == null) {
+			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
+		} else {
+			DefinitionTable.drawSprite(renderCache, (int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -1222196268);
+		}
+		return result;
+	}
+
+	@Override
+	MinimapRenderer drawToScene(RenderContext3 ctx) {
+		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		if (null == am) {
+			return null;
+		}
+		Position trns = ctx.createPosition();
+		trns.copyFrom(getModelPosition());
+		trns.translate(offsetX, 0.0F, offsetY);
+		Transform pos = getWorldTransform();
+		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1464250202);
+		int mapX = (int) pos.position.x >> 9;
+		int mapY = (int) pos.position.z >> 9;
+		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null) {
+			am.render(trns, null, 0);
+			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+		} else {
+			am.render(trns, renderSlots[0], 0);
+		}
+		if (state.effect != null) {
+			ctx.addEffect(this.state.effect.getHandle());
+		}
+		rendered = am.hasEmitters() || null != state.effect;
+		if (renderCache == null) {
+			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
+		} else {
+			DefinitionTable.drawSprite(renderCache, (int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -1779776669);
+		}
+		return result;
+	}
+
+	/**
+	 * A custom model is hit-tested by the context without loading the animated model. Otherwise an
+	 * unavailable model counts as a miss, so the object cannot be picked before its model loads.
+	 * All hit-test overloads behave the same.
+	 */
+	@Override
+	boolean hitTest(RenderContext3 ctx, int screenX, int screenY) {
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null)
+			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+		if (null == am) {
+			return false;
+		}
+		return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+	}
+
+	@Override
+	boolean isUnderCursor(RenderContext3 ctx, int screenX, int screenY) {
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null)
+			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+		if (null == am) {
+			return false;
+		}
+		return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+	}
+
+	@Override
+	boolean intersects(RenderContext3 ctx, int screenX, int screenY) {
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null)
+			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+		if (null == am) {
+			return false;
+		}
+		return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+	}
+
+	@Override
+	boolean containsPoint(RenderContext3 ctx, int screenX, int screenY) {
+		LocDefinition def = this.state.getDefinition(1912454281);
+		if (def.customModel != null)
+			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+		if (null == am) {
+			return false;
+		}
+		return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+	}
+
+	/**
+	 * Re-prepares the model without drawing it, and does nothing when the model is not available.
+	 * Unlike the builds, it uses getModelPosition without the offsetX/offsetY shift, passes false
+	 * where the builds pass true, and leaves renderCache and rendered alone.
+	 */
+	@Override
+	void refreshLighting(RenderContext3 ctx) {
+		AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
+		if (null != am) {
+			Position trns = this.getModelPosition();
+			Transform pos = this.getWorldTransform();
+			int mapX = (int) pos.position.x >> 9;
+			int mapY = (int) pos.position.z >> 9;
+			this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
+		}
+	}
+
+	@Override
+	void updateLighting(RenderContext3 ctx) {
+		AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
+		if (null != am) {
+			Position trns = this.getModelPosition();
+			Transform pos = this.getWorldTransform();
+			int mapX = (int) pos.position.x >> 9;
+			int mapY = (int) pos.position.z >> 9;
+			this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
+		}
+	}
+
+	@Override
+	void updateLighting(RenderContext3 ctx, int dummy) {
+		try {
+			AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
+			if (null != am) {
+				Position trns = this.getModelPosition();
+				Transform pos = this.getWorldTransform();
+				int mapX = (int) pos.position.x >> 9;
+				int mapY = (int) pos.position.z >> 9;
+				this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.fg(" + ')');
+		}
+	}
+
+	@Override
+	boolean hitTest(RenderContext3 ctx, int screenX, int screenY, int dummy) {
+		try {
+			LocDefinition def = this.state.getDefinition(1912454281);
+			if (def.customModel != null)
+				return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+			AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+			if (null == am) {
+				return false;
+			}
+			return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.fk(" + ')');
+		}
+	}
+
+
+	@Override
+	public int getHeight() {
+		return state.getBoundsHeight((byte) 0);
+	}
+
+	@Override
+	public int getModelHeight() {
+		return state.getBoundsHeight((byte) -114);
+	}
+
+	@Override
+	public int getTopHeight() {
+		return state.getBoundsHeight((byte) -109);
+	}
+
+	@Override
+	public int getRadius() {
+		return state.getBoundsRadius((byte) -57);
+	}
+
+	@Override
+	public int getModelRadius() {
+		return state.getBoundsRadius((byte) -37);
+	}
+
+	@Override
+	public int getHeight(byte dummy) {
+		try {
+			return state.getBoundsHeight((byte) -52);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.bn(" + ')');
+		}
+	}
+
+	@Override
+	public int getRadius(int dummy) {
+		try {
+			return state.getBoundsRadius((byte) -65);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.bk(" + ')');
+		}
+	}
+
+	@Override
+	boolean isRendered() {
+		return rendered;
+	}
+
+	/**
+	 * This object always reports itself as static: not dynamic, not movable, not collidable and
+	 * without a shadow.
+	 */
+	@Override
+	boolean isDynamic(byte dummy) {
+		return false;
+	}
+
+	@Override
+	boolean isRendered(int dummy) {
+		return rendered;
+	}
+
+	@Override
+	boolean isDynamic() {
+		return false;
+	}
+
+	@Override
+	boolean isMovable() {
+		return false;
+	}
+
+	@Override
+	boolean isCollidable() {
+		return false;
+	}
+
+	@Override
+	boolean hasShadow() {
+		return false;
+	}
+
+	/**
+	 * All removal overloads make the same call. Only the byte passed differs.
+	 */
+	@Override
+	public void detach(RenderContext3 ctx) {
+		this.state.removeFromScene(ctx, (byte) 64);
+	}
+
+	@Override
+	public void unlink(RenderContext3 ctx) {
+		this.state.removeFromScene(ctx, (byte) 98);
+	}
+
+	@Override
+	public void remove(RenderContext3 ctx) {
+		this.state.removeFromScene(ctx, (byte) 25);
+	}
+
+	@Override
+	public void detach(RenderContext3 ctx, int dummy) {
+		try {
+			this.state.removeFromScene(ctx, (byte) 54);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.d(" + ')');
+		}
+	}
+
+	@Override
+	public void attach(RenderContext3 ctx) {
+		// Both attach overloads add the state to the scene. Only the number passed differs.
+		this.state.addToScene(ctx, 1988765118);
+	}
+
+	@Override
+	public void attach(RenderContext3 ctx, int dummy) {
+		try {
+			this.state.addToScene(ctx, -974154362);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.r(" + ')');
+		}
+	}
+
+	/**
+	 * All three callback methods register with the state in the same way.
+	 */
+	public void setCallback(Callback callback, int dummy) {
+		try {
+			this.state.registerCallback(callback, -1361417845);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "afx.bw(" + ')');
+		}
+	}
+
+	public void addCallback(Callback callback) {
+		this.state.registerCallback(callback, 3873530);
+	}
+
+	public void setCallback(Callback callback) {
+		this.state.registerCallback(callback, 293689516);
+	}
+}

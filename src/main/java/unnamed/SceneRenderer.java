@@ -1,0 +1,128 @@
+package unnamed;
+
+public abstract class SceneRenderer {
+
+	/**
+	 * Returns a new array on every call, so callers may reorder or overwrite it. The order is
+	 * fixed, so a caller that indexes into the result depends on this exact order.
+	 */
+	public static WidgetPalette[] getDrawModes(int dummy) {
+		try {
+			return new WidgetPalette[]{WidgetPalette.BLACK, WidgetPalette.WHITE, WidgetPalette.RED, WidgetPalette.GREEN, WidgetPalette.BLUE, WidgetPalette.YELLOW, WidgetPalette.CYAN, WidgetPalette.MAGENTA, WidgetPalette.ORANGE, WidgetPalette.PURPLE, WidgetPalette.PINK, WidgetPalette.BROWN, WidgetPalette.GREY, WidgetPalette.SILVER, WidgetPalette.GOLD, WidgetPalette.NAVY, WidgetPalette.TEAL, WidgetPalette.OLIVE, WidgetPalette.MAROON, WidgetPalette.LIME, WidgetPalette.INDIGO, WidgetPalette.VIOLET, WidgetPalette.BEIGE};
+		} catch (RuntimeException e) {
+			// Failures are rethrown through ExceptionWrapper with this method's tag attached, as
+			// in every wrapped method below.
+			throw ExceptionWrapper.wrap(e, "ii.n(" + ')');
+		}
+	}
+
+	public abstract double[] getMatrixA();
+
+	public abstract double[] getMatrixB();
+
+	public abstract double[] getMatrixC(int dummy);
+
+	public abstract float getViewScale();
+
+	public abstract void updateTile(float factor, int[][][] tileHeights, CollisionMap collisionMap, int x, int y);
+
+	public abstract void renderTile(float factor, int[][][] tileHeights, CollisionMap collisionMap, int x, int y, byte dummy);
+
+	public abstract float getBrightness();
+
+	public abstract float getFogDepth(byte dummy);
+
+	public abstract void drawOverlay(Resource resource, int x, int y);
+
+	public abstract void drawShadow(Resource resource, int x, int y);
+
+	public abstract void drawLayer(Resource resource, int x, int y, int level);
+
+	public abstract void drawWater(Resource resource, int x, int y);
+
+	public abstract void postProcessEntity(BufferHolder buffer, byte dummy);
+
+	public abstract void prepareEntity(BufferHolder buffer);
+
+	public abstract void drawEntity(BufferHolder buffer);
+
+	public abstract void drawHighlight(Resource resource, int x, int y);
+
+	public abstract boolean isEnabled(byte dummy);
+
+	public abstract Bounds getTextureA();
+
+	public abstract Bounds getTextureB();
+
+	public abstract Bounds getTextureC(int dummy);
+
+	public abstract Coord getCameraA();
+
+	public abstract Coord getCameraB();
+
+	public abstract Coord getCameraC(byte dummy);
+
+	public abstract boolean isVisible();
+
+	public abstract boolean isReady();
+
+	/**
+	 * Set once in the constructor and shared by all subclasses.
+	 */
+	final RenderContext renderContext;
+
+	SceneRenderer(RenderContext renderContext) {
+		try {
+			this.renderContext = renderContext;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ii.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Pops two ints: the lower slot is the source id and the one above it is the ref id. The ref's
+	 * type decides whether the value goes on the object stack or back on the int stack.
+	 */
+	static final void executeDispatch(ScriptFrame frame, int dummy) {
+		try {
+			// The stack size is held in scaled form, so this constant moves the size by two slots;
+			// the reads below undo the scaling with 362790975.
+			frame.intStackSize -= -1426563202;
+			int sourceId = frame.intStack[362790975 * frame.intStackSize];
+			int refId = frame.intStack[1 + frame.intStackSize * 362790975];
+			ModelRef ref = Loader.modelRefs.lookup(refId, -209736768);
+			// Object-typed refs fall back to the ref's default object; all other refs fall back to
+			// its scaled default int.
+			if (ref.isObjectType(928721312)) {
+				frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = WidgetSource.sources.get(sourceId, 1588822344).getObjectValue(refId, ref.defaultObject, -1622966116);
+			} else {
+				// Pushes the result into the slot freed by the pops, so the net effect is two ints
+				// popped and one pushed.
+				frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = WidgetSource.sources.get(sourceId, 1621843153).getIntValue(refId, -1519750999 * ref.defaultInt, -799836672);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ii.adc(" + ')');
+		}
+	}
+
+	static final void executeRegionCall(ScriptFrame frame, int dummy) {
+		try {
+			ModelDecoder.refresh((byte) -45);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ii.ajg(" + ')');
+		}
+	}
+
+	/**
+	 * The frame's flag picks whether the alternate or the default state supplies the target and
+	 * owner.
+	 */
+	static final void executeSceneCheck(ScriptFrame frame, byte dummy) {
+		try {
+			ScriptState state = frame.useAlternateState ? frame.alternateState : frame.defaultState;
+			ScriptHelper.apply(state.target, state.owner, frame, 2145530059);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ii.gp(" + ')');
+		}
+	}
+}

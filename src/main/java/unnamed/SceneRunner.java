@@ -1,0 +1,617 @@
+package unnamed;
+
+public class SceneRunner implements Runnable {
+
+        boolean redrawNeeded;
+        volatile boolean stopped;
+        ScreenHandler currentScene;
+        ScreenHandler previousScene;
+        long startTime;
+        String tag;
+        String label;
+        long duration;
+        int level;
+        LoadingStage info;
+        int tickCounter;
+
+        public String getTag(byte i) {
+                try {
+                        return tag;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.d(" + ')');
+                }
+        }
+
+        int getCounter(byte i) {
+                try {
+                        return -1783205131 * tickCounter;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.n(" + ')');
+                }
+        }
+
+        synchronized void markDirty(int i) {
+                try {
+                        redrawNeeded = true;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.h(" + ')');
+                }
+        }
+
+        synchronized boolean isReady(int i) {
+                try {
+                        return this.currentScene.isComplete(startTime * -7595417756739421521L);
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.w(" + ')');
+                }
+        }
+
+        public String getLabel() {
+                return label;
+        }
+
+        synchronized void configure(long duration, String label, String tag, int level,
+                        LoadingStage info, int i) {
+                try {
+                        this.duration = duration * -873655010364840231L;
+                        this.label = label;
+                        this.tag = tag;
+                        this.level = level * 1297375975;
+                        this.info = info;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.c(" + ')');
+                }
+        }
+
+        public int computePriority(int i) {
+                try {
+                        if (null == info) {
+                                return 0;
+                        }
+
+                        int info_s = info.index * 311478381;
+                        if (info.progressive && -727084841 * level < info.maxPercent * 203401339) {
+                                return 1 + -727084841 * level;
+                        }
+
+                        if (info_s >= 0 && info_s < LoadingStages.stages.length - 1) {
+                                return -727084841 * level == info.minPercent * -1067697161 ? 203401339 * info.maxPercent : -1067697161 * info.minPercent;
+                        }
+
+                        return 100;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.f(" + ')');
+                }
+        }
+
+        synchronized void setScene(ScreenHandler scene) {
+                previousScene = currentScene;
+                currentScene = scene;
+                startTime = MonotonicClock.currentTimeChecked(-270635168) * 8872617518762515535L;
+        }
+
+        synchronized void markDirtyNow() {
+                redrawNeeded = true;
+        }
+
+        public String getLabelB(byte b) {
+                try {
+                        return label;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.j(" + ')');
+                }
+        }
+
+        public long getDuration(int i) {
+                try {
+                        return -7097230322233673367L * duration;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.b(" + ')');
+                }
+        }
+
+        public LoadingStage getInfo(int i) {
+                try {
+                        return info;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.i(" + ')');
+                }
+        }
+
+        void stop(int i) {
+                try {
+                        stopped = true;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.e(" + ')');
+                }
+        }
+
+        @Override
+        public void run() {
+                try {
+                        while (!stopped) {
+                                long loop_time = MonotonicClock.currentTimeChecked(-270635168);
+                                synchronized (this) {
+                                        try {
+                                                tickCounter += 397617501;
+
+                                                if (currentScene instanceof LoadingScreen) {
+                                                        currentScene.draw(redrawNeeded, 86453583);
+
+                                                } else {
+                                                        long now = MonotonicClock.currentTimeChecked(-270635168);
+                                                        // cross-fade from the previous scene into the current one
+                                                        if (null != DisplayManager.renderer && previousScene != null && previousScene.getFadeDuration(-1471232200) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-785641356)) {
+
+                                                                int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1924595127));
+                                                                int opacity = 255 - t;
+
+                                                                int prev = t << 24 | 16777215;
+                                                                int cur = opacity << 24 | 16777215;
+                                                                RenderState.reset(-1323017689);
+                                                                DisplayManager.renderer.clear(1, 0);
+
+                                                                Sprite sprite = DisplayManager.renderer.createSprite(Viewport.width * 808956333, 222949757 * Canvas.height, true, (byte) 0);
+                                                                RenderBuffer buffer = DisplayManager.renderer.createRenderBuffer();
+                                                                buffer.attach(0, sprite.getTexture());
+                                                                DisplayManager.renderer.bindBuffer(buffer, 2102044578);
+
+                                                                previousScene.draw(true, -722310974);
+                                                                DisplayManager.renderer.unbindBuffer(buffer, -170652311);
+                                                                sprite.draw(0, 0, 0, cur, 1);
+                                                                DisplayManager.renderer.bindBuffer(buffer, 2124554585);
+                                                                DisplayManager.renderer.clear(1, 0);
+
+                                                                currentScene.draw(true, -889994118);
+                                                                DisplayManager.renderer.unbindBuffer(buffer, -756838830);
+                                                                sprite.draw(0, 0, 0, prev, 1);
+
+                                                        } else {
+                                                                if (null != previousScene) {
+                                                                        redrawNeeded = true;
+                                                                        previousScene.dispose(-1944664222);
+                                                                        previousScene = null;
+                                                                }
+
+                                                                if (redrawNeeded) {
+                                                                        RenderState.reset(-696288311);
+                                                                        if (null != DisplayManager.renderer) {
+                                                                                DisplayManager.renderer.clear(1, 0);
+                                                                        }
+                                                                }
+
+                                                                currentScene.draw(redrawNeeded || null != DisplayManager.renderer && DisplayManager.renderer.isInvalidated(), -979242812);
+                                                        }
+
+                                                        try {
+                                                                if (null != DisplayManager.renderer && !(currentScene instanceof LoadingScreen)) {
+                                                                        DisplayManager.renderer.present((byte) 27);
+                                                                }
+
+                                                        } catch (RendererException exception) {
+                                                                ErrorLogger.log(exception.getMessage() + LocalizedText.rendererError.get((byte) 60), exception, 1487335038);
+                                                                RendererLoader.switchRenderer(0, true, (byte) -1);
+                                                        }
+                                                }
+
+                                                redrawNeeded = false;
+                                                if (DisplayManager.renderer != null && !(currentScene instanceof LoadingScreen) && info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
+                                                        Loader.continueLoading(946201621);
+                                                }
+
+                                        } catch (Exception exception) {
+                                                continue;
+                                        }
+                                }
+
+                                int duration = (int) (20L - (MonotonicClock.currentTimeChecked(-270635168) - loop_time));
+                                if (duration > 0) {
+                                        TimeUtil.sleep(duration);
+                                }
+                        }
+
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.run(" + ')');
+                }
+        }
+
+	public void runLoop() {
+		while (!stopped) {
+			long loop_time = MonotonicClock.currentTimeChecked(-270635168);
+			synchronized (this) {
+				try {
+					tickCounter += 397617501;
+
+					if (currentScene instanceof LoadingScreen) {
+						currentScene.draw(redrawNeeded, -1175788684);
+					} else {
+						long now = MonotonicClock.currentTimeChecked(-270635168);
+						// cross-fade from the previous scene into the current one
+						if (null != DisplayManager.renderer && previousScene != null && previousScene.getFadeDuration(-1112818259) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-1722357880)) {
+
+							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1096733732));
+							int opacity = 255 - t;
+
+							int prev = t << 24 | 16777215;
+							int cur = opacity << 24 | 16777215;
+							RenderState.reset(-1641551494);
+							DisplayManager.renderer.clear(1, 0);
+
+							Sprite sprite = DisplayManager.renderer.createSprite(Viewport.width * 808956333, 222949757 * Canvas.height, true, (byte) 0);
+							RenderBuffer buffer = DisplayManager.renderer.createRenderBuffer();
+							buffer.attach(0, sprite.getTexture());
+							DisplayManager.renderer.bindBuffer(buffer, 2143893386);
+
+							previousScene.draw(true, -91427921);
+							DisplayManager.renderer.unbindBuffer(buffer, 2092186936);
+							sprite.draw(0, 0, 0, cur, 1);
+							DisplayManager.renderer.bindBuffer(buffer, 2101893865);
+							DisplayManager.renderer.clear(1, 0);
+
+							currentScene.draw(true, -174564136);
+							DisplayManager.renderer.unbindBuffer(buffer, -428540850);
+							sprite.draw(0, 0, 0, prev, 1);
+
+						} else {
+							if (null != previousScene) {
+								redrawNeeded = true;
+								previousScene.dispose(-202946288);
+								previousScene = null;
+							}
+
+							if (redrawNeeded) {
+								RenderState.reset(-2000078438);
+								if (null != DisplayManager.renderer) {
+									DisplayManager.renderer.clear(1, 0);
+								}
+							}
+
+							currentScene.draw(redrawNeeded || null != DisplayManager.renderer && DisplayManager.renderer.isInvalidated(), -1061133963);
+						}
+
+						try {
+							if (null != DisplayManager.renderer && !(currentScene instanceof LoadingScreen)) {
+								DisplayManager.renderer.present((byte) 24);
+							}
+
+						} catch (RendererException exception) {
+							ErrorLogger.log(exception.getMessage() + LocalizedText.rendererError.get((byte) 66), exception, 1487335038);
+							RendererLoader.switchRenderer(0, true, (byte) -1);
+						}
+					}
+
+					redrawNeeded = false;
+					if (DisplayManager.renderer != null && !(currentScene instanceof LoadingScreen) && info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
+						Loader.continueLoading(-2117159690);
+					}
+
+				} catch (Exception exception) {
+					continue;
+				}
+			}
+
+			int duration = (int) (20L - (MonotonicClock.currentTimeChecked(-270635168) - loop_time));
+			if (duration > 0) {
+				TimeUtil.sleep(duration);
+			}
+		}
+
+	}
+
+
+        synchronized void setSceneB(ScreenHandler scene, short i) {
+                try {
+                        previousScene = currentScene;
+                        currentScene = scene;
+                        startTime = MonotonicClock.currentTimeChecked(-270635168) * 8872617518762515535L;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.z(" + ')');
+                }
+        }
+
+        SceneRunner() {
+                try {
+                        currentScene = new LoadingScreen();
+                        previousScene = null;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.<init>(" + ')');
+                }
+        }
+
+        void stopA() {
+                stopped = true;
+        }
+
+        public int getLevel(byte i) {
+                try {
+                        return this.level * -727084841;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.r(" + ')');
+                }
+        }
+
+        synchronized void setSceneC(ScreenHandler scene) {
+                previousScene = currentScene;
+                currentScene = scene;
+                startTime = MonotonicClock.currentTimeChecked(-270635168) * 8872617518762515535L;
+        }
+
+        public int getLevelA() {
+                return level * -727084841;
+        }
+
+        synchronized void setSceneD(ScreenHandler scene) {
+                previousScene = currentScene;
+                currentScene = scene;
+                startTime = MonotonicClock.currentTimeChecked(-270635168) * 8872617518762515535L;
+        }
+
+        synchronized void setSceneE(ScreenHandler scene) {
+                previousScene = currentScene;
+                currentScene = scene;
+                startTime = MonotonicClock.currentTimeChecked(-270635168) * 8872617518762515535L;
+        }
+
+        int getCounterA() {
+                return -1783205131 * tickCounter;
+        }
+
+        synchronized void markDirtyLater() {
+                redrawNeeded = true;
+        }
+
+        synchronized void configureB(long duration, String label, String tag, int level, LoadingStage info) {
+                this.duration = duration * -873655010364840231L;
+                this.label = label;
+                this.tag = tag;
+                this.level = level * 1297375975;
+                this.info = info;
+        }
+
+        synchronized void configureC(long duration, String label, String tag, int level, LoadingStage info) {
+                this.duration = duration * -873655010364840231L;
+                this.label = label;
+                this.tag = tag;
+                this.level = level * 1297375975;
+                this.info = info;
+        }
+
+        public int getLevelB() {
+                return level * -727084841;
+        }
+
+        synchronized boolean isReadyA() {
+                return currentScene.isComplete(startTime * -7595417756739421521L);
+        }
+
+        synchronized boolean isReadyB() {
+                return currentScene.isComplete(startTime * -7595417756739421521L);
+        }
+
+        public String getLabelC() {
+                return label;
+        }
+
+        public String getLabelD() {
+                return label;
+        }
+
+        public String getLabelE() {
+                return label;
+        }
+
+        public String getLabelF() {
+                return label;
+        }
+
+	public void runLoopAgain() {
+		while (!stopped) {
+			long loop_time = MonotonicClock.currentTimeChecked(-270635168);
+			synchronized (this) {
+				try {
+					tickCounter += 397617501;
+
+					if (currentScene instanceof LoadingScreen) {
+						currentScene.draw(redrawNeeded, -1412227465);
+					} else {
+
+						long now = MonotonicClock.currentTimeChecked(-270635168);
+						// cross-fade from the previous scene into the current one
+						if (null != DisplayManager.renderer && previousScene != null && previousScene.getFadeDuration(-2136369750) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-914338884)) {
+
+							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1501069842));
+							int opacity = 255 - t;
+							int prev = t << 24 | '\ufeff' << '\u0000' | 255 << '\u0010' | 255 << '\u0008'
+									| 255 << '\u0000';
+							int cur = opacity << 24 | '\ufeff' << '\u0000' | 255 << '\u0010' | 255 << '\u0008'
+									| 255 << '\u0000';
+
+							RenderState.reset(-1268961823);
+							DisplayManager.renderer.clear(1, 0);
+							Sprite sprite = DisplayManager.renderer.createSprite(Viewport.width * 808956333, Canvas.height * 222949757, true, (byte) 0);
+							RenderBuffer buffer = DisplayManager.renderer.createRenderBuffer();
+							buffer.attach(0, sprite.getTexture());
+							DisplayManager.renderer.bindBuffer(buffer, 2147017057);
+
+							previousScene.draw(true, -1376053321);
+							DisplayManager.renderer.unbindBuffer(buffer, -720739551);
+							sprite.draw(0, 0, 0, cur, 1);
+							DisplayManager.renderer.bindBuffer(buffer, 2115716072);
+							DisplayManager.renderer.clear(1, 0);
+
+							currentScene.draw(true, -1105187911);
+							DisplayManager.renderer.unbindBuffer(buffer, -1384397274);
+							sprite.draw(0, 0, 0, prev, 1);
+
+						} else {
+							if (null != previousScene) {
+								redrawNeeded = true;
+								previousScene.dispose(170486123);
+								previousScene = null;
+							}
+
+							if (redrawNeeded) {
+								RenderState.reset(-1911386075);
+								if (null != DisplayManager.renderer) {
+									DisplayManager.renderer.clear(1, 0);
+								}
+							}
+
+							currentScene.draw(redrawNeeded || null != DisplayManager.renderer && DisplayManager.renderer.isInvalidated(), -1926508952);
+						}
+
+						try {
+							if (null != DisplayManager.renderer && !(currentScene instanceof LoadingScreen)) {
+								DisplayManager.renderer.present((byte) 127);
+							}
+
+						} catch (RendererException exception) {
+							ErrorLogger.log(exception.getMessage() + LocalizedText.rendererError.get((byte) 33), exception, 1487335038);
+							RendererLoader.switchRenderer(0, true, (byte) -1);
+						}
+					}
+
+					redrawNeeded = false;
+					if (DisplayManager.renderer != null && !(currentScene instanceof LoadingScreen)
+							&& info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
+						Loader.continueLoading(239155879);
+					}
+
+				} catch (Exception exception) {
+					continue;
+				}
+			}
+
+			int duration = (int) ((long) 20 - (MonotonicClock.currentTimeChecked(-270635168) - loop_time));
+			if (duration > 0) {
+				TimeUtil.sleep(duration);
+			}
+		}
+
+	}
+
+        public long getDurationA() {
+                return duration * -7097230322233673367L;
+        }
+
+        public LoadingStage getInfoA() {
+                return info;
+        }
+
+        void stopB() {
+                stopped = true;
+        }
+
+        public String getTagA() {
+                return tag;
+        }
+
+        void stopC() {
+                stopped = true;
+        }
+
+        // pops a value and sets the widget's flag when it equals 1
+        static final void setWidgetEnabled(Widget widget, ScriptFrame frame, ScriptState state, byte b) {
+                try {
+                        widget.enabled = 1 == state.intStack[(state.intStackSize -= -713281601) * 362790975];
+                        WidgetManager.invalidate(widget, -1888689759);
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.fh(" + ')');
+                }
+        }
+
+        // pops a value and a bit position, pushes 1 if that bit is set
+        static final void testBit(ScriptState state, byte b) {
+                try {
+                        state.intStackSize -= -1426563202;
+                        int value = state.intStack[state.intStackSize * 362790975];
+                        int bit = state.intStack[362790975 * state.intStackSize + 1];
+                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = 0 != (value & 1 << bit) ? 1 : 0;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.abc(" + ')');
+                }
+        }
+
+        static final void createTween(ScriptState state, int i) {
+                try {
+                        state.intStackSize -= -2139844803;
+                        int typeId = state.intStack[state.intStackSize * 362790975];
+                        int rawValue = state.intStack[state.intStackSize * 362790975 + 1];
+                        int millis = state.intStack[2 + 362790975 * state.intStackSize];
+                        ParameterType type = ParameterTypes.forId(typeId, (byte) 8);
+                        float value = rawValue;
+                        // float-typed parameters arrive encoded in the int
+                        if (type == ParameterType.FLOAT || ParameterType.DECIMAL == type || ParameterType.FRACTION == type) {
+                                value = FloatCodec.decode(rawValue);
+                        }
+                        Tween tween = new Tween(Engine.tweens.currentTick(-1071431751), type, value, millis / 1000.0F);
+                        Engine.tweens.add(tween, -1537137571);
+                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = tween.id * 1842815655;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.akq(" + ')');
+                }
+        }
+
+        // pushes a param value onto the string or int stack depending on its type
+        static final void getParam(ScriptState state, int i) {
+                try {
+                        state.intStackSize -= -1426563202;
+                        int holderId = state.intStack[362790975 * state.intStackSize];
+                        int paramId = state.intStack[362790975 * state.intStackSize + 1];
+                        ParamDefinition param = DefinitionStores.params.get(paramId, -1872824771);
+                        if (param.isString(928721312)) {
+                                state.stringStack[(state.stringStackSize += 909341825) * -894383231 - 1] = ConfigStores.paramHolders.get(holderId, -1290859346).getStringParam(paramId, param.defaultString, (byte) 46);
+                        } else {
+                                state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = ConfigStores.paramHolders.get(holderId, -1609105190)
+                                                .getIntParam(paramId, -1519750999 * param.defaultInt, -1453130237);
+                        }
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.arg(" + ')');
+                }
+        }
+
+        static final void isRendererOptionActive(ScriptState state, int i) {
+                try {
+                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = Preferences.current.rendererOption.isEnabled(1364272824) && DisplayManager.renderer.isOptionSupported() ? 1 : 0;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.atw(" + ')');
+                }
+        }
+
+        public static boolean hasPendingEntry(byte b) {
+                try {
+                        if (null == (QueueEntry) PendingQueue.instance.peek((byte) -19)) {
+                                return false;
+                        }
+                        return true;
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.h(" + ')');
+                }
+        }
+
+        static final void applyEffectToAll(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int i) {
+                try {
+                        if (client.drawMode * -776179749 != 1) {
+                                return;
+                        }
+                        int count = PlayerList.count * -976855683;
+                        int[] indices = PlayerList.indices;
+                        for (int index = 0; index < count; index++) {
+                                Player player = client.players[indices[index]];
+                                if (player != null) {
+                                        player.applyEffect(first, second, third, fourth, fifth, sixth, seventh, -265030273);
+                                }
+                        }
+                        for (int index = 0; index < client.npcCount * -1767972873; index++) {
+                                int npcIndex = client.npcIndices[index];
+                                NpcNode node = (NpcNode) client.npcTable.get(npcIndex);
+                                if (node != null) {
+                                        ((Npc) node.npc).applyEffect(first, second, third, fourth, fifth, sixth, seventh, -20973985);
+                                }
+                        }
+                } catch (RuntimeException e) {
+                        throw ExceptionWrapper.wrap(e, "he.id(" + ')');
+                }
+        }
+
+}

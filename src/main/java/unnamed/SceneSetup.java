@@ -1,0 +1,64 @@
+package unnamed;
+
+public class SceneSetup extends LifecycleComponent
+{
+	public SceneSetup(ComponentContext componentContext)
+	{
+		super(componentContext);
+	}
+	
+	@Override
+	public void render()
+	{
+		// Every lifecycle entry applies this same state sequence. Units 0 and 1 are set up
+		// separately, so changing any step here means changing all four methods together.
+		context.ql(BlendSetting.DEFAULT, BlendSetting.DEFAULT, BlendSetting.DEFAULT);
+		context.tc(0);
+		context.tv(callback);
+		context.tl(0, Direction.TWO);
+		context.tp(0, Direction.TWO);
+		context.tl(1, Direction.THREE);
+		context.tp(1, Direction.THREE);
+		context.te(TextureFilter.DEFAULT, TextureFilter.DEFAULT);
+	}
+	
+	@Override
+	public void start()
+	{
+		// Same sequence as render(), so start leaves the context in the same state.
+		context.ql(BlendSetting.DEFAULT, BlendSetting.DEFAULT, BlendSetting.DEFAULT);
+		context.tc(0);
+		context.tv(callback);
+		context.tl(0, Direction.TWO);
+		context.tp(0, Direction.TWO);
+		context.tl(1, Direction.THREE);
+		context.tp(1, Direction.THREE);
+		context.te(TextureFilter.DEFAULT, TextureFilter.DEFAULT);
+	}
+	
+	@Override
+	public void update()
+	{
+		context.ql(BlendSetting.DEFAULT, BlendSetting.DEFAULT, BlendSetting.DEFAULT);
+		context.tc(0);
+		context.tv(callback);
+		context.tl(0, Direction.TWO);
+		context.tp(0, Direction.TWO);
+		context.tl(1, Direction.THREE);
+		context.tp(1, Direction.THREE);
+		context.te(TextureFilter.DEFAULT, TextureFilter.DEFAULT);
+	}
+	
+	@Override
+	public void stop()
+	{
+		context.ql(BlendSetting.DEFAULT, BlendSetting.DEFAULT, BlendSetting.DEFAULT);
+		context.tc(0);
+		context.tv(callback);
+		context.tl(0, Direction.TWO);
+		context.tp(0, Direction.TWO);
+		context.tl(1, Direction.THREE);
+		context.tp(1, Direction.THREE);
+		context.te(TextureFilter.DEFAULT, TextureFilter.DEFAULT);
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Shared instances. Static initialisation runs in textual order: primary, secondary and quinary,
+ * then quaternary and tertiary from the static block.
+ */
+public class SceneSwitcher {
+   public static final SceneSwitcher primary = new SceneSwitcher();
+   static final SceneSwitcher secondary = new SceneSwitcher();
+   public static final SceneSwitcher tertiary;
+   static final SceneSwitcher quaternary;
+   static final SceneSwitcher quinary = new SceneSwitcher();
+
+   static {
+      quaternary = new SceneSwitcher();
+      tertiary = new SceneSwitcher();
+   }
+
+   SceneSwitcher() {
+   }
+
+   static final void applyViewportValue(ScriptFrame frame, int unused) {
+      try {
+         ModelDecoder.viewport.applyValue(frame.flags[(frame.objectCount -= -713281601) * 362790975], 693889346);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ex.tx(" + ')');
+      }
+   }
+
+   /**
+    * A no-op unless a menu open is pending. A script runs only if the definition has objectArgs.
+    * The click position and the flag reset even when no definition is found.
+    */
+   public static void clearPendingLoad(int unused) {
+      try {
+         if(!client.pendingMenuOpen) {
+            return;
+         }
+
+         ObjectDefinition definition = Hud.getSceneModel(PermissionFlag.flagCounter * -537795893, -1531847993 * client.pendingWidgetId, 1661622694);
+         if(definition != null && null != definition.objectArgs) {
+            ScriptFrame2 event = new ScriptFrame2();
+            event.dest = definition;
+            event.values = definition.objectArgs;
+            SceneEntity.runScriptFrame(event, (byte)2);
+         }
+
+         client.menuClickX = -583863283;
+         client.menuClickY = 1873949665;
+         client.pendingMenuOpen = false;
+         if(definition != null) {
+            WidgetUpdater.markDirty(definition, -1217497613);
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ex.jd(" + ')');
+      }
+   }
+}

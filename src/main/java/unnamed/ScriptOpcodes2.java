@@ -1,0 +1,115 @@
+package unnamed;
+
+public class ScriptOpcodes2 {
+
+	public static final int MODE_NONE = 0;
+	public static final int MODE_SIX = 6;
+	public static final int MODE_MAIN = 1;
+	public static final int MODE_ALT = 2;
+	public static final int MODE_FIVE = 5;
+	static int lastRandomIndex;
+
+	ScriptOpcodes2() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ou.<init>(" + ')');
+		}
+	}
+
+	static final void handleWidgetOp(ScriptFrame frame, int dummy) {
+		try {
+			WidgetOps.handle((frame.useAlternate?frame.altState:frame.state).objectDef, frame, -1484271112);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ou.rv(" + ')');
+		}
+	}
+
+	/**
+	 * Writes 24 bytes starting at the offset to the beginning of random.dat; it does nothing when
+	 * the file is not open, and write failures are ignored.
+	 */
+	static void saveRecord(ByteBuffer2 buffer, int offset, byte dummy) {
+		try {
+			if(FileStore.randomFile != null) {
+				try {
+					FileStore.randomFile.seek(0L);
+					FileStore.randomFile.write(buffer.data, offset, 24, -2055521066);
+				} catch (Exception e) {
+					;
+				}
+
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ou.i(" + ')');
+		}
+	}
+
+	static void setCacheEntry(int groupId, int slot, int slotId, int slotValue, boolean flagged, int dummy) {
+		try {
+			// Setting the sign bit keeps the keys of flagged groups separate from those of
+			// unflagged groups with the same id.
+			long key = groupId | (flagged?Integer.MIN_VALUE:0);
+			CacheSlots slots = (CacheSlots)CacheSlots.table.get(key);
+			if(null == slots) {
+				slots = new CacheSlots();
+				CacheSlots.table.put(slots, key);
+			}
+
+			// Grows both arrays to slot plus one; the new slots in between get id -1 and value 0.
+			if(slots.slotIds.length <= slot) {
+				int[] newIds = new int[slot + 1];
+				int[] newValues = new int[slot + 1];
+
+				int index;
+				for(index = 0; index < slots.slotIds.length; ++index) {
+					newIds[index] = slots.slotIds[index];
+					newValues[index] = slots.slotValues[index];
+				}
+
+				for(index = slots.slotIds.length; index < slot; ++index) {
+					newIds[index] = -1;
+					newValues[index] = 0;
+				}
+
+				slots.slotIds = newIds;
+				slots.slotValues = newValues;
+			}
+
+			slots.slotIds[slot] = slotId;
+			slots.slotValues[slot] = slotValue;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ou.d(" + ')');
+		}
+	}
+
+	static void setPacketFlag(int id, boolean enabled, int dummy) {
+		try {
+			PacketBuilder builder = PacketStore.allocate(22, id);
+			builder.flush((byte)48);
+			// The payload size is set only after the flush, so enabled maps to an encoded 1 and
+			// disabled to 0.
+			builder.payloadSize = (enabled?1:0) * 1691703657;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ou.au(" + ')');
+		}
+	}
+
+	static final void dispatchLongOp(ScriptFrame frame, byte dummy) {
+		try {
+			int packedId = frame.intStack[(frame.sp -= -713281601) * 362790975];
+			Callback.invoke(BitUtil.resolve(packedId, -897853774), Logger.pool[packedId >> 16], frame, -1366103778);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ou.bb(" + ')');
+		}
+	}
+
+	static final void throwUnexpected(ScriptFrame frame, int dummy) {
+		try {
+			// Every call to this handler fails, with the error wrapped under its own tag.
+			throw new RuntimeException("");
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ou.afl(" + ')');
+		}
+	}
+}

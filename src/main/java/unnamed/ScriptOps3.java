@@ -1,0 +1,566 @@
+package unnamed;
+
+/**
+ * Every hash method here ignores its extra argument and passes the same fixed bound, so a key, a
+ * label and a plain string with equal text always hash to the same value.
+ */
+final class ScriptOps3 implements StringHasher {
+
+    @Override
+    public long hashString(String text, int guard) {
+        // Any runtime failure is rethrown through the wrapper with a tag naming this method, so
+        // the error report shows where it came from.
+        try {
+            return Hashing.hash(text, 65536);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.n(" + ')');
+        }
+    }
+
+    @Override
+    public long hashKey(String text) {
+        // This one has no wrapper, so a failure inside the hash reaches the caller unchanged.
+        return Hashing.hash(text, 65536);
+    }
+
+    @Override
+    public long hashLabel(String text) {
+        return Hashing.hash(text, 65536);
+    }
+
+    // Every op type, in table order.
+    static OpType[] buildOpTable(int guard) {
+        try {
+            // A new array is built on each call, so a caller may change the result without
+            // touching other callers' tables.
+            OpType[] types = new OpType[]{OpType.OP_0, OpType.OP_1, OpType.OP_2, OpType.OP_3, OpType.OP_4, OpType.OP_5, OpType.OP_6, OpType.OP_7, OpType.OP_8, OpType.OP_9, OpType.OP_10, OpType.OP_11, OpType.OP_12, OpType.OP_13, OpType.OP_14, OpType.OP_15, OpType.OP_16, OpType.OP_17, OpType.OP_18, OpType.OP_19, OpType.OP_20, OpType.OP_21, OpType.OP_22, OpType.OP_23, OpType.OP_24, OpType.OP_25, OpType.OP_26, OpType.OP_27, OpType.OP_28, OpType.OP_29, OpType.OP_30, OpType.OP_31, OpType.OP_32, OpType.OP_33, OpType.OP_34, OpType.OP_35, OpType.OP_36};
+            return types;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.n(" + ')');
+        }
+    }
+
+    /**
+     * Pushes the local chosen by the current instruction's operand onto the string stack; the
+     * stack pointer moves first and the slot below the new top is written.
+     */
+    static final void pushLocal(ScriptFrame frame, int guard) {
+        try {
+            // A bad operand or a full stack shows up here as an array index exception, which is
+            // then wrapped.
+            frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = frame.locals[frame.operands[frame.pc * 1386454669]];
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.am(" + ')');
+        }
+    }
+
+    /**
+     * Pops one int and, only when it is zero, moves the program counter by the instruction's
+     * operand; a nonzero value falls through to the next instruction.
+     */
+    static final void jumpIfZero(ScriptFrame frame, byte guard) {
+        try {
+            // The pop runs before the test, so the value is used up on both paths.
+            if (frame.intStack[(frame.intSp -= -713281601) * 362790975] == 0) {
+                frame.pc += 694178885 * frame.operands[frame.pc * 1386454669];
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.bs(" + ')');
+        }
+    }
+
+    /**
+     * The alternate state is used only while the frame's flag is set; the handler gets that
+     * state's definition and its id together so the two stay paired.
+     */
+    static final void runCallbackA(ScriptFrame frame, int guard) {
+        try {
+            ScriptState current = frame.useAltState ? frame.altState : frame.state;
+            DefinitionHandlers.invokeA(current.definition, current.definitionId, frame, -446471020);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.ds(" + ')');
+        }
+    }
+
+    /**
+     * Picks the state the same way as the callback above but sends it to a different handler.
+     */
+    static final void runCallbackB(ScriptFrame frame, int guard) {
+        try {
+            ScriptState current = frame.useAltState ? frame.altState : frame.state;
+            DefinitionStateHandlers.invokeB(current.definition, current.definitionId, frame, (byte) 2);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.ma(" + ')');
+        }
+    }
+
+    /**
+     * Pops four ints at once as min x, max x, min y and max y, at offsets 0 to 3 above the new
+     * stack pointer.
+     */
+    static final void popClipRange(ScriptFrame frame, int guard) {
+        try {
+            frame.intSp -= 1441840892;
+            // Values are cut to short, so anything outside the short range wraps before the checks
+            // below.
+            client.clipMinX = (short) frame.intStack[frame.intSp * 362790975];
+            // Zero or negative means no lower bound, and the minimum becomes 1.
+            if (client.clipMinX <= 0) {
+                client.clipMinX = 1;
+            }
+
+            client.clipMaxX = (short) frame.intStack[frame.intSp * 362790975 + 1];
+            // Zero or negative means no upper bound and becomes 32767, the largest short; a
+            // maximum below the minimum is raised to the minimum, so the range is never inverted.
+            // For example, 5 and 3 become 5 and 5.
+            if (client.clipMaxX <= 0) {
+                client.clipMaxX = 32767;
+            } else if (client.clipMaxX < client.clipMinX) {
+                client.clipMaxX = client.clipMinX;
+            }
+
+            // The y range follows the same rules as x, and is only checked against its own
+            // minimum.
+            client.clipMinY = (short) frame.intStack[frame.intSp * 362790975 + 2];
+            if (client.clipMinY <= 0) {
+                client.clipMinY = 1;
+            }
+
+            client.clipMaxY = (short) frame.intStack[frame.intSp * 362790975 + 3];
+            if (client.clipMaxY <= 0) {
+                client.clipMaxY = 32767;
+            } else if (client.clipMaxY < client.clipMinY) {
+                client.clipMaxY = client.clipMinY;
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.apv(" + ')');
+        }
+    }
+
+    /**
+     * Pushes the energy value divided by 8 by shifting right 3 bits; for example, 800 becomes 100,
+     * and the remainder is dropped.
+     */
+    static final void pushEnergy(ScriptFrame frame, byte guard) {
+        try {
+            frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientState.instance.energy.getEnergy(-86556807) >> 3;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.wh(" + ')');
+        }
+    }
+
+    // Sends the request that belongs to the chosen menu entry.
+    static void handleMenuAction(MenuEntry entry, int mouseX, int mouseY, int guard) {
+        try {
+            if (null != entry && entry != Camera2.menuEntries.sentinel) {
+                int sceneX = entry.sceneX * -338525911;
+                int sceneY = entry.sceneY * -449067759;
+                int opcode = entry.opcode * 950716269;
+                int id = (int) (entry.identifier * -2185068167965268713L);
+                // The identifier is kept in two forms: its low 32 bits as an int id, and the full
+                // long so some requests can send the high half.
+                long identifier = entry.identifier * -2185068167965268713L;
+                // Opcodes from 2000 upward are shifted back into the base range, so 2003 is
+                // handled like 3.
+                if (opcode >= 2000) {
+                    opcode -= 2000;
+                }
+
+                // The world base position is added to scene coordinates before they are sent, so
+                // requests carry absolute coordinates while markers use scene coordinates.
+                PlayerPosition base = client.worldView.getPosition((byte) 68);
+                boolean flag;
+                OutgoingPacket packet;
+                // Most branches record the click position and reset the click mode before sending,
+                // and each send is followed by a marker at the target.
+                if (16 == opcode) {
+                    client.clickX = -1868746639 * mouseX;
+                    client.clickY = -209833943 * mouseY;
+                    client.clickMask = -465214214;
+                    client.clickMode = 0;
+
+                    packet = Assets.createPacket(RequestType.ACTION_15_16, client.connection.cipher, (byte) 108);
+                    flag = Flags.isOn(718102117);
+                    packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
+                    packet.buffer.writeInt(-1945194529 * client.slotX, -561874085);
+                    packet.buffer.writeInt(-1531847993 * client.slotY, -948563848);
+                    packet.buffer.writeShort(-1903426785 * ClientState.instance.localPlayerIndex, 244446998);
+                    packet.buffer.writeSmart(Constants2.modifier * -537795893, 497026062);
+                    client.connection.send(packet, 2101682442);
+                }
+
+                // Opcode 30 only acts when nothing is hovered yet, and the widget update only runs
+                // when the lookup finds an object.
+                if (30 == opcode && null == client.hoveredObject) {
+                    Preload.prepare(sceneY, sceneX, -1627603547);
+                    client.hoveredObject = Lookup.find(sceneY, sceneX, 1785711387);
+                    if (client.hoveredObject != null) {
+                        WidgetUpdater.update(client.hoveredObject, -336133431);
+                    }
+                }
+
+                // All these opcodes send the same layout of tile request and differ only in
+                // request type.
+                RequestType tileRequest = null;
+                if (18 == opcode) {
+                    tileRequest = RequestType.ACTION_18;
+                } else if (19 == opcode) {
+                    tileRequest = RequestType.ACTION_19;
+                } else if (opcode == 20) {
+                    tileRequest = RequestType.ACTION_20;
+                } else if (21 == opcode) {
+                    tileRequest = RequestType.ACTION_21;
+                } else if (22 == opcode) {
+                    tileRequest = RequestType.ACTION_22;
+                } else if (opcode == 1004) {
+                    tileRequest = RequestType.ACTION_1004;
+                }
+
+                if (tileRequest != null) {
+                    client.clickX = -1868746639 * mouseX;
+                    client.clickY = mouseY * -209833943;
+                    client.clickMask = -465214214;
+                    client.clickMode = 0;
+                    packet = Assets.createPacket(tileRequest, client.connection.cipher, (byte) 38);
+                    // Field order and write methods have to match what the server reads, because
+                    // each write method encodes its value differently.
+                    packet.buffer.writeShort(sceneX + base.x * -597167579, -521302378);
+                    packet.buffer.writeShort(sceneY + base.y * -375378989, -2053110465);
+                    packet.buffer.writeByteOffset(id, (byte) -42);
+                    flag = Flags.isOn(31771650);
+                    packet.buffer.writeByteSub(flag ? 1 : 0, -468184393);
+                    client.connection.send(packet, -2055148562);
+                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                }
+
+                if (opcode == 23) {
+                    // When an action is pending and the preference is on, this opcode draws
+                    // locally and sends nothing.
+                    if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
+                        Sprites.drawAt(ClientState.instance.worldId, sceneX + base.x * -597167579, sceneY + base.y * -375378989, -1650475446);
+                    } else {
+                        packet = Probe.createMarkerPacket(sceneX, sceneY, id, (byte) 1);
+                        // When the id is 1, extra cursor and camera fields are added to the
+                        // packet; any other id records the click instead.
+                        if (1 == id) {
+                            packet.buffer.writeByte(-1, 1808329068);
+                            packet.buffer.writeByte(-1, -1799117815);
+                            packet.buffer.writeInt((int) client.cursorKind, -2074602717);
+                            packet.buffer.writeByte(57, 1028563807);
+                            packet.buffer.writeByte(client.cursorX * 301330025, 640103446);
+                            packet.buffer.writeByte(-1440742913 * client.cursorValue, -766226266);
+                            packet.buffer.writeByte(89, 294415234);
+                            Matrix3 matrix = ClientState.instance.getCamera().matrix;
+                            packet.buffer.writeInt((int) matrix.cx, -5105245);
+                            packet.buffer.writeInt((int) matrix.cy, -145253777);
+                            packet.buffer.writeByte(63, 53409950);
+                        } else {
+                            client.clickX = -1868746639 * mouseX;
+                            client.clickY = -209833943 * mouseY;
+                            client.clickMask = -232607107;
+                            client.clickMode = 0;
+                        }
+
+                        client.connection.send(packet, -2135514931);
+                        Markers.addMarker(sceneX, sceneY, -1568480102);
+                    }
+                }
+
+                // These five opcodes are handed to a separate dispatcher with the id and scene x.
+                if (1008 == opcode || 1009 == opcode || opcode == 1010 || opcode == 1011 || opcode == 1012) {
+                    ObjectDefinition2.opDispatchEvent(opcode, id, sceneX, -664498791);
+                }
+
+                ObjectDefinition definition;
+                // Opcode 25 never falls through to the checks below. A missing name is shown as
+                // the text "Null".
+                if (25 == opcode) {
+                    definition = Lookup.find(sceneY, sceneX, 1966033967);
+                    if (definition != null) {
+                        Debug.log(1607786028);
+                        ValueUtils value = client.getValueFor(definition);
+                        ObfuscatedLauncherUtil.applyObjectState(definition, value.getValue(-1826477220), 1282833135 * value.index, (byte) 92);
+                        client.targetName = Names.nameOf(definition, (byte) 0);
+                        if (null == client.targetName) {
+                            client.targetName = "Null";
+                        }
+
+                        // The default text is joined with a white color tag, 16777215 being
+                        // 0xFFFFFF.
+                        client.targetText = definition.defaultText + Formatter.colorTag(16777215, (byte) 2);
+                    }
+                    return;
+                }
+
+                if (opcode == 57 || opcode == 1007) {
+                    WidgetRenderer.render(id, sceneY, sceneX, entry.target, -1061473926);
+                }
+
+                if (17 == opcode) {
+                    client.clickX = -1868746639 * mouseX;
+                    client.clickY = mouseY * -209833943;
+                    client.clickMask = -465214214;
+                    client.clickMode = 0;
+                    packet = Assets.createPacket(RequestType.ACTION_17, client.connection.cipher, (byte) 90);
+                    packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
+                    packet.buffer.writeIntLE(Constants2.modifier * -537795893, -803594672);
+                    packet.buffer.writeShortLE(id, -1911139982);
+                    packet.buffer.writeInt(-375378989 * base.y + sceneY, -1822866895);
+                    flag = Flags.isOn(1923384262);
+                    packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
+                    packet.buffer.writeShortLE(sceneX + base.x * -597167579, 537137117);
+                    packet.buffer.writeByteOffset(client.slotX * -1945194529, (byte) -79);
+                    client.connection.send(packet, -1867636018);
+                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                }
+
+                RequestType objectRequest = null;
+                if (3 == opcode) {
+                    objectRequest = RequestType.ACTION_3;
+                } else if (4 == opcode) {
+                    objectRequest = RequestType.ACTION_4;
+                } else if (opcode == 5) {
+                    objectRequest = RequestType.ACTION_5;
+                } else if (6 == opcode) {
+                    objectRequest = RequestType.ACTION_6;
+                } else if (1001 == opcode) {
+                    objectRequest = RequestType.ACTION_1001;
+                } else if (opcode == 1002) {
+                    objectRequest = RequestType.ACTION_1002;
+                }
+
+                if (objectRequest != null) {
+                    client.clickX = mouseX * -1868746639;
+                    client.clickY = -209833943 * mouseY;
+                    client.clickMask = -465214214;
+                    client.clickMode = 0;
+                    packet = Assets.createPacket(objectRequest, client.connection.cipher, (byte) 107);
+                    packet.buffer.writeByteOffset(sceneX + -597167579 * base.x, (byte) -83);
+                    flag = Flags.isOn(-29742789);
+                    packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
+                    packet.buffer.writeByteOffset(sceneY + base.y * -375378989, (byte) -93);
+                    // Only the high 32 bits of the identifier are sent, with the sign bit cleared
+                    // so the value is never negative.
+                    packet.buffer.writeIntMixed((int) (identifier >>> 32) & Integer.MAX_VALUE, -894383231);
+                    client.connection.send(packet, 884458773);
+                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                }
+
+                // These npc requests are sent only when the id is found in the npc table;
+                // otherwise the click is dropped silently.
+                RequestType npcRequest = null;
+                if (opcode == 9) {
+                    npcRequest = RequestType.ACTION_9;
+                } else if (opcode == 10) {
+                    npcRequest = RequestType.ACTION_10;
+                } else if (opcode == 11) {
+                    npcRequest = RequestType.ACTION_11;
+                } else if (12 == opcode) {
+                    npcRequest = RequestType.ACTION_12;
+                } else if (13 == opcode) {
+                    npcRequest = RequestType.ACTION_13;
+                } else if (1003 == opcode) {
+                    npcRequest = RequestType.ACTION_1003;
+                }
+
+                if (npcRequest != null) {
+                    NodeLink npcLink = (NodeLink) client.npcNodes.get(id);
+                    if (npcLink != null) {
+                        Npc npc = (Npc) npcLink.target;
+                        client.clickX = mouseX * -1868746639;
+                        client.clickY = -209833943 * mouseY;
+                        client.clickMask = -465214214;
+                        client.clickMode = 0;
+                        packet = Assets.createPacket(npcRequest, client.connection.cipher, (byte) 53);
+                        packet.buffer.writeShortLE(id, 374655296);
+                        flag = Flags.isOn(1339512554);
+                        packet.buffer.writeByte(flag ? 1 : 0, -1691139160);
+                        client.connection.send(packet, -462955097);
+                        // The marker goes at the first path point of the npc, not at the clicked
+                        // tile.
+                        Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
+                    }
+                }
+
+                if (opcode == 59) {
+                    client.clickX = mouseX * -1868746639;
+                    client.clickY = mouseY * -209833943;
+                    client.clickMask = -232607107;
+                    client.clickMode = 0;
+                    packet = Assets.createPacket(RequestType.ACTION_59, client.connection.cipher, (byte) 26);
+                    packet.buffer.writeInt(-1531847993 * client.slotY, -1504711218);
+                    packet.buffer.writeShortLE(-1945194529 * client.slotX, 1726442533);
+                    packet.buffer.writeInt(sceneX + -597167579 * base.x, -569224172);
+                    packet.buffer.writeSmart(Constants2.modifier * -537795893, -1882513173);
+                    packet.buffer.writeShortLE(-375378989 * base.y + sceneY, -1907725458);
+                    client.connection.send(packet, -151871785);
+                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                }
+
+                if (2 == opcode) {
+                    client.clickX = mouseX * -1868746639;
+                    client.clickY = mouseY * -209833943;
+                    client.clickMask = -465214214;
+                    client.clickMode = 0;
+                    packet = Assets.createPacket(RequestType.ACTION_2, client.connection.cipher, (byte) 81);
+                    packet.buffer.writeByteOffset(-1945194529 * client.slotX, (byte) -61);
+                    packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
+                    packet.buffer.writeInt(base.y * -375378989 + sceneY, -1340939610);
+                    packet.buffer.writeIntLE(-537795893 * Constants2.modifier, -803594672);
+                    packet.buffer.writeInt(sceneX + -597167579 * base.x, -531287435);
+                    packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
+                    packet.buffer.writeIntLE((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
+                    client.connection.send(packet, -1031361685);
+                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                }
+
+                // Actor ids index the actor array directly, so an id outside the array throws
+                // here; an empty slot sends nothing.
+                RequestType actorRequest = null;
+                if (44 == opcode) {
+                    actorRequest = RequestType.ACTION_44;
+                } else if (45 == opcode) {
+                    actorRequest = RequestType.ACTION_45;
+                } else if (opcode == 46) {
+                    actorRequest = RequestType.ACTION_46;
+                } else if (opcode == 47) {
+                    actorRequest = RequestType.ACTION_47;
+                } else if (48 == opcode) {
+                    actorRequest = RequestType.ACTION_48;
+                } else if (49 == opcode) {
+                    actorRequest = RequestType.ACTION_49;
+                } else if (opcode == 50) {
+                    actorRequest = RequestType.ACTION_50;
+                } else if (opcode == 51) {
+                    actorRequest = RequestType.ACTION_51;
+                } else if (opcode == 52) {
+                    actorRequest = RequestType.ACTION_52;
+                } else if (opcode == 53) {
+                    actorRequest = RequestType.ACTION_53;
+                }
+
+                if (actorRequest != null) {
+                    Actor actor = client.actors[id];
+                    if (null != actor) {
+                        client.clickX = -1868746639 * mouseX;
+                        client.clickY = mouseY * -209833943;
+                        client.clickMask = -465214214;
+                        client.clickMode = 0;
+                        packet = Assets.createPacket(actorRequest, client.connection.cipher, (byte) 48);
+                        packet.buffer.writeShortLE(id, -196885313);
+                        packet.buffer.writeByteNeg(Flags.isOn(976916661) ? 1 : 0, -442574935);
+                        client.connection.send(packet, 971851413);
+                        Markers.addMarker(actor.pathX[0], actor.pathY[0], -1568480102);
+                    }
+                }
+
+                if (opcode == 60) {
+                    // Same local-draw shortcut as opcode 23, but this branch adds no marker when
+                    // it sends.
+                    if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
+                        Sprites.drawAt(ClientState.instance.worldId, sceneX + -597167579 * base.x, sceneY + -375378989 * base.y, -2079722369);
+                    } else {
+                        client.clickX = -1868746639 * mouseX;
+                        client.clickY = mouseY * -209833943;
+                        client.clickMask = -232607107;
+                        client.clickMode = 0;
+                        packet = Assets.createPacket(RequestType.ACTION_60, client.connection.cipher, (byte) 20);
+                        packet.buffer.writeShort(sceneY + base.y * -375378989, 1150453283);
+                        packet.buffer.writeShort(sceneX + -597167579 * base.x, -412421312);
+                        client.connection.send(packet, -1941064224);
+                    }
+                }
+
+                if (8 == opcode) {
+                    NodeLink link = (NodeLink) client.npcNodes.get(id);
+                    if (null != link) {
+                        Npc npc = (Npc) link.target;
+                        client.clickX = mouseX * -1868746639;
+                        client.clickY = mouseY * -209833943;
+                        client.clickMask = -465214214;
+                        client.clickMode = 0;
+                        packet = Assets.createPacket(RequestType.ACTION_8, client.connection.cipher, (byte) 124);
+                        packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
+                        packet.buffer.writeSmart(Constants2.modifier * -537795893, -1539078079);
+                        flag = Flags.isOn(83971167);
+                        packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
+                        packet.buffer.writeShort(-1945194529 * client.slotX, -421925);
+                        packet.buffer.writeShortLE(id, 805054498);
+                        client.connection.send(packet, 1356048431);
+                        Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
+                    }
+                }
+
+                if (58 == opcode) {
+                    definition = Lookup.find(sceneY, sceneX, 1809983779);
+                    if (null != definition) {
+                        Layer.sendPlayerState(definition, (short) 5888);
+                    }
+                }
+
+                if (15 == opcode) {
+                    Actor target = client.actors[id];
+                    if (target != null) {
+                        client.clickX = -1868746639 * mouseX;
+                        client.clickY = -209833943 * mouseY;
+                        client.clickMask = -465214214;
+                        client.clickMode = 0;
+                        packet = Assets.createPacket(RequestType.ACTION_15_16, client.connection.cipher, (byte) 100);
+                        flag = Flags.isOn(-93058400);
+                        packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
+                        packet.buffer.writeInt(-1945194529 * client.slotX, -893627185);
+                        packet.buffer.writeInt(-1531847993 * client.slotY, -667123225);
+                        packet.buffer.writeShort(id, 1076267616);
+                        packet.buffer.writeSmart(Constants2.modifier * -537795893, -74794243);
+                        client.connection.send(packet, -400197132);
+                        Markers.addMarker(target.pathX[0], target.pathY[0], -1568480102);
+                    }
+                }
+
+                if (client.debugTrace) {
+                    Debug.log(-161233149);
+                }
+
+                // A pending overlay is refreshed only while the lock timer is zero.
+                if (null != Overlays.pending && 0 == client.lockTimer * -447384811) {
+                    WidgetUpdater.update(Overlays.pending, -2057775470);
+                }
+
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.bw(" + ')');
+        }
+    }
+
+    /**
+     * A null default text pushes an empty string, so the string stack always gains exactly one
+     * entry.
+     */
+    static final void pushStringField(ScriptFrame frame, int guard) {
+        try {
+            ObjectDefinition definition = (frame.useAltState ? frame.altState : frame.state).definition;
+            if (definition.defaultText == null) {
+                frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = "";
+            } else {
+                frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = definition.defaultText;
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.qs(" + ')');
+        }
+    }
+
+    /**
+     * The popped key serves twice: whole to look up the definition, and shifted right 16 bits to
+     * pick the pool entry. For example, 0x30005 uses pool slot 3.
+     */
+    static final void pushStringFromTable(ScriptFrame frame, int guard) {
+        try {
+            int key = frame.intStack[(frame.intSp -= -713281601) * 362790975];
+            ScriptDefaults.pushDefault(DefinitionCache.get(key, -897853774), ItemCountProvider.pool[key >> 16], frame, 551873574);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ff.du(" + ')');
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+/**
+ * Runs the effect entry at frameIndex against subType; visibility depends only on the subType
+ * entry.
+ */
+public class SequenceEffect extends ClientTask {
+    final int frameIndex;
+    final int subType;
+    public static Archive effectSource;
+    public static int effectCount;
+
+    @Override
+    boolean isVisibleA() {
+        // Every visibility check looks up the same entry and calls the same test, so all five
+        // variants agree.
+        return StringSplitter.entries.get(subType * 1959836575, 265289728).isVisible(-263618099);
+    }
+
+    @Override
+    public void render(byte tag) {
+        try {
+            // frameIndex is stored scaled; the multiply recovers the array index, and an
+            // out-of-range value throws inside the wrapped block.
+            EffectDef effectDef = Tables.effects[frameIndex * 787122201];
+            // Passes the effect's position, level, size and object id, with subType and a fixed 0.
+            HealthBarRenderer.processObjectOption(effectDef.localX * -819479917, effectDef.localY * -2114921421,
+                    effectDef.level * 615076073, effectDef.size.width * 367351801, effectDef.size.height * 1885372763,
+                    effectDef.objectId * -611104479, subType * 1959836575, 0, (byte) -42);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "abp.h(" + ')');
+        }
+    }
+
+    @Override
+    boolean isVisibleB(int tag) {
+        try {
+            return StringSplitter.entries.get(subType * 1959836575, -1110308296).isVisible(-263618099);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "abp.z(" + ')');
+        }
+    }
+
+    SequenceEffect(BufferHolder buffer) {
+        super(buffer);
+
+        try {
+            // Reads an int then a short; this order must match the incoming data.
+            frameIndex = buffer.readInt(1792068900) * 1594381353;
+            subType = buffer.readShort((byte) -18) * -1453744033;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "abp.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void play() {
+        // play and update repeat render without the exception wrapper, so failures here propagate
+        // unwrapped.
+        EffectDef effectDef = Tables.effects[frameIndex * 787122201];
+        HealthBarRenderer.processObjectOption(effectDef.localX * -819479917, effectDef.localY * -2114921421,
+                effectDef.level * 615076073, effectDef.size.width * 367351801, effectDef.size.height * 1885372763,
+                effectDef.objectId * -611104479, subType * 1959836575, 0, (byte) -84);
+    }
+
+    @Override
+    boolean isVisibleC() {
+        return StringSplitter.entries.get(subType * 1959836575, 709520129).isVisible(-263618099);
+    }
+
+    @Override
+    boolean isVisibleD() {
+        return StringSplitter.entries.get(subType * 1959836575, 413182886).isVisible(-263618099);
+    }
+
+    @Override
+    public void update() {
+        EffectDef effectDef = Tables.effects[frameIndex * 787122201];
+        HealthBarRenderer.processObjectOption(effectDef.localX * -819479917, effectDef.localY * -2114921421,
+                effectDef.level * 615076073, effectDef.size.width * 367351801, effectDef.size.height * 1885372763,
+                effectDef.objectId * -611104479, subType * 1959836575, 0, (byte) -20);
+    }
+
+    @Override
+    boolean isVisibleE() {
+        return StringSplitter.entries.get(subType * 1959836575, -1012070826).isVisible(-263618099);
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+/**
+ * Holds a single Service instance that may be set only once; reads fail until it has been set.
+ */
+public class ServiceLocator {
+
+	public static Service getInstance() {
+		if(null == ServiceHolder.instance) {
+			// A get before any set throws, so callers that can run early should check hasInstance
+			// or isInstanceLoaded first.
+			throw new IllegalStateException("");
+		} else {
+			return ServiceHolder.instance;
+		}
+	}
+
+	public static void setInstance(Service service) {
+		// A second set throws instead of replacing the existing instance; initInstance follows the
+		// same rule.
+		if(null != ServiceHolder.instance) {
+			throw new IllegalStateException("");
+		} else {
+			ServiceHolder.instance = service;
+		}
+	}
+
+	public static boolean isInstanceLoaded() {
+		return ServiceHolder.instance != null;
+	}
+
+	public static void initInstance(Service service) {
+		if(null != ServiceHolder.instance) {
+			throw new IllegalStateException("");
+		} else {
+			ServiceHolder.instance = service;
+		}
+	}
+
+	public static Service getRequiredInstance() {
+		if(null == ServiceHolder.instance) {
+			throw new IllegalStateException("");
+		} else {
+			return ServiceHolder.instance;
+		}
+	}
+
+	public static boolean hasInstance() {
+		return ServiceHolder.instance != null;
+	}
+
+	/**
+	 * Instances cannot be created; the constructor always throws.
+	 */
+	ServiceLocator() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "os.<init>(" + ')');
+		}
+	}
+
+	static final void dispatchIntOp(ScriptFrame frame, int dummy) {
+		try {
+			// The upper 16 bits of the packed id select the pool entry, and the whole value is
+			// resolved separately.
+			int packedId = frame.intStack[(frame.sp -= -713281601) * 362790975];
+			OpDispatcher.dispatch(BitUtil.resolve(packedId, -897853774), Logger.pool[packedId >> 16], frame, (byte)85);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "os.is(" + ')');
+		}
+	}
+
+	static final void pushConstant100(ScriptFrame frame, int dummy) {
+		try {
+			frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = 100;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "os.vi(" + ')');
+		}
+	}
+
+	/**
+	 * Rebuilds the world and the local player; when reloadMap is true, entities are unloaded and
+	 * the map is reloaded first.
+	 */
+	public static void resetWorldState(boolean reloadMap, int dummy) {
+		try {
+			if(reloadMap) {
+				if(-1 != 84490395 * client.pendingId) {
+					SceneCleaner.removeById(84490395 * client.pendingId, 1313069844);
+				}
+
+				ModelEntry entry;
+				for(entry = (ModelEntry)client.entityTable.getFirst(1933562395); entry != null; entry = (ModelEntry)client.entityTable.getNext((byte)-2)) {
+					// When an entry is not loaded, iteration restarts from the head of the table;
+					// an empty table ends the loop.
+					if(!entry.isLoaded(1870249537)) {
+						entry = (ModelEntry)client.entityTable.getFirst(2131046733);
+						if(null == entry) {
+							break;
+						}
+					}
+
+					EntityLoader.unload(entry, true, false, 1490683793);
+				}
+
+				client.pendingId = -1261956499;
+				// A fresh table replaces the old one only after every entry has been unloaded.
+				client.entityTable = new HashTable(8);
+				MapUtils.reset((byte)1);
+				// The pending id is taken from the current map, and loading happens only when it
+				// differs from -1.
+				client.pendingId = MapRegistry.current.mapId * -819857005;
+				if(-1 != 84490395 * client.pendingId) {
+					MapLoader.loadMap(false, -1618503122);
+					UiUtils.clearAll((byte)1);
+					WorldEntry.releaseSlot(client.pendingId * 84490395, null, -1234441940);
+				}
+			}
+
+			ViewManager.reset(1134971843);
+			SessionState.sessionReady = false;
+			ChatUtils.clear(-759193304);
+			client.ticksSinceLoad = -583863283;
+			SceneUtils.setScene(400175005 * client.sceneIndex, (byte)23);
+			ClientState.localPlayer = new Actor(null);
+			// Places the player at the canvas centre, with 512 world units per tile; for example,
+			// a width of 104 gives 26624.
+			ClientState.localPlayer.setPosition(client.canvas.getWidth((byte)102) * 512 / 2, 0.0F, client.canvas.getHeight(1578848982) * 512 / 2);
+			ClientState.localPlayer.pathX[0] = client.canvas.getWidth((byte)114) / 2;
+			ClientState.localPlayer.pathY[0] = client.canvas.getHeight(1676085476) / 2;
+			ViewOffsets.offsetX = 0;
+			CacheEntry2.loadCount = 0;
+			// In state 3 the view offsets come from the base tile coordinates shifted by 9 bits;
+			// in any other state the camera is reset instead.
+			if(-1139653051 * GameState.state == 3) {
+				CacheEntry2.loadCount = (Filters.baseTileX * -470318881 << 9) * 789790901;
+				ViewOffsets.offsetX = (MapBase.baseTileY * -1260744371 << 9) * 1889943539;
+			} else {
+				CameraUtils.resetCamera(405281168);
+			}
+
+			client.canvas.select(2027083892).select((short)8827);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "os.ej(" + ')');
+		}
+	}
+
+	public static void removeEntry(Npc npc, int dummy) {
+		try {
+			// Only the first link that matches the npc is stopped and unlinked.
+			for(NpcLink link = (NpcLink)NpcLink.npcList.first((byte)-18); link != null; link = (NpcLink)NpcLink.npcList.next((byte)124)) {
+				if(npc == link.npc) {
+					if(link.playback != null) {
+						link.playback.stop(100, 1847062131);
+						Renderer.viewport.release(link.playback, 353843930);
+						link.playback = null;
+					}
+
+					link.unlink((byte)15);
+					break;
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "os.f(" + ')');
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class SettingsHolder extends ListNode {
+
+	public NodeList settings;
+
+	SettingsHolder() {
+		try {
+			this.settings = new NodeList();
+		} catch (RuntimeException e) {
+			// Failures are rethrown wrapped, with a tag naming this constructor.
+			throw ErrorUtil.wrap(e, new StringBuilder().append("afu.<init>(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+/**
+ * All three overrides perform the same reset, so any change must be made to all of them together.
+ */
+public class SlotResetTask extends ClientTask{
+
+	final int secondLimit;
+	final int secondSlot;
+	final int firstLimit;
+	final int duration;
+	final int firstSlot;
+	final int delay;
+
+	@Override
+	public void checkStatus() {
+		// Slot 0 goes to the first slot entry and slot 1 to the second; both counters restart from
+		// zero with their new limits.
+		SlotTable.slots[964036917 * this.firstSlot].assign(0, 690608863);
+		SlotTable.slots[-291771675 * this.secondSlot].assign(1, 1094065760);
+		client.firstSlotCounter = 0;
+		client.firstSlotLimit = -1207098525 * this.firstLimit;
+		client.secondSlotCounter = 0;
+		client.secondSlotLimit = -1980017347 * this.secondLimit;
+		client.slotDelay = 1822063313 * this.delay;
+		client.slotState = -1299645377;
+		client.slotDuration = this.duration * 1957421671;
+		GameState.cameraMode = -2037363007;
+		SlotRefresher.refresh(454483757);
+		// Set last, after the refresh, so the change is flagged only once all fields hold their
+		// new values.
+		client.slotsChanged = true;
+	}
+
+	@Override
+	public void applyState(byte dummy) {
+		try {
+			SlotTable.slots[964036917 * this.firstSlot].assign(0, 668764197);
+			SlotTable.slots[-291771675 * this.secondSlot].assign(1, 2083217264);
+			client.firstSlotCounter = 0;
+			client.firstSlotLimit = -1207098525 * this.firstLimit;
+			client.secondSlotCounter = 0;
+			client.secondSlotLimit = -1980017347 * this.secondLimit;
+			client.slotDelay = 1822063313 * this.delay;
+			client.slotState = -1299645377;
+			client.slotDuration = this.duration * 1957421671;
+			GameState.cameraMode = -2037363007;
+			SlotRefresher.refresh(1984120885);
+			client.slotsChanged = true;
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "acz.h(" + ')');
+		}
+	}
+
+	@Override
+	public void sendPing() {
+		SlotTable.slots[964036917 * this.firstSlot].assign(0, 2037776670);
+		SlotTable.slots[-291771675 * this.secondSlot].assign(1, 922009010);
+		client.firstSlotCounter = 0;
+		client.firstSlotLimit = -1207098525 * this.firstLimit;
+		client.secondSlotCounter = 0;
+		client.secondSlotLimit = -1980017347 * this.secondLimit;
+		client.slotDelay = 1822063313 * this.delay;
+		client.slotState = -1299645377;
+		client.slotDuration = this.duration * 1957421671;
+		GameState.cameraMode = -2037363007;
+		SlotRefresher.refresh(543032081);
+		client.slotsChanged = true;
+	}
+
+	SlotResetTask(BufferHolder buffer) {
+		super(buffer);
+		try {
+			// The six shorts are read in this fixed order, which differs from the declared field
+			// order; reordering would mismatch the buffer layout.
+			this.firstSlot = buffer.readShort(1792068900) * 1139851549;
+			this.secondSlot = buffer.readShort(1792068900) * -2102476051;
+			this.firstLimit = buffer.readShort(1792068900) * -600545321;
+			this.duration = buffer.readShort(1792068900) * -1271490727;
+			this.secondLimit = buffer.readShort(1792068900) * -1671597519;
+			this.delay = buffer.readShort(1792068900) * -890383285;
+		}
+		catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "acz.<init>(" + ')');
+		}
+	}
+}

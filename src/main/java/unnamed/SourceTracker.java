@@ -1,0 +1,161 @@
+package unnamed;
+
+/**
+ * Caches a bone's level and position, plus a transformed offset of the bone's definition.
+ */
+public class SourceTracker extends ListNode
+	{
+
+	int yOffset;
+	final ObjectDefinition2 source;
+	float zOffset;
+	int xPos;
+	final Bone cell;
+	float xCoord;
+	int level;
+	static float[] scratch = new float[3];
+
+	/**
+	 * The fields are refreshed from the bone each call. Which offsets are read depends on whether
+	 * the bone has a transform.
+	 */
+	void updateFromSource(byte dummy)
+		{
+			try
+				{
+					level = 2140798519 * cell.level;
+					xPos = -657193627 * cell.x;
+					yOffset = 860094429 * cell.y;
+					// With no transform, scratch is not rewritten, so xCoord and zOffset take
+					// whatever the last tracker left in the shared array.
+					if (null != cell.transform)
+						cell.transform.apply(source.modelX * -1873146957, -1356272375
+											* source.offsetY, -484588901
+											* source.offsetZ, scratch);
+					// scratch is static and shared by every tracker. This is not thread safe, and
+					// its values must be read right after apply.
+					xCoord = scratch[0];
+					zOffset = scratch[2];
+				}
+			catch (RuntimeException runtimeexception)
+				{
+					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.n(").append(')')
+							.toString());
+				}
+		}
+
+	SourceTracker(Bone cell, ModelLoader loader)
+		{
+			try
+				{
+					this.cell = cell;
+					// source must be set before updateFromSource, which reads its offsets.
+					source = this.cell.getDefinition(1784313313);
+					updateFromSource((byte) 16);
+				}
+			catch (RuntimeException runtimeexception)
+				{
+					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.<init>(").append(')')
+							.toString());
+				}
+		}
+
+	static final void processAction(ScriptFrame frame, byte i)
+		{
+			try
+				{
+					ScriptCall scriptevent
+						= (frame.secondary ? frame.secondaryCall : frame.primaryCall);
+					ActionProcessor.process(scriptevent.target,
+							scriptevent.context, frame, 551873574);
+				}
+			catch (RuntimeException runtimeexception)
+				{
+					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.ea(").append(')')
+							.toString());
+				}
+		}
+
+	/**
+	 * Calls update on every Renderable held by every non-null tile on every plane. This includes
+	 * the five fixed slots and each node in the tile's chain.
+	 */
+	static void applyEffects(TileNode[][][] tilenodes, int i)
+		{
+			try {
+	            for (int plane = 0; plane < tilenodes.length; plane++)
+	                {
+	                    TileNode[][] planeTiles = tilenodes[plane];
+	                    for (int tx = 0; tx < planeTiles.length; tx++)
+	                        {
+	            					  // Each column can differ in length, so it is read per column
+	            					  // and not taken from the first one.
+	            					  for (int ty = 0; ty < (planeTiles[tx]).length; ty++)
+	                            {
+	                                TileNode tilenode
+	                                  = planeTiles[tx][ty];
+	                                if (null != tilenode)
+	                                    {
+	                                        if (tilenode.primary instanceof Renderable)
+	                                            ((Renderable) tilenode.primary)
+	                                                .update(1692962569);
+	                                        if (tilenode.secondary instanceof Renderable)
+	                                            ((Renderable) tilenode.secondary)
+	                                                .update(1710857113);
+	                                        if (tilenode.decoration instanceof Renderable)
+	                                            ((Renderable) tilenode.decoration)
+	                                                .update(1912706451);
+	                                        if (tilenode.overlay instanceof Renderable)
+	                                            ((Renderable) tilenode.overlay)
+	                                                .update(2055527549);
+	                                        if (tilenode.ground instanceof Renderable)
+	                                            ((Renderable) tilenode.ground)
+	                                                .update(2074099168);
+
+	                                        
+	                                        // The chain ends at a null next. A cyclic chain would
+	                                        // never end.
+	                                        for (PooledNode node = tilenode.firstNode;//get first node
+	                                             	node != null;
+	                                             	node = node.next)
+	                                            {
+	                                        				if (node.value instanceof Renderable)
+	                                                ((Renderable) node.value)
+	                                                    .update(2009448994);
+	                                            }
+	                                    }
+	                            }
+	                        }
+	                }
+	        	}
+	        catch (RuntimeException runtimeexception)
+	        	{
+	            	throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.h(").append(')')
+	                   .toString());
+	        	}
+		}
+
+	
+	
+	
+    /**
+     * Replaces the top int, a type id, with that type's int value. The stack size does not change.
+     */
+    static void pushIntField(ScriptFrame frame, int dummy)
+    	{
+        try
+        	{
+            int field = frame.intStack[(362790975 * frame.intStackSize - 1)];
+            int value
+              	= (ScriptEngine.typeLoader.get
+                 		(field, -2103427167).intValue
+                 	* -1669880233);
+            frame.intStack[(362790975 * frame.intStackSize - 1)] = value;
+        	}
+        catch (RuntimeException runtimeexception)
+        	{
+            	throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.b(").append(')')
+                   .toString());
+        	}
+    	}
+	}

@@ -1,0 +1,124 @@
+package unnamed;
+
+/**
+ * Holds one shared load flag, so the effects are applied only once no matter which of the two init
+ * methods runs first.
+ */
+public class StaticLoader {
+
+    static boolean loaded = false;
+    static short sequence;
+
+    /**
+     * Error is not a RuntimeException, so the catch never matches and every construction attempt
+     * ends by throwing that Error.
+     */
+    StaticLoader() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "af.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Applies the primary effects, and the secondary ones when present, once only. It returns at
+     * once if either init method has already run.
+     */
+    public static void initFirst() {
+        if (loaded) {
+            return;
+        }
+        SourceTracker.applyEffects(client.sourceRegistry.get(-643971544).primary, -393752746);
+        if (client.sourceRegistry.get(-445445560).secondary != null) {
+            SourceTracker.applyEffects(client.sourceRegistry.get(270496851).secondary, -393752746);
+        }
+        // The flag is set only after the effects succeed. If applyEffects throws, a later call
+        // tries again.
+        loaded = true;
+    }
+
+    public static void initSecond() {
+        if (loaded) {
+            return;
+        }
+        SourceTracker.applyEffects(client.sourceRegistry.get(-22524962).primary, -393752746);
+        if (client.sourceRegistry.get(-296843709).secondary != null) {
+            SourceTracker.applyEffects(client.sourceRegistry.get(326437250).secondary, -393752746);
+        }
+        loaded = true;
+    }
+
+    /**
+     * Walks every level, column and row, skipping null tiles. Row lengths are read per column, so
+     * a ragged array works. Each of the five fixed slots is reset when it is Renderable, and so is
+     * every Renderable in the objects chain.
+     */
+    static void resetEntities(WidgetComponent[][][] entities) {
+        for (int level = 0; level < entities.length; level++) {
+            WidgetComponent[][] plane = entities[level];
+
+            for (int x = 0; x < plane.length; x++) {
+                for (int y = 0; y < plane[x].length; y++) {
+                    WidgetComponent tile = plane[x][y];
+                    if (null != tile) {
+                        if (tile.firstObject instanceof Renderable) {
+                            ((Renderable) tile.firstObject).reset(1883606244);
+                        }
+
+                        if (tile.secondObject instanceof Renderable) {
+                            ((Renderable) tile.secondObject).reset(2017423053);
+                        }
+
+                        if (tile.thirdObject instanceof Renderable) {
+                            ((Renderable) tile.thirdObject).reset(1712037909);
+                        }
+
+                        if (tile.fourthObject instanceof Renderable) {
+                            ((Renderable) tile.fourthObject).reset(2143725769);
+                        }
+
+                        if (tile.fifthObject instanceof Renderable) {
+                            ((Renderable) tile.fifthObject).reset(1632720302);
+                        }
+
+                        for (PooledNode node = tile.objects; node != null; node = node.next) {
+                            Entity2 entity = node.value;
+                            if (entity instanceof Renderable) {
+                                ((Renderable) entity).reset(1716270280);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    static final void executeCommand(ScriptFrame frame, int unused) {
+        try {
+            // A dirty frame takes its call from readyList, otherwise from pendingList.
+            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            DefinitionTable.applyStringArg(call.currentRegion, call.currentFile, frame, -357377488);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "af.ml(" + ')');
+        }
+    }
+
+    static void loadTables(int unused) {
+        try {
+            InputState.hashSeedA = -228384690 + (DefaultSettings.origin.x * 138099409 + DefaultSettings.origin.y * -1388946533);
+            InputState.hashSeedB = -639137493 * StackValueAccessor.sharedHandle.x + StackValueAccessor.sharedHandle.y * 162842041 + 271043578;
+            // All 500 slots start as empty strings, so readers never see null.
+            InputState.lines = new String[500];
+
+            for (int index = 0; index < InputState.lines.length; ++index) {
+                InputState.lines[index] = "";
+            }
+
+            // Runs after the seeds and lines are set up, using the text for the current language.
+            Archive.logMessage(FontSet.current.lookup(client.language, 1533854170), 563601691);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "af.w(" + ')');
+        }
+    }
+}

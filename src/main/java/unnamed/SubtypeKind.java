@@ -1,0 +1,138 @@
+package unnamed;
+
+public class SubtypeKind {
+
+	public static final SubtypeKind KIND_5;
+
+	public static final SubtypeKind KIND_7;
+
+	public static final SubtypeKind KIND_NEG1;
+
+	public static final SubtypeKind KIND_8;
+
+	public static final SubtypeKind KIND_6;
+
+	public static final SubtypeKind KIND_21;
+
+	public static final SubtypeKind KIND_10;
+
+	public static final SubtypeKind KIND_NEG1_B;
+
+	public static final SubtypeKind KIND_18;
+
+	public static final SubtypeKind KIND_7_B;
+
+	public static final SubtypeKind KIND_2;
+
+	public static final SubtypeKind KIND_7_C;
+
+	public static final SubtypeKind KIND_5_B;
+
+	public static final SubtypeKind KIND_9;
+
+	public static final SubtypeKind KIND_3 = new SubtypeKind(3);
+
+	/**
+	 * Every call builds a new array, so callers may modify it freely; the order is fixed and does
+	 * not follow declaration order.
+	 */
+	public static SubtypeKind[] values() {
+		return new SubtypeKind[]{KIND_3, KIND_5_B, KIND_NEG1, KIND_8, KIND_6, KIND_21, KIND_10, KIND_NEG1_B, KIND_18, KIND_7, KIND_7_B, KIND_2, KIND_7_C, KIND_5, KIND_9};
+	}
+
+	public static SubtypeKind[] all() {
+		return new SubtypeKind[]{KIND_3, KIND_5_B, KIND_NEG1, KIND_8, KIND_6, KIND_21, KIND_10, KIND_NEG1_B, KIND_18, KIND_7, KIND_7_B, KIND_2, KIND_7_C, KIND_5, KIND_9};
+	}
+
+	public static SubtypeKind[] list() {
+		return new SubtypeKind[]{KIND_3, KIND_5_B, KIND_NEG1, KIND_8, KIND_6, KIND_21, KIND_10, KIND_NEG1_B, KIND_18, KIND_7, KIND_7_B, KIND_2, KIND_7_C, KIND_5, KIND_9};
+	}
+
+	public static SubtypeKind[] entries() {
+		return new SubtypeKind[]{KIND_3, KIND_5_B, KIND_NEG1, KIND_8, KIND_6, KIND_21, KIND_10, KIND_NEG1_B, KIND_18, KIND_7, KIND_7_B, KIND_2, KIND_7_C, KIND_5, KIND_9};
+	}
+
+	/**
+	 * The id is not stored anywhere, so instances with the same number, such as the three built
+	 * with 7, remain distinct objects that are only told apart by identity.
+	 */
+	SubtypeKind(int id) {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "lf.<init>(" + ')');
+		}
+	}
+
+	public static SubtypeKind[] getAll() {
+		return new SubtypeKind[]{KIND_3, KIND_5_B, KIND_NEG1, KIND_8, KIND_6, KIND_21, KIND_10, KIND_NEG1_B, KIND_18, KIND_7, KIND_7_B, KIND_2, KIND_7_C, KIND_5, KIND_9};
+	}
+
+	static final void setOverlay(ObjectDefinition objectDef, ScriptContext context, ScriptFrame frame, byte i) {
+		try {
+			frame.intSp -= -713281601;
+			int flag = frame.intStack[frame.intSp * 362790975];
+			// Any value other than 1 clears the overlay, and the change is followed by an
+			// invalidate call.
+			objectDef.hasOverlay = flag == 1;
+			WidgetUpdater.invalidate(objectDef, 728382451);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "lf.ee(" + ')');
+		}
+	}
+
+	static final void pushLength(ScriptFrame frame, byte i) {
+		try {
+			frame.intSp -= -713281601;
+			int widgetId = frame.intStack[362790975 * frame.intSp];
+			ObjectDefinition objectDef = DefinitionCache.get(widgetId, -897853774);
+			// Pops the widget id and pushes the decoded length into the same slot.
+			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = objectDef.lengthField * 1565608699;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "lf.ra(" + ')');
+		}
+	}
+
+	static final void layoutWidget(int widgetId, int x, int y, boolean flag, byte i) {
+		try {
+			// An unloaded widget group is skipped silently, which keeps the array lookup below
+			// from touching a missing entry.
+			if (!WidgetState.isLoaded(widgetId, null, -140658167)) {
+				return;
+			}
+			Widget widget = Logger.widgets[widgetId];
+			DisplayMode.updateFrames(widget.components, -1, x, y, flag, -1114011972);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "lf.kh(" + ')');
+		}
+	}
+
+	static final void joinStrings(ScriptFrame frame, int i) {
+		try {
+			// The current argument count says how many strings are popped; they are joined in
+			// stack order, and a single result is pushed back.
+			int count = frame.argCounts[frame.argIndex * 1386454669];
+			frame.stringSp -= 909341825 * count;
+			String builtString = StringStackOps.concat(frame.stringStack, frame.stringSp * -894383231, count, 1771149230);
+			frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = builtString;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "lf.ar(" + ')');
+		}
+	}
+
+	static {
+		KIND_5_B = new SubtypeKind(5);
+		KIND_NEG1 = new SubtypeKind(-1);
+		KIND_8 = new SubtypeKind(8);
+		KIND_6 = new SubtypeKind(6);
+		KIND_21 = new SubtypeKind(21);
+		KIND_10 = new SubtypeKind(10);
+		KIND_NEG1_B = new SubtypeKind(-1);
+		KIND_18 = new SubtypeKind(18);
+		KIND_7 = new SubtypeKind(7);
+		KIND_7_B = new SubtypeKind(7);
+		KIND_2 = new SubtypeKind(2);
+		KIND_7_C = new SubtypeKind(7);
+		KIND_5 = new SubtypeKind(5);
+		KIND_9 = new SubtypeKind(9);
+	}
+}

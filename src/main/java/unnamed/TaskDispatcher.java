@@ -1,0 +1,216 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+/**
+ * Static helpers that queue handlers and push records through ByteSetting.
+ */
+public class TaskDispatcher {
+
+   static LinkedList pendingQueue = new LinkedList();
+   public static Archive mainArchive;
+
+   /**
+    * Always throws Error. Error is not a RuntimeException, so it escapes the wrapper unwrapped.
+    */
+   TaskDispatcher() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ri.<init>(" + ')');
+      }
+   }
+
+   // keeps at most eleven handlers, dropping the oldest first
+   static void enqueueCapped(Handler handler) {
+      // remove() takes the head of the queue, which is the oldest entry.
+      while(pendingQueue.size() > 10) {
+         pendingQueue.remove();
+      }
+
+      pendingQueue.add(handler);
+   }
+
+   /**
+    * Identical to enqueueCapped.
+    */
+   static void enqueueCappedAlt(Handler handler) {
+      while(pendingQueue.size() > 10) {
+         pendingQueue.remove();
+      }
+
+      pendingQueue.add(handler);
+   }
+
+   /**
+    * Does nothing when there is no shared instance or the index is out of range.
+    */
+   public static final void scriptSendSelection(int index, boolean selected, byte dummy) {
+      try {
+         if(FloatBlockPool.sharedInstance == null) {
+            return;
+         }
+
+         if(index >= 0 && index < FloatBlockPool.sharedInstance.size * -715398683) {
+            ScriptVar variable = FloatBlockPool.sharedInstance.items[index];
+            OutgoingPacket2 writer = BackgroundWorker.getActiveInterface(-1235761350);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind28, writer.encoder, (byte)44);
+            // The length byte must match what follows: 3 covers the two-byte index and the
+            // one-byte flag, plus whatever measureLength reports for the text. Keep the write
+            // order in step with it.
+            packet.buffer.writeByte(3 + ItemSpawner.measureLength(variable.text, 1757250879), 684830026);
+            packet.buffer.writeShort(index, -617973132);
+            packet.buffer.writeByte(selected?1:0, 247022033);
+            packet.buffer.writeStringNull(variable.text, (byte) 112);
+            writer.send(packet, 1923225901);
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ri.la(" + ')');
+      }
+   }
+
+   /**
+    * Always pushes exactly two strings, so the caller's stack depth is the same whether or not the
+    * slot is valid.
+    */
+   static final void scriptGetClientSlot(ScriptFrame frame, int dummy) {
+      try {
+         int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+         if(-1920934325 * client.chatListState == 2 && slot < client.chatEntryCount * -949344229) {
+            ChatMessages entry = client.chatEntries[slot];
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.name;
+            if(entry.hoverText != null) {
+               frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.hoverText;
+            } else {
+               frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+            }
+         } else {
+            // Empty name and empty hover text for an unavailable slot.
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ri.xb(" + ')');
+      }
+   }
+
+   static final void scriptGetEnumName(ScriptFrame frame, int dummy) {
+      try {
+         int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+         frame.objects[(frame.head += 909341825) * -894383231 - 1] = BitMask.enumLoader.get(id, -507964926).name;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ri.acn(" + ')');
+      }
+   }
+
+   /**
+    * A label with no ':' makes indexOf return -1. substring then throws, and the exception is
+    * rethrown wrapped.
+    */
+   static final void scriptGetPrefix(ScriptFrame frame, int dummy) {
+      try {
+         int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+         if(ItemCountProvider.pool[id] == null) {
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+         } else {
+            String label = ItemCountProvider.pool[id].entries[0].label;
+            if(null == label) {
+               frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+            } else {
+               // text before the first ':'
+               frame.objects[(frame.head += 909341825) * -894383231 - 1] = label.substring(0, label.indexOf(58));
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ri.aqf(" + ')');
+      }
+   }
+
+   /**
+    * IllegalStateException is a RuntimeException, so it is caught and rethrown wrapped like any
+    * other failure.
+    */
+   public static void queueUpdate(SceneCallback callback, int dummy) {
+      try {
+         if(StartupCheck.instance == null) {
+            throw new IllegalStateException("");
+         } else {
+            StartupCheck.instance.listeners.add(callback);
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ri.z(" + ')');
+      }
+   }
+
+   /**
+    * All post methods push onto ByteSetting with the same byte argument. Each Alt variant behaves
+    * like its base method.
+    */
+   public static void postTask(IntEnum value) {
+      ByteSetting.pushRecord(new RenderTask(value), (byte)0);
+   }
+
+   public static void postTaskAlt(IntEnum value) {
+      ByteSetting.pushRecord(new RenderTask(value), (byte)0);
+   }
+
+   public static void postTaskAltTwo(IntEnum value) {
+      ByteSetting.pushRecord(new RenderTask(value), (byte)0);
+   }
+
+   public static void postIntTask(int value) {
+      ByteSetting.pushRecord(new PacketSender(value), (byte)0);
+   }
+
+   public static void postSecondaryIntTask(int value) {
+      ByteSetting.pushRecord(new PacketSender(value), (byte)0);
+   }
+
+   public static void postError(ToggleKind kind, String message, int code, Throwable error) {
+      ByteSetting.pushRecord(new ErrorReporter(kind, message, code, error), (byte)0);
+   }
+
+   public static void postErrorAlt(ToggleKind kind, String message, int code, Throwable error) {
+      ByteSetting.pushRecord(new ErrorReporter(kind, message, code, error), (byte)0);
+   }
+
+   public static void postWork(WorkItem item) {
+      ByteSetting.pushRecord(item, (byte)0);
+   }
+
+   public static void postWorkAlt(WorkItem item) {
+      ByteSetting.pushRecord(item, (byte)0);
+   }
+
+   /**
+    * Drains only when the game state is 8 or 15 and a session exists. Otherwise handlers stay
+    * queued and are subject to the cap.
+    */
+   public static void processQueue() {
+      if((8 == client.gameState * 320640379 || 15 == 320640379 * client.gameState) && client.session != null) {
+         while(true) {
+            Handler handler = (Handler) pendingQueue.poll();
+            if(null == handler) {
+               return;
+            }
+
+            // If a handler throws, draining stops and the rest stay queued.
+            handler.onValue(-1013072172);
+         }
+      }
+   }
+
+   /**
+    * Captures the tick count and the renderer's width, height, mode and state at call time.
+    */
+   public static void sendStatus(int first, int second, int third) {
+      ByteSetting.pushRecord(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.width, 309246135 * SceneState.sharedRenderer.height, SceneState.sharedRenderer.getMode((byte) 28), SceneState.sharedRenderer.getState(-1020233304), Bounds2.shapeProvider.getValue(1650381105)), (byte)0);
+   }
+
+   /**
+    * Same as sendStatus, apart from the arguments passed to getMode and getState.
+    */
+   public static void sendStatusAlt(int first, int second, int third) {
+      ByteSetting.pushRecord(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.width, 309246135 * SceneState.sharedRenderer.height, SceneState.sharedRenderer.getMode((byte) 123), SceneState.sharedRenderer.getState(-230317413), Bounds2.shapeProvider.getValue(1650381105)), (byte)0);
+   }
+}

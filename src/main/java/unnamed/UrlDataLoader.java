@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.net.URL;
+
+/**
+ * data and ready are volatile so writes from another thread are seen here; data stays null until
+ * assigned, so check ready first.
+ */
+public class UrlDataLoader {
+    volatile byte[] data;
+    final URL url;
+    volatile boolean ready;
+
+    boolean isReady() { return ready; }
+    boolean isLoaded(int dummy) { try { return ready; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ae.n(" + ')'); } }
+
+    UrlDataLoader(URL url) { try { this.url = url; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ae.<init>(" + ')'); } }
+    byte[] getData(int dummy) { try { return data; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ae.h(" + ')'); } }
+    byte[] getBytes() { return data; }
+    byte[] getPayload() { return data; }
+
+   static final void setTextValue(ObjectDefinition objectDefinition, ScriptContext scriptContext, ScriptFrame scriptFrame, int dummy) {
+      try {
+         // head is lowered before it indexes objects, so this pops the top entry.
+         String valueString = (String)scriptFrame.objects[(scriptFrame.head -= 909341825) * -894383231];
+         // When a trailing match is found, one character is dropped, e.g. "abc" becomes "ab"; a
+         // match on an empty string would make substring(0, -1) throw.
+         if(StringUtil2.matchTrailing(valueString, scriptFrame, 1075269898) != null) {
+            valueString = valueString.substring(0, valueString.length() - 1);
+         }
+         objectDefinition.scriptArgs = ScriptOps8.popArguments(valueString, scriptFrame, -1720194107);
+         objectDefinition.hasDefaultParams = true;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ae.np(" + ')');
+      }
+   }
+
+   /**
+    * Every cache gets 5 except the font and Assets caches, which get 50. A RuntimeException from
+    * any call skips all later ones and is rethrown wrapped.
+    */
+   static final void resetCounters(byte dummy) {
+      try {
+         Flags4.cache.prune(5, -1781912654);
+         CollisionMap.sharedTable.prune(5, 1826824779);
+         StateMachine.cache.prune(5, 1782913777);
+         client.cacheGroup.getCache((byte)45).expire(5, -1986655502);
+         NodeRing.sharedBuffer.expire(5, -781157268);
+         BitMask.cache.trim(5, (byte)108);
+         StringSplitter.sharedBuffer.evict(5, (byte)1);
+         ObjectDefLoader.cameraState.evict(5, (byte)60);
+         Registries.shared.prune(5, -47141380);
+         FieldReader.sharedCodec.purge(5, (short)-16598);
+         ServerSession.activeSocket.purge(5, (short)13894);
+         ScriptOps6.cache.purge(5, (short)26393);
+         Ident.sharedCache.purge(5, (short)-3064);
+         Layer.activeScene.prune(5, 403164121);
+         UiManager.sceneState.evict(5, (byte)119);
+         ExceptionWrapper.cache.evict(5, (byte)-44);
+         HeapNode.cacheRef.prune(5, -592804633);
+         ScenePlainLocation.spriteTable.evict(5, (byte)-19);
+         ClientTask.defaultFont.prune(5, (short)15120);
+         ConfigRef.fallbackStream.prune(5, (byte)85);
+         ConfigRef.fallbackCache.prune(5, 940095783);
+         BufferedStreamWriter.sharedInstance.prune(5, (byte)7);
+         SortKeyComparator.cachedFont.prune(5, 611420021);
+         ObjectDefinition6.clearCaches(5, 675751191);
+         FontRenderer.pruneCache(50, -396961719);
+         Assets.cache.clean(50, (byte)-14);
+         IntervalAction.stopChannel(5, (byte)-36);
+         removeFromPool(5, (byte)24);
+         client.primaryCache.sweep(5, -650786801);
+         client.secondaryCache.sweep(5, -874136953);
+         ClientFlags.menuBuffer.sweep(5, -828679080);
+         ScriptVars.cache.sweep(5, 406474147);
+         client.tertiaryCache.sweep(5, -2019687206);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ae.fd(" + ')');
+      }
+   }
+
+   static void removeFromPool(int timeToLive, byte dummy) {
+      try {
+         // Sweeps under the pool's monitor so it cannot interleave with other code synchronized on
+         // the same pool.
+         synchronized(TextUtil.pool) {
+            TextUtil.pool.sweep(timeToLive, 1981119980);
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ae.c(" + ')');
+      }
+   }
+
+   public static PacketStream createRenderer(Archive archive, int index, TargetListener listener, boolean direct, FloatBlockPool blockPool, byte dummy) {
+      try {
+         // Returns null while no engine exists, so callers must handle null. Only the buffered
+         // loader uses blockPool.
+         if(null != RenderEngine.engine) {
+            return (PacketStream)(direct?new SceneLoader2(archive, index, RenderEngine.engine, listener):new BufferedSceneLoader(archive, index, RenderEngine.engine, listener, blockPool));
+         } else {
+            return null;
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "ae.w(" + ')');
+      }
+   }
+}

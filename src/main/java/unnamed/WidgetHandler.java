@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A Sampler type that adds no methods of its own.
+ */
+public interface WidgetHandler extends Sampler {
+
+}

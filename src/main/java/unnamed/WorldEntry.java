@@ -1,0 +1,261 @@
+package unnamed;
+
+public class WorldEntry implements CountProvider {
+
+    final String label;
+
+    final Archive source;
+
+    /**
+     * label names the archive group whose load progress this entry reports.
+     */
+    WorldEntry(Archive source, String label) {
+        try {
+            this.source = source;
+            this.label = label;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public ColorMode getColorMode(byte guard) {
+        try {
+            return ColorMode.defaultMode;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.h(" + ')');
+        }
+    }
+
+    @Override
+    public ColorMode currentColorMode() {
+        return ColorMode.defaultMode;
+    }
+
+    /**
+     * Reports 100 once the group is ready, otherwise the archive's progress for that group.
+     */
+    @Override
+    public int getOrder(int guard) {
+        try {
+            if (this.source.isGroupReady(this.label, -604412973)) {
+                return 100;
+            } else {
+                return this.source.getGroupProgress(this.label, -1845180380);
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.n(" + ')');
+        }
+    }
+
+    @Override
+    public int getPriority() {
+        if (this.source.isGroupReady(this.label, 1913420373)) {
+            return 100;
+        } else {
+            return this.source.getGroupProgress(this.label, -1845180380);
+        }
+    }
+
+    /**
+     * Does nothing for id -1 or when the interface fails to load; otherwise runs the load handlers
+     * for its children.
+     */
+    public static void releaseSlot(int id, int[] keys, int guard) {
+        try {
+            if (-1 == id) {
+                return;
+            }
+
+            if (!WidgetState.loadInterface(id, keys, 593471020)) {
+                return;
+            }
+
+            InterfaceEvents.onLoad(ItemCountProvider.definitions[id].children, -246103396);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.z(" + ')');
+        }
+    }
+
+    static final void pushWorldSlot(ScriptFrame script, int guard) {
+        try {
+            int id = script.intStack[(script.intSp -= -713281601) * 362790975];
+            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.instance.values.getValue(id, 1466202791);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.atd(" + ')');
+        }
+    }
+
+    /**
+     * Format 3 uses the full date-time formatter; any other format gives day-month-year with a
+     * two-digit day, such as 05, and the month name from that format's table.
+     */
+    public static String formatDate(long time, int format, byte guard) {
+        try {
+            CharTable.setCalendarTime(time);
+            // Calendar fields 5, 2 and 1 are the day of month, the zero-based month and the year.
+            int day = DateFormats.calendar.get(5);
+            int month = DateFormats.calendar.get(2);
+            int year = DateFormats.calendar.get(1);
+            if (3 == format) {
+                return Callback.formatDateTime(time, format, 1916803309);
+            } else {
+                return Integer.toString(day / 10) + day % 10 + "-" + DateFormats.monthNames[format][month] + "-" + year;
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.n(" + ')');
+        }
+    }
+
+    /**
+     * Converts milliseconds to whole days, then subtracts a fixed day offset, so a time on that
+     * day gives 0.
+     */
+    public static int daysSinceEpoch(long time) {
+        try {
+            return (int) (time / 86400000L) - 11745;
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.c(" + ')');
+        }
+    }
+
+    public static final void pushMenuAction(ScriptFrame script, int guard) {
+        try {
+            int id = script.intStack[(script.intSp -= -713281601) * 362790975];
+            // The id's upper 16 bits select the interface definition group.
+            ItemDefinition.executeAction(DefinitionCache.lookup(id, -897853774), ItemCountProvider.definitions[id >> 16], script, (byte) 23);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.el(" + ')');
+        }
+    }
+
+    static void setPixelParams(OutgoingPacket packet, int first, int second, int third, byte guard) {
+        try {
+            packet.buffer.writeAltShort(first, 52465076);
+            packet.buffer.writeAltInt(second, -1222441740);
+            packet.buffer.writeAltByte(third, 1290328186);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.kf(" + ')');
+        }
+    }
+
+    /**
+     * Refuses null names, a full list, names already on the friend or ignore lists (current or
+     * previous name) and the player's own name, each except null with a message; otherwise sends
+     * the add request.
+     */
+    public static final void addFriend(String name, boolean flag, int guard) {
+        try {
+            // Limit is 400 friends on members worlds and 100 otherwise.
+            int limit = client.membersWorld ? 400 : 100;
+            if (null == name) {
+                return;
+            }
+
+            if (client.friendCount * 785548951 >= limit) {
+                Logger.addMessage(4, client.membersWorld ? FontSet.friendListFullMembers.get(client.language, 1282026635) : FontSet.friendListFull.get(client.language, 1889516898), 774571261);
+                return;
+            }
+
+            // Names are compared only after normalising, so different spellings of one name match;
+            // a name that fails to normalise is dropped silently.
+            String normalized = WidgetState.normalizeName(name, NameFormat.current, -16777216);
+            if (null == normalized) {
+                return;
+            }
+
+            int index;
+            for (index = 0; index < 785548951 * client.friendCount; ++index) {
+                FriendEntry friend = client.friends[index];
+                String candidate = WidgetState.normalizeName(friend.name, NameFormat.current, -16777216);
+                if (null != candidate && candidate.equals(normalized)) {
+                    Logger.addMessage(4, name + FontSet.alreadyOnFriendList.get(client.language, 1405220292), 703622332);
+                    return;
+                }
+
+                if (null != friend.previousName) {
+                    candidate = WidgetState.normalizeName(friend.previousName, NameFormat.current, -16777216);
+                    if (null != candidate && candidate.equals(normalized)) {
+                        Logger.addMessage(4, name + FontSet.alreadyOnFriendList.get(client.language, 1368928694), -785369709);
+                        return;
+                    }
+                }
+            }
+
+            for (index = 0; index < -949344229 * client.ignoreCount; ++index) {
+                IgnoreEntry ignore = client.ignores[index];
+                String candidate = WidgetState.normalizeName(ignore.name, NameFormat.current, -16777216);
+                if (candidate != null && candidate.equals(normalized)) {
+                    Logger.addMessage(4, FontSet.removeFromIgnorePrefix.get(client.language, 1866027455) + name + FontSet.removeFromIgnoreSuffix.get(client.language, 1335070094), -1840782417);
+                    return;
+                }
+
+                if (ignore.previousName != null) {
+                    candidate = WidgetState.normalizeName(ignore.previousName, NameFormat.current, -16777216);
+                    if (candidate != null && candidate.equals(normalized)) {
+                        Logger.addMessage(4, FontSet.removeFromIgnorePrefix.get(client.language, 1339660395) + name + FontSet.removeFromIgnoreSuffix.get(client.language, 1184068262), -1594823464);
+                        return;
+                    }
+                }
+            }
+
+            if (WidgetState.normalizeName(ClientState.localPlayer.displayName, NameFormat.current, -16777216).equals(normalized)) {
+                Logger.addMessage(4, FontSet.cannotAddSelf.get(client.language, 1898579715), -346694836);
+            } else {
+                BackgroundWorker connection = Connections.getConnection(-16585079);
+                OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.cipher, (byte) 43);
+                // The length byte covers the encoded name plus the one flag byte.
+                packet.buffer.writeByte(ItemSpawner.encodedLength(name, 548791351) + 1, 1802919292);
+                packet.buffer.writeString(name, (byte) 112);
+                packet.buffer.writeByte(flag ? 1 : 0, -775797542);
+                connection.queuePacket(packet, 1443405082);
+            }
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.md(" + ')');
+        }
+    }
+
+    /**
+     * Empties every definition, model, sprite, sound and scene cache, so later lookups are read
+     * again.
+     */
+    static final void resetAllState(int guard) {
+        try {
+            Layer.cache.clear(-1028136291);
+            CollisionMap.cache.reset((byte) -108);
+            BaseState.cache.clear(-1759454081);
+            client.scene.getRenderer((byte) -59).flush((byte) 63);
+            WidgetSource.cache.release(-224883160);
+            ConfigDefs.definitions.discard(-1310011751);
+            StringSplitter.cache.empty(456652434);
+            Definitions.cache.empty(1221162745);
+            Registries.cache.purge((short) 5890);
+            FieldReader.cache.trim(-362669288);
+            RenderSettings.cache.clearStored((byte) -63);
+            MaskHelper.cache.clearStored((byte) -91);
+            TextureStore.cache.clearStored((byte) -22);
+            SceneHolder.activeScene.clear(626189354);
+            ExceptionWrapper.cache.clearEntries((short) 3772);
+            UiManager.cache.evict((byte) -13);
+            HeapNode.cache.clear(-98147611);
+            ScenePlainLocation.spriteTable.evict((byte) 8);
+            SoundStore.cache.clear(-434206692);
+            ModelStore.cache.clear(1773287966);
+            ModelStore.secondaryCache.reset((byte) 84);
+            AnimationStore.cache.clear(525171244);
+            FontStore.cache.reset((byte) 29);
+            SpriteStore.clearCache(113393149);
+            Layer.clearCache(-819431496);
+            ParticleStore.cache.clearAll(-2058596590);
+            ScriptOps5.resetCaches(-1575960173);
+            RenderModes.clearCache(-271320312);
+            client.imageCache.drop((short) 13722);
+            client.iconCache.drop((short) 5393);
+            ClientFlags.cache.drop((short) 1111);
+            ScriptVars.cache.drop((short) 28613);
+            client.spriteCache.drop((short) 14934);
+        } catch (RuntimeException ex) {
+            throw ExceptionWrapper.wrap(ex, "my.fm(" + ')');
+        }
+    }
+}
