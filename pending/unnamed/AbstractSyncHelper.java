@@ -30,7 +30,7 @@ public abstract class AbstractSyncHelper extends LinkedNode
         }
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "ams.s(" + ')');
+            throw ExceptionWrapper.wrap(e, "ams.s(" + ')');
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class AbstractValueHolder extends LinkedNode {
         try {
             this.capacity = capacity * 1412342937;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "amu.<init>(" + ')');
+            throw ExceptionWrapper.wrap(e, "amu.<init>(" + ')');
         }
     }
 

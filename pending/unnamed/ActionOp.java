@@ -24,7 +24,7 @@ public class ActionOp extends ClientTask {
 			this.value = buffer.readInt(141895473) * -1817094917;
 			this.duration = buffer.readUnsignedShort(1792068900) * 1836243199;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("acq.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.<init>(").append(')').toString());
 		}
 	}
 
@@ -35,7 +35,7 @@ public class ActionOp extends ClientTask {
 			// reflect the plane at run time.
 			DecoderState.queueMessage(MapScale.plane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapScale.plane, (byte)-38), 1302079231 * this.duration, this.value * 332633651, this.text, 347718514);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
 		}
 	}
 
@@ -66,7 +66,7 @@ public class ActionOp extends ClientTask {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("acq.ma(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.ma(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ActionOp extends ClientTask {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ActionOp extends ClientTask {
 			CameraState.pendingY = y * -565741571;
 			CameraState.pendingTeleport = teleport;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("acq.df(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.df(").append(')').toString());
 		}
 	}
 

@@ -52,7 +52,7 @@ public class AngleUtil {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vt.<init>(" + ')');
+         throw ExceptionWrapper.wrap(e, "vt.<init>(" + ')');
       }
    }
 
@@ -148,7 +148,7 @@ public class AngleUtil {
          SynthController.marker = -74545069 * index;
          ModelFrame.recentCache.clear(-2080305876);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vt.m(" + ')');
+         throw ExceptionWrapper.wrap(e, "vt.m(" + ')');
       }
    }
 
@@ -161,7 +161,7 @@ public class AngleUtil {
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.cameraOrientation[1];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.cameraOrientation[2];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vt.avf(" + ')');
+         throw ExceptionWrapper.wrap(e, "vt.avf(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public class AngleUtil {
       try {
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ConfigSettings.instance.option.getValue(1866267043);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vt.aop(" + ')');
+         throw ExceptionWrapper.wrap(e, "vt.aop(" + ')');
       }
    }
 }

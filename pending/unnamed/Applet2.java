@@ -137,7 +137,7 @@ public abstract class Applet2 implements Lifecycle {
       } catch (RuntimeException e) {
          // Runtime failures are rethrown wrapped with a tag naming this method, so the stack
          // points back here.
-         throw ErrorHandler.wrap(e, "fk.n(" + ')');
+         throw ExceptionWrapper.wrap(e, "fk.n(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public abstract class Applet2 implements Lifecycle {
       try {
          this.label = null;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "fk.<init>(" + ')');
+         throw ExceptionWrapper.wrap(e, "fk.<init>(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public abstract class Applet2 implements Lifecycle {
             return 872290361 * condition.targetId == -1 ? true : condition.isMet((byte)77);
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "fk.y(" + ')');
+         throw ExceptionWrapper.wrap(e, "fk.y(" + ')');
       }
    }
 
@@ -181,7 +181,7 @@ public abstract class Applet2 implements Lifecycle {
       try {
          ctx.flags[(ctx.flagsSize -= 713281601) * 362790975 - 1] = ClientVarSource.active.holder.getInt(551698656);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "fk.apm(" + ')');
+         throw ExceptionWrapper.wrap(e, "fk.apm(" + ')');
       }
    }
 }

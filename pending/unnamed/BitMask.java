@@ -101,7 +101,7 @@ public class BitMask {
             this.value = value * -2117330825;
             this.bits = bits * 30647253;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.<init>(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class BitMask {
         try {
             return value >>> bits * 151158141;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.h(").append(')').toString());
         }
     }
 
@@ -128,7 +128,7 @@ public class BitMask {
         try {
             return value & (1 << bits * 151158141) - 1;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
         }
     }
 
@@ -147,7 +147,7 @@ public class BitMask {
         try {
             return 1 << bits * 151158141;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
         }
     }
 
@@ -160,7 +160,7 @@ public class BitMask {
             ObjectDefinition definition = (frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget).definition;
             ScriptExecutor.runForDefinition(definition, frame, 831105166);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.jq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.jq(").append(')').toString());
         }
     }
 
@@ -188,7 +188,7 @@ public class BitMask {
             LayoutRefresh.reset(-1851927354);
             PoolState.dirty = true;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
         }
     }
 
@@ -204,7 +204,7 @@ public class BitMask {
             }
             return 100;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.d(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.d(").append(')').toString());
         }
     }
 
@@ -212,7 +212,7 @@ public class BitMask {
         try {
             ScreenConfig.session.clear(-2041254951);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.w(").append(')').toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class BitMask {
             String name = (String) frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
             CommandHandler.execute(name, false, false, (byte) 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fy.aid(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.aid(").append(')').toString());
         }
     }
 }

@@ -170,7 +170,7 @@ public class CacheArchive {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hm.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "hm.<init>(" + ')');
 		}
 	}
 
@@ -425,7 +425,7 @@ public class CacheArchive {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hm.k(" + ')');
+			throw ExceptionWrapper.wrap(e, "hm.k(" + ')');
 		}
 	}
 
@@ -437,7 +437,7 @@ public class CacheArchive {
 			SceneLoader2.cache = null;
 			ValueType.scriptState = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hm.i(" + ')');
+			throw ExceptionWrapper.wrap(e, "hm.i(" + ')');
 		}
 	}
 
@@ -449,7 +449,7 @@ public class CacheArchive {
 			widget.iconSize = frame.flags[(frame.objectCount -= -713281601) * 362790975] * 1038085055;
 			WidgetUpdater.markDirty(widget, 414252348);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hm.ff(" + ')');
+			throw ExceptionWrapper.wrap(e, "hm.ff(" + ')');
 		}
 	}
 

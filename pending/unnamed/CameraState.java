@@ -70,7 +70,7 @@ public class CameraState {
             this.entries.add(renderer);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.h(").append(')').toString());
         }
     }
 
@@ -86,7 +86,7 @@ public class CameraState {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.n(").append(')').toString());
         }
     }
 
@@ -140,7 +140,7 @@ public class CameraState {
             this.sortOnInsert = sortOnInsert;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.<init>(").append(')').toString());
         }
     }
 
@@ -217,7 +217,7 @@ public class CameraState {
             SceneState.clampScrollOffsets(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 975369294);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.ck(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.ck(").append(')').toString());
         }
     }
 
@@ -228,7 +228,7 @@ public class CameraState {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -511433131 * npc.sizeClass;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.aun(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.aun(").append(')').toString());
         }
     }
 
@@ -265,7 +265,7 @@ public class CameraState {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("qo.gn(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("qo.gn(").append(')').toString());
         }
     }
 

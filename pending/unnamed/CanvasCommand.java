@@ -17,7 +17,7 @@ public class CanvasCommand extends ClientTask {
         try {
             GameSession.regionArray[spriteId * -1177662605].getView(-1724499102).setBounds(-443634573 * originX, originY * -191485809, sizeX * -381390425, -566545351 * heightSpan, client.drawTarget, 0, -1921910203);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ace.h(" + ')');
+            throw ExceptionWrapper.wrap(e, "ace.h(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class CanvasCommand extends ClientTask {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ace.<init>(" + ')');
+            throw ExceptionWrapper.wrap(e, "ace.<init>(" + ')');
         }
 
     }
@@ -125,7 +125,7 @@ public class CanvasCommand extends ClientTask {
 
             return FetchRequest.slots;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ace.ge(" + ')');
+            throw ExceptionWrapper.wrap(e, "ace.ge(" + ')');
         }
     }
 }

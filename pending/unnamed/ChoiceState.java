@@ -37,7 +37,7 @@ public class ChoiceState extends BaseState
         try {
             return (Client.settings.isEnabled((byte)-4) && EntryValidator.isValid(Client.settings.getEntry((short)227), (byte)-103)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.n(").append(')').toString());
         }
     }
 
@@ -56,7 +56,7 @@ public class ChoiceState extends BaseState
         try {
             return ChoiceState.FIRST_CHOICE;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.h(").append(')').toString());
         }
     }
 
@@ -65,7 +65,7 @@ public class ChoiceState extends BaseState
         try {
             this.state = state * -639091475;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.z(").append(')').toString());
         }
     }
 
@@ -78,7 +78,7 @@ public class ChoiceState extends BaseState
         try {
             return this.state * 2039972069;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.i(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.i(").append(')').toString());
         }
     }
 
@@ -94,7 +94,7 @@ public class ChoiceState extends BaseState
             }
             this.state = fallbackState(1661765461) * -639091475;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.y(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.y(").append(')').toString());
         }
     }
 
@@ -121,7 +121,7 @@ public class ChoiceState extends BaseState
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.o(").append(')').toString());
         }
     }
 
@@ -166,7 +166,7 @@ public class ChoiceState extends BaseState
         try {
             FlagTable.flags[row][col] = value;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.l(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.l(").append(')').toString());
         }
     }
 
@@ -179,7 +179,7 @@ public class ChoiceState extends BaseState
                 return;
             ClientStatus.stage = 424759602;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.r(").append(')').toString());
         }
     }
 
@@ -240,7 +240,7 @@ public class ChoiceState extends BaseState
                 summary = entry + ' ';
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("aio.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.w(").append(')').toString());
         }
     }
 }

@@ -14,7 +14,7 @@ public class ClampedSetting extends BaseState {
 		super(host);
 		try {
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.<init>(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.<init>(" + ')');
 		}
 	}
 
@@ -27,7 +27,7 @@ public class ClampedSetting extends BaseState {
 			node.value = 1691703657 * kind;
 			node.slot = method * -149284483;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.bg(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.bg(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class ClampedSetting extends BaseState {
 		try {
 			return 1;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.n(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.n(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class ClampedSetting extends BaseState {
 			// Stored encoded; reads decode it by multiplying by 2039972069.
 			this.state = value * -639091475;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.z(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.z(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class ClampedSetting extends BaseState {
 		try {
 			return 1;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.h(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.h(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class ClampedSetting extends BaseState {
 		try {
 			return true;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.o(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.o(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class ClampedSetting extends BaseState {
 				this.state = this.computeLimit(1661765461) * -639091475;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.y(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.y(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ClampedSetting extends BaseState {
 		try {
 			return this.state * 2039972069;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.i(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.i(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class ClampedSetting extends BaseState {
 		super(offset, host);
 		try {
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahl.<init>(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahl.<init>(" + ')');
 		}
 	}
 

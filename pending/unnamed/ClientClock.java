@@ -70,7 +70,7 @@ public class ClientClock {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.d(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.d(" + ')');
         }
     }
 
@@ -152,7 +152,7 @@ public class ClientClock {
                 this.seatModelId = buffer.readUnsignedShort(1792068900) * -2116679;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.h(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.h(" + ')');
         }
     }
 
@@ -172,7 +172,7 @@ public class ClientClock {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.c(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.c(" + ')');
         }
     }
 
@@ -195,7 +195,7 @@ public class ClientClock {
             }
             return targetKey;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.w(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.w(" + ')');
         }
     }
 
@@ -225,7 +225,7 @@ public class ClientClock {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.f(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.f(" + ')');
         }
     }
 
@@ -241,7 +241,7 @@ public class ClientClock {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.r(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.r(" + ')');
         }
     }
 
@@ -255,7 +255,7 @@ public class ClientClock {
                 this.readValue(buffer, op, (byte) -9);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.n(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.n(" + ')');
         }
     }
 
@@ -289,7 +289,7 @@ public class ClientClock {
             this.heightScale = 1346596813;
             this.rotation = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.<init>(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.<init>(" + ')');
         }
     }
 
@@ -305,7 +305,7 @@ public class ClientClock {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.z(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.z(" + ')');
         }
     }
 
@@ -454,7 +454,7 @@ public class ClientClock {
             scene.isOccluder = false;
             ClientSync.markDirty(scene, 373043160);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.do(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.do(" + ')');
         }
     }
 
@@ -470,7 +470,7 @@ public class ClientClock {
             EventHandler.notifyChange(-323402468);
             client.dirty = false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.anl(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.anl(" + ')');
         }
     }
 
@@ -485,7 +485,7 @@ public class ClientClock {
                 client.dirty = false;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.anc(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.anc(" + ')');
         }
     }
 
@@ -496,7 +496,7 @@ public class ClientClock {
             pkt.buffer.writeShort(option,  -2068280694);
             client.session.send(pkt, -599868037);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.tp(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.tp(" + ')');
         }
     }
 
@@ -544,7 +544,7 @@ public class ClientClock {
                 OpCode.showMessage(4, FontSet.fallback.format(client.playerName, 1702327742) + name,679607954);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ru.jn(" + ')');
+            throw ExceptionWrapper.wrap(e, "ru.jn(" + ')');
         }
     }
 }

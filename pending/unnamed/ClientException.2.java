@@ -20,7 +20,7 @@ public class ClientException extends RuntimeException
         }
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "and.asa()");
+            throw ExceptionWrapper.wrap(e, "and.asa()");
         }
     }
 
@@ -49,7 +49,7 @@ public class ClientException extends RuntimeException
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "and.h()");
+			throw ExceptionWrapper.wrap(e, "and.h()");
 		}
 
 	}

@@ -25,7 +25,7 @@ public class ClientStateController extends BaseState {
         try {
             return 2039972069 * state;
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.o(").append(')').toString());
         }
     }
 
@@ -49,7 +49,7 @@ public class ClientStateController extends BaseState {
                 state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.y(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.y(").append(')').toString());
         }
     }
 
@@ -68,7 +68,7 @@ public class ClientStateController extends BaseState {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.n(").append(')').toString());
         }
     }
 
@@ -77,7 +77,7 @@ public class ClientStateController extends BaseState {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.h(").append(')').toString());
         }
     }
 
@@ -91,7 +91,7 @@ public class ClientStateController extends BaseState {
         try {
             state = value * -639091475;
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.z(").append(')').toString());
         }
     }
 
@@ -236,7 +236,7 @@ public class ClientStateController extends BaseState {
                 ComponentCache.handleLoginError((short) 255);
             }
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.t(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.t(").append(')').toString());
         }
     }
 
@@ -331,7 +331,7 @@ public class ClientStateController extends BaseState {
                 client.cameraHeight += (target - -612460869 * client.cameraHeight) / 80 * 760430195;
             }
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, new StringBuilder().append("ais.gy(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ais.gy(").append(')').toString());
         }
     }
 }

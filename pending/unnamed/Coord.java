@@ -44,7 +44,7 @@ public class Coord extends ListNode implements Streamable
 	  		    }
 	  catch (RuntimeException runtimeexception)
 		    {
-			    throw ErrorTracer.wrap(runtimeexception,
+			    throw ExceptionWrapper.wrap(runtimeexception,
 			               new StringBuilder().append("agw.toString(").append(')')
 			                                  .toString());
 		    }
@@ -62,7 +62,7 @@ public class Coord extends ListNode implements Streamable
 				}
 			catch (RuntimeException runtimeexception)
 				{
-					throw ErrorTracer.wrap(runtimeexception,
+					throw ExceptionWrapper.wrap(runtimeexception,
 							new StringBuilder().append("agw.<init>(").append(')')
 							.toString());
 				}
@@ -202,7 +202,7 @@ public class Coord extends ListNode implements Streamable
 				}
 				catch (RuntimeException runtimeexception)
 					{
-						throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agw.a(")
+						throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agw.a(")
 								.append(')').toString());
 					}
 	

@@ -30,7 +30,7 @@ public final class DateUtil {
             String formatted = formatPooled(date, pattern, london, DateStyle.DEFAULT, (byte) 94);
             return formatted;
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.n(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.n(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public final class DateUtil {
             formatQueue.add(formatter);
             return resultText;
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.h(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.h(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public final class DateUtil {
             TimeZone zone = getZoneCached("Europe/London", (byte) 16);
             return zone;
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.w(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.w(" + ')');
         }
     }
 
@@ -102,7 +102,7 @@ public final class DateUtil {
                 return localTimeZone;
             }
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.z(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.z(" + ')');
         }
     }
 
@@ -113,7 +113,7 @@ public final class DateUtil {
         try {
             throw new Error();
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.<init>(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.<init>(" + ')');
         }
     }
 
@@ -239,7 +239,7 @@ public final class DateUtil {
                 packetReader.writeChecksum(NativeLibraryStore.nativeArchive.getChecksum(-1392016349), -210552102);
             }
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.an(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.an(" + ')');
         }
     }
 
@@ -316,7 +316,7 @@ public final class DateUtil {
             // 13x13 grid, and sizes round down.
             Connection.collisionGrid = new boolean[client.mapScene.getSizeX((byte) 76) >> 3][client.mapScene.getSizeY(1713495907) >> 3];
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.c(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.c(" + ')');
         }
     }
 
@@ -324,7 +324,7 @@ public final class DateUtil {
         try {
             ClientFlags.bufferRegistry.add(buffer);
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.ad(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.ad(" + ')');
         }
     }
 
@@ -335,7 +335,7 @@ public final class DateUtil {
             Object obj = graphicsDebug.value;
             frame.objStack[(frame.objSp += 909341825) * -894383231 - 1] = obj;
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.n(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.n(" + ')');
         }
     }
 
@@ -344,7 +344,7 @@ public final class DateUtil {
             // Drops one int without reading it.
             frame.intSp -= -713281601;
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.ag(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.ag(" + ')');
         }
     }
 
@@ -354,7 +354,7 @@ public final class DateUtil {
             // The upper 16 bits of the popped id (componentId >> 16) select the pool entry.
             ComponentScriptOps.run(DefinitionCache.lookup(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, (byte) -30);
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.de(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.de(" + ')');
         }
     }
 
@@ -365,7 +365,7 @@ public final class DateUtil {
             objectDef.hasShadow = value == 1;
             WidgetUpdater.refresh(objectDef, -569845734);
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.ep(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.ep(" + ')');
         }
     }
 
@@ -640,7 +640,7 @@ public final class DateUtil {
             // True means a fill ran, even if no upper level was marked.
             return true;
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.hp(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.hp(" + ')');
         }
     }
 
@@ -648,7 +648,7 @@ public final class DateUtil {
         try {
             TaskQueue.submit(new SorterTask(sorter), (byte) 0);
         } catch (RuntimeException ex) {
-            throw TraceWrapper.wrap(ex, "fi.w(" + ')');
+            throw ExceptionWrapper.wrap(ex, "fi.w(" + ')');
         }
     }
 

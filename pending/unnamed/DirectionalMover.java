@@ -110,7 +110,7 @@ public abstract class DirectionalMover extends Entity {
 			return this.pathLength * 103473205;
 		}
 		catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anz.gu(" + ')');
+			throw ExceptionWrapper.wrap(e, "anz.gu(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public abstract class DirectionalMover extends Entity {
 			return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((PathingMap.tileShift) * -1920423845), ((int)position.z) >> ((PathingMap.tileShift) * -1920423845)) ? true : false;
 		}
 		catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anz.gw(" + ')');
+			throw ExceptionWrapper.wrap(e, "anz.gw(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public abstract class DirectionalMover extends Entity {
 			return PathingMap.blockedMap[(1380128113 * PathingMap.mapOffset) + ((((int)position.x) >> ((PathingMap.tileShift) * -1920423845)) - (1227806241 * PathingMap.originX))][(1380128113 * PathingMap.mapOffset) + ((((int)position.z) >> ((-1920423845) * PathingMap.tileShift)) - (478186287 * PathingMap.originY))] ? true : false;
 		}
 		catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anz.gv(" + ')');
+			throw ExceptionWrapper.wrap(e, "anz.gv(" + ')');
 		}
 	}
 
@@ -290,7 +290,7 @@ public abstract class DirectionalMover extends Entity {
 			}
 		}
 		catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "anz.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "anz.<init>(" + ')');
 		}
 	}
 

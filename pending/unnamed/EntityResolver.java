@@ -22,7 +22,7 @@ public class EntityResolver implements EntityLookup {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "d.n()");
+         throw ExceptionWrapper.wrap(e, "d.n()");
       }
    }
 
@@ -66,7 +66,7 @@ public class EntityResolver implements EntityLookup {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "d.<init>()");
+         throw ExceptionWrapper.wrap(e, "d.<init>()");
       }
    }
 
@@ -98,7 +98,7 @@ public class EntityResolver implements EntityLookup {
             throw new RuntimeException();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "d.ako()");
+         throw ExceptionWrapper.wrap(e, "d.ako()");
       }
    }
 
@@ -111,7 +111,7 @@ public class EntityResolver implements EntityLookup {
             SelectionTabs.select(6, (byte)-12);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "d.alk()");
+         throw ExceptionWrapper.wrap(e, "d.alk()");
       }
    }
 
@@ -124,7 +124,7 @@ public class EntityResolver implements EntityLookup {
             definition.sizeBits = mode * 1458914527;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "d.io()");
+         throw ExceptionWrapper.wrap(e, "d.io()");
       }
    }
 
@@ -170,7 +170,7 @@ public class EntityResolver implements EntityLookup {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "d.am()");
+         throw ExceptionWrapper.wrap(e, "d.am()");
       }
    }
 
@@ -181,7 +181,7 @@ public class EntityResolver implements EntityLookup {
          frame.intStack[362790975 * frame.intStackSize - 2] = ScriptEngine.definitions.get(frame.intStack[frame.intStackSize * 362790975 - 2], -2103427167).contains(BitUtil.table, frame.intStack[362790975 * frame.intStackSize - 1], 1750410112)?1:0;
          frame.intStackSize -= -713281601;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "d.q()");
+         throw ExceptionWrapper.wrap(e, "d.q()");
       }
    }
 }

@@ -34,7 +34,7 @@ public class EnvelopeData {
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ay.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "ay.<init>(" + ')');
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class FileStore {
             secondaryCache.flush(-1900638030);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vv.h(" + ')');
+         throw ExceptionWrapper.wrap(e, "vv.h(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class FileStore {
             secondaryCache.flush(-2009947386);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vv.w(" + ')');
+         throw ExceptionWrapper.wrap(e, "vv.w(" + ')');
       }
    }
 
@@ -70,7 +70,7 @@ public class FileStore {
             secondaryCache.trimTo(amount, 854571774);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vv.z(" + ')');
+         throw ExceptionWrapper.wrap(e, "vv.z(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class FileStore {
             secondaryCache.clearSoftNodes((short) 7574);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vv.c(" + ')');
+         throw ExceptionWrapper.wrap(e, "vv.c(" + ')');
       }
    }
 
@@ -213,7 +213,7 @@ public class FileStore {
          ConfigDefs.layout.prepare(1196280660);
          this.archive.getFileCount(lastGroup, (byte) 127);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vv.<init>(" + ')');
+         throw ExceptionWrapper.wrap(e, "vv.<init>(" + ')');
       }
    }
 
@@ -266,7 +266,7 @@ public class FileStore {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vv.n(" + ')');
+         throw ExceptionWrapper.wrap(e, "vv.n(" + ')');
       }
    }
 
@@ -276,7 +276,7 @@ public class FileStore {
          ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
          ReflectionLoader.applyHoverState(state.currentRegion, state.currentFile, frame, (byte) -79);
       } catch (RuntimeException err) {
-         throw ErrorReporter.wrap(err, "vv.ew(" + ')');
+         throw ExceptionWrapper.wrap(err, "vv.ew(" + ')');
       }
    }
 }

@@ -64,7 +64,7 @@ public class GameState extends ByteCodec {
             lastTime = -8137046690524293737L * lt;
             return rate;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeb.c(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeb.c(" + ')');
         }
     }
 
@@ -200,7 +200,7 @@ public class GameState extends ByteCodec {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeb.n(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeb.n(" + ')');
         }
     }
 
@@ -216,7 +216,7 @@ public class GameState extends ByteCodec {
         try {
             EntityModelDefinition.pushUpdate((frame.dirty ? frame.readyList : frame.pendingList).target, frame, 799435877);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeb.ki(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeb.ki(" + ')');
         }
     }
 
@@ -280,7 +280,7 @@ public class GameState extends ByteCodec {
                 e.printStackTrace();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeb.j(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeb.j(" + ')');
         }
     }
 
@@ -361,7 +361,7 @@ public class GameState extends ByteCodec {
             GameState.this.loadThread.start();
             GameState.this.updateThread.start();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeb.<init>(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeb.<init>(" + ')');
         }
     }
 
@@ -486,7 +486,7 @@ public class GameState extends ByteCodec {
         try {
             return GameState.this.slots;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeb.a(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeb.a(" + ')');
         }
     }
 
@@ -512,7 +512,7 @@ public class GameState extends ByteCodec {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeb.f(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeb.f(" + ')');
         }
     }
 
@@ -524,7 +524,7 @@ public class GameState extends ByteCodec {
             // The high 16 bits of value select the Logger.pool entry: 0x00030005 selects pool[3].
             ScreenTypeEnum.storeStackValue(BitUtil.lookup(value, -897853774), Logger.pool[value >> 16], frame, (byte) 0);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeb.iz(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeb.iz(" + ')');
         }
     }
 }

@@ -17,7 +17,7 @@ public class IntervalAction extends ClientTask {
 			this.handlerIndex = buffer.readUnsignedShort(1792068900) * -1069299673;
 			this.value = buffer.readUnsignedByte((byte)1) * -805935019;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("acu.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.<init>(").append(')').toString());
 		}
 	}
 
@@ -41,7 +41,7 @@ public class IntervalAction extends ClientTask {
 			ViewportEntry entry = RegionRegistry.regionArray[this.entryIndex * -1047318287];
 			RegionRegistry.spriteArray[-56547433 * this.handlerIndex].attach(entry, this.value * 222516477, -1149660908);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("acu.h(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.h(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class IntervalAction extends ClientTask {
 		try {
 			ClientSettings.modelCache.remove(modelId, -1764384341);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("acu.z(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.z(").append(')').toString());
 		}
 	}
 

@@ -42,7 +42,7 @@ public class Labels {
         try {
             throw new Error();
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "xp.<init>()");
+            throw ExceptionWrapper.wrap(ex, "xp.<init>()");
         }
     }
 
@@ -480,7 +480,7 @@ public class Labels {
             int objectId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             DefinitionTable.applyStringArg(DefinitionCache.getObjectById(objectId, -897853774), ItemCountProvider.groups[objectId >> 16], frame, -1522892397);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "xp.mp()");
+            throw ExceptionWrapper.wrap(ex, "xp.mp()");
         }
     }
 
@@ -494,7 +494,7 @@ public class Labels {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "xp.amn()");
+            throw ExceptionWrapper.wrap(ex, "xp.amn()");
         }
     }
 }

@@ -69,7 +69,7 @@ public abstract class MapTile extends Entity
 		catch (RuntimeException e)
 		{
 			// Runtime failures are rethrown through ErrorReporter with a location tag.
-			throw ErrorReporter.wrap(e, "anc.<init>()");
+			throw ExceptionWrapper.wrap(e, "anc.<init>()");
 		}
 
 	}
@@ -100,7 +100,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "anc.gu()");
+			throw ExceptionWrapper.wrap(e, "anc.gu()");
 		}
 	}
 
@@ -116,7 +116,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "anc.gv()");
+			throw ExceptionWrapper.wrap(e, "anc.gv()");
 		}
 	}
 
@@ -129,7 +129,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "anc.fx()");
+			throw ExceptionWrapper.wrap(e, "anc.fx()");
 		}
 	}
 
@@ -150,7 +150,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "anc.fq()");
+			throw ExceptionWrapper.wrap(e, "anc.fq()");
 		}
 	}
 
@@ -176,7 +176,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "anc.fz()");
+			throw ExceptionWrapper.wrap(e, "anc.fz()");
 		}
 	}
 
@@ -234,7 +234,7 @@ public abstract class MapTile extends Entity
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "anc.gw()");
+			throw ExceptionWrapper.wrap(e, "anc.gw()");
 		}
 	}
 

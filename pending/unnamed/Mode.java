@@ -25,7 +25,7 @@ public class Mode {
 		try {
 			this.level = level;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jk.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "jk.<init>(" + ')');
 		}
 	}
 }

@@ -189,7 +189,7 @@ public class ModelDecoder {
 		try {
 			throw new Error();
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.<init>(" + ')');
 		}
 	}
 
@@ -308,7 +308,7 @@ public class ModelDecoder {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.k(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.k(" + ')');
 		}
 	}
 
@@ -321,7 +321,7 @@ public class ModelDecoder {
 			ScriptNode node = DefinitionCache.getObjectById(packedId, -897853774);
 			Flags3.runWidgetOp(node, ItemCountProvider.pool[script], frame, 443289260);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.ei(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.ei(" + ')');
 		}
 	}
 
@@ -331,7 +331,7 @@ public class ModelDecoder {
 			ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
 			FaceData.setTextInputValue(call.currentRegion, call.currentFile, frame, (byte)1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.me(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.me(" + ')');
 		}
 	}
 
@@ -340,7 +340,7 @@ public class ModelDecoder {
 			ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -269041529 * definition.modelDepthA;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.py(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.py(" + ')');
 		}
 	}
 
@@ -351,7 +351,7 @@ public class ModelDecoder {
 			// first value intact.
 			WidgetRenderer.queueAction(6, frame.flags[0 + frame.objectCount * 362790975] << 16 | frame.flags[1 + frame.objectCount * 362790975], frame.flags[2 + frame.objectCount * 362790975], "", -1705933154);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.arp(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.arp(" + ')');
 		}
 	}
 
@@ -367,7 +367,7 @@ public class ModelDecoder {
 			client.zoomChanged = true;
 			client.zoomLocked = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.gm(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.gm(" + ')');
 		}
 	}
 
@@ -377,7 +377,7 @@ public class ModelDecoder {
 			Date date = new Date(time);
 			return DateUtil.formatLondonPattern(date, "EEE dd-MMM-yyyy HH:mm:ss zzz", -540876959);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.mp(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.mp(" + ')');
 		}
 	}
 
@@ -386,7 +386,7 @@ public class ModelDecoder {
 			// Writes 1 on a members world and 0 otherwise.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Flags3.membersWorld?1:0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.wn(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.wn(" + ')');
 		}
 	}
 
@@ -398,7 +398,7 @@ public class ModelDecoder {
 			ScriptNode node = DefinitionCache.getObjectById(packedId, -897853774);
 			Drawable.processWidgetString(node, ItemCountProvider.pool[script], frame, (byte)0);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.eg(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.eg(" + ')');
 		}
 	}
 
@@ -406,7 +406,7 @@ public class ModelDecoder {
 		try {
 			return new Model(new BufferHolder(data), NodeList2.highQualityCache);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "as.z(" + ')');
+			throw ExceptionWrapper.wrap(e, "as.z(" + ')');
 		}
 	}
 }

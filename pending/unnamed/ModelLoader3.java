@@ -33,7 +33,7 @@ public class ModelLoader3 {
             this.secondaryArchive.prefetchGroup(0, (byte)27);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.<init>(").append(')').toString());
       }
    }
 
@@ -75,7 +75,7 @@ public class ModelLoader3 {
             return table;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.n(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.n(").append(')').toString());
       }
    }
 
@@ -154,7 +154,7 @@ public class ModelLoader3 {
             SharedCaches.secondary.clear((short) 12871);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.e(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.e(").append(')').toString());
       }
    }
 
@@ -167,7 +167,7 @@ public class ModelLoader3 {
          ObjectDefinition component = DefinitionCache.getObjectById(componentId, -897853774);
          ScriptOps10.applyStackString(component, ItemCountProvider.pool[componentId >> 16], frame, -1530722057);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.oz(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.oz(").append(')').toString());
       }
    }
 
@@ -195,7 +195,7 @@ public class ModelLoader3 {
             client.regionData[listIndex][entryIndex + 1] = new int[]{(end >> 14 & 16383) * 512, endHeight * 4, (end & 16383) * 512};
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ahj(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.ahj(").append(')').toString());
       }
    }
 
@@ -207,7 +207,7 @@ public class ModelLoader3 {
          int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.settings.valueTable.valueAt(key, 863178526);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.atu(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.atu(").append(')').toString());
       }
    }
 
@@ -215,7 +215,7 @@ public class ModelLoader3 {
       try {
          return ArchiveIndex.parseRadix(text, radix, true, 1929858259);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.f(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.f(").append(')').toString());
       }
    }
 
@@ -236,7 +236,7 @@ public class ModelLoader3 {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.h(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.h(").append(')').toString());
       }
    }
 
@@ -250,7 +250,7 @@ public class ModelLoader3 {
          int right = frame.flags[frame.objectCount * 362790975 + 1];
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = left | right;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.abd(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.abd(").append(')').toString());
       }
    }
 
@@ -258,7 +258,7 @@ public class ModelLoader3 {
       try {
          ScrollBarWidget.setBaseScrollOffset(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2031820538);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.avo(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.avo(").append(')').toString());
       }
    }
 
@@ -296,7 +296,7 @@ public class ModelLoader3 {
             client.viewportOffsetY = 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.fb(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.fb(").append(')').toString());
       }
    }
 
@@ -324,7 +324,7 @@ public class ModelLoader3 {
 
          client.sceneUpdateCycle = Player.cycle * 550428333;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.hk(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.hk(").append(')').toString());
       }
    }
 
@@ -335,7 +335,7 @@ public class ModelLoader3 {
       try {
          PacketFactory.create(9, id).submit((byte) 101);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.i(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.i(").append(')').toString());
       }
    }
 
@@ -359,7 +359,7 @@ public class ModelLoader3 {
          ObjectDefinition3.updateWidgetPosition(component, x, y, false, 2043129094);
          PacketReader.updateWidgetBounds(component, x, y, (byte) -24);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("nh.kn(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.kn(").append(')').toString());
       }
    }
 

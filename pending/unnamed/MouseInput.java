@@ -51,7 +51,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			this.postMouseEvent(6, event.getX(), event.getY(), event.getWheelRotation(), 1132563988);
 			event.consume();
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.mouseWheelMoved(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.mouseWheelMoved(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return (ItemContext) this.activeQueue.removeFirst((byte) -106);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.b(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.b(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return this.x * -871076225;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.d(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.d(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.updatePosition(event.getX(), event.getY(), (byte) 65);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.mouseExited(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.mouseExited(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 					clickCount, -1523203177);
 			this.spareQueue.appendNode(event, -1552902318);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.ad(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.ad(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			this.component.addMouseMotionListener(this);
 			this.component.addMouseWheelListener(this);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.ac(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.ac(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				this.postMouseEvent(-1, x, y, 0, 1693641972);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.ah(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.ah(" + ')');
 		}
 	}
 
@@ -170,7 +170,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.detach(385393884);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.y(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.y(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			this.spareQueue = sparequeue;
 			this.spareQueue.clearNodes((short) 25368);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.w(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.w(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				event.consume();
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.mouseClicked(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.mouseClicked(" + ')');
 		}
 	}
 
@@ -239,7 +239,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.updatePosition(event.getX(), event.getY(), (byte) 51);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.mouseEntered(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.mouseEntered(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			this.activeQueue = null;
 			this.spareQueue = null;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.at(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.at(" + ')');
 		}
 	}
 
@@ -288,7 +288,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.updatePosition(event.getX(), event.getY(), (byte) -107);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.mouseMoved(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.mouseMoved(" + ')');
 		}
 	}
 
@@ -361,7 +361,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				return 0;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.al(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.al(" + ')');
 		}
 	}
 
@@ -375,7 +375,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return this.y * -1499053861;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.j(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.j(" + ')');
 		}
 	}
 
@@ -414,7 +414,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return 0 != (MouseInput.RIGHT_BUTTON & this.stateFlags * 1017377011);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.f(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.f(" + ')');
 		}
 	}
 
@@ -423,7 +423,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			this.updatePosition(event.getX(), event.getY(), (byte) 53);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.mouseDragged(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.mouseDragged(" + ')');
 		}
 	}
 
@@ -448,7 +448,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				event.consume();
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.mousePressed(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.mousePressed(" + ')');
 		}
 	}
 
@@ -483,7 +483,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 				event.consume();
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.mouseReleased(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.mouseReleased(" + ')');
 		}
 	}
 
@@ -492,7 +492,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return 0 != (MouseInput.LEFT_BUTTON & this.stateFlags * 1017377011);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.z(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.z(" + ')');
 		}
 	}
 
@@ -501,7 +501,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			return 0 != (MouseInput.MIDDLE_BUTTON & this.stateFlags * 1017377011);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.c(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.c(" + ')');
 		}
 	}
 
@@ -527,7 +527,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] =
 					RunnableHandler.pollCounter * -834788867;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.arv(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.arv(" + ')');
 		}
 	}
 
@@ -536,7 +536,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			definition.resetAnimState(2039085113);
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.ll(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.ll(" + ')');
 		}
 	}
 
@@ -551,7 +551,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 			// line is not queued.
 			this.reportMotion = reportMotion;
 		} catch (RuntimeException exception) {
-			throw ErrorTracer.wrap(exception, "ahk.<init>(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ahk.<init>(" + ')');
 		}
 	}
 

@@ -51,7 +51,7 @@ public class Npc extends Actor
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hj(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hj(").append(')').toString());
         }
     }
 
@@ -83,7 +83,7 @@ public class Npc extends Actor
             nameHidden = false;
             clearHitSlots(2146246508);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.<init>(").append(')').toString());
         }
     }
 
@@ -197,7 +197,7 @@ public class Npc extends Actor
                 MarkerCleaner.clear(this, -929163810);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hk(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hk(").append(')').toString());
         }
     }
 
@@ -222,7 +222,7 @@ public class Npc extends Actor
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hc(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hc(").append(')').toString());
         }
     }
 
@@ -244,7 +244,7 @@ public class Npc extends Actor
             wornItems[0] = y;
             bodyData[0] = moveType;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ip(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ip(").append(')').toString());
         }
     }
 
@@ -253,7 +253,7 @@ public class Npc extends Actor
         try {
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fb(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fb(").append(')').toString());
         }
     }
 
@@ -416,7 +416,7 @@ public class Npc extends Actor
             }
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ff(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ff(").append(')').toString());
         }
     }
 
@@ -462,7 +462,7 @@ public class Npc extends Actor
                 teleportTo(x, y, -1744751828);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.im(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.im(").append(')').toString());
         }
     }
 
@@ -473,7 +473,7 @@ public class Npc extends Actor
             // index gets a distinct negative value.
             return -(index * -1903426785) - 1;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ct(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ct(").append(')').toString());
         }
     }
 
@@ -544,7 +544,7 @@ public class Npc extends Actor
             }
             return true;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.il(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.il(").append(')').toString());
         }
     }
 
@@ -558,7 +558,7 @@ public class Npc extends Actor
             }
             return super.getStepIndex((byte) 14);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.aj(").append(')').toString());
         }
     }
 
@@ -567,7 +567,7 @@ public class Npc extends Actor
         try {
             return rotation * -777787789;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.bu(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.bu(").append(')').toString());
         }
     }
 
@@ -576,7 +576,7 @@ public class Npc extends Actor
         try {
             return -1;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.bj(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.bj(").append(')').toString());
         }
     }
 
@@ -599,7 +599,7 @@ public class Npc extends Actor
             }
             return false;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fk(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fk(").append(')').toString());
         }
     }
 
@@ -608,7 +608,7 @@ public class Npc extends Actor
         try {
             return false;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fx(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fx(").append(')').toString());
         }
     }
 
@@ -618,7 +618,7 @@ public class Npc extends Actor
             // This type never supports the call; it always throws.
             throw new IllegalStateException();
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fz(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fz(").append(')').toString());
         }
     }
 
@@ -716,7 +716,7 @@ public class Npc extends Actor
             }
             return true;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ha(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ha(").append(')').toString());
         }
     }
 
@@ -728,7 +728,7 @@ public class Npc extends Actor
             result.setEuler(TrigTables2.angleToRadians(2126723935 * CameraState.pitch), 0.0F, 0.0F);
             return result;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.z(").append(')').toString());
         }
     }
 
@@ -748,7 +748,7 @@ public class Npc extends Actor
             }
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.be(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.be(").append(')').toString());
         }
     }
 
@@ -757,7 +757,7 @@ public class Npc extends Actor
             // The speech lasts the default duration scaled by the current time scale.
             setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1492025916) * (-658380783 * IntMath.defaults.speechDuration), (byte) 118);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ib(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ib(").append(')').toString());
         }
     }
 
@@ -766,7 +766,7 @@ public class Npc extends Actor
         try {
             return ToggleMode.DISABLED;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.n(").append(')').toString());
         }
     }
 
@@ -775,7 +775,7 @@ public class Npc extends Actor
         try {
             throw new IllegalStateException();
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fq(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fq(").append(')').toString());
         }
     }
 
@@ -786,7 +786,7 @@ public class Npc extends Actor
             return LinkTable.obtainRect(plane, (int) getTransform().translation.x + base.originX * -807122432, -(int) getTransform().translation.y, (int) getTransform().translation.z + 1079485952 * base.originZ,
                     -1693144753);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.w(").append(')').toString());
         }
     }
 
@@ -802,7 +802,7 @@ public class Npc extends Actor
         try {
             return Bounds.obtain();
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.c(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.c(").append(')').toString());
         }
     }
 
@@ -811,7 +811,7 @@ public class Npc extends Actor
         try {
             return IntMath.defaults.interactable;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.bf(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.bf(").append(')').toString());
         }
     }
 
@@ -846,7 +846,7 @@ public class Npc extends Actor
                 soundPlayer.reset();
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.ii(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ii(").append(')').toString());
         }
     }
 
@@ -978,7 +978,7 @@ public class Npc extends Actor
             nameHidden = false;
             clearHitSlots(2147143949);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.<init>(").append(')').toString());
         }
     }
 
@@ -1772,7 +1772,7 @@ public class Npc extends Actor
                 modelParts[part] = null;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.fg(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.fg(").append(')').toString());
         }
     }
 
@@ -2102,7 +2102,7 @@ public class Npc extends Actor
             }
             return result;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hp(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hp(").append(')').toString());
         }
     }
 
@@ -2390,7 +2390,7 @@ public class Npc extends Actor
                 moveController.replacesBase = false;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hq(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hq(").append(')').toString());
         }
     }
 
@@ -2399,7 +2399,7 @@ public class Npc extends Actor
         try {
             return index * -1903426785;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.h(").append(')').toString());
         }
     }
 
@@ -2490,7 +2490,7 @@ public class Npc extends Actor
                 hitValues[slot] = -1;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.hb(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hb(").append(')').toString());
         }
     }
 
@@ -2644,7 +2644,7 @@ public class Npc extends Actor
             }
             return name;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.if(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.if(").append(')').toString());
         }
     }
 
@@ -2699,7 +2699,7 @@ public class Npc extends Actor
             // minus 1.
             state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = client.currentValue * -476218593;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, new StringBuilder().append("akg.vx(").append(')').toString());
+            throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.vx(").append(')').toString());
         }
     }
 }

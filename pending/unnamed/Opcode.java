@@ -138,7 +138,7 @@ public class Opcode {
         try {
             this.id = id * 975102231;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.<init>(").append(')').toString());
         }
     }
 
@@ -146,7 +146,7 @@ public class Opcode {
         try {
             ArchiveRegistry.source = archive;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.n(").append(')').toString());
         }
     }
 
@@ -174,7 +174,7 @@ public class Opcode {
             packet.buffer.writeByte(client.tertiaryFilter * -746295451, 2043127811);
             connection.send(packet, 294891761);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.adm(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.adm(").append(')').toString());
         }
     }
 
@@ -183,7 +183,7 @@ public class Opcode {
             // Pushes one int, the current camera mode value, onto the int stack.
             frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte) 0).value * 2104895795;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.akc(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.akc(").append(')').toString());
         }
     }
 
@@ -231,7 +231,7 @@ public class Opcode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.aii(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.aii(").append(')').toString());
         }
     }
 
@@ -267,7 +267,7 @@ public class Opcode {
                 point[0] = -1.0F;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.jb(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.jb(").append(')').toString());
         }
     }
 
@@ -275,7 +275,7 @@ public class Opcode {
         try {
             return -610332685 * FeatureState.state != 0;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.f(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.f(").append(')').toString());
         }
     }
 

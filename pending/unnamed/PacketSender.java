@@ -17,7 +17,7 @@ public class PacketSender implements Handler {
         try {
             sessionKey = key * 1704824805;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rt.<init>(" + ')');
+            throw ExceptionWrapper.wrap(e, "rt.<init>(" + ')');
         }
     }
 
@@ -30,7 +30,7 @@ public class PacketSender implements Handler {
             buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -21);
             client.session.send(buffer, -1194132561);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rt.n(" + ')');
+            throw ExceptionWrapper.wrap(e, "rt.n(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public class PacketSender implements Handler {
             int pageId = Logger.pool[componentId >> 16];
             ChatText.setFlagFromStack(component, pageId, frame,  -1160880054);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rt.ft(" + ')');
+            throw ExceptionWrapper.wrap(e, "rt.ft(" + ')');
         }
     }
 
@@ -164,7 +164,7 @@ public class PacketSender implements Handler {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rt.n(" + ')');
+            throw ExceptionWrapper.wrap(e, "rt.n(" + ')');
         }
     }
 }

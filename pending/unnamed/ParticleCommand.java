@@ -25,7 +25,7 @@ public class ParticleCommand extends ClientTask {
             this.sizeX = buffer.readSmallValue((byte)1) * -190043239;
             this.sizeY = buffer.readSmallValue((byte)1) * 2052917071;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "acc.<init>(" + ')');
+            throw ExceptionWrapper.wrap(e, "acc.<init>(" + ')');
         }
     }
 
@@ -39,7 +39,7 @@ public class ParticleCommand extends ClientTask {
         try {
             GameSession.objectArray[348202019 * objectId].place(1775499433 * sizeX, 350275221 * tileX, 161115173 * tileY, -1396199505 * sizeY, -551214429);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "acc.h(" + ')');
+            throw ExceptionWrapper.wrap(e, "acc.h(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class ParticleCommand extends ClientTask {
             // Pushes 1 if the frame's loader is open, otherwise 0.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.open?1:0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "acc.zz(" + ')');
+            throw ExceptionWrapper.wrap(e, "acc.zz(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ public class ParticleCommand extends ClientTask {
             // Pushes the toggle setting as 1 or 0.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.current.toggleSetting.isEnabled(1017200395)?1:0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "acc.atq(" + ')');
+            throw ExceptionWrapper.wrap(e, "acc.atq(" + ')');
         }
     }
 }

@@ -11,7 +11,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          // method's tag.
          return (AbstractModeSet)client.playerList.first((byte)-27);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ahn.ax()");
+         throw ExceptionWrapper.wrap(e, "ahn.ax()");
       }
    }
 
@@ -249,7 +249,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
       try {
          return Category.createBuffer(RequestType.kind74, client.packetWriter.cipher, (byte)44);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ahn.j()");
+         throw ExceptionWrapper.wrap(e, "ahn.j()");
       }
    }
 
@@ -284,7 +284,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             client.packetWriter.addPacket(packet, -1018713249);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ahn.r()");
+         throw ExceptionWrapper.wrap(e, "ahn.r()");
       }
 
    }
@@ -298,7 +298,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          // Same condition as isActive, with failures wrapped under this method's tag.
          return this.getLocalPlayer(454099304) != null || ArchiveLoader.currentTimeChecked(-270635168) - -4401651613234456245L * this.lastState > 2000L;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ahn.d()");
+         throw ExceptionWrapper.wrap(e, "ahn.d()");
       }
    }
 }

@@ -52,7 +52,7 @@ public class Projectile extends SceneEntity {
       try {
          return this.startTick * 659689821;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.n(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.n(").append(')').toString());
       }
    }
 
@@ -69,7 +69,7 @@ public class Projectile extends SceneEntity {
          this.minX = this.maxX = (short)((int)(position.x / 512.0F));
          this.minY = this.maxY = (short)((int)(position.z / 512.0F));
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.bw(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.bw(").append(')').toString());
       }
    }
 
@@ -130,7 +130,7 @@ public class Projectile extends SceneEntity {
          this.animator.playNow(sequenceId, (byte) 0);
          this.setState(1, (byte) 11);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.<init>(").append(')').toString());
       }
    }
 
@@ -185,7 +185,7 @@ public class Projectile extends SceneEntity {
             this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.f(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.f(").append(')').toString());
       }
 
    }
@@ -295,7 +295,7 @@ public class Projectile extends SceneEntity {
             return result;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.ff(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.ff(").append(')').toString());
       }
    }
 
@@ -341,7 +341,7 @@ public class Projectile extends SceneEntity {
       try {
          return ObjectDefLoader.cameraState.get(this.definitionId * -1830300287, (byte) 32).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.c(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.c(").append(')').toString());
       }
    }
 
@@ -358,7 +358,7 @@ public class Projectile extends SceneEntity {
          model.flush();
          this.applyAnimation(context, model, position, (byte) 73);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fg(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fg(").append(')').toString());
       }
    }
 
@@ -371,7 +371,7 @@ public class Projectile extends SceneEntity {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fk(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fk(").append(')').toString());
       }
    }
 
@@ -420,7 +420,7 @@ public class Projectile extends SceneEntity {
       try {
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fb(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fb(").append(')').toString());
       }
    }
 
@@ -429,7 +429,7 @@ public class Projectile extends SceneEntity {
       try {
          return this.animationDone;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.bi(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.bi(").append(')').toString());
       }
    }
 
@@ -453,7 +453,7 @@ public class Projectile extends SceneEntity {
       try {
          return this.frame * 217339293;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.bn(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.bn(").append(')').toString());
       }
    }
 
@@ -479,7 +479,7 @@ public class Projectile extends SceneEntity {
             this.modelLoader.freeze3();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.r(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.r(").append(')').toString());
       }
 
    }
@@ -496,7 +496,7 @@ public class Projectile extends SceneEntity {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.bt(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.bt(").append(')').toString());
       }
    }
 
@@ -570,7 +570,7 @@ public class Projectile extends SceneEntity {
 
          start.recycle();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.h(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.h(").append(')').toString());
       }
    }
 
@@ -621,7 +621,7 @@ public class Projectile extends SceneEntity {
             this.animator.resetSequence(1084291616);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.z(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.z(").append(')').toString());
       }
 
    }
@@ -768,7 +768,7 @@ public class Projectile extends SceneEntity {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.w(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.w(").append(')').toString());
       }
 
    }
@@ -927,7 +927,7 @@ public class Projectile extends SceneEntity {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fx(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fx(").append(')').toString());
       }
    }
 
@@ -944,7 +944,7 @@ public class Projectile extends SceneEntity {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fz(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fz(").append(')').toString());
       }
    }
 
@@ -953,7 +953,7 @@ public class Projectile extends SceneEntity {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("aoc.fq(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.fq(").append(')').toString());
       }
    }
 

@@ -160,7 +160,7 @@ public class RegionRenderer {
             cacheIndices = new int[2 + (1380128113 * this.adjustment + 1380128113 * this.adjustment)];
             this.pendingQueue = new CameraState(false);
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "rn.<init>(" + ')');
+            throw ExceptionWrapper.wrap(ex, "rn.<init>(" + ')');
         }
     }
 
@@ -269,7 +269,7 @@ public class RegionRenderer {
             // every tile reads 0.
             return tileFlags != null ? tileFlags[x][z] & 0xffffff : 0;
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "rn.y(" + ')');
+            throw ExceptionWrapper.wrap(ex, "rn.y(" + ')');
         }
     }
 
@@ -448,7 +448,7 @@ public class RegionRenderer {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "rn.z(" + ')');
+            throw ExceptionWrapper.wrap(ex, "rn.z(" + ')');
         }
     }
 

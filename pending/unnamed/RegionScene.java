@@ -189,7 +189,7 @@ public class RegionScene {
 			// origin.
 			loadRegionAt(tileX, tileZ, modeIndex, false, 968198400);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ab(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ab(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class RegionScene {
 		try {
 			return loadState;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.h(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.h(" + ')');
 		}
 	}
 
@@ -214,7 +214,7 @@ public class RegionScene {
 			return 100
 					- 1605362036 * loadedCount / (1405856095 * maxLoaded);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.z(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.z(" + ')');
 		}
 	}
 
@@ -222,7 +222,7 @@ public class RegionScene {
 		try {
 			return position;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.c(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.c(" + ')');
 		}
 	}
 
@@ -230,7 +230,7 @@ public class RegionScene {
 		try {
 			return 1162796125 * regionSizeX;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.f(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.f(" + ')');
 		}
 	}
 
@@ -238,7 +238,7 @@ public class RegionScene {
 		try {
 			return -380576307 * regionSizeZ;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.r(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.r(" + ')');
 		}
 	}
 
@@ -246,7 +246,7 @@ public class RegionScene {
 		try {
 			return staticElements;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.d(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.d(" + ')');
 		}
 	}
 
@@ -268,7 +268,7 @@ public class RegionScene {
 				readRegionBuffer(request.loader, -3407872);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ae(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ae(" + ')');
 		}
 	}
 
@@ -276,7 +276,7 @@ public class RegionScene {
 		try {
 			return pathState;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.j(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.j(" + ')');
 		}
 	}
 
@@ -386,7 +386,7 @@ public class RegionScene {
 			// only if force is set or it changed.
 			loadRegionAt(regionX, regionZ, 15, force, 1304867049);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ak(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ak(" + ')');
 		}
 	}
 
@@ -433,7 +433,7 @@ public class RegionScene {
 		try {
 			return sceneBuffer;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.i(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.i(" + ')');
 		}
 	}
 
@@ -445,7 +445,7 @@ public class RegionScene {
 		try {
 			return null != renderer && null != renderer.tileData && null != renderer.tileData[index] ? renderer.tileData[index] : (byte[][]) null;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.e(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.e(" + ')');
 		}
 	}
 
@@ -453,7 +453,7 @@ public class RegionScene {
 		try {
 			return tileStore;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.k(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.k(" + ')');
 		}
 	}
 
@@ -461,7 +461,7 @@ public class RegionScene {
 		try {
 			return collisionMap;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.u(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.u(" + ')');
 		}
 	}
 
@@ -473,7 +473,7 @@ public class RegionScene {
 		try {
 			return flagsA;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.m(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.m(" + ')');
 		}
 	}
 
@@ -481,7 +481,7 @@ public class RegionScene {
 		try {
 			return flagsB;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.s(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.s(" + ')');
 		}
 	}
 
@@ -489,7 +489,7 @@ public class RegionScene {
 		try {
 			return tileAttributes;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.t(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.t(" + ')');
 		}
 	}
 
@@ -539,7 +539,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ah(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ah(" + ')');
 		}
 	}
 
@@ -547,7 +547,7 @@ public class RegionScene {
 		try {
 			terrain = loader;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.g(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.g(" + ')');
 		}
 	}
 
@@ -565,7 +565,7 @@ public class RegionScene {
 			originY = 0;
 			originX = 0;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.p(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.p(" + ')');
 		}
 	}
 
@@ -581,7 +581,7 @@ public class RegionScene {
 				sceneBuffer = null;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.a(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.a(" + ')');
 		}
 	}
 
@@ -598,7 +598,7 @@ public class RegionScene {
 			maxLoaded = -44371297;
 			lastAttemptTime = 0;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.v(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.v(" + ')');
 		}
 	}
 
@@ -613,7 +613,7 @@ public class RegionScene {
 		try {
 			collisionMap.setScene(this, null, 0, -1412041846);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.aj(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.aj(" + ')');
 		}
 	}
 
@@ -636,7 +636,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.as(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.as(" + ')');
 		}
 	}
 
@@ -659,7 +659,7 @@ public class RegionScene {
 			// This scene's collision map takes the contents of the other's.
 			collisionMap.copyFrom(other.getCollisionMap(1903899449), 2057557341);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ax(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ax(" + ')');
 		}
 	}
 
@@ -717,7 +717,7 @@ public class RegionScene {
 
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.af(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.af(" + ')');
 		}
 	}
 
@@ -807,7 +807,7 @@ public class RegionScene {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.aq(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.aq(" + ')');
 		}
 	}
 
@@ -856,7 +856,7 @@ public class RegionScene {
 			// Mode 15 keeps NPCs and shifts them instead of dropping those out of range.
 			loadRegionAt(regionX, regionZ, 15, force, 640048349);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.aw(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.aw(" + ')');
 		}
 	}
 
@@ -1021,7 +1021,7 @@ public class RegionScene {
 			// layout is not tied to a world position.
 			loadRegionAt(1162796125 * regionSizeX >> 4, -380576307 * regionSizeZ >> 4, 15, false, 1780715293);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.am(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.am(" + ')');
 		}
 	}
 
@@ -1033,7 +1033,7 @@ public class RegionScene {
 		try {
 			return x | z << 7;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.av(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.av(" + ')');
 		}
 	}
 
@@ -1060,7 +1060,7 @@ public class RegionScene {
 				this.currentRegion = region;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ar(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ar(" + ')');
 		}
 	}
 
@@ -1097,7 +1097,7 @@ public class RegionScene {
 				sceneState = requestedState;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ag(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ag(" + ')');
 		}
 	}
 
@@ -1827,7 +1827,7 @@ public class RegionScene {
 
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.at(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.at(" + ')');
 		}
 	}
 
@@ -1842,7 +1842,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ad(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ad(" + ')');
 		}
 	}
 
@@ -1944,7 +1944,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.al(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.al(" + ')');
 		}
 	}
 
@@ -1993,7 +1993,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.aa(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.aa(" + ')');
 		}
 	}
 
@@ -2001,7 +2001,7 @@ public class RegionScene {
 		try {
 			return terrain;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.x(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.x(" + ')');
 		}
 	}
 
@@ -2029,7 +2029,7 @@ public class RegionScene {
 			pendingSave = false;
 			this.isServer = isServer;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.<init>(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.<init>(" + ')');
 		}
 	}
 
@@ -2067,7 +2067,7 @@ public class RegionScene {
 		try {
 			return flags * -467733283;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.y(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.y(" + ')');
 		}
 	}
 
@@ -2156,7 +2156,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ap(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ap(" + ')');
 		}
 	}
 
@@ -2776,7 +2776,7 @@ public class RegionScene {
 		try {
 			tileAttributes = attributes;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.q(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.q(" + ')');
 		}
 	}
 
@@ -2836,7 +2836,7 @@ public class RegionScene {
 		try {
 			return 847981193 * scale;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.o(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.o(" + ')');
 		}
 	}
 
@@ -2847,7 +2847,7 @@ public class RegionScene {
 				regionSizeZ * -380576307 >> 3
 			);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.an(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.an(" + ')');
 		}
 	}
 
@@ -2899,7 +2899,7 @@ public class RegionScene {
 		try {
 			return 100 - pendingCount * 1617612548 / (maxPending * 1360292785);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.w(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.w(" + ')');
 		}
 	}
 
@@ -3005,7 +3005,7 @@ public class RegionScene {
 		try {
 			return brightness;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.b(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.b(" + ')');
 		}
 	}
 
@@ -3423,7 +3423,7 @@ public class RegionScene {
 		try {
 			return renderer;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.l(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.l(" + ')');
 		}
 	}
 
@@ -3667,7 +3667,7 @@ public class RegionScene {
 		try {
 			return requestedState;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.n(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.n(" + ')');
 		}
 	}
 
@@ -3693,7 +3693,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ac(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ac(" + ')');
 		}
 	}
 
@@ -4118,7 +4118,7 @@ public class RegionScene {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ay(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ay(" + ')');
 		}
 	}
 
@@ -5004,7 +5004,7 @@ public class RegionScene {
 			ScriptComponent component = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = component.itemId * -29510955;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.sy(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.sy(" + ')');
 		}
 	}
 
@@ -5018,7 +5018,7 @@ public class RegionScene {
 			packet.buffer.putShort(category, -686971470);
 			client.connection.send(packet, -1703234822);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.to(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.to(" + ')');
 		}
 	}
 
@@ -5051,7 +5051,7 @@ public class RegionScene {
 			}
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = count;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.xh(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.xh(" + ')');
 		}
 	}
 
@@ -5059,7 +5059,7 @@ public class RegionScene {
 		try {
 			LongObjectSorter.sortAll((byte) 5);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.aju(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.aju(" + ')');
 		}
 	}
 
@@ -5072,7 +5072,7 @@ public class RegionScene {
 			ScriptComponent component = (frame.dirty ? frame.readyList : frame.pendingList).component;
 			frame.objects[(frame.head += 909341825) * -894383231 - 1] = component.mapAreaName;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ph(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ph(" + ')');
 		}
 	}
 
@@ -5080,7 +5080,7 @@ public class RegionScene {
 		try {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.count * 1209189839;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.zc(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.zc(" + ')');
 		}
 	}
 
@@ -5088,7 +5088,7 @@ public class RegionScene {
 		try {
 			StateConstants.dispatchSlotOp(DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774), frame, -227564090);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.kh(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.kh(" + ')');
 		}
 	}
 
@@ -5108,7 +5108,7 @@ public class RegionScene {
 
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "od.ij(" + ')');
+			throw ExceptionWrapper.wrap(ex, "od.ij(" + ')');
 		}
 	}
 }

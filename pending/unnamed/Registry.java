@@ -22,7 +22,7 @@ public class Registry implements Switchable {
         try {
             return this.host.isGroupFileReady(this.settings.index * -1110667907, -831813701);
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "hh.w(" + ')');
+            throw ExceptionWrapper.wrap(ex, "hh.w(" + ')');
         }
     }
 
@@ -37,7 +37,7 @@ public class Registry implements Switchable {
                 this.view.setPosition(x, y);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "hh.h(" + ')');
+            throw ExceptionWrapper.wrap(ex, "hh.h(" + ')');
         }
     }
 
@@ -46,7 +46,7 @@ public class Registry implements Switchable {
         try {
             this.view = ObjectPlacement.loadCachedEntry(this.host, -1110667907 * this.settings.index, 1908911268);
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "hh.n(" + ')');
+            throw ExceptionWrapper.wrap(ex, "hh.n(" + ')');
         }
     }
 
@@ -88,7 +88,7 @@ public class Registry implements Switchable {
             this.host = host;
             this.settings = settings;
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "hh.<init>(" + ')');
+            throw ExceptionWrapper.wrap(ex, "hh.<init>(" + ')');
         }
     }
 
@@ -137,7 +137,7 @@ public class Registry implements Switchable {
             packet.buffer.writeByte(keepTasks ? 1 : 0, 1701999637);
             client.serverConnection.queuePacket(packet, -1143715190);
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "hh.c(" + ')');
+            throw ExceptionWrapper.wrap(ex, "hh.c(" + ')');
         }
     }
 
@@ -149,7 +149,7 @@ public class Registry implements Switchable {
             }
 
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "hh.c(" + ')');
+            throw ExceptionWrapper.wrap(ex, "hh.c(" + ')');
         }
     }
 
@@ -164,7 +164,7 @@ public class Registry implements Switchable {
                 throw new RuntimeException(457405365 * buf.position + " " + byteCount);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "hh.h(" + ')');
+            throw ExceptionWrapper.wrap(ex, "hh.h(" + ')');
         }
     }
 
@@ -178,7 +178,7 @@ public class Registry implements Switchable {
             }
 
         } catch (RuntimeException ex) {
-            throw ExceptionReporter.wrap(ex, "hh.vb(" + ')');
+            throw ExceptionWrapper.wrap(ex, "hh.vb(" + ')');
         }
     }
 }

@@ -25,7 +25,7 @@ public class ResourceEntry {
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aw.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "aw.<init>(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ResourceEntry {
 		try {
 			LongIntSorter.sortPairs(keys, values, 0, keys.length - 1, -49610796);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aw.f(" + ')');
+			throw ExceptionWrapper.wrap(e, "aw.f(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class ResourceEntry {
 		try {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GameSettings.current.displayMode.getValue((byte)67);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aw.aox(" + ')');
+			throw ExceptionWrapper.wrap(e, "aw.aox(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class ResourceEntry {
 			// Only line feed (10) and tab (9) count, so a space returns false.
 			return 10 == c || 9 == c;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aw.ed(" + ')');
+			throw ExceptionWrapper.wrap(e, "aw.ed(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class ResourceEntry {
 			CameraAngle.pitch = 1060713485 * pitch;
 			StateMachine.counter = 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aw.jk(" + ')');
+			throw ExceptionWrapper.wrap(e, "aw.jk(" + ')');
 		}
 	}
 }

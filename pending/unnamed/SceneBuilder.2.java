@@ -565,7 +565,7 @@ public class SceneBuilder extends RegionBase {
 			}
 		} catch (RuntimeException exc) {
 			// Any runtime exception is rethrown wrapped with this method's tag.
-			throw ErrorReporter.wrap(exc, "aes.cu(" + ')');
+			throw ExceptionWrapper.wrap(exc, "aes.cu(" + ')');
 		}
 	}
 
@@ -624,7 +624,7 @@ public class SceneBuilder extends RegionBase {
 				}
 			}
 		} catch (RuntimeException exc) {
-			throw ErrorReporter.wrap(exc, "aes.cq(" + ')');
+			throw ExceptionWrapper.wrap(exc, "aes.cq(" + ')');
 		}
 	}
 

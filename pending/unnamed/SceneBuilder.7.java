@@ -581,7 +581,7 @@ public class SceneBuilder extends RegionBase {
         } catch (RuntimeException e) {
             // Any RuntimeException from building is passed through ErrorReporter.wrap, and
             // whatever that returns is thrown instead.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aes.ck(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aes.ck(").append(')').toString());
         }
     }
 

@@ -554,7 +554,7 @@ public class SceneBuilder extends MapRegionLoader {
                 return false;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aes.ls(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aes.ls(" + ')');
         }
     }
 

@@ -243,7 +243,7 @@ extends RegionBase {
             }
         }
         catch (RuntimeException e) {
-            throw SceneUtil.wrap(e, new StringBuilder().append("aes.ct(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aes.ct(").append(')').toString());
         }
     }
 
@@ -424,7 +424,7 @@ extends RegionBase {
             }
         }
         catch (RuntimeException e) {
-            throw SceneUtil.wrap(e, new StringBuilder().append("aes.ch(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aes.ch(").append(')').toString());
         }
     }
 
@@ -473,7 +473,7 @@ extends RegionBase {
             }
         }
         catch (RuntimeException e) {
-            throw SceneUtil.wrap(e, new StringBuilder().append("aes.cp(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aes.cp(").append(')').toString());
         }
     }
 
@@ -520,7 +520,7 @@ extends RegionBase {
             }
         }
         catch (RuntimeException e) {
-            throw SceneUtil.wrap(e, new StringBuilder().append("aes.cd(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aes.cd(").append(')').toString());
         }
     }
 

@@ -45,7 +45,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 scene.attach(retext, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) -80);
             }
         } catch (RuntimeException running) {
-            throw ErrorReporter.wrap(running, "aeg.d(" + ')');
+            throw ExceptionWrapper.wrap(running, "aeg.d(" + ')');
         }
     }
 
@@ -57,7 +57,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeg.bt(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeg.bt(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
             return false;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrap(runtimeException, "aeg.bi(" + ')');
+            throw ExceptionWrapper.wrap(runtimeException, "aeg.bi(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Zero frames when no model was built.
             return null != renderable ? renderable.getFrameCount() : 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeg.bn(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeg.bn(" + ')');
         }
     }
 
@@ -98,7 +98,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeg.bx(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeg.bx(" + ')');
         }
         // Reached only when the build produced no result.
         return null;
@@ -138,7 +138,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                     (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
                     1432634991);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeg.bl(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeg.bl(" + ')');
         }
     }
 
@@ -168,7 +168,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 return sequence;
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.ff(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.ff(" + ')');
         }
     }
 
@@ -176,7 +176,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     void onRelease(RenderContext3 renderContext, int i) {
         try {
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.fg(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.fg(" + ')');
         }
     }
 
@@ -200,7 +200,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // No bounds and no model means the location can never be hit.
             return false;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.fk(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.fk(" + ')');
         }
     }
 
@@ -209,7 +209,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.queued;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeg.fx(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeg.fx(" + ')');
         }
     }
 
@@ -230,7 +230,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.fz(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.fz(" + ')');
         }
     }
 
@@ -263,7 +263,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.type;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeg.h(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeg.h(" + ')');
         }
     }
 
@@ -282,7 +282,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 this.renderable.resetAnimation();
             }
         } catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrap(runtimeException, "aeg.z(" + ')');
+            throw ExceptionWrapper.wrap(runtimeException, "aeg.z(" + ')');
         }
     }
 
@@ -291,7 +291,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return persistent;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeg.f(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeg.f(" + ')');
         }
     }
 
@@ -300,7 +300,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.animated;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrap(runtimeException, "aeg.c(" + ')');
+            throw ExceptionWrapper.wrap(runtimeException, "aeg.c(" + ')');
         }
     }
 
@@ -327,7 +327,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 scene.place(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 110);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.r(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.r(" + ')');
         }
     }
 
@@ -342,7 +342,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // example a length of 60 gives 15 as well.
             return this.renderable != null ? this.renderable.getAnimationLength() / 4 : 15;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.ba(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.ba(" + ')');
         }
     }
 
@@ -394,7 +394,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 this.renderable.setFlags(this.renderable.getFlags() & ~0x10000);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aeg.fq(" + ')');
+            throw ExceptionWrapper.wrap(e, "aeg.fq(" + ')');
         }
     }
 
@@ -627,7 +627,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Every location starts with draw priority 1.
             this.setDrawPriority(1, (byte) -89);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.<init>(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.<init>(" + ')');
         }
     }
 
@@ -667,7 +667,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.id * -491989283;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.n(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.n(" + ')');
         }
     }
 
@@ -791,7 +791,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
             return this.cachedDrawable;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrap(runtimeException, "aeg.fb(" + ')');
+            throw ExceptionWrapper.wrap(runtimeException, "aeg.fb(" + ')');
         }
     }
 
@@ -805,7 +805,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             return this.size;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.w(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.w(" + ')');
         }
     }
 
@@ -942,7 +942,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = opcode != 0 ? 1 : 0;
             frame.stringStack[(frame.stringStackSize += 909341825) * -894383231 - 1] = result;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "aeg.aih(" + ')');
+            throw ExceptionWrapper.wrap(ex, "aeg.aih(" + ')');
         }
     }
 

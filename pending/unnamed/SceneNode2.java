@@ -142,7 +142,7 @@ public class SceneNode2
       // before it has no effect.
       alpha = (((target - baseLevel * -984992033) * value / 255 + baseLevel * -984992033) * -2079782135);
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.w(" +
+      throw ExceptionWrapper.wrap(e, "pi.w(" +
                ")");
     }
   }
@@ -197,7 +197,7 @@ public class SceneNode2
       model.render(modelMatrix, null, 0);
       ctx.setModelTransform(savedTransform);
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.i(" +
+      throw ExceptionWrapper.wrap(e, "pi.i(" +
                ")");
     }
   }
@@ -206,7 +206,7 @@ public class SceneNode2
     try {
       return parent;
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.r(" +
+      throw ExceptionWrapper.wrap(e, "pi.r(" +
                ")");
     }
   }
@@ -282,7 +282,7 @@ public class SceneNode2
 
       return result;
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.d(" +
+      throw ExceptionWrapper.wrap(e, "pi.d(" +
         ")");
     }
   }
@@ -315,7 +315,7 @@ public class SceneNode2
         }
       } catch (Exception localException) {}
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.j(" +
+      throw ExceptionWrapper.wrap(e, "pi.j(" +
         ")");
     }
   }
@@ -325,7 +325,7 @@ public class SceneNode2
     try {
       drawNodeFull(ctx, yawOffset, x, y, width, height, rotX, rotY, 0, color, true, false, 1022849339);
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.b(" +
+      throw ExceptionWrapper.wrap(e, "pi.b(" +
         ")");
     }
   }
@@ -372,7 +372,7 @@ public class SceneNode2
         drawInternal(ctx, yawOffset, x, y, width, height, rotX, rotY, rotZ, color, opaque, copyState, variant, -25840215);
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.y(" +
+      throw ExceptionWrapper.wrap(e, "pi.y(" +
         ")");
     }
   }
@@ -523,7 +523,7 @@ public class SceneNode2
 
       ctx.restoreState();
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.o(" +
+      throw ExceptionWrapper.wrap(e, "pi.o(" +
                ")");
     }
   }
@@ -594,7 +594,7 @@ public class SceneNode2
       parent = newParent;
       alpha = 0;
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.z(" +
+      throw ExceptionWrapper.wrap(e, "pi.z(" +
         ")");
     }
   }
@@ -628,7 +628,7 @@ public class SceneNode2
       modelRef = (modelRefIndex * -1894521589);
     }
     catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.<init>(" +
+      throw ExceptionWrapper.wrap(e, "pi.<init>(" +
                ")");
     }
   }
@@ -639,7 +639,7 @@ public class SceneNode2
       parent = null;
       alpha = 0;
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.c(" +
+      throw ExceptionWrapper.wrap(e, "pi.c(" +
                ")");
     }
   }
@@ -1102,7 +1102,7 @@ public class SceneNode2
     }
     catch (RuntimeException e)
     {
-      throw ErrorReporter.wrap(e, "pi.f(" +
+      throw ExceptionWrapper.wrap(e, "pi.f(" +
                ")");
     }
   }
@@ -1142,7 +1142,7 @@ public class SceneNode2
     }
     catch (RuntimeException e)
     {
-      throw ErrorReporter.wrap(e, "pi.co(" +
+      throw ExceptionWrapper.wrap(e, "pi.co(" +
                ")");
     }
   }
@@ -1157,7 +1157,7 @@ public class SceneNode2
     }
     catch (RuntimeException e)
     {
-      throw ErrorReporter.wrap(e, "pi.iy(" +
+      throw ExceptionWrapper.wrap(e, "pi.iy(" +
                ")");
     }
   }
@@ -1175,7 +1175,7 @@ public class SceneNode2
     }
     catch (RuntimeException e)
     {
-      throw ErrorReporter.wrap(e, "pi.adh(" +
+      throw ExceptionWrapper.wrap(e, "pi.adh(" +
                ")");
     }
   }
@@ -1198,7 +1198,7 @@ public class SceneNode2
 
       return indexed;
     } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "pi.r(" +
+      throw ExceptionWrapper.wrap(e, "pi.r(" +
                ")");
     }
   }
@@ -1212,7 +1212,7 @@ public class SceneNode2
     }
     catch (RuntimeException e)
     {
-      throw ErrorReporter.wrap(e, "pi.ate(" +
+      throw ExceptionWrapper.wrap(e, "pi.ate(" +
                ")");
     }
   }

@@ -22,7 +22,7 @@ public class ScenePlainLocation extends LocBase {
         try {
             return Category.TERTIARY;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrap(runtimeException, "aeh.h(" + ')');
+            throw ExceptionWrapper.wrap(runtimeException, "aeh.h(" + ')');
         }
     }
 
@@ -34,7 +34,7 @@ public class ScenePlainLocation extends LocBase {
             this.sizeX = -123394579 * sizeX2;
             this.sizeY = 1274548045 * sizeY2;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReporter.wrap(runtimeException, "aeh.<init>(" + ')');
+            throw ExceptionWrapper.wrap(runtimeException, "aeh.<init>(" + ')');
         }
     }
 

@@ -23,7 +23,7 @@ public class ScreenConfig {
       try {
          this.hashSeed = -1864583131;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ab.<init>(" + ')');
+         throw ExceptionWrapper.wrap(e, "ab.<init>(" + ')');
       }
    }
 
@@ -163,7 +163,7 @@ public class ScreenConfig {
             frame.seed += 694178885 * frame.offsets[frame.seed * 1386454669];
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ab.az(" + ')');
+         throw ExceptionWrapper.wrap(e, "ab.az(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ public class ScreenConfig {
 
          GameState.defaultInstance.defaultCallback.dispatch(first, second, (byte)0);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ab.bw(" + ')');
+         throw ExceptionWrapper.wrap(e, "ab.bw(" + ')');
       }
    }
 
@@ -195,7 +195,7 @@ public class ScreenConfig {
                .resolve(frame.flags[frame.objectCount * 362790975 - 1], -2103427167)
                .test(BitUtil.defaultValue, -351940784) ? 1 : 0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ab.p(" + ')');
+         throw ExceptionWrapper.wrap(e, "ab.p(" + ')');
       }
    }
 }

@@ -10,7 +10,7 @@ public class ScriptCommands {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.<init>(").append(')').toString());
 		}
 	}
 
@@ -23,7 +23,7 @@ public class ScriptCommands {
 			// selects pool[3].
 			SortedTable.executeStore(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -93);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.cb(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.cb(").append(')').toString());
 		}
 	}
 
@@ -35,7 +35,7 @@ public class ScriptCommands {
 			// Same id and pool split as executeWidgetAction.
 			SubtypeKind.setBooleanFlag(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -27);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.eq(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.eq(").append(')').toString());
 		}
 	}
 
@@ -46,7 +46,7 @@ public class ScriptCommands {
 		try {
 			return ((ch >= '0' && ch <= '9') || (ch >= 'A' && ch <= 'Z') || (ch >= 'a' && ch <= 'z'));
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.u(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.u(").append(')').toString());
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ScriptCommands {
 			RegionRenderer.resetComponentState(call.currentRegion, call.currentFile, frame,
 					(byte) 109);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.gy(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.gy(").append(')').toString());
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ScriptCommands {
 			WidgetDefinition widget = DefinitionCache.getObjectById(i, -897853774);
 			WidgetType.popStoredValue(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -2);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rp.jr(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.jr(").append(')').toString());
 		}
 	}
 }

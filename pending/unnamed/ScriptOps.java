@@ -8,7 +8,7 @@ public abstract class ScriptOps {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cy.<init>()");
+         throw ExceptionWrapper.wrap(e, "cy.<init>()");
       }
    }
 
@@ -36,7 +36,7 @@ public abstract class ScriptOps {
             CacheLoader.readUpdateBlock(reader, playerIndex, player, mask, (byte)2);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cy.r()");
+         throw ExceptionWrapper.wrap(e, "cy.r()");
       }
    }
 
@@ -46,7 +46,7 @@ public abstract class ScriptOps {
          // unchanged.
          frame.intStack[frame.intStackSize * 362790975 - 1] = ScriptEngine.definitions.get(frame.intStack[362790975 * frame.intStackSize - 1], -2103427167).flag?1:0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cy.c()");
+         throw ExceptionWrapper.wrap(e, "cy.c()");
       }
    }
 
@@ -55,7 +55,7 @@ public abstract class ScriptOps {
          ScriptState state = frame.secondary?frame.secondaryState:frame.primaryState;
          ComponentHandler.handle(state.definition, state.context, frame, -14192823);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cy.ne()");
+         throw ExceptionWrapper.wrap(e, "cy.ne()");
       }
    }
 
@@ -65,7 +65,7 @@ public abstract class ScriptOps {
          // stack size changes along with the write.
          frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ClientVarSource.instance.options.getValue(-1792270354) == 1?1:0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cy.aod()");
+         throw ExceptionWrapper.wrap(e, "cy.aod()");
       }
    }
 
@@ -73,7 +73,7 @@ public abstract class ScriptOps {
       try {
          frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte)-48).id * 1771969579;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cy.akk()");
+         throw ExceptionWrapper.wrap(e, "cy.akk()");
       }
    }
 
@@ -82,7 +82,7 @@ public abstract class ScriptOps {
          ScriptState state = frame.secondary?frame.secondaryState:frame.primaryState;
          ScriptCommands.execute(state.definition, state.context, frame, 1868885200);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cy.ld()");
+         throw ExceptionWrapper.wrap(e, "cy.ld()");
       }
    }
 }

@@ -103,7 +103,7 @@ public class ScriptOps2 {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "dn.<init>(" + ')');
+         throw ExceptionWrapper.wrap(e, "dn.<init>(" + ')');
       }
    }
 
@@ -119,7 +119,7 @@ public class ScriptOps2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "dn.a(" + ')');
+         throw ExceptionWrapper.wrap(e, "dn.a(" + ')');
       }
    }
 
@@ -130,7 +130,7 @@ public class ScriptOps2 {
          // reads entry 5.
          frame.intStack[-1 + (frame.intStackSize -= 713281601) * 362790975] = ValueTable.entries[value & '\uffff'];
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "dn.abo(" + ')');
+         throw ExceptionWrapper.wrap(e, "dn.abo(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public class ScriptOps2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "dn.amo(" + ')');
+         throw ExceptionWrapper.wrap(e, "dn.amo(" + ')');
       }
    }
 
@@ -154,7 +154,7 @@ public class ScriptOps2 {
          // Only the ASCII digits '0' to '9' count. Other Unicode digits return false.
          return character >= '0' && character <= '9';
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "dn.k(" + ')');
+         throw ExceptionWrapper.wrap(e, "dn.k(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ public class ScriptOps2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "dn.x(" + ')');
+         throw ExceptionWrapper.wrap(e, "dn.x(" + ')');
       }
    }
 
@@ -193,7 +193,7 @@ public class ScriptOps2 {
          // as a wrapped RuntimeException.
          frame.intStack[-1 + (frame.intStackSize -= 713281601) * 362790975] = BitMask.definitions.get(id, 83149982).value * 834086405;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "dn.acr(" + ')');
+         throw ExceptionWrapper.wrap(e, "dn.acr(" + ')');
       }
    }
 
@@ -248,7 +248,7 @@ public class ScriptOps2 {
             return settings;
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "dn.n(" + ')');
+         throw ExceptionWrapper.wrap(e, "dn.n(" + ')');
       }
    }
 }

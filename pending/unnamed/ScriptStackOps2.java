@@ -23,7 +23,7 @@ public class ScriptStackOps2 {
 			this.text = text;
 			this.timestamp = (6976167124669227393L * timestamp);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.<init>(").append(')').toString());
 		}
 	}
 
@@ -38,7 +38,7 @@ public class ScriptStackOps2 {
 			FontProviderHolder.sharedLoader = renderCtx;
 			PathAdapterHolder.pathFinderClient = pathFinder;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
 		}
 	}
 
@@ -53,7 +53,7 @@ public class ScriptStackOps2 {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.wz(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.wz(").append(')').toString());
 		}
 	}
 
@@ -218,7 +218,7 @@ public class ScriptStackOps2 {
 				outputStream.send(packet, -892299391);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.aee(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.aee(").append(')').toString());
 		}
 	}
 
@@ -235,7 +235,7 @@ public class ScriptStackOps2 {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.ahg(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.ahg(").append(')').toString());
 		}
 	}
 
@@ -246,7 +246,7 @@ public class ScriptStackOps2 {
 			int param = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			StringUtils.writeStringPacket(command, param, 953411843);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.xp(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.xp(").append(')').toString());
 		}
 	}
 
@@ -254,7 +254,7 @@ public class ScriptStackOps2 {
 		try {
 			ObjectDefinition2.definitionCache.clear(-2109782770);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
 		}
 	}
 
@@ -277,7 +277,7 @@ public class ScriptStackOps2 {
 
 			return length;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
 		}
 	}
 }

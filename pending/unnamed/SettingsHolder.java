@@ -9,7 +9,7 @@ public class SettingsHolder extends ListNode {
 			this.settings = new NodeList();
 		} catch (RuntimeException e) {
 			// Failures are rethrown wrapped, with a tag naming this constructor.
-			throw ErrorUtil.wrap(e, new StringBuilder().append("afu.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afu.<init>(").append(')').toString());
 		}
 	}
 }

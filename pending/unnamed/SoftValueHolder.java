@@ -15,7 +15,7 @@ public class SoftValueHolder extends AbstractValueHolder {
 			this.cachedRef = new SoftReference(value);
 		}
 		catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aoa.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "aoa.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class SoftValueHolder extends AbstractValueHolder {
 			return this.cachedRef.get();
 		}
 		catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aoa.n(" + ')');
+			throw ExceptionWrapper.wrap(e, "aoa.n(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class SoftValueHolder extends AbstractValueHolder {
 			return true;
 		}
 		catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "aoa.h(" + ')');
+			throw ExceptionWrapper.wrap(e, "aoa.h(" + ')');
 		}
 	}
 

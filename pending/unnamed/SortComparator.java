@@ -32,7 +32,7 @@ class SortComparator implements Comparator {
                 return second < first ? -1 : 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.n(").append(')').toString());
         }
     }
 
@@ -41,7 +41,7 @@ class SortComparator implements Comparator {
         try {
             return compareByKey((SoundPlayer)o, (SoundPlayer)o1, 921809305);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.compare(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.compare(").append(')').toString());
         }
     }
 
@@ -53,7 +53,7 @@ class SortComparator implements Comparator {
         try {
             return super.equals(other);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.equals(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.equals(").append(')').toString());
         }
     }
 
@@ -123,7 +123,7 @@ class SortComparator implements Comparator {
             client.loginPending = false;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.amf(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.amf(").append(')').toString());
         }
     }
 
@@ -142,7 +142,7 @@ class SortComparator implements Comparator {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ql.ade(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ql.ade(").append(')').toString());
         }
     }
 

@@ -39,7 +39,7 @@ public class SourceTracker extends ListNode
 				}
 			catch (RuntimeException runtimeexception)
 				{
-					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.n(").append(')')
+					throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.n(").append(')')
 							.toString());
 				}
 		}
@@ -55,7 +55,7 @@ public class SourceTracker extends ListNode
 				}
 			catch (RuntimeException runtimeexception)
 				{
-					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.<init>(").append(')')
+					throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.<init>(").append(')')
 							.toString());
 				}
 		}
@@ -71,7 +71,7 @@ public class SourceTracker extends ListNode
 				}
 			catch (RuntimeException runtimeexception)
 				{
-					throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.ea(").append(')')
+					throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.ea(").append(')')
 							.toString());
 				}
 		}
@@ -130,7 +130,7 @@ public class SourceTracker extends ListNode
 	        	}
 	        catch (RuntimeException runtimeexception)
 	        	{
-	            	throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.h(").append(')')
+	            	throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.h(").append(')')
 	                   .toString());
 	        	}
 		}
@@ -154,7 +154,7 @@ public class SourceTracker extends ListNode
         	}
         catch (RuntimeException runtimeexception)
         	{
-            	throw ErrorTracer.wrap(runtimeexception, new StringBuilder().append("agv.b(").append(')')
+            	throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("agv.b(").append(')')
                    .toString());
         	}
     	}

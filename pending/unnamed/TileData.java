@@ -13,7 +13,7 @@ public class TileData {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cz.<init>()");
+         throw ExceptionWrapper.wrap(e, "cz.<init>()");
       }
    }
 }

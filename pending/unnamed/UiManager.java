@@ -9,7 +9,7 @@ public class UiManager {
    UiManager() {
       try {
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, new StringBuilder().append("vg.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vg.<init>(").append(')').toString());
       }
    }
 
@@ -27,7 +27,7 @@ public class UiManager {
 
          return (float)angle;
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, new StringBuilder().append("vg.w(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vg.w(").append(')').toString());
       }
    }
 
@@ -223,7 +223,7 @@ public class UiManager {
             }
          }
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, new StringBuilder().append("vg.gt(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vg.gt(").append(')').toString());
       }
 
    }

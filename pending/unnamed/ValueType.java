@@ -29,7 +29,7 @@ public class ValueType implements CodeEnum {
 			// positions are not ids.
 			return new ValueType[]{LONG, STRING, INTEGER, ANY};
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ng.n(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ng.n(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public class ValueType implements CodeEnum {
 			this.id = -237257275 * id;
 			this.type = type;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ng.<init>(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ng.<init>(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class ValueType implements CodeEnum {
 		try {
 			return 203733261 * this.id;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ng.h(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ng.h(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class ValueType implements CodeEnum {
 			definition.intArgsF = ScriptOps8.popArguments(text, frame, -2033526914);
 			definition.hasDefaultParams = true;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ng.my(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ng.my(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class ValueType implements CodeEnum {
 			// the value.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -560938573 * definition.animStartFrame;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ng.pd(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ng.pd(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class ValueType implements CodeEnum {
 		try {
 			NpcDefs.pushDefinitionInfo((frame.readySelected ? frame.readyList : frame.pendingList).definition, frame, 1205188831);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ng.bt(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ng.bt(" + ')');
 		}
 	}
 }

@@ -61,7 +61,7 @@ public class VoiceTrigger extends PanelDimensions {
                return false;
            }
        } catch (RuntimeException exception) {
-           throw ErrorReporter.wrap(exception, "ang.n(" + ')');
+           throw ExceptionWrapper.wrap(exception, "ang.n(" + ')');
        }
    }
 }

@@ -16,7 +16,7 @@ public class WidgetDef extends FlagHolder {
       try {
          return CacheIndex2.groupRecords[this.kind * -1068749437];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aho.o()");
+         throw ExceptionWrapper.wrap(e, "aho.o()");
       }
    }
 
@@ -26,7 +26,7 @@ public class WidgetDef extends FlagHolder {
          // the group record's name.
          return 0 != this.stateBits * -1321026031 ? this.text : this.getEntry(1983067093).name;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aho.e()");
+         throw ExceptionWrapper.wrap(e, "aho.e()");
       }
    }
 
@@ -183,7 +183,7 @@ public class WidgetDef extends FlagHolder {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aho.w()");
+         throw ExceptionWrapper.wrap(e, "aho.w()");
       }
    }
 
@@ -191,7 +191,7 @@ public class WidgetDef extends FlagHolder {
       try {
          return 0 != this.stateBits * -1321026031 ? this.stateBits * -1321026031 : this.getEntry(1144943349).value * -570510357;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aho.i()");
+         throw ExceptionWrapper.wrap(e, "aho.i()");
       }
    }
 
@@ -204,7 +204,7 @@ public class WidgetDef extends FlagHolder {
             return BlankRuntimeException.lastError;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aho.h()");
+         throw ExceptionWrapper.wrap(e, "aho.h()");
       }
    }
 

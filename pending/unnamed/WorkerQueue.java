@@ -24,7 +24,7 @@ public class WorkerQueue implements Runnable {
 		try {
 			return new LayoutType[]{LayoutType.WIDE, LayoutType.MASKED, LayoutType.TINY, LayoutType.HIDDEN, LayoutType.DEFAULT_SLOT, LayoutType.LARGE, LayoutType.NONE, LayoutType.SMALL, LayoutType.PLAIN, LayoutType.CLOSED, LayoutType.HEAVY, LayoutType.BASIC, LayoutType.FIXED, LayoutType.SPECIAL};
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.n(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.n(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class WorkerQueue implements Runnable {
 			this.thread.start();
 			this.thread.setPriority(1);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.<init>(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.<init>(" + ')');
 		}
 	}
 
@@ -114,7 +114,7 @@ public class WorkerQueue implements Runnable {
 			result.immediate = true;
 			return result;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.n(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.n(" + ')');
 		}
 	}
 
@@ -131,7 +131,7 @@ public class WorkerQueue implements Runnable {
 			this.enqueue(request, 959290273);
 			return request;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.h(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.h(" + ')');
 		}
 	}
 
@@ -145,7 +145,7 @@ public class WorkerQueue implements Runnable {
 			this.enqueue(request, 1033091118);
 			return request;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.w(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.w(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class WorkerQueue implements Runnable {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.run(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.run(" + ')');
 		}
 	}
 
@@ -227,7 +227,7 @@ public class WorkerQueue implements Runnable {
 
 			return count;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.c(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.c(" + ')');
 		}
 	}
 
@@ -248,7 +248,7 @@ public class WorkerQueue implements Runnable {
 
 			this.thread = null;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.f(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.f(" + ')');
 		}
 	}
 
@@ -345,7 +345,7 @@ public class WorkerQueue implements Runnable {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.z(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.z(" + ')');
 		}
 	}
 
@@ -393,7 +393,7 @@ public class WorkerQueue implements Runnable {
 			int second = frame.flags[frame.objectCount * 362790975 + 1];
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = first < second ? first : second;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.or(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.or(" + ')');
 		}
 	}
 
@@ -405,7 +405,7 @@ public class WorkerQueue implements Runnable {
 			Session.refresh(-579008290);
 			client.settingsPending = false;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.amt(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.amt(" + ')');
 		}
 	}
 
@@ -420,7 +420,7 @@ public class WorkerQueue implements Runnable {
 
 			TrackSelector.queueDialogCommand(mode, false, (byte) -1);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ne.ann(" + ')');
+			throw ExceptionWrapper.wrap(exception, "ne.ann(" + ')');
 		}
 	}
 }
