@@ -6,7 +6,7 @@ import java.awt.Dimension;
 /**
  * Code enum with levels 0, 1 and 2. values() lists them in declaration order, not level order.
  */
-public class AccessLevel implements CodeEnum {
+public class AccessLevel implements IntSource {
 
     final int level;
     static final AccessLevel ZERO = new AccessLevel(0);
@@ -15,12 +15,12 @@ public class AccessLevel implements CodeEnum {
     public static SharedState sharedState;
 
     @Override
-    public int getLevelAlt() {
+    public int getValue() {
         return level * 1698394447;
     }
 
     @Override
-    public int getLevel(byte b) {
+    public int getIndex(byte b) {
         try {
             return level * 1698394447;
         } catch (RuntimeException e) {
@@ -29,7 +29,7 @@ public class AccessLevel implements CodeEnum {
     }
 
     @Override
-    public int getLevelWide() {
+    public int getCount() {
         return level * 1698394447;
     }
 
@@ -86,7 +86,7 @@ public class AccessLevel implements CodeEnum {
     }
 
     @Override
-    public int getLevelCode() {
+    public int getLevel() {
         return level * 1698394447;
     }
 
@@ -188,9 +188,9 @@ public class AccessLevel implements CodeEnum {
             }
 
             if (renderable != null) {
-                pendingAction.targetX = renderable.getX(383694999) * 1222924525;
-                pendingAction.targetY = renderable.getY(((byte) 100)) * 922611341;
-                pendingAction.targetPlane = renderable.getPlane(-2066387206) * 587089765;
+                pendingAction.targetX = renderable.getId(383694999) * 1222924525;
+                pendingAction.targetY = renderable.getShape(((byte) 100)) * 922611341;
+                pendingAction.targetPlane = renderable.getRotation(-2066387206) * 587089765;
             } else {
                 // Reset value written in stored form, not a plain -1.
                 pendingAction.targetX = -1222924525;

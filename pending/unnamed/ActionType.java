@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Three action kinds numbered 0 to 2. Every CodeEnum getter returns that number.
  */
-public class ActionType implements CodeEnum {
+public class ActionType implements IntSource {
    public static final ActionType KIND_NONE = new ActionType(0);
 
    final int code;

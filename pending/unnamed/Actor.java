@@ -124,14 +124,14 @@ public abstract class Actor extends Entity2 implements FrameSource {
     // Tilts the actor to follow the ground heights under its four corners.
     void computeFacing(int angle, int width, int length, int turnLimit, int pitchLimit, byte x) {
         try {
-            Matrix3 point = this.getTransform().position;
+            Bounds point = this.getTransform().position;
             // Centre tile of the actor's bounds, passed to every height lookup together with the
             // plane.
             int hasCultA = this.maxX + this.minX >> 1;
             int hasCultB = this.maxY + this.minY >> 1;
             // angle indexes the tables directly, so it must already be in 0..16383.
-            int sinVal = Trig.sinTable[angle];
-            int cosVal = Trig.cosTable[angle];
+            int sinVal = TrigTables2.sinTable[angle];
+            int cosVal = TrigTables2.cosTable[angle];
             // Corners 1 and 2 lie on the back edge (z = -length/2) and 3 and 4 on the front edge.
             // Corners 1 and 3 lie on the left (x = -width/2) and 2 and 4 on the right. Each corner
             // is rotated by angle, shifted right by 14 to remove the table scale, and added to the
@@ -648,7 +648,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public PlayerPosition getTileCoords(byte reg) {
         try {
-            Matrix3 position = this.getTransform().position;
+            Bounds position = this.getTransform().position;
             PlayerPosition globalState = client.region.getBase((byte) 84);
             int tileX = globalState.tileX * -597167579 + ((int) position.x >> 9);
             int tileZ = globalState.tileY * -375378989 + ((int) position.z >> 9);
@@ -698,7 +698,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public void onHit(int x) {
         try {
             int scale = (147838431 * this.lastStep - 1 << 8) + 240;
-            Matrix3 position = this.getTransform().position;
+            Bounds position = this.getTransform().position;
             this.minX = (short) ((int) position.x - scale >> 9);
             this.minY = (short) ((int) position.z - scale >> 9);
             this.maxX = (short) (scale + (int) position.x >> 9);
@@ -781,7 +781,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     @Override
     public void onInit() {
         int scale = (147838431 * this.lastStep - 1 << 8) + 240;
-        Matrix3 position = this.getTransform().position;
+        Bounds position = this.getTransform().position;
         this.minX = (short) ((int) position.x - scale >> 9);
         this.minY = (short) ((int) position.z - scale >> 9);
         this.maxX = (short) (scale + (int) position.x >> 9);
@@ -964,8 +964,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
                                     model.rotateY(angle);
                                 }
 
-                                int sin = Trig.sinTable[angle];
-                                int cos = Trig.cosTable[angle];
+                                int sin = TrigTables2.sinTable[angle];
+                                int cos = TrigTables2.cosTable[angle];
                                 int rotatedX = cos * offsetX + offsetZ * sin >> 14;
                                 int rotatedZ = offsetZ * cos - offsetX * sin >> 14;
                                 offsetX = rotatedX;
@@ -999,7 +999,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     @Override
     public void updateBounds() {
         int scale = (147838431 * this.lastStep - 1 << 8) + 240;
-        Matrix3 position = this.getTransform().position;
+        Bounds position = this.getTransform().position;
         this.minX = (short) ((int) position.x - scale >> 9);
         this.minY = (short) ((int) position.z - scale >> 9);
         this.maxX = (short) (scale + (int) position.x >> 9);
@@ -1107,7 +1107,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public Coord getPosition(int x) {
         try {
-            Matrix3 position = this.getTransform().position;
+            Bounds position = this.getTransform().position;
             PlayerPosition base = client.region.getBase((byte) 98);
             int worldX = base.tileX * -807122432 + (int) position.x;
             int worldY = (int) position.y;
@@ -1432,8 +1432,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
                                 model.rotateY(angle);
                             }
 
-                            int sin = Trig.sinTable[angle];
-                            int cos = Trig.cosTable[angle];
+                            int sin = TrigTables2.sinTable[angle];
+                            int cos = TrigTables2.cosTable[angle];
                             int rotatedX = cos * offsetX + offsetZ * sin >> 14;
                             int rotatedZ = offsetZ * cos - offsetX * sin >> 14;
                             offsetX = rotatedX;
@@ -2039,7 +2039,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     @Override
     public void updateBoundsAlt() {
         int scale = (147838431 * this.lastStep - 1 << 8) + 240;
-        Matrix3 position = this.getTransform().position;
+        Bounds position = this.getTransform().position;
         this.minX = (short) ((int) position.x - scale >> 9);
         this.minY = (short) ((int) position.z - scale >> 9);
         this.maxX = (short) (scale + (int) position.x >> 9);
@@ -2090,7 +2090,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     @Override
     public void updateBoundsB() {
         int scale = (147838431 * this.lastStep - 1 << 8) + 240;
-        Matrix3 position = this.getTransform().position;
+        Bounds position = this.getTransform().position;
         this.minX = (short) ((int) position.x - scale >> 9);
         this.minY = (short) ((int) position.z - scale >> 9);
         this.maxX = (short) (scale + (int) position.x >> 9);
@@ -2202,8 +2202,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
                                 model.rotateY(angle);
                             }
 
-                            int sin = Trig.sinTable[angle];
-                            int cos = Trig.cosTable[angle];
+                            int sin = TrigTables2.sinTable[angle];
+                            int cos = TrigTables2.cosTable[angle];
                             int rotatedX = cos * offsetX + offsetZ * sin >> 14;
                             int rotatedZ = offsetZ * cos - offsetX * sin >> 14;
                             offsetX = rotatedX;
@@ -2290,8 +2290,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
                                 model.rotateY(angle);
                             }
 
-                            int sin = Trig.sinTable[angle];
-                            int cos = Trig.cosTable[angle];
+                            int sin = TrigTables2.sinTable[angle];
+                            int cos = TrigTables2.cosTable[angle];
                             int rotatedX = cos * offsetX + offsetZ * sin >> 14;
                             int rotatedZ = offsetZ * cos - offsetX * sin >> 14;
                             offsetX = rotatedX;
@@ -2332,11 +2332,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as computeFacing.
      */
     void computeFacingAlt(int angle, int width, int length, int turnLimit, int pitchLimit) {
-        Matrix3 point = this.getTransform().position;
+        Bounds point = this.getTransform().position;
         int centerX = this.maxX + this.minX >> 1;
         int centerY = this.maxY + this.minY >> 1;
-        int sinVal = Trig.sinTable[angle];
-        int cosVal = Trig.cosTable[angle];
+        int sinVal = TrigTables2.sinTable[angle];
+        int cosVal = TrigTables2.cosTable[angle];
         int x1 = -width / 2;
         int z1 = -length / 2;
         int cornerHeight1 = AccessChecker.resolveTileFlags((int) point.x + (z1 * sinVal + cosVal * x1 >> 14), (cosVal * z1 - x1 * sinVal >> 14) + (int) point.z, centerX, centerY, plane, -471957730);
@@ -2790,7 +2790,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as getPosition.
      */
     public Coord getPositionAlt() {
-        Matrix3 position = this.getTransform().position;
+        Bounds position = this.getTransform().position;
         PlayerPosition base = client.region.getBase((byte) 70);
         int worldX = base.tileX * -807122432 + (int) position.x;
         int worldY = (int) position.y;
@@ -2898,7 +2898,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as getPosition.
      */
     public Coord getPositionB() {
-        Matrix3 position = this.getTransform().position;
+        Bounds position = this.getTransform().position;
         PlayerPosition base = client.region.getBase((byte) 50);
         int worldX = base.tileX * -807122432 + (int) position.x;
         int worldY = (int) position.y;

@@ -132,7 +132,7 @@ public class Actor2 extends SceneRenderer
 	public float getPitch(final int dummy) {
 		try
 		{
-			return MatrixMath.component(this.rotation, -2046181133);
+			return AngleUtil.getPitchRadians(this.rotation);
 		}
 		catch (final RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("adc.aw(").append(')').toString());
@@ -148,7 +148,7 @@ public class Actor2 extends SceneRenderer
 	public float getHeight()
 	{
 		// getHeight, getSpeed and getRoll all return the same angleOf value of rotation.
-		return MathF.angleOf(this.rotation, -1995743579);
+		return AngleUtil.getHeadingRadians(this.rotation);
 	}
 	
 	@Override
@@ -197,14 +197,14 @@ public class Actor2 extends SceneRenderer
 		// Rotate a copy so that position keeps its unrotated value. Only the temporary copy is
 		// recycled; the sum belongs to the caller.
 		final Bounds point = Bounds.acquireCopy(position);
-		point.rotateByQuaternion(localTransform);
+		point.rotate(localTransform);
 		final Bounds result = Bounds.sumOfD(target, point);
 		point.recycle();
 		return result;
 	}
 	
 	public float getSpeed() {
-		return MathF.angleOf(this.rotation, -1995743579);
+		return AngleUtil.getHeadingRadians(this.rotation);
 	}
 	
 	public void configureAt(final FrameSource source, final Bounds startPosition, final Quaternion startRotation, final boolean rotate, final int speedThreshold, final int[][][] heightFields, final CollisionMap collision, final int x, final int y)
@@ -306,7 +306,7 @@ public class Actor2 extends SceneRenderer
 		try
 		{
 			final Bounds point = Bounds.acquireCopy(position);
-			point.rotateByQuaternion(localTransform);
+			point.rotate(localTransform);
 			final Bounds result = Bounds.sumOfD(target, point);
 			point.recycle();
 			return result;
@@ -325,7 +325,7 @@ public class Actor2 extends SceneRenderer
 			// forward axis (0, 0, 1). This avoids taking a yaw from a near-zero vector.
 			if (direction.length() < this.minSpeed * 230180507) {
 				direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
-				direction.rotateByQuaternion(this.level.getFrameAt(2083091031));
+				direction.rotate(this.level.getFrameAt(2083091031));
 			}
 			// The direction is flattened before atan2(x, z), so only yaw is added. A yaw of 0
 			// points along +z, and (1, 0, 0) gives pi/2.
@@ -354,7 +354,7 @@ public class Actor2 extends SceneRenderer
 	
 	public float getScale()
 	{
-		return (MatrixMath.component(this.rotation, -68326944));
+		return (AngleUtil.getPitchRadians(this.rotation));
 	}
 	
 	static void renderOverlay(final RenderContext3 components, final byte dummy)
@@ -525,7 +525,7 @@ public class Actor2 extends SceneRenderer
 		this.localTransform.applyTo(facing, Engine.pivotOffset((short) 10466));
 		// A NaN heading means localTransform has never been set. It snaps straight to the facing
 		// instead of blending from NaN.
-		if (Float.isNaN(this.localTransform.heading))
+		if (Float.isNaN(this.localTransform.w))
 			this.localTransform.set(facing);
 		facing.normalize();
 		// offset must be refreshed before applyCameraMatrix, which works on target, offset and
@@ -544,7 +544,7 @@ public class Actor2 extends SceneRenderer
 			alignToTerrain(heightFields, collision, x, y, (byte) 1);
 			final Quaternion facing = buildFacingMatrix(-1188989968);
 			localTransform.applyTo(facing, Engine.pivotOffset((short) 1388));
-			if (Float.isNaN(localTransform.heading))
+			if (Float.isNaN(localTransform.w))
 				localTransform.set(facing);
 			facing.normalize();
 			offset.setFrom(level.getHandle((short) -16815).toCell(-688645396));
@@ -614,7 +614,7 @@ public class Actor2 extends SceneRenderer
 					float upper = 3.1415927F;
 					float lower = 0.0F;
 					Bounds forward = Bounds.acquire(0.0F, 0.0F, 1.0F);
-					forward.rotateByQuaternion(this.rotation);
+					forward.rotate(this.rotation);
 					Bounds flat = Bounds.acquire(forward.x, 0.0F, forward.z);
 					flat.normalizeInPlace();
 					// The lower bound starts at the dot product of forward with its horizontal
@@ -629,12 +629,12 @@ public class Actor2 extends SceneRenderer
 						if (height > 0.0F)
 							angle *= -1.0F;
 						Bounds axis = Bounds.acquire(1.0F, 0.0F, 0.0F);
-						axis.rotateByQuaternion(this.rotation);
-						Quaternion tilt = Quaternion.identity();
-						tilt.fromAxisAngle(axis, angle);
+						axis.rotate(this.rotation);
+						Quaternion tilt = Quaternion.create();
+						tilt.setAxisAngle(axis, angle);
 						// The tilt is about rotation's own x axis, so it pitches rather than yaws.
 						this.rotation.multiply(tilt);
-						this.rotation.conjugate();
+						this.rotation.normalize();
 						axis.recycle();
 						tilt.normalize();
 						height = this.sampleHeight(heightFields, collision, x, y, zLocal, checkBridge, 1783683706);
@@ -673,7 +673,7 @@ public class Actor2 extends SceneRenderer
 	public float getRoll(final byte dummy) {
 		try
 		{
-			return MathF.angleOf(this.rotation, -1995743579);
+			return AngleUtil.getHeadingRadians(this.rotation);
 		}
 		catch (final RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("adc.ak(").append(')').toString());
@@ -682,7 +682,7 @@ public class Actor2 extends SceneRenderer
 	
 	public float getYaw()
 	{
-		return (MatrixMath.component(this.rotation, -218512634));
+		return (AngleUtil.getPitchRadians(this.rotation));
 	}
 	
 	@Override
@@ -704,7 +704,7 @@ public class Actor2 extends SceneRenderer
 	
 	Bounds computeWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
-		point.rotateByQuaternion(facing);
+		point.rotate(facing);
 		final Bounds result = Bounds.sumOfD(this.offset, point);
 		point.recycle();
 		return result;
@@ -743,7 +743,7 @@ public class Actor2 extends SceneRenderer
 	
 	Bounds mapWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
-		point.rotateByQuaternion(facing);
+		point.rotate(facing);
 		final Bounds result = Bounds.sumOfD(this.offset, point);
 		point.recycle();
 		return result;
@@ -780,7 +780,7 @@ public class Actor2 extends SceneRenderer
 						float upper = 3.1415927F;
 						float lower = 0.0F;
 						Bounds forward = Bounds.acquire(0.0F, 0.0F, 1.0F);
-						forward.rotateByQuaternion(this.rotation);
+						forward.rotate(this.rotation);
 						Bounds flat = Bounds.acquire(forward.x, 0.0F, forward.z);
 						flat.normalizeInPlace();
 						lower = Bounds.dotOf(forward, flat);
@@ -791,11 +791,11 @@ public class Actor2 extends SceneRenderer
 							if (height > 0.0F)
 								angle *= -1.0F;
 							Bounds axis = Bounds.acquire(1.0F, 0.0F, 0.0F);
-							axis.rotateByQuaternion(this.rotation);
-							Quaternion tilt = Quaternion.identity();
-							tilt.fromAxisAngle(axis, angle);
+							axis.rotate(this.rotation);
+							Quaternion tilt = Quaternion.create();
+							tilt.setAxisAngle(axis, angle);
 							this.rotation.multiply(tilt);
-							this.rotation.conjugate();
+							this.rotation.normalize();
 							axis.recycle();
 							tilt.normalize();
 							height = this.sampleHeight(heightFields, collision, x, y, zLocal, checkBridge, -510843307);
@@ -818,7 +818,7 @@ public class Actor2 extends SceneRenderer
 	
 	Bounds applyWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
-		point.rotateByQuaternion(facing);
+		point.rotate(facing);
 		final Bounds result = Bounds.sumOfD(this.offset, point);
 		point.recycle();
 		return result;
@@ -834,7 +834,7 @@ public class Actor2 extends SceneRenderer
 				// movement length.
 				if (direction.length() < minSpeed * 230180507) {
 					direction = Bounds.acquire(0.0f, 0.0f, 1.0f);
-					direction.rotateByQuaternion(level.getFrameAt(2119405022));
+					direction.rotate(level.getFrameAt(2119405022));
 				}
 				direction.y = 0.0f;
 				final float yaw = (float)Math.atan2(direction.x, direction.z);
@@ -856,7 +856,7 @@ public class Actor2 extends SceneRenderer
 			Bounds direction = this.level.secondaryMesh((byte) -80);
 			if (direction.length() < this.minSpeed * 230180507) {
 				direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
-				direction.rotateByQuaternion(this.level.getFrameAt(1639689890));
+				direction.rotate(this.level.getFrameAt(1639689890));
 			}
 			direction.y = 0.0F;
 			final float yaw = (float) Math.atan2(direction.x, direction.z);
@@ -893,7 +893,7 @@ public class Actor2 extends SceneRenderer
 			// The world point here is offset plus position rotated by the given facing. The caller
 			// owns the result and recycles it.
 			final Bounds point = Bounds.acquireCopy(this.position);
-			point.rotateByQuaternion(facing);
+			point.rotate(facing);
 			final Bounds result = Bounds.sumOfD(this.offset, point);
 			point.recycle();
 			return result;
@@ -909,7 +909,7 @@ public class Actor2 extends SceneRenderer
 		final Bounds point = Bounds.acquireCopy(this.position);
 		// This is the same as getTextureC: localTransform and target are used rather than the
 		// facing and offset used by getWorldPoint.
-		point.rotateByQuaternion(this.localTransform);
+		point.rotate(this.localTransform);
 		final Bounds result = Bounds.sumOfD(this.target, point);
 		point.recycle();
 		return result;

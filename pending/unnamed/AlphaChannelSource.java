@@ -10,13 +10,13 @@ class AlphaChannelSource implements FloatProvider {
 
     @Override
     public float getScale() {
-        return ClientVarSource.settings.alphaSetting.getValue((byte) -36) / 255.0F;
+        return ClientVarSource.preferences.alphaSetting.getValue((byte) -36) / 255.0F;
     }
 
     @Override
     public float getValueAt(int index) {
         try {
-            return ClientVarSource.settings.alphaSetting.getValue((byte) -23) / 255.0F;
+            return ClientVarSource.preferences.alphaSetting.getValue((byte) -23) / 255.0F;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "eh.n(" + ')');
         }
@@ -24,7 +24,7 @@ class AlphaChannelSource implements FloatProvider {
 
     @Override
     public float getOpacity() {
-        return ClientVarSource.settings.alphaSetting.getValue((byte) -96) / 255.0F;
+        return ClientVarSource.preferences.alphaSetting.getValue((byte) -96) / 255.0F;
     }
 
     AlphaChannelSource(EffectManager manager) {
@@ -33,7 +33,7 @@ class AlphaChannelSource implements FloatProvider {
 
     @Override
     public float getSpeed() {
-        return ClientVarSource.settings.alphaSetting.getValue((byte) -77) / 255.0F;
+        return ClientVarSource.preferences.alphaSetting.getValue((byte) -77) / 255.0F;
     }
 
     static final void pushNone(ScriptFrame frame, int check) {

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class AngleUtil {
 
-   public static int getHeading14(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static int getHeading14(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       // atan2(x, z) measures from +z toward +x. Negative results get 2π added, so the range is [0,
       // 2π).
       double angle = Math.atan2((double) direction.x, (double) direction.z);
@@ -22,9 +22,9 @@ public class AngleUtil {
       return (int) (angle / 6.283185307179586D * 16384.0D) & 16383;
    }
 
-   public static float getHeadingRadians(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static float getHeadingRadians(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       double angle = Math.atan2((double) direction.x, (double) direction.z);
       direction.recycle();
       if (angle < 0.0D) {
@@ -34,9 +34,9 @@ public class AngleUtil {
       return (float) angle;
    }
 
-   public static float getPitchRadians(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static float getPitchRadians(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       // π/2 minus the angle from +y gives elevation: 0 when level, π/2 straight up and -π/2
       // straight down.
       double angle = 1.5707963267948966D - Math.acos((double) direction.y);
@@ -56,17 +56,17 @@ public class AngleUtil {
       }
    }
 
-   public static float getElevationRadians(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static float getElevationRadians(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       double angle = 1.5707963267948966D - Math.acos((double) direction.y);
       direction.recycle();
       return (float) angle;
    }
 
-   public static float getElevationRadiansAlt(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static float getElevationRadiansAlt(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       double angle = 1.5707963267948966D - Math.acos((double) direction.y);
       direction.recycle();
       return (float) angle;
@@ -93,9 +93,9 @@ public class AngleUtil {
       return (float) angle;
    }
 
-   public static int getPitch14(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static int getPitch14(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       double angle = 1.5707963267948966D - Math.acos((double) direction.y);
       direction.recycle();
       // Negative elevation wraps to the top of the turn: -π/4 becomes 7π/4, which scales to 14336.
@@ -107,9 +107,9 @@ public class AngleUtil {
       return (int) (16384.0D * (angle / 6.283185307179586D)) & 16383;
    }
 
-   public static float getHeadingRadiansAlt(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static float getHeadingRadiansAlt(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       double angle = Math.atan2((double) direction.x, (double) direction.z);
       direction.recycle();
       if (angle < 0.0D) {
@@ -119,9 +119,9 @@ public class AngleUtil {
       return (float) angle;
    }
 
-   public static int getHeading14Alt(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static int getHeading14Alt(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       double angle = Math.atan2((double) direction.x, (double) direction.z);
       direction.recycle();
       if (angle < 0.0D) {
@@ -131,9 +131,9 @@ public class AngleUtil {
       return (int) (angle / 6.283185307179586D * 16384.0D) & 16383;
    }
 
-   public static int getPitch14Alt(Camera3 rotation) {
-      Matrix3 direction = Matrix3.acquire(0.0F, 0.0F, 1.0F);
-      direction.rotateByQuaternion(rotation);
+   public static int getPitch14Alt(Quaternion rotation) {
+      Bounds direction = Bounds.acquire(0.0F, 0.0F, 1.0F);
+      direction.rotate(rotation);
       double angle = 1.5707963267948966D - Math.acos((double) direction.y);
       direction.recycle();
       if (angle < 0.0D) {

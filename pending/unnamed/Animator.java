@@ -1595,8 +1595,8 @@ public class Animator {
 				WorldEntry.releaseSlot(dims.width * 1866267043, data, -1009164528);
 			}
 
-			if (!reverse && -1 != client.activeEntryId * 84490395) {
-				MapOverlayRenderer.refreshEntry(84490395 * client.activeEntryId, 1, (byte) 80);
+			if (!reverse && -1 != client.pendingId * 84490395) {
+				MapOverlayRenderer.refreshEntry(84490395 * client.pendingId, 1, (byte) 80);
 			}
 
 			// Always returns the dims that were passed in.

@@ -160,12 +160,12 @@ public abstract class Applet2 implements Lifecycle {
    static boolean isHiddenFromPlayer(Renderable renderable, byte ext) {
       try {
          LocDefinition loc = client.locDefinitionLoader.getProvider((byte)31).get(renderable.getId(1222532726), -2012707078);
-         if(-1330682029 * loc.conditionId == -1) {
+         if(-1330682029 * loc.mapSceneId == -1) {
             return true;
          } else {
             // Reached only with a condition id other than -1. That id selects the entry from the
             // shared condition table.
-            LocCondition condition = ErrorHandler.locConditions.get(-1330682029 * loc.conditionId, -1459964182);
+            LocCondition condition = ErrorHandler.locConditions.get(-1330682029 * loc.mapSceneId, -1459964182);
             return 872290361 * condition.targetId == -1 ? true : condition.isMet((byte)77);
          }
       } catch (RuntimeException e) {

@@ -1934,7 +1934,7 @@ public final class Archive {
    static final void execReset(ScriptFrame frame, int unused) {
       try {
          // The var becomes 1 only when the value read is exactly 1; any other value stores 0.
-         ClientVarSource.varCache.setVar(ClientVarSource.varCache.varSlot, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short)14384);
+         ClientVarSource.preferences.setValue(ClientVarSource.preferences.varSlot, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short)14384);
          EventHandler.flush(996368947);
          WidgetHelper.refresh(321088185);
          SynthMixer.stopOutput(-1357278676);

@@ -296,14 +296,14 @@ public class ArchiveIndex {
             if(definition.restricted && !client.restrictedAllowed) {
                return false;
             } else {
-               int iconId = definition.iconId * 379494539;
-               if(definition.variantIds != null) {
+               int iconId = definition.mapFunctionId * 379494539;
+               if(definition.transforms != null) {
                   // The last variant with a non-negative icon overrides the base icon.
-                  for(int index = 0; index < definition.variantIds.length; ++index) {
-                     if(-1 != definition.variantIds[index]) {
-                        LocDefinition variant = loader.loadDefinitionChecked(definition.variantIds[index], 2532048);
-                        if(variant.iconId * 379494539 >= 0) {
-                           iconId = variant.iconId * 379494539;
+                  for(int index = 0; index < definition.transforms.length; ++index) {
+                     if(-1 != definition.transforms[index]) {
+                        LocDefinition variant = loader.loadDefinitionChecked(definition.transforms[index], 2532048);
+                        if(variant.mapFunctionId * 379494539 >= 0) {
+                           iconId = variant.mapFunctionId * 379494539;
                         }
                      }
                   }

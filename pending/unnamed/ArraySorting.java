@@ -598,8 +598,8 @@ public class ArraySorting {
 			}
 			// The option is saved, and preferencesApplied is cleared, only when the value really
 			// changes.
-			if (targetTab != Preferences.current.displayOption.getValue((byte) 115)) {
-				Preferences.current.setOption(Preferences.current.displayOption, targetTab, (short) 13487);
+			if (targetTab != ClientVarSource.preferences.displayOption.getValue((byte) 115)) {
+				ClientVarSource.preferences.setValue(ClientVarSource.preferences.displayOption, targetTab, (short) 13487);
 				SettingsPersistence.save(528898548);
 				client.preferencesApplied = false;
 			}
@@ -614,10 +614,10 @@ public class ArraySorting {
 			if (787101875 * BenchmarkConfig.current.modelId == -1) {
 				return 1;
 			}
-			if (Preferences.current.rendererOption.getRendererId((short) 227) != materialId) {
+			if (ClientVarSource.preferences.rendererOption.getRendererId((short) 227) != materialId) {
 				RendererSwitcher.switchRenderer(materialId, LocalizedText.loadingText.get(client.languageId, 1411828908), true, (byte) -1);
 				// Returns -1 when the switch to the requested renderer did not take effect.
-				if (Preferences.current.rendererOption.getRendererId((short) 227) != materialId) {
+				if (ClientVarSource.preferences.rendererOption.getRendererId((short) 227) != materialId) {
 					return -1;
 				}
 			}

@@ -631,7 +631,7 @@ public class AudioMixer extends ByteCodec {
 
 	public static void changeGameState(int newState, int unused) {
 		try {
-			if (client.currentState * 320640379 == newState) {
+			if (client.gameState * 320640379 == newState) {
 				return;
 			}
 
@@ -646,15 +646,15 @@ public class AudioMixer extends ByteCodec {
 			}
 
 			if (19 == newState) {
-				ServiceLocator.resetWorldState(320640379 * client.currentState == 3 || 320640379 * client.currentState == 1 || 84490395 * client.pendingUpdate != IntMath.defaultTarget.targetCode * 2102739969, -1745527089);
+				ServiceLocator.resetWorldState(320640379 * client.gameState == 3 || 320640379 * client.gameState == 1 || 84490395 * client.pendingId != IntMath.defaultTarget.targetCode * 2102739969, -1745527089);
 			}
 
 			if(newState == 10) {
 				boolean doWipe;
 				if (IntMath.defaultTarget.targetIndex * 246865391 == -1) {
-					doWipe = 7 == client.currentState * 320640379 || 13 == client.currentState * 320640379;
+					doWipe = 7 == client.gameState * 320640379 || 13 == client.gameState * 320640379;
 				} else {
-					doWipe = 84490395 * client.pendingUpdate != IntMath.defaultTarget.targetIndex * 246865391;
+					doWipe = 84490395 * client.pendingId != IntMath.defaultTarget.targetIndex * 246865391;
 				}
 
 				LongIntSorter.leaveWorld(doWipe, (short) 117);
@@ -662,7 +662,7 @@ public class AudioMixer extends ByteCodec {
 
 			if ((7 != newState && 13 != newState) || StateGate.isOpen(-2051053933)) {
 				boolean loadingScreen;
-				if ((17 != newState && (newState != 9 || 320640379 * client.currentState == 14))) {
+				if ((17 != newState && (newState != 9 || 320640379 * client.gameState == 14))) {
 					if (newState == 1) {
 						FrameCache.setDefaults((byte) -11);
 					}
@@ -682,7 +682,7 @@ public class AudioMixer extends ByteCodec {
 				}
 
 				loadingScreen = 2 == newState || WidgetManager.isSupportedKind(newState, (byte) 1) || SoundFlag.isChatType(newState, (byte) 0);
-				boolean isGameplayState = 2 == client.currentState * 320640379 || WidgetManager.isSupportedKind(client.currentState * 320640379, (byte) -76) || SoundFlag.isChatType(320640379 * client.currentState, (byte) 0);
+				boolean isGameplayState = 2 == client.gameState * 320640379 || WidgetManager.isSupportedKind(client.gameState * 320640379, (byte) -76) || SoundFlag.isChatType(320640379 * client.gameState, (byte) 0);
 				if (loadingScreen != isGameplayState) {
 					SceneState.sharedRenderer.setEnabled(loadingScreen ^ true, (byte) 91);
 				}
@@ -691,7 +691,7 @@ public class AudioMixer extends ByteCodec {
 					PixelEncoder.defaultCodec.reset();
 				}
 
-				client.currentState = newState * 1827275187;
+				client.gameState = newState * 1827275187;
 			}
 		} catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aei.eu(" + ')');
@@ -700,9 +700,9 @@ public class AudioMixer extends ByteCodec {
 
 	static final void updateCamera(long frameTimeMS) {
 		try {
-			Matrix3 position = GameState.defaultInstance.getActiveState().matrix;
-			int xLoc = (int)position.x + -1196167285 * client.cameraOffsetX;
-			int zLoc = (int)position.z + client.cameraOffsetZ * -1738265993;
+			Bounds position = GameState.defaultInstance.getActiveState().matrix;
+			int xLoc = (int)position.x + -1196167285 * client.jitterX;
+			int zLoc = (int)position.z + client.jitterY * -1738265993;
 			if (1268698071 * DisplayMode.lastTick - xLoc < -2000 || 1268698071 * DisplayMode.lastTick - xLoc > 2000 || StatusOverlay.counter * 897552993 - zLoc < -2000 || StatusOverlay.counter * 897552993 - zLoc > 2000) {
 				DisplayMode.lastTick = -1995417625 * xLoc;
 				StatusOverlay.counter = zLoc * 1046253985;

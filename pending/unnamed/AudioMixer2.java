@@ -359,7 +359,7 @@ public class AudioMixer2 {
 
     static void resetClientState(int guard) {
         try {
-            if (ClientVarSource.settings.store.getValue(-2076393886) == 1) {
+            if (ClientVarSource.preferences.store.getValue(-2076393886) == 1) {
                 AccessLevel.activeOi.dispatch(new SceneState(BoolFlagPair.NONE, null), (short)255);
             } else {
                 client.flags.reset(-1281798279);
@@ -393,7 +393,7 @@ public class AudioMixer2 {
     static final void setTextField(ObjectDefinition definition, ScriptContext context, ScriptFrame frame, byte guard) {
         try {
             String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-            if (StringUtil2.findSuffix(text, frame, 1304801849) != null) {
+            if (StringUtil2.parseTriggers(text, frame, 1304801849) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 

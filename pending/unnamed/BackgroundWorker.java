@@ -137,10 +137,10 @@ final class BackgroundWorker implements Runnable {
 			// The main connection is used only when the state is neither a chat type nor 3. All
 			// other states use the secondary connection.
 			if (!SoundFlag.isChatType(320640379 * client.gameState, (byte) 0) && client.gameState * 320640379 != 3) {
-				return client.connection;
+				return client.gameConnection;
 			}
 
-			return client.secondaryConnection;
+			return client.lobbyConnection;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uw.fi(" + ')');
 		}

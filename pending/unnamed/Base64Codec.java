@@ -233,13 +233,13 @@ public class Base64Codec {
     */
    public static void sendCommand(int value, int unused) {
       try {
-         if(client.connectionState * 320640379 != 3) {
+         if(client.gameState * 320640379 != 3) {
             return;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.packetWriter.encoder, (byte) 110);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.gameConnection.encoder, (byte) 110);
          packet.buffer.writeValue(value, -1202050291);
-         client.packetWriter.add(packet, 1694731173);
+         client.gameConnection.add(packet, 1694731173);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vy.d(" + ')');
       }

@@ -132,7 +132,7 @@ public class BatchedSpriteRenderer extends LifecycleComponent {
 	public static int angleToRotation(Quaternion rotation, byte dummy) {
 		try {
 			Bounds transformed = Bounds.acquire(0.0F, 0.0F, 1.0F);
-			transformed.rotateByQuaternion(rotation);
+			transformed.rotate(rotation);
 			double angle = Math.atan2(transformed.x, transformed.z);
 			// The pooled vector goes back to the pool once x and z have been read, so it must not
 			// be used afterwards.

@@ -179,7 +179,7 @@ public class BitMask {
             ModelDecoder.height = height * 1108133269;
             ModelDecoder.lineHeight = lineHeight * -1545919275;
             LayoutSpacing.spacing = spacing * 1915127455;
-            LayoutPadding.padding = padding * 881540429;
+            Engine.fillSpriteId = padding * 881540429;
             ModelDecoder.cachedLayout = null;
             LayoutCache.lines = null;
             GlyphCache.glyphs = null;

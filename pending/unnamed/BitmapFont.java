@@ -42,7 +42,7 @@ public class BitmapFont {
     /**
      * Same measurement as measureTextWidth, without the exception wrapping.
      */
-    public int measureWidthWithImages(String text, ImageSlot[] images) {
+    public int measureWidthWithImages(String text, Sprite[] images) {
         if (null == text) {
             return 0;
         }
@@ -68,7 +68,7 @@ public class BitmapFont {
                     } else if (t.equals("reg")) { ch = 174;
                     } else if (t.startsWith("img=") && null != images) {
                         try {
-                            ImageSlot img = images[Parser.parseInt(t.substring(4), (byte) 19)];
+                            Sprite img = images[Parser.parseInt(t.substring(4), (byte) 19)];
                             width += img.getWidth();
                             prevChar = -1;
                         } catch (Exception ex) {}
@@ -109,7 +109,7 @@ public class BitmapFont {
      * Returns text unchanged if it fits in maxWidth. Otherwise it returns the longest prefix that
      * fits with "..." appended, where the width of "..." has already been taken off the limit.
      */
-    public String truncateToWidth(String text, int maxWidth, ImageSlot[] images, int _dummy) {
+    public String truncateToWidth(String text, int maxWidth, Sprite[] images, int _dummy) {
         try {
             if (this.measureTextWidth(text, images, -1846971368) <= maxWidth) {
                 return text;
@@ -140,7 +140,7 @@ public class BitmapFont {
                             } else if (tag.equals("reg")) { ch = '\u00AE';
                             } else if (tag.startsWith("img=") && images != null) {
                                 try {
-                                    ImageSlot img = images[Parser.parseInt(tag.substring(4), (byte) 47)];
+                                    Sprite img = images[Parser.parseInt(tag.substring(4), (byte) 47)];
                                     width += img.getWidth();
                                     prevChar = -1;
                                     // An image that still fits extends the prefix to include its
@@ -189,7 +189,7 @@ public class BitmapFont {
     /**
      * Wraps text with trailing spaces trimmed from lines that break at a space.
      */
-    public int wrapLines(String text, int[] maxWidths, String[] lines, ImageSlot[] images, byte _dummy) {
+    public int wrapLines(String text, int[] maxWidths, String[] lines, Sprite[] images, byte _dummy) {
         try {
             return this.wrapText(text, maxWidths, lines, images, true, 1248369842);
         } catch (RuntimeException e) {
@@ -202,7 +202,7 @@ public class BitmapFont {
      * static lines buffer, so it cannot run at the same time as other wrapping on this class. More
      * than 99 lines makes wrapping return 0 and this return 0.
      */
-    public int maxLineWidth(String text, int maxWidth, ImageSlot[] images, int _dummy) {
+    public int maxLineWidth(String text, int maxWidth, Sprite[] images, int _dummy) {
         try {
             int[] widths = new int[]{maxWidth};
             int lineCount = this.wrapLines(text, widths, lines, images, (byte) 26);
@@ -224,7 +224,7 @@ public class BitmapFont {
      * spaceWidth parameter) and a pixel y (lineIndex). The y value is divided by lineSpacing to
      * pick a wrapped line, and the result is clamped to the last line.
      */
-    public int getOffsetForLineAlt(String text, int maxWidth, int lineSpacing, int spaceWidth, int lineIndex, ImageSlot[] images) {
+    public int getOffsetForLineAlt(String text, int maxWidth, int lineSpacing, int spaceWidth, int lineIndex, Sprite[] images) {
         if (0 == lineSpacing) {
             // A lineSpacing of 0 falls back to the font field scaled by the constant multiplier,
             // so the division below does not fail on zero.
@@ -265,7 +265,7 @@ public class BitmapFont {
     /**
      * Same measurement as measureTextWidth, without the exception wrapping.
      */
-    public int measureWidthWithImagesAlt(String text, ImageSlot[] images) {
+    public int measureWidthWithImagesAlt(String text, Sprite[] images) {
         if (null == text) {
             return 0;
         }
@@ -291,7 +291,7 @@ public class BitmapFont {
                     } else if (t.equals("reg")) { ch = 174;
                     } else if (t.startsWith("img=") && null != images) {
                         try {
-                            ImageSlot img = images[Parser.parseInt(t.substring(4), (byte) -39)];
+                            Sprite img = images[Parser.parseInt(t.substring(4), (byte) -39)];
                             width += img.getWidth();
                             prevChar = -1;
                         } catch (Exception ignored) {}
@@ -325,7 +325,7 @@ public class BitmapFont {
      * line. Wrapping here keeps trailing spaces, so line lengths add up exactly to text offsets.
      * Returns null only if wrapping produced no lines.
      */
-    public Point getCaretPosition(String text, int maxWidth, int lineSpacing, int charIndex, ImageSlot[] images, int _dummy) {
+    public Point getCaretPosition(String text, int maxWidth, int lineSpacing, int charIndex, Sprite[] images, int _dummy) {
         try {
             if (charIndex <= 0) {
                 // The early return adds lineSpacing to the baseline, while the general case uses
@@ -367,7 +367,7 @@ public class BitmapFont {
     /**
      * Same hit test as getOffsetForLineAlt, with exception wrapping.
      */
-    public int getOffsetForLine(String text, int maxWidth, int lineSpacing, int spaceWidth, int lineIndex, ImageSlot[] images, byte _dummy) {
+    public int getOffsetForLine(String text, int maxWidth, int lineSpacing, int spaceWidth, int lineIndex, Sprite[] images, byte _dummy) {
         try {
             if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
             int[] widths = new int[]{maxWidth};
@@ -468,7 +468,7 @@ public class BitmapFont {
      * each line after the first, plus baseline plus descent. If wrapping returns 0, the lineCount
      * of -1 takes off one spacing.
      */
-    public int getTextBottom(String text, int maxWidth, int lineSpacing, ImageSlot[] images, int _dummy) {
+    public int getTextBottom(String text, int maxWidth, int lineSpacing, Sprite[] images, int _dummy) {
         try {
             if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
             int[] widths = new int[]{maxWidth};
@@ -500,7 +500,7 @@ public class BitmapFont {
     /**
      * Same height calculation as getTextBottom, without the exception wrapping.
      */
-    public int getTextHeight(String text, int maxWidth, int lineSpacing, ImageSlot[] images) {
+    public int getTextHeight(String text, int maxWidth, int lineSpacing, Sprite[] images) {
         if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
         int[] widths = new int[]{maxWidth};
         int lineCount = this.wrapLines(text, widths, lines, images, (byte) 11);
@@ -510,7 +510,7 @@ public class BitmapFont {
     /**
      * Same caret lookup as getCaretPosition, without the exception wrapping.
      */
-    public Point locateCaret(String text, int maxWidth, int lineSpacing, int charIndex, ImageSlot[] images) {
+    public Point locateCaret(String text, int maxWidth, int lineSpacing, int charIndex, Sprite[] images) {
         if (charIndex <= 0) return new Point(0, this.baseline * -1576419257 + lineSpacing);
         if (charIndex > text.length()) charIndex = text.length();
         if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
@@ -552,7 +552,7 @@ public class BitmapFont {
     /**
      * Number of wrapped lines, or 0 for null text or for more than 99 lines.
      */
-    public int countLines(String text, int maxWidth, ImageSlot[] images, int _dummy) {
+    public int countLines(String text, int maxWidth, Sprite[] images, int _dummy) {
         try {
             int[] widths = new int[]{maxWidth};
             return this.wrapLines(text, widths, lines, images, (byte) 27);
@@ -589,7 +589,7 @@ public class BitmapFont {
     /**
      * Same truncation as truncateToWidth, without the exception wrapping.
      */
-    public String truncateTags(String source, int maxPixelWidth, ImageSlot[] images) {
+    public String truncateTags(String source, int maxPixelWidth, Sprite[] images) {
         if (this.measureTextWidth(source, images, -1162210693) <= maxPixelWidth) {
             return source;
         } else {
@@ -617,7 +617,7 @@ public class BitmapFont {
                         } else if (tag.equals("reg")) { ch = '\u00AE';
                         } else if (tag.startsWith("img=") && images != null) {
                             try {
-                                ImageSlot slot = images[Parser.parseInt(tag.substring(4), (byte) 46)];
+                                Sprite slot = images[Parser.parseInt(tag.substring(4), (byte) 46)];
                                 width += slot.getWidth();
                                 prevChar = -1;
                                 if (width <= limit) {
@@ -651,7 +651,7 @@ public class BitmapFont {
     /**
      * Same truncation as truncateToWidth, without the exception wrapping.
      */
-    public String truncateTagsSafe(String text, int maxWidth, ImageSlot[] images) {
+    public String truncateTagsSafe(String text, int maxWidth, Sprite[] images) {
         if (this.measureTextWidth(text, images, -1318650689) <= maxWidth) {
             return text;
         } else {
@@ -679,7 +679,7 @@ public class BitmapFont {
                         } else if (tag.equals("reg")) { ch = '\u00AE';
                         } else if (tag.startsWith("img=") && images != null) {
                             try {
-                                ImageSlot slot = images[Parser.parseInt(tag.substring(4), (byte) 10)];
+                                Sprite slot = images[Parser.parseInt(tag.substring(4), (byte) 10)];
                                 width += slot.getWidth();
                                 prevChar = -1;
                                 if (width <= limit) {
@@ -710,14 +710,14 @@ public class BitmapFont {
         }
     }
 
-    public int wrapLinesDefault(String text, int[] maxWidths, String[] lines, ImageSlot[] images) {
+    public int wrapLinesDefault(String text, int[] maxWidths, String[] lines, Sprite[] images) {
         return this.wrapText(text, maxWidths, lines, images, true, 1248369842);
     }
 
     /**
      * Same algorithm as wrapText, without the exception wrapping.
      */
-    int wrapTextWithTags(String text, int[] maxWidths, String[] lines, ImageSlot[] images, boolean trimSpaces) {
+    int wrapTextWithTags(String text, int[] maxWidths, String[] lines, Sprite[] images, boolean trimSpaces) {
         if (null == text) return 0;
         int lineStart = 0;
         int lastBreakLen = 0;
@@ -784,7 +784,7 @@ public class BitmapFont {
                         prevChar = 174;
                     } else if (tag.startsWith("img=") && null != images) {
                         try {
-                            ImageSlot slot = images[Parser.parseInt(tag.substring(4), (byte) 97)];
+                            Sprite slot = images[Parser.parseInt(tag.substring(4), (byte) 97)];
                             charWidth += slot.getWidth();
                             prevChar = -1;
                         } catch (Exception ignored) {}
@@ -843,7 +843,7 @@ public class BitmapFont {
     /**
      * Same algorithm as wrapText, without the exception wrapping.
      */
-    int wrapTextWithTagsAlt(String text, int[] maxWidths, String[] lines, ImageSlot[] images, boolean trimSpaces) {
+    int wrapTextWithTagsAlt(String text, int[] maxWidths, String[] lines, Sprite[] images, boolean trimSpaces) {
         if (null == text) return 0;
         int lineStart = 0;
         int lastBreakLen = 0;
@@ -910,7 +910,7 @@ public class BitmapFont {
                         prevChar = 174;
                     } else if (tag.startsWith("img=") && null != images) {
                         try {
-                            ImageSlot slot = images[Parser.parseInt(tag.substring(4), (byte) 22)];
+                            Sprite slot = images[Parser.parseInt(tag.substring(4), (byte) 22)];
                             charWidth += slot.getWidth();
                             prevChar = -1;
                         } catch (Exception ignored) {}
@@ -969,7 +969,7 @@ public class BitmapFont {
     /**
      * Same algorithm as wrapText, without the exception wrapping.
      */
-    int wrapTextWithTagsOther(String text, int[] maxWidths, String[] lines, ImageSlot[] images, boolean trimSpaces) {
+    int wrapTextWithTagsOther(String text, int[] maxWidths, String[] lines, Sprite[] images, boolean trimSpaces) {
         if (null == text) return 0;
         int lineStart = 0;
         int lastBreakLen = 0;
@@ -1036,7 +1036,7 @@ public class BitmapFont {
                         prevChar = 174;
                     } else if (tag.startsWith("img=") && null != images) {
                         try {
-                            ImageSlot slot = images[Parser.parseInt(tag.substring(4), (byte) -23)];
+                            Sprite slot = images[Parser.parseInt(tag.substring(4), (byte) -23)];
                             charWidth += slot.getWidth();
                             prevChar = -1;
                         } catch (Exception ignored) {}
@@ -1092,7 +1092,7 @@ public class BitmapFont {
         return lineCount;
     }
 
-    public int measureMaxLine(String text, int maxWidth, ImageSlot[] images) {
+    public int measureMaxLine(String text, int maxWidth, Sprite[] images) {
         int[] widths = new int[]{maxWidth};
         int lineCount = this.wrapLines(text, widths, lines, images, (byte) 123);
         int maxLineWidth = 0;
@@ -1103,7 +1103,7 @@ public class BitmapFont {
         return maxLineWidth;
     }
 
-    public int measureMaxLineAlt(String text, int maxWidth, ImageSlot[] images) {
+    public int measureMaxLineAlt(String text, int maxWidth, Sprite[] images) {
         int[] widths = new int[]{maxWidth};
         int lineCount = this.wrapLines(text, widths, lines, images, (byte) 82);
         int maxLineWidth = 0;
@@ -1114,7 +1114,7 @@ public class BitmapFont {
         return maxLineWidth;
     }
 
-    public int measureMaxLineOther(String text, int maxWidth, ImageSlot[] images) {
+    public int measureMaxLineOther(String text, int maxWidth, Sprite[] images) {
         int[] widths = new int[]{maxWidth};
         int lineCount = this.wrapLines(text, widths, lines, images, (byte) 107);
         int maxLineWidth = 0;
@@ -1202,12 +1202,12 @@ public class BitmapFont {
         }
     }
 
-    public int countWrappedLines(String text, int maxWidth, ImageSlot[] images) {
+    public int countWrappedLines(String text, int maxWidth, Sprite[] images) {
         int[] widths = new int[]{maxWidth};
         return this.wrapLines(text, widths, lines, images, (byte) 24);
     }
 
-    public int countWrappedLinesAlt(String text, int maxWidth, ImageSlot[] images) {
+    public int countWrappedLinesAlt(String text, int maxWidth, Sprite[] images) {
         int[] widths = new int[]{maxWidth};
         return this.wrapLines(text, widths, lines, images, (byte) 68);
     }
@@ -1215,7 +1215,7 @@ public class BitmapFont {
     /**
      * Same hit test as getOffsetForLineAlt.
      */
-    public int getOffsetForLineOther(String text, int maxWidth, int lineSpacing, int spaceWidth, int lineIndex, ImageSlot[] images) {
+    public int getOffsetForLineOther(String text, int maxWidth, int lineSpacing, int spaceWidth, int lineIndex, Sprite[] images) {
         if (0 == lineSpacing) {
             lineSpacing = this.spaceWidth * -522205901;
         }
@@ -1247,7 +1247,7 @@ public class BitmapFont {
     /**
      * Same height calculation as getTextBottom.
      */
-    public int getTextHeightAlt(String text, int maxWidth, int lineSpacing, ImageSlot[] images) {
+    public int getTextHeightAlt(String text, int maxWidth, int lineSpacing, Sprite[] images) {
         if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
         int[] widths = new int[]{maxWidth};
         int lineCount = this.wrapLines(text, widths, lines, images, (byte) 104);
@@ -1257,7 +1257,7 @@ public class BitmapFont {
     /**
      * Same caret lookup as getCaretPosition.
      */
-    public Point locateCaretAt(String text, int maxWidth, int lineSpacing, int charIndex, ImageSlot[] images) {
+    public Point locateCaretAt(String text, int maxWidth, int lineSpacing, int charIndex, Sprite[] images) {
         if (charIndex <= 0) return new Point(0, this.baseline * -1576419257 + lineSpacing);
         if (charIndex > text.length()) charIndex = text.length();
         if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
@@ -1282,7 +1282,7 @@ public class BitmapFont {
         return null;
     }
 
-    public int countWrappedLinesDefault(String text, int maxWidth, ImageSlot[] images) {
+    public int countWrappedLinesDefault(String text, int maxWidth, Sprite[] images) {
         int[] widths = new int[]{maxWidth};
         return this.wrapLines(text, widths, lines, images, (byte) 122);
     }
@@ -1290,7 +1290,7 @@ public class BitmapFont {
     /**
      * Same caret lookup as getCaretPosition.
      */
-    public Point locateCaretBy(String text, int maxWidth, int lineSpacing, int charIndex, ImageSlot[] images) {
+    public Point locateCaretBy(String text, int maxWidth, int lineSpacing, int charIndex, Sprite[] images) {
         if (charIndex <= 0) return new Point(0, this.baseline * -1576419257 + lineSpacing);
         if (charIndex > text.length()) charIndex = text.length();
         if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
@@ -1318,7 +1318,7 @@ public class BitmapFont {
     /**
      * Same caret lookup as getCaretPosition.
      */
-    public Point locateCaretFrom(String text, int maxWidth, int lineSpacing, int charIndex, ImageSlot[] images) {
+    public Point locateCaretFrom(String text, int maxWidth, int lineSpacing, int charIndex, Sprite[] images) {
         if (charIndex <= 0) return new Point(0, this.baseline * -1576419257 + lineSpacing);
         if (charIndex > text.length()) charIndex = text.length();
         if (0 == lineSpacing) lineSpacing = this.spaceWidth * -522205901;
@@ -1347,7 +1347,7 @@ public class BitmapFont {
      * Pixel width of text after tags are interpreted. A null text gives 0. An unknown tag, or one
      * left unclosed at the end, adds nothing.
      */
-    public int measureTextWidth(String text, ImageSlot[] images, int _dummy) {
+    public int measureTextWidth(String text, Sprite[] images, int _dummy) {
         try {
             if (null == text) {
                 return 0;
@@ -1375,7 +1375,7 @@ public class BitmapFont {
                             } else if (tag.equals("reg")) { ch = '\u00AE';
                             } else if (tag.startsWith("img=") && null != images) {
                                 try {
-                                    ImageSlot slot = images[Parser.parseInt(tag.substring(4), (byte) 67)];
+                                    Sprite slot = images[Parser.parseInt(tag.substring(4), (byte) 67)];
                                     width += slot.getWidth();
                                     prevChar = -1;
                                 } catch (Exception ignored) {}
@@ -1410,7 +1410,7 @@ public class BitmapFont {
     /**
      * Same hit test as getOffsetForLineAlt.
      */
-    public int getOffsetForLineAgain(String text, int maxWidth, int lineSpacing, int spaceWidth, int lineIndex, ImageSlot[] images) {
+    public int getOffsetForLineAgain(String text, int maxWidth, int lineSpacing, int spaceWidth, int lineIndex, Sprite[] images) {
         if (0 == lineSpacing) {
             lineSpacing = this.spaceWidth * -522205901;
         }
@@ -1445,7 +1445,7 @@ public class BitmapFont {
      * entry, so a one-element array gives a fixed width. It returns 0 if the output array fills
      * up, even when lines were already written.
      */
-    int wrapText(String text, int[] maxWidths, String[] lines, ImageSlot[] images, boolean trimSpaces, int _dummy) {
+    int wrapText(String text, int[] maxWidths, String[] lines, Sprite[] images, boolean trimSpaces, int _dummy) {
         try {
             if (null == text) return 0;
             int lineStart = 0;
@@ -1523,7 +1523,7 @@ public class BitmapFont {
                             prevChar = 174;
                         } else if (tag.startsWith("img=") && null != images) {
                             try {
-                                ImageSlot slot = images[Parser.parseInt(tag.substring(4), (byte) -6)];
+                                Sprite slot = images[Parser.parseInt(tag.substring(4), (byte) -6)];
                                 charWidth += slot.getWidth();
                                 prevChar = -1;
                             } catch (Exception ignored) {}

@@ -61,7 +61,7 @@ public class BoolState {
 
 	static final void pushClientSetting(ScriptFrame frame, byte unused) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.inputSeedA * -2082618069 - client.inputSeedB * -847281751;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.heightOffset * -2082618069 - client.inputSeedB * -847281751;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("gy.ajk(").append(')').toString());
 		}

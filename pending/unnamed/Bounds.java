@@ -289,9 +289,9 @@ public class Bounds {
    public final void rotate(Quaternion rotation) {
       // The vector becomes a quaternion with w set to 0.
       Quaternion vector = Quaternion.ofVector(this.x, this.y, this.z, 0.0F);
-      Quaternion rotationCopy = Quaternion.copyOf(rotation);
+      Quaternion rotationCopy = Quaternion.conjugateOf(rotation);
       Quaternion result = Quaternion.multiply(rotationCopy, vector);
-      result.multiplyInPlace(rotation);
+      result.multiply(rotation);
       this.set(result.x, result.y, result.z);
       // The temporaries go back to the pool only after set has read result's components. Releasing
       // earlier lets another caller overwrite them first.
@@ -850,9 +850,9 @@ public class Bounds {
 
    public final void applyRotation(Quaternion rotation) {
       Quaternion vector = Quaternion.ofVector(this.x, this.y, this.z, 0.0F);
-      Quaternion rotationCopy = Quaternion.copyOf(rotation);
+      Quaternion rotationCopy = Quaternion.conjugateOf(rotation);
       Quaternion result = Quaternion.multiply(rotationCopy, vector);
-      result.multiplyInPlace(rotation);
+      result.multiply(rotation);
       this.set(result.x, result.y, result.z);
       vector.release();
       rotationCopy.release();

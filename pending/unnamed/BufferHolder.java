@@ -78,7 +78,7 @@ public class BufferHolder extends ListNode {
 	 */
 	public BufferHolder(int capacity, boolean sendBuffer) {
 		try {
-			this.data = ByteArrayPool.allocate(capacity, sendBuffer, 1062879608);
+			this.data = ByteArrayPool.acquireInternal(capacity, sendBuffer, 1062879608);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.<init>(" + ')');
 		}
@@ -261,11 +261,11 @@ public class BufferHolder extends ListNode {
 	 */
 	public void writeJString(CharSequence string, int unused) {
 		try {
-			int length = EncodedLength.measure(string, 439721444);
+			int length = Utf8Codec.utf8Length(string);
 			this.data[(this.position += 2075402909) * 457405365 - 1] = 0;
 			this.writeSmartChecked(length, 2126833622);
 			// Advances by the count the encoder returns, not by the measured length.
-			this.position += CharSequenceEncoder.encode(this.data, this.position * 457405365, string, 1310699850) * 2075402909;
+			this.position += ObjectDefinition3.encodeUtf8(this.data, this.position * 457405365, string, 1310699850) * 2075402909;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.p(" + ')');
 		}
@@ -562,7 +562,7 @@ public class BufferHolder extends ListNode {
 					throw new IllegalStateException("");
 				else
 					{
-					String s = StringDecoder.decode(this.data, 457405365 * this.position, length, 2140478929);
+					String s = Utf8Codec.decodeUtf8(this.data, 457405365 * this.position, length);
 					// Advances by the byte length that was read, not by the length of the decoded
 					// string.
 					this.position += length * 2075402909;
@@ -805,7 +805,7 @@ public class BufferHolder extends ListNode {
 	 */
 	public int crcRange(int start, int unused) {
 		try {
-			int crc = ChecksumUtil.compute(this.data, start, this.position * 457405365, -848518525);
+			int crc = LayerType.crc32(this.data, start, this.position * 457405365, -848518525);
 			this.writeInt(crc, -1164233049);
 			return crc;
 		} catch (RuntimeException runtimeexception) {
@@ -964,7 +964,7 @@ public class BufferHolder extends ListNode {
 				;
 			// Example: start 10 with the terminator at 14 leaves offset 15, so length is 4.
 			int length = this.position * 457405365 - start - 1;
-			return length == 0 ? "" : CStringDecoder.decode(this.data, start, length, (byte) -84);
+			return length == 0 ? "" : ModelBuilder.bytesToString(this.data, start, length, (byte) -84);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ah(" + ')');
 		}
@@ -1178,11 +1178,11 @@ public class BufferHolder extends ListNode {
 	 * Checksums bytes[0, offset); offset is the end of the range, not its start.
 	 */
 	public static int hashBytes(byte[] bytes, int offset) {
-		return ChecksumUtil.compute(bytes, 0, offset, -938461381);
+		return LayerType.crc32(bytes, 0, offset, -938461381);
 	}
 
 	public static int hashBytesAlt(byte[] bytes, int offset) {
-		return ChecksumUtil.compute(bytes, 0, offset, -1287967905);
+		return LayerType.crc32(bytes, 0, offset, -1287967905);
 	}
 
 	public void writeByteSimple(int val) {
@@ -1355,7 +1355,7 @@ public class BufferHolder extends ListNode {
 	 */
 	public BufferHolder(int i) {
 		try {
-			this.data = ByteArrayPool.allocate(i, 778949841);
+			this.data = ByteArrayPool.acquireWithFlag(i, 778949841);
 			this.position = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.<init>(" + ')');
@@ -1464,7 +1464,7 @@ public class BufferHolder extends ListNode {
 		int length = this.readSmartLength(-1586404740);
 		if (this.position * 457405365 + length > this.data.length)
 			throw new IllegalStateException("");
-		String result = StringDecoder.decode(this.data, 457405365 * this.position, length, 2146843134);
+		String result = Utf8Codec.decodeUtf8(this.data, 457405365 * this.position, length);
 		this.position += length * 2075402909;
 		return result;
 	}
@@ -1719,7 +1719,7 @@ public class BufferHolder extends ListNode {
 		while (0 != this.data[(this.position += 2075402909) * 457405365 - 1])
 			;
 		int length = this.position * 457405365 - start - 1;
-		return length == 0 ? "" : CStringDecoder.decode(this.data, start, length, (byte) -89);
+		return length == 0 ? "" : ModelBuilder.bytesToString(this.data, start, length, (byte) -89);
 	}
 
 	public int readMediumBE3() {
@@ -1901,11 +1901,11 @@ public class BufferHolder extends ListNode {
 		}
 
 		int length = this.position * 457405365 - start - 1;
-		return length == 0 ? "" : CStringDecoder.decode(this.data, start, length, (byte) -50);
+		return length == 0 ? "" : ModelBuilder.bytesToString(this.data, start, length, (byte) -50);
 	}
 
 	public static int hashBytesTwo(byte[] bytes, int offset) {
-		return ChecksumUtil.compute(bytes, 0, offset, 353076500);
+		return LayerType.crc32(bytes, 0, offset, 353076500);
 	}
 
 	/**
@@ -1924,7 +1924,7 @@ public class BufferHolder extends ListNode {
 		}
 
 		int length = this.position * 457405365 - start - 1;
-		return length == 0 ? "" : CStringDecoder.decode(this.data, start, length, (byte) -47);
+		return length == 0 ? "" : ModelBuilder.bytesToString(this.data, start, length, (byte) -47);
 	}
 
 	/**
@@ -1942,7 +1942,7 @@ public class BufferHolder extends ListNode {
 				throw new IllegalStateException("");
 			} else
 				{
-				String s = StringDecoder.decode(this.data, 457405365 * this.position, length, 2142537373);
+				String s = Utf8Codec.decodeUtf8(this.data, 457405365 * this.position, length);
 				this.position += length * 2075402909;
 				return s;
 			}
@@ -1959,7 +1959,7 @@ public class BufferHolder extends ListNode {
 		}
 
 		int length = this.position * 457405365 - start - 1;
-		return length == 0 ? "" : CStringDecoder.decode(this.data, start, length, (byte) -16);
+		return length == 0 ? "" : ModelBuilder.bytesToString(this.data, start, length, (byte) -16);
 	}
 
 
@@ -1975,7 +1975,7 @@ public class BufferHolder extends ListNode {
 				throw new IllegalStateException("");
 			} else
 				{
-				String s = StringDecoder.decode(this.data, 457405365 * this.position, length, 2121136429);
+				String s = Utf8Codec.decodeUtf8(this.data, 457405365 * this.position, length);
 				this.position += length * 2075402909;
 				return s;
 			}
@@ -1991,7 +1991,7 @@ public class BufferHolder extends ListNode {
 		try {
 			// Moves the cursor back four bytes, onto the stored checksum.
 			this.position -= -288322956;
-			int checksum = ChecksumUtil.compute(this.data, 0, this.position * 457405365, 800457026);
+			int checksum = LayerType.crc32(this.data, 0, this.position * 457405365, 800457026);
 			int stored = this.readIntBE(-784876551);
 			return stored == checksum;
 		} catch (RuntimeException runtimeexception) {
@@ -2310,19 +2310,19 @@ public class BufferHolder extends ListNode {
 	 * Same as crcRange: checksum of data[start, offset) appended as a big-endian int.
 	 */
 	public int crcN(int start) {
-		int ret = ChecksumUtil.compute(this.data, start, 457405365 * this.position, 780325814);
+		int ret = LayerType.crc32(this.data, start, 457405365 * this.position, 780325814);
 		this.writeInt(ret, -1188174017);
 		return ret;
 	}
 
 	public int crcNAlt(int start) {
-		int ret = ChecksumUtil.compute(this.data, start, 457405365 * this.position, -878170287);
+		int ret = LayerType.crc32(this.data, start, 457405365 * this.position, -878170287);
 		this.writeInt(ret, -1641047548);
 		return ret;
 	}
 
 	public int crcNAlt2(int start) {
-		int ret = ChecksumUtil.compute(this.data, start, 457405365 * this.position, -698344738);
+		int ret = LayerType.crc32(this.data, start, 457405365 * this.position, -698344738);
 		this.writeInt(ret, 20045349);
 		return ret;
 	}
@@ -2333,21 +2333,21 @@ public class BufferHolder extends ListNode {
 	 */
 	public boolean checkHashTwo() {
 		this.position -= -288322956;
-		int checksum = ChecksumUtil.compute(this.data, 0, this.position * 457405365, 935015969);
+		int checksum = LayerType.crc32(this.data, 0, this.position * 457405365, 935015969);
 		int stored = this.readIntBE(-67928414);
 		return stored == checksum;
 	}
 
 	public boolean checkHashThree() {
 		this.position -= -288322956;
-		int checksum = ChecksumUtil.compute(this.data, 0, this.position * 457405365, 988711854);
+		int checksum = LayerType.crc32(this.data, 0, this.position * 457405365, 988711854);
 		int stored = this.readIntBE(875834913);
 		return stored == checksum;
 	}
 
 	public boolean checkHashFour() {
 		this.position -= -288322956;
-		int checksum = ChecksumUtil.compute(this.data, 0, this.position * 457405365, -91487711);
+		int checksum = LayerType.crc32(this.data, 0, this.position * 457405365, -91487711);
 		int stored = this.readIntBE(-1774034552);
 		return stored == checksum;
 	}
@@ -2581,7 +2581,7 @@ public class BufferHolder extends ListNode {
 			while (0 != this.data[(this.position += 2075402909) * 457405365 - 1])
 				;
 			int length = 457405365 * this.position - start - 1;
-			return length == 0 ? "" : CStringDecoder.decode(this.data, start, length, (byte) -95);
+			return length == 0 ? "" : ModelBuilder.bytesToString(this.data, start, length, (byte) -95);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.al(" + ')');
 		}

@@ -642,8 +642,8 @@ public class BufferedStreamWriter implements Runnable {
                // when targetMode is 3 and an NPC key otherwise.
                if(projectile.duration * -1708885221 > 0) {
                   PlayerState state;
-                  Matrix3 position;
-                  if(3 == client.targetMode * -776179749) {
+                  Bounds position;
+                  if(3 == client.gameMode * -776179749) {
                      state = PlayerSlots.entries[projectile.duration * -1708885221 - 1].getState(-1715343006);
                      if(null != state) {
                         position = state.getLocation().position;
@@ -677,7 +677,7 @@ public class BufferedStreamWriter implements Runnable {
                   }
 
                   if(player != null) {
-                     Matrix3 position = player.getLocation().position;
+                     Bounds position = player.getLocation().position;
                      if((int)position.x >= 0 && (int)position.x < client.scene.getSizeX((byte)20) * 512 && (int)position.z >= 0 && (int)position.z < client.scene.getSizeZ(532756905) * 512) {
                         projectile.aimAt((int)position.x, (int)position.z, ModelFrame.getGroundHeight((int)position.x, (int)position.z, projectile.plane, (byte)-59) - -1656834255 * projectile.flags, client.cycle, (byte)81);
                      }

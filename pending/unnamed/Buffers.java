@@ -55,7 +55,7 @@ public class Buffers {
         static final void pushSomething(ScriptFrame frame, int dummy) {
                 try {
                         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-                                ClientVarSource.current.options.getValue((byte) 63);
+                                ClientVarSource.preferences.options.getValue((byte) 63);
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mq.apl(").append(')')
                                         .toString());

@@ -132,8 +132,8 @@ public final class Bzip2Decoder {
 			}
 
 			if (null == ResourceEntry.tooltipSprite) {
-				if (DrawableFactory.sourceHolder.isAvailable(Engine.tooltipFrameId * -166313083, -198828517)) {
-					ResourceEntry.tooltipSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, Engine.tooltipFrameId * -166313083);
+				if (DrawableFactory.sourceHolder.isAvailable(Engine.fillSpriteId * -166313083, -198828517)) {
+					ResourceEntry.tooltipSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, Engine.fillSpriteId * -166313083);
 				} else {
 					loaded = false;
 				}

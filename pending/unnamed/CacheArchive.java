@@ -70,7 +70,7 @@ public class CacheArchive {
 		// detected and reported for the stage that just finished.
 		ChunkType server = CacheArchive.currentServer;
 
-		int state = FieldDecoder.updateLoginState(-772722414);
+		int state = FieldDecoder.loadGameStep(-772722414);
 		// Same stage: progress runs from rangeStart to rangeEnd by state, read as a percentage.
 		// For example, start 20, end 60 and state 50 give 20 + 50 * 40 / 100 = 40.
 		if (server == CacheArchive.currentServer) {
@@ -110,7 +110,7 @@ public class CacheArchive {
 				// level reaches 100. This keeps pending requests going to the runner in array
 				// order.
 				for (int index = 1 + loadIndex * 496590937; index < pendingRequests.length; ++index) {
-					if (pendingRequests[index].getLevelD(-2024907739) >= 100 && 496590937 * loadIndex == index - 1 && 320640379 * client.stateCode != 6 && Strings.activeSound.isReady(1713739880)) {
+					if (pendingRequests[index].getLevelD(-2024907739) >= 100 && 496590937 * loadIndex == index - 1 && 320640379 * client.gameState != 6 && Strings.activeSound.isReady(1713739880)) {
 						try {
 							pendingRequests[index].setPan(-501205126);
 						} catch (Exception ex) {

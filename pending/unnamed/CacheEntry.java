@@ -131,7 +131,7 @@ public class CacheEntry {
 					ObjectDefinition7.keyState = ((int) (ScriptOpcodes.camera.getPitchAngle2(65536) * 2607.5945876176133D) & 0x3fff) * 450578417;
 					CameraAngle.yaw = ((int) (ScriptOpcodes.camera.getHeading(-1645922787) * -2607.5945876176133D) & 0x3fff) * 1060713485;
 					StateMachine.counter = 0;
-					client.cameraZoom = ((int) (CameraZoom.zoomX * 1885455265 + ((int) (client.zoomScale * -241138841 / (4.0D * Math.tan(ScriptOpcodes.camera.getPitch(795008134) / 2.0F))) - CameraZoom.zoomX * 1885455265) * progress) * 1731071495);
+					client.zoom = ((int) (CameraZoom.zoomX * 1885455265 + ((int) (client.viewportWidth * -241138841 / (4.0D * Math.tan(ScriptOpcodes.camera.getPitch(795008134) / 2.0F))) - CameraZoom.zoomX * 1885455265) * progress) * 1731071495);
 					FlagSetReader.loadCount = 789790901 * (int) ((coordinate.x * -639541051 - playerPosition.tileX * -807122432 - DefinitionKey.pivotX * -1496183107) * progress + DefinitionKey.pivotX * -1496183107);
 					SpriteAnimation.cachedKw = (int) ((-(coordinate.y * -627091813) - ObjectDefinition11.instanceCount * -883108929) * progress + (-883108929 * ObjectDefinition11.instanceCount)) * 1949523267;
 					SynthMixer.outputRate = 1889943539 * (int) (progress * (coordinate.z * -1755699457 - playerPosition.tileY * 1079485952 - ItemSpawner.tickOffset * 1257637719) + ItemSpawner.tickOffset * 1257637719);
@@ -147,16 +147,16 @@ public class CacheEntry {
 					int maxPitch = (int) client.maxYaw;
 					// maxPitch ends as the largest of maxYaw, lowLimit >> 8, and limitValues[4] +
 					// 128 when limitFlags[4] is set.
-					if (client.lowLimit * -612460869 >> 8 > maxPitch) {
-						maxPitch = -612460869 * client.lowLimit >> 8;
+					if (client.cameraHeight * -612460869 >> 8 > maxPitch) {
+						maxPitch = -612460869 * client.cameraHeight >> 8;
 					}
 					if (client.limitFlags[4] && 128 + client.limitValues[4] > maxPitch) {
 						maxPitch = client.limitValues[4] + 128;
 					}
-					int heading = (int) client.headingBase + -443360827 * client.headingOffset & 0x3fff;
+					int heading = (int) client.headingBase + -443360827 * client.jitterZ & 0x3fff;
 					Bounds bounds = GameState.defaultInstance.getActiveState().bounds;
 					ResourceEntry.applyStereoPan(DisplayMode.lastTick * 1268698071, (ObjectDefinition
-							.getTileFlags((int) bounds.x, (int) bounds.z, Player.plane * 95217085, (byte) 121) - ((-2082618069 * client.tileOffset))),
+							.getTileFlags((int) bounds.x, (int) bounds.z, Player.plane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),
 							StatusOverlay.counter * 897552993, maxPitch, heading, (maxPitch >> 3) * 3 + 600 << 2, previousX, (byte) 65);
 					FlagSetReader.loadCount = (int) (-1496183107 * DefinitionKey.pivotX + ((435924381 * FlagSetReader.loadCount) - (-1496183107 * DefinitionKey.pivotX)) * progress) * 789790901;
 					SpriteAnimation.cachedKw = (int) (-883108929 * ObjectDefinition11.instanceCount + progress * ((SpriteAnimation.cachedKw * -330492053) - (-883108929 * ObjectDefinition11.instanceCount))) * 1949523267;
@@ -174,7 +174,7 @@ public class CacheEntry {
 				CameraAngle.yaw = 1060713485 * (int) (yawDelta * progress + PacketSender.yawTarget * -2144851467);
 				// Masks back into 0..16383 after the interpolation.
 				CameraAngle.yaw = 1060713485 * (int) (871381701 * CameraAngle.yaw & 0x3fff);
-				client.cameraZoom = 1731071495 * (int) ((709754807 * client.cameraZoom - (CameraZoom.zoomX * 1885455265)) * progress + CameraZoom.zoomX * 1885455265);
+				client.zoom = 1731071495 * (int) ((709754807 * client.zoom - (CameraZoom.zoomX * 1885455265)) * progress + CameraZoom.zoomX * 1885455265);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "q.gp(" + ')');

@@ -210,7 +210,7 @@ public class CacheEntry2 extends ListNode {
 			}
 
 			// The animator works on the derived model, not on the instance held by modelCache.
-			AnimatedModel _a_model = model.derive(
+			AnimatedModel _a_model = model.copy(
 					(byte) 1, _modelFlags, true);
 			animator.drawModel(_a_model, 0, (byte) 58);
 			return _a_model;
@@ -416,7 +416,7 @@ public class CacheEntry2 extends ListNode {
 			return model;
 		}
 
-		AnimatedModel _a_model = model.derive(
+		AnimatedModel _a_model = model.copy(
 				(byte) 1, _modelFlags, true);
 		animator.drawModel(_a_model, 0, (byte) 114);
 		return _a_model;
@@ -676,7 +676,7 @@ public class CacheEntry2 extends ListNode {
 			return model;
 		}
 
-		AnimatedModel _a_model = model.derive(
+		AnimatedModel _a_model = model.copy(
 				(byte) 1, _modelFlags, true);
 		animator.drawModel(_a_model, 0, (byte) 125);
 		return _a_model;
@@ -801,7 +801,7 @@ public class CacheEntry2 extends ListNode {
 			return model;
 		}
 
-		AnimatedModel _a_model = model.derive(
+		AnimatedModel _a_model = model.copy(
 				(byte) 1, _modelFlags, true);
 		animator.drawModel(_a_model, 0, (byte) 118);
 		return _a_model;
@@ -926,7 +926,7 @@ public class CacheEntry2 extends ListNode {
 			return model;
 		}
 
-		AnimatedModel _a_model = model.derive(
+		AnimatedModel _a_model = model.copy(
 				(byte) 1, _modelFlags, true);
 		animator.drawModel(_a_model, 0, (byte) 117);
 		return _a_model;

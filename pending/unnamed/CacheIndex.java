@@ -1002,7 +1002,7 @@ public class CacheIndex {
    static final void runInterfaceAction(ScriptFrame frame, int opaque) {
       try {
          // Pops one int and stores it under the currently selected key.
-         ClientVarSource.settings.set(ClientVarSource.settings.selectedKey, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short)22850);
+         ClientVarSource.preferences.setValue(ClientVarSource.preferences.selectedKey, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short)22850);
          EventHandler.refresh(647701238);
          // actionPending is cleared only after the refresh has run.
          client.actionPending = false;

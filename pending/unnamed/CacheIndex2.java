@@ -202,7 +202,7 @@ public class CacheIndex2 {
 		try {
 			// Any nonzero flag is stored as 1, zero as 0. The var is written before the event is
 			// handled and input is flushed.
-			ClientVarSource.varStore.setVar(ClientVarSource.varStore.varKey, frame.flags[(frame.objectCount -= -713281601) * 362790975] != 0 ? 1 : 0, (short)10861);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.varKey, frame.flags[(frame.objectCount -= -713281601) * 362790975] != 0 ? 1 : 0, (short)10861);
 			EventHandler.handleEvent(-540502848);
 			client.inputState.flush(485419655);
 		} catch (RuntimeException e) {
@@ -233,7 +233,7 @@ public class CacheIndex2 {
           // 16384 units make a full turn. y = 4096 gives π/2, leaving a yaw of π - π/2 = π/2.
           rotation.setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.PI - (float)(y * Math.PI * 2.0D / 16384.0D));
           Bounds axis = new Bounds(1.0F, 0.0F, 0.0F);
-          axis.rotateByQuaternion(rotation);
+          axis.rotate(rotation);
           axis.negate();
           pitch.setFromAxisAngle(axis, (float)(x * Math.PI * 2.0D) / 16384.0F);
           // Pitch is applied about the rotated, negated X axis after yaw. Swapping the product

@@ -408,7 +408,7 @@ public class CacheLoader {
       try {
          // Pushes a value: the pointer is increased and the new top slot is written, 1 when the
          // test passes and 0 otherwise.
-         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = Flags.test(client.cycleCounter * 320640379, -1396610164) ? 1 : 0;
+         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = Flags.test(client.gameState * 320640379, -1396610164) ? 1 : 0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ra.aiv(" + ')');
       }
@@ -417,7 +417,7 @@ public class CacheLoader {
    static final void resetClient(ScriptFrame frame, int dummy) {
       try {
          // The popped value must be stored before the input is flushed and the session closed.
-         ClientVarSource.current.setVar(ClientVarSource.current.storeKey, frame.intStack[(frame.intSp -= -713281601) * 362790975], (short) 17198);
+         ClientVarSource.preferences.setValue(ClientVarSource.preferences.storeKey, frame.intStack[(frame.intSp -= -713281601) * 362790975], (short) 17198);
          client.inputHandler.flushInput(521814314);
          Session.close(1704791575);
          client.sessionOpen = false;

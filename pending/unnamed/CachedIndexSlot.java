@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Slot with no range rule of its own; any stored value is kept.
  */
-public class CachedIndexSlot extends BaseState {
+public class CachedIndexSlot extends StateMachine {
 
    static int[] cachedIndexes;
 

@@ -194,7 +194,7 @@ public abstract class Camera {
       return null != this.viewState && this.viewState.isEnabled((byte)10)?this.viewState.getMatrixC(2018689629):null;
    }
 
-   public void applyCameraMatrix(boolean secondary, float delta, Bounds origin, Camera3 orientation, Bounds outPosition, Bounds outTarget, int unused) {
+   public void applyCameraMatrix(boolean secondary, float delta, Bounds origin, Quaternion orientation, Bounds outPosition, Bounds outTarget, int unused) {
       try {
          // secondary selects lookTarget and cameraTarget instead of position and cameraPosition.
          // Under DISABLED it selects the right offset and speed instead of the left. Any other
@@ -573,9 +573,9 @@ public abstract class Camera {
       return this.cameraPosition;
    }
 
-   public Camera3 makeDefaultMatrix(byte unused) {
+   public Quaternion makeDefaultMatrix(byte unused) {
       try {
-         Camera3 matrix = Camera3.create();
+         Quaternion matrix = Quaternion.create();
          // The third angle is always 0, so only heading and pitch vary.
          matrix.setAngles(this.getHeading(1188370477), this.getPitchAngle2(65536), this.getZeroValueAt(-920173013));
          return matrix;
@@ -1440,8 +1440,8 @@ public abstract class Camera {
       this.entities.clear((byte)73);
    }
 
-   public Camera3 createDefaultMatrix() {
-      Camera3 matrix = Camera3.create();
+   public Quaternion createDefaultMatrix() {
+      Quaternion matrix = Quaternion.create();
       // Same as makeDefaultMatrix: heading, pitch and a third angle of 0.
       matrix.setAngles(this.getHeading(-870929930), this.getPitchAngle2(65536), this.getZeroValueAt(-2038598855));
       return matrix;
@@ -1766,7 +1766,7 @@ public abstract class Camera {
    static final void pushBooleanCheck(ScriptFrame frame, int unused) {
       try {
          // Pushes 1 only when the cached value equals 1; any other value pushes 0.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.instance.settings.removeCachedB(2012448011) == 1?1:0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.removeCachedB(2012448011) == 1?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.aoa(" + ')');
       }
@@ -1808,10 +1808,10 @@ public abstract class Camera {
          int length = text.length();
 
          for(int index = 0; index < length; index += 4) {
-            int first = ClientStream.charToIndex(text.charAt(index), 1661810122);
-            int second = index + 1 < length?ClientStream.charToIndex(text.charAt(1 + index), 1508290647):-1;
-            int third = 2 + index < length?ClientStream.charToIndex(text.charAt(2 + index), -696978210):-1;
-            int fourth = index + 3 < length?ClientStream.charToIndex(text.charAt(index + 3), 1801447204):-1;
+            int first = ScriptOps8.charToIndex(text.charAt(index), 1661810122);
+            int second = index + 1 < length?ScriptOps8.charToIndex(text.charAt(1 + index), 1508290647):-1;
+            int third = 2 + index < length?ScriptOps8.charToIndex(text.charAt(2 + index), -696978210):-1;
+            int fourth = index + 3 < length?ScriptOps8.charToIndex(text.charAt(index + 3), 1801447204):-1;
             // Every group writes at least one byte: the six bits of the first index and the top
             // two bits of the second. With indices 16, 20, 9 and 3 the three bytes come out as 65,
             // 66 and 67.

@@ -69,7 +69,7 @@ public class CameraController {
          up.rotate(rotation);
          step = Quaternion.create();
          float yaw = (float)(lastMouseX * 1460243391 - InputState.mouse.getX(2137751531)) / 200.0F;
-         step.setAxisAngleVec(up, yaw);
+         step.setAxisAngle(up, yaw);
          rotation.multiply(step);
          rotationController.setRotation(rotation, -1668024962);
       }
@@ -207,7 +207,7 @@ public class CameraController {
             value = value.substring(0, value.length() - 1);
          }
 
-         definition.objArgsB = ClientStream.parseArgs(value, frame, -2131059258);
+         definition.objArgsB = ScriptOps8.popArguments(value, frame, -2131059258);
          definition.hasDefaultParams = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.mg(" + ')');

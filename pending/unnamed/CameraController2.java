@@ -23,17 +23,17 @@ public class CameraController2 extends AnimationBase {
 	 */
 	@Override
 	public void onTick(float f) {
-		this.targetPose.copyFrom(this.currentPose);
+		this.targetPose.set(this.currentPose);
 	}
 
 	@Override
 	public void applyInput(BufferHolder h) {
-		this.currentPose.readFields(h);
+		this.currentPose.readFrom(h);
 	}
 
 	@Override
 	public void onFrame(float f) {
-		this.targetPose.copyFrom(this.currentPose);
+		this.targetPose.set(this.currentPose);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public void onUpdate(float f, byte mode) {
 		try {
-			this.targetPose.copyFrom(this.currentPose);
+			this.targetPose.set(this.currentPose);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aju.n(").append(')').toString());
 		}
@@ -78,7 +78,7 @@ public class CameraController2 extends AnimationBase {
 
 	@Override
 	public void onStep(float f) {
-		this.targetPose.copyFrom(this.currentPose);
+		this.targetPose.set(this.currentPose);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public boolean hasSourceEnabled(int mode) {
 		try {
-			return !Float.isNaN(this.targetPose.qw);
+			return !Float.isNaN(this.targetPose.w);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aju.h(").append(')').toString());
 		}
@@ -95,12 +95,12 @@ public class CameraController2 extends AnimationBase {
 
 	@Override
 	public boolean hasSourceActive() {
-		return !Float.isNaN(this.targetPose.qw);
+		return !Float.isNaN(this.targetPose.w);
 	}
 
 	@Override
 	public boolean hasSource() {
-		return !Float.isNaN(this.targetPose.qw);
+		return !Float.isNaN(this.targetPose.w);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class CameraController2 extends AnimationBase {
 	public Bounds computeView(int mode) {
 		try {
 			Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-			view.rotateByQuaternion(Quaternion.copyOf(this.targetPose));
+			view.rotate(Quaternion.copyOf(this.targetPose));
 			view.y *= -1.0F;
 			view.add(Engine.getOffsetVector((byte) 25));
 			return view;
@@ -122,11 +122,11 @@ public class CameraController2 extends AnimationBase {
 
 	public void setCurrentPoseAt(Quaternion quaternion, int mode) {
 		try {
-			this.currentPose.qw = quaternion.qw;
-			this.currentPose.qx = quaternion.qx;
-			this.currentPose.qy = quaternion.qy;
-			this.currentPose.qz = quaternion.qz;
-			this.targetPose.copyFrom(this.currentPose);
+			this.currentPose.w = quaternion.w;
+			this.currentPose.x = quaternion.x;
+			this.currentPose.y = quaternion.y;
+			this.currentPose.z = quaternion.z;
+			this.targetPose.set(this.currentPose);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aju.q(").append(')').toString());
 		}
@@ -134,12 +134,12 @@ public class CameraController2 extends AnimationBase {
 
 	@Override
 	public boolean hasSourceReady() {
-		return !Float.isNaN(this.targetPose.qw);
+		return !Float.isNaN(this.targetPose.w);
 	}
 
 	@Override
 	public boolean hasSourceValid() {
-		return !Float.isNaN(this.targetPose.qw);
+		return !Float.isNaN(this.targetPose.w);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class CameraController2 extends AnimationBase {
 	public Bounds getView(byte mode) {
 		try {
 			Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-			view.rotateByQuaternion(Quaternion.copyOf(this.currentPose));
+			view.rotate(Quaternion.copyOf(this.currentPose));
 			view.y *= -1.0F;
 			view.add(Engine.getOffsetVector((byte) 75));
 			return view;
@@ -170,7 +170,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public Bounds getViewAlt() {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-		view.rotateByQuaternion(Quaternion.copyOf(this.currentPose));
+		view.rotate(Quaternion.copyOf(this.currentPose));
 		view.y *= -1.0F;
 		view.add(Engine.getOffsetVector((byte) 26));
 		return view;
@@ -178,13 +178,13 @@ public class CameraController2 extends AnimationBase {
 
 	@Override
 	public boolean hasSourceLinked() {
-		return !Float.isNaN(this.targetPose.qw);
+		return !Float.isNaN(this.targetPose.w);
 	}
 
 	@Override
 	public Bounds computeViewFromPath() {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-		view.rotateByQuaternion(Quaternion.copyOf(this.targetPose));
+		view.rotate(Quaternion.copyOf(this.targetPose));
 		view.y *= -1.0F;
 		view.add(Engine.getOffsetVector((byte) 115));
 		return view;
@@ -193,7 +193,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public Bounds getViewBase() {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-		view.rotateByQuaternion(Quaternion.copyOf(this.currentPose));
+		view.rotate(Quaternion.copyOf(this.currentPose));
 		view.y *= -1.0F;
 		view.add(Engine.getOffsetVector((byte) 41));
 		return view;
@@ -206,7 +206,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public void applyInputAt(BufferHolder h, int mode) {
 		try {
-			this.currentPose.readFields(h);
+			this.currentPose.readFrom(h);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aju.f(").append(')').toString());
 		}
@@ -217,11 +217,11 @@ public class CameraController2 extends AnimationBase {
 	}
 
 	public void setCurrentPose(Quaternion quaternion) {
-		this.currentPose.qw = quaternion.qw;
-		this.currentPose.qx = quaternion.qx;
-		this.currentPose.qy = quaternion.qy;
-		this.currentPose.qz = quaternion.qz;
-		this.targetPose.copyFrom(this.currentPose);
+		this.currentPose.w = quaternion.w;
+		this.currentPose.x = quaternion.x;
+		this.currentPose.y = quaternion.y;
+		this.currentPose.z = quaternion.z;
+		this.targetPose.set(this.currentPose);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public Bounds getViewOffset() {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
-		view.rotateByQuaternion(Quaternion.copyOf(this.currentPose));
+		view.rotate(Quaternion.copyOf(this.currentPose));
 		view.y *= -1.0F;
 		view.add(Engine.getOffsetVector((byte) 101));
 		return view;

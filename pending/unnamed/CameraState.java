@@ -244,7 +244,7 @@ public class CameraState {
                 }
             }
 
-            for (index = 0; index < client.objectCount * -1767972873; ++index) {
+            for (index = 0; index < client.npcCount * -1767972873; ++index) {
                 long key = client.objectKeys[index];
                 // Keys with no entry in objectsByKey are skipped.
                 PooledRef ref = (PooledRef)client.objectsByKey.get(key);
@@ -254,7 +254,7 @@ public class CameraState {
             }
 
             // Map effects tick only in mode 3, and only those that are loaded.
-            if (3 == -776179749 * client.mode) {
+            if (3 == -776179749 * client.gameMode) {
                 for (index = 0; index < GameSession.regionArray.length; ++index) {
                     MapEffect effect = GameSession.regionArray[index];
                     if (effect.loaded) {

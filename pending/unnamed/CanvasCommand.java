@@ -78,7 +78,7 @@ public class CanvasCommand extends ClientTask {
                 BoxSize[] modes = CollisionMap.readPoints(ActionGroup.sharedHandle, -244543854);
                 BoxSize[] filtered = new BoxSize[modes.length];
                 int count = 0;
-                int sizeLimit = ClientVarSource.current.levelSetting.getValue(-1910324139);
+                int sizeLimit = ClientVarSource.preferences.levelSetting.getValue(-1910324139);
 
                 for(int i = 0; i < modes.length; ++i) {
                     BoxSize mode = modes[i];

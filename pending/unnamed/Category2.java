@@ -113,7 +113,7 @@ public class Category2 {
     	try {
         	// Pushes 1 only when the setting equals 1. Every other value, such as 2 or 0, pushes
         	// 0.
-        	frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ((1 == ClientVarSource.instance.settings.getValueAt(-589942352)) ? 1 : 0);
+        	frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ((1 == ClientVarSource.preferences.settings.getValueAt(-589942352)) ? 1 : 0);
         } catch (final RuntimeException exception) {
     		throw ExceptionWrapper.wrap(exception, "lp.aot(" + ')');
     	}
@@ -122,7 +122,7 @@ public class Category2 {
     static final void updateViewport(final byte b) {
     	try {
         	// Nothing is done without a current target.
-        	if (-1 == 84490395 * client.targetIndex) {
+        	if (-1 == 84490395 * client.pendingId) {
         		return;
         	}
         	// These defaults come from the shared context. The first active slot, when present,
@@ -143,7 +143,7 @@ public class Category2 {
         		client.pendingPosX = 294933883 * BitmapFont.cursor;
         		client.pendingPosY = -1564524393 * ScreenConfig.sharedCounter;
         	}
-        	EventPump.invokeMenuAction(null, 84490395 * client.targetIndex, 0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, 0, 0, defaultWidth, defaultHeight, (byte)0);
+        	EventPump.invokeMenuAction(null, 84490395 * client.pendingId, 0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, 0, 0, defaultWidth, defaultHeight, (byte)0);
         	// The camera is updated only once a scene buffer exists.
         	if (null != ScriptOpcodes.sceneBuffer) {
         		Definitions.updateCamera(defaultWidth, defaultHeight, -1903195107);
@@ -165,12 +165,12 @@ public class Category2 {
         	// When the stamp, the member flag and the lowered query all match the previous call,
         	// the stored result is kept. An earlier search that was abandoned for too many matches
         	// is kept the same way, with a null table.
-        	if (client.searchStamp * 844657859 == client.searchCount * 975591607 && client.searchMembers == b && lowerCase.equals(ZoomLevel.label)) {
+        	if (client.lastSearchSerial * 844657859 == client.searchCount * 975591607 && client.searchMembers == b && lowerCase.equals(ZoomLevel.label)) {
         		return;
         	}
         	// The key is saved before the scan, so an abandoned search is also remembered.
         	ZoomLevel.label = lowerCase;
-        	client.searchStamp = client.searchCount * 442105085;
+        	client.lastSearchSerial = client.searchCount2 * 442105085;
         	client.searchMembers = b;
         	short[] shortTable = new short[16];
         	int matchCount = 0;
@@ -215,7 +215,7 @@ public class Category2 {
     static void resetGameState(final int n) {
         try {
         	// The extra client reset runs only for status 16.
-        	if (16 == client.statusCode * 320640379) {
+        	if (16 == client.gameState * 320640379) {
         		SessionMode.resetClientState(1090822830);
         	}
         	client.uiHandler.reset(-1805310138);
@@ -263,8 +263,8 @@ public class Category2 {
         	Connection.timeoutTicks = 0;
         	// The slot of the old target must be reset here, before targetIndex is overwritten
         	// below.
-        	if (-1 != 84490395 * client.targetIndex) {
-        		MapObjectRenderer.resetSlot(84490395 * client.targetIndex, 74011107);
+        	if (-1 != 84490395 * client.pendingId) {
+        		MapObjectRenderer.resetSlot(84490395 * client.pendingId, 74011107);
         	}
         	// A node that fails checkState makes the walk restart from the first entry. The loop
         	// ends when the table yields no node.
@@ -279,7 +279,7 @@ public class Category2 {
         		MenuActions.updateWidgetTree(node, true, false, 1888701025);
         		node = (PanelDimensions)client.entityTable.advanceCursor((byte)(-23));
         	}
-        	client.targetIndex = -1261956499;
+        	client.pendingId = -1261956499;
         	// The old table is dropped after the walk and replaced by a new one of size 8.
         	client.entityTable = new NodeHashTable(8);
         	ComponentFactory.initCacheArrays((byte)1);
@@ -311,7 +311,7 @@ public class Category2 {
             SliderWidgetDefinition.shortTable = palette;
         	LocLoader.label = LoaderRegistry.textureLoader.loadTexture(client.loginMode, 1968815854);
         	// Writes the source setting's current value into the target setting.
-        	ClientVarSource.instance.apply(ClientVarSource.instance.targetSetting, ClientVarSource.instance.sourceSetting.readValue((byte)89), (short)15121);
+        	ClientVarSource.preferences.setValue(ClientVarSource.preferences.targetSetting, ClientVarSource.preferences.sourceSetting.readValue((byte)89), (short)15121);
         	client.iqCounter = 0;
         	NodeHashTable.clearAll(-1801840520);
         	TextureLoader.tileSource = null;

@@ -10,22 +10,22 @@ import java.io.StringWriter;
  * Choice setting with valid values 0, 1 and 2. Its default depends on whether Client.settings is
  * enabled and whether entry 227 passes EntryValidator.
  */
-public class ChoiceState extends BaseState
+public class ChoiceState extends StateMachine
 {
     public static final int NO_CHOICE = 0;
     public static final int FIRST_CHOICE = 1;
     public static final int SECOND_CHOICE = 2;
 
-    public ChoiceState(final PreferenceHost host) {
+    public ChoiceState(final SettingsStore host) {
         super(host);
     }
 
-    public ChoiceState(final int index, final PreferenceHost host) {
+    public ChoiceState(final int index, final SettingsStore host) {
         super(index, host);
     }
 
     @Override
-    int defaultState() {
+    int getCount() {
         // FIRST_CHOICE only when both conditions hold, otherwise NO_CHOICE. fallbackState and
         // maxState use the same rule, so a repaired value depends on the settings at the time of
         // repair.
@@ -33,7 +33,7 @@ public class ChoiceState extends BaseState
     }
 
     @Override
-    int fallbackState(final int n) {
+    int computeLimit(final int n) {
         try {
             return (Client.settings.isEnabled((byte)-4) && EntryValidator.isValid(Client.settings.getEntry((short)227), (byte)-103)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
         } catch (RuntimeException e) {
@@ -42,17 +42,17 @@ public class ChoiceState extends BaseState
     }
 
     @Override
-    int maxState() {
+    int getCapacity() {
         return (Client.settings.isEnabled((byte)-110) && EntryValidator.isValid(Client.settings.getEntry((short)227), (byte)-34)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
     }
 
     @Override
-    public int nextState(final int firstValue) {
+    public int getOffset(final int firstValue) {
         return ChoiceState.FIRST_CHOICE;
     }
 
     @Override
-    public int resolveState(final int n, final int onPartialDown) {
+    public int getStatus(final int n, final int onPartialDown) {
         try {
             return ChoiceState.FIRST_CHOICE;
         } catch (RuntimeException e) {
@@ -61,7 +61,7 @@ public class ChoiceState extends BaseState
     }
 
     @Override
-    void setState(final int state, final int n) {
+    void setStatus(final int state, final int n) {
         try {
             this.state = state * -639091475;
         } catch (RuntimeException e) {
@@ -70,7 +70,7 @@ public class ChoiceState extends BaseState
     }
 
     @Override
-    void assignState(final int state) {
+    void setOffset(final int state) {
         this.state = state * -639091475;
     }
 
@@ -92,7 +92,7 @@ public class ChoiceState extends BaseState
             if(ChoiceState.NO_CHOICE == idx || ChoiceState.FIRST_CHOICE == idx || idx == ChoiceState.SECOND_CHOICE) {
                 return;
             }
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.y(").append(')').toString());
         }
@@ -103,7 +103,7 @@ public class ChoiceState extends BaseState
         if(ChoiceState.NO_CHOICE == idx || ChoiceState.FIRST_CHOICE == idx || idx == ChoiceState.SECOND_CHOICE) {
             return;
         }
-        this.state = fallbackState(1661765461) * -639091475;
+        this.state = computeLimit(1661765461) * -639091475;
     }
 
     public void clampIndex() {
@@ -111,7 +111,7 @@ public class ChoiceState extends BaseState
         if(ChoiceState.NO_CHOICE == idx || ChoiceState.FIRST_CHOICE == idx || idx == ChoiceState.SECOND_CHOICE) {
             return;
         }
-        this.state = fallbackState(1661765461) * -639091475;
+        this.state = computeLimit(1661765461) * -639091475;
     }
 
     /**
@@ -153,7 +153,7 @@ public class ChoiceState extends BaseState
         return true;
     }
 
-    public int getCount() {
+    public int getValue() {
         return this.state * 2039972069;
     }
 

@@ -4,13 +4,13 @@ package unnamed;
  * A setting whose state must lie between 0 and 4 inclusive. Out-of-range values are reset to
  * computeLimit(), which is always 1.
  */
-public class ClampedSetting extends BaseState {
+public class ClampedSetting extends StateMachine {
 
 	static final int MODE_SINGLE = 1;
 	static final int MODE_MULTI = 4;
 	static final int MODE_NONE = 0;
 
-	public ClampedSetting(StateHost host) {
+	public ClampedSetting(SettingsStore host) {
 		super(host);
 		try {
 		} catch (RuntimeException exception) {
@@ -123,7 +123,7 @@ public class ClampedSetting extends BaseState {
 		this.state = offset * -639091475;
 	}
 
-	public ClampedSetting(int offset, StateHost host) {
+	public ClampedSetting(int offset, SettingsStore host) {
 		super(offset, host);
 		try {
 		} catch (RuntimeException exception) {

@@ -492,9 +492,9 @@ public class ClientClock {
     static final void sendToggle(ScriptFrame scriptFrame, int disposeForm) {
         try {
             int option = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
-            OutgoingPacket pkt = Assets.createBuffer(PacketType.kind48, client.session.encoder, (byte) 78);
+            OutgoingPacket pkt = Assets.createBuffer(PacketType.kind48, client.gameConnection.encoder, (byte) 78);
             pkt.buffer.writeShort(option,  -2068280694);
-            client.session.send(pkt, -599868037);
+            client.gameConnection.send(pkt, -599868037);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.tp(" + ')');
         }
@@ -528,11 +528,11 @@ public class ClientClock {
                         opcode = PacketType.kind63;
                     }
                     if (opcode != null) {
-                        OutgoingPacket pkt = Assets.createBuffer(opcode, client.session.encoder, (byte) 117);
+                        OutgoingPacket pkt = Assets.createBuffer(opcode, client.gameConnection.encoder, (byte) 117);
                         // Sends the slot taken from activeIndices, not the loop position.
                         pkt.buffer.writeShortLE5(loadedKeys[npcIndex], 601853095);
                         pkt.buffer.writeByteNeg128(0,  -442574935);
-                        client.session.send(pkt, 1864577157);
+                        client.gameConnection.send(pkt, 1864577157);
                     }
                     // Set even when no packet was sent, so an unmapped index still suppresses the
                     // not-found message.

@@ -44,7 +44,7 @@ public class ClientResetTask extends ClientTask {
 			if(!restartLogin) {
 				CacheHolder.cache.clear(-1838358631);
 				CollisionMap.cache.clear((byte)0);
-				BaseState.cache.clear(-1871458509);
+				StateMachine.cache.clear(-1871458509);
 				client.world.getPrimaryCache((byte)9).evict((byte)105);
 				WidgetSource.cache.clearAll(-1894363148);
 				BitMask.cache.discard((short)-486);

@@ -112,14 +112,14 @@ public class ClientState {
                 // border insets, then the canvas container.
                 if (null != client.frame) {
                     ObjectCache.cacheId = width * 1904615425;
-                    client.canvasHeight = -2103158451 * height;
+                    client.frameHeight = -2103158451 * height;
                 } else if (null != ActionKind.mainFrame) {
                     Insets insets = ActionKind.mainFrame.getInsets();
                     ObjectCache.cacheId = (ActionKind.mainFrame.getSize().width - (insets.left + insets.right)) * 1904615425;
-                    client.canvasHeight = (ActionKind.mainFrame.getSize().height - (insets.top + insets.bottom)) * -2103158451;
+                    client.frameHeight = (ActionKind.mainFrame.getSize().height - (insets.top + insets.bottom)) * -2103158451;
                 } else {
                     ObjectCache.cacheId = container.getSize().width * 1904615425;
-                    client.canvasHeight = container.getSize().height * -2103158451;
+                    client.frameHeight = container.getSize().height * -2103158451;
                 }
 
                 // A zero or negative measured size is replaced by a fixed minimum, so the canvas
@@ -128,8 +128,8 @@ public class ClientState {
                     ObjectCache.cacheId = 1904615425;
                 }
 
-                if (client.canvasHeight * -1197570171 <= 0) {
-                    client.canvasHeight = -2103158451;
+                if (client.frameHeight * -1197570171 <= 0) {
+                    client.frameHeight = -2103158451;
                 }
 
                 if (1 != mode) {
@@ -138,7 +138,7 @@ public class ClientState {
                     // Mode 1 centres the base-size canvas horizontally: offset = (available width
                     // - base width) / 2, e.g. 1000 wide with base 800 gives 100.
                     BitmapFont.cursor = client.baseWidth * 944162679;
-                    client.offsetX = -930770645 * ((309977089 * ObjectCache.cacheId - client.baseWidth * 575607403) / 2);
+                    client.viewportOffsetX = -930770645 * ((309977089 * ObjectCache.cacheId - client.canvasWidth * 575607403) / 2);
                     ScreenConfig.sharedCounter = client.baseHeight * 1983723333;
                     client.offsetY = 0;
                 }
@@ -155,9 +155,9 @@ public class ClientState {
                     // the insets are added to the offset.
                     if (container == ActionKind.mainFrame) {
                         Insets frameInsets = ActionKind.mainFrame.getInsets();
-                        GameCanvas.canvas.setLocation(client.offsetX * -1606244989 + frameInsets.left, -629506819 * client.offsetY + frameInsets.top);
+                        GameCanvas.canvas.setLocation(client.viewportOffsetX * -1606244989 + frameInsets.left, -629506819 * client.offsetY + frameInsets.top);
                     } else {
-                        GameCanvas.canvas.setLocation(client.offsetX * -1606244989, client.offsetY * -629506819);
+                        GameCanvas.canvas.setLocation(client.viewportOffsetX * -1606244989, client.offsetY * -629506819);
                     }
                 } else {
                     WidgetManager.drawFrame(1983140610);
@@ -170,13 +170,13 @@ public class ClientState {
                 }
 
                 ModelRenderer.refresh(-945345614);
-                if (84490395 * client.pendingUpdate != -1) {
+                if (84490395 * client.pendingId != -1) {
                     CameraZoom.applyZoom(true, -2068521794);
                 }
 
                 if (BackgroundWorker.getActiveInterface(-855331647).findChild(-1547750358) != null && (SpriteAnimation
-                        .isValidType(client.cursorCode * 320640379, -118682945) || SoundFlag
-                        .isChatType(320640379 * client.cursorCode, (byte) 0))) {
+                        .isValidType(client.gameState * 320640379, -118682945) || SoundFlag
+                        .isChatType(320640379 * client.gameState, (byte) 0))) {
                     Justification.opPrepareMapIcons(BackgroundWorker.getActiveInterface(-202517078), 1919317101);
                 }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Two-valued option with no restriction step. Anything other than 0 or 1 falls back to 1.
  */
-public class ClientStateController extends BaseState {
+public class ClientStateController extends StateMachine {
     public static final int MIN_OPTION = 0;
     public static final int MAX_OPTION = 1;
 
@@ -133,8 +133,8 @@ public class ClientStateController extends BaseState {
                 }
 
                 if (SlotHolder.cache == Dispatcher.primary) {
-                    client.connection.attach(ToggleSetting2.openStream(LocLoader.primaryTarget.getAddress(1791685398), 15000, -899963372), LocLoader.primaryTarget.port, (byte) 1);
-                    client.connection.clearQueue((byte) 16);
+                    client.gameConnection.attach(ToggleSetting2.openStream(LocLoader.primaryTarget.getAddress(1791685398), 15000, -899963372), LocLoader.primaryTarget.port, (byte) 1);
+                    client.gameConnection.clearQueue((byte) 16);
                     packet = ClientCallback.newBuffer(1699575594);
                     packet.buffer.writeByte(-625939063 * AnimationOps.current.id, -1891212865);
                     packet.buffer.writeInt(0, -1245030983);
@@ -148,9 +148,9 @@ public class ClientStateController extends BaseState {
                     ServerSession.sessionKeys = SessionState.generateKeys(packet, -516920334);
                     int endOffset = packet.buffer.offset * 457405365;
                     packet.buffer.writeString(client.loginToken, (byte) 112);
-                    packet.buffer.writeInt(-1073783205 * client.clientMode, -63518170);
-                    packet.buffer.writeShort(client.viewportWidth * -28076563, -603199890);
-                    packet.buffer.writeShort(-868520263 * client.viewportHeight, -1818282244);
+                    packet.buffer.writeInt(-1073783205 * client.affiliateId, -63518170);
+                    packet.buffer.writeShort(client.subBuildNumber * -28076563, -603199890);
+                    packet.buffer.writeShort(-868520263 * client.clientRevision, -1818282244);
                     packet.buffer.writeString(ScriptCommands.cachedName, (byte) 112);
                     packet.buffer.writeByte(client.preferences.getFlags((byte) -118), 647319717);
                     packet.buffer.writeByte(client.platform.type * -2120847917, 1246123655);
@@ -173,8 +173,8 @@ public class ClientStateController extends BaseState {
                     // Measured after encryption, so any change encrypt makes to the offset is
                     // counted in the length.
                     packet.buffer.writeLength(packet.buffer.offset * 457405365 - startOffset, -1890051957);
-                    client.connection.queuePacket(packet, 500024128);
-                    client.connection.flush((byte) -83);
+                    client.gameConnection.queuePacket(packet, 500024128);
+                    client.gameConnection.flush((byte) -83);
                     // Switches to the reply stage. This same call then falls through and checks
                     // for a reply at once.
                     SlotHolder.cache = Dispatcher.secondary;
@@ -184,23 +184,23 @@ public class ClientStateController extends BaseState {
                     return;
                 }
 
-                if (client.connection.getSocket(-1955170163) == null) {
+                if (client.gameConnection.getSocket(-1955170163) == null) {
                     ComponentCache.handleLoginError((short) 255);
                     return;
                 }
 
                 // When nothing is available the method returns and retries on the next call, while
                 // the idle ticks keep counting toward the limit.
-                if (client.connection.getSocket(-1547411493).isAvailable(1, -2044573348)) {
-                    client.connection.getSocket(-1258972194).read(client.connection.inBuffer.payload, 0, 1, -1905009726);
+                if (client.gameConnection.getSocket(-1547411493).isAvailable(1, -2044573348)) {
+                    client.gameConnection.getSocket(-1258972194).read(client.gameConnection.inBuffer.payload, 0, 1, -1905009726);
                     // Masking with 0xff makes the byte unsigned, so values above 127 look up 128
                     // to 255 rather than negative indexes.
-                    ServerSession.connectState = (Alignment2) ClassUtil.lookup(SceneState.getAllModes(1555855819), client.connection.inBuffer.payload[0] & 0xff, -1306512396);
+                    ServerSession.connectState = (Alignment2) ClassUtil.lookup(SceneState.getAllModes(1555855819), client.gameConnection.inBuffer.payload[0] & 0xff, -1306512396);
 
                     if (ServerSession.connectState == Alignment2.TOP) {
                         // The outbound cipher uses the session keys as sent. The inbound one gets
                         // a separate array, so sessionKeys itself stays unchanged.
-                        client.connection.outCipher = new IsaacRandom(ServerSession.sessionKeys);
+                        client.gameConnection.outCipher = new IsaacRandom(ServerSession.sessionKeys);
                         int[] keys = new int[4];
 
                         // the inbound cipher uses each session key offset by 50
@@ -208,27 +208,27 @@ public class ClientStateController extends BaseState {
                             keys[k] = ServerSession.sessionKeys[k] + 50;
                         }
 
-                        client.connection.inCipher = new IsaacRandom(keys);
+                        client.gameConnection.inCipher = new IsaacRandom(keys);
                         new IsaacRandom(keys);
-                        client.connection.inBuffer.setCipher(client.connection.inCipher, 505554931);
+                        client.gameConnection.inBuffer.setCipher(client.gameConnection.inCipher, 505554931);
                         AudioMixer.changeGameState(3, 340466248);
-                        client.connection.clearQueue((byte) 16);
+                        client.gameConnection.clearQueue((byte) 16);
                         // Inbound state is cleared after the new cipher is installed, so no
                         // partial packet from before login is parsed with it.
-                        client.connection.inBuffer.offset = 0;
-                        client.connection.currentPacket = null;
-                        client.connection.lastPacket = null;
-                        client.connection.secondLastPacket = null;
-                        client.connection.packetSize = 0;
+                        client.gameConnection.inBuffer.offset = 0;
+                        client.gameConnection.currentPacket = null;
+                        client.gameConnection.lastPacket = null;
+                        client.gameConnection.secondLastPacket = null;
+                        client.gameConnection.packetSize = 0;
                         BitUtil.instance.queue.clear((short) 515);
                         CameraController2.resetDefaults(-1962420985);
                     } else {
-                        client.connection.close(-1783729740);
+                        client.gameConnection.close(-1783729740);
                     }
 
                     // Reached for any reply byte, accepted or not, so one byte ends the flow
                     // either way.
-                    client.connection.pendingTask = null;
+                    client.gameConnection.pendingTask = null;
                     SlotHolder.cache = null;
                 }
             } catch (IOException ex) {

@@ -130,7 +130,7 @@ public class ClientStateMachine {
                             packet.buffer.writeInt(1, -1731813941);
                             if (ArgChecks.counter * 1458860573 == 239) {
                                 // Only the game path sends this mode byte.
-                                packet.buffer.writeByte(0 == client.clientMode * 320640379 ? 1 : 0, 1549605979);
+                                packet.buffer.writeByte(0 == client.gameState * 320640379 ? 1 : 0, 1549605979);
                             }
 
                             // Everything written into loginBlock before rsaEncrypt is encrypted.
@@ -146,7 +146,7 @@ public class ClientStateMachine {
                                 loginBlock.writeInt((int) (Math.random() * 9.9999999E7D), -419484936);
                             }
 
-                            loginBlock.writeLong(5238735508146949449L * client.machineId);
+                            loginBlock.writeLong(5238735508146949449L * client.clientToken);
                             loginBlock.writeByte(client.gameType.id * -2120847917, 1982655702);
                             loginBlock.writeByte((int) (Math.random() * 9.9999999E7D), -1592915025);
                             loginBlock.rsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (byte) 113);
@@ -284,7 +284,7 @@ public class ClientStateMachine {
                             if (!IntObjectSorter.reconnecting) {
                                 buffer.writeInt(799, -1045570297);
                                 buffer.writeInt(1, -1101283603);
-                                buffer.writeByte(client.clientMode * 320640379 == 0 ? 1 : 0, -1389273233);
+                                buffer.writeByte(client.gameState * 320640379 == 0 ? 1 : 0, -1389273233);
                                 int identityStart = buffer.position * 457405365;
                                 BufferHolder identity = Justification.createIdentityBlock(-49033283);
                                 buffer.writeBytes(identity.data, 0, identity.position * 457405365, (byte) 1);
@@ -320,9 +320,9 @@ public class ClientStateMachine {
                             // Copies the whole array rather than up to position, because the array
                             // was sized by getSize.
                             buffer.writeBytes(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
-                            buffer.writeInt(-563869867 * client.siteSettings, 699704117);
-                            buffer.writeInt(-28076563 * client.referrerId, 562896133);
-                            buffer.writeInt(client.campaignId * -868520263, -240918161);
+                            buffer.writeInt(-563869867 * client.buildNumber, 699704117);
+                            buffer.writeInt(-28076563 * client.subBuildNumber, 562896133);
+                            buffer.writeInt(client.clientRevision * -868520263, -240918161);
                             buffer.writeString(ScriptCommands.settingsString, (byte) 112);
                             // This is a presence flag. The string follows only when additionalInfo
                             // is non-null.
@@ -336,7 +336,7 @@ public class ClientStateMachine {
                             buffer.writeByte(client.javascriptEnabled ? 1 : 0, -91708758);
                             buffer.writeByte(client.advertsHidden ? 1 : 0, 514246825);
                             buffer.writeByte(-732794271 * ScriptContext.displayFlags, -394323824);
-                            buffer.writeInt(529089967 * client.sessionFlags, -1611342001);
+                            buffer.writeInt(529089967 * client.displayFlags, -1611342001);
                             buffer.writeString(client.clientToken, (byte) 112);
                             // Sends 0 only when a stored game endpoint exists and its world id
                             // equals the game server's. A null endpoint sends 1.
@@ -391,10 +391,10 @@ public class ClientStateMachine {
                             BufferHolder systemInfoBlock = new BufferHolder(RenderUtil.systemInfo.getSize(-1276574805));
                             RenderUtil.systemInfo.write(systemInfoBlock, -1847893501);
                             buffer.writeBytes(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
-                            buffer.writeInt(-563869867 * client.siteSettings, -328606190);
+                            buffer.writeInt(-563869867 * client.buildNumber, -328606190);
                             buffer.writeString(ScriptCommands.settingsString, (byte) 112);
                             buffer.writeInt(client.affiliateId * -1073783205, -1093097116);
-                            buffer.writeInt(529089967 * client.sessionFlags, -21777057);
+                            buffer.writeInt(529089967 * client.displayFlags, -21777057);
                             buffer.writeString(client.clientToken, (byte) 112);
                             buffer.writeByte(ScriptContext.displayFlags * -732794271, -762476761);
                             DateUtil.writeUid(buffer, (byte) -1);
@@ -490,7 +490,7 @@ public class ClientStateMachine {
                                 // On the lobby path, code 49 is reported unless the last code was
                                 // 52. The state is not changed, so the next call reads another
                                 // response byte.
-                                if (134 == ArgChecks.counter * 1458860573 && response == 49 && 320640379 * client.clientMode != 13) {
+                                if (134 == ArgChecks.counter * 1458860573 && response == 49 && 320640379 * client.gameState != 13) {
                                     if (IntObjectSorter.lastResponseCode * -1615160331 != 52) {
                                         ItemCountProvider.setLoginResponse(response, -2033460541);
                                     }
@@ -634,7 +634,7 @@ public class ClientStateMachine {
                         // On the lobby path (outside mode 13) the message does not end the login.
                         // The client goes back to wait for another response byte with the
                         // connection open.
-                        if (134 == 1458860573 * ArgChecks.counter && client.clientMode * 320640379 != 13) {
+                        if (134 == 1458860573 * ArgChecks.counter && client.gameState * 320640379 != 13) {
                             IntObjectSorter.loginState = 655151097;
                             return;
                         }
@@ -738,7 +738,7 @@ public class ClientStateMachine {
 
                             IntObjectSorter.connection.getStream(-1712652307).read(in.data, 0, LoginSettings.blockLength * 1024845477, -1230287018);
                             in.position = 0;
-                            client.playerRights = in.readUnsignedByte((byte) 1) * 1267826547;
+                            client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
                             client.isRestricted = in.readUnsignedByte((byte) 1) == 1;
                             client.isMember = in.readUnsignedByte((byte) 1) == 1;
@@ -749,7 +749,7 @@ public class ClientStateMachine {
                             LoginPacket.accountHash = in.readMedium(1616138935) * 2036224191;
                             client.membersContent = in.readUnsignedByte((byte) 1) == 1;
                             StateMachine.displayName = in.readVersionedString(-1610563934);
-                            client.session.getSettings((byte) 12).setMembers(client.membersContent, (short) 4611);
+                            client.gameConnection.getSettings((byte) 12).setMembers(client.membersContent, (short) 4611);
                             AccessLevel.interfaceManager.getContext(724628312).getSettings((byte) 48).setMembers(client.membersContent, (short) 4611);
                             BitMask.itemCache.setMembers(client.membersContent, 1252951498);
                             NodeRing.worldMap.setMembers(client.membersContent, (short) 12931);
@@ -760,7 +760,7 @@ public class ClientStateMachine {
 
                             IntObjectSorter.connection.getStream(-1744289723).read(in.data, 0, 1024845477 * LoginSettings.blockLength, -1987296729);
                             in.position = 0;
-                            client.playerRights = in.readUnsignedByte((byte) 1) * 1267826547;
+                            client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
                             client.isRestricted = in.readUnsignedByte((byte) 1) == 1;
                             LoginPacket.accountHash = in.readMedium(1167344973) * 2036224191;
@@ -819,7 +819,7 @@ public class ClientStateMachine {
                             // The client connects to the game server unless the environment is
                             // local. On staging this only happens for rights below 2, and it
                             // requires the game server to match the default.
-                            if (ArrayUtils.environment != ClientSettings3.local && (ArrayUtils.environment != ClientSettings3.staging || 1876999611 * client.playerRights < 2) && LocLoader.gameServer.matches(LocLoader.defaultServer, -1760980057)) {
+                            if (ArrayUtils.environment != ClientSettings3.local && (ArrayUtils.environment != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && LocLoader.gameServer.matches(LocLoader.defaultServer, -1760980057)) {
                                 Registry.connectGameServer(-1272756900);
                             }
                         }
@@ -921,9 +921,9 @@ public class ClientStateMachine {
                         // check below passes.
                         IntObjectSorter.connection.inBuffer.position += 2075402909 * remaining;
                         if (ListNode.fullRebuild == IntObjectSorter.connection.packetType) {
-                            client.session.pushEvent(new SceneState(BoolFlagPair.full, payload), -1974944164);
+                            client.gameConnection.pushEvent(new SceneState(BoolFlagPair.full, payload), -1974944164);
                         } else {
-                            client.session.pushEvent(new SceneState(BoolFlagPair.partial, payload), -1974944164);
+                            client.gameConnection.pushEvent(new SceneState(BoolFlagPair.partial, payload), -1974944164);
                         }
 
                         if (IntObjectSorter.connection.inBuffer.position * 457405365 != expected) {

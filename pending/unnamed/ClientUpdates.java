@@ -15,7 +15,7 @@ public class ClientUpdates {
 	static final void initLocalPlayer(BitBuffer buffer, byte dummy) {
 		try {
 			buffer.saveBitOffsetAlt((byte) -47);
-			int id = 626696329 * client.localSlot;
+			int id = 626696329 * client.localPlayerIndex;
 			Npc player = new Npc(client.world.createActorHandle(2095404813));
 			client.playerList[id] = player;
 			GameState.defaultInstance = player;

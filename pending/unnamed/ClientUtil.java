@@ -51,7 +51,7 @@ public class ClientUtil {
     }
 
     // Angle of the transformed forward vector, in units of 1/16384 of a full turn.
-    public static int computePitch(Matrix matrix4, int i) {
+    public static int computePitch(Position matrix4, int i) {
         try {
             Vector3 vector3 = Vector3.create(0.0F, 0.0F, 1.0F);
 

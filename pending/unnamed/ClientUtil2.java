@@ -257,7 +257,7 @@ public class ClientUtil2 {
       try {
          // The stack counter is changed inside the index expression. Computing the index twice
          // would move the counter twice.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 485106195 * client.statusValue;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 485106195 * client.currentCursorId;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "zk.wt(" + ')');
       }

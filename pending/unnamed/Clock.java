@@ -146,7 +146,7 @@ public abstract class Clock {
 				PlayerPosition base = client.worldView.getBaseCoords((byte) 62);
 				DataBuffer matrix = context.getBuffer();
 				OutputMode.apply(context, (byte) 99);
-				matrix.load(ClientFlags.projectionMatrix);
+				matrix.loadPosition(ClientFlags.projectionMatrix);
 				matrix.multiply(ClientFlags.viewMatrix);
 				// The inverted projection*view matrix maps clip space back to world space for the
 				// picking ray below.
@@ -200,7 +200,7 @@ public abstract class Clock {
 								}
 
 								SceneActor.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
-							} else if (Lookup.findComponent(Constants2.targetParentId * -537795893, client.targetChildId * -1531847993, 1480529471) != null) {
+							} else if (Lookup.findComponent(Constants2.targetParentId * -537795893, client.slotY * -1531847993, 1480529471) != null) {
 								SceneActor.addMenuEntry(client.targetVerb, " " + ChatText.separator + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else {
 								Debug.clearTarget(2106026658);
@@ -244,7 +244,7 @@ public abstract class Clock {
 											NodeLink link = (NodeLink) client.npcTable.get(client.npcIndices[i]);
 											if (null != link) {
 												Npc npc = (Npc) link.payload;
-												if (618339547 * npc.lastMenuCycle != client.cycle && npc.interactable) {
+												if (618339547 * npc.lastMenuCycle != client.frameToken && npc.interactable) {
 													Bounds npcPosition = npc.getTransform().position;
 													int npcX = (int) npcPosition.fineX - (npc.definition.size * -1589575965 - 1 << 8);
 													int npcZ = (int) npcPosition.fineZ - (-1589575965 * npc.definition.size - 1 << 8);
@@ -266,7 +266,7 @@ public abstract class Clock {
 
 										for (int i = 0; i < playerCount; ++i) {
 											Actor other = client.players[indices[i]];
-											if (other != null && other.lastMenuCycle * 618339547 != client.cycle && actor != other && other.interactable) {
+											if (other != null && other.lastMenuCycle * 618339547 != client.frameToken && actor != other && other.interactable) {
 												Bounds otherPosition = other.getTransform().position;
 												int otherX = (int) otherPosition.fineX - (other.getSize((byte) 14) - 1 << 8);
 												int otherZ = (int) otherPosition.fineZ - (other.getSize((byte) 14) - 1 << 8);
@@ -280,7 +280,7 @@ public abstract class Clock {
 
 									// Skips an actor already listed this cycle, for example one
 									// added as a covered actor above.
-									if (actor.lastMenuCycle * 618339547 == client.cycle) {
+									if (actor.lastMenuCycle * 618339547 == client.frameToken) {
 										continue;
 									}
 									MovementUtil.addPlayerOptions(actor, GameState.localPlayer.plane != mr.entity.plane, -865106281);
@@ -301,7 +301,7 @@ public abstract class Clock {
 												NodeLink link = (NodeLink) client.npcTable.get(client.npcIndices[i]);
 												if (null != link) {
 													Npc other = (Npc) link.payload;
-													if (client.cycle != other.lastMenuCycle * 618339547 && npc != other && other.interactable) {
+													if (client.frameToken != other.lastMenuCycle * 618339547 && npc != other && other.interactable) {
 														Bounds otherPosition = other.getTransform().position;
 														int otherX = (int) otherPosition.fineX - (-1589575965 * other.definition.size - 1 << 8);
 														int otherZ = (int) otherPosition.fineZ - (-1589575965 * other.definition.size - 1 << 8);
@@ -318,7 +318,7 @@ public abstract class Clock {
 
 											for (int i = 0; i < playerCount; ++i) {
 												Actor player = client.players[indices[i]];
-												if (null != player && client.cycle != 618339547 * player.lastMenuCycle && player.interactable) {
+												if (null != player && client.frameToken != 618339547 * player.lastMenuCycle && player.interactable) {
 													Bounds playerPosition = player.getTransform().position;
 													int playerX = (int) playerPosition.fineX - (player.getSize((byte) 14) - 1 << 8);
 													int playerZ = (int) playerPosition.fineZ - (player.getSize((byte) 14) - 1 << 8);
@@ -330,7 +330,7 @@ public abstract class Clock {
 											}
 										}
 
-										if (client.cycle == npc.lastMenuCycle * 618339547) {
+										if (client.frameToken == npc.lastMenuCycle * 618339547) {
 											continue;
 										}
 										FallbackPlatform.addNpcOptions(npc, mr.entity.plane != GameState.localPlayer.plane, -2146465594);
@@ -426,11 +426,11 @@ public abstract class Clock {
 
 								if (mr.entity instanceof Renderable) {
 									Renderable scenery = (Renderable) mr.entity;
-									SceneryDefinition sceneryDef = client.worldView.getSceneryDefinitions((byte) -23).getDefinition(scenery.getDefinitionId(734428180), 1823568089);
+									SceneryDefinition sceneryDef = client.worldView.getSceneryDefinitions((byte) -23).getDefinition(scenery.getId(734428180), 1823568089);
 									// Scenery with transforms resolves to a variant through the
 									// var provider; a null result skips the object.
 									if (null != sceneryDef.transforms) {
-										sceneryDef = sceneryDef.transform(Defaults.varProvider, Defaults.varProvider, -165226929);
+										sceneryDef = sceneryDef.transform(Defaults.variables, Defaults.variables, -165226929);
 									}
 
 									if (null == sceneryDef) {

@@ -423,12 +423,12 @@ public class CollisionMap {
     public static void onStateChange(int guard) {
         try {
             // Nothing is queued and no state is reset unless the connection state equals 3.
-            if (3 != 320640379 * client.connectionState) {
+            if (3 != 320640379 * client.gameState) {
                 return;
             }
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.packetWriter.cipher, (byte) 15);
-            client.packetWriter.queue(packet, 153980414);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.gameConnection.cipher, (byte) 15);
+            client.gameConnection.queue(packet, 153980414);
             StringExecutor.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;
         } catch (RuntimeException e) {

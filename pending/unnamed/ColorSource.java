@@ -10,13 +10,13 @@ class ColorSource implements FloatProvider {
 
    @Override
    public float getSpeed() {
-      return ClientVarSource.settings.display.getChannel((byte) -111) / 255.0F;
+      return ClientVarSource.preferences.display.getChannel((byte) -111) / 255.0F;
    }
 
    @Override
    public float getValueAt(int unused) {
       try {
-         return ClientVarSource.settings.display.getChannel((byte) -90) / 255.0F;
+         return ClientVarSource.preferences.display.getChannel((byte) -90) / 255.0F;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ey.n(" + ')');
       }
@@ -24,12 +24,12 @@ class ColorSource implements FloatProvider {
 
    @Override
    public float getOpacity() {
-      return ClientVarSource.settings.display.getChannel((byte) -60) / 255.0F;
+      return ClientVarSource.preferences.display.getChannel((byte) -60) / 255.0F;
    }
 
    @Override
    public float getScale() {
-      return ClientVarSource.settings.display.getChannel((byte) -6) / 255.0F;
+      return ClientVarSource.preferences.display.getChannel((byte) -6) / 255.0F;
    }
 
    ColorSource(EffectManager manager) {

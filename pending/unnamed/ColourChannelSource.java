@@ -14,7 +14,7 @@ class ColourChannelSource implements FloatProvider {
     public float getOpacity() {
         // Dividing by 255.0F keeps this in floating point; a setting of 128 gives about 0.502
         // rather than truncating to 0.
-        return ClientVarSource.settings.colourSetting.getValue((byte) -28) / 255.0F;
+        return ClientVarSource.preferences.colourSetting.getValue((byte) -28) / 255.0F;
     }
 
     ColourChannelSource(EffectManager manager) {
@@ -24,7 +24,7 @@ class ColourChannelSource implements FloatProvider {
     @Override
     public float getValueAt(int index) {
         try {
-            return ClientVarSource.settings.colourSetting.getValue((byte) -62) / 255.0F;
+            return ClientVarSource.preferences.colourSetting.getValue((byte) -62) / 255.0F;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ee.n(" + ')');
         }
@@ -32,12 +32,12 @@ class ColourChannelSource implements FloatProvider {
 
     @Override
     public float getScale() {
-        return ClientVarSource.settings.colourSetting.getValue((byte) -122) / 255.0F;
+        return ClientVarSource.preferences.colourSetting.getValue((byte) -122) / 255.0F;
     }
 
     @Override
     public float getSpeed() {
-        return ClientVarSource.settings.colourSetting.getValue((byte) -30) / 255.0F;
+        return ClientVarSource.preferences.colourSetting.getValue((byte) -30) / 255.0F;
     }
 
     public static AlignmentMode getCurrentSettings(int check) {

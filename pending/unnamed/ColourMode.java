@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ColourMode implements CodeEnum {
+public class ColourMode implements IntSource {
 
 	static final ColourMode CODE_5 = new ColourMode(5, 5);
 	static final ColourMode CODE_7 = new ColourMode(0, 7);

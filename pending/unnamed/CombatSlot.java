@@ -4,7 +4,7 @@ package unnamed;
  * Setting slot whose allowed view sizes depend on the maxMemory reading; 245 and 500 are the two
  * thresholds used throughout.
  */
-public class CombatSlot extends BaseState {
+public class CombatSlot extends StateMachine {
 
    public CombatSlot(int value, SettingsStore settings) {
       super(value, settings);

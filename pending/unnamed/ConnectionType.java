@@ -253,7 +253,7 @@ public class ConnectionType {
 								}
 								// reset the stored renderer setting and retry with its previous value
 								int retryMode = ClientVarSource.preferences.rendererSetting.readValue((short) 227);
-								ClientVarSource.preferences.updateSetting(ClientVarSource.preferences.rendererSetting, 0, (short) 11488);
+								ClientVarSource.preferences.setValue(ClientVarSource.preferences.rendererSetting, 0, (short) 11488);
 								if (null != renderContext3) {
 									try {
 										renderContext3.release((byte) -117);
@@ -310,10 +310,10 @@ public class ConnectionType {
 			// The setting is marked before the update when the flag is true and after it when
 			// false, always with the opposite value of the flag.
 			if (bool)
-				ClientVarSource.preferences.markSetting(ClientVarSource.preferences.rendererSetting, !bool, 195851675);
-			ClientVarSource.preferences.updateSetting(ClientVarSource.preferences.rendererSetting, i, (short) 30531);
+				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.rendererSetting, !bool, 195851675);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rendererSetting, i, (short) 30531);
 			if (!bool)
-				ClientVarSource.preferences.markSetting(ClientVarSource.preferences.rendererSetting, !bool, -325689591);
+				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.rendererSetting, !bool, -325689591);
 			RenderSetup.apply(-865468625);
 			PixelEncoder.renderer.setDistance(20000);
 			PixelEncoder.renderer.setLimit(32);

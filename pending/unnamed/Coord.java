@@ -79,7 +79,7 @@ public class Coord extends ListNode implements Streamable
 	      	}
 	      	catch (RuntimeException runtimeexception)
 	          	{
-	              throw ErrorTracer.wrap
+	              throw ExceptionWrapper.wrap
 	                 (runtimeexception, new StringBuilder().append("agw.<init>(")
 	                  					.append(')').toString());
 	          	}
@@ -113,7 +113,7 @@ public class Coord extends ListNode implements Streamable
 	      	}
 	      	catch (RuntimeException runtimeexception)
 	          	{
-	             	throw ErrorTracer.wrap
+	             	throw ExceptionWrapper.wrap
 	                 	(runtimeexception, new StringBuilder().append("agw.x(").append(')')
 	                  					.toString());
 	          	}
@@ -129,7 +129,7 @@ public class Coord extends ListNode implements Streamable
 		      }
 	  	catch (RuntimeException runtimeexception)
 	          {
-	             throw ErrorTracer.wrap
+	             throw ExceptionWrapper.wrap
 	                 (runtimeexception, new StringBuilder().append("agw.l(").append(')')
 	                  					.toString());
 	          }
@@ -163,7 +163,7 @@ public class Coord extends ListNode implements Streamable
 	      	}
 	      	catch (RuntimeException runtimeexception)
 	          	{
-	             	throw ErrorTracer.wrap
+	             	throw ExceptionWrapper.wrap
 	                 	(runtimeexception, new StringBuilder().append("agw.g(").append(')')
 	                  					.toString());
 	          	}
@@ -229,7 +229,7 @@ public class Coord extends ListNode implements Streamable
 		  try {
 		      writeTo(buffer, (byte)-76);
 		  } catch (RuntimeException runtimeexception) {
-		      throw ErrorTracer
+		      throw ExceptionWrapper
 		          .wrap(runtimeexception, new StringBuilder().append("agw.h(").append(')').toString());
 		  }
 		}
@@ -259,7 +259,7 @@ public class Coord extends ListNode implements Streamable
 	      	}
 	      	catch (RuntimeException runtimeexception)
 	          {
-	              throw ErrorTracer.wrap
+	              throw ExceptionWrapper.wrap
 	                  (runtimeexception, new StringBuilder().append("agw.<init>(")
 	                   					.append(')').toString());
 	          }
@@ -333,7 +333,7 @@ public class Coord extends ListNode implements Streamable
 	          y = buffer.readInt(1004043553) * -15360109;
 	          z = buffer.readInt(1474880601) * 1068816639;
 	      } catch (RuntimeException runtimeexception) {
-	          throw ErrorTracer
+	          throw ExceptionWrapper
 	              .wrap(runtimeexception, new StringBuilder().append("agw.w(").append(')').toString());
 	      }
 	}
@@ -374,7 +374,7 @@ public class Coord extends ListNode implements Streamable
 	    try {
 	        return new Bounds(x * -639541051, y * -627091813, z * -1755699457);
 	    } catch (RuntimeException runtimeexception) {
-	        throw ErrorTracer.wrap
+	        throw ExceptionWrapper.wrap
 	              (runtimeexception, new StringBuilder().append("agw.p(").append(')').toString());
 	    }
 	}
@@ -479,7 +479,7 @@ public class Coord extends ListNode implements Streamable
 				int i = TypeRegistry.coordType(2141973435);
 		      return i;
 		  } catch (RuntimeException runtimeexception) {
-		      throw ErrorTracer
+		      throw ExceptionWrapper
 		          .wrap(runtimeexception, new StringBuilder().append("agw.n(").append(')').toString());
 		  }
 	}

@@ -29,22 +29,22 @@ public class CursorDragHandler extends LinkedNode {
 				// ends up placed by the max clamp.
 				if (dragX < client.boundsMinX * 1197554713)
 					dragX = client.boundsMinX * 1197554713;
-				if (dragX + client.dragSource.sizeX * -128705519 > 1197554713 * client.boundsMinX + client.boundsMaxX * 651831543)
-					dragX = client.boundsMaxX * 651831543 - -128705519 * client.dragSource.sizeX + 1197554713 * client.boundsMinX;
+				if (dragX + client.dragSource.sizeX * -128705519 > 1197554713 * client.boundsMinX + client.dragSpanX * 651831543)
+					dragX = client.dragSpanX * 651831543 - -128705519 * client.dragSource.sizeX + 1197554713 * client.boundsMinX;
 				if (dragY < client.boundsMinY * 1427668693)
 					dragY = client.boundsMinY * 1427668693;
-				if (dragY + client.dragSource.sizeY * 1181036595 > 1427668693 * client.boundsMinY + 1549372683 * client.boundsMaxY)
-					dragY = 1549372683 * client.boundsMaxY - client.dragSource.sizeY * 1181036595 + client.boundsMinY * 1427668693;
+				if (dragY + client.dragSource.sizeY * 1181036595 > 1427668693 * client.boundsMinY + 1549372683 * client.dragSpanY)
+					dragY = 1549372683 * client.dragSpanY - client.dragSource.sizeY * 1181036595 + client.boundsMinY * 1427668693;
 				int relX;
 				int relY;
 				// With no drag target the position is used as is. Otherwise it is made relative to
 				// the bounds minimum and shifted by the target offset.
-				if (client.dragTarget == LoadState.pendingLoad) {
+				if (client.menuTarget == LoadState.pendingLoad) {
 					relX = dragX;
 					relY = dragY;
 				} else {
-					relX = dragX - client.boundsMinX * 1197554713 + client.dragTarget.offsetX * 1336809917;
-					relY = dragY - client.boundsMinY * 1427668693 + client.dragTarget.offsetY * -49138487;
+					relX = dragX - client.boundsMinX * 1197554713 + client.menuTarget.offsetX * 1336809917;
+					relY = dragY - client.boundsMinY * 1427668693 + client.menuTarget.offsetY * -49138487;
 				}
 				// Button released: finish the drag.
 				if (false == GroupCache.sharedContext.isButtonDown((byte) -3)) {
@@ -81,7 +81,7 @@ public class CursorDragHandler extends LinkedNode {
 					} else {
 						// An unconfirmed drag acts as a click, dispatching at the start position
 						// plus scroll.
-						if (1 != client.menuMode * -240292343 && !StringExecutor.isEnabled((byte) 86) || ClientFlags.menuCount * -1672173269 <= 2) {
+						if (1 != client.clickMode * -240292343 && !StringExecutor.isEnabled((byte) 86) || ClientFlags.menuCount * -1672173269 <= 2) {
 							if (RenderTask.isActive(1214519096))
 								DefinitionLoader.dispatchCommand(client.dragStartX * -1791845827 + -1415859551 * client.scrollX, client.dragStartY * -1977396007 + 320480989 * client.scrollY, 690096214);
 						} else
@@ -89,7 +89,7 @@ public class CursorDragHandler extends LinkedNode {
 					}
 					// Clearing both ends the drag.
 					client.dragSource = null;
-					client.dragTarget = null;
+					client.menuTarget = null;
 				} else {
 					// Confirmation needs the counter past delayTicks and an offset outside plus or
 					// minus dragRadius. For example, radius 5 needs 6 or -6 on either axis.
@@ -112,7 +112,7 @@ public class CursorDragHandler extends LinkedNode {
 				}
 			} else if (ObjectDefinition7.queueCounter * 420452423 > 1) {
 				client.dragSource = null;
-				client.dragTarget = null;
+				client.menuTarget = null;
 			}
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "amc.km(" + ')');

@@ -31,11 +31,11 @@ public class CurveInterpolator extends CurveBase {
   }
 
   @Override
-  public Matrix3 getTextureC(byte unused) {
+  public Bounds getTextureC(byte unused) {
     try {
       // Only x, y and z are set, from the first three entries of the position, so getPosition must
       // return at least three values.
-      Matrix3 result = Matrix3.acquireZero();
+      Bounds result = Bounds.acquireZero();
       double[] position = this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
       result.x = (float)position[0];
       result.y = (float)position[1];
@@ -128,8 +128,8 @@ public class CurveInterpolator extends CurveBase {
   }
 
   @Override
-  public Matrix3 getTextureA() {
-    Matrix3 result = Matrix3.acquireZero();
+  public Bounds getTextureA() {
+    Bounds result = Bounds.acquireZero();
     double[] position = this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
     result.x = (float)position[0];
     result.y = (float)position[1];
@@ -161,8 +161,8 @@ public class CurveInterpolator extends CurveBase {
   }
 
   @Override
-  public Matrix3 getTextureB() {
-    Matrix3 result = Matrix3.acquireZero();
+  public Bounds getTextureB() {
+    Bounds result = Bounds.acquireZero();
     double[] position = this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
     result.x = (float)position[0];
     result.y = (float)position[1];

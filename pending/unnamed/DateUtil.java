@@ -376,7 +376,7 @@ public final class DateUtil {
          * When forcing, the mark value is 1. Otherwise it is taken from the
          * client's fill counter (client.fillCycle * -1935643581).
          */
-            byte mark = forceMark ? (byte) 1 : (byte) (client.fillCycle * -1935643581 & 0xff);
+            byte mark = forceMark ? (byte) 1 : (byte) (client.frameCounter * -1935643581 & 0xff);
             /*
          * If the start tile is already marked with this value, there's nothing to do.
          */
@@ -480,8 +480,8 @@ public final class DateUtil {
                                     Entity2 e = node.value;
                                     if (e instanceof Renderable) {
                                         Renderable r = (Renderable) e;
-                                        int type = r.getType((byte) 100);
-                                        int orientation = r.getOrientation(282395194);
+                                        int type = r.getShape((byte) 100);
+                                        int orientation = r.getRotation(282395194);
                                         // Type 21 is treated as type 19.
                                         if (type == 21)
                                             type = 19;

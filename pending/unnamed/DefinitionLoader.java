@@ -492,7 +492,7 @@ public class DefinitionLoader {
 		try {
 			int value = frame.intStack[(frame.intSp -= -713281601) * 362790975];
 			frame.intStack[(frame.intSp -= 713281601) * 362790975
-					- 1] = ClientVarSource.instance.varTable.get(value, -2024707621);
+					- 1] = ClientVarSource.preferences.varTable.get(value, -2024707621);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.auc(" + ')');
 		}

@@ -83,7 +83,7 @@ public class DefinitionReader extends LocBase {
 
 	static final void pushClientSetting(ScriptFrame frame, int unused) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.settingValue * -746295451;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.tertiaryFilter * -746295451;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aeo.aeu(" + ')');
 		}

@@ -373,7 +373,7 @@ public class DefinitionTable extends ListNode {
 	 */
 	static final void applyStringArg(ObjectDefinition definition, ScriptContext context, ScriptFrame frame, int mode) {
 		String ptr = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-		if(StringUtil2.readTrailer(ptr, frame, 1665931965) != null) {
+		if(StringUtil2.parseTriggers(ptr, frame, 1665931965) != null) {
 			ptr = ptr.substring(0, ptr.length() - 1);
 		}
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class DisplayMode2 implements CodeEnum {
+public class DisplayMode2 implements IntSource {
 	public static final DisplayMode2 FULL;
 	static final DisplayMode2 HALF;
 	static final DisplayMode2 NONE = new DisplayMode2(0);
@@ -16,7 +16,7 @@ public class DisplayMode2 implements CodeEnum {
 	}
 
 	@Override
-	public int getModeA(byte unused) {
+	public int getIndex(byte unused) {
 		try {
 			return value * 2021996533;
 		} catch (RuntimeException ex) {
@@ -33,17 +33,17 @@ public class DisplayMode2 implements CodeEnum {
 	}
 
 	@Override
-	public int getModeC() {
+	public int getValue() {
 		return value * 2021996533;
 	}
 
 	@Override
-	public int getModeZ() {
+	public int getCount() {
 		return value * 2021996533;
 	}
 
 	@Override
-	public int getModeW() {
+	public int getLevel() {
 		return value * 2021996533;
 	}
 
@@ -169,7 +169,7 @@ public class DisplayMode2 implements CodeEnum {
 			if (StringOps.lookupString(text, frame, 854448928) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
-			def.objArgsC = ClientStream.fetchArg(text, frame, -2129187955);
+			def.objArgsC = ScriptOps8.popArguments(text, frame, -2129187955);
 			def.hasDefaultParams = true;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sn.mw(" + ')');

@@ -143,8 +143,8 @@ public class DrawableFactory implements IndexedLookup {
                         // The world's flags are written only when the list state matches 2 and the
                         // index is below the world count; otherwise 0 is written. The index is
                         // assumed non-negative.
-                        if (2 == client.worldListState * -1920934325 &&
-                                index < -949344229 * client.worldCount) {
+                        if (2 == client.interfaceMode * -1920934325 &&
+                                index < -949344229 * client.friendCount) {
                                 frame.flags[(frame.objectCount -= 713281601) *
                                         362790975 - 1] = 626640637 * client.worlds[index].flags;
                         } else {

@@ -21,7 +21,7 @@ public class DualStateSetting extends StateMachine {
      */
     public int getLevel(int level) {
         try {
-            return value * 2039972069;
+            return state * 2039972069;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahe.i(" + ')');
         }
@@ -56,11 +56,11 @@ public class DualStateSetting extends StateMachine {
     }
 
     public int getCount3() {
-        return value * 2039972069;
+        return state * 2039972069;
     }
 
     public int getIndex() {
-        return value * 2039972069;
+        return state * 2039972069;
     }
 
     public boolean isPaused() {
@@ -81,12 +81,12 @@ public class DualStateSetting extends StateMachine {
             if (settings.getMode(1490289986) != SettingsMode.STANDARD) {
                 // Stores the written form of 1 directly, so the range check below then sees 1 and
                 // leaves it.
-                value = -639091475;
+                state = -639091475;
             }
             // Any decoded state other than 0 or 1, for example 5, is replaced by computeLimit,
             // which is STATE_ON.
-            if (value * 2039972069 != 0 && 2039972069 * value != 1) {
-                value = computeLimit(1661765461) * -639091475;
+            if (state * 2039972069 != 0 && 2039972069 * state != 1) {
+                state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahe.y(" + ')');
@@ -95,28 +95,28 @@ public class DualStateSetting extends StateMachine {
 
     public void syncState() {
         if (settings.getMode(1634559885) != SettingsMode.STANDARD) {
-            value = -639091475;
+            state = -639091475;
         }
-        if (value * 2039972069 != 0 && 2039972069 * value != 1) {
-            value = computeLimit(1661765461) * -639091475;
+        if (state * 2039972069 != 0 && 2039972069 * state != 1) {
+            state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void refreshState() {
         if (settings.getMode(1445281735) != SettingsMode.STANDARD) {
-            value = -639091475;
+            state = -639091475;
         }
-        if (value * 2039972069 != 0 && 2039972069 * value != 1) {
-            value = computeLimit(1661765461) * -639091475;
+        if (state * 2039972069 != 0 && 2039972069 * state != 1) {
+            state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void pollState() {
         if (settings.getMode(1920815535) != SettingsMode.STANDARD) {
-            value = -639091475;
+            state = -639091475;
         }
-        if (value * 2039972069 != 0 && 2039972069 * value != 1) {
-            value = computeLimit(1661765461) * -639091475;
+        if (state * 2039972069 != 0 && 2039972069 * state != 1) {
+            state = computeLimit(1661765461) * -639091475;
         }
     }
 
@@ -152,7 +152,7 @@ public class DualStateSetting extends StateMachine {
     @Override
     void setStatus(int status, int other) {
         try {
-            value = status * -639091475;
+            state = status * -639091475;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahe.z(" + ')');
         }
@@ -182,7 +182,7 @@ public class DualStateSetting extends StateMachine {
 
     @Override
     void setOffset(int offset) {
-        value = offset * -639091475;
+        state = offset * -639091475;
     }
 
     /**

@@ -123,7 +123,7 @@ public class EntityDefinition2 {
         try {
             // Pops one int. Exactly 1 stores 1; any other value stores 0. The dispatch runs before
             // pendingRefresh is cleared.
-            ClientVarSource.settings.setValue(ClientVarSource.settings.windowSetting, scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short) 23226);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowSetting, scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short) 23226);
             EventHandler.dispatch(2113186361);
             client.pendingRefresh = false;
 
@@ -135,7 +135,7 @@ public class EntityDefinition2 {
     static final void pushSettingFlag(ScriptFrame scriptFrame, int j) {
        try {
           // Pushes the current setting value without popping anything.
-          scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.settings.countSetting.getValue((byte) -109);
+          scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.countSetting.getValue((byte) -109);
        } catch (RuntimeException e) {
           throw ExceptionWrapper.wrap(e, "gd.aoc(" + ')');
        }

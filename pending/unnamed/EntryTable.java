@@ -303,7 +303,7 @@ public class EntryTable implements Iterable {
 			if(task.critical) {
 				// The marker starts 5 px past x plus the label width, leaving a 2 px gap after
 				// text that starts at x + 3.
-				WorkerQueue.instance.drawAt(5 + x + metrics.stringWidth(label, (byte)0), textY - metrics.baseline * -1576419257);
+				WorkerQueue.instance.draw(5 + x + metrics.stringWidth(label, (byte)0), textY - metrics.baseline * -1576419257);
 			}
 
 		} catch (RuntimeException e) {

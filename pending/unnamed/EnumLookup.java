@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Resolves CodeEnum constants from the int returned by getId and caches one map per enum class.
+ * Resolves IntSource constants from the int returned by getId and caches one map per enum class.
  */
 public class EnumLookup {
 
@@ -14,7 +14,7 @@ public class EnumLookup {
     */
    static Map enumCache = new HashMap();
 
-   public static CodeEnum findEnumById(Class enumClass, int id) {
+   public static IntSource findEnumById(Class enumClass, int id) {
       // The lock covers the whole lookup, including the first build, so a class's map is built
       // once and never seen half-filled.
       synchronized (enumCache) {
@@ -22,42 +22,42 @@ public class EnumLookup {
          if (lookupMap == null) {
             lookupMap = new HashMap();
             // getEnumConstants returns null for a class that is not an enum, so enumClass must be
-            // an enum implementing CodeEnum.
-            CodeEnum[] values = (CodeEnum[]) enumClass.getEnumConstants();
-            CodeEnum[] entries = values;
+            // an enum implementing IntSource.
+            IntSource[] values = (IntSource[]) enumClass.getEnumConstants();
+            IntSource[] entries = values;
 
             for (int i = 0; i < entries.length; i++) {
-               CodeEnum val = entries[i];
+               IntSource val = entries[i];
                // If two constants share an id, the later one in declaration order replaces the
                // earlier here.
-               lookupMap.put(val.getId((byte) -70), val);
+               lookupMap.put(val.getIndex((byte) -70), val);
             }
 
             enumCache.put(enumClass, lookupMap);
          }
 
          // An id with no matching constant gives null.
-         return (CodeEnum) lookupMap.get(id);
+         return (IntSource) lookupMap.get(id);
       }
    }
 
-   public static CodeEnum findEnumByKey(Class enumClass, int key) {
+   public static IntSource findEnumByKey(Class enumClass, int key) {
       synchronized (enumCache) {
          Map registry = (Map) enumCache.get(enumClass);
          if (registry == null) {
             registry = new HashMap();
-            CodeEnum[] items = (CodeEnum[]) enumClass.getEnumConstants();
-            CodeEnum[] arr = items;
+            IntSource[] items = (IntSource[]) enumClass.getEnumConstants();
+            IntSource[] arr = items;
 
             for (int i = 0; i < arr.length; i++) {
-               CodeEnum entry = arr[i];
-               registry.put(entry.getId((byte) -31), entry);
+               IntSource entry = arr[i];
+               registry.put(entry.getIndex((byte) -31), entry);
             }
 
             enumCache.put(enumClass, registry);
          }
 
-         return (CodeEnum) registry.get(key);
+         return (IntSource) registry.get(key);
       }
    }
 
@@ -65,12 +65,12 @@ public class EnumLookup {
     * A linear scan with no caching. With duplicate ids it returns the first match, while the
     * cached lookups keep the last.
     */
-   public static CodeEnum searchEnumArray(CodeEnum[] enums, int key) {
-      CodeEnum[] arr = enums;
+   public static IntSource searchEnumArray(IntSource[] enums, int key) {
+      IntSource[] arr = enums;
 
       for (int i = 0; i < arr.length; i++) {
-         CodeEnum e = arr[i];
-         if (key == e.getId((byte) -22)) {
+         IntSource e = arr[i];
+         if (key == e.getIndex((byte) -22)) {
             return e;
          }
       }
@@ -78,23 +78,23 @@ public class EnumLookup {
       return null;
    }
 
-   public static CodeEnum findEnumByHash(Class enumClass, int hash) {
+   public static IntSource findEnumByHash(Class enumClass, int hash) {
       synchronized (enumCache) {
          Map map = (Map) enumCache.get(enumClass);
          if (map == null) {
             map = new HashMap();
-            CodeEnum[] arr = (CodeEnum[]) enumClass.getEnumConstants();
-            CodeEnum[] copy = arr;
+            IntSource[] arr = (IntSource[]) enumClass.getEnumConstants();
+            IntSource[] copy = arr;
 
             for (int i = 0; i < copy.length; i++) {
-               CodeEnum item = copy[i];
-               map.put(item.getId((byte) -63), item);
+               IntSource item = copy[i];
+               map.put(item.getIndex((byte) -63), item);
             }
 
             enumCache.put(enumClass, map);
          }
 
-         return (CodeEnum) map.get(hash);
+         return (IntSource) map.get(hash);
       }
    }
 
@@ -110,53 +110,53 @@ public class EnumLookup {
       }
    }
 
-   public static CodeEnum findEnumByOrdinal(Class enumClass, int ordinal) {
+   public static IntSource findEnumByOrdinal(Class enumClass, int ordinal) {
       synchronized (enumCache) {
          Map cache = (Map) enumCache.get(enumClass);
          if (cache == null) {
             cache = new HashMap();
-            CodeEnum[] values = (CodeEnum[]) enumClass.getEnumConstants();
-            CodeEnum[] enums = values;
+            IntSource[] values = (IntSource[]) enumClass.getEnumConstants();
+            IntSource[] enums = values;
 
             for (int i = 0; i < enums.length; i++) {
-               CodeEnum constant = enums[i];
-               cache.put(constant.getId((byte) -42), constant);
+               IntSource constant = enums[i];
+               cache.put(constant.getIndex((byte) -42), constant);
             }
 
             enumCache.put(enumClass, cache);
          }
 
-         return (CodeEnum) cache.get(ordinal);
+         return (IntSource) cache.get(ordinal);
       }
    }
 
-   public static CodeEnum findEnumByValue(Class enumClass, int value) {
+   public static IntSource findEnumByValue(Class enumClass, int value) {
       synchronized (enumCache) {
          Map wrapper = (Map) enumCache.get(enumClass);
          if (wrapper == null) {
             wrapper = new HashMap();
-            CodeEnum[] arr = (CodeEnum[]) enumClass.getEnumConstants();
+            IntSource[] arr = (IntSource[]) enumClass.getEnumConstants();
             int i = 0;
 
             while (i < arr.length) {
-               CodeEnum item = arr[i];
-               wrapper.put(item.getId((byte) -8), item);
+               IntSource item = arr[i];
+               wrapper.put(item.getIndex((byte) -8), item);
                ++i;
             }
 
             enumCache.put(enumClass, wrapper);
          }
 
-         return (CodeEnum) wrapper.get(value);
+         return (IntSource) wrapper.get(value);
       }
    }
 
-   public static CodeEnum searchEnumArrayAlt(CodeEnum[] enums, int key) {
-      CodeEnum[] arr = enums;
+   public static IntSource searchEnumArrayAlt(IntSource[] enums, int key) {
+      IntSource[] arr = enums;
 
       for (int i = 0; i < arr.length; i++) {
-         CodeEnum e = arr[i];
-         if (key == e.getId((byte) -122)) {
+         IntSource e = arr[i];
+         if (key == e.getIndex((byte) -122)) {
             return e;
          }
       }
@@ -164,32 +164,32 @@ public class EnumLookup {
       return null;
    }
 
-   public static CodeEnum findEnumByCode(Class enumClass, int code) {
+   public static IntSource findEnumByCode(Class enumClass, int code) {
       synchronized (enumCache) {
          Map lookupMap = (Map) enumCache.get(enumClass);
          if (lookupMap == null) {
             lookupMap = new HashMap();
-            CodeEnum[] values = (CodeEnum[]) enumClass.getEnumConstants();
-            CodeEnum[] enums = values;
+            IntSource[] values = (IntSource[]) enumClass.getEnumConstants();
+            IntSource[] enums = values;
 
             for (int i = 0; i < enums.length; i++) {
-               CodeEnum constant = enums[i];
-               lookupMap.put(constant.getId((byte) -84), constant);
+               IntSource constant = enums[i];
+               lookupMap.put(constant.getIndex((byte) -84), constant);
             }
 
             enumCache.put(enumClass, lookupMap);
          }
 
-         return (CodeEnum) lookupMap.get(code);
+         return (IntSource) lookupMap.get(code);
       }
    }
 
-   public static CodeEnum searchEnumArrayByKey(CodeEnum[] enums, int key) {
-      CodeEnum[] e = enums;
+   public static IntSource searchEnumArrayByKey(IntSource[] enums, int key) {
+      IntSource[] e = enums;
 
       for (int i = 0; i < e.length; i++) {
-         CodeEnum enumObj = e[i];
-         if (key == enumObj.getId((byte) -80)) {
+         IntSource enumObj = e[i];
+         if (key == enumObj.getIndex((byte) -80)) {
             return enumObj;
          }
       }

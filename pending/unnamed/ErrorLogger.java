@@ -529,7 +529,7 @@ public class ErrorLogger {
 							if (null == paramTable) {
 								// Capacity comes from the first 249 block's count only. Later 249
 								// blocks insert into the same table.
-								int capacity = SteeringUtil.nextPowerOfTwo(count, 65280);
+								int capacity = MathUtils.nextPowerOfTwo(count);
 								paramTable = new NodeHashTable(capacity);
 							}
 
@@ -2429,7 +2429,7 @@ public class ErrorLogger {
 					} else if (249 == opcode) {
 						int count = buffer.readUnsignedByte((byte) 1);
 						if (null == paramTable) {
-							int capacity = SteeringUtil.nextPowerOfTwo(count, 65280);
+							int capacity = MathUtils.nextPowerOfTwo(count);
 							paramTable = new NodeHashTable(capacity);
 						}
 						for (int index = 0; index < count; index++) {
@@ -3250,7 +3250,7 @@ public class ErrorLogger {
 			try {
 				String text = "";
 				if (null != cause) {
-					text = ChoiceState.formatStackTrace(cause, -293334028);
+					text = ChoiceState.describeThrowable(cause, -293334028);
 				}
 
 				if (message != null) {

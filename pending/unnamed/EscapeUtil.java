@@ -230,7 +230,7 @@ public class EscapeUtil {
             // only after they are assigned.
             String str = (String) scriptFrame.objects[(scriptFrame.head -= 909341825)
                     * -894383231];
-            if (StringUtil2.matchTrailing(
+            if (StringUtil2.parseTriggers(
                     str, scriptFrame,
                     1887142972) != null)
                 str = str.substring(0, str.length() - 1);

@@ -67,15 +67,15 @@ public class EventPump {
                 try {
                         // List state 0 gives -2 and state 1 gives -1; any other state gives the
                         // world count. Callers can tell the two states apart from a real count.
-                        if (0 == -1920934325 * client.worldListState) {
+                        if (0 == -1920934325 * client.interfaceMode) {
                                 frame.flags[(frame.objectCount -= 713281601) *
                                         362790975 - 1] = -2;
-                        } else if (client.worldListState * -1920934325 == 1) {
+                        } else if (client.interfaceMode * -1920934325 == 1) {
                                 frame.flags[(frame.objectCount -= 713281601) *
                                         362790975 - 1] = -1;
                         } else {
                                 frame.flags[(frame.objectCount -= 713281601) *
-                                        362790975 - 1] = -949344229 * client.worldCount;
+                                        362790975 - 1] = -949344229 * client.friendCount;
                         }
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mr.xl(").append(')')
@@ -102,7 +102,7 @@ public class EventPump {
                         int combatType = frame.flags[(frame.objectCount -= -713281601) *
                                 362790975];
                         frame.flags[(frame.objectCount -= 713281601) * 362790975 -
-                                1] = ClientVarSource.current.varValues.lookup(combatType, -1832016561);
+                                1] = ClientVarSource.preferences.varValues.lookup(combatType, -1832016561);
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mr.aut(").append(')')
                                         .toString());

@@ -87,7 +87,7 @@ public class FaceData {
 			String text = (String) frame.objects[
 					(frame.head -= 909341825) * -894383231];
 			// A non-null match drops the final character before the arguments are parsed.
-			if (StringUtil2.matchTrailing(text, frame, 212047053) != null)
+			if (StringUtil2.parseTriggers(text, frame, 212047053) != null)
 				text = text.substring(0, text.length() - 1);
 			definition.objectArgs = ScriptOps8.popArguments(text, frame, -1934377386);
 			// Set only after objectArgs is assigned, so a thrown parse leaves the flag unchanged.

@@ -122,7 +122,7 @@ public class FaceTable {
             int value = frame.flags[(frame.objectCount -= -713281601)
                     * 362790975];
             frame.flags[(frame.objectCount -= 713281601) * 362790975
-                    - 1] = ClientVarSource.settings.valueSetting
+                    - 1] = ClientVarSource.preferences.valueSetting
                     .convert(value, -1806099558);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ef.auk(" + ')');

@@ -331,7 +331,7 @@ public class FallbackClock extends Scroll {
                 if(null != definition.variantIds) {
                     // A definition with variants is replaced by the resolved variant and its name.
                     // A null variant, or a definition without clipping, adds no options.
-                    definition = definition.resolveVariant(Defaults.varProvider, Defaults.varProvider, (byte)54);
+                    definition = definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)54);
                     if(definition == null) {
                         return;
                     }

@@ -239,9 +239,9 @@ public class FieldDecoder {
             // Pressing 's' or 'S' is only checked while startupMode is 0. The first match switches
             // startupMode to 1 and stops the scan.
             if (ClientVarSource.preferences.startupMode.getValue((byte) 123) == 0) {
-                for (int i = 0; i < 827503277 * client.keyPressCount; i++) {
+                for (int i = 0; i < 827503277 * client.eventCount; i++) {
                     if (client.keyEvents[i].getKeyChar(1892511194) == 's' || client.keyEvents[i].getKeyChar(1892511194) == 'S') {
-                        ClientVarSource.preferences.set(ClientVarSource.preferences.startupMode, 1, (short) 26751);
+                        ClientVarSource.preferences.setValue(ClientVarSource.preferences.startupMode, 1, (short) 26751);
                         // Records that safe mode was asked for by key. The exit stage uses this to
                         // skip the automatic safe-mode notice.
                         client.safeModeKeyPressed = true;
@@ -474,7 +474,7 @@ public class FieldDecoder {
                 CollisionMap.archiveCache = new ArchiveCache2(client.environment, client.language, TableCache.archive);
                 BufferedStreamWriter.definitionCache = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
                 SortKeyComparator.fontCache = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
-                BaseState.widgetUpdater = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
+                StateMachine.widgetUpdater = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
                 FieldSetter.uiUtils = new UiUtils(client.environment, client.language, TableCache.archive);
                 ConfigRef.constants = new ClientConstants(client.environment, client.language, TableCache.archive);
                 SpriteTable.definitionLoader = new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive);
@@ -591,11 +591,11 @@ public class FieldDecoder {
                 // safeMode must be read before startupMode is overwritten on the next line.
                 // Swapping the two lines would make safeMode always true.
                 client.safeMode = ClientVarSource.preferences.startupMode.getValue((byte) 99) == 1;
-                ClientVarSource.preferences.set(ClientVarSource.preferences.startupMode, 1, (short) 13567);
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.startupMode, 1, (short) 13567);
                 if (client.safeMode) {
-                    ClientVarSource.preferences.set(ClientVarSource.preferences.displaySetting, 0, (short) 29432);
+                    ClientVarSource.preferences.setValue(ClientVarSource.preferences.displaySetting, 0, (short) 29432);
                 } else if (ClientVarSource.preferences.displaySetting.enabled && ScriptOps.systemMemory.maxMemory * -1739723865 < 512 && -1739723865 * ScriptOps.systemMemory.maxMemory != 0) {
-                    ClientVarSource.preferences.set(ClientVarSource.preferences.displaySetting, 0, (short) 28570);
+                    ClientVarSource.preferences.setValue(ClientVarSource.preferences.displaySetting, 0, (short) 28570);
                 }
                 GraphicsConfig.apply(519124466);
                 if (client.safeMode) {

@@ -4,7 +4,7 @@ package unnamed;
  * Two fixed instances, ZERO and ONE, stand in for enum constants; each values-style method returns
  * a fresh array so callers cannot reorder the shared pair.
  */
-public class FlagEnum implements CodeEnum {
+public class FlagEnum implements IntSource {
     static final FlagEnum ZERO = new FlagEnum(0);
    public static final FlagEnum ONE = new FlagEnum(1);
    int value;
@@ -14,7 +14,7 @@ public class FlagEnum implements CodeEnum {
    }
 
    @Override
-   public int getCode(byte dummy) {
+   public int getIndex(byte dummy) {
       try {
          // The stored field is scrambled by the multiplier in the constructor; multiplying by its
          // modular inverse restores the code passed in, so ZERO yields 0 and ONE yields 1.
@@ -39,7 +39,7 @@ public class FlagEnum implements CodeEnum {
    }
 
    @Override
-   public int getIndex() {
+   public int getValue() {
       return this.value * -1899961181;
    }
 
@@ -48,12 +48,12 @@ public class FlagEnum implements CodeEnum {
    }
 
    @Override
-   public int getId() {
+   public int getCount() {
       return this.value * -1899961181;
    }
 
    @Override
-   public int getOrdinal() {
+   public int getLevel() {
       return this.value * -1899961181;
    }
 

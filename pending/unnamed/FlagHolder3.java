@@ -25,7 +25,7 @@ public class FlagHolder3 {
    static final void applyStringField(ObjectDefinition definition, ScriptContext context, ScriptFrame frame, byte opaque) {
       try {
          String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-         if(StringUtil2.parseTrailingType(text, frame, 1159936270) != null) {
+         if(StringUtil2.parseTriggers(text, frame, 1159936270) != null) {
             text = text.substring(0, text.length() - 1);
          }
 

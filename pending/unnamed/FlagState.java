@@ -4,25 +4,25 @@ package unnamed;
  * Setting that also carries an enabled flag and a changed marker. The changed marker is set when a
  * computed default is taken and cleared on any explicit assignment.
  */
-public class FlagState extends BaseState
+public class FlagState extends StateMachine
 {
     boolean enabled;
     public boolean changed;
 
-    public FlagState(final PreferenceHost host) {
+    public FlagState(final SettingsStore host) {
         super(host);
         this.enabled = true;
         this.changed = false;
     }
 
-    public FlagState(final int index, final PreferenceHost host) {
+    public FlagState(final int index, final SettingsStore host) {
         super(index, host);
         this.enabled = true;
         this.changed = false;
     }
 
     @Override
-    int defaultState() {
+    int getCount() {
         // Marking changed here records that the value came from a default rather than being
         // stored. The result is 3 when the toolkit reports active, else 1.
         this.changed = true;
@@ -32,7 +32,7 @@ public class FlagState extends BaseState
     }
 
     @Override
-    int fallbackState(final int n) {
+    int computeLimit(final int n) {
         try {
             this.changed = true;
             if(Client.getToolkit(1331222701).isActive(1339446900))
@@ -44,7 +44,7 @@ public class FlagState extends BaseState
     }
 
     @Override
-    int maxState() {
+    int getCapacity() {
         this.changed = true;
         if(Client.getToolkit(897076234).isActive(1181481054))
             return 3;
@@ -52,7 +52,7 @@ public class FlagState extends BaseState
     }
 
     @Override
-    public int nextState(int index) {
+    public int getOffset(int index) {
         // Returns 3 only when asked about state 3 and the "jagdx" native library is not loaded.
         // Every other case returns 2.
         if (index == 3 && !NativeLibraries.getLoader(-2135351991).isLoaded("jagdx", -375888784)) {
@@ -62,7 +62,7 @@ public class FlagState extends BaseState
     }
 
     @Override
-    public int resolveState(int index, final int n) {
+    public int getStatus(int index, final int n) {
         try {
             if (index == 3 && !NativeLibraries.getLoader(-2135351991).isLoaded("jagdx", -1832816346)) {
                 return 3;
@@ -74,7 +74,7 @@ public class FlagState extends BaseState
     }
 
     @Override
-    void setState(final int state, final int n) {
+    void setStatus(final int state, final int n) {
         try {
             // An explicit set clears changed, so it stays true only while a computed default is in
             // effect.
@@ -86,7 +86,7 @@ public class FlagState extends BaseState
     }
 
     @Override
-    void assignState(final int state) {
+    void setOffset(final int state) {
         this.changed = false;
         this.state = state * -639091475;
     }
@@ -116,7 +116,7 @@ public class FlagState extends BaseState
             // Valid decoded values are 0 to 5 except 2. For example, 2 or 6 is replaced by
             // fallbackState, which also sets changed to true.
             if (this.state * 2039972069 < 0 || 2039972069 * this.state > 5 || 2039972069 * this.state == 2) {
-                this.state = this.fallbackState(1661765461) * -639091475;
+                this.state = this.computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aip.y(").append(')').toString());
@@ -125,7 +125,7 @@ public class FlagState extends BaseState
 
     public void clampState() {
         if (this.state * 2039972069 < 0 || 2039972069 * this.state > 5 || 2039972069 * this.state == 2) {
-            this.state = this.fallbackState(1661765461) * -639091475;
+            this.state = this.computeLimit(1661765461) * -639091475;
         }
     }
 

@@ -414,7 +414,7 @@ public class FrameCache {
             DisplayMode.pitch = FlagSetReader.defaultPitch * -655752277;
             CameraState.yaw = CameraDefaults.defaultYaw * 2046075163;
             // Tile coordinates become fine coordinates at the centre of the tile.
-            client.cameraTargetX = -377206559 * ((localX << 9) + 256);
+            client.cameraX = -377206559 * ((localX << 9) + 256);
             client.cameraTargetY = ((localY << 9) + 256) * -562122513;
             GameState.cameraMovement = 947089972;
             CameraTimer.ticks = 1797616497;

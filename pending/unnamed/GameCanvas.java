@@ -185,18 +185,18 @@ public class GameCanvas {
 									|| 0 != (ScriptOpcodes6.pageIndex
 											* -1166197481 & 8))) {
 						OutgoingPacket packet = PacketFactory.createBuffer(
-								RequestType.kind72, client.connection.cipher,
+								RequestType.kind72, client.gameConnection.cipher,
 								(byte) 5);
 						packet.buffer.writeByteNegate(0, -2059494317);
 						packet.buffer.writeShort(
-								-1945194529 * client.selectionParent, -1890409835);
+								-1945194529 * client.selectedSlot, -1890409835);
 						packet.buffer.writeShort(
-								client.selectionChild * -1531847993, -1017182480);
+								client.slotY * -1531847993, -1017182480);
 						packet.buffer.writeShortMixed(indices[i],
 								-2056701487);
 						packet.buffer.writeInt(-537795893
 								* PermissionFlag.flagCounter, -1128998101);
-						client.connection.send(packet, -33360528);
+						client.gameConnection.send(packet, -33360528);
 						ModeKind.resetScrollState(npc.pathX[0],
 								npc.pathY[0], -1568480102);
 						found = 1;

@@ -85,8 +85,8 @@ public class GameLoop {
 
 			// The close request is consumed before returning, so it triggers only one return to
 			// the login screen.
-			if (client.session.closeRequested) {
-				client.session.closeRequested = false;
+			if (client.gameConnection.closeRequested) {
+				client.gameConnection.closeRequested = false;
 				PhysicsSolver.returnToLoginScreen(-931849835);
 				return;
 			}
@@ -100,7 +100,7 @@ public class GameLoop {
 
 			boolean handled;
 			while (attempt < 100) {
-				handled = MovementUtil.handleRequestFailure(client.session, 2122198223);
+				handled = MovementUtil.handleRequestFailure(client.gameConnection, 2122198223);
 				if (!handled) {
 					break;
 				}
@@ -108,19 +108,19 @@ public class GameLoop {
 				++attempt;
 			}
 
-			if (320640379 * client.loginStage != 8) {
+			if (320640379 * client.gameState != 8) {
 				return;
 			}
 
 			while (SceneRunner.hasPending((byte)-12)) {
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind68, client.session.sessionCodec, (byte)41);
+				OutgoingPacket packet = Assets.createBuffer(PacketType.kind68, client.gameConnection.sessionCodec, (byte)41);
 				packet.buffer.writeByte(0, 1282022234);
 				// The start is taken after the leading zero byte, so the length written covers
 				// only what writeStaticFields adds.
 				int start = 457405365 * packet.buffer.cursor;
 				ClientTask.writeStaticFields(packet.buffer, 873167703);
 				packet.buffer.writeLength(457405365 * packet.buffer.cursor - start, (byte)50);
-				client.session.send(packet, 1818674317);
+				client.gameConnection.send(packet, 1818674317);
 			}
 
 			// With no tile source, one is fetched only once the scheduled time is reached; a
@@ -132,7 +132,7 @@ public class GameLoop {
 				}
 			} else if (-1 != -477935949 * TextureLoader.tileSource.index) {
 				int gcPercent = -1;
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind31, client.session.sessionCodec, (byte)88);
+				OutgoingPacket packet = Assets.createBuffer(PacketType.kind31, client.gameConnection.sessionCodec, (byte)88);
 				// The loop keeps the last valid bean it finds; any Throwable from the management
 				// API is swallowed, and with no bean gcPercent goes out as -1.
 				if (ModelModifiers.gcBean == null || !ModelModifiers.gcBean.isValid()) {
@@ -168,8 +168,8 @@ public class GameLoop {
 
 				packet.buffer.writeByteB(gcPercent, 662921895);
 				packet.buffer.writeSlot(-477935949 * TextureLoader.tileSource.index, -1216484371);
-				packet.buffer.writeAmount(702175091 * client.reportedValue, -2059494317);
-				client.session.send(packet, 256218022);
+				packet.buffer.writeAmount(702175091 * client.fps, -2059494317);
+				client.gameConnection.send(packet, 256218022);
 				TextureLoader.tileSource = null;
 				// The next report is scheduled no sooner than 30000 ms after this one.
 				ProgressLayer.idleStartTime = (30000L + now) * 2738284537225404153L;
@@ -231,18 +231,18 @@ public class GameLoop {
 			ConfigKeys.reloadWorldIfChanged(1252563711);
 			// Checked again after the world reload step; everything below runs only while the
 			// stage still reads 8.
-			if (client.loginStage * 320640379 != 8) {
+			if (client.gameState * 320640379 != 8) {
 				return;
 			}
 
 			client.world.getHandler(2126619998).process(client.world, (short)-6630);
 			TextUtil.flushText(1390700318);
 			if (-475746437 * client.idleCounter > 10) {
-				client.session.timeoutTicks -= 1458740219;
+				client.gameConnection.timeoutTicks -= 1458740219;
 			}
 
 			// After more than 2250 timeout ticks the session is abandoned for the login screen.
-			if (369608909 * client.session.timeoutTicks > 2250) {
+			if (369608909 * client.gameConnection.timeoutTicks > 2250) {
 				PhysicsSolver.returnToLoginScreen(-931849835);
 				return;
 			}
@@ -250,15 +250,15 @@ public class GameLoop {
 			if (-776179749 * client.gameMode == 1) {
 				SpeedSetting.refreshPlayers(-1379083590);
 				ObjectType.refreshPlayers(-1117435716);
-			} else if (ActionBuilder.sharedBuffer.controller.handle(itemContext, client.targetA, client.targetB * -1537137571, PlayerSettings.spriteLoader, 1186729185)) {
+			} else if (ActionBuilder.sharedBuffer.controller.handle(itemContext, client.targetA, client.recordCount * -1537137571, PlayerSettings.spriteLoader, 1186729185)) {
 				Registry.resetGame(false, -451231018);
 			} else {
-				if (client.gameMode * -776179749 == 2 && PacketSender.loadIndexData(client.targetC * 1639935071, 296077875)) {
+				if (client.gameMode * -776179749 == 2 && PacketSender.loadIndexData(client.menuTarget * 1639935071, 296077875)) {
 					client.world.sendPacket(new MoveFlags(BoolFlagPair.HIDDEN_ONLY, null), -1974944164);
 					client.gameMode = 1296552268;
 				}
 
-				if (client.gameMode * -776179749 == 4 && 320640379 * client.loginStage != 15) {
+				if (client.gameMode * -776179749 == 4 && 320640379 * client.gameState != 15) {
 					GameSession.bufferPool.reset((byte)62);
 					client.gameMode = -101327623;
 					client.markTick = -468142089 * client.currentTick;
@@ -332,12 +332,12 @@ public class GameLoop {
 			Category2.updateViewport((byte)0);
 			client.tickCounter -= 308398001;
 			if (client.packetPending) {
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind67, client.session.sessionCodec, (byte)74);
+				OutgoingPacket packet = Assets.createBuffer(PacketType.kind67, client.gameConnection.sessionCodec, (byte)74);
 				// Three values are packed at bit offsets 28, 14 and 0, e.g. 1, 2 and 3 give
 				// 268435456 + 32768 + 3 = 268468227; a lower value wider than 14 bits spills into
 				// the field above it.
 				packet.buffer.writeInt(-1375254939 * ScriptOpcodes2.lastRandomIndex << 28 | 1884383261 * ValueType.counter << 14 | SessionData.sequenceCounter * 1104688813, -232866884);
-				client.session.send(packet, 685796233);
+				client.gameConnection.send(packet, 685796233);
 				client.packetPending = false;
 			}
 
@@ -407,9 +407,9 @@ public class GameLoop {
 			}
 
 			GameData.handleMouseClick(-1168987278);
-			if (1876999611 * client.pendingHover > 0 && PlayerSettings.spriteLoader.isSet(82, 1004642731) && PlayerSettings.spriteLoader.isSet(81, -149547589) && 0 != client.slotBase * -829584141) {
+			if (1876999611 * client.pendingAction > 0 && PlayerSettings.spriteLoader.isSet(82, 1004642731) && PlayerSettings.spriteLoader.isSet(81, -149547589) && 0 != client.pendingScroll * -829584141) {
 				// The slot difference is clamped to 0..3, so 4 becomes 3 and -1 becomes 0.
-				int level = ClientState.defaultInstance.activeSlots - client.slotBase * -829584141;
+				int level = ClientState.defaultInstance.activeSlots - client.pendingScroll * -829584141;
 				if (level < 0) {
 					level = 0;
 				} else if (level > 3) {
@@ -496,34 +496,34 @@ public class GameLoop {
 				client.shakeTimer = 0;
 				int roll = (int)(Math.random() * 8.0D);
 				if ((roll & 1) == 1) {
-					client.shakeOffsetX += client.shakeXStep * -83219073;
+					client.minimapAngle += client.shakeXStep * -83219073;
 				}
 
 				if ((roll & 2) == 2) {
-					client.shakeOffsetY += client.shakeYStep * -1109906313;
+					client.minimapZoom += client.shakeYStep * -1109906313;
 				}
 			}
 
-			if (client.shakeOffsetX * 301330025 < -62) {
+			if (client.minimapAngle * 301330025 < -62) {
 				client.shakeXStep = -788637362;
 			}
 
-			if (client.shakeOffsetX * 301330025 > 66) {
+			if (client.minimapAngle * 301330025 > 66) {
 				client.shakeXStep = 788637362;
 			}
 
-			if (client.shakeOffsetY * -1440742913 < -20) {
+			if (client.minimapZoom * -1440742913 < -20) {
 				client.shakeYStep = -1440873287;
 			}
 
-			if (-1440742913 * client.shakeOffsetY > 12) {
+			if (-1440742913 * client.minimapZoom > 12) {
 				client.shakeYStep = 1440873287;
 			}
 
-			client.session.heartbeatTicks += 634406711;
-			if (-1799479673 * client.session.heartbeatTicks > 50) {
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind45, client.session.sessionCodec, (byte)84);
-				client.session.send(packet, -2066510728);
+			client.gameConnection.heartbeatTicks += 634406711;
+			if (-1799479673 * client.gameConnection.heartbeatTicks > 50) {
+				OutgoingPacket packet = Assets.createBuffer(PacketType.kind45, client.gameConnection.sessionCodec, (byte)84);
+				client.gameConnection.send(packet, -2066510728);
 			}
 
 			if (client.cameraResetPending) {
@@ -533,7 +533,7 @@ public class GameLoop {
 
 			// A flush failure ends the session at the login screen instead of propagating.
 			try {
-				client.session.flush((byte)0);
+				client.gameConnection.flush((byte)0);
 			} catch (IOException exception) {
 				PhysicsSolver.returnToLoginScreen(-931849835);
 			}

@@ -307,7 +307,7 @@ public class GameSession {
             if ((yawRemaining < 0 && yawStep > 0) || (yawRemaining > 0 && yawStep < 0)) {
                 LogoutHandler.cameraYaw = (yaw * 1060713485);
             }
-            BaseState.counter = 0;
+            StateMachine.counter = 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "du.gs(" + ')');
         }

@@ -47,7 +47,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
-			return new GlTexture(renderContext, format, type, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280), true);
+			return new GlTexture(renderContext, format, type, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), true);
 		}
 		return new GlTexture(renderContext, 3553, format, type, width, height, true);
 	}
@@ -60,7 +60,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
-			return new GlTexture(renderContext, format, type, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280), true);
+			return new GlTexture(renderContext, format, type, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), true);
 		}
 		return new GlTexture(renderContext, 3553, format, type, width, height, true);
 	}
@@ -73,7 +73,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
-			return new GlTexture(renderContext, format, type, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280), true);
+			return new GlTexture(renderContext, format, type, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), true);
 		}
 		return new GlTexture(renderContext, 3553, format, type, width, height, true);
 	}
@@ -86,7 +86,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
-			return new GlTexture(renderContext, format, type, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280), true);
+			return new GlTexture(renderContext, format, type, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), true);
 		}
 		return new GlTexture(renderContext, 3553, format, type, width, height, true);
 	}
@@ -99,7 +99,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height);
 			}
-			return new GlTexture(renderContext, format, layer, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280));
+			return new GlTexture(renderContext, format, layer, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height));
 		}
 		return new GlTexture(renderContext, 3553, format, layer, width, height);
 	}
@@ -112,7 +112,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height, mipmapped, data, dataFormat);
 			}
-			return new GlTexture(renderContext, format, layer, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280), data, dataFormat);
+			return new GlTexture(renderContext, format, layer, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), data, dataFormat);
 		}
 		return new GlTexture(renderContext, 3553, format, layer, width, height, mipmapped, data, dataFormat);
 	}
@@ -122,7 +122,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height);
 			}
-			return new GlTexture(renderContext, format, layer, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280));
+			return new GlTexture(renderContext, format, layer, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height));
 		}
 		return new GlTexture(renderContext, 3553, format, layer, width, height);
 	}
@@ -132,7 +132,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height);
 			}
-			return new GlTexture(renderContext, format, layer, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280));
+			return new GlTexture(renderContext, format, layer, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height));
 		}
 		return new GlTexture(renderContext, 3553, format, layer, width, height);
 	}
@@ -142,7 +142,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height);
 			}
-			return new GlTexture(renderContext, format, layer, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280));
+			return new GlTexture(renderContext, format, layer, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height));
 		}
 		return new GlTexture(renderContext, 3553, format, layer, width, height);
 	}
@@ -155,7 +155,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
-			return new GlTexture(renderContext, format, type, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280), true);
+			return new GlTexture(renderContext, format, type, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), true);
 		}
 		return new GlTexture(renderContext, 3553, format, type, width, height, true);
 	}
@@ -168,7 +168,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height, mipmapped, data, dataFormat);
 			}
-			return new GlTexture(renderContext, format, layer, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280), data, dataFormat);
+			return new GlTexture(renderContext, format, layer, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), data, dataFormat);
 		}
 		return new GlTexture(renderContext, 3553, format, layer, width, height, mipmapped, data, dataFormat);
 	}
@@ -181,7 +181,7 @@ public class GlTexture extends TextureTarget {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, width, height, mipmapped, pixels, offsetX, offsetY);
 			}
-			return new GlTexture(renderContext, width, height, SteeringUtil.nextPowerOfTwo(width, 65280), SteeringUtil.nextPowerOfTwo(height, 65280), pixels);
+			return new GlTexture(renderContext, width, height, MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), pixels);
 		}
 		return new GlTexture(renderContext, 3553, width, height, mipmapped, pixels, offsetX, offsetY);
 	}

@@ -2164,10 +2164,10 @@ public class GlobalState extends MapRegionRenderer2
             int centerX = width / 2 + x;
             int barY = height / 2 + y - 18 - textOffset;
             ctx.fillRectBlend(x, y, width, height, -16777216, 0);
-            ctx.drawRectBlend(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.themeIndex * -1343895509].getRGB(), 0);
+            ctx.drawRectBlend(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.colorSchemeIndex * -1343895509].getRGB(), 0);
             // The fill starts 2 inside the 304 by 34 border.
-            ctx.fillRectBlend(centerX - 150, barY + 2, loadState * 1101854519, 30, client.loadingFillColours[-1343895509 * client.themeIndex].getRGB(), 0);
-            ScriptOps7.sharedSource.drawCentered(TextResources.loading.get(client.language, 1084480243), centerX, barY + textOffset, client.loadingTextColours[client.themeIndex * -1343895509].getRGB(), -1,
+            ctx.fillRectBlend(centerX - 150, barY + 2, loadState * 1101854519, 30, client.loadingFillColours[-1343895509 * client.colorSchemeIndex].getRGB(), 0);
+            ScriptOps7.sharedSource.drawCentered(TextResources.loading.get(client.language, 1084480243), centerX, barY + textOffset, client.loadingTextColours[client.colorSchemeIndex * -1343895509].getRGB(), -1,
                     (byte)0);
             return;
         }

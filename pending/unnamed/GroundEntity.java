@@ -83,12 +83,12 @@ public class GroundEntity extends DirectionalMover implements Renderable
          this.minLevel = (byte)var11;
          this.plane = (byte)var12;
          // Static entities are never solid, whatever the definition's block flag says.
-         this.isSolidFlag = -14692295 * var4.blockFlag != 0 && !var10;
+         this.isSolidFlag = -14692295 * var4.interactType != 0 && !var10;
          this.animating = var13;
          // Preloading needs four things: support in the render context, the definition's
          // preloadable flag, a non-static entity and a nonzero client setting. The field is final
          // in effect, so all later preload paths depend on this one result.
-         this.preloadable = var2.isPreloadSupported() && var4.preloadable && !this.isStatic && ClientVarSource.instance.setting.getValue(1866267043) != 0;
+         this.preloadable = var2.isPreloadSupported() && var4.preloadable && !this.isStatic && ClientVarSource.preferences.setting.getValue(1866267043) != 0;
          // Model flags start at 2048. 65536 is added when animating and 524288 when the definition
          // has variation, so both together give 2048 | 65536 | 524288 = 591872.
          int var14 = 2048;
@@ -187,7 +187,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
             // those bounds are drawn into modelOutputs[0] instead. Otherwise the model writes into
             // modelOutputs[0] itself.
             if(var5 != null) {
-               this.renderable.draw(var3, null, 0);
+               this.renderable.render(var3, null, 0);
                var1.drawBounds(var3, this.modelOutputs[0], var5);
             } else {
                this.renderable.draw(var3, this.modelOutputs[0], 0);
@@ -251,7 +251,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   public int getLocId(int var1)
+   public int getId(int var1)
    {
       try {
          return this.locId * 70329041;
@@ -273,7 +273,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   public int getPlane(int var1)
+   public int getRotation(int var1)
    {
       try {
          return this.plane;
@@ -283,7 +283,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   public int getHeight(byte var1)
+   public int getShape(byte var1)
    {
       try {
          return this.minLevel;
@@ -393,7 +393,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          MinimapRenderer var3 = Results.obtainBuffer(this.isSolidFlag, 33353247);
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 94537157).bounds;
          if(var4 != null) {
-            this.renderable.draw(var2, null, 0);
+            this.renderable.render(var2, null, 0);
             var1.drawBounds(var2, this.modelOutputs[0], var4);
          } else {
             this.renderable.draw(var2, this.modelOutputs[0], 0);
@@ -682,7 +682,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          MinimapRenderer var3 = Results.obtainBuffer(this.isSolidFlag, 445748778);
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -532689739).bounds;
          if(var4 != null) {
-            this.renderable.draw(var2, null, 0);
+            this.renderable.render(var2, null, 0);
             var1.drawBounds(var2, this.modelOutputs[0], var4);
          } else {
             this.renderable.draw(var2, this.modelOutputs[0], 0);
@@ -702,7 +702,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          MinimapRenderer var3 = Results.obtainBuffer(this.isSolidFlag, 1191343219);
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 1232872042).bounds;
          if(var4 != null) {
-            this.renderable.draw(var2, null, 0);
+            this.renderable.render(var2, null, 0);
             var1.drawBounds(var2, this.modelOutputs[0], var4);
          } else {
             this.renderable.draw(var2, this.modelOutputs[0], 0);
@@ -740,7 +740,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          MinimapRenderer var3 = Results.obtainBuffer(this.isSolidFlag, 1845626800);
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -1207917229).bounds;
          if(var4 != null) {
-            this.renderable.draw(var2, null, 0);
+            this.renderable.render(var2, null, 0);
             var1.drawBounds(var2, this.modelOutputs[0], var4);
          } else {
             this.renderable.draw(var2, this.modelOutputs[0], 0);
@@ -958,7 +958,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          MinimapRenderer var3 = Results.obtainBuffer(this.isSolidFlag, 1931053112);
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -1972031619).bounds;
          if(var4 != null) {
-            this.renderable.draw(var2, null, 0);
+            this.renderable.render(var2, null, 0);
             var1.drawBounds(var2, this.modelOutputs[0], var4);
          } else {
             this.renderable.draw(var2, this.modelOutputs[0], 0);

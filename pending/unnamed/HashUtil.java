@@ -134,7 +134,7 @@ public class HashUtil {
                         if (null == sanitized) {
                                 return;
                         }
-                        for (int i = 0; i < client.friendCount * 785548951; i++) {
+                        for (int i = 0; i < client.ignoreCount * 785548951; i++) {
                                 NetCache friend = client.friends[i];
                                 String stored = friend.name;
                                 String storedSanitized = WidgetState.sanitizeName(stored,
@@ -146,12 +146,12 @@ public class HashUtil {
                                         // is the new count and j+1 never passes the old last
                                         // entry. Later entries keep their order. Only the first
                                         // match is removed, because of the break.
-                                        client.friendCount -= -1957340889;
-                                        for (int j = i; j < 785548951 * client.friendCount; j++) {
+                                        client.ignoreCount -= -1957340889;
+                                        for (int j = i; j < 785548951 * client.ignoreCount; j++) {
                                                 client.friends[j] = client.friends[j + 1];
                                         }
                                         // Stamps the list as changed in this cycle.
-                                        client.friendListUpdateCycle = client.gameCycle * 851233997;
+                                        client.friendListUpdateCycle = client.tickCounter * 851233997;
                                         Interface iface = Network.getActiveInterface(-1495820296);
                                         OutgoingPacket packet = Category.createBuffer(RequestType.kind109,
                                                 iface.cipher, (byte) 16);

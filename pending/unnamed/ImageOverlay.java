@@ -67,7 +67,7 @@ public class ImageOverlay extends Drawable {
 				// Yaw uses the negated scale, so it runs in the opposite rotational sense to
 				// pitch, then wraps into 0..16383 the same way.
 				CameraYaw.yaw = ((int)(Math.atan2((double)deltaX, deltaY) * -2607.5945876176133) & 16383) * 1060713485;
-				BaseState.cameraAdjust = 0;
+				StateMachine.cameraAdjust = 0;
 				// keep the pitch within its allowed range
 				if(CameraPitch.pitch * 1597294865 < 1024) {
 					CameraPitch.pitch = 1830798336;

@@ -71,7 +71,7 @@ final class InputEventHandler implements SceneCallback {
 
 	static final void opPushBoolFlag(ScriptFrame scriptframe, byte arbitrary) {
 		try {
-			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = 1 == ClientVarSource.settings.sound.getValue(-1863837464) ? 1 : 0;
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = 1 == ClientVarSource.preferences.sound.getValue(-1863837464) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ux.apd(" + ')');
 		}

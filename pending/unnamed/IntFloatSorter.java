@@ -47,7 +47,7 @@ final class IntFloatSorter implements NodeMatcher
 			// Pops the top object stack entry as a string. A non-null trailing-marker result drops
 			// its last character before parsing.
 			String text = (String) frame.objects[-894383231 * (frame.head -= 909341825)];
-			if (StringUtil2.hasTrailingMarker(text, frame, 1712716345) != null)
+			if (StringUtil2.parseTriggers(text, frame, 1712716345) != null)
 			{
 				text = text.substring(0, text.length() - 1);
 			}
@@ -180,7 +180,7 @@ final class IntFloatSorter implements NodeMatcher
 			// Pops an index and pushes that player's name. It pushes an empty string instead when
 			// activeFlag is zero or the index is not below the capacity.
 			int playerIndex = frame.flags[362790975 * (frame.objectCount -= -713281601)];
-			if (-1920934325 * client.activeFlag != 0 && playerIndex < client.playerCapacity * 785548951)
+			if (-1920934325 * client.interfaceMode != 0 && playerIndex < client.ignoreCount * 785548951)
 			{
 				frame.objects[-894383231 * (frame.head += 909341825) - 1] = client.players[playerIndex].displayName;
 			}

@@ -76,7 +76,7 @@ public class IntHashTable
 	static void handleMouseClick(int n) {
 		try {
 			// Clicks are processed only while the scaled inputLock is negative.
-			if (1639935071 * client.inputLock >= 0) {
+			if (1639935071 * client.menuTarget >= 0) {
 				return;
 			}
 			MenuFont v = LinkedNode2.getFont(-2104275262);
@@ -85,7 +85,7 @@ public class IntHashTable
 				// an open menu. It applies when a set maximum entry count is reached, or when the
 				// rows plus a 26 (styled) or 22 pixel header exceed the screen height. For
 				// example, 20 rows of 15 plus 22 gives 322, which is above 300.
-				Camera2.compact = -1 != 241045419 * Camera2.maxEntries && -1672173269 * Camera2.entryCount >= 241045419 * Camera2.maxEntries || -1672173269 * Camera2.entryCount * (943003179 * Camera2.rowHeight) + (Camera2.styled ? 26 : 22) > 222949757 * Camera3.screenHeight;
+				Camera2.compact = -1 != 241045419 * Camera2.maxEntries && -1672173269 * Camera2.entryCount >= 241045419 * Camera2.maxEntries || -1672173269 * Camera2.entryCount * (943003179 * Camera2.rowHeight) + (Camera2.styled ? 26 : 22) > 222949757 * Quaternion.screenHeight;
 			}
 			// Only entries with an opcode below 1000 are re-sorted; the others stay in entries
 			// where they are.
@@ -304,13 +304,13 @@ public class IntHashTable
 				boolean forceClick = PacketHelper.matches(Assets.bindings.menu, req, (byte) 17);
 				// A primary or secondary click becomes a menu click when shift is held, or when
 				// menuMode is 1 and there are more than two entries.
-				if ((gameClick || examineClick) && (client.menuMode * -240292343 == 1 && Camera2.entryCount * -1672173269 > 2 || KeyState.isShiftHeld((byte) 122))) {
+				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && Camera2.entryCount * -1672173269 > 2 || KeyState.isShiftHeld((byte) 122))) {
 					forceClick = true;
 				}
 				if (forceClick && -1672173269 * Camera2.entryCount > 0) {
 					// While a component is dragged or dragTicks is nonzero, the menu is not
 					// opened; clickState records the click instead.
-					if (null == client.draggedComponent && 1280789819 * client.dragTicks == 0) {
+					if (null == client.draggedComponent && 1280789819 * client.selectionCount == 0) {
 						MenuActions.open(clickX, clickY, -492645583);
 					} else {
 						Camera2.clickState = 1603519146;
@@ -321,7 +321,7 @@ public class IntHashTable
 					}
 				} else if (gameClick) {
 					if (ScriptState.top != null) {
-						boolean boosted = null != client.draggedComponent || 1280789819 * client.dragTicks > 0;
+						boolean boosted = null != client.draggedComponent || 1280789819 * client.selectionCount > 0;
 						// During a drag the top entry is deferred in PendingAction.entry rather
 						// than selected.
 						if (boosted) {
@@ -336,7 +336,7 @@ public class IntHashTable
 					}
 				}
 				// Without an active drag, any deferral is discarded after each click.
-				if (null == client.draggedComponent && 0 == 1280789819 * client.dragTicks) {
+				if (null == client.draggedComponent && 0 == 1280789819 * client.selectionCount) {
 					Camera2.clickState = 0;
 					PendingAction.entry = null;
 				}
@@ -433,10 +433,10 @@ public class IntHashTable
 			if (null == client.world.getScene(1991425063)) {
 				NetworkManager.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
 			} else {
-				Matrix3 mx = GameState.defaultInstance.getMovement().position;
+				Bounds mx = GameState.defaultInstance.getMovement().position;
 				boolean invalidMove = false;
 				// Outside sceneType 1, the only reason not to draw is an unloaded scene.
-				if (1 != -776179749 * client.sceneType) {
+				if (1 != -776179749 * client.gameMode) {
 					if (!client.sceneLoaded) {
 						invalidMove = true;
 					}
@@ -480,33 +480,33 @@ public class IntHashTable
 					}
 					Viewport.setBounds(x, y, width, height, true, -1215335259);
 					int vpX = -1699852951 * client.viewportX;
-					int vpY = 211698387 * client.viewportY;
+					int vpY = 211698387 * client.viewportOffsetY;
 					int vpW = -241138841 * client.viewportWidth;
-					int vpH = 2072790961 * client.viewportHeight;
+					int vpH = 2072790961 * client.viewHeight;
 					TileRotation.setOrigin(vpX, vpY, 304745726);
 					int zClip;
 					if (6 == CameraState.sharedCounter * -1139653051) {
 						zClip = (int) client.targetPitch;
-						if (-612460869 * client.minimumPitch >> 8 > zClip) {
-							zClip = -612460869 * client.minimumPitch >> 8;
+						if (-612460869 * client.cameraHeight >> 8 > zClip) {
+							zClip = -612460869 * client.cameraHeight >> 8;
 						}
 						if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > zClip) {
 							zClip = 128 + client.shakeAmplitude[4];
 						}
-						int yaw = (int) client.targetYaw + client.yawOffset * -443360827 & 0x3fff;
+						int yaw = (int) client.targetYaw + client.jitterZ * -443360827 & 0x3fff;
 						// The distance is (600 + 3*(zClip >> 3)) << 2. For example, zClip 1024
 						// gives (600 + 384) * 4 = 3936.
 						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight((int) mx.x, (int) mx.z, 95217085 * PlayerState.plane, (byte) 31) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
 					} else if (-1139653051 * CameraState.sharedCounter == 4) {
 						zClip = (int) client.targetPitch;
-						if (-612460869 * client.minimumPitch >> 8 > zClip) {
-							zClip = -612460869 * client.minimumPitch >> 8;
+						if (-612460869 * client.cameraHeight >> 8 > zClip) {
+							zClip = -612460869 * client.cameraHeight >> 8;
 						}
 						if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > zClip) {
 							zClip = 128 + client.shakeAmplitude[4];
 						}
 						int yaw = (int) client.targetYaw & 0x3fff;
-						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight(client.focusX * 205454113, 543325711 * client.focusZ, 95217085 * PlayerState.plane, (byte) 25) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
+						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * PlayerState.plane, (byte) 25) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
 					} else if (1 == -1139653051 * CameraState.sharedCounter) {
 						CameraUpdater.update(vpH, -694215224);
 					}

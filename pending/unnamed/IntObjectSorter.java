@@ -131,7 +131,7 @@ public class IntObjectSorter {
 	 */
 	static boolean initLoginSession() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.primaryConnection;
+		loginBuffer = client.gameConnection;
 		return LoginEntry.start(-1L == 6474561781873333265L * sessionToken,
 				true, "", "", 6474561781873333265L * sessionToken);
 	}
@@ -320,7 +320,7 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1534828709);
 					}
-					block.writeLong(5238735508146949449L * client.clientSeed);
+					block.writeLong(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -1646644410);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 380318978);
 					block.encryptRsa(LoginKeys.exponent, LoginKeys.modulus, (byte) 69);
@@ -460,11 +460,11 @@ public class IntObjectSorter {
 					out.writeByte(DisplayInfo.getMode(16711680), -188964964);
 					out.writeShort(808956333 * ScreenWidth.value, -674649878);
 					out.writeShort(222949757 * ScreenHeight.value, -1987685952);
-					out.writeByte(Preferences.current.graphics.getLevel(-765342844), 619451201);
+					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-765342844), 619451201);
 					MachineInfo.write(out, 764427523);
 					out.writeString(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 491164677);
-					BufferHolder preferences = Preferences.current.encode(-1030314715);
+					BufferHolder preferences = ClientVarSource.preferences.encode(-1030314715);
 					// The preferences length goes out as a single byte, followed by the bytes
 					// themselves.
 					out.writeByte(457405365 * preferences.position, 82008024);
@@ -535,10 +535,10 @@ public class IntObjectSorter {
 					out.writeByte(DisplayInfo.getMode(16711680), 1231399480);
 					out.writeShort(808956333 * ScreenWidth.value, -1846927151);
 					out.writeShort(222949757 * ScreenHeight.value, -2029878376);
-					out.writeByte(Preferences.current.graphics.getLevel(696218699), 779560404);
+					out.writeByte(ClientVarSource.preferences.graphics.getLevel(696218699), 779560404);
 					MachineInfo.write(out, -2110742535);
 					out.writeString(client.settingsString, (byte) 112);
-					BufferHolder preferences = Preferences.current.encode(-445881926);
+					BufferHolder preferences = ClientVarSource.preferences.encode(-445881926);
 					out.writeByte(457405365 * preferences.position, 1437384598);
 					out.writeBytes(preferences.data, 0, preferences.position * 457405365, (byte) 1);
 					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-1042658006));
@@ -855,13 +855,13 @@ public class IntObjectSorter {
 					loginBuffer.getStream(-1225157047).read(buffer.data, 0, 1024845477 * LoginResponse.payloadSize,
 							-420651962);
 					buffer.position = 0;
-					client.accountRank = buffer.readUnsignedByte((byte) 1) * 1267826547;
+					client.pendingAction = buffer.readUnsignedByte((byte) 1) * 1267826547;
 					client.accountFlags = buffer.readUnsignedByte((byte) 1) * 538647603;
 					client.isMember = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.chatRestricted = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.zapExempt = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.lobbyFlag = (buffer.readUnsignedByte((byte) 1)) == 1;
-					client.lobbyValue = -294595143 * buffer.readUnsignedShort(1792068900);
+					client.localPlayerIndex = -294595143 * buffer.readUnsignedShort(1792068900);
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					LoginEntry.sessionValue = 2036224191 * buffer.readMedium(-683410197);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
@@ -882,7 +882,7 @@ public class IntObjectSorter {
 					loginBuffer.getStream(-1963291638).read(buffer.data, 0, 1024845477 * LoginResponse.payloadSize,
 							-1751117734);
 					buffer.position = 0;
-					client.accountRank = buffer.readUnsignedByte((byte) 1) * 1267826547;
+					client.pendingAction = buffer.readUnsignedByte((byte) 1) * 1267826547;
 					client.accountFlags = buffer.readUnsignedByte((byte) 1) * 538647603;
 					client.isMember = (buffer.readUnsignedByte((byte) 1)) == 1;
 					LoginEntry.sessionValue = 2036224191 * buffer.readMedium(1750236484);
@@ -932,7 +932,7 @@ public class IntObjectSorter {
 					// Outside LIVE mode, a client still pointed at the default world switches to
 					// the world just received. In BETA mode this only happens for ranks below 2.
 					if (BuildInfo.mode != ModeType.LIVE
-							&& (BuildInfo.mode != ModeType.BETA || client.accountRank * 1876999611 < 2)
+							&& (BuildInfo.mode != ModeType.BETA || client.pendingAction * 1876999611 < 2)
 							&& Labels.gameWorld.matches(Labels.defaultWorld, -2068768832)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
@@ -1121,7 +1121,7 @@ public class IntObjectSorter {
 	 */
 	static void checkWorldSlot() {
 		if (GameStates.isLoginState(320640379 * client.gameState, (byte) -41)) {
-			if (client.primaryConnection.getStream(-1333221038) == null) {
+			if (client.gameConnection.getStream(-1333221038) == null) {
 				SoundContext.setGameState(7, 340466248);
 			} else {
 				SoundContext.setGameState(10, 340466248);
@@ -1243,7 +1243,7 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1831097585);
 					}
-					block.writeLong(5238735508146949449L * client.clientSeed);
+					block.writeLong(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -6459837);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 640971817);
 					block.encryptRsa(LoginKeys.exponent, LoginKeys.modulus, (byte) 41);
@@ -1372,11 +1372,11 @@ public class IntObjectSorter {
 					out.writeByte(DisplayInfo.getMode(16711680), -776598639);
 					out.writeShort(808956333 * ScreenWidth.value, -365123042);
 					out.writeShort(222949757 * ScreenHeight.value, -1426907414);
-					out.writeByte(Preferences.current.graphics.getLevel(-265559461), -237734013);
+					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-265559461), -237734013);
 					MachineInfo.write(out, -1855596866);
 					out.writeString(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, -912902721);
-					BufferHolder preferences = Preferences.current.encode(-1103530252);
+					BufferHolder preferences = ClientVarSource.preferences.encode(-1103530252);
 					out.writeByte(457405365 * preferences.position, -1772556288);
 					out.writeBytes(preferences.data, 0, 457405365 * preferences.position, (byte) 1);
 					client.loginBlockSent = true;
@@ -1438,10 +1438,10 @@ public class IntObjectSorter {
 					out.writeByte(DisplayInfo.getMode(16711680), 2065052460);
 					out.writeShort(808956333 * ScreenWidth.value, -609414470);
 					out.writeShort(222949757 * ScreenHeight.value, -1564925896);
-					out.writeByte(Preferences.current.graphics.getLevel(-208856748), -393178857);
+					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-208856748), -393178857);
 					MachineInfo.write(out, -268859294);
 					out.writeString(client.settingsString, (byte) 112);
-					BufferHolder preferences = Preferences.current.encode(-556766302);
+					BufferHolder preferences = ClientVarSource.preferences.encode(-556766302);
 					out.writeByte(457405365 * preferences.position, 925891986);
 					out.writeBytes(preferences.data, 0, preferences.position * 457405365, (byte) 1);
 					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-1468955605));
@@ -1731,13 +1731,13 @@ public class IntObjectSorter {
 					loginBuffer.getStream(-1279851591).read(buffer.data, 0, 1024845477 * LoginResponse.payloadSize,
 							-1788280583);
 					buffer.position = 0;
-					client.accountRank = buffer.readUnsignedByte((byte) 1) * 1267826547;
+					client.pendingAction = buffer.readUnsignedByte((byte) 1) * 1267826547;
 					client.accountFlags = buffer.readUnsignedByte((byte) 1) * 538647603;
 					client.isMember = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.chatRestricted = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.zapExempt = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.lobbyFlag = (buffer.readUnsignedByte((byte) 1)) == 1;
-					client.lobbyValue = -294595143 * buffer.readUnsignedShort(1792068900);
+					client.localPlayerIndex = -294595143 * buffer.readUnsignedShort(1792068900);
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					LoginEntry.sessionValue = 2036224191 * buffer.readMedium(-818226111);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
@@ -1756,7 +1756,7 @@ public class IntObjectSorter {
 					loginBuffer.getStream(-1556690893).read(buffer.data, 0, 1024845477 * LoginResponse.payloadSize,
 							-943190003);
 					buffer.position = 0;
-					client.accountRank = buffer.readUnsignedByte((byte) 1) * 1267826547;
+					client.pendingAction = buffer.readUnsignedByte((byte) 1) * 1267826547;
 					client.accountFlags = buffer.readUnsignedByte((byte) 1) * 538647603;
 					client.isMember = (buffer.readUnsignedByte((byte) 1)) == 1;
 					LoginEntry.sessionValue = 2036224191 * buffer.readMedium(-659019897);
@@ -1800,7 +1800,7 @@ public class IntObjectSorter {
 						WorldSelection.current.secondaryPort = 649693365 * WorldSelection.current.worldId + 1197549936;
 					}
 					if (BuildInfo.mode != ModeType.LIVE
-							&& (BuildInfo.mode != ModeType.BETA || client.accountRank * 1876999611 < 2)
+							&& (BuildInfo.mode != ModeType.BETA || client.pendingAction * 1876999611 < 2)
 							&& Labels.gameWorld.matches(Labels.defaultWorld, -849590403)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
@@ -2070,7 +2070,7 @@ public class IntObjectSorter {
 		if (!Connection.canLogin(-1453214021)) {
 			return;
 		}
-		client.primaryConnection.close(-1983405644);
+		client.gameConnection.close(-1983405644);
 		Bzip2Decoder.prepare(1649943476);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
@@ -2082,7 +2082,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldB(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.primaryConnection;
+		loginBuffer = client.gameConnection;
 		return LoginEntry.start(false, false, username, password, -1L);
 	}
 
@@ -2098,7 +2098,7 @@ public class IntObjectSorter {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = -262681953 * newWorldId;
-		client.primaryConnection.close(-1725130555);
+		client.gameConnection.close(-1725130555);
 		SoundContext.setGameState(7, 340466248);
 	}
 
@@ -2107,7 +2107,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldC(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.lobbyConnection;
 		return LoginEntry.start(false, false, username, password, -1L);
 	}
 
@@ -2151,7 +2151,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldD(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.lobbyConnection;
 		return LoginEntry.start(false, false, username, password, -1L);
 	}
 
@@ -2212,7 +2212,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsD() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.lobbyConnection;
 		return LoginEntry.start(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2246,7 +2246,7 @@ public class IntObjectSorter {
 
 	static boolean startLoginAltWorld(String username, String password) {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.lobbyConnection;
 		return LoginEntry.start(false, false, username, password, -1L);
 	}
 
@@ -2257,7 +2257,7 @@ public class IntObjectSorter {
 	static final void opcodeGetOwnerFlag(ScriptFrame frame, int dummy) {
 		try {
 			frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] =
-					(Preferences.current.featureToggle.isEnabled(-2068745701) ? 1 : 0);
+					(ClientVarSource.preferences.featureToggle.isEnabled(-2068745701) ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					new StringBuilder().append("w.atk(").append(')').toString());
@@ -2345,7 +2345,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsC() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.primaryConnection;
+		loginBuffer = client.gameConnection;
 		return LoginEntry.start(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2357,7 +2357,7 @@ public class IntObjectSorter {
 	 */
 	static boolean restartLoginSession() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.primaryConnection;
+		loginBuffer = client.gameConnection;
 		return LoginEntry.start(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2578,7 +2578,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsB() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.lobbyConnection;
 		return LoginEntry.start(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2591,7 +2591,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentials() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.primaryConnection;
+		loginBuffer = client.gameConnection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
 			sessionToken = buffer.readLong((byte) 17) * 708605824746790129L;
@@ -2611,7 +2611,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginFromSessionData() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.primaryConnection;
+		loginBuffer = client.gameConnection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
 			sessionToken = buffer.readLong((byte) 8) * 708605824746790129L;
@@ -2631,7 +2631,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startSecondaryLoginFromSessionData() {
 		ArgChecks.counter = 932860283;
-		loginBuffer = client.secondaryConnection;
+		loginBuffer = client.lobbyConnection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
 			sessionToken = buffer.readLong((byte) -85) * 708605824746790129L;
@@ -2664,7 +2664,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginWithCredentialsB(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.primaryConnection;
+		loginBuffer = client.gameConnection;
 		return LoginEntry.start(false, false, username, password, -1L);
 	}
 
@@ -2673,7 +2673,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginWithCredentials(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.primaryConnection;
+		loginBuffer = client.gameConnection;
 		return LoginEntry.start(false, false, username, password,
 				-1L);
 	}
@@ -2694,7 +2694,7 @@ public class IntObjectSorter {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = newWorldId * -262681953;
-		client.primaryConnection.close(-2013892311);
+		client.gameConnection.close(-2013892311);
 		SoundContext.setGameState(7, 340466248);
 	}
 
@@ -2724,7 +2724,7 @@ public class IntObjectSorter {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = newWorldId * -262681953;
-		client.primaryConnection.close(-1803289453);
+		client.gameConnection.close(-1803289453);
 		SoundContext.setGameState(7, 340466248);
 	}
 }

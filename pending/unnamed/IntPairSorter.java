@@ -205,7 +205,7 @@ public class IntPairSorter {
             if (idx < 0) {
                 idx = 0;
             }
-            client.clientIndex = 2024067459 * (idx + client.clientBase * -847281751);
+            client.heightOffset = 2024067459 * (idx + client.inputSeedB * -847281751);
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception, "uu.ajs(" + ')');
         }

@@ -221,7 +221,7 @@ public class ItemDef implements Definable {
                     // alpha fix below depend on untouched pixels reading exactly 0.
                     context.clearRect(0, 0, 36, 32, 0, 0);
                     context.setAmbient(0, -1, 0);
-                    model.draw(camera, null, 1);
+                    model.render(camera, null, 1);
                     // The saved target is restored before reading pixels back. The first read
                     // takes only the outlined model. The second read, after sprites and text are
                     // drawn, takes the composite.
@@ -906,7 +906,7 @@ public class ItemDef implements Definable {
                 context.setFog(2, 0);
                 context.clearRect(0, 0, 36, 32, 0, 0);
                 context.setAmbient(0, -1, 0);
-                model.draw(camera, null, 1);
+                model.render(camera, null, 1);
                 context.setTarget(savedBuffer);
                 int[] pixels = context.readPixels(0, 0, 36, 32);
                 if (outlineLevel >= 1) {
@@ -1641,7 +1641,7 @@ public class ItemDef implements Definable {
                 context.setFog(2, 0);
                 context.clearRect(0, 0, 36, 32, 0, 0);
                 context.setAmbient(0, -1, 0);
-                model.draw(camera, null, 1);
+                model.render(camera, null, 1);
                 context.setTarget(savedBuffer);
                 int[] pixels = context.readPixels(0, 0, 36, 32);
                 if (outlineLevel >= 1) {

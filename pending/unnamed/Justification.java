@@ -79,7 +79,7 @@ public class Justification {
 			packet.payload.writeInt(DisplayMode.current(16711680), 1531123241);
 			packet.payload.writeShort(BitmapFont.cursor * 808956333, -2141686030);
 			packet.payload.writeShort(222949757 * ScreenConfig.canvasHeight, -2027148043);
-			packet.payload.writeInt(ClientVarSource.settings.display.getMode(-1180892186), 1823186657);
+			packet.payload.writeInt(ClientVarSource.preferences.display.getMode(-1180892186), 1823186657);
 			session.send(packet, 1593897033);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kv.fl(" + ')');

@@ -300,7 +300,7 @@ public abstract class Keyframe {
      */
     static final void pushModeFlag(ScriptFrame frame, byte b) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.current.mode.getValue(659761239) == 2 ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.mode.getValue(659761239) == 2 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ClientSupport.wrapException(e, new StringBuilder().append("cj.aoo(").append(')').toString());
         }
@@ -312,8 +312,8 @@ public abstract class Keyframe {
      */
     static final void decodeLocalEntities(boolean subPackets, int unused) {
         try {
-            BitBuffer bitBuffer = client.connection.buffer;
-            while (bitBuffer.bitsRemaining((-1408664681 * client.connection.packetSize), 672194211) >= 15) {
+            BitBuffer bitBuffer = client.gameConnection.buffer;
+            while (bitBuffer.bitsRemaining((-1408664681 * client.gameConnection.packetSize), 672194211) >= 15) {
                 int localIndex = bitBuffer.readBits(15, 1353502105);
                 if (localIndex != 32767) {
                     boolean isNew = false;

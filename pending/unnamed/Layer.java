@@ -146,7 +146,7 @@ public class Layer {
         try {
             if (client.isTargeting) {
                 if (object.paramObjects != null) {
-                    ObjectDefinition resolved = Hud.findWidget(Constants2.selectedWidgetId * -537795893, client.selectedSlot * -1531847993, 1364560725);
+                    ObjectDefinition resolved = Hud.findWidget(Constants2.selectedWidgetId * -537795893, client.slotY * -1531847993, 1364560725);
                     if (null != resolved) {
                         MarkerRequest request = new MarkerRequest();
                         request.object = object;
@@ -158,14 +158,14 @@ public class Layer {
 
                 // The write order and byte forms of these fields make up the packet layout, so
                 // reordering them changes what the receiver reads.
-                OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.serverConnection.cipher, (byte) 33);
+                OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.gameConnection.cipher, (byte) 33);
                 packet.buffer.writeIntReversed(object.uidHigh * -1381398885, -803594672);
                 packet.buffer.writeShortAdd(object.uidLow * -618024629, -1677036479);
-                packet.buffer.writeShortLE(client.selectedItemId * -1945194529, 176188678);
-                packet.buffer.writeShort(client.selectedSlot * -1531847993, (byte) -26);
+                packet.buffer.writeShortLE(client.selectedSlot * -1945194529, 176188678);
+                packet.buffer.writeShort(client.slotY * -1531847993, (byte) -26);
                 packet.buffer.writeIntMiddle(Constants2.selectedWidgetId * -537795893, -894383231);
                 packet.buffer.writeShort(object.slotCount * -875755597, (byte) -9);
-                client.serverConnection.send(packet, -1074210306);
+                client.gameConnection.send(packet, -1074210306);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.jv(").append(')').toString());

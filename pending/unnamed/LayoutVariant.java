@@ -172,7 +172,7 @@ public class LayoutVariant implements LayoutSource {
 
    static final void resetClientState(ScriptFrame frame, int guard) {
       try {
-         ClientVarSource.instance.setState(ClientVarSource.instance.currentState, 0, (short) 30080);
+         ClientVarSource.preferences.setValue(ClientVarSource.preferences.currentState, 0, (short) 30080);
          EventHandler.reset(646785596);
          // resetPending is cleared only after the state reset and EventHandler.reset have both
          // run.
@@ -187,9 +187,9 @@ public class LayoutVariant implements LayoutSource {
          int remaining = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // When an id is pinned it occupies position 0, so list positions shift by one. For
          // example, with a pinned id, position 2 returns the second idList entry.
-         if(-1 != 84490395 * client.pinnedId) {
+         if(-1 != 84490395 * client.pendingId) {
             if(remaining == 0) {
-               frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 84490395 * client.pinnedId;
+               frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 84490395 * client.pendingId;
                return;
             }
 

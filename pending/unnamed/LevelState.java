@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Level setting whose valid stored values run from NONE_LEVEL (0) to FULL_LEVEL (4).
  */
-public class LevelState extends BaseState
+public class LevelState extends StateMachine
 {
     public static final int NONE_LEVEL = 0;
     public static final int LOW_LEVEL = 1;
@@ -11,21 +11,21 @@ public class LevelState extends BaseState
     public static final int MAX_LEVEL = 3;
     public static final int FULL_LEVEL = 4;
 
-    public LevelState(final PreferenceHost host) {
+    public LevelState(final SettingsStore host) {
         super(host);
     }
 
-    public LevelState(final int index, final PreferenceHost host) {
+    public LevelState(final int index, final SettingsStore host) {
         super(index, host);
     }
 
     @Override
-    int defaultState() {
+    int getCount() {
         return LevelState.NONE_LEVEL;
     }
 
     @Override
-    int fallbackState(int index) {
+    int computeLimit(int index) {
         try {
             return LevelState.NONE_LEVEL;
         } catch (RuntimeException e) {
@@ -34,17 +34,17 @@ public class LevelState extends BaseState
     }
 
     @Override
-    int maxState() {
+    int getCapacity() {
         return LevelState.NONE_LEVEL;
     }
 
     @Override
-    int nextState(final int currentState) {
+    int getOffset(final int currentState) {
         return 1;
     }
 
     @Override
-    int resolveState(final int currentState, final int index) {
+    int getStatus(final int currentState, final int index) {
         try {
             return 1;
         } catch (RuntimeException e) {
@@ -53,7 +53,7 @@ public class LevelState extends BaseState
     }
 
     @Override
-    void setState(final int state, final int n) {
+    void setStatus(final int state, final int n) {
         try {
             // Encoded write. Reads decode with * 2039972069.
             this.state = state * -639091475;
@@ -63,7 +63,7 @@ public class LevelState extends BaseState
     }
 
     @Override
-    void assignState(final int state) {
+    void setOffset(final int state) {
         this.state = state * -639091475;
     }
 
@@ -92,7 +92,7 @@ public class LevelState extends BaseState
         try {
             int x = this.state * 2039972069;
             if(x < LevelState.NONE_LEVEL || x > LevelState.FULL_LEVEL) {
-                this.state = fallbackState(1661765461) * -639091475;
+                this.state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aim.y(").append(')').toString());
@@ -102,28 +102,28 @@ public class LevelState extends BaseState
     public void wrapLevel() {
         int x = this.state * 2039972069;
         if(x < LevelState.NONE_LEVEL || x > LevelState.FULL_LEVEL) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void settleLevel() {
         int x = this.state * 2039972069;
         if(x < LevelState.NONE_LEVEL || x > LevelState.FULL_LEVEL) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void normalizeLevel() {
         int x = this.state * 2039972069;
         if(x < LevelState.NONE_LEVEL || x > LevelState.FULL_LEVEL) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void clampLevel() {
         int x = this.state * 2039972069;
         if(x < LevelState.NONE_LEVEL || x > LevelState.FULL_LEVEL) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 }

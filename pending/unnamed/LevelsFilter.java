@@ -159,7 +159,7 @@ public class LevelsFilter extends Pipeline {
                 adjustTechnique = effect.getChildByNameAlt("techAdjust", 984033114);
             } catch (TextLabel e) {
                 return false;
-            } catch (EffectLookupException e) {
+            } catch (ChildNotFoundException e) {
                 return false;
             }
 
@@ -335,7 +335,7 @@ public class LevelsFilter extends Pipeline {
                 adjustTechnique = effect.getChildByNameAlt("techAdjust", 397163057);
             } catch (TextLabel e) {
                 return false;
-            } catch (EffectLookupException e) {
+            } catch (ChildNotFoundException e) {
                 return false;
             }
 

@@ -3,15 +3,15 @@ package unnamed;
 public final class LinkedCache
 {
 
-	CacheListener listener;
+	ObjectListener listener;
 
 	/**
 	 * This returns a node's cost to freeSpace. A null node changes nothing.
 	 */
 	void freeNode(CacheNode node) {
 		if(node != null) {
-			node.detach((byte)24);
-			node.reset(-1979655579);
+			node.unlink((byte)24);
+			node.unlinkIfLinked(-1979655579);
 			this.freeSpace += 1760214177 * node.capacity;
 		}
 
@@ -34,7 +34,7 @@ public final class LinkedCache
 	int capacity;
 	int freeSpace;
 
-	public void setListener(CacheListener listener) {
+	public void setListener(ObjectListener listener) {
 		this.listener = listener;
 	}
 
@@ -66,11 +66,11 @@ public final class LinkedCache
 				// for each evicted node.
 				if(null != this.listener) this.listener.onUpdate(node.getEntry(1367719521),-1598900600);
 			}
-			CacheNode inserted = new SizedValueNode(val, cost);
+			CacheNode inserted = new ValueHolder2(val, cost);
 			this.hashTable.insertNode(inserted, key);
 			this.recentQueue.addLast(inserted, 1034496705);
 			// A new entry starts at age zero, at the tail of the queue.
-			inserted.accessTime = 0L;
+			inserted.key = 0L;
 		}
 	}
 
@@ -80,8 +80,8 @@ public final class LinkedCache
 				// Only nodes that pass contains() are dropped and credited. Every other node stays
 				// in the queue untouched.
 				if(node.contains(-337972202)) {
-					node.detach((byte)18);
-					node.reset(-1886068476);
+					node.unlink((byte)18);
+					node.unlinkIfLinked(-1886068476);
 					this.freeSpace += 1760214177 * node.capacity;
 				}
 			}
@@ -117,10 +117,10 @@ public final class LinkedCache
 					this.unlinkNode(node, 2056252999);
 					if(null != this.listener) this.listener.onUpdate(node.getEntry(1367719521),1028001693);
 				}
-				CacheNode inserted = new SizedValueNode(val, cost);
+				CacheNode inserted = new ValueHolder2(val, cost);
 				this.hashTable.insertNode(inserted, key);
 				this.recentQueue.addLast(inserted, 1493721962);
-				inserted.accessTime = 0L;
+				inserted.key = 0L;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ev.f(" + ')');
@@ -131,17 +131,17 @@ public final class LinkedCache
 		for(CacheNode node = (CacheNode) this.recentQueue.firstNode(1775150214); node != null; node = (CacheNode) this.recentQueue.advance((byte)-62)) {
 			if(node.contains(917035598)) {
 				if(node.getEntry(1367719521) == null) {
-					node.detach((byte)95);
-					node.reset(-2021008700);
+					node.unlink((byte)95);
+					node.unlinkIfLinked(-2021008700);
 					this.freeSpace += 1760214177 * node.capacity;
 				}
-			} else if((node.accessTime += 616396022142225963L) * 2062773503107006595L > maxSize) {
+			} else if((node.key += 616396022142225963L) * 2062773503107006595L > maxSize) {
 				// node aged out: re-insert its value as an evicted node in its place
-				EvictedNode evicted = new EvictedNode(node.getEntry(1367719521), 1911517097 * node.capacity);
-				this.hashTable.insertNode(evicted, node.key * 1612878729877807379L);
-				EntryQueueHelper.linkInto(evicted, node, 750495930);
-				node.detach((byte)102);
-				node.reset(-2082169496);
+				SoftValueHolder evicted = new SoftValueHolder(node.getEntry(1367719521), 1911517097 * node.capacity);
+				this.hashTable.insertNode(evicted, ((ListNode) node).key * 1612878729877807379L);
+				EntityModelDefinition.linkInto(evicted, node, 750495930);
+				node.unlink((byte)102);
+				node.unlinkIfLinked(-2082169496);
 			}
 		}
 
@@ -182,8 +182,8 @@ public final class LinkedCache
 				// from a node that has been unlinked. Every empty node that is passed over has its
 				// cost credited back.
 				node = (CacheNode) this.hashTable.advanceCursor((byte)-6);
-				prev.detach((byte)79);
-				prev.reset(-1779395328);
+				prev.unlink((byte)79);
+				prev.unlinkIfLinked(-1779395328);
 				this.freeSpace += 1760214177 * prev.capacity;
 			}
 
@@ -193,7 +193,7 @@ public final class LinkedCache
 		}
 	}
 
-	public void setListenerChecked(CacheListener listener, byte dummy) {
+	public void setListenerChecked(ObjectListener listener, byte dummy) {
 		try {
 			this.listener = listener;
 		} catch (RuntimeException e) {
@@ -201,11 +201,11 @@ public final class LinkedCache
 		}
 	}
 
-	public void assignListener(CacheListener listener) {
+	public void assignListener(ObjectListener listener) {
 		this.listener = listener;
 	}
 
-	public void replaceListener(CacheListener listener) {
+	public void replaceListener(ObjectListener listener) {
 		this.listener = listener;
 	}
 
@@ -218,25 +218,25 @@ public final class LinkedCache
 		// A node whose value is gone is dropped and its cost credited back, and the lookup reports
 		// a miss.
 		if(val == null) {
-			node.detach((byte)59);
-			node.reset(-1827445584);
+			node.unlink((byte)59);
+			node.unlinkIfLinked(-1827445584);
 			this.freeSpace += 1760214177 * node.capacity;
 			return null;
 		}
 		if(node.contains(1864943106)) {
 			// The value moves into a new node with the same cost and key. The old node is detached
 			// without crediting freeSpace because the new node takes over that charge.
-			CacheNode inserted = new SizedValueNode(val, 1911517097 * node.capacity);
-			this.hashTable.insertNode(inserted, 1612878729877807379L * node.key);
+			CacheNode inserted = new ValueHolder2(val, 1911517097 * node.capacity);
+			this.hashTable.insertNode(inserted, 1612878729877807379L * ((ListNode) node).key);
 			this.recentQueue.addLast(inserted, 933024173);
-			inserted.accessTime = 0L;
-			node.detach((byte)41);
-			node.reset(-1710778173);
+			inserted.key = 0L;
+			node.unlink((byte)41);
+			node.unlinkIfLinked(-1710778173);
 		} else {
 			// No new node is made here. Appending at the tail puts this node last in line for
 			// eviction, and its age starts again from zero.
 			this.recentQueue.addLast(node, 997137937);
-			node.accessTime = 0L;
+			node.key = 0L;
 		}
 		return val;
 	}
@@ -244,8 +244,8 @@ public final class LinkedCache
 	void unlinkNode(CacheNode node, int dummy) {
 		try {
 			if(node != null) {
-				node.detach((byte)55);
-				node.reset(-1729262917);
+				node.unlink((byte)55);
+				node.unlinkIfLinked(-1729262917);
 				this.freeSpace += 1760214177 * node.capacity;
 			}
 
@@ -254,7 +254,7 @@ public final class LinkedCache
 		}
 	}
 
-	public void installListener(CacheListener listener) {
+	public void installListener(ObjectListener listener) {
 		this.listener = listener;
 	}
 
@@ -267,8 +267,8 @@ public final class LinkedCache
 			}
 			CacheNode prev = node;
 			node = (CacheNode) this.hashTable.advanceCursor((byte)-70);
-			prev.detach((byte)20);
-			prev.reset(-1998355199);
+			prev.unlink((byte)20);
+			prev.unlinkIfLinked(-1998355199);
 			this.freeSpace += 1760214177 * prev.capacity;
 		}
 
@@ -302,8 +302,8 @@ public final class LinkedCache
 		this.unlinkNode(node, 1587879299);
 	}
 
-	LinkedQueue2 recentQueue;
-	HashTable hashTable;
+	ChainList recentQueue;
+	NodeHashTable hashTable;
 
 	public void discardKey(long key) {
 		CacheNode node = (CacheNode) this.hashTable.extractByKey(key);
@@ -317,8 +317,8 @@ public final class LinkedCache
 
 	void releaseNode(CacheNode node) {
 		if(node != null) {
-			node.detach((byte)92);
-			node.reset(-2097727830);
+			node.unlink((byte)92);
+			node.unlinkIfLinked(-2097727830);
 			this.freeSpace += 1760214177 * node.capacity;
 		}
 
@@ -338,8 +338,8 @@ public final class LinkedCache
 
 	void discardNode(CacheNode node) {
 		if(node != null) {
-			node.detach((byte)59);
-			node.reset(-2048305669);
+			node.unlink((byte)59);
+			node.unlinkIfLinked(-2048305669);
 			this.freeSpace += 1760214177 * node.capacity;
 		}
 
@@ -362,10 +362,10 @@ public final class LinkedCache
 				this.unlinkNode(node, 446261238);
 				if(null != this.listener) this.listener.onUpdate(node.getEntry(1367719521),975548206);
 			}
-			CacheNode inserted = new SizedValueNode(val, cost);
+			CacheNode inserted = new ValueHolder2(val, cost);
 			this.hashTable.insertNode(inserted, key);
 			this.recentQueue.addLast(inserted, -1960914357);
-			inserted.accessTime = 0L;
+			inserted.key = 0L;
 		}
 	}
 
@@ -392,10 +392,10 @@ public final class LinkedCache
 				this.unlinkNode(node, 1084849281);
 				if(null != this.listener) this.listener.onUpdate(node.getEntry(1367719521),1284570999);
 			}
-			CacheNode inserted = new SizedValueNode(val, cost);
+			CacheNode inserted = new ValueHolder2(val, cost);
 			this.hashTable.insertNode(inserted, key);
 			this.recentQueue.addLast(inserted, 455259580);
-			inserted.accessTime = 0L;
+			inserted.key = 0L;
 		}
 	}
 
@@ -407,21 +407,21 @@ public final class LinkedCache
 			}
 			Object val = node.getEntry(1367719521);
 			if(val == null) {
-				node.detach((byte)87);
-				node.reset(-2140647118);
+				node.unlink((byte)87);
+				node.unlinkIfLinked(-2140647118);
 				this.freeSpace += 1760214177 * node.capacity;
 				return null;
 			}
 			if(node.contains(2066085555)) {
-				CacheNode inserted = new SizedValueNode(val, 1911517097 * node.capacity);
-				this.hashTable.insertNode(inserted, 1612878729877807379L * node.key);
+				CacheNode inserted = new ValueHolder2(val, 1911517097 * node.capacity);
+				this.hashTable.insertNode(inserted, 1612878729877807379L * ((ListNode) node).key);
 				this.recentQueue.addLast(inserted, -2043268478);
-				inserted.accessTime = 0L;
-				node.detach((byte)21);
-				node.reset(-2144060969);
+				inserted.key = 0L;
+				node.unlink((byte)21);
+				node.unlinkIfLinked(-2144060969);
 			} else {
 				this.recentQueue.addLast(node, 1287364882);
-				node.accessTime = 0L;
+				node.key = 0L;
 			}
 			return val;
 		} catch (RuntimeException e) {
@@ -433,16 +433,16 @@ public final class LinkedCache
 		for(CacheNode node = (CacheNode) this.recentQueue.firstNode(-860756882); node != null; node = (CacheNode) this.recentQueue.advance((byte)-16)) {
 			if(node.contains(381439702)) {
 				if(node.getEntry(1367719521) == null) {
-					node.detach((byte)95);
-					node.reset(-1740410529);
+					node.unlink((byte)95);
+					node.unlinkIfLinked(-1740410529);
 					this.freeSpace += 1760214177 * node.capacity;
 				}
-			} else if((node.accessTime += 616396022142225963L) * 2062773503107006595L > cutoff) {
-				EvictedNode evicted = new EvictedNode(node.getEntry(1367719521), 1911517097 * node.capacity);
-				this.hashTable.insertNode(evicted, node.key * 1612878729877807379L);
-				EntryQueueHelper.linkInto(evicted, node, 750495930);
-				node.detach((byte)96);
-				node.reset(-1788389482);
+			} else if((node.key += 616396022142225963L) * 2062773503107006595L > cutoff) {
+				SoftValueHolder evicted = new SoftValueHolder(node.getEntry(1367719521), 1911517097 * node.capacity);
+				this.hashTable.insertNode(evicted, ((ListNode) node).key * 1612878729877807379L);
+				EntityModelDefinition.linkInto(evicted, node, 750495930);
+				node.unlink((byte)96);
+				node.unlinkIfLinked(-1788389482);
 			}
 		}
 	}
@@ -451,16 +451,16 @@ public final class LinkedCache
 		for(CacheNode node = (CacheNode) this.recentQueue.firstNode(1024137550); node != null; node = (CacheNode) this.recentQueue.advance((byte)-43)) {
 			if(node.contains(-1391606217)) {
 				if(node.getEntry(1367719521) == null) {
-					node.detach((byte)105);
-					node.reset(-1852169466);
+					node.unlink((byte)105);
+					node.unlinkIfLinked(-1852169466);
 					this.freeSpace += 1760214177 * node.capacity;
 				}
-			} else if((node.accessTime += 616396022142225963L) * 2062773503107006595L > ttl) {
-				EvictedNode evicted = new EvictedNode(node.getEntry(1367719521), 1911517097 * node.capacity);
-				this.hashTable.insertNode(evicted, node.key * 1612878729877807379L);
-				EntryQueueHelper.linkInto(evicted, node, 750495930);
-				node.detach((byte)45);
-				node.reset(-1764687743);
+			} else if((node.key += 616396022142225963L) * 2062773503107006595L > ttl) {
+				SoftValueHolder evicted = new SoftValueHolder(node.getEntry(1367719521), 1911517097 * node.capacity);
+				this.hashTable.insertNode(evicted, ((ListNode) node).key * 1612878729877807379L);
+				EntityModelDefinition.linkInto(evicted, node, 750495930);
+				node.unlink((byte)45);
+				node.unlinkIfLinked(-1764687743);
 			}
 		}
 
@@ -476,8 +476,8 @@ public final class LinkedCache
 				}
 				CacheNode prev = node;
 				node = (CacheNode) this.hashTable.advanceCursor((byte)-63);
-				prev.detach((byte)75);
-				prev.reset(-2122472462);
+				prev.unlink((byte)75);
+				prev.unlinkIfLinked(-2122472462);
 				this.freeSpace += 1760214177 * prev.capacity;
 			}
 
@@ -522,8 +522,8 @@ public final class LinkedCache
 	public void clearFlagged() {
 		for(CacheNode node = (CacheNode) this.recentQueue.firstNode(960873263); node != null; node = (CacheNode) this.recentQueue.advance((byte)32)) {
 			if(node.contains(2059245110)) {
-				node.detach((byte)100);
-				node.reset(-2081739450);
+				node.unlink((byte)100);
+				node.unlinkIfLinked(-2081739450);
 				this.freeSpace += 1760214177 * node.capacity;
 			}
 		}
@@ -533,8 +533,8 @@ public final class LinkedCache
 	public void unflagAll() {
 		for(CacheNode node = (CacheNode) this.recentQueue.firstNode(-69148038); node != null; node = (CacheNode) this.recentQueue.advance((byte)13)) {
 			if(node.contains(-882356790)) {
-				node.detach((byte)123);
-				node.reset(-1957129792);
+				node.unlink((byte)123);
+				node.unlinkIfLinked(-1957129792);
 				this.freeSpace += 1760214177 * node.capacity;
 			}
 		}
@@ -550,8 +550,8 @@ public final class LinkedCache
 			}
 			CacheNode prev = node;
 			node = (CacheNode) this.hashTable.advanceCursor((byte)-113);
-			prev.detach((byte)85);
-			prev.reset(-2146727895);
+			prev.unlink((byte)85);
+			prev.unlinkIfLinked(-2146727895);
 			this.freeSpace += 1760214177 * prev.capacity;
 		}
 
@@ -567,8 +567,8 @@ public final class LinkedCache
 			}
 			CacheNode prev = node;
 			node = (CacheNode) this.hashTable.advanceCursor((byte)-87);
-			prev.detach((byte)34);
-			prev.reset(-1751107968);
+			prev.unlink((byte)34);
+			prev.unlinkIfLinked(-1751107968);
 			this.freeSpace += 1760214177 * prev.capacity;
 		}
 
@@ -580,16 +580,16 @@ public final class LinkedCache
 			for(CacheNode node = (CacheNode) this.recentQueue.firstNode(824826423); node != null; node = (CacheNode) this.recentQueue.advance((byte)1)) {
 				if(node.contains(2008691733)) {
 					if(node.getEntry(1367719521) == null) {
-						node.detach((byte)102);
-						node.reset(-1926156658);
+						node.unlink((byte)102);
+						node.unlinkIfLinked(-1926156658);
 						this.freeSpace += 1760214177 * node.capacity;
 					}
-				} else if((node.accessTime += 616396022142225963L) * 2062773503107006595L > maxSize) {
-					EvictedNode evicted = new EvictedNode(node.getEntry(1367719521), 1911517097 * node.capacity);
-					this.hashTable.insertNode(evicted, node.key * 1612878729877807379L);
-					EntryQueueHelper.linkInto(evicted, node, 750495930);
-					node.detach((byte)108);
-					node.reset(-1884632487);
+				} else if((node.key += 616396022142225963L) * 2062773503107006595L > maxSize) {
+					SoftValueHolder evicted = new SoftValueHolder(node.getEntry(1367719521), 1911517097 * node.capacity);
+					this.hashTable.insertNode(evicted, ((ListNode) node).key * 1612878729877807379L);
+					EntityModelDefinition.linkInto(evicted, node, 750495930);
+					node.unlink((byte)108);
+					node.unlinkIfLinked(-1884632487);
 				}
 			}
 
@@ -607,8 +607,8 @@ public final class LinkedCache
 			}
 			CacheNode prev = node;
 			node = (CacheNode) this.hashTable.advanceCursor((byte)-29);
-			prev.detach((byte)43);
-			prev.reset(-1788609262);
+			prev.unlink((byte)43);
+			prev.unlinkIfLinked(-1788609262);
 			this.freeSpace += 1760214177 * prev.capacity;
 		}
 
@@ -624,8 +624,8 @@ public final class LinkedCache
 			}
 			CacheNode prev = node;
 			node = (CacheNode) this.hashTable.advanceCursor((byte)-102);
-			prev.detach((byte)112);
-			prev.reset(-2127445850);
+			prev.unlink((byte)112);
+			prev.unlinkIfLinked(-2127445850);
 			this.freeSpace += 1760214177 * prev.capacity;
 		}
 
@@ -643,7 +643,7 @@ public final class LinkedCache
 				text = text.substring(0, text.length() - 1);
 			}
 
-			modelFrame.intArgsE = ClientStream.popArguments(text, scriptFrame, -2124028225);
+			modelFrame.intArgsE = ScriptOps8.popArguments(text, scriptFrame, -2124028225);
 			modelFrame.hasDefaultParams = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ev.lq(" + ')');
@@ -653,7 +653,7 @@ public final class LinkedCache
 	public static BufferCache sharedInstance;
 	private void initTables(int cap, int hint) {
 		try {
-			this.recentQueue = new LinkedQueue2();
+			this.recentQueue = new ChainList();
 			// capacity and freeSpace are never stored or read raw. Each access goes through a
 			// fixed multiplier, so new code has to use the same ones as its neighbours.
 			this.capacity = cap * 838370873;
@@ -669,7 +669,7 @@ public final class LinkedCache
 				;
 			}
 
-			this.hashTable = new HashTable(exp);
+			this.hashTable = new NodeHashTable(exp);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ev.<init>(" + ')');
 		}

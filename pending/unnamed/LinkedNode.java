@@ -37,7 +37,7 @@ public class LinkedNode extends ListNode
         	}
         	catch (RuntimeException runtimeexception)
            	 	{
-               		throw ErrorTracer.wrap
+               		throw ExceptionWrapper.wrap
                   		(runtimeexception,
                    		 new StringBuilder().append
                        (
@@ -87,7 +87,7 @@ public class LinkedNode extends ListNode
 	        	}
 	        catch (RuntimeException runtimeexception)
 	        	{
-	            	throw ErrorTracer.wrap
+	            	throw ExceptionWrapper.wrap
 	              		 (runtimeexception, new StringBuilder().append("agu.gq(")
 	                   .append(')').toString());
 	        	}

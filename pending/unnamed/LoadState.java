@@ -69,11 +69,11 @@ public class LoadState {
             int secondaryTheme = frame.flags[1 + frame.objectCount * 362790975];
             boolean secondaryActive = secondaryTheme == 1;
 
-            ClientVarSource.settings.setValue(ClientVarSource.settings.KEY_A, primaryTheme, (short) 24230);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.KEY_A, primaryTheme, (short) 24230);
             // KEY_B is cleared only when the second value is not exactly 1. A value of 1 leaves
             // KEY_B untouched.
             if (!secondaryActive) {
-                ClientVarSource.settings.setValue(ClientVarSource.settings.KEY_B, 0, (short) 11483);
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.KEY_B, 0, (short) 11483);
             }
 
             // dispatch runs only after the settings are written, and reloadPending is cleared
@@ -111,13 +111,13 @@ public class LoadState {
             String message = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 
             OutgoingPacket packet = Category.createBuffer(
-                    RequestType.kind107, client.connection.cipher, (byte) 113);
+                    RequestType.kind107, client.gameConnection.cipher, (byte) 113);
 
             // The length byte is message.length() + 1; for "abc" it writes 4.
             packet.buffer.writeByte(message.length() + 1, -1351089849);
             packet.buffer.writeStringNull(message, (byte) 112);
 
-            client.connection.send(packet, -1111646894);
+            client.gameConnection.send(packet, -1111646894);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.tv(" + ')');
         }

@@ -52,9 +52,9 @@ public final class LocEntity extends ListNode {
       }
 
       if (renderable != null) {
-         loc.height = renderable.getHeight(1060278060) * 1222924525;
-         loc.variant = renderable.getVariant((byte)14) * 922611341;
-         loc.animation = renderable.getAnimation(1513268671) * 587089765;
+         loc.height = renderable.getId(1060278060) * 1222924525;
+         loc.variant = renderable.getShape((byte)14) * 922611341;
+         loc.animation = renderable.getRotation(1513268671) * 587089765;
       } else {
          // Stores the same value a getHeight result of -1 would. process reads a negative height
          // as "nothing to restore" and skips the cache check.
@@ -229,9 +229,9 @@ public final class LocEntity extends ListNode {
       }
 
       if (renderable != null) {
-         loc.height = renderable.getHeight(-947144666) * 1222924525;
-         loc.variant = renderable.getVariant((byte)93) * 922611341;
-         loc.animation = renderable.getAnimation(348333068) * 587089765;
+         loc.height = renderable.getId(-947144666) * 1222924525;
+         loc.variant = renderable.getShape((byte)93) * 922611341;
+         loc.animation = renderable.getRotation(348333068) * 587089765;
       } else {
          loc.height = -1222924525;
          loc.variant = 0;
@@ -267,9 +267,9 @@ public final class LocEntity extends ListNode {
       }
 
       if (renderable != null) {
-         loc.height = renderable.getHeight(-456305780) * 1222924525;
-         loc.variant = renderable.getVariant((byte)6) * 922611341;
-         loc.animation = renderable.getAnimation(1437355565) * 587089765;
+         loc.height = renderable.getId(-456305780) * 1222924525;
+         loc.variant = renderable.getShape((byte)6) * 922611341;
+         loc.animation = renderable.getRotation(1437355565) * 587089765;
       } else {
          loc.height = -1222924525;
          loc.variant = 0;
@@ -305,9 +305,9 @@ public final class LocEntity extends ListNode {
       }
 
       if (renderable != null) {
-         loc.height = renderable.getHeight(-491565045) * 1222924525;
-         loc.variant = renderable.getVariant((byte)89) * 922611341;
-         loc.animation = renderable.getAnimation(193560880) * 587089765;
+         loc.height = renderable.getId(-491565045) * 1222924525;
+         loc.variant = renderable.getShape((byte)89) * 922611341;
+         loc.animation = renderable.getRotation(193560880) * 587089765;
       } else {
          loc.height = -1222924525;
          loc.variant = 0;
@@ -417,9 +417,9 @@ public final class LocEntity extends ListNode {
       }
 
       if (renderable != null) {
-         loc.height = renderable.getHeight(1685096943) * 1222924525;
-         loc.variant = renderable.getVariant((byte)117) * 922611341;
-         loc.animation = renderable.getAnimation(-1906720206) * 587089765;
+         loc.height = renderable.getId(1685096943) * 1222924525;
+         loc.variant = renderable.getShape((byte)117) * 922611341;
+         loc.animation = renderable.getRotation(-1906720206) * 587089765;
       } else {
          loc.height = -1222924525;
          loc.variant = 0;

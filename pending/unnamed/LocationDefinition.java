@@ -104,7 +104,7 @@ public class LocationDefinition {
             // the to array by the from length stays in range.
             if (null != recolorFrom) {
                 for (int i = 0; i < recolorFrom.length; i++) {
-                    m.recolour(recolorFrom[i], recolorTo[i]);
+                    m.recolor(recolorFrom[i], recolorTo[i]);
                 }
             }
 
@@ -695,7 +695,7 @@ public class LocationDefinition {
 
                 if (null != recolorFrom) {
                     for (int i = 0; i < recolorFrom.length; i++) {
-                        m.recolour(recolorFrom[i], recolorTo[i]);
+                        m.recolor(recolorFrom[i], recolorTo[i]);
                     }
                 }
 
@@ -808,7 +808,7 @@ public class LocationDefinition {
 
             if (null != recolorFrom) {
                 for (int i = 0; i < recolorFrom.length; i++) {
-                    m.recolour(recolorFrom[i], recolorTo[i]);
+                    m.recolor(recolorFrom[i], recolorTo[i]);
                 }
             }
 
@@ -917,7 +917,7 @@ public class LocationDefinition {
 
             if (null != recolorFrom) {
                 for (int i = 0; i < recolorFrom.length; i++) {
-                    m.recolour(recolorFrom[i], recolorTo[i]);
+                    m.recolor(recolorFrom[i], recolorTo[i]);
                 }
             }
 
@@ -1026,7 +1026,7 @@ public class LocationDefinition {
 
 			if (null != recolorFrom) {
 				for (int i = 0; i < recolorFrom.length; i++) {
-					m.recolour(recolorFrom[i], recolorTo[i]);
+					m.recolor(recolorFrom[i], recolorTo[i]);
 				}
 			}
 
@@ -1135,7 +1135,7 @@ public class LocationDefinition {
 
             if (null != recolorFrom) {
                 for (int i = 0; i < recolorFrom.length; i++) {
-                    m.recolour(recolorFrom[i], recolorTo[i]);
+                    m.recolor(recolorFrom[i], recolorTo[i]);
                 }
             }
 
@@ -1244,7 +1244,7 @@ public class LocationDefinition {
 
             if (null != recolorFrom) {
                 for (int i = 0; i < recolorFrom.length; i++) {
-                    m.recolour(recolorFrom[i], recolorTo[i]);
+                    m.recolor(recolorFrom[i], recolorTo[i]);
                 }
             }
 

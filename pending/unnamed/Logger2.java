@@ -171,7 +171,7 @@ public class Logger2 {
             }
 
             // 5. Compute current vs target positions
-            Matrix3 position = Matrix3.acquireCopy(actor.getTransform().position);
+            Bounds position = Bounds.acquireCopy(actor.getTransform().position);
             int curX = (int) position.x;
             int curY = (int) position.z;
             // The waypoint at count minus one is the current target, and decrementing the count on

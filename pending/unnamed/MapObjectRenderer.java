@@ -4,7 +4,7 @@ package unnamed;
  * Each field holds its value multiplied by a fixed constant. Every getter multiplies by the same
  * read constant, so code must only ever be assigned through the constructor.
  */
-public class MapObjectRenderer implements CodeEnum {
+public class MapObjectRenderer implements IntSource {
 
    static final MapObjectRenderer NONE;
    static final MapObjectRenderer ROUTE_FIRST;
@@ -164,13 +164,13 @@ public class MapObjectRenderer implements CodeEnum {
             // Only locs with transforms are checked for a missing icon (-1). A transformed loc
             // that resolves to null is skipped.
             if(null != loc.transforms) {
-               loc = loc.transform(BitUtil.varProvider, BitUtil.varProvider, 1313312335);
-               if(loc == null || 379494539 * loc.mapIconId == -1) {
+               loc = loc.resolveTransform(BitUtil.varProvider, BitUtil.varProvider, 1313312335);
+               if(loc == null || 379494539 * loc.mapFunctionId == -1) {
                   continue;
                }
             }
 
-            ScriptRunner.drawModel(context, mask, definition, x, y, value, dy, loc.mapIconId * 379494539, 1125371242);
+            ScriptRunner.drawModel(context, mask, definition, x, y, value, dy, loc.mapFunctionId * 379494539, 1125371242);
          }
 
          SettingsHolder marker = (SettingsHolder)client.hintMarkers.first(2099739200);

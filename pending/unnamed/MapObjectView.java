@@ -38,7 +38,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             this.core = new SceneEntity(ctx, def, locDef, 1885372763 * Settings.TIER_22.code, randomColor, entityId, this, shade, paletteIndex, hdmm);
             // True only when the definition has a nonzero animation value and shade is false. A
             // shaded object is never treated as animated, even if its definition has an animation.
-            this.animated = locDef.animationId * -14692295 != 0 && !shade;
+            this.animated = locDef.interactType * -14692295 != 0 && !shade;
             setRenderMode(1, (byte) 85);
         } catch (RuntimeException e) {
             // Every handler in this class rethrows a RuntimeException wrapped with a tag naming
@@ -91,7 +91,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * the same scaled core.size. Changing one alone makes them disagree.
      */
     @Override
-    public int getOriginX(byte unused) {
+    public int getShape(byte unused) {
         try {
             return 2143871865 * core.size;
         } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    public int getZ(int flags) {
+    public int getId(int flags) {
         try {
             return -264843997 * core.entityKey;
         } catch (RuntimeException e) {
@@ -139,8 +139,8 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean hitTest(RenderContext3 ctx, int x, int y, int depth) {
         try {
             LocDefinition def = core.findEntityById(1912454281);
-            if (def.shape != null) {
-                return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+            if (def.bounds != null) {
+                return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
             }
 
             AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -149,7 +149,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
                 return false;
             } else {
                 Position position = getSizeXPosition();
-                return model.containsPoint(x, y, position, false, 0);
+                return model.hitTest(x, y, position, false, 0);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aea.fk(" + ')');
@@ -166,7 +166,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    public int getY(int flags) {
+    public int getRotation(int flags) {
         try {
             return 1498156341 * core.extent;
         } catch (RuntimeException e) {
@@ -530,9 +530,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             // With a shape, the model renders with null parameters and the shape is drawn with
             // renderParams[0]. Without one, the model itself gets renderParams[0].
-            if (def.shape != null) {
+            if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.shape);
+                ctx.drawShapeAt(position, renderParams[0], def.bounds);
             } else {
                 model.render(position, renderParams[0], 0);
             }
@@ -574,9 +574,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
 
             LocDefinition def = core.findEntityById(1912454281);
-            if (def.shape != null) {
+            if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.shape);
+                ctx.drawShapeAt(position, renderParams[0], def.bounds);
             } else {
                 model.render(position, renderParams[0], 0);
             }
@@ -615,9 +615,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
 
             LocDefinition def = core.findEntityById(1912454281);
-            if (def.shape != null) {
+            if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.shape);
+                ctx.drawShapeAt(position, renderParams[0], def.bounds);
             } else {
                 model.render(position, renderParams[0], 0);
             }
@@ -656,9 +656,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
 
             LocDefinition def = core.findEntityById(1912454281);
-            if (def.shape != null) {
+            if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.shape);
+                ctx.drawShapeAt(position, renderParams[0], def.bounds);
             } else {
                 model.render(position, renderParams[0], 0);
             }
@@ -697,9 +697,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
 
             LocDefinition def = core.findEntityById(1912454281);
-            if (def.shape != null) {
+            if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.shape);
+                ctx.drawShapeAt(position, renderParams[0], def.bounds);
             } else {
                 model.render(position, renderParams[0], 0);
             }
@@ -741,9 +741,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
                 core.drawModel(ctx, model, position, offset, offset, flags, flags, true, -1476694369);
 
                 LocDefinition def = this.core.findEntityById(1912454281);
-                if (def.shape != null) {
+                if (def.bounds != null) {
                     model.render(position, null, 0);
-                    ctx.drawShapeAt(position, renderParams[0], def.shape);
+                    ctx.drawShapeAt(position, renderParams[0], def.bounds);
                 } else {
                     model.render(position, renderParams[0], 0);
                 }
@@ -788,8 +788,8 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     @Override
     boolean checkCollision(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
-        if (def.shape != null) {
-            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+        if (def.bounds != null) {
+            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -797,7 +797,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             return false;
         } else {
             Position position = getSizeXPosition();
-            return model.containsPoint(x, y, position, false, 0);
+            return model.hitTest(x, y, position, false, 0);
         }
     }
 
@@ -808,8 +808,8 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     @Override
     boolean checkOverlap(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
-        if (def.shape != null) {
-            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+        if (def.bounds != null) {
+            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -817,7 +817,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             return false;
         } else {
             Position position = getSizeXPosition();
-            return model.containsPoint(x, y, position, false, 0);
+            return model.hitTest(x, y, position, false, 0);
         }
     }
 
@@ -828,8 +828,8 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     @Override
     boolean checkContact(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
-        if (def.shape != null) {
-            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+        if (def.bounds != null) {
+            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -837,7 +837,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             return false;
         } else {
             Position position = getSizeXPosition();
-            return model.containsPoint(x, y, position, false, 0);
+            return model.hitTest(x, y, position, false, 0);
         }
     }
 
@@ -848,8 +848,8 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     @Override
     boolean checkInside(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
-        if (def.shape != null) {
-            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.shape, 1051259315);
+        if (def.bounds != null) {
+            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -857,7 +857,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             return false;
         } else {
             Position position = getSizeXPosition();
-            return model.containsPoint(x, y, position, false, 0);
+            return model.hitTest(x, y, position, false, 0);
         }
     }
 }

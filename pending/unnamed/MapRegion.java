@@ -170,8 +170,8 @@ public class MapRegion implements IntSource {
    static void leaveWorld(boolean reset, short unused) {
       try {
          if(reset) {
-            if(84490395 * client.rootSlot != -1) {
-               MapObjectRenderer.resetSlot(client.rootSlot * 84490395, 838202166);
+            if(84490395 * client.pendingId != -1) {
+               MapObjectRenderer.resetSlot(client.pendingId * 84490395, 838202166);
             }
 
             for(PanelDimensions panel = (PanelDimensions)client.panelTable.startIteration(1633453434); null != panel; panel = (PanelDimensions)client.panelTable.advanceCursor((byte) -101)) {
@@ -187,14 +187,14 @@ public class MapRegion implements IntSource {
                MenuActions.updateWidgetTree(panel, true, false, 2037084852);
             }
 
-            client.rootSlot = -1261956499;
+            client.pendingId = -1261956499;
             client.panelTable = new NodeHashTable(8);
             ComponentFactory.initCacheArrays((byte)1);
-            client.rootSlot = IntMath.current.rootSlot * 1909502781;
-            if(-1 != 84490395 * client.rootSlot) {
+            client.pendingId = IntMath.current.rootSlot * 1909502781;
+            if(-1 != 84490395 * client.pendingId) {
                CameraZoom.reset(false, -1539705717);
                UiUtils.revalidate((byte)1);
-               WorldEntry.releaseSlot(client.rootSlot * 84490395, null, -1126317961);
+               WorldEntry.releaseSlot(client.pendingId * 84490395, null, -1126317961);
             }
          }
 

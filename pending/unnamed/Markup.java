@@ -55,11 +55,11 @@ public class Markup {
 			if (null != marker) {
 				int angle;
 				if (2 == -1139653051 * ColourChannelSource.sharedCounter) {
-					angle = (int) (ScriptOpcodes.camera.getCameraAngle(1875057539) * 2607.5945876176133D) + 301330025 * client.cameraYawOffset & 16383;
+					angle = (int) (ScriptOpcodes.camera.getCameraAngle(1875057539) * 2607.5945876176133D) + 301330025 * client.minimapAngle & 16383;
 				} else if (ColourChannelSource.sharedCounter * -1139653051 == 4) {
 					angle = (int) client.cameraAngle & 16383;
 				} else {
-					angle = 301330025 * client.cameraYawOffset + (int) client.cameraAngle & 16383;
+					angle = 301330025 * client.minimapAngle + (int) client.cameraAngle & 16383;
 				}
 
 				int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
@@ -67,8 +67,8 @@ public class Markup {
 					int sin = TrigTables2.sinTable[angle];
 					int cos = TrigTables2.cosTable[angle];
 					if (4 != ColourChannelSource.sharedCounter * -1139653051) {
-						sin = 256 * sin / (256 + client.zoomScale * -1440742913);
-						cos = cos * 256 / (client.zoomScale * -1440742913 + 256);
+						sin = 256 * sin / (256 + client.minimapZoom * -1440742913);
+						cos = cos * 256 / (client.minimapZoom * -1440742913 + 256);
 					}
 
 					// Rotate the offset by the camera angle (fixed point, 14 fraction bits).
@@ -99,7 +99,7 @@ public class Markup {
 	static final void setTextFromStack(ObjectDefinition def, ScriptContext context, ScriptFrame frame, int unused) {
 		try {
 			String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
-			if (StringUtil2.matchesTrailingMark(text, frame, 1861321560) != null) {
+			if (StringUtil2.parseTriggers(text, frame, 1861321560) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

@@ -227,8 +227,8 @@ public class MenuActions {
 			}
 
 			LayoutVariant.processMarkedEntries((byte) 8);
-			if (!recursiveTarget && -1 != 84490395 * client.focusIndex) {
-				MapOverlayRenderer.refreshEntry(client.focusIndex * 84490395, 1, (byte) 68);
+			if (!recursiveTarget && -1 != 84490395 * client.pendingId) {
+				MapOverlayRenderer.refreshEntry(client.pendingId * 84490395, 1, (byte) 68);
 			}
 
 			NodeIterator iter = new NodeIterator(client.panelTable);

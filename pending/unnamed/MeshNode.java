@@ -133,7 +133,7 @@ public class MeshNode extends AnimationBase {
 			Bounds pos = Bounds.acquireCopy(this.worldPos);
 			Bounds offset = Bounds.acquireCopy(this.localPos);
 			if (this.hasAnchor) {
-				offset.rotateByQuaternion(this.transform.getFrameAt(-1795505089));
+				offset.rotate(this.transform.getFrameAt(-1795505089));
 			}
 
 			pos.add(offset);
@@ -177,7 +177,7 @@ public class MeshNode extends AnimationBase {
 		Bounds pos = Bounds.acquireCopy(this.anchorPos);
 		Bounds offset = Bounds.acquireCopy(this.localPos);
 		if (this.hasAnchor) {
-			offset.rotateByQuaternion(this.transform.getFrameAt(2112732905));
+			offset.rotate(this.transform.getFrameAt(2112732905));
 		}
 
 		pos.add(offset);
@@ -247,7 +247,7 @@ public class MeshNode extends AnimationBase {
 		Bounds pos = Bounds.acquireCopy(this.worldPos);
 		Bounds offset = Bounds.acquireCopy(this.localPos);
 		if (this.hasAnchor) {
-			offset.rotateByQuaternion(this.transform.getFrameAt(1251552017));
+			offset.rotate(this.transform.getFrameAt(1251552017));
 		}
 
 		pos.add(offset);
@@ -260,7 +260,7 @@ public class MeshNode extends AnimationBase {
 		Bounds pos = Bounds.acquireCopy(this.worldPos);
 		Bounds offset = Bounds.acquireCopy(this.localPos);
 		if (this.hasAnchor) {
-			offset.rotateByQuaternion(this.transform.getFrameAt(1850105108));
+			offset.rotate(this.transform.getFrameAt(1850105108));
 		}
 
 		pos.add(offset);
@@ -342,7 +342,7 @@ public class MeshNode extends AnimationBase {
 		Bounds pos = Bounds.acquireCopy(this.worldPos);
 		Bounds offset = Bounds.acquireCopy(this.localPos);
 		if (this.hasAnchor) {
-			offset.rotateByQuaternion(this.transform.getFrameAt(-296847255));
+			offset.rotate(this.transform.getFrameAt(-296847255));
 		}
 
 		pos.add(offset);
@@ -358,7 +358,7 @@ public class MeshNode extends AnimationBase {
 			Bounds pos = Bounds.acquireCopy(this.anchorPos);
 			Bounds offset = Bounds.acquireCopy(this.localPos);
 			if (this.hasAnchor) {
-				offset.rotateByQuaternion(this.transform.getFrameAt(693250243));
+				offset.rotate(this.transform.getFrameAt(693250243));
 			}
 
 			pos.add(offset);

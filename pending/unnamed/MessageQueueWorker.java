@@ -381,7 +381,7 @@ public class MessageQueueWorker implements Runnable {
 			String text = (String) frame.objects[
 					(frame.head -= 909341825)
 							* -894383231];
-			int[] suffix = StringUtil2.parseSuffix(text, frame, 916826570);
+			int[] suffix = StringUtil2.parseTriggers(text, frame, 916826570);
 			if (suffix != null) {
 				text = text.substring(0, text.length() - 1);
 			}

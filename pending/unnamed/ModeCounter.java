@@ -4,7 +4,7 @@ package unnamed;
  * A setting whose valid values are 0 to 4, read as 2039972069 * state. Any value outside that
  * range is replaced by computeLimit(), which is always 3.
  */
-public class ModeCounter extends BaseState {
+public class ModeCounter extends StateMachine {
    static String label;
 
    @Override

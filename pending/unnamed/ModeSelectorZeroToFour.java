@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Option limited to 0 to 4. The fallback depends on the profile level rather than being fixed.
  */
-public class ModeSelectorZeroToFour extends BaseState {
+public class ModeSelectorZeroToFour extends StateMachine {
     public static final int LOW_OPTION = 1;
     public static final int MEDIUM_OPTION = 2;
     public static final int MIN_OPTION = 0;

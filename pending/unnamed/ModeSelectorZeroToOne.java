@@ -4,7 +4,7 @@ package unnamed;
  * Option limited to 0 or 1. It resets to 0 when restricted without the feature, and also when the
  * value is out of range.
  */
-public class ModeSelectorZeroToOne extends BaseState {
+public class ModeSelectorZeroToOne extends StateMachine {
     public static final int MAX_OPTION = 1;
     public static final int MIN_OPTION = 0;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two-valued option with no restriction step. Out-of-range values fall back to 1.
  */
-public class ModeSelectorZeroToOneAlt extends BaseState {
+public class ModeSelectorZeroToOneAlt extends StateMachine {
     public static final int MIN_OPTION = 0;
     static final int MAX_OPTION = 1;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Option limited to 0 to 3 with no restriction step. Out-of-range values fall back to
  * computeLimit, which is 1 and matches DEFAULT_OPTION.
  */
-public class ModeSelectorZeroToThree extends BaseState {
+public class ModeSelectorZeroToThree extends StateMachine {
     static final int MIN_OPTION = 0;
     static final int DEFAULT_OPTION = 1;
     static final int MAX_OPTION = 3;

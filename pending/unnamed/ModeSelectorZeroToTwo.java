@@ -4,7 +4,7 @@ package unnamed;
  * Option limited to 0, 1 or 2. It resets to 0 when restricted without the feature, and also when
  * out of range.
  */
-public class ModeSelectorZeroToTwo extends BaseState {
+public class ModeSelectorZeroToTwo extends StateMachine {
     public static final int MIN_OPTION = 0;
     static final int MAX_OPTION = 2;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Slot holding 0 to 2, with 1 as its default.
  */
-public class ModeSlot extends BaseState {
+public class ModeSlot extends StateMachine {
 
    static final int KIND_TWO = 2;
 

@@ -4,26 +4,26 @@ package unnamed;
  * Two-state setting whose availability depends only on whether Client.getMode reports
  * ClientMode.STANDARD.
  */
-public class ModeState extends BaseState
+public class ModeState extends StateMachine
 {
     public static final int OFF_STATE = 0;
     public static final int ON_STATE = 1;
 
-    public ModeState(final PreferenceHost host) {
+    public ModeState(final SettingsStore host) {
         super(host);
     }
 
-    public ModeState(final int index, final PreferenceHost host) {
+    public ModeState(final int index, final SettingsStore host) {
         super(index, host);
     }
 
     @Override
-    int defaultState() {
+    int getCount() {
         return ModeState.ON_STATE;
     }
 
     @Override
-    int fallbackState(int index) {
+    int computeLimit(int index) {
         try {
             return ModeState.ON_STATE;
         } catch (RuntimeException e) {
@@ -32,17 +32,17 @@ public class ModeState extends BaseState
     }
 
     @Override
-    int maxState() {
+    int getCapacity() {
         return ModeState.ON_STATE;
     }
 
     @Override
-    public int nextState(final int currentState) {
+    public int getOffset(final int currentState) {
         return Client.getMode(1797915511) == ClientMode.STANDARD ? ModeState.ON_STATE : 3;
     }
 
     @Override
-    public int resolveState(final int currentState, final int index) {
+    public int getStatus(final int currentState, final int index) {
         try {
             return Client.getMode(2043769465) == ClientMode.STANDARD ? ModeState.ON_STATE : 3;
         } catch (RuntimeException e) {
@@ -51,7 +51,7 @@ public class ModeState extends BaseState
     }
 
     @Override
-    void setState(final int state, final int index) {
+    void setStatus(final int state, final int index) {
         try {
             this.state = state * -639091475;
         } catch (RuntimeException e) {
@@ -60,7 +60,7 @@ public class ModeState extends BaseState
     }
 
     @Override
-    void assignState(final int state) {
+    void setOffset(final int state) {
         this.state = state * -639091475;
     }
 
@@ -124,7 +124,7 @@ public class ModeState extends BaseState
             if(ModeState.OFF_STATE == x || ModeState.ON_STATE == x) {
                 return;
             }
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ail.y(").append(')').toString());
         }
@@ -141,7 +141,7 @@ public class ModeState extends BaseState
         if(ModeState.OFF_STATE == x || ModeState.ON_STATE == x) {
             return;
         }
-        this.state = fallbackState(1661765461) * -639091475;
+        this.state = computeLimit(1661765461) * -639091475;
     }
 
     public void clampIndex() {
@@ -152,7 +152,7 @@ public class ModeState extends BaseState
         if(ModeState.OFF_STATE == x || ModeState.ON_STATE == x) {
             return;
         }
-        this.state = fallbackState(1661765461) * -639091475;
+        this.state = computeLimit(1661765461) * -639091475;
     }
 
     public void wrapIndex() {
@@ -163,6 +163,6 @@ public class ModeState extends BaseState
         if(ModeState.OFF_STATE == x || ModeState.ON_STATE == x) {
             return;
         }
-        this.state = fallbackState(1661765461) * -639091475;
+        this.state = computeLimit(1661765461) * -639091475;
     }
 }

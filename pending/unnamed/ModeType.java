@@ -63,7 +63,7 @@ public class ModeType {
          String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
          // When the marker check returns non-null, the last character is dropped before the
          // arguments are parsed.
-         if(StringUtil2.endsWithMarker(text, frame, 446471233) != null) {
+         if(StringUtil2.parseTriggers(text, frame, 446471233) != null) {
             text = text.substring(0, text.length() - 1);
          }
 

@@ -141,7 +141,7 @@ public class ModelCache4 {
         try {
             frame.objectCount -= -1426563202;
             int value = frame.flags[362790975 * frame.objectCount];
-            Matrix3 matrix = Matrix3.acquire(value, value, value);
+            Bounds matrix = Bounds.acquire(value, value, value);
             Camera.camera.release(matrix, (byte) -84);
             matrix.recycle();
         } catch (RuntimeException e) {

@@ -25,7 +25,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	Drawable2 model;
 
 	@Override
-	public int getCoordA(byte code) {
+	public int getShape(byte code) {
 		try {
 			// getCoordA, C, E, F and G all return this same product, so they always agree.
 			return renderState.size * 2143871865;
@@ -100,9 +100,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 			// If the definition has an alternative model, the animated model is attached with no
 			// target and the alternative is bound to attachments[0] through ctx. Otherwise the
 			// animated model takes attachments[0] itself.
-			if (loc.altModel != null) {
-				animModel.attachTo(pos, null, 0);
-				ctx.bindModel(pos, attachments[0], loc.altModel);
+			if (loc.bounds != null) {
+				animModel.render(pos, null, 0);
+				ctx.bindModel(pos, attachments[0], loc.bounds);
 			} else {
 				animModel.attachTo(pos, attachments[0], 0);
 			}
@@ -185,9 +185,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				true, -1476694369);
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null) {
-			animModel.attachTo(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.altModel);
+		if (loc.bounds != null) {
+			animModel.render(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.bounds);
 		} else {
 			animModel.attachTo(pos, attachments[0], 0);
 		}
@@ -242,7 +242,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public int getSizeA(int index) {
+	public int getRotation(int index) {
 		try {
 			return renderState.extent * 1498156341;
 		} catch (RuntimeException e) {
@@ -307,8 +307,8 @@ public class ModelEntity extends Entity2 implements Renderable {
 	boolean testBounds(RenderContext3 ctx, int x, int y) {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null)
-			return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+		if (loc.bounds != null)
+			return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
 					1051259315);
 		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 				false, (byte) 1);
@@ -337,8 +337,8 @@ public class ModelEntity extends Entity2 implements Renderable {
 		try {
 			LocDefinition loc = renderState
 					.findEntityById(1912454281);
-			if (loc.altModel != null)
-				return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+			if (loc.bounds != null)
+				return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
 						1051259315);
 			AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 					false, (byte) 1);
@@ -475,7 +475,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public int getDepthE(int index) {
+	public int getId(int index) {
 		try {
 			return renderState.entityKey * -264843997;
 		} catch (RuntimeException e) {
@@ -520,9 +520,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				true, -1476694369);
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null) {
-			animModel.attachTo(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.altModel);
+		if (loc.bounds != null) {
+			animModel.render(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.bounds);
 		} else {
 			animModel.attachTo(pos, attachments[0], 0);
 		}
@@ -561,9 +561,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				true, -1476694369);
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null) {
-			animModel.attachTo(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.altModel);
+		if (loc.bounds != null) {
+			animModel.render(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.bounds);
 		} else {
 			animModel.attachTo(pos, attachments[0], 0);
 		}
@@ -602,9 +602,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				true, -1476694369);
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null) {
-			animModel.attachTo(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.altModel);
+		if (loc.bounds != null) {
+			animModel.render(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.bounds);
 		} else {
 			animModel.attachTo(pos, attachments[0], 0);
 		}
@@ -643,9 +643,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				true, -1476694369);
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null) {
-			animModel.attachTo(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.altModel);
+		if (loc.bounds != null) {
+			animModel.render(pos, null, 0);
+			ctx.bindModel(pos, attachments[0], loc.bounds);
 		} else {
 			animModel.attachTo(pos, attachments[0], 0);
 		}
@@ -690,8 +690,8 @@ public class ModelEntity extends Entity2 implements Renderable {
 	boolean testBoundsB(RenderContext3 ctx, int x, int y) {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null)
-			return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+		if (loc.bounds != null)
+			return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
 					1051259315);
 		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 				false, (byte) 1);
@@ -704,8 +704,8 @@ public class ModelEntity extends Entity2 implements Renderable {
 	boolean testBoundsC(RenderContext3 ctx, int x, int y) {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null)
-			return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+		if (loc.bounds != null)
+			return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
 					1051259315);
 		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 				false, (byte) 1);
@@ -722,7 +722,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			DefinitionLoader loader, LocDefinition loc, int x, int y, int w,
 			int h, int d, boolean flagA, int ox, int oy, int oz, int rot,
 			int tileX, int tileY, int extentA, int extentB, boolean solid) {
-		super(regionRenderer, x, y, w, h, d, ox, oy, oz, rot, 1 == loc.tier
+		super(regionRenderer, x, y, w, h, d, ox, oy, oz, rot, 1 == loc.blockType
 				* 1772206397,
 				StateGuard.packTileCoords(tileX, tileY, 95217085));
 		try {
@@ -731,7 +731,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			renderState = new SceneEntity(ctx, loader, loc, tileX, tileY, y, this,
 					flagA, extentA, extentB);
 			// Input is allowed only when the flagBits product is non-zero and flagA is false.
-			this.allowsInput = 0 != loc.flagBits * -14692295 && !flagA;
+			this.allowsInput = 0 != loc.interactType * -14692295 && !flagA;
 			this.solid = solid;
 			setBaseFlags(1, (byte) 44);
 		} catch (RuntimeException e) {
@@ -785,8 +785,8 @@ public class ModelEntity extends Entity2 implements Renderable {
 	boolean testBoundsD(RenderContext3 ctx, int x, int y) {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
-		if (loc.altModel != null)
-			return ctx.hitTestModel(x, y, getPosition(), loc.altModel,
+		if (loc.bounds != null)
+			return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
 					1051259315);
 		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 				false, (byte) 1);

@@ -205,7 +205,7 @@ public class ModelLoader3 {
    static final void pushLookupResult(ScriptFrame frame, int dummy) {
       try {
          int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.settings.valueTable.valueAt(key, 863178526);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.valueTable.valueAt(key, 863178526);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.atu(").append(')').toString());
       }
@@ -271,20 +271,20 @@ public class ModelLoader3 {
    static void resizeViewport(int dummy) {
       try {
          int mode = 0;
-         if(null != ClientVarSource.settings) {
-            mode = ClientVarSource.settings.displaySetting.currentValue(1098417371);
+         if(null != ClientVarSource.preferences) {
+            mode = ClientVarSource.preferences.displaySetting.currentValue(1098417371);
          }
 
          if(2 == mode) {
             int width = ObjectCache.cacheId * 309977089 > 800?800: ObjectCache.cacheId * 309977089;
-            int height = client.canvasHeight * -1197570171 > 600?600: client.canvasHeight * -1197570171;
+            int height = client.frameHeight * -1197570171 > 600?600: client.frameHeight * -1197570171;
             BitmapFont.cursor = -1241589211 * width;
             client.viewportOffsetX = (ObjectCache.cacheId * 309977089 - width) / 2 * -930770645;
             ScreenConfig.sharedCounter = 1240387541 * height;
             client.viewportOffsetY = 0;
          } else if(1 == mode) {
             int width = 309977089 * ObjectCache.cacheId > 1024?1024: ObjectCache.cacheId * 309977089;
-            int height = client.canvasHeight * -1197570171 > 768?768: client.canvasHeight * -1197570171;
+            int height = client.frameHeight * -1197570171 > 768?768: client.frameHeight * -1197570171;
             BitmapFont.cursor = -1241589211 * width;
             client.viewportOffsetX = -930770645 * ((ObjectCache.cacheId * 309977089 - width) / 2);
             ScreenConfig.sharedCounter = height * 1240387541;
@@ -307,7 +307,7 @@ public class ModelLoader3 {
     */
    public static final void updateUiState(int dummy) {
       try {
-         int setting = ClientVarSource.settings.sceneSetting.selectedValue((byte) 34);
+         int setting = ClientVarSource.preferences.sceneSetting.selectedValue((byte) 34);
          if(setting == 0) {
             client.sceneManager.applyTileFlags((byte[][][])null, (byte) -56);
             SceneFlags.setFlags(0, 410803405);
@@ -318,7 +318,7 @@ public class ModelLoader3 {
                ObjectCache.cullTiles((byte) -18);
             }
          } else {
-            ColorChannelProvider.fillPlaneFlags((byte)(client.plane * -1935643581 - 4 & 255), (byte) -89);
+            ColorChannelProvider.fillPlaneFlags((byte)(client.frameCounter * -1935643581 - 4 & 255), (byte) -89);
             SceneFlags.setFlags(2, 410803405);
          }
 

@@ -22,7 +22,7 @@ public class ModelTable extends ListNode {
 	 * frames is not read.
 	 */
 	static void resetConnection(int frames) {
-		ClientFlags.hoverEntry = new ScheduledTask(CopySource.entryText.get(client.language, 1044530300), "", client.defaultEntryId * -845970117, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+		ClientFlags.hoverEntry = new ScheduledTask(CopySource.entryText.get(client.language, 1044530300), "", client.defaultOption * -845970117, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 	}
 
 }

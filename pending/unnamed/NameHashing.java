@@ -203,7 +203,7 @@ public final class NameHashing {
             movementStep = SceneState.loadCounter * -1787667659;
          }
 
-         Matrix3 position = actor.getTransform().position;
+         Bounds position = actor.getTransform().position;
          // Outside the playable map area: reset movement and snap back to the first path tile.
          if ((int) position.x < 512 || (int) position.z < 512 || (int) position.x >= (client.scene.getSizeX((byte) 114) - 1) * 512 || (int) position.z >= (client.scene.getSizeZ(1105764974) - 1) * 512) {
             actor.walkController.setSequence(-1, (byte) 0);
@@ -248,10 +248,10 @@ public final class NameHashing {
          SceneManager.applyMovement(actor, movementCode, movementStep, facing, 1254699858);
          ActorTurning.updateTurn(actor, movementCode, -1703881356);
          LocRegistry.updateActorMovement(actor, (byte) -73);
-         Camera3 rotation = Camera3.acquire();
-         rotation.setEulerAngles(Trig.angleToRadians(actor.pathX.getValue(-1351577866)), Trig.angleToRadians(actor.pathOffsetY.getValue(552162172)), Trig.angleToRadians(actor.pathOffsetX.getValue(82424956)));
+         Quaternion rotation = Quaternion.create();
+         rotation.setAngles(TrigTables2.angleToRadians(actor.pathX.getValue(-1351577866)), TrigTables2.angleToRadians(actor.pathOffsetY.getValue(552162172)), TrigTables2.angleToRadians(actor.pathOffsetX.getValue(82424956)));
          actor.setOrientation(rotation);
-         rotation.recycle();
+         rotation.release();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vs.hg(" + ')');
       }

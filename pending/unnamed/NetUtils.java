@@ -233,7 +233,7 @@ public class NetUtils {
    public static void removeLocation(int tileX, int localX, int localY, ObjectTypeDefinition type, int unused) {
       try {
          for(SpotAnimation spot = (SpotAnimation)SpotAnimation.activeSpots.firstNode((byte)-109); null != spot; spot = (SpotAnimation)SpotAnimation.activeSpots.takeForwardCursor((byte)25)) {
-            if(-2002640873 * spot.tileX == tileX && spot.startX * 2069885261 == localX << 9 && spot.startY * -211686777 == localY << 9 && -1513812219 * type.typeIndex == -1513812219 * spot.spotDef.typeIndex) {
+            if(-2002640873 * spot.tileX == tileX && spot.startX * 2069885261 == localX << 9 && spot.startY * -211686777 == localY << 9 && -1513812219 * type.id == -1513812219 * spot.spotDef.id) {
                // The sprite is faded and returned to the pool before the reference is cleared, so
                // the pool gets it back exactly once.
                if(spot.sprite != null) {

@@ -88,7 +88,7 @@ public class NodeRegistry
 		nefull = nres.pushNodeFlagged(size, elements, amount, interval, removeMode, concurrent, deletion, msDeletion, (byte)76);
 		objectCache.insertNode(nefull, nefull.startTime * -1009292615);
 		objectList.addLast(nefull, -453767006);
-		client.messageUpdateCycle = client.cycle * -2013152819;
+		client.messageUpdateCycle = client.cycle3 * -2013152819;
 	}
 
 	public static ServerEntry lookupNode(int groupId, int index)
@@ -235,7 +235,7 @@ public class NodeRegistry
 	        String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
 	        // When a trailing marker is found, the last character is dropped before the arguments
 	        // are parsed.
-	        if(StringUtil2.findTrailingMarker(text, frame, 1250295852) != null)
+	        if(StringUtil2.parseTriggers(text, frame, 1250295852) != null)
 	            text = text.substring(0, text.length() - 1);
 	        definition.modelColorArgs = ScriptOps8.popArguments(text, frame, -1778107375);
 	        definition.hasDefaultParams = true;

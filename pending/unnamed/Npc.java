@@ -138,7 +138,7 @@ public class Npc extends Actor
             highlighted = buffer.readByte(2015467914) == 1;
             // In guest mode with displayMode 2 or above, the highlight byte is still consumed but
             // its value is dropped, so the stream stays aligned.
-            if(OptionFlag.GUEST_FLAG == ClientMode.current && client.displayMode * 1876999611 >= 2) {
+            if(OptionFlag.GUEST_FLAG == ClientMode.current && client.pendingAction * 1876999611 >= 2) {
                 highlighted = false;
             }
             readAppearanceC(buffer, bodyType, 842624183);
@@ -287,7 +287,7 @@ public class Npc extends Actor
                 hidden = false;
                 // A shadow needs the option on, castsShadow in the current motion info, and either
                 // no NPC form or an NPC type with hasShadow.
-                if(ClientVarSource.options.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castsShadow
+                if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castsShadow
                         && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 1593605311).hasShadow)) {
                     Animator baseAnimation = walkController.isActive((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
                     ConditionalLayer moveAnimation = moveController.isActive((byte) 105) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
@@ -303,7 +303,7 @@ public class Npc extends Actor
                     AnimatedModel shadow;
                     // The spot shadow model is used only when one exists (id above -1) and the
                     // spotShadows option is on. Otherwise a generic shadow is built.
-                    if(shadowModelId > -1 && ClientVarSource.options.spotShadows.getValue(-1956601752) == 1) {
+                    if(shadowModelId > -1 && ClientVarSource.preferences.spotShadows.getValue(-1956601752) == 1) {
                         shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                                 null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                     } else {
@@ -723,9 +723,9 @@ public class Npc extends Actor
     @Override
     public Quaternion getRotation(int check) {
         try {
-            Quaternion result = Quaternion.identity();
+            Quaternion result = Quaternion.create();
             // Uses camera pitch only; yaw and roll stay zero.
-            result.setEuler(TrigTables2.angleToRadians(2126723935 * CameraState.pitch), 0.0F, 0.0F);
+            result.setAngles(TrigTables2.angleToRadians(2126723935 * CameraState.pitch), 0.0F, 0.0F);
             return result;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.z(").append(')').toString());
@@ -792,8 +792,8 @@ public class Npc extends Actor
 
     @Override
     public Quaternion getFacingRotation() {
-        Quaternion result = Quaternion.identity();
-        result.setEuler(TrigTables2.angleToRadians(2126723935 * CameraState.pitch), 0.0F, 0.0F);
+        Quaternion result = Quaternion.create();
+        result.setAngles(TrigTables2.angleToRadians(2126723935 * CameraState.pitch), 0.0F, 0.0F);
         return result;
     }
 
@@ -1019,7 +1019,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.options.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castsShadow
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 585104146).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 45) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
@@ -1031,7 +1031,7 @@ public class Npc extends Actor
                 }
                 Object previous = null;
                 AnimatedModel shadow;
-                if(shadowModelId > -1 && ClientVarSource.options.spotShadows.getValue(-1995004020) == 1) {
+                if(shadowModelId > -1 && ClientVarSource.preferences.spotShadows.getValue(-1995004020) == 1) {
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
@@ -1134,7 +1134,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.options.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castsShadow
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 1081272070).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 54) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
@@ -1146,7 +1146,7 @@ public class Npc extends Actor
                 }
                 Object previous = null;
                 AnimatedModel shadow;
-                if(shadowModelId > -1 && ClientVarSource.options.spotShadows.getValue(-2020806484) == 1) {
+                if(shadowModelId > -1 && ClientVarSource.preferences.spotShadows.getValue(-2020806484) == 1) {
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
@@ -1249,7 +1249,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.options.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castsShadow
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 291438075).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 19) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
@@ -1261,7 +1261,7 @@ public class Npc extends Actor
                 }
                 Object previous = null;
                 AnimatedModel shadow;
-                if(shadowModelId > -1 && ClientVarSource.options.spotShadows.getValue(-1850328174) == 1) {
+                if(shadowModelId > -1 && ClientVarSource.preferences.spotShadows.getValue(-1850328174) == 1) {
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
@@ -1364,7 +1364,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.options.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castsShadow
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 501765120).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 68) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
@@ -1376,7 +1376,7 @@ public class Npc extends Actor
                 }
                 Object previous = null;
                 AnimatedModel shadow;
-                if(shadowModelId > -1 && ClientVarSource.options.spotShadows.getValue(-2109737566) == 1) {
+                if(shadowModelId > -1 && ClientVarSource.preferences.spotShadows.getValue(-2109737566) == 1) {
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
@@ -1479,7 +1479,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.options.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castsShadow
                     && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 203555399).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 109) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
@@ -1491,7 +1491,7 @@ public class Npc extends Actor
                 }
                 Object previous = null;
                 AnimatedModel shadow;
-                if(shadowModelId > -1 && ClientVarSource.options.spotShadows.getValue(-1890599129) == 1) {
+                if(shadowModelId > -1 && ClientVarSource.preferences.spotShadows.getValue(-1890599129) == 1) {
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
@@ -2137,7 +2137,7 @@ public class Npc extends Actor
         // In guest mode with displayMode 2 or above, the byte is consumed but the highlight is
         // forced off.
         highlighted = buffer.readByte(-834111913) == 1;
-        if(OptionFlag.GUEST_FLAG == ClientMode.current && client.displayMode * 1876999611 >= 2) {
+        if(OptionFlag.GUEST_FLAG == ClientMode.current && client.pendingAction * 1876999611 >= 2) {
             highlighted = false;
         }
         readAppearanceC(buffer, bodyType, 122187882);
@@ -2697,7 +2697,7 @@ public class Npc extends Actor
         try {
             // The stack size is adjusted before the write, and the value is stored at the new size
             // minus 1.
-            state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = client.currentValue * -476218593;
+            state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = client.pendingTicks * -476218593;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.vx(").append(')').toString());
         }

@@ -432,7 +432,7 @@ public class NpcActor extends Actor {
       this.wornItems[0] = tileY;
       // The copy comes from a pool and is returned by recycle right after setPosition, so it must
       // not be kept or used after that.
-      Matrix3 position = Matrix3.acquireCopy(this.getTransform().position);
+      Bounds position = Bounds.acquireCopy(this.getTransform().position);
       // Tile to world units: tile << 9 is tile * 512, and size << 8 adds 256 per footprint unit,
       // placing the actor at its footprint centre. Tile 10 with size 1 gives 5120 + 256 = 5376;
       // with size 2 it gives 5632.
@@ -499,7 +499,7 @@ public class NpcActor extends Actor {
       this.stepCounter = 0;
       this.slotHeights[0] = tileX;
       this.wornItems[0] = tileY;
-      Matrix3 position = Matrix3.acquireCopy(this.getTransform().position);
+      Bounds position = Bounds.acquireCopy(this.getTransform().position);
       position.x = (this.slotHeights[0] << 9) + (size << 8);
       position.z = (size << 8) + (this.wornItems[0] << 9);
       this.setPosition(position);
@@ -561,7 +561,7 @@ public class NpcActor extends Actor {
          this.stepCounter = 0;
          this.slotHeights[0] = tileX;
          this.wornItems[0] = tileY;
-         Matrix3 position = Matrix3.acquireCopy(this.getTransform().position);
+         Bounds position = Bounds.acquireCopy(this.getTransform().position);
          position.x = (this.slotHeights[0] << 9) + (size << 8);
          position.z = (size << 8) + (this.wornItems[0] << 9);
          this.setPosition(position);
@@ -722,25 +722,25 @@ public class NpcActor extends Actor {
    }
 
    /**
-    * Always returns the result of Matrix3.acquireZero, whatever this actor's position.
+    * Always returns the result of Bounds.acquireZero, whatever this actor's position.
     */
    @Override
-   public Matrix3 getOrigin(byte unused) {
+   public Bounds getOrigin(byte unused) {
       try {
-         return Matrix3.acquireZero();
+         return Bounds.acquireZero();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.c()");
       }
    }
 
    @Override
-   public Matrix3 getOriginAlt() {
-      return Matrix3.acquireZero();
+   public Bounds getOriginAlt() {
+      return Bounds.acquireZero();
    }
 
    @Override
-   public Matrix3 getOriginAlt2() {
-      return Matrix3.acquireZero();
+   public Bounds getOriginAlt2() {
+      return Bounds.acquireZero();
    }
 
    @Override
@@ -789,10 +789,10 @@ public class NpcActor extends Actor {
     * acquired on each call.
     */
    @Override
-   public Camera3 getRotation(int unused) {
+   public Quaternion getRotation(int unused) {
       try {
-         Camera3 rotation = Camera3.acquire();
-         rotation.setRotation(Trig.angleToRadians(2126723935 * this.pathX.angle), 0.0F, 0.0F);
+         Quaternion rotation = Quaternion.create();
+         rotation.setAngles(TrigTables2.angleToRadians(2126723935 * this.pathX.angle), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.z()");
@@ -800,9 +800,9 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public Camera3 getRotationAlt() {
-      Camera3 rotation = Camera3.acquire();
-      rotation.setRotation(Trig.angleToRadians(2126723935 * this.pathX.angle), 0.0F, 0.0F);
+   public Quaternion getRotationAlt() {
+      Quaternion rotation = Quaternion.create();
+      rotation.setAngles(TrigTables2.angleToRadians(2126723935 * this.pathX.angle), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -826,7 +826,7 @@ public class NpcActor extends Actor {
    void renderPlain(RenderContext context) {
       if (this.definition != null) {
          if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)-51)) {
-            Matrix matrix = context.acquireMatrix();
+            Position matrix = context.acquireMatrix();
             matrix.copyFrom(this.getWorldMatrix());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 1281628002);
@@ -846,7 +846,7 @@ public class NpcActor extends Actor {
       try {
          if (this.definition != null) {
             if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)25)) {
-               Matrix matrix = context.acquireMatrix();
+               Position matrix = context.acquireMatrix();
                matrix.copyFrom(this.getWorldMatrix());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 103720120);
@@ -866,7 +866,7 @@ public class NpcActor extends Actor {
    void renderPlainAlt(RenderContext context) {
       if (this.definition != null) {
          if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)-73)) {
-            Matrix matrix = context.acquireMatrix();
+            Position matrix = context.acquireMatrix();
             matrix.copyFrom(this.getWorldMatrix());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 1521845277);
@@ -1306,7 +1306,7 @@ public class NpcActor extends Actor {
          return false;
       } else {
          boolean hit = false;
-         Matrix matrix = this.getWorldMatrix();
+         Position matrix = this.getWorldMatrix();
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
@@ -1344,7 +1344,7 @@ public class NpcActor extends Actor {
             return false;
          } else {
             boolean hit = false;
-            Matrix matrix = this.getWorldMatrix();
+            Position matrix = this.getWorldMatrix();
 
             for(int part = 0; part < this.modelParts.length; ++part) {
                if (this.modelParts[part] != null) {
@@ -1377,7 +1377,7 @@ public class NpcActor extends Actor {
          return false;
       } else {
          boolean hit = false;
-         Matrix matrix = this.getWorldMatrix();
+         Position matrix = this.getWorldMatrix();
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
@@ -1407,7 +1407,7 @@ public class NpcActor extends Actor {
          return false;
       } else {
          boolean hit = false;
-         Matrix matrix = this.getWorldMatrix();
+         Position matrix = this.getWorldMatrix();
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
@@ -1437,7 +1437,7 @@ public class NpcActor extends Actor {
          return false;
       } else {
          boolean hit = false;
-         Matrix matrix = this.getWorldMatrix();
+         Position matrix = this.getWorldMatrix();
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
@@ -1483,9 +1483,9 @@ public class NpcActor extends Actor {
          // Nothing is drawn, and null is returned, when there is no definition or the frame model
          // could not be built.
          if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)91)) {
-            Matrix worldMatrix = this.getWorldMatrix();
+            Position worldMatrix = this.getWorldMatrix();
             Transform transform = this.getTransform();
-            Matrix drawMatrix = context.acquireMatrix();
+            Position drawMatrix = context.acquireMatrix();
             int angle = this.pathX.getAngle(-1990412233);
             // Tile indices are world x and z shifted right by 9, i.e. divided by 512 units per
             // tile, so a position of 5376 lands in tile 10.
@@ -1643,9 +1643,9 @@ public class NpcActor extends Actor {
    @Override
    Interaction renderScene(RenderContext context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)86)) {
-         Matrix worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
-         Matrix drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1187929986);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.location != null) {
@@ -1759,9 +1759,9 @@ public class NpcActor extends Actor {
    @Override
    Interaction renderSceneAlt(RenderContext context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)-65)) {
-         Matrix worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
-         Matrix drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1234651931);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.location != null) {
@@ -1875,9 +1875,9 @@ public class NpcActor extends Actor {
    @Override
    Interaction renderSceneAlt4(RenderContext context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)-47)) {
-         Matrix worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
-         Matrix drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1942195677);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.location != null) {
@@ -1991,9 +1991,9 @@ public class NpcActor extends Actor {
    @Override
    Interaction renderSceneAlt2(RenderContext context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)73)) {
-         Matrix worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
-         Matrix drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-52861607);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.location != null) {
@@ -2107,9 +2107,9 @@ public class NpcActor extends Actor {
    @Override
    Interaction renderSceneAlt3(RenderContext context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)22)) {
-         Matrix worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
-         Matrix drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-577036163);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.location != null) {

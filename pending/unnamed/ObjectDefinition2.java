@@ -306,9 +306,9 @@ public class ObjectDefinition2 {
 			int actorIdx = frame.intStack[(frame.intSp -= -713281601) * 362790975];
 			// Reads the entry only when the list mode is 2 and the index is in range. Otherwise it
 			// pushes 0, so a bad index never throws here.
-			if (2 == -1920934325 * client.listMode
+			if (2 == -1920934325 * client.interfaceMode
 					&& actorIdx >= 0
-					&& actorIdx < -949344229 * client.entryCount) {
+					&& actorIdx < -949344229 * client.friendCount) {
 				Actor actor = client.entries[actorIdx];
 				frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = actor.flags * -1012481783;
 			} else {

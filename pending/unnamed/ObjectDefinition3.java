@@ -100,7 +100,7 @@ public class ObjectDefinition3 {
 
 	static final void pushClientValue(ScriptFrame script, int dummy) {
 		try {
-			script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = client.stateValue * 84490395;
+			script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = client.pendingId * 84490395;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ov.aqy(" + ')');
 		}

@@ -804,7 +804,7 @@ public class ObjectDefinition5 {
         try {
             // The count is updated first and then used to index the write, so the slot depends on
             // the new count, not the old one.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.instance.options.getValue((byte) 124);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.options.getValue((byte) 124);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kl.api(" + ')');
         }

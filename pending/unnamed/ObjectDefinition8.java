@@ -258,7 +258,7 @@ public class ObjectDefinition8 {
           // key/value parameters, each either a string or an int
           int count = buf.readU1((byte)1);
           if (null == this.params) {
-            int size = SteeringUtil.nextPowerOfTwo(count, 65280);
+            int size = MathUtils.nextPowerOfTwo(count);
             this.params = new NodeHashTable(size);
           }
 
@@ -387,7 +387,7 @@ public class ObjectDefinition8 {
         // key/value parameters, each either a string or an int
         int count = buf.readU1((byte)1);
         if (null == this.params) {
-          int size = SteeringUtil.nextPowerOfTwo(count, 65280);
+          int size = MathUtils.nextPowerOfTwo(count);
           this.params = new NodeHashTable(size);
         }
 
@@ -655,7 +655,7 @@ public class ObjectDefinition8 {
     try {
       // Cleared first so that the check below only sees sprites that markRegionsDirty left.
       ResourceStore.sprites = null;
-      NetUtils.markRegionsDirty(84490395 * client.rootWidgetId, 0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, 0, 0, -1, (byte)22);
+      NetUtils.markRegionsDirty(84490395 * client.pendingId, 0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, 0, 0, -1, (byte)22);
       if (null != ResourceStore.sprites) {
         // A pending load state is passed as -1 instead of its id.
         WidgetType.drawComponents(ResourceStore.sprites, -1412584499, 0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, Widget.instanceCount * 1760704185, 416930687 * CanvasCommand.selectedMode, client.loadState == LoadState.pendingLoad ? -1 : -381949967 * client.loadState.id, true, -1552202530);

@@ -5,7 +5,7 @@ package unnamed;
  * getCount and getValue all return the value.
  */
 public class ObjectShape
-  implements CodeEnum
+  implements IntSource
 {
    public static final ObjectShape NORTH = new ObjectShape(7, 0); // North
    public static final ObjectShape SOUTH = new ObjectShape(6, 1); // South

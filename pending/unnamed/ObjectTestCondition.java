@@ -92,14 +92,14 @@ public class ObjectTestCondition implements Condition {
             // This constant moves the pointer down by two slots, so index 0 is the width and index
             // 1 is the height.
             frame.stackPointer -= -1426563202;
-            client.viewportWidth = (short) frame.intStack[362790975 * frame.stackPointer];
-            if (client.viewportWidth <= 0) {
-                client.viewportWidth = 256;
+            client.canvasWidth = (short) frame.intStack[362790975 * frame.stackPointer];
+            if (client.canvasWidth <= 0) {
+                client.canvasWidth = 256;
             }
 
-            client.viewportHeight = (short) frame.intStack[1 + frame.stackPointer * 362790975];
-            if (client.viewportHeight <= 0) {
-                client.viewportHeight = 320;
+            client.canvasHeight = (short) frame.intStack[1 + frame.stackPointer * 362790975];
+            if (client.canvasHeight <= 0) {
+                client.canvasHeight = 320;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.apc(" + ')');

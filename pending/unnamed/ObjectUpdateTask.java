@@ -120,7 +120,7 @@ class ObjectUpdateTask implements Runnable {
 	static final void readStringOperand(ObjectDefinition objDef, ScriptContext scriptContext, ScriptFrame frame, byte unusedByte) {
 		try {
 			String str = (String) frame.objects[(frame.head -= 909341825) * -894383231];
-			if (null != StringUtil2.findSuffixMarker(str, frame, 744562692)) {
+			if (null != StringUtil2.parseTriggers(str, frame, 744562692)) {
 				str = str.substring(0, str.length() - 1);
 			}
 

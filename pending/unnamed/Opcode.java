@@ -156,7 +156,7 @@ public class Opcode {
             // primary, +1 is secondary and +2 is tertiary.
             frame.intStackSize -= -2139844803;
 
-            client.primaryFilter = frame.intStack[frame.intStackSize * 362790975] * -1696219727;
+            client.publicChatMode = frame.intStack[frame.intStackSize * 362790975] * -1696219727;
             FilterState.secondaryFilter = FilterLookup.findEntryById(frame.intStack[frame.intStackSize * 362790975 + 1], -2045670884);
             // An unknown secondary id falls back to a default entry, so the packet below never
             // dereferences null.
@@ -169,7 +169,7 @@ public class Opcode {
             OutgoingPacket packet = Category.createBuffer(RequestType.UPDATE_FILTERS, connection.cipher, (byte) 38);
             // The three bytes go out in the order primary, secondary id, tertiary. The receiving
             // side depends on this order.
-            packet.buffer.writeByte(client.primaryFilter * -1427739823, -1380141214);
+            packet.buffer.writeByte(client.publicChatMode * -1427739823, -1380141214);
             packet.buffer.writeByte(FilterState.secondaryFilter.id * 539402905, -189925203);
             packet.buffer.writeByte(client.tertiaryFilter * -746295451, 2043127811);
             connection.send(packet, 294891761);
@@ -257,7 +257,7 @@ public class Opcode {
                 if (!absolute) {
                     // Relative results are shifted by the viewport offset. Absolute results keep
                     // the raw projected coordinates.
-                    client.projectedPoint[0] -= (float) (-1699852951 * client.viewportOffsetX);
+                    client.projectedPoint[0] -= (float) (-1699852951 * client.viewportX);
                     client.projectedPoint[1] -= (float) (client.viewportOffsetY * 211698387);
                 }
             } else {

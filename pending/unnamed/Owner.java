@@ -75,8 +75,8 @@ public class Owner extends Renderable {
          } else {
             // The context matrix is shared and gets overwritten here, so it holds this object's
             // transform only until the next user copies into it.
-            Matrix matrix = ctx.getMatrix();
-            Matrix localMatrix = this.getMatrixA();
+            Position matrix = ctx.getMatrix();
+            Position localMatrix = this.getMatrixA();
             Transform transform = this.getTransform();
             matrix.copyFrom(localMatrix);
             // Shifting by 9 turns world units into tile indices, 512 units per tile; x = 1300
@@ -162,8 +162,8 @@ public class Owner extends Renderable {
       if (null == this.owner.value) {
          return null;
       } else {
-         Matrix matrix = ctx.getMatrix();
-         Matrix localMatrix = this.getMatrixA();
+         Position matrix = ctx.getMatrix();
+         Position localMatrix = this.getMatrixA();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same tile lookup as interactA: 512 world units per tile.
@@ -205,8 +205,8 @@ public class Owner extends Renderable {
       if (null == this.owner.value) {
          return null;
       } else {
-         Matrix matrix = ctx.getMatrix();
-         Matrix localMatrix = this.getMatrixA();
+         Position matrix = ctx.getMatrix();
+         Position localMatrix = this.getMatrixA();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same steps as interactB: load the local matrix, lift it by any decoration, then draw.
@@ -225,8 +225,8 @@ public class Owner extends Renderable {
       if (null == this.owner.value) {
          return null;
       } else {
-         Matrix matrix = ctx.getMatrix();
-         Matrix localMatrix = this.getMatrixA();
+         Position matrix = ctx.getMatrix();
+         Position localMatrix = this.getMatrixA();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same steps as interactB; an empty tile or a tile with no decor leaves the height
@@ -246,8 +246,8 @@ public class Owner extends Renderable {
       if (null == this.owner.value) {
          return null;
       } else {
-         Matrix matrix = ctx.getMatrix();
-         Matrix localMatrix = this.getMatrixA();
+         Position matrix = ctx.getMatrix();
+         Position localMatrix = this.getMatrixA();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same steps as interactB; the drawing happens here and null is always returned.
@@ -289,8 +289,8 @@ public class Owner extends Renderable {
       if (null == this.owner.value) {
          return null;
       } else {
-         Matrix matrix = ctx.getMatrix();
-         Matrix localMatrix = this.getMatrixA();
+         Position matrix = ctx.getMatrix();
+         Position localMatrix = this.getMatrixA();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same steps as interactB; a change to the lift rule has to be made in every copy.

@@ -27,7 +27,7 @@ public class PacketHelper {
 	 */
 	static boolean canConnect(Component2 c, AbstractModeSet d, byte dummy) {
 		try {
-			return null != c && c.accepts(d, client.activeMode, -1537137571 * client.activeModeIndex, ColorSource.spriteLoader, 792706260);
+			return null != c && c.accepts(d, client.activeMode, -1537137571 * client.recordCount, ColorSource.spriteLoader, 792706260);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.c(" + ')');
 		}
@@ -114,11 +114,11 @@ public class PacketHelper {
 	static final void sendStringPacket(ScriptFrame frame, int dummy) {
 		try {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.connection.cipher, (byte)22);
+			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.gameConnection.cipher, (byte)22);
 			// The length prefix counts the terminator written by writeStringNull, so "ab" sends 3.
 			p.buffer.writeByte(text.length() + 1, -1387455692);
 			p.buffer.writeStringNull(text, (byte)112);
-			client.connection.send(p, 557674841);
+			client.gameConnection.send(p, 557674841);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.tr(" + ')');
 		}

@@ -24,11 +24,11 @@ public class PacketSender implements Handler {
     @Override
     public void handle(int eventType) {
         try {
-            OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.session.encoder, (byte) 39);
+            OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.gameConnection.encoder, (byte) 39);
             // All four entry points write the key the same way. Changing the write call in one of
             // them alone would make the paths put different bytes on the wire.
             buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -21);
-            client.session.send(buffer, -1194132561);
+            client.gameConnection.send(buffer, -1194132561);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "rt.n(" + ')');
         }
@@ -36,23 +36,23 @@ public class PacketSender implements Handler {
 
     @Override
     public void invoke() {
-        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.session.encoder, (byte) 26);
+        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.gameConnection.encoder, (byte) 26);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -113);
-        client.session.send(buffer, 759721671);
+        client.gameConnection.send(buffer, 759721671);
     }
 
     @Override
     public void execute() {
-        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.session.encoder, (byte) 102);
+        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.gameConnection.encoder, (byte) 102);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -110);
-        client.session.send(buffer, -1454531250);
+        client.gameConnection.send(buffer, -1454531250);
     }
 
     @Override
     public void perform() {
-        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.session.encoder, (byte) 88);
+        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.gameConnection.encoder, (byte) 88);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -73);
-        client.session.send(buffer, -669361742);
+        client.gameConnection.send(buffer, -669361742);
     }
 
     static final void runScriptCommand(ScriptFrame frame, int extra) {

@@ -87,7 +87,7 @@ public class ParamTable extends LinkedNode {
             // Only the first section sizes the table. Later sections insert into it without
             // resizing.
             if(this.params == null) {
-               int capacity = SteeringUtil.nextPowerOfTwo(count, 65280);
+               int capacity = MathUtils.nextPowerOfTwo(count);
                this.params = new NodeHashTable(capacity);
             }
 
@@ -128,7 +128,7 @@ public class ParamTable extends LinkedNode {
       if(opcode == 249) {
          int count = buffer.readUnsignedByte((byte)1);
          if(this.params == null) {
-            int capacity = SteeringUtil.nextPowerOfTwo(count, 65280);
+            int capacity = MathUtils.nextPowerOfTwo(count);
             this.params = new NodeHashTable(capacity);
          }
 
@@ -155,7 +155,7 @@ public class ParamTable extends LinkedNode {
       if(opcode == 249) {
          int count = buffer.readUnsignedByte((byte)1);
          if(this.params == null) {
-            int capacity = SteeringUtil.nextPowerOfTwo(count, 65280);
+            int capacity = MathUtils.nextPowerOfTwo(count);
             this.params = new NodeHashTable(capacity);
          }
 

@@ -39,7 +39,7 @@ public class Parser {
             String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
             // A trailing character is dropped only when findSuffix finds a match. hasDefaultParams
             // is set either way.
-            if (StringUtil2.findSuffix(text, frame, 1947539389) != null) {
+            if (StringUtil2.parseTriggers(text, frame, 1947539389) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 

@@ -487,7 +487,7 @@ public abstract class PathAnimator extends AnimationBase {
             rotation.setAxisAngle(direction, t);
             // up vector perpendicular to the view direction, rolled by t around it
             Bounds up = Bounds.crossOf(Bounds.crossOf(direction, Bounds.acquire(0.0F, 1.0F, 0.0F)), direction);
-            up.rotateByQuaternion(rotation);
+            up.rotate(rotation);
             position.lookAt(eye[0], eye[1], eye[2], target[0], target[1], target[2], up.x, up.y, up.z);
             up.recycle();
         } catch (RuntimeException e) {
@@ -516,7 +516,7 @@ public abstract class PathAnimator extends AnimationBase {
         Quaternion rotation = new Quaternion();
         rotation.setAxisAngle(direction, t);
         Bounds up = Bounds.crossOf(Bounds.crossOf(direction, Bounds.acquire(0.0F, 1.0F, 0.0F)), direction);
-        up.rotateByQuaternion(rotation);
+        up.rotate(rotation);
         position.lookAt(eye[0], eye[1], eye[2], target[0], target[1], target[2], up.x, up.y, up.z);
         up.recycle();
     }

@@ -52,7 +52,7 @@ public class PathCameraController extends AnimationBase {
 		direction.z = (float) (to[2] - from[2]);
 		direction.normalizeInPlace();
 		Quaternion twist = new Quaternion();
-		twist.setFromAxisAngle(direction, rotation);
+		twist.setAxisAngle(direction, rotation);
 		// Crossing the direction with world up and then crossing back gives an up vector
 		// perpendicular to the direction. It becomes zero when the direction is parallel to (0, 1,
 		// 0).
@@ -60,7 +60,7 @@ public class PathCameraController extends AnimationBase {
 		up = Bounds.crossOf(direction, up);
 		up = Bounds.crossOf(up, direction);
 		// Rolls the up vector about the view direction by rotation.
-		up.rotateByQuaternion(twist);
+		up.rotate(twist);
 		bounds.lookAt(from[0], from[1], from[2], to[0], to[1], to[2], up.x, up.y, up.z);
 		up.recycle();
 	}
@@ -82,11 +82,11 @@ public class PathCameraController extends AnimationBase {
 			direction.z = (float) (to[2] - from[2]);
 			direction.normalizeInPlace();
 			Quaternion twist = new Quaternion();
-			twist.setFromAxisAngle(direction, rotation);
+			twist.setAxisAngle(direction, rotation);
 			Bounds up = Bounds.acquire(0.0F, 1.0F, 0.0F);
 			up = Bounds.crossOf(direction, up);
 			up = Bounds.crossOf(up, direction);
-			up.rotateByQuaternion(twist);
+			up.rotate(twist);
 			bounds.lookAt(from[0], from[1], from[2], to[0], to[1], to[2], up.x, up.y, up.z);
 			up.recycle();
 		} catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Phase slot whose valid values are 0 to 5 except MODE_ATTACK.
  */
-public class PhaseSlot extends BaseState {
+public class PhaseSlot extends StateMachine {
 
    public static final int MODE_IDLE = 0;
 

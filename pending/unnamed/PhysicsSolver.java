@@ -361,7 +361,7 @@ public class PhysicsSolver {
 	static final void pushMembershipStatus(ScriptFrame frame, int unused) {
 		try {
 			// Pushes 1 only when the setting is exactly 1; any other value pushes 0.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (ClientVarSource.instance.settings
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (ClientVarSource.preferences.settings
 					.getValue(701941997) == 1 ? 1 : 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.aoq(").append(')').toString());
@@ -416,9 +416,9 @@ public class PhysicsSolver {
 				// ms. Past that, dirty is set before sending, so later calls push 0 without
 				// resending until it is cleared.
 				LocLoader.dirty = true;
-				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.connection.encoder, (byte) 29);
+				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.gameConnection.encoder, (byte) 29);
 				p.buffer.writeInt(-934998387 * SpriteAnimator.instanceCount, 140685482);
-				client.connection.send(p, 644318541);
+				client.gameConnection.send(p, 644318541);
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {

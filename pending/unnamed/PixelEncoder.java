@@ -257,7 +257,7 @@ public class PixelEncoder implements FieldAccessor {
 			int value = frame.flags[frame.stackIndex * 362790975];
 			// The variable is updated before EventHandler.process runs, so processing sees the new
 			// value.
-			ClientVarSource.instance.update(ClientVarSource.instance.key, value, (short) 28870);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.key, value, (short) 28870);
 			int let = 2124858372;
 			EventHandler.process(let);
 		} catch (RuntimeException e) {

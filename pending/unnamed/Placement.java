@@ -98,7 +98,7 @@ public class Placement implements CategorySource {
 	static final void opIsMemberEnabled(ScriptFrame frame, int unused) {
 		try {
 			// Pushes 1 or 0, because the int stack holds no booleans.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.settings.membership.isEnabled(-1268616207) ? 1 : 0;
+			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.isEnabled(-1268616207) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.atb(" + ')');
 		}

@@ -284,12 +284,12 @@ public class PlacementList extends LinkedNode2 {
             int angle;
             // Every branch masks to 0..16383 so the angle can index the trig tables.
             if (2 == MinimapState.mode * -1139653051) {
-                int rawAngle = (int) (CameraState.camera.getYaw(1110567664) * 2607.5945876176133) + client.mapAngleOffset * 301330025;
+                int rawAngle = (int) (CameraState.camera.getYaw(1110567664) * 2607.5945876176133) + client.minimapAngle * 301330025;
                 angle = rawAngle & 16383;
             } else if (-1139653051 * MinimapState.mode == 4) {
                 angle = (int) (client.mapAngle & 16383L);
             } else {
-                angle = (int) (client.mapAngle + (long) (301330025 * client.mapAngleOffset) & 16383L);
+                angle = (int) (client.mapAngle + (long) (301330025 * client.minimapAngle) & 16383L);
             }
 
             int sin = TrigTables2.sinTable[angle];
@@ -297,8 +297,8 @@ public class PlacementList extends LinkedNode2 {
             if (-1139653051 * MinimapState.mode != 4) {
                 // Zoom shrinks the offset. For example, a zoom of 256 halves sin and cos, which
                 // puts the marker twice as close to the centre.
-                sin = sin * 256 / ((client.mapZoom * -1440742913) + 256);
-                cos = cos * 256 / ((-1440742913 * client.mapZoom) + 256);
+                sin = sin * 256 / ((client.minimapZoom * -1440742913) + 256);
+                cos = cos * 256 / ((-1440742913 * client.minimapZoom) + 256);
             }
 
             // rotate the offset into map space

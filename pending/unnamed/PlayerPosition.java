@@ -271,7 +271,7 @@ public class PlayerPosition {
    static final void pushClientValue(ScriptFrame var0, int var1) {
       try {
          var0.objectCount -= 713281601;
-         var0.flags[var0.objectCount * 362790975 - 1] = 626696329 * client.trackedValue;
+         var0.flags[var0.objectCount * 362790975 - 1] = 626696329 * client.localPlayerIndex;
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrap(var3, "sw.wl(" + ')');
       }

@@ -2243,7 +2243,7 @@ public class PlayerUpdater {
 		try {
 			// Pops the name from the object stack.
 			String name = (String) frame.objects[(frame.head -= 909341825) * -894383231];
-			int[] scales = StringUtil2.parseArgumentTypes(name, frame, 1255287323);
+			int[] scales = StringUtil2.parseTriggers(name, frame, 1255287323);
 			// A non-null result means the name carries a one-character suffix, which is removed
 			// before popping the arguments.
 			if (scales != null) {

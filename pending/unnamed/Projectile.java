@@ -63,7 +63,7 @@ public class Projectile extends SceneEntity {
    @Override
    void onHit(int unused) {
       try {
-         SceneNodePos position = this.getTransform().position;
+         Bounds position = this.getTransform().position;
          // Dividing a world coordinate by 512 gives a tile coordinate, e.g. x = 1536.0 gives tile
          // 3. The box collapses to the single tile under the current position.
          this.minX = this.maxX = (short)((int)(position.x / 512.0F));
@@ -75,28 +75,28 @@ public class Projectile extends SceneEntity {
 
    @Override
    void onInit() {
-      SceneNodePos position = this.getTransform().position;
+      Bounds position = this.getTransform().position;
       this.minX = this.maxX = (short)((int)(position.x / 512.0F));
       this.minY = this.maxY = (short)((int)(position.z / 512.0F));
    }
 
    @Override
    void onRelease() {
-      SceneNodePos position = this.getTransform().position;
+      Bounds position = this.getTransform().position;
       this.minX = this.maxX = (short)((int)(position.x / 512.0F));
       this.minY = this.maxY = (short)((int)(position.z / 512.0F));
    }
 
    @Override
    void onMove() {
-      SceneNodePos position = this.getTransform().position;
+      Bounds position = this.getTransform().position;
       this.minX = this.maxX = (short)((int)(position.x / 512.0F));
       this.minY = this.maxY = (short)((int)(position.z / 512.0F));
    }
 
    @Override
    void onReset() {
-      SceneNodePos position = this.getTransform().position;
+      Bounds position = this.getTransform().position;
       this.minX = this.maxX = (short)((int)(position.x / 512.0F));
       this.minY = this.maxY = (short)((int)(position.z / 512.0F));
    }
@@ -520,7 +520,7 @@ public class Projectile extends SceneEntity {
       try {
          // A pooled copy is used so that start can be shifted without moving the projectile
          // itself. It is recycled at the end of the method.
-         SceneNodePos start = SceneNodePos.acquireCopy(this.getTransform().position);
+         Bounds start = Bounds.acquireCopy(this.getTransform().position);
          // Only before the first flight step is the start point moved. Once launched, later calls
          // re-aim from the current position.
          if(!this.launched) {
@@ -586,7 +586,7 @@ public class Projectile extends SceneEntity {
          // Changes go into a copied transform that is applied once, so the scene sees position and
          // rotation change together.
          Transform transform = new Transform(this.getTransform());
-         SceneNodePos position = transform.position;
+         Bounds position = transform.position;
          position.x = (float)((double)position.x + (double)ticks * this.velocityX);
          position = transform.position;
          position.z = (float)((double)position.z + (double)ticks * this.velocityZ);
@@ -610,7 +610,7 @@ public class Projectile extends SceneEntity {
          // between aimAt calls. Yaw is taken from the horizontal direction minus π, and pitch is
          // applied first, then multiplied by yaw.
          transform.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityY, this.horizontalSpeed));
-         Quaternion yaw = Quaternion.obtain();
+         Quaternion yaw = Quaternion.create();
          yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityZ) - 3.1415927F);
          transform.rotation.multiply(yaw);
          yaw.release();
@@ -629,7 +629,7 @@ public class Projectile extends SceneEntity {
    public final void stepFlightTicks(int ticks) {
       this.launched = true;
       Transform transform = new Transform(this.getTransform());
-      SceneNodePos position = transform.position;
+      Bounds position = transform.position;
       position.x = (float)((double)position.x + (double)ticks * this.velocityX);
       position = transform.position;
       position.z = (float)((double)position.z + (double)ticks * this.velocityZ);
@@ -645,7 +645,7 @@ public class Projectile extends SceneEntity {
       }
 
       transform.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityY, this.horizontalSpeed));
-      Quaternion yaw = Quaternion.obtain();
+      Quaternion yaw = Quaternion.create();
       yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityZ) - 3.1415927F);
       transform.rotation.multiply(yaw);
       yaw.release();
@@ -659,7 +659,7 @@ public class Projectile extends SceneEntity {
    public final void advanceFlight(int ticks) {
       this.launched = true;
       Transform transform = new Transform(this.getTransform());
-      SceneNodePos position = transform.position;
+      Bounds position = transform.position;
       position.x = (float)((double)position.x + (double)ticks * this.velocityX);
       position = transform.position;
       position.z = (float)((double)position.z + (double)ticks * this.velocityZ);
@@ -675,7 +675,7 @@ public class Projectile extends SceneEntity {
       }
 
       transform.rotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityY, this.horizontalSpeed));
-      Quaternion yaw = Quaternion.obtain();
+      Quaternion yaw = Quaternion.create();
       yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityZ) - 3.1415927F);
       transform.rotation.multiply(yaw);
       yaw.release();
@@ -694,7 +694,7 @@ public class Projectile extends SceneEntity {
             if(this.targetIndex * -1857911445 != 0) {
                Actor target = null;
                // In mode 3 the value is a 1-based slot in regionArray.
-               if(3 == client.mode * -776179749) {
+               if(3 == client.gameMode * -776179749) {
                   target = GameSession.regionArray[this.targetIndex * -1857911445 - 1].getActor(-1623222643);
                } else if(-1857911445 * this.targetIndex < 0) {
                   int index = -(-1857911445 * this.targetIndex) - 1;
@@ -714,7 +714,7 @@ public class Projectile extends SceneEntity {
                }
 
                if(target != null) {
-                  SceneNodePos targetPosition = target.getTransform().position;
+                  Bounds targetPosition = target.getTransform().position;
                   // Height is the tile height under the source minus heightOffset, not the
                   // source's own height.
                   this.moveTo(targetPosition.x, ObjectDefinition.getTileFlags((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -83) - 1076539519 * this.heightOffset, targetPosition.z);
@@ -749,15 +749,15 @@ public class Projectile extends SceneEntity {
                         // base angle, wrapped into 0..16383. E.g. a difference of -1 becomes
                         // 16383.
                         int angle = facing - baseAngle & 16383;
-                        int sin = Trig.sinTable[angle];
-                        int cos = Trig.cosTable[angle];
+                        int sin = TrigTables2.sinTable[angle];
+                        int cos = TrigTables2.cosTable[angle];
                         // Rotates the offset by that angle. The table values are fixed point with
                         // 14 fraction bits, which the >> 14 removes. At angle 0 the offset is
                         // unchanged.
                         int rotatedX = cos * offsetX + offsetZ * sin >> 14;
                         int rotatedZ = cos * offsetZ - sin * offsetX >> 14;
                         int shiftX = rotatedX;
-                        SceneNodePos position = SceneNodePos.acquireCopy(this.getTransform().position);
+                        Bounds position = Bounds.acquireCopy(this.getTransform().position);
                         position.x += (float)shiftX;
                         position.z += (float)rotatedZ;
                         this.setPosition(position);
@@ -780,7 +780,7 @@ public class Projectile extends SceneEntity {
       if(!this.launched) {
          if(this.targetIndex * -1857911445 != 0) {
             Actor target = null;
-            if(3 == client.mode * -776179749) {
+            if(3 == client.gameMode * -776179749) {
                target = GameSession.regionArray[this.targetIndex * -1857911445 - 1].getActor(-1859147498);
             } else if(-1857911445 * this.targetIndex < 0) {
                int index = -(-1857911445 * this.targetIndex) - 1;
@@ -798,7 +798,7 @@ public class Projectile extends SceneEntity {
             }
 
             if(target != null) {
-               SceneNodePos targetPosition = target.getTransform().position;
+               Bounds targetPosition = target.getTransform().position;
                this.moveTo(targetPosition.x, ObjectDefinition.getTileFlags((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) 115) - 1076539519 * this.heightOffset, targetPosition.z);
                if(-1071292935 * this.attachIndex >= 0) {
                   ObjectDefinition9 info = target.getCurrentInfo((byte) 0);
@@ -822,12 +822,12 @@ public class Projectile extends SceneEntity {
                      }
 
                      int angle = facing - baseAngle & 16383;
-                     int sin = Trig.sinTable[angle];
-                     int cos = Trig.cosTable[angle];
+                     int sin = TrigTables2.sinTable[angle];
+                     int cos = TrigTables2.cosTable[angle];
                      int rotatedX = cos * offsetX + offsetZ * sin >> 14;
                      int rotatedZ = cos * offsetZ - sin * offsetX >> 14;
                      int shiftX = rotatedX;
-                     SceneNodePos position = SceneNodePos.acquireCopy(this.getTransform().position);
+                     Bounds position = Bounds.acquireCopy(this.getTransform().position);
                      position.x += (float)shiftX;
                      position.z += (float)rotatedZ;
                      this.setPosition(position);
@@ -847,7 +847,7 @@ public class Projectile extends SceneEntity {
       if(!this.launched) {
          if(this.targetIndex * -1857911445 != 0) {
             Actor target = null;
-            if(3 == client.mode * -776179749) {
+            if(3 == client.gameMode * -776179749) {
                target = GameSession.regionArray[this.targetIndex * -1857911445 - 1].getActor(-1865914352);
             } else if(-1857911445 * this.targetIndex < 0) {
                int index = -(-1857911445 * this.targetIndex) - 1;
@@ -865,7 +865,7 @@ public class Projectile extends SceneEntity {
             }
 
             if(target != null) {
-               SceneNodePos targetPosition = target.getTransform().position;
+               Bounds targetPosition = target.getTransform().position;
                this.moveTo(targetPosition.x, ObjectDefinition.getTileFlags((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -102) - 1076539519 * this.heightOffset, targetPosition.z);
                if(-1071292935 * this.attachIndex >= 0) {
                   ObjectDefinition9 info = target.getCurrentInfo((byte) -46);
@@ -889,12 +889,12 @@ public class Projectile extends SceneEntity {
                      }
 
                      int angle = facing - baseAngle & 16383;
-                     int sin = Trig.sinTable[angle];
-                     int cos = Trig.cosTable[angle];
+                     int sin = TrigTables2.sinTable[angle];
+                     int cos = TrigTables2.cosTable[angle];
                      int rotatedX = cos * offsetX + offsetZ * sin >> 14;
                      int rotatedZ = cos * offsetZ - sin * offsetX >> 14;
                      int shiftX = rotatedX;
-                     SceneNodePos position = SceneNodePos.acquireCopy(this.getTransform().position);
+                     Bounds position = Bounds.acquireCopy(this.getTransform().position);
                      position.x += (float)shiftX;
                      position.z += (float)rotatedZ;
                      this.setPosition(position);

@@ -235,8 +235,8 @@ public class PropertyHolder {
             // Runs only when not in full-screen display. The four margins are computed first, and
             // nothing is drawn unless at least one is positive.
             if (client.fullScreenDisplay == null) {
-                int left = client.leftMargin * -1606244989;
-                int top = client.topMargin * -629506819;
+                int left = client.viewportOffsetX * -1606244989;
+                int top = client.offsetY * -629506819;
                 int right = ObjectCache.cacheId * 309977089 - BitmapFont.cursor * 808956333 - left;
                 int bottom = client.frameHeight * -1197570171 - ScreenConfig.chunkClearRadius * 222949757 - top;
                 if (left > 0 || right > 0 || top > 0 || bottom > 0) {
@@ -299,7 +299,7 @@ public class PropertyHolder {
             if (name == null) {
                 return -1;
             }
-            for (int index = 0; index < client.playerCount * -949344229; ++index) {
+            for (int index = 0; index < client.friendCount * -949344229; ++index) {
                 if (name.equalsIgnoreCase(client.players[index].name)) {
                     return index;
                 }

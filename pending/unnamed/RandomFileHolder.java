@@ -113,8 +113,8 @@ public class RandomFileHolder {
 
 	static final void sendFrame(ScriptFrame frame, int dummy) {
 		try {
-			OutgoingPacket packet = Assets.createPacket(PacketType.FRAME, client.connection.outbound, (byte)29);
-			client.connection.send(packet, -276907509);
+			OutgoingPacket packet = Assets.createPacket(PacketType.FRAME, client.gameConnection.outbound, (byte)29);
+			client.gameConnection.send(packet, -276907509);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.tf(" + ')');
 		}
@@ -123,7 +123,7 @@ public class RandomFileHolder {
 	static final void pushSlotRangeFlag(ScriptFrame frame, int dummy) {
 		try {
 			// The range check is inclusive at both ends, covering 5 through 9.
-			if(client.rangeIndex * 1645035259 >= 5 && 1645035259 * client.rangeIndex <= 9) {
+			if(client.currentState * 1645035259 >= 5 && 1645035259 * client.currentState <= 9) {
 				frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = 1;
 			} else {
 				frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = 0;

@@ -4,23 +4,23 @@ package unnamed;
  * Setting bounded by RangeBound.MIN and RangeBound.MAX. Each bound's id is scaled by 829284923 to
  * get its plain value.
  */
-public class RangeState extends BaseState
+public class RangeState extends StateMachine
 {
-    public RangeState(final PreferenceHost host) {
+    public RangeState(final SettingsStore host) {
         super(host);
     }
 
-    public RangeState(final int index, final PreferenceHost host) {
+    public RangeState(final int index, final SettingsStore host) {
         super(index, host);
     }
 
     @Override
-    int defaultState() {
+    int getCount() {
         return RangeBound.MIN.id * 829284923;
     }
 
     @Override
-    int fallbackState(int index) {
+    int computeLimit(int index) {
         try {
             return RangeBound.MIN.id * 829284923;
         } catch (RuntimeException e) {
@@ -29,17 +29,17 @@ public class RangeState extends BaseState
     }
 
     @Override
-    int maxState() {
+    int getCapacity() {
         return RangeBound.MIN.id * 829284923;
     }
 
     @Override
-    int nextState(int index) {
+    int getOffset(int index) {
         return 1;
     }
 
     @Override
-    void setState(final int state, final int index1) {
+    void setStatus(final int state, final int index1) {
         try {
             // Encoded write. Every read decodes with * 2039972069.
             this.state = (-639091475 * state);
@@ -49,7 +49,7 @@ public class RangeState extends BaseState
     }
 
     @Override
-    int resolveState(final int currentState, final int index) {
+    int getStatus(final int currentState, final int index) {
         try {
             return 1;
         } catch (RuntimeException e) {
@@ -58,7 +58,7 @@ public class RangeState extends BaseState
     }
 
     @Override
-    void assignState(final int state) {
+    void setOffset(final int state) {
         this.state = (-639091475 * state);
     }
 
@@ -81,7 +81,7 @@ public class RangeState extends BaseState
     public void checkRange(final byte b) {
         try {
             if(this.state * 2039972069 < 829284923 * RangeBound.MIN.id || this.state * 2039972069 > 829284923 * RangeBound.MAX.id) {
-                this.state = fallbackState(1661765461) * -639091475;
+                this.state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ain.y(").append(')').toString());
@@ -90,19 +90,19 @@ public class RangeState extends BaseState
 
     public void wrapRange() {
         if(this.state * 2039972069 < 829284923 * RangeBound.MIN.id || this.state * 2039972069 > 829284923 * RangeBound.MAX.id) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void settleRange() {
         if(this.state * 2039972069 < 829284923 * RangeBound.MIN.id || this.state * 2039972069 > 829284923 * RangeBound.MAX.id) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void resetRange() {
         if(this.state * 2039972069 < 829284923 * RangeBound.MIN.id || this.state * 2039972069 > 829284923 * RangeBound.MAX.id) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 }

@@ -9,13 +9,13 @@ class RatioSource implements FloatProvider {
 
     @Override
     public float getScale() {
-        return (float)ClientVarSource.settings.ratioSetting.read((byte)-37) / 255.0F;
+        return (float)ClientVarSource.preferences.ratioSetting.read((byte)-37) / 255.0F;
     }
 
     @Override
     public float getValueAt(int unused) {
         try {
-            return (float)ClientVarSource.settings.ratioSetting.read((byte)-87) / 255.0F;
+            return (float)ClientVarSource.preferences.ratioSetting.read((byte)-87) / 255.0F;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ej.n(" + ')');
         }
@@ -23,7 +23,7 @@ class RatioSource implements FloatProvider {
 
     @Override
     public float getOpacity() {
-        return (float)ClientVarSource.settings.ratioSetting.read((byte)-46) / 255.0F;
+        return (float)ClientVarSource.preferences.ratioSetting.read((byte)-46) / 255.0F;
     }
 
     RatioSource(EffectManager manager) {
@@ -32,7 +32,7 @@ class RatioSource implements FloatProvider {
 
     @Override
     public float getSpeed() {
-        return (float)ClientVarSource.settings.ratioSetting.read((byte)-20) / 255.0F;
+        return (float)ClientVarSource.preferences.ratioSetting.read((byte)-20) / 255.0F;
     }
 
     public static boolean isInRange(int value, short unused) {

@@ -81,7 +81,7 @@ public class RectFieldCodec extends Codec {
          } else if(name.length() == 0) {
             return -1;
          } else {
-            for(int i= 0; i < 785548951 * client.nameEntryCount; ++i) {
+            for(int i= 0; i < 785548951 * client.ignoreCount; ++i) {
                if(name.equalsIgnoreCase(client.nameEntries[i].displayName)) {
                   return i;
                }

@@ -4,8 +4,8 @@ package unnamed;
 public class ReferenceCache {
     int free;
     int capacity;
-    HashTable table;
-    NodeQueue queue = new NodeQueue();
+    NodeHashTable table;
+    ChainList queue = new ChainList();
 
     public final void clear() {
         this.queue.clear(-1940243436);
@@ -17,27 +17,27 @@ public class ReferenceCache {
     /**
      * Returns null on a miss. A hit moves the entry to the queue tail and resets its idle count.
      */
-    public final Object get(CacheKey key) {
-        long hash = key.getHash();
+    public final Object get(Rangeable key) {
+        long hash = key.getLowerBound();
 
-        for (CacheNode node = (CacheNode) this.table.getFirst(hash); node != null; node = (CacheNode) this.table.getNext(779540309)) {
-            if (node.key.matches(key)) {
-                Object object = node.getValue();
+        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+            if (node.source.contains(key)) {
+                Object object = node.getCached();
 
                 if (object != null) {
                     // A weak hit is promoted: a strong node with the same size replaces it in both
                     // table and queue, so free is unchanged.
-                    if (node.isWeak()) {
-                        CacheNode head = new StrongReferenceNode(key, object, node.size);
+                    if (node.isLoaded()) {
+                        ValueSource head = new ValueHolder(key, object, node.index);
 
-                        this.table.put(head, node.hash * 1612878729877807379L);
-                        this.queue.add(head, 1664679056);
-                        head.idleTicks = 0L;
-                        node.remove((byte) 118);
-                        node.removeDual(-1722557916);
+                        this.table.insertNode(head, ((ListNode) node).key * 1612878729877807379L);
+                        this.queue.addLast(head, 1664679056);
+                        head.key = 0L;
+                        node.unlink((byte) 118);
+                        node.unlinkIfLinked(-1722557916);
                     } else {
-                        this.queue.add(node, -770389742);
-                        node.idleTicks = 0L;
+                        this.queue.addLast(node, -770389742);
+                        node.key = 0L;
                     }
 
                     return object;
@@ -45,20 +45,20 @@ public class ReferenceCache {
 
                 // An entry whose weak value was collected is dropped and its size returned; the
                 // scan then goes on through the bucket.
-                node.remove((byte) 104);
-                node.removeDual(-1884654261);
-                this.free += node.size;
+                node.unlink((byte) 104);
+                node.unlinkIfLinked(-1884654261);
+                this.free += node.index;
             }
         }
 
         return null;
     }
 
-    final void dropKey(CacheKey key) {
-        long hash = key.getHash();
+    final void dropKey(Rangeable key) {
+        long hash = key.getLowerBound();
 
-        for (CacheNode node = (CacheNode) this.table.getFirst(hash); node != null; node = (CacheNode) this.table.getNext(779540309)) {
-            if (node.key.matches(key)) {
+        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+            if (node.source.contains(key)) {
                 this.unlinkNode(node);
                 break;
             }
@@ -69,11 +69,11 @@ public class ReferenceCache {
         return this.free;
     }
 
-    public final void put(Object object, CacheKey key) {
+    public final void put(Object object, Rangeable key) {
         this.insert(object, key, 1);
     }
 
-    final void insert(Object object, CacheKey key, int i) {
+    final void insert(Object object, Rangeable key, int i) {
         // An entry larger than the whole cache could never fit, and the eviction loop below would
         // run out of nodes.
         if (i > this.capacity) {
@@ -87,14 +87,14 @@ public class ReferenceCache {
         // Evicts from the queue head, which holds the least recently used entries, until the new
         // size fits.
         while (this.free < 0) {
-            this.unlinkNode((CacheNode) this.queue.removeFirst(-1965840302));
+            this.unlinkNode((ValueSource) this.queue.pollFirst(-1965840302));
         }
 
-        CacheNode node = new StrongReferenceNode(key, object, i);
+        ValueSource node = new ValueHolder(key, object, i);
 
-        this.table.put(node, key.getHash());
-        this.queue.add(node, 516121670);
-        node.idleTicks = 0L;
+        this.table.insertNode(node, key.getLowerBound());
+        this.queue.addLast(node, 516121670);
+        node.key = 0L;
     }
 
     /**
@@ -102,22 +102,22 @@ public class ReferenceCache {
      * at the same queue position, keeping its size charged.
      */
     public final void expire(int maxIdle) {
-        for (CacheNode node = (CacheNode) this.queue.first(2144694850); node != null; node = (CacheNode) this.queue.next((byte) -79)) {
-            if (node.isWeak()) {
+        for (ValueSource node = (ValueSource) this.queue.firstNode(2144694850); node != null; node = (ValueSource) this.queue.advance((byte) -79)) {
+            if (node.isLoaded()) {
                 // Weak nodes are dropped only once their value is gone; that is when their size is
                 // returned.
-                if (node.getValue() == null) {
-                    node.remove((byte) 60);
-                    node.removeDual(-1870328004);
-                    this.free += node.size;
+                if (node.getCached() == null) {
+                    node.unlink((byte) 60);
+                    node.unlinkIfLinked(-1870328004);
+                    this.free += node.index;
                 }
-            } else if ((node.idleTicks += 616396022142225963L) * 2062773503107006595L > maxIdle) {
-                WeakReferenceNode weak = new WeakReferenceNode(node.key, node.getValue(), node.size);
+            } else if ((node.key += 616396022142225963L) * 2062773503107006595L > maxIdle) {
+                WeakReferenceNode weak = new WeakReferenceNode(node.source, node.getCached(), node.index);
 
-                this.table.put(weak, node.hash * 1612878729877807379L);
-                QueueLinks.insertBefore(weak, node, 750495930);
-                node.remove((byte) 60);
-                node.removeDual(-2145002894);
+                this.table.insertNode(weak, ((ListNode) node).key * 1612878729877807379L);
+                EntityModelDefinition.linkInto(weak, node, 750495930);
+                node.unlink((byte) 60);
+                node.unlinkIfLinked(-2145002894);
             }
         }
     }
@@ -132,11 +132,11 @@ public class ReferenceCache {
      * Drops every weak entry whether or not its value is still reachable. Strong entries stay.
      */
     public final void flushAll() {
-        for (CacheNode node = (CacheNode) this.queue.first(1389583642); node != null; node = (CacheNode) this.queue.next((byte) -42)) {
-            if (node.isWeak()) {
-                node.remove((byte) 49);
-                node.removeDual(-1779378717);
-                this.free += node.size;
+        for (ValueSource node = (ValueSource) this.queue.firstNode(1389583642); node != null; node = (ValueSource) this.queue.advance((byte) -42)) {
+            if (node.isLoaded()) {
+                node.unlink((byte) 49);
+                node.unlinkIfLinked(-1779378717);
+                this.free += node.index;
             }
         }
     }
@@ -145,89 +145,89 @@ public class ReferenceCache {
         return this.free;
     }
 
-    final void evictNode(CacheNode node) {
+    final void evictNode(ValueSource node) {
         if (node != null) {
-            node.remove((byte) 25);
-            node.removeDual(-1970686898);
-            this.free += node.size;
+            node.unlink((byte) 25);
+            node.unlinkIfLinked(-1970686898);
+            this.free += node.index;
         }
     }
 
     /**
      * Same lookup, promotion and cleanup as get.
      */
-    public final Object getOrRetain(CacheKey key) {
-        long hash = key.getHash();
+    public final Object getOrRetain(Rangeable key) {
+        long hash = key.getLowerBound();
 
-        for (CacheNode node = (CacheNode) this.table.getFirst(hash); node != null; node = (CacheNode) this.table.getNext(779540309)) {
-            if (node.key.matches(key)) {
-                Object object = node.getValue();
+        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+            if (node.source.contains(key)) {
+                Object object = node.getCached();
 
                 if (object != null) {
-                    if (node.isWeak()) {
-                        CacheNode head = new StrongReferenceNode(key, object, node.size);
+                    if (node.isLoaded()) {
+                        ValueSource head = new ValueHolder(key, object, node.index);
 
-                        this.table.put(head, node.hash * 1612878729877807379L);
-                        this.queue.add(head, -1772975479);
-                        head.idleTicks = 0L;
-                        node.remove((byte) 73);
-                        node.removeDual(-2145511759);
+                        this.table.insertNode(head, ((ListNode) node).key * 1612878729877807379L);
+                        this.queue.addLast(head, -1772975479);
+                        head.key = 0L;
+                        node.unlink((byte) 73);
+                        node.unlinkIfLinked(-2145511759);
                     } else {
-                        this.queue.add(node, -1691700435);
-                        node.idleTicks = 0L;
+                        this.queue.addLast(node, -1691700435);
+                        node.key = 0L;
                     }
 
                     return object;
                 }
 
-                node.remove((byte) 124);
-                node.removeDual(-1720368829);
-                this.free += node.size;
+                node.unlink((byte) 124);
+                node.unlinkIfLinked(-1720368829);
+                this.free += node.index;
             }
         }
 
         return null;
     }
 
-    final void removeKey(CacheKey key) {
-        long hash = key.getHash();
+    final void removeKey(Rangeable key) {
+        long hash = key.getLowerBound();
 
-        for (CacheNode node = (CacheNode) this.table.getFirst(hash); node != null; node = (CacheNode) this.table.getNext(779540309)) {
-            if (node.key.matches(key)) {
+        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+            if (node.source.contains(key)) {
                 this.unlinkNode(node);
                 break;
             }
         }
     }
 
-    final void unlinkNode(CacheNode node) {
+    final void unlinkNode(ValueSource node) {
         if (node != null) {
-            node.remove((byte) 38);
-            node.removeDual(-2017374671);
-            this.free += node.size;
+            node.unlink((byte) 38);
+            node.unlinkIfLinked(-2017374671);
+            this.free += node.index;
         }
     }
 
     public final void sweep(int maxIdle) {
-        for (CacheNode node = (CacheNode) this.queue.first(-1004139968); node != null; node = (CacheNode) this.queue.next((byte) 6)) {
-            if (node.isWeak()) {
-                if (node.getValue() == null) {
-                    node.remove((byte) 45);
-                    node.removeDual(-1963230403);
-                    this.free += node.size;
+        for (ValueSource node = (ValueSource) this.queue.firstNode(-1004139968); node != null; node = (ValueSource) this.queue.advance((byte) 6)) {
+            if (node.isLoaded()) {
+                if (node.getCached() == null) {
+                    node.unlink((byte) 45);
+                    node.unlinkIfLinked(-1963230403);
+                    this.free += node.index;
                 }
-            } else if ((node.idleTicks += 616396022142225963L) * 2062773503107006595L > maxIdle) {
-                WeakReferenceNode weak = new WeakReferenceNode(node.key, node.getValue(), node.size);
+            } else if ((node.key += 616396022142225963L) * 2062773503107006595L > maxIdle) {
+                WeakReferenceNode weak = new WeakReferenceNode(node.source, node.getCached(), node.index);
 
-                this.table.put(weak, node.hash * 1612878729877807379L);
-                QueueLinks.insertBefore(weak, node, 750495930);
-                node.remove((byte) 48);
-                node.removeDual(-2094632216);
+                this.table.insertNode(weak, ((ListNode) node).key * 1612878729877807379L);
+                EntityModelDefinition.linkInto(weak, node, 750495930);
+                node.unlink((byte) 48);
+                node.unlinkIfLinked(-2094632216);
             }
         }
     }
 
-    public final void add(Object object, CacheKey key) {
+    public final void add(Object object, Rangeable key) {
         this.insert(object, key, 1);
     }
 
@@ -236,25 +236,25 @@ public class ReferenceCache {
     }
 
     public final void sweepOld(int maxIdle) {
-        for (CacheNode node = (CacheNode) this.queue.first(-995877639); node != null; node = (CacheNode) this.queue.next((byte) -38)) {
-            if (node.isWeak()) {
-                if (node.getValue() == null) {
-                    node.remove((byte) 84);
-                    node.removeDual(-1934157591);
-                    this.free += node.size;
+        for (ValueSource node = (ValueSource) this.queue.firstNode(-995877639); node != null; node = (ValueSource) this.queue.advance((byte) -38)) {
+            if (node.isLoaded()) {
+                if (node.getCached() == null) {
+                    node.unlink((byte) 84);
+                    node.unlinkIfLinked(-1934157591);
+                    this.free += node.index;
                 }
-            } else if ((node.idleTicks += 616396022142225963L) * 2062773503107006595L > maxIdle) {
-                WeakReferenceNode weak = new WeakReferenceNode(node.key, node.getValue(), node.size);
+            } else if ((node.key += 616396022142225963L) * 2062773503107006595L > maxIdle) {
+                WeakReferenceNode weak = new WeakReferenceNode(node.source, node.getCached(), node.index);
 
-                this.table.put(weak, node.hash * 1612878729877807379L);
-                QueueLinks.insertBefore(weak, node, 750495930);
-                node.remove((byte) 94);
-                node.removeDual(-1937070612);
+                this.table.insertNode(weak, ((ListNode) node).key * 1612878729877807379L);
+                EntityModelDefinition.linkInto(weak, node, 750495930);
+                node.unlink((byte) 94);
+                node.unlinkIfLinked(-1937070612);
             }
         }
     }
 
-    public final void store(Object object, CacheKey key) {
+    public final void store(Object object, Rangeable key) {
         this.insert(object, key, 1);
     }
 
@@ -270,11 +270,11 @@ public class ReferenceCache {
         this.free = this.capacity;
     }
 
-    final void dropKeyLater(CacheKey key) {
-        long hash = key.getHash();
+    final void dropKeyLater(Rangeable key) {
+        long hash = key.getLowerBound();
 
-        for (CacheNode node = (CacheNode) this.table.getFirst(hash); node != null; node = (CacheNode) this.table.getNext(779540309)) {
-            if (node.key.matches(key)) {
+        for (ValueSource node = (ValueSource) this.table.findByKey(hash); node != null; node = (ValueSource) this.table.removeCurrentNode(779540309)) {
+            if (node.source.contains(key)) {
                 this.unlinkNode(node);
                 break;
             }
@@ -300,21 +300,21 @@ public class ReferenceCache {
     }
 
     public final void flushHeld() {
-        for (CacheNode node = (CacheNode) this.queue.first(735442174); node != null; node = (CacheNode) this.queue.next((byte) 60)) {
-            if (node.isWeak()) {
-                node.remove((byte) 110);
-                node.removeDual(-1991843226);
-                this.free += node.size;
+        for (ValueSource node = (ValueSource) this.queue.firstNode(735442174); node != null; node = (ValueSource) this.queue.advance((byte) 60)) {
+            if (node.isLoaded()) {
+                node.unlink((byte) 110);
+                node.unlinkIfLinked(-1991843226);
+                this.free += node.index;
             }
         }
     }
 
     public final void flushHeldAll() {
-        for (CacheNode node = (CacheNode) this.queue.first(863407782); node != null; node = (CacheNode) this.queue.next((byte) 23)) {
-            if (node.isWeak()) {
-                node.remove((byte) 78);
-                node.removeDual(-1851840523);
-                this.free += node.size;
+        for (ValueSource node = (ValueSource) this.queue.firstNode(863407782); node != null; node = (ValueSource) this.queue.advance((byte) 23)) {
+            if (node.isLoaded()) {
+                node.unlink((byte) 78);
+                node.unlinkIfLinked(-1851840523);
+                this.free += node.index;
             }
         }
     }
@@ -331,6 +331,6 @@ public class ReferenceCache {
             ;
         }
 
-        this.table = new HashTable(i);
+        this.table = new NodeHashTable(i);
     }
 }

@@ -364,7 +364,7 @@ public class RegionMapper extends ListNode
 
         	catch (RuntimeException runtimeexception)
         		{
-            	throw ErrorTracer.wrap
+            	throw ExceptionWrapper.wrap
                (runtimeexception, new StringBuilder().append("ags.xe(")
                   					.append(')').toString());
         		}

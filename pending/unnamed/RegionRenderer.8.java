@@ -570,7 +570,7 @@ public class RegionRenderer {
 						npc.sendPosition(resolvedX, resolvedY, flag, (byte) 29);
 					}
 				}
-				for (int i = 0; i < -1767972873 * client.playerCount; ++i) {
+				for (int i = 0; i < -1767972873 * client.npcCount; ++i) {
 					int lastPlayerIndex = client.playerIndices[i];
 					PooledRef pi = (PooledRef) client.playerTable.find(lastPlayerIndex);
 					if (null != pi) {

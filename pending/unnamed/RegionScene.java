@@ -394,11 +394,11 @@ public class RegionScene {
 	 * Same steps as loadRegionAt, without the error wrapper.
 	 */
 	void moveTo(int x, int z, int mode, boolean force) {
-		if (-776179749 * client.loadStage == 0) {
+		if (-776179749 * client.gameMode == 0) {
 			if (isServer) {
 				throw new IllegalStateException();
 			} else {
-				client.loadStage = 1397879891;
+				client.gameMode = 1397879891;
 				client.loadStep = -41021343;
 			}
 		}
@@ -752,11 +752,11 @@ public class RegionScene {
 		try {
 			// A zero load stage is an error for a background scene; the foreground scene starts
 			// the stage itself.
-			if (-776179749 * client.loadStage == 0) {
+			if (-776179749 * client.gameMode == 0) {
 				if (isServer) {
 					throw new IllegalStateException();
 				} else {
-					client.loadStage = 1397879891;
+					client.gameMode = 1397879891;
 					client.loadStep = -41021343;
 				}
 			}
@@ -870,7 +870,7 @@ public class RegionScene {
 					ServiceLocator.removeEntry((NpcActor) ref.value, -1135135564);
 				}
 
-				client.npcUpdateCount = 0;
+				client.npcCount = 0;
 				client.npcCount = 0;
 				client.npcTable.clear((byte) 108);
 			}
@@ -1089,7 +1089,7 @@ public class RegionScene {
 						ServiceLocator.removeEntry((NpcActor) ref.value, -1370887277);
 					}
 
-					client.npcUpdateCount = 0;
+					client.npcCount = 0;
 					client.npcCount = 0;
 					client.npcTable.clear((byte) 71);
 				}
@@ -1161,7 +1161,7 @@ public class RegionScene {
 		int deltaZ = -375378989 * position.tileY - previousPosition.tileY * -375378989;
 		// Mode 15 shifts each NPC's path and position but removes none.
 		if (15 == mode) {
-			for (int i = 0; i < client.npcCount * 1820623097; ++i) {
+			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
 				PooledRef ref = client.npcs[i];
 				if (null != ref) {
 					NpcActor npc = (NpcActor) ref.value;
@@ -1181,13 +1181,13 @@ public class RegionScene {
 			}
 		} else {
 			boolean removed = false;
-			client.npcUpdateCount = 0;
+			client.npcCount = 0;
 			// Bounds of the area in position units; an NPC is kept only if its shifted position
 			// lies inside.
 			int maxX = regionSizeX * -1648838144 - 512;
 			int maxZ = regionSizeZ * -1581540864 - 512;
 
-			for (int i = 0; i < client.npcCount * 1820623097; ++i) {
+			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
 				PooledRef ref = client.npcs[i];
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
@@ -1213,7 +1213,7 @@ public class RegionScene {
 
 						// Kept NPCs are listed again for update in their current order.
 						if (inside) {
-							client.npcUpdateIndices[(client.npcUpdateCount += 809734599) * -1767972873 - 1] = -1903426785 * npc.index;
+							client.npcUpdateIndices[(client.npcCount += 809734599) * -1767972873 - 1] = -1903426785 * npc.index;
 						} else {
 							// Dropped NPCs lose their definition and leave the table; the npcs
 							// array is rebuilt below.
@@ -1234,7 +1234,7 @@ public class RegionScene {
 			// After any removal the npcs array is refilled in table order and npcCount reset to
 			// the table size. Slots past the new count keep their old entries.
 			if (removed) {
-				client.npcCount = client.npcTable.size((byte) 124) * -1959247543;
+				client.npcSlotCount = client.npcTable.size((byte) 124) * -1959247543;
 				int slot = 0;
 				for (PooledRef ref : (Iterable<PooledRef>) client.npcTable) {
 					client.npcs[slot++] = ref;
@@ -1279,11 +1279,11 @@ public class RegionScene {
 			// Odd rotations swap width and length, so the footprint test below uses the rotated
 			// size.
 			if ((loc.rotation * 478502833 & 1) == 0) {
-				width = 458247093 * definition.width;
-				length = -438086825 * definition.length;
+				width = 458247093 * definition.sizeX;
+				length = -438086825 * definition.sizeY;
 			} else {
-				width = definition.length * -438086825;
-				length = definition.width * 458247093;
+				width = definition.sizeY * -438086825;
+				length = definition.sizeX * 458247093;
 			}
 
 			// An object is unlinked once its footprint lies fully outside the area.
@@ -1302,11 +1302,11 @@ public class RegionScene {
 			int width;
 			int length;
 			if (0 == (loc.rotation * 478502833 & 1)) {
-				width = 458247093 * definition.width;
-				length = -438086825 * definition.length;
+				width = 458247093 * definition.sizeX;
+				length = -438086825 * definition.sizeY;
 			} else {
-				width = -438086825 * definition.length;
-				length = 458247093 * definition.width;
+				width = -438086825 * definition.sizeY;
+				length = 458247093 * definition.sizeX;
 			}
 
 			if (requestedState != BoolFlagPair.ALWAYS_BOTH_ALT && (loc.tileX * 81707361 + width <= 0 || length + loc.tileY * -1514207091 <= 0
@@ -1769,10 +1769,10 @@ public class RegionScene {
 			ModelLoader3.updateUiState(-1913656414);
 			NodeRegistry.processPending((byte) 1);
 			// Sent only for that view instance, with a connection and in game state 15.
-			if (ViewSize.getCacheInstance(-1351746987) == Singletons.instance && client.connection.getSocket(-1301630175) != null && 15 == client.gameState * 320640379) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 90);
+			if (ViewSize.getCacheInstance(-1351746987) == Singletons.instance && client.gameConnection.getSocket(-1301630175) != null && 15 == client.gameState * 320640379) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.cipher, (byte) 90);
 				packet.buffer.putInt(1057001181, -333466707);
-				client.connection.send(packet, 1741775356);
+				client.gameConnection.send(packet, 1741775356);
 			}
 
 			if (!requestedState.isSticky(-2013138319)) {
@@ -1805,9 +1805,9 @@ public class RegionScene {
 				AudioMixer.changeGameState(3, 340466248);
 			} else {
 				AudioMixer.changeGameState(8, 340466248);
-				if (client.connection.getSocket(-1608871895) != null) {
-					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 111);
-					client.connection.send(packet, -2137006481);
+				if (client.gameConnection.getSocket(-1608871895) != null) {
+					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.cipher, (byte) 111);
+					client.gameConnection.send(packet, -2137006481);
 				}
 			}
 
@@ -2117,7 +2117,7 @@ public class RegionScene {
 					int entry = 0;
 					// Stops at the end of the data, at 511 entries per region, or when 1023 update
 					// indices are used.
-					while (buffer.position * 457405365 < detailData[i].length && entry < 511 && client.npcUpdateCount * -1767972873 < 1023) {
+					while (buffer.position * 457405365 < detailData[i].length && entry < 511 && client.npcCount * -1767972873 < 1023) {
 						// E.g. slot 3 and entry 5 give key 3 | 5 << 6 = 323.
 						int overlayKey = overlayIndex | entry++ << 6;
 						// Plane in bits 14-15, X in bits 7-12, Y in bits 0-5; e.g. plane 1, X 5, Y
@@ -2139,8 +2139,8 @@ public class RegionScene {
 							PooledRef ref = new PooledRef(actor);
 							client.npcTable.put(ref, overlayKey);
 							// Appends the new NPC to the npcs array and the update list.
-							client.npcs[(client.npcCount -= 1959247543) * 1820623097 - 1] = ref;
-							client.npcUpdateIndices[(client.npcUpdateCount += 809734599) * -1767972873 - 1] = overlayKey;
+							client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
+							client.npcUpdateIndices[(client.npcCount += 809734599) * -1767972873 - 1] = overlayKey;
 							actor.spawnCycle = -378138883 * client.cycle;
 							actor.setDefinitionByte(definition, (byte) -51);
 							actor.setSize(-1589575965 * actor.definition.sizeX, -1539143097);
@@ -2561,10 +2561,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(-1410609724);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1177601119) == Singletons.instance && client.connection.getSocket(-2034628935) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 52);
+		if (ViewSize.getCacheInstance(-1177601119) == Singletons.instance && client.gameConnection.getSocket(-2034628935) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.cipher, (byte) 52);
 			packet.buffer.putInt(1057001181, -1405732214);
-			client.connection.send(packet, 631649149);
+			client.gameConnection.send(packet, 631649149);
 		}
 
 		if (!requestedState.isSticky(-1963822697)) {
@@ -2592,9 +2592,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.connection.getSocket(-1431969142) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 85);
-				client.connection.send(packet, 1560994454);
+			if (client.gameConnection.getSocket(-1431969142) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.cipher, (byte) 85);
+				client.gameConnection.send(packet, 1560994454);
 			}
 		}
 
@@ -3410,7 +3410,7 @@ public class RegionScene {
 					ServiceLocator.removeEntry((NpcActor) ref.value, -1418984109);
 				}
 
-				client.npcUpdateCount = 0;
+				client.npcCount = 0;
 				client.npcCount = 0;
 				client.npcTable.clear((byte) 33);
 			}
@@ -3434,7 +3434,7 @@ public class RegionScene {
 		int deltaX = -597167579 * position.tileX - previousPosition.tileX * -597167579;
 		int deltaZ = -375378989 * position.tileY - previousPosition.tileY * -375378989;
 		if (15 == mode) {
-			for (int i = 0; i < client.npcCount * 1820623097; ++i) {
+			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
 				PooledRef ref = client.npcs[i];
 				if (null != ref) {
 					NpcActor npc = (NpcActor) ref.value;
@@ -3453,11 +3453,11 @@ public class RegionScene {
 			}
 		} else {
 			boolean removed = false;
-			client.npcUpdateCount = 0;
+			client.npcCount = 0;
 			int maxX = regionSizeX * -1648838144 - 512;
 			int maxZ = regionSizeZ * -1581540864 - 512;
 
-			for (int i = 0; i < client.npcCount * 1820623097; ++i) {
+			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
 				PooledRef ref = client.npcs[i];
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
@@ -3477,7 +3477,7 @@ public class RegionScene {
 						}
 
 						if (inside) {
-							client.npcUpdateIndices[(client.npcUpdateCount += 809734599) * -1767972873 - 1] = -1903426785 * npc.index;
+							client.npcUpdateIndices[(client.npcCount += 809734599) * -1767972873 - 1] = -1903426785 * npc.index;
 						} else {
 							npc.setDefinitionByte(null, (byte) -56);
 							ref.unlink((byte) 41);
@@ -3494,7 +3494,7 @@ public class RegionScene {
 			}
 
 			if (removed) {
-				client.npcCount = client.npcTable.size((byte) 117) * -1959247543;
+				client.npcSlotCount = client.npcTable.size((byte) 117) * -1959247543;
 				int slot = 0;
 				for (PooledRef ref : (Iterable<PooledRef>) client.npcTable) {
 					client.npcs[slot++] = ref;
@@ -3535,11 +3535,11 @@ public class RegionScene {
 			int width;
 			int length;
 			if ((loc.rotation * 478502833 & 1) == 0) {
-				width = 458247093 * definition.width;
-				length = -438086825 * definition.length;
+				width = 458247093 * definition.sizeX;
+				length = -438086825 * definition.sizeY;
 			} else {
-				width = definition.length * -438086825;
-				length = definition.width * 458247093;
+				width = definition.sizeY * -438086825;
+				length = definition.sizeX * 458247093;
 			}
 
 			if (requestedState != BoolFlagPair.ALWAYS_BOTH_ALT && (width + loc.tileX * 81707361 <= 0 || length + -1514207091 * loc.tileY <= 0 || loc.tileX * 81707361 >= 1162796125 * regionSizeX || loc.tileY * -1514207091 >= regionSizeZ * -380576307)) {
@@ -3554,11 +3554,11 @@ public class RegionScene {
 			int width;
 			int length;
 			if (0 == (loc.rotation * 478502833 & 1)) {
-				width = 458247093 * definition.width;
-				length = -438086825 * definition.length;
+				width = 458247093 * definition.sizeX;
+				length = -438086825 * definition.sizeY;
 			} else {
-				width = -438086825 * definition.length;
-				length = 458247093 * definition.width;
+				width = -438086825 * definition.sizeY;
+				length = 458247093 * definition.sizeX;
 			}
 
 			if (requestedState != BoolFlagPair.ALWAYS_BOTH_ALT && (loc.tileX * 81707361 + width <= 0 || length + loc.tileY * -1514207091 <= 0 || 81707361 * loc.tileX >= 1162796125 * regionSizeX || loc.tileY * -1514207091 >= regionSizeZ * -380576307)) {
@@ -4461,10 +4461,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(537349794);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1226968618) == Singletons.instance && client.connection.getSocket(-1977596890) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 59);
+		if (ViewSize.getCacheInstance(-1226968618) == Singletons.instance && client.gameConnection.getSocket(-1977596890) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.cipher, (byte) 59);
 			packet.buffer.putInt(1057001181, 942909265);
-			client.connection.send(packet, 2002921372);
+			client.gameConnection.send(packet, 2002921372);
 		}
 
 		if (!requestedState.isSticky(-2000272845)) {
@@ -4492,9 +4492,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.connection.getSocket(-1929284299) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 11);
-				client.connection.send(packet, 802553623);
+			if (client.gameConnection.getSocket(-1929284299) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.cipher, (byte) 11);
+				client.gameConnection.send(packet, 802553623);
 			}
 		}
 
@@ -4889,10 +4889,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(-1169741341);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1084830074) == Singletons.instance && client.connection.getSocket(-2037782210) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 74);
+		if (ViewSize.getCacheInstance(-1084830074) == Singletons.instance && client.gameConnection.getSocket(-2037782210) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.cipher, (byte) 74);
 			packet.buffer.putInt(1057001181, -625199242);
-			client.connection.send(packet, -1702350908);
+			client.gameConnection.send(packet, -1702350908);
 		}
 
 		if (!requestedState.isSticky(-2033568401)) {
@@ -4920,9 +4920,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.connection.getSocket(-1746003913) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 52);
-				client.connection.send(packet, 198906633);
+			if (client.gameConnection.getSocket(-1746003913) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.cipher, (byte) 52);
+				client.gameConnection.send(packet, 198906633);
 			}
 		}
 
@@ -4965,7 +4965,7 @@ public class RegionScene {
 				while (
 					reader.position * 457405365 < detailData[i].length
 					&& idx < 511
-					&& client.npcUpdateCount * -1767972873 < 1023
+					&& client.npcCount * -1767972873 < 1023
 				) {
 					int slotKey = slot | idx++ << 6;
 					int packed = reader.readUnsignedShort(1792068900);
@@ -4982,8 +4982,8 @@ public class RegionScene {
 						actor.index = slotKey * 1205188831;
 						PooledRef ref = new PooledRef(actor);
 						client.npcTable.put(ref, slotKey);
-						client.npcs[(client.npcCount -= 1959247543) * 1820623097 - 1] = ref;
-						client.npcUpdateIndices[(client.npcUpdateCount += 809734599) * -1767972873 - 1] = slotKey;
+						client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
+						client.npcUpdateIndices[(client.npcCount += 809734599) * -1767972873 - 1] = slotKey;
 						actor.spawnCycle = -378138883 * client.cycle;
 						actor.setDefinitionByte(definition, (byte) -35);
 						actor.setSize(-1589575965 * actor.definition.sizeX, 1829020015);
@@ -5014,9 +5014,9 @@ public class RegionScene {
 	static final void sendCategoryPacket(ScriptFrame frame, byte dummy) {
 		try {
 			int category = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.connection.cipher, (byte) 4);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.gameConnection.cipher, (byte) 4);
 			packet.buffer.putShort(category, -686971470);
-			client.connection.send(packet, -1703234822);
+			client.gameConnection.send(packet, -1703234822);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.to(" + ')');
 		}

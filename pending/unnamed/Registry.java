@@ -100,7 +100,7 @@ public class Registry implements Switchable {
     public static void resetGame(final boolean keepTasks, final int ignoredParam) {
         try {
             // only states other than 0 and 1 need resetting
-            if (0 == client.modalState * -776179749 || client.modalState * -776179749 == 1) {
+            if (0 == client.gameMode * -776179749 || client.gameMode * -776179749 == 1) {
                 return;
             }
 
@@ -123,7 +123,7 @@ public class Registry implements Switchable {
 
             // Local modal state is cleared before the packet is queued. The packet's single byte
             // tells the server whether tasks were kept: 1 means kept, 0 means not.
-            client.modalState = 0;
+            client.gameMode = 0;
             Engine.modalTarget = null;
             client.modalOpen = false;
 
@@ -133,9 +133,9 @@ public class Registry implements Switchable {
 
             OptionFlag.resetState(-2122718497);
 
-            final OutgoingPacket packet = Category.createBuffer(RequestType.kind92, client.serverConnection.encoder, (byte) 104);
+            final OutgoingPacket packet = Category.createBuffer(RequestType.kind92, client.gameConnection.encoder, (byte) 104);
             packet.buffer.writeByte(keepTasks ? 1 : 0, 1701999637);
-            client.serverConnection.queuePacket(packet, -1143715190);
+            client.gameConnection.queuePacket(packet, -1143715190);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hh.c(" + ')');
         }
@@ -171,8 +171,8 @@ public class Registry implements Switchable {
     static final void pushCount(final ScriptFrame frame, final int ignored) {
         try {
             // Counts below 2 are pushed as 0.
-            if (1876999611 * client.activeCount >= 2) {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1876999611 * client.activeCount;
+            if (1876999611 * client.pendingAction >= 2) {
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1876999611 * client.pendingAction;
             } else {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
             }

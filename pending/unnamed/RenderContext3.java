@@ -2012,7 +2012,7 @@ public abstract class RenderContext3 {
 			}
 
 			// Gate for the commands below and for forwarding to the server.
-			if (ClientSettings3.buildType != ArrayUtils.sharedBuffer || 1876999611 * client.accessLevel >= 2) {
+			if (ClientSettings3.buildType != ArrayUtils.sharedBuffer || 1876999611 * client.pendingAction >= 2) {
 				try {
 					if (command.equalsIgnoreCase("wm1")) {
 						FieldReader.refreshDisplay(1, -1, -1, false, 151086504);
@@ -2128,7 +2128,7 @@ public abstract class RenderContext3 {
 						ObjectUpdateTask.queueDialogCommand(0, false, (byte)-1);
 						if (ClientVarSource.preferences.toolkit.getValue((short)227) == 0) {
 							Archive.logMessage("Success", -829693989);
-							ClientVarSource.preferences.apply(ClientVarSource.preferences.defaultToolkit, 0, (short)27616);
+							ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultToolkit, 0, (short)27616);
 							EventHandler.onToolkitChanged(1626422969);
 							client.toolkitChangePending = false;
 						} else {
@@ -2142,7 +2142,7 @@ public abstract class RenderContext3 {
 						ObjectUpdateTask.queueDialogCommand(1, false, (byte)-1);
 						if (ClientVarSource.preferences.toolkit.getValue((short)227) == 1) {
 							Archive.logMessage("Success", 217743891);
-							ClientVarSource.preferences.apply(ClientVarSource.preferences.defaultToolkit, 1, (short)32605);
+							ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultToolkit, 1, (short)32605);
 							EventHandler.onToolkitChanged(-344738617);
 							client.toolkitChangePending = false;
 						} else {
@@ -2156,7 +2156,7 @@ public abstract class RenderContext3 {
 						ObjectUpdateTask.queueDialogCommand(3, false, (byte)-1);
 						if (ClientVarSource.preferences.toolkit.getValue((short)227) == 3) {
 							Archive.logMessage("Success", -331160348);
-							ClientVarSource.preferences.apply(ClientVarSource.preferences.defaultToolkit, 3, (short)31792);
+							ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultToolkit, 3, (short)31792);
 							EventHandler.onToolkitChanged(-549583117);
 							client.toolkitChangePending = false;
 						} else {
@@ -2170,7 +2170,7 @@ public abstract class RenderContext3 {
 						ObjectUpdateTask.queueDialogCommand(5, false, (byte)-1);
 						if (ClientVarSource.preferences.toolkit.getValue((short)227) == 5) {
 							Archive.logMessage("Success", 2111475724);
-							ClientVarSource.preferences.apply(ClientVarSource.preferences.defaultToolkit, 5, (short)12746);
+							ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultToolkit, 5, (short)12746);
 							EventHandler.onToolkitChanged(-107328586);
 							client.toolkitChangePending = false;
 						} else {
@@ -2333,7 +2333,7 @@ public abstract class RenderContext3 {
 
 	static final void pushClientValue(ScriptFrame frame, byte unused) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 109277219 * client.scriptValue;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 109277219 * client.scriptValue2;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("dd.vz(").append(')').toString());
 		}

@@ -106,8 +106,8 @@ public class RenderOptions {
 			// Mode 4 centres on the free-camera position with zoom fixed at 4096. The angle uses
 			// minimapAngle alone, and the self dot and flag are not drawn later in this mode.
 			if (4 == CameraState.mode * -1139653051) {
-				camX = client.freeCameraX * 205454113;
-				camY = client.freeCameraY * 543325711;
+				camX = client.cameraX * 205454113;
+				camY = client.cameraY * 543325711;
 				// Masking with 16383 keeps the angle in the 14-bit range 0..16383 and wraps
 				// negatives: -1 becomes 16383 and 16384 becomes 0.
 				angle = (int) (-client.minimapAngle) & 16383;
@@ -119,14 +119,14 @@ public class RenderOptions {
 				if (CameraState.mode * -1139653051 == 2) {
 					// 2607.5945876176133 is 16384 / 2π. It turns a yaw in radians into the 14-bit
 					// angle units, so a half turn (π) becomes 8192.
-					angle = (16383 & (301330025 * client.minimapAngleOffset) + (int) (-(CameraHolder.camera
+					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(CameraHolder.camera
 							.getYaw(1166563107) * 2607.5945876176133)));
 				} else {
 					// The map image is rotated by the negated angle. The marker helpers
 					// (drawMarkerArrow, drawMapFunction, drawSpriteAtAngle, drawTextAtAngle) add
 					// the angle unnegated. Change both sides together or markers will drift off
 					// their tiles.
-					angle = (16383 & (int) (-client.minimapAngle) + 301330025 * client.minimapAngleOffset);
+					angle = (16383 & (int) (-client.minimapAngle) + 301330025 * client.minimapAngle);
 				}
 				// -1577050128 is 16 × -1440742913 wrapped to 32 bits, the key the other helpers
 				// use for minimapZoom. So this is 4096 − 16 × zoom: zoom 0 gives 4096, and zoom 16
@@ -174,7 +174,7 @@ public class RenderOptions {
 				// A loc with transforms is drawn as its current transform. It is skipped if that
 				// resolves to nothing or to a transform without a map function.
 				if (loc.transforms != null) {
-					loc = loc.transform(Defaults.variables, Defaults.variables, -1959370702);
+					loc = loc.resolveTransform(Defaults.variables, Defaults.variables, -1959370702);
 					if (loc == null || loc.mapFunctionId * 379494539 == -1)
 						continue;
 				}
@@ -345,7 +345,7 @@ public class RenderOptions {
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) -84).get(tileObject.getId(-829823920), 909698046);
 			// The low two bits of the flags give the facing, 0..3.
-			int orient = tileObject.getFlags(-1704938317) & 3;
+			int orient = tileObject.getRotation(-1704938317) & 3;
 			int shape = tileObject.getShape((byte) 106);
 			if (-1330682029 * loc.mapSceneId != -1) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, 706488146);
@@ -399,7 +399,7 @@ public class RenderOptions {
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1799018428);
 		if (tileObject != null) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) 26).get(tileObject.getId(1736703908), -334038154);
-			int orient = tileObject.getFlags(-611810648) & 3;
+			int orient = tileObject.getRotation(-611810648) & 3;
 			int shape = tileObject.getShape((byte) 64);
 			if (-1330682029 * loc.mapSceneId != -1) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -306235458);
@@ -422,7 +422,7 @@ public class RenderOptions {
 		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) -55).get(tileObject.getId(1232782703), 1652747183);
-			int orient = tileObject.getFlags(-461901227) & 3;
+			int orient = tileObject.getRotation(-461901227) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, 1172470827);
 			}
@@ -482,12 +482,12 @@ public class RenderOptions {
 		if (2 == CameraState.mode * -1139653051) {
 			// Uses the same 16384 / 2π conversion as drawLocTile, but unnegated, matching how
 			// marker offsets are rotated.
-			angle = 16383 & 301330025 * client.minimapAngleOffset
+			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (CameraHolder.camera.getYaw(-1229290756) * 2607.5945876176133)));
 		} else if (CameraState.mode * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
-			angle = (16383 & (301330025 * client.minimapAngleOffset) + (int) (client.minimapAngle));
+			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
 		}
 		// The tables are indexed by the 14-bit angle. Their values are fixed-point with 14
 		// fractional bits, which the >> 14 below removes.
@@ -736,7 +736,7 @@ public class RenderOptions {
 					// Debug mode shows the image and pauses two seconds after each block.
 					// Exceptions from the pause are discarded.
 					if (RenderOptions.debugDelay) {
-						RenderTarget2.defaultCache.drawAt(256, 0);
+						RenderTarget2.defaultCache.draw(256, 0);
 						try {
 							ctx.present((byte) 20);
 							FallbackPlatform.sleepFor(2000L);
@@ -750,7 +750,7 @@ public class RenderOptions {
 			// Restores the previous render target before the clip and state are reset.
 			ctx.popTarget(buffer, -1596095355);
 			if (RenderOptions.debugDelay) {
-				RenderTarget2.defaultCache.drawAt(256, 0);
+				RenderTarget2.defaultCache.draw(256, 0);
 				try {
 					ctx.present((byte) 32);
 					FallbackPlatform.sleepFor(2000L);
@@ -938,7 +938,7 @@ public class RenderOptions {
 							RenderOptions.borderSize + 4 * sizeY - 4 * (blockY - originY) - 4 * step, step * 4,
 							step * 4, drawX, drawY);
 					if (RenderOptions.debugDelay) {
-						RenderTarget2.defaultCache.drawAt(256, 0);
+						RenderTarget2.defaultCache.draw(256, 0);
 						try {
 							ctx.present((byte) 63);
 							FallbackPlatform.sleepFor(2000L);
@@ -951,7 +951,7 @@ public class RenderOptions {
 		if (RenderOptions.useOffscreen) {
 			ctx.popTarget(buffer, 2123970224);
 			if (RenderOptions.debugDelay) {
-				RenderTarget2.defaultCache.drawAt(256, 0);
+				RenderTarget2.defaultCache.draw(256, 0);
 				try {
 					ctx.present((byte) 54);
 					FallbackPlatform.sleepFor(2000L);
@@ -1227,11 +1227,11 @@ public class RenderOptions {
 					// the same value each time.
 					if (2 == CameraState.mode * -1139653051) {
 						angle = (int) (CameraHolder.camera.getYaw(-77747497) * 2607.5945876176133)
-								+ client.minimapAngleOffset * 301330025 & 0x3fff;
+								+ client.minimapAngle * 301330025 & 0x3fff;
 					} else if (4 == CameraState.mode * -1139653051) {
 						angle = (int) client.minimapAngle & 0x3fff;
 					} else {
-						angle = 301330025 * client.minimapAngleOffset + (int) client.minimapAngle & 0x3fff;
+						angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
 					}
 					int sin = TrigTables2.sinTable[angle];
 					int cos = TrigTables2.cosTable[angle];
@@ -1379,7 +1379,7 @@ public class RenderOptions {
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -1480163640);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) 25).get(tileObject.getId(-930182546), -107290581);
-			int orient = tileObject.getFlags(-1707802873) & 3;
+			int orient = tileObject.getRotation(-1707802873) & 3;
 			int shape = tileObject.getShape((byte) 72);
 			if (-1330682029 * loc.mapSceneId != -1) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, 2018060214);
@@ -1426,7 +1426,7 @@ public class RenderOptions {
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1528836278);
 		if (tileObject != null) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) 38).get(tileObject.getId(768720135), -676198562);
-			int orient = tileObject.getFlags(-1111475335) & 3;
+			int orient = tileObject.getRotation(-1111475335) & 3;
 			int shape = tileObject.getShape((byte) 89);
 			if (-1330682029 * loc.mapSceneId != -1) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -1205888607);
@@ -1445,7 +1445,7 @@ public class RenderOptions {
 		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) 43).get(tileObject.getId(1592230179), -175675142);
-			int orient = tileObject.getFlags(1896726436) & 3;
+			int orient = tileObject.getRotation(1896726436) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -2108547909);
 			}
@@ -1461,7 +1461,7 @@ public class RenderOptions {
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 1620641341);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) 54).get(tileObject.getId(-192533604), -288184372);
-			int orient = tileObject.getFlags(-1393591134) & 3;
+			int orient = tileObject.getRotation(-1393591134) & 3;
 			int shape = tileObject.getShape((byte) 11);
 			if (-1330682029 * loc.mapSceneId != -1) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, 287756609);
@@ -1508,7 +1508,7 @@ public class RenderOptions {
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -2145567000);
 		if (tileObject != null) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) 24).get(tileObject.getId(-1541351749), -391735762);
-			int orient = tileObject.getFlags(-1603135010) & 3;
+			int orient = tileObject.getRotation(-1603135010) & 3;
 			int shape = tileObject.getShape((byte) 29);
 			if (-1330682029 * loc.mapSceneId != -1) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -17883896);
@@ -1527,7 +1527,7 @@ public class RenderOptions {
 		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) 47).get(tileObject.getId(-1438395409), -498577769);
-			int orient = tileObject.getFlags(-1146341928) & 3;
+			int orient = tileObject.getRotation(-1146341928) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -1080434200);
 			}
@@ -1682,8 +1682,8 @@ public class RenderOptions {
 			PlayerPosition base = client.scene.getBase((byte) 93);
 			int camX, camY, angle, zoom;
 			if (4 == CameraState.mode * -1139653051) {
-				camX = client.freeCameraX * 205454113;
-				camY = client.freeCameraY * 543325711;
+				camX = client.cameraX * 205454113;
+				camY = client.cameraY * 543325711;
 				angle = (int) (-client.minimapAngle) & 16383;
 				zoom = 4096;
 			} else {
@@ -1691,10 +1691,10 @@ public class RenderOptions {
 				camX = (int) center.x;
 				camY = (int) center.y;
 				if (CameraState.mode * -1139653051 == 2) {
-					angle = (16383 & (301330025 * client.minimapAngleOffset) + (int) (-(CameraHolder.camera
+					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(CameraHolder.camera
 							.getYaw(-1046658372) * 2607.5945876176133)));
 				} else {
-					angle = (16383 & (int) (-client.minimapAngle) + 301330025 * client.minimapAngleOffset);
+					angle = (16383 & (int) (-client.minimapAngle) + 301330025 * client.minimapAngle);
 				}
 				zoom = 4096 - -1577050128 * client.minimapZoom;
 			}
@@ -1723,7 +1723,7 @@ public class RenderOptions {
 				LocDefinition loc = client.scene.getLocDefinitions((byte) -89).get(RenderOptions.pendingType[index],
 						-1622073533);
 				if (loc.transforms != null) {
-					loc = loc.transform(Defaults.variables, Defaults.variables, -2053899860);
+					loc = loc.resolveTransform(Defaults.variables, Defaults.variables, -2053899860);
 					if (loc == null || loc.mapFunctionId * 379494539 == -1)
 						continue;
 				}
@@ -1949,12 +1949,12 @@ public class RenderOptions {
 		}
 		int angle;
 		if (2 == CameraState.mode * -1139653051) {
-			angle = 16383 & 301330025 * client.minimapAngleOffset
+			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (CameraHolder.camera.getYaw(-2070509525) * 2607.5945876176133)));
 		} else if (CameraState.mode * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
-			angle = (16383 & (301330025 * client.minimapAngleOffset) + (int) (client.minimapAngle));
+			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
 		}
 		int sinV = TrigTables2.sinTable[angle];
 		int cosV = TrigTables2.cosTable[angle];
@@ -2066,11 +2066,11 @@ public class RenderOptions {
 					int angle;
 					if (2 == CameraState.mode * -1139653051) {
 						angle = (int) (CameraHolder.camera.getYaw(-2054308576) * 2607.5945876176133)
-								+ client.minimapAngleOffset * 301330025 & 0x3fff;
+								+ client.minimapAngle * 301330025 & 0x3fff;
 					} else if (4 == CameraState.mode * -1139653051) {
 						angle = (int) client.minimapAngle & 0x3fff;
 					} else {
-						angle = 301330025 * client.minimapAngleOffset + (int) client.minimapAngle & 0x3fff;
+						angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
 					}
 					int sin = TrigTables2.sinTable[angle];
 					int cos = TrigTables2.cosTable[angle];
@@ -2228,7 +2228,7 @@ public class RenderOptions {
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -1173737261);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) 9).get(tileObject.getId(214673452), 1573715789);
-			int orient = tileObject.getFlags(-1851978047) & 3;
+			int orient = tileObject.getRotation(-1851978047) & 3;
 			int shape = tileObject.getShape((byte) 73);
 			if (-1330682029 * loc.mapSceneId != -1) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -2058492788);
@@ -2275,7 +2275,7 @@ public class RenderOptions {
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1902070038);
 		if (tileObject != null) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) -37).get(tileObject.getId(814298232), 1103686390);
-			int orient = tileObject.getFlags(-1866838008) & 3;
+			int orient = tileObject.getRotation(-1866838008) & 3;
 			int shape = tileObject.getShape((byte) 100);
 			if (-1330682029 * loc.mapSceneId != -1) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -1053148546);
@@ -2294,7 +2294,7 @@ public class RenderOptions {
 		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			LocDefinition loc = client.scene.getLocDefinitions((byte) -6).get(tileObject.getId(1290337876), 422382982);
-			int orient = tileObject.getFlags(2100022822) & 3;
+			int orient = tileObject.getRotation(2100022822) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -456130832);
 			}
@@ -2311,12 +2311,12 @@ public class RenderOptions {
 		}
 		int angle;
 		if (2 == CameraState.mode * -1139653051) {
-			angle = 16383 & 301330025 * client.minimapAngleOffset
+			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (CameraHolder.camera.getYaw(-1636572876) * 2607.5945876176133)));
 		} else if (CameraState.mode * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
-			angle = (16383 & (301330025 * client.minimapAngleOffset) + (int) (client.minimapAngle));
+			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
 		}
 		int sinV = TrigTables2.sinTable[angle];
 		int cosV = TrigTables2.cosTable[angle];
@@ -2382,11 +2382,11 @@ public class RenderOptions {
 		int angle;
 		if (2 == -1139653051 * CameraState.mode) {
 			angle = (int) (CameraHolder.camera.getYaw(-1079944837) * 2607.5945876176133)
-					+ 301330025 * client.minimapAngleOffset & 0x3fff;
+					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (CameraState.mode * -1139653051 == 4) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
-			angle = 301330025 * client.minimapAngleOffset + (int) client.minimapAngle & 0x3fff;
+			angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
 		}
 		// A 150×100 widget gives radius 85, so a squared distance above 7225 is skipped. The test
 		// uses the unzoomed offset.
@@ -2421,11 +2421,11 @@ public class RenderOptions {
 		int angle;
 		if (2 == -1139653051 * CameraState.mode) {
 			angle = (int) (CameraHolder.camera.getYaw(953748880) * 2607.5945876176133)
-					+ 301330025 * client.minimapAngleOffset & 0x3fff;
+					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (CameraState.mode * -1139653051 == 4) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
-			angle = 301330025 * client.minimapAngleOffset + (int) client.minimapAngle & 0x3fff;
+			angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dy * dy + dx * dx > radius * radius) {
@@ -2458,11 +2458,11 @@ public class RenderOptions {
 		int angle;
 		if (-1139653051 * CameraState.mode == 2) {
 			angle = (int) (CameraHolder.camera.getYaw(1354957073) * 2607.5945876176133)
-					+ 301330025 * client.minimapAngleOffset & 0x3fff;
+					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.mode * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
-			angle = (int) client.minimapAngle + 301330025 * client.minimapAngleOffset & 0x3fff;
+			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius) {
@@ -2496,11 +2496,11 @@ public class RenderOptions {
 		int angle;
 		if (-1139653051 * CameraState.mode == 2) {
 			angle = (int) (CameraHolder.camera.getYaw(-1534087154) * 2607.5945876176133)
-					+ 301330025 * client.minimapAngleOffset & 0x3fff;
+					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.mode * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
-			angle = (int) client.minimapAngle + 301330025 * client.minimapAngleOffset & 0x3fff;
+			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius) {
@@ -2534,11 +2534,11 @@ public class RenderOptions {
 		int angle;
 		if (-1139653051 * CameraState.mode == 2) {
 			angle = (int) (CameraHolder.camera.getYaw(1572555506) * 2607.5945876176133)
-					+ 301330025 * client.minimapAngleOffset & 0x3fff;
+					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.mode * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
-			angle = (int) client.minimapAngle + 301330025 * client.minimapAngleOffset & 0x3fff;
+			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius) {
@@ -2572,11 +2572,11 @@ public class RenderOptions {
 		int angle;
 		if (-1139653051 * CameraState.mode == 2) {
 			angle = (int) (CameraHolder.camera.getYaw(1940435247) * 2607.5945876176133)
-					+ 301330025 * client.minimapAngleOffset & 0x3fff;
+					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.mode * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
-			angle = (int) client.minimapAngle + 301330025 * client.minimapAngleOffset & 0x3fff;
+			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
 		}
 		int radius = Math.max(-128705519 * def.offsetX / 2, def.offsetY * 1181036595 / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius) {

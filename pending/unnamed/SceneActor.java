@@ -250,7 +250,7 @@ public class SceneActor {
                 // The table is created only once, sized from the first 249 block's count. Later
                 // blocks add to the same table.
                 if(null == this.paramTable) {
-                    int capacity = SteeringUtil.nextPowerOfTwo(paramCount, '\uff00');
+                    int capacity = MathUtils.nextPowerOfTwo(paramCount);
                     this.paramTable = new NodeHashTable(capacity);
                 }
 
@@ -452,7 +452,7 @@ public class SceneActor {
         } else if(249 == opcode) {
             int paramCount = buffer.readUnsignedByte((byte) 1);
             if(null == this.paramTable) {
-                int capacity = SteeringUtil.nextPowerOfTwo(paramCount, '\uff00');
+                int capacity = MathUtils.nextPowerOfTwo(paramCount);
                 this.paramTable = new NodeHashTable(capacity);
             }
 
@@ -943,7 +943,7 @@ public class SceneActor {
         } else if(249 == opcode) {
             int paramCount = buffer.readUnsignedByte((byte) 1);
             if(null == this.paramTable) {
-                int capacity = SteeringUtil.nextPowerOfTwo(paramCount, '\uff00');
+                int capacity = MathUtils.nextPowerOfTwo(paramCount);
                 this.paramTable = new NodeHashTable(capacity);
             }
 
@@ -1062,7 +1062,7 @@ public class SceneActor {
         } else if(249 == opcode) {
             int paramCount = buffer.readUnsignedByte((byte) 1);
             if(null == this.paramTable) {
-                int capacity = SteeringUtil.nextPowerOfTwo(paramCount, '\uff00');
+                int capacity = MathUtils.nextPowerOfTwo(paramCount);
                 this.paramTable = new NodeHashTable(capacity);
             }
 
@@ -1090,7 +1090,7 @@ public class SceneActor {
         try {
             if(!ClientFlags.menuOpen2 && -1672173269 * ClientFlags.menuCount < 515) {
                 // A type of -1 is replaced by the client's default target id.
-                int resolvedType = type != -1 ?type : -845970117 * client.defaultTargetId;
+                int resolvedType = type != -1 ?type : -845970117 * client.defaultOption;
                 ScheduledTask entry = new ScheduledTask(action, target, resolvedType, param0, param1, key, param2, param3, flag0, flag1, key2, flag2);
                 HeapNode.handleUpdate(entry, 1969043198);
             }

@@ -31,7 +31,7 @@ public class SceneBuilder extends RegionBase {
          int offset = 65;
          Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, -1598464832);
          if(wall != null) {
-            offset = this.definitionStore.getDefinition(wall.getLocId(-1935814450), -1828580423).wallOffset * -1861580391 + 1;
+            offset = this.definitionStore.getDefinition(wall.getId(-1935814450), -1828580423).wallOffset * -1861580391 + 1;
          }
 
          WallDecoration decoration;
@@ -54,7 +54,7 @@ public class SceneBuilder extends RegionBase {
          int offset = 33;
          Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, -298892214);
          if(null != wall) {
-            offset = this.definitionStore.getDefinition(wall.getLocId(-1045480766), -42869121).wallOffset * -1861580391 / 2 + 1;
+            offset = this.definitionStore.getDefinition(wall.getId(-1045480766), -42869121).wallOffset * -1861580391 / 2 + 1;
          }
 
          WallDecoration decoration;
@@ -95,7 +95,7 @@ public class SceneBuilder extends RegionBase {
          int offset = 33;
          Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, 1314226224);
          if(null != wall) {
-            offset = this.definitionStore.getDefinition(wall.getLocId(401597627), -1910491569).wallOffset * -1861580391 / 2 + 1;
+            offset = this.definitionStore.getDefinition(wall.getId(401597627), -1910491569).wallOffset * -1861580391 / 2 + 1;
          }
 
          WallDecoration decoration;
@@ -199,7 +199,7 @@ public class SceneBuilder extends RegionBase {
          // dynamic flag. The model must also be still, or its animation optional while the
          // animations option is 0; every other case gets a dynamic object carrying extraA and
          // extraB.
-         boolean canUseStaticPathable = extraA == -1 && (!def.isAnimated(65535) || def.animationOptional && ClientVarSource.preferences.animationsOption.getValue(-2098533505) == 0) && null == def.transformIds && !def.forceDynamic && !def.hasEffects;
+         boolean canUseStaticPathable = extraA == -1 && (!def.hasAnimation(65535) || def.animationOptional && ClientVarSource.preferences.animationsOption.getValue(-2098533505) == 0) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
          // && binds tighter than ||. With overlayEnabled set, this skips wall types whose clipType
          // is not 1 and roof types whose clipType is 0.
          if(overlayEnabled && (PooledRef.isWallType(typeId, (byte)100) && 1 != def.clipType * 791884435 || EntityModelDefinition.isRoofType(typeId, -781148972) && def.clipType * 791884435 == 0)) {
@@ -207,7 +207,7 @@ public class SceneBuilder extends RegionBase {
          } else if(typeId == Settings.TIER_22.code * 1885372763) {
             // Even with the option at 0, decorations that have actions, interactMode 1 or
             // alwaysShown are still placed.
-            if(ClientVarSource.preferences.groundDecorOption.currentValue((byte)73) == 0 && 0 == def.actionCount * -14692295 && 1 != 1148495017 * def.interactMode && !def.alwaysShown) {
+            if(ClientVarSource.preferences.groundDecorOption.currentValue((byte)73) == 0 && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.alwaysShown) {
                // Not placed while the ground decoration option is 0.
             } else {
                PathingEntityBase loc;

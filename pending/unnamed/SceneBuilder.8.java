@@ -540,7 +540,7 @@ public class SceneBuilder extends MapRegionLoader {
             if (name == null) {
                 return false;
             } else {
-                for (int index = 0; index < 785548951 * client.listSize; ++index) {
+                for (int index = 0; index < 785548951 * client.ignoreCount; ++index) {
                     ListEntry entry = client.listEntries[index];
                     if (name.equalsIgnoreCase(entry.displayName)) {
                         return true;

@@ -477,7 +477,7 @@ public class SceneLoader2 implements PacketStream {
             // Writes 1 only when flagA's value is exactly 1. Any other value, including 2 or more,
             // writes 0.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-                    ClientVarSource.settings.flagA.getValue((byte) -49) == 1 ? 1 : 0;
+                    ClientVarSource.preferences.flagA.getValue((byte) -49) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "te.aob(" + ')');
         }
@@ -514,7 +514,7 @@ public class SceneLoader2 implements PacketStream {
         try {
             int idx = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-                    ClientVarSource.settings.intVars.lookupValue(idx, 2074627807);
+                    ClientVarSource.preferences.intVars.lookupValue(idx, 2074627807);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "te.ati(" + ')');
         }

@@ -133,7 +133,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // The type that matches the source setting is swapped for the mapped type, and its
             // size is shifted up by 4; every other type passes through with its own size
             // unchanged.
-            return locDef.buildModel(renderContext, flags,
+            return locDef.getModel(renderContext, flags,
                     Settings.sourceType.id * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.id, 1885372763 * Settings.sourceType.id == type ? 4 + size : (int) size, keyframe, keyframe_2,
                     (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
                     1432634991);
@@ -160,7 +160,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 // transform is applied to the bounds; without bounds, the model takes the
                 // transform itself.
                 if (modelBoundsCylinder != null) {
-                    this.renderable.applyTransform(position, null, 0);
+                    this.renderable.render(position, null, 0);
                     renderContext.applyBounds(position, this.transforms[0], modelBoundsCylinder);
                 } else {
                     this.renderable.applyTransform(position, this.transforms[0], 0);
@@ -226,7 +226,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             } else if (tileGround instanceof SceneLocation) {
                 SceneLocation other = (SceneLocation) tileGround;
                 if (this.renderable != null && other.renderable != null) {
-                    this.renderable.linkWith(other.renderable, tileX, bylta, tileY, j);
+                    this.renderable.shareWith(other.renderable, tileX, bylta, tileY, j);
                 }
             }
         } catch (RuntimeException ex) {
@@ -259,7 +259,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public int getType(byte b) {
+    public int getShape(byte b) {
         try {
             return this.type;
         } catch (RuntimeException e) {
@@ -369,7 +369,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             MinimapRenderer minimapRenderer = Results.create(this.rotated, 1766707320);
             ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -941220210).bounds;
             if (modelBounds != null) {
-                this.renderable.applyTransform(position, null, 0);
+                this.renderable.render(position, null, 0);
                 renderContext.applyBounds(position, this.transforms[0], modelBounds);
             } else {
                 this.renderable.applyTransform(position, this.transforms[0], 0);
@@ -407,7 +407,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             MinimapRenderer minimapRenderer = Results.create(this.rotated, 2060666687);
             ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 250370813).bounds;
             if (modelBounds != null) {
-                this.renderable.applyTransform(position, null, 0);
+                this.renderable.render(position, null, 0);
                 renderContext.applyBounds(position, this.transforms[0], modelBounds);
             } else {
                 this.renderable.applyTransform(position, this.transforms[0], 0);
@@ -519,7 +519,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             MinimapRenderer minimapRenderer = Results.create(this.rotated, 2076862864);
             ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -466086514).bounds;
             if (modelBounds != null) {
-                this.renderable.applyTransform(position, null, 0);
+                this.renderable.render(position, null, 0);
                 renderContext.applyBounds(position, this.transforms[0], modelBounds);
             } else {
                 this.renderable.applyTransform(position, this.transforms[0], 0);
@@ -590,11 +590,11 @@ public class SceneLocation extends Entity2 implements Renderable {
             this.type = (byte) type;
             this.size = (byte) size;
             // Secondary locations are never rotated, whatever the definition's rotation mode.
-            this.rotated = 0 != -14692295 * definition.rotationMode && !secondary;
+            this.rotated = 0 != -14692295 * definition.interactType && !secondary;
             this.queued = queued;
             // Animation needs the render context to support it, the definition to have one, a
             // non-secondary location and the scenery animation preference switched on.
-            this.animated = renderContext.supportsAnimation() && definition.hasAnimation && !this.secondary && Preferences.current.sceneryAnimation.getValue(1866267043) != 0;
+            this.animated = renderContext.supportsAnimation() && definition.hasAnimation && !this.secondary && ClientVarSource.preferences.sceneryAnimation.getValue(1866267043) != 0;
             this.persistent = persistent;
             // Base build flags; 0x10000 marks a queued model and 0x80000 a tinted one, and the
             // same value is passed to both the build and the copy.
@@ -663,7 +663,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public int getLocIdY(int i) {
+    public int getId(int i) {
         try {
             return this.id * -491989283;
         } catch (RuntimeException ex) {
@@ -695,7 +695,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             MinimapRenderer minimapRenderer = Results.create(this.rotated, 851903110);
             ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 217612230).bounds;
             if (modelBounds != null) {
-                this.renderable.applyTransform(position, null, 0);
+                this.renderable.render(position, null, 0);
                 renderContext.applyBounds(position, this.transforms[0], modelBounds);
             } else {
                 this.renderable.applyTransform(position, this.transforms[0], 0);
@@ -726,7 +726,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             MinimapRenderer minimapRenderer = Results.create(this.rotated, 1191042087);
             ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -1175292224).bounds;
             if (modelBounds != null) {
-                this.renderable.applyTransform(position, null, 0);
+                this.renderable.render(position, null, 0);
                 renderContext.applyBounds(position, this.transforms[0], modelBounds);
             } else {
                 this.renderable.applyTransform(position, this.transforms[0], 0);
@@ -801,7 +801,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public int getSizeB(int i) {
+    public int getRotation(int i) {
         try {
             return this.size;
         } catch (RuntimeException ex) {
@@ -824,7 +824,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         } else if (tileGround instanceof SceneLocation) {
             SceneLocation other = (SceneLocation) tileGround;
             if (this.renderable != null && other.renderable != null) {
-                this.renderable.linkWith(other.renderable, tileX, bylta, tileY, i);
+                this.renderable.shareWith(other.renderable, tileX, bylta, tileY, i);
             }
         }
     }
@@ -839,7 +839,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         } else if (tileGround instanceof SceneLocation) {
             SceneLocation other = (SceneLocation) tileGround;
             if (this.renderable != null && other.renderable != null) {
-                this.renderable.linkWith(other.renderable, tileX, bylta, tileY, i);
+                this.renderable.shareWith(other.renderable, tileX, bylta, tileY, i);
             }
         }
     }
@@ -908,7 +908,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         // construct the model
         Bounds bounds = getTransform().translation;
         // Same type and size substitution as buildModel, so both builders must stay in step.
-        return locDef.buildModel(renderContext, flags,
+        return locDef.getModel(renderContext, flags,
                 Settings.sourceType.id * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.id, 1885372763 * Settings.sourceType.id == type ? 4 + size : (int) size, keyframe, keyframe_2,
                 (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
                 1206160619);

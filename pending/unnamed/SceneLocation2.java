@@ -54,11 +54,11 @@ public class SceneLocation2 extends MapTile implements Renderable
             sizeX = (byte)sizeXValue;
             // Rotation comes from the definition, but it is forced off for members locations.
             // drawModel and the drawAnimated methods pass it to Results.obtainBuffer.
-            rotated = -14692295 * definition.rotationType != 0 && !isMembers;
+            rotated = -14692295 * definition.interactType != 0 && !isMembers;
             // A sync helper is only wanted when all four hold: a high quality context, a
             // definition that supports sync, a non-members location, and a nonzero scene option.
             // Every pending-model method checks this flag before it loads a fresh helper.
-            ready = context.isHighQuality() && definition.supportsSync && !isMembers && 0 != ClientVarSource.options.sceneOption.getValue(1866267043);
+            ready = context.isHighQuality() && definition.supportsSync && !isMembers && 0 != ClientVarSource.preferences.sceneOption.getValue(1866267043);
             int flags = 2048;
             // Scalable definitions request an extra flag bit on top of the base flags. The same
             // flags are passed to the copy below.
@@ -81,7 +81,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                         // The scaling parameters come from whatever scene settings are active at
                         // construction time. Settings that change later do not reach this
                         // location.
-                        animator.applyParameters(settings.minSize * -324815743, settings.stepSize * -1846306097, settings.maxSize * 1991732403, settings.variant * -27293263);
+                        animator.setVariation(settings.minSize * -324815743, settings.stepSize * -1846306097, settings.maxSize * 1991732403, settings.variant * -27293263);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                 else above = null;
             }
             Bounds bounds = getPlacement().bounds;
-            ModelResult result = definition.loadModel(context, flags, sizeX, sizeY, current, above, (int)bounds.x, (int)bounds.y, (int)bounds.z, loadPending, null, 2143984410);
+            ModelResult result = definition.getModel(context, flags, sizeX, sizeY, current, above, (int)bounds.x, (int)bounds.y, (int)bounds.z, loadPending, null, 2143984410);
             return result;
         }
         catch (RuntimeException exception)
@@ -207,7 +207,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     {
         // A definition with its own model bounds is hit tested against those bounds, so no model
         // gets loaded. Otherwise a model is loaded, and a missing model counts as a miss.
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -1421236866).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -1421236866).bounds;
         if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, 1779533421);
         if (model == null) return false;
@@ -280,7 +280,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     {
         try
         {
-            ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 663662383).modelBounds;
+            ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 663662383).bounds;
             if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
             AnimatedModel model = loadAnimator(context, 131072, -368286158);
             if (null == model) return false;
@@ -420,7 +420,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    public int getSpanX(int dummy)
+    public int getId(int dummy)
     {
         try
         {
@@ -433,7 +433,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    public int getSizeX(byte dummy)
+    public int getShape(byte dummy)
     {
         try
         {
@@ -446,7 +446,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    public int getOffsetX(int dummy)
+    public int getRotation(int dummy)
     {
         try
         {
@@ -605,7 +605,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     @Override
     boolean containsPointN(RenderContext3 context, int pointX, int pointY)
     {
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -989930565).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -989930565).bounds;
         if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, 1339355911);
         if (model == null) return false;
@@ -630,7 +630,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             position.set(getTransform());
             position.translate(offsetX, 0.0F, offsetY);
             MinimapRenderer buffer = Results.obtainBuffer(rotated, 119354682);
-            ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -498199833).modelBounds;
+            ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -498199833).bounds;
             // When the definition has model bounds, the model renders without a slot, and the
             // bounds are drawn into renderSlots[0] instead. Otherwise the model renders straight
             // into renderSlots[0].
@@ -728,7 +728,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         position.set(getTransform());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, 107853547);
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -618379134).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -618379134).bounds;
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
@@ -749,7 +749,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         position.set(getTransform());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, -25702224);
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 45022658).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 45022658).bounds;
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
@@ -770,7 +770,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         position.set(getTransform());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, 2108055906);
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 1234048698).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 1234048698).bounds;
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
@@ -791,7 +791,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         position.set(getTransform());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, 989247068);
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -872733766).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -872733766).bounds;
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
@@ -812,7 +812,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         position.set(getTransform());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, 973485905);
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -1584668239).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -1584668239).bounds;
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
@@ -834,7 +834,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     @Override
     boolean containsPoint(RenderContext3 context, int pointX, int pointY)
     {
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 628121632).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 628121632).bounds;
         if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, -2025787921);
         if (null == model) return false;
@@ -850,7 +850,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     @Override
     boolean containsPointH(RenderContext3 context, int pointX, int pointY)
     {
-        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, 783741301).modelBounds;
+        ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, 783741301).bounds;
         if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, -518204852);
         if (null == model) return false;
@@ -878,7 +878,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             else above = null;
         }
         Bounds bounds = getPlacement().bounds;
-        return definition.loadModel(context, flags, sizeX, sizeY, current, above, (int)bounds.x, (int)bounds.y, (int)bounds.z, loadPending, null, 1979914482);
+        return definition.getModel(context, flags, sizeX, sizeY, current, above, (int)bounds.x, (int)bounds.y, (int)bounds.z, loadPending, null, 1979914482);
     }
 
 }

@@ -267,10 +267,10 @@ public class SceneManager {
 	static void sendAction(int slotId, boolean remote) {
 		if (remote) {
 			OutgoingPacket packet = Category.createBuffer(
-					RequestType.PLAYER_STATE, client.connection.outStream,
+					RequestType.PLAYER_STATE, client.gameConnection.outStream,
 					(byte) 49);
 			packet.buffer.writeInt(slotId, -1913115495);
-			client.connection.send(packet, 1194169896);
+			client.gameConnection.send(packet, 1194169896);
 		} else {
 			CommandSender.send(ClientState2.ACTIVE, slotId,
 					-1, 561722385);

@@ -53,7 +53,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     public static Position createRandomRotation() {
         Position transform = new Position();
-        transform.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793D * 2.0D));
+        transform.setAxisAngle(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793D * 2.0D));
         transform.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
         transform.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793D * 2.0D));
         return transform;
@@ -85,7 +85,7 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * The left and right ids start from fixed raw values; later code decides whether each part
      * exists by comparing its scaled read against -1. A null part transform means identity is used
-     * for that part. randomizeDimensions reads ClientVarSource.settings, so those settings must
+     * for that part. randomizeDimensions reads ClientVarSource.preferences, so those settings must
      * exist before any instance is built.
      */
     public SceneModelEntity(RegionRenderer renderer, int x, int y, int z, int w, int h) {
@@ -614,7 +614,7 @@ public class SceneModelEntity extends AbstractMapTile {
             this.spawnRadius = (32 + (int) (Math.random() * 4.0D)) * -1241593831;
             this.depthFactor = (3 + (int) (Math.random() * 2.0D)) * -1948754273;
             this.yRange = (16 + (int) (Math.random() * 3.0D)) * -560018961;
-            if(ClientVarSource.settings.detailOption.getValue(-2084322073) == 1) {
+            if(ClientVarSource.preferences.detailOption.getValue(-2084322073) == 1) {
                 this.detailLevel = ((int) (Math.random() * 10.0D)) * -82723127;
             } else {
                 this.detailLevel = ((int) (Math.random() * 20.0D)) * -82723127;
@@ -1321,7 +1321,7 @@ public class SceneModelEntity extends AbstractMapTile {
         this.spawnRadius = (32 + (int) (Math.random() * 4.0D)) * -1241593831;
         this.depthFactor = (3 + (int) (Math.random() * 2.0D)) * -1948754273;
         this.yRange = (16 + (int) (Math.random() * 3.0D)) * -560018961;
-        if(ClientVarSource.settings.detailOption.getValue(-2002427778) == 1) {
+        if(ClientVarSource.preferences.detailOption.getValue(-2002427778) == 1) {
             this.detailLevel = ((int) (Math.random() * 10.0D)) * -82723127;
         } else {
             this.detailLevel = ((int) (Math.random() * 20.0D)) * -82723127;
@@ -1335,7 +1335,7 @@ public class SceneModelEntity extends AbstractMapTile {
         this.spawnRadius = (32 + (int) (Math.random() * 4.0D)) * -1241593831;
         this.depthFactor = (3 + (int) (Math.random() * 2.0D)) * -1948754273;
         this.yRange = (16 + (int) (Math.random() * 3.0D)) * -560018961;
-        if(ClientVarSource.settings.detailOption.getValue(-2000148884) == 1) {
+        if(ClientVarSource.preferences.detailOption.getValue(-2000148884) == 1) {
             this.detailLevel = ((int) (Math.random() * 10.0D)) * -82723127;
         } else {
             this.detailLevel = ((int) (Math.random() * 20.0D)) * -82723127;
@@ -1355,7 +1355,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     public static Position createRandomRotationAlt() {
         Position transform = new Position();
-        transform.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793D * 2.0D));
+        transform.setAxisAngle(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793D * 2.0D));
         transform.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
         transform.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * 3.141592653589793D * 2.0D));
         return transform;

@@ -91,7 +91,7 @@ public class SceneNode {
             if (SessionState.checkSuffix(value, script, 841315509) != null) {
                 value = value.substring(0, value.length() - 1);
             }
-            object.displayText = ClientStream.resolveText(value, script, -1862442565);
+            object.displayText = ScriptOps8.popArguments(value, script, -1862442565);
             // The flag is set even when the resolved text matches the old one.
             object.textDirty = true;
         } catch (RuntimeException e) {

@@ -1208,7 +1208,7 @@ public class SceneNode2
       // Pops a key and pushes the value stored for it, so the stack depth stays the same.
       int value = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
       frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] =
-        ClientVarSource.instance.values.get(value, 620331837);
+        ClientVarSource.preferences.values.get(value, 620331837);
     }
     catch (RuntimeException e)
     {

@@ -65,8 +65,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       // Shape data, when present, is used for the hit test instead of loading a model.
       // isPlaceableWithHeight, isPlaceableAt, canPlaceAt and isSpaceFree repeat this logic
       // exactly.
-      if(definition.shapeData != null) {
-         return context.hitTest(pointX, pointY, this.getPosition(), definition.shapeData, 1051259315);
+      if(definition.bounds != null) {
+         return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
       } else {
          // This loads with different flags than the frame methods do. The test may therefore use a
          // different model than the one last drawn.
@@ -100,9 +100,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
             LocDefinition definition = this.entity.findEntityById(1912454281);
             // With shape data, the model is rendered without renderParams[0], and the shape
             // receives them instead. Without shape data, the model receives them directly.
-            if(null != definition.shapeData) {
-               model.render(pos, (Position)null, 0);
-               context.renderShape(pos, renderParams[0], definition.shapeData);
+            if(null != definition.bounds) {
+               model.render(pos, (BoundingVolume2)null, 0);
+               context.renderShape(pos, renderParams[0], definition.bounds);
             } else {
                model.render(pos, renderParams[0], 0);
             }
@@ -143,9 +143,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          int tileZ = (int)transform.position.z >> 9;
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
-         if(null != definition.shapeData) {
-            model.render(pos, (Position)null, 0);
-            context.renderShape(pos, renderParams[0], definition.shapeData);
+         if(null != definition.bounds) {
+            model.render(pos, (BoundingVolume2)null, 0);
+            context.renderShape(pos, renderParams[0], definition.bounds);
          } else {
             model.render(pos, renderParams[0], 0);
          }
@@ -168,8 +168,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
    boolean isPlaceableWithHeight(RenderContext3 context, int pointX, int pointY, int unused) {
       try {
          LocDefinition definition = this.entity.findEntityById(1912454281);
-         if(definition.shapeData != null) {
-            return context.hitTest(pointX, pointY, this.getPosition(), definition.shapeData, 1051259315);
+         if(definition.bounds != null) {
+            return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
          } else {
             AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
             return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
@@ -206,7 +206,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public int getX(int unused) {
+   public int getId(int unused) {
       try {
          // getOriginX, getOriginZ, getTopLevel and getSpan return this same scaled entityKey
          // value.
@@ -216,7 +216,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public int getY(byte unused) {
+   public int getShape(byte unused) {
       try {
          // getCenterY, getBaseY, getAltY and getAltHeight return this same scaled size value.
          return 2143871865 * this.entity.size;
@@ -225,7 +225,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public int getPlaneSize(int unused) {
+   public int getRotation(int unused) {
       try {
          // getSizeW and getSizeH return this same scaled extent.
          return 1498156341 * this.entity.extent;
@@ -288,7 +288,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          this.entity = new SceneEntity(context, loader, definition, objectType, rotation, level, this, fixed, config, flags);
          // Both conditions are needed: fixed objects never use the movable buffer. The multiplier
          // is odd, so the product is zero only when definition.l is zero.
-         this.movable = -14692295 * definition.l != 0 && !fixed;
+         this.movable = -14692295 * definition.interactType != 0 && !fixed;
          this.setRenderFlag(1, (byte) -95);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "afe.<init>(" + ')');
@@ -321,8 +321,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
 
    boolean isPlaceableAt(RenderContext3 context, int pointX, int pointY) {
       LocDefinition definition = this.entity.findEntityById(1912454281);
-      if(definition.shapeData != null) {
-         return context.hitTest(pointX, pointY, this.getPosition(), definition.shapeData, 1051259315);
+      if(definition.bounds != null) {
+         return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
       } else {
          AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
          return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
@@ -450,9 +450,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          int tileZ = (int)transform.position.z >> 9;
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
-         if(null != definition.shapeData) {
-            model.render(pos, (Position)null, 0);
-            context.renderShape(pos, renderParams[0], definition.shapeData);
+         if(null != definition.bounds) {
+            model.render(pos, (BoundingVolume2)null, 0);
+            context.renderShape(pos, renderParams[0], definition.bounds);
          } else {
             model.render(pos, renderParams[0], 0);
          }
@@ -491,9 +491,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          int tileZ = (int)transform.position.z >> 9;
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
-         if(null != definition.shapeData) {
-            model.render(pos, (Position)null, 0);
-            context.renderShape(pos, renderParams[0], definition.shapeData);
+         if(null != definition.bounds) {
+            model.render(pos, (BoundingVolume2)null, 0);
+            context.renderShape(pos, renderParams[0], definition.bounds);
          } else {
             model.render(pos, renderParams[0], 0);
          }
@@ -532,9 +532,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          int tileZ = (int)transform.position.z >> 9;
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
-         if(null != definition.shapeData) {
-            model.render(pos, (Position)null, 0);
-            context.renderShape(pos, renderParams[0], definition.shapeData);
+         if(null != definition.bounds) {
+            model.render(pos, (BoundingVolume2)null, 0);
+            context.renderShape(pos, renderParams[0], definition.bounds);
          } else {
             model.render(pos, renderParams[0], 0);
          }
@@ -556,8 +556,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
 
    boolean canPlaceAt(RenderContext3 context, int pointX, int pointY) {
       LocDefinition definition = this.entity.findEntityById(1912454281);
-      if(definition.shapeData != null) {
-         return context.hitTest(pointX, pointY, this.getPosition(), definition.shapeData, 1051259315);
+      if(definition.bounds != null) {
+         return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
       } else {
          AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
          return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
@@ -570,8 +570,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
 
    boolean isSpaceFree(RenderContext3 context, int pointX, int pointY) {
       LocDefinition definition = this.entity.findEntityById(1912454281);
-      if(definition.shapeData != null) {
-         return context.hitTest(pointX, pointY, this.getPosition(), definition.shapeData, 1051259315);
+      if(definition.bounds != null) {
+         return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
       } else {
          AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
          return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
@@ -625,9 +625,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          int tileZ = (int)transform.position.z >> 9;
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
-         if(null != definition.shapeData) {
-            model.render(pos, (Position)null, 0);
-            context.renderShape(pos, renderParams[0], definition.shapeData);
+         if(null != definition.bounds) {
+            model.render(pos, (BoundingVolume2)null, 0);
+            context.renderShape(pos, renderParams[0], definition.bounds);
          } else {
             model.render(pos, renderParams[0], 0);
          }

@@ -30,7 +30,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			this.state = new SceneEntity(ctx, streamer, def, offsetX, offsetY, originY, this, streaming, startFrame, tag);
 			// overlayType is stored scaled and read back through the multiplier. A streaming
 			// entity never gets an overlay, whatever its definition says.
-			this.hasOverlay = 0 != def.overlayType * -14692295 && !streaming;
+			this.hasOverlay = 0 != def.interactType * -14692295 && !streaming;
 			setDrawPriority(1, (byte) -81);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.<init>(" + ')');
@@ -122,7 +122,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	@Override
-	public int getShape(int dummy) {
+	public int getId(int dummy) {
 		try {
 			return state.shape * -264843997;
 		} catch (RuntimeException ex) {
@@ -141,7 +141,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	@Override
-	public int getRotation(byte dummy) {
+	public int getShape(byte dummy) {
 		try {
 			// Every rotation getter uses the same multiplier, so they always agree.
 			return state.rotation * 2143871865;
@@ -182,7 +182,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	@Override
-	public int getLocId(int dummy) {
+	public int getRotation(int dummy) {
 		try {
 			return 1498156341 * state.locId;
 		} catch (RuntimeException ex) {
@@ -220,9 +220,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			LocDefinition def = this.state.getDefinition(1912454281);
 			// With a custom model, the animated model renders into no slot and renderSlots[0]
 			// receives the custom drawing instead.
-			if (def.customModel != null) {
+			if (def.bounds != null) {
 				am.render(trns, null, 0);
-				ctx.drawCustom(trns, renderSlots[0], def.customModel);
+				ctx.drawCustom(trns, renderSlots[0], def.bounds);
 			} else {
 				am.render(trns, renderSlots[0], 0);
 			}
@@ -260,9 +260,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		int mapY = (int) pos.position.z >> 9;
 		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null) {
+		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+			ctx.drawCustom(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -293,9 +293,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		int mapY = (int) pos.position.z >> 9;
 		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null) {
+		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+			ctx.drawCustom(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -326,9 +326,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		int mapY = (int) pos.position.z >> 9;
 		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null) {
+		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+			ctx.drawCustom(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -359,9 +359,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		int mapY = (int) pos.position.z >> 9;
 		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null) {
+		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+			ctx.drawCustom(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -392,9 +392,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		int mapY = (int) pos.position.z >> 9;
 		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null) {
+		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.customModel);
+			ctx.drawCustom(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -418,8 +418,8 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	@Override
 	boolean hitTest(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+		if (def.bounds != null)
+			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
 		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
@@ -430,8 +430,8 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	@Override
 	boolean isUnderCursor(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+		if (def.bounds != null)
+			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
 		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
@@ -442,8 +442,8 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	@Override
 	boolean intersects(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+		if (def.bounds != null)
+			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
 		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
@@ -454,8 +454,8 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	@Override
 	boolean containsPoint(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
-		if (def.customModel != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+		if (def.bounds != null)
+			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
 		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
@@ -512,8 +512,8 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	boolean hitTest(RenderContext3 ctx, int screenX, int screenY, int dummy) {
 		try {
 			LocDefinition def = this.state.getDefinition(1912454281);
-			if (def.customModel != null)
-				return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.customModel, 1051259315);
+			if (def.bounds != null)
+				return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
 			AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 			if (null == am) {
 				return false;

@@ -572,7 +572,7 @@ public class SceneRunner implements Runnable {
 
         static final void isRendererOptionActive(ScriptState state, int i) {
                 try {
-                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = Preferences.current.rendererOption.isEnabled(1364272824) && DisplayManager.renderer.isOptionSupported() ? 1 : 0;
+                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.isEnabled(1364272824) && DisplayManager.renderer.isOptionSupported() ? 1 : 0;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.atw(" + ')');
                 }
@@ -591,7 +591,7 @@ public class SceneRunner implements Runnable {
 
         static final void applyEffectToAll(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int i) {
                 try {
-                        if (client.drawMode * -776179749 != 1) {
+                        if (client.gameMode * -776179749 != 1) {
                                 return;
                         }
                         int count = PlayerList.count * -976855683;

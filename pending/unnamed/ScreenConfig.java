@@ -37,7 +37,7 @@ public class ScreenConfig {
       AnimatedModel model = (AnimatedModel)modelCache.getAndRemove(key);
       int modelFlags = 2055;
       if (model == null) {
-         ArchiveEntry entry = ArchiveEntry.fetch(OpCode.modelArchive, modelId, 0);
+         ArchiveEntry entry = ArchiveEntry.load(OpCode.modelArchive, modelId, 0);
          if (entry == null) {
             return null;
          }
@@ -50,7 +50,7 @@ public class ScreenConfig {
          modelCache.put(model, key);
       }
 
-      AnimatedModel variant = model.derive((byte)6, modelFlags, true);
+      AnimatedModel variant = model.copy((byte)6, modelFlags, true);
       if (0 != hueShift) {
          variant.applyHue(hueShift);
       }
@@ -79,7 +79,7 @@ public class ScreenConfig {
       AnimatedModel model = (AnimatedModel)modelCache.getAndRemove(key);
       int modelFlags = 2055;
       if (model == null) {
-         ArchiveEntry entry = ArchiveEntry.fetch(OpCode.modelArchive, modelId, 0);
+         ArchiveEntry entry = ArchiveEntry.load(OpCode.modelArchive, modelId, 0);
          if (entry == null) {
             return null;
          }
@@ -92,7 +92,7 @@ public class ScreenConfig {
          modelCache.put(model, key);
       }
 
-      AnimatedModel variant = model.derive((byte)6, modelFlags, true);
+      AnimatedModel variant = model.copy((byte)6, modelFlags, true);
       if (0 != hueShift) {
          variant.applyHue(hueShift);
       }

@@ -4,7 +4,7 @@ package unnamed;
  * Code enum with ranks 0, 2 and 1 in declaration order. values() and allValues() return the same
  * order.
  */
-public class ScreenMode implements CodeEnum {
+public class ScreenMode implements IntSource {
 
     final int rank;
     static final ScreenMode NONE = new ScreenMode(0);
@@ -16,7 +16,7 @@ public class ScreenMode implements CodeEnum {
     }
 
     @Override
-    public int getLevel(byte b) {
+    public int getIndex(byte b) {
         try {
             return rank * 1329581073;
         } catch (RuntimeException e) {
@@ -25,12 +25,12 @@ public class ScreenMode implements CodeEnum {
     }
 
     @Override
-    public int getLevelWide() {
+    public int getCount() {
         return rank * 1329581073;
     }
 
     @Override
-    public int getLevelCode() {
+    public int getLevel() {
         return rank * 1329581073;
     }
 
@@ -39,7 +39,7 @@ public class ScreenMode implements CodeEnum {
     }
 
     @Override
-    public int getLevelAlt() {
+    public int getValue() {
         return rank * 1329581073;
     }
 
@@ -54,7 +54,7 @@ public class ScreenMode implements CodeEnum {
     static final void pushMembershipStatus(ScriptFrame frame, int ignored) {
         try {
             // Pushes 1 only when the value is exactly 1, and 0 for every other value.
-            frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = ClientVarSource.instance.opcodes.getValue(-1040475738) == 1 ? 1 : 0;
+            frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.opcodes.getValue(-1040475738) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sr.aow(" + ')');
         }

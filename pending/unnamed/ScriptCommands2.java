@@ -71,36 +71,36 @@ public final class ScriptCommands2 {
 	 */
 	public static void applySettings(byte dummy) {
 		try {
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAs, 2, (short) 28584);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAx, 2, (short) 31718);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingL, 1, (short) 13472);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingQ, 1, (short) 25572);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingG, 1, (short) 13530);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingS, 1, (short) 13093);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAb, 1, (short) 25633);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAw, 1, (short) 11513);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingA, 1, (short) 26183);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingP, 1, (short) 29899);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAv, 0, (short) 31492);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingT, 1, (short) 11621);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingY, 0, (short) 32592);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingO, 0, (short) 28397);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAj, 1, (short) 20311);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingU, 1893523903 * ViewSize.DEFAULT.index, (short) 24653);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingE, 0, (short) 25126);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAs, 2, (short) 28584);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAx, 2, (short) 31718);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingL, 1, (short) 13472);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingQ, 1, (short) 25572);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingG, 1, (short) 13530);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingS, 1, (short) 13093);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAb, 1, (short) 25633);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAw, 1, (short) 11513);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingA, 1, (short) 26183);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingP, 1, (short) 29899);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAv, 0, (short) 31492);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingT, 1, (short) 11621);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingY, 0, (short) 32592);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingO, 0, (short) 28397);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAj, 1, (short) 20311);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingU, 1893523903 * ViewSize.DEFAULT.index, (short) 24653);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingE, 0, (short) 25126);
 			// The codec is flushed only between the two batches of writes. It is flushed only when
 			// it exists, is connected and has queued data.
 			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isConnected() && PixelEncoder.defaultCodec.hasQueued()) {
 				PixelEncoder.defaultCodec.flush();
 			}
 
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAe, 1, (short) 15711);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingB, 1, (short) 19914);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAe, 1, (short) 15711);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingB, 1, (short) 19914);
 			// refreshLayout runs after settingAe and settingB are written and before settingAf and
 			// settingAo.
 			ScriptMode.refreshLayout(-769184384);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAf, 1, (short) 24669);
-			ClientVarSource.settingStore.setValue(ClientVarSource.settingStore.settingAo, 3, (short) 24327);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAf, 1, (short) 24669);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAo, 3, (short) 24327);
 			WidgetHelper.refreshWidgets(1977207434);
 			client.widgetCache.getSlot(1840357168).setFlag((short) 1650);
 			// Set last: if any step above throws, clientReady keeps its previous value.

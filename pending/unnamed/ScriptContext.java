@@ -158,7 +158,7 @@ public class ScriptContext {
             // The loc id is bits 32 to 62 of the same value, masked to a non-negative int.
             LocDefinition loc = client.locDefinitionLoader.getProvider((byte)45).get((int)(-2185068167965268713L * task.timeoutMillis >>> 32 & 2147483647L), 839011195);
             if(null != loc.transforms) {
-               loc = loc.transform(Defaults.variables, Defaults.variables, 1643958364);
+               loc = loc.resolveTransform(Defaults.variables, Defaults.variables, 1643958364);
             }
 
             if(loc != null) {

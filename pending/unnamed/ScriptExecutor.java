@@ -28,7 +28,7 @@ final class ScriptExecutor extends DefinitionKey {
 	static final void applyStringOperand(ObjectDefinition definition, ScriptContext context, ScriptFrame frame, int unused) {
 		try {
 			String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
-			int[] triggers = StringUtil2.parseIntArray(text, frame, 2104579644);
+			int[] triggers = StringUtil2.parseTriggers(text, frame, 2104579644);
 			// When an int list was parsed, the string's last character is dropped before the rest
 			// is parsed as arguments.
 			if (triggers != null) {

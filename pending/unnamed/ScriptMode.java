@@ -174,7 +174,7 @@ public class ScriptMode {
         try {
             // Pushes 1 only when both checks pass; the second is not evaluated if the first fails.
             // Nothing is popped.
-            scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.settings.settingFlags.check((byte) -30) && PixelEncoder.defaultCodec.isAvailable() ? 1 : 0;
+            scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settingFlags.check((byte) -30) && PixelEncoder.defaultCodec.isAvailable() ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "gb.ato(" + ')');
         }
@@ -209,9 +209,9 @@ public class ScriptMode {
         try {
             // A decoded display mode above 1 stores 4; any other mode stores 2.
             if (MathF.displayMode * 1759831293 > 1) {
-                ClientVarSource.settings.setValue(ClientVarSource.settings.modeSetting, 4, (short) 25490);
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeSetting, 4, (short) 25490);
             } else {
-                ClientVarSource.settings.setValue(ClientVarSource.settings.modeSetting, 2, (short) 28744);
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeSetting, 2, (short) 28744);
             }
 
         } catch (RuntimeException e) {

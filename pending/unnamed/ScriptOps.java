@@ -63,7 +63,7 @@ public abstract class ScriptOps {
       try {
          // Writes the result into the slot left after adjusting the scaled stack counter, so the
          // stack size changes along with the write.
-         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ClientVarSource.instance.options.getValue(-1792270354) == 1?1:0;
+         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.options.getValue(-1792270354) == 1?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.aod()");
       }

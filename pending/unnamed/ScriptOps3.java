@@ -180,14 +180,14 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -465214214;
                     client.clickMode = 0;
 
-                    packet = Assets.createPacket(RequestType.ACTION_15_16, client.connection.cipher, (byte) 108);
+                    packet = Assets.createPacket(RequestType.ACTION_15_16, client.gameConnection.cipher, (byte) 108);
                     flag = Flags.isOn(718102117);
                     packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
-                    packet.buffer.writeInt(-1945194529 * client.slotX, -561874085);
+                    packet.buffer.writeInt(-1945194529 * client.selectedSlot, -561874085);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -948563848);
                     packet.buffer.writeShort(-1903426785 * ClientState.instance.localPlayerIndex, 244446998);
                     packet.buffer.writeSmart(Constants2.modifier * -537795893, 497026062);
-                    client.connection.send(packet, 2101682442);
+                    client.gameConnection.send(packet, 2101682442);
                 }
 
                 // Opcode 30 only acts when nothing is hovered yet, and the widget update only runs
@@ -222,7 +222,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Assets.createPacket(tileRequest, client.connection.cipher, (byte) 38);
+                    packet = Assets.createPacket(tileRequest, client.gameConnection.cipher, (byte) 38);
                     // Field order and write methods have to match what the server reads, because
                     // each write method encodes its value differently.
                     packet.buffer.writeShort(sceneX + base.x * -597167579, -521302378);
@@ -230,7 +230,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeByteOffset(id, (byte) -42);
                     flag = Flags.isOn(31771650);
                     packet.buffer.writeByteSub(flag ? 1 : 0, -468184393);
-                    client.connection.send(packet, -2055148562);
+                    client.gameConnection.send(packet, -2055148562);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -248,10 +248,10 @@ final class ScriptOps3 implements StringHasher {
                             packet.buffer.writeByte(-1, -1799117815);
                             packet.buffer.writeInt((int) client.cursorKind, -2074602717);
                             packet.buffer.writeByte(57, 1028563807);
-                            packet.buffer.writeByte(client.cursorX * 301330025, 640103446);
-                            packet.buffer.writeByte(-1440742913 * client.cursorValue, -766226266);
+                            packet.buffer.writeByte(client.minimapAngle * 301330025, 640103446);
+                            packet.buffer.writeByte(-1440742913 * client.minimapZoom, -766226266);
                             packet.buffer.writeByte(89, 294415234);
-                            Matrix3 matrix = ClientState.instance.getCamera().matrix;
+                            Bounds matrix = ClientState.instance.getCamera().matrix;
                             packet.buffer.writeInt((int) matrix.cx, -5105245);
                             packet.buffer.writeInt((int) matrix.cy, -145253777);
                             packet.buffer.writeByte(63, 53409950);
@@ -262,7 +262,7 @@ final class ScriptOps3 implements StringHasher {
                             client.clickMode = 0;
                         }
 
-                        client.connection.send(packet, -2135514931);
+                        client.gameConnection.send(packet, -2135514931);
                         Markers.addMarker(sceneX, sceneY, -1568480102);
                     }
                 }
@@ -302,7 +302,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Assets.createPacket(RequestType.ACTION_17, client.connection.cipher, (byte) 90);
+                    packet = Assets.createPacket(RequestType.ACTION_17, client.gameConnection.cipher, (byte) 90);
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
                     packet.buffer.writeIntLE(Constants2.modifier * -537795893, -803594672);
                     packet.buffer.writeShortLE(id, -1911139982);
@@ -310,8 +310,8 @@ final class ScriptOps3 implements StringHasher {
                     flag = Flags.isOn(1923384262);
                     packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeShortLE(sceneX + base.x * -597167579, 537137117);
-                    packet.buffer.writeByteOffset(client.slotX * -1945194529, (byte) -79);
-                    client.connection.send(packet, -1867636018);
+                    packet.buffer.writeByteOffset(client.selectedSlot * -1945194529, (byte) -79);
+                    client.gameConnection.send(packet, -1867636018);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -335,7 +335,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = -209833943 * mouseY;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Assets.createPacket(objectRequest, client.connection.cipher, (byte) 107);
+                    packet = Assets.createPacket(objectRequest, client.gameConnection.cipher, (byte) 107);
                     packet.buffer.writeByteOffset(sceneX + -597167579 * base.x, (byte) -83);
                     flag = Flags.isOn(-29742789);
                     packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
@@ -343,7 +343,7 @@ final class ScriptOps3 implements StringHasher {
                     // Only the high 32 bits of the identifier are sent, with the sign bit cleared
                     // so the value is never negative.
                     packet.buffer.writeIntMixed((int) (identifier >>> 32) & Integer.MAX_VALUE, -894383231);
-                    client.connection.send(packet, 884458773);
+                    client.gameConnection.send(packet, 884458773);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -372,11 +372,11 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = -209833943 * mouseY;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Assets.createPacket(npcRequest, client.connection.cipher, (byte) 53);
+                        packet = Assets.createPacket(npcRequest, client.gameConnection.cipher, (byte) 53);
                         packet.buffer.writeShortLE(id, 374655296);
                         flag = Flags.isOn(1339512554);
                         packet.buffer.writeByte(flag ? 1 : 0, -1691139160);
-                        client.connection.send(packet, -462955097);
+                        client.gameConnection.send(packet, -462955097);
                         // The marker goes at the first path point of the npc, not at the clicked
                         // tile.
                         Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
@@ -388,13 +388,13 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -232607107;
                     client.clickMode = 0;
-                    packet = Assets.createPacket(RequestType.ACTION_59, client.connection.cipher, (byte) 26);
+                    packet = Assets.createPacket(RequestType.ACTION_59, client.gameConnection.cipher, (byte) 26);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -1504711218);
-                    packet.buffer.writeShortLE(-1945194529 * client.slotX, 1726442533);
+                    packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1726442533);
                     packet.buffer.writeInt(sceneX + -597167579 * base.x, -569224172);
                     packet.buffer.writeSmart(Constants2.modifier * -537795893, -1882513173);
                     packet.buffer.writeShortLE(-375378989 * base.y + sceneY, -1907725458);
-                    client.connection.send(packet, -151871785);
+                    client.gameConnection.send(packet, -151871785);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -403,15 +403,15 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Assets.createPacket(RequestType.ACTION_2, client.connection.cipher, (byte) 81);
-                    packet.buffer.writeByteOffset(-1945194529 * client.slotX, (byte) -61);
+                    packet = Assets.createPacket(RequestType.ACTION_2, client.gameConnection.cipher, (byte) 81);
+                    packet.buffer.writeByteOffset(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
                     packet.buffer.writeInt(base.y * -375378989 + sceneY, -1340939610);
                     packet.buffer.writeIntLE(-537795893 * Constants2.modifier, -803594672);
                     packet.buffer.writeInt(sceneX + -597167579 * base.x, -531287435);
                     packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
                     packet.buffer.writeIntLE((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
-                    client.connection.send(packet, -1031361685);
+                    client.gameConnection.send(packet, -1031361685);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -447,10 +447,10 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Assets.createPacket(actorRequest, client.connection.cipher, (byte) 48);
+                        packet = Assets.createPacket(actorRequest, client.gameConnection.cipher, (byte) 48);
                         packet.buffer.writeShortLE(id, -196885313);
                         packet.buffer.writeByteNeg(Flags.isOn(976916661) ? 1 : 0, -442574935);
-                        client.connection.send(packet, 971851413);
+                        client.gameConnection.send(packet, 971851413);
                         Markers.addMarker(actor.pathX[0], actor.pathY[0], -1568480102);
                     }
                 }
@@ -465,10 +465,10 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -232607107;
                         client.clickMode = 0;
-                        packet = Assets.createPacket(RequestType.ACTION_60, client.connection.cipher, (byte) 20);
+                        packet = Assets.createPacket(RequestType.ACTION_60, client.gameConnection.cipher, (byte) 20);
                         packet.buffer.writeShort(sceneY + base.y * -375378989, 1150453283);
                         packet.buffer.writeShort(sceneX + -597167579 * base.x, -412421312);
-                        client.connection.send(packet, -1941064224);
+                        client.gameConnection.send(packet, -1941064224);
                     }
                 }
 
@@ -480,14 +480,14 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Assets.createPacket(RequestType.ACTION_8, client.connection.cipher, (byte) 124);
+                        packet = Assets.createPacket(RequestType.ACTION_8, client.gameConnection.cipher, (byte) 124);
                         packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
                         packet.buffer.writeSmart(Constants2.modifier * -537795893, -1539078079);
                         flag = Flags.isOn(83971167);
                         packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
-                        packet.buffer.writeShort(-1945194529 * client.slotX, -421925);
+                        packet.buffer.writeShort(-1945194529 * client.selectedSlot, -421925);
                         packet.buffer.writeShortLE(id, 805054498);
-                        client.connection.send(packet, 1356048431);
+                        client.gameConnection.send(packet, 1356048431);
                         Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
                     }
                 }
@@ -506,14 +506,14 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = -209833943 * mouseY;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Assets.createPacket(RequestType.ACTION_15_16, client.connection.cipher, (byte) 100);
+                        packet = Assets.createPacket(RequestType.ACTION_15_16, client.gameConnection.cipher, (byte) 100);
                         flag = Flags.isOn(-93058400);
                         packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
-                        packet.buffer.writeInt(-1945194529 * client.slotX, -893627185);
+                        packet.buffer.writeInt(-1945194529 * client.selectedSlot, -893627185);
                         packet.buffer.writeInt(-1531847993 * client.slotY, -667123225);
                         packet.buffer.writeShort(id, 1076267616);
                         packet.buffer.writeSmart(Constants2.modifier * -537795893, -74794243);
-                        client.connection.send(packet, -400197132);
+                        client.gameConnection.send(packet, -400197132);
                         Markers.addMarker(target.pathX[0], target.pathY[0], -1568480102);
                     }
                 }
@@ -523,7 +523,7 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 // A pending overlay is refreshed only while the lock timer is zero.
-                if (null != Overlays.pending && 0 == client.lockTimer * -447384811) {
+                if (null != Overlays.pending && 0 == client.pendingTargetTicks * -447384811) {
                     WidgetUpdater.update(Overlays.pending, -2057775470);
                 }
 

@@ -164,7 +164,7 @@ public class ScriptOps5 {
 		try {
 			// Moving intSp by the opposite-signed constant pushes one slot, and the result is
 			// written at the new top minus one.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.instance.preferences.getValue(-2069745902);
+			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.preferences.getValue(-2069745902);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.aoy(" + ')');
 		}

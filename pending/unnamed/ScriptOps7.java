@@ -88,7 +88,7 @@ public class ScriptOps7
             int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 
             // The name is copied only in ui mode 2 and only for an index below the entry count.
-            if (2 == -1920934325 * client.uiMode && index < client.uiCount * -949344229) {
+            if (2 == -1920934325 * client.interfaceMode && index < client.friendCount * -949344229) {
                 target.displayName = client.uiEntries[index].name;
             }
         } catch (RuntimeException ex) {
@@ -144,10 +144,10 @@ public class ScriptOps7
             }
 
             OutgoingPacket packet = Assets.createBuffer(
-                RequestType.NUMERIC_INPUT, client.gameNet.channel, (byte) 29
+                RequestType.NUMERIC_INPUT, client.gameConnection.channel, (byte) 29
             );
             packet.buffer.writeInt(length, -1464554203);
-            client.gameNet.send(packet, 1202814237);
+            client.gameConnection.send(packet, 1202814237);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(
                 ex,

@@ -66,7 +66,7 @@ public class ScriptOps8 {
 
 	static final void closeInterface(ScriptFrame frame, byte op) {
 		try {
-			ClientVarSource.varStore.setVar(ClientVarSource.varStore.defaultKey,
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultKey,
 					frame.flags[(frame.objectCount -= -713281601) * 362790975], (short) 21709);
 			EventHandler.dispatch(504893935);
 			client.interfaceOpen = false;
@@ -81,8 +81,8 @@ public class ScriptOps8 {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// Only a changed value is stored, so an unchanged index dispatches no event and leaves
 			// interfaceOpen as it is.
-			if (index != ClientVarSource.varStore.currentVar.getValue((byte) -23)) {
-				ClientVarSource.varStore.setVar(ClientVarSource.varStore.currentVar, index, (short) 13425);
+			if (index != ClientVarSource.preferences.currentVar.getValue((byte) -23)) {
+				ClientVarSource.preferences.setValue(ClientVarSource.preferences.currentVar, index, (short) 13425);
 				EventHandler.dispatch(644471326);
 				client.interfaceOpen = false;
 			}
@@ -95,9 +95,9 @@ public class ScriptOps8 {
 	static void sendWidgetAction(int widgetId, boolean doNow, byte op) {
 		try {
 			if (doNow) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.widgetAction, client.stream.cipher, (byte) 23);
+				OutgoingPacket packet = Category.createBuffer(RequestType.widgetAction, client.gameConnection.cipher, (byte) 23);
 				packet.buffer.writeByte(widgetId, -884498626);
-				client.stream.send(packet, -1440159683);
+				client.gameConnection.send(packet, -1440159683);
 			} else
 				RenderBuffer.write(ModelRef.stateCode, widgetId, -1, 561722385);
 		} catch (RuntimeException e) {

@@ -82,8 +82,8 @@ public class ScriptStackOps {
 	static final void pushCanvasSize(ScriptFrame frame, byte i) {
 		try {
 			// Width is pushed before height, so a script pops height first.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = client.canvasWidth * -28076563;
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = client.canvasHeight * -868520263;
+			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = client.subBuildNumber * -28076563;
+			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = client.clientRevision * -868520263;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.ams(" + ')');
 		}
@@ -91,8 +91,8 @@ public class ScriptStackOps {
 
 	static void sendStringPair(int i, String string, String otherString, int dummy) {
 		try {
-			if (client.connection != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.stringPairMessage, client.connection.cipher, (byte) 58);
+			if (client.gameConnection != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.stringPairMessage, client.gameConnection.cipher, (byte) 58);
 				// The length covers both encoded strings plus one byte for i, matching the three
 				// writes that follow.
 				packet.buffer.writeLength(1 + StringUtil.encodedLength(string, 1369481794) + StringUtil.encodedLength(otherString, -409636984), -1205476926);
@@ -100,7 +100,7 @@ public class ScriptStackOps {
 				packet.buffer.writeByte(i, -1069383027);
 				packet.buffer.writeString(otherString, 2112830976);
 				// When there is no connection, the message is dropped without any error.
-				client.connection.send(packet, -987088882);
+				client.gameConnection.send(packet, -987088882);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.avu(" + ')');

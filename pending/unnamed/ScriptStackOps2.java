@@ -64,7 +64,7 @@ public class ScriptStackOps2 {
 			// the other three flags hold. Otherwise sending needs chatHidden false and either
 			// chatEnabled false or chatPrivileged true. The multiplier is odd, so the product is
 			// zero exactly when chatCooldown is.
-			if (0 != client.chatCooldown * 1876999611 || (!client.chatEnabled || client.chatPrivileged)
+			if (0 != client.pendingAction * 1876999611 || (!client.chatEnabled || client.chatPrivileged)
 					&& !client.chatHidden) {
 				String lower = message.toLowerCase();
 				int prefixIdx = 0;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single-value state: capacity, count, offset, limit and status are all fixed at 1.
  */
-public class ScriptValue extends BaseState {
+public class ScriptValue extends StateMachine {
 
 	/**
 	 * The only state values refreshValue keeps unchanged.

@@ -76,7 +76,7 @@ public class SeededFieldCodec extends Codec {
          Position transform = new Position();
          // The angle lies in [0, 2π). Both rotations turn about the y axis.
          float angle = (float)(Math.random() * 3.141592653589793D * 2.0D);
-         transform.setAxisRotation(0.0F, 1.0F, 0.0F, angle);
+         transform.setAxisAngle(0.0F, 1.0F, 0.0F, angle);
          // random 0 gives 0.5*256-128 = 0, random 0.5 gives 0.75*256-128 = 64, and values near 1
          // stay just under 128.
          float offset = (float)(0.5D + 0.5D * Math.random()) * 256.0F - 128.0F;
@@ -84,7 +84,7 @@ public class SeededFieldCodec extends Codec {
          // This rotation comes after the translate, so the offset is also turned. Swapping the
          // steps gives a different transform.
          angle = (float)(Math.random() * 3.141592653589793D * 2.0D);
-         transform.applyAxisRotation(0.0F, 1.0F, 0.0F, angle);
+         transform.rotate(0.0F, 1.0F, 0.0F, angle);
          return transform;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "alt.h(" + ')');

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Slot whose values may go down to MIN_INDEX (-3); NONE_INDEX (-2) is its default.
  */
-public class SentinelSlot extends BaseState {
+public class SentinelSlot extends StateMachine {
 
    static final int NONE_INDEX = -2;
 

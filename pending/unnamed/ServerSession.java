@@ -29,12 +29,12 @@ public class ServerSession
      * with sessionKeys, so those keys must be set before the call.
      */
     public static void sendPrivateMessage(String name) {
-        if (client.loginStage * 320640379 != 3) {
+        if (client.gameState * 320640379 != 3) {
             return;
         }
 
         OutgoingPacket packet = Assets.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.net.channel, (byte) 60
+            RequestType.SHORT_SIZED_NAME, client.gameConnection.channel, (byte) 60
         );
         // Placeholder for the short size prefix, filled in after encryption.
         packet.buffer.writeShort(0, -1040682042);
@@ -47,7 +47,7 @@ public class ServerSession
         );
         // Length equals position minus start. Writing it earlier would leave the prefix stale.
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -848483800);
-        client.net.send(packet, -161000925);
+        client.gameConnection.send(packet, -161000925);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -108,12 +108,12 @@ public class ServerSession
     }
 
     public static void sendFriendAddRequest(String name) {
-        if (client.loginStage * 320640379 != 3) {
+        if (client.gameState * 320640379 != 3) {
             return;
         }
 
         OutgoingPacket packet = Assets.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.net.channel, (byte) 80
+            RequestType.SHORT_SIZED_NAME, client.gameConnection.channel, (byte) 80
         );
         packet.buffer.writeShort(0, -1050356283);
         int start = packet.buffer.position * 457405365;
@@ -124,7 +124,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -1231
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -390668065);
-        client.net.send(packet, -372108849);
+        client.gameConnection.send(packet, -372108849);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -149,9 +149,9 @@ public class ServerSession
      * message requests, so the back-filled length is written as a byte.
      */
     public static void sendIgnoreAdd(String name) {
-        if (3 == client.loginStage * 320640379) {
+        if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Assets.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.net.channel, (byte) 50
+                RequestType.BYTE_SIZED_NAME, client.gameConnection.channel, (byte) 50
             );
             packet.buffer.writeByte(0, 1668720308);
             int start = packet.buffer.position * 457405365;
@@ -163,7 +163,7 @@ public class ServerSession
             );
             // Written after encryption, like the short-prefixed requests.
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.net.send(packet, -937020940);
+            client.gameConnection.send(packet, -937020940);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -173,7 +173,7 @@ public class ServerSession
      * otherwise moves the game state to 1.
      */
     public static void checkLoginReady() {
-        if (19 == client.loginStage * 320640379) {
+        if (19 == client.gameState * 320640379) {
             if (Opcode.isEnabled(537744775) || ScriptOpcodes3.isSessionActive(514471922)) {
                 return;
             }
@@ -187,11 +187,11 @@ public class ServerSession
      * nothing changes.
      */
     public static void sendLogoutRequest() {
-        if (3 == client.loginStage * 320640379) {
+        if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Assets.createBuffer(
-                RequestType.LOGOUT, client.net.channel, (byte) 104
+                RequestType.LOGOUT, client.gameConnection.channel, (byte) 104
             );
-            client.net.send(packet, -1700370323);
+            client.gameConnection.send(packet, -1700370323);
             KeyState.state = Priority.LOWEST;
             WidgetRegistry.lastMessage = null;
         }
@@ -213,12 +213,12 @@ public class ServerSession
      * flag byte, token, and it has to match what the reader expects.
      */
     public static void sendLoginDetails(String username, String password, int reconnectCode, boolean reserved, String loginToken) {
-        if (client.loginStage * 320640379 != 3) {
+        if (client.gameState * 320640379 != 3) {
             return;
         }
 
         OutgoingPacket packet = Assets.createBuffer(
-            RequestType.LOGIN_DETAILS, client.net.channel, (byte) 93
+            RequestType.LOGIN_DETAILS, client.gameConnection.channel, (byte) 93
         );
         // A zero short reserves room for the size prefix; it is overwritten once the payload
         // length is known.
@@ -239,7 +239,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -18283
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -1300961318);
-        client.net.send(packet, -1890759360);
+        client.gameConnection.send(packet, -1890759360);
 
         // Any code below 13, negative ones included, sets the reconnect flag and flushes pending
         // work; higher codes only send.
@@ -253,15 +253,15 @@ public class ServerSession
     }
 
     public static void sendWorldHop(int world) {
-        if (3 != client.loginStage * 320640379) {
+        if (3 != client.gameState * 320640379) {
             return;
         }
 
         OutgoingPacket packet = Assets.createBuffer(
-            RequestType.BYTE_OPTION, client.net.channel, (byte) 12
+            RequestType.BYTE_OPTION, client.gameConnection.channel, (byte) 12
         );
         packet.buffer.writeByte(world, -168049789);
-        client.net.send(packet, -1336465338);
+        client.gameConnection.send(packet, -1336465338);
     }
 
     public static String getStatusMessage()
@@ -270,27 +270,27 @@ public class ServerSession
     }
 
     public static void sendOptionToggle(int option) {
-        if (3 != client.loginStage * 320640379) {
+        if (3 != client.gameState * 320640379) {
             return;
         }
 
         OutgoingPacket packet = Assets.createBuffer(
-            RequestType.BYTE_OPTION, client.net.channel, (byte) 61
+            RequestType.BYTE_OPTION, client.gameConnection.channel, (byte) 61
         );
         packet.buffer.writeByte(option, 1603907253);
-        client.net.send(packet, -1649347554);
+        client.gameConnection.send(packet, -1649347554);
     }
 
     public static void sendSettingChange(int setting) {
-        if (3 != client.loginStage * 320640379) {
+        if (3 != client.gameState * 320640379) {
             return;
         }
 
         OutgoingPacket pac = Assets.createBuffer(
-            RequestType.BYTE_OPTION, client.net.channel, (byte) 92
+            RequestType.BYTE_OPTION, client.gameConnection.channel, (byte) 92
         );
         pac.buffer.writeByte(setting, 691164251);
-        client.net.send(pac, -211899325);
+        client.gameConnection.send(pac, -211899325);
     }
 
     public static String getStatusText()
@@ -319,14 +319,14 @@ public class ServerSession
      * Same packet and state change as sendLogoutRequest.
      */
     public static void sendDisconnect() {
-        if (3 != client.loginStage * 320640379) {
+        if (3 != client.gameState * 320640379) {
             return;
         }
 
         OutgoingPacket pac = Assets.createBuffer(
-            RequestType.LOGOUT, client.net.channel, (byte) 104
+            RequestType.LOGOUT, client.gameConnection.channel, (byte) 104
         );
-        client.net.send(pac, 329222280);
+        client.gameConnection.send(pac, 329222280);
         KeyState.state = Priority.LOWEST;
         WidgetRegistry.lastMessage = null;
     }
@@ -365,15 +365,15 @@ public class ServerSession
     }
 
     public static void sendSlotSwap(int slot) {
-        if (3 != client.loginStage * 320640379) {
+        if (3 != client.gameState * 320640379) {
             return;
         }
 
         OutgoingPacket packet = Assets.createBuffer(
-            RequestType.BYTE_OPTION, client.net.channel, (byte) 118
+            RequestType.BYTE_OPTION, client.gameConnection.channel, (byte) 118
         );
         packet.buffer.writeByte(slot, -1286084218);
-        client.net.send(packet, -5471763);
+        client.gameConnection.send(packet, -5471763);
     }
 
     /**
@@ -427,9 +427,9 @@ public class ServerSession
     }
 
     public static void sendIgnoreRemove(String name) {
-        if (3 == client.loginStage * 320640379) {
+        if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Assets.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.net.channel, (byte) 41
+                RequestType.BYTE_SIZED_NAME, client.gameConnection.channel, (byte) 41
             );
             packet.buffer.writeByte(0, -970546134);
             int start = packet.buffer.position * 457405365;
@@ -440,7 +440,7 @@ public class ServerSession
                 packet.buffer.position * 457405365, (short) -22418
             );
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.net.send(packet, -2087598971);
+            client.gameConnection.send(packet, -2087598971);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -592,7 +592,7 @@ public class ServerSession
      */
     static void retryLoginOne()
     {
-        client.net.flush(-2138871275);
+        client.gameConnection.flush(-2138871275);
 
         if (retryCount * -341325283 < 2) {
             LocLoader.primaryTarget.reset(-1074780795);
@@ -611,7 +611,7 @@ public class ServerSession
      */
     static void retryLoginTwo()
     {
-        client.net.flush(-1750243851);
+        client.gameConnection.flush(-1750243851);
 
         if (retryCount * -341325283 < 2) {
             LocLoader.primaryTarget.reset(-1379742230);
@@ -630,7 +630,7 @@ public class ServerSession
      */
     static void retryLoginThree()
     {
-        client.net.flush(-1647571888);
+        client.gameConnection.flush(-1647571888);
 
         if (retryCount * -341325283 < 2) {
             LocLoader.primaryTarget.reset(1957300341);

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * A fixed set of six modes. Each instance holds one int, and every CodeEnum getter returns that
  * same number.
  */
-public class SessionMode implements CodeEnum {
+public class SessionMode implements IntSource {
     static final SessionMode STATE_NONE = new SessionMode(0);
 
     final int value;

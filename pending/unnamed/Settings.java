@@ -5,7 +5,7 @@ package unnamed;
  * multiplies the id by 1885372763, so the constructor's factors and the read factors must stay
  * paired.
  */
-public class Settings implements CodeEnum {
+public class Settings implements IntSource {
 
 	public static final Settings TIER_1 = new Settings(1, 0);
 	public static final Settings TIER_8 = new Settings(8, 1);

@@ -73,7 +73,7 @@ public class SettingsStore extends ListNode {
    /**
     * Stores one value, then re-runs resetAll so every table is reset after the change.
     */
-   public void encodeFrame(BaseState state, int value) {
+   public void encodeFrame(StateMachine state, int value) {
       state.setValue(value, 1392990812);
       this.resetAll(-500275571);
    }
@@ -586,7 +586,7 @@ public class SettingsStore extends ListNode {
     * Serializes in the current layout, version 34. The byte order must stay in step with the
     * modern branch of loadFromPacket. Every field must be non-null, or this throws.
     */
-   public BufferHolder toPacket(int dummy) {
+   public BufferHolder encode(int dummy) {
       try {
          BufferHolder buffer = new BufferHolder(44);
          // The written version is fixed at 34, whatever version was loaded.
@@ -640,7 +640,7 @@ public class SettingsStore extends ListNode {
       }
    }
 
-   public void encodeFrameAlt(BaseState state, int value) {
+   public void encodeFrameAlt(StateMachine state, int value) {
       state.setValue(value, 1392990812);
       this.resetAll(-500275571);
    }
@@ -1911,7 +1911,7 @@ public class SettingsStore extends ListNode {
       return this.modeConstants;
    }
 
-   public void encodeFrameC(BaseState state, int value) {
+   public void encodeFrameC(StateMachine state, int value) {
       state.setValue(value, 1392990812);
       this.resetAll(-500275571);
    }
@@ -2095,7 +2095,7 @@ public class SettingsStore extends ListNode {
    /**
     * Same as encodeFrame, but failures are wrapped with the context string.
     */
-   public void encodeChecked(BaseState state, int value, short dummy) {
+   public void setValue(StateMachine state, int value, short dummy) {
       try {
          state.setValue(value, 1392990812);
          this.resetAll(-500275571);
@@ -2119,7 +2119,7 @@ public class SettingsStore extends ListNode {
    /**
     * Same as setTrackFlag, but failures are wrapped with the context string.
     */
-   public void applyTrack(FlagState flag, boolean flagged, int dummy) {
+   public void setDirty(FlagState flag, boolean flagged, int dummy) {
       try {
          flag.setFlagged(flagged, (byte)111);
          this.resetAll(-500275571);

@@ -50,7 +50,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
    // Only integer parameters carry a numeric value
    public int getIndex() {
       if(this.kind != Opcode.INTEGER) {
-         throw new WrongParamTypeException(this, this.kind.toString().toLowerCase());
+         throw new ParamTypeException(this, this.kind.toString().toLowerCase());
       }
 
       return this.key * 612114739;
@@ -92,11 +92,11 @@ public abstract class ShaderParam extends ItemStateUpdater {
 
    /**
     * getCount, getSlot, getKey and getKeyByte repeat getIndex exactly: any kind other than INTEGER
-    * throws WrongParamTypeException carrying the lowercased kind text.
+    * throws ParamTypeException carrying the lowercased kind text.
     */
    public int getCount() {
       if(this.kind != Opcode.INTEGER) {
-         throw new WrongParamTypeException(this, this.kind.toString().toLowerCase());
+         throw new ParamTypeException(this, this.kind.toString().toLowerCase());
       }
 
       return this.key * 612114739;
@@ -112,7 +112,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
 
    public int getSlot() {
       if(this.kind != Opcode.INTEGER) {
-         throw new WrongParamTypeException(this, this.kind.toString().toLowerCase());
+         throw new ParamTypeException(this, this.kind.toString().toLowerCase());
       }
 
       return this.key * 612114739;
@@ -124,7 +124,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
 
    public int getKey() {
       if(this.kind != Opcode.INTEGER) {
-         throw new WrongParamTypeException(this, this.kind.toString().toLowerCase());
+         throw new ParamTypeException(this, this.kind.toString().toLowerCase());
       }
 
       return this.key * 612114739;
@@ -153,7 +153,7 @@ public abstract class ShaderParam extends ItemStateUpdater {
    public int getKeyByte(byte dummy) {
       try {
          if(this.kind != Opcode.INTEGER) {
-            throw new WrongParamTypeException(this, this.kind.toString().toLowerCase());
+            throw new ParamTypeException(this, this.kind.toString().toLowerCase());
          }
 
          return this.key * 612114739;
@@ -198,12 +198,12 @@ public abstract class ShaderParam extends ItemStateUpdater {
          // Layout: localX in bits 0-6, localY from bit 7, type from bit 14, rotation from bit 20,
          // bit 30 always set. localX and localY must stay below 128 to avoid overlap. Example:
          // x=3, y=5, type=10, rotation=2 gives 3+640+163840+2097152+1073741824 = 1076003459.
-         long flags = localX | localY << 7 | renderable.getType((byte)20) << 14 | renderable.getRotation(-1689416910) << 20 | 0x40000000;
+         long flags = localX | localY << 7 | renderable.getShape((byte)20) << 14 | renderable.getRotation(-1689416910) << 20 | 0x40000000;
          if(definition.interactType * -14692295 == 0) {
             flags|= signBit;
          }
 
-         if(definition.boundaryFlag * 1772206397 == 1) {
+         if(definition.blockType * 1772206397 == 1) {
             flags|= blockBit;
          }
 

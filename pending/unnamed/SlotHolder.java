@@ -32,7 +32,7 @@ public class SlotHolder extends ListNode
 				{
 					int index = frame.intStack[362790975 * (frame.intStackSize -= -713281601)];
 					// A negative index passes this check and fails on the array access.
-					if (2 == client.listStatus * -1920934325 && index < -949344229
+					if (2 == client.interfaceMode * -1920934325 && index < -949344229
 																* client.listSize)
 						frame.objectStack[-1 + (frame.objectStackSize += 909341825)
                          * -894383231] = client
@@ -41,7 +41,7 @@ public class SlotHolder extends ListNode
 				}
 			catch (RuntimeException runtimeexception)
 				{
-					throw ErrorTracer.wrap
+					throw ExceptionWrapper.wrap
 						(runtimeexception, new StringBuilder().append("agt.xr(")
 								.append(')').toString());
 				}

@@ -105,7 +105,7 @@ public abstract class SocketConnector {
             } catch (IOException ioException) {
                 // Only connection state 9 keeps the session. The packet is reset and false is
                 // returned; every other state returns to the login screen and answers true.
-                if (client.connectionState * 320640379 == 9) {
+                if (client.gameState * 320640379 == 9) {
                     packet.reset(1690352805);
                     return false;
                 } else {
@@ -259,7 +259,7 @@ public abstract class SocketConnector {
                         // negative.
                         short tag = (short) (client.playerOptionOpcodes[i] + effect);
                         // A slot index of -1 falls back to the client default.
-                        int menuIndex = -1 != client.playerOptionIndices[i] ? client.playerOptionIndices[i] : client.defaultMenuIndex * 106520989;
+                        int menuIndex = -1 != client.playerOptionIndices[i] ? client.playerOptionIndices[i] : client.defaultCursor * 106520989;
                         // A label taken from a linked definition uses the 16776960 text color
                         // instead of 16777215.
                         int textColor = mapIconIndex != 0 ? 16776960 : 16777215;

@@ -6,7 +6,7 @@ import java.lang.ref.SoftReference;
  * Holds its value through a SoftReference. The garbage collector may clear it under memory
  * pressure, and every getter then returns null.
  */
-public class SoftValueHolder extends AbstractValueHolder {
+public class SoftValueHolder extends CacheNode {
 	SoftReference cachedRef;
 
 	SoftValueHolder(Object value, int size) {

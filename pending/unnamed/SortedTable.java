@@ -769,9 +769,9 @@ public class SortedTable {
                int treeLen = buffer.readUnsignedShort(1792068900);
                if (treeLen > 0) {
                   // Below 16 entries, the capacity comes from
-                  // SteeringUtil.nextPowerOfTwo(treeLen). Sixteen or more entries always get a
+                  // MathUtils.nextPowerOfTwo(treeLen). Sixteen or more entries always get a
                   // capacity of 16.
-                  nodeTree = new NodeHashTable(treeLen < 16 ? SteeringUtil.nextPowerOfTwo(treeLen, 65280) : 16);
+                  nodeTree = new NodeHashTable(treeLen < 16 ? MathUtils.nextPowerOfTwo(treeLen) : 16);
                   for (; treeLen-- > 0; ) {
                      // low 30 bits hold the slot, top 2 bits the value type
                      int tag = buffer.readIntBE(1378530128);

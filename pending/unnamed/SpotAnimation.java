@@ -79,8 +79,8 @@ public class SpotAnimation extends ListNode {
          int previousId = 640843583 * this.spotId;
          if(this.spotDef != null) {
             // In mode 3 the second key passed is ModeDefaults.emptyState instead of
-            // Defaults.defaultKey. A null result takes the branch that clears all sound fields.
-            LocDefinition def = this.spotDef.startsPlayer(Defaults.defaultKey, -776179749 * client.mode == 3?ModeDefaults.emptyState:Defaults.defaultKey, -759939106);
+            // Defaults.variables. A null result takes the branch that clears all sound fields.
+            LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?ModeDefaults.emptyState:Defaults.variables, -759939106);
             if(def != null) {
                this.spotId = def.spotId * 907407921;
                // Shifting by 9 scales by 512 (TILE_UNITS), so the radius uses the same units as
@@ -115,7 +115,7 @@ public class SpotAnimation extends ListNode {
                // A definition with variantSource is first resolved to its current variant; that
                // can return null, which the else branch below handles.
                if(npcDef.variantSource != null) {
-                  npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)-65);
+                  npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-65);
                }
 
                if(null != npcDef) {
@@ -281,7 +281,7 @@ public class SpotAnimation extends ListNode {
       SpotAnimation spot = (SpotAnimation)activeSpots.firstNode((byte)-53);
 
       while(null != spot) {
-         if(-2002640873 * spot.tileX == level && spot.startX * 2069885261 == x << 9 && spot.startY * -211686777 == y << 9 && -1513812219 * def.typeKey == -1513812219 * spot.spotDef.typeKey) {
+         if(-2002640873 * spot.tileX == level && spot.startX * 2069885261 == x << 9 && spot.startY * -211686777 == y << 9 && -1513812219 * def.id == -1513812219 * spot.spotDef.id) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(100, 1847062131);
                ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
@@ -303,7 +303,7 @@ public class SpotAnimation extends ListNode {
    void refreshPosition() {
       int previousId = 640843583 * this.spotId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.startsPlayer(Defaults.defaultKey, -776179749 * client.mode == 3?ModeDefaults.emptyState:Defaults.defaultKey, -1076107707);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?ModeDefaults.emptyState:Defaults.variables, -1076107707);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);
@@ -330,7 +330,7 @@ public class SpotAnimation extends ListNode {
             this.spotId = 486076607 * npcSpotId;
             NpcDefinition npcDef = this.npcTarget.definition;
             if(npcDef.variantSource != null) {
-               npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)-40);
+               npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-40);
             }
 
             if(null != npcDef) {
@@ -400,7 +400,7 @@ public class SpotAnimation extends ListNode {
       int previousId = 640843583 * this.spotId;
       int resolvedId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.startsPlayer(Defaults.defaultKey, -776179749 * client.mode == 3?ModeDefaults.emptyState:Defaults.defaultKey, -634212488);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?ModeDefaults.emptyState:Defaults.variables, -634212488);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);
@@ -427,7 +427,7 @@ public class SpotAnimation extends ListNode {
             this.spotId = 486076607 * resolvedId;
             NpcDefinition npcDef = this.npcTarget.definition;
             if(npcDef.variantSource != null) {
-               npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)-18);
+               npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-18);
             }
 
             if(null != npcDef) {
@@ -471,7 +471,7 @@ public class SpotAnimation extends ListNode {
       SpotAnimation spot = (SpotAnimation)activeSpots.firstNode((byte)-18);
 
       while(null != spot) {
-         if(-2002640873 * spot.tileX == level && spot.startX * 2069885261 == x << 9 && spot.startY * -211686777 == y << 9 && -1513812219 * def.typeKey == -1513812219 * spot.spotDef.typeKey) {
+         if(-2002640873 * spot.tileX == level && spot.startX * 2069885261 == x << 9 && spot.startY * -211686777 == y << 9 && -1513812219 * def.id == -1513812219 * spot.spotDef.id) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(100, 1847062131);
                ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
@@ -618,7 +618,7 @@ public class SpotAnimation extends ListNode {
       int previousId = 640843583 * this.spotId;
       int resolvedId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.startsPlayer(Defaults.defaultKey, -776179749 * client.mode == 3?ModeDefaults.emptyState:Defaults.defaultKey, 747631206);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?ModeDefaults.emptyState:Defaults.variables, 747631206);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);
@@ -645,7 +645,7 @@ public class SpotAnimation extends ListNode {
             this.spotId = 486076607 * resolvedId;
             NpcDefinition npcDef = this.npcTarget.definition;
             if(npcDef.variantSource != null) {
-               npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)-45);
+               npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-45);
             }
 
             if(null != npcDef) {
@@ -719,7 +719,7 @@ public class SpotAnimation extends ListNode {
    static int computeNpcHeight(NpcActor actor) {
       NpcDefinition npcDef = actor.definition;
       if(npcDef.variantSource != null) {
-         npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)-99);
+         npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-99);
          if(null == npcDef) {
             return -1;
          }
@@ -747,7 +747,7 @@ public class SpotAnimation extends ListNode {
    static int computeNpcHeightAlt(NpcActor actor) {
       NpcDefinition npcDef = actor.definition;
       if(npcDef.variantSource != null) {
-         npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)58);
+         npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)58);
          if(null == npcDef) {
             return -1;
          }
@@ -804,7 +804,7 @@ public class SpotAnimation extends ListNode {
       // remainingTime also serves as the volume. It becomes the primary sprite's alpha as volume /
       // 255 (128 gives about 0.5) and the secondary sprite's volume argument.
       int volume = -43800933 * spot.remainingTime;
-      if(-1420707899 * spot.radius != 0 && ClientVarSource.settings.slot.getValue((byte)3) != 0 && spot.tileX * -2002640873 == level) {
+      if(-1420707899 * spot.radius != 0 && ClientVarSource.preferences.slot.getValue((byte)3) != 0 && spot.tileX * -2002640873 == level) {
          int rate;
          int midX;
          int midZ;
@@ -929,7 +929,7 @@ public class SpotAnimation extends ListNode {
             int npcSpotId = PlayerUpdater.resolveNpcSpotId(spot.npcTarget, (byte)39);
             NpcDefinition npcDef = spot.npcTarget.definition;
             if(npcDef.variantSource != null) {
-               npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)61);
+               npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)61);
             }
 
             if(null != npcDef && npcSpotId != -1) {
@@ -1083,7 +1083,7 @@ public class SpotAnimation extends ListNode {
             int npcSpotId = PlayerUpdater.resolveNpcSpotId(spot.npcTarget, (byte)-104);
             NpcDefinition npcDef = spot.npcTarget.definition;
             if(npcDef.variantSource != null) {
-               npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)-10);
+               npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-10);
             }
 
             if(null != npcDef && npcSpotId != -1) {
@@ -1216,7 +1216,7 @@ public class SpotAnimation extends ListNode {
             int npcSpotId = PlayerUpdater.resolveNpcSpotId(spot.npcTarget, (byte)-6);
             NpcDefinition npcDef = spot.npcTarget.definition;
             if(npcDef.variantSource != null) {
-               npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)50);
+               npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)50);
             }
 
             if(null != npcDef && npcSpotId != -1) {
@@ -1349,7 +1349,7 @@ public class SpotAnimation extends ListNode {
             int npcSpotId = PlayerUpdater.resolveNpcSpotId(spot.npcTarget, (byte)54);
             NpcDefinition npcDef = spot.npcTarget.definition;
             if(npcDef.variantSource != null) {
-               npcDef = npcDef.resolveVariant(Defaults.defaultKey, Defaults.defaultKey, (byte)-52);
+               npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-52);
             }
 
             if(null != npcDef && npcSpotId != -1) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Six sprite modes numbered 0 to 5. Every CodeEnum getter returns that number.
  */
-public class SpriteMode implements CodeEnum {
+public class SpriteMode implements IntSource {
    static final SpriteMode MODE_NONE = new SpriteMode(0);
 
    final int value;
@@ -88,11 +88,11 @@ public class SpriteMode implements CodeEnum {
       try {
          // Sends only in connection state 3. In any other state the message is dropped with no
          // error.
-         if (client.connectionState * 320640379 != 3) {
+         if (client.gameState * 320640379 != 3) {
             return;
          }
 
-         OutgoingPacket var2 = PacketFactory.createBuffer(RequestType.kind17, client.connection.packetCipher, (byte) 125);
+         OutgoingPacket var2 = PacketFactory.createBuffer(RequestType.kind17, client.gameConnection.packetCipher, (byte) 125);
          // Placeholder length, filled in below after encryption.
          var2.buffer.writeShort(0, -92532078);
          // Start of the span that gets encrypted and counted in the length.
@@ -103,7 +103,7 @@ public class SpriteMode implements CodeEnum {
          // before the length is written.
          var2.buffer.encryptXtea(SessionKeyHolder.sessionKeys, var3, 457405365 * var2.buffer.position, (short) -9521);
          var2.buffer.writeShortAtOffset(457405365 * var2.buffer.position - var3, -764093448);
-         client.connection.send(var2, 72363626);
+         client.gameConnection.send(var2, 72363626);
          DefinitionCache.lookupTable = Category.BOTTOM;
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrap(var4, "sx.z(" + ')');

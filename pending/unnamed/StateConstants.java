@@ -51,7 +51,7 @@ public class StateConstants {
 		try {
          // The popped value is stored in primaryVar before the reset and before the logout request
          // is cleared.
-         ClientVarSource.settings.setValue(ClientVarSource.settings.primaryVar, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short)14304);
+         ClientVarSource.preferences.setValue(ClientVarSource.preferences.primaryVar, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short)14304);
          EventHandler.reset(954929695);
          client.logoutRequested = false;
       } catch (RuntimeException e) {

@@ -8,7 +8,7 @@ public abstract class StateMachine {
 
 	abstract int getCount();
 
-	protected SettingsStore handler;
+	protected SettingsStore settings;
 
 	/**
 	 * setStatus is called only when the status is not 3, STATE_FINISHED, so a finished entry is
@@ -27,7 +27,7 @@ public abstract class StateMachine {
 
 	abstract int getStatus(int i, int dummy);
 
-	void tryFinishChecked(int i, int dummy) {
+	void setValue(int i, int dummy) {
 		try {
 			if (getStatus(i, 1037107169) != 3)
 				setStatus(i, 514762992);
@@ -37,6 +37,13 @@ public abstract class StateMachine {
 	}
 
 	abstract void setStatus(int i, int dummy);
+
+	/**
+	 * The decoded value of this setting.
+	 */
+	public int getValue(int dummy) {
+		return this.state * 2039972069;
+	}
 
 	public static String displayName;
 
@@ -51,7 +58,7 @@ public abstract class StateMachine {
 			// state holds the argument times a fixed constant, not the argument itself; code that
 			// reads it must account for that.
 			this.state = -639091475 * state;
-			this.handler = handler;
+			this.settings = handler;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "wf.<init>(" + ')');
 		}
@@ -67,7 +74,7 @@ public abstract class StateMachine {
 	 */
 	StateMachine(SettingsStore handler) {
 		try {
-			this.handler = handler;
+			this.settings = handler;
 			state = computeLimit(1661765461) * -639091475;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "wf.<init>(" + ')');

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Setting slot holding 0 to 2 (STATE_OFF to STATE_ON).
  */
-public class StateSlot extends BaseState {
+public class StateSlot extends StateMachine {
 
    static final int STATE_OFF = 0;
 

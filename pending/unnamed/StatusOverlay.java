@@ -16,8 +16,8 @@ public class StatusOverlay implements Switchable {
 
 	@Override
 	public void setOn(boolean enabled) {
-		int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.viewWidth, 191880443);
-		int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.viewHeight * -1600589391, (byte) -121);
+		int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 191880443);
+		int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.canvasHeight * -1600589391, (byte) -121);
 		String label;
 		// Rotation 0 and 2 show labels, 1 shows the percentage (progress 42 gives "42%"), and any
 		// other rotation shows an empty string.
@@ -55,8 +55,8 @@ public class StatusOverlay implements Switchable {
 	@Override
 	public void configure(boolean enabled, byte unused) {
 		try {
-			int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.viewWidth, 1070233037);
-			int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.viewHeight * -1600589391, (byte) -21);
+			int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 1070233037);
+			int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.canvasHeight * -1600589391, (byte) -21);
 			String label;
 			switch (866476741 * this.state.rotation) {
 				case 0:
@@ -144,8 +144,8 @@ public class StatusOverlay implements Switchable {
 
 	@Override
 	public void setReady(boolean enabled) {
-		int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.viewWidth, 187335074);
-		int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.viewHeight * -1600589391, (byte) -86);
+		int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 187335074);
+		int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.canvasHeight * -1600589391, (byte) -86);
 		String label;
 		switch (866476741 * this.state.rotation) {
 			case 0:
@@ -234,7 +234,7 @@ public class StatusOverlay implements Switchable {
 			GameState.defaultInstance = null;
 
 			// Walks only the first playerCount links. Null values are skipped.
-			for (int index = 0; index < client.playerCount * 1820623097; ++index) {
+			for (int index = 0; index < client.npcSlotCount * 1820623097; ++index) {
 				Actor actor = (Actor) client.playerLinks[index].value;
 				if (null != actor) {
 					actor.healthDelta = -2111255967;
@@ -274,7 +274,7 @@ public class StatusOverlay implements Switchable {
 			String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			// Both arguments are popped before this check, so they are consumed either way. Only
 			// layout mode 10 with the Opcode check false can push 1.
-			if (10 == 320640379 * client.layoutMode && !Opcode.isEnabled(1278396520)) {
+			if (10 == 320640379 * client.gameState && !Opcode.isEnabled(1278396520)) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Camera.initSessionEntry(value, text, -1962289477) ? 1 : 0;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

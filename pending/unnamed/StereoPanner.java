@@ -309,7 +309,7 @@ class StereoPanner implements VertexTransformer {
 
     static final void opPushSettingValue(ScriptFrame frame, int unused) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.settings.values.getValue(1473086397);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.values.getValue(1473086397);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ei.aon(" + ')');
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two-state switch whose default, fallback, maximum and next state are all ON_SWITCH.
  */
-public class SwitchState extends BaseState
+public class SwitchState extends StateMachine
 {
     public static final int OFF_SWITCH = 0;
     public static final int ON_SWITCH = 1;
@@ -13,21 +13,21 @@ public class SwitchState extends BaseState
      */
     static long pollTime;
 
-    public SwitchState(final PreferenceHost host) {
+    public SwitchState(final SettingsStore host) {
         super(host);
     }
 
-    public SwitchState(final int index, final PreferenceHost host) {
+    public SwitchState(final int index, final SettingsStore host) {
         super(index, host);
     }
 
     @Override
-    int defaultState() {
+    int getCount() {
         return SwitchState.ON_SWITCH;
     }
 
     @Override
-    int fallbackState(int index) {
+    int computeLimit(int index) {
         try {
             return SwitchState.ON_SWITCH;
         } catch (RuntimeException e) {
@@ -36,17 +36,17 @@ public class SwitchState extends BaseState
     }
 
     @Override
-    int maxState() {
+    int getCapacity() {
         return SwitchState.ON_SWITCH;
     }
 
     @Override
-    public int nextState(int index) {
+    public int getOffset(int index) {
         return SwitchState.ON_SWITCH;
     }
 
     @Override
-    public int resolveState(final int n, final int off) {
+    public int getStatus(final int n, final int off) {
         try {
             return SwitchState.ON_SWITCH;
         } catch (RuntimeException e) {
@@ -55,7 +55,7 @@ public class SwitchState extends BaseState
     }
 
     @Override
-    void setState(final int state, final int n) {
+    void setStatus(final int state, final int n) {
         try {
             this.state = (state * -639091475);
         } catch (RuntimeException e) {
@@ -64,7 +64,7 @@ public class SwitchState extends BaseState
     }
 
     @Override
-    void assignState(final int state) {
+    void setOffset(final int state) {
         this.state = state * -639091475;
     }
 
@@ -77,7 +77,7 @@ public class SwitchState extends BaseState
         if(SwitchState.ON_SWITCH != x && SwitchState.OFF_SWITCH != x) {
             // Any value other than 0 or 1 becomes ON_SWITCH, for example 2 becomes 1. wrapState,
             // settleState, normalizeState, clampState and resetState share this logic.
-            x = fallbackState(1661765461);
+            x = computeLimit(1661765461);
         }
         // The encoding constant must stay paired with the 2039972069 decode used by the getters.
         this.state = -639091475 * x;
@@ -86,7 +86,7 @@ public class SwitchState extends BaseState
     public void wrapState() {
         int x = this.state * 2039972069;
         if(SwitchState.ON_SWITCH != x && SwitchState.OFF_SWITCH != x) {
-            x = fallbackState(1661765461);
+            x = computeLimit(1661765461);
         }
         this.state = -639091475 * x;
     }
@@ -94,7 +94,7 @@ public class SwitchState extends BaseState
     public void settleState() {
         int x = this.state * 2039972069;
         if(SwitchState.ON_SWITCH != x && SwitchState.OFF_SWITCH != x) {
-            x = fallbackState(1661765461);
+            x = computeLimit(1661765461);
         }
         this.state = -639091475 * x;
     }
@@ -102,7 +102,7 @@ public class SwitchState extends BaseState
     public void normalizeState() {
         int x = this.state * 2039972069;
         if(SwitchState.ON_SWITCH != x && SwitchState.OFF_SWITCH != x) {
-            x = fallbackState(1661765461);
+            x = computeLimit(1661765461);
         }
         this.state = -639091475 * x;
     }
@@ -110,7 +110,7 @@ public class SwitchState extends BaseState
     public void clampState() {
         int x = this.state * 2039972069;
         if(SwitchState.ON_SWITCH != x && SwitchState.OFF_SWITCH != x) {
-            x = fallbackState(1661765461);
+            x = computeLimit(1661765461);
         }
         this.state = -639091475 * x;
     }
@@ -123,7 +123,7 @@ public class SwitchState extends BaseState
         try {
             int x = this.state * 2039972069;
             if(SwitchState.ON_SWITCH != x && SwitchState.OFF_SWITCH != x) {
-                x = fallbackState(1661765461);
+                x = computeLimit(1661765461);
             }
             this.state = -639091475 * x;
         } catch (RuntimeException e) {

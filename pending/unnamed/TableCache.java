@@ -154,8 +154,8 @@ public class TableCache {
       try {
          int mode = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          if(mode >= 1 && mode <= 2) {
-            ClientVarSource.settings.set(ClientVarSource.settings.primaryOption, mode, (short)12209);
-            ClientVarSource.settings.set(ClientVarSource.settings.secondaryOption, mode, (short)20088);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.primaryOption, mode, (short)12209);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.secondaryOption, mode, (short)20088);
             SettingsSaver.save(-542829755);
          }
       } catch (RuntimeException e) {

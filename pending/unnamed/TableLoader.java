@@ -130,7 +130,7 @@ public class TableLoader implements LayoutSource {
 
     static final void pushBooleanFlag(ScriptFrame frame, byte guard) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.instance.flagOption.isSet(-1931054060) ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.flagOption.isSet(-1931054060) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.atn(" + ')');
         }
@@ -156,7 +156,7 @@ public class TableLoader implements LayoutSource {
 
     static final void pushSettingValue(ScriptFrame frame, int guard) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.instance.valueOption.getValue((byte) 0);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.valueOption.getValue((byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.aoz(" + ')');
         }

@@ -84,10 +84,10 @@ static final void runWidgetScript(ScriptFrame frame, int dummy) {
  */
 static final void pushRevisionOrMinus(ScriptFrame frame, int dummy) {
    try {
-      if(0 == -1920934325 * client.connectionState) {
+      if(0 == -1920934325 * client.interfaceMode) {
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
       } else {
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.revision * 785548951;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.ignoreCount * 785548951;
       }
 
    } catch (RuntimeException e) {

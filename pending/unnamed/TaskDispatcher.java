@@ -76,7 +76,7 @@ public class TaskDispatcher {
    static final void scriptGetClientSlot(ScriptFrame frame, int dummy) {
       try {
          int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         if(-1920934325 * client.chatListState == 2 && slot < client.chatEntryCount * -949344229) {
+         if(-1920934325 * client.interfaceMode == 2 && slot < client.friendCount * -949344229) {
             ChatMessages entry = client.chatEntries[slot];
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.name;
             if(entry.hoverText != null) {
@@ -187,7 +187,7 @@ public class TaskDispatcher {
     * queued and are subject to the cap.
     */
    public static void processQueue() {
-      if((8 == client.gameState * 320640379 || 15 == 320640379 * client.gameState) && client.session != null) {
+      if((8 == client.gameState * 320640379 || 15 == 320640379 * client.gameState) && client.gameConnection != null) {
          while(true) {
             Handler handler = (Handler) pendingQueue.poll();
             if(null == handler) {

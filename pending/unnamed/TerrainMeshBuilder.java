@@ -331,7 +331,7 @@ public class TerrainMeshBuilder extends ListNode {
 			// 600 and 4800 bytes.
 			this.indexBuilder = new BufferHolder(this.vertexCount * 2);
 			this.vertexBuilder = new FloatWritingBuffer(this.vertexCount * 16);
-			this.vertexCache = new NodeHashTable(SteeringUtil.nextPowerOfTwo(this.vertexCount, 65280));
+			this.vertexCache = new NodeHashTable(MathUtils.nextPowerOfTwo(this.vertexCount));
 
 			int localY = 0;
 			int emitIndex = 0;

@@ -391,7 +391,7 @@ public class TextComparator {
 
     static final void runStackOp(ScriptFrame f, byte unused) {
         try {
-            ClientVarSource.instance.setValue(ClientVarSource.instance.currentId, f.flags[(f.objectCount -= -713281601) * 362790975], (short) 17578);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.currentId, f.flags[(f.objectCount -= -713281601) * 362790975], (short) 17578);
             EventHandler.notifyListeners(2109119135);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vz.anv(" + ')');

@@ -134,7 +134,7 @@ public class TextDecoder extends AbstractConfigReader {
      */
     static final void pushClientValue(ScriptFrame script, byte unused) {
         try {
-            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = -1427739823 * client.intSetting;
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = -1427739823 * client.publicChatMode;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "amk.adn(" + ')');
         }

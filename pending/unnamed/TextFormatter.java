@@ -51,7 +51,7 @@ public class TextFormatter implements Formatter2 {
       try {
          // objectCount moves once, in the same direction as the write step of pushLoaderEntry,
          // with no pop before it.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.current.state.getValue((byte)-26);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.state.getValue((byte)-26);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "kd.apz(" + ')');
       }

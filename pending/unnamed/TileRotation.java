@@ -276,7 +276,7 @@ public class TileRotation {
 		try {
 			// Writes viewportX, then viewportY into the next slot.
 			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = client.viewportX;
-			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = client.viewportY;
+			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = client.viewportOffsetY;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("nt.apy(").append(')').toString());
 		}

@@ -18,8 +18,8 @@ public class ToggleSetting extends StateMachine {
      */
     public void revalidateState(int flag) {
         try {
-            if (2039972069 * value != STATE_ON && STATE_OFF != 2039972069 * value) { // Normalize
-                value = computeLimit(1661765461) * -639091475;
+            if (2039972069 * state != STATE_ON && STATE_OFF != 2039972069 * state) { // Normalize
+                state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahh.y(" + ')');
@@ -27,20 +27,20 @@ public class ToggleSetting extends StateMachine {
     }
 
     public void syncState() {
-        if (2039972069 * value != STATE_ON && STATE_OFF != 2039972069 * value) {
-            value = computeLimit(1661765461) * -639091475;
+        if (2039972069 * state != STATE_ON && STATE_OFF != 2039972069 * state) {
+            state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void normalizeState() {
-        if (2039972069 * value != STATE_ON && STATE_OFF != 2039972069 * value) {
-            value = computeLimit(1661765461) * -639091475;
+        if (2039972069 * state != STATE_ON && STATE_OFF != 2039972069 * state) {
+            state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public int getLevel(int level) {
         try {
-            return value * 2039972069;
+            return state * 2039972069;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahh.o(" + ')');
         }
@@ -58,7 +58,7 @@ public class ToggleSetting extends StateMachine {
     @Override
     void setStatus(int status, int other) {
         try {
-            value = status * -639091475;
+            state = status * -639091475;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahh.z(" + ')');
         }
@@ -93,7 +93,7 @@ public class ToggleSetting extends StateMachine {
 
     @Override
     void setOffset(int offset) {
-        value = offset * -639091475;
+        state = offset * -639091475;
     }
 
     static final void restoreDefaults(ScriptFrame frame, byte check) {
@@ -104,7 +104,7 @@ public class ToggleSetting extends StateMachine {
             int slot = (frame.objectCount -= 713281601) * 362790975 - 1;
             // The assignment chain also stores the scaled value into CameraMove.instanceCounter as
             // a side effect.
-            frame.flags[slot] = (CameraMove.instanceCounter = ClientVarSource.current.values.getValue((short) 227) * -867968371) * 1632925765;
+            frame.flags[slot] = (CameraMove.instanceCounter = ClientVarSource.preferences.values.getValue((short) 227) * -867968371) * 1632925765;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = flushed;
             SynthMixer.stopOutput(-1357278676);
             client.displayHandler.refresh(-1379204510);

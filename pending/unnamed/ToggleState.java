@@ -4,26 +4,26 @@ package unnamed;
  * Toggle setting with states OFF_STATE (0) and ON_STATE (1). Whether it can be used follows
  * settings entry 227 as judged by EntryFilter.accepts.
  */
-public class ToggleState extends BaseState
+public class ToggleState extends StateMachine
 {
     public static final int ON_STATE = 1;
     public static final int OFF_STATE = 0;
 
-    public ToggleState(final PreferenceHost host) {
+    public ToggleState(final SettingsStore host) {
         super(host);
     }
 
-    public ToggleState(final int index, final PreferenceHost host) {
+    public ToggleState(final int index, final SettingsStore host) {
         super(index, host);
     }
 
     @Override
-    int defaultState() {
+    int getCount() {
         return ToggleState.ON_STATE;
     }
 
     @Override
-    int fallbackState(int index) {
+    int computeLimit(int index) {
         try {
             return ToggleState.ON_STATE;
         } catch (RuntimeException e) {
@@ -32,17 +32,17 @@ public class ToggleState extends BaseState
     }
 
     @Override
-    int maxState() {
+    int getCapacity() {
         return ToggleState.ON_STATE;
     }
 
     @Override
-    public int nextState(final int index) {
+    public int getOffset(final int index) {
         return EntryFilter.accepts(Client.settings.getEntry((short)227), (byte)-15) ? ToggleState.ON_STATE : 3;
     }
 
     @Override
-    public int resolveState(final int index, final int currentState) {
+    public int getStatus(final int index, final int currentState) {
         try {
             return EntryFilter.accepts(Client.settings.getEntry((short)227), (byte)-3) ? ToggleState.ON_STATE : 3;
         } catch (RuntimeException e) {
@@ -51,7 +51,7 @@ public class ToggleState extends BaseState
     }
 
     @Override
-    void setState(final int state, final int index) {
+    void setStatus(final int state, final int index) {
         try {
             // The field is stored encoded: written as value * -639091475 and read back as state *
             // 2039972069. Every write and read must use this same pair of constants.
@@ -62,7 +62,7 @@ public class ToggleState extends BaseState
     }
 
     @Override
-    void assignState(final int state) {
+    void setOffset(final int state) {
         this.state = state * -639091475;
     }
 
@@ -73,14 +73,14 @@ public class ToggleState extends BaseState
     public void checkState() {
         int currentState = this.state * 2039972069;
         if(currentState < ToggleState.OFF_STATE || currentState > ToggleState.ON_STATE) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void wrapState() {
         int currentState = this.state * 2039972069;
         if(currentState < ToggleState.OFF_STATE || currentState > ToggleState.ON_STATE) {
-            this.state = fallbackState(1661765461) * -639091475;
+            this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
@@ -88,7 +88,7 @@ public class ToggleState extends BaseState
         try {
             int currentState = this.state * 2039972069;
             if(currentState < ToggleState.OFF_STATE || currentState > ToggleState.ON_STATE) {
-                this.state = fallbackState(1661765461) * -639091475;
+                this.state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aik.y(").append(')').toString());

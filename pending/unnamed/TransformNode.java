@@ -16,7 +16,7 @@ public class TransformNode {
 
 	boolean inverseDirty;
 
-	Matrix vertexBuffer;
+	Position vertexBuffer;
 
 	boolean vertexDirty;
 
@@ -37,7 +37,7 @@ public class TransformNode {
 			// Two Canvas2 instances are created and discarded.
 			new Canvas2();
 			new Canvas2();
-			vertexBuffer = new Matrix();
+			vertexBuffer = new Position();
 			vertexDirty = true;
 			needsRefresh = true;
 			parent = null;
@@ -48,8 +48,8 @@ public class TransformNode {
 		}
 	}
 
-	public final void setAmbientColor(Camera3 c) {
-		localMatrix.rotation.load(c);
+	public final void setAmbientColor(Quaternion c) {
+		localMatrix.rotation.set(c);
 		markDirty();
 		// Invalidating firstChild also walks its siblings, so the whole subtree recomputes.
 		if (null != firstChild)
@@ -100,7 +100,7 @@ public class TransformNode {
 		firstChild = null;
 	}
 
-	public final void setVertexData(Matrix3 m) {
+	public final void setVertexData(Bounds m) {
 		localMatrix.position.setFrom(m);
 		markDirty();
 		if (null != firstChild)
@@ -146,7 +146,7 @@ public class TransformNode {
 		return worldMatrix;
 	}
 
-	public final void setIndexData(Matrix3 m) {
+	public final void setIndexData(Bounds m) {
 		this.localMatrix.position.setFrom(m);
 		markDirty();
 		if (null != firstChild)
@@ -173,7 +173,7 @@ public class TransformNode {
 			setLocal(worldMatrix);
 	}
 
-	final Matrix getVertexBuffer() {
+	final Position getVertexBuffer() {
 		if (vertexDirty) {
 			vertexDirty = false;
 			// This is derived from the world matrix, so anything that calls markDirty forces a
@@ -260,15 +260,15 @@ public class TransformNode {
 		return worldMatrix;
 	}
 
-	public final void setDiffuseColor(Camera3 c) {
-		localMatrix.rotation.load(c);
+	public final void setDiffuseColor(Quaternion c) {
+		localMatrix.rotation.set(c);
 		markDirty();
 		if (null != firstChild)
 			firstChild.invalidate();
 	}
 
-	public final void setSpecularColor(Camera3 c) {
-		localMatrix.rotation.load(c);
+	public final void setSpecularColor(Quaternion c) {
+		localMatrix.rotation.set(c);
 		markDirty();
 		if (null != firstChild)
 			firstChild.invalidate();
@@ -278,7 +278,7 @@ public class TransformNode {
 		return localMatrix;
 	}
 
-	public final void setCoordinateData(Matrix3 m) {
+	public final void setCoordinateData(Bounds m) {
 		this.localMatrix.position.setFrom(m);
 		markDirty();
 		if (null != firstChild)
@@ -477,7 +477,7 @@ public class TransformNode {
 		return worldMatrix;
 	}
 
-	final Matrix getVertexBufferRefreshed() {
+	final Position getVertexBufferRefreshed() {
 		if (vertexDirty) {
 			vertexDirty = false;
 			vertexBuffer.fromTransform(computeWorldMatrix());
@@ -485,7 +485,7 @@ public class TransformNode {
 		return vertexBuffer;
 	}
 
-	final Matrix getVertexBufferSynced() {
+	final Position getVertexBufferSynced() {
 		if (vertexDirty) {
 			vertexDirty = false;
 			vertexBuffer.fromTransform(computeWorldMatrix());

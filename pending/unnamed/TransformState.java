@@ -124,7 +124,7 @@ public class TransformState {
             // Keep the stage from before updateLoginState, which may move currentServer. Comparing
             // afterwards tells whether the stage changed during this call.
             ChunkType previousServer = CacheArchive.currentServer;
-            int loginProgress = FieldDecoder.updateLoginState(-582530927);
+            int loginProgress = FieldDecoder.loadGameStep(-582530927);
             if(previousServer == CacheArchive.currentServer) {
                 CacheArchive.progressText = CacheArchive.currentServer.primaryType.initScene(client.language, 2002838464);
                 CacheArchive.statusText = CacheArchive.progressText;

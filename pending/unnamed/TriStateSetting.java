@@ -32,7 +32,7 @@ public class TriStateSetting extends StateMachine {
 
     @Override
     void setOffset(int offset) {
-        value = offset * -639091475;
+        state = offset * -639091475;
     }
 
     @Override
@@ -57,27 +57,27 @@ public class TriStateSetting extends StateMachine {
     @Override
     void setStatus(int status, int other) {
         try {
-            value = status * -639091475;
+            state = status * -639091475;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahj.z(" + ')');
         }
     }
 
     public int getWeight() {
-        return 2039972069 * value;
+        return 2039972069 * state;
     }
 
     public int getSlot() {
-        return 2039972069 * value;
+        return 2039972069 * state;
     }
 
     public int getRank() {
-        return 2039972069 * value;
+        return 2039972069 * state;
     }
 
     public int getLevel(int level) {
         try {
-            return 2039972069 * value;
+            return 2039972069 * state;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahj.i(" + ')');
         }
@@ -88,7 +88,7 @@ public class TriStateSetting extends StateMachine {
     }
 
     public int getPriority() {
-        return 2039972069 * value;
+        return 2039972069 * state;
     }
 
     /**
@@ -97,16 +97,16 @@ public class TriStateSetting extends StateMachine {
      */
     public void revalidateState(int flag) {
         try {
-            if (value * 2039972069 != STATE_OFF && settings.requiredSetting.getLevel(1522534458) != STATE_ON) {
+            if (state * 2039972069 != STATE_OFF && settings.requiredSetting.getLevel(1522534458) != STATE_ON) {
                 // Storing 0 directly works because the written form of 0 is 0 * -639091475 = 0.
-                value = 0;
+                state = 0;
             }
-            if (2039972069 * value != STATE_OFF && settings.blockingSetting.getLevel(1120918506) == 2) {
-                value = 0;
+            if (2039972069 * state != STATE_OFF && settings.blockingSetting.getLevel(1120918506) == 2) {
+                state = 0;
             }
             // A decoded -1 or 2 that passed the checks above becomes STATE_ON.
-            if (value * 2039972069 < STATE_OFF || value * 2039972069 > STATE_ON) {
-                value = computeLimit(1661765461) * -639091475;
+            if (state * 2039972069 < STATE_OFF || state * 2039972069 > STATE_ON) {
+                state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahj.y(" + ')');
@@ -114,14 +114,14 @@ public class TriStateSetting extends StateMachine {
     }
 
     public void syncState() {
-        if (value * 2039972069 != STATE_OFF && settings.requiredSetting.getLevel(1028882166) != STATE_ON) {
-            value = 0;
+        if (state * 2039972069 != STATE_OFF && settings.requiredSetting.getLevel(1028882166) != STATE_ON) {
+            state = 0;
         }
-        if (2039972069 * value != STATE_OFF && settings.blockingSetting.getLevel(1120918506) == 2) {
-            value = 0;
+        if (2039972069 * state != STATE_OFF && settings.blockingSetting.getLevel(1120918506) == 2) {
+            state = 0;
         }
-        if (value * 2039972069 < STATE_OFF || value * 2039972069 > STATE_ON) {
-            value = computeLimit(1661765461) * -639091475;
+        if (state * 2039972069 < STATE_OFF || state * 2039972069 > STATE_ON) {
+            state = computeLimit(1661765461) * -639091475;
         }
     }
 

@@ -25,7 +25,7 @@ public class UrlDataLoader {
          String valueString = (String)scriptFrame.objects[(scriptFrame.head -= 909341825) * -894383231];
          // When a trailing match is found, one character is dropped, e.g. "abc" becomes "ab"; a
          // match on an empty string would make substring(0, -1) throw.
-         if(StringUtil2.matchTrailing(valueString, scriptFrame, 1075269898) != null) {
+         if(StringUtil2.parseTriggers(valueString, scriptFrame, 1075269898) != null) {
             valueString = valueString.substring(0, valueString.length() - 1);
          }
          objectDefinition.scriptArgs = ScriptOps8.popArguments(valueString, scriptFrame, -1720194107);

@@ -4,10 +4,10 @@ package unnamed;
  * Wraps a single object. Every accessor returns that same object, and both property checks always
  * report false.
  */
-public class ValueHolder2 extends AbstractValueHolder {
+public class ValueHolder2 extends CacheNode {
 	Object value;
 	@Override
-	Object getValue(int index) {
+	Object getEntry(int index) {
 		try {
 			return value;
 		} catch (java.lang.RuntimeException e) {
@@ -15,11 +15,11 @@ public class ValueHolder2 extends AbstractValueHolder {
 		}
 	}
 	@Override
-	boolean hasElements() {
+	boolean isEmpty() {
 		return false;
 	}
 	@Override
-	boolean hasProperty(int index) {
+	boolean contains(int index) {
 		try {
 			return false;
 		} catch (java.lang.RuntimeException e) {
@@ -27,7 +27,7 @@ public class ValueHolder2 extends AbstractValueHolder {
 		}
 	}
 	@Override
-	Object getAttribute() {
+	Object nextValue() {
 		return value;
 	}
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * All four getters return the same id, so any of them can stand for this constant's code.
  */
-public class ValueType implements CodeEnum {
+public class ValueType implements IntSource {
 
 	public static final ValueType LONG = new ValueType(3, 1, Long.class);
 

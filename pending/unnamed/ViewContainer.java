@@ -775,7 +775,7 @@ public abstract class ViewContainer {
 			if (!PixelEncoder.defaultCodec.isSupported()) {
 				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = 3;
 			} else {
-				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = ClientVarSource.instance.values.get(flag, -1536002675);
+				frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = ClientVarSource.preferences.values.get(flag, -1536002675);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, ("fp.auu(" + ')'));

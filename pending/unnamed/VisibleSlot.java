@@ -4,7 +4,7 @@ package unnamed;
  * Slot holding 0 or 1 (KIND_FIRST or KIND_SECOND); 1 needs renderer mode 3 or 5 and at least 2
  * processors.
  */
-public class VisibleSlot extends BaseState {
+public class VisibleSlot extends StateMachine {
 
    static final int KIND_FIRST = 0;
 

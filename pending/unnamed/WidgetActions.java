@@ -58,7 +58,7 @@ public class WidgetActions {
 
 						// The controller is created once, lazily. It is reset only when a tick
 						// reports true and the animation is complete.
-						if(definition.animController.tick(475956111 * client.elapsedCycles, 1300805395) && definition.animController.isComplete((byte)84)) {
+						if(definition.animController.tick(475956111 * client.cycleDelta, 1300805395) && definition.animController.isComplete((byte)84)) {
 							definition.animController.reset(1084291616);
 						}
 					}

@@ -113,7 +113,7 @@ class WidgetState implements Runnable {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
 			// When a trailing marker is found, its last character is dropped before the text is
 			// parsed into arguments.
-			if(StringUtil2.findTrailingMarker(text, frame, 78285991) != null) {
+			if(StringUtil2.parseTriggers(text, frame, 78285991) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

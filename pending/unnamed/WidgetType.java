@@ -42,7 +42,7 @@ public class WidgetType {
       int interfaceIndex = frame.flags[(frame.objectCount -= -713281601) * 362790975];
       // The entry is consulted only when interfaceMode is 2 and the index is below interfaceCount.
       // Any other case pushes 0.
-      if(-1920934325 * client.interfaceMode == 2 && interfaceIndex < -949344229 * client.interfaceCount) {
+      if(-1920934325 * client.interfaceMode == 2 && interfaceIndex < -949344229 * client.friendCount) {
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.interfaceEntries[interfaceIndex].visible?1:0;
       } else {
         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
@@ -122,23 +122,23 @@ public class WidgetType {
                 // [dragMin, dragMin + dragSpan - size] on each axis.
                 int dragX = mouseX - client.dragStartX * -1791845827;
                 int dragY = mouseY - client.dragStartY * -1977396007;
-                if(dragX < client.dragMinX * 1197554713) {
-                  dragX = client.dragMinX * 1197554713;
+                if(dragX < client.boundsMinX * 1197554713) {
+                  dragX = client.boundsMinX * 1197554713;
                 }
 
                 // The minimum clamp runs before the maximum clamp, so a component wider than the
                 // span ends at the maximum-side position and can sit left of dragMinX. For
                 // example, with minimum 10, span 100 and width 30, x stays within 10..80.
-                if(dragX + component.offsetX * -128705519 > client.dragSpanX * 651831543 + client.dragMinX * 1197554713) {
-                  dragX = client.dragSpanX * 651831543 + client.dragMinX * 1197554713 - component.offsetX * -128705519;
+                if(dragX + component.offsetX * -128705519 > client.dragSpanX * 651831543 + client.boundsMinX * 1197554713) {
+                  dragX = client.dragSpanX * 651831543 + client.boundsMinX * 1197554713 - component.offsetX * -128705519;
                 }
 
-                if(dragY < client.dragMinY * 1427668693) {
-                  dragY = client.dragMinY * 1427668693;
+                if(dragY < client.boundsMinY * 1427668693) {
+                  dragY = client.boundsMinY * 1427668693;
                 }
 
-                if(1181036595 * component.offsetY + dragY > client.dragSpanY * 1549372683 + client.dragMinY * 1427668693) {
-                  dragY = client.dragMinY * 1427668693 + client.dragSpanY * 1549372683 - component.offsetY * 1181036595;
+                if(1181036595 * component.offsetY + dragY > client.dragSpanY * 1549372683 + client.boundsMinY * 1427668693) {
+                  dragY = client.boundsMinY * 1427668693 + client.dragSpanY * 1549372683 - component.offsetY * 1181036595;
                 }
 
                 // Rectangles under the dragged bounds are marked before deciding whether the
@@ -207,7 +207,7 @@ public class WidgetType {
                   // The component is skipped even when drawDropMarkers is off, so nothing is drawn
                   // for it in that case.
                   continue;
-                } else if(component.packedSize * 1374932217 == ObjectDefinition.seedD * 707667553 && 1 == client.dialogState * -776179749) {
+                } else if(component.packedSize * 1374932217 == ObjectDefinition.seedD * 707667553 && 1 == client.gameMode * -776179749) {
                   // Type 5 components draw tile markers only when they yield text.
                   if(5 != -1347590595 * component.definitionType || component.getText(PixelEncoder.defaultCodec, -1223632912) != null) {
                     MapObjectRenderer.drawTileMarkers(PixelEncoder.defaultCodec, component, drawX, drawY, (byte)-36);
@@ -280,26 +280,26 @@ public class WidgetType {
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
                   if(PixelEncoder.defaultCodec.isSceneReady()) {
                     PixelEncoder.defaultCodec.drawScene();
-                    if(client.connectionStage * 320640379 == 8) {
+                    if(client.gameState * 320640379 == 8) {
                       ClipDebug.drawClipTest(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, (byte)-85);
                     }
                   }
 
-                  if(3 == client.dialogState * -776179749) {
+                  if(3 == client.gameMode * -776179749) {
                     int alpha = -2104271993 * client.fadeAlphaFrom;
-                    int red = -478909533 * client.fadeRedFrom;
-                    int green = client.fadeGreenFrom * 849821359;
-                    int blue = -892261413 * client.fadeBlueFrom;
-                    if(client.gameCycle < 2005026259 * client.fadeEnd) {
+                    int red = -478909533 * client.flagB;
+                    int green = client.flagC * 849821359;
+                    int blue = -892261413 * client.flagD;
+                    if(client.gameCycle < 2005026259 * client.nextDeadline) {
                       // progress runs from 0 at fadeStart to 1 at fadeEnd. Each channel moves from
                       // its starting value (fadeAlphaTo, frameCounter, fadeGreenTo, cycleCounter)
                       // towards the client.fade*From value. Halfway through, for example, 0 and
                       // 200 give 100. Once fadeEnd is reached, the From values are used unchanged.
-                      float progress = (float)(client.gameCycle - client.fadeStart * 340749261) * 1.0F / (float)(2005026259 * client.fadeEnd - 340749261 * client.fadeStart);
+                      float progress = (float)(client.gameCycle - client.fadeStart * 340749261) * 1.0F / (float)(2005026259 * client.nextDeadline - 340749261 * client.fadeStart);
                       alpha = (int) ((float)(886634187 * OutgoingPacket2.fadeAlphaTo) * (1.0F - progress) + (float)(client.fadeAlphaFrom * -2104271993) * progress);
-                      red = (int) ((float)(1528727015 * ScreenMode2.frameCounter) * (1.0F - progress) + (float)(-478909533 * client.fadeRedFrom) * progress);
-                      green = (int) ((float)(client.fadeGreenFrom * 849821359) * progress + (1.0F - progress) * (float)(ClientSession.fadeGreenTo * 646419873));
-                      blue = (int) ((float)(client.fadeBlueFrom * -892261413) * progress + (float)(ModelLoader3.cycleCounter * -730239981) * (1.0F - progress));
+                      red = (int) ((float)(1528727015 * ScreenMode2.frameCounter) * (1.0F - progress) + (float)(-478909533 * client.flagB) * progress);
+                      green = (int) ((float)(client.flagC * 849821359) * progress + (1.0F - progress) * (float)(ClientSession.fadeGreenTo * 646419873));
+                      blue = (int) ((float)(client.flagD * -892261413) * progress + (float)(ModelLoader3.cycleCounter * -730239981) * (1.0F - progress));
                     }
 
                     if(alpha > 0) {
@@ -474,14 +474,14 @@ public class WidgetType {
                           if(1523895443 * component.decorScale != 0) {
                             sprite.drawTiledAlpha((float)(-128705519 * component.offsetX) / 2.0F + (float)drawX, (float)drawY + (float)(1181036595 * component.offsetY) / 2.0F, 1103171584 * component.offsetX / spriteWidth, component.decorScale * 1523895443, 0, tint, 1);
                           } else if(spriteWidth == component.offsetX * -128705519 && component.offsetY * 1181036595 == spriteHeight) {
-                            sprite.drawSimple(drawX, drawY, 0, tint, 1);
+                            sprite.draw(drawX, drawY, 0, tint, 1);
                           } else {
                             sprite.drawScaledAlpha(drawX, drawY, -128705519 * component.offsetX, component.offsetY * 1181036595, 0, tint, 1);
                           }
                         } else if(component.decorScale * 1523895443 != 0) {
                           sprite.drawRotated((float)(component.offsetX * -128705519) / 2.0F + (float)drawX, (float)(1181036595 * component.offsetY) / 2.0F + (float)drawY, (float)spriteWidth / 2.0F, (float)spriteHeight / 2.0F, component.offsetX * 1103171584 / spriteWidth, component.offsetY * 1392717824 / spriteHeight, component.decorScale * 1523895443, 1, -1, 1);
                         } else if(component.offsetX * -128705519 == spriteWidth && spriteHeight == component.offsetY * 1181036595) {
-                          sprite.drawAt(drawX, drawY);
+                          sprite.draw(drawX, drawY);
                         } else {
                           sprite.drawScaled(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
                         }
@@ -519,7 +519,7 @@ public class WidgetType {
                     if(playerIndex >= 0 && playerIndex < 2048) {
                       Npc player = client.npcs[playerIndex];
                       if(player != null && (playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)18) == component.minLevel * -1906929607)) {
-                        model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, BaseState.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, player.definition, -604820282);
+                        model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, player.definition, -604820282);
                         if(model == null && ObjectDefinition.reportMissing) {
                           WidgetUpdater.markDirty(component, -757307489);
                         }
@@ -535,7 +535,7 @@ public class WidgetType {
                     }
 
                     if(null != player && player.definition != null && (playerIndex == -1 || playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)74) == component.minLevel * -1906929607)) {
-                      model = player.definition.getAnimatedModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, BaseState.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
+                      model = player.definition.getAnimatedModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
                     }
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);
@@ -543,12 +543,12 @@ public class WidgetType {
                       model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? GameState.defaultInstance.definition : null, 877707408);
                     }
                   } else if(component.animController != null && component.animController.isActive((byte)25)) {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, BaseState.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, GameState.defaultInstance.definition, -920286710);
+                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, GameState.defaultInstance.definition, -920286710);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1611588368);
                     }
                   } else {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, BaseState.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, null, GameState.defaultInstance.definition, -1646078013);
+                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, null, GameState.defaultInstance.definition, -1646078013);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1803591482);
                     }
@@ -802,12 +802,12 @@ public class WidgetType {
   static final void sendSelection(ScriptFrame frame, int dummy) {
     try {
       // Nothing is sent unless connectionStage is 7.
-      if(320640379 * client.connectionStage != 7) {
+      if(320640379 * client.gameState != 7) {
         return;
       }
 
-      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.connection.cipher, (byte)76);
-      client.connection.send(packet, -559654609);
+      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.gameConnection.cipher, (byte)76);
+      client.gameConnection.send(packet, -559654609);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "oo.amh(" + ')');
     }

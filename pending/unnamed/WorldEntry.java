@@ -80,7 +80,7 @@ public class WorldEntry implements CountProvider {
     static final void pushWorldSlot(ScriptFrame script, int guard) {
         try {
             int id = script.intStack[(script.intSp -= -713281601) * 362790975];
-            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.instance.values.getValue(id, 1466202791);
+            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.values.getValue(id, 1466202791);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.atd(" + ')');
         }
@@ -152,7 +152,7 @@ public class WorldEntry implements CountProvider {
                 return;
             }
 
-            if (client.friendCount * 785548951 >= limit) {
+            if (client.ignoreCount * 785548951 >= limit) {
                 Logger.addMessage(4, client.membersWorld ? FontSet.friendListFullMembers.get(client.language, 1282026635) : FontSet.friendListFull.get(client.language, 1889516898), 774571261);
                 return;
             }
@@ -165,7 +165,7 @@ public class WorldEntry implements CountProvider {
             }
 
             int index;
-            for (index = 0; index < 785548951 * client.friendCount; ++index) {
+            for (index = 0; index < 785548951 * client.ignoreCount; ++index) {
                 FriendEntry friend = client.friends[index];
                 String candidate = WidgetState.normalizeName(friend.name, NameFormat.current, -16777216);
                 if (null != candidate && candidate.equals(normalized)) {
@@ -182,7 +182,7 @@ public class WorldEntry implements CountProvider {
                 }
             }
 
-            for (index = 0; index < -949344229 * client.ignoreCount; ++index) {
+            for (index = 0; index < -949344229 * client.friendCount; ++index) {
                 IgnoreEntry ignore = client.ignores[index];
                 String candidate = WidgetState.normalizeName(ignore.name, NameFormat.current, -16777216);
                 if (candidate != null && candidate.equals(normalized)) {
@@ -223,7 +223,7 @@ public class WorldEntry implements CountProvider {
         try {
             Layer.cache.clear(-1028136291);
             CollisionMap.cache.reset((byte) -108);
-            BaseState.cache.clear(-1759454081);
+            StateMachine.cache.clear(-1759454081);
             client.scene.getRenderer((byte) -59).flush((byte) 63);
             WidgetSource.cache.release(-224883160);
             ConfigDefs.definitions.discard(-1310011751);

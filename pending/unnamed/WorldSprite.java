@@ -437,7 +437,7 @@ public class WorldSprite {
     * Same steps as renderModelPreview. Only the getTransform arguments differ.
     */
    void renderModel(RenderContext3 ctx, WorldSprite ref) {
-      ArchiveEntry model = ArchiveEntry.fetch(ClientCallback.cache, this.modelId, 0);
+      ArchiveEntry model = ArchiveEntry.load(ClientCallback.cache, this.modelId, 0);
       if(model != null) {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
@@ -496,7 +496,7 @@ public class WorldSprite {
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
          mat.translate(0.0F, 0.0F, (float)(50 - tex.getDepth()));
-         tex.draw(mat, (Position)null, 1);
+         tex.render(mat, (BoundingVolume2)null, 1);
          this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
          this.image.drawAt(0, 0, 3);
          ctx.setTarget(old);
@@ -632,7 +632,7 @@ public class WorldSprite {
       ctx.setMatrix(new Position());
       Position mat = new Position();
       mat.translate(0.0F, 0.0F, (float)(50 - globe.getDepth()));
-      globe.draw(mat, (Position)null, 1);
+      globe.render(mat, (Position)null, 1);
       int size = this.pixelSize * 13 / 16;
       int off = (this.pixelSize - size) / 2;
       shadowImage.drawTinted(off, off, size, size, 0, -16777216 | this.tint, 1);
@@ -703,7 +703,7 @@ public class WorldSprite {
       } else {
          // The size is bounded by targetSize through highestBitMask, then capped at 512
          // (MAX_SIZE).
-         int size = SteeringUtil.nextPowerOfTwo(this.screenSize, 65280);
+         int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
             size = ConfigStore.highestBitMask(targetSize, 1574382818);
          }
@@ -766,7 +766,7 @@ public class WorldSprite {
          this.image = null;
          return false;
       } else {
-         int size = SteeringUtil.nextPowerOfTwo(this.screenSize, 65280);
+         int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
             size = ConfigStore.highestBitMask(targetSize, 1574382818);
          }
@@ -827,7 +827,7 @@ public class WorldSprite {
          this.image = null;
          return false;
       } else {
-         int size = SteeringUtil.nextPowerOfTwo(this.screenSize, 65280);
+         int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
             size = ConfigStore.highestBitMask(targetSize, 1574382818);
          }
@@ -888,7 +888,7 @@ public class WorldSprite {
          this.image = null;
          return false;
       } else {
-         int size = SteeringUtil.nextPowerOfTwo(this.screenSize, 65280);
+         int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
             size = ConfigStore.highestBitMask(targetSize, 1574382818);
          }
@@ -913,7 +913,7 @@ public class WorldSprite {
     * Same steps as renderModelPreview. Only the getTransform arguments differ.
     */
    void renderModelThumb(RenderContext3 ctx, WorldSprite ref) {
-      ArchiveEntry model = ArchiveEntry.fetch(ClientCallback.cache, this.modelId, 0);
+      ArchiveEntry model = ArchiveEntry.load(ClientCallback.cache, this.modelId, 0);
       if(model != null) {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
@@ -972,7 +972,7 @@ public class WorldSprite {
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
          mat.translate(0.0F, 0.0F, (float)(50 - tex.getDepth()));
-         tex.draw(mat, (Position)null, 1);
+         tex.render(mat, (BoundingVolume2)null, 1);
          this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
          this.image.drawAt(0, 0, 3);
          ctx.setTarget(old);
@@ -984,7 +984,7 @@ public class WorldSprite {
     * Same steps as renderModelPreview. Only the getTransform arguments differ.
     */
    void renderModelIcon(RenderContext3 ctx, WorldSprite ref) {
-      ArchiveEntry model = ArchiveEntry.fetch(ClientCallback.cache, this.modelId, 0);
+      ArchiveEntry model = ArchiveEntry.load(ClientCallback.cache, this.modelId, 0);
       if(model != null) {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
@@ -1043,7 +1043,7 @@ public class WorldSprite {
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
          mat.translate(0.0F, 0.0F, (float)(50 - tex.getDepth()));
-         tex.draw(mat, (Position)null, 1);
+         tex.render(mat, (BoundingVolume2)null, 1);
          this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
          this.image.drawAt(0, 0, 3);
          ctx.setTarget(old);
@@ -1188,7 +1188,7 @@ public class WorldSprite {
       ctx.setMatrix(new Position());
       Position mat = new Position();
       mat.translate(0.0F, 0.0F, (float)(50 - globe.getDepth()));
-      globe.draw(mat, (Position)null, 1);
+      globe.render(mat, (Position)null, 1);
       int size = this.pixelSize * 13 / 16;
       int off = (this.pixelSize - size) / 2;
       shadowImage.drawTinted(off, off, size, size, 0, -16777216 | this.tint, 1);
@@ -1305,7 +1305,7 @@ public class WorldSprite {
     * called again later.
     */
    void renderModelPreview(RenderContext3 ctx, WorldSprite ref) {
-      ArchiveEntry model = ArchiveEntry.fetch(ClientCallback.cache, this.modelId, 0);
+      ArchiveEntry model = ArchiveEntry.load(ClientCallback.cache, this.modelId, 0);
       if(model != null) {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
@@ -1370,7 +1370,7 @@ public class WorldSprite {
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
          mat.translate(0.0F, 0.0F, (float)(50 - tex.getDepth()));
-         tex.draw(mat, (Position)null, 1);
+         tex.render(mat, (BoundingVolume2)null, 1);
          this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
          this.image.drawAt(0, 0, 3);
          // Previous target and viewport are restored in reverse order of setup.
@@ -1442,7 +1442,7 @@ public class WorldSprite {
          this.image = null;
          return false;
       } else {
-         int size = SteeringUtil.nextPowerOfTwo(this.screenSize, 65280);
+         int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
             size = ConfigStore.highestBitMask(targetSize, 1574382818);
          }
@@ -1503,7 +1503,7 @@ public class WorldSprite {
          this.image = null;
          return false;
       } else {
-         int size = SteeringUtil.nextPowerOfTwo(this.screenSize, 65280);
+         int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
             size = ConfigStore.highestBitMask(targetSize, 1574382818);
          }
@@ -1564,7 +1564,7 @@ public class WorldSprite {
          this.image = null;
          return false;
       } else {
-         int size = SteeringUtil.nextPowerOfTwo(this.screenSize, 65280);
+         int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
             size = ConfigStore.highestBitMask(targetSize, 1574382818);
          }
@@ -1660,7 +1660,7 @@ public class WorldSprite {
       ctx.setMatrix(new Position());
       Position mat = new Position();
       mat.translate(0.0F, 0.0F, (float)(50 - globe.getDepth()));
-      globe.draw(mat, (Position)null, 1);
+      globe.render(mat, (Position)null, 1);
       int size = this.pixelSize * 13 / 16;
       int off = (this.pixelSize - size) / 2;
       shadowImage.drawTinted(off, off, size, size, 0, -16777216 | this.tint, 1);

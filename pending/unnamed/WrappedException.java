@@ -9,6 +9,11 @@ public class WrappedException extends RuntimeException {
 	public Throwable original;
 	public String detail;
 
+	/** Build, sub-build and session of this client, sent with each error report (scrambled). */
+	public static int buildNumber;
+	public static int subBuildNumber;
+	public static long sessionId;
+
 	WrappedException(Throwable original, String detail) {
 		this.original = original;
 		this.detail = detail;

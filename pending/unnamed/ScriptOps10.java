@@ -4,14 +4,14 @@ package unnamed;
  * Holds only static helpers. The constructor always throws Error, which is not a RuntimeException,
  * so it escapes unwrapped.
  */
-public class Animator {
+public class ScriptOps10 {
 
     /**
      * 3 × 365 × 86,400 = 94,608,000 seconds, with no leap days counted.
      */
     public static final long THREE_YEARS_SECONDS = 94608000L;
 
-    Animator() throws Throwable {
+    ScriptOps10() throws Throwable {
         try {
             throw new Error();
         } catch (RuntimeException runtimeException) {
@@ -24,7 +24,7 @@ public class Animator {
             String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
             // When a suffix is found, the last character is dropped before the arguments are
             // popped.
-            if (StringUtil2.findSuffix(text, frame, 258480303) != null) {
+            if (StringUtil2.parseTriggers(text, frame, 258480303) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 

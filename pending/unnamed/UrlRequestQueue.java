@@ -10,7 +10,7 @@ import java.util.Queue;
 /**
  * Simple FIFO queue that fetches data from a list of URLs on a low-priority background thread.
  */
-public class ScriptCommands implements Runnable {
+public class UrlRequestQueue implements Runnable {
 
 	/**
 	 * Whether the loader has been closed/shutdown.
@@ -93,7 +93,7 @@ public class ScriptCommands implements Runnable {
 	/**
 	 * Initializes the downloader and starts the background worker thread.
 	 */
-	ScriptCommands() {
+	UrlRequestQueue() {
 		try {
 			// LinkedList keeps insertion order, so requests are served first in, first out.
 			this.pending = new LinkedList();
@@ -369,7 +369,7 @@ public class ScriptCommands implements Runnable {
 	static final void resetClientState(boolean bool, int i) {
 		try {
 			// The counts are cleared before decoding so they reflect only this cycle's updates.
-			client.npcUpdateCount = 0;
+			client.npcCount = 0;
 			client.npcQueueCount = 0;
 			// The cycle is advanced before decoding; an NPC whose updateCycle is not stamped with
 			// the new value is treated as stale below.
@@ -402,15 +402,15 @@ public class ScriptCommands implements Runnable {
 			if (changed) {
 				// The old count is taken before the recount so that leftover array slots can be
 				// cleared.
-				int previousCount = client.npcCount * 1820623097;
-				client.npcCount = client.npcTable.count((byte) 97) * -1959247543;
+				int previousCount = client.npcSlotCount * 1820623097;
+				client.npcSlotCount = client.npcTable.count((byte) 97) * -1959247543;
 				int idx = 0;
 				// npcs is refilled in npcTable iteration order.
 				for (NodeLink node : (Iterable<NodeLink>) client.npcTable) {
 					client.npcs[idx++] = node;
 				}
 				// Slots past the new count are nulled so that removed NPCs are not kept reachable.
-				for (int index = 1820623097 * client.npcCount; index < previousCount; index++) {
+				for (int index = 1820623097 * client.npcSlotCount; index < previousCount; index++) {
 					client.npcs[index] = null;
 				}
 				if (ClientTypeEnum.FIRST_TYPE == Camera.camera.getViewType((byte) 0)) {
@@ -426,16 +426,16 @@ public class ScriptCommands implements Runnable {
 			if (457405365 * client.npcIndex.backing.total != -1408664681 * client.npcIndex.entryCount) {
 				throw new RuntimeException((457405365 * client.npcIndex.backing.total) + " " + (client.npcIndex.entryCount * -1408664681));
 			}
-			for (int index = 0; index < client.localNpcCount * -1767972873; index++) {
+			for (int index = 0; index < client.npcCount * -1767972873; index++) {
 				if (client.npcTable.get(client.localNpcIds[index]) == null) {
-					throw new RuntimeException(index + " " + (client.localNpcCount * -1767972873));
+					throw new RuntimeException(index + " " + (client.npcCount * -1767972873));
 				}
 			}
 			// After the rebuild, npcCount must equal localNpcCount.
-			if (1820623097 * client.npcCount - -1767972873 * client.localNpcCount != 0) {
-				throw new RuntimeException(1820623097 * client.npcCount - -1767972873 * client.localNpcCount + "");
+			if (1820623097 * client.npcSlotCount - -1767972873 * client.npcCount != 0) {
+				throw new RuntimeException(1820623097 * client.npcSlotCount - -1767972873 * client.npcCount + "");
 			}
-			for (int index = 0; index < client.npcCount * 1820623097; index++) {
+			for (int index = 0; index < client.npcSlotCount * 1820623097; index++) {
 				if (client.npcCycle * -792271227 != ((MovementState) client.npcs[index].value).updateCycle * -1425605035) {
 					throw new RuntimeException(((MovementState) client.npcs[index].value).idleTimer * -1903426785 + "");
 				}
@@ -471,7 +471,7 @@ public class ScriptCommands implements Runnable {
 			if (ParseUtils.findTrailingMarker(s1, frame, 1198419296) != null) {
 				s1 = s1.substring(0, s1.length() - 1);
 			}
-			model.objArgsL = ClientStream.popArguments(s1, frame, -1932115769);
+			model.objArgsL = ScriptOps8.popArguments(s1, frame, -1932115769);
 			// This is set only after objArgsL has been assigned.
 			model.hasDefaultParams = true;
 		} catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A base for list nodes with a fixed capacity.
  */
-public abstract class AbstractValueHolder extends LinkedNode {
+public abstract class CacheNode extends LinkedNode {
 
     abstract boolean isEmpty();
 
@@ -22,7 +22,7 @@ public abstract class AbstractValueHolder extends LinkedNode {
      * The capacity is stored only in encoded form, so readers must decode it with the matching
      * key.
      */
-    AbstractValueHolder(int capacity) {
+    CacheNode(int capacity) {
         try {
             this.capacity = capacity * 1412342937;
         } catch (RuntimeException e) {

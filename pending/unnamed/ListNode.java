@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Node of a circular doubly linked list with a sentinel head, as the hash table buckets and the
+ * queues use it. key is kept scrambled; prev is null while the node is in no list.
+ */
+public class ListNode {
+
+	public long key;
+	public ListNode next;
+	public ListNode prev;
+
+	/**
+	 * Takes the node out of its list; a node in no list is left as it is.
+	 */
+	public void unlink(byte unused) {
+		if (null == prev) {
+			return;
+		}
+		prev.next = next;
+		next.prev = prev;
+		next = null;
+		prev = null;
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * An image that a renderer holds and draws (made by the RenderContext3 createSprite methods).
+ * Each renderer gives its own kind; coordinates are in pixels of the current target.
+ */
+public abstract class Sprite {
+
+	/** The width of the drawn image. */
+	public abstract int getWidth();
+
+	/** The height of the drawn image. */
+	public abstract int getHeight();
+
+	/** The width including the transparent border around the image. */
+	public abstract int getFullWidth();
+
+	/** The height including the transparent border around the image. */
+	public abstract int getFullHeight();
+
+	public abstract void draw(int x, int y);
+
+	/**
+	 * Draws at x, y with the given flags, colour (alpha in the top byte) and blend mode.
+	 */
+	public abstract void draw(int x, int y, int flags, int color, int mode);
+
+	/** Draws at x, y with the given blend mode. */
+	public abstract void drawAt(int x, int y, int mode);
+
+	/**
+	 * Draws stretched to width x height at x, y, with flags, colour (alpha in the top byte) and
+	 * blend mode.
+	 */
+	public abstract void drawTinted(int x, int y, int width, int height, int flags, int color, int mode);
+
+	/** Draws centred on x, y, scaled by scale / 4096 and turned by angle (16384 units a turn). */
+	public abstract void drawRotated(float x, float y, int scale, int angle);
+
+	public abstract void drawScaled(int x, int y, int width, int height);
+
+	/** Draws at x, y, showing only where the mask, placed at maskX, maskY, is set. */
+	public abstract void drawMasked(int x, int y, ScriptOps mask, int maskX, int maskY);
+
+	/** Copies a region of the current target into this image at x, y. */
+	public abstract void copyRegion(int x, int y, int width, int height, int sourceX, int sourceY);
+
+	public abstract void setPosition(int x, int y);
+
+	public abstract void setBounds(int x, int y, int width, int height);
+}

@@ -1,0 +1,64 @@
+package jagdx;
+
+/**
+ * Stand-in for the maker's native Direct3D 9 binding (jagdx): a plain device that lets the
+ * project's code run without a GPU. Creation and queries succeed and hand back fresh, distinct
+ * handles; calls that draw do nothing; Lock hands back memory that Unlock and Upload accept.
+ */
+public class IDirect3DIndexBuffer {
+
+	final int size;
+	private long memory;
+	private boolean locked;
+
+	IDirect3DIndexBuffer(int size) {
+		this.size = size;
+	}
+
+	void free() {
+		if (this.memory != 0L) {
+			IDirect3DDevice.free(this.memory);
+			this.memory = 0L;
+		}
+	}
+
+	private static IDirect3DIndexBuffer of(long handle) {
+		Object object = IUnknown.get(handle);
+		return object instanceof IDirect3DIndexBuffer ? (IDirect3DIndexBuffer) object : null;
+	}
+
+	/** Locks length bytes from offset (0: to the end); returns their address, or 0 on failure. */
+	public static long Lock(long handle, int offset, int length, int flags) {
+		IDirect3DIndexBuffer buffer = of(handle);
+		if (buffer == null || buffer.locked || offset < 0 || offset + length > buffer.size) {
+			return 0L;
+		}
+		if (buffer.memory == 0L) {
+			buffer.memory = IDirect3DDevice.allocate(buffer.size);
+		}
+		buffer.locked = true;
+		return buffer.memory + offset;
+	}
+
+	public static int Unlock(long handle) {
+		IDirect3DIndexBuffer buffer = of(handle);
+		if (buffer == null || !buffer.locked) {
+			return IUnknown.D3DERR_INVALIDCALL;
+		}
+		buffer.locked = false;
+		return IUnknown.S_OK;
+	}
+
+	/** Copies length bytes from the source address into the buffer at offset. */
+	public static int Upload(long handle, int offset, int length, int flags, long source) {
+		IDirect3DIndexBuffer buffer = of(handle);
+		if (buffer == null || buffer.locked || offset < 0 || length < 0 || offset + length > buffer.size) {
+			return IUnknown.D3DERR_INVALIDCALL;
+		}
+		if (buffer.memory == 0L) {
+			buffer.memory = IDirect3DDevice.allocate(buffer.size);
+		}
+		IDirect3DDevice.copy(buffer.memory + offset, source, length);
+		return IUnknown.S_OK;
+	}
+}

@@ -1,0 +1,33 @@
+package jagdx;
+
+/**
+ * Stand-in for the maker's native Direct3D 9 binding (jagdx): a plain device that lets the
+ * project's code run without a GPU. Creation and queries succeed and hand back fresh, distinct
+ * handles; calls that draw do nothing; Lock hands back memory that Unlock and Upload accept.
+ */
+public class IDirect3DTexture {
+
+	final int width;
+	final int height;
+	final int levels;
+	final int format;
+
+	IDirect3DTexture(int width, int height, int levels, int format) {
+		this.width = width;
+		this.height = height;
+		this.levels = levels;
+		this.format = format;
+	}
+
+	public static long GetSurfaceLevel(long texture, int level) {
+		Object object = IUnknown.get(texture);
+		if (!(object instanceof IDirect3DTexture)) {
+			return 0L;
+		}
+		IDirect3DTexture t = (IDirect3DTexture) object;
+		if (level < 0 || level >= t.levels) {
+			return 0L;
+		}
+		return IUnknown.add(new IDirect3DSurface(Math.max(1, t.width >> level), Math.max(1, t.height >> level), t.format));
+	}
+}
