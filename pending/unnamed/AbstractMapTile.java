@@ -30,7 +30,7 @@ public abstract class AbstractMapTile extends Entity {
     }
 
     @Override
-    int collectItemsWithCount(BoundingVolume2[] values, int guard) {
+    int collectItems(BoundingVolume2[] values, int guard) {
         try {
             Bounds bounds = this.currentEntity().position;
             return this.collectItemsAt((int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift, values,
@@ -44,7 +44,7 @@ public abstract class AbstractMapTile extends Entity {
      * Not supported for map tiles; always throws.
      */
     @Override
-    final void unsupportedAction(int guard) {
+    final void clearAnimation(int guard) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -67,7 +67,7 @@ public abstract class AbstractMapTile extends Entity {
     }
 
     @Override
-    final boolean canCross(byte guard) {
+    final boolean canStack(byte guard) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -161,7 +161,7 @@ public abstract class AbstractMapTile extends Entity {
     }
 
     @Override
-    final void unsupportedDrawAlt(RenderContext3 renderContext3, Entity parent, int x, int y, int z, boolean flag, int guard) {
+    final void mergeNormals(RenderContext3 renderContext3, Entity parent, int x, int y, int z, boolean flag, int guard) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {

@@ -219,7 +219,7 @@ public class AccessLevel implements IntSource {
     public static Widget getWidgetLayout(int addr, int bb, byte cc) {
 
         try {
-            return ((WidgetSource) WidgetRegistry.registry.get(addr)).getWidget(bb, -2117640663);
+            return ((WidgetSource) NodeRegistry.groupMap.get(addr)).getWidget(bb, -2117640663);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.f(" + ')');
         }

@@ -13,7 +13,7 @@ public class ActionOp extends ClientTask {
 	final int tileX;
 	final int duration;
 
-	ActionOp(ByteBuffer buffer) {
+	ActionOp(BufferHolder buffer) {
 		super(buffer);
 		try {
 			// The reads must stay in this order to follow the buffer layout: two shorts, a string,
@@ -33,7 +33,7 @@ public class ActionOp extends ClientTask {
 		try {
 			// Plane and tile flags are read when the task runs, not when it is decoded, so they
 			// reflect the plane at run time.
-			DecoderState.queueMessage(MapScale.plane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapScale.plane, (byte)-38), 1302079231 * this.duration, this.value * 332633651, this.text, 347718514);
+			DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-38), 1302079231 * this.duration, this.value * 332633651, this.text, 347718514);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
 		}
@@ -41,12 +41,12 @@ public class ActionOp extends ClientTask {
 
 	@Override
 	public void render() {
-		DecoderState.queueMessage(MapScale.plane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapScale.plane, (byte)-51), 1302079231 * this.duration, this.value * 332633651, this.text, -1560835524);
+		DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-51), 1302079231 * this.duration, this.value * 332633651, this.text, -1560835524);
 	}
 
 	@Override
 	public void apply() {
-		DecoderState.queueMessage(MapScale.plane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapScale.plane, (byte)-66), 1302079231 * this.duration, this.value * 332633651, this.text, 1431913167);
+		DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-66), 1302079231 * this.duration, this.value * 332633651, this.text, 1431913167);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class ActionOp extends ClientTask {
 	 */
 	static String getHiddenUseLabel(ObjectDefinition definition, byte unused) {
 		try {
-			if(client.getActions(definition).size(1649923894) == 0) {
+			if(client.getComponentSettings(definition).size(1649923894) == 0) {
 				return null;
 			} else if(null != definition.textLabel && definition.textLabel.trim().length() != 0) {
 				return definition.textLabel;

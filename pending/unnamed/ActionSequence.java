@@ -188,31 +188,31 @@ public class ActionSequence {
 							npc.facingLock = -2089085071 * client.currentTick;
 							client.updatedNpcIndices[(client.updatedNpcCount -= 1445997411) * -132296267 - 1] = newIndex;
 						} else {
-							Direction2 step;
+							ObjectShape step;
 							// Type 1 reads one 3-bit step, then a bit that asks for an update
 							// block.
 							if (updateType == 1) {
 								client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = newIndex;
 								npc.facingLock = client.currentTick * -2089085071;
-								step = (Direction2) ModelLoader3.findById(SoundPan.getAllTypes((byte) -119), buffer.readBits(3, -1966067870), -2083513805);
+								step = (ObjectShape) ModelLoader3.findById(SoundPan.getAllTypes((byte) -119), buffer.readBits(3, -1966067870), -2083513805);
 								npc.recordStepDirection(step, LongIntSorter.TIER_W.code, 2082229333);
 								if (buffer.readBits(1, -1258906590) == 1) {
 									client.updatedNpcIndices[(client.updatedNpcCount -= 1445997411) * -132296267 - 1] = newIndex;
 								}
 							} else {
-								Direction2 step2;
+								ObjectShape step2;
 								// Type 2 uses a bit to choose between two 3-bit steps with TIER_Z
 								// or one step with TIER_H, then reads the update bit.
 								if (updateType == 2) {
 									client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = newIndex;
 									npc.facingLock = client.currentTick * -2089085071;
 									if (buffer.readBits(1, 320276337) == 1) {
-										step2 = (Direction2) ModelLoader3.findById(SoundPan.getAllTypes((byte) -29), buffer.readBits(3, 43350332), -1376297460);
+										step2 = (ObjectShape) ModelLoader3.findById(SoundPan.getAllTypes((byte) -29), buffer.readBits(3, 43350332), -1376297460);
 										npc.recordStepDirection(step2, LongIntSorter.TIER_Z.code, 1596221268);
-										step2 = (Direction2) ModelLoader3.findById(SoundPan.getAllTypes((byte) -100), buffer.readBits(3, -340976878), -1480163953);
+										step2 = (ObjectShape) ModelLoader3.findById(SoundPan.getAllTypes((byte) -100), buffer.readBits(3, -340976878), -1480163953);
 										npc.recordStepDirection(step2, LongIntSorter.TIER_Z.code, 1540376501);
 									} else {
-										step2 = (Direction2) ModelLoader3.findById(SoundPan.getAllTypes((byte) -117), buffer.readBits(3, 1150573990), -1140302764);
+										step2 = (ObjectShape) ModelLoader3.findById(SoundPan.getAllTypes((byte) -117), buffer.readBits(3, 1150573990), -1140302764);
 										npc.recordStepDirection(step2, LongIntSorter.TIER_H.code, 1394908772);
 									}
 

@@ -108,7 +108,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     @Override
-    public int getHealthValue(byte x) {
+    public int getModelHeight(byte x) {
         try {
             // -32768 marks "no value" and is reported as 0 rather than passed through.
             if (476686927 * this.healthValue == -32768) {
@@ -199,7 +199,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     @Override
-    boolean isHidden(int scriptIndex) {
+    boolean isLarge(int scriptIndex) {
         try {
             return this.hidden;
         } catch (RuntimeException runtimeexception) {
@@ -470,9 +470,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
             // both have animations and the new one's priority is lower.
             if (writer != -1 && -1 != previous) {
                 if (writer == previous) {
-                    ObjectDef previousDef = ObjectDefLoader.cameraState.getObjectDef(writer, (byte) 72);
-                    if (previousDef.restartable && 508309651 * previousDef.animationId != -1) {
-                        int previousSequenceId = LocRegistry.sharedBuffer.getAnimation(previousDef.animationId * 508309651, 234736362).replayMode * 1620027561;
+                    LocationDefinition previousDef = ObjectDefLoader.cameraState.getFileCached(writer, (byte) 72);
+                    if (previousDef.solid && 508309651 * previousDef.colour != -1) {
+                        int previousSequenceId = LocRegistry.sharedBuffer.getAnimation(previousDef.colour * 508309651, 234736362).replayMode * 1620027561;
                         if (previousSequenceId == 0) {
                             return;
                         }
@@ -483,11 +483,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
                         }
                     }
                 } else {
-                    ObjectDef nextDef = ObjectDefLoader.cameraState.getObjectDef(writer, (byte) 36);
-                    ObjectDef currentDef = ObjectDefLoader.cameraState.getObjectDef(previous, (byte) 95);
-                    if (508309651 * nextDef.animationId != -1 && currentDef.animationId * 508309651 != -1) {
-                        AnimationDefinition nextSequence = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.animationId, 1953165924);
-                        AnimationDefinition currentSequence = LocRegistry.sharedBuffer.getAnimation(currentDef.animationId * 508309651, 393378857);
+                    LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(writer, (byte) 36);
+                    LocationDefinition currentDef = ObjectDefLoader.cameraState.getFileCached(previous, (byte) 95);
+                    if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
+                        AnimationDefinition nextSequence = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.colour, 1953165924);
+                        AnimationDefinition currentSequence = LocRegistry.sharedBuffer.getAnimation(currentDef.colour * 508309651, 393378857);
                         if (794678671 * nextSequence.priority < currentSequence.priority * 794678671) {
                             return;
                         }
@@ -498,7 +498,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             // Play mode is 2 for a non-restartable effect and 1 whenever frameCount is set (which
             // overrides 2); otherwise it is 0.
             int mode = 0;
-            if (writer != -1 && !ObjectDefLoader.cameraState.getObjectDef(writer, (byte) 29).restartable) {
+            if (writer != -1 && !ObjectDefLoader.cameraState.getFileCached(writer, (byte) 29).restartable) {
                 mode = 2;
             }
 
@@ -510,7 +510,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             slotState.boneIndex = boneIndex * 2080521801;
             slotState.height = (reader >> 16) * 1400185467;
             slotState.rotation = reg * -1276889217;
-            slotState.animator.play(writer != -1 ? ObjectDefLoader.cameraState.getObjectDef(writer, (byte) -9).animationId * 508309651 : -1, reader & '\uffff', mode, false, (byte) -15);
+            slotState.animator.play(writer != -1 ? ObjectDefLoader.cameraState.getFileCached(writer, (byte) -9).animationId * 508309651 : -1, reader & '\uffff', mode, false, (byte) -15);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.l(" + ')');
         }
@@ -612,7 +612,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * height offset of a ground object on the actor's tile.
      */
     @Override
-    public int getOverheadHeight(int index) {
+    public int getRadius(int index) {
         try {
             ObjectDefinition9 info = this.getCurrentInfo((byte) 41);
             int offset;
@@ -913,7 +913,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
                 NpcDefs slotState = this.animSlots[slot];
                 if (-264855349 * slotState.effectId != -1 && !slotState.animator.isStopped(-547100541)) {
-                    ObjectDef slotObjDef = ObjectDefLoader.cameraState.getObjectDef(-264855349 * slotState.effectId, (byte) -61);
+                    LocationDefinition slotObjDef = ObjectDefLoader.cameraState.getFileCached(-264855349 * slotState.effectId, (byte) -61);
                     int flags = worldTileX;
                     if (-1976334209 * slotState.rotation != 0) {
                         flags = worldTileX | 5;
@@ -1389,7 +1389,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             NpcDefs slotState = this.animSlots[slot];
             if (-264855349 * slotState.effectId != -1 && !slotState.animator.isStopped(1867904815)) {
-                ObjectDef slotObjDef = ObjectDefLoader.cameraState.getObjectDef(-264855349 * slotState.effectId, (byte) -2);
+                LocationDefinition slotObjDef = ObjectDefLoader.cameraState.getFileCached(-264855349 * slotState.effectId, (byte) -2);
                 int flags = worldTileX;
                 if (-1976334209 * slotState.rotation != 0) {
                     flags = worldTileX | 5;
@@ -1740,9 +1740,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
         int previous = -264855349 * slotState.effectId;
         if (slot != -1 && -1 != previous) {
             if (slot == previous) {
-                ObjectDef nextDef = ObjectDefLoader.cameraState.getObjectDef(slot, (byte) -50);
-                if (nextDef.restartable && 508309651 * nextDef.animationId != -1) {
-                    int replayMode = LocRegistry.sharedBuffer.getAnimation(nextDef.animationId * 508309651, -1812662162).replayMode * 1620027561;
+                LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(slot, (byte) -50);
+                if (nextDef.solid && 508309651 * nextDef.colour != -1) {
+                    int replayMode = LocRegistry.sharedBuffer.getAnimation(nextDef.colour * 508309651, -1812662162).replayMode * 1620027561;
                     if (replayMode == 0) {
                         return;
                     }
@@ -1753,11 +1753,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     }
                 }
             } else {
-                ObjectDef nextDef = ObjectDefLoader.cameraState.getObjectDef(slot, (byte) 3);
-                ObjectDef currentDef = ObjectDefLoader.cameraState.getObjectDef(previous, (byte) 48);
-                if (508309651 * nextDef.animationId != -1 && currentDef.animationId * 508309651 != -1) {
-                    AnimationDefinition nextAnimation = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.animationId, 1242720456);
-                    AnimationDefinition currentAnimation = LocRegistry.sharedBuffer.getAnimation(currentDef.animationId * 508309651, -50594406);
+                LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(slot, (byte) 3);
+                LocationDefinition currentDef = ObjectDefLoader.cameraState.getFileCached(previous, (byte) 48);
+                if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
+                    AnimationDefinition nextAnimation = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.colour, 1242720456);
+                    AnimationDefinition currentAnimation = LocRegistry.sharedBuffer.getAnimation(currentDef.colour * 508309651, -50594406);
                     if (794678671 * nextAnimation.priority < currentAnimation.priority * 794678671) {
                         return;
                     }
@@ -1766,7 +1766,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
 
         int mode = 0;
-        if (slot != -1 && !ObjectDefLoader.cameraState.getObjectDef(slot, (byte) -17).restartable) {
+        if (slot != -1 && !ObjectDefLoader.cameraState.getFileCached(slot, (byte) -17).restartable) {
             mode = 2;
         }
 
@@ -1778,7 +1778,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         slotState.boneIndex = 2080521801 * boneIndex;
         slotState.height = (location >> 16) * 1400185467;
         slotState.rotation = reg * -1276889217;
-        slotState.animator.play(slot != -1 ? ObjectDefLoader.cameraState.getObjectDef(slot, (byte) 86).animationId * 508309651 : -1, location & '\uffff', mode, false, (byte) -73);
+        slotState.animator.play(slot != -1 ? ObjectDefLoader.cameraState.getFileCached(slot, (byte) 86).animationId * 508309651 : -1, location & '\uffff', mode, false, (byte) -73);
     }
 
     /**
@@ -1790,9 +1790,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
         int previous = -264855349 * slotState.effectId;
         if (slot != -1 && -1 != previous) {
             if (slot == previous) {
-                ObjectDef nextDef = ObjectDefLoader.cameraState.getObjectDef(slot, (byte) -93);
-                if (nextDef.restartable && 508309651 * nextDef.animationId != -1) {
-                    int replayMode = LocRegistry.sharedBuffer.getAnimation(nextDef.animationId * 508309651, -1248776646).replayMode * 1620027561;
+                LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(slot, (byte) -93);
+                if (nextDef.solid && 508309651 * nextDef.colour != -1) {
+                    int replayMode = LocRegistry.sharedBuffer.getAnimation(nextDef.colour * 508309651, -1248776646).replayMode * 1620027561;
                     if (replayMode == 0) {
                         return;
                     }
@@ -1803,11 +1803,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     }
                 }
             } else {
-                ObjectDef nextDef = ObjectDefLoader.cameraState.getObjectDef(slot, (byte) 59);
-                ObjectDef currentDef = ObjectDefLoader.cameraState.getObjectDef(previous, (byte) 43);
-                if (508309651 * nextDef.animationId != -1 && currentDef.animationId * 508309651 != -1) {
-                    AnimationDefinition nextAnimation = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.animationId, -1888482069);
-                    AnimationDefinition currentAnimation = LocRegistry.sharedBuffer.getAnimation(currentDef.animationId * 508309651, -1356895034);
+                LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(slot, (byte) 59);
+                LocationDefinition currentDef = ObjectDefLoader.cameraState.getFileCached(previous, (byte) 43);
+                if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
+                    AnimationDefinition nextAnimation = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.colour, -1888482069);
+                    AnimationDefinition currentAnimation = LocRegistry.sharedBuffer.getAnimation(currentDef.colour * 508309651, -1356895034);
                     if (794678671 * nextAnimation.priority < currentAnimation.priority * 794678671) {
                         return;
                     }
@@ -1816,7 +1816,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
 
         int mode = 0;
-        if (slot != -1 && !ObjectDefLoader.cameraState.getObjectDef(slot, (byte) -103).restartable) {
+        if (slot != -1 && !ObjectDefLoader.cameraState.getFileCached(slot, (byte) -103).restartable) {
             mode = 2;
         }
 
@@ -1828,7 +1828,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         slotState.boneIndex = 2080521801 * boneIndex;
         slotState.height = (location >> 16) * 1400185467;
         slotState.rotation = reg * -1276889217;
-        slotState.animator.play(slot != -1 ? ObjectDefLoader.cameraState.getObjectDef(slot, (byte) -2).animationId * 508309651 : -1, location & '\uffff', mode, false, (byte) -24);
+        slotState.animator.play(slot != -1 ? ObjectDefLoader.cameraState.getFileCached(slot, (byte) -2).animationId * 508309651 : -1, location & '\uffff', mode, false, (byte) -24);
     }
 
     public final void resetCounters() {
@@ -1984,7 +1984,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     @Override
-    boolean isBlocked(byte x) {
+    boolean isTall(byte x) {
         try {
             return false;
         } catch (RuntimeException runtimeexception) {
@@ -2159,7 +2159,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             NpcDefs slotState = this.animSlots[slot];
             if (-264855349 * slotState.effectId != -1 && !slotState.animator.isStopped(-1078350578)) {
-                ObjectDef slotObjDef = ObjectDefLoader.cameraState.getObjectDef(-264855349 * slotState.effectId, (byte) 51);
+                LocationDefinition slotObjDef = ObjectDefLoader.cameraState.getFileCached(-264855349 * slotState.effectId, (byte) 51);
                 int flags = worldTileX;
                 if (-1976334209 * slotState.rotation != 0) {
                     flags = worldTileX | 5;
@@ -2247,7 +2247,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             NpcDefs slotState = this.animSlots[slot];
             if (-264855349 * slotState.effectId != -1 && !slotState.animator.isStopped(-350275291)) {
-                ObjectDef slotObjDef = ObjectDefLoader.cameraState.getObjectDef(-264855349 * slotState.effectId, (byte) -33);
+                LocationDefinition slotObjDef = ObjectDefLoader.cameraState.getFileCached(-264855349 * slotState.effectId, (byte) -33);
                 int flags = worldTileX;
                 if (-1976334209 * slotState.rotation != 0) {
                     flags = worldTileX | 5;

@@ -86,7 +86,7 @@ public class Actor2 extends SceneRenderer
 			// The read order is fixed: mode byte, index short, position, rotation, run byte, speed
 			// short. It must match whatever wrote the buffer, and prepareEntity and drawEntity
 			// read the same layout.
-			final Mode mode = ClientTask.findModeById(buf.readUnsignedByte((byte) 1), (byte) -76);
+			final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
 			final int index = buf.readUnsignedShort(1792068900);
 			position.readFields(buf);
 			this.rotation.readFrom(buf);
@@ -101,7 +101,7 @@ public class Actor2 extends SceneRenderer
 			this.minSpeed = buf.readUnsignedShort(1792068900) * 364588947;
 			// The level is created last, after every field has been read, so a failing read leaves
 			// the previous level in place.
-			this.level = Engine.levelFactory((short) 20106).create(mode, index, -1005472250);
+			this.level = this.renderContext.getSettings((short) 20106).createFrameSource(mode, index);
 		}
 		catch (final RuntimeException runtimeexception)
 		{
@@ -267,7 +267,7 @@ public class Actor2 extends SceneRenderer
 	public void refreshLevelQuiet()
 	{
 		if (this.level != null)
-			this.level = Engine.levelFactory((short) -1231).create(this.level.getCursorAt(702165743), this.level.getFlags((byte) -80), -1005472250);
+			this.level = this.renderContext.getSettings((short) -1231).createFrameSource(this.level.getCursorAt(702165743), this.level.getFlags((byte) -80));
 	}
 	
 	public void refreshLevel(final int dummy)
@@ -275,7 +275,7 @@ public class Actor2 extends SceneRenderer
 		try
 		{
 			if (this.level != null)
-				this.level = Engine.levelFactory((short) -10592).create(this.level.getCursorAt(702165743), this.level.getFlags((byte) 3), -1005472250);
+				this.level = this.renderContext.getSettings((short) -10592).createFrameSource(this.level.getCursorAt(702165743), this.level.getFlags((byte) 3));
 		}
 		catch (final RuntimeException runtimeexception)
 		{
@@ -286,7 +286,7 @@ public class Actor2 extends SceneRenderer
 	@Override
 	public void prepareEntity(final BufferHolder buf)
 	{
-		final Mode mode = ClientTask.findModeById(buf.readUnsignedByte((byte) 1), (byte) -96);
+		final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
 		final int index = buf.readUnsignedShort(1792068900);
 		position.readFields(buf);
 		this.rotation.readFrom(buf);
@@ -296,7 +296,7 @@ public class Actor2 extends SceneRenderer
 		else
 			this.rotating = false;
 		this.minSpeed = buf.readUnsignedShort(1792068900) * 364588947;
-		this.level = Engine.levelFactory((short) -3999).create(mode, index, -1005472250);
+		this.level = this.renderContext.getSettings((short) -3999).createFrameSource(mode, index);
 	}
 	
 	
@@ -364,18 +364,18 @@ public class Actor2 extends SceneRenderer
 			// Each screen value is read through its multiplier. height drops 3 pixels from the
 			// stored status value.
 			int x = 370852479 * SceneLocation.instanceCount;
-			int y = 469756071 * ViewportX.width;
+			int y = 469756071 * SortComparator.menuY;
 			int width = 228130999 * (Markup.counter);
 			int height = 2145530059 * (Clock.lastStatus) - 3;
 			int gap = 20;
 			FontRenderer font;
 			// The fonts are loaded lazily. When both become available on this call, the state is
 			// reset and the popup laid out, and the method returns without drawing this frame.
-			if (LoaderState.panel == null || null == CurrentWorld.activeWorld)
+			if (LoaderState.panel == null || null == CurrentWorld.fontMetrics)
 			{
-				LoaderState.panel = (FontRenderer) Assets.archive.loadFont(client.game, -1250347953 * Settings.worldIndex, true, true, (byte) 0);
-				CurrentWorld.activeWorld = Assets.archive.loadFontData(client.game, -1250347953 * Settings.worldIndex, 572992715);
-				if (LoaderState.panel != null && null != CurrentWorld.activeWorld)
+				LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(client.game, -1250347953 * Settings.worldIndex, true, true, (byte) 0);
+				CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.game, -1250347953 * Settings.worldIndex, 572992715);
+				if (LoaderState.panel != null && null != CurrentWorld.fontMetrics)
 				{
 					CacheArchive.resetState((byte) -73);
 					// The popup is centred at width / 2 past x and clamped to fit. For example,
@@ -386,17 +386,17 @@ public class Actor2 extends SceneRenderer
 						popupX = 808956333 * (BitmapFont.cursor) - width;
 					if (popupX < 0)
 						popupX = 0;
-					MenuActions.layoutPopup(popupX, 469756071 * ViewportX.width, 622531637);
+					MenuActions.layoutPopup(popupX, 469756071 * SortComparator.menuY, 622531637);
 					return;
 				}
 			}
 			// When either font piece is missing, the shared source font is used.
-			if (null != LoaderState.panel && CurrentWorld.activeWorld != null)
+			if (null != LoaderState.panel && CurrentWorld.fontMetrics != null)
 				font = LoaderState.panel;
 			else
 				font = ScriptOps7.sharedSource;
 			BitmapFont metrics = PooledNode.selectWorldSettings(-2097181391);
-			Direction2.drawHealthBar(components, SceneLocation.instanceCount * 370852479, ViewportX.width * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, gap, font, metrics, FontSet.primaryFont.lookup(client.title, 1546765522), -1787189968);
+			ObjectShape.drawHealthBar(components, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, gap, font, metrics, FontSet.primaryFont.lookup(client.title, 1546765522), -1787189968);
 			// The fade drops as both counters grow and is clamped at 0. It becomes the top byte of
 			// the highlight colour.
 			int alpha = 255 - (MinimapRenderer.sequence * 1562070979) - (ClientFlags.colorCycle * -1379671673);
@@ -436,19 +436,19 @@ public class Actor2 extends SceneRenderer
 				{
 					// The open submenu gets its own box, rows and border, positioned by its own
 					// set of coordinates.
-					Direction2.drawHealthBar(components, TextWidget.sharedCounter * 930893707, (-1645456527) * (ActionGroup.counter), (-1276287817) * (LocLoader.slotCount), -378295259 * (Shadow.height), gap, font, metrics, ClientFlags.activeMenu.title, -1705032694);
+					ObjectShape.drawHealthBar(components, TextWidget.sharedCounter * 930893707, (-1645456527) * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), gap, font, metrics, ClientFlags.activeMenu.title, -1705032694);
 					row = 0;
 					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.first(978187001); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) -90))
 					{
 						int rowY = -1576419257 * (metrics.baseline) + (ActionGroup.counter * (-1645456527) + gap) + 1 + row * (943003179 * (ClientFlags.rowSpacing));
-						if (mouseX > 930893707 * (TextWidget.sharedCounter) && mouseX < (TextWidget.sharedCounter) * 930893707 + (-1276287817) * (LocLoader.slotCount) && mouseY > rowY - (metrics.baseline) * -1576419257 - 1 && mouseY < -1356460691 * (metrics.descent) + rowY && task.repeat)
-							components.fillRect(930893707 * (TextWidget.sharedCounter), rowY - -1576419257 * (metrics.baseline), (-1276287817) * (LocLoader.slotCount), 943003179 * (ClientFlags.rowSpacing), alpha << 24 | (ClientFlags.baseColor) * -1268792035, 1);
+						if (mouseX > 930893707 * (TextWidget.sharedCounter) && mouseX < (TextWidget.sharedCounter) * 930893707 + (-1276287817) * (Labels.slotCount) && mouseY > rowY - (metrics.baseline) * -1576419257 - 1 && mouseY < -1356460691 * (metrics.descent) + rowY && task.repeat)
+							components.fillRect(930893707 * (TextWidget.sharedCounter), rowY - -1576419257 * (metrics.baseline), (-1276287817) * (Labels.slotCount), 943003179 * (ClientFlags.rowSpacing), alpha << 24 | (ClientFlags.baseColor) * -1268792035, 1);
 						row++;
 					}
-					ErrorReporter.drawTiledBorder(components, (TextWidget.sharedCounter) * 930893707, -1645456527 * (ActionGroup.counter), (-1276287817) * (LocLoader.slotCount), -378295259 * (Shadow.height), gap, 1112854857);
+					ErrorReporter.drawTiledBorder(components, (TextWidget.sharedCounter) * 930893707, -1645456527 * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), gap, 1112854857);
 				}
 			}
-			ErrorReporter.drawTiledBorder(components, 370852479 * (SceneLocation.instanceCount), 469756071 * (ViewportX.width), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), gap, -1148796598);
+			ErrorReporter.drawTiledBorder(components, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), gap, -1148796598);
 			if (!ClientFlags.menuOpen)
 			{
 				int row = 0;
@@ -466,15 +466,15 @@ public class Actor2 extends SceneRenderer
 				int row = 0;
 				for (KeyedList group = (KeyedList) ClientFlags.altItems.first(-838141325); group != null; group = (KeyedList) ClientFlags.altItems.next((byte) -28))
 				{
-					int rowY = row * (943003179 * (ClientFlags.rowSpacing)) + (gap + 469756071 * (ViewportX.width) + (-1576419257 * (metrics.baseline)) + 1);
+					int rowY = row * (943003179 * (ClientFlags.rowSpacing)) + (gap + 469756071 * (SortComparator.menuY) + (-1576419257 * (metrics.baseline)) + 1);
 					// A group of exactly one draws its task as a plain label. Larger groups go
 					// through queueWidgetDraw.
 					if (1 == -1920118103 * (group.counter)) {
 						ScheduledTask task = (ScheduledTask) ((LinkedNode) group.list.value).next;
-						EntryTable.drawLabel(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (ViewportX.width), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, task, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, (ColorUtil.bitmapMode) * -1803462161 | 0xff000000, -1717622032);
+						EntryTable.drawLabel(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, task, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, (ColorUtil.bitmapMode) * -1803462161 | 0xff000000, -1717622032);
 					}
 					else
-						ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (ViewportX.width), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, group, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -354743265);
+						ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, group, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -354743265);
 					row++;
 				}
 				if (null != ClientFlags.activeMenu)
@@ -483,7 +483,7 @@ public class Actor2 extends SceneRenderer
 					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.first(2043211679); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) 27))
 					{
 						int rowY = 943003179 * (ClientFlags.rowSpacing) * row + (gap + (-1645456527) * (ActionGroup.counter) + 1 + (metrics.baseline) * -1576419257);
-						EntryTable.drawLabel(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (LocLoader.slotCount), -378295259 * (Shadow.height), rowY, task, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);
+						EntryTable.drawLabel(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), rowY, task, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);
 						row++;
 					}
 				}
@@ -498,7 +498,7 @@ public class Actor2 extends SceneRenderer
 	@Override
 	public void drawEntity(final BufferHolder buf)
 	{
-		final Mode mode = ClientTask.findModeById(buf.readUnsignedByte((byte) 1), (byte) -128);
+		final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
 		final int index = buf.readUnsignedShort(1792068900);
 		this.position.readFields(buf);
 		this.rotation.readFrom(buf);
@@ -508,7 +508,7 @@ public class Actor2 extends SceneRenderer
 		else
 			this.rotating = false;
 		this.minSpeed = buf.readUnsignedShort(1792068900) * 364588947;
-		this.level = Engine.levelFactory((short) 12604).create(mode, index, -1005472250);
+		this.level = this.renderContext.getSettings((short) 12604).createFrameSource(mode, index);
 	}
 	
 	@Override
@@ -522,7 +522,7 @@ public class Actor2 extends SceneRenderer
 		// rotation.
 		this.alignToTerrain(heightFields, collision, x, y, (byte) 1);
 		final Quaternion facing = this.buildFacingMatrix(-452051315);
-		this.localTransform.applyTo(facing, Engine.pivotOffset((short) 10466));
+		this.localTransform.applyTo(facing, this.renderContext.getSmoothingScale((short) 10466));
 		// A NaN heading means localTransform has never been set. It snaps straight to the facing
 		// instead of blending from NaN.
 		if (Float.isNaN(this.localTransform.w))
@@ -531,7 +531,7 @@ public class Actor2 extends SceneRenderer
 		// offset must be refreshed before applyCameraMatrix, which works on target, offset and
 		// pivot.
 		this.offset.setFrom(this.level.getHandle((short) -13229).toCell(423791541));
-		Engine.applyCameraMatrix(true, dt, this.target, Engine.defaultRotation((byte) -26), this.offset, this.pivot, -1140415382);
+		this.renderContext.applyCameraMatrix(true, dt, this.target, this.renderContext.makeDefaultMatrix((byte) -26), this.offset, this.pivot, -1140415382);
 	}
 	
 	@Override
@@ -543,12 +543,12 @@ public class Actor2 extends SceneRenderer
 				return;
 			alignToTerrain(heightFields, collision, x, y, (byte) 1);
 			final Quaternion facing = buildFacingMatrix(-1188989968);
-			localTransform.applyTo(facing, Engine.pivotOffset((short) 1388));
+			localTransform.applyTo(facing, this.renderContext.getSmoothingScale((short) 1388));
 			if (Float.isNaN(localTransform.w))
 				localTransform.set(facing);
 			facing.normalize();
 			offset.setFrom(level.getHandle((short) -16815).toCell(-688645396));
-			Engine.applyCameraMatrix(true, dt, target, Engine.defaultRotation((byte) 67), offset, pivot, -1140415382);
+			this.renderContext.applyCameraMatrix(true, dt, target, this.renderContext.makeDefaultMatrix((byte) 67), offset, pivot, -1140415382);
 		}
 		catch (final RuntimeException runtimeexception)
 		{
@@ -586,7 +586,7 @@ public class Actor2 extends SceneRenderer
 	
 	void alignToGround(final int[][][] heightFields, final CollisionMap collision, final int x, final int y)
 	{
-		if (this.hasTarget((byte) 65) && (Engine.isEnabledA((short) 617) || Engine.isEnabledB(-820545083)))
+		if (this.hasTarget((byte) 65) && (this.renderContext.isFlipX((short) 617) || this.renderContext.isFlipY(-820545083)))
 		{
 			final Coord entityCoord = this.level.getHandle((short) -19879);
 			this.plane = entityCoord.level * 568061579;
@@ -601,7 +601,7 @@ public class Actor2 extends SceneRenderer
 				zLocal = this.plane * 925354005 + 1;
 				checkBridge = false;
 			}
-			if (Engine.isEnabledB(1459935074) && null != heightFields)
+			if (this.renderContext.isFlipY(1459935074) && null != heightFields)
 			{
 				// NaN means the sample point is off the height grid, and the rotation is left
 				// untouched.
@@ -755,7 +755,7 @@ public class Actor2 extends SceneRenderer
 		{
 			// The whole alignment needs a target and at least one engine flag. Otherwise rotation
 			// is left unchanged.
-			if (this.hasTarget((byte) 18) && (Engine.isEnabledA((short) 617) || Engine.isEnabledB(-1836060174)))
+			if (this.hasTarget((byte) 18) && (this.renderContext.isFlipX((short) 617) || this.renderContext.isFlipY(-1836060174)))
 			{
 				final Coord entityCoord = this.level.getHandle((short) -2311);
 				this.plane = entityCoord.level * 568061579;
@@ -769,7 +769,7 @@ public class Actor2 extends SceneRenderer
 					checkBridge = false;
 				}
 				// Without the second flag or a height grid, only plane is updated.
-				if (Engine.isEnabledB(-48940125) && null != heightFields)
+				if (this.renderContext.isFlipY(-48940125) && null != heightFields)
 				{
 					float height = this.sampleHeight(heightFields, collision, x, y, zLocal, checkBridge, 1709308627);
 					if (Float.isNaN(height))

@@ -27,7 +27,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    boolean isCombatLocked(byte x) {
+    boolean isTall(byte x) {
         try {
             return false;
         } catch (RuntimeException exc) {
@@ -36,7 +36,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    boolean isDrawn(int y) {
+    boolean isLarge(int y) {
         try {
             return drawn;
         } catch (RuntimeException exc) {
@@ -45,7 +45,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    public int getCount(byte flag) {
+    public int getModelHeight(byte flag) {
         try {
             return frameCount * 68033307;
         } catch (RuntimeException exc) {
@@ -62,7 +62,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    public Drawable2 getModelOverlay(RenderContext3 ctx, byte flag) {
+    public Drawable2 getOverlay(RenderContext3 ctx, byte flag) {
         try {
             return null;
         } catch (RuntimeException exc) {
@@ -90,7 +90,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    final boolean isLocked(byte b_direction) {
+    final boolean canStack(byte b_direction) {
         try {
             return false;
         } catch (RuntimeException exc) {
@@ -99,7 +99,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    MinimapRenderer updateFrame(RenderContext3 ctx, int b_direction) {
+    MinimapRenderer createInteraction(RenderContext3 ctx, int b_direction) {
         try {
             AnimatedModel am = buildFrame(ctx,
                 0x800 | ((animation * -1330191461 != 0) ? 5 : 0),
@@ -111,7 +111,7 @@ public class ActorEntity extends Entity2 {
                 return null;
             }
 
-            Position pos = currentPosition();
+            Position pos = getPosition();
             // applyFrame runs before drawing, so the transform is applied to pos and the model
             // loader exists when it is submitted below.
             applyFrame(ctx, am, pos, 462596763);
@@ -134,7 +134,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    void refreshFrame(RenderContext3 ctx, int p_dur) {
+    void notifyMoved(RenderContext3 ctx, int p_dur) {
         try {
             // Builds with flags 0 and only updates the model. It draws, submits and returns
             // nothing, and drawn and frameCount keep their values.
@@ -142,7 +142,7 @@ public class ActorEntity extends Entity2 {
                 635384671);
 
             if (am != null) {
-                applyFrame(ctx, am, currentPosition(), 462596763);
+                applyFrame(ctx, am, getPosition(), 462596763);
             }
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, "aoj.fg(" + ')');
@@ -187,7 +187,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    boolean canRetreat(RenderContext3 ctx, int p_x, int p_y, int p_mode) {
+    boolean isVisible(RenderContext3 ctx, int p_x, int p_y, int p_mode) {
         try {
             return false;
         } catch (RuntimeException exc) {
@@ -196,7 +196,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    final void skipFrame(int flags) {
+    final void clearAnimation(int flags) {
         try {
             // Always throws; the catch only rewraps the IllegalStateException.
             throw new IllegalStateException();
@@ -206,7 +206,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    final void skipAnimation(RenderContext3 ctx, Entity entity, int i1, int i2, int i3, boolean actual,
+    final void mergeNormals(RenderContext3 ctx, Entity entity, int i1, int i2, int i3, boolean actual,
                              int _dont_use) {
         try {
             throw new IllegalStateException();
@@ -285,7 +285,7 @@ public class ActorEntity extends Entity2 {
             return null;
         }
 
-        Position pos = currentPosition();
+        Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 968833436);
         am.draw(pos, drawTargets[0], 0);
@@ -325,7 +325,7 @@ public class ActorEntity extends Entity2 {
             return null;
         }
 
-        Position pos = currentPosition();
+        Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1577340713);
         am.draw(pos, drawTargets[0], 0);
@@ -342,13 +342,13 @@ public class ActorEntity extends Entity2 {
 
     AnimatedModel buildFrame(RenderContext3 ctx, int flags, int locationId, int p_dur) {
         try {
-            LocationDefinition locDef = Definitions.cameraState.getDefinition(locationId, (byte) 22);
+            LocationDefinition locDef = ObjectDefLoader.cameraState.getFileCached(locationId, (byte) 22);
             // The current keyframe is indexed by plane. The next one is indexed by level + 1 only
             // while level < 3, so that index is at most 3; at level 3 or above there is no next
             // keyframe.
             Keyframe currentTrans = GameWorld.keyframes[plane];
             Keyframe nextTrans = level < 3 ? GameWorld.keyframes[1 + level] : null;
-            Bounds absBounds = getPlacement().bounds;
+            Bounds absBounds = getTransform().position;
 
             // The two branches differ only in the animator argument. A finished animator is passed
             // as null, so a finished animation builds the same model as having none.
@@ -393,7 +393,7 @@ public class ActorEntity extends Entity2 {
             return null;
         }
 
-        Position pos = currentPosition();
+        Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1038500091);
         am.draw(pos, drawTargets[0], 0);
@@ -418,7 +418,7 @@ public class ActorEntity extends Entity2 {
             return null;
         }
 
-        Position pos = currentPosition();
+        Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1323280687);
         am.draw(pos, drawTargets[0], 0);
@@ -452,7 +452,7 @@ public class ActorEntity extends Entity2 {
             this.typeId = typeId * 1732943221;
             this.animation = -338048365 * animation;
             this.offsetY = offsetY * 1802750799;
-            LocationDefinition locDef = Definitions.cameraState
+            LocationDefinition locDef = ObjectDefLoader.cameraState
                 .getDefinition(this.typeId * -46036259,
                     (byte) 24);
             // A value of -1 means no animator is created. Every animator-dependent method then
@@ -499,7 +499,7 @@ public class ActorEntity extends Entity2 {
             return null;
         }
 
-        Position pos = currentPosition();
+        Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1353430699);
         am.draw(pos, drawTargets[0], 0);
@@ -536,7 +536,7 @@ public class ActorEntity extends Entity2 {
         AnimatedModel am = buildFrame(ctx, 0, -46036259 * typeId, -1720251779);
 
         if (am != null) {
-            applyFrame(ctx, am, currentPosition(), 462596763);
+            applyFrame(ctx, am, getPosition(), 462596763);
         }
     }
 
@@ -550,7 +550,7 @@ public class ActorEntity extends Entity2 {
         AnimatedModel am = buildFrame(ctx, 0, -46036259 * typeId, -2088450497);
 
         if (am != null) {
-            applyFrame(ctx, am, currentPosition(), 462596763);
+            applyFrame(ctx, am, getPosition(), 462596763);
         }
     }
 

@@ -145,7 +145,7 @@ public class AngleUtil {
 
    public static void setActiveIndex(int index, byte key) {
       try {
-         SynthController.marker = -74545069 * index;
+         Engine2.marker = -74545069 * index;
          ModelFrame.recentCache.clear(-2080305876);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vt.m(" + ')');
@@ -167,7 +167,7 @@ public class AngleUtil {
 
    static final void pushConfigOption(ScriptFrame frame, byte key) {
       try {
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ConfigSettings.instance.option.getValue(1866267043);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.option.getValue(1866267043);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vt.aop(" + ')');
       }

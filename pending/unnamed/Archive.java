@@ -1812,7 +1812,7 @@ public final class Archive {
          int imageIndex = SentinelMatcherC.counter * 721593859;
 
          for(int i = 0; i < ids.length; ++i) {
-            ObjectDefinition11 definition = ScriptEngine.sharedRegistry.getDefinition(ids[i], -2103427167);
+            Script definition = ScriptEngine.sharedRegistry.getEntry(ids[i], -2103427167);
             // -1 marks a definition without a sprite.
             if (definition.respawnTime * 294335543 != -1) {
                Sprite sprite = (Sprite)ClientFlags.menuBuffer.get(definition.respawnTime * 294335543);
@@ -1821,7 +1821,7 @@ public final class Archive {
                if (null == sprite) {
                   DrawingSurface surface = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, definition.respawnTime * 294335543, 0);
                   if (surface != null) {
-                     sprite = PixelEncoder.defaultCodec.toSprite(surface, true);
+                     sprite = PixelEncoder.renderContext.toSprite(surface, true);
                      ClientFlags.menuBuffer.put(sprite, definition.respawnTime * 294335543);
                   }
                }
@@ -1845,7 +1845,7 @@ public final class Archive {
          frame.objectCount -= -1426563202;
          int first = frame.flags[frame.objectCount * 362790975];
          int second = frame.flags[1 + frame.objectCount * 362790975];
-         ScriptCall list;
+         ScriptState list;
          // frame.dirty selects which list is searched.
          if (frame.dirty) {
             list = frame.readyList;
@@ -1887,7 +1887,7 @@ public final class Archive {
    public static void logMessage(String message, int unused) {
       try {
          // The log table is set up on first use by StaticLoader.loadTables.
-         if (InputState.logLines == null) {
+         if (InputState.lines == null) {
             StaticLoader.loadTables(-1290885409);
          }
 
@@ -1903,25 +1903,25 @@ public final class Archive {
 
          for(int i = 0; i < lines.length; ++i) {
             // The newest entry goes to index 0 and the counted entries shift down by one.
-            for(int j = InputState.logCount * -1153621593; j > 0; --j) {
-               InputState.logLines[j] = InputState.logLines[j - 1];
+            for(int j = InputState.count * -1153621593; j > 0; --j) {
+               InputState.lines[j] = InputState.lines[j - 1];
             }
 
-            InputState.logLines[0] = timestamp + ": " + lines[i];
+            InputState.lines[0] = timestamp + ": " + lines[i];
             // Write failures are ignored so logging never interrupts the caller.
             if (null != logStream) {
                try {
-                  logStream.write(NodeRegistry.encodeCp1252(InputState.logLines[0] + "\n", -75714145));
+                  logStream.write(NodeRegistry.encodeCp1252(InputState.lines[0] + "\n", -75714145));
                } catch (IOException e) {
                }
             }
 
             // The count changes only while it is below logLines.length - 1, which keeps the shift
             // inside the array. Once the table is full, the oldest line falls off the end.
-            if (-1153621593 * InputState.logCount < InputState.logLines.length - 1) {
-               InputState.logCount -= 1981188585;
-               if (InputState.logPending * -1750364153 > 0) {
-                  InputState.logPending -= 1320493641;
+            if (-1153621593 * InputState.count < InputState.lines.length - 1) {
+               InputState.count -= 1981188585;
+               if (InputState.scrollOffset * -1750364153 > 0) {
+                  InputState.scrollOffset -= 1320493641;
                }
             }
          }

@@ -6,7 +6,7 @@ package unnamed;
 public class ArchiveCache2 {
 
 	final Archive archive;
-	final FloatBlockPool cache;
+	final LinkedCache cache;
 
 	public void clearCacheAll() {
 		synchronized (cache) {
@@ -155,7 +155,7 @@ public class ArchiveCache2 {
 
 	public ArchiveCache2(ClientContext context, ClientSettings settings, Archive archive) {
 		try {
-			this.cache = new FloatBlockPool(128);
+			this.cache = new LinkedCache(128);
 			this.archive = archive;
 			// The group is loaded while the object is built, so file reads later can assume it is
 			// present.

@@ -66,7 +66,7 @@ public class ArgChecks implements Runnable {
 
    static final void dispatchRegion(ScriptFrame frame, int guard) {
       try {
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          InsertionComparator.applyToRegion(call.currentRegion, frame, -41385745);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "k.kg(" + ')');
@@ -100,8 +100,8 @@ public class ArgChecks implements Runnable {
     */
    static final void refreshUiMode(int guard) {
       try {
-         FallbackPlatform.updateSelection(PixelEncoder.defaultCodec, -1904973711);
-         if(1804424529 * client.uiMode != 95217085 * Player.lastUiMode) {
+         FallbackPlatform.updateSelection(PixelEncoder.renderContext, -1904973711);
+         if(1804424529 * client.uiMode != 95217085 * MapState.currentPlane) {
             ModelLoader3.updateUiState(-2042519785);
          }
 

@@ -10,11 +10,11 @@ public class ArraySorting {
 	 * keys.
 	 */
 	public static void sortStringsWithInts(String[] strings, int[] ints) {
-		StringIntSorting.quickSort(strings, ints, 0, strings.length - 1, 1405401733);
+		StringIntSorter.quickSortPaired(strings, ints, 0, strings.length - 1, 1405401733);
 	}
 
 	public static void sortStringsWithShorts(String[] strings, short[] shorts) {
-		StringShortSorting.quickSort(strings, shorts, 0, strings.length - 1, (byte) -2);
+		quickSortStringsWithShorts(strings, shorts, 0, strings.length - 1);
 	}
 
 	/**
@@ -63,21 +63,21 @@ public class ArraySorting {
 			aux[i] = auxTmp;
 			// Slot i is final, so both recursive ranges leave it out. Each range is sorted through
 			// IntIntSorting, and an empty range (lo > hi) returns at once.
-			IntIntSorting.quickSort(ints, aux, lo, i - 1, (byte) -34);
-			IntIntSorting.quickSort(ints, aux, 1 + i, hi, (byte) -57);
+			quickSortIntsWithInts(ints, aux, lo, i - 1);
+			quickSortIntsWithInts(ints, aux, 1 + i, hi);
 		}
 	}
 
 	public static void sortStringKeysWithInts(String[] strings, int[] ints) {
-		StringIntSorting.quickSort(strings, ints, 0, strings.length - 1, 1910358299);
+		StringIntSorter.quickSortPaired(strings, ints, 0, strings.length - 1, 1910358299);
 	}
 
 	public static void sortLongsWithInts(long[] arr, int[] aux) {
-		LongIntSorting.quickSort(arr, aux, 0, arr.length - 1, 879214492);
+		quickSortLongsWithInts(arr, aux, 0, arr.length - 1);
 	}
 
 	public static void sortStringsByInts(String[] strings, int[] ints) {
-		StringIntSorting.quickSort(strings, ints, 0, strings.length - 1, -141235907);
+		StringIntSorter.quickSortPaired(strings, ints, 0, strings.length - 1, -141235907);
 	}
 
 	public static void quickSortIntPairs(int[] keys, int[] values, int lo, int hi) {
@@ -105,8 +105,8 @@ public class ArraySorting {
 			keys[i] = tmp;
 			values[hi] = values[i];
 			values[i] = auxTmp;
-			IntIntSorting.quickSort(keys, values, lo, i - 1, (byte) -4);
-			IntIntSorting.quickSort(keys, values, 1 + i, hi, (byte) -39);
+			quickSortIntsWithInts(keys, values, lo, i - 1);
+			quickSortIntsWithInts(keys, values, 1 + i, hi);
 		}
 	}
 
@@ -140,8 +140,8 @@ public class ArraySorting {
 			floats[i] = ftmp;
 			ints[hi] = ints[i];
 			ints[i] = itmp;
-			FloatIntSorting.quickSort(floats, ints, lo, i - 1, 1025422651);
-			FloatIntSorting.quickSort(floats, ints, i + 1, hi, 2122116707);
+			quickSortFloatsWithInts(floats, ints, lo, i - 1);
+			quickSortFloatsWithInts(floats, ints, i + 1, hi);
 		}
 	}
 
@@ -176,17 +176,17 @@ public class ArraySorting {
 			strings[i] = stmp;
 			shorts[hi] = shorts[i];
 			shorts[i] = vtmp;
-			StringShortSorting.quickSort(strings, shorts, lo, i - 1, (byte) -39);
-			StringShortSorting.quickSort(strings, shorts, 1 + i, hi, (byte) 36);
+			quickSortStringsWithShorts(strings, shorts, lo, i - 1);
+			quickSortStringsWithShorts(strings, shorts, 1 + i, hi);
 		}
 	}
 
 	public static void sortLongsByInts(long[] longs, int[] ints) {
-		LongIntSorting.quickSort(longs, ints, 0, longs.length - 1, -1305620121);
+		quickSortLongsWithInts(longs, ints, 0, longs.length - 1);
 	}
 
 	public static void sortLongsWithObjects(long[] longs, Object[] objects) {
-		LongObjectSorting.quickSort(longs, objects, 0, longs.length - 1, (byte) -16);
+		quickSortLongsWithObjects(longs, objects, 0, longs.length - 1);
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class ArraySorting {
 	}
 
 	public static void sortLongsWithIntsAlt(long[] arr, int[] aux) {
-		LongIntSorting.quickSort(arr, aux, 0, arr.length - 1, -433189976);
+		quickSortLongsWithInts(arr, aux, 0, arr.length - 1);
 	}
 
 	/**
@@ -236,8 +236,8 @@ public class ArraySorting {
 			arr[i] = ltmp;
 			aux[hi] = aux[i];
 			aux[i] = itmp;
-			LongIntSorting.quickSort(arr, aux, lo, i - 1, -43655420);
-			LongIntSorting.quickSort(arr, aux, 1 + i, hi, -45428627);
+			quickSortLongsWithInts(arr, aux, lo, i - 1);
+			quickSortLongsWithInts(arr, aux, 1 + i, hi);
 		}
 	}
 
@@ -266,8 +266,8 @@ public class ArraySorting {
 			arr[i] = ltmp;
 			aux[hi] = aux[i];
 			aux[i] = itmp;
-			LongIntSorting.quickSort(arr, aux, lo, i - 1, -401261847);
-			LongIntSorting.quickSort(arr, aux, 1 + i, hi, -1131261394);
+			quickSortLongsWithInts(arr, aux, lo, i - 1);
+			quickSortLongsWithInts(arr, aux, 1 + i, hi);
 		}
 	}
 
@@ -296,8 +296,8 @@ public class ArraySorting {
 			arr[i] = ltmp;
 			aux[hi] = aux[i];
 			aux[i] = itmp;
-			LongIntSorting.quickSort(arr, aux, lo, i - 1, -1430801983);
-			LongIntSorting.quickSort(arr, aux, 1 + i, hi, -1490650146);
+			quickSortLongsWithInts(arr, aux, lo, i - 1);
+			quickSortLongsWithInts(arr, aux, 1 + i, hi);
 		}
 	}
 
@@ -325,13 +325,13 @@ public class ArraySorting {
 			floats[i] = ftmp;
 			ints[hi] = ints[i];
 			ints[i] = itmp;
-			FloatIntSorting.quickSort(floats, ints, lo, i - 1, 421609174);
-			FloatIntSorting.quickSort(floats, ints, i + 1, hi, 1719365453);
+			quickSortFloatsWithInts(floats, ints, lo, i - 1);
+			quickSortFloatsWithInts(floats, ints, i + 1, hi);
 		}
 	}
 
 	public static void sortLongsWithIntsC(long[] arr, int[] aux) {
-		LongIntSorting.quickSort(arr, aux, 0, arr.length - 1, -1729598376);
+		quickSortLongsWithInts(arr, aux, 0, arr.length - 1);
 	}
 
 	public static void quickSortFloatsWithIntsC(float[] floats, int[] ints, int lo, int hi) {
@@ -358,8 +358,8 @@ public class ArraySorting {
 			floats[i] = ftmp;
 			ints[hi] = ints[i];
 			ints[i] = itmp;
-			FloatIntSorting.quickSort(floats, ints, lo, i - 1, 2013131632);
-			FloatIntSorting.quickSort(floats, ints, i + 1, hi, 1982536035);
+			quickSortFloatsWithInts(floats, ints, lo, i - 1);
+			quickSortFloatsWithInts(floats, ints, i + 1, hi);
 		}
 	}
 
@@ -387,8 +387,8 @@ public class ArraySorting {
 			floats[i] = ftmp;
 			ints[hi] = ints[i];
 			ints[i] = itmp;
-			FloatIntSorting.quickSort(floats, ints, lo, i - 1, 333161500);
-			FloatIntSorting.quickSort(floats, ints, i + 1, hi, 1679101453);
+			quickSortFloatsWithInts(floats, ints, lo, i - 1);
+			quickSortFloatsWithInts(floats, ints, i + 1, hi);
 		}
 	}
 
@@ -417,21 +417,21 @@ public class ArraySorting {
 			keys[i] = tmp;
 			values[hi] = values[i];
 			values[i] = auxTmp;
-			IntIntSorting.quickSort(keys, values, lo, i - 1, (byte) -69);
-			IntIntSorting.quickSort(keys, values, 1 + i, hi, (byte) -68);
+			quickSortIntsWithInts(keys, values, lo, i - 1);
+			quickSortIntsWithInts(keys, values, 1 + i, hi);
 		}
 	}
 
 	public static void sortIntsWithFloatPairs(int[] ints, float[] floatsA, float[] floatsB) {
-		IntFloatSorting.quickSort(ints, floatsA, floatsB, 0, ints.length - 1, -1298604866);
+		IntFloatSorter.sortParallelArrays(ints, floatsA, floatsB, 0, ints.length - 1, -1298604866);
 	}
 
 	public static void sortIntsWithFloatPairsB(int[] ints, float[] floatsA, float[] floatsB) {
-		IntFloatSorting.quickSort(ints, floatsA, floatsB, 0, ints.length - 1, -1298604866);
+		IntFloatSorter.sortParallelArrays(ints, floatsA, floatsB, 0, ints.length - 1, -1298604866);
 	}
 
 	public static void sortLongsWithObjectsB(long[] longs, Object[] objects) {
-		LongObjectSorting.quickSort(longs, objects, 0, longs.length - 1, (byte) -100);
+		quickSortLongsWithObjects(longs, objects, 0, longs.length - 1);
 	}
 
 	public static void quickSortFloatsWithIntsE(float[] floats, int[] ints, int lo, int hi) {
@@ -458,13 +458,13 @@ public class ArraySorting {
 			floats[i] = ftmp;
 			ints[hi] = ints[i];
 			ints[i] = itmp;
-			FloatIntSorting.quickSort(floats, ints, lo, i - 1, 1063118450);
-			FloatIntSorting.quickSort(floats, ints, i + 1, hi, 1561059878);
+			quickSortFloatsWithInts(floats, ints, lo, i - 1);
+			quickSortFloatsWithInts(floats, ints, i + 1, hi);
 		}
 	}
 
 	public static void sortLongsWithObjectsC(long[] longs, Object[] objects) {
-		LongObjectSorting.quickSort(longs, objects, 0, longs.length - 1, (byte) -50);
+		quickSortLongsWithObjects(longs, objects, 0, longs.length - 1);
 	}
 
 	/**
@@ -497,8 +497,8 @@ public class ArraySorting {
 			values[hi] = values[i];
 			values[i] = otmp;
 
-			LongObjectSorting.quickSort(keys, values, lo, i - 1, (byte) -102);
-			LongObjectSorting.quickSort(keys, values, 1 + i, hi, (byte) -122);
+			quickSortLongsWithObjects(keys, values, lo, i - 1);
+			quickSortLongsWithObjects(keys, values, 1 + i, hi);
 		}
 	}
 
@@ -528,8 +528,8 @@ public class ArraySorting {
 			values[hi] = values[i];
 			values[i] = otmp;
 
-			LongObjectSorting.quickSort(keys, values, lo, i - 1, (byte) -126);
-			LongObjectSorting.quickSort(keys, values, 1 + i, hi, (byte) -22);
+			quickSortLongsWithObjects(keys, values, lo, i - 1);
+			quickSortLongsWithObjects(keys, values, 1 + i, hi);
 		}
 	}
 
@@ -559,8 +559,8 @@ public class ArraySorting {
 			values[hi] = values[i];
 			values[i] = otmp;
 
-			LongObjectSorting.quickSort(keys, values, lo, i - 1, (byte) -70);
-			LongObjectSorting.quickSort(keys, values, 1 + i, hi, (byte) -55);
+			quickSortLongsWithObjects(keys, values, lo, i - 1);
+			quickSortLongsWithObjects(keys, values, 1 + i, hi);
 		}
 	}
 
@@ -624,7 +624,7 @@ public class ArraySorting {
 			try {
 				Dimension size = GameShell.canvas.getSize();
 				LoadingScreen.show(LocalizedText.loadingText.get(client.languageId, 1963523273), true, Toolkits.active, LoadingFont.font, LoadingFontMetrics.metrics, (byte) 99);
-				ModelData modelData = ModelData.load(Archives.models, 787101875 * BenchmarkConfig.current.modelId, 0);
+				ArchiveEntry modelData = ArchiveEntry.load(Archives.models, 787101875 * BenchmarkConfig.current.modelId, 0);
 				long start = TimeUtil.now(-270635168);
 				Toolkits.active.resetTransforms();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);

@@ -688,7 +688,7 @@ public class AudioMixer extends ByteCodec {
 				}
 
 				if (DefinitionCache3.isInteractiveType(newState, 362005928) || newState == 0 || 16 == newState) {
-					PixelEncoder.defaultCodec.reset();
+					PixelEncoder.renderContext.reset();
 				}
 
 				client.gameState = newState * 1827275187;
@@ -822,7 +822,7 @@ public class AudioMixer extends ByteCodec {
 					char lowercaseChar1 = Character.toLowerCase(sequence1Char);
 					char lowerCaseChar2 = Character.toLowerCase(sequence2Char);
 					if(lowerCaseChar2 != lowercaseChar1) {
-						return ScreenMode2.charAdvance(lowercaseChar1, settings, (byte)103) - ScreenMode2.charAdvance(lowerCaseChar2, settings, (byte)-67);
+						return Logger2.charAdvance(lowercaseChar1, settings, (byte)103) - Logger2.charAdvance(lowerCaseChar2, settings, (byte)-67);
 					}
 				}
 			}
@@ -832,7 +832,7 @@ public class AudioMixer extends ByteCodec {
 			for(int i = 0; i < minLength; ++i) {
 				int xIndex;
 				int yIndex;
-				if(settings == ClientSettings.REVERSED) {
+				if(settings == ClientSettings.FRENCH) {
 					xIndex = sequence1Length - 1 - i;
 					yIndex = sequence2Length - 1 - i;
 				} else {
@@ -846,7 +846,7 @@ public class AudioMixer extends ByteCodec {
 					char xLowerCase = Character.toLowerCase(x);
 					char yLowerCase = Character.toLowerCase(y);
 					if(yLowerCase != xLowerCase) {
-						return ScreenMode2.charAdvance(xLowerCase, settings, (byte)-21) - ScreenMode2.charAdvance(yLowerCase, settings, (byte)21);
+						return Logger2.charAdvance(xLowerCase, settings, (byte)-21) - Logger2.charAdvance(yLowerCase, settings, (byte)21);
 					}
 				}
 			}
@@ -859,7 +859,7 @@ public class AudioMixer extends ByteCodec {
 					char char1 = sequence1.charAt(i);
 					char char2 = sequence2.charAt(i);
 					if(char1 != char2) {
-						return ScreenMode2.charAdvance(char1, settings, (byte)-39) - ScreenMode2.charAdvance(char2, settings, (byte)36);
+						return Logger2.charAdvance(char1, settings, (byte)-39) - Logger2.charAdvance(char2, settings, (byte)36);
 					}
 				}
 

@@ -237,9 +237,9 @@ public class Base64Codec {
             return;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.gameConnection.encoder, (byte) 110);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.gameConnection.outCipher, (byte) 110);
          packet.buffer.writeValue(value, -1202050291);
-         client.gameConnection.add(packet, 1694731173);
+         client.gameConnection.queuePacket(packet, 1694731173);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vy.d(" + ')');
       }

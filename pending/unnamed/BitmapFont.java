@@ -1620,7 +1620,7 @@ public class BitmapFont {
                     // a size of 1 gives 252, just under half of a 512-unit tile, so it covers only
                     // its own tile.
                     int radius = (-1 + candidate.getSize((byte) 14)) * 256 + 252;
-                    Bounds position = candidate.getTransform().bounds;
+                    Bounds position = candidate.getTransform().position;
                     // Shifting right by 9 divides by 512, which turns fine coordinates into tile
                     // indexes.
                     int minX = ((int) position.x - radius) >> 9;

@@ -575,7 +575,7 @@ public class BlockCacheStream extends OggMediaDecoder {
     */
    static final void updateComponent(ScriptFrame frame, byte dummy) {
       try {
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          ScriptOps.setStringField(call.currentRegion, call.currentFile, frame, (byte)-114);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahq.nx(" + ')');

@@ -52,7 +52,7 @@ public class BoolState {
 	static final void dispatchEvent(ScriptFrame frame, int unused) {
 		try {
 			// A dirty frame reads from readyList; otherwise pendingList is used.
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			ViewportFitController.applyEntity(call.currentRegion, call.currentFile, frame, (short) 10586);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("gy.dw(").append(')').toString());
@@ -116,7 +116,7 @@ public class BoolState {
 
 	static final void pushLayoutValue(ScriptFrame frame, int unused) {
 		try {
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			ObjectDefinition def = call.currentRegion;
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.offsetX * -128705519;
 		} catch (RuntimeException e) {

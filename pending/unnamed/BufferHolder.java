@@ -2868,7 +2868,7 @@ public class BufferHolder extends ListNode {
 						parent.childDefs[index] = child;
 					}
 
-					ScriptCall call;
+					ScriptState call;
 					// ready chooses the frame's readyList, otherwise pendingList; that call is
 					// then pointed at the context and the new child.
 					if (ready) {

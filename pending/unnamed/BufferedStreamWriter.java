@@ -646,7 +646,7 @@ public class BufferedStreamWriter implements Runnable {
                   if(3 == client.gameMode * -776179749) {
                      state = PlayerSlots.entries[projectile.duration * -1708885221 - 1].getState(-1715343006);
                      if(null != state) {
-                        position = state.getLocation().position;
+                        position = state.getTransform().position;
                         // The projectile re-aims only while the target's x and z lie inside the
                         // scene, which spans 512 units per tile. It aims at ground height minus
                         // the projectile's offset.
@@ -655,9 +655,9 @@ public class BufferedStreamWriter implements Runnable {
                         }
                      }
                   } else {
-                     NodeLink link = (NodeLink)client.npcTable.get(projectile.duration * -1708885221 - 1);
+                     PooledRef link = (PooledRef)client.npcTable.get(projectile.duration * -1708885221 - 1);
                      if(null != link) {
-                        position = ((Npc)link.value).getLocation().position;
+                        position = ((Npc)link.value).getTransform().position;
                         if((int)position.x >= 0 && (int)position.x < client.scene.getSizeX((byte)122) * 512 && (int)position.z >= 0 && (int)position.z < client.scene.getSizeZ(829683016) * 512) {
                            projectile.aimAt((int)position.x, (int)position.z, ModelFrame.getGroundHeight((int)position.x, (int)position.z, projectile.plane, (byte)46) - projectile.flags * -1656834255, client.cycle, (byte)30);
                         }
@@ -677,7 +677,7 @@ public class BufferedStreamWriter implements Runnable {
                   }
 
                   if(player != null) {
-                     Bounds position = player.getLocation().position;
+                     Bounds position = player.getTransform().position;
                      if((int)position.x >= 0 && (int)position.x < client.scene.getSizeX((byte)20) * 512 && (int)position.z >= 0 && (int)position.z < client.scene.getSizeZ(532756905) * 512) {
                         projectile.aimAt((int)position.x, (int)position.z, ModelFrame.getGroundHeight((int)position.x, (int)position.z, projectile.plane, (byte)-59) - -1656834255 * projectile.flags, client.cycle, (byte)81);
                      }

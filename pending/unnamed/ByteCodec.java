@@ -99,7 +99,7 @@ public abstract class ByteCodec {
     */
    static final void dispatchAssets(ScriptFrame frame, short guard) {
       try {
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          Assets.applyToComponent(call.currentRegion, call.currentFile, frame, (byte)41);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jy.nf(" + ')');
@@ -111,7 +111,7 @@ public abstract class ByteCodec {
     */
    static final void dispatchMoveTo(ScriptFrame frame, int guard) {
       try {
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          CollisionMap.runMoveTo(call.currentRegion, call.currentFile, frame, (byte)-60);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jy.bu(" + ')');

@@ -407,7 +407,7 @@ public class CacheArchive {
 						}
 
 						if (def != null && def.castsShadow && def.clipping) {
-							Bounds pos = npc.getPlacement().position;
+							Bounds pos = npc.getTransform().position;
 							// World units become tile offsets from the origin. For example, x 1408
 							// with origin 1024 gives 11 - 8 = 3.
 							int dx = (int) pos.x / 128 - originX / 128;
@@ -433,7 +433,7 @@ public class CacheArchive {
 		try {
 			ColorChannelProvider.resetSession((byte) -102);
 			ClientFlags.menuOpen2 = false;
-			SpriteAnimator.markIntersectingRects(370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.rectY, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, 2028187376);
+			SpriteAnimator.markIntersectingRects(370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, 2028187376);
 			SceneLoader2.cache = null;
 			ValueType.scriptState = null;
 		} catch (RuntimeException e) {

@@ -7,13 +7,13 @@ package unnamed;
  */
 public class CacheEntry2 extends ListNode {
 	int[] counts;
-	final static FloatBlockPool modelCache;
+	final static LinkedCache modelCache;
 	static int clock;
 	int[] fileIds;
 	final static NodeHashTable registry = new NodeHashTable(32);
 
 	static {
-		modelCache = new FloatBlockPool(10);
+		modelCache = new LinkedCache(10);
 	}
 
 	public static int countByKind(int fileId, int targetKind, boolean preferOther) {

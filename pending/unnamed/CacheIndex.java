@@ -905,7 +905,7 @@ public class CacheIndex {
                         keyedList = (KeyedList)iterator.next();
                      }
                   }
-               } else if(null != ClientFlags.activeMenu && pointerX > 930893707 * TextWidget.sharedCounter && pointerX < -1276287817 * SubmenuPanel.width + TextWidget.sharedCounter * 930893707) {
+               } else if(null != ClientFlags.activeMenu && pointerX > 930893707 * TextWidget.sharedCounter && pointerX < -1276287817 * Labels.slotCount + TextWidget.sharedCounter * 930893707) {
                   hovered = -1;
 
                   // Same hit test for the submenu, using its own x range and ActionGroup.counter

@@ -16,7 +16,7 @@ public class CacheIndex2 {
 		if(tables) {
 			TableLoader.loadTables(reader, -120745945);
 		}
-		SynthController.applyItemIndices(reader, (byte)37);
+		Engine2.applyItemIndices(reader, (byte)37);
 		return true;
 	}
 	
@@ -33,7 +33,7 @@ public class CacheIndex2 {
 		if(tables) {
 			TableLoader.loadTables(reader, -120745945);
 		}
-		SynthController.applyItemIndices(reader, (byte)73);
+		Engine2.applyItemIndices(reader, (byte)73);
 		return true;
 	}
 	
@@ -191,7 +191,7 @@ public class CacheIndex2 {
 	 */
 	static final void executeInterfaceScript(ScriptFrame frame, int unused) {
 		try {
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			FrameOps.applyWidgetItem(call.widget, call.item, true, 1, frame, (byte)-106);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ta.hf(" + ')');
@@ -212,7 +212,7 @@ public class CacheIndex2 {
 
 	static final void invokeScriptHandler(ScriptFrame frame, int unused) {
 		try {
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			StateConstants.dispatchSlotOp(call.widget, frame, -2021662002);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ta.ke(" + ')');
@@ -245,7 +245,7 @@ public class CacheIndex2 {
          client.cameraX = x;
          client.cameraY = y;
          if (3 == ColourChannelSource.sharedCounter * -1139653051) {
-            ObjectDefinition7.keyState = 450578417 * x;
+            ClientClock.keyState = 450578417 * x;
             CameraAngle.angleY = 1060713485 * y;
             // z is used only on this path.
             StateMachine.counter = z * -1206200857;

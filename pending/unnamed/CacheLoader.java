@@ -2,7 +2,7 @@ package unnamed;
 
 public class CacheLoader {
    final Archive store;
-   final FloatBlockPool recordCache;
+   final LinkedCache recordCache;
    static int counter;
    public static Archive sharedArchive;
    public static RenderTarget2 renderTarget;
@@ -14,7 +14,7 @@ public class CacheLoader {
    FlagSetReader getCachedFile(int fileId) {
       FlagSetReader reader;
       synchronized(recordCache) {
-         reader = (FlagSetReader)recordCache.get(fileId);
+         reader = (FlagSetReader)recordCache.getAndRemove(fileId);
       }
 
       if (null != reader) {
@@ -44,7 +44,7 @@ public class CacheLoader {
    public CacheLoader(ModeConstants modes, CacheSettings settings, Archive archive) {
       try {
          // Holds up to 64 parsed readers keyed by file id.
-         this.recordCache = new FloatBlockPool(64);
+         this.recordCache = new LinkedCache(64);
          this.store = archive;
          // A null archive is accepted here, but any later cache miss then fails on the archive
          // lock.
@@ -61,7 +61,7 @@ public class CacheLoader {
       try {
          FlagSetReader reader;
          synchronized(recordCache) {
-            reader = (FlagSetReader)recordCache.get(fileId);
+            reader = (FlagSetReader)recordCache.getAndRemove(fileId);
          }
 
          if (null != reader) {

@@ -88,9 +88,9 @@ public class CacheLoader2 {
         }
     }
 
-    static ActionType2[] getTypes(int dummy) {
+    static ObjectType[] getTypes(int dummy) {
         try {
-            return new ActionType2[]{ActionType2.ITEM_D, ActionType2.ITEM_V, ActionType2.ITEM_J, ActionType2.ITEM_N, ActionType2.ITEM_AN, ActionType2.ITEM_H, ActionType2.ITEM_T, ActionType2.ITEM_L, ActionType2.ITEM_I, ActionType2.ITEM_AF, ActionType2.ITEM_K, ActionType2.ITEM_X, ActionType2.ITEM_G, ActionType2.ITEM_E, ActionType2.ITEM_U, ActionType2.ITEM_M, ActionType2.ITEM_S, ActionType2.ITEM_R, ActionType2.ITEM_AX, ActionType2.ITEM_B, ActionType2.ITEM_O, ActionType2.ITEM_Z, ActionType2.ITEM_C, ActionType2.ITEM_A, ActionType2.ITEM_P, ActionType2.ITEM_AJ, ActionType2.ITEM_W, ActionType2.ITEM_AS, ActionType2.ITEM_Y, ActionType2.ITEM_F, ActionType2.ITEM_Q};
+            return new ObjectType[]{ObjectType.TYPE_20, ObjectType.TYPE_70, ObjectType.TYPE_50, ObjectType.TYPE_30, ObjectType.TYPE_40, ObjectType.TYPE_16, ObjectType.TYPE_60, ObjectType.TYPE_10, ObjectType.TYPE_2, ObjectType.TYPE_21, ObjectType.TYPE_13, ObjectType.TYPE_51, ObjectType.TYPE_53, ObjectType.TYPE_42, ObjectType.TYPE_33, ObjectType.TYPE_22, ObjectType.TYPE_0, ObjectType.TYPE_11, ObjectType.TYPE_32, ObjectType.TYPE_52, ObjectType.TYPE_41, ObjectType.TYPE_255, ObjectType.TYPE_15, ObjectType.TYPE_14, ObjectType.TYPE_17, ObjectType.TYPE_3, ObjectType.TYPE_12, ObjectType.TYPE_61, ObjectType.TYPE_1, ObjectType.TYPE_43, ObjectType.TYPE_31};
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ge.n(" + ')');
         }

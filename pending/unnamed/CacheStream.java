@@ -17,7 +17,7 @@ public class CacheStream implements PacketStream {
    LoadState state;
    byte[] data;
    boolean frozen;
-   FloatBlockPool store;
+   LinkedCache store;
    TargetListener listener;
    boolean hasStore;
 
@@ -792,7 +792,7 @@ public class CacheStream implements PacketStream {
       return this.data;
    }
 
-   public CacheStream(Archive source, int key, ByteCodec loader, TargetListener listener, FloatBlockPool store) {
+   public CacheStream(Archive source, int key, ByteCodec loader, TargetListener listener, LinkedCache store) {
       try {
          this.state = LoadState.idle;
          this.source = source;

@@ -31,16 +31,16 @@ public abstract class Camera {
    int rotation = 0;
    float moveSpeed = 1.0F;
    float smoothing;
-   final CameraKind mode;
-   ClientVersion projection;
-   InputMode inputMode;
-   ClientUtil cameraType;
-   DefinitionLoader state;
-   CameraController controller;
-   ViewState viewState;
-   InterfaceKind viewKind;
-   final CameraConfig config;
-   final HashTable entities = new HashTable(8);
+   final MapOverlayRenderer mode;
+   SoundFlag projection;
+   DisplayMode inputMode;
+   ScriptMode cameraType;
+   BoolState state;
+   AnimationBase controller;
+   SceneRenderer viewState;
+   ConnectionType viewKind;
+   final FrameSourceFactory config;
+   final NodeHashTable entities = new NodeHashTable(8);
 
 
    /**
@@ -78,7 +78,7 @@ public abstract class Camera {
          // Each stage is skipped when absent. The controller advances before the view, and effects
          // are updated last with the same delta.
          if(null != this.controller) {
-            this.controller.update(delta, (byte)-99);
+            this.controller.onUpdate(delta, (byte)-99);
          }
 
          if(null != this.viewState) {
@@ -102,7 +102,7 @@ public abstract class Camera {
     * There is no validity check here. A state that does not pair with the camera's kind makes
     * every checked setter throw LoadException until the state is changed back.
     */
-   public void setState(DefinitionLoader state, short unused) {
+   public void setState(BoolState state, short unused) {
       try {
          this.state = state;
       } catch (RuntimeException ex) {
@@ -124,25 +124,25 @@ public abstract class Camera {
       this.position.setFrom(value);
    }
 
-   public ViewState createViewState(InterfaceKind kind, boolean force, int unused) throws LoadException {
+   public SceneRenderer createViewState(ConnectionType kind, boolean force, int unused) throws LoadException {
       try {
          // force allows creation while the state is OFF. A kind that matches no branch, including
          // null, still records viewKind but keeps the previous view, and that previous view is
          // returned.
-         if(this.state == DefinitionLoader.OFF && !force) {
+         if(this.state == BoolState.OFF && !force) {
             throw new LoadException();
          }
 
          this.viewKind = kind;
-         if(kind == InterfaceKind.THIRD_TYPE) {
-            this.viewState = new FirstPersonView(this);
-         } else if(kind == InterfaceKind.NONE) {
+         if(kind == ConnectionType.THIRD_TYPE) {
+            this.viewState = new Actor2(this);
+         } else if(kind == ConnectionType.NONE) {
             this.viewState = new BoundingVolume(this);
-         } else if(InterfaceKind.FIRST_TYPE == kind) {
+         } else if(ConnectionType.FIRST_TYPE == kind) {
             this.viewState = new OverheadView(this);
-         } else if(kind == InterfaceKind.SECOND_TYPE) {
+         } else if(kind == ConnectionType.SECOND_TYPE) {
             this.viewState = new CinematicView(this);
-         } else if(kind == InterfaceKind.FOURTH_TYPE) {
+         } else if(kind == ConnectionType.FOURTH_TYPE) {
             this.viewState = new FreeView(this);
          }
 
@@ -152,7 +152,7 @@ public abstract class Camera {
       }
    }
 
-   public CameraConfig getConfig() {
+   public FrameSourceFactory getConfig() {
       return this.config;
    }
 
@@ -177,7 +177,7 @@ public abstract class Camera {
     * Any input mode is accepted in a valid state. Changing it switches which position or offset
     * setters are allowed.
     */
-   public void setInputMode(InputMode inputMode, byte unused) throws LoadException {
+   public void setInputMode(DisplayMode inputMode, byte unused) throws LoadException {
       try {
          if(!this.isStateValidFor((byte)5)) {
             throw new LoadException();
@@ -199,11 +199,11 @@ public abstract class Camera {
          // secondary selects lookTarget and cameraTarget instead of position and cameraPosition.
          // Under DISABLED it selects the right offset and speed instead of the left. Any other
          // input mode leaves outPosition and outTarget untouched.
-         if(this.inputMode == InputMode.DEFAULT_MODE) {
+         if(this.inputMode == DisplayMode.DEFAULT_MODE) {
             MaskHelper.applyCamera(delta, origin, outPosition, outTarget, secondary?this.lookTarget:this.position, secondary?this.cameraTarget:this.cameraPosition, 815179453 * this.rotation, this.moveSpeed, this.focusX, this.focusY, (byte)6);
-         } else if(this.inputMode == InputMode.ENABLED) {
+         } else if(this.inputMode == DisplayMode.ENABLED) {
             MathF.applyCamera(delta, origin, orientation, outPosition, outTarget, secondary?this.lookTarget:this.position, secondary?this.cameraTarget:this.cameraPosition, 815179453 * this.rotation, this.moveSpeed, this.focusX, this.focusY, -2041782438);
-         } else if(this.inputMode == InputMode.DISABLED) {
+         } else if(this.inputMode == DisplayMode.DISABLED) {
             DirectRenderer.applyCamera(delta, origin, orientation, outPosition, outTarget, secondary?this.rightOffset:this.leftOffset, secondary?this.rightSpeed:this.leftSpeed, this.focusX, this.focusZ, (byte)57);
          }
 
@@ -366,25 +366,25 @@ public abstract class Camera {
     * force allows creation while the state is OFF. A type that matches no branch still records
     * cameraType but keeps and returns the previous controller.
     */
-   public CameraController setCameraTypeChecked(ClientUtil type, boolean force, byte unused) throws LoadException {
+   public AnimationBase setCameraTypeChecked(ScriptMode type, boolean force, byte unused) throws LoadException {
       try {
-         if(DefinitionLoader.OFF == this.state && !force) {
+         if(BoolState.OFF == this.state && !force) {
             throw new LoadException();
          } else {
             this.cameraType = type;
-            if(type == ClientUtil.ACTIVE) {
-               this.controller = new FreeLookController(this);
-            } else if(ClientUtil.CLOSED == type) {
+            if(type == ScriptMode.ACTIVE) {
+               this.controller = new MeshNode(this);
+            } else if(ScriptMode.CLOSED == type) {
                this.controller = new OrbitController(this);
-            } else if(type == ClientUtil.IDLE) {
+            } else if(type == ScriptMode.IDLE) {
                this.controller = new FollowController(this);
-            } else if(ClientUtil.PAUSED == type) {
+            } else if(ScriptMode.PAUSED == type) {
                this.controller = new TopDownController(this);
-            } else if(ClientUtil.FAILED == type) {
+            } else if(ScriptMode.FAILED == type) {
                this.controller = new PanController(this);
-            } else if(ClientUtil.LOADING == type) {
+            } else if(ScriptMode.LOADING == type) {
                this.controller = new ZoomController(this);
-            } else if(ClientUtil.DONE == type) {
+            } else if(ScriptMode.DONE == type) {
                this.controller = new ShakeController(this);
             }
 
@@ -400,7 +400,7 @@ public abstract class Camera {
       try {
          // Only two pairings pass: DEFAULT with OFF, and FALLBACK with ON. Any other camera kind
          // is never valid, whatever its state.
-         return this.mode == CameraKind.DEFAULT && DefinitionLoader.OFF == this.state?true:CameraKind.FALLBACK == this.mode && DefinitionLoader.ON == this.state;
+         return this.mode == MapOverlayRenderer.DEFAULT && BoolState.OFF == this.state?true:MapOverlayRenderer.FALLBACK == this.mode && BoolState.ON == this.state;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.r(" + ')');
       }
@@ -438,7 +438,7 @@ public abstract class Camera {
    public boolean isReady(byte unused) {
       try {
          if(null != this.controller && null != this.viewState) {
-            if(!this.controller.isActive(-2010313428)) {
+            if(!this.controller.hasSourceEnabled(-2010313428)) {
                return false;
             } else if(!this.viewState.isEnabled((byte)-63)) {
                return false;
@@ -453,17 +453,17 @@ public abstract class Camera {
       }
    }
 
-   public void render(Canvas4 canvas, Position location, Canvas2 target, int width, int height, int unused) {
+   public void render(MapUtil canvas, Position location, DataBuffer target, int width, int height, int unused) {
       try {
          // Nothing is drawn unless a controller and a view both exist and report active and
          // enabled. The controller is applied with the view's fog depth before the view draws its
          // layer.
          if(this.isReady((byte)-125)) {
-            this.controller.apply(canvas, location, width, height, this.viewState.getFogDepth((byte)-35), -1904124596);
+            this.controller.drawSegmentAt(canvas, location, width, height, this.viewState.getFogDepth((byte)-35), -1904124596);
             this.viewState.drawLayer(canvas, width, height, -1888637113);
             // Only the perspective path uses pitch and yaw. Any other projection gets the
             // orthographic setup with the same zoom range.
-            if(this.projection == ClientVersion.DEFAULT_FLAG) {
+            if(this.projection == SoundFlag.DEFAULT_FLAG) {
                target.setPerspective(this.minZoom, this.maxZoom, this.pitch, this.yaw);
             } else {
                target.setOrthographic(this.minZoom, this.maxZoom, -1508892503 * this.hashSeed);
@@ -480,7 +480,7 @@ public abstract class Camera {
       }
    }
 
-   public DefinitionLoader getCurrentState(short unused) {
+   public BoolState getCurrentState(short unused) {
       try {
          return this.state;
       } catch (RuntimeException ex) {
@@ -488,7 +488,7 @@ public abstract class Camera {
       }
    }
 
-   public ViewState getViewState(byte unused) {
+   public SceneRenderer getViewState(byte unused) {
       try {
          return this.viewState;
       } catch (RuntimeException ex) {
@@ -496,7 +496,7 @@ public abstract class Camera {
       }
    }
 
-   public CameraController getControllerOrNull(int unused) {
+   public AnimationBase getControllerOrNull(int unused) {
       try {
          return this.controller;
       } catch (RuntimeException ex) {
@@ -504,7 +504,7 @@ public abstract class Camera {
       }
    }
 
-   public CameraConfig getSettings(short unused) {
+   public FrameSourceFactory getSettings(short unused) {
       try {
          return this.config;
       } catch (RuntimeException ex) {
@@ -512,11 +512,11 @@ public abstract class Camera {
       }
    }
 
-   public DefinitionLoader getStateMode() {
+   public BoolState getStateMode() {
       return this.state;
    }
 
-   public InterfaceKind getViewType(byte unused) {
+   public ConnectionType getViewType(byte unused) {
       try {
          return this.viewKind;
       } catch (RuntimeException ex) {
@@ -547,7 +547,7 @@ public abstract class Camera {
    public Bounds getControllerPosition(int unused) {
       try {
          // Returns null unless a controller exists and is active.
-         return this.controller != null && this.controller.isActive(-1996134826)?this.controller.getPosition(-1886126913):null;
+         return this.controller != null && this.controller.hasSourceEnabled(-1996134826)?this.controller.computeView(-1886126913):null;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.ar(" + ')');
       }
@@ -631,7 +631,7 @@ public abstract class Camera {
       }
    }
 
-   public ClientUtil getCameraType() {
+   public ScriptMode getCameraType() {
       return this.cameraType;
    }
 
@@ -642,20 +642,20 @@ public abstract class Camera {
     */
    public void reset(boolean allowFallback, byte unused) {
       try {
-         this.projection = ClientVersion.DEFAULT_FLAG;
+         this.projection = SoundFlag.DEFAULT_FLAG;
          this.cameraType = null;
          this.controller = null;
          this.viewKind = null;
          this.viewState = null;
          // A non-DEFAULT camera starts ON only when allowFallback is set. A DEFAULT camera always
          // ends up OFF.
-         if(CameraKind.DEFAULT != this.mode && allowFallback) {
-            this.state = DefinitionLoader.ON;
+         if(MapOverlayRenderer.DEFAULT != this.mode && allowFallback) {
+            this.state = BoolState.ON;
          } else {
-            this.state = DefinitionLoader.OFF;
+            this.state = BoolState.OFF;
          }
 
-         this.inputMode = InputMode.ENABLED;
+         this.inputMode = DisplayMode.ENABLED;
          this.cameraPosition.set(100.0F, 100.0F, 100.0F);
          this.cameraTarget.set(100.0F, 100.0F, 100.0F);
          this.smoothing = 0.05F;
@@ -720,18 +720,18 @@ public abstract class Camera {
     * Same reset as reset, without the exception wrapping.
     */
    public void resetDefaults(boolean allowFallback) {
-      this.projection = ClientVersion.DEFAULT_FLAG;
+      this.projection = SoundFlag.DEFAULT_FLAG;
       this.cameraType = null;
       this.controller = null;
       this.viewKind = null;
       this.viewState = null;
-      if(CameraKind.DEFAULT != this.mode && allowFallback) {
-         this.state = DefinitionLoader.ON;
+      if(MapOverlayRenderer.DEFAULT != this.mode && allowFallback) {
+         this.state = BoolState.ON;
       } else {
-         this.state = DefinitionLoader.OFF;
+         this.state = BoolState.OFF;
       }
 
-      this.inputMode = InputMode.ENABLED;
+      this.inputMode = DisplayMode.ENABLED;
       this.cameraPosition.set(100.0F, 100.0F, 100.0F);
       this.cameraTarget.set(100.0F, 100.0F, 100.0F);
       this.smoothing = 0.05F;
@@ -756,15 +756,15 @@ public abstract class Camera {
    /**
     * There is no validity check here. A mismatched state blocks every checked setter.
     */
-   public void setStateDirect(DefinitionLoader state) {
+   public void setStateDirect(BoolState state) {
       this.state = state;
    }
 
-   public void setStateQuiet(DefinitionLoader state) {
+   public void setStateQuiet(BoolState state) {
       this.state = state;
    }
 
-   public void setStateSilent(DefinitionLoader state) {
+   public void setStateSilent(BoolState state) {
       this.state = state;
    }
 
@@ -772,20 +772,20 @@ public abstract class Camera {
     * Same rules as createViewState: force bypasses the OFF check, and an unmatched kind keeps the
     * previous view.
     */
-   public ViewState createViewStateA(InterfaceKind kind, boolean force) throws LoadException {
-      if(this.state == DefinitionLoader.OFF && !force) {
+   public SceneRenderer createViewStateA(ConnectionType kind, boolean force) throws LoadException {
+      if(this.state == BoolState.OFF && !force) {
          throw new LoadException();
       } else {
          this.viewKind = kind;
-         if(kind == InterfaceKind.THIRD_TYPE) {
-            this.viewState = new FirstPersonView(this);
-         } else if(kind == InterfaceKind.NONE) {
+         if(kind == ConnectionType.THIRD_TYPE) {
+            this.viewState = new Actor2(this);
+         } else if(kind == ConnectionType.NONE) {
             this.viewState = new BoundingVolume(this);
-         } else if(InterfaceKind.FIRST_TYPE == kind) {
+         } else if(ConnectionType.FIRST_TYPE == kind) {
             this.viewState = new OverheadView(this);
-         } else if(kind == InterfaceKind.SECOND_TYPE) {
+         } else if(kind == ConnectionType.SECOND_TYPE) {
             this.viewState = new CinematicView(this);
-         } else if(kind == InterfaceKind.FOURTH_TYPE) {
+         } else if(kind == ConnectionType.FOURTH_TYPE) {
             this.viewState = new FreeView(this);
          }
 
@@ -793,20 +793,20 @@ public abstract class Camera {
       }
    }
 
-   public ViewState createViewStateB(InterfaceKind kind, boolean force) throws LoadException {
-      if(this.state == DefinitionLoader.OFF && !force) {
+   public SceneRenderer createViewStateB(ConnectionType kind, boolean force) throws LoadException {
+      if(this.state == BoolState.OFF && !force) {
          throw new LoadException();
       } else {
          this.viewKind = kind;
-         if(kind == InterfaceKind.THIRD_TYPE) {
-            this.viewState = new FirstPersonView(this);
-         } else if(kind == InterfaceKind.NONE) {
+         if(kind == ConnectionType.THIRD_TYPE) {
+            this.viewState = new Actor2(this);
+         } else if(kind == ConnectionType.NONE) {
             this.viewState = new BoundingVolume(this);
-         } else if(InterfaceKind.FIRST_TYPE == kind) {
+         } else if(ConnectionType.FIRST_TYPE == kind) {
             this.viewState = new OverheadView(this);
-         } else if(kind == InterfaceKind.SECOND_TYPE) {
+         } else if(kind == ConnectionType.SECOND_TYPE) {
             this.viewState = new CinematicView(this);
-         } else if(kind == InterfaceKind.FOURTH_TYPE) {
+         } else if(kind == ConnectionType.FOURTH_TYPE) {
             this.viewState = new FreeView(this);
          }
 
@@ -819,7 +819,7 @@ public abstract class Camera {
     */
    public boolean isCameraReady() {
       if(null != this.controller && null != this.viewState) {
-         if(!this.controller.isActive(-1919887913)) {
+         if(!this.controller.hasSourceEnabled(-1919887913)) {
             return false;
          } else if(!this.viewState.isEnabled((byte)-76)) {
             return false;
@@ -831,20 +831,20 @@ public abstract class Camera {
       }
    }
 
-   public ViewState createViewStateC(InterfaceKind kind, boolean force) throws LoadException {
-      if(this.state == DefinitionLoader.OFF && !force) {
+   public SceneRenderer createViewStateC(ConnectionType kind, boolean force) throws LoadException {
+      if(this.state == BoolState.OFF && !force) {
          throw new LoadException();
       } else {
          this.viewKind = kind;
-         if(kind == InterfaceKind.THIRD_TYPE) {
-            this.viewState = new FirstPersonView(this);
-         } else if(kind == InterfaceKind.NONE) {
+         if(kind == ConnectionType.THIRD_TYPE) {
+            this.viewState = new Actor2(this);
+         } else if(kind == ConnectionType.NONE) {
             this.viewState = new BoundingVolume(this);
-         } else if(InterfaceKind.FIRST_TYPE == kind) {
+         } else if(ConnectionType.FIRST_TYPE == kind) {
             this.viewState = new OverheadView(this);
-         } else if(kind == InterfaceKind.SECOND_TYPE) {
+         } else if(kind == ConnectionType.SECOND_TYPE) {
             this.viewState = new CinematicView(this);
-         } else if(kind == InterfaceKind.FOURTH_TYPE) {
+         } else if(kind == ConnectionType.FOURTH_TYPE) {
             this.viewState = new FreeView(this);
          }
 
@@ -852,20 +852,20 @@ public abstract class Camera {
       }
    }
 
-   public ViewState createViewStateD(InterfaceKind kind, boolean force) throws LoadException {
-      if(this.state == DefinitionLoader.OFF && !force) {
+   public SceneRenderer createViewStateD(ConnectionType kind, boolean force) throws LoadException {
+      if(this.state == BoolState.OFF && !force) {
          throw new LoadException();
       } else {
          this.viewKind = kind;
-         if(kind == InterfaceKind.THIRD_TYPE) {
-            this.viewState = new FirstPersonView(this);
-         } else if(kind == InterfaceKind.NONE) {
+         if(kind == ConnectionType.THIRD_TYPE) {
+            this.viewState = new Actor2(this);
+         } else if(kind == ConnectionType.NONE) {
             this.viewState = new BoundingVolume(this);
-         } else if(InterfaceKind.FIRST_TYPE == kind) {
+         } else if(ConnectionType.FIRST_TYPE == kind) {
             this.viewState = new OverheadView(this);
-         } else if(kind == InterfaceKind.SECOND_TYPE) {
+         } else if(kind == ConnectionType.SECOND_TYPE) {
             this.viewState = new CinematicView(this);
-         } else if(kind == InterfaceKind.FOURTH_TYPE) {
+         } else if(kind == ConnectionType.FOURTH_TYPE) {
             this.viewState = new FreeView(this);
          }
 
@@ -877,7 +877,7 @@ public abstract class Camera {
     * This is the same test as isStateValidFor, without the exception wrapping.
     */
    boolean isStateValid() {
-      return this.mode == CameraKind.DEFAULT && DefinitionLoader.OFF == this.state?true:CameraKind.FALLBACK == this.mode && DefinitionLoader.ON == this.state;
+      return this.mode == MapOverlayRenderer.DEFAULT && BoolState.OFF == this.state?true:MapOverlayRenderer.FALLBACK == this.mode && BoolState.ON == this.state;
    }
 
    /**
@@ -945,7 +945,7 @@ public abstract class Camera {
       }
    }
 
-   public void setInputModeChecked(InputMode inputMode) throws LoadException {
+   public void setInputModeChecked(DisplayMode inputMode) throws LoadException {
       if(!this.isStateValidFor((byte)5)) {
          throw new LoadException();
       } else {
@@ -953,7 +953,7 @@ public abstract class Camera {
       }
    }
 
-   public void setInputModeChecked2(InputMode inputMode) throws LoadException {
+   public void setInputModeChecked2(DisplayMode inputMode) throws LoadException {
       if(!this.isStateValidFor((byte)5)) {
          throw new LoadException();
       } else {
@@ -990,7 +990,7 @@ public abstract class Camera {
    }
 
    public Bounds getControllerTarget() {
-      return this.controller != null && this.controller.isActive(-2049152747)?this.controller.getPosition(-1659636780):null;
+      return this.controller != null && this.controller.hasSourceEnabled(-2049152747)?this.controller.computeView(-1659636780):null;
    }
 
    public void setLookTargetChecked(Bounds value) throws LoadException {
@@ -1055,7 +1055,7 @@ public abstract class Camera {
       }
    }
 
-   public CameraController getController() {
+   public AnimationBase getController() {
       return this.controller;
    }
 
@@ -1188,7 +1188,7 @@ public abstract class Camera {
       }
    }
 
-   public ClientUtil getCameraTypeOrNull(byte unused) {
+   public ScriptMode getCameraTypeOrNull(byte unused) {
       try {
          return this.cameraType;
       } catch (RuntimeException ex) {
@@ -1276,7 +1276,7 @@ public abstract class Camera {
 
    public boolean isCameraReady2() {
       if(null != this.controller && null != this.viewState) {
-         if(!this.controller.isActive(-1933368672)) {
+         if(!this.controller.hasSourceEnabled(-1933368672)) {
             return false;
          } else if(!this.viewState.isEnabled((byte)17)) {
             return false;
@@ -1291,11 +1291,11 @@ public abstract class Camera {
    /**
     * Same steps as render, without the exception wrapping.
     */
-   public void renderUnchecked(Canvas4 canvas, Position location, Canvas2 target, int width, int height) {
+   public void renderUnchecked(MapUtil canvas, Position location, DataBuffer target, int width, int height) {
       if(this.isReady((byte)-7)) {
-         this.controller.apply(canvas, location, width, height, this.viewState.getFogDepth((byte)-122), -1904124596);
+         this.controller.drawSegmentAt(canvas, location, width, height, this.viewState.getFogDepth((byte)-122), -1904124596);
          this.viewState.drawLayer(canvas, width, height, -1967662122);
-         if(this.projection == ClientVersion.DEFAULT_FLAG) {
+         if(this.projection == SoundFlag.DEFAULT_FLAG) {
             target.setPerspective(this.minZoom, this.maxZoom, this.pitch, this.yaw);
          } else {
             target.setOrthographic(this.minZoom, this.maxZoom, -1508892503 * this.hashSeed);
@@ -1312,18 +1312,18 @@ public abstract class Camera {
     * Same reset as reset, without the exception wrapping.
     */
    public void resetAll(boolean allowFallback) {
-      this.projection = ClientVersion.DEFAULT_FLAG;
+      this.projection = SoundFlag.DEFAULT_FLAG;
       this.cameraType = null;
       this.controller = null;
       this.viewKind = null;
       this.viewState = null;
-      if(CameraKind.DEFAULT != this.mode && allowFallback) {
-         this.state = DefinitionLoader.ON;
+      if(MapOverlayRenderer.DEFAULT != this.mode && allowFallback) {
+         this.state = BoolState.ON;
       } else {
-         this.state = DefinitionLoader.OFF;
+         this.state = BoolState.OFF;
       }
 
-      this.inputMode = InputMode.ENABLED;
+      this.inputMode = DisplayMode.ENABLED;
       this.cameraPosition.set(100.0F, 100.0F, 100.0F);
       this.cameraTarget.set(100.0F, 100.0F, 100.0F);
       this.smoothing = 0.05F;
@@ -1345,11 +1345,11 @@ public abstract class Camera {
       this.entities.clear((byte)44);
    }
 
-   public ViewState getViewStateAlt() {
+   public SceneRenderer getViewStateAlt() {
       return this.viewState;
    }
 
-   public ViewState getViewStateAlt2() {
+   public SceneRenderer getViewStateAlt2() {
       return this.viewState;
    }
 
@@ -1361,7 +1361,7 @@ public abstract class Camera {
       }
    }
 
-   Camera(CameraKind mode, CameraConfig config) {
+   Camera(MapOverlayRenderer mode, FrameSourceFactory config) {
       try {
          this.mode = mode;
          this.config = config;
@@ -1374,7 +1374,7 @@ public abstract class Camera {
       }
    }
 
-   public ClientUtil getCameraType2() {
+   public ScriptMode getCameraType2() {
       return this.cameraType;
    }
 
@@ -1386,7 +1386,7 @@ public abstract class Camera {
       }
    }
 
-   public ClientUtil getCameraType3() {
+   public ScriptMode getCameraType3() {
       return this.cameraType;
    }
 
@@ -1407,18 +1407,18 @@ public abstract class Camera {
    }
 
    public void resetAll2(boolean allowFallback) {
-      this.projection = ClientVersion.DEFAULT_FLAG;
+      this.projection = SoundFlag.DEFAULT_FLAG;
       this.cameraType = null;
       this.controller = null;
       this.viewKind = null;
       this.viewState = null;
-      if(CameraKind.DEFAULT != this.mode && allowFallback) {
-         this.state = DefinitionLoader.ON;
+      if(MapOverlayRenderer.DEFAULT != this.mode && allowFallback) {
+         this.state = BoolState.ON;
       } else {
-         this.state = DefinitionLoader.OFF;
+         this.state = BoolState.OFF;
       }
 
-      this.inputMode = InputMode.ENABLED;
+      this.inputMode = DisplayMode.ENABLED;
       this.cameraPosition.set(100.0F, 100.0F, 100.0F);
       this.cameraTarget.set(100.0F, 100.0F, 100.0F);
       this.smoothing = 0.05F;
@@ -1448,27 +1448,27 @@ public abstract class Camera {
    }
 
    public Bounds getControllerPosition2() {
-      return this.controller != null && this.controller.isActive(-2062468623)?this.controller.getPosition(-1918867772):null;
+      return this.controller != null && this.controller.hasSourceEnabled(-2062468623)?this.controller.computeView(-1918867772):null;
    }
 
    public Bounds getControllerTarget2() {
-      return this.controller != null && this.controller.isActive(-2117451887)?this.controller.getPosition(-1951622804):null;
+      return this.controller != null && this.controller.hasSourceEnabled(-2117451887)?this.controller.computeView(-1951622804):null;
    }
 
-   public ViewState createViewStateE(InterfaceKind kind, boolean force) throws LoadException {
-      if(this.state == DefinitionLoader.OFF && !force) {
+   public SceneRenderer createViewStateE(ConnectionType kind, boolean force) throws LoadException {
+      if(this.state == BoolState.OFF && !force) {
          throw new LoadException();
       } else {
          this.viewKind = kind;
-         if(kind == InterfaceKind.THIRD_TYPE) {
-            this.viewState = new FirstPersonView(this);
-         } else if(kind == InterfaceKind.NONE) {
+         if(kind == ConnectionType.THIRD_TYPE) {
+            this.viewState = new Actor2(this);
+         } else if(kind == ConnectionType.NONE) {
             this.viewState = new BoundingVolume(this);
-         } else if(InterfaceKind.FIRST_TYPE == kind) {
+         } else if(ConnectionType.FIRST_TYPE == kind) {
             this.viewState = new OverheadView(this);
-         } else if(kind == InterfaceKind.SECOND_TYPE) {
+         } else if(kind == ConnectionType.SECOND_TYPE) {
             this.viewState = new CinematicView(this);
-         } else if(kind == InterfaceKind.FOURTH_TYPE) {
+         } else if(kind == ConnectionType.FOURTH_TYPE) {
             this.viewState = new FreeView(this);
          }
 
@@ -1542,7 +1542,7 @@ public abstract class Camera {
    }
 
    public Bounds getControllerPosition3() {
-      return this.controller != null && this.controller.isActive(-2123840098)?this.controller.getPosition(-1659730923):null;
+      return this.controller != null && this.controller.hasSourceEnabled(-2123840098)?this.controller.computeView(-1659730923):null;
    }
 
    public Bounds getLookTargetA() {
@@ -1639,7 +1639,7 @@ public abstract class Camera {
       return this.cameraTarget;
    }
 
-   public void setInputModeChecked3(InputMode inputMode) throws LoadException {
+   public void setInputModeChecked3(DisplayMode inputMode) throws LoadException {
       if(!this.isStateValidFor((byte)5)) {
          throw new LoadException();
       } else {
@@ -1723,7 +1723,7 @@ public abstract class Camera {
          // The upper 16 bits of the popped id select the Logger.pool entry, so an id of 0x30005
          // uses entry 3. The full id is still used to look up the object.
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         ActorIndex.pushStringCommand(BitUtil.getObjectById(id, -897853774), Logger.pool[id >> 16], frame, 2127451323);
+         ActorIndex.pushStringCommand(DefinitionCache.getObjectById(id, -897853774), Logger.pool[id >> 16], frame, 2127451323);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.mr(" + ')');
       }
@@ -1732,7 +1732,7 @@ public abstract class Camera {
    // Pops an index and pushes the x and y of the matching caret position.
    static final void pushScreenPoint(ObjectDefinition definition, ScriptFrame frame, short unused) {
       try {
-         Viewport viewport = definition.loadSpriteSheet(Assets.spriteArchive, client.fontArchive, (byte)16);
+         Viewport viewport = definition.loadSpriteSheet(Assets.contentLoader, client.fontArchive, (byte)16);
          int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          Point point = viewport.getCaretPosition(definition.mapAreaName, definition.offsetX * -128705519, definition.decorIndex * -817759355, index, Constants3.entries, -680485392);
          // x is written before y, so y ends up on top.
@@ -1745,7 +1745,7 @@ public abstract class Camera {
 
    static final void pushObjectField(ScriptFrame frame, int unused) {
       try {
-         ObjectDefinition definition = BitUtil.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+         ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.mapLayer * -49138487;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.rh(" + ')');

@@ -40,7 +40,7 @@ public class CameraController2 extends AnimationBase {
 	public void drawSegment(MapUtil ctx, Position bounds, int midX, int midY, float rotation) {
 		// Offset is made relative to midX/midY in x and z, and y is negated to match the flipped
 		// view axis.
-		Bounds offset = Bounds.acquireCopy(Engine.getOffsetVector((byte) 60));
+		Bounds offset = Bounds.acquireCopy(this.renderContext.getViewVector((byte) 60));
 		offset.x -= (float) midX;
 		offset.z -= (float) midY;
 		offset.y *= -1.0F;
@@ -54,7 +54,7 @@ public class CameraController2 extends AnimationBase {
 	@Override
 	public void drawSegmentAt(MapUtil ctx, Position bounds, int midX, int midY, float rotation, int mode) {
 		try {
-			Bounds offset = Bounds.acquireCopy(Engine.getOffsetVector((byte) 88));
+			Bounds offset = Bounds.acquireCopy(this.renderContext.getViewVector((byte) 88));
 			offset.x -= (float) midX;
 			offset.z -= (float) midY;
 			offset.y *= -1.0F;
@@ -113,7 +113,7 @@ public class CameraController2 extends AnimationBase {
 			Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
 			view.rotate(Quaternion.copyOf(this.targetPose));
 			view.y *= -1.0F;
-			view.add(Engine.getOffsetVector((byte) 25));
+			view.add(this.renderContext.getViewVector((byte) 25));
 			return view;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aju.w(").append(')').toString());
@@ -152,7 +152,7 @@ public class CameraController2 extends AnimationBase {
 			Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
 			view.rotate(Quaternion.copyOf(this.currentPose));
 			view.y *= -1.0F;
-			view.add(Engine.getOffsetVector((byte) 75));
+			view.add(this.renderContext.getViewVector((byte) 75));
 			return view;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aju.z(").append(')').toString());
@@ -172,7 +172,7 @@ public class CameraController2 extends AnimationBase {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
 		view.rotate(Quaternion.copyOf(this.currentPose));
 		view.y *= -1.0F;
-		view.add(Engine.getOffsetVector((byte) 26));
+		view.add(this.renderContext.getViewVector((byte) 26));
 		return view;
 	}
 
@@ -186,7 +186,7 @@ public class CameraController2 extends AnimationBase {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
 		view.rotate(Quaternion.copyOf(this.targetPose));
 		view.y *= -1.0F;
-		view.add(Engine.getOffsetVector((byte) 115));
+		view.add(this.renderContext.getViewVector((byte) 115));
 		return view;
 	}
 
@@ -195,7 +195,7 @@ public class CameraController2 extends AnimationBase {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
 		view.rotate(Quaternion.copyOf(this.currentPose));
 		view.y *= -1.0F;
-		view.add(Engine.getOffsetVector((byte) 41));
+		view.add(this.renderContext.getViewVector((byte) 41));
 		return view;
 	}
 
@@ -242,7 +242,7 @@ public class CameraController2 extends AnimationBase {
 		Bounds view = new Bounds(0.0F, 0.0F, 1000.0F);
 		view.rotate(Quaternion.copyOf(this.currentPose));
 		view.y *= -1.0F;
-		view.add(Engine.getOffsetVector((byte) 101));
+		view.add(this.renderContext.getViewVector((byte) 101));
 		return view;
 	}
 }

@@ -55,7 +55,7 @@ public class Category {
 	}
 
 	// The payload capacity follows the request type's length code.
-	public static OutgoingPacket createBuffer(RequestType type, BufferSource src, byte unused) {
+	public static OutgoingPacket createBuffer(RequestType type, IsaacRandom src, byte unused) {
 		try {
 			OutgoingPacket packet = PacketPool.obtain((byte) 2);
 			packet.type = type;

@@ -137,7 +137,7 @@ public class Category2 {
         	// The cursor position is recorded as pending only while a frame is pending and loading
         	// is in the pending state.
         	if (null != client.pendingFrame && LoadState.pendingLoad == client.loadState) {
-        		client.pendingFlag = true;
+        		client.pendingFlag = -232607107;
         		client.pendingA = 0;
         		client.pendingB = 0;
         		client.pendingPosX = 294933883 * BitmapFont.cursor;
@@ -146,7 +146,7 @@ public class Category2 {
         	EventPump.invokeMenuAction(null, 84490395 * client.pendingId, 0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, 0, 0, defaultWidth, defaultHeight, (byte)0);
         	// The camera is updated only once a scene buffer exists.
         	if (null != ScriptOpcodes.sceneBuffer) {
-        		Definitions.updateCamera(defaultWidth, defaultHeight, -1903195107);
+        		ObjectDefLoader.updateCamera(defaultWidth, defaultHeight, -1903195107);
         	}
         } catch (final RuntimeException exception) {
     		throw ExceptionWrapper.wrap(exception, "lp.kd(" + ')');
@@ -268,20 +268,20 @@ public class Category2 {
         	}
         	// A node that fails checkState makes the walk restart from the first entry. The loop
         	// ends when the table yields no node.
-        	PanelDimensions node = (PanelDimensions)client.entityTable.startIteration(1640073856);
+        	PanelDimensions node = (PanelDimensions)client.panelTable.startIteration(1640073856);
         	while (null != node) {
         		if (!node.checkState(1870249537)) {
-        			node = (PanelDimensions)client.entityTable.startIteration(1611317195);
+        			node = (PanelDimensions)client.panelTable.startIteration(1611317195);
         			if (null == node) {
         				break;
         			}
         		}
         		MenuActions.updateWidgetTree(node, true, false, 1888701025);
-        		node = (PanelDimensions)client.entityTable.advanceCursor((byte)(-23));
+        		node = (PanelDimensions)client.panelTable.advanceCursor((byte)(-23));
         	}
         	client.pendingId = -1261956499;
         	// The old table is dropped after the walk and replaced by a new one of size 8.
-        	client.entityTable = new NodeHashTable(8);
+        	client.panelTable = new NodeHashTable(8);
         	ComponentFactory.initCacheArrays((byte)1);
         	client.pendingPlayer = null;
             // Eight map slots are emptied. An index of -1 marks a slot with no map.

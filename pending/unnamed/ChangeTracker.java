@@ -492,7 +492,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			// While the outgoing queue holds more than 1200 bytes, the batch is left for a later
 			// call.
 			if (iface.pendingSize * -1542601429 > 1200) return;
-			OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.packetContext, (byte) 93);
+			OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.outCipher, (byte) 93);
 			out.buffer.writeShort(0, -1665306672);
 			int i = out.buffer.position * 457405365;
 			out.buffer.position += 2075402909;
@@ -508,7 +508,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			out.buffer.writeShortAtOffset(457405365 * out.buffer.position - i, -216737325);
 			if (962433221 * cursor >= pending.length) out.buffer.data[i] = 1;
 			else out.buffer.data[i] = 0;
-			iface.enqueue(out, -91480340);
+			iface.queuePacket(out, -91480340);
 			nextFlushTime = (MonotonicClock.currentTimeChecked(-270635168) + 1000L) * 5761754793476560035L;
 		}
 	}
@@ -697,7 +697,7 @@ public final class ChangeTracker extends StackValueAccessor {
 		if (pending != null && cursor * 962433221 < pending.length) {
 			OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1765709744);
 			if (iface.pendingSize * -1542601429 > 1200) return;
-			OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.packetContext, (byte) 120);
+			OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.outCipher, (byte) 120);
 			out.buffer.writeShort(0, -1628179389);
 			int i = out.buffer.position * 457405365;
 			out.buffer.position += 2075402909;
@@ -710,7 +710,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			out.buffer.writeShortAtOffset(457405365 * out.buffer.position - i, 19013506);
 			if (962433221 * cursor >= pending.length) out.buffer.data[i] = 1;
 			else out.buffer.data[i] = 0;
-			iface.enqueue(out, -467288561);
+			iface.queuePacket(out, -467288561);
 			nextFlushTime = (MonotonicClock.currentTimeChecked(-270635168) + 1000L) * 5761754793476560035L;
 		}
 	}
@@ -766,7 +766,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			if (pending != null && cursor * 962433221 < pending.length) {
 				OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1440300070);
 				if (iface.pendingSize * -1542601429 > 1200) return;
-				OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.packetContext, (byte) 116);
+				OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.outCipher, (byte) 116);
 				out.buffer.writeShort(0, -276391749);
 				int i = out.buffer.position * 457405365;
 				out.buffer.position += 2075402909;
@@ -779,7 +779,7 @@ public final class ChangeTracker extends StackValueAccessor {
 				out.buffer.writeShortAtOffset(457405365 * out.buffer.position - i, 211073502);
 				if (962433221 * cursor >= pending.length) out.buffer.data[i] = 1;
 				else out.buffer.data[i] = 0;
-				iface.enqueue(out, 299171346);
+				iface.queuePacket(out, 299171346);
 				nextFlushTime = (MonotonicClock.currentTimeChecked(-270635168) + 1000L) * 5761754793476560035L;
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -173,7 +173,7 @@ public class CharTable {
                 InputMode.reset((byte) -13);
                 return false;
             } else {
-                if (134 != ConfigKeys.currentMode * 1458860573) {
+                if (134 != ArgChecks.counter * 1458860573) {
                     SessionState.lastErrorCode = 0;
                     SessionState.worldFlagA = 354786067;
                     SessionState.worldFlagB = 1856597511;

@@ -108,7 +108,7 @@ public class ChatMessages {
       try {
          // Both operands are read before the count changes. The 1/0 result overwrites the lower of
          // the two operand slots.
-         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.lookup(frame.flags[362790975 * frame.objectCount - 2], -2103427167).test(BitUtil.sharedMask, frame.flags[362790975 * frame.objectCount - 1], 686339910)?1:0;
+         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 2], -2103427167).test(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 686339910)?1:0;
          frame.objectCount -= -713281601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "s.k(" + ')');
@@ -129,7 +129,7 @@ public class ChatMessages {
 
             // The targeting entry needs target mode, targeting allowed for this entity and bit 32
             // of pageIndex set. It is skipped when the active item's param matches its count.
-            if(client.getEntityOptions(object).allowsTargeting(-1502910414) && (-1166197481 * ScriptOpcodes6.pageIndex & 32) != 0) {
+            if(client.getComponentSettings(object).allowsTargeting(-1502910414) && (-1166197481 * ScriptOpcodes6.pageIndex & 32) != 0) {
                boolean itemMatchesDef = item != null && object.getIntParamA(SceneObjects.activeParamId * -1227260705, item.count * -1519750999, -988289117) == item.count * -1519750999;
                if(!itemMatchesDef) {
                   SceneActor.queueEvent(client.targetActionText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, -1381398885 * object.uidHigh, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
@@ -159,7 +159,7 @@ public class ChatMessages {
             }
          }
 
-         if(client.getEntityOptions(object).hasLabelOption(304422428)) {
+         if(client.getComponentSettings(object).hasLabelOption(304422428)) {
             if(null != object.uiLabel) {
                SceneActor.queueEvent(object.uiLabel, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
             } else {

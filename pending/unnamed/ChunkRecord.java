@@ -108,7 +108,7 @@ public class ChunkRecord implements LayoutSource {
     static final void opDispatchPanel(ScriptFrame frame, byte check) {
         try {
             // The dirty flag chooses which call list supplies the current region and file.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             ObjectUpdateTask.readStringOperand(call.currentRegion, call.currentFile, frame, (byte) -41);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kh.oq()");

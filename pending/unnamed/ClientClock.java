@@ -46,25 +46,25 @@ public class ClientClock {
         try {
             Archive store = cache.fallbackStore;
             if (primaryIconId * 247489453 >= 0) {
-                if (cache.secondaryCache.get(primaryIconId * 247489453) == null && store.isGroupFileReady(primaryIconId * 247489453, -985721718)) {
+                if (cache.secondaryCache.getAndRemove(primaryIconId * 247489453) == null && store.isGroupFileReady(primaryIconId * 247489453, -985721718)) {
                     DrawingSurface drawingSurface = ImageDecoder.loadFrameByKey(store, primaryIconId * 247489453);
                     cache.secondaryCache.put(renderContext.createSprite(drawingSurface, true), primaryIconId * 247489453);
                 }
             }
             if (secondaryIconId * 417310395 >= 0) {
-                if (cache.secondaryCache.get(secondaryIconId * 417310395) == null && store.isGroupFileReady(secondaryIconId * 417310395, -1847319405)) {
+                if (cache.secondaryCache.getAndRemove(secondaryIconId * 417310395) == null && store.isGroupFileReady(secondaryIconId * 417310395, -1847319405)) {
                     DrawingSurface drawingSurface = ImageDecoder.loadFrameByKey(store, secondaryIconId * 417310395);
                     cache.secondaryCache.put(renderContext.createSprite(drawingSurface, true), secondaryIconId * 417310395);
                 }
             }
             if (headModelId * -627217657 >= 0) {
-                if (cache.secondaryCache.get(headModelId * -627217657) == null && store.isGroupFileReady(headModelId * -627217657, -1930194001)) {
+                if (cache.secondaryCache.getAndRemove(headModelId * -627217657) == null && store.isGroupFileReady(headModelId * -627217657, -1930194001)) {
                     DrawingSurface drawingSurface = ImageDecoder.loadFrameByKey(store, headModelId * -627217657);
                     cache.secondaryCache.put(renderContext.createSprite(drawingSurface, true), headModelId * -627217657);
                 }
             }
             if (secondaryHeadModelId * -1770394749 >= 0) {
-                if (cache.secondaryCache.get(secondaryHeadModelId * -1770394749) == null && store.isGroupFileReady(secondaryHeadModelId * -1770394749, -87036784)) {
+                if (cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749) == null && store.isGroupFileReady(secondaryHeadModelId * -1770394749, -87036784)) {
                     DrawingSurface drawingSurface = ImageDecoder.loadFrameByKey(store, secondaryHeadModelId * -1770394749);
                     cache.secondaryCache.put(renderContext.createSprite(drawingSurface, true), secondaryHeadModelId * -1770394749);
                 }
@@ -165,10 +165,10 @@ public class ClientClock {
             if (secondaryIconId * 417310395 < 0) {
                 return null;
             }
-            Sprite sprite = cache.secondaryCache.get(417310395 * secondaryIconId);
+            Sprite sprite = cache.secondaryCache.getAndRemove(417310395 * secondaryIconId);
             if (null == sprite) {
                 this.loadModels(renderContext,(byte) 24);
-                sprite = cache.secondaryCache.get(417310395 * secondaryIconId);
+                sprite = cache.secondaryCache.getAndRemove(417310395 * secondaryIconId);
             }
             return sprite;
         } catch (RuntimeException e) {
@@ -218,10 +218,10 @@ public class ClientClock {
             if (headModelId * -627217657 < 0) {
                 return null;
             }
-            Sprite sprite = cache.secondaryCache.get(headModelId * -627217657);
+            Sprite sprite = cache.secondaryCache.getAndRemove(headModelId * -627217657);
             if (null == sprite) {
                 this.loadModels(renderContext, (byte) -13);
-                sprite = cache.secondaryCache.get(this.headModelId * -627217657);
+                sprite = cache.secondaryCache.getAndRemove(this.headModelId * -627217657);
             }
             return sprite;
         } catch (RuntimeException e) {
@@ -234,10 +234,10 @@ public class ClientClock {
             if (this.secondaryHeadModelId * -1770394749 < 0) {
                 return null;
             }
-            Sprite sprite = cache.secondaryCache.get(-1770394749 * this.secondaryHeadModelId);
+            Sprite sprite = cache.secondaryCache.getAndRemove(-1770394749 * this.secondaryHeadModelId);
             if (sprite == null) {
                 this.loadModels(renderContext, (byte) -4);
-                sprite = cache.secondaryCache.get(-1770394749 * this.secondaryHeadModelId);
+                sprite = cache.secondaryCache.getAndRemove(-1770394749 * this.secondaryHeadModelId);
             }
             return sprite;
         } catch (RuntimeException e) {
@@ -298,10 +298,10 @@ public class ClientClock {
             if (primaryIconId * 247489453 < 0) {
                 return null;
             }
-            Sprite sprite = cache.secondaryCache.get(247489453 * primaryIconId);
+            Sprite sprite = cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
             if (null == sprite) {
                 this.loadModels(renderContext, (byte) -2);
-                sprite = cache.secondaryCache.get(primaryIconId * 247489453);
+                sprite = cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
             }
             return sprite;
         } catch (RuntimeException e) {
@@ -329,10 +329,10 @@ public class ClientClock {
         if (247489453 * primaryIconId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(247489453 * primaryIconId);
+        Sprite sprite = cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
         if (null == sprite) {
             this.loadModels( renderContext, (byte) -56);
-            sprite = cache.secondaryCache.get(primaryIconId * 247489453);
+            sprite = cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
         }
         return sprite;
     }
@@ -344,10 +344,10 @@ public class ClientClock {
         if (247489453 * primaryIconId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(247489453 * primaryIconId);
+        Sprite sprite = cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
         if (null == sprite) {
             this.loadModels( renderContext, (byte) -103);
-            sprite = cache.secondaryCache.get(primaryIconId * 247489453);
+            sprite = cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
         }
         return sprite;
     }
@@ -359,10 +359,10 @@ public class ClientClock {
         if (247489453 * primaryIconId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(247489453 * primaryIconId);
+        Sprite sprite = cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
         if (null == sprite) {
             this.loadModels( renderContext, (byte) 80);
-            sprite = cache.secondaryCache.get(primaryIconId * 247489453);
+            sprite = cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
         }
         return sprite;
     }
@@ -371,10 +371,10 @@ public class ClientClock {
         if (-627217657 * headModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(-627217657 * headModelId);
+        Sprite sprite = cache.secondaryCache.getAndRemove(-627217657 * headModelId);
         if (null == sprite) {
             this.loadModels(renderContext, (byte) 7);
-            sprite = cache.secondaryCache.get(headModelId * -627217657);
+            sprite = cache.secondaryCache.getAndRemove(headModelId * -627217657);
         }
         return sprite;
     }
@@ -386,10 +386,10 @@ public class ClientClock {
         if (-627217657 * headModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(-627217657 * headModelId);
+        Sprite sprite = cache.secondaryCache.getAndRemove(-627217657 * headModelId);
         if (null == sprite) {
             loadModels(renderContext, (byte) -9);
-            sprite = cache.secondaryCache.get(headModelId * -627217657);
+            sprite = cache.secondaryCache.getAndRemove(headModelId * -627217657);
         }
         return sprite;
     }
@@ -401,10 +401,10 @@ public class ClientClock {
         if (-627217657 * headModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(-627217657 * headModelId);
+        Sprite sprite = cache.secondaryCache.getAndRemove(-627217657 * headModelId);
         if (null == sprite) {
             loadModels(renderContext, (byte) 2);
-            sprite = cache.secondaryCache.get(headModelId * -627217657);
+            sprite = cache.secondaryCache.getAndRemove(headModelId * -627217657);
         }
         return sprite;
     }
@@ -413,10 +413,10 @@ public class ClientClock {
         if (-1770394749 * secondaryHeadModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(secondaryHeadModelId * -1770394749);
+        Sprite sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         if (sprite == null) {
             this.loadModels(renderContext, (byte) 4);
-            sprite = cache.secondaryCache.get(secondaryHeadModelId * -1770394749);
+            sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         }
         return sprite;
     }
@@ -425,10 +425,10 @@ public class ClientClock {
         if (-1770394749 * secondaryHeadModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(secondaryHeadModelId * -1770394749);
+        Sprite sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         if (sprite == null) {
             this.loadModels(renderContext, (byte) 41);
-            sprite = cache.secondaryCache.get(secondaryHeadModelId * -1770394749);
+            sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         }
         return sprite;
     }
@@ -437,10 +437,10 @@ public class ClientClock {
         if (-1770394749 * secondaryHeadModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.get(secondaryHeadModelId * -1770394749);
+        Sprite sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         if (sprite == null) {
             this.loadModels(renderContext, (byte) -109);
-            sprite = cache.secondaryCache.get(secondaryHeadModelId * -1770394749);
+            sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         }
         return sprite;
     }
@@ -465,7 +465,7 @@ public class ClientClock {
     static final void closeInterface(ScriptFrame scriptFrame, int disposeForm) {
         try {
             int widgetId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
-            ConfigSettings.clientVars.set(ConfigSettings.clientVars.activeVar, widgetId, (short) 31316);
+            ClientVarSource.preferences.set(ClientVarSource.preferences.activeVar, widgetId, (short) 31316);
             client.uiManager.reset(-840706546);
             EventHandler.notifyChange(-323402468);
             client.dirty = false;
@@ -479,8 +479,8 @@ public class ClientClock {
             int targetLayer = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
             // Writes and notifies only when the value changes, so repeating the same value sends
             // no notification.
-            if (ConfigSettings.clientVars.secondaryVar.get((byte) -48) != targetLayer) {
-                ConfigSettings.clientVars.set(ConfigSettings.clientVars.secondaryVar, targetLayer,(short) 25539);
+            if (ClientVarSource.preferences.secondaryVar.get((byte) -48) != targetLayer) {
+                ClientVarSource.preferences.set(ClientVarSource.preferences.secondaryVar, targetLayer,(short) 25539);
                 EventHandler.notifyChange(664705360);
                 client.dirty = false;
             }
@@ -492,9 +492,9 @@ public class ClientClock {
     static final void sendToggle(ScriptFrame scriptFrame, int disposeForm) {
         try {
             int option = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
-            OutgoingPacket pkt = Assets.createBuffer(PacketType.kind48, client.gameConnection.encoder, (byte) 78);
+            OutgoingPacket pkt = Category.createBuffer(RequestType.kind48, client.gameConnection.outCipher, (byte) 78);
             pkt.buffer.writeShort(option,  -2068280694);
-            client.gameConnection.send(pkt, -599868037);
+            client.gameConnection.queuePacket(pkt, -599868037);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.tp(" + ')');
         }
@@ -515,24 +515,24 @@ public class ClientClock {
                 if (null != npc && ClientState.defaultInstance != npc && npc.name != null && npc.name.equalsIgnoreCase(name)) {
                     PacketType opcode = null;
                     if (1 == index) {
-                        opcode = PacketType.kind58;
+                        opcode = RequestType.kind58;
                     } else if (4 == index) {
-                        opcode = PacketType.kind96;
+                        opcode = RequestType.kind96;
                     } else if (index == 5) {
-                        opcode = PacketType.kind4;
+                        opcode = RequestType.kind4;
                     } else if (index == 6) {
-                        opcode = PacketType.kind62;
+                        opcode = RequestType.kind62;
                     } else if (index == 7) {
-                        opcode = PacketType.kind46;
+                        opcode = RequestType.kind46;
                     } else if (index == 9) {
-                        opcode = PacketType.kind63;
+                        opcode = RequestType.kind63;
                     }
                     if (opcode != null) {
-                        OutgoingPacket pkt = Assets.createBuffer(opcode, client.gameConnection.encoder, (byte) 117);
+                        OutgoingPacket pkt = Category.createBuffer(opcode, client.gameConnection.outCipher, (byte) 117);
                         // Sends the slot taken from activeIndices, not the loop position.
                         pkt.buffer.writeShortLE5(loadedKeys[npcIndex], 601853095);
                         pkt.buffer.writeByteNeg128(0,  -442574935);
-                        client.gameConnection.send(pkt, 1864577157);
+                        client.gameConnection.queuePacket(pkt, 1864577157);
                     }
                     // Set even when no packet was sent, so an unmapped index still suppresses the
                     // not-found message.

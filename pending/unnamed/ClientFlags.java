@@ -116,7 +116,7 @@ public class ClientFlags {
      * when showHiddenActions is set, or null.
      */
     static String getOptionText2(ObjectDefinition definition, int modifiers) {
-        if (!client.getActionMask(definition).isEnabled(modifiers, 1330982013) && definition.objArgsI == null) {
+        if (!client.getComponentSettings(definition).isEnabled(modifiers, 1330982013) && definition.objArgsI == null) {
             return null;
         } else if (null != definition.menuActions && definition.menuActions.length > modifiers && null != definition.menuActions[modifiers] && definition.menuActions[modifiers].trim().length() != 0) {
             return definition.menuActions[modifiers];
@@ -187,13 +187,13 @@ public class ClientFlags {
             // adds 22 or 26 instead.
             int height = ClientFlags.rowSpacing * 943003179 * (-1920118103 * menu.counter) + 21;
             int headerHeight = (altRender ? 26 : 22) + ClientFlags.rowSpacing * 943003179 * (-1920118103 * menu.counter);
-            ClipHeight.menuHeight = -79917139 * headerHeight;
+            ClipHeight.height = -79917139 * headerHeight;
 
-            int menuX = 228130999 * ChatText.counter + 370852479 * ViewportY.instanceCount;
+            int menuX = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
             // A menu that would overflow on the right is moved left so it ends at the stored base
             // X. The clamp to 0 comes after, so a menu wider than the screen starts at 0.
             if (menuX + width > 808956333 * Viewport.cursor) {
-                menuX = 370852479 * ViewportY.instanceCount - width;
+                menuX = 370852479 * SceneLocation.instanceCount - width;
             }
             if (menuX < 0) {
                 menuX = 0;
@@ -210,8 +210,8 @@ public class ClientFlags {
                 menuY = 0;
             }
 
-            ClipX.sharedCounter = -903389149 * menuX;
-            ClipY.counter = -1754788463 * menuY;
+            TextWidget.sharedCounter = -903389149 * menuX;
+            ActionGroup.counter = -1754788463 * menuY;
             Labels.slotCount = 420919559 * width;
             activeMenu = menu;
         }
@@ -327,17 +327,17 @@ public class ClientFlags {
 
         if (ClientFlags.menuOpen2) {
             if (KerningCalc.matches(Category.textureLoader.QUATERNARY, event, (byte) 52)) {
-                if (activeMenu != null && mouseX >= ClipX.sharedCounter * 930893707 && mouseX <= 930893707 * ClipX.sharedCounter + Labels.slotCount * -1276287817 && mouseY >= -1645456527 * ClipY.counter && mouseY <= ClipY.counter * -1645456527 + -378295259 * ClipHeight.menuHeight) {
+                if (activeMenu != null && mouseX >= TextWidget.sharedCounter * 930893707 && mouseX <= 930893707 * TextWidget.sharedCounter + Labels.slotCount * -1276287817 && mouseY >= -1645456527 * ActionGroup.counter && mouseY <= ActionGroup.counter * -1645456527 + -378295259 * ClipHeight.height) {
                     action = -1;
 
                     for (int row = 0; row < activeMenu.counter * -1920118103; ++row) {
                         if (altRender) {
-                            int baseLine = ClipY.counter * -1645456527 + 20 + -1576419257 * viewport.baseline + 1 + row * (rowSpacing * 943003179);
+                            int baseLine = ActionGroup.counter * -1645456527 + 20 + -1576419257 * viewport.baseline + 1 + row * (rowSpacing * 943003179);
                             if (mouseY > baseLine - -1576419257 * viewport.baseline - 1 && mouseY < viewport.descent * -1356460691 + baseLine) {
                                 action = row;
                             }
                         } else {
-                            int baseLine = 31 + ClipY.counter * -1645456527 + row * (rowSpacing * 943003179);
+                            int baseLine = 31 + ActionGroup.counter * -1645456527 + row * (rowSpacing * 943003179);
                             // A row accepts y strictly between baseline-13 and baseline+3, a
                             // 15-pixel band. There is no break, so if bands overlap the last
                             // matching row wins.
@@ -360,7 +360,7 @@ public class ClientFlags {
                     }
 
                     ArchiveStore.resetState((byte) -118);
-                } else if (mouseX >= 370852479 * ViewportY.instanceCount && mouseX <= 228130999 * ChatText.counter + ViewportY.instanceCount * 370852479 && mouseY >= 469756071 * ViewportX.origin && mouseY <= ViewportX.origin * 469756071 + Scroll.lastStatus * 2145530059) {
+                } else if (mouseX >= 370852479 * SceneLocation.instanceCount && mouseX <= 228130999 * Markup.counter + SceneLocation.instanceCount * 370852479 && mouseY >= 469756071 * SortComparator.menuY && mouseY <= SortComparator.menuY * 469756071 + Clock.lastStatus * 2145530059) {
                     if (ClientFlags.menuOpen) {
                         action = -1;
 
@@ -368,13 +368,13 @@ public class ClientFlags {
                         // the first entry of that group's list and then returns.
                         for (int row = 0; row < selectedIndex * 1897967785; ++row) {
                             if (altRender) {
-                                int baseLine = 469756071 * ViewportX.origin + 20 + -1576419257 * viewport.baseline + 1 + rowSpacing * 943003179 * row;
+                                int baseLine = 469756071 * SortComparator.menuY + 20 + -1576419257 * viewport.baseline + 1 + rowSpacing * 943003179 * row;
                                 if (mouseY > baseLine - viewport.baseline * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + baseLine) {
                                     action = row;
                                     break;
                                 }
                             } else {
-                                int baseLine = row * (943003179 * rowSpacing) + (31 + 469756071 * ViewportX.origin);
+                                int baseLine = row * (943003179 * rowSpacing) + (31 + 469756071 * SortComparator.menuY);
                                 if (mouseY > baseLine - 13 && mouseY < 3 + baseLine) {
                                     action = row;
                                     break;
@@ -406,14 +406,14 @@ public class ClientFlags {
                                 // Main-menu rows are hit-tested bottom up. Row 0 sits in slot
                                 // count-1, so the lowest band on screen maps to the first node of
                                 // entryList.
-                                int baseLine = 1 + (-1576419257 * viewport.baseline + (469756071 * ViewportX.origin + 20)) + (-1672173269 * menuCount - 1 - row) * (rowSpacing * 943003179);
+                                int baseLine = 1 + (-1576419257 * viewport.baseline + (469756071 * SortComparator.menuY + 20)) + (-1672173269 * menuCount - 1 - row) * (rowSpacing * 943003179);
                                 if (mouseY > baseLine - -1576419257 * viewport.baseline - 1 && mouseY < baseLine + -1356460691 * viewport.descent) {
                                     action = row;
                                 }
                             } else {
                                 // With origin 100, spacing 15 and 3 entries, row 0 has baseline
                                 // 31+100+2*15 = 161 and accepts y from 149 to 163.
-                                int baseLine = 31 + 469756071 * ViewportX.origin + (-1672173269 * menuCount - 1 - row) * (943003179 * rowSpacing);
+                                int baseLine = 31 + 469756071 * SortComparator.menuY + (-1672173269 * menuCount - 1 - row) * (943003179 * rowSpacing);
                                 if (mouseY > baseLine - 13 && mouseY < baseLine + 3) {
                                     action = row;
                                 }
@@ -444,7 +444,7 @@ public class ClientFlags {
                 if (null != activeMenu) {
                     // The active submenu keeps hover within 10 pixels of its edges; moving farther
                     // out calls resetSession.
-                    if (mouseX >= ClipX.sharedCounter * 930893707 - 10 && mouseX <= 930893707 * ClipX.sharedCounter + Labels.slotCount * -1276287817 + 10 && mouseY >= ClipY.counter * -1645456527 - 10 && mouseY <= 10 + (-378295259 * ClipHeight.menuHeight + -1645456527 * ClipY.counter)) {
+                    if (mouseX >= TextWidget.sharedCounter * 930893707 - 10 && mouseX <= 930893707 * TextWidget.sharedCounter + Labels.slotCount * -1276287817 + 10 && mouseY >= ActionGroup.counter * -1645456527 - 10 && mouseY <= 10 + (-378295259 * ClipHeight.height + -1645456527 * ActionGroup.counter)) {
                         insideActiveMenu = true;
                     } else {
                         ColorChannelProvider.resetSession((byte) -44);
@@ -452,21 +452,21 @@ public class ClientFlags {
                 }
 
                 if (!insideActiveMenu) {
-                    if (mouseX >= ViewportY.instanceCount * 370852479 - 10 && mouseX <= 10 + (ChatText.counter * 228130999 + ViewportY.instanceCount * 370852479) && mouseY >= 469756071 * ViewportX.origin - 10 && mouseY <= 2145530059 * Scroll.lastStatus + ViewportX.origin * 469756071 + 10) {
+                    if (mouseX >= SceneLocation.instanceCount * 370852479 - 10 && mouseX <= 10 + (Markup.counter * 228130999 + SceneLocation.instanceCount * 370852479) && mouseY >= 469756071 * SortComparator.menuY - 10 && mouseY <= 2145530059 * Clock.lastStatus + SortComparator.menuY * 469756071 + 10) {
                         if (ClientFlags.menuOpen) {
                             action = -1;
                             int rowTop = -1;
 
                             for (int row = 0; row < selectedIndex * 1897967785; ++row) {
                                 if (altRender) {
-                                    int baseLine = rowSpacing * 943003179 * row + (1 + (ViewportX.origin * 469756071 + 20 + -1576419257 * viewport.baseline));
+                                    int baseLine = rowSpacing * 943003179 * row + (1 + (SortComparator.menuY * 469756071 + 20 + -1576419257 * viewport.baseline));
                                     if (mouseY > baseLine - viewport.baseline * -1576419257 - 1 && mouseY < viewport.descent * -1356460691 + baseLine) {
                                         action = row;
                                         rowTop = baseLine - viewport.baseline * -1576419257 - 1;
                                         break;
                                     }
                                 } else {
-                                    int baseLine = 943003179 * rowSpacing * row + (31 + ViewportX.origin * 469756071);
+                                    int baseLine = 943003179 * rowSpacing * row + (31 + SortComparator.menuY * 469756071);
                                     if (mouseY > baseLine - 13 && mouseY < 3 + baseLine) {
                                         action = row;
                                         rowTop = baseLine - 13;
@@ -560,7 +560,7 @@ public class ClientFlags {
 				// Recomputed only while menuOpen2 is false, so the layout mode stays fixed while
 				// that menu is up. Example: 10 rows at spacing 15 without altRender give 10*15+22
 				// = 172, which sets menuOpen when sharedCounter is below 172.
-				menuOpen = -1 != 241045419 * scrollOffset && -1672173269 * menuCount >= 241045419 * scrollOffset || -1672173269 * menuCount * (943003179 * rowSpacing) + (altRender ? 26 : 22) > 222949757 * ClientSettings.sharedCounter;
+				menuOpen = -1 != 241045419 * scrollOffset && -1672173269 * menuCount >= 241045419 * scrollOffset || -1672173269 * menuCount * (943003179 * rowSpacing) + (altRender ? 26 : 22) > 222949757 * ScreenConfig.sharedCounter;
 			}
 			primaryEntries.clearNodes((short) -11469);
 			secondaryEntries.clearNodes((short) 15165);
@@ -636,7 +636,7 @@ public class ClientFlags {
 				{
 					// Inclusive bounds test against the open submenu. A press outside it falls
 					// through to the main menu test.
-					if(null != activeMenu && mouseX >= 930893707 * ClipX.sharedCounter && mouseX <= 930893707 * ClipX.sharedCounter + Labels.slotCount * -1276287817 && mouseY >= -1645456527 * ActionGroup.counter && mouseY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height)
+					if(null != activeMenu && mouseX >= 930893707 * TextWidget.sharedCounter && mouseX <= 930893707 * TextWidget.sharedCounter + Labels.slotCount * -1276287817 && mouseY >= -1645456527 * ActionGroup.counter && mouseY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height)
 					{
 						int position = -1;
 						// No break, so if hit bands overlap the last matching row wins.
@@ -682,7 +682,7 @@ public class ClientFlags {
 						// it.
 						CacheArchive.resetState((byte) -41);
 					}
-					else if(mouseX >= ViewportY.instanceCount * 370852479 && mouseX <= 370852479 * ViewportY.instanceCount + 228130999 * ChatText.counter && mouseY >= ViewportX.anchor * 469756071 && mouseY <= Scroll.lastStatus * 2145530059 + ViewportX.anchor * 469756071)
+					else if(mouseX >= SceneLocation.instanceCount * 370852479 && mouseX <= 370852479 * SceneLocation.instanceCount + 228130999 * Markup.counter && mouseY >= SortComparator.menuY * 469756071 && mouseY <= Clock.lastStatus * 2145530059 + SortComparator.menuY * 469756071)
 					{
 						if(ClientFlags.menuOpen)
 						{
@@ -693,7 +693,7 @@ public class ClientFlags {
 							{
 								if(ClientFlags.altRender)
 								{
-									int m_y = ViewportX.anchor * 469756071 + 20 + -1576419257 * vp.baseline + 1 + row * (ClientFlags.rowSpacing * 943003179);
+									int m_y = SortComparator.menuY * 469756071 + 20 + -1576419257 * vp.baseline + 1 + row * (ClientFlags.rowSpacing * 943003179);
 									if(mouseY > m_y - vp.baseline * -1576419257 - 1 && mouseY < m_y + -1356460691 * vp.descent)
 									{
 										m_x_b = row;
@@ -702,7 +702,7 @@ public class ClientFlags {
 								}
 								else
 								{
-									int baseline = row * (ClientFlags.rowSpacing * 943003179) + (ViewportX.anchor * 469756071 + 31);
+									int baseline = row * (ClientFlags.rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
 									if(mouseY > baseline - 13 && mouseY < baseline + 3)
 									{
 										m_x_b = row;
@@ -740,7 +740,7 @@ public class ClientFlags {
 									// Entries are laid out in reverse, so entry i sits on row
 									// menuCount-1-i. Example: with 4 entries, entry 0 is drawn on
 									// the bottom row (row 3).
-									int m_vp = 20 + ViewportX.anchor * 469756071 + -1576419257 * vp.baseline + 1 + (-1672173269 * menuCount - 1 - i) * (ClientFlags.rowSpacing * 943003179);
+									int m_vp = 20 + SortComparator.menuY * 469756071 + -1576419257 * vp.baseline + 1 + (-1672173269 * menuCount - 1 - i) * (ClientFlags.rowSpacing * 943003179);
 									if(mouseY > m_vp - -1576419257 * vp.baseline - 1 && mouseY < m_vp + -1356460691 * vp.descent)
 									{
 										pos = i;
@@ -748,7 +748,7 @@ public class ClientFlags {
 								}
 								else
 								{
-									int rowY = 31 + ViewportX.anchor * 469756071 + (-1672173269 * menuCount - 1 - i) * (ClientFlags.rowSpacing * 943003179);
+									int rowY = 31 + SortComparator.menuY * 469756071 + (-1672173269 * menuCount - 1 - i) * (ClientFlags.rowSpacing * 943003179);
 									if(mouseY > rowY - 13 && mouseY < rowY + 3)
 									{
 										pos = i;
@@ -782,7 +782,7 @@ public class ClientFlags {
 					int rcf_x = 0;
 					if(null != activeMenu)
 					{
-						if(mouseX >= 930893707 * ClipX.sharedCounter - 10 && mouseX <= 930893707 * ClipX.sharedCounter + Labels.slotCount * -1276287817 + 10 && mouseY >= ActionGroup.counter * -1645456527 - 10 && mouseY <= ActionGroup.counter * -1645456527 + -378295259 * ClipHeight.height + 10)
+						if(mouseX >= 930893707 * TextWidget.sharedCounter - 10 && mouseX <= 930893707 * TextWidget.sharedCounter + Labels.slotCount * -1276287817 + 10 && mouseY >= ActionGroup.counter * -1645456527 - 10 && mouseY <= ActionGroup.counter * -1645456527 + -378295259 * ClipHeight.height + 10)
 						{
 							rcf_x = 1;
 						}
@@ -795,7 +795,7 @@ public class ClientFlags {
 					{
 						// The same 10-pixel margin keeps the main menu alive while the pointer
 						// drifts just outside it.
-						if(mouseX >= ViewportY.instanceCount * 370852479 - 10 && mouseX <= ViewportY.instanceCount * 370852479 + 228130999 * ChatText.counter + 10 && mouseY >= ViewportX.anchor * 469756071 - 10 && mouseY <= ViewportX.anchor * 469756071 + 2145530059 * Scroll.lastStatus + 10)
+						if(mouseX >= SceneLocation.instanceCount * 370852479 - 10 && mouseX <= SceneLocation.instanceCount * 370852479 + 228130999 * Markup.counter + 10 && mouseY >= SortComparator.menuY * 469756071 - 10 && mouseY <= SortComparator.menuY * 469756071 + 2145530059 * Clock.lastStatus + 10)
 						{
 							if(ClientFlags.menuOpen)
 							{
@@ -805,7 +805,7 @@ public class ClientFlags {
 								{
 									if(ClientFlags.altRender)
 									{
-										int m_y = ViewportX.anchor * 469756071 + 20 + -1576419257 * vp.baseline + 1 + row * (ClientFlags.rowSpacing * 943003179);
+										int m_y = SortComparator.menuY * 469756071 + 20 + -1576419257 * vp.baseline + 1 + row * (ClientFlags.rowSpacing * 943003179);
 										if(mouseY > m_y - vp.baseline * -1576419257 - 1 && mouseY < m_y + -1356460691 * vp.descent)
 										{
 											i = row;
@@ -815,7 +815,7 @@ public class ClientFlags {
 									}
 									else
 									{
-										int m_y_c = row * (ClientFlags.rowSpacing * 943003179) + (ViewportX.anchor * 469756071 + 31);
+										int m_y_c = row * (ClientFlags.rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
 										if(mouseY > m_y_c - 13 && mouseY < m_y_c + 3)
 										{
 											i = row;
@@ -928,7 +928,7 @@ public class ClientFlags {
 			Viewport vp = LinkedNode2.getViewport(-2096022671);
 			if(!menuOpen2)
 			{
-				menuOpen = -1 != 241045419 * scrollOffset && -1672173269 * menuCount >= 241045419 * scrollOffset || -1672173269 * menuCount * (943003179 * rowSpacing) + (altRender ? 26 : 22) > 222949757 * ClientSettings.sharedCounter;
+				menuOpen = -1 != 241045419 * scrollOffset && -1672173269 * menuCount >= 241045419 * scrollOffset || -1672173269 * menuCount * (943003179 * rowSpacing) + (altRender ? 26 : 22) > 222949757 * ScreenConfig.sharedCounter;
 			}
 			ClientFlags.primaryEntries.clearNodes((short) 28874);
 			ClientFlags.secondaryEntries.clearNodes((short) -19499);
@@ -994,7 +994,7 @@ public class ClientFlags {
 			{
 				if(KerningCalc.checkCategory(Category.textureLoader.SELECT, m, (byte) 92))
 				{
-					if(null != activeMenu && mouseX >= 930893707 * ClipX.sharedCounter && mouseX <= 930893707 * ClipX.sharedCounter + Labels.slotCount * -1276287817 && mouseY >= -1645456527 * ActionGroup.counter && mouseY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height)
+					if(null != activeMenu && mouseX >= 930893707 * TextWidget.sharedCounter && mouseX <= 930893707 * TextWidget.sharedCounter + Labels.slotCount * -1276287817 && mouseY >= -1645456527 * ActionGroup.counter && mouseY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height)
 					{
 						int position = -1;
 						for(int rs = 0; rs < -1920118103 * activeMenu.counter; rs++)
@@ -1032,7 +1032,7 @@ public class ClientFlags {
 						}
 						CacheArchive.resetState((byte) -72);
 					}
-					else if(mouseX >= ViewportY.instanceCount * 370852479 && mouseX <= 370852479 * ViewportY.instanceCount + 228130999 * ChatText.counter && mouseY >= ViewportX.anchor * 469756071 && mouseY <= Scroll.lastStatus * 2145530059 + ViewportX.anchor * 469756071)
+					else if(mouseX >= SceneLocation.instanceCount * 370852479 && mouseX <= 370852479 * SceneLocation.instanceCount + 228130999 * Markup.counter && mouseY >= SortComparator.menuY * 469756071 && mouseY <= Clock.lastStatus * 2145530059 + SortComparator.menuY * 469756071)
 					{
 						if(ClientFlags.menuOpen)
 						{
@@ -1041,7 +1041,7 @@ public class ClientFlags {
 							{
 								if(ClientFlags.altRender)
 								{
-									int m_y = ViewportX.anchor * 469756071 + 20 + -1576419257 * vp.baseline + 1 + row * (ClientFlags.rowSpacing * 943003179);
+									int m_y = SortComparator.menuY * 469756071 + 20 + -1576419257 * vp.baseline + 1 + row * (ClientFlags.rowSpacing * 943003179);
 									if(mouseY > m_y - vp.baseline * -1576419257 - 1 && mouseY < m_y + -1356460691 * vp.descent)
 									{
 										m_x_b = row;
@@ -1050,7 +1050,7 @@ public class ClientFlags {
 								}
 								else
 								{
-									int baseline = row * (ClientFlags.rowSpacing * 943003179) + (ViewportX.anchor * 469756071 + 31);
+									int baseline = row * (ClientFlags.rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
 									if(mouseY > baseline - 13 && mouseY < baseline + 3)
 									{
 										m_x_b = row;
@@ -1081,7 +1081,7 @@ public class ClientFlags {
 							{
 								if(ClientFlags.altRender)
 								{
-									int m_vp = 20 + ViewportX.anchor * 469756071 + -1576419257 * vp.baseline + 1 + (-1672173269 * menuCount - 1 - i) * (ClientFlags.rowSpacing * 943003179);
+									int m_vp = 20 + SortComparator.menuY * 469756071 + -1576419257 * vp.baseline + 1 + (-1672173269 * menuCount - 1 - i) * (ClientFlags.rowSpacing * 943003179);
 									if(mouseY > m_vp - -1576419257 * vp.baseline - 1 && mouseY < m_vp + -1356460691 * vp.descent)
 									{
 										pos = i;
@@ -1089,7 +1089,7 @@ public class ClientFlags {
 								}
 								else
 								{
-									int rowY = 31 + ViewportX.anchor * 469756071 + (-1672173269 * menuCount - 1 - i) * (ClientFlags.rowSpacing * 943003179);
+									int rowY = 31 + SortComparator.menuY * 469756071 + (-1672173269 * menuCount - 1 - i) * (ClientFlags.rowSpacing * 943003179);
 									if(mouseY > rowY - 13 && mouseY < rowY + 3)
 									{
 										pos = i;
@@ -1119,7 +1119,7 @@ public class ClientFlags {
 					int rcf_x = 0;
 					if(null != activeMenu)
 					{
-						if(mouseX >= 930893707 * ClipX.sharedCounter - 10 && mouseX <= 930893707 * ClipX.sharedCounter + Labels.slotCount * -1276287817 + 10 && mouseY >= ActionGroup.counter * -1645456527 - 10 && mouseY <= ActionGroup.counter * -1645456527 + -378295259 * ClipHeight.height + 10)
+						if(mouseX >= 930893707 * TextWidget.sharedCounter - 10 && mouseX <= 930893707 * TextWidget.sharedCounter + Labels.slotCount * -1276287817 + 10 && mouseY >= ActionGroup.counter * -1645456527 - 10 && mouseY <= ActionGroup.counter * -1645456527 + -378295259 * ClipHeight.height + 10)
 						{
 							rcf_x = 1;
 						}
@@ -1130,7 +1130,7 @@ public class ClientFlags {
 					}
 					if(rcf_x == 0)
 					{
-						if(mouseX >= ViewportY.instanceCount * 370852479 - 10 && mouseX <= ViewportY.instanceCount * 370852479 + 228130999 * ChatText.counter + 10 && mouseY >= ViewportX.anchor * 469756071 - 10 && mouseY <= ViewportX.anchor * 469756071 + 2145530059 * Scroll.lastStatus + 10)
+						if(mouseX >= SceneLocation.instanceCount * 370852479 - 10 && mouseX <= SceneLocation.instanceCount * 370852479 + 228130999 * Markup.counter + 10 && mouseY >= SortComparator.menuY * 469756071 - 10 && mouseY <= SortComparator.menuY * 469756071 + 2145530059 * Clock.lastStatus + 10)
 						{
 							if(ClientFlags.menuOpen)
 							{
@@ -1140,7 +1140,7 @@ public class ClientFlags {
 								{
 									if(ClientFlags.altRender)
 									{
-										int m_y = ViewportX.anchor * 469756071 + 20 + -1576419257 * vp.baseline + 1 + row * (ClientFlags.rowSpacing * 943003179);
+										int m_y = SortComparator.menuY * 469756071 + 20 + -1576419257 * vp.baseline + 1 + row * (ClientFlags.rowSpacing * 943003179);
 										if(mouseY > m_y - vp.baseline * -1576419257 - 1 && mouseY < m_y + -1356460691 * vp.descent)
 										{
 											i = row;
@@ -1150,7 +1150,7 @@ public class ClientFlags {
 									}
 									else
 									{
-										int m_y_c = row * (ClientFlags.rowSpacing * 943003179) + (ViewportX.anchor * 469756071 + 31);
+										int m_y_c = row * (ClientFlags.rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
 										if(mouseY > m_y_c - 13 && mouseY < m_y_c + 3)
 										{
 											i = row;
@@ -1446,7 +1446,7 @@ public class ClientFlags {
         // These stored bounds are read by the submenu placement and by resetMenu. Change them
         // together.
         SceneLocation.instanceCount = x * 612302207;
-        SortComparator.anchorY = 660029207 * y;
+        SortComparator.menuY = 660029207 * y;
         Markup.counter = -714744569 * width;
         // Yields one of 24 steps, 0 to 23, which drawTooltip subtracts from alpha.
         colorCycle = (int) (Math.random() * 24.0) * -78375881;
@@ -1473,7 +1473,7 @@ public class ClientFlags {
         }
         width += 8;
         int height = 21 + 943003179 * rowSpacing * (-1920118103 * list.counter);
-        Shadow.value = -79917139 * ((altRender ? 26 : 22) + rowSpacing * 943003179 * (-1920118103 * list.counter));
+        ClipHeight.height = -79917139 * ((altRender ? 26 : 22) + rowSpacing * 943003179 * (-1920118103 * list.counter));
         // The submenu is placed at the open menu's right edge. If it would overflow the screen, it
         // flips to end at the menu's left edge instead, then is clamped to 0.
         int x = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
@@ -1493,11 +1493,11 @@ public class ClientFlags {
         if (y < 0) {
             y = 0;
         }
-        // clearMenuTarget reads these bounds, along with Shadow.value as the height, to mark the
+        // clearMenuTarget reads these bounds, along with ClipHeight.height as the height, to mark the
         // submenu area. Keep them written together with activeMenu.
         TextWidget.sharedCounter = x * -903389149;
         ActionGroup.counter = y * -1754788463;
-        LocLoader.slotCount = 420919559 * width;
+        Labels.slotCount = 420919559 * width;
         activeMenu = list;
     }
 
@@ -1532,7 +1532,7 @@ public class ClientFlags {
         }
         width += 8;
         int height = 21 + 943003179 * rowSpacing * (-1920118103 * list.counter);
-        Shadow.value = -79917139 * ((altRender ? 26 : 22) + rowSpacing * 943003179 * (-1920118103 * list.counter));
+        ClipHeight.height = -79917139 * ((altRender ? 26 : 22) + rowSpacing * 943003179 * (-1920118103 * list.counter));
         int x = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
         if (width + x > BitmapFont.cursor * 808956333) {
             x = 370852479 * SceneLocation.instanceCount - width;
@@ -1550,7 +1550,7 @@ public class ClientFlags {
         }
         TextWidget.sharedCounter = x * -903389149;
         ActionGroup.counter = y * -1754788463;
-        LocLoader.slotCount = 420919559 * width;
+        Labels.slotCount = 420919559 * width;
         activeMenu = list;
     }
 
@@ -1569,7 +1569,7 @@ public class ClientFlags {
         }
         width += 8;
         int height = 21 + 943003179 * rowSpacing * (-1920118103 * list.counter);
-        Shadow.value = -79917139 * ((altRender ? 26 : 22) + rowSpacing * 943003179 * (-1920118103 * list.counter));
+        ClipHeight.height = -79917139 * ((altRender ? 26 : 22) + rowSpacing * 943003179 * (-1920118103 * list.counter));
         int x = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
         if (width + x > BitmapFont.cursor * 808956333) {
             x = 370852479 * SceneLocation.instanceCount - width;
@@ -1587,7 +1587,7 @@ public class ClientFlags {
         }
         TextWidget.sharedCounter = x * -903389149;
         ActionGroup.counter = y * -1754788463;
-        LocLoader.slotCount = 420919559 * width;
+        Labels.slotCount = 420919559 * width;
         activeMenu = list;
     }
 
@@ -1606,7 +1606,7 @@ public class ClientFlags {
         }
         width += 8;
         int height = 21 + 943003179 * rowSpacing * (-1920118103 * list.counter);
-        Shadow.value = -79917139 * ((altRender ? 26 : 22) + rowSpacing * 943003179 * (-1920118103 * list.counter));
+        ClipHeight.height = -79917139 * ((altRender ? 26 : 22) + rowSpacing * 943003179 * (-1920118103 * list.counter));
         int x = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
         if (width + x > BitmapFont.cursor * 808956333) {
             x = 370852479 * SceneLocation.instanceCount - width;
@@ -1624,7 +1624,7 @@ public class ClientFlags {
         }
         TextWidget.sharedCounter = x * -903389149;
         ActionGroup.counter = y * -1754788463;
-        LocLoader.slotCount = 420919559 * width;
+        Labels.slotCount = 420919559 * width;
         activeMenu = list;
     }
 
@@ -1640,8 +1640,8 @@ public class ClientFlags {
     static BitmapFont computeLayoutHash() {
         BitmapFont font;
         if (altRender) {
-            if (LoaderState.panel != null && CurrentWorld.fallbackFont != null) {
-                font = CurrentWorld.fallbackFont;
+            if (LoaderState.panel != null && CurrentWorld.fontMetrics != null) {
+                font = CurrentWorld.fontMetrics;
             } else {
                 font = DefaultSettings.defaultFont;
             }
@@ -1688,7 +1688,7 @@ public class ClientFlags {
                 DrawingSurface frame = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, 1080877701
                         * EntitySync.nextId, 0);
                 Bone.leftCap = ctx.createSprite(frame, true);
-                frame.release();
+                frame.flipHorizontal();
                 Alignment.spriteCache = ctx.createSprite(frame, true);
             } else {
                 ctx.fillRect(x, y, width, headerHeight, alpha << 24 | ModelDecoder.highlight * 272944245, 1);
@@ -1726,7 +1726,7 @@ public class ClientFlags {
         // stored by layoutMenu, so new entries can be queued again.
         menuOpen2 = false;
         SpriteAnimator.markIntersectingRects(370852479 * SceneLocation.instanceCount,
-                SortComparator.anchorY
+                SortComparator.menuY
                 * 469756071,
                 Markup.counter * 228130999,
                 2145530059 * Clock.lastStatus, 2028187376);
@@ -1743,9 +1743,9 @@ public class ClientFlags {
         activeMenu = null;
         SpriteAnimator.markIntersectingRects(TextWidget.sharedCounter * 930893707,
                 ActionGroup.counter
-                * -1645456527, LocLoader.slotCount
+                * -1645456527, Labels.slotCount
                 * -1276287817,
-                Shadow.value * -378295259, 2028187376);
+                ClipHeight.height * -378295259, 2028187376);
     }
 
     static void clearMenuTargetAlt() {
@@ -1755,9 +1755,9 @@ public class ClientFlags {
         activeMenu = null;
         SpriteAnimator.markIntersectingRects(TextWidget.sharedCounter * 930893707,
                 ActionGroup.counter
-                * -1645456527, LocLoader.slotCount
+                * -1645456527, Labels.slotCount
                 * -1276287817,
-                Shadow.value * -378295259, 2028187376);
+                ClipHeight.height * -378295259, 2028187376);
     }
 
     static void queueMenuEntryA(String text1, String text2, int id, int opcode, int arg1, long key, int arg2,
@@ -1979,7 +1979,7 @@ public class ClientFlags {
         if (client.menuEnabled) {
             ItemDef itemDef = SceneObjects.focusId * -1227260705 != -1 ? HeapNode.cacheRef
                     .getAllModes(SceneObjects.focusId * -1227260705, 1611718515) : null;
-            if (client.getActorFlags(obj).hasMenuAccess(-1502910414)
+            if (client.getComponentSettings(obj).hasMenuAccess(-1502910414)
                     && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x20)
                     && (itemDef == null || obj.getIntParamA(SceneObjects.focusId * -1227260705,
                             -1519750999
@@ -2023,7 +2023,7 @@ public class ClientFlags {
                         false, -858880428);
             }
         }
-        if (client.getActorFlags(obj).isMenuVisible(304422428)) {
+        if (client.getComponentSettings(obj).isMenuVisible(304422428)) {
             // An object without a label falls back to the localized unknown label.
             if (null != obj.uiLabel) {
                 SceneActor.queueEvent(obj.uiLabel, "", -1, 30, -875755597 * obj.slotCount, 0L, -618024629 * obj.uidLow, obj.uidHigh
@@ -2043,7 +2043,7 @@ public class ClientFlags {
             ItemDefinition itemDef = ItemSelection.itemId * -1227260705 != -1 ? Definitions.items.lookup(ItemSelection.itemId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
-            if (client.optionsFor(object).allowsUse(-1502910414) && 0 != (-1166197481 * Settings.targetFlags & 32) && (itemDef == null || object.resolveItemId(ItemSelection.itemId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
+            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * Settings.targetFlags & 32) && (itemDef == null || object.resolveItemId(ItemSelection.itemId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
                 MenuEntries.add(client.selectedAction, client.selectedItemName + " " + MenuState.arrowText + " " + object.name, 486225999 * MenuMetrics.selectedItemIcon, 58, object.id * -875755597, 0L, object.sceneX * -618024629, -1381398885 * object.sceneY, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
             }
         }
@@ -2072,7 +2072,7 @@ public class ClientFlags {
 
         // Examine is added last. The fallback text is used when the object has no examine action
         // of its own.
-        if (client.optionsFor(object).allowsExamine(304422428)) {
+        if (client.getComponentSettings(object).allowsExamine(304422428)) {
             if (null != object.examineAction) {
                 MenuEntries.add(object.examineAction, "", -1, 30, -875755597 * object.id, 0L, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
             } else {
@@ -2163,17 +2163,17 @@ public class ClientFlags {
     }
 
     static void drawListPanel(Canvas2D renderContext) {
-        int x = 370852479 * MenuPosition.menuX;
-        int y = MenuOrigin.menuY * 469756071;
-        int w = MenuState.menuWidth * 228130999;
-        int h = 2145530059 * MenuMetrics.menuHeight - 3;
+        int x = 370852479 * SceneLocation.instanceCount;
+        int y = SortComparator.menuY * 469756071;
+        int w = Markup.counter * 228130999;
+        int h = 2145530059 * Clock.lastStatus - 3;
         int lineHeight = 20;
         GameFont font;
         // Fonts load lazily. On the first frame where both load, the menu is re-laid out and
         // re-placed, and nothing is drawn until the next call.
         if (FontStore.menuFont == null || null == GlyphStore.menuGlyphs) {
-            FontStore.menuFont = (GameFont) Assets.fonts.loadFont(client.fontGroup, -1250347953 * Settings.menuFontId, true, true, (byte) 0);
-            GlyphStore.menuGlyphs = Assets.fonts.loadGlyphs(client.fontGroup, -1250347953 * Settings.menuFontId, 572992715);
+            FontStore.menuFont = (GameFont) Assets.contentLoader.getValue(client.fontGroup, -1250347953 * Settings.menuFontId, true, true, (byte) 0);
+            GlyphStore.menuGlyphs = Assets.contentLoader.getModel(client.fontGroup, -1250347953 * Settings.menuFontId, 572992715);
             if (FontStore.menuFont != null && null != GlyphStore.menuGlyphs) {
                 MenuLayout.reset((byte) -47);
                 // Centres on the old menu, then clamps to the canvas. With x=700, w=200 and a
@@ -2187,7 +2187,7 @@ public class ClientFlags {
                     thumbX = 0;
                 }
 
-                MenuPlacement.place(thumbX, 469756071 * MenuOrigin.menuY, 1260449569);
+                MenuPlacement.place(thumbX, 469756071 * SortComparator.menuY, 1260449569);
                 return;
             }
         }
@@ -2200,7 +2200,7 @@ public class ClientFlags {
         }
 
         TextMetrics viewport = FontUtil.currentMetrics(-2023345873);
-        MenuFrames.drawFrame(renderContext, MenuPosition.menuX * 370852479, MenuOrigin.menuY * 469756071, MenuState.menuWidth * 228130999, 2145530059 * MenuMetrics.menuHeight, lineHeight, font, viewport, TextStrings.menuTitle.translate(client.language, 1733473072), -1480635343);
+        MenuFrames.drawFrame(renderContext, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, lineHeight, font, viewport, TextStrings.menuTitle.translate(client.language, 1733473072), -1480635343);
         // Fading lowers the highlight alpha, clamped at 0. The alpha is then placed in the top
         // byte over baseColor.
         int alpha = 255 - MenuOptions.fadeLevel * 1562070979 - colorCycle * -1379671673;
@@ -2223,8 +2223,8 @@ public class ClientFlags {
                 rowY = lineHeight + y + -1576419257 * viewport.ascent + 1 + (-1672173269 * menuCount - 1 - index) * (943003179 * rowSpacing);
                 // Bounds are strict, so a pointer exactly on an edge highlights nothing. Disabled
                 // entries never highlight.
-                if (mouseX > MenuPosition.menuX * 370852479 && mouseX < MenuPosition.menuX * 370852479 + 228130999 * MenuState.menuWidth && mouseY > rowY - viewport.ascent * -1576419257 - 1 && mouseY < rowY + viewport.descent * -1356460691 && task.enabled) {
-                    renderContext.fillRect(370852479 * MenuPosition.menuX, rowY - viewport.ascent * -1576419257, 228130999 * MenuState.menuWidth, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
+                if (mouseX > SceneLocation.instanceCount * 370852479 && mouseX < SceneLocation.instanceCount * 370852479 + 228130999 * Markup.counter && mouseY > rowY - viewport.ascent * -1576419257 - 1 && mouseY < rowY + viewport.descent * -1356460691 && task.enabled) {
+                    renderContext.fillRect(370852479 * SceneLocation.instanceCount, rowY - viewport.ascent * -1576419257, 228130999 * Markup.counter, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                 }
 
                 ++index;
@@ -2237,8 +2237,8 @@ public class ClientFlags {
                 rowY = 1 + (-1576419257 * viewport.ascent + (y + lineHeight)) + 943003179 * rowSpacing * index;
                 // A group with several entries always highlights. A single-entry group highlights
                 // only if that entry is enabled.
-                if (mouseX > 370852479 * MenuPosition.menuX && mouseX < 370852479 * MenuPosition.menuX + MenuState.menuWidth * 228130999 && mouseY > rowY - -1576419257 * viewport.ascent - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.size > 1 || ((MenuEntry) ((ListNode) node.entries.head).value).enabled)) {
-                    renderContext.fillRect(MenuPosition.menuX * 370852479, rowY - -1576419257 * viewport.ascent, MenuState.menuWidth * 228130999, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
+                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.ascent - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.size > 1 || ((MenuEntry) ((ListNode) node.entries.head).value).enabled)) {
+                    renderContext.fillRect(SceneLocation.instanceCount * 370852479, rowY - -1576419257 * viewport.ascent, Markup.counter * 228130999, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                 }
 
                 ++index;
@@ -2246,23 +2246,23 @@ public class ClientFlags {
 
             // The submenu is drawn after the main rows so it overlaps them.
             if (null != activeMenu) {
-                MenuFrames.drawFrame(renderContext, 930893707 * SubmenuAnchor.submenuX, SubmenuOrigin.submenuY * -1645456527, SubmenuSize.submenuWidth * -1276287817, -378295259 * SubmenuExtent.submenuHeight, lineHeight, font, viewport, activeMenu.title, -1779224980);
+                MenuFrames.drawFrame(renderContext, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, font, viewport, activeMenu.title, -1779224980);
                 int rowYAlt = 0;
 
                 for (task = (MenuEntry) activeMenu.entries.first(770023231); null != task; task = (MenuEntry) activeMenu.entries.next((byte) -24)) {
-                    int rowY2 = -1576419257 * viewport.ascent + (SubmenuOrigin.submenuY * -1645456527 + lineHeight) + 1 + rowYAlt * (943003179 * rowSpacing);
-                    if (mouseX > 930893707 * SubmenuAnchor.submenuX && mouseX < SubmenuAnchor.submenuX * 930893707 + -1276287817 * SubmenuSize.submenuWidth && mouseY > rowY2 - viewport.ascent * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.enabled) {
-                        renderContext.fillRect(930893707 * SubmenuAnchor.submenuX, rowY2 - viewport.ascent * -1576419257, SubmenuSize.submenuWidth * -1276287817, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
+                    int rowY2 = -1576419257 * viewport.ascent + (ActionGroup.counter * -1645456527 + lineHeight) + 1 + rowYAlt * (943003179 * rowSpacing);
+                    if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > rowY2 - viewport.ascent * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.enabled) {
+                        renderContext.fillRect(930893707 * TextWidget.sharedCounter, rowY2 - viewport.ascent * -1576419257, Labels.slotCount * -1276287817, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                     }
 
                     ++rowYAlt;
                 }
 
-                MenuBorders.draw(renderContext, SubmenuAnchor.submenuX * 930893707, -1645456527 * SubmenuOrigin.submenuY, SubmenuSize.submenuWidth * -1276287817, -378295259 * SubmenuExtent.submenuHeight, lineHeight, 593351765);
+                MenuBorders.draw(renderContext, TextWidget.sharedCounter * 930893707, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, 593351765);
             }
         }
 
-        MenuBorders.draw(renderContext, 370852479 * MenuPosition.menuX, MenuOrigin.menuY * 469756071, MenuState.menuWidth * 228130999, MenuMetrics.menuHeight * 2145530059, lineHeight, 1782603320);
+        MenuBorders.draw(renderContext, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, lineHeight, 1782603320);
         if (!menuOpen) {
             index = 0;
 
@@ -2276,12 +2276,12 @@ public class ClientFlags {
             index = 0;
 
             for (MenuGroup node = (MenuGroup) altItems.first(-238784941); node != null; node = (MenuGroup) altItems.next((byte) 68)) {
-                rowY = index * (943003179 * rowSpacing) + (lineHeight + 469756071 * MenuOrigin.menuY + viewport.ascent * -1576419257 + 1);
+                rowY = index * (943003179 * rowSpacing) + (lineHeight + 469756071 * SortComparator.menuY + viewport.ascent * -1576419257 + 1);
                 // A single-entry group is drawn as a plain entry, with no group marker.
                 if (1 == -1920118103 * node.size) {
-                    EntryRenderer.draw(mouseX, mouseY, MenuPosition.menuX * 370852479, 469756071 * MenuOrigin.menuY, 228130999 * MenuState.menuWidth, MenuMetrics.menuHeight * 2145530059, rowY, (MenuEntry) ((ListNode) node.entries.head).value, font, viewport, Colors.textColor * -468218101 | 0xFF000000, -1803462161 * Palette.highlightTextColor | 0xFF000000, -2064961760);
+                    EntryRenderer.draw(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, rowY, (MenuEntry) ((ListNode) node.entries.head).value, font, viewport, Colors.textColor * -468218101 | 0xFF000000, -1803462161 * Palette.highlightTextColor | 0xFF000000, -2064961760);
                 } else {
-                    GroupRenderer.draw(mouseX, mouseY, 370852479 * MenuPosition.menuX, 469756071 * MenuOrigin.menuY, MenuState.menuWidth * 228130999, MenuMetrics.menuHeight * 2145530059, rowY, node, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * Palette.highlightTextColor | 0xFF000000, -404395638);
+                    GroupRenderer.draw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, rowY, node, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * Palette.highlightTextColor | 0xFF000000, -404395638);
                 }
 
                 ++index;
@@ -2293,8 +2293,8 @@ public class ClientFlags {
                 // Submenu rows count from 0 below the submenu's own top, independent of the main
                 // menu's row index.
                 for (task = (MenuEntry) activeMenu.entries.first(1643782610); null != task; task = (MenuEntry) activeMenu.entries.next((byte) -51)) {
-                    int rowY2 = 943003179 * rowSpacing * rowY + (viewport.ascent * -1576419257 + (-1645456527 * SubmenuOrigin.submenuY + lineHeight) + 1);
-                    EntryRenderer.draw(mouseX, mouseY, 930893707 * SubmenuAnchor.submenuX, SubmenuOrigin.submenuY * -1645456527, SubmenuSize.submenuWidth * -1276287817, SubmenuExtent.submenuHeight * -378295259, rowY2, task, font, viewport, Colors.textColor * -468218101 | 0xFF000000, Palette.highlightTextColor * -1803462161 | 0xFF000000, -2108768574);
+                    int rowY2 = 943003179 * rowSpacing * rowY + (viewport.ascent * -1576419257 + (-1645456527 * ActionGroup.counter + lineHeight) + 1);
+                    EntryRenderer.draw(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, Colors.textColor * -468218101 | 0xFF000000, Palette.highlightTextColor * -1803462161 | 0xFF000000, -2108768574);
                     ++rowY;
                 }
             }
@@ -2390,7 +2390,7 @@ public class ClientFlags {
                         // A targeted selection goes to the tile only while its source widget still
                         // exists; otherwise the selection is cancelled.
                         if(client.selectionActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
-                            if(Hud.find(-537795893 * PermissionFlag.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
+                            if(Hud.find(-537795893 * Constants2.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
                                 SceneActor.queueEvent(client.selectionAction, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             } else {
                                 SpellSelection.cancel(102565348);
@@ -2421,7 +2421,7 @@ public class ClientFlags {
                             playerCount = ((Entity2)entry.sceneData).minX;
                             npcCount = ((Entity2)entry.sceneData).minY;
                         } else {
-                            Bounds bounds = entry.sceneData.getTransform().origin;
+                            Bounds bounds = entry.sceneData.getTransform().position;
                             playerCount = (int)bounds.x >> 9;
                             npcCount = (int)bounds.z >> 9;
                         }
@@ -2429,7 +2429,7 @@ public class ClientFlags {
                         if(entry.sceneData instanceof Npc) {
                             Npc actor = (Npc)entry.sceneData;
                             int size = actor.getSize((byte)14);
-                            Bounds bounds = actor.getTransform().origin;
+                            Bounds bounds = actor.getTransform().position;
                             // Only when the actor stands centred on its tiles: also list the actors it covers
                             if(0 == (size & 1) && 0 == ((int)bounds.x & 511) && 0 == ((int)bounds.z & 511) || 1 == (size & 1) && ((int)bounds.x & 511) == 256 && ((int)bounds.z & 511) == 256) {
                                 // boundsX is the centre of the actor's south-west tile in world
@@ -2443,7 +2443,7 @@ public class ClientFlags {
                                     if(null != player) {
                                         NpcActor player2 = (NpcActor)player.value;
                                         if(618339547 * player2.attackSpeed != client.frameToken && player2.visible) {
-                                            Bounds b = player2.getTransform().origin;
+                                            Bounds b = player2.getTransform().position;
                                             int bx = (int)b.x - (player2.definition.sizeX * -1589575965 - 1 << 8);
                                             int bz = (int)b.z - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                             // The other actor counts as covered when its
@@ -2470,7 +2470,7 @@ public class ClientFlags {
                                     // The actor itself is excluded here because its own entry is
                                     // added after this loop.
                                     if(newNpc != null && 618339547 * newNpc.attackSpeed != client.frameToken && actor != newNpc && newNpc.visible) {
-                                        Bounds newBounds = newNpc.getTransform().origin;
+                                        Bounds newBounds = newNpc.getTransform().position;
                                         int nx = (int)newBounds.x - (newNpc.getSize((byte)14) - 1 << 8);
                                         int ny = (int)newBounds.z - (newNpc.getSize((byte)14) - 1 << 8);
                                         if(nx >= boundsX && newNpc.getSize((byte)14) <= actor.getSize((byte)14) - (nx - boundsX >> 9) && ny >= boundsZ && newNpc.getSize((byte)14) <= actor.getSize((byte)14) - (ny - boundsZ >> 9)) {
@@ -2497,7 +2497,7 @@ public class ClientFlags {
                             // An actor without a definition gets no entries at all, including none
                             // for actors it covers.
                             if(null != actor.definition) {
-                                Bounds bounds = actor.getTransform().origin;
+                                Bounds bounds = actor.getTransform().position;
                                 if(0 == (-1589575965 * actor.definition.sizeX & 1) && 0 == ((int)bounds.x & 511) && 0 == ((int)bounds.z & 511) || (-1589575965 * actor.definition.sizeX & 1) == 1 && ((int)bounds.x & 511) == 256 && ((int)bounds.z & 511) == 256) {
                                     int boundsX = (int)bounds.x - (actor.definition.sizeX * -1589575965 - 1 << 8);
                                     int boundsZ = (int)bounds.z - (-1589575965 * actor.definition.sizeX - 1 << 8);
@@ -2507,7 +2507,7 @@ public class ClientFlags {
                                         if(null != player) {
                                             NpcActor player2 = (NpcActor)player.value;
                                             if(client.frameToken != player2.attackSpeed * 618339547 && actor != player2 && player2.visible) {
-                                                Bounds bs = player2.getTransform().origin;
+                                                Bounds bs = player2.getTransform().position;
                                                 int bx = (int)bs.x - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 int bz = (int)bs.z - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 if(bx >= boundsX && -1589575965 * player2.definition.sizeX <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && bz >= boundsZ && -1589575965 * player2.definition.sizeX <= actor.definition.sizeX * -1589575965 - (bz - boundsZ >> 9)) {
@@ -2524,7 +2524,7 @@ public class ClientFlags {
                                     for(int i = 0; i < count; ++i) {
                                         Npc player = client.npcs[ids[i]];
                                         if(null != player && client.frameToken != 618339547 * player.attackSpeed && player.visible) {
-                                            Bounds bs = player.getTransform().origin;
+                                            Bounds bs = player.getTransform().position;
                                             int bx = (int)bs.x - (player.getSize((byte)14) - 1 << 8);
                                             int by = (int)bs.z - (player.getSize((byte)14) - 1 << 8);
                                             if(bx >= boundsX && player.getSize((byte)14) <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && by >= boundsZ && player.getSize((byte)14) <= actor.definition.sizeX * -1589575965 - (by - boundsZ >> 9)) {
@@ -2637,7 +2637,7 @@ public class ClientFlags {
                             Renderable s = (Renderable)entry.sceneData;
                             LocDefinition location = client.world.getLocDefinitions((byte)-71).get(s.getId(-871420898), 774984193);
                             if(null != location.transforms) {
-                                location = location.resolveVariant(BitUtil.varValues, BitUtil.varValues, 1176445518);
+                                location = location.resolveVariant(Defaults.variables, Defaults.variables, 1176445518);
                             }
 
                             // Variant resolution can yield null, and such a location gets no
@@ -2738,7 +2738,7 @@ public class ClientFlags {
             ObjectDefinition12 display = actor.definition;
             String name = actor.displayName;
             if(null != display.variants) {
-                display = display.resolveVariant(BitUtil.varValues, BitUtil.varValues, (byte)16);
+                display = display.resolveVariant(Defaults.variables, Defaults.variables, (byte)16);
                 // A variant that resolves to null hides the actor's options entirely. Otherwise
                 // the variant's name replaces the display name.
                 if(display == null) {
@@ -2755,7 +2755,7 @@ public class ClientFlags {
             // A non-zero level is appended in brackets, coloured by comparing it with the player's
             // own level. The wording depends on the client mode.
             if(actor.sizeClass * -511433131 != 0) {
-                String suffix = ClientContext.primaryMode == client.gameMode?CopySource.levelPrefix.get(client.language, 1076172026):CopySource.levelPrefixAlt.get(client.language, 1962548340);
+                String suffix = ClientContext.primaryMode == client.gameType?CopySource.levelPrefix.get(client.language, 1076172026):CopySource.levelPrefixAlt.get(client.language, 1962548340);
                 name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * GameState.defaultInstance.sizeClass, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
             }
 
@@ -3158,13 +3158,13 @@ public class ClientFlags {
                 client.clickY = -209833943 * mouseY;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.connection, (byte) 106);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte) 106);
                 packet.buffer.writeFlag(Flags4.isModifierActive(1318745711) ? 1 : 0, -2059494317);
                 packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1705497232);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -855026388);
                 packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, -373690802);
-                packet.buffer.writeIntB(PermissionFlag.flagCounter * -537795893, -1263296661);
-                client.gameConnection.send(packet, -1841284172);
+                packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1263296661);
+                client.gameConnection.queuePacket(packet, -1841284172);
             }
             // Opcode 30 does nothing while a target is already pending.
             if (30 == op && null == client.pendingTarget) {
@@ -3193,14 +3193,14 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(type, client.gameConnection.connection, (byte) 84);
+                OutgoingPacket packet = Category.createBuffer(type, client.gameConnection.outCipher, (byte) 84);
                 // batch and priority are added to the current position's base tile to form the
                 // sent coordinates. The same sum is used in every positional packet below.
                 packet.buffer.writeShort(batch + playerPos.tileX * -597167579, 69079227);
                 packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -2146725120);
                 packet.buffer.writeByteB(targetId, (byte) -113);
                 packet.buffer.writeIntE(Flags4.isModifierActive(339430477) ? 1 : 0, -345158674);
-                client.gameConnection.send(packet, 1797764360);
+                client.gameConnection.queuePacket(packet, 1797764360);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             if (op == 23) {
@@ -3231,7 +3231,7 @@ public class ClientFlags {
                         client.destType = -232607107;
                         client.destCounter = 0;
                     }
-                    client.gameConnection.send(packet, -1746568404);
+                    client.gameConnection.queuePacket(packet, -1746568404);
                     MinimapIndicator.resetScrollState(batch, priority, -1568480102);
                 }
             }
@@ -3242,7 +3242,7 @@ public class ClientFlags {
                 ObjectDefinition def = Hud.getSceneModel(priority, batch, 1563456855);
                 if (def != null) {
                     SceneSwitcher.clearPendingLoad(-393369639);
-                    Flags selection = client.getSelection(def);
+                    Flags selection = client.getComponentSettings(def);
                     ObfuscatedLauncherUtil.applyObjectState(def, selection.getPacked2(728614380), 1282833135 * selection.index, (byte) 14);
                     client.targetName = ActionOp.getDisplayName(def, (byte) 0);
                     if (null == client.targetName) {
@@ -3261,15 +3261,15 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.gameConnection.connection, (byte) 72);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.gameConnection.outCipher, (byte) 72);
                 packet.buffer.writeShort(-1531847993 * client.slotY, 1734392704);
-                packet.buffer.writeIntF(PermissionFlag.flagCounter * -537795893, -803594672);
+                packet.buffer.writeIntF(Constants2.flagCounter * -537795893, -803594672);
                 packet.buffer.writeIntC(targetId, -735410529);
                 packet.buffer.writeInt(-375378989 * playerPos.tileY + priority, -1731661225);
                 packet.buffer.writeFlag(Flags4.isModifierActive(-173121385) ? 1 : 0, -2059494317);
                 packet.buffer.writeIntC(batch + playerPos.tileX * -597167579, 1784110223);
                 packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -31);
-                client.gameConnection.send(packet, -1036331198);
+                client.gameConnection.queuePacket(packet, -1036331198);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type2 = null;
@@ -3291,14 +3291,14 @@ public class ClientFlags {
                 client.clickY = -209833943 * mouseY;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(type2, client.gameConnection.connection, (byte) 60);
+                OutgoingPacket packet = Category.createBuffer(type2, client.gameConnection.outCipher, (byte) 60);
                 packet.buffer.writeByteB(batch + -597167579 * playerPos.tileX, (byte) -89);
                 packet.buffer.writeByteC(Flags4.isModifierActive(1650661669) ? 1 : 0, -442574935);
                 packet.buffer.writeByteB(priority + playerPos.tileY * -375378989, (byte) -26);
                 // Sends the upper half of the stored target with its top bit cleared. For
                 // 0x1_0000_0005 this writes 1.
                 packet.buffer.writeIntD((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
-                client.gameConnection.send(packet, 1262937453);
+                client.gameConnection.queuePacket(packet, 1262937453);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type3 = null;
@@ -3325,10 +3325,10 @@ public class ClientFlags {
                     client.clickY = -209833943 * mouseY;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(type3, client.gameConnection.connection, (byte) 48);
+                    OutgoingPacket packet = Category.createBuffer(type3, client.gameConnection.outCipher, (byte) 48);
                     packet.buffer.writeIntC(targetId, 874993298);
                     packet.buffer.writeByte(Flags4.isModifierActive(1414240198) ? 1 : 0, 615750767);
-                    client.gameConnection.send(packet, 1913670365);
+                    client.gameConnection.queuePacket(packet, 1913670365);
                     MinimapIndicator.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
             }
@@ -3337,13 +3337,13 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -232607107;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.gameConnection.connection, (byte) 48);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.gameConnection.outCipher, (byte) 48);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -1969417568);
                 packet.buffer.writeIntC(-1945194529 * client.selectedSlot, -1252695350);
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -1354525586);
-                packet.buffer.writeIntB(PermissionFlag.flagCounter * -537795893, -1385851818);
+                packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1385851818);
                 packet.buffer.writeIntC(-375378989 * playerPos.tileY + priority, -1298684057);
-                client.gameConnection.send(packet, -1848812052);
+                client.gameConnection.queuePacket(packet, -1848812052);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             if (2 == op) {
@@ -3351,15 +3351,15 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.gameConnection.connection, (byte) 96);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.gameConnection.outCipher, (byte) 96);
                 packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -90);
                 packet.buffer.writeByte(Flags4.isModifierActive(336995706) ? 1 : 0, 1260034862);
                 packet.buffer.writeInt(playerPos.tileY * -375378989 + priority, -48805776);
-                packet.buffer.writeIntF(-537795893 * PermissionFlag.flagCounter, -803594672);
+                packet.buffer.writeIntF(-537795893 * Constants2.flagCounter, -803594672);
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -231182557);
                 packet.buffer.writeInt(client.slotY * -1531847993, -2112608926);
                 packet.buffer.writeIntF((int) (bit22 >>> 32) & 0x7fffffff, -803594672);
-                client.gameConnection.send(packet, 1698553978);
+                client.gameConnection.queuePacket(packet, 1698553978);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type4 = null;
@@ -3393,10 +3393,10 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(type4, client.gameConnection.connection, (byte) 123);
+                    OutgoingPacket packet = Category.createBuffer(type4, client.gameConnection.outCipher, (byte) 123);
                     packet.buffer.writeIntC(targetId, -803078768);
                     packet.buffer.writeByteC(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
-                    client.gameConnection.send(packet, 1903147404);
+                    client.gameConnection.queuePacket(packet, 1903147404);
                     MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
             }
@@ -3409,10 +3409,10 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -232607107;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.gameConnection.connection, (byte) 112);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.gameConnection.outCipher, (byte) 112);
                     packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -1617088032);
                     packet.buffer.writeShort(batch + -597167579 * playerPos.tileX, -1926512490);
-                    client.gameConnection.send(packet, -1730170770);
+                    client.gameConnection.queuePacket(packet, -1730170770);
                 }
             }
             if (8 == op) {
@@ -3423,13 +3423,13 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.gameConnection.connection, (byte) 85);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.gameConnection.outCipher, (byte) 85);
                     packet.buffer.writeIntC(-1531847993 * client.slotY, 1171714515);
-                    packet.buffer.writeIntB(PermissionFlag.flagCounter * -537795893, -506270138);
+                    packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -506270138);
                     packet.buffer.writeByteC(Flags4.isModifierActive(654920341) ? 1 : 0, -442574935);
                     packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1830626529);
                     packet.buffer.writeIntC(targetId, -262089473);
-                    client.gameConnection.send(packet, -270186394);
+                    client.gameConnection.queuePacket(packet, -270186394);
                     MinimapIndicator.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
             }
@@ -3446,13 +3446,13 @@ public class ClientFlags {
                     client.clickY = -209833943 * mouseY;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.connection, (byte) 104);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte) 104);
                     packet.buffer.writeFlag(Flags4.isModifierActive(1369951308) ? 1 : 0, -2059494317);
                     packet.buffer.writeInt(-1945194529 * client.selectedSlot, -869812078);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -2046993488);
                     packet.buffer.writeShort(targetId, -819360539);
-                    packet.buffer.writeIntB(PermissionFlag.flagCounter * -537795893, -2094996158);
-                    client.gameConnection.send(packet, -1883979502);
+                    packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -2094996158);
+                    client.gameConnection.queuePacket(packet, -1883979502);
                     MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
             }
@@ -3461,8 +3461,8 @@ public class ClientFlags {
                 SceneSwitcher.clearPendingLoad(-551691762);
             }
             // The tooltip target is marked dirty only when menuState is 0.
-            if (null != ClientSettings.tooltipTarget && 0 == client.pendingTargetTicks * -447384811) {
-                WidgetUpdater.markDirty(ClientSettings.tooltipTarget, -858231477);
+            if (null != client.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
+                WidgetUpdater.markDirty(client.pendingFrame, -858231477);
             }
         }
     }
@@ -3562,7 +3562,7 @@ public class ClientFlags {
                   minX = ((Entity2)interaction.target).minX;
                   minY = ((Entity2)interaction.target).minY;
                } else {
-                  Bounds other = interaction.target.getPosition().bounds;
+                  Bounds other = interaction.target.getTransform().position;
                   minX = (int)other.x >> 9;
                   minY = (int)other.z >> 9;
                }
@@ -3570,7 +3570,7 @@ public class ClientFlags {
                if(interaction.target instanceof Actor) {
                   Actor player = (Actor)interaction.target;
                   int size = player.getStepIndex((byte)14);
-                  Bounds position = player.getPosition().bounds;
+                  Bounds position = player.getTransform().position;
                   // Also add options for npcs and players standing inside this player's footprint
                   if(0 == (size & 1) && 0 == ((int)position.x & 511) && ((int)position.z & 511) == 0 || 1 == (size & 1) && ((int)position.x & 511) == 256 && ((int)position.z & 511) == 256) {
                      // This moves from the footprint centre to the centre of its south-west tile.
@@ -3585,7 +3585,7 @@ public class ClientFlags {
                         if(null != actor) {
                            npc = (Npc)actor.value;
                            if(618339547 * npc.lastFrame != client.frameToken && npc.visible) {
-                              Bounds other2 = npc.getPosition().bounds;
+                              Bounds other2 = npc.getTransform().position;
                               int distX = (int)other2.x - (npc.definition.size * -1589575965 - 1 << 8);
                               int distZ = (int)other2.z - (-1589575965 * npc.definition.size - 1 << 8);
                               // The other actor counts only if its south-west tile lies at or past
@@ -3613,7 +3613,7 @@ public class ClientFlags {
                         // The player itself is left out here, so it gets its own entries after
                         // this block.
                         if(nearbyPlayer != null && nearbyPlayer.lastFrame * 618339547 != client.frameToken && player != nearbyPlayer && nearbyPlayer.visible) {
-                           Bounds nearbyBounds = nearbyPlayer.getPosition().bounds;
+                           Bounds nearbyBounds = nearbyPlayer.getTransform().position;
                            nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyZ - baseZ >> 9)) {
@@ -3639,7 +3639,7 @@ public class ClientFlags {
                   // Npcs without a definition are ignored, since both size and options come from
                   // it.
                   if(null != targetNpc.definition) {
-                     Bounds position = targetNpc.getPosition().bounds;
+                     Bounds position = targetNpc.getTransform().position;
                      // Also add options for npcs and players standing inside this npc's footprint
                      if(0 == (-1589575965 * targetNpc.definition.size & 1) && 0 == ((int)position.x & 511) && ((int)position.z & 511) == 0 || (-1589575965 * targetNpc.definition.size & 1) == 1 && ((int)position.x & 511) == 256 && ((int)position.z & 511) == 256) {
                         int baseX = (int)position.x - (targetNpc.definition.size * -1589575965 - 1 << 8);
@@ -3650,7 +3650,7 @@ public class ClientFlags {
                            if(null != ref) {
                               Npc nearbyNpc = (Npc)ref.value;
                               if(client.frameToken != nearbyNpc.lastFrame * 618339547 && targetNpc != nearbyNpc && nearbyNpc.visible) {
-                                 Bounds nearbyBounds = nearbyNpc.getPosition().bounds;
+                                 Bounds nearbyBounds = nearbyNpc.getTransform().position;
                                  offsetA = (int)nearbyBounds.x - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
                                  offsetB = (int)nearbyBounds.z - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
                                  if(offsetA >= baseX && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetA - baseX >> 9) && offsetB >= baseZ && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetB - baseZ >> 9)) {
@@ -3667,7 +3667,7 @@ public class ClientFlags {
                         for(int index = 0; index < playerCount; ++index) {
                            Actor nearbyPlayer = client.players[playerIndices[index]];
                            if(null != nearbyPlayer && client.frameToken != 618339547 * nearbyPlayer.lastFrame && nearbyPlayer.visible) {
-                              Bounds nearbyBounds = nearbyPlayer.getPosition().bounds;
+                              Bounds nearbyBounds = nearbyPlayer.getTransform().position;
                               int nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyZ - baseZ >> 9)) {
@@ -3881,7 +3881,7 @@ public class ClientFlags {
     * showHiddenNames is set.
     */
    static String getOptionText(ObjectDefinition def, int option) {
-      if(!client.getWidgetTable(def).isOptionVisible(option, -183917372) && def.objArgsI == null) {
+      if(!client.getComponentSettings(def).isOptionVisible(option, -183917372) && def.objArgsI == null) {
          return null;
       } else if(null != def.menuActions && def.menuActions.length > option && null != def.menuActions[option] && def.menuActions[option].trim().length() != 0) {
          return def.menuActions[option];
@@ -3923,7 +3923,7 @@ public class ClientFlags {
          // The height is 21 pixels plus one row height per entry. For example, 3 entries with a
          // 15-pixel row height give 66.
          height = 21 + -1672173269 * menuCount * (rowSpacing * 943003179);
-         Scroll.lastStatus = 1281406179 * ((altRender?26:22) + rowSpacing * 943003179 * (-1672173269 * menuCount));
+         Clock.lastStatus = 1281406179 * ((altRender?26:22) + rowSpacing * 943003179 * (-1672173269 * menuCount));
       } else {
          for(KeyedList group = (KeyedList)altItems.firstNode(1856568892); null != group; group = (KeyedList)altItems.advance((byte)67)) {
             int entryWidth;
@@ -3940,7 +3940,7 @@ public class ClientFlags {
 
          width += 8;
          height = 21 + 1897967785 * selectedIndex * (943003179 * rowSpacing);
-         Scroll.lastStatus = 1281406179 * (rowSpacing * 943003179 * (1897967785 * selectedIndex) + (altRender?26:22));
+         Clock.lastStatus = 1281406179 * (rowSpacing * 943003179 * (1897967785 * selectedIndex) + (altRender?26:22));
       }
 
       width += 10;
@@ -3958,8 +3958,8 @@ public class ClientFlags {
 
       // The top edge starts at y and is pulled up to fit the screen height, never above 0.
       int menuY = y;
-      if(menuY + height > 222949757 * ClientSettings.screenHeight) {
-         menuY = 222949757 * ClientSettings.screenHeight - height;
+      if(menuY + height > 222949757 * ScreenConfig.sharedCounter) {
+         menuY = 222949757 * ScreenConfig.sharedCounter - height;
       }
 
       if(menuY < 0) {
@@ -3968,7 +3968,7 @@ public class ClientFlags {
 
       SceneLocation.instanceCount = menuX * 612302207;
       SortComparator.menuY = 660029207 * menuY;
-      ChatText.counter = -714744569 * width;
+      Markup.counter = -714744569 * width;
       // Math.random() * 24 truncates to a value from 0 to 23.
       colorCycle = (int)(Math.random() * 24.0) * -78375881;
       // The flag is set only after position and width are stored, so readers of menuOpen2 see a
@@ -4062,14 +4062,14 @@ public class ClientFlags {
 						// so if row bands overlap, the last matching index wins.
 						for (int index = 0; index < -1672173269 * menuCount; index++) {
 							if (altRender) {
-								int slotY = 1 + ((font.baseline * -1576419257) + (SortComparator.menuTop * 469756071 + 20)) + 943003179 * rowSpacing * (-1672173269 * menuCount - 1 - index);
+								int slotY = 1 + ((font.baseline * -1576419257) + (SortComparator.menuY * 469756071 + 20)) + 943003179 * rowSpacing * (-1672173269 * menuCount - 1 - index);
 								// Both bounds are strict. A cursor exactly on slotY - baseline - 1
 								// or on slotY + descent misses the row.
 								if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < slotY + -1356460691 * font.descent) {
 									hit = index;
 								}
 							} else {
-								int slotY = (-1672173269 * menuCount - 1 - index) * (rowSpacing * 943003179) + (31 + SortComparator.menuTop * 469756071);
+								int slotY = (-1672173269 * menuCount - 1 - index) * (rowSpacing * 943003179) + (31 + SortComparator.menuY * 469756071);
 								if (cursorY > slotY - (font.baseline * -1576419257) - 1 && cursorY < -1356460691 * font.descent + slotY) {
 									hit = index;
 								}
@@ -4092,12 +4092,12 @@ public class ClientFlags {
 					int hit = -1;
 					for (int index = 0; index < selectedIndex * 1897967785; index++) {
 						if (altRender) {
-							int slotY = 1 + ((font.baseline * -1576419257) + (20 + SortComparator.menuTop * 469756071)) + index * (943003179 * rowSpacing);
+							int slotY = 1 + ((font.baseline * -1576419257) + (20 + SortComparator.menuY * 469756071)) + index * (943003179 * rowSpacing);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < font.descent * -1356460691 + slotY) {
 								hit = index;
 							}
 						} else {
-							int slotY = 31 + SortComparator.menuTop * 469756071 + index * (rowSpacing * 943003179);
+							int slotY = 31 + SortComparator.menuY * 469756071 + index * (rowSpacing * 943003179);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < font.descent * -1356460691 + slotY) {
 								hit = index;
 							}
@@ -4167,12 +4167,12 @@ public class ClientFlags {
 						int hit = -1;
 						for (int index = 0; index < -1672173269 * menuCount; index++) {
 							if (altRender) {
-								int slotY = 1 + ((font.baseline * -1576419257) + (SortComparator.menuTop * 469756071 + 20)) + 943003179 * rowSpacing * (-1672173269 * menuCount - 1 - index);
+								int slotY = 1 + ((font.baseline * -1576419257) + (SortComparator.menuY * 469756071 + 20)) + 943003179 * rowSpacing * (-1672173269 * menuCount - 1 - index);
 								if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < slotY + -1356460691 * font.descent) {
 									hit = index;
 								}
 							} else {
-								int slotY = (-1672173269 * menuCount - 1 - index) * (rowSpacing * 943003179) + (31 + SortComparator.menuTop * 469756071);
+								int slotY = (-1672173269 * menuCount - 1 - index) * (rowSpacing * 943003179) + (31 + SortComparator.menuY * 469756071);
 								if (cursorY > slotY - (font.baseline * -1576419257) - 1 && cursorY < -1356460691 * font.descent + slotY) {
 									hit = index;
 								}
@@ -4192,12 +4192,12 @@ public class ClientFlags {
 					int hit = -1;
 					for (int index = 0; index < selectedIndex * 1897967785; index++) {
 						if (altRender) {
-							int slotY = 1 + ((font.baseline * -1576419257) + (20 + SortComparator.menuTop * 469756071)) + index * (943003179 * rowSpacing);
+							int slotY = 1 + ((font.baseline * -1576419257) + (20 + SortComparator.menuY * 469756071)) + index * (943003179 * rowSpacing);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < font.descent * -1356460691 + slotY) {
 								hit = index;
 							}
 						} else {
-							int slotY = 31 + SortComparator.menuTop * 469756071 + index * (rowSpacing * 943003179);
+							int slotY = 31 + SortComparator.menuY * 469756071 + index * (rowSpacing * 943003179);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < font.descent * -1356460691 + slotY) {
 								hit = index;
 							}
@@ -4265,12 +4265,12 @@ public class ClientFlags {
 						int hit = -1;
 						for (int index = 0; index < -1672173269 * menuCount; index++) {
 							if (altRender) {
-								int slotY = 1 + ((font.baseline * -1576419257) + (SortComparator.menuTop * 469756071 + 20)) + 943003179 * rowSpacing * (-1672173269 * menuCount - 1 - index);
+								int slotY = 1 + ((font.baseline * -1576419257) + (SortComparator.menuY * 469756071 + 20)) + 943003179 * rowSpacing * (-1672173269 * menuCount - 1 - index);
 								if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < slotY + -1356460691 * font.descent) {
 									hit = index;
 								}
 							} else {
-								int slotY = (-1672173269 * menuCount - 1 - index) * (rowSpacing * 943003179) + (31 + SortComparator.menuTop * 469756071);
+								int slotY = (-1672173269 * menuCount - 1 - index) * (rowSpacing * 943003179) + (31 + SortComparator.menuY * 469756071);
 								if (cursorY > slotY - (font.baseline * -1576419257) - 1 && cursorY < -1356460691 * font.descent + slotY) {
 									hit = index;
 								}
@@ -4290,12 +4290,12 @@ public class ClientFlags {
 					int hit = -1;
 					for (int index = 0; index < selectedIndex * 1897967785; index++) {
 						if (altRender) {
-							int slotY = 1 + ((font.baseline * -1576419257) + (20 + SortComparator.menuTop * 469756071)) + index * (943003179 * rowSpacing);
+							int slotY = 1 + ((font.baseline * -1576419257) + (20 + SortComparator.menuY * 469756071)) + index * (943003179 * rowSpacing);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < font.descent * -1356460691 + slotY) {
 								hit = index;
 							}
 						} else {
-							int slotY = 31 + SortComparator.menuTop * 469756071 + index * (rowSpacing * 943003179);
+							int slotY = 31 + SortComparator.menuY * 469756071 + index * (rowSpacing * 943003179);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < font.descent * -1356460691 + slotY) {
 								hit = index;
 							}
@@ -4461,7 +4461,7 @@ public class ClientFlags {
 			text = text + ObjectTestCondition.colorTag(16777215, (byte) 2) + " / " + (menuCount * -1672173269 - 2) + CopySource.moreOptionsSuffix.get(client.language, 2064335203);
 		}
 		if (activeWidget != null) {
-			FontRenderer fontRenderer = activeWidget.loadResourceA(Assets.fontIndex, client.fontSet, 1064301596);
+			FontRenderer fontRenderer = activeWidget.loadResourceA(Assets.contentLoader, client.fontSet, 1064301596);
 			// If the widget's font resource is not available, the shared font is used instead, so
 			// the header is still drawn.
 			if (fontRenderer == null) {
@@ -4542,8 +4542,8 @@ public class ClientFlags {
 	 */
 	static void drawMenu2(RenderContext3 renderContext) {
 		int flags = -10660793;
-		drawFrame(renderContext, 370852479 * SceneLocation.instanceCount, SortComparator.menuTop * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, flags, -16777216);
-		ScriptOps7.sharedSource.drawString(CopySource.menuTitle.get(client.language, 1907984281), 3 + 370852479 * SceneLocation.instanceCount, SortComparator.menuTop * 469756071 + 14, flags, -1, -1557840119);
+		drawFrame(renderContext, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, flags, -16777216);
+		ScriptOps7.sharedSource.drawString(CopySource.menuTitle.get(client.language, 1907984281), 3 + 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071 + 14, flags, -1, -1557840119);
 		int cursorX = GroupCache.sharedContext.getMouseX(1985513211);
 		int cursorY = GroupCache.sharedContext.getMouseY((byte) 90);
 		if (!menuOpen) {
@@ -4551,32 +4551,32 @@ public class ClientFlags {
 			// Rows are placed bottom-up with the same formula the hover lookup uses. The two must
 			// stay in step or clicks will land on the wrong row.
 			for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -112); null != entry; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 105)) {
-				int slotY = (menuCount * -1672173269 - 1 - index) * (rowSpacing * 943003179) + (SortComparator.menuTop * 469756071 + 31);
-				EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, SortComparator.menuTop * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1487565796);
+				int slotY = (menuCount * -1672173269 - 1 - index) * (rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
+				EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1487565796);
 				index++;
 			}
 		} else {
 			int index = 0;
 			for (KeyedList node = (KeyedList) altItems.firstNode(1918336255); null != node; node = (KeyedList) altItems.advance((byte) -1)) {
 				// Open groups are placed top-down, matching the open-state hit test.
-				int slotY = 31 + SortComparator.menuTop * 469756071 + rowSpacing * 943003179 * index;
+				int slotY = 31 + SortComparator.menuY * 469756071 + rowSpacing * 943003179 * index;
 				// A group holding a single entry is drawn as that entry.
 				if (1 == -1920118103 * node.count) {
-					EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuTop, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.entries.head).value, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
+					EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.entries.head).value, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
 				} else {
-					ScriptMode.queueWidgetDraw(cursorX, cursorY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuTop, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, node, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -740000517);
+					ScriptMode.queueWidgetDraw(cursorX, cursorY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, node, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -740000517);
 				}
 				index++;
 			}
 			if (activeMenu != null) {
-				drawFrame(renderContext, 930893707 * TextWidget.sharedCounter, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * Shadow.submenuHeight, flags, -16777216);
+				drawFrame(renderContext, 930893707 * TextWidget.sharedCounter, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, flags, -16777216);
 				ScriptOps7.sharedSource.drawString(activeMenu.label, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * ActionGroup.counter, flags, -1, -1504093119);
 				int index2 = 0;
 				// Submenu rows start 31 below the submenu's top edge and run top-down, as in the
 				// submenu hit test.
 				for (ScheduledTask entry = (ScheduledTask) activeMenu.entries.firstNode(-920388044); entry != null; entry = (ScheduledTask) activeMenu.entries.advance((byte) -2)) {
 					int slotY = index2 * (rowSpacing * 943003179) + (ActionGroup.counter * -1645456527 + 31);
-					EntryTable.drawLabel(cursorX, cursorY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, Shadow.submenuHeight * -378295259, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -2045686266);
+					EntryTable.drawLabel(cursorX, cursorY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -2045686266);
 					index2++;
 				}
 			}
@@ -4646,7 +4646,7 @@ public class ClientFlags {
             }
          }
 
-         String levelPrefix = client.interfaceMode == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.lookup(client.language, 1428524375):CopySource.textModeUse.lookup(client.language, 1839456232);
+         String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.lookup(client.language, 1428524375):CopySource.textModeUse.lookup(client.language, 1839456232);
          // When headIconId is below maxHealthBar, the label shows both parts, as "base+extra". For
          // example, 70 and 85 are shown as "70+15".
          if(npc.headIconId * -853703917 >= 1481473065 * npc.maxHealthBar) {
@@ -4669,7 +4669,7 @@ public class ClientFlags {
             hasOverrideName = true;
             label = NodeRing.sharedBuffer.getDefinition(npc.definition.typeId * -1017942511, 451529558).name;
             if(definition.height * -395885117 != 0) {
-               String levelPrefix = client.interfaceMode == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.lookup(client.language, 1598917250):CopySource.textModeUse.lookup(client.language, 1764280736);
+               String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.lookup(client.language, 1598917250):CopySource.textModeUse.lookup(client.language, 1764280736);
                label = label + Level.colorForDelta(-395885117 * definition.height, GameState.defaultInstance.headIconId * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
             }
          }
@@ -4688,7 +4688,7 @@ public class ClientFlags {
                // headIconId is higher. If both combat levels are non-zero, the equal-level test
                // then decides alone and can cancel that boost. If either is zero, a flagged npc is
                // boosted and otherwise the pvp result stands.
-               if(ModeConstants.MODE_ALT == client.interfaceMode && client.optionNames[optionIndex].equalsIgnoreCase(CopySource.textFollow.lookup(client.language, 1481555634))) {
+               if(ModeConstants.MODE_ALT == client.gameType && client.optionNames[optionIndex].equalsIgnoreCase(CopySource.textFollow.lookup(client.language, 1481555634))) {
                   if(client.pvpEnabled && npc.headIconId * -853703917 > GameState.defaultInstance.headIconId * -853703917) {
                      priorityBoost = 2000;
                   }
@@ -4817,13 +4817,13 @@ public class ClientFlags {
          client.clickY = -209833943 * clickY;
          client.pendingAction = -465214214;
          client.pendingActionArg = 0;
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.session, (byte)91);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte)91);
          packet.buffer.writeFlag(Flags4.isFlagSet(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
          packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
          packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.entityKey, -1217031643);
-         packet.buffer.writeIntB(PermissionFlag.flagCounter * -537795893, -1223058035);
-         client.gameConnection.sendPacket(packet, 1138249265);
+         packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1223058035);
+         client.gameConnection.queuePacket(packet, 1138249265);
       }
 
       // Opcode 30 acts only while no target is pending. pendingTarget stays null if no scene model
@@ -4859,12 +4859,12 @@ public class ClientFlags {
          client.clickY = clickY * -209833943;
          client.pendingAction = -465214214;
          client.pendingActionArg = 0;
-         packet = Category.createBuffer(requestType, client.gameConnection.session, (byte)114);
+         packet = Category.createBuffer(requestType, client.gameConnection.outCipher, (byte)114);
          packet.buffer.writeShort(localX + base.tileX * -597167579, 1158454181);
          packet.buffer.writeShort(localY + base.tileY * -375378989, -57992434);
          packet.buffer.writeByte(argument, (byte)-87);
          packet.buffer.writeShortB(Flags4.isFlagSet(-168699121)?1:0, 111998596);
-         client.gameConnection.sendPacket(packet, -473755882);
+         client.gameConnection.queuePacket(packet, -473755882);
          ModeKind.resetScrollState(localX, localY, -1568480102);
       }
 
@@ -4896,7 +4896,7 @@ public class ClientFlags {
                client.pendingActionArg = 0;
             }
 
-            client.gameConnection.sendPacket(packet, -1545396776);
+            client.gameConnection.queuePacket(packet, -1545396776);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
       }
@@ -4911,7 +4911,7 @@ public class ClientFlags {
          ObjectDefinition sceneObject = Hud.getSceneModel(localY, localX, 2141826427);
          if(sceneObject != null) {
             SceneSwitcher.clearPendingLoad(-706815109);
-            ItemFlags flags = client.getDefinitionFlags(sceneObject);
+            ItemFlags flags = client.getComponentSettings(sceneObject);
             ObfuscatedLauncherUtil.applyObjectState(sceneObject, flags.getPacked2(-938265390), 1282833135 * flags.index, (byte)60);
             client.targetName = ActionOp.getDisplayName(sceneObject, (byte)0);
             // This guarantees targetName is non-null after a model is found.
@@ -4933,15 +4933,15 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind41, client.gameConnection.session, (byte)6);
+            packet = Category.createBuffer(RequestType.kind41, client.gameConnection.outCipher, (byte)6);
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
-            packet.buffer.writeIntE(PermissionFlag.flagCounter * -537795893, -803594672);
+            packet.buffer.writeIntE(Constants2.flagCounter * -537795893, -803594672);
             packet.buffer.writeIntD(argument, -254771342);
             packet.buffer.writeInt(-375378989 * base.tileY + localY, -399218672);
             packet.buffer.writeFlag(Flags4.isFlagSet(1056576758)?1:0, -2059494317);
             packet.buffer.writeIntD(localX + base.tileX * -597167579, -433905081);
             packet.buffer.writeByte(client.selectedSlot * -1945194529, (byte)-20);
-            client.gameConnection.sendPacket(packet, -1033455760);
+            client.gameConnection.queuePacket(packet, -1033455760);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -4965,14 +4965,14 @@ public class ClientFlags {
             client.clickY = -209833943 * clickY;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(requestType, client.gameConnection.session, (byte)82);
+            packet = Category.createBuffer(requestType, client.gameConnection.outCipher, (byte)82);
             packet.buffer.writeByte(localX + -597167579 * base.tileX, (byte)-73);
             packet.buffer.writeByteC(Flags4.isFlagSet(1275822044)?1:0, -442574935);
             packet.buffer.writeByte(localY + base.tileY * -375378989, (byte)-42);
             // Only 31 bits of the upper half are sent. The mask clears the sign bit, so the
             // written value is never negative.
             packet.buffer.writeIntF((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -894383231);
-            client.gameConnection.sendPacket(packet, 1353929106);
+            client.gameConnection.queuePacket(packet, 1353929106);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5003,10 +5003,10 @@ public class ClientFlags {
                client.clickY = -209833943 * clickY;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               OutgoingPacket actorPacket = Category.createBuffer(requestType, client.gameConnection.session, (byte)44);
+               OutgoingPacket actorPacket = Category.createBuffer(requestType, client.gameConnection.outCipher, (byte)44);
                actorPacket.buffer.writeIntD(argument, -19039192);
                actorPacket.buffer.writeIntC(Flags4.isFlagSet(109004227)?1:0, 1526900565);
-               client.gameConnection.sendPacket(actorPacket, 2126118170);
+               client.gameConnection.queuePacket(actorPacket, 2126118170);
                // The scroll state is reset to the actor's first tile, not to the tile that was
                // clicked.
                ModeKind.resetScrollState(actor.tileXs[0], actor.tileYs[0], -1568480102);
@@ -5018,13 +5018,13 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -232607107;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind63, client.gameConnection.session, (byte)57);
+            packet = Category.createBuffer(RequestType.kind63, client.gameConnection.outCipher, (byte)57);
             packet.buffer.writeInt(-1531847993 * client.slotY, -473235208);
             packet.buffer.writeIntD(-1945194529 * client.selectedSlot, -948571485);
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -430357867);
-            packet.buffer.writeIntB(PermissionFlag.flagCounter * -537795893, -251259855);
+            packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -251259855);
             packet.buffer.writeIntD(-375378989 * base.tileY + localY, -746108992);
-            client.gameConnection.sendPacket(packet, -14941811);
+            client.gameConnection.queuePacket(packet, -14941811);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5033,15 +5033,15 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind36, client.gameConnection.session, (byte)26);
+            packet = Category.createBuffer(RequestType.kind36, client.gameConnection.outCipher, (byte)26);
             packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
             packet.buffer.writeIntC(Flags4.isFlagSet(1293161547)?1:0, 1386490074);
             packet.buffer.writeInt(base.tileY * -375378989 + localY, -1939137610);
-            packet.buffer.writeIntE(-537795893 * PermissionFlag.flagCounter, -803594672);
+            packet.buffer.writeIntE(-537795893 * Constants2.flagCounter, -803594672);
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -600796655);
             packet.buffer.writeInt(client.slotY * -1531847993, -618771506);
             packet.buffer.writeIntE((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -803594672);
-            client.gameConnection.sendPacket(packet, 846309838);
+            client.gameConnection.queuePacket(packet, 846309838);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5078,10 +5078,10 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(requestType, client.gameConnection.session, (byte)3);
+               packet = Category.createBuffer(requestType, client.gameConnection.outCipher, (byte)3);
                packet.buffer.writeIntD(argument, -1888853326);
                packet.buffer.writeByteC(Flags4.isFlagSet(1459347259)?1:0, -442574935);
-               client.gameConnection.sendPacket(packet, 1493387047);
+               client.gameConnection.queuePacket(packet, 1493387047);
                ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
             }
          }
@@ -5094,10 +5094,10 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -232607107;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind64, client.gameConnection.session, (byte)48);
+               packet = Category.createBuffer(RequestType.kind64, client.gameConnection.outCipher, (byte)48);
                packet.buffer.writeShort(localY + base.tileY * -375378989, 1963890818);
                packet.buffer.writeShort(localX + -597167579 * base.tileX, -1215226673);
-               client.gameConnection.sendPacket(packet, 1324991681);
+               client.gameConnection.queuePacket(packet, 1324991681);
             }
          }
 
@@ -5109,13 +5109,13 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind40, client.gameConnection.session, (byte)25);
+               packet = Category.createBuffer(RequestType.kind40, client.gameConnection.outCipher, (byte)25);
                packet.buffer.writeIntD(-1531847993 * client.slotY, 627442474);
-               packet.buffer.writeIntB(PermissionFlag.flagCounter * -537795893, -401727810);
+               packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -401727810);
                packet.buffer.writeByteC(Flags4.isFlagSet(1454705834)?1:0, -442574935);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1219930666);
                packet.buffer.writeIntD(argument, 1782904861);
-               client.gameConnection.sendPacket(packet, 2059272889);
+               client.gameConnection.queuePacket(packet, 2059272889);
                ModeKind.resetScrollState(actor.tileXs[0], actor.tileYs[0], -1568480102);
             }
          }
@@ -5134,13 +5134,13 @@ public class ClientFlags {
                client.clickY = -209833943 * clickY;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind72, client.gameConnection.session, (byte)85);
+               packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte)85);
                packet.buffer.writeFlag(Flags4.isFlagSet(-190952883)?1:0, -2059494317);
                packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1980996847);
                packet.buffer.writeInt(-1531847993 * client.slotY, -1737186231);
                packet.buffer.writeShort(argument, 1458305372);
-               packet.buffer.writeIntB(PermissionFlag.flagCounter * -537795893, -868124572);
-               client.gameConnection.sendPacket(packet, 198431973);
+               packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -868124572);
+               client.gameConnection.queuePacket(packet, 198431973);
                ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
             }
          }
@@ -5150,8 +5150,8 @@ public class ClientFlags {
          }
 
          // The highlighted object is repainted only while menuDirty is zero.
-         if(null != ClientSettings.highlightedObject && 0 == client.pendingTargetTicks * -447384811) {
-            WidgetUpdater.markDirty(ClientSettings.highlightedObject, -1347602028);
+         if(null != client.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
+            WidgetUpdater.markDirty(client.pendingFrame, -1347602028);
          }
 
       }
@@ -5216,7 +5216,7 @@ public class ClientFlags {
                 if (npcDef.transforms != null) {
                     // The transformed definition can be null, and the check below then leaves
                     // iconIds null.
-                    npcDef = npcDef.transform(BitUtil.variables, BitUtil.variables, (byte) 21);
+                    npcDef = npcDef.transform(Defaults.variables, Defaults.variables, (byte) 21);
                 }
                 if (null != npcDef) {
                     iconIds = npcDef.icons;
@@ -5227,7 +5227,7 @@ public class ClientFlags {
             // 0x0000000500000000L selects id 5.
             LocDefinition locDef = client.gameWorld.getLocTypes((byte) 12).get((int) (-2185068167965268713L * entry.timeoutMillis >>> 32 & 0x7fffffffL), 1803730231);
             if (null != locDef.transforms) {
-                locDef = locDef.transform(BitUtil.variables, BitUtil.variables, -149282268);
+                locDef = locDef.transform(Defaults.variables, Defaults.variables, -149282268);
             }
             if (locDef != null) {
                 iconIds = locDef.icons;
@@ -5342,12 +5342,12 @@ public class ClientFlags {
             }
             // The submenu is drawn after the main list so that it lies on top of it.
             if (ClientFlags.activeMenu != null) {
-                drawFrame(graphics, 930893707 * TextWidget.sharedCounter, -1645456527 * SubmenuState.counter, LocLoader.slotCount * -1276287817, -378295259 * Shadow.extent, color, 0xff000000);
-                ModelDecoder.sharedSource.drawString(ClientFlags.activeMenu.title, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * SubmenuState.counter, color, 0xffffffff, -2017810254);
+                drawFrame(graphics, 930893707 * TextWidget.sharedCounter, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, color, 0xff000000);
+                ModelDecoder.sharedSource.drawString(ClientFlags.activeMenu.title, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * ActionGroup.counter, color, 0xffffffff, -2017810254);
                 int subIndex = 0;
                 for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.first(-581550953); entry != null; entry = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) -101)) {
-                    int iconY = subIndex * (ClientFlags.rowSpacing * 943003179) + (SubmenuState.counter * -1645456527 + 31);
-                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, SubmenuState.counter * -1645456527, -1276287817 * LocLoader.slotCount, Shadow.extent * -378295259, iconY, entry, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1580421318);
+                    int iconY = subIndex * (ClientFlags.rowSpacing * 943003179) + (ActionGroup.counter * -1645456527 + 31);
+                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, iconY, entry, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1580421318);
                     subIndex++;
                 }
             }
@@ -5388,7 +5388,7 @@ public class ClientFlags {
             }
 
             if (null != ClientFlags.activeWidget) {
-                FontRenderer fontRenderer = ClientFlags.activeWidget.getFont(Assets.fonts, client.fontArchive, -1209020899);
+                FontRenderer fontRenderer = ClientFlags.activeWidget.getFont(Assets.contentLoader, client.fontArchive, -1209020899);
                 if (fontRenderer == null) {
                     // Falls back to the shared font when the widget's font is not available.
                     fontRenderer = ModelDecoder.sharedSource;
@@ -5421,9 +5421,9 @@ public class ClientFlags {
                 HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, ClientFlags.headerMiddleSpriteId * 425079551, 0), true);
                 DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, HeaderCorner.nextId * 1080877701, 0);
                 Bone.headerLeftSprite = graphics.createSprite(shouldClose, true);
-                // mirror() changes the surface in place, so the left corner must be created before
+                // flipHorizontal() changes the surface in place, so the left corner must be created before
                 // it. The mirrored copy then becomes the right corner.
-                shouldClose.mirror();
+                shouldClose.flipHorizontal();
                 Alignment.spriteCache = graphics.createSprite(shouldClose, true);
             }
         }
@@ -5456,14 +5456,14 @@ public class ClientFlags {
         if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && SpriteSources.sourceHolder.isLoaded(BottomBorder.instanceCounter * 296908443, -1489209361) && SpriteSources.sourceHolder.isLoaded(SideBorder.activeCount * -697427947, -1618886334) && SpriteSources.sourceHolder.isLoaded(NodeHashTable.sharedCount * 1233987983, -1217112338)) {
             DrawingSurface imageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, SideBorder.activeCount * -697427947, 0);
             leftBorderSprite = graphics.createSprite(imageData, true);
-            // mirror() works in place, so the left side sprite is made first and the mirrored
+            // flipHorizontal() works in place, so the left side sprite is made first and the mirrored
             // surface becomes the right side.
-            imageData.mirror();
+            imageData.flipHorizontal();
             rightBorderSprite = graphics.createSprite(imageData, true);
             ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, BottomBorder.instanceCounter * 296908443, 0), true);
             DrawingSurface flippedImageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, NodeHashTable.sharedCount * 1233987983, 0);
             ClientUtils.frameHolder = graphics.createSprite(flippedImageData, true);
-            flippedImageData.mirror();
+            flippedImageData.flipHorizontal();
             PixelEncoder.slotFactory = graphics.createSprite(flippedImageData, true);
         }
 
@@ -5501,12 +5501,12 @@ public class ClientFlags {
         if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && SpriteSources.sourceHolder.isLoaded(BottomBorder.instanceCounter * 296908443, -216090313) && SpriteSources.sourceHolder.isLoaded(SideBorder.activeCount * -697427947, -1428695624) && SpriteSources.sourceHolder.isLoaded(NodeHashTable.sharedCount * 1233987983, -136632069)) {
             DrawingSurface imageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, SideBorder.activeCount * -697427947, 0);
             leftBorderSprite = graphics.createSprite(imageData, true);
-            imageData.mirror();
+            imageData.flipHorizontal();
             rightBorderSprite = graphics.createSprite(imageData, true);
             ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, BottomBorder.instanceCounter * 296908443, 0), true);
             DrawingSurface flippedImageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, NodeHashTable.sharedCount * 1233987983, 0);
             ClientUtils.frameHolder = graphics.createSprite(flippedImageData, true);
-            flippedImageData.mirror();
+            flippedImageData.flipHorizontal();
             PixelEncoder.slotFactory = graphics.createSprite(flippedImageData, true);
         }
 
@@ -5569,8 +5569,8 @@ public class ClientFlags {
 
         FontRenderer fontRenderer;
         if (LoaderState.panel == null || null == CurrentWorld.fontMetrics) {
-            LoaderState.panel = (FontRenderer) Assets.fonts.loadFont(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
-            CurrentWorld.fontMetrics = Assets.fonts.loadFontMetrics(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
+            LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
+            CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
             if (LoaderState.panel != null && null != CurrentWorld.fontMetrics) {
                 // The font just became available: lay the menu out again and skip this frame
                 CacheArchive.resetState((byte) -81);
@@ -5601,7 +5601,7 @@ public class ClientFlags {
         }
 
         BitmapFont font = PooledNode.selectWorldSettings(-2123195004);
-        Direction2.drawHealthBar(graphics, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, headerHeight, fontRenderer, font, FontSet.menuTitle.get(client.language, 1654590324), -1710829011);
+        ObjectShape.drawHealthBar(graphics, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, headerHeight, fontRenderer, font, FontSet.menuTitle.get(client.language, 1654590324), -1710829011);
         // The highlight alpha uses its own offset: 40 and 15 give 200, clamped at 0.
         int alpha = 255 - MenuFade.offset * 1562070979 - ClientFlags.colorCycle * -1379671673;
         if (alpha < 0) {
@@ -5638,19 +5638,19 @@ public class ClientFlags {
             }
 
             if (null != ClientFlags.activeMenu) {
-                Direction2.drawHealthBar(graphics, 930893707 * TextWidget.sharedCounter, SubmenuState.counter * -1645456527, LocLoader.slotCount * -1276287817, -378295259 * Shadow.extent, headerHeight, fontRenderer, font, ClientFlags.activeMenu.title, -1562699391);
+                ObjectShape.drawHealthBar(graphics, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, headerHeight, fontRenderer, font, ClientFlags.activeMenu.title, -1562699391);
                 int subIndex = 0;
                 for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.first(2134992054); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) 4)) {
-                    int entryY = -1576419257 * font.baseline + (SubmenuState.counter * -1645456527 + headerHeight) + 1 + subIndex * (943003179 * ClientFlags.rowSpacing);
-                    if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * LocLoader.slotCount && mouseY > entryY - font.baseline * -1576419257 - 1 && mouseY < -1356460691 * font.descent + entryY && entry.repeat) {
-                        graphics.fillRectBlend(930893707 * TextWidget.sharedCounter, entryY - font.baseline * -1576419257, LocLoader.slotCount * -1276287817, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
+                    int entryY = -1576419257 * font.baseline + (ActionGroup.counter * -1645456527 + headerHeight) + 1 + subIndex * (943003179 * ClientFlags.rowSpacing);
+                    if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > entryY - font.baseline * -1576419257 - 1 && mouseY < -1356460691 * font.descent + entryY && entry.repeat) {
+                        graphics.fillRectBlend(930893707 * TextWidget.sharedCounter, entryY - font.baseline * -1576419257, Labels.slotCount * -1276287817, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
                     }
 
                     subIndex++;
                 }
 
                 // The submenu border is drawn before the main border below.
-                Rect.drawTiledBorder(graphics, TextWidget.sharedCounter * 930893707, -1645456527 * SubmenuState.counter, LocLoader.slotCount * -1276287817, -378295259 * Shadow.extent, headerHeight, -1529902626);
+                Rect.drawTiledBorder(graphics, TextWidget.sharedCounter * 930893707, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, headerHeight, -1529902626);
             }
         }
 
@@ -5680,8 +5680,8 @@ public class ClientFlags {
             if (null != ClientFlags.activeMenu) {
                 int subIndex = 0;
                 for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.first(1548643044); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) -49)) {
-                    int y = 943003179 * ClientFlags.rowSpacing * subIndex + (font.baseline * -1576419257 + (-1645456527 * SubmenuState.counter + headerHeight) + 1);
-                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, SubmenuState.counter * -1645456527, LocLoader.slotCount * -1276287817, Shadow.extent * -378295259, y, entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, HighlightSettings.textColor * -1803462161 | 0xff000000, -1754268610);
+                    int y = 943003179 * ClientFlags.rowSpacing * subIndex + (font.baseline * -1576419257 + (-1645456527 * ActionGroup.counter + headerHeight) + 1);
+                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, y, entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, HighlightSettings.textColor * -1803462161 | 0xff000000, -1754268610);
                     subIndex++;
                 }
             }
@@ -5692,19 +5692,19 @@ public class ClientFlags {
 		// Positions and sizes come from shared menu state and are recomputed on every call.
 		// menuHeight here is 3 less than the height used for the frame and the grouped labels.
 		int menuX = 370852479 * SceneLocation.instanceCount;
-		int menuY = 469756071 * SortComparator.sortBase;
+		int menuY = 469756071 * SortComparator.menuY;
 		int menuWidth = 228130999 * Markup.counter;
 		int menuHeight = 2145530059 * Clock.lastStatus - 3;
 		int pad = 20;
 		// While either the panel font or its cache data is missing, a load is attempted on every
 		// call.
-		if (LoaderState.panel == null || null == CurrentWorld.cacheData) {
-			LoaderState.panel = (FontRenderer) Assets.loader.load(
+		if (LoaderState.panel == null || null == CurrentWorld.fontMetrics) {
+			LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(
 					client.clientArchiveId, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
-			CurrentWorld.cacheData = Assets.loader.peek(client.clientArchiveId, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
+			CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.clientArchiveId, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
 			// Once both load, the state is reset and the popup is laid out again, and this call
 			// returns without drawing anything. Drawing resumes on the next call.
-			if (LoaderState.panel != null && null != CurrentWorld.cacheData) {
+			if (LoaderState.panel != null && null != CurrentWorld.fontMetrics) {
 				CacheArchive.resetState((byte) -93);
 				// Starts half a menu width to the right, then clamps to the right bound and to 0.
 				// Example: menuX 100, width 200, bound 350 gives 200, then 400 > 350 pulls it back
@@ -5716,19 +5716,19 @@ public class ClientFlags {
 				if (adjX < 0) {
 					adjX = 0;
 				}
-				MenuActions.layoutPopup(adjX, 469756071 * SortComparator.sortBase, -1465195866);
+				MenuActions.layoutPopup(adjX, 469756071 * SortComparator.menuY, -1465195866);
 				return;
 			}
 		}
 		FontRenderer bg;
 		// Falls back to the shared renderer whenever either loaded piece is still null.
-		if (null != LoaderState.panel && CurrentWorld.cacheData != null) {
+		if (null != LoaderState.panel && CurrentWorld.fontMetrics != null) {
 			bg = LoaderState.panel;
 		} else {
 			bg = ScriptOps7.sharedSource;
 		}
 		BitmapFont mf = PooledNode.selectWorldSettings(-2081235482);
-		Direction2.drawHealthBar(out, SceneLocation.instanceCount * 370852479, SortComparator.sortBase * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, pad, bg, mf, FontSet.menuHeader.get(client.language, 1165286036), -1507670035);
+		ObjectShape.drawHealthBar(out, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, pad, bg, mf, FontSet.menuHeader.get(client.language, 1165286036), -1507670035);
 		// Becomes the alpha byte of the highlight colour below. Only the lower bound is clamped
 		// here.
 		int fade = 255 - MinimapRenderer.sequence * 1562070979 - (colorCycle * -1379671673);
@@ -5778,11 +5778,11 @@ public class ClientFlags {
 			// The open submenu gets its own background, highlights and border, positioned by its
 			// own shared fields. Its labels are drawn in the second pass below.
 			if (null != activeMenu) {
-				Direction2.drawHealthBar(out,
+				ObjectShape.drawHealthBar(out,
 						930893707 * TextWidget.sharedCounter,
 						ActionGroup.counter * -1645456527,
 						Labels.slotCount * -1276287817,
-						-378295259 * Shadow.shadowOffset,
+						-378295259 * ClipHeight.height,
 						pad,
 						bg, mf, activeMenu.key2, -1743927263);
 				rowIdx = 0;
@@ -5802,12 +5802,12 @@ public class ClientFlags {
 						930893707 * TextWidget.sharedCounter,
 						-1645456527 * ActionGroup.counter,
 						Labels.slotCount * -1276287817,
-						-378295259 * Shadow.shadowOffset,
+						-378295259 * ClipHeight.height,
 						pad,
 						-1774689002);
 			}
 		}
-		MenuFrame.drawBorder(out, 370852479 * SceneLocation.instanceCount, SortComparator.sortBase * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, pad, -447962192);
+		MenuFrame.drawBorder(out, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, pad, -447962192);
 		if (!menuOpen) {
 			int rowIdx = 0;
 			for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -105); entry != null; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 10)) {
@@ -5825,13 +5825,13 @@ public class ClientFlags {
 		} else {
 			int rowIdx = 0;
 			for (KeyedList group = (KeyedList) altItems.firstNode(-400854731); group != null; group = (KeyedList) altItems.advance((byte) -77)) {
-				int rowYabs = pad + 469756071 * SortComparator.sortBase + mf.baseline * -1576419257 + 1 + rowIdx
+				int rowYabs = pad + 469756071 * SortComparator.menuY + mf.baseline * -1576419257 + 1 + rowIdx
 						* (rowSpacing * 943003179);
 				// A group with exactly one entry is drawn as a plain entry. Larger groups go
 				// through the widget queue.
 				if (1 == group.counter * -1920118103) {
 					ScheduledTask entry = (ScheduledTask) group.list.sentinel.next;
-					EntryTable.drawLabel(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.sortBase, 228130999 * Markup.counter, Clock.lastStatus * 2145530059,
+					EntryTable.drawLabel(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059,
 							rowYabs,
 							entry,
 							bg, mf,
@@ -5839,7 +5839,7 @@ public class ClientFlags {
 							ColorUtil.bitmapMode * -1803462161 | 0xff000000,
 							-2147303087);
 				} else {
-					ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.sortBase, Markup.counter * 228130999, Clock.lastStatus * 2145530059,
+					ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059,
 							rowYabs,
 							group, bg, mf,
 							ColorSettings.highlight * -468218101 | 0xff000000,
@@ -5857,7 +5857,7 @@ public class ClientFlags {
 							930893707 * TextWidget.sharedCounter,
 							ActionGroup.counter * -1645456527,
 							Labels.slotCount * -1276287817,
-							Shadow.shadowOffset * -378295259, rowYabs, entry, bg, mf,
+							ClipHeight.height * -378295259, rowYabs, entry, bg, mf,
 							ColorSettings.highlight * -468218101 | 0xff000000,
 							ColorUtil.bitmapMode * -1803462161 | 0xff000000,
 							-1576358289);
@@ -6061,7 +6061,7 @@ public class ClientFlags {
 					coloredStars = false;
 				}
 			}
-			String label1 = client.gameMode == ClientContext.MODE_DETAILED ? FontSet.detailedStrings.get(client.language, 1656654270) : FontSet.otherStrings.get(client.language, 1986303748);
+			String label1 = client.gameType == ClientContext.MODE_DETAILED ? FontSet.detailedStrings.get(client.language, 1656654270) : FontSet.otherStrings.get(client.language, 1986303748);
 			// At or above maxHealthBar only the value is shown. Below it, the shortfall is
 			// appended. Example: 90 with max 100 gives "90+10".
 			if (npc.headIconId * -853703917 >= 1481473065 * npc.maxHealthBar) {
@@ -6083,7 +6083,7 @@ public class ClientFlags {
 				useAltColor = true;
 				label = NodeRing.sharedBuffer.get(npc.definition.transformIndex * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
-					String label2 = client.gameMode == ClientContext.MODE_DETAILED ? FontSet.detailedStrings.get(client.language, 1681344783) : FontSet.otherStrings.get(client.language, 1137701894);
+					String label2 = client.gameType == ClientContext.MODE_DETAILED ? FontSet.detailedStrings.get(client.language, 1681344783) : FontSet.otherStrings.get(client.language, 1137701894);
 					label = label + Level.colorForDelta(-395885117 * variant.height, GameState.defaultInstance.headIconId * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
 				}
 			}
@@ -6096,7 +6096,7 @@ public class ClientFlags {
 			for (int opcode = 7; opcode >= 0; --opcode) {
 				if (null != client.optionNames[opcode]) {
 					int priorityBoost = 0;
-					if (ClientContext.MODE_SIMPLE == client.gameMode && client.optionNames[opcode].equalsIgnoreCase(FontSet.attackStrings.get(client.language, 1996939132))) {
+					if (ClientContext.MODE_SIMPLE == client.gameType && client.optionNames[opcode].equalsIgnoreCase(FontSet.attackStrings.get(client.language, 1996939132))) {
 						// Combat-level checks can still override this boost. When both combat
 						// levels are nonzero, equal levels boost and unequal levels force 0.
 						if (client.restrictLevel && npc.headIconId * -853703917 > GameState.defaultInstance.headIconId * -853703917) {
@@ -6188,7 +6188,7 @@ public class ClientFlags {
 		ColorChannelProvider.resetSession((byte) -60);
 		menuOpen2 = false;
 		// The previous menu area is marked for redraw before the cached references are dropped.
-		SpriteAnimator.markIntersectingRects(370852479 * SceneLocation.instanceCount, SortComparator.sortBase * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, 2028187376);
+		SpriteAnimator.markIntersectingRects(370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, 2028187376);
 		SceneLoader2.cache = null;
 		ValueType.scriptState = null;
 	}
@@ -6313,7 +6313,7 @@ public class ClientFlags {
                     // A -1 in either coordinate means the ray found no hit.
                     if (flag != -1 && -1 != width) {
                         if (client.isSpellSelected && (ScriptOpcodes6.pageIndex * -1166197481 & 0x40) != 0) {
-                            if (Hud.getSceneModel(PermissionFlag.flagCounter * -537795893, client.slotY * -1531847993, 1262523859) != null) {
+                            if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1262523859) != null) {
                                 SceneActor.queueEvent(client.selectedSpellAction, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             } else {
@@ -6677,7 +6677,7 @@ public class ClientFlags {
         // A non-zero size class appends a coloured level suffix. The colour comes from comparing
         // it with GameState.defaultInstance's size class, and standard mode picks its own label.
         if (entity.sizeClass * -511433131 != 0) {
-            String levelText = ModeConstants.standard == client.gameMode ? FontSet.standardLevelLabel.translate(client.language, 1309567326)
+            String levelText = ModeConstants.standard == client.gameType ? FontSet.standardLevelLabel.translate(client.language, 1309567326)
                     : FontSet.levelLabel.translate(client.language, 1279663957);
             displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * GameState.defaultInstance.sizeClass, 1891454398)
                     + Markup.parenOpen + levelText + entity.sizeClass * -511433131 + Markup.parenClose;
@@ -6820,7 +6820,7 @@ public class ClientFlags {
         // The level suffix is added only for a nonzero value and is coloured against the local
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
-            String levelLabel = GameString.primaryMode == client.currentMode ? FontSet.levelLabel.forLanguage(client.language, 2124869942) : FontSet.altLevelLabel.forLanguage(client.language, 1270872757);
+            String levelLabel = GameString.primaryMode == client.gameType ? FontSet.levelLabel.forLanguage(client.language, 2124869942) : FontSet.altLevelLabel.forLanguage(client.language, 1270872757);
             name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * GameState.localPlayer.sizeClass, 1835202044) + ChatText.levelOpen + levelLabel + npc.sizeClass * -511433131 + ChatText.levelClose;
         }
         if (client.gameMode && !skipActions) {
@@ -6980,14 +6980,14 @@ public class ClientFlags {
             left = 0;
         }
         int top = y;
-        if (top + height > ClientSettings.canvasHeight * 222949757) {
-            top = 222949757 * ClientSettings.canvasHeight - height;
+        if (top + height > ScreenConfig.sharedCounter * 222949757) {
+            top = 222949757 * ScreenConfig.sharedCounter - height;
         }
         if (top < 0) {
             top = 0;
         }
         ViewportY.menuX = left * 612302207;
-        ScreenConfig.menuY = 660029207 * top;
+        SortComparator.menuY = 660029207 * top;
         ChatText.menuWidth = -714744569 * width;
         // A new integer from 0 to 23 is drawn each time the menu is laid out.
         ClientFlags.colorCycle = (int) (Math.random() * 24.0) * -78375881;
@@ -7000,7 +7000,7 @@ public class ClientFlags {
      * or blank label gives "Hidden-" plus the index when showHiddenOptions is set, else null.
      */
     static String getOptionName(ModelFrame frame, int index) {
-        if (client.optionFlags(frame).isOptionEnabled(index, 1979605135) || frame.optionListener != null) {
+        if (client.getComponentSettings(frame).isOptionEnabled(index, 1979605135) || frame.optionListener != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
             } else {
@@ -7015,7 +7015,7 @@ public class ClientFlags {
      * Same rule as getOptionName.
      */
     static String getActionLabel(ModelFrame frame, int index) {
-        if (client.optionFlags(frame).isOptionEnabled(index, -380254849) || frame.optionListener != null) {
+        if (client.getComponentSettings(frame).isOptionEnabled(index, -380254849) || frame.optionListener != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
             } else {
@@ -7030,7 +7030,7 @@ public class ClientFlags {
      * Same rule as getOptionName.
      */
     static String getMenuLabel(ModelFrame frame, int index) {
-        if (client.optionFlags(frame).isOptionEnabled(index, -2024831472) || frame.optionListener != null) {
+        if (client.getComponentSettings(frame).isOptionEnabled(index, -2024831472) || frame.optionListener != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
             } else {
@@ -7045,7 +7045,7 @@ public class ClientFlags {
      * Same rule as getOptionName.
      */
     static String getOptionLabel(ModelFrame frame, int index) {
-        if (client.optionFlags(frame).isOptionEnabled(index, -1802013073) || frame.optionListener != null) {
+        if (client.getComponentSettings(frame).isOptionEnabled(index, -1802013073) || frame.optionListener != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
             } else {
@@ -7165,14 +7165,14 @@ public class ClientFlags {
 
            // Field order and each write variant (negated, added, little, inverse, middle) make up
            // the packet layout. Reordering or swapping a variant changes the bytes sent.
-           OutgoingPacket packet = Assets.createBuffer(PacketType.kind72, client.gameConnection.cipher, (byte) 106);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte) 106);
            packet.buffer.writeByteNegated(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
            packet.buffer.writeShortLittle(-1903426785 * ClientState.defaultInstance.localIndex, 1629643254);
            packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 936617929);
 
-           client.gameConnection.send(packet, 98905256);
+           client.gameConnection.queuePacket(packet, 98905256);
        }
 
        // Runs only when nothing is selected yet. If getSceneModel returns null, selectedFrame
@@ -7191,17 +7191,17 @@ public class ClientFlags {
        PacketType typeA = null;
 
        if (18 == actionCode) {
-           typeA = PacketType.kind0;
+           typeA = RequestType.kind0;
        } else if (19 == actionCode) {
-           typeA = PacketType.kind7;
+           typeA = RequestType.kind7;
        } else if (actionCode == 20) {
-           typeA = PacketType.kind82;
+           typeA = RequestType.kind82;
        } else if (21 == actionCode) {
-           typeA = PacketType.kind95;
+           typeA = RequestType.kind95;
        } else if (22 == actionCode) {
-           typeA = PacketType.kind83;
+           typeA = RequestType.kind83;
        } else if (actionCode == 1004) {
-           typeA = PacketType.kind5;
+           typeA = RequestType.kind5;
        }
 
        if (typeA != null) {
@@ -7210,13 +7210,13 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Assets.createBuffer(typeA, client.gameConnection.cipher, (byte) 87);
+           OutgoingPacket packet = Category.createBuffer(typeA, client.gameConnection.outCipher, (byte) 87);
            packet.buffer.writeShortLittle(batch + origin.tileX * -597167579, 1938558895);
            packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 70082685);
            packet.buffer.writeShortAdded(slotValue, (byte) -49);
            packet.buffer.writeByteSubtracted(ClientKeys.isModifierHeld(1160856825) ? 1 : 0, 930047803);
 
-           client.gameConnection.send(packet, 1585299992);
+           client.gameConnection.queuePacket(packet, 1585299992);
            // Called after send, with the same local batch/priority pair, not the origin-adjusted
            // values.
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
@@ -7250,7 +7250,7 @@ public class ClientFlags {
                     client.crossState = -232607107;
                     client.crossCycle = 0;
                 }
-                client.gameConnection.send(packet, -481145255);
+                client.gameConnection.queuePacket(packet, -481145255);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
         }
@@ -7267,7 +7267,7 @@ public class ClientFlags {
            ModelFrame model = Lookup.getSceneModel(priority, batch, 1516399358);
            if (model != null) {
                Debug.clearPendingLoad(1976481364);
-               ValueUtils info = client.getFrameInfo(model);
+               ValueUtils info = client.getComponentSettings(model);
                MenuRenderer.applyObjectState(model, info.getPacked2(955296717), 1282833135 * info.index, (byte) 24);
                client.selectedName = NameFormatter.getDisplayName(model, (byte) 0);
                // A missing display name becomes the literal text "Null", so selectedName is never
@@ -7292,7 +7292,7 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Assets.createBuffer(PacketType.kind101, client.gameConnection.cipher, (byte) 95);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.gameConnection.outCipher, (byte) 95);
            packet.buffer.writeShortLittle(-1531847993 * client.slotY, -1468110122);
            packet.buffer.writeIntMiddle(Constants2.flagCounter * -537795893, -803594672);
            packet.buffer.writeShortLittleAdded(slotValue, -2016257875);
@@ -7301,24 +7301,24 @@ public class ClientFlags {
            packet.buffer.writeShortLittleAdded(batch + origin.tileX * -597167579, 1768904444);
            packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -24);
 
-           client.gameConnection.send(packet, 126495955);
+           client.gameConnection.queuePacket(packet, 126495955);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
        PacketType typeB = null;
 
        if (3 == actionCode) {
-           typeB = PacketType.kind98;
+           typeB = RequestType.kind98;
        } else if (4 == actionCode) {
-           typeB = PacketType.kind88;
+           typeB = RequestType.kind88;
        } else if (actionCode == 5) {
-           typeB = PacketType.kind80;
+           typeB = RequestType.kind80;
        } else if (6 == actionCode) {
-           typeB = PacketType.kind24;
+           typeB = RequestType.kind24;
        } else if (1001 == actionCode) {
-           typeB = PacketType.kind81;
+           typeB = RequestType.kind81;
        } else if (actionCode == 1002) {
-           typeB = PacketType.kind57;
+           typeB = RequestType.kind57;
        }
 
        if (typeB != null) {
@@ -7327,7 +7327,7 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Assets.createBuffer(typeB, client.gameConnection.cipher, (byte) 35);
+           OutgoingPacket packet = Category.createBuffer(typeB, client.gameConnection.outCipher, (byte) 35);
            packet.buffer.writeShortAdded(batch + -597167579 * origin.tileX, (byte) -36);
            packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(892567039) ? 1 : 0, -442574935);
            packet.buffer.writeShortAdded(priority + origin.tileY * -375378989, (byte) -68);
@@ -7335,30 +7335,30 @@ public class ClientFlags {
            // 0x80000005 is written as 5.
            packet.buffer.writeIntLittle((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
 
-           client.gameConnection.send(packet, 1566620718);
+           client.gameConnection.queuePacket(packet, 1566620718);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
        PacketType typeC = null;
 
        if (actionCode == 9) {
-           typeC = PacketType.kind112;
+           typeC = RequestType.kind112;
        } else if (actionCode == 10) {
-           typeC = PacketType.kind85;
+           typeC = RequestType.kind85;
        } else if (actionCode == 11) {
-           typeC = PacketType.kind100;
+           typeC = RequestType.kind100;
        } else if (12 == actionCode) {
-           typeC = PacketType.kind34;
+           typeC = RequestType.kind34;
        } else if (13 == actionCode) {
-           typeC = PacketType.kind35;
+           typeC = RequestType.kind35;
        } else if (1003 == actionCode) {
-           typeC = PacketType.kind37;
+           typeC = RequestType.kind37;
        }
 
        if (typeC != null) {
            // NPC codes look slotValue up in npcTable. If there is no node, nothing is sent and the
            // cross marker is left untouched.
-           NodeLink node = (NodeLink) client.npcTable.lookup(slotValue);
+           PooledRef node = (PooledRef) client.npcTable.lookup(slotValue);
            if (node != null) {
                Npc npc = (Npc) node.value;
                client.clickX = -1868746639 * tileX;
@@ -7366,11 +7366,11 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Assets.createBuffer(typeC, client.gameConnection.cipher, (byte) 63);
+               OutgoingPacket packet = Category.createBuffer(typeC, client.gameConnection.outCipher, (byte) 63);
                packet.buffer.writeShortLittleAdded(slotValue, -1462330714);
                packet.buffer.writeByte(ClientKeys.isModifierHeld(1158533177) ? 1 : 0, -113403052);
 
-               client.gameConnection.send(packet, -1412097652);
+               client.gameConnection.queuePacket(packet, -1412097652);
                // The reset uses the NPC's first slotHeights/wornItems entries rather than
                // batch/priority, so both arrays must have at least one element.
                MinimapIndicator.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
@@ -7383,14 +7383,14 @@ public class ClientFlags {
            client.crossState = -232607107;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Assets.createBuffer(PacketType.kind36, client.gameConnection.cipher, (byte) 26);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind36, client.gameConnection.outCipher, (byte) 26);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1365140829);
            packet.buffer.writeShortLittleAdded(-1945194529 * client.selectedSlot, -269917641);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -670828645);
            packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 159307254);
            packet.buffer.writeShortLittleAdded(-375378989 * origin.tileY + priority, -320125620);
 
-           client.gameConnection.send(packet, 1908296024);
+           client.gameConnection.queuePacket(packet, 1908296024);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7400,7 +7400,7 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Assets.createBuffer(PacketType.kind113, client.gameConnection.cipher, (byte) 83);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.gameConnection.outCipher, (byte) 83);
            packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -17);
            packet.buffer.writeByte(ClientKeys.isModifierHeld(-220085570) ? 1 : 0, 604697393);
            packet.buffer.writeShort(origin.tileY * -375378989 + priority, -1496834697);
@@ -7409,32 +7409,32 @@ public class ClientFlags {
            packet.buffer.writeShort(client.slotY * -1531847993, -649281438);
            packet.buffer.writeIntMiddle((int) (timeoutBits >>> 32) & 0x7fffffff, -803594672);
 
-           client.gameConnection.send(packet, 1524111825);
+           client.gameConnection.queuePacket(packet, 1524111825);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
        PacketType typeD = null;
 
        if (44 == actionCode) {
-           typeD = PacketType.kind58;
+           typeD = RequestType.kind58;
        } else if (45 == actionCode) {
-           typeD = PacketType.kind51;
+           typeD = RequestType.kind51;
        } else if (actionCode == 46) {
-           typeD = PacketType.kind47;
+           typeD = RequestType.kind47;
        } else if (actionCode == 47) {
-           typeD = PacketType.kind96;
+           typeD = RequestType.kind96;
        } else if (48 == actionCode) {
-           typeD = PacketType.kind4;
+           typeD = RequestType.kind4;
        } else if (49 == actionCode) {
-           typeD = PacketType.kind62;
+           typeD = RequestType.kind62;
        } else if (actionCode == 50) {
-           typeD = PacketType.kind46;
+           typeD = RequestType.kind46;
        } else if (actionCode == 51) {
-           typeD = PacketType.kind41;
+           typeD = RequestType.kind41;
        } else if (actionCode == 52) {
-           typeD = PacketType.kind63;
+           typeD = RequestType.kind63;
        } else if (actionCode == 53) {
-           typeD = PacketType.kind70;
+           typeD = RequestType.kind70;
        }
 
        if (typeD != null) {
@@ -7447,11 +7447,11 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Assets.createBuffer(typeD, client.gameConnection.cipher, (byte) 24);
+               OutgoingPacket packet = Category.createBuffer(typeD, client.gameConnection.outCipher, (byte) 24);
                packet.buffer.writeShortLittleAdded(slotValue, -1934077258);
                packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(648597141) ? 1 : 0, -442574935);
 
-               client.gameConnection.send(packet, -560646056);
+               client.gameConnection.queuePacket(packet, -560646056);
 
                MinimapIndicator.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
            }
@@ -7468,16 +7468,16 @@ public class ClientFlags {
                client.crossState = -232607107;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Assets.createBuffer(PacketType.kind64, client.gameConnection.cipher, (byte) 77);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.gameConnection.outCipher, (byte) 77);
                packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 1491445881);
                packet.buffer.writeShortLittle(batch + -597167579 * origin.tileX, -455124940);
 
-               client.gameConnection.send(packet, -732993594);
+               client.gameConnection.queuePacket(packet, -732993594);
            }
        }
 
        if (8 == actionCode) {
-           NodeLink node = (NodeLink) client.npcTable.lookup(slotValue);
+           PooledRef node = (PooledRef) client.npcTable.lookup(slotValue);
            if (null != node) {
                Npc npc = (Npc) node.value;
                client.clickX = tileX * -1868746639;
@@ -7485,14 +7485,14 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Assets.createBuffer(PacketType.kind40, client.gameConnection.cipher, (byte) 58);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.gameConnection.outCipher, (byte) 58);
                packet.buffer.writeShortLittleAdded(-1531847993 * client.slotY, 883884295);
                packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -1476061641);
                packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(1356508384) ? 1 : 0, -442574935);
                packet.buffer.writeShortLittle(-1945194529 * client.selectedSlot, 1369829676);
                packet.buffer.writeShortLittleAdded(slotValue, 963812011);
 
-               client.gameConnection.send(packet, 1138541256);
+               client.gameConnection.queuePacket(packet, 1138541256);
                MinimapIndicator.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
            }
        }
@@ -7512,14 +7512,14 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Assets.createBuffer(PacketType.kind72, client.gameConnection.cipher, (byte) 24);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte) 24);
                packet.buffer.writeByteNegated(ClientKeys.isModifierHeld(1986263020) ? 1 : 0, -2059494317);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -507839922);
                packet.buffer.writeShort(-1531847993 * client.slotY, -1732049048);
                packet.buffer.writeShortLittle(slotValue, 435852264);
                packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -229294807);
 
-               client.gameConnection.send(packet, -2054178189);
+               client.gameConnection.queuePacket(packet, -2054178189);
                MinimapIndicator.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
            }
        }
@@ -7530,8 +7530,8 @@ public class ClientFlags {
        }
 
        // The pending frame is marked dirty only while the decoded menuState is 0.
-       if (null != ClientSettings2.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
-           ClientSync.markDirty(ClientSettings2.pendingFrame, -1661057109);
+       if (null != client.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
+           ClientSync.markDirty(client.pendingFrame, -1661057109);
        }
    }
 
@@ -7552,9 +7552,9 @@ public class ClientFlags {
                return 1;
            } else if (MovementKeys.isMovementKey(type, 1990614952)) {
                return 2;
-           } else if (SynthController.isNetworkType(type, 362790975)) {
+           } else if (Engine2.isNetworkType(type, 362790975)) {
                return 3;
-           } else if (ObjectDef.isSpecialKind(type, -1802573824)) {
+           } else if (LocationDefinition.isSpecialKind(type, -1802573824)) {
                return 4;
            } else if (DualStateSetting.isSpecialKey(type, -2069686780)) {
                return 7;
@@ -7611,7 +7611,7 @@ public class ClientFlags {
                             // The parent group index is taken from the upper 16 bits of uidHigh,
                             // the same packing as packedId. The walk ends when resolveFrame
                             // returns null.
-                            for (ModelFrame next = BitUtil.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1668649589)) {
+                            for (ModelFrame next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1668649589)) {
                                 if (-1381398885 * model.uidHigh == -1381398885 * next.uidHigh) {
                                     return true;
                                 }
@@ -7647,9 +7647,9 @@ public class ClientFlags {
                return 1;
            } else if (MovementKeys.isMovementKey(type, 1990614952)) {
                return 2;
-           } else if (SynthController.isNetworkType(type, 362790975)) {
+           } else if (Engine2.isNetworkType(type, 362790975)) {
                return 3;
-           } else if (ObjectDef.isSpecialKind(type, 932982985)) {
+           } else if (LocationDefinition.isSpecialKind(type, 932982985)) {
                return 4;
            } else if (DualStateSetting.isSpecialKey(type, -2136617993)) {
                return 7;
@@ -7728,7 +7728,7 @@ public class ClientFlags {
                 if (batch == -1 && 0 == model.definitionType * -1347590595) {
                     for (ActionRequest request = (ActionRequest) entryList.firstNode((byte) -63); null != request; request = (ActionRequest) entryList.takeForwardCursor((byte) 54)) {
                         if (950716269 * request.remaining == 58 || 1007 == request.remaining * 950716269 || 950716269 * request.remaining == 25 || 950716269 * request.remaining == 57 || request.remaining * 950716269 == 30) {
-                            for (ModelFrame next = BitUtil.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1848284422)) {
+                            for (ModelFrame next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1848284422)) {
                                 if (-1381398885 * model.uidHigh == -1381398885 * next.uidHigh) {
                                     return true;
                                 }
@@ -7755,19 +7755,19 @@ public class ClientFlags {
    }
 
     /**
-     * Resets the SynthController counters, queues and slot table before the two loads. slots is
+     * Resets the Engine2 counters, queues and slot table before the two loads. slots is
      * sized as the mask entry for limit plus one. Runtime failures are rethrown wrapped with this
      * method's tag.
      */
     public static void initialize(ArchiveLoader archive, int seed) {
        try {
-           SynthController.count = 0;
-           SynthController.index = 0;
-           SynthController.entries = new LinkedList<>();
-           SynthController.queues = new Particle[1024];
-           SynthController.slots = new SynthContext[MathTables.SMALL_LOW_MASKS[SynthController.limit * 1628425741] + 1];
-           SynthController.flags = 0;
-           SynthController.head = 0;
+           Engine2.count = 0;
+           Engine2.index = 0;
+           Engine2.entries = new LinkedList<>();
+           Engine2.queues = new Particle[1024];
+           Engine2.slots = new ModelLoader[MathTables.SMALL_LOW_MASKS[Engine2.limit * 1628425741] + 1];
+           Engine2.flags = 0;
+           Engine2.head = 0;
            MaskHelper.load(archive, 1419048348);
            Opcode.load(archive, 989020065);
        } catch (RuntimeException e) {
@@ -7808,8 +7808,8 @@ public class ClientFlags {
 			if (0 == 1876999611 * client.pendingAction && (client.loggedIn && !client.loginPending || client.reconnecting)) {
 				return;
 			}
-			Interface iface = Network.getActiveInterface(-1266587634);
-			OutgoingPacket packet = Assets.createBuffer(RequestType.kind53, iface.target, (byte)91);
+			OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1266587634);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind53, iface.outCipher, (byte)91);
 			packet.buffer.writeInt(0, -91476347);
 			// The start offset is taken after the leading int, so the written length covers only
 			// the name and message.
@@ -7818,7 +7818,7 @@ public class ClientFlags {
 			ScriptContext.writeString(packet.buffer, message, -1026452473);
 			// length of the variable-size body written after the header
 			packet.buffer.writeLength(457405365 * packet.buffer.cursor - start, -1709871073);
-			iface.send(packet, 677083576);
+			iface.queuePacket(packet, 677083576);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "i.aef(" + ')');
 		}
@@ -7844,7 +7844,7 @@ public class ClientFlags {
 	static final void pushClientValue(ScriptFrame frame, byte check) {
 		try {
 			frame.objectCount -= 713281601;
-			frame.flags[362790975 * frame.objectCount - 1] = ConfigSettings.active.state.getValue(-1033760485);
+			frame.flags[362790975 * frame.objectCount - 1] = ClientVarSource.preferences.state.getValue(-1033760485);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "i.aou(" + ')');
 		}
@@ -7855,8 +7855,8 @@ public class ClientFlags {
 			frame.objectCount -= -713281601;
 			int mode = frame.flags[362790975 * frame.objectCount];
 			// Setting the mode it already has does nothing, so the session is not reset.
-			if (ConfigSettings.active.mode.getValue((byte)-37) != mode) {
-				ConfigSettings.active.setValue(ConfigSettings.active.mode, mode, (short)29276);
+			if (ClientVarSource.preferences.mode.getValue((byte)-37) != mode) {
+				ClientVarSource.preferences.setValue(ClientVarSource.preferences.mode, mode, (short)29276);
 				Session.resetState(186503047);
 				client.busy = false;
 			}

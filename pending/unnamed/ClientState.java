@@ -93,7 +93,7 @@ public class ClientState {
             }
 
             if (CameraAngle.active && 3 == mode && client.frame == null) {
-                client.frame = ScreenMode2.createFullScreenFrame(ActionGroup.sharedHandle, width, height, 0, 0, -576360588);
+                client.frame = Logger2.createFullScreenFrame(ActionGroup.sharedHandle, width, height, 0, 0, -576360588);
                 if (null != client.frame) {
                     client.frameX = 839658009 * width;
                     client.frameY = height * -932533363;
@@ -149,7 +149,7 @@ public class ClientState {
 
                 if (!redrawOnly) {
                     GameCanvas.canvas.setSize(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
-                    PixelEncoder.defaultCodec.applySize(GameCanvas.canvas, 808956333 * BitmapFont.cursor, ScreenConfig.sharedCounter * 222949757,
+                    PixelEncoder.renderContext.applySize(GameCanvas.canvas, 808956333 * BitmapFont.cursor, ScreenConfig.sharedCounter * 222949757,
                             1350575136);
                     // Inside the main frame, AWT coordinates include the border and title bar, so
                     // the insets are added to the offset.
@@ -174,7 +174,7 @@ public class ClientState {
                     CameraZoom.applyZoom(true, -2068521794);
                 }
 
-                if (BackgroundWorker.getActiveInterface(-855331647).findChild(-1547750358) != null && (SpriteAnimation
+                if (BackgroundWorker.getActiveInterface(-855331647).getStream(-1547750358) != null && (SpriteAnimation
                         .isValidType(client.gameState * 320640379, -118682945) || SoundFlag
                         .isChatType(320640379 * client.gameState, (byte) 0))) {
                     Justification.opPrepareMapIcons(BackgroundWorker.getActiveInterface(-202517078), 1919317101);

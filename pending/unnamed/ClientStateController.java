@@ -133,7 +133,7 @@ public class ClientStateController extends StateMachine {
                 }
 
                 if (SlotHolder.cache == Dispatcher.primary) {
-                    client.gameConnection.attach(ToggleSetting2.openStream(LocLoader.primaryTarget.getAddress(1791685398), 15000, -899963372), LocLoader.primaryTarget.port, (byte) 1);
+                    client.gameConnection.connect(ToggleSetting2.openStream(LocLoader.primaryTarget.getAddress(1791685398), 15000, -899963372), LocLoader.primaryTarget.port, (byte) 1);
                     client.gameConnection.clearQueue((byte) 16);
                     packet = ClientCallback.newBuffer(1699575594);
                     packet.buffer.writeByte(-625939063 * AnimationOps.current.id, -1891212865);
@@ -184,15 +184,15 @@ public class ClientStateController extends StateMachine {
                     return;
                 }
 
-                if (client.gameConnection.getSocket(-1955170163) == null) {
+                if (client.gameConnection.getStream(-1955170163) == null) {
                     ComponentCache.handleLoginError((short) 255);
                     return;
                 }
 
                 // When nothing is available the method returns and retries on the next call, while
                 // the idle ticks keep counting toward the limit.
-                if (client.gameConnection.getSocket(-1547411493).isAvailable(1, -2044573348)) {
-                    client.gameConnection.getSocket(-1258972194).read(client.gameConnection.inBuffer.payload, 0, 1, -1905009726);
+                if (client.gameConnection.getStream(-1547411493).isAvailable(1, -2044573348)) {
+                    client.gameConnection.getStream(-1258972194).read(client.gameConnection.inBuffer.payload, 0, 1, -1905009726);
                     // Masking with 0xff makes the byte unsigned, so values above 127 look up 128
                     // to 255 rather than negative indexes.
                     ServerSession.connectState = (Alignment2) ClassUtil.lookup(SceneState.getAllModes(1555855819), client.gameConnection.inBuffer.payload[0] & 0xff, -1306512396);
@@ -216,7 +216,7 @@ public class ClientStateController extends StateMachine {
                         // Inbound state is cleared after the new cipher is installed, so no
                         // partial packet from before login is parsed with it.
                         client.gameConnection.inBuffer.offset = 0;
-                        client.gameConnection.currentPacket = null;
+                        client.gameConnection.packetType = null;
                         client.gameConnection.lastPacket = null;
                         client.gameConnection.secondLastPacket = null;
                         client.gameConnection.packetSize = 0;
@@ -268,7 +268,7 @@ public class ClientStateController extends StateMachine {
             // Shifting right by 9 divides by 512; for example 2560 >> 9 = 5.
             int x = 1268698071 * DisplayMode.lastTick >> 9;
             int y = StatusOverlay.counter * 897552993 >> 9;
-            int tileFlags = ObjectDefinition.getTileFlags(DisplayMode.lastTick * 1268698071, StatusOverlay.counter * 897552993, 95217085 * Player.plane, (byte) -100);
+            int tileFlags = ObjectDefinition.getTileFlags(DisplayMode.lastTick * 1268698071, StatusOverlay.counter * 897552993, 95217085 * MapState.currentPlane, (byte) -100);
             target = 0;
             int baseX;
             int height;
@@ -280,7 +280,7 @@ public class ClientStateController extends StateMachine {
             if (x > 3 && y > 3 && x < client.worldView.getWidth((byte) 25) - 4 && y < client.worldView.getHeight(2142120421) - 4) {
                 for (baseX = x - 4; baseX <= 4 + x; ++baseX) {
                     for (height = y - 4; height <= y + 4; ++height) {
-                        layer = 95217085 * Player.plane;
+                        layer = 95217085 * MapState.currentPlane;
 
                         // Bridged tiles are measured one plane up. The layer < 3 test keeps the
                         // result at 3 or below.

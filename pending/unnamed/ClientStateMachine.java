@@ -77,7 +77,7 @@ public class ClientStateMachine {
 
                     // The timer only advances under these combinations of path, stage and screen
                     // state. Otherwise the timeout below can never fire.
-                    if (1458860573 * ArgChecks.counter == 239 && 212 != -610332685 * IntObjectSorter.loginState && IntObjectSorter.screenState * -1304024945 != 42 || 1458860573 * ArgChecks.counter == 134 && IntObjectSorter.lastResponseCode * -1615160331 != 49 && 52 != -1615160331 * IntObjectSorter.lastResponseCode) {
+                    if (1458860573 * ArgChecks.counter == 239 && 212 != -610332685 * IntObjectSorter.loginState && IntObjectSorter.worldSlotA * -1304024945 != 42 || 1458860573 * ArgChecks.counter == 134 && IntObjectSorter.worldSlotB * -1615160331 != 49 && 52 != -1615160331 * IntObjectSorter.worldSlotB) {
                         IntObjectSorter.loginTimer += 139634657;
                     }
 
@@ -85,11 +85,11 @@ public class ClientStateMachine {
                     // fails with -5. Otherwise the client moves to the next address of the server
                     // in use and restarts.
                     if (IntObjectSorter.loginTimer * -613163999 > timeout) {
-                        IntObjectSorter.connection.close(-1718939755);
+                        IntObjectSorter.loginBuffer.close(-1718939755);
                         if (IntObjectSorter.retryCount * 1151267375 >= 3) {
                             IntObjectSorter.loginState = 0;
-                            ItemCountProvider.setLoginResponse(-5, -1975618384);
-                            DisplayMode.resetLogin((byte) 36);
+                            ItemCountProvider.setSelectedSlot(-5, -1975618384);
+                            DisplayMode.updateStateMessage((byte) 36);
                             return;
                         }
 
@@ -109,14 +109,14 @@ public class ClientStateMachine {
                     // otherwise, then sends the first handshake packet.
                     if (-610332685 * IntObjectSorter.loginState == 13) {
                         if (ArgChecks.counter * 1458860573 == 239) {
-                            IntObjectSorter.connection.connect(ToggleSetting2.openSocket(LocLoader.gameServer.getAddress(1070001675), 15000, -2004095382), LocLoader.gameServer.host, (byte) 1);
+                            IntObjectSorter.loginBuffer.connect(ToggleSetting2.openSocket(LocLoader.gameServer.getAddress(1070001675), 15000, -2004095382), LocLoader.gameServer.host, (byte) 1);
                         } else {
-                            IntObjectSorter.connection.connect(ToggleSetting2.openSocket(LocLoader.loginServer.getAddress(1368896208), 15000, -1843865806), LocLoader.loginServer.host, (byte) 1);
+                            IntObjectSorter.loginBuffer.connect(ToggleSetting2.openSocket(LocLoader.loginServer.getAddress(1368896208), 15000, -1843865806), LocLoader.loginServer.host, (byte) 1);
                         }
 
                         // Stale queued packets are dropped so the handshake is the first thing
                         // sent on the new socket.
-                        IntObjectSorter.connection.clearPackets((byte) 16);
+                        IntObjectSorter.loginBuffer.clearQueue((byte) 16);
                         OutgoingPacket packet = ClientCallback.createPacket(1288236537);
                         if (IntObjectSorter.reconnecting) {
                             packet.buffer.writeByte(-625939063 * AnimationOps.resumeHandshake.opcode, -461695408);
@@ -158,36 +158,36 @@ public class ClientStateMachine {
                             packet.buffer.writeByte(AnimationOps.loginHandshake.opcode * -625939063, 84347815);
                         }
 
-                        IntObjectSorter.connection.queuePacket(packet, -411827497);
+                        IntObjectSorter.loginBuffer.queuePacket(packet, -411827497);
                         // flush sends the queued packet now rather than on a later cycle.
-                        IntObjectSorter.connection.flush((byte) -75);
+                        IntObjectSorter.loginBuffer.flush((byte) -75);
                         IntObjectSorter.loginState = -1704712352;
                     }
 
                     // A single status byte: 0 lets the handshake continue, and any other value
                     // ends the login with that code.
                     if (32 == IntObjectSorter.loginState * -610332685) {
-                        if (!IntObjectSorter.connection.getStream(-1320682699).isAvailable(1, -1403969156)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1320682699).isAvailable(1, -1403969156)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1739451236).read(IntObjectSorter.connection.inBuffer.data, 0, 1, -927560237);
+                        IntObjectSorter.loginBuffer.getStream(-1739451236).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -927560237);
                         // Position is reset so readUnsignedByte reads the byte that was just
                         // received.
-                        IntObjectSorter.connection.inBuffer.position = 0;
-                        int response = IntObjectSorter.connection.inBuffer.readUnsignedByte((byte) 1);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
+                        int response = IntObjectSorter.loginBuffer.inBuffer.readUnsignedByte((byte) 1);
                         if (0 != response) {
                             IntObjectSorter.loginState = 0;
                             ScriptFrame.reportLoginResponse(response, (byte) 13);
-                            ItemCountProvider.setLoginResponse(response, -1982178394);
-                            IntObjectSorter.connection.close(-2024237364);
-                            DisplayMode.resetLogin((byte) 18);
+                            ItemCountProvider.setSelectedSlot(response, -1982178394);
+                            IntObjectSorter.loginBuffer.close(-2024237364);
+                            DisplayMode.updateStateMessage((byte) 18);
                             return;
                         }
 
                         // Leaves the buffer at 0 for the next stage. A reconnect skips the key
                         // exchange and moves to another stage.
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         if (IntObjectSorter.reconnecting) {
                             IntObjectSorter.loginState = -1781509517;
                         } else {
@@ -199,32 +199,32 @@ public class ClientStateMachine {
                     // is then parked in inBuffer.position until the next stage, which uses it as
                     // the byte count to wait for.
                     if (41 == IntObjectSorter.loginState * -610332685) {
-                        if (!IntObjectSorter.connection.getStream(-2137511001).isAvailable(2, -1569803130)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-2137511001).isAvailable(2, -1569803130)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1267826897).read(IntObjectSorter.connection.inBuffer.data, 0, 2, -1267866939);
-                        IntObjectSorter.connection.inBuffer.position = 0;
-                        int blockSize = IntObjectSorter.connection.inBuffer.readUnsignedShort(1792068900);
+                        IntObjectSorter.loginBuffer.getStream(-1267826897).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 2, -1267866939);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
+                        int blockSize = IntObjectSorter.loginBuffer.inBuffer.readUnsignedShort(1792068900);
                         checkLength(blockSize);
-                        IntObjectSorter.connection.inBuffer.position = blockSize * 2075402909;
+                        IntObjectSorter.loginBuffer.inBuffer.position = blockSize * 2075402909;
                         IntObjectSorter.loginState = -1883905737;
                     }
 
                     if (53 == -610332685 * IntObjectSorter.loginState) {
                         // position still holds the size stored by the previous stage, not a read
                         // offset.
-                        if (!IntObjectSorter.connection.getStream(-2059996082).isAvailable(457405365 * IntObjectSorter.connection.inBuffer.position, -1887575246)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-2059996082).isAvailable(457405365 * IntObjectSorter.loginBuffer.inBuffer.position, -1887575246)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1648526439).read(IntObjectSorter.connection.inBuffer.data, 0, 457405365 * IntObjectSorter.connection.inBuffer.position, -1612538929);
+                        IntObjectSorter.loginBuffer.getStream(-1648526439).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 457405365 * IntObjectSorter.loginBuffer.inBuffer.position, -1612538929);
                         // decryptXtea runs while position still equals the number of bytes read.
                         // Position is reset only afterwards, and reading must follow decryption.
-                        IntObjectSorter.connection.inBuffer.decryptXtea(CachedIndexSlot.sessionKeys, -1580214657);
-                        IntObjectSorter.connection.inBuffer.position = 0;
-                        String message = IntObjectSorter.connection.inBuffer.readString(-950403039);
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, -1580214657);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
+                        String message = IntObjectSorter.loginBuffer.inBuffer.readString(-950403039);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         CacheEntry.openPage(message, true, LoaderState.current.getCode(1757738203), client.frame, -1362266607);
                         IntObjectSorter.loginState = -511981100;
                     }
@@ -232,12 +232,12 @@ public class ClientStateMachine {
                     // Only a byte equal to 1 advances. Any other byte leaves the state unchanged,
                     // so the next call consumes another byte.
                     if (-610332685 * IntObjectSorter.loginState == 60) {
-                        if (!IntObjectSorter.connection.getStream(-2042970703).isAvailable(1, -1370955518)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-2042970703).isAvailable(1, -1370955518)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-2079003944).read(IntObjectSorter.connection.inBuffer.data, 0, 1, -685395213);
-                        if ((IntObjectSorter.connection.inBuffer.data[0] & 255) == 1) {
+                        IntObjectSorter.loginBuffer.getStream(-2079003944).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -685395213);
+                        if ((IntObjectSorter.loginBuffer.inBuffer.data[0] & 255) == 1) {
                             IntObjectSorter.loginState = -614377320;
                         }
                     }
@@ -245,18 +245,18 @@ public class ClientStateMachine {
                     // The 16 bytes decrypt into two 8-byte values: the session token, then the
                     // session key.
                     if (72 == -610332685 * IntObjectSorter.loginState) {
-                        if (!IntObjectSorter.connection.getStream(-2112726667).isAvailable(16, -1537783675)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-2112726667).isAvailable(16, -1537783675)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1378121815).read(IntObjectSorter.connection.inBuffer.data, 0, 16, -156589521);
+                        IntObjectSorter.loginBuffer.getStream(-1378121815).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 16, -156589521);
                         // Position is set before decryption and reset to 0 after it, the same
                         // order as the block read above.
-                        IntObjectSorter.connection.inBuffer.position = -1153291824;
-                        IntObjectSorter.connection.inBuffer.decryptXtea(CachedIndexSlot.sessionKeys, 923591515);
-                        IntObjectSorter.connection.inBuffer.position = 0;
-                        IntObjectSorter.sessionToken = IntObjectSorter.connection.inBuffer.readLong((byte) -106) * 708605824746790129L;
-                        IntObjectSorter.sessionKey = IntObjectSorter.connection.inBuffer.readLong((byte) -120) * 4371785407682591395L;
+                        IntObjectSorter.loginBuffer.inBuffer.position = -1153291824;
+                        IntObjectSorter.loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, 923591515);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
+                        IntObjectSorter.sessionToken = IntObjectSorter.loginBuffer.inBuffer.readLong((byte) -106) * 708605824746790129L;
+                        IntObjectSorter.sessionKey = IntObjectSorter.loginBuffer.inBuffer.readLong((byte) -120) * 4371785407682591395L;
                         IntObjectSorter.loginState = -691174485;
                     }
 
@@ -265,8 +265,8 @@ public class ClientStateMachine {
                     // reconnect leaves encryptStart at lengthStart, so its whole body is
                     // encrypted.
                     if (IntObjectSorter.loginState * -610332685 == 81) {
-                        IntObjectSorter.connection.inBuffer.position = 0;
-                        IntObjectSorter.connection.clearPackets((byte) 16);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.clearQueue((byte) 16);
                         OutgoingPacket packet = ClientCallback.createPacket(1524015613);
                         Buffer buffer = packet.buffer;
                         if (239 == 1458860573 * ArgChecks.counter) {
@@ -346,7 +346,7 @@ public class ClientStateMachine {
                             DateUtil.writeUid(buffer, (byte) -1);
                             // Encrypts from encryptStart to the current end, so every field
                             // written after encryptStart is covered.
-                            buffer.encryptXtea(CachedIndexSlot.sessionKeys, encryptStart, buffer.position * 457405365, (short) -24064);
+                            buffer.encryptXtea(ServerSession.sessionKeys, encryptStart, buffer.position * 457405365, (short) -24064);
                             buffer.patchShortLength(457405365 * buffer.position - lengthStart, -1773146788);
                         } else {
                             // The lobby body differs from the game body: game type and language
@@ -398,27 +398,27 @@ public class ClientStateMachine {
                             buffer.writeString(client.clientToken, (byte) 112);
                             buffer.writeByte(ScriptContext.displayFlags * -732794271, -762476761);
                             DateUtil.writeUid(buffer, (byte) -1);
-                            buffer.encryptXtea(CachedIndexSlot.sessionKeys, encryptStart, 457405365 * buffer.position, (short) -13259);
+                            buffer.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * buffer.position, (short) -13259);
                             buffer.patchShortLength(457405365 * buffer.position - lengthStart, -1744243713);
                         }
 
-                        IntObjectSorter.connection.queuePacket(packet, -1502612807);
-                        IntObjectSorter.connection.flush((byte) -103);
+                        IntObjectSorter.loginBuffer.queuePacket(packet, -1502612807);
+                        IntObjectSorter.loginBuffer.flush((byte) -103);
                         // The outbound cipher is seeded with the keys as sent. Each key is then
                         // raised by 50 for the inbound cipher (1000 becomes 1050), so the
                         // increment must come between the two constructions.
-                        IntObjectSorter.connection.outCipher = new IsaacRandom(CachedIndexSlot.sessionKeys);
+                        IntObjectSorter.loginBuffer.outCipher = new IsaacRandom(ServerSession.sessionKeys);
 
                         for (int i = 0; i < 4; ++i) {
-                            CachedIndexSlot.sessionKeys[i] += 50;
+                            ServerSession.sessionKeys[i] += 50;
                         }
 
-                        IntObjectSorter.connection.inCipher = new IsaacRandom(CachedIndexSlot.sessionKeys);
-                        new IsaacRandom(CachedIndexSlot.sessionKeys);
-                        IntObjectSorter.connection.inBuffer.setCipher(IntObjectSorter.connection.inCipher, 505554931);
+                        IntObjectSorter.loginBuffer.inCipher = new IsaacRandom(ServerSession.sessionKeys);
+                        new IsaacRandom(ServerSession.sessionKeys);
+                        IntObjectSorter.loginBuffer.inBuffer.setCipher(IntObjectSorter.loginBuffer.inCipher, 505554931);
                         // After this, stages that decrypt with sessionKeys cannot run again until
                         // new keys are assigned.
-                        CachedIndexSlot.sessionKeys = null;
+                        ServerSession.sessionKeys = null;
                         // This state value is also where the queue-position and message stages
                         // return to wait for another response byte.
                         IntObjectSorter.loginState = 655151097;
@@ -427,14 +427,14 @@ public class ClientStateMachine {
                     // This is the main response byte. Each code either moves to a stage that reads
                     // more data, retries, or ends the login through setLoginResponse.
                     if (IntObjectSorter.loginState * -610332685 == 91) {
-                        if (!IntObjectSorter.connection.getStream(-1916370229).isAvailable(1, -1453220170)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1916370229).isAvailable(1, -1453220170)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1408551684).read(IntObjectSorter.connection.inBuffer.data, 0, 1, -387465750);
+                        IntObjectSorter.loginBuffer.getStream(-1408551684).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -387465750);
                         // Relies on position being 0, as left by the packet-building stage.
-                        int response = IntObjectSorter.connection.inBuffer.readUnsignedByte((byte) 1);
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        int response = IntObjectSorter.loginBuffer.inBuffer.readUnsignedByte((byte) 1);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         if (response == 21) {
                             IntObjectSorter.loginState = 373561492;
                         } else {
@@ -442,13 +442,13 @@ public class ClientStateMachine {
                             // open.
                             if (response == 1) {
                                 IntObjectSorter.loginState = -895966925;
-                                ItemCountProvider.setLoginResponse(response, -2131633919);
+                                ItemCountProvider.setSelectedSlot(response, -2131633919);
                                 return;
                             }
 
                             // Code 52 is kept in responseCode before moving on.
                             if (52 == response) {
-                                StringSplitter.responseCode = response * 162748449;
+                                ScriptCommands.responseCode = response * 162748449;
                                 IntObjectSorter.loginState = -1919929125;
                             } else if (response == 2) {
                                 // A pending retry is consumed once and restarts the connect step
@@ -468,7 +468,7 @@ public class ClientStateMachine {
                             } else if (response == 15) {
                                 // Code 15 stores a packetLength that state 200 checks against -2
                                 // to decide whether a 2-byte length must be read first.
-                                IntObjectSorter.connection.packetLength = 449746866;
+                                IntObjectSorter.loginBuffer.packetSize = 449746866;
                                 IntObjectSorter.loginState = 1156707864;
                             } else {
                                 // Code 23 retries under the same three-attempt limit as the
@@ -477,13 +477,13 @@ public class ClientStateMachine {
                                     IntObjectSorter.loginTimer = 0;
                                     IntObjectSorter.retryCount -= 1120299825;
                                     IntObjectSorter.loginState = 1320726527;
-                                    IntObjectSorter.connection.close(-1769050450);
+                                    IntObjectSorter.loginBuffer.close(-1769050450);
                                     return;
                                 }
 
                                 if (response == 42) {
                                     IntObjectSorter.loginState = 1054311644;
-                                    ItemCountProvider.setLoginResponse(response, -2054942292);
+                                    ItemCountProvider.setSelectedSlot(response, -2054942292);
                                     return;
                                 }
 
@@ -491,8 +491,8 @@ public class ClientStateMachine {
                                 // 52. The state is not changed, so the next call reads another
                                 // response byte.
                                 if (134 == ArgChecks.counter * 1458860573 && response == 49 && 320640379 * client.gameState != 13) {
-                                    if (IntObjectSorter.lastResponseCode * -1615160331 != 52) {
-                                        ItemCountProvider.setLoginResponse(response, -2033460541);
+                                    if (IntObjectSorter.worldSlotB * -1615160331 != 52) {
+                                        ItemCountProvider.setSelectedSlot(response, -2033460541);
                                     }
 
                                     return;
@@ -505,7 +505,7 @@ public class ClientStateMachine {
                                     IntObjectSorter.reconnecting = true;
                                     IntObjectSorter.loginTimer = 0;
                                     IntObjectSorter.loginState = 1320726527;
-                                    IntObjectSorter.connection.close(-1996674492);
+                                    IntObjectSorter.loginBuffer.close(-1996674492);
                                     return;
                                 }
 
@@ -513,9 +513,9 @@ public class ClientStateMachine {
                                 // a further read.
                                 if (response != 53) {
                                     IntObjectSorter.loginState = 0;
-                                    ItemCountProvider.setLoginResponse(response, -2081693145);
-                                    IntObjectSorter.connection.close(-2014764605);
-                                    DisplayMode.resetLogin((byte) -12);
+                                    ItemCountProvider.setSelectedSlot(response, -2081693145);
+                                    IntObjectSorter.loginBuffer.close(-2014764605);
+                                    DisplayMode.updateStateMessage((byte) -12);
                                     return;
                                 }
 
@@ -525,112 +525,112 @@ public class ClientStateMachine {
                     }
 
                     if (IntObjectSorter.loginState * -610332685 == 124) {
-                        if (!IntObjectSorter.connection.getStream(-1454814647).isAvailable(1, -1539272437)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1454814647).isAvailable(1, -1539272437)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1460406615).read(IntObjectSorter.connection.inBuffer.data, 0, 1, -17898075);
+                        IntObjectSorter.loginBuffer.getStream(-1460406615).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -17898075);
                         // The delay comes from one byte, so it is at most 255 before being stored.
-                        IntObjectSorter.loginDelay = (IntObjectSorter.connection.inBuffer.data[0] & 255) * 883155450;
+                        IntObjectSorter.loginDelay = (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255) * 883155450;
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setLoginResponse(21, -2010774031);
-                        IntObjectSorter.connection.close(-2058144097);
-                        DisplayMode.resetLogin((byte) -58);
+                        ItemCountProvider.setSelectedSlot(21, -2010774031);
+                        IntObjectSorter.loginBuffer.close(-2058144097);
+                        DisplayMode.updateStateMessage((byte) -58);
                         return;
                     }
 
                     if (212 == IntObjectSorter.loginState * -610332685) {
-                        if (!IntObjectSorter.connection.getStream(-1349641706).isAvailable(2, -1928450445)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1349641706).isAvailable(2, -1928450445)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1520482583).read(IntObjectSorter.connection.inBuffer.data, 0, 2, -925531685);
+                        IntObjectSorter.loginBuffer.getStream(-1520482583).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 2, -925531685);
                         // This is a big-endian 16-bit queue position. For example, bytes 0x01 and
                         // 0x2C give 300.
-                        IntObjectSorter.queuePosition = 1878876233 * ((IntObjectSorter.connection.inBuffer.data[1] & 255) + ((IntObjectSorter.connection.inBuffer.data[0] & 255) << 8));
+                        IntObjectSorter.queuePosition = 1878876233 * ((IntObjectSorter.loginBuffer.inBuffer.data[1] & 255) + ((IntObjectSorter.loginBuffer.inBuffer.data[0] & 255) << 8));
                         IntObjectSorter.loginState = 655151097;
                         return;
                     }
 
                     if (241 == IntObjectSorter.loginState * -610332685) {
-                        if (!IntObjectSorter.connection.getStream(-2141711376).isAvailable(4, -2132573911)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-2141711376).isAvailable(4, -2132573911)) {
                             return;
                         }
 
                         // Reads a 4-byte value and then ends the login with code 53.
-                        IntObjectSorter.connection.getStream(-1268973365).read(IntObjectSorter.connection.inBuffer.data, 0, 4, -248432210);
-                        IntObjectSorter.responseValue = IntObjectSorter.connection.inBuffer.readInt(-1590898680) * -302649291;
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.getStream(-1268973365).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 4, -248432210);
+                        IntObjectSorter.responseValue = IntObjectSorter.loginBuffer.inBuffer.readInt(-1590898680) * -302649291;
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setLoginResponse(53, -2114350171);
-                        IntObjectSorter.connection.close(-2109794968);
-                        DisplayMode.resetLogin((byte) 6);
+                        ItemCountProvider.setSelectedSlot(53, -2114350171);
+                        IntObjectSorter.loginBuffer.close(-2109794968);
+                        DisplayMode.updateStateMessage((byte) 6);
                         return;
                     }
 
                     // Only codes 29 and 45 are expected here. 29 carries one byte, and 45 carries
                     // one byte plus a big-endian 16-bit value. Any other code throws.
                     if (IntObjectSorter.loginState * -610332685 == 194) {
-                        if (29 == 1062349793 * StringSplitter.responseCode) {
-                            if (!IntObjectSorter.connection.getStream(-1221495016).isAvailable(1, -1882960728)) {
+                        if (29 == 1062349793 * ScriptCommands.responseCode) {
+                            if (!IntObjectSorter.loginBuffer.getStream(-1221495016).isAvailable(1, -1882960728)) {
                                 return;
                             }
 
-                            IntObjectSorter.connection.getStream(-1491528661).read(IntObjectSorter.connection.inBuffer.data, 0, 1, -120901684);
-                            IntObjectSorter.messageId = -354786067 * (IntObjectSorter.connection.inBuffer.data[0] & 255);
+                            IntObjectSorter.loginBuffer.getStream(-1491528661).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -120901684);
+                            IntObjectSorter.messageId = -354786067 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
                         } else {
-                            if (StringSplitter.responseCode * 1062349793 != 45) {
+                            if (ScriptCommands.responseCode * 1062349793 != 45) {
                                 throw new IllegalStateException();
                             }
 
-                            if (!IntObjectSorter.connection.getStream(-1988132189).isAvailable(3, -1241138095)) {
+                            if (!IntObjectSorter.loginBuffer.getStream(-1988132189).isAvailable(3, -1241138095)) {
                                 return;
                             }
 
-                            IntObjectSorter.connection.getStream(-2103712463).read(IntObjectSorter.connection.inBuffer.data, 0, 3, -1839514868);
-                            IntObjectSorter.messageId = -354786067 * (IntObjectSorter.connection.inBuffer.data[0] & 255);
+                            IntObjectSorter.loginBuffer.getStream(-2103712463).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 3, -1839514868);
+                            IntObjectSorter.messageId = -354786067 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
                             // data[1] is the high byte. For example, bytes 0x00 and 0x64 give 100.
-                            IntObjectSorter.messageValue = -1856597511 * ((IntObjectSorter.connection.inBuffer.data[2] & 255) + ((IntObjectSorter.connection.inBuffer.data[1] & 255) << 8));
+                            IntObjectSorter.messageValue = -1856597511 * ((IntObjectSorter.loginBuffer.inBuffer.data[2] & 255) + ((IntObjectSorter.loginBuffer.inBuffer.data[1] & 255) << 8));
                         }
 
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setLoginResponse(1062349793 * StringSplitter.responseCode, -2036582030);
-                        IntObjectSorter.connection.close(-2028468209);
-                        DisplayMode.resetLogin((byte) 25);
+                        ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -2036582030);
+                        IntObjectSorter.loginBuffer.close(-2028468209);
+                        DisplayMode.updateStateMessage((byte) 25);
                         return;
                     }
 
                     if (IntObjectSorter.loginState * -610332685 == 225) {
-                        if (!IntObjectSorter.connection.getStream(-1983433553).isAvailable(2, -1218399172)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1983433553).isAvailable(2, -1218399172)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1319092071).read(IntObjectSorter.connection.inBuffer.data, 0, 2, -627598167);
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.getStream(-1319092071).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 2, -627598167);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         // The length is validated before being kept, because the next stage reads
                         // that many bytes into inBuffer.
-                        int messageSize = IntObjectSorter.connection.inBuffer.readUnsignedShort(1792068900);
+                        int messageSize = IntObjectSorter.loginBuffer.inBuffer.readUnsignedShort(1792068900);
                         checkLength(messageSize);
                         NameTag.messageLength = messageSize * -1912375147;
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         IntObjectSorter.loginState = -548004488;
                         return;
                     }
 
                     if (232 == -610332685 * IntObjectSorter.loginState) {
-                        if (!IntObjectSorter.connection.getStream(-1584414638).isAvailable(NameTag.messageLength * -2143317315, -1191491250)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1584414638).isAvailable(NameTag.messageLength * -2143317315, -1191491250)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-2014875302).read(IntObjectSorter.connection.inBuffer.data, 0, NameTag.messageLength * -2143317315, -1431797675);
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.getStream(-2014875302).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, NameTag.messageLength * -2143317315, -1431797675);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         // The extra element stays 0, so the copied message is always followed by
                         // one zero byte.
                         byte[] messageBytes = new byte[NameTag.messageLength * -2143317315 + 1];
-                        IntObjectSorter.connection.inBuffer.readBytes(messageBytes, 0, -2143317315 * NameTag.messageLength, -1898513820);
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.inBuffer.readBytes(messageBytes, 0, -2143317315 * NameTag.messageLength, -1898513820);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         ErrorReporter.showPage(new BufferHolder(messageBytes).readVersionedString(-1686584211), true, client.frame, (byte) -67);
-                        ItemCountProvider.setLoginResponse(1062349793 * StringSplitter.responseCode, -2096164090);
+                        ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -2096164090);
                         // On the lobby path (outside mode 13) the message does not end the login.
                         // The client goes back to wait for another response byte with the
                         // connection open.
@@ -640,40 +640,40 @@ public class ClientStateMachine {
                         }
 
                         IntObjectSorter.loginState = 0;
-                        IntObjectSorter.connection.close(-1858889154);
-                        DisplayMode.resetLogin((byte) 20);
+                        IntObjectSorter.loginBuffer.close(-1858889154);
+                        DisplayMode.updateStateMessage((byte) 20);
                         return;
                     }
 
                     if (256 == IntObjectSorter.loginState * -610332685) {
-                        if (!IntObjectSorter.connection.getStream(-2020689852).isAvailable(2, -1197285536)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-2020689852).isAvailable(2, -1197285536)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1410992782).read(IntObjectSorter.connection.inBuffer.data, 0, 2, -557030899);
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.getStream(-1410992782).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 2, -557030899);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         // The length is validated and then kept in packetLength for the
                         // variable-update stage.
-                        int length = IntObjectSorter.connection.inBuffer.readUnsignedShort(1792068900);
+                        int length = IntObjectSorter.loginBuffer.inBuffer.readUnsignedShort(1792068900);
                         checkLength(length);
-                        IntObjectSorter.connection.packetLength = length * -224873433;
+                        IntObjectSorter.loginBuffer.packetSize = length * -224873433;
                         IntObjectSorter.loginState = 2067849511;
                     }
 
                     if (-610332685 * IntObjectSorter.loginState == 261) {
-                        if (!IntObjectSorter.connection.getStream(-2004481568).isAvailable(-1408664681 * IntObjectSorter.connection.packetLength, -1632142515)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-2004481568).isAvailable(-1408664681 * IntObjectSorter.loginBuffer.packetSize, -1632142515)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1382723091).read(IntObjectSorter.connection.inBuffer.data, 0, -1408664681 * IntObjectSorter.connection.packetLength, -2007716244);
-                        IntObjectSorter.connection.inBuffer.position = 0;
+                        IntObjectSorter.loginBuffer.getStream(-1382723091).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, -1408664681 * IntObjectSorter.loginBuffer.packetSize, -2007716244);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         // The first byte is a confirm flag, and the variable entries follow it.
-                        int confirm = IntObjectSorter.connection.inBuffer.readUnsignedByte((byte) 1) == 1 ? 1 : 0;
+                        int confirm = IntObjectSorter.loginBuffer.inBuffer.readUnsignedByte((byte) 1) == 1 ? 1 : 0;
 
                         // Decodes entries until position reaches packetLength. A decoder that
                         // reads past the end also stops the loop.
-                        while (457405365 * IntObjectSorter.connection.inBuffer.position < IntObjectSorter.connection.packetLength * -1408664681) {
-                            TaggedKey entry = UnknownTag.varDecoder.decode(IntObjectSorter.connection.inBuffer, (byte) -122);
+                        while (457405365 * IntObjectSorter.loginBuffer.inBuffer.position < IntObjectSorter.loginBuffer.packetSize * -1408664681) {
+                            TaggedKey entry = UnknownTag.varDecoder.decode(IntObjectSorter.loginBuffer.inBuffer, (byte) -122);
                             FieldReader.lobbyState.vars.set(-1153578849 * entry.id, entry.value, (byte) 1);
                         }
 
@@ -682,8 +682,8 @@ public class ClientStateMachine {
                         if (confirm != 0) {
                             OutgoingPacket packet = ClientCallback.createPacket(1890020947);
                             packet.buffer.writeByte(-625939063 * AnimationOps.confirm.opcode, 222021749);
-                            IntObjectSorter.connection.queuePacket(packet, 1540475601);
-                            IntObjectSorter.connection.flush((byte) -12);
+                            IntObjectSorter.loginBuffer.queuePacket(packet, 1540475601);
+                            IntObjectSorter.loginBuffer.flush((byte) -12);
                             IntObjectSorter.loginState = -1177556530;
                         } else {
                             IntObjectSorter.loginState = -752796928;
@@ -693,22 +693,22 @@ public class ClientStateMachine {
                     // Code 2 continues. Codes 29 and 45 go to the detail read, and any other code
                     // ends the login.
                     if (IntObjectSorter.loginState * -610332685 == 138) {
-                        if (!IntObjectSorter.connection.getStream(-2127163652).isAvailable(1, -1459537534)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-2127163652).isAvailable(1, -1459537534)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1526688043).read(IntObjectSorter.connection.inBuffer.data, 0, 1, -75659999);
-                        int code = IntObjectSorter.connection.inBuffer.data[0] & 255;
+                        IntObjectSorter.loginBuffer.getStream(-1526688043).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -75659999);
+                        int code = IntObjectSorter.loginBuffer.inBuffer.data[0] & 255;
                         if (2 != code) {
                             if (29 != code && 45 != code) {
                                 IntObjectSorter.loginState = 0;
-                                ItemCountProvider.setLoginResponse(code, -2005754824);
-                                IntObjectSorter.connection.close(-1974176783);
-                                DisplayMode.resetLogin((byte) -101);
+                                ItemCountProvider.setSelectedSlot(code, -2005754824);
+                                IntObjectSorter.loginBuffer.close(-1974176783);
+                                DisplayMode.updateStateMessage((byte) -101);
                                 return;
                             }
 
-                            StringSplitter.responseCode = 162748449 * code;
+                            ScriptCommands.responseCode = 162748449 * code;
                             IntObjectSorter.loginState = 1207905974;
                             return;
                         }
@@ -717,26 +717,26 @@ public class ClientStateMachine {
                     }
 
                     if (143 == -610332685 * IntObjectSorter.loginState) {
-                        if (!IntObjectSorter.connection.getStream(-1709641136).isAvailable(1, -1654863488)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1709641136).isAvailable(1, -1654863488)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1396255831).read(IntObjectSorter.connection.inBuffer.data, 0, 1, -470202046);
+                        IntObjectSorter.loginBuffer.getStream(-1396255831).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -470202046);
                         // The account block length is one byte, so at most 255 bytes are awaited.
-                        LoginSettings.blockLength = -922250963 * (IntObjectSorter.connection.inBuffer.data[0] & 255);
+                        LoginSettings.blockLength = -922250963 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
                         IntObjectSorter.loginState = 1540693689;
                     }
 
                     // Fields are read in a fixed order that must match the sender. The game and
                     // lobby paths carry different layouts.
                     if (-610332685 * IntObjectSorter.loginState == 155) {
-                        Buffer in = IntObjectSorter.connection.inBuffer;
+                        Buffer in = IntObjectSorter.loginBuffer.inBuffer;
                         if (239 == 1458860573 * ArgChecks.counter) {
-                            if (!IntObjectSorter.connection.getStream(-2139209504).isAvailable(LoginSettings.blockLength * 1024845477, -1285042822)) {
+                            if (!IntObjectSorter.loginBuffer.getStream(-2139209504).isAvailable(LoginSettings.blockLength * 1024845477, -1285042822)) {
                                 return;
                             }
 
-                            IntObjectSorter.connection.getStream(-1712652307).read(in.data, 0, LoginSettings.blockLength * 1024845477, -1230287018);
+                            IntObjectSorter.loginBuffer.getStream(-1712652307).read(in.data, 0, LoginSettings.blockLength * 1024845477, -1230287018);
                             in.position = 0;
                             client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
@@ -754,11 +754,11 @@ public class ClientStateMachine {
                             BitMask.itemCache.setMembers(client.membersContent, 1252951498);
                             NodeRing.worldMap.setMembers(client.membersContent, (short) 12931);
                         } else {
-                            if (!IntObjectSorter.connection.getStream(-1324368228).isAvailable(1024845477 * LoginSettings.blockLength, -1490440662)) {
+                            if (!IntObjectSorter.loginBuffer.getStream(-1324368228).isAvailable(1024845477 * LoginSettings.blockLength, -1490440662)) {
                                 return;
                             }
 
-                            IntObjectSorter.connection.getStream(-1744289723).read(in.data, 0, 1024845477 * LoginSettings.blockLength, -1987296729);
+                            IntObjectSorter.loginBuffer.getStream(-1744289723).read(in.data, 0, 1024845477 * LoginSettings.blockLength, -1987296729);
                             in.position = 0;
                             client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
@@ -853,10 +853,10 @@ public class ClientStateMachine {
                         // to read the initial packet header.
                         if (239 != ArgChecks.counter * 1458860573) {
                             IntObjectSorter.loginState = 0;
-                            ItemCountProvider.setLoginResponse(2, -2140204925);
+                            ItemCountProvider.setSelectedSlot(2, -2140204925);
                             Engine.enterLobby((byte) 113);
                             AudioMixer.setGameState(10, 340466248);
-                            IntObjectSorter.connection.packetType = null;
+                            IntObjectSorter.loginBuffer.packetType = null;
                             return;
                         }
 
@@ -866,71 +866,71 @@ public class ClientStateMachine {
                     // This is the 3-byte packet header. A fourth byte is read only for extended
                     // opcodes.
                     if (178 == -610332685 * IntObjectSorter.loginState) {
-                        if (!IntObjectSorter.connection.getStream(-1524122711).isAvailable(3, -1934081142)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1524122711).isAvailable(3, -1934081142)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1864313703).read(IntObjectSorter.connection.inBuffer.data, 0, 3, -998445746);
+                        IntObjectSorter.loginBuffer.getStream(-1864313703).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 3, -998445746);
                         IntObjectSorter.loginState = 1284703139;
                     }
 
                     if (IntObjectSorter.loginState * -610332685 == 185) {
-                        Buffer in = IntObjectSorter.connection.inBuffer;
+                        Buffer in = IntObjectSorter.loginBuffer.inBuffer;
                         in.position = 0;
                         // The header bytes stay in data, so a call that returns here repeats this
                         // check on the same bytes.
                         if (in.hasExtendedOpcode(871511064)) {
-                            if (!IntObjectSorter.connection.getStream(-1685852343).isAvailable(1, -1266690813)) {
+                            if (!IntObjectSorter.loginBuffer.getStream(-1685852343).isAvailable(1, -1266690813)) {
                                 return;
                             }
 
                             // The extra opcode byte goes to index 3, right after the 3-byte
                             // header.
-                            IntObjectSorter.connection.getStream(-1496166789).read(in.data, 3, 1, -29820530);
+                            IntObjectSorter.loginBuffer.getStream(-1496166789).read(in.data, 3, 1, -29820530);
                         }
 
                         // The opcode indexes the packet type table. The 2-byte length after it is
                         // validated like every other length.
-                        IntObjectSorter.connection.packetType = SampleFormat.getAll(228130999)[in.readOpcode(1518000129)];
+                        IntObjectSorter.loginBuffer.packetType = SampleFormat.getAll(228130999)[in.readOpcode(1518000129)];
                         int length = in.readUnsignedShort(1792068900);
                         checkLength(length);
-                        IntObjectSorter.connection.packetLength = length * -224873433;
+                        IntObjectSorter.loginBuffer.packetSize = length * -224873433;
                         IntObjectSorter.loginState = -1382348970;
                     }
 
                     // Decodes the initial state and hands the remaining bytes to the session as a
                     // full or partial scene event. The packet must be consumed exactly.
                     if (IntObjectSorter.loginState * -610332685 == 162) {
-                        if (!IntObjectSorter.connection.getStream(-1549731632).isAvailable(-1408664681 * IntObjectSorter.connection.packetLength, -2094290587)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1549731632).isAvailable(-1408664681 * IntObjectSorter.loginBuffer.packetSize, -2094290587)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1315443483).read(IntObjectSorter.connection.inBuffer.data, 0, IntObjectSorter.connection.packetLength * -1408664681, -1927116017);
-                        IntObjectSorter.connection.inBuffer.position = 0;
-                        int expected = IntObjectSorter.connection.packetLength * -1408664681;
+                        IntObjectSorter.loginBuffer.getStream(-1315443483).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, IntObjectSorter.loginBuffer.packetSize * -1408664681, -1927116017);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
+                        int expected = IntObjectSorter.loginBuffer.packetSize * -1408664681;
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setLoginResponse(2, -2108486587);
+                        ItemCountProvider.setSelectedSlot(2, -2108486587);
                         LobbyLoader.init(-66689362);
-                        ClientUpdates.decodeInitialState(IntObjectSorter.connection.inBuffer, (byte) 2);
+                        ClientUpdates.decodeInitialState(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                         // For example, if expected is 500 and decoding used 120 bytes, remaining
                         // is 380.
-                        int remaining = expected - 457405365 * IntObjectSorter.connection.inBuffer.position;
+                        int remaining = expected - 457405365 * IntObjectSorter.loginBuffer.inBuffer.position;
                         Buffer payload = new Buffer(remaining);
-                        System.arraycopy(IntObjectSorter.connection.inBuffer.data, 457405365 * IntObjectSorter.connection.inBuffer.position, payload.data, 0, remaining);
+                        System.arraycopy(IntObjectSorter.loginBuffer.inBuffer.data, 457405365 * IntObjectSorter.loginBuffer.inBuffer.position, payload.data, 0, remaining);
                         // Position is advanced past the copied bytes so that the exact-length
                         // check below passes.
-                        IntObjectSorter.connection.inBuffer.position += 2075402909 * remaining;
-                        if (ListNode.fullRebuild == IntObjectSorter.connection.packetType) {
+                        IntObjectSorter.loginBuffer.inBuffer.position += 2075402909 * remaining;
+                        if (ListNode.fullRebuild == IntObjectSorter.loginBuffer.packetType) {
                             client.gameConnection.pushEvent(new SceneState(BoolFlagPair.full, payload), -1974944164);
                         } else {
                             client.gameConnection.pushEvent(new SceneState(BoolFlagPair.partial, payload), -1974944164);
                         }
 
-                        if (IntObjectSorter.connection.inBuffer.position * 457405365 != expected) {
-                            throw new RuntimeException(IntObjectSorter.connection.inBuffer.position * 457405365 + " " + expected);
+                        if (IntObjectSorter.loginBuffer.inBuffer.position * 457405365 != expected) {
+                            throw new RuntimeException(IntObjectSorter.loginBuffer.inBuffer.position * 457405365 + " " + expected);
                         }
 
-                        IntObjectSorter.connection.packetType = null;
+                        IntObjectSorter.loginBuffer.packetType = null;
                         return;
                     }
 
@@ -941,40 +941,40 @@ public class ClientStateMachine {
 
                     // -2 marks a variable length, which is sent as a 2-byte prefix before the
                     // body.
-                    if (IntObjectSorter.connection.packetLength * -1408664681 == -2) {
-                        if (!IntObjectSorter.connection.getStream(-1627901235).isAvailable(2, -1670283323)) {
+                    if (IntObjectSorter.loginBuffer.packetSize * -1408664681 == -2) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1627901235).isAvailable(2, -1670283323)) {
                             return;
                         }
 
-                        IntObjectSorter.connection.getStream(-1842160102).read(IntObjectSorter.connection.inBuffer.data, 0, 2, -1119612761);
-                        IntObjectSorter.connection.inBuffer.position = 0;
-                        int length = IntObjectSorter.connection.inBuffer.readUnsignedShort(1792068900);
+                        IntObjectSorter.loginBuffer.getStream(-1842160102).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 2, -1119612761);
+                        IntObjectSorter.loginBuffer.inBuffer.position = 0;
+                        int length = IntObjectSorter.loginBuffer.inBuffer.readUnsignedShort(1792068900);
                         checkLength(length);
-                        IntObjectSorter.connection.packetLength = length * -224873433;
+                        IntObjectSorter.loginBuffer.packetSize = length * -224873433;
                     }
 
-                    if (!IntObjectSorter.connection.getStream(-1523440036).isAvailable(-1408664681 * IntObjectSorter.connection.packetLength, -1211719634)) {
+                    if (!IntObjectSorter.loginBuffer.getStream(-1523440036).isAvailable(-1408664681 * IntObjectSorter.loginBuffer.packetSize, -1211719634)) {
                         return;
                     }
 
-                    IntObjectSorter.connection.getStream(-2123850885).read(IntObjectSorter.connection.inBuffer.data, 0, -1408664681 * IntObjectSorter.connection.packetLength, -584587664);
-                    IntObjectSorter.connection.inBuffer.position = 0;
-                    int expected = IntObjectSorter.connection.packetLength * -1408664681;
+                    IntObjectSorter.loginBuffer.getStream(-2123850885).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, -1408664681 * IntObjectSorter.loginBuffer.packetSize, -584587664);
+                    IntObjectSorter.loginBuffer.inBuffer.position = 0;
+                    int expected = IntObjectSorter.loginBuffer.packetSize * -1408664681;
                     IntObjectSorter.loginState = 0;
-                    ItemCountProvider.setLoginResponse(15, -1980052251);
+                    ItemCountProvider.setSelectedSlot(15, -1980052251);
                     SceneLoader.reset(319132966);
                     MatrixMath.setLoading(true, 1924881383);
-                    ClientUpdates.decodeInitialState(IntObjectSorter.connection.inBuffer, (byte) 2);
+                    ClientUpdates.decodeInitialState(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                     // Any difference between bytes consumed and bytes expected aborts with both
                     // numbers in the message.
-                    if (457405365 * IntObjectSorter.connection.inBuffer.position != expected) {
-                        throw new RuntimeException(457405365 * IntObjectSorter.connection.inBuffer.position + " " + expected);
+                    if (457405365 * IntObjectSorter.loginBuffer.inBuffer.position != expected) {
+                        throw new RuntimeException(457405365 * IntObjectSorter.loginBuffer.inBuffer.position + " " + expected);
                     }
 
-                    IntObjectSorter.connection.packetType = null;
+                    IntObjectSorter.loginBuffer.packetType = null;
                     return;
                 } catch (IOException e1) {
-                    IntObjectSorter.connection.close(-1892424086);
+                    IntObjectSorter.loginBuffer.close(-1892424086);
                     if (1151267375 * IntObjectSorter.retryCount < 3) {
                         if (ArgChecks.counter * 1458860573 == 239) {
                             LocLoader.gameServer.nextAddress(-1554951645);
@@ -987,8 +987,8 @@ public class ClientStateMachine {
                         IntObjectSorter.loginState = 1320726527;
                     } else {
                         IntObjectSorter.loginState = 0;
-                        ItemCountProvider.setLoginResponse(-4, -2011810594);
-                        DisplayMode.resetLogin((byte) -21);
+                        ItemCountProvider.setSelectedSlot(-4, -2011810594);
+                        DisplayMode.updateStateMessage((byte) -21);
                     }
                 }
             }
@@ -1002,7 +1002,7 @@ public class ClientStateMachine {
      * the login into the retry handler instead of overrunning inBuffer.data.
      */
     private static void checkLength(int length) throws IOException {
-        if (length < 0 || length > IntObjectSorter.connection.inBuffer.data.length) {
+        if (length < 0 || length > IntObjectSorter.loginBuffer.inBuffer.data.length) {
             throw new IOException("Invalid length: " + length);
         }
     }

@@ -34,7 +34,7 @@ public class ClientUpdates {
 			player.setPosition((player.tileXs[0] << 9) + (player.getStepIndex((byte) 14) << 8), player.getEntityView().view.level, (player.tileYs[0] << 9) + (player.getStepIndex((byte) 14) << 8));
 			player.pendingLevel = level;
 			player.spawnLevel = level;
-			Player.plane = level * -947552875;
+			MapState.currentPlane = level * -947552875;
 			if (client.world.getCollisionMap((byte) 30).isWalkable(player.tileXs[0], player.tileYs[0], (byte) -125)) {
 				player.pendingLevel++;
 			}
@@ -75,7 +75,7 @@ public class ClientUpdates {
 			if (ConnectionType.THIRD_TYPE == viewType) {
 				// The cast assumes THIRD_TYPE always comes with a FirstPersonView state. Any other
 				// state throws ClassCastException, which is then wrapped.
-				FirstPersonView firstPersonView = (FirstPersonView) ScriptOpcodes.camera.getViewState((byte) -26);
+				Actor2 firstPersonView = (Actor2) ScriptOpcodes.camera.getViewState((byte) -26);
 				firstPersonView.refreshLevel(-2138320334);
 			}
 			if (ScriptOpcodes.camera.getCameraTypeOrNull((byte) -77) == ScriptMode.ACTIVE) {

@@ -197,7 +197,7 @@ public final class ClientUtil {
             // | 5 = 196613. The second value must fit in 16 bits or it overlaps the first.
             ObjectDefinition definition = Hud.getSceneModel(frame.flags[frame.objectCount * 362790975] << 16 | frame.flags[frame.objectCount * 362790975 + 1], frame.flags[2 + 362790975 * frame.objectCount], 1777228301);
             SceneSwitcher.clearPendingLoad(1921881290);
-            Flags objStatus = client.getObjectFlags(definition);
+            Flags objStatus = client.getComponentSettings(definition);
             ObfuscatedLauncherUtil.applyObjectState(definition, objStatus.getPacked2(451254246), 1282833135 * objStatus.index, (byte) 8);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xg.arr(" + ')');

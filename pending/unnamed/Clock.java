@@ -200,7 +200,7 @@ public abstract class Clock {
 								}
 
 								SceneActor.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
-							} else if (Lookup.findComponent(Constants2.targetParentId * -537795893, client.slotY * -1531847993, 1480529471) != null) {
+							} else if (Lookup.findComponent(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1480529471) != null) {
 								SceneActor.addMenuEntry(client.targetVerb, " " + ChatText.separator + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else {
 								Debug.clearTarget(2106026658);
@@ -241,7 +241,7 @@ public abstract class Clock {
 										int areaZ = (int) position.fineZ - (actor.getSize((byte) 14) - 1 << 8);
 
 										for (int i = 0; i < -1767972873 * client.npcCount; ++i) {
-											NodeLink link = (NodeLink) client.npcTable.get(client.npcIndices[i]);
+											PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 											if (null != link) {
 												Npc npc = (Npc) link.payload;
 												if (618339547 * npc.lastMenuCycle != client.frameToken && npc.interactable) {
@@ -298,7 +298,7 @@ public abstract class Clock {
 											int areaZ = (int) position.fineZ - (-1589575965 * npc.definition.size - 1 << 8);
 
 											for (int i = 0; i < client.npcCount * -1767972873; ++i) {
-												NodeLink link = (NodeLink) client.npcTable.get(client.npcIndices[i]);
+												PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 												if (null != link) {
 													Npc other = (Npc) link.payload;
 													if (client.frameToken != other.lastMenuCycle * 618339547 && npc != other && other.interactable) {
@@ -504,7 +504,7 @@ public abstract class Clock {
 	public static void sendMenuCommand(int id, int x) {
 		try {
 			// Builds a packet of type 11 carrying id and submits it; the x argument is not used.
-			PacketStore.create(11, id).submit((byte) 95);
+			PendingEvent.lookupOrCreate(11, id).queueDelayed((byte) 95);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.x(").append(')').toString());
 		}
@@ -513,7 +513,7 @@ public abstract class Clock {
 	public static void sendUseCommand(int id, byte y) {
 		try {
 			// Same as sendMenuCommand, but with packet type 13; y is not used.
-			PacketStore.create(13, id).submit((byte) 85);
+			PendingEvent.lookupOrCreate(13, id).queueDelayed((byte) 85);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.g(").append(')').toString());
 		}

@@ -427,9 +427,9 @@ public class CollisionMap {
                 return;
             }
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.gameConnection.cipher, (byte) 15);
-            client.gameConnection.queue(packet, 153980414);
-            StringExecutor.currentPriority = Priority.LOWEST;
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.gameConnection.outCipher, (byte) 15);
+            client.gameConnection.queuePacket(packet, 153980414);
+            NodeRegistry.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nd.f(" + ')');

@@ -335,7 +335,7 @@ public class ColorUtil {
 	 * The float factor is truncated before delegating, so any factor below 1 becomes 0.
 	 */
 	public static int blendByFactor(int srcColor, int destColor, float blendFactor) {
-		return ClipX.blendColor(srcColor, destColor, (int) blendFactor, (byte) 116);
+		return TextWidget.blendColor(srcColor, destColor, (int) blendFactor, (byte) 116);
 	}
 
 	/**

@@ -65,9 +65,9 @@ public class ColourMode implements IntSource {
 
 	public static PlayerMode[] getTypes(int check) {
 		return new PlayerMode[]{
-				PlayerMode.FIRST,
-				PlayerMode.SECOND,
-				PlayerMode.THIRD
+				PlayerMode.SESSION,
+				PlayerMode.PERSISTENT,
+				PlayerMode.SYNCED
 		};
 	}
 	

@@ -95,7 +95,7 @@ public class CombatSlot extends StateMachine {
    public static void setSharedTargets(Archive pendingTask, Archive cacheStore, int unusedInt,
          byte unusedByte) {
       try {
-         ClientUpdater.pendingTask = pendingTask;
+         ClientUpdater.pluginsArchive = pendingTask;
          ArchiveLoader.cacheStore = cacheStore;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e,

@@ -128,7 +128,7 @@ public class ComponentFactory {
 	// Pops a definition id and pushes the number of its thresholds (0 when there are none).
 	static void pushThresholdCount(ScriptContext context, int dummy) {
 		try {
-			VarDefinition definition = Registries.sharedRegistry.lookup(context.flags[(context.objectCount -= -713281601) * 362790975], -2103427167);
+			VarDefinition definition = Registries.sharedRegistry.getEntry(context.flags[(context.objectCount -= -713281601) * 362790975], -2103427167);
 			context.flags[362790975 * (context.objectCount -= 713281601) - 1] = (definition.varThresholds == null ? 0 : definition.varThresholds.length);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ah.o(" + ')');
@@ -319,7 +319,7 @@ public class ComponentFactory {
 				// 3075, printed as 30.75%. The product fits in an int only while completedEntries
 				// stays below 214,748.
 				int completedHundredths = 0 == totalEntries ? 0 : completedEntries * 10000 / totalEntries;
-				String cacheText = "Cache:" + HuffmanCodec.formatNumber(completedHundredths, 2, true, ClientSettings.numberFormat, 1871520622) + "% ("
+				String cacheText = "Cache:" + HuffmanCodec.formatNumber(completedHundredths, 2, true, client.language, 1871520622) + "% ("
 						+ cachedPercent + "%)";
 				ClientUtils.cacheHandle.drawString(cacheText, textX, textY, -256, -1, -1508501125);
 				textY += 12;

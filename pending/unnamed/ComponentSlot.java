@@ -81,7 +81,7 @@ public class ComponentSlot {
 	 */
 	static final void refreshComponent(ScriptFrame frame, int garbage) {
 		try {
-			ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+			ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
 			ScriptEngine2.execute(call.currentRegion, call.currentFile, frame, -1927813853);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.dg(").append(')').toString());

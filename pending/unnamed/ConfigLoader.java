@@ -77,7 +77,7 @@ public class ConfigLoader {
         try {
             // frame.dirty selects readyList over pendingList. A null currentRegion fails and is
             // wrapped.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             ObjectDefinition def = call.currentRegion;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
                     (def.modelZ) * 1691061331;

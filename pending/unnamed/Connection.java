@@ -15,7 +15,7 @@ public abstract class Connection {
 
     public abstract int getAvailable(short dummy) throws IOException;
 
-    public abstract boolean waitForData(int seed, int timeout) throws IOException;
+    public abstract boolean isAvailable(int seed, int timeout) throws IOException;
 
     Connection() {
         try {
@@ -24,7 +24,7 @@ public abstract class Connection {
         }
     }
 
-    public abstract int readBytes(byte[] dst, int offset, int length, int dummy) throws IOException;
+    public abstract int read(byte[] dst, int offset, int length, int dummy) throws IOException;
 
     public abstract void writeBytes(byte[] src, int offset, int length, int dummy) throws IOException;
 

@@ -215,10 +215,10 @@ public class ConnectionType {
 							try {
 								ResourceCleaner.releaseAll((byte) -68);
 								System.gc();
-								PixelEncoder.renderer = (AccessLevel.createDisplayData(i, GameCanvas.canvas, CacheLoader.database,
+								PixelEncoder.renderContext = (AccessLevel.createDisplayData(i, GameCanvas.canvas, CacheLoader.database,
 										CharsetUtil.resourceArchive, SequenceEffect.effectSource,
 										(ClientVarSource.preferences.sampleSetting.getValue(-2133267541)) * 2, -741595556));
-								if (PixelEncoder.renderer.supportsHeap()) {
+								if (PixelEncoder.renderContext.supportsHeap()) {
 									int largeHeap = 1;
 									try {
 										// More than 256 of reported maximum memory selects the
@@ -229,10 +229,10 @@ public class ConnectionType {
 									}
 									MemoryHeap heap;
 									if (largeHeap != 0)
-										heap = PixelEncoder.renderer.allocateHeap(146800640);
+										heap = PixelEncoder.renderContext.allocateHeap(146800640);
 									else
-										heap = PixelEncoder.renderer.allocateHeap(104857600);
-									PixelEncoder.renderer.setHeap(heap);
+										heap = PixelEncoder.renderContext.allocateHeap(104857600);
+									PixelEncoder.renderContext.setHeap(heap);
 								}
 							} catch (Throwable throwable) {
 								switch (i) {
@@ -294,16 +294,16 @@ public class ConnectionType {
 					}
 					return;
 				}
-				PixelEncoder.renderer = (AccessLevel.createDisplayData(0, GameCanvas.canvas, CacheLoader.database, CharsetUtil.resourceArchive,
+				PixelEncoder.renderContext = (AccessLevel.createDisplayData(0, GameCanvas.canvas, CacheLoader.database, CharsetUtil.resourceArchive,
 						SequenceEffect.effectSource, (ClientVarSource.preferences.sampleSetting.getValue(-1182138808)) * 2, -741595556));
 				if (null != string) {
-					PixelEncoder.renderer.setOption(1, 0);
+					PixelEncoder.renderContext.setOption(1, 0);
 					BitmapFont font = FontLoader.load(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.fontId), 0, (byte) -89);
-					FontRenderer fontRenderer = (PixelEncoder.renderer.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
+					FontRenderer fontRenderer = (PixelEncoder.renderContext.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
 							DrawableFactory.spriteArchive,
 							-195825707 * DefaultSettings.fontId, 0), true));
 					ProgressState.begin(-1549177168);
-					Util.drawMessage(string, true, (PixelEncoder.renderer), fontRenderer,
+					Util.drawMessage(string, true, (PixelEncoder.renderContext), fontRenderer,
 							font, (byte) 102);
 				}
 			}
@@ -315,10 +315,10 @@ public class ConnectionType {
 			if (!bool)
 				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.rendererSetting, !bool, -325689591);
 			RenderSetup.apply(-865468625);
-			PixelEncoder.renderer.setDistance(20000);
-			PixelEncoder.renderer.setLimit(32);
+			PixelEncoder.renderContext.setDistance(20000);
+			PixelEncoder.renderContext.setLimit(32);
 			client.graphics.beginSetup(-1510620596);
-			if ((PixelEncoder.renderer.isCapable()))
+			if ((PixelEncoder.renderContext.isCapable()))
 				PacketReader.setAudioEnabled
 						((ClientVarSource.preferences.soundSetting.getValue(701941997)) == 1, 65280);
 			client.graphics.endSetup(1502320988);
@@ -328,7 +328,7 @@ public class ConnectionType {
 			client.rendererPending = false;
 			client.rendererChanged = true;
 			FetchRequest.slots = null;
-			PixelEncoder.renderer.setDepthRange(0.0F, 1.0F);
+			PixelEncoder.renderContext.setDepthRange(0.0F, 1.0F);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gw.fn(" + ')');
 		}

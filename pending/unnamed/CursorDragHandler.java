@@ -39,12 +39,12 @@ public class CursorDragHandler extends LinkedNode {
 				int relY;
 				// With no drag target the position is used as is. Otherwise it is made relative to
 				// the bounds minimum and shifted by the target offset.
-				if (client.menuTarget == LoadState.pendingLoad) {
+				if (client.dragParent == LoadState.pendingLoad) {
 					relX = dragX;
 					relY = dragY;
 				} else {
-					relX = dragX - client.boundsMinX * 1197554713 + client.menuTarget.offsetX * 1336809917;
-					relY = dragY - client.boundsMinY * 1427668693 + client.menuTarget.offsetY * -49138487;
+					relX = dragX - client.boundsMinX * 1197554713 + client.dragParent.offsetX * 1336809917;
+					relY = dragY - client.boundsMinY * 1427668693 + client.dragParent.offsetY * -49138487;
 				}
 				// Button released: finish the drag.
 				if (false == GroupCache.sharedContext.isButtonDown((byte) -3)) {
@@ -89,7 +89,7 @@ public class CursorDragHandler extends LinkedNode {
 					}
 					// Clearing both ends the drag.
 					client.dragSource = null;
-					client.menuTarget = null;
+					client.dragParent = null;
 				} else {
 					// Confirmation needs the counter past delayTicks and an offset outside plus or
 					// minus dragRadius. For example, radius 5 needs 6 or -6 on either axis.
@@ -112,7 +112,7 @@ public class CursorDragHandler extends LinkedNode {
 				}
 			} else if (ObjectDefinition7.queueCounter * 420452423 > 1) {
 				client.dragSource = null;
-				client.menuTarget = null;
+				client.dragParent = null;
 			}
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "amc.km(" + ')');

@@ -50,10 +50,10 @@ public class DecoderState {
    public static void clearCaches(int guard) {
       try {
          synchronized(ModelBuilder.cacheLarge) {
-            ModelBuilder.cacheLarge.clear(-1876520719);
+            ModelBuilder.cacheLarge.flush(-1876520719);
          }
          synchronized(ModelBuilder.cacheSmall) {
-            ModelBuilder.cacheSmall.clear(-1938741544);
+            ModelBuilder.cacheSmall.flush(-1938741544);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jv.o(" + ')');
@@ -86,7 +86,7 @@ public class DecoderState {
     */
    static void getPairSecond(ScriptFrame frame, int guard) {
       try {
-         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.lookup(frame.flags[362790975 * frame.objectCount - 2], -2103427167).pairs[frame.flags[frame.objectCount * 362790975 - 1]][1];
+         frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.sharedRegistry.getEntry(frame.flags[362790975 * frame.objectCount - 2], -2103427167).pairs[frame.flags[frame.objectCount * 362790975 - 1]][1];
          frame.objectCount -= -713281601;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jv.e(" + ')');

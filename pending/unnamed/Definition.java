@@ -10,7 +10,7 @@ import java.awt.datatransfer.Transferable;
  */
 public abstract class Definition implements Resolvable {
 
-    public PlayerMode mode=PlayerMode.NONE;
+    public PlayerMode mode=PlayerMode.SESSION;
 
     public ConfigTemplate template;
 
@@ -281,8 +281,8 @@ public abstract class Definition implements Resolvable {
      */
     static void processInput(int pls) {
         try {
-            if (InputState.repeatTimer * -956822065 < 102) {
-                InputState.repeatTimer -= 1298196710;
+            if (InputState.alpha * -956822065 < 102) {
+                InputState.alpha -= 1298196710;
             }
 
             // Replay runs only while a replay index is set and the current pause deadline has
@@ -321,8 +321,8 @@ public abstract class Definition implements Resolvable {
 
                 // The offset is clamped at the top first and at zero second. When the maximum is
                 // zero or less, zero wins.
-                if (-1750364153 * InputState.scrollOffset >= InputState.maxScroll*-1153621593) {
-                    InputState.scrollOffset = InputState.maxScroll*-804898463-  -1320493641;
+                if (-1750364153 * InputState.scrollOffset >= InputState.count*-1153621593) {
+                    InputState.scrollOffset = InputState.count*-804898463-  -1320493641;
                 }
 
                 if (InputState.scrollOffset * -1750364153 < 0) {

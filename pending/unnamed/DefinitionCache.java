@@ -136,7 +136,7 @@ public final class DefinitionCache implements Comparable {
          // the upper 16 bits of the id select the group
          int group = id >> 16;
          // id 0x00050003 selects group 5. A negative id gives a negative group and throws.
-         if(null != ItemCountProvider.pool[group] && null != ItemCountProvider.pool[group].lookup(id, 1555798543) || GroupLoader.loadGroup(group, null, -96268771)) {
+         if(null != ItemCountProvider.pool[group] && null != ItemCountProvider.pool[group].lookup(id, 1555798543) || ObjectDefinition.ensureGroupLoaded(group, null)) {
             return ItemCountProvider.pool[group].lookup(id, 1555798543);
          }
 
@@ -191,7 +191,7 @@ public final class DefinitionCache implements Comparable {
             int startZ = actor.stepCount * 663049728 + actor.getStepIndex((byte) 14) * 256;
             int endX = actor.hitSplatX * 2104652288 + actor.getStepIndex((byte) 14) * 256;
             int endZ = actor.overheadIcon * -2094629376 + actor.getStepIndex((byte) 14) * 256;
-            Bounds bounds = actor.getPosition().poolSize;
+            Bounds bounds = actor.getTransform().position;
             // interpolate between start and end by the elapsed share of the duration
             actor.setPosition((startX * (duration - elapsed) + endX * elapsed) / duration, (int)bounds.y, ((duration - elapsed) * startZ + endZ * elapsed) / duration);
             actor.tickCounter = 0;

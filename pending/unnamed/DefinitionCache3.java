@@ -8,13 +8,13 @@ public class DefinitionCache3 {
 
    final Archive fallbackStore;
    final Archive dataStore;
-   FloatBlockPool secondaryCache;
-   final FloatBlockPool primaryCache;
+   LinkedCache secondaryCache;
+   final LinkedCache primaryCache;
 
    public DefinitionCache3(ClientContext context, ClientSettings settings, Archive dataStore, Archive fallbackStore) {
       try {
-         this.primaryCache = new FloatBlockPool(64);
-         this.secondaryCache = new FloatBlockPool(20);
+         this.primaryCache = new LinkedCache(64);
+         this.secondaryCache = new LinkedCache(20);
          this.fallbackStore = fallbackStore;
          this.dataStore = dataStore;
          // Preloads the same group that every lookup below passes to readFileData.

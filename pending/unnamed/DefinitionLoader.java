@@ -3,17 +3,17 @@ package unnamed;
 public class DefinitionLoader {
 	int cycle;
 	final ArchiveSource archive;
-	final FloatBlockPool fileCache;
+	final LinkedCache fileCache;
 	final Archive indexStore;
 	final Archive dataStore;
 	public static final int initialCapacity = 256;
-	FloatBlockPool mainCache;
-	final FloatBlockPool modelCache;
+	LinkedCache mainCache;
+	final LinkedCache modelCache;
 	final ModeConstants type;
 	boolean membersMode;
 	Slot[] slots;
 	final String[] fileNames;
-	final FloatBlockPool textCache;
+	final LinkedCache textCache;
 	ModelResult result;
 
 	/**
@@ -24,7 +24,7 @@ public class DefinitionLoader {
 	public LocDefinition loadDefinition(int id) {
 		LocDefinition cached;
 		synchronized (mainCache) {
-			cached = (LocDefinition) mainCache.get(id);
+			cached = (LocDefinition) mainCache.getAndRemove(id);
 		}
 		if (cached != null) {
 			return cached;
@@ -72,16 +72,16 @@ public class DefinitionLoader {
 	 */
 	public void clearCaches() {
 		synchronized (mainCache) {
-			mainCache.clear(-1942869189);
+			mainCache.flush(-1942869189);
 		}
 		synchronized (modelCache) {
-			modelCache.clear(-2070920149);
+			modelCache.flush(-2070920149);
 		}
 		synchronized (textCache) {
-			textCache.clear(-1859444728);
+			textCache.flush(-1859444728);
 		}
 		synchronized (fileCache) {
-			fileCache.clear(-1850499828);
+			fileCache.flush(-1850499828);
 		}
 		slots = new Slot[4];
 		result = new ModelResult(null, null);
@@ -108,16 +108,16 @@ public class DefinitionLoader {
 	 */
 	public void flushCaches() {
 		synchronized (mainCache) {
-			mainCache.reset((short) 11310);
+			mainCache.flush((short) 11310);
 		}
 		synchronized (modelCache) {
-			modelCache.reset((short) 30236);
+			modelCache.flush((short) 30236);
 		}
 		synchronized (textCache) {
-			textCache.reset((short) 18612);
+			textCache.flush((short) 18612);
 		}
 		synchronized (fileCache) {
-			fileCache.reset((short) 13939);
+			fileCache.flush((short) 13939);
 		}
 	}
 
@@ -127,7 +127,7 @@ public class DefinitionLoader {
 	 */
 	public void resetMainCache(int id, byte unused) {
 		try {
-			mainCache = new FloatBlockPool(id);
+			mainCache = new LinkedCache(id);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.z(" + ')');
 		}
@@ -141,13 +141,13 @@ public class DefinitionLoader {
 		try {
 			cycle = -1803697405 * id;
 			synchronized (modelCache) {
-				modelCache.clear(-1881722471);
+				modelCache.flush(-1881722471);
 			}
 			synchronized (textCache) {
-				textCache.clear(-1982421642);
+				textCache.flush(-1982421642);
 			}
 			synchronized (this.fileCache) {
-				this.fileCache.clear(-1960866126);
+				this.fileCache.flush(-1960866126);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.w(" + ')');
@@ -162,7 +162,7 @@ public class DefinitionLoader {
 		try {
 			LocDefinition cached;
 			synchronized (mainCache) {
-				cached = (LocDefinition) mainCache.get(id);
+				cached = (LocDefinition) mainCache.getAndRemove(id);
 			}
 			if (cached != null) {
 				return cached;
@@ -200,16 +200,16 @@ public class DefinitionLoader {
 	public void softFlushCaches(byte unused) {
 		try {
 			synchronized (mainCache) {
-				mainCache.reset((short) 25421);
+				mainCache.flush((short) 25421);
 			}
 			synchronized (modelCache) {
-				modelCache.reset((short) 25431);
+				modelCache.flush((short) 25431);
 			}
 			synchronized (textCache) {
-				textCache.reset((short) 26442);
+				textCache.flush((short) 26442);
 			}
 			synchronized (this.fileCache) {
-				this.fileCache.reset((short) 7114);
+				this.fileCache.flush((short) 7114);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.r(" + ')');
@@ -219,7 +219,7 @@ public class DefinitionLoader {
 	public LocDefinition loadDefinitionAlt(int id) {
 		LocDefinition cached;
 		synchronized (mainCache) {
-			cached = (LocDefinition) mainCache.get(id);
+			cached = (LocDefinition) mainCache.getAndRemove(id);
 		}
 		if (cached != null) {
 			return cached;
@@ -254,7 +254,7 @@ public class DefinitionLoader {
 	public LocDefinition loadDefinitionSecondary(int id) {
 		LocDefinition cached;
 		synchronized (mainCache) {
-			cached = (LocDefinition) mainCache.get(id);
+			cached = (LocDefinition) mainCache.getAndRemove(id);
 		}
 		if (cached != null) {
 			return cached;
@@ -292,10 +292,10 @@ public class DefinitionLoader {
 	public DefinitionLoader(ModeConstants type, ArchiveSource archive, boolean membersMode, Archive indexStore,
 			Archive dataStore) {
 		try {
-			mainCache = new FloatBlockPool(256);
-			modelCache = new FloatBlockPool(500);
-			textCache = new FloatBlockPool(30);
-			fileCache = new FloatBlockPool(50);
+			mainCache = new LinkedCache(256);
+			modelCache = new LinkedCache(500);
+			textCache = new LinkedCache(30);
+			fileCache = new LinkedCache(50);
 			slots = new Slot[4];
 			this.result = new ModelResult(null, null);
 			this.type = type;
@@ -364,44 +364,44 @@ public class DefinitionLoader {
 	public void setCycleK(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.clear(-2125134352);
+			modelCache.flush(-2125134352);
 		}
 		synchronized (textCache) {
-			textCache.clear(-1932016357);
+			textCache.flush(-1932016357);
 		}
 		synchronized (fileCache) {
-			fileCache.clear(-1806216982);
+			fileCache.flush(-1806216982);
 		}
 	}
 
 	public void setCycleU(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.clear(-1911730536);
+			modelCache.flush(-1911730536);
 		}
 		synchronized (textCache) {
-			textCache.clear(-2120366273);
+			textCache.flush(-2120366273);
 		}
 		synchronized (fileCache) {
-			fileCache.clear(-1949099693);
+			fileCache.flush(-1949099693);
 		}
 	}
 
 	public void setCycleX(int id) {
 		cycle = -1803697405 * id;
 		synchronized (modelCache) {
-			modelCache.clear(-2104441140);
+			modelCache.flush(-2104441140);
 		}
 		synchronized (textCache) {
-			textCache.clear(-1805201673);
+			textCache.flush(-1805201673);
 		}
 		synchronized (fileCache) {
-			fileCache.clear(-2144684767);
+			fileCache.flush(-2144684767);
 		}
 	}
 
 	public void resetMainCacheSized(int id) {
-		mainCache = new FloatBlockPool(id);
+		mainCache = new LinkedCache(id);
 	}
 
 	/**
@@ -411,16 +411,16 @@ public class DefinitionLoader {
 	public void clearAllCaches(byte unused) {
 		try {
 			synchronized (mainCache) {
-				mainCache.clear(-1917051833);
+				mainCache.flush(-1917051833);
 			}
 			synchronized (modelCache) {
-				modelCache.clear(-2005048870);
+				modelCache.flush(-2005048870);
 			}
 			synchronized (textCache) {
-				textCache.clear(-2132046588);
+				textCache.flush(-2132046588);
 			}
 			synchronized (this.fileCache) {
-				this.fileCache.clear(-1863414090);
+				this.fileCache.flush(-1863414090);
 			}
 			slots = new Slot[4];
 			this.result = new ModelResult(null, null);
@@ -434,32 +434,32 @@ public class DefinitionLoader {
 	 */
 	public void removeEntry(int id) {
 		synchronized (mainCache) {
-			mainCache.remove(id, -1666153511);
+			mainCache.evictKey(id);
 		}
 		synchronized (modelCache) {
-			modelCache.remove(id, 1137672280);
+			modelCache.evictKey(id);
 		}
 		synchronized (textCache) {
-			textCache.remove(id, -455393797);
+			textCache.evictKey(id);
 		}
 		synchronized (fileCache) {
-			fileCache.remove(id, 1335469123);
+			fileCache.evictKey(id);
 		}
 	}
 
 	public void removeEntryPair(int id, int unused) {
 		try {
 			synchronized (mainCache) {
-				mainCache.remove(id, 1529072455);
+				mainCache.evictKey(id);
 			}
 			synchronized (modelCache) {
-				modelCache.remove(id, -2030614929);
+				modelCache.evictKey(id);
 			}
 			synchronized (textCache) {
-				textCache.remove(id, 1822511770);
+				textCache.evictKey(id);
 			}
 			synchronized (fileCache) {
-				fileCache.remove(id, -1975040147);
+				fileCache.evictKey(id);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.f(" + ')');
@@ -471,7 +471,7 @@ public class DefinitionLoader {
 	 */
 	static final void processCommand(ScriptFrame frame, int unused) {
 		try {
-			ScriptCall call = frame.useLocal ? frame.localCall : frame.mainCall;
+			ScriptState call = frame.useLocal ? frame.localCall : frame.mainCall;
 			WidgetState.invokeHandler(call.object, call.handler, frame, 2076364201);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.pc(" + ')');

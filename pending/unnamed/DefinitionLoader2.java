@@ -2,14 +2,14 @@ package unnamed;
 
 public class DefinitionLoader2 {
 
-    final FloatBlockPool cache;
+    final LinkedCache cache;
 
     final Archive archive;
 
     public DefinitionLoader2(ClientContext context, ClientSettings settings, Archive archive) {
         try {
             // Cache accesses are locked on this pool. Archive reads happen outside the lock.
-            this.cache = new FloatBlockPool(128);
+            this.cache = new LinkedCache(128);
             this.archive = archive;
             // With a null archive, the constructor skips prefetching the last group.
             if (this.archive != null) {
@@ -56,7 +56,7 @@ public class DefinitionLoader2 {
     static final void runClientScript(ScriptFrame frame, byte unused) {
         try {
             // readyList is used when the frame is dirty, otherwise pendingList.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             MonotonicClock.applyPlayerTarget(call.currentRegion, call.currentFile, frame, 2027110044);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xj.cn(" + ')');

@@ -23,7 +23,7 @@ public abstract class DirectionalMover extends Entity {
 
 	@Override
 	boolean isPassableTile() {
-		Bounds position = this.getEntity().position;
+		Bounds position = this.getTransform().position;
 		// The tile is the position shifted right by the scaled tile shift, made relative to the
 		// origin and offset by mapOffset. A tile outside blockedMap throws
 		// ArrayIndexOutOfBoundsException.
@@ -31,10 +31,10 @@ public abstract class DirectionalMover extends Entity {
 	}
 
 	@Override
-	int copyPath(BoundingVolume2[] nodes, int dummy) {
+	int collectItems(BoundingVolume2[] nodes, int dummy) {
 		try {
 			if (this.dirty) {
-				Bounds position = this.getEntity().position;
+				Bounds position = this.getTransform().position;
 				int tileX = ((int)position.x) >> ((PathingMap.tileShift) * -1920423845);
 				int tileZ = ((int)position.z) >> ((-1920423845) * PathingMap.tileShift);
 				// Sector index 0-8 from the tile's position relative to the origin
@@ -115,9 +115,9 @@ public abstract class DirectionalMover extends Entity {
 	}
 
 	@Override
-	boolean canMoveInto(RenderContext3 context, byte dummy) {
+	boolean coversTarget(RenderContext3 context, byte dummy) {
 		try {
-			Bounds position = this.getEntity().position;
+			Bounds position = this.getTransform().position;
 			return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((PathingMap.tileShift) * -1920423845), ((int)position.z) >> ((PathingMap.tileShift) * -1920423845)) ? true : false;
 		}
 		catch(RuntimeException e) {
@@ -126,9 +126,9 @@ public abstract class DirectionalMover extends Entity {
 	}
 
 	@Override
-	boolean isPassableIndex(int dummy) {
+	boolean hasVisibleTile(int dummy) {
 		try {
-			Bounds position = this.getEntity().position;
+			Bounds position = this.getTransform().position;
 			return PathingMap.blockedMap[(1380128113 * PathingMap.mapOffset) + ((((int)position.x) >> ((PathingMap.tileShift) * -1920423845)) - (1227806241 * PathingMap.originX))][(1380128113 * PathingMap.mapOffset) + ((((int)position.z) >> ((-1920423845) * PathingMap.tileShift)) - (478186287 * PathingMap.originY))] ? true : false;
 		}
 		catch(RuntimeException e) {
@@ -139,7 +139,7 @@ public abstract class DirectionalMover extends Entity {
 	@Override
 	int copyPathFresh(BoundingVolume2[] nodes) {
 		if (this.dirty) {
-			Bounds position = this.getEntity().position;
+			Bounds position = this.getTransform().position;
 			int tileX = ((int)position.x) >> ((PathingMap.tileShift) * -1920423845);
 			int tileZ = ((int)position.z) >> ((-1920423845) * PathingMap.tileShift);
 			int sector = 0;
@@ -203,7 +203,7 @@ public abstract class DirectionalMover extends Entity {
 	@Override
 	int copyPathCached(BoundingVolume2[] nodes) {
 		if (this.dirty) {
-			Bounds position = this.getEntity().position;
+			Bounds position = this.getTransform().position;
 			int tileX = ((int)position.x) >> ((PathingMap.tileShift) * -1920423845);
 			int tileZ = ((int)position.z) >> ((-1920423845) * PathingMap.tileShift);
 			int sector = 0;
@@ -266,7 +266,7 @@ public abstract class DirectionalMover extends Entity {
 
 	@Override
 	boolean canMove(RenderContext3 context) {
-		Bounds position = this.getEntity().position;
+		Bounds position = this.getTransform().position;
 		return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((PathingMap.tileShift) * -1920423845), ((int)position.z) >> ((PathingMap.tileShift) * -1920423845)) ? true : false;
 	}
 
@@ -296,19 +296,19 @@ public abstract class DirectionalMover extends Entity {
 
 	@Override
 	boolean isPassableHere() {
-		Bounds position = this.getEntity().position;
+		Bounds position = this.getTransform().position;
 		return PathingMap.blockedMap[(1380128113 * PathingMap.mapOffset) + ((((int)position.x) >> ((PathingMap.tileShift) * -1920423845)) - (1227806241 * PathingMap.originX))][(1380128113 * PathingMap.mapOffset) + ((((int)position.z) >> ((-1920423845) * PathingMap.tileShift)) - (478186287 * PathingMap.originY))] ? true : false;
 	}
 
 	@Override
 	boolean canMoveOnto(RenderContext3 context) {
-		Bounds position = this.getEntity().position;
+		Bounds position = this.getTransform().position;
 		return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((PathingMap.tileShift) * -1920423845), ((int)position.z) >> ((PathingMap.tileShift) * -1920423845)) ? true : false;
 	}
 
 	@Override
 	boolean isPassableNow() {
-		Bounds position = this.getEntity().position;
+		Bounds position = this.getTransform().position;
 		return PathingMap.blockedMap[(1380128113 * PathingMap.mapOffset) + ((((int)position.x) >> ((PathingMap.tileShift) * -1920423845)) - (1227806241 * PathingMap.originX))][(1380128113 * PathingMap.mapOffset) + ((((int)position.z) >> ((-1920423845) * PathingMap.tileShift)) - (478186287 * PathingMap.originY))] ? true : false;
 	}
 

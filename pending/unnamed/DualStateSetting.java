@@ -240,7 +240,7 @@ public class DualStateSetting extends StateMachine {
     static final void flushQueue(ScriptFrame frame, byte check) {
         try {
             // A dirty frame takes readyList, otherwise pendingList.
-            ScriptCall call = (frame.dirty ? frame.readyList : frame.pendingList);
+            ScriptState call = (frame.dirty ? frame.readyList : frame.pendingList);
             NodeRegistry.setNameFromStack(call.currentRegion, call.currentFile, frame, (byte) 73);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahe.ln(" + ')');

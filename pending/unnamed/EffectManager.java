@@ -243,9 +243,9 @@ public class EffectManager {
 
 			// Sends TRACK_STARTED for the hover entry once it first reaches READY. requestSent
 			// stops the packet from repeating on later ticks.
-			if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 92) == WidgetType.READY) && (!this.requestSent) && (client.gameConnection.cipher != null)) {
+			if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 92) == WidgetType.READY) && (!this.requestSent) && (client.gameConnection.outCipher != null)) {
 				if (ActorAnimation.isValidType(client.gameState * 320640379, -906409455)) {
-					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.cipher, (byte) 61);
+					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.outCipher, (byte) 61);
 
 					packet.buffer.putInt(this.hoverActor.getSource((byte) -8).getId(2018054527), 477256267);
 
@@ -602,7 +602,7 @@ public class EffectManager {
 				return null;
 			}
 
-			PacketStream stream = (PacketStream) (isMain ? this.smallCache.get(key) : this.mainCache.get(key));
+			PacketStream stream = (PacketStream) (isMain ? this.smallCache.getAndRemove(key) : this.mainCache.getAndRemove(key));
 
 			if (null == stream)
 			{
@@ -1152,8 +1152,8 @@ public class EffectManager {
 
 				this.activeKey = (key * 690567585);
 
-				if ((client.gameConnection.cipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, 623302606))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.cipher, (byte) 78);
+				if ((client.gameConnection.outCipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, 623302606))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.outCipher, (byte) 78);
 
 				packet.buffer.putInt(-2076906911 * this.activeKey, -1259262951);
 
@@ -1261,8 +1261,8 @@ public class EffectManager {
 	 */
 	void sendActivation(int key, byte dummy) {
 		try {
-			if ((null != client.gameConnection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 1793623121))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.cipher, (byte) 77);
+			if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 1793623121))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 77);
 
 				packet.buffer.putInt(key, -850685551);
 
@@ -1396,9 +1396,9 @@ public class EffectManager {
 
 		this.expiredEntries.clear();
 
-		if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 96) == WidgetType.READY) && (!this.requestSent) && (client.gameConnection.cipher != null)) {
+		if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 96) == WidgetType.READY) && (!this.requestSent) && (client.gameConnection.outCipher != null)) {
 			if (ActorAnimation.isValidType(client.gameState * 320640379, -512514280)) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.cipher, (byte) 78);
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.outCipher, (byte) 78);
 
 				packet.buffer.putInt(this.hoverActor.getSource((byte) 59).getId(2018054527), 340227298);
 
@@ -2397,8 +2397,8 @@ public class EffectManager {
 	}
 
 	void sendActivationB(int key) {
-		if ((null != client.gameConnection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -1063080845))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.cipher, (byte) 28);
+		if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -1063080845))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 28);
 
 			packet.buffer.putInt(key, 449065781);
 
@@ -2407,8 +2407,8 @@ public class EffectManager {
 	}
 
 	void sendActivationC(int key) {
-		if ((null != client.gameConnection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 749391841))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.cipher, (byte) 116);
+		if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 749391841))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 116);
 
 			packet.buffer.putInt(key, -20676371);
 
@@ -2417,8 +2417,8 @@ public class EffectManager {
 	}
 
 	void sendActivationD(int key) {
-		if ((null != client.gameConnection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 105378381))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.cipher, (byte) 97);
+		if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 105378381))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 97);
 
 			packet.buffer.putInt(key, -37379043);
 
@@ -2427,8 +2427,8 @@ public class EffectManager {
 	}
 
 	void sendActivationE(int key) {
-		if ((null != client.gameConnection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -872983782))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.cipher, (byte) 74);
+		if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -872983782))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 74);
 
 			packet.buffer.putInt(key, -1840748385);
 
@@ -2566,8 +2566,8 @@ public class EffectManager {
 
 			this.activeKey = (key * 690567585);
 
-			if ((client.gameConnection.cipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, -2136700387))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.cipher, (byte) 80);
+			if ((client.gameConnection.outCipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, -2136700387))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.outCipher, (byte) 80);
 
 				packet.buffer.putInt(-2076906911 * this.activeKey, -1954393925);
 
@@ -2902,7 +2902,7 @@ public class EffectManager {
 	 */
 	static final void pushStackValue(ScriptFrame frame, int dummy) {
 		try {
-			ObjectDefinition definition = BitUtil.lookup(frame.intStack[((frame.intStackSize -= -713281601) * 362790975)], -897853774);
+			ObjectDefinition definition = DefinitionCache.getObjectById(frame.intStack[((frame.intStackSize -= -713281601) * 362790975)], -897853774);
 
 			frame.intStack[((frame.intStackSize -= 713281601) * 362790975 - 1)] = (-128705519 * definition.category);
 		} catch (RuntimeException e) {
@@ -2913,7 +2913,7 @@ public class EffectManager {
 
 	static final void storeWorldKey(ScriptFrame frame, int dummy) {
 		try {
-			Camera2.worldKey = (frame.intStack[((frame.intStackSize -= -713281601) * 362790975)] * -1886096637);
+			ClientFlags.scrollOffset = (frame.intStack[((frame.intStackSize -= -713281601) * 362790975)] * -1886096637);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.ait(").append(')')
 					.toString());

@@ -20,6 +20,14 @@ public class Engine2 {
    static int mode = 0;
    static int limit = 1074291082;
    static int marker;
+   /**
+    * Particles alive now; read against the per-level voice limits.
+    */
+   static int voiceCount;
+   /**
+    * Sum of the emitters' workload, added to by each emitter update.
+    */
+   static int totalWorkload;
 
    public static void compactAll(RenderContext3 context, long time) {
       // Records how many were pending before this pass and clears the counter for the next one.

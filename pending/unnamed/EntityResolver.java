@@ -178,7 +178,7 @@ public class EntityResolver implements EntityLookup {
       try {
          // Reads two stack values, writes 1 or 0 into the lower slot, then pops one, leaving a net
          // one result.
-         frame.intStack[362790975 * frame.intStackSize - 2] = ScriptEngine.definitions.get(frame.intStack[frame.intStackSize * 362790975 - 2], -2103427167).contains(BitUtil.table, frame.intStack[362790975 * frame.intStackSize - 1], 1750410112)?1:0;
+         frame.intStack[362790975 * frame.intStackSize - 2] = ScriptEngine.definitions.getEntry(frame.intStack[frame.intStackSize * 362790975 - 2], -2103427167).contains(Defaults.variables, frame.intStack[362790975 * frame.intStackSize - 1], 1750410112)?1:0;
          frame.intStackSize -= -713281601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "d.q()");

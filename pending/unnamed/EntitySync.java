@@ -839,7 +839,7 @@ public class EntitySync {
 						}
 					}
 				}
-				Bounds bounds = actor.mover.getPosition().bounds;
+				Bounds bounds = actor.mover.getTransform().position;
 				// The draw fields are stored encoded. The offsets add elevation shifted left by 8,
 				// which is elevation times 256. For example, minX 10 with elevation 2 gives 522
 				// before encoding.
@@ -902,7 +902,7 @@ public class EntitySync {
 						actor.stateCode = 639365223 * state;
 					}
 				}
-				Bounds bounds = actor.mover2.getPosition().bounds;
+				Bounds bounds = actor.mover2.getTransform().position;
 				actor.drawX = (int) bounds.minX * -1140543611;
 				actor.drawXOffset = ((int) bounds.minX
 						+ (actor.mover2.getElevation((byte) 14) << 8))

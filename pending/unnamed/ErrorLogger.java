@@ -149,7 +149,7 @@ public class ErrorLogger {
 
 	public int sizeXAlt;
 
-	public Direction2 shape;
+	public ObjectShape shape;
 
 	public int translateX;
 
@@ -417,7 +417,7 @@ public class ErrorLogger {
 			} else if (opcode == 123) {
 				sizeXAlt = buffer.readUnsignedShort(1792068900) * -1244502653;
 			} else if (125 == opcode) {
-				shape = (Direction2) EnumLookup.findById(Direction2Types.getAllTypes((byte) -86),
+				shape = (ObjectShape) EnumLookup.findById(SoundPan.getAllTypes((byte) -86),
 						buffer.readSignedByte(2087852510), -1478419075);
 			} else if (127 == opcode) {
 				animationId = buffer.readUnsignedShort(1792068900) * -1505415587;
@@ -2153,7 +2153,7 @@ public class ErrorLogger {
 			maxHeight = 0;
 			loopSound = -1353762525;
 			sizeXAlt = 1244502653;
-			shape = Direction2.CENTER;
+			shape = ObjectShape.CENTER;
 			mapDecorationScale = 2034522795;
 			// -1 marks clipFlag as unset until applyDefaults or fillDefaults resolves it.
 			clipFlag = -1;
@@ -2327,7 +2327,7 @@ public class ErrorLogger {
 		} else if (opcode == 123) {
 			sizeXAlt = buffer.readUnsignedShort(1792068900) * -1244502653;
 		} else if (125 == opcode) {
-			shape = (Direction2) EnumLookup.findById(Direction2Types.getAllTypes((byte) -88),
+			shape = (ObjectShape) EnumLookup.findById(SoundPan.getAllTypes((byte) -88),
 					buffer.readSignedByte(-1248168785), -1574034029);
 		} else if (127 == opcode) {
 			animationId = buffer.readUnsignedShort(1792068900) * -1505415587;
@@ -3210,7 +3210,7 @@ public class ErrorLogger {
 	 */
 	static final void refreshWidgetEvent(ScriptFrame frame, byte unused) {
 		try {
-			ScriptCall state = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
 			ExceptionWrapper.dispatchFrame(state.currentRegion, state.currentFile, frame, (short) -6928);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "xl.cf(" + ')');

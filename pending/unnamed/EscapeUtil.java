@@ -164,7 +164,7 @@ public class EscapeUtil {
         try {
             // dirty chooses readyList, otherwise pendingList. The region and file then come from
             // whichever call was chosen.
-            ScriptCall scriptEvent = scriptFrame.dirty ? scriptFrame.readyList
+            ScriptState scriptEvent = scriptFrame.dirty ? scriptFrame.readyList
                     : scriptFrame.pendingList;
             Mode2.applyTextBinding(
                     scriptEvent.currentRegion, scriptEvent.currentFile,
@@ -176,14 +176,14 @@ public class EscapeUtil {
         }
     }
 
-    public static ActionType2 findTypeById(int id, int i) {
+    public static ObjectType findTypeById(int id, int i) {
         try {
-            ActionType2[] definitions = CacheLoader2
+            ObjectType[] definitions = CacheLoader2
                     .getTypes(-945395991);
             // Linear scan that returns the first definition whose scaled sortKey matches, or null
             // when none does.
             for (int index = 0; index < definitions.length; index++) {
-                ActionType2 definition = definitions[index];
+                ObjectType definition = definitions[index];
                 if (id == definition.sortKey * -1190492565)
                     return definition;
             }
@@ -204,9 +204,9 @@ public class EscapeUtil {
             OutgoingPacket request = 
 
             Category.createBuffer(RequestType.kind0,
-                    page.cipher, (byte) 22);
+                    page.outCipher, (byte) 22);
             request.buffer.writeByte(0, 2133310253);
-            page.send(request, 1801792526);
+            page.queuePacket(request, 1801792526);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, 
 

@@ -99,7 +99,7 @@ public class FaceData {
 
 	static final void invokeComponentHandler(ScriptFrame frame, int unused) {
 		try {
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			OpCode.applyOpToTarget(call.currentRegion, frame, 1582807064);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rl.kz(").append(')').toString());

@@ -325,7 +325,7 @@ public class FallbackClock extends Scroll {
     static void addPlayerOptions(Npc npc, boolean noActions, int ignored) {
         try {
             // No options are added once the menu holds 404 entries.
-            if(Camera2.menuEntryCount * -1672173269 < 404) {
+            if(ClientFlags.menuCount * -1672173269 < 404) {
                 ErrorLogger definition = npc.definition;
                 String name = npc.displayName;
                 if(null != definition.variantIds) {
@@ -344,7 +344,7 @@ public class FallbackClock extends Scroll {
                 }
 
                 if(npc.sizeClass * -511433131 != 0) {
-                    String levelText = ModeConstants.standard == client.gameMode
+                    String levelText = ModeConstants.standard == client.gameType
                             ? WidgetDispatcher.levelWord.translate(client.language, 1116172357)
                             : WidgetDispatcher.altLevelWord.translate(client.language, 1688153729);
 

@@ -151,7 +151,7 @@ public class FetchRequest implements LoadTask {
    static final void opcodePushObjectStat(ScriptFrame frame, int unused) {
       try {
          ObjectDefinition definition = (frame.useAlternate?frame.alternateContext:frame.primaryContext).object;
-         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = client.lookup(definition).getStat(289238039);
+         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getStat(289238039);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.qx(" + ')'); }
    }
 

@@ -181,8 +181,8 @@ public class FieldDecoder {
         try {
             int op = state.flags[(state.objectCount -= -713281601) * 362790975];
             // The bits above 16 select the group in ItemCountProvider.groups. The full value goes
-            // to BitUtil.getComponent.
-            FontCache.handleComponentOp(BitUtil.getComponent(op, -897853774), ItemCountProvider.groups[op >> 16], state, 815106799);
+            // to DefinitionCache.getObjectById.
+            FontCache.handleComponentOp(DefinitionCache.getObjectById(op, -897853774), ItemCountProvider.groups[op >> 16], state, 815106799);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "qw.eu(" + ')');
         }
@@ -492,7 +492,7 @@ public class FieldDecoder {
                 StringSplitter.resourceCache = new ResourceCache(client.environment, client.language, TableLoader.archive, ValueMapper.archive, ClientCallback.archive, ScenePlainLocation.cacheLoader);
                 ScenePlainLocation.spriteTable = new SpriteTable(client.environment, client.language, TableCache.archive);
                 ClientTask.objectCache = new ObjectCache(client.environment, client.language, TableCache.archive);
-                Definitions.fileStore = new FileStore(client.environment, client.language, TaskDispatcher.archive, OpCode.archive);
+                ObjectDefLoader.cameraState = new FileStore(client.environment, client.language, TaskDispatcher.archive, OpCode.archive);
                 ByteArrayUtil.textCodec = new TextCodec(client.environment, client.language, IntFloatSorter.archive, true);
                 ModelCache4.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.PRIMARY, client.language, TableCache.archive);
                 KeyedState.archiveCache = new ArchiveCache(client.environment, DefinitionKey.ARCHIVE, client.language, TableCache.archive);
@@ -523,7 +523,7 @@ public class FieldDecoder {
             if (CacheArchive.currentServer == ChunkType.ELEVATED) {
                 // Progress counts both the drawable archive and the content loader against their
                 // combined total.
-                int loaded = LoadCounter.countLoaded(DrawableFactory.archive, (byte) -8) + Assets.contentLoader.getLoadedCount(true, -2042269299);
+                int loaded = LoadCounter.countLoaded(DrawableFactory.archive, (byte) -8) + Assets.contentLoader.countEntries(true, -2042269299);
                 int total = LoadTotals.getTotal(1615209084) + Assets.contentLoader.getSizeBytes((short) -31995);
                 if (loaded < total) {
                     return 100 * loaded / total;

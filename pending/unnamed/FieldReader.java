@@ -414,7 +414,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
                 forceRedraw = true;
             }
 
-            if (!PixelEncoder.defaultCodec.isSupported()) {
+            if (!PixelEncoder.renderContext.isSupported()) {
                 forceRedraw = true;
             }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loads ObjectDef entries from archive by id and keeps them in primaryCache. secondaryCache is
+ * Loads LocationDefinition entries from archive by id and keeps them in primaryCache. secondaryCache is
  * flushed along with it and on every cycle change.
  */
 public class FileStore {
@@ -92,10 +92,10 @@ public class FileStore {
     * On a miss, the file is read under the archive lock while no cache lock is held. Two threads
     * missing the same id may both load it, and the later put wins.
     */
-   public ObjectDef getFileById(int id) {
-      ObjectDef def;
+   public LocationDefinition getFileById(int id) {
+      LocationDefinition def;
       synchronized (primaryCache) {
-         def = (ObjectDef) primaryCache.getAndRemove(id);
+         def = (LocationDefinition) primaryCache.getAndRemove(id);
       }
 
       if (def != null) {
@@ -108,10 +108,10 @@ public class FileStore {
             data = archive.readFileData(ConfigDefs.layout.getGroupId(id, -995620597), ConfigDefs.layout.getFileId(id, -1779124881), 16711680);
          }
 
-         def = new ObjectDef();
+         def = new LocationDefinition();
          def.owner = this;
          def.cacheKey = id * 2144465135;
-         // A missing file still yields a default ObjectDef, and that entry is cached like a loaded
+         // A missing file still yields a default LocationDefinition, and that entry is cached like a loaded
          // one.
          if (data != null) {
             def.decodeStream(new BufferHolder(data), (short) -20059);
@@ -125,10 +125,10 @@ public class FileStore {
       }
    }
 
-   public ObjectDef getFileByIdAlt(int id) {
-      ObjectDef def;
+   public LocationDefinition getFileByIdAlt(int id) {
+      LocationDefinition def;
       synchronized (primaryCache) {
-         def = (ObjectDef) primaryCache.getAndRemove(id);
+         def = (LocationDefinition) primaryCache.getAndRemove(id);
       }
 
       if (def != null) {
@@ -139,7 +139,7 @@ public class FileStore {
             data = archive.readFileData(ConfigDefs.layout.getGroupId(id, 331611407), ConfigDefs.layout.getFileId(id, -2006120196), 16711680);
          }
 
-         def = new ObjectDef();
+         def = new LocationDefinition();
          def.owner = this;
          def.cacheKey = id * 2144465135;
          if (data != null) {
@@ -237,12 +237,12 @@ public class FileStore {
       }
    }
 
-   public ObjectDef getFileCached(int id, byte key) {
+   public LocationDefinition getFileCached(int id, byte key) {
       try {
          byte[] data = null;
-         ObjectDef def = null;
+         LocationDefinition def = null;
          synchronized (primaryCache) {
-            def = (ObjectDef) primaryCache.getAndRemove(id);
+            def = (LocationDefinition) primaryCache.getAndRemove(id);
          }
 
          if (def != null) {
@@ -252,7 +252,7 @@ public class FileStore {
                data = archive.readFileData(ConfigDefs.layout.getGroupId(id, 969109707), ConfigDefs.layout.getFileId(id, -1346024785), 16711680);
             }
 
-            def = new ObjectDef();
+            def = new LocationDefinition();
             def.owner = this;
             def.cacheKey = id * 2144465135;
             if (data != null) {

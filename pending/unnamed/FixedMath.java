@@ -4,7 +4,7 @@ package unnamed;
 public class FixedMath {
 
    @ObfuscatedName("w_2")
-   static FloatBlockPool cache = new FloatBlockPool(64);
+   static LinkedCache cache = new LinkedCache(64);
    @ObfuscatedName("b")
    public boolean flagSeven;
    @ObfuscatedName("n")
@@ -727,7 +727,7 @@ public class FixedMath {
       try {
          // When dirty is set readyList is used, otherwise pendingList. The chosen call supplies
          // the region and file.
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          ClientFlags.applyStringOperand(call.currentRegion, call.currentFile, frame, (byte)94);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "kc.od(" + ')');

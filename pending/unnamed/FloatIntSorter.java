@@ -340,7 +340,7 @@ public class FloatIntSorter {
 		try {
 			// Runs only while a codec is set. Clearing it at the end makes a second call do
 			// nothing.
-			if (null != PixelEncoder.defaultCodec) {
+			if (null != PixelEncoder.renderContext) {
 				client.renderer.resetState((byte) 1);
 				ResetState.resetCache(-949021075);
 				WidgetState.clearCachedState(2038918363);
@@ -380,8 +380,8 @@ public class FloatIntSorter {
 				}
 
 				(client.modelCache).clear((byte) 24);
-				(PixelEncoder.defaultCodec).dispose((byte) -10);
-				PixelEncoder.defaultCodec = null;
+				(PixelEncoder.renderContext).dispose((byte) -10);
+				PixelEncoder.renderContext = null;
 			}
 
 		} catch (RuntimeException e) {

@@ -26,7 +26,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-1711847995) != null) {
-				widget.send(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 7), 1209427587);
+				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.outCipher, (byte) 7), 1209427587);
 
 				try {
 					widget.flush((byte) -35);
@@ -64,7 +64,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-2127581022) != null) {
-				widget.send(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 17), -1208962274);
+				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.outCipher, (byte) 17), -1208962274);
 
 				try {
 					widget.flush((byte) -94);
@@ -94,7 +94,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-1929173942) != null) {
-				widget.send(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 16), 2081348248);
+				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.outCipher, (byte) 16), 2081348248);
 
 				try {
 					widget.flush((byte) -109);
@@ -138,7 +138,7 @@ public class GameCanvas {
 			if (code == 0) {
 				return false;
 			} else if (code >= 128 && code < 160
-					&& '\u0000' == BitUtil.highCharMap[code - 128]) {
+					&& '\u0000' == BitUtil.cp1252Table[code - 128]) {
 				return false;
 			} else {
 				return true;
@@ -158,7 +158,7 @@ public class GameCanvas {
 
 	static final void handleMenuInput(ScriptFrame frame, int dummy) {
 		try {
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			MessageQueueWorker.parseStringInfo(call.currentRegion,
 					call.currentFile, frame, 1418517865);
 		} catch (RuntimeException e) {
@@ -185,7 +185,7 @@ public class GameCanvas {
 									|| 0 != (ScriptOpcodes6.pageIndex
 											* -1166197481 & 8))) {
 						OutgoingPacket packet = PacketFactory.createBuffer(
-								RequestType.kind72, client.gameConnection.cipher,
+								RequestType.kind72, client.gameConnection.outCipher,
 								(byte) 5);
 						packet.buffer.writeByteNegate(0, -2059494317);
 						packet.buffer.writeShort(
@@ -195,8 +195,8 @@ public class GameCanvas {
 						packet.buffer.writeShortMixed(indices[i],
 								-2056701487);
 						packet.buffer.writeInt(-537795893
-								* PermissionFlag.flagCounter, -1128998101);
-						client.gameConnection.send(packet, -33360528);
+								* Constants2.flagCounter, -1128998101);
+						client.gameConnection.queuePacket(packet, -33360528);
 						ModeKind.resetScrollState(npc.pathX[0],
 								npc.pathY[0], -1568480102);
 						found = 1;

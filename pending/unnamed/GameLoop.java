@@ -60,12 +60,12 @@ public class GameLoop {
 	/**
 	 * Returns null for any id matching neither code, so callers must handle null.
 	 */
-	static DefinitionLoader fromId(int id, byte ignored) {
+	static BoolState fromId(int id, byte ignored) {
 		try {
-			if (id == 131547429 * DefinitionLoader.OFF.code) {
-				return DefinitionLoader.OFF;
-			} else if (id == 131547429 * DefinitionLoader.ON.code) {
-				return DefinitionLoader.ON;
+			if (id == 131547429 * BoolState.OFF.code) {
+				return BoolState.OFF;
+			} else if (id == 131547429 * BoolState.ON.code) {
+				return BoolState.ON;
 			} else {
 				return null;
 			}
@@ -91,7 +91,7 @@ public class GameLoop {
 				return;
 			}
 
-			if (!Camera2.menuOpen2) {
+			if (!ClientFlags.menuOpen2) {
 				InterfaceCloser.resetGameState(200078140);
 			}
 
@@ -113,14 +113,14 @@ public class GameLoop {
 			}
 
 			while (SceneRunner.hasPending((byte)-12)) {
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind68, client.gameConnection.sessionCodec, (byte)41);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind68, client.gameConnection.outCipher, (byte)41);
 				packet.buffer.writeByte(0, 1282022234);
 				// The start is taken after the leading zero byte, so the length written covers
 				// only what writeStaticFields adds.
 				int start = 457405365 * packet.buffer.cursor;
 				ClientTask.writeStaticFields(packet.buffer, 873167703);
 				packet.buffer.writeLength(457405365 * packet.buffer.cursor - start, (byte)50);
-				client.gameConnection.send(packet, 1818674317);
+				client.gameConnection.queuePacket(packet, 1818674317);
 			}
 
 			// With no tile source, one is fetched only once the scheduled time is reached; a
@@ -132,7 +132,7 @@ public class GameLoop {
 				}
 			} else if (-1 != -477935949 * TextureLoader.tileSource.index) {
 				int gcPercent = -1;
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind31, client.gameConnection.sessionCodec, (byte)88);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind31, client.gameConnection.outCipher, (byte)88);
 				// The loop keeps the last valid bean it finds; any Throwable from the management
 				// API is swallowed, and with no bean gcPercent goes out as -1.
 				if (ModelModifiers.gcBean == null || !ModelModifiers.gcBean.isValid()) {
@@ -169,7 +169,7 @@ public class GameLoop {
 				packet.buffer.writeByteB(gcPercent, 662921895);
 				packet.buffer.writeSlot(-477935949 * TextureLoader.tileSource.index, -1216484371);
 				packet.buffer.writeAmount(702175091 * client.fps, -2059494317);
-				client.gameConnection.send(packet, 256218022);
+				client.gameConnection.queuePacket(packet, 256218022);
 				TextureLoader.tileSource = null;
 				// The next report is scheduled no sooner than 30000 ms after this one.
 				ProgressLayer.idleStartTime = (30000L + now) * 2738284537225404153L;
@@ -302,7 +302,7 @@ public class GameLoop {
 			ColourSettings.processPendingUpdates((byte)56);
 			SystemTable.processUpdateQueue(-2060850873);
 			BufferPool2.refreshRegion(false, -1471846896);
-			RegionLoader.advanceRegionLoad(PixelEncoder.defaultCodec, CacheLoader.database, (byte)-48);
+			RegionLoader.advanceRegionLoad(PixelEncoder.renderContext, CacheLoader.database, (byte)-48);
 			client.animTick += 77413231;
 			if (0 != client.pendingFlag * 909235925) {
 				client.pendingCounter -= 826087612;
@@ -332,12 +332,12 @@ public class GameLoop {
 			Category2.updateViewport((byte)0);
 			client.tickCounter -= 308398001;
 			if (client.packetPending) {
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind67, client.gameConnection.sessionCodec, (byte)74);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind67, client.gameConnection.outCipher, (byte)74);
 				// Three values are packed at bit offsets 28, 14 and 0, e.g. 1, 2 and 3 give
 				// 268435456 + 32768 + 3 = 268468227; a lower value wider than 14 bits spills into
 				// the field above it.
 				packet.buffer.writeInt(-1375254939 * ScriptOpcodes2.lastRandomIndex << 28 | 1884383261 * ValueType.counter << 14 | SessionData.sequenceCounter * 1104688813, -232866884);
-				client.gameConnection.send(packet, 685796233);
+				client.gameConnection.queuePacket(packet, 685796233);
 				client.packetPending = false;
 			}
 
@@ -520,10 +520,10 @@ public class GameLoop {
 				client.shakeYStep = 1440873287;
 			}
 
-			client.gameConnection.heartbeatTicks += 634406711;
-			if (-1799479673 * client.gameConnection.heartbeatTicks > 50) {
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind45, client.gameConnection.sessionCodec, (byte)84);
-				client.gameConnection.send(packet, -2066510728);
+			client.gameConnection.idleCycles += 634406711;
+			if (-1799479673 * client.gameConnection.idleCycles > 50) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind45, client.gameConnection.outCipher, (byte)84);
+				client.gameConnection.queuePacket(packet, -2066510728);
 			}
 
 			if (client.cameraResetPending) {
@@ -568,7 +568,7 @@ public class GameLoop {
 				String existingName = client.friends[idx].name;
 				String existingFormatted = WidgetState.sanitizeName(existingName, SceneObjectNode.modelCache, -16777216);
 				
-				if (!ConfigKeys.matchesAddress(playerName, formatted, existingName, existingFormatted, (byte) -17))
+				if (!ArgChecks.namesMatch(playerName, formatted, existingName, existingFormatted, (byte) -17))
 				{
 					continue;
 				}
@@ -582,12 +582,12 @@ public class GameLoop {
 					client.friends[shiftIdx] = client.friends[shiftIdx + 1];
 				}
 				
-				Interface iface = Network.getActiveInterface(-71703880);
-				OutgoingPacket packet = Assets.createBuffer(PacketType.kind36, iface.sessionCodec, (byte)36);
+				OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-71703880);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind36, iface.outCipher, (byte)36);
 				// The removal packet carries a length byte followed by the name.
 				packet.buffer.writeByte(ThreadHelper.measureLength(playerName, 1827591491), -1151493147);
 				packet.buffer.writeString(playerName, (byte)112);
-				iface.send(packet, 1492634101);
+				iface.queuePacket(packet, 1492634101);
 				
 				return;
 			}

@@ -10,7 +10,7 @@ public class GameSession {
     public static MapEffect[] regionArray;
     static ObjectPlacement[] objectArray;
     static LocRegistry[] spriteArray;
-    public static HashTable bufferPool;
+    public static NodeHashTable bufferPool;
     static DefaultWidget activeScene;
     public static final Filter2 emptyState;
     static int zoomBase;
@@ -24,7 +24,7 @@ public class GameSession {
 
     static {
         GameSession.tracker = new LinkList();
-        GameSession.bufferPool = new HashTable(32);
+        GameSession.bufferPool = new NodeHashTable(32);
         GameSession.seedA = 1143308885;
         GameSession.zoomDivisor = 0;
         GameSession.zoomBase = 0;
@@ -170,7 +170,7 @@ public class GameSession {
             if (buffer.readUnsignedByte((byte) 1) == 1) {
                 RegionLoader.decode(buffer, -120745945);
             }
-            SynthController.decode(buffer, (byte) 70);
+            Engine2.applyItemIndices(buffer, (byte) 70);
             return true;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "du.h(" + ')');
@@ -193,15 +193,15 @@ public class GameSession {
 
     static final void updateCamera(final int ignored) {
         try {
-            final int targetX = 256 + -285098496 * WidgetRegistry.tickCounter;
+            final int targetX = 256 + -285098496 * NodeRegistry.tickCounter;
             final int targetZ = 256 + -1256023552 * Filters.tickCount;
-            final int targetHeight = -1 * 0 + ModelFrame.getTileFlags(targetX, targetZ, MapScale.level * 95217085, (byte) 89) - -160247021 * OffsetX.hitTestCount;
+            final int targetHeight = -1 * 0 + ModelFrame.getTileFlags(targetX, targetZ, MapState.currentPlane * 95217085, (byte) 89) - -160247021 * OffsetX.hitTestCount;
             // At 100 or more the camera jumps straight to the target and takes the tile height
             // there.
             if (-382499365 * SpeedSetting.tickEpoch >= 100) {
-                CacheEntry2.loadCount = 323007744 + WidgetRegistry.tickCounter * -2051320320;
+                CacheEntry2.loadCount = 323007744 + NodeRegistry.tickCounter * -2051320320;
                 CameraY.outputRate = 1337863680 * Filters.tickCount + -1 * 1505758464;
-                Flags.cachedHeight = (ModelFrame.getTileFlags(CacheEntry2.loadCount * 435924381, CameraY.outputRate * 1022849339, 95217085 * MapScale.level, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
+                Flags.cachedHeight = (ModelFrame.getTileFlags(CacheEntry2.loadCount * 435924381, CameraY.outputRate * 1022849339, 95217085 * MapState.currentPlane, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
             } else {
                 // Each axis moves by distance times rate / 1000 plus a fixed step, then clamps to
                 // the target so it never overshoots. For example, distance 2000 at rate 100 moves
@@ -245,7 +245,7 @@ public class GameSession {
             }
             final int focusX = TargetTileX.value * 14831104 + 256;
             final int focusZ = 256 + TargetTileY.value * -58636800;
-            final int focusHeight = ModelFrame.getTileFlags(focusX, focusZ, 95217085 * MapScale.level, (byte) -30) - -1515031019 * OffsetZ.value;
+            final int focusHeight = ModelFrame.getTileFlags(focusX, focusZ, 95217085 * MapState.currentPlane, (byte) -30) - -1515031019 * OffsetZ.value;
             final int deltaX = focusX - 435924381 * CacheEntry2.loadCount;
             final int deltaHeight = focusHeight - -330492053 * Flags.cachedHeight;
             final int deltaZ = focusZ - 1022849339 * CameraY.outputRate;

@@ -522,7 +522,7 @@ public class GameState extends ByteCodec {
             // times the constant.
             int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // The high 16 bits of value select the Logger.pool entry: 0x00030005 selects pool[3].
-            ScreenTypeEnum.storeStackValue(BitUtil.lookup(value, -897853774), Logger.pool[value >> 16], frame, (byte) 0);
+            ScreenTypeEnum.storeStackValue(DefinitionCache.getObjectById(value, -897853774), Logger.pool[value >> 16], frame, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aeb.iz(" + ')');
         }

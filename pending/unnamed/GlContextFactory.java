@@ -14,7 +14,7 @@ public class GlContextFactory {
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
 			// The jaggl library is loaded before any OpenGL object is created or initialised.
 			loader.loadLibrary("jaggl", 75925611);
-			InputMode.disableRepaint(canvasC, -1911906366);
+			DisplayMode.disableRepaint(canvasC, -1911906366);
 			OpenGL gl = new OpenGL();
 			// A zero handle means init failed. This is thrown as a RuntimeException rather than
 			// returning a context.
@@ -42,7 +42,7 @@ public class GlContextFactory {
 			ClientContext.initialize();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
 			loader.loadLibrary("jaggl", -2112044220);
-			InputMode.disableRepaint(canvasB, -1615043577);
+			DisplayMode.disableRepaint(canvasB, -1615043577);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvasB, 8, 8, 8, 24, 0, cachedIndexBufferEntriesB);
 			if(handle == 0L) {
@@ -64,7 +64,7 @@ public class GlContextFactory {
 			ClientContext.initialize();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
 			loader.loadLibrary("jaggl", -1094262552);
-			InputMode.disableRepaint(canvasC, -914637859);
+			DisplayMode.disableRepaint(canvasC, -914637859);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvasC, 8, 8, 8, 24, 0, cachedIndexBufferEntriesC);
 			if(handle == 0L) {
@@ -90,7 +90,7 @@ public class GlContextFactory {
 			ClientContext.initialize();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
 			loader.loadLibrary("jaggl", 2008979459);
-			InputMode.disableRepaint(canvas, -297080195);
+			DisplayMode.disableRepaint(canvas, -297080195);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, cachedIndexBufferEntries);
 			if(handle == 0L) {

@@ -43,7 +43,7 @@ public class GlTexture extends TextureTarget {
 	 * rectangle is used if supported, else storage padded up in each direction by nextPowerOfTwo.
 	 */
 	static GlTexture createBlankRegion(RenderContext renderContext, int format, int type, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 28) || !BitUtil.isPowerOfTwo(height, (byte) 112))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 28) || !ArgChecks.isPowerOfTwo(height, (byte) 112))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
@@ -56,7 +56,7 @@ public class GlTexture extends TextureTarget {
 	 * Same target choice as createBlankRegion, for raw int format and type.
 	 */
 	static GlTexture createOffset(RenderContext renderContext, int format, int type, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 33) || !BitUtil.isPowerOfTwo(height, (byte) 97))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 33) || !ArgChecks.isPowerOfTwo(height, (byte) 97))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
@@ -69,7 +69,7 @@ public class GlTexture extends TextureTarget {
 	 * Same target choice as createBlankRegion, for raw int format and type.
 	 */
 	static GlTexture createCropped(RenderContext renderContext, int format, int type, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 58) || !BitUtil.isPowerOfTwo(height, (byte) 20))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 58) || !ArgChecks.isPowerOfTwo(height, (byte) 20))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
@@ -82,7 +82,7 @@ public class GlTexture extends TextureTarget {
 	 * Same target choice as createBlankRegion, for raw int format and type.
 	 */
 	static GlTexture createEmptyRegion(RenderContext renderContext, int format, int type, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 47) || !BitUtil.isPowerOfTwo(height, (byte) 96))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 47) || !ArgChecks.isPowerOfTwo(height, (byte) 96))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
@@ -95,7 +95,7 @@ public class GlTexture extends TextureTarget {
 	 * Same target choice for PixelFormat and Layer; no data is uploaded on any branch.
 	 */
 	static GlTexture createSimple(RenderContext renderContext, PixelFormat format, Layer layer, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 22) || !BitUtil.isPowerOfTwo(height, (byte) 10))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 22) || !ArgChecks.isPowerOfTwo(height, (byte) 10))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height);
 			}
@@ -108,7 +108,7 @@ public class GlTexture extends TextureTarget {
 	 * The padded branch does not pass mipmapped on, since padded textures never get mipmaps.
 	 */
 	static GlTexture createFromBytesAlt(RenderContext renderContext, PixelFormat format, Layer layer, int width, int height, boolean mipmapped, byte[] data, PixelFormat dataFormat) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 109) || !BitUtil.isPowerOfTwo(height, (byte) 32))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 109) || !ArgChecks.isPowerOfTwo(height, (byte) 32))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height, mipmapped, data, dataFormat);
 			}
@@ -118,7 +118,7 @@ public class GlTexture extends TextureTarget {
 	}
 
 	static GlTexture createWithSize(RenderContext renderContext, PixelFormat format, Layer layer, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 43) || !BitUtil.isPowerOfTwo(height, (byte) 95))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 43) || !ArgChecks.isPowerOfTwo(height, (byte) 95))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height);
 			}
@@ -128,7 +128,7 @@ public class GlTexture extends TextureTarget {
 	}
 
 	static GlTexture createScaled(RenderContext renderContext, PixelFormat format, Layer layer, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 41) || !BitUtil.isPowerOfTwo(height, (byte) 110))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 41) || !ArgChecks.isPowerOfTwo(height, (byte) 110))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height);
 			}
@@ -138,7 +138,7 @@ public class GlTexture extends TextureTarget {
 	}
 
 	static GlTexture createPlain(RenderContext renderContext, PixelFormat format, Layer layer, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 18) || !BitUtil.isPowerOfTwo(height, (byte) 11))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 18) || !ArgChecks.isPowerOfTwo(height, (byte) 11))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height);
 			}
@@ -151,7 +151,7 @@ public class GlTexture extends TextureTarget {
 	 * Same target choice as createBlankRegion, for raw int format and type.
 	 */
 	static GlTexture createFromRegion(RenderContext renderContext, int format, int type, int width, int height) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 84) || !BitUtil.isPowerOfTwo(height, (byte) 29))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 84) || !ArgChecks.isPowerOfTwo(height, (byte) 29))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, type, width, height, true);
 			}
@@ -164,7 +164,7 @@ public class GlTexture extends TextureTarget {
 	 * The padded branch does not pass mipmapped on, since padded textures never get mipmaps.
 	 */
 	static GlTexture createFromBytes(RenderContext renderContext, PixelFormat format, Layer layer, int width, int height, boolean mipmapped, byte[] data, PixelFormat dataFormat) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 38) || !BitUtil.isPowerOfTwo(height, (byte) 50))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 38) || !ArgChecks.isPowerOfTwo(height, (byte) 50))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, format, layer, width, height, mipmapped, data, dataFormat);
 			}
@@ -177,7 +177,7 @@ public class GlTexture extends TextureTarget {
 	 * The padded branch drops mipmapped, offsetX and offsetY; its upload always reads from 0, 0.
 	 */
 	static GlTexture createFromPixels(RenderContext renderContext, int width, int height, boolean mipmapped, int[] pixels, int offsetX, int offsetY) {
-		if (!renderContext.forceTexture2D && (!BitUtil.isPowerOfTwo(width, (byte) 33) || !BitUtil.isPowerOfTwo(height, (byte) 47))) {
+		if (!renderContext.forceTexture2D && (!ArgChecks.isPowerOfTwo(width, (byte) 33) || !ArgChecks.isPowerOfTwo(height, (byte) 47))) {
 			if (renderContext.rectangleSupported) {
 				return new GlTexture(renderContext, 34037, width, height, mipmapped, pixels, offsetX, offsetY);
 			}

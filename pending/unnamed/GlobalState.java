@@ -1165,7 +1165,7 @@ public class GlobalState extends MapRegionRenderer2
                     {
                         if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                         {
-                            fontRenderers[size][zoom] = (FontRenderer)Assets.fontLoader.load(client.fontProvider, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
+                            fontRenderers[size][zoom] = (FontRenderer)Assets.contentLoader.getValue(client.fontProvider, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
                             fontMetrics[size][zoom] = Benchmark.loadSprite(Game.shared, EntityResolver.fontGroupIds[size][zoom], 469890020);
                             if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                                 return;
@@ -1903,7 +1903,7 @@ public class GlobalState extends MapRegionRenderer2
                     {
                         if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                         {
-                            fontRenderers[size][zoom] = (FontRenderer)Assets.fontLoader.load(client.fontProvider, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
+                            fontRenderers[size][zoom] = (FontRenderer)Assets.contentLoader.getValue(client.fontProvider, EntityResolver.fontGroupIds[size][zoom], true, true, (byte)0);
                             fontMetrics[size][zoom] = Benchmark.loadSprite(Game.shared, EntityResolver.fontGroupIds[size][zoom], -55918364);
                             if(null == fontRenderers[size][zoom] || fontMetrics[size][zoom] == null)
                                 return;

@@ -52,7 +52,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   boolean isNotBusy(byte var1)
+   boolean isTall(byte var1)
    {
       try {
          // With no model the entity counts as not busy.
@@ -63,7 +63,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   boolean isReady(int var1)
+   boolean isLarge(int var1)
    {
       try {
          return null != this.renderable?this.renderable.isReady():false;
@@ -128,7 +128,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   void attachToDelayed(RenderContext3 var1, Entity var2, int var3, int var4, int var5, boolean var6, int var7)
+   void mergeNormals(RenderContext3 var1, Entity var2, int var3, int var4, int var5, boolean var6, int var7)
    {
       try {
          if (var2 instanceof GroundEntity) {
@@ -154,10 +154,10 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   public Drawable2 getCachedRasterA(RenderContext3 var1, byte var2)
+   public Drawable2 getOverlay(RenderContext3 var1, byte var2)
    {
       try {
-         Bounds var3 = this.getTransform().translation;
+         Bounds var3 = this.getTransform().position;
          // The raster is built on the first request, from the translation at that time, and is
          // never rebuilt, so later moves do not update it. It is requested with flags 0, and a
          // null model is passed through as is.
@@ -172,7 +172,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   MinimapRenderer renderWithFrame(RenderContext3 var1, int var2)
+   MinimapRenderer createInteraction(RenderContext3 var1, int var2)
    {
       try {
          if(null == this.renderable) {
@@ -201,7 +201,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   void resetStateA(RenderContext3 var1, int var2)
+   void notifyMoved(RenderContext3 var1, int var2)
    {
       try {
          ;
@@ -211,7 +211,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   boolean isInside(RenderContext3 var1, int var2, int var3, int var4)
+   boolean isVisible(RenderContext3 var1, int var2, int var3, int var4)
    {
       try {
          ModelBounds var6 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -1130797953).bounds;
@@ -229,7 +229,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   boolean isAnimating(byte var1)
+   boolean canStack(byte var1)
    {
       try {
          return this.animating;
@@ -330,7 +330,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          }
 
          // Only the x and z of the translation reach the world. The y value is not passed.
-         Bounds var7 = this.getTransform().translation;
+         Bounds var7 = this.getTransform().position;
          if(var5 != null) {
             // The draw variants submit the helper, while the applyPending variants and
             // drawPendingD pass it to applySyncHelper instead.
@@ -444,7 +444,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    @Override
    public Drawable2 getCachedRasterB(RenderContext3 var1)
    {
-      Bounds var2 = this.getTransform().translation;
+      Bounds var2 = this.getTransform().position;
       if(this.cachedRaster == null) {
          this.cachedRaster = DrawableFactory.copyInfo((int)var2.x, (int)var2.y, (int)var2.z, this.getOrLoadModel(var1, 0, 1554262619), -294423467);
       }
@@ -465,7 +465,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          this.pendingModel = null;
       }
 
-      Bounds var5 = this.getTransform().translation;
+      Bounds var5 = this.getTransform().position;
       if(var3 != null) {
          GameWorld.submitSyncHelper(var3, this.level, (int)var5.x, (int)var5.z, null, (byte)57);
       }
@@ -485,7 +485,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          this.pendingModel = null;
       }
 
-      Bounds var5 = this.getTransform().translation;
+      Bounds var5 = this.getTransform().position;
       if(null != var3) {
          GameWorld.applySyncHelper(var3, this.level, (int)var5.x, (int)var5.z, null, (byte)-34);
       }
@@ -505,7 +505,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          this.pendingModel = null;
       }
 
-      Bounds var5 = this.getTransform().translation;
+      Bounds var5 = this.getTransform().position;
       if(null != var3) {
          GameWorld.applySyncHelper(var3, this.level, (int)var5.x, (int)var5.z, null, (byte)38);
       }
@@ -525,7 +525,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          this.pendingModel = null;
       }
 
-      Bounds var5 = this.getTransform().translation;
+      Bounds var5 = this.getTransform().position;
       if(null != var3) {
          GameWorld.applySyncHelper(var3, this.level, (int)var5.x, (int)var5.z, null, (byte)-32);
       }
@@ -552,7 +552,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
             this.pendingModel = null;
          }
 
-         Bounds var7 = this.getTransform().translation;
+         Bounds var7 = this.getTransform().position;
          if(null != var5) {
             GameWorld.applySyncHelper(var5, this.level, (int)var7.x, (int)var7.z, null, (byte)69);
          }
@@ -562,7 +562,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   public int getFrameCountC(byte var1)
+   public int getModelHeight(byte var1)
    {
       try {
          return this.renderable != null?this.renderable.getFrameCount():0;
@@ -617,7 +617,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
             }
          }
 
-         Bounds var8 = this.getTransform().translation;
+         Bounds var8 = this.getTransform().position;
          // var3 asks getModel to prepare the preload helper, which it returns as the second
          // element of the result.
          return var5.getModel(var1, var2, this.minLevel, this.plane, var6, var7, (int)var8.x, (int)var8.y, (int)var8.z, var3, null, 1986492177);
@@ -653,7 +653,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    @Override
    public Drawable2 getCachedRasterC(RenderContext3 var1)
    {
-      Bounds var2 = this.getTransform().translation;
+      Bounds var2 = this.getTransform().position;
       if(this.cachedRaster == null) {
          this.cachedRaster = DrawableFactory.copyInfo((int)var2.x, (int)var2.y, (int)var2.z, this.getOrLoadModel(var1, 0, 1379515766), -294423467);
       }
@@ -664,7 +664,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    @Override
    public Drawable2 getCachedRasterD(RenderContext3 var1)
    {
-      Bounds var2 = this.getTransform().translation;
+      Bounds var2 = this.getTransform().position;
       if(this.cachedRaster == null) {
          this.cachedRaster = DrawableFactory.copyInfo((int)var2.x, (int)var2.y, (int)var2.z, this.getOrLoadModel(var1, 0, 1946660467), -294423467);
       }
@@ -826,7 +826,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          }
       }
 
-      Bounds var7 = this.getTransform().translation;
+      Bounds var7 = this.getTransform().position;
       return var4.getModel(var1, var2, this.minLevel, this.plane, var5, var6, (int)var7.x, (int)var7.y, (int)var7.z, var3, null, 1978172023);
    }
 

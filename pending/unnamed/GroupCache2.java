@@ -13,8 +13,8 @@ public class GroupCache2 {
    public static final int DEFAULT_DATA_CAPACITY = 64;
    final Archive source;
    final Archive fallback;
-   FloatBlockPool indexCache = new FloatBlockPool(DEFAULT_INDEX_CAPACITY);
-   FloatBlockPool dataCache = new FloatBlockPool(DEFAULT_DATA_CAPACITY);
+   LinkedCache indexCache = new LinkedCache(DEFAULT_INDEX_CAPACITY);
+   LinkedCache dataCache = new LinkedCache(DEFAULT_DATA_CAPACITY);
 
    /**
     * Clears soft nodes in both pools, each under its own lock and never both at once.
@@ -210,8 +210,8 @@ public class GroupCache2 {
     * holding the old pool's lock keeps working on the old pool.
     */
    public void allocateCaches(int indexCapacity, int dataCapacity) {
-      this.indexCache = new FloatBlockPool(indexCapacity);
-      this.dataCache = new FloatBlockPool(dataCapacity);
+      this.indexCache = new LinkedCache(indexCapacity);
+      this.dataCache = new LinkedCache(dataCapacity);
    }
 
    /**
@@ -233,8 +233,8 @@ public class GroupCache2 {
    }
 
    public void resizeCaches(int indexCapacity, int dataCapacity) {
-      this.indexCache = new FloatBlockPool(indexCapacity);
-      this.dataCache = new FloatBlockPool(dataCapacity);
+      this.indexCache = new LinkedCache(indexCapacity);
+      this.dataCache = new LinkedCache(dataCapacity);
    }
 
    public void trim() {
@@ -249,8 +249,8 @@ public class GroupCache2 {
 
    public void setupCaches(int indexCapacity, int dataCapacity, byte unused) {
       try {
-         this.indexCache = new FloatBlockPool(indexCapacity);
-         this.dataCache = new FloatBlockPool(dataCapacity);
+         this.indexCache = new LinkedCache(indexCapacity);
+         this.dataCache = new LinkedCache(dataCapacity);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "zj.h(" + ')');
       }
@@ -267,8 +267,8 @@ public class GroupCache2 {
    }
 
    public void reallocCaches(int indexCapacity, int dataCapacity) {
-      this.indexCache = new FloatBlockPool(indexCapacity);
-      this.dataCache = new FloatBlockPool(dataCapacity);
+      this.indexCache = new LinkedCache(indexCapacity);
+      this.dataCache = new LinkedCache(dataCapacity);
    }
 
    public void sweep(short unused) {

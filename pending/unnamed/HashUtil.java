@@ -76,7 +76,7 @@ public class HashUtil {
          */
         static int getEntityValue(ObjectDefinition definition, int index, byte dummy) {
                 try {
-                        if (!client.getOptionMask(definition).isOptionSet(index, 1104850889) && null
+                        if (!client.getComponentSettings(definition).isOptionSet(index, 1104850889) && null
                                         == definition.objArgsI) {
                                 return -1;
                         }
@@ -152,14 +152,14 @@ public class HashUtil {
                                         }
                                         // Stamps the list as changed in this cycle.
                                         client.friendListUpdateCycle = client.tickCounter * 851233997;
-                                        Interface iface = Network.getActiveInterface(-1495820296);
+                                        OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1495820296);
                                         OutgoingPacket packet = Category.createBuffer(RequestType.kind109,
-                                                iface.cipher, (byte) 16);
+                                                iface.outCipher, (byte) 16);
                                         // The measured length goes out before the string itself,
                                         // and the name is sent as given, not sanitized.
                                         packet.buffer.writeByte(ItemSpawner.measureLength(displayName, -239945670), 1492103128);
                                         packet.buffer.writeString(displayName, (byte) 112);
-                                        iface.send(packet, -1700941171);
+                                        iface.queuePacket(packet, -1700941171);
                                         break;
                                 }
                         }

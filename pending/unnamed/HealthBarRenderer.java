@@ -10,8 +10,8 @@ public class HealthBarRenderer extends WidgetRenderer {
 		try {
 			// The outer rectangle is 4 wider and 2 taller than the bar and is drawn in the border
 			// colour; the inner black one is 2 wider, which leaves a 1-pixel border.
-			PixelEncoder.renderer.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((BarStyle)this.config).borderColor * 1070278263, 0);
-			PixelEncoder.renderer.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
+			PixelEncoder.renderContext.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((BarStyle)this.config).borderColor * 1070278263, 0);
+			PixelEncoder.renderContext.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ada.y(" + ')');
@@ -26,8 +26,8 @@ public class HealthBarRenderer extends WidgetRenderer {
 			int fillWidth = this.getProgress(1829734049) * (this.config.width * -1096541363) / 10000;
 			// Both fills start 2 pixels down and are 2 shorter than the bar, so they sit inside
 			// the border drawn by the icon methods.
-			PixelEncoder.renderer.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
-			PixelEncoder.renderer.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, -759231357 * this.config.height - 2, 0, 0);
+			PixelEncoder.renderContext.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
+			PixelEncoder.renderContext.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, -759231357 * this.config.height - 2, 0, 0);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ada.o(" + ')');
@@ -37,28 +37,28 @@ public class HealthBarRenderer extends WidgetRenderer {
 	@Override
 	void drawFrontIcon(boolean flag, int x, int y) {
 		int fillWidth = this.getProgress(693263561) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.renderer.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
-		PixelEncoder.renderer.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+		PixelEncoder.renderContext.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
+		PixelEncoder.renderContext.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
 	void drawBackIcon(boolean flag, int x, int y) {
 		int fillWidth = this.getProgress(1119131186) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.renderer.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
-		PixelEncoder.renderer.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+		PixelEncoder.renderContext.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
+		PixelEncoder.renderContext.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
 	void drawBar(boolean flag, int x, int y) {
 		int fillWidth = this.getProgress(864890302) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.renderer.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
-		PixelEncoder.renderer.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+		PixelEncoder.renderContext.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
+		PixelEncoder.renderContext.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
 	void drawMinimapDot(boolean flag, int x, int y) {
-		PixelEncoder.renderer.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((BarStyle)this.config).borderColor * 1070278263, 0);
-		PixelEncoder.renderer.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
+		PixelEncoder.renderContext.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((BarStyle)this.config).borderColor * 1070278263, 0);
+		PixelEncoder.renderContext.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
 	}
 
 	HealthBarRenderer(Archive first, Archive second, BarStyle style) {

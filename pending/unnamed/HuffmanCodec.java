@@ -779,12 +779,12 @@ public class HuffmanCodec {
       try {
          int separatorChar = 44;
          int decimalChar = 46;
-         if(clientPrefs == ClientSettings.DOT_DECIMAL) {
+         if(clientPrefs == ClientSettings.ENGLISH) {
             separatorChar = 46;
             decimalChar = 44;
          }
 
-         if(clientPrefs == ClientSettings.NBSP_GROUPING) {
+         if(clientPrefs == ClientSettings.FRENCH) {
             decimalChar = 160;
          }
 

@@ -58,23 +58,23 @@ public class ImageOverlay extends Drawable {
 				// tile's centre.
 				int targetX = CameraTarget.targetTileX * 14831104 + 256;
 				int targetY = TileCursor.targetTileY * -58636800 + 256;
-				int targetZ = ObjectDefinition.getTileHeight(targetX, targetY, Client.plane * 95217085, (byte) -1) - HeightMap.targetHeight * -1515031019;
+				int targetZ = ObjectDefinition.getTileHeight(targetX, targetY, MapState.currentPlane * 95217085, (byte) -1) - HeightMap.targetHeight * -1515031019;
 				int deltaX = targetX - 435924381 * FlagSetReader.cameraX;
 				int deltaZ = targetZ - Flags.cameraZ * -330492053;
 				int deltaY = targetY - 1022849339 * CameraPosition.cameraY;
 				// angles are in units of 1/16384 of a full turn
-				CameraPitch.pitch = ((int)(Math.atan2((double)deltaZ, (double)(int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY))) * 2607.5945876176133) & 16383) * 450578417;
+				ClientClock.keyState = ((int)(Math.atan2((double)deltaZ, (double)(int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY))) * 2607.5945876176133) & 16383) * 450578417;
 				// Yaw uses the negated scale, so it runs in the opposite rotational sense to
 				// pitch, then wraps into 0..16383 the same way.
 				CameraYaw.yaw = ((int)(Math.atan2((double)deltaX, deltaY) * -2607.5945876176133) & 16383) * 1060713485;
 				StateMachine.cameraAdjust = 0;
 				// keep the pitch within its allowed range
-				if(CameraPitch.pitch * 1597294865 < 1024) {
-					CameraPitch.pitch = 1830798336;
+				if(ClientClock.keyState * 1597294865 < 1024) {
+					ClientClock.keyState = 1830798336;
 				}
 
-				if(CameraPitch.pitch * 1597294865 > 3072) {
-					CameraPitch.pitch = 1197427712;
+				if(ClientClock.keyState * 1597294865 > 3072) {
+					ClientClock.keyState = 1197427712;
 				}
 			}
 

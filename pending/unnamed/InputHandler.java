@@ -178,7 +178,7 @@ public abstract class InputHandler {
             ActionRequest node = (ActionRequest) ClientFlags.entryList.first((byte) -1);
 
             while (null != node) {
-                if (ObjectDef.isSpecialKind(950716269 * node.remaining, -93410039)
+                if (LocationDefinition.isSpecialKind(950716269 * node.remaining, -93410039)
                         && -2185068167965268713L * node.timeoutMillis == targetId) {
                     return true;
                 }

@@ -63,7 +63,7 @@ public class IntEnum implements IntSource {
 	 */
 	public static void sortNames(String[] names, short[] values, short garbage) {
 		try {
-			StringShortSorter.sort(names, values, 0, names.length - 1, (byte)-19);
+			ArraySorting.quickSortStringsWithShorts(names, values, 0, names.length - 1);
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yp.n(").append(')').toString());
 		}

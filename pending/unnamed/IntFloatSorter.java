@@ -164,7 +164,7 @@ final class IntFloatSorter implements NodeMatcher
 		try
 		{
 			// Reads readyList when the frame is dirty, otherwise pendingList.
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			CacheArchive.popStackToWidget(call.currentRegion, call.currentFile, frame, 1775492180);
 		}
 		catch (RuntimeException e)

@@ -80,44 +80,44 @@ public class IntHashTable
 				return;
 			}
 			MenuFont v = LinkedNode2.getFont(-2104275262);
-			if (!Camera2.open) {
+			if (!ClientFlags.menuOpen2) {
 				// Compact mode is decided only while the menu is closed, so it cannot change under
 				// an open menu. It applies when a set maximum entry count is reached, or when the
 				// rows plus a 26 (styled) or 22 pixel header exceed the screen height. For
 				// example, 20 rows of 15 plus 22 gives 322, which is above 300.
-				Camera2.compact = -1 != 241045419 * Camera2.maxEntries && -1672173269 * Camera2.entryCount >= 241045419 * Camera2.maxEntries || -1672173269 * Camera2.entryCount * (943003179 * Camera2.rowHeight) + (Camera2.styled ? 26 : 22) > 222949757 * Quaternion.screenHeight;
+				ClientFlags.menuOpen = -1 != 241045419 * ClientFlags.scrollOffset && -1672173269 * ClientFlags.menuCount >= 241045419 * ClientFlags.scrollOffset || -1672173269 * ClientFlags.menuCount * (943003179 * ClientFlags.rowSpacing) + (ClientFlags.altRender ? 26 : 22) > 222949757 * Quaternion.screenHeight;
 			}
 			// Only entries with an opcode below 1000 are re-sorted; the others stay in entries
 			// where they are.
-			Camera2.normalEntries.clear((short) -6504);
-			Camera2.priorityEntries.clear((short) -1158);
-			for (ScheduledTask task = (ScheduledTask) Camera2.entries.getFirst((byte) -77); null != task; task = (ScheduledTask) Camera2.entries.getNext((byte) 69)) {
+			ClientFlags.primaryEntries.clear((short) -6504);
+			ClientFlags.secondaryEntries.clear((short) -1158);
+			for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.getFirst((byte) -77); null != task; task = (ScheduledTask) ClientFlags.entryList.getNext((byte) 69)) {
 				int index = 950716269 * task.opcode;
 				if (index < 1000) {
 					task.unlink((byte) 79);
 					// entries with these opcodes are moved to the priority list
 					if (59 != index && 2 != index && 8 != index && index != 17 && 15 != index && 16 != index && 58 != index) {
-						Camera2.normalEntries.add(task, -474800504);
+						ClientFlags.primaryEntries.add(task, -474800504);
 					} else {
-						Camera2.priorityEntries.add(task, 936587927);
+						ClientFlags.secondaryEntries.add(task, 936587927);
 					}
 				}
 			}
 			// Normal entries go back before priority entries, and swapping these calls changes the
 			// relative order of the two groups.
-			Camera2.normalEntries.moveAllTo(Camera2.entries, 547536109);
-			Camera2.priorityEntries.moveAllTo(Camera2.entries, 1628392277);
+			ClientFlags.primaryEntries.moveAllTo(ClientFlags.entryList, 547536109);
+			ClientFlags.secondaryEntries.moveAllTo(ClientFlags.entryList, 1628392277);
 			// first is always the first entry. top skips to the second entry when MenuOptions is
 			// enabled and there are more than two entries. second stays null unless there are more
 			// than two entries.
-			if (-1672173269 * Camera2.entryCount > 1) {
-				if (MenuOptions.isEnabled(1516429713) && -1672173269 * Camera2.entryCount > 2) {
-					ScriptState.top = (ScheduledTask) Camera2.entries.head.next.next;
+			if (-1672173269 * ClientFlags.menuCount > 1) {
+				if (MenuOptions.isEnabled(1516429713) && -1672173269 * ClientFlags.menuCount > 2) {
+					ScriptState.top = (ScheduledTask) ClientFlags.entryList.head.next.next;
 				} else {
-					ScriptState.top = (ScheduledTask) Camera2.entries.head.next;
+					ScriptState.top = (ScheduledTask) ClientFlags.entryList.head.next;
 				}
-				ByteSource.first = (ScheduledTask) Camera2.entries.head.next;
-				if (Camera2.entryCount * -1672173269 > 2) {
+				ByteSource.first = (ScheduledTask) ClientFlags.entryList.head.next;
+				if (ClientFlags.menuCount * -1672173269 > 2) {
 					ValueType.second = (ScheduledTask) ByteSource.first.next;
 				} else {
 					ValueType.second = null;
@@ -139,24 +139,24 @@ public class IntHashTable
 				clickX = ClientConstants.mouse.getX(2142587906);
 				clickY = ClientConstants.mouse.getY((byte) 18);
 			}
-			if (Camera2.open) {
+			if (ClientFlags.menuOpen2) {
 				if (PacketHelper.matches(Assets.bindings.select, req, (byte) 15)) {
-					if (null != Camera2.subMenu && clickX >= 930893707 * ClipX.x && clickX <= 930893707 * ClipX.x + -1276287817 * Labels.width && clickY >= -1645456527 * ClipY.y && clickY <= -1645456527 * ClipY.y + -378295259 * ClipHeight.height) {
+					if (null != ClientFlags.activeMenu && clickX >= 930893707 * TextWidget.sharedCounter && clickX <= 930893707 * TextWidget.sharedCounter + -1276287817 * Labels.slotCount && clickY >= -1645456527 * ActionGroup.counter && clickY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height) {
 						int hit = -1;
-						for (int i = 0; i < -1920118103 * Camera2.subMenu.size; i++) {
-							if (Camera2.styled) {
+						for (int i = 0; i < -1920118103 * ClientFlags.activeMenu.size; i++) {
+							if (ClientFlags.altRender) {
 								// A styled row's baseline sits at top + 20 + ascent + 1 +
 								// rowHeight*i. It is hit strictly between baseline - ascent - 1
 								// and baseline + descent. With no break, the last overlapping row
 								// wins.
-								int y = -1645456527 * ClipY.y + 20 + -1576419257 * v.ascent + 1 + Camera2.rowHeight * 943003179 * i;
+								int y = -1645456527 * ActionGroup.counter + 20 + -1576419257 * v.ascent + 1 + ClientFlags.rowSpacing * 943003179 * i;
 								if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
 									hit = i;
 								}
 							} else {
 								// A plain row's baseline sits at top + 31 + rowHeight*i. With top
 								// 100 and rowHeight 15, row 0 is hit for clickY 119 to 133.
-								int y = 31 + -1645456527 * ClipY.y + (943003179 * Camera2.rowHeight) * i;
+								int y = 31 + -1645456527 * ActionGroup.counter + (943003179 * ClientFlags.rowSpacing) * i;
 								if (clickY > y - 13 && clickY < y + 3) {
 									hit = i;
 								}
@@ -164,7 +164,7 @@ public class IntHashTable
 						}
 						if (-1 != hit) {
 							int i = 0;
-							WidgetHelper it = new WidgetHelper(Camera2.subMenu.entries);
+							WidgetHelper it = new WidgetHelper(ClientFlags.activeMenu.entries);
 							for (ScheduledTask task = (ScheduledTask) it.first((byte) 0); null != task; task = (ScheduledTask) it.next()) {
 								if (i == hit) {
 									ScriptOpcodes6.select(task, clickX, clickY, -1797796682);
@@ -174,18 +174,18 @@ public class IntHashTable
 							}
 						}
 						ScriptRunner2.close((byte) -6);
-					} else if (clickX >= 370852479 * MenuLeft.x && clickX <= 370852479 * MenuLeft.x + 228130999 * Markup.width && clickY >= 469756071 * MenuTop.y && clickY <= 469756071 * MenuTop.y + 2145530059 * Clock.height) {
-						if (Camera2.compact) {
+					} else if (clickX >= 370852479 * SceneLocation.instanceCount && clickX <= 370852479 * SceneLocation.instanceCount + 228130999 * Markup.counter && clickY >= 469756071 * SortComparator.menuY && clickY <= 469756071 * SortComparator.menuY + 2145530059 * Clock.lastStatus) {
+						if (ClientFlags.menuOpen) {
 							int hit = -1;
-							for (int i = 0; i < 1897967785 * Camera2.groupCount; i++) {
-								if (Camera2.styled) {
-									int y = 469756071 * MenuTop.y + 20 + -1576419257 * v.ascent + 1 + Camera2.rowHeight * 943003179 * i;
+							for (int i = 0; i < 1897967785 * ClientFlags.selectedIndex; i++) {
+								if (ClientFlags.altRender) {
+									int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.ascent + 1 + ClientFlags.rowSpacing * 943003179 * i;
 									if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
 										hit = i;
 										break;
 									}
 								} else {
-									int y = 31 + (469756071 * MenuTop.y) + (943003179 * Camera2.rowHeight) * i;
+									int y = 31 + (469756071 * SortComparator.menuY) + (943003179 * ClientFlags.rowSpacing) * i;
 									if (clickY > y - 13 && clickY < y + 3) {
 										hit = i;
 										break;
@@ -194,7 +194,7 @@ public class IntHashTable
 							}
 							if (hit != -1) {
 								int i = 0;
-								WidgetHelper it = new WidgetHelper(Camera2.groups);
+								WidgetHelper it = new WidgetHelper(ClientFlags.altItems);
 								for (KeyedList list = (KeyedList) it.first((byte) 0); null != list; list = (KeyedList) it.next()) {
 									if (hit == i) {
 										// A group is selected through the value held at the head
@@ -212,16 +212,16 @@ public class IntHashTable
 							return;
 						} else {
 							int hit = -1;
-							for (int i = 0; i < -1672173269 * Camera2.entryCount; i++) {
-								if (Camera2.styled) {
+							for (int i = 0; i < -1672173269 * ClientFlags.menuCount; i++) {
+								if (ClientFlags.altRender) {
 									// Rows are reversed, so entry i is drawn on row entryCount - 1
 									// - i. With 5 entries, entry 0 is on the bottom row.
-									int y = 469756071 * MenuTop.y + 20 + -1576419257 * v.ascent + 1 + Camera2.rowHeight * 943003179 * (-1672173269 * Camera2.entryCount - 1 - i);
+									int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.ascent + 1 + ClientFlags.rowSpacing * 943003179 * (-1672173269 * ClientFlags.menuCount - 1 - i);
 									if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
 										hit = i;
 									}
 								} else {
-									int y = 31 + 469756071 * MenuTop.y + (-1672173269 * Camera2.entryCount - 1 - i) * (943003179 * Camera2.rowHeight);
+									int y = 31 + 469756071 * SortComparator.menuY + (-1672173269 * ClientFlags.menuCount - 1 - i) * (943003179 * ClientFlags.rowSpacing);
 									if (clickY > y - 13 && clickY < y + 3) {
 										hit = i;
 									}
@@ -229,7 +229,7 @@ public class IntHashTable
 							}
 							if (hit != -1) {
 								int i = 0;
-								NodeCursor cursor = new NodeCursor(Camera2.entries);
+								NodeCursor cursor = new NodeCursor(ClientFlags.entryList);
 								for (ScheduledTask task = (ScheduledTask) cursor.start(-1548223533); null != task; task = (ScheduledTask) cursor.next()) {
 									if (hit == i) {
 										ScriptOpcodes6.select(task, clickX, clickY, -71073369);
@@ -246,21 +246,21 @@ public class IntHashTable
 					// of their bounds. It closes the submenu, and then the whole menu, once the
 					// pointer leaves those margins.
 					boolean clicked = false;
-					if (null != Camera2.subMenu) {
-						if (clickX >= 930893707 * ClipX.x - 10 && clickX <= 930893707 * ClipX.x + -1276287817 * Labels.width + 10 && clickY >= -1645456527 * ClipY.y - 10 && clickY <= -1645456527 * ClipY.y + -378295259 * ClipHeight.height + 10) {
+					if (null != ClientFlags.activeMenu) {
+						if (clickX >= 930893707 * TextWidget.sharedCounter - 10 && clickX <= 930893707 * TextWidget.sharedCounter + -1276287817 * Labels.slotCount + 10 && clickY >= -1645456527 * ActionGroup.counter - 10 && clickY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height + 10) {
 							clicked = true;
 						} else {
 							Debug.closeSubMenu((byte) -15);
 						}
 					}
 					if (!clicked) {
-						if (clickX >= MenuLeft.x * 370852479 - 10 && clickX <= MenuLeft.x * 370852479 + Markup.width * 228130999 + 10 && clickY >= 469756071 * MenuTop.y - 10 && clickY <= 469756071 * MenuTop.y + 2145530059 * Clock.height + 10) {
-							if (Camera2.compact) {
+						if (clickX >= SceneLocation.instanceCount * 370852479 - 10 && clickX <= SceneLocation.instanceCount * 370852479 + Markup.counter * 228130999 + 10 && clickY >= 469756071 * SortComparator.menuY - 10 && clickY <= 469756071 * SortComparator.menuY + 2145530059 * Clock.lastStatus + 10) {
+							if (ClientFlags.menuOpen) {
 								int hit = -1;
 								int offsetY = -1;
-								for (int i = 0; i < Camera2.groupCount * 1897967785; i++) {
-									if (Camera2.styled) {
-										int y = 469756071 * MenuTop.y + 20 + -1576419257 * v.ascent + 1 + (943003179 * Camera2.rowHeight) * i;
+								for (int i = 0; i < ClientFlags.selectedIndex * 1897967785; i++) {
+									if (ClientFlags.altRender) {
+										int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.ascent + 1 + (943003179 * ClientFlags.rowSpacing) * i;
 										if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
 											hit = i;
 											// offsetY is the top of the hovered row's hit window,
@@ -269,7 +269,7 @@ public class IntHashTable
 											break;
 										}
 									} else {
-										int y = 943003179 * Camera2.rowHeight * i + 31 + MenuTop.y * 469756071;
+										int y = 943003179 * ClientFlags.rowSpacing * i + 31 + SortComparator.menuY * 469756071;
 										if (clickY > y - 13 && clickY < y + 3) {
 											hit = i;
 											offsetY = y - 13;
@@ -279,7 +279,7 @@ public class IntHashTable
 								}
 								if (-1 != hit) {
 									int i = 0;
-									WidgetHelper it = new WidgetHelper(Camera2.groups);
+									WidgetHelper it = new WidgetHelper(ClientFlags.altItems);
 									for (KeyedList list = (KeyedList) it.first((byte) 0); list != null; list = (KeyedList) it.next()) {
 										if (hit == i) {
 											// A group with a single entry opens no submenu, but
@@ -304,16 +304,16 @@ public class IntHashTable
 				boolean forceClick = PacketHelper.matches(Assets.bindings.menu, req, (byte) 17);
 				// A primary or secondary click becomes a menu click when shift is held, or when
 				// menuMode is 1 and there are more than two entries.
-				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && Camera2.entryCount * -1672173269 > 2 || KeyState.isShiftHeld((byte) 122))) {
+				if ((gameClick || examineClick) && (client.clickMode * -240292343 == 1 && ClientFlags.menuCount * -1672173269 > 2 || KeyState.isShiftHeld((byte) 122))) {
 					forceClick = true;
 				}
-				if (forceClick && -1672173269 * Camera2.entryCount > 0) {
+				if (forceClick && -1672173269 * ClientFlags.menuCount > 0) {
 					// While a component is dragged or dragTicks is nonzero, the menu is not
 					// opened; clickState records the click instead.
 					if (null == client.draggedComponent && 1280789819 * client.selectionCount == 0) {
 						MenuActions.open(clickX, clickY, -492645583);
 					} else {
-						Camera2.clickState = 1603519146;
+						ClientFlags.menuSlot = 1603519146;
 					}
 				} else if (examineClick) {
 					if (null != ValueType.second) {
@@ -325,7 +325,7 @@ public class IntHashTable
 						// During a drag the top entry is deferred in PendingAction.entry rather
 						// than selected.
 						if (boosted) {
-							Camera2.clickState = -1345724075;
+							ClientFlags.menuSlot = -1345724075;
 							PendingAction.entry = ScriptState.top;
 						} else {
 							ScriptOpcodes6.select(ScriptState.top, clickX, clickY, 898237196);
@@ -337,7 +337,7 @@ public class IntHashTable
 				}
 				// Without an active drag, any deferral is discarded after each click.
 				if (null == client.draggedComponent && 0 == 1280789819 * client.selectionCount) {
-					Camera2.clickState = 0;
+					ClientFlags.menuSlot = 0;
 					PendingAction.entry = null;
 				}
 			}
@@ -349,7 +349,7 @@ public class IntHashTable
 	static final void dispatchEvent(ScriptFrame frame, byte n) {
 		try {
 			// useSecondary chooses which call is dispatched.
-			ScriptCall call = frame.useSecondary ? frame.secondary : frame.primary;
+			ScriptState call = frame.useSecondary ? frame.secondary : frame.primary;
 			ObjectDefinition3.dispatch(call.target, call.argument, frame, (byte) -101);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "gp.ji(" + ')');
@@ -496,7 +496,7 @@ public class IntHashTable
 						int yaw = (int) client.targetYaw + client.jitterZ * -443360827 & 0x3fff;
 						// The distance is (600 + 3*(zClip >> 3)) << 2. For example, zClip 1024
 						// gives (600 + 384) * 4 = 3936.
-						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight((int) mx.x, (int) mx.z, 95217085 * PlayerState.plane, (byte) 31) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
+						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight((int) mx.x, (int) mx.z, 95217085 * MapState.currentPlane, (byte) 31) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
 					} else if (-1139653051 * CameraState.sharedCounter == 4) {
 						zClip = (int) client.targetPitch;
 						if (-612460869 * client.cameraHeight >> 8 > zClip) {
@@ -506,7 +506,7 @@ public class IntHashTable
 							zClip = 128 + client.shakeAmplitude[4];
 						}
 						int yaw = (int) client.targetYaw & 0x3fff;
-						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * PlayerState.plane, (byte) 25) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
+						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * MapState.currentPlane, (byte) 25) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
 					} else if (1 == -1139653051 * CameraState.sharedCounter) {
 						CameraUpdater.update(vpH, -694215224);
 					}
@@ -515,7 +515,7 @@ public class IntHashTable
 					int provisionalFlags = Flags.cameraX * 435924381;
 					int provisionalG = SpriteAnimation.cameraY * -330492053;
 					int provisionalH = SynthMixer.cameraZ * 1022849339;
-					int provisionalI = RenderLevel.cameraPitch * 1597294865;
+					int provisionalI = ClientClock.keyState * 1597294865;
 					int provisionalJ = LogoutHandler.cameraYaw * 871381701;
 					for (int waveIndex = 0; waveIndex < 5; waveIndex++) {
 						if (client.shakeEnabled[waveIndex]) {
@@ -537,13 +537,13 @@ public class IntHashTable
 								LogoutHandler.cameraYaw = (wave + 871381701 * LogoutHandler.cameraYaw & 0x3FFF) * 1060713485;
 							}
 							if (waveIndex == 4) {
-								RenderLevel.cameraPitch += 450578417 * wave;
+								ClientClock.keyState += 450578417 * wave;
 								// A shaken pitch outside 1024 to 3072 is replaced by fixed stored
 								// values.
-								if (RenderLevel.cameraPitch * 1597294865 < 1024) {
-									RenderLevel.cameraPitch = 1830798336;
-								} else if (RenderLevel.cameraPitch * 1597294865 > 3072) {
-									RenderLevel.cameraPitch = 1197427712;
+								if (ClientClock.keyState * 1597294865 < 1024) {
+									ClientClock.keyState = 1830798336;
+								} else if (ClientClock.keyState * 1597294865 > 3072) {
+									ClientClock.keyState = 1197427712;
 								}
 							}
 						}
@@ -578,7 +578,7 @@ public class IntHashTable
 						// compose, so reordering them changes the view.
 						client.cameraMatrix.translate(-(435924381 * Flags.cameraX), -(-330492053 * SpriteAnimation.cameraY), -(1022849339 * SynthMixer.cameraZ));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.toRadians(-(871381701 * LogoutHandler.cameraYaw) & 0x3fff));
-						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.toRadians(-(1597294865 * RenderLevel.cameraPitch) & 0x3fff));
+						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.toRadians(-(1597294865 * ClientClock.keyState) & 0x3fff));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.toRadians(-(1713728983 * CameraAngle.cameraRoll) & 0x3fff));
 						// The perspective centre here is local to the viewport; it is rebuilt
 						// after drawing with the vpX and vpY offset.
@@ -594,7 +594,7 @@ public class IntHashTable
 							int driftY = (int) (OrbitCamera.instance.getYaw(1460267837) * 2607.5945876176133);
 							tiles.getSkybox((byte)-12).draw(NetworkManager.defaultCodec, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
 						} else {
-							tiles.getSkybox((byte)-19).draw(NetworkManager.defaultCodec, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * RenderLevel.cameraPitch, 871381701 * LogoutHandler.cameraYaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
+							tiles.getSkybox((byte)-19).draw(NetworkManager.defaultCodec, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * LogoutHandler.cameraYaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
 						}
 						NetworkManager.defaultCodec.resetLighting();
 					} else {
@@ -625,7 +625,7 @@ public class IntHashTable
 					Flags.cameraX = provisionalFlags * 789790901;
 					SpriteAnimation.cameraY = 1949523267 * provisionalG;
 					SynthMixer.cameraZ = 1889943539 * provisionalH;
-					RenderLevel.cameraPitch = 450578417 * provisionalI;
+					ClientClock.keyState = 450578417 * provisionalI;
 					LogoutHandler.cameraYaw = 1060713485 * provisionalJ;
 					// Once the load queue is empty, the loading overlay is switched off for good.
 					if (client.showLoading && 0 == ScriptOps.loadQueue.size((byte) 70)) {
@@ -658,8 +658,8 @@ public class IntHashTable
 
 	static final void writePacket(ScriptFrame frame, int i) {
 		try {
-			Interface interfaceComponent = Network.getActiveInterface(-686391978);
-			OutgoingPacket packet = Assets.createBuffer(PacketType.kind97, interfaceComponent.cipher, (byte) 85);
+			OutgoingPacket2 interfaceComponent = BackgroundWorker.getActiveInterface(-686391978);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind97, interfaceComponent.outCipher, (byte) 85);
 			packet.buffer.writeByte(0, 563501277);
 			// The length counts everything written after the leading zero byte. For example, a
 			// 6-byte payload gives 1 + 4 + 6 = 11.
@@ -668,7 +668,7 @@ public class IntHashTable
 			packet.buffer.writeInt(frame.payload.id * 730657495, -130964847);
 			frame.payload.encoder.encode(packet.buffer, frame.payload.value, -670000914);
 			packet.buffer.writeLength(457405365 * packet.buffer.position - size, (byte) 50);
-			interfaceComponent.send(packet, -1249974162);
+			interfaceComponent.queuePacket(packet, -1249974162);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "gp.afv(" + ')');
 		}

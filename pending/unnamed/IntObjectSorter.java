@@ -103,7 +103,7 @@ public class IntObjectSorter {
 		if (-610332685 * loginState != 0) {
 			loginBuffer.close(-1807858118);
 			ClientStream.reset((short) 5082);
-			DisplayMode.returnToLogin((byte) -95);
+			DisplayMode.updateStateMessage((byte) -95);
 		}
 	}
 
@@ -266,8 +266,8 @@ public class IntObjectSorter {
 				loginBuffer.close(-1714419215);
 				if (retryCount * 1151267375 >= 3) {
 					loginState = 0;
-					SetSelectedSlotHolder.setLoginResponse(-5, -1963548169);
-					DisplayMode.returnToLogin((byte) 43);
+					ItemCountProvider.setSelectedSlot(-5, -1963548169);
+					DisplayMode.updateStateMessage((byte) 43);
 					return;
 				}
 				if (ArgChecks.counter * 1458860573 == 239) {
@@ -296,17 +296,17 @@ public class IntObjectSorter {
 				loginBuffer.clearQueue((byte) 16);
 				OutgoingPacket buffer = ClientCallback.newBuffer(1469233928);
 				if (isNewAccount) {
-					buffer.payload.writeByte(-625939063 * AnimationOps.NEW_ACCOUNT_HANDSHAKE.opcode, 127462071);
+					buffer.buffer.writeByte(-625939063 * AnimationOps.NEW_ACCOUNT_HANDSHAKE.opcode, 127462071);
 					// Placeholder for the body length. writeSizeShort fills it in once the body is
 					// complete, counting from start, so the two length bytes themselves are
 					// excluded.
-					buffer.payload.writeShort(0, -742866791);
-					int start = 457405365 * buffer.payload.position;
-					buffer.payload.writeInt(799, 905171957);
-					buffer.payload.writeInt(1, -907460302);
+					buffer.buffer.writeShort(0, -742866791);
+					int start = 457405365 * buffer.buffer.position;
+					buffer.buffer.writeInt(799, 905171957);
+					buffer.buffer.writeInt(1, -907460302);
 					if (1458860573 * ArgChecks.counter == 239) {
 						// Only the 239 path writes this byte. It is 1 when the game state is 0.
-						buffer.payload.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, 2026256287);
+						buffer.buffer.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, 2026256287);
 					}
 					// This block goes out RSA-encrypted with LoginKeys. Only what is written
 					// before encryptRsa is covered, so any new field must be added above that
@@ -324,11 +324,11 @@ public class IntObjectSorter {
 					block.writeByte(-2120847917 * client.gameType.id, -1646644410);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 380318978);
 					block.encryptRsa(LoginKeys.exponent, LoginKeys.modulus, (byte) 69);
-					buffer.payload.writeBytes(block.data, 0, block.position * 457405365, (byte) 1);
-					buffer.payload.writeSizeShort(buffer.payload.position * 457405365 - start, 266428924);
+					buffer.buffer.writeBytes(block.data, 0, block.position * 457405365, (byte) 1);
+					buffer.buffer.writeSizeShort(buffer.buffer.position * 457405365 - start, 266428924);
 				} else {
 					// An existing account sends only the one-byte opcode here.
-					buffer.payload.writeByte(AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, -731332730);
+					buffer.buffer.writeByte(AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, -731332730);
 				}
 				loginBuffer.queuePacket(buffer, -1963313038);
 				loginBuffer.flush((byte) -22);
@@ -346,9 +346,9 @@ public class IntObjectSorter {
 				if (0 != response) {
 					loginState = 0;
 					ScriptFrame.recordResponse(response, (byte) 13);
-					SetSelectedSlotHolder.setLoginResponse(response, -1913795508);
+					ItemCountProvider.setSelectedSlot(response, -1913795508);
 					loginBuffer.close(-1827391232);
-					DisplayMode.returnToLogin((byte) 90);
+					DisplayMode.updateStateMessage((byte) 90);
 					return;
 				}
 				loginBuffer.inBuffer.position = 0;
@@ -373,7 +373,7 @@ public class IntObjectSorter {
 						* checkedLength(loginBuffer.inBuffer.readUnsignedShort(1792068900));
 				loginState = -1883905737;
 			}
-			// Reads the parked number of bytes, decrypts them with CachedIndexSlot.keys and shows
+			// Reads the parked number of bytes, decrypts them with ServerSession.sessionKeys and shows
 			// the string they hold. The keys must still be set here; they are cleared only after
 			// the login packet is sent.
 			if (STATE_PARSE_DATA == -610332685 * loginState) {
@@ -383,7 +383,7 @@ public class IntObjectSorter {
 				}
 				loginBuffer.getStream(-1837682194).read(loginBuffer.inBuffer.data, 0, 457405365
 						* loginBuffer.inBuffer.position, -395449223);
-				loginBuffer.inBuffer.decryptXtea(CachedIndexSlot.keys, -517105776);
+				loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, -517105776);
 				loginBuffer.inBuffer.position = 0;
 				String string = loginBuffer.inBuffer.readString(-950403039);
 				loginBuffer.inBuffer.position = 0;
@@ -411,7 +411,7 @@ public class IntObjectSorter {
 				}
 				loginBuffer.getStream(-1979571465).read(loginBuffer.inBuffer.data, 0, 16, -217019516);
 				loginBuffer.inBuffer.position = -1153291824;
-				loginBuffer.inBuffer.decryptXtea(CachedIndexSlot.keys, 536858811);
+				loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, 536858811);
 				loginBuffer.inBuffer.position = 0;
 				sessionToken = loginBuffer.inBuffer.readLong((byte) -34)
 						* 708605824746790129L;
@@ -425,7 +425,7 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				loginBuffer.clearQueue((byte) 16);
 				OutgoingPacket buffer = ClientCallback.newBuffer(1138420006);
-				BitBuffer out = buffer.payload;
+				BitBuffer out = buffer.buffer;
 				if (239 == 1458860573 * ArgChecks.counter) {
 					AnimationOps animation;
 					if (isNewAccount) {
@@ -502,7 +502,7 @@ public class IntObjectSorter {
 					CacheChecksums.write(out, (byte) -1);
 					// Encrypts from encryptStart to the current end. The size short lies before
 					// start, so it always stays in plain form.
-					out.encryptXtea(CachedIndexSlot.keys, encryptStart, out.position * 457405365, (short) -29165);
+					out.encryptXtea(ServerSession.sessionKeys, encryptStart, out.position * 457405365, (short) -29165);
 					out.writeSizeShort(457405365 * out.position - start, -1272920956);
 				} else {
 					AnimationOps animation;
@@ -553,7 +553,7 @@ public class IntObjectSorter {
 					CacheChecksums.write(out, (byte) -1);
 					// Same rule as the game path: encryption covers encryptStart to the end, and
 					// the size short stays plain.
-					out.encryptXtea(CachedIndexSlot.keys, encryptStart, 457405365 * out.position, (short) -18307);
+					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -18307);
 					out.writeSizeShort(457405365 * out.position - start, -730520045);
 				}
 				loginBuffer.queuePacket(buffer, -35894893);
@@ -562,16 +562,16 @@ public class IntObjectSorter {
 				// raised by 50 for the inbound cipher, so these lines must stay in this order.
 				// Example: a key word of 1000 seeds the outbound cipher and 1050 seeds the inbound
 				// one.
-				loginBuffer.outCipher = new StreamCipher(CachedIndexSlot.keys);
+				loginBuffer.outCipher = new StreamCipher(ServerSession.sessionKeys);
 				for (int index = 0; index < 4; index++) {
-					CachedIndexSlot.keys[index] += 50;
+					ServerSession.sessionKeys[index] += 50;
 				}
-				loginBuffer.inCipher = new StreamCipher(CachedIndexSlot.keys);
-				new StreamCipher(CachedIndexSlot.keys);
+				loginBuffer.inCipher = new StreamCipher(ServerSession.sessionKeys);
+				new StreamCipher(ServerSession.sessionKeys);
 				loginBuffer.inBuffer.setCipher(loginBuffer.inCipher, 505554931);
 				// The keys are dropped once both ciphers exist. Any later state that decrypts with
-				// CachedIndexSlot.keys would find null.
-				CachedIndexSlot.keys = null;
+				// ServerSession.sessionKeys would find null.
+				ServerSession.sessionKeys = null;
 				loginState = 655151097;
 			}
 			// Reads the one-byte login response and branches on it. Codes 21, 1, 52, 2, 15, 42 and
@@ -590,7 +590,7 @@ public class IntObjectSorter {
 					// Code 1 is reported at once, and the socket is left open.
 					if (response == 1) {
 						loginState = -895966925;
-						SetSelectedSlotHolder.setLoginResponse(response, -2042166000);
+						ItemCountProvider.setSelectedSlot(response, -2042166000);
 						return;
 					}
 					if (52 == response) {
@@ -623,7 +623,7 @@ public class IntObjectSorter {
 						}
 						if (response == 42) {
 							loginState = 1054311644;
-							SetSelectedSlotHolder.setLoginResponse(response, -2033236513);
+							ItemCountProvider.setSelectedSlot(response, -2033236513);
 							return;
 						}
 						// Code 49 on the 134 path outside game state 13 returns with loginState
@@ -633,7 +633,7 @@ public class IntObjectSorter {
 								&& response == 49
 								&& 320640379 * client.gameState != 13) {
 							if (worldSlotB * -1615160331 != 52) {
-								SetSelectedSlotHolder.setLoginResponse(response, -1918544176);
+								ItemCountProvider.setSelectedSlot(response, -1918544176);
 							}
 							return;
 						}
@@ -653,9 +653,9 @@ public class IntObjectSorter {
 						// Only 53 continues from here; every other remaining code ends the login.
 						if (response != 53) {
 							loginState = 0;
-							SetSelectedSlotHolder.setLoginResponse(response, -1935509437);
+							ItemCountProvider.setSelectedSlot(response, -1935509437);
 							loginBuffer.close(-1997508983);
-							DisplayMode.returnToLogin((byte) -63);
+							DisplayMode.updateStateMessage((byte) -63);
 							return;
 						}
 						loginState = -624801653;
@@ -670,9 +670,9 @@ public class IntObjectSorter {
 				loginBuffer.getStream(-1848947368).read(loginBuffer.inBuffer.data, 0, 1, -1954717657);
 				lastErrorCode = 883155450 * (loginBuffer.inBuffer.data[0] & 0xff);
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(21, -2072531186);
+				ItemCountProvider.setSelectedSlot(21, -2072531186);
 				loginBuffer.close(-2020190010);
-				DisplayMode.returnToLogin((byte) -79);
+				DisplayMode.updateStateMessage((byte) -79);
 				return;
 			}
 			// Two bytes, high byte first, go into worldFlagC; bytes 0x01 0x2C give 300. The state
@@ -697,9 +697,9 @@ public class IntObjectSorter {
 				loginResultCode = loginBuffer.inBuffer.readInt(-932998135) * -302649291;
 				loginBuffer.inBuffer.position = 0;
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(53, -1972232009);
+				ItemCountProvider.setSelectedSlot(53, -1972232009);
 				loginBuffer.close(-1771452833);
-				DisplayMode.returnToLogin((byte) -34);
+				DisplayMode.updateStateMessage((byte) -34);
 				return;
 			}
 			// Code 29 carries one byte for worldFlagA. Code 45 carries that byte plus a 2-byte
@@ -726,9 +726,9 @@ public class IntObjectSorter {
 									+ ((loginBuffer.inBuffer.data[1] & 0xff) << 8));
 				}
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(1062349793 * ScriptCommands.responseCode, -2080365887);
+				ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -2080365887);
 				loginBuffer.close(-1975756217);
-				DisplayMode.returnToLogin((byte) 41);
+				DisplayMode.updateStateMessage((byte) 41);
 				return;
 			}
 			// A 2-byte message length, checked against the receive buffer, goes into
@@ -762,7 +762,7 @@ public class IntObjectSorter {
 				BufferHolder message = new BufferHolder(data);
 				Rasterizer.display(message.readRawString(-1071548659), true,
 						client.displayTarget, (byte) -15);
-				SetSelectedSlotHolder.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1899912917);
+				ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -1899912917);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
 						&& client.gameState * 320640379 != 13) {
 					loginState = 655151097;
@@ -770,7 +770,7 @@ public class IntObjectSorter {
 				}
 				loginState = 0;
 				loginBuffer.close(-1647859228);
-				DisplayMode.returnToLogin((byte) -58);
+				DisplayMode.updateStateMessage((byte) -58);
 				return;
 			}
 			// The 2-byte size of a settings packet, checked against the receive buffer.
@@ -804,7 +804,7 @@ public class IntObjectSorter {
 				}
 				if (hasMore) {
 					OutgoingPacket buffer = ClientCallback.newBuffer(1755534935);
-					buffer.payload.writeByte(-625939063 * AnimationOps.LOGIN_CONTINUE.opcode, -821878854);
+					buffer.buffer.writeByte(-625939063 * AnimationOps.LOGIN_CONTINUE.opcode, -821878854);
 					loginBuffer.queuePacket(buffer, -1569118950);
 					loginBuffer.flush((byte) -77);
 					loginState = -1177556530;
@@ -823,9 +823,9 @@ public class IntObjectSorter {
 				if (2 != reply) {
 					if (29 != reply && 45 != reply) {
 						loginState = 0;
-						SetSelectedSlotHolder.setLoginResponse(reply, -1960046954);
+						ItemCountProvider.setSelectedSlot(reply, -1960046954);
 						loginBuffer.close(-2044344949);
-						DisplayMode.returnToLogin((byte) 19);
+						DisplayMode.updateStateMessage((byte) 19);
 						return;
 					}
 					ScriptCommands.responseCode = reply * 162748449;
@@ -967,7 +967,7 @@ public class IntObjectSorter {
 				// path keeps reading.
 				if (239 != ArgChecks.counter * 1458860573) {
 					loginState = 0;
-					SetSelectedSlotHolder.setLoginResponse(2, -1997635322);
+					ItemCountProvider.setSelectedSlot(2, -1997635322);
 					ScriptOps8.onLobbyEntered((byte) 34);
 					SoundContext.setGameState(10, 340466248);
 					loginBuffer.packetType = null;
@@ -1013,7 +1013,7 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				int expected = loginBuffer.packetSize * -1408664681;
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(2, -2063884876);
+				ItemCountProvider.setSelectedSlot(2, -2063884876);
 				GameSession.begin(-66689362);
 				PlayerUpdate.decode(loginBuffer.inBuffer, (byte) 2);
 				int remaining = (expected - (457405365 * loginBuffer.inBuffer.position));
@@ -1058,7 +1058,7 @@ public class IntObjectSorter {
 			loginBuffer.inBuffer.position = 0;
 			int expected = loginBuffer.packetSize * -1408664681;
 			loginState = 0;
-			SetSelectedSlotHolder.setLoginResponse(15, -1988273636);
+			ItemCountProvider.setSelectedSlot(15, -1988273636);
 			LobbyScreen.open(1446595233);
 			LobbyView.show(true, 1021633104);
 			PlayerUpdate.decode(loginBuffer.inBuffer, (byte) 2);
@@ -1080,8 +1080,8 @@ public class IntObjectSorter {
 				loginState = 1320726527;
 			} else {
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(-4, -1975513802);
-				DisplayMode.returnToLogin((byte) -23);
+				ItemCountProvider.setSelectedSlot(-4, -1975513802);
+				DisplayMode.updateStateMessage((byte) -23);
 			}
 		}
 	}
@@ -1195,8 +1195,8 @@ public class IntObjectSorter {
 				loginBuffer.close(-1958829409);
 				if (1151267375 * retryCount >= 3) {
 					loginState = 0;
-					SetSelectedSlotHolder.setLoginResponse(-5, -2013670312);
-					DisplayMode.returnToLogin((byte) 85);
+					ItemCountProvider.setSelectedSlot(-5, -2013670312);
+					DisplayMode.updateStateMessage((byte) 85);
 					return;
 				}
 				if (1458860573 * ArgChecks.counter == 239) {
@@ -1223,15 +1223,15 @@ public class IntObjectSorter {
 				loginBuffer.clearQueue((byte) 16);
 				OutgoingPacket buffer = ClientCallback.newBuffer(1495593755);
 				if (isNewAccount) {
-					buffer.payload.writeByte(-625939063 * AnimationOps.NEW_ACCOUNT_HANDSHAKE.opcode, -1964070438);
+					buffer.buffer.writeByte(-625939063 * AnimationOps.NEW_ACCOUNT_HANDSHAKE.opcode, -1964070438);
 					// Length placeholder, filled by writeSizeShort with the byte count after
 					// start.
-					buffer.payload.writeShort(0, -728340669);
-					int start = buffer.payload.position * 457405365;
-					buffer.payload.writeInt(799, 68517395);
-					buffer.payload.writeInt(1, -2006209792);
+					buffer.buffer.writeShort(0, -728340669);
+					int start = buffer.buffer.position * 457405365;
+					buffer.buffer.writeInt(799, 68517395);
+					buffer.buffer.writeInt(1, -2006209792);
 					if (1458860573 * ArgChecks.counter == 239) {
-						buffer.payload.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, -570070322);
+						buffer.buffer.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, -570070322);
 					}
 					// Everything written into the block before encryptRsa is sent RSA-encrypted;
 					// nothing written after it is.
@@ -1247,10 +1247,10 @@ public class IntObjectSorter {
 					block.writeByte(-2120847917 * client.gameType.id, -6459837);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 640971817);
 					block.encryptRsa(LoginKeys.exponent, LoginKeys.modulus, (byte) 41);
-					buffer.payload.writeBytes(block.data, 0, block.position * 457405365, (byte) 1);
-					buffer.payload.writeSizeShort(buffer.payload.position * 457405365 - start, -824887520);
+					buffer.buffer.writeBytes(block.data, 0, block.position * 457405365, (byte) 1);
+					buffer.buffer.writeSizeShort(buffer.buffer.position * 457405365 - start, -824887520);
 				} else {
-					buffer.payload.writeByte(AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, 1637860200);
+					buffer.buffer.writeByte(AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, 1637860200);
 				}
 				loginBuffer.queuePacket(buffer, 1291941270);
 				loginBuffer.flush((byte) -22);
@@ -1268,9 +1268,9 @@ public class IntObjectSorter {
 				if (0 != response) {
 					loginState = 0;
 					ScriptFrame.recordResponse(response, (byte) 13);
-					SetSelectedSlotHolder.setLoginResponse(response, -1908708645);
+					ItemCountProvider.setSelectedSlot(response, -1908708645);
 					loginBuffer.close(-1915754084);
-					DisplayMode.returnToLogin((byte) -10);
+					DisplayMode.updateStateMessage((byte) -10);
 					return;
 				}
 				loginBuffer.inBuffer.position = 0;
@@ -1292,7 +1292,7 @@ public class IntObjectSorter {
 						* checkedLength(loginBuffer.inBuffer.readUnsignedShort(1792068900));
 				loginState = -1883905737;
 			}
-			// Needs CachedIndexSlot.keys, which are still set at this point.
+			// Needs ServerSession.sessionKeys, which are still set at this point.
 			if (STATE_PARSE_DATA == -610332685 * loginState) {
 				if (!loginBuffer.getStream(-1621168298).isAvailable(457405365
 						* loginBuffer.inBuffer.position, -1328526593)) {
@@ -1300,7 +1300,7 @@ public class IntObjectSorter {
 				}
 				loginBuffer.getStream(-1289517665).read(loginBuffer.inBuffer.data, 0, 457405365
 						* loginBuffer.inBuffer.position, -676726780);
-				loginBuffer.inBuffer.decryptXtea(CachedIndexSlot.keys, -1078170173);
+				loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, -1078170173);
 				loginBuffer.inBuffer.position = 0;
 				String string = loginBuffer.inBuffer.readString(-950403039);
 				loginBuffer.inBuffer.position = 0;
@@ -1326,7 +1326,7 @@ public class IntObjectSorter {
 				}
 				loginBuffer.getStream(-2028031141).read(loginBuffer.inBuffer.data, 0, 16, -1270629032);
 				loginBuffer.inBuffer.position = -1153291824;
-				loginBuffer.inBuffer.decryptXtea(CachedIndexSlot.keys, 1465554873);
+				loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, 1465554873);
 				loginBuffer.inBuffer.position = 0;
 				sessionToken = loginBuffer.inBuffer.readLong((byte) -85)
 						* 708605824746790129L;
@@ -1339,7 +1339,7 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				loginBuffer.clearQueue((byte) 16);
 				OutgoingPacket buffer = ClientCallback.newBuffer(2052551262);
-				BitBuffer out = buffer.payload;
+				BitBuffer out = buffer.buffer;
 				if (239 == 1458860573 * ArgChecks.counter) {
 					AnimationOps animation;
 					if (isNewAccount) {
@@ -1407,7 +1407,7 @@ public class IntObjectSorter {
 					CacheChecksums.write(out, (byte) -1);
 					// Encrypts up to the current end. The size short was written before start, so
 					// it is never encrypted.
-					out.encryptXtea(CachedIndexSlot.keys, encryptStart, out.position * 457405365, (short) -8975);
+					out.encryptXtea(ServerSession.sessionKeys, encryptStart, out.position * 457405365, (short) -8975);
 					out.writeSizeShort(457405365 * out.position - start, -573992386);
 				} else {
 					AnimationOps animation;
@@ -1454,7 +1454,7 @@ public class IntObjectSorter {
 					out.writeString(client.sessionString, (byte) 112);
 					out.writeByte(-732794271 * UsageStats.value, -430841188);
 					CacheChecksums.write(out, (byte) -1);
-					out.encryptXtea(CachedIndexSlot.keys, encryptStart, 457405365 * out.position, (short) -11291);
+					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -11291);
 					out.writeSizeShort(457405365 * out.position - start, -1033095246);
 				}
 				loginBuffer.queuePacket(buffer, 912625042);
@@ -1462,14 +1462,14 @@ public class IntObjectSorter {
 				// The outbound cipher uses the keys as sent; the inbound cipher uses each word
 				// plus 50. Example: 7 becomes 57. The keys are nulled only after both ciphers are
 				// built.
-				loginBuffer.outCipher = new StreamCipher(CachedIndexSlot.keys);
+				loginBuffer.outCipher = new StreamCipher(ServerSession.sessionKeys);
 				for (int index = 0; index < 4; index++) {
-					CachedIndexSlot.keys[index] += 50;
+					ServerSession.sessionKeys[index] += 50;
 				}
-				loginBuffer.inCipher = new StreamCipher(CachedIndexSlot.keys);
-				new StreamCipher(CachedIndexSlot.keys);
+				loginBuffer.inCipher = new StreamCipher(ServerSession.sessionKeys);
+				new StreamCipher(ServerSession.sessionKeys);
 				loginBuffer.inBuffer.setCipher(loginBuffer.inCipher, 505554931);
-				CachedIndexSlot.keys = null;
+				ServerSession.sessionKeys = null;
 				loginState = 655151097;
 			}
 			// Same response handling as processLoginStateAlt: codes that continue set a new state,
@@ -1486,7 +1486,7 @@ public class IntObjectSorter {
 				} else {
 					if (response == 1) {
 						loginState = -895966925;
-						SetSelectedSlotHolder.setLoginResponse(response, -2135894284);
+						ItemCountProvider.setSelectedSlot(response, -2135894284);
 						return;
 					}
 					if (52 == response) {
@@ -1518,7 +1518,7 @@ public class IntObjectSorter {
 						}
 						if (response == 42) {
 							loginState = 1054311644;
-							SetSelectedSlotHolder.setLoginResponse(response, -1883936559);
+							ItemCountProvider.setSelectedSlot(response, -1883936559);
 							return;
 						}
 						// Returns without changing the state, so another response byte is read on
@@ -1527,7 +1527,7 @@ public class IntObjectSorter {
 								&& response == 49
 								&& 320640379 * client.gameState != 13) {
 							if (-1615160331 * worldSlotB != 52) {
-								SetSelectedSlotHolder.setLoginResponse(response, -1989298750);
+								ItemCountProvider.setSelectedSlot(response, -1989298750);
 							}
 							return;
 						}
@@ -1545,9 +1545,9 @@ public class IntObjectSorter {
 						}
 						if (response != 53) {
 							loginState = 0;
-							SetSelectedSlotHolder.setLoginResponse(response, -2115133622);
+							ItemCountProvider.setSelectedSlot(response, -2115133622);
 							loginBuffer.close(-1670102959);
-							DisplayMode.returnToLogin((byte) 18);
+							DisplayMode.updateStateMessage((byte) 18);
 							return;
 						}
 						loginState = -624801653;
@@ -1561,9 +1561,9 @@ public class IntObjectSorter {
 				loginBuffer.getStream(-2078176519).read(loginBuffer.inBuffer.data, 0, 1, -713063780);
 				lastErrorCode = 883155450 * (loginBuffer.inBuffer.data[0] & 0xff);
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(21, -1947565310);
+				ItemCountProvider.setSelectedSlot(21, -1947565310);
 				loginBuffer.close(-2066004901);
-				DisplayMode.returnToLogin((byte) -23);
+				DisplayMode.updateStateMessage((byte) -23);
 				return;
 			}
 			// Big-endian 2-byte value; bytes 0x00 0x10 give 16.
@@ -1585,9 +1585,9 @@ public class IntObjectSorter {
 				loginResultCode = loginBuffer.inBuffer.readInt(1146498744) * -302649291;
 				loginBuffer.inBuffer.position = 0;
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(53, -1912817452);
+				ItemCountProvider.setSelectedSlot(53, -1912817452);
 				loginBuffer.close(-1652398263);
-				DisplayMode.returnToLogin((byte) -43);
+				DisplayMode.updateStateMessage((byte) -43);
 				return;
 			}
 			// Only 29 and 45 are handled; any other code throws IllegalStateException past the
@@ -1613,9 +1613,9 @@ public class IntObjectSorter {
 									+ ((loginBuffer.inBuffer.data[1] & 0xff) << 8));
 				}
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1906772943);
+				ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -1906772943);
 				loginBuffer.close(-1633694944);
-				DisplayMode.returnToLogin((byte) -20);
+				DisplayMode.updateStateMessage((byte) -20);
 				return;
 			}
 			if (loginState * -610332685 == STATE_CLOSE_CODE) {
@@ -1645,7 +1645,7 @@ public class IntObjectSorter {
 				BufferHolder message = new BufferHolder(data);
 				Rasterizer.display(message.readRawString(-71761696), true,
 						client.displayTarget, (byte) -82);
-				SetSelectedSlotHolder.setLoginResponse(1062349793 * ScriptCommands.responseCode, -1905080694);
+				ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -1905080694);
 				if (STATE_RECV_HEADER == 1458860573 * ArgChecks.counter
 						&& client.gameState * 320640379 != 13) {
 					loginState = 655151097;
@@ -1653,7 +1653,7 @@ public class IntObjectSorter {
 				}
 				loginState = 0;
 				loginBuffer.close(-1828100819);
-				DisplayMode.returnToLogin((byte) -53);
+				DisplayMode.updateStateMessage((byte) -53);
 				return;
 			}
 			if (STATE_CONNECT_LIMIT == loginState * -610332685) {
@@ -1683,7 +1683,7 @@ public class IntObjectSorter {
 				}
 				if (hasMore) {
 					OutgoingPacket buffer = ClientCallback.newBuffer(1215985344);
-					buffer.payload.writeByte(-625939063 * AnimationOps.LOGIN_CONTINUE.opcode, 2010936664);
+					buffer.buffer.writeByte(-625939063 * AnimationOps.LOGIN_CONTINUE.opcode, 2010936664);
 					loginBuffer.queuePacket(buffer, -1089506920);
 					loginBuffer.flush((byte) -127);
 					loginState = -1177556530;
@@ -1700,9 +1700,9 @@ public class IntObjectSorter {
 				if (2 != reply) {
 					if (29 != reply && 45 != reply) {
 						loginState = 0;
-						SetSelectedSlotHolder.setLoginResponse(reply, -2068646518);
+						ItemCountProvider.setSelectedSlot(reply, -2068646518);
 						loginBuffer.close(-2071144600);
-						DisplayMode.returnToLogin((byte) -36);
+						DisplayMode.updateStateMessage((byte) -36);
 						return;
 					}
 					ScriptCommands.responseCode = reply * 162748449;
@@ -1832,7 +1832,7 @@ public class IntObjectSorter {
 				// The lobby path finishes here with response 2 and game state 10.
 				if (239 != ArgChecks.counter * 1458860573) {
 					loginState = 0;
-					SetSelectedSlotHolder.setLoginResponse(2, -1950341602);
+					ItemCountProvider.setSelectedSlot(2, -1950341602);
 					ScriptOps8.onLobbyEntered((byte) 112);
 					SoundContext.setGameState(10, 340466248);
 					loginBuffer.packetType = null;
@@ -1874,7 +1874,7 @@ public class IntObjectSorter {
 				loginBuffer.inBuffer.position = 0;
 				int expected = loginBuffer.packetSize * -1408664681;
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(2, -2010435935);
+				ItemCountProvider.setSelectedSlot(2, -2010435935);
 				GameSession.begin(-66689362);
 				PlayerUpdate.decode(loginBuffer.inBuffer, (byte) 2);
 				int remaining = (expected - (457405365 * loginBuffer.inBuffer.position));
@@ -1915,7 +1915,7 @@ public class IntObjectSorter {
 			loginBuffer.inBuffer.position = 0;
 			int expected = loginBuffer.packetSize * -1408664681;
 			loginState = 0;
-			SetSelectedSlotHolder.setLoginResponse(15, -2104599796);
+			ItemCountProvider.setSelectedSlot(15, -2104599796);
 			LobbyScreen.open(467217252);
 			LobbyView.show(true, -834372332);
 			PlayerUpdate.decode(loginBuffer.inBuffer, (byte) 2);
@@ -1937,8 +1937,8 @@ public class IntObjectSorter {
 				loginState = 1320726527;
 			} else {
 				loginState = 0;
-				SetSelectedSlotHolder.setLoginResponse(-4, -2013781813);
-				DisplayMode.returnToLogin((byte) 23);
+				ItemCountProvider.setSelectedSlot(-4, -2013781813);
+				DisplayMode.updateStateMessage((byte) 23);
 			}
 		}
 	}
@@ -2038,8 +2038,8 @@ public class IntObjectSorter {
 		sessionToken = token * 708605824746790129L;
 		if (!isSessionFlagged
 				&& (IntObjectSorter.username.equals("") || IntObjectSorter.password.equals(""))) {
-			SetSelectedSlotHolder.setLoginResponse(3, -1916437192);
-			DisplayMode.returnToLogin((byte) -45);
+			ItemCountProvider.setSelectedSlot(3, -1916437192);
+			DisplayMode.updateStateMessage((byte) -45);
 			return false;
 		}
 		// Outside the 134 path, the error code returns to 0 and the world flags return to encoded
@@ -2052,7 +2052,7 @@ public class IntObjectSorter {
 		loginBuffer.awaitingReply = false;
 		// Response -3 is set before the first state runs. retryCount and stateTicks start again
 		// from 0.
-		SetSelectedSlotHolder.setLoginResponse(-3, -2009374378);
+		ItemCountProvider.setSelectedSlot(-3, -2009374378);
 		loginState = 1320726527;
 		stateTicks = 0;
 		retryCount = 0;
@@ -2368,7 +2368,7 @@ public class IntObjectSorter {
 	 */
 	static final void executeScriptStepA(ScriptFrame scriptframe, byte b) {
 		try {
-			ScriptCall scriptcall = (scriptframe.useAlternate ? scriptframe.alternateCall : scriptframe.call);
+			ScriptState scriptcall = (scriptframe.useAlternate ? scriptframe.alternateCall : scriptframe.call);
 			TextUtil.execute(scriptcall.script, scriptcall.arguments, scriptframe, (byte) 106);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
@@ -2598,7 +2598,7 @@ public class IntObjectSorter {
 			sessionTimestamp = buffer.readLong((byte) 0) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
-			SetSelectedSlotHolder.setLoginResponse(35, -2106570111);
+			ItemCountProvider.setSelectedSlot(35, -2106570111);
 			return false;
 		}
 		return LoginEntry.start(false, true, "", "",
@@ -2618,7 +2618,7 @@ public class IntObjectSorter {
 			sessionTimestamp = buffer.readLong((byte) -46) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
-			SetSelectedSlotHolder.setLoginResponse(35, -2108872556);
+			ItemCountProvider.setSelectedSlot(35, -2108872556);
 			return false;
 		}
 		return LoginEntry.start(false, true, "", "",
@@ -2638,7 +2638,7 @@ public class IntObjectSorter {
 			sessionTimestamp = buffer.readLong((byte) -93) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
-			SetSelectedSlotHolder.setLoginResponse(35, -1976339679);
+			ItemCountProvider.setSelectedSlot(35, -1976339679);
 			return false;
 		}
 		return LoginEntry.start(false, true, "", "",

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Holds the PricedDefinition entries read from an archive, plus static int helpers.
+ * Holds the Script entries read from an archive, plus static int helpers.
  */
 public class IntPairSorter {
 
     final Archive archive;
     int count;
-    PricedDefinition[] entries;
+    Script[] entries;
     public static Archive indexCache;
 
     int sumMatching(FieldSource source) {
         int total = 0;
         // Adds price for every entry that passes meetsAnyVarCheck. An int total wraps on overflow.
         for (int idx = 0; idx < -1819120783 * count; idx++) {
-            PricedDefinition entry = getEntry(idx, -2103427167);
+            Script entry = getEntry(idx, -2103427167);
             if (entry.meetsAnyVarCheck(source, -351940784)) {
                 total += -121106835 * entry.price;
             }
@@ -25,7 +25,7 @@ public class IntPairSorter {
     /**
      * An index out of range is rethrown through ExceptionWrapper.
      */
-    public PricedDefinition getEntry(int idx, int unused) {
+    public Script getEntry(int idx, int unused) {
         try {
             return entries[idx];
         } catch (RuntimeException runtime_exception) {
@@ -40,7 +40,7 @@ public class IntPairSorter {
         try {
             int total = 0;
             for (int idx = 0; idx < -1819120783 * count; idx++) {
-                PricedDefinition entry = getEntry(idx, -2103427167);
+                Script entry = getEntry(idx, -2103427167);
                 if (entry.meetsAnyVarCheck(source, -351940784)) {
                     total += -121106835 * entry.price;
                 }
@@ -54,7 +54,7 @@ public class IntPairSorter {
     int sumMatchingAlt(FieldSource source) {
         int total = 0;
         for (int idx = 0; idx < -1819120783 * count; idx++) {
-            PricedDefinition entry = getEntry(idx, -2103427167);
+            Script entry = getEntry(idx, -2103427167);
             if (entry.meetsAnyVarCheck(source, -351940784)) {
                 total += -121106835 * entry.price;
             }
@@ -65,7 +65,7 @@ public class IntPairSorter {
     /**
      * Unlike getEntry, an index out of range surfaces unwrapped.
      */
-    public PricedDefinition getEntryAt(int idx) {
+    public Script getEntryAt(int idx) {
         return entries[idx];
     }
 
@@ -82,14 +82,14 @@ public class IntPairSorter {
             // When isPrimary is false, entries stays null, so getEntry and the sums fail unless
             // count is zero.
             if (isPrimary) {
-                entries = new PricedDefinition[count * -1819120783];
+                entries = new Script[count * -1819120783];
                 for (int idx = 0; idx < count * -1819120783; idx++) {
                     byte[] fileData;
                     // Reads are serialized with any other code that locks the same archive.
                     synchronized (archive) {
                         fileData = archive.readFileData(BitMask.indexHandle.value * -1106689721, idx, 16711680);
                     }
-                    PricedDefinition entry = new PricedDefinition();
+                    Script entry = new Script();
                     // Missing file data still yields an entry with default fields.
                     // applyDefaultTitle runs either way.
                     if (null != fileData) {
@@ -106,14 +106,14 @@ public class IntPairSorter {
         }
     }
 
-    public PricedDefinition getEntrySlot(int idx) {
+    public Script getEntrySlot(int idx) {
         return entries[idx];
     }
 
     int sumMatchingBase(FieldSource source) {
         int total = 0;
         for (int idx = 0; idx < -1819120783 * count; idx++) {
-            PricedDefinition entry = getEntry(idx, -2103427167);
+            Script entry = getEntry(idx, -2103427167);
             if (entry.meetsAnyVarCheck(source, -351940784)) {
                 total += -121106835 * entry.price;
             }
@@ -124,7 +124,7 @@ public class IntPairSorter {
     int sumMatchingCopy(FieldSource source) {
         int total = 0;
         for (int idx = 0; idx < -1819120783 * count; idx++) {
-            PricedDefinition entry = getEntry(idx, -2103427167);
+            Script entry = getEntry(idx, -2103427167);
             if (entry.meetsAnyVarCheck(source, -351940784)) {
                 total += -121106835 * entry.price;
             }

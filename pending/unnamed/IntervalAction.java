@@ -10,7 +10,7 @@ public class IntervalAction extends ClientTask {
 	final int entryIndex;
 	final int handlerIndex;
 
-	IntervalAction(ByteBuffer buffer) {
+	IntervalAction(BufferHolder buffer) {
 		super(buffer);
 		try {
 			this.entryIndex = buffer.readUnsignedShort(1792068900) * -1999257583;
@@ -50,7 +50,7 @@ public class IntervalAction extends ClientTask {
 	 */
 	static void removeModel(int modelId, byte unused) {
 		try {
-			ClientSettings.modelCache.remove(modelId, -1764384341);
+			ScreenConfig.modelCache.remove(modelId, -1764384341);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.z(").append(')').toString());
 		}

@@ -40,9 +40,9 @@ public class ItemCountProvider implements LoadTask {
    static void setSelectedSlot(int slot, int unused_var) {
       try {
          if(134 == ArgChecks.currentType * 1458860573) {
-            IntObjectSorter.primarySlot = 899741789 * slot;
+            IntObjectSorter.worldSlotB = 899741789 * slot;
          } else if(ArgChecks.currentType * 1458860573 == 239) {
-            IntObjectSorter.secondarySlot = 1832253039 * slot;
+            IntObjectSorter.worldSlotA = 1832253039 * slot;
          }
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ml.a(" + ')'); }
    }

@@ -22,7 +22,7 @@ public class ItemSpawner implements Switchable {
 	public void setLevel(int dummy) {
 		try {
 			BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 755916566);
-			this.sceneObject = PixelEncoder.toolkit.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+			this.sceneObject = PixelEncoder.renderContext.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.n(" + ')');
 		}
@@ -93,13 +93,13 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void activate() {
 		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 2011465612);
-		this.sceneObject = PixelEncoder.toolkit.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		this.sceneObject = PixelEncoder.renderContext.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
 	@Override
 	public void deactivate() {
 		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 1086253528);
-		this.sceneObject = PixelEncoder.toolkit.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		this.sceneObject = PixelEncoder.renderContext.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void toggle() {
 		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 187218015);
-		this.sceneObject = PixelEncoder.toolkit.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		this.sceneObject = PixelEncoder.renderContext.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
 	/**
@@ -157,8 +157,8 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18477);
 			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
 			// enhanced.
-			if (PixelEncoder.toolkit != null && PixelEncoder.toolkit.isActive() && PixelEncoder.toolkit.isEnhanced()) {
-				PixelEncoder.toolkit.disableEnhanced();
+			if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isActive() && PixelEncoder.renderContext.isEnhanced()) {
+				PixelEncoder.renderContext.disableEnhanced();
 			}
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 16255);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 0, (short) 22247);

@@ -104,7 +104,7 @@ public class Justification {
 
 	public static void sendRequest(int id, byte unused) {
 		try {
-			PacketStore.create(12, id).submit((byte) 116);
+			PendingEvent.lookupOrCreate(12, id).queueDelayed((byte) 116);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kv.l(" + ')');
 		}

@@ -122,7 +122,7 @@ public class KeyFrame {
      */
     public void readFull(BufferHolder buf, SceneRegion region, int unused) {
         try {
-            // Each PermissionFlag bit marks one optional value that follows in the stream. A clear
+            // Each Constants2 bit marks one optional value that follows in the stream. A clear
             // bit means that value is absent and its default is used. The values are read in bit
             // order (1, 2, 4, 8, 16, 32, 64, 128), and that order must match the writer.
             int flags = buf.readUnsignedByte((byte) 1);  // presence bitmask
@@ -130,24 +130,24 @@ public class KeyFrame {
             // Model id and the three scales are taken from the stream only when this setting
             // equals 1 and the codec holds at least one entry. Otherwise the defaults below are
             // used whatever the flags say.
-            if (ClientVarSource.preferences.settings.getValue((short) -1114) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
-                if ((flags & 2067678445 * PermissionFlag.BIT_1.flagValue) != 0) modelId = buf.readIntBE(-1151743634) * -52331369;
+            if (ClientVarSource.preferences.settings.getValue((short) -1114) == 1 && PixelEncoder.renderContext.getCount() > 0) {
+                if ((flags & 2067678445 * Constants2.BIT_1.mask) != 0) modelId = buf.readIntBE(-1151743634) * -52331369;
                 else modelId = -1709276311;
                 // Scales are sent as unsigned shorts in 1/256 steps, so 384 gives 1.5 and the
                 // largest value, 65535, gives about 255.996. A scale can never be negative from
                 // this path.
-                if ((flags & 2067678445 * PermissionFlag.BIT_2.flagValue) != 0) scaleX = buf.readUnsignedShort(1792068900) / 256.0F;
+                if ((flags & 2067678445 * Constants2.BIT_2.mask) != 0) scaleX = buf.readUnsignedShort(1792068900) / 256.0F;
                 else scaleX = 1.1523438F;
-                if ((flags & PermissionFlag.BIT_4.flagValue * 2067678445) != 0) scaleY = buf.readUnsignedShort(1792068900) / 256.0F;
+                if ((flags & Constants2.BIT_4.mask * 2067678445) != 0) scaleY = buf.readUnsignedShort(1792068900) / 256.0F;
                 else scaleY = 0.69921875F;
-                if (0 != (flags & 2067678445 * PermissionFlag.BIT_8.flagValue)) scaleZ = buf.readUnsignedShort(1792068900) / 256.0F;
+                if (0 != (flags & 2067678445 * Constants2.BIT_8.mask)) scaleZ = buf.readUnsignedShort(1792068900) / 256.0F;
                 else scaleZ = 1.2F;
             } else {
                 // Skip the optional values and use the defaults.
-                if ((flags & 2067678445 * PermissionFlag.BIT_1.flagValue) != 0) buf.readIntBE(-691077660);
-                if (0 != (flags & 2067678445 * PermissionFlag.BIT_2.flagValue)) buf.readUnsignedShort(1792068900);
-                if (0 != (flags & 2067678445 * PermissionFlag.BIT_4.flagValue)) buf.readUnsignedShort(1792068900);
-                if ((flags & PermissionFlag.BIT_8.flagValue * 2067678445) != 0) buf.readUnsignedShort(1792068900);
+                if ((flags & 2067678445 * Constants2.BIT_1.mask) != 0) buf.readIntBE(-691077660);
+                if (0 != (flags & 2067678445 * Constants2.BIT_2.mask)) buf.readUnsignedShort(1792068900);
+                if (0 != (flags & 2067678445 * Constants2.BIT_4.mask)) buf.readUnsignedShort(1792068900);
+                if ((flags & Constants2.BIT_8.mask * 2067678445) != 0) buf.readUnsignedShort(1792068900);
                 // Each flagged value above was still read and thrown away, so the offset and later
                 // fields start at the right buffer position. Dropping any of those reads would
                 // shift every value read after it.
@@ -159,19 +159,19 @@ public class KeyFrame {
 
             // Offset is three signed shorts, read in the order Bounds.acquire takes them. A clear
             // bit gives the default (-50, -60, -50).
-            if (0 != (flags & 2067678445 * PermissionFlag.BIT_16.flagValue)) {
+            if (0 != (flags & 2067678445 * Constants2.BIT_16.mask)) {
                 offset = Bounds.acquire(buf.readShortSigned(1331340776), buf.readShortSigned(1331340776), buf.readShortSigned(1331340776));
             } else {
                 offset = Bounds.acquire(-50.0F, -60.0F, -50.0F);
             }
 
-            if (0 != (flags & PermissionFlag.BIT_32.flagValue * 2067678445)) brightness = buf.readIntBE(403181851) * 1922916235;
+            if (0 != (flags & Constants2.BIT_32.mask * 2067678445)) brightness = buf.readIntBE(403181851) * 1922916235;
             else brightness = -477695176;
-            if ((flags & PermissionFlag.BIT_64.flagValue * 2067678445) != 0) rotation = buf.readUnsignedShort(1792068900) * -583023713;
+            if ((flags & Constants2.BIT_64.mask * 2067678445) != 0) rotation = buf.readUnsignedShort(1792068900) * -583023713;
             else rotation = 0;
             // Tint is looked up in the region by the id that was read. The sky model is the
             // default.
-            if (0 != (flags & PermissionFlag.BIT_128.flagValue * 2067678445)) tint = region.getModelAlt(buf.readUnsignedShort(1792068900), (byte) 0);
+            if (0 != (flags & Constants2.BIT_128.mask * 2067678445)) tint = region.getModelAlt(buf.readUnsignedShort(1792068900), (byte) 0);
             else tint = SceneRegion.skyModel;
         } catch (RuntimeException e) {
             String msg = "ti.z(" + ')';
@@ -415,7 +415,7 @@ public class KeyFrame {
         // Each field is overwritten only when the sync value differs from its "unset" marker: -1,
         // -1.0F or null. That makes -1 impossible to apply as a real value. Model id and scales
         // also need the same setting and codec condition as readFull.
-        if (ClientVarSource.preferences.settings.getValue((short) -21841) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
+        if (ClientVarSource.preferences.settings.getValue((short) -21841) == 1 && PixelEncoder.renderContext.getCount() > 0) {
             if (sync.getUpdateIdAt(-463110965) != -1) {
                 modelId = sync.getUpdateIdAt(604704993) * -52331369;
             }
@@ -1044,7 +1044,7 @@ public class KeyFrame {
      */
     void applyParamsChecked(SceneRegion region, EntitySync sync, int unused) {
         try {
-            if (ClientVarSource.preferences.settings.getValue((short) 25019) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
+            if (ClientVarSource.preferences.settings.getValue((short) 25019) == 1 && PixelEncoder.renderContext.getCount() > 0) {
                 if (sync.getUpdateIdAt(-1791320057) != -1) modelId = sync.getUpdateIdAt(-596104012) * -52331369;
                 if (sync.getOffsetXAt(-1777300988) != -1.0F) scaleX = sync.getOffsetXAt(182236717);
                 if (sync.getOffsetY(-1050278773) != -1.0F) scaleY = sync.getOffsetY(-1050278773);
@@ -1096,7 +1096,7 @@ public class KeyFrame {
      */
     void applyParamsQuiet(SceneRegion region, EntitySync sync) {
         // Same rules as applyParams.
-        if (ClientVarSource.preferences.settings.getValue((short) 9827) == 1 && PixelEncoder.defaultCodec.getCount() > 0) {
+        if (ClientVarSource.preferences.settings.getValue((short) 9827) == 1 && PixelEncoder.renderContext.getCount() > 0) {
             if (sync.getUpdateIdAt(137374165) != -1) {
                 modelId = sync.getUpdateIdAt(264893075) * -52331369;
             }

@@ -398,7 +398,7 @@ public class Labels {
      */
     public static WidgetDef beginIteration() {
         sequence = 0;
-        return BitUtil.firstEntry(-868220675);
+        return BitUtil.nextEntry(-868220675);
     }
 
     /**

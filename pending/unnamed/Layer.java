@@ -43,7 +43,7 @@ public class Layer {
             for (int index = 0; index < count; ++index) {
                 Actor actor = client.players[indices[index]];
                 if (null != actor && actor.isActive((byte) 21) && !actor.hidden && actor != GameState.localPlayer && actor.plane == GameState.localPlayer.plane) {
-                    Bounds bounds = actor.getPlacement().bounds;
+                    Bounds bounds = actor.getTransform().position;
                     // Dividing each coordinate by 128 before subtracting gives the offset in whole
                     // tiles, e.g. x 1408 against base 1280 gives 11 - 10 = 1.
                     int offsetX = (int) bounds.x / 128 - baseX / 128;
@@ -128,11 +128,11 @@ public class Layer {
         try {
             // The compound assignment shrinks the stored stack size first, and the decoded new
             // size then indexes the popped top slot.
-            int value = script.intStack[(script.intStackSize -= -713281601) * 362790975];
-            Connection connection = BackgroundWorker.getConnection(-496783308);
-            OutgoingPacket packet = Category.createBuffer(RequestType.valueInput, connection.cipher, (byte) 111);
+            int value = script.flags[(script.objectCount -= -713281601) * 362790975];
+            OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-496783308);
+            OutgoingPacket packet = Category.createBuffer(RequestType.valueInput, connection.outCipher, (byte) 111);
             packet.buffer.writeInt(value, -284542698);
-            connection.send(packet, 177515308);
+            connection.queuePacket(packet, 177515308);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.adw(").append(')').toString());
         }
@@ -146,7 +146,7 @@ public class Layer {
         try {
             if (client.isTargeting) {
                 if (object.paramObjects != null) {
-                    ObjectDefinition resolved = Hud.findWidget(Constants2.selectedWidgetId * -537795893, client.slotY * -1531847993, 1364560725);
+                    ObjectDefinition resolved = Hud.findWidget(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1364560725);
                     if (null != resolved) {
                         MarkerRequest request = new MarkerRequest();
                         request.object = object;
@@ -158,14 +158,14 @@ public class Layer {
 
                 // The write order and byte forms of these fields make up the packet layout, so
                 // reordering them changes what the receiver reads.
-                OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.gameConnection.cipher, (byte) 33);
+                OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.gameConnection.outCipher, (byte) 33);
                 packet.buffer.writeIntReversed(object.uidHigh * -1381398885, -803594672);
                 packet.buffer.writeShortAdd(object.uidLow * -618024629, -1677036479);
                 packet.buffer.writeShortLE(client.selectedSlot * -1945194529, 176188678);
                 packet.buffer.writeShort(client.slotY * -1531847993, (byte) -26);
-                packet.buffer.writeIntMiddle(Constants2.selectedWidgetId * -537795893, -894383231);
+                packet.buffer.writeIntMiddle(Constants2.flagCounter * -537795893, -894383231);
                 packet.buffer.writeShort(object.slotCount * -875755597, (byte) -9);
-                client.gameConnection.send(packet, -1074210306);
+                client.gameConnection.queuePacket(packet, -1074210306);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.jv(").append(')').toString());

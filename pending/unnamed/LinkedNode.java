@@ -77,7 +77,7 @@ public class LinkedNode extends ListNode
     static final void dispatchEvent(ScriptFrame frame, int dummy)
 	    {
 	        try {
-	            ScriptCall scriptevent
+	            ScriptState scriptevent
 	              = (frame.secondary ? frame.secondaryCall : frame.primaryCall);
 	            EventDispatcher.dispatch
 	              (scriptevent.target,

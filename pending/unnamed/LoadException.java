@@ -5,6 +5,12 @@ package unnamed;
  */
 public class LoadException extends Exception {
 
+	/**
+	 * Without a message, as Camera throws it for a call its state does not allow.
+	 */
+	public LoadException() {
+	}
+
 	public LoadException(String message) {
 		super(message);
 		try {

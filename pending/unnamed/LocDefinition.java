@@ -415,7 +415,7 @@ public class LocDefinition {
 		long key = ((long) (this.id * -1513812219) << 10) | (long) (shape << 3) | (long) (rotation & 3);
 		AnimatedModel model;
 		synchronized (this.loader.modelCache) {
-			model = (AnimatedModel) this.loader.modelCache.get(key);
+			model = (AnimatedModel) this.loader.modelCache.getAndRemove(key);
 		}
 		if (model == null || (model.getFlags() & flags) != flags) {
 			if (model != null) {

@@ -434,7 +434,7 @@ public final class LocEntity extends ListNode {
    static void setTimers(int clockValue, int unusedValue) {
       try {
          CacheEntry2.clock = -526526175 * clockValue;
-         CacheEntry2.modelCache.clear(-1859947851);
+         CacheEntry2.modelCache.flush(-1859947851);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "afw.e(" + ')');
       }

@@ -88,7 +88,7 @@ public class LocationDefinition {
             if (recolorFrom != null) encodeFlags |= 0x4000;
             if (retextureFrom != null) encodeFlags |= 0x8000;
 
-            ModelData modelDef = ModelData.load(context.modelArchive, modelIndex * 1331272267, 0);
+            ArchiveEntry modelDef = ArchiveEntry.load(context.modelArchive, modelIndex * 1331272267, 0);
             // Returns null without touching the cache when the archive has no data yet. Callers
             // must handle a null model. See isModelReady.
             if (modelDef == null) return null;
@@ -686,7 +686,7 @@ public class LocationDefinition {
                 if (recolorFrom != null) encodeFlags |= 0x4000;
                 if (retextureFrom != null) encodeFlags |= 0x8000;
 
-                ModelData modelDef = ModelData.load(context.modelArchive, modelIndex * 1331272267, 0);
+                ArchiveEntry modelDef = ArchiveEntry.load(context.modelArchive, modelIndex * 1331272267, 0);
                 if (modelDef == null) return null;
                 if (modelDef.version < 13) modelDef.upgrade(2);
 
@@ -799,7 +799,7 @@ public class LocationDefinition {
             if (recolorFrom != null) encodeFlags |= 0x4000;
             if (retextureFrom != null) encodeFlags |= 0x8000;
 
-            ModelData modelDef = ModelData.load(context.modelArchive, modelIndex * 1331272267, 0);
+            ArchiveEntry modelDef = ArchiveEntry.load(context.modelArchive, modelIndex * 1331272267, 0);
             if (modelDef == null) return null;
             if (modelDef.version < 13) modelDef.upgrade(2);
 
@@ -908,7 +908,7 @@ public class LocationDefinition {
             if (recolorFrom != null) encodeFlags |= 0x4000;
             if (retextureFrom != null) encodeFlags |= 0x8000;
 
-            ModelData modelDef = ModelData.load(context.modelArchive, modelIndex * 1331272267, 0);
+            ArchiveEntry modelDef = ArchiveEntry.load(context.modelArchive, modelIndex * 1331272267, 0);
             if (modelDef == null) return null;
             if (modelDef.version < 13) modelDef.upgrade(2);
 
@@ -1017,7 +1017,7 @@ public class LocationDefinition {
 			if (recolorFrom != null) encodeFlags |= 0x4000;
 			if (retextureFrom != null) encodeFlags |= 0x8000;
 
-			ModelData modelDef = ModelData.load(context.modelArchive, modelIndex * 1331272267, 0);
+			ArchiveEntry modelDef = ArchiveEntry.load(context.modelArchive, modelIndex * 1331272267, 0);
 			if (modelDef == null) return null;
 			if (modelDef.version < 13) modelDef.upgrade(2);
 
@@ -1126,7 +1126,7 @@ public class LocationDefinition {
             if (recolorFrom != null) encodeFlags |= 0x4000;
             if (retextureFrom != null) encodeFlags |= 0x8000;
 
-            ModelData modelDef = ModelData.load(context.modelArchive, modelIndex * 1331272267, 0);
+            ArchiveEntry modelDef = ArchiveEntry.load(context.modelArchive, modelIndex * 1331272267, 0);
             if (modelDef == null) return null;
             if (modelDef.version < 13) modelDef.upgrade(2);
 
@@ -1235,7 +1235,7 @@ public class LocationDefinition {
             if (recolorFrom != null) encodeFlags |= 0x4000;
             if (retextureFrom != null) encodeFlags |= 0x8000;
 
-            ModelData modelDef = ModelData.load(context.modelArchive, modelIndex * 1331272267, 0);
+            ArchiveEntry modelDef = ArchiveEntry.load(context.modelArchive, modelIndex * 1331272267, 0);
             if (modelDef == null) return null;
             if (modelDef.version < 13) modelDef.upgrade(2);
 
@@ -1632,7 +1632,7 @@ public class LocationDefinition {
     static final void handleEvent(final ScriptFrame frame, int eventCount) {
         try {
             // The call is picked by the frame's secondary flag.
-            ScriptCall call = frame.secondary ? frame.secondaryCall : frame.primaryCall;
+            ScriptState call = frame.secondary ? frame.secondaryCall : frame.primaryCall;
 
             /**
              * Call the invocable.

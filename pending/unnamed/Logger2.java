@@ -103,7 +103,7 @@ public class Logger2 {
      */
     static final void pushMembershipStatus(ScriptFrame script, byte dummy) {
         try {
-            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ConfigSettings.current.membershipOption.getValue((byte) 79) == 2 ? 1 : 0;
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membershipOption.getValue((byte) 79) == 2 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nl.aog(" + ')');
         }
@@ -149,7 +149,7 @@ public class Logger2 {
             for (int i = 0; i < actor.animSlots.length; i++) {
                 if (actor.animSlots[i].animId * -264855349 != -1
                         && actor.animSlots[i].player.isActive(1215766773)) {
-                    ObjectDef animDef = ObjectDefLoader.cameraState
+                    LocationDefinition animDef = ObjectDefLoader.cameraState
                             .get(actor.animSlots[i].animId * -264855349, (byte) 90);
                     if (animDef.solid && animDef.colour * 508309651 != -1) {
                         ObjectDefinition8 def = StringSplitter.sharedBuffer

@@ -164,7 +164,7 @@ public class MapObjectRenderer implements IntSource {
             // Only locs with transforms are checked for a missing icon (-1). A transformed loc
             // that resolves to null is skipped.
             if(null != loc.transforms) {
-               loc = loc.resolveTransform(BitUtil.varProvider, BitUtil.varProvider, 1313312335);
+               loc = loc.resolveTransform(Defaults.variables, Defaults.variables, 1313312335);
                if(loc == null || 379494539 * loc.mapFunctionId == -1) {
                   continue;
                }
@@ -259,7 +259,7 @@ public class MapObjectRenderer implements IntSource {
    static final void clearDialogSlot(ScriptFrame frame, int guard) {
       try {
          // A dirty frame works on readyList, otherwise on pendingList.
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          // A childIndex of -1 means there is no child slot to clear, so the op fails.
          if(-1 == -618024629 * call.currentRegion.childIndex) {
             if(frame.dirty) {
@@ -279,10 +279,10 @@ public class MapObjectRenderer implements IntSource {
 
    public static void setStaticTitle(String title, int guard) {
       try {
-         InputState.title = title;
+         InputState.currentLine = title;
          // titleLength is stored scaled. A null title fails on length() after the title field has
          // already been set.
-         InputState.titleLength = InputState.title.length() * 818207161;
+         InputState.cursor = InputState.currentLine.length() * 818207161;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "kk.b(" + ')');
       }

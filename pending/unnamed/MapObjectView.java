@@ -69,7 +69,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    boolean isBlocking(byte code) {
+    boolean isTall(byte code) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -78,7 +78,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    boolean wasDrawn(int unused) {
+    boolean isLarge(int unused) {
         try {
             return rendered;
         } catch (RuntimeException e) {
@@ -100,7 +100,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    public int getFrame(byte unused) {
+    public int getModelHeight(byte unused) {
         try {
             return core.getStepTime((byte) -13);
         } catch (RuntimeException e) {
@@ -109,7 +109,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    public int getDepth(int level) {
+    public int getRadius(int level) {
         try {
             return core.getNegStepTime((byte) -110);
         } catch (RuntimeException e) {
@@ -136,11 +136,11 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * loaded. Only objects without a shape fall back to the model.
      */
     @Override
-    boolean hitTest(RenderContext3 ctx, int x, int y, int depth) {
+    boolean isVisible(RenderContext3 ctx, int x, int y, int depth) {
         try {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
-                return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
+                return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
             }
 
             AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -148,7 +148,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             if (model == null) {
                 return false;
             } else {
-                Position position = getSizeXPosition();
+                Position position = getPosition();
                 return model.hitTest(x, y, position, false, 0);
             }
         } catch (RuntimeException e) {
@@ -197,7 +197,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Callers see the wrapped exception, not a bare IllegalStateException.
      */
     @Override
-    final void unsupportedFill(RenderContext3 ctx, Entity entity, int a, int b, int c, boolean bl, int statusFlags) {
+    final void mergeNormals(RenderContext3 ctx, Entity entity, int a, int b, int c, boolean bl, int statusFlags) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -206,7 +206,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    final void unsupportedSet(int statusFlags) {
+    final void clearAnimation(int statusFlags) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -398,7 +398,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * passes in its first argument and its two flags.
      */
     @Override
-    void drawShadow(RenderContext3 ctx, int level) {
+    void notifyMoved(RenderContext3 ctx, int level) {
         try {
             AnimatedModel model = core.loadModel(ctx, 262144, true, true, (byte) 1);
             if (null != model) {
@@ -413,7 +413,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
                 int zIndex = abi >> 9;
                 // The same index is passed as both bounds on each axis, so the draw covers one
                 // cell of 512 units in x and one in z.
-                core.drawModel(ctx, model, getSizeXPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
+                core.drawModel(ctx, model, getPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aea.fg(" + ')');
@@ -421,7 +421,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    public Drawable2 getLayerOverlay(RenderContext3 ctx, byte layer) {
+    public Drawable2 getOverlay(RenderContext3 ctx, byte layer) {
         try {
             return overlay;
         } catch (RuntimeException e) {
@@ -441,7 +441,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             int yIndex = format >> 9;
             int abi = (int) pp.z;
             int zIndex = abi >> 9;
-            core.drawModel(ctx, model, getSizeXPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
+            core.drawModel(ctx, model, getPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
         }
     }
 
@@ -479,7 +479,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    final boolean isCulled(byte unused) {
+    final boolean canStack(byte unused) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -514,7 +514,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         if (null == model) {
             return null;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             Transform transform = getTransform();
             // The buffer is obtained before drawing and is returned unchanged at the end.
             MinimapRenderer result = Results.obtainBuffer(animated, 1282552571);
@@ -564,7 +564,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         if (null == model) {
             return null;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             Transform transform = getTransform();
             MinimapRenderer result = Results.obtainBuffer(animated, 995906083);
             int metaHash = (int) transform.position.x;
@@ -605,7 +605,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         if (null == model) {
             return null;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             Transform transform = getTransform();
             MinimapRenderer result = Results.obtainBuffer(animated, 1530400277);
             int metaHash = (int) transform.position.x;
@@ -646,7 +646,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         if (null == model) {
             return null;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             Transform transform = getTransform();
             MinimapRenderer result = Results.obtainBuffer(animated, 78738490);
             int metaHash = (int) transform.position.x;
@@ -687,7 +687,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         if (null == model) {
             return null;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             Transform transform = getTransform();
             MinimapRenderer result = Results.obtainBuffer(animated, 45019686);
             int metaHash = (int) transform.position.x;
@@ -723,13 +723,13 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * ignored.
      */
     @Override
-    MinimapRenderer renderOverlay(RenderContext3 ctx, int unused) {
+    MinimapRenderer createInteraction(RenderContext3 ctx, int unused) {
         try {
             AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
             if (null == model) {
                 return null;
             } else {
-                Position position = getSizeXPosition();
+                Position position = getPosition();
                 Transform transform = getTransform();
                 MinimapRenderer result = Results.obtainBuffer(animated, 1712223687);
 
@@ -777,7 +777,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             int yIndex = format >> 9;
             int abi = (int) pp.z;
             int zIndex = abi >> 9;
-            core.drawModel(ctx, model, getSizeXPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
+            core.drawModel(ctx, model, getPosition(), yIndex, yIndex, zIndex, zIndex, false, -1476694369);
         }
     }
 
@@ -789,14 +789,14 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean checkCollision(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
-            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
+            return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
         if (model == null) {
             return false;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             return model.hitTest(x, y, position, false, 0);
         }
     }
@@ -809,14 +809,14 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean checkOverlap(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
-            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
+            return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
         if (model == null) {
             return false;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             return model.hitTest(x, y, position, false, 0);
         }
     }
@@ -829,14 +829,14 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean checkContact(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
-            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
+            return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
         if (model == null) {
             return false;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             return model.hitTest(x, y, position, false, 0);
         }
     }
@@ -849,14 +849,14 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean checkInside(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
-            return ctx.shapeContainsPoint(x, y, getSizeXPosition(), def.bounds, 1051259315);
+            return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
         if (model == null) {
             return false;
         } else {
-            Position position = getSizeXPosition();
+            Position position = getPosition();
             return model.hitTest(x, y, position, false, 0);
         }
     }

@@ -12,7 +12,7 @@ public class MapRegionRenderer {
 	final RenderContext engine;
 	final byte[] buffer;
 	final int width;
-	final MapRegion mapData;
+	final Keyframe mapData;
 	final int height;
 	final int blocksX;
 	final int blocksY;
@@ -203,7 +203,7 @@ public class MapRegionRenderer {
 						if (y - originY >= -radius && y - originY <= radius) {
 							// index addresses tileIndices row-major, with one row per map tile
 							// row, and starts at the block's first column.
-							int index = y * (this.mapData.tilesX * -1566626993) + blockMinX;
+							int index = y * (this.mapData.sizeX * -1566626993) + blockMinX;
 
 							// index advances in the loop header and x at the end of the body, so
 							// the two stay paired. The body must not skip the ++x at its end.
@@ -503,17 +503,17 @@ public class MapRegionRenderer {
 		}
 	}
 
-	MapRegionRenderer(RenderContext engine, MapRegion mapData) {
+	MapRegionRenderer(RenderContext engine, Keyframe mapData) {
 		this.engine = engine;
 		this.mapData = mapData;
 		// The buffer has a one-pixel border on every side. Drawing is clipped to columns 1 to
 		// width - 2 and rows 1 to height - 2, which keeps the outer ring untouched.
-		this.width = 2 + (this.mapData.tilesX * -1566626993 * (this.mapData.tileUnits * 2062045763) >> this.engine.shadowScaleShift);
-		this.height = 2 + (this.mapData.tilesY * -1846962239 * (this.mapData.tileUnits * 2062045763) >> this.engine.shadowScaleShift);
+		this.width = 2 + (this.mapData.sizeX * -1566626993 * (this.mapData.tileSize * 2062045763) >> this.engine.shadowScaleShift);
+		this.height = 2 + (this.mapData.sizeY * -1846962239 * (this.mapData.tileSize * 2062045763) >> this.engine.shadowScaleShift);
 		this.buffer = new byte[this.width * this.height];
-		this.blockShift = 7 + this.engine.shadowScaleShift - this.mapData.tileShift * -1753542713;
-		this.blocksX = this.mapData.tilesX * -1566626993 >> this.blockShift;
-		this.blocksY = this.mapData.tilesY * -1846962239 >> this.blockShift;
+		this.blockShift = 7 + this.engine.shadowScaleShift - this.mapData.shift * -1753542713;
+		this.blocksX = this.mapData.sizeX * -1566626993 >> this.blockShift;
+		this.blocksY = this.mapData.sizeY * -1846962239 >> this.blockShift;
 	}
 
 	/**
@@ -571,7 +571,7 @@ public class MapRegionRenderer {
 
 					for (int y = blockMinY; y < blockMaxY; ++y) {
 						if (y - originY >= -radius && y - originY <= radius) {
-							int index = y * (this.mapData.tilesX * -1566626993) + blockMinX;
+							int index = y * (this.mapData.sizeX * -1566626993) + blockMinX;
 
 							for (int x = blockMinX; x < blockMaxX; ++index) {
 								if (x - originX >= -radius && x - originX <= radius && mask[x - originX + radius][y - originY + radius]) {

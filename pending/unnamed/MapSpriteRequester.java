@@ -248,7 +248,7 @@ public class MapSpriteRequester {
    static final void runMessageOp(ScriptFrame frame, int dummy) {
       try {
          // The ready list is used when the frame is dirty, otherwise the pending list.
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          EscapeUtil.setNameFromStack(call.currentRegion, call.currentFile, frame, (byte) 69);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ni.lm(").append(')').toString());

@@ -21,7 +21,7 @@ public abstract class MapTile extends Entity
 		// Recount the items on this tile only when it has been marked dirty
 		if (dirty)
 		{
-			Bounds b = getBody().position;
+			Bounds b = getTransform().position;
 			// The world x and z are shifted right by the scene's tile shift to get tile
 			// coordinates, so all positions inside one tile share a result.
 			itemCount = countItemsAt(
@@ -75,13 +75,13 @@ public abstract class MapTile extends Entity
 	}
 
 	@Override
-	int copyItemsChecked(BoundingVolume2[] dest, int c)
+	int collectItems(BoundingVolume2[] dest, int c)
 	{
 		try
 		{
 			if (dirty)
 			{
-				Bounds b = getBody().position;
+				Bounds b = getTransform().position;
 				itemCount = countItemsAt(
 					(int) b.x >> scene.tileShift * -1920423845,
 					(int) b.z >> scene.tileShift * -1920423845,
@@ -105,11 +105,11 @@ public abstract class MapTile extends Entity
 	}
 
 	@Override
-	boolean isWalkable(int a)
+	boolean hasVisibleTile(int a)
 	{
 		try
 		{
-			Bounds b = getBody().position;
+			Bounds b = getTransform().position;
 			// The tile coordinate is moved by the scene base and margin before indexing. A tile
 			// outside the loaded area plus its margin throws, and the exception is wrapped.
 			return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.baseX * 1227806241 + scene.margin * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.baseY * 478186287 + scene.margin * 1380128113];
@@ -136,12 +136,12 @@ public abstract class MapTile extends Entity
 	@Override
 	boolean isWalkableAtCurrent()
 	{
-		Bounds b = getBody().position;
+		Bounds b = getTransform().position;
 		return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.baseX * 1227806241 + scene.margin * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.baseY * 478186287 + scene.margin * 1380128113];
 	}
 
 	@Override
-	final void applyState(int z)
+	final void clearAnimation(int z)
 	{
 		try
 		{
@@ -167,7 +167,7 @@ public abstract class MapTile extends Entity
 	}
 
 	@Override
-	final void drawInto(RenderContext3 rc, Entity v, int x, int y, int z, boolean b, int c)
+	final void mergeNormals(RenderContext3 rc, Entity v, int x, int y, int z, boolean b, int c)
 	{
 		try
 		{
@@ -209,7 +209,7 @@ public abstract class MapTile extends Entity
 	{
 		if (dirty)
 		{
-			Bounds b = getBody().position;
+			Bounds b = getTransform().position;
 			itemCount = countItemsAt((int) b.x >> scene.tileShift * -1920423845, (int) b.z >> scene.tileShift * -1920423845, items, -1821482144) * 1441257101;
 			dirty = false;
 		}
@@ -223,11 +223,11 @@ public abstract class MapTile extends Entity
 	}
 
 	@Override
-	boolean isAllowedAt(RenderContext3 ctx, byte b)
+	boolean coversTarget(RenderContext3 ctx, byte b)
 	{
 		try
 		{
-			Bounds bo = getBody().position;
+			Bounds bo = getTransform().position;
 			// The collision check uses sizeY and this tile's footprint; only the byte passed to
 			// getFootprint differs between the three checks.
 			return scene.collision.isBlockedAt(sizeY, (int) bo.x >> scene.tileShift * -1920423845, (int) bo.z >> scene.tileShift * -1920423845, getFootprint((byte) -11));
@@ -241,14 +241,14 @@ public abstract class MapTile extends Entity
 	@Override
 	boolean canAccess(RenderContext3 ctx)
     {
-        Bounds b = getBody().position;
+        Bounds b = getTransform().position;
         return scene.collision.isBlockedAt(sizeY, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getFootprint((byte) -61));
     }
 
 	@Override
 	boolean canPass(RenderContext3 ctx)
     {
-        Bounds b = getBody().position;
+        Bounds b = getTransform().position;
         return scene.collision.isBlockedAt(sizeY, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getFootprint((byte) -21));
     }
 
@@ -261,14 +261,14 @@ public abstract class MapTile extends Entity
     @Override
     boolean isWalkableNorth()
     {
-        Bounds b = getBody().position;
+        Bounds b = getTransform().position;
         return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.baseX * 1227806241 + scene.margin * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.baseY * 478186287 + scene.margin * 1380128113];
     }
 
     @Override
     boolean isWalkableSouth()
     {
-        Bounds b = getBody().position;
+        Bounds b = getTransform().position;
         return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.baseX * 1227806241 + scene.margin * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.baseY * 478186287 + scene.margin * 1380128113];
     }
 }

@@ -174,10 +174,10 @@ public class MapUtil
 				// The height offset is applied to shifted only. origin is used unshifted for the
 				// sphere and the angle.
 				shifted.y += (float)heightOffset;
-				Bounds direction = Bounds.difference(mesh.getWorldFrame(-1686329230), shifted);
+				Bounds direction = Bounds.difference(mesh.computeView(-1686329230), shifted);
 				direction.normalizeInPlace();
 				float radius = actor.getPosition(1102173581).length();
-				SphereIntersect.intersectRaySphereAlt(mesh.getWorldFrame(-1925473201), direction, origin, radius, ScriptVars.sphereHits);
+				SphereIntersect.intersectRaySphereAlt(mesh.computeView(-1925473201), direction, origin, radius, ScriptVars.sphereHits);
 				if(null == ScriptVars.sphereHits[0]) {
 					throw new RuntimeException("");
 				} else {
@@ -185,8 +185,8 @@ public class MapUtil
 					if(null == ScriptVars.sphereHits[1]) {
 						hit = ScriptVars.sphereHits[0];
 					} else {
-						float firstDistance = Bounds.difference(mesh.getWorldFrame(-2028810615), ScriptVars.sphereHits[0]).length();
-						float secondDistance = Bounds.difference(mesh.getWorldFrame(-1768529822), ScriptVars.sphereHits[1]).length();
+						float firstDistance = Bounds.difference(mesh.computeView(-2028810615), ScriptVars.sphereHits[0]).length();
+						float secondDistance = Bounds.difference(mesh.computeView(-1768529822), ScriptVars.sphereHits[1]).length();
 						// With two hits, the one farther from the mesh frame is chosen.
 						if(firstDistance < secondDistance) {
 							hit = ScriptVars.sphereHits[1];

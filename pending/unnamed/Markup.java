@@ -136,7 +136,7 @@ public class Markup {
 				return true;
 			} else {
 				if ('\u0000' != c) {
-					char[] specialChars = BitUtil.specialChars;
+					char[] specialChars = BitUtil.cp1252Table;
 
 					for (int index = 0; index < specialChars.length; ++index) {
 						char special = specialChars[index];

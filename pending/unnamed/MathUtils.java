@@ -546,7 +546,7 @@ public class MathUtils {
          CameraOffsetZ.outputRate = 1889943539 * ((int)cameraPosition.z - (-375378989 * base.tileY << 9));
          // Masking with 0x3fff wraps the scaled angle into 0 to 16383, so negative angles also
          // come out non-negative.
-         CameraPitch.keyState = 450578417 * ((int)(ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133D) & '\u3fff');
+         ClientClock.keyState = 450578417 * ((int)(ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133D) & '\u3fff');
          CameraAngle.yaw = 1060713485 * ((int)(ScriptOpcodes.camera.getYaw(-1696624484) * 2607.5945876176133D) & '\u3fff');
          StateMachine.counter = 0;
       } catch (RuntimeException e) {

@@ -38,7 +38,7 @@ public class MenuActions {
 	 */
 	static final void moveEntity(boolean removeType, ScriptFrame frame, int b) {
 		try {
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 
 			ObjectDefinition region = call.currentRegion;
 			ScriptContext file = call.currentFile;
@@ -87,7 +87,7 @@ public class MenuActions {
 			// Resets LocLoader.sequence to 0 before the definition is loaded.
 			LocLoader.sequence = 0;
 
-			return BitUtil.loadDefinition(1806156389);
+			return BitUtil.nextEntry(1806156389);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.r(").append(')').toString());
 		}
@@ -172,7 +172,7 @@ public class MenuActions {
 				originY = 0;
 
 			SceneLocation.instanceCount = originX * 612302207;
-			SortComparator.popupY = 660029207 * originY;
+			SortComparator.menuY = 660029207 * originY;
 			Markup.counter = -714744569 * max;
 			// Picks a random value in 0..23 before scaling.
 			ClientFlags.colorCycle = (int) (Math.random() * 24.0) * -78375881;

@@ -43,7 +43,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public void update(float delta) {
+	public void onTick(float delta) {
 		// With no transform there is nothing to follow. Positions keep their last values, or NaN
 		// if never set.
 		if (this.transform == null) {
@@ -56,12 +56,12 @@ public class MeshNode extends AnimationBase {
 		Bounds frameBounds = baseHandle.getBoundsAt(1188283361);
 		this.worldPos.setFrom(frameBounds);
 
-		Engine.applyCameraMatrix(false, delta, this.anchorPos,
-				Engine.sharedQuaternion((byte) -5), this.worldPos, this.tempPos, -1140415382);
+		this.renderContext.applyCameraMatrix(false, delta, this.anchorPos,
+				this.renderContext.makeDefaultMatrix((byte) -5), this.worldPos, this.tempPos, -1140415382);
 	}
 
 	@Override
-	public void updateAnimated(float delta, byte b) {
+	public void onUpdate(float delta, byte b) {
 		try {
 			if (this.transform == null) {
 				return;
@@ -70,8 +70,8 @@ public class MeshNode extends AnimationBase {
 			Bounds frameBounds = baseHandle.getBoundsAt(833341430);
 			this.worldPos.setFrom(frameBounds);
 
-			Engine.applyCameraMatrix(false, delta, this.anchorPos,
-					Engine.sharedQuaternion((byte) 32), this.worldPos, this.tempPos, -1140415382);
+			this.renderContext.applyCameraMatrix(false, delta, this.anchorPos,
+					this.renderContext.makeDefaultMatrix((byte) 32), this.worldPos, this.tempPos, -1140415382);
 		} catch (RuntimeException localRuntimeException) {
 			throw ExceptionWrapper.wrap(localRuntimeException, new StringBuilder().append("ajg.n(").append(')').toString());
 		}
@@ -86,11 +86,11 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public void drawLink(MapUtil map, Position view, int centerX, int centerZ, float worldHeight, int index) {
+	public void drawSegmentAt(MapUtil map, Position view, int centerX, int centerZ, float worldHeight, int index) {
 		try {
 			// Both points are shifted to be relative to the map centre, and y is negated. For
 			// example, x=130 with centerX=100 becomes 30, and y=4 becomes -4.
-			Bounds anchorCopy = Bounds.acquireCopy(Engine.sharedBounds((byte) 102));
+			Bounds anchorCopy = Bounds.acquireCopy(this.renderContext.getViewVector((byte) 102));
 
 			anchorCopy.x -= (float) centerX;
 			anchorCopy.z -= (float) centerZ;
@@ -98,7 +98,7 @@ public class MeshNode extends AnimationBase {
 
 			// getWorldFrame hands back a pooled copy, so it is recycled below along with
 			// anchorCopy.
-			Bounds worldBounds = getWorldFrame(-1766927335);
+			Bounds worldBounds = computeView(-1766927335);
 
 			worldBounds.x -= (float) centerX;
 			worldBounds.z -= (float) centerZ;
@@ -115,7 +115,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public boolean isAnchored(int ignored) {
+	public boolean hasSourceEnabled(int ignored) {
 		try {
 			// Only x is tested. A partially set anchorPos with x assigned counts as anchored.
 			return !Float.isNaN(this.anchorPos.x);
@@ -125,7 +125,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public Bounds getFullPos(byte b) {
+	public Bounds getView(byte b) {
 		try {
 			// Returns a pooled copy that the caller owns and should recycle. localPos is rotated
 			// by the frame only when hasAnchor is set. Otherwise it is added as is. For example,
@@ -159,7 +159,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public void updateFrame(float delta) {
+	public void onFrame(float delta) {
 		if (this.transform == null) {
 			return;
 		}
@@ -167,12 +167,12 @@ public class MeshNode extends AnimationBase {
 		Bounds frameBounds = baseHandle.getBoundsAt(-716015118);
 		this.worldPos.setFrom(frameBounds);
 
-		Engine.applyCameraMatrix(false, delta, this.anchorPos,
-				Engine.sharedQuaternion((byte) 36), this.worldPos, this.tempPos, -1140415382);
+		this.renderContext.applyCameraMatrix(false, delta, this.anchorPos,
+				this.renderContext.makeDefaultMatrix((byte) 36), this.worldPos, this.tempPos, -1140415382);
 	}
 
 	@Override
-	public Bounds getAnchoredFrame() {
+	public Bounds getViewAlt() {
 		// Starts from anchorPos, not worldPos. While the anchor is unset, the result is NaN.
 		Bounds pos = Bounds.acquireCopy(this.anchorPos);
 		Bounds offset = Bounds.acquireCopy(this.localPos);
@@ -186,7 +186,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public void updateScaled(float delta) {
+	public void onStep(float delta) {
 		if (this.transform == null) {
 			return;
 		}
@@ -194,44 +194,44 @@ public class MeshNode extends AnimationBase {
 		Bounds frameBounds = baseHandle.getBoundsAt(-706587985);
 		this.worldPos.setFrom(frameBounds);
 
-		Engine.applyCameraMatrix(false, delta, this.anchorPos,
-				Engine.sharedQuaternion((byte) 45), this.worldPos, this.tempPos, -1140415382);
+		this.renderContext.applyCameraMatrix(false, delta, this.anchorPos,
+				this.renderContext.makeDefaultMatrix((byte) 45), this.worldPos, this.tempPos, -1140415382);
 	}
 
 	@Override
-	public boolean isLinked() {
+	public boolean hasSourceLinked() {
 		return !Float.isNaN(this.anchorPos.x);
 	}
 
 	@Override
-	public boolean hasAnchorSet() {
+	public boolean hasSource() {
 		return !Float.isNaN(this.anchorPos.x);
 	}
 
 	@Override
-	public boolean isPositioned() {
+	public boolean hasSourceReady() {
 		return !Float.isNaN(this.anchorPos.x);
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean hasSourceActive() {
 		return !Float.isNaN(this.anchorPos.x);
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean hasSourceValid() {
 		return !Float.isNaN(this.anchorPos.x);
 	}
 
 	@Override
-	public void drawEdge(MapUtil map, Position view, int centerX, int centerZ, float worldHeight) {
-		Bounds anchorCopy = Bounds.acquireCopy(Engine.sharedBounds((byte) 70));
+	public void drawSegment(MapUtil map, Position view, int centerX, int centerZ, float worldHeight) {
+		Bounds anchorCopy = Bounds.acquireCopy(this.renderContext.getViewVector((byte) 70));
 
 		anchorCopy.x -= centerX;
 		anchorCopy.z -= centerZ;
 		anchorCopy.y *= -1.0F;
 
-		Bounds worldBounds = getWorldFrame(-1903810187);
+		Bounds worldBounds = computeView(-1903810187);
 		worldBounds.x -= centerX;
 		worldBounds.z -= centerZ;
 		worldBounds.y *= -1.0F;
@@ -243,7 +243,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public Bounds getBaseFrame() {
+	public Bounds getViewBase() {
 		Bounds pos = Bounds.acquireCopy(this.worldPos);
 		Bounds offset = Bounds.acquireCopy(this.localPos);
 		if (this.hasAnchor) {
@@ -256,7 +256,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public Bounds getAltFrame() {
+	public Bounds computeViewFromPath() {
 		Bounds pos = Bounds.acquireCopy(this.worldPos);
 		Bounds offset = Bounds.acquireCopy(this.localPos);
 		if (this.hasAnchor) {
@@ -272,9 +272,9 @@ public class MeshNode extends AnimationBase {
 		try {
 			// A null transform stays null. Otherwise it is rebuilt from its own mode and flags.
 			if (null != this.transform) {
-				ToggleMode mode = this.transform.getCursorAt(702165743);
+				ModeType mode = this.transform.getCursorAt(702165743);
 				int flags = this.transform.getFlags((byte) -85);
-				this.transform = Engine.frameFactory((short) -5280).create(mode, flags, -1005472250);
+				this.transform = this.renderContext.getSettings((short) -5280).createFrameSource(mode, flags);
 			}
 		} catch (RuntimeException localRuntimeException) {
 			throw ExceptionWrapper.wrap(localRuntimeException, new StringBuilder().append("ajg.l(").append(')').toString());
@@ -282,14 +282,14 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public void readState(BufferHolder buffer) {
+	public void applyInput(BufferHolder buffer) {
 		// The wire layout is an unsigned byte mode id, an unsigned short element id, the localPos
 		// fields, then an unsigned byte flag. deserialize reads the same order, so change both
 		// together.
 		int modeId = buffer.readUnsignedByte((byte) 1);
-		ToggleMode mode = ClientTask.findModeById(modeId, (byte) -9);
+		ModeType mode = ModeType.fromId(modeId);
 		int elementId = buffer.readUnsignedShort(1792068900);
-		this.transform = Engine.frameFactory((short) -3424).create(mode, elementId, -1005472250);
+		this.transform = this.renderContext.getSettings((short) -3424).createFrameSource(mode, elementId);
 		this.localPos.readFields(buffer);
 
 		int anchorFlag = buffer.readUnsignedByte((byte) 1);
@@ -318,12 +318,12 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public void deserialize(BufferHolder buffer, int ignored) {
+	public void applyInputAt(BufferHolder buffer, int ignored) {
 		try {
 			int modeId = buffer.readUnsignedByte((byte) 1);
-			ToggleMode mode = ClientTask.findModeById(modeId, (byte) -68);
+			ModeType mode = ModeType.fromId(modeId);
 			int elementId = buffer.readUnsignedShort(1792068900);
-			this.transform = Engine.frameFactory((short) -14471).create(mode, elementId, -1005472250);
+			this.transform = this.renderContext.getSettings((short) -14471).createFrameSource(mode, elementId);
 			this.localPos.readFields(buffer);
 
 			int anchorFlag = buffer.readUnsignedByte((byte) 1);
@@ -338,7 +338,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public Bounds getBaseWorldPos() {
+	public Bounds getViewOffset() {
 		Bounds pos = Bounds.acquireCopy(this.worldPos);
 		Bounds offset = Bounds.acquireCopy(this.localPos);
 		if (this.hasAnchor) {
@@ -351,7 +351,7 @@ public class MeshNode extends AnimationBase {
 	}
 
 	@Override
-	public Bounds getWorldFrame(int ignored) {
+	public Bounds computeView(int ignored) {
 		try {
 			// Like getAnchoredFrame, this is based on anchorPos and yields NaN until the anchor is
 			// set. The caller must recycle it.

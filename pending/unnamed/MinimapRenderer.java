@@ -208,7 +208,7 @@ public class MinimapRenderer {
     */
    static String getActionText(ObjectDefinition definition, int index, int unused) {
       try {
-         if(!client.getOptionMask(definition).hasOption(index, -905326768) && definition.objArgsI == null) {
+         if(!client.getComponentSettings(definition).hasOption(index, -905326768) && definition.objArgsI == null) {
             return null;
          } else if(null != definition.menuActions && definition.menuActions.length > index && null != definition.menuActions[index] && definition.menuActions[index].trim().length() != 0) {
             return definition.menuActions[index];

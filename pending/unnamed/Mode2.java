@@ -74,7 +74,7 @@ public class Mode2 implements IntSource {
             // This height is used only for vertical clamping. The stored menuHeight uses a base of
             // 22 or 26 instead of 21.
             measure = 21 + 943003179 * ClientFlags.rowHeight * (-1920118103 * menu.counter);
-            Shadow.menuHeight = -79917139 * ((ClientFlags.useFontHeader?26:22) + ClientFlags.rowHeight * 943003179 * (-1920118103 * menu.counter));
+            ClipHeight.height = -79917139 * ((ClientFlags.useFontHeader?26:22) + ClientFlags.rowHeight * 943003179 * (-1920118103 * menu.counter));
             int menuX = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
             // The overflow shift runs before the clamp to 0, so a menu wider than the canvas ends
             // up at x = 0.
@@ -101,7 +101,7 @@ public class Mode2 implements IntSource {
             // path.
             TextWidget.sharedCounter = menuX * -903389149;
             ActionGroup.counter = menuY * -1754788463;
-            LocLoader.slotCount = 420919559 * menuWidth;
+            Labels.slotCount = 420919559 * menuWidth;
             ClientFlags.activeMenu = menu;
          }
       } catch (RuntimeException e) {

@@ -77,7 +77,7 @@ public class ModeType {
    static final void sendPlayerPacket(ScriptFrame frame, byte unused) {
       try {
          OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1926776653);
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind97, connection.stream, (byte)95);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind97, connection.outCipher, (byte)95);
          // This placeholder size byte comes before start, so the size written back excludes it.
          packet.buffer.writeByte(0, -1702834920);
          int start = packet.buffer.position * 457405365;
@@ -86,7 +86,7 @@ public class ModeType {
          frame.sessionState.writer.writePayload(packet.buffer, frame.sessionState.sessionMode, -670000914);
          // patch the size byte written before the payload
          packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte)50);
-         connection.send(packet, 1096503176);
+         connection.queuePacket(packet, 1096503176);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gk.afo(" + ')');
       }
@@ -105,7 +105,7 @@ public class ModeType {
 
    static final void processPlayerMenu(ScriptFrame frame, short unused) {
       try {
-         ScriptCall call;
+         ScriptState call;
          if(frame.dirty) {
             call = frame.readyList;
          } else {

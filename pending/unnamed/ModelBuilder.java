@@ -2198,8 +2198,8 @@ public class ModelBuilder {
 	static void sendTripleMessage(String first, String second, String third, boolean firstFlag, boolean secondFlag, int dummy) {
 		try {
 			OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1957495069);
-			if (connection.getSocket(-1962165446) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind8, connection.cipher, (byte) 82);
+			if (connection.getStream(-1962165446) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind8, connection.outCipher, (byte) 82);
 				packet.buffer.writeShort(ItemSpawner.measureLength(first, 71905479) + ItemSpawner.measureLength(second, 1419042217) + ItemSpawner.measureLength(third, 672178698) + 1, -1668039253);
 				packet.buffer.writeStringNull(first, (byte) 112);
 				packet.buffer.writeStringNull(second, (byte) 112);
@@ -2214,7 +2214,7 @@ public class ModelBuilder {
 				}
 
 				packet.buffer.writeByte(options, 114981441);
-				connection.sendPacket(packet, 143105741);
+				connection.queuePacket(packet, 143105741);
 			}
 
 		} catch (RuntimeException e) {
@@ -2232,7 +2232,7 @@ public class ModelBuilder {
 				if (0 != value) {
 					// Bytes 128..159 are mapped through the character table.
 					if (value >= 128 && value < 160) {
-						char mapped = BitUtil.charTable[value - 128];
+						char mapped = BitUtil.cp1252Table[value - 128];
 						if ('\u0000' == mapped) {
 							mapped = '?';
 						}

@@ -13,7 +13,7 @@ public class ModelCache2 {
 
    final Archive indexArchive;
    final int[] ids;
-   final FloatBlockPool cache;
+   final LinkedCache cache;
    final Archive dataArchive;
    Map entries;
    public static Archive sharedStore;
@@ -275,7 +275,7 @@ public class ModelCache2 {
     */
    public ModelCache2(Archive dataArchive, Archive indexArchive, int[] ids) {
       try {
-         this.cache = new FloatBlockPool(20);
+         this.cache = new LinkedCache(20);
          this.entries = null;
          this.dataArchive = dataArchive;
          this.indexArchive = indexArchive;
@@ -411,7 +411,7 @@ public class ModelCache2 {
 
    static boolean isInUse(ObjectDefinition definition, int dummy) {
       try {
-         Flags flags = client.getFlags(definition);
+         Flags flags = client.getComponentSettings(definition);
          // True when getBits18 is positive, otherwise when hasBit23 holds, otherwise when a parent
          // definition exists.
          return flags.getBits18((short) 15819) > 0 ? true : (flags.hasBit23(725568221) ? true : null != definition.parentDef);

@@ -10,10 +10,10 @@ import java.util.Arrays;
 public class ModelCache3 {
    final Archive secondaryStore;
    public static final int PRIMARY_CAPACITY = 128;
-   FloatBlockPool secondaryCache;
+   LinkedCache secondaryCache;
    public static final int SECONDARY_CAPACITY = 64;
    final Archive store;
-   FloatBlockPool primaryCache;
+   LinkedCache primaryCache;
 
    /**
     * Each pool is locked on its own, one after the other. Between the two steps another thread can
@@ -34,14 +34,14 @@ public class ModelCache3 {
     * holds the old pool's monitor and keeps using that object.
     */
    public void createCaches(int primarySize, int secondarySize) {
-      this.primaryCache = new FloatBlockPool(primarySize);
-      this.secondaryCache = new FloatBlockPool(secondarySize);
+      this.primaryCache = new LinkedCache(primarySize);
+      this.secondaryCache = new LinkedCache(secondarySize);
    }
 
    public void createSizedCaches(int primarySize, int secondarySize, int unused) {
       try {
-         this.primaryCache = new FloatBlockPool(primarySize);
-         this.secondaryCache = new FloatBlockPool(secondarySize);
+         this.primaryCache = new LinkedCache(primarySize);
+         this.secondaryCache = new LinkedCache(secondarySize);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "sa.h(" + ')');
       }
@@ -83,7 +83,7 @@ public class ModelCache3 {
       try {
          SceneActor descriptor;
          synchronized(this.primaryCache) {
-            descriptor = (SceneActor)this.primaryCache.get(id);
+            descriptor = (SceneActor)this.primaryCache.getAndRemove(id);
          }
 
          if(null != descriptor) {
@@ -122,7 +122,7 @@ public class ModelCache3 {
    public SceneActor getEntry(int id) {
       SceneActor descriptor;
       synchronized(this.primaryCache) {
-         descriptor = (SceneActor)this.primaryCache.get(id);
+         descriptor = (SceneActor)this.primaryCache.getAndRemove(id);
       }
 
       if(null != descriptor) {
@@ -150,8 +150,8 @@ public class ModelCache3 {
 
    public ModelCache3(ModeConstants universal1, ClientSettings2 universal2, Archive store, Archive secondaryStore) {
       try {
-         this.primaryCache = new FloatBlockPool(PRIMARY_CAPACITY);
-         this.secondaryCache = new FloatBlockPool(SECONDARY_CAPACITY);
+         this.primaryCache = new LinkedCache(PRIMARY_CAPACITY);
+         this.secondaryCache = new LinkedCache(SECONDARY_CAPACITY);
          this.store = store;
          this.secondaryStore = secondaryStore;
          // The actor config group is made ready before any lookup reads from it.
@@ -177,7 +177,7 @@ public class ModelCache3 {
    public SceneActor fetchEntry(int id) {
       SceneActor descriptor;
       synchronized(this.primaryCache) {
-         descriptor = (SceneActor)this.primaryCache.get(id);
+         descriptor = (SceneActor)this.primaryCache.getAndRemove(id);
       }
 
       if(null != descriptor) {
@@ -243,8 +243,8 @@ public class ModelCache3 {
    }
 
    public void allocateCaches(int primarySize, int secondarySize) {
-         this.primaryCache = new FloatBlockPool(primarySize);
-         this.secondaryCache = new FloatBlockPool(secondarySize);
+         this.primaryCache = new LinkedCache(primarySize);
+         this.secondaryCache = new LinkedCache(secondarySize);
    }
 
    public void clearCacheSlots() {

@@ -72,7 +72,7 @@ public class ModelData {
     static final void processFrameOp(ScriptFrame frame, short field) {
         try {
             // frame.dirty selects readyList; otherwise pendingList is used.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             RegionRenderer.setFieldFromStack(call.currentRegion, call.currentFile, frame, -4100553);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "xq.da()");

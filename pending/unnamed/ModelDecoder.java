@@ -328,7 +328,7 @@ public class ModelDecoder {
 	static final void execMenuOp(ScriptFrame frame, int dummy) {
 		try {
 			// Takes readyList when frame.dirty is set, otherwise pendingList.
-			ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+			ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
 			FaceData.setTextInputValue(call.currentRegion, call.currentFile, frame, (byte)1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "as.me(" + ')');

@@ -35,7 +35,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	boolean isFlagged(byte code) {
+	boolean isTall(byte code) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -49,7 +49,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public int getCoordB(byte code) {
+	public int getModelHeight(byte code) {
 		try {
 			return renderState.getStepTime((byte) -90);
 		} catch (RuntimeException e) {
@@ -58,7 +58,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	final boolean isHidden(byte code) {
+	final boolean canStack(byte code) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -67,7 +67,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	boolean hasContentAt(int index) {
+	boolean isLarge(int index) {
 		try {
 			// The index is ignored. The answer is whatever the last successful build left in
 			// hasContent.
@@ -83,7 +83,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	 * unchanged.
 	 */
 	@Override
-	MinimapRenderer buildModel(RenderContext3 ctx, int index) {
+	MinimapRenderer createInteraction(RenderContext3 ctx, int index) {
 		try {
 			AnimatedModel animModel = renderState.loadModel(ctx, 2048, false,
 					true, (byte) 1);
@@ -137,7 +137,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	void renderModel(RenderContext3 ctx, int index) {
+	void notifyMoved(RenderContext3 ctx, int index) {
 		try {
 			// The load and draw arguments differ from the build paths (262144 and true here, false
 			// to drawModel). If no model loads, nothing is drawn and no error is raised.
@@ -213,7 +213,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	final void throwUnsupportedDraw(RenderContext3 ctx, Entity entity, int x,
+	final void mergeNormals(RenderContext3 ctx, Entity entity, int x,
 			int y, int z, boolean flag, int extra) {
 		try {
 			throw new IllegalStateException();
@@ -223,7 +223,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	final void throwUnsupportedTick(int index) {
+	final void clearAnimation(int index) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -333,7 +333,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	boolean testBoundsAt(RenderContext3 ctx, int x, int y, int z) {
+	boolean isVisible(RenderContext3 ctx, int x, int y, int z) {
 		try {
 			LocDefinition loc = renderState
 					.findEntityById(1912454281);
@@ -355,7 +355,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public int getCoordH(int index) {
+	public int getRadius(int index) {
 		try {
 			return renderState.getNegStepTime((byte) -97);
 		} catch (RuntimeException e) {
@@ -484,7 +484,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public Drawable2 getModelC(RenderContext3 ctx, byte code) {
+	public Drawable2 getOverlay(RenderContext3 ctx, byte code) {
 		try {
 			return this.model;
 		} catch (RuntimeException e) {

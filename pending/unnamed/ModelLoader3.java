@@ -10,7 +10,7 @@ public class ModelLoader3 {
    final Archive secondaryArchive;
    final Archive primaryArchive;
    static final int BASE_INDEX;
-   final FloatBlockPool modelCache;
+   final LinkedCache modelCache;
    public static int cycleCounter = 0;
    public static Archive fileArchive;
 
@@ -21,7 +21,7 @@ public class ModelLoader3 {
     */
    public ModelLoader3(ClientSettings settings, Archive primaryArchive, Archive secondaryArchive) {
       try {
-         this.modelCache = new FloatBlockPool(64);
+         this.modelCache = new LinkedCache(64);
          this.primaryArchive = primaryArchive;
          this.secondaryArchive = secondaryArchive;
          if(null != this.primaryArchive) {

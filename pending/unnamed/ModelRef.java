@@ -242,7 +242,7 @@ public class ModelRef {
             }
 
             if(25 == command) {
-               Archive.logMessage(ObjectDefinition.bigCache.getSize(672563516) + " " + ObjectDefinition.bigCache.getCapacity((byte) 5), 1071593493);
+               Archive.logMessage(ObjectDefinition.bigCache.countLive(672563516) + " " + ObjectDefinition.bigCache.getCapacityChecked((byte) 5), 1071593493);
                Archive.logMessage(ObjectDefinition.recentCache.getSize(1331687362) + " " + ObjectDefinition.recentCache.getCapacity((byte) 5), 552299199);
                Archive.logMessage(BitMask.graphics.stats.getUsed() + " " + BitMask.graphics.stats.getTotal(), 2037925298);
                return;
@@ -276,7 +276,7 @@ public class ModelRef {
             }
 
             client.toggleFlag = !client.toggleFlag;
-            PixelEncoder.defaultCodec.setFlag(client.toggleFlag);
+            PixelEncoder.renderContext.setFlag(client.toggleFlag);
             LayoutVariant.doNothing(294245572);
             return;
          } catch (Exception ex) {

@@ -196,7 +196,7 @@ public final class NameHashing {
          if (1669101847 * actor.hitSplatType > client.gameCycle) {
             ModelFrame.moveTowardTarget(actor, (short) 255);
          } else if (404634427 * actor.hitSplatDelay >= client.gameCycle) {
-            BitUtil.updateCameraPosition(actor, 567013234);
+            DefinitionCache.updateCameraPosition(actor, 567013234);
          } else {
             Logger2.walkToward(actor, flag, (byte) -1);
             movementCode = ClientFlags.pendingCount * 1065261585;

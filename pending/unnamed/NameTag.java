@@ -137,11 +137,11 @@ public class NameTag {
     */
    public static int findRank(int id, byte guard) {
       try {
-         Widget widget = (Widget)WidgetRegistry.table.get(id);
+         Widget widget = (Widget)NodeRegistry.objectCache.get(id);
          if(widget == null) {
             return -1;
          } else {
-            return WidgetRegistry.list.head == widget.next?-1:((Widget)widget.next).rank * -1009292615;
+            return NodeRegistry.objectList.head == widget.next?-1:((Widget)widget.next).rank * -1009292615;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lw.y(" + ')');

@@ -113,7 +113,7 @@ public class NamedTextSetting extends AbstractConfigReader {
    */
   static void setWidgetField(int widgetId, int widgetValue, short unused) {
     try {
-      MouseEventRelayer event = PacketStore.createEvent(1, widgetId);
+      PendingEvent event = PendingEvent.lookupOrCreate(1, widgetId);
       event.markLinked((byte)21);
       event.value = widgetValue * 1691703657;
     } catch (RuntimeException exception) {

@@ -154,7 +154,7 @@ public class NetUtils {
     */
    static final void executeScript(ScriptFrame frame, byte unused) {
       try {
-         ScriptCall call;
+         ScriptState call;
          if(frame.dirty) {
             call = frame.readyList;
          } else {
@@ -258,7 +258,7 @@ public class NetUtils {
     */
    static final void applyCommand(ScriptFrame frame, byte unused) {
       try {
-         ScriptCall call;
+         ScriptState call;
          if(frame.dirty) {
             call = frame.readyList;
          } else {

@@ -125,7 +125,7 @@ public final class NodeCache {
     static final void opCheckWidgetFlag(ScriptFrame frame, byte unused) {
         try {
             int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+            ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
             // Writes 1 when loadAt succeeds for the index read above, and 0 otherwise.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = call.loadAt(index, -1, 962459152)?1:0;
         } catch (RuntimeException exception) {

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
-// Walks every node of a HashTable, bucket by bucket; each bucket's head acts as its sentinel.
+// Walks every node of a NodeHashTable, bucket by bucket; each bucket's head acts as its sentinel.
 public class NodeIterator implements Iterator {
    /**
     * The table being walked. Each bucket head is a sentinel, so reaching it again means that
     * bucket is finished.
     */
-   HashTable hasPending;
+   NodeHashTable hasPending;
    int bucket;
    ListNode cursor;
    ListNode lastReturned;
@@ -64,7 +64,7 @@ public class NodeIterator implements Iterator {
       return (ListNode)this.next();
    }
 
-   public NodeIterator(HashTable table) {
+   public NodeIterator(NodeHashTable table) {
       try {
          this.lastReturned = null;
          this.hasPending = table;
@@ -352,23 +352,23 @@ public class NodeIterator implements Iterator {
          ObjectPlacement.clearStaticCaches(-2012468212);
          Renderer.renderState = frame.flags[frame.objectCount * 362790975] * -1827036195;
          ModeConstants.fieldOfView = frame.flags[frame.objectCount * 362790975 + 1] * -1943825573;
-         Camera2.baseColor = frame.flags[frame.objectCount * 362790975 + 2] * 2134582581;
+         ClientFlags.baseColor = frame.flags[frame.objectCount * 362790975 + 2] * 2134582581;
          MinimapRenderer.sequence = frame.flags[frame.objectCount * 362790975 + 3] * -1509517077;
-         Camera2.bindingBase = frame.flags[frame.objectCount * 362790975 + 4] * 1837157631;
+         ClientFlags.bindingBase = frame.flags[frame.objectCount * 362790975 + 4] * 1837157631;
          ParamSource.nextId = frame.flags[frame.objectCount * 362790975 + 5] * 1508492877;
          ExpiringCache.instanceCounter = frame.flags[frame.objectCount * 362790975 + 6] * 1820163987;
          ThreadHelper.activeCount = frame.flags[frame.objectCount * 362790975 + 7] * -831981763;
-         HashTable.sharedCount = frame.flags[frame.objectCount * 362790975 + 8] * -1294346897;
+         NodeHashTable.sharedCount = frame.flags[frame.objectCount * 362790975 + 8] * -1294346897;
          Colour.colorValue = frame.flags[frame.objectCount * 362790975 + 9] * -1381808989;
          ColorTable.bitmapMode = frame.flags[frame.objectCount * 362790975 + 10] * -1236863729;
          Settings.rowCount = frame.flags[frame.objectCount * 362790975 + 11] * -1489935697;
          // These calls read back the statics just assigned, so they must stay after the
          // assignments.
-         DrawableFactory.sourceHolder.setValue(Camera2.bindingBase * 425079551, -611651714);
+         DrawableFactory.sourceHolder.setValue(ClientFlags.bindingBase * 425079551, -611651714);
          DrawableFactory.sourceHolder.setValue(ParamSource.nextId * 1080877701, -1082030036);
          DrawableFactory.sourceHolder.setValue(ExpiringCache.instanceCounter * 296908443, -265722991);
          DrawableFactory.sourceHolder.setValue(ThreadHelper.activeCount * -697427947, -1529267435);
-         DrawableFactory.sourceHolder.setValue(HashTable.sharedCount * 1233987983, -1668868740);
+         DrawableFactory.sourceHolder.setValue(NodeHashTable.sharedCount * 1233987983, -1668868740);
          DrawableFactory.sourceHolder.setValue(Settings.rowCount * -1250347953, -507407680);
          ModelCache2.sharedStore.setValue(Settings.rowCount * -1250347953, -199745976);
          // The cached objects are dropped so that later code finds them unset.
@@ -378,9 +378,9 @@ public class NodeIterator implements Iterator {
          ItemVariant.spriteCache = null;
          SpriteEffect.effectCache = null;
          SourceHandle.sharedBuffer = null;
-         Camera2.hoverTarget = null;
-         Camera2.cursorTarget = null;
-         Camera2.altRender = true;
+         ClientFlags.hoverTarget = null;
+         ClientFlags.cursorTarget = null;
+         ClientFlags.altRender = true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "xm.aie(" + ')');
       }

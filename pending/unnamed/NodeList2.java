@@ -7,16 +7,16 @@ package unnamed;
 public final class NodeList2 {
 
 	public static DefinitionSource highQualityCache;
-	Assets cursor;
-	public Assets sentinel;
+	ListNode cursor;
+	public ListNode sentinel;
 
 	/**
 	 * Returns the first node without unlinking it and starts iteration, so cursor calls continue
 	 * from the second node.
 	 */
-	public Assets takeHead(byte unused) {
+	public ListNode takeHead(byte unused) {
 		try {
-			Assets node = sentinel.next;
+			ListNode node = sentinel.next;
 			if (sentinel == node) {
 				cursor = null;
 				return null;
@@ -32,8 +32,8 @@ public final class NodeList2 {
 	/**
 	 * Needs a head call first; with a null cursor, node.next throws NullPointerException.
 	 */
-	public Assets iterateNext() {
-		Assets node = cursor;
+	public ListNode iterateNext() {
+		ListNode node = cursor;
 		if (sentinel == node) {
 			cursor = null;
 			return null;
@@ -49,7 +49,7 @@ public final class NodeList2 {
 	public void clearAll(int unused) {
 		try {
 			while (true) {
-				Assets node = sentinel.next;
+				ListNode node = sentinel.next;
 				if (node == sentinel) {
 					cursor = null;
 					return;
@@ -62,9 +62,9 @@ public final class NodeList2 {
 		}
 	}
 
-	public Assets advanceCursor(byte unused) {
+	public ListNode advanceCursor(byte unused) {
 		try {
-			Assets node = cursor;
+			ListNode node = cursor;
 			if (sentinel == node) {
 				cursor = null;
 				return null;
@@ -81,7 +81,7 @@ public final class NodeList2 {
 	 * A node that is already linked is first removed from its old position, so it sits in one
 	 * place only.
 	 */
-	public void addLast(Assets node, short unused) {
+	public void addLast(ListNode node, short unused) {
 		try {
 			if (node.prev != null) {
 				node.unlink(666804356);
@@ -96,7 +96,7 @@ public final class NodeList2 {
 		}
 	}
 
-	public void pushTail(Assets node) {
+	public void pushTail(ListNode node) {
 		if (node.prev != null) {
 			node.unlink(666804356);
 		}
@@ -107,8 +107,8 @@ public final class NodeList2 {
 		node.next.prev = node;
 	}
 
-	public Assets pollHeadAlt() {
-		Assets node = sentinel.next;
+	public ListNode pollHeadAlt() {
+		ListNode node = sentinel.next;
 		if (sentinel == node) {
 			cursor = null;
 			return null;
@@ -118,8 +118,8 @@ public final class NodeList2 {
 		}
 	}
 
-	public Assets pollHead() {
-		Assets node = sentinel.next;
+	public ListNode pollHead() {
+		ListNode node = sentinel.next;
 		if (sentinel == node) {
 			cursor = null;
 			return null;
@@ -129,8 +129,8 @@ public final class NodeList2 {
 		}
 	}
 
-	public Assets pollHeadCopy() {
-		Assets node = sentinel.next;
+	public ListNode pollHeadCopy() {
+		ListNode node = sentinel.next;
 		if (sentinel == node) {
 			cursor = null;
 			return null;
@@ -142,7 +142,7 @@ public final class NodeList2 {
 
 	public void drainAll() {
 		while (true) {
-			Assets node = sentinel.next;
+			ListNode node = sentinel.next;
 			if (node == sentinel) {
 				cursor = null;
 				return;
@@ -152,8 +152,8 @@ public final class NodeList2 {
 		}
 	}
 
-	public Assets nextCursorNode() {
-		Assets node = cursor;
+	public ListNode nextCursorNode() {
+		ListNode node = cursor;
 		if (sentinel == node) {
 			cursor = null;
 			return null;
@@ -163,8 +163,8 @@ public final class NodeList2 {
 		}
 	}
 
-	public Assets nextCursorNodeAlt() {
-		Assets node = cursor;
+	public ListNode nextCursorNodeAlt() {
+		ListNode node = cursor;
 		if (sentinel == node) {
 			cursor = null;
 			return null;
@@ -179,7 +179,7 @@ public final class NodeList2 {
 	 */
 	public NodeList2() {
 		try {
-			sentinel = new Assets();
+			sentinel = new ListNode();
 			sentinel.next = sentinel;
 			sentinel.prev = sentinel;
 		} catch (RuntimeException e) {

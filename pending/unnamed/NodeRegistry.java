@@ -10,6 +10,7 @@ public class NodeRegistry
     static final Map groupMap = new HashMap();
     static int nextIndex;
     static String lastMessage;
+    static Priority currentPriority;
     public static int tickCounter;
 	
 	static

@@ -92,7 +92,7 @@ public class Npc extends Actor
         // World x and z are shifted by the scene's base origin before the rect is looked up. y is
         // negated.
         PlayerPosition base = client.scene.getBase((byte) 126);
-        return LinkTable.obtainRect(plane, (int) getTransform().translation.x + base.originX * -807122432, -(int) getTransform().translation.y, (int) getTransform().translation.z + 1079485952 * base.originZ,
+        return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
                 -1693144753);
     }
 
@@ -112,7 +112,7 @@ public class Npc extends Actor
             setSize((flags >> 3 & 7) + 1, 199221169);
             int hasPrefix = (flags & 0x40) != 0 ? 1 : 0;
             int hasSuffix = 0 != (flags & 0x80) ? 1 : 0;
-            Bounds position = Bounds.copyOf(getTransform().translation);
+            Bounds position = Bounds.copyOf(getTransform().position);
             // Position is the footprint centre (tile * 512 + size * 256), so each tile of growth
             // moves it 256 units. Growing from size 1 to 3 shifts x and z by 512, keeping the
             // lowest corner tile in place.
@@ -249,7 +249,7 @@ public class Npc extends Actor
     }
 
     @Override
-    public OverlayModel createOutline(RenderContext3 context, byte check) {
+    public OverlayModel getOverlay(RenderContext3 context, byte check) {
         try {
             return null;
         } catch (RuntimeException ex) {
@@ -258,13 +258,13 @@ public class Npc extends Actor
     }
 
     @Override
-    MinimapRenderer renderAnimated(RenderContext3 context, int check) {
+    MinimapRenderer createInteraction(RenderContext3 context, int check) {
         try {
             // Nothing is drawn and null is returned when there is no definition or prepareModel
             // fails.
             if(null != definition && prepareModel(context, 2048, (byte) -21)) {
                 Position matrix = context.obtainMatrix();
-                Position modelMatrix = getModelMatrix();
+                Position modelMatrix = getPosition();
                 Transform transform = getTransform();
                 int yaw = CameraState.getYaw(-43446727);
                 // World position >> 9 gives the tile, at 512 units per tile. A position outside
@@ -341,7 +341,7 @@ public class Npc extends Actor
                                 // draws no arrow.
                                 PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                                 if(entry != null) {
-                                    Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                    Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                     int dx = (int) offset.x;
                                     int dz = (int) offset.z;
                                     // 92160000 is 9600 squared, so an NPC target gets an arrow
@@ -350,7 +350,7 @@ public class Npc extends Actor
                                 }
                             }
                             if(2 == 1651676061 * arrow.targetType) {
-                                Bounds position = GameState.defaultInstance.getTransform().translation;
+                                Bounds position = GameState.defaultInstance.getTransform().position;
                                 // The offsets are kept as long because the squares in drawSpotNear
                                 // are taken in 64 bits. A 50000-unit gap squares to 2.5e9, past
                                 // int range.
@@ -366,7 +366,7 @@ public class Npc extends Actor
                                     && arrow.targetIndex * -1351729767 < client.players.length) {
                                 Npc player = client.players[arrow.targetIndex * -1351729767];
                                 if(player != null) {
-                                    Bounds offset = Bounds.difference(player.getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                    Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                     int dx = (int) offset.x;
                                     int dz = (int) offset.z;
                                     // Type 10 targets are looked up in client.players only after
@@ -439,7 +439,7 @@ public class Npc extends Actor
             }
             for(int slot = 0; slot < effectSlots.length; slot++) {
                 if(-1 != -264855349 * effectSlots[slot].id) {
-                    LocationDefinition effect = Definitions.cameraState.get(-264855349 * effectSlots[slot].id, (byte) 30);
+                    LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * effectSlots[slot].id, (byte) 30);
                     // Only interruptible effects whose sequence has resetOnMove == 1 are stopped.
                     // The slot id is reset so the slot reads as free.
                     if(effect.interruptible && effect.sequenceId * 508309651 != -1 && StringSplitter.sequences.get(effect.sequenceId * 508309651, 172798057).resetOnMove * -588512341 == 1) {
@@ -514,7 +514,7 @@ public class Npc extends Actor
         // Prepares with flag 131072 and stops at the first part that hits. All parts are cleared
         // afterwards whether or not anything was hit.
         if(definition != null && prepareModel(context, 131072, (byte) -40)) {
-            Position matrix = getModelMatrix();
+            Position matrix = getPosition();
             boolean hit = false;
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part] && modelParts[part].hitTest(x, y, matrix, true, 0)) {
@@ -581,10 +581,10 @@ public class Npc extends Actor
     }
 
     @Override
-    boolean checkMenuHit(RenderContext3 context, int x, int y, int check) {
+    boolean isVisible(RenderContext3 context, int x, int y, int check) {
         try {
             if(definition != null && prepareModel(context, 131072, (byte) 26)) {
-                Position matrix = getModelMatrix();
+                Position matrix = getPosition();
                 boolean hit = false;
                 for(int part = 0; part < modelParts.length; part++) {
                     if(null != modelParts[part] && modelParts[part].hitTest(x, y, matrix, true, 0)) {
@@ -604,7 +604,7 @@ public class Npc extends Actor
     }
 
     @Override
-    final boolean isInteractable(byte check) {
+    final boolean canStack(byte check) {
         try {
             return false;
         } catch (RuntimeException ex) {
@@ -613,7 +613,7 @@ public class Npc extends Actor
     }
 
     @Override
-    final void drawOverlay(RenderContext3 context, ScreenTarget target, int x, int y, int z, boolean selected, int check) {
+    final void mergeNormals(RenderContext3 context, ScreenTarget target, int x, int y, int z, boolean selected, int check) {
         try {
             // This type never supports the call; it always throws.
             throw new IllegalStateException();
@@ -651,7 +651,7 @@ public class Npc extends Actor
             }
             // The new model is stored in modelParts[0] before the null check. A failed build
             // leaves null there.
-            AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, BitUtil.animations, BitUtil.animations,
+            AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
                     baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, -910654022);
             int load = ServerSession.getLoadPercent(1671416603);
             // The memory pool is trimmed only when capacity is under 96 and load is above 50.
@@ -771,7 +771,7 @@ public class Npc extends Actor
     }
 
     @Override
-    final void resetModel(int check) {
+    final void clearAnimation(int check) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException ex) {
@@ -783,7 +783,7 @@ public class Npc extends Actor
     public Coord getHandle(short check) {
         try {
             PlayerPosition base = client.scene.getBase((byte) 47);
-            return LinkTable.obtainRect(plane, (int) getTransform().translation.x + base.originX * -807122432, -(int) getTransform().translation.y, (int) getTransform().translation.z + 1079485952 * base.originZ,
+            return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
                     -1693144753);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.w(").append(')').toString());
@@ -832,7 +832,7 @@ public class Npc extends Actor
             slotHeights[0] = x;
             wornItems[0] = y;
             int size = getStepIndex((byte) 14);
-            Bounds position = Bounds.copyOf(getTransform().translation);
+            Bounds position = Bounds.copyOf(getTransform().position);
             position.x = 512 * slotHeights[0] + size * 256;
             position.z = wornItems[0] * 512 + size * 256;
             setPosition(position);
@@ -868,7 +868,7 @@ public class Npc extends Actor
     @Override
     public Coord getHandleState() {
         PlayerPosition base = client.scene.getBase((byte) 109);
-        return LinkTable.obtainRect(plane, (int) getTransform().translation.x + base.originX * -807122432, -(int) getTransform().translation.y, (int) getTransform().translation.z + 1079485952 * base.originZ,
+        return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
                 -1693144753);
     }
 
@@ -901,7 +901,7 @@ public class Npc extends Actor
         if(coloured != 0) {
             flags |= 0x80000;
         }
-        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, BitUtil.animations, BitUtil.animations,
+        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1916798894);
         int load = ServerSession.getLoadPercent(799917588);
         if(-1690073677 * PoolState.capacity < 96 && load > 50) {
@@ -1005,7 +1005,7 @@ public class Npc extends Actor
     MinimapRenderer renderWithMenu(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) -26)) {
             Position matrix = context.obtainMatrix();
-            Position modelMatrix = getModelMatrix();
+            Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-740405396);
             WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
@@ -1056,14 +1056,14 @@ public class Npc extends Actor
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().translation;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1073,7 +1073,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1120,7 +1120,7 @@ public class Npc extends Actor
     MinimapRenderer renderWithMenuB(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) -49)) {
             Position matrix = context.obtainMatrix();
-            Position modelMatrix = getModelMatrix();
+            Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-990929093);
             WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
@@ -1171,14 +1171,14 @@ public class Npc extends Actor
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().translation;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1188,7 +1188,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1235,7 +1235,7 @@ public class Npc extends Actor
     MinimapRenderer renderWithMenuC(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) -26)) {
             Position matrix = context.obtainMatrix();
-            Position modelMatrix = getModelMatrix();
+            Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-1104955370);
             WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
@@ -1286,14 +1286,14 @@ public class Npc extends Actor
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().translation;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1303,7 +1303,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1350,7 +1350,7 @@ public class Npc extends Actor
     MinimapRenderer renderWithMenuD(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) -47)) {
             Position matrix = context.obtainMatrix();
-            Position modelMatrix = getModelMatrix();
+            Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(143271534);
             WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
@@ -1401,14 +1401,14 @@ public class Npc extends Actor
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().translation;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1418,7 +1418,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1465,7 +1465,7 @@ public class Npc extends Actor
     MinimapRenderer renderWithMenuE(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) 5)) {
             Position matrix = context.obtainMatrix();
-            Position modelMatrix = getModelMatrix();
+            Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-1400603626);
             WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
@@ -1516,14 +1516,14 @@ public class Npc extends Actor
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().translation;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1533,7 +1533,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().translation, GameState.defaultInstance.getTransform().translation);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1667,7 +1667,7 @@ public class Npc extends Actor
         // NPC type's size. The centre is rebuilt from the head tile as tile * 512 + size * 256.
         // For example, tile 10 with size 2 gives 5632.
         if(previousNpcId != npcId) {
-            Bounds position = Bounds.copyOf(getTransform().translation);
+            Bounds position = Bounds.copyOf(getTransform().position);
             position.x = (slotHeights[0] << 9) + (getStepIndex((byte) 14) << 8);
             position.z = (wornItems[0] << 9) + (getStepIndex((byte) 14) << 8);
             setPosition(position);
@@ -1701,7 +1701,7 @@ public class Npc extends Actor
     @Override
     boolean checkHitB(RenderContext3 context, int x, int y) {
         if(definition != null && prepareModel(context, 131072, (byte) -78)) {
-            Position matrix = getModelMatrix();
+            Position matrix = getPosition();
             boolean hit = false;
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part] && modelParts[part].hitTest(x, y, matrix, true, 0)) {
@@ -1725,7 +1725,7 @@ public class Npc extends Actor
     @Override
     boolean checkHitC(RenderContext3 context, int x, int y) {
         if(definition != null && prepareModel(context, 131072, (byte) -45)) {
-            Position matrix = getModelMatrix();
+            Position matrix = getPosition();
             boolean hit = false;
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part] && modelParts[part].hitTest(x, y, matrix, true, 0)) {
@@ -1752,7 +1752,7 @@ public class Npc extends Actor
     }
 
     @Override
-    void renderShadow(RenderContext3 context, int check) {
+    void notifyMoved(RenderContext3 context, int check) {
         try {
             if(null == definition) {
                 return;
@@ -1797,7 +1797,7 @@ public class Npc extends Actor
         slotHeights[0] = x;
         wornItems[0] = y;
         int size = getStepIndex((byte) 14);
-        Bounds position = Bounds.copyOf(getTransform().translation);
+        Bounds position = Bounds.copyOf(getTransform().position);
         position.x = 512 * slotHeights[0] + size * 256;
         position.z = wornItems[0] * 512 + size * 256;
         setPosition(position);
@@ -1900,7 +1900,7 @@ public class Npc extends Actor
         if(coloured != 0) {
             flags |= 0x80000;
         }
-        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, BitUtil.animations, BitUtil.animations,
+        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1669543039);
         int load = ServerSession.getLoadPercent(1630779262);
         if(-1690073677 * PoolState.capacity < 96 && load > 50) {
@@ -2060,7 +2060,7 @@ public class Npc extends Actor
         int[] previousColours = definition.colours;
         definition.update(getSlotIndex((byte) -21), parts, customizations, colours, this.type == 1, npcId, -108136739);
         if(previousNpcId != npcId) {
-            Bounds position = Bounds.copyOf(getTransform().translation);
+            Bounds position = Bounds.copyOf(getTransform().position);
             position.x = (slotHeights[0] << 9) + (getStepIndex((byte) 14) << 8);
             position.z = (wornItems[0] << 9) + (getStepIndex((byte) 14) << 8);
             setPosition(position);
@@ -2119,7 +2119,7 @@ public class Npc extends Actor
         setSize((flags >> 3 & 7) + 1, -734799291);
         int hasPrefix = (flags & 0x40) != 0 ? 1 : 0;
         int hasSuffix = 0 != (flags & 0x80) ? 1 : 0;
-        Bounds position = Bounds.copyOf(getTransform().translation);
+        Bounds position = Bounds.copyOf(getTransform().position);
         position.x += (float) (getStepIndex((byte) 14) - oldSize << 8);
         position.z += (float) (getStepIndex((byte) 14) - oldSize << 8);
         setPosition(position);
@@ -2368,7 +2368,7 @@ public class Npc extends Actor
             definition.update(getSlotIndex((byte) -20), parts, customizations, colours, this.type == 1, npcId, -1634986784);
             // The position is recomputed because the footprint size may differ in the new form.
             if(previousNpcId != npcId) {
-                Bounds position = Bounds.copyOf(getTransform().translation);
+                Bounds position = Bounds.copyOf(getTransform().position);
                 position.x = (slotHeights[0] << 9) + (getStepIndex((byte) 14) << 8);
                 position.z = (wornItems[0] << 9) + (getStepIndex((byte) 14) << 8);
                 setPosition(position);
@@ -2421,7 +2421,7 @@ public class Npc extends Actor
         if(coloured != 0) {
             flags |= 0x80000;
         }
-        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, BitUtil.animations, BitUtil.animations,
+        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1589890138);
         int load = ServerSession.getLoadPercent(1615099995);
         if(-1690073677 * PoolState.capacity < 96 && load > 50) {
@@ -2507,7 +2507,7 @@ public class Npc extends Actor
     @Override
     boolean checkHitD(RenderContext3 context, int x, int y) {
         if(definition != null && prepareModel(context, 131072, (byte) -95)) {
-            Position matrix = getModelMatrix();
+            Position matrix = getPosition();
             boolean hit = false;
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part] && modelParts[part].hitTest(x, y, matrix, true, 0)) {
@@ -2533,7 +2533,7 @@ public class Npc extends Actor
         }
         for(int slot = 0; slot < effectSlots.length; slot++) {
             if(-1 != -264855349 * effectSlots[slot].id) {
-                LocationDefinition effect = Definitions.cameraState.get(-264855349 * effectSlots[slot].id, (byte) -10);
+                LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * effectSlots[slot].id, (byte) -10);
                 if(effect.interruptible && effect.sequenceId * 508309651 != -1 && StringSplitter.sequences.get(effect.sequenceId * 508309651, 1977032273).resetOnMove * -588512341 == 1) {
                     effectSlots[slot].animation.setSequence(-1, (byte) 0);
                     effectSlots[slot].id = -987546851;
@@ -2562,7 +2562,7 @@ public class Npc extends Actor
         }
         for(int slot = 0; slot < effectSlots.length; slot++) {
             if(-1 != -264855349 * effectSlots[slot].id) {
-                LocationDefinition effect = Definitions.cameraState.get(-264855349 * effectSlots[slot].id, (byte) 64);
+                LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * effectSlots[slot].id, (byte) 64);
                 if(effect.interruptible && effect.sequenceId * 508309651 != -1 && StringSplitter.sequences.get(effect.sequenceId * 508309651, -1680382807).resetOnMove * -588512341 == 1) {
                     effectSlots[slot].animation.setSequence(-1, (byte) 0);
                     effectSlots[slot].id = -987546851;

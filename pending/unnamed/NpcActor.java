@@ -53,7 +53,7 @@ public class NpcActor extends Actor {
     * result is unchanged.
     */
    @Override
-   final boolean isAttachableChecked(byte unused) {
+   final boolean canStack(byte unused) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -85,7 +85,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   final void renderAttachedChecked(RenderContext context, Entity2 entity, int x, int y, int z, boolean flag, int unused) {
+   final void mergeNormals(RenderContext context, Entity2 entity, int x, int y, int z, boolean flag, int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -94,7 +94,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   final void detachChecked(int unused) {
+   final void clearAnimation(int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -138,7 +138,7 @@ public class NpcActor extends Actor {
          this.randomOffsetY = (int)((double)2.0F * Math.random() + (double)3.0F) * -542907099;
          this.randomSize = (int)((double)3.0F * Math.random() + (double)16.0F) * -387041603;
          // With detail option 1 the angle range halves, to 0..5 instead of 0..11.
-         if (ConfigSettings.current.detailOption.getValue(-2098936450) == 1) {
+         if (ClientVarSource.preferences.detailOption.getValue(-2098936450) == 1) {
             this.randomAngle = (int)((double)6.0F * Math.random()) * 1826770111;
          } else {
             this.randomAngle = (int)((double)12.0F * Math.random()) * 1826770111;
@@ -176,9 +176,9 @@ public class NpcActor extends Actor {
     */
    public void setDefinition(ErrorLogger definition, boolean updateName, boolean updateSize, boolean clearTarget, int unused) {
       try {
-         // The refresh runs only when the definition actually changes, Camera2.enabled is set, and
+         // The refresh runs only when the definition actually changes, ClientFlags.menuOpen2 is set, and
          // this actor's idle timer id is matched by InputHandler.containsId.
-         if (this.definition != definition && Camera2.enabled && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-13204)) {
+         if (this.definition != definition && ClientFlags.menuOpen2 && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-13204)) {
             ArchiveStore.refresh((byte)-83);
          }
 
@@ -271,7 +271,7 @@ public class NpcActor extends Actor {
          // effect id reset, so it does not carry over to the new position.
          for(int slot = 0; slot < this.animSlots.length; ++slot) {
             if (-264855349 * this.animSlots[slot].effectId != -1) {
-               ObjectDef object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-42);
+               LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-42);
                if (object.solid && 508309651 * object.colour != -1 && LocRegistry.sequenceLoader.loadSequence(object.colour * 508309651, 213781254).replayMode * -588512341 == 1) {
                   this.animSlots[slot].controller.playNow(-1, (byte)0);
                   this.animSlots[slot].effectId = -987546851;
@@ -345,7 +345,7 @@ public class NpcActor extends Actor {
 
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
-            ObjectDef object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-89);
+            LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-89);
             if (object.solid && 508309651 * object.colour != -1 && LocRegistry.sequenceLoader.loadSequence(object.colour * 508309651, 1360957058).replayMode * -588512341 == 1) {
                this.animSlots[slot].controller.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
@@ -388,7 +388,7 @@ public class NpcActor extends Actor {
 
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
-            ObjectDef object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-39);
+            LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-39);
             if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, -45967181).replayMode * -588512341 == 1) {
                this.animSlots[slot].controller.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
@@ -463,7 +463,7 @@ public class NpcActor extends Actor {
 
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
-            ObjectDef object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-46);
+            LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-46);
             if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, 1867215775).replayMode * -588512341 == 1) {
                this.animSlots[slot].controller.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
@@ -527,7 +527,7 @@ public class NpcActor extends Actor {
 
          for(int slot = 0; slot < this.animSlots.length; ++slot) {
             if (-264855349 * this.animSlots[slot].effectId != -1) {
-               ObjectDef object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)18);
+               LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)18);
                if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, -2119875876).replayMode * -588512341 == 1) {
                   this.animSlots[slot].controller.playNow(-1, (byte)0);
                   this.animSlots[slot].effectId = -987546851;
@@ -842,7 +842,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   void renderPlainChecked(RenderContext context, int unused) {
+   void notifyMoved(RenderContext context, int unused) {
       try {
          if (this.definition != null) {
             if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)25)) {
@@ -880,7 +880,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public Drawable2 getOverlayChecked(RenderContext context, byte unused) {
+   public Drawable2 getOverlay(RenderContext context, byte unused) {
       try {
          return null;
       } catch (RuntimeException ex) {
@@ -964,7 +964,7 @@ public class NpcActor extends Actor {
     * first two levels.
     */
    @Override
-   public int getOverheadHeight(int unused) {
+   public int getRadius(int unused) {
       try {
          if (null != this.definition.variants) {
             ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)12);
@@ -1334,7 +1334,7 @@ public class NpcActor extends Actor {
     * Same test as hitTest; only the exception wrapping differs.
     */
    @Override
-   boolean hitTestChecked(RenderContext context, int x, int y, int unused) {
+   boolean isVisible(RenderContext context, int x, int y, int unused) {
       try {
          if (this.definition == null) {
             return false;
@@ -1478,7 +1478,7 @@ public class NpcActor extends Actor {
     * this frame. Every renderScene variant below follows the same steps in the same order.
     */
    @Override
-   Interaction renderSceneChecked(RenderContext context, int unused) {
+   Interaction createInteraction(RenderContext context, int unused) {
       try {
          // Nothing is drawn, and null is returned, when there is no definition or the frame model
          // could not be built.
@@ -1517,7 +1517,7 @@ public class NpcActor extends Actor {
             Interaction result = null;
             // A shadow is drawn only when the shadows setting is 1, the resolved variant casts
             // shadows, and the current info allows it.
-            if (ConfigSettings.current.shadowsOption.getValue(1878885436) == 1 && variant.castsShadow && info.shadowAllowed) {
+            if (ClientVarSource.preferences.shadowsOption.getValue(1878885436) == 1 && variant.castsShadow && info.shadowAllowed) {
                AnimationController walk = null;
                // In the shadow path the walk controller is passed only while it is delaying. The
                // move controller is preferred over walk when both are set.
@@ -1544,7 +1544,7 @@ public class NpcActor extends Actor {
                // shadow is built from the definition's colour and alpha ranges. The colours are
                // masked to 16 bits and the alphas to 8 bits, so signed stored values are read as
                // unsigned.
-               if (shadowModelId > -1 && ConfigSettings.current.detailOption.getValue(-1908440121) == 1) {
+               if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1908440121) == 1) {
                   shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
                } else {
                   shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1619266541);
@@ -1662,7 +1662,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          Interaction result = null;
-         if (ConfigSettings.current.shadowsOption.getValue(1831377776) == 1 && variant.castsShadow && info.shadowAllowed) {
+         if (ClientVarSource.preferences.shadowsOption.getValue(1831377776) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)39) && this.walkController.isDelaying(664959728)) {
                walk = this.walkController;
@@ -1681,7 +1681,7 @@ public class NpcActor extends Actor {
             }
 
             Model shadow;
-            if (shadowModelId > -1 && ConfigSettings.current.detailOption.getValue(-2010872187) == 1) {
+            if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-2010872187) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
                shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1591202868);
@@ -1778,7 +1778,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          Interaction result = null;
-         if (ConfigSettings.current.shadowsOption.getValue(1280765074) == 1 && variant.castsShadow && info.shadowAllowed) {
+         if (ClientVarSource.preferences.shadowsOption.getValue(1280765074) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)98) && this.walkController.isDelaying(-483900895)) {
                walk = this.walkController;
@@ -1797,7 +1797,7 @@ public class NpcActor extends Actor {
             }
 
             Model shadow;
-            if (shadowModelId > -1 && ConfigSettings.current.detailOption.getValue(-1983659416) == 1) {
+            if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1983659416) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
                shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1400036386);
@@ -1894,7 +1894,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          Interaction result = null;
-         if (ConfigSettings.current.shadowsOption.getValue(1414466812) == 1 && variant.castsShadow && info.shadowAllowed) {
+         if (ClientVarSource.preferences.shadowsOption.getValue(1414466812) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)59) && this.walkController.isDelaying(-1214529357)) {
                walk = this.walkController;
@@ -1913,7 +1913,7 @@ public class NpcActor extends Actor {
             }
 
             Model shadow;
-            if (shadowModelId > -1 && ConfigSettings.current.detailOption.getValue(-2102738468) == 1) {
+            if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-2102738468) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
                shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 2017306937);
@@ -2010,7 +2010,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          Interaction result = null;
-         if (ConfigSettings.current.shadowsOption.getValue(1749585171) == 1 && variant.castsShadow && info.shadowAllowed) {
+         if (ClientVarSource.preferences.shadowsOption.getValue(1749585171) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)70) && this.walkController.isDelaying(-534778380)) {
                walk = this.walkController;
@@ -2029,7 +2029,7 @@ public class NpcActor extends Actor {
             }
 
             Model shadow;
-            if (shadowModelId > -1 && ConfigSettings.current.detailOption.getValue(-1907830888) == 1) {
+            if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1907830888) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
                shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, -717783444);
@@ -2126,7 +2126,7 @@ public class NpcActor extends Actor {
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          Interaction result = null;
-         if (ConfigSettings.current.shadowsOption.getValue(2072745545) == 1 && variant.castsShadow && info.shadowAllowed) {
+         if (ClientVarSource.preferences.shadowsOption.getValue(2072745545) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)15) && this.walkController.isDelaying(2012038421)) {
                walk = this.walkController;
@@ -2145,7 +2145,7 @@ public class NpcActor extends Actor {
             }
 
             Model shadow;
-            if (shadowModelId > -1 && ConfigSettings.current.detailOption.getValue(-1968900035) == 1) {
+            if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1968900035) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
                shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 603633204);
@@ -2260,7 +2260,7 @@ public class NpcActor extends Actor {
     * Same behaviour as setDefinition, without exception wrapping.
     */
    public void applyDefinitionAlt2(ErrorLogger definition, boolean updateName, boolean updateSize, boolean clearTarget) {
-      if (this.definition != definition && Camera2.enabled && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-10932)) {
+      if (this.definition != definition && ClientFlags.menuOpen2 && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-10932)) {
          ArchiveStore.refresh((byte)-62);
       }
 
@@ -2293,7 +2293,7 @@ public class NpcActor extends Actor {
       this.randomOffsetX = (int)((double)4.0F * Math.random() + (double)32.0F) * 672905639;
       this.randomOffsetY = (int)((double)2.0F * Math.random() + (double)3.0F) * -542907099;
       this.randomSize = (int)((double)3.0F * Math.random() + (double)16.0F) * -387041603;
-      if (ConfigSettings.current.detailOption.getValue(-2025746040) == 1) {
+      if (ClientVarSource.preferences.detailOption.getValue(-2025746040) == 1) {
          this.randomAngle = (int)((double)6.0F * Math.random()) * 1826770111;
       } else {
          this.randomAngle = (int)((double)12.0F * Math.random()) * 1826770111;
@@ -2323,7 +2323,7 @@ public class NpcActor extends Actor {
       this.randomOffsetX = (int)((double)4.0F * Math.random() + (double)32.0F) * 672905639;
       this.randomOffsetY = (int)((double)2.0F * Math.random() + (double)3.0F) * -542907099;
       this.randomSize = (int)((double)3.0F * Math.random() + (double)16.0F) * -387041603;
-      if (ConfigSettings.current.detailOption.getValue(-2128317102) == 1) {
+      if (ClientVarSource.preferences.detailOption.getValue(-2128317102) == 1) {
          this.randomAngle = (int)((double)6.0F * Math.random()) * 1826770111;
       } else {
          this.randomAngle = (int)((double)12.0F * Math.random()) * 1826770111;
@@ -2332,7 +2332,7 @@ public class NpcActor extends Actor {
    }
 
    public void applyDefinition(ErrorLogger definition, boolean updateName, boolean updateSize, boolean clearTarget) {
-      if (this.definition != definition && Camera2.enabled && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-27142)) {
+      if (this.definition != definition && ClientFlags.menuOpen2 && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-27142)) {
          ArchiveStore.refresh((byte)-115);
       }
 
@@ -2358,7 +2358,7 @@ public class NpcActor extends Actor {
    }
 
    public void applyDefinitionAlt(ErrorLogger definition, boolean updateName, boolean updateSize, boolean clearTarget) {
-      if (this.definition != definition && Camera2.enabled && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-27845)) {
+      if (this.definition != definition && ClientFlags.menuOpen2 && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-27845)) {
          ArchiveStore.refresh((byte)-119);
       }
 

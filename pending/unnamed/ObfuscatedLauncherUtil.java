@@ -1048,7 +1048,7 @@ public class ObfuscatedLauncherUtil {
 			}
 
 			client.targetModeActive = true;
-			Constants2.targetUidHigh = -256843407 * obj.uidHigh;
+			Constants2.flagCounter = -256843407 * obj.uidHigh;
 			client.targetUidLow = -1161162403 * obj.uidLow;
 			Settings.targetPosX = 877644455 * posX;
 			SceneObjects.targetPosY = 955334431 * posY;

@@ -4,7 +4,7 @@ import java.awt.Canvas;
 
 public class ObjectCache {
 
-   final FloatBlockPool cache;
+   final LinkedCache cache;
    final Archive store;
    protected static int cacheId;
    public static Sprite[] entries;
@@ -214,7 +214,7 @@ public class ObjectCache {
       try {
          // The pool is created with 16 slots, and the archive index is registered before any
          // lookup reads from it.
-         this.cache = new FloatBlockPool(16);
+         this.cache = new LinkedCache(16);
          this.store = archive;
          this.store.register(-1106689721 * BitMask.archiveDef.value, (byte)114);
       } catch (RuntimeException e) {

@@ -20,10 +20,10 @@ public class ObjectDefinition {
 	public static int seedU = 1552514833;
 	public static int nextUid = 0;
 	public static final int RECOLOR_SLOTS = 5;
-	public static FloatBlockPool bigCache = new FloatBlockPool(6000000, 200);
+	public static LinkedCache bigCache = new LinkedCache(6000000, 200);
 	public Object[] objArgsK;
-	static FloatBlockPool spriteCache = new FloatBlockPool(4);
-	public static FloatBlockPool meshCache = new FloatBlockPool(50);
+	static LinkedCache spriteCache = new LinkedCache(4);
+	public static LinkedCache meshCache = new LinkedCache(50);
 	public Object[] objArgsJ;
 	public String modelName;
 	public int headerFlag;
@@ -45,7 +45,7 @@ public class ObjectDefinition {
 	public int baseHeight;
 	public Object[] objArgsL;
 	public int layoutMode;
-	static FloatBlockPool modelCache = new FloatBlockPool(8);
+	static LinkedCache modelCache = new LinkedCache(8);
 	public boolean isVisible;
 	public int cursorId;
 	public int recolorIndex;
@@ -175,7 +175,7 @@ public class ObjectDefinition {
 	public Object[] objArgsU;
 	public Object[] objArgsV;
 	public int groupIndex;
-	HashTable paramMap;
+	NodeHashTable paramMap;
 	public static boolean lastLoadFailed = false;
 	public int stateFlags;
 	public int spriteFrame;
@@ -255,7 +255,7 @@ public class ObjectDefinition {
 			// definitions with the same model and the same substitutions share one cached mesh.
 			long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
-			Model model = (Model) meshCache.get(cacheKey);
+			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			// A cached mesh is reused only when it already carries every flag this call needs.
 			// Otherwise it is rebuilt.
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -264,7 +264,7 @@ public class ObjectDefinition {
 					// still serves earlier callers that share the key.
 					flags = context.mergeFlags(flags, model.getFlags());
 				}
-				ModelData modelData = ModelData.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
+				ArchiveEntry modelData = ArchiveEntry.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
 				if(null == modelData) {
 					lastLoadFailed = true;
 					return null;
@@ -585,7 +585,7 @@ public class ObjectDefinition {
 					int key = buf.readMedium(31083989);
 					int value = buf.readInt(860035846);
 					if(paramMap == null) {
-						paramMap = new HashTable(16);
+						paramMap = new NodeHashTable(16);
 					}
 					paramMap.put(new SlotHolder(value), key);
 				}
@@ -594,9 +594,9 @@ public class ObjectDefinition {
 					int key = buf.readMedium(31083989);
 					String value = buf.readParamString(-950403039);
 					if(paramMap == null) {
-						paramMap = new HashTable(16);
+						paramMap = new NodeHashTable(16);
 					}
-					paramMap.put(new NodeLink(value), key);
+					paramMap.put(new PooledRef(value), key);
 				}
 			}
 			modelParams = readObjectArray(buf, -22148143);
@@ -688,7 +688,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		NodeLink node = (NodeLink) paramMap.get(hash);
+		PooledRef node = (PooledRef) paramMap.get(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -708,10 +708,10 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCaches() {
-		bigCache.clear(-1876925841);
-		meshCache.clear(-1944036918);
-		modelCache.clear(-1967216499);
-		spriteCache.clear(-2008206148);
+		bigCache.flush(-1876925841);
+		meshCache.flush(-1944036918);
+		modelCache.flush(-1967216499);
+		spriteCache.flush(-2008206148);
 	}
 	
 	public Model getModel(RenderContext3 context, int flags, ModelContext modelContext, AnimationList animations, NpcTypeList npcTypes, ItemTypeList itemTypes, BaseVarList baseVars, VarDomain varDomain, VarpProvider varps, WidgetState state, PlayerAppearance appearance, int dummy) {
@@ -751,12 +751,12 @@ public class ObjectDefinition {
 				}
 				long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55
 						| (long) (572992715 * shapeIndex) << 38 | hash & 0x3fffffffffL;
-				Model model = (Model) meshCache.get(cacheKey);
+				Model model = (Model) meshCache.getAndRemove(cacheKey);
 				if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
 					if(model != null) {
 						flags = context.mergeFlags(flags, model.getFlags());
 					}
-					ModelData modelData = ModelData.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
+					ArchiveEntry modelData = ArchiveEntry.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
 					if(null == modelData) {
 						lastLoadFailed = true;
 						return null;
@@ -869,7 +869,7 @@ public class ObjectDefinition {
 			// effect id in the low 16 bits. Values wider than 16 bits collide.
 			long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 					| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-			Effect effect = (Effect) spriteCache.get(key);
+			Effect effect = (Effect) spriteCache.getAndRemove(key);
 			if(effect == null) {
 				effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 				spriteCache.put(effect, key);
@@ -1130,7 +1130,7 @@ public class ObjectDefinition {
 				int key = buf.readMedium(31083989);
 				int value = buf.readInt(-664059366);
 				if(paramMap == null) {
-					paramMap = new HashTable(16);
+					paramMap = new NodeHashTable(16);
 				}
 				paramMap.put(new SlotHolder(value), key);
 			}
@@ -1139,9 +1139,9 @@ public class ObjectDefinition {
 				int key = buf.readMedium(31083989);
 				String value = buf.readParamString(-950403039);
 				if(paramMap == null) {
-					paramMap = new HashTable(16);
+					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new NodeLink(value), key);
+				paramMap.put(new PooledRef(value), key);
 			}
 		}
 		modelParams = readObjectArray(buf, 231904055);
@@ -1273,10 +1273,10 @@ public class ObjectDefinition {
 	public FrameOps getFrame(RenderContext3 context, int dummy) {
 		try {
 			long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-			FrameOps cached = (FrameOps) modelCache.get(l);
+			FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 			if(null != cached) {
 				if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
-					modelCache.remove(l);
+					modelCache.evictKey(l);
 					cached = null;
 				}
 				if(null != cached) {
@@ -1347,7 +1347,7 @@ public class ObjectDefinition {
 			if(paramMap == null) {
 				return fallback;
 			}
-			NodeLink node = (NodeLink) paramMap.get(hash);
+			PooledRef node = (PooledRef) paramMap.get(hash);
 			if(null == node) {
 				return fallback;
 			}
@@ -1364,7 +1364,7 @@ public class ObjectDefinition {
 	public void setIntParam(int hash, int val, byte dummy) {
 		try {
 			if(null == paramMap) {
-				paramMap = new HashTable(16);
+				paramMap = new NodeHashTable(16);
 				paramMap.put(new SlotHolder(val), hash);
 				return;
 			}
@@ -1386,15 +1386,15 @@ public class ObjectDefinition {
 	public void setStringParam(int hash, String str, byte dummy) {
 		try {
 			if(null == paramMap) {
-				paramMap = new HashTable(16);
-				paramMap.put(new NodeLink(str), hash);
+				paramMap = new NodeHashTable(16);
+				paramMap.put(new PooledRef(str), hash);
 				return;
 			}
-			NodeLink existing = (NodeLink) paramMap.get(hash);
+			PooledRef existing = (PooledRef) paramMap.get(hash);
 			if(null != existing) {
 				existing.unlink((byte)93);
 			}
-			paramMap.put(new NodeLink(str), hash);
+			paramMap.put(new PooledRef(str), hash);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.ax(" + ')');
 		}
@@ -1414,7 +1414,7 @@ public class ObjectDefinition {
 	}
 	
 	public static void initArraysA() {
-		GroupPool.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)74)];
+		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)74)];
 		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.groupCount((byte)-57)];
 	}
 	
@@ -1446,7 +1446,7 @@ public class ObjectDefinition {
 		DisplayMode.cachedState = componentStore;
 		ModelArchiveHolder.store = modelStore;
 		SpritePixelSource.sharedStore = spriteStore;
-		GroupPool.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)-40)];
+		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)-40)];
 		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.groupCount((byte)-3)];
 	}
 	
@@ -1526,19 +1526,19 @@ public class ObjectDefinition {
 	 * The top 16 bits of an id select the group.
 	 */
 	public static ScriptContext lookupGroupA(int id) {
-		return GroupPool.pool[id >> 16];
+		return ItemCountProvider.pool[id >> 16];
 	}
 	
 	public static ScriptContext lookupGroupB(int id) {
-		return GroupPool.pool[id >> 16];
+		return ItemCountProvider.pool[id >> 16];
 	}
 	
 	public static ScriptContext lookupGroupC(int id) {
-		return GroupPool.pool[id >> 16];
+		return ItemCountProvider.pool[id >> 16];
 	}
 	
 	public static ScriptContext lookupGroupD(int id) {
-		return GroupPool.pool[id >> 16];
+		return ItemCountProvider.pool[id >> 16];
 	}
 	
 	/**
@@ -1564,8 +1564,8 @@ public class ObjectDefinition {
 		if(GroupLoadFlags.loaded[group]) {
 			return true;
 		}
-		GroupPool.pool[group] = GroupDecoder.decode(group, keys, GroupPool.pool[group], false, 65534);
-		if(null == GroupPool.pool[group]) {
+		ItemCountProvider.pool[group] = loadGroupA(group, keys, ItemCountProvider.pool[group], false);
+		if(null == ItemCountProvider.pool[group]) {
 			return false;
 		}
 		GroupLoadFlags.loaded[group] = true;
@@ -1576,8 +1576,8 @@ public class ObjectDefinition {
 		if(GroupLoadFlags.loaded[group]) {
 			return true;
 		}
-		GroupPool.pool[group] = GroupDecoder.decode(group, keys, GroupPool.pool[group], false, 65534);
-		if(null == GroupPool.pool[group]) {
+		ItemCountProvider.pool[group] = loadGroupA(group, keys, ItemCountProvider.pool[group], false);
+		if(null == ItemCountProvider.pool[group]) {
 			return false;
 		}
 		GroupLoadFlags.loaded[group] = true;
@@ -1832,7 +1832,7 @@ public class ObjectDefinition {
 				int key = buf.readMedium(31083989);
 				int value = buf.readInt(1017242036);
 				if(paramMap == null) {
-					paramMap = new HashTable(16);
+					paramMap = new NodeHashTable(16);
 				}
 				paramMap.put(new SlotHolder(value), key);
 			}
@@ -1841,9 +1841,9 @@ public class ObjectDefinition {
 				int key = buf.readMedium(31083989);
 				String value = buf.readParamString(-950403039);
 				if(paramMap == null) {
-					paramMap = new HashTable(16);
+					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new NodeLink(value), key);
+				paramMap.put(new PooledRef(value), key);
 			}
 		}
 		modelParams = readObjectArray(buf, 1857973515);
@@ -1937,7 +1937,7 @@ public class ObjectDefinition {
 			return;
 		}
 		DisplayMode.cachedState.clearFile(group, -1001481681);
-		GroupPool.pool[group] = null;
+		ItemCountProvider.pool[group] = null;
 	}
 	
 	/**
@@ -1945,7 +1945,7 @@ public class ObjectDefinition {
 	 */
 	public static void unloadGroupB(int group) {
 		GroupLoadFlags.loaded[group] = false;
-		GroupUnloader.unload(group, 544560016);
+		unloadGroupA(group);
 	}
 	
 	public int getIntParamB(int hash, int fallback) {
@@ -2151,7 +2151,7 @@ public class ObjectDefinition {
 				int key = buf.readMedium(31083989);
 				int value = buf.readInt(246995329);
 				if(paramMap == null) {
-					paramMap = new HashTable(16);
+					paramMap = new NodeHashTable(16);
 				}
 				paramMap.put(new SlotHolder(value), key);
 			}
@@ -2160,9 +2160,9 @@ public class ObjectDefinition {
 				int key = buf.readMedium(31083989);
 				String value = buf.readParamString(-950403039);
 				if(paramMap == null) {
-					paramMap = new HashTable(16);
+					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new NodeLink(value), key);
+				paramMap.put(new PooledRef(value), key);
 			}
 		}
 		modelParams = readObjectArray(buf, 5662640);
@@ -2403,7 +2403,7 @@ public class ObjectDefinition {
 				int key = buf.readMedium(31083989);
 				int value = buf.readInt(1287202258);
 				if(paramMap == null) {
-					paramMap = new HashTable(16);
+					paramMap = new NodeHashTable(16);
 				}
 				paramMap.put(new SlotHolder(value), key);
 			}
@@ -2412,9 +2412,9 @@ public class ObjectDefinition {
 				int key = buf.readMedium(31083989);
 				String value = buf.readParamString(-950403039);
 				if(paramMap == null) {
-					paramMap = new HashTable(16);
+					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new NodeLink(value), key);
+				paramMap.put(new PooledRef(value), key);
 			}
 		}
 		modelParams = readObjectArray(buf, -1072590348);
@@ -2448,7 +2448,7 @@ public class ObjectDefinition {
 	}
 	
 	public static void initArraysB() {
-		GroupPool.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)77)];
+		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)77)];
 		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.groupCount((byte)-70)];
 	}
 	
@@ -2494,15 +2494,15 @@ public class ObjectDefinition {
 	 */
 	public static ObjectDefinition getDefinition(int id) {
 		int group = id >> 16;
-		if(GroupPool.pool[group] != null && GroupPool.pool[group].getComponent(id, 1555798543) != null || GroupLoader.load(group, null, 23788126)) {
-			return GroupPool.pool[group].getComponent(id, 1555798543);
+		if(ItemCountProvider.pool[group] != null && ItemCountProvider.pool[group].getComponent(id, 1555798543) != null || ensureGroupLoaded(group, null)) {
+			return ItemCountProvider.pool[group].getComponent(id, 1555798543);
 		}
 		return null;
 	}
 	
 	public static void unloadGroupC(int group) {
 		GroupLoadFlags.loaded[group] = false;
-		GroupUnloader.unload(group, 2003007678);
+		unloadGroupA(group);
 	}
 	
 	Object[] readObjectArrayC(BufferHolder buf) {
@@ -2565,7 +2565,7 @@ public class ObjectDefinition {
 		// bits 36-37, transparent at bit 35, and the sprite id below. A lightTileDir of 4 or more
 		// runs into the flag bits.
 		long l = ((long) (621634671 * spawnTime) << 40) + ((hasOverlay ? 1L : 0L) << 39) + ((hasShadow ? 1L : 0L) << 38) + ((isTransparent ? 1L : 0L) << 35) + (long) (1885081485 * dataFileId) + ((long) (-1943846579 * lightTileDir) << 36);
-		ScriptOps sprite = (ScriptOps) bigCache.get(l);
+		ScriptOps sprite = (ScriptOps) bigCache.getAndRemove(l);
 		if(null != sprite) {
 			return sprite;
 		}
@@ -2633,7 +2633,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		NodeLink node = (NodeLink) paramMap.get(hash);
+		PooledRef node = (PooledRef) paramMap.get(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -2676,12 +2676,12 @@ public class ObjectDefinition {
 			}
 			long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
-			Model model = (Model) meshCache.get(cacheKey);
+			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
 				if(model != null) {
 					flags = context.mergeFlags(flags, model.getFlags());
 				}
-				ModelData modelData = ModelData.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
+				ArchiveEntry modelData = ArchiveEntry.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
 				if(null == modelData) {
 					lastLoadFailed = true;
 					return null;
@@ -2774,10 +2774,10 @@ public class ObjectDefinition {
 	
 	public FrameOps getFrameB(RenderContext3 context) {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-		FrameOps cached = (FrameOps) modelCache.get(l);
+		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 		if(null != cached) {
 			if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
-				modelCache.remove(l);
+				modelCache.evictKey(l);
 				cached = null;
 			}
 			if(null != cached) {
@@ -2820,7 +2820,7 @@ public class ObjectDefinition {
 	}
 	
 	public static ScriptContext lookupGroupE(int id) {
-		return GroupPool.pool[id >> 16];
+		return ItemCountProvider.pool[id >> 16];
 	}
 	
 	public void applyModelEffectsC(RenderContext3 context, Model model, Position position, int time) {
@@ -2854,7 +2854,7 @@ public class ObjectDefinition {
 		}
 		long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 				| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-		Effect effect = (Effect) spriteCache.get(key);
+		Effect effect = (Effect) spriteCache.getAndRemove(key);
 		if(effect == null) {
 			effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 			spriteCache.put(effect, key);
@@ -2868,7 +2868,7 @@ public class ObjectDefinition {
 		}
 		long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 				| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-		Effect effect = (Effect) spriteCache.get(key);
+		Effect effect = (Effect) spriteCache.getAndRemove(key);
 		if(effect == null) {
 			effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 			spriteCache.put(effect, key);
@@ -2882,7 +2882,7 @@ public class ObjectDefinition {
 		}
 		long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 				| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-		Effect effect = (Effect) spriteCache.get(key);
+		Effect effect = (Effect) spriteCache.getAndRemove(key);
 		if(effect == null) {
 			effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 			spriteCache.put(effect, key);
@@ -2895,31 +2895,31 @@ public class ObjectDefinition {
 	 */
 	public static void setModelDetail(int level) {
 		ModelSettings.detailLevel = -74545069 * level;
-		meshCache.clear(-1956371363);
+		meshCache.flush(-1956371363);
 	}
 	
 	public static void setModelDetailB(int level) {
 		ModelSettings.detailLevel = -74545069 * level;
-		meshCache.clear(-1823538885);
+		meshCache.flush(-1823538885);
 	}
 	
 	public static void setModelDetailC(int level) {
 		ModelSettings.detailLevel = -74545069 * level;
-		meshCache.clear(-2132682215);
+		meshCache.flush(-2132682215);
 	}
 	
 	public static void clearCachesB() {
-		bigCache.clear(-1802578893);
-		meshCache.clear(-1898615755);
-		modelCache.clear(-1897779587);
-		spriteCache.clear(-1994672346);
+		bigCache.flush(-1802578893);
+		meshCache.flush(-1898615755);
+		modelCache.flush(-1897779587);
+		spriteCache.flush(-1994672346);
 	}
 	
 	public static void clearCachesC() {
-		bigCache.clear(-1838682075);
-		meshCache.clear(-1960031387);
-		modelCache.clear(-1888966323);
-		spriteCache.clear(-1791527016);
+		bigCache.flush(-1838682075);
+		meshCache.flush(-1960031387);
+		modelCache.flush(-1888966323);
+		spriteCache.flush(-1791527016);
 	}
 	
 	public void clearStateB() {
@@ -2973,17 +2973,17 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCachesD() {
-		bigCache.clear(-1876485248);
-		meshCache.clear(-1847557229);
-		modelCache.clear(-1893773542);
-		spriteCache.clear(-2124861844);
+		bigCache.flush(-1876485248);
+		meshCache.flush(-1847557229);
+		modelCache.flush(-1893773542);
+		spriteCache.flush(-2124861844);
 	}
 	
 	public static void clearCachesE() {
-		bigCache.clear(-2120022958);
-		meshCache.clear(-1818187084);
-		modelCache.clear(-1988010527);
-		spriteCache.clear(-1870752509);
+		bigCache.flush(-2120022958);
+		meshCache.flush(-1818187084);
+		modelCache.flush(-1988010527);
+		spriteCache.flush(-1870752509);
 	}
 	
 	public void setRecolor(int slot, short from, short to, int dummy) {
@@ -3006,7 +3006,7 @@ public class ObjectDefinition {
 		DisplayMode.cachedState = componentStore;
 		ModelArchiveHolder.store = modelStore;
 		SpritePixelSource.sharedStore = spriteStore;
-		GroupPool.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)73)];
+		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)73)];
 		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.groupCount((byte)47)];
 	}
 	
@@ -3016,7 +3016,7 @@ public class ObjectDefinition {
 		}
 		long key = (1667195337 * effectParamA & 0xffffL) << 48 | (2081237803 * effectParamB & 0xffffL) << 32
 				| (-1582746811 * effectParamC & 0xffffL) << 16 | -1766014175 * effectId & 0xffffL;
-		Effect effect = (Effect) spriteCache.get(key);
+		Effect effect = (Effect) spriteCache.getAndRemove(key);
 		if(effect == null) {
 			effect = factory.create(effectId * -1766014175, effectParamA * 1667195337, effectParamB * 2081237803, effectParamC * -1582746811, effectContext, 2062045763);
 			spriteCache.put(effect, key);
@@ -3028,31 +3028,31 @@ public class ObjectDefinition {
 	 * Applies the same age limit to all four caches.
 	 */
 	public static void pruneCaches(int age) {
-		bigCache.prune(age, -1829872355);
-		meshCache.prune(age, 455706428);
-		modelCache.prune(age, 540326);
-		spriteCache.prune(age, -2001603974);
+		bigCache.trimTo(age, -1829872355);
+		meshCache.trimTo(age, 455706428);
+		modelCache.trimTo(age, 540326);
+		spriteCache.trimTo(age, -2001603974);
 	}
 	
 	public static void compactCaches() {
-		bigCache.compact((short)9767);
-		meshCache.compact((short)23591);
-		modelCache.compact((short)17793);
-		spriteCache.compact((short)1791);
+		bigCache.clearSoftNodes((short)9767);
+		meshCache.clearSoftNodes((short)23591);
+		modelCache.clearSoftNodes((short)17793);
+		spriteCache.clearSoftNodes((short)1791);
 	}
 	
 	public static void pruneCachesB(int age) {
-		bigCache.prune(age, -5008149);
-		meshCache.prune(age, -1694556642);
-		modelCache.prune(age, 1902928616);
-		spriteCache.prune(age, 1955303260);
+		bigCache.trimTo(age, -5008149);
+		meshCache.trimTo(age, -1694556642);
+		modelCache.trimTo(age, 1902928616);
+		spriteCache.trimTo(age, 1955303260);
 	}
 	
 	public static void compactCachesB() {
-		bigCache.compact((short)7216);
-		meshCache.compact((short)21798);
-		modelCache.compact((short)5405);
-		spriteCache.compact((short)18688);
+		bigCache.clearSoftNodes((short)7216);
+		meshCache.clearSoftNodes((short)21798);
+		modelCache.clearSoftNodes((short)5405);
+		spriteCache.clearSoftNodes((short)18688);
 	}
 	
 	public void setMenuAction(int index, String text, byte dummy) {
@@ -3073,16 +3073,16 @@ public class ObjectDefinition {
 	}
 	
 	public static void pruneCachesC(int age) {
-		bigCache.prune(age, 462844139);
-		meshCache.prune(age, 1519769841);
-		modelCache.prune(age, 1336495422);
-		spriteCache.prune(age, 166770449);
+		bigCache.trimTo(age, 462844139);
+		meshCache.trimTo(age, 1519769841);
+		modelCache.trimTo(age, 1336495422);
+		spriteCache.trimTo(age, 166770449);
 	}
 	
 	public ScriptOps buildSpriteC(RenderContext3 context) {
 		lastLoadFailed = false;
 		long l = ((long) (621634671 * spawnTime) << 40) + ((hasOverlay ? 1L : 0L) << 39) + ((hasShadow ? 1L : 0L) << 38) + ((isTransparent ? 1L : 0L) << 35) + (long) (1885081485 * dataFileId) + ((long) (-1943846579 * lightTileDir) << 36);
-		ScriptOps sprite = (ScriptOps) bigCache.get(l);
+		ScriptOps sprite = (ScriptOps) bigCache.getAndRemove(l);
 		if(null != sprite) {
 			return sprite;
 		}
@@ -3195,12 +3195,12 @@ public class ObjectDefinition {
 			}
 			long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
-			Model model = (Model) meshCache.get(cacheKey);
+			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
 				if(model != null) {
 					flags = context.mergeFlags(flags, model.getFlags());
 				}
-				ModelData modelData = ModelData.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
+				ArchiveEntry modelData = ArchiveEntry.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
 				if(null == modelData) {
 					lastLoadFailed = true;
 					return null;
@@ -3280,10 +3280,10 @@ public class ObjectDefinition {
 	}
 	
 	public static void compactCachesC() {
-		bigCache.compact((short)16924);
-		meshCache.compact((short)8337);
-		modelCache.compact((short)23941);
-		spriteCache.compact((short)12170);
+		bigCache.clearSoftNodes((short)16924);
+		meshCache.clearSoftNodes((short)8337);
+		modelCache.clearSoftNodes((short)23941);
+		spriteCache.clearSoftNodes((short)12170);
 	}
 	
 	public void setMenuActionN(int index, String text) {
@@ -3366,10 +3366,10 @@ public class ObjectDefinition {
 	
 	public FrameOps getFrameC(RenderContext3 context) {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-		FrameOps cached = (FrameOps) modelCache.get(l);
+		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 		if(null != cached) {
 			if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
-				modelCache.remove(l);
+				modelCache.evictKey(l);
 				cached = null;
 			}
 			if(null != cached) {
@@ -3413,10 +3413,10 @@ public class ObjectDefinition {
 	
 	public FrameOps getFrameD(RenderContext3 context) {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-		FrameOps cached = (FrameOps) modelCache.get(l);
+		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 		if(null != cached) {
 			if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
-				modelCache.remove(l);
+				modelCache.evictKey(l);
 				cached = null;
 			}
 			if(null != cached) {
@@ -3460,10 +3460,10 @@ public class ObjectDefinition {
 	
 	public FrameOps getFrameE(RenderContext3 context) {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
-		FrameOps cached = (FrameOps) modelCache.get(l);
+		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 		if(null != cached) {
 			if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
-				modelCache.remove(l);
+				modelCache.evictKey(l);
 				cached = null;
 			}
 			if(null != cached) {
@@ -3509,7 +3509,7 @@ public class ObjectDefinition {
 		try {
 			lastLoadFailed = false;
 			long l = ((long) (621634671 * spawnTime) << 40) + ((hasOverlay ? 1L : 0L) << 39) + ((hasShadow ? 1L : 0L) << 38) + ((isTransparent ? 1L : 0L) << 35) + (long) (1885081485 * dataFileId) + ((long) (-1943846579 * lightTileDir) << 36);
-			ScriptOps sprite = (ScriptOps) bigCache.get(l);
+			ScriptOps sprite = (ScriptOps) bigCache.getAndRemove(l);
 			if(sprite != null) {
 				return sprite;
 			}
@@ -3558,10 +3558,10 @@ public class ObjectDefinition {
 	}
 	
 	public static void compactCachesD() {
-		bigCache.compact((short)16657);
-		meshCache.compact((short)22698);
-		modelCache.compact((short)22469);
-		spriteCache.compact((short)32279);
+		bigCache.clearSoftNodes((short)16657);
+		meshCache.clearSoftNodes((short)22698);
+		modelCache.clearSoftNodes((short)22469);
+		spriteCache.clearSoftNodes((short)32279);
 	}
 	
 	public int getIntParamD(int hash, int fallback) {
@@ -3622,12 +3622,12 @@ public class ObjectDefinition {
 			}
 			long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
-			Model model = (Model) meshCache.get(cacheKey);
+			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
 				if(model != null) {
 					flags = context.mergeFlags(flags, model.getFlags());
 				}
-				ModelData modelData = ModelData.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
+				ArchiveEntry modelData = ArchiveEntry.load(ModelArchiveHolder.store, shapeIndex * 572992715, 0);
 				if(null == modelData) {
 					lastLoadFailed = true;
 					return null;
@@ -3710,7 +3710,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		NodeLink node = (NodeLink) paramMap.get(hash);
+		PooledRef node = (PooledRef) paramMap.get(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -3739,41 +3739,41 @@ public class ObjectDefinition {
 	
 	public void setStringParamB(int hash, String str) {
 		if(null == paramMap) {
-			paramMap = new HashTable(16);
-			paramMap.put(new NodeLink(str), hash);
+			paramMap = new NodeHashTable(16);
+			paramMap.put(new PooledRef(str), hash);
 			return;
 		}
-		NodeLink existing = (NodeLink) paramMap.get(hash);
+		PooledRef existing = (PooledRef) paramMap.get(hash);
 		if(null != existing) {
 			existing.unlink((byte)32);
 		}
-		paramMap.put(new NodeLink(str), hash);
+		paramMap.put(new PooledRef(str), hash);
 	}
 	
 	public void setStringParamC(int hash, String str) {
 		if(null == paramMap) {
-			paramMap = new HashTable(16);
-			paramMap.put(new NodeLink(str), hash);
+			paramMap = new NodeHashTable(16);
+			paramMap.put(new PooledRef(str), hash);
 			return;
 		}
-		NodeLink existing = (NodeLink) paramMap.get(hash);
+		PooledRef existing = (PooledRef) paramMap.get(hash);
 		if(null != existing) {
 			existing.unlink((byte)116);
 		}
-		paramMap.put(new NodeLink(str), hash);
+		paramMap.put(new PooledRef(str), hash);
 	}
 	
 	public void setStringParamD(int hash, String str) {
 		if(null == paramMap) {
-			paramMap = new HashTable(16);
-			paramMap.put(new NodeLink(str), hash);
+			paramMap = new NodeHashTable(16);
+			paramMap.put(new PooledRef(str), hash);
 			return;
 		}
-		NodeLink existing = (NodeLink) paramMap.get(hash);
+		PooledRef existing = (PooledRef) paramMap.get(hash);
 		if(null != existing) {
 			existing.unlink((byte)104);
 		}
-		paramMap.put(new NodeLink(str), hash);
+		paramMap.put(new PooledRef(str), hash);
 	}
 	
 	public void removeMenuAction(int hash) {
@@ -3798,10 +3798,10 @@ public class ObjectDefinition {
 	}
 	
 	public static void clearCachesF() {
-		bigCache.clear(-2139500076);
-		meshCache.clear(-1912360025);
-		modelCache.clear(-2146843556);
-		spriteCache.clear(-2053514873);
+		bigCache.flush(-2139500076);
+		meshCache.flush(-1912360025);
+		modelCache.flush(-2146843556);
+		spriteCache.flush(-2053514873);
 	}
 	
 	/**

@@ -632,11 +632,11 @@ public class ObjectDefinition2 {
 
     /**
      * Keeps only the first target: it returns early while a target is already set or
-     * Camera2.blocked is true, and a null or not-in-use target leaves the state untouched.
+     * ClientFlags.menuOpen2 is true, and a null or not-in-use target leaves the state untouched.
      */
     public static final void setCurrentTarget(Widget target, int tileX, int tileY, byte flag) {
         try {
-            if (client.targetWidget != null || Camera2.blocked) {
+            if (client.targetWidget != null || ClientFlags.menuOpen2) {
                 return;
             }
             if (null != target && ModelCache2.isInUse(target, -795507092)) {

@@ -32,7 +32,7 @@ public class ObjectDefinition2 {
 	public static final int KIND_HOLLOW = 2;
 
 	public static void clearCache() {
-		definitionCache.clear(-1867774962);
+		definitionCache.flush(-1867774962);
 	}
 
 	public int rotationMode;
@@ -79,14 +79,14 @@ public class ObjectDefinition2 {
 		}
 	}
 
-	static FloatBlockPool definitionCache = new FloatBlockPool(64);
+	static LinkedCache definitionCache = new LinkedCache(64);
 	int modelIndex;
 	public int modelX;
 	public static final int ROTATE_NONE = 0;
 	static final int FLAG_ROOF = 1;
 	public static final int FLAG_NONE = 0;
 	public int offsetZ;
-	public static HashTable referenceCache = new HashTable(16);
+	public static NodeHashTable referenceCache = new NodeHashTable(16);
 	public int offsetY;
 
 	ObjectDefinition2() {
@@ -100,7 +100,7 @@ public class ObjectDefinition2 {
 	}
 
 	public static ObjectDefinition2 loadDefinition(int id) {
-		ObjectDefinition2 definition = (ObjectDefinition2) definitionCache.get(id);
+		ObjectDefinition2 definition = (ObjectDefinition2) definitionCache.getAndRemove(id);
 		if (null != definition) {
 			return definition;
 		} else {
@@ -132,7 +132,7 @@ public class ObjectDefinition2 {
 	 * Same behaviour as loadDefinition.
 	 */
 	public static ObjectDefinition2 loadDefinitionDirect(int id) {
-		ObjectDefinition2 definition = (ObjectDefinition2) definitionCache.get(id);
+		ObjectDefinition2 definition = (ObjectDefinition2) definitionCache.getAndRemove(id);
 		if (null != definition) {
 			return definition;
 		} else {
@@ -263,15 +263,15 @@ public class ObjectDefinition2 {
 	}
 
 	public static void clearCacheA() {
-		definitionCache.clear(-2038803377);
+		definitionCache.flush(-2038803377);
 	}
 
 	public static void clearCacheB() {
-		definitionCache.clear(-1908943222);
+		definitionCache.flush(-1908943222);
 	}
 
 	public static void clearCacheC() {
-		definitionCache.clear(-2098979507);
+		definitionCache.flush(-2098979507);
 	}
 
 	void decodeOpcode(BufferHolder buf, int opcode, byte unused) {

@@ -31,7 +31,7 @@ public class ObjectDefinition3 {
 			this.maxSize = (16 + (int)(Math.random() * 3.0D)) * 1985290875;
 			// When this display setting is 1 the variant range is halved, to 0..5 instead of
 			// 0..11.
-			if(ConfigSettings.instance.displaySetting.getValue(-2034935905) == 1) {
+			if(ClientVarSource.preferences.displaySetting.getValue(-2034935905) == 1) {
 				this.variant = (int)(Math.random() * 6.0D) * -1595334831;
 			} else {
 				this.variant = (int)(Math.random() * 12.0D) * -1595334831;
@@ -141,7 +141,7 @@ public class ObjectDefinition3 {
 				target.offsetY = -2101785861 * (target.offsetX * -128705519 * (target.ambientLight * 2112254277) / (target.ambientOcclusion * -434480599));
 			}
 
-			if(client.enforceMinimumSize && (client.getConfig(target).value * 1949332803 != 0 || -1347590595 * target.definitionType == 0)) {
+			if(client.enforceMinimumSize && (client.getComponentSettings(target).value * 1949332803 != 0 || -1347590595 * target.definitionType == 0)) {
 				// When both offsets are under 5, both are reset together. Otherwise only an offset
 				// at or below zero is reset.
 				if(target.offsetY * 1181036595 < 5 && -128705519 * target.offsetX < 5) {

@@ -13,7 +13,7 @@ public class ObjectDefinition5 {
      * Definitions are cached by id in a pool of 64 entries, and both resetCache and flushCache
      * clear it.
      */
-    static FloatBlockPool cache = new FloatBlockPool(64);
+    static LinkedCache cache = new LinkedCache(64);
     static Archive loader;
 
     public int typeId = 0;

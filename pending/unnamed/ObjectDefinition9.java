@@ -453,35 +453,35 @@ public class ObjectDefinition9 {
         try {
             // A fresh table on every call, so no key carries over between calls.
             NodeHashTable table = new NodeHashTable(16);
-            Direction2.ensureSlot(id * 991997787, table, -178361022);
+            ObjectShape.ensureSlot(id * 991997787, table, -178361022);
             if (multiIds != null) {
                 // A local copy of the reference, so the loop keeps using the same array even if
                 // multiIds is replaced meanwhile.
                 int[] ids = this.multiIds;
                 for (int index = 0; index < ids.length; index++) {
-                    Direction2.ensureSlot(ids[index], table, 2130850536);
+                    ObjectShape.ensureSlot(ids[index], table, 2130850536);
                 }
             }
-            Direction2.ensureSlot(varbitIndex * -790583863, table, -190743174);
-            Direction2.ensureSlot(-1838949241 * modelSizeX, table, 2145994380);
-            Direction2.ensureSlot(sizeRow * -1897889389, table, 1136364320);
-            Direction2.ensureSlot(-119077451 * yawRotation, table, 1686362053);
-            Direction2.ensureSlot(1898093725 * minimapIcon, table, 1270429109);
-            Direction2.ensureSlot(2050394715 * actionOffset, table, 1940093491);
-            Direction2.ensureSlot(mirrorX * -117845161, table, 1794263345);
-            Direction2.ensureSlot(851846317 * ambientTint, table, 25650934);
-            Direction2.ensureSlot(230822859 * hueShift, table, 93314795);
-            Direction2.ensureSlot(161360107 * textureId, table, 2132385330);
-            Direction2.ensureSlot(1082770501 * translateX, table, 1509559181);
-            Direction2.ensureSlot(heightOffset * 1555798543, table, 1985707890);
-            Direction2.ensureSlot(sizeY * 307125537, table, -160110506);
-            Direction2.ensureSlot(shadowLevel * -195706213, table, 974268525);
-            Direction2.ensureSlot(-1188730255 * sizeZ, table, 844428479);
-            Direction2.ensureSlot(393615303 * tileSize, table, 1750165025);
-            Direction2.ensureSlot(1798887695 * lightingScale, table, 709538291);
-            Direction2.ensureSlot(-440005329 * brightness, table, 472538251);
-            Direction2.ensureSlot(4323695 * saturation, table, 88041487);
-            Direction2.ensureSlot(ambientLight * 1575029705, table, 1093040519);
+            ObjectShape.ensureSlot(varbitIndex * -790583863, table, -190743174);
+            ObjectShape.ensureSlot(-1838949241 * modelSizeX, table, 2145994380);
+            ObjectShape.ensureSlot(sizeRow * -1897889389, table, 1136364320);
+            ObjectShape.ensureSlot(-119077451 * yawRotation, table, 1686362053);
+            ObjectShape.ensureSlot(1898093725 * minimapIcon, table, 1270429109);
+            ObjectShape.ensureSlot(2050394715 * actionOffset, table, 1940093491);
+            ObjectShape.ensureSlot(mirrorX * -117845161, table, 1794263345);
+            ObjectShape.ensureSlot(851846317 * ambientTint, table, 25650934);
+            ObjectShape.ensureSlot(230822859 * hueShift, table, 93314795);
+            ObjectShape.ensureSlot(161360107 * textureId, table, 2132385330);
+            ObjectShape.ensureSlot(1082770501 * translateX, table, 1509559181);
+            ObjectShape.ensureSlot(heightOffset * 1555798543, table, 1985707890);
+            ObjectShape.ensureSlot(sizeY * 307125537, table, -160110506);
+            ObjectShape.ensureSlot(shadowLevel * -195706213, table, 974268525);
+            ObjectShape.ensureSlot(-1188730255 * sizeZ, table, 844428479);
+            ObjectShape.ensureSlot(393615303 * tileSize, table, 1750165025);
+            ObjectShape.ensureSlot(1798887695 * lightingScale, table, 709538291);
+            ObjectShape.ensureSlot(-440005329 * brightness, table, 472538251);
+            ObjectShape.ensureSlot(4323695 * saturation, table, 88041487);
+            ObjectShape.ensureSlot(ambientLight * 1575029705, table, 1093040519);
             int[] result = new int[table.countNodes((byte) 95)];
             int index = 0;
             for (ListNode node : (Iterable<ListNode>) table) {
@@ -514,33 +514,33 @@ public class ObjectDefinition9 {
      */
     public int[] encodeFieldsDefault() {
         NodeHashTable table = new NodeHashTable(16);
-        Direction2.ensureSlot(id * 991997787, table, 1228544553);
+        ObjectShape.ensureSlot(id * 991997787, table, 1228544553);
         if (multiIds != null) {
             int[] ids = this.multiIds;
             for (int index = 0; index < ids.length; index++) {
-                Direction2.ensureSlot(ids[index], table, 1886372201);
+                ObjectShape.ensureSlot(ids[index], table, 1886372201);
             }
         }
-        Direction2.ensureSlot(varbitIndex * -790583863, table, 166012560);
-        Direction2.ensureSlot(-1838949241 * modelSizeX, table, 481959337);
-        Direction2.ensureSlot(sizeRow * -1897889389, table, 1139643034);
-        Direction2.ensureSlot(-119077451 * yawRotation, table, 2144459653);
-        Direction2.ensureSlot(1898093725 * minimapIcon, table, 697938316);
-        Direction2.ensureSlot(2050394715 * actionOffset, table, -38088410);
-        Direction2.ensureSlot(mirrorX * -117845161, table, 1349239146);
-        Direction2.ensureSlot(851846317 * ambientTint, table, 1718131876);
-        Direction2.ensureSlot(230822859 * hueShift, table, -226391949);
-        Direction2.ensureSlot(161360107 * textureId, table, 902489857);
-        Direction2.ensureSlot(1082770501 * translateX, table, -113341142);
-        Direction2.ensureSlot(heightOffset * 1555798543, table, 1620717542);
-        Direction2.ensureSlot(sizeY * 307125537, table, 2111630437);
-        Direction2.ensureSlot(shadowLevel * -195706213, table, 1803295551);
-        Direction2.ensureSlot(-1188730255 * sizeZ, table, 1166432789);
-        Direction2.ensureSlot(393615303 * tileSize, table, 129383493);
-        Direction2.ensureSlot(1798887695 * lightingScale, table, 1314016992);
-        Direction2.ensureSlot(-440005329 * brightness, table, 488006499);
-        Direction2.ensureSlot(4323695 * saturation, table, 1401546225);
-        Direction2.ensureSlot(ambientLight * 1575029705, table, 1008206051);
+        ObjectShape.ensureSlot(varbitIndex * -790583863, table, 166012560);
+        ObjectShape.ensureSlot(-1838949241 * modelSizeX, table, 481959337);
+        ObjectShape.ensureSlot(sizeRow * -1897889389, table, 1139643034);
+        ObjectShape.ensureSlot(-119077451 * yawRotation, table, 2144459653);
+        ObjectShape.ensureSlot(1898093725 * minimapIcon, table, 697938316);
+        ObjectShape.ensureSlot(2050394715 * actionOffset, table, -38088410);
+        ObjectShape.ensureSlot(mirrorX * -117845161, table, 1349239146);
+        ObjectShape.ensureSlot(851846317 * ambientTint, table, 1718131876);
+        ObjectShape.ensureSlot(230822859 * hueShift, table, -226391949);
+        ObjectShape.ensureSlot(161360107 * textureId, table, 902489857);
+        ObjectShape.ensureSlot(1082770501 * translateX, table, -113341142);
+        ObjectShape.ensureSlot(heightOffset * 1555798543, table, 1620717542);
+        ObjectShape.ensureSlot(sizeY * 307125537, table, 2111630437);
+        ObjectShape.ensureSlot(shadowLevel * -195706213, table, 1803295551);
+        ObjectShape.ensureSlot(-1188730255 * sizeZ, table, 1166432789);
+        ObjectShape.ensureSlot(393615303 * tileSize, table, 129383493);
+        ObjectShape.ensureSlot(1798887695 * lightingScale, table, 1314016992);
+        ObjectShape.ensureSlot(-440005329 * brightness, table, 488006499);
+        ObjectShape.ensureSlot(4323695 * saturation, table, 1401546225);
+        ObjectShape.ensureSlot(ambientLight * 1575029705, table, 1008206051);
         int[] result = new int[table.countNodes((byte) 82)];
         int index = 0;
         for (ListNode node : (Iterable<ListNode>) table) {

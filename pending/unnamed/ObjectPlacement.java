@@ -136,7 +136,7 @@ public class ObjectPlacement {
             // swapping them misreads both.
             this.slot = buffer.readSmartNullable((byte) -66) * 685812999;
             this.definition = (Settings) ClassUtil.lookup(
-                    DrawModeTable.getDrawModes(-1979336642),
+                    SceneRenderer.getDrawModes(-1979336642),
                     buffer.readUnsignedByte((byte) 1), -1851161918);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "eg.<init>(" + ')');
@@ -150,7 +150,7 @@ public class ObjectPlacement {
             Sprite sprite = (Sprite) Manager.cache.get(key);
             if (sprite == null) {
                 if (SceneObjectNode.loaded) {
-                    sprite = PixelEncoder.defaultCodec.createSprite(ImageDecoder.loadFrameByKey(archive, key), true);
+                    sprite = PixelEncoder.renderContext.createSprite(ImageDecoder.loadFrameByKey(archive, key), true);
                 } else {
                     sprite = LoadingScreen.toSprite(archive.readGroup(key, 1702695003), -1932194912);
                 }
@@ -174,7 +174,7 @@ public class ObjectPlacement {
             ClientUtils.frameHolder = null;
             PixelEncoder.slotFactory = null;
             LoaderState.panel = null;
-            CurrentWorld.cachedEntries = null;
+            CurrentWorld.fontMetrics = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "eg.ax(" + ')');
         }

@@ -89,19 +89,19 @@ public int getValue() {
  static void drawHealthBar(RenderContext ctx, int x, int y, int width, int height, int headerHeight, DataStore onDemand, Viewport p, String text, int unused) {
 	try {
 		// Alpha is floored at 0 but has no upper clamp.
-		int alpha = 255 - ModeConstants.fieldOfView * -340106029 - Camera2.colorCycle * -1379671673;
+		int alpha = 255 - ModeConstants.fieldOfView * -340106029 - ClientFlags.colorCycle * -1379671673;
 
 		if (alpha < 0) {
 			alpha = 0;
 		}
 
 		if (null == SourceHandle.sharedBuffer || SpriteEffect.leftCap == null) {
-			if (DrawableFactory.sourceHolder.isReady(425079551 * Camera2.bindingBase, -1637804596)
+			if (DrawableFactory.sourceHolder.isReady(425079551 * ClientFlags.bindingBase, -1637804596)
 					&& DrawableFactory.sourceHolder.isReady(1080877701 * ParamSource.nextId, -2071083368)) {
-				SourceHandle.sharedBuffer = ctx.createSprite(ImageDecoder.loadImage(DrawableFactory.sourceHolder, 425079551 * Camera2.bindingBase, 0), true);
+				SourceHandle.sharedBuffer = ctx.createSprite(ImageDecoder.loadImage(DrawableFactory.sourceHolder, 425079551 * ClientFlags.bindingBase, 0), true);
 				DrawingSurface image = ImageDecoder.loadImage(DrawableFactory.sourceHolder, ParamSource.nextId * 1080877701, 0);
 				SpriteEffect.leftCap = ctx.createSprite(image, true);
-				image.release();
+				image.flipHorizontal();
 				ItemVariant.spriteCache = ctx.createSprite(image, true);
 			} else {
 				ctx.fillRect(x, y, width, headerHeight, alpha << 24 | 272944245 * Renderer.baseColor, 1);
@@ -135,7 +135,7 @@ public int getValue() {
   * -1 means no slot. A new ParamValue is inserted only when the key is absent, so an existing
   * entry is kept.
   */
- static final void ensureSlot(int slot, HashTable hashTable, int unused) {
+ static final void ensureSlot(int slot, NodeHashTable hashTable, int unused) {
 	try {
 		if (-1 != slot) {
 			if (hashTable.extractByKey(slot) != null) {

@@ -154,25 +154,25 @@ public class Opcode {
         try {
             // Pops three ints at once. The reads below index upward from the new stack size: +0 is
             // primary, +1 is secondary and +2 is tertiary.
-            frame.intStackSize -= -2139844803;
+            frame.objectCount -= -2139844803;
 
-            client.publicChatMode = frame.intStack[frame.intStackSize * 362790975] * -1696219727;
-            FilterState.secondaryFilter = FilterLookup.findEntryById(frame.intStack[frame.intStackSize * 362790975 + 1], -2045670884);
+            client.publicChatMode = frame.flags[frame.objectCount * 362790975] * -1696219727;
+            FilterState.secondaryFilter = FilterLookup.findEntryById(frame.flags[frame.objectCount * 362790975 + 1], -2045670884);
             // An unknown secondary id falls back to a default entry, so the packet below never
             // dereferences null.
             if (null == FilterState.secondaryFilter) {
                 FilterState.secondaryFilter = FilterDefaults.fallback;
             }
 
-            client.tertiaryFilter = frame.intStack[frame.intStackSize * 362790975 + 2] * 1050552941;
-            ServerConnection connection = Network.getConnection(-672052723);
-            OutgoingPacket packet = Category.createBuffer(RequestType.UPDATE_FILTERS, connection.cipher, (byte) 38);
+            client.tertiaryFilter = frame.flags[frame.objectCount * 362790975 + 2] * 1050552941;
+            OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-672052723);
+            OutgoingPacket packet = Category.createBuffer(RequestType.UPDATE_FILTERS, connection.outCipher, (byte) 38);
             // The three bytes go out in the order primary, secondary id, tertiary. The receiving
             // side depends on this order.
             packet.buffer.writeByte(client.publicChatMode * -1427739823, -1380141214);
             packet.buffer.writeByte(FilterState.secondaryFilter.id * 539402905, -189925203);
             packet.buffer.writeByte(client.tertiaryFilter * -746295451, 2043127811);
-            connection.send(packet, 294891761);
+            connection.queuePacket(packet, 294891761);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.adm(").append(')').toString());
         }
@@ -181,7 +181,7 @@ public class Opcode {
     static final void pushResult(ScriptFrame frame, int ignored) {
         try {
             // Pushes one int, the current camera mode value, onto the int stack.
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte) 0).value * 2104895795;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte) 0).value * 2104895795;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.akc(").append(')').toString());
         }
@@ -191,8 +191,8 @@ public class Opcode {
         try {
             // Pops six ints: the from table and index, the step size and delay, and the to table
             // and index.
-            frame.intStackSize -= 15277690;
-            int fromTable = frame.intStack[frame.intStackSize * 362790975];
+            frame.objectCount -= 15277690;
+            int fromTable = frame.flags[frame.objectCount * 362790975];
             // Only tables 0 and 1 are accepted. Any value of 2 or more aborts the transition.
             if (fromTable >= 2) {
                 throw new RuntimeException();
@@ -200,7 +200,7 @@ public class Opcode {
                 // fromTable is stored before fromIndex is checked. If a later check throws, the
                 // earlier fields have already changed.
                 client.fromTable = fromTable * 865001611;
-                int fromIndex = frame.intStack[frame.intStackSize * 362790975 + 1];
+                int fromIndex = frame.flags[frame.objectCount * 362790975 + 1];
                 // Each table holds pairs of values, so half its length is the number of points.
                 // The index needs a following point: with a length of 10 there are 5 points and
                 // the largest accepted index is 3.
@@ -209,14 +209,14 @@ public class Opcode {
                 } else {
                     client.fromIndex = fromIndex * 543264037;
                     client.progress = 0;
-                    client.stepSize = frame.intStack[frame.intStackSize * 362790975 + 2] * 2017032877;
-                    client.stepDelay = frame.intStack[frame.intStackSize * 362790975 + 3] * 1551109947;
-                    int toTable = frame.intStack[frame.intStackSize * 362790975 + 4];
+                    client.stepSize = frame.flags[frame.objectCount * 362790975 + 2] * 2017032877;
+                    client.stepDelay = frame.flags[frame.objectCount * 362790975 + 3] * 1551109947;
+                    int toTable = frame.flags[frame.objectCount * 362790975 + 4];
                     if (toTable >= 2) {
                         throw new RuntimeException();
                     } else {
                         client.toTable = toTable * -1299645377;
-                        int toIndex = frame.intStack[frame.intStackSize * 362790975 + 5];
+                        int toIndex = frame.flags[frame.objectCount * 362790975 + 5];
                         if (toIndex + 1 >= client.pathTables[client.toTable * -727387201].length >> 1) {
                             throw new RuntimeException();
                         } else {
@@ -243,17 +243,17 @@ public class Opcode {
                 int height = ObjectDefinition.getTileFlags(x, y, plane, (byte) -19) - heightOffset;
                 // Applies the rotation to a copy of the renderer transform, projects the point,
                 // and then rotates back. This leaves the renderer as it was for later draws.
-                client.rotationMatrix.copyFrom(PixelEncoder.renderer.getTransform());
+                client.rotationMatrix.copyFrom(PixelEncoder.renderContext.getTransform());
                 client.rotationMatrix.rotate(rotation, 0.0F, 0.0F);
-                PixelEncoder.renderer.setTransform(client.rotationMatrix);
+                PixelEncoder.renderContext.setTransform(client.rotationMatrix);
                 if (unclipped) {
-                    PixelEncoder.renderer.projectUnclipped(x, height, y, client.projectedPoint);
+                    PixelEncoder.renderContext.projectUnclipped(x, height, y, client.projectedPoint);
                 } else {
-                    PixelEncoder.renderer.project(x, height, y, client.projectedPoint);
+                    PixelEncoder.renderContext.project(x, height, y, client.projectedPoint);
                 }
 
                 client.rotationMatrix.rotate(-rotation, 0.0F, 0.0F);
-                PixelEncoder.renderer.setTransform(client.rotationMatrix);
+                PixelEncoder.renderContext.setTransform(client.rotationMatrix);
                 if (!absolute) {
                     // Relative results are shifted by the viewport offset. Absolute results keep
                     // the raw projected coordinates.

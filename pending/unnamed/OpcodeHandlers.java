@@ -58,8 +58,8 @@ public class OpcodeHandlers {
                 second = second.substring(0, 80);
             }
 
-            BackgroundWorker connection = Connections.getConnection(-287964953);
-            OutgoingPacket packet = Category.createPacket(RequestType.stringMessage, connection.cipher, (byte) 96);
+            OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-287964953);
+            OutgoingPacket packet = Category.createPacket(RequestType.stringMessage, connection.outCipher, (byte) 96);
             // The length byte counts both strings plus the two value bytes.
             packet.buffer.writeByte(ItemSpawner.encodedLength(first, -208289724) + 2 + ItemSpawner.encodedLength(second, 806712235), -1081653992);
             packet.buffer.writeString(first, (byte) 112);
@@ -93,7 +93,7 @@ public class OpcodeHandlers {
     public static void resetCaches(int guard) {
         try {
             ObjectDefinition.definitionCache.removeAll(-2026307359);
-            ObjectDefinition.modelCache.removeAll(-2116134316);
+            ObjectDefinition.modelCache.flush(-2116134316);
             ObjectDefinition.dynamicModelCache.removeAll(-2076812340);
             ObjectDefinition.imageCache.removeAll(-2085815633);
         } catch (RuntimeException ex) {

@@ -194,7 +194,7 @@ public class OptionFlag implements IntSource {
     static final void sendPacket(ScriptFrame frame, int dummy) {
         try {
             // Route to either pending or ready list and dispatch
-            ScriptCall scriptCall = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState scriptCall = frame.dirty ? frame.readyList : frame.pendingList;
             // The region and file come from whichever list the dirty flag selected. If the flag
             // changes between calls, a later call sends the same frame to a different target.
             Assets.handleFrame(scriptCall.currentRegion, scriptCall.currentFile, frame, -568177465);
@@ -218,7 +218,7 @@ public class OptionFlag implements IntSource {
             // Same selection rule as sendPacket: a dirty frame uses readyList and any other frame
             // uses pendingList. The chosen region and file are passed to RenderUtil.applyFrame
             // instead.
-            ScriptCall scriptCall = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState scriptCall = frame.dirty ? frame.readyList : frame.pendingList;
             RenderUtil.applyFrame(scriptCall.currentRegion, scriptCall.currentFile, frame, (byte) 2);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "vn.fq(" + ')');

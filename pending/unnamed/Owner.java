@@ -17,7 +17,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   boolean isVisibleA(RenderContext ctx, int x, int y, int z) {
+   boolean isVisible(RenderContext ctx, int x, int y, int z) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -26,7 +26,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   boolean isVisibleB(byte dummy) {
+   boolean canStack(byte dummy) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -40,7 +40,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   boolean isVisibleD(int dummy) {
+   boolean isLarge(int dummy) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -49,7 +49,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   public int getStackCount(byte dummy) {
+   public int getModelHeight(byte dummy) {
       try {
          // An empty holder counts as zero rather than failing.
          return owner.value == null ? 0 : owner.value.count();
@@ -59,7 +59,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   void onTickA(int dummy) {
+   void clearAnimation(int dummy) {
       try {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "aoy.fq(" + ')');
@@ -67,7 +67,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   Interaction interactA(RenderContext ctx, int dummy) {
+   Interaction createInteraction(RenderContext ctx, int dummy) {
       try {
          // With nothing held there is nothing to draw, so no matrix work is done.
          if (null == owner.value) {
@@ -96,7 +96,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   void onTickB(RenderContext ctx, int dummy) {
+   void notifyMoved(RenderContext ctx, int dummy) {
       try {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "aoy.fg(" + ')');
@@ -262,7 +262,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   boolean isVisibleE(byte dummy) {
+   boolean isTall(byte dummy) {
       try {
          return true;
       } catch (RuntimeException e) {
@@ -276,7 +276,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   public Drawable2 getDrawableD(RenderContext ctx, byte dummy) {
+   public Drawable2 getOverlay(RenderContext ctx, byte dummy) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -333,7 +333,7 @@ public class Owner extends Renderable {
    }
 
 	@Override
-   void renderC(RenderContext ctx, Entity entity, int x, int y, int z, boolean flag, int dummy) {
+   void mergeNormals(RenderContext ctx, Entity entity, int x, int y, int z, boolean flag, int dummy) {
       try {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "aoy.fz(" + ')');

@@ -58,7 +58,7 @@ public abstract class PacketHandlerBase {
 			// 8589934597.
 			long key = (((long) high) << 32) + ((long) low);
 			BufferStream node = new BufferStream();
-			node.requestKey = 616396022142225963L * key;
+			node.key = 616396022142225963L * key;
 			node.offset = flush;
 			node.urgent = urgent;
 
@@ -143,7 +143,7 @@ public abstract class PacketHandlerBase {
 	BufferStream createRequestDeferred(int high, int low, byte attempts, boolean isHighPriority) {
 		long key = (((long) high) << 32) + ((long) low);
 		BufferStream node = new BufferStream();
-		node.requestKey = 616396022142225963L * key;
+		node.key = 616396022142225963L * key;
 		node.offset = attempts;
 		node.urgent = isHighPriority;
 
@@ -173,7 +173,7 @@ public abstract class PacketHandlerBase {
 	BufferStream createRequestAlt(int high, int low, byte attempts, boolean isHighPriority) {
 		long key = (((long) high) << 32) + ((long) low);
 		BufferStream node = new BufferStream();
-		node.requestKey = 616396022142225963L * key;
+		node.key = 616396022142225963L * key;
 		node.offset = attempts;
 		node.urgent = isHighPriority;
 
@@ -225,7 +225,7 @@ public abstract class PacketHandlerBase {
 	BufferStream createRequestB(int high, int low, byte header, boolean mobile) {
 		long key = (((long) high) << 32) + ((long) low);
 		BufferStream node = new BufferStream();
-		node.requestKey = 616396022142225963L * key;
+		node.key = 616396022142225963L * key;
 		node.offset = header;
 		node.urgent = mobile;
 

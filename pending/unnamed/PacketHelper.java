@@ -64,8 +64,8 @@ public class PacketHelper {
 			GameSettings.current.setOption(GameSettings.current.drawDistance, 2, (short)23442);
 			GameSettings.current.setOption(GameSettings.current.displayMode, ViewSize.DEFAULT.index * 1893523903, (short)20222);
 			GameSettings.current.setOption(GameSettings.current.removeRoofs, 0, (short)24056);
-			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isAvailable() && PixelEncoder.defaultCodec.isEnabled()) {
-				PixelEncoder.defaultCodec.disable();
+			if(null != PixelEncoder.renderContext && PixelEncoder.renderContext.isAvailable() && PixelEncoder.renderContext.isEnabled()) {
+				PixelEncoder.renderContext.disable();
 			}
 
 			GameSettings.current.setOption(GameSettings.current.idleAnimations, 1, (short)22020);
@@ -114,11 +114,11 @@ public class PacketHelper {
 	static final void sendStringPacket(ScriptFrame frame, int dummy) {
 		try {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.gameConnection.cipher, (byte)22);
+			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.gameConnection.outCipher, (byte)22);
 			// The length prefix counts the terminator written by writeStringNull, so "ab" sends 3.
 			p.buffer.writeByte(text.length() + 1, -1387455692);
 			p.buffer.writeStringNull(text, (byte)112);
-			client.gameConnection.send(p, 557674841);
+			client.gameConnection.queuePacket(p, 557674841);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.tr(" + ')');
 		}

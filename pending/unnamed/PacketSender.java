@@ -24,11 +24,11 @@ public class PacketSender implements Handler {
     @Override
     public void handle(int eventType) {
         try {
-            OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.gameConnection.encoder, (byte) 39);
+            OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.gameConnection.outCipher, (byte) 39);
             // All four entry points write the key the same way. Changing the write call in one of
             // them alone would make the paths put different bytes on the wire.
             buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -21);
-            client.gameConnection.send(buffer, -1194132561);
+            client.gameConnection.queuePacket(buffer, -1194132561);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "rt.n(" + ')');
         }
@@ -36,23 +36,23 @@ public class PacketSender implements Handler {
 
     @Override
     public void invoke() {
-        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.gameConnection.encoder, (byte) 26);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.gameConnection.outCipher, (byte) 26);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -113);
-        client.gameConnection.send(buffer, 759721671);
+        client.gameConnection.queuePacket(buffer, 759721671);
     }
 
     @Override
     public void execute() {
-        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.gameConnection.encoder, (byte) 102);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.gameConnection.outCipher, (byte) 102);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -110);
-        client.gameConnection.send(buffer, -1454531250);
+        client.gameConnection.queuePacket(buffer, -1454531250);
     }
 
     @Override
     public void perform() {
-        OutgoingPacket buffer = Assets.createBuffer(PacketType.kind30, client.gameConnection.encoder, (byte) 88);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.gameConnection.outCipher, (byte) 88);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -73);
-        client.gameConnection.send(buffer, -669361742);
+        client.gameConnection.queuePacket(buffer, -669361742);
     }
 
     static final void runScriptCommand(ScriptFrame frame, int extra) {
@@ -61,7 +61,7 @@ public class PacketSender implements Handler {
             // other script handlers use the same adjust-then-index pair of factors, and the two
             // factors must stay matched.
             int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            Component component = BitUtil.getObjectById(componentId, -897853774);
+            Component component = DefinitionCache.getObjectById(componentId, -897853774);
             // The high 16 bits of the id pick the Logger.pool entry. For example, 0x00050003 reads
             // pool[5]. A negative id shifts to a negative index and throws.
             int pageId = Logger.pool[componentId >> 16];

@@ -9,9 +9,9 @@ public class PaletteSettings extends DefinitionReader {
   public final int frameCount;
 
   @Override
-  public Assets getByIndex(int unused) {
+  public Category getByIndex(int unused) {
     try {
-      return Assets.DENARY;
+      return Category.DENARY;
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrap(exception, "akz.h(" + ')');
     }
@@ -27,18 +27,18 @@ public class PaletteSettings extends DefinitionReader {
   }
 
   @Override
-  public Assets getPrimary() {
-    return Assets.DENARY;
+  public Category getPrimary() {
+    return Category.DENARY;
   }
 
   @Override
-  public Assets getFallback() {
-    return Assets.DENARY;
+  public Category getFallback() {
+    return Category.DENARY;
   }
 
   @Override
-  public Assets getSecondary() {
-    return Assets.DENARY;
+  public Category getSecondary() {
+    return Category.DENARY;
   }
 
   PaletteSettings(ItemType type, ItemVariant variant, int x, int y, int width, int height, int offsetX, int offsetY, int rotation, int scale, int color, int alpha, int spriteId, int flags, int priority, int frameCount) {
@@ -56,9 +56,9 @@ public class PaletteSettings extends DefinitionReader {
    * Checks DEFAULT_FLAG, OFF and ON in that order and returns null for any other value. The int
    * argument is not read.
    */
-  static ClientVersion kindFromValue(int value, int unused) {
+  static SoundFlag kindFromValue(int value, int unused) {
     try {
-      return ClientVersion.DEFAULT_FLAG.value * 1022870369 == value?ClientVersion.DEFAULT_FLAG:(ClientVersion.OFF.value * 1022870369 == value?ClientVersion.OFF:(ClientVersion.ON.value * 1022870369 == value?ClientVersion.ON:null));
+      return SoundFlag.DEFAULT_FLAG.value * 1022870369 == value?SoundFlag.DEFAULT_FLAG:(SoundFlag.OFF.value * 1022870369 == value?SoundFlag.OFF:(SoundFlag.ON.value * 1022870369 == value?SoundFlag.ON:null));
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrap(exception, "akz.n(" + ')');
     }

@@ -31,8 +31,8 @@ public final class ParamSlot extends ShaderParam {
 	/**
 	 * The index the registry reports must be within the secondary table.
 	 */
-	final int currentSecondaryIndex() {
-		return this.secondaryIndices[this.mapper.indexFor(1389070616)];
+	final int pixelRegister() {
+		return this.secondaryIndices[this.mapper.getActiveIndexOf(1389070616)];
 	}
 
 	// A primary index wins; otherwise the secondary index is tagged with bit 16
@@ -58,7 +58,7 @@ public final class ParamSlot extends ShaderParam {
 	}
 
 	final int activeSecondaryIndex() {
-		return this.secondaryIndices[this.mapper.indexFor(2025044566)];
+		return this.secondaryIndices[this.mapper.getActiveIndexOf(2025044566)];
 	}
 
 	@Override
@@ -81,31 +81,31 @@ public final class ParamSlot extends ShaderParam {
 		return -1;
 	}
 
-	final int currentPrimaryIndex() {
-		return this.primaryIndices[this.mapper.indexFor(-1743332590)];
+	final int vertexRegister() {
+		return this.primaryIndices[this.mapper.getActiveIndexOf(-1743332590)];
 	}
 
 	final int activePrimaryIndex() {
-		return this.primaryIndices[this.mapper.indexFor(-1125449761)];
+		return this.primaryIndices[this.mapper.getActiveIndexOf(-1125449761)];
 	}
 
 	final int selectedPrimaryIndex() {
-		return this.primaryIndices[this.mapper.indexFor(1095904786)];
+		return this.primaryIndices[this.mapper.getActiveIndexOf(1095904786)];
 	}
 
 	final int mappedPrimaryIndex() {
-		return this.primaryIndices[this.mapper.indexFor(1645899338)];
+		return this.primaryIndices[this.mapper.getActiveIndexOf(1645899338)];
 	}
 
 	final int resolvedPrimaryIndex() {
-		return this.primaryIndices[this.mapper.indexFor(-2067888048)];
+		return this.primaryIndices[this.mapper.getActiveIndexOf(-2067888048)];
 	}
 
 	final int selectedSecondaryIndex() {
-		return this.secondaryIndices[this.mapper.indexFor(-2020714911)];
+		return this.secondaryIndices[this.mapper.getActiveIndexOf(-2020714911)];
 	}
 
 	final int mappedSecondaryIndex() {
-		return this.secondaryIndices[this.mapper.indexFor(1928248220)];
+		return this.secondaryIndices[this.mapper.getActiveIndexOf(1928248220)];
 	}
 }

@@ -26,7 +26,7 @@ public class Parser {
     static final void updateWidget(ScriptFrame frame, int guard) {
         try {
             // dirty selects readyList; otherwise pendingList is used.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             NewsFetcher.setWidgetPlayerText(call.currentRegion, call.currentFile, frame, 842211866);
             return;
         } catch (RuntimeException e) {
@@ -102,7 +102,7 @@ public class Parser {
 
     static void getArrayLength(ScriptFrame frame, byte guard) {
         try {
-            ObjectDefinition11 definition = ScriptEngine.sharedRegistry.lookup(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+            Script definition = ScriptEngine.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
             // A null skillIds array reports length 0 instead of failing.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.skillIds == null ? 0 : definition.skillIds.length;
             return;

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Particle extends RenderSettings {
 
-	Constants world;
+	SynthTrack world;
 	/**
 	 * Counts down by delta on every update. initialLife minus this value is the age that is
 	 * checked against the TrackSettings time windows.
@@ -39,7 +39,7 @@ public class Particle extends RenderSettings {
 	 * cast to short, so values outside -32768..32767 wrap. For example, life 40000 becomes -25536,
 	 * and the first update treats that as expired.
 	 */
-	void setup(Constants world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
+	void setup(SynthTrack world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
 			int size, int stride, int flagBits, int rotation, int rows, boolean flagA, boolean dirty) {
 		this.world = world;
 		width = posX << 12;
@@ -64,7 +64,7 @@ public class Particle extends RenderSettings {
 	/**
 	 * Same steps as setup(...), ending in register().
 	 */
-	void reset(Constants world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
+	void reset(SynthTrack world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
 			int size, int stride, int flagBits, int rotation, int rows, boolean flagA, boolean dirty) {
 		this.world = world;
 		width = posX << 12;
@@ -88,7 +88,7 @@ public class Particle extends RenderSettings {
 	 * Same steps as setup(...). register() hands this object to world.context.slots and
 	 * world.voices before the constructor has returned.
 	 */
-	Particle(Constants world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
+	Particle(SynthTrack world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
 			int size, int stride, int flagBits, int rotation, int rows, boolean flagA, boolean dirty) {
 		this.world = world;
 		width = posX << 12;
@@ -111,7 +111,7 @@ public class Particle extends RenderSettings {
 	/**
 	 * Same steps as setup(...), ending in register().
 	 */
-	void init(Constants world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
+	void init(SynthTrack world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
 			int size, int stride, int flagBits, int rotation, int rows, boolean flagA, boolean dirty) {
 		this.world = world;
 		width = posX << 12;
@@ -134,7 +134,7 @@ public class Particle extends RenderSettings {
 	/**
 	 * Same steps as setup(...), ending in register().
 	 */
-	void configure(Constants world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
+	void configure(SynthTrack world, int posX, int posY, int posZ, int velX, int velY, int velZ, int scale, int life,
 			int size, int stride, int flagBits, int rotation, int rows, boolean flagA, boolean dirty) {
 		this.world = world;
 		width = posX << 12;
@@ -189,7 +189,7 @@ public class Particle extends RenderSettings {
 		int tileX = width >> 12;
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
-		SynthContext synth = world.context;
+		ModelLoader synth = world.context;
 		TrackSettings track = world.settings;
 		// A zero value turns off both the colour and the alpha ramp.
 		if (track.flags * -638772367 != 0) {
@@ -363,13 +363,13 @@ public class Particle extends RenderSettings {
 				}
 			}
 		}
-		// Second force pass. Each mapRows key names a chain in SynthController.pool, walked with
+		// Second force pass. Each mapRows key names a chain in Engine2.pool, walked with
 		// get and then getNext. Every branch, including each skip, must advance with getNext, or
 		// the while loop never ends. Unlike the first pass, no type or objectId filter applies
 		// here.
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) SynthController.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -377,14 +377,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -419,7 +419,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 				}
 			}
 		}
@@ -488,7 +488,7 @@ public class Particle extends RenderSettings {
 		int tileX = width >> 12;
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
-		SynthContext synth = world.context;
+		ModelLoader synth = world.context;
 		TrackSettings track = world.settings;
 		if (track.flags * -638772367 != 0) {
 			if (initialLife - remainingLife <= track.resultA * -1780719069) {
@@ -618,7 +618,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) SynthController.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -626,14 +626,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -668,7 +668,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 				}
 			}
 		}
@@ -723,7 +723,7 @@ public class Particle extends RenderSettings {
 		int tileX = width >> 12;
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
-		SynthContext synth = world.context;
+		ModelLoader synth = world.context;
 		TrackSettings track = world.settings;
 		if (track.flags * -638772367 != 0) {
 			if (initialLife - remainingLife <= track.resultA * -1780719069) {
@@ -853,7 +853,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) SynthController.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -861,14 +861,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -903,7 +903,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 				}
 			}
 		}
@@ -958,7 +958,7 @@ public class Particle extends RenderSettings {
 		int tileX = width >> 12;
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
-		SynthContext synth = world.context;
+		ModelLoader synth = world.context;
 		TrackSettings track = world.settings;
 		if (track.flags * -638772367 != 0) {
 			if (initialLife - remainingLife <= track.resultA * -1780719069) {
@@ -1088,7 +1088,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) SynthController.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -1096,14 +1096,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -1138,7 +1138,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 				}
 			}
 		}
@@ -1193,7 +1193,7 @@ public class Particle extends RenderSettings {
 		int tileX = width >> 12;
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
-		SynthContext synth = world.context;
+		ModelLoader synth = world.context;
 		TrackSettings track = world.settings;
 		if (track.flags * -638772367 != 0) {
 			if (initialLife - remainingLife <= track.resultA * -1780719069) {
@@ -1323,7 +1323,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) SynthController.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -1331,14 +1331,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -1373,7 +1373,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) SynthController.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
 				}
 			}
 		}
@@ -1436,7 +1436,7 @@ public class Particle extends RenderSettings {
 		// in the else branch, before any array is indexed.
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
-			SynthContext synth = world.context;
+			ModelLoader synth = world.context;
 			TrackSettings track = world.settings;
 			HeightField[] layers = queue.activeLayers;
 			// The reference plane is synth.layer, unless a tile exists there and records its own
@@ -1595,7 +1595,7 @@ public class Particle extends RenderSettings {
 		int posY = pointer >> 12;
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
-			SynthContext synth = world.context;
+			ModelLoader synth = world.context;
 			TrackSettings track = world.settings;
 			HeightField[] layers = queue.activeLayers;
 			int plane = synth.layer;
@@ -1730,7 +1730,7 @@ public class Particle extends RenderSettings {
 		int posY = pointer >> 12;
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
-			SynthContext synth = world.context;
+			ModelLoader synth = world.context;
 			TrackSettings track = world.settings;
 			HeightField[] layers = queue.activeLayers;
 			int plane = synth.layer;
@@ -1865,7 +1865,7 @@ public class Particle extends RenderSettings {
 		int posY = pointer >> 12;
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
-			SynthContext synth = world.context;
+			ModelLoader synth = world.context;
 			TrackSettings track = world.settings;
 			HeightField[] layers = queue.activeLayers;
 			int plane = synth.layer;
@@ -1997,8 +1997,8 @@ public class Particle extends RenderSettings {
 		world.context.slots[slotIndex] = null;
 		// queues is a ring of 1024 entries, and index wraps with & 1023. An entry is overwritten
 		// once 1024 more returns have come after it.
-		SynthController.queues[SynthController.index * -826055221] = this;
-		SynthController.index = (SynthController.index * -826055221 + 1 & 1023) * -254371869;
+		Engine2.queues[Engine2.index * -826055221] = this;
+		Engine2.index = (Engine2.index * -826055221 + 1 & 1023) * -254371869;
 		unlink((short) -21699);
 		unlinkSecondary(666804356);
 	}
@@ -2008,8 +2008,8 @@ public class Particle extends RenderSettings {
 	 */
 	void returnToPoolQuiet() {
 		world.context.slots[slotIndex] = null;
-		SynthController.queues[SynthController.index * -826055221] = this;
-		SynthController.index = (SynthController.index * -826055221 + 1 & 1023) * -254371869;
+		Engine2.queues[Engine2.index * -826055221] = this;
+		Engine2.index = (Engine2.index * -826055221 + 1 & 1023) * -254371869;
 		unlink((short) 13073);
 		unlinkSecondary(666804356);
 	}
@@ -2019,8 +2019,8 @@ public class Particle extends RenderSettings {
 	 */
 	void returnToPoolSilent() {
 		world.context.slots[slotIndex] = null;
-		SynthController.queues[SynthController.index * -826055221] = this;
-		SynthController.index = (SynthController.index * -826055221 + 1 & 1023) * -254371869;
+		Engine2.queues[Engine2.index * -826055221] = this;
+		Engine2.index = (Engine2.index * -826055221 + 1 & 1023) * -254371869;
 		unlink((short) 6304);
 		unlinkSecondary(666804356);
 	}

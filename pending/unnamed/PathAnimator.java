@@ -86,7 +86,7 @@ public abstract class PathAnimator extends AnimationBase {
      * passes, the last integrated with 0.01.
      */
     @Override
-    public void advance(float timeDelta, byte dummy) {
+    public void onUpdate(float timeDelta, byte dummy) {
         try {
             PathSegment segment = this.segments[this.segmentIndex * -639939273];
             // The weight of a segment is a delay that is used up before it moves.
@@ -157,7 +157,7 @@ public abstract class PathAnimator extends AnimationBase {
      * Same as advance, without wrapping runtime exceptions.
      */
     @Override
-    public void advanceBy(float timeDelta) {
+    public void onTick(float timeDelta) {
         PathSegment segment = this.segments[this.segmentIndex * -639939273];
         if (this.weights[this.segmentIndex * -639939273] > 0.0F) {
             if (this.weights[this.segmentIndex * -639939273] >= timeDelta) {
@@ -205,7 +205,7 @@ public abstract class PathAnimator extends AnimationBase {
      * Same as advance, without wrapping runtime exceptions.
      */
     @Override
-    public void progress(float timeDelta) {
+    public void onFrame(float timeDelta) {
         PathSegment segment = this.segments[this.segmentIndex * -639939273];
         if (this.weights[this.segmentIndex * -639939273] > 0.0F) {
             if (this.weights[this.segmentIndex * -639939273] >= timeDelta) {
@@ -253,7 +253,7 @@ public abstract class PathAnimator extends AnimationBase {
      * Same as advance, without wrapping runtime exceptions.
      */
     @Override
-    public void stepForward(float timeDelta) {
+    public void onStep(float timeDelta) {
         PathSegment segment = this.segments[this.segmentIndex * -639939273];
         if (this.weights[this.segmentIndex * -639939273] > 0.0F) {
             if (this.weights[this.segmentIndex * -639939273] >= timeDelta) {
@@ -350,32 +350,32 @@ public abstract class PathAnimator extends AnimationBase {
      * or posing then throws on the index.
      */
     @Override
-    public boolean isActive() {
+    public boolean hasSource() {
         return null != this.segments;
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean hasSourceActive() {
         return this.segments != null;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasSourceLinked() {
         return this.segments != null;
     }
 
     @Override
-    public boolean isValid() {
+    public boolean hasSourceValid() {
         return this.segments != null;
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean hasSourceReady() {
         return this.segments != null;
     }
 
     @Override
-    public boolean hasSegments(int dummy) {
+    public boolean hasSourceEnabled(int dummy) {
         try {
             return this.segments != null;
         } catch (RuntimeException e) {
@@ -388,7 +388,7 @@ public abstract class PathAnimator extends AnimationBase {
      * at least three values.
      */
     @Override
-    public Bounds getPose(int dummy) {
+    public Bounds computeView(int dummy) {
         try {
             Bounds pose = Bounds.acquireZero();
             double[] point = this.segments[this.segmentIndex * -639939273].pointAt(this.elapsed);
@@ -402,34 +402,34 @@ public abstract class PathAnimator extends AnimationBase {
     }
 
     @Override
-    public Bounds getCurrentPose(byte dummy) {
+    public Bounds getView(byte dummy) {
         try {
-            return this.getPose(-1754540331);
+            return this.computeView(-1754540331);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ajl.z(" + ')');
         }
     }
 
     @Override
-    public Bounds poseSnapshot() {
-        return this.getPose(-1980491748);
+    public Bounds getViewAlt() {
+        return this.computeView(-1980491748);
     }
 
     @Override
-    public Bounds resolvePose() {
-        return this.getPose(-1691525904);
+    public Bounds getViewOffset() {
+        return this.computeView(-1691525904);
     }
 
     @Override
-    public Bounds queryPose() {
-        return this.getPose(-1934030260);
+    public Bounds getViewBase() {
+        return this.computeView(-1934030260);
     }
 
     /**
      * Same as getPose, without wrapping.
      */
     @Override
-    public Bounds computePose() {
+    public Bounds computeViewFromPath() {
         Bounds pose = Bounds.acquireZero();
         double[] point = this.segments[this.segmentIndex * -639939273].pointAt(this.elapsed);
         pose.x = (float) point[0];
@@ -468,9 +468,9 @@ public abstract class PathAnimator extends AnimationBase {
      * cross products are zero and so is up.
      */
     @Override
-    public void render(MapUtil region, Position position, int baseX, int baseZ, float t, int dummy) {
+    public void drawSegmentAt(MapUtil region, Position position, int baseX, int baseZ, float t, int dummy) {
         try {
-            double[] eye = Engine.getCameraPosition(1549090850);
+            double[] eye = this.renderContext.getViewDataChecked(1549090850);
             eye[0] -= baseX;
             eye[2] -= baseZ;
             double[] target = this.getPosition(309564136);
@@ -499,8 +499,8 @@ public abstract class PathAnimator extends AnimationBase {
      * Same as render, without wrapping.
      */
     @Override
-    public void draw(MapUtil region, Position position, int baseX, int baseZ, float t) {
-        double[] eye = Engine.getCameraPosition(370607661);
+    public void drawSegment(MapUtil region, Position position, int baseX, int baseZ, float t) {
+        double[] eye = this.renderContext.getViewDataChecked(370607661);
         eye[0] -= baseX;
         eye[2] -= baseZ;
         double[] target = this.getPosition(1340879604);
@@ -527,7 +527,7 @@ public abstract class PathAnimator extends AnimationBase {
      * the writer.
      */
     @Override
-    public void load(BufferHolder buf, int dummy) {
+    public void applyInputAt(BufferHolder buf, int dummy) {
         try {
             this.elapsed = 0.0F;
             this.velocity = 0.0F;
@@ -551,7 +551,7 @@ public abstract class PathAnimator extends AnimationBase {
      * Same as load, without wrapping.
      */
     @Override
-    public void decode(BufferHolder buf) {
+    public void applyInput(BufferHolder buf) {
         this.elapsed = 0.0F;
         this.velocity = 0.0F;
         this.segmentIndex = 0;

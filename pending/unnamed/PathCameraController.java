@@ -38,7 +38,7 @@ public class PathCameraController extends AnimationBase {
 	public void drawSegment(MapUtil ctx, Position bounds, int midX, int midY, float rotation) {
 		// From is the engine position and to is the curve sample; both are shifted by midX/midY in
 		// x and z and have y negated.
-		double[] from = Engine.getPositionArray(446561133);
+		double[] from = this.renderContext.getViewDataChecked(446561133);
 		from[0] -= (double) midX;
 		from[2] -= (double) midY;
 		double[] to = this.getPositionSamplesAt(748718887);
@@ -68,7 +68,7 @@ public class PathCameraController extends AnimationBase {
 	@Override
 	public void drawSegmentAt(MapUtil ctx, Position bounds, int midX, int midY, float rotation, int mode) {
 		try {
-			double[] from = Engine.getPositionArray(1302356384);
+			double[] from = this.renderContext.getViewDataChecked(1302356384);
 			from[0] -= (double) midX;
 			from[2] -= (double) midY;
 			double[] to = this.getPositionSamplesAt(748718887);

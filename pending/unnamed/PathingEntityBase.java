@@ -41,7 +41,7 @@ public abstract class PathingEntityBase extends Entity {
     }
 
     @Override
-    boolean canMoveWithChecked(RenderContext3 context, byte unused) {
+    boolean coversTarget(RenderContext3 context, byte unused) {
 		try {
 			Bounds pos = this.getTransform().position;
 			// The collision test uses raw tile coordinates, without the origin and pad offsets
@@ -84,7 +84,7 @@ public abstract class PathingEntityBase extends Entity {
     }
 
     @Override
-    boolean canOccupyAlt(int unused) {
+    boolean hasVisibleTile(int unused) {
 		try {
 			Bounds pos = this.getTransform().position;
 			return RegionState.blocked[((int)pos.x >> -1920423845 * RegionState.tileShift) - 1227806241 * RegionState.mapOriginX + 1380128113 * RegionState.mapPad][1380128113 * RegionState.mapPad + (((int)pos.z >> -1920423845 * RegionState.tileShift) - 478186287 * RegionState.mapOriginY)];
@@ -100,7 +100,7 @@ public abstract class PathingEntityBase extends Entity {
     }
 
     @Override
-    int copyPath(BoundingVolume2[] out, int unused) {
+    int collectItems(BoundingVolume2[] out, int unused) {
 		try {
 			if(this.dirty) {
 				Bounds pos = this.getTransform().position;

@@ -37,7 +37,7 @@ public class PendingEvent extends LinkedNode {
 	static final long delayMillis = 500L;
 	static LinkedQueue2 readyList = new LinkedQueue2();
 	static LinkedQueue2 delayedList = new LinkedQueue2();
-	static HashTable cache = new HashTable(16);
+	static NodeHashTable cache = new NodeHashTable(16);
 	int value;
 	int slot;
 	int extra;
@@ -49,7 +49,7 @@ public class PendingEvent extends LinkedNode {
 		// Only a newly created event is seeded from the reader. An event already pending keeps its
 		// value, so successive flag changes build on each other before it is sent.
 		FieldReader reader = ObjectDefinition2.shared.get(profileId, -2121840545);
-		PendingEvent event = PacketStore.obtainEvent(1, -1932813271 * reader.currentStep.slotIndex);
+		PendingEvent event = PendingEvent.lookupOrCreate(1, -1932813271 * reader.currentStep.slotIndex);
 		try {
 			if (created) {
 				event.value = FieldReader.sharedReader.readValue(reader.currentStep, -216888551) * 1691703657;
@@ -67,267 +67,267 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	public static void queueOneFor(ProfileType profileType) {
-		PacketStore.obtainEvent(1, -1932813271 * profileType.slotIndex).queueDelayed((byte) 114);
+		PendingEvent.lookupOrCreate(1, -1932813271 * profileType.slotIndex).queueDelayed((byte) 114);
 	}
 
 	public static void queueOneForB(ProfileType profileType) {
-		PacketStore.obtainEvent(1, -1932813271 * profileType.slotIndex).queueDelayed((byte) 126);
+		PendingEvent.lookupOrCreate(1, -1932813271 * profileType.slotIndex).queueDelayed((byte) 126);
 	}
 
 	public static void queueTwoFor(ProfileType profileType) {
-		PacketStore.obtainEvent(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 88);
+		PendingEvent.lookupOrCreate(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 88);
 	}
 
 	public static void queueTwoForB(ProfileType profileType) {
-		PacketStore.obtainEvent(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 83);
+		PendingEvent.lookupOrCreate(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 83);
 	}
 
 	public static void queueTwoForC(ProfileType profileType) {
-		PacketStore.obtainEvent(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 121);
+		PendingEvent.lookupOrCreate(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 121);
 	}
 
 	public static void queueThree(int slot) {
-		PacketStore.obtainEvent(3, slot).queueDelayed((byte) 100);
+		PendingEvent.lookupOrCreate(3, slot).queueDelayed((byte) 100);
 	}
 
 	public static void queueFour(int slot) {
-		PacketStore.obtainEvent(4, slot).queueDelayed((byte) 110);
+		PendingEvent.lookupOrCreate(4, slot).queueDelayed((byte) 110);
 	}
 
 	public static void queueFourB(int slot) {
-		PacketStore.obtainEvent(4, slot).queueDelayed((byte) 83);
+		PendingEvent.lookupOrCreate(4, slot).queueDelayed((byte) 83);
 	}
 
 	public static void queueFive(int slot) {
-		PacketStore.obtainEvent(5, slot).queueDelayed((byte) 126);
+		PendingEvent.lookupOrCreate(5, slot).queueDelayed((byte) 126);
 	}
 
 	public static void queueFiveB(int slot) {
-		PacketStore.obtainEvent(5, slot).queueDelayed((byte) 93);
+		PendingEvent.lookupOrCreate(5, slot).queueDelayed((byte) 93);
 	}
 
 	public static void queueFiveC(int slot) {
-		PacketStore.obtainEvent(5, slot).queueDelayed((byte) 108);
+		PendingEvent.lookupOrCreate(5, slot).queueDelayed((byte) 108);
 	}
 
 	public static void queueSix(int slot) {
-		PacketStore.obtainEvent(6, slot).queueDelayed((byte) 107);
+		PendingEvent.lookupOrCreate(6, slot).queueDelayed((byte) 107);
 	}
 
 	public static void queueSixB(int slot) {
-		PacketStore.obtainEvent(6, slot).queueDelayed((byte) 93);
+		PendingEvent.lookupOrCreate(6, slot).queueDelayed((byte) 93);
 	}
 
 	public static void queueSeven(int slot) {
-		PacketStore.obtainEvent(7, slot).queueDelayed((byte) 98);
+		PendingEvent.lookupOrCreate(7, slot).queueDelayed((byte) 98);
 	}
 
 	public static void queueSevenB(int slot) {
-		PacketStore.obtainEvent(7, slot).queueDelayed((byte) 86);
+		PendingEvent.lookupOrCreate(7, slot).queueDelayed((byte) 86);
 	}
 
 	public static void queueSevenC(int slot) {
-		PacketStore.obtainEvent(7, slot).queueDelayed((byte) 125);
+		PendingEvent.lookupOrCreate(7, slot).queueDelayed((byte) 125);
 	}
 
 	public static void queueNine(int slot) {
-		PacketStore.obtainEvent(9, slot).queueDelayed((byte) 118);
+		PendingEvent.lookupOrCreate(9, slot).queueDelayed((byte) 118);
 	}
 
 	public static void queueNineB(int slot) {
-		PacketStore.obtainEvent(9, slot).queueDelayed((byte) 127);
+		PendingEvent.lookupOrCreate(9, slot).queueDelayed((byte) 127);
 	}
 
 	public static void queueTen(int slot) {
-		PacketStore.obtainEvent(10, slot).queueDelayed((byte) 99);
+		PendingEvent.lookupOrCreate(10, slot).queueDelayed((byte) 99);
 	}
 
 	public static void queueTwelve(int slot) {
-		PacketStore.obtainEvent(12, slot).queueDelayed((byte) 114);
+		PendingEvent.lookupOrCreate(12, slot).queueDelayed((byte) 114);
 	}
 
 	public static void queueTwelveB(int slot) {
-		PacketStore.obtainEvent(12, slot).queueDelayed((byte) 104);
+		PendingEvent.lookupOrCreate(12, slot).queueDelayed((byte) 104);
 	}
 
 	public static void queueThirteen(int slot) {
-		PacketStore.obtainEvent(13, slot).queueDelayed((byte) 112);
+		PendingEvent.lookupOrCreate(13, slot).queueDelayed((byte) 112);
 	}
 
 	public static void queueFifteen(int slot) {
-		PacketStore.obtainEvent(15, slot).queueDelayed((byte) 119);
+		PendingEvent.lookupOrCreate(15, slot).queueDelayed((byte) 119);
 	}
 
 	public static void queueFifteenB(int slot) {
-		PacketStore.obtainEvent(15, slot).queueDelayed((byte) 85);
+		PendingEvent.lookupOrCreate(15, slot).queueDelayed((byte) 85);
 	}
 
 	public static void queueSixteen(int slot) {
-		PacketStore.obtainEvent(16, slot).queueDelayed((byte) 112);
+		PendingEvent.lookupOrCreate(16, slot).queueDelayed((byte) 112);
 	}
 
 	public static void queueSixteenB(int slot) {
-		PacketStore.obtainEvent(16, slot).queueDelayed((byte) 113);
+		PendingEvent.lookupOrCreate(16, slot).queueDelayed((byte) 113);
 	}
 
 	public static void queueSixteenC(int slot) {
-		PacketStore.obtainEvent(16, slot).queueDelayed((byte) 122);
+		PendingEvent.lookupOrCreate(16, slot).queueDelayed((byte) 122);
 	}
 
 	public static void queueSixteenD(int slot) {
-		PacketStore.obtainEvent(16, slot).queueDelayed((byte) 113);
+		PendingEvent.lookupOrCreate(16, slot).queueDelayed((byte) 113);
 	}
 
 	public static void queueSeventeen(int slot, int flag) {
 		// id = slot in the low 32 bits and flag in the next bits. For example, slot 5 and flag 1
 		// give 0x1_0000_0005. The id has to fit in 56 bits or it runs into the kind byte.
-		PacketStore.obtainEvent(17, slot | ((long) flag << 32)).queueDelayed((byte) 121);
+		PendingEvent.lookupOrCreate(17, slot | ((long) flag << 32)).queueDelayed((byte) 121);
 	}
 
 	public static void queueTwenty(int slot, int flag) {
-		PacketStore.obtainEvent(20, slot | ((long) flag << 32)).queueDelayed((byte) 118);
+		PendingEvent.lookupOrCreate(20, slot | ((long) flag << 32)).queueDelayed((byte) 118);
 	}
 
 	public static void queueTwentyB(int slot, int flag) {
-		PacketStore.obtainEvent(20, slot | ((long) flag << 32)).queueDelayed((byte) 86);
+		PendingEvent.lookupOrCreate(20, slot | ((long) flag << 32)).queueDelayed((byte) 86);
 	}
 
 	public static void queueTwentyC(int slot, int flag) {
-		PacketStore.obtainEvent(20, slot | ((long) flag << 32)).queueDelayed((byte) 86);
+		PendingEvent.lookupOrCreate(20, slot | ((long) flag << 32)).queueDelayed((byte) 86);
 	}
 
 	public static void queueTwentyOne(int slot) {
-		PacketStore.obtainEvent(21, slot).queueDelayed((byte) 117);
+		PendingEvent.lookupOrCreate(21, slot).queueDelayed((byte) 117);
 	}
 
 	public static void queueTwentyOneB(int slot) {
-		PacketStore.obtainEvent(21, slot).queueDelayed((byte) 108);
+		PendingEvent.lookupOrCreate(21, slot).queueDelayed((byte) 108);
 	}
 
 	public static void queueTwentyOneC(int slot) {
-		PacketStore.obtainEvent(21, slot).queueDelayed((byte) 84);
+		PendingEvent.lookupOrCreate(21, slot).queueDelayed((byte) 84);
 	}
 
 	public static void queueTwentyTwo(int slot) {
-		PacketStore.obtainEvent(22, slot).queueDelayed((byte) 97);
+		PendingEvent.lookupOrCreate(22, slot).queueDelayed((byte) 97);
 	}
 
 	public static void queueTwentyThree(int slot) {
-		PacketStore.obtainEvent(23, slot).queueDelayed((byte) 103);
+		PendingEvent.lookupOrCreate(23, slot).queueDelayed((byte) 103);
 	}
 
 	public static void queueTwentyThreeB(int slot) {
-		PacketStore.obtainEvent(23, slot).queueDelayed((byte) 100);
+		PendingEvent.lookupOrCreate(23, slot).queueDelayed((byte) 100);
 	}
 
 	public static void queueTwentyThreeC(int slot) {
-		PacketStore.obtainEvent(23, slot).queueDelayed((byte) 119);
+		PendingEvent.lookupOrCreate(23, slot).queueDelayed((byte) 119);
 	}
 
 	public static void queueTwentyThreeD(int slot) {
-		PacketStore.obtainEvent(23, slot).queueDelayed((byte) 113);
+		PendingEvent.lookupOrCreate(23, slot).queueDelayed((byte) 113);
 	}
 
 	static void queueFourteen() {
 		// Kind 14 always uses id 0, so there is only ever one event of this kind.
-		PacketStore.obtainEvent(14, 0L).queueDelayed((byte) 98);
+		PendingEvent.lookupOrCreate(14, 0L).queueDelayed((byte) 98);
 	}
 
 	static void setSeventeenValues(int slot, int purgatory, int value, int slot2) {
 		// This uses the same slot/flag packing as queueSeventeen, so both paths reach the same
 		// cached event.
-		PendingEvent event = PacketStore.obtainEvent(17, (long) purgatory << 32 | slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(17, (long) purgatory << 32 | slot);
 		event.markLinked((byte) 44);
 		event.value = value * 1691703657;
 		event.slot = -149284483 * slot2;
 	}
 
 	static void setSeventeenValuesB(int slot, int purgatory, int value, int slot2) {
-		PendingEvent event = PacketStore.obtainEvent(17, (long) purgatory << 32 | slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(17, (long) purgatory << 32 | slot);
 		event.markLinked((byte) 76);
 		event.value = value * 1691703657;
 		event.slot = -149284483 * slot2;
 	}
 
 	static void setSeventeenValuesC(int slot, int purgatory, int value, int slot2) {
-		PendingEvent event = PacketStore.obtainEvent(17, (long) purgatory << 32 | slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(17, (long) purgatory << 32 | slot);
 		event.markLinked((byte) -33);
 		event.value = value * 1691703657;
 		event.slot = -149284483 * slot2;
 	}
 
 	static void setTwentyValues(int slot, int purgatory, int value, int slot2) {
-		PendingEvent event = PacketStore.obtainEvent(20, (long) purgatory << 32 | slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(20, (long) purgatory << 32 | slot);
 		event.markLinked((byte) -19);
 		event.value = 1691703657 * value;
 		event.slot = slot2 * -149284483;
 	}
 
 	static void setTwentyThreeFlag(int slot, boolean value) {
-		PendingEvent event = PacketStore.obtainEvent(23, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(23, slot);
 		event.markLinked((byte) 63);
 		event.value = (value ? 1 : 0) * 1691703657;
 	}
 
 	static void setTwentyThreeFlagB(int slot, boolean value) {
-		PendingEvent event = PacketStore.obtainEvent(23, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(23, slot);
 		event.markLinked((byte) 27);
 		event.value = (value ? 1 : 0) * 1691703657;
 	}
 
 	static void setTwentyThreeFlagC(int slot, boolean value) {
-		PendingEvent event = PacketStore.obtainEvent(23, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(23, slot);
 		event.markLinked((byte) -93);
 		event.value = (value ? 1 : 0) * 1691703657;
 	}
 
 	static void setTwentyTwoFlag(int slot, boolean value) {
-		PendingEvent event = PacketStore.obtainEvent(22, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(22, slot);
 		event.markLinked((byte) 82);
 		event.value = (value ? 1 : 0) * 1691703657;
 	}
 
 	static void setThreeText(int slot, String text) {
-		PendingEvent event = PacketStore.obtainEvent(3, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(3, slot);
 		event.markLinked((byte) 32);
 		event.text = text;
 	}
 
 	static void setTwoText(int slot, String text) {
-		PendingEvent event = PacketStore.obtainEvent(2, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(2, slot);
 		event.markLinked((byte) -60);
 		event.text = text;
 	}
 
 	static void setTwoTextB(int slot, String text) {
-		PendingEvent event = PacketStore.obtainEvent(2, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(2, slot);
 		event.markLinked((byte) -42);
 		event.text = text;
 	}
 
 	static void setElevenValues(int slot, int value, int slot2) {
-		PendingEvent event = PacketStore.obtainEvent(11, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(11, slot);
 		event.markLinked((byte) -86);
 		event.value = 1691703657 * value;
 		event.slot = -149284483 * slot2;
 	}
 
 	static void setNineValues(int slot, int value, int slot2) {
-		PendingEvent event = PacketStore.obtainEvent(9, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(9, slot);
 		event.markLinked((byte) -76);
 		event.value = value * 1691703657;
 		event.slot = -149284483 * slot2;
 	}
 
 	static void setNineValuesB(int slot, int value, int slot2) {
-		PendingEvent event = PacketStore.obtainEvent(9, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(9, slot);
 		event.markLinked((byte) -17);
 		event.value = value * 1691703657;
 		event.slot = -149284483 * slot2;
 	}
 
 	static void setTenValues(int slot, int value, int slot2, int extra) {
-		PendingEvent event = PacketStore.obtainEvent(10, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(10, slot);
 		event.markLinked((byte) -87);
 		event.value = 1691703657 * value;
 		event.slot = slot2 * -149284483;
@@ -335,7 +335,7 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static void setTenValuesB(int slot, int value, int slot2, int extra) {
-		PendingEvent event = PacketStore.obtainEvent(10, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(10, slot);
 		event.markLinked((byte) 44);
 		event.value = 1691703657 * value;
 		event.slot = slot2 * -149284483;
@@ -343,7 +343,7 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static void setTenValuesC(int slot, int value, int slot2, int extra) {
-		PendingEvent event = PacketStore.obtainEvent(10, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(10, slot);
 		event.markLinked((byte) -21);
 		event.value = 1691703657 * value;
 		event.slot = slot2 * -149284483;
@@ -353,87 +353,87 @@ public class PendingEvent extends LinkedNode {
 	static void setFourteenValues(int slot, int value) {
 		// The id is fixed at 0, so this updates the single kind-14 event that queueFourteen also
 		// uses.
-		PendingEvent event = PacketStore.obtainEvent(14, 0L);
+		PendingEvent event = PendingEvent.lookupOrCreate(14, 0L);
 		event.markLinked((byte) -67);
 		event.value = slot * 1691703657;
 		event.slot = -149284483 * value;
 	}
 
 	static void setFourteenValuesB(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(14, 0L);
+		PendingEvent event = PendingEvent.lookupOrCreate(14, 0L);
 		event.markLinked((byte) -39);
 		event.value = slot * 1691703657;
 		event.slot = -149284483 * value;
 	}
 
 	static void setFiveValue(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(5, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(5, slot);
 		event.markLinked((byte) -1);
 		event.value = 1691703657 * value;
 	}
 
 	static void setFiveValueB(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(5, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(5, slot);
 		event.markLinked((byte) 67);
 		event.value = 1691703657 * value;
 	}
 
 	static void setFiveValueC(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(5, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(5, slot);
 		event.markLinked((byte) -57);
 		event.value = 1691703657 * value;
 	}
 
 	static void setSixValue(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(6, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(6, slot);
 		event.markLinked((byte) 57);
 		event.value = 1691703657 * value;
 	}
 
 	static void setSevenValue(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(7, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(7, slot);
 		event.markLinked((byte) 19);
 		event.value = value * 1691703657;
 	}
 
 	static void setSevenValueB(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(7, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(7, slot);
 		event.markLinked((byte) -42);
 		event.value = value * 1691703657;
 	}
 
 	static void setSevenValueC(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(7, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(7, slot);
 		event.markLinked((byte) -3);
 		event.value = value * 1691703657;
 	}
 
 	static void setThirteenValue(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(13, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(13, slot);
 		event.markLinked((byte) 62);
 		event.value = value * 1691703657;
 	}
 
 	static void setThirteenValueB(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(13, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(13, slot);
 		event.markLinked((byte) 48);
 		event.value = value * 1691703657;
 	}
 
 	static void setThirteenValueC(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(13, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(13, slot);
 		event.markLinked((byte) -38);
 		event.value = value * 1691703657;
 	}
 
 	static void setThirteenValueD(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(13, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(13, slot);
 		event.markLinked((byte) -49);
 		event.value = value * 1691703657;
 	}
 
 	static void setFourValues(int slot, int value, int slot2, int extra) {
-		PendingEvent event = PacketStore.obtainEvent(4, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(4, slot);
 		event.markLinked((byte) 14);
 		event.value = value * 1691703657;
 		event.slot = slot2 * -149284483;
@@ -441,7 +441,7 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static void setFourValuesB(int slot, int value, int slot2, int extra) {
-		PendingEvent event = PacketStore.obtainEvent(4, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(4, slot);
 		event.markLinked((byte) -122);
 		event.value = value * 1691703657;
 		event.slot = slot2 * -149284483;
@@ -449,7 +449,7 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static void setFourValuesC(int slot, int value, int slot2, int extra) {
-		PendingEvent event = PacketStore.obtainEvent(4, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(4, slot);
 		event.markLinked((byte) 17);
 		event.value = value * 1691703657;
 		event.slot = slot2 * -149284483;
@@ -457,7 +457,7 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static void setFourValuesD(int slot, int value, int slot2, int extra) {
-		PendingEvent event = PacketStore.obtainEvent(4, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(4, slot);
 		event.markLinked((byte) -56);
 		event.value = value * 1691703657;
 		event.slot = slot2 * -149284483;
@@ -465,49 +465,49 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static void setTwelveValue(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(12, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(12, slot);
 		event.markLinked((byte) 66);
 		event.value = 1691703657 * value;
 	}
 
 	static void setTwelveValueB(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(12, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(12, slot);
 		event.markLinked((byte) -79);
 		event.value = 1691703657 * value;
 	}
 
 	static void setSixteenValue(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(16, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(16, slot);
 		event.markLinked((byte) 2);
 		event.value = value * 1691703657;
 	}
 
 	static void setSixteenValueB(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(16, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(16, slot);
 		event.markLinked((byte) 56);
 		event.value = value * 1691703657;
 	}
 
 	static void setSixteenValueC(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(16, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(16, slot);
 		event.markLinked((byte) 22);
 		event.value = value * 1691703657;
 	}
 
 	static void setFifteenValue(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(15, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(15, slot);
 		event.markLinked((byte) -2);
 		event.value = value * 1691703657;
 	}
 
 	static void setFifteenValueB(int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(15, slot);
+		PendingEvent event = PendingEvent.lookupOrCreate(15, slot);
 		event.markLinked((byte) 33);
 		event.value = value * 1691703657;
 	}
 
 	static void setEightValues(int profileSlot, int categorySlot, int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(8, profileSlot);
+		PendingEvent event = PendingEvent.lookupOrCreate(8, profileSlot);
 		event.markLinked((byte) -16);
 		event.value = categorySlot * 1691703657;
 		event.slot = -149284483 * slot;
@@ -515,7 +515,7 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static void setEightValuesB(int profileSlot, int categorySlot, int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(8, profileSlot);
+		PendingEvent event = PendingEvent.lookupOrCreate(8, profileSlot);
 		event.markLinked((byte) 5);
 		event.value = categorySlot * 1691703657;
 		event.slot = -149284483 * slot;
@@ -523,7 +523,7 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static void setEightValuesC(int profileSlot, int categorySlot, int slot, int value) {
-		PendingEvent event = PacketStore.obtainEvent(8, profileSlot);
+		PendingEvent event = PendingEvent.lookupOrCreate(8, profileSlot);
 		event.markLinked((byte) -6);
 		event.value = categorySlot * 1691703657;
 		event.slot = -149284483 * slot;

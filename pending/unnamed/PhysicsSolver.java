@@ -341,7 +341,7 @@ public class PhysicsSolver {
 	static final void invokeComponentScript(ScriptFrame frame, short unused) {
 		try {
 			// Reads from readyList when the frame is dirty, else from pendingList.
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			SceneLocation3.applyComponentOp(call.currentRegion, frame, 1239094960);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rk.qa(").append(')').toString());
@@ -416,9 +416,9 @@ public class PhysicsSolver {
 				// ms. Past that, dirty is set before sending, so later calls push 0 without
 				// resending until it is cleared.
 				LocLoader.dirty = true;
-				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.gameConnection.encoder, (byte) 29);
+				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.gameConnection.outCipher, (byte) 29);
 				p.buffer.writeInt(-934998387 * SpriteAnimator.instanceCount, 140685482);
-				client.gameConnection.send(p, 644318541);
+				client.gameConnection.queuePacket(p, 644318541);
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {

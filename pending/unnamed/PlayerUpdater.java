@@ -342,7 +342,7 @@ public class PlayerUpdater {
 				(localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
-		Player.localPlane = tierLevel * -947552875;
+		MapState.currentPlane = tierLevel * -947552875;
 		// A bridge tile raises only the render plane; the logical plane keeps the decoded value.
 		if (client.scene.getTileFlags((byte) 61).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) -86)) {
 			localPlayer.renderPlane++;
@@ -585,9 +585,9 @@ public class PlayerUpdater {
 			if (client.scene.getTileFlags((byte) 5).isBridge(x, y, (byte) -96)) {
 				player.renderPlane++;
 			}
-			// Keeps Player.localPlane in step when the local player changes plane.
-			if (626696329 * client.localPlayerIndex == index && Player.localPlane * 95217085 != player.plane) {
-				Player.localPlane = player.plane * -947552875;
+			// Keeps MapState.currentPlane in step when the local player changes plane.
+			if (626696329 * client.localPlayerIndex == index && MapState.currentPlane * 95217085 != player.plane) {
+				MapState.currentPlane = player.plane * -947552875;
 			}
 			return;
 		}
@@ -613,7 +613,7 @@ public class PlayerUpdater {
 			player.renderPlane++;
 		}
 		if (client.localPlayerIndex * 626696329 == index) {
-			Player.localPlane = player.plane * -947552875;
+			MapState.currentPlane = player.plane * -947552875;
 		}
 	}
 
@@ -996,7 +996,7 @@ public class PlayerUpdater {
 				(localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
-		Player.localPlane = tierLevel * -947552875;
+		MapState.currentPlane = tierLevel * -947552875;
 		if (client.scene.getTileFlags((byte) -5).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) -39)) {
 			localPlayer.renderPlane++;
 		}
@@ -1406,7 +1406,7 @@ public class PlayerUpdater {
 				(localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
-		Player.localPlane = tierLevel * -947552875;
+		MapState.currentPlane = tierLevel * -947552875;
 		if (client.scene.getTileFlags((byte) -3).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) -120)) {
 			localPlayer.renderPlane++;
 		}

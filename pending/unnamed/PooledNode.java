@@ -168,8 +168,8 @@ public class PooledNode {
       try {
          BitmapFont font;
          if(Camera2.customFont) {
-            if(LoaderState.customFontData != null && CurrentWorld.loadedFont != null) {
-               font = CurrentWorld.loadedFont;
+            if(LoaderState.panel != null && CurrentWorld.fontMetrics != null) {
+               font = CurrentWorld.fontMetrics;
             } else {
                font = DefaultSettings.defaultFont;
             }
@@ -178,7 +178,7 @@ public class PooledNode {
          }
 
          // The key combines the chosen font's descent and baseline.
-         Camera2.fontKey = font.descent * 368998087 + font.baseline * 114175061;
+         ClientFlags.rowSpacing = font.descent * 368998087 + font.baseline * 114175061;
          return font;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "re.o(" + ')');

@@ -90,7 +90,7 @@ public class ProgressLayer extends Drawable {
 		try {
 			// The two objectCount adjustments cancel, so the count ends where it started. The
 			// object read from one slot is replaced by its dataFileId in another.
-			ObjectDefinition definition = BitUtil.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+			ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1885081485 * definition.dataFileId;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.sw(").append(')').toString());

@@ -125,7 +125,7 @@ public class Projectile extends SceneEntity {
          this.startTick = 430623477 * startTick;
          // The definition is looked up once here so its sequence can start playing as soon as the
          // projectile exists.
-         int sequenceId = ObjectDefLoader.cameraState.get(-1830300287 * this.definitionId, (byte) -72).sequenceId * 508309651;
+         int sequenceId = ObjectDefLoader.cameraState.getFileCached(-1830300287 * this.definitionId, (byte) -72).sequenceId * 508309651;
          this.animator = new ParentNode(this, false);
          this.animator.playNow(sequenceId, (byte) 0);
          this.setState(1, (byte) 11);
@@ -330,16 +330,16 @@ public class Projectile extends SceneEntity {
    Model loadSequenceAlt(RenderContext context, int flags) {
       // Each call resolves the definition again by id. Every model request passes the shared
       // animator, so all paths show the same frame.
-      return ObjectDefLoader.cameraState.get(this.definitionId * -1830300287, (byte) 25).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
+      return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) 25).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
    }
 
    Model loadSequenceOther(RenderContext context, int flags) {
-      return ObjectDefLoader.cameraState.get(this.definitionId * -1830300287, (byte) -46).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
+      return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) -46).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
    }
 
    Model loadSequence(RenderContext context, int flags, int unused) {
       try {
-         return ObjectDefLoader.cameraState.get(this.definitionId * -1830300287, (byte) 32).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
+         return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) 32).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.c(").append(')').toString());
       }

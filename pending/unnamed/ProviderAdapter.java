@@ -51,7 +51,7 @@ class ProviderAdapter implements FileProvider {
      */
     static final void pushStatusFlag(ScriptFrame script, int dummy) {
         try {
-            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ConfigSettings.current.statusOption.getValue(-818530648);
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.statusOption.getValue(-818530648);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "no.ase(" + ')');
         }

@@ -42,14 +42,14 @@ public class RandomFileHolder {
 						for(int rootIndex = 0; rootIndex < Applet2.dirs.length; ++rootIndex) {
 							File candidate = new File(Applet2.dirs[rootIndex] + StringUtil.dirNames[dirIndex] + File.separatorChar + "random.dat");
 							if(candidate.exists()) {
-								FileStore.randomFile = new Clock(new Storage(candidate, "rw", 25L), 24, 0);
+								FileStore.randomFile = new BufferedFile(new Storage(candidate, "rw", 25L), 24, 0);
 								// The labelled break leaves both loops as soon as a file is found.
 								break search;
 							}
 						}
 					}
 				} else {
-					FileStore.randomFile = new Clock(new Storage(file, "rw", 25L), 24, 0);
+					FileStore.randomFile = new BufferedFile(new Storage(file, "rw", 25L), 24, 0);
 				}
 
 				// When nothing was found, the file is created in the cache directory before it is
@@ -63,7 +63,7 @@ public class RandomFileHolder {
 					raw.write(read);
 					raw.seek(0L);
 					raw.close();
-					FileStore.randomFile = new Clock(new Storage(file, "rw", 25L), 24, 0);
+					FileStore.randomFile = new BufferedFile(new Storage(file, "rw", 25L), 24, 0);
 				}
 			} catch (IOException e) {
 				// I/O failures are swallowed, so FileStore.randomFile may stay null and callers
@@ -113,8 +113,8 @@ public class RandomFileHolder {
 
 	static final void sendFrame(ScriptFrame frame, int dummy) {
 		try {
-			OutgoingPacket packet = Assets.createPacket(PacketType.FRAME, client.gameConnection.outbound, (byte)29);
-			client.gameConnection.send(packet, -276907509);
+			OutgoingPacket packet = Category.createBuffer(PacketType.FRAME, client.gameConnection.outCipher, (byte)29);
+			client.gameConnection.queuePacket(packet, -276907509);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.tf(" + ')');
 		}

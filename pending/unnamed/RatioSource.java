@@ -48,7 +48,7 @@ class RatioSource implements FloatProvider {
         try {
             // Uses readyList when frame is dirty and pendingList otherwise. opInvokeWidget chooses
             // the same way.
-            ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+            ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
             FrameOps.applyWidgetItem(call.currentRegion, call.currentFile, true, 2, frame, (byte)-92);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ej.hi(" + ')');
@@ -90,7 +90,7 @@ class RatioSource implements FloatProvider {
 
     static final void opInvokeWidget(ScriptFrame frame, int unused) {
         try {
-            ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+            ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
             MapUtil.executeOp(call.currentRegion, call.currentFile, frame, -1867365709);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ej.ge(" + ')');

@@ -107,27 +107,27 @@ public class ReflectionCache {
             return;
         }
         final int off = buffer.position * 457405365;
-        buffer.writeValue(-1235643067 * table.methodCount, -1125459105);
+        buffer.writeInt(-1235643067 * table.methodCount, -1125459105);
         for (int index = 0; index < 252508011 * table.fieldCount; ++index) {
             if (table.methodIndices[index] != 0) {
-                buffer.writeTag(table.methodIndices[index], 756710859);
+                buffer.writeByte(table.methodIndices[index], 756710859);
             }
             else {
                 try {
                     final int type = table.values[index];
                     if (0 == type) {
                         final int value = table.fields[index].getInt(null);
-                        buffer.writeTag(0, -615977710);
-                        buffer.writeValue(value, -1995999444);
+                        buffer.writeByte(0, -615977710);
+                        buffer.writeInt(value, -1995999444);
                     }
                     else if (type == 1) {
                         table.fields[index].setInt(null, table.fieldIndices[index]);
-                        buffer.writeTag(0, 1897477167);
+                        buffer.writeByte(0, 1897477167);
                     }
                     else if (type == 2) {
                         final int modifiers = table.fields[index].getModifiers();
-                        buffer.writeTag(0, -1614557718);
-                        buffer.writeValue(modifiers, -817979821);
+                        buffer.writeByte(0, -1614557718);
+                        buffer.writeInt(modifiers, -817979821);
                     }
                     if (3 == type) {
                         final Method method = table.methods[index];
@@ -139,65 +139,65 @@ public class ReflectionCache {
                         }
                         final Object result = method.invoke(null, args);
                         if (result == null) {
-                            buffer.writeTag(0, -590897630);
+                            buffer.writeByte(0, -590897630);
                         }
                         else if (result instanceof Number) {
-                            buffer.writeTag(1, 84049584);
-                            buffer.writeLong(((Number) result).longValue());
+                            buffer.writeByte(1, 84049584);
+                            buffer.writeLong64(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
-                            buffer.writeTag(2, 1605389915);
+                            buffer.writeByte(2, 1605389915);
                             buffer.writeString((String) result, (byte) 112);
                         }
                         else {
-                            buffer.writeTag(4, 1330168288);
+                            buffer.writeByte(4, 1330168288);
                         }
                     }
                     else if (type == 4) {
                         final int modifiers = table.methods[index].getModifiers();
-                        buffer.writeTag(0, -1302362609);
-                        buffer.writeValue(modifiers, -1972587224);
+                        buffer.writeByte(0, -1302362609);
+                        buffer.writeInt(modifiers, -1972587224);
                     }
                 }
                 catch (ClassNotFoundException e) {
-                    buffer.writeTag(-10, -463505674);
+                    buffer.writeByte(-10, -463505674);
                 }
                 catch (InvalidClassException e2) {
-                    buffer.writeTag(-11, 536642665);
+                    buffer.writeByte(-11, 536642665);
                 }
                 catch (StreamCorruptedException e3) {
-                    buffer.writeTag(-12, 286717717);
+                    buffer.writeByte(-12, 286717717);
                 }
                 catch (OptionalDataException e4) {
-                    buffer.writeTag(-13, -120106150);
+                    buffer.writeByte(-13, -120106150);
                 }
                 catch (IllegalAccessException e5) {
-                    buffer.writeTag(-14, -66652862);
+                    buffer.writeByte(-14, -66652862);
                 }
                 catch (IllegalArgumentException e6) {
-                    buffer.writeTag(-15, -1035613798);
+                    buffer.writeByte(-15, -1035613798);
                 }
                 catch (InvocationTargetException e7) {
-                    buffer.writeTag(-16, 1474828924);
+                    buffer.writeByte(-16, 1474828924);
                 }
                 catch (SecurityException e8) {
-                    buffer.writeTag(-17, -1915175389);
+                    buffer.writeByte(-17, -1915175389);
                 }
                 catch (IOException e9) {
-                    buffer.writeTag(-18, 626872272);
+                    buffer.writeByte(-18, 626872272);
                 }
                 catch (NullPointerException e10) {
-                    buffer.writeTag(-19, -1226228457);
+                    buffer.writeByte(-19, -1226228457);
                 }
                 catch (Exception e11) {
-                    buffer.writeTag(-20, 1525220771);
+                    buffer.writeByte(-20, 1525220771);
                 }
                 catch (Throwable t) {
-                    buffer.writeTag(-21, 191356705);
+                    buffer.writeByte(-21, 191356705);
                 }
             }
         }
-        buffer.patchLength(off, 1470229390);
+        buffer.crcRange(off, 1470229390);
         table.reset((byte) 117);
     }
 
@@ -207,27 +207,27 @@ public class ReflectionCache {
             return;
         }
         final int off = buffer.position * 457405365;
-        buffer.writeValue(-1235643067 * table.methodCount, -974465241);
+        buffer.writeInt(-1235643067 * table.methodCount, -974465241);
         for (int index = 0; index < 252508011 * table.fieldCount; ++index) {
             if (table.methodIndices[index] != 0) {
-                buffer.writeTag(table.methodIndices[index], -1778753273);
+                buffer.writeByte(table.methodIndices[index], -1778753273);
             }
             else {
                 try {
                     final int type = table.values[index];
                     if (0 == type) {
                         final int value = table.fields[index].getInt(null);
-                        buffer.writeTag(0, -1371611585);
-                        buffer.writeValue(value, -160304005);
+                        buffer.writeByte(0, -1371611585);
+                        buffer.writeInt(value, -160304005);
                     }
                     else if (type == 1) {
                         table.fields[index].setInt(null, table.fieldIndices[index]);
-                        buffer.writeTag(0, -473277390);
+                        buffer.writeByte(0, -473277390);
                     }
                     else if (type == 2) {
                         final int modifiers = table.fields[index].getModifiers();
-                        buffer.writeTag(0, -1568919676);
-                        buffer.writeValue(modifiers, -1357428467);
+                        buffer.writeByte(0, -1568919676);
+                        buffer.writeInt(modifiers, -1357428467);
                     }
                     if (3 == type) {
                         final Method method = table.methods[index];
@@ -239,65 +239,65 @@ public class ReflectionCache {
                         }
                         final Object result = method.invoke(null, args);
                         if (result == null) {
-                            buffer.writeTag(0, -1515605638);
+                            buffer.writeByte(0, -1515605638);
                         }
                         else if (result instanceof Number) {
-                            buffer.writeTag(1, 931874184);
-                            buffer.writeLong(((Number) result).longValue());
+                            buffer.writeByte(1, 931874184);
+                            buffer.writeLong64(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
-                            buffer.writeTag(2, -207914350);
+                            buffer.writeByte(2, -207914350);
                             buffer.writeString((String) result, (byte) 112);
                         }
                         else {
-                            buffer.writeTag(4, 1593020685);
+                            buffer.writeByte(4, 1593020685);
                         }
                     }
                     else if (type == 4) {
                         final int modifiers = table.methods[index].getModifiers();
-                        buffer.writeTag(0, -1235186422);
-                        buffer.writeValue(modifiers, -619443157);
+                        buffer.writeByte(0, -1235186422);
+                        buffer.writeInt(modifiers, -619443157);
                     }
                 }
                 catch (ClassNotFoundException e) {
-                    buffer.writeTag(-10, 317216263);
+                    buffer.writeByte(-10, 317216263);
                 }
                 catch (InvalidClassException e2) {
-                    buffer.writeTag(-11, 1518466071);
+                    buffer.writeByte(-11, 1518466071);
                 }
                 catch (StreamCorruptedException e3) {
-                    buffer.writeTag(-12, 712736815);
+                    buffer.writeByte(-12, 712736815);
                 }
                 catch (OptionalDataException e4) {
-                    buffer.writeTag(-13, -378044737);
+                    buffer.writeByte(-13, -378044737);
                 }
                 catch (IllegalAccessException e5) {
-                    buffer.writeTag(-14, -649491935);
+                    buffer.writeByte(-14, -649491935);
                 }
                 catch (IllegalArgumentException e6) {
-                    buffer.writeTag(-15, -180301875);
+                    buffer.writeByte(-15, -180301875);
                 }
                 catch (InvocationTargetException e7) {
-                    buffer.writeTag(-16, -328122353);
+                    buffer.writeByte(-16, -328122353);
                 }
                 catch (SecurityException e8) {
-                    buffer.writeTag(-17, -204652052);
+                    buffer.writeByte(-17, -204652052);
                 }
                 catch (IOException e9) {
-                    buffer.writeTag(-18, -1454358374);
+                    buffer.writeByte(-18, -1454358374);
                 }
                 catch (NullPointerException e10) {
-                    buffer.writeTag(-19, 1797701780);
+                    buffer.writeByte(-19, 1797701780);
                 }
                 catch (Exception e11) {
-                    buffer.writeTag(-20, -1225172440);
+                    buffer.writeByte(-20, -1225172440);
                 }
                 catch (Throwable t) {
-                    buffer.writeTag(-21, 931264631);
+                    buffer.writeByte(-21, 931264631);
                 }
             }
         }
-        buffer.patchLength(off, 1142817991);
+        buffer.crcRange(off, 1142817991);
         table.reset((byte) 74);
     }
 
@@ -307,27 +307,27 @@ public class ReflectionCache {
             return;
         }
         final int off = buffer.position * 457405365;
-        buffer.writeValue(-1235643067 * table.methodCount, -670945022);
+        buffer.writeInt(-1235643067 * table.methodCount, -670945022);
         for (int index = 0; index < 252508011 * table.fieldCount; ++index) {
             if (table.methodIndices[index] != 0) {
-                buffer.writeTag(table.methodIndices[index], -450557851);
+                buffer.writeByte(table.methodIndices[index], -450557851);
             }
             else {
                 try {
                     final int type = table.values[index];
                     if (0 == type) {
                         final int value = table.fields[index].getInt(null);
-                        buffer.writeTag(0, -307153990);
-                        buffer.writeValue(value, -941429351);
+                        buffer.writeByte(0, -307153990);
+                        buffer.writeInt(value, -941429351);
                     }
                     else if (type == 1) {
                         table.fields[index].setInt(null, table.fieldIndices[index]);
-                        buffer.writeTag(0, 1643858864);
+                        buffer.writeByte(0, 1643858864);
                     }
                     else if (type == 2) {
                         final int modifiers = table.fields[index].getModifiers();
-                        buffer.writeTag(0, -896477327);
-                        buffer.writeValue(modifiers, -2073926927);
+                        buffer.writeByte(0, -896477327);
+                        buffer.writeInt(modifiers, -2073926927);
                     }
                     if (3 == type) {
                         final Method method = table.methods[index];
@@ -339,65 +339,65 @@ public class ReflectionCache {
                         }
                         final Object result = method.invoke(null, args);
                         if (result == null) {
-                            buffer.writeTag(0, -1691915787);
+                            buffer.writeByte(0, -1691915787);
                         }
                         else if (result instanceof Number) {
-                            buffer.writeTag(1, 1941459527);
-                            buffer.writeLong(((Number) result).longValue());
+                            buffer.writeByte(1, 1941459527);
+                            buffer.writeLong64(((Number) result).longValue());
                         }
                         else if (result instanceof String) {
-                            buffer.writeTag(2, 1180775749);
+                            buffer.writeByte(2, 1180775749);
                             buffer.writeString((String) result, (byte) 112);
                         }
                         else {
-                            buffer.writeTag(4, 1314714047);
+                            buffer.writeByte(4, 1314714047);
                         }
                     }
                     else if (type == 4) {
                         final int modifiers = table.methods[index].getModifiers();
-                        buffer.writeTag(0, -1307924342);
-                        buffer.writeValue(modifiers, 474144492);
+                        buffer.writeByte(0, -1307924342);
+                        buffer.writeInt(modifiers, 474144492);
                     }
                 }
                 catch (ClassNotFoundException e) {
-                    buffer.writeTag(-10, 920878423);
+                    buffer.writeByte(-10, 920878423);
                 }
                 catch (InvalidClassException e2) {
-                    buffer.writeTag(-11, -1090982545);
+                    buffer.writeByte(-11, -1090982545);
                 }
                 catch (StreamCorruptedException e3) {
-                    buffer.writeTag(-12, -974164184);
+                    buffer.writeByte(-12, -974164184);
                 }
                 catch (OptionalDataException e4) {
-                    buffer.writeTag(-13, 1791252362);
+                    buffer.writeByte(-13, 1791252362);
                 }
                 catch (IllegalAccessException e5) {
-                    buffer.writeTag(-14, -822079301);
+                    buffer.writeByte(-14, -822079301);
                 }
                 catch (IllegalArgumentException e6) {
-                    buffer.writeTag(-15, 785840546);
+                    buffer.writeByte(-15, 785840546);
                 }
                 catch (InvocationTargetException e7) {
-                    buffer.writeTag(-16, 1018513685);
+                    buffer.writeByte(-16, 1018513685);
                 }
                 catch (SecurityException e8) {
-                    buffer.writeTag(-17, -286979936);
+                    buffer.writeByte(-17, -286979936);
                 }
                 catch (IOException e9) {
-                    buffer.writeTag(-18, -668763216);
+                    buffer.writeByte(-18, -668763216);
                 }
                 catch (NullPointerException e10) {
-                    buffer.writeTag(-19, 1336739222);
+                    buffer.writeByte(-19, 1336739222);
                 }
                 catch (Exception e11) {
-                    buffer.writeTag(-20, -1345492458);
+                    buffer.writeByte(-20, -1345492458);
                 }
                 catch (Throwable t) {
-                    buffer.writeTag(-21, 1311947170);
+                    buffer.writeByte(-21, 1311947170);
                 }
             }
         }
-        buffer.patchLength(off, -192714483);
+        buffer.crcRange(off, -192714483);
         table.reset((byte) 39);
     }
 

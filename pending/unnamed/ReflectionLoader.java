@@ -113,7 +113,7 @@ class ReflectionLoader implements Runnable {
 			boolean flag = false;
 			ObjectDefinition12 def = npc.definition;
 			if (null != def.actions) {
-				def = def.resolveVariant(BitUtil.defaultValue, BitUtil.defaultValue, (byte) 9);
+				def = def.resolveVariant(Defaults.variables, Defaults.variables, (byte) 9);
 			}
 
 			if (null != def) {

@@ -174,7 +174,7 @@ public class RegionLoader extends ListNode {
 					for (int tileX = 0; tileX < 3; ++tileX) {
 						for (int tileZ = 0; tileZ < 5; ++tileZ) {
 							if (null == GlobalState.tileImages[tileX][tileZ] || GlobalState.tileSprites[tileX][tileZ] == null) {
-								GlobalState.tileImages[tileX][tileZ] = (FontRenderer) Assets.loader
+								GlobalState.tileImages[tileX][tileZ] = (FontRenderer) Assets.contentLoader
 										.getValue(client.archiveIndex, GlobalState.regionTable.tileIds[tileX][tileZ],
 												true, true, (byte) 0);
 								GlobalState.tileSprites[tileX][tileZ] = Benchmark

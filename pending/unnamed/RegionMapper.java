@@ -312,10 +312,10 @@ public class RegionMapper extends ListNode
             // stack[size-2] is the type id and stack[size-1] is the value tested. A stack with
             // fewer than two ints fails here with an index error.
             int i = ScriptEngine.typeLoader
-              		.get(frame.intStack[-2 + 362790975
+              		.getEntry(frame.intStack[-2 + 362790975
                              * frame.intStackSize], -2103427167)
               		.test
-              	(BitUtil.defaultState, frame.intStack
+              	(Defaults.variables, frame.intStack
                                [-1 + frame.intStackSize * 362790975],
                 (byte) -72) ? 1 : 0;
             frame.intStack[-2 + 362790975 * frame.intStackSize] = i;

@@ -108,7 +108,7 @@ public class RegionScene {
 		// Multiplies the value by 4, e.g. 3583 becomes 14332.
 		scale = (847981193 * scale << 2) * -1548784711;
 		// Codecs with extended support get a fixed extra amount on top of the scaled value.
-		if (PixelEncoder.defaultCodec.supportsExtended()) scale += 1591177728;
+		if (PixelEncoder.renderContext.supportsExtended()) scale += 1591177728;
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class RegionScene {
 		try {
 			// Must run first: the area size read below comes from the chosen view size, and a
 			// change of size reallocates every tile grid.
-			setRegion(ViewSizeTable.byId(ConfigSettings.current.areaSize.currentValue((byte) 19), 1661409288), 1162958620);
+			setRegion(ViewSizeTable.byId(ClientVarSource.preferences.areaSize.currentValue((byte) 19), 1661409288), 1162958620);
 			int baseX = -597167579 * position.tileX;
 			int baseZ = position.tileY * -375378989;
 			// Chunk coordinate (8 tiles per chunk) of the load centre: the base tile shifted down
@@ -410,7 +410,7 @@ public class RegionScene {
 			originY = -390476837 * z;
 			if (!isServer) {
 				AudioMixer.changeGameState(mode, 340466248);
-				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1993660387), true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 65);
+				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1993660387), true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 65);
 			}
 
 			if (null != position) {
@@ -519,7 +519,7 @@ public class RegionScene {
 					// Terrain is read before landscape from the same holder, so the holder
 					// position carries over between the two calls.
 					builder.loadTerrain(holder, worldX, worldZ, -597167579 * position.tileX, -375378989 * position.tileY, (byte) -3);
-					builder.readLandscape(PixelEncoder.defaultCodec, holder, worldX, worldZ, 1121949152);
+					builder.readLandscape(PixelEncoder.renderContext, holder, worldX, worldZ, 1121949152);
 				}
 			}
 
@@ -631,7 +631,7 @@ public class RegionScene {
 			}
 
 			scale = (847981193 * scale << 2) * -1548784711;
-			if (PixelEncoder.defaultCodec.supportsExtended()) {
+			if (PixelEncoder.renderContext.supportsExtended()) {
 				scale += 1591177728;
 			}
 
@@ -735,7 +735,7 @@ public class RegionScene {
 					LoadingProgress.instance.update(1774429370);
 				}
 
-				builder.placeAll(PixelEncoder.defaultCodec, regionData, worldX, worldZ, (byte) -2);
+				builder.placeAll(PixelEncoder.renderContext, regionData, worldX, worldZ, (byte) -2);
 				if (isServer) {
 					sleepMs(10, 1640715101);
 				}
@@ -771,7 +771,7 @@ public class RegionScene {
 					Util.drawLabelFrame(
 						CopySource.loadingMessage.get(client.language, 1339916315),
 						true,
-						PixelEncoder.defaultCodec,
+						PixelEncoder.renderContext,
 						EscapeUtil.dataStore,
 						StackValueAccessor.sharedHandle,
 						(byte) 78
@@ -1133,7 +1133,7 @@ public class RegionScene {
 									// Offset inside the source region in tiles, e.g. source X 403
 									// gives 8 * 3 = 24.
 									overlays.placeInArea(
-										PixelEncoder.defaultCodec, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, -1127460851
+										PixelEncoder.renderContext, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, -1127460851
 									);
 									break;
 								}
@@ -1510,7 +1510,7 @@ public class RegionScene {
 
 			// The "(100%)" label is skipped after resetLoadState has set fallback.
 			if (!isServer && RandomFileHolder.fallback != loadState) {
-				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 2023011991) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 125);
+				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 2023011991) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 125);
 			}
 
 			loadState = RandomFileHolder.tertiary;
@@ -1546,7 +1546,7 @@ public class RegionScene {
 			// The second builder is used only at ground quality 2 and only when some region has C
 			// or D data.
 			boolean hasAnim = false;
-			if (ConfigSettings.current.groundQuality.getValue(576616918) == 2) {
+			if (ClientVarSource.preferences.groundQuality.getValue(576616918) == 2) {
 				for (int i = 0; i < 1402882183 * fileCount; i++) {
 					if (mapDataD[i] != null || null != mapDataC[i]) {
 						hasAnim = true;
@@ -1555,8 +1555,8 @@ public class RegionScene {
 				}
 			}
 
-			int extra = ObjectDefinition2.findSubtype(ConfigSettings.current.textureQuality.getLevel(551698656), 1886679775).KIND_HOLLOW * -1510251720;
-			if (PixelEncoder.defaultCodec.supportsExtended()) {
+			int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), 1886679775).KIND_HOLLOW * -1510251720;
+			if (PixelEncoder.renderContext.supportsExtended()) {
 				extra++;
 			}
 
@@ -1564,7 +1564,7 @@ public class RegionScene {
 			// first so its buffer and stores are reset.
 			recomputeScale(-1510620596);
 			releaseSceneE(1246241832);
-			sceneBuffer = new RegionRenderer(PixelEncoder.defaultCodec, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.defaultCodec.getWorkerCount() > 0);
+			sceneBuffer = new RegionRenderer(PixelEncoder.renderContext, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.renderContext.getWorkerCount() > 0);
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 			if (client.fogMode * -996465337 != 0) {
@@ -1577,11 +1577,11 @@ public class RegionScene {
 			brightness = -0.05F + (float) (Math.random() / 10.0D);
 			renderer = new SceneBuilder(sceneBuffer, terrain, 4, regionSizeX * 1162796125, -380576307 * regionSizeZ, false, tileStore, collisionMap);
 			renderer.init(1855836740);
-			renderer.drawDistance = ConfigSettings.current.drawDistance.getValue(1866267043) * -925777823;
-			renderer.highGroundQuality = ConfigSettings.current.groundQuality.getValue(771833427) == 2;
-			renderer.lightingEnabled = ConfigSettings.current.lighting.getMode((short) 17728) == 1;
-			renderer.shadowsEnabled = ConfigSettings.current.shadows.getValue(629465573) == 1;
-			renderer.detailEnabled = ConfigSettings.current.sceneryDetail.getValue(-1827817619) == 1;
+			renderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+			renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(771833427) == 2;
+			renderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 17728) == 1;
+			renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(629465573) == 1;
+			renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1827817619) == 1;
 			// Non-sticky layouts load whole regions; sticky layouts load chunk by chunk from
 			// tileFlags.
 			if (!requestedState.isSticky(-2038564466)) {
@@ -1604,11 +1604,11 @@ public class RegionScene {
 				sceneBuffer.selectPlanes(true, (short) 4353);
 				secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
 				secondaryRenderer.init(1289317629);
-				secondaryRenderer.drawDistance = ConfigSettings.current.drawDistance.getValue(1866267043) * -925777823;
-				secondaryRenderer.highGroundQuality = ConfigSettings.current.groundQuality.getValue(1541765181) == 2;
-				secondaryRenderer.lightingEnabled = ConfigSettings.current.lighting.getMode((short) 9601) == 1;
-				secondaryRenderer.shadowsEnabled = ConfigSettings.current.shadows.getValue(569588497) == 1;
-				secondaryRenderer.detailEnabled = ConfigSettings.current.sceneryDetail.getValue(-1840199692) == 1;
+				secondaryRenderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+				secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(1541765181) == 2;
+				secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 9601) == 1;
+				secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(569588497) == 1;
+				secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1840199692) == 1;
 				if (!requestedState.isSticky(-2072280962)) {
 					drawTiles(secondaryRenderer, mapDataC, 134926828);
 					if (!isServer) {
@@ -1624,7 +1624,7 @@ public class RegionScene {
 				// Plane 0 heights are copied from the main builder before the second builder
 				// applies its heights.
 				secondaryRenderer.copyHeights(0, renderer.heights[0], (byte) -18);
-				secondaryRenderer.applyHeights(PixelEncoder.defaultCodec, (int[][][]) null, 486916160);
+				secondaryRenderer.applyHeights(PixelEncoder.renderContext, (int[][][]) null, 486916160);
 				sceneBuffer.selectPlanes(false, (short) 4353);
 				if (isServer) {
 					sleepMs(50, 81096551);
@@ -1633,7 +1633,7 @@ public class RegionScene {
 
 			// The main builder's heights are adjusted against the second builder's heights when it
 			// exists.
-			renderer.applyHeights(PixelEncoder.defaultCodec, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
+			renderer.applyHeights(PixelEncoder.renderContext, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
 			if (!requestedState.isSticky(-1980986781)) {
 				if (!isServer) {
 					Span.pollStreams(true, -2099473065);
@@ -1657,12 +1657,12 @@ public class RegionScene {
 			}
 
 			// Main lighting takes the surface levels of plane 0 when the second builder exists.
-			renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1554872132);
+			renderer.buildLighting(PixelEncoder.renderContext, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1554872132);
 			if (isServer) {
 				sleepMs(75, 2117639160);
 			}
 
-			renderer.finishTiles(PixelEncoder.defaultCodec, false, -1051730497);
+			renderer.finishTiles(PixelEncoder.renderContext, false, -1051730497);
 			if (isServer) {
 				sleepMs(75, 695144388);
 			}
@@ -1687,8 +1687,8 @@ public class RegionScene {
 					Span.pollStreams(true, -612145096);
 				}
 
-				secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], -1807155597);
-				secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, 2076839753);
+				secondaryRenderer.buildLighting(PixelEncoder.renderContext, null, sceneBuffer.overlayLevels[0], -1807155597);
+				secondaryRenderer.finishTiles(PixelEncoder.renderContext, true, 2076839753);
 				if (!isServer) {
 					Span.pollStreams(true, -1336877096);
 				}
@@ -1710,7 +1710,7 @@ public class RegionScene {
 			if (isServer) {
 				MonotonicClock.currentTimeChecked(-270635168);
 
-				while (!PixelEncoder.defaultCodec.isIdle(-524448579)) {
+				while (!PixelEncoder.renderContext.isIdle(-524448579)) {
 					sleepMs(1, 343468321);
 				}
 			}
@@ -1769,10 +1769,10 @@ public class RegionScene {
 			ModelLoader3.updateUiState(-1913656414);
 			NodeRegistry.processPending((byte) 1);
 			// Sent only for that view instance, with a connection and in game state 15.
-			if (ViewSize.getCacheInstance(-1351746987) == Singletons.instance && client.gameConnection.getSocket(-1301630175) != null && 15 == client.gameState * 320640379) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.cipher, (byte) 90);
+			if (ViewSize.getCacheInstance(-1351746987) == Singletons.instance && client.gameConnection.getStream(-1301630175) != null && 15 == client.gameState * 320640379) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.outCipher, (byte) 90);
 				packet.buffer.putInt(1057001181, -333466707);
-				client.gameConnection.send(packet, 1741775356);
+				client.gameConnection.queuePacket(packet, 1741775356);
 			}
 
 			if (!requestedState.isSticky(-2013138319)) {
@@ -1805,9 +1805,9 @@ public class RegionScene {
 				AudioMixer.changeGameState(3, 340466248);
 			} else {
 				AudioMixer.changeGameState(8, 340466248);
-				if (client.gameConnection.getSocket(-1608871895) != null) {
-					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.cipher, (byte) 111);
-					client.gameConnection.send(packet, -2137006481);
+				if (client.gameConnection.getStream(-1608871895) != null) {
+					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.outCipher, (byte) 111);
+					client.gameConnection.queuePacket(packet, -2137006481);
 				}
 			}
 
@@ -1873,7 +1873,7 @@ public class RegionScene {
 					-375378989 * position.tileY,
 					(byte) -2
 				);
-				buffer.readLandscape(PixelEncoder.defaultCodec, holder, worldX, worldZ, -1111839191);
+				buffer.readLandscape(PixelEncoder.renderContext, holder, worldX, worldZ, -1111839191);
 			}
 		}
 
@@ -1918,7 +1918,7 @@ public class RegionScene {
 										// Terrain and landscape share one holder, so landscape
 										// reads continue where terrain stopped.
 										builder.loadTerrainChunk(holder, plane, x * 8, z * 8, sourcePlane, sourceX, sourceZ, rotation, -1620740493);
-										builder.readLandscapeChunk(PixelEncoder.defaultCodec, holder, plane, 8 * x, z * 8, sourcePlane, sourceX, sourceZ, rotation, 267357276);
+										builder.readLandscapeChunk(PixelEncoder.renderContext, holder, plane, 8 * x, z * 8, sourcePlane, sourceX, sourceZ, rotation, 267357276);
 										break;
 									}
 								}
@@ -1978,7 +1978,7 @@ public class RegionScene {
 
 								for (int i = 0; i < regionIds.length; ++i) {
 									if (key == regionIds[i] && data[i] != null) {
-										builder.placeInArea(PixelEncoder.defaultCodec, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 601174661);
+										builder.placeInArea(PixelEncoder.renderContext, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 601174661);
 										break;
 									}
 								}
@@ -2331,7 +2331,7 @@ public class RegionScene {
 		}
 
 		if (!isServer && RandomFileHolder.fallback != loadState) {
-			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1214850803) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 99);
+			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1214850803) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 99);
 		}
 
 		loadState = RandomFileHolder.tertiary;
@@ -2364,7 +2364,7 @@ public class RegionScene {
 		}
 
 		boolean hasAnim = false;
-		if (ConfigSettings.current.groundQuality.getValue(157054692) == 2) {
+		if (ClientVarSource.preferences.groundQuality.getValue(157054692) == 2) {
 			for (int i = 0; i < 1402882183 * fileCount; i++) {
 				if (mapDataD[i] != null || null != mapDataC[i]) {
 					hasAnim = true;
@@ -2373,14 +2373,14 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ConfigSettings.current.textureQuality.getLevel(551698656), -1088357166).KIND_HOLLOW * -1510251720;
-		if (PixelEncoder.defaultCodec.supportsExtended()) {
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), -1088357166).KIND_HOLLOW * -1510251720;
+		if (PixelEncoder.renderContext.supportsExtended()) {
 			extra++;
 		}
 
 		recomputeScale(-1510620596);
 		releaseSceneE(1246241832);
-		sceneBuffer = new RegionRenderer(PixelEncoder.defaultCodec, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.defaultCodec.getWorkerCount() > 0);
+		sceneBuffer = new RegionRenderer(PixelEncoder.renderContext, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.renderContext.getWorkerCount() > 0);
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
@@ -2393,11 +2393,11 @@ public class RegionScene {
 		brightness = -0.05F + (float) (Math.random() / 10.0D);
 		renderer = new SceneBuilder(sceneBuffer, terrain, 4, regionSizeX * 1162796125, -380576307 * regionSizeZ, false, tileStore, collisionMap);
 		renderer.init(264621627);
-		renderer.drawDistance = ConfigSettings.current.drawDistance.getValue(1866267043) * -925777823;
-		renderer.highGroundQuality = ConfigSettings.current.groundQuality.getValue(451545373) == 2;
-		renderer.lightingEnabled = ConfigSettings.current.lighting.getMode((short) 9687) == 1;
-		renderer.shadowsEnabled = ConfigSettings.current.shadows.getValue(596639764) == 1;
-		renderer.detailEnabled = ConfigSettings.current.sceneryDetail.getValue(-2139295528) == 1;
+		renderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(451545373) == 2;
+		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 9687) == 1;
+		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(596639764) == 1;
+		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-2139295528) == 1;
 
 		if (!requestedState.isSticky(-2025573791)) {
 			drawTiles(renderer, layerDataA, 725781331);
@@ -2415,11 +2415,11 @@ public class RegionScene {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
 			secondaryRenderer.init(-423086195);
-			secondaryRenderer.drawDistance = ConfigSettings.current.drawDistance.getValue(1866267043) * -925777823;
-			secondaryRenderer.highGroundQuality = ConfigSettings.current.groundQuality.getValue(914083282) == 2;
-			secondaryRenderer.lightingEnabled = ConfigSettings.current.lighting.getMode((short) 3792) == 1;
-			secondaryRenderer.shadowsEnabled = ConfigSettings.current.shadows.getValue(7584499) == 1;
-			secondaryRenderer.detailEnabled = ConfigSettings.current.sceneryDetail.getValue(-2010814529) == 1;
+			secondaryRenderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(914083282) == 2;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 3792) == 1;
+			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(7584499) == 1;
+			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-2010814529) == 1;
 
 			if (!requestedState.isSticky(-2058905500)) {
 				drawTiles(secondaryRenderer, mapDataC, 82100005);
@@ -2434,14 +2434,14 @@ public class RegionScene {
 			}
 
 			secondaryRenderer.copyHeights(0, renderer.heights[0], (byte) -47);
-			secondaryRenderer.applyHeights(PixelEncoder.defaultCodec, (int[][][]) null, 486916160);
+			secondaryRenderer.applyHeights(PixelEncoder.renderContext, (int[][][]) null, 486916160);
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			if (isServer) {
 				sleepMs(50, 80066634);
 			}
 		}
 
-		renderer.applyHeights(PixelEncoder.defaultCodec, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
+		renderer.applyHeights(PixelEncoder.renderContext, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
 		if (!requestedState.isSticky(-1925266296)) {
 			if (!isServer) {
 				Span.pollStreams(true, -600208153);
@@ -2463,12 +2463,12 @@ public class RegionScene {
 			Span.pollStreams(true, -1769293313);
 		}
 
-		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 601239131);
+		renderer.buildLighting(PixelEncoder.renderContext, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 601239131);
 		if (isServer) {
 			sleepMs(75, 689229370);
 		}
 
-		renderer.finishTiles(PixelEncoder.defaultCodec, false, -225659321);
+		renderer.finishTiles(PixelEncoder.renderContext, false, -225659321);
 		if (isServer) {
 			sleepMs(75, 1113053647);
 		}
@@ -2493,8 +2493,8 @@ public class RegionScene {
 				Span.pollStreams(true, 1057282553);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], 487365906);
-			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, -1843277015);
+			secondaryRenderer.buildLighting(PixelEncoder.renderContext, null, sceneBuffer.overlayLevels[0], 487365906);
+			secondaryRenderer.finishTiles(PixelEncoder.renderContext, true, -1843277015);
 			if (!isServer) {
 				Span.pollStreams(true, 595011914);
 			}
@@ -2514,7 +2514,7 @@ public class RegionScene {
 		if (isServer) {
 			MonotonicClock.currentTimeChecked(-270635168);
 
-			while (!PixelEncoder.defaultCodec.isIdle(1516746918)) {
+			while (!PixelEncoder.renderContext.isIdle(1516746918)) {
 				sleepMs(1, 1479598520);
 			}
 		}
@@ -2561,10 +2561,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(-1410609724);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1177601119) == Singletons.instance && client.gameConnection.getSocket(-2034628935) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.cipher, (byte) 52);
+		if (ViewSize.getCacheInstance(-1177601119) == Singletons.instance && client.gameConnection.getStream(-2034628935) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.outCipher, (byte) 52);
 			packet.buffer.putInt(1057001181, -1405732214);
-			client.gameConnection.send(packet, 631649149);
+			client.gameConnection.queuePacket(packet, 631649149);
 		}
 
 		if (!requestedState.isSticky(-1963822697)) {
@@ -2592,9 +2592,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.gameConnection.getSocket(-1431969142) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.cipher, (byte) 85);
-				client.gameConnection.send(packet, 1560994454);
+			if (client.gameConnection.getStream(-1431969142) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.outCipher, (byte) 85);
+				client.gameConnection.queuePacket(packet, 1560994454);
 			}
 		}
 
@@ -2712,7 +2712,7 @@ public class RegionScene {
 					(byte) -18
 				);
 				buffer.readLandscape(
-					PixelEncoder.defaultCodec,
+					PixelEncoder.renderContext,
 					holder,
 					worldX,
 					worldZ,
@@ -2842,7 +2842,7 @@ public class RegionScene {
 
 	public void createCollisionMap(int dummy) {
 		try {
-			collisionMap = new SceneRegion(PixelEncoder.defaultCodec, TextureSource.instance,
+			collisionMap = new SceneRegion(PixelEncoder.renderContext, TextureSource.instance,
 				1162796125 * regionSizeX >> 3,
 				regionSizeZ * -380576307 >> 3
 			);
@@ -2939,7 +2939,7 @@ public class RegionScene {
 	 * Same as loadNearbyRegions, without the error wrapper; at most 18 regions may be found.
 	 */
 	void resetStateDef() {
-		setRegion(ViewSizeTable.byId(ConfigSettings.current.areaSize.currentValue((byte) -9), 792519893), 1162958620);
+		setRegion(ViewSizeTable.byId(ClientVarSource.preferences.areaSize.currentValue((byte) -9), 792519893), 1162958620);
 		int baseX = -597167579 * position.tileX;
 		int baseZ = position.tileY * -375378989;
 		int tileX = (435924381 * FlagSetReader.loadCount >> 12) + (baseX >> 3);
@@ -3224,7 +3224,7 @@ public class RegionScene {
 			scale = (int) (34.46D * (double) (regionSizeX * 1162796125)) * -1548784711;
 		}
 		scale = (847981193 * scale << 2) * -1548784711;
-		if (PixelEncoder.defaultCodec.supportsExtended()) scale += 1591177728;
+		if (PixelEncoder.renderContext.supportsExtended()) scale += 1591177728;
 	}
 
 	/**
@@ -3363,7 +3363,7 @@ public class RegionScene {
 								if (regionIds[i] == key && null != data[i]) {
 									BufferHolder holder = new BufferHolder(data[i]);
 									overlays.loadTerrainChunk(holder, plane, x * 8, z * 8, sourcePlane, sourceX, sourceZ, rotation, -1852701769);
-									overlays.readLandscapeChunk(PixelEncoder.defaultCodec, holder, plane, 8 * x, z * 8, sourcePlane, sourceX, sourceZ, rotation, 1904635800);
+									overlays.readLandscapeChunk(PixelEncoder.renderContext, holder, plane, 8 * x, z * 8, sourcePlane, sourceX, sourceZ, rotation, 1904635800);
 									break;
 								}
 							}
@@ -3748,7 +3748,7 @@ public class RegionScene {
 					(byte) 49
 				);
 				buffer.readLandscape(
-					PixelEncoder.defaultCodec,
+					PixelEncoder.renderContext,
 					holder,
 					worldX,
 					worldZ,
@@ -3813,7 +3813,7 @@ public class RegionScene {
 					(byte) -9
 				);
 				buffer.readLandscape(
-					PixelEncoder.defaultCodec,
+					PixelEncoder.renderContext,
 					holder,
 					worldX,
 					worldZ,
@@ -3857,7 +3857,7 @@ public class RegionScene {
 
 							for (int i = 0; i < regionIds.length; ++i) {
 								if (key == regionIds[i] && data[i] != null) {
-									overlays.placeInArea(PixelEncoder.defaultCodec, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 567910158);
+									overlays.placeInArea(PixelEncoder.renderContext, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 567910158);
 									break;
 								}
 							}
@@ -3991,7 +3991,7 @@ public class RegionScene {
 										-2065340740
 									);
 									overlays.readLandscapeChunk(
-										PixelEncoder.defaultCodec,
+										PixelEncoder.renderContext,
 										holder,
 										plane,
 										8 * x,
@@ -4061,7 +4061,7 @@ public class RegionScene {
 										-1645673091
 									);
 									overlays.readLandscapeChunk(
-										PixelEncoder.defaultCodec,
+										PixelEncoder.renderContext,
 										holder,
 										plane,
 										8 * x,
@@ -4110,7 +4110,7 @@ public class RegionScene {
 						LoadingProgress.instance.update(1886554048);
 					}
 
-					builder.placeAll(PixelEncoder.defaultCodec, regionData, worldX, worldZ, (byte) -41);
+					builder.placeAll(PixelEncoder.renderContext, regionData, worldX, worldZ, (byte) -41);
 					if (isServer) {
 						sleepMs(10, 1943665624);
 					}
@@ -4231,7 +4231,7 @@ public class RegionScene {
 		}
 
 		if (!isServer && RandomFileHolder.fallback != loadState) {
-			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1248906655) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 15);
+			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1248906655) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 15);
 		}
 
 		loadState = RandomFileHolder.tertiary;
@@ -4264,7 +4264,7 @@ public class RegionScene {
 		}
 
 		boolean hasAnim = false;
-		if (ConfigSettings.current.groundQuality.getValue(-412288652) == 2) {
+		if (ClientVarSource.preferences.groundQuality.getValue(-412288652) == 2) {
 			for (int i = 0; i < 1402882183 * fileCount; i++) {
 				if (mapDataD[i] != null || null != mapDataC[i]) {
 					hasAnim = true;
@@ -4273,14 +4273,14 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ConfigSettings.current.textureQuality.getLevel(551698656), -309748237).KIND_HOLLOW * -1510251720;
-		if (PixelEncoder.defaultCodec.supportsExtended()) {
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), -309748237).KIND_HOLLOW * -1510251720;
+		if (PixelEncoder.renderContext.supportsExtended()) {
 			extra++;
 		}
 
 		recomputeScale(-1510620596);
 		releaseSceneE(1246241832);
-		sceneBuffer = new RegionRenderer(PixelEncoder.defaultCodec, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.defaultCodec.getWorkerCount() > 0);
+		sceneBuffer = new RegionRenderer(PixelEncoder.renderContext, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.renderContext.getWorkerCount() > 0);
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
@@ -4293,11 +4293,11 @@ public class RegionScene {
 		brightness = -0.05F + (float) (Math.random() / 10.0D);
 		renderer = new SceneBuilder(sceneBuffer, terrain, 4, regionSizeX * 1162796125, -380576307 * regionSizeZ, false, tileStore, collisionMap);
 		renderer.init(-1725616328);
-		renderer.drawDistance = ConfigSettings.current.drawDistance.getValue(1866267043) * -925777823;
-		renderer.highGroundQuality = ConfigSettings.current.groundQuality.getValue(-62112972) == 2;
-		renderer.lightingEnabled = ConfigSettings.current.lighting.getMode((short) -6332) == 1;
-		renderer.shadowsEnabled = ConfigSettings.current.shadows.getValue(-379360274) == 1;
-		renderer.detailEnabled = ConfigSettings.current.sceneryDetail.getValue(-1960186523) == 1;
+		renderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(-62112972) == 2;
+		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) -6332) == 1;
+		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(-379360274) == 1;
+		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1960186523) == 1;
 
 		if (!requestedState.isSticky(-2146162926)) {
 			drawTiles(renderer, layerDataA, 73110054);
@@ -4315,11 +4315,11 @@ public class RegionScene {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
 			secondaryRenderer.init(1772855312);
-			secondaryRenderer.drawDistance = ConfigSettings.current.drawDistance.getValue(1866267043) * -925777823;
-			secondaryRenderer.highGroundQuality = ConfigSettings.current.groundQuality.getValue(701654500) == 2;
-			secondaryRenderer.lightingEnabled = ConfigSettings.current.lighting.getMode((short) -6100) == 1;
-			secondaryRenderer.shadowsEnabled = ConfigSettings.current.shadows.getValue(704195429) == 1;
-			secondaryRenderer.detailEnabled = ConfigSettings.current.sceneryDetail.getValue(-1848229513) == 1;
+			secondaryRenderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(701654500) == 2;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) -6100) == 1;
+			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(704195429) == 1;
+			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1848229513) == 1;
 
 			if (!requestedState.isSticky(-1931231151)) {
 				drawTiles(secondaryRenderer, mapDataC, 1390999137);
@@ -4334,14 +4334,14 @@ public class RegionScene {
 			}
 
 			secondaryRenderer.copyHeights(0, renderer.heights[0], (byte) -51);
-			secondaryRenderer.applyHeights(PixelEncoder.defaultCodec, (int[][][]) null, 486916160);
+			secondaryRenderer.applyHeights(PixelEncoder.renderContext, (int[][][]) null, 486916160);
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			if (isServer) {
 				sleepMs(50, 1214473424);
 			}
 		}
 
-		renderer.applyHeights(PixelEncoder.defaultCodec, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
+		renderer.applyHeights(PixelEncoder.renderContext, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
 		if (!requestedState.isSticky(-2119809356)) {
 			if (!isServer) {
 				Span.pollStreams(true, 780238116);
@@ -4363,12 +4363,12 @@ public class RegionScene {
 			Span.pollStreams(true, 1860386140);
 		}
 
-		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, -1031578885);
+		renderer.buildLighting(PixelEncoder.renderContext, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, -1031578885);
 		if (isServer) {
 			sleepMs(75, 849897759);
 		}
 
-		renderer.finishTiles(PixelEncoder.defaultCodec, false, 360073291);
+		renderer.finishTiles(PixelEncoder.renderContext, false, 360073291);
 		if (isServer) {
 			sleepMs(75, 1973542403);
 		}
@@ -4393,8 +4393,8 @@ public class RegionScene {
 				Span.pollStreams(true, -1678851467);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], 774411841);
-			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, 415322666);
+			secondaryRenderer.buildLighting(PixelEncoder.renderContext, null, sceneBuffer.overlayLevels[0], 774411841);
+			secondaryRenderer.finishTiles(PixelEncoder.renderContext, true, 415322666);
 			if (!isServer) {
 				Span.pollStreams(true, 564865959);
 			}
@@ -4414,7 +4414,7 @@ public class RegionScene {
 		if (isServer) {
 			MonotonicClock.currentTimeChecked(-270635168);
 
-			while (!PixelEncoder.defaultCodec.isIdle(172965930)) {
+			while (!PixelEncoder.renderContext.isIdle(172965930)) {
 				sleepMs(1, 1222832775);
 			}
 		}
@@ -4461,10 +4461,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(537349794);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1226968618) == Singletons.instance && client.gameConnection.getSocket(-1977596890) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.cipher, (byte) 59);
+		if (ViewSize.getCacheInstance(-1226968618) == Singletons.instance && client.gameConnection.getStream(-1977596890) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.outCipher, (byte) 59);
 			packet.buffer.putInt(1057001181, 942909265);
-			client.gameConnection.send(packet, 2002921372);
+			client.gameConnection.queuePacket(packet, 2002921372);
 		}
 
 		if (!requestedState.isSticky(-2000272845)) {
@@ -4492,9 +4492,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.gameConnection.getSocket(-1929284299) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.cipher, (byte) 11);
-				client.gameConnection.send(packet, 802553623);
+			if (client.gameConnection.getStream(-1929284299) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.outCipher, (byte) 11);
+				client.gameConnection.queuePacket(packet, 802553623);
 			}
 		}
 
@@ -4534,7 +4534,7 @@ public class RegionScene {
 
 							for (int i = 0; i < regionIds.length; ++i) {
 								if (key == regionIds[i] && data[i] != null) {
-									overlays.placeInArea(PixelEncoder.defaultCodec, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 1779425639);
+									overlays.placeInArea(PixelEncoder.renderContext, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 1779425639);
 									break;
 								}
 							}
@@ -4659,7 +4659,7 @@ public class RegionScene {
 		}
 
 		if (!isServer && RandomFileHolder.fallback != loadState) {
-			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1301745179) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 53);
+			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1301745179) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 53);
 		}
 
 		loadState = RandomFileHolder.tertiary;
@@ -4692,7 +4692,7 @@ public class RegionScene {
 		}
 
 		boolean hasAnim = false;
-		if (ConfigSettings.current.groundQuality.getValue(-169757080) == 2) {
+		if (ClientVarSource.preferences.groundQuality.getValue(-169757080) == 2) {
 			for (int i = 0; i < 1402882183 * fileCount; i++) {
 				if (mapDataD[i] != null || null != mapDataC[i]) {
 					hasAnim = true;
@@ -4701,14 +4701,14 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ConfigSettings.current.textureQuality.getLevel(551698656), 735255948).KIND_HOLLOW * -1510251720;
-		if (PixelEncoder.defaultCodec.supportsExtended()) {
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), 735255948).KIND_HOLLOW * -1510251720;
+		if (PixelEncoder.renderContext.supportsExtended()) {
 			extra++;
 		}
 
 		recomputeScale(-1510620596);
 		releaseSceneE(1246241832);
-		sceneBuffer = new RegionRenderer(PixelEncoder.defaultCodec, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.defaultCodec.getWorkerCount() > 0);
+		sceneBuffer = new RegionRenderer(PixelEncoder.renderContext, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.renderContext.getWorkerCount() > 0);
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
@@ -4721,11 +4721,11 @@ public class RegionScene {
 		brightness = -0.05F + (float) (Math.random() / 10.0D);
 		renderer = new SceneBuilder(sceneBuffer, terrain, 4, regionSizeX * 1162796125, -380576307 * regionSizeZ, false, tileStore, collisionMap);
 		renderer.init(1749590064);
-		renderer.drawDistance = ConfigSettings.current.drawDistance.getValue(1866267043) * -925777823;
-		renderer.highGroundQuality = ConfigSettings.current.groundQuality.getValue(-89527933) == 2;
-		renderer.lightingEnabled = ConfigSettings.current.lighting.getMode((short) 20986) == 1;
-		renderer.shadowsEnabled = ConfigSettings.current.shadows.getValue(941030589) == 1;
-		renderer.detailEnabled = ConfigSettings.current.sceneryDetail.getValue(-1947957566) == 1;
+		renderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(-89527933) == 2;
+		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 20986) == 1;
+		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(941030589) == 1;
+		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1947957566) == 1;
 
 		if (!requestedState.isSticky(-2081587388)) {
 			drawTiles(renderer, layerDataA, 986711474);
@@ -4743,11 +4743,11 @@ public class RegionScene {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
 			secondaryRenderer.init(1713782875);
-			secondaryRenderer.drawDistance = ConfigSettings.current.drawDistance.getValue(1866267043) * -925777823;
-			secondaryRenderer.highGroundQuality = ConfigSettings.current.groundQuality.getValue(167389247) == 2;
-			secondaryRenderer.lightingEnabled = ConfigSettings.current.lighting.getMode((short) -23667) == 1;
-			secondaryRenderer.shadowsEnabled = ConfigSettings.current.shadows.getValue(966893123) == 1;
-			secondaryRenderer.detailEnabled = ConfigSettings.current.sceneryDetail.getValue(-1919005133) == 1;
+			secondaryRenderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(167389247) == 2;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) -23667) == 1;
+			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(966893123) == 1;
+			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1919005133) == 1;
 
 			if (!requestedState.isSticky(-2030926985)) {
 				drawTiles(secondaryRenderer, mapDataC, 1067395280);
@@ -4762,14 +4762,14 @@ public class RegionScene {
 			}
 
 			secondaryRenderer.copyHeights(0, renderer.heights[0], (byte) -71);
-			secondaryRenderer.applyHeights(PixelEncoder.defaultCodec, (int[][][]) null, 486916160);
+			secondaryRenderer.applyHeights(PixelEncoder.renderContext, (int[][][]) null, 486916160);
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			if (isServer) {
 				sleepMs(50, 216893434);
 			}
 		}
 
-		renderer.applyHeights(PixelEncoder.defaultCodec, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
+		renderer.applyHeights(PixelEncoder.renderContext, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
 		if (!requestedState.isSticky(-1972431252)) {
 			if (!isServer) {
 				Span.pollStreams(true, 124295828);
@@ -4791,12 +4791,12 @@ public class RegionScene {
 			Span.pollStreams(true, 924222185);
 		}
 
-		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1234536845);
+		renderer.buildLighting(PixelEncoder.renderContext, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1234536845);
 		if (isServer) {
 			sleepMs(75, 2019866844);
 		}
 
-		renderer.finishTiles(PixelEncoder.defaultCodec, false, 791141537);
+		renderer.finishTiles(PixelEncoder.renderContext, false, 791141537);
 		if (isServer) {
 			sleepMs(75, 42969718);
 		}
@@ -4821,8 +4821,8 @@ public class RegionScene {
 				Span.pollStreams(true, 1171863029);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], -1355349193);
-			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, -123333067);
+			secondaryRenderer.buildLighting(PixelEncoder.renderContext, null, sceneBuffer.overlayLevels[0], -1355349193);
+			secondaryRenderer.finishTiles(PixelEncoder.renderContext, true, -123333067);
 			if (!isServer) {
 				Span.pollStreams(true, 1019918839);
 			}
@@ -4842,7 +4842,7 @@ public class RegionScene {
 		if (isServer) {
 			MonotonicClock.currentTimeChecked(-270635168);
 
-			while (!PixelEncoder.defaultCodec.isIdle(698949069)) {
+			while (!PixelEncoder.renderContext.isIdle(698949069)) {
 				sleepMs(1, 913490689);
 			}
 		}
@@ -4889,10 +4889,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(-1169741341);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1084830074) == Singletons.instance && client.gameConnection.getSocket(-2037782210) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.cipher, (byte) 74);
+		if (ViewSize.getCacheInstance(-1084830074) == Singletons.instance && client.gameConnection.getStream(-2037782210) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.outCipher, (byte) 74);
 			packet.buffer.putInt(1057001181, -625199242);
-			client.gameConnection.send(packet, -1702350908);
+			client.gameConnection.queuePacket(packet, -1702350908);
 		}
 
 		if (!requestedState.isSticky(-2033568401)) {
@@ -4920,9 +4920,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.gameConnection.getSocket(-1746003913) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.cipher, (byte) 52);
-				client.gameConnection.send(packet, 198906633);
+			if (client.gameConnection.getStream(-1746003913) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.outCipher, (byte) 52);
+				client.gameConnection.queuePacket(packet, 198906633);
 			}
 		}
 
@@ -5014,9 +5014,9 @@ public class RegionScene {
 	static final void sendCategoryPacket(ScriptFrame frame, byte dummy) {
 		try {
 			int category = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.gameConnection.cipher, (byte) 4);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.gameConnection.outCipher, (byte) 4);
 			packet.buffer.putShort(category, -686971470);
-			client.gameConnection.send(packet, -1703234822);
+			client.gameConnection.queuePacket(packet, -1703234822);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.to(" + ')');
 		}

@@ -99,7 +99,7 @@ public abstract class RenderContext3 {
 
 	}
 
-	public abstract void applyTint(Tint tint);
+	public abstract void applyTint(AbstractContext tint);
 
 	/**
 	 * Same as resetAll: configure with 0, 0. The byte argument is ignored.
@@ -158,7 +158,7 @@ public abstract class RenderContext3 {
 		this.setCameraTransformFull(x, y, z, 0.0F, 1.0F, 1.0F);
 	}
 
-	public abstract DataBuffer getDataBuffer();
+	public abstract DataBuffer getTarget();
 
 	abstract void fillRect(int x, int y, int width, int height, int mode);
 
@@ -552,7 +552,7 @@ public abstract class RenderContext3 {
 
 	public abstract void setCameraMatrix(Position matrix);
 
-	public abstract Position getCameraMatrix();
+	public abstract Position getCamera();
 
 	/**
 	 * Copies a width x height block into a paddedWidth x paddedHeight array. Extra columns repeat
@@ -606,7 +606,7 @@ public abstract class RenderContext3 {
 
 	public abstract void setCursor(int x, int y);
 
-	public abstract DataBuffer getDataBufferAlt();
+	public abstract DataBuffer createTarget();
 
 	public abstract void setBrightness(float brightness);
 
@@ -628,9 +628,9 @@ public abstract class RenderContext3 {
 
 	public abstract void submitBoundsAlt(int count, BoundingVolume2[] volumes);
 
-	public abstract Tint createTint(int color);
+	public abstract AbstractContext createTint(int color);
 
-	public abstract Tint blendTint(Tint from, Tint to, float amount, Tint result);
+	public abstract AbstractContext blendTint(AbstractContext from, AbstractContext to, float amount, AbstractContext result);
 
 	public final void fillRectFast(int x, int y, int width, int height) {
 		this.fillRect(x, y, width, height, 1);
@@ -1163,11 +1163,11 @@ public abstract class RenderContext3 {
 
 	public abstract void flushPending();
 
-	public abstract void setTintAlt(Tint tint);
+	public abstract void setTintAlt(AbstractContext tint);
 
 	public abstract Sprite createSpriteFromSurfaceB(DrawingSurface surface, boolean alpha);
 
-	public abstract Sprite createSpriteSimple(int x, int y, int width, int height, boolean alpha);
+	public abstract Sprite snapshot(int x, int y, int width, int height, boolean alpha);
 
 	public void onSuspend() {
 	}
@@ -1254,7 +1254,28 @@ public abstract class RenderContext3 {
 
 	public abstract Position getProjectionMatrix();
 
-	public abstract void setDataBuffer(DataBuffer buffer);
+	public abstract void setTarget(DataBuffer buffer);
+
+	/**
+	 * Light colour (0xRRGGBB), the two light intensities and the light direction for model drawing.
+	 */
+	public abstract void setOrientation(int color, float intensity, float ambient, int x, int y, int z);
+
+	public abstract void setLightScale(float scale);
+
+	/**
+	 * Writes the viewport as x, y, width, height into the first four entries.
+	 */
+	public abstract void getViewport(int[] viewport);
+
+	/**
+	 * Writes the clip rectangle as left, top, right, bottom into the first four entries.
+	 */
+	public abstract void getClipBounds(int[] clip);
+
+	public abstract boolean supportsMaterials();
+
+	public abstract void setDepthMode(int mode, int bias);
 
 	abstract Rasterizer createCanvasSurfaceAlt(Canvas canvas, int width, int height);
 
@@ -1276,19 +1297,19 @@ public abstract class RenderContext3 {
 
 	public abstract DataBuffer getDataBufferB();
 
-	public abstract Tint createTintA(int color);
+	public abstract AbstractContext createTintA(int color);
 
-	public abstract Tint blendTintB(Tint from, Tint to, float amount, Tint result);
+	public abstract AbstractContext blendTintB(AbstractContext from, AbstractContext to, float amount, AbstractContext result);
 
-	public abstract Tint blendTintC(Tint from, Tint to, float amount, Tint result);
+	public abstract AbstractContext blendTintC(AbstractContext from, AbstractContext to, float amount, AbstractContext result);
 
-	public abstract Tint blendTintD(Tint from, Tint to, float amount, Tint result);
+	public abstract AbstractContext blendTintD(AbstractContext from, AbstractContext to, float amount, AbstractContext result);
 
 	public abstract void setStateKeyAlt(int index, StateKey key);
 
 	public abstract boolean isDirtyAlt();
 
-	public abstract void setTintOverride(Tint tint);
+	public abstract void setTintOverride(AbstractContext tint);
 
 	public abstract boolean isBound();
 
@@ -1385,7 +1406,7 @@ public abstract class RenderContext3 {
 
 	public abstract RenderBuffer createRenderBufferAlt();
 
-	public abstract Tint createTintB(int color);
+	public abstract AbstractContext createTintB(int color);
 
 	public abstract MutableBounds createMutableBoundsB(int width, int height, Format format, DataStore store, int flags);
 
@@ -1423,7 +1444,7 @@ public abstract class RenderContext3 {
 
 	public abstract Position getMatrixB();
 
-	public abstract void setTintDefault(Tint tint);
+	public abstract void setTintDefault(AbstractContext tint);
 
 	public abstract Position getMatrixC();
 
@@ -1945,8 +1966,8 @@ public abstract class RenderContext3 {
 
 				// Only resets the line count and scroll position of InputState.
 				if (command.equalsIgnoreCase("cls")) {
-					InputState.lineCount = 0;
-					InputState.scrollPosition = 0;
+					InputState.count = 0;
+					InputState.scrollOffset = 0;
 					return;
 				}
 
@@ -1964,14 +1985,14 @@ public abstract class RenderContext3 {
 				// Matched with equals, not equalsIgnoreCase, so only lower case works. heap and
 				// closeoutput follow the same rule.
 				if (command.equals("renderer")) {
-					CurrentState state = PixelEncoder.renderer.getStateSnapshot();
+					CurrentState state = PixelEncoder.renderContext.getStateSnapshot();
 					Archive.logMessage("Toolkit ID: " + ClientVarSource.preferences.toolkit.getValue((short)227), 1508550341);
 					Archive.logMessage("Vendor: " + -562402297 * state.sourceId, 791861265);
 					Archive.logMessage("Name: " + state.label, 592692742);
 					Archive.logMessage("Version: " + 119242439 * state.slot, -475449409);
 					Archive.logMessage("Device: " + state.text, 1236334451);
 					Archive.logMessage("Driver Version: " + -5724017208592998783L * state.timestamp, -1102108636);
-					String deviceInfo = PixelEncoder.renderer.getDeviceName();
+					String deviceInfo = PixelEncoder.renderContext.getDeviceName();
 					// The device line is printed only when the renderer reports a non-empty name.
 					if (deviceInfo.length() > 0) {
 						Archive.logMessage(deviceInfo, 959744236);
@@ -2199,8 +2220,8 @@ public abstract class RenderContext3 {
 
 						for(int i = 0; i < connections.length; ++i) {
 							OutgoingPacket2 connection = connections[i];
-							if (connection.getSocket(-2066581908) != null) {
-								connection.getSocket(-1444064239).close(656543814);
+							if (connection.getStream(-2066581908) != null) {
+								connection.getStream(-1444064239).close(656543814);
 							}
 						}
 
@@ -2214,14 +2235,14 @@ public abstract class RenderContext3 {
 					// below.
 					if (command.startsWith("getclientvarpbit")) {
 						int varbitId = Integer.parseInt(command.substring(17));
-						Archive.logMessage("varpbit=" + BitUtil.clientVars.getVarbitValue(BitUtil.clientVars.lookupVarbit(varbitId, -890286392), 1637819904), -303138037);
+						Archive.logMessage("varpbit=" + Defaults.variables.getVarbitValue(Defaults.variables.lookupVarbit(varbitId, -890286392), 1637819904), -303138037);
 						return;
 					}
 
 					// substring(14) skips the 13-letter word plus one separator.
 					if (command.startsWith("getclientvarp")) {
 						int varpId = Integer.parseInt(command.substring(14));
-						Archive.logMessage("varp=" + BitUtil.clientVars.getVarpValue(BitUtil.clientVars.lookupVarp(DefinitionKey.playerVarps, varpId, 1651056067), -1117248184), 922586270);
+						Archive.logMessage("varp=" + Defaults.variables.getVarpValue(Defaults.variables.lookupVarp(DefinitionKey.playerVarps, varpId, 1651056067), -1117248184), 922586270);
 						return;
 					}
 
@@ -2299,20 +2320,20 @@ public abstract class RenderContext3 {
 							return;
 						}
 
-						ChatRenderer.executeAll(StringSplitter.split(ObjectDef.replaceChar(WidgetRenderer.toText(contents, -1946633343), '\r', "", -1336152050), '\n', 1988056973), 1430750651);
+						ChatRenderer.executeAll(StringSplitter.split(LocationDefinition.replaceChar(WidgetRenderer.toText(contents, -1946633343), '\r', "", -1336152050), '\n', 1988056973), 1430750651);
 					}
 
 					// forward the command to the server while in game
 					if (320640379 * client.gameState == 8 || 10 == client.gameState * 320640379) {
 						OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-865305574);
-						OutgoingPacket packet = Category.createBuffer(RequestType.kind20, connection.cipher, (byte)119);
+						OutgoingPacket packet = Category.createBuffer(RequestType.kind20, connection.outCipher, (byte)119);
 						// The size byte comes first: command length plus 3. It must change
 						// whenever the fields written after it change.
 						packet.buffer.writeByte(command.length() + 3, 1511994617);
 						packet.buffer.writeByte(firstOption ? 1 : 0, 679745524);
 						packet.buffer.writeByte(secondOption ? 1 : 0, 212198274);
 						packet.buffer.writeString(command, (byte)112);
-						connection.send(packet, -1671233020);
+						connection.queuePacket(packet, -1671233020);
 					}
 				} catch (Exception e) {
 					Archive.logMessage(CopySource.errorText.forLanguage(client.language, 1162558380), 1987379847);

@@ -63,7 +63,7 @@ public class RenderEngine {
 
    }
 
-   public static SceneLoader2 createSprite(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, FloatBlockPool cache) {
+   public static SceneLoader2 createSprite(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
          // When the flag is true the cache argument is ignored. Every factory here returns null
          // until initBackend has set an engine.
@@ -80,7 +80,7 @@ public class RenderEngine {
 
    }
 
-   public static SceneLoader2 createModel(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, FloatBlockPool cache) {
+   public static SceneLoader2 createModel(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
          return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
       } else {
@@ -88,7 +88,7 @@ public class RenderEngine {
       }
    }
 
-   public static SceneLoader2 createParticle(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, FloatBlockPool cache) {
+   public static SceneLoader2 createParticle(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
          return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
       } else {
@@ -114,7 +114,7 @@ public class RenderEngine {
       }
    }
 
-   public static SceneLoader2 createSurface(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, FloatBlockPool cache) {
+   public static SceneLoader2 createSurface(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
          return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
       } else {
@@ -151,7 +151,7 @@ public class RenderEngine {
       return null != engine ? engine.getSlot(1970639217).findNode(index, (short) -5136) : null;
    }
 
-   public static SceneLoader2 createLayer(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, FloatBlockPool cache) {
+   public static SceneLoader2 createLayer(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
          return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
       } else {
@@ -164,7 +164,7 @@ public class RenderEngine {
          int componentId = script.flags[(script.objectCount -= -713281601) * 362790975];
          // The high 16 bits of the id pick the pool entry, so 0x00050003 uses pool[5]. An
          // arithmetic shift makes a negative id give a negative index.
-         ValueMapper.applyToComponent(BitUtil.getComponent(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], script, -101000711);
+         ValueMapper.applyToComponent(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], script, -101000711);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.jp(").append(')').toString());
       }
@@ -181,7 +181,7 @@ public class RenderEngine {
    static final void popComponentScreenPoint(ScriptFrame script, int dummy) {
       try {
          int componentId = script.flags[(script.objectCount -= -713281601) * 362790975];
-         Camera.pushScreenPoint(BitUtil.getComponent(componentId, -897853774), script, (short) -20063);
+         Camera.pushScreenPoint(DefinitionCache.getObjectById(componentId, -897853774), script, (short) -20063);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.qo(").append(')').toString());
       }
@@ -201,7 +201,7 @@ public class RenderEngine {
             sceneX = x;
             sceneZ = z;
          } else {
-            Bounds bounds = entity.getLocation().bounds;
+            Bounds bounds = entity.getTransform().position;
             // The casts truncate toward zero.
             sceneX = (int) bounds.x;
             sceneZ = (int) bounds.z;

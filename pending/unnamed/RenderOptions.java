@@ -113,7 +113,7 @@ public class RenderOptions {
 				angle = (int) (-client.minimapAngle) & 16383;
 				zoom = 4096;
 			} else {
-				Bounds center = GameState.defaultInstance.getTransform().center;
+				Bounds center = GameState.defaultInstance.getTransform().position;
 				camX = (int) center.x;
 				camY = (int) center.y;
 				if (CameraState.mode * -1139653051 == 2) {
@@ -1546,7 +1546,7 @@ public class RenderOptions {
 			Player player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 26) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
-				Bounds center = player.getTransform().center;
+				Bounds center = player.getTransform().position;
 				// Each coordinate is divided by 128 before subtracting, so both are floored
 				// separately into minimap pixels.
 				int dx = (int) center.x / 128 - camX / 128;
@@ -1687,7 +1687,7 @@ public class RenderOptions {
 				angle = (int) (-client.minimapAngle) & 16383;
 				zoom = 4096;
 			} else {
-				Bounds center = GameState.defaultInstance.getTransform().center;
+				Bounds center = GameState.defaultInstance.getTransform().position;
 				camX = (int) center.x;
 				camY = (int) center.y;
 				if (CameraState.mode * -1139653051 == 2) {
@@ -1798,7 +1798,7 @@ public class RenderOptions {
 					// Only visible definitions with drawMapDot set are drawn. A map icon replaces
 					// the plain dot.
 					if (definition != null && definition.visible && definition.drawMapDot) {
-						Bounds center = npc.getTransform().center;
+						Bounds center = npc.getTransform().position;
 						int dx = (int) center.x / 128 - camX / 128;
 						int dy = (int) center.y / 128 - camY / 128;
 						if (1617375229 * definition.mapIcon != -1) {
@@ -1823,7 +1823,7 @@ public class RenderOptions {
 			Player player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 66) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
-				Bounds center = player.getTransform().center;
+				Bounds center = player.getTransform().position;
 				int dx = (int) center.x / 128 - camX / 128;
 				int dy = (int) center.y / 128 - camY / 128;
 				int isFriend = 0;
@@ -1886,7 +1886,7 @@ public class RenderOptions {
 			Player player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 85) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
-				Bounds center = player.getTransform().center;
+				Bounds center = player.getTransform().position;
 				int dx = (int) center.x / 128 - camX / 128;
 				int dy = (int) center.y / 128 - camY / 128;
 				int isFriend = 0;
@@ -2022,7 +2022,7 @@ public class RenderOptions {
 				if (1651676061 * arrow.type == 1) {
 					NpcNode node = (NpcNode) client.npcs.get(arrow.targetIndex * -1351729767);
 					if (null != node) {
-						Bounds center = ((Npc) node.value).getTransform().center;
+						Bounds center = ((Npc) node.value).getTransform().position;
 						// NPC and player targets use a fixed squared range of 360000, which is
 						// 600².
 						ArrowRenderer.drawArrow(def, frame, x, y, (int) center.x / 128 - camX / 128,
@@ -2043,7 +2043,7 @@ public class RenderOptions {
 						&& -1351729767 * arrow.targetIndex < client.players.length) {
 					Player player = client.players[-1351729767 * arrow.targetIndex];
 					if (player != null) {
-						Bounds center = player.getTransform().center;
+						Bounds center = player.getTransform().position;
 						ArrowRenderer.drawArrow(def, frame, x, y, (int) center.x / 128 - camX / 128,
 								(int) center.y / 128 - camY / 128, 808246449 * arrow.spriteIndex, 360000L);
 					}

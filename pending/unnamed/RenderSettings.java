@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RenderSettings extends Assets {
+public class RenderSettings extends ListNode {
 
 	RenderSettings() {
 	}

@@ -265,8 +265,8 @@ public class RenderTarget2 {
          ConnectionType.loadWorld(id, name, enabled, -1985014277);
          Assets.worldLoader.reset(-1833033374);
          Assets.worldLoader.load(client.worldSettings, (byte) 15);
-         ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, 451291352);
-         CameraController.configure(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
+         ScriptFrame.loadDefinitions(PixelEncoder.renderContext, 451291352);
+         CameraController.configure(PixelEncoder.renderContext, DrawableFactory.sourceHolder, 88765925);
          WidgetState.clearCachedState(1070653414);
          EntryPurger.purge(ObjectCache.entries, -1539869314);
          UiUtils.refresh((byte) 1);

@@ -5,9 +5,9 @@ package unnamed;
  * one, and none is ever held inside another, so no lock-order deadlock can arise between them.
  */
 public class ResourceCache {
-      final FloatBlockPool typeCache;
+      final LinkedCache typeCache;
   final CacheLoader loader;
-  final FloatBlockPool modelCache;
+  final LinkedCache modelCache;
   final Archive store;
 
   public void clearCaches() {
@@ -102,8 +102,8 @@ public class ResourceCache {
   public ResourceCache(EngineContext context, EngineOptions options, Archive store,
       Archive firstArchive, Archive secondArchive, CacheLoader loader) {
     try {
-      modelCache = new FloatBlockPool(64);
-      typeCache = new FloatBlockPool(100);
+      modelCache = new LinkedCache(64);
+      typeCache = new LinkedCache(100);
       this.store = store;
       this.loader = loader;
       if (null != this.store) {
@@ -227,10 +227,10 @@ public class ResourceCache {
   public void clearAll(int dummy) {
     try {
       synchronized (modelCache) {
-        modelCache.clear(-1815423934);
+        modelCache.flush(-1815423934);
       }
       synchronized (typeCache) {
-        typeCache.clear(-1904121238);
+        typeCache.flush(-1904121238);
       }
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
@@ -268,28 +268,28 @@ public class ResourceCache {
 
   public void resetCaches() {
     synchronized (modelCache) {
-      modelCache.clear(-1989734805);
+      modelCache.flush(-1989734805);
     }
     synchronized (typeCache) {
-      typeCache.clear(-2017834061);
+      typeCache.flush(-2017834061);
     }
   }
 
   public void flushCaches() {
     synchronized (modelCache) {
-      modelCache.clear(-1967189062);
+      modelCache.flush(-1967189062);
     }
     synchronized (typeCache) {
-      typeCache.clear(-2068202739);
+      typeCache.flush(-2068202739);
     }
   }
 
   public void emptyCaches() {
     synchronized (modelCache) {
-      modelCache.clear(-1891267255);
+      modelCache.flush(-1891267255);
     }
     synchronized (typeCache) {
-      typeCache.clear(-1996289865);
+      typeCache.flush(-1996289865);
     }
   }
 
@@ -298,29 +298,29 @@ public class ResourceCache {
    */
   public void removeEntry(int id) {
     synchronized (modelCache) {
-      modelCache.remove(id, -206421813);
+      modelCache.evictKey(id);
     }
     synchronized (typeCache) {
-      typeCache.remove(id, 2047940758);
+      typeCache.evictKey(id);
     }
   }
 
   public void discard(int id) {
     synchronized (modelCache) {
-      modelCache.remove(id, -230764301);
+      modelCache.evictKey(id);
     }
     synchronized (typeCache) {
-      typeCache.remove(id, -218535118);
+      typeCache.evictKey(id);
     }
   }
 
   public void evict(int id, byte dummy) {
     try {
       synchronized (modelCache) {
-        modelCache.remove(id, 1201693397);
+        modelCache.evictKey(id);
       }
       synchronized (typeCache) {
-        typeCache.remove(id, 1245118816);
+        typeCache.evictKey(id);
       }
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
@@ -330,10 +330,10 @@ public class ResourceCache {
 
   public void invalidate(int id) {
     synchronized (modelCache) {
-      modelCache.remove(id, -583356628);
+      modelCache.evictKey(id);
     }
     synchronized (typeCache) {
-      typeCache.remove(id, -502420175);
+      typeCache.evictKey(id);
     }
   }
 
@@ -348,10 +348,10 @@ public class ResourceCache {
 
   public void wipeCaches() {
     synchronized (modelCache) {
-      modelCache.clear(-1858267212);
+      modelCache.flush(-1858267212);
     }
     synchronized (typeCache) {
-      typeCache.clear(-2142797000);
+      typeCache.flush(-2142797000);
     }
   }
 

@@ -92,7 +92,7 @@ public class ResourceEntry {
 			FlagSetReader.loadCount = (targetX - relY) * 789790901;
 			SpriteAnimation.cameraY = 1949523267 * (targetY - relX);
 			SynthMixer.cameraZ = (targetZ - relZ) * 1889943539;
-			ObjectDefinition7.keyState = 450578417 * yaw;
+			ClientClock.keyState = 450578417 * yaw;
 			CameraAngle.pitch = 1060713485 * pitch;
 			StateMachine.counter = 0;
 		} catch (RuntimeException e) {

@@ -797,7 +797,7 @@ public class ScanlineRasterizer {
 					}
 				}
 
-				context.fillSpan(startX, y, endX - startX, color, 1);
+				context.drawHorizontal(startX, y, endX - startX, color, 1);
 			}
 
 			return;
@@ -842,7 +842,7 @@ public class ScanlineRasterizer {
 					}
 				}
 
-				context.fillSpan(startX, y, endX - startX, color, 1);
+				context.drawHorizontal(startX, y, endX - startX, color, 1);
 			}
 
 			return;
@@ -882,7 +882,7 @@ public class ScanlineRasterizer {
 					}
 				}
 
-				context.fillSpan(startX, y, endX - startX, color, 1);
+				context.drawHorizontal(startX, y, endX - startX, color, 1);
 			}
 
 			return;

@@ -63,8 +63,8 @@ public class SceneEntity {
 					.loadDefinitionChecked(this.entityKey * -264843997, 1696113585);
 			LocDefinition prev = def;
 			if (null != def.transforms) {
-				def = def.resolveTransform(BitUtil.defaultVars,
-						client.gameMode * -776179749 == 3 ? GameSession.sessionVars : BitUtil.defaultVars,
+				def = def.resolveTransform(Defaults.variables,
+						client.gameMode * -776179749 == 3 ? GameSession.sessionVars : Defaults.variables,
 						1533197947);
 			}
 			// If no definition resolves, the route is left as it was rather than stopped.
@@ -151,8 +151,8 @@ public class SceneEntity {
 			boolean reuse, byte tag) {
 		LocDefinition def = sceneLoader.loadDefinitionChecked(-264843997 * this.entityKey, 1773359460);
 		if (null != def.transforms) {
-			def = def.resolveTransform(BitUtil.defaultVars,
-					3 == -776179749 * client.gameMode ? GameSession.sessionVars : BitUtil.defaultVars,
+			def = def.resolveTransform(Defaults.variables,
+					3 == -776179749 * client.gameMode ? GameSession.sessionVars : Defaults.variables,
 					-745505304);
 		}
 		// If the transform resolves to no definition, the entity shows nothing. Its shared
@@ -306,9 +306,9 @@ public class SceneEntity {
 					entityKey * -264843997, 1306818707);
 			if (null != def.transforms) {
 				def = def.resolveTransform(
-						BitUtil.defaultVars,
+						Defaults.variables,
 						3 == -776179749 * client.gameMode ? GameSession.sessionVars
-								: BitUtil.defaultVars, -1698841767);
+								: Defaults.variables, -1698841767);
 			}
 			if (def != null) {
 				overlay = ModelLoader.acquire2(client.loopCycle, true);
@@ -450,9 +450,9 @@ public class SceneEntity {
 		LocDefinition def = sceneLoader.loadDefinitionChecked(-264843997 * entityKey, -438952031);
 		if (null != def.transforms) {
 			def = def.resolveTransform(
-					BitUtil.defaultVars,
+					Defaults.variables,
 					3 == -776179749 * client.gameMode ? GameSession.sessionVars
-							: BitUtil.defaultVars, -15255444);
+							: Defaults.variables, -15255444);
 		}
 		if (def == null) {
 			releaseModel(ctx, (byte) 107);
@@ -598,9 +598,9 @@ public class SceneEntity {
 		LocDefinition def = sceneLoader.loadDefinitionChecked(-264843997 * this.entityKey, 717674307);
 		if (null != def.transforms) {
 			def = def.resolveTransform(
-					BitUtil.defaultVars,
+					Defaults.variables,
 					3 == -776179749 * client.gameMode ? GameSession.sessionVars
-							: BitUtil.defaultVars, 1398746631);
+							: Defaults.variables, 1398746631);
 		}
 		if (def == null) {
 			releaseModel(ctx, (byte) 99);
@@ -718,9 +718,9 @@ public class SceneEntity {
 				.loadDefinitionChecked(-264843997 * entityKey, 1110825095);
 		if (null != def.transforms) {
 			def = def.resolveTransform(
-					BitUtil.defaultVars,
+					Defaults.variables,
 					3 == -776179749 * client.gameMode ? GameSession.sessionVars
-							: BitUtil.defaultVars, 436734849);
+							: Defaults.variables, 436734849);
 		}
 		if (def == null) {
 			releaseModel(ctx, (byte) 100);
@@ -847,9 +847,9 @@ public class SceneEntity {
 					entityKey * -264843997, -770959348);
 			if (null != def.transforms) {
 				def = def.resolveTransform(
-						BitUtil.defaultVars,
+						Defaults.variables,
 						3 == -776179749 * client.gameMode ? GameSession.sessionVars
-								: BitUtil.defaultVars, 444493646);
+								: Defaults.variables, 444493646);
 			}
 			if (def != null) {
 				overlay = ModelLoader.acquire2(client.loopCycle, true);
@@ -876,9 +876,9 @@ public class SceneEntity {
 					entityKey * -264843997, -1092592792);
 			if (null != def.transforms) {
 				def = def.resolveTransform(
-						BitUtil.defaultVars,
+						Defaults.variables,
 						3 == -776179749 * client.gameMode ? GameSession.sessionVars
-								: BitUtil.defaultVars, -757175877);
+								: Defaults.variables, -757175877);
 			}
 			if (def != null) {
 				overlay = ModelLoader.acquire2(client.loopCycle, true);
@@ -975,9 +975,9 @@ public class SceneEntity {
 					.loadDefinitionChecked(entityKey * -264843997, 1263373841);
 			if (null != def.transforms) {
 				def = def.resolveTransform(
-						BitUtil.defaultVars,
+						Defaults.variables,
 						3 == -776179749 * client.gameMode ? GameSession.sessionVars
-								: BitUtil.defaultVars, 1910013954);
+								: Defaults.variables, 1910013954);
 			}
 			if (def != null) {
 				overlay = ModelLoader.acquire2(client.loopCycle, true);
@@ -1037,9 +1037,9 @@ public class SceneEntity {
 			LocDefinition prev = def;
 			if (null != def.transforms) {
 				def = def.resolveTransform(
-						BitUtil.defaultVars,
+						Defaults.variables,
 						client.gameMode * -776179749 == 3 ? GameSession.sessionVars
-								: BitUtil.defaultVars, -1517986272);
+								: Defaults.variables, -1517986272);
 			}
 			if (null == def) {
 				return;

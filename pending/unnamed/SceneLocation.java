@@ -38,7 +38,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 }
             }
 
-            Bounds bounds = getTransform().translation;
+            Bounds bounds = getTransform().position;
             // Nothing is attached when no attachment exists, such as a non-animated location
             // without a pending model.
             if (retext != null) {
@@ -50,7 +50,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    boolean isIdle(byte i) {
+    boolean isTall(byte i) {
         try {
             if (renderable != null) {
                 return !renderable.isLoading();
@@ -62,7 +62,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    boolean isAnimating(int i) {
+    boolean isLarge(int i) {
         try {
             if (this.renderable != null) {
                 // is the animation running
@@ -75,7 +75,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public int getFrameCount(byte i) {
+    public int getModelHeight(byte i) {
         try {
             // Zero frames when no model was built.
             return null != renderable ? renderable.getFrameCount() : 0;
@@ -129,7 +129,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
 
             // construct the model
-            Bounds bounds = getTransform().translation;
+            Bounds bounds = getTransform().position;
             // The type that matches the source setting is swapped for the mapped type, and its
             // size is shifted up by 4; every other type passes through with its own size
             // unchanged.
@@ -148,7 +148,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    MinimapRenderer createSequence(RenderContext3 renderContext, int offset) {
+    MinimapRenderer createInteraction(RenderContext3 renderContext, int offset) {
         try {
             if (this.renderable == null) {
                 return null;
@@ -173,7 +173,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    void onRelease(RenderContext3 renderContext, int i) {
+    void notifyMoved(RenderContext3 renderContext, int i) {
         try {
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aeg.fg(" + ')');
@@ -181,7 +181,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    boolean hitTest(RenderContext3 renderContext, int screenX, int screenY, int i) {
+    boolean isVisible(RenderContext3 renderContext, int screenX, int screenY, int i) {
         try {
             // get the bounds of the location (if any available)
             ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 510860549).bounds;
@@ -205,7 +205,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    boolean isQueued(byte i) {
+    boolean canStack(byte i) {
         try {
             return this.queued;
         } catch (RuntimeException e) {
@@ -214,7 +214,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    void linkTo(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean j, int k) {
+    void mergeNormals(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean j, int k) {
         try {
             // Linking only happens with ground or other locations whose models are both present;
             // other entity kinds are ignored.
@@ -322,7 +322,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
 
             // hand the attachment to the scene
-            Bounds bounds = getTransform().translation;
+            Bounds bounds = getTransform().position;
             if (null != instructions) {
                 scene.place(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 110);
             }
@@ -384,7 +384,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    void unqueue(int j) {
+    void clearAnimation(int j) {
         try {
             // clear the queued state and its model flag
             queued = false;
@@ -446,7 +446,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
 
         // hand the attachment to the scene
-        Bounds bounds = getTransform().translation;
+        Bounds bounds = getTransform().position;
         if (null != instructions) {
             scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) -34);
         }
@@ -483,7 +483,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
 
         // hand the attachment to the scene
-        Bounds bounds = getTransform().translation;
+        Bounds bounds = getTransform().position;
         if (null != instructions) {
             scene.place(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 95);
         }
@@ -504,7 +504,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
 
         // hand the attachment to the scene
-        Bounds bounds = getTransform().translation;
+        Bounds bounds = getTransform().position;
         if (null != instructions) {
             scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) -29);
         }
@@ -530,7 +530,7 @@ public class SceneLocation extends Entity2 implements Renderable {
 
     @Override
     public Drawable2 getCachedDrawable(RenderContext3 renderContext) {
-        Bounds sceneBounds = getTransform().translation;
+        Bounds sceneBounds = getTransform().position;
         // The drawable is made once from the position at first call and the flag-0 model; later
         // moves or model changes do not refresh it.
         if (cachedDrawable == null) {
@@ -565,7 +565,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
 
         // hand the attachment to the scene
-        Bounds bounds = getTransform().translation;
+        Bounds bounds = getTransform().position;
         if (null != instructions) {
             scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) 42);
         }
@@ -653,7 +653,7 @@ public class SceneLocation extends Entity2 implements Renderable {
 
     @Override
     public Drawable2 getCachedDrawableB(RenderContext3 renderContext) {
-        Bounds sceneBounds = getTransform().translation;
+        Bounds sceneBounds = getTransform().position;
         if (this.cachedDrawable == null) {
             this.cachedDrawable = DrawableFactory.create(
                     (int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z,
@@ -673,7 +673,7 @@ public class SceneLocation extends Entity2 implements Renderable {
 
     @Override
     public Drawable2 getCachedDrawableC(RenderContext3 renderContext) {
-        Bounds sceneBounds = getTransform().translation;
+        Bounds sceneBounds = getTransform().position;
         if (this.cachedDrawable == null) {
             this.cachedDrawable = DrawableFactory.create((int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z, this.getRenderable(renderContext, 0, (byte) 30), -294423467);
         }
@@ -781,9 +781,9 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public Drawable2 getCachedDrawableD(RenderContext3 renderContext, byte i) {
+    public Drawable2 getOverlay(RenderContext3 renderContext, byte i) {
         try {
-            Bounds sceneBounds = this.getTransform().translation;
+            Bounds sceneBounds = this.getTransform().position;
             if (this.cachedDrawable == null) {
                 this.cachedDrawable = DrawableFactory.create(
                         (int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z,
@@ -906,7 +906,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
 
         // construct the model
-        Bounds bounds = getTransform().translation;
+        Bounds bounds = getTransform().position;
         // Same type and size substitution as buildModel, so both builders must stay in step.
         return locDef.getModel(renderContext, flags,
                 Settings.sourceType.id * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.id, 1885372763 * Settings.sourceType.id == type ? 4 + size : (int) size, keyframe, keyframe_2,

@@ -21,11 +21,11 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    public Drawable2 getModel(RenderContext3 context, byte dummy)
+    public Drawable2 getOverlay(RenderContext3 context, byte dummy)
     {
         try
         {
-            Bounds bounds = getPlacement().bounds;
+            Bounds bounds = getTransform().position;
             if (cachedModel == null)
             {
                 AnimatedModel model = loadAnimator(context, 0, -1636960428);
@@ -118,7 +118,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                 if (plane < 3) above = GameWorld.levels[plane + 1];
                 else above = null;
             }
-            Bounds bounds = getPlacement().bounds;
+            Bounds bounds = getTransform().position;
             ModelResult result = definition.getModel(context, flags, sizeX, sizeY, current, above, (int)bounds.x, (int)bounds.y, (int)bounds.z, loadPending, null, 2143984410);
             return result;
         }
@@ -154,7 +154,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                 helper = pendingModel;
                 pendingModel = null;
             }
-            Bounds bounds = getPlacement().bounds;
+            Bounds bounds = getTransform().position;
             // Only the x and z of the bounds are passed here. The height is not used.
             if (null != helper) GameWorld.applySyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)78);
         }
@@ -178,7 +178,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             helper = pendingModel;
             pendingModel = null;
         }
-        Bounds bounds = getPlacement().bounds;
+        Bounds bounds = getTransform().position;
         if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)37);
     }
 
@@ -191,7 +191,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     @Override
     public Drawable2 getModelD(RenderContext3 context)
     {
-        Bounds bounds = getPlacement().bounds;
+        Bounds bounds = getTransform().position;
         // The drawable is built on the first call and then reused. Bounds read on later calls have
         // no effect on the cached model.
         if (cachedModel == null)
@@ -234,7 +234,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    void onIdle(RenderContext3 context, int dummy)
+    void notifyMoved(RenderContext3 context, int dummy)
     {
         try
         {
@@ -276,7 +276,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    boolean hitTestRegion(RenderContext3 context, int pointX, int pointY, int dummy)
+    boolean isVisible(RenderContext3 context, int pointX, int pointY, int dummy)
     {
         try
         {
@@ -312,7 +312,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             helper = pendingModel;
             pendingModel = null;
         }
-        Bounds bounds = getPlacement().bounds;
+        Bounds bounds = getTransform().position;
         if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-15);
     }
 
@@ -325,7 +325,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     @Override
     public Drawable2 getModelP(RenderContext3 context)
     {
-        Bounds bounds = getPlacement().bounds;
+        Bounds bounds = getTransform().position;
         if (cachedModel == null)
         {
             AnimatedModel model = loadAnimator(context, 0, -1911094217);
@@ -337,7 +337,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     @Override
     public Drawable2 getModelAlt(RenderContext3 context)
     {
-        Bounds bounds = getPlacement().bounds;
+        Bounds bounds = getTransform().position;
         if (cachedModel == null)
         {
             AnimatedModel model = loadAnimator(context, 0, -975489473);
@@ -472,7 +472,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    boolean isAnimatorActive(int dummy)
+    boolean isLarge(int dummy)
     {
         try
         {
@@ -486,7 +486,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    public int getFrameIndex(byte dummy)
+    public int getModelHeight(byte dummy)
     {
         try
         {
@@ -560,7 +560,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             helper = pendingModel;
             pendingModel = null;
         }
-        Bounds bounds = getPlacement().bounds;
+        Bounds bounds = getTransform().position;
         if (null != helper) GameWorld.applySyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)72);
     }
 
@@ -580,7 +580,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                 helper = pendingModel;
                 pendingModel = null;
             }
-            Bounds bounds = getPlacement().bounds;
+            Bounds bounds = getTransform().position;
             if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-30);
         }
         catch (RuntimeException exception)
@@ -619,7 +619,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    MinimapRenderer drawModel(RenderContext3 context, int dummy)
+    MinimapRenderer createInteraction(RenderContext3 context, int dummy)
     {
         try
         {
@@ -652,7 +652,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    boolean isAnimationDone(byte dummy)
+    boolean isTall(byte dummy)
     {
         try
         {
@@ -682,7 +682,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             helper = pendingModel;
             pendingModel = null;
         }
-        Bounds bounds = getPlacement().bounds;
+        Bounds bounds = getTransform().position;
         if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-84);
     }
 
@@ -877,7 +877,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             if (plane < 3) above = GameWorld.levels[plane + 1];
             else above = null;
         }
-        Bounds bounds = getPlacement().bounds;
+        Bounds bounds = getTransform().position;
         return definition.getModel(context, flags, sizeX, sizeY, current, above, (int)bounds.x, (int)bounds.y, (int)bounds.z, loadPending, null, 1979914482);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SceneManager {
 
-	static HashTable slots = new HashTable(4);
+	static NodeHashTable slots = new NodeHashTable(4);
 
 	static final int bufferSize = 4096;
 
@@ -17,12 +17,12 @@ public class SceneManager {
 	public static void addPlayer(int slotId, int remoteId, boolean isNew) {
 		if (slots.get(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
-				ClientStream.sendEntity(slotId, isNew, (byte) 64);
+				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 64);
 			} else {
 				// Each slot gets its own 4096-byte buffer from the shared pool, keyed by slotId.
-				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
-				slot.entity.init(client.strings
+				slot.listener.init(client.strings
 						.getString(-2139789468), (byte) 1);
 				slots.put(slot, slotId);
 			}
@@ -34,41 +34,41 @@ public class SceneManager {
 	 * an exception there is logged and reported without stopping the loop over the other slots.
 	 */
 	public static void processPendingUpdates() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(1751042173);
 		while (slot != null) {
-			if (slot.entity.isFinished((byte) -22)) {
-				ErrorReporter.report(-694512097 * slot.slotId, 1176909050);
+			if (slot.listener.isReady((byte) -22)) {
+				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1176909050);
 			} else {
-				slot.entity.prepare(-2039191252);
+				slot.listener.prepare(-2039191252);
 
 				try {
-					slot.entity.update((byte) -105);
+					slot.listener.run((byte) -105);
 				} catch (Exception e) {
 					ErrorLogger.log(""
-							+ (slot.slotId * -694512097), e,
+							+ (slot.sourceIndex * -694512097), e,
 							1487335038);
-					ErrorReporter.report(-694512097 * slot.slotId,
+					ModelCache2.releaseAgent(-694512097 * slot.sourceIndex,
 							2006706162);
 				}
 
 				// A scene node is applied only once per slot; placed stays false until an object
 				// and node both exist, so placement is retried on later passes.
-				if (!slot.placed && !slot.removed) {
-					SceneObject sceneObject = slot.entity
+				if (!slot.done && !slot.paused) {
+					SceneObject sceneObject = slot.listener
 							.getSceneObject((short) 255);
 					if (null != sceneObject) {
 						SceneNode node = sceneObject.getNode((byte) 35);
 						if (null != node) {
-							node.apply(slot.offset * -475062055,
+							node.apply(slot.capacity * -475062055,
 									(byte) 42);
-							slot.placed = true;
+							slot.done = true;
 						}
 					}
 				}
 			}
 
-			slot = (PlayerSlot) slots
+			slot = (ScriptOperation) slots
 					.next((byte) -83);
 		}
 	}
@@ -76,11 +76,11 @@ public class SceneManager {
 	public static void addNpc(int slotId, int remoteId, boolean isNew) {
 		if (slots.get(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
-				ClientStream.sendEntity(slotId, isNew, (byte) 119);
+				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 119);
 			} else {
-				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
-				slot.entity.init(client.strings
+				slot.listener.init(client.strings
 						.getString(-2129040247), (byte) 1);
 				slots.put(slot, slotId);
 			}
@@ -90,11 +90,11 @@ public class SceneManager {
 	public static void addLocation(int slotId, int remoteId, boolean isNew) {
 		if (slots.get(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
-				ClientStream.sendEntity(slotId, isNew, (byte) 55);
+				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 55);
 			} else {
-				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
-				slot.entity.init(client.strings
+				slot.listener.init(client.strings
 						.getString(-2142262570), (byte) 1);
 				slots.put(slot, slotId);
 			}
@@ -102,39 +102,39 @@ public class SceneManager {
 	}
 
 	public static void flushUpdates() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(1723257641);
 		while (slot != null) {
-			if (slot.entity.isFinished((byte) -105)) {
-				ErrorReporter.report(-694512097 * slot.slotId, 981402355);
+			if (slot.listener.isReady((byte) -105)) {
+				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 981402355);
 			} else {
-				slot.entity.prepare(641218286);
+				slot.listener.prepare(641218286);
 
 				try {
-					slot.entity.update((byte) -96);
+					slot.listener.run((byte) -96);
 				} catch (Exception e) {
 					ErrorLogger.log(""
-							+ (slot.slotId * -694512097), e,
+							+ (slot.sourceIndex * -694512097), e,
 							1487335038);
-					ErrorReporter.report(-694512097 * slot.slotId,
+					ModelCache2.releaseAgent(-694512097 * slot.sourceIndex,
 							1304238097);
 				}
 
-				if (!slot.placed && !slot.removed) {
-					SceneObject sceneObject = slot.entity
+				if (!slot.done && !slot.paused) {
+					SceneObject sceneObject = slot.listener
 							.getSceneObject((short) 255);
 					if (null != sceneObject) {
 						SceneNode node = sceneObject.getNode((byte) 86);
 						if (null != node) {
-							node.apply(slot.offset * -475062055,
+							node.apply(slot.capacity * -475062055,
 									(byte) 58);
-							slot.placed = true;
+							slot.done = true;
 						}
 					}
 				}
 			}
 
-			slot = (PlayerSlot) slots
+			slot = (ScriptOperation) slots
 					.next((byte) -107);
 		}
 	}
@@ -142,11 +142,11 @@ public class SceneManager {
 	public static void addProjectile(int slotId, int remoteId, boolean isNew) {
 		if (slots.get(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
-				ClientStream.sendEntity(slotId, isNew, (byte) 111);
+				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 111);
 			} else {
-				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
-				slot.entity.init(client.strings
+				slot.listener.init(client.strings
 						.getString(-2122804320), (byte) 1);
 				slots.put(slot, slotId);
 			}
@@ -156,11 +156,11 @@ public class SceneManager {
 	public static void addGraphic(int slotId, int remoteId, boolean isNew) {
 		if (slots.get(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
-				ClientStream.sendEntity(slotId, isNew, (byte) 87);
+				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 87);
 			} else {
-				PlayerSlot slot = new PlayerSlot(slotId, new ByteBuffer3(
+				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
-				slot.entity.init(client.strings
+				slot.listener.init(client.strings
 						.getString(-2137012019), (byte) 1);
 				slots.put(slot, slotId);
 			}
@@ -172,12 +172,12 @@ public class SceneManager {
 	 * half-removed slot.
 	 */
 	public static void removeSlot(int slotId) {
-		PlayerSlot slot = (PlayerSlot) slots.get(slotId);
+		ScriptOperation slot = (ScriptOperation) slots.get(slotId);
 		if (slot != null) {
-			slot.entity.finish(2092216183);
-			ClientStream.sendEntity(-694512097 * slot.slotId, slot.remote,
+			slot.listener.detach(2092216183);
+			ScriptOps8.sendWidgetAction(-694512097 * slot.sourceIndex, slot.repeating,
 					(byte) 46);
-			slot.release((byte) 67);
+			slot.unlink((byte) 67);
 		}
 	}
 
@@ -185,16 +185,16 @@ public class SceneManager {
 	 * Clears dirty on slots that had it set; a slot that was already clean is reported instead.
 	 */
 	public static void clearReadyFlags() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(2142190486);
 		while (null != slot) {
-			if (!slot.dirty) {
-				ErrorReporter.report(-694512097 * slot.slotId, 1326537723);
+			if (!slot.visible) {
+				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1326537723);
 			} else {
-				slot.dirty = false;
+				slot.visible = false;
 			}
 
-			slot = (PlayerSlot) slots
+			slot = (ScriptOperation) slots
 					.next((byte) -107);
 		}
 	}
@@ -204,11 +204,11 @@ public class SceneManager {
 	 * bounds; otherwise, or for an unknown slot, it returns null.
 	 */
 	public static String getTooltipA(int position) {
-		PlayerSlot slot = (PlayerSlot) slots.get(position);
+		ScriptOperation slot = (ScriptOperation) slots.get(position);
 		if (null != slot) {
-			MenuEntry menu = slot.entity.getMenuEntry(-2023912952);
+			MenuEntry menu = slot.listener.getMenuEntry(-2023912952);
 			if (menu != null) {
-				double ang = slot.entity.getPosition(416168653);
+				double ang = slot.listener.getPosition(416168653);
 				if (menu.getMinBound((byte) -74) <= ang
 						&& menu.getMaxBound((byte) -117) >= ang) {
 					return menu.getText(-1494521856);
@@ -219,11 +219,11 @@ public class SceneManager {
 	}
 
 	public static String getTooltipB(int position) {
-		PlayerSlot slot = (PlayerSlot) slots.get(position);
+		ScriptOperation slot = (ScriptOperation) slots.get(position);
 		if (null != slot) {
-			MenuEntry menu = slot.entity.getMenuEntry(-2054374643);
+			MenuEntry menu = slot.listener.getMenuEntry(-2054374643);
 			if (menu != null) {
-				double ang = slot.entity.getPosition(1475838959);
+				double ang = slot.listener.getPosition(1475838959);
 				if (menu.getMinBound((byte) -116) <= ang
 						&& menu.getMaxBound((byte) -59) >= ang) {
 					return menu.getText(-1587547750);
@@ -234,12 +234,12 @@ public class SceneManager {
 	}
 
 	public static String getTooltipC(int position) {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.get(position);
 		if (null != slot) {
-			MenuEntry menu = slot.entity.getMenuEntry(-1148627001);
+			MenuEntry menu = slot.listener.getMenuEntry(-1148627001);
 			if (menu != null) {
-				double ang = slot.entity.getPosition(24756963);
+				double ang = slot.listener.getPosition(24756963);
 				if (menu.getMinBound((byte) -49) <= ang
 						&& menu.getMaxBound((byte) -107) >= ang) {
 					return menu.getText(-1057103574);
@@ -250,13 +250,13 @@ public class SceneManager {
 	}
 
 	public static void removeAndClose(int slotId) {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.get(slotId);
 		if (slot != null) {
-			slot.entity.finish(1944068966);
-			ClientStream.sendEntity(-694512097 * slot.slotId, slot.remote,
+			slot.listener.detach(1944068966);
+			ScriptOps8.sendWidgetAction(-694512097 * slot.sourceIndex, slot.repeating,
 					(byte) 111);
-			slot.release((byte) 75);
+			slot.unlink((byte) 75);
 		}
 	}
 
@@ -267,10 +267,10 @@ public class SceneManager {
 	static void sendAction(int slotId, boolean remote) {
 		if (remote) {
 			OutgoingPacket packet = Category.createBuffer(
-					RequestType.PLAYER_STATE, client.gameConnection.outStream,
+					RequestType.PLAYER_STATE, client.gameConnection.outCipher,
 					(byte) 49);
 			packet.buffer.writeInt(slotId, -1913115495);
-			client.gameConnection.send(packet, 1194169896);
+			client.gameConnection.queuePacket(packet, 1194169896);
 		} else {
 			CommandSender.send(ClientState2.ACTIVE, slotId,
 					-1, 561722385);
@@ -278,54 +278,54 @@ public class SceneManager {
 	}
 
 	public static void syncUpdates() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(1820898699);
 		while (slot != null) {
-			if (slot.entity.isFinished((byte) -33)) {
-				ErrorReporter.report(-694512097 * slot.slotId, 970212234);
+			if (slot.listener.isReady((byte) -33)) {
+				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 970212234);
 			} else {
-				slot.entity.prepare(523462691);
+				slot.listener.prepare(523462691);
 
 				try {
-					slot.entity.update((byte) -127);
+					slot.listener.run((byte) -127);
 				} catch (Exception e) {
 					ErrorLogger.log(""
-							+ (slot.slotId * -694512097), e,
+							+ (slot.sourceIndex * -694512097), e,
 							1487335038);
-					ErrorReporter.report(-694512097 * slot.slotId,
+					ModelCache2.releaseAgent(-694512097 * slot.sourceIndex,
 							129305568);
 				}
 
-				if (!slot.placed && !slot.removed) {
-					SceneObject sceneObject = slot.entity
+				if (!slot.done && !slot.paused) {
+					SceneObject sceneObject = slot.listener
 							.getSceneObject((short) 255);
 					if (null != sceneObject) {
 						SceneNode node = sceneObject.getNode((byte) 44);
 						if (null != node) {
-							node.apply(slot.offset * -475062055,
+							node.apply(slot.capacity * -475062055,
 									(byte) -51);
-							slot.placed = true;
+							slot.done = true;
 						}
 					}
 				}
 			}
 
-			slot = (PlayerSlot) slots
+			slot = (ScriptOperation) slots
 					.next((byte) -118);
 		}
 	}
 
 	public static void resetReadyFlags() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(2065442067);
 		while (null != slot) {
-			if (!slot.dirty) {
-				ErrorReporter.report(-694512097 * slot.slotId, 828499814);
+			if (!slot.visible) {
+				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 828499814);
 			} else {
-				slot.dirty = false;
+				slot.visible = false;
 			}
 
-			slot = (PlayerSlot) slots
+			slot = (ScriptOperation) slots
 					.next((byte) -53);
 		}
 	}
@@ -334,66 +334,66 @@ public class SceneManager {
 	 * Reports every slot unconditionally and changes no state.
 	 */
 	public static void forceUpdateAll() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(1844629414);
 		while (slot != null) {
-			ErrorReporter.report(slot.slotId * -694512097, 1698613098);
-			slot = (PlayerSlot) slots
+			ModelCache2.releaseAgent(slot.sourceIndex * -694512097, 1698613098);
+			slot = (ScriptOperation) slots
 					.next((byte) -107);
 		}
 	}
 
 	public static void resetFlags() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(2069535833);
 		while (null != slot) {
-			if (!slot.dirty) {
-				ErrorReporter.report(-694512097 * slot.slotId, 1866385255);
+			if (!slot.visible) {
+				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1866385255);
 			} else {
-				slot.dirty = false;
+				slot.visible = false;
 			}
 
-			slot = (PlayerSlot) slots
+			slot = (ScriptOperation) slots
 					.next((byte) -83);
 		}
 	}
 
 	public static void resetDirty() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(1860203415);
 		while (null != slot) {
-			if (!slot.dirty) {
-				ErrorReporter.report(-694512097 * slot.slotId, 1053491567);
+			if (!slot.visible) {
+				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1053491567);
 			} else {
-				slot.dirty = false;
+				slot.visible = false;
 			}
 
-			slot = (PlayerSlot) slots
+			slot = (ScriptOperation) slots
 					.next((byte) -101);
 		}
 	}
 
 	public static void resetPending() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(1566158427);
 		while (null != slot) {
-			if (!slot.dirty) {
-				ErrorReporter.report(-694512097 * slot.slotId, 258429762);
+			if (!slot.visible) {
+				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 258429762);
 			} else {
-				slot.dirty = false;
+				slot.visible = false;
 			}
 
-			slot = (PlayerSlot) slots
+			slot = (ScriptOperation) slots
 					.next((byte) -121);
 		}
 	}
 
 	public static void updateAll() {
-		PlayerSlot slot = (PlayerSlot) slots
+		ScriptOperation slot = (ScriptOperation) slots
 				.first(1720574524);
 		while (slot != null) {
-			ErrorReporter.report(slot.slotId * -694512097, 1600729229);
-			slot = (PlayerSlot) slots
+			ModelCache2.releaseAgent(slot.sourceIndex * -694512097, 1600729229);
+			slot = (ScriptOperation) slots
 					.next((byte) -106);
 		}
 	}

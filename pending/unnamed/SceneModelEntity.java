@@ -74,7 +74,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     @Override
-    boolean isDirtyAt(int level) {
+    boolean isLarge(int level) {
         try {
             return this.dirtyFlag;
         } catch (RuntimeException ex) {
@@ -142,11 +142,11 @@ public class SceneModelEntity extends AbstractMapTile {
      * buildRenderNodesB through F repeat this body, so a change here must be made in each of them.
      */
     @Override
-    MinimapRenderer buildRenderNodes(RenderContext3 ctx, int pass) {
+    MinimapRenderer createInteraction(RenderContext3 ctx, int pass) {
         try {
             // bounds is a pooled copy. It is released further down and must not be used after
             // that.
-            Bounds bounds = Bounds.acquireCopy(getTransform().translation);
+            Bounds bounds = Bounds.acquireCopy(getTransform().position);
             // Shifting by 9 turns world units into a tile index at 512 units per tile, so x = 1300
             // gives tile 2. The object and pathing lookups use plane, while the height map below
             // uses heightLevel.
@@ -167,7 +167,7 @@ public class SceneModelEntity extends AbstractMapTile {
             // 30 to y.
             if(offset != this.currentHeightOffset * 691283743) {
                 bounds.y += (float) (offset - this.currentHeightOffset * 691283743);
-                // setPosition must run before getTransform().translation is read below, so the
+                // setPosition must run before getTransform().position is read below, so the
                 // final translation includes the new height.
                 setPosition(bounds);
                 this.currentHeightOffset = 1888261343 * offset;
@@ -233,7 +233,7 @@ public class SceneModelEntity extends AbstractMapTile {
             // After release the pooled bounds must not be touched, so target reads the live
             // transform instead.
             bounds.release();
-            Bounds target = getTransform().translation;
+            Bounds target = getTransform().position;
             // The hit tests apply the same -10 in Y, so picking lines up with what is drawn.
             transform.translate(target.x, target.y - 10.0F, target.z);
             MinimapRenderer result = Results.obtain(true, 1358349029);
@@ -307,7 +307,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     @Override
     MinimapRenderer buildRenderNodesB(RenderContext3 ctx) {
-        Bounds bounds = Bounds.acquireCopy(getTransform().translation);
+        Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
         PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
@@ -362,7 +362,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         bounds.release();
-        Bounds target = getTransform().translation;
+        Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
         MinimapRenderer result = Results.obtain(true, 769034906);
         this.dirtyFlag = false;
@@ -428,7 +428,7 @@ public class SceneModelEntity extends AbstractMapTile {
      * render values.
      */
     @Override
-    boolean hitTestPoint(RenderContext3 ctx, int x, int y, int z) {
+    boolean isVisible(RenderContext3 ctx, int x, int y, int z) {
         try {
             Position transform = ctx.getScratchMatrix();
             transform.setTransform(getTransform());
@@ -515,7 +515,7 @@ public class SceneModelEntity extends AbstractMapTile {
      * Always null; this entity has no pending effect.
      */
     @Override
-    public Drawable2 getPendingEffect(RenderContext3 ctx, byte noopFlag) {
+    public Drawable2 getOverlay(RenderContext3 ctx, byte noopFlag) {
         try {
             return null;
         } catch (RuntimeException ex) {
@@ -524,7 +524,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     @Override
-    boolean isInteractable(byte noopFlag) {
+    boolean isTall(byte noopFlag) {
         try {
             return false;
         } catch (RuntimeException ex) {
@@ -646,7 +646,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     @Override
     MinimapRenderer buildRenderNodesC(RenderContext3 ctx) {
-        Bounds bounds = Bounds.acquireCopy(getTransform().translation);
+        Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
         PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
@@ -701,7 +701,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         bounds.release();
-        Bounds target = getTransform().translation;
+        Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
         MinimapRenderer result = Results.obtain(true, 84007365);
         this.dirtyFlag = false;
@@ -761,7 +761,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     @Override
     MinimapRenderer buildRenderNodesD(RenderContext3 ctx) {
-        Bounds bounds = Bounds.acquireCopy(getTransform().translation);
+        Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
         PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
@@ -816,7 +816,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         bounds.release();
-        Bounds target = getTransform().translation;
+        Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
         MinimapRenderer result = Results.obtain(true, 2026815161);
         this.dirtyFlag = false;
@@ -876,7 +876,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     @Override
     MinimapRenderer buildRenderNodesE(RenderContext3 ctx) {
-        Bounds bounds = Bounds.acquireCopy(getTransform().translation);
+        Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
         PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
@@ -931,7 +931,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         bounds.release();
-        Bounds target = getTransform().translation;
+        Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
         MinimapRenderer result = Results.obtain(true, 1501231013);
         this.dirtyFlag = false;
@@ -991,7 +991,7 @@ public class SceneModelEntity extends AbstractMapTile {
      * the offset.
      */
     @Override
-    public int getBaseOffset(byte salt) {
+    public int getModelHeight(byte salt) {
         try {
             return -10;
         } catch (RuntimeException ex) {
@@ -1004,7 +1004,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     @Override
     MinimapRenderer buildRenderNodesF(RenderContext3 ctx) {
-        Bounds bounds = Bounds.acquireCopy(getTransform().translation);
+        Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
         PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
@@ -1059,7 +1059,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         bounds.release();
-        Bounds target = getTransform().translation;
+        Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
         MinimapRenderer result = Results.obtain(true, 110448955);
         this.dirtyFlag = false;
@@ -1306,7 +1306,7 @@ public class SceneModelEntity extends AbstractMapTile {
      * Same value for every level: the offset plus 10, as in getRelativeHeight.
      */
     @Override
-    public int getHeightAtLevel(int level) {
+    public int getRadius(int level) {
         try {
             return this.currentHeightOffset * 691283743 - this.getBaseOffset((byte) 27);
         } catch (RuntimeException ex) {
@@ -1343,7 +1343,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     @Override
-    void onPostRender(RenderContext3 ctx, int pass) {
+    void notifyMoved(RenderContext3 ctx, int pass) {
         try {
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aoz.fg(" + ')');

@@ -105,7 +105,7 @@ public class SceneNode {
      */
     static final void pushZero(ScriptFrame script, byte dummy) {
         try {
-            script.intStack[(script.intStackSize -= 713281601) * 362790975 - 1] = 0;
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dz.apn(").append(')').toString());
         }
@@ -149,7 +149,7 @@ public class SceneNode {
         try {
             // Reads from the secondary frame when the flag is set, else from the primary.
             ObjectDefinition object = (varbit.useSecondary ? varbit.secondary : varbit.primary).target;
-            varbit.intStack[(varbit.intStackSize -= 713281601) * 362790975 - 1] = object.wallOffsetX * -651176939;
+            varbit.flags[(varbit.objectCount -= 713281601) * 362790975 - 1] = object.wallOffsetX * -651176939;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dz.ql(").append(')').toString());
         }

@@ -65,7 +65,7 @@ public class SceneObjectAction extends PanelDimensions {
 		try {
 			// dirty selects readyList over pendingList, and the chosen call's current region and
 			// file are passed to dispatchCall.
-			ScriptCall call = script.dirty ? script.readyList : script.pendingList;
+			ScriptState call = script.dirty ? script.readyList : script.pendingList;
 			Flags3.dispatchCall(call.currentRegion, call.currentFile, script, -1783097362);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anq.eb(" + ')');

@@ -25,7 +25,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       return this.entity.isRouteEnabled(765179235);
    }
 
-   boolean isDrawn(int unused) {
+   boolean isLarge(int unused) {
       try {
          return this.drawn;
       } catch (RuntimeException ex) {
@@ -33,7 +33,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public Drawable2 getCachedModel(RenderContext3 context, byte unused) {
+   public Drawable2 getOverlay(RenderContext3 context, byte unused) {
       try {
          return this.cachedModel;
       } catch (RuntimeException ex) {
@@ -41,7 +41,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public int getRegionWidth(byte unused) {
+   public int getModelHeight(byte unused) {
       try {
          // getMaxLevel, getElevation and getDepth also forward to getStepTime. The byte argument
          // differs between callers.
@@ -51,7 +51,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public int getRegionHeight(int unused) {
+   public int getRadius(int unused) {
       try {
          // getMinLevel and getLevel also forward to getNegStepTime.
          return this.entity.getNegStepTime((byte) -128);
@@ -76,7 +76,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   MinimapRenderer prepareFrame(RenderContext3 context, int unused) {
+   MinimapRenderer createInteraction(RenderContext3 context, int unused) {
       try {
          AnimatedModel model = this.entity.loadModel(context, 2048, false, true, (byte) 1);
          // A model that is not loaded returns null before anything else runs, so drawn and
@@ -165,7 +165,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   boolean isPlaceableWithHeight(RenderContext3 context, int pointX, int pointY, int unused) {
+   boolean isVisible(RenderContext3 context, int pointX, int pointY, int unused) {
       try {
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(definition.bounds != null) {
@@ -187,7 +187,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   final void rejectFill(RenderContext3 context, Entity target, int x, int y, int z, boolean flag, int unused) {
+   final void mergeNormals(RenderContext3 context, Entity target, int x, int y, int z, boolean flag, int unused) {
       try {
          // The IllegalStateException is caught by the handler below. Callers therefore receive
          // whatever ExceptionWrapper.wrap returns, not the bare exception.
@@ -197,7 +197,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   final void rejectUpdate(int unused) {
+   final void clearAnimation(int unused) {
       // Always fails. Like rejectFill, callers see the wrapped form.
       try {
          throw new IllegalStateException();
@@ -354,7 +354,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       return true;
    }
 
-   final boolean isBlocking(byte unused) {
+   final boolean canStack(byte unused) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -586,7 +586,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       return false;
    }
 
-   boolean isFixed(byte unused) {
+   boolean isTall(byte unused) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -683,7 +683,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       return Settings.TIER_1.code * 1885372763 == objectType || 1885372763 * Settings.TIER_3.code == objectType?highBitMasks[rotation & 3]:lowBitMasks[rotation & 3];
    }
 
-   void drawWithOverlay(RenderContext3 context, int unused) {
+   void notifyMoved(RenderContext3 context, int unused) {
       try {
          AnimatedModel model = this.entity.loadModel(context, 262144, true, true, (byte) 1);
          if(null != model) {

@@ -197,7 +197,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * steps and differ only in the numbers passed to obtainBuffer and drawSprite.
 	 */
 	@Override
-	MinimapRenderer buildDrawable(RenderContext3 ctx, int dummy) {
+	MinimapRenderer createInteraction(RenderContext3 ctx, int dummy) {
 		try {
 			AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
 			if (null == am) {
@@ -206,10 +206,10 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			// The offsetX/offsetY shift is applied to this copy, not to the position returned by
 			// getModelPosition.
 			Position trns = ctx.createPosition();
-			trns.copyFrom(getModelPosition());
+			trns.copyFrom(getPosition());
 			// Only x and z move. The height stays as copied.
 			trns.translate(offsetX, 0.0F, offsetY);
-			Transform pos = getWorldTransform();
+			Transform pos = getPosition();
 			MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1673334034);
 			// World coordinate to tile: >> 9 divides by 512, so x = 1600.9 casts to 1600 and gives
 			// tile 3. A negative value truncates toward zero on the cast and then floors on the
@@ -252,9 +252,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			return null;
 		}
 		Position trns = ctx.createPosition();
-		trns.copyFrom(getModelPosition());
+		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getWorldTransform();
+		Transform pos = getPosition();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 2090846071);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -285,9 +285,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			return null;
 		}
 		Position trns = ctx.createPosition();
-		trns.copyFrom(getModelPosition());
+		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getWorldTransform();
+		Transform pos = getPosition();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 438010126);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -318,9 +318,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			return null;
 		}
 		Position trns = ctx.createPosition();
-		trns.copyFrom(getModelPosition());
+		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getWorldTransform();
+		Transform pos = getPosition();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1601824697);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -351,9 +351,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			return null;
 		}
 		Position trns = ctx.createPosition();
-		trns.copyFrom(getModelPosition());
+		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getWorldTransform();
+		Transform pos = getPosition();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1450936842);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -384,9 +384,9 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			return null;
 		}
 		Position trns = ctx.createPosition();
-		trns.copyFrom(getModelPosition());
+		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getWorldTransform();
+		Transform pos = getPosition();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1464250202);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -419,48 +419,48 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	boolean hitTest(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
+			return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
 		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
 		}
-		return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
 	}
 
 	@Override
 	boolean isUnderCursor(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
+			return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
 		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
 		}
-		return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
 	}
 
 	@Override
 	boolean intersects(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
+			return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
 		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
 		}
-		return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
 	}
 
 	@Override
 	boolean containsPoint(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
+			return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
 		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
 		}
-		return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
 	}
 
 	/**
@@ -472,8 +472,8 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	void refreshLighting(RenderContext3 ctx) {
 		AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
 		if (null != am) {
-			Position trns = this.getModelPosition();
-			Transform pos = this.getWorldTransform();
+			Position trns = this.getPosition();
+			Transform pos = this.getPosition();
 			int mapX = (int) pos.position.x >> 9;
 			int mapY = (int) pos.position.z >> 9;
 			this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
@@ -484,8 +484,8 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	void updateLighting(RenderContext3 ctx) {
 		AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
 		if (null != am) {
-			Position trns = this.getModelPosition();
-			Transform pos = this.getWorldTransform();
+			Position trns = this.getPosition();
+			Transform pos = this.getPosition();
 			int mapX = (int) pos.position.x >> 9;
 			int mapY = (int) pos.position.z >> 9;
 			this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
@@ -493,12 +493,12 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	@Override
-	void updateLighting(RenderContext3 ctx, int dummy) {
+	void notifyMoved(RenderContext3 ctx, int dummy) {
 		try {
 			AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
 			if (null != am) {
-				Position trns = this.getModelPosition();
-				Transform pos = this.getWorldTransform();
+				Position trns = this.getPosition();
+				Transform pos = this.getPosition();
 				int mapX = (int) pos.position.x >> 9;
 				int mapY = (int) pos.position.z >> 9;
 				this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
@@ -509,16 +509,16 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	@Override
-	boolean hitTest(RenderContext3 ctx, int screenX, int screenY, int dummy) {
+	boolean isVisible(RenderContext3 ctx, int screenX, int screenY, int dummy) {
 		try {
 			LocDefinition def = this.state.getDefinition(1912454281);
 			if (def.bounds != null)
-				return ctx.hitTestCustom(screenX, screenY, this.getModelPosition(), def.bounds, 1051259315);
+				return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
 			AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
 			if (null == am) {
 				return false;
 			}
-			return am.containsPoint(screenX, screenY, this.getModelPosition(), false, 0);
+			return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.fk(" + ')');
 		}
@@ -551,7 +551,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	@Override
-	public int getHeight(byte dummy) {
+	public int getModelHeight(byte dummy) {
 		try {
 			return state.getBoundsHeight((byte) -52);
 		} catch (RuntimeException ex) {

@@ -46,7 +46,7 @@ public class SceneObjectNode extends ClientTask {
 				// This branch runs only when planeIndex was read from the packet, so the index is
 				// a real unsigned short.
 				Actor sourceActor = GameSession.regionArray[this.planeIndex * -1849447051].getActor(-1728922035);
-				Bounds sourceCentral = sourceActor.getLocation().position;
+				Bounds sourceCentral = sourceActor.getTransform().position;
 				sourceX = (int) sourceCentral.x;
 				sourceY = (int) sourceCentral.y;
 				sourceHeight = sourceActor.facing;
@@ -58,7 +58,7 @@ public class SceneObjectNode extends ClientTask {
 				targetY = 256 + -976755200 * this.localY;
 			} else {
 				Actor actor = GameSession.regionArray[250026031 * this.typeId].getActor(-1604834564);
-				Bounds target = actor.getLocation().position;
+				Bounds target = actor.getTransform().position;
 				targetX = (int) target.x;
 				targetY = (int) target.y;
 				// flags reads back as -1 unless both ends were fixed points. So when the source is
@@ -96,7 +96,7 @@ public class SceneObjectNode extends ClientTask {
 	@Override
 	boolean isInteractive(int i) {
 		try {
-			ObjectDef def = Definitions.cameraState.getObjectDef(1160808937 * this.objectId, (byte) 45);
+			LocationDefinition def = ObjectDefLoader.cameraState.getFileCached(1160808937 * this.objectId, (byte) 45);
 			// A non-short-circuit & is used, so the lookup and test run even when the model is not
 			// ready.
 			return def.isModelReady(691326910) & StringSplitter.sharedBuffer
@@ -122,7 +122,7 @@ public class SceneObjectNode extends ClientTask {
 			headZ = -403971233 * this.flags;
 		} else {
 			Actor head = GameSession.regionArray[this.planeIndex * -1849447051].getActor(-1723099575);
-			Bounds headDims = head.getLocation().position;
+			Bounds headDims = head.getTransform().position;
 			headX = (int) headDims.x;
 			headY = (int) headDims.y;
 			headZ = head.facing;
@@ -134,7 +134,7 @@ public class SceneObjectNode extends ClientTask {
 			tailY = 256 + -976755200 * this.localY;
 		} else {
 			Actor tail = GameSession.regionArray[250026031 * this.typeId].getActor(-1680863560);
-			Bounds tailDims = tail.getLocation().position;
+			Bounds tailDims = tail.getTransform().position;
 			tailX = (int) tailDims.x;
 			tailY = (int) tailDims.y;
 			if (headZ < 0) {
@@ -167,7 +167,7 @@ public class SceneObjectNode extends ClientTask {
 			sourceHeight = -403971233 * this.flags;
 		} else {
 			Actor sourceActor = GameSession.regionArray[this.planeIndex * -1849447051].getActor(-1644920604);
-			Bounds sourcePosition = sourceActor.getLocation().position;
+			Bounds sourcePosition = sourceActor.getTransform().position;
 			sourceX = (int) sourcePosition.x;
 			sourceY = (int) sourcePosition.y;
 			sourceHeight = sourceActor.facing;
@@ -179,7 +179,7 @@ public class SceneObjectNode extends ClientTask {
 			targetY = 256 + -976755200 * this.localY;
 		} else {
 			Actor targetActor = GameSession.regionArray[250026031 * this.typeId].getActor(-1760707829);
-			Bounds targetPosition = targetActor.getLocation().position;
+			Bounds targetPosition = targetActor.getTransform().position;
 			targetX = (int) targetPosition.x;
 			targetY = (int) targetPosition.y;
 			if (sourceHeight < 0) {
@@ -202,7 +202,7 @@ public class SceneObjectNode extends ClientTask {
 	 */
 	@Override
 	boolean isTransparent() {
-		ObjectDef def = Definitions.cameraState.getObjectDef(1160808937 * this.objectId, (byte) -92);
+		LocationDefinition def = ObjectDefLoader.cameraState.getFileCached(1160808937 * this.objectId, (byte) -92);
 		return def.isModelReady(764929422) & StringSplitter.sharedBuffer
 				.lookup(def.colour * 508309651, 837554182)
 				.test(-263618099);
@@ -210,7 +210,7 @@ public class SceneObjectNode extends ClientTask {
 
 	@Override
 	boolean isVisible() {
-		ObjectDef def = Definitions.cameraState.getObjectDef(1160808937 * this.objectId, (byte) 32);
+		LocationDefinition def = ObjectDefLoader.cameraState.getFileCached(1160808937 * this.objectId, (byte) 32);
 		return def.isModelReady(944520948) & StringSplitter.sharedBuffer
 				.lookup(def.colour * 508309651, 287069197)
 				.test(-263618099);
@@ -218,7 +218,7 @@ public class SceneObjectNode extends ClientTask {
 
 	@Override
 	boolean isFocusable() {
-		ObjectDef def = Definitions.cameraState.getObjectDef(1160808937 * this.objectId, (byte) 13);
+		LocationDefinition def = ObjectDefLoader.cameraState.getFileCached(1160808937 * this.objectId, (byte) 13);
 		return def.isModelReady(1438791913) & StringSplitter.sharedBuffer
 				.lookup(def.colour * 508309651, 335705755)
 				.test(-263618099);
@@ -226,7 +226,7 @@ public class SceneObjectNode extends ClientTask {
 
 	@Override
 	boolean isEnabled() {
-		ObjectDef def = Definitions.cameraState.getObjectDef(1160808937 * this.objectId, (byte) -10);
+		LocationDefinition def = ObjectDefLoader.cameraState.getFileCached(1160808937 * this.objectId, (byte) -10);
 		return def.isModelReady(1973130539) & StringSplitter.sharedBuffer
 				.lookup(def.colour * 508309651, -213620962)
 				.test(-263618099);

@@ -24,9 +24,9 @@ public class SceneRegion {
     final Archive archive;
     final KeyFrame[][] tiles;
 
-    final FloatBlockPool textureCache;
-    final FloatBlockPool modelCache;
-    final FloatBlockPool spriteCache;
+    final LinkedCache textureCache;
+    final LinkedCache modelCache;
+    final LinkedCache spriteCache;
 
     boolean hasLights;
     int[] lightIndices;
@@ -42,7 +42,7 @@ public class SceneRegion {
     static int seedKey;
     EntitySync targetActor;
     public static int skyId = -1233765617;
-    static Tint skyModel;
+    static AbstractContext skyModel;
     static SceneNode2 worldObject;
 
     static {
@@ -390,9 +390,9 @@ public class SceneRegion {
             this.timestamp = 0L;
             this.resetPending = false;
             this.cameraOffset = new Bounds(-50.0F, -60.0F, -50.0F);
-            this.textureCache = new FloatBlockPool(9);
-            this.modelCache = new FloatBlockPool(9);
-            this.spriteCache = new FloatBlockPool(8);
+            this.textureCache = new LinkedCache(9);
+            this.modelCache = new LinkedCache(9);
+            this.spriteCache = new LinkedCache(8);
             this.hasLights = false;
             this.lightIndices = new int[]{-1, -1, -1};
             this.pointLights = new float[]{0.0F, 0.0F, 0.0F};
@@ -698,8 +698,8 @@ public class SceneRegion {
         this.spriteCache.flush(-2001580385);
     }
 
-    Tint getModel(int id) {
-        Tint tint = (Tint) this.textureCache.getAndRemove(id);
+    AbstractContext getModel(int id) {
+        AbstractContext tint = (AbstractContext) this.textureCache.getAndRemove(id);
         if (null != tint) {
             return tint;
         } else {
@@ -914,9 +914,9 @@ public class SceneRegion {
     /**
      * Creates and caches the tint when none is cached for this id.
      */
-    Tint getModelAlt(int id, byte guard) {
+    AbstractContext getModelAlt(int id, byte guard) {
         try {
-            Tint tint = (Tint) this.textureCache.getAndRemove(id);
+            AbstractContext tint = (AbstractContext) this.textureCache.getAndRemove(id);
             if (null != tint) {
                 return tint;
             } else {

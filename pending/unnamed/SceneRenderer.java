@@ -6,9 +6,9 @@ public abstract class SceneRenderer {
 	 * Returns a new array on every call, so callers may reorder or overwrite it. The order is
 	 * fixed, so a caller that indexes into the result depends on this exact order.
 	 */
-	public static WidgetPalette[] getDrawModes(int dummy) {
+	public static Settings[] getDrawModes(int dummy) {
 		try {
-			return new WidgetPalette[]{WidgetPalette.BLACK, WidgetPalette.WHITE, WidgetPalette.RED, WidgetPalette.GREEN, WidgetPalette.BLUE, WidgetPalette.YELLOW, WidgetPalette.CYAN, WidgetPalette.MAGENTA, WidgetPalette.ORANGE, WidgetPalette.PURPLE, WidgetPalette.PINK, WidgetPalette.BROWN, WidgetPalette.GREY, WidgetPalette.SILVER, WidgetPalette.GOLD, WidgetPalette.NAVY, WidgetPalette.TEAL, WidgetPalette.OLIVE, WidgetPalette.MAROON, WidgetPalette.LIME, WidgetPalette.INDIGO, WidgetPalette.VIOLET, WidgetPalette.BEIGE};
+			return new Settings[]{Settings.TIER_22, Settings.TIER_19, Settings.TIER_9, Settings.TIER_3, Settings.TIER_10, Settings.TIER_6, Settings.TIER_1, Settings.TIER_21, Settings.TIER_14, Settings.TIER_11, Settings.TIER_17, Settings.TIER_15, Settings.TIER_20, Settings.TIER_0, Settings.TIER_4, Settings.TIER_2, Settings.TIER_8, Settings.TIER_16, Settings.TIER_7, Settings.TIER_18, Settings.TIER_13, Settings.TIER_5, Settings.TIER_12};
 		} catch (RuntimeException e) {
 			// Failures are rethrown through ExceptionWrapper with this method's tag attached, as
 			// in every wrapped method below.
@@ -32,13 +32,13 @@ public abstract class SceneRenderer {
 
 	public abstract float getFogDepth(byte dummy);
 
-	public abstract void drawOverlay(Resource resource, int x, int y);
+	public abstract void drawOverlay(MapUtil resource, int x, int y);
 
-	public abstract void drawShadow(Resource resource, int x, int y);
+	public abstract void drawShadow(MapUtil resource, int x, int y);
 
-	public abstract void drawLayer(Resource resource, int x, int y, int level);
+	public abstract void drawLayer(MapUtil resource, int x, int y, int level);
 
-	public abstract void drawWater(Resource resource, int x, int y);
+	public abstract void drawWater(MapUtil resource, int x, int y);
 
 	public abstract void postProcessEntity(BufferHolder buffer, byte dummy);
 
@@ -46,7 +46,7 @@ public abstract class SceneRenderer {
 
 	public abstract void drawEntity(BufferHolder buffer);
 
-	public abstract void drawHighlight(Resource resource, int x, int y);
+	public abstract void drawHighlight(MapUtil resource, int x, int y);
 
 	public abstract boolean isEnabled(byte dummy);
 
@@ -69,9 +69,9 @@ public abstract class SceneRenderer {
 	/**
 	 * Set once in the constructor and shared by all subclasses.
 	 */
-	final RenderContext renderContext;
+	final Camera renderContext;
 
-	SceneRenderer(RenderContext renderContext) {
+	SceneRenderer(Camera renderContext) {
 		try {
 			this.renderContext = renderContext;
 		} catch (RuntimeException e) {

@@ -37,7 +37,7 @@ public class SceneSwitcher {
             return;
          }
 
-         ObjectDefinition definition = Hud.getSceneModel(PermissionFlag.flagCounter * -537795893, -1531847993 * client.slotY, 1661622694);
+         ObjectDefinition definition = Hud.getSceneModel(Constants2.flagCounter * -537795893, -1531847993 * client.slotY, 1661622694);
          if(definition != null && null != definition.objectArgs) {
             ScriptFrame2 event = new ScriptFrame2();
             event.dest = definition;

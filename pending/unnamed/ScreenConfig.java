@@ -13,7 +13,7 @@ public class ScreenConfig {
    public int keyF;
    public int keyG;
    public static int sharedCounter;
-   static FloatBlockPool modelCache = new FloatBlockPool(4);
+   static LinkedCache modelCache = new LinkedCache(4);
    static Connection sharedState;
    public static int sharedThreshold;
 
@@ -193,7 +193,7 @@ public class ScreenConfig {
       try {
          frame.flags[362790975 * frame.objectCount - 1] = ScriptEngine.sharedRegistry
                .resolve(frame.flags[frame.objectCount * 362790975 - 1], -2103427167)
-               .test(BitUtil.defaultValue, -351940784) ? 1 : 0;
+               .test(Defaults.variables, -351940784) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ab.p(" + ')');
       }

@@ -13,7 +13,7 @@ public class Script {
    int[][] clientChecksB;
    public int animationId;
    public String name;
-   HashTable paramMap;
+   NodeHashTable paramMap;
    public int price;
    int[] soundIds;
    public int[] statIds;
@@ -187,7 +187,7 @@ public class Script {
             // Later 249 blocks add to the same table without resizing it.
             if(null == this.paramMap) {
                int capacity = ArrayUtil.nextPowerOfTwo(count, '\uff00');
-               this.paramMap = new HashTable(capacity);
+               this.paramMap = new NodeHashTable(capacity);
             }
 
             for(int index = 0; index < count; ++index) {
@@ -704,7 +704,7 @@ public class Script {
          if(null == this.paramMap) {
             // As in decodeOpcode, the capacity comes only from the first 249 block's count.
             int capacity = ArrayUtil.nextPowerOfTwo(count, '\uff00');
-            this.paramMap = new HashTable(capacity);
+            this.paramMap = new NodeHashTable(capacity);
          }
 
          for(int index = 0; index < count; ++index) {

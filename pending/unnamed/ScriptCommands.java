@@ -2,6 +2,11 @@ package unnamed;
 
 public class ScriptCommands {
 	static String cachedName;
+	/**
+	 * The last login reply kept for a second look (29 and 45), stored scaled: read it as
+	 * responseCode * 1062349793.
+	 */
+	static int responseCode;
 
 	/**
 	 * Always throws. The catch takes only RuntimeException, so the Error passes through unwrapped.
@@ -53,7 +58,7 @@ public class ScriptCommands {
 	static final void executeComponentRefresh(ScriptFrame frame, byte unused) {
 		try {
 			// Reads from readyList when the frame is dirty, else from pendingList.
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			RegionRenderer.resetComponentState(call.currentRegion, call.currentFile, frame,
 					(byte) 109);
 		} catch (RuntimeException e) {

@@ -71,36 +71,36 @@ public final class ScriptCommands2 {
 	 */
 	public static void applySettings(byte dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAs, 2, (short) 28584);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAx, 2, (short) 31718);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingL, 1, (short) 13472);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingQ, 1, (short) 25572);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingG, 1, (short) 13530);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingS, 1, (short) 13093);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAb, 1, (short) 25633);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAw, 1, (short) 11513);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingA, 1, (short) 26183);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingP, 1, (short) 29899);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAv, 0, (short) 31492);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingT, 1, (short) 11621);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingY, 0, (short) 32592);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingO, 0, (short) 28397);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAj, 1, (short) 20311);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingU, 1893523903 * ViewSize.DEFAULT.index, (short) 24653);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingE, 0, (short) 25126);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 2, (short) 28584);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 2, (short) 31718);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 13472);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 25572);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 1, (short) 13530);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short) 13093);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short) 25633);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 1, (short) 11513);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 1, (short) 26183);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short) 29899);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 31492);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 1, (short) 11621);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 32592);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 28397);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 20311);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 24653);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25126);
 			// The codec is flushed only between the two batches of writes. It is flushed only when
 			// it exists, is connected and has queued data.
-			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isConnected() && PixelEncoder.defaultCodec.hasQueued()) {
-				PixelEncoder.defaultCodec.flush();
+			if(null != PixelEncoder.renderContext && PixelEncoder.renderContext.isConnected() && PixelEncoder.renderContext.hasQueued()) {
+				PixelEncoder.renderContext.flush();
 			}
 
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAe, 1, (short) 15711);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingB, 1, (short) 19914);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 15711);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 19914);
 			// refreshLayout runs after settingAe and settingB are written and before settingAf and
 			// settingAo.
 			ScriptMode.refreshLayout(-769184384);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAf, 1, (short) 24669);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.settingAo, 3, (short) 24327);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 24669);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 24327);
 			WidgetHelper.refreshWidgets(1977207434);
 			client.widgetCache.getSlot(1840357168).setFlag((short) 1650);
 			// Set last: if any step above throws, clientReady keeps its previous value.

@@ -177,7 +177,7 @@ public class ScriptContext {
          // Pops one value, then passes it on together with whether this frame's network is the
          // shared instance.
          int value = ctx.flags[(ctx.flagsSize -= -713281601) * 362790975];
-         EventUtil.handleEvent(ctx.network == FloatBlockPool.sharedInstance, value, -1445216081);
+         EventUtil.handleEvent(ctx.network == LinkedCache.sharedInstance, value, -1445216081);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fl.aap(" + ')');
       }

@@ -15,8 +15,8 @@ public class ScriptFrame {
    int count = 0;
    int size = 0;
    ScriptHandlers[] entries = new ScriptHandlers[50];
-   ScriptCall pendingList = new ScriptCall();
-   ScriptCall readyList = new ScriptCall();
+   ScriptState pendingList = new ScriptState();
+   ScriptState readyList = new ScriptState();
    Object[] pool;
    SortedTable loader;
    DefinitionTable network;
@@ -89,12 +89,12 @@ public class ScriptFrame {
     */
    public static void loadDefinitions(RenderContext3 context, int unused) {
       try {
-         ClientUtils.cacheHandle = (FontRenderer)Assets.fontProvider.getFont(client.fontArchive, 871510301 * StringUtils.count, true, true, (byte)0);
-         Benchmark.cachedSprite = Assets.fontProvider.getFontData(client.fontArchive, 871510301 * StringUtils.count, 572992715);
-         EscapeUtil.dataStore = (FontRenderer)Assets.fontProvider.getFont(client.fontArchive, -195825707 * DefaultSettings.secondFontGroup, true, true, (byte)0);
-         StackValueAccessor.sharedHandle = Assets.fontProvider.getFontData(client.fontArchive, -195825707 * DefaultSettings.secondFontGroup, 572992715);
-         ScriptOps7.sharedSource = (FontRenderer)Assets.fontProvider.getFont(client.fontArchive, -1109118663 * DefaultSettings.thirdFontGroup, true, true, (byte)0);
-         DefaultSettings.thirdFontData = Assets.fontProvider.getFontData(client.fontArchive, -1109118663 * DefaultSettings.thirdFontGroup, 572992715);
+         ClientUtils.cacheHandle = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, 871510301 * StringUtils.count, true, true, (byte)0);
+         Benchmark.cachedSprite = Assets.contentLoader.getModel(client.fontArchive, 871510301 * StringUtils.count, 572992715);
+         EscapeUtil.dataStore = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, -195825707 * DefaultSettings.secondFontGroup, true, true, (byte)0);
+         StackValueAccessor.sharedHandle = Assets.contentLoader.getModel(client.fontArchive, -195825707 * DefaultSettings.secondFontGroup, 572992715);
+         ScriptOps7.sharedSource = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, -1109118663 * DefaultSettings.thirdFontGroup, true, true, (byte)0);
+         DefaultSettings.thirdFontData = Assets.contentLoader.getModel(client.fontArchive, -1109118663 * DefaultSettings.thirdFontGroup, 572992715);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vw.z(" + ')');
       }

@@ -75,13 +75,13 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static void drawHitmark(final ObjectDefinition component, final int x, final int y, final int dummy) {
 		try {
-			final SpriteEntry sprite = component.getSprite(PixelEncoder.graphics, 1827977249);
+			final SpriteEntry sprite = component.getSprite(PixelEncoder.renderContext, 1827977249);
 			// A component with no sprite draws nothing and leaves the clip unchanged.
 			if (sprite == null) {
 				return;
 			}
 			// Clips to the component's box, which starts at x, y.
-			PixelEncoder.graphics.setClip(x, y, -128705519 * component.offsetX + x, 1181036595 * component.offsetY + y);
+			PixelEncoder.renderContext.setClip(x, y, -128705519 * component.offsetX + x, 1181036595 * component.offsetY + y);
 			if (RenderOptions.state * 842617111 < 3) {
 				// radians are scaled to a 16384-unit circle
 				final int angle = ((-1139653051 * MinimapState.mode == 2) ? ((int)(-(ScriptOpcodes.camera.getYaw(154434887) * 2607.5945876176133))) : ((int)(-client.cameraYaw)));
@@ -91,7 +91,7 @@ public abstract class ScriptOpcodes implements Opcode
 			}
 			else {
 				// From state 3 upward the sprite is drawn without rotation.
-				PixelEncoder.graphics.drawSprite(-16777216, sprite.image, x, y);
+				PixelEncoder.renderContext.drawSprite(-16777216, sprite.image, x, y);
 			}
 		}
 		catch (RuntimeException e) {

@@ -85,11 +85,11 @@ public class ScriptOpcodes2 {
 
 	static void setPacketFlag(int id, boolean enabled, int dummy) {
 		try {
-			PacketBuilder builder = PacketStore.allocate(22, id);
-			builder.flush((byte)48);
+			PendingEvent builder = PendingEvent.lookupOrCreate(22, id);
+			builder.markLinked((byte)48);
 			// The payload size is set only after the flush, so enabled maps to an encoded 1 and
 			// disabled to 0.
-			builder.payloadSize = (enabled?1:0) * 1691703657;
+			builder.value = (enabled?1:0) * 1691703657;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.au(" + ')');
 		}
@@ -98,7 +98,7 @@ public class ScriptOpcodes2 {
 	static final void dispatchLongOp(ScriptFrame frame, byte dummy) {
 		try {
 			int packedId = frame.intStack[(frame.sp -= -713281601) * 362790975];
-			Callback.invoke(BitUtil.resolve(packedId, -897853774), Logger.pool[packedId >> 16], frame, -1366103778);
+			Callback.invoke(DefinitionCache.getObjectById(packedId, -897853774), Logger.pool[packedId >> 16], frame, -1366103778);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.bb(" + ')');
 		}

@@ -56,7 +56,7 @@ public abstract class ScriptOpcodes3 {
             // Ids with the top bit set shift to a negative group index.
             int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // The upper 16 bits of the id select the group
-            FrameOps.applyWidgetItem(DefinitionCache.getObjectById(id, -897853774), WidgetGroupTable.groups[id >> 16], false, 1, frame, (byte) -68);
+            FrameOps.applyWidgetItem(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], false, 1, frame, (byte) -68);
         }catch (RuntimeException e){
             throw ExceptionWrapper.wrap(e, "cn.hs(" + ')');
         }

@@ -51,7 +51,7 @@ public class ScriptOpcodes4 {
 
    static final void runWidgetOp(ScriptFrame frame, int guard) {
       try {
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          FrameOps.applyWidgetItem(call.currentRegion, call.currentFile, false, 0, frame, (byte) -10);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "km.hu(" + ')');

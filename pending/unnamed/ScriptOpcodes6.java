@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The four ModelLoader2 methods are identical: they decode frames from the raw data and assemble
- * them with the font through PixelEncoder.defaultCodec. The cast needs decodeFrames to return a
+ * them with the font through PixelEncoder.renderContext. The cast needs decodeFrames to return a
  * FrameLayer[], or a ClassCastException follows.
  */
 final class ScriptOpcodes6 implements ModelLoader2 {
@@ -16,7 +16,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 	@Override
 	public Object decodeFont(byte[] data, BitmapFont font, boolean decode) {
-		return PixelEncoder.defaultCodec
+		return PixelEncoder.renderContext
 				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
@@ -24,7 +24,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 	@Override
 	public Object loadFont(byte[] data, BitmapFont font, boolean decode) {
-		return PixelEncoder.defaultCodec
+		return PixelEncoder.renderContext
 				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
@@ -32,7 +32,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 	@Override
 	public Object readFont(byte[] data, BitmapFont font, boolean decode) {
-		return PixelEncoder.defaultCodec
+		return PixelEncoder.renderContext
 				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
@@ -41,7 +41,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 	@Override
 	public Object createFont(byte[] data, BitmapFont font, boolean decode, int k) {
 		try {
-			return PixelEncoder.defaultCodec
+			return PixelEncoder.renderContext
 					.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 							decode);
 		} catch (RuntimeException e) {
@@ -123,80 +123,80 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 		try {
 			if (option == 1) {
 				OutgoingPacket tmp = Category
-						.createBuffer(RequestType.kind14, connection.session, (byte) 48);
+						.createBuffer(RequestType.kind14, connection.outCipher, (byte) 48);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) -2);
-				connection.send(tmp, 1650819595);
+				connection.queuePacket(tmp, 1650819595);
 			}
 
 			if (option == 2) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind29,
-						connection.session, (byte) 106);
+						connection.outCipher, (byte) 106);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 1);
-				connection.send(tmp, 197392587);
+				connection.queuePacket(tmp, 197392587);
 			}
 			if (option == 3) {
 				OutgoingPacket tmp = Category
-						.createBuffer(RequestType.kind16, connection.session, (byte) 71);
+						.createBuffer(RequestType.kind16, connection.outCipher, (byte) 71);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -26);
-				connection.send(tmp, -1195098827);
+				connection.queuePacket(tmp, -1195098827);
 			}
 
 			if (option == 4) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind119,
-						connection.session, (byte) 19);
+						connection.outCipher, (byte) 19);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) 89);
-				connection.send(tmp, 1651738836);
+				connection.queuePacket(tmp, 1651738836);
 			}
 
 			if (option == 5) {
 				OutgoingPacket tmp = Category
-						.createBuffer(RequestType.kind87, connection.session, (byte) 17);
+						.createBuffer(RequestType.kind87, connection.outCipher, (byte) 17);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 9);
-				connection.send(tmp, -221081540);
+				connection.queuePacket(tmp, -221081540);
 			}
 			if (6 == option) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind114,
-						connection.session, (byte) 94);
+						connection.outCipher, (byte) 94);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) 38);
-				connection.send(tmp, -1266949853);
+				connection.queuePacket(tmp, -1266949853);
 			}
 
 			if (7 == option) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind54,
-						connection.session, (byte) 99);
+						connection.outCipher, (byte) 99);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -20);
-				connection.send(tmp, -230844132);
+				connection.queuePacket(tmp, -230844132);
 			}
 
 			if (8 == option) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind36,
-						connection.session, (byte) 77);
+						connection.outCipher, (byte) 77);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 57);
-				connection.send(tmp, 175651057);
+				connection.queuePacket(tmp, 175651057);
 			}
 
 			if (option == 9) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind22,
-						connection.session, (byte) 96);
+						connection.outCipher, (byte) 96);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 26);
-				connection.send(tmp, 83183073);
+				connection.queuePacket(tmp, 83183073);
 			}
 
 			if (option == 10) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind23,
-						connection.session, (byte) 8);
+						connection.outCipher, (byte) 8);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -30);
-				connection.send(tmp, -1721000242);
+				connection.queuePacket(tmp, -1721000242);
 			}
 
 		} catch (RuntimeException e) {

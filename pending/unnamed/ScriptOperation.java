@@ -26,7 +26,7 @@ public class ScriptOperation extends ListNode {
 	 */
 	static final void runStatusCheck(ScriptFrame frame, int arg) {
 		int channelIdValue = frame.flags[(frame.flagHead -= -713281601) * 362790975];
-		if(!PixelEncoder.defaultCodec.isReady()) {
+		if(!PixelEncoder.renderContext.isReady()) {
 			frame.flags[(frame.flagHead -= 713281601) * 362790975 - 1] = 3;
 		} else {
 			frame.flags[(frame.flagHead -= 713281601) * 362790975 - 1] = ClientVarSource.active.channels.getStatus(channelIdValue, 1368624603);
@@ -40,7 +40,7 @@ public class ScriptOperation extends ListNode {
 	static final void runClientCall(ScriptFrame frame, byte arg) {
 		int id = frame.flags[(frame.flagHead -= -713281601) * 362790975];
 		ObjectDefinition definition = DefinitionCache.getObjectById(id, -897853774);
-		frame.flags[(frame.flagHead -= 713281601) * 362790975 - 1] = client.getSettings(definition).getValue(-506548047);
+		frame.flags[(frame.flagHead -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getValue(-506548047);
 	}
 
 }

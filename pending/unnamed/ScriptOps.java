@@ -44,7 +44,7 @@ public abstract class ScriptOps {
       try {
          // Replaces the top stack value in place: definition id in, 1 or 0 out, stack size
          // unchanged.
-         frame.intStack[frame.intStackSize * 362790975 - 1] = ScriptEngine.definitions.get(frame.intStack[362790975 * frame.intStackSize - 1], -2103427167).flag?1:0;
+         frame.intStack[frame.intStackSize * 362790975 - 1] = ScriptEngine.definitions.getEntry(frame.intStack[362790975 * frame.intStackSize - 1], -2103427167).flag?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.c()");
       }

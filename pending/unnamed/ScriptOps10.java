@@ -38,7 +38,7 @@ public class ScriptOps10 {
     static final void dispatchStackCall(ScriptFrame frame, int unused) {
         try {
             // The dirty flag selects readyList; otherwise pendingList is executed.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             ListNode2.execute(call.currentRegion, call.currentFile, frame, 89497317);
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "zf.cz(" + ')');

@@ -103,7 +103,7 @@ public class ScriptOps7
     {
         try {
             // The dirty flag selects readyList; otherwise pendingList is used.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             AudioMixer2.setTextField(call.currentRegion, call.currentFile, frame, (byte) 14);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(
@@ -143,11 +143,11 @@ public class ScriptOps7
                 length = Parser.countLines(name, (byte) 15);
             }
 
-            OutgoingPacket packet = Assets.createBuffer(
-                RequestType.NUMERIC_INPUT, client.gameConnection.channel, (byte) 29
+            OutgoingPacket packet = Category.createBuffer(
+                RequestType.NUMERIC_INPUT, client.gameConnection.outCipher, (byte) 29
             );
             packet.buffer.writeInt(length, -1464554203);
-            client.gameConnection.send(packet, 1202814237);
+            client.gameConnection.queuePacket(packet, 1202814237);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(
                 ex,

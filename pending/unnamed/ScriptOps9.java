@@ -15,8 +15,8 @@ public final class ScriptOps9 {
 	static void pushYLength(ScriptFrame frame) {
 		// The update inside the index pops the ref. The update on the next line pushes the length
 		// back into the same slot, so int depth is unchanged.
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		// A def with no conditionIds pushes 0, so scripts can loop up to this length without their
 		// own null check.
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.conditionIds == null ? 0 : def.conditionIds.length;
@@ -28,9 +28,9 @@ public final class ScriptOps9 {
 	static void pushTestR(ScriptFrame frame) {
 		// Works on the top slot in place: the ref is overwritten by 1 or 0 and objectCount is not
 		// touched.
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(BitUtil.defaultContext, -351940784) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(Defaults.variables, -351940784) ? 1 : 0;
 	}
 
 	/**
@@ -39,8 +39,8 @@ public final class ScriptOps9 {
 	static void storeIndexedX(ScriptFrame frame) {
 		// Both int operands are read before objectCount moves. Lowering the count first would
 		// shift the -2 and -1 offsets onto other slots.
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// The index must lie inside skillNames. A bad index, or a def whose skillNames is null,
 		// throws instead of pushing anything.
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.skillNames[frame.flags[frame.objectCount * 362790975 - 1]];
@@ -50,21 +50,21 @@ public final class ScriptOps9 {
 	}
 
 	/**
-	 * Pops a def ref, pushes its {@code height} field onto the object stack.
+	 * Pops a def ref, pushes its {@code name} field onto the object stack.
 	 */
 	static void pushFieldH(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
-		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.height;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.name;
 	}
 
 	/**
 	 * Same as {@link #pushFieldH}.
 	 */
 	static void pushFieldHCopy(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
-		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.height;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.name;
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class ScriptOps9 {
 			} else {
 				// The item's name goes in as the default argument of the param lookup.
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptEngine.sharedRegistry
-						.getById(paramId, -2103427167).getParamOrDefault(itemId, name, (byte) 0);
+						.getEntry(paramId, -2103427167).getParamOrDefault(itemId, name, (byte) 0);
 			}
 		} else {
 			count = item.count * -1519750999;
@@ -99,7 +99,7 @@ public final class ScriptOps9 {
 			} else {
 				// count goes in as the default argument, matching the string branch.
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptEngine.sharedRegistry
-						.getById(paramId, -2103427167).getParamInt(itemId, count, -1259402021);
+						.getEntry(paramId, -2103427167).getParamInt(itemId, count, -1259402021);
 			}
 		}
 	}
@@ -108,8 +108,8 @@ public final class ScriptOps9 {
 	 * Int stack: pops an int def ref and pushes its {@code animationId}.
 	 */
 	static void pushFieldF(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		// Replaces the top slot in place; int depth is unchanged.
 		frame.flags[frame.objectCount * 362790975 - 1] = def.animationId * -22566715;
 	}
@@ -118,11 +118,11 @@ public final class ScriptOps9 {
 	 * Int stack: pops a def ref and an index, pushes the skill-range test result.
 	 */
 	static void testOpO(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// The result lands in the ref's slot. The count then drops by one, so the result becomes
 		// the new top and the index is discarded.
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkSkillRangeAt(BitUtil.defaultContext,
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkSkillRangeAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], (byte) -88) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -131,8 +131,8 @@ public final class ScriptOps9 {
 	 * Int stack: pops a def ref, pushes its {@code width}.
 	 */
 	static void pushFieldRScaled(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.width * 507377001;
 	}
 
@@ -140,8 +140,8 @@ public final class ScriptOps9 {
 	 * Same as {@link #pushFieldRScaled}.
 	 */
 	static void pushFieldRScaledB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.width * 507377001;
 	}
 
@@ -149,8 +149,8 @@ public final class ScriptOps9 {
 	 * Same as pushFieldF: replaces the def ref on top of the int stack with its animationId.
 	 */
 	static void pushFieldFB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.animationId * -22566715;
 	}
 
@@ -158,9 +158,9 @@ public final class ScriptOps9 {
 	 * Same as pushFieldH: pops a def ref and pushes its height onto the object stack.
 	 */
 	static void pushFieldHC(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
-		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.height;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.name;
 	}
 
 	/**
@@ -168,8 +168,8 @@ public final class ScriptOps9 {
 	 * {@code varThresholds[row][1]}.
 	 */
 	static void loadOPairFirst(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// row must index an existing varThresholds row with at least two entries, or this throws.
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
@@ -179,8 +179,8 @@ public final class ScriptOps9 {
 	 * Same as pushYLength.
 	 */
 	static void pushYLengthB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.conditionIds == null ? 0 : def.conditionIds.length;
 	}
 
@@ -188,8 +188,8 @@ public final class ScriptOps9 {
 	 * Pops a def ref and pushes the length of its skillIds, 0 when it has none.
 	 */
 	static void pushELength(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.skillIds == null ? 0 : def.skillIds.length;
 	}
 
@@ -197,8 +197,8 @@ public final class ScriptOps9 {
 	 * Same as pushYLength.
 	 */
 	static void pushYLengthC(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.conditionIds == null ? 0 : def.conditionIds.length;
 	}
 
@@ -206,17 +206,17 @@ public final class ScriptOps9 {
 	 * Same as pushFieldH.
 	 */
 	static void pushFieldHD(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
-		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.height;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.name;
 	}
 
 	/**
 	 * Int stack: pops a def ref + index, pushes {@code conditionIds[idx]}.
 	 */
 	static void loadYIndexed(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// The index must be below the count pushYLength reports. A def whose conditionIds is null
 		// throws here rather than yielding 0.
 		frame.flags[frame.objectCount * 362790975 - 2] = def.conditionIds[frame.flags[frame.objectCount * 362790975 - 1]];
@@ -228,11 +228,11 @@ public final class ScriptOps9 {
 	 * {@code checkConditionAt} result.
 	 */
 	static void testYFlag1(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// The three testYFlag variants differ only in the last int argument to checkConditionAt.
 		// They pop the same operands and write the same result slot.
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(BitUtil.defaultContext,
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 157867159) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -241,9 +241,9 @@ public final class ScriptOps9 {
 	 * Same pattern as {@link #testYFlag1}.
 	 */
 	static void testYFlag2(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(BitUtil.defaultContext,
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 1359528589) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -252,9 +252,9 @@ public final class ScriptOps9 {
 	 * Same pattern as {@link #testYFlag1}.
 	 */
 	static void testYFlag3(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(BitUtil.defaultContext,
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkConditionAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 40639807) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -264,8 +264,8 @@ public final class ScriptOps9 {
 	 * {@code varThresholds[row][1]}.
 	 */
 	static void loadOPair1(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
 	}
@@ -274,8 +274,8 @@ public final class ScriptOps9 {
 	 * Int stack: pops a def ref, pushes {@code levelRequired}.
 	 */
 	static void pushIScaled(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.levelRequired * -1669880233;
 	}
 
@@ -283,18 +283,18 @@ public final class ScriptOps9 {
 	 * Int stack: pops a def ref, meets-level check at the fixed ctx.
 	 */
 	static void testJFlag1(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(BitUtil.defaultContext, 767155690) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(Defaults.variables, 767155690) ? 1 : 0;
 	}
 
 	/**
 	 * Same as testJFlag1, with a different last argument to meetsLevelAt.
 	 */
 	static void testJFlag2(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(BitUtil.defaultContext, -587717534) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(Defaults.variables, -587717534) ? 1 : 0;
 	}
 
 	/**
@@ -302,8 +302,8 @@ public final class ScriptOps9 {
 	 * {@code varThresholds[row][0]}.
 	 */
 	static void loadOPair0(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		// row must index an existing varThresholds row. Column 0 is read here; the loadOPair1
 		// variants read column 1.
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][0];
@@ -314,8 +314,8 @@ public final class ScriptOps9 {
 	 * Pops a def ref and pushes the row count of varThresholds, 0 when the array is null.
 	 */
 	static void pushOLength(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.varThresholds == null ? 0 : def.varThresholds.length;
 	}
 
@@ -323,8 +323,8 @@ public final class ScriptOps9 {
 	 * Same as {@link #pushOLength}.
 	 */
 	static void pushOLengthB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.varThresholds == null ? 0 : def.varThresholds.length;
 	}
 
@@ -332,8 +332,8 @@ public final class ScriptOps9 {
 	 * Int stack: replaces the def ref on top with its price, in place.
 	 */
 	static void pushJScaled(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.price * -121106835;
 	}
 
@@ -342,8 +342,8 @@ public final class ScriptOps9 {
 	 * {@code def.varThresholds[row][0]}.
 	 */
 	static void loadOPair0B(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][0];
 		frame.objectCount -= -713281601;
 	}
@@ -352,8 +352,8 @@ public final class ScriptOps9 {
 	 * Pops a def ref, pushes its {@code title} onto the object stack.
 	 */
 	static void pushFieldW(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.title;
 	}
 
@@ -362,8 +362,8 @@ public final class ScriptOps9 {
 	 * {@code varThresholds[row][1]}.
 	 */
 	static void loadOPair1B(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
 	}
@@ -385,7 +385,7 @@ public final class ScriptOps9 {
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = name;
 			} else {
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptEngine.sharedRegistry
-						.getById(paramId, -2103427167).getParamOrDefault(itemId, name, (byte) 0);
+						.getEntry(paramId, -2103427167).getParamOrDefault(itemId, name, (byte) 0);
 			}
 		} else {
 			count = item.count * -1519750999;
@@ -393,7 +393,7 @@ public final class ScriptOps9 {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = count;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptEngine.sharedRegistry
-						.getById(paramId, -2103427167).getParamInt(itemId, count, 1866489987);
+						.getEntry(paramId, -2103427167).getParamInt(itemId, count, 1866489987);
 			}
 		}
 	}
@@ -402,8 +402,8 @@ public final class ScriptOps9 {
 	 * Same as loadOPair1.
 	 */
 	static void loadOPair1C(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
 	}
@@ -412,8 +412,8 @@ public final class ScriptOps9 {
 	 * Same as loadOPair1.
 	 */
 	static void loadOPair1D(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.varThresholds[frame.flags[frame.objectCount * 362790975 - 1]][1];
 		frame.objectCount -= -713281601;
 	}
@@ -423,9 +423,9 @@ public final class ScriptOps9 {
 	 * {@code checkThresholdAt} result.
 	 */
 	static void testBFlag(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(BitUtil.defaultContext,
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 686339910) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -434,9 +434,9 @@ public final class ScriptOps9 {
 	 * Same as {@link #testBFlag}.
 	 */
 	static void testBFlagB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(BitUtil.defaultContext,
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 686339910) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -445,8 +445,8 @@ public final class ScriptOps9 {
 	 * Int stack: pops a def ref, pushes its {@code membersOnly} boolean as 0/1.
 	 */
 	static void pushDFlag(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.membersOnly ? 1 : 0;
 	}
 
@@ -454,9 +454,9 @@ public final class ScriptOps9 {
 	 * Same as testBFlag.
 	 */
 	static void testBFlagC(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(BitUtil.defaultContext,
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 686339910) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -465,9 +465,9 @@ public final class ScriptOps9 {
 	 * Same as testBFlag.
 	 */
 	static void testBFlagD(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(BitUtil.defaultContext,
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkThresholdAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], 686339910) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -476,8 +476,8 @@ public final class ScriptOps9 {
 	 * Same as pushELength.
 	 */
 	static void pushELengthB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.skillIds == null ? 0 : def.skillIds.length;
 	}
 
@@ -485,8 +485,8 @@ public final class ScriptOps9 {
 	 * Same as pushELength.
 	 */
 	static void pushELengthC(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = def.skillIds == null ? 0 : def.skillIds.length;
 	}
 
@@ -494,8 +494,8 @@ public final class ScriptOps9 {
 	 * Same as pushIScaled.
 	 */
 	static void pushIScaledB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.levelRequired * -1669880233;
 	}
 
@@ -504,8 +504,8 @@ public final class ScriptOps9 {
 	 * drops both ints.
 	 */
 	static void storeIndexedXB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.skillNames[frame.flags[frame.objectCount * 362790975 - 1]];
 		frame.objectCount -= -1426563202;
 	}
@@ -515,9 +515,9 @@ public final class ScriptOps9 {
 	 * {@code checkSkillRangeAt}.
 	 */
 	static void testOFlag(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 2] = def.checkSkillRangeAt(BitUtil.defaultContext,
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 2] = def.checkSkillRangeAt(Defaults.variables,
 				frame.flags[frame.objectCount * 362790975 - 1], (byte) -71) ? 1 : 0;
 		frame.objectCount -= -713281601;
 	}
@@ -526,8 +526,8 @@ public final class ScriptOps9 {
 	 * Same as pushDFlag.
 	 */
 	static void pushDFlagB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 1] = def.membersOnly ? 1 : 0;
 	}
 
@@ -535,8 +535,8 @@ public final class ScriptOps9 {
 	 * Pops a def ref and pushes the length of statIds, 0 when null.
 	 */
 	static void pushMLength(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null == def.statIds ? 0 : def.statIds.length;
 	}
 
@@ -544,8 +544,8 @@ public final class ScriptOps9 {
 	 * Same as pushMLength.
 	 */
 	static void pushMLengthB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
 		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null == def.statIds ? 0 : def.statIds.length;
 	}
 
@@ -554,8 +554,8 @@ public final class ScriptOps9 {
 	 * read before the count drops by two, and the index must be in range.
 	 */
 	static void loadQIndexed(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.statNames[frame.flags[frame.objectCount * 362790975 - 1]];
 		frame.objectCount -= -1426563202;
 	}
@@ -564,8 +564,8 @@ public final class ScriptOps9 {
 	 * Same as {@link #loadQIndexed}.
 	 */
 	static void loadQIndexedB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.statNames[frame.flags[frame.objectCount * 362790975 - 1]];
 		frame.objectCount -= -1426563202;
 	}
@@ -574,18 +574,18 @@ public final class ScriptOps9 {
 	 * Int stack: pops a def ref, tests {@code meetsAllRequirementsA(-1)}.
 	 */
 	static void testDFlag(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAllRequirementsA(BitUtil.defaultContext, (byte) -1) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAllRequirementsA(Defaults.variables, (byte) -1) ? 1 : 0;
 	}
 
 	/**
 	 * Same as testDFlag.
 	 */
 	static void testDFlagB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAllRequirementsA(BitUtil.defaultContext, (byte) -1) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAllRequirementsA(Defaults.variables, (byte) -1) ? 1 : 0;
 	}
 
 	/**
@@ -593,9 +593,9 @@ public final class ScriptOps9 {
 	 * fixed ctx.
 	 */
 	static void testFFlag(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheckX(BitUtil.defaultContext, -2085604195) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheckX(Defaults.variables, -2085604195) ? 1 : 0;
 	}
 
 	/**
@@ -603,27 +603,27 @@ public final class ScriptOps9 {
 	 * fixed ctx.
 	 */
 	static void testRFlag(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(BitUtil.defaultContext, -351940784) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(Defaults.variables, -351940784) ? 1 : 0;
 	}
 
 	/**
 	 * Same as testJFlag1, with a different last argument to meetsLevelAt.
 	 */
 	static void testJFlag3(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(BitUtil.defaultContext, -34633689) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsLevelAt(Defaults.variables, -34633689) ? 1 : 0;
 	}
 
 	/**
 	 * Same as testRFlag.
 	 */
 	static void testRFlagB(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(BitUtil.defaultContext, -351940784) ? 1 : 0;
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
+		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAnyVarCheck(Defaults.variables, -351940784) ? 1 : 0;
 	}
 
 	/**
@@ -643,8 +643,8 @@ public final class ScriptOps9 {
 	 * loadYIndexed.
 	 */
 	static void storeYIndexed(ScriptFrame frame) {
-		ObjectDefinition11 def = ScriptEngine
-				.sharedRegistry.getById(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
+		Script def = ScriptEngine
+				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167);
 		frame.flags[frame.objectCount * 362790975 - 2] = def.conditionIds[frame.flags[frame.objectCount * 362790975 - 1]];
 		frame.objectCount -= -713281601;
 	}

@@ -72,43 +72,43 @@ public class ScriptStackOps2 {
 				// another must stay ahead of it. Matching uses the lowercased copy, but the cut is
 				// taken from message by the decoded length, so the rest keeps its case. With no
 				// match prefixIdx stays 0, the same value prefix0 gives.
-				if (lower.startsWith(CopySource.prefix0.decode(ClientSettings.key, 1959010594))) {
+				if (lower.startsWith(CopySource.prefix0.decode(client.language, 1959010594))) {
 					prefixIdx = 0;
-					message = message.substring(CopySource.prefix0.decode(ClientSettings.key, 1079839151).length());
-				} else if (lower.startsWith(CopySource.prefix1.decode(ClientSettings.key, 1272957543))) {
+					message = message.substring(CopySource.prefix0.decode(client.language, 1079839151).length());
+				} else if (lower.startsWith(CopySource.prefix1.decode(client.language, 1272957543))) {
 					prefixIdx = 1;
-					message = message.substring(CopySource.prefix1.decode(ClientSettings.key, 1042548243).length());
-				} else if (lower.startsWith(CopySource.prefix2.decode(ClientSettings.key, 1764501147))) {
+					message = message.substring(CopySource.prefix1.decode(client.language, 1042548243).length());
+				} else if (lower.startsWith(CopySource.prefix2.decode(client.language, 1764501147))) {
 					prefixIdx = 2;
-					message = message.substring(CopySource.prefix2.decode(ClientSettings.key, 1296559894).length());
-				} else if (lower.startsWith(CopySource.prefix3.decode(ClientSettings.key, 1322835075))) {
+					message = message.substring(CopySource.prefix2.decode(client.language, 1296559894).length());
+				} else if (lower.startsWith(CopySource.prefix3.decode(client.language, 1322835075))) {
 					prefixIdx = 3;
-					message = message.substring(CopySource.prefix3.decode(ClientSettings.key, 1409226824).length());
-				} else if (lower.startsWith(CopySource.prefix4.decode(ClientSettings.key, 1467038137))) {
+					message = message.substring(CopySource.prefix3.decode(client.language, 1409226824).length());
+				} else if (lower.startsWith(CopySource.prefix4.decode(client.language, 1467038137))) {
 					prefixIdx = 4;
-					message = message.substring(CopySource.prefix4.decode(ClientSettings.key, 1601303325).length());
-				} else if (lower.startsWith(CopySource.prefix5.decode(ClientSettings.key, 1232375455))) {
+					message = message.substring(CopySource.prefix4.decode(client.language, 1601303325).length());
+				} else if (lower.startsWith(CopySource.prefix5.decode(client.language, 1232375455))) {
 					prefixIdx = 5;
-					message = message.substring(CopySource.prefix5.decode(ClientSettings.key, 2051623275).length());
-				} else if (lower.startsWith(CopySource.prefix6.decode(ClientSettings.key, 1861855558))) {
+					message = message.substring(CopySource.prefix5.decode(client.language, 2051623275).length());
+				} else if (lower.startsWith(CopySource.prefix6.decode(client.language, 1861855558))) {
 					prefixIdx = 6;
-					message = message.substring(CopySource.prefix6.decode(ClientSettings.key, 1976658793).length());
-				} else if (lower.startsWith(CopySource.prefix7.decode(ClientSettings.key, 1717483669))) {
+					message = message.substring(CopySource.prefix6.decode(client.language, 1976658793).length());
+				} else if (lower.startsWith(CopySource.prefix7.decode(client.language, 1717483669))) {
 					prefixIdx = 7;
-					message = message.substring(CopySource.prefix7.decode(ClientSettings.key, 1599112730).length());
-				} else if (lower.startsWith(CopySource.prefix8.decode(ClientSettings.key, 1710244596))) {
+					message = message.substring(CopySource.prefix7.decode(client.language, 1599112730).length());
+				} else if (lower.startsWith(CopySource.prefix8.decode(client.language, 1710244596))) {
 					prefixIdx = 8;
-					message = message.substring(CopySource.prefix8.decode(ClientSettings.key, 1734154982).length());
-				} else if (lower.startsWith(CopySource.prefix9.decode(ClientSettings.key, 1209683223))) {
+					message = message.substring(CopySource.prefix8.decode(client.language, 1734154982).length());
+				} else if (lower.startsWith(CopySource.prefix9.decode(client.language, 1209683223))) {
 					prefixIdx = 9;
-					message = message.substring(CopySource.prefix9.decode(ClientSettings.key, 2052770931).length());
-				} else if (lower.startsWith(CopySource.prefix10.decode(ClientSettings.key, 1820768339))) {
+					message = message.substring(CopySource.prefix9.decode(client.language, 2052770931).length());
+				} else if (lower.startsWith(CopySource.prefix10.decode(client.language, 1820768339))) {
 					prefixIdx = 10;
-					message = message.substring(CopySource.prefix10.decode(ClientSettings.key, 1336705528).length());
-				} else if (lower.startsWith(CopySource.prefix11.decode(ClientSettings.key, 2129325302))) {
+					message = message.substring(CopySource.prefix10.decode(client.language, 1336705528).length());
+				} else if (lower.startsWith(CopySource.prefix11.decode(client.language, 2129325302))) {
 					prefixIdx = 11;
-					message = message.substring(CopySource.prefix11.decode(ClientSettings.key, 2131545578).length());
-				} else if (ClientSettings.key != client.localPlayerName) {
+					message = message.substring(CopySource.prefix11.decode(client.language, 2131545578).length());
+				} else if (client.language != client.localPlayerName) {
 					if (lower.startsWith(CopySource.prefix0.decode(client.localPlayerName, 1128153436))) {
 						prefixIdx = 0;
 						message = message
@@ -164,22 +164,22 @@ public class ScriptStackOps2 {
 				// matched only after the prefix. No match leaves modeIdx 0, which no tag produces.
 				String remainder = message.toLowerCase();
 				int modeIdx = 0;
-				if (remainder.startsWith(CopySource.modeTag1.decode(ClientSettings.key, 2053143433))) {
+				if (remainder.startsWith(CopySource.modeTag1.decode(client.language, 2053143433))) {
 					modeIdx = 1;
-					message = message.substring(CopySource.modeTag1.decode(ClientSettings.key, 1303853447).length());
-				} else if (remainder.startsWith(CopySource.modeTag2.decode(ClientSettings.key, 1264329452))) {
+					message = message.substring(CopySource.modeTag1.decode(client.language, 1303853447).length());
+				} else if (remainder.startsWith(CopySource.modeTag2.decode(client.language, 1264329452))) {
 					modeIdx = 2;
-					message = message.substring(CopySource.modeTag2.decode(ClientSettings.key, 1445539341).length());
-				} else if (remainder.startsWith(CopySource.modeTag3.decode(ClientSettings.key, 1973842316))) {
+					message = message.substring(CopySource.modeTag2.decode(client.language, 1445539341).length());
+				} else if (remainder.startsWith(CopySource.modeTag3.decode(client.language, 1973842316))) {
 					modeIdx = 3;
-					message = message.substring(CopySource.modeTag3.decode(ClientSettings.key, 1452842684).length());
-				} else if (remainder.startsWith(CopySource.modeTag4.decode(ClientSettings.key, 2061544365))) {
+					message = message.substring(CopySource.modeTag3.decode(client.language, 1452842684).length());
+				} else if (remainder.startsWith(CopySource.modeTag4.decode(client.language, 2061544365))) {
 					modeIdx = 4;
-					message = message.substring(CopySource.modeTag4.decode(ClientSettings.key, 1662461751).length());
-				} else if (remainder.startsWith(CopySource.modeTag5.decode(ClientSettings.key, 1585029289))) {
+					message = message.substring(CopySource.modeTag4.decode(client.language, 1662461751).length());
+				} else if (remainder.startsWith(CopySource.modeTag5.decode(client.language, 1585029289))) {
 					modeIdx = 5;
-					message = message.substring(CopySource.modeTag5.decode(ClientSettings.key, 1176694929).length());
-				} else if (client.localPlayerName != ClientSettings.key) {
+					message = message.substring(CopySource.modeTag5.decode(client.language, 1176694929).length());
+				} else if (client.localPlayerName != client.language) {
 					if (remainder.startsWith(CopySource.modeTag1.decode(client.localPlayerName, 1886654407))) {
 						modeIdx = 1;
 						message = message
@@ -205,7 +205,7 @@ public class ScriptStackOps2 {
 
 				OutgoingPacket2 outputStream = BackgroundWorker.getActiveInterface(-877578041);
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind66,
-						outputStream.buffer, (byte) 116);
+						outputStream.outCipher, (byte) 116);
 				// Zero holds the place of the size. startCursor is read after it, so the patched
 				// length counts prefixIdx, modeIdx and the string but not the size field itself.
 				packet.buffer.writeValue(0, -81523194);
@@ -215,7 +215,7 @@ public class ScriptStackOps2 {
 				ScriptContext.writeString(packet.buffer, message, -1026452473);
 				// Patch the size written before the payload
 				packet.buffer.writeSize(packet.buffer.cursor * 457405365 - startCursor, (byte) 50);
-				outputStream.send(packet, -892299391);
+				outputStream.queuePacket(packet, -892299391);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.aee(").append(')').toString());
@@ -252,7 +252,7 @@ public class ScriptStackOps2 {
 
 	public static void flushBuffer(int value) {
 		try {
-			ObjectDefinition2.definitionCache.clear(-2109782770);
+			ObjectDefinition2.definitionCache.flush(-2109782770);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
 		}

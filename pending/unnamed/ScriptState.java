@@ -126,7 +126,7 @@ ScriptState() {
   */
  public static String toText(ActionRequest request, byte unused) {
 	try {
-		if (!Camera2.menuOpen2 && null != request) {
+		if (!ClientFlags.menuOpen2 && null != request) {
 			int[] modelIds = ModelDefinition.resolveModelIds(request, 333047238);
 			if (null == modelIds) {
 				return "";

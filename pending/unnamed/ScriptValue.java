@@ -109,7 +109,7 @@ public class ScriptValue extends StateMachine {
 
 	static final void pushPlatformValue(ScriptFrame frame, int dummy) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ConfigSettings.instance.store
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.store
 					.read((byte) -23);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahv.aos(" + ')');
@@ -117,14 +117,14 @@ public class ScriptValue extends StateMachine {
 	}
 
 	/**
-	 * Pushes 1 and sets frame.network when FloatBlockPool.sharedInstance exists. Otherwise it
+	 * Pushes 1 and sets frame.network when LinkedCache.sharedInstance exists. Otherwise it
 	 * pushes 0 and leaves frame.network unchanged.
 	 */
 	static final void pushSessionState(ScriptFrame frame, int dummy) {
 		try {
-			if (null != FloatBlockPool.sharedInstance) {
+			if (null != LinkedCache.sharedInstance) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
-				frame.network = FloatBlockPool.sharedInstance;
+				frame.network = LinkedCache.sharedInstance;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}

@@ -33,8 +33,8 @@ public class ServerSession
             return;
         }
 
-        OutgoingPacket packet = Assets.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.gameConnection.channel, (byte) 60
+        OutgoingPacket packet = Category.createBuffer(
+            RequestType.SHORT_SIZED_NAME, client.gameConnection.outCipher, (byte) 60
         );
         // Placeholder for the short size prefix, filled in after encryption.
         packet.buffer.writeShort(0, -1040682042);
@@ -47,7 +47,7 @@ public class ServerSession
         );
         // Length equals position minus start. Writing it earlier would leave the prefix stale.
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -848483800);
-        client.gameConnection.send(packet, -161000925);
+        client.gameConnection.queuePacket(packet, -161000925);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -61,9 +61,9 @@ public class ServerSession
         connectState = Alignment2.RIGHT;
         ViewDispatcher.sharedState = SortOrder.FORWARD;
         DefinitionCache.lookupTable = Util.NONE;
-        KeyState.state = Priority.DEFAULT;
+        NodeRegistry.currentPriority = Priority.DEFAULT;
         gameMode = ModeKind.NONE;
-        WidgetRegistry.lastMessage = null;
+        NodeRegistry.lastMessage = null;
     }
 
     static void reinitSessionState() {
@@ -71,9 +71,9 @@ public class ServerSession
         connectState = Alignment2.RIGHT;
         ViewDispatcher.sharedState = SortOrder.FORWARD;
         DefinitionCache.lookupTable = Util.NONE;
-        KeyState.state = Priority.DEFAULT;
+        NodeRegistry.currentPriority = Priority.DEFAULT;
         gameMode = ModeKind.NONE;
-        WidgetRegistry.lastMessage = null;
+        NodeRegistry.lastMessage = null;
     }
 
     static void setCurrentView(SortOrder view)
@@ -91,9 +91,9 @@ public class ServerSession
         connectState = Alignment2.RIGHT;
         ViewDispatcher.sharedState = SortOrder.FORWARD;
         DefinitionCache.lookupTable = Util.NONE;
-        KeyState.state = Priority.DEFAULT;
+        NodeRegistry.currentPriority = Priority.DEFAULT;
         gameMode = ModeKind.NONE;
-        WidgetRegistry.lastMessage = null;
+        NodeRegistry.lastMessage = null;
     }
 
     static boolean isSessionActive()
@@ -103,8 +103,8 @@ public class ServerSession
 
     static void updateConnectState(Priority state)
     {
-        KeyState.state = state;
-        WidgetRegistry.lastMessage = null;
+        NodeRegistry.currentPriority = state;
+        NodeRegistry.lastMessage = null;
     }
 
     public static void sendFriendAddRequest(String name) {
@@ -112,8 +112,8 @@ public class ServerSession
             return;
         }
 
-        OutgoingPacket packet = Assets.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.gameConnection.channel, (byte) 80
+        OutgoingPacket packet = Category.createBuffer(
+            RequestType.SHORT_SIZED_NAME, client.gameConnection.outCipher, (byte) 80
         );
         packet.buffer.writeShort(0, -1050356283);
         int start = packet.buffer.position * 457405365;
@@ -124,7 +124,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -1231
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -390668065);
-        client.gameConnection.send(packet, -372108849);
+        client.gameConnection.queuePacket(packet, -372108849);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -150,8 +150,8 @@ public class ServerSession
      */
     public static void sendIgnoreAdd(String name) {
         if (3 == client.gameState * 320640379) {
-            OutgoingPacket packet = Assets.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.gameConnection.channel, (byte) 50
+            OutgoingPacket packet = Category.createBuffer(
+                RequestType.BYTE_SIZED_NAME, client.gameConnection.outCipher, (byte) 50
             );
             packet.buffer.writeByte(0, 1668720308);
             int start = packet.buffer.position * 457405365;
@@ -163,7 +163,7 @@ public class ServerSession
             );
             // Written after encryption, like the short-prefixed requests.
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.gameConnection.send(packet, -937020940);
+            client.gameConnection.queuePacket(packet, -937020940);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -188,12 +188,12 @@ public class ServerSession
      */
     public static void sendLogoutRequest() {
         if (3 == client.gameState * 320640379) {
-            OutgoingPacket packet = Assets.createBuffer(
-                RequestType.LOGOUT, client.gameConnection.channel, (byte) 104
+            OutgoingPacket packet = Category.createBuffer(
+                RequestType.LOGOUT, client.gameConnection.outCipher, (byte) 104
             );
-            client.gameConnection.send(packet, -1700370323);
-            KeyState.state = Priority.LOWEST;
-            WidgetRegistry.lastMessage = null;
+            client.gameConnection.queuePacket(packet, -1700370323);
+            NodeRegistry.currentPriority = Priority.LOWEST;
+            NodeRegistry.lastMessage = null;
         }
     }
 
@@ -203,9 +203,9 @@ public class ServerSession
         connectState = Alignment2.RIGHT;
         ViewDispatcher.sharedState = SortOrder.FORWARD;
         DefinitionCache.lookupTable = Util.NONE;
-        KeyState.state = Priority.DEFAULT;
+        NodeRegistry.currentPriority = Priority.DEFAULT;
         gameMode = ModeKind.NONE;
-        WidgetRegistry.lastMessage = null;
+        NodeRegistry.lastMessage = null;
     }
 
     /**
@@ -217,8 +217,8 @@ public class ServerSession
             return;
         }
 
-        OutgoingPacket packet = Assets.createBuffer(
-            RequestType.LOGIN_DETAILS, client.gameConnection.channel, (byte) 93
+        OutgoingPacket packet = Category.createBuffer(
+            RequestType.LOGIN_DETAILS, client.gameConnection.outCipher, (byte) 93
         );
         // A zero short reserves room for the size prefix; it is overwritten once the payload
         // length is known.
@@ -239,7 +239,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -18283
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -1300961318);
-        client.gameConnection.send(packet, -1890759360);
+        client.gameConnection.queuePacket(packet, -1890759360);
 
         // Any code below 13, negative ones included, sets the reconnect flag and flushes pending
         // work; higher codes only send.
@@ -257,16 +257,16 @@ public class ServerSession
             return;
         }
 
-        OutgoingPacket packet = Assets.createBuffer(
-            RequestType.BYTE_OPTION, client.gameConnection.channel, (byte) 12
+        OutgoingPacket packet = Category.createBuffer(
+            RequestType.BYTE_OPTION, client.gameConnection.outCipher, (byte) 12
         );
         packet.buffer.writeByte(world, -168049789);
-        client.gameConnection.send(packet, -1336465338);
+        client.gameConnection.queuePacket(packet, -1336465338);
     }
 
     public static String getStatusMessage()
     {
-        return WidgetRegistry.lastMessage;
+        return NodeRegistry.lastMessage;
     }
 
     public static void sendOptionToggle(int option) {
@@ -274,11 +274,11 @@ public class ServerSession
             return;
         }
 
-        OutgoingPacket packet = Assets.createBuffer(
-            RequestType.BYTE_OPTION, client.gameConnection.channel, (byte) 61
+        OutgoingPacket packet = Category.createBuffer(
+            RequestType.BYTE_OPTION, client.gameConnection.outCipher, (byte) 61
         );
         packet.buffer.writeByte(option, 1603907253);
-        client.gameConnection.send(packet, -1649347554);
+        client.gameConnection.queuePacket(packet, -1649347554);
     }
 
     public static void sendSettingChange(int setting) {
@@ -286,16 +286,16 @@ public class ServerSession
             return;
         }
 
-        OutgoingPacket pac = Assets.createBuffer(
-            RequestType.BYTE_OPTION, client.gameConnection.channel, (byte) 92
+        OutgoingPacket pac = Category.createBuffer(
+            RequestType.BYTE_OPTION, client.gameConnection.outCipher, (byte) 92
         );
         pac.buffer.writeByte(setting, 691164251);
-        client.gameConnection.send(pac, -211899325);
+        client.gameConnection.queuePacket(pac, -211899325);
     }
 
     public static String getStatusText()
     {
-        return WidgetRegistry.lastMessage;
+        return NodeRegistry.lastMessage;
     }
 
     static void clearSessionState() {
@@ -303,9 +303,9 @@ public class ServerSession
         connectState = Alignment2.RIGHT;
         ViewDispatcher.sharedState = SortOrder.FORWARD;
         DefinitionCache.lookupTable = Util.NONE;
-        KeyState.state = Priority.DEFAULT;
+        NodeRegistry.currentPriority = Priority.DEFAULT;
         gameMode = ModeKind.NONE;
-        WidgetRegistry.lastMessage = null;
+        NodeRegistry.lastMessage = null;
     }
 
     public static Util getActivePanel()
@@ -323,12 +323,12 @@ public class ServerSession
             return;
         }
 
-        OutgoingPacket pac = Assets.createBuffer(
-            RequestType.LOGOUT, client.gameConnection.channel, (byte) 104
+        OutgoingPacket pac = Category.createBuffer(
+            RequestType.LOGOUT, client.gameConnection.outCipher, (byte) 104
         );
-        client.gameConnection.send(pac, 329222280);
-        KeyState.state = Priority.LOWEST;
-        WidgetRegistry.lastMessage = null;
+        client.gameConnection.queuePacket(pac, 329222280);
+        NodeRegistry.currentPriority = Priority.LOWEST;
+        NodeRegistry.lastMessage = null;
     }
 
     public static Util getDisplayPanel()
@@ -352,16 +352,16 @@ public class ServerSession
 
     public static Priority getPendingState()
     {
-        return KeyState.state == null ?
+        return NodeRegistry.currentPriority == null ?
             Priority.DEFAULT :
-            KeyState.state;
+            NodeRegistry.currentPriority;
     }
 
     public static Priority getCurrentMode()
     {
-        return KeyState.state == null ?
+        return NodeRegistry.currentPriority == null ?
             Priority.DEFAULT :
-            KeyState.state;
+            NodeRegistry.currentPriority;
     }
 
     public static void sendSlotSwap(int slot) {
@@ -369,11 +369,11 @@ public class ServerSession
             return;
         }
 
-        OutgoingPacket packet = Assets.createBuffer(
-            RequestType.BYTE_OPTION, client.gameConnection.channel, (byte) 118
+        OutgoingPacket packet = Category.createBuffer(
+            RequestType.BYTE_OPTION, client.gameConnection.outCipher, (byte) 118
         );
         packet.buffer.writeByte(slot, -1286084218);
-        client.gameConnection.send(packet, -5471763);
+        client.gameConnection.queuePacket(packet, -5471763);
     }
 
     /**
@@ -382,8 +382,8 @@ public class ServerSession
      */
     static void setStatusMessage(String statusText)
     {
-        KeyState.state = Priority.HIGH;
-        WidgetRegistry.lastMessage = statusText;
+        NodeRegistry.currentPriority = Priority.HIGH;
+        NodeRegistry.lastMessage = statusText;
     }
 
     /**
@@ -422,14 +422,14 @@ public class ServerSession
 
     static void applyConnectState(Priority state)
     {
-        KeyState.state = state;
-        WidgetRegistry.lastMessage = null;
+        NodeRegistry.currentPriority = state;
+        NodeRegistry.lastMessage = null;
     }
 
     public static void sendIgnoreRemove(String name) {
         if (3 == client.gameState * 320640379) {
-            OutgoingPacket packet = Assets.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.gameConnection.channel, (byte) 41
+            OutgoingPacket packet = Category.createBuffer(
+                RequestType.BYTE_SIZED_NAME, client.gameConnection.outCipher, (byte) 41
             );
             packet.buffer.writeByte(0, -970546134);
             int start = packet.buffer.position * 457405365;
@@ -440,7 +440,7 @@ public class ServerSession
                 packet.buffer.position * 457405365, (short) -22418
             );
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.gameConnection.send(packet, -2087598971);
+            client.gameConnection.queuePacket(packet, -2087598971);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -699,7 +699,7 @@ public class ServerSession
                         int partX = 8 + partWidth * part;
                         context.fillRect(partX, 0, partWidth + partX - 8, 350);
                         EscapeUtil.dataStore.drawString(
-                            BitUtil.formatText(parts[part], 241695708), partX,
+                            EscapeUtil.escapeMarkup(parts[part]), partX,
                             350 - 2088689559 * InputState.padding - 2 - StackValueAccessor.sharedHandle.height *
                                 -1356460691 - InputState.lineHeight * -1960370347 * (
                                 line - InputState.scrollOffset * -1750364153
@@ -722,7 +722,7 @@ public class ServerSession
                 -1, (byte) 2
             );
             ScriptOps7.sharedSource.drawString(
-                "--> " + BitUtil.formatText(InputState.text, -707398272),
+                "--> " + EscapeUtil.escapeMarkup(InputState.currentLine),
                 10, 350 - -1356460691 * DefaultSettings.font.descent - 1, -1, -16777216,
                 -1997563016
             );
@@ -737,8 +737,8 @@ public class ServerSession
 
                 context.drawText(
                     10 + DefaultSettings.font.stringWidth(
-                        "--> " + BitUtil.formatText(InputState.text, -669931169).substring(
-                            0, 1546738825 * InputState.caretPos
+                        "--> " + EscapeUtil.escapeMarkup(InputState.currentLine).substring(
+                            0, 1546738825 * InputState.cursor
                         ), (byte) 0
                     ), 350 - DefaultSettings.font.descent * -1356460691 - 11,
                     12, caretColor, -1070236458
@@ -805,7 +805,7 @@ public class ServerSession
             // The size is read while holding the cache's monitor, so it is read under the same
             // lock as any other code that synchronizes on that cache.
             synchronized (ModelBuilder.cacheLarge) {
-                size = ModelBuilder.cacheLarge.size(-1523908467);
+                size = ModelBuilder.cacheLarge.countLive(-1523908467);
             }
 
             return size;

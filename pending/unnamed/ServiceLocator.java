@@ -65,7 +65,7 @@ public class ServiceLocator {
 			// The upper 16 bits of the packed id select the pool entry, and the whole value is
 			// resolved separately.
 			int packedId = frame.intStack[(frame.sp -= -713281601) * 362790975];
-			OpDispatcher.dispatch(BitUtil.resolve(packedId, -897853774), Logger.pool[packedId >> 16], frame, (byte)85);
+			OpDispatcher.dispatch(DefinitionCache.getObjectById(packedId, -897853774), Logger.pool[packedId >> 16], frame, (byte)85);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "os.is(" + ')');
 		}
@@ -106,7 +106,7 @@ public class ServiceLocator {
 
 				client.pendingId = -1261956499;
 				// A fresh table replaces the old one only after every entry has been unloaded.
-				client.entityTable = new HashTable(8);
+				client.entityTable = new NodeHashTable(8);
 				MapUtils.reset((byte)1);
 				// The pending id is taken from the current map, and loading happens only when it
 				// differs from -1.

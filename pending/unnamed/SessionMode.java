@@ -135,7 +135,7 @@ public class SessionMode implements IntSource {
             ModeConstants.scene = null;
             ResourceHolder.activeResource = null;
             ValueMapper.bufferCache = null;
-            FloatBlockPool.sharedInstance = null;
+            LinkedCache.sharedInstance = null;
             TextureLoader.tileSource = null;
             ProgressLayer.idleStartTime = 0L;
             CacheArchive.resetState((byte) -95);

@@ -216,7 +216,7 @@ public class Settings implements IntSource {
 			if (Decoder.isMemberWorld((byte) -98)) {
 				// Loads the tables before marking input active, so active is never set while the
 				// table is still null.
-				if (null == InputState.table) {
+				if (null == InputState.lines) {
 					StaticLoader.loadTables(1256462605);
 				}
 

@@ -188,36 +188,36 @@ public class SettingsDefinition {
 	 */
 	public static void applyDefaults(short dummy) {
 		try {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.soundEnabled, 1, (short) 23045);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.musicEnabled, 1, (short) 18480);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.effectsEnabled, 1, (short) 14458);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambienceEnabled, 1, (short) 19394);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.chatFilter, 0, (short) 21775);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.privateChat, 0, (short) 18386);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.tradeRequests, 0, (short) 17270);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.clanChat, 0, (short) 10789);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.splitChat, 0, (short) 12705);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.profanityFilter, 0, (short) 18895);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.mouseCamera, 0, (short) 23841);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shiftDrop, 0, (short) 11146);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.roofHiding, 0, (short) 11504);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.dataOrbs, 0, (short) 13071);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.tooltips, 0, (short) 13152);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.regionSetting, GameInfo.active.id * 1893523903, (short) 29876);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.chatEffects, 0, (short) 21298);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textures, 1, (short) 23045);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short) 18480);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short) 14458);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short) 19394);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadows, 0, (short) 21775);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 0, (short) 18386);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 0, (short) 17270);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterDetail, 0, (short) 10789);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short) 12705);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 18895);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 0, (short) 23841);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickering, 0, (short) 11146);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 11504);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13071);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13152);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.active.id * 1893523903, (short) 29876);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 21298);
 			// Stops the encoder only if it exists and is both initialized and running. When it is
 			// absent, nothing is done.
 			if (PixelEncoder.instance != null && PixelEncoder.instance.isInitialized() && PixelEncoder.instance.isRunning()) {
 				PixelEncoder.instance.stop();
 			}
 
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.acceptAid, 0, (short) 27161);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.runMode, 0, (short) 16949);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 27161);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 16949);
 			// The state reset runs before the display and layout values are set, so those two
 			// settings are applied afterwards.
 			ClientUtil.resetState(58122643);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.displayMode, 2, (short) 14365);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.layoutMode, 2, (short) 32443);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 14365);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 32443);
 			// Widgets refresh only after all variables have been set, so they see the final
 			// values.
 			WidgetHelper.refreshAll(850313413);

@@ -17,7 +17,7 @@ public class SettingsUpdate extends ClientTask {
 		client.nextDeadline = 1999067739 * (this.baseCoord * 1225500215 + client.cycle);
 		// These saves must come before the unpacking below, or they would copy the new values.
 		OutgoingPacket2.savedCode = -997401931 * client.flagA;
-		ScreenMode2.frameCounter = -1769489179 * client.flagB;
+		Logger2.frameCounter = -1769489179 * client.flagB;
 		ClientSession.savedFlag = client.flagC * 1490211407;
 		ModelLoader3.cycleCounter = -164910567 * client.flagD;
 		// extracting flag values from packed integer
@@ -32,7 +32,7 @@ public class SettingsUpdate extends ClientTask {
 		client.lastUpdate = client.fadeStart * 1501264133;
 		client.nextDeadline = 1999067739 * (this.baseCoord * 1225500215 + client.cycle);
 		OutgoingPacket2.savedCode = -997401931 * client.flagA;
-		ScreenMode2.frameCounter = -1769489179 * client.flagB;
+		Logger2.frameCounter = -1769489179 * client.flagB;
 		ClientSession.savedFlag = client.flagC * 1490211407;
 		ModelLoader3.cycleCounter = -164910567 * client.flagD;
 		client.flagA = (-1867355511 * this.packedFlags >>> 24) * -641762761;
@@ -47,7 +47,7 @@ public class SettingsUpdate extends ClientTask {
 			client.lastUpdate = client.fadeStart * 1501264133;
 			client.nextDeadline = 1999067739 * (this.baseCoord * 1225500215 + client.cycle);
 			OutgoingPacket2.savedCode = -997401931 * client.flagA;
-			ScreenMode2.frameCounter = -1769489179 * client.flagB;
+			Logger2.frameCounter = -1769489179 * client.flagB;
 			ClientSession.savedFlag = client.flagC * 1490211407;
 			ModelLoader3.cycleCounter = -164910567 * client.flagD;
 			client.flagA = (-1867355511 * this.packedFlags >>> 24) * -641762761;

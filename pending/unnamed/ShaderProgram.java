@@ -206,7 +206,7 @@ public final class ShaderProgram extends Applet2 {
         final int ps = ((ParamSlot)param).pixelRegister();
         // Both FLOAT and SCALAR types are accepted. The type check runs before any write, so a
         // rejected call leaves both stages untouched.
-        if (param.getType(1534373999) != Opcode.FLOAT && param.getType(1801877949) != Opcode.SCALAR) throw new ParamTypeException(param, "");
+        if (param.getKind(1534373999) != Opcode.FLOAT && param.getKind(1801877949) != Opcode.SCALAR) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             // Only the first component of the register is written. The other three keep whatever
             // values they held before.
@@ -223,7 +223,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat1Param2(final ShaderParam param, final float x) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(528958084) != Opcode.FLOAT && param.getType(926715100) != Opcode.SCALAR) throw new ParamTypeException(param, "");
+        if (param.getKind(528958084) != Opcode.FLOAT && param.getKind(926715100) != Opcode.SCALAR) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             this.stageConstants[0][vs * 4] = x;
             this.dirty[0] = true;
@@ -240,7 +240,7 @@ public final class ShaderProgram extends Applet2 {
         final int ps = ((ParamSlot)param).pixelRegister();
         // The value fills the first two components of the register, and the remaining two keep
         // their old values.
-        if (param.getType(-1215419614) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
+        if (param.getKind(-1215419614) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -259,7 +259,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat2Param2(final ShaderParam param, final float x, final float y) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(1198321661) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
+        if (param.getKind(1198321661) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -278,7 +278,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat2Param3(final ShaderParam param, final float x, final float y) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(815070322) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
+        if (param.getKind(815070322) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -297,7 +297,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat2Param4(final ShaderParam param, final float x, final float y) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-1244618304) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
+        if (param.getKind(-1244618304) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -317,7 +317,7 @@ public final class ShaderProgram extends Applet2 {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // The fourth component of the register is not written.
-        if (param.getType(659121821) != Opcode.FLOAT3) throw new ParamTypeException(param, "");
+        if (param.getKind(659121821) != Opcode.FLOAT3) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -338,7 +338,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat3Param2(final ShaderParam param, final float x, final float y, final float z) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(792310228) != Opcode.FLOAT3) throw new ParamTypeException(param, "");
+        if (param.getKind(792310228) != Opcode.FLOAT3) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -360,7 +360,7 @@ public final class ShaderProgram extends Applet2 {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // The value fills all four components of one register.
-        if (param.getType(1485648661) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
+        if (param.getKind(1485648661) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -383,7 +383,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat4Param2(final ShaderParam param, final float x, final float y, final float z, final float w) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-695128410) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
+        if (param.getKind(-695128410) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -406,7 +406,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat4Param3(final ShaderParam param, final float x, final float y, final float z, final float w) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-1235143188) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
+        if (param.getKind(-1235143188) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -429,7 +429,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat4Param4(final ShaderParam param, final float x, final float y, final float z, final float w) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(1876655062) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
+        if (param.getKind(1876655062) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = x;
@@ -452,7 +452,7 @@ public final class ShaderProgram extends Applet2 {
     void setMatrixParam(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-1376144726) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
+        if (param.getKind(-1376144726) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
         // The source is copied again for the pixel stage because scratch is shared. The 16 floats
         // fill four consecutive registers.
         if (vs >= 0) this.writeVertexFloats(vs, src.copyRows4(scratch), 16);
@@ -463,7 +463,7 @@ public final class ShaderProgram extends Applet2 {
     void setMatrixParam2(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-908393316) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
+        if (param.getKind(-908393316) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, src.copyRows4(scratch), 16);
         if (ps >= 0) this.writePixelFloats(ps, src.copyRows4(scratch), 16);
     }
@@ -472,7 +472,7 @@ public final class ShaderProgram extends Applet2 {
     void setMatrixParam3(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(1610667717) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
+        if (param.getKind(1610667717) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, src.copyRows4(scratch), 16);
         if (ps >= 0) this.writePixelFloats(ps, src.copyRows4(scratch), 16);
     }
@@ -481,7 +481,7 @@ public final class ShaderProgram extends Applet2 {
     void setMatrixParam4(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(921449845) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
+        if (param.getKind(921449845) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, src.copyRows4(scratch), 16);
         if (ps >= 0) this.writePixelFloats(ps, src.copyRows4(scratch), 16);
     }
@@ -490,7 +490,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat2Pair(final ShaderParam param, final float a, final float b) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-748422761) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
+        if (param.getKind(-748422761) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
         if (vs >= 0) {
             final int off = vs * 4;
             this.stageConstants[0][off + 0] = a;
@@ -511,7 +511,7 @@ public final class ShaderProgram extends Applet2 {
         final int ps = ((ParamSlot)param).pixelRegister();
         // The count is given in floats, not registers. For example, a count of 6 fills register r
         // and half of register r + 1.
-        if (param.getType(-45909091) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(-45909091) != Opcode.ARRAY) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -520,7 +520,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloatArrayParam2(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-1160179418) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(-1160179418) != Opcode.ARRAY) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -529,7 +529,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloatArrayParam3(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(570143113) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(570143113) != Opcode.ARRAY) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -538,7 +538,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloatArrayParam4(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-1196822654) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(-1196822654) != Opcode.ARRAY) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -547,7 +547,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloatArrayParam5(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(699767174) != Opcode.ARRAY) throw new ParamTypeException(param, "");
+        if (param.getKind(699767174) != Opcode.ARRAY) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, data, count);
         if (ps >= 0) this.writePixelFloats(ps, data, count);
     }
@@ -557,7 +557,7 @@ public final class ShaderProgram extends Applet2 {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // The 8 floats cover two registers.
-        if (param.getType(1921663357) != Opcode.MATRIX2X4) throw new ParamTypeException(param, "");
+        if (param.getKind(1921663357) != Opcode.MATRIX2X4) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, src.copyRows2(scratch), 8);
         if (ps >= 0) this.writePixelFloats(ps, src.copyRows2(scratch), 8);
     }
@@ -566,7 +566,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat2BufParam2(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(344044641) != Opcode.MATRIX2X4) throw new ParamTypeException(param, "");
+        if (param.getKind(344044641) != Opcode.MATRIX2X4) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, src.copyRows2(scratch), 8);
         if (ps >= 0) this.writePixelFloats(ps, src.copyRows2(scratch), 8);
     }
@@ -575,7 +575,7 @@ public final class ShaderProgram extends Applet2 {
     void setFloat2BufParam3(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
-        if (param.getType(-376380480) != Opcode.MATRIX2X4) throw new ParamTypeException(param, "");
+        if (param.getKind(-376380480) != Opcode.MATRIX2X4) throw new ParamTypeException(param, "");
         if (vs >= 0) this.writeVertexFloats(vs, src.copyRows2(scratch), 8);
         if (ps >= 0) this.writePixelFloats(ps, src.copyRows2(scratch), 8);
     }
@@ -830,12 +830,12 @@ public final class ShaderProgram extends Applet2 {
         }
         int maxV = 0;
         int maxP = 0;
-        // This position selects which entry of each parameter's vertexRegisters and pixelRegisters
+        // This position selects which entry of each parameter's primaryIndices and secondaryIndices
         // belongs to this program.
         final int pos = this.registry.indexOfProgram(this, (byte)23);
         for (int idx = 0; idx < vc + pc; ++idx) {
             final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.primaryParam(idx, 2035173298) : this.registry.secondaryParam(idx - vc, (byte)93));
-            Opcode reg = p.getType(-992209951);
+            Opcode reg = p.getKind(-992209951);
             // A plain parameter starts at a width of one. For an array, the element count is
             // multiplied by the element type's width. For example, 3 elements of width 4 reserve
             // 12 registers.
@@ -845,7 +845,7 @@ public final class ShaderProgram extends Applet2 {
                 sw = p.elementCount((byte)-91);
             }
             // Number of constant registers taken by each element type
-            switch (reg.param0 * 481584807) {
+            switch (reg.id * 481584807) {
                 case 21:
                 case 55:
                 case 84:
@@ -884,14 +884,14 @@ public final class ShaderProgram extends Applet2 {
             // The buffer must reach past the end of the highest parameter. For example, a width-4
             // parameter at vertex register 5 needs 9 registers. A negative register means the
             // stage does not use the parameter.
-            if (p.vertexRegisters[pos] >= 0) {
-                final int needed = p.vertexRegisters[pos] + sw;
+            if (p.primaryIndices[pos] >= 0) {
+                final int needed = p.primaryIndices[pos] + sw;
                 if (maxV < needed) {
                     maxV = needed;
                 }
             }
-            if (p.pixelRegisters[pos] >= 0) {
-                final int needed = p.pixelRegisters[pos] + sw;
+            if (p.secondaryIndices[pos] >= 0) {
+                final int needed = p.secondaryIndices[pos] + sw;
                 if (maxP < needed) {
                     maxP = needed;
                 }
@@ -932,14 +932,14 @@ public final class ShaderProgram extends Applet2 {
         final int pos = this.registry.indexOfProgram(this, (byte)80);
         for (int idx = 0; idx < vc + pc; ++idx) {
             final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.primaryParam(idx, 959357506) : this.registry.secondaryParam(idx - vc, (byte)108));
-            Opcode reg = p.getType(1352363042);
+            Opcode reg = p.getKind(1352363042);
             int sw = 1;
             if (reg == Opcode.ARRAY) {
                 reg = p.elementType(-562402297);
                 sw = p.elementCount((byte)-10);
             }
             // Number of constant registers taken by each element type
-            switch (reg.param0 * 481584807) {
+            switch (reg.id * 481584807) {
                 case 21:
                 case 55:
                 case 84:
@@ -973,14 +973,14 @@ public final class ShaderProgram extends Applet2 {
                     break;
                 }
             }
-            if (p.vertexRegisters[pos] >= 0) {
-                final int needed = p.vertexRegisters[pos] + sw;
+            if (p.primaryIndices[pos] >= 0) {
+                final int needed = p.primaryIndices[pos] + sw;
                 if (maxV < needed) {
                     maxV = needed;
                 }
             }
-            if (p.pixelRegisters[pos] >= 0) {
-                final int needed = p.pixelRegisters[pos] + sw;
+            if (p.secondaryIndices[pos] >= 0) {
+                final int needed = p.secondaryIndices[pos] + sw;
                 if (maxP < needed) {
                     maxP = needed;
                 }
@@ -1018,14 +1018,14 @@ public final class ShaderProgram extends Applet2 {
         final int pos = this.registry.indexOfProgram(this, (byte)14);
         for (int idx = 0; idx < vc + pc; ++idx) {
             final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.primaryParam(idx, -197511956) : this.registry.secondaryParam(idx - vc, (byte)52));
-            Opcode reg = p.getType(1938600194);
+            Opcode reg = p.getKind(1938600194);
             int sw = 1;
             if (reg == Opcode.ARRAY) {
                 reg = p.elementType(-562402297);
                 sw = p.elementCount((byte)-117);
             }
             // Number of constant registers taken by each element type
-            switch (reg.param0 * 481584807) {
+            switch (reg.id * 481584807) {
                 case 21:
                 case 55:
                 case 84:
@@ -1059,14 +1059,14 @@ public final class ShaderProgram extends Applet2 {
                     break;
                 }
             }
-            if (p.vertexRegisters[pos] >= 0) {
-                final int needed = p.vertexRegisters[pos] + sw;
+            if (p.primaryIndices[pos] >= 0) {
+                final int needed = p.primaryIndices[pos] + sw;
                 if (maxV < needed) {
                     maxV = needed;
                 }
             }
-            if (p.pixelRegisters[pos] >= 0) {
-                final int needed = p.pixelRegisters[pos] + sw;
+            if (p.secondaryIndices[pos] >= 0) {
+                final int needed = p.secondaryIndices[pos] + sw;
                 if (maxP < needed) {
                     maxP = needed;
                 }

@@ -11,7 +11,7 @@ public class SharedState extends ScriptOpcodes {
     final Archive store;
     public static final int CACHE_CAPACITY = 64;
     final Map attributes;
-    FloatBlockPool cache;
+    LinkedCache cache;
     public static int sessionCounter;
 
     public void flush() {
@@ -33,7 +33,7 @@ public class SharedState extends ScriptOpcodes {
     public SharedState(final ClientContext clientContext, final ClientSettings settings, final Archive archive, final Map attributes) {
         // With no archive, the index passed to the superclass is 0 and no lookup is made.
         super(clientContext, settings, null != archive ? archive.lookupIndex(BitMask.selected.value * -1106689721, (byte) 15) : 0);
-        this.cache = new FloatBlockPool(CACHE_CAPACITY);
+        this.cache = new LinkedCache(CACHE_CAPACITY);
         this.store = archive;
         this.attributes = attributes;
     }
@@ -43,7 +43,7 @@ public class SharedState extends ScriptOpcodes {
             cache.flush(-2115988309);
             // The old pool is flushed before the field points at the new one, so no entries carry
             // over to the new capacity.
-            cache = new FloatBlockPool(capacity);
+            cache = new LinkedCache(capacity);
         }
 
     }
@@ -62,7 +62,7 @@ public class SharedState extends ScriptOpcodes {
         try {
             synchronized (cache) {
                 cache.flush(-1887124325);
-                cache = new FloatBlockPool(capacity);
+                cache = new LinkedCache(capacity);
             }
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "za.c(" + ')');
@@ -106,7 +106,7 @@ public class SharedState extends ScriptOpcodes {
     public void replaceCache(int capacity) {
         synchronized (cache) {
             cache.flush(-1894342708);
-            cache = new FloatBlockPool(capacity);
+            cache = new LinkedCache(capacity);
         }
 
     }
@@ -114,7 +114,7 @@ public class SharedState extends ScriptOpcodes {
     public void resizeCache(int capacity) {
         synchronized (cache) {
             cache.flush(-1930994117);
-            cache = new FloatBlockPool(capacity);
+            cache = new LinkedCache(capacity);
         }
 
     }

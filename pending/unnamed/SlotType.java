@@ -66,7 +66,7 @@ public class SlotType implements IntSource {
 
     static final void runSetOp(ScriptFrame scriptFrame, byte i) {
         try {
-            ScriptCall scriptEvent = scriptFrame.dirty ? scriptFrame.readyList
+            ScriptState scriptEvent = scriptFrame.dirty ? scriptFrame.readyList
                     : scriptFrame.pendingList;
             ScriptOps10.applyStackString(
                     scriptEvent.currentRegion, scriptEvent.currentFile,

@@ -106,7 +106,7 @@ public abstract class SocketConnector {
                 // Only connection state 9 keeps the session. The packet is reset and false is
                 // returned; every other state returns to the login screen and answers true.
                 if (client.gameState * 320640379 == 9) {
-                    packet.reset(1690352805);
+                    packet.close(1690352805);
                     return false;
                 } else {
                     PhysicsSolver.returnToLoginScreen(-931849835);
@@ -117,11 +117,11 @@ public abstract class SocketConnector {
                 // Build diagnostic info: packet types, payload length, player position
                 String diagnostic = (null != packet.packetType ? packet.packetType.id * -1670383643 : -1)
                         + Markup.commaText
-                        + (packet.previousType != null ? packet.previousType.id * -1670383643 : -1)
+                        + (packet.lastPacket != null ? packet.lastPacket.id * -1670383643 : -1)
                         + Markup.commaText
-                        + (null != packet.earlierType ? packet.earlierType.id * -1670383643 : -1)
+                        + (null != packet.secondLastPacket ? packet.secondLastPacket.id * -1670383643 : -1)
                         + " "
-                        + packet.payloadLength * -1408664681
+                        + packet.packetSize * -1408664681
                         + Markup.commaText
                         + (GameState.defaultInstance.pathX[0] + player.tileX * -597167579)
                         + Markup.commaText
@@ -129,7 +129,7 @@ public abstract class SocketConnector {
                         + " ";
 
                 // Include at most the first 50 bytes of the payload
-                for (int i = 0; i < packet.payloadLength * -1408664681; i++) {
+                for (int i = 0; i < packet.packetSize * -1408664681; i++) {
                     // Caps the dump at indices 0 to 49 even when the payload is longer. Bytes are
                     // signed, so they print as -128 to 127.
                     if (i >= 50) {
@@ -186,7 +186,7 @@ public abstract class SocketConnector {
                     }
                 }
 
-                String levelText = client.worldMode == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1431375251) : CopySource.secondaryLevelLabel.get(client.language, 1373796932);
+                String levelText = client.gameType == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1431375251) : CopySource.secondaryLevelLabel.get(client.language, 1373796932);
                 if (player.headIconId * -853703917 >= 1481473065 * player.maxHealthBar) {
                     // Reached when the level already meets maxHealthBar, so no "+" part is shown.
                     // Example: level 40 with maxHealthBar 45 falls to the else branch and reads
@@ -216,7 +216,7 @@ public abstract class SocketConnector {
                     mapIconIndex = 1;
                     label = NodeRing.sharedBuffer.lookup(player.definition.objectId * -1017942511, 1120299141).name;
                     if (customised.height * -395885117 != 0) {
-                        String levelText = client.worldMode == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
+                        String levelText = client.gameType == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
                         label = label + Level.colorForDelta(customised.height * -395885117, GameState.defaultInstance.headIconId * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;
                     }
                 }
@@ -234,7 +234,7 @@ public abstract class SocketConnector {
                     if (null != client.playerOptions[i]) {
                         // 2000 lowers the option's priority in the menu
                         int effect = 0;
-                        if (ClientContext.secondaryMode == client.worldMode && client.playerOptions[i].equalsIgnoreCase(CopySource.priorityOptionLabel.get(client.language, 1111474487))) {
+                        if (ClientContext.secondaryMode == client.gameType && client.playerOptions[i].equalsIgnoreCase(CopySource.priorityOptionLabel.get(client.language, 1111474487))) {
                             if (client.deprioritizeStronger && player.headIconId * -853703917 > GameState.defaultInstance.headIconId * -853703917) {
                                 effect = 2000;
                             }

@@ -18,18 +18,18 @@ public class SocketStream extends Connection {
 	public void writeChunk(byte[] bs, int off, int len) throws IOException {
 		// writeChunk, writeBytes and writeBuffer all queue into the same writer with the same
 		// trailing argument, so they differ only in how a RuntimeException is reported.
-		writer.add(bs, off, len, 240813881);
+		writer.appendRange(bs, off, len, 240813881);
 	}
 
 	@Override
 	public int readUnsigned() throws IOException {
-		return reader.demand(-1535082384);
+		return reader.bytesAvailable(-1535082384);
 	}
 
 	@Override
 	public int getAvailable(short dummy) throws IOException {
 		try {
-			return reader.demand(-384923988);
+			return reader.bytesAvailable(-384923988);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahs.w(" + ')');
 		}
@@ -37,37 +37,37 @@ public class SocketStream extends Connection {
 
 	@Override
 	public int readPartial(byte[] bs, int off, int len) throws IOException {
-		return reader.read(bs, off, len, 1904548001);
+		return reader.readBlock(bs, off, len, 1904548001);
 	}
 
 	@Override
 	public int readAvailable(byte[] bs, int off, int len) throws IOException {
-		return reader.read(bs, off, len, -476718447);
+		return reader.readBlock(bs, off, len, -476718447);
 	}
 
 	@Override
 	public int readFully(byte[] bs, int off, int len) throws IOException {
-		return reader.read(bs, off, len, 583486314);
+		return reader.readBlock(bs, off, len, 583486314);
 	}
 
 	@Override
 	public int peekBytes(byte[] bs, int off, int len) throws IOException {
-		return reader.read(bs, off, len, -1482625113);
+		return reader.readBlock(bs, off, len, -1482625113);
 	}
 
 	@Override
 	public int readShortValue() throws IOException {
-		return reader.demand(-155304897);
+		return reader.bytesAvailable(-155304897);
 	}
 
 	@Override
 	public int readByteValue() throws IOException {
-		return reader.demand(-1123925659);
+		return reader.bytesAvailable(-1123925659);
 	}
 
 	@Override
 	public int readLongValue() throws IOException {
-		return reader.demand(685660646);
+		return reader.bytesAvailable(685660646);
 	}
 
 	/**
@@ -92,9 +92,9 @@ public class SocketStream extends Connection {
 	}
 
 	@Override
-	public int readBytes(byte[] bs, int off, int len, int dummy) throws IOException {
+	public int read(byte[] bs, int off, int len, int dummy) throws IOException {
 		try {
-			return reader.read(bs, off, len, -1263061981);
+			return reader.readBlock(bs, off, len, -1263061981);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahs.z(" + ')');
 		}
@@ -103,7 +103,7 @@ public class SocketStream extends Connection {
 	@Override
 	public void writeBytes(byte[] bs, int off, int len, int dummy) throws IOException {
 		try {
-			writer.add(bs, off, len, 240813881);
+			writer.appendRange(bs, off, len, 240813881);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahs.c(" + ')');
 		}
@@ -111,28 +111,28 @@ public class SocketStream extends Connection {
 
 	@Override
 	public boolean isClosed(int threshold) throws IOException {
-		return reader.below(threshold, 900457814);
+		return reader.hasAvailable(threshold, 900457814);
 	}
 
 	@Override
 	public boolean isReady(int threshold) throws IOException {
-		return reader.below(threshold, 24338771);
+		return reader.hasAvailable(threshold, 24338771);
 	}
 
 	@Override
 	public void writeBuffer(byte[] payload, int offset, int length) throws IOException {
-		writer.add(payload, offset, length, 240813881);
+		writer.appendRange(payload, offset, length, 240813881);
 	}
 
 	@Override
 	public boolean hasPending(int threshold) throws IOException {
-		return reader.below(threshold, 732939892);
+		return reader.hasAvailable(threshold, 732939892);
 	}
 
 	@Override
-	public boolean waitForData(int threshold, int key) throws IOException {
+	public boolean isAvailable(int threshold, int key) throws IOException {
 		try {
-			return reader.below(threshold, -992751575);
+			return reader.hasAvailable(threshold, -992751575);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahs.h(" + ')');
 		}
@@ -140,8 +140,8 @@ public class SocketStream extends Connection {
 
 	@Override
 	public void reset() {
-		reader.reset((byte) -102);
-		writer.clear(-2111325920);
+		reader.resetSource((byte) -102);
+		writer.initOutput(-2111325920);
 	}
 
 	/**
@@ -207,8 +207,8 @@ public class SocketStream extends Connection {
 	@Override
 	public void setTimeout(int timeout) {
 		try {
-			reader.reset((byte) -121);
-			writer.clear(134711378);
+			reader.resetSource((byte) -121);
+			writer.initOutput(134711378);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ahs.r(" + ')');
 		}

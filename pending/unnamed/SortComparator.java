@@ -10,6 +10,8 @@ class SortComparator implements Comparator {
 
     final AudioMixer audioMixer;
     public static boolean enabled;
+    /** Top edge of the open menu on screen (scrambled). */
+    public static int menuY;
     static int counter;
     static Socket socket;
 

@@ -185,7 +185,7 @@ class SortKeyComparator implements Comparator {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = CopySource.getValue(scheduledTask, (byte) 0);
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = WidgetRenderer.getLabel(scheduledTask, 1065862818);
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = Definition.getDisplayText(scheduledTask, (byte) -98);
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptCall.toText(scheduledTask, (byte) 45);
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptState.toText(scheduledTask, (byte) 45);
         } catch (RuntimeException e) {
             throw ClientSupport.wrapException(e, new StringBuilder().append("ck.m(").append(')').toString());
         }

@@ -1795,7 +1795,7 @@ public class SortedTable {
     */
    static final void executeSetup(ScriptFrame scriptFrame, int dummy) {
       try {
-         ScriptCall scriptCall;
+         ScriptState scriptCall;
          if (scriptFrame.dirty) {
             scriptCall = scriptFrame.readyList;
          } else {

@@ -314,9 +314,9 @@ class SoundPan implements VertexTransformer {
 	/**
 	 * Builds a new array on every call, so changing it affects no other caller.
 	 */
-	public static Direction2[] getAllTypes(byte ignored) {
+	public static ObjectShape[] getAllTypes(byte ignored) {
 		try {
-			return new Direction2[]{Direction2.NORTH_EAST, Direction2.NORTH, Direction2.SOUTH_EAST, Direction2.WEST, Direction2.NORTH_WEST, Direction2.EAST, Direction2.CENTER, Direction2.SOUTH};
+			return new ObjectShape[]{ObjectShape.NORTH_EAST, ObjectShape.NORTH, ObjectShape.SOUTH_EAST, ObjectShape.WEST, ObjectShape.NORTH_WEST, ObjectShape.EAST, ObjectShape.CENTER, ObjectShape.SOUTH};
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrap(runtimeException, "es.n(" + ')');
 		}

@@ -64,7 +64,7 @@ public class SourceTracker extends ListNode
 		{
 			try
 				{
-					ScriptCall scriptevent
+					ScriptState scriptevent
 						= (frame.secondary ? frame.secondaryCall : frame.primaryCall);
 					ActionProcessor.process(scriptevent.target,
 							scriptevent.context, frame, 551873574);
@@ -145,12 +145,12 @@ public class SourceTracker extends ListNode
     	{
         try
         	{
-            int field = frame.intStack[(362790975 * frame.intStackSize - 1)];
+            int field = frame.flags[(362790975 * frame.objectCount - 1)];
             int value
               	= (ScriptEngine.typeLoader.get
                  		(field, -2103427167).intValue
                  	* -1669880233);
-            frame.intStack[(362790975 * frame.intStackSize - 1)] = value;
+            frame.flags[(362790975 * frame.objectCount - 1)] = value;
         	}
         catch (RuntimeException runtimeexception)
         	{

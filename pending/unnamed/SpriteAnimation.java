@@ -15,7 +15,7 @@ public class SpriteAnimation extends ClientTask {
 	final int objectId;
 	final int[] stateValues;
 
-	SpriteAnimation(ByteBuffer buffer) {
+	SpriteAnimation(BufferHolder buffer) {
 		super(buffer);
 		try {
 			// The reads must stay in this order to follow the buffer layout: an unsigned short,

@@ -8,7 +8,7 @@ public class SpriteCache
 {
 	final ClientContext renderer;
 	final PathFinderApi spriteSource;
-	FloatBlockPool spriteCache = new FloatBlockPool(6291456, 256);
+	LinkedCache spriteCache = new LinkedCache(6291456, 256);
 	
 	/**
 	 * Returns null when the source reports the sprite unavailable. The check and the load choose

@@ -183,7 +183,7 @@ public class SpriteRegistry {
 	static final void applyViewState(ScriptFrame frame, byte b) {
 		try {
 			// A dirty frame runs its ready list; otherwise it runs its pending list.
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 
 			RenderContext.runCall(call.currentRegion, call.currentFile, frame, 2070039528);
 		} catch (RuntimeException e) {

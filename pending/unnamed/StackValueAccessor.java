@@ -210,7 +210,7 @@ public class StackValueAccessor implements FieldAccessor {
          // Without variants the base definition has just been dereferenced, so it is non-null and
          // 1 is pushed. A resolved variant may be null, and then 0 is pushed.
          if(definition.variants != null) {
-            definition = definition.resolveVariant(BitUtil.UNSET, BitUtil.UNSET, (byte)47);
+            definition = definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)47);
          }
 
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition != null?1:0;

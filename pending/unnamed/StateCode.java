@@ -64,9 +64,9 @@ public class StateCode {
 					int x;
 					int y;
 					if(1651676061 * marker.keyF == 1) {
-						NodeLink span = (NodeLink)client.npcNodes.get(marker.widthScale * -1351729767);
+						PooledRef span = (PooledRef)client.npcNodes.get(marker.widthScale * -1351729767);
 						if(null != span) {
-							Bounds position = ((Npc)span.value).getTransform().matrix;
+							Bounds position = ((Npc)span.value).getTransform().position;
 							// Positions are divided by 128 to give tiles relative to the camera
 							// tile.
 							x = (int)position.x / 128 - cameraOffsetX / 128;
@@ -91,7 +91,7 @@ public class StateCode {
 					if(10 == marker.keyF * 1651676061 && marker.widthScale * -1351729767 >= 0 && -1351729767 * marker.widthScale < client.actors.length) {
 						Actor actor = client.actors[-1351729767 * marker.widthScale];
 						if(actor != null) {
-							Bounds actorPosition = actor.getTransform().matrix;
+							Bounds actorPosition = actor.getTransform().position;
 							int actorX = (int)actorPosition.x / 128 - cameraOffsetX / 128;
 							int actorY = (int)actorPosition.z / 128 - cameraOffsetY / 128;
 							long pos = 360000L;

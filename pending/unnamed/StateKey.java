@@ -128,7 +128,7 @@ public class StateKey {
 	 */
 	static final void refreshWidget(ScriptFrame frame, int unused) {
 		try {
-			ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			IntFloatSorter.applyTextOperand(call.currentRegion, call.currentFile, frame, -1745482011);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dx.mn" + '(' + ')');

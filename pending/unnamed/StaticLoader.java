@@ -97,7 +97,7 @@ public class StaticLoader {
     static final void executeCommand(ScriptFrame frame, int unused) {
         try {
             // A dirty frame takes its call from readyList, otherwise from pendingList.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             DefinitionTable.applyStringArg(call.currentRegion, call.currentFile, frame, -357377488);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "af.ml(" + ')');

@@ -9,7 +9,7 @@ public class StatusAction extends ClientTask {
 	final int value;
 	final int varIndex;
 
-	StatusAction(ByteBuffer buffer) {
+	StatusAction(BufferHolder buffer) {
 		super(buffer);
 		try {
 			this.varIndex = buffer.readUnsignedShort(1792068900) * 670148769;

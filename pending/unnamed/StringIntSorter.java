@@ -8,7 +8,7 @@ import java.util.Arrays;
  */
 public class StringIntSorter {
    final Archive store;
-   final FloatBlockPool cache;
+   final LinkedCache cache;
    public static final ObjectDefinition9 EMPTY_DEFINITION = new ObjectDefinition9();
    final MenuDispatcher loader;
 
@@ -26,7 +26,7 @@ public class StringIntSorter {
    public ObjectDefinition9 getCachedDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.get(id);
+         object = (ObjectDefinition9)this.cache.getAndRemove(id);
       }
 
       if(null != object) {
@@ -59,7 +59,7 @@ public class StringIntSorter {
     */
    public StringIntSorter(ModeConstants modeConstants, ClientSettings2 settings, Archive store, MenuDispatcher dispatcher) {
       try {
-         this.cache = new FloatBlockPool(64);
+         this.cache = new LinkedCache(64);
          this.store = store;
          this.store.ensureLoaded(ConfigDefs.OBJECT_CONFIG.id * -1106689721, (byte) 105);
          this.loader = dispatcher;
@@ -90,7 +90,7 @@ public class StringIntSorter {
    public ObjectDefinition9 fetchDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.get(id);
+         object = (ObjectDefinition9)this.cache.getAndRemove(id);
       }
 
       if(null != object) {
@@ -120,7 +120,7 @@ public class StringIntSorter {
    public ObjectDefinition9 lookupDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.get(id);
+         object = (ObjectDefinition9)this.cache.getAndRemove(id);
       }
 
       if(null != object) {
@@ -150,7 +150,7 @@ public class StringIntSorter {
    public ObjectDefinition9 resolveDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.get(id);
+         object = (ObjectDefinition9)this.cache.getAndRemove(id);
       }
 
       if(null != object) {
@@ -180,7 +180,7 @@ public class StringIntSorter {
    public ObjectDefinition9 obtainDefinition(int id) {
       ObjectDefinition9 object;
       synchronized(this.cache) {
-         object = (ObjectDefinition9)this.cache.get(id);
+         object = (ObjectDefinition9)this.cache.getAndRemove(id);
       }
 
       if(null != object) {
@@ -221,7 +221,7 @@ public class StringIntSorter {
       try {
          ObjectDefinition9 object;
          synchronized(this.cache) {
-            object = (ObjectDefinition9)this.cache.get(id);
+            object = (ObjectDefinition9)this.cache.getAndRemove(id);
          }
 
          if(null != object) {
@@ -351,7 +351,7 @@ public class StringIntSorter {
    static final void dispatchRecord(ScriptFrame frame, byte unused) {
       try {
          // Reads from readyList when the frame is dirty, otherwise from pendingList.
-         ScriptCall record = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState record = frame.dirty?frame.readyList:frame.pendingList;
          ObjectDefinition9.opSetCoords(record.target, record.context, frame, -123097708);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.fb(" + ')');
@@ -371,7 +371,7 @@ public class StringIntSorter {
 
    static final void invokeInterfaceOp(ScriptFrame frame, int unused) {
       try {
-         ScriptCall record = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState record = frame.dirty?frame.readyList:frame.pendingList;
          Camera.pushScreenPoint(record.target, frame, (short)-18066);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.rm(" + ')');
@@ -400,7 +400,7 @@ public class StringIntSorter {
 
    static final void dispatchWidgetOp(ScriptFrame frame, int unused) {
       try {
-         ScriptCall record = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState record = frame.dirty?frame.readyList:frame.pendingList;
          FrameOps.applyWidgetItem(record.target, record.context, false, 2, frame, (byte)-89);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.hv(" + ')');

@@ -829,12 +829,12 @@ public final class StringUtils {
       try {
          // The field order is a length byte, then the string, then the int. The length byte is the
          // measured length plus 1.
-         ServerConnection connection = BackgroundWorker.getConnection(-1779140083);
-         OutgoingPacket packet = Assets.createBuffer(PacketType.stringEntry, connection.cipher, (byte)52);
+         OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1779140083);
+         OutgoingPacket packet = Category.createBuffer(PacketType.stringEntry, connection.outCipher, (byte)52);
          packet.buffer.writeByte(1 + ItemSpawner.measureLength(text, 954970389), 114580768);
          packet.buffer.writeString(text, (byte)112);
          packet.buffer.writeInt(value, -765393699);
-         connection.queue(packet, -1748829971);
+         connection.queuePacket(packet, -1748829971);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "vr.lz(" + ')');
       }
@@ -879,7 +879,7 @@ public final class StringUtils {
    static final void quitClient(ScriptFrame frame, byte unused) {
       try {
          if (ClientState.active && null != BufferStore.current) {
-            Registry.submit(ConfigSettings.instance.entry.getValue(-1941990295), -1, -1, false, -1380047766);
+            Registry.submit(ClientVarSource.preferences.entry.getValue(-1941990295), -1, -1, false, -1380047766);
          }
 
          if (GameInfo.getMode(-737824300) == ModeValues.exitMode) {

@@ -89,7 +89,7 @@ public class SubtitlePacketDecoder extends OggPacketHandler {
                   throw new IllegalStateException();
                }
 
-               this.text = InputState.decodeString(buffer.data, buffer.position * 457405365 - 0, textLength, 2114937344);
+               this.text = Utf8Codec.decodeUtf8(buffer.data, buffer.position * 457405365 - 0, textLength);
             }
 
             if(0 != (flags | 128)) {
@@ -171,7 +171,7 @@ public class SubtitlePacketDecoder extends OggPacketHandler {
                throw new IllegalStateException();
             }
 
-            this.text = InputState.decodeString(buffer.data, buffer.position * 457405365 - 0, textLength, 2116293871);
+            this.text = Utf8Codec.decodeUtf8(buffer.data, buffer.position * 457405365 - 0, textLength);
          }
 
          if(0 != (flags | 128)) {
@@ -243,7 +243,7 @@ public class SubtitlePacketDecoder extends OggPacketHandler {
                throw new IllegalStateException();
             }
 
-            this.text = InputState.decodeString(buffer.data, buffer.position * 457405365 - 0, textLength, 2128780523);
+            this.text = Utf8Codec.decodeUtf8(buffer.data, buffer.position * 457405365 - 0, textLength);
          }
 
          if(0 != (flags | 128)) {
@@ -298,7 +298,7 @@ public class SubtitlePacketDecoder extends OggPacketHandler {
                throw new IllegalStateException();
             }
 
-            this.text = InputState.decodeString(buffer.data, buffer.position * 457405365 - 0, textLength, 2121356395);
+            this.text = Utf8Codec.decodeUtf8(buffer.data, buffer.position * 457405365 - 0, textLength);
          }
 
          if(0 != (flags | 128)) {
@@ -353,7 +353,7 @@ public class SubtitlePacketDecoder extends OggPacketHandler {
                throw new IllegalStateException();
             }
 
-            this.text = InputState.decodeString(buffer.data, buffer.position * 457405365 - 0, textLength, 2141991745);
+            this.text = Utf8Codec.decodeUtf8(buffer.data, buffer.position * 457405365 - 0, textLength);
          }
 
          if(0 != (flags | 128)) {
@@ -439,7 +439,7 @@ public class SubtitlePacketDecoder extends OggPacketHandler {
                throw new IllegalStateException();
             }
 
-            this.text = InputState.decodeString(buffer.data, buffer.position * 457405365 - 0, textLength, 2116680659);
+            this.text = Utf8Codec.decodeUtf8(buffer.data, buffer.position * 457405365 - 0, textLength);
          }
 
          if(0 != (flags | 128)) {

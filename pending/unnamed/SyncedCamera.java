@@ -23,8 +23,8 @@ public class SyncedCamera extends Camera {
 		return this.phase * -862534241;
 	}
 
-	public SyncedCamera(CameraConfig config) {
-		super(CameraKind.FALLBACK, config);
+	public SyncedCamera(FrameSourceFactory config) {
+		super(MapOverlayRenderer.FALLBACK, config);
 		try {
 			this.phase = 0;
 		} catch (RuntimeException e) {
@@ -37,13 +37,13 @@ public class SyncedCamera extends Camera {
 	 * view kind, bit 7 a masked property set, bit 5 controller data and bit 6 view data. Bit 0
 	 * always sets the state.
 	 */
-	public void readUpdate(ByteBuffer buffer, int expectedLength, int unused) {
+	public void readUpdate(BufferHolder buffer, int expectedLength, int unused) {
 		try {
 			// start is taken before the flags byte, so the length check counts that byte too.
 			int start = buffer.position * 457405365;
 			int flags = buffer.readUnsignedByte((byte)1);
 			this.setState(GameLoop.fromId(flags & 1, (byte)82), (short)255);
-			ClientUtil newType;
+			ScriptMode newType;
 			if((flags & 8) != 0) {
 				newType = ChatMessages.getMessageType(buffer.readUnsignedByte((byte)1), (byte)9);
 				// A load failure is only printed. Its byte is already consumed, so decoding stays
@@ -58,7 +58,7 @@ public class SyncedCamera extends Camera {
 			}
 
 			if((flags & 16) != 0) {
-				ActionType newKind = ActionTypeLookup.fromCode(buffer.readUnsignedByte((byte)1), 2025438080);
+				ConnectionType newKind = ActionType.fromCode(buffer.readUnsignedByte((byte)1), 2025438080);
 				if(this.viewKind != newKind) {
 					try {
 						this.createViewState(newKind, true, -623927905);
@@ -154,7 +154,7 @@ public class SyncedCamera extends Camera {
 				}
 
 				if((mask >> 2053204229 * OpCode.ELEVEN.value & 1) == 1) {
-					this.inputMode = InputModeType.findByValue(buffer.readUnsignedByte((byte)1), 1007742932);
+					this.inputMode = ObjectDefinition9.findByValue(buffer.readUnsignedByte((byte)1), 1007742932);
 				}
 
 				if(1 == (mask >> 2053204229 * OpCode.TWELVE.value & 1)) {
@@ -177,11 +177,11 @@ public class SyncedCamera extends Camera {
 			// If a flag is set but its object is null, those bytes stay unread and the length
 			// check below throws.
 			if(this.controller != null && (flags >> 5 & 1) == 1) {
-				this.controller.decodeState(buffer, 669355495);
+				this.controller.applyInputAt(buffer, 669355495);
 			}
 
 			if(null != this.viewState && 1 == (flags >> 6 & 1)) {
-				this.viewState.decodeView(buffer, (byte)17);
+				this.viewState.postProcessEntity(buffer, (byte)17);
 			}
 
 			// The bytes consumed must match the length announced by the caller.

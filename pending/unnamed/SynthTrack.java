@@ -99,8 +99,8 @@ public class SynthTrack {
 	/* Methods */
 
 	void tickVoices(RegionRenderer canvas4, RenderContext3 canvas, long currentTime) {
-		Voice voice;
-		for (voice = (Voice)this.voices.first((byte) 20); voice != null; voice = (Voice)this.voices.next(38083814)) {
+		Particle voice;
+		for (voice = (Particle)this.voices.first((byte) 20); voice != null; voice = (Particle)this.voices.next(38083814)) {
 			voice.render(canvas4, canvas, currentTime);
 		}
 
@@ -108,8 +108,8 @@ public class SynthTrack {
 
 	void drawVoices(RegionRenderer canvas4, RenderContext3 canvas, long currentTime) {
 		try {
-			Voice voice;
-			for (voice = (Voice)this.voices.first((byte) -39); voice != null; voice = (Voice)this.voices.next(38083814)) {
+			Particle voice;
+			for (voice = (Particle)this.voices.first((byte) -39); voice != null; voice = (Particle)this.voices.next(38083814)) {
 				voice.render(canvas4, canvas, currentTime);
 			}
 		} catch (RuntimeException e) {
@@ -169,9 +169,9 @@ public class SynthTrack {
 		try {
 			if (this.disabled) {
 				isActive = false;
-			} else if (SynthController.qualityLevel * 1628425741 < this.settings.minQualityLevel * -1141215399) {
+			} else if (Engine2.limit * 1628425741 < this.settings.minQualityLevel * -1141215399) {
 				isActive = false;
-			} else if (-605517709 * SynthController.voiceCount > MathTables.voiceLimits[1628425741 * SynthController.qualityLevel]) {
+			} else if (-605517709 * Engine2.voiceCount > MathTables.voiceLimits[1628425741 * Engine2.limit]) {
 				isActive = false;
 			} else if (this.muted) {
 				isActive = false;
@@ -198,8 +198,8 @@ public class SynthTrack {
 			// controller total at the end.
 			this.workload = 0;
 
-			Voice voice;
-			for (voice = (Voice)this.voices.first((byte) 2); voice != null; voice = (Voice)this.voices.next(38083814)) {
+			Particle voice;
+			for (voice = (Particle)this.voices.first((byte) 2); voice != null; voice = (Particle)this.voices.next(38083814)) {
 				voice.update(currentTime, samplingDuration);
 				this.workload -= 556487909;
 			}
@@ -367,12 +367,12 @@ public class SynthTrack {
 						}
 
 						// Reuse a pooled voice when one is free, otherwise allocate a new one
-						if (SynthController.poolWriteIndex * -826055221 != SynthController.poolReadIndex * 1875484899) {
-							voice = SynthController.voicePool[1875484899 * SynthController.poolReadIndex];
-							SynthController.poolReadIndex = (SynthController.poolReadIndex * 1875484899 + 1 & 1023) * -914053941;
+						if (Engine2.index * -826055221 != Engine2.count * 1875484899) {
+							voice = Engine2.queues[1875484899 * Engine2.count];
+							Engine2.count = (Engine2.count * 1875484899 + 1 & 1023) * -914053941;
 							voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
 						} else {
-							voice = new Voice(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+							voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
 						}
 
 						// A voice spawned later in the tick is advanced by its offset in ms, so
@@ -409,7 +409,7 @@ public class SynthTrack {
 				this.current.centerZ = this.savedState.centerZ * 1;
 			}
 
-			SynthController.totalWorkload += this.workload * -191441643;
+			Engine2.totalWorkload += this.workload * -191441643;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.h(").append(')').toString());
 		}
@@ -422,9 +422,9 @@ public class SynthTrack {
 	void generateSamplesNoExtra(RenderContext3 canvas, long currentTime, int samplingDuration, boolean isActive) {
 		if (this.disabled) {
 			isActive = false;
-		} else if (SynthController.qualityLevel * 1628425741 < this.settings.minQualityLevel * -1141215399) {
+		} else if (Engine2.limit * 1628425741 < this.settings.minQualityLevel * -1141215399) {
 			isActive = false;
-		} else if (-605517709 * SynthController.voiceCount > MathTables.voiceLimits[1628425741 * SynthController.qualityLevel]) {
+		} else if (-605517709 * Engine2.voiceCount > MathTables.voiceLimits[1628425741 * Engine2.limit]) {
 			isActive = false;
 		} else if (this.muted) {
 			isActive = false;
@@ -446,8 +446,8 @@ public class SynthTrack {
 		}
 
 		this.workload = 0;
-		Voice voice;
-		for (voice = (Voice)voices.first((byte)-8); voice != null; voice = (Voice)voices.next(38083814)) {
+		Particle voice;
+		for (voice = (Particle)voices.first((byte)-8); voice != null; voice = (Particle)voices.next(38083814)) {
 			voice.update(currentTime, samplingDuration);
 			workload -= 556487909;
 		}
@@ -585,12 +585,12 @@ public class SynthTrack {
 					}
 
 					// Reuse a pooled voice when one is free, otherwise allocate a new one
-					if (SynthController.poolReadIndex * 1875484899 != -826055221 * SynthController.poolWriteIndex) {
-						voice = SynthController.voicePool[1875484899 * SynthController.poolReadIndex];
-						SynthController.poolReadIndex = -914053941 * ((1875484899 * SynthController.poolReadIndex + 1) & 1023);
+					if (Engine2.count * 1875484899 != -826055221 * Engine2.index) {
+						voice = Engine2.queues[1875484899 * Engine2.count];
+						Engine2.count = -914053941 * ((1875484899 * Engine2.count + 1) & 1023);
 						voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
 					} else {
-						voice = new Voice(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+						voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
 					}
 
 					if (ptr > 256) {
@@ -621,7 +621,7 @@ public class SynthTrack {
 			current.centerZ = 1 * savedState.centerZ;
 		}
 
-		SynthController.totalWorkload += this.workload * -191441643;
+		Engine2.totalWorkload += this.workload * -191441643;
 	}
 
 	/**
@@ -630,9 +630,9 @@ public class SynthTrack {
 	void generateSamplesAlt(RenderContext3 canvas, long currentTime, int samplingDuration, boolean isActive) {
 		if (this.disabled) {
 			isActive = false;
-		} else if (SynthController.qualityLevel * 1628425741 < this.settings.minQualityLevel * -1141215399) {
+		} else if (Engine2.limit * 1628425741 < this.settings.minQualityLevel * -1141215399) {
 			isActive = false;
-		} else if (-605517709 * SynthController.voiceCount > MathTables.voiceLimits[1628425741 * SynthController.qualityLevel]) {
+		} else if (-605517709 * Engine2.voiceCount > MathTables.voiceLimits[1628425741 * Engine2.limit]) {
 			isActive = false;
 		} else if (this.muted) {
 			isActive = false;
@@ -654,8 +654,8 @@ public class SynthTrack {
 		}
 
 		this.workload = 0;
-		Voice voice;
-		for (voice = (Voice)voices.first((byte)45); voice != null; voice = (Voice)voices.next(38083814)) {
+		Particle voice;
+		for (voice = (Particle)voices.first((byte)45); voice != null; voice = (Particle)voices.next(38083814)) {
 			voice.update(currentTime, samplingDuration);
 			workload -= 556487909;
 		}
@@ -793,12 +793,12 @@ public class SynthTrack {
 					}
 
 					// Reuse a pooled voice when one is free, otherwise allocate a new one
-					if (SynthController.poolReadIndex * 1875484899 != -826055221 * SynthController.poolWriteIndex) {
-						voice = SynthController.voicePool[1875484899 * SynthController.poolReadIndex];
-						SynthController.poolReadIndex = -914053941 * ((1875484899 * SynthController.poolReadIndex + 1) & 1023);
+					if (Engine2.count * 1875484899 != -826055221 * Engine2.index) {
+						voice = Engine2.queues[1875484899 * Engine2.count];
+						Engine2.count = -914053941 * ((1875484899 * Engine2.count + 1) & 1023);
 						voice.reset(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
 					} else {
-						voice = new Voice(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
+						voice = new Particle(this, x, y, z, panX, panY, panZ, lifeMin, lifeMax, color, velocity, spawnDelay, loopCount, materialId, this.settings.voiceStyle, this.settings.voiceMode);
 					}
 
 					if (ptr > 256) {
@@ -829,7 +829,7 @@ public class SynthTrack {
 			current.centerZ = 1 * savedState.centerZ;
 		}
 
-		SynthController.totalWorkload += this.workload * -191441643;
+		Engine2.totalWorkload += this.workload * -191441643;
 	}
 
 	/**
@@ -874,8 +874,8 @@ public class SynthTrack {
 	 */
 	static void opArrayLoad(ScriptFrame frame, int ignored) {
 		try {
-			frame.intStack[frame.intStackSize * 362790975 - 2] = ScriptEngine.tableCache.get(frame.intStack[frame.intStackSize * 362790975 - 2], -2103427167).rows[frame.intStack[frame.intStackSize * 362790975 - 1]][0];
-			frame.intStackSize -= -713281601;
+			frame.flags[frame.objectCount * 362790975 - 2] = ScriptEngine.tableCache.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).rows[frame.flags[frame.objectCount * 362790975 - 1]][0];
+			frame.objectCount -= -713281601;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.i(").append(')').toString());
 		}
@@ -884,7 +884,7 @@ public class SynthTrack {
 	static final void opInvokeScript(ScriptFrame frame, int ignored) {
 		try {
 			// Runs whichever call the frame currently selects.
-			ScriptCall call = frame.useSecondary ? frame.secondaryCall : frame.primaryCall;
+			ScriptState call = frame.useSecondary ? frame.secondaryCall : frame.primaryCall;
 			ItemDefinition.runScript(call.target, call.arguments, frame, (byte) 79);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.et(").append(')').toString());
@@ -895,9 +895,9 @@ public class SynthTrack {
 		try {
 			// Writes 1 or 0 for flag 86 after adjusting the stack size.
 			if (PlayerSettings.instance.isFlagSet(86, -662550583)) {
-				frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = 1;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			} else {
-				frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = 0;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.afj(").append(')').toString());
@@ -909,8 +909,8 @@ public class SynthTrack {
 		try {
 			// Reads a day count and writes the matching duration in whole minutes, truncated from
 			// millis by integer division.
-			int days = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
-			frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = (int)(BufferedFile.daysToMillis(days, -1494363779) / 60000L);
+			int days = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)(BufferedFile.daysToMillis(days, -1494363779) / 60000L);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.aqm(").append(')').toString());
 		}
@@ -932,7 +932,7 @@ public class SynthTrack {
 	static void opGetField(ScriptFrame frame, int ignored) {
 		try {
 			// Replaces the top stack value, a table id, with that table's row count.
-			frame.intStack[frame.intStackSize * 362790975 - 1] = ScriptEngine.tableCache.get(frame.intStack[362790975 * frame.intStackSize - 1], -2103427167).rowCount * -121106835;
+			frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.tableCache.getEntry(frame.flags[362790975 * frame.objectCount - 1], -2103427167).rowCount * -121106835;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.f(").append(')').toString());
 		}

@@ -72,7 +72,7 @@ public TaggedKey(int code) {
 static final void runWidgetScript(ScriptFrame frame, int dummy) {
    try {
       // Uses readyList when the frame is dirty, otherwise pendingList.
-      ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+      ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
       SceneNode.setFieldText(call.currentRegion, call.currentFile, frame, (byte)1);
    } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "la.oj(" + ')');

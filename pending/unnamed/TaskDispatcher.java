@@ -47,14 +47,14 @@ public class TaskDispatcher {
     */
    public static final void scriptSendSelection(int index, boolean selected, byte dummy) {
       try {
-         if(FloatBlockPool.sharedInstance == null) {
+         if(LinkedCache.sharedInstance == null) {
             return;
          }
 
-         if(index >= 0 && index < FloatBlockPool.sharedInstance.size * -715398683) {
-            ScriptVar variable = FloatBlockPool.sharedInstance.items[index];
+         if(index >= 0 && index < LinkedCache.sharedInstance.size * -715398683) {
+            ScriptVar variable = LinkedCache.sharedInstance.items[index];
             OutgoingPacket2 writer = BackgroundWorker.getActiveInterface(-1235761350);
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind28, writer.encoder, (byte)44);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind28, writer.outCipher, (byte)44);
             // The length byte must match what follows: 3 covers the two-byte index and the
             // one-byte flag, plus whatever measureLength reports for the text. Keep the write
             // order in step with it.
@@ -62,7 +62,7 @@ public class TaskDispatcher {
             packet.buffer.writeShort(index, -617973132);
             packet.buffer.writeByte(selected?1:0, 247022033);
             packet.buffer.writeStringNull(variable.text, (byte) 112);
-            writer.send(packet, 1923225901);
+            writer.queuePacket(packet, 1923225901);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ri.la(" + ')');

@@ -7,7 +7,7 @@ package unnamed;
 public class TerrainMeshBuilder extends ListNode {
 
 	final Tile positionAttribute;
-	final MapRegion terrain;
+	final Keyframe terrain;
 	final BoundingVolume2 light;
 	int minTileX;
 	float[][] normalY;
@@ -34,9 +34,9 @@ public class TerrainMeshBuilder extends ListNode {
 	void emitLitVertex(int localX, int localY, int tileX, int tileY, int offsetX, int offsetY) {
 		long cacheKey = -1L;
 
-		int worldX = offsetX + (tileX << this.terrain.tileShift * -1753542713);
-		int worldY = offsetY + (tileY << this.terrain.tileShift * -1753542713);
-		int height = this.terrain.heightAt(worldX, worldY, -888858234);
+		int worldX = offsetX + (tileX << this.terrain.shift * -1753542713);
+		int worldY = offsetY + (tileY << this.terrain.shift * -1753542713);
+		int height = this.terrain.interpolate(worldX, worldY, -888858234);
 
 		// Vertices lying on a tile edge are shared through the cache, keyed by world position
 		if ((offsetX & 0x7F) == 0 || (offsetY & 0x7F) == 0) {
@@ -251,7 +251,7 @@ public class TerrainMeshBuilder extends ListNode {
 	 * uses the tile's triangle list, and 2 to 5 emit one corner triangle. All scratch state is
 	 * built and released here.
 	 */
-	TerrainMeshBuilder(RenderContext renderer, MapRegion terrain, BoundingVolume2 light, int[] shapes) {
+	TerrainMeshBuilder(RenderContext renderer, Keyframe terrain, BoundingVolume2 light, int[] shapes) {
 		this.renderer = renderer;
 		this.light = light;
 		this.terrain = terrain;
@@ -260,10 +260,10 @@ public class TerrainMeshBuilder extends ListNode {
 		// tighter than >>, whole sums are shifted. With reach 1024, tile size 128 (shift 7) and
 		// light x 5000: half is 960, giving tiles 31 to 46.
 		int half = this.light.getMinX((byte) 80) - (terrain.tileSize * 2062045763 >> 1);
-		this.minTileX = this.light.getMaxX((byte) 92) - half >> terrain.tileShift * -1753542713;
-		this.maxTileX = this.light.getMaxX((byte) 38) + half >> terrain.tileShift * -1753542713;
-		this.minTileY = this.light.getExtentY(-629706248) - half >> terrain.tileShift * -1753542713;
-		this.maxTileY = this.light.getExtentY(-629706248) + half >> terrain.tileShift * -1753542713;
+		this.minTileX = this.light.getMaxX((byte) 92) - half >> terrain.shift * -1753542713;
+		this.maxTileX = this.light.getMaxX((byte) 38) + half >> terrain.shift * -1753542713;
+		this.minTileY = this.light.getExtentY(-629706248) - half >> terrain.shift * -1753542713;
+		this.maxTileY = this.light.getExtentY(-629706248) + half >> terrain.shift * -1753542713;
 
 		// Inclusive counts, e.g. tiles 31 to 46 give 16.
 		int spanX = this.maxTileX - this.minTileX + 1;
@@ -283,8 +283,8 @@ public class TerrainMeshBuilder extends ListNode {
 				for (int lx = 0; lx <= spanX; lx++) {
 					int tx = lx + this.minTileX;
 					if (tx > 0 && tx < terrain.sizeX * -1566626993 - 1) {
-						int dhx = terrain.sampleHeight(tx + 1, ty, (byte) 2) - terrain.sampleHeight(tx - 1, ty, (byte) - 38);
-						int dhy = terrain.sampleHeight(tx, ty + 1, (byte) -7) - terrain.sampleHeight(tx, ty - 1, (byte) -24);
+						int dhx = terrain.readSample(tx + 1, ty, (byte) 2) - terrain.readSample(tx - 1, ty, (byte) - 38);
+						int dhy = terrain.readSample(tx, ty + 1, (byte) -7) - terrain.readSample(tx, ty - 1, (byte) -24);
 						// The normal is (dhx, -256, dhy) normalised, where 65536 is 256². Flat
 						// ground gives (0, -1, 0).
 						float invLen = (float)(1.0 / Math.sqrt((double)(dhx * dhx + 65536 + dhy * dhy)));
@@ -427,9 +427,9 @@ public class TerrainMeshBuilder extends ListNode {
 	void emitLitVertexB(int localX, int localY, int tileX, int tileY, int offsetX, int offsetY) {
 		long cacheKey = -1L;
 
-		int worldX = offsetX + (tileX << this.terrain.tileShift * -1753542713);
-		int worldY = offsetY + (tileY << this.terrain.tileShift * -1753542713);
-		int height = this.terrain.heightAt(worldX, worldY, -888858234);
+		int worldX = offsetX + (tileX << this.terrain.shift * -1753542713);
+		int worldY = offsetY + (tileY << this.terrain.shift * -1753542713);
+		int height = this.terrain.interpolate(worldX, worldY, -888858234);
 
 		if ((offsetX & 0x7F) == 0 || (offsetY & 0x7F) == 0) {
 			cacheKey = (worldY & 65535L) << 16 | worldX & 65535L;
@@ -551,9 +551,9 @@ public class TerrainMeshBuilder extends ListNode {
 	void emitLitVertexC(int localX, int localY, int tileX, int tileY, int offsetX, int offsetY) {
 		long cacheKey = -1L;
 
-		int worldX = offsetX + (tileX << this.terrain.tileShift * -1753542713);
-		int worldY = offsetY + (tileY << this.terrain.tileShift * -1753542713);
-		int height = this.terrain.heightAt(worldX, worldY, -888858234);
+		int worldX = offsetX + (tileX << this.terrain.shift * -1753542713);
+		int worldY = offsetY + (tileY << this.terrain.shift * -1753542713);
+		int height = this.terrain.interpolate(worldX, worldY, -888858234);
 
 		if ((offsetX & 0x7F) == 0 || (offsetY & 0x7F) == 0) {
 			cacheKey = (worldY & 65535L) << 16 | worldX & 65535L;
@@ -675,9 +675,9 @@ public class TerrainMeshBuilder extends ListNode {
 	void emitLitVertexD(int localX, int localY, int tileX, int tileY, int offsetX, int offsetY) {
 		long cacheKey = -1L;
 
-		int worldX = offsetX + (tileX << this.terrain.tileShift * -1753542713);
-		int worldY = offsetY + (tileY << this.terrain.tileShift * -1753542713);
-		int height = this.terrain.heightAt(worldX, worldY, -888858234);
+		int worldX = offsetX + (tileX << this.terrain.shift * -1753542713);
+		int worldY = offsetY + (tileY << this.terrain.shift * -1753542713);
+		int height = this.terrain.interpolate(worldX, worldY, -888858234);
 
 		if ((offsetX & 0x7F) == 0 || (offsetY & 0x7F) == 0) {
 			cacheKey = (worldY & 65535L) << 16 | worldX & 65535L;

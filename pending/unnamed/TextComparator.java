@@ -38,7 +38,7 @@ public class TextComparator {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);
                 if (cb != ca) {
-                    return ScreenMode2.charAdvance(ca, c, (byte) 53) - ScreenMode2.charAdvance(cb, c, (byte) -86);
+                    return Logger2.charAdvance(ca, c, (byte) 53) - Logger2.charAdvance(cb, c, (byte) -86);
                 }
             }
         }
@@ -59,7 +59,7 @@ public class TextComparator {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);
                 if (cb != ca) {
-                    return ScreenMode2.charAdvance(ca, c, (byte) 1) - ScreenMode2.charAdvance(cb, c, (byte) 70);
+                    return Logger2.charAdvance(ca, c, (byte) 1) - Logger2.charAdvance(cb, c, (byte) 70);
                 }
             }
         }
@@ -71,7 +71,7 @@ public class TextComparator {
             char ca = a.charAt(i);
             char cb = b.charAt(i);
             if (ca != cb) {
-                return ScreenMode2.charAdvance(ca, c, (byte) 11) - ScreenMode2.charAdvance(cb, c, (byte) -18);
+                return Logger2.charAdvance(ca, c, (byte) 11) - Logger2.charAdvance(cb, c, (byte) -18);
             }
         }
         return 0;
@@ -113,7 +113,7 @@ public class TextComparator {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);
                 if (cb != ca) {
-                    return ScreenMode2.charAdvance(ca, c, (byte) -69) - ScreenMode2.charAdvance(cb, c, (byte) 61);
+                    return Logger2.charAdvance(ca, c, (byte) -69) - Logger2.charAdvance(cb, c, (byte) 61);
                 }
             }
         }
@@ -133,7 +133,7 @@ public class TextComparator {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);
                 if (cb != ca) {
-                    return ScreenMode2.charAdvance(ca, c, (byte) 13) - ScreenMode2.charAdvance(cb, c, (byte) 47);
+                    return Logger2.charAdvance(ca, c, (byte) 13) - Logger2.charAdvance(cb, c, (byte) 47);
                 }
             }
         }
@@ -145,7 +145,7 @@ public class TextComparator {
             char ca = a.charAt(i);
             char cb = b.charAt(i);
             if (ca != cb) {
-                return ScreenMode2.charAdvance(ca, c, (byte) 41) - ScreenMode2.charAdvance(cb, c, (byte) -42);
+                return Logger2.charAdvance(ca, c, (byte) 41) - Logger2.charAdvance(cb, c, (byte) -42);
             }
         }
         return 0;
@@ -253,7 +253,7 @@ public class TextComparator {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);
                 if (cb != ca) {
-                    return ScreenMode2.charAdvance(ca, c, (byte) 84) - ScreenMode2.charAdvance(cb, c, (byte) -5);
+                    return Logger2.charAdvance(ca, c, (byte) 84) - Logger2.charAdvance(cb, c, (byte) -5);
                 }
             }
         }
@@ -273,7 +273,7 @@ public class TextComparator {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);
                 if (cb != ca) {
-                    return ScreenMode2.charAdvance(ca, c, (byte) 111) - ScreenMode2.charAdvance(cb, c, (byte) 28);
+                    return Logger2.charAdvance(ca, c, (byte) 111) - Logger2.charAdvance(cb, c, (byte) 28);
                 }
             }
         }
@@ -285,7 +285,7 @@ public class TextComparator {
             char ca = a.charAt(i);
             char cb = b.charAt(i);
             if (ca != cb) {
-                return ScreenMode2.charAdvance(ca, c, (byte) 101) - ScreenMode2.charAdvance(cb, c, (byte) 1);
+                return Logger2.charAdvance(ca, c, (byte) 101) - Logger2.charAdvance(cb, c, (byte) 1);
             }
         }
         return 0;

@@ -61,7 +61,7 @@ public class TextFormatter implements Formatter2 {
    static final void setByFieldOp(ScriptFrame frame, int unused) {
       try {
          // When dirty is set readyList is used, otherwise pendingList.
-         ScriptCall call = frame.dirty?frame.readyList:frame.pendingList;
+         ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
          Engine2.setByField(call.currentRegion, call.currentFile, frame, -118779861);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "kd.cw(" + ')');

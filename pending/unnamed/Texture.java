@@ -177,8 +177,8 @@ public abstract class Texture {
             final PixelFormat format, final float[] pixels) {
         // A width of zero or less skips the power-of-two check. Any other non-power-of-two width
         // throws.
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 41)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 66)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 41)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 66)) {
                 final int floatsPerPixel = format.channelCount * -566040301;
                 int w = width;
                 int h = height;
@@ -267,8 +267,8 @@ public abstract class Texture {
             final int format, final int type, final int[] pixels) {
         // Non-positive sizes bypass the check. Positive sizes must be powers of two or an
         // IllegalArgumentException is thrown.
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 38)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 42)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 38)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 42)) {
                 // Only this one packed format is accepted, because the averaging below assumes
                 // four 8-bit channels packed in one int.
                 if (format == 32993) {
@@ -348,8 +348,8 @@ public abstract class Texture {
      */
     static void uploadByteMipmaps(final int target, final int internalFormat, final int width, final int height,
             final PixelFormat format, final byte[] pixels) {
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 11)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 112)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 11)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 112)) {
                 // The same per-channel count feeds both the array size and the interleaved stride,
                 // so every pixel must hold exactly this many bytes.
                 final int bytesPerPixel = format.channelCount * -566040301;
@@ -439,8 +439,8 @@ public abstract class Texture {
      */
     static void uploadFloatLevels(final int target, final int internalFormat, final int width, final int height,
             final PixelFormat format, final float[] pixels) {
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 42)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 89)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 42)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 89)) {
                 final int floatsPerPixel = format.channelCount * -566040301;
                 int w = width;
                 int h = height;
@@ -654,8 +654,8 @@ public abstract class Texture {
      * @param pixels         Pixel data.
      */
     static void uploadIntLevels(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 90)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 82)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 90)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 82)) {
                 if (format == 32993) {
                     int w = width;
                     int h = height;
@@ -822,8 +822,8 @@ public abstract class Texture {
      */
     static void uploadByteLevels(final int target, final int internalFormat, final int width, final int height,
             final PixelFormat format, final byte[] pixels) {
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 57)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 22)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 57)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 22)) {
                 final int bytesPerPixel = format.channelCount * -566040301;
                 int w = width;
                 int h = height;
@@ -936,8 +936,8 @@ public abstract class Texture {
      */
     static void uploadIntPyramid(final int target, final int internalFormat, final int width, final int height,
                                  final int format, final int type, final int[] pixels) {
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 116)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 9)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 116)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 9)) {
                 if (format == 32993) {
                     int w = width;
                     int h = height;
@@ -1017,8 +1017,8 @@ public abstract class Texture {
      */
     static void uploadBytePyramid(final int target, final int internalFormat, final int width, final int height,
             final PixelFormat format, final byte[] pixels) {
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 102)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 14)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 102)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 14)) {
                 final int bpp = format.channelCount * -566040301;
                 int w = width;
                 int h = height;
@@ -1092,8 +1092,8 @@ public abstract class Texture {
      * @param pixels         Pixel data.
      */
     static void uploadFloatPyramid(int target, int internalFormat, int width, int height, PixelFormat format, float[] pixels) {
-        if (width <= 0 || ConfigKeys.isPowerOfTwo(width, (byte) 127)) {
-            if (height <= 0 || ConfigKeys.isPowerOfTwo(height, (byte) 52)) {
+        if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 127)) {
+            if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 52)) {
                 int bpp = format.channelCount * -566040301;
                 int w = width;
                 int h = height;

@@ -7,7 +7,7 @@ package unnamed;
 public class TextureCache {
     final PathFinderApi rasterizer;
    final RenderContext graphics;
-   final FloatBlockPool cache = new FloatBlockPool(6291456, 256);
+   final LinkedCache cache = new LinkedCache(6291456, 256);
 
     void clearCache() {
         this.cache.flush(-2052339918);

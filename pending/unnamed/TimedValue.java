@@ -13,7 +13,7 @@ public class TimedValue extends ListNode{
 
 	static final void copyRecord(ScriptFrame frame, int mode) {
 		// dirty selects readyList, otherwise pendingList.
-		ScriptCall scriptCall = frame.dirty?frame.readyList:frame.pendingList;
+		ScriptState scriptCall = frame.dirty?frame.readyList:frame.pendingList;
 		Markup.setTextFromStack(scriptCall.currentRegion, scriptCall.currentFile, frame, 32768);
 	}
 

@@ -42,12 +42,12 @@ public class ToggleKind implements IntSource {
 	}
 
 	/**
-	 * Replaces the top int with 1 if the registry entry it names matches BitUtil.current, else 0.
+	 * Replaces the top int with 1 if the registry entry it names matches Defaults.variables, else 0.
 	 * The stack depth is unchanged.
 	 */
 	static void evaluateCondition(ScriptFrame frame, int unused) {
 		try {
-			frame.flags[362790975 * frame.objectCount - 1] = ScriptEngine.sharedRegistry.get(frame.flags[frame.objectCount * 362790975 - 1], -2103427167).matches(BitUtil.current, -2107119977)
+			frame.flags[362790975 * frame.objectCount - 1] = ScriptEngine.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167).matches(Defaults.variables, -2107119977)
 					? 1 : 0;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.g(").append(')').toString());

@@ -66,12 +66,12 @@ public class UrlDataLoader {
          SortKeyComparator.cachedFont.prune(5, 611420021);
          ObjectDefinition6.clearCaches(5, 675751191);
          FontRenderer.pruneCache(50, -396961719);
-         Assets.cache.clean(50, (byte)-14);
+         Assets.contentLoader.removeAt(50);
          IntervalAction.stopChannel(5, (byte)-36);
          removeFromPool(5, (byte)24);
          client.primaryCache.sweep(5, -650786801);
          client.secondaryCache.sweep(5, -874136953);
-         ClientFlags.menuBuffer.sweep(5, -828679080);
+         ClientFlags.menuBuffer.trimTo(5, -828679080);
          ScriptVars.cache.sweep(5, 406474147);
          client.tertiaryCache.sweep(5, -2019687206);
       } catch (RuntimeException e) {
@@ -91,7 +91,7 @@ public class UrlDataLoader {
       }
    }
 
-   public static PacketStream createRenderer(Archive archive, int index, TargetListener listener, boolean direct, FloatBlockPool blockPool, byte dummy) {
+   public static PacketStream createRenderer(Archive archive, int index, TargetListener listener, boolean direct, LinkedCache blockPool, byte dummy) {
       try {
          // Returns null while no engine exists, so callers must handle null. Only the buffered
          // loader uses blockPool.

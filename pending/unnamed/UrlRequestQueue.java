@@ -325,7 +325,7 @@ public class UrlRequestQueue implements Runnable {
 		try {
 			// The two objectCount adjustments here and below cancel out, so the stack depth is
 			// unchanged.
-			ModelFrame model = BitUtil.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+			ModelFrame model = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = model.wallOffsetX * -651176939;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "u.sm(" + ')');
@@ -380,12 +380,12 @@ public class UrlRequestQueue implements Runnable {
 			boolean changed = false;
 			for (int idx = 0; idx < client.npcUpdateCount * -1145409875; idx++) {
 				int id = client.npcUpdateIds[idx];
-				NodeLink node = (NodeLink) client.npcTable.get(id);
+				PooledRef node = (PooledRef) client.npcTable.get(id);
 				Npc npc = (Npc) node.value;
 				// Stale means it was not updated this cycle. Such an NPC loses its definition and
 				// is unlinked from npcTable.
 				if (-1425605035 * npc.updateCycle != client.npcCycle * -792271227) {
-					if (Camera2.menuOpen2 && InputHandler.containsId(id, (short) -10273)) {
+					if (ClientFlags.menuOpen2 && InputHandler.containsId(id, (short) -10273)) {
 						CacheArchive.resetState((byte) -78);
 					}
 
@@ -406,7 +406,7 @@ public class UrlRequestQueue implements Runnable {
 				client.npcSlotCount = client.npcTable.count((byte) 97) * -1959247543;
 				int idx = 0;
 				// npcs is refilled in npcTable iteration order.
-				for (NodeLink node : (Iterable<NodeLink>) client.npcTable) {
+				for (PooledRef node : (Iterable<PooledRef>) client.npcTable) {
 					client.npcs[idx++] = node;
 				}
 				// Slots past the new count are nulled so that removed NPCs are not kept reachable.
@@ -414,11 +414,11 @@ public class UrlRequestQueue implements Runnable {
 					client.npcs[index] = null;
 				}
 				if (ClientTypeEnum.FIRST_TYPE == Camera.camera.getViewType((byte) 0)) {
-					((FirstPersonView) Camera.camera.getFirstPersonView((byte) -3)).refreshLevel(-1974506902);
+					((Actor2) Camera.camera.getFirstPersonView((byte) -3)).refreshLevel(-1974506902);
 				}
 				ClientUtil lookMode = Camera.camera.getLookMode((byte) -60);
 				if (ClientUtil.ACTIVE == lookMode) {
-					((FreeLookController) Camera.camera.getFreeLookController(1770855273)).remapTransform(1039675940);
+					((MeshNode) Camera.camera.getFreeLookController(1770855273)).remapTransform(1039675940);
 				}
 			}
 			// Consistency checks: each mismatch throws with the differing values, and the catch

@@ -234,7 +234,7 @@ public class ValueTracker {
     static final void updateActiveFrame(ScriptFrame frame,byte arg) {
         try {
             // dirty selects readyList, and otherwise pendingList is used.
-            ScriptCall call = frame.dirty ? frame.readyList : frame.pendingList;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
             ScriptDispatcher.invoke(call.currentRegion, call.currentFile, frame, 1844646419);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ts.nj(" + ')');

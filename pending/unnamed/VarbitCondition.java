@@ -11,7 +11,7 @@ public abstract class VarbitCondition extends ClientTask {
 
     @Override
     boolean isFocusable() {
-        LocationDefinition definition = Definitions.cameraState.getDefinition(varbitId * 2132863935, (byte)40);
+        LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)40);
         // Uses the non-short-circuit &, so the loaded check always runs even when the definition
         // is not available. The definition must not be null.
         return definition.isAvailable(1908662547) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -1321271197).isLoaded(-263618099);
@@ -19,14 +19,14 @@ public abstract class VarbitCondition extends ClientTask {
 
     @Override
     boolean isVisible() {
-        LocationDefinition definition = Definitions.cameraState.getDefinition(varbitId * 2132863935, (byte)99);
+        LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)99);
         return definition.isAvailable(799435096) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -359140133).isLoaded(-263618099);
     }
 
     @Override
     boolean isInteractive(int unused) {
         try {
-            LocationDefinition definition = Definitions.cameraState.getDefinition(varbitId * 2132863935, (byte)-70);
+            LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)-70);
             return definition.isAvailable(515573831) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, 1484435859).isLoaded(-263618099);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "acb.z(" + ')');
@@ -35,13 +35,13 @@ public abstract class VarbitCondition extends ClientTask {
 
     @Override
     boolean isEnabled() {
-        LocationDefinition definition = Definitions.cameraState.getDefinition(varbitId * 2132863935, (byte)99);
+        LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)99);
         return definition.isAvailable(1850952782) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -521934450).isLoaded(-263618099);
     }
 
     @Override
     boolean isTransparent() {
-        LocationDefinition definition = Definitions.cameraState.getDefinition(varbitId * 2132863935, (byte)35);
+        LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)35);
         return definition.isAvailable(750786985) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -327152412).isLoaded(-263618099);
     }
 

@@ -74,7 +74,7 @@ public class VorbisDecoder implements StreamDecoder {
    boolean[] doNotDecodeBackup;
    boolean[] channelDoNotDecode;
    AtomicReference decodedResult;
-   static FloatBlockPool floatPool = new FloatBlockPool(524288, 1024);
+   static LinkedCache floatPool = new LinkedCache(524288, 1024);
    int trimmedSamples;
    static List configCache;
 
@@ -1041,7 +1041,7 @@ public class VorbisDecoder implements StreamDecoder {
             int bitCount = MathUtil.bitLength(eighth - 1, 2066018180);
 
             for(int i = 0; i < eighth; ++i) {
-               bitReverse[i] = BitUtil.reverse(i, bitCount, -1987051126);
+               bitReverse[i] = MathUtils.reverseBits(i, bitCount);
             }
 
             if(blockType != 0) {
@@ -1219,7 +1219,7 @@ public class VorbisDecoder implements StreamDecoder {
             int bitCount = MathUtil.bitLength(eighth - 1, 2077513184);
 
             for(int i = 0; i < eighth; ++i) {
-               bitReverse[i] = BitUtil.reverse(i, bitCount, -1920878964);
+               bitReverse[i] = MathUtils.reverseBits(i, bitCount);
             }
 
             if(blockType != 0) {
@@ -2074,11 +2074,11 @@ public class VorbisDecoder implements StreamDecoder {
     */
    ChannelState obtainFloatBlock(int size) {
       synchronized (floatPool) {
-         ChannelState block = (ChannelState) floatPool.first((byte) 87);
+         ChannelState block = (ChannelState) floatPool.peekFirstChecked((byte) 87);
          ChannelState bestFit = null;
          int bestLength = size;
 
-         for (; block != null; block = (ChannelState) floatPool.next(303215965)) {
+         for (; block != null; block = (ChannelState) floatPool.peekNext()) {
             if (block.samples.length > size && !block.active && (bestFit == null || block.samples.length < bestLength)) {
                bestFit = block;
                bestLength = bestFit.samples.length;
@@ -2096,7 +2096,7 @@ public class VorbisDecoder implements StreamDecoder {
             int found = 0;
             // This searches for the first unused pool key from 0, up to 1000.
             while (found == 0 && key < 1000) {
-               if (floatPool.get(key) != null) {
+               if (floatPool.getAndRemove(key) != null) {
                   ++key;
                   continue;
                }
@@ -2109,7 +2109,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.active = true;
             block.index = size;
             // the capacity check has no effect
-            if (floatPool.remainingCapacity(1519023677) < size * 4) {
+            if (floatPool.getFreeSpaceChecked(1519023677) < size * 4) {
             }
             floatPool.put(block, block.count, samples.length * 4, 1389854752);
          } else {
@@ -2126,11 +2126,11 @@ public class VorbisDecoder implements StreamDecoder {
 
    ChannelState obtainFloatBlockSized(int size) {
       synchronized (floatPool) {
-         ChannelState block = (ChannelState) floatPool.first((byte) 27);
+         ChannelState block = (ChannelState) floatPool.peekFirstChecked((byte) 27);
          ChannelState bestFit = null;
          int bestLength = size;
 
-         for (; block != null; block = (ChannelState) floatPool.next(1368151801)) {
+         for (; block != null; block = (ChannelState) floatPool.peekNext()) {
             if (block.samples.length > size && !block.active && (bestFit == null || block.samples.length < bestLength)) {
                bestFit = block;
                bestLength = bestFit.samples.length;
@@ -2147,7 +2147,7 @@ public class VorbisDecoder implements StreamDecoder {
             int key = 0;
             int found = 0;
             while (found == 0 && key < 1000) {
-               if (floatPool.get(key) != null) {
+               if (floatPool.getAndRemove(key) != null) {
                   ++key;
                   continue;
                }
@@ -2159,7 +2159,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.samples = samples;
             block.active = true;
             block.index = size;
-            if (floatPool.remainingCapacity(-1974245878) < size * 4) {
+            if (floatPool.getFreeSpaceChecked(-1974245878) < size * 4) {
             }
             floatPool.put(block, block.count, samples.length * 4, 1389854752);
          } else {
@@ -2176,11 +2176,11 @@ public class VorbisDecoder implements StreamDecoder {
 
    ChannelState obtainFloatBlockCached(int size) {
       synchronized (floatPool) {
-         ChannelState block = (ChannelState) floatPool.first((byte) 53);
+         ChannelState block = (ChannelState) floatPool.peekFirstChecked((byte) 53);
          ChannelState bestFit = null;
          int bestLength = size;
 
-         for (; block != null; block = (ChannelState) floatPool.next(619727113)) {
+         for (; block != null; block = (ChannelState) floatPool.peekNext()) {
             if (block.samples.length > size && !block.active && (bestFit == null || block.samples.length < bestLength)) {
                bestFit = block;
                bestLength = bestFit.samples.length;
@@ -2197,7 +2197,7 @@ public class VorbisDecoder implements StreamDecoder {
             int key = 0;
             int found = 0;
             while (found == 0 && key < 1000) {
-               if (floatPool.get(key) != null) {
+               if (floatPool.getAndRemove(key) != null) {
                   ++key;
                   continue;
                }
@@ -2209,7 +2209,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.samples = samples;
             block.active = true;
             block.index = size;
-            if (floatPool.remainingCapacity(-77130179) < size * 4) {
+            if (floatPool.getFreeSpaceChecked(-77130179) < size * 4) {
             }
             floatPool.put(block, block.count, samples.length * 4, 1389854752);
          } else {
@@ -2226,11 +2226,11 @@ public class VorbisDecoder implements StreamDecoder {
 
    ChannelState obtainFloatBlockPooled(int size) {
       synchronized (floatPool) {
-         ChannelState block = (ChannelState) floatPool.first((byte) 2);
+         ChannelState block = (ChannelState) floatPool.peekFirstChecked((byte) 2);
          ChannelState bestFit = null;
          int bestLength = size;
 
-         for (; block != null; block = (ChannelState) floatPool.next(763764633)) {
+         for (; block != null; block = (ChannelState) floatPool.peekNext()) {
             if (block.samples.length > size && !block.active && (bestFit == null || block.samples.length < bestLength)) {
                bestFit = block;
                bestLength = bestFit.samples.length;
@@ -2247,7 +2247,7 @@ public class VorbisDecoder implements StreamDecoder {
             int key = 0;
             int found = 0;
             while (found == 0 && key < 1000) {
-               if (floatPool.get(key) != null) {
+               if (floatPool.getAndRemove(key) != null) {
                   ++key;
                   continue;
                }
@@ -2259,7 +2259,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.samples = samples;
             block.active = true;
             block.index = size;
-            if (floatPool.remainingCapacity(-1153343296) < size * 4) {
+            if (floatPool.getFreeSpaceChecked(-1153343296) < size * 4) {
             }
             floatPool.put(block, block.count, samples.length * 4, 1389854752);
          } else {

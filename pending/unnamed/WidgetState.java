@@ -207,7 +207,7 @@ class WidgetState implements Runnable {
 	static void setActiveIndex(int index, byte dummy) {
 		try {
 			ScriptHandlers.sequence = index * 211995481;
-			ScreenConfig.modelCache.reset(-1843043740);
+			ScreenConfig.modelCache.flush(-1843043740);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ct.h(" + ')');
 		}

@@ -70,7 +70,7 @@ public class WidgetType {
   public static final void drawComponents(ObjectDefinition[] components, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int originX, int originY, int rectIndex, boolean fullRedraw, int dummy) {
     try {
       // Every later setClip call restores this rectangle.
-      PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+      PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
 
       for(int index = 0; index < components.length; ++index) {
         ObjectDefinition component = components[index];
@@ -100,7 +100,7 @@ public class WidgetType {
             int transparency = component.textureIndex * 2107791635;
             // Transparency runs from 0 (opaque) to 255, and alpha is taken as 255 - transparency.
             // Capping at 127 keeps these components at least half opaque: 127 gives alpha 128.
-            if(client.clampAlpha && (client.getComponentInfo(component).extraCount * 1949332803 != 0 || 0 == -1347590595 * component.definitionType) && transparency > 127) {
+            if(client.clampAlpha && (client.getComponentSettings(component).extraCount * 1949332803 != 0 || 0 == -1347590595 * component.definitionType) && transparency > 127) {
               transparency = 127;
             }
 
@@ -108,7 +108,7 @@ public class WidgetType {
               // A hovered drag target of these kinds is not drawn in this pass. Its array and
               // origin are stored in static fields and the loop moves on. Its rect slot has
               // already been taken above.
-              if(parentId != -1412584499 && (584546079 * component.sizeBits == ObjectDefinition.kindTwo * -594526383 || component.sizeBits * 584546079 == ObjectDefinition.kindFour * -1625310961 || client.getComponentInfo(component).hasFlag(-1096229230) && -1512697857 * ObjectDefinition.kindThree != component.sizeBits * 584546079)) {
+              if(parentId != -1412584499 && (584546079 * component.sizeBits == ObjectDefinition.kindTwo * -594526383 || component.sizeBits * 584546079 == ObjectDefinition.kindFour * -1625310961 || client.getComponentSettings(component).hasFlag(-1096229230) && -1512697857 * ObjectDefinition.kindThree != component.sizeBits * 584546079)) {
                 ResourceStore.sprites = components;
                 Widget.instanceCount = 446361481 * originX;
                 CanvasCommand.selectedMode = originY * 1863443583;
@@ -143,7 +143,7 @@ public class WidgetType {
 
                 // Rectangles under the dragged bounds are marked before deciding whether the
                 // drawing position follows the drag.
-                if(client.getComponentInfo(component).hasFlag(455726277)) {
+                if(client.getComponentSettings(component).hasFlag(455726277)) {
                   SpriteAnimator.markIntersectingRects(dragX, dragY, component.offsetX * -128705519, component.offsetY * 1181036595, 2028187376);
                 }
 
@@ -195,13 +195,13 @@ public class WidgetType {
               if(0 != 1374932217 * component.packedSize) {
                 if(ObjectDefinition.seedF * 241632811 == component.packedSize * 1374932217 || 760664129 * ObjectDefinition.seedR == 1374932217 * component.packedSize) {
                   if(client.drawDropMarkers) {
-                    PixelEncoder.defaultCodec.pushState();
+                    PixelEncoder.renderContext.pushState();
                     HitmarkRenderer.drawHitmarkCheck(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, ObjectDefinition.seedR * 760664129 == component.packedSize * 1374932217, -1614512714);
                     // The drawn slot is recorded in handledSlots. Several branches below do the
                     // same.
                     SceneRunner.dispatchToEntities(rectSlot, areaLeft, areaTop, areaRight, areaBottom, drawX, drawY, 65280);
-                    PixelEncoder.defaultCodec.popState();
-                    PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                    PixelEncoder.renderContext.popState();
+                    PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     client.handledSlots[rectSlot] = true;
                   }
                   // The component is skipped even when drawDropMarkers is off, so nothing is drawn
@@ -209,38 +209,38 @@ public class WidgetType {
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedD * 707667553 && 1 == client.gameMode * -776179749) {
                   // Type 5 components draw tile markers only when they yield text.
-                  if(5 != -1347590595 * component.definitionType || component.getText(PixelEncoder.defaultCodec, -1223632912) != null) {
-                    MapObjectRenderer.drawTileMarkers(PixelEncoder.defaultCodec, component, drawX, drawY, (byte)-36);
-                    PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  if(5 != -1347590595 * component.definitionType || component.getText(PixelEncoder.renderContext, -1223632912) != null) {
+                    MapObjectRenderer.drawTileMarkers(PixelEncoder.renderContext, component, drawX, drawY, (byte)-36);
+                    PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   }
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedK * 1792195789) {
-                  SpotAnimation.drawShadowGradient(PixelEncoder.defaultCodec, drawX, drawY, component, (byte)-78);
+                  SpotAnimation.drawShadowGradient(PixelEncoder.renderContext, drawX, drawY, component, (byte)-78);
                   continue;
                 } else if(ObjectDefinition.seedU * -1611792527 == component.packedSize * 1374932217) {
                   // Java's % keeps the sign, so a negative colour value gives -63..-1 here instead
                   // of 0..63.
-                  CameraController.drawTerrainTile(PixelEncoder.defaultCodec, drawX, drawY, component, component.modelIdA * -522793537 % 64, (byte)117);
+                  CameraController.drawTerrainTile(PixelEncoder.renderContext, drawX, drawY, component, component.modelIdA * -522793537 % 64, (byte)117);
                   continue;
                 } else if(1374932217 * component.packedSize == ObjectDefinition.seedJ * 1224750993) {
                   // Without text nothing is drawn for this id.
-                  if(component.getText(PixelEncoder.defaultCodec, 725277743) == null) {
+                  if(component.getText(PixelEncoder.renderContext, 725277743) == null) {
                     continue;
                   }
 
-                  PixelEncoder.defaultCodec.pushState();
+                  PixelEncoder.renderContext.pushState();
                   ScriptOpcodes.drawHitmark(component, drawX, drawY, 1927492475);
-                  PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 } else if(ObjectDefinition.seedB * -1594137233 == component.packedSize * 1374932217) {
-                  SpriteOverlays.drawSpriteOverlay(PixelEncoder.defaultCodec, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 1318436402);
+                  SpriteOverlays.drawSpriteOverlay(PixelEncoder.renderContext, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 1318436402);
                   client.handledSlots[rectSlot] = true;
-                  PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 } else if(component.packedSize * 1374932217 == -1871651635 * ObjectDefinition.seedY) {
-                  MapOverlayRenderer.drawMinimapMarkers(PixelEncoder.defaultCodec, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 328269180);
+                  MapOverlayRenderer.drawMinimapMarkers(PixelEncoder.renderContext, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 328269180);
                   client.handledSlots[rectSlot] = true;
-                  PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedO * -1676784633) {
                   // This overlay draws only when either debug flag is set.
@@ -260,7 +260,7 @@ public class WidgetType {
               if(0 == -1347590595 * component.definitionType) {
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
                   client.canvas.getEnvironment(2103638766).applyTo(client.canvas, (byte)-81);
-                  PixelEncoder.defaultCodec.setViewport(0, 0, Viewport.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter);
+                  PixelEncoder.renderContext.setViewport(0, 0, Viewport.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter);
                 }
 
                 drawComponents(components, -1381398885 * component.componentId, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - -49138487 * component.mapLayer, rectSlot, fullRedraw, -44785821);
@@ -278,8 +278,8 @@ public class WidgetType {
                 }
 
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
-                  if(PixelEncoder.defaultCodec.isSceneReady()) {
-                    PixelEncoder.defaultCodec.drawScene();
+                  if(PixelEncoder.renderContext.isSceneReady()) {
+                    PixelEncoder.renderContext.drawScene();
                     if(client.gameState * 320640379 == 8) {
                       ClipDebug.drawClipTest(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, (byte)-85);
                     }
@@ -297,7 +297,7 @@ public class WidgetType {
                       // 200 give 100. Once fadeEnd is reached, the From values are used unchanged.
                       float progress = (float)(client.gameCycle - client.fadeStart * 340749261) * 1.0F / (float)(2005026259 * client.nextDeadline - 340749261 * client.fadeStart);
                       alpha = (int) ((float)(886634187 * OutgoingPacket2.fadeAlphaTo) * (1.0F - progress) + (float)(client.fadeAlphaFrom * -2104271993) * progress);
-                      red = (int) ((float)(1528727015 * ScreenMode2.frameCounter) * (1.0F - progress) + (float)(-478909533 * client.flagB) * progress);
+                      red = (int) ((float)(1528727015 * Logger2.frameCounter) * (1.0F - progress) + (float)(-478909533 * client.flagB) * progress);
                       green = (int) ((float)(client.flagC * 849821359) * progress + (1.0F - progress) * (float)(ClientSession.fadeGreenTo * 646419873));
                       blue = (int) ((float)(client.flagD * -892261413) * progress + (float)(ModelLoader3.cycleCounter * -730239981) * (1.0F - progress));
                     }
@@ -305,12 +305,12 @@ public class WidgetType {
                     if(alpha > 0) {
                       // The channels are ORed without masking, so each must stay within 0..255.
                       // For example, alpha 128 with red 255 gives 0x80FF0000.
-                      PixelEncoder.defaultCodec.fillArea(areaLeft, areaTop, areaRight - areaLeft, areaBottom - areaTop, alpha << 24 | red << 16 | green << 8 | blue, -128093281);
+                      PixelEncoder.renderContext.fillArea(areaLeft, areaTop, areaRight - areaLeft, areaBottom - areaTop, alpha << 24 | red << 16 | green << 8 | blue, -128093281);
                     }
                   }
                 }
 
-                PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
               }
 
               if(client.hasAnimation[rectSlot] || client.animFrames * -1586301231 > 1) {
@@ -319,14 +319,14 @@ public class WidgetType {
                   // transparency: 64 gives 0xBF.
                   if(0 == transparency) {
                     if(component.isVisibleOnMap) {
-                      PixelEncoder.defaultCodec.fillRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, -16777216 | component.modelIdA * -522793537, 0);
+                      PixelEncoder.renderContext.fillRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, -16777216 | component.modelIdA * -522793537, 0);
                     } else {
-                      PixelEncoder.defaultCodec.drawRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, -16777216 | component.modelIdA * -522793537, 0);
+                      PixelEncoder.renderContext.drawRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, -16777216 | component.modelIdA * -522793537, 0);
                     }
                   } else if(component.isVisibleOnMap) {
-                    PixelEncoder.defaultCodec.fillRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 255 - (transparency & 255) << 24 | component.modelIdA * -522793537 & 16777215, 1);
+                    PixelEncoder.renderContext.fillRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 255 - (transparency & 255) << 24 | component.modelIdA * -522793537 & 16777215, 1);
                   } else {
-                    PixelEncoder.defaultCodec.drawRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 255 - (transparency & 255) << 24 | component.modelIdA * -522793537 & 16777215, 1);
+                    PixelEncoder.renderContext.drawRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 255 - (transparency & 255) << 24 | component.modelIdA * -522793537 & 16777215, 1);
                   }
                 } else if(4 == component.definitionType * -1347590595) {
                   int alpha = 255 - (transparency & 255);
@@ -372,7 +372,7 @@ public class WidgetType {
                       }
 
                       if(client.showHighlights) {
-                        PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + -128705519 * component.offsetX, drawY + component.offsetY * 1181036595);
+                        PixelEncoder.renderContext.drawOutline(drawX, drawY, drawX + -128705519 * component.offsetX, drawY + component.offsetY * 1181036595);
                       }
 
                       // Alpha goes in the top byte of the ARGB colour.
@@ -386,23 +386,23 @@ public class WidgetType {
                       }
 
                       if(client.showHighlights) {
-                        PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                        PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                       }
                     }
                   }
                 } else if(5 == component.definitionType * -1347590595) {
                   if(-1766014175 * component.graphicId >= 0) {
                     // graphicX and graphicY are multiplied by 8 by the shift: 5 becomes 40.
-                    component.renderer(ScenePlainLocation.spriteTable, ClientTask.defaultFont, (byte)57).draw(PixelEncoder.defaultCodec, 0, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, component.graphicX * -1951999087 << 3, component.graphicY * 1485075855 << 3, 0, 0, 16711680);
+                    component.renderer(ScenePlainLocation.spriteTable, ClientTask.defaultFont, (byte)57).draw(PixelEncoder.renderContext, 0, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, component.graphicX * -1951999087 << 3, component.graphicY * 1485075855 << 3, 0, 0, 16711680);
                   } else {
                     // The sprite source is chosen in this order: item sprite, script callback,
                     // remote image, then the component's own sprite.
                     Sprite sprite = null;
                     if(-1 != component.fontId * -875755597) {
                       NpcDefinition appearance = component.hasAnimations?GameState.defaultInstance.definition:null;
-                      sprite = ItemDefinitionStore.definitions.getSpriteForItem(PixelEncoder.defaultCodec, component.fontId * -875755597, component.cullFlags * -81317763, component.clipMask * -1943846579, -16777216 | component.definitionId * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
+                      sprite = ItemDefinitionStore.definitions.getSpriteForItem(PixelEncoder.renderContext, component.fontId * -875755597, component.cullFlags * -81317763, component.clipMask * -1943846579, -16777216 | component.definitionId * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
                     } else if(component.minimapSeed * -238403877 != -1) {
-                      sprite = TextWidget.invokeScriptCallback(PixelEncoder.defaultCodec, component.minimapSeed * -238403877, (short)18376);
+                      sprite = TextWidget.invokeScriptCallback(PixelEncoder.renderContext, component.minimapSeed * -238403877, (short)18376);
                     } else if(component.textColor * 1900719953 != -1) {
                       sprite = (Sprite)client.imageSprites.get(component.textColor * 1900719953);
                       // An image is requested only when it is neither cached nor already pending,
@@ -419,7 +419,7 @@ public class WidgetType {
                         }
                       }
                     } else {
-                      sprite = component.loadSpriteChecked(PixelEncoder.defaultCodec, -1018884770);
+                      sprite = component.loadSpriteChecked(PixelEncoder.renderContext, -1018884770);
                     }
 
                     if(null != sprite) {
@@ -445,7 +445,7 @@ public class WidgetType {
                         // alpha-tinted ones.
                         boolean tinted = -1 != tint;
                         if(component.isCollidable) {
-                          PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
+                          PixelEncoder.renderContext.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
                           if(0 != component.decorScale * 1523895443) {
                             // This is a ceiling division, so partly covered tiles are still drawn.
                             // Width 100 with 32-pixel sprites gives (31 + 100) / 32 = 4 columns.
@@ -469,7 +469,7 @@ public class WidgetType {
                             sprite.draw(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
                           }
 
-                          PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                          PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                         } else if(tinted) {
                           if(1523895443 * component.decorScale != 0) {
                             sprite.drawTiledAlpha((float)(-128705519 * component.offsetX) / 2.0F + (float)drawX, (float)drawY + (float)(1181036595 * component.offsetY) / 2.0F, 1103171584 * component.offsetX / spriteWidth, component.decorScale * 1523895443, 0, tint, 1);
@@ -491,7 +491,7 @@ public class WidgetType {
                     }
                   }
                 } else if(6 == component.definitionType * -1347590595) {
-                  PixelEncoder.defaultCodec.pushState();
+                  PixelEncoder.renderContext.pushState();
                   Model model = null;
                   // The extra flag is added exactly when the model is recoloured below.
                   int buildFlags = 2048;
@@ -503,7 +503,7 @@ public class WidgetType {
                   if(component.fontId * -875755597 != -1) {
                     ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(-875755597 * component.fontId, 177591749);
                     if(null != item) {
-                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.hasAnimations ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
+                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.renderContext, buildFlags, 1, component.hasAnimations ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
                       if(model != null) {
                         // This centres the model vertically: a height of 101 gives -101 >> 1 =
                         // -51.
@@ -519,7 +519,7 @@ public class WidgetType {
                     if(playerIndex >= 0 && playerIndex < 2048) {
                       Npc player = client.npcs[playerIndex];
                       if(player != null && (playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)18) == component.minLevel * -1906929607)) {
-                        model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, player.definition, -604820282);
+                        model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
                         if(model == null && ObjectDefinition.reportMissing) {
                           WidgetUpdater.markDirty(component, -757307489);
                         }
@@ -535,20 +535,20 @@ public class WidgetType {
                     }
 
                     if(null != player && player.definition != null && (playerIndex == -1 || playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)74) == component.minLevel * -1906929607)) {
-                      model = player.definition.getAnimatedModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
+                      model = player.definition.getAnimatedModel(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
                     }
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);
                     if(entry != null) {
-                      model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? GameState.defaultInstance.definition : null, 877707408);
+                      model = entry.loadModel(PixelEncoder.renderContext, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? GameState.defaultInstance.definition : null, 877707408);
                     }
                   } else if(component.animController != null && component.animController.isActive((byte)25)) {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, component.animController, GameState.defaultInstance.definition, -920286710);
+                    model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1611588368);
                     }
                   } else {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, BitUtil.fontRenderer, BitUtil.fontRenderer, null, GameState.defaultInstance.definition, -1646078013);
+                    model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, GameState.defaultInstance.definition, -1646078013);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1803591482);
                     }
@@ -586,8 +586,8 @@ public class WidgetType {
                     }
 
                     client.clipMatrix.reset();
-                    PixelEncoder.defaultCodec.setCamera(client.clipMatrix);
-                    DataBuffer target = PixelEncoder.defaultCodec.getRenderTarget();
+                    PixelEncoder.renderContext.setCamera(client.clipMatrix);
+                    DataBuffer target = PixelEncoder.renderContext.getRenderTarget();
                     int scrollY = client.canvas.getScrollY((byte)6);
                     int scrollX = client.canvas.getScrollX((byte)-60) + -269041529 * component.modelDepthA;
                     if(component.isUnderwater) {
@@ -612,12 +612,12 @@ public class WidgetType {
                       target.drawImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * Viewport.cursor, 222949757 * ScreenConfig.sharedCounter);
                     }
 
-                    PixelEncoder.defaultCodec.setRenderTarget(target);
-                    PixelEncoder.defaultCodec.setBlendMode(2, 0);
+                    PixelEncoder.renderContext.setRenderTarget(target);
+                    PixelEncoder.renderContext.setBlendMode(2, 0);
                     // Depth testing is switched off here and switched back on after rendering.
                     // Both calls must stay paired, or later components draw without depth.
                     if(component.isClipped) {
-                      PixelEncoder.defaultCodec.setDepthEnabled(false);
+                      PixelEncoder.renderContext.setDepthEnabled(false);
                     }
 
                     if(component.hasTopFace) {
@@ -635,12 +635,12 @@ public class WidgetType {
                       client.renderCamera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.rotationX << 3));
                     }
 
-                    component.applyAnimation(PixelEncoder.defaultCodec, model, client.renderCamera, client.gameCycle, 1867902491);
-                    PixelEncoder.defaultCodec.popState();
-                    PixelEncoder.defaultCodec.setModelRendering(true);
-                    PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                    component.applyAnimation(PixelEncoder.renderContext, model, client.renderCamera, client.gameCycle, 1867902491);
+                    PixelEncoder.renderContext.popState();
+                    PixelEncoder.renderContext.setModelRendering(true);
+                    PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     if(client.showHighlights) {
-                      PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
+                      PixelEncoder.renderContext.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
                     }
 
                     if(component.isOccluder) {
@@ -654,23 +654,23 @@ public class WidgetType {
 
                     model.render(client.renderCamera, null, 1);
                     if(!component.isUnderwater && component.textureProvider != null) {
-                      PixelEncoder.defaultCodec.bindTexture(component.textureProvider.getTexture());
+                      PixelEncoder.renderContext.bindTexture(component.textureProvider.getTexture());
                     }
 
                     if(client.showHighlights) {
-                      PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                      PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     }
 
-                    PixelEncoder.defaultCodec.setModelRendering(false);
-                    PixelEncoder.defaultCodec.resetState();
-                    PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                    PixelEncoder.renderContext.setModelRendering(false);
+                    PixelEncoder.renderContext.resetState();
+                    PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     if(component.isOccluder) {
                       client.canvas.getEnvironment(2070382919).resetLighting(1558852849);
                     }
 
                     if(component.isClipped) {
                       // Depth testing goes back on only for components that turned it off above.
-                      PixelEncoder.defaultCodec.setDepthEnabled(true);
+                      PixelEncoder.renderContext.setDepthEnabled(true);
                     }
                   }
                 } else if(9 == component.definitionType * -1347590595) {
@@ -695,9 +695,9 @@ public class WidgetType {
                   // A width of 1 uses the plain line call. Any other value is passed as the line
                   // width.
                   if(1 == -1185299247 * component.hasFlagSet) {
-                    PixelEncoder.defaultCodec.drawLine(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, 0);
+                    PixelEncoder.renderContext.drawLine(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, 0);
                   } else {
-                    PixelEncoder.defaultCodec.drawLineWidth(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, component.hasFlagSet * -1185299247, 0);
+                    PixelEncoder.renderContext.drawLineWidth(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, component.hasFlagSet * -1185299247, 0);
                   }
                 }
               }
@@ -806,8 +806,8 @@ public class WidgetType {
         return;
       }
 
-      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.gameConnection.cipher, (byte)76);
-      client.gameConnection.send(packet, -559654609);
+      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.gameConnection.outCipher, (byte)76);
+      client.gameConnection.queuePacket(packet, -559654609);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "oo.amh(" + ')');
     }
@@ -816,7 +816,7 @@ public class WidgetType {
   static final void executeScript(ScriptFrame frame, int dummy)
   {
     try {
-      ScriptCall call;
+      ScriptState call;
       // A dirty frame continues from readyList, otherwise from pendingList.
       if(frame.dirty) {
         call = frame.readyList;

@@ -7,7 +7,7 @@ package unnamed;
 public class WidgetUpdater implements Cache {
 	final Archive fallbackArchive;
 	final Archive dataArchive;
-	final FloatBlockPool cache;
+	final LinkedCache cache;
 
 	public void removeCached(int id) {
 		synchronized (cache) {
@@ -74,7 +74,7 @@ public class WidgetUpdater implements Cache {
 
 	public WidgetUpdater(ClientContext gameContext, ClientSettings settings, Archive dataArchive, Archive fileStore) {
 		try {
-			this.cache = new FloatBlockPool(64);
+			this.cache = new LinkedCache(64);
 			this.dataArchive = dataArchive;
 			fallbackArchive = fileStore;
 			// The group is requested once at construction, before any lookup reads from it.

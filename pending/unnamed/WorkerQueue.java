@@ -400,7 +400,7 @@ public class WorkerQueue implements Runnable {
 	static final void clearSession(ScriptFrame frame, int dummy) {
 		try {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			ConfigSettings.current.setValue(ConfigSettings.current.values, value, (short) 21448);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.values, value, (short) 21448);
 			client.settingsHandler.persist(-123428580);
 			Session.refresh(-579008290);
 			client.settingsPending = false;

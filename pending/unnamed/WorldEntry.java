@@ -202,8 +202,8 @@ public class WorldEntry implements CountProvider {
             if (WidgetState.normalizeName(ClientState.localPlayer.displayName, NameFormat.current, -16777216).equals(normalized)) {
                 Logger.addMessage(4, FontSet.cannotAddSelf.get(client.language, 1898579715), -346694836);
             } else {
-                BackgroundWorker connection = Connections.getConnection(-16585079);
-                OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.cipher, (byte) 43);
+                OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);
+                OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.outCipher, (byte) 43);
                 // The length byte covers the encoded name plus the one flag byte.
                 packet.buffer.writeByte(ItemSpawner.encodedLength(name, 548791351) + 1, 1802919292);
                 packet.buffer.writeString(name, (byte) 112);

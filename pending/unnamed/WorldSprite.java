@@ -124,7 +124,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.loadModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -208,7 +208,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.loadModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -334,7 +334,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.loadModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -386,7 +386,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.loadModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -484,7 +484,7 @@ public class WorldSprite {
          ctx.setLightScale(1.0F);
          ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
-         AnimatedModel tex = ctx.loadModel(model, 2048, 0, 64, 768);
+         AnimatedModel tex = ctx.createAnimatedModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
          z1 = tex.getMaxY() - tex.getMinY();
          int span = x1 > z1?x1:z1;
@@ -566,7 +566,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.loadModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -960,7 +960,7 @@ public class WorldSprite {
          ctx.setLightScale(1.0F);
          ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
-         AnimatedModel tex = ctx.loadModel(model, 2048, 0, 64, 768);
+         AnimatedModel tex = ctx.createAnimatedModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
          z1 = tex.getMaxY() - tex.getMinY();
          int span = x1 > z1?x1:z1;
@@ -1031,7 +1031,7 @@ public class WorldSprite {
          ctx.setLightScale(1.0F);
          ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
-         AnimatedModel tex = ctx.loadModel(model, 2048, 0, 64, 768);
+         AnimatedModel tex = ctx.createAnimatedModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
          z1 = tex.getMaxY() - tex.getMinY();
          int span = x1 > z1?x1:z1;
@@ -1356,7 +1356,7 @@ public class WorldSprite {
          ctx.setLightScale(1.0F);
          ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
-         AnimatedModel tex = ctx.loadModel(model, 2048, 0, 64, 768);
+         AnimatedModel tex = ctx.createAnimatedModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
          z1 = tex.getMaxY() - tex.getMinY();
          int span = x1 > z1?x1:z1;

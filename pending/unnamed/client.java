@@ -1,13 +1,38 @@
 package unnamed;
 
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.applet.AudioClip;
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Container;
+import java.awt.Desktop;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Properties;
 
 /**
  * The shell: the state that every part of the client reads and writes (static fields), and the
  * lifecycle and frame loop that an applet forwards to it.
  */
-public final class client {
+public final class client implements AppletHandler, Runnable {
 
 	static int accountFlag;
 	static int accountFlags;
@@ -97,7 +122,7 @@ public final class client {
 	static Rectangle[] clipRects;
 	static int colorSchemeIndex;
 	static int comparator;
-	static boolean[] componentDirty;
+	static boolean[] componentDirty = new boolean[103];
 	static int conditionState;
 	static boolean connectedFlag;
 	static OutgoingPacket2[] connections;
@@ -106,7 +131,6 @@ public final class client {
 	static int crossState;
 	static int currentCursorId;
 	static int currentCycle;
-	static int currentMode;
 	static int currentState;
 	static int currentTick;
 	static int currentWorldId;
@@ -133,7 +157,7 @@ public final class client {
 	static int dialogTextKey;
 	static boolean dirty;
 	static boolean dirtyFlag;
-	static boolean[] dirtyFlags;
+	static boolean[] dirtyFlags = new boolean[103];
 	static int displayFlags;
 	static int displayTarget;
 	static boolean dragConfirmed;
@@ -145,13 +169,14 @@ public final class client {
 	static int dragStartX;
 	static int dragStartY;
 	static int drawCycle;
+	static ObjectDefinition dragParent;
 	static boolean drawDropMarkers;
 	static int drawTarget;
 	static int dynamicRegionCount;
 	static boolean enforceMinimumSize;
 	static Object[] entities;
 	static int entityFilter;
-	static HashTable entityTable;
+	static NodeHashTable entityTable;
 	static Actor[] entries;
 	static int eventCount;
 	static StreamReader[] events;
@@ -205,7 +230,7 @@ public final class client {
 	static int gameMode;
 	static int gameState;
 	static int graphicsContext;
-	static boolean[] handledSlots;
+	static boolean[] handledSlots = new boolean[103];
 	static boolean[] hasAnimation;
 	static boolean hasFocus;
 	static int hasRecovery;
@@ -225,7 +250,8 @@ public final class client {
 	static boolean ignorePlaneCheck;
 	static IgnoreEntry[] ignores;
 	static int inactivityTimer;
-	static Object[] indexedEntities;
+	static RegionScene mapScene;
+	static Object[] indexedEntities = new Object[2048];
 	static int indexedEntityCount;
 	static boolean infoEnabled;
 	static int inputIndex;
@@ -347,7 +373,7 @@ public final class client {
 	static int npcCycle;
 	static int[] npcIndices;
 	static int npcQueueCount;
-	static Npc[] npcs;
+	static Npc[] npcs = new Npc[2048];
 	static int npcSlotCount;
 	static Object npcTable;
 	static int npcUpdateCount;
@@ -387,7 +413,7 @@ public final class client {
 	static int pendingDragCount;
 	static int pendingFlag;
 	static boolean[] pendingFlags;
-	static int pendingId;
+	static int pendingId = -1261956499;
 	static int pendingIndex;
 	static Object pendingMenu;
 	static boolean pendingMenuOpen;
@@ -404,7 +430,7 @@ public final class client {
 	static int pendingTicks;
 	static int pendingX;
 	static int pendingY;
-	static Object[] playerArray;
+	static Object[] playerArray = new Object[2048];
 	static int playerCount;
 	static int playerIndex;
 	static int[] playerIndices;
@@ -414,7 +440,7 @@ public final class client {
 	static int[] playerOptionOpcodes;
 	static String[] playerOptions;
 	static String playerPrefix;
-	static Npc[] players;
+	static Npc[] players = new Npc[2048];
 	static boolean preferencesApplied;
 	static boolean preferencesChanged;
 	static boolean prefixActions;
@@ -446,15 +472,16 @@ public final class client {
 	static int redrawTarget;
 	static int[] refIndices;
 	static boolean refreshPending;
+	static RegionScene region;
 	static int[][][] regionData;
-	static boolean[] regionFlags;
+	static boolean[] regionFlags = new boolean[103];
 	static MapRegionHeader[] regionHeaders;
 	static int[] regionMaxHeight;
 	static int[] regionMaxX;
 	static int[] regionMaxY;
 	static int[] regionMinX;
 	static int[] regionMinY;
-	static boolean[] regionReady;
+	static boolean[] regionReady = new boolean[103];
 	static boolean reloadPending;
 	static int removedNpcCount;
 	static int[] removedNpcIndices;
@@ -469,12 +496,13 @@ public final class client {
 	static boolean restrictionLifted;
 	static boolean restrictLevel;
 	static int rotation;
-	static boolean[] rowDirty;
+	static boolean[] rowDirty = new boolean[103];
 	static boolean safeMode;
 	static boolean safeModeKeyPressed;
 	static int scaledWidth;
 	static short scaleHigh;
 	static short scaleLow;
+	static RegionScene scene;
 	static short sceneCounter;
 	static int sceneCycle;
 	static boolean sceneDirty;
@@ -644,7 +672,6 @@ public final class client {
 	static int visibilityMinZ;
 	static int walkCursor;
 	static boolean worldFlag;
-	static int worldMode;
 	static Object[] worlds;
 	static int worldSettings;
 	static int[] yawArray;
@@ -709,7 +736,6 @@ public final class client {
 	static Object hintMarkers;
 	static Object hoveredObject;
 	static Object iconCache;
-	static Object idList;
 	static Object imageCache;
 	static Object imageSprites;
 	static Object infoPrimary;
@@ -726,7 +752,7 @@ public final class client {
 	static Object interfaceState;
 	static Object inventory;
 	static Object inventoryPanel;
-	static Object language;
+	static ClientSettings language;
 	static Object lightingState;
 	static Object loadedEntries;
 	static Object loadState;
@@ -739,7 +765,6 @@ public final class client {
 	static Object mapArea;
 	static Object mapMarkers;
 	static Object mapRegion;
-	static Object mapScene;
 	static Object mapView;
 	static Object markerQueue;
 	static Object menuSource;
@@ -749,9 +774,8 @@ public final class client {
 	static Object npcList;
 	static Object npcMap;
 	static Object npcNodes;
-	static Object[] npcSlots;
+	static Object[] npcSlots = new Object[2048];
 	static Object objectsByKey;
-	static Object openPanels;
 	static Object packetHandler;
 	static Object panelDims;
 	static Object pendingDrag;
@@ -779,14 +803,12 @@ public final class client {
 	static Object queueB;
 	static Object queueC;
 	static Object refTable;
-	static Object region;
 	static Object regionBase;
 	static Object renderCamera;
 	static Object renderer;
 	static Object renderHolder;
 	static Object rotationMatrix;
 	static Object savedSession;
-	static Object scene;
 	static Object sceneBase;
 	static Object[] sceneFields;
 	static Object sceneHandle;
@@ -834,4 +856,571 @@ public final class client {
 	static Object worldView;
 	// fields added by other parts
 
+	/**
+	 * The settings of an interface component (its events mask and target mask): those its
+	 * definition was decoded with.
+	 */
+	static ActiveProperties getComponentSettings(ObjectDefinition component) {
+		return component.colorSet;
+	}
+
+	/**
+	 * For the root component of an interface opened inside another interface's component, that
+	 * component: panelTable maps each holding component's uid to the interface opened in it.
+	 * Null for any other component.
+	 */
+	static ObjectDefinition findParent(ObjectDefinition component) {
+		if (-548938847 * component.animOffsetD != -1) {
+			return null;
+		}
+		int group = -1381398885 * component.uidHigh >>> 16;
+		for (PanelDimensions panel = (PanelDimensions) panelTable.startIteration(0); panel != null; panel = (PanelDimensions) panelTable.advanceCursor((byte) 0)) {
+			if (1866267043 * panel.width == group) {
+				return DefinitionCache.getObjectById((int) (1612878729877807379L * panel.key), 0);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The component a dragged component may be dropped within: its ancestor as many levels up as
+	 * its settings say (bits 18 to 20); null when they say none or the chain ends first.
+	 */
+	static ObjectDefinition findTarget(ObjectDefinition component) {
+		int depth = getComponentSettings(component).getBits18((short) 0);
+		for (int level = 0; level < depth && component != null; level++) {
+			component = RenderContext4.resolveParent(component, (byte) 0);
+		}
+		return depth == 0 ? null : component;
+	}
+
+	/** Nanoseconds per game step: the frame loop steps the game 50 times a second. */
+	static final long STEP_NANOS = 20000000L;
+
+	/**
+	 * The parameters that init reads, by Category2's names; params.properties, shipped with the
+	 * code, gives their values under the same names.
+	 */
+	static final Category2 PARAM_WORLD = Category2.type1;
+	static final Category2 PARAM_AFFILIATE = Category2.type2;
+	static final Category2 PARAM_SETTINGS = Category2.type3;
+	static final Category2 PARAM_SESSION = Category2.type4;
+	static final Category2 PARAM_ADDITIONAL_INFO = Category2.type5;
+	static final Category2 PARAM_MEMBER = Category2.type6;
+	static final Category2 PARAM_COLOUR_SCHEME = Category2.type7;
+	static final Category2 PARAM_LOADING_SCREEN = Category2.type8;
+	static final Category2 PARAM_JAVASCRIPT = Category2.type9;
+	static final Category2 PARAM_BASE_URL = Category2.type10;
+	static final Category2 PARAM_URL_SUFFIX = Category2.type11;
+	static final Category2 PARAM_DEBUG = Category2.type12;
+
+	/**
+	 * True once the shell holds a file store that request streams can be kept in;
+	 * MessageQueueWorker.openChannel sends widget actions directly while it is false.
+	 */
+	boolean enabled;
+	/** The applet the client draws in and reads its parameters from. */
+	Applet host;
+	/** Runs the frame loop; null while no loop runs. */
+	Thread loopThread;
+	/** Cleared by stop and destroy: the loop ends after the frame it is in. */
+	volatile boolean running;
+	/** Set by paint, update and layout changes: the next frame redraws the whole canvas. */
+	volatile boolean fullRedraw = true;
+	/** Times the frame loop; made when the loop starts. */
+	Clock clock;
+	/** Frames drawn since fpsStart (milliseconds), for the frame rate kept in fps. */
+	int frames;
+	long fpsStart;
+
+	/**
+	 * Starts the client as a program: a window holding an applet whose calls go to a client, with
+	 * the parameters of params.properties (on the class path) and the code base they name.
+	 */
+	public static void main(String[] args) throws IOException {
+		Properties parameters = new Properties();
+		InputStream in = client.class.getResourceAsStream("/params.properties");
+		if (in == null) {
+			throw new IOException("params.properties is not on the class path");
+		}
+		try {
+			parameters.load(in);
+		} finally {
+			in.close();
+		}
+		URL codeBase = new URL(parameters.getProperty("codebase"));
+		final HostApplet applet = new HostApplet(new client());
+		applet.setStub(new HostStub(applet, parameters, codeBase));
+		final Frame window = new Frame();
+		window.setLayout(new BorderLayout());
+		window.add(applet, BorderLayout.CENTER);
+		window.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent event) {
+				applet.stop();
+				applet.destroy();
+				window.dispose();
+			}
+		});
+		window.setSize(Integer.parseInt(parameters.getProperty("width")), Integer.parseInt(parameters.getProperty("height")));
+		window.setVisible(true);
+		applet.init();
+		applet.start();
+	}
+
+	/** Gives the applet to every holder of the running applet. */
+	void holdApplet(Applet applet) {
+		host = applet;
+		Applet2.applet = applet;
+		BrowserContext.applet = applet;
+		ClientUtils.appletHost = applet;
+		ZoomLevel.clientInstance = this;
+	}
+
+	public void bindApplet(Applet applet) {
+		holdApplet(applet);
+	}
+
+	public void attachApplet(Applet applet) {
+		holdApplet(applet);
+	}
+
+	public void supplyApplet(Applet applet) {
+		holdApplet(applet);
+	}
+
+	public void linkApplet(Applet applet) {
+		holdApplet(applet);
+	}
+
+	/** The value of one of the applet's parameters, or the fallback when it has none. */
+	String parameter(Category2 name, String fallback) {
+		String value = host.getParameter(name.value);
+		return value == null ? fallback : value;
+	}
+
+	int intParameter(Category2 name, int fallback) {
+		String value = host.getParameter(name.value);
+		return value == null ? fallback : Integer.parseInt(value.trim());
+	}
+
+	boolean flagParameter(Category2 name) {
+		return "1".equals(host.getParameter(name.value)) || "true".equalsIgnoreCase(host.getParameter(name.value));
+	}
+
+	/**
+	 * Reads the parameters into the fields that hold them, opens the connections' holders and the
+	 * canvas. The game server is the code base's host, on the ports of the world named.
+	 */
+	public void init() {
+		ZoomLevel.clientInstance = this;
+		Labels.setPrimaryTarget(host.getCodeBase().getHost(), intParameter(PARAM_WORLD, 0));
+		affiliateId = 1709875667 * intParameter(PARAM_AFFILIATE, 0);
+		settingsString = parameter(PARAM_SETTINGS, "");
+		sessionString = parameter(PARAM_SESSION, "");
+		additionalInfo = parameter(PARAM_ADDITIONAL_INFO, null);
+		isMember = flagParameter(PARAM_MEMBER);
+		colorSchemeIndex = 1498723971 * intParameter(PARAM_COLOUR_SCHEME, 0);
+		loadingScreenConfig = parameter(PARAM_LOADING_SCREEN, "");
+		javascriptEnabled = flagParameter(PARAM_JAVASCRIPT);
+		baseUrl = parameter(PARAM_BASE_URL, host.getCodeBase().toString());
+		urlParameter = parameter(PARAM_URL_SUFFIX, null);
+		debugEnabled = flagParameter(PARAM_DEBUG);
+		gameConnection = new OutgoingPacket2();
+		lobbyConnection = new OutgoingPacket2();
+		connections = new OutgoingPacket2[] { gameConnection, lobbyConnection };
+		prepareDisplay();
+	}
+
+	/** Makes the canvas and the mouse and keyboard handlers on it. */
+	public void prepareDisplay() {
+		reset(0);
+		GameCanvas.canvas.setBackground(Color.black);
+		PlayerSettings.inputHandler = RenderOptions.createHandler(GameCanvas.canvas, (byte) 0);
+		KeyboardState.handler = CacheEntry.create(GameCanvas.canvas, true, 0);
+	}
+
+	/**
+	 * Puts a new canvas, drawing through the applet, in the container the client draws in
+	 * (StereoPanner.getCanvas), at the container's inner size, in place of the old one.
+	 */
+	void reset(int unused) {
+		Container container = StereoPanner.getCanvas(0);
+		if (GameCanvas.canvas != null) {
+			container.remove(GameCanvas.canvas);
+		}
+		container.setLayout(null);
+		GameCanvas.canvas = new CanvasWrapper(host);
+		container.add(GameCanvas.canvas);
+		Insets insets = container == ActionKind.mainFrame ? ActionKind.mainFrame.getInsets() : new Insets(0, 0, 0, 0);
+		Dimension size = container.getSize();
+		GameCanvas.canvas.setBounds(insets.left, insets.top, size.width - insets.left - insets.right, size.height - insets.top - insets.bottom);
+		GameCanvas.canvas.setVisible(true);
+		GameCanvas.canvas.requestFocus();
+		fullRedraw = true;
+	}
+
+	/** Starts the frame loop on its own thread, unless it runs already. */
+	public synchronized void start() {
+		if (loopThread != null) {
+			return;
+		}
+		running = true;
+		loopThread = new Thread(this, "client");
+		loopThread.start();
+	}
+
+	/** Ends the frame loop and waits for its thread. */
+	public void stop() {
+		Thread thread;
+		synchronized (this) {
+			running = false;
+			thread = loopThread;
+		}
+		if (thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join(5000L);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		synchronized (this) {
+			if (loopThread == thread) {
+				loopThread = null;
+			}
+		}
+	}
+
+	/** Ends the loop and releases what the shell opened. */
+	public void destroy() {
+		stop();
+		releaseResources();
+	}
+
+	/** Closes the connections and removes the canvas. */
+	public void releaseResources() {
+		if (connections != null) {
+			for (int i = 0; i < connections.length; i++) {
+				connections[i].close(0);
+			}
+		}
+		if (GameCanvas.canvas != null && GameCanvas.canvas.getParent() != null) {
+			GameCanvas.canvas.getParent().remove(GameCanvas.canvas);
+		}
+		GameCanvas.canvas = null;
+		ZoomLevel.clientInstance = null;
+	}
+
+	/**
+	 * The frame loop: each pass runs as many game steps as the clock says are due (one per 20 ms,
+	 * at most ten after a stall) and then draws one frame.
+	 */
+	public void run() {
+		clock = Clock.create();
+		fpsStart = System.currentTimeMillis();
+		while (running) {
+			int steps = clock.syncAndRead(STEP_NANOS);
+			for (int i = 0; i < steps && running; i++) {
+				step();
+			}
+			draw();
+			countFrame();
+		}
+	}
+
+	/** States in which the cache and the first archives are still being loaded. */
+	static boolean isLoadingState(int state) {
+		return state == 0 || ClientUtil.isFlaggedType(state, 0);
+	}
+
+	/** One game step: the step of the current game state. */
+	void step() {
+		int state = 320640379 * gameState;
+		if (isLoadingState(state)) {
+			CacheArchive.updateLoader();
+			return;
+		}
+		IntObjectSorter.processLoginState();
+		if (SoundFlag.isChatType(state, (byte) 0) || state == 3) {
+			stepLobby();
+		} else {
+			GameLoop.processFrame((byte) 0);
+		}
+	}
+
+	/**
+	 * The lobby's step: a close request on the lobby connection returns to the login screen;
+	 * otherwise its pending input is handled, at most 100 rounds a step.
+	 */
+	void stepLobby() {
+		if (lobbyConnection.closeRequested) {
+			lobbyConnection.closeRequested = false;
+			PhysicsSolver.returnToLoginScreen(0);
+			return;
+		}
+		int attempt = 0;
+		while (attempt < 100 && MovementUtil.handleRequestFailure(lobbyConnection, 0)) {
+			++attempt;
+		}
+	}
+
+	/**
+	 * Draws one frame. While loading, the loader's own thread draws its screen. Otherwise the
+	 * root interface is drawn (its components draw the 3D view, minimap and world map) and shown;
+	 * after a paint or a layout change the canvas is first set up again (WidgetManager.drawFrame)
+	 * and every interface area marked for drawing.
+	 */
+	void draw() {
+		if (isLoadingState(320640379 * gameState) || PixelEncoder.renderContext == null) {
+			return;
+		}
+		if (fullRedraw) {
+			fullRedraw = false;
+			WidgetManager.drawFrame(0);
+			for (int i = 0; i < componentDirty.length; i++) {
+				componentDirty[i] = true;
+			}
+		}
+		if (84490395 * pendingId != -1) {
+			ObjectDefinition8.flushPendingDraw((byte) 0);
+		}
+		PixelEncoder.renderContext.present(GameCanvas.canvas, 0);
+	}
+
+	/** Counts a drawn frame; once a second the count becomes the frame rate. */
+	void countFrame() {
+		frames++;
+		long now = System.currentTimeMillis();
+		if (now - fpsStart >= 1000L) {
+			fps = -1257790021 * (int) (frames * 1000L / (now - fpsStart));
+			frames = 0;
+			fpsStart = now;
+		}
+	}
+
+	/** A paint request from AWT: the next frame redraws the whole canvas. */
+	public void paint(Graphics graphics) {
+		fullRedraw = true;
+	}
+
+	public void update(Graphics graphics) {
+		fullRedraw = true;
+	}
+
+	public void paintOverlay(Graphics graphics) {
+		fullRedraw = true;
+	}
+
+	public void paintBackground(Graphics graphics) {
+		fullRedraw = true;
+	}
+
+	public void paintForeground(Graphics graphics) {
+		fullRedraw = true;
+	}
+
+	public void paintBorder(Graphics graphics) {
+		fullRedraw = true;
+	}
+
+	public void paintCursor(Graphics graphics) {
+		fullRedraw = true;
+	}
+
+	/** Clears the canvas to its background; the next frame draws it all again. */
+	public void clearBuffers() {
+		Graphics graphics = GameCanvas.canvas.getGraphics();
+		if (graphics != null) {
+			graphics.setColor(GameCanvas.canvas.getBackground());
+			graphics.fillRect(0, 0, GameCanvas.canvas.getWidth(), GameCanvas.canvas.getHeight());
+			graphics.dispose();
+		}
+		fullRedraw = true;
+	}
+
+	/** Sends what the connections hold. */
+	public void flushBuffers() {
+		for (int i = 0; i < connections.length; i++) {
+			try {
+				connections[i].flush((byte) 0);
+			} catch (IOException e) {
+				connections[i].failed = true;
+			}
+		}
+	}
+
+	/** Leaves the game or lobby for the login screen. */
+	public void resetState() {
+		PhysicsSolver.returnToLoginScreen(0);
+	}
+
+	/** Puts the canvas in its container again at the container's size. */
+	public void refreshLayout() {
+		reset(0);
+	}
+
+	/** Starts the clock's timing afresh, so steps missed while stopped are not run. */
+	public void updateTimers() {
+		if (clock != null) {
+			clock.reset();
+		}
+	}
+
+	/**
+	 * The maker's native libraries are stand-ins in plain Java here (stubs/), so loading one
+	 * loads and initialises its classes; a missing stand-in fails the load.
+	 */
+	static void loadLibrary(String name, String className) throws ErrorCodeException {
+		try {
+			Class.forName(className, true, client.class.getClassLoader());
+		} catch (ClassNotFoundException | LinkageError e) {
+			throw new ErrorCodeException(name, 1);
+		}
+	}
+
+	/** Loads jaclib, the library the loader needs first. */
+	void loadNatives(int unused) throws ErrorCodeException {
+		loadLibrary("jaclib", "jaclib.memory.heap.NativeHeap");
+		loadLibrary("jaclib", "jaclib.ping.Ping");
+		loadLibrary("jaclib", "jaclib.nanotime.QueryPerformanceCounter");
+	}
+
+	/** Loads the other native libraries once all are fetched: the renderers' and the video's. */
+	void completeNatives(byte unused) throws ErrorCodeException {
+		loadLibrary("jaggl", "jaggl.OpenGL");
+		loadLibrary("jagdx", "jagdx.IDirect3DDevice");
+		loadLibrary("jagtheora", "jagtheora.ogg.OggPacket");
+	}
+
+	/** An applet whose calls go to the client it holds, one to one. */
+	static final class HostApplet extends Applet {
+		final client shell;
+
+		HostApplet(client shell) {
+			this.shell = shell;
+			shell.bindApplet(this);
+		}
+
+		@Override
+		public void init() {
+			shell.init();
+		}
+
+		@Override
+		public void start() {
+			shell.start();
+		}
+
+		@Override
+		public void stop() {
+			shell.stop();
+		}
+
+		@Override
+		public void destroy() {
+			shell.destroy();
+		}
+
+		@Override
+		public void paint(Graphics graphics) {
+			shell.paint(graphics);
+		}
+
+		@Override
+		public void update(Graphics graphics) {
+			shell.update(graphics);
+		}
+	}
+
+	/**
+	 * The applet's stub and context when the client runs as a program: parameters from
+	 * params.properties, code and document base from its code base, documents opened in the
+	 * desktop's browser.
+	 */
+	static final class HostStub implements AppletStub, AppletContext {
+		final Applet applet;
+		final Properties parameters;
+		final URL codeBase;
+		final Map<String, InputStream> streams = new HashMap<String, InputStream>();
+
+		HostStub(Applet applet, Properties parameters, URL codeBase) {
+			this.applet = applet;
+			this.parameters = parameters;
+			this.codeBase = codeBase;
+		}
+
+		public boolean isActive() {
+			return applet.isShowing();
+		}
+
+		public URL getDocumentBase() {
+			return codeBase;
+		}
+
+		public URL getCodeBase() {
+			return codeBase;
+		}
+
+		public String getParameter(String name) {
+			return parameters.getProperty(name);
+		}
+
+		public AppletContext getAppletContext() {
+			return this;
+		}
+
+		public void appletResize(int width, int height) {
+			applet.setSize(width, height);
+		}
+
+		public AudioClip getAudioClip(URL url) {
+			return Applet.newAudioClip(url);
+		}
+
+		public Image getImage(URL url) {
+			return Toolkit.getDefaultToolkit().getImage(url);
+		}
+
+		public Applet getApplet(String name) {
+			return name != null && name.equals(parameters.getProperty("name")) ? applet : null;
+		}
+
+		public Enumeration<Applet> getApplets() {
+			return Collections.enumeration(Collections.singletonList(applet));
+		}
+
+		public void showDocument(URL url) {
+			showDocument(url, "_self");
+		}
+
+		public void showDocument(URL url, String target) {
+			try {
+				if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+					Desktop.getDesktop().browse(url.toURI());
+				}
+			} catch (IOException | URISyntaxException e) {
+				showStatus(url + ": " + e);
+			}
+		}
+
+		public void showStatus(String status) {
+			System.out.println(status);
+		}
+
+		public void setStream(String key, InputStream stream) throws IOException {
+			if (stream == null) {
+				streams.remove(key);
+			} else {
+				streams.put(key, stream);
+			}
+		}
+
+		public InputStream getStream(String key) {
+			return streams.get(key);
+		}
+
+		public Iterator<String> getStreamKeys() {
+			return streams.keySet().iterator();
+		}
+	}
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
  * Buffered random-access view of a Storage with a read buffer and a write cache.
  * Numeric fields hold values scaled by fixed multipliers and are decoded on each use.
  */
-public class Clock {
+public class BufferedFile {
 	Storage storage;
 	byte[] buffer;
 	long fileLength;
@@ -59,7 +59,7 @@ public class Clock {
 	 * The cache starts empty and both lengths start from the storage's current length, so existing
 	 * data counts as already written.
 	 */
-	public Clock(Storage storage, int bufferSize, int cacheSize) throws IOException {
+	public BufferedFile(Storage storage, int bufferSize, int cacheSize) throws IOException {
 		try {
 			bufferStart = -1090166059983216985L;
 			cacheStart = -5305949606549487403L;

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The client's language. Text comparison and number formatting test it by identity: French
+ * compares accents from the end of the word and groups thousands with a no-break space, English
+ * swaps the decimal and grouping marks, and Spanish sorts \u00f1 between n and o.
+ */
+public class ClientSettings {
+
+	public static final ClientSettings ENGLISH = new ClientSettings();
+	public static final ClientSettings FRENCH = new ClientSettings();
+	public static final ClientSettings SPANISH = new ClientSettings();
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * Anything placed in a RegionRenderer's scene: locs, actors and their parts. It keeps its pose
+ * (getTransform), the plane it stands on and the plane it is drawn on, and the slots its models
+ * keep their drawn bounds in for picking. The region files it in its buckets through
+ * nextInBucket and sorts it by sortDepth.
+ */
+public abstract class Entity {
+	/** The region the entity stands in. */
+	RegionRenderer scene;
+	public byte plane;
+	public byte renderPlane;
+	byte level;
+	byte entityType;
+	boolean dirty;
+	final Transform transform = new Transform();
+	/** Where each of the entity's models keeps its drawn bounds for picking. */
+	BoundingVolume2[] renderSlots = new BoundingVolume2[1];
+	/** The next entity in the same bucket of the region. */
+	Entity nextInBucket;
+	/** Depth of the entity's centre on screen, for drawing back to front (scrambled). */
+	int sortDepth;
+
+	Entity(RegionRenderer scene) {
+		this.scene = scene;
+	}
+
+	/**
+	 * The entity's pose: the rotation and the position (in world units) it stands at.
+	 */
+	public final Transform getTransform() {
+		return this.transform;
+	}
+
+	public final void setPosition(Bounds position) {
+		this.transform.position.setFrom(position);
+		this.dirty = true;
+	}
+
+	/**
+	 * The pose as a matrix: the rotation, then the move to the position.
+	 */
+	public final Position getPosition() {
+		Quaternion q = this.transform.rotation;
+		Bounds p = this.transform.position;
+		Position matrix = new Position();
+		matrix.m00 = 1.0F - 2.0F * (q.y * q.y + q.z * q.z);
+		matrix.m01 = 2.0F * (q.x * q.y - q.z * q.w);
+		matrix.m02 = 2.0F * (q.x * q.z + q.y * q.w);
+		matrix.m10 = 2.0F * (q.x * q.y + q.z * q.w);
+		matrix.m11 = 1.0F - 2.0F * (q.x * q.x + q.z * q.z);
+		matrix.m12 = 2.0F * (q.y * q.z - q.x * q.w);
+		matrix.m20 = 2.0F * (q.x * q.z - q.y * q.w);
+		matrix.m21 = 2.0F * (q.y * q.z + q.x * q.w);
+		matrix.m22 = 1.0F - 2.0F * (q.x * q.x + q.y * q.y);
+		matrix.setTranslation(p.x, p.y, p.z);
+		return matrix;
+	}
+
+	/**
+	 * Makes room for count models' drawn bounds; the slots start empty.
+	 */
+	final void allocateRenderSlots(int count, byte unused) {
+		this.renderSlots = new BoundingVolume2[count];
+	}
+
+	/**
+	 * Copies the bounding volumes the entity covers into items and returns how many it copied.
+	 */
+	abstract int collectItems(BoundingVolume2[] items, int unused);
+
+	/** Whether a tile the entity stands on is visible this frame. */
+	abstract boolean hasVisibleTile(int unused);
+
+	/** Whether the occluders of the region hide the whole entity. */
+	abstract boolean coversTarget(RenderContext3 context, byte unused);
+
+	/** Whether the screen point x, y falls on the entity. */
+	abstract boolean isVisible(RenderContext3 context, int x, int y, int unused);
+
+	/** The overlay drawn over the entity, if any. */
+	public abstract Drawable2 getOverlay(RenderContext3 context, byte unused);
+
+	/** Draws the entity; the returned record is kept when its drawing must wait. */
+	abstract MinimapRenderer createInteraction(RenderContext3 context, int unused);
+
+	/** Called for an entity near the focus in a frame it is drawn in. */
+	abstract void notifyMoved(RenderContext3 context, int unused);
+
+	/** Stops what the entity animates; throws where the entity has nothing to stop. */
+	abstract void clearAnimation(int unused);
+
+	/** Whether walls can be stacked on this one. */
+	abstract boolean canStack(byte unused);
+
+	abstract boolean isTall(byte unused);
+
+	abstract boolean isLarge(int unused);
+
+	/**
+	 * Shares normals and lighting with another entity placed at the offset given.
+	 */
+	abstract void mergeNormals(RenderContext3 context, Entity other, int x, int y, int z, boolean both, int unused);
+
+	public abstract int getModelHeight(byte unused);
+
+	public abstract int getRadius(int unused);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Integer helpers, and the client's default settings loaded at startup (FieldDecoder sets config).
+ */
+public class IntMath {
+	static ConfigDefs config;
+
+	/**
+	 * value modulo bound in 0..bound-1, also for a negative value (bound must be positive).
+	 */
+	static int remainder(int value, int bound, short unused) {
+		int result = value % bound;
+		return result < 0 ? result + bound : result;
+	}
+
+	/**
+	 * The base 2 logarithm of value rounded down: the highest set bit's index (-1 for 0).
+	 */
+	static int log2(int value, int unused) {
+		return 31 - Integer.numberOfLeadingZeros(value);
+	}
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * One connection to a server (the game or the lobby): its socket stream, the packets queued to be
+ * sent on it, the buffer the incoming packets are read into, the two ciphers, and the type and size
+ * of the packet being read with the types of the three before it.
+ */
+public class OutgoingPacket2 {
+
+	static int savedCode;
+
+	/**
+	 * The socket stream; null while not connected.
+	 */
+	Connection socketStream;
+	/**
+	 * The host the stream was opened to.
+	 */
+	String host;
+	/**
+	 * Packets waiting for flush, oldest first.
+	 */
+	final NodeList2 queue = new NodeList2();
+	/**
+	 * The number of bytes queued, stored scaled: read it as pendingSize * -1542601429.
+	 */
+	public int pendingSize;
+	public BitBuffer inBuffer = new BitBuffer(65536);
+	public IsaacRandom inCipher;
+	public IsaacRandom outCipher;
+	/**
+	 * The type of the packet being read, and of the three read before it (for error reports).
+	 */
+	public PacketTypes packetType;
+	public PacketTypes lastPacket;
+	public PacketTypes secondLastPacket;
+	public PacketTypes thirdLastPacket;
+	/**
+	 * The size of the packet being read, stored scaled: read it as packetSize * -1408664681.
+	 */
+	public int packetSize;
+	/**
+	 * Cycles since a keep-alive was last sent, stored scaled: read as idleCycles * -1799479673.
+	 */
+	public int idleCycles;
+	/**
+	 * Cycles without data from the server, stored scaled: read as timeoutTicks * 369608909.
+	 */
+	public int timeoutTicks;
+	public int bytesInPerSecond;
+	public int bytesOutPerSecond;
+	/**
+	 * Set when a write failed; nothing more is sent on this connection.
+	 */
+	public boolean failed;
+	/**
+	 * Set when the connection is to be dropped at the next game cycle.
+	 */
+	public boolean closeRequested;
+	/**
+	 * Set while a login request waits for the server's answer.
+	 */
+	public boolean awaitingReply;
+
+	public OutgoingPacket2() {
+	}
+
+	/**
+	 * Takes over an opened stream.
+	 */
+	public void connect(Connection stream, String host, byte dummy) {
+		this.socketStream = stream;
+		this.host = host;
+	}
+
+	public Connection getStream(int dummy) {
+		return socketStream;
+	}
+
+	/**
+	 * Closes the stream, if any, and forgets it.
+	 */
+	public void close(int dummy) {
+		if (socketStream != null) {
+			// Connection.flush is the stream's teardown: writer, socket, then reader.
+			socketStream.flush();
+			socketStream = null;
+		}
+	}
+
+	/**
+	 * Adds a packet to the send queue.
+	 */
+	public void queuePacket(OutgoingPacket packet, int dummy) {
+		queue.addLast(packet, (short) 0);
+		pendingSize += packet.buffer.position * 457405365 * -1493905021;
+	}
+
+	/**
+	 * Writes every queued packet to the stream, oldest first, and hands each back to the pool.
+	 */
+	public void flush(byte dummy) throws IOException {
+		OutgoingPacket packet;
+		while ((packet = (OutgoingPacket) queue.pollHead()) != null) {
+			packet.unlink((byte) 0);
+			if (socketStream != null) {
+				socketStream.writeBytes(packet.buffer.data, 0, packet.buffer.position * 457405365, 0);
+			}
+			packet.release();
+		}
+		pendingSize = 0;
+	}
+
+	/**
+	 * Drops every queued packet without sending it.
+	 */
+	public void clearQueue(byte dummy) {
+		queue.clearAll(0);
+		pendingSize = 0;
+	}
+}
