@@ -25,9 +25,9 @@ public abstract class AbstractConfigReader extends ListNode {
 	 */
 	static final void runStringOp(ScriptFrame frame, byte arg) {
 		String ptr = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-		boolean enabled = frame.flags[(frame.flagHead -= -713281601) * 362790975] == 1;
+		boolean enabled = frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1;
 		Category2.searchNames(ptr, enabled, 370716118);
-		frame.flags[(frame.flagHead -= 713281601) * 362790975 - 1] = 267756507 * Results.viewValue;
+		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 267756507 * Results.viewValue;
 	}
 
 	/**
@@ -35,9 +35,9 @@ public abstract class AbstractConfigReader extends ListNode {
 	 * absent or is not an AlphaFill.
 	 */
 	static final void runSetFloatOp(ScriptFrame frame, int mode) {
-		frame.flagHead -= -1426563202;
-		int id = frame.flags[frame.flagHead * 362790975];
-		float radians = TrigTables2.angleToRadians(frame.flags[1 + 362790975 * frame.flagHead]);
+		frame.objectCount -= -1426563202;
+		int id = frame.flags[frame.objectCount * 362790975];
+		float radians = TrigTables2.angleToRadians(frame.flags[1 + 362790975 * frame.objectCount]);
 		AbstractSlot2 slot = ScriptOpcodes.camera.getSlot(id, 57961809);
 		if(null == slot) {
 			throw new RuntimeException("");

@@ -8,21 +8,21 @@ public abstract class AbstractMapTile extends Entity {
     @Override
     boolean coversTarget(RenderContext3 context, byte guard) {
         try {
-            Bounds bounds = this.currentEntity().position;
+            Bounds bounds = this.getTransform().position;
             // Tile coordinates are the world position shifted right by the region's tile shift,
             // e.g. a shift of 9 maps x = 1536 to tile 3.
-            PooledNode node = this.region
-                    .findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift,
+            PooledNode node = this.scene
+                    .findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                             -190222144);
             // When an enabled entity already stands on this tile, both footprints are summed and
             // tested as one offset; otherwise only the tile itself is checked.
             if (null != node && ((Entity2) node.value).enabled) {
-                return this.region.collisionMap
-                        .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift,
+                return this.scene.collisionMap
+                        .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                                 node.value.getFootprint((byte) -91) + this.getFootprint((byte) -28));
             } else {
-                return this.region.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift,
-                        (int) bounds.z >> -1920423845 * this.region.tileShift);
+                return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+                        (int) bounds.z >> -1920423845 * this.scene.tileShift);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ana.gw(" + ')');
@@ -32,8 +32,8 @@ public abstract class AbstractMapTile extends Entity {
     @Override
     int collectItems(BoundingVolume2[] values, int guard) {
         try {
-            Bounds bounds = this.currentEntity().position;
-            return this.collectItemsAt((int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift, values,
+            Bounds bounds = this.getTransform().position;
+            return this.collectItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values,
                     -2102156431);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ana.gu(" + ')');
@@ -55,11 +55,11 @@ public abstract class AbstractMapTile extends Entity {
     @Override
     boolean hasVisibleTile(int guard) {
         try {
-            Bounds bounds = this.currentEntity().position;
+            Bounds bounds = this.getTransform().position;
             // visibleTiles is indexed relative to the region base plus the grid origin; a tile
             // outside that window throws ArrayIndexOutOfBoundsException, which is wrapped.
-            return this.region.visibleTiles[this.region.gridOrigin * 1380128113 + ((int) bounds.x >> -1920423845 * this.region.tileShift) - this.region.baseX
-                    * 1227806241][this.region.gridOrigin * 1380128113 + ((int) bounds.z >> -1920423845 * this.region.tileShift) - this.region.baseY
+            return this.scene.blockedMask[this.scene.adjustment * 1380128113 + ((int) bounds.x >> -1920423845 * this.scene.tileShift) - this.scene.focusX
+                    * 1227806241][this.scene.adjustment * 1380128113 + ((int) bounds.z >> -1920423845 * this.scene.tileShift) - this.scene.focusY
                     * 478186287];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ana.gv(" + ')');
@@ -75,41 +75,34 @@ public abstract class AbstractMapTile extends Entity {
         }
     }
 
-    @Override
     final void unsupportedRemove() {
         throw new IllegalStateException();
     }
 
-    @Override
     int collectItemsAlt(BoundingVolume2[] values) {
-        Bounds bounds = this.currentEntity().position;
-        return this.collectItemsAt((int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift, values, -1977394138);
+        Bounds bounds = this.getTransform().position;
+        return this.collectItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values, -1977394138);
     }
 
-    @Override
     final boolean isLocked() {
         return false;
     }
 
-    @Override
     final boolean isStatic() {
         return false;
     }
 
-    @Override
     boolean hasVisibleTileAlt() {
-        Bounds bounds = this.currentEntity().position;
-        return this.region.visibleTiles[this.region.gridOrigin * 1380128113 + ((int) bounds.x >> -1920423845 * this.region.tileShift) - this.region.baseX
-                * 1227806241][this.region.gridOrigin * 1380128113 + ((int) bounds.z >> -1920423845 * this.region.tileShift) - this.region.baseY
+        Bounds bounds = this.getTransform().position;
+        return this.scene.blockedMask[this.scene.adjustment * 1380128113 + ((int) bounds.x >> -1920423845 * this.scene.tileShift) - this.scene.focusX
+                * 1227806241][this.scene.adjustment * 1380128113 + ((int) bounds.z >> -1920423845 * this.scene.tileShift) - this.scene.focusY
                 * 478186287];
     }
 
-    @Override
     final void unsupportedDraw(RenderContext3 renderContext3, Entity parent, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
-    @Override
     final boolean isSolid() {
         return false;
     }
@@ -129,34 +122,30 @@ public abstract class AbstractMapTile extends Entity {
         }
     }
 
-    @Override
     final void unsupportedInit() {
         throw new IllegalStateException();
     }
 
-    @Override
     int collectItems(BoundingVolume2[] values) {
-        Bounds bounds = this.currentEntity().position;
-        return this.collectItemsAt((int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift, values, -1799137436);
+        Bounds bounds = this.getTransform().position;
+        return this.collectItemsAt((int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift, values, -1799137436);
     }
 
-    @Override
     final void unsupportedRender(RenderContext3 context, Entity parent, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
-    @Override
     boolean isCovering(RenderContext3 context) {
-        Bounds bounds = this.currentEntity().position;
-        PooledNode node = this.region.findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift,
+        Bounds bounds = this.getTransform().position;
+        PooledNode node = this.scene.findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                 -190222144);
         if (null != node && ((Entity2) node.value).enabled) {
-            return this.region.collisionMap
-                    .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift,
+            return this.scene.collisionMap
+                    .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                             node.value.getFootprint((byte) 50) + this.getFootprint((byte) -63));
         } else {
-            return this.region.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift,
-                    (int) bounds.z >> -1920423845 * this.region.tileShift);
+            return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+                    (int) bounds.z >> -1920423845 * this.scene.tileShift);
         }
     }
 
@@ -169,34 +158,31 @@ public abstract class AbstractMapTile extends Entity {
         }
     }
 
-    @Override
     boolean hasVisibleTileCheck() {
-        Bounds bounds = this.currentEntity().position;
-        return this.region.visibleTiles[this.region.gridOrigin * 1380128113 + ((int) bounds.x >> -1920423845 * this.region.tileShift) - this.region.baseX
-                * 1227806241][this.region.gridOrigin * 1380128113 + ((int) bounds.z >> -1920423845 * this.region.tileShift) - this.region.baseY
+        Bounds bounds = this.getTransform().position;
+        return this.scene.blockedMask[this.scene.adjustment * 1380128113 + ((int) bounds.x >> -1920423845 * this.scene.tileShift) - this.scene.focusX
+                * 1227806241][this.scene.adjustment * 1380128113 + ((int) bounds.z >> -1920423845 * this.scene.tileShift) - this.scene.focusY
                 * 478186287];
     }
 
-    @Override
     boolean hasVisibleTileScan() {
-        Bounds bounds = this.currentEntity().position;
-        return this.region.visibleTiles[this.region.gridOrigin * 1380128113 + ((int) bounds.x >> -1920423845 * this.region.tileShift) - this.region.baseX
-                * 1227806241][this.region.gridOrigin * 1380128113 + ((int) bounds.z >> -1920423845 * this.region.tileShift) - this.region.baseY
+        Bounds bounds = this.getTransform().position;
+        return this.scene.blockedMask[this.scene.adjustment * 1380128113 + ((int) bounds.x >> -1920423845 * this.scene.tileShift) - this.scene.focusX
+                * 1227806241][this.scene.adjustment * 1380128113 + ((int) bounds.z >> -1920423845 * this.scene.tileShift) - this.scene.focusY
                 * 478186287];
     }
 
-    @Override
     boolean isCoveringAlt(RenderContext3 context) {
-        Bounds bounds = this.currentEntity().position;
-        PooledNode node = this.region.findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift,
+        Bounds bounds = this.getTransform().position;
+        PooledNode node = this.scene.findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                 -190222144);
         if (null != node && ((Entity2) node.value).enabled) {
-            return this.region.collisionMap
-                    .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift, (int) bounds.z >> -1920423845 * this.region.tileShift,
+            return this.scene.collisionMap
+                    .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                             node.value.getFootprint((byte) -46) + this.getFootprint((byte) 43));
         } else {
-            return this.region.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.region.tileShift,
-                    (int) bounds.z >> -1920423845 * this.region.tileShift);
+            return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+                    (int) bounds.z >> -1920423845 * this.scene.tileShift);
         }
     }
 }

@@ -58,8 +58,8 @@ public class AccessLevel implements IntSource {
      */
     static final void sendLocationMessage(ScriptFrame frame, int ignored) {
         try {
-            int locationId = frame.intStack[(frame.stackPointer -= -713281601) * 362790975];
-            SceneTile tile = DefinitionCache.lookup(locationId, -897853774);
+            int locationId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+            SceneTile tile = DefinitionCache.getObjectById(locationId, -897853774);
             BiomeBlendLayer sector = ItemCountProvider.pool[locationId >> 16];
             TextUtil.formatLocation(tile, sector, frame, (byte) 39);
         } catch (RuntimeException e) {
@@ -165,7 +165,7 @@ public class AccessLevel implements IntSource {
      */
     static final void resolveObjectDef(PendingAction pendingAction, int ignored) {
         try {
-            RegionRenderer grid = client.world.getRegion(-813753866);
+            RegionRenderer grid = client.scene.getRegion(-813753866);
             if (grid == null) {
                 return;
             }
@@ -205,7 +205,7 @@ public class AccessLevel implements IntSource {
 
     static final void playSound(ScriptFrame frame, int ignored) {
         try {
-            int soundId = frame.intStack[(frame.stackPointer -= -713281601) * 362790975];
+            int soundId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             SoundSystem.playEffect(soundId, 1793665273);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.ze(" + ')');

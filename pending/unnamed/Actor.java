@@ -24,7 +24,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     int pitchAngle;
     byte slotCursor;
     public PathFinder moveController;
-    PoolState speechBubble;
+    LoginKeys speechBubble;
     public int[] wornItems;
     public Model[] modelParts;
     public int[] slotTimes;
@@ -199,7 +199,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     @Override
-    boolean isLarge(int scriptIndex) {
+    boolean wasDrawn(int scriptIndex) {
         try {
             return this.hidden;
         } catch (RuntimeException runtimeexception) {
@@ -584,7 +584,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public abstract PoolState getPriority0();
+    public abstract LoginKeys getPriority0();
 
     /**
      * Unlinks the first pending effect whose descriptor is the same object as the one looked up
@@ -629,7 +629,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             int z = (int) transform.position.z >> 9;
             // Tile indices come from position >> 9 (512 units per tile). Index 0 on either axis is
             // skipped, so only 1..width-1 and 1..length-1 are read.
-            if (null != scene && x >= 1 && z >= 1 && x <= client.region.getWidth((byte) 38) - 1 && z <= client.region.getLength(840046047) - 1) {
+            if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 38) - 1 && z <= client.scene.getLength(840046047) - 1) {
                 WidgetComponent tile = scene.tiles[plane][x][z];
                 if (tile != null && tile.groundObject != null) {
                     return ((Entity2Base) tile.groundObject).heightOffset + offset;
@@ -649,7 +649,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public PlayerPosition getTileCoords(byte reg) {
         try {
             Bounds position = this.getTransform().position;
-            PlayerPosition globalState = client.region.getBase((byte) 84);
+            PlayerPosition globalState = client.scene.getBase((byte) 84);
             int tileX = globalState.tileX * -597167579 + ((int) position.x >> 9);
             int tileZ = globalState.tileY * -375378989 + ((int) position.z >> 9);
             return new PlayerPosition(plane, tileX, tileZ);
@@ -808,9 +808,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
         int delay = 0;
         // A negative typeId has no definition, so policy stays -1 and delay stays 0.
         if (typeId >= 0) {
-            ObjectDefinition7 definition = BufferedStreamWriter.sharedInstance.getDefinition(typeId, (byte) 4);
-            policy = definition.policy * -1066341637;
-            delay = definition.delay * 41573189;
+            ClientClock definition = BufferedStreamWriter.sharedInstance.getDefinitionChecked(typeId, (byte) 4);
+            policy = definition.heightScale * -1066341637;
+            delay = definition.ambientSoundId * 41573189;
         }
 
         // At least one slot is free. When all are free the cursor restarts at 0. The cursor then
@@ -873,7 +873,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         this.slotPriorities[selectedSlot] = duration + (now + delay);
     }
 
-    public abstract PoolState getPosition0(byte x);
+    public abstract LoginKeys getPosition0(byte x);
 
     /**
      * Shows string in the bubble, which is created on first use and reused after. c and z are both
@@ -881,13 +881,13 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void setSpeech(String string, int color, int effect, int duration, byte x) {
         if (null == this.speechBubble) {
-            this.speechBubble = new PoolState();
+            this.speechBubble = new LoginKeys();
         }
 
-        this.speechBubble.n = string;
-        this.speechBubble.h = -1315706125 * color;
-        this.speechBubble.w = effect * 681412965;
-        this.speechBubble.c = (this.speechBubble.z = duration * -1351067913) * 1971597851;
+        this.speechBubble.label = string;
+        this.speechBubble.frameKey = -1315706125 * color;
+        this.speechBubble.widthKey = effect * 681412965;
+        this.speechBubble.countKey = (this.speechBubble.heightKey = duration * -1351067913) * 1971597851;
     }
 
     /**
@@ -895,7 +895,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * stopped animator, has its part cleared. Slots 0..4 are passed the types 2, 5, 1, 7, 8 in
      * that order.
      */
-    void buildModels(RenderContext trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle, int x) {
+    void buildModels(RenderContext3 trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle, int x) {
         try {
             for (int slot = 0; slot < this.animSlots.length; slot++) {
                 int slotType = 0;
@@ -1017,7 +1017,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public abstract PoolState getMoveState();
+    public abstract LoginKeys getMoveState();
 
     /**
      * Starts the loaded sequence, passing the eight values through. Nothing happens without a
@@ -1108,7 +1108,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public Coord getPosition(int x) {
         try {
             Bounds position = this.getTransform().position;
-            PlayerPosition base = client.region.getBase((byte) 98);
+            PlayerPosition base = client.scene.getBase((byte) 98);
             int worldX = base.tileX * -807122432 + (int) position.x;
             int worldY = (int) position.y;
             int worldZ = (int) position.z + base.tileY * 1079485952;
@@ -1211,7 +1211,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         Transform point = this.getTransform();
         int x = (int) point.position.x >> 9;
         int z = (int) point.position.z >> 9;
-        if (null != scene && x >= 1 && z >= 1 && x <= client.region.getWidth((byte) 114) - 1 && z <= client.region.getLength(1623651187) - 1) {
+        if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 114) - 1 && z <= client.scene.getLength(1623651187) - 1) {
             WidgetComponent tile = scene.tiles[plane][x][z];
             if (tile != null && tile.groundObject != null) {
                 return ((Entity2Base) tile.groundObject).heightOffset + offset;
@@ -1239,7 +1239,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         Transform transform = this.getTransform();
         int x = (int) transform.position.x >> 9;
         int z = (int) transform.position.z >> 9;
-        if (null != scene && x >= 1 && z >= 1 && x <= client.region.getWidth((byte) 42) - 1 && z <= client.region.getLength(139929784) - 1) {
+        if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 42) - 1 && z <= client.scene.getLength(139929784) - 1) {
             WidgetComponent tile = scene.tiles[plane][x][z];
             if (tile != null && tile.groundObject != null) {
                 return ((Entity2Base) tile.groundObject).heightOffset + offset;
@@ -1372,7 +1372,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as buildModels.
      */
-    void buildModelsAlt(RenderContext trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle) {
+    void buildModelsAlt(RenderContext3 trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle) {
         for (int slot = 0; slot < this.animSlots.length; slot++) {
             int slotType = 0;
             if (0 == slot) {
@@ -1566,7 +1566,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * if the old one was disposed. With remote set nothing is rebuilt; an existing handle only has
      * its time advanced. The handle's layer bounds are updated in both cases.
      */
-    void renderModels(RenderContext trigFactor, Model[] models, Position point, boolean remote) {
+    void renderModels(RenderContext3 trigFactor, Model[] models, Position point, boolean remote) {
         if (!remote) {
             int trackTotal = 0;
             int trackArrays = 0;
@@ -1651,7 +1651,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as renderModels.
      */
-    void renderModelsAlt(RenderContext trigFactor, Model[] models, Position point, boolean remote) {
+    void renderModelsAlt(RenderContext3 trigFactor, Model[] models, Position point, boolean remote) {
         if (!remote) {
             int trackTotal = 0;
             int trackArrays = 0;
@@ -1855,9 +1855,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
         int policy = -1;
         int delay = 0;
         if (typeId >= 0) {
-            ObjectDefinition7 definition = BufferedStreamWriter.sharedInstance.getDefinition(typeId, (byte) -56);
-            policy = definition.policy * -1066341637;
-            delay = definition.delay * 41573189;
+            ClientClock definition = BufferedStreamWriter.sharedInstance.getDefinitionChecked(typeId, (byte) -56);
+            policy = definition.heightScale * -1066341637;
+            delay = definition.ambientSoundId * 41573189;
         }
 
         if (allIdle == false) {
@@ -2142,7 +2142,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as buildModels.
      */
-    void buildModelsB(RenderContext trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle) {
+    void buildModelsB(RenderContext3 trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle) {
         for (int slot = 0; slot < this.animSlots.length; slot++) {
             int slotType = 0;
             if (0 == slot) {
@@ -2230,7 +2230,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as buildModels.
      */
-    void buildModelsC(RenderContext trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle) {
+    void buildModelsC(RenderContext3 trigFactor, ObjectDefinition9 visInfo, int worldTileX, int worldTileY, int tileZ, int baseAngle) {
         for (int slot = 0; slot < this.animSlots.length; slot++) {
             int slotType = 0;
             if (0 == slot) {
@@ -2410,10 +2410,10 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * The bubble object is kept for reuse.
      */
     public void tickSpeech() {
-        if (null != this.speechBubble && this.speechBubble.n != null) {
-            this.speechBubble.c -= -1123456499;
-            if (0 == this.speechBubble.c * -1356729147) {
-                this.speechBubble.n = null;
+        if (null != this.speechBubble && this.speechBubble.label != null) {
+            this.speechBubble.countKey -= -1123456499;
+            if (0 == this.speechBubble.countKey * -1356729147) {
+                this.speechBubble.label = null;
             }
         }
 
@@ -2423,10 +2423,10 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as tickSpeech.
      */
     public void tickSpeechAlt() {
-        if (null != this.speechBubble && this.speechBubble.n != null) {
-            this.speechBubble.c -= -1123456499;
-            if (0 == this.speechBubble.c * -1356729147) {
-                this.speechBubble.n = null;
+        if (null != this.speechBubble && this.speechBubble.label != null) {
+            this.speechBubble.countKey -= -1123456499;
+            if (0 == this.speechBubble.countKey * -1356729147) {
+                this.speechBubble.label = null;
             }
         }
 
@@ -2455,9 +2455,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
             int policy = -1;
             int delay = 0;
             if (typeId >= 0) {
-                ObjectDefinition7 definition = BufferedStreamWriter.sharedInstance.getDefinition(typeId, (byte) -70);
-                policy = definition.policy * -1066341637;
-                delay = definition.delay * 41573189;
+                ClientClock definition = BufferedStreamWriter.sharedInstance.getDefinitionChecked(typeId, (byte) -70);
+                policy = definition.heightScale * -1066341637;
+                delay = definition.ambientSoundId * 41573189;
             }
 
             if (allUrgent == false) {
@@ -2579,13 +2579,13 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void setSpeechAlt(String string, int color, int effect, int duration) {
         if (null == this.speechBubble) {
-            this.speechBubble = new PoolState();
+            this.speechBubble = new LoginKeys();
         }
 
-        this.speechBubble.n = string;
-        this.speechBubble.h = -1315706125 * color;
-        this.speechBubble.w = effect * 681412965;
-        this.speechBubble.c = (this.speechBubble.z = duration * -1351067913) * 1971597851;
+        this.speechBubble.label = string;
+        this.speechBubble.frameKey = -1315706125 * color;
+        this.speechBubble.widthKey = effect * 681412965;
+        this.speechBubble.countKey = (this.speechBubble.heightKey = duration * -1351067913) * 1971597851;
     }
 
     /**
@@ -2593,13 +2593,13 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void setSpeechB(String string, int color, int effect, int duration) {
         if (null == this.speechBubble) {
-            this.speechBubble = new PoolState();
+            this.speechBubble = new LoginKeys();
         }
 
-        this.speechBubble.n = string;
-        this.speechBubble.h = -1315706125 * color;
-        this.speechBubble.w = effect * 681412965;
-        this.speechBubble.c = (this.speechBubble.z = duration * -1351067913) * 1971597851;
+        this.speechBubble.label = string;
+        this.speechBubble.frameKey = -1315706125 * color;
+        this.speechBubble.widthKey = effect * 681412965;
+        this.speechBubble.countKey = (this.speechBubble.heightKey = duration * -1351067913) * 1971597851;
     }
 
     abstract int getSlotIndex(byte x);
@@ -2646,7 +2646,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as renderModels.
      */
-    void renderModelsB(RenderContext trigFactor, Model[] models, Position point, boolean remote, int x) {
+    void renderModelsB(RenderContext3 trigFactor, Model[] models, Position point, boolean remote, int x) {
         try {
             if (!remote) {
                 int trackTotal = 0;
@@ -2791,7 +2791,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public Coord getPositionAlt() {
         Bounds position = this.getTransform().position;
-        PlayerPosition base = client.region.getBase((byte) 70);
+        PlayerPosition base = client.scene.getBase((byte) 70);
         int worldX = base.tileX * -807122432 + (int) position.x;
         int worldY = (int) position.y;
         int worldZ = (int) position.z + base.tileY * 1079485952;
@@ -2899,14 +2899,14 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public Coord getPositionB() {
         Bounds position = this.getTransform().position;
-        PlayerPosition base = client.region.getBase((byte) 50);
+        PlayerPosition base = client.scene.getBase((byte) 50);
         int worldX = base.tileX * -807122432 + (int) position.x;
         int worldY = (int) position.y;
         int worldZ = (int) position.z + base.tileY * 1079485952;
         return new Coord(plane, worldX, worldY, worldZ);
     }
 
-    public abstract PoolState getAnimState0();
+    public abstract LoginKeys getAnimState0();
 
     /**
      * Adds effect id, or refreshes it in place when it is already pending, without moving it. The
@@ -2966,10 +2966,10 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void tickSpeechB(int i) {
         try {
-            if (null != this.speechBubble && this.speechBubble.n != null) {
-                this.speechBubble.c -= -1123456499;
-                if (0 == this.speechBubble.c * -1356729147) {
-                    this.speechBubble.n = null;
+            if (null != this.speechBubble && this.speechBubble.label != null) {
+                this.speechBubble.countKey -= -1123456499;
+                if (0 == this.speechBubble.countKey * -1356729147) {
+                    this.speechBubble.label = null;
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -2983,7 +2983,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     static final void resetCounterState(ScriptFrame frame, byte x) {
         try {
-            frame.intStack[(frame.intStackSize += 909341825) * -894383231 - 1] = ClientState.defaultInstance.getCounter(1931347543);
+            frame.flags[(frame.objectCount += 909341825) * -894383231 - 1] = client.localPlayer.getCounter(1931347543);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.ud(" + ')');
         }

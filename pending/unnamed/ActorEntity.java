@@ -36,7 +36,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    boolean isLarge(int y) {
+    boolean wasDrawn(int y) {
         try {
             return drawn;
         } catch (RuntimeException exc) {
@@ -70,7 +70,6 @@ public class ActorEntity extends Entity2 {
         }
     }
 
-    @Override
     boolean canAttack(RenderContext3 ctx, int actionId, int param) {
         return false;
     }
@@ -84,7 +83,6 @@ public class ActorEntity extends Entity2 {
         }
     }
     
-    @Override
     boolean isFlying() {
         return false;
     }
@@ -116,7 +114,7 @@ public class ActorEntity extends Entity2 {
             // loader exists when it is submitted below.
             applyFrame(ctx, am, pos, 462596763);
             MinimapRenderer res = Results.obtainBuffer(false, 1012540136);
-            am.draw(pos, drawTargets[0], 0);
+            am.draw(pos, renderSlots[0], 0);
 
             if (model != null) {
                 ctx.submit(model.getRenderable());
@@ -221,17 +219,14 @@ public class ActorEntity extends Entity2 {
         }
     }
 
-    @Override
     boolean isSwimming() {
         return false;
     }
 
-    @Override
     boolean isRiding() {
         return false;
     }
 
-    @Override
     boolean isMoving() {
         return false;
     }
@@ -240,42 +235,34 @@ public class ActorEntity extends Entity2 {
         return (null != animator && !animator.isDelaying(-1753385564));
     }
 
-    @Override
     boolean isReady() {
         return drawn;
     }
 
-    @Override
     public int getStepCount() {
         return frameCount * 68033307;
     }
 
-    @Override
     public int getStepIndex() {
         return frameCount * 68033307;
     }
 
-    @Override
     public int getStepTotal() {
         return frameCount * 68033307;
     }
 
-    @Override
     public Drawable2 getAnimationA(RenderContext3 ctx) {
         return null;
     }
 
-    @Override
     final void onRender(RenderContext3 ctx, Entity entity, int i1, int i2, int i3, boolean actual) {
         throw new IllegalStateException();
     }
 
-    @Override
     public Drawable2 getAnimationB(RenderContext3 ctx) {
         return null;
     }
 
-    @Override
     MinimapRenderer tickA(RenderContext3 ctx) {
         AnimatedModel am = buildFrame(ctx,
             0x800 | ((animation * -1330191461 != 0) ? 5 : 0),
@@ -288,7 +275,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 968833436);
-        am.draw(pos, drawTargets[0], 0);
+        am.draw(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -300,7 +287,6 @@ public class ActorEntity extends Entity2 {
         return res;
     }
 
-    @Override
     final void onRenderAlt(RenderContext3 ctx, Entity entity, int i1, int i2, int i3, boolean b) {
         throw new IllegalStateException();
     }
@@ -315,7 +301,6 @@ public class ActorEntity extends Entity2 {
         }
     }
 
-    @Override
     MinimapRenderer tickB(RenderContext3 ctx) {
         AnimatedModel am = buildFrame(ctx,
             0x800 | ((animation * -1330191461 != 0) ? 5 : 0),
@@ -328,7 +313,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1577340713);
-        am.draw(pos, drawTargets[0], 0);
+        am.draw(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -383,7 +368,6 @@ public class ActorEntity extends Entity2 {
         }
     }
 
-    @Override
     MinimapRenderer tickC(RenderContext3 ctx) {
         AnimatedModel am = buildFrame(ctx,
             0x800 | ((animation * -1330191461 != 0) ? 5 : 0),
@@ -396,7 +380,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1038500091);
-        am.draw(pos, drawTargets[0], 0);
+        am.draw(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -408,7 +392,6 @@ public class ActorEntity extends Entity2 {
         return res;
     }
 
-    @Override
     MinimapRenderer tickD(RenderContext3 ctx) {
         AnimatedModel am = buildFrame(ctx,
             0x800 | ((animation * -1330191461 != 0) ? 5 : 0),
@@ -421,7 +404,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1323280687);
-        am.draw(pos, drawTargets[0], 0);
+        am.draw(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -433,12 +416,10 @@ public class ActorEntity extends Entity2 {
         return res;
     }
 
-    @Override
     boolean canSwim(RenderContext3 ctx, int p_x, int p_y) {
         return false;
     }
 
-    @Override
     boolean canClimb(RenderContext3 ctx, int p_x, int p_y) {
         return false;
     }
@@ -473,23 +454,20 @@ public class ActorEntity extends Entity2 {
             }
 
             // Runs whether or not an animator was created.
-            setMode(1, (byte) -2);
+            allocateRenderSlots(1, (byte) -2);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, "aoj.<init>(" + ')');
         }
     }
 
-    @Override
     public Drawable2 getAnimationC(RenderContext3 ctx) {
         return null;
     }
 
-    @Override
     final boolean isStatic() {
         return false;
     }
 
-    @Override
     MinimapRenderer tickE(RenderContext3 ctx) {
         AnimatedModel am = buildFrame(ctx,
             0x800 | ((animation * -1330191461 != 0) ? 5 : 0),
@@ -502,7 +480,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1353430699);
-        am.draw(pos, drawTargets[0], 0);
+        am.draw(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -520,17 +498,14 @@ public class ActorEntity extends Entity2 {
             || animator.isFinishedFlag((byte) 110);
     }
 
-    @Override
     final void unsupportedA() {
         throw new IllegalStateException();
     }
 
-    @Override
     final void unsupportedB() {
         throw new IllegalStateException();
     }
 
-    @Override
     void tickF(RenderContext3 ctx) {
         // Same as refreshFrame: updates the model only, with flags 0.
         AnimatedModel am = buildFrame(ctx, 0, -46036259 * typeId, -1720251779);
@@ -540,12 +515,10 @@ public class ActorEntity extends Entity2 {
         }
     }
 
-    @Override
     final boolean isHidden() {
         return false;
     }
 
-    @Override
     void tickG(RenderContext3 ctx) {
         AnimatedModel am = buildFrame(ctx, 0, -46036259 * typeId, -2088450497);
 
@@ -566,7 +539,6 @@ public class ActorEntity extends Entity2 {
         }
     }
 
-    @Override
     final boolean isGrounded() {
         return false;
     }
@@ -622,7 +594,6 @@ public class ActorEntity extends Entity2 {
         }
     }
 
-    @Override
     boolean canStandAt(RenderContext3 ctx, int p_x, int p_y) {
         return false;
     }

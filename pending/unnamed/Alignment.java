@@ -10,7 +10,7 @@ public class Alignment {
 		try {
 			int usable = childSize;
 			// Clamp up so that the usable extent is never smaller than the canvas-derived size.
-			if (ScreenConfig.canvasHeight * 222949757 > childSize) usable = 222949757 * ScreenConfig.canvasHeight;
+			if (ScreenConfig.sharedCounter * 222949757 > childSize) usable = 222949757 * ScreenConfig.sharedCounter;
 
 			if (NONE == this) {
 				return 0;
@@ -37,8 +37,8 @@ public class Alignment {
 	 */
 	public int computeOffset(int containerSize, int childSize) {
 		int usable = childSize;
-		if (ScreenConfig.canvasHeight * 222949757 > childSize) {
-			usable = 222949757 * ScreenConfig.canvasHeight;
+		if (ScreenConfig.sharedCounter * 222949757 > childSize) {
+			usable = 222949757 * ScreenConfig.sharedCounter;
 		}
 
 		if (NONE == this) {
@@ -73,8 +73,8 @@ public class Alignment {
 	static final void opNegateStack(ScriptFrame frame, byte unused) {
 		try {
 			// The popped id is looked up in the active definition table.
-			int id = frame.intStack[(frame.intSp -= -713281601) * 362790975];
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = DefinitionTables.active.lookup(id, -251753986).value * -786726059;
+			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = DefinitionTables.active.lookup(id, -251753986).value * -786726059;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.us(" + ')');
 		}
@@ -84,7 +84,7 @@ public class Alignment {
 		try {
 			// Overwrites the top slot with the subject's state value, so the subject must be an
 			// Entity or the cast throws.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ((Entity) frame.subject).getStateValue(1671170525);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ((Entity) frame.subject).getStateValue(1671170525);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.avx(" + ')');
 		}
@@ -95,7 +95,7 @@ public class Alignment {
 	// The upper 16 bits of the popped id select the group.
 	static final void opInvokeScript(ScriptFrame frame, byte unused) {
 		try {
-			int id = frame.intStack[(frame.intSp -= -713281601) * 362790975];
+			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			Registry.invoke(DefinitionCache.getObjectById(id, -897853774), Logger.groups[id >> 16], frame, (short) 16383);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.gr(" + ')');

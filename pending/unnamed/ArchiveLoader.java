@@ -70,7 +70,7 @@ public class ArchiveLoader extends LinkedNode {
                 if (!allReady) {
                     return false;
                 } else {
-                    NodeList tables = new NodeList();
+                    LinkList tables = new LinkList();
                     int[] fileIds;
                     synchronized (ClientUpdater.pluginsArchive) {
                         // Entries are sized by the archive's file count and indexed by file id, so
@@ -214,7 +214,7 @@ public class ArchiveLoader extends LinkedNode {
             if (!allReady) {
                 return false;
             } else {
-                NodeList tables = new NodeList();
+                LinkList tables = new LinkList();
                 int[] fileIds;
                 synchronized (ClientUpdater.pluginsArchive) {
                     this.entries = new SoundTrackLoader[ClientUpdater.pluginsArchive.getFileCount(-690643149 * this.archiveKey, (byte) 61)];
@@ -292,7 +292,7 @@ public class ArchiveLoader extends LinkedNode {
             if (!allReady) {
                 return false;
             } else {
-                NodeList tables = new NodeList();
+                LinkList tables = new LinkList();
                 int[] fileIds;
                 synchronized (ClientUpdater.pluginsArchive) {
                     this.entries = new SoundTrackLoader[ClientUpdater.pluginsArchive.getFileCount(-690643149 * this.archiveKey, (byte) 23)];

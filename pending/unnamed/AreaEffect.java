@@ -39,7 +39,7 @@ public class AreaEffect extends ClientTask {
     }
 
     @Override
-    public void render(byte tag) {
+    public void handleInput(byte tag) {
         try {
             CameraPosition.set(startY * 1189789991, endY * 2033457529, width * 865857173, 100, 100, false, (byte) 85);
             CameraFocus.set(startX * -33045767, endX * -1631291065, 0, 2099319677);
@@ -50,7 +50,7 @@ public class AreaEffect extends ClientTask {
     }
 
     @Override
-    public void play() {
+    public void apply() {
         CameraPosition.set(startY * 1189789991, endY * 2033457529, width * 865857173, 100, 100, false, (byte) 113);
         CameraFocus.set(startX * -33045767, endX * -1631291065, 0, 1460252475);
         client.cameraMoved = true;
@@ -85,15 +85,15 @@ public class AreaEffect extends ClientTask {
         try {
             // The stack pointer is stored scaled, so this subtraction and multiply together step
             // it down by one entry.
-            int id = frame.intStack[(frame.stackPointer -= -713281601) * 362790975];
+            int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             ItemDefinition definition = ConfigDefs.items.get(id, 2062877062);
             // Replace the id with its linked one when both link fields are set
             if (definition.templateId * -856117699 >= 0 && definition.linkedId * 849092897 >= 0) {
                 // Both link fields must be non-negative; a negative value in either leaves the
                 // original id.
-                frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = definition.linkedId * 849092897;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.linkedId * 849092897;
             } else {
-                frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = id;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = id;
             }
 
         } catch (RuntimeException e) {

@@ -6,6 +6,8 @@ import java.awt.Canvas;
  * Can't be instantiated, because the constructor always throws.
  */
 public class Benchmark {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
 static BitmapFont cachedSprite;
 
 static void clearState() {

@@ -14,6 +14,10 @@ public class BitmapFont {
      */
     static String[] lines = new String[100];
     public static int counter;
+    /**
+     * The width of the game canvas, stored scaled: read it as cursor * 808956333.
+     */
+    public static int cursor;
 
     public static BitmapFont loadFont(Archive archive, int index) {
         byte[] data = archive.getFlatFile(index, 1702695003);
@@ -1606,7 +1610,7 @@ public class BitmapFont {
     // Of the entities on the given tile, returns the one whose footprint over (tileX, tileY) is largest.
     static MovementState findLargestEntityAt(int plane, int tileX, int tileY, int _dummy) {
         try {
-            TileNode tile = client.world.getScene(7728903).tiles[plane][tileX][tileY];
+            TileNode tile = client.scene.getScene(7728903).tiles[plane][tileX][tileY];
             if (tile == null) {
                 return null;
             }

@@ -8,7 +8,7 @@ public class BlockCache extends AbstractSlot {
    static ExpiringCache pool = new ExpiringCache(64, CacheKeyFactory.DEFAULT);
    final static int MAX_QUEUE = 100;
    final int channelCount;
-   final NodeList queue;
+   final LinkList queue;
    int size;
 
    synchronized void push(ModelTable block, int dummy) {
@@ -199,7 +199,7 @@ public class BlockCache extends AbstractSlot {
 
    BlockCache(int channels) {
       try {
-         this.queue = new NodeList();
+         this.queue = new LinkList();
          this.size = 0;
          this.channelCount = -987698001 * channels;
       } catch (RuntimeException ex) {

@@ -2802,7 +2802,7 @@ public class BufferHolder extends ListNode {
 	{
 		try {
 			// The (int) cast applies before >> 3, so the shift works on the truncated value.
-			scriptFrame.intStack[(scriptFrame.intStackCount -= 713281601) * 362790975 - 1] = (int) client.timer >> 3;
+			scriptFrame.flags[(scriptFrame.intStackCount -= 713281601) * 362790975 - 1] = (int) client.timer >> 3;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ajn(" + ')');
 		}

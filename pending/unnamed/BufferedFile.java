@@ -651,7 +651,7 @@ public class BufferedFile {
 		try {
 			// Changes the stack size first and then stores Opcodes.currentValue into the slot just
 			// below the new size.
-			frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = Opcodes.currentValue * 1443243485;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Opcodes.currentValue * 1443243485;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("xs.aru(").append(')').toString());
 		}
@@ -673,7 +673,7 @@ public class BufferedFile {
 		try {
 			// Changes the stack size, then passes the value at the new top index to
 			// ValueUtils.setValue.
-			ValueUtils.setValue(frame.intStack[(frame.intStackSize -= -713281601) * 362790975], 1952648226);
+			ValueUtils.setValue(frame.flags[(frame.objectCount -= -713281601) * 362790975], 1952648226);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("xs.amp(").append(')').toString());
 		}

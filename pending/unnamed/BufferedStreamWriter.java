@@ -474,12 +474,12 @@ public class BufferedStreamWriter implements Runnable {
    }
 
    /**
-    * Points the stream at a StubOutputStream. Bytes still in the ring go to whichever stream is
+    * Points the stream at a FailingOutputStream. Bytes still in the ring go to whichever stream is
     * set when the writer reaches them.
     */
    void initOutput(int dummy) {
       try {
-         this.output = new StubOutputStream();
+         this.output = new FailingOutputStream();
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "qh.z(" + ')');
       }
@@ -549,26 +549,26 @@ public class BufferedStreamWriter implements Runnable {
    }
 
    /**
-    * This and the next four methods all swap in a new StubOutputStream. They are not synchronized.
+    * This and the next four methods all swap in a new FailingOutputStream. They are not synchronized.
     */
    void resetOutput() {
-      this.output = new StubOutputStream();
+      this.output = new FailingOutputStream();
    }
 
    void clearOutput() {
-      this.output = new StubOutputStream();
+      this.output = new FailingOutputStream();
    }
 
    void replaceOutput() {
-      this.output = new StubOutputStream();
+      this.output = new FailingOutputStream();
    }
 
    void swapOutput() {
-      this.output = new StubOutputStream();
+      this.output = new FailingOutputStream();
    }
 
    void setDefaultOutput() {
-      this.output = new StubOutputStream();
+      this.output = new FailingOutputStream();
    }
 
    /**
@@ -671,7 +671,7 @@ public class BufferedStreamWriter implements Runnable {
                   int playerIndex = -(projectile.duration * -1708885221) - 1;
                   Player player;
                   if(playerIndex == 626696329 * client.localPlayerIndex) {
-                     player = ClientState.defaultInstance;
+                     player = client.localPlayer;
                   } else {
                      player = client.players[playerIndex];
                   }

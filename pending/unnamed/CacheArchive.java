@@ -1,6 +1,8 @@
 package unnamed;
 
 public class CacheArchive {
+	/** The cache archive FieldDecoder opens for this at start-up. */
+	public static Archive extraArchive;
 	static int loadIndex = 1638930455;
 	static Archive resourceIndex;
 	static boolean needsRetry = false;
@@ -400,7 +402,7 @@ public class CacheArchive {
 				PooledRef ref = (PooledRef) client.npcTable.get(client.npcIndices[index]);
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
-					if (npc.hasDefinition((byte) -6) && npc.plane == GameState.defaultInstance.plane) {
+					if (npc.hasDefinition((byte) -6) && npc.plane == client.localPlayer.plane) {
 						ObjectDefinition12 def = npc.definition;
 						if (def != null && def.variants != null) {
 							def = def.resolveVariant(VarContext.provider, VarContext.provider, (byte) -11);

@@ -77,7 +77,7 @@ public class CacheEntry {
 		try {
 			SettingsDefinition.applyDefaults((short) 341);
 			SynthMixer.stopOutput(-1357278676);
-			client.world.reset(-1904546534);
+			client.scene.reset(-1904546534);
 			EventHandler.clearPending(-463516642);
 			client.sessionReady = false;
 		} catch (RuntimeException runtimeexception) {
@@ -126,7 +126,7 @@ public class CacheEntry {
 				int yawDelta;
 				if (SoundPan.getMaxVoices(-13131022) == 2) {
 					Coord coordinate = ScriptOpcodes.camera.getViewState((byte) -13).getCoordinate(-3143583);
-					PlayerPosition playerPosition = client.world.getPlayerPosition((byte) 67);
+					PlayerPosition playerPosition = client.scene.getPlayerPosition((byte) 67);
 					// The mask wraps each angle into 0..16383.
 					ClientClock.keyState = ((int) (ScriptOpcodes.camera.getPitchAngle2(65536) * 2607.5945876176133D) & 0x3fff) * 450578417;
 					CameraAngle.yaw = ((int) (ScriptOpcodes.camera.getHeading(-1645922787) * -2607.5945876176133D) & 0x3fff) * 1060713485;
@@ -134,7 +134,7 @@ public class CacheEntry {
 					client.zoom = ((int) (CameraZoom.zoomX * 1885455265 + ((int) (client.viewportWidth * -241138841 / (4.0D * Math.tan(ScriptOpcodes.camera.getPitch(795008134) / 2.0F))) - CameraZoom.zoomX * 1885455265) * progress) * 1731071495);
 					FlagSetReader.loadCount = 789790901 * (int) ((coordinate.x * -639541051 - playerPosition.tileX * -807122432 - DefinitionKey.pivotX * -1496183107) * progress + DefinitionKey.pivotX * -1496183107);
 					SpriteAnimation.cachedKw = (int) ((-(coordinate.y * -627091813) - Script.instanceCount * -883108929) * progress + (-883108929 * Script.instanceCount)) * 1949523267;
-					SynthMixer.outputRate = 1889943539 * (int) (progress * (coordinate.z * -1755699457 - playerPosition.tileY * 1079485952 - ItemSpawner.tickOffset * 1257637719) + ItemSpawner.tickOffset * 1257637719);
+					SynthMixer.cameraZ = 1889943539 * (int) (progress * (coordinate.z * -1755699457 - playerPosition.tileY * 1079485952 - ItemSpawner.tickOffset * 1257637719) + ItemSpawner.tickOffset * 1257637719);
 					yawDelta = (-(871381701 * CameraAngle.yaw) - ((-2144851467 * PacketSender.yawTarget)) & 0x3fff);
 					// Takes the short way round a 16384-unit circle. For example, 10000 becomes
 					// -6384. After the mask, only the upper check can apply in this branch.
@@ -154,13 +154,13 @@ public class CacheEntry {
 						maxPitch = client.limitValues[4] + 128;
 					}
 					int heading = (int) client.headingBase + -443360827 * client.jitterZ & 0x3fff;
-					Bounds bounds = GameState.defaultInstance.getActiveState().bounds;
+					Bounds bounds = client.localPlayer.getActiveState().bounds;
 					ResourceEntry.applyStereoPan(DisplayMode.lastTick * 1268698071, (ObjectDefinition
 							.getTileFlags((int) bounds.x, (int) bounds.z, MapState.currentPlane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),
 							StatusOverlay.counter * 897552993, maxPitch, heading, (maxPitch >> 3) * 3 + 600 << 2, previousX, (byte) 65);
 					FlagSetReader.loadCount = (int) (-1496183107 * DefinitionKey.pivotX + ((435924381 * FlagSetReader.loadCount) - (-1496183107 * DefinitionKey.pivotX)) * progress) * 789790901;
 					SpriteAnimation.cachedKw = (int) (-883108929 * Script.instanceCount + progress * ((SpriteAnimation.cachedKw * -330492053) - (-883108929 * Script.instanceCount))) * 1949523267;
-					SynthMixer.outputRate = (int) ((ItemSpawner.tickOffset * 1257637719) + progress * ((1022849339 * SynthMixer.outputRate) - (ItemSpawner.tickOffset * 1257637719))) * 1889943539;
+					SynthMixer.cameraZ = (int) ((ItemSpawner.tickOffset * 1257637719) + progress * ((1022849339 * SynthMixer.cameraZ) - (ItemSpawner.tickOffset * 1257637719))) * 1889943539;
 					ClientClock.keyState = (int) (progress * ((1597294865 * ClientClock.keyState) - (ConnectionType.tickCount * -1269194465)) + -1269194465 * ConnectionType.tickCount) * 450578417;
 					// This difference is not masked, so both wrap checks below can apply.
 					yawDelta = (871381701 * CameraAngle.yaw - ((-2144851467 * PacketSender.yawTarget)));

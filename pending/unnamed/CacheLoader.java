@@ -1,6 +1,8 @@
 package unnamed;
 
 public class CacheLoader {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
    final Archive store;
    final LinkedCache recordCache;
    static int counter;
@@ -218,7 +220,7 @@ public class CacheLoader {
             reader.readBytesB(bytes, 0, length, -2140024076);
             // The buffer is kept per actor index as well as applied, so it can be reused without
             // being resent.
-            ActorIndex.modelBuffers[index] = buffer;
+            PlayerUpdater.primaryBuffers[index] = buffer;
             actor.setModelData(buffer, 590769093);
          }
 
@@ -337,7 +339,7 @@ public class CacheLoader {
          if (0 != (mask & 32768)) {
             String text = reader.readString(-1369162858);
             // This text goes to the chat box only for the local player.
-            if (actor == GameState.localPlayer) {
+            if (actor == client.localPlayer) {
                ChatMessages.showMessageBox(2, 0, actor.formatPrefix(true, -2040532213), actor.formatName(false, (byte) 20), actor.name, text, (short) 255);
             }
 
@@ -367,7 +369,7 @@ public class CacheLoader {
             byte[] bytes = new byte[length];
             BufferHolder buffer = new BufferHolder(bytes);
             reader.readBytes(bytes, 0, length, 2058937953);
-            ActorIndex.transformBuffers[index] = buffer;
+            PlayerUpdater.secondaryBuffers[index] = buffer;
             actor.setTransformData(buffer, 1186586720);
          }
 
@@ -408,7 +410,7 @@ public class CacheLoader {
       try {
          // Pushes a value: the pointer is increased and the new top slot is written, 1 when the
          // test passes and 0 otherwise.
-         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = Flags.test(client.gameState * 320640379, -1396610164) ? 1 : 0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Flags.test(client.gameState * 320640379, -1396610164) ? 1 : 0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ra.aiv(" + ')');
       }
@@ -417,7 +419,7 @@ public class CacheLoader {
    static final void resetClient(ScriptFrame frame, int dummy) {
       try {
          // The popped value must be stored before the input is flushed and the session closed.
-         ClientVarSource.preferences.setValue(ClientVarSource.preferences.storeKey, frame.intStack[(frame.intSp -= -713281601) * 362790975], (short) 17198);
+         ClientVarSource.preferences.setValue(ClientVarSource.preferences.storeKey, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short) 17198);
          client.inputHandler.flushInput(521814314);
          Session.close(1704791575);
          client.sessionOpen = false;
@@ -438,7 +440,7 @@ public class CacheLoader {
       try {
          // Reads from whichever frame the script is running in at that moment.
          ObjectDefinition definition = (frame.useSecondary ? frame.secondaryFrame : frame.primaryFrame).definition;
-         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = definition.renderPriority * -29510955;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.renderPriority * -29510955;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ra.pj(" + ')');
       }

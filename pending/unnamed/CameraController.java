@@ -218,8 +218,8 @@ public class CameraController {
       try {
          // Pops two ints at once; the lower slot is the first argument.
          frame.intStackPointer -= -1426563202;
-         int first = frame.intStack[frame.intStackPointer * 362790975];
-         int second = frame.intStack[1 + frame.intStackPointer * 362790975];
+         int first = frame.flags[frame.intStackPointer * 362790975];
+         int second = frame.flags[1 + frame.intStackPointer * 362790975];
          StringIntSorter.apply(GameState.current, first, second, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.sq(" + ')');
@@ -263,9 +263,9 @@ public class CameraController {
       try {
          // Pushes three pending values, then resets each to a fixed value so the next read starts
          // fresh.
-         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = IntObjectSorter.pendingFirst * 326934863;
-         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 154910369 * IntObjectSorter.pendingSecond;
-         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 1571201373 * IntObjectSorter.pendingThird;
+         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = IntObjectSorter.pendingFirst * 326934863;
+         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 154910369 * IntObjectSorter.pendingSecond;
+         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 1571201373 * IntObjectSorter.pendingThird;
          IntObjectSorter.pendingFirst = -1047767902;
          IntObjectSorter.pendingSecond = -1226810721;
          IntObjectSorter.pendingThird = 1328366859;
@@ -281,17 +281,17 @@ public class CameraController {
             int index = (int)entry.getId(2081632697);
             // The upper bound is inclusive, so the index may equal the count; one int is pushed
             // either way, 1 when a target actor is set and 0 otherwise.
-            if(index >= 0 && index <= -976855683 * ActorIndex.count) {
+            if(index >= 0 && index <= -976855683 * PlayerUpdater.activeCount) {
                Actor actor = client.actors[index];
                if(null != actor) {
                   frame.target = actor;
-                  frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 1;
+                  frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 1;
                   return;
                }
             }
          }
 
-         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 0;
+         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.wv(" + ')');
       }
@@ -300,10 +300,10 @@ public class CameraController {
    static final void updateNpcFlag(ScriptFrame frame, byte guard) {
       try {
          frame.intStackPointer -= -1426563202;
-         int id = frame.intStack[frame.intStackPointer * 362790975];
+         int id = frame.flags[frame.intStackPointer * 362790975];
          // Only an exact 1 enables; any other value disables. Enabling adds a node only when none
          // exists and disabling removes only an existing one, so repeated calls change nothing.
-         int enabled = 1 == frame.intStack[1 + frame.intStackPointer * 362790975] ? 1 : 0;
+         int enabled = 1 == frame.flags[1 + frame.intStackPointer * 362790975] ? 1 : 0;
          if(GlobalState.flagTable != null) {
             ListNode node = GlobalState.flagTable.get(id);
             if(null != node && enabled == 0) {
@@ -321,7 +321,7 @@ public class CameraController {
 
    static final void pushClientValue(ScriptFrame frame, int guard) {
       try {
-         frame.intStack[(frame.intStackPointer -= 713281601) * 362790975 - 1] = GameState.current.options.getValue(-611360796);
+         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = GameState.current.options.getValue(-611360796);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.ue(" + ')');
       }

@@ -28,11 +28,11 @@ public class CameraMove extends ListNode {
 	 * divided by 1000, so 1500 gives 1.5.
 	 */
 	static final void applyCameraMove(ScriptFrame frame, int arg) throws ConnectionException {
-		frame.flagHead -= 1441840892;
-		int x = frame.flags[362790975 * frame.flagHead];
-	      	int y = frame.flags[frame.flagHead * 362790975 + 1];
-	      	int z = frame.flags[frame.flagHead * 362790975 + 2];
-		int delay = frame.flags[3 + frame.flagHead * 362790975];
+		frame.objectCount -= 1441840892;
+		int x = frame.flags[362790975 * frame.objectCount];
+	      	int y = frame.flags[frame.objectCount * 362790975 + 1];
+	      	int z = frame.flags[frame.objectCount * 362790975 + 2];
+		int delay = frame.flags[3 + frame.objectCount * 362790975];
 		Bounds bounds = Bounds.acquire(x, y, z);
 
 		if(bounds.x == -1.0F) {

@@ -241,7 +241,7 @@ public class Category2 {
         	for (int i = 0; i < 2048; ++i) {
         		client.npcSlots[i] = null;
         	}
-        	GameState.defaultInstance = null;
+        	client.localPlayer = null;
         	client.inputTicks = 0;
         	client.inputIndex = 0;
         	client.interfaceCache.clear((byte)35);
@@ -249,8 +249,8 @@ public class Category2 {
         	client.interfaceCacheB.clear((byte)46);
         	client.interfaceCacheC.reset((byte)(-111));
         	client.interfaceCacheD.clear((byte)50);
-        	LocEntity.sceneObjects = new NodeList();
-        	LocEntity.temporaryObjects = new NodeList();
+        	LocEntity.sceneObjects = new LinkList();
+        	LocEntity.temporaryObjects = new LinkList();
         	NodeRegistry.tickCounter = 0;
         	EntityDefinition2.tickCount = 0;
         	SpriteHitTester.hitTestCount = 0;

@@ -7,7 +7,7 @@ import java.io.StringReader;
 import java.io.StringWriter;
 
 /**
- * Choice setting with valid values 0, 1 and 2. Its default depends on whether Client.settings is
+ * Choice setting with valid values 0, 1 and 2. Its default depends on whether settings.flagsCopy is
  * enabled and whether entry 227 passes EntryValidator.
  */
 public class ChoiceState extends StateMachine
@@ -29,13 +29,13 @@ public class ChoiceState extends StateMachine
         // FIRST_CHOICE only when both conditions hold, otherwise NO_CHOICE. fallbackState and
         // maxState use the same rule, so a repaired value depends on the settings at the time of
         // repair.
-        return (Client.settings.isEnabled((byte)-38) && EntryValidator.isValid(Client.settings.getEntry((short)227), (byte)-99)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
+        return (settings.flagsCopy.isEnabled((byte)-38) && EntryValidator.isValid(settings.flagsCopy.getEntry((short)227), (byte)-99)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
     }
 
     @Override
     int computeLimit(final int n) {
         try {
-            return (Client.settings.isEnabled((byte)-4) && EntryValidator.isValid(Client.settings.getEntry((short)227), (byte)-103)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
+            return (settings.flagsCopy.isEnabled((byte)-4) && EntryValidator.isValid(settings.flagsCopy.getEntry((short)227), (byte)-103)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.n(").append(')').toString());
         }
@@ -43,7 +43,7 @@ public class ChoiceState extends StateMachine
 
     @Override
     int getCapacity() {
-        return (Client.settings.isEnabled((byte)-110) && EntryValidator.isValid(Client.settings.getEntry((short)227), (byte)-34)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
+        return (settings.flagsCopy.isEnabled((byte)-110) && EntryValidator.isValid(settings.flagsCopy.getEntry((short)227), (byte)-34)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
     }
 
     @Override

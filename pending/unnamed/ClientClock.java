@@ -465,7 +465,7 @@ public class ClientClock {
     static final void closeInterface(ScriptFrame scriptFrame, int disposeForm) {
         try {
             int widgetId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
-            ClientVarSource.preferences.set(ClientVarSource.preferences.activeVar, widgetId, (short) 31316);
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.activeVar, widgetId, (short) 31316);
             client.uiManager.reset(-840706546);
             EventHandler.notifyChange(-323402468);
             client.dirty = false;
@@ -480,7 +480,7 @@ public class ClientClock {
             // Writes and notifies only when the value changes, so repeating the same value sends
             // no notification.
             if (ClientVarSource.preferences.secondaryVar.get((byte) -48) != targetLayer) {
-                ClientVarSource.preferences.set(ClientVarSource.preferences.secondaryVar, targetLayer,(short) 25539);
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.secondaryVar, targetLayer,(short) 25539);
                 EventHandler.notifyChange(664705360);
                 client.dirty = false;
             }
@@ -502,17 +502,17 @@ public class ClientClock {
 
     /**
      * Finds the first loaded actor whose name matches ignoring case, skipping
-     * ClientState.defaultInstance. Indexes 1, 4, 5, 6, 7 and 9 map to packets; any other index
+     * client.localPlayer. Indexes 1, 4, 5, 6, 7 and 9 map to packets; any other index
      * sends nothing. If no actor matches, message type 4 is shown instead.
      */
     public static void performPlayerAction(int index, String name,  int disposeForm) {
         try {
             boolean found = false;
-            int total = ActorIndex.activeCount * -976855683;
-            int[] loadedKeys = ActorIndex.activeIndices;
+            int total = PlayerUpdater.activeCount * -976855683;
+            int[] loadedKeys = PlayerUpdater.activeIndices;
             for (int npcIndex = 0; npcIndex < total; npcIndex++) {
                 Actor npc = client.npcs[loadedKeys[npcIndex]];
-                if (null != npc && ClientState.defaultInstance != npc && npc.name != null && npc.name.equalsIgnoreCase(name)) {
+                if (null != npc && client.localPlayer != npc && npc.name != null && npc.name.equalsIgnoreCase(name)) {
                     PacketType opcode = null;
                     if (1 == index) {
                         opcode = RequestType.kind58;

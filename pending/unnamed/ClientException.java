@@ -74,7 +74,7 @@ public class ClientException extends Exception {
 					}
 
 					// the local player cannot add themselves
-					if (WidgetState.sanitizeName(GameState.defaultInstance.playerName, SceneObjectNode.modelCache, -16777216).equals(sanitized)) {
+					if (WidgetState.sanitizeName(client.localPlayer.playerName, SceneObjectNode.modelCache, -16777216).equals(sanitized)) {
 						OpCode.showMessage(4, CopySource.cannotAddSelf.get(client.language, 1674371095), -1947556376);
 					} else {
 						// The packet carries the username as typed, not its sanitized form,

@@ -192,7 +192,7 @@ public class ClientFlags {
             int menuX = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
             // A menu that would overflow on the right is moved left so it ends at the stored base
             // X. The clamp to 0 comes after, so a menu wider than the screen starts at 0.
-            if (menuX + width > 808956333 * Viewport.cursor) {
+            if (menuX + width > 808956333 * BitmapFont.cursor) {
                 menuX = 370852479 * SceneLocation.instanceCount - width;
             }
             if (menuX < 0) {
@@ -513,7 +513,7 @@ public class ClientFlags {
             if (openMenu && -1672173269 * ClientFlags.menuCount > 0) {
                 // Without any selection the popup is laid out at the pointer; with a selection
                 // only menuSlot changes.
-                if (null == client.selectedTarget && 1280789819 * client.selectionCount == 0) {
+                if (null == client.targetSelection && 1280789819 * client.selectionCount == 0) {
                     Camera6.layoutPopup(mouseX, mouseY, 925165597);
                 } else {
                     ClientFlags.menuSlot = 1603519146;
@@ -524,7 +524,7 @@ public class ClientFlags {
                 }
             } else if (primaryPressed) {
                 if (MenuDefaults.cache != null) {
-                    boolean hasSelection = null != client.selectedTarget || 1280789819 * client.selectionCount > 0;
+                    boolean hasSelection = null != client.targetSelection || 1280789819 * client.selectionCount > 0;
                     // With a selection, the primary default is stored in pendingHandle instead of
                     // being run.
                     if (hasSelection) {
@@ -540,7 +540,7 @@ public class ClientFlags {
 
             // This runs after every closed-menu click, so menuSlot and pendingHandle survive only
             // while a target or count stays selected.
-            if (null == client.selectedTarget && 0 == 1280789819 * client.selectionCount) {
+            if (null == client.targetSelection && 0 == 1280789819 * client.selectionCount) {
                 ClientFlags.menuSlot = 0;
                 CellGrid.pendingHandle = null;
             }
@@ -2090,11 +2090,11 @@ public class ClientFlags {
         if (actor instanceof PlayerEntity) {
             PlayerEntity npcActor = (PlayerEntity) actor;
             if (npcActor.appearance != null) {
-                PlayerOptions.append(npcActor, npcActor.groupId != LocalState.localPlayer.groupId, -174021428);
+                PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, -174021428);
             }
         } else if (actor instanceof NpcEntity) {
             NpcEntity npc = (NpcEntity) actor;
-            NpcOptions.append(npc, npc.groupId != LocalState.localPlayer.groupId, -865106281);
+            NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
         }
 
     }
@@ -2106,11 +2106,11 @@ public class ClientFlags {
         if (actor instanceof PlayerEntity) {
             PlayerEntity npcActor = (PlayerEntity) actor;
             if (npcActor.appearance != null) {
-                PlayerOptions.append(npcActor, npcActor.groupId != LocalState.localPlayer.groupId, 637202876);
+                PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, 637202876);
             }
         } else if (actor instanceof NpcEntity) {
             NpcEntity npc = (NpcEntity) actor;
-            NpcOptions.append(npc, npc.groupId != LocalState.localPlayer.groupId, -865106281);
+            NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
         }
 
     }
@@ -2122,11 +2122,11 @@ public class ClientFlags {
         if (actor instanceof PlayerEntity) {
             PlayerEntity npcActor = (PlayerEntity) actor;
             if (npcActor.appearance != null) {
-                PlayerOptions.append(npcActor, npcActor.groupId != LocalState.localPlayer.groupId, -2093884735);
+                PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, -2093884735);
             }
         } else if (actor instanceof NpcEntity) {
             NpcEntity npc = (NpcEntity) actor;
-            NpcOptions.append(npc, npc.groupId != LocalState.localPlayer.groupId, -865106281);
+            NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
         }
 
     }
@@ -2138,11 +2138,11 @@ public class ClientFlags {
         if (actor instanceof PlayerEntity) {
             PlayerEntity npcActor = (PlayerEntity) actor;
             if (npcActor.appearance != null) {
-                PlayerOptions.append(npcActor, npcActor.groupId != LocalState.localPlayer.groupId, 922541877);
+                PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, 922541877);
             }
         } else if (actor instanceof NpcEntity) {
             NpcEntity npc = (NpcEntity) actor;
-            NpcOptions.append(npc, npc.groupId != LocalState.localPlayer.groupId, -865106281);
+            NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
         }
 
     }
@@ -2179,8 +2179,8 @@ public class ClientFlags {
                 // Centres on the old menu, then clamps to the canvas. With x=700, w=200 and a
                 // canvas 765 wide: 800 is moved to 565. A menu wider than the canvas ends up at 0.
                 int thumbX = w / 2 + x;
-                if (w + thumbX > TextMetrics.canvasWidth * 808956333) {
-                    thumbX = 808956333 * TextMetrics.canvasWidth - w;
+                if (w + thumbX > BitmapFont.cursor * 808956333) {
+                    thumbX = 808956333 * BitmapFont.cursor - w;
                 }
 
                 if (thumbX < 0) {
@@ -2336,7 +2336,7 @@ public class ClientFlags {
         // Negative mouse coordinates or an unset view matrix add nothing. The camera and view must
         // be loaded into the buffer before the unproject calls below read it.
         if(mouseX >= 0 && mouseY >= 0 && viewMatrix != null) {
-            PlayerPosition playerPos = client.world.getBase((byte)103);
+            PlayerPosition playerPos = client.scene.getBase((byte)103);
             DataBuffer buffer = renderCtx.getBuffer();
             OutputMode.applyViewport(renderCtx, (byte)72);
             buffer.loadPosition(cameraMatrix);
@@ -2345,10 +2345,10 @@ public class ClientFlags {
             // Makes the mouse position relative to the view's origin.
             int localX = mouseX - offsetX * -877061565;
             int localY = mouseY - offsetY * -692899123;
-            if(client.world.getScene(1279962461) != null) {
+            if(client.scene.getScene(1279962461) != null) {
                 // Tile entries are built only with no selection active, or when flag bit 64 lets
                 // the selection target tiles.
-                if(!client.selectionActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
+                if(!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
                     int tileX = -1;
                     int tileY = -1;
                     // Unproject the cursor at the near and far planes and intersect that ray with the ground
@@ -2378,10 +2378,10 @@ public class ClientFlags {
                         // World units are 512 per tile. The offset adds half a tile per extra unit
                         // of the player's size: with size 2, wx 1300 becomes 1556 and lands on
                         // tile 3, while with size 1 it stays on tile 2.
-                        tileX = wx + (GameState.defaultInstance.getSize((byte)14) - 1 << 8) >> 9;
-                        tileY = wz + (GameState.defaultInstance.getSize((byte)14) - 1 << 8) >> 9;
-                        int level = GameState.defaultInstance.plane;
-                        if(level < 3 && (client.world.getRegion((byte)-57).tileFlags[1][wx >> 9][wz >> 9] & 2) != 0) {
+                        tileX = wx + (client.localPlayer.getSize((byte)14) - 1 << 8) >> 9;
+                        tileY = wz + (client.localPlayer.getSize((byte)14) - 1 << 8) >> 9;
+                        int level = client.localPlayer.plane;
+                        if(level < 3 && (client.scene.getRegion((byte)-57).tileFlags[1][wx >> 9][wz >> 9] & 2) != 0) {
                             level++;
                         }
                     }
@@ -2389,7 +2389,7 @@ public class ClientFlags {
                     if(tileX != -1 && -1 != tileY) {
                         // A targeted selection goes to the tile only while its source widget still
                         // exists; otherwise the selection is cancelled.
-                        if(client.selectionActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
+                        if(client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                             if(Hud.find(-537795893 * Constants2.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
                                 SceneActor.queueEvent(client.selectionAction, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             } else {
@@ -2405,14 +2405,14 @@ public class ClientFlags {
                     }
                 }
 
-                CameraState cameraState = client.world.getScene(-1218208254).cameraState;
+                CameraState cameraState = client.scene.getScene(-1218208254).cameraState;
                 int nullCount = mouseX;
                 int runeCount = mouseY;
 
                 for(MinimapRenderer entry : (List<MinimapRenderer>)cameraState.entries) {
                     // Only entries under the cursor are considered, and they must be on the
                     // player's plane unless ignorePlane is set.
-                    if((client.ignorePlane || GameState.defaultInstance.plane == entry.sceneData.plane) && entry.isBlocked(renderCtx, nullCount, runeCount, (byte)11)) {
+                    if((client.ignorePlane || client.localPlayer.plane == entry.sceneData.plane) && entry.isBlocked(renderCtx, nullCount, runeCount, (byte)11)) {
                         int playerCount = 0;
                         int npcCount = 0;
                         // playerCount and npcCount hold the entry's tile coordinates. For example,
@@ -2452,7 +2452,7 @@ public class ClientFlags {
                                             // actor size 3, boundsX 1280 and bx 2304, the offset
                                             // is 2 tiles, so size 1 fits and size 2 does not.
                                             if(bx >= boundsX && player2.definition.sizeX * -1589575965 <= actor.getSize((byte)14) - (bx - boundsX >> 9) && bz >= boundsZ && player2.definition.sizeX * -1589575965 <= actor.getSize((byte)14) - (bz - boundsZ >> 9)) {
-                                                FallbackPlatform.addPlayerOptions(player2, GameState.defaultInstance.plane != entry.sceneData.plane, 955861580);
+                                                FallbackPlatform.addPlayerOptions(player2, client.localPlayer.plane != entry.sceneData.plane, 955861580);
                                                 // Stamps the actor with the current cycle, which the
                                                 // cycle checks read back, so it is listed at most
                                                 // once per pass.
@@ -2474,7 +2474,7 @@ public class ClientFlags {
                                         int nx = (int)newBounds.x - (newNpc.getSize((byte)14) - 1 << 8);
                                         int ny = (int)newBounds.z - (newNpc.getSize((byte)14) - 1 << 8);
                                         if(nx >= boundsX && newNpc.getSize((byte)14) <= actor.getSize((byte)14) - (nx - boundsX >> 9) && ny >= boundsZ && newNpc.getSize((byte)14) <= actor.getSize((byte)14) - (ny - boundsZ >> 9)) {
-                                            SocketConnector.buildPlayerMenu(newNpc, GameState.defaultInstance.plane != entry.sceneData.plane, -865106281);
+                                            SocketConnector.buildPlayerMenu(newNpc, client.localPlayer.plane != entry.sceneData.plane, -865106281);
                                             newNpc.attackSpeed = client.cycle * -343965869;
                                         }
                                     }
@@ -2488,7 +2488,7 @@ public class ClientFlags {
                                 continue;
                             }
 
-                            SocketConnector.buildPlayerMenu(actor, GameState.defaultInstance.plane != entry.sceneData.plane, -865106281);
+                            SocketConnector.buildPlayerMenu(actor, client.localPlayer.plane != entry.sceneData.plane, -865106281);
                             actor.attackSpeed = -343965869 * client.cycle;
                         }
 
@@ -2511,7 +2511,7 @@ public class ClientFlags {
                                                 int bx = (int)bs.x - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 int bz = (int)bs.z - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 if(bx >= boundsX && -1589575965 * player2.definition.sizeX <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && bz >= boundsZ && -1589575965 * player2.definition.sizeX <= actor.definition.sizeX * -1589575965 - (bz - boundsZ >> 9)) {
-                                                    FallbackPlatform.addPlayerOptions(player2, GameState.defaultInstance.plane != entry.sceneData.plane, -628114416);
+                                                    FallbackPlatform.addPlayerOptions(player2, client.localPlayer.plane != entry.sceneData.plane, -628114416);
                                                     player2.attackSpeed = -343965869 * client.cycle;
                                                 }
                                             }
@@ -2528,7 +2528,7 @@ public class ClientFlags {
                                             int bx = (int)bs.x - (player.getSize((byte)14) - 1 << 8);
                                             int by = (int)bs.z - (player.getSize((byte)14) - 1 << 8);
                                             if(bx >= boundsX && player.getSize((byte)14) <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && by >= boundsZ && player.getSize((byte)14) <= actor.definition.sizeX * -1589575965 - (by - boundsZ >> 9)) {
-                                                SocketConnector.buildPlayerMenu(player, GameState.defaultInstance.plane != entry.sceneData.plane, -865106281);
+                                                SocketConnector.buildPlayerMenu(player, client.localPlayer.plane != entry.sceneData.plane, -865106281);
                                                 player.attackSpeed = -343965869 * client.cycle;
                                             }
                                         }
@@ -2539,7 +2539,7 @@ public class ClientFlags {
                                     continue;
                                 }
 
-                                FallbackPlatform.addPlayerOptions(actor, entry.sceneData.plane != GameState.defaultInstance.plane, -185836850);
+                                FallbackPlatform.addPlayerOptions(actor, entry.sceneData.plane != client.localPlayer.plane, -185836850);
                                 actor.attackSpeed = -343965869 * client.cycle;
                             }
                         }
@@ -2569,7 +2569,7 @@ public class ClientFlags {
                                         colorIndex = 1910884137 * Category.textureLoader.itemColor;
                                     }
 
-                                    if(client.selectionActive && GameState.defaultInstance.plane == entry.sceneData.plane) {
+                                    if(client.targetModeActive && client.localPlayer.plane == entry.sceneData.plane) {
                                         ItemDef selectedItem = -1 != SelectionState.selectedId * -1227260705 ? HeapNode.cacheRef.get(-1227260705 * SelectionState.selectedId, 877206932) : null;
                                         // Flag bit 1 lets a selection target ground items. When a
                                         // selected item exists, the entry is skipped if the item's
@@ -2580,7 +2580,7 @@ public class ClientFlags {
                                         }
                                     }
 
-                                    if(entry.sceneData.plane == GameState.defaultInstance.plane) {
+                                    if(entry.sceneData.plane == client.localPlayer.plane) {
                                         String[] options = definition.groundOptions;
 
                                         // Options are walked from last to first, so option 0 is
@@ -2635,7 +2635,7 @@ public class ClientFlags {
 
                         if(entry.sceneData instanceof Renderable) {
                             Renderable s = (Renderable)entry.sceneData;
-                            LocDefinition location = client.world.getLocDefinitions((byte)-71).get(s.getId(-871420898), 774984193);
+                            LocDefinition location = client.scene.getLocDefinitions((byte)-71).get(s.getId(-871420898), 774984193);
                             if(null != location.transforms) {
                                 location = location.resolveVariant(Defaults.variables, Defaults.variables, 1176445518);
                             }
@@ -2646,7 +2646,7 @@ public class ClientFlags {
                                 continue;
                             }
 
-                            if(client.selectionActive && entry.sceneData.plane == GameState.defaultInstance.plane) {
+                            if(client.targetModeActive && entry.sceneData.plane == client.localPlayer.plane) {
                                 ItemDef item = -1 != -1227260705 * SelectionState.selectedId ? HeapNode.cacheRef.get(-1227260705 * SelectionState.selectedId, 1178728704) : null;
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
@@ -2655,7 +2655,7 @@ public class ClientFlags {
                                 }
                             }
 
-                            if(entry.sceneData.plane == GameState.defaultInstance.plane) {
+                            if(entry.sceneData.plane == client.localPlayer.plane) {
                                 String[] options = location.actions;
                                 if(null != options) {
                                     // Queued in reverse, so action 0 is queued last, and mapped as
@@ -2756,10 +2756,10 @@ public class ClientFlags {
             // own level. The wording depends on the client mode.
             if(actor.sizeClass * -511433131 != 0) {
                 String suffix = ClientContext.primaryMode == client.gameType?CopySource.levelPrefix.get(client.language, 1076172026):CopySource.levelPrefixAlt.get(client.language, 1962548340);
-                name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * GameState.defaultInstance.sizeClass, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
+                name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * client.localPlayer.sizeClass, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
             }
 
-            if(client.selectionActive && !includeName) {
+            if(client.targetModeActive && !includeName) {
                 ItemDef selectedItem = -1 != -1227260705 * SelectionState.selectedId?HeapNode.cacheRef.get(SelectionState.selectedId * -1227260705, -2042717209):null;
                 // Flag bit 2 lets a selection target actors, skipped when the target parameter
                 // equals the selected item's count.
@@ -2824,7 +2824,7 @@ public class ClientFlags {
                         for(int i = 0; i < options.length; ++i) {
                             if(null != options[i] && (options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1482495480)) || options[i].equalsIgnoreCase(CopySource.secondaryOption.get(client.language, 1428752954)))) {
                                 int opcodeOffset = 0;
-                                if(actor.sizeClass * -511433131 > -853703917 * GameState.defaultInstance.sizeClass) {
+                                if(actor.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
                                     opcodeOffset = 2000;
                                 }
 
@@ -3162,7 +3162,7 @@ public class ClientFlags {
                 packet.buffer.writeFlag(Flags4.isModifierActive(1318745711) ? 1 : 0, -2059494317);
                 packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1705497232);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -855026388);
-                packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, -373690802);
+                packet.buffer.writeShort(-1903426785 * client.localPlayer.idleTimer, -373690802);
                 packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1263296661);
                 client.gameConnection.queuePacket(packet, -1841284172);
             }
@@ -3207,7 +3207,7 @@ public class ClientFlags {
                 // While pendingCount is positive and isReady holds, the target position is only
                 // printed and no packet is sent.
                 if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
-                    PlatformInfo.printTeleport(GameState.defaultInstance.rotation, batch + playerPos.tileX * -597167579, playerPos.tileY * -375378989 + priority, -1876076097);
+                    PlatformInfo.printTeleport(client.localPlayer.rotation, batch + playerPos.tileX * -597167579, playerPos.tileY * -375378989 + priority, -1876076097);
                 } else {
                     // The packet is opened before the targetId check and sent on both paths. Only
                     // targetId 1 appends the extra fields, and only other targets set a
@@ -3221,7 +3221,7 @@ public class ClientFlags {
                         packet.buffer.writeByte(301330025 * client.minimapAngle, 2127724389);
                         packet.buffer.writeByte(-1440742913 * client.minimapZoom, 7714021);
                         packet.buffer.writeByte(89, 223889655);
-                        Bounds bounds = GameState.defaultInstance.getPlayerInfo().position;
+                        Bounds bounds = client.localPlayer.getPlayerInfo().position;
                         packet.buffer.writeInt((int) bounds.x, -1648356083);
                         packet.buffer.writeInt((int) bounds.z, -18488607);
                         packet.buffer.writeByte(63, 35449442);
@@ -3403,7 +3403,7 @@ public class ClientFlags {
             // Unlike the other positional opcodes, opcode 60 never calls resetScrollState.
             if (op == 60) {
                 if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
-                    PlatformInfo.printTeleport(GameState.defaultInstance.rotation, playerPos.tileX * -597167579 + batch, -375378989 * playerPos.tileY + priority, -1894461948);
+                    PlatformInfo.printTeleport(client.localPlayer.rotation, playerPos.tileX * -597167579 + batch, -375378989 * playerPos.tileY + priority, -1894461948);
                 } else {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = mouseY * -209833943;
@@ -3512,9 +3512,9 @@ public class ClientFlags {
                   int hitZ = (int)(nearZ + spanZ * rayT);
                   // World units are 512 per tile. With a tile origin of 1, hitX 1300 gives 1300 >>
                   // 9 = 2. With an origin of 2, it gives (1300 + 256) >> 9 = 3.
-                  sceneX = hitX + (ClientState.defaultInstance.getTileOrigin((byte)14) - 1 << 8) >> 9;
-                  sceneY = hitZ + (ClientState.defaultInstance.getTileOrigin((byte)14) - 1 << 8) >> 9;
-                  int level = ClientState.defaultInstance.plane;
+                  sceneX = hitX + (client.localPlayer.getTileOrigin((byte)14) - 1 << 8) >> 9;
+                  sceneY = hitZ + (client.localPlayer.getTileOrigin((byte)14) - 1 << 8) >> 9;
+                  int level = client.localPlayer.plane;
                   if(level < 3 && (client.interfaces.getCollisionData((byte) -43).collision[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                      ++level;
                   }
@@ -3540,17 +3540,17 @@ public class ClientFlags {
             InteractionList interactions = client.interfaces.findWidget(-718679471).interactions;
             int pickX = x;
             int pickY = y;
-            Iterator<Interaction> entryIterator = ((List<Interaction>)interactions.entries).iterator();
+            Iterator<MinimapRenderer> entryIterator = ((List<MinimapRenderer>)interactions.entries).iterator();
 
             while(true) {
-               Interaction interaction;
+               MinimapRenderer interaction;
                do {
                   if(!entryIterator.hasNext()) {
                      return;
                   }
 
                   interaction = entryIterator.next();
-               } while(!client.showOthers && ClientState.defaultInstance.plane != interaction.target.plane || !interaction.isBlocked(ctx, pickX, pickY, (byte)11));
+               } while(!client.showOthers && client.localPlayer.plane != interaction.sceneData.plane || !interaction.contains(ctx, pickX, pickY, (byte)11));
 
                int offsetA = 0;
                int offsetB = 0;
@@ -3558,17 +3558,17 @@ public class ClientFlags {
                int minY;
                // Entity2 targets carry their own minimum tile. Other targets derive it from their
                // position by dropping the 9 sub-tile bits.
-               if(interaction.target instanceof Entity2) {
-                  minX = ((Entity2)interaction.target).minX;
-                  minY = ((Entity2)interaction.target).minY;
+               if(interaction.sceneData instanceof Entity2) {
+                  minX = ((Entity2)interaction.sceneData).minX;
+                  minY = ((Entity2)interaction.sceneData).minY;
                } else {
-                  Bounds other = interaction.target.getTransform().position;
+                  Bounds other = interaction.sceneData.getTransform().position;
                   minX = (int)other.x >> 9;
                   minY = (int)other.z >> 9;
                }
 
-               if(interaction.target instanceof Actor) {
-                  Actor player = (Actor)interaction.target;
+               if(interaction.sceneData instanceof Actor) {
+                  Actor player = (Actor)interaction.sceneData;
                   int size = player.getStepIndex((byte)14);
                   Bounds position = player.getTransform().position;
                   // Also add options for npcs and players standing inside this player's footprint
@@ -3593,7 +3593,7 @@ public class ClientFlags {
                               // size 3 with the other actor's base one tile in leaves room for
                               // size 2 or less.
                               if(distX >= baseX && npc.definition.size * -1589575965 <= player.getStepIndex((byte)14) - (distX - baseX >> 9) && distZ >= baseZ && npc.definition.size * -1589575965 <= player.getStepIndex((byte)14) - (distZ - baseZ >> 9)) {
-                                 MenuOptions.addPlayerOptionsFor(npc, ClientState.defaultInstance.plane != interaction.target.plane, -797478879);
+                                 MenuOptions.addPlayerOptionsFor(npc, client.localPlayer.plane != interaction.sceneData.plane, -797478879);
                                  // Stamping with the current frameToken marks this actor as
                                  // handled, so overlapping interactions later in the same pass do
                                  // not add its options again.
@@ -3603,8 +3603,8 @@ public class ClientFlags {
                         }
                      }
 
-                     playerCount = ActorIndex.activeCount * -976855683;
-                     int[] playerIndices = ActorIndex.activeIndices;
+                     playerCount = PlayerUpdater.activeCount * -976855683;
+                     int[] playerIndices = PlayerUpdater.activeIndices;
 
                      Actor nearbyPlayer;
                      int nearbyX;
@@ -3617,7 +3617,7 @@ public class ClientFlags {
                            nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyZ - baseZ >> 9)) {
-                              MovementUtil.buildPlayerMenu(nearbyPlayer, ClientState.defaultInstance.plane != interaction.target.plane, -865106281);
+                              MovementUtil.buildPlayerMenu(nearbyPlayer, client.localPlayer.plane != interaction.sceneData.plane, -865106281);
                               nearbyPlayer.lastFrame = client.frameToken * -343965869;
                            }
                         }
@@ -3630,12 +3630,12 @@ public class ClientFlags {
                      continue;
                   }
 
-                  MovementUtil.buildPlayerMenu(player, ClientState.defaultInstance.plane != interaction.target.plane, -865106281);
+                  MovementUtil.buildPlayerMenu(player, client.localPlayer.plane != interaction.sceneData.plane, -865106281);
                   player.lastFrame = -343965869 * client.frameToken;
                }
 
-               if(interaction.target instanceof Npc) {
-                  Npc targetNpc = (Npc)interaction.target;
+               if(interaction.sceneData instanceof Npc) {
+                  Npc targetNpc = (Npc)interaction.sceneData;
                   // Npcs without a definition are ignored, since both size and options come from
                   // it.
                   if(null != targetNpc.definition) {
@@ -3654,15 +3654,15 @@ public class ClientFlags {
                                  offsetA = (int)nearbyBounds.x - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
                                  offsetB = (int)nearbyBounds.z - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
                                  if(offsetA >= baseX && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetA - baseX >> 9) && offsetB >= baseZ && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetB - baseZ >> 9)) {
-                                    MenuOptions.addPlayerOptionsFor(nearbyNpc, ClientState.defaultInstance.plane != interaction.target.plane, 1110046865);
+                                    MenuOptions.addPlayerOptionsFor(nearbyNpc, client.localPlayer.plane != interaction.sceneData.plane, 1110046865);
                                     nearbyNpc.lastFrame = -343965869 * client.frameToken;
                                  }
                               }
                            }
                         }
 
-                        int playerCount = ActorIndex.activeCount * -976855683;
-                        int[] playerIndices = ActorIndex.activeIndices;
+                        int playerCount = PlayerUpdater.activeCount * -976855683;
+                        int[] playerIndices = PlayerUpdater.activeIndices;
 
                         for(int index = 0; index < playerCount; ++index) {
                            Actor nearbyPlayer = client.players[playerIndices[index]];
@@ -3671,7 +3671,7 @@ public class ClientFlags {
                               int nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyZ - baseZ >> 9)) {
-                                 MovementUtil.buildPlayerMenu(nearbyPlayer, ClientState.defaultInstance.plane != interaction.target.plane, -865106281);
+                                 MovementUtil.buildPlayerMenu(nearbyPlayer, client.localPlayer.plane != interaction.sceneData.plane, -865106281);
                                  nearbyPlayer.lastFrame = -343965869 * client.frameToken;
                               }
                            }
@@ -3684,18 +3684,18 @@ public class ClientFlags {
                         continue;
                      }
 
-                     MenuOptions.addPlayerOptionsFor(targetNpc, interaction.target.plane != ClientState.defaultInstance.plane, -918438163);
+                     MenuOptions.addPlayerOptionsFor(targetNpc, interaction.sceneData.plane != client.localPlayer.plane, -918438163);
                      targetNpc.lastFrame = -343965869 * client.frameToken;
                   }
                }
 
-               if(interaction.target instanceof SceneModelEntity) {
+               if(interaction.sceneData instanceof SceneModelEntity) {
                   int tileX = minX + tile.originX * -597167579;
                   int tileY = tile.originY * -375378989 + minY;
                   // The key packs plane, tileY and tileX into 4, 14 and 14 bits. Tile coordinates
                   // above 16383 would spill into the neighbouring field. For example, plane 1, y
                   // 3, x 5 gives 268435456 + 49152 + 5 = 268484613.
-                  SettingsHolder groundItems = (SettingsHolder)client.entityMap.get(interaction.target.plane << 28 | tileY << 14 | tileX);
+                  SettingsHolder groundItems = (SettingsHolder)client.entityMap.get(interaction.sceneData.plane << 28 | tileY << 14 | tileX);
                   if(null != groundItems) {
                      int itemIndex = 0;
 
@@ -3713,7 +3713,7 @@ public class ClientFlags {
                         }
 
                         ModelRef model;
-                        if(client.altMenuMode && ClientState.defaultInstance.plane == interaction.target.plane) {
+                        if(client.altMenuMode && client.localPlayer.plane == interaction.sceneData.plane) {
                            model = null;
                            if(-1 != TargetState.targetId * -1227260705) {
                               model = Loader.cacheRef.get(-1227260705 * TargetState.targetId, 1530003014);
@@ -3727,7 +3727,7 @@ public class ClientFlags {
                            }
                         }
 
-                        if(interaction.target.plane == ClientState.defaultInstance.plane) {
+                        if(interaction.sceneData.plane == client.localPlayer.plane) {
                            String[] options = item.groundOptions;
 
                            // Options are walked from the highest slot down. Slots 0-4 map to
@@ -3778,8 +3778,8 @@ public class ClientFlags {
                   }
                }
 
-               if(interaction.target instanceof SceneObject2) {
-                  SceneObject2 sceneObject = (SceneObject2)interaction.target;
+               if(interaction.sceneData instanceof SceneObject2) {
+                  SceneObject2 sceneObject = (SceneObject2)interaction.sceneData;
                   ObjectTypeDefinition objectType = client.interfaces.getObjectTable((byte) -55).get(sceneObject.getObjectId(76636056), 1560488321);
                   // Objects with transforms are first resolved to their current variant. A null
                   // result drops the entry through the continue below.
@@ -3791,7 +3791,7 @@ public class ClientFlags {
                      continue;
                   }
 
-                  if(client.altMenuMode && interaction.target.plane == ClientState.defaultInstance.plane) {
+                  if(client.altMenuMode && interaction.sceneData.plane == client.localPlayer.plane) {
                      ModelRef model = null;
                      if(-1 != -1227260705 * TargetState.targetId) {
                         model = Loader.cacheRef.get(-1227260705 * TargetState.targetId, 950156970);
@@ -3804,7 +3804,7 @@ public class ClientFlags {
                      }
                   }
 
-                  if(interaction.target.plane == ClientState.defaultInstance.plane) {
+                  if(interaction.sceneData.plane == client.localPlayer.plane) {
                      String[] actions = objectType.options;
                      if(null != actions) {
                         // Object slots 0-3 map to opcodes 3-6, slot 4 to 1001 and slot 5 to 1002.
@@ -3948,8 +3948,8 @@ public class ClientFlags {
       // menu wider than the screen ends up at 0. For example, x 100 and width 300 give -50, which
       // is clamped to 0.
       int menuX = x - width / 2;
-      if(menuX + width > 808956333 * Viewport.screenWidth) {
-         menuX = 808956333 * Viewport.screenWidth - width;
+      if(menuX + width > 808956333 * BitmapFont.cursor) {
+         menuX = 808956333 * BitmapFont.cursor - width;
       }
 
       if(menuX < 0) {
@@ -4360,7 +4360,7 @@ public class ClientFlags {
 			// Tile 0 on either axis and anything at or past the scene size is skipped. Such
 			// samples are never tested, but they still update prev.
 			if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) 50) && tileZ < client.scene.getSizeZ(470876501)) {
-				int plane = GameState.defaultInstance.plane;
+				int plane = client.localPlayer.plane;
 				// A plane below 3 is raised by one when the flag bit is set, so the plane used
 				// here never exceeds 3.
 				if (plane < 3 && (client.scene.getMapData((byte) 8).tileFlags[1][tileX][tileZ] & 2) != 0) {
@@ -4401,7 +4401,7 @@ public class ClientFlags {
 			int tileX = (int) px >> 9;
 			int tileZ = (int) pz >> 9;
 			if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) 20) && tileZ < client.scene.getSizeZ(1072881429)) {
-				int plane = GameState.defaultInstance.plane;
+				int plane = client.localPlayer.plane;
 				if (plane < 3 && (client.scene.getMapData((byte) 54).tileFlags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
@@ -4433,13 +4433,13 @@ public class ClientFlags {
 	static void drawMenuHeader(RenderContext3 renderContext) {
 		// Reads as (fewer than two entries and no item selection) or an overlay showing. An
 		// overlay always suppresses the header.
-		if (-1672173269 * menuCount < 2 && !client.itemSelectionActive || null != client.activeOverlay) {
+		if (-1672173269 * menuCount < 2 && !client.targetModeActive || null != client.activeOverlay) {
 			return;
 		}
 		String text;
 		// With item selection and fewer than two entries, the header names the selection instead
 		// of an entry.
-		if (client.itemSelectionActive && menuCount * -1672173269 < 2) {
+		if (client.targetModeActive && menuCount * -1672173269 < 2) {
 			text = client.selectionPrefix + CopySource.selectionJoiner.get(client.language, 1498566993) + client.selectionName + " " + Markup.arrowText;
 		} else if (SocketStream.isHeaderCompact(520353260) && -1672173269 * menuCount > 2) {
 			text = ComponentSlot.formatEntryText(SceneLoader2.cache, (byte) -38);
@@ -4618,7 +4618,7 @@ public class ClientFlags {
 
       // The local player gets no regular options. At most one debug entry is queued, and only when
       // debug is on and bit 16 of pageIndex is set.
-      if(GameState.defaultInstance == npc) {
+      if(client.localPlayer == npc) {
          if(client.debugEnabled && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 16)) {
             SceneActor.queueEvent(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.lookup(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.entityKey * -1903426785, false, -858880428);
          }
@@ -4634,9 +4634,9 @@ public class ClientFlags {
          // The level stays coloured unless both bodyColor values are known (not -1) and the
          // headIconId gap exceeds the smaller of the two. For example, bodyColors 10 and 15 give a
          // range of 10, so levels 50 and 63 (gap 13) fall back to the plain tag.
-         if(-1 != 1829502799 * GameState.defaultInstance.bodyColor && -1 != npc.bodyColor * 1829502799) {
-            int range = GameState.defaultInstance.bodyColor * 1829502799 < npc.bodyColor * 1829502799?GameState.defaultInstance.bodyColor * 1829502799:npc.bodyColor * 1829502799;
-            int difference = -853703917 * GameState.defaultInstance.headIconId - npc.headIconId * -853703917;
+         if(-1 != 1829502799 * client.localPlayer.bodyColor && -1 != npc.bodyColor * 1829502799) {
+            int range = client.localPlayer.bodyColor * 1829502799 < npc.bodyColor * 1829502799?client.localPlayer.bodyColor * 1829502799:npc.bodyColor * 1829502799;
+            int difference = -853703917 * client.localPlayer.headIconId - npc.headIconId * -853703917;
             if(difference < 0) {
                difference = -difference;
             }
@@ -4650,9 +4650,9 @@ public class ClientFlags {
          // When headIconId is below maxHealthBar, the label shows both parts, as "base+extra". For
          // example, 70 and 85 are shown as "70+15".
          if(npc.headIconId * -853703917 >= 1481473065 * npc.maxHealthBar) {
-            label = npc.getDecoratedName(true, -2043958417) + (colorLevel?Level.colorForDelta(npc.headIconId * -853703917, GameState.defaultInstance.headIconId * -853703917, 1036135946):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + -853703917 * npc.headIconId + Markup.parenClose;
+            label = npc.getDecoratedName(true, -2043958417) + (colorLevel?Level.colorForDelta(npc.headIconId * -853703917, client.localPlayer.headIconId * -853703917, 1036135946):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + -853703917 * npc.headIconId + Markup.parenClose;
          } else {
-            label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.headIconId, -853703917 * GameState.defaultInstance.headIconId, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.headIconId * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.headIconId) + Markup.parenClose;
+            label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.headIconId, -853703917 * client.localPlayer.headIconId, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.headIconId * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.headIconId) + Markup.parenClose;
          }
       } else if(npc.transformId * -2080969175 == -1) {
          label = npc.getDecoratedName(true, -2114185695);
@@ -4670,7 +4670,7 @@ public class ClientFlags {
             label = NodeRing.sharedBuffer.getDefinition(npc.definition.typeId * -1017942511, 451529558).name;
             if(definition.height * -395885117 != 0) {
                String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.lookup(client.language, 1598917250):CopySource.textModeUse.lookup(client.language, 1764280736);
-               label = label + Level.colorForDelta(-395885117 * definition.height, GameState.defaultInstance.headIconId * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
+               label = label + Level.colorForDelta(-395885117 * definition.height, client.localPlayer.headIconId * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
             }
          }
       }
@@ -4689,12 +4689,12 @@ public class ClientFlags {
                // then decides alone and can cancel that boost. If either is zero, a flagged npc is
                // boosted and otherwise the pvp result stands.
                if(ModeConstants.MODE_ALT == client.gameType && client.optionNames[optionIndex].equalsIgnoreCase(CopySource.textFollow.lookup(client.language, 1481555634))) {
-                  if(client.pvpEnabled && npc.headIconId * -853703917 > GameState.defaultInstance.headIconId * -853703917) {
+                  if(client.pvpEnabled && npc.headIconId * -853703917 > client.localPlayer.headIconId * -853703917) {
                      priorityBoost = 2000;
                   }
 
-                  if(GameState.defaultInstance.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
-                     if(1618864579 * npc.combatLevel == GameState.defaultInstance.combatLevel * 1618864579) {
+                  if(client.localPlayer.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
+                     if(1618864579 * npc.combatLevel == client.localPlayer.combatLevel * 1618864579) {
                         priorityBoost = 2000;
                      } else {
                         priorityBoost = 0;
@@ -4821,7 +4821,7 @@ public class ClientFlags {
          packet.buffer.writeFlag(Flags4.isFlagSet(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
          packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
-         packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.entityKey, -1217031643);
+         packet.buffer.writeShort(-1903426785 * client.localPlayer.entityKey, -1217031643);
          packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1223058035);
          client.gameConnection.queuePacket(packet, 1138249265);
       }
@@ -4872,7 +4872,7 @@ public class ClientFlags {
       // sends nothing. Opcode 60 below follows the same rule.
       if(opcode == 23) {
          if(client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isActive(-1117824715)) {
-            PlatformInfo.printTeleport(GameState.defaultInstance.plane, localX + base.tileX * -597167579, base.tileY * -375378989 + localY, -1651204590);
+            PlatformInfo.printTeleport(client.localPlayer.plane, localX + base.tileX * -597167579, base.tileY * -375378989 + localY, -1651204590);
          } else {
             packet = NodeTable.openSceneTarget(localX, localY, argument, (byte)1);
             // Only an argument of 1 appends the extra fields. Any other value instead records the
@@ -4885,7 +4885,7 @@ public class ClientFlags {
                packet.buffer.writeIntC(301330025 * client.minimapAngle, -691197775);
                packet.buffer.writeIntC(-1440742913 * client.minimapZoom, 1067697815);
                packet.buffer.writeIntC(89, 974018997);
-               Bounds bounds = GameState.defaultInstance.getWorldPosition().bounds;
+               Bounds bounds = client.localPlayer.getWorldPosition().bounds;
                packet.buffer.writeInt((int)bounds.x, -1687182474);
                packet.buffer.writeInt((int)bounds.z, -1585679918);
                packet.buffer.writeIntC(63, -1317000276);
@@ -5088,7 +5088,7 @@ public class ClientFlags {
 
          if(opcode == 60) {
             if(client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isActive(-1117824715)) {
-               PlatformInfo.printTeleport(GameState.defaultInstance.plane, base.tileX * -597167579 + localX, -375378989 * base.tileY + localY, -1653166444);
+               PlatformInfo.printTeleport(client.localPlayer.plane, base.tileX * -597167579 + localX, -375378989 * base.tileY + localY, -1653166444);
             } else {
                client.clickX = -1868746639 * clickX;
                client.clickY = clickY * -209833943;
@@ -6029,7 +6029,7 @@ public class ClientFlags {
 		}
 		// The local instance never gets normal options. It adds only a debug entry when bit 0x10
 		// is set, then returns.
-		if (GameState.defaultInstance == npc) {
+		if (client.localPlayer == npc) {
 			if (client.debugOverlay && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
 				SceneActor.queueEvent(client.chatPrefix,
 						client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + FontSet.selfTarget.get(client.language, 1635600324),
@@ -6051,9 +6051,9 @@ public class ClientFlags {
 			// Colouring is skipped when the value gap exceeds the smaller of the two bodyColor
 			// values. Example: bodyColor 10 and 15, headIconId 50 and 62 give gap 12 > 10, so the
 			// tag is plain white. A bodyColor of -1 on either side keeps the colouring.
-			if (-1 != 1829502799 * GameState.defaultInstance.bodyColor && -1 != npc.bodyColor * 1829502799) {
-				int range = GameState.defaultInstance.bodyColor * 1829502799 < npc.bodyColor * 1829502799 ? GameState.defaultInstance.bodyColor * 1829502799 : npc.bodyColor * 1829502799;
-				int gap = -853703917 * GameState.defaultInstance.headIconId - npc.headIconId * -853703917;
+			if (-1 != 1829502799 * client.localPlayer.bodyColor && -1 != npc.bodyColor * 1829502799) {
+				int range = client.localPlayer.bodyColor * 1829502799 < npc.bodyColor * 1829502799 ? client.localPlayer.bodyColor * 1829502799 : npc.bodyColor * 1829502799;
+				int gap = -853703917 * client.localPlayer.headIconId - npc.headIconId * -853703917;
 				if (gap < 0) {
 					gap = -gap;
 				}
@@ -6065,9 +6065,9 @@ public class ClientFlags {
 			// At or above maxHealthBar only the value is shown. Below it, the shortfall is
 			// appended. Example: 90 with max 100 gives "90+10".
 			if (npc.headIconId * -853703917 >= 1481473065 * npc.maxHealthBar) {
-				label = npc.getDecoratedName(true, -2071494438) + (coloredStars ? Level.colorForDelta(npc.headIconId * -853703917, GameState.defaultInstance.headIconId * -853703917, 1841195723) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + -853703917 * npc.headIconId + Markup.parenClose;
+				label = npc.getDecoratedName(true, -2071494438) + (coloredStars ? Level.colorForDelta(npc.headIconId * -853703917, client.localPlayer.headIconId * -853703917, 1841195723) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + -853703917 * npc.headIconId + Markup.parenClose;
 			} else {
-				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.headIconId, -853703917 * GameState.defaultInstance.headIconId, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.headIconId * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.headIconId) + Markup.parenClose;
+				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.headIconId, -853703917 * client.localPlayer.headIconId, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.headIconId * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.headIconId) + Markup.parenClose;
 			}
 		} else if (npc.transformId * -2080969175 == -1) {
 			label = npc.getDecoratedName(true, -2075241843);
@@ -6084,7 +6084,7 @@ public class ClientFlags {
 				label = NodeRing.sharedBuffer.get(npc.definition.transformIndex * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
 					String label2 = client.gameType == ClientContext.MODE_DETAILED ? FontSet.detailedStrings.get(client.language, 1681344783) : FontSet.otherStrings.get(client.language, 1137701894);
-					label = label + Level.colorForDelta(-395885117 * variant.height, GameState.defaultInstance.headIconId * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
+					label = label + Level.colorForDelta(-395885117 * variant.height, client.localPlayer.headIconId * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
 				}
 			}
 		}
@@ -6099,11 +6099,11 @@ public class ClientFlags {
 					if (ClientContext.MODE_SIMPLE == client.gameType && client.optionNames[opcode].equalsIgnoreCase(FontSet.attackStrings.get(client.language, 1996939132))) {
 						// Combat-level checks can still override this boost. When both combat
 						// levels are nonzero, equal levels boost and unequal levels force 0.
-						if (client.restrictLevel && npc.headIconId * -853703917 > GameState.defaultInstance.headIconId * -853703917) {
+						if (client.restrictLevel && npc.headIconId * -853703917 > client.localPlayer.headIconId * -853703917) {
 							priorityBoost = 2000;
 						}
-						if (GameState.defaultInstance.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
-							if (1618864579 * npc.combatLevel == GameState.defaultInstance.combatLevel * 1618864579) {
+						if (client.localPlayer.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
+							if (1618864579 * npc.combatLevel == client.localPlayer.combatLevel * 1618864579) {
 								priorityBoost = 2000;
 							} else {
 								priorityBoost = 0;
@@ -6252,7 +6252,7 @@ public class ClientFlags {
     /// Builds the menu entries for the tile under the mouse and for every scene entity hit at that point.
     static void buildTileMenu(RenderContext3 renderContext, int mouseX, int mouseY) {
         if (mouseX >= 0 && mouseY >= 0 && viewMatrix != null) {
-            PlayerPosition playerPos = client.worldView.getBaseTile((byte) 4);
+            PlayerPosition playerPos = client.scene.getBaseTile((byte) 4);
             DataBuffer matBuf = renderContext.getScratchMatrix();
             SceneViewport.prepare(renderContext, (byte) 89);
             // Camera and view matrices are combined in this order, then inverted, so points in
@@ -6265,10 +6265,10 @@ public class ClientFlags {
             int top = offsetY * -692899123;
             int localX = mouseX - left;
             int localY = mouseY - top;
-            if (client.worldView.getScene(557163110) != null) {
+            if (client.scene.getScene(557163110) != null) {
                 // Tile entries are built only when no spell is selected, or when bit 0x40 of
                 // ScriptOpcodes6.pageIndex is set. The same bit chooses the spell entry below.
-                if (!client.isSpellSelected || (-1166197481 * ScriptOpcodes6.pageIndex & 0x40) != 0) {
+                if (!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 0x40) != 0) {
                     int flag = -1;
                     int width = -1;
                     // Unproject the pointer into a ray between the near and far planes.
@@ -6299,20 +6299,20 @@ public class ClientFlags {
                         int hitX = (int) (t * dx + fstart);
                         int hitZ = (int) (dz * t + startZ);
                         // The hit point becomes a tile index at 512 units per tile, pushed by half
-                        // a tile for each extra tile of GameState.defaultInstance's size. Size 1
+                        // a tile for each extra tile of client.localPlayer's size. Size 1
                         // gives hitX >> 9, so 1300 lands on tile 2. Size 2 adds 256, so 1300
                         // becomes 1556 and tile 3.
-                        flag = hitX + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
-                        width = hitZ + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
-                        int plane = GameState.defaultInstance.plane;
-                        if (plane < 3 && (client.worldView.getCollisionData((byte) 13).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                        flag = hitX + (client.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
+                        width = hitZ + (client.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
+                        int plane = client.localPlayer.plane;
+                        if (plane < 3 && (client.scene.getCollisionData((byte) 13).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                             plane++;
                         }
                     }
 
                     // A -1 in either coordinate means the ray found no hit.
                     if (flag != -1 && -1 != width) {
-                        if (client.isSpellSelected && (ScriptOpcodes6.pageIndex * -1166197481 & 0x40) != 0) {
+                        if (client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 0x40) != 0) {
                             if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1262523859) != null) {
                                 SceneActor.queueEvent(client.selectedSpellAction, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
@@ -6331,11 +6331,11 @@ public class ClientFlags {
                     }
                 }
 
-                CameraState camINstate = client.worldView.getScene(-1810029920);
+                CameraState camINstate = client.scene.getScene(-1810029920);
                 for (MinimapRenderer node : (List<MinimapRenderer>) camINstate.renderables.entries) {
                     // Only nodes under the pointer count. Unless ignorePlaneCheck is set, they
-                    // must also be on GameState.defaultInstance's plane.
-                    if ((client.ignorePlaneCheck || GameState.defaultInstance.plane == node.sceneData.plane) && node.isBlocked(renderContext, mouseX, mouseY, (byte) 11)) {
+                    // must also be on client.localPlayer's plane.
+                    if ((client.ignorePlaneCheck || client.localPlayer.plane == node.sceneData.plane) && node.isBlocked(renderContext, mouseX, mouseY, (byte) 11)) {
                         int offsetTileX = 0;
                         int offsetTileZ = 0;
                         int sceneX;
@@ -6390,7 +6390,7 @@ public class ClientFlags {
                                             if (px >= count && npcPlayer.definition.sizeX * -1589575965 <= npc.getSize((byte) 14) - (px - count >> 9)
                                                     && py >= y
                                                     && npcPlayer.definition.sizeX * -1589575965 <= npc.getSize((byte) 14) - (py - y >> 9)) {
-                                                FallbackPlatform.addPlayerOptions(npcPlayer, GameState.defaultInstance.plane != node.sceneData.plane, 1666162855);
+                                                FallbackPlatform.addPlayerOptions(npcPlayer, client.localPlayer.plane != node.sceneData.plane, 1666162855);
                                                 // The stamp is set after adding, so later nodes in
                                                 // this pass skip this actor.
                                                 npcPlayer.attackSpeed = client.menuCycle * -343965869;
@@ -6412,7 +6412,7 @@ public class ClientFlags {
                                         int py = (int) boundsB.z - (player.getSize((byte) 14) - 1 << 8);
                                         if (px >= count && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (px - count >> 9)
                                                 && py >= y && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (py - y >> 9)) {
-                                            MovementUtil.buildPlayerMenu(player, GameState.defaultInstance.plane != node.sceneData.plane, -865106281);
+                                            MovementUtil.buildPlayerMenu(player, client.localPlayer.plane != node.sceneData.plane, -865106281);
                                             player.attackSpeed = client.menuCycle * -343965869;
                                         }
                                     }
@@ -6424,7 +6424,7 @@ public class ClientFlags {
                             if (npc.attackSpeed * 618339547 == client.frameToken) {
                                 continue;
                             }
-                            MovementUtil.buildPlayerMenu(npc, GameState.defaultInstance.plane != node.sceneData.plane, -865106281);
+                            MovementUtil.buildPlayerMenu(npc, client.localPlayer.plane != node.sceneData.plane, -865106281);
                             npc.attackSpeed = -343965869 * client.menuCycle;
                         }
 
@@ -6456,7 +6456,7 @@ public class ClientFlags {
                                                         && -1589575965 * entityA.definition.sizeX <= section1.definition.sizeX * -1589575965 - (pxA - npcX >> 9)
                                                         && pzA >= npcZ
                                                         && -1589575965 * entityA.definition.sizeX <= section1.definition.sizeX * -1589575965 - (pzA - npcZ >> 9)) {
-                                                    FallbackPlatform.addPlayerOptions(entityA, GameState.defaultInstance.plane != node.sceneData.plane, -1154368451);
+                                                    FallbackPlatform.addPlayerOptions(entityA, client.localPlayer.plane != node.sceneData.plane, -1154368451);
                                                     entityA.attackSpeed = -343965869 * client.menuCycle;
                                                 }
                                             }
@@ -6475,7 +6475,7 @@ public class ClientFlags {
                                             if (pxB >= npcX && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pxB - npcX >> 9)
                                                     && pzB >= npcZ
                                                     && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pzB - npcZ >> 9)) {
-                                                MovementUtil.buildPlayerMenu(playerA, GameState.defaultInstance.plane != node.sceneData.plane, -865106281);
+                                                MovementUtil.buildPlayerMenu(playerA, client.localPlayer.plane != node.sceneData.plane, -865106281);
                                                 playerA.attackSpeed = -343965869 * client.menuCycle;
                                             }
                                         }
@@ -6487,7 +6487,7 @@ public class ClientFlags {
                                 if (client.frameToken == section1.attackSpeed * 618339547) {
                                     continue;
                                 }
-                                FallbackPlatform.addPlayerOptions(section1, node.sceneData.plane != GameState.defaultInstance.plane, -104933293);
+                                FallbackPlatform.addPlayerOptions(section1, node.sceneData.plane != client.localPlayer.plane, -104933293);
                                 section1.attackSpeed = -343965869 * client.menuCycle;
                             }
                         }
@@ -6520,7 +6520,7 @@ public class ClientFlags {
                                         nameColor = 1910884137 * Category.palette.freeColor;
                                     }
 
-                                    if (client.isSpellSelected && GameState.defaultInstance.plane == node.sceneData.plane) {
+                                    if (client.targetModeActive && client.localPlayer.plane == node.sceneData.plane) {
                                         ItemDef use = -1 != SceneObjects.selectedSpellId * -1227260705
                                                 ? HeapNode.definitions.get(-1227260705 * SceneObjects.selectedSpellId, -401279815) : null;
                                         // The spell entry on a ground item needs bit 1 of the page
@@ -6535,7 +6535,7 @@ public class ClientFlags {
                                         }
                                     }
 
-                                    if (node.sceneData.plane == GameState.defaultInstance.plane) {
+                                    if (node.sceneData.plane == client.localPlayer.plane) {
                                         String[] actions = league.groundActions;
                                         for (int slot = actions.length - 1; slot >= 0; slot--) {
                                             if (null != actions[slot]) {
@@ -6580,7 +6580,7 @@ public class ClientFlags {
 
                         if (node.sceneData instanceof Renderable) {
                             Renderable renderable = (Renderable) node.sceneData;
-                            LocationModel location = client.worldView.getObjectLoader((byte) 16).get(renderable.getId(-1020450235), 1616165878);
+                            LocationModel location = client.scene.getObjectLoader((byte) 16).get(renderable.getId(-1020450235), 1616165878);
                             if (null != location.transforms) {
                                 // Objects with transforms are resolved through the current var
                                 // values. The result may be null, and then the node is skipped
@@ -6591,7 +6591,7 @@ public class ClientFlags {
                                 continue;
                             }
 
-                            if (client.isSpellSelected && node.sceneData.plane == GameState.defaultInstance.plane) {
+                            if (client.targetModeActive && node.sceneData.plane == client.localPlayer.plane) {
                                 ItemDef useAction = -1 != -1227260705 * SceneObjects.selectedSpellId
                                         ? HeapNode.definitions.get(-1227260705 * SceneObjects.selectedSpellId, 641688903) : null;
                                 // Object targets need bit 4 of the page flags, with the same
@@ -6604,7 +6604,7 @@ public class ClientFlags {
                                 }
                             }
 
-                            if (node.sceneData.plane == GameState.defaultInstance.plane) {
+                            if (node.sceneData.plane == client.localPlayer.plane) {
                                 String[] actions = location.actions;
                                 if (null != actions) {
                                     // Slots 0 to 3 map to opcodes 3 to 6, slot 4 to 1001 and slot
@@ -6675,17 +6675,17 @@ public class ClientFlags {
         }
 
         // A non-zero size class appends a coloured level suffix. The colour comes from comparing
-        // it with GameState.defaultInstance's size class, and standard mode picks its own label.
+        // it with client.localPlayer's size class, and standard mode picks its own label.
         if (entity.sizeClass * -511433131 != 0) {
             String levelText = ModeConstants.standard == client.gameType ? FontSet.standardLevelLabel.translate(client.language, 1309567326)
                     : FontSet.levelLabel.translate(client.language, 1279663957);
-            displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * GameState.defaultInstance.sizeClass, 1891454398)
+            displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * client.localPlayer.sizeClass, 1891454398)
                     + Markup.parenOpen + levelText + entity.sizeClass * -511433131 + Markup.parenClose;
         }
 
         // The spell entry on actors needs bit 2 of the page flags, with the same
         // param-versus-count exclusion as for items.
-        if (client.isSpellSelected && !hideOptions) {
+        if (client.targetModeActive && !hideOptions) {
             ItemDef useItem = -1 != -1227260705 * SceneObjects.selectedSpellId
                     ? HeapNode.definitions.get(SceneObjects.selectedSpellId * -1227260705, -1652257678) : null;
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (useItem == null
@@ -6746,14 +6746,14 @@ public class ClientFlags {
                 }
 
                 // Attack entries skipped above are added here front to back. When the actor's size
-                // class is above GameState.defaultInstance's, 2000 is added to their priority.
+                // class is above client.localPlayer's, 2000 is added to their priority.
                 if (entityModel.clipFlag == 1) {
                     for (int i = 0; i < actions.length; i++) {
                         if (null != actions[i] && (actions[i].equalsIgnoreCase(FontSet.attackLabel.translate(client.language, 1407691434))
                                 || actions[i].equalsIgnoreCase(FontSet.altAttackLabel.translate(client.language, 1802181586)))) {
                             // Attack entries on stronger actors are pushed down the menu.
                             int priorityOffset = 0;
-                            if (entity.sizeClass * -511433131 > -853703917 * GameState.defaultInstance.sizeClass) {
+                            if (entity.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
                                 priorityOffset = 2000;
                             }
                             short priority = 0;
@@ -6821,9 +6821,9 @@ public class ClientFlags {
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
             String levelLabel = GameString.primaryMode == client.gameType ? FontSet.levelLabel.forLanguage(client.language, 2124869942) : FontSet.altLevelLabel.forLanguage(client.language, 1270872757);
-            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * GameState.localPlayer.sizeClass, 1835202044) + ChatText.levelOpen + levelLabel + npc.sizeClass * -511433131 + ChatText.levelClose;
+            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1835202044) + ChatText.levelOpen + levelLabel + npc.sizeClass * -511433131 + ChatText.levelClose;
         }
-        if (client.gameMode && !skipActions) {
+        if (client.targetModeActive && !skipActions) {
             ModelRef targetRef = -1 != -1227260705 * SceneObjects.targetId ? Loader.modelRefs.get(SceneObjects.targetId * -1227260705, 1501893015) : null;
             // The target entry is added only when bit 0x2 is set and either no target ref exists
             // or the NPC's param differs from its default.
@@ -6882,7 +6882,7 @@ public class ClientFlags {
                         if (null != actions[index] && (actions[index].equalsIgnoreCase(FontSet.primaryActionLabel.forLanguage(client.language, 1706537157)) || actions[index].equalsIgnoreCase(FontSet.secondaryActionLabel.forLanguage(client.language, 2097540196)))) {
                             // These options are shifted by 2000 when the NPC's value exceeds the local player's
                             int levelOffset = 0;
-                            if (npc.sizeClass * -511433131 > -853703917 * GameState.localPlayer.sizeClass) {
+                            if (npc.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
                                 levelOffset = 2000;
                             }
                             short opcode = 0;
@@ -6973,8 +6973,8 @@ public class ClientFlags {
         int left = x - width / 2;
         // The right edge is clamped before the left, so a menu wider than the canvas ends up at 0
         // and overflows on the right; the top is clamped the same way.
-        if (left + width > 808956333 * Viewport.canvasWidth) {
-            left = 808956333 * Viewport.canvasWidth - width;
+        if (left + width > 808956333 * BitmapFont.cursor) {
+            left = 808956333 * BitmapFont.cursor - width;
         }
         if (left < 0) {
             left = 0;
@@ -7153,7 +7153,7 @@ public class ClientFlags {
 
        // batch and priority are sent offset by this origin. It is read once and shared by every
        // branch, so all packets from one call use the same origin.
-       TileOffset origin = client.worldView.getOrigin((byte) 30);
+       TileOffset origin = client.scene.getOrigin((byte) 30);
 
        // Packet branches first store the clicked tileX/tileY and reset crossCycle to 0. crossState
        // takes one of two stored constants, depending on the branch.
@@ -7169,7 +7169,7 @@ public class ClientFlags {
            packet.buffer.writeByteNegated(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
-           packet.buffer.writeShortLittle(-1903426785 * ClientState.defaultInstance.localIndex, 1629643254);
+           packet.buffer.writeShortLittle(-1903426785 * client.localPlayer.localIndex, 1629643254);
            packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 936617929);
 
            client.gameConnection.queuePacket(packet, 98905256);
@@ -7226,7 +7226,7 @@ public class ClientFlags {
             // When privilegeLevel is positive and the interface is active, the coordinates go to
             // printTeleport locally and no packet is sent.
             if ((client.pendingAction * 1876999611) > 0 && Interface.isActive(-1117824715)) {
-                MinimapHelper.printTeleport(ClientState.defaultInstance.plane, batch + origin.tileX * -597167579, origin.tileY * -375378989 + priority, -1806083209);
+                MinimapHelper.printTeleport(client.localPlayer.plane, batch + origin.tileX * -597167579, origin.tileY * -375378989 + priority, -1806083209);
             } else {
                 OutgoingPacket packet = Graphics2.openSceneTarget(batch, priority, slotValue, (byte) 1);
                 // The packet is sent on both paths. slotValue 1 appends extra fields, and any
@@ -7240,7 +7240,7 @@ public class ClientFlags {
                     packet.buffer.writeByte(301330025 * client.minimapAngle, -1290525430);
                     packet.buffer.writeByte((-1440742913 * client.minimapZoom), 1252926453);
                     packet.buffer.writeByte(89, 1231985407);
-                    Bounds bounds = ClientState.defaultInstance.getActor().position;
+                    Bounds bounds = client.localPlayer.getActor().position;
                     packet.buffer.writeShort((int) bounds.x, -80380574);
                     packet.buffer.writeShort((int) bounds.z, -1237992949);
                     packet.buffer.writeByte(63, 1878647629);
@@ -7269,11 +7269,11 @@ public class ClientFlags {
                Debug.clearPendingLoad(1976481364);
                ValueUtils info = client.getComponentSettings(model);
                MenuRenderer.applyObjectState(model, info.getPacked2(955296717), 1282833135 * info.index, (byte) 24);
-               client.selectedName = NameFormatter.getDisplayName(model, (byte) 0);
+               client.targetName = NameFormatter.getDisplayName(model, (byte) 0);
                // A missing display name becomes the literal text "Null", so selectedName is never
                // null after this branch.
-               if (null == client.selectedName) {
-                   client.selectedName = "Null";
+               if (null == client.targetName) {
+                   client.targetName = "Null";
                }
                // 16777215 is 0xFFFFFF.
                client.selectedLabel = model.defaultText + Formatter.colorTag(16777215, (byte) 2);
@@ -7461,7 +7461,7 @@ public class ClientFlags {
            // Same privilege test as code 23. Here the fallback packet carries only the two
            // coordinates and does not reset the scroll state.
            if ((client.pendingAction * 1876999611) > 0 && Interface.isActive(-1117824715)) {
-               MinimapHelper.printTeleport(ClientState.defaultInstance.plane, origin.tileX * -597167579 + batch, -375378989 * origin.tileY + priority, -1791688312);
+               MinimapHelper.printTeleport(client.localPlayer.plane, origin.tileX * -597167579 + batch, -375378989 * origin.tileY + priority, -1791688312);
            } else {
                client.clickX = -1868746639 * tileX;
                client.clickY = tileY * -209833943;
@@ -7674,7 +7674,7 @@ public class ClientFlags {
        float prevY = 0.0F;
        float prevZ = 0.0F;
 
-       EventQueue region = client.worldView.getTerrain(-1759759371);
+       EventQueue region = client.scene.getTerrain(-1759759371);
 
        for (float t = 0.0F; t < 1.1F; t += 0.1F) {
            float x = startX + t * dx;
@@ -7686,11 +7686,11 @@ public class ClientFlags {
            int tileZ = (int) z >> 9;
 
            // Tile index 0 and the far edges are excluded, so samples there are never tested.
-           if (tileX > 0 && tileZ > 0 && tileX < client.worldView.getWidth((byte) 124) && tileZ < client.worldView.getLength(490669029)) {
-               int plane = ClientState.defaultInstance.plane;
+           if (tileX > 0 && tileZ > 0 && tileX < client.scene.getWidth((byte) 124) && tileZ < client.scene.getLength(490669029)) {
+               int plane = client.localPlayer.plane;
                // A tile with bit 0x2 set in settings plane 1 is tested one plane up, capped so the
                // plane never passes 3.
-               if (plane < 3 && (client.worldView.getTileData((byte) -28).settings[1][tileX][tileZ] & 0x2) != 0) {
+               if (plane < 3 && (client.scene.getTileData((byte) -28).settings[1][tileX][tileZ] & 0x2) != 0) {
                    plane++;
                }
 

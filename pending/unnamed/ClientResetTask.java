@@ -10,18 +10,18 @@ public class ClientResetTask extends ClientTask {
 	final int targetFlags;
 
 	@Override
-	boolean sendRetry() {
+	boolean isVisible() {
 		ValueStore.instance.set(this.targetId * 1090190901, -927718261 * this.targetFlags, 1261049404);
 		return true;
 	}
 
 	@Override
-	public void checkStatus() {
+	public void update() {
 		ValueStore.instance.reset(1090190901 * this.targetId, 2113413068);
 	}
 
 	@Override
-	public void applyState(byte dummy) {
+	public void handleInput(byte dummy) {
 		try {
 			ValueStore.instance.reset(1090190901 * this.targetId, -2080412252);
 		}
@@ -31,7 +31,7 @@ public class ClientResetTask extends ClientTask {
 	}
 
 	@Override
-	public void sendPing() {
+	public void render() {
 		ValueStore.instance.reset(targetId * 1090190901, -864203521);
 	}
 
@@ -45,7 +45,7 @@ public class ClientResetTask extends ClientTask {
 				CacheHolder.cache.clear(-1838358631);
 				CollisionMap.cache.clear((byte)0);
 				StateMachine.cache.clear(-1871458509);
-				client.world.getPrimaryCache((byte)9).evict((byte)105);
+				client.scene.getPrimaryCache((byte)9).evict((byte)105);
 				WidgetSource.cache.clearAll(-1894363148);
 				BitMask.cache.discard((short)-486);
 				StringSplitter.cache.reset(195372251);
@@ -79,7 +79,7 @@ public class ClientResetTask extends ClientTask {
 					client.slotCount = 0;
 				}
 
-				client.world.getSecondaryCache(1875541606).release((byte)-99);
+				client.scene.getSecondaryCache(1875541606).release((byte)-99);
 				BitMask.reset(-1949878100);
 				CameraPosition.reset(-1357278676);
 				ClientMode.reset(-1152952708);
@@ -100,7 +100,7 @@ public class ClientResetTask extends ClientTask {
 	}
 
 	@Override
-	boolean sendAck(int dummy) {
+	boolean isInteractive(int dummy) {
 		try {
 			ValueStore.instance.set(this.targetId * 1090190901, -927718261 * this.targetFlags, 1261049404);
 			return true;
@@ -111,13 +111,13 @@ public class ClientResetTask extends ClientTask {
 	}
 
 	@Override
-	boolean flushPending() {
+	boolean isTransparent() {
 		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
 		return true;
 	}
 
 	@Override
-	boolean dropState() {
+	boolean isFocusable() {
 		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
 		return true;
 	}
@@ -134,7 +134,7 @@ public class ClientResetTask extends ClientTask {
 	}
 
 	@Override
-	boolean syncState() {
+	boolean isEnabled() {
 		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
 		return true;
 	}

@@ -133,7 +133,7 @@ public class ClientStateController extends StateMachine {
                 }
 
                 if (SlotHolder.cache == Dispatcher.primary) {
-                    client.gameConnection.connect(ToggleSetting2.openStream(LocLoader.primaryTarget.getAddress(1791685398), 15000, -899963372), LocLoader.primaryTarget.port, (byte) 1);
+                    client.gameConnection.connect(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(1791685398), 15000), Labels.primaryTarget.host, (byte) 1);
                     client.gameConnection.clearQueue((byte) 16);
                     packet = ClientCallback.newBuffer(1699575594);
                     packet.buffer.writeByte(-625939063 * AnimationOps.current.id, -1891212865);
@@ -262,8 +262,8 @@ public class ClientStateController extends StateMachine {
                 client.cameraYaw += 16384.0F;
             }
 
-            CollisionMap collisionMap = client.worldView.getCollisionMap((byte) 72);
-            RegionRenderer region = client.worldView.getRegionRenderer(423812109);
+            CollisionMap collisionMap = client.scene.getCollisionMap((byte) 72);
+            RegionRenderer region = client.scene.getRegionRenderer(423812109);
 
             // Shifting right by 9 divides by 512; for example 2560 >> 9 = 5.
             int x = 1268698071 * DisplayMode.lastTick >> 9;
@@ -277,7 +277,7 @@ public class ClientStateController extends StateMachine {
             // Needs 4 tiles of margin on every side so the 9 by 9 scan stays inside the map; for
             // example x = 4 scans 0 to 8. Outside that margin, target stays 0 and the floor below
             // applies.
-            if (x > 3 && y > 3 && x < client.worldView.getWidth((byte) 25) - 4 && y < client.worldView.getHeight(2142120421) - 4) {
+            if (x > 3 && y > 3 && x < client.scene.getWidth((byte) 25) - 4 && y < client.scene.getHeight(2142120421) - 4) {
                 for (baseX = x - 4; baseX <= 4 + x; ++baseX) {
                     for (height = y - 4; height <= y + 4; ++height) {
                         layer = 95217085 * MapState.currentPlane;
@@ -293,7 +293,7 @@ public class ClientStateController extends StateMachine {
                         }
 
                         int offset = 0;
-                        byte[][] heightMap = client.worldView.getTileHeights(layer, (byte) 0);
+                        byte[][] heightMap = client.scene.getTileHeights(layer, (byte) 0);
                         if (null != heightMap) {
                             // Multiplication binds tighter than the shift, so this is the unsigned
                             // height byte times 32; for example 10 gives 320.

@@ -94,9 +94,9 @@ public class ClientStateMachine {
                         }
 
                         if (ArgChecks.counter * 1458860573 == 239) {
-                            LocLoader.gameServer.nextAddress(-1996120129);
+                            Labels.activeTarget.nextAddress(-1996120129);
                         } else {
-                            LocLoader.loginServer.nextAddress(-493193200);
+                            Labels.primaryTarget.nextAddress(-493193200);
                         }
 
                         // The timer is reset so that the new attempt gets its full limit.
@@ -109,9 +109,9 @@ public class ClientStateMachine {
                     // otherwise, then sends the first handshake packet.
                     if (-610332685 * IntObjectSorter.loginState == 13) {
                         if (ArgChecks.counter * 1458860573 == 239) {
-                            IntObjectSorter.loginBuffer.connect(ToggleSetting2.openSocket(LocLoader.gameServer.getAddress(1070001675), 15000, -2004095382), LocLoader.gameServer.host, (byte) 1);
+                            IntObjectSorter.loginBuffer.connect(Connection.wrapSocket(Labels.activeTarget.openSocketAt(1070001675), 15000), Labels.activeTarget.host, (byte) 1);
                         } else {
-                            IntObjectSorter.loginBuffer.connect(ToggleSetting2.openSocket(LocLoader.loginServer.getAddress(1368896208), 15000, -1843865806), LocLoader.loginServer.host, (byte) 1);
+                            IntObjectSorter.loginBuffer.connect(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(1368896208), 15000), Labels.primaryTarget.host, (byte) 1);
                         }
 
                         // Stale queued packets are dropped so the handshake is the first thing
@@ -301,8 +301,8 @@ public class ClientStateMachine {
                             }
 
                             buffer.writeByte(ScreenMode.getModeId(16711680), 2124768816);
-                            buffer.writeShort(BitmapFont.canvasWidth * 808956333, -1851124056);
-                            buffer.writeShort(ScreenConfig.canvasHeight * 222949757, -538942687);
+                            buffer.writeShort(BitmapFont.cursor * 808956333, -1851124056);
+                            buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -538942687);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-2041406468), 1475723217);
                             ActionSequence.writeMachineInfo(buffer, 651337829);
                             buffer.writeString(client.settingsToken, (byte) 112);
@@ -340,9 +340,9 @@ public class ClientStateMachine {
                             buffer.writeString(client.clientToken, (byte) 112);
                             // Sends 0 only when a stored game endpoint exists and its world id
                             // equals the game server's. A null endpoint sends 1.
-                            buffer.writeByte(EndpointHolder.gameEndpoint != null && -1765321105 * EndpointHolder.gameEndpoint.worldId == -1765321105 * LocLoader.gameServer.worldId ? 0 : 1, -1815933919);
-                            buffer.writeShort(LocLoader.loginServer.worldId * -1765321105, -1759970658);
-                            buffer.writeShort(LocLoader.lobbyServer.worldId * -1765321105, -1375832773);
+                            buffer.writeByte(EndpointHolder.gameEndpoint != null && -1765321105 * EndpointHolder.gameEndpoint.worldId == -1765321105 * Labels.activeTarget.worldId ? 0 : 1, -1815933919);
+                            buffer.writeShort(Labels.primaryTarget.endpointId * -1765321105, -1759970658);
+                            buffer.writeShort(Labels.primaryTarget.endpointId * -1765321105, -1375832773);
                             DateUtil.writeUid(buffer, (byte) -1);
                             // Encrypts from encryptStart to the current end, so every field
                             // written after encryptStart is covered.
@@ -380,8 +380,8 @@ public class ClientStateMachine {
                             buffer.writeByte(-2120847917 * client.gameType.id, -1520290914);
                             buffer.writeByte(client.language.getId((byte) -1), -697265353);
                             buffer.writeByte(ScreenMode.getModeId(16711680), 1297568);
-                            buffer.writeShort(BitmapFont.canvasWidth * 808956333, -34141735);
-                            buffer.writeShort(ScreenConfig.canvasHeight * 222949757, -884550975);
+                            buffer.writeShort(BitmapFont.cursor * 808956333, -34141735);
+                            buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -884550975);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-1437266299), 969790772);
                             ActionSequence.writeMachineInfo(buffer, -1525744675);
                             buffer.writeString(client.settingsToken, (byte) 112);
@@ -764,7 +764,7 @@ public class ClientStateMachine {
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
                             client.isRestricted = in.readUnsignedByte((byte) 1) == 1;
                             LoginPacket.accountHash = in.readMedium(1167344973) * 2036224191;
-                            GameState.localPlayer.crownType = (byte) in.readUnsignedByte((byte) 1);
+                            client.localPlayer.crownType = (byte) in.readUnsignedByte((byte) 1);
                             client.isMember = in.readUnsignedByte((byte) 1) == 1;
                             client.restrictionLifted = in.readUnsignedByte((byte) 1) == 1;
                             JagTag.serverTime = in.readLong((byte) -99) * -7097468712411606483L;
@@ -790,10 +790,10 @@ public class ClientStateMachine {
                             ServerSession.loyaltyPoints = in.readUnsignedShort(1792068900) * 1834116327;
                             PacketHelper.loyaltyBalance = in.readUnsignedShort(1792068900) * 1669510103;
                             DisplayMode2.dobRequested = in.readUnsignedByte((byte) 1) == 1;
-                            Npc player = GameState.localPlayer;
+                            Npc player = client.localPlayer;
                             // Both locals refer to the same player, so all three name fields get
                             // the same string.
-                            Npc samePlayer = GameState.localPlayer;
+                            Npc samePlayer = client.localPlayer;
                             String name = in.readString(-950403039);
                             StateGuard.playerName = name;
                             samePlayer.displayName = name;
@@ -819,7 +819,7 @@ public class ClientStateMachine {
                             // The client connects to the game server unless the environment is
                             // local. On staging this only happens for rights below 2, and it
                             // requires the game server to match the default.
-                            if (ArrayUtils.environment != ClientSettings3.local && (ArrayUtils.environment != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && LocLoader.gameServer.matches(LocLoader.defaultServer, -1760980057)) {
+                            if (ArrayUtils.environment != ClientSettings3.local && (ArrayUtils.environment != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matches(LocLoader.defaultServer, -1760980057)) {
                                 Registry.connectGameServer(-1272756900);
                             }
                         }
@@ -855,7 +855,7 @@ public class ClientStateMachine {
                             IntObjectSorter.loginState = 0;
                             ItemCountProvider.setSelectedSlot(2, -2140204925);
                             Engine.enterLobby((byte) 113);
-                            AudioMixer.setGameState(10, 340466248);
+                            AudioMixer.changeGameState(10, 340466248);
                             IntObjectSorter.loginBuffer.packetType = null;
                             return;
                         }
@@ -977,9 +977,9 @@ public class ClientStateMachine {
                     IntObjectSorter.loginBuffer.close(-1892424086);
                     if (1151267375 * IntObjectSorter.retryCount < 3) {
                         if (ArgChecks.counter * 1458860573 == 239) {
-                            LocLoader.gameServer.nextAddress(-1554951645);
+                            Labels.activeTarget.nextAddress(-1554951645);
                         } else {
-                            LocLoader.loginServer.nextAddress(827989246);
+                            Labels.primaryTarget.nextAddress(827989246);
                         }
 
                         IntObjectSorter.loginTimer = 0;
@@ -1014,7 +1014,7 @@ public class ClientStateMachine {
             int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // The high 16 bits of componentId select the pool entry. For example, 0x00050003
             // selects pool[5].
-            WidgetHelper.runComponentScript(ComponentLookup.get(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, 2128055493);
+            WidgetHelper.runComponentScript(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, 2128055493);
         } catch (RuntimeException e1) {
             throw ExceptionWrapper.wrap(e1, "dv.fg(" + ')');
         }

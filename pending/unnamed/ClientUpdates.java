@@ -16,9 +16,9 @@ public class ClientUpdates {
 		try {
 			buffer.saveBitOffsetAlt((byte) -47);
 			int id = 626696329 * client.localPlayerIndex;
-			Npc player = new Npc(client.world.createActorHandle(2095404813));
+			Npc player = new Npc(client.scene.createActorHandle(2095404813));
 			client.playerList[id] = player;
-			GameState.defaultInstance = player;
+			client.localPlayer = player;
 			player.idleTimer = id * 1205188831;
 			// The 30 bits hold level in bits 28-29, x in 14-27 and y in 0-13. For example, (1 <<
 			// 28) | (50 << 14) | 60 gives level 1, x 50 and y 60.
@@ -26,7 +26,7 @@ public class ClientUpdates {
 			byte level = (byte) (packed >> 28);
 			int tileX = packed >> 14 & 0x3fff;
 			int tileY = packed & 0x3fff;
-			PlayerPosition playerPosition = client.world.getPlayerPosition((byte) 81);
+			PlayerPosition playerPosition = client.scene.getPlayerPosition((byte) 81);
 			player.tileXs[0] = tileX - -597167579 * playerPosition.tileX;
 			player.tileYs[0] = tileY - playerPosition.tileY * -375378989;
 			// Each tile spans 512 units and the step index adds 256 per step. Tile 10 with step 1
@@ -35,7 +35,7 @@ public class ClientUpdates {
 			player.pendingLevel = level;
 			player.spawnLevel = level;
 			MapState.currentPlane = level * -947552875;
-			if (client.world.getCollisionMap((byte) 30).isWalkable(player.tileXs[0], player.tileYs[0], (byte) -125)) {
+			if (client.scene.getCollisionMap((byte) 30).isWalkable(player.tileXs[0], player.tileYs[0], (byte) -125)) {
 				player.pendingLevel++;
 			}
 			if (null != PlayerUpdater.primaryBuffers[id]) {
@@ -89,8 +89,8 @@ public class ClientUpdates {
 
 	static final void runClientScript(ObjectDefinition scriptDefinition, ScriptFrame parentFrame, int dummy) {
 		try {
-			int type = parentFrame.flags[(parentFrame.stackPointer -= -713281601) * 362790975];
-			int scriptId = parentFrame.flags[(parentFrame.stackPointer -= -713281601) * 362790975];
+			int type = parentFrame.flags[(parentFrame.objectCount -= -713281601) * 362790975];
+			int scriptId = parentFrame.flags[(parentFrame.objectCount -= -713281601) * 362790975];
 			EnumLookup.setSlotValues(scriptDefinition, 10, type, scriptId, parentFrame, 294050901);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "qb.kp(" + ')');
@@ -99,15 +99,15 @@ public class ClientUpdates {
 
 	public static void setCurrentSession(String host, int port, byte dummy) {
 		try {
-			if (LocLoader.hoverTarget == null) {
+			if (Labels.hoverTarget == null) {
 				// The endpoint is created once and reused, so later calls only overwrite its
 				// fields.
-				LocLoader.hoverTarget = new SocketEndpoint();
+				Labels.hoverTarget = new SocketEndpoint();
 			}
-			LocLoader.hoverTarget.host = host;
-			LocLoader.hoverTarget.endpointId = (1099 + port) * 920701071;
-			LocLoader.hoverTarget.altPort = LocLoader.hoverTarget.endpointId * 1351045711 - 1648843712;
-			LocLoader.hoverTarget.port = 649693365 * LocLoader.hoverTarget.endpointId + 974606752;
+			Labels.hoverTarget.host = host;
+			Labels.hoverTarget.endpointId = (1099 + port) * 920701071;
+			Labels.hoverTarget.altPort = Labels.hoverTarget.endpointId * 1351045711 - 1648843712;
+			Labels.hoverTarget.port = 649693365 * Labels.hoverTarget.endpointId + 974606752;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "qb.z(" + ')');
 		}

@@ -29,9 +29,9 @@ public class ClientUtil {
     static final void enumContains(ScriptFrame script, byte b) {
         try {
             script.stackPos -= -2139844803;
-            int expectedId = script.intStack[script.stackPos * 362790975];
-            int enumId = script.intStack[1 + script.stackPos * 362790975];
-            int key = script.intStack[2 + script.stackPos * 362790975];
+            int expectedId = script.flags[script.stackPos * 362790975];
+            int enumId = script.flags[1 + script.stackPos * 362790975];
+            int key = script.flags[2 + script.stackPos * 362790975];
 
             // An enum id of -1 and a loaded enum whose id differs from the expected one both fail
             // the script instead of pushing 0.
@@ -42,7 +42,7 @@ public class ClientUtil {
                 if (expectedId != enumtype.id) {
                     throw new RuntimeException();
                 } else {
-                    script.intStack[(script.stackPos -= 713281601) * 362790975 - 1] = enumtype.hasKey(Integer.valueOf(key), -608965398) ? 1 : 0;
+                    script.flags[(script.stackPos -= 713281601) * 362790975 - 1] = enumtype.hasKey(Integer.valueOf(key), -608965398) ? 1 : 0;
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -78,11 +78,11 @@ public class ClientUtil {
     // Draws the wall, game object and floor decoration markers of one tile.
     static void drawTileMarkers(Raster raster, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int doorColor, int dummy) {
         try {
-            SceneObjectManager objectmanager = client.worldView.getObjectManager(1856213471);
+            SceneObjectManager objectmanager = client.scene.getObjectManager(1856213471);
             SceneObject sceneObject = (SceneObject) objectmanager.getWallObject(plane, tileX, tileY, 440472641);
 
             if (null != sceneObject) {
-                ObjectType objectType = client.worldView.getObjectTypes((byte) 59).get(sceneObject.getId(1229520808), -1870102409);
+                ObjectType objectType = client.scene.getObjectTypes((byte) 59).get(sceneObject.getId(1229520808), -1870102409);
                 // Masking keeps the rotation in 0..3, so exactly one of the four branches below
                 // matches.
                 int rotation = sceneObject.getRotation(1114302116) & 3;
@@ -144,7 +144,7 @@ public class ClientUtil {
             // rather than the passed ones.
             sceneObject = (SceneObject) objectmanager.getGameObject(plane, tileX, tileY, client.objectFilter, -1965070998);
             if (sceneObject != null) {
-                ObjectType objectType = client.worldView.getObjectTypes((byte) -46).get(sceneObject.getId(-536635610), -767974893);
+                ObjectType objectType = client.scene.getObjectTypes((byte) -46).get(sceneObject.getId(-536635610), -767974893);
                 int rotation = sceneObject.getRotation(739517810) & 3;
                 int shape = sceneObject.getShape((byte) 29);
 
@@ -170,7 +170,7 @@ public class ClientUtil {
             // Floor decorations are shown only when they have a map scene icon.
             sceneObject = (SceneObject) objectmanager.getFloorDecoration(plane, tileX, tileY, (byte) 1);
             if (null != sceneObject) {
-                ObjectType objectType = client.worldView.getObjectTypes((byte) -20).get(sceneObject.getId(513978902), 1262745955);
+                ObjectType objectType = client.scene.getObjectTypes((byte) -20).get(sceneObject.getId(513978902), 1262745955);
                 int rotation = sceneObject.getRotation(-48719771) & 3;
 
                 if (-1 != objectType.mapSceneId * -1330682029) {
@@ -198,10 +198,10 @@ public class ClientUtil {
      */
     static final void pushConfigValue(ScriptFrame script, int i) {
         try {
-            int id = script.intStack[(script.stackPos -= -713281601) * 362790975];
+            int id = script.flags[(script.stackPos -= -713281601) * 362790975];
             ConfigType enumtype = ConfigTypes.loader.get(id, -933569218);
 
-            script.intStack[(script.stackPos -= 713281601) * 362790975 - 1] = enumtype.value * 778646289;
+            script.flags[(script.stackPos -= 713281601) * 362790975 - 1] = enumtype.value * 778646289;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "sj.are(" + ')');
         }
@@ -213,8 +213,8 @@ public class ClientUtil {
      */
     static final void setLighting(ModelLighting modellighting, Model model, ScriptFrame script, int i) {
         try {
-            modellighting.recolorIndex = script.intStack[(script.stackPos -= -713281601) * 362790975] * 1305041087;
-            modellighting.hueShiftA = script.intStack[(script.stackPos -= -713281601) * 362790975] * -817456397;
+            modellighting.recolorIndex = script.flags[(script.stackPos -= -713281601) * 362790975] * 1305041087;
+            modellighting.hueShiftA = script.flags[(script.stackPos -= -713281601) * 362790975] * -817456397;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "sj.jj(" + ')');
         }

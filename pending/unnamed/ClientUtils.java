@@ -33,10 +33,10 @@ public class ClientUtils {
 
         // multiples of 10 are split into two waits
         if (ticks % 10L == 0L) {
-            PreciseSleeper.sleep(ticks - 1L);
-            PreciseSleeper.sleep(1L);
+            ClientUtils.sleepMillis(ticks - 1L);
+            ClientUtils.sleepMillis(1L);
         } else {
-            PreciseSleeper.sleep(ticks);
+            ClientUtils.sleepMillis(ticks);
         }
 
     }
@@ -49,10 +49,10 @@ public class ClientUtils {
         }
 
         if (ticks % 10L == 0L) {
-            PreciseSleeper.sleep(ticks - 1L);
-            PreciseSleeper.sleep(1L);
+            ClientUtils.sleepMillis(ticks - 1L);
+            ClientUtils.sleepMillis(1L);
         } else {
-            PreciseSleeper.sleep(ticks);
+            ClientUtils.sleepMillis(ticks);
         }
 
     }
@@ -102,11 +102,11 @@ public class ClientUtils {
             // The stack size and every index are stored scaled by constants, so four operands are
             // popped and read only through the same scaled arithmetic; a plain offset would read
             // the wrong slots.
-            frame.intStackSize -= 1441840892;
-            int command = frame.intStack[frame.intStackSize * 362790975];
-            int x = frame.intStack[1 + frame.intStackSize * 362790975];
-            int y = frame.intStack[2 + frame.intStackSize * 362790975];
-            int nodeId = frame.intStack[3 + frame.intStackSize * 362790975];
+            frame.objectCount -= 1441840892;
+            int command = frame.flags[frame.objectCount * 362790975];
+            int x = frame.flags[1 + frame.objectCount * 362790975];
+            int y = frame.flags[2 + frame.objectCount * 362790975];
+            int nodeId = frame.flags[3 + frame.objectCount * 362790975];
             ModelDecoder.instance.draw(ExceptionWrapper.defaultTarget, command, x, nodeId, ColorHelper.palette.getCurrent(1807998234), Debug.defaultStyle, 0.0F, 0.0F, null, 0, 256, y, -1952237548);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.th(").append(')').toString());

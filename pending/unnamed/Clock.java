@@ -85,7 +85,7 @@ public abstract class Clock {
 	static final void pushStackValue(ScriptFrame frame, int unused) {
 		try {
 			// Pops one int from the script stack and uses it as an index into the script's slots.
-			int slot = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+			int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// Pushes the slot's value onto the object stack; an index outside the slots array
 			// throws and is wrapped below.
 			frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = frame.script.slots[slot].value;
@@ -115,7 +115,7 @@ public abstract class Clock {
 	 */
 	static final void pushHitTestResult(ScriptFrame frame, int unused) {
 		try {
-			int target = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+			int target = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			LayoutData layout = LayoutLookup.currentLayout(2108928582);
 			if (layout != null) {
 				// The packed target keeps x in bits 14..27 and y in the low 14 bits. For example,
@@ -123,16 +123,16 @@ public abstract class Clock {
 				int x = target >> 14 & 0x3fff;
 				int y = target & 0x3fff;
 				if (layout.resolve(x, y, ScriptVars.coordBuffer, (byte) 97)) {
-					frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[1];
-					frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[2];
+					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[1];
+					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[2];
 				} else {
 					// -1 means the point did not resolve or no layout is loaded.
-					frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
-					frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
+					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
+					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
 				}
 			} else {
-				frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
-				frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.ags(").append(')').toString());
@@ -143,7 +143,7 @@ public abstract class Clock {
 	static void buildMenuEntries(RenderContext3 context, int mouseX, int mouseY, int unused) {
 		try {
 			if (mouseX >= 0 && mouseY >= 0 && ClientFlags.viewMatrix != null) {
-				PlayerPosition base = client.worldView.getBaseCoords((byte) 62);
+				PlayerPosition base = client.scene.getBaseCoords((byte) 62);
 				DataBuffer matrix = context.getBuffer();
 				OutputMode.apply(context, (byte) 99);
 				matrix.loadPosition(ClientFlags.projectionMatrix);
@@ -153,7 +153,7 @@ public abstract class Clock {
 				matrix.invert();
 				int viewX = mouseX - ClientFlags.viewportX * -877061565;
 				int viewY = mouseY - ClientFlags.viewportY * -692899123;
-				if (client.worldView.getScene(-463506423) != null) {
+				if (client.scene.getScene(-463506423) != null) {
 
 					if (!client.targetingActive || (-1166197481 * Settings.targetFlags & 64) != 0) {
 						int tileX = -1;
@@ -183,10 +183,10 @@ public abstract class Clock {
 							// Fine coordinates have 512 units per tile, so >> 9 gives the tile.
 							// Adding (size-1) << 8 offsets by half a tile for each extra unit of
 							// player size; size 2 adds 256.
-							tileX = groundX + (GameState.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
-							tileY = groundZ + (GameState.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
-							int plane = GameState.localPlayer.plane;
-							if (plane < 3 && (client.worldView.getTileData((byte) -6).tileFlags[1][groundX >> 9][groundZ >> 9] & 2) != 0) {
+							tileX = groundX + (client.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
+							tileY = groundZ + (client.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
+							int plane = client.localPlayer.plane;
+							if (plane < 3 && (client.scene.getTileData((byte) -6).tileFlags[1][groundX >> 9][groundZ >> 9] & 2) != 0) {
 								plane++;
 							}
 						}
@@ -208,13 +208,13 @@ public abstract class Clock {
 						}
 					}
 
-					CameraState cameraState = client.worldView.getScene(-284305543).cameraState;
+					CameraState cameraState = client.scene.getScene(-284305543).cameraState;
 					int cameraX = mouseX, cameraY = mouseY;
 
 					// Only renderers on the player's plane are considered, unless all planes are
 					// shown.
 					for (MinimapRenderer mr : (List<MinimapRenderer>) cameraState.renderers) {
-						if (client.showAllPlanes || GameState.localPlayer.plane == mr.entity.plane) {
+						if (client.showAllPlanes || client.localPlayer.plane == mr.entity.plane) {
 							if (mr.isBlocked(context, cameraX, cameraY, (byte) 11)) {
 								int entityX;
 								int entityY;
@@ -252,7 +252,7 @@ public abstract class Clock {
 													// this actor's footprint; (npcX - areaX) >> 9 is the
 													// tile offset inside it.
 													if (npcX >= areaX && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcZ - areaZ >> 9)) {
-														FallbackPlatform.addNpcOptions(npc, GameState.localPlayer.plane != mr.entity.plane, 819788354);
+														FallbackPlatform.addNpcOptions(npc, client.localPlayer.plane != mr.entity.plane, 819788354);
 														// Marks the NPC for this cycle so a later renderer
 														// does not add it twice.
 														npc.lastMenuCycle = client.cycle * -343965869;
@@ -261,8 +261,8 @@ public abstract class Clock {
 											}
 										}
 
-										int playerCount = ActorIndex.count * -976855683;
-										int[] indices = ActorIndex.indices;
+										int playerCount = PlayerUpdater.activeCount * -976855683;
+										int[] indices = PlayerUpdater.activeIndices;
 
 										for (int i = 0; i < playerCount; ++i) {
 											Actor other = client.players[indices[i]];
@@ -271,7 +271,7 @@ public abstract class Clock {
 												int otherX = (int) otherPosition.fineX - (other.getSize((byte) 14) - 1 << 8);
 												int otherZ = (int) otherPosition.fineZ - (other.getSize((byte) 14) - 1 << 8);
 												if (otherX >= areaX && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherZ - areaZ >> 9)) {
-													MovementUtil.addPlayerOptions(other, GameState.localPlayer.plane != mr.entity.plane, -865106281);
+													MovementUtil.addPlayerOptions(other, client.localPlayer.plane != mr.entity.plane, -865106281);
 													other.lastMenuCycle = client.cycle * -343965869;
 												}
 											}
@@ -283,7 +283,7 @@ public abstract class Clock {
 									if (actor.lastMenuCycle * 618339547 == client.frameToken) {
 										continue;
 									}
-									MovementUtil.addPlayerOptions(actor, GameState.localPlayer.plane != mr.entity.plane, -865106281);
+									MovementUtil.addPlayerOptions(actor, client.localPlayer.plane != mr.entity.plane, -865106281);
 									actor.lastMenuCycle = -343965869 * client.cycle;
 								}
 
@@ -306,15 +306,15 @@ public abstract class Clock {
 														int otherX = (int) otherPosition.fineX - (-1589575965 * other.definition.size - 1 << 8);
 														int otherZ = (int) otherPosition.fineZ - (-1589575965 * other.definition.size - 1 << 8);
 														if (otherX >= areaX && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherX - areaX >> 9) && otherZ >= areaZ && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherZ - areaZ >> 9)) {
-															FallbackPlatform.addNpcOptions(other, GameState.localPlayer.plane != mr.entity.plane, -674866476);
+															FallbackPlatform.addNpcOptions(other, client.localPlayer.plane != mr.entity.plane, -674866476);
 															other.lastMenuCycle = -343965869 * client.cycle;
 														}
 													}
 												}
 											}
 
-											int playerCount = ActorIndex.count * -976855683;
-											int[] indices = ActorIndex.indices;
+											int playerCount = PlayerUpdater.activeCount * -976855683;
+											int[] indices = PlayerUpdater.activeIndices;
 
 											for (int i = 0; i < playerCount; ++i) {
 												Actor player = client.players[indices[i]];
@@ -323,7 +323,7 @@ public abstract class Clock {
 													int playerX = (int) playerPosition.fineX - (player.getSize((byte) 14) - 1 << 8);
 													int playerZ = (int) playerPosition.fineZ - (player.getSize((byte) 14) - 1 << 8);
 													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerZ - areaZ >> 9)) {
-														MovementUtil.addPlayerOptions(player, GameState.localPlayer.plane != mr.entity.plane, -865106281);
+														MovementUtil.addPlayerOptions(player, client.localPlayer.plane != mr.entity.plane, -865106281);
 														player.lastMenuCycle = -343965869 * client.cycle;
 													}
 												}
@@ -333,7 +333,7 @@ public abstract class Clock {
 										if (client.frameToken == npc.lastMenuCycle * 618339547) {
 											continue;
 										}
-										FallbackPlatform.addNpcOptions(npc, mr.entity.plane != GameState.localPlayer.plane, -2146465594);
+										FallbackPlatform.addNpcOptions(npc, mr.entity.plane != client.localPlayer.plane, -2146465594);
 										npc.lastMenuCycle = -343965869 * client.cycle;
 									}
 								}
@@ -361,7 +361,7 @@ public abstract class Clock {
 												color = 1910884137 * Category.textureLoader.defaultColor;
 											}
 
-											if (client.targetingActive && GameState.localPlayer.plane == mr.entity.plane) {
+											if (client.targetingActive && client.localPlayer.plane == mr.entity.plane) {
 												ModelRef param = -1 != SceneObjects.targetParamId * -1227260705 ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * SceneObjects.targetParamId, 311111733) : null;
 												// The target option is offered only when targeting
 												// allows items (flag bit 1), and either no parameter
@@ -372,7 +372,7 @@ public abstract class Clock {
 												}
 											}
 
-											if (mr.entity.plane == GameState.localPlayer.plane) {
+											if (mr.entity.plane == client.localPlayer.plane) {
 												String[] groundActions = item.groundActions;
 
 												// Actions are added last to first.
@@ -426,7 +426,7 @@ public abstract class Clock {
 
 								if (mr.entity instanceof Renderable) {
 									Renderable scenery = (Renderable) mr.entity;
-									SceneryDefinition sceneryDef = client.worldView.getSceneryDefinitions((byte) -23).getDefinition(scenery.getId(734428180), 1823568089);
+									SceneryDefinition sceneryDef = client.scene.getSceneryDefinitions((byte) -23).getDefinition(scenery.getId(734428180), 1823568089);
 									// Scenery with transforms resolves to a variant through the
 									// var provider; a null result skips the object.
 									if (null != sceneryDef.transforms) {
@@ -437,7 +437,7 @@ public abstract class Clock {
 										continue;
 									}
 
-									if (client.targetingActive && mr.entity.plane == GameState.localPlayer.plane) {
+									if (client.targetingActive && mr.entity.plane == client.localPlayer.plane) {
 										ModelRef param = -1 != -1227260705 * SceneObjects.targetParamId ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * SceneObjects.targetParamId, 65384946) : null;
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter
@@ -447,7 +447,7 @@ public abstract class Clock {
 										}
 									}
 
-									if (mr.entity.plane == GameState.localPlayer.plane) {
+									if (mr.entity.plane == client.localPlayer.plane) {
 										String[] actions = sceneryDef.actions;
 										if (null != actions) {
 											for (int action = actions.length - 1; action >= 0; --action) {

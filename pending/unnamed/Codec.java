@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Codec extends ParamValue {
+public abstract class Codec extends ListNode {
 
 	Codec() {
 		super();

@@ -166,7 +166,7 @@ public class ComponentFactory {
 			result.setState(0, -2115474884);
 			// Below the memory limit the benchmark never runs, quality stays 1 and no score is
 			// recorded.
-			if (MathF.maxMemory * -1690073677 < 96) {
+			if (SystemInfo.maxMemory * -1690073677 < 96) {
 				DefaultSettings.applyDefaultSettings(true, 1967872155);
 				result.setFlag(64, -1954006075);
 			} else {

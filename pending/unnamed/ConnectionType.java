@@ -112,7 +112,7 @@ public class ConnectionType {
 
 	static final void stackIfEquals(ScriptFrame scriptframe, int i) {
 		try {
-			int value = (scriptframe.intStack[(scriptframe.intStackSize -= -713281601) * 362790975]);
+			int value = (scriptframe.flags[(scriptframe.objectCount -= -713281601) * 362790975]);
 			// The jump offset is added to the program counter only when the popped value is
 			// exactly 1; any other value falls through.
 			if (value == 1)
@@ -179,7 +179,7 @@ public class ConnectionType {
 	static final void pushDefaultValue(ScriptFrame scriptframe, int i) {
 		try {
 			// Overwrites the top of the stack with 100.
-			scriptframe.intStack[(scriptframe.intStackSize -= 713281601) * 362790975 - 1] = 100;
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = 100;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gw.avw(" + ')');
 		}
@@ -252,8 +252,8 @@ public class ConnectionType {
 									ClientVarSource.preferences.sampleSetting.setValue(0, 1598575663);
 								}
 								// reset the stored renderer setting and retry with its previous value
-								int retryMode = ClientVarSource.preferences.rendererSetting.readValue((short) 227);
-								ClientVarSource.preferences.setValue(ClientVarSource.preferences.rendererSetting, 0, (short) 11488);
+								int retryMode = ClientVarSource.preferences.flagsCopy.readValue((short) 227);
+								ClientVarSource.preferences.setValue(ClientVarSource.preferences.flagsCopy, 0, (short) 11488);
 								if (null != renderContext3) {
 									try {
 										renderContext3.release((byte) -117);
@@ -310,10 +310,10 @@ public class ConnectionType {
 			// The setting is marked before the update when the flag is true and after it when
 			// false, always with the opposite value of the flag.
 			if (bool)
-				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.rendererSetting, !bool, 195851675);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.rendererSetting, i, (short) 30531);
+				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, !bool, 195851675);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flagsCopy, i, (short) 30531);
 			if (!bool)
-				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.rendererSetting, !bool, -325689591);
+				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, !bool, -325689591);
 			RenderSetup.apply(-865468625);
 			PixelEncoder.renderContext.setDistance(20000);
 			PixelEncoder.renderContext.setLimit(32);
@@ -336,7 +336,7 @@ public class ConnectionType {
 
 	static final void pushClientFlag(ScriptFrame scriptframe, byte i) {
 		try {
-			scriptframe.intStack[(scriptframe.intStackSize -= 713281601) * 362790975 - 1] = ((client.optionFlag) ? 1 : 0);
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = ((client.optionFlag) ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gw.arq(" + ')');
 		}
@@ -344,9 +344,9 @@ public class ConnectionType {
 
 	static final void dispatchMenu(ScriptFrame scriptframe, int i) {
 		try {
-			int componentHash = (scriptframe.intStack[(scriptframe.intStackSize -= -713281601) * 362790975]);
+			int componentHash = (scriptframe.flags[(scriptframe.objectCount -= -713281601) * 362790975]);
 			// The high 16 bits of the component hash pick the pool entry.
-			IntFloatSorter.dispatch(DefinitionCache.find(componentHash, -897853774), ItemCountProvider.pool[componentHash >> 16],
+			IntFloatSorter.dispatch(DefinitionCache.getObjectById(componentHash, -897853774), ItemCountProvider.pool[componentHash >> 16],
 					scriptframe, 261960868);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gw.mt(" + ')');

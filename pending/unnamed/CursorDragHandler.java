@@ -19,7 +19,7 @@ public class CursorDragHandler extends LinkedNode {
 			ComponentRedraw.markDirty(client.dragSource, -36028025);
 			// Counts calls since the drag began. Compared against delayTicks before a drag can be
 			// confirmed.
-			ObjectDefinition7.queueCounter += 394301815;
+			ClientClock.queueCounter += 394301815;
 			if (client.dragging && client.mouseDown) {
 				int dragX = GroupCache.sharedContext.getMouseX(2137793570);
 				int dragY = GroupCache.sharedContext.getMouseY((byte) 28);
@@ -93,7 +93,7 @@ public class CursorDragHandler extends LinkedNode {
 				} else {
 					// Confirmation needs the counter past delayTicks and an offset outside plus or
 					// minus dragRadius. For example, radius 5 needs 6 or -6 on either axis.
-					if (420452423 * ObjectDefinition7.queueCounter > 898448355 * client.dragSource.delayTicks) {
+					if (420452423 * ClientClock.queueCounter > 898448355 * client.dragSource.delayTicks) {
 						int offsetX = dragX - client.scrollX * -1415859551;
 						int offsetY = dragY - client.scrollY * 320480989;
 						if (offsetX > 665622945 * client.dragSource.dragRadius || offsetX < -(665622945 * client.dragSource.dragRadius) || offsetY > client.dragSource.dragRadius * 665622945 || offsetY < -(665622945 * client.dragSource.dragRadius))
@@ -110,7 +110,7 @@ public class CursorDragHandler extends LinkedNode {
 						SceneEntity.initScene(dropEvent, (byte) 2);
 					}
 				}
-			} else if (ObjectDefinition7.queueCounter * 420452423 > 1) {
+			} else if (ClientClock.queueCounter * 420452423 > 1) {
 				client.dragSource = null;
 				client.dragParent = null;
 			}

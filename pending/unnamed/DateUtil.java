@@ -314,7 +314,7 @@ public final class DateUtil {
         try {
             // The grid is one cell per 8x8 block of the map. For example, a 104x104 scene gives a
             // 13x13 grid, and sizes round down.
-            Connection.collisionGrid = new boolean[client.mapScene.getSizeX((byte) 76) >> 3][client.mapScene.getSizeY(1713495907) >> 3];
+            Connection.collisionGrid = new boolean[client.scene.getSizeX((byte) 76) >> 3][client.scene.getSizeY(1713495907) >> 3];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.c(" + ')');
         }
@@ -331,9 +331,9 @@ public final class DateUtil {
     static void pushGlobalValue(ScriptFrame frame, short dummy) {
         try {
             // Pops an int key and pushes the matching entry's value onto the object stack.
-            GraphicsDebug graphicsDebug = ScriptEngine.debugEntries.find(frame.intStack[(frame.intSp -= -713281601) * 362790975], -2103427167);
+            GraphicsDebug graphicsDebug = ScriptEngine.debugEntries.find(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
             Object obj = graphicsDebug.value;
-            frame.objStack[(frame.objSp += 909341825) * -894383231 - 1] = obj;
+            frame.objStack[(frame.head += 909341825) * -894383231 - 1] = obj;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.n(" + ')');
         }
@@ -342,7 +342,7 @@ public final class DateUtil {
     static final void discardTop(ScriptFrame frame, byte dummy) {
         try {
             // Drops one int without reading it.
-            frame.intSp -= -713281601;
+            frame.objectCount -= -713281601;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.ag(" + ')');
         }
@@ -350,9 +350,9 @@ public final class DateUtil {
 
     static final void applyPlaneUpdate(ScriptFrame frame, int dummy) {
         try {
-            int componentId = frame.intStack[(frame.intSp -= -713281601) * 362790975];
+            int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // The upper 16 bits of the popped id (componentId >> 16) select the pool entry.
-            ComponentScriptOps.run(DefinitionCache.lookup(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, (byte) -30);
+            ComponentScriptOps.run(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, (byte) -30);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.de(" + ')');
         }
@@ -360,7 +360,7 @@ public final class DateUtil {
 
     static final void setFlagFromStack(ObjectDefinition objectDef, ScriptContext context, ScriptFrame frame, int dummy) {
         try {
-            int value = frame.intStack[(frame.intSp -= -713281601) * 362790975];
+            int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // Only exactly 1 sets the flag. Any other value, including 2, clears it.
             objectDef.hasShadow = value == 1;
             WidgetUpdater.refresh(objectDef, -569845734);
@@ -371,7 +371,7 @@ public final class DateUtil {
 
     static final boolean floodFillTiles(TileNode[][][] tilesGrid, int plane, int startX, int startY, boolean forceMark, byte dummy) {
         try {
-            byte[][][] segmentFlags = client.mapScene.getSegmentFlags(1387391465);
+            byte[][][] segmentFlags = client.scene.getSegmentFlags(1387391465);
             /*
          * When forcing, the mark value is 1. Otherwise it is taken from the
          * client's fill counter (client.fillCycle * -1935643581).
@@ -385,7 +385,7 @@ public final class DateUtil {
             /*
          * The fill only starts from a tile whose collision flags have bit 4 set.
          */
-            CollisionMap collision = client.mapScene.getCollisionMap((byte) 67);
+            CollisionMap collision = client.scene.getCollisionMap((byte) 67);
             // Returns false without marking anything when the start cell lacks bit 4.
             if (0 == (collision.flags[MapState.currentPlane * 95217085][startX][startY] & 4))
                 return false;
@@ -530,7 +530,7 @@ public final class DateUtil {
                     /*
              * Height at this cell taken from the plane above the current one.
              */
-                    int zCandidate = client.mapScene.getGround(-269904645).heightmaps[MapState.currentPlane * 95217085 + 1].getHeight(cx, cy, (byte) 28);
+                    int zCandidate = client.scene.getGround(-269904645).heightmaps[MapState.currentPlane * 95217085 + 1].getHeight(cx, cy, (byte) 28);
                     // Keep the highest value seen.
                     if (client.regionMaxHeight[plane] < zCandidate)
                         client.regionMaxHeight[plane] = zCandidate;
@@ -566,7 +566,7 @@ public final class DateUtil {
                 // cy is shifted to the row above for the three checks below, and restored
                 // afterwards.
                 cy++;
-                if (cy < client.mapScene.getSizeY(513004156)) {
+                if (cy < client.scene.getSizeY(513004156)) {
                     // Left neighbour with extra diagonal clearance checks.
                     if (cx - 1 >= 0 && mark != segmentFlags[MapState.currentPlane * 95217085][cx - 1][cy] && (collision.flags[MapState.currentPlane * 95217085][cx][cy] & 4) == 0 && (collision.flags[MapState.currentPlane * 95217085][cx - 1][cy - 1] & 4) == 0) {
                         // The diagonal is enqueued only when both this cell and the orthogonal
@@ -584,7 +584,7 @@ public final class DateUtil {
                         segmentFlags[MapState.currentPlane * 95217085][cx][cy] = mark;
                     }
                     // Right neighbour with diagonal clearance checks.
-                    if (cx + 1 < client.mapScene.getSizeX((byte) 118) && mark != segmentFlags[MapState.currentPlane * 95217085][cx + 1][cy] && (collision.flags[MapState.currentPlane * 95217085][cx][cy] & 4) == 0 && (collision.flags[MapState.currentPlane * 95217085][cx + 1][cy - 1] & 4) == 0) {
+                    if (cx + 1 < client.scene.getSizeX((byte) 118) && mark != segmentFlags[MapState.currentPlane * 95217085][cx + 1][cy] && (collision.flags[MapState.currentPlane * 95217085][cx][cy] & 4) == 0 && (collision.flags[MapState.currentPlane * 95217085][cx + 1][cy - 1] & 4) == 0) {
                         client.fillQueueX[tail] = cx + 1 | 0x520000 | -1845493760;
                         client.fillQueueY[tail] = cy | 0x530000;
                         tail = tail + 1 & 0xfff;
@@ -594,7 +594,7 @@ public final class DateUtil {
                 // Back to the cell's own row.
                 cy--;
                 // Right neighbour alone (no diagonals) when not already marked.
-                if (cx + 1 < client.mapScene.getSizeX((byte) 45) && mark != segmentFlags[MapState.currentPlane * 95217085][cx + 1][cy]) {
+                if (cx + 1 < client.scene.getSizeX((byte) 45) && mark != segmentFlags[MapState.currentPlane * 95217085][cx + 1][cy]) {
                     client.fillQueueX[tail] = 1 + cx | 0x920000 | 0x53000000;
                     client.fillQueueY[tail] = cy | 0x930000;
                     tail = tail + 1 & 0xfff;
@@ -616,7 +616,7 @@ public final class DateUtil {
                         tail = 1 + tail & 0xfff;
                         segmentFlags[MapState.currentPlane * 95217085][cx][cy] = mark;
                     }
-                    if (1 + cx < client.mapScene.getSizeX((byte) 69) && segmentFlags[MapState.currentPlane * 95217085][cx + 1][cy] != mark && (collision.flags[MapState.currentPlane * 95217085][cx][cy] & 4) == 0 && (collision.flags[MapState.currentPlane * 95217085][1 + cx][1 + cy] & 4) == 0) {
+                    if (1 + cx < client.scene.getSizeX((byte) 69) && segmentFlags[MapState.currentPlane * 95217085][cx + 1][cy] != mark && (collision.flags[MapState.currentPlane * 95217085][cx][cy] & 4) == 0 && (collision.flags[MapState.currentPlane * 95217085][1 + cx][1 + cy] & 4) == 0) {
                         client.fillQueueX[tail] = 1 + cx | 0x920000 | 0xd2000000;
                         client.fillQueueY[tail] = cy | 0x930000;
                         tail = 1 + tail & 0xfff;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Caches ObjectDefinition7 values decoded from dataStore, using two pools built with sizes 64 and
+ * Caches ClientClock values decoded from dataStore, using two pools built with sizes 64 and
  * 20. Each pool is guarded by its own monitor. Archive reads are guarded by the dataStore monitor.
  */
 public class DefinitionCache3 {
@@ -29,15 +29,15 @@ public class DefinitionCache3 {
     * stored under the primaryCache lock. Two threads missing the same id can each decode a copy,
     * and the later put replaces the earlier one.
     */
-   public ObjectDefinition7 getDefinitionChecked(int id, byte dummy) {
+   public ClientClock getDefinitionChecked(int id, byte dummy) {
       try {
          Object definition;
          synchronized(this.primaryCache) {
-            definition = (ObjectDefinition7) this.primaryCache.getAndRemove(id);
+            definition = (ClientClock) this.primaryCache.getAndRemove(id);
          }
 
          if(null != definition) {
-            return (ObjectDefinition7) definition;
+            return (ClientClock) definition;
          }
 
          byte[] data;
@@ -49,18 +49,18 @@ public class DefinitionCache3 {
 
          // A missing file still yields a definition with default fields, and that default is
          // cached like a decoded one.
-         definition = new ObjectDefinition7();
-         ((ObjectDefinition7) definition).owner = this;
+         definition = new ClientClock();
+         ((ClientClock) definition).cache = this;
          // The owner is set before decoding, so the decoder already sees it.
          if(data != null) {
-            ((ObjectDefinition7) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
+            ((ClientClock) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
          }
 
          synchronized(this.primaryCache) {
-            this.primaryCache.put((ObjectDefinition7) definition, id);
+            this.primaryCache.put((ClientClock) definition, id);
          }
 
-         return (ObjectDefinition7) definition;
+         return (ClientClock) definition;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rh.n(" + ')');
       }
@@ -69,14 +69,14 @@ public class DefinitionCache3 {
    /**
     * Same lookup as getDefinitionChecked, except exceptions are not wrapped.
     */
-   public ObjectDefinition7 fetchDefinition(int id) {
+   public ClientClock fetchDefinition(int id) {
       Object definition;
       synchronized(this.primaryCache) {
-         definition = (ObjectDefinition7) this.primaryCache.getAndRemove(id);
+         definition = (ClientClock) this.primaryCache.getAndRemove(id);
       }
 
       if(null != definition) {
-         return (ObjectDefinition7) definition;
+         return (ClientClock) definition;
       } else {
          // not cached yet: decode it from the archive and remember it
          byte[] data;
@@ -84,15 +84,15 @@ public class DefinitionCache3 {
             data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
          }
 
-         definition = new ObjectDefinition7();
-         ((ObjectDefinition7) definition).owner = this;
+         definition = new ClientClock();
+         ((ClientClock) definition).cache = this;
          if(data != null) {
-            ((ObjectDefinition7) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
+            ((ClientClock) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
          }
 
          synchronized(this.primaryCache) {
-            this.primaryCache.put((ObjectDefinition7) definition, id);
-            return (ObjectDefinition7) definition;
+            this.primaryCache.put((ClientClock) definition, id);
+            return (ClientClock) definition;
          }
       }
    }
@@ -114,29 +114,29 @@ public class DefinitionCache3 {
    /**
     * Same lookup as fetchDefinition.
     */
-   public ObjectDefinition7 lookupDefinition(int id) {
+   public ClientClock lookupDefinition(int id) {
       Object definition;
       synchronized(this.primaryCache) {
-         definition = (ObjectDefinition7) this.primaryCache.getAndRemove(id);
+         definition = (ClientClock) this.primaryCache.getAndRemove(id);
       }
 
       if(null != definition) {
-         return (ObjectDefinition7) definition;
+         return (ClientClock) definition;
       } else {
          byte[] data;
          synchronized(this.dataStore) {
             data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
          }
 
-         definition = new ObjectDefinition7();
-         ((ObjectDefinition7) definition).owner = this;
+         definition = new ClientClock();
+         ((ClientClock) definition).cache = this;
          if(data != null) {
-            ((ObjectDefinition7) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
+            ((ClientClock) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
          }
 
          synchronized(this.primaryCache) {
-            this.primaryCache.put((ObjectDefinition7) definition, id);
-            return (ObjectDefinition7) definition;
+            this.primaryCache.put((ClientClock) definition, id);
+            return (ClientClock) definition;
          }
       }
    }
@@ -144,29 +144,29 @@ public class DefinitionCache3 {
    /**
     * Same lookup as fetchDefinition.
     */
-   public ObjectDefinition7 getCachedDefinition(int id) {
+   public ClientClock getCachedDefinition(int id) {
       Object definition;
       synchronized(this.primaryCache) {
-         definition = (ObjectDefinition7) this.primaryCache.getAndRemove(id);
+         definition = (ClientClock) this.primaryCache.getAndRemove(id);
       }
 
       if(null != definition) {
-         return (ObjectDefinition7) definition;
+         return (ClientClock) definition;
       } else {
          byte[] data;
          synchronized(this.dataStore) {
             data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
          }
 
-         definition = new ObjectDefinition7();
-         ((ObjectDefinition7) definition).owner = this;
+         definition = new ClientClock();
+         ((ClientClock) definition).cache = this;
          if(data != null) {
-            ((ObjectDefinition7) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
+            ((ClientClock) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
          }
 
          synchronized(this.primaryCache) {
-            this.primaryCache.put((ObjectDefinition7) definition, id);
-            return (ObjectDefinition7) definition;
+            this.primaryCache.put((ClientClock) definition, id);
+            return (ClientClock) definition;
          }
       }
    }
@@ -174,29 +174,29 @@ public class DefinitionCache3 {
    /**
     * Same lookup as fetchDefinition.
     */
-   public ObjectDefinition7 loadDefinition(int id) {
+   public ClientClock loadDefinition(int id) {
       Object definition;
       synchronized(this.primaryCache) {
-         definition = (ObjectDefinition7) this.primaryCache.getAndRemove(id);
+         definition = (ClientClock) this.primaryCache.getAndRemove(id);
       }
 
       if(null != definition) {
-         return (ObjectDefinition7) definition;
+         return (ClientClock) definition;
       } else {
          byte[] data;
          synchronized(this.dataStore) {
             data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
          }
 
-         definition = new ObjectDefinition7();
-         ((ObjectDefinition7) definition).owner = this;
+         definition = new ClientClock();
+         ((ClientClock) definition).cache = this;
          if(data != null) {
-            ((ObjectDefinition7) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
+            ((ClientClock) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
          }
 
          synchronized(this.primaryCache) {
-            this.primaryCache.put((ObjectDefinition7) definition, id);
-            return (ObjectDefinition7) definition;
+            this.primaryCache.put((ClientClock) definition, id);
+            return (ClientClock) definition;
          }
       }
    }
@@ -204,29 +204,29 @@ public class DefinitionCache3 {
    /**
     * Same lookup as fetchDefinition.
     */
-   public ObjectDefinition7 readDefinition(int id) {
+   public ClientClock readDefinition(int id) {
       Object definition;
       synchronized(this.primaryCache) {
-         definition = (ObjectDefinition7) this.primaryCache.getAndRemove(id);
+         definition = (ClientClock) this.primaryCache.getAndRemove(id);
       }
 
       if(null != definition) {
-         return (ObjectDefinition7) definition;
+         return (ClientClock) definition;
       } else {
          byte[] data;
          synchronized(this.dataStore) {
             data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
          }
 
-         definition = new ObjectDefinition7();
-         ((ObjectDefinition7) definition).owner = this;
+         definition = new ClientClock();
+         ((ClientClock) definition).cache = this;
          if(data != null) {
-            ((ObjectDefinition7) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
+            ((ClientClock) definition).readOpcodesFrom(new BufferHolder(data), -78401969);
          }
 
          synchronized(this.primaryCache) {
-            this.primaryCache.put((ObjectDefinition7) definition, id);
-            return (ObjectDefinition7) definition;
+            this.primaryCache.put((ClientClock) definition, id);
+            return (ClientClock) definition;
          }
       }
    }
@@ -378,7 +378,7 @@ public class DefinitionCache3 {
    static final void scriptOpLookupInt(ScriptFrame frame, int dummy) {
       try {
          int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         DefaultWebContext.applyPlayerTarget(ObjectLookup.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, 2039424506);
+         DefaultWebContext.applyPlayerTarget(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, 2039424506);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rh.cg(" + ')');
       }
@@ -387,7 +387,7 @@ public class DefinitionCache3 {
    static final void scriptOpInvoke(ScriptFrame frame, byte dummy) {
       try {
          int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         InsertionComparator.applyComponentOp(ObjectLookup.getObjectById(componentId, -897853774), frame, -41385745);
+         InsertionComparator.applyComponentOp(DefinitionCache.getObjectById(componentId, -897853774), frame, -41385745);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rh.kw(" + ')');
       }
@@ -399,7 +399,7 @@ public class DefinitionCache3 {
    static final void scriptOpDisplay(ScriptFrame frame, int dummy) {
       try {
          int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         ModeFlag.updateWidget(ObjectLookup.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, -1206838912);
+         ModeFlag.updateWidget(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, -1206838912);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rh.dv(" + ')');
       }

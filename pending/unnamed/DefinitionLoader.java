@@ -481,7 +481,7 @@ public class DefinitionLoader {
 	static final void pushCommandValue(ScriptFrame frame, int unused) {
 		try {
 			ObjectDefinition object = (frame.useLocal ? frame.localCall : frame.mainCall).object;
-			frame.intStack[(frame.intSp -= 713281601) * 362790975
+			frame.flags[(frame.objectCount -= 713281601) * 362790975
 					- 1] = object.clipDepth * 968304153;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.qm(" + ')');
@@ -490,8 +490,8 @@ public class DefinitionLoader {
 
 	static final void pushCommandResult(ScriptFrame frame, int unused) {
 		try {
-			int value = frame.intStack[(frame.intSp -= -713281601) * 362790975];
-			frame.intStack[(frame.intSp -= 713281601) * 362790975
+			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+			frame.flags[(frame.objectCount -= 713281601) * 362790975
 					- 1] = ClientVarSource.preferences.varTable.get(value, -2024707621);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.auc(" + ')');
@@ -519,7 +519,7 @@ public class DefinitionLoader {
 
 	static final void pushCommandBase(ScriptFrame frame, short unused) {
 		try {
-			frame.intStack[(frame.intSp -= 713281601) * 362790975
+			frame.flags[(frame.objectCount -= 713281601) * 362790975
 					- 1] = GameState.current.result * -220863643;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.vo(" + ')');

@@ -10,7 +10,7 @@ public class DefinitionTable extends ListNode {
 
     public String name;
 	public int count;
-	public ItemDefinition2[] entries;
+	public ScriptVar[] entries;
 	int[] sortedIndex;
 	public byte typeCode;
 	long hash;
@@ -70,11 +70,11 @@ public class DefinitionTable extends ListNode {
 	 */
 	void allocateEntries(int newCapacity, int mode) {
 		if(this.entries != null) {
-			ItemDefinition2[] newEntries = new ItemDefinition2[newCapacity];
+			ScriptVar[] newEntries = new ScriptVar[newCapacity];
 			System.arraycopy(this.entries, 0, newEntries, 0, this.count * -715398683);
 			this.entries = newEntries;
 		} else {
-			this.entries = new ItemDefinition2[newCapacity];
+			this.entries = new ScriptVar[newCapacity];
 		}
 
 	}
@@ -139,11 +139,11 @@ public class DefinitionTable extends ListNode {
 
 	void reserveEntries(int capacity) {
 		if(this.entries != null) {
-			ItemDefinition2[] newEntries = new ItemDefinition2[capacity];
+			ScriptVar[] newEntries = new ScriptVar[capacity];
 			System.arraycopy(this.entries, 0, newEntries, 0, this.count * -715398683);
 			this.entries = newEntries;
 		} else {
-			this.entries = new ItemDefinition2[capacity];
+			this.entries = new ScriptVar[capacity];
 		}
 
 	}
@@ -168,7 +168,7 @@ public class DefinitionTable extends ListNode {
 	 * Grows by five when full, so 5 entries in a 5-slot array give 10 slots. The subtraction
 	 * raises count by one, and the entry lands at the old end.
 	 */
-	void append2(ItemDefinition2 entry, int mode) {
+	void append2(ScriptVar entry, int mode) {
 		if(null == this.entries || -715398683 * this.count >= this.entries.length) {
 			this.allocateEntries(-715398683 * this.count + 5, -1526785364);
 		}
@@ -207,10 +207,10 @@ public class DefinitionTable extends ListNode {
 		this.count = buffer.readUnsignedShort(1792068900) * -1505856531;
 		// A zero count leaves entries as it was.
 		if(-715398683 * this.count > 0) {
-			this.entries = new ItemDefinition2[-715398683 * this.count];
+			this.entries = new ScriptVar[-715398683 * this.count];
 
 			for(int idx = 0; idx < this.count * -715398683; ++idx) {
-				ItemDefinition2 entry = new ItemDefinition2();
+				ScriptVar entry = new ScriptVar();
 				if(this.hasTypes) {
 					buffer.readLongLE((byte) -66);
 				}
@@ -231,7 +231,7 @@ public class DefinitionTable extends ListNode {
 
 	}
 
-	void appendEntry(ItemDefinition2 entry) {
+	void appendEntry(ScriptVar entry) {
 		if(null == this.entries || -715398683 * this.count >= this.entries.length) {
 			this.allocateEntries(-715398683 * this.count + 5, -1526785364);
 		}
@@ -267,11 +267,11 @@ public class DefinitionTable extends ListNode {
 
 	void resize(int capacity) {
 		if(this.entries != null) {
-			ItemDefinition2[] newEntries = new ItemDefinition2[capacity];
+			ScriptVar[] newEntries = new ScriptVar[capacity];
 			System.arraycopy(this.entries, 0, newEntries, 0, this.count * -715398683);
 			this.entries = newEntries;
 		} else {
-			this.entries = new ItemDefinition2[capacity];
+			this.entries = new ScriptVar[capacity];
 		}
 
 	}
@@ -309,9 +309,9 @@ public class DefinitionTable extends ListNode {
         this.typeCode = stream.readSignedByte(465128122);
         this.count = stream.readUnsignedShort(1792068900) * -1505856531;
         if(-715398683 * this.count > 0) {
-            this.entries = new ItemDefinition2[-715398683 * this.count];
+            this.entries = new ScriptVar[-715398683 * this.count];
             for(int idx = 0; idx < this.count * -715398683; ++idx) {
-                ItemDefinition2 entry = new ItemDefinition2();
+                ScriptVar entry = new ScriptVar();
                 if(this.hasTypes) {
                 	stream.readLongLE((byte) -128);
                 }
@@ -348,9 +348,9 @@ public class DefinitionTable extends ListNode {
         this.typeCode = stream.readSignedByte(2078211878);
         this.count = stream.readUnsignedShort(1792068900) * -1505856531;
         if(-715398683 * this.count > 0) {
-            this.entries = new ItemDefinition2[-715398683 * this.count];
+            this.entries = new ScriptVar[-715398683 * this.count];
             for(int idx = 0; idx < this.count * -715398683; ++idx) {
-                ItemDefinition2 entry = new ItemDefinition2();
+                ScriptVar entry = new ScriptVar();
                 if(this.hasTypes) {
                 	stream.readLongLE((byte) -95);
                 }

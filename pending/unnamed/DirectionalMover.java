@@ -21,13 +21,12 @@ public abstract class DirectionalMover extends Entity {
 	public final static int DIRECTION_NORTH_EAST = 0x40;
 	public final static int DIRECTION_NORTH_WEST = 0x80;
 
-	@Override
 	boolean isPassableTile() {
 		Bounds position = this.getTransform().position;
 		// The tile is the position shifted right by the scaled tile shift, made relative to the
 		// origin and offset by mapOffset. A tile outside blockedMap throws
 		// ArrayIndexOutOfBoundsException.
-		return PathingMap.blockedMap[(1380128113 * PathingMap.mapOffset) + ((((int)position.x) >> ((PathingMap.tileShift) * -1920423845)) - (1227806241 * PathingMap.originX))][(1380128113 * PathingMap.mapOffset) + ((((int)position.z) >> ((-1920423845) * PathingMap.tileShift)) - (478186287 * PathingMap.originY))] ? true : false;
+		return this.scene.blockedMask[(1380128113 * this.scene.adjustment) + ((((int)position.x) >> ((this.scene.tileShift) * -1920423845)) - (1227806241 * this.scene.focusX))][(1380128113 * this.scene.adjustment) + ((((int)position.z) >> ((-1920423845) * this.scene.tileShift)) - (478186287 * this.scene.focusY))] ? true : false;
 	}
 
 	@Override
@@ -35,25 +34,25 @@ public abstract class DirectionalMover extends Entity {
 		try {
 			if (this.dirty) {
 				Bounds position = this.getTransform().position;
-				int tileX = ((int)position.x) >> ((PathingMap.tileShift) * -1920423845);
-				int tileZ = ((int)position.z) >> ((-1920423845) * PathingMap.tileShift);
+				int tileX = ((int)position.x) >> ((this.scene.tileShift) * -1920423845);
+				int tileZ = ((int)position.z) >> ((-1920423845) * this.scene.tileShift);
 				// Sector index 0-8 from the tile's position relative to the origin
 				int sector = 0;
 				// Column 0, 1 or 2 for a tile X less than, equal to or greater than the origin's
 				// X.
-				if (tileX == (1227806241 * PathingMap.originX)) {
+				if (tileX == (1227806241 * this.scene.focusX)) {
 					++sector;
 				}
-				else if ((1227806241 * PathingMap.originX) < tileX) {
+				else if ((1227806241 * this.scene.focusX) < tileX) {
 					sector += 2;
 				}
 
 				// Row offset 0, 3 or 6 for a tile Z greater than, equal to or less than the
 				// origin's Y. Example: tileX past originX and tileZ below originY gives 2 + 6 = 8.
-				if ((478186287 * PathingMap.originY) == tileZ) {
+				if ((478186287 * this.scene.focusY) == tileZ) {
 					sector += 3;
 				}
-				else if ((478186287 * PathingMap.originY) > tileZ) {
+				else if ((478186287 * this.scene.focusY) > tileZ) {
 					sector += 6;
 				}
 
@@ -66,16 +65,16 @@ public abstract class DirectionalMover extends Entity {
 				if (((this.moveFlags) & mask) == 0) {
 					if ((1 == (this.moveFlags)) && (tileX > 0)) {
 						--tileX;
-					} else if ((4 == (this.moveFlags)) && (tileX <= (1455948565 * PathingMap.maxX))) {
+					} else if ((4 == (this.moveFlags)) && (tileX <= (1455948565 * this.scene.sizeX))) {
 						++tileX;
 					} else if ((8 == (this.moveFlags)) && (tileZ > 0)) {
 						--tileZ;
-					} else if ((2 == (this.moveFlags)) && (tileZ <= (-624703287 * PathingMap.maxY))) {
+					} else if ((2 == (this.moveFlags)) && (tileZ <= (-624703287 * this.scene.sizeY))) {
 						++tileZ;
-					} else if ((16 == (this.moveFlags)) && ((tileX > 0) && (tileZ <= (-624703287 * PathingMap.maxY)))) {
+					} else if ((16 == (this.moveFlags)) && ((tileX > 0) && (tileZ <= (-624703287 * this.scene.sizeY)))) {
 						--tileX;
 						++tileZ;
-					} else if (((this.moveFlags) == 32) && ((tileX <= (1455948565 * PathingMap.maxX)) && (tileZ <= (-624703287 * PathingMap.maxY)))) {
+					} else if (((this.moveFlags) == 32) && ((tileX <= (1455948565 * this.scene.sizeX)) && (tileZ <= (-624703287 * this.scene.sizeY)))) {
 						++tileX;
 						++tileZ;
 					} else if (((this.moveFlags) == 128) && ((tileX > 0) && (tileZ > 0))) {
@@ -84,7 +83,7 @@ public abstract class DirectionalMover extends Entity {
 					} else {
 						// Northeast (64) is the last case, so a value that fails every check
 						// throws here and dirty stays set.
-						if ((!(((this.moveFlags) == 64) && ((tileX <= (1455948565 * PathingMap.maxX)) && (tileZ > 0))))) {
+						if ((!(((this.moveFlags) == 64) && ((tileX <= (1455948565 * this.scene.sizeX)) && (tileZ > 0))))) {
 							throw new RuntimeException("");
 						}
 						else {
@@ -118,7 +117,7 @@ public abstract class DirectionalMover extends Entity {
 	boolean coversTarget(RenderContext3 context, byte dummy) {
 		try {
 			Bounds position = this.getTransform().position;
-			return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((PathingMap.tileShift) * -1920423845), ((int)position.z) >> ((PathingMap.tileShift) * -1920423845)) ? true : false;
+			return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anz.gw(" + ')');
@@ -129,31 +128,30 @@ public abstract class DirectionalMover extends Entity {
 	boolean hasVisibleTile(int dummy) {
 		try {
 			Bounds position = this.getTransform().position;
-			return PathingMap.blockedMap[(1380128113 * PathingMap.mapOffset) + ((((int)position.x) >> ((PathingMap.tileShift) * -1920423845)) - (1227806241 * PathingMap.originX))][(1380128113 * PathingMap.mapOffset) + ((((int)position.z) >> ((-1920423845) * PathingMap.tileShift)) - (478186287 * PathingMap.originY))] ? true : false;
+			return this.scene.blockedMask[(1380128113 * this.scene.adjustment) + ((((int)position.x) >> ((this.scene.tileShift) * -1920423845)) - (1227806241 * this.scene.focusX))][(1380128113 * this.scene.adjustment) + ((((int)position.z) >> ((-1920423845) * this.scene.tileShift)) - (478186287 * this.scene.focusY))] ? true : false;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anz.gv(" + ')');
 		}
 	}
 
-	@Override
 	int copyPathFresh(BoundingVolume2[] nodes) {
 		if (this.dirty) {
 			Bounds position = this.getTransform().position;
-			int tileX = ((int)position.x) >> ((PathingMap.tileShift) * -1920423845);
-			int tileZ = ((int)position.z) >> ((-1920423845) * PathingMap.tileShift);
+			int tileX = ((int)position.x) >> ((this.scene.tileShift) * -1920423845);
+			int tileZ = ((int)position.z) >> ((-1920423845) * this.scene.tileShift);
 			int sector = 0;
-			if (tileX == (1227806241 * PathingMap.originX)) {
+			if (tileX == (1227806241 * this.scene.focusX)) {
 				++sector;
 			}
-			else if ((1227806241 * PathingMap.originX) < tileX) {
+			else if ((1227806241 * this.scene.focusX) < tileX) {
 				sector += 2;
 			}
 
-			if ((478186287 * PathingMap.originY) == tileZ) {
+			if ((478186287 * this.scene.focusY) == tileZ) {
 				sector += 3;
 			}
-			else if ((478186287 * PathingMap.originY) > tileZ) {
+			else if ((478186287 * this.scene.focusY) > tileZ) {
 				sector += 6;
 			}
 
@@ -161,23 +159,23 @@ public abstract class DirectionalMover extends Entity {
 			if (((this.moveFlags) & mask) == 0) {
 				if ((1 == (this.moveFlags)) && (tileX > 0)) {
 					--tileX;
-				} else if ((4 == (this.moveFlags)) && (tileX <= (1455948565 * PathingMap.maxX))) {
+				} else if ((4 == (this.moveFlags)) && (tileX <= (1455948565 * this.scene.sizeX))) {
 					++tileX;
 				} else if ((8 == (this.moveFlags)) && (tileZ > 0)) {
 					--tileZ;
-				} else if ((2 == (this.moveFlags)) && (tileZ <= (-624703287 * PathingMap.maxY))) {
+				} else if ((2 == (this.moveFlags)) && (tileZ <= (-624703287 * this.scene.sizeY))) {
 					++tileZ;
-				} else if ((16 == (this.moveFlags)) && ((tileX > 0) && (tileZ <= (-624703287 * PathingMap.maxY)))) {
+				} else if ((16 == (this.moveFlags)) && ((tileX > 0) && (tileZ <= (-624703287 * this.scene.sizeY)))) {
 					--tileX;
 					++tileZ;
-				} else if (((this.moveFlags) == 32) && ((tileX <= (1455948565 * PathingMap.maxX)) && (tileZ <= (-624703287 * PathingMap.maxY)))) {
+				} else if (((this.moveFlags) == 32) && ((tileX <= (1455948565 * this.scene.sizeX)) && (tileZ <= (-624703287 * this.scene.sizeY)))) {
 					++tileX;
 					++tileZ;
 				} else if (((this.moveFlags) == 128) && ((tileX > 0) && (tileZ > 0))) {
 					--tileX;
 					--tileZ;
 				} else {
-					if ((!(((this.moveFlags) == 64) && ((tileX <= (1455948565 * PathingMap.maxX)) && (tileZ > 0))))) {
+					if ((!(((this.moveFlags) == 64) && ((tileX <= (1455948565 * this.scene.sizeX)) && (tileZ > 0))))) {
 						throw new RuntimeException("");
 					}
 					else {
@@ -200,24 +198,23 @@ public abstract class DirectionalMover extends Entity {
 		return this.pathLength * 103473205;
 	}
 
-	@Override
 	int copyPathCached(BoundingVolume2[] nodes) {
 		if (this.dirty) {
 			Bounds position = this.getTransform().position;
-			int tileX = ((int)position.x) >> ((PathingMap.tileShift) * -1920423845);
-			int tileZ = ((int)position.z) >> ((-1920423845) * PathingMap.tileShift);
+			int tileX = ((int)position.x) >> ((this.scene.tileShift) * -1920423845);
+			int tileZ = ((int)position.z) >> ((-1920423845) * this.scene.tileShift);
 			int sector = 0;
-			if (tileX == (1227806241 * PathingMap.originX)) {
+			if (tileX == (1227806241 * this.scene.focusX)) {
 				++sector;
 			}
-			else if ((1227806241 * PathingMap.originX) < tileX) {
+			else if ((1227806241 * this.scene.focusX) < tileX) {
 				sector += 2;
 			}
 
-			if ((478186287 * PathingMap.originY) == tileZ) {
+			if ((478186287 * this.scene.focusY) == tileZ) {
 				sector += 3;
 			}
-			else if ((478186287 * PathingMap.originY) > tileZ) {
+			else if ((478186287 * this.scene.focusY) > tileZ) {
 				sector += 6;
 			}
 
@@ -225,23 +222,23 @@ public abstract class DirectionalMover extends Entity {
 			if (((this.moveFlags) & mask) == 0) {
 				if ((1 == (this.moveFlags)) && (tileX > 0)) {
 					--tileX;
-				} else if ((4 == (this.moveFlags)) && (tileX <= (1455948565 * PathingMap.maxX))) {
+				} else if ((4 == (this.moveFlags)) && (tileX <= (1455948565 * this.scene.sizeX))) {
 					++tileX;
 				} else if ((8 == (this.moveFlags)) && (tileZ > 0)) {
 					--tileZ;
-				} else if ((2 == (this.moveFlags)) && (tileZ <= (-624703287 * PathingMap.maxY))) {
+				} else if ((2 == (this.moveFlags)) && (tileZ <= (-624703287 * this.scene.sizeY))) {
 					++tileZ;
-				} else if ((16 == (this.moveFlags)) && ((tileX > 0) && (tileZ <= (-624703287 * PathingMap.maxY)))) {
+				} else if ((16 == (this.moveFlags)) && ((tileX > 0) && (tileZ <= (-624703287 * this.scene.sizeY)))) {
 					--tileX;
 					++tileZ;
-				} else if (((this.moveFlags) == 32) && ((tileX <= (1455948565 * PathingMap.maxX)) && (tileZ <= (-624703287 * PathingMap.maxY)))) {
+				} else if (((this.moveFlags) == 32) && ((tileX <= (1455948565 * this.scene.sizeX)) && (tileZ <= (-624703287 * this.scene.sizeY)))) {
 					++tileX;
 					++tileZ;
 				} else if (((this.moveFlags) == 128) && ((tileX > 0) && (tileZ > 0))) {
 					--tileX;
 					--tileZ;
 				} else {
-					if ((!(((this.moveFlags) == 64) && ((tileX <= (1455948565 * PathingMap.maxX)) && (tileZ > 0))))) {
+					if ((!(((this.moveFlags) == 64) && ((tileX <= (1455948565 * this.scene.sizeX)) && (tileZ > 0))))) {
 						throw new RuntimeException("");
 					}
 					else {
@@ -264,10 +261,9 @@ public abstract class DirectionalMover extends Entity {
 		return this.pathLength * 103473205;
 	}
 
-	@Override
 	boolean canMove(RenderContext3 context) {
 		Bounds position = this.getTransform().position;
-		return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((PathingMap.tileShift) * -1920423845), ((int)position.z) >> ((PathingMap.tileShift) * -1920423845)) ? true : false;
+		return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 	}
 
 	/**
@@ -294,22 +290,19 @@ public abstract class DirectionalMover extends Entity {
 		}
 	}
 
-	@Override
 	boolean isPassableHere() {
 		Bounds position = this.getTransform().position;
-		return PathingMap.blockedMap[(1380128113 * PathingMap.mapOffset) + ((((int)position.x) >> ((PathingMap.tileShift) * -1920423845)) - (1227806241 * PathingMap.originX))][(1380128113 * PathingMap.mapOffset) + ((((int)position.z) >> ((-1920423845) * PathingMap.tileShift)) - (478186287 * PathingMap.originY))] ? true : false;
+		return this.scene.blockedMask[(1380128113 * this.scene.adjustment) + ((((int)position.x) >> ((this.scene.tileShift) * -1920423845)) - (1227806241 * this.scene.focusX))][(1380128113 * this.scene.adjustment) + ((((int)position.z) >> ((-1920423845) * this.scene.tileShift)) - (478186287 * this.scene.focusY))] ? true : false;
 	}
 
-	@Override
 	boolean canMoveOnto(RenderContext3 context) {
 		Bounds position = this.getTransform().position;
-		return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((PathingMap.tileShift) * -1920423845), ((int)position.z) >> ((PathingMap.tileShift) * -1920423845)) ? true : false;
+		return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 	}
 
-	@Override
 	boolean isPassableNow() {
 		Bounds position = this.getTransform().position;
-		return PathingMap.blockedMap[(1380128113 * PathingMap.mapOffset) + ((((int)position.x) >> ((PathingMap.tileShift) * -1920423845)) - (1227806241 * PathingMap.originX))][(1380128113 * PathingMap.mapOffset) + ((((int)position.z) >> ((-1920423845) * PathingMap.tileShift)) - (478186287 * PathingMap.originY))] ? true : false;
+		return this.scene.blockedMask[(1380128113 * this.scene.adjustment) + ((((int)position.x) >> ((this.scene.tileShift) * -1920423845)) - (1227806241 * this.scene.focusX))][(1380128113 * this.scene.adjustment) + ((((int)position.z) >> ((-1920423845) * this.scene.tileShift)) - (478186287 * this.scene.focusY))] ? true : false;
 	}
 
 	static {

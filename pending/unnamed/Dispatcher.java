@@ -19,7 +19,7 @@ public class Dispatcher {
       try {
          // Pops the top int and stores it encoded; the refresh that follows depends on the new
          // value.
-         definition.lightTileDir = frame.intStack[(frame.intSp -= -713281601) * 362790975] * -461250683;
+         definition.lightTileDir = frame.flags[(frame.objectCount -= -713281601) * 362790975] * -461250683;
          WidgetUpdater.refresh(definition, -1735534599);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "r.en(" + ')');

@@ -120,10 +120,10 @@ public class DisplayMode {
 
 	static final void stackToTextWidth(ScriptFrame scriptframe, int i) {
 		try {
-			int value = (scriptframe.intStack[(scriptframe.intStackSize -= -713281601) * 362790975]);
+			int value = (scriptframe.flags[(scriptframe.objectCount -= -713281601) * 362790975]);
 			// Pops one value and writes its resolved result back, leaving the int stack size as
 			// before.
-			scriptframe.intStack[(scriptframe.intStackSize -= 713281601) * 362790975 - 1] = (ClientVarSource.preferences.lookupTable.resolve(value, -186500443));
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = (ClientVarSource.preferences.lookupTable.resolve(value, -186500443));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gv.atv(" + ')');
 		}
@@ -185,14 +185,14 @@ public class DisplayMode {
 			// 19; any other state is left alone.
 			if (ArchiveIndex.isActiveState((client.gameState * 320640379), (byte) -5)) {
 				if ((null == client.gameConnection.getStream(-1455084747)))
-					GameStateManager.setState(7, 340466248);
+					AudioMixer.changeGameState(7, 340466248);
 				else
-					GameStateManager.setState(10, 340466248);
+					AudioMixer.changeGameState(10, 340466248);
 			} else if (7 == 320640379 * client.gameState
 					|| (17 == (client.gameState * 320640379)))
-				GameStateManager.setState(19, 340466248);
+				AudioMixer.changeGameState(19, 340466248);
 			else if (13 == 320640379 * client.gameState)
-				GameStateManager.setState(19, 340466248);
+				AudioMixer.changeGameState(19, 340466248);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gv.v(" + ')');
 		}

@@ -56,12 +56,12 @@ public class DisplayMode2 implements IntSource {
 
 	static final void pushModeSize(ScriptFrame frame, int unused) {
 		try {
-			ObjectDefinition obj = DefinitionCache.getObject(frame.intStack[(frame.intSp -= -713281601) * 362790975], -897853774);
+			ObjectDefinition obj = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
 			if (-1 != obj.slotCount * -875755597) {
-				frame.intStack[(frame.intSp -= 713281601) * 362790975
+				frame.flags[(frame.objectCount -= 713281601) * 362790975
 						- 1] = -81317763 * obj.cullFlags;
 			} else {
-				frame.intStack[(frame.intSp -= 713281601) * 362790975
+				frame.flags[(frame.objectCount -= 713281601) * 362790975
 						- 1] = 0;
 			}
 		} catch (RuntimeException ex) {
@@ -76,10 +76,10 @@ public class DisplayMode2 implements IntSource {
 	 */
 	static final void applyViewport(ScriptFrame frame, int unused) throws LoadException {
 		try {
-			frame.intSp -= -2139844803;
-			int width = frame.intStack[362790975 * frame.intSp];
-			int height = frame.intStack[1 + 362790975 * frame.intSp];
-			int depth = frame.intStack[362790975 * frame.intSp + 2];
+			frame.objectCount -= -2139844803;
+			int width = frame.flags[362790975 * frame.objectCount];
+			int height = frame.flags[1 + 362790975 * frame.objectCount];
+			int depth = frame.flags[362790975 * frame.objectCount + 2];
 			float fovX = (float) (2.0 * Math.atan(width / 2.0F / depth));
 			float fovY = (float) (2.0 * Math.atan(height / 2.0F / depth));
 			ScriptOpcodes.camera.setFov(fovX, fovY, 280270635);
@@ -94,14 +94,14 @@ public class DisplayMode2 implements IntSource {
 	 */
 	static final void pushLookupResult(ScriptFrame frame, int unused) {
 		try {
-			String key = (String) frame.objStack[(frame.objSp -= 909341825) * -894383231];
+			String key = (String) frame.objStack[(frame.head -= 909341825) * -894383231];
 			long handle = HandleSource.getHandle(523448127);
 			if (handle == 0L) {
-				frame.intStack[(frame.intSp -= 713281601) * 362790975
+				frame.flags[(frame.objectCount -= 713281601) * 362790975
 						- 1] = 5;
 				return;
 			}
-			frame.intStack[(frame.intSp -= 713281601) * 362790975
+			frame.flags[(frame.objectCount -= 713281601) * 362790975
 					- 1] = LookupTable.lookup(handle, key, 786507532);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sn.ame(" + ')');
@@ -110,7 +110,7 @@ public class DisplayMode2 implements IntSource {
 
 	static final void releaseHandle(ScriptFrame frame, int unused) {
 		try {
-			NodeList.releaseNode(frame.intStack[(frame.intSp -= -713281601) * 362790975], (byte) -22);
+			LinkList.releaseNode(frame.flags[(frame.objectCount -= -713281601) * 362790975], (byte) -22);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sn.agd(" + ')');
 		}
@@ -146,15 +146,15 @@ public class DisplayMode2 implements IntSource {
 			if (GameClient.isApplet) {
 				try {
 					Object returned = NameTag.SLOT_4.invoke(new Object[] {
-						666705727 * CharTable.charCount,
-						GameState.current.phase == 1, frame.intStack[(frame.intSp -= -713281601) * 362790975]
+						666705727 * IntObjectSorter.sessionValue,
+						GameState.current.phase == 1, frame.flags[(frame.objectCount -= -713281601) * 362790975]
 					}, -139960522);
 					if (null != returned) {
 						result = ((Boolean) returned).booleanValue();
 					}
 				} catch (Throwable ex) {}
 			}
-			frame.intStack[(frame.intSp -= 713281601) * 362790975
+			frame.flags[(frame.objectCount -= 713281601) * 362790975
 					- 1] = result ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sn.asl(" + ')');
@@ -163,7 +163,7 @@ public class DisplayMode2 implements IntSource {
 
 	static final void setFieldText(ObjectDefinition def, ScriptContext ctx, ScriptFrame frame, int unused) {
 		try {
-			String text = (String) frame.objStack[(frame.objSp -= 909341825) * -894383231];
+			String text = (String) frame.objStack[(frame.head -= 909341825) * -894383231];
 			// When the lookup finds the text, its final character is dropped before the argument
 			// is fetched.
 			if (StringOps.lookupString(text, frame, 854448928) != null) {

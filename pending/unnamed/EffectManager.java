@@ -2902,9 +2902,9 @@ public class EffectManager {
 	 */
 	static final void pushStackValue(ScriptFrame frame, int dummy) {
 		try {
-			ObjectDefinition definition = DefinitionCache.getObjectById(frame.intStack[((frame.intStackSize -= -713281601) * 362790975)], -897853774);
+			ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[((frame.objectCount -= -713281601) * 362790975)], -897853774);
 
-			frame.intStack[((frame.intStackSize -= 713281601) * 362790975 - 1)] = (-128705519 * definition.category);
+			frame.flags[((frame.objectCount -= 713281601) * 362790975 - 1)] = (-128705519 * definition.category);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.rx(").append(')')
 					.toString());
@@ -2913,7 +2913,7 @@ public class EffectManager {
 
 	static final void storeWorldKey(ScriptFrame frame, int dummy) {
 		try {
-			ClientFlags.scrollOffset = (frame.intStack[((frame.intStackSize -= -713281601) * 362790975)] * -1886096637);
+			ClientFlags.scrollOffset = (frame.flags[((frame.objectCount -= -713281601) * 362790975)] * -1886096637);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.ait(").append(')')
 					.toString());
@@ -2926,7 +2926,7 @@ public class EffectManager {
 	 */
 	static final void setZoomFlag(ScriptFrame frame, byte dummy) {
 		try {
-			boolean flag = frame.intStack[((frame.intStackSize -= -713281601) * 362790975)] != 0;
+			boolean flag = frame.flags[((frame.objectCount -= -713281601) * 362790975)] != 0;
 
 			if (null == PlayerRegistry.defaultInstance.zoom) {
 				return;

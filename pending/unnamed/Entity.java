@@ -16,7 +16,7 @@ public abstract class Entity {
 	boolean dirty;
 	final Transform transform = new Transform();
 	/** Where each of the entity's models keeps its drawn bounds for picking. */
-	BoundingVolume2[] renderSlots = new BoundingVolume2[1];
+	BoundingVolume2[] renderSlots;
 	/** The next entity in the same bucket of the region. */
 	Entity nextInBucket;
 	/** Depth of the entity's centre on screen, for drawing back to front (scrambled). */
@@ -96,7 +96,8 @@ public abstract class Entity {
 
 	abstract boolean isTall(byte unused);
 
-	abstract boolean isLarge(int unused);
+	/** Whether the entity's model was drawn in the last frame. */
+	abstract boolean wasDrawn(int unused);
 
 	/**
 	 * Shares normals and lighting with another entity placed at the offset given.
@@ -105,5 +106,11 @@ public abstract class Entity {
 
 	public abstract int getModelHeight(byte unused);
 
-	public abstract int getRadius(int unused);
+	/**
+	 * The entity's radius on the ground; an entity without a model of its own (the default) has
+	 * none.
+	 */
+	public int getRadius(int unused) {
+		return 0;
+	}
 }

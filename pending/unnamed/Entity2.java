@@ -64,15 +64,15 @@ public abstract class Entity2 extends Entity
         int minXClamped = Math.max(0, this.minX);
         // The bounds are clamped to the plane grid, so tiles beyond its edge are skipped rather
         // than indexed.
-        int maxXClamped = Math.min(Scene.tileObjects[this.plane].length - 1, this.maxX);
+        int maxXClamped = Math.min(this.scene.hashes[this.plane].length - 1, this.maxX);
         int minYClamped = Math.max(0, this.minY);
         // The Y limit is read from the column at minXClamped, so every column of the plane is
         // taken to have that length.
-        int maxYClamped = Math.min(Scene.tileObjects[this.plane][minXClamped].length - 1, this.maxY);
+        int maxYClamped = Math.min(this.scene.hashes[this.plane][minXClamped].length - 1, this.maxY);
         loop_x:
         for (; minXClamped <= maxXClamped; minXClamped++) {
           for (; minYClamped <= maxYClamped; minYClamped++) {
-            long d = Scene.tileObjects[this.plane][minXClamped][minYClamped];
+            long d = this.scene.hashes[this.plane][minXClamped][minYClamped];
             long shift = 0;
 
             // each tile packs up to four 1-based 16-bit object ids
@@ -82,7 +82,7 @@ public abstract class Entity2 extends Entity
               int encoded = (int) (d >>> (int) shift & 0xFFFF);
               if (encoded <= 0)
                 break;
-              TileBounds obj = Scene.tileBounds[encoded - 1];
+              TileBounds obj = this.scene.batches[encoded - 1];
 
               // Volumes are compared by reference, so a volume spanning several tiles is listed
               // once.
@@ -111,8 +111,8 @@ public abstract class Entity2 extends Entity
         if (0 != this.mode) {
           // These are minX and minY taken relative to the scene base. Only how they compare with
           // each other matters below.
-          int rdX = this.minX - Scene.baseX * 1227806241;
-          int rdz = this.minY - 478186287 * Scene.baseY;
+          int rdX = this.minX - this.scene.focusX * 1227806241;
+          int rdz = this.minY - 478186287 * this.scene.focusY;
 
           int cornerX;
           int cornerZ;
@@ -151,9 +151,9 @@ public abstract class Entity2 extends Entity
           for (int i = 0; i < 9701681 * this.count; ++i) {
             // Reading stops at the first zero left after shifting. Ids must therefore be packed
             // from the low bits with no empty slot below a used one.
-            long packed = Scene.tileObjects[this.plane][cornerX][cornerZ];
+            long packed = this.scene.hashes[this.plane][cornerX][cornerZ];
             while (0 != packed) {
-              TileBounds obj = Scene.tileBounds[(int) (packed & 0xFFFF) - 1];
+              TileBounds obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
               packed >>>= 16;
               if (obj.volume == this.items[i]) {
                 continue nextItem;
@@ -161,7 +161,7 @@ public abstract class Entity2 extends Entity
             }
 
             // This is reached only when item i was not found on the first neighbour.
-            long packedOpp = Scene.tileObjects[this.plane][oppX][oppZ];
+            long packedOpp = this.scene.hashes[this.plane][oppX][oppZ];
             int j;
             TileBounds tb;
             do {
@@ -174,7 +174,7 @@ public abstract class Entity2 extends Entity
                 this.count -= -1415794735;
                 continue nextItem;
               }
-              tb = Scene.tileBounds[(int) (packedOpp & 0xFFFF) - 1];
+              tb = this.scene.batches[(int) (packedOpp & 0xFFFF) - 1];
               packedOpp >>>= 16;
             } while (tb.volume != this.items[i]);
           }
@@ -204,13 +204,13 @@ public abstract class Entity2 extends Entity
         for (int y = this.minY; y <= this.maxY; ++y) {
           // Maps the tile into visibleTiles index space. One length check serves both axes, so the
           // array is taken as square.
-          byteIndexX = x - Scene.baseX * 1227806241;
-          byteIndexZ = y - Scene.baseY * 478186287;
-          byteIndexX += Scene.viewOffset * 1380128113;
-          if (byteIndexX >= 0 && byteIndexX < Scene.visibleTiles.length) {
-            byteIndexZ += Scene.viewOffset * 1380128113;
-            if (byteIndexZ >= 0 && byteIndexZ < Scene.visibleTiles.length)
-              if (Scene.visibleTiles[byteIndexX][byteIndexZ])
+          byteIndexX = x - this.scene.focusX * 1227806241;
+          byteIndexZ = y - this.scene.focusY * 478186287;
+          byteIndexX += this.scene.adjustment * 1380128113;
+          if (byteIndexX >= 0 && byteIndexX < this.scene.blockedMask.length) {
+            byteIndexZ += this.scene.adjustment * 1380128113;
+            if (byteIndexZ >= 0 && byteIndexZ < this.scene.blockedMask.length)
+              if (this.scene.blockedMask[byteIndexX][byteIndexZ])
                 return true;
           }
         }
@@ -223,7 +223,6 @@ public abstract class Entity2 extends Entity
     return false;
   }
 
-  @Override
   boolean isCovering(RenderContext3 re) {
     return Scene.occluder.covers(this.entityType, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 96));
   }
@@ -232,17 +231,16 @@ public abstract class Entity2 extends Entity
     // empty
   }
 
-  @Override
   boolean hasVisibleTileCheck() {
     for (int x = this.minX; x <= this.maxX; ++x) {
       for (int y = this.minY; y <= this.maxY; ++y) {
-        int tileX = x - Scene.baseX * 1227806241;
-        int tileY = y - Scene.baseY * 478186287;
-        tileX += 1380128113 * Scene.viewOffset;
-        if (tileX >= 0 && tileX < Scene.visibleTiles.length) {
-          tileY += 1380128113 * Scene.viewOffset;
-          if (tileY >= 0 && tileY < Scene.visibleTiles.length)
-            if (Scene.visibleTiles[tileX][tileY])
+        int tileX = x - this.scene.focusX * 1227806241;
+        int tileY = y - this.scene.focusY * 478186287;
+        tileX += 1380128113 * this.scene.adjustment;
+        if (tileX >= 0 && tileX < this.scene.blockedMask.length) {
+          tileY += 1380128113 * this.scene.adjustment;
+          if (tileY >= 0 && tileY < this.scene.blockedMask.length)
+            if (this.scene.blockedMask[tileX][tileY])
               return true;
         }
       }
@@ -255,7 +253,6 @@ public abstract class Entity2 extends Entity
     // empty
   }
 
-  @Override
   int collectVolumes(BoundingVolume2[] items) {
     // Same gathering, capacity and neighbour filtering as collectItems, without the exception
     // wrapping.
@@ -263,13 +260,13 @@ public abstract class Entity2 extends Entity
     if (dirty) {
       this.count = 0;
       int minXClamped = Math.max(0, this.minX);
-      int maxXClamped = Math.min(Scene.tileObjects[this.plane].length - 1, this.maxX);
+      int maxXClamped = Math.min(this.scene.hashes[this.plane].length - 1, this.maxX);
       int minYClamped = Math.max(0, this.minY);
-      int maxYClamped = Math.min(Scene.tileObjects[this.plane][minXClamped].length - 1, this.maxY);
+      int maxYClamped = Math.min(this.scene.hashes[this.plane][minXClamped].length - 1, this.maxY);
       loop_x:
       for (; minXClamped <= maxXClamped; minXClamped++) {
         for (; minYClamped <= maxYClamped; minYClamped++) {
-          long d = Scene.tileObjects[this.plane][minXClamped][minYClamped];
+          long d = this.scene.hashes[this.plane][minXClamped][minYClamped];
           long shift = 0;
 
           loop_item:
@@ -277,7 +274,7 @@ public abstract class Entity2 extends Entity
             int encoded = (int) (d >>> (int) shift & 0xFFFF);
             if (encoded <= 0)
               break;
-            TileBounds obj = Scene.tileBounds[encoded - 1];
+            TileBounds obj = this.scene.batches[encoded - 1];
 
             for (int i = 0; i < 9701681 * this.count; i++) {
               BoundingVolume2 existing = this.items[i];
@@ -297,8 +294,8 @@ public abstract class Entity2 extends Entity
       for (int i = 9701681 * this.count; i < 4; ++i)
         this.items[i] = null;
       if (0 != this.mode) {
-        int rdX = this.minX - Scene.baseX * 1227806241;
-        int rdz = this.minY - 478186287 * Scene.baseY;
+        int rdX = this.minX - this.scene.focusX * 1227806241;
+        int rdz = this.minY - 478186287 * this.scene.focusY;
 
         int cornerX;
         int cornerZ;
@@ -332,16 +329,16 @@ public abstract class Entity2 extends Entity
 
         nextItem:
         for (int i = 0; i < 9701681 * this.count; ++i) {
-          long packed = Scene.tileObjects[this.plane][cornerX][cornerZ];
+          long packed = this.scene.hashes[this.plane][cornerX][cornerZ];
           while (0 != packed) {
-            TileBounds obj = Scene.tileBounds[(int) (packed & 0xFFFF) - 1];
+            TileBounds obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
             packed >>>= 16;
             if (obj.volume == this.items[i]) {
               continue nextItem;
             }
           }
 
-          long packedOpp = Scene.tileObjects[this.plane][oppX][oppZ];
+          long packedOpp = this.scene.hashes[this.plane][oppX][oppZ];
           int j;
           TileBounds tb;
           do {
@@ -352,7 +349,7 @@ public abstract class Entity2 extends Entity
               this.count -= -1415794735;
               continue nextItem;
             }
-            tb = Scene.tileBounds[(int) (packedOpp & 0xFFFF) - 1];
+            tb = this.scene.batches[(int) (packedOpp & 0xFFFF) - 1];
             packedOpp >>>= 16;
           } while (tb.volume != this.items[i]);
         }
@@ -367,7 +364,6 @@ public abstract class Entity2 extends Entity
     return 9701681 * this.count;
   }
 
-  @Override
   int gatherVolumes(BoundingVolume2[] items) {
     // Same gathering, capacity and neighbour filtering as collectItems, without the exception
     // wrapping.
@@ -375,13 +371,13 @@ public abstract class Entity2 extends Entity
     if (dirty) {
       this.count = 0;
       int minXClamped = Math.max(0, this.minX);
-      int maxXClamped = Math.min(Scene.tileObjects[this.plane].length - 1, this.maxX);
+      int maxXClamped = Math.min(this.scene.hashes[this.plane].length - 1, this.maxX);
       int minYClamped = Math.max(0, this.minY);
-      int maxYClamped = Math.min(Scene.tileObjects[this.plane][minXClamped].length - 1, this.maxY);
+      int maxYClamped = Math.min(this.scene.hashes[this.plane][minXClamped].length - 1, this.maxY);
       loop_x:
       for (; minXClamped <= maxXClamped; minXClamped++) {
         for (; minYClamped <= maxYClamped; minYClamped++) {
-          long d = Scene.tileObjects[this.plane][minXClamped][minYClamped];
+          long d = this.scene.hashes[this.plane][minXClamped][minYClamped];
           long shift = 0;
 
           loop_item:
@@ -389,7 +385,7 @@ public abstract class Entity2 extends Entity
             int encoded = (int) (d >>> (int) shift & 0xFFFF);
             if (encoded <= 0)
               break;
-            TileBounds obj = Scene.tileBounds[encoded - 1];
+            TileBounds obj = this.scene.batches[encoded - 1];
 
             for (int i = 0; i < 9701681 * this.count; i++) {
               BoundingVolume2 existing = this.items[i];
@@ -409,8 +405,8 @@ public abstract class Entity2 extends Entity
       for (int i = 9701681 * this.count; i < 4; ++i)
         this.items[i] = null;
       if (0 != this.mode) {
-        int rdX = this.minX - Scene.baseX * 1227806241;
-        int rdz = this.minY - 478186287 * Scene.baseY;
+        int rdX = this.minX - this.scene.focusX * 1227806241;
+        int rdz = this.minY - 478186287 * this.scene.focusY;
 
         int cornerX;
         int cornerZ;
@@ -444,16 +440,16 @@ public abstract class Entity2 extends Entity
 
         nextItem:
         for (int i = 0; i < 9701681 * this.count; ++i) {
-          long packed = Scene.tileObjects[this.plane][cornerX][cornerZ];
+          long packed = this.scene.hashes[this.plane][cornerX][cornerZ];
           while (0 != packed) {
-            TileBounds obj = Scene.tileBounds[(int) (packed & 0xFFFF) - 1];
+            TileBounds obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
             packed >>>= 16;
             if (obj.volume == this.items[i]) {
               continue nextItem;
             }
           }
 
-          long packedOpp = Scene.tileObjects[this.plane][oppX][oppZ];
+          long packedOpp = this.scene.hashes[this.plane][oppX][oppZ];
           int j;
           TileBounds tb;
           do {
@@ -464,7 +460,7 @@ public abstract class Entity2 extends Entity
               this.count -= -1415794735;
               continue nextItem;
             }
-            tb = Scene.tileBounds[(int) (packedOpp & 0xFFFF) - 1];
+            tb = this.scene.batches[(int) (packedOpp & 0xFFFF) - 1];
             packedOpp >>>= 16;
           } while (tb.volume != this.items[i]);
         }
@@ -491,7 +487,7 @@ public abstract class Entity2 extends Entity
 
       this.plane = (byte) plane;
       this.entityType = (byte) entityType;
-      this.setBounds(new Bounds(centerX, centerY, centerZ));
+      this.setPosition(new Bounds(centerX, centerY, centerZ));
 
       this.minX = (short) minX;
       this.maxX = (short) maxX;
@@ -507,20 +503,18 @@ public abstract class Entity2 extends Entity
     }
   }
 
-  @Override
   boolean isCoveringAlt(RenderContext3 re) {
     return Scene.occluder.covers(this.entityType, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 120));
   }
 
-  @Override
   boolean hasVisibleTileScan() {
     for (int x = this.minX; x <= this.maxX; ++x) {
       for (int y = this.minY; y <= this.maxY; ++y) {
-        int tileX = x - Scene.baseX * 1227806241 + Scene.viewOffset * 1380128113;
-        int tileY = y - Scene.baseY * 478186287 + 1380128113 * Scene.viewOffset;
-        if (tileX >= 0 && tileX < Scene.visibleTiles.length)
-          if (tileY >= 0 && tileY < Scene.visibleTiles.length)
-            if (Scene.visibleTiles[tileX][tileY])
+        int tileX = x - this.scene.focusX * 1227806241 + this.scene.adjustment * 1380128113;
+        int tileY = y - this.scene.focusY * 478186287 + 1380128113 * this.scene.adjustment;
+        if (tileX >= 0 && tileX < this.scene.blockedMask.length)
+          if (tileY >= 0 && tileY < this.scene.blockedMask.length)
+            if (this.scene.blockedMask[tileX][tileY])
               return true;
       }
     }
@@ -528,15 +522,14 @@ public abstract class Entity2 extends Entity
     return false;
   }
 
-  @Override
   boolean isAnyTileVisible() {
     for (int x = this.minX; x <= this.maxX; ++x) {
       for (int y = this.minY; y <= this.maxY; ++y) {
         // Returns on the first visible tile. Out-of-range tiles are skipped rather than indexed.
-        int tileX = x - Scene.baseX * 1227806241 + Scene.viewOffset * 1380128113;
-        if (tileX >= 0 && tileX < Scene.visibleTiles.length) {
-          int tileY = y - Scene.baseY * 478186287 + 1380128113 * Scene.viewOffset;
-          if (tileY >= 0 && tileY < Scene.visibleTiles.length && Scene.visibleTiles[tileX][tileY])
+        int tileX = x - this.scene.focusX * 1227806241 + this.scene.adjustment * 1380128113;
+        if (tileX >= 0 && tileX < this.scene.blockedMask.length) {
+          int tileY = y - this.scene.focusY * 478186287 + 1380128113 * this.scene.adjustment;
+          if (tileY >= 0 && tileY < this.scene.blockedMask.length && this.scene.blockedMask[tileX][tileY])
             return true;
         }
       }

@@ -543,11 +543,11 @@ public class EntityDefinition {
 	 */
 	static final void pushIsLoaded(ScriptFrame frame, int dummy) {
 		try {
-			CacheEntry entry = (CacheEntry) client.loadedEntries.find(frame.intStack[(frame.intSp -= -713281601) * 362790975]);
+			CacheEntry entry = (CacheEntry) client.loadedEntries.find(frame.flags[(frame.objectCount -= -713281601) * 362790975]);
 			if (entry != null) {
-				frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = 1;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			} else {
-				frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = 0;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.su(" + ')');
@@ -557,7 +557,7 @@ public class EntityDefinition {
 	static final void pushStringLookup(ScriptFrame frame, int dummy) {
 		try {
 			// Pops a string and writes its index from the frame's lookup in place of the top int.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = frame.lookup.indexOf((String) frame.stringStack[(frame.stringSp -= 909341825) * -894383231], -1347776314);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.lookup.indexOf((String) frame.objects[(frame.head -= 909341825) * -894383231], -1347776314);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.aao(" + ')');
 		}
@@ -570,9 +570,9 @@ public class EntityDefinition {
 			if (-1139653051 * GameState.cameraMode == 2) {
 				// The shift divides by 8 and rounds toward negative infinity. For example, 1000
 				// becomes 125 and -1 stays -1.
-				frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = (int) (ScriptOpcodes.camera.getX(-933971054) * 2607.5945876176133) >> 3;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) (ScriptOpcodes.camera.getX(-933971054) * 2607.5945876176133) >> 3;
 			} else {
-				frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = (int) client.cameraX >> 3;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) client.cameraX >> 3;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.ajb(" + ')');

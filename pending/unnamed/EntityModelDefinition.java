@@ -21,9 +21,9 @@ public class EntityModelDefinition implements Definable {
    byte[] bitIndexB;
    int[] equipmentIds;
 
-   public ModelData2 buildEquipmentModel() {
+   public ArchiveEntry buildEquipmentModel() {
       // The five entries match the five equipment slots.
-      ModelData2[] data = new ModelData2[5];
+      ArchiveEntry[] data = new ArchiveEntry[5];
       int count = 0;
       // The archive's lock is held only while loading. Upgrading, merging and recoloring run after
       // it is released.
@@ -32,7 +32,7 @@ public class EntityModelDefinition implements Definable {
             if(this.equipmentIds[slot] != -1) {
                // Parts are packed from index 0 with no gaps, so count is the number of non-empty
                // slots, not the index of the last one. Entries at count and beyond stay null.
-               data[count++] = ModelData2.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
+               data[count++] = ArchiveEntry.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
             }
          }
       }
@@ -47,7 +47,7 @@ public class EntityModelDefinition implements Definable {
 
       // Recolor and retexture run on the merged model, so they reach every part at once. With
       // every slot empty, the merge gets count 0.
-      ModelData2 model = new ModelData2(data, count);
+      ArchiveEntry model = new ArchiveEntry(data, count);
       if(null != this.recolorFrom) {
          for(int index = 0; index < this.recolorFrom.length; ++index) {
             model.recolor(this.recolorFrom[index], this.recolorTo[index]);
@@ -63,16 +63,16 @@ public class EntityModelDefinition implements Definable {
       return model;
    }
 
-   public ModelData2 buildModel() {
+   public ArchiveEntry buildModel() {
       if(this.modelIds == null) {
          return null;
       } else {
          // An empty modelIds array still goes on to the merge with length 0. Only a null array
          // returns null early.
-         ModelData2[] data = new ModelData2[this.modelIds.length];
+         ArchiveEntry[] data = new ArchiveEntry[this.modelIds.length];
          synchronized(this.resourceStore.archive) {
             for(int index = 0; index < this.modelIds.length; ++index) {
-               data[index] = ModelData2.load(this.resourceStore.archive, this.modelIds[index], 0);
+               data[index] = ArchiveEntry.load(this.resourceStore.archive, this.modelIds[index], 0);
             }
          }
 
@@ -82,13 +82,13 @@ public class EntityModelDefinition implements Definable {
             }
          }
 
-         ModelData2 model;
+         ArchiveEntry model;
          // A single part is used as it is, without a merge, so the recolor below is applied to the
          // object that load returned.
          if(1 == data.length) {
             model = data[0];
          } else {
-            model = new ModelData2(data, data.length);
+            model = new ArchiveEntry(data, data.length);
          }
 
          if(model == null) {
@@ -241,15 +241,15 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public ModelData2 buildModelVariant(byte unused) {
+   public ArchiveEntry buildModelVariant(byte unused) {
       try {
          if(this.modelIds == null) {
             return null;
          } else {
-            ModelData2[] data = new ModelData2[this.modelIds.length];
+            ArchiveEntry[] data = new ArchiveEntry[this.modelIds.length];
             synchronized(this.resourceStore.archive) {
                for(int index = 0; index < this.modelIds.length; ++index) {
-                  data[index] = ModelData2.load(this.resourceStore.archive, this.modelIds[index], 0);
+                  data[index] = ArchiveEntry.load(this.resourceStore.archive, this.modelIds[index], 0);
                }
             }
 
@@ -259,11 +259,11 @@ public class EntityModelDefinition implements Definable {
                }
             }
 
-            ModelData2 model;
+            ArchiveEntry model;
             if(1 == data.length) {
                model = data[0];
             } else {
-               model = new ModelData2(data, data.length);
+               model = new ArchiveEntry(data, data.length);
             }
 
             if(model == null) {
@@ -306,14 +306,14 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public ModelData2 buildEquippedModel(int unused) {
+   public ArchiveEntry buildEquippedModel(int unused) {
       try {
-         ModelData2[] data = new ModelData2[5];
+         ArchiveEntry[] data = new ArchiveEntry[5];
          int count = 0;
          synchronized(this.resourceStore.archive) {
             for(int slot = 0; slot < 5; ++slot) {
                if(this.equipmentIds[slot] != -1) {
-                  data[count++] = ModelData2.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
+                  data[count++] = ArchiveEntry.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
                }
             }
          }
@@ -324,7 +324,7 @@ public class EntityModelDefinition implements Definable {
             }
          }
 
-         ModelData2 model = new ModelData2(data, count);
+         ArchiveEntry model = new ArchiveEntry(data, count);
          if(null != this.recolorFrom) {
             for(int index = 0; index < this.recolorFrom.length; ++index) {
                model.recolor(this.recolorFrom[index], this.recolorTo[index]);
@@ -343,13 +343,13 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public ModelData2 buildEquipmentModelFallback() {
-      ModelData2[] data = new ModelData2[5];
+   public ArchiveEntry buildEquipmentModelFallback() {
+      ArchiveEntry[] data = new ArchiveEntry[5];
       int count = 0;
       synchronized(this.resourceStore.archive) {
          for(int slot = 0; slot < 5; ++slot) {
             if(this.equipmentIds[slot] != -1) {
-               data[count++] = ModelData2.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
+               data[count++] = ArchiveEntry.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
             }
          }
       }
@@ -360,7 +360,7 @@ public class EntityModelDefinition implements Definable {
          }
       }
 
-      ModelData2 model = new ModelData2(data, count);
+      ArchiveEntry model = new ArchiveEntry(data, count);
       if(null != this.recolorFrom) {
          for(int index = 0; index < this.recolorFrom.length; ++index) {
             model.recolor(this.recolorFrom[index], this.recolorTo[index]);
@@ -406,14 +406,14 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public ModelData2 buildRecoloredModel() {
+   public ArchiveEntry buildRecoloredModel() {
       if(this.modelIds == null) {
          return null;
       } else {
-         ModelData2[] data = new ModelData2[this.modelIds.length];
+         ArchiveEntry[] data = new ArchiveEntry[this.modelIds.length];
          synchronized(this.resourceStore.archive) {
             for(int index = 0; index < this.modelIds.length; ++index) {
-               data[index] = ModelData2.load(this.resourceStore.archive, this.modelIds[index], 0);
+               data[index] = ArchiveEntry.load(this.resourceStore.archive, this.modelIds[index], 0);
             }
          }
 
@@ -423,11 +423,11 @@ public class EntityModelDefinition implements Definable {
             }
          }
 
-         ModelData2 model;
+         ArchiveEntry model;
          if(1 == data.length) {
             model = data[0];
          } else {
-            model = new ModelData2(data, data.length);
+            model = new ArchiveEntry(data, data.length);
          }
 
          if(model == null) {
@@ -599,13 +599,13 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public ModelData2 buildEquipmentModelBackup() {
-      ModelData2[] data = new ModelData2[5];
+   public ArchiveEntry buildEquipmentModelBackup() {
+      ArchiveEntry[] data = new ArchiveEntry[5];
       int count = 0;
       synchronized(this.resourceStore.archive) {
          for(int slot = 0; slot < 5; ++slot) {
             if(this.equipmentIds[slot] != -1) {
-               data[count++] = ModelData2.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
+               data[count++] = ArchiveEntry.load(this.resourceStore.archive, this.equipmentIds[slot], 0);
             }
          }
       }
@@ -616,7 +616,7 @@ public class EntityModelDefinition implements Definable {
          }
       }
 
-      ModelData2 model = new ModelData2(data, count);
+      ArchiveEntry model = new ArchiveEntry(data, count);
       if(null != this.recolorFrom) {
          for(int index = 0; index < this.recolorFrom.length; ++index) {
             model.recolor(this.recolorFrom[index], this.recolorTo[index]);

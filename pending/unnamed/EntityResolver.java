@@ -93,7 +93,7 @@ public class EntityResolver implements EntityLookup {
             delta.subtract(origin);
             float angle = UiManager.atan2(delta.x, delta.z, -2144018419);
             // radians to the 0..16383 angle range
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = (int)((double)angle * 2607.5945876176133D) & 16383;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)((double)angle * 2607.5945876176133D) & 16383;
          } else {
             throw new RuntimeException();
          }
@@ -105,7 +105,7 @@ public class EntityResolver implements EntityLookup {
    static final void setSelectionTab(ScriptFrame frame, byte unused) {
       try {
          // Pops one int: 1 selects tab 2, any other value tab 6.
-         if(frame.intStack[(frame.intStackSize -= -713281601) * 362790975] == 1) {
+         if(frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1) {
             SelectionTabs.select(2, (byte)-21);
          } else {
             SelectionTabs.select(6, (byte)-12);
@@ -117,7 +117,7 @@ public class EntityResolver implements EntityLookup {
 
    static final void setTargetMode(ObjectDefinition definition, ScriptContext unused, ScriptFrame frame, byte unused1) {
       try {
-         int mode = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+         int mode = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // Only the four recognised size modes are stored; any other popped value is ignored
          // silently.
          if(mode == ObjectDefinition.nextUid * -1625310961 || mode == ObjectDefinition.secondSizeMode * 1848114897 || ObjectDefinition.thirdSizeMode * -594526383 == mode || mode == -1512697857 * ObjectDefinition.fourthSizeMode) {
@@ -146,7 +146,7 @@ public class EntityResolver implements EntityLookup {
                      if(950716269 * entry.opcode == 58 || 1007 == entry.opcode * 950716269 || 950716269 * entry.opcode == 25 || 950716269 * entry.opcode == 57 || entry.opcode * 950716269 == 30) {
                         // Walks from the entry's target definition through resolveFrame until it
                         // returns null.
-                        for(ObjectDefinition other = DefinitionCache.get(entry.target * -449067759, -897853774); other != null; other = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * other.uidHigh >> 16], other, 2041900135)) {
+                        for(ObjectDefinition other = DefinitionCache.getObjectById(entry.target * -449067759, -897853774); other != null; other = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * other.uidHigh >> 16], other, 2041900135)) {
                            if(-1381398885 * definition.uidHigh == -1381398885 * other.uidHigh) {
                               return true;
                            }
@@ -178,8 +178,8 @@ public class EntityResolver implements EntityLookup {
       try {
          // Reads two stack values, writes 1 or 0 into the lower slot, then pops one, leaving a net
          // one result.
-         frame.intStack[362790975 * frame.intStackSize - 2] = ScriptEngine.definitions.getEntry(frame.intStack[frame.intStackSize * 362790975 - 2], -2103427167).contains(Defaults.variables, frame.intStack[362790975 * frame.intStackSize - 1], 1750410112)?1:0;
-         frame.intStackSize -= -713281601;
+         frame.flags[362790975 * frame.objectCount - 2] = ScriptEngine.definitions.getEntry(frame.flags[frame.objectCount * 362790975 - 2], -2103427167).contains(Defaults.variables, frame.flags[362790975 * frame.objectCount - 1], 1750410112)?1:0;
+         frame.objectCount -= -713281601;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "d.q()");
       }

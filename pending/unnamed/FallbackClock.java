@@ -306,14 +306,14 @@ public class FallbackClock extends Scroll {
             // The minimap is redrawn only when the region changed. lastRegionId is updated only on
             // a successful draw, so a failed draw is retried on the next call. Without an active
             // scene nothing happens.
-            if(ClientState.defaultInstance.regionId != RenderOptions.lastRegionId * -777826055) {
-                if(null == client.sceneManager.getActiveScene(2065754147)) {
+            if(client.localPlayer.regionId != RenderOptions.lastRegionId * -777826055) {
+                if(null == client.scene.getActiveScene(2065754147)) {
                     return;
                 }
 
                 Clock2.refresh(-270635168);
-                if(Interaction.drawMinimap(context, ClientState.defaultInstance.regionId, 415589349)) {
-                    RenderOptions.lastRegionId = ClientState.defaultInstance.regionId * 1261465929;
+                if(MinimapRenderer.drawMinimap(context, client.localPlayer.regionId, 415589349)) {
+                    RenderOptions.lastRegionId = client.localPlayer.regionId * 1261465929;
                 }
             }
 
@@ -348,7 +348,7 @@ public class FallbackClock extends Scroll {
                             ? WidgetDispatcher.levelWord.translate(client.language, 1116172357)
                             : WidgetDispatcher.altLevelWord.translate(client.language, 1688153729);
 
-                    name = name + Direction.colorForDelta(npc.sizeClass * -511433131, -853703917 * ClientState.defaultInstance.sizeClass, 1628692224) + ChatText.levelOpen + levelText + npc.sizeClass * -511433131 + ChatText.levelClose;
+                    name = name + Direction.colorForDelta(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1628692224) + ChatText.levelOpen + levelText + npc.sizeClass * -511433131 + ChatText.levelClose;
                 }
 
                 if(client.itemSelected && !noActions) {
@@ -425,7 +425,7 @@ public class FallbackClock extends Scroll {
                                 if(null != actions[index] && (actions[index].equalsIgnoreCase(WidgetDispatcher.combatAction.translate(client.language, 1898700425)) || actions[index].equalsIgnoreCase(WidgetDispatcher.altCombatAction.translate(client.language, 1503916231)))) {
                                     int priorityOffset = 0;
 
-                                    if(npc.sizeClass * -511433131 > -853703917 * ClientState.defaultInstance.sizeClass) {
+                                    if(npc.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
                                         // An NPC of higher size class than the player gets a 2000
                                         // offset, so index 1 yields opcode 2010. An opcode of 0 is
                                         // never offset.

@@ -104,15 +104,15 @@ public class FetchRequest implements LoadTask {
     */
    static final void opcodeCheckMarker(ScriptFrame frame, int unused) {
       try {
-         frame.intStackSize -= -1426563202;
-         int firstArg = frame.intStack[frame.intStackSize * 362790975];
-         int secondArg = frame.intStack[1 + frame.intStackSize * 362790975];
+         frame.objectCount -= -1426563202;
+         int firstArg = frame.flags[frame.objectCount * 362790975];
+         int secondArg = frame.flags[1 + frame.objectCount * 362790975];
          if(ClientState.enabled) {
             FieldReader.request(3, firstArg, secondArg, false, -98386364);
             // The result is 1 only when a selection exists after the request.
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = null != SelectionState.selected ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = null != SelectionState.selected ? 1 : 0;
          } else {
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
          }
 
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ahu(" + ')'); }
@@ -120,11 +120,11 @@ public class FetchRequest implements LoadTask {
 
    static final void opcodeRefreshUi(ScriptFrame frame, byte unused) {
       try {
-         frame.intStackSize -= -1426563202;
+         frame.objectCount -= -1426563202;
          // The first popped value is the palette index and the second is the color to convert. The
          // rebuild and refresh calls that follow are needed so the changed palette entry shows on
          // screen.
-         Palette.colors[frame.intStack[frame.intStackSize * 362790975]] = (short)ColorUtil.convert(frame.intStack[frame.intStackSize * 362790975 + 1], (byte)8);
+         Palette.colors[frame.flags[frame.objectCount * 362790975]] = (short)ColorUtil.convert(frame.flags[frame.objectCount * 362790975 + 1], (byte)8);
          BitMask.current.reset((byte)8);
          BitMask.current.rebuild(-529017841);
          WidgetSource.active.invalidate((byte)-44);
@@ -151,7 +151,7 @@ public class FetchRequest implements LoadTask {
    static final void opcodePushObjectStat(ScriptFrame frame, int unused) {
       try {
          ObjectDefinition definition = (frame.useAlternate?frame.alternateContext:frame.primaryContext).object;
-         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getStat(289238039);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getStat(289238039);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.qx(" + ')'); }
    }
 
@@ -161,7 +161,7 @@ public class FetchRequest implements LoadTask {
          // means local fields.
          FieldReader reader = (FieldReader)frame.script.operands[frame.pc * 1386454669];
          FieldAccessor accessor = (FieldAccessor)(0 == frame.operandFlags[frame.pc * 1386454669]?frame.localFields.get(reader.target.name):frame.globalFields.get(reader.target.name));
-         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = accessor.readFlags(reader, 1637819904);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = accessor.readFlags(reader, 1637819904);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ax(" + ')'); }
    }
 }

@@ -277,7 +277,7 @@ public class FieldDecoder {
                 boolean cacheReady = CacheArchive.cacheArchive.isComplete((byte) -35);
                 // Four parts each report 0 to 100, so 400 means all are done. For example, 100 +
                 // 100 + 50 + 50 = 300 returns 75.
-                int progress = ActionType.cachedEntries[LevelInfo.CACHE_INDEX.getId(-656683624)].getProgress((short) 613) + ActionType.cachedEntries[SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX.getId(1011926867) : LevelInfo.RESOURCE_INDEX_FALLBACK.getId(698142648)].getProgress((short) 613) + ActionType.cachedEntries[LevelInfo.MODEL_CACHE.getId(-2076377080)].getProgress((short) 613) + (cacheReady ? 100 : CacheArchive.cacheArchive.getPercentLoaded(939117179));
+                int progress = ActionType.cachedEntries[LevelInfo.CACHE_INDEX.getIndex(-656683624)].getProgress((short) 613) + ActionType.cachedEntries[SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX.getIndex(1011926867) : LevelInfo.RESOURCE_INDEX_FALLBACK.getIndex(698142648)].getProgress((short) 613) + ActionType.cachedEntries[LevelInfo.MODEL_CACHE.getIndex(-2076377080)].getProgress((short) 613) + (cacheReady ? 100 : CacheArchive.cacheArchive.getPercentLoaded(939117179));
                 if (400 != progress) {
                     return progress / 4;
                 }
@@ -437,7 +437,7 @@ public class FieldDecoder {
 
                 ChatMessages.readTextEntry(Benchmark.archive.getGroupData(612778065 * RegionType.DEFAULT.groupId, 1702695003), 2108084696);
                 IntMath.config = new ConfigDefs(Benchmark.archive);
-                UrlFetcher.primaryData = IntMath.config.baseData;
+                PixelEncoder.shortTables = IntMath.config.baseData;
                 RegionType.overlayData = IntMath.config.overlayData;
                 // The client defaults are replaced only when both coordinates are configured. A -1
                 // in either one keeps the existing pair.

@@ -64,10 +64,10 @@ public class FlagEnum implements IntSource {
    static final void runStackOp(ScriptFrame frame, int dummy) {
       try {
          // Pops one int: the counter moves down by one encoded step and the read uses the new top.
-         int opcode = frame.intStack[(frame.intSp -= -713281601) * 362790975];
+         int opcode = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // The high 16 bits of the popped value select the opcode pool; the full value selects the
          // definition.
-         ScriptCommands.execute(DefinitionCache.lookup(opcode, -897853774), OpcodePools.pool[opcode >> 16], frame, -1633955090);
+         ScriptCommands.execute(DefinitionCache.getObjectById(opcode, -897853774), OpcodePools.pool[opcode >> 16], frame, -1633955090);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "qz.lp(" + ')');
       }

@@ -121,10 +121,10 @@ public abstract class FlagHolder {
             // two callers never get the same instance.
             synchronized (PooledEntry.pool) {
                 PooledEntry instance;
-                if (-2139591553 * PoolState.count == 0) {
+                if (-2139591553 * PoolState.poolCount == 0) {
                     instance = new PooledEntry();
                 } else {
-                    instance = PooledEntry.pool[(PoolState.count -= 543904639) * -2139591553];
+                    instance = PooledEntry.pool[(PoolState.poolCount -= 543904639) * -2139591553];
                 }
 
                 instance.id = id * -1591834885;

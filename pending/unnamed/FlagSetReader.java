@@ -169,7 +169,7 @@ public class FlagSetReader {
    static void pushMatchResult(ScriptFrame frame, int unused) {
       try {
          // Replaces the top stack value with 1 or 0 without moving the stack pointer.
-         frame.intStack[frame.intSp * 362790975 - 1] = ScriptEngine.engine.getEntry(frame.intStack[362790975 * frame.intSp - 1], -2103427167).matches(Defaults.activeState, (byte)-1)?1:0;
+         frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.engine.getEntry(frame.flags[362790975 * frame.objectCount - 1], -2103427167).matches(Defaults.activeState, (byte)-1)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rf.l(" + ')');
       }
@@ -178,8 +178,8 @@ public class FlagSetReader {
    static final void pushFieldValue(ScriptFrame frame, int unused) {
       try {
          // Pops an id and pushes that definition's width field in its place.
-         ObjectDefinition definition = DefinitionCache.get(frame.intStack[(frame.intSp -= -713281601) * 362790975], -897853774);
-         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = definition.widthField * -2020631861;
+         ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.widthField * -2020631861;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rf.rg(" + ')');
       }
@@ -187,7 +187,7 @@ public class FlagSetReader {
 
    static final void pushBooleanState(ScriptFrame frame, int unused) {
       try {
-         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.isEnabled(-1264442241)?1:0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.settings.isEnabled(-1264442241)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rf.atc(" + ')');
       }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Flags extends ParamValue {
+public final class Flags extends ListNode {
 
 	// stored scrambled; multiply by 1949332803 to read the real value
 	public final int flags;
@@ -174,7 +174,7 @@ public final class Flags extends ParamValue {
 				Session.sessionToken = -708605824746790129L;
 			}
 			Session.sessionWorldId = -262681953 * i;
-			GameState.changeGameState(17, 340466248);
+			AudioMixer.changeGameState(17, 340466248);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, ("agx.j(" + ')'));
 		}

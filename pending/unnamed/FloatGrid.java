@@ -91,8 +91,8 @@ public class FloatGrid implements LoopTask
     static final void setLocalName(ScriptFrame frame, int operand) {
         try {
             String s;
-            if (null != GameState.defaultInstance && GameState.defaultInstance.activeScene != null) {
-                s = GameState.defaultInstance.describeScene(false, (byte)32);
+            if (null != client.localPlayer && client.localPlayer.activeScene != null) {
+                s = client.localPlayer.describeScene(false, (byte)32);
             } else {
                 s = "";
             }
@@ -111,20 +111,20 @@ public class FloatGrid implements LoopTask
             if (value != -1) {
                 int tileX = value >> 14 & 0x3FFF;
                 int tileY = value & 0x3FFF;
-                PlayerPosition origin = client.mapView.getBaseTile((byte)38);
+                PlayerPosition origin = client.scene.getBaseTile((byte)38);
                 int localX = tileX - origin.tileX * -597167579;
                 // Clamps to [0, width]: a value at or past the width becomes the width itself, not
                 // width - 1. Y is clamped the same way against the height.
                 if (localX < 0) {
                     localX = 0;
-                } else if (localX >= client.mapView.getWidth((byte)80)) {
-                    localX = client.mapView.getWidth((byte)15);
+                } else if (localX >= client.scene.getWidth((byte)80)) {
+                    localX = client.scene.getWidth((byte)15);
                 }
                 int localY = tileY - -375378989 * origin.tileY;
                 if (localY < 0) {
                     localY = 0;
-                } else if (localY >= client.mapView.getHeight(1983883090)) {
-                    localY = client.mapView.getHeight(1554053572);
+                } else if (localY >= client.scene.getHeight(1983883090)) {
+                    localY = client.scene.getHeight(1554053572);
                 }
                 // 256 + (local << 9) is the middle of the tile in 512-unit steps. A local value of
                 // 36 gives 256 + 18432 = 18688 before the multiply.

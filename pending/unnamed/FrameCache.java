@@ -329,7 +329,7 @@ public class FrameCache {
 
     public static final void pushLookup(ScriptFrame script, int guard) {
         try {
-            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = GameState.getInstance(1596434495).getValue((byte) -95);
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = GameState.getInstance(1596434495).getValue((byte) -95);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.alc(" + ')');
         }
@@ -337,7 +337,7 @@ public class FrameCache {
 
     public static final void pushHasFeature(ScriptFrame script, int guard) {
         try {
-            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = NativeLibraries.loader.isLoaded("jagtheora", -1960513879) ? 1 : 0;
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = NativeLibraries.loader.isLoaded("jagtheora", -1960513879) ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.asd(" + ')');
         }

@@ -5,16 +5,16 @@ import jaggl.OpenGL;
 /**
  * Attaches one level of a cube map texture to a framebuffer.
  */
-public class FramebufferAttachment implements StateToggle
+public class FramebufferAttachment implements RenderAttachment
 {
     final CubeMapTexture target;
     final int level;
     final int texture;
 
         @Override
-        public void bind(int attachment) {
+        public void attachColor(int attachment) {
         // By GL's argument order, this.texture goes in the texture-target position and
-        // target.glName in the texture-name position. bind, unbind, enable and disable all issue
+        // target.glName in the texture-name position. attachColor, unbind, attachDepth and attachStencil all issue
         // this same call.
         OpenGL.glFramebufferTexture2DEXT((int)36160, (int)attachment, (int)this.texture, (int)this.target.glName, (int)this.level);
     }
@@ -30,12 +30,10 @@ public class FramebufferAttachment implements StateToggle
         return this.target.size;
     }
 
-        @Override
         public void unbind(int attachment) {
         OpenGL.glFramebufferTexture2DEXT((int)36160, (int)attachment, (int)this.texture, (int)this.target.glName, (int)this.level);
     }
 
-    @Override
     public int getDepth() {
         return this.target.size;
     }
@@ -43,38 +41,32 @@ public class FramebufferAttachment implements StateToggle
     /**
      * The attach call in bind holds all the state, so these hooks do nothing.
      */
-    @Override
     public void bindAttachment() {
     }
 
-    @Override
     public void unbindAttachment() {
     }
 
-    @Override
     public void flushAttachment() {
     }
 
-    @Override
     public void resetAttachment() {
     }
 
     @Override
-    public void releaseAttachment() {
+    public void release() {
     }
 
-    @Override
     public int getSampleCount() {
         return this.target.size;
     }
 
-    @Override
     public int getLayers() {
         return this.target.size;
     }
 
         @Override
-        public void disable(int attachment) {
+        public void attachStencil(int attachment) {
         OpenGL.glFramebufferTexture2DEXT((int)36160, (int)attachment, (int)this.texture, (int)this.target.glName, (int)this.level);
     }
 
@@ -85,7 +77,7 @@ public class FramebufferAttachment implements StateToggle
     }
 
     @Override
-    public void enable(int attachment) {
+    public void attachDepth(int attachment) {
         OpenGL.glFramebufferTexture2DEXT((int)36160, (int)attachment, (int)this.texture, (int)this.target.glName, (int)this.level);
     }
 }

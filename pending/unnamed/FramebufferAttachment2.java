@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * height report the texture's full size, not the size of that level. The lifecycle hooks are empty
  * because this class creates and frees no GL object of its own.
  */
-public class FramebufferAttachment2 implements StateToggle {
+public class FramebufferAttachment2 implements RenderAttachment {
 
    final int mipLevel;
    final TextureTarget texture;
@@ -23,7 +23,6 @@ public class FramebufferAttachment2 implements StateToggle {
       return this.texture.width;
    }
 
-   @Override
    public int height() {
       return this.texture.height;
    }
@@ -33,20 +32,16 @@ public class FramebufferAttachment2 implements StateToggle {
       this.texture = texture;
    }
 
-   @Override
    public int getPixelHeight() {
       return this.texture.height;
    }
 
-   @Override
    public void prepare() {
    }
 
-   @Override
    public void finish() {
    }
 
-   @Override
    public void dispose() {
    }
 
@@ -54,34 +49,31 @@ public class FramebufferAttachment2 implements StateToggle {
    public void release() {
    }
 
-   @Override
    public void detach() {
    }
 
-   @Override
    public int width() {
       return this.texture.width;
    }
 
    // 36160 is GL_FRAMEBUFFER_EXT
    @Override
-   public void attach(int attachment) {
+   public void attachColor(int attachment) {
       // The four attach methods make the identical call, using the texture's own target, so the
       // framebuffer bound at the time is what gets changed.
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textTarget, this.texture.textureId, this.mipLevel);
    }
 
    @Override
-   public void attachTo(int attachment) {
+   public void attachDepth(int attachment) {
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textTarget, this.texture.textureId, this.mipLevel);
    }
 
    @Override
-   public void attachTexture(int attachment) {
+   public void attachStencil(int attachment) {
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textTarget, this.texture.textureId, this.mipLevel);
    }
 
-   @Override
    public void bindAttachment(int attachment) {
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textTarget, this.texture.textureId, this.mipLevel);
    }

@@ -168,7 +168,7 @@ public class GameCanvas {
 
 	public static void interactWithPlayer(String name, int dummy) {
 		try {
-			if (client.selectionActive && 0 != (ScriptOpcodes6.pageIndex
+			if (client.targetModeActive && 0 != (ScriptOpcodes6.pageIndex
 					* -1166197481 & 24)) {
 				int found = 0;
 				int count = -976855683 * PlayerUpdater.activeCount;
@@ -178,7 +178,7 @@ public class GameCanvas {
 					Npc npc = client.npcs[indices[i]];
 					if (null != npc.name
 							&& npc.name.equalsIgnoreCase(name)
-							&& (GameState.defaultInstance == npc
+							&& (client.localPlayer == npc
 									&& 0 != (ScriptOpcodes6.pageIndex
 											* -1166197481
 											& 16)
@@ -213,7 +213,7 @@ public class GameCanvas {
 							1515588186);
 				}
 
-				if (client.selectionActive) {
+				if (client.targetModeActive) {
 					SceneSwitcher.clearPendingLoad(1184137582);
 				}
 			}

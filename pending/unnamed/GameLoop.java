@@ -178,7 +178,7 @@ public class GameLoop {
 			Priority.sendClientUpdates((byte)57);
 			ObjectCache.purge(1775086286);
 			ItemContext itemContext = (ItemContext)client.pendingItems.poll((byte)-50);
-			if (client.world.findTarget(-976018495) != null) {
+			if (client.scene.findTarget(-976018495) != null) {
 				if (3 == GameState.sharedCounter * -1139653051) {
 					GameSession.updateCamera(1499657919);
 				} else if (GameState.sharedCounter * -1139653051 == 5) {
@@ -203,7 +203,7 @@ public class GameLoop {
 			if (KerningCalc.isFlagSet(-2130625163)) {
 				RenderTarget3.updateCamera(-942057028);
 			} else if (-1139653051 * GameState.sharedCounter == 2) {
-				PlayerPosition position = client.world.getPlayerPosition((byte)83);
+				PlayerPosition position = client.scene.getPlayerPosition((byte)83);
 				int sceneX = position.tileX * -597167579 << 9;
 				int sceneY = position.tileY * -375378989 << 9;
 				// With no earlier tick recorded, the baseline is set to now, so the first pass
@@ -221,7 +221,7 @@ public class GameLoop {
 				// converted to seconds; the last slice may be shorter.
 				while (elapsed > 0.0F) {
 					float slice = Math.min(elapsed, (float)step);
-					Camera.camera.advance(slice / 1000.0F, client.world.getRegion(1811900590).tiles, client.world.getMode((byte)4), sceneX, sceneY, -1476950602);
+					Camera.camera.advance(slice / 1000.0F, client.scene.getRegion(1811900590).tiles, client.scene.getMode((byte)4), sceneX, sceneY, -1476950602);
 					elapsed -= (float)step;
 				}
 
@@ -235,7 +235,7 @@ public class GameLoop {
 				return;
 			}
 
-			client.world.getHandler(2126619998).process(client.world, (short)-6630);
+			client.scene.getHandler(2126619998).process(client.scene, (short)-6630);
 			TextUtil.flushText(1390700318);
 			if (-475746437 * client.idleCounter > 10) {
 				client.gameConnection.timeoutTicks -= 1458740219;
@@ -254,7 +254,7 @@ public class GameLoop {
 				Registry.resetGame(false, -451231018);
 			} else {
 				if (client.gameMode * -776179749 == 2 && PacketSender.loadIndexData(client.menuTarget * 1639935071, 296077875)) {
-					client.world.sendPacket(new MoveFlags(BoolFlagPair.HIDDEN_ONLY, null), -1974944164);
+					client.scene.sendPacket(new MoveFlags(BoolFlagPair.HIDDEN_ONLY, null), -1974944164);
 					client.gameMode = 1296552268;
 				}
 
@@ -409,15 +409,15 @@ public class GameLoop {
 			GameData.handleMouseClick(-1168987278);
 			if (1876999611 * client.pendingAction > 0 && PlayerSettings.spriteLoader.isSet(82, 1004642731) && PlayerSettings.spriteLoader.isSet(81, -149547589) && 0 != client.pendingScroll * -829584141) {
 				// The slot difference is clamped to 0..3, so 4 becomes 3 and -1 becomes 0.
-				int level = ClientState.defaultInstance.activeSlots - client.pendingScroll * -829584141;
+				int level = client.localPlayer.activeSlots - client.pendingScroll * -829584141;
 				if (level < 0) {
 					level = 0;
 				} else if (level > 3) {
 					level = 3;
 				}
 
-				PlayerPosition position = client.world.getPlayerPosition((byte)52);
-				ModelSceneOverlay.printTeleport(level, position.tileX * -597167579 + ClientState.defaultInstance.slotOffsetsX[0], ClientState.defaultInstance.slotOffsetsY[0] + position.tileY * -375378989, -1985087481);
+				PlayerPosition position = client.scene.getPlayerPosition((byte)52);
+				ModelSceneOverlay.printTeleport(level, position.tileX * -597167579 + client.localPlayer.slotOffsetsX[0], client.localPlayer.slotOffsetsY[0] + position.tileY * -375378989, -1985087481);
 			}
 
 			for (int offsetIndex = 0; offsetIndex < 5; ++offsetIndex) {

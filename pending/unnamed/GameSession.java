@@ -200,8 +200,8 @@ public class GameSession {
             // there.
             if (-382499365 * SpeedSetting.tickEpoch >= 100) {
                 CacheEntry2.loadCount = 323007744 + NodeRegistry.tickCounter * -2051320320;
-                CameraY.outputRate = 1337863680 * Filters.tickCount + -1 * 1505758464;
-                Flags.cachedHeight = (ModelFrame.getTileFlags(CacheEntry2.loadCount * 435924381, CameraY.outputRate * 1022849339, 95217085 * MapState.currentPlane, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
+                SynthMixer.cameraZ = 1337863680 * Filters.tickCount + -1 * 1505758464;
+                Flags.cachedHeight = (ModelFrame.getTileFlags(CacheEntry2.loadCount * 435924381, SynthMixer.cameraZ * 1022849339, 95217085 * MapState.currentPlane, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
             } else {
                 // Each axis moves by distance times rate / 1000 plus a fixed step, then clamps to
                 // the target so it never overshoots. For example, distance 2000 at rate 100 moves
@@ -230,16 +230,16 @@ public class GameSession {
                         Flags.cachedHeight = 1949523267 * targetHeight;
                     }
                 }
-                if (CameraY.outputRate * 1022849339 < targetZ) {
-                    CameraY.outputRate += (Direction.pendingCount * 1398364903 + (targetZ - 1022849339 * CameraY.outputRate) * (SpeedSetting.tickEpoch * -382499365) / 1000) * 1889943539;
-                    if (1022849339 * CameraY.outputRate > targetZ) {
-                        CameraY.outputRate = targetZ * 1889943539;
+                if (SynthMixer.cameraZ * 1022849339 < targetZ) {
+                    SynthMixer.cameraZ += (Direction.pendingCount * 1398364903 + (targetZ - 1022849339 * SynthMixer.cameraZ) * (SpeedSetting.tickEpoch * -382499365) / 1000) * 1889943539;
+                    if (1022849339 * SynthMixer.cameraZ > targetZ) {
+                        SynthMixer.cameraZ = targetZ * 1889943539;
                     }
                 }
-                if (1022849339 * CameraY.outputRate > targetZ) {
-                    CameraY.outputRate -= 1889943539 * (Direction.pendingCount * 1398364903 + -382499365 * SpeedSetting.tickEpoch * (CameraY.outputRate * 1022849339 - targetZ) / 1000);
-                    if (1022849339 * CameraY.outputRate < targetZ) {
-                        CameraY.outputRate = 1889943539 * targetZ;
+                if (1022849339 * SynthMixer.cameraZ > targetZ) {
+                    SynthMixer.cameraZ -= 1889943539 * (Direction.pendingCount * 1398364903 + -382499365 * SpeedSetting.tickEpoch * (SynthMixer.cameraZ * 1022849339 - targetZ) / 1000);
+                    if (1022849339 * SynthMixer.cameraZ < targetZ) {
+                        SynthMixer.cameraZ = 1889943539 * targetZ;
                     }
                 }
             }
@@ -248,7 +248,7 @@ public class GameSession {
             final int focusHeight = ModelFrame.getTileFlags(focusX, focusZ, 95217085 * MapState.currentPlane, (byte) -30) - -1515031019 * OffsetZ.value;
             final int deltaX = focusX - 435924381 * CacheEntry2.loadCount;
             final int deltaHeight = focusHeight - -330492053 * Flags.cachedHeight;
-            final int deltaZ = focusZ - 1022849339 * CameraY.outputRate;
+            final int deltaZ = focusZ - 1022849339 * SynthMixer.cameraZ;
             // 2607.59 is 16384 / (2 * pi), which turns radians into a 16384-step circle, and the
             // 0x3FFF mask keeps the result in 0..16383.
             int pitch = (int)(Math.atan2(deltaHeight, (int)Math.sqrt(deltaX * deltaX + deltaZ * deltaZ)) * 2607.5945876176133) & 0x3FFF;

@@ -54,7 +54,7 @@ public class GlobalState extends MapRegionRenderer2
      * Shared cursor for firstInteractiveElement and nextInteractiveElement. Starting a new search
      * resets it for every caller.
      */
-    static NodeListIterator entityIterator;
+    static NodeCursor entityIterator;
     public static boolean hideSmallLabels;
     static int deferredTargetY;
     /**
@@ -95,7 +95,7 @@ public class GlobalState extends MapRegionRenderer2
         markersHidden = false;
         disabledElementIds = new NodeHashTable(8);
         disabledCategoryIds = new NodeHashTable(8);
-        entityIterator = new NodeListIterator(new NodeList());
+        entityIterator = new NodeCursor(new LinkList());
         hideSmallLabels = false;
         hideMediumLabels = false;
         hideLargeLabels = false;
@@ -420,7 +420,7 @@ public class GlobalState extends MapRegionRenderer2
      * Hitboxes are cleared before the markersHidden check, so hidden markers leave nothing
      * clickable. The list must exist: load's setup stage creates it and unloadMap sets it to null.
      */
-    static void drawEntityMarkers(RenderContext3 ctx, NodeList entities, int startX, int startY)
+    static void drawEntityMarkers(RenderContext3 ctx, LinkList entities, int startX, int startY)
     {
         HitboxRegistry.hitboxes.clear((short)6360);
         if(markersHidden)
@@ -944,7 +944,7 @@ public class GlobalState extends MapRegionRenderer2
     /**
      * Same as drawEntityMarkers.
      */
-    static void drawEntityMarkersB(RenderContext3 ctx, NodeList entities, int startX, int startY)
+    static void drawEntityMarkersB(RenderContext3 ctx, LinkList entities, int startX, int startY)
     {
         HitboxRegistry.hitboxes.clear((short)4894);
         if(markersHidden)
@@ -1092,7 +1092,7 @@ public class GlobalState extends MapRegionRenderer2
                 ModelCache3.clampScrollState(-843825660);
                 initRegions();
                 // From here on the marker and hover code has a hitbox list to work with.
-                HitboxRegistry.hitboxes = new NodeList();
+                HitboxRegistry.hitboxes = new LinkList();
                 // Hue and lightness take a random walk of -2..2 per map load, clamped to ±8 and
                 // ±16.
                 hueOffset += (int)(Math.random() * 5.0) - 2;
@@ -1638,7 +1638,7 @@ public class GlobalState extends MapRegionRenderer2
     /**
      * Same as drawEntityMarkers.
      */
-    static void drawEntityMarkersC(RenderContext3 ctx, NodeList entities, int startX, int startY)
+    static void drawEntityMarkersC(RenderContext3 ctx, LinkList entities, int startX, int startY)
     {
         HitboxRegistry.hitboxes.clear((short)-14941);
         if(markersHidden)
@@ -1843,7 +1843,7 @@ public class GlobalState extends MapRegionRenderer2
                 zoomScale = FixedMath.fromShift(zoomShift, (byte)33);
                 ModelCache3.clampScrollState(578731194);
                 initRegions();
-                HitboxRegistry.hitboxes = new NodeList();
+                HitboxRegistry.hitboxes = new LinkList();
                 hueOffset += (int)(Math.random() * 5.0) - 2;
                 if(hueOffset < -8)
                     hueOffset = -8;
@@ -2028,8 +2028,8 @@ public class GlobalState extends MapRegionRenderer2
     {
         if(null != mapElements && entityIterator != null)
         {
-            entityIterator.reset(mapElements, -498639333);
-            MapElement element = (MapElement)entityIterator.first(-707007610);
+            entityIterator.attachListC(mapElements, -498639333);
+            MapElement element = (MapElement)entityIterator.restartNextD(-707007610);
             if(null == element)
                 return null;
             ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, -1378269906);
@@ -2047,8 +2047,8 @@ public class GlobalState extends MapRegionRenderer2
     {
         if(null != mapElements && entityIterator != null)
         {
-            entityIterator.reset(mapElements, 567114788);
-            MapElement element = (MapElement)entityIterator.first(-1541238466);
+            entityIterator.attachListC(mapElements, 567114788);
+            MapElement element = (MapElement)entityIterator.restartNextD(-1541238466);
             if(null == element)
                 return null;
             ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, -1338053031);
@@ -2083,8 +2083,8 @@ public class GlobalState extends MapRegionRenderer2
     {
         if(null != mapElements && entityIterator != null)
         {
-            entityIterator.reset(mapElements, 465042339);
-            MapElement element = (MapElement)entityIterator.first(-1048293160);
+            entityIterator.attachListC(mapElements, 465042339);
+            MapElement element = (MapElement)entityIterator.restartNextD(-1048293160);
             if(null == element)
                 return null;
             ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, 1205016039);
@@ -2218,8 +2218,8 @@ public class GlobalState extends MapRegionRenderer2
     {
         if(null != mapElements && entityIterator != null)
         {
-            entityIterator.reset(mapElements, 1913935612);
-            MapElement element = (MapElement)entityIterator.first(-1815757519);
+            entityIterator.attachListC(mapElements, 1913935612);
+            MapElement element = (MapElement)entityIterator.restartNextD(-1815757519);
             if(null == element)
                 return null;
             ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, 376969993);

@@ -33,7 +33,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
    final byte minLevel;
    boolean preloadable;
 
-   @Override
    void attachTo(RenderContext3 var1, Entity var2, int var3, int var4, int var5, boolean var6)
    {
       // Sharing happens only with another GroundEntity or a SceneLocation, and only when both
@@ -63,7 +62,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   boolean isLarge(int var1)
+   boolean wasDrawn(int var1)
    {
       try {
          return null != this.renderable?this.renderable.isReady():false;
@@ -121,7 +120,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          }
 
          // This runs even when no model was loaded.
-         this.allocateBounds(1, (byte)-2);
+         this.allocateRenderSlots(1, (byte)-2);
       } catch (RuntimeException var17) {
          throw ExceptionWrapper.wrap(var17, "afq.<init>(" + ')');
       }
@@ -147,7 +146,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    public int getFrameCount()
    {
       return this.renderable != null?this.renderable.getFrameCount():0;
@@ -184,13 +182,13 @@ public class GroundEntity extends DirectionalMover implements Renderable
             MinimapRenderer var4 = Results.obtainBuffer(this.isSolidFlag, 221618247);
             ModelBounds var5 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -1221308637).bounds;
             // When the definition has its own bounds, the model is drawn with no output target and
-            // those bounds are drawn into modelOutputs[0] instead. Otherwise the model writes into
-            // modelOutputs[0] itself.
+            // those bounds are drawn into renderSlots[0] instead. Otherwise the model writes into
+            // renderSlots[0] itself.
             if(var5 != null) {
                this.renderable.render(var3, null, 0);
-               var1.drawBounds(var3, this.modelOutputs[0], var5);
+               var1.drawBounds(var3, this.renderSlots[0], var5);
             } else {
-               this.renderable.draw(var3, this.modelOutputs[0], 0);
+               this.renderable.draw(var3, this.renderSlots[0], 0);
             }
 
             return var4;
@@ -238,13 +236,11 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    public int getWidth()
    {
       return this.minLevel;
    }
 
-   @Override
    public int getFrameCountB()
    {
       return this.renderable != null?this.renderable.getFrameCount():0;
@@ -260,7 +256,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    boolean containsPointA(RenderContext3 var1, int var2, int var3)
    {
       ModelBounds var5 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 977290330).bounds;
@@ -303,7 +298,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   public boolean isPreloadable(int var1)
+   public boolean needsUpload(int var1)
    {
       try {
          return this.preloadable;
@@ -313,7 +308,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   public void drawModel(RenderContext3 var1, int var2)
+   public void upload(RenderContext3 var1, int var2)
    {
       try {
          Object var4 = null;
@@ -341,49 +336,41 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    public int getTypeId()
    {
       return this.locId * 70329041;
    }
 
-   @Override
    public int getTypeKey()
    {
       return this.locId * 70329041;
    }
 
-   @Override
    public int getTypeIndex()
    {
       return this.locId * 70329041;
    }
 
-   @Override
    boolean isAnimationActive()
    {
       return this.animating;
    }
 
-   @Override
    public int getTypeCode()
    {
       return this.locId * 70329041;
    }
 
-   @Override
    public int getDepth()
    {
       return this.minLevel;
    }
 
-   @Override
    public int getDepthB()
    {
       return this.minLevel;
    }
 
-   @Override
    MinimapRenderer createDrawableA(RenderContext3 var1)
    {
       if(null == this.renderable) {
@@ -394,22 +381,20 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 94537157).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.modelOutputs[0], var4);
+            var1.drawBounds(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.modelOutputs[0], 0);
+            this.renderable.draw(var2, this.renderSlots[0], 0);
          }
 
          return var3;
       }
    }
 
-   @Override
    public boolean isSolid()
    {
       return true;
    }
 
-   @Override
    public void reset()
    {
       if(null != this.renderable) {
@@ -417,31 +402,26 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    public boolean isStreamable()
    {
       return this.preloadable;
    }
 
-   @Override
    public boolean canPreload()
    {
       return this.preloadable;
    }
 
-   @Override
    public boolean isPreloaded()
    {
       return this.preloadable;
    }
 
-   @Override
    boolean isAnimatingC()
    {
       return this.animating;
    }
 
-   @Override
    public Drawable2 getCachedRasterB(RenderContext3 var1)
    {
       Bounds var2 = this.getTransform().position;
@@ -452,7 +432,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       return this.cachedRaster;
    }
 
-   @Override
    public void drawPending(RenderContext3 var1)
    {
       Object var2 = null;
@@ -472,7 +451,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
    }
 
-   @Override
    public void applyPendingA(RenderContext3 var1)
    {
       Object var2 = null;
@@ -492,7 +470,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
    }
 
-   @Override
    public void applyPendingB(RenderContext3 var1)
    {
       Object var2 = null;
@@ -512,7 +489,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
    }
 
-   @Override
    public void applyPendingC(RenderContext3 var1)
    {
       Object var2 = null;
@@ -532,14 +508,13 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
    }
 
-   @Override
    boolean isIdleA()
    {
       return this.renderable != null?!this.renderable.isBusy():true;
    }
 
    @Override
-   public void drawPendingD(RenderContext3 var1, int var2)
+   public void unload(RenderContext3 var1, int var2)
    {
       try {
          Object var4 = null;
@@ -586,7 +561,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    boolean isReadyB()
    {
       // A missing model counts as not ready here, while the isIdle and isNotBusy checks treat a
@@ -626,13 +600,11 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    public int getFrameCountD()
    {
       return this.renderable != null?this.renderable.getFrameCount():0;
    }
 
-   @Override
    boolean containsPointB(RenderContext3 var1, int var2, int var3)
    {
       ModelBounds var5 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 1700120691).bounds;
@@ -644,13 +616,11 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    boolean isIdleB()
    {
       return this.renderable != null?!this.renderable.isBusy():true;
    }
 
-   @Override
    public Drawable2 getCachedRasterC(RenderContext3 var1)
    {
       Bounds var2 = this.getTransform().position;
@@ -661,7 +631,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       return this.cachedRaster;
    }
 
-   @Override
    public Drawable2 getCachedRasterD(RenderContext3 var1)
    {
       Bounds var2 = this.getTransform().position;
@@ -672,7 +641,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       return this.cachedRaster;
    }
 
-   @Override
    MinimapRenderer createDrawableB(RenderContext3 var1)
    {
       if(null == this.renderable) {
@@ -683,16 +651,15 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -532689739).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.modelOutputs[0], var4);
+            var1.drawBounds(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.modelOutputs[0], 0);
+            this.renderable.draw(var2, this.renderSlots[0], 0);
          }
 
          return var3;
       }
    }
 
-   @Override
    MinimapRenderer createDrawableC(RenderContext3 var1)
    {
       if(null == this.renderable) {
@@ -703,16 +670,15 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 1232872042).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.modelOutputs[0], var4);
+            var1.drawBounds(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.modelOutputs[0], 0);
+            this.renderable.draw(var2, this.renderSlots[0], 0);
          }
 
          return var3;
       }
    }
 
-   @Override
    boolean containsPointC(RenderContext3 var1, int var2, int var3)
    {
       ModelBounds var5 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 608948367).bounds;
@@ -724,13 +690,11 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    boolean isIdleC()
    {
       return this.renderable != null?!this.renderable.isBusy():true;
    }
 
-   @Override
    MinimapRenderer createDrawableD(RenderContext3 var1)
    {
       if(null == this.renderable) {
@@ -741,16 +705,15 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -1207917229).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.modelOutputs[0], var4);
+            var1.drawBounds(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.modelOutputs[0], 0);
+            this.renderable.draw(var2, this.renderSlots[0], 0);
          }
 
          return var3;
       }
    }
 
-   @Override
    boolean containsPointD(RenderContext3 var1, int var2, int var3)
    {
       ModelBounds var5 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 1201020599).bounds;
@@ -762,7 +725,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    public int getSizeX()
    {
       return this.plane;
@@ -780,13 +742,11 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    boolean isIdleD()
    {
       return this.renderable != null?!this.renderable.isBusy():true;
    }
 
-   @Override
    boolean isAnimatedFlag()
    {
       return this.animating;
@@ -830,7 +790,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       return var4.getModel(var1, var2, this.minLevel, this.plane, var5, var6, (int)var7.x, (int)var7.y, (int)var7.z, var3, null, 1978172023);
    }
 
-   @Override
    void attachToB(RenderContext3 var1, Entity var2, int var3, int var4, int var5, boolean var6)
    {
       if(var2 instanceof GroundEntity) {
@@ -847,13 +806,11 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
    }
 
-   @Override
    public int getMaxX()
    {
       return this.minLevel;
    }
 
-   @Override
    void resetAnimation()
    {
       this.animating = false;
@@ -863,13 +820,11 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
    }
 
-   @Override
    public boolean isAnimatedFlagB()
    {
       return true;
    }
 
-   @Override
    void resetAnimationB()
    {
       this.animating = false;
@@ -879,18 +834,15 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
    }
 
-   @Override
    public int getSizeZ()
    {
       return this.plane;
    }
 
-   @Override
    void onPrepare(RenderContext3 var1)
    {
    }
 
-   @Override
    void onRelease(RenderContext3 var1)
    {
    }
@@ -948,7 +900,6 @@ public class GroundEntity extends DirectionalMover implements Renderable
       }
    }
 
-   @Override
    MinimapRenderer createDrawableE(RenderContext3 var1)
    {
       if(null == this.renderable) {
@@ -959,9 +910,9 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -1972031619).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.modelOutputs[0], var4);
+            var1.drawBounds(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.modelOutputs[0], 0);
+            this.renderable.draw(var2, this.renderSlots[0], 0);
          }
 
          return var3;

@@ -72,14 +72,14 @@ public class HealthBarRenderer extends WidgetRenderer {
 	 */
 	public static void processObjectOption(int level, int worldX, int worldZ, int objectOpcode, int action, int baseX, int localX, int baseZ, byte dummy) {
 		try {
-			if(worldX >= 0 && worldZ >= 0 && worldX < client.world.getSizeX((byte)8) - 1 && worldZ < client.world.getSizeY(106385393) - 1) {
-				if(client.world.getScene(1164570522) == null) {
+			if(worldX >= 0 && worldZ >= 0 && worldX < client.scene.getSizeX((byte)8) - 1 && worldZ < client.scene.getSizeY(106385393) - 1) {
+				if(client.scene.getScene(1164570522) == null) {
 					return;
 				}
 
 				if(0 == objectOpcode) {
-					ObjectComposite primary = (ObjectComposite)client.world.getScene(-1814319502).getBoundary(level, worldX, worldZ, 2068923725);
-					ObjectComposite secondary = (ObjectComposite)client.world.getScene(1182022308).getSecondaryBoundary(level, worldX, worldZ, -324830513);
+					ObjectComposite primary = (ObjectComposite)client.scene.getScene(-1814319502).getBoundary(level, worldX, worldZ, 2068923725);
+					ObjectComposite secondary = (ObjectComposite)client.scene.getScene(1182022308).getSecondaryBoundary(level, worldX, worldZ, -324830513);
 					// Action 2 skips the primary wall only; the secondary wall is updated whatever
 					// the action.
 					if(null != primary && action != 2) {
@@ -100,7 +100,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(1 == objectOpcode) {
-					ObjectComposite decoration = (ObjectComposite)client.world.getScene(-465336814).getBoundaryDecoration(level, worldX, worldZ, 357552988);
+					ObjectComposite decoration = (ObjectComposite)client.scene.getScene(-465336814).getBoundaryDecoration(level, worldX, worldZ, 357552988);
 					if(decoration != null) {
 						if(decoration instanceof AnimatedWallDecoration) {
 							((AnimatedWallDecoration)decoration).animator.update(localX, baseZ, -1015993415);
@@ -124,7 +124,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(2 == objectOpcode) {
-					ObjectComposite gameObject = (ObjectComposite)client.world.getScene(214652574).getGameObject(level, worldX, worldZ, client.objectFilter, -1880738594);
+					ObjectComposite gameObject = (ObjectComposite)client.scene.getScene(214652574).getGameObject(level, worldX, worldZ, client.objectFilter, -1880738594);
 					if(gameObject != null) {
 						// Action 11 is handled as 10 for game objects.
 						if(action == 11) {
@@ -138,7 +138,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(objectOpcode == 3) {
-					ObjectComposite floorDecoration = (ObjectComposite)client.world.getScene(-839692450).getFloorDecoration(level, worldX, worldZ, (byte)1);
+					ObjectComposite floorDecoration = (ObjectComposite)client.scene.getScene(-839692450).getFloorDecoration(level, worldX, worldZ, (byte)1);
 					if(floorDecoration != null) {
 						if(floorDecoration instanceof AnimatedFloorDecoration) {
 							((AnimatedFloorDecoration)floorDecoration).animator.update(localX, baseZ, -2047506157);

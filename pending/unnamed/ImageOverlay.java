@@ -61,7 +61,7 @@ public class ImageOverlay extends Drawable {
 				int targetZ = ObjectDefinition.getTileHeight(targetX, targetY, MapState.currentPlane * 95217085, (byte) -1) - HeightMap.targetHeight * -1515031019;
 				int deltaX = targetX - 435924381 * FlagSetReader.cameraX;
 				int deltaZ = targetZ - Flags.cameraZ * -330492053;
-				int deltaY = targetY - 1022849339 * CameraPosition.cameraY;
+				int deltaY = targetY - 1022849339 * SynthMixer.cameraZ;
 				// angles are in units of 1/16384 of a full turn
 				ClientClock.keyState = ((int)(Math.atan2((double)deltaZ, (double)(int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY))) * 2607.5945876176133) & 16383) * 450578417;
 				// Yaw uses the negated scale, so it runs in the opposite rotational sense to
@@ -89,11 +89,11 @@ public class ImageOverlay extends Drawable {
 
 	static final void executeInterfaceOp(ScriptFrame frame, byte dummy) {
 		try {
-			frame.intStackSize -= -2139844803;
+			frame.objectCount -= -2139844803;
 			// The first popped value is shifted left by 16 and ORed with the second, e.g. 3 and 7
 			// give 196615; the second must fit in 16 bits or it overwrites the high half.
-			int packedId = frame.intStack[frame.intStackSize * 362790975] << 16 | frame.intStack[1 + 362790975 * frame.intStackSize];
-			int slot = frame.intStack[2 + 362790975 * frame.intStackSize];
+			int packedId = frame.flags[frame.objectCount * 362790975] << 16 | frame.flags[1 + 362790975 * frame.objectCount];
+			int slot = frame.flags[2 + 362790975 * frame.objectCount];
 			WidgetRenderer.invokeAction(9, packedId, slot, "", -1226491521);
 		}
 		catch(RuntimeException e) {
@@ -105,8 +105,8 @@ public class ImageOverlay extends Drawable {
 		try {
 			// Pops one int index and pushes the script constant at that index onto the object
 			// stack; an index out of range throws and is wrapped below.
-			frame.intStackSize -= -713281601;
-			int index = frame.intStack[362790975 * frame.intStackSize];
+			frame.objectCount -= -713281601;
+			int index = frame.flags[362790975 * frame.objectCount];
 			frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = frame.script.constants[index];
 		}
 		catch(RuntimeException e) {

@@ -6,6 +6,8 @@ package unnamed;
  */
 final class IntFloatSorter implements NodeMatcher
 {
+	/** The cache archive FieldDecoder opens for this at start-up. */
+	public static Archive archive;
 	static int pendingCount;
 	public static Archive gameState;
 	

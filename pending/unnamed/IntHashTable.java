@@ -310,7 +310,7 @@ public class IntHashTable
 				if (forceClick && -1672173269 * ClientFlags.menuCount > 0) {
 					// While a component is dragged or dragTicks is nonzero, the menu is not
 					// opened; clickState records the click instead.
-					if (null == client.draggedComponent && 1280789819 * client.selectionCount == 0) {
+					if (null == client.targetSelection && 1280789819 * client.selectionCount == 0) {
 						MenuActions.open(clickX, clickY, -492645583);
 					} else {
 						ClientFlags.menuSlot = 1603519146;
@@ -321,7 +321,7 @@ public class IntHashTable
 					}
 				} else if (gameClick) {
 					if (ScriptState.top != null) {
-						boolean boosted = null != client.draggedComponent || 1280789819 * client.selectionCount > 0;
+						boolean boosted = null != client.targetSelection || 1280789819 * client.selectionCount > 0;
 						// During a drag the top entry is deferred in PendingAction.entry rather
 						// than selected.
 						if (boosted) {
@@ -336,7 +336,7 @@ public class IntHashTable
 					}
 				}
 				// Without an active drag, any deferral is discarded after each click.
-				if (null == client.draggedComponent && 0 == 1280789819 * client.selectionCount) {
+				if (null == client.targetSelection && 0 == 1280789819 * client.selectionCount) {
 					ClientFlags.menuSlot = 0;
 					PendingAction.entry = null;
 				}
@@ -430,10 +430,10 @@ public class IntHashTable
 
 	static final void renderGameScene(int x, int y, int width, int height, boolean invalidate, int flags) {
 		try {
-			if (null == client.world.getScene(1991425063)) {
+			if (null == client.scene.getScene(1991425063)) {
 				NetworkManager.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
 			} else {
-				Bounds mx = GameState.defaultInstance.getMovement().position;
+				Bounds mx = client.localPlayer.getMovement().position;
 				boolean invalidMove = false;
 				// Outside sceneType 1, the only reason not to draw is an unloaded scene.
 				if (1 != -776179749 * client.gameMode) {
@@ -443,13 +443,13 @@ public class IntHashTable
 				} else {
 					// Positions use 512 units per tile, so a world 104 tiles wide allows x from 0
 					// to 53247.
-					if ((int)mx.x < 0 || (int)mx.x >= client.world.getWidth((byte) 38) * 512 || (int)mx.z < 0 || (int)mx.z >= client.world.getLength(1674202341) * 512) {
+					if ((int)mx.x < 0 || (int)mx.x >= client.scene.getWidth((byte) 38) * 512 || (int)mx.z < 0 || (int)mx.z >= client.scene.getLength(1674202341) * 512) {
 						invalidMove = true;
 					}
 					if (2 == -1139653051 * CameraState.sharedCounter && !OrbitCamera.instance.isReady((byte) -19)) {
 						invalidMove = true;
 					}
-					if (invalidMove && ((int)mx.x < 0 || (int)mx.x >= client.world.getWidth((byte) 83) * 512 || (int)mx.z > 0 || (int)mx.z >= client.world.getLength(1498840418) * 512) && -1139653051 * CameraState.sharedCounter == 2 && Camera.canReset(1953584638)) {
+					if (invalidMove && ((int)mx.x < 0 || (int)mx.x >= client.scene.getWidth((byte) 83) * 512 || (int)mx.z > 0 || (int)mx.z >= client.scene.getLength(1498840418) * 512) && -1139653051 * CameraState.sharedCounter == 2 && Camera.canReset(1953584638)) {
 						OrbitCamera.instance.reset(true, (byte) -51);
 						CameraSync.sync(false, -1669378980);
 					}
@@ -460,7 +460,7 @@ public class IntHashTable
 					client.frameCounter -= 42581909;
 					// `-` binds before `>>`, so this is the tile under (x - 256*(size - 1)). For
 					// size 2 that shifts the point back by half a tile.
-					if (null != GameState.defaultInstance && (int)mx.x - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == ScreenConfig.keyE * 2093049453 && (int)mx.z - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == 411685225 * ScreenConfig.keyB) {
+					if (null != client.localPlayer && (int)mx.x - 256 * (client.localPlayer.getSize((byte) 14) - 1) >> 9 == ScreenConfig.keyE * 2093049453 && (int)mx.z - 256 * (client.localPlayer.getSize((byte) 14) - 1) >> 9 == 411685225 * ScreenConfig.keyB) {
 						ScreenConfig.keyE = -472552293;
 						ScreenConfig.keyB = 1762406695;
 						Loader.reset(1210230113);
@@ -474,7 +474,7 @@ public class IntHashTable
 					for (int i = 0; i < client.sceneHooks.length; i++) {
 						if (client.sceneHooks[i] != null && !client.sceneHooks[i].isDisabled(1368446771)) {
 							if (client.sceneHooks[i].supports(NetworkManager.defaultCodec, 1489780455)) {
-								client.sceneHooks[i].apply(client.world.getScene(-1610975707), 1322713519);
+								client.sceneHooks[i].apply(client.scene.getScene(-1610975707), 1322713519);
 							}
 						}
 					}
@@ -552,23 +552,23 @@ public class IntHashTable
 					if (435924381 * Flags.cameraX < 0) {
 						Flags.cameraX = 0;
 					}
-					if (435924381 * Flags.cameraX > (client.world.getScene(-1975573052).width * 1455948565 << 9) - 1) {
-						Flags.cameraX = 789790901 * ((client.world.getScene(1633999082).width * 1455948565 << 9) - 1);
+					if (435924381 * Flags.cameraX > (client.scene.getScene(-1975573052).width * 1455948565 << 9) - 1) {
+						Flags.cameraX = 789790901 * ((client.scene.getScene(1633999082).width * 1455948565 << 9) - 1);
 					}
 					if (SynthMixer.cameraZ * 1022849339 < 0) {
 						SynthMixer.cameraZ = 0;
 					}
-					if (SynthMixer.cameraZ * 1022849339 > (client.world.getScene(-848496513).length * -624703287 << 9) - 1) {
-						SynthMixer.cameraZ = 1889943539 * ((client.world.getScene(1402955806).length * -624703287 << 9) - 1);
+					if (SynthMixer.cameraZ * 1022849339 > (client.scene.getScene(-848496513).length * -624703287 << 9) - 1) {
+						SynthMixer.cameraZ = 1889943539 * ((client.scene.getScene(1402955806).length * -624703287 << 9) - 1);
 					}
 					RenderOptions.update(-1941180121);
 					NetworkManager.defaultCodec.setViewport(vpX, vpY, vpW, vpH);
 					NetworkManager.defaultCodec.setDepthBuffer(true);
 					NetworkManager.defaultCodec.setClip(vpX, vpY, vpX + vpW, vpY + vpH);
-					TileHelper tiles = client.world.getEnvironment(2142546686).getSky(362790975);
+					TileHelper tiles = client.scene.getEnvironment(2142546686).getSky(362790975);
 					int y2 = tiles.getFogColour((byte) -1);
 					TileHelperAlt tcA = new TileHelperAlt();
-					PlayerPosition pos = client.world.getBase((byte) 84);
+					PlayerPosition pos = client.scene.getBase((byte) 84);
 					if (PacketHelper.isCutsceneActive(-2105884401)) {
 						MapUtil.cutscene.positionCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.baseX << 9, -375378989 * pos.baseZ << 9, 197986129);
 					} else if (2 == CameraState.sharedCounter * -1139653051) {
@@ -603,7 +603,7 @@ public class IntHashTable
 					}
 					NetworkManager.defaultCodec.setDepthBuffer(false);
 					ScreenConfig.drawOverlay(client.cameraMatrix, client.projection, vpW, vpH, (byte) 45);
-					client.world.getEnvironment(1939426488).update(client.world, (short) 269);
+					client.scene.getEnvironment(1939426488).update(client.scene, (short) 269);
 					byte renderMode;
 					if (ClientVarSource.preferences.lighting.getValue((byte) 87) == 2) {
 						renderMode = (byte)(-1935643581 * client.frameCounter);
@@ -611,17 +611,17 @@ public class IntHashTable
 						renderMode = 1;
 					}
 					if (PacketHelper.isCutsceneActive(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
-						client.world.getScene(-162185007).draw(client.drawCycle, tcA.x * -2082485441, tcA.y * 1684440307, tcA.z * -1724872221, client.world.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
+						client.scene.getScene(-162185007).draw(client.drawCycle, tcA.x * -2082485441, tcA.y * 1684440307, tcA.z * -1724872221, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, client.localPlayer.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after
 						// this call.
-						client.world.getScene(211480327).draw(client.drawCycle, 435924381 * Flags.cameraX, -330492053 * SpriteAnimation.cameraY, SynthMixer.cameraZ * 1022849339, client.world.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
+						client.scene.getScene(211480327).draw(client.drawCycle, 435924381 * Flags.cameraX, -330492053 * SpriteAnimation.cameraY, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
 					if (!NetworkManager.defaultCodec.isAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
-					client.world.getScene(780798173).finishDraw(-2131075054);
+					client.scene.getScene(780798173).finishDraw(-2131075054);
 					Flags.cameraX = provisionalFlags * 789790901;
 					SpriteAnimation.cameraY = 1949523267 * provisionalG;
 					SynthMixer.cameraZ = 1889943539 * provisionalH;

@@ -21,6 +21,10 @@ public class IntObjectSorter {
 	static boolean isSessionFlagged = false;
 
 	static int retryCount = 0;
+	/**
+	 * A 3-byte value from the login reply, stored scaled: read it as sessionValue * 666705727.
+	 */
+	static int sessionValue;
 	static int stateTicks = 0;
 	/**
 	 * Encoded -1, meaning no world is selected. Ids are stored as id × -262681953, and 262681953
@@ -122,7 +126,7 @@ public class IntObjectSorter {
 		Bzip2Decoder.prepare(1968777462);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
-		SoundContext.setGameState(17, 340466248);
+		AudioMixer.changeGameState(17, 340466248);
 	}
 
 	/**
@@ -132,7 +136,7 @@ public class IntObjectSorter {
 	static boolean initLoginSession() {
 		ArgChecks.counter = -627090498;
 		loginBuffer = client.gameConnection;
-		return LoginEntry.start(-1L == 6474561781873333265L * sessionToken,
+		return startLoginAltWorldB2(-1L == 6474561781873333265L * sessionToken,
 				true, "", "", 6474561781873333265L * sessionToken);
 	}
 
@@ -271,9 +275,9 @@ public class IntObjectSorter {
 					return;
 				}
 				if (ArgChecks.counter * 1458860573 == 239) {
-					Labels.gameWorld.switchPort(1563020859);
+					Labels.activeTarget.switchPort(1563020859);
 				} else {
-					Labels.lobbyWorld.switchPort(-518199701);
+					Labels.primaryTarget.switchPort(-518199701);
 				}
 				stateTicks = 0;
 				// Counts one more retry in encoded form; the checks against 3 read it back.
@@ -285,13 +289,13 @@ public class IntObjectSorter {
 			// anything left over from an earlier attempt.
 			if (STATE_SEND_DATA == -610332685 * loginState) {
 				if (ArgChecks.counter * 1458860573 == 239) {
-					loginBuffer.connect(ToggleSetting2.openSocket(
-							Labels.gameWorld.getPort(1997819856), 15000, -1730278599),
-							Labels.gameWorld.host, (byte) 1);
+					loginBuffer.connect(Connection.wrapSocket(
+							Labels.activeTarget.openSocketAt(1997819856), 15000),
+							Labels.activeTarget.host, (byte) 1);
 				} else {
-					loginBuffer.connect(ToggleSetting2.openSocket(
-							Labels.lobbyWorld.getPort(1480263707), 15000, -1313527505),
-							Labels.lobbyWorld.host, (byte) 1);
+					loginBuffer.connect(Connection.wrapSocket(
+							Labels.primaryTarget.openSocketAt(1480263707), 15000),
+							Labels.primaryTarget.host, (byte) 1);
 				}
 				loginBuffer.clearQueue((byte) 16);
 				OutgoingPacket buffer = ClientCallback.newBuffer(1469233928);
@@ -458,8 +462,8 @@ public class IntObjectSorter {
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -188964964);
-					out.writeShort(808956333 * ScreenWidth.value, -674649878);
-					out.writeShort(222949757 * ScreenHeight.value, -1987685952);
+					out.writeShort(808956333 * BitmapFont.cursor, -674649878);
+					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1987685952);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-765342844), 619451201);
 					MachineInfo.write(out, 764427523);
 					out.writeString(client.settingsString, (byte) 112);
@@ -495,9 +499,9 @@ public class IntObjectSorter {
 					// when no world is remembered.
 					out.writeByte(((null != WorldSelection.current)
 							&& (-1765321105 * WorldSelection.current.worldId == -1765321105
-									* Labels.gameWorld.worldId)) ? 0 : 1,
+									* Labels.activeTarget.worldId)) ? 0 : 1,
 							1161562323);
-					out.writeShort(-1765321105 * Labels.lobbyWorld.worldId, -1798135233);
+					out.writeShort(-1765321105 * Labels.primaryTarget.worldId, -1798135233);
 					out.writeShort(-1765321105 * Labels.fallbackWorld.worldId, -283841889);
 					CacheChecksums.write(out, (byte) -1);
 					// Encrypts from encryptStart to the current end. The size short lies before
@@ -533,8 +537,8 @@ public class IntObjectSorter {
 					out.writeByte(-2120847917 * client.gameType.id, -1147537437);
 					out.writeByte(client.language.getId((byte) -95), -1378668722);
 					out.writeByte(DisplayInfo.getMode(16711680), 1231399480);
-					out.writeShort(808956333 * ScreenWidth.value, -1846927151);
-					out.writeShort(222949757 * ScreenHeight.value, -2029878376);
+					out.writeShort(808956333 * BitmapFont.cursor, -1846927151);
+					out.writeShort(222949757 * ScreenConfig.sharedCounter, -2029878376);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(696218699), 779560404);
 					MachineInfo.write(out, -2110742535);
 					out.writeString(client.settingsString, (byte) 112);
@@ -863,7 +867,7 @@ public class IntObjectSorter {
 					client.lobbyFlag = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.localPlayerIndex = -294595143 * buffer.readUnsignedShort(1792068900);
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
-					LoginEntry.sessionValue = 2036224191 * buffer.readMedium(-683410197);
+					sessionValue = 2036224191 * buffer.readMedium(-683410197);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
 					PlayerNames.displayName = buffer.readRawString(643304310);
 					// The optionEnabled flag just read is applied to the packet handler, the scene
@@ -885,7 +889,7 @@ public class IntObjectSorter {
 					client.pendingAction = buffer.readUnsignedByte((byte) 1) * 1267826547;
 					client.accountFlags = buffer.readUnsignedByte((byte) 1) * 538647603;
 					client.isMember = (buffer.readUnsignedByte((byte) 1)) == 1;
-					LoginEntry.sessionValue = 2036224191 * buffer.readMedium(1750236484);
+					sessionValue = 2036224191 * buffer.readMedium(1750236484);
 					LobbyState.profile.type = (byte) buffer.readUnsignedByte((byte) 1);
 					client.chatRestricted = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.zapExempt = (buffer.readUnsignedByte((byte) 1)) == 1;
@@ -933,7 +937,7 @@ public class IntObjectSorter {
 					// the world just received. In BETA mode this only happens for ranks below 2.
 					if (BuildInfo.mode != ModeType.LIVE
 							&& (BuildInfo.mode != ModeType.BETA || client.pendingAction * 1876999611 < 2)
-							&& Labels.gameWorld.matches(Labels.defaultWorld, -2068768832)) {
+							&& Labels.activeTarget.matches(Labels.defaultWorld, -2068768832)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
 				}
@@ -969,7 +973,7 @@ public class IntObjectSorter {
 					loginState = 0;
 					ItemCountProvider.setSelectedSlot(2, -1997635322);
 					ScriptOps8.onLobbyEntered((byte) 34);
-					SoundContext.setGameState(10, 340466248);
+					AudioMixer.changeGameState(10, 340466248);
 					loginBuffer.packetType = null;
 					return;
 				}
@@ -1071,9 +1075,9 @@ public class IntObjectSorter {
 			loginBuffer.close(-1664677043);
 			if (1151267375 * retryCount < 3) {
 				if (ArgChecks.counter * 1458860573 == 239) {
-					Labels.gameWorld.switchPort(-79980928);
+					Labels.activeTarget.switchPort(-79980928);
 				} else {
-					Labels.lobbyWorld.switchPort(1083381716);
+					Labels.primaryTarget.switchPort(1083381716);
 				}
 				stateTicks = 0;
 				retryCount -= 1120299825;
@@ -1122,15 +1126,15 @@ public class IntObjectSorter {
 	static void checkWorldSlot() {
 		if (GameStates.isLoginState(320640379 * client.gameState, (byte) -41)) {
 			if (client.gameConnection.getStream(-1333221038) == null) {
-				SoundContext.setGameState(7, 340466248);
+				AudioMixer.changeGameState(7, 340466248);
 			} else {
-				SoundContext.setGameState(10, 340466248);
+				AudioMixer.changeGameState(10, 340466248);
 			}
 		} else if ((7 == 320640379 * client.gameState)
 				|| (17 == 320640379 * client.gameState)) {
-			SoundContext.setGameState(19, 340466248);
+			AudioMixer.changeGameState(19, 340466248);
 		} else if (13 == 320640379 * client.gameState) {
-			SoundContext.setGameState(19, 340466248);
+			AudioMixer.changeGameState(19, 340466248);
 		}
 	}
 
@@ -1148,7 +1152,7 @@ public class IntObjectSorter {
 		Bzip2Decoder.prepare(-123347148);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
-		SoundContext.setGameState(17, 340466248);
+		AudioMixer.changeGameState(17, 340466248);
 	}
 
 	/**
@@ -1200,9 +1204,9 @@ public class IntObjectSorter {
 					return;
 				}
 				if (1458860573 * ArgChecks.counter == 239) {
-					Labels.gameWorld.switchPort(809185654);
+					Labels.activeTarget.switchPort(809185654);
 				} else {
-					Labels.lobbyWorld.switchPort(-415304093);
+					Labels.primaryTarget.switchPort(-415304093);
 				}
 				stateTicks = 0;
 				retryCount -= 1120299825;
@@ -1212,13 +1216,13 @@ public class IntObjectSorter {
 			// 15000 timeout. The queue is cleared so nothing from a failed attempt is resent.
 			if (STATE_SEND_DATA == -610332685 * loginState) {
 				if (1458860573 * ArgChecks.counter == 239) {
-					loginBuffer.connect(ToggleSetting2.openSocket(
-							Labels.gameWorld.getPort(1077009762), 15000, -1308837393),
-							Labels.gameWorld.host, (byte) 1);
+					loginBuffer.connect(Connection.wrapSocket(
+							Labels.activeTarget.openSocketAt(1077009762), 15000),
+							Labels.activeTarget.host, (byte) 1);
 				} else {
-					loginBuffer.connect(ToggleSetting2.openSocket(
-							Labels.lobbyWorld.getPort(1498527853), 15000, -2022965795),
-							Labels.lobbyWorld.host, (byte) 1);
+					loginBuffer.connect(Connection.wrapSocket(
+							Labels.primaryTarget.openSocketAt(1498527853), 15000),
+							Labels.primaryTarget.host, (byte) 1);
 				}
 				loginBuffer.clearQueue((byte) 16);
 				OutgoingPacket buffer = ClientCallback.newBuffer(1495593755);
@@ -1370,8 +1374,8 @@ public class IntObjectSorter {
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -776598639);
-					out.writeShort(808956333 * ScreenWidth.value, -365123042);
-					out.writeShort(222949757 * ScreenHeight.value, -1426907414);
+					out.writeShort(808956333 * BitmapFont.cursor, -365123042);
+					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1426907414);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-265559461), -237734013);
 					MachineInfo.write(out, -1855596866);
 					out.writeString(client.settingsString, (byte) 112);
@@ -1400,9 +1404,9 @@ public class IntObjectSorter {
 					// 0 only when a remembered world exists and equals the game world.
 					out.writeByte(((null != WorldSelection.current)
 							&& (-1765321105 * WorldSelection.current.worldId == -1765321105
-									* Labels.gameWorld.worldId)) ? 0 : 1,
+									* Labels.activeTarget.worldId)) ? 0 : 1,
 							74411575);
-					out.writeShort(-1765321105 * Labels.lobbyWorld.worldId, -2038574407);
+					out.writeShort(-1765321105 * Labels.primaryTarget.worldId, -2038574407);
 					out.writeShort(-1765321105 * Labels.fallbackWorld.worldId, -1279310384);
 					CacheChecksums.write(out, (byte) -1);
 					// Encrypts up to the current end. The size short was written before start, so
@@ -1436,8 +1440,8 @@ public class IntObjectSorter {
 					out.writeByte(-2120847917 * client.gameType.id, 1762516500);
 					out.writeByte(client.language.getId((byte) -37), -1879130119);
 					out.writeByte(DisplayInfo.getMode(16711680), 2065052460);
-					out.writeShort(808956333 * ScreenWidth.value, -609414470);
-					out.writeShort(222949757 * ScreenHeight.value, -1564925896);
+					out.writeShort(808956333 * BitmapFont.cursor, -609414470);
+					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1564925896);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-208856748), -393178857);
 					MachineInfo.write(out, -268859294);
 					out.writeString(client.settingsString, (byte) 112);
@@ -1739,7 +1743,7 @@ public class IntObjectSorter {
 					client.lobbyFlag = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.localPlayerIndex = -294595143 * buffer.readUnsignedShort(1792068900);
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
-					LoginEntry.sessionValue = 2036224191 * buffer.readMedium(-818226111);
+					sessionValue = 2036224191 * buffer.readMedium(-818226111);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
 					PlayerNames.displayName = buffer.readRawString(-1515284508);
 					client.packetHandler.getSettings((byte) -61)
@@ -1759,7 +1763,7 @@ public class IntObjectSorter {
 					client.pendingAction = buffer.readUnsignedByte((byte) 1) * 1267826547;
 					client.accountFlags = buffer.readUnsignedByte((byte) 1) * 538647603;
 					client.isMember = (buffer.readUnsignedByte((byte) 1)) == 1;
-					LoginEntry.sessionValue = 2036224191 * buffer.readMedium(-659019897);
+					sessionValue = 2036224191 * buffer.readMedium(-659019897);
 					LobbyState.profile.type = (byte) buffer.readUnsignedByte((byte) 1);
 					client.chatRestricted = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.zapExempt = (buffer.readUnsignedByte((byte) 1)) == 1;
@@ -1801,7 +1805,7 @@ public class IntObjectSorter {
 					}
 					if (BuildInfo.mode != ModeType.LIVE
 							&& (BuildInfo.mode != ModeType.BETA || client.pendingAction * 1876999611 < 2)
-							&& Labels.gameWorld.matches(Labels.defaultWorld, -849590403)) {
+							&& Labels.activeTarget.matches(Labels.defaultWorld, -849590403)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
 				}
@@ -1834,7 +1838,7 @@ public class IntObjectSorter {
 					loginState = 0;
 					ItemCountProvider.setSelectedSlot(2, -1950341602);
 					ScriptOps8.onLobbyEntered((byte) 112);
-					SoundContext.setGameState(10, 340466248);
+					AudioMixer.changeGameState(10, 340466248);
 					loginBuffer.packetType = null;
 					return;
 				}
@@ -1928,9 +1932,9 @@ public class IntObjectSorter {
 			loginBuffer.close(-1918724427);
 			if (1151267375 * retryCount < 3) {
 				if (ArgChecks.counter * 1458860573 == 239) {
-					Labels.gameWorld.switchPort(-680476360);
+					Labels.activeTarget.switchPort(-680476360);
 				} else {
-					Labels.lobbyWorld.switchPort(-1029598455);
+					Labels.primaryTarget.switchPort(-1029598455);
 				}
 				stateTicks = 0;
 				retryCount -= 1120299825;
@@ -1989,7 +1993,7 @@ public class IntObjectSorter {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = -262681953 * newWorldId;
-		SoundContext.setGameState(17, 340466248);
+		AudioMixer.changeGameState(17, 340466248);
 	}
 
 	/**
@@ -2003,7 +2007,7 @@ public class IntObjectSorter {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = -262681953 * newWorldId;
-		SoundContext.setGameState(17, 340466248);
+		AudioMixer.changeGameState(17, 340466248);
 	}
 
 	public static void beginLogin(String username, String password) {
@@ -2016,7 +2020,7 @@ public class IntObjectSorter {
 		Bzip2Decoder.prepare(-463334725);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
-		SoundContext.setGameState(17, 340466248);
+		AudioMixer.changeGameState(17, 340466248);
 	}
 
 	/**
@@ -2074,7 +2078,7 @@ public class IntObjectSorter {
 		Bzip2Decoder.prepare(1649943476);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
-		SoundContext.setGameState(7, 340466248);
+		AudioMixer.changeGameState(7, 340466248);
 	}
 
 	/**
@@ -2083,7 +2087,7 @@ public class IntObjectSorter {
 	static boolean startLoginAltWorldB(String username, String password) {
 		ArgChecks.counter = -627090498;
 		loginBuffer = client.gameConnection;
-		return LoginEntry.start(false, false, username, password, -1L);
+		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
 	/**
@@ -2099,7 +2103,7 @@ public class IntObjectSorter {
 		}
 		sessionWorldId = -262681953 * newWorldId;
 		client.gameConnection.close(-1725130555);
-		SoundContext.setGameState(7, 340466248);
+		AudioMixer.changeGameState(7, 340466248);
 	}
 
 	/**
@@ -2108,7 +2112,7 @@ public class IntObjectSorter {
 	static boolean startLoginAltWorldC(String username, String password) {
 		ArgChecks.counter = 932860283;
 		loginBuffer = client.lobbyConnection;
-		return LoginEntry.start(false, false, username, password, -1L);
+		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
 	/**
@@ -2152,7 +2156,7 @@ public class IntObjectSorter {
 	static boolean startLoginAltWorldD(String username, String password) {
 		ArgChecks.counter = 932860283;
 		loginBuffer = client.lobbyConnection;
-		return LoginEntry.start(false, false, username, password, -1L);
+		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
 	public static void requestLoginQuaternary(String username, String password) {
@@ -2165,7 +2169,7 @@ public class IntObjectSorter {
 		Bzip2Decoder.prepare(894140492);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
-		SoundContext.setGameState(17, 340466248);
+		AudioMixer.changeGameState(17, 340466248);
 	}
 
 	static void clearCredentialsAlt() {
@@ -2213,7 +2217,7 @@ public class IntObjectSorter {
 	static boolean startLoginNoCredentialsD() {
 		ArgChecks.counter = 932860283;
 		loginBuffer = client.lobbyConnection;
-		return LoginEntry.start(
+		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
 	}
@@ -2237,7 +2241,7 @@ public class IntObjectSorter {
 			}
 			// intStackSize is adjusted first, then the slot just below the new size receives the
 			// result.
-			frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = enabled ? 1 : 0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = enabled ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
 					new StringBuilder().append("w.asm(").append(')').toString());
@@ -2247,7 +2251,7 @@ public class IntObjectSorter {
 	static boolean startLoginAltWorld(String username, String password) {
 		ArgChecks.counter = 932860283;
 		loginBuffer = client.lobbyConnection;
-		return LoginEntry.start(false, false, username, password, -1L);
+		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
 	/**
@@ -2256,7 +2260,7 @@ public class IntObjectSorter {
 	 */
 	static final void opcodeGetOwnerFlag(ScriptFrame frame, int dummy) {
 		try {
-			frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] =
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
 					(ClientVarSource.preferences.featureToggle.isEnabled(-2068745701) ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
@@ -2272,7 +2276,7 @@ public class IntObjectSorter {
 			return;
 		}
 		if (!Flags3.check(1834008816) && !ScriptOpcodes3.check(-694462111)) {
-			SoundContext.setGameState(9, 340466248);
+			AudioMixer.changeGameState(9, 340466248);
 		} else {
 			return;
 		}
@@ -2346,7 +2350,7 @@ public class IntObjectSorter {
 	static boolean startLoginNoCredentialsC() {
 		ArgChecks.counter = -627090498;
 		loginBuffer = client.gameConnection;
-		return LoginEntry.start(
+		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
 	}
@@ -2358,7 +2362,7 @@ public class IntObjectSorter {
 	static boolean restartLoginSession() {
 		ArgChecks.counter = -627090498;
 		loginBuffer = client.gameConnection;
-		return LoginEntry.start(
+		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
 	}
@@ -2497,7 +2501,7 @@ public class IntObjectSorter {
 		Bzip2Decoder.prepare(-225903824);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
-		SoundContext.setGameState(17, 340466248);
+		AudioMixer.changeGameState(17, 340466248);
 	}
 
 	/**
@@ -2579,7 +2583,7 @@ public class IntObjectSorter {
 	static boolean startLoginNoCredentialsB() {
 		ArgChecks.counter = 932860283;
 		loginBuffer = client.lobbyConnection;
-		return LoginEntry.start(
+		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
 	}
@@ -2601,7 +2605,7 @@ public class IntObjectSorter {
 			ItemCountProvider.setSelectedSlot(35, -2106570111);
 			return false;
 		}
-		return LoginEntry.start(false, true, "", "",
+		return startLoginAltWorldB2(false, true, "", "",
 				6474561781873333265L * sessionToken);
 	}
 
@@ -2621,7 +2625,7 @@ public class IntObjectSorter {
 			ItemCountProvider.setSelectedSlot(35, -2108872556);
 			return false;
 		}
-		return LoginEntry.start(false, true, "", "",
+		return startLoginAltWorldB2(false, true, "", "",
 				6474561781873333265L * sessionToken);
 	}
 
@@ -2641,7 +2645,7 @@ public class IntObjectSorter {
 			ItemCountProvider.setSelectedSlot(35, -1976339679);
 			return false;
 		}
-		return LoginEntry.start(false, true, "", "",
+		return startLoginAltWorldB2(false, true, "", "",
 				6474561781873333265L * sessionToken);
 	}
 
@@ -2653,7 +2657,7 @@ public class IntObjectSorter {
 			return;
 		}
 		if (!Flags3.check(940315216) && !ScriptOpcodes3.check(2073952437)) {
-			SoundContext.setGameState(9, 340466248);
+			AudioMixer.changeGameState(9, 340466248);
 		} else {
 			return;
 		}
@@ -2665,7 +2669,7 @@ public class IntObjectSorter {
 	static boolean startLoginWithCredentialsB(String username, String password) {
 		ArgChecks.counter = -627090498;
 		loginBuffer = client.gameConnection;
-		return LoginEntry.start(false, false, username, password, -1L);
+		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
 	/**
@@ -2674,7 +2678,7 @@ public class IntObjectSorter {
 	static boolean startLoginWithCredentials(String username, String password) {
 		ArgChecks.counter = -627090498;
 		loginBuffer = client.gameConnection;
-		return LoginEntry.start(false, false, username, password,
+		return startLoginAltWorldB2(false, false, username, password,
 				-1L);
 	}
 
@@ -2695,7 +2699,7 @@ public class IntObjectSorter {
 		}
 		sessionWorldId = newWorldId * -262681953;
 		client.gameConnection.close(-2013892311);
-		SoundContext.setGameState(7, 340466248);
+		AudioMixer.changeGameState(7, 340466248);
 	}
 
 	/**
@@ -2706,7 +2710,7 @@ public class IntObjectSorter {
 			return;
 		}
 		if (!Flags3.check(1118497031) && !ScriptOpcodes3.check(1037595467)) {
-			SoundContext.setGameState(9, 340466248);
+			AudioMixer.changeGameState(9, 340466248);
 		} else {
 			return;
 		}
@@ -2725,6 +2729,6 @@ public class IntObjectSorter {
 		}
 		sessionWorldId = newWorldId * -262681953;
 		client.gameConnection.close(-1803289453);
-		SoundContext.setGameState(7, 340466248);
+		AudioMixer.changeGameState(7, 340466248);
 	}
 }

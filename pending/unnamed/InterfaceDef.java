@@ -131,7 +131,7 @@ public class InterfaceDef {
      */
     static final void pushIsMember(ScriptFrame frame, int guard) {
         try {
-            frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.isSet((byte) 117) ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.isSet((byte) 117) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fg.atz(" + ')');
         }
@@ -171,8 +171,8 @@ public class InterfaceDef {
      */
     static final void resetClientState(ScriptFrame frame, byte guard) {
         try {
-            int value = frame.intStack[(frame.intSp -= -713281601) * 362790975];
-            ClientVarSource.preferences.set(ClientVarSource.preferences.stateKey, value, (short) 27758);
+            int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+            ClientVarSource.preferences.setValue(ClientVarSource.preferences.stateKey, value, (short) 27758);
             Session.refresh(1729702925);
             client.ready = false;
         } catch (RuntimeException e) {

@@ -165,7 +165,7 @@ public class ItemSpawner implements Switchable {
 			// The refresh runs after the quality settings but before the toolkit and preset values
 			// are written. The settings are then saved and marked dirty.
 			ClientUtil.refresh(880222334);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.toolkit, 2, (short) 27991);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flagsCopy, 2, (short) 27991);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.graphicsPreset, 1, (short) 14313);
 			WidgetHelper.update(315192157);
 			client.settingsStore.get(1969267471).save((short) 11171);
@@ -177,8 +177,8 @@ public class ItemSpawner implements Switchable {
 
 	static final void executeLoadTile(ScriptFrame frame, short dummy) {
 		try {
-			int id = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
-			ChatText.handle(DefinitionCache.lookup(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 32768);
+			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+			ChatText.handle(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 32768);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.lj(" + ')');
 		}
@@ -209,7 +209,7 @@ public class ItemSpawner implements Switchable {
 			}
 			IntObjectSorter.selectedIndex = index * -262681953;
 			client.interfaceState.invalidate(-2125555191);
-			StateDispatcher.post(7, 340466248);
+			AudioMixer.changeGameState(7, 340466248);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.y(" + ')');
 		}
@@ -217,7 +217,7 @@ public class ItemSpawner implements Switchable {
 
 	static final void executeSetTile(ScriptFrame frame, int dummy) {
 		try {
-			ZoomLevel.setZoom(frame.intStack[(frame.intStackSize -= -713281601) * 362790975], -561120444);
+			ZoomLevel.setZoom(frame.flags[(frame.objectCount -= -713281601) * 362790975], -561120444);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.afy(" + ')');
 		}

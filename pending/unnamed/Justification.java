@@ -64,8 +64,8 @@ public class Justification {
 			}
 
 			// Pushes one int and one object. Callers pop both.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = info.getId((byte) -88);
-			frame.objStack[(frame.objSp += 909341825) * -894383231 - 1] = text;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = info.getId((byte) -88);
+			frame.objStack[(frame.head += 909341825) * -894383231 - 1] = text;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kv.alx(" + ')');
 		}
@@ -78,7 +78,7 @@ public class Justification {
 			// sequence.
 			packet.payload.writeInt(DisplayMode.current(16711680), 1531123241);
 			packet.payload.writeShort(BitmapFont.cursor * 808956333, -2141686030);
-			packet.payload.writeShort(222949757 * ScreenConfig.canvasHeight, -2027148043);
+			packet.payload.writeShort(222949757 * ScreenConfig.sharedCounter, -2027148043);
 			packet.payload.writeInt(ClientVarSource.preferences.display.getMode(-1180892186), 1823186657);
 			session.send(packet, 1593897033);
 		} catch (RuntimeException e) {

@@ -5,6 +5,8 @@ package unnamed;
  * multiplied by a constant and read back by multiplying with its counterpart.
  */
 public class Layer {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
 
     static final Layer GROUND = new Layer(4, 1);
     static final Layer FLOOR = new Layer(3, 2);
@@ -37,12 +39,12 @@ public class Layer {
      */
     static void drawPlayerDots(int baseX, int baseY, ObjectDefinition object, ScriptOps ops, int drawX, int drawY, byte dummy) {
         try {
-            int count = ActorIndex.count * -976855683;
-            int[] indices = ActorIndex.indices;
+            int count = PlayerUpdater.activeCount * -976855683;
+            int[] indices = PlayerUpdater.activeIndices;
 
             for (int index = 0; index < count; ++index) {
                 Actor actor = client.players[indices[index]];
-                if (null != actor && actor.isActive((byte) 21) && !actor.hidden && actor != GameState.localPlayer && actor.plane == GameState.localPlayer.plane) {
+                if (null != actor && actor.isActive((byte) 21) && !actor.hidden && actor != client.localPlayer && actor.plane == client.localPlayer.plane) {
                     Bounds bounds = actor.getTransform().position;
                     // Dividing each coordinate by 128 before subtracting gives the offset in whole
                     // tiles, e.g. x 1408 against base 1280 gives 11 - 10 = 1.
@@ -71,7 +73,7 @@ public class Layer {
 
                     // Both teams must be nonzero, so two players with team 0 never get the team
                     // icon.
-                    if (0 != 1618864579 * GameState.localPlayer.team && 0 != actor.team * 1618864579 && GameState.localPlayer.team * 1618864579 == 1618864579 * actor.team) {
+                    if (0 != 1618864579 * client.localPlayer.team && 0 != actor.team * 1618864579 && client.localPlayer.team * 1618864579 == 1618864579 * actor.team) {
                         blockCount = 1;
                     }
 

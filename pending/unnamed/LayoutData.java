@@ -9,7 +9,7 @@ public class LayoutData extends LinkedNode {
 	boolean enabled;
 	public int sizeX;
 	public String label;
-	NodeList entries;
+	LinkList entries;
 	public int sizeY;
 	int padding;
 	public int alpha;
@@ -45,7 +45,7 @@ public class LayoutData extends LinkedNode {
 			// The return value is discarded, and any failure here is rethrown before entries is
 			// created.
 			IntPairSorter.findGlById(glId, 1118362372);
-			entries = new NodeList();
+			entries = new LinkList();
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "amp.<init>(" + ')');
 		}

@@ -81,7 +81,7 @@ public class LoadingScreen implements ScreenHandler {
                                     // Ids rise by one per image, so waitForAll covers every image
                                     // that was added.
                                     mediatracker.addImage(image, index++);
-                                    items.add(new ImageOverlay(this, image, IntParser.parse(values[1], (byte) -57), IntParser.parse(values[2], (byte) 32)));
+                                    items.add(new ImageOverlay(this, image, Parser.parseInt(values[1], (byte) -57), Parser.parseInt(values[2], (byte) 32)));
                                 }
                             } else if (pair[0].equals("rotatingimage")) {
                                 String[] values = StringSplitter.split(pair[1], ',', 1249817176);
@@ -93,7 +93,7 @@ public class LoadingScreen implements ScreenHandler {
                                 }
                                 if (image != null) {
                                     mediatracker.addImage(image, index++);
-                                    items.add(new RotatingImageLayer(this, image, IntParser.parse(values[1], (byte) 8), IntParser.parse(values[2], (byte) 118), Float.parseFloat(values[3])));
+                                    items.add(new RotatingImageLayer(this, image, Parser.parseInt(values[1], (byte) 8), Parser.parseInt(values[2], (byte) 118), Float.parseFloat(values[3])));
                                 }
                             } else if (pair[0].equals("progress")) {
                                 String[] values = StringSplitter.split(pair[1], ',', -804963972);
@@ -101,7 +101,7 @@ public class LoadingScreen implements ScreenHandler {
                                 // goes through Integer.decode, so "0xFF0000", "#FF0000" and plain
                                 // decimal all work; any missing field throws and fails the whole
                                 // screen.
-                                items.add(new ProgressLayer(this, Boolean.parseBoolean(values[0]), values[1], IntParser.parse(values[2], (byte) 73), Integer.decode(values[3]).intValue(), IntParser.parse(values[4], (byte) 21), IntParser.parse(values[5], (byte) -21)));
+                                items.add(new ProgressLayer(this, Boolean.parseBoolean(values[0]), values[1], Parser.parseInt(values[2], (byte) 73), Integer.decode(values[3]).intValue(), Parser.parseInt(values[4], (byte) 21), Parser.parseInt(values[5], (byte) -21)));
                             }
                         }
 
@@ -130,14 +130,14 @@ public class LoadingScreen implements ScreenHandler {
                     // The back buffer is created once and reused. It is not resized if the canvas
                     // dimensions change later.
                     if (null == Buffers.screenBuffer) {
-                        Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.canvasWidth, 222949757 * ScreenConfig.canvasHeight);
+                        Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     }
 
                     Graphics g2 = Buffers.screenBuffer.getGraphics();
                     g2.setColor(Color.BLACK);
                     // The buffer is cleared to black each frame so pixels from earlier rotations
                     // or text do not linger.
-                    g2.fillRect(0, 0, 808956333 * BitmapFont.canvasWidth, 222949757 * ScreenConfig.canvasHeight);
+                    g2.fillRect(0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
                         Drawable drawable = (Drawable) it.next();
@@ -240,7 +240,7 @@ public class LoadingScreen implements ScreenHandler {
                             }
                             if (null != image) {
                                 mediatracker.addImage(image, index++);
-                                items.add(new ImageOverlay(this, image, IntParser.parse(values[1], (byte) 52), IntParser.parse(values[2], (byte) 23)));
+                                items.add(new ImageOverlay(this, image, Parser.parseInt(values[1], (byte) 52), Parser.parseInt(values[2], (byte) 23)));
                             }
                         } else if (pair[0].equals("rotatingimage")) {
                             String[] values = StringSplitter.split(pair[1], ',', 321063998);
@@ -252,11 +252,11 @@ public class LoadingScreen implements ScreenHandler {
                             }
                             if (image != null) {
                                 mediatracker.addImage(image, index++);
-                                items.add(new RotatingImageLayer(this, image, IntParser.parse(values[1], (byte) -4), IntParser.parse(values[2], (byte) 13), Float.parseFloat(values[3])));
+                                items.add(new RotatingImageLayer(this, image, Parser.parseInt(values[1], (byte) -4), Parser.parseInt(values[2], (byte) 13), Float.parseFloat(values[3])));
                             }
                         } else if (pair[0].equals("progress")) {
                             String[] values = StringSplitter.split(pair[1], ',', -901870085);
-                            items.add(new ProgressLayer(this, Boolean.parseBoolean(values[0]), values[1], IntParser.parse(values[2], (byte) 26), Integer.decode(values[3]).intValue(), IntParser.parse(values[4], (byte) -72), IntParser.parse(values[5], (byte) -91)));
+                            items.add(new ProgressLayer(this, Boolean.parseBoolean(values[0]), values[1], Parser.parseInt(values[2], (byte) 26), Integer.decode(values[3]).intValue(), Parser.parseInt(values[4], (byte) -72), Parser.parseInt(values[5], (byte) -91)));
                         }
                     }
 
@@ -276,12 +276,12 @@ public class LoadingScreen implements ScreenHandler {
                 progressText = "" + Strings.loadingStatus.getPercent((byte) 1) + "%";
                 statusText = Strings.loadingStatus.getText((byte) 22);
                 if (null == Buffers.screenBuffer) {
-                    Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.canvasWidth, 222949757 * ScreenConfig.canvasHeight);
+                    Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                 }
 
                 Graphics g2 = Buffers.screenBuffer.getGraphics();
                 g2.setColor(Color.BLACK);
-                g2.fillRect(0, 0, 808956333 * BitmapFont.canvasWidth, 222949757 * ScreenConfig.canvasHeight);
+                g2.fillRect(0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
 
                 Iterator it = items.iterator();
                 while (it.hasNext()) {
@@ -344,7 +344,7 @@ public class LoadingScreen implements ScreenHandler {
         if (valign) {
             // This centres an item of height i when valign is set. For example, a 600 canvas and a
             // 100 item give (600-100)/2 = 250; otherwise the item sits at 0.
-            return (222949757 * ScreenConfig.canvasHeight - i) / 2;
+            return (222949757 * ScreenConfig.sharedCounter - i) / 2;
         }
 
         return 0;
@@ -352,7 +352,7 @@ public class LoadingScreen implements ScreenHandler {
 
     final int topOffset(int i) {
         if (valign) {
-            return (222949757 * ScreenConfig.canvasHeight - i) / 2;
+            return (222949757 * ScreenConfig.sharedCounter - i) / 2;
         }
 
         return 0;
@@ -362,7 +362,7 @@ public class LoadingScreen implements ScreenHandler {
         if (halign) {
             // Horizontal centring when halign is set. For example, a 800 canvas and a 200 image
             // give (800-200)/2 = 300. An item wider than the canvas gives a negative offset.
-            return (808956333 * BitmapFont.canvasWidth - i) / 2;
+            return (808956333 * BitmapFont.cursor - i) / 2;
         }
 
         return 0;
@@ -370,19 +370,19 @@ public class LoadingScreen implements ScreenHandler {
 
     final int leftOffset(int i) {
         if (halign) {
-            return (808956333 * BitmapFont.canvasWidth - i) / 2;
+            return (808956333 * BitmapFont.cursor - i) / 2;
         }
 
         return 0;
     }
 
     final int rightOffset(int i) {
-        return halign ? (808956333 * BitmapFont.canvasWidth - i) / 2 : 0;
+        return halign ? (808956333 * BitmapFont.cursor - i) / 2 : 0;
     }
 
     final int horizontalOffset(int i) {
         if (halign) {
-            return (808956333 * BitmapFont.canvasWidth - i) / 2;
+            return (808956333 * BitmapFont.cursor - i) / 2;
         }
 
         return 0;
@@ -401,7 +401,7 @@ public class LoadingScreen implements ScreenHandler {
     final int verticalOffset(int i, byte byte0) {
         try {
             if (valign) {
-                return (222949757 * ScreenConfig.canvasHeight - i) / 2;
+                return (222949757 * ScreenConfig.sharedCounter - i) / 2;
             }
 
             return 0;
@@ -436,7 +436,7 @@ public class LoadingScreen implements ScreenHandler {
     final int paddedXOffset(int i, int i1) {
         try {
             if (halign) {
-                return (808956333 * BitmapFont.canvasWidth - i) / 2;
+                return (808956333 * BitmapFont.cursor - i) / 2;
             }
 
             return 0;
@@ -564,7 +564,7 @@ public class LoadingScreen implements ScreenHandler {
                             if (null != image)
                             {
                                 mediatracker.addImage(image, index++);
-                                items.add(new ImageOverlay(this, image, IntParser.parse(values[1], (byte) -13), IntParser.parse(values[2], (byte) 90)));
+                                items.add(new ImageOverlay(this, image, Parser.parseInt(values[1], (byte) -13), Parser.parseInt(values[2], (byte) 90)));
                             }
                         }
                         else if (pair[0].equals("rotatingimage"))
@@ -582,13 +582,13 @@ public class LoadingScreen implements ScreenHandler {
                             if (image != null)
                             {
                                 mediatracker.addImage(image, index++);
-                                items.add(new RotatingImageLayer(this, image, IntParser.parse(values[1], (byte) 7), IntParser.parse(values[2], (byte) -17), Float.parseFloat(values[3])));
+                                items.add(new RotatingImageLayer(this, image, Parser.parseInt(values[1], (byte) 7), Parser.parseInt(values[2], (byte) -17), Float.parseFloat(values[3])));
                             }
                         }
                         else if (pair[0].equals("progress"))
                         {
                             String[] values = StringSplitter.split(pair[1], ',', -502778863);
-                            items.add(new ProgressLayer(this, Boolean.parseBoolean(values[0]), values[1], IntParser.parse(values[2], (byte) -66), Integer.decode(values[3]).intValue(), IntParser.parse(values[4], (byte) 62), IntParser.parse(values[5], (byte) -10)));
+                            items.add(new ProgressLayer(this, Boolean.parseBoolean(values[0]), values[1], Parser.parseInt(values[2], (byte) -66), Integer.decode(values[3]).intValue(), Parser.parseInt(values[4], (byte) 62), Parser.parseInt(values[5], (byte) -10)));
                         }
                     }
 
@@ -614,12 +614,12 @@ public class LoadingScreen implements ScreenHandler {
                 statusText = Strings.loadingStatus.getText((byte) 34);
                 if (null == Buffers.screenBuffer)
                 {
-                    Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.canvasWidth, 222949757 * ScreenConfig.canvasHeight);
+                    Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                 }
 
                 Graphics g2 = Buffers.screenBuffer.getGraphics();
                 g2.setColor(Color.BLACK);
-                g2.fillRect(0, 0, 808956333 * BitmapFont.canvasWidth, 222949757 * ScreenConfig.canvasHeight);
+                g2.fillRect(0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                 Iterator it = items.iterator();
                 while (it.hasNext())
                 {
@@ -713,8 +713,8 @@ public class LoadingScreen implements ScreenHandler {
     static final void pushDefinitionValue(ScriptFrame frame, int i) {
         try {
             // Pops an id, looks up its definition and pushes the definition's value back.
-            ScriptDefinition definition = ScriptDefinitions.get(frame.intStack[(frame.intStackSize -= -713281601) * 362790975], -897853774);
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = 1336809917 * definition.value;
+            ScriptDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1336809917 * definition.value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hu.ru(" + ')');
         }

@@ -1512,20 +1512,20 @@ public class LocationDefinition {
                 int localX = p.readBits(6, -2027153841);
                 int localY = p.readBits(6, -108325945);
                 if ((p.readBits(1, -440367647) == 1 ? 1 : 0) != 0) {
-                    ActorIndex.pendingIndices[(ActorIndex.pendingCount -= 51358805) * 349703939 - 1] = i;
+                    PlayerUpdater.updateIndices[(PlayerUpdater.updateCount -= 51358805) * 349703939 - 1] = i;
                 }
                 // Adding an actor over an existing one is treated as a stream error.
                 if (client.actors[i] != null) {
                     throw new RuntimeException();
                 }
-                KerningCalc info = ActorIndex.positions[i];
-                client.actors[i] = new Actor(client.world.getScene(-1470320581));
+                KerningCalc info = PlayerUpdater.pendingStates[i];
+                client.actors[i] = new Actor(client.scene.getScene(-1470320581));
                 client.actors[i].index = i * 1205188831;
-                if (null != ActorIndex.appearances[i]) {
-                    client.actors[i].setAppearance(ActorIndex.appearances[i], 590769093);
+                if (null != PlayerUpdater.primaryBuffers[i]) {
+                    client.actors[i].setAppearance(PlayerUpdater.primaryBuffers[i], 590769093);
                 }
-                if (ActorIndex.extraInfos[i] != null) {
-                    client.actors[i].setExtraInfo(ActorIndex.extraInfos[i], -269658472);
+                if (PlayerUpdater.secondaryBuffers[i] != null) {
+                    client.actors[i].setExtraInfo(PlayerUpdater.secondaryBuffers[i], -269658472);
                 }
                 client.actors[i].setDirection(info.direction * -1896022099, true, (byte) -43);
                 client.actors[i].interactingIndex = info.interactingIndex * -430887167;
@@ -1536,35 +1536,35 @@ public class LocationDefinition {
                 int plane = location >> 28;
                 int x = (location >> 14) & 255;
                 int y = location & 255;
-                PlayerPosition pos = client.world.getBase((byte) 26);
+                PlayerPosition pos = client.scene.getBase((byte) 26);
                 int worldX = localX + (x << 6) - -597167579 * pos.regionX;
                 int worldY = localY + (y << 6) - -375378989 * pos.regionY;
                 client.actors[i].movementType = info.movementType;
                 client.actors[i].movementMode = info.movementMode;
-                client.actors[i].pathDirections[0] = ActorIndex.directions[i];
+                client.actors[i].pathDirections[0] = PlayerUpdater.facings[i];
                 client.actors[i].basePlane = client.actors[i].plane = (byte) plane;
                 // On a bridge tile, the drawn plane goes one above the base plane.
-                if (client.world.getCollisionMap((byte) -79).isBridge(worldX, worldY, (byte) -124)) {
+                if (client.scene.getCollisionMap((byte) -79).isBridge(worldX, worldY, (byte) -124)) {
                     ++client.actors[i].plane;
                 }
                 client.actors[i].setLocation(worldX, worldY, 175160628);
                 // The pending position is cleared once it has been used.
-                ActorIndex.positions[i] = null;
+                PlayerUpdater.pendingStates[i] = null;
                 return true;
             } else if (1 == msg) {
                 int bx = p.readBits(2, 796565840);
-                int hash = 1205668341 * ActorIndex.positions[i].packedLocation;
+                int hash = 1205668341 * PlayerUpdater.pendingStates[i].packedLocation;
                 int plane = hash >> 28;
                 // Changes only the plane, wrapping within 0 to 3, and keeps the low 28 bits.
                 plane = ((plane + bx) & 3);
-                ActorIndex.positions[i].packedLocation = 2048825949 * ((plane << 28) + (hash & 0xfffffff));
+                PlayerUpdater.pendingStates[i].packedLocation = 2048825949 * ((plane << 28) + (hash & 0xfffffff));
                 return false;
             } else if (2 == msg) {
                 int in = p.readBits(5, -1407406245);
                 int bx = in >> 3 & 3;
                 int step = in & 7;
-                int hash = ActorIndex.positions[i].packedLocation * 1205668341;
-                if (!ActorIndex.$assertionsOff && (ActorIndex.directions[i] < 0 || ActorIndex.directions[i] > 3)) {
+                int hash = PlayerUpdater.pendingStates[i].packedLocation * 1205668341;
+                if (!PlayerUpdater.assertionsDisabled && (PlayerUpdater.facings[i] < 0 || PlayerUpdater.facings[i] > 3)) {
                     throw new AssertionError();
                 }
                 int plane = (hash >> 28 & 3) + bx & 3;
@@ -1600,8 +1600,8 @@ public class LocationDefinition {
                     ++x;
                     y++;
                 }
-                EventRecorder.record(Settings.lookup((short) 17278), ActorIndex.directions[i], -1308984634);
-                ActorIndex.positions[i].packedLocation = 2048825949 * (y + ((plane << 28) + (x << 14)));
+                EventRecorder.record(Settings.lookup((short) 17278), PlayerUpdater.facings[i], -1308984634);
+                PlayerUpdater.pendingStates[i].packedLocation = 2048825949 * (y + ((plane << 28) + (x << 14)));
                 return false;
             } else {
                 // 20 bits give a 2-bit value stored minus one as the direction, then plane, X and
@@ -1612,16 +1612,16 @@ public class LocationDefinition {
                 int plane = v >> 16 & 3;
                 int x = v >> 8 & 255;
                 int y = v & 255;
-                int hash = ActorIndex.positions[i].packedLocation * 1205668341;
-                ActorIndex.directions[i] = (byte) (name - 1);
-                if (!ActorIndex.$assertionsOff && (ActorIndex.directions[i] < 0 || ActorIndex.directions[i] > 3)) {
+                int hash = PlayerUpdater.pendingStates[i].packedLocation * 1205668341;
+                PlayerUpdater.facings[i] = (byte) (name - 1);
+                if (!PlayerUpdater.assertionsDisabled && (PlayerUpdater.facings[i] < 0 || PlayerUpdater.facings[i] > 3)) {
                     throw new AssertionError();
                 }
                 plane = (plane + (hash >> 28)) & 3;
                 x = (x + (hash >> 14)) & 255;
                 y = (y + hash) & 255;
                 EventRecorder.record(Settings.lookup((short) -2702), name - 1, -1880384585);
-                ActorIndex.positions[i].packedLocation = 2048825949 * ((plane << 28) + (x << 14) + y);
+                PlayerUpdater.pendingStates[i].packedLocation = 2048825949 * ((plane << 28) + (x << 14) + y);
                 return false;
             }
         } catch (RuntimeException e1) {
@@ -1647,8 +1647,8 @@ public class LocationDefinition {
         try {
             // Pops one int. The flag is true only for exactly 1, and only a true value triggers
             // the refresh.
-            frame.intStackSize -= -713281601;
-            client.auraFlag = frame.intStack[362790975 * frame.intStackSize] == 1;
+            frame.objectCount -= -713281601;
+            client.auraFlag = frame.flags[362790975 * frame.objectCount] == 1;
 
             if (client.auraFlag) {
                 ClientState.refresh(-1071370840);

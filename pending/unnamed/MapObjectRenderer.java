@@ -72,7 +72,7 @@ public class MapObjectRenderer implements IntSource {
     */
    static void drawTileMarkers(RenderContext3 context, ObjectDefinition definition, int x, int y, byte guard) {
       try {
-         if(null == GameState.defaultInstance) {
+         if(null == client.localPlayer) {
             return;
          }
 
@@ -105,7 +105,7 @@ public class MapObjectRenderer implements IntSource {
             return;
          }
 
-         PlayerPosition base = client.world.getBase((byte)125);
+         PlayerPosition base = client.scene.getBase((byte)125);
          int cameraX;
          int cameraY;
          int angle;
@@ -117,7 +117,7 @@ public class MapObjectRenderer implements IntSource {
             angle = (int)(-client.cameraYaw) & 16383;
             zoom = 4096;
          } else {
-            Bounds bounds = GameState.defaultInstance.getTransform().position;
+            Bounds bounds = client.localPlayer.getTransform().position;
             cameraX = (int)bounds.x;
             cameraY = (int)bounds.z;
             if(-1139653051 * ColourChannelSource.sharedCounter == 2) {
@@ -134,7 +134,7 @@ public class MapObjectRenderer implements IntSource {
          // Centre tile is 48 plus the camera position in 128-unit tiles, e.g. cameraX 6400 gives
          // 48 + 50 = 98.
          int centerTileX = 48 + cameraX / 128;
-         int centerTileY = 48 + 4 * client.world.getHeight(1721288444) - cameraY / 128;
+         int centerTileY = 48 + 4 * client.scene.getHeight(1721288444) - cameraY / 128;
          if(null != mask) {
             // Both branches draw centred on the rectangle's middle and pass the angle shifted left
             // by 2 (four times its value).
@@ -143,7 +143,7 @@ public class MapObjectRenderer implements IntSource {
             RenderTarget2.defaultCache.drawUnmasked((float)x + -128705519 * definition.offsetX / 2.0F, y + (float)(1181036595 * definition.offsetY) / 2.0F, centerTileX, centerTileY, zoom, angle << 2, 1, -1, 1);
          }
 
-         SceneObjects objects = client.world.getObjects((byte) -25);
+         SceneObjects objects = client.scene.getObjects((byte) -25);
 
          int index;
          int value;
@@ -160,7 +160,7 @@ public class MapObjectRenderer implements IntSource {
          for(index = 0; index < -509560021 * RenderOptions.pendingCount; ++index) {
             value = 2 + 4 * RenderOptions.pendingX[index] - cameraX / 128;
             int dy = 2 + RenderOptions.pendingY[index] * 4 - cameraY / 128;
-            LocDefinition loc = client.world.getLocDefinitions((byte)29).get(RenderOptions.pendingType[index], 432758527);
+            LocDefinition loc = client.scene.getLocDefinitions((byte)29).get(RenderOptions.pendingType[index], 432758527);
             // Only locs with transforms are checked for a missing icon (-1). A transformed loc
             // that resolves to null is skipped.
             if(null != loc.transforms) {
@@ -197,10 +197,10 @@ public class MapObjectRenderer implements IntSource {
             if(-1 != 2093049453 * RenderOptions.targetX) {
                // Adding 2*(size-1) centres the flag on a multi-tile entity: size 1 adds 0 and size
                // 3 adds 4.
-               Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), DefaultSettings.markerSprites[RenderOptions.useAltSprite?1:0], -2023729339);
+               Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (client.localPlayer.getSize((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (client.localPlayer.getSize((byte)14) - 1), DefaultSettings.markerSprites[RenderOptions.useAltSprite?1:0], -2023729339);
             }
 
-            if(!GameState.defaultInstance.hidden) {
+            if(!client.localPlayer.hidden) {
                // A 3x3 dot centred on the rectangle marks the local entity. It is not drawn when
                // that entity is hidden.
                context.fillRect(x + definition.offsetX * -128705519 / 2 - 1, y + 1181036595 * definition.offsetY / 2 - 1, 3, 3, -1, -128093281);

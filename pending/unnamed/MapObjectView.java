@@ -39,7 +39,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             // True only when the definition has a nonzero animation value and shade is false. A
             // shaded object is never treated as animated, even if its definition has an animation.
             this.animated = locDef.interactType * -14692295 != 0 && !shade;
-            setRenderMode(1, (byte) 85);
+            allocateRenderSlots(1, (byte) 85);
         } catch (RuntimeException e) {
             // Every handler in this class rethrows a RuntimeException wrapped with a tag naming
             // the method. Handlers never swallow an exception.
@@ -60,7 +60,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    public void drawLayer(RenderContext3 ctx, int loadingStage) {
+    public void unload(RenderContext3 ctx, int loadingStage) {
         try {
             core.releaseModel(ctx, (byte) 63);
         } catch (RuntimeException e) {
@@ -78,7 +78,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    boolean isLarge(int unused) {
+    boolean wasDrawn(int unused) {
         try {
             return rendered;
         } catch (RuntimeException e) {
@@ -117,7 +117,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         }
     }
 
-    @Override
     public int getStepOffset() {
         return core.getNegStepTime((byte) -125);
     }
@@ -175,7 +174,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    public boolean isLoaded(int flags) {
+    public boolean needsUpload(int flags) {
         try {
             return core.isRouteEnabled(2022106050);
         } catch (RuntimeException e) {
@@ -184,7 +183,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    public void updateState(RenderContext3 ctx, int level) {
+    public void upload(RenderContext3 ctx, int level) {
         try {
             core.loadDefaultModel(ctx, 1144060643);
         } catch (RuntimeException e) {
@@ -214,32 +213,26 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         }
     }
 
-    @Override
     public void drawGround(RenderContext3 ctx) {
         core.releaseModel(ctx, (byte) 127);
     }
 
-    @Override
     public int getLayer() {
         return -264843997 * core.entityKey;
     }
 
-    @Override
     public int getDepthKey() {
         return -264843997 * core.entityKey;
     }
 
-    @Override
     public int getPriority() {
         return -264843997 * core.entityKey;
     }
 
-    @Override
     public boolean isActive() {
         return core.isRouteEnabled(425738121);
     }
 
-    @Override
     public boolean isSelectable() {
         return true;
     }
@@ -247,87 +240,70 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     /**
      * Does nothing. This view holds no per-frame state that a reset would clear.
      */
-    @Override
     public void reset() {
         // empty
     }
 
-    @Override
     public int getOrder() {
         return -264843997 * core.entityKey;
     }
 
-    @Override
     boolean isFading() {
         return false;
     }
 
-    @Override
     public int getSizeY() {
         return 1498156341 * core.extent;
     }
 
-    @Override
     public int getOffsetTime() {
         return core.getStepTime((byte) -116);
     }
 
-    @Override
     boolean isAnimating() {
         return false;
     }
 
-    @Override
     public int getSheetIndex() {
         return core.getStepTime((byte) -114);
     }
 
-    @Override
     public int getVariant() {
         return core.getStepTime((byte) -122);
     }
 
-    @Override
     public int getLeftX() {
         return 2143871865 * core.size;
     }
 
-    @Override
     public int getBoundsX() {
         return 2143871865 * core.size;
     }
 
-    @Override
     public int getStartX() {
         return 2143871865 * core.size;
     }
 
-    @Override
     public int getSizeX() {
         return 2143871865 * core.size;
     }
 
-    @Override
     boolean isMoving() {
         return false;
     }
 
-    @Override
     public int getExtentY() {
         return 1498156341 * core.extent;
     }
 
-    @Override
     public boolean isEnabled() {
         return core.isRouteEnabled(-1836674099);
     }
 
-    @Override
     boolean isOpaque() {
         return false;
     }
 
-    @Override
     public int getSortKey() {
         return core.getNegStepTime((byte) -64);
     }
@@ -335,22 +311,18 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     /**
      * Reads the same field as wasDrawn, so the two always agree.
      */
-    @Override
     boolean isDirty() {
         return rendered;
     }
 
-    @Override
     public boolean isFrozen() {
         return core.isRouteEnabled(1407535874);
     }
 
-    @Override
     public void advance(RenderContext3 ctx) {
         core.loadDefaultModel(ctx, 1427537323);
     }
 
-    @Override
     public void drawUnder(RenderContext3 ctx) {
         core.releaseModel(ctx, (byte) 65);
     }
@@ -359,23 +331,20 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * The same overlay instance is returned by getMask, getOverlay, getCachedOverlay and
      * getLayerOverlay.
      */
-    @Override
     public Drawable2 getMask(RenderContext3 ctx) {
         return overlay;
     }
 
-    @Override
     public boolean isInteractable() {
         return true;
     }
 
-    @Override
     public void drawOver(RenderContext3 ctx) {
         core.releaseModel(ctx, (byte) 19);
     }
 
     @Override
-    public void clearFlags(int statusFlags) {
+    public void flush(int statusFlags) {
         try {
             // empty
         } catch (RuntimeException e) {
@@ -383,12 +352,10 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         }
     }
 
-    @Override
     public Drawable2 getOverlay(RenderContext3 ctx) {
         return overlay;
     }
 
-    @Override
     public Drawable2 getCachedOverlay(RenderContext3 ctx) {
         return overlay;
     }
@@ -432,7 +399,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     /**
      * Same steps as drawShadow, without the exception wrapper.
      */
-    @Override
     void drawRaster(RenderContext3 ctx) {
         AnimatedModel model = core.loadModel(ctx, 262144, true, true, (byte) 1);
         if (null != model) {
@@ -448,32 +414,26 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     /**
      * Unlike unsupportedFill and unsupportedSet, this throws the IllegalStateException unwrapped.
      */
-    @Override
     final void unsupportedUpdate() {
         throw new IllegalStateException();
     }
 
-    @Override
     final void unsupportedRelease() {
         throw new IllegalStateException();
     }
 
-    @Override
     final boolean isTransparent() {
         return false;
     }
 
-    @Override
     final boolean isGlowing() {
         return false;
     }
 
-    @Override
     final boolean isTranslucent() {
         return false;
     }
 
-    @Override
     final void unsupportedPaint(RenderContext3 ctx, Entity zr, int yIndex, int a, int abi, boolean meta) {
         throw new IllegalStateException();
     }
@@ -487,7 +447,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         }
     }
 
-    @Override
     final void unsupportedDraw(RenderContext3 ctx, Entity zr, int yIndex, int a, int abi, boolean meta) {
         throw new IllegalStateException();
     }
@@ -508,7 +467,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Returns null when the model is not loaded yet. In that case rendered and overlay keep their
      * previous values.
      */
-    @Override
     MinimapRenderer renderWithShadow(RenderContext3 ctx) {
         AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
         if (null == model) {
@@ -529,12 +487,12 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
 
             LocDefinition def = core.findEntityById(1912454281);
             // With a shape, the model renders with null parameters and the shape is drawn with
-            // renderParams[0]. Without one, the model itself gets renderParams[0].
+            // renderSlots[0]. Without one, the model itself gets renderSlots[0].
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.bounds);
+                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
             } else {
-                model.render(position, renderParams[0], 0);
+                model.render(position, renderSlots[0], 0);
             }
 
             if (core.overlay != null) {
@@ -558,7 +516,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Repeats the steps of renderWithShadow; only the trailing arguments to obtainBuffer and
      * drawSprite differ.
      */
-    @Override
     MinimapRenderer renderSprite(RenderContext3 ctx) {
         AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
         if (null == model) {
@@ -576,9 +533,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.bounds);
+                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
             } else {
-                model.render(position, renderParams[0], 0);
+                model.render(position, renderSlots[0], 0);
             }
 
             if (core.overlay != null) {
@@ -599,7 +556,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Repeats the steps of renderWithShadow; only the trailing arguments to obtainBuffer and
      * drawSprite differ.
      */
-    @Override
     MinimapRenderer renderEffect(RenderContext3 ctx) {
         AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
         if (null == model) {
@@ -617,9 +573,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.bounds);
+                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
             } else {
-                model.render(position, renderParams[0], 0);
+                model.render(position, renderSlots[0], 0);
             }
 
             if (core.overlay != null) {
@@ -640,7 +596,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Repeats the steps of renderWithShadow; only the trailing arguments to obtainBuffer and
      * drawSprite differ.
      */
-    @Override
     MinimapRenderer renderTrail(RenderContext3 ctx) {
         AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
         if (null == model) {
@@ -658,9 +613,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.bounds);
+                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
             } else {
-                model.render(position, renderParams[0], 0);
+                model.render(position, renderSlots[0], 0);
             }
 
             if (core.overlay != null) {
@@ -681,7 +636,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Repeats the steps of renderWithShadow; only the trailing arguments to obtainBuffer and
      * drawSprite differ.
      */
-    @Override
     MinimapRenderer renderBlend(RenderContext3 ctx) {
         AnimatedModel model = core.loadModel(ctx, 2048, false, true, (byte) 1);
         if (null == model) {
@@ -699,9 +653,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderParams[0], def.bounds);
+                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
             } else {
-                model.render(position, renderParams[0], 0);
+                model.render(position, renderSlots[0], 0);
             }
 
             if (core.overlay != null) {
@@ -743,9 +697,9 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
                 LocDefinition def = this.core.findEntityById(1912454281);
                 if (def.bounds != null) {
                     model.render(position, null, 0);
-                    ctx.drawShapeAt(position, renderParams[0], def.bounds);
+                    ctx.drawShapeAt(position, renderSlots[0], def.bounds);
                 } else {
-                    model.render(position, renderParams[0], 0);
+                    model.render(position, renderSlots[0], 0);
                 }
 
                 if (core.overlay != null) {
@@ -768,7 +722,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     /**
      * Same steps as drawShadow: no draw when the model is missing, and one 512-unit cell per axis.
      */
-    @Override
     void drawCached(RenderContext3 ctx) {
         AnimatedModel model = core.loadModel(ctx, 262144, true, true, (byte) 1);
         if (null != model) {
@@ -785,7 +738,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Same test as hitTest: a shape is checked first, and a model that is not loaded means no
      * collision.
      */
-    @Override
     boolean checkCollision(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
@@ -805,7 +757,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Same test as hitTest: a shape is checked first, and a model that is not loaded means no
      * overlap.
      */
-    @Override
     boolean checkOverlap(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
@@ -825,7 +776,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Same test as hitTest: a shape is checked first, and a model that is not loaded means no
      * contact.
      */
-    @Override
     boolean checkContact(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
@@ -845,7 +795,6 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
      * Same test as hitTest: a shape is checked first, and a model that is not loaded means the
      * point is outside.
      */
-    @Override
     boolean checkInside(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {

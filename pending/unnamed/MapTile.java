@@ -15,7 +15,6 @@ public abstract class MapTile extends Entity
 	 */
 	BoundingVolume2[] items;
 
-	@Override
 	int copyItems(BoundingVolume2[] dest)
 	{
 		// Recount the items on this tile only when it has been marked dirty
@@ -112,7 +111,7 @@ public abstract class MapTile extends Entity
 			Bounds b = getTransform().position;
 			// The tile coordinate is moved by the scene base and margin before indexing. A tile
 			// outside the loaded area plus its margin throws, and the exception is wrapped.
-			return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.baseX * 1227806241 + scene.margin * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.baseY * 478186287 + scene.margin * 1380128113];
+			return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.focusX * 1227806241 + scene.adjustment * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.focusY * 478186287 + scene.adjustment * 1380128113];
 		}
 		catch (RuntimeException e)
 		{
@@ -133,11 +132,10 @@ public abstract class MapTile extends Entity
 		}
 	}
 
-	@Override
 	boolean isWalkableAtCurrent()
 	{
 		Bounds b = getTransform().position;
-		return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.baseX * 1227806241 + scene.margin * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.baseY * 478186287 + scene.margin * 1380128113];
+		return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.focusX * 1227806241 + scene.adjustment * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.focusY * 478186287 + scene.adjustment * 1380128113];
 	}
 
 	@Override
@@ -154,13 +152,11 @@ public abstract class MapTile extends Entity
 		}
 	}
 
-	@Override
 	final boolean isFixed()
 	{
 		return false;
 	}
 
-	@Override
 	final boolean isLocked()
 	{
 		return false;
@@ -180,31 +176,26 @@ public abstract class MapTile extends Entity
 		}
 	}
 
-	@Override
 	final void prepareDraw(RenderContext3 rc, Entity other, int x, int y, int z, boolean b)
     {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	final void flushDraw(RenderContext3 rcx, Entity other, int x, int y, int z, boolean flag)
     {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	final void clearBuffer()
 	{
 		throw new IllegalStateException();
 	}
 
-	@Override
 	final void resetBuffer()
 	{
 		throw new IllegalStateException();
 	}
 
-	@Override
 	int copyItemsAlt(BoundingVolume2[] dest)
 	{
 		if (dirty)
@@ -238,37 +229,32 @@ public abstract class MapTile extends Entity
 		}
 	}
 
-	@Override
 	boolean canAccess(RenderContext3 ctx)
     {
         Bounds b = getTransform().position;
         return scene.collision.isBlockedAt(sizeY, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getFootprint((byte) -61));
     }
 
-	@Override
 	boolean canPass(RenderContext3 ctx)
     {
         Bounds b = getTransform().position;
         return scene.collision.isBlockedAt(sizeY, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getFootprint((byte) -21));
     }
 
-    @Override
     final boolean isFlagged()
     {
         return false;
     }
 
-    @Override
     boolean isWalkableNorth()
     {
         Bounds b = getTransform().position;
-        return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.baseX * 1227806241 + scene.margin * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.baseY * 478186287 + scene.margin * 1380128113];
+        return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.focusX * 1227806241 + scene.adjustment * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.focusY * 478186287 + scene.adjustment * 1380128113];
     }
 
-    @Override
     boolean isWalkableSouth()
     {
         Bounds b = getTransform().position;
-        return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.baseX * 1227806241 + scene.margin * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.baseY * 478186287 + scene.margin * 1380128113];
+        return scene.blockedMask[((int) b.x >> scene.tileShift * -1920423845) - scene.focusX * 1227806241 + scene.adjustment * 1380128113][((int) b.z >> scene.tileShift * -1920423845) - scene.focusY * 478186287 + scene.adjustment * 1380128113];
     }
 }

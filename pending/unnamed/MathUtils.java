@@ -543,7 +543,7 @@ public class MathUtils {
          // camera position relative to the base tile, angles scaled to 14 bits
          CameraOffsetX.loadCount = 789790901 * ((int)cameraPosition.x - (-597167579 * base.tileX << 9));
          SpriteAnimation.cachedHeight = 1949523267 * -((int)cameraPosition.y);
-         CameraOffsetZ.outputRate = 1889943539 * ((int)cameraPosition.z - (-375378989 * base.tileY << 9));
+         SynthMixer.cameraZ = 1889943539 * ((int)cameraPosition.z - (-375378989 * base.tileY << 9));
          // Masking with 0x3fff wraps the scaled angle into 0 to 16383, so negative angles also
          // come out non-negative.
          ClientClock.keyState = 450578417 * ((int)(ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133D) & '\u3fff');

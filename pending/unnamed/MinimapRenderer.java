@@ -195,7 +195,7 @@ public class MinimapRenderer {
 
    static final void pushTrue(ScriptFrame frame, int unused) {
       try {
-         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = 1;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rd.avc(" + ')');
       }
@@ -222,13 +222,13 @@ public class MinimapRenderer {
 
    static final void applyTransform(ScriptFrame frame, byte unused) {
       try {
-         Coord coord = CoordUtils.lookup((Coord)frame.objStack[(frame.objSp -= 909341825) * -894383231], 1845190753);
-         frame.intSp -= 1441840892;
-         coord.level += frame.intStack[362790975 * frame.intSp] * 1417667159;
-         coord.x += 1120607757 * frame.intStack[frame.intSp * 362790975 + 1];
-         coord.z += -15360109 * frame.intStack[2 + frame.intSp * 362790975];
-         coord.y += 1068816639 * frame.intStack[frame.intSp * 362790975 + 3];
-         frame.objStack[(frame.objSp += 909341825) * -894383231 - 1] = coord;
+         Coord coord = CoordUtils.lookup((Coord)frame.objStack[(frame.head -= 909341825) * -894383231], 1845190753);
+         frame.objectCount -= 1441840892;
+         coord.level += frame.flags[362790975 * frame.objectCount] * 1417667159;
+         coord.x += 1120607757 * frame.flags[frame.objectCount * 362790975 + 1];
+         coord.z += -15360109 * frame.flags[2 + frame.objectCount * 362790975];
+         coord.y += 1068816639 * frame.flags[frame.objectCount * 362790975 + 3];
+         frame.objStack[(frame.head += 909341825) * -894383231 - 1] = coord;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rd.ve(" + ')');
       }
@@ -266,14 +266,14 @@ public class MinimapRenderer {
          if(!context.isReady(1039097023)) {
             return false;
          } else {
-            int sizeX = client.worldView.getSizeX((byte)124);
-            int sizeY = client.worldView.getSizeY(1124319864);
-            CollisionMap collisionMap = client.worldView.getCollisionMap((byte)98);
-            RegionRenderer regionRenderer = client.worldView.getRegionRenderer(-1840551872);
+            int sizeX = client.scene.getSizeX((byte)124);
+            int sizeY = client.scene.getSizeY(1124319864);
+            CollisionMap collisionMap = client.scene.getCollisionMap((byte)98);
+            RegionRenderer regionRenderer = client.scene.getRegionRenderer(-1840551872);
             int startPlane = plane;
-            if(GameState.localPlayer != null) {
-               int regionX = GameState.localPlayer.tileX[0] >> 3;
-               int regionY = GameState.localPlayer.tileY[0] >> 3;
+            if(client.localPlayer != null) {
+               int regionX = client.localPlayer.tileX[0] >> 3;
+               int regionY = client.localPlayer.tileY[0] >> 3;
                // When the player's 8-tile region is flagged, drawing starts from level 0 rather
                // than the given plane.
                if(regionX >= 0 && regionX < Connection.passable.length && regionY >= 0 && regionY < Connection.passable[regionX].length && Connection.passable[regionX][regionY]) {
@@ -338,7 +338,7 @@ public class MinimapRenderer {
                   RenderTarget2.target = context.createTargetFrom(pixels, 0, size, size, size, (byte)-11);
                }
 
-               client.worldView.getMinimapState(1987369011).prepare(290986339);
+               client.scene.getMinimapState(1987369011).prepare(290986339);
                // Colours are randomised by up to 10 either side of 238 per channel, and the tint
                // by 0 to 7 per channel.
                int primaryColor = 0xff000000 | (238 + (int)(Math.random() * 20.0D) - 10 << 16) + (238 + (int)(Math.random() * 20.0D) - 10 << 8) + (238 + (int)(Math.random() * 20.0D) - 10);
@@ -460,15 +460,15 @@ public class MinimapRenderer {
                RenderOptions.selection.clear((short)-12532);
                if(!RenderOptions.hideMenu) {
                   Hud.refresh(plane, 485106195);
-                  SceneObjects sceneObjects = client.worldView.getSceneObjects((byte)-65);
+                  SceneObjects sceneObjects = client.scene.getSceneObjects((byte)-65);
                   if(sceneObjects != null) {
                      UiManager.uiRenderer.setSize(1024, 64, -1216198404);
-                     PlayerPosition base = client.worldView.getBasePosition((byte)23);
+                     PlayerPosition base = client.scene.getBasePosition((byte)23);
 
                      // Select the objects on the player's plane that lie at least partly inside the map area.
                      for(int index = 0; index < -2059317269 * sceneObjects.count; ++index) {
                         int packed = sceneObjects.packedPositions[index];
-                        if(packed >> 28 == GameState.localPlayer.planeId) {
+                        if(packed >> 28 == client.localPlayer.planeId) {
                            int localX = (packed >> 14 & 16383) - base.x * -597167579;
                            int localY = (packed & 16383) - base.y * -375378989;
                            if(localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {

@@ -78,7 +78,7 @@ public class Mode2 implements IntSource {
             int menuX = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
             // The overflow shift runs before the clamp to 0, so a menu wider than the canvas ends
             // up at x = 0.
-            if(menuWidth + menuX > BitmapFont.canvasWidth * 808956333) {
+            if(menuWidth + menuX > BitmapFont.cursor * 808956333) {
                menuX = 370852479 * SceneLocation.instanceCount - menuWidth;
             }
 

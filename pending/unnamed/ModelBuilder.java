@@ -66,9 +66,9 @@ public class ModelBuilder {
 			int x;
 			int y;
 			for (x = 0; x < 10; ++x) {
-				for (y = 0; y < PixelEncoder.shortGrid[x].length; ++y) {
+				for (y = 0; y < PixelEncoder.shortTables[x].length; ++y) {
 					if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-						model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+						model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 					}
 				}
 			}
@@ -132,9 +132,9 @@ public class ModelBuilder {
 			int x;
 			int y;
 			for (x = 0; x < 10; ++x) {
-				for (y = 0; y < PixelEncoder.shortGrid[x].length; ++y) {
+				for (y = 0; y < PixelEncoder.shortTables[x].length; ++y) {
 					if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-						model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+						model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 					}
 				}
 			}
@@ -198,9 +198,9 @@ public class ModelBuilder {
 			int x;
 			int y;
 			for (x = 0; x < 10; ++x) {
-				for (y = 0; y < PixelEncoder.shortGrid[x].length; ++y) {
+				for (y = 0; y < PixelEncoder.shortTables[x].length; ++y) {
 					if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-						model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+						model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 					}
 				}
 			}
@@ -357,9 +357,9 @@ public class ModelBuilder {
 						model = renderer.createModel(new ArchiveEntry(modelEntries, arrEntryCount), modelFlags | 16384, ActionOp.modelDetail * 2012023583, 64, 768);
 
 						for (slot = 0; slot < 10; ++slot) {
-							for (id = 0; id < PixelEncoder.shortGrid[slot].length; ++id) {
+							for (id = 0; id < PixelEncoder.shortTables[slot].length; ++id) {
 								if (frameIndices[slot] < RegionType.overlayData[slot][id].length) {
-									model.recolor(PixelEncoder.shortGrid[slot][id], RegionType.overlayData[slot][id][frameIndices[slot]]);
+									model.recolor(PixelEncoder.shortTables[slot][id], RegionType.overlayData[slot][id][frameIndices[slot]]);
 								}
 							}
 						}
@@ -428,9 +428,9 @@ public class ModelBuilder {
 				int x;
 				int y;
 				for (x = 0; x < 10; ++x) {
-					for (y = 0; y < PixelEncoder.shortGrid[x].length; ++y) {
+					for (y = 0; y < PixelEncoder.shortTables[x].length; ++y) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -665,9 +665,9 @@ public class ModelBuilder {
 
 				model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 				for (int x = 0; x < 10; x++) {
-					for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
+					for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -1019,9 +1019,9 @@ public class ModelBuilder {
 
 					model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 					for (int x = 0; x < 10; x++) {
-						for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
+						for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
 							if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-								model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+								model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 							}
 						}
 					}
@@ -1310,9 +1310,9 @@ public class ModelBuilder {
 
 				model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 				for (int x = 0; x < 10; x++) {
-					for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
+					for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -1598,9 +1598,9 @@ public class ModelBuilder {
 
 				model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 				for (int x = 0; x < 10; x++) {
-					for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
+					for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}
@@ -1886,9 +1886,9 @@ public class ModelBuilder {
 
 				model = renderer.createModel(new ArchiveEntry(entries, entries.length), buildFlags | 16384, 2012023583 * ActionOp.modelDetail, 64, 850);
 				for (int x = 0; x < 10; x++) {
-					for (int y = 0; y < PixelEncoder.shortGrid[x].length; y++) {
+					for (int y = 0; y < PixelEncoder.shortTables[x].length; y++) {
 						if (frameIndices[x] < RegionType.overlayData[x][y].length) {
-							model.recolor(PixelEncoder.shortGrid[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
+							model.recolor(PixelEncoder.shortTables[x][y], RegionType.overlayData[x][y][frameIndices[x]]);
 						}
 					}
 				}

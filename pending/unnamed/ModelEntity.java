@@ -43,7 +43,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		}
 	}
 
-	@Override
 	public Drawable2 getModel(RenderContext3 ctx) {
 		return model;
 	}
@@ -67,7 +66,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	boolean isLarge(int index) {
+	boolean wasDrawn(int index) {
 		try {
 			// The index is ignored. The answer is whatever the last successful build left in
 			// hasContent.
@@ -98,13 +97,13 @@ public class ModelEntity extends Entity2 implements Renderable {
 			LocDefinition loc = renderState
 					.findEntityById(1912454281);
 			// If the definition has an alternative model, the animated model is attached with no
-			// target and the alternative is bound to attachments[0] through ctx. Otherwise the
-			// animated model takes attachments[0] itself.
+			// target and the alternative is bound to renderSlots[0] through ctx. Otherwise the
+			// animated model takes renderSlots[0] itself.
 			if (loc.bounds != null) {
 				animModel.render(pos, null, 0);
-				ctx.bindModel(pos, attachments[0], loc.bounds);
+				ctx.bindModel(pos, renderSlots[0], loc.bounds);
 			} else {
-				animModel.attachTo(pos, attachments[0], 0);
+				animModel.attachTo(pos, renderSlots[0], 0);
 			}
 			if (null != renderState.overlay)
 				ctx.setOverlay(renderState.overlay.getHandle());
@@ -163,7 +162,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public void onTick(int index) {
+	public void flush(int index) {
 		// Intentionally does nothing per tick. State changes arrive through tickState and the
 		// other hooks instead.
 		try {
@@ -172,7 +171,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		}
 	}
 
-	@Override
 	MinimapRenderer buildModelA(RenderContext3 ctx) {
 		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
 				(byte) 1);
@@ -187,9 +185,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.bounds);
+			ctx.bindModel(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, attachments[0], 0);
+			animModel.attachTo(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -231,12 +229,10 @@ public class ModelEntity extends Entity2 implements Renderable {
 		}
 	}
 
-	@Override
 	boolean isEmptyA() {
 		return false;
 	}
 
-	@Override
 	public int getCoordC() {
 		return renderState.size * 2143871865;
 	}
@@ -251,7 +247,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public void updateState(RenderContext3 ctx, int index) {
+	public void upload(RenderContext3 ctx, int index) {
 		try {
 			renderState.loadDefaultModel(ctx, -1272049880);
 		} catch (RuntimeException e) {
@@ -260,7 +256,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public boolean isSolidAt(int index) {
+	public boolean isVisible(int index) {
 		try {
 			return solid;
 		} catch (RuntimeException e) {
@@ -269,7 +265,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public boolean hasState(int index) {
+	public boolean needsUpload(int index) {
 		try {
 			return renderState
 					.isRouteEnabled(-799455161);
@@ -278,32 +274,26 @@ public class ModelEntity extends Entity2 implements Renderable {
 		}
 	}
 
-	@Override
 	boolean isEmptyB() {
 		return false;
 	}
 
-	@Override
 	public int getCoordD() {
 		return renderState.getNegStepTime((byte) -127);
 	}
 
-	@Override
 	public int getDepth() {
 		return renderState.entityKey * -264843997;
 	}
 
-	@Override
 	public int getDepthB() {
 		return renderState.entityKey * -264843997;
 	}
 
-	@Override
 	public int getDepthC() {
 		return renderState.entityKey * -264843997;
 	}
 
-	@Override
 	boolean testBounds(RenderContext3 ctx, int x, int y) {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
@@ -317,17 +307,14 @@ public class ModelEntity extends Entity2 implements Renderable {
 		return animModel.hitTest(x, y, getPosition(), false, 0);
 	}
 
-	@Override
 	public int getCoordE() {
 		return renderState.size * 2143871865;
 	}
 
-	@Override
 	public int getCoordF() {
 		return renderState.size * 2143871865;
 	}
 
-	@Override
 	public int getCoordG() {
 		return renderState.size * 2143871865;
 	}
@@ -350,7 +337,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		}
 	}
 
-	@Override
 	public void onIdle() {
 	}
 
@@ -363,74 +349,60 @@ public class ModelEntity extends Entity2 implements Renderable {
 		}
 	}
 
-	@Override
 	public boolean hasOverlay() {
 		return renderState
 				.isRouteEnabled(-1732534085);
 	}
 
-	@Override
 	public int getCoordI() {
 		return renderState.getNegStepTime((byte) -77);
 	}
 
-	@Override
 	public Drawable2 getModelB(RenderContext3 ctx) {
 		return model;
 	}
 
-	@Override
 	public boolean isSolidB() {
 		return solid;
 	}
 
-	@Override
 	public void onEnter(RenderContext3 ctx) {
 		renderState.loadDefaultModel(ctx, 887360735);
 	}
 
-	@Override
 	public void onExit(RenderContext3 ctx) {
 		renderState.releaseModel(ctx, (byte) 3);
 	}
 
-	@Override
 	public void onHover(RenderContext3 ctx) {
 		renderState.releaseModel(ctx, (byte) 65);
 	}
 
-	@Override
 	public void onRelease(RenderContext3 ctx) {
 		renderState.releaseModel(ctx, (byte) 49);
 	}
 
-	@Override
 	public boolean isSolidC() {
 		return solid;
 	}
 
-	@Override
 	final void throwUnsupportedPaint(RenderContext3 ctx, Entity entity, int x,
 			int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	boolean isEmptyC() {
 		return false;
 	}
 
-	@Override
 	public int getDepthD() {
 		return renderState.entityKey * -264843997;
 	}
 
-	@Override
 	boolean getContentFlag() {
 		return hasContent;
 	}
 
-	@Override
 	public int getSizeB() {
 		return renderState.extent * 1498156341;
 	}
@@ -456,7 +428,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		return 2;
 	}
 
-	@Override
 	public int getCoordJ() {
 		return renderState.getStepTime((byte) -79);
 	}
@@ -469,7 +440,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		return 2;
 	}
 
-	@Override
 	public int getCoordK() {
 		return renderState.getStepTime((byte) -29);
 	}
@@ -492,22 +462,18 @@ public class ModelEntity extends Entity2 implements Renderable {
 		}
 	}
 
-	@Override
 	boolean isEmptyD() {
 		return false;
 	}
 
-	@Override
 	public int getCoordL() {
 		return renderState.getStepTime((byte) -101);
 	}
 
-	@Override
 	public int getSizeC() {
 		return renderState.extent * 1498156341;
 	}
 
-	@Override
 	MinimapRenderer buildModelB(RenderContext3 ctx) {
 		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
 				(byte) 1);
@@ -522,9 +488,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.bounds);
+			ctx.bindModel(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, attachments[0], 0);
+			animModel.attachTo(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -548,7 +514,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		return result;
 	}
 
-	@Override
 	MinimapRenderer buildModelC(RenderContext3 ctx) {
 		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
 				(byte) 1);
@@ -563,9 +528,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.bounds);
+			ctx.bindModel(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, attachments[0], 0);
+			animModel.attachTo(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -589,7 +554,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		return result;
 	}
 
-	@Override
 	MinimapRenderer buildModelD(RenderContext3 ctx) {
 		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
 				(byte) 1);
@@ -604,9 +568,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.bounds);
+			ctx.bindModel(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, attachments[0], 0);
+			animModel.attachTo(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -630,7 +594,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		return result;
 	}
 
-	@Override
 	MinimapRenderer buildModelE(RenderContext3 ctx) {
 		AnimatedModel animModel = renderState.loadModel(ctx, 2048, false, true,
 				(byte) 1);
@@ -645,9 +608,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, attachments[0], loc.bounds);
+			ctx.bindModel(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, attachments[0], 0);
+			animModel.attachTo(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -672,7 +635,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	public void tickState(RenderContext3 ctx, int index) {
+	public void unload(RenderContext3 ctx, int index) {
 		try {
 			renderState.releaseModel(ctx, (byte) 61);
 		} catch (RuntimeException e) {
@@ -680,13 +643,11 @@ public class ModelEntity extends Entity2 implements Renderable {
 		}
 	}
 
-	@Override
 	public boolean hasFocus() {
 		return renderState
 				.isRouteEnabled(1291546488);
 	}
 
-	@Override
 	boolean testBoundsB(RenderContext3 ctx, int x, int y) {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
@@ -700,7 +661,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		return animModel.hitTest(x, y, getPosition(), false, 0);
 	}
 
-	@Override
 	boolean testBoundsC(RenderContext3 ctx, int x, int y) {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
@@ -733,55 +693,46 @@ public class ModelEntity extends Entity2 implements Renderable {
 			// Input is allowed only when the flagBits product is non-zero and flagA is false.
 			this.allowsInput = 0 != loc.interactType * -14692295 && !flagA;
 			this.solid = solid;
-			setBaseFlags(1, (byte) 44);
+			allocateRenderSlots(1, (byte) 44);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aeq.<init>(" + ')');
 		}
 	}
 
-	@Override
 	final boolean isEmptyE() {
 		return false;
 	}
 
-	@Override
 	final boolean isEmptyF() {
 		return false;
 	}
 
-	@Override
 	final boolean isEmptyG() {
 		return false;
 	}
 
-	@Override
 	final void throwUnsupportedPaintB(RenderContext3 ctx, Entity entity, int x,
 			int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	final void throwUnsupportedIdle() {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public Drawable2 getModelD(RenderContext3 ctx) {
 		return model;
 	}
 
-	@Override
 	final void throwUnsupportedHover() {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public boolean hasFocusB() {
 		return renderState
 				.isRouteEnabled(1689409524);
 	}
 
-	@Override
 	boolean testBoundsD(RenderContext3 ctx, int x, int y) {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
@@ -795,7 +746,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 		return animModel.hitTest(x, y, getPosition(), false, 0);
 	}
 
-	@Override
 	void renderOverlay(RenderContext3 ctx) {
 		AnimatedModel animModel = renderState.loadModel(ctx, 262144, true,
 				true, (byte) 1);
@@ -804,7 +754,6 @@ public class ModelEntity extends Entity2 implements Renderable {
 					minY, maxY, false, -1476694369);
 	}
 
-	@Override
 	void renderOverlayB(RenderContext3 ctx) {
 		AnimatedModel animModel = renderState.loadModel(ctx, 262144, true,
 				true, (byte) 1);

@@ -454,11 +454,11 @@ public class ModelLoader {
 	 * are added back.
 	 */
 	public Hud getRootRefreshed() {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(int index = 0; index < this.slots.length; ++index) {
 			if(this.slots[index] != null && this.slots[index].world != null) {
-				this.root.scene.add(this.slots[index], (short)255);
+				this.root.scene.addLast(this.slots[index], (short)255);
 			}
 		}
 
@@ -477,7 +477,7 @@ public class ModelLoader {
 	 * recent tick.
 	 */
 	void render(RegionRenderer renderer, RenderContext3 context) {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(SynthTrack track : (List<SynthTrack>)nodes) {
 			track.tickVoices(renderer, context, this.lastTime);
@@ -713,11 +713,11 @@ public class ModelLoader {
 	}
 
 	public Hud getRootRefreshed2() {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(int index = 0; index < this.slots.length; ++index) {
 			if(this.slots[index] != null && this.slots[index].world != null) {
-				this.root.scene.add(this.slots[index], (short)255);
+				this.root.scene.addLast(this.slots[index], (short)255);
 			}
 		}
 
@@ -874,11 +874,11 @@ public class ModelLoader {
 	}
 
 	public Hud getRootRefreshed3() {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(int index = 0; index < this.slots.length; ++index) {
 			if(this.slots[index] != null && this.slots[index].world != null) {
-				this.root.scene.add(this.slots[index], (short)255);
+				this.root.scene.addLast(this.slots[index], (short)255);
 			}
 		}
 
@@ -909,7 +909,7 @@ public class ModelLoader {
 	}
 
 	void render2(RegionRenderer renderer, RenderContext3 context) {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(SynthTrack track : (List<SynthTrack>)nodes) {
 			track.tickVoices(renderer, context, this.lastTime);
@@ -918,11 +918,11 @@ public class ModelLoader {
 	}
 
 	public Hud getRootRefreshed4() {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(int index = 0; index < this.slots.length; ++index) {
 			if(this.slots[index] != null && this.slots[index].world != null) {
-				this.root.scene.add(this.slots[index], (short)255);
+				this.root.scene.addLast(this.slots[index], (short)255);
 			}
 		}
 
@@ -930,7 +930,7 @@ public class ModelLoader {
 	}
 
 	void render3(RegionRenderer renderer, RenderContext3 context) {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(SynthTrack track : (List<SynthTrack>)nodes) {
 			track.tickVoices(renderer, context, this.lastTime);
@@ -943,7 +943,7 @@ public class ModelLoader {
 	}
 
 	void render4(RegionRenderer renderer, RenderContext3 context) {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(SynthTrack track : (List<SynthTrack>)nodes) {
 			track.tickVoices(renderer, context, this.lastTime);
@@ -952,11 +952,11 @@ public class ModelLoader {
 	}
 
 	public Hud getRootRefreshed5() {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(int index = 0; index < this.slots.length; ++index) {
 			if(this.slots[index] != null && this.slots[index].world != null) {
-				this.root.scene.add(this.slots[index], (short)255);
+				this.root.scene.addLast(this.slots[index], (short)255);
 			}
 		}
 
@@ -964,7 +964,7 @@ public class ModelLoader {
 	}
 
 	void render5(RegionRenderer renderer, RenderContext3 context) {
-		this.root.scene.clear(1347231257);
+		this.root.scene.clearAll(1347231257);
 
 		for(SynthTrack track : (List<SynthTrack>)nodes) {
 			track.tickVoices(renderer, context, this.lastTime);

@@ -5,6 +5,8 @@ package unnamed;
  * the id as passed in.
  */
 public class ModelLoader3 {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
 
    static final int ARCHIVE_OFFSET;
    final Archive secondaryArchive;
@@ -309,12 +311,12 @@ public class ModelLoader3 {
       try {
          int setting = ClientVarSource.preferences.sceneSetting.selectedValue((byte) 34);
          if(setting == 0) {
-            client.sceneManager.applyTileFlags((byte[][][])null, (byte) -56);
+            client.scene.applyTileFlags((byte[][][])null, (byte) -56);
             SceneFlags.setFlags(0, 410803405);
          } else if(setting == 1) {
             ColorChannelProvider.fillPlaneFlags((byte) 0, (byte) -68);
             SceneFlags.setFlags(512, 410803405);
-            if(client.sceneManager.getTileFlags(-38730020) != null) {
+            if(client.scene.getTileFlags(-38730020) != null) {
                ObjectCache.cullTiles((byte) -18);
             }
          } else {

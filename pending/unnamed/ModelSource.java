@@ -57,7 +57,7 @@ public class ModelSource implements RasterSource {
 							.first(-1765091083); null != entry; entry = (ModelEntry) iterator
 							.next()) {
 						if (entry.id * 1866267043 == key) {
-							return DefinitionCache.get(
+							return DefinitionCache.getObjectById(
 									(int) (1612878729877807379L * entry.key),
 									-897853774);
 						}

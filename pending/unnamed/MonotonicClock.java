@@ -50,7 +50,7 @@ public final class MonotonicClock {
     static final void applyPlayerTarget(ObjectDefinition def, ScriptContext context, ScriptFrame frame, int dummy) {
         try {
             // Pops one value; the size is kept scaled like the other stack fields.
-            int slot = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+            int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 
             def.slotCount = 706281605;
             def.minimapSeed = 937587373;
@@ -82,15 +82,15 @@ public final class MonotonicClock {
 
     static final void pushArrayLength(ScriptFrame frame, int dummy) {
         try {
-            int arrayId = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+            int arrayId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 
             ArrayDefinition array = DefinitionLoader.arrays.get(arrayId, -1471173806);
 
             // A missing values array pushes 0 instead of failing on the length.
             if (null == array.values) {
-                frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = 0;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
             } else {
-                frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = array.values.length;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = array.values.length;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.ael(").append(')').toString());

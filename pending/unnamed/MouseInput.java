@@ -524,7 +524,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 	static final void pushGlobal(ScriptFrame frame, int unused) {
 		try {
 			// The slot written is the new top, at index size minus 1 after the decrement.
-			frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] =
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
 					RunnableHandler.pollCounter * -834788867;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ahk.arv(" + ')');

@@ -245,7 +245,7 @@ public class NewsFetcher implements Runnable {
 				}
 			}
 
-			if (name.equalsIgnoreCase(GameState.defaultInstance.displayName)) {
+			if (name.equalsIgnoreCase(client.localPlayer.displayName)) {
 				return true;
 			} else {
 				return false;

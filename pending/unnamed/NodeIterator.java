@@ -285,24 +285,24 @@ public class NodeIterator implements Iterator {
    // Takes the text after "> " from the targetIndex-th line that contains "--> ".
    static void extractLine(byte opaque) {
       try {
-         if (Utf8Decoder.targetIndex * 613363973 <= 0) {
-            Utf8Decoder.result = "";
+         if (InputState.historyIndex * 613363973 <= 0) {
+            InputState.currentLine = "";
          } else {
             int matches = 0;
             int index = 0;
 
             while(true) {
-               if (index >= Utf8Decoder.lines.length) {
+               if (index >= InputState.lines.length) {
                   break;
                }
 
-               if (Utf8Decoder.lines[index].indexOf("--> ") != -1) {
+               if (InputState.lines[index].indexOf("--> ") != -1) {
                   ++matches;
-                  if (matches == Utf8Decoder.targetIndex * 613363973) {
+                  if (matches == InputState.historyIndex * 613363973) {
                      // Skips the first '>' and the character after it. For "a --> b", indexOf
                      // gives 4 and the text from index 6 is "b". An earlier '>' in the line would
                      // be used instead.
-                     Utf8Decoder.result = Utf8Decoder.lines[index].substring(Utf8Decoder.lines[index].indexOf(62) + 2);
+                     InputState.currentLine = InputState.lines[index].substring(InputState.lines[index].indexOf(62) + 2);
                      break;
                   }
                }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds one actor's name, level, appearance, hit slots, map marker and step queue, and renders it.
- * Instances live in client.players, and GameState.defaultInstance may be one of them. Many methods
+ * Instances live in client.players, and client.localPlayer may be one of them. Many methods
  * come in identical copies; a change to one copy has to be made in every copy to keep behaviour
  * the same.
  */
@@ -146,7 +146,7 @@ public class Npc extends Actor
             // something else changes one of them later.
             displayName = buffer.readCString(-410953791);
             name = displayName;
-            if(this == GameState.defaultInstance) {
+            if(this == client.localPlayer) {
                 PlayerNames.localName = displayName;
             }
             baseLevel = buffer.readUnsignedByte((byte) 1) * 1300807451;
@@ -329,8 +329,8 @@ public class Npc extends Actor
                     }
                 }
                 // Hint arrows are drawn only around the local player's instance, since every
-                // offset is measured from GameState.defaultInstance.
-                if(GameState.defaultInstance == this) {
+                // offset is measured from client.localPlayer.
+                if(client.localPlayer == this) {
                     // Arrows are walked from the last slot down to slot 0, so slot 0 is rendered
                     // last. Slots that are null or have modelId -1 are skipped.
                     for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
@@ -341,7 +341,7 @@ public class Npc extends Actor
                                 // draws no arrow.
                                 PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                                 if(entry != null) {
-                                    Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
+                                    Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
                                     int dx = (int) offset.x;
                                     int dz = (int) offset.z;
                                     // 92160000 is 9600 squared, so an NPC target gets an arrow
@@ -350,7 +350,7 @@ public class Npc extends Actor
                                 }
                             }
                             if(2 == 1651676061 * arrow.targetType) {
-                                Bounds position = GameState.defaultInstance.getTransform().position;
+                                Bounds position = client.localPlayer.getTransform().position;
                                 // The offsets are kept as long because the squares in drawSpotNear
                                 // are taken in 64 bits. A 50000-unit gap squares to 2.5e9, past
                                 // int range.
@@ -366,7 +366,7 @@ public class Npc extends Actor
                                     && arrow.targetIndex * -1351729767 < client.players.length) {
                                 Npc player = client.players[arrow.targetIndex * -1351729767];
                                 if(player != null) {
-                                    Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
+                                    Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
                                     int dx = (int) offset.x;
                                     int dz = (int) offset.z;
                                     // Type 10 targets are looked up in client.players only after
@@ -394,7 +394,7 @@ public class Npc extends Actor
                         // Parts that are present render into their slot, with mode 1 for the local
                         // player's instance. Missing parts mark their slot invisible so last
                         // frame's model is not shown.
-                        modelParts[part].render(matrix, modelSlots[part], this == GameState.defaultInstance ? 1 : 0);
+                        modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
                     } else {
                         modelSlots[part].visible = false;
                     }
@@ -655,7 +655,7 @@ public class Npc extends Actor
                     baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, -910654022);
             int load = ServerSession.getLoadPercent(1671416603);
             // The memory pool is trimmed only when capacity is under 96 and load is above 50.
-            if(-1690073677 * PoolState.capacity < 96 && load > 50) {
+            if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
                 MemoryManager.trim((short) -26443);
             }
             if(ClientMode.current != OptionFlag.GUEST_FLAG && load < 50) {
@@ -736,7 +736,7 @@ public class Npc extends Actor
     public LoginKeys getSpeech(byte check) {
         try {
             if(null != speechBubble) {
-                if(null == speechBubble.text) {
+                if(null == speechBubble.label) {
                     return null;
                 }
                 // Chat mode 0 or 3 always shows the bubble. Mode 1 shows it only for friends. Any
@@ -838,7 +838,7 @@ public class Npc extends Actor
             setPosition(position);
             position.recycle();
             // Only the local player's move invalidates the minimap.
-            if(GameState.defaultInstance == this) {
+            if(client.localPlayer == this) {
                 client.scene.getMinimap(1983740470).invalidate((short) 3286);
             }
             // Any playing sound is reset because the actor jumped rather than walked.
@@ -904,7 +904,7 @@ public class Npc extends Actor
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1916798894);
         int load = ServerSession.getLoadPercent(799917588);
-        if(-1690073677 * PoolState.capacity < 96 && load > 50) {
+        if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -32758);
         }
         if(ClientMode.current != OptionFlag.GUEST_FLAG && load < 50) {
@@ -1049,21 +1049,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(GameState.defaultInstance == this) {
+            if(client.localPlayer == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().position;
+                            Bounds position = client.localPlayer.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1073,7 +1073,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1093,7 +1093,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -993808388);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == GameState.defaultInstance ? 1 : 0);
+                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
                     modelSlots[part].visible = false;
                 }
@@ -1164,21 +1164,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(GameState.defaultInstance == this) {
+            if(client.localPlayer == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().position;
+                            Bounds position = client.localPlayer.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1188,7 +1188,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1208,7 +1208,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -1186963687);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == GameState.defaultInstance ? 1 : 0);
+                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
                     modelSlots[part].visible = false;
                 }
@@ -1279,21 +1279,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(GameState.defaultInstance == this) {
+            if(client.localPlayer == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().position;
+                            Bounds position = client.localPlayer.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1303,7 +1303,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1323,7 +1323,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, 20182509);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == GameState.defaultInstance ? 1 : 0);
+                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
                     modelSlots[part].visible = false;
                 }
@@ -1394,21 +1394,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(GameState.defaultInstance == this) {
+            if(client.localPlayer == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().position;
+                            Bounds position = client.localPlayer.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1418,7 +1418,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1438,7 +1438,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -1878337841);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == GameState.defaultInstance ? 1 : 0);
+                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
                     modelSlots[part].visible = false;
                 }
@@ -1509,21 +1509,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(GameState.defaultInstance == this) {
+            if(client.localPlayer == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = GameState.defaultInstance.getTransform().position;
+                            Bounds position = client.localPlayer.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1533,7 +1533,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1553,7 +1553,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, 1588328710);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == GameState.defaultInstance ? 1 : 0);
+                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
                     modelSlots[part].visible = false;
                 }
@@ -1802,7 +1802,7 @@ public class Npc extends Actor
         position.z = wornItems[0] * 512 + size * 256;
         setPosition(position);
         position.recycle();
-        if(GameState.defaultInstance == this) {
+        if(client.localPlayer == this) {
             client.scene.getMinimap(2114335019).invalidate((short) 5594);
         }
         if(soundPlayer != null) {
@@ -1843,7 +1843,7 @@ public class Npc extends Actor
     @Override
     public LoginKeys getVisibleSpeech() {
         if(null != speechBubble) {
-            if(null == speechBubble.text) {
+            if(null == speechBubble.label) {
                 return null;
             }
             if(0 == -1427739823 * client.publicChatMode || client.publicChatMode * -1427739823 == 3
@@ -1857,7 +1857,7 @@ public class Npc extends Actor
     @Override
     public LoginKeys getChatBubble() {
         if(null != speechBubble) {
-            if(null == speechBubble.text) {
+            if(null == speechBubble.label) {
                 return null;
             }
             if(0 == -1427739823 * client.publicChatMode || client.publicChatMode * -1427739823 == 3
@@ -1871,7 +1871,7 @@ public class Npc extends Actor
     @Override
     public LoginKeys getOverheadChat() {
         if(null != speechBubble) {
-            if(null == speechBubble.text) {
+            if(null == speechBubble.label) {
                 return null;
             }
             if(0 == -1427739823 * client.publicChatMode || client.publicChatMode * -1427739823 == 3
@@ -1903,7 +1903,7 @@ public class Npc extends Actor
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1669543039);
         int load = ServerSession.getLoadPercent(1630779262);
-        if(-1690073677 * PoolState.capacity < 96 && load > 50) {
+        if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -20125);
         }
         if(ClientMode.current != OptionFlag.GUEST_FLAG && load < 50) {
@@ -2143,7 +2143,7 @@ public class Npc extends Actor
         readAppearanceC(buffer, bodyType, 122187882);
         displayName = buffer.readCString(-514191870);
         name = displayName;
-        if(this == GameState.defaultInstance) {
+        if(this == client.localPlayer) {
             PlayerNames.localName = displayName;
         }
         baseLevel = buffer.readUnsignedByte((byte) 1) * 1300807451;
@@ -2424,7 +2424,7 @@ public class Npc extends Actor
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1589890138);
         int load = ServerSession.getLoadPercent(1615099995);
-        if(-1690073677 * PoolState.capacity < 96 && load > 50) {
+        if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -6242);
         }
         if(ClientMode.current != OptionFlag.GUEST_FLAG && load < 50) {

@@ -75,17 +75,17 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   final void renderAttachedAlt(RenderContext context, Entity2 entity, int x, int y, int z, boolean flag) {
+   final void renderAttachedAlt(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   final void renderAttached(RenderContext context, Entity2 entity, int x, int y, int z, boolean flag) {
+   final void renderAttached(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   final void mergeNormals(RenderContext context, Entity2 entity, int x, int y, int z, boolean flag, int unused) {
+   final void mergeNormals(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag, int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -770,17 +770,17 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public Drawable2 getOverlay(RenderContext context) {
+   public Drawable2 getOverlay(RenderContext3 context) {
       return null;
    }
 
    @Override
-   public Drawable2 getOverlayAlt2(RenderContext context) {
+   public Drawable2 getOverlayAlt2(RenderContext3 context) {
       return null;
    }
 
    @Override
-   public Drawable2 getOverlayAlt(RenderContext context) {
+   public Drawable2 getOverlayAlt(RenderContext3 context) {
       return null;
    }
 
@@ -810,9 +810,9 @@ public class NpcActor extends Actor {
     * A bubble that exists but has no content is reported as null, the same as having no bubble.
     */
    @Override
-   public PoolState getPathState(byte unused) {
+   public LoginKeys getPathState(byte unused) {
       try {
-         return null != this.speechBubble && this.speechBubble.content == null ? null : this.speechBubble;
+         return null != this.speechBubble && this.speechBubble.label == null ? null : this.speechBubble;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.be()");
       }
@@ -823,7 +823,7 @@ public class NpcActor extends Actor {
     * reuseModels set the rebuild is skipped and whatever is in modelParts is drawn.
     */
    @Override
-   void renderPlain(RenderContext context) {
+   void renderPlain(RenderContext3 context) {
       if (this.definition != null) {
          if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)-51)) {
             Position matrix = context.acquireMatrix();
@@ -842,7 +842,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   void notifyMoved(RenderContext context, int unused) {
+   void notifyMoved(RenderContext3 context, int unused) {
       try {
          if (this.definition != null) {
             if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)25)) {
@@ -863,7 +863,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   void renderPlainAlt(RenderContext context) {
+   void renderPlainAlt(RenderContext3 context) {
       if (this.definition != null) {
          if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)-73)) {
             Position matrix = context.acquireMatrix();
@@ -880,7 +880,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public Drawable2 getOverlay(RenderContext context, byte unused) {
+   public Drawable2 getOverlay(RenderContext3 context, byte unused) {
       try {
          return null;
       } catch (RuntimeException ex) {
@@ -973,7 +973,7 @@ public class NpcActor extends Actor {
             }
          }
 
-         return -1 != -893136597 * this.definition.overheadHeight ? -893136597 * this.definition.overheadHeight : super.getOverheadHeight(1671170525);
+         return -1 != -893136597 * this.definition.overheadHeight ? -893136597 * this.definition.overheadHeight : super.getRadius(1671170525);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.bk()");
       }
@@ -988,7 +988,7 @@ public class NpcActor extends Actor {
          }
       }
 
-      return -1 != -893136597 * this.definition.overheadHeight ? -893136597 * this.definition.overheadHeight : super.getOverheadHeight(1671170525);
+      return -1 != -893136597 * this.definition.overheadHeight ? -893136597 * this.definition.overheadHeight : super.getRadius(1671170525);
    }
 
    @Override
@@ -1000,22 +1000,22 @@ public class NpcActor extends Actor {
          }
       }
 
-      return -1 != -893136597 * this.definition.overheadHeight ? -893136597 * this.definition.overheadHeight : super.getOverheadHeight(1671170525);
+      return -1 != -893136597 * this.definition.overheadHeight ? -893136597 * this.definition.overheadHeight : super.getRadius(1671170525);
    }
 
    @Override
-   public PoolState getPathStateAlt3() {
-      return null != this.speechBubble && this.speechBubble.content == null ? null : this.speechBubble;
+   public LoginKeys getPathStateAlt3() {
+      return null != this.speechBubble && this.speechBubble.label == null ? null : this.speechBubble;
    }
 
    @Override
-   public PoolState getPathStateAlt() {
-      return null != this.speechBubble && this.speechBubble.content == null ? null : this.speechBubble;
+   public LoginKeys getPathStateAlt() {
+      return null != this.speechBubble && this.speechBubble.label == null ? null : this.speechBubble;
    }
 
    @Override
-   public PoolState getPathStateAlt2() {
-      return null != this.speechBubble && this.speechBubble.content == null ? null : this.speechBubble;
+   public LoginKeys getPathStateAlt2() {
+      return null != this.speechBubble && this.speechBubble.label == null ? null : this.speechBubble;
    }
 
    public void drawTextDefault(String text, int colour, int effect) {
@@ -1056,7 +1056,7 @@ public class NpcActor extends Actor {
     * definition cannot supply a model. Extra flag bits for transforms, tint and fade reach only
     * this model; buildModels receives the caller's original flags.
     */
-   boolean renderFrame(RenderContext context, int flags) {
+   boolean renderFrame(RenderContext3 context, int flags) {
       int originalFlags = flags;
       HealthMapUpdate info = this.getCurrentInfo((byte)23);
       AnimationController walk = null;
@@ -1158,7 +1158,7 @@ public class NpcActor extends Actor {
     * Same steps as renderFrame, with any RuntimeException wrapped before rethrowing. All draw and
     * hit-test paths in this class call this version.
     */
-   boolean renderFrameChecked(RenderContext context, int flags, byte unused) {
+   boolean renderFrameChecked(RenderContext3 context, int flags, byte unused) {
       try {
          int originalFlags = flags;
          HealthMapUpdate info = this.getCurrentInfo((byte)-19);
@@ -1297,7 +1297,7 @@ public class NpcActor extends Actor {
     * flag 131072 and parts are tested until the first hit.
     */
    @Override
-   boolean hitTest(RenderContext context, int x, int y) {
+   boolean hitTest(RenderContext3 context, int x, int y) {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
@@ -1334,7 +1334,7 @@ public class NpcActor extends Actor {
     * Same test as hitTest; only the exception wrapping differs.
     */
    @Override
-   boolean isVisible(RenderContext context, int x, int y, int unused) {
+   boolean isVisible(RenderContext3 context, int x, int y, int unused) {
       try {
          if (this.definition == null) {
             return false;
@@ -1368,7 +1368,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   boolean hitTestAlt(RenderContext context, int x, int y) {
+   boolean hitTestAlt(RenderContext3 context, int x, int y) {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
@@ -1398,7 +1398,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   boolean hitTestAlt3(RenderContext context, int x, int y) {
+   boolean hitTestAlt3(RenderContext3 context, int x, int y) {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
@@ -1428,7 +1428,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   boolean hitTestAlt2(RenderContext context, int x, int y) {
+   boolean hitTestAlt2(RenderContext3 context, int x, int y) {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
@@ -1478,7 +1478,7 @@ public class NpcActor extends Actor {
     * this frame. Every renderScene variant below follows the same steps in the same order.
     */
    @Override
-   Interaction createInteraction(RenderContext context, int unused) {
+   MinimapRenderer createInteraction(RenderContext3 context, int unused) {
       try {
          // Nothing is drawn, and null is returned, when there is no definition or the frame model
          // could not be built.
@@ -1514,7 +1514,7 @@ public class NpcActor extends Actor {
             ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)23) : this.definition;
             boolean hasShape = null != variant.customShape;
             this.hidden = false;
-            Interaction result = null;
+            MinimapRenderer result = null;
             // A shadow is drawn only when the shadows setting is 1, the resolved variant casts
             // shadows, and the current info allows it.
             if (ClientVarSource.preferences.shadowsOption.getValue(1878885436) == 1 && variant.castsShadow && info.shadowAllowed) {
@@ -1553,7 +1553,7 @@ public class NpcActor extends Actor {
                if (shadow != null) {
                   // result is obtained at most once per draw. It is taken here when a shadow is
                   // drawn, and otherwise after the shape and pick boxes are set up.
-                  result = ResultState.obtainBuffer(this.isHidden((byte)121), 1282181399);
+                  result = Results.obtainBuffer(this.isHidden((byte)121), 1282181399);
                   this.hidden = true;
                   // Depth writes are off only while the shadow is submitted, so it cannot occlude
                   // the models drawn after it. They are switched back on before anything else is
@@ -1588,7 +1588,7 @@ public class NpcActor extends Actor {
             }
 
             if (result == null) {
-               result = ResultState.obtainBuffer(this.isHidden((byte)101), 1453509164);
+               result = Results.obtainBuffer(this.isHidden((byte)101), 1453509164);
             }
 
             this.renderModelsB(context, this.modelParts, drawMatrix, false, 1816319867);
@@ -1641,7 +1641,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   Interaction renderScene(RenderContext context) {
+   MinimapRenderer renderScene(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)86)) {
          Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
@@ -1661,7 +1661,7 @@ public class NpcActor extends Actor {
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-107) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
-         Interaction result = null;
+         MinimapRenderer result = null;
          if (ClientVarSource.preferences.shadowsOption.getValue(1831377776) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)39) && this.walkController.isDelaying(664959728)) {
@@ -1688,7 +1688,7 @@ public class NpcActor extends Actor {
             }
 
             if (shadow != null) {
-               result = ResultState.obtainBuffer(this.isHidden((byte)68), 1497008125);
+               result = Results.obtainBuffer(this.isHidden((byte)68), 1497008125);
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
@@ -1716,7 +1716,7 @@ public class NpcActor extends Actor {
          }
 
          if (result == null) {
-            result = ResultState.obtainBuffer(this.isHidden((byte)17), 2078845298);
+            result = Results.obtainBuffer(this.isHidden((byte)17), 2078845298);
          }
 
          this.renderModelsB(context, this.modelParts, drawMatrix, false, -787011572);
@@ -1757,7 +1757,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   Interaction renderSceneAlt(RenderContext context) {
+   MinimapRenderer renderSceneAlt(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)-65)) {
          Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
@@ -1777,7 +1777,7 @@ public class NpcActor extends Actor {
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-66) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
-         Interaction result = null;
+         MinimapRenderer result = null;
          if (ClientVarSource.preferences.shadowsOption.getValue(1280765074) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)98) && this.walkController.isDelaying(-483900895)) {
@@ -1804,7 +1804,7 @@ public class NpcActor extends Actor {
             }
 
             if (shadow != null) {
-               result = ResultState.obtainBuffer(this.isHidden((byte)48), 1671261849);
+               result = Results.obtainBuffer(this.isHidden((byte)48), 1671261849);
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
@@ -1832,7 +1832,7 @@ public class NpcActor extends Actor {
          }
 
          if (result == null) {
-            result = ResultState.obtainBuffer(this.isHidden((byte)94), 1928031496);
+            result = Results.obtainBuffer(this.isHidden((byte)94), 1928031496);
          }
 
          this.renderModelsB(context, this.modelParts, drawMatrix, false, -1209229303);
@@ -1873,7 +1873,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   Interaction renderSceneAlt4(RenderContext context) {
+   MinimapRenderer renderSceneAlt4(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)-47)) {
          Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
@@ -1893,7 +1893,7 @@ public class NpcActor extends Actor {
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-33) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
-         Interaction result = null;
+         MinimapRenderer result = null;
          if (ClientVarSource.preferences.shadowsOption.getValue(1414466812) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)59) && this.walkController.isDelaying(-1214529357)) {
@@ -1920,7 +1920,7 @@ public class NpcActor extends Actor {
             }
 
             if (shadow != null) {
-               result = ResultState.obtainBuffer(this.isHidden((byte)3), 1023622830);
+               result = Results.obtainBuffer(this.isHidden((byte)3), 1023622830);
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
@@ -1948,7 +1948,7 @@ public class NpcActor extends Actor {
          }
 
          if (result == null) {
-            result = ResultState.obtainBuffer(this.isHidden((byte)79), 1318601271);
+            result = Results.obtainBuffer(this.isHidden((byte)79), 1318601271);
          }
 
          this.renderModelsB(context, this.modelParts, drawMatrix, false, 1692233198);
@@ -1989,7 +1989,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   Interaction renderSceneAlt2(RenderContext context) {
+   MinimapRenderer renderSceneAlt2(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)73)) {
          Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
@@ -2009,7 +2009,7 @@ public class NpcActor extends Actor {
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)37) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
-         Interaction result = null;
+         MinimapRenderer result = null;
          if (ClientVarSource.preferences.shadowsOption.getValue(1749585171) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)70) && this.walkController.isDelaying(-534778380)) {
@@ -2036,7 +2036,7 @@ public class NpcActor extends Actor {
             }
 
             if (shadow != null) {
-               result = ResultState.obtainBuffer(this.isHidden((byte)106), 1979904452);
+               result = Results.obtainBuffer(this.isHidden((byte)106), 1979904452);
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
@@ -2064,7 +2064,7 @@ public class NpcActor extends Actor {
          }
 
          if (result == null) {
-            result = ResultState.obtainBuffer(this.isHidden((byte)67), 877413432);
+            result = Results.obtainBuffer(this.isHidden((byte)67), 877413432);
          }
 
          this.renderModelsB(context, this.modelParts, drawMatrix, false, -1617860066);
@@ -2105,7 +2105,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   Interaction renderSceneAlt3(RenderContext context) {
+   MinimapRenderer renderSceneAlt3(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)22)) {
          Position worldMatrix = this.getWorldMatrix();
          Transform transform = this.getTransform();
@@ -2125,7 +2125,7 @@ public class NpcActor extends Actor {
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-51) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
-         Interaction result = null;
+         MinimapRenderer result = null;
          if (ClientVarSource.preferences.shadowsOption.getValue(2072745545) == 1 && variant.castsShadow && info.shadowAllowed) {
             AnimationController walk = null;
             if (this.walkController.hasSequence((byte)15) && this.walkController.isDelaying(2012038421)) {
@@ -2152,7 +2152,7 @@ public class NpcActor extends Actor {
             }
 
             if (shadow != null) {
-               result = ResultState.obtainBuffer(this.isHidden((byte)75), 650411819);
+               result = Results.obtainBuffer(this.isHidden((byte)75), 650411819);
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
@@ -2180,7 +2180,7 @@ public class NpcActor extends Actor {
          }
 
          if (result == null) {
-            result = ResultState.obtainBuffer(this.isHidden((byte)100), 2046731870);
+            result = Results.obtainBuffer(this.isHidden((byte)100), 2046731870);
          }
 
          this.renderModelsB(context, this.modelParts, drawMatrix, false, -1070130841);
@@ -2389,10 +2389,10 @@ public class NpcActor extends Actor {
     */
    static final void queueCommand(ScriptFrame frame, int unused) {
       try {
-         frame.intStackSize -= -2139844803;
+         frame.objectCount -= -2139844803;
          // Example: 5 and 12 pack to 5 << 16 | 12 = 327692. A second value above 0xFFFF would
          // spill into the first value's bits.
-         Notifications.push(4, frame.intStack[frame.intStackSize * 362790975] << 16 | frame.intStack[1 + 362790975 * frame.intStackSize], frame.intStack[362790975 * frame.intStackSize + 2], "", -82489440);
+         Notifications.push(4, frame.flags[frame.objectCount * 362790975] << 16 | frame.flags[1 + 362790975 * frame.objectCount], frame.flags[362790975 * frame.objectCount + 2], "", -82489440);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.arx()");
       }

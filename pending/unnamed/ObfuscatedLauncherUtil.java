@@ -54,8 +54,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 10993);
 		// The encoder is reset only when it exists, is ready and is enabled; otherwise this step
 		// is skipped.
-		if (PixelEncoder.instance != null && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 13394);
@@ -94,8 +94,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 31340);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 14653);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 30732);
-		if (null != PixelEncoder.instance && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (null != PixelEncoder.renderContext && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 29559);
@@ -156,8 +156,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 16787);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 28930);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 19476);
-		if (null != PixelEncoder.instance && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (null != PixelEncoder.renderContext && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 27080);
@@ -267,12 +267,12 @@ public class ObfuscatedLauncherUtil {
 					// The renderer is requested before the toolkit refresh and the measurement;
 					// the check on activeRenderer afterwards tells whether the switch actually
 					// took effect.
-					ClientVarSource.preferences.setValue(ClientVarSource.preferences.requestedRenderer, 3, (short) 15161);
+					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 3, (short) 15161);
 					Session.refreshToolkit(-894161736);
 					memoryScore = Benchmark.measure(3, 1000, -1537371521);
-					if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) == 3) {
+					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -2067342366);
-						DeviceInfo clockInfo = PixelEncoder.instance.getDeviceInfo();
+						DeviceInfo clockInfo = PixelEncoder.renderContext.getDeviceInfo();
 						// Only the low 48 bits of the decoded value are kept before it is compared
 						// with the thresholds.
 						long cpuClock = clockInfo.version * -5724017208592998783L & 281474976710655L;
@@ -306,10 +306,10 @@ public class ObfuscatedLauncherUtil {
 
 			try {
 				if (gpuProbe != 0) {
-					ClientVarSource.preferences.setValue(ClientVarSource.preferences.requestedRenderer, 5, (short) 23194);
+					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 5, (short) 23194);
 					Session.refreshToolkit(1375525465);
 					gpuScore = Benchmark.measure(5, 1000, -457308056);
-					if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) == 5) {
+					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 5) {
 						buffer.addFlag(8192, -1524084977);
 					}
 				}
@@ -320,10 +320,10 @@ public class ObfuscatedLauncherUtil {
 			// Runs last so the vendor checks in the renderer 3 probe can still cancel it.
 			try {
 				if (cpuProbe2 != 0) {
-					ClientVarSource.preferences.setValue(ClientVarSource.preferences.requestedRenderer, 4, (short) 31984);
+					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 4, (short) 31984);
 					Session.refreshToolkit(1790663229);
 					cpuScore = Benchmark.measure(1, 1000, -666038616);
-					if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) == 1) {
+					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 1) {
 						buffer.addFlag(2, -601145213);
 					}
 				}
@@ -333,7 +333,7 @@ public class ObfuscatedLauncherUtil {
 
 			// Puts the requested renderer back to 0 on every path that reaches this point,
 			// whatever the probes left behind.
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.requestedRenderer, 0, (short) 19163);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 19163);
 			// The renderer 5 score alone is never enough to choose a renderer; without a renderer
 			// 1 or renderer 3 score the result goes to safe mode.
 			if (-1 == cpuScore && -1 == memoryScore) {
@@ -400,11 +400,11 @@ public class ObfuscatedLauncherUtil {
 
 		// The switch happens only when another renderer is active; if renderer 0 is already active
 		// it is just marked dirty, so it is still persisted without a switch.
-		if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) != 0) {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.preferredRenderer, 0, (short) 13160);
+		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != 0) {
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 13160);
 			ToolkitSwitcher.switchTo(0, false, (byte) -1);
 		} else {
-			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.activeRenderer, true, 1629504584);
+			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1629504584);
 		}
 
 		Session.refreshToolkit(389861449);
@@ -441,11 +441,11 @@ public class ObfuscatedLauncherUtil {
 			buffer.addFlag(64, -1977271319);
 		}
 
-		if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) != 0) {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.preferredRenderer, 0, (short) 31927);
+		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != 0) {
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 31927);
 			ToolkitSwitcher.switchTo(0, false, (byte) -1);
 		} else {
-			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.activeRenderer, true, -121659568);
+			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, -121659568);
 		}
 
 		Session.refreshToolkit(716916870);
@@ -476,11 +476,11 @@ public class ObfuscatedLauncherUtil {
 
 		// Switches to index only when it differs from the active renderer; otherwise the active
 		// renderer is marked dirty so the choice is still saved.
-		if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) != index) {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.preferredRenderer, index, (short) 20774);
+		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != index) {
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, index, (short) 20774);
 			ToolkitSwitcher.switchTo(index, false, (byte) -1);
 		} else {
-			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.activeRenderer, true, 1079206744);
+			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1079206744);
 		}
 
 		Session.refreshToolkit(1752230681);
@@ -516,11 +516,11 @@ public class ObfuscatedLauncherUtil {
 			buffer.addFlag(64, -1177949146);
 		}
 
-		if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) != 0) {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.preferredRenderer, 0, (short) 32646);
+		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != 0) {
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 32646);
 			ToolkitSwitcher.switchTo(0, false, (byte) -1);
 		} else {
-			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.activeRenderer, true, 1273921799);
+			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1273921799);
 		}
 
 		Session.refreshToolkit(-259622508);
@@ -559,11 +559,11 @@ public class ObfuscatedLauncherUtil {
 			scoreTier = 1;
 		}
 
-		if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) != index) {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.preferredRenderer, index, (short) 14271);
+		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != index) {
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, index, (short) 14271);
 			ToolkitSwitcher.switchTo(index, false, (byte) -1);
 		} else {
-			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.activeRenderer, true, 74887067);
+			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 74887067);
 		}
 
 		Session.refreshToolkit(-566441580);
@@ -610,12 +610,12 @@ public class ObfuscatedLauncherUtil {
 
 			try {
 				if (cpuProbeEnabled != 0) {
-					ClientVarSource.preferences.setValue(ClientVarSource.preferences.requestedRenderer, 3, (short) 26884);
+					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 3, (short) 26884);
 					Session.refreshToolkit(903581385);
 					memoryScore = Benchmark.measure(3, 1000, -928058981);
-					if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) == 3) {
+					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -744281702);
-						DeviceInfo clockInfo = PixelEncoder.instance.getDeviceInfo();
+						DeviceInfo clockInfo = PixelEncoder.renderContext.getDeviceInfo();
 						long cpuClock = clockInfo.version * -5724017208592998783L & 281474976710655L;
 						switch(clockInfo.vendorId * -562402297) {
 						case 4098:
@@ -640,10 +640,10 @@ public class ObfuscatedLauncherUtil {
 
 			try {
 				if (gpuProbe != 0) {
-					ClientVarSource.preferences.setValue(ClientVarSource.preferences.requestedRenderer, 5, (short) 32151);
+					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 5, (short) 32151);
 					Session.refreshToolkit(-805978135);
 					gpuScore = Benchmark.measure(5, 1000, -1320000738);
-					if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) == 5) {
+					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 5) {
 						buffer.addFlag(8192, -1515642423);
 					}
 				}
@@ -653,10 +653,10 @@ public class ObfuscatedLauncherUtil {
 
 			try {
 				if (cpuProbe2 != 0) {
-					ClientVarSource.preferences.setValue(ClientVarSource.preferences.requestedRenderer, 4, (short) 13123);
+					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 4, (short) 13123);
 					Session.refreshToolkit(607550018);
 					cpuScore = Benchmark.measure(1, 1000, -81171451);
-					if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) == 1) {
+					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 1) {
 						buffer.addFlag(2, -539831111);
 					}
 				}
@@ -664,7 +664,7 @@ public class ObfuscatedLauncherUtil {
 				buffer.addFlag(2048, -822999604);
 			}
 
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.requestedRenderer, 0, (short) 20341);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 20341);
 			if (-1 == cpuScore && -1 == memoryScore) {
 				SafeMode.apply(buffer, (byte) 23);
 				return buffer;
@@ -706,8 +706,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 28248);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 14083);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 29351);
-		if (PixelEncoder.instance != null && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 20543);
@@ -741,8 +741,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 23460);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 22259);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 22367);
-		if (PixelEncoder.instance != null && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 15582);
@@ -785,8 +785,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 28692);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 19776);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 18536);
-		if (null != PixelEncoder.instance && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (null != PixelEncoder.renderContext && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 14421);
@@ -829,8 +829,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 26857);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 29455);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25964);
-		if (null != PixelEncoder.instance && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (null != PixelEncoder.renderContext && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 24558);
@@ -863,11 +863,11 @@ public class ObfuscatedLauncherUtil {
 			scoreTier = 1;
 		}
 
-		if (ClientVarSource.preferences.activeRenderer.getValue((short) 227) != index) {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.preferredRenderer, index, (short) 29422);
+		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != index) {
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, index, (short) 29422);
 			ToolkitSwitcher.switchTo(index, false, (byte) -1);
 		} else {
-			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.activeRenderer, true, 971986711);
+			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 971986711);
 		}
 
 		Session.refreshToolkit(1706613421);
@@ -895,8 +895,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 28755);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 28100);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 23031);
-		if (PixelEncoder.instance != null && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 28384);
@@ -930,8 +930,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 17160);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 14293);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13556);
-		if (PixelEncoder.instance != null && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 14160);
@@ -965,8 +965,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 15121);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 13149);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13729);
-		if (PixelEncoder.instance != null && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 23127);
@@ -1001,8 +1001,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 11062);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 26068);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 32038);
-		if (PixelEncoder.instance != null && PixelEncoder.instance.isReady() && PixelEncoder.instance.isEnabled()) {
-			PixelEncoder.instance.reset();
+		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
+			PixelEncoder.renderContext.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 28395);

@@ -1546,7 +1546,7 @@ public class ObjectDefinition {
 	 * children, gives null.
 	 */
 	public static ObjectDefinition getChild(int id, int childIndex) {
-		ObjectDefinition parent = ComponentLookup.get(id, -897853774);
+		ObjectDefinition parent = DefinitionCache.getObjectById(id, -897853774);
 		if(-1 == childIndex) {
 			return parent;
 		}
@@ -3809,8 +3809,8 @@ public class ObjectDefinition {
 	 */
 	static final void pushStateValue(ScriptFrame frame, int dummy) {
 		try {
-			int index = frame.intStack[(frame.intSp -= -713281601) * 362790975];
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = frame.state.values[index];
+			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.state.values[index];
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.zo(" + ')');
 		}
@@ -3867,7 +3867,7 @@ public class ObjectDefinition {
 	 */
 	static final void printScriptString(ScriptFrame frame, int dummy) {
 		try {
-			MessagePrinter.print((String) frame.stringStack[(frame.stringSp -= 909341825) * -894383231], (byte)4);
+			MessagePrinter.print((String) frame.objects[(frame.head -= 909341825) * -894383231], (byte)4);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.aln(" + ')');
 		}

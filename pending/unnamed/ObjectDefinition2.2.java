@@ -649,7 +649,7 @@ public class ObjectDefinition2 {
                 client.targetY = tileY * 1580723049;
                 // Resets the queue counter and the moved flag so each new target starts from a
                 // fresh state.
-                ObjectDefinition7.queueCounter = 0;
+                ClientClock.queueCounter = 0;
                 client.targetMoved = false;
             }
         } catch (RuntimeException var5) {

@@ -303,16 +303,16 @@ public class ObjectDefinition2 {
 
 	static final void opGetActorFlag(ScriptFrame frame, int unused) {
 		try {
-			int actorIdx = frame.intStack[(frame.intSp -= -713281601) * 362790975];
+			int actorIdx = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// Reads the entry only when the list mode is 2 and the index is in range. Otherwise it
 			// pushes 0, so a bad index never throws here.
 			if (2 == -1920934325 * client.interfaceMode
 					&& actorIdx >= 0
 					&& actorIdx < -949344229 * client.friendCount) {
 				Actor actor = client.entries[actorIdx];
-				frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = actor.flags * -1012481783;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = actor.flags * -1012481783;
 			} else {
-				frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = 0;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kw.ye(" + ')');

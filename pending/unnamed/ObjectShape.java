@@ -142,7 +142,7 @@ public int getValue() {
 				return;
 			}
 
-			hashTable.insertNode(new ParamValue(), slot);
+			hashTable.insertNode(new ListNode(), slot);
 		}
 	} catch (RuntimeException e) {
 		throw ExceptionWrapper.wrap(e, new StringBuilder().append("vb.r(").append(')').toString());

@@ -46,7 +46,7 @@ public class ObjectTestCondition implements Condition {
      */
     static final void pushDefaultValue(ScriptFrame frame, int ignored) {
         try {
-            frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = SynthTrack.sharedTag;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = SynthTrack.sharedTag;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.yf(" + ')');
         }
@@ -58,13 +58,13 @@ public class ObjectTestCondition implements Condition {
      */
     static final void pushNotedId(ScriptFrame frame, int ignored) {
         try {
-            int itemId = frame.intStack[(frame.stackPointer -= -713281601) * 362790975];
+            int itemId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             ItemDefinition definition = BitMask.definitions.get(itemId, -544724153);
             // A negative certificateLink or notedId means there is no usable noted form.
             if (2036526143 * definition.certificateLink < 0 || definition.notedId * -1884830675 < 0) {
-                frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = itemId;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = itemId;
             } else {
-                frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = definition.notedId * -1884830675;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.notedId * -1884830675;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.acm(" + ')');
@@ -77,7 +77,7 @@ public class ObjectTestCondition implements Condition {
      */
     static final void popIntSlot(ScriptFrame frame, int ignored) {
         try {
-            frame.stackPointer -= -713281601;
+            frame.objectCount -= -713281601;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.aoh(" + ')');
         }
@@ -91,13 +91,13 @@ public class ObjectTestCondition implements Condition {
         try {
             // This constant moves the pointer down by two slots, so index 0 is the width and index
             // 1 is the height.
-            frame.stackPointer -= -1426563202;
-            client.canvasWidth = (short) frame.intStack[362790975 * frame.stackPointer];
+            frame.objectCount -= -1426563202;
+            client.canvasWidth = (short) frame.flags[362790975 * frame.objectCount];
             if (client.canvasWidth <= 0) {
                 client.canvasWidth = 256;
             }
 
-            client.canvasHeight = (short) frame.intStack[1 + frame.stackPointer * 362790975];
+            client.canvasHeight = (short) frame.flags[1 + frame.objectCount * 362790975];
             if (client.canvasHeight <= 0) {
                 client.canvasHeight = 320;
             }
@@ -121,9 +121,9 @@ public class ObjectTestCondition implements Condition {
     static final void drawImageAt(ScriptFrame frame, int ignored) {
         try {
             // Pops three ints, x, y and size, and reads them relative to the new pointer.
-            int x = frame.intStack[(frame.stackPointer -= -2139844803) * 362790975];
-            int y = frame.intStack[frame.stackPointer * 362790975 + 1];
-            int size = frame.intStack[362790975 * frame.stackPointer + 2];
+            int x = frame.flags[(frame.objectCount -= -2139844803) * 362790975];
+            int y = frame.flags[frame.objectCount * 362790975 + 1];
+            int size = frame.flags[362790975 * frame.objectCount + 2];
             ModelDecoder.renderer.drawImage(ExceptionWrapper.drawTarget, x, y, 255, Palette.white.getArgb(1807998234), Debug.overlay, 0.0F, 0.0F, null, 0, 256, size, -1952237548);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.tw(" + ')');
@@ -314,11 +314,11 @@ public class ObjectTestCondition implements Condition {
     static final void setCameraTarget(ScriptFrame frame, int ignored) throws LoadException {
         try {
             // This constant moves the pointer down by four slots.
-            frame.stackPointer -= 1441840892;
-            float x = frame.intStack[362790975 * frame.stackPointer];
-            float y = frame.intStack[362790975 * frame.stackPointer + 1];
-            float z = frame.intStack[2 + frame.stackPointer * 362790975];
-            float speed = frame.intStack[3 + frame.stackPointer * 362790975] / 1000.0F;
+            frame.objectCount -= 1441840892;
+            float x = frame.flags[362790975 * frame.objectCount];
+            float y = frame.flags[362790975 * frame.objectCount + 1];
+            float z = frame.flags[2 + frame.objectCount * 362790975];
+            float speed = frame.flags[3 + frame.objectCount * 362790975] / 1000.0F;
             ScriptOpcodes.camera.moveTo(Bounds.create(x, y, z), speed, 1317604113);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.ale(" + ')');

@@ -4,6 +4,8 @@ package unnamed;
  * Layout variant whose category getters all return SEPTENARY, whatever the arguments.
  */
 public class OpcodeHandler extends LayoutVariant {
+	/** The cache archive FieldDecoder opens for this at start-up. */
+	public static Archive archive;
 	public final int slot;
 
 	public static Archive dataSource;

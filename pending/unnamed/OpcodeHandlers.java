@@ -22,8 +22,8 @@ public class OpcodeHandlers {
      */
     static final void pushNameLookup(ScriptFrame script, int guard) {
         try {
-            int id = script.intStack[(script.intSp -= -713281601) * 362790975];
-            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = Defaults.table.lookup(id, -1091201048);
+            int id = script.flags[(script.objectCount -= -713281601) * 362790975];
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = Defaults.table.lookup(id, -1091201048);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mx.ui(" + ')');
         }
@@ -31,8 +31,8 @@ public class OpcodeHandlers {
 
     static final void pushItemField(ScriptFrame script, int guard) {
         try {
-            int id = script.intStack[(script.intSp -= -713281601) * 362790975];
-            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = ConfigDefs.definitions.get(id, 415705568).value * 1434381943;
+            int id = script.flags[(script.objectCount -= -713281601) * 362790975];
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ConfigDefs.definitions.get(id, 415705568).value * 1434381943;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mx.adu(" + ')');
         }
@@ -44,12 +44,12 @@ public class OpcodeHandlers {
      */
     static final void sendMessage(ScriptFrame script, byte guard) {
         try {
-            script.objSp -= 1818683650;
-            String first = (String) script.objStack[script.objSp * -894383231];
-            String second = (String) script.objStack[1 + script.objSp * -894383231];
-            script.intSp -= -1426563202;
-            int firstValue = script.intStack[362790975 * script.intSp];
-            int secondValue = script.intStack[script.intSp * 362790975 + 1];
+            script.head -= 1818683650;
+            String first = (String) script.objStack[script.head * -894383231];
+            String second = (String) script.objStack[1 + script.head * -894383231];
+            script.objectCount -= -1426563202;
+            int firstValue = script.flags[362790975 * script.objectCount];
+            int secondValue = script.flags[script.objectCount * 362790975 + 1];
             if (null == second) {
                 second = "";
             }

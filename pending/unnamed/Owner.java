@@ -4,19 +4,17 @@ package unnamed;
  * Renders the object held in owner at this position. Most queries are fixed answers, and every
  * interaction path returns null after drawing.
  */
-public class Owner extends Renderable {
+public class Owner extends Entity2 {
 
    /**
     * Its value may be null; every count and interaction method checks for that first.
     */
    Holder owner;
 
-	@Override
    public Drawable2 getDrawableA(RenderContext ctx) {
       return null;
    }
 
-	@Override
    boolean isVisible(RenderContext ctx, int x, int y, int z) {
       try {
          return false;
@@ -25,7 +23,6 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    boolean canStack(byte dummy) {
       try {
          return false;
@@ -34,13 +31,11 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    boolean isVisibleC(RenderContext ctx, int x, int y) {
       return false;
    }
 
-	@Override
-   boolean isLarge(int dummy) {
+   boolean wasDrawn(int dummy) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -48,7 +43,6 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    public int getModelHeight(byte dummy) {
       try {
          // An empty holder counts as zero rather than failing.
@@ -58,7 +52,6 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    void clearAnimation(int dummy) {
       try {
       } catch (RuntimeException e) {
@@ -66,8 +59,7 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
-   Interaction createInteraction(RenderContext ctx, int dummy) {
+   MinimapRenderer createInteraction(RenderContext ctx, int dummy) {
       try {
          // With nothing held there is nothing to draw, so no matrix work is done.
          if (null == owner.value) {
@@ -95,7 +87,6 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    void notifyMoved(RenderContext ctx, int dummy) {
       try {
       } catch (RuntimeException e) {
@@ -103,22 +94,18 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    boolean isBlockedA() {
       return false;
    }
 
-	@Override
    boolean isBlockedB(RenderContext ctx, int x, int y) {
       return false;
    }
 
-	@Override
    boolean isBlockedC(RenderContext ctx, int x, int y) {
       return false;
    }
 
-	@Override
    boolean isSolid() {
       return true;
    }
@@ -127,38 +114,32 @@ public class Owner extends Renderable {
     * The tile bounds are x >> 9 and z >> 9 given twice each, so the object spans exactly one tile;
     * y plays no part in them.
     */
-   Owner(EventQueue queue, Holder holder, int level, int renderLevel, int x, int y, int z) {
+   Owner(RegionRenderer queue, Holder holder, int level, int renderLevel, int x, int y, int z) {
       super(queue, level, renderLevel, x, y, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte)0);
       this.owner = holder;
    }
 
-	@Override
    boolean isDynamic() {
       return true;
    }
 
-	@Override
    boolean isStatic() {
       return false;
    }
 
-	@Override
    public int getCount() {
       // Gives the same result as getStackCount, getQuantity and getAmount; keep them in step.
       return owner.value == null ? 0 : owner.value.count();
    }
 
-	@Override
    boolean isFlagB() {
       return false;
    }
 
-	@Override
    void renderA(RenderContext ctx, Entity entity, int x, int y, int z, boolean flag) {
    }
 
-	@Override
-   Interaction interactB(RenderContext ctx) {
+   MinimapRenderer interactB(RenderContext ctx) {
       if (null == this.owner.value) {
          return null;
       } else {
@@ -181,27 +162,22 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    public Drawable2 getDrawableB(RenderContext ctx) {
       return null;
    }
 
-	@Override
    public Drawable2 getDrawableC(RenderContext ctx) {
       return null;
    }
 
-   @Override
    public int getQuantity() {
       return owner.value == null ? 0 : owner.value.count();
    }
 
-	@Override
    void onTickC() {
    }
 
-	@Override
-   Interaction interactC(RenderContext ctx) {
+   MinimapRenderer interactC(RenderContext ctx) {
       if (null == this.owner.value) {
          return null;
       } else {
@@ -220,8 +196,7 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
-   Interaction interactD(RenderContext ctx) {
+   MinimapRenderer interactD(RenderContext ctx) {
       if (null == this.owner.value) {
          return null;
       } else {
@@ -241,8 +216,7 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
-   Interaction interactE(RenderContext ctx) {
+   MinimapRenderer interactE(RenderContext ctx) {
       if (null == this.owner.value) {
          return null;
       } else {
@@ -261,7 +235,6 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    boolean isTall(byte dummy) {
       try {
          return true;
@@ -270,12 +243,10 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    boolean isBlockedD(RenderContext ctx, int x, int y) {
       return false;
    }
 
-	@Override
    public Drawable2 getOverlay(RenderContext ctx, byte dummy) {
       try {
          return null;
@@ -284,8 +255,7 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
-   Interaction interactF(RenderContext ctx) {
+   MinimapRenderer interactF(RenderContext ctx) {
       if (null == this.owner.value) {
          return null;
       } else {
@@ -304,35 +274,28 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    boolean isFlagC() {
       return false;
    }
 
-	@Override
    boolean isFlagD() {
       return true;
    }
 
-	@Override
    public int getAmount() {
       return owner.value == null ? 0 : owner.value.count();
    }
 
-	@Override
    boolean isFlagE() {
       return true;
    }
 
-	@Override
    void renderB(RenderContext ctx, Entity entity, int x, int y, int z, boolean flag) {
    }
 
-	@Override
    void onTickD() {
    }
 
-	@Override
    void mergeNormals(RenderContext ctx, Entity entity, int x, int y, int z, boolean flag, int dummy) {
       try {
       } catch (RuntimeException e) {
@@ -340,11 +303,9 @@ public class Owner extends Renderable {
       }
    }
 
-	@Override
    void onTickE(RenderContext ctx) {
    }
 
-	@Override
    void onTickF(RenderContext ctx) {
    }
 }

@@ -88,9 +88,9 @@ public class PackedFlag {
 			// The stack size is kept scaled; it is adjusted and then decoded by multiplying before
 			// indexing.
 			String text = (String) frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
-			frame.intStackSize -= -1426563202;
-			int start = frame.intStack[frame.intStackSize * 362790975];
-			int end = frame.intStack[362790975 * frame.intStackSize + 1];
+			frame.objectCount -= -1426563202;
+			int start = frame.flags[frame.objectCount * 362790975];
+			int end = frame.flags[362790975 * frame.objectCount + 1];
 			// String.substring throws if start or end is out of range or start exceeds end. The
 			// wrapper below reports that.
 			frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = text.substring(start, end);
@@ -105,7 +105,7 @@ public class PackedFlag {
 		try {
 			String path = (String) frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
 			boolean exists = ClientGlobals.fileSystem.fileExists(new File(path), -844473147);
-			frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = exists ? 1 : 0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = exists ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception,
 					new StringBuilder().append("et.aim(").append(')').toString());
@@ -117,7 +117,7 @@ public class PackedFlag {
 			// gameState is stored scaled and is decoded before the comparison with 19.
 			if (19 == 320640379 * client.gameState) {
 				if (!Opcode.isEnabled(786652741) && !StatusFlags.isSet(1555002226)) {
-					GameStateControl.changeState(1, 340466248);
+					AudioMixer.changeGameState(1, 340466248);
 				}
 			}
 		} catch (RuntimeException exception) {

@@ -42,37 +42,37 @@ public class PacketHelper {
 	}
 
 	/**
-	 * Applies a fixed list of option values to GameSettings.current. It then applies the settings,
+	 * Applies a fixed list of option values to ClientVarSource.preferences. It then applies the settings,
 	 * refreshes the settings page, and marks the settings dirty.
 	 */
 	public static void sendStartupPackets(int dummy) {
 		try {
-			GameSettings.current.setOption(GameSettings.current.brightnessLevel, 2, (short)27113);
-			GameSettings.current.setOption(GameSettings.current.textureQuality, 2, (short)11004);
-			GameSettings.current.setOption(GameSettings.current.groundBlending, 1, (short)16601);
-			GameSettings.current.setOption(GameSettings.current.groundDecoration, 1, (short)21160);
-			GameSettings.current.setOption(GameSettings.current.flickeringEffects, 1, (short)31439);
-			GameSettings.current.setOption(GameSettings.current.characterShadows, 1, (short)27600);
-			GameSettings.current.setOption(GameSettings.current.sceneryShadows, 1, (short)14049);
-			GameSettings.current.setOption(GameSettings.current.lighting, 1, (short)12950);
-			GameSettings.current.setOption(GameSettings.current.waterQuality, 2, (short)30899);
-			GameSettings.current.setOption(GameSettings.current.fog, 1, (short)30977);
-			GameSettings.current.setOption(GameSettings.current.antiAliasing, 2, (short)17577);
-			GameSettings.current.setOption(GameSettings.current.bloom, 1, (short)19420);
-			GameSettings.current.setOption(GameSettings.current.particles, 0, (short)26432);
-			GameSettings.current.setOption(GameSettings.current.customCursors, 0, (short)26528);
-			GameSettings.current.setOption(GameSettings.current.drawDistance, 2, (short)23442);
-			GameSettings.current.setOption(GameSettings.current.displayMode, ViewSize.DEFAULT.index * 1893523903, (short)20222);
-			GameSettings.current.setOption(GameSettings.current.removeRoofs, 0, (short)24056);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.brightnessLevel, 2, (short)27113);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 2, (short)11004);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundBlending, 1, (short)16601);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.groundDecoration, 1, (short)21160);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 1, (short)31439);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short)27600);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.sceneryShadows, 1, (short)14049);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.lighting, 1, (short)12950);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.waterQuality, 2, (short)30899);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.fog, 1, (short)30977);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.antiAliasing, 2, (short)17577);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.bloom, 1, (short)19420);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.particles, 0, (short)26432);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short)26528);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short)23442);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.displayMode, ViewSize.DEFAULT.index * 1893523903, (short)20222);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.removeRoofs, 0, (short)24056);
 			if(null != PixelEncoder.renderContext && PixelEncoder.renderContext.isAvailable() && PixelEncoder.renderContext.isEnabled()) {
 				PixelEncoder.renderContext.disable();
 			}
 
-			GameSettings.current.setOption(GameSettings.current.idleAnimations, 1, (short)22020);
-			GameSettings.current.setOption(GameSettings.current.skyboxes, 1, (short)26552);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short)22020);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.skyboxes, 1, (short)26552);
 			ScriptMode.refreshLayout(1272961838);
-			GameSettings.current.setOption(GameSettings.current.orthographic, 0, (short)10695);
-			GameSettings.current.setOption(GameSettings.current.maxScreenSize, 4, (short)24390);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.orthographic, 0, (short)10695);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.maxScreenSize, 4, (short)24390);
 			ListIterator2.applySettings(1954378938);
 			client.settingsScreen.getPage(1891611590).refresh((short)8515);
 			client.settingsDirty = true;

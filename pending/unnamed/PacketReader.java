@@ -92,7 +92,7 @@ public class PacketReader {
 
     static final void pushSelectedId(ScriptFrame frame, int dummy) {
         try {
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = client.selectedObject == null ? -1 : client.selectedObject.uidHigh * -1381398885;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.selectedObject == null ? -1 : client.selectedObject.uidHigh * -1381398885;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fx.auw(").append(')').toString());
         }

@@ -94,7 +94,7 @@ public class Parser {
     public static int parseInt(CharSequence sequence, byte guard) {
         try {
             // Always parses in base 10.
-            return NumberParser.parseInt(sequence, 10, true, 1180013471);
+            return ArchiveIndex.parseRadix(sequence, 10, true, 1180013471);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("qm.c(").append(')').toString());
         }

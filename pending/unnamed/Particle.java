@@ -364,12 +364,12 @@ public class Particle extends RenderSettings {
 			}
 		}
 		// Second force pass. Each mapRows key names a chain in Engine2.pool, walked with
-		// get and then getNext. Every branch, including each skip, must advance with getNext, or
+		// findByKey and then removeCurrentNode. Every branch, including each skip, must advance with it, or
 		// the while loop never ends. Unlike the first pass, no type or objectId filter applies
 		// here.
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -377,14 +377,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -419,7 +419,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 				}
 			}
 		}
@@ -618,7 +618,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -626,14 +626,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -668,7 +668,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 				}
 			}
 		}
@@ -853,7 +853,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -861,14 +861,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -903,7 +903,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 				}
 			}
 		}
@@ -1088,7 +1088,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -1096,14 +1096,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -1138,7 +1138,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 				}
 			}
 		}
@@ -1323,7 +1323,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.mapRows != null) {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
-				SourceTracker tracker = (SourceTracker) Engine2.pool.get(track.mapRows[idx]);
+				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
 					UiController def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
@@ -1331,14 +1331,14 @@ public class Particle extends RenderSettings {
 					double offZ = tileZ - tracker.yOffset * 1900162735;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > def.modelSeed * 209314394288952497L) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
 					if (Double.compare(dist, 0) == 0) dist = 1;
 					if ((offX * tracker.xCoord + offY * (def.offsetY * -1356272375) + offZ * tracker.zOffset) * 65535
 							/ (dist * (def.scale * 1568547197)) < def.lightLevel * 663909373) {
-						tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+						tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 						continue;
 					}
 					double falloff = 0;
@@ -1373,7 +1373,7 @@ public class Particle extends RenderSettings {
 							height = (int) (height + dirZ * delta);
 						}
 					}
-					tracker = (SourceTracker) Engine2.pool.getNext(779540309);
+					tracker = (SourceTracker) Engine2.pool.removeCurrentNode(779540309);
 				}
 			}
 		}

@@ -26,18 +26,16 @@ public abstract class PathingEntityBase extends Entity {
 		}
 	}
 
-    @Override
     boolean canOccupy() {
         Bounds pos = this.getTransform().position;
         // World x and z are shifted down by tileShift into tiles, then offset by the map origin
         // and the pad border to index blocked. A tile outside that window throws.
-        return RegionState.blocked[((int)pos.x >> -1920423845 * RegionState.tileShift) - 1227806241 * RegionState.mapOriginX + 1380128113 * RegionState.mapPad][1380128113 * RegionState.mapPad + (((int)pos.z >> -1920423845 * RegionState.tileShift) - 478186287 * RegionState.mapOriginY)];
+        return this.scene.blockedMask[((int)pos.x >> -1920423845 * this.scene.tileShift) - 1227806241 * this.scene.focusX + 1380128113 * this.scene.adjustment][1380128113 * this.scene.adjustment + (((int)pos.z >> -1920423845 * this.scene.tileShift) - 478186287 * this.scene.focusY)];
     }
 
-    @Override
     boolean canOccupyAlt2() {
         Bounds pos = this.getTransform().position;
-        return RegionState.blocked[((int)pos.x >> -1920423845 * RegionState.tileShift) - 1227806241 * RegionState.mapOriginX + 1380128113 * RegionState.mapPad][1380128113 * RegionState.mapPad + (((int)pos.z >> -1920423845 * RegionState.tileShift) - 478186287 * RegionState.mapOriginY)];
+        return this.scene.blockedMask[((int)pos.x >> -1920423845 * this.scene.tileShift) - 1227806241 * this.scene.focusX + 1380128113 * this.scene.adjustment][1380128113 * this.scene.adjustment + (((int)pos.z >> -1920423845 * this.scene.tileShift) - 478186287 * this.scene.focusY)];
     }
 
     @Override
@@ -46,25 +44,23 @@ public abstract class PathingEntityBase extends Entity {
 			Bounds pos = this.getTransform().position;
 			// The collision test uses raw tile coordinates, without the origin and pad offsets
 			// that blocked needs.
-			return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * RegionState.tileShift, (int)pos.z >> -1920423845 * RegionState.tileShift);
+			return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anp.gw(" + ')');
 		}
 	}
 
-    @Override
     boolean canMoveWithAlt(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * RegionState.tileShift, (int)pos.z >> -1920423845 * RegionState.tileShift);
+        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
-    @Override
     int copyPathAlt(BoundingVolume2[] out) {
 		// Nodes are reused until dirty is set again, so a moved entity keeps returning its old
 		// path until something marks it dirty.
 		if(this.dirty) {
 			Bounds pos = this.getTransform().position;
-			this.pathLength = this.collectPath((int)pos.x >> -1920423845 * RegionState.tileShift, (int)pos.z >> -1920423845 * RegionState.tileShift, this.pathNodes, -2143929040) * -1276423587;
+			this.pathLength = this.collectPath((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -2143929040) * -1276423587;
 			this.dirty = false;
 		}
 
@@ -77,26 +73,24 @@ public abstract class PathingEntityBase extends Entity {
 		return -1149627915 * this.pathLength;
 	}
 
-    @Override
     boolean canMoveWithAlt2(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * RegionState.tileShift, (int)pos.z >> -1920423845 * RegionState.tileShift);
+        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
     @Override
     boolean hasVisibleTile(int unused) {
 		try {
 			Bounds pos = this.getTransform().position;
-			return RegionState.blocked[((int)pos.x >> -1920423845 * RegionState.tileShift) - 1227806241 * RegionState.mapOriginX + 1380128113 * RegionState.mapPad][1380128113 * RegionState.mapPad + (((int)pos.z >> -1920423845 * RegionState.tileShift) - 478186287 * RegionState.mapOriginY)];
+			return this.scene.blockedMask[((int)pos.x >> -1920423845 * this.scene.tileShift) - 1227806241 * this.scene.focusX + 1380128113 * this.scene.adjustment][1380128113 * this.scene.adjustment + (((int)pos.z >> -1920423845 * this.scene.tileShift) - 478186287 * this.scene.focusY)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anp.gv(" + ')');
 		}
 	}
 
-    @Override
     boolean canMoveWith(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * RegionState.tileShift, (int)pos.z >> -1920423845 * RegionState.tileShift);
+        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
     @Override
@@ -104,7 +98,7 @@ public abstract class PathingEntityBase extends Entity {
 		try {
 			if(this.dirty) {
 				Bounds pos = this.getTransform().position;
-				this.pathLength = this.collectPath((int)pos.x >> -1920423845 * RegionState.tileShift, (int)pos.z >> -1920423845 * RegionState.tileShift, this.pathNodes, -1858831247) * -1276423587;
+				this.pathLength = this.collectPath((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1858831247) * -1276423587;
 				this.dirty = false;
 			}
 
@@ -118,17 +112,15 @@ public abstract class PathingEntityBase extends Entity {
 		}
 	}
 
-    @Override
     boolean canOccupyAlt3() {
         Bounds pos = this.getTransform().position;
-        return RegionState.blocked[((int)pos.x >> -1920423845 * RegionState.tileShift) - 1227806241 * RegionState.mapOriginX + 1380128113 * RegionState.mapPad][1380128113 * RegionState.mapPad + (((int)pos.z >> -1920423845 * RegionState.tileShift) - 478186287 * RegionState.mapOriginY)];
+        return this.scene.blockedMask[((int)pos.x >> -1920423845 * this.scene.tileShift) - 1227806241 * this.scene.focusX + 1380128113 * this.scene.adjustment][1380128113 * this.scene.adjustment + (((int)pos.z >> -1920423845 * this.scene.tileShift) - 478186287 * this.scene.focusY)];
     }
 
-    @Override
     int copyPathAlt2(BoundingVolume2[] out) {
         if(this.dirty) {
             Bounds bounds = getTransform().position;
-            this.pathLength = this.collectPath((int)bounds.x >> -1920423845 * RegionState.tileShift, (int)bounds.z >> -1920423845 * RegionState.tileShift, this.pathNodes, -1905378596) * -1276423587;
+            this.pathLength = this.collectPath((int)bounds.x >> -1920423845 * this.scene.tileShift, (int)bounds.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1905378596) * -1276423587;
             this.dirty = false;
         }
 

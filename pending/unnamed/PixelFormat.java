@@ -1,6 +1,8 @@
 package unnamed;
 
 public class PixelFormat {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
 
     /**
      * Each constant pairs a sizeCode with a scaleCode. Both are stored multiplied by constants, so

@@ -63,11 +63,11 @@ public class Placement implements CategorySource {
 		try {
 			// Drops four slots at once, so the reads below see them in push order starting at the
 			// new stack pointer.
-			frame.intSp -= 1441840892;
-			int first = frame.intStack[frame.intSp * 362790975];
-			int second = frame.intStack[362790975 * frame.intSp + 1];
-			int third = frame.intStack[2 + 362790975 * frame.intSp];
-			int fourth = frame.intStack[frame.intSp * 362790975 + 3];
+			frame.objectCount -= 1441840892;
+			int first = frame.flags[frame.objectCount * 362790975];
+			int second = frame.flags[362790975 * frame.objectCount + 1];
+			int third = frame.flags[2 + 362790975 * frame.objectCount];
+			int fourth = frame.flags[frame.objectCount * 362790975 + 3];
 			// The fourth value goes before the colour, and the third goes near the end of the
 			// argument list.
 			ModelDecoder.renderer.draw(ExceptionWrapper.drawTarget, first, second, fourth, ColorHelper.active.resolve(1807998234), Debug.defaultMode, 0.0F, 0.0F, null, 0, 256, third, -1952237548);
@@ -89,7 +89,7 @@ public class Placement implements CategorySource {
 		try {
 			// Reads the model rotation from the definition of the selected state.
 			ObjectDefinition definition = (frame.useSecondary ? frame.secondaryState : frame.primaryState).definition;
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = definition.modelRotation * 1471231455;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.modelRotation * 1471231455;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.qq(" + ')');
 		}
@@ -98,7 +98,7 @@ public class Placement implements CategorySource {
 	static final void opIsMemberEnabled(ScriptFrame frame, int unused) {
 		try {
 			// Pushes 1 or 0, because the int stack holds no booleans.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.isEnabled(-1268616207) ? 1 : 0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.membership.isEnabled(-1268616207) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.atb(" + ')');
 		}

@@ -158,7 +158,7 @@ public class PooledNode {
 
    static final void pushTrueFlag(ScriptFrame frame, int unused) {
       try {
-         frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = 1;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "re.avi(" + ')');
       }

@@ -102,7 +102,7 @@ public class ProgressLayer extends Drawable {
 			// A dirty frame uses readyList; otherwise pendingList is used. The item script below
 			// makes the same choice.
 			ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-			IntParser.setFontField(state.currentRegion, state.currentFile, frame, 849122418);
+			Parser.setFontField(state.currentRegion, state.currentFile, frame, 849122418);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.ol(").append(')').toString());
 		}

@@ -140,7 +140,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   Interaction buildIdleRenderable(RenderContext context) {
+   MinimapRenderer buildIdleRenderable(RenderContext3 context) {
       // Flags 2048 are used by every draw path; the refresh paths pass 0. If no model is
       // available, nothing is drawn this frame and null is returned.
       Model model = this.loadSequence(context, 2048, 1557096161);
@@ -151,7 +151,7 @@ public class Projectile extends SceneEntity {
          // The loader has to be updated with the model's current nodes before drawing, so that its
          // layer matches this frame's position and bounds.
          this.applyAnimation(context, model, position, (byte) 73);
-         Interaction result = Results.obtainBuffer(false, 1291101191);
+         MinimapRenderer result = Results.obtainBuffer(false, 1291101191);
          model.draw(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
@@ -166,7 +166,7 @@ public class Projectile extends SceneEntity {
       }
    }
 
-   void applyAnimation(RenderContext context, Model model, Position position, byte unused) {
+   void applyAnimation(RenderContext3 context, Model model, Position position, byte unused) {
       try {
          model.applyPosition(position);
          SceneNode[] nodes = model.getSceneNodes();
@@ -191,14 +191,14 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   Interaction buildMoveRenderable(RenderContext context) {
+   MinimapRenderer buildMoveRenderable(RenderContext3 context) {
       Model model = this.loadSequence(context, 2048, 2115064052);
       if(model == null) {
          return null;
       } else {
          Position position = this.getRenderPosition();
          this.applyAnimation(context, model, position, (byte) 73);
-         Interaction result = Results.obtainBuffer(false, 316373590);
+         MinimapRenderer result = Results.obtainBuffer(false, 316373590);
          model.draw(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
@@ -212,14 +212,14 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   Interaction buildAttackRenderable(RenderContext context) {
+   MinimapRenderer buildAttackRenderable(RenderContext3 context) {
       Model model = this.loadSequence(context, 2048, 1785077726);
       if(model == null) {
          return null;
       } else {
          Position position = this.getRenderPosition();
          this.applyAnimation(context, model, position, (byte) 73);
-         Interaction result = Results.obtainBuffer(false, 868511985);
+         MinimapRenderer result = Results.obtainBuffer(false, 868511985);
          model.draw(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
@@ -233,14 +233,14 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   Interaction buildHitRenderable(RenderContext context) {
+   MinimapRenderer buildHitRenderable(RenderContext3 context) {
       Model model = this.loadSequence(context, 2048, -269008180);
       if(model == null) {
          return null;
       } else {
          Position position = this.getRenderPosition();
          this.applyAnimation(context, model, position, (byte) 73);
-         Interaction result = Results.obtainBuffer(false, 1608191780);
+         MinimapRenderer result = Results.obtainBuffer(false, 1608191780);
          model.draw(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
@@ -254,14 +254,14 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   Interaction buildRenderable(RenderContext context) {
+   MinimapRenderer buildRenderable(RenderContext3 context) {
       Model model = this.loadSequence(context, 2048, 290954501);
       if(model == null) {
          return null;
       } else {
          Position position = this.getRenderPosition();
          this.applyAnimation(context, model, position, (byte) 73);
-         Interaction result = Results.obtainBuffer(false, 1059070986);
+         MinimapRenderer result = Results.obtainBuffer(false, 1059070986);
          model.draw(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
@@ -275,7 +275,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   Interaction buildRenderableAt(RenderContext context, int unused) {
+   MinimapRenderer buildRenderableAt(RenderContext3 context, int unused) {
       try {
          Model model = this.loadSequence(context, 2048, 1149382493);
          if(model == null) {
@@ -283,7 +283,7 @@ public class Projectile extends SceneEntity {
          } else {
             Position position = this.getRenderPosition();
             this.applyAnimation(context, model, position, (byte) 73);
-            Interaction result = Results.obtainBuffer(false, 1850768141);
+            MinimapRenderer result = Results.obtainBuffer(false, 1850768141);
             model.draw(position, this.renderSlots[0], 0);
             if(null != this.modelLoader) {
                context.addNode(this.modelLoader.getNode());
@@ -300,7 +300,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   void refreshAnim(RenderContext context) {
+   void refreshAnim(RenderContext3 context) {
       // Same as the draw paths with flags 0, but it only records the frame and refreshes the
       // loader; nothing is drawn.
       Model model = this.loadSequence(context, 0, -1228472346);
@@ -315,7 +315,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   void refreshAnimAlt(RenderContext context) {
+   void refreshAnimAlt(RenderContext3 context) {
       Model model = this.loadSequence(context, 0, -2037341464);
       if(null == model) {
          return;
@@ -327,17 +327,17 @@ public class Projectile extends SceneEntity {
       this.applyAnimation(context, model, position, (byte) 73);
    }
 
-   Model loadSequenceAlt(RenderContext context, int flags) {
+   Model loadSequenceAlt(RenderContext3 context, int flags) {
       // Each call resolves the definition again by id. Every model request passes the shared
       // animator, so all paths show the same frame.
       return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) 25).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
    }
 
-   Model loadSequenceOther(RenderContext context, int flags) {
+   Model loadSequenceOther(RenderContext3 context, int flags) {
       return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) -46).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
    }
 
-   Model loadSequence(RenderContext context, int flags, int unused) {
+   Model loadSequence(RenderContext3 context, int flags, int unused) {
       try {
          return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) 32).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
       } catch (RuntimeException e) {
@@ -346,7 +346,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   void updateFrame(RenderContext context, int unused) {
+   void updateFrame(RenderContext3 context, int unused) {
       try {
          Model model = this.loadSequence(context, 0, -1202668796);
          if(null == model) {
@@ -367,7 +367,7 @@ public class Projectile extends SceneEntity {
     * offers no text, menu, chat or overlay.
     */
    @Override
-   boolean canMoveTo(RenderContext context, int x, int y, int z) {
+   boolean canMoveTo(RenderContext3 context, int x, int y, int z) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -376,12 +376,12 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   boolean canSeeAt(RenderContext context, int x, int y) {
+   boolean canSeeAt(RenderContext3 context, int x, int y) {
       return false;
    }
 
    @Override
-   boolean canReachAt(RenderContext context, int x, int y) {
+   boolean canReachAt(RenderContext3 context, int x, int y) {
       return false;
    }
 
@@ -391,32 +391,32 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   boolean canCrossAt(RenderContext context, int x, int y) {
+   boolean canCrossAt(RenderContext3 context, int x, int y) {
       return false;
    }
 
    @Override
-   boolean canPlaceAt(RenderContext context, int x, int y) {
+   boolean canPlaceAt(RenderContext3 context, int x, int y) {
       return false;
    }
 
    @Override
-   public EffectHandle getTextOrNull(RenderContext context) {
+   public EffectHandle getTextOrNull(RenderContext3 context) {
       return null;
    }
 
    @Override
-   public EffectHandle getMenuOrNull(RenderContext context) {
+   public EffectHandle getMenuOrNull(RenderContext3 context) {
       return null;
    }
 
    @Override
-   public EffectHandle getChatOrNull(RenderContext context) {
+   public EffectHandle getChatOrNull(RenderContext3 context) {
       return null;
    }
 
    @Override
-   public EffectHandle getOverlay(RenderContext context, byte unused) {
+   public EffectHandle getOverlay(RenderContext3 context, byte unused) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -699,7 +699,7 @@ public class Projectile extends SceneEntity {
                } else if(-1857911445 * this.targetIndex < 0) {
                   int index = -(-1857911445 * this.targetIndex) - 1;
                   if(client.localPlayerIndex * 626696329 == index) {
-                     target = GameState.defaultInstance;
+                     target = client.localPlayer;
                   } else {
                      target = client.players[index];
                   }
@@ -785,7 +785,7 @@ public class Projectile extends SceneEntity {
             } else if(-1857911445 * this.targetIndex < 0) {
                int index = -(-1857911445 * this.targetIndex) - 1;
                if(client.localPlayerIndex * 626696329 == index) {
-                  target = GameState.defaultInstance;
+                  target = client.localPlayer;
                } else {
                   target = client.players[index];
                }
@@ -852,7 +852,7 @@ public class Projectile extends SceneEntity {
             } else if(-1857911445 * this.targetIndex < 0) {
                int index = -(-1857911445 * this.targetIndex) - 1;
                if(client.localPlayerIndex * 626696329 == index) {
-                  target = GameState.defaultInstance;
+                  target = client.localPlayer;
                } else {
                   target = client.players[index];
                }
@@ -935,12 +935,12 @@ public class Projectile extends SceneEntity {
     * Projectiles never take these paths; reaching one throws IllegalStateException.
     */
    @Override
-   final void unsupportedRender(RenderContext context, Entity2 entity, int x, int y, int z, boolean flag) {
+   final void unsupportedRender(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   final void unsupportedDraw(RenderContext context, Entity2 entity, int x, int y, int z, boolean flag, int extra) {
+   final void unsupportedDraw(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag, int extra) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -958,7 +958,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   final void unsupportedHit(RenderContext context, Entity2 entity, int x, int y, int z, boolean flag) {
+   final void unsupportedHit(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -970,7 +970,7 @@ public class Projectile extends SceneEntity {
    /**
     * These three are identical to applyAnimation, without the error wrapping.
     */
-   void applyAnimationDirect(RenderContext context, Model model, Position position) {
+   void applyAnimationDirect(RenderContext3 context, Model model, Position position) {
       model.applyPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
@@ -985,7 +985,7 @@ public class Projectile extends SceneEntity {
 
    }
 
-   void applyAnimationUpdate(RenderContext context, Model model, Position position) {
+   void applyAnimationUpdate(RenderContext3 context, Model model, Position position) {
       model.applyPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
@@ -1000,7 +1000,7 @@ public class Projectile extends SceneEntity {
 
    }
 
-   void applyAnimationRefresh(RenderContext context, Model model, Position position) {
+   void applyAnimationRefresh(RenderContext3 context, Model model, Position position) {
       model.applyPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();

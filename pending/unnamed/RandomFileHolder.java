@@ -88,7 +88,7 @@ public class RandomFileHolder {
 	static final void pushAzValue(ScriptFrame frame, int dummy) {
 		try {
 			ObjectDefinition objDef = (frame.useAlternate?frame.altState:frame.state).objectDef;
-			frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = -548938847 * objDef.heightScale;
+			frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = -548938847 * objDef.heightScale;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.pf(" + ')');
 		}
@@ -105,7 +105,7 @@ public class RandomFileHolder {
 	static final void pushClientFlag(ScriptFrame frame, byte dummy) {
 		try {
 			// Pushes 1 only when the client has focus and is not suspended; otherwise it pushes 0.
-			frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = client.hasFocus && !client.suspended?1:0;
+			frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = client.hasFocus && !client.suspended?1:0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.ari(" + ')');
 		}
@@ -124,9 +124,9 @@ public class RandomFileHolder {
 		try {
 			// The range check is inclusive at both ends, covering 5 through 9.
 			if(client.currentState * 1645035259 >= 5 && 1645035259 * client.currentState <= 9) {
-				frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = 1;
+				frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = 1;
 			} else {
-				frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = 0;
+				frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = 0;
 			}
 
 		} catch (RuntimeException e) {

@@ -14,18 +14,18 @@ import java.lang.reflect.Method;
 
 public class ReflectionCache {
 
-    static NodeList members;
+    static LinkList members;
 
     static {
-        ReflectionCache.members = new NodeList();
+        ReflectionCache.members = new LinkList();
     }
 
     public static void resetCache() {
-        ReflectionCache.members = new NodeList();
+        ReflectionCache.members = new LinkList();
     }
 
     public static void clearCache() {
-        ReflectionCache.members = new NodeList();
+        ReflectionCache.members = new LinkList();
     }
 
     public static boolean isCached() {
@@ -43,11 +43,11 @@ public class ReflectionCache {
     }
 
     public static void flushCache() {
-        ReflectionCache.members = new NodeList();
+        ReflectionCache.members = new LinkList();
     }
 
     public static void purgeCache() {
-        ReflectionCache.members = new NodeList();
+        ReflectionCache.members = new LinkList();
     }
 
     static Class classForName(String className) throws ClassNotFoundException {

@@ -45,9 +45,9 @@ public class RegionLoader extends ListNode {
 					int[] coordArray = new int[3];
 					int tileX = -1;
 					int tileZ = -1;
-					Bounds cameraPosition = GameState.defaultInstance.getCameraState().position;
+					Bounds cameraPosition = client.localPlayer.getCameraState().position;
 					PlayerPosition localPlayer = client.playerTracker.getLocalPosition((byte) 19);
-					if (GlobalState.currentMap.locateEntity(GameState.defaultInstance.plane, ((int) cameraPosition.x >> 9) + localPlayer.tileX * -597167579, ((int) cameraPosition.z >> 9) + -375378989 * localPlayer.tileY, coordArray, (byte) -43)) {
+					if (GlobalState.currentMap.locateEntity(client.localPlayer.plane, ((int) cameraPosition.x >> 9) + localPlayer.tileX * -597167579, ((int) cameraPosition.z >> 9) + -375378989 * localPlayer.tileY, coordArray, (byte) -43)) {
 						tileX = coordArray[1] - GlobalState.baseX;
 						tileZ = coordArray[2] - GlobalState.baseY;
 					}
@@ -109,7 +109,7 @@ public class RegionLoader extends ListNode {
 					GlobalState.cameraScale = FixedMath.scaleFixed(GlobalState.zoomHalf, (byte) 63);
 					ModelCache3.clampScrollState(1961242428);
 					GlobalState.initTiles();
-					ListNode2.pendingNodes = new NodeList();
+					ListNode2.pendingNodes = new LinkList();
 					// Drift each offset by -2 to 2, then clamp X to [-8, 8] and Y to [-16, 16].
 					GlobalState.cameraOffsetX += (int) (Math.random() * 5.0D) - 2;
 					if (GlobalState.cameraOffsetX < -8) {

@@ -312,16 +312,16 @@ public class RegionMapper extends ListNode
             // stack[size-2] is the type id and stack[size-1] is the value tested. A stack with
             // fewer than two ints fails here with an index error.
             int i = ScriptEngine.typeLoader
-              		.getEntry(frame.intStack[-2 + 362790975
-                             * frame.intStackSize], -2103427167)
+              		.getEntry(frame.flags[-2 + 362790975
+                             * frame.objectCount], -2103427167)
               		.test
-              	(Defaults.variables, frame.intStack
-                               [-1 + frame.intStackSize * 362790975],
+              	(Defaults.variables, frame.flags
+                               [-1 + frame.objectCount * 362790975],
                 (byte) -72) ? 1 : 0;
-            frame.intStack[-2 + 362790975 * frame.intStackSize] = i;
+            frame.flags[-2 + 362790975 * frame.objectCount] = i;
             // The encoded stack size drops by one entry. The pair of constants used with
             // intStackSize throughout keeps the decoded size consistent.
-            frame.intStackSize -= -713281601;
+            frame.objectCount -= -713281601;
         	}
       		catch (RuntimeException runtimeexception)
       			{
@@ -338,8 +338,8 @@ public class RegionMapper extends ListNode
     	{
         	try
         		{
-            int id = frame.intStack
-              	[(frame.intStackSize -= -713281601) * 362790975];
+            int id = frame.flags
+              	[(frame.objectCount -= -713281601) * 362790975];
             String string = (String) frame
               	.objectStack[((frame.objectStackSize -= 909341825) * -894383231)];
             // An id of -1 has no registry, and the script aborts.
@@ -359,7 +359,7 @@ public class RegionMapper extends ListNode
                 length = values.length;
             // Pushes onto the int stack. The pre-decrement pairs with a constant so the decoded
             // size grows by one.
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = length;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = length;
         	}
 
         	catch (RuntimeException runtimeexception)

@@ -374,7 +374,7 @@ public class RegionRenderer {
 				// the rest to nonSolidBuckets, each pushed at the front.
 				int loc_int = this.emptyLayers == this.activeLayers ? 1 : 0;
 				if (arg3.isSolid((byte) -77)) {
-					if (arg3.isLarge(-1451689943)) {
+					if (arg3.wasDrawn(-1451689943)) {
 						arg3.nextLink = this.dynamicEntities[loc_int];
 						this.dynamicEntities[loc_int] = arg3;
 					} else {
@@ -520,7 +520,7 @@ public class RegionRenderer {
 				loc_lo.staticSprite = arg4;
 				int loc_int = this.emptyLayers == this.activeLayers ? 1 : 0;
 				if (arg3.isSolid((byte) -34)) {
-					if (arg3.isLarge(-1451689943)) {
+					if (arg3.wasDrawn(-1451689943)) {
 						arg3.nextLink = this.dynamicEntities[loc_int];
 						this.dynamicEntities[loc_int] = arg3;
 					} else {
@@ -533,7 +533,7 @@ public class RegionRenderer {
 				}
 				if (null != arg4) {
 					if (arg4.isSolid((byte) -114)) {
-						if (arg4.isLarge(-1451689943)) {
+						if (arg4.wasDrawn(-1451689943)) {
 							arg4.nextLink = this.dynamicEntities[loc_int];
 							this.dynamicEntities[loc_int] = arg4;
 						} else {
@@ -599,7 +599,7 @@ public class RegionRenderer {
 			loc_lo.hoverListener = arg4;
 			int loc_int = this.activeLayers == this.emptyLayers ? 1 : 0;
 			if (arg4.isSolid((byte) -33)) {
-				if (arg4.isLarge(-1451689943)) {
+				if (arg4.wasDrawn(-1451689943)) {
 					arg4.nextLink = this.dynamicEntities[loc_int];
 					this.dynamicEntities[loc_int] = arg4;
 				} else {
@@ -727,7 +727,7 @@ public class RegionRenderer {
 			} else {
 				int loc_int_43_ = this.activeLayers == this.emptyLayers ? 1 : 0;
 				if (arg0.isSolid((byte) -12)) {
-					if (arg0.isLarge(-1451689943)) {
+					if (arg0.wasDrawn(-1451689943)) {
 						arg0.nextLink = this.dynamicEntities[loc_int_43_];
 						this.dynamicEntities[loc_int_43_] = arg0;
 					} else {
@@ -826,7 +826,7 @@ public class RegionRenderer {
 			// dynamicEntities, where isLarge decides the order at draw time. Each list is built by
 			// prepending through nextLink.
 			if (primary.isTall((byte) -11)) {
-				if (primary.isLarge(-1451689943)) {
+				if (primary.wasDrawn(-1451689943)) {
 					primary.nextLink = this.buckets[bucket];
 					this.buckets[bucket] = primary;
 				} else {
@@ -839,7 +839,7 @@ public class RegionRenderer {
 			}
 			if (null != secondary) {
 				if (secondary.isTall((byte) -106)) {
-					if (secondary.isLarge(-1451689943)) {
+					if (secondary.wasDrawn(-1451689943)) {
 						secondary.nextLink = this.buckets[bucket];
 						this.buckets[bucket] = secondary;
 					} else {
@@ -913,7 +913,7 @@ public class RegionRenderer {
 		} else {
 			int bucket = this.activeLayers == this.emptyLayers ? 1 : 0;
 			if (entity.isTall((byte) -23)) {
-				if (entity.isLarge(-1451689943)) {
+				if (entity.wasDrawn(-1451689943)) {
 					entity.nextLink = this.buckets[bucket];
 					this.buckets[bucket] = entity;
 				} else {
@@ -992,7 +992,7 @@ public class RegionRenderer {
 		} else {
 			int bucket = this.activeLayers == this.emptyLayers ? 1 : 0;
 			if (entity.isTall((byte) -71)) {
-				if (entity.isLarge(-1451689943)) {
+				if (entity.wasDrawn(-1451689943)) {
 					entity.nextLink = this.buckets[bucket];
 					this.buckets[bucket] = entity;
 				} else {
@@ -1206,7 +1206,7 @@ public class RegionRenderer {
 			for (Entity entity = this.dynamicEntities[slot]; null != entity; entity = entity.nextLink) {
 				setEntityHeight(entity, (byte) -54);
 				if (-1 != entity.sortKey * 652184421 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
-					if (entity.isLarge(-1451689943)) {
+					if (entity.wasDrawn(-1451689943)) {
 						this.lateBuffer[(this.countB += 1114006969) * -2087186295 - 1] = entity;
 					} else {
 						this.deferredBuffer[(this.countA += 1378111257) * -1078616791 - 1] = entity;
@@ -1219,7 +1219,7 @@ public class RegionRenderer {
 					setEntityHeight(this.extraEntities[index], (byte) -5);
 					if (this.extraEntities[index].sortKey * 652184421 != -1
 							&& !isReachable(this.extraEntities[index], overlay, blockedGrid, minLevel, blockedValue)) {
-						if (this.extraEntities[index].isLarge(-1451689943)) {
+						if (this.extraEntities[index].wasDrawn(-1451689943)) {
 							this.lateBuffer[(this.countB += 1114006969) * -2087186295 - 1]
 									= this.extraEntities[index];
 						} else {
@@ -2024,10 +2024,10 @@ public class RegionRenderer {
                                     DirectionalMover gradient = tile.primaryImage;
                                     DirectionalMover model = tile.secondaryImage;
                                     if (gradient != null && gradient.canStack((byte) -37)) {
-                                        entity.drawInto(renderer, gradient, halfTile * -285787509 * (1 - width) + baseX2 * -113140331 * (x - localX), pitch, baseX2 * -113140331 * (y - localY) + halfTile * -285787509 * (1 - height), bool, 935141913);
+                                        entity.mergeNormals(renderer, gradient, halfTile * -285787509 * (1 - width) + baseX2 * -113140331 * (x - localX), pitch, baseX2 * -113140331 * (y - localY) + halfTile * -285787509 * (1 - height), bool, 935141913);
                                     }
                                     if (model != null && model.canStack((byte) -95)) {
-                                        entity.drawInto(renderer, model, baseX2 * -113140331 * (x - localX) + halfTile * -285787509 * (1 - width), pitch, baseX2 * -113140331 * (y - localY) + halfTile * -285787509 * (1 - height), bool, 1942724041);
+                                        entity.mergeNormals(renderer, model, baseX2 * -113140331 * (x - localX) + halfTile * -285787509 * (1 - width), pitch, baseX2 * -113140331 * (y - localY) + halfTile * -285787509 * (1 - height), bool, 1942724041);
                                     }
                                     for (PooledNode node = tile.objects; node != null; node = node.next) {
                                         Entity2 obj = (Entity2) node.value;
@@ -2042,7 +2042,7 @@ public class RegionRenderer {
                                                 }
                                                 int width2 = obj.maxX - obj.minX + 1;
                                                 int height2 = obj.maxY - obj.minY + 1;
-                                                entity.drawInto(renderer, obj, baseX2 * -113140331 * (obj.minX - localX) + halfTile * -285787509 * (width2 - width), pitch, baseX2 * -113140331 * (obj.minY - localY) + halfTile * -285787509 * (height2 - height), bool, 1570911071);
+                                                entity.mergeNormals(renderer, obj, baseX2 * -113140331 * (obj.minX - localX) + halfTile * -285787509 * (width2 - width), pitch, baseX2 * -113140331 * (obj.minY - localY) + halfTile * -285787509 * (height2 - height), bool, 1570911071);
                                             }
                                         }
                                     }
@@ -2203,7 +2203,7 @@ public class RegionRenderer {
             for (Entity2 entity = mixedEntities[pass]; null != entity; entity = entity.nextEntity) {
             setEntityHeight(entity, (byte)36);
             if (-1 != entity.screenDepth*652184421 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
-                if (entity.isMultiTile(-1451689943)) {
+                if (entity.wasDrawn(-1451689943)) {
                     decorBuckets[(countB+=1114006969)*-2087186295 - 1] = entity;
                 } else {
                     deferredBuffer[(countA+=1378111257)*-1078616791 - 1] = entity;
@@ -2342,7 +2342,7 @@ public class RegionRenderer {
         Bounds bounds = entity.getTransform().position;
         // Projects the point half the entity's height above the bounds base. heights must hold at
         // least three values, and index 2 becomes the depth.
-        renderer.queueSprite((int) bounds.x, (int)bounds.y + (entity.getHeight((byte)79) >> 1), (int)bounds.z, heights);
+        renderer.queueSprite((int) bounds.x, (int)bounds.y + (entity.getModelHeight((byte)79) >> 1), (int)bounds.z, heights);
         entity.screenDepth = (int) heights[2]*1276620397;
     }
 
@@ -2642,9 +2642,9 @@ public class RegionRenderer {
     }
 
     void enqueueEntity(Entity2 entity, Item[] items) {
-        Interaction interaction;
+        MinimapRenderer interaction;
         if (hasAnimations) {
-            int collected = entity.collectItemsWithCount(items, -1692394774);
+            int collected = entity.collectItems(items, -1692394774);
             renderer.flushEntity(collected, items);
         }
         // Tile data is stored only when no height layers are active. altLayers[0] must still exist
@@ -2682,7 +2682,7 @@ public class RegionRenderer {
             // Deferred interactions get their target and are inserted in sorted order. All others
             // are handed to recycleBuffer at once.
             if (interaction.deferred) {
-                interaction.target = entity;
+                interaction.sceneData = entity;
                 pendingQueue.insertSorted(interaction, 1653417516);
             } else {
                 EventDispatcher.recycleBuffer(interaction, 1250689595);
@@ -2691,9 +2691,9 @@ public class RegionRenderer {
     }
 
     void enqueueEntityAlt(Entity2 entity, Item[] items) {
-        Interaction interaction;
+        MinimapRenderer interaction;
         if (hasAnimations) {
-            int collected = entity.collectItemsWithCount(items, 1772363480);
+            int collected = entity.collectItems(items, 1772363480);
             renderer.flushEntity(collected, items);
         }
         if (activeLayers == emptyLayers) {
@@ -2724,7 +2724,7 @@ public class RegionRenderer {
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
             if (interaction.deferred) {
-                interaction.target = entity;
+                interaction.sceneData = entity;
                 pendingQueue.insertSorted(interaction, -2056245086);
             } else {
                 EventDispatcher.recycleBuffer(interaction, 1522753095);
@@ -4016,11 +4016,11 @@ public class RegionRenderer {
                     if (entity.drawPlane < -1097892381 * planeCount && x >= 1775351961 * clipX && x < maxX * 627957033 && y >= clipMinY * -757077415 && y < -2139571643 * maxY) {
                         // `&&` binds tighter than `||`, so a matching mask entry, a non-cullable
                         // entity or a visible one each pass on their own.
-                        if (tileMask != null && entity.plane >= tileAltitude && mask == tileMask[entity.plane][x][y] || !entity.isCullable(654918379) || entity.isVisibleIn(renderer, (byte) 112)) {
+                        if (tileMask != null && entity.plane >= tileAltitude && mask == tileMask[entity.plane][x][y] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 112)) {
                             // Unless `b` is set, entities within 16 tiles of the focus on both
                             // axes are marked. A focus at 50 covers tiles 34 to 66.
                             if (!b && x >= focusX * 1227806241 - 16 && x <= 1227806241 * focusX + 16 && y >= 478186287 * focusY - 16 && y <= focusY * 478186287 + 16) {
-                                entity.markNearFocus(renderer, 530352916);
+                                entity.notifyMoved(renderer, 530352916);
                             }
                             return true;
                         }
@@ -4036,9 +4036,9 @@ public class RegionRenderer {
             int gridX = ((int) grid.x) >> -1920423845 * tileShift;
             int gridZ = ((int) grid.z) >> -1920423845 * tileShift;
             if (entity.drawPlane < -1097892381 * planeCount && gridX >= 1775351961 * clipX && gridX < maxX * 627957033 && gridZ >= clipMinY * -757077415 && gridZ < -2139571643 * maxY) {
-                if (tileMask != null && entity.plane >= tileAltitude && mask == tileMask[entity.plane][gridX][gridZ] || !entity.isCullable(654918379) || entity.isVisibleIn(renderer, (byte) 34)) {
+                if (tileMask != null && entity.plane >= tileAltitude && mask == tileMask[entity.plane][gridX][gridZ] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 34)) {
                     if (!b && gridX >= 1227806241 * focusX - 16 && gridX <= 1227806241 * focusX + 16 && gridZ >= 478186287 * focusY - 16 && gridZ <= focusY * 478186287 + 16) {
-                        entity.markNearFocus(renderer, -1369589231);
+                        entity.notifyMoved(renderer, -1369589231);
                     }
                     return true;
                 }
@@ -4181,11 +4181,11 @@ public class RegionRenderer {
 										// The offset is measured from the footprint's centre. It
 										// is (x - baseX) tile steps, less (tileWidth - 1) half
 										// tiles, so a 1x1 footprint has no half-tile shift.
-										entity.mergeLighting(renderer, primaryImage, halfTile * -285787509 * (1 - tileWidth) + -113140331 * this.baseX2 * (x - baseX), lightShade,
+										entity.mergeNormals(renderer, primaryImage, halfTile * -285787509 * (1 - tileWidth) + -113140331 * this.baseX2 * (x - baseX), lightShade,
 												(y - baseY) * (this.baseX2 * -113140331) + -285787509 * halfTile * (1 - tileHeight), centerTile, -1719467924);
 									}
 									if (secondaryImage != null && secondaryImage.isDrawable((byte) -121)) {
-										entity.mergeLighting(renderer, secondaryImage, (x - baseX) * (-113140331 * baseX2) + (1 - tileWidth) * (halfTile * -285787509), lightShade,
+										entity.mergeNormals(renderer, secondaryImage, (x - baseX) * (-113140331 * baseX2) + (1 - tileWidth) * (halfTile * -285787509), lightShade,
 												(1 - tileHeight) * (halfTile * -285787509) + (y - baseY) * (this.baseX2 * -113140331), centerTile, 2093273054);
 									}
 									for (PooledNode locNode = terrainData.scrollBar; locNode != null; locNode = locNode.next) {
@@ -4197,7 +4197,7 @@ public class RegionRenderer {
 												&& (y == decoration.minY || startY == y)) {
 											final int decorationWidth = decoration.maxX - decoration.minX + 1;
 											final int decorationHeight = 1 + (decoration.maxY - decoration.minY);
-											entity.mergeLighting(renderer, decoration, (decoration.minX - baseX) * (baseX2 * -113140331) + halfTile * -285787509 * (decorationWidth - tileWidth),
+											entity.mergeNormals(renderer, decoration, (decoration.minX - baseX) * (baseX2 * -113140331) + halfTile * -285787509 * (decorationWidth - tileWidth),
 													lightShade, this.baseX2 * -113140331 * (decoration.minY - baseY) + -285787509 * halfTile * (decorationHeight - tileHeight),
 													centerTile, 1152580417);
 										}
@@ -4379,7 +4379,7 @@ public class RegionRenderer {
 							+ activeLayers[plane].getSampleRaw(1 + x, y, (byte) -31)
 							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) -57)
 							+ activeLayers[plane].getSampleRaw(1 + x, 1 + y, (byte) 47)) / 4;
-					entity.mergeLighting(renderer, terrainData.animation, baseX2 * -113140331, shadowAmount, 0, true, -456656934);
+					entity.mergeNormals(renderer, terrainData.animation, baseX2 * -113140331, shadowAmount, 0, true, -456656934);
 				}
 			}
 			if (y < sizeX * 1455948565) {
@@ -4393,7 +4393,7 @@ public class RegionRenderer {
 							+ activeLayers[plane].getSampleRaw(x + 1, y, (byte) 24)
 							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) 12)
 							+ activeLayers[plane].getSampleRaw(x + 1, 1 + y, (byte) -7)) / 4;
-					entity.mergeLighting(renderer, terrainData.animation, 0, l, baseX2 * -113140331, true, 1336949722);
+					entity.mergeNormals(renderer, terrainData.animation, 0, l, baseX2 * -113140331, true, 1336949722);
 				}
 			}
 			if (x < sizeX * 1455948565 && y < -624703287 * sizeY) {
@@ -4407,7 +4407,7 @@ public class RegionRenderer {
 							+ activeLayers[plane].getSampleRaw(x + 1, y, (byte) 67)
 							+ activeLayers[plane].getSampleRaw(x, y + 1, (byte) -68)
 							+ activeLayers[plane].getSampleRaw(1 + x, y + 1, (byte) 14)) / 4;
-					entity.mergeLighting(renderer, terrainData.animation, -113140331 * baseX2, shadowAmount, baseX2 * -113140331, true, 1086130213);
+					entity.mergeNormals(renderer, terrainData.animation, -113140331 * baseX2, shadowAmount, baseX2 * -113140331, true, 1086130213);
 				}
 			}
 			// The y > 0 check keeps y - 1 in range.
@@ -4422,7 +4422,7 @@ public class RegionRenderer {
 							+ activeLayers[plane].getSampleRaw(1 + x, y, (byte) -9)
 							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) 97)
 							+ activeLayers[plane].getSampleRaw(x + 1, y + 1, (byte) -63)) / 4;
-					entity.mergeLighting(renderer, terrainData.animation, baseX2 * -113140331, shadowAmount, -(-113140331 * baseX2), true, 2036804774);
+					entity.mergeNormals(renderer, terrainData.animation, baseX2 * -113140331, shadowAmount, -(-113140331 * baseX2), true, 2036804774);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -4669,11 +4669,11 @@ public class RegionRenderer {
 					if (entity.renderPlane < planeCount * -1097892381 && x >= clipX * 1775351961 && x < 627957033 * this.maxX
 							&& y >= this.minY * -757077415 && y < this.maxY * -2139571643) {
 						if (blockSet != null && entity.groundPlane >= plane && markerValue == blockSet[entity.groundPlane][x][y]
-								|| !entity.isOccludable(654918379) || entity.isForcedVisible(renderer, (byte) 37)) {
+								|| !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 37)) {
 							// Entities within 16 tiles of the focus tile are notified, unless
 							// forceCheck is set.
 							if (!forceCheck && x >= 1227806241 * focusX - 16 && x <= focusX * 1227806241 + 16 && y >= focusY * 478186287 - 16 && y <= 16 + 478186287 * focusY) {
-								entity.onNearFocus(renderer, -403915018);
+								entity.notifyMoved(renderer, -403915018);
 							}
 							return true;
 						}
@@ -4688,9 +4688,9 @@ public class RegionRenderer {
 		int ty = (int) bounds.z >> -1920423845 * tileShift;
 		if (entity.renderPlane < planeCount * -1097892381 && tx >= clipX * 1775351961 && tx < maxX * 627957033 && ty >= minY * -757077415 && ty < maxY * -2139571643) {
 			if (blockSet != null && entity.groundPlane >= plane && markerValue == blockSet[entity.groundPlane][tx][ty]
-					|| !entity.isOccludable(654918379) || entity.isForcedVisible(renderer, (byte) 14)) {
+					|| !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 14)) {
 				if (!forceCheck && tx >= 1227806241 * focusX - 16 && tx <= focusX * 1227806241 + 16 && ty >= focusY * 478186287 - 16 && ty <= 16 + focusY * 478186287) {
-					entity.onNearFocus(renderer, 1636238473);
+					entity.notifyMoved(renderer, 1636238473);
 				}
 				return true;
 			}
@@ -4701,7 +4701,7 @@ public class RegionRenderer {
 
 	void queueEntityDraw(Entity entity, LightSource[] arrayElements) {
 		if (hasAnimations) {
-			int lightCount = entity.collectLights(arrayElements, 584961205);
+			int lightCount = entity.collectItems(arrayElements, 584961205);
 			renderer.setLights(lightCount, arrayElements);
 		}
 		if (activeLayers == emptyLayers) {
@@ -4730,7 +4730,7 @@ public class RegionRenderer {
 			bands.brightness = getBrightness(clampedX, clampedY, -1143818182) * 1377771307;
 			renderer.setEnvironment(altLayers[0].sampleSafe((int) position.x, (int) position.z, -888858234), bands);
 		}
-		MinimapRenderer alLoi = entity.createOverlay(renderer, 1265502324);
+		MinimapRenderer alLoi = entity.createInteraction(renderer, 1265502324);
 		if (null != alLoi) {
 			// Active overlays are queued with their entity attached; inactive ones are recycled at
 			// once.
@@ -5132,7 +5132,7 @@ public class RegionRenderer {
             for (SceneEntity entity = sceneryBuckets[bucket]; null != entity; entity = entity.nextInBucket) {
                 setEntityHeight(entity, (byte) 102);
                 if (-1 != entity.level * 652184421 && !isReachable(entity, overlay, planeMarks, topPlane, mark)) {
-                    if (entity.drawsAfterTerrain(-1451689943))
+                    if (entity.wasDrawn(-1451689943))
                         decorBuckets[(countB += 1114006969) * -2087186295 - 1] = entity;
                     else
                         deferredBuffer[(countA += 1378111257) * -1078616791 - 1] = entity;

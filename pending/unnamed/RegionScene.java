@@ -125,7 +125,7 @@ public class RegionScene {
 			// Chunk coordinate (8 tiles per chunk) of the load centre: the base tile shifted down
 			// by 3, plus the stored offset shifted down by 12.
 			int tileX = (435924381 * FlagSetReader.loadCount >> 12) + (baseX >> 3);
-			int tileZ = (1022849339 * SynthMixer.outputRate >> 12) + (baseZ >> 3);
+			int tileZ = (1022849339 * SynthMixer.cameraZ >> 12) + (baseZ >> 3);
 			ZoomState.defaultInstance.offset = 0;
 			MapPan.offset = 0;
 			ZoomState.defaultInstance.setZoom(8, 8, 195942475);
@@ -1358,7 +1358,7 @@ public class RegionScene {
 			CameraFocus.focusX -= deltaX * -461508969;
 			AsyncTaskRunner.asyncCounter -= deltaZ * -387026165;
 			FlagSetReader.loadCount -= deltaX * 646015488;
-			SynthMixer.outputRate -= deltaZ * 1283450368;
+			SynthMixer.cameraZ -= deltaZ * 1283450368;
 			// A move larger than the area means nothing overlaps, so the collision map is cleared.
 			if (Math.abs(deltaX) > 1162796125 * regionSizeX || Math.abs(deltaZ) > -380576307 * regionSizeZ) {
 				collisionMap.clear((short) 30816);
@@ -2943,7 +2943,7 @@ public class RegionScene {
 		int baseX = -597167579 * position.tileX;
 		int baseZ = position.tileY * -375378989;
 		int tileX = (435924381 * FlagSetReader.loadCount >> 12) + (baseX >> 3);
-		int tileZ = (1022849339 * SynthMixer.outputRate >> 12) + (baseZ >> 3);
+		int tileZ = (1022849339 * SynthMixer.cameraZ >> 12) + (baseZ >> 3);
 		ZoomState.defaultInstance.offset = 0;
 		MapPan.offset = 0;
 		ZoomState.defaultInstance.setZoom(8, 8, 1961345344);
@@ -3602,7 +3602,7 @@ public class RegionScene {
 			CameraFocus.focusX -= deltaX * -461508969;
 			AsyncTaskRunner.asyncCounter -= deltaZ * -387026165;
 			FlagSetReader.loadCount -= deltaX * 646015488;
-			SynthMixer.outputRate -= deltaZ * 1283450368;
+			SynthMixer.cameraZ -= deltaZ * 1283450368;
 			if (Math.abs(deltaX) > 1162796125 * regionSizeX || Math.abs(deltaZ) > -380576307 * regionSizeZ) {
 				collisionMap.clear((short) 13673);
 			}

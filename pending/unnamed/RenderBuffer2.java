@@ -66,14 +66,14 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 	 */
 	void releaseMemory() {
 		if(this.handle != 0) {
-			this.context.reportFreed(this.handle, this.width * this.height * (this.format.byteSize * -1425760577) * (this.target.channelCount * -566040301));
+			this.context.reportFreed(this.handle, this.width * this.height * (this.format.byteSize * -1425760577) * (this.target.scaleCode * -566040301));
 			// Zeroing the handle makes any further release or delete call do nothing.
 			this.handle = 0;
 		}
 	}
 
 	@Override
-	public void deleteRenderbuffer() {
+	public void release() {
 		// Each delete variant checks for a zero handle, so calling more than one of them frees the
 		// GL object only once.
 		if(this.handle != 0) {
@@ -84,12 +84,10 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		}
 	}
 
-	@Override
 	public int getWidthAlt() {
 		return width;
 	}
 
-	@Override
 	public void destroyBuffer() {
 		if(this.handle != 0) {
 			int[] ids = new int[1];
@@ -99,7 +97,6 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		}
 	}
 
-	@Override
 	public void destroyQuietly() {
 		if(this.handle != 0) {
 			int[] ids = new int[1];
@@ -109,7 +106,6 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		}
 	}
 
-	@Override
 	public void freeBuffer() {
 		if(this.handle != 0) {
 			int[] ids = new int[1];
@@ -124,12 +120,10 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		super.finalize();
 	}
 
-	@Override
 	public int getHeightAlt2() {
 		return height;
 	}
 
-	@Override
 	public int getHeightAlt() {
 		return height;
 	}
@@ -139,7 +133,6 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		super.finalize();
 	}
 
-	@Override
 	public void discard() {
 		if(this.handle != 0) {
 			int[] ids = new int[1];
@@ -174,7 +167,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 
 	void releaseToPool() {
 		if(this.handle != 0) {
-			this.context.reportFreed(this.handle, this.width * this.height * (this.format.byteSize * -1425760577) * (this.target.channelCount * -566040301));
+			this.context.reportFreed(this.handle, this.width * this.height * (this.format.byteSize * -1425760577) * (this.target.scaleCode * -566040301));
 			this.handle = 0;
 		}
 	}

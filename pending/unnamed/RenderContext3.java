@@ -1986,7 +1986,7 @@ public abstract class RenderContext3 {
 				// closeoutput follow the same rule.
 				if (command.equals("renderer")) {
 					CurrentState state = PixelEncoder.renderContext.getStateSnapshot();
-					Archive.logMessage("Toolkit ID: " + ClientVarSource.preferences.toolkit.getValue((short)227), 1508550341);
+					Archive.logMessage("Toolkit ID: " + ClientVarSource.preferences.flagsCopy.getValue((short)227), 1508550341);
 					Archive.logMessage("Vendor: " + -562402297 * state.sourceId, 791861265);
 					Archive.logMessage("Name: " + state.label, 592692742);
 					Archive.logMessage("Version: " + 119242439 * state.slot, -475449409);
@@ -2002,7 +2002,7 @@ public abstract class RenderContext3 {
 				}
 
 				if (command.equals("heap")) {
-					Archive.logMessage("Heap: " + -1690073677 * MathF.heapMegabytes + "MB", -863471642);
+					Archive.logMessage("Heap: " + -1690073677 * SystemInfo.maxMemory + "MB", -863471642);
 					return;
 				}
 
@@ -2014,13 +2014,13 @@ public abstract class RenderContext3 {
 					if (-1139653051 * CameraControl.mode == 2) {
 						Bounds position = ScriptOpcodes.camera.getPosition((byte)26);
 						Bounds lookAt = ScriptOpcodes.camera.getLookAt(-1483037666);
-						Archive.logMessage("Pos: " + new PlayerPosition(GameState.defaultInstance.plane, (int)position.x >> 9, (int)position.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)position.x - (-597167579 * base.tileX << 9), (int)position.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)99) + (int)position.y), -343791536);
-						Archive.logMessage("Look: " + new PlayerPosition(GameState.defaultInstance.plane, (int)lookAt.x >> 9, (int)lookAt.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)lookAt.x - (-597167579 * base.tileX << 9), (int)lookAt.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)-61) + (int)lookAt.y), -120812121);
+						Archive.logMessage("Pos: " + new PlayerPosition(client.localPlayer.plane, (int)position.x >> 9, (int)position.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)position.x - (-597167579 * base.tileX << 9), (int)position.z - (base.tileY * -375378989 << 9), client.localPlayer.plane, (byte)99) + (int)position.y), -343791536);
+						Archive.logMessage("Look: " + new PlayerPosition(client.localPlayer.plane, (int)lookAt.x >> 9, (int)lookAt.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)lookAt.x - (-597167579 * base.tileX << 9), (int)lookAt.z - (base.tileY * -375378989 << 9), client.localPlayer.plane, (byte)-61) + (int)lookAt.y), -120812121);
 					} else {
 						// >> 6 and & 63 split each absolute coordinate into a 64-unit block and an
 						// offset inside it. For example, 3205 gives 50 and 5.
-						Archive.logMessage("Pos: " + GameState.defaultInstance.plane + "," + ((FlagSetReader.loadCount * 435924381 >> 9) + -597167579 * base.tileX >> 6) + "," + (base.tileY * -375378989 + (SynthMixer.outputRate * 1022849339 >> 9) >> 6) + "," + ((435924381 * FlagSetReader.loadCount >> 9) + base.tileX * -597167579 & 63) + "," + (-375378989 * base.tileY + (1022849339 * SynthMixer.outputRate >> 9) & 63) + " Height: " + (ObjectDefinition.getTileFlags(FlagSetReader.loadCount * 435924381, 1022849339 * SynthMixer.outputRate, GameState.defaultInstance.plane, (byte)34) - -330492053 * SpriteAnimation.heightOffset), 689330852);
-						Archive.logMessage("Look: " + GameState.defaultInstance.plane + "," + (base.tileX * -597167579 + TargetTileX.lookX * 159412519 >> 6) + "," + (-595705693 * AsyncTaskRunner.asyncCounter + base.tileY * -375378989 >> 6) + "," + (-597167579 * base.tileX + 159412519 * TargetTileX.lookX & 63) + "," + (AsyncTaskRunner.asyncCounter * -595705693 + base.tileY * -375378989 & 63) + " Height: " + (ObjectDefinition.getTileFlags(TargetTileX.lookX * 159412519, -595705693 * AsyncTaskRunner.asyncCounter, GameState.defaultInstance.plane, (byte)21) - EffectManager.tickCounter * -1515031019), -531283782);
+						Archive.logMessage("Pos: " + client.localPlayer.plane + "," + ((FlagSetReader.loadCount * 435924381 >> 9) + -597167579 * base.tileX >> 6) + "," + (base.tileY * -375378989 + (SynthMixer.cameraZ * 1022849339 >> 9) >> 6) + "," + ((435924381 * FlagSetReader.loadCount >> 9) + base.tileX * -597167579 & 63) + "," + (-375378989 * base.tileY + (1022849339 * SynthMixer.cameraZ >> 9) & 63) + " Height: " + (ObjectDefinition.getTileFlags(FlagSetReader.loadCount * 435924381, 1022849339 * SynthMixer.cameraZ, client.localPlayer.plane, (byte)34) - -330492053 * SpriteAnimation.heightOffset), 689330852);
+						Archive.logMessage("Look: " + client.localPlayer.plane + "," + (base.tileX * -597167579 + TargetTileX.lookX * 159412519 >> 6) + "," + (-595705693 * AsyncTaskRunner.asyncCounter + base.tileY * -375378989 >> 6) + "," + (-597167579 * base.tileX + 159412519 * TargetTileX.lookX & 63) + "," + (AsyncTaskRunner.asyncCounter * -595705693 + base.tileY * -375378989 & 63) + " Height: " + (ObjectDefinition.getTileFlags(TargetTileX.lookX * 159412519, -595705693 * AsyncTaskRunner.asyncCounter, client.localPlayer.plane, (byte)21) - EffectManager.tickCounter * -1515031019), -531283782);
 					}
 
 					return;
@@ -2147,9 +2147,9 @@ public abstract class RenderContext3 {
 					// defaultToolkit set and toolkitChangePending cleared.
 					if (command.equalsIgnoreCase("tk0")) {
 						ObjectUpdateTask.queueDialogCommand(0, false, (byte)-1);
-						if (ClientVarSource.preferences.toolkit.getValue((short)227) == 0) {
+						if (ClientVarSource.preferences.flagsCopy.getValue((short)227) == 0) {
 							Archive.logMessage("Success", -829693989);
-							ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultToolkit, 0, (short)27616);
+							ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short)27616);
 							EventHandler.onToolkitChanged(1626422969);
 							client.toolkitChangePending = false;
 						} else {
@@ -2161,9 +2161,9 @@ public abstract class RenderContext3 {
 
 					if (command.equalsIgnoreCase("tk1")) {
 						ObjectUpdateTask.queueDialogCommand(1, false, (byte)-1);
-						if (ClientVarSource.preferences.toolkit.getValue((short)227) == 1) {
+						if (ClientVarSource.preferences.flagsCopy.getValue((short)227) == 1) {
 							Archive.logMessage("Success", 217743891);
-							ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultToolkit, 1, (short)32605);
+							ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 1, (short)32605);
 							EventHandler.onToolkitChanged(-344738617);
 							client.toolkitChangePending = false;
 						} else {
@@ -2175,9 +2175,9 @@ public abstract class RenderContext3 {
 
 					if (command.equalsIgnoreCase("tk3")) {
 						ObjectUpdateTask.queueDialogCommand(3, false, (byte)-1);
-						if (ClientVarSource.preferences.toolkit.getValue((short)227) == 3) {
+						if (ClientVarSource.preferences.flagsCopy.getValue((short)227) == 3) {
 							Archive.logMessage("Success", -331160348);
-							ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultToolkit, 3, (short)31792);
+							ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 3, (short)31792);
 							EventHandler.onToolkitChanged(-549583117);
 							client.toolkitChangePending = false;
 						} else {
@@ -2189,9 +2189,9 @@ public abstract class RenderContext3 {
 
 					if (command.equalsIgnoreCase("tk5")) {
 						ObjectUpdateTask.queueDialogCommand(5, false, (byte)-1);
-						if (ClientVarSource.preferences.toolkit.getValue((short)227) == 5) {
+						if (ClientVarSource.preferences.flagsCopy.getValue((short)227) == 5) {
 							Archive.logMessage("Success", 2111475724);
-							ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultToolkit, 5, (short)12746);
+							ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 5, (short)12746);
 							EventHandler.onToolkitChanged(-107328586);
 							client.toolkitChangePending = false;
 						} else {

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Renderbuffer of width by height in colorFormat and layer, attached to a framebuffer through the
- * StateToggle calls.
+ * RenderAttachment calls.
  */
-public class RenderTarget extends LinkedNode implements StateToggle {
+public class RenderTarget extends LinkedNode implements RenderAttachment {
 	final int width;
 	final int height;
 	final RenderContext context;
@@ -18,7 +18,6 @@ public class RenderTarget extends LinkedNode implements StateToggle {
 	 */
 	static final int[] tempNameBuffer = new int[1];
 
-	@Override
 	public void releaseRenderbuffer() {
 		// The direct release variants delete the name in GL themselves. Zeroing the id makes
 		// repeated calls no-ops.
@@ -31,35 +30,32 @@ public class RenderTarget extends LinkedNode implements StateToggle {
 	}
 
 	@Override
-	public void disable(int attachment) {
+	public void attachStencil(int attachment) {
 		jaggl.OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161,
 				renderbufferId);
 	}
 
 	@Override
-	public void bind(int attachment) {
+	public void attachColor(int attachment) {
 		jaggl.OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161,
 				renderbufferId);
 	}
 
-	@Override
 	public void unbind(int attachment) {
 		jaggl.OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161,
 				renderbufferId);
 	}
 
-	@Override
 	public int getSampleWidth() {
 		return width;
 	}
 
-	@Override
 	public int getSampleHeight() {
 		return height;
 	}
 
 	@Override
-	public void enable(int attachment) {
+	public void attachDepth(int attachment) {
 		jaggl.OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161,
 				renderbufferId);
 	}
@@ -79,7 +75,7 @@ public class RenderTarget extends LinkedNode implements StateToggle {
 	}
 
 	@Override
-	public int getHeightValue() {
+	public int getHeight() {
 		return height;
 	}
 
@@ -111,7 +107,6 @@ public class RenderTarget extends LinkedNode implements StateToggle {
 		}
 	}
 
-	@Override
 	public int getByteSize() {
 		return height;
 	}
@@ -126,7 +121,6 @@ public class RenderTarget extends LinkedNode implements StateToggle {
 		}
 	}
 
-	@Override
 	public void releaseQuick() {
 		if (renderbufferId != 0) {
 			int[] names = new int[1];
@@ -136,7 +130,6 @@ public class RenderTarget extends LinkedNode implements StateToggle {
 		}
 	}
 
-	@Override
 	public void releaseNow() {
 		if (renderbufferId != 0) {
 			int[] names = new int[1];
@@ -146,7 +139,6 @@ public class RenderTarget extends LinkedNode implements StateToggle {
 		}
 	}
 
-	@Override
 	public void releaseAll() {
 		if (renderbufferId != 0) {
 			int[] names = new int[1];

@@ -18,8 +18,8 @@ public class ResourceArchive extends TileCodec {
 	PacketHandlerBase requester;
 	int archiveId;
 	int revision;
-	NodeList requestQueue;
-	NodeList pendingRequests;
+	LinkList requestQueue;
+	LinkList pendingRequests;
 	DataSource primaryFileStore;
 	DataSource secondaryFileStore;
 	MapSpriteRequester indexCache;
@@ -100,7 +100,7 @@ public class ResourceArchive extends TileCodec {
 			this.pendingBytes = 0;
 			this.resourceMap = new NodeHashTable(16);
 			this.cursor = 0;
-			this.pendingRequests = new NodeList();
+			this.pendingRequests = new LinkList();
 			this.lastSweepTime = 0L;
 			this.archiveId = archiveId * 897262373;
 			this.primaryFileStore = primaryStore;
@@ -110,7 +110,7 @@ public class ResourceArchive extends TileCodec {
 				this.prioritizing = false;
 			else {
 				this.prioritizing = true;
-				this.requestQueue = new NodeList();
+				this.requestQueue = new LinkList();
 			}
 			this.secondaryFileStore = store;
 			this.requester = requester;
@@ -457,7 +457,7 @@ public class ResourceArchive extends TileCodec {
 		this.prefetchAll = true;
 		this.complete = true;
 		if (null == this.requestQueue)
-			this.requestQueue = new NodeList();
+			this.requestQueue = new LinkList();
 	}
 
 	/**
@@ -832,7 +832,7 @@ public class ResourceArchive extends TileCodec {
 		this.prefetchAll = true;
 		this.complete = true;
 		if (null == this.requestQueue)
-			this.requestQueue = new NodeList();
+			this.requestQueue = new LinkList();
 	}
 
 	/**
@@ -1177,7 +1177,7 @@ public class ResourceArchive extends TileCodec {
 			this.prefetchAll = true;
 			this.complete = true;
 			if (null == this.requestQueue)
-				this.requestQueue = new NodeList();
+				this.requestQueue = new LinkList();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap
 				(ex, new StringBuilder().append("aet.g(").append(')').toString());

@@ -362,7 +362,7 @@ public class ResourceCache {
       int componentId = state.intStack[(state.intStackIndex -= -713281601) * 362790975];
       // The upper 16 bits of componentId select the group. For example, 0x00050003 uses groups[5].
       // A negative id gives a negative index, and the exception is wrapped with "rq.hh()".
-      ScriptOps.applyToWidget(WidgetLookup.get(componentId, -897853774),
+      ScriptOps.applyToWidget(DefinitionCache.getObjectById(componentId, -897853774),
           InterfaceData.groups[componentId >> 16], state, 1356867333);
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,

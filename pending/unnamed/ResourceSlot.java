@@ -56,9 +56,9 @@ public class ResourceSlot {
 			// Pops three stack values and stores them in order into three object fields, then
 			// refreshes the object.
 			frame.sp -= -2139844803;
-			object.lightIntensity = frame.intStack[362790975 * frame.sp] * 675162163;
-			object.ambientVolume = frame.intStack[362790975 * frame.sp + 1] * -815216377;
-			object.decorIndex = frame.intStack[2 + frame.sp * 362790975] * -1437416115;
+			object.lightIntensity = frame.flags[362790975 * frame.sp] * 675162163;
+			object.ambientVolume = frame.flags[362790975 * frame.sp + 1] * -815216377;
+			object.decorIndex = frame.flags[2 + frame.sp * 362790975] * -1437416115;
 			ClientSync.refresh(object, -989575884);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "or.ek(" + ')');

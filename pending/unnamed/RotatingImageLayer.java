@@ -83,14 +83,14 @@ public class RotatingImageLayer extends ImageOverlay {
   static final void pushSpriteWidth(ScriptFrame frame, byte unused) {
     try {
       // pops a display mode index, then pushes two values of that mode (or zeros)
-      int index = frame.flags[(frame.intStackSize -= -713281601) * 362790975];
+      int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
       if(LogoutHandler.displayModesAvailable) {
         DisplayMode2[] modes = Camera4.getDisplayModes(655534796);
-        frame.flags[(frame.intStackSize -= 713281601) * 362790975 - 1] = 1833152149 * modes[index].width;
-        frame.flags[(frame.intStackSize -= 713281601) * 362790975 - 1] = 92898309 * modes[index].height;
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1833152149 * modes[index].width;
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 92898309 * modes[index].height;
       } else {
-        frame.flags[(frame.intStackSize -= 713281601) * 362790975 - 1] = 0;
-        frame.flags[(frame.intStackSize -= 713281601) * 362790975 - 1] = 0;
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
       }
 
     } catch (RuntimeException exception) {

@@ -34,8 +34,8 @@ public class RsaKeys {
         try {
             // Pops the character code, then reuses its slot to push 1 if it is a digit and 0
             // otherwise.
-            int character = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptOps2.isDigit((char) character, -1286732440) ? 1 : 0;
+            int character = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOps2.isDigit((char) character, -1286732440) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("g.acl(").append(')').toString());
         }

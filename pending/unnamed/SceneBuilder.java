@@ -194,7 +194,7 @@ extends RegionBase {
                 Entity2 entity;
                 if (staticModel) {
                     SceneLocation location = new SceneLocation(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.headless, x, x + footW - 1, y, footH + y - 1, shape, rotation, castShadow, true);
-                    if (location.hasPendingModel(914797901)) {
+                    if (location.needsUpload(914797901)) {
                         location.applyPendingModel(context, 1816147230);
                     }
                     entity = location;
@@ -962,8 +962,8 @@ extends RegionBase {
 							rotation, orientation, consumeMark, lowMemory, 0, 0, flags, plane);
 					// Only SceneLocation2 pieces are attached to the render context when dynamic.
 					// SceneObjectEntity2 is never attached here.
-					if (npcPresenter.isDynamic(1167024481)) {
-						npcPresenter.attach(renderContext, 2016180438);
+					if (npcPresenter.needsUpload(1167024481)) {
+						npcPresenter.upload(renderContext, 2016180438);
 					}
 					mainEntity = npcPresenter;
 				} else {
@@ -985,8 +985,8 @@ extends RegionBase {
 					SceneLocation2 npcPresenter = new SceneLocation2(scene, renderContext, definitionStore, def, x, y,
 							rotation, orientation, consumeMark, lowMemory, dirDx[plane] * entityRotation,
 							entityRotation * dirDy[plane], flags, plane);
-					if (npcPresenter.isDynamic(512647208)) {
-						npcPresenter.attach(renderContext, -286204921);
+					if (npcPresenter.needsUpload(512647208)) {
+						npcPresenter.upload(renderContext, -286204921);
 					}
 					mainEntity = npcPresenter;
 				} else {
@@ -1009,8 +1009,8 @@ extends RegionBase {
 					SceneLocation2 npcPresenter = new SceneLocation2(scene, renderContext, definitionStore, def, x, y,
 							rotation, orientation, consumeMark, lowMemory, entityRotation * dirDx[plane],
 							entityRotation * dirDy[plane], flags, plane + 4);
-					if (npcPresenter.isDynamic(54755168)) {
-						npcPresenter.attach(renderContext, 6267361);
+					if (npcPresenter.needsUpload(54755168)) {
+						npcPresenter.upload(renderContext, 6267361);
 					}
 					mainEntity = npcPresenter;
 				} else {
@@ -1027,8 +1027,8 @@ extends RegionBase {
 				if (isNpc) {
 					SceneLocation2 npcPresenter = new SceneLocation2(scene, renderContext, definitionStore, def, x, y,
 							rotation, orientation, consumeMark, lowMemory, 0, 0, flags, 4 + wallMark);
-					if (npcPresenter.isDynamic(1763384628)) {
-						npcPresenter.attach(renderContext, -135183996);
+					if (npcPresenter.needsUpload(1763384628)) {
+						npcPresenter.upload(renderContext, -135183996);
 					}
 					mainEntity = npcPresenter;
 				} else {
@@ -1052,11 +1052,11 @@ extends RegionBase {
 							cornerDy[plane] * entityRotation, flags, 4 + plane);
 					SceneLocation2 entity2 = new SceneLocation2(scene, renderContext, definitionStore, def, x, y,
 							rotation, orientation, consumeMark, lowMemory, 0, 0, flags, 4 + wallMark);
-					if (entity1.isDynamic(-482684283)) {
-						entity1.attach(renderContext, 1384495773);
+					if (entity1.needsUpload(-482684283)) {
+						entity1.upload(renderContext, 1384495773);
 					}
-					if (entity2.isDynamic(1780009494)) {
-						entity2.attach(renderContext, 95376092);
+					if (entity2.needsUpload(1780009494)) {
+						entity2.upload(renderContext, 95376092);
 					}
 					mainEntity = entity1;
 					extraEntity = entity2;
@@ -1099,8 +1099,8 @@ extends RegionBase {
 				if (newLoadedLocSettings.isTracked((byte) 97)) {
 					NetUtils.removeLocation(level, tileX, tileY, newLoadedLocSettings, 811692033);
 				}
-				if (newRenderable.isDynamic(1358007670)) {
-					newRenderable.detach(renderContext, 645560465);
+				if (newRenderable.needsUpload(1358007670)) {
+					newRenderable.unload(renderContext, 645560465);
 				}
 				if (0 == layer) {
 					scene.removeWall(level, tileX, tileY, (byte) -29);
@@ -1613,8 +1613,8 @@ extends RegionBase {
 			// settings.
 			if (animated) {
 				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, orientation);
-				if (locA.isReadyC(389972461)) {
-					locA.renderPending(ctx, 1741265354);
+				if (locA.needsUpload(389972461)) {
+					locA.upload(ctx, 1741265354);
 				}
 				tile = locA;
 			} else {
@@ -1634,8 +1634,8 @@ extends RegionBase {
 			if (animated) {
 				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, cornerDx[orientation] * scale, scale * cornerDy[orientation], type,
 						orientation);
-				if (locA.isReadyC(87184734)) {
-					locA.renderPending(ctx, 920670117);
+				if (locA.needsUpload(87184734)) {
+					locA.upload(ctx, 920670117);
 				}
 				tile = locA;
 			} else {
@@ -1656,8 +1656,8 @@ extends RegionBase {
 			if (animated) {
 				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, scale * cornerDx[orientation], scale * cornerDy[orientation], type,
 						orientation + 4);
-				if (locA.isReadyC(713603170)) {
-					locA.renderPending(ctx, -129348385);
+				if (locA.needsUpload(713603170)) {
+					locA.upload(ctx, -129348385);
 				}
 				tile = locA;
 			} else {
@@ -1673,8 +1673,8 @@ extends RegionBase {
 			MapTile tile;
 			if (animated) {
 				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, 4 + rot);
-				if (locA.isReadyC(785845100)) {
-					locA.renderPending(ctx, -1572843999);
+				if (locA.needsUpload(785845100)) {
+					locA.upload(ctx, -1572843999);
 				}
 				tile = locA;
 			} else {
@@ -1697,11 +1697,11 @@ extends RegionBase {
 				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, dirDx[orientation] * scale, scale * dirDy[orientation], type,
 						4 + orientation);
 				SceneLocation2 locB = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, rot + 4);
-				if (locA.isReadyC(1919846405)) {
-					locA.renderPending(ctx, -454023367);
+				if (locA.needsUpload(1919846405)) {
+					locA.upload(ctx, -454023367);
 				}
-				if (locB.isReadyC(650807889)) {
-					locB.renderPending(ctx, -630493718);
+				if (locB.needsUpload(650807889)) {
+					locB.upload(ctx, -630493718);
 				}
 				tile = locA;
 				tile1 = locB;
@@ -1738,8 +1738,8 @@ extends RegionBase {
 
             if (useGround) {
                 GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, flagged);
-                if (groundEntity.needsUpdate(667093446)) {
-                    groundEntity.update(ctx, 1065198183);
+                if (groundEntity.needsUpload(667093446)) {
+                    groundEntity.upload(ctx, 1065198183);
                 }
 
                 entity1 = groundEntity;
@@ -1800,8 +1800,8 @@ extends RegionBase {
         } else if (kind == Settings.TIER_1.code * 1885372763) {
             if (useGround) {
                 GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, flagged);
-                if (groundEntity.needsUpdate(-520952570)) {
-                    groundEntity.update(ctx, 162312873);
+                if (groundEntity.needsUpload(-520952570)) {
+                    groundEntity.upload(ctx, 162312873);
                 }
 
                 entity1 = groundEntity;
@@ -1833,12 +1833,12 @@ extends RegionBase {
             if (useGround) {
                 GroundEntity firstGround = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, 4 + orientation, flagged);
                 GroundEntity secondGround = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientB, flagged);
-                if (firstGround.needsUpdate(1160179092)) {
-                    firstGround.update(ctx, 390498038);
+                if (firstGround.needsUpload(1160179092)) {
+                    firstGround.upload(ctx, 390498038);
                 }
 
-                if (secondGround.needsUpdate(648446651)) {
-                    secondGround.update(ctx, 600522008);
+                if (secondGround.needsUpload(648446651)) {
+                    secondGround.upload(ctx, 600522008);
                 }
 
                 entity1 = firstGround;
@@ -1875,8 +1875,8 @@ extends RegionBase {
         } else if (1885372763 * Settings.TIER_3.code == kind) {
             if (useGround) {
                 GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, flagged);
-                if (groundEntity.needsUpdate(609433274)) {
-                    groundEntity.update(ctx, -643120080);
+                if (groundEntity.needsUpload(609433274)) {
+                    groundEntity.upload(ctx, -643120080);
                 }
 
                 entity1 = groundEntity;
@@ -1905,8 +1905,8 @@ extends RegionBase {
                 // The ground path spans only the single tile (x, y). The other path spans x..x +
                 // widthArg - 1, so widthArg 2 at x 10 covers tiles 10..11.
                 SceneLocation sceneLocation = new SceneLocation(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, x, x, y, y, kind, orientation, flagged, true);
-                if (sceneLocation.needsUpdate(-234718823)) {
-                    sceneLocation.update(ctx, 919942317);
+                if (sceneLocation.needsUpload(-234718823)) {
+                    sceneLocation.upload(ctx, 919942317);
                 }
 
                 entity4 = sceneLocation;
@@ -2955,8 +2955,8 @@ extends RegionBase {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, rotation);
                 // A deferred location is prepared with ctx right away, before it is handed to the
                 // scene. Every low-detail branch below does the same.
-                if (sceneLoc.isDeferred(1829650219)) {
-                    sceneLoc.prepare(ctx, -1532201431);
+                if (sceneLoc.needsUpload(1829650219)) {
+                    sceneLoc.upload(ctx, -1532201431);
                 }
                 top = sceneLoc;
                 bottom = null;
@@ -2972,7 +2972,7 @@ extends RegionBase {
             int depth = 65;
             Renderable existingWall = (Renderable) this.scene.getWall(level, tileX, tileZ, 1996057571);
             if (existingWall != null) {
-                LocDefinition wd = this.definitionStore.loadDefinitionChecked(existingWall.getLocId(-688974450), 280516680);
+                LocDefinition wd = this.definitionStore.loadDefinitionChecked(existingWall.getId(-688974450), 280516680);
                 // 65 is 1 + 64, and 64 is the width addLocObjectsByType leaves unstored, so a
                 // default-width wall gives the same depth as no wall. Width 16 gives 17.
                 depth = 1 + wd.wallWidth * -1861580391;
@@ -2981,8 +2981,8 @@ extends RegionBase {
             MapTile partner;
             if (low) {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, dirDx[rotation] * depth, depth * dirDy[rotation], shape, rotation);
-                if (sceneLoc.isDeferred(-172168420)) {
-                    sceneLoc.prepare(ctx, -2066019495);
+                if (sceneLoc.needsUpload(-172168420)) {
+                    sceneLoc.upload(ctx, -2066019495);
                 }
                 entity = sceneLoc;
                 partner = null;
@@ -2997,7 +2997,7 @@ extends RegionBase {
             int depth = 33;
             Renderable existingPortal = (Renderable) this.scene.getWall(level, tileX, tileZ, 1158304191);
             if (null != existingPortal) {
-                LocDefinition pd = this.definitionStore.loadDefinitionChecked(existingPortal.getLocId(-1510539963), -939651326);
+                LocDefinition pd = this.definitionStore.loadDefinitionChecked(existingPortal.getId(-1510539963), -939651326);
                 // Integer division runs before the addition, so this is 1 + wallWidth / 2; width
                 // 64 gives the default 33, and width 15 gives 1 + 7 = 8.
                 depth = 1 + pd.wallWidth * -1861580391 / 2;
@@ -3008,8 +3008,8 @@ extends RegionBase {
                 // The entity receives rotation + 4, which is 4 to 7 for rotations 0 to 3. rotation
                 // itself must be a valid index into the offset tables.
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, depth * dirDx[rotation], depth * dirDy[rotation], shape, rotation + 4);
-                if (sceneLoc.isDeferred(-390297040)) {
-                    sceneLoc.prepare(ctx, -747616977);
+                if (sceneLoc.needsUpload(-390297040)) {
+                    sceneLoc.upload(ctx, -747616977);
                 }
                 entity = sceneLoc;
                 partner = null;
@@ -3028,8 +3028,8 @@ extends RegionBase {
             MapTile partner;
             if (low) {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, 4 + r);
-                if (sceneLoc.isDeferred(1557452897)) {
-                    sceneLoc.prepare(ctx, 1978050261);
+                if (sceneLoc.needsUpload(1557452897)) {
+                    sceneLoc.upload(ctx, 1978050261);
                 }
                 entity = sceneLoc;
                 partner = null;
@@ -3048,7 +3048,7 @@ extends RegionBase {
             int depth = 33;
             Renderable existingDoor = (Renderable) this.scene.getWall(level, tileX, tileZ, -25220472);
             if (null != existingDoor) {
-                LocDefinition doorDef = this.definitionStore.loadDefinitionChecked(existingDoor.getLocId(-1118999736), -1235176534);
+                LocDefinition doorDef = this.definitionStore.loadDefinitionChecked(existingDoor.getId(-1118999736), -1235176534);
                 // Same half-width rule as the TIER_6 branch: 1 + wallWidth / 2, rounded down, with
                 // 33 when the tile has no wall.
                 depth = 1 + doorDef.wallWidth * -1861580391 / 2;
@@ -3058,11 +3058,11 @@ extends RegionBase {
             if (low) {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, cornerDx[rotation] * depth, depth * cornerDy[rotation], shape, 4 + rotation);
                 SceneLocation sceneLoc2 = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, r + 4);
-                if (sceneLoc.isDeferred(892102541)) {
-                    sceneLoc.prepare(ctx, -1681963125);
+                if (sceneLoc.needsUpload(892102541)) {
+                    sceneLoc.upload(ctx, -1681963125);
                 }
-                if (sceneLoc2.isDeferred(1329606713)) {
-                    sceneLoc2.prepare(ctx, 1244464921);
+                if (sceneLoc2.needsUpload(1329606713)) {
+                    sceneLoc2.upload(ctx, 1244464921);
                 }
                 rearEntity = sceneLoc;
                 frontEntity = sceneLoc2;
@@ -3090,8 +3090,8 @@ extends RegionBase {
         if (shape == LocShape.TIER_4.code * 1885372763) {
             if (low) {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, rotation);
-                if (sceneLoc.isDeferred(699030192)) {
-                    sceneLoc.prepare(ctx, -548850054);
+                if (sceneLoc.needsUpload(699030192)) {
+                    sceneLoc.upload(ctx, -548850054);
                 }
                 top = sceneLoc;
                 bottom = null;
@@ -3106,15 +3106,15 @@ extends RegionBase {
             int depth = 65;
             Renderable existingWall = (Renderable) this.scene.getWall(level, tileX, tileZ, 1554315062);
             if (existingWall != null) {
-                LocDefinition wd = this.definitionStore.loadDefinitionChecked(existingWall.getLocId(-758370618), 1864546460);
+                LocDefinition wd = this.definitionStore.loadDefinitionChecked(existingWall.getId(-758370618), 1864546460);
                 depth = 1 + wd.wallWidth * -1861580391;
             }
             MapTile entity;
             MapTile partner;
             if (low) {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, dirDx[rotation] * depth, depth * dirDy[rotation], shape, rotation);
-                if (sceneLoc.isDeferred(793357494)) {
-                    sceneLoc.prepare(ctx, -457992081);
+                if (sceneLoc.needsUpload(793357494)) {
+                    sceneLoc.upload(ctx, -457992081);
                 }
                 entity = sceneLoc;
                 partner = null;
@@ -3129,15 +3129,15 @@ extends RegionBase {
             int depth = 33;
             Renderable existingPortal = (Renderable) this.scene.getWall(level, tileX, tileZ, 346033223);
             if (null != existingPortal) {
-                LocDefinition pd = this.definitionStore.loadDefinitionChecked(existingPortal.getLocId(-208341744), -1170192166);
+                LocDefinition pd = this.definitionStore.loadDefinitionChecked(existingPortal.getId(-208341744), -1170192166);
                 depth = 1 + pd.wallWidth * -1861580391 / 2;
             }
             MapTile entity;
             MapTile partner;
             if (low) {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, depth * dirDx[rotation], depth * dirDy[rotation], shape, rotation + 4);
-                if (sceneLoc.isDeferred(730652947)) {
-                    sceneLoc.prepare(ctx, -332900715);
+                if (sceneLoc.needsUpload(730652947)) {
+                    sceneLoc.upload(ctx, -332900715);
                 }
                 entity = sceneLoc;
                 partner = null;
@@ -3154,8 +3154,8 @@ extends RegionBase {
             MapTile partner;
             if (low) {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, 4 + r);
-                if (sceneLoc.isDeferred(692246197)) {
-                    sceneLoc.prepare(ctx, -1627101023);
+                if (sceneLoc.needsUpload(692246197)) {
+                    sceneLoc.upload(ctx, -1627101023);
                 }
                 entity = sceneLoc;
                 partner = null;
@@ -3171,7 +3171,7 @@ extends RegionBase {
             int depth = 33;
             Renderable existingDoor = (Renderable) this.scene.getWall(level, tileX, tileZ, 208199148);
             if (null != existingDoor) {
-                LocDefinition doorDef = this.definitionStore.loadDefinitionChecked(existingDoor.getLocId(913748588), -1582224308);
+                LocDefinition doorDef = this.definitionStore.loadDefinitionChecked(existingDoor.getId(913748588), -1582224308);
                 depth = 1 + doorDef.wallWidth * -1861580391 / 2;
             }
             MapTile rearEntity;
@@ -3179,11 +3179,11 @@ extends RegionBase {
             if (low) {
                 SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, cornerDx[rotation] * depth, depth * cornerDy[rotation], shape, 4 + rotation);
                 SceneLocation sceneLoc2 = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, r + 4);
-                if (sceneLoc.isDeferred(219256313)) {
-                    sceneLoc.prepare(ctx, 529282141);
+                if (sceneLoc.needsUpload(219256313)) {
+                    sceneLoc.upload(ctx, 529282141);
                 }
-                if (sceneLoc2.isDeferred(92673186)) {
-                    sceneLoc2.prepare(ctx, -1567416822);
+                if (sceneLoc2.needsUpload(92673186)) {
+                    sceneLoc2.upload(ctx, -1567416822);
                 }
                 rearEntity = sceneLoc;
                 frontEntity = sceneLoc2;
@@ -3247,7 +3247,7 @@ extends RegionBase {
     void addLocWalls(RenderContext3 ctx, int tileLevel, int kind, int localX, int localZ) {
         Renderable r = loadLocation(tileLevel, kind, localX, localZ, (byte) 8);
         if (r != null) {
-            LocDefinition def = this.definitionStore.loadDefinitionChecked(r.getLocId(889625216), 1375657553);
+            LocDefinition def = this.definitionStore.loadDefinitionChecked(r.getId(889625216), 1375657553);
             int tier = r.getShape((byte) 104);
             int orientation = r.getRotation(-1818012732);
             // The linked effect is removed using the definition loaded above, before any scene
@@ -3257,8 +3257,8 @@ extends RegionBase {
             }
             // The entity is disposed while it is still reachable, before the scene removal below
             // drops it.
-            if (r.isDeferred(803749445)) {
-                r.dispose(ctx, 1455707047);
+            if (r.needsUpload(803749445)) {
+                r.unload(ctx, 1455707047);
             }
             if (0 == kind) {
                 this.scene.removeWall(tileLevel, localX, localZ, (byte) -12);
@@ -3318,8 +3318,8 @@ extends RegionBase {
                 WallEntity entity;
                 if (low) {
                     GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, occlude);
-                    if (groundEntity.isDeferred(1900788621)) {
-                        groundEntity.prepare(ctx, -354845673);
+                    if (groundEntity.needsUpload(1900788621)) {
+                        groundEntity.upload(ctx, -354845673);
                     }
                     entity = groundEntity;
                 } else {
@@ -3376,8 +3376,8 @@ extends RegionBase {
                 WallEntity entity;
                 if (low) {
                     GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, occlude);
-                    if (groundEntity.isDeferred(1791955851)) {
-                        groundEntity.prepare(ctx, 2060945994);
+                    if (groundEntity.needsUpload(1791955851)) {
+                        groundEntity.upload(ctx, 2060945994);
                     }
                     entity = groundEntity;
                 } else {
@@ -3406,11 +3406,11 @@ extends RegionBase {
                 if (low) {
                     GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation + 4, occlude);
                     GroundEntity groundEntity2 = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, nextRotation, occlude);
-                    if (groundEntity.isDeferred(911936332)) {
-                        groundEntity.prepare(ctx, -669828750);
+                    if (groundEntity.needsUpload(911936332)) {
+                        groundEntity.upload(ctx, -669828750);
                     }
-                    if (groundEntity2.isDeferred(756084555)) {
-                        groundEntity2.prepare(ctx, -943405626);
+                    if (groundEntity2.needsUpload(756084555)) {
+                        groundEntity2.upload(ctx, -943405626);
                     }
                     entity = groundEntity;
                     entity2 = groundEntity2;
@@ -3446,8 +3446,8 @@ extends RegionBase {
                 WallEntity entity;
                 if (low) {
                     GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, occlude);
-                    if (groundEntity.isDeferred(1259832144)) {
-                        groundEntity.prepare(ctx, -1426922941);
+                    if (groundEntity.needsUpload(1259832144)) {
+                        groundEntity.upload(ctx, -1426922941);
                     }
                     entity = groundEntity;
                 } else {

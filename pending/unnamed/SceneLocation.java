@@ -20,7 +20,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     Drawable2 cachedDrawable;
 
     @Override
-    public void applyPendingModel(RenderContext3 renderContext, int salt) {
+    public void unload(RenderContext3 renderContext, int salt) {
         try {
             AbstractSyncHelper retext = null;
             // A model attachment produced at construction is used once and then dropped, so later
@@ -62,7 +62,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    boolean isLarge(int i) {
+    boolean wasDrawn(int i) {
         try {
             if (this.renderable != null) {
                 // is the animation running
@@ -142,7 +142,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public int getShape() {
         return type;
     }
@@ -234,14 +233,12 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public void stopAnimation() {
         if (this.renderable != null) {
             this.renderable.resetAnimation();
         }
     }
 
-    @Override
     boolean checkHit(RenderContext3 renderContext, int screenX, int screenY) {
         // get the bounds of the location (if any available)
         ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 622737742).bounds;
@@ -267,7 +264,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     boolean isReady() {
         if (renderable != null) {
             return !renderable.isLoading();
@@ -276,7 +272,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public void clearAnimation(int i) {
+    public void flush(int i) {
         try {
             if (this.renderable != null) {
                 this.renderable.resetAnimation();
@@ -287,7 +283,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public boolean isPersistent(int i) {
+    public boolean isVisible(int i) {
         try {
             return persistent;
         } catch (RuntimeException e) {
@@ -296,7 +292,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public boolean hasPendingModel(int i) {
+    public boolean needsUpload(int i) {
         try {
             return this.animated;
         } catch (RuntimeException runtimeException) {
@@ -305,7 +301,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    public void applyPendingModelAlt(RenderContext3 renderContext, int salt) {
+    public void upload(RenderContext3 renderContext, int salt) {
         try {
             AbstractSyncHelper instructions = null;
             // Same hand-off as applyPendingModel, but the attachment goes through scene.place
@@ -331,7 +327,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public int getFrames() {
         return null != renderable ? renderable.getFrameCount() : 0;
     }
@@ -346,21 +341,17 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public int getTypeId() {
         return this.type;
     }
 
-    @Override
     void onUpdate(RenderContext3 renderContext) {
     }
 
-    @Override
     public int getLocId() {
         return -491989283 * this.id;
     }
 
-    @Override
     MinimapRenderer createSequenceB(RenderContext3 renderContext) {
         if (renderable == null) {
             return null;
@@ -378,7 +369,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public int getTypeIndex() {
         return this.type;
     }
@@ -398,7 +388,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     MinimapRenderer createSequenceC(RenderContext3 renderContext) {
         if (renderable == null) {
             return null;
@@ -416,22 +405,18 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public int getIndex() {
         return -491989283 * this.id;
     }
 
-    @Override
     public int getSize() {
         return this.size;
     }
 
-    @Override
     public boolean isAnimated() {
         return this.animated;
     }
 
-    @Override
     public void applyPendingModelB(RenderContext3 renderContext) {
         AbstractSyncHelper instructions = null;
         if (pendingModel != null) {
@@ -452,22 +437,18 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public boolean isRotated() {
         return this.animated;
     }
 
-    @Override
     public boolean isPersistentB() {
         return this.persistent;
     }
 
-    @Override
     public boolean isPersistentC() {
         return this.persistent;
     }
 
-    @Override
     public void applyPendingModelC(RenderContext3 renderContext) {
         AbstractSyncHelper instructions = null;
         // Consumes the pending attachment once; placed via scene.place.
@@ -489,7 +470,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public void applyPendingModelD(RenderContext3 renderContext) {
         AbstractSyncHelper instructions = null;
         if (pendingModel != null) {
@@ -510,7 +490,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     MinimapRenderer createSequenceD(RenderContext3 renderContext) {
         if (renderable == null) {
             return null;
@@ -528,7 +507,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public Drawable2 getCachedDrawable(RenderContext3 renderContext) {
         Bounds sceneBounds = getTransform().position;
         // The drawable is made once from the position at first call and the flag-0 model; later
@@ -542,7 +520,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         return cachedDrawable;
     }
 
-    @Override
     boolean isBusy() {
         if (renderable != null) {
             return !renderable.isLoading();
@@ -550,7 +527,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         return true;
     }
 
-    @Override
     public void applyPendingModelE(RenderContext3 renderContext) {
         AbstractSyncHelper instructions = null;
         if (pendingModel != null) {
@@ -571,7 +547,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     boolean isAnimatingB() {
         if (renderable != null) {
             // is the animation running
@@ -580,7 +555,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         return false;
     }
 
-    public SceneLocation(EventQueue eventQueue, RenderContext3 renderContext, DefinitionLoader locDefinitions, LocDefinition definition, int level, int plane, int x, int y, int z, boolean secondary, int minTileX, int minTileZ, int maxTileX, int maxTileZ, int type, int size, boolean queued, boolean persistent) {
+    public SceneLocation(RegionRenderer eventQueue, RenderContext3 renderContext, DefinitionLoader locDefinitions, LocDefinition definition, int level, int plane, int x, int y, int z, boolean secondary, int minTileX, int minTileZ, int maxTileX, int maxTileZ, int type, int size, boolean queued, boolean persistent) {
         super(eventQueue, level, plane, x, y, z, minTileX, minTileZ, maxTileX, maxTileZ, 1 == 1772206397 * definition.blockType, Util.combine(type, size, (byte) -7));
         try {
             this.locDefinitions = locDefinitions;
@@ -625,33 +600,28 @@ public class SceneLocation extends Entity2 implements Renderable {
             }
 
             // Every location starts with draw priority 1.
-            this.setDrawPriority(1, (byte) -89);
+            this.allocateRenderSlots(1, (byte) -89);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aeg.<init>(" + ')');
         }
     }
 
-    @Override
     public int getFrameCountB() {
         return null != renderable ? renderable.getFrameCount() : 0;
     }
 
-    @Override
     public int getTypeX() {
         return this.type;
     }
 
-    @Override
     public int getLocIdX() {
         return -491989283 * this.id;
     }
 
-    @Override
     public int getFrameCountC() {
         return null != renderable ? renderable.getFrameCount() : 0;
     }
 
-    @Override
     public Drawable2 getCachedDrawableB(RenderContext3 renderContext) {
         Bounds sceneBounds = getTransform().position;
         if (this.cachedDrawable == null) {
@@ -671,7 +641,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public Drawable2 getCachedDrawableC(RenderContext3 renderContext) {
         Bounds sceneBounds = getTransform().position;
         if (this.cachedDrawable == null) {
@@ -681,12 +650,10 @@ public class SceneLocation extends Entity2 implements Renderable {
         return this.cachedDrawable;
     }
 
-    @Override
     public boolean isAnimatedB() {
         return this.animated;
     }
 
-    @Override
     MinimapRenderer createSequenceE(RenderContext3 renderContext) {
         if (renderable == null) {
             return null;
@@ -704,12 +671,10 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public int getLocIdZ() {
         return -491989283 * this.id;
     }
 
-    @Override
     boolean isBusyB() {
         if (renderable != null) {
             return !renderable.isLoading();
@@ -717,7 +682,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         return true;
     }
 
-    @Override
     MinimapRenderer createSequenceF(RenderContext3 renderContext) {
         if (renderable == null) {
             return null;
@@ -735,7 +699,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     boolean checkHitB(RenderContext3 renderContext, int screenX, int screenY) {
         ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 1231484453).bounds;
         if (null != modelBounds) {
@@ -750,7 +713,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         return false;
     }
 
-    @Override
     boolean checkHitC(RenderContext3 renderContext, int screenX, int screenY) {
         ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 1056285434).bounds;
         if (null != modelBounds) {
@@ -765,7 +727,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         return false;
     }
 
-    @Override
     boolean checkHitD(RenderContext3 renderContext, int screenX, int screenY) {
         ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -168158782).bounds;
         if (null != modelBounds) {
@@ -795,7 +756,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     boolean isQueuedB() {
         return this.queued;
     }
@@ -809,12 +769,10 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     boolean isQueuedC() {
         return this.queued;
     }
 
-    @Override
     void linkToB(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean i) {
         if (tileGround instanceof GroundEntity) {
             GroundEntity ground = (GroundEntity) tileGround;
@@ -829,7 +787,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     void linkToC(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean i) {
         if (tileGround instanceof GroundEntity) {
             GroundEntity ground = (GroundEntity) tileGround;
@@ -844,7 +801,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     void resetFlags() {
         // clear the queued state and its model flag
         this.queued = false;
@@ -853,7 +809,6 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     void resetFlagsB() {
         // clear the queued state and its model flag
         this.queued = false;
@@ -862,21 +817,17 @@ public class SceneLocation extends Entity2 implements Renderable {
         }
     }
 
-    @Override
     public int getSizeC() {
         return this.size;
     }
 
-    @Override
     boolean isQueuedD() {
         return this.queued;
     }
 
-    @Override
     void onUpdateB(RenderContext3 renderContext) {
     }
 
-    @Override
     boolean isBusyC() {
         if (renderable != null) {
             return !renderable.isLoading();
@@ -939,8 +890,8 @@ public class SceneLocation extends Entity2 implements Renderable {
 
             // Pushes a 1/0 completion flag onto the int stack and the path onto the string stack;
             // both pushes happen on every call, done or not.
-            frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = opcode != 0 ? 1 : 0;
-            frame.stringStack[(frame.stringStackSize += 909341825) * -894383231 - 1] = result;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = opcode != 0 ? 1 : 0;
+            frame.objects[(frame.stringStackSize += 909341825) * -894383231 - 1] = result;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aeg.aih(" + ')');
         }

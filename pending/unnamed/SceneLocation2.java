@@ -14,7 +14,6 @@ public class SceneLocation2 extends MapTile implements Renderable
     boolean          ready;
     AbstractSyncHelper pendingModel;
 
-    @Override
     public void stopAnimator()
     {
         if (null != animator) animator.update();
@@ -86,7 +85,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                 }
             }
             // This runs after the model load, whether the load returned a result or not.
-            setRenderMode(1, (byte)23);
+            allocateRenderSlots(1, (byte)23);
         }
         catch (RuntimeException exception)
         {
@@ -128,13 +127,12 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     void noopB(RenderContext3 context)
     {
     }
 
     @Override
-    public void renderPending(RenderContext3 context, int dummy)
+    public void upload(RenderContext3 context, int dummy)
     {
         try
         {
@@ -164,7 +162,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     public void loadPendingModelV(RenderContext3 context)
     {
         AbstractSyncHelper helper = null;
@@ -182,13 +179,11 @@ public class SceneLocation2 extends MapTile implements Renderable
         if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)37);
     }
 
-    @Override
     public int getSizeXAlt()
     {
         return sizeX;
     }
 
-    @Override
     public Drawable2 getModelD(RenderContext3 context)
     {
         Bounds bounds = getTransform().position;
@@ -202,7 +197,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         return cachedModel;
     }
 
-    @Override
     boolean containsPointO(RenderContext3 context, int pointX, int pointY)
     {
         // A definition with its own model bounds is hit tested against those bounds, so no model
@@ -214,14 +208,13 @@ public class SceneLocation2 extends MapTile implements Renderable
         else return model.hitTest(pointX, pointY, getTransform(), false, 0);
     }
 
-    @Override
     public boolean isReadyT()
     {
         return ready;
     }
 
     @Override
-    public void tick(int dummy)
+    public void flush(int dummy)
     {
         try
         {
@@ -245,7 +238,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     public int getSpanZ()
     {
         return sizeIndex * 1883647423;
@@ -269,7 +261,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     public boolean isReady()
     {
         return ready;
@@ -292,13 +283,11 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     public int getSpanY()
     {
         return sizeIndex * 1883647423;
     }
 
-    @Override
     public void loadPendingModelA(RenderContext3 context)
     {
         AbstractSyncHelper helper = null;
@@ -316,13 +305,11 @@ public class SceneLocation2 extends MapTile implements Renderable
         if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-15);
     }
 
-    @Override
     public int getSizeZ()
     {
         return sizeX;
     }
 
-    @Override
     public Drawable2 getModelP(RenderContext3 context)
     {
         Bounds bounds = getTransform().position;
@@ -334,7 +321,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         return cachedModel;
     }
 
-    @Override
     public Drawable2 getModelAlt(RenderContext3 context)
     {
         Bounds bounds = getTransform().position;
@@ -346,27 +332,24 @@ public class SceneLocation2 extends MapTile implements Renderable
         return cachedModel;
     }
 
-    @Override
     public int getSizeW()
     {
         return sizeX;
     }
 
-    @Override
     public int getAnimLength()
     {
         if (null != animator) return animator.getFrame();
         else return 0;
     }
 
-    @Override
     public int getSizeV()
     {
         return sizeX;
     }
 
     @Override
-    public boolean isInteractive(int dummy)
+    public boolean isVisible(int dummy)
     {
         try
         {
@@ -458,13 +441,11 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     public int getOffsetY()
     {
         return sizeY;
     }
 
-    @Override
     boolean isAnimatorPlaying()
     {
         if (null != animator) return animator.isPlaying();
@@ -472,7 +453,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    boolean isLarge(int dummy)
+    boolean wasDrawn(int dummy)
     {
         try
         {
@@ -499,7 +480,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     boolean isAnimating()
     {
         // Without an animator this reports true, and with one it reports true until the animator
@@ -511,7 +491,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         else return true;
     }
 
-    @Override
     boolean isAnimatingAlt()
     {
         if (null != animator)
@@ -521,7 +500,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         else return true;
     }
 
-    @Override
     boolean isAnimatingAlt1()
     {
         if (null != animator)
@@ -531,13 +509,11 @@ public class SceneLocation2 extends MapTile implements Renderable
         else return true;
     }
 
-    @Override
     public int getSpanB()
     {
         return sizeIndex * 1883647423;
     }
 
-    @Override
     public int getFrameCount()
     {
         int frame;
@@ -546,7 +522,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         return frame;
     }
 
-    @Override
     public void applyPendingModel(RenderContext3 context)
     {
         AbstractSyncHelper helper = null;
@@ -565,7 +540,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    public void releasePending(RenderContext3 context, int dummy)
+    public void unload(RenderContext3 context, int dummy)
     {
         try
         {
@@ -589,20 +564,17 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     public int getSequenceLength()
     {
         if (null != animator) return animator.getFrame();
         else return 0;
     }
 
-    @Override
     public boolean isReadyAlt()
     {
         return ready;
     }
 
-    @Override
     boolean containsPointN(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -989930565).bounds;
@@ -612,7 +584,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         else return model.hitTest(pointX, pointY, getTransform(), false, 0);
     }
 
-    @Override
     public int getSpanJ()
     {
         return sizeIndex * 1883647423;
@@ -668,7 +639,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     public void loadPendingModel(RenderContext3 context)
     {
         AbstractSyncHelper helper = null;
@@ -686,7 +656,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-84);
     }
 
-    @Override
     boolean isAnimatingCe()
     {
         if (null != animator)
@@ -697,7 +666,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    public boolean isReadyC(int dummy)
+    public boolean needsUpload(int dummy)
     {
         try
         {
@@ -709,18 +678,15 @@ public class SceneLocation2 extends MapTile implements Renderable
         }
     }
 
-    @Override
     void noopM(RenderContext3 context)
     {
     }
 
-    @Override
     public boolean alwaysTrue()
     {
         return true;
     }
 
-    @Override
     MinimapRenderer drawAnimated(RenderContext3 context)
     {
         if (animator == null) return null;
@@ -741,7 +707,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         return buffer;
     }
 
-    @Override
     MinimapRenderer drawAnimatedAlt(RenderContext3 context)
     {
         if (animator == null) return null;
@@ -762,7 +727,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         return buffer;
     }
 
-    @Override
     MinimapRenderer drawAnimatedAlt1(RenderContext3 context)
     {
         if (animator == null) return null;
@@ -783,7 +747,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         return buffer;
     }
 
-    @Override
     MinimapRenderer drawAnimatedAlt2(RenderContext3 context)
     {
         if (animator == null) return null;
@@ -804,7 +767,6 @@ public class SceneLocation2 extends MapTile implements Renderable
         return buffer;
     }
 
-    @Override
     MinimapRenderer drawAnimatedAlt3(RenderContext3 context)
     {
         if (animator == null) return null;
@@ -825,13 +787,11 @@ public class SceneLocation2 extends MapTile implements Renderable
         return buffer;
     }
 
-    @Override
     public boolean alwaysTrueAlt()
     {
         return true;
     }
 
-    @Override
     boolean containsPoint(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 628121632).bounds;
@@ -841,13 +801,11 @@ public class SceneLocation2 extends MapTile implements Renderable
         else return model.hitTest(pointX, pointY, getTransform(), false, 0);
     }
 
-    @Override
     public int getSizeY()
     {
         return sizeY;
     }
 
-    @Override
     boolean containsPointH(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, 783741301).bounds;

@@ -63,18 +63,16 @@ public class SceneModelEntity extends AbstractMapTile {
      * Fixed at -10, the same value getCullDepth, getCullWidth and getBaseOffset return, whatever
      * the models are.
      */
-    @Override
     public int getCullHeight() {
         return -10;
     }
 
-    @Override
     boolean isDirty() {
         return this.dirtyFlag;
     }
 
     @Override
-    boolean isLarge(int level) {
+    boolean wasDrawn(int level) {
         try {
             return this.dirtyFlag;
         } catch (RuntimeException ex) {
@@ -113,7 +111,6 @@ public class SceneModelEntity extends AbstractMapTile {
      * right count only when their scaled id is not -1. For example, base 40, left 55 and right
      * absent gives 55.
      */
-    @Override
     int getMaxModelHeight(byte salt) {
         try {
             int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1382259795).modelHeight;
@@ -305,7 +302,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same steps as buildRenderNodes, without its exception wrapping. Keep the bodies identical.
      */
-    @Override
     MinimapRenderer buildRenderNodesB(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
@@ -417,7 +413,6 @@ public class SceneModelEntity extends AbstractMapTile {
         return result;
     }
 
-    @Override
     void onRenderPrepare(RenderContext3 ctx) {
     }
 
@@ -486,7 +481,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Fixed at -10, like getCullHeight.
      */
-    @Override
     public int getCullDepth() {
         return -10;
     }
@@ -496,17 +490,14 @@ public class SceneModelEntity extends AbstractMapTile {
         return false;
     }
 
-    @Override
     boolean isWalkable() {
         return false;
     }
 
-    @Override
     boolean isBlocking() {
         return false;
     }
 
-    @Override
     boolean isTransparent() {
         return false;
     }
@@ -535,7 +526,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Fixed at -10, like getCullHeight.
      */
-    @Override
     public int getCullWidth() {
         return -10;
     }
@@ -543,7 +533,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same part order, transforms and first-hit rule as hitTestPoint.
      */
-    @Override
     boolean hitTestRay(RenderContext3 ctx, int x, int y) {
         Position transform = ctx.getScratchMatrix();
         transform.setTransform(getTransform());
@@ -594,12 +583,10 @@ public class SceneModelEntity extends AbstractMapTile {
         return false;
     }
 
-    @Override
     public Drawable2 getSecondaryEffect(RenderContext3 ctx) {
         return null;
     }
 
-    @Override
     public Drawable2 getTertiaryEffect(RenderContext3 ctx) {
         return null;
     }
@@ -628,7 +615,6 @@ public class SceneModelEntity extends AbstractMapTile {
      * The current offset minus getBaseOffset, which is -10 here, so the result is offset + 10. An
      * offset of 0 gives 10; -30 gives -20.
      */
-    @Override
     public int getRelativeHeight() {
         return this.currentHeightOffset * 691283743 - this.getBaseOffset((byte) 36);
     }
@@ -636,7 +622,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same value as getRelativeHeight.
      */
-    @Override
     public int getRelativeY() {
         return this.currentHeightOffset * 691283743 - this.getBaseOffset((byte) 22);
     }
@@ -644,7 +629,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same steps as buildRenderNodes. Keep the bodies identical.
      */
-    @Override
     MinimapRenderer buildRenderNodesC(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
@@ -759,7 +743,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same steps as buildRenderNodes. Keep the bodies identical.
      */
-    @Override
     MinimapRenderer buildRenderNodesD(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
@@ -874,7 +857,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same steps as buildRenderNodes. Keep the bodies identical.
      */
-    @Override
     MinimapRenderer buildRenderNodesE(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
@@ -1002,7 +984,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same steps as buildRenderNodes. Keep the bodies identical.
      */
-    @Override
     MinimapRenderer buildRenderNodesF(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
         PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
@@ -1117,7 +1098,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same part order, transforms and first-hit rule as hitTestPoint.
      */
-    @Override
     boolean hitTestRayB(RenderContext3 ctx, int x, int y) {
         Position transform = ctx.getScratchMatrix();
         transform.setTransform(getTransform());
@@ -1172,7 +1152,6 @@ public class SceneModelEntity extends AbstractMapTile {
      * Same rule as getMaxModelHeight: the base always counts, and left and right only when
      * present.
      */
-    @Override
     int getModelHeightBound() {
         int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -159194731).modelHeight;
         if(-1 != 975330313 * this.leftModelId) {
@@ -1193,7 +1172,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same part order, transforms and first-hit rule as hitTestPoint.
      */
-    @Override
     boolean hitTestRayC(RenderContext3 ctx, int x, int y) {
         Position transform = ctx.getScratchMatrix();
         transform.setTransform(getTransform());
@@ -1247,7 +1225,6 @@ public class SceneModelEntity extends AbstractMapTile {
     /**
      * Same part order, transforms and first-hit rule as hitTestPoint.
      */
-    @Override
     boolean hitTestRayD(RenderContext3 ctx, int x, int y) {
         Position transform = ctx.getScratchMatrix();
         transform.setTransform(getTransform());
@@ -1298,7 +1275,6 @@ public class SceneModelEntity extends AbstractMapTile {
         return false;
     }
 
-    @Override
     void onUpdatePhysics(RenderContext3 ctx) {
     }
 
@@ -1365,7 +1341,6 @@ public class SceneModelEntity extends AbstractMapTile {
      * Same rule as getMaxModelHeight: the base always counts, and left and right only when
      * present.
      */
-    @Override
     int computeMaxModelHeight() {
         int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -1037460680).modelHeight;
         if(-1 != 975330313 * this.leftModelId) {
@@ -1387,7 +1362,6 @@ public class SceneModelEntity extends AbstractMapTile {
      * Same rule as getMaxModelHeight: the base always counts, and left and right only when
      * present.
      */
-    @Override
     int computeMaxModelHeightAlt() {
         int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1204593010).modelHeight;
         if(-1 != 975330313 * this.leftModelId) {
@@ -1405,7 +1379,6 @@ public class SceneModelEntity extends AbstractMapTile {
         return maxHeight;
     }
 
-    @Override
     public Drawable2 getOverlayEffect(RenderContext3 ctx) {
         return null;
     }

@@ -1151,8 +1151,8 @@ public class SceneNode2
     try {
       // Pops one value from the int stack. The high 16 bits of that value index the pool passed to
       // dispatch.
-      int value = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
-      ScriptDispatcher.dispatch(DefinitionCache.lookup(value, -897853774),
+      int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+      ScriptDispatcher.dispatch(DefinitionCache.getObjectById(value, -897853774),
                                         ItemCountProvider.pool[(value >> 16)], frame, -991379955);
     }
     catch (RuntimeException e)
@@ -1167,10 +1167,10 @@ public class SceneNode2
       // Pushes the next 16-bit table entry as an unsigned value, advancing the table index. If the
       // table is missing or used up, it pushes -1.
       if ((ScenePlainLocation.shortTable != null) && (1624232819 * Filters.shortTableIndex < 267756507 * ResultState.shortTableSize)) {
-        frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] =
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
           (ScenePlainLocation.shortTable[(Filters.shortTableIndex -= 36140613) * 1624232819 - 1] & 0xFFFF);
       } else {
-        frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = -1;
+        frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
       }
     }
     catch (RuntimeException e)
@@ -1206,8 +1206,8 @@ public class SceneNode2
   static final void pushTableValue(ScriptFrame frame, int unused) {
     try {
       // Pops a key and pushes the value stored for it, so the stack depth stays the same.
-      int value = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
-      frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] =
+      int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+      frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
         ClientVarSource.preferences.values.get(value, 620331837);
     }
     catch (RuntimeException e)

@@ -25,7 +25,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       return this.entity.isRouteEnabled(765179235);
    }
 
-   boolean isLarge(int unused) {
+   boolean wasDrawn(int unused) {
       try {
          return this.drawn;
       } catch (RuntimeException ex) {
@@ -98,13 +98,13 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
             // sees a one-tile footprint.
             this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
             LocDefinition definition = this.entity.findEntityById(1912454281);
-            // With shape data, the model is rendered without renderParams[0], and the shape
+            // With shape data, the model is rendered without renderSlots[0], and the shape
             // receives them instead. Without shape data, the model receives them directly.
             if(null != definition.bounds) {
                model.render(pos, (BoundingVolume2)null, 0);
-               context.renderShape(pos, renderParams[0], definition.bounds);
+               context.renderShape(pos, renderSlots[0], definition.bounds);
             } else {
-               model.render(pos, renderParams[0], 0);
+               model.render(pos, renderSlots[0], 0);
             }
 
             if(null != this.entity.overlay) {
@@ -145,9 +145,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
             model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderParams[0], definition.bounds);
+            context.renderShape(pos, renderSlots[0], definition.bounds);
          } else {
-            model.render(pos, renderParams[0], 0);
+            model.render(pos, renderSlots[0], 0);
          }
 
          if(null != this.entity.overlay) {
@@ -179,7 +179,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public boolean isActive(int unused) {
+   public boolean needsUpload(int unused) {
       try {
          return this.entity.isRouteEnabled(-2089305421);
       } catch (RuntimeException ex) {
@@ -234,7 +234,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public void clearState(int unused) {
+   public void flush(int unused) {
       // Deliberately does nothing. The object keeps no state here to clear.
       try {
          ;
@@ -243,7 +243,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public boolean isEnabled(int unused) {
+   public boolean isVisible(int unused) {
       try {
          return true;
       } catch (RuntimeException ex) {
@@ -257,7 +257,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       this.entity.releaseModel(context, (byte) 71);
    }
 
-   public void flushTo(RenderContext3 context, int unused) {
+   public void upload(RenderContext3 context, int unused) {
       try {
          this.entity.loadDefaultModel(context, -371782135);
       } catch (RuntimeException ex) {
@@ -265,7 +265,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       }
    }
 
-   public void stepTo(RenderContext3 context, int unused) {
+   public void unload(RenderContext3 context, int unused) {
       try {
          this.entity.releaseModel(context, (byte) 17);
       } catch (RuntimeException ex) {
@@ -289,7 +289,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          // Both conditions are needed: fixed objects never use the movable buffer. The multiplier
          // is odd, so the product is zero only when definition.l is zero.
          this.movable = -14692295 * definition.interactType != 0 && !fixed;
-         this.setRenderFlag(1, (byte) -95);
+         this.allocateRenderSlots(1, (byte) -95);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "afe.<init>(" + ')');
       }
@@ -452,9 +452,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
             model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderParams[0], definition.bounds);
+            context.renderShape(pos, renderSlots[0], definition.bounds);
          } else {
-            model.render(pos, renderParams[0], 0);
+            model.render(pos, renderSlots[0], 0);
          }
 
          if(null != this.entity.overlay) {
@@ -493,9 +493,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
             model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderParams[0], definition.bounds);
+            context.renderShape(pos, renderSlots[0], definition.bounds);
          } else {
-            model.render(pos, renderParams[0], 0);
+            model.render(pos, renderSlots[0], 0);
          }
 
          if(null != this.entity.overlay) {
@@ -534,9 +534,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
             model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderParams[0], definition.bounds);
+            context.renderShape(pos, renderSlots[0], definition.bounds);
          } else {
-            model.render(pos, renderParams[0], 0);
+            model.render(pos, renderSlots[0], 0);
          }
 
          if(null != this.entity.overlay) {
@@ -627,9 +627,9 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
             model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderParams[0], definition.bounds);
+            context.renderShape(pos, renderSlots[0], definition.bounds);
          } else {
-            model.render(pos, renderParams[0], 0);
+            model.render(pos, renderSlots[0], 0);
          }
 
          if(null != this.entity.overlay) {

@@ -31,53 +31,44 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			// overlayType is stored scaled and read back through the multiplier. A streaming
 			// entity never gets an overlay, whatever its definition says.
 			this.hasOverlay = 0 != def.interactType * -14692295 && !streaming;
-			setDrawPriority(1, (byte) -81);
+			allocateRenderSlots(1, (byte) -81);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.<init>(" + ')');
 		}
 	}
 
-	@Override
 	public void reset() {
 	}
 
-	@Override
 	public boolean isSceneObject() {
 		return true;
 	}
 
-	@Override
 	public Drawable2 getRenderable(RenderContext3 ctx) {
 		// Null until a build has succeeded at least once. After that it is always the same object,
 		// updated in place by later builds.
 		return renderCache;
 	}
 
-	@Override
 	public Drawable2 getDrawable(RenderContext3 ctx, byte dummy) {
 		return renderCache;
 	}
 
-	@Override
 	public Drawable2 getCachedDrawable(RenderContext3 ctx) {
 		return renderCache;
 	}
 
-	@Override
 	public Drawable2 getDrawable(RenderContext3 ctx) {
 		return renderCache;
 	}
 
-	@Override
 	public void reset(int dummy) {
 	}
 
-	@Override
 	public boolean isSelectable() {
 		return true;
 	}
 
-	@Override
 	public boolean isSelectable(int dummy) {
 		return true;
 	}
@@ -85,18 +76,16 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	/**
 	 * All readiness overloads ask the same state. Only the number passed differs.
 	 */
-	@Override
 	public boolean isModelReady() {
 		return state.isReady(1678933538);
 	}
 
-	@Override
 	public boolean isReadyToDraw() {
 		return state.isReady(-339892674);
 	}
 
 	@Override
-	public boolean isLoaded(int dummy) {
+	public boolean needsUpload(int dummy) {
 		try {
 			return state.isReady(191748841);
 		} catch (RuntimeException ex) {
@@ -104,19 +93,16 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		}
 	}
 
-	@Override
 	public boolean isLoaded() {
 		return state.isReady(1574686482);
 	}
 
-	@Override
 	public int getShapeType() {
 		// Every shape getter reads the field through this same multiplier, so they always agree
 		// with one another.
 		return state.shape * -264843997;
 	}
 
-	@Override
 	public int getShape() {
 		return state.shape * -264843997;
 	}
@@ -130,12 +116,10 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		}
 	}
 
-	@Override
 	public int getModelShape() {
 		return state.shape * -264843997;
 	}
 
-	@Override
 	public int getLocShape() {
 		return state.shape * -264843997;
 	}
@@ -150,33 +134,27 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		}
 	}
 
-	@Override
 	public int getRotation() {
 		return state.rotation * 2143871865;
 	}
 
-	@Override
 	public int getOrientation() {
 		return state.rotation * 2143871865;
 	}
 
-	@Override
 	public int getFacing() {
 		return state.rotation * 2143871865;
 	}
 
-	@Override
 	public int getAngle() {
 		return state.rotation * 2143871865;
 	}
 
-	@Override
 	public int getDefinitionId() {
 		// Every id getter uses the same multiplier, so they always agree.
 		return 1498156341 * state.locId;
 	}
 
-	@Override
 	public int getLocId() {
 		return 1498156341 * state.locId;
 	}
@@ -245,7 +223,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		}
 	}
 
-	@Override
 	MinimapRenderer buildDrawable(RenderContext3 ctx) {
 		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
@@ -278,7 +255,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return result;
 	}
 
-	@Override
 	MinimapRenderer createDrawable(RenderContext3 ctx) {
 		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
@@ -311,7 +287,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return result;
 	}
 
-	@Override
 	MinimapRenderer produceDrawable(RenderContext3 ctx) {
 		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
@@ -344,7 +319,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return result;
 	}
 
-	@Override
 	MinimapRenderer makeDrawable(RenderContext3 ctx) {
 		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
@@ -377,7 +351,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return result;
 	}
 
-	@Override
 	MinimapRenderer drawToScene(RenderContext3 ctx) {
 		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
@@ -415,7 +388,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * unavailable model counts as a miss, so the object cannot be picked before its model loads.
 	 * All hit-test overloads behave the same.
 	 */
-	@Override
 	boolean hitTest(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null)
@@ -427,7 +399,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
 	}
 
-	@Override
 	boolean isUnderCursor(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null)
@@ -439,7 +410,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
 	}
 
-	@Override
 	boolean intersects(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null)
@@ -451,7 +421,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
 	}
 
-	@Override
 	boolean containsPoint(RenderContext3 ctx, int screenX, int screenY) {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null)
@@ -468,7 +437,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * Unlike the builds, it uses getModelPosition without the offsetX/offsetY shift, passes false
 	 * where the builds pass true, and leaves renderCache and rendered alone.
 	 */
-	@Override
 	void refreshLighting(RenderContext3 ctx) {
 		AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
 		if (null != am) {
@@ -480,7 +448,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		}
 	}
 
-	@Override
 	void updateLighting(RenderContext3 ctx) {
 		AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
 		if (null != am) {
@@ -525,27 +492,22 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 
-	@Override
 	public int getHeight() {
 		return state.getBoundsHeight((byte) 0);
 	}
 
-	@Override
 	public int getModelHeight() {
 		return state.getBoundsHeight((byte) -114);
 	}
 
-	@Override
 	public int getTopHeight() {
 		return state.getBoundsHeight((byte) -109);
 	}
 
-	@Override
 	public int getRadius() {
 		return state.getBoundsRadius((byte) -57);
 	}
 
-	@Override
 	public int getModelRadius() {
 		return state.getBoundsRadius((byte) -37);
 	}
@@ -568,7 +530,6 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		}
 	}
 
-	@Override
 	boolean isRendered() {
 		return rendered;
 	}
@@ -577,32 +538,27 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * This object always reports itself as static: not dynamic, not movable, not collidable and
 	 * without a shadow.
 	 */
-	@Override
-	boolean isDynamic(byte dummy) {
+	boolean isTall(byte dummy) {
 		return false;
 	}
 
 	@Override
-	boolean isRendered(int dummy) {
+	boolean wasDrawn(int dummy) {
 		return rendered;
 	}
 
-	@Override
 	boolean isDynamic() {
 		return false;
 	}
 
-	@Override
 	boolean isMovable() {
 		return false;
 	}
 
-	@Override
 	boolean isCollidable() {
 		return false;
 	}
 
-	@Override
 	boolean hasShadow() {
 		return false;
 	}
@@ -610,23 +566,20 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	/**
 	 * All removal overloads make the same call. Only the byte passed differs.
 	 */
-	@Override
 	public void detach(RenderContext3 ctx) {
 		this.state.removeFromScene(ctx, (byte) 64);
 	}
 
-	@Override
 	public void unlink(RenderContext3 ctx) {
 		this.state.removeFromScene(ctx, (byte) 98);
 	}
 
-	@Override
 	public void remove(RenderContext3 ctx) {
 		this.state.removeFromScene(ctx, (byte) 25);
 	}
 
 	@Override
-	public void detach(RenderContext3 ctx, int dummy) {
+	public void unload(RenderContext3 ctx, int dummy) {
 		try {
 			this.state.removeFromScene(ctx, (byte) 54);
 		} catch (RuntimeException ex) {
@@ -634,14 +587,13 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		}
 	}
 
-	@Override
 	public void attach(RenderContext3 ctx) {
 		// Both attach overloads add the state to the scene. Only the number passed differs.
 		this.state.addToScene(ctx, 1988765118);
 	}
 
 	@Override
-	public void attach(RenderContext3 ctx, int dummy) {
+	public void upload(RenderContext3 ctx, int dummy) {
 		try {
 			this.state.addToScene(ctx, -974154362);
 		} catch (RuntimeException ex) {

@@ -840,9 +840,9 @@ public class SceneRegion {
             if (!WidgetManager.usesCameraPosition(client.gameState * 320640379, (byte) 32) && !SoundFlag.usesCameraFocus(client.gameState * 320640379, (byte) 0)) {
                 // With no default game state both coordinates stay -1, which the range check below
                 // sends to the centre.
-                if (null != GameState.defaultInstance) {
-                    tileX = GameState.defaultInstance.pathX[0] >> 3;
-                    tileY = GameState.defaultInstance.pathY[0] >> 3;
+                if (null != client.localPlayer) {
+                    tileX = client.localPlayer.pathX[0] >> 3;
+                    tileY = client.localPlayer.pathY[0] >> 3;
                 }
 
                 // Out-of-range positions fall back to the map centre; e.g. a scene 128 wide has 16
@@ -855,7 +855,7 @@ public class SceneRegion {
                 // In the camera-driven states the cell comes from these values shifted right by
                 // 12, and no range check runs on them.
                 tileX = ItemDefinition.loadCount * 435924381 >> 12;
-                tileY = SynthMixer.outputRate * 1022849339 >> 12;
+                tileY = SynthMixer.cameraZ * 1022849339 >> 12;
             }
 
             // The grid is indexed [x][y], matching the [width][height] order used in the
@@ -889,9 +889,9 @@ public class SceneRegion {
         int tileX = -1;
         int tileY = -1;
         if (!WidgetManager.usesCameraPosition(client.gameState * 320640379, (byte) 45) && !SoundFlag.usesCameraFocus(client.gameState * 320640379, (byte) 0)) {
-            if (null != GameState.defaultInstance) {
-                tileX = GameState.defaultInstance.pathX[0] >> 3;
-                tileY = GameState.defaultInstance.pathY[0] >> 3;
+            if (null != client.localPlayer) {
+                tileX = client.localPlayer.pathX[0] >> 3;
+                tileY = client.localPlayer.pathY[0] >> 3;
             }
 
             if (tileX < 0 || tileX >= scene.getWidth((byte) 95) >> 3 || tileY < 0 || tileY >= scene.getHeight(1722215660) >> 3) {
@@ -900,7 +900,7 @@ public class SceneRegion {
             }
         } else {
             tileX = ItemDefinition.loadCount * 435924381 >> 12;
-            tileY = SynthMixer.outputRate * 1022849339 >> 12;
+            tileY = SynthMixer.cameraZ * 1022849339 >> 12;
         }
 
         KeyFrame tile = this.tiles[tileX][tileY];

@@ -87,9 +87,9 @@ public abstract class SceneRenderer {
 		try {
 			// The stack size is held in scaled form, so this constant moves the size by two slots;
 			// the reads below undo the scaling with 362790975.
-			frame.intStackSize -= -1426563202;
-			int sourceId = frame.intStack[362790975 * frame.intStackSize];
-			int refId = frame.intStack[1 + frame.intStackSize * 362790975];
+			frame.objectCount -= -1426563202;
+			int sourceId = frame.flags[362790975 * frame.objectCount];
+			int refId = frame.flags[1 + frame.objectCount * 362790975];
 			ModelRef ref = Loader.modelRefs.lookup(refId, -209736768);
 			// Object-typed refs fall back to the ref's default object; all other refs fall back to
 			// its scaled default int.
@@ -98,7 +98,7 @@ public abstract class SceneRenderer {
 			} else {
 				// Pushes the result into the slot freed by the pops, so the net effect is two ints
 				// popped and one pushed.
-				frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = WidgetSource.sources.get(sourceId, 1621843153).getIntValue(refId, -1519750999 * ref.defaultInt, -799836672);
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = WidgetSource.sources.get(sourceId, 1621843153).getIntValue(refId, -1519750999 * ref.defaultInt, -799836672);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ii.adc(" + ')');

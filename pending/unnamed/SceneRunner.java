@@ -141,7 +141,7 @@ public class SceneRunner implements Runnable {
                                                 } else {
                                                         long now = MonotonicClock.currentTimeChecked(-270635168);
                                                         // cross-fade from the previous scene into the current one
-                                                        if (null != DisplayManager.renderer && previousScene != null && previousScene.getFadeDuration(-1471232200) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-785641356)) {
+                                                        if (null != PixelEncoder.renderContext && previousScene != null && previousScene.getFadeDuration(-1471232200) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-785641356)) {
 
                                                                 int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1924595127));
                                                                 int opacity = 255 - t;
@@ -149,21 +149,21 @@ public class SceneRunner implements Runnable {
                                                                 int prev = t << 24 | 16777215;
                                                                 int cur = opacity << 24 | 16777215;
                                                                 RenderState.reset(-1323017689);
-                                                                DisplayManager.renderer.clear(1, 0);
+                                                                PixelEncoder.renderContext.clear(1, 0);
 
-                                                                Sprite sprite = DisplayManager.renderer.createSprite(Viewport.width * 808956333, 222949757 * Canvas.height, true, (byte) 0);
-                                                                RenderBuffer buffer = DisplayManager.renderer.createRenderBuffer();
+                                                                Sprite sprite = PixelEncoder.renderContext.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
+                                                                RenderBuffer buffer = PixelEncoder.renderContext.createRenderBuffer();
                                                                 buffer.attach(0, sprite.getTexture());
-                                                                DisplayManager.renderer.bindBuffer(buffer, 2102044578);
+                                                                PixelEncoder.renderContext.bindBuffer(buffer, 2102044578);
 
                                                                 previousScene.draw(true, -722310974);
-                                                                DisplayManager.renderer.unbindBuffer(buffer, -170652311);
+                                                                PixelEncoder.renderContext.unbindBuffer(buffer, -170652311);
                                                                 sprite.draw(0, 0, 0, cur, 1);
-                                                                DisplayManager.renderer.bindBuffer(buffer, 2124554585);
-                                                                DisplayManager.renderer.clear(1, 0);
+                                                                PixelEncoder.renderContext.bindBuffer(buffer, 2124554585);
+                                                                PixelEncoder.renderContext.clear(1, 0);
 
                                                                 currentScene.draw(true, -889994118);
-                                                                DisplayManager.renderer.unbindBuffer(buffer, -756838830);
+                                                                PixelEncoder.renderContext.unbindBuffer(buffer, -756838830);
                                                                 sprite.draw(0, 0, 0, prev, 1);
 
                                                         } else {
@@ -175,17 +175,17 @@ public class SceneRunner implements Runnable {
 
                                                                 if (redrawNeeded) {
                                                                         RenderState.reset(-696288311);
-                                                                        if (null != DisplayManager.renderer) {
-                                                                                DisplayManager.renderer.clear(1, 0);
+                                                                        if (null != PixelEncoder.renderContext) {
+                                                                                PixelEncoder.renderContext.clear(1, 0);
                                                                         }
                                                                 }
 
-                                                                currentScene.draw(redrawNeeded || null != DisplayManager.renderer && DisplayManager.renderer.isInvalidated(), -979242812);
+                                                                currentScene.draw(redrawNeeded || null != PixelEncoder.renderContext && PixelEncoder.renderContext.isInvalidated(), -979242812);
                                                         }
 
                                                         try {
-                                                                if (null != DisplayManager.renderer && !(currentScene instanceof LoadingScreen)) {
-                                                                        DisplayManager.renderer.present((byte) 27);
+                                                                if (null != PixelEncoder.renderContext && !(currentScene instanceof LoadingScreen)) {
+                                                                        PixelEncoder.renderContext.present((byte) 27);
                                                                 }
 
                                                         } catch (RendererException exception) {
@@ -195,7 +195,7 @@ public class SceneRunner implements Runnable {
                                                 }
 
                                                 redrawNeeded = false;
-                                                if (DisplayManager.renderer != null && !(currentScene instanceof LoadingScreen) && info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
+                                                if (PixelEncoder.renderContext != null && !(currentScene instanceof LoadingScreen) && info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
                                                         Loader.continueLoading(946201621);
                                                 }
 
@@ -227,7 +227,7 @@ public class SceneRunner implements Runnable {
 					} else {
 						long now = MonotonicClock.currentTimeChecked(-270635168);
 						// cross-fade from the previous scene into the current one
-						if (null != DisplayManager.renderer && previousScene != null && previousScene.getFadeDuration(-1112818259) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-1722357880)) {
+						if (null != PixelEncoder.renderContext && previousScene != null && previousScene.getFadeDuration(-1112818259) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-1722357880)) {
 
 							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1096733732));
 							int opacity = 255 - t;
@@ -235,21 +235,21 @@ public class SceneRunner implements Runnable {
 							int prev = t << 24 | 16777215;
 							int cur = opacity << 24 | 16777215;
 							RenderState.reset(-1641551494);
-							DisplayManager.renderer.clear(1, 0);
+							PixelEncoder.renderContext.clear(1, 0);
 
-							Sprite sprite = DisplayManager.renderer.createSprite(Viewport.width * 808956333, 222949757 * Canvas.height, true, (byte) 0);
-							RenderBuffer buffer = DisplayManager.renderer.createRenderBuffer();
+							Sprite sprite = PixelEncoder.renderContext.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
+							RenderBuffer buffer = PixelEncoder.renderContext.createRenderBuffer();
 							buffer.attach(0, sprite.getTexture());
-							DisplayManager.renderer.bindBuffer(buffer, 2143893386);
+							PixelEncoder.renderContext.bindBuffer(buffer, 2143893386);
 
 							previousScene.draw(true, -91427921);
-							DisplayManager.renderer.unbindBuffer(buffer, 2092186936);
+							PixelEncoder.renderContext.unbindBuffer(buffer, 2092186936);
 							sprite.draw(0, 0, 0, cur, 1);
-							DisplayManager.renderer.bindBuffer(buffer, 2101893865);
-							DisplayManager.renderer.clear(1, 0);
+							PixelEncoder.renderContext.bindBuffer(buffer, 2101893865);
+							PixelEncoder.renderContext.clear(1, 0);
 
 							currentScene.draw(true, -174564136);
-							DisplayManager.renderer.unbindBuffer(buffer, -428540850);
+							PixelEncoder.renderContext.unbindBuffer(buffer, -428540850);
 							sprite.draw(0, 0, 0, prev, 1);
 
 						} else {
@@ -261,17 +261,17 @@ public class SceneRunner implements Runnable {
 
 							if (redrawNeeded) {
 								RenderState.reset(-2000078438);
-								if (null != DisplayManager.renderer) {
-									DisplayManager.renderer.clear(1, 0);
+								if (null != PixelEncoder.renderContext) {
+									PixelEncoder.renderContext.clear(1, 0);
 								}
 							}
 
-							currentScene.draw(redrawNeeded || null != DisplayManager.renderer && DisplayManager.renderer.isInvalidated(), -1061133963);
+							currentScene.draw(redrawNeeded || null != PixelEncoder.renderContext && PixelEncoder.renderContext.isInvalidated(), -1061133963);
 						}
 
 						try {
-							if (null != DisplayManager.renderer && !(currentScene instanceof LoadingScreen)) {
-								DisplayManager.renderer.present((byte) 24);
+							if (null != PixelEncoder.renderContext && !(currentScene instanceof LoadingScreen)) {
+								PixelEncoder.renderContext.present((byte) 24);
 							}
 
 						} catch (RendererException exception) {
@@ -281,7 +281,7 @@ public class SceneRunner implements Runnable {
 					}
 
 					redrawNeeded = false;
-					if (DisplayManager.renderer != null && !(currentScene instanceof LoadingScreen) && info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
+					if (PixelEncoder.renderContext != null && !(currentScene instanceof LoadingScreen) && info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
 						Loader.continueLoading(-2117159690);
 					}
 
@@ -417,7 +417,7 @@ public class SceneRunner implements Runnable {
 
 						long now = MonotonicClock.currentTimeChecked(-270635168);
 						// cross-fade from the previous scene into the current one
-						if (null != DisplayManager.renderer && previousScene != null && previousScene.getFadeDuration(-2136369750) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-914338884)) {
+						if (null != PixelEncoder.renderContext && previousScene != null && previousScene.getFadeDuration(-2136369750) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-914338884)) {
 
 							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1501069842));
 							int opacity = 255 - t;
@@ -427,20 +427,20 @@ public class SceneRunner implements Runnable {
 									| 255 << '\u0000';
 
 							RenderState.reset(-1268961823);
-							DisplayManager.renderer.clear(1, 0);
-							Sprite sprite = DisplayManager.renderer.createSprite(Viewport.width * 808956333, Canvas.height * 222949757, true, (byte) 0);
-							RenderBuffer buffer = DisplayManager.renderer.createRenderBuffer();
+							PixelEncoder.renderContext.clear(1, 0);
+							Sprite sprite = PixelEncoder.renderContext.createSprite(BitmapFont.cursor * 808956333, ScreenConfig.sharedCounter * 222949757, true, (byte) 0);
+							RenderBuffer buffer = PixelEncoder.renderContext.createRenderBuffer();
 							buffer.attach(0, sprite.getTexture());
-							DisplayManager.renderer.bindBuffer(buffer, 2147017057);
+							PixelEncoder.renderContext.bindBuffer(buffer, 2147017057);
 
 							previousScene.draw(true, -1376053321);
-							DisplayManager.renderer.unbindBuffer(buffer, -720739551);
+							PixelEncoder.renderContext.unbindBuffer(buffer, -720739551);
 							sprite.draw(0, 0, 0, cur, 1);
-							DisplayManager.renderer.bindBuffer(buffer, 2115716072);
-							DisplayManager.renderer.clear(1, 0);
+							PixelEncoder.renderContext.bindBuffer(buffer, 2115716072);
+							PixelEncoder.renderContext.clear(1, 0);
 
 							currentScene.draw(true, -1105187911);
-							DisplayManager.renderer.unbindBuffer(buffer, -1384397274);
+							PixelEncoder.renderContext.unbindBuffer(buffer, -1384397274);
 							sprite.draw(0, 0, 0, prev, 1);
 
 						} else {
@@ -452,17 +452,17 @@ public class SceneRunner implements Runnable {
 
 							if (redrawNeeded) {
 								RenderState.reset(-1911386075);
-								if (null != DisplayManager.renderer) {
-									DisplayManager.renderer.clear(1, 0);
+								if (null != PixelEncoder.renderContext) {
+									PixelEncoder.renderContext.clear(1, 0);
 								}
 							}
 
-							currentScene.draw(redrawNeeded || null != DisplayManager.renderer && DisplayManager.renderer.isInvalidated(), -1926508952);
+							currentScene.draw(redrawNeeded || null != PixelEncoder.renderContext && PixelEncoder.renderContext.isInvalidated(), -1926508952);
 						}
 
 						try {
-							if (null != DisplayManager.renderer && !(currentScene instanceof LoadingScreen)) {
-								DisplayManager.renderer.present((byte) 127);
+							if (null != PixelEncoder.renderContext && !(currentScene instanceof LoadingScreen)) {
+								PixelEncoder.renderContext.present((byte) 127);
 							}
 
 						} catch (RendererException exception) {
@@ -472,7 +472,7 @@ public class SceneRunner implements Runnable {
 					}
 
 					redrawNeeded = false;
-					if (DisplayManager.renderer != null && !(currentScene instanceof LoadingScreen)
+					if (PixelEncoder.renderContext != null && !(currentScene instanceof LoadingScreen)
 							&& info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
 						Loader.continueLoading(239155879);
 					}
@@ -572,7 +572,7 @@ public class SceneRunner implements Runnable {
 
         static final void isRendererOptionActive(ScriptState state, int i) {
                 try {
-                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.isEnabled(1364272824) && DisplayManager.renderer.isOptionSupported() ? 1 : 0;
+                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.isEnabled(1364272824) && PixelEncoder.renderContext.isOptionSupported() ? 1 : 0;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.atw(" + ')');
                 }

@@ -176,11 +176,11 @@ public class ScreenConfig {
          frame.objectCount -= -1426563202;
          int first = frame.flags[frame.objectCount * 362790975];
          int second = frame.flags[frame.objectCount * 362790975 + 1];
-         if (GameState.defaultInstance.defaultCallback == null) {
+         if (client.localPlayer.defaultCallback == null) {
             return;
          }
 
-         GameState.defaultInstance.defaultCallback.dispatch(first, second, (byte)0);
+         client.localPlayer.defaultCallback.dispatch(first, second, (byte)0);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ab.bw(" + ')');
       }

@@ -54,7 +54,7 @@ public class ScreenMode implements IntSource {
     static final void pushMembershipStatus(ScriptFrame frame, int ignored) {
         try {
             // Pushes 1 only when the value is exactly 1, and 0 for every other value.
-            frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.opcodes.getValue(-1040475738) == 1 ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.opcodes.getValue(-1040475738) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sr.aow(" + ')');
         }
@@ -74,7 +74,7 @@ public class ScreenMode implements IntSource {
      */
     static final void pushMaxWeightedValue(ScriptFrame frame, int ignored) {
         try {
-            int sceneToken = frame.intStack[(frame.stackPointer -= -713281601) * 362790975];
+            int sceneToken = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             RouteNode routeNode = Layer.activeScene.getRouteNode(sceneToken, ((byte) -31));
             // The weights array is assumed to be at least as long as the values array.
             if (null != routeNode.values && routeNode.values.length > 0) {
@@ -88,9 +88,9 @@ public class ScreenMode implements IntSource {
                     }
                 }
 
-                frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = routeNode.values[maxIndex];
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = routeNode.values[maxIndex];
             } else {
-                frame.intStack[(frame.stackPointer -= 713281601) * 362790975 - 1] = routeNode.fallback * 991997787;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = routeNode.fallback * 991997787;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sr.adl(" + ')');

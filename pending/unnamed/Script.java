@@ -197,7 +197,7 @@ public class Script {
                // Keys are three bytes wide. The get methods take an int id, and only ids that fit
                // in 24 bits can match a stored key.
                int key = buffer.readMediumBE(31083989);
-               ParamValue param;
+               ListNode param;
                if(flag) {
                   param = new PooledRef(buffer.readString(-994101376));
                } else {
@@ -710,7 +710,7 @@ public class Script {
          for(int index = 0; index < count; ++index) {
             boolean flag = buffer.readUnsignedByte((byte)1) == 1;
             int key = buffer.readMediumBE(31083989);
-            ParamValue param;
+            ListNode param;
             if(flag) {
                param = new PooledRef(buffer.readString(-451891932));
             } else {

@@ -18,8 +18,8 @@ public abstract class ScriptOpcodes implements Opcode
 	static final void executeStackOp(final ScriptFrame frame, final int dummy) {
 		try {
 			// Pops one value. Its high 16 bits choose the group, so 0x00030005 uses group 3.
-			final int componentId = frame.stack[(frame.stackPointer -= -713281601) * 362790975];
-			ComponentScripts.run(NetworkUtils.getComponent(componentId, -897853774), Logger.groups[componentId >> 16], frame, -2134782961);
+			final int componentId = frame.stack[(frame.objectCount -= -713281601) * 362790975];
+			ComponentScripts.run(DefinitionCache.getObjectById(componentId, -897853774), Logger.groups[componentId >> 16], frame, -2134782961);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.dt(" + ')');
@@ -39,13 +39,13 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static final void pushEnumValue(final ScriptFrame frame, final byte dummy) {
 		try {
-			final LayoutData layout = LayoutLookup.get(frame.stack[(frame.stackPointer -= -713281601) * 362790975]);
+			final LayoutData layout = LayoutLookup.get(frame.stack[(frame.objectCount -= -713281601) * 362790975]);
 			// Pushes 0 when the lookup finds nothing, so the stack depth is the same either way.
 			if (null == layout) {
-				frame.stack[(frame.stackPointer -= 713281601) * 362790975 - 1] = 0;
+				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 			else {
-				frame.stack[(frame.stackPointer -= 713281601) * 362790975 - 1] = 1330569449 * layout.value;
+				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 1330569449 * layout.value;
 			}
 		}
 		catch (RuntimeException e) {
@@ -59,13 +59,13 @@ public abstract class ScriptOpcodes implements Opcode
 			if (SystemInfo.javaVersion.major * 1247476271 < 6) {
 				// Every branch pushes exactly one value, so the stack depth does not depend on the
 				// version.
-				frame.stack[(frame.stackPointer -= 713281601) * 362790975 - 1] = 0;
+				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 			else if (6 == SystemInfo.javaVersion.major * 1247476271 && 953098857 * SystemInfo.javaVersion.minor < 10) {
-				frame.stack[(frame.stackPointer -= 713281601) * 362790975 - 1] = 0;
+				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 			else {
-				frame.stack[(frame.stackPointer -= 713281601) * 362790975 - 1] = 1;
+				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			}
 		}
 		catch (RuntimeException e) {
@@ -110,10 +110,10 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static final void pushOpenStatus(final ScriptFrame frame, final int dummy) {
 		try {
-			final int channelId = frame.stack[(frame.stackPointer -= -713281601) * 362790975];
+			final int channelId = frame.stack[(frame.objectCount -= -713281601) * 362790975];
 			final int status = client.channels[channelId].getStatus((byte)(-65));
 			// Only status 2 counts as open and pushes 1; every other status pushes 0.
-			frame.stack[(frame.stackPointer -= 713281601) * 362790975 - 1] = status == 2 ? 1 : 0;
+			frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = status == 2 ? 1 : 0;
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.aab(" + ')');
@@ -122,7 +122,7 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static final void pushPlayerX(final ScriptFrame frame, final int dummy) {
 		try {
-			frame.stack[(frame.stackPointer -= 713281601) * 362790975 - 1] = frame.player.posX;
+			frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.player.posX;
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.zp(" + ')');

@@ -120,7 +120,7 @@ public class ScriptOpcodes5 {
 	 */
 	static void drawStatusLine(RenderContext3 context, int guard) {
 		try {
-			if(-1672173269 * ClientFlags.menuCount < 2 && !client.selectionActive || null != client.activeDialog) {
+			if(-1672173269 * ClientFlags.menuCount < 2 && !client.targetModeActive || null != client.activeOverlay) {
 				return;
 			}
 
@@ -128,7 +128,7 @@ public class ScriptOpcodes5 {
 			// With a selection and fewer than 2 options, the text names the selection. With an
 			// active socket and more than 2, it names the cached task. Otherwise it shows the
 			// cached task plus image tags for its model ids, or nothing when the cache is empty.
-			if(client.selectionActive && ClientFlags.menuCount * -1672173269 < 2) {
+			if(client.targetModeActive && ClientFlags.menuCount * -1672173269 < 2) {
 				text = client.selectionPrefix + FontSet.selectionLabel.get(client.language, 1959921489) + client.selectionName + " " + Markup.arrowText;
 			} else if(SocketStream.isActive(1997891004) && -1672173269 * ClientFlags.menuCount > 2) {
 				text = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte)26);

@@ -25,11 +25,11 @@ public class ScriptOperation extends ListNode {
 	 * is not ready, else the channel status.
 	 */
 	static final void runStatusCheck(ScriptFrame frame, int arg) {
-		int channelIdValue = frame.flags[(frame.flagHead -= -713281601) * 362790975];
+		int channelIdValue = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 		if(!PixelEncoder.renderContext.isReady()) {
-			frame.flags[(frame.flagHead -= 713281601) * 362790975 - 1] = 3;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 3;
 		} else {
-			frame.flags[(frame.flagHead -= 713281601) * 362790975 - 1] = ClientVarSource.active.channels.getStatus(channelIdValue, 1368624603);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.active.channels.getStatus(channelIdValue, 1368624603);
 		}
 
 	}
@@ -38,9 +38,9 @@ public class ScriptOperation extends ListNode {
 	 * Takes an object id and puts that definition's settings value in its slot.
 	 */
 	static final void runClientCall(ScriptFrame frame, byte arg) {
-		int id = frame.flags[(frame.flagHead -= -713281601) * 362790975];
+		int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 		ObjectDefinition definition = DefinitionCache.getObjectById(id, -897853774);
-		frame.flags[(frame.flagHead -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getValue(-506548047);
+		frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getValue(-506548047);
 	}
 
 }

@@ -14,11 +14,11 @@ public abstract class ScriptOps {
 
    static final void readLocalUpdates(PacketReader reader, int unused) {
       try {
-         // One update block per index listed in ActorIndex, read in that order; the reader
+         // One update block per index listed in PlayerUpdater.updateIndices, read in that order; the reader
          // position must stay aligned with the packet layout.
-         for(int index = 0; index < 349703939 * ActorIndex.count; ++index) {
+         for(int index = 0; index < 349703939 * PlayerUpdater.updateCount; ++index) {
             reader.markBlock(1792068900);
-            int playerIndex = ActorIndex.indices[index];
+            int playerIndex = PlayerUpdater.updateIndices[index];
             Player player = client.players[playerIndex];
             int mask = reader.readUnsignedByte((byte)1);
             // extended flag bits announce further mask bytes
@@ -44,7 +44,7 @@ public abstract class ScriptOps {
       try {
          // Replaces the top stack value in place: definition id in, 1 or 0 out, stack size
          // unchanged.
-         frame.intStack[frame.intStackSize * 362790975 - 1] = ScriptEngine.definitions.getEntry(frame.intStack[362790975 * frame.intStackSize - 1], -2103427167).flag?1:0;
+         frame.flags[frame.objectCount * 362790975 - 1] = ScriptEngine.definitions.getEntry(frame.flags[362790975 * frame.objectCount - 1], -2103427167).flag?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.c()");
       }
@@ -63,7 +63,7 @@ public abstract class ScriptOps {
       try {
          // Writes the result into the slot left after adjusting the scaled stack counter, so the
          // stack size changes along with the write.
-         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.options.getValue(-1792270354) == 1?1:0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.options.getValue(-1792270354) == 1?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.aod()");
       }
@@ -71,7 +71,7 @@ public abstract class ScriptOps {
 
    static final void pushValueField(ScriptFrame frame, byte unused) {
       try {
-         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte)-48).id * 1771969579;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte)-48).id * 1771969579;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.akk()");
       }

@@ -113,8 +113,8 @@ public class ScriptOps2 {
     */
    static final void branchIfNotEqual(ScriptFrame frame, byte check) {
       try {
-         frame.intStackSize -= -1426563202;
-         if (frame.intStack[frame.intStackSize * 362790975 + 1] != frame.intStack[frame.intStackSize * 362790975]) {
+         frame.objectCount -= -1426563202;
+         if (frame.flags[frame.objectCount * 362790975 + 1] != frame.flags[frame.objectCount * 362790975]) {
             frame.programCounter += frame.intOperands[1386454669 * frame.programCounter] * 694178885;
          }
 
@@ -125,10 +125,10 @@ public class ScriptOps2 {
 
    static final void pushTableEntry(ScriptFrame frame, int check) {
       try {
-         int value = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+         int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // Only the low 16 bits of the popped value select the table entry. For example, 0x10005
          // reads entry 5.
-         frame.intStack[-1 + (frame.intStackSize -= 713281601) * 362790975] = ValueTable.entries[value & '\uffff'];
+         frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = ValueTable.entries[value & '\uffff'];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "dn.abo(" + ')');
       }
@@ -139,9 +139,9 @@ public class ScriptOps2 {
          // A null active text pushes an empty string, so this op never puts null on the string
          // stack.
          if (null != client.activeText) {
-            frame.stringStack[(frame.stringStackSize += 909341825) * -894383231 - 1] = client.activeText;
+            frame.objects[(frame.stringStackSize += 909341825) * -894383231 - 1] = client.activeText;
          } else {
-            frame.stringStack[(frame.stringStackSize += 909341825) * -894383231 - 1] = "";
+            frame.objects[(frame.stringStackSize += 909341825) * -894383231 - 1] = "";
          }
 
       } catch (RuntimeException e) {
@@ -188,10 +188,10 @@ public class ScriptOps2 {
 
    static final void pushDefinitionValue(ScriptFrame frame, int check) {
       try {
-         int id = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+         int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // The definition's value is scaled before being pushed. A null result from get surfaces
          // as a wrapped RuntimeException.
-         frame.intStack[-1 + (frame.intStackSize -= 713281601) * 362790975] = BitMask.definitions.get(id, 83149982).value * 834086405;
+         frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = BitMask.definitions.get(id, 83149982).value * 834086405;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "dn.acr(" + ')');
       }

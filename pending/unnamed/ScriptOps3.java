@@ -28,12 +28,12 @@ final class ScriptOps3 implements StringHasher {
         return Hashing.hash(text, 65536);
     }
 
-    // Every op type, in table order.
-    static OpType[] buildOpTable(int guard) {
+    // Every cache level, in index order.
+    static LevelInfo[] buildOpTable(int guard) {
         try {
             // A new array is built on each call, so a caller may change the result without
             // touching other callers' tables.
-            OpType[] types = new OpType[]{OpType.OP_0, OpType.OP_1, OpType.OP_2, OpType.OP_3, OpType.OP_4, OpType.OP_5, OpType.OP_6, OpType.OP_7, OpType.OP_8, OpType.OP_9, OpType.OP_10, OpType.OP_11, OpType.OP_12, OpType.OP_13, OpType.OP_14, OpType.OP_15, OpType.OP_16, OpType.OP_17, OpType.OP_18, OpType.OP_19, OpType.OP_20, OpType.OP_21, OpType.OP_22, OpType.OP_23, OpType.OP_24, OpType.OP_25, OpType.OP_26, OpType.OP_27, OpType.OP_28, OpType.OP_29, OpType.OP_30, OpType.OP_31, OpType.OP_32, OpType.OP_33, OpType.OP_34, OpType.OP_35, OpType.OP_36};
+            LevelInfo[] types = new LevelInfo[]{LevelInfo.RESOURCE_INDEX, LevelInfo.RESOURCE_INDEX_FALLBACK, LevelInfo.CACHE_INDEX, LevelInfo.MODEL_CACHE, LevelInfo.DRAWABLES, LevelInfo.VALUE_MAPS, LevelInfo.CALLBACKS, LevelInfo.TABLES, LevelInfo.PARAMS, LevelInfo.IDENTS, LevelInfo.OPCODES, LevelInfo.SCENE_OBJECTS, LevelInfo.MENU_ACTIONS, LevelInfo.MODEL_LOADER, LevelInfo.EXTRA, LevelInfo.LINKS, LevelInfo.OPTIONAL_ASSETS, LevelInfo.INSERTIONS, LevelInfo.SETTINGS, LevelInfo.OPCODE_HANDLERS, LevelInfo.PAIRS, LevelInfo.TABLE_LOADER, LevelInfo.TASKS, LevelInfo.FLOAT_PAIRS, LevelInfo.SCRIPT_CONSTANTS, LevelInfo.BUFFERS, LevelInfo.PIXELS, LevelInfo.COMPONENTS, LevelInfo.CONFIG_DEFS, LevelInfo.SHARED_CONFIG, LevelInfo.CACHE_LOADER, LevelInfo.ENTRY_INDEX, LevelInfo.QUERIES, LevelInfo.LAYERS, LevelInfo.WIDGET_TYPES};
             return types;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.n(" + ')');
@@ -48,7 +48,7 @@ final class ScriptOps3 implements StringHasher {
         try {
             // A bad operand or a full stack shows up here as an array index exception, which is
             // then wrapped.
-            frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = frame.locals[frame.operands[frame.pc * 1386454669]];
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.locals[frame.operands[frame.pc * 1386454669]];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.am(" + ')');
         }
@@ -61,7 +61,7 @@ final class ScriptOps3 implements StringHasher {
     static final void jumpIfZero(ScriptFrame frame, byte guard) {
         try {
             // The pop runs before the test, so the value is used up on both paths.
-            if (frame.intStack[(frame.intSp -= -713281601) * 362790975] == 0) {
+            if (frame.flags[(frame.objectCount -= -713281601) * 362790975] == 0) {
                 frame.pc += 694178885 * frame.operands[frame.pc * 1386454669];
             }
         } catch (RuntimeException e) {
@@ -100,16 +100,16 @@ final class ScriptOps3 implements StringHasher {
      */
     static final void popClipRange(ScriptFrame frame, int guard) {
         try {
-            frame.intSp -= 1441840892;
+            frame.objectCount -= 1441840892;
             // Values are cut to short, so anything outside the short range wraps before the checks
             // below.
-            client.clipMinX = (short) frame.intStack[frame.intSp * 362790975];
+            client.clipMinX = (short) frame.flags[frame.objectCount * 362790975];
             // Zero or negative means no lower bound, and the minimum becomes 1.
             if (client.clipMinX <= 0) {
                 client.clipMinX = 1;
             }
 
-            client.clipMaxX = (short) frame.intStack[frame.intSp * 362790975 + 1];
+            client.clipMaxX = (short) frame.flags[frame.objectCount * 362790975 + 1];
             // Zero or negative means no upper bound and becomes 32767, the largest short; a
             // maximum below the minimum is raised to the minimum, so the range is never inverted.
             // For example, 5 and 3 become 5 and 5.
@@ -121,12 +121,12 @@ final class ScriptOps3 implements StringHasher {
 
             // The y range follows the same rules as x, and is only checked against its own
             // minimum.
-            client.clipMinY = (short) frame.intStack[frame.intSp * 362790975 + 2];
+            client.clipMinY = (short) frame.flags[frame.objectCount * 362790975 + 2];
             if (client.clipMinY <= 0) {
                 client.clipMinY = 1;
             }
 
-            client.clipMaxY = (short) frame.intStack[frame.intSp * 362790975 + 3];
+            client.clipMaxY = (short) frame.flags[frame.objectCount * 362790975 + 3];
             if (client.clipMaxY <= 0) {
                 client.clipMaxY = 32767;
             } else if (client.clipMaxY < client.clipMinY) {
@@ -144,7 +144,7 @@ final class ScriptOps3 implements StringHasher {
      */
     static final void pushEnergy(ScriptFrame frame, byte guard) {
         try {
-            frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientState.instance.energy.getEnergy(-86556807) >> 3;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientState.instance.energy.getEnergy(-86556807) >> 3;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.wh(" + ')');
         }
@@ -169,7 +169,7 @@ final class ScriptOps3 implements StringHasher {
 
                 // The world base position is added to scene coordinates before they are sent, so
                 // requests carry absolute coordinates while markers use scene coordinates.
-                PlayerPosition base = client.worldView.getPosition((byte) 68);
+                PlayerPosition base = client.scene.getPosition((byte) 68);
                 boolean flag;
                 OutgoingPacket packet;
                 // Most branches record the click position and reset the click mode before sending,
@@ -192,11 +192,11 @@ final class ScriptOps3 implements StringHasher {
 
                 // Opcode 30 only acts when nothing is hovered yet, and the widget update only runs
                 // when the lookup finds an object.
-                if (30 == opcode && null == client.hoveredObject) {
+                if (30 == opcode && null == client.pendingTarget) {
                     Preload.prepare(sceneY, sceneX, -1627603547);
-                    client.hoveredObject = Lookup.find(sceneY, sceneX, 1785711387);
-                    if (client.hoveredObject != null) {
-                        WidgetUpdater.update(client.hoveredObject, -336133431);
+                    client.pendingTarget = Lookup.find(sceneY, sceneX, 1785711387);
+                    if (client.pendingTarget != null) {
+                        WidgetUpdater.update(client.pendingTarget, -336133431);
                     }
                 }
 
@@ -541,9 +541,9 @@ final class ScriptOps3 implements StringHasher {
         try {
             ObjectDefinition definition = (frame.useAltState ? frame.altState : frame.state).definition;
             if (definition.defaultText == null) {
-                frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = "";
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
             } else {
-                frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = definition.defaultText;
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = definition.defaultText;
             }
 
         } catch (RuntimeException e) {
@@ -557,8 +557,8 @@ final class ScriptOps3 implements StringHasher {
      */
     static final void pushStringFromTable(ScriptFrame frame, int guard) {
         try {
-            int key = frame.intStack[(frame.intSp -= -713281601) * 362790975];
-            ScriptDefaults.pushDefault(DefinitionCache.get(key, -897853774), ItemCountProvider.pool[key >> 16], frame, 551873574);
+            int key = frame.flags[(frame.objectCount -= -713281601) * 362790975];
+            ScriptDefaults.pushDefault(DefinitionCache.getObjectById(key, -897853774), ItemCountProvider.pool[key >> 16], frame, 551873574);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.du(" + ')');
         }

@@ -76,7 +76,7 @@ public final class ScriptOps4 {
         try {
             // Pops one int from the stack and uses it as the definition id. The colour passed is
             // 16711680 (0xFF0000).
-            ScriptDrawing.drawHighlight(DefinitionCache.lookup(frame.intStack[(frame.intSp -= -713281601) * 362790975], -897853774), frame, 16711680);
+            ScriptDrawing.drawHighlight(DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774), frame, 16711680);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fh.qu(" + ')');
         }
@@ -86,13 +86,13 @@ public final class ScriptOps4 {
         try {
             // Pops one object and casts it to Coord. A non-Coord entry throws ClassCastException,
             // which the catch wraps.
-            Coord coord = (Coord) frame.objStack[(frame.objSp -= 909341825) * -894383231];
+            Coord coord = (Coord) frame.objStack[(frame.head -= 909341825) * -894383231];
             PlayerPosition localPosition = new PlayerPosition();
             localPosition.assign(coord, (byte) -16);
             int packed = localPosition.pack(1100605924);
             // Pushes the packed position as one int. Net effect: one object is popped and one int
             // is pushed.
-            frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = packed;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = packed;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fh.vf(" + ')');
         }
@@ -101,7 +101,7 @@ public final class ScriptOps4 {
     static final void pushStateFlag(ScriptFrame frame, byte dummy) {
         try {
             // Pushes 1 when the decoded state id equals 6, and 0 otherwise.
-            frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = -1139653051 * GameState.stateId == 6 ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1139653051 * GameState.stateId == 6 ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fh.ajo(" + ')');
         }
@@ -122,7 +122,7 @@ public final class ScriptOps4 {
     static final void pushTrue(ScriptFrame frame, int dummy) {
         try {
             int value = 1;
-            frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = value;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = value;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fh.ajd(" + ')');
         }
@@ -136,7 +136,7 @@ public final class ScriptOps4 {
             int slots = objectdefinition.slotCount;
             // The slot count is multiplied by a constant before it is pushed. The stack holds that
             // product, not the raw field.
-            frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = slots * -875755597;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = slots * -875755597;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fh.qt(" + ')');
         }

@@ -148,9 +148,9 @@ public class ScriptOps5 {
 			// The stack pointer is stored scaled, so subtracting this constant and multiplying by
 			// 362790975 yields the real index; the same pair is used everywhere intSp is read or
 			// moved.
-			frame.intSp -= -713281601;
-			int hash = frame.intStack[362790975 * frame.intSp];
-			ObjectDefinition objectDef = DefinitionCache.get(hash, -897853774);
+			frame.objectCount -= -713281601;
+			int hash = frame.flags[362790975 * frame.objectCount];
+			ObjectDefinition objectDef = DefinitionCache.getObjectById(hash, -897853774);
 			// The upper 16 bits of the popped value select the widget group; the whole value is
 			// passed unchanged to DefinitionCache.get.
 			Widget widget = Logger.widgets[hash >> 16];
@@ -164,7 +164,7 @@ public class ScriptOps5 {
 		try {
 			// Moving intSp by the opposite-signed constant pushes one slot, and the result is
 			// written at the new top minus one.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.preferences.getValue(-2069745902);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.preferences.getValue(-2069745902);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.aoy(" + ')');
 		}
@@ -193,9 +193,9 @@ public class ScriptOps5 {
 	static final void handleComponentOp(ScriptFrame frame, int i) {
 		try {
 			// Pops one int that identifies the component, in the same way as applyComponentOp.
-			frame.intSp -= -713281601;
-			int hash = frame.intStack[frame.intSp * 362790975];
-			ObjectDefinition objectDef = DefinitionCache.get(hash, -897853774);
+			frame.objectCount -= -713281601;
+			int hash = frame.flags[frame.objectCount * 362790975];
+			ObjectDefinition objectDef = DefinitionCache.getObjectById(hash, -897853774);
 			Widget widget = Logger.widgets[hash >> 16];
 			WidgetState.handleComponent(objectDef, widget, frame, 1333022828);
 		} catch (RuntimeException runtimeexception) {

@@ -68,12 +68,12 @@ public class ScriptStackOps {
 
 	static final void pushItemAttribute(ScriptFrame frame, int i) {
 		try {
-			frame.intSp -= -713281601;
-			int itemId = frame.intStack[362790975 * frame.intSp];
+			frame.objectCount -= -713281601;
+			int itemId = frame.flags[362790975 * frame.objectCount];
 			ItemDefinition itemDefinition = BitMask.items.get(itemId, 1313098843);
 			// Pops the item id, then pushes the decoded attribute into the slot the id occupied,
 			// so the stack depth is unchanged.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = itemDefinition.attribute * -1140189225;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = itemDefinition.attribute * -1140189225;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.acy(" + ')');
 		}
@@ -82,8 +82,8 @@ public class ScriptStackOps {
 	static final void pushCanvasSize(ScriptFrame frame, byte i) {
 		try {
 			// Width is pushed before height, so a script pops height first.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = client.subBuildNumber * -28076563;
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = client.clientRevision * -868520263;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.subBuildNumber * -28076563;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.clientRevision * -868520263;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.ams(" + ')');
 		}
@@ -110,14 +110,14 @@ public class ScriptStackOps {
 	static final void selectString(ScriptFrame frame, int i) {
 		try {
 			// This pops two strings at once: 1818683650 is twice the single-slot step 909341825.
-			frame.stringSp -= 1818683650;
-			String name1 = (String) frame.stringStack[frame.stringSp * -894383231];
-			String name2 = (String) frame.stringStack[-894383231 * frame.stringSp + 1];
+			frame.head -= 1818683650;
+			String name1 = (String) frame.objects[frame.head * -894383231];
+			String name2 = (String) frame.objects[-894383231 * frame.head + 1];
 			// If there is no profile, the first string is always chosen.
 			if (null != GameState.instance.profile && GameState.instance.profile.useAlternate) {
-				frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = name2;
+				frame.objects[(frame.head += 909341825) * -894383231 - 1] = name2;
 			} else {
-				frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = name1;
+				frame.objects[(frame.head += 909341825) * -894383231 - 1] = name1;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.abj(" + ')');
@@ -129,7 +129,7 @@ public class ScriptStackOps {
 			ScriptVarSource varSource = frame.tables;
 			// The top int is replaced in place by the table entry it indexes; a value out of range
 			// throws and gets wrapped.
-			frame.intStack[frame.intSp * 362790975 - 1] = varSource.getValues((byte) 1)[frame.intStack[frame.intSp * 362790975 - 1]];
+			frame.flags[frame.objectCount * 362790975 - 1] = varSource.getValues((byte) 1)[frame.flags[frame.objectCount * 362790975 - 1]];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.zi(" + ')');
 		}

@@ -108,55 +108,55 @@ public class ScriptStackOps2 {
 				} else if (lower.startsWith(CopySource.prefix11.decode(client.language, 2129325302))) {
 					prefixIdx = 11;
 					message = message.substring(CopySource.prefix11.decode(client.language, 2131545578).length());
-				} else if (client.language != client.localPlayerName) {
-					if (lower.startsWith(CopySource.prefix0.decode(client.localPlayerName, 1128153436))) {
+				} else if (client.language != ClientSettings.ENGLISH) {
+					if (lower.startsWith(CopySource.prefix0.decode(ClientSettings.ENGLISH, 1128153436))) {
 						prefixIdx = 0;
 						message = message
-								.substring(CopySource.prefix0.decode(client.localPlayerName, 1642929151).length());
-					} else if (lower.startsWith(CopySource.prefix1.decode(client.localPlayerName, 1647007353))) {
+								.substring(CopySource.prefix0.decode(ClientSettings.ENGLISH, 1642929151).length());
+					} else if (lower.startsWith(CopySource.prefix1.decode(ClientSettings.ENGLISH, 1647007353))) {
 						prefixIdx = 1;
 						message = message
-								.substring(CopySource.prefix1.decode(client.localPlayerName, 1534625608).length());
-					} else if (lower.startsWith(CopySource.prefix2.decode(client.localPlayerName, 1429021216))) {
+								.substring(CopySource.prefix1.decode(ClientSettings.ENGLISH, 1534625608).length());
+					} else if (lower.startsWith(CopySource.prefix2.decode(ClientSettings.ENGLISH, 1429021216))) {
 						prefixIdx = 2;
 						message = message
-								.substring(CopySource.prefix2.decode(client.localPlayerName, 1658334672).length());
-					} else if (lower.startsWith(CopySource.prefix3.decode(client.localPlayerName, 1912673935))) {
+								.substring(CopySource.prefix2.decode(ClientSettings.ENGLISH, 1658334672).length());
+					} else if (lower.startsWith(CopySource.prefix3.decode(ClientSettings.ENGLISH, 1912673935))) {
 						prefixIdx = 3;
 						message = message
-								.substring(CopySource.prefix3.decode(client.localPlayerName, 1271479232).length());
-					} else if (lower.startsWith(CopySource.prefix4.decode(client.localPlayerName, 1069633133))) {
+								.substring(CopySource.prefix3.decode(ClientSettings.ENGLISH, 1271479232).length());
+					} else if (lower.startsWith(CopySource.prefix4.decode(ClientSettings.ENGLISH, 1069633133))) {
 						prefixIdx = 4;
 						message = message
-								.substring(CopySource.prefix4.decode(client.localPlayerName, 1270495104).length());
-					} else if (lower.startsWith(CopySource.prefix5.decode(client.localPlayerName, 1276905308))) {
+								.substring(CopySource.prefix4.decode(ClientSettings.ENGLISH, 1270495104).length());
+					} else if (lower.startsWith(CopySource.prefix5.decode(ClientSettings.ENGLISH, 1276905308))) {
 						prefixIdx = 5;
 						message = message
-								.substring(CopySource.prefix5.decode(client.localPlayerName, 1810130139).length());
-					} else if (lower.startsWith(CopySource.prefix6.decode(client.localPlayerName, 1718336035))) {
+								.substring(CopySource.prefix5.decode(ClientSettings.ENGLISH, 1810130139).length());
+					} else if (lower.startsWith(CopySource.prefix6.decode(ClientSettings.ENGLISH, 1718336035))) {
 						prefixIdx = 6;
 						message = message
-								.substring(CopySource.prefix6.decode(client.localPlayerName, 1610355542).length());
-					} else if (lower.startsWith(CopySource.prefix7.decode(client.localPlayerName, 1061171897))) {
+								.substring(CopySource.prefix6.decode(ClientSettings.ENGLISH, 1610355542).length());
+					} else if (lower.startsWith(CopySource.prefix7.decode(ClientSettings.ENGLISH, 1061171897))) {
 						prefixIdx = 7;
 						message = message.substring(
-								CopySource.prefix7.decode(client.localPlayerName, 2132039840).length());
-					} else if (lower.startsWith(CopySource.prefix8.decode(client.localPlayerName, 1898602799))) {
+								CopySource.prefix7.decode(ClientSettings.ENGLISH, 2132039840).length());
+					} else if (lower.startsWith(CopySource.prefix8.decode(ClientSettings.ENGLISH, 1898602799))) {
 						prefixIdx = 8;
 						message = message.substring(
-								CopySource.prefix8.decode(client.localPlayerName, 1144771850).length());
-					} else if (lower.startsWith(CopySource.prefix9.decode(client.localPlayerName, 2080212579))) {
+								CopySource.prefix8.decode(ClientSettings.ENGLISH, 1144771850).length());
+					} else if (lower.startsWith(CopySource.prefix9.decode(ClientSettings.ENGLISH, 2080212579))) {
 						prefixIdx = 9;
 						message = message.substring(
-								CopySource.prefix9.decode(client.localPlayerName, 1322446366).length());
-					} else if (lower.startsWith(CopySource.prefix10.decode(client.localPlayerName, 1098885011))) {
+								CopySource.prefix9.decode(ClientSettings.ENGLISH, 1322446366).length());
+					} else if (lower.startsWith(CopySource.prefix10.decode(ClientSettings.ENGLISH, 1098885011))) {
 						prefixIdx = 10;
 						message = message.substring(CopySource.prefix10
-								.decode(client.localPlayerName, 1301545373).length());
-					} else if (lower.startsWith(CopySource.prefix11.decode(client.localPlayerName, 1397374028))) {
+								.decode(ClientSettings.ENGLISH, 1301545373).length());
+					} else if (lower.startsWith(CopySource.prefix11.decode(ClientSettings.ENGLISH, 1397374028))) {
 						prefixIdx = 11;
 						message = message.substring(CopySource.prefix11
-								.decode(client.localPlayerName, 1201268792).length());
+								.decode(ClientSettings.ENGLISH, 1201268792).length());
 					}
 				}
 
@@ -179,27 +179,27 @@ public class ScriptStackOps2 {
 				} else if (remainder.startsWith(CopySource.modeTag5.decode(client.language, 1585029289))) {
 					modeIdx = 5;
 					message = message.substring(CopySource.modeTag5.decode(client.language, 1176694929).length());
-				} else if (client.localPlayerName != client.language) {
-					if (remainder.startsWith(CopySource.modeTag1.decode(client.localPlayerName, 1886654407))) {
+				} else if (ClientSettings.ENGLISH != client.language) {
+					if (remainder.startsWith(CopySource.modeTag1.decode(ClientSettings.ENGLISH, 1886654407))) {
 						modeIdx = 1;
 						message = message
-								.substring(CopySource.modeTag1.decode(client.localPlayerName, 2025612087).length());
-					} else if (remainder.startsWith(CopySource.modeTag2.decode(client.localPlayerName, 1175388754))) {
+								.substring(CopySource.modeTag1.decode(ClientSettings.ENGLISH, 2025612087).length());
+					} else if (remainder.startsWith(CopySource.modeTag2.decode(ClientSettings.ENGLISH, 1175388754))) {
 						modeIdx = 2;
 						message = message
-								.substring(CopySource.modeTag2.decode(client.localPlayerName, 1933906872).length());
-					} else if (remainder.startsWith(CopySource.modeTag3.decode(client.localPlayerName, 1803485376))) {
+								.substring(CopySource.modeTag2.decode(ClientSettings.ENGLISH, 1933906872).length());
+					} else if (remainder.startsWith(CopySource.modeTag3.decode(ClientSettings.ENGLISH, 1803485376))) {
 						modeIdx = 3;
 						message = message
-								.substring(CopySource.modeTag3.decode(client.localPlayerName, 1302498068).length());
-					} else if (remainder.startsWith(CopySource.modeTag4.decode(client.localPlayerName, 1792161356))) {
+								.substring(CopySource.modeTag3.decode(ClientSettings.ENGLISH, 1302498068).length());
+					} else if (remainder.startsWith(CopySource.modeTag4.decode(ClientSettings.ENGLISH, 1792161356))) {
 						modeIdx = 4;
 						message = message.substring(
-								CopySource.modeTag4.decode(client.localPlayerName, 1273601372).length());
-					} else if (remainder.startsWith(CopySource.modeTag5.decode(client.localPlayerName, 1513410766))) {
+								CopySource.modeTag4.decode(ClientSettings.ENGLISH, 1273601372).length());
+					} else if (remainder.startsWith(CopySource.modeTag5.decode(ClientSettings.ENGLISH, 1513410766))) {
 						modeIdx = 5;
 						message = message
-								.substring(CopySource.modeTag5.decode(client.localPlayerName, 1185526955).length());
+								.substring(CopySource.modeTag5.decode(ClientSettings.ENGLISH, 1185526955).length());
 					}
 				}
 

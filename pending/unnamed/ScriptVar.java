@@ -22,7 +22,7 @@ public class ScriptVar {
 		try {
 			int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 
-			RenderContext3.setBooleanFromStack(DefinitionCache.getDefinition(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 1893379592);
+			RenderContext3.setBooleanFromStack(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 1893379592);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jl.dd(" + ')');
 		}
@@ -56,7 +56,7 @@ public class ScriptVar {
 	static final void pushItemCount(ScriptFrame frame, int i) {
 		try {
 			int objectId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			ObjectDefinition def = DefinitionCache.getDefinition(objectId, -897853774);
+			ObjectDefinition def = DefinitionCache.getObjectById(objectId, -897853774);
 
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -875755597 * def.slotCount;
 		} catch (RuntimeException e) {

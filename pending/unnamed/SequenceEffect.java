@@ -11,14 +11,14 @@ public class SequenceEffect extends ClientTask {
     public static int effectCount;
 
     @Override
-    boolean isVisibleA() {
+    boolean isVisible() {
         // Every visibility check looks up the same entry and calls the same test, so all five
         // variants agree.
         return StringSplitter.entries.get(subType * 1959836575, 265289728).isVisible(-263618099);
     }
 
     @Override
-    public void render(byte tag) {
+    public void handleInput(byte tag) {
         try {
             // frameIndex is stored scaled; the multiply recovers the array index, and an
             // out-of-range value throws inside the wrapped block.
@@ -33,7 +33,7 @@ public class SequenceEffect extends ClientTask {
     }
 
     @Override
-    boolean isVisibleB(int tag) {
+    boolean isInteractive(int tag) {
         try {
             return StringSplitter.entries.get(subType * 1959836575, -1110308296).isVisible(-263618099);
         } catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class SequenceEffect extends ClientTask {
     }
 
     @Override
-    public void play() {
+    public void apply() {
         // play and update repeat render without the exception wrapper, so failures here propagate
         // unwrapped.
         EffectDef effectDef = Tables.effects[frameIndex * 787122201];
@@ -64,12 +64,12 @@ public class SequenceEffect extends ClientTask {
     }
 
     @Override
-    boolean isVisibleC() {
+    boolean isTransparent() {
         return StringSplitter.entries.get(subType * 1959836575, 709520129).isVisible(-263618099);
     }
 
     @Override
-    boolean isVisibleD() {
+    boolean isFocusable() {
         return StringSplitter.entries.get(subType * 1959836575, 413182886).isVisible(-263618099);
     }
 
@@ -82,7 +82,7 @@ public class SequenceEffect extends ClientTask {
     }
 
     @Override
-    boolean isVisibleE() {
+    boolean isEnabled() {
         return StringSplitter.entries.get(subType * 1959836575, -1012070826).isVisible(-263618099);
     }
 }

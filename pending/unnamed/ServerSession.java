@@ -178,7 +178,7 @@ public class ServerSession
                 return;
             }
 
-            GameStateManager.changeGameState(1, 340466248);
+            AudioMixer.changeGameState(1, 340466248);
         }
     }
 
@@ -595,14 +595,14 @@ public class ServerSession
         client.gameConnection.flush(-2138871275);
 
         if (retryCount * -341325283 < 2) {
-            LocLoader.primaryTarget.reset(-1074780795);
+            Labels.primaryTarget.reset(-1074780795);
             idleTicks = 0;
             retryCount += 925321269;
             SlotHolder.cache = Dispatcher.primary;
         } else {
             SlotHolder.cache = null;
             connectState = Alignment2.CENTER;
-            GameStateManager.changeGameState(19, 340466248);
+            AudioMixer.changeGameState(19, 340466248);
         }
     }
 
@@ -614,14 +614,14 @@ public class ServerSession
         client.gameConnection.flush(-1750243851);
 
         if (retryCount * -341325283 < 2) {
-            LocLoader.primaryTarget.reset(-1379742230);
+            Labels.primaryTarget.reset(-1379742230);
             idleTicks = 0;
             retryCount += 925321269;
             SlotHolder.cache = Dispatcher.primary;
         } else {
             SlotHolder.cache = null;
             connectState = Alignment2.CENTER;
-            GameStateManager.changeGameState(19, 340466248);
+            AudioMixer.changeGameState(19, 340466248);
         }
     }
 
@@ -633,14 +633,14 @@ public class ServerSession
         client.gameConnection.flush(-1647571888);
 
         if (retryCount * -341325283 < 2) {
-            LocLoader.primaryTarget.reset(1957300341);
+            Labels.primaryTarget.reset(1957300341);
             idleTicks = 0;
             retryCount += 925321269;
             SlotHolder.cache = Dispatcher.primary;
         } else {
             SlotHolder.cache = null;
             connectState = Alignment2.CENTER;
-            GameStateManager.changeGameState(19, 340466248);
+            AudioMixer.changeGameState(19, 340466248);
         }
     }
 

@@ -64,7 +64,7 @@ public class ServiceLocator {
 		try {
 			// The upper 16 bits of the packed id select the pool entry, and the whole value is
 			// resolved separately.
-			int packedId = frame.intStack[(frame.sp -= -713281601) * 362790975];
+			int packedId = frame.flags[(frame.sp -= -713281601) * 362790975];
 			OpDispatcher.dispatch(DefinitionCache.getObjectById(packedId, -897853774), Logger.pool[packedId >> 16], frame, (byte)85);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "os.is(" + ')');
@@ -73,7 +73,7 @@ public class ServiceLocator {
 
 	static final void pushConstant100(ScriptFrame frame, int dummy) {
 		try {
-			frame.intStack[(frame.sp -= 713281601) * 362790975 - 1] = 100;
+			frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = 100;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "os.vi(" + ')');
 		}
@@ -123,12 +123,12 @@ public class ServiceLocator {
 			ChatUtils.clear(-759193304);
 			client.ticksSinceLoad = -583863283;
 			SceneUtils.setScene(400175005 * client.sceneIndex, (byte)23);
-			ClientState.localPlayer = new Actor(null);
+			client.localPlayer = new Actor(null);
 			// Places the player at the canvas centre, with 512 world units per tile; for example,
 			// a width of 104 gives 26624.
-			ClientState.localPlayer.setPosition(client.canvas.getWidth((byte)102) * 512 / 2, 0.0F, client.canvas.getHeight(1578848982) * 512 / 2);
-			ClientState.localPlayer.pathX[0] = client.canvas.getWidth((byte)114) / 2;
-			ClientState.localPlayer.pathY[0] = client.canvas.getHeight(1676085476) / 2;
+			client.localPlayer.setPosition(client.canvas.getWidth((byte)102) * 512 / 2, 0.0F, client.canvas.getHeight(1578848982) * 512 / 2);
+			client.localPlayer.pathX[0] = client.canvas.getWidth((byte)114) / 2;
+			client.localPlayer.pathY[0] = client.canvas.getHeight(1676085476) / 2;
 			ViewOffsets.offsetX = 0;
 			CacheEntry2.loadCount = 0;
 			// In state 3 the view offsets come from the base tile coordinates shifted by 9 bits;

@@ -1,6 +1,8 @@
 package unnamed;
 
 public class SettingsDefinition {
+	/** The cache archive FieldDecoder opens for this at start-up. */
+	public static Archive archive;
 	public static final int KIND_NONE = 0;
 
 	public static final int KIND_ONE = 1;
@@ -207,8 +209,8 @@ public class SettingsDefinition {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 21298);
 			// Stops the encoder only if it exists and is both initialized and running. When it is
 			// absent, nothing is done.
-			if (PixelEncoder.instance != null && PixelEncoder.instance.isInitialized() && PixelEncoder.instance.isRunning()) {
-				PixelEncoder.instance.stop();
+			if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isInitialized() && PixelEncoder.renderContext.isRunning()) {
+				PixelEncoder.renderContext.stop();
 			}
 
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 27161);
@@ -233,7 +235,7 @@ public class SettingsDefinition {
 	static final void pushFeatureEnabled(ScriptFrame frame, int dummy) {
 		try {
 			// Writes the boolean as 1 or 0 into the top int slot.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = client.featureEnabled ? 1 : 0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.featureEnabled ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tu.vy(" + ')');
 		}

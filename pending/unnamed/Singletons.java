@@ -14,8 +14,8 @@ public class Singletons {
 
     static final void pushFieldValue(ScriptFrame frame, byte dummy) {
         try {
-            ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.stackPointer -= -713281601) * 362790975], -897853774);
-            frame.flags[(frame.stackPointer -= 713281601) * 362790975 - 1] = definition.modelZ * 1691061331;
+            ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.modelZ * 1691061331;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pz.sh(" + ')');
         }
@@ -23,7 +23,7 @@ public class Singletons {
 
     static final void pushDisplayValue(ScriptFrame frame, int dummy) {
         try {
-            frame.flags[(frame.stackPointer -= 713281601) * 362790975 - 1] = SortUtils.benchmarkRenderSpeed(ClientVarSource.preferences.variables.lookupValue((short) 227), 200, -1631014818);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = SortUtils.benchmarkRenderSpeed(ClientVarSource.preferences.variables.lookupValue((short) 227), 200, -1631014818);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pz.apk(" + ')');
         }
@@ -77,7 +77,7 @@ public class Singletons {
 
     static final void pushRunScript(ScriptFrame frame, int dummy) {
         try {
-            ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.stackPointer -= -713281601) * 362790975], -897853774);
+            ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
             ScriptOps.runScriptCommand(definition, frame, -1026298434);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pz.rl(" + ')');

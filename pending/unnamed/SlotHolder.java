@@ -30,7 +30,7 @@ public class SlotHolder extends ListNode
 		{
 			try
 				{
-					int index = frame.intStack[362790975 * (frame.intStackSize -= -713281601)];
+					int index = frame.flags[362790975 * (frame.objectCount -= -713281601)];
 					// A negative index passes this check and fails on the array access.
 					if (2 == client.interfaceMode * -1920934325 && index < -949344229
 																* client.listSize)

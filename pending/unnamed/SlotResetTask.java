@@ -13,7 +13,7 @@ public class SlotResetTask extends ClientTask{
 	final int delay;
 
 	@Override
-	public void checkStatus() {
+	public void update() {
 		// Slot 0 goes to the first slot entry and slot 1 to the second; both counters restart from
 		// zero with their new limits.
 		SlotTable.slots[964036917 * this.firstSlot].assign(0, 690608863);
@@ -33,7 +33,7 @@ public class SlotResetTask extends ClientTask{
 	}
 
 	@Override
-	public void applyState(byte dummy) {
+	public void handleInput(byte dummy) {
 		try {
 			SlotTable.slots[964036917 * this.firstSlot].assign(0, 668764197);
 			SlotTable.slots[-291771675 * this.secondSlot].assign(1, 2083217264);
@@ -54,7 +54,7 @@ public class SlotResetTask extends ClientTask{
 	}
 
 	@Override
-	public void sendPing() {
+	public void render() {
 		SlotTable.slots[964036917 * this.firstSlot].assign(0, 2037776670);
 		SlotTable.slots[-291771675 * this.secondSlot].assign(1, 922009010);
 		client.firstSlotCounter = 0;

@@ -20,9 +20,9 @@ public class SoundFlag {
 
 	static final void pushFieldValue(ScriptFrame scriptframe, int i) {
 		try {
-			int slot = (scriptframe.intStack[(scriptframe.intStackSize -= -713281601) * 362790975]);
+			int slot = (scriptframe.flags[(scriptframe.objectCount -= -713281601) * 362790975]);
 			// Pops a field index and pushes that field's value back in its place.
-			scriptframe.intStack[(scriptframe.intStackSize -= 713281601) * 362790975 - 1] = ((scriptframe.script.fields[slot].value) * 1308898131);
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = ((scriptframe.script.fields[slot].value) * 1308898131);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gx.aan(" + ')');
 		}
@@ -32,9 +32,9 @@ public class SoundFlag {
 		try {
 			// Pops two values at once: the flag index and then the boolean, where only 1 means
 			// true.
-			scriptframe.intStackSize -= -1426563202;
-			int flagIndex = (scriptframe.intStack[362790975 * scriptframe.intStackSize]);
-			boolean bool = (1 == (scriptframe.intStack[362790975 * scriptframe.intStackSize + 1]));
+			scriptframe.objectCount -= -1426563202;
+			int flagIndex = (scriptframe.flags[362790975 * scriptframe.objectCount]);
+			boolean bool = (1 == (scriptframe.flags[362790975 * scriptframe.objectCount + 1]));
 			if (flagIndex == 0)
 				GlobalState.firstOption = bool;
 			else if (flagIndex == 1)
@@ -65,7 +65,7 @@ public class SoundFlag {
 			InputState.prepare(1800903225);
 			IntObjectSorter.pendingText = text;
 			IntObjectSorter.pendingArgument = argument;
-			GameStateManager.setState(7, 340466248);
+			AudioMixer.changeGameState(7, 340466248);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gx.b(" + ')');
 		}

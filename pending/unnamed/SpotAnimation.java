@@ -1501,7 +1501,7 @@ public class SpotAnimation extends ListNode {
             int colorIndex = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
             DecoderState.applyPending(false, true, -2145522890);
             int color = ColorUtil.hueTable[colorIndex];
-            RenderCounters.resetCounters(false, true, -1643174668);
+            ConnectionState.resetCounters(false, true, -1643174668);
             // The band top is y + (63 - hue) * offsetY / 64, so offsetY 128 puts hue 61 at y + 4.
             // The extra pixel of height covers gaps left by the rounding, and OR-ing in 0xFF000000
             // makes the colour opaque.

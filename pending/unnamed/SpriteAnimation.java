@@ -71,7 +71,7 @@ public class SpriteAnimation extends ClientTask {
 	}
 
 	@Override
-	boolean isReady(int unused) {
+	boolean isInteractive(int unused) {
 		try {
 			// This and the four checks below all answer the same question: whether the
 			// shared-buffer entry for objectId is loaded.
@@ -83,25 +83,25 @@ public class SpriteAnimation extends ClientTask {
 	}
 
 	@Override
-	boolean isLoaded() {
+	boolean isVisible() {
 		boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, -235623981).isLoaded(-263618099);
 		return loaded;
 	}
 
 	@Override
-	boolean isAvailable() {
+	boolean isTransparent() {
 		boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, -286095978).isLoaded(-263618099);
 		return loaded;
 	}
 
 	@Override
-	boolean isPrepared() {
+	boolean isFocusable() {
 		boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, -1834996370).isLoaded(-263618099);
 		return loaded;
 	}
 
 	@Override
-	boolean canRun() {
+	boolean isEnabled() {
 		boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, -1657359270).isLoaded(-263618099);
 		return loaded;
 	}

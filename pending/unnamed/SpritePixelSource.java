@@ -582,7 +582,7 @@ public class SpritePixelSource implements PathFinderApi {
          // The stack counter is stored scaled; this pops one int and reads the popped slot as the
          // id.
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         ObjectDefinition script = DefinitionCache.get(id, -897853774);
+         ObjectDefinition script = DefinitionCache.getObjectById(id, -897853774);
          ScriptRunner.run(script, frame, 159196637);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cx.rj()");

@@ -195,7 +195,7 @@ public class SpriteRegistry {
 		try {
 			// the stack counter is stored encoded: the first update pops, the second pushes
 			int objectId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			ObjectDefinition def = DefinitionCache.getDefinition(objectId, -897853774);
+			ObjectDefinition def = DefinitionCache.getObjectById(objectId, -897853774);
 
 			// Writes the scaled decorScale into the slot just below the new count, that is, the
 			// slot just pushed.

@@ -334,7 +334,7 @@ public final class StringUtils {
    }
 
    public static int parseDecimalInt(CharSequence text) {
-      return NumberParser.parseInt(text, 10, true, 1250414588);
+      return ArchiveIndex.parseRadix(text, 10, true, 1250414588);
    }
 
    static int countCharacter(CharSequence text, char target) {
@@ -352,11 +352,11 @@ public final class StringUtils {
    }
 
    public static int parseIntRadix(CharSequence text, int radix) {
-      return NumberParser.parseInt(text, radix, true, 259056654);
+      return ArchiveIndex.parseRadix(text, radix, true, 259056654);
    }
 
    public static int parseIntWithRadix(CharSequence text, int radix) {
-      return NumberParser.parseInt(text, radix, true, 1859668193);
+      return ArchiveIndex.parseRadix(text, radix, true, 1859668193);
    }
 
    public static boolean isLatinPrintable(char character) {
@@ -372,7 +372,7 @@ public final class StringUtils {
    }
 
    public static int parseDecimalValue(CharSequence text) {
-      return NumberParser.parseInt(text, 10, true, 491168939);
+      return ArchiveIndex.parseRadix(text, 10, true, 491168939);
    }
 
    /**
@@ -454,7 +454,7 @@ public final class StringUtils {
       int hash = 0;
 
       for (int index = 0; index < length; ++index) {
-         hash = (hash << 5) - hash + Utilities.mapChar(text.charAt(index), 2125196995);
+         hash = (hash << 5) - hash + CharTable.toCp1252Byte(text.charAt(index), 2125196995);
       }
 
       return hash;
@@ -508,7 +508,7 @@ public final class StringUtils {
       int hash = 0;
 
       for (int index = 0; index < length; ++index) {
-         hash = (hash << 5) - hash + Utilities.mapChar(text.charAt(index), 936178356);
+         hash = (hash << 5) - hash + CharTable.toCp1252Byte(text.charAt(index), 936178356);
       }
 
       return hash;
@@ -519,7 +519,7 @@ public final class StringUtils {
       int hash = 0;
 
       for (int index = 0; index < length; ++index) {
-         hash = (hash << 5) - hash + Utilities.mapChar(text.charAt(index), 732183337);
+         hash = (hash << 5) - hash + CharTable.toCp1252Byte(text.charAt(index), 732183337);
       }
 
       return hash;
@@ -552,7 +552,7 @@ public final class StringUtils {
    }
 
    public static int parseIntWithRadixAlt(CharSequence text, int radix) {
-      return NumberParser.parseInt(text, radix, true, -1246791442);
+      return ArchiveIndex.parseRadix(text, radix, true, -1246791442);
    }
 
    /**
@@ -594,7 +594,7 @@ public final class StringUtils {
    }
 
    public static int parseDecimalNumber(CharSequence text) {
-      return NumberParser.parseInt(text, 10, true, 1111525207);
+      return ArchiveIndex.parseRadix(text, 10, true, 1111525207);
    }
 
    public static boolean isDigitChar(char character) {
@@ -725,7 +725,7 @@ public final class StringUtils {
     * separators yield empty strings: "a,,b" gives ["a", "", "b"], and "a," gives ["a", ""].
     */
    public static String[] splitOnChar(String text, char separator) {
-      int separators = Utilities.countChar(text, separator, -1993579319);
+      int separators = CharTable.countChar(text, separator, -1993579319);
       String[] parts = new String[separators + 1];
       int partIndex = 0;
       int start = 0;
@@ -747,7 +747,7 @@ public final class StringUtils {
    }
 
    public static String[] splitByChar(String text, char separator) {
-      int separators = Utilities.countChar(text, separator, -2046881587);
+      int separators = CharTable.countChar(text, separator, -2046881587);
       String[] parts = new String[separators + 1];
       int partIndex = 0;
       int start = 0;
@@ -768,7 +768,7 @@ public final class StringUtils {
    }
 
    public static String[] splitAtChar(String text, char separator) {
-      int separators = Utilities.countChar(text, separator, -1752769834);
+      int separators = CharTable.countChar(text, separator, -1752769834);
       String[] parts = new String[separators + 1];
       int partIndex = 0;
       int start = 0;
@@ -789,7 +789,7 @@ public final class StringUtils {
    }
 
    public static String[] splitTokens(String text, char separator) {
-      int separators = Utilities.countChar(text, separator, -1655075477);
+      int separators = CharTable.countChar(text, separator, -1655075477);
       String[] parts = new String[separators + 1];
       int partIndex = 0;
       int start = 0;

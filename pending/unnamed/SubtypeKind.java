@@ -69,8 +69,8 @@ public class SubtypeKind {
 
 	static final void setOverlay(ObjectDefinition objectDef, ScriptContext context, ScriptFrame frame, byte i) {
 		try {
-			frame.intSp -= -713281601;
-			int flag = frame.intStack[frame.intSp * 362790975];
+			frame.objectCount -= -713281601;
+			int flag = frame.flags[frame.objectCount * 362790975];
 			// Any value other than 1 clears the overlay, and the change is followed by an
 			// invalidate call.
 			objectDef.hasOverlay = flag == 1;
@@ -82,11 +82,11 @@ public class SubtypeKind {
 
 	static final void pushLength(ScriptFrame frame, byte i) {
 		try {
-			frame.intSp -= -713281601;
-			int widgetId = frame.intStack[362790975 * frame.intSp];
-			ObjectDefinition objectDef = DefinitionCache.get(widgetId, -897853774);
+			frame.objectCount -= -713281601;
+			int widgetId = frame.flags[362790975 * frame.objectCount];
+			ObjectDefinition objectDef = DefinitionCache.getObjectById(widgetId, -897853774);
 			// Pops the widget id and pushes the decoded length into the same slot.
-			frame.intStack[(frame.intSp -= 713281601) * 362790975 - 1] = objectDef.lengthField * 1565608699;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = objectDef.lengthField * 1565608699;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lf.ra(" + ')');
 		}
@@ -111,9 +111,9 @@ public class SubtypeKind {
 			// The current argument count says how many strings are popped; they are joined in
 			// stack order, and a single result is pushed back.
 			int count = frame.argCounts[frame.argIndex * 1386454669];
-			frame.stringSp -= 909341825 * count;
-			String builtString = StringStackOps.concat(frame.stringStack, frame.stringSp * -894383231, count, 1771149230);
-			frame.stringStack[(frame.stringSp += 909341825) * -894383231 - 1] = builtString;
+			frame.head -= 909341825 * count;
+			String builtString = StringStackOps.concat(frame.objects, frame.head * -894383231, count, 1771149230);
+			frame.objects[(frame.head += 909341825) * -894383231 - 1] = builtString;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lf.ar(" + ')');
 		}

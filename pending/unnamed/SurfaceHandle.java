@@ -30,4 +30,8 @@ public interface SurfaceHandle extends MutableBounds {
    void reset();
 
    void pause();
+
+   int getWidth();
+
+   int getHeight();
 }

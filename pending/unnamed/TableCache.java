@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Random;
 
 public class TableCache {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
 
    public static int tableSize;
    public static int[] cosTable;

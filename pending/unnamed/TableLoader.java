@@ -4,6 +4,8 @@ package unnamed;
  * Every Category getter here returns Category.UNDENARY, whatever argument it is given.
  */
 public class TableLoader implements LayoutSource {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
 
     public static final int KIND_ONE = 1;
     public static final int KIND_TWO = 2;
@@ -147,7 +149,7 @@ public class TableLoader implements LayoutSource {
     static void resetFlags(int guard) {
         try {
             // The flag is cleared before the refresh, so the refresh already runs with it off.
-            Utf8Decoder.enabled = false;
+            InputState.enabled = false;
             UiUtils.refresh((byte) 1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.z(" + ')');

@@ -6,6 +6,8 @@ import java.util.LinkedList;
  * Static helpers that queue handlers and push records through ByteSetting.
  */
 public class TaskDispatcher {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
 
    static LinkedList pendingQueue = new LinkedList();
    public static Archive mainArchive;

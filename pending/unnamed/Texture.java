@@ -179,7 +179,7 @@ public abstract class Texture {
         // throws.
         if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 41)) {
             if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 66)) {
-                final int floatsPerPixel = format.channelCount * -566040301;
+                final int floatsPerPixel = format.scaleCode * -566040301;
                 int w = width;
                 int h = height;
                 // Levels continue until the smaller side reaches 1. For example, 8x2 uploads 8x2
@@ -352,7 +352,7 @@ public abstract class Texture {
             if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 112)) {
                 // The same per-channel count feeds both the array size and the interleaved stride,
                 // so every pixel must hold exactly this many bytes.
-                final int bytesPerPixel = format.channelCount * -566040301;
+                final int bytesPerPixel = format.scaleCode * -566040301;
                 int w = width;
                 int h = height;
                 int target0 = w < h ? w : h;
@@ -441,7 +441,7 @@ public abstract class Texture {
             final PixelFormat format, final float[] pixels) {
         if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 42)) {
             if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 89)) {
-                final int floatsPerPixel = format.channelCount * -566040301;
+                final int floatsPerPixel = format.scaleCode * -566040301;
                 int w = width;
                 int h = height;
                 int countL = w < h ? w : h;
@@ -590,7 +590,7 @@ public abstract class Texture {
      */
     int estimateBytes() {
         // Layers scale the total linearly.
-        final int numPx = ((this.format.channelCount * -566040301) * (this.size.index * -1425760577)) * this.layers;
+        final int numPx = ((this.format.scaleCode * -566040301) * (this.size.index * -1425760577)) * this.layers;
         // A full mip chain adds 1/4 + 1/16 + ..., about one third, which gives the 4/3 factor.
         // Example: 1024 bytes becomes 4096 / 3 = 1365 with integer division.
         return hasMipmaps ? numPx * 4 / 3 : numPx;
@@ -824,7 +824,7 @@ public abstract class Texture {
             final PixelFormat format, final byte[] pixels) {
         if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 57)) {
             if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 22)) {
-                final int bytesPerPixel = format.channelCount * -566040301;
+                final int bytesPerPixel = format.scaleCode * -566040301;
                 int w = width;
                 int h = height;
                 int target0 = w < h ? w : h;
@@ -887,7 +887,7 @@ public abstract class Texture {
      * @return The size, in bytes.
      */
     int sizeInBytes() {
-        final int bytesPerLayer = ((this.format.channelCount * -566040301) * (this.size.index * -1425760577));
+        final int bytesPerLayer = ((this.format.scaleCode * -566040301) * (this.size.index * -1425760577));
         final int total = bytesPerLayer * this.layers;
         return hasMipmaps ? total * 4 / 3 : total;
     }
@@ -898,7 +898,7 @@ public abstract class Texture {
      * @return The number of bytes to account for this texture.
      */
     int sizeForBudget() {
-        final int bytesPerLayer = ((this.format.channelCount * -566040301) * (this.size.index * -1425760577));
+        final int bytesPerLayer = ((this.format.scaleCode * -566040301) * (this.size.index * -1425760577));
         final int total = bytesPerLayer * this.layers;
         return hasMipmaps ? total * 4 / 3 : total;
     }
@@ -909,7 +909,7 @@ public abstract class Texture {
      * @return The number of bytes used by the texture object.
      */
     int footprintBytes() {
-        final int size = (((this.format.channelCount * -566040301) * (this.size.index * -1425760577)) * this.layers);
+        final int size = (((this.format.scaleCode * -566040301) * (this.size.index * -1425760577)) * this.layers);
         return hasMipmaps ? size * 4 / 3 : size;
     }
 
@@ -1019,7 +1019,7 @@ public abstract class Texture {
             final PixelFormat format, final byte[] pixels) {
         if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 102)) {
             if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 14)) {
-                final int bpp = format.channelCount * -566040301;
+                final int bpp = format.scaleCode * -566040301;
                 int w = width;
                 int h = height;
                 int count = w < h ? w : h;
@@ -1094,7 +1094,7 @@ public abstract class Texture {
     static void uploadFloatPyramid(int target, int internalFormat, int width, int height, PixelFormat format, float[] pixels) {
         if (width <= 0 || ArgChecks.isPowerOfTwo(width, (byte) 127)) {
             if (height <= 0 || ArgChecks.isPowerOfTwo(height, (byte) 52)) {
-                int bpp = format.channelCount * -566040301;
+                int bpp = format.scaleCode * -566040301;
                 int w = width;
                 int h = height;
                 int minDim = w < h ? w : h;

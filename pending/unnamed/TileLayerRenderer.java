@@ -13,7 +13,7 @@ public class TileLayerRenderer {
    final RenderContext context;
    TextureTarget maskTarget;
    boolean drawPending;
-   NodeList nodes;
+   LinkList nodes;
    boolean geometryDirty;
    boolean textureDirty;
    Layer layerOrder;
@@ -37,7 +37,7 @@ public class TileLayerRenderer {
             this.width = newWidth;
             this.height = newHeight;
 
-            for(ListNode node = this.nodes.first((byte)-109); node != this.nodes.sentinel; node = node.next) {
+            for(ListNode node = this.nodes.sentinel.next; node != this.nodes.sentinel; node = node.next) {
                ((RenderNode)node).resize(this.width, this.height);
             }
 
@@ -86,7 +86,7 @@ public class TileLayerRenderer {
    TileLayerRenderer(RenderContext context) {
       this.width = 1;
       this.height = 1;
-      this.nodes = new NodeList();
+      this.nodes = new LinkList();
       this.geometryDirty = true;
       this.textureDirty = true;
       this.needsRebuild = true;
@@ -115,7 +115,7 @@ public class TileLayerRenderer {
             this.width = newWidth;
             this.height = newHeight;
 
-            for(ListNode node = this.nodes.first((byte)-12); node != this.nodes.sentinel; node = node.next) {
+            for(ListNode node = this.nodes.sentinel.next; node != this.nodes.sentinel; node = node.next) {
                ((RenderNode)node).resize(this.width, this.height);
             }
 
@@ -154,7 +154,7 @@ public class TileLayerRenderer {
       this.layerTargets = null;
       this.geometryTarget = null;
       if(!this.nodes.isEmpty(-2113644428)) {
-         ListNode node = this.nodes.first((byte)-96);
+         ListNode node = this.nodes.sentinel.next;
 
          while(node != this.nodes.sentinel) {
             ((RenderNode)node).dispose();
@@ -179,7 +179,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-103); node != null; node = (RenderNode)this.nodes.next((byte)44)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-103); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)44)) {
          Layer nodeLayer = node.getLayer();
          // The index field is scaled by a constant before comparing; both sides share that factor,
          // so only the relative ordering matters.
@@ -244,7 +244,7 @@ public class TileLayerRenderer {
          RenderNode node;
          // Counts unfinished nodes first so the active array is sized exactly; a second walk fills
          // it.
-         for(node = (RenderNode)this.nodes.first((byte)-6); node != null; node = (RenderNode)this.nodes.next((byte)115)) {
+         for(node = (RenderNode)this.nodes.firstNode((byte)-6); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)115)) {
             if(!node.isFinished()) {
                ++activeCount;
             }
@@ -253,7 +253,7 @@ public class TileLayerRenderer {
          RenderNode[] active = new RenderNode[activeCount];
          int count = 0;
 
-         for(node = (RenderNode)this.nodes.first((byte)-77); node != null; node = (RenderNode)this.nodes.next((byte)57)) {
+         for(node = (RenderNode)this.nodes.firstNode((byte)-77); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)57)) {
             if(!node.isFinished()) {
                active[count++] = node;
             }
@@ -386,7 +386,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-70); node != null; node = (RenderNode)this.nodes.next((byte)112)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-70); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)112)) {
          Layer nodeLayer = node.getLayer();
          if(nodeLayer.index * -1425760577 > layer.index * -1425760577) {
             layer = nodeLayer;
@@ -425,7 +425,7 @@ public class TileLayerRenderer {
       this.layerTargets = null;
       this.geometryTarget = null;
       if(!this.nodes.isEmpty(-1919006102)) {
-         ListNode node = this.nodes.first((byte)-117);
+         ListNode node = this.nodes.sentinel.next;
 
          while(node != this.nodes.sentinel) {
             ((RenderNode)node).dispose();
@@ -446,7 +446,7 @@ public class TileLayerRenderer {
       this.layerTargets = null;
       this.geometryTarget = null;
       if(!this.nodes.isEmpty(-1975141990)) {
-         ListNode node = this.nodes.first((byte)-93);
+         ListNode node = this.nodes.sentinel.next;
 
          while(node != this.nodes.sentinel) {
             ((RenderNode)node).dispose();
@@ -467,7 +467,7 @@ public class TileLayerRenderer {
       this.layerTargets = null;
       this.geometryTarget = null;
       if(!this.nodes.isEmpty(-2127709344)) {
-         ListNode node = this.nodes.first((byte)-114);
+         ListNode node = this.nodes.sentinel.next;
 
          while(node != this.nodes.sentinel) {
             ((RenderNode)node).dispose();
@@ -488,7 +488,7 @@ public class TileLayerRenderer {
       this.layerTargets = null;
       this.geometryTarget = null;
       if(!this.nodes.isEmpty(-2014056434)) {
-         ListNode node = this.nodes.first((byte)-8);
+         ListNode node = this.nodes.sentinel.next;
 
          while(node != this.nodes.sentinel) {
             ((RenderNode)node).dispose();
@@ -505,14 +505,14 @@ public class TileLayerRenderer {
    }
 
    boolean isAllDone() {
-      RenderNode node = (RenderNode)this.nodes.first((byte)-110);
+      RenderNode node = (RenderNode)this.nodes.firstNode((byte)-110);
 
       while(node != null) {
          if(!node.isFinished()) {
             return false;
          }
 
-         node = (RenderNode)this.nodes.next((byte)37);
+         node = (RenderNode)this.nodes.takeForwardCursor((byte)37);
       }
 
       return true;
@@ -524,7 +524,7 @@ public class TileLayerRenderer {
             this.width = newWidth;
             this.height = newHeight;
 
-            for(ListNode node = this.nodes.first((byte)-91); node != this.nodes.sentinel; node = node.next) {
+            for(ListNode node = this.nodes.sentinel.next; node != this.nodes.sentinel; node = node.next) {
                ((RenderNode)node).resize(this.width, this.height);
             }
 
@@ -575,7 +575,7 @@ public class TileLayerRenderer {
          Object unused = null;
 
          RenderNode node;
-         for(node = (RenderNode)this.nodes.first((byte)-77); node != null; node = (RenderNode)this.nodes.next((byte)99)) {
+         for(node = (RenderNode)this.nodes.firstNode((byte)-77); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)99)) {
             if(!node.isFinished()) {
                ++activeCount;
             }
@@ -584,7 +584,7 @@ public class TileLayerRenderer {
          RenderNode[] active = new RenderNode[activeCount];
          int count = 0;
 
-         for(node = (RenderNode)this.nodes.first((byte)-49); node != null; node = (RenderNode)this.nodes.next((byte)125)) {
+         for(node = (RenderNode)this.nodes.firstNode((byte)-49); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)125)) {
             if(!node.isFinished()) {
                active[count++] = node;
             }
@@ -848,14 +848,14 @@ public class TileLayerRenderer {
     * True also for an empty list, which is why render calls check emptiness separately.
     */
    boolean isAllFinished() {
-      RenderNode node = (RenderNode)this.nodes.first((byte)-54);
+      RenderNode node = (RenderNode)this.nodes.firstNode((byte)-54);
 
       while(node != null) {
          if(!node.isFinished()) {
             return false;
          }
 
-         node = (RenderNode)this.nodes.next((byte)27);
+         node = (RenderNode)this.nodes.takeForwardCursor((byte)27);
       }
 
       return true;
@@ -866,7 +866,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-77); node != null; node = (RenderNode)this.nodes.next((byte)11)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-77); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)11)) {
          Layer nodeLayer = node.getLayer();
          if(nodeLayer.index * -1425760577 > layer.index * -1425760577) {
             layer = nodeLayer;
@@ -901,7 +901,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-48); node != null; node = (RenderNode)this.nodes.next((byte)32)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-48); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)32)) {
          Layer nodeLayer = node.getLayer();
          if(nodeLayer.index * -1425760577 > layer.index * -1425760577) {
             layer = nodeLayer;
@@ -943,7 +943,7 @@ public class TileLayerRenderer {
       boolean mask = false;
       Layer layer = Layer.WALL;
 
-      for(RenderNode node = (RenderNode)this.nodes.first((byte)-75); node != null; node = (RenderNode)this.nodes.next((byte)94)) {
+      for(RenderNode node = (RenderNode)this.nodes.firstNode((byte)-75); node != null; node = (RenderNode)this.nodes.takeForwardCursor((byte)94)) {
          Layer nodeLayer = node.getLayer();
          if(nodeLayer.index * -1425760577 > layer.index * -1425760577) {
             layer = nodeLayer;

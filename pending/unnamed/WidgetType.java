@@ -8,6 +8,8 @@ import java.net.URL;
  * against kindSix and kindSeven by identity.
  */
 public class WidgetType {
+    /** The cache archive FieldDecoder opens for this at start-up. */
+    public static Archive archive;
   public static final WidgetType SPRITE_KIND_NINE = new WidgetType(9);
   public static final WidgetType kindOne = new WidgetType(1);
   public static final WidgetType kindTwo = new WidgetType(2);
@@ -90,7 +92,7 @@ public class WidgetType {
           component.animOffsetD = rectSlot * 2027956497;
           component.gradientSeed = client.gameCycle * 31875957;
           // Skipped components still keep the rect slot taken above.
-          if(!client.isSkipped(component)) {
+          if(!client.isHidden(component)) {
             if(1374932217 * component.packedSize != 0) {
               OverlayUpdater.updateOverlay(component, -1716879318);
             }
@@ -260,7 +262,7 @@ public class WidgetType {
               if(0 == -1347590595 * component.definitionType) {
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
                   client.canvas.getEnvironment(2103638766).applyTo(client.canvas, (byte)-81);
-                  PixelEncoder.renderContext.setViewport(0, 0, Viewport.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter);
+                  PixelEncoder.renderContext.setViewport(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter);
                 }
 
                 drawComponents(components, -1381398885 * component.componentId, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - -49138487 * component.mapLayer, rectSlot, fullRedraw, -44785821);
@@ -399,7 +401,7 @@ public class WidgetType {
                     // remote image, then the component's own sprite.
                     Sprite sprite = null;
                     if(-1 != component.fontId * -875755597) {
-                      NpcDefinition appearance = component.hasAnimations?GameState.defaultInstance.definition:null;
+                      NpcDefinition appearance = component.hasAnimations?client.localPlayer.definition:null;
                       sprite = ItemDefinitionStore.definitions.getSpriteForItem(PixelEncoder.renderContext, component.fontId * -875755597, component.cullFlags * -81317763, component.clipMask * -1943846579, -16777216 | component.definitionId * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
                     } else if(component.minimapSeed * -238403877 != -1) {
                       sprite = TextWidget.invokeScriptCallback(PixelEncoder.renderContext, component.minimapSeed * -238403877, (short)18376);
@@ -503,7 +505,7 @@ public class WidgetType {
                   if(component.fontId * -875755597 != -1) {
                     ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(-875755597 * component.fontId, 177591749);
                     if(null != item) {
-                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.renderContext, buildFlags, 1, component.hasAnimations ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
+                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.renderContext, buildFlags, 1, component.hasAnimations ? client.localPlayer.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
                       if(model != null) {
                         // This centres the model vertically: a height of 101 gives -101 >> 1 =
                         // -51.
@@ -517,7 +519,7 @@ public class WidgetType {
                     // npcs is indexed from 0 to 2047. The model is built only for the local
                     // player, or a player whose name hash equals minLevel.
                     if(playerIndex >= 0 && playerIndex < 2048) {
-                      Npc player = client.npcs[playerIndex];
+                      Npc player = client.players[playerIndex];
                       if(player != null && (playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)18) == component.minLevel * -1906929607)) {
                         model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
                         if(model == null && ObjectDefinition.reportMissing) {
@@ -529,9 +531,9 @@ public class WidgetType {
                     int playerIndex = component.shapeIndex * 572992715;
                     Npc player = null;
                     if(playerIndex >= 0 && playerIndex < 2048) {
-                      player = client.npcs[playerIndex];
+                      player = client.players[playerIndex];
                     } else if(-1 == playerIndex) {
-                      player = GameState.defaultInstance;
+                      player = client.localPlayer;
                     }
 
                     if(null != player && player.definition != null && (playerIndex == -1 || playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)74) == component.minLevel * -1906929607)) {
@@ -540,15 +542,15 @@ public class WidgetType {
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);
                     if(entry != null) {
-                      model = entry.loadModel(PixelEncoder.renderContext, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? GameState.defaultInstance.definition : null, 877707408);
+                      model = entry.loadModel(PixelEncoder.renderContext, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? client.localPlayer.definition : null, 877707408);
                     }
                   } else if(component.animController != null && component.animController.isActive((byte)25)) {
-                    model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
+                    model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, client.localPlayer.definition, -920286710);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1611588368);
                     }
                   } else {
-                    model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, GameState.defaultInstance.definition, -1646078013);
+                    model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, client.localPlayer.definition, -1646078013);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1803591482);
                     }
@@ -595,21 +597,21 @@ public class WidgetType {
                       // of the canvas scroll values.
                       if(-1139653051 * ColourChannelSource.sharedCounter == 2) {
                         if(component.hasTopFace) {
-                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(133256551), ScriptOpcodes.camera.getOffset(2137449208), 808956333 * Viewport.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
+                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(133256551), ScriptOpcodes.camera.getOffset(2137449208), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
                         } else {
                           // Without a top face the depth is multiplied by 4, matching the 4x units
                           // used in the camera setup below.
-                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(-1773557566), ScriptOpcodes.camera.getOffset(2119319693), 808956333 * Viewport.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
+                          target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(-1773557566), ScriptOpcodes.camera.getOffset(2119319693), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
                         }
                       } else if(component.hasTopFace) {
-                        target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * Viewport.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
+                        target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
                       } else {
-                        target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * Viewport.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
+                        target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
                       }
                     } else if(2 == -1139653051 * ColourChannelSource.sharedCounter) {
-                      target.drawImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(-2146053061), ScriptOpcodes.camera.getOffset(2096937823), 808956333 * Viewport.cursor, 222949757 * ScreenConfig.sharedCounter);
+                      target.drawImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(-2146053061), ScriptOpcodes.camera.getOffset(2096937823), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     } else {
-                      target.drawImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * Viewport.cursor, 222949757 * ScreenConfig.sharedCounter);
+                      target.drawImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     }
 
                     PixelEncoder.renderContext.setRenderTarget(target);

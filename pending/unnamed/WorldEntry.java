@@ -79,8 +79,8 @@ public class WorldEntry implements CountProvider {
 
     static final void pushWorldSlot(ScriptFrame script, int guard) {
         try {
-            int id = script.intStack[(script.intSp -= -713281601) * 362790975];
-            script.intStack[(script.intSp -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.values.getValue(id, 1466202791);
+            int id = script.flags[(script.objectCount -= -713281601) * 362790975];
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.values.getValue(id, 1466202791);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.atd(" + ')');
         }
@@ -121,9 +121,9 @@ public class WorldEntry implements CountProvider {
 
     public static final void pushMenuAction(ScriptFrame script, int guard) {
         try {
-            int id = script.intStack[(script.intSp -= -713281601) * 362790975];
+            int id = script.flags[(script.objectCount -= -713281601) * 362790975];
             // The id's upper 16 bits select the interface definition group.
-            ItemDefinition.executeAction(DefinitionCache.lookup(id, -897853774), ItemCountProvider.definitions[id >> 16], script, (byte) 23);
+            ItemDefinition.executeAction(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.definitions[id >> 16], script, (byte) 23);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.el(" + ')');
         }
@@ -199,7 +199,7 @@ public class WorldEntry implements CountProvider {
                 }
             }
 
-            if (WidgetState.normalizeName(ClientState.localPlayer.displayName, NameFormat.current, -16777216).equals(normalized)) {
+            if (WidgetState.normalizeName(client.localPlayer.displayName, NameFormat.current, -16777216).equals(normalized)) {
                 Logger.addMessage(4, FontSet.cannotAddSelf.get(client.language, 1898579715), -346694836);
             } else {
                 OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);

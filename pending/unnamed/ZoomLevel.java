@@ -41,7 +41,7 @@ public class ZoomLevel {
    static final void runAction(ScriptFrame frame, int ignored) {
       try {
          // Pops one int and passes it on unchanged.
-         int value = frame.intStack[(frame.intStackSize -= -713281601) * 362790975];
+         int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          PooledNode.storeLayoutState(value, (byte)-121);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.agc(").append(')').toString());
@@ -51,7 +51,7 @@ public class ZoomLevel {
    static final void pushLevel(ScriptFrame frame, int ignored) {
       try {
          ObjectDefinition definition = (frame.useSecondary?frame.secondaryTarget:frame.primaryTarget).definition;
-         frame.intStack[(frame.intStackSize -= 713281601) * 362790975 - 1] = definition.decorScale * 1523895443;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.decorScale * 1523895443;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.qn(").append(')').toString());
       }
@@ -60,12 +60,12 @@ public class ZoomLevel {
    static final void applyPosition(ScriptFrame frame, int ignored) throws ScriptException {
       try {
          // Pops four ints: x, y, z, and a speed in thousandths.
-         frame.intStackSize -= 1441840892;
-         float x = frame.intStack[frame.intStackSize * 362790975];
-         float y = frame.intStack[frame.intStackSize * 362790975 + 1];
-         float z = frame.intStack[frame.intStackSize * 362790975 + 2];
+         frame.objectCount -= 1441840892;
+         float x = frame.flags[frame.objectCount * 362790975];
+         float y = frame.flags[frame.objectCount * 362790975 + 1];
+         float z = frame.flags[frame.objectCount * 362790975 + 2];
          // The speed is given in thousandths, so 1500 becomes 1.5.
-         float speed = frame.intStack[frame.intStackSize * 362790975 + 3] / 1000.0F;
+         float speed = frame.flags[frame.objectCount * 362790975 + 3] / 1000.0F;
          ScriptOpcodes.camera.moveTo(Bounds.create(x, y, z), speed, 1176108325);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.alj(").append(')').toString());

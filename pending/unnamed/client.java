@@ -250,7 +250,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean ignorePlaneCheck;
 	static IgnoreEntry[] ignores;
 	static int inactivityTimer;
-	static RegionScene mapScene;
 	static Object[] indexedEntities = new Object[2048];
 	static int indexedEntityCount;
 	static boolean infoEnabled;
@@ -264,10 +263,8 @@ public final class client implements AppletHandler, Runnable {
 	static boolean isMember;
 	static boolean javascriptEnabled;
 	static boolean isRestricted;
-	static boolean isSpellSelected;
 	static boolean isTargeting;
 	static boolean itemSelected;
-	static boolean itemSelectionActive;
 	static int jitterTimer;
 	static int jitterX;
 	static int jitterXStep;
@@ -309,7 +306,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] localNpcIndices;
 	static int localOwnerId;
 	static int localPlayerIndex;
-	static String localPlayerName;
 	static ObjectDefinition localPlayerWidget;
 	static int locLookupContext;
 	static boolean loggedIn;
@@ -472,7 +468,6 @@ public final class client implements AppletHandler, Runnable {
 	static int redrawTarget;
 	static int[] refIndices;
 	static boolean refreshPending;
-	static RegionScene region;
 	static int[][][] regionData;
 	static boolean[] regionFlags = new boolean[103];
 	static MapRegionHeader[] regionHeaders;
@@ -537,13 +532,11 @@ public final class client implements AppletHandler, Runnable {
 	static String selectedItemName;
 	static int selectedItemVerb;
 	static int selectedLabel;
-	static String selectedName;
 	static int selectedSlot;
 	static int selectedSpellAction;
 	static String selectedSpellName;
 	static String selectedTargetName;
 	static int selectionAction;
-	static boolean selectionActive;
 	static int selectionCount;
 	static int selectionEnd;
 	static String selectionName;
@@ -685,7 +678,6 @@ public final class client implements AppletHandler, Runnable {
 
 	// Objects whose class no file names yet: give each its class once its users are mended.
 	static Object activeContext;
-	static Object activeDialog;
 	static Object activeDrag;
 	static Object activeList;
 	static Object activeOverlay;
@@ -714,7 +706,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object display;
 	static Object displayHandler;
 	static Object domain;
-	static Object draggedComponent;
 	static Object entityMap;
 	static Object entrySource;
 	static Object environment;
@@ -734,7 +725,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object groundItems;
 	static Object groundItemTable;
 	static Object hintMarkers;
-	static Object hoveredObject;
 	static Object iconCache;
 	static Object imageCache;
 	static Object imageSprites;
@@ -758,14 +748,13 @@ public final class client implements AppletHandler, Runnable {
 	static Object loadState;
 	static OutgoingPacket2 lobbyConnection;
 	static Object localName;
-	static Object localPlayer;
+	static Npc localPlayer;
 	static Object locCache;
 	static Object locDefinitionLoader;
 	static Object mainStream;
 	static Object mapArea;
 	static Object mapMarkers;
 	static Object mapRegion;
-	static Object mapView;
 	static Object markerQueue;
 	static Object menuSource;
 	static Object modelMatrix;
@@ -815,13 +804,11 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] sceneHooks;
 	static Object[] sceneListeners;
 	static Object sceneLoader;
-	static Object sceneManager;
 	static Object sceneSettings;
 	static Object scriptRoot;
 	static Object secondaryCache;
 	static Object selectedFrame;
 	static Object selectedObject;
-	static Object selectedTarget;
 	static Object sequenceTable;
 	static Object sessionData;
 	static Object settingsHandler;
@@ -850,10 +837,8 @@ public final class client implements AppletHandler, Runnable {
 	static Object viewport;
 	static Object widgetCache;
 	static Object widgetTable;
-	static Object world;
 	static Object worldPinger;
 	static Object worldState;
-	static Object worldView;
 	// fields added by other parts
 
 	/**
@@ -862,6 +847,14 @@ public final class client implements AppletHandler, Runnable {
 	 */
 	static ActiveProperties getComponentSettings(ObjectDefinition component) {
 		return component.colorSet;
+	}
+
+	/**
+	 * Whether a component is hidden. Its field isVisible holds bit 0 of the flags byte it is
+	 * decoded with, which the server's hide event (UiManager, event 7) sets to 1 to hide it.
+	 */
+	static boolean isHidden(ObjectDefinition component) {
+		return component.isVisible;
 	}
 
 	/**
@@ -1029,6 +1022,7 @@ public final class client implements AppletHandler, Runnable {
 		gameConnection = new OutgoingPacket2();
 		lobbyConnection = new OutgoingPacket2();
 		connections = new OutgoingPacket2[] { gameConnection, lobbyConnection };
+		enabled = fileStore != null;
 		prepareDisplay();
 	}
 
@@ -1133,8 +1127,10 @@ public final class client implements AppletHandler, Runnable {
 		return state == 0 || ClientUtil.isFlaggedType(state, 0);
 	}
 
-	/** One game step: the step of the current game state. */
+	/** One game step: counts it (cycle, loopCycle), then runs the step of the current game state. */
 	void step() {
+		cycle += 2029860015;
+		loopCycle += 2087731053;
 		int state = 320640379 * gameState;
 		if (isLoadingState(state)) {
 			CacheArchive.updateLoader();

@@ -10,4 +10,8 @@ public interface RenderAttachment extends Releasable, Stateful {
 	void attachDepth(int attachment);
 
 	void attachColor(int attachment);
+
+	int getWidth();
+
+	int getHeight();
 }

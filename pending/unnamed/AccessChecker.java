@@ -7,12 +7,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class ClientUtil {
+public final class AccessChecker {
     /**
      * Always throws Error, which the RuntimeException handler does not catch, so no instance is
      * ever built.
      */
-    ClientUtil() throws Throwable {
+    AccessChecker() throws Throwable {
         try {
             throw new Error();
         } catch (RuntimeException e) {
@@ -88,24 +88,24 @@ public final class ClientUtil {
 
     public static final int resolveTileFlags(int localX, int localY, int tileX, int tileY, int plane, int unused) {
         try {
-            if (client.worldView.getTerrain(140361011) == null) {
+            if (client.scene.getTerrain(140361011) == null) {
                 // Returns 0 when no terrain is loaded or when the point or tile lies off the map.
                 return 0;
             } else {
                 if (plane < 3) {
                     boolean bridge = false;
-                    Reflection collisionMap = client.worldView.getCollisionMap((byte) 19);
+                    Reflection collisionMap = client.scene.getCollisionMap((byte) 19);
                     // Shifting by 9 gives the tile index at 512 units per tile, so localX 1536 is
                     // tile 3.
                     int x = localX >> 9;
                     int y = localY >> 9;
 
-                    if (tileX < 0 || tileY < 0 || tileX > client.worldView.getSizeX((byte) 18) - 1 || tileY > client.worldView.getSizeY(233724371) - 1) {
+                    if (tileX < 0 || tileY < 0 || tileX > client.scene.getSizeX((byte) 18) - 1 || tileY > client.scene.getSizeY(233724371) - 1) {
                         return 0;
                     }
 
                     // x and y must be at least 1 so that x - 1 and y - 1 below stay in bounds.
-                    if (x < 1 || y < 1 || x > client.worldView.getSizeX((byte) 60) - 1 || y > client.worldView.getSizeY(1448414353) - 1) {
+                    if (x < 1 || y < 1 || x > client.scene.getSizeX((byte) 60) - 1 || y > client.scene.getSizeY(1448414353) - 1) {
                         return 0;
                     }
 
@@ -136,7 +136,7 @@ public final class ClientUtil {
                     }
                 }
 
-                return client.worldView.getTerrain(-1915721467).planes[plane].valueAt(localX, localY, -888858234);
+                return client.scene.getTerrain(-1915721467).planes[plane].valueAt(localX, localY, -888858234);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xg.jo(" + ')');

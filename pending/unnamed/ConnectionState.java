@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ClientException extends RuntimeException
+public class ConnectionState extends RuntimeException
 {
 
 	public static SocketEndpoint stateHolder;
 
-	public ClientException(String message)
+	public ConnectionState(String message)
     {
 		super(message);
 	}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the cache archive that FieldDecoder opens for this at start-up.
+ */
+public class OptionalAssets {
+
+	public static Archive archive;
+}
