@@ -12,7 +12,7 @@ public abstract class AbstractMapTile extends Entity {
             // Tile coordinates are the world position shifted right by the region's tile shift,
             // e.g. a shift of 9 maps x = 1536 to tile 3.
             PooledNode node = this.scene
-                    .findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
+                    .getLocList(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                             -190222144);
             // When an enabled entity already stands on this tile, both footprints are summed and
             // tested as one offset; otherwise only the tile itself is checked.
@@ -67,7 +67,7 @@ public abstract class AbstractMapTile extends Entity {
     }
 
     @Override
-    final boolean canStack(byte guard) {
+    final boolean canMergeNormals(byte guard) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -115,7 +115,7 @@ public abstract class AbstractMapTile extends Entity {
 
         try {
             this.plane = (byte) plane;
-            this.level = (byte) level;
+            this.renderPlane = (byte) level;
             this.setPosition(new Bounds(x, y, z));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ana.<init>(" + ')');
@@ -137,7 +137,7 @@ public abstract class AbstractMapTile extends Entity {
 
     boolean isCovering(RenderContext3 context) {
         Bounds bounds = this.getTransform().position;
-        PooledNode node = this.scene.findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
+        PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                 -190222144);
         if (null != node && ((Entity2) node.value).enabled) {
             return this.scene.collisionMap
@@ -174,7 +174,7 @@ public abstract class AbstractMapTile extends Entity {
 
     boolean isCoveringAlt(RenderContext3 context) {
         Bounds bounds = this.getTransform().position;
-        PooledNode node = this.scene.findNodeAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
+        PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                 -190222144);
         if (null != node && ((Entity2) node.value).enabled) {
             return this.scene.collisionMap

@@ -216,7 +216,7 @@ public class AccessLevel implements IntSource {
      * Throws if no source is registered at addr, because the cast and the call run on the lookup
      * result.
      */
-    public static Widget getWidgetLayout(int addr, int bb, byte cc) {
+    public static ObjectDefinition getWidgetLayout(int addr, int bb, byte cc) {
 
         try {
             return ((WidgetSource) NodeRegistry.groupMap.get(addr)).getWidget(bb, -2117640663);

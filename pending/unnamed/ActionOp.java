@@ -21,7 +21,7 @@ public class ActionOp extends ClientTask {
 			this.tileX = buffer.readUnsignedShort(1792068900) * -1882963403;
 			this.tileY = buffer.readUnsignedShort(1792068900) * -1162085357;
 			this.text = buffer.readString(-1335367198);
-			this.value = buffer.readInt(141895473) * -1817094917;
+			this.value = buffer.readIntBE(141895473) * -1817094917;
 			this.duration = buffer.readUnsignedShort(1792068900) * 1836243199;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.<init>(").append(')').toString());

@@ -153,7 +153,7 @@ public class ActionSequence {
 	 */
 	static final void syncClientState(int i) {
 		try {
-			BitBuffer buffer = client.gameConnection.inBuffer;
+			BitBuffer buffer = client.connection.inBuffer;
 			buffer.saveBitOffsetAlt((byte) 45);
 			int newCount = buffer.readBits(8, -1435400305);
 			int oldIndex;

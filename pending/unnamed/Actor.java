@@ -630,7 +630,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             // Tile indices come from position >> 9 (512 units per tile). Index 0 on either axis is
             // skipped, so only 1..width-1 and 1..length-1 are read.
             if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 38) - 1 && z <= client.scene.getLength(840046047) - 1) {
-                WidgetComponent tile = scene.tiles[plane][x][z];
+                TileNode tile = scene.tiles[plane][x][z];
                 if (tile != null && tile.groundObject != null) {
                     return ((Entity2Base) tile.groundObject).heightOffset + offset;
                 }
@@ -1212,7 +1212,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         int x = (int) point.position.x >> 9;
         int z = (int) point.position.z >> 9;
         if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 114) - 1 && z <= client.scene.getLength(1623651187) - 1) {
-            WidgetComponent tile = scene.tiles[plane][x][z];
+            TileNode tile = scene.tiles[plane][x][z];
             if (tile != null && tile.groundObject != null) {
                 return ((Entity2Base) tile.groundObject).heightOffset + offset;
             }
@@ -1240,7 +1240,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         int x = (int) transform.position.x >> 9;
         int z = (int) transform.position.z >> 9;
         if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 42) - 1 && z <= client.scene.getLength(139929784) - 1) {
-            WidgetComponent tile = scene.tiles[plane][x][z];
+            TileNode tile = scene.tiles[plane][x][z];
             if (tile != null && tile.groundObject != null) {
                 return ((Entity2Base) tile.groundObject).heightOffset + offset;
             }
@@ -1984,7 +1984,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     }
 
     @Override
-    boolean isTall(byte x) {
+    boolean isSolid(byte x) {
         try {
             return false;
         } catch (RuntimeException runtimeexception) {

@@ -396,7 +396,7 @@ public class Actor2 extends SceneRenderer
 			else
 				font = ScriptOps7.sharedSource;
 			BitmapFont metrics = PooledNode.selectWorldSettings(-2097181391);
-			ObjectShape.drawHealthBar(components, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, gap, font, metrics, FontSet.primaryFont.lookup(client.title, 1546765522), -1787189968);
+			ObjectShape.drawHealthBar(components, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, gap, font, metrics, CopySource.primaryFont.lookup(client.title, 1546765522), -1787189968);
 			// The fade drops as both counters grow and is clamped at 0. It becomes the top byte of
 			// the highlight colour.
 			int alpha = 255 - (MinimapRenderer.sequence * 1562070979) - (ClientFlags.colorCycle * -1379671673);

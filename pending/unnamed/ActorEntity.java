@@ -27,7 +27,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    boolean isTall(byte x) {
+    boolean isSolid(byte x) {
         try {
             return false;
         } catch (RuntimeException exc) {
@@ -88,7 +88,7 @@ public class ActorEntity extends Entity2 {
     }
 
     @Override
-    final boolean canStack(byte b_direction) {
+    final boolean canMergeNormals(byte b_direction) {
         try {
             return false;
         } catch (RuntimeException exc) {
@@ -114,7 +114,7 @@ public class ActorEntity extends Entity2 {
             // loader exists when it is submitted below.
             applyFrame(ctx, am, pos, 462596763);
             MinimapRenderer res = Results.obtainBuffer(false, 1012540136);
-            am.draw(pos, renderSlots[0], 0);
+            am.render(pos, renderSlots[0], 0);
 
             if (model != null) {
                 ctx.submit(model.getRenderable());
@@ -275,7 +275,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 968833436);
-        am.draw(pos, renderSlots[0], 0);
+        am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -313,7 +313,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1577340713);
-        am.draw(pos, renderSlots[0], 0);
+        am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -331,8 +331,8 @@ public class ActorEntity extends Entity2 {
             // The current keyframe is indexed by plane. The next one is indexed by level + 1 only
             // while level < 3, so that index is at most 3; at level 3 or above there is no next
             // keyframe.
-            Keyframe currentTrans = GameWorld.keyframes[plane];
-            Keyframe nextTrans = level < 3 ? GameWorld.keyframes[1 + level] : null;
+            Keyframe currentTrans = this.scene.activeLayers[plane];
+            Keyframe nextTrans = level < 3 ? this.scene.activeLayers[1 + level] : null;
             Bounds absBounds = getTransform().position;
 
             // The two branches differ only in the animator argument. A finished animator is passed
@@ -380,7 +380,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1038500091);
-        am.draw(pos, renderSlots[0], 0);
+        am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -404,7 +404,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1323280687);
-        am.draw(pos, renderSlots[0], 0);
+        am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());
@@ -480,7 +480,7 @@ public class ActorEntity extends Entity2 {
         Position pos = getPosition();
         applyFrame(ctx, am, pos, 462596763);
         MinimapRenderer res = Results.obtainBuffer(false, 1353430699);
-        am.draw(pos, renderSlots[0], 0);
+        am.render(pos, renderSlots[0], 0);
 
         if (model != null) {
             ctx.submit(model.getRenderable());

@@ -27,7 +27,7 @@ public abstract class AnimatedModel {
 	 * Draws the model placed by matrix; with a slot given, the drawn bounds are kept there for
 	 * picking.
 	 */
-	public abstract void render(Position matrix, BoundingVolume2 slot, int mode);
+	public abstract void render(Position matrix, ProjectedBox slot, int mode);
 
 	/** Whether the screen point x, y falls on the model placed by matrix. */
 	public abstract boolean hitTest(int x, int y, Position matrix, boolean exact, int mode);

@@ -28,11 +28,11 @@ public class AreaEffect extends ClientTask {
         try {
             // The read order is startY, width, endY, startX, endX, which differs from the field
             // order; changing it shifts every value.
-            this.startY = buffer.readInt(1792068900) * 1147051671;
-            this.width = buffer.readInt(1792068900) * 198339773;
-            this.endY = buffer.readInt(1792068900) * 416809161;
-            this.startX = buffer.readInt(1792068900) * -291020983;
-            this.endX = buffer.readInt(1792068900) * 1237803127;
+            this.startY = buffer.readIntBE(1792068900) * 1147051671;
+            this.width = buffer.readIntBE(1792068900) * 198339773;
+            this.endY = buffer.readIntBE(1792068900) * 416809161;
+            this.startX = buffer.readIntBE(1792068900) * -291020983;
+            this.endX = buffer.readIntBE(1792068900) * 1237803127;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abh.<init>(" + ')');
         }
@@ -62,7 +62,7 @@ public class AreaEffect extends ClientTask {
      */
     public static LocBase read(BufferHolder buffer, int tag) {
         try {
-            LocBase base = DefinitionKey.readBase(buffer, 1522023114);
+            LocBase base = LocBase.readDescriptorWide(buffer);
             int firstExtra = buffer.readShort((byte) -78);
             int secondExtra = buffer.readShort((byte) -31);
             int thirdExtra = buffer.readShort((byte) -101);

@@ -623,21 +623,21 @@ public class ArraySorting {
 			}
 			try {
 				Dimension size = GameShell.canvas.getSize();
-				LoadingScreen.show(LocalizedText.loadingText.get(client.languageId, 1963523273), true, Toolkits.active, LoadingFont.font, LoadingFontMetrics.metrics, (byte) 99);
+				LoadingScreen.show(LocalizedText.loadingText.get(client.languageId, 1963523273), true, client.toolkit, LoadingFont.font, LoadingFontMetrics.metrics, (byte) 99);
 				ArchiveEntry modelData = ArchiveEntry.load(Archives.models, 787101875 * BenchmarkConfig.current.modelId, 0);
 				long start = TimeUtil.now(-270635168);
-				Toolkits.active.resetTransforms();
+				client.toolkit.resetTransforms();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
-				Toolkits.active.setCameraMatrix(client.cameraMatrix);
-				Projection projection = Toolkits.active.createProjection();
+				client.toolkit.setCameraMatrix(client.cameraMatrix);
+				Projection projection = client.toolkit.createProjection();
 				projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.depthSettings.getNearPlane((byte) 6), client.depthSettings.getFarPlane((byte) -94), size.width, size.height);
-				Toolkits.active.setProjection(projection);
-				Toolkits.active.setAmbientIntensity(1.0F);
-				Toolkits.active.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-				Model model = Toolkits.active.createModel(modelData, 2048, 64, 64, 768);
+				client.toolkit.setProjection(projection);
+				client.toolkit.setAmbientIntensity(1.0F);
+				client.toolkit.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+				Model model = client.toolkit.createModel(modelData, 2048, 64, 64, 768);
 				int count = 0;
 				for (int frame = 0; frame < 500; ++frame) {
-					Toolkits.active.clearBuffers(3, 0);
+					client.toolkit.clearBuffers(3, 0);
 					// Draws a triangle of up to 136 models per frame (rows 15 down to 0, with row
 					// r holding r + 1 models), centred on x and stepping 512 units away in depth.
 					for (int row = 15; row >= 0; --row) {
@@ -649,20 +649,20 @@ public class ArraySorting {
 							// result is models drawn per second; for example, 2720 draws in 2000
 							// ms gives 1360.
 							if (TimeUtil.now(-270635168) - start >= duration) {
-								Toolkits.active.swapBuffers();
+								client.toolkit.swapBuffers();
 								// This divides by the elapsed time; since the loop exits only once
 								// that time reaches duration, a duration above 0 keeps the divisor
 								// above 0.
 								int rate = (int) ((long) (1000 * count) / (TimeUtil.now(-270635168) - start));
-								Toolkits.active.clearBuffers(3, 0);
+								client.toolkit.clearBuffers(3, 0);
 								return rate;
 							}
 						}
 					}
 				}
-				Toolkits.active.swapBuffers();
+				client.toolkit.swapBuffers();
 				int rate = (int) ((long) (count * 1000) / (TimeUtil.now(-270635168) - start));
-				Toolkits.active.clearBuffers(3, 0);
+				client.toolkit.clearBuffers(3, 0);
 				return rate;
 			} catch (Throwable t) {
 				t.printStackTrace();
@@ -673,7 +673,7 @@ public class ArraySorting {
 		}
 	}
 
-	static void drawWidgetFrame(DrawSurface surface, HoverState hoverState, Widget widget, int x, int y, int height, int width, int i) {
+	static void drawWidgetFrame(DrawSurface surface, HoverState hoverState, ObjectDefinition widget, int x, int y, int height, int width, int i) {
 		try {
 			// The frame is 5 units wider than the text on each side (10 in total) and starts 2
 			// below y. A colour of 0 means no fill or border is drawn.
@@ -738,8 +738,8 @@ public class ArraySorting {
 
 	static final void findActivePlayerIndex(ScriptState arg, int i) {
 		try {
-			int playerX = 868454953 * LocalPosition.x;
-			int playerZ = -1440968891 * LocalPosition.z;
+			int playerX = 868454953 * client.frameX;
+			int playerZ = -1440968891 * client.frameY;
 			int ptrIndex = -1;
 			if (PlayerListState.ready) {
 				PlayerEntry[] players = PlayerList.getAll(1299844770);

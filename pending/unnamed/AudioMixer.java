@@ -36,7 +36,7 @@ public class AudioMixer extends ByteCodec {
 				final SoundPlayer[] players = (SoundPlayer[]) this.channelMap.get(flag);
 				for(int i = 0; i < players.length; ++i) {
 					final StreamDecoder decoder = new VorbisDecoder(DEFAULT_FILTER_Q);
-					decoder.setTarget(0, SampleFormat.LARGE_B, OutputMode.INSTANCE, 2);
+					decoder.setTarget(0, SampleFormat.SIGNED_16, OutputMode.INSTANCE, 2);
 					players[i] = new SoundPlayer(flag, 8192, 3, decoder, this);
 				}
 			}
@@ -57,11 +57,11 @@ public class AudioMixer extends ByteCodec {
 	}
 
 	@Override
-	public void closeStream(Object o) {
+	public void release(Object o) {
 		if (null != o && o instanceof MixerSource) {
 			final MixerSource stream = (MixerSource) o;
 			synchronized(stream.owner) {
-				stream.owner.computeHash(stream, (byte) -10);
+				stream.owner.removeSource(stream, (byte) -10);
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class AudioMixer extends ByteCodec {
 			if (null != o && o instanceof MixerSource) {
 				final MixerSource stream = (MixerSource) o;
 				synchronized(stream.owner) {
-					stream.owner.computeHash(stream, (byte)-67);
+					stream.owner.removeSource(stream, (byte)-67);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -203,9 +203,9 @@ public class AudioMixer extends ByteCodec {
 	public Object createEntryWithId(final int queueSize, int sampleRate, final SampleFormat sampleFormat, final OutputMode mode, final int layers, final float slope, final int ignored) {
 		try {
 			final AudioMixer2 mixer = findNearestMixer(sampleRate * slope, -2030988241);
-			final MixerSource stream = new MixerSource(this, mixer, layers, sampleRate * slope, sampleFormat.size * -1708049387, queueSize < 2 ? 2 : queueSize, sampleFormat == SampleFormat.LARGE_B || sampleFormat == SampleFormat.SMALL_B, mode == OutputMode.SECONDARY_INSTANCE);
+			final MixerSource stream = new MixerSource(this, mixer, layers, sampleRate * slope, sampleFormat.bits * -1708049387, queueSize < 2 ? 2 : queueSize, sampleFormat == SampleFormat.SIGNED_16 || sampleFormat == SampleFormat.SIGNED_8, mode == OutputMode.DEFAULT);
 			synchronized(stream.owner) {
-				stream.owner.enqueue(stream, 1906603665);
+				stream.owner.attachSource(stream, 1906603665);
 				return stream;
 			}
 		} catch (RuntimeException e) {
@@ -450,9 +450,9 @@ public class AudioMixer extends ByteCodec {
 	@Override
 	public Object createEntry(final int queueSize, int sampleRate, final SampleFormat sampleFormat, final OutputMode mode, final int layers, final float slope) {
 		final AudioMixer2 mixer = findNearestMixer(sampleRate * slope, -1598462310);
-		final MixerSource stream = new MixerSource(this, mixer, layers, sampleRate * slope, sampleFormat.size * -1708049387, queueSize < 2 ? 2 : queueSize, sampleFormat == SampleFormat.LARGE_B || sampleFormat == SampleFormat.SMALL_B, mode == OutputMode.SECONDARY_INSTANCE);
+		final MixerSource stream = new MixerSource(this, mixer, layers, sampleRate * slope, sampleFormat.bits * -1708049387, queueSize < 2 ? 2 : queueSize, sampleFormat == SampleFormat.SIGNED_16 || sampleFormat == SampleFormat.SIGNED_8, mode == OutputMode.DEFAULT);
 		synchronized(stream.owner) {
-			stream.owner.enqueue(stream, -807677938);
+			stream.owner.attachSource(stream, -807677938);
 			return stream;
 		}
 	}
@@ -462,7 +462,7 @@ public class AudioMixer extends ByteCodec {
 		if (null != o && o instanceof MixerSource) {
 			final MixerSource stream = (MixerSource) o;
 			synchronized(stream.owner) {
-				stream.owner.computeHash(stream, (byte) -53);
+				stream.owner.removeSource(stream, (byte) -53);
 			}
 		}
 	}
@@ -703,9 +703,9 @@ public class AudioMixer extends ByteCodec {
 			Bounds position = client.localPlayer.getActiveState().matrix;
 			int xLoc = (int)position.x + -1196167285 * client.jitterX;
 			int zLoc = (int)position.z + client.jitterY * -1738265993;
-			if (1268698071 * DisplayMode.lastTick - xLoc < -2000 || 1268698071 * DisplayMode.lastTick - xLoc > 2000 || StatusOverlay.counter * 897552993 - zLoc < -2000 || StatusOverlay.counter * 897552993 - zLoc > 2000) {
+			if (1268698071 * DisplayMode.lastTick - xLoc < -2000 || 1268698071 * DisplayMode.lastTick - xLoc > 2000 || StatusOverlay.sharedValue * 897552993 - zLoc < -2000 || StatusOverlay.sharedValue * 897552993 - zLoc > 2000) {
 				DisplayMode.lastTick = -1995417625 * xLoc;
-				StatusOverlay.counter = zLoc * 1046253985;
+				StatusOverlay.sharedValue = zLoc * 1046253985;
 			}
 
 			int distanceFromLastTick;
@@ -728,8 +728,8 @@ public class AudioMixer extends ByteCodec {
 				DisplayMode.lastTick += step * -1995417625;
 			}
 
-			if (zLoc != StatusOverlay.counter * 897552993) {
-				distanceFromLastTick = zLoc - 897552993 * StatusOverlay.counter;
+			if (zLoc != StatusOverlay.sharedValue * 897552993) {
+				distanceFromLastTick = zLoc - 897552993 * StatusOverlay.sharedValue;
 				step = (int)(distanceFromLastTick * frameTimeMS / 320L);
 				if(distanceFromLastTick > 0) {
 					if (0 == step) {
@@ -743,7 +743,7 @@ public class AudioMixer extends ByteCodec {
 					step = distanceFromLastTick;
 				}
 
-				StatusOverlay.counter += step * 1046253985;
+				StatusOverlay.sharedValue += step * 1046253985;
 			}
 
 			client.cameraPosX += frameTimeMS * client.cameraVelX / 6.0F;
@@ -768,7 +768,7 @@ public class AudioMixer extends ByteCodec {
 			frame.objectCount -= -1426563202;
 			int definitionId = frame.flags[frame.objectCount * 362790975];
 			int fieldId = frame.flags[1 + 362790975 * frame.objectCount];
-			ObjectDefinition2 definition = BoolState.cachedHandle.getDefinitionChecked(definitionId, (byte)-13);
+			Registries definition = BoolState.cachedHandle.getDefinitionChecked(definitionId, (byte)-13);
 			if(definition.typeChar != 's') {
 				;
 			}

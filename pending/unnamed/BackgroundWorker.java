@@ -45,7 +45,7 @@ final class BackgroundWorker implements Runnable {
 			ItemType2 instruction = null;
 			frame.size = 0;
 			frame.cache.clear();
-			frame.cache.put(DefinitionKey.KEY_MAIN, Defaults.defaultTable.value);
+			frame.cache.put(DefinitionKey.DEFAULT, Defaults.defaultTable.value);
 			frame.cache.put(DefinitionKey.KEY_TYPE, FieldReader.sharedReader);
 			frame.cache.put(DefinitionKey.KEY_SCOPE, CanvasContext.renderGroup);
 			if (frame.loader != null) {
@@ -57,7 +57,7 @@ final class BackgroundWorker implements Runnable {
 			}
 
 			if (frame.queue instanceof Npc) {
-				frame.lookup.put(DefinitionKey.KEY_MAIN, frame.queue.handle);
+				frame.lookup.put(DefinitionKey.DEFAULT, frame.queue.handle);
 			}
 
 			try {
@@ -137,7 +137,7 @@ final class BackgroundWorker implements Runnable {
 			// The main connection is used only when the state is neither a chat type nor 3. All
 			// other states use the secondary connection.
 			if (!SoundFlag.isChatType(320640379 * client.gameState, (byte) 0) && client.gameState * 320640379 != 3) {
-				return client.gameConnection;
+				return client.connection;
 			}
 
 			return client.lobbyConnection;

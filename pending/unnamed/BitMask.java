@@ -183,7 +183,7 @@ public class BitMask {
             ModelDecoder.cachedLayout = null;
             LayoutCache.lines = null;
             GlyphCache.glyphs = null;
-            TextColors.color = color * 80000551;
+            MixerSource.textColor = color * 80000551;
             Results.shadowColor = shadowColor * -1008730491;
             LayoutRefresh.reset(-1851927354);
             PoolState.dirty = true;

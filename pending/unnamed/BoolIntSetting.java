@@ -11,7 +11,7 @@ public class BoolIntSetting extends ValueCodec {
   boolean enabled;
 
   @Override
-  void decode(ByteBuffer2 buffer, byte unused) {
+  void decode(BufferHolder buffer, byte unused) {
     try {
       // Wire order is an unsigned short, then one byte. Only a byte equal to 1 counts as enabled;
       // any other value is false.
@@ -44,7 +44,7 @@ public class BoolIntSetting extends ValueCodec {
   }
 
   @Override
-  void read(ByteBuffer2 buffer) {
+  void read(BufferHolder buffer) {
     this.value = buffer.readUnsignedShort(1792068900) * 1518796977;
     this.enabled = buffer.readUnsignedByte((byte)1) == 1;
   }

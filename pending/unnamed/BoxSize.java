@@ -34,7 +34,7 @@ public class BoxSize {
 	static final void invokeOpcodeHandler(ScriptFrame frame, int unused) {
 		try {
 			int widgetId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			Widget widget = DefinitionCache.getObjectById(widgetId, -897853774);
+			ObjectDefinition widget = DefinitionCache.getObjectById(widgetId, -897853774);
 			MessageQueueWorker.updateFrameFlags(widget, InterfaceTable.groups[widgetId >> 16], frame, (short) 2266);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wp.fv(" + ')');

@@ -604,7 +604,7 @@ public class BufferedStreamWriter implements Runnable {
       }
    }
 
-   static final void executeOpcode(ModelFrame model, ScriptFrame frame, int dummy) {
+   static final void executeOpcode(ObjectDefinition model, ScriptFrame frame, int dummy) {
       try {
          // This pops two stack entries. The index is read first and the value just after it.
          frame.objectCount -= -1426563202;

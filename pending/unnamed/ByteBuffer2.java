@@ -16,7 +16,7 @@ public class ByteBuffer2 extends ByteSource {
 	 * itself.
 	 */
 	@Override
-	byte[] getData() {
+	byte[] getBytes() {
 		if (running) {
 			throw new java.lang.RuntimeException();
 		} else {
@@ -24,7 +24,7 @@ public class ByteBuffer2 extends ByteSource {
 		}
 	}
 	@Override
-	byte[] getBytes(int arg0) {
+	byte[] getData(int arg0) {
 		try {
 			if (running) {
 				throw new java.lang.RuntimeException();
@@ -36,7 +36,7 @@ public class ByteBuffer2 extends ByteSource {
 		}
 	}
 	@Override
-	int available(int arg0) {
+	int getAvailable(int arg0) {
 		try {
 			if (running) {
 				return 0;
@@ -56,7 +56,7 @@ public class ByteBuffer2 extends ByteSource {
 		}
 	}
 	@Override
-	int size() {
+	int getSize() {
 		if (running) {
 			return 0;
 		} else {
@@ -64,7 +64,7 @@ public class ByteBuffer2 extends ByteSource {
 		}
 	}
 	@Override
-	int position() {
+	int getCount() {
 		if (running) {
 			return 0;
 		} else {

@@ -39,9 +39,9 @@ public class CacheEntry {
 				// When forceNonDesktop is set on Windows, this branch is skipped and the last
 				// branch is used with mode 2. The mac branch ignores forceNonDesktop. target is
 				// passed on only on mac.
-				if (BrowserContext.osName.startsWith("win") && !forceNonDesktop) {
+				if (PlatformInfo.osName.startsWith("win") && !forceNonDesktop) {
 					FieldReader.isOpenJs(url, 0, -1950770249);
-				} else if (BrowserContext.osName.startsWith("mac")) {
+				} else if (PlatformInfo.osName.startsWith("mac")) {
 					DrawableFactory.openUrl(url, 1, target, -57589054);
 				} else {
 					FieldReader.isOpenJs(url, 2, -1950770249);
@@ -85,7 +85,7 @@ public class CacheEntry {
 		}
 	}
 
-	public static IntArrayHolder readIntArray(ByteBuffer2 buffer, int dummy) {
+	public static IntArrayHolder readIntArray(BufferHolder buffer, int dummy) {
 		try {
 			// The count is one unsigned byte, 0..255. The whole record takes 1 + count bytes, and
 			// a count of 0 gives an empty array.
@@ -104,7 +104,7 @@ public class CacheEntry {
 		try {
 			// Releases the agent of every operation currently in slots. slots itself is not
 			// emptied here.
-			for (ScriptOperation operation = (ScriptOperation) SceneManager.slots.first(1540828848); operation != null; operation = (ScriptOperation) SceneManager.slots.next((byte) -126)) {
+			for (ScriptOperation operation = (ScriptOperation) SceneManager.slots.first(1540828848); operation != null; operation = (ScriptOperation) SceneManager.slots.advanceCursor((byte) -126)) {
 				ModelCache2.releaseAgent(operation.sourceIndex * -694512097, 944606989);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -157,7 +157,7 @@ public class CacheEntry {
 					Bounds bounds = client.localPlayer.getActiveState().bounds;
 					ResourceEntry.applyStereoPan(DisplayMode.lastTick * 1268698071, (ObjectDefinition
 							.getTileFlags((int) bounds.x, (int) bounds.z, MapState.currentPlane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),
-							StatusOverlay.counter * 897552993, maxPitch, heading, (maxPitch >> 3) * 3 + 600 << 2, previousX, (byte) 65);
+							StatusOverlay.sharedValue * 897552993, maxPitch, heading, (maxPitch >> 3) * 3 + 600 << 2, previousX, (byte) 65);
 					FlagSetReader.loadCount = (int) (-1496183107 * DefinitionKey.pivotX + ((435924381 * FlagSetReader.loadCount) - (-1496183107 * DefinitionKey.pivotX)) * progress) * 789790901;
 					SpriteAnimation.cachedKw = (int) (-883108929 * Script.instanceCount + progress * ((SpriteAnimation.cachedKw * -330492053) - (-883108929 * Script.instanceCount))) * 1949523267;
 					SynthMixer.cameraZ = (int) ((ItemSpawner.tickOffset * 1257637719) + progress * ((1022849339 * SynthMixer.cameraZ) - (ItemSpawner.tickOffset * 1257637719))) * 1889943539;

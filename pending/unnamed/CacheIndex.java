@@ -899,7 +899,7 @@ public class CacheIndex {
                      while(null != keyedList) {
                         if(row++ == hovered) {
                            // The entry taken is the node after the head of that row's list.
-                           return 481904715 * ((ScheduledTask)((LinkedNode)keyedList.list.head).next).sequence;
+                           return 481904715 * ((ScheduledTask)((LinkedNode)keyedList.list.sentinel).next).sequence;
                         }
 
                         keyedList = (KeyedList)iterator.next();

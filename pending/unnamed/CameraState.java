@@ -22,7 +22,7 @@ public class CameraState {
         try {
             Entity2 scene = renderer.sceneData;
             boolean hidden = true;
-            ProjectedBox[] boxes = renderer.sceneData.boxes;
+            ProjectedBox[] boxes = renderer.sceneData.renderSlots;
 
             int index;
             for (index = 0; index < boxes.length; ++index) {
@@ -165,7 +165,7 @@ public class CameraState {
     void insertEntry(MinimapRenderer renderer) {
         Entity2 scene = renderer.sceneData;
         boolean hidden = true;
-        ProjectedBox[] boxes = renderer.sceneData.boxes;
+        ProjectedBox[] boxes = renderer.sceneData.renderSlots;
         int index = 0;
         while (index < boxes.length) {
             ProjectedBox box = boxes[index];

@@ -158,7 +158,7 @@ public class CharIndexTable extends LinkedNode {
             this.chars = new char[count];
 
             for (int index = 0; index < count; ++index) {
-                this.codes[index] = buffer.readInt(1792068900);
+                this.codes[index] = buffer.readIntBE(1792068900);
                 byte value = buffer.readByte(1589075151);
                 // A zero byte is kept as char 0 rather than decoded, so it never matches a real
                 // character.
@@ -170,7 +170,7 @@ public class CharIndexTable extends LinkedNode {
             this.charsAlt = new char[count];
 
             for (int index = 0; index < count; ++index) {
-                this.codesAlt[index] = buffer.readInt(1792068900);
+                this.codesAlt[index] = buffer.readIntBE(1792068900);
                 byte value = buffer.readByte(307707410);
                 this.charsAlt[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -807472742);
             }
@@ -277,7 +277,7 @@ public class CharIndexTable extends LinkedNode {
             this.chars = new char[count];
 
             for (int index = 0; index < count; ++index) {
-                this.codes[index] = buffer.readInt(1792068900);
+                this.codes[index] = buffer.readIntBE(1792068900);
                 byte value = buffer.readByte(-1563164269);
                 this.chars[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -2009707757);
             }
@@ -287,7 +287,7 @@ public class CharIndexTable extends LinkedNode {
             this.charsAlt = new char[count];
 
             for (int index = 0; index < count; ++index) {
-                this.codesAlt[index] = buffer.readInt(1792068900);
+                this.codesAlt[index] = buffer.readIntBE(1792068900);
                 byte value = buffer.readByte(1038321494);
                 this.charsAlt[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -1334832283);
             }
@@ -309,7 +309,7 @@ public class CharIndexTable extends LinkedNode {
                 this.chars = new char[count];
 
                 for (int index = 0; index < count; ++index) {
-                    this.codes[index] = buffer.readInt(1792068900);
+                    this.codes[index] = buffer.readIntBE(1792068900);
                     byte value = buffer.readByte(-1134472720);
                     this.chars[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -2146382770);
                 }
@@ -319,7 +319,7 @@ public class CharIndexTable extends LinkedNode {
                 this.charsAlt = new char[count];
 
                 for (int index = 0; index < count; ++index) {
-                    this.codesAlt[index] = buffer.readInt(1792068900);
+                    this.codesAlt[index] = buffer.readIntBE(1792068900);
                     byte value = buffer.readByte(222845373);
                     this.charsAlt[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -1076726530);
                 }

@@ -11,7 +11,7 @@ public class CharTable {
      * Throws a RuntimeException (wrapped) when the signature check fails. Entries are parsed only
      * after it passes.
      */
-    CharTable(ByteBuffer2 buffer, BigInteger exponent, BigInteger modulus) {
+    CharTable(BufferHolder buffer, BigInteger exponent, BigInteger modulus) {
         try {
             buffer.position = 1787079953;
             int count = buffer.readUnsignedByte((byte) 1);

@@ -123,14 +123,14 @@ public class ChatMessages {
       try {
          ItemDef item = null;
          if(client.targetModeActive) {
-            if(SceneObjects.activeParamId * -1227260705 != -1) {
-               item = HeapNode.cacheRef.getAllModes(SceneObjects.activeParamId * -1227260705, -2109725314);
+            if(TargetState.targetId * -1227260705 != -1) {
+               item = HeapNode.cacheRef.getAllModes(TargetState.targetId * -1227260705, -2109725314);
             }
 
             // The targeting entry needs target mode, targeting allowed for this entity and bit 32
             // of pageIndex set. It is skipped when the active item's param matches its count.
             if(client.getComponentSettings(object).allowsTargeting(-1502910414) && (-1166197481 * ScriptOpcodes6.pageIndex & 32) != 0) {
-               boolean itemMatchesDef = item != null && object.getIntParamA(SceneObjects.activeParamId * -1227260705, item.count * -1519750999, -988289117) == item.count * -1519750999;
+               boolean itemMatchesDef = item != null && object.getIntParamA(TargetState.targetId * -1227260705, item.count * -1519750999, -988289117) == item.count * -1519750999;
                if(!itemMatchesDef) {
                   SceneActor.queueEvent(client.targetActionText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, -1381398885 * object.uidHigh, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
                }

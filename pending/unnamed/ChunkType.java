@@ -6,33 +6,33 @@ package unnamed;
  * then ZONED 3–4, then FRAMED 4–5.
  */
 public class ChunkType {
-    static final ChunkType BASIC = new ChunkType(1, FontSet.PRIMARY, FontSet.PRIMARY, 2, 3);
-    static final ChunkType WIDE = new ChunkType(2, FontSet.PRIMARY, 3);
-    static final ChunkType ZONED = new ChunkType(3, FontSet.PRIMARY, FontSet.PRIMARY, 3, 4);
-    static final ChunkType CHUNKED = new ChunkType(4, FontSet.PRIMARY, 4);
-    static final ChunkType FRAMED = new ChunkType(5, FontSet.PRIMARY, FontSet.PRIMARY, 4, 5);
-    static final ChunkType RANGED = new ChunkType(6, FontSet.PRIMARY, FontSet.PRIMARY, 5, 98, true, true);
-    static final ChunkType DEFAULTED = new ChunkType(7, FontSet.PRIMARY, 99);
-    static final ChunkType JOINED = new ChunkType(8, FontSet.PRIMARY, 100);
-    static final ChunkType BOUNDED = new ChunkType(9, FontSet.SECONDARY, FontSet.SECONDARY, 0, 92, true, true);
-    static final ChunkType YIELDED = new ChunkType(10, FontSet.SECONDARY, FontSet.SECONDARY, 92, 93);
-    static final ChunkType OFFSET = new ChunkType(11, FontSet.SECONDARY, FontSet.SECONDARY, 94, 95);
-    static final ChunkType INDEXED = new ChunkType(12, FontSet.SECONDARY, FontSet.SECONDARY, 96, 97);
-    static final ChunkType ELEVATED = new ChunkType(13, FontSet.SECONDARY, 97);
-    static final ChunkType KEYED = new ChunkType(14, FontSet.SECONDARY, 97);
-    static final ChunkType UNBOUNDED = new ChunkType(15, FontSet.SECONDARY, 100);
-    static final ChunkType EXTENDED = new ChunkType(16, FontSet.SECONDARY, 100);
-    static final ChunkType MAXED = new ChunkType(17, FontSet.SECONDARY, 100);
-    static final ChunkType NONE = new ChunkType(0, FontSet.PRIMARY, 2);
+    static final ChunkType BASIC = new ChunkType(1, CopySource.PRIMARY, CopySource.PRIMARY, 2, 3);
+    static final ChunkType WIDE = new ChunkType(2, CopySource.PRIMARY, 3);
+    static final ChunkType ZONED = new ChunkType(3, CopySource.PRIMARY, CopySource.PRIMARY, 3, 4);
+    static final ChunkType CHUNKED = new ChunkType(4, CopySource.PRIMARY, 4);
+    static final ChunkType FRAMED = new ChunkType(5, CopySource.PRIMARY, CopySource.PRIMARY, 4, 5);
+    static final ChunkType RANGED = new ChunkType(6, CopySource.PRIMARY, CopySource.PRIMARY, 5, 98, true, true);
+    static final ChunkType DEFAULTED = new ChunkType(7, CopySource.PRIMARY, 99);
+    static final ChunkType JOINED = new ChunkType(8, CopySource.PRIMARY, 100);
+    static final ChunkType BOUNDED = new ChunkType(9, CopySource.SECONDARY, CopySource.SECONDARY, 0, 92, true, true);
+    static final ChunkType YIELDED = new ChunkType(10, CopySource.SECONDARY, CopySource.SECONDARY, 92, 93);
+    static final ChunkType OFFSET = new ChunkType(11, CopySource.SECONDARY, CopySource.SECONDARY, 94, 95);
+    static final ChunkType INDEXED = new ChunkType(12, CopySource.SECONDARY, CopySource.SECONDARY, 96, 97);
+    static final ChunkType ELEVATED = new ChunkType(13, CopySource.SECONDARY, 97);
+    static final ChunkType KEYED = new ChunkType(14, CopySource.SECONDARY, 97);
+    static final ChunkType UNBOUNDED = new ChunkType(15, CopySource.SECONDARY, 100);
+    static final ChunkType EXTENDED = new ChunkType(16, CopySource.SECONDARY, 100);
+    static final ChunkType MAXED = new ChunkType(17, CopySource.SECONDARY, 100);
+    static final ChunkType NONE = new ChunkType(0, CopySource.PRIMARY, 2);
     public final int id;
-    final FontSet primaryType;
-    final FontSet secondaryType;
+    final CopySource primaryType;
+    final CopySource secondaryType;
     final int rangeStart;
     final int rangeEnd;
     final boolean repeatable;
     final boolean optional;
 
-    ChunkType(int id, FontSet primaryType, FontSet secondaryType, int rangeStart, int rangeEnd, boolean repeatable, boolean optional) {
+    ChunkType(int id, CopySource primaryType, CopySource secondaryType, int rangeStart, int rangeEnd, boolean repeatable, boolean optional) {
         try {
             // The id and both range bounds are stored multiplied by fixed constants. Any code that
             // reads them must apply the matching constant, so change both sides together.
@@ -59,7 +59,7 @@ public class ChunkType {
     /**
      * Five-argument form: repeatable is always true and optional is always false.
      */
-    ChunkType(int id, FontSet primaryType, FontSet secondaryType, int rangeStart, int rangeEnd) {
+    ChunkType(int id, CopySource primaryType, CopySource secondaryType, int rangeStart, int rangeEnd) {
         this(id, primaryType, secondaryType, rangeStart, rangeEnd, true, false);
     }
 
@@ -97,7 +97,7 @@ public class ChunkType {
      * Single-value form: the range starts and ends at the same value. For example, WIDE has both
      * bounds at 3.
      */
-    ChunkType(int id, FontSet type, int rangeValue) {
+    ChunkType(int id, CopySource type, int rangeValue) {
         this(id, type, type, rangeValue, rangeValue, true, false);
     }
 

@@ -79,7 +79,7 @@ public class ClientClock {
      * seatModelId, so the later one in a record wins. An op outside 1..14 reads no bytes, so every
      * following read would be misaligned.
      */
-    void readValues(ByteBuffer2 buffer, int op) {
+    void readValues(BufferHolder buffer, int op) {
         if (op == 1) {
             // Each value is scaled on store; the matching read factor is used wherever the field
             // is read.
@@ -119,7 +119,7 @@ public class ClientClock {
      * The loop readers (readAllOpcodes, readOpcodesFrom, readTrailingOpcodes) all dispatch here;
      * flag is not used.
      */
-    void readValue(ByteBuffer2 buffer, int op, byte flag) {
+    void readValue(BufferHolder buffer, int op, byte flag) {
         try {
             if (op == 1) {
                 this.width = buffer.readSmartNullable((byte) -13) * -2094554015;
@@ -165,10 +165,10 @@ public class ClientClock {
             if (secondaryIconId * 417310395 < 0) {
                 return null;
             }
-            Sprite sprite = cache.secondaryCache.getAndRemove(417310395 * secondaryIconId);
+            Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(417310395 * secondaryIconId);
             if (null == sprite) {
                 this.loadModels(renderContext,(byte) 24);
-                sprite = cache.secondaryCache.getAndRemove(417310395 * secondaryIconId);
+                sprite = (Sprite) cache.secondaryCache.getAndRemove(417310395 * secondaryIconId);
             }
             return sprite;
         } catch (RuntimeException e) {
@@ -203,7 +203,7 @@ public class ClientClock {
      * Reads records until a zero op byte. Without that terminator, reading continues until the
      * buffer read fails.
      */
-    void readAllOpcodes(ByteBuffer2 buffer) {
+    void readAllOpcodes(BufferHolder buffer) {
         while (true) {
             int op = buffer.readUnsignedByte((byte) 1);
             if (0 == op) {
@@ -218,10 +218,10 @@ public class ClientClock {
             if (headModelId * -627217657 < 0) {
                 return null;
             }
-            Sprite sprite = cache.secondaryCache.getAndRemove(headModelId * -627217657);
+            Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(headModelId * -627217657);
             if (null == sprite) {
                 this.loadModels(renderContext, (byte) -13);
-                sprite = cache.secondaryCache.getAndRemove(this.headModelId * -627217657);
+                sprite = (Sprite) cache.secondaryCache.getAndRemove(this.headModelId * -627217657);
             }
             return sprite;
         } catch (RuntimeException e) {
@@ -234,10 +234,10 @@ public class ClientClock {
             if (this.secondaryHeadModelId * -1770394749 < 0) {
                 return null;
             }
-            Sprite sprite = cache.secondaryCache.getAndRemove(-1770394749 * this.secondaryHeadModelId);
+            Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(-1770394749 * this.secondaryHeadModelId);
             if (sprite == null) {
                 this.loadModels(renderContext, (byte) -4);
-                sprite = cache.secondaryCache.getAndRemove(-1770394749 * this.secondaryHeadModelId);
+                sprite = (Sprite) cache.secondaryCache.getAndRemove(-1770394749 * this.secondaryHeadModelId);
             }
             return sprite;
         } catch (RuntimeException e) {
@@ -245,7 +245,7 @@ public class ClientClock {
         }
     }
 
-    void readOpcodesFrom(ByteBuffer2 buffer, int disposeForm) {
+    void readOpcodesFrom(BufferHolder buffer, int disposeForm) {
         try {
             while (true) {
                 int op = buffer.readUnsignedByte((byte) 1);
@@ -259,7 +259,7 @@ public class ClientClock {
         }
     }
 
-    void readTrailingOpcodes(ByteBuffer2 buffer) {
+    void readTrailingOpcodes(BufferHolder buffer) {
         while (true) {
             int op = buffer.readUnsignedByte((byte) 1);
             if (0 == op) {
@@ -298,10 +298,10 @@ public class ClientClock {
             if (primaryIconId * 247489453 < 0) {
                 return null;
             }
-            Sprite sprite = cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
+            Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
             if (null == sprite) {
                 this.loadModels(renderContext, (byte) -2);
-                sprite = cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
+                sprite = (Sprite) cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
             }
             return sprite;
         } catch (RuntimeException e) {
@@ -329,10 +329,10 @@ public class ClientClock {
         if (247489453 * primaryIconId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
         if (null == sprite) {
             this.loadModels( renderContext, (byte) -56);
-            sprite = cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
         }
         return sprite;
     }
@@ -344,10 +344,10 @@ public class ClientClock {
         if (247489453 * primaryIconId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
         if (null == sprite) {
             this.loadModels( renderContext, (byte) -103);
-            sprite = cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
         }
         return sprite;
     }
@@ -359,10 +359,10 @@ public class ClientClock {
         if (247489453 * primaryIconId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(247489453 * primaryIconId);
         if (null == sprite) {
             this.loadModels( renderContext, (byte) 80);
-            sprite = cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(primaryIconId * 247489453);
         }
         return sprite;
     }
@@ -371,10 +371,10 @@ public class ClientClock {
         if (-627217657 * headModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(-627217657 * headModelId);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(-627217657 * headModelId);
         if (null == sprite) {
             this.loadModels(renderContext, (byte) 7);
-            sprite = cache.secondaryCache.getAndRemove(headModelId * -627217657);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(headModelId * -627217657);
         }
         return sprite;
     }
@@ -386,10 +386,10 @@ public class ClientClock {
         if (-627217657 * headModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(-627217657 * headModelId);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(-627217657 * headModelId);
         if (null == sprite) {
             loadModels(renderContext, (byte) -9);
-            sprite = cache.secondaryCache.getAndRemove(headModelId * -627217657);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(headModelId * -627217657);
         }
         return sprite;
     }
@@ -401,10 +401,10 @@ public class ClientClock {
         if (-627217657 * headModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(-627217657 * headModelId);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(-627217657 * headModelId);
         if (null == sprite) {
             loadModels(renderContext, (byte) 2);
-            sprite = cache.secondaryCache.getAndRemove(headModelId * -627217657);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(headModelId * -627217657);
         }
         return sprite;
     }
@@ -413,10 +413,10 @@ public class ClientClock {
         if (-1770394749 * secondaryHeadModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         if (sprite == null) {
             this.loadModels(renderContext, (byte) 4);
-            sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         }
         return sprite;
     }
@@ -425,10 +425,10 @@ public class ClientClock {
         if (-1770394749 * secondaryHeadModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         if (sprite == null) {
             this.loadModels(renderContext, (byte) 41);
-            sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         }
         return sprite;
     }
@@ -437,10 +437,10 @@ public class ClientClock {
         if (-1770394749 * secondaryHeadModelId < 0) {
             return null;
         }
-        Sprite sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
+        Sprite sprite = (Sprite) cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         if (sprite == null) {
             this.loadModels(renderContext, (byte) -109);
-            sprite = cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
+            sprite = (Sprite) cache.secondaryCache.getAndRemove(secondaryHeadModelId * -1770394749);
         }
         return sprite;
     }
@@ -449,7 +449,7 @@ public class ClientClock {
      * Clears the occluder flag, then marks the scene dirty so the change is picked up. modelDef
      * and scriptFrame are not used.
      */
-    static final void clearFlagAndRefresh(ModelFrame scene, ModelDefinition modelDef, ScriptFrame scriptFrame, int disposeForm) {
+    static final void clearFlagAndRefresh(ObjectDefinition scene, ModelDefinition modelDef, ScriptFrame scriptFrame, int disposeForm) {
         try {
             scene.isOccluder = false;
             ClientSync.markDirty(scene, 373043160);
@@ -492,9 +492,9 @@ public class ClientClock {
     static final void sendToggle(ScriptFrame scriptFrame, int disposeForm) {
         try {
             int option = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
-            OutgoingPacket pkt = Category.createBuffer(RequestType.kind48, client.gameConnection.outCipher, (byte) 78);
+            OutgoingPacket pkt = Category.createBuffer(RequestType.kind48, client.connection.outCipher, (byte) 78);
             pkt.buffer.writeShort(option,  -2068280694);
-            client.gameConnection.queuePacket(pkt, -599868037);
+            client.connection.queuePacket(pkt, -599868037);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.tp(" + ')');
         }
@@ -528,11 +528,11 @@ public class ClientClock {
                         opcode = RequestType.kind63;
                     }
                     if (opcode != null) {
-                        OutgoingPacket pkt = Category.createBuffer(opcode, client.gameConnection.outCipher, (byte) 117);
+                        OutgoingPacket pkt = Category.createBuffer(opcode, client.connection.outCipher, (byte) 117);
                         // Sends the slot taken from activeIndices, not the loop position.
                         pkt.buffer.writeShortLE5(loadedKeys[npcIndex], 601853095);
                         pkt.buffer.writeByteNeg128(0,  -442574935);
-                        client.gameConnection.queuePacket(pkt, 1864577157);
+                        client.connection.queuePacket(pkt, 1864577157);
                     }
                     // Set even when no packet was sent, so an unmapped index still suppresses the
                     // not-found message.
@@ -541,7 +541,7 @@ public class ClientClock {
                 }
             }
             if (!found) {
-                OpCode.showMessage(4, FontSet.fallback.format(client.playerName, 1702327742) + name,679607954);
+                OpCode.showMessage(4, CopySource.fallback.format(client.playerName, 1702327742) + name,679607954);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.jn(" + ')');

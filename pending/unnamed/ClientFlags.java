@@ -10,6 +10,10 @@ import java.util.LinkedList;
  */
 public class ClientFlags {
     static final int NONE = 0;
+    /**
+     * The kind of the pending walk, stored scaled: read it as pendingCount * 1065261585.
+     */
+    static int pendingCount;
 
     static final int MENU_MODE_ONE = 1;
 
@@ -239,11 +243,11 @@ public class ClientFlags {
     static void createHoverTooltip() {
         // Replaces any earlier pendingTask. The label text is looked up in the current client
         // language on each call.
-        ClientFlags.pendingTask = new ScheduledTask(FontSet.label.getText(client.language, 1965076279), "", -845970117 * client.defaultOption, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+        ClientFlags.pendingTask = new ScheduledTask(CopySource.label.getText(client.language, 1965076279), "", -845970117 * client.defaultOption, 1006, -1, 0L, 0, 0, true, false, 0L, true);
     }
 
     static void createHoverTooltipAlt() {
-        ClientFlags.pendingTask = new ScheduledTask(FontSet.label.getText(client.language, 1872264474), "", -845970117 * client.defaultOption, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+        ClientFlags.pendingTask = new ScheduledTask(CopySource.label.getText(client.language, 1872264474), "", -845970117 * client.defaultOption, 1006, -1, 0L, 0, 0, true, false, 0L, true);
     }
 
     static void handleMouseClick() {
@@ -1384,13 +1388,13 @@ public class ClientFlags {
                 return;
             }
             if (OpcodeHandler.debugEnabled && -1672173269 * menuCount == 2
-                    && ByteSource.pool.flagD.equals(FontSet.titleKeyA.get(client.gameState, 1031234842))) {
+                    && ByteSource.pool.flagD.equals(CopySource.titleKeyA.get(client.gameState, 1031234842))) {
                 return;
             }
         }
         BitmapFont font = LinkedNode2.selectWorldSettings(-2073713589);
         // The title width is the minimum width, so the menu is never narrower than its title.
-        int width = font.stringWidth(FontSet.titleKeyB.get(client.gameState, 1139625179), (byte) 0);
+        int width = font.stringWidth(CopySource.titleKeyB.get(client.gameState, 1139625179), (byte) 0);
         int height;
         // When false, every entry is measured from the flat list. When true, groups are measured
         // instead. A single-entry group is measured by its only entry.
@@ -1977,11 +1981,11 @@ public class ClientFlags {
         // page index, and either no focused item or an item whose parameter differs from its
         // count.
         if (client.menuEnabled) {
-            ItemDef itemDef = SceneObjects.focusId * -1227260705 != -1 ? HeapNode.cacheRef
-                    .getAllModes(SceneObjects.focusId * -1227260705, 1611718515) : null;
+            ItemDef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef
+                    .getAllModes(TargetState.targetId * -1227260705, 1611718515) : null;
             if (client.getComponentSettings(obj).hasMenuAccess(-1502910414)
                     && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x20)
-                    && (itemDef == null || obj.getIntParamA(SceneObjects.focusId * -1227260705,
+                    && (itemDef == null || obj.getIntParamA(TargetState.targetId * -1227260705,
                             -1519750999
                             * itemDef.count, -1149102284) != -1519750999 * itemDef.count)) {
                 SceneActor.queueEvent(client.chatSender, client.chatPrefix + " "
@@ -2030,7 +2034,7 @@ public class ClientFlags {
                         * -1381398885, true, false, obj.uidLow * -618024629 << 32 | -1381398885 * obj.uidHigh, false,
                         -858880428);
             } else {
-                SceneActor.queueEvent(FontSet.unknownLabelKey.get(client.gameState, 1301339342), "", -1, 30, obj.slotCount
+                SceneActor.queueEvent(CopySource.unknownLabelKey.get(client.gameState, 1301339342), "", -1, 30, obj.slotCount
                         * -875755597, 0L, obj.uidLow * -618024629, obj.uidHigh
                         * -1381398885, true, false, obj.uidLow * -618024629 << 32 | -1381398885 * obj.uidHigh, false,
                         -858880428);
@@ -2040,10 +2044,10 @@ public class ClientFlags {
 
     static void addObjectOptions(SceneEntity object, int x, int y) {
         if (client.itemSelected) {
-            ItemDefinition itemDef = ItemSelection.itemId * -1227260705 != -1 ? Definitions.items.lookup(ItemSelection.itemId * -1227260705, -2134942753) : null;
+            ItemDefinition itemDef = TargetState.targetId * -1227260705 != -1 ? Definitions.items.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
-            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * Settings.targetFlags & 32) && (itemDef == null || object.resolveItemId(ItemSelection.itemId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
+            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * Settings.targetFlags & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
                 MenuEntries.add(client.selectedAction, client.selectedItemName + " " + MenuState.arrowText + " " + object.name, 486225999 * MenuMetrics.selectedItemIcon, 58, object.id * -875755597, 0L, object.sceneX * -618024629, -1381398885 * object.sceneY, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
             }
         }
@@ -2570,12 +2574,12 @@ public class ClientFlags {
                                     }
 
                                     if(client.targetModeActive && client.localPlayer.plane == entry.sceneData.plane) {
-                                        ItemDef selectedItem = -1 != SelectionState.selectedId * -1227260705 ? HeapNode.cacheRef.get(-1227260705 * SelectionState.selectedId, 877206932) : null;
+                                        ItemDef selectedItem = -1 != TargetState.targetId * -1227260705 ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 877206932) : null;
                                         // Flag bit 1 lets a selection target ground items. When a
                                         // selected item exists, the entry is skipped if the item's
                                         // target parameter for that id equals the selected item's
                                         // count.
-                                        if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (selectedItem == null || definition.getTargetParam(-1227260705 * SelectionState.selectedId, -1519750999 * selectedItem.count, -1636634303) != -1519750999 * selectedItem.count)) {
+                                        if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (selectedItem == null || definition.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * selectedItem.count, -1636634303) != -1519750999 * selectedItem.count)) {
                                             SceneActor.queueEvent(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, 486225999 * Clock.menuIndexBase, 17, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
                                         }
                                     }
@@ -2637,7 +2641,7 @@ public class ClientFlags {
                             Renderable s = (Renderable)entry.sceneData;
                             LocDefinition location = client.scene.getLocDefinitions((byte)-71).get(s.getId(-871420898), 774984193);
                             if(null != location.transforms) {
-                                location = location.resolveVariant(Defaults.variables, Defaults.variables, 1176445518);
+                                location = location.resolveTransform(Defaults.variables, Defaults.variables, 1176445518);
                             }
 
                             // Variant resolution can yield null, and such a location gets no
@@ -2647,10 +2651,10 @@ public class ClientFlags {
                             }
 
                             if(client.targetModeActive && entry.sceneData.plane == client.localPlayer.plane) {
-                                ItemDef item = -1 != -1227260705 * SelectionState.selectedId ? HeapNode.cacheRef.get(-1227260705 * SelectionState.selectedId, 1178728704) : null;
+                                ItemDef item = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 1178728704) : null;
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
-                                if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getTargetParam(-1227260705 * SelectionState.selectedId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
+                                if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
                                     SceneActor.queueEvent(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.makeTag(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                 }
                             }
@@ -2760,10 +2764,10 @@ public class ClientFlags {
             }
 
             if(client.targetModeActive && !includeName) {
-                ItemDef selectedItem = -1 != -1227260705 * SelectionState.selectedId?HeapNode.cacheRef.get(SelectionState.selectedId * -1227260705, -2042717209):null;
+                ItemDef selectedItem = -1 != -1227260705 * TargetState.targetId?HeapNode.cacheRef.get(TargetState.targetId * -1227260705, -2042717209):null;
                 // Flag bit 2 lets a selection target actors, skipped when the target parameter
                 // equals the selected item's count.
-                if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (selectedItem == null || display.getTargetParam(SelectionState.selectedId * -1227260705, selectedItem.count * -1519750999, -363358575) != selectedItem.count * -1519750999)) {
+                if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (selectedItem == null || display.getTargetParam(TargetState.targetId * -1227260705, selectedItem.count * -1519750999, -363358575) != selectedItem.count * -1519750999)) {
                     SceneActor.queueEvent(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
                 }
             }
@@ -3158,13 +3162,13 @@ public class ClientFlags {
                 client.clickY = -209833943 * mouseY;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte) 106);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte) 106);
                 packet.buffer.writeFlag(Flags4.isModifierActive(1318745711) ? 1 : 0, -2059494317);
                 packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1705497232);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -855026388);
                 packet.buffer.writeShort(-1903426785 * client.localPlayer.idleTimer, -373690802);
                 packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1263296661);
-                client.gameConnection.queuePacket(packet, -1841284172);
+                client.connection.queuePacket(packet, -1841284172);
             }
             // Opcode 30 does nothing while a target is already pending.
             if (30 == op && null == client.pendingTarget) {
@@ -3193,14 +3197,14 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(type, client.gameConnection.outCipher, (byte) 84);
+                OutgoingPacket packet = Category.createBuffer(type, client.connection.outCipher, (byte) 84);
                 // batch and priority are added to the current position's base tile to form the
                 // sent coordinates. The same sum is used in every positional packet below.
                 packet.buffer.writeShort(batch + playerPos.tileX * -597167579, 69079227);
                 packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -2146725120);
                 packet.buffer.writeByteB(targetId, (byte) -113);
                 packet.buffer.writeIntE(Flags4.isModifierActive(339430477) ? 1 : 0, -345158674);
-                client.gameConnection.queuePacket(packet, 1797764360);
+                client.connection.queuePacket(packet, 1797764360);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             if (op == 23) {
@@ -3231,7 +3235,7 @@ public class ClientFlags {
                         client.destType = -232607107;
                         client.destCounter = 0;
                     }
-                    client.gameConnection.queuePacket(packet, -1746568404);
+                    client.connection.queuePacket(packet, -1746568404);
                     MinimapIndicator.resetScrollState(batch, priority, -1568480102);
                 }
             }
@@ -3261,7 +3265,7 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.gameConnection.outCipher, (byte) 72);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.outCipher, (byte) 72);
                 packet.buffer.writeShort(-1531847993 * client.slotY, 1734392704);
                 packet.buffer.writeIntF(Constants2.flagCounter * -537795893, -803594672);
                 packet.buffer.writeIntC(targetId, -735410529);
@@ -3269,7 +3273,7 @@ public class ClientFlags {
                 packet.buffer.writeFlag(Flags4.isModifierActive(-173121385) ? 1 : 0, -2059494317);
                 packet.buffer.writeIntC(batch + playerPos.tileX * -597167579, 1784110223);
                 packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -31);
-                client.gameConnection.queuePacket(packet, -1036331198);
+                client.connection.queuePacket(packet, -1036331198);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type2 = null;
@@ -3291,14 +3295,14 @@ public class ClientFlags {
                 client.clickY = -209833943 * mouseY;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(type2, client.gameConnection.outCipher, (byte) 60);
+                OutgoingPacket packet = Category.createBuffer(type2, client.connection.outCipher, (byte) 60);
                 packet.buffer.writeByteB(batch + -597167579 * playerPos.tileX, (byte) -89);
                 packet.buffer.writeByteC(Flags4.isModifierActive(1650661669) ? 1 : 0, -442574935);
                 packet.buffer.writeByteB(priority + playerPos.tileY * -375378989, (byte) -26);
                 // Sends the upper half of the stored target with its top bit cleared. For
                 // 0x1_0000_0005 this writes 1.
                 packet.buffer.writeIntD((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
-                client.gameConnection.queuePacket(packet, 1262937453);
+                client.connection.queuePacket(packet, 1262937453);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type3 = null;
@@ -3325,10 +3329,10 @@ public class ClientFlags {
                     client.clickY = -209833943 * mouseY;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(type3, client.gameConnection.outCipher, (byte) 48);
+                    OutgoingPacket packet = Category.createBuffer(type3, client.connection.outCipher, (byte) 48);
                     packet.buffer.writeIntC(targetId, 874993298);
                     packet.buffer.writeByte(Flags4.isModifierActive(1414240198) ? 1 : 0, 615750767);
-                    client.gameConnection.queuePacket(packet, 1913670365);
+                    client.connection.queuePacket(packet, 1913670365);
                     MinimapIndicator.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
             }
@@ -3337,13 +3341,13 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -232607107;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.gameConnection.outCipher, (byte) 48);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.connection.outCipher, (byte) 48);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -1969417568);
                 packet.buffer.writeIntC(-1945194529 * client.selectedSlot, -1252695350);
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -1354525586);
                 packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1385851818);
                 packet.buffer.writeIntC(-375378989 * playerPos.tileY + priority, -1298684057);
-                client.gameConnection.queuePacket(packet, -1848812052);
+                client.connection.queuePacket(packet, -1848812052);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             if (2 == op) {
@@ -3351,7 +3355,7 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.gameConnection.outCipher, (byte) 96);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.outCipher, (byte) 96);
                 packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -90);
                 packet.buffer.writeByte(Flags4.isModifierActive(336995706) ? 1 : 0, 1260034862);
                 packet.buffer.writeInt(playerPos.tileY * -375378989 + priority, -48805776);
@@ -3359,7 +3363,7 @@ public class ClientFlags {
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -231182557);
                 packet.buffer.writeInt(client.slotY * -1531847993, -2112608926);
                 packet.buffer.writeIntF((int) (bit22 >>> 32) & 0x7fffffff, -803594672);
-                client.gameConnection.queuePacket(packet, 1698553978);
+                client.connection.queuePacket(packet, 1698553978);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type4 = null;
@@ -3393,10 +3397,10 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(type4, client.gameConnection.outCipher, (byte) 123);
+                    OutgoingPacket packet = Category.createBuffer(type4, client.connection.outCipher, (byte) 123);
                     packet.buffer.writeIntC(targetId, -803078768);
                     packet.buffer.writeByteC(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
-                    client.gameConnection.queuePacket(packet, 1903147404);
+                    client.connection.queuePacket(packet, 1903147404);
                     MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
             }
@@ -3409,10 +3413,10 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -232607107;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.gameConnection.outCipher, (byte) 112);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.connection.outCipher, (byte) 112);
                     packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -1617088032);
                     packet.buffer.writeShort(batch + -597167579 * playerPos.tileX, -1926512490);
-                    client.gameConnection.queuePacket(packet, -1730170770);
+                    client.connection.queuePacket(packet, -1730170770);
                 }
             }
             if (8 == op) {
@@ -3423,13 +3427,13 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.gameConnection.outCipher, (byte) 85);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.outCipher, (byte) 85);
                     packet.buffer.writeIntC(-1531847993 * client.slotY, 1171714515);
                     packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -506270138);
                     packet.buffer.writeByteC(Flags4.isModifierActive(654920341) ? 1 : 0, -442574935);
                     packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1830626529);
                     packet.buffer.writeIntC(targetId, -262089473);
-                    client.gameConnection.queuePacket(packet, -270186394);
+                    client.connection.queuePacket(packet, -270186394);
                     MinimapIndicator.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
             }
@@ -3446,13 +3450,13 @@ public class ClientFlags {
                     client.clickY = -209833943 * mouseY;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte) 104);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte) 104);
                     packet.buffer.writeFlag(Flags4.isModifierActive(1369951308) ? 1 : 0, -2059494317);
                     packet.buffer.writeInt(-1945194529 * client.selectedSlot, -869812078);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -2046993488);
                     packet.buffer.writeShort(targetId, -819360539);
                     packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -2094996158);
-                    client.gameConnection.queuePacket(packet, -1883979502);
+                    client.connection.queuePacket(packet, -1883979502);
                     MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
             }
@@ -3529,7 +3533,7 @@ public class ClientFlags {
                      }
                   } else {
                      if(Flags2.debugEnabled) {
-                        SceneActor.queueEvent(FontSet.strings.lookup(client.languageCode, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                        SceneActor.queueEvent(CopySource.strings.lookup(client.languageCode, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      }
 
                      SceneActor.queueEvent(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
@@ -3723,7 +3727,7 @@ public class ClientFlags {
                            // items. When a cached model exists, the entry is added only if the
                            // item's parameter differs from the model's count.
                            if((-1166197481 * Settings.pageIndex & 1) != 0 && (model == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * model.count, -1970202499) != -1519750999 * model.count)) {
-                              SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + Formatter.colorTag(nameColor, (byte)2) + item.name, Scroll.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                              SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Scroll.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                            }
                         }
 
@@ -3768,7 +3772,7 @@ public class ClientFlags {
                                     optionColor = color;
                                  }
 
-                                 SceneActor.queueEvent(options[option], Formatter.colorTag(nameColor, (byte)2) + item.name, optionColor, opcode, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                                 SceneActor.queueEvent(options[option], ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, optionColor, opcode, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                               }
                            }
                         }
@@ -3800,7 +3804,7 @@ public class ClientFlags {
                      // Bit 4 of the page flags plays the role for objects that bit 1 plays for
                      // items.
                      if(0 != (Settings.pageIndex * -1166197481 & 4) && (null == model || objectType.getVarValue(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
-                        SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + Formatter.colorTag(65535, (byte)2) + objectType.name, Scroll.menuIndexBase * 486225999, 2, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                        SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Scroll.menuIndexBase * 486225999, 2, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                      }
                   }
 
@@ -3841,7 +3845,7 @@ public class ClientFlags {
                                  optionColor = color;
                               }
 
-                              SceneActor.queueEvent(actions[option], Formatter.colorTag(65535, (byte)2) + objectType.name, optionColor, opcode, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                              SceneActor.queueEvent(actions[option], ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, optionColor, opcode, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                            }
                         }
                      }
@@ -3901,13 +3905,13 @@ public class ClientFlags {
             return;
          }
 
-         if(Flags2.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.flagD.equals(FontSet.strings.lookup(client.languageCode, 1847924572))) {
+         if(Flags2.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.flagD.equals(CopySource.strings.lookup(client.languageCode, 1847924572))) {
             return;
          }
       }
 
       Viewport font = LinkedNode2.selectWorldSettings(-2054552354);
-      width = font.stringWidth(FontSet.titles.lookup(client.languageCode, 1665607724),(byte)0);
+      width = font.stringWidth(CopySource.titles.lookup(client.languageCode, 1665607724),(byte)0);
       int height;
       // A closed menu is sized from the flat entry list, an open one from the grouped altItems. A
       // group holding one entry is measured by that entry alone.
@@ -4817,13 +4821,13 @@ public class ClientFlags {
          client.clickY = -209833943 * clickY;
          client.pendingAction = -465214214;
          client.pendingActionArg = 0;
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte)91);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte)91);
          packet.buffer.writeFlag(Flags4.isFlagSet(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
          packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
          packet.buffer.writeShort(-1903426785 * client.localPlayer.entityKey, -1217031643);
          packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1223058035);
-         client.gameConnection.queuePacket(packet, 1138249265);
+         client.connection.queuePacket(packet, 1138249265);
       }
 
       // Opcode 30 acts only while no target is pending. pendingTarget stays null if no scene model
@@ -4859,12 +4863,12 @@ public class ClientFlags {
          client.clickY = clickY * -209833943;
          client.pendingAction = -465214214;
          client.pendingActionArg = 0;
-         packet = Category.createBuffer(requestType, client.gameConnection.outCipher, (byte)114);
+         packet = Category.createBuffer(requestType, client.connection.outCipher, (byte)114);
          packet.buffer.writeShort(localX + base.tileX * -597167579, 1158454181);
          packet.buffer.writeShort(localY + base.tileY * -375378989, -57992434);
          packet.buffer.writeByte(argument, (byte)-87);
          packet.buffer.writeShortB(Flags4.isFlagSet(-168699121)?1:0, 111998596);
-         client.gameConnection.queuePacket(packet, -473755882);
+         client.connection.queuePacket(packet, -473755882);
          ModeKind.resetScrollState(localX, localY, -1568480102);
       }
 
@@ -4896,7 +4900,7 @@ public class ClientFlags {
                client.pendingActionArg = 0;
             }
 
-            client.gameConnection.queuePacket(packet, -1545396776);
+            client.connection.queuePacket(packet, -1545396776);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
       }
@@ -4933,7 +4937,7 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind41, client.gameConnection.outCipher, (byte)6);
+            packet = Category.createBuffer(RequestType.kind41, client.connection.outCipher, (byte)6);
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
             packet.buffer.writeIntE(Constants2.flagCounter * -537795893, -803594672);
             packet.buffer.writeIntD(argument, -254771342);
@@ -4941,7 +4945,7 @@ public class ClientFlags {
             packet.buffer.writeFlag(Flags4.isFlagSet(1056576758)?1:0, -2059494317);
             packet.buffer.writeIntD(localX + base.tileX * -597167579, -433905081);
             packet.buffer.writeByte(client.selectedSlot * -1945194529, (byte)-20);
-            client.gameConnection.queuePacket(packet, -1033455760);
+            client.connection.queuePacket(packet, -1033455760);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -4965,14 +4969,14 @@ public class ClientFlags {
             client.clickY = -209833943 * clickY;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(requestType, client.gameConnection.outCipher, (byte)82);
+            packet = Category.createBuffer(requestType, client.connection.outCipher, (byte)82);
             packet.buffer.writeByte(localX + -597167579 * base.tileX, (byte)-73);
             packet.buffer.writeByteC(Flags4.isFlagSet(1275822044)?1:0, -442574935);
             packet.buffer.writeByte(localY + base.tileY * -375378989, (byte)-42);
             // Only 31 bits of the upper half are sent. The mask clears the sign bit, so the
             // written value is never negative.
             packet.buffer.writeIntF((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -894383231);
-            client.gameConnection.queuePacket(packet, 1353929106);
+            client.connection.queuePacket(packet, 1353929106);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5003,10 +5007,10 @@ public class ClientFlags {
                client.clickY = -209833943 * clickY;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               OutgoingPacket actorPacket = Category.createBuffer(requestType, client.gameConnection.outCipher, (byte)44);
+               OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.outCipher, (byte)44);
                actorPacket.buffer.writeIntD(argument, -19039192);
                actorPacket.buffer.writeIntC(Flags4.isFlagSet(109004227)?1:0, 1526900565);
-               client.gameConnection.queuePacket(actorPacket, 2126118170);
+               client.connection.queuePacket(actorPacket, 2126118170);
                // The scroll state is reset to the actor's first tile, not to the tile that was
                // clicked.
                ModeKind.resetScrollState(actor.tileXs[0], actor.tileYs[0], -1568480102);
@@ -5018,13 +5022,13 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -232607107;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind63, client.gameConnection.outCipher, (byte)57);
+            packet = Category.createBuffer(RequestType.kind63, client.connection.outCipher, (byte)57);
             packet.buffer.writeInt(-1531847993 * client.slotY, -473235208);
             packet.buffer.writeIntD(-1945194529 * client.selectedSlot, -948571485);
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -430357867);
             packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -251259855);
             packet.buffer.writeIntD(-375378989 * base.tileY + localY, -746108992);
-            client.gameConnection.queuePacket(packet, -14941811);
+            client.connection.queuePacket(packet, -14941811);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5033,7 +5037,7 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind36, client.gameConnection.outCipher, (byte)26);
+            packet = Category.createBuffer(RequestType.kind36, client.connection.outCipher, (byte)26);
             packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
             packet.buffer.writeIntC(Flags4.isFlagSet(1293161547)?1:0, 1386490074);
             packet.buffer.writeInt(base.tileY * -375378989 + localY, -1939137610);
@@ -5041,7 +5045,7 @@ public class ClientFlags {
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -600796655);
             packet.buffer.writeInt(client.slotY * -1531847993, -618771506);
             packet.buffer.writeIntE((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -803594672);
-            client.gameConnection.queuePacket(packet, 846309838);
+            client.connection.queuePacket(packet, 846309838);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5078,10 +5082,10 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(requestType, client.gameConnection.outCipher, (byte)3);
+               packet = Category.createBuffer(requestType, client.connection.outCipher, (byte)3);
                packet.buffer.writeIntD(argument, -1888853326);
                packet.buffer.writeByteC(Flags4.isFlagSet(1459347259)?1:0, -442574935);
-               client.gameConnection.queuePacket(packet, 1493387047);
+               client.connection.queuePacket(packet, 1493387047);
                ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
             }
          }
@@ -5094,10 +5098,10 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -232607107;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind64, client.gameConnection.outCipher, (byte)48);
+               packet = Category.createBuffer(RequestType.kind64, client.connection.outCipher, (byte)48);
                packet.buffer.writeShort(localY + base.tileY * -375378989, 1963890818);
                packet.buffer.writeShort(localX + -597167579 * base.tileX, -1215226673);
-               client.gameConnection.queuePacket(packet, 1324991681);
+               client.connection.queuePacket(packet, 1324991681);
             }
          }
 
@@ -5109,13 +5113,13 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind40, client.gameConnection.outCipher, (byte)25);
+               packet = Category.createBuffer(RequestType.kind40, client.connection.outCipher, (byte)25);
                packet.buffer.writeIntD(-1531847993 * client.slotY, 627442474);
                packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -401727810);
                packet.buffer.writeByteC(Flags4.isFlagSet(1454705834)?1:0, -442574935);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1219930666);
                packet.buffer.writeIntD(argument, 1782904861);
-               client.gameConnection.queuePacket(packet, 2059272889);
+               client.connection.queuePacket(packet, 2059272889);
                ModeKind.resetScrollState(actor.tileXs[0], actor.tileYs[0], -1568480102);
             }
          }
@@ -5134,13 +5138,13 @@ public class ClientFlags {
                client.clickY = -209833943 * clickY;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte)85);
+               packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte)85);
                packet.buffer.writeFlag(Flags4.isFlagSet(-190952883)?1:0, -2059494317);
                packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1980996847);
                packet.buffer.writeInt(-1531847993 * client.slotY, -1737186231);
                packet.buffer.writeShort(argument, 1458305372);
                packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -868124572);
-               client.gameConnection.queuePacket(packet, 198431973);
+               client.connection.queuePacket(packet, 198431973);
                ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
             }
          }
@@ -5227,7 +5231,7 @@ public class ClientFlags {
             // 0x0000000500000000L selects id 5.
             LocDefinition locDef = client.gameWorld.getLocTypes((byte) 12).get((int) (-2185068167965268713L * entry.timeoutMillis >>> 32 & 0x7fffffffL), 1803730231);
             if (null != locDef.transforms) {
-                locDef = locDef.transform(Defaults.variables, Defaults.variables, -149282268);
+                locDef = locDef.resolveTransform(Defaults.variables, Defaults.variables, -149282268);
             }
             if (locDef != null) {
                 iconIds = locDef.icons;
@@ -5314,7 +5318,7 @@ public class ClientFlags {
     static void drawList(RenderContext3 graphics) {
         int color = 0xff5d5447;
         drawFrame(graphics, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, color, 0xff000000);
-        ModelDecoder.sharedSource.drawString(FontSet.menuTitle.get(client.language, 1062190793), 3 + 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071 + 14, color, 0xffffffff, -1699985634);
+        ModelDecoder.sharedSource.drawString(CopySource.menuTitle.get(client.language, 1062190793), 3 + 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071 + 14, color, 0xffffffff, -1699985634);
         int mouseX = GroupCache.sharedContext.getMouseX(2056766854);
         int mouseY = GroupCache.sharedContext.getMouseY((byte) -37);
         if (!ClientFlags.menuOpen) {
@@ -5365,7 +5369,7 @@ public class ClientFlags {
             // With an item selected and fewer than two entries, the line names the selected action
             // and target instead of an entry.
             if (client.itemSelected && ClientFlags.menuCount * -1672173269 < 2) {
-                statusText = client.selectedActionText + FontSet.targetSeparator.get(client.language, 1636751017) + client.selectedTargetName + " " + Markup.selectionSuffix;
+                statusText = client.selectedActionText + CopySource.targetSeparator.get(client.language, 1636751017) + client.selectedTargetName + " " + Markup.selectionSuffix;
             } else if (MenuPreferences.shouldShowHovered(-1660082955) && ClientFlags.menuCount * -1672173269 > 2) {
                 statusText = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte) -5);
             } else {
@@ -5384,7 +5388,7 @@ public class ClientFlags {
 
             if (ClientFlags.menuCount * -1672173269 > 2) {
                 // With menuCount = 5 this appends " / 3" followed by the localized suffix.
-                statusText += ObjectTestCondition.colorTag(16777215, (byte) 2) + " / " + (ClientFlags.menuCount * -1672173269 - 2) + FontSet.moreOptionsSuffix.get(client.language, 1978454318);
+                statusText += ObjectTestCondition.colorTag(16777215, (byte) 2) + " / " + (ClientFlags.menuCount * -1672173269 - 2) + CopySource.moreOptionsSuffix.get(client.language, 1978454318);
             }
 
             if (null != ClientFlags.activeWidget) {
@@ -5601,7 +5605,7 @@ public class ClientFlags {
         }
 
         BitmapFont font = PooledNode.selectWorldSettings(-2123195004);
-        ObjectShape.drawHealthBar(graphics, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, headerHeight, fontRenderer, font, FontSet.menuTitle.get(client.language, 1654590324), -1710829011);
+        ObjectShape.drawHealthBar(graphics, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, headerHeight, fontRenderer, font, CopySource.menuTitle.get(client.language, 1654590324), -1710829011);
         // The highlight alpha uses its own offset: 40 and 15 give 200, clamped at 0.
         int alpha = 255 - MenuFade.offset * 1562070979 - ClientFlags.colorCycle * -1379671673;
         if (alpha < 0) {
@@ -5728,7 +5732,7 @@ public class ClientFlags {
 			bg = ScriptOps7.sharedSource;
 		}
 		BitmapFont mf = PooledNode.selectWorldSettings(-2081235482);
-		ObjectShape.drawHealthBar(out, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, pad, bg, mf, FontSet.menuHeader.get(client.language, 1165286036), -1507670035);
+		ObjectShape.drawHealthBar(out, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, pad, bg, mf, CopySource.menuHeader.get(client.language, 1165286036), -1507670035);
 		// Becomes the alpha byte of the highlight colour below. Only the lower bound is clamped
 		// here.
 		int fade = 255 - MinimapRenderer.sequence * 1562070979 - (colorCycle * -1379671673);
@@ -5875,20 +5879,20 @@ public class ClientFlags {
 		if (null == entry.status || entry.status.length() == 0) {
 			if (entry.title != null && entry.title.length() > 0) {
 				return (entry.name
-						+ FontSet.StringTable.get(client.language, 1543608864))
+						+ CopySource.StringTable.get(client.language, 1543608864))
 						+ entry.title;
 			} else {
 				return entry.name;
 			}
 		} else if (null != entry.title && entry.title.length() > 0) {
 			return (((entry.name
-							+ FontSet.StringTable.get(client.language, 1819323316))
+							+ CopySource.StringTable.get(client.language, 1819323316))
 					+ entry.title)
-					+ FontSet.StringTable.get(client.language, 1998359580))
+					+ CopySource.StringTable.get(client.language, 1998359580))
 					+ entry.status;
 		} else {
 			return ((entry.name
-					+ FontSet.StringTable.get(client.language, 1592589310))
+					+ CopySource.StringTable.get(client.language, 1592589310))
 					+ entry.status);
 		}
 	}
@@ -5900,20 +5904,20 @@ public class ClientFlags {
 		if (null == entry.status || entry.status.length() == 0) {
 			if (entry.title != null && entry.title.length() > 0) {
 				return (entry.name
-						+ FontSet.StringTable.get(client.language, 1062663983))
+						+ CopySource.StringTable.get(client.language, 1062663983))
 						+ entry.title;
 			} else {
 				return entry.name;
 			}
 		} else if (null != entry.title && entry.title.length() > 0) {
 			return (((entry.name
-							+ FontSet.StringTable.get(client.language, 1245596211))
+							+ CopySource.StringTable.get(client.language, 1245596211))
 					+ entry.title)
-					+ FontSet.StringTable.get(client.language, 1034708638))
+					+ CopySource.StringTable.get(client.language, 1034708638))
 					+ entry.status;
 		} else {
 			return ((entry.name
-					+ FontSet.StringTable.get(client.language, 1036366188))
+					+ CopySource.StringTable.get(client.language, 1036366188))
 					+ entry.status);
 		}
 	}
@@ -5922,20 +5926,20 @@ public class ClientFlags {
 		if (null == entry.status || entry.status.length() == 0) {
 			if (entry.title != null && entry.title.length() > 0) {
 				return (entry.name
-						+ FontSet.StringTable.get(client.language, 1430334388))
+						+ CopySource.StringTable.get(client.language, 1430334388))
 						+ entry.title;
 			} else {
 				return entry.name;
 			}
 		} else if (null != entry.title && entry.title.length() > 0) {
 			return (((entry.name
-							+ FontSet.StringTable.get(client.language, 2100762482))
+							+ CopySource.StringTable.get(client.language, 2100762482))
 					+ entry.title)
-					+ FontSet.StringTable.get(client.language, 1404306984))
+					+ CopySource.StringTable.get(client.language, 1404306984))
 					+ entry.status;
 		} else {
 			return ((entry.name
-					+ FontSet.StringTable.get(client.language, 1933798155))
+					+ CopySource.StringTable.get(client.language, 1933798155))
 					+ entry.status);
 		}
 	}
@@ -6032,7 +6036,7 @@ public class ClientFlags {
 		if (client.localPlayer == npc) {
 			if (client.debugOverlay && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
 				SceneActor.queueEvent(client.chatPrefix,
-						client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + FontSet.selfTarget.get(client.language, 1635600324),
+						client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfTarget.get(client.language, 1635600324),
 						Clock.menuIndexBase * 486225999,
 						16,
 						-1,
@@ -6061,7 +6065,7 @@ public class ClientFlags {
 					coloredStars = false;
 				}
 			}
-			String label1 = client.gameType == ClientContext.MODE_DETAILED ? FontSet.detailedStrings.get(client.language, 1656654270) : FontSet.otherStrings.get(client.language, 1986303748);
+			String label1 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1656654270) : CopySource.otherStrings.get(client.language, 1986303748);
 			// At or above maxHealthBar only the value is shown. Below it, the shortfall is
 			// appended. Example: 90 with max 100 gives "90+10".
 			if (npc.headIconId * -853703917 >= 1481473065 * npc.maxHealthBar) {
@@ -6072,7 +6076,7 @@ public class ClientFlags {
 		} else if (npc.transformId * -2080969175 == -1) {
 			label = npc.getDecoratedName(true, -2075241843);
 		} else {
-			label = npc.getDecoratedName(true, -2139839401) + Markup.parenOpen + FontSet.levelStrings.get(client.language, 1511202581) + -2080969175 * npc.transformId + Markup.parenClose;
+			label = npc.getDecoratedName(true, -2139839401) + Markup.parenOpen + CopySource.levelStrings.get(client.language, 1511202581) + -2080969175 * npc.transformId + Markup.parenClose;
 		}
 		boolean useAltColor = false;
 		// A variant with animations replaces the label entirely and switches the entries to the
@@ -6083,7 +6087,7 @@ public class ClientFlags {
 				useAltColor = true;
 				label = NodeRing.sharedBuffer.get(npc.definition.transformIndex * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
-					String label2 = client.gameType == ClientContext.MODE_DETAILED ? FontSet.detailedStrings.get(client.language, 1681344783) : FontSet.otherStrings.get(client.language, 1137701894);
+					String label2 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1681344783) : CopySource.otherStrings.get(client.language, 1137701894);
 					label = label + Level.colorForDelta(-395885117 * variant.height, client.localPlayer.headIconId * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
 				}
 			}
@@ -6096,7 +6100,7 @@ public class ClientFlags {
 			for (int opcode = 7; opcode >= 0; --opcode) {
 				if (null != client.optionNames[opcode]) {
 					int priorityBoost = 0;
-					if (ClientContext.MODE_SIMPLE == client.gameType && client.optionNames[opcode].equalsIgnoreCase(FontSet.attackStrings.get(client.language, 1996939132))) {
+					if (ClientContext.MODE_SIMPLE == client.gameType && client.optionNames[opcode].equalsIgnoreCase(CopySource.attackStrings.get(client.language, 1996939132))) {
 						// Combat-level checks can still override this boost. When both combat
 						// levels are nonzero, equal levels boost and unequal levels force 0.
 						if (client.restrictLevel && npc.headIconId * -853703917 > client.localPlayer.headIconId * -853703917) {
@@ -6321,7 +6325,7 @@ public class ClientFlags {
                             }
                         } else {
                             if (OpcodeHandler.debugEnabled) {
-                                SceneActor.queueEvent(FontSet.debugTileLabel.translate(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
+                                SceneActor.queueEvent(CopySource.debugTileLabel.translate(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             }
 
@@ -6521,13 +6525,13 @@ public class ClientFlags {
                                     }
 
                                     if (client.targetModeActive && client.localPlayer.plane == node.sceneData.plane) {
-                                        ItemDef use = -1 != SceneObjects.selectedSpellId * -1227260705
-                                                ? HeapNode.definitions.get(-1227260705 * SceneObjects.selectedSpellId, -401279815) : null;
+                                        ItemDef use = -1 != TargetState.targetId * -1227260705
+                                                ? HeapNode.definitions.get(-1227260705 * TargetState.targetId, -401279815) : null;
                                         // The spell entry on a ground item needs bit 1 of the page
                                         // flags. It is skipped only when a spell item exists and
                                         // the ground item's param for the spell id equals that
                                         // item's count.
-                                        if ((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (use == null || league.getParamIntA(-1227260705 * SceneObjects.selectedSpellId,
+                                        if ((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (use == null || league.getParamIntA(-1227260705 * TargetState.targetId,
                                                 -1519750999 * use.count, -2085164121) != -1519750999 * use.count)) {
                                             SceneActor.queueEvent(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name,
                                                     Clock.menuIndexBase * 486225999, 17, -1, itemNode.width * -808567951, sceneX, sceneZ, true, false,
@@ -6592,12 +6596,12 @@ public class ClientFlags {
                             }
 
                             if (client.targetModeActive && node.sceneData.plane == client.localPlayer.plane) {
-                                ItemDef useAction = -1 != -1227260705 * SceneObjects.selectedSpellId
-                                        ? HeapNode.definitions.get(-1227260705 * SceneObjects.selectedSpellId, 641688903) : null;
+                                ItemDef useAction = -1 != -1227260705 * TargetState.targetId
+                                        ? HeapNode.definitions.get(-1227260705 * TargetState.targetId, 641688903) : null;
                                 // Object targets need bit 4 of the page flags, with the same
                                 // param-versus-count exclusion as ground items.
                                 if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == useAction
-                                        || location.getParam(-1227260705 * SceneObjects.selectedSpellId, -1519750999 * useAction.count, (byte) 11) != useAction.count * -1519750999)) {
+                                        || location.getParam(-1227260705 * TargetState.targetId, -1519750999 * useAction.count, (byte) 11) != useAction.count * -1519750999)) {
                                     SceneActor.queueEvent(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + location.name,
                                             Clock.menuIndexBase * 486225999, 2, -1, ObjectTags.provideModifiers(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false,
                                             renderable.hashCode(), false, -858880428);
@@ -6677,8 +6681,8 @@ public class ClientFlags {
         // A non-zero size class appends a coloured level suffix. The colour comes from comparing
         // it with client.localPlayer's size class, and standard mode picks its own label.
         if (entity.sizeClass * -511433131 != 0) {
-            String levelText = ModeConstants.standard == client.gameType ? FontSet.standardLevelLabel.translate(client.language, 1309567326)
-                    : FontSet.levelLabel.translate(client.language, 1279663957);
+            String levelText = ModeConstants.standard == client.gameType ? CopySource.standardLevelLabel.translate(client.language, 1309567326)
+                    : CopySource.levelLabel.translate(client.language, 1279663957);
             displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * client.localPlayer.sizeClass, 1891454398)
                     + Markup.parenOpen + levelText + entity.sizeClass * -511433131 + Markup.parenClose;
         }
@@ -6686,10 +6690,10 @@ public class ClientFlags {
         // The spell entry on actors needs bit 2 of the page flags, with the same
         // param-versus-count exclusion as for items.
         if (client.targetModeActive && !hideOptions) {
-            ItemDef useItem = -1 != -1227260705 * SceneObjects.selectedSpellId
-                    ? HeapNode.definitions.get(SceneObjects.selectedSpellId * -1227260705, -1652257678) : null;
+            ItemDef useItem = -1 != -1227260705 * TargetState.targetId
+                    ? HeapNode.definitions.get(TargetState.targetId * -1227260705, -1652257678) : null;
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (useItem == null
-                    || entityModel.getIntParamOr(SceneObjects.selectedSpellId * -1227260705, useItem.count * -1519750999, -130496192) != useItem.count * -1519750999)) {
+                    || entityModel.getIntParamOr(TargetState.targetId * -1227260705, useItem.count * -1519750999, -130496192) != useItem.count * -1519750999)) {
                 SceneActor.queueEvent(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
                         Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * entity.idleTimer, 0, 0, true, false, -1903426785 * entity.idleTimer, false,
                         -858880428);
@@ -6710,8 +6714,8 @@ public class ClientFlags {
                     // non-zero value drops them altogether. Labels are matched ignoring case
                     // against the translations for the client language.
                     if (null != actions[i] && (entityModel.clipFlag == 0
-                            || !actions[i].equalsIgnoreCase(FontSet.attackLabel.translate(client.language, 1482714470))
-                            && !actions[i].equalsIgnoreCase(FontSet.altAttackLabel.translate(client.language, 1803106824)))) {
+                            || !actions[i].equalsIgnoreCase(CopySource.attackLabel.translate(client.language, 1482714470))
+                            && !actions[i].equalsIgnoreCase(CopySource.altAttackLabel.translate(client.language, 1803106824)))) {
                         int priority = 0;
                         int level = 106520989 * client.defaultCursor;
                         if (i == 0) {
@@ -6739,7 +6743,7 @@ public class ClientFlags {
                         // An attack entry carries the definition's ambient value in place of the
                         // level.
                         SceneActor.queueEvent(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
-                                actions[i].equalsIgnoreCase(FontSet.attackLabel.translate(client.language, 1543070366)) ? entityModel.ambient * -1520922445 : level,
+                                actions[i].equalsIgnoreCase(CopySource.attackLabel.translate(client.language, 1543070366)) ? entityModel.ambient * -1520922445 : level,
                                 priority, -1, -1903426785 * entity.idleTimer, 0, 0, true, false, -1903426785 * entity.idleTimer, false,
                                 -858880428);
                     }
@@ -6749,8 +6753,8 @@ public class ClientFlags {
                 // class is above client.localPlayer's, 2000 is added to their priority.
                 if (entityModel.clipFlag == 1) {
                     for (int i = 0; i < actions.length; i++) {
-                        if (null != actions[i] && (actions[i].equalsIgnoreCase(FontSet.attackLabel.translate(client.language, 1407691434))
-                                || actions[i].equalsIgnoreCase(FontSet.altAttackLabel.translate(client.language, 1802181586)))) {
+                        if (null != actions[i] && (actions[i].equalsIgnoreCase(CopySource.attackLabel.translate(client.language, 1407691434))
+                                || actions[i].equalsIgnoreCase(CopySource.altAttackLabel.translate(client.language, 1802181586)))) {
                             // Attack entries on stronger actors are pushed down the menu.
                             int priorityOffset = 0;
                             if (entity.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
@@ -6787,7 +6791,7 @@ public class ClientFlags {
                                 level = extraValue;
                             }
                             SceneActor.queueEvent(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
-                                    actions[i].equalsIgnoreCase(FontSet.attackLabel.translate(client.language, 1357485104)) ? entityModel.ambient * -1520922445 : level,
+                                    actions[i].equalsIgnoreCase(CopySource.attackLabel.translate(client.language, 1357485104)) ? entityModel.ambient * -1520922445 : level,
                                     priority, -1, entity.idleTimer * -1903426785, 0, 0, true, false, entity.idleTimer * -1903426785, false,
                                     -858880428);
                         }
@@ -6820,15 +6824,15 @@ public class ClientFlags {
         // The level suffix is added only for a nonzero value and is coloured against the local
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
-            String levelLabel = GameString.primaryMode == client.gameType ? FontSet.levelLabel.forLanguage(client.language, 2124869942) : FontSet.altLevelLabel.forLanguage(client.language, 1270872757);
+            String levelLabel = GameString.primaryMode == client.gameType ? CopySource.levelLabel.forLanguage(client.language, 2124869942) : CopySource.altLevelLabel.forLanguage(client.language, 1270872757);
             name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1835202044) + ChatText.levelOpen + levelLabel + npc.sizeClass * -511433131 + ChatText.levelClose;
         }
         if (client.targetModeActive && !skipActions) {
-            ModelRef targetRef = -1 != -1227260705 * SceneObjects.targetId ? Loader.modelRefs.get(SceneObjects.targetId * -1227260705, 1501893015) : null;
+            ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? Loader.modelRefs.get(TargetState.targetId * -1227260705, 1501893015) : null;
             // The target entry is added only when bit 0x2 is set and either no target ref exists
             // or the NPC's param differs from its default.
-            if ((Settings.targetFlags * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParam(SceneObjects.targetId * -1227260705, targetRef.defaultValue * -1519750999, -701401065) != targetRef.defaultValue * -1519750999)) {
-                ItemDefinition.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.targetSeparator + " " + Formatter.colorTag(16776960, (byte) 2) + name, Clock.targetCursor * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+            if ((Settings.targetFlags * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParam(TargetState.targetId * -1227260705, targetRef.defaultValue * -1519750999, -701401065) != targetRef.defaultValue * -1519750999)) {
+                ItemDefinition.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.targetSeparator + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.targetCursor * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
             }
         }
         if (!skipActions) {
@@ -6843,7 +6847,7 @@ public class ClientFlags {
                         // With actionMode 0 every action is added here; otherwise the primary and
                         // secondary labels are skipped and added by the second loop with a
                         // possible 2000 offset.
-                        if (0 == definition.actionMode || !actions[index].equalsIgnoreCase(FontSet.primaryActionLabel.forLanguage(client.language, 1046613131)) && !actions[index].equalsIgnoreCase(FontSet.secondaryActionLabel.forLanguage(client.language, 1673213410))) {
+                        if (0 == definition.actionMode || !actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.forLanguage(client.language, 1046613131)) && !actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.forLanguage(client.language, 1673213410))) {
                             int opcode = 0;
                             int cursor = 106520989 * client.defaultCursor;
                             // Index to opcode: 0 to 4 give 9 to 13, 5 gives 1003, and any higher
@@ -6873,13 +6877,13 @@ public class ClientFlags {
                             }
                             // The primary label always uses the definition's primaryCursor, even
                             // when a custom cursor was found.
-                            ItemDefinition.addMenuEntry(actions[index], Formatter.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(FontSet.primaryActionLabel.forLanguage(client.language, 2075677611)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                            ItemDefinition.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.forLanguage(client.language, 2075677611)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                         }
                     }
                 }
                 if (1 == definition.actionMode) {
                     for (int index = 0; index < actions.length; index++) {
-                        if (null != actions[index] && (actions[index].equalsIgnoreCase(FontSet.primaryActionLabel.forLanguage(client.language, 1706537157)) || actions[index].equalsIgnoreCase(FontSet.secondaryActionLabel.forLanguage(client.language, 2097540196)))) {
+                        if (null != actions[index] && (actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.forLanguage(client.language, 1706537157)) || actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.forLanguage(client.language, 2097540196)))) {
                             // These options are shifted by 2000 when the NPC's value exceeds the local player's
                             int levelOffset = 0;
                             if (npc.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
@@ -6914,7 +6918,7 @@ public class ClientFlags {
                             if (-1 != customCursor) {
                                 cursor = customCursor;
                             }
-                            ItemDefinition.addMenuEntry(actions[index], Formatter.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(FontSet.primaryActionLabel.forLanguage(client.language, 1292086949)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                            ItemDefinition.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.forLanguage(client.language, 1292086949)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                         }
                     }
                 }
@@ -6929,12 +6933,12 @@ public class ClientFlags {
             if (-1672173269 * menuCount == 1) {
                 return;
             }
-            if (DebugFlags.debugEnabled && (-1672173269 * menuCount == 2) && ByteSource.current.label.equals(FontSet.soleEntryLabel.forLanguage(client.language, 1183590074))) {
+            if (DebugFlags.debugEnabled && (-1672173269 * menuCount == 2) && ByteSource.current.label.equals(CopySource.soleEntryLabel.forLanguage(client.language, 1183590074))) {
                 return;
             }
         }
         Viewport viewport = PooledNode.currentViewport(-2080202583);
-        int width = viewport.stringWidth(FontSet.headerLabel.forLanguage(client.language, 1708892317), (byte) 0);
+        int width = viewport.stringWidth(CopySource.headerLabel.forLanguage(client.language, 1708892317), (byte) 0);
         int height;
         // The closed state sizes over the flat entry list; the open state sizes over the groups
         // and uses selectedIndex as the row count.
@@ -6999,7 +7003,7 @@ public class ClientFlags {
      * Returns a label only if the option is enabled or a listener exists; a missing, out-of-range
      * or blank label gives "Hidden-" plus the index when showHiddenOptions is set, else null.
      */
-    static String getOptionName(ModelFrame frame, int index) {
+    static String getOptionName(ObjectDefinition frame, int index) {
         if (client.getComponentSettings(frame).isOptionEnabled(index, 1979605135) || frame.optionListener != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
@@ -7014,7 +7018,7 @@ public class ClientFlags {
     /**
      * Same rule as getOptionName.
      */
-    static String getActionLabel(ModelFrame frame, int index) {
+    static String getActionLabel(ObjectDefinition frame, int index) {
         if (client.getComponentSettings(frame).isOptionEnabled(index, -380254849) || frame.optionListener != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
@@ -7029,7 +7033,7 @@ public class ClientFlags {
     /**
      * Same rule as getOptionName.
      */
-    static String getMenuLabel(ModelFrame frame, int index) {
+    static String getMenuLabel(ObjectDefinition frame, int index) {
         if (client.getComponentSettings(frame).isOptionEnabled(index, -2024831472) || frame.optionListener != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
@@ -7044,7 +7048,7 @@ public class ClientFlags {
     /**
      * Same rule as getOptionName.
      */
-    static String getOptionLabel(ModelFrame frame, int index) {
+    static String getOptionLabel(ObjectDefinition frame, int index) {
         if (client.getComponentSettings(frame).isOptionEnabled(index, -1802013073) || frame.optionListener != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
@@ -7086,23 +7090,23 @@ public class ClientFlags {
     static String getDifferenceColor(int ownLevel, int otherLevel) {
         int difference = otherLevel - ownLevel;
         if (difference < -9) {
-            return Formatter.colorTag(16711680, (byte) 2);
+            return ObjectTestCondition.colorTag(16711680, (byte) 2);
         } else if (difference < -6) {
-            return Formatter.colorTag(16723968, (byte) 2);
+            return ObjectTestCondition.colorTag(16723968, (byte) 2);
         } else if (difference < -3) {
-            return Formatter.colorTag(16740352, (byte) 2);
+            return ObjectTestCondition.colorTag(16740352, (byte) 2);
         } else if (difference < 0) {
-            return Formatter.colorTag(16756736, (byte) 2);
+            return ObjectTestCondition.colorTag(16756736, (byte) 2);
         } else if (difference > 9) {
-            return Formatter.colorTag(65280, (byte) 2);
+            return ObjectTestCondition.colorTag(65280, (byte) 2);
         } else if (difference > 6) {
-            return Formatter.colorTag(4259584, (byte) 2);
+            return ObjectTestCondition.colorTag(4259584, (byte) 2);
         } else if (difference > 3) {
-            return Formatter.colorTag(8453888, (byte) 2);
+            return ObjectTestCondition.colorTag(8453888, (byte) 2);
         } else if (difference > 0) {
-            return Formatter.colorTag(12648192, (byte) 2);
+            return ObjectTestCondition.colorTag(12648192, (byte) 2);
         } else {
-            return Formatter.colorTag(16776960, (byte) 2);
+            return ObjectTestCondition.colorTag(16776960, (byte) 2);
         }
     }
 
@@ -7165,14 +7169,14 @@ public class ClientFlags {
 
            // Field order and each write variant (negated, added, little, inverse, middle) make up
            // the packet layout. Reordering or swapping a variant changes the bytes sent.
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte) 106);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte) 106);
            packet.buffer.writeByteNegated(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
            packet.buffer.writeShortLittle(-1903426785 * client.localPlayer.localIndex, 1629643254);
            packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 936617929);
 
-           client.gameConnection.queuePacket(packet, 98905256);
+           client.connection.queuePacket(packet, 98905256);
        }
 
        // Runs only when nothing is selected yet. If getSceneModel returns null, selectedFrame
@@ -7210,13 +7214,13 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(typeA, client.gameConnection.outCipher, (byte) 87);
+           OutgoingPacket packet = Category.createBuffer(typeA, client.connection.outCipher, (byte) 87);
            packet.buffer.writeShortLittle(batch + origin.tileX * -597167579, 1938558895);
            packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 70082685);
            packet.buffer.writeShortAdded(slotValue, (byte) -49);
            packet.buffer.writeByteSubtracted(ClientKeys.isModifierHeld(1160856825) ? 1 : 0, 930047803);
 
-           client.gameConnection.queuePacket(packet, 1585299992);
+           client.connection.queuePacket(packet, 1585299992);
            // Called after send, with the same local batch/priority pair, not the origin-adjusted
            // values.
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
@@ -7250,7 +7254,7 @@ public class ClientFlags {
                     client.crossState = -232607107;
                     client.crossCycle = 0;
                 }
-                client.gameConnection.queuePacket(packet, -481145255);
+                client.connection.queuePacket(packet, -481145255);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
         }
@@ -7264,7 +7268,7 @@ public class ClientFlags {
        // This branch ends the method, so the clearOnAction and pendingFrame steps at the bottom
        // never run for code 25.
        if (25 == actionCode) {
-           ModelFrame model = Lookup.getSceneModel(priority, batch, 1516399358);
+           ObjectDefinition model = Lookup.getSceneModel(priority, batch, 1516399358);
            if (model != null) {
                Debug.clearPendingLoad(1976481364);
                ValueUtils info = client.getComponentSettings(model);
@@ -7276,7 +7280,7 @@ public class ClientFlags {
                    client.targetName = "Null";
                }
                // 16777215 is 0xFFFFFF.
-               client.selectedLabel = model.defaultText + Formatter.colorTag(16777215, (byte) 2);
+               client.selectedLabel = model.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
            }
            return;
        }
@@ -7292,7 +7296,7 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.gameConnection.outCipher, (byte) 95);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.outCipher, (byte) 95);
            packet.buffer.writeShortLittle(-1531847993 * client.slotY, -1468110122);
            packet.buffer.writeIntMiddle(Constants2.flagCounter * -537795893, -803594672);
            packet.buffer.writeShortLittleAdded(slotValue, -2016257875);
@@ -7301,7 +7305,7 @@ public class ClientFlags {
            packet.buffer.writeShortLittleAdded(batch + origin.tileX * -597167579, 1768904444);
            packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -24);
 
-           client.gameConnection.queuePacket(packet, 126495955);
+           client.connection.queuePacket(packet, 126495955);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7327,7 +7331,7 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(typeB, client.gameConnection.outCipher, (byte) 35);
+           OutgoingPacket packet = Category.createBuffer(typeB, client.connection.outCipher, (byte) 35);
            packet.buffer.writeShortAdded(batch + -597167579 * origin.tileX, (byte) -36);
            packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(892567039) ? 1 : 0, -442574935);
            packet.buffer.writeShortAdded(priority + origin.tileY * -375378989, (byte) -68);
@@ -7335,7 +7339,7 @@ public class ClientFlags {
            // 0x80000005 is written as 5.
            packet.buffer.writeIntLittle((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
 
-           client.gameConnection.queuePacket(packet, 1566620718);
+           client.connection.queuePacket(packet, 1566620718);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7366,11 +7370,11 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(typeC, client.gameConnection.outCipher, (byte) 63);
+               OutgoingPacket packet = Category.createBuffer(typeC, client.connection.outCipher, (byte) 63);
                packet.buffer.writeShortLittleAdded(slotValue, -1462330714);
                packet.buffer.writeByte(ClientKeys.isModifierHeld(1158533177) ? 1 : 0, -113403052);
 
-               client.gameConnection.queuePacket(packet, -1412097652);
+               client.connection.queuePacket(packet, -1412097652);
                // The reset uses the NPC's first slotHeights/wornItems entries rather than
                // batch/priority, so both arrays must have at least one element.
                MinimapIndicator.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
@@ -7383,14 +7387,14 @@ public class ClientFlags {
            client.crossState = -232607107;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind36, client.gameConnection.outCipher, (byte) 26);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind36, client.connection.outCipher, (byte) 26);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1365140829);
            packet.buffer.writeShortLittleAdded(-1945194529 * client.selectedSlot, -269917641);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -670828645);
            packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 159307254);
            packet.buffer.writeShortLittleAdded(-375378989 * origin.tileY + priority, -320125620);
 
-           client.gameConnection.queuePacket(packet, 1908296024);
+           client.connection.queuePacket(packet, 1908296024);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7400,7 +7404,7 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.gameConnection.outCipher, (byte) 83);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.outCipher, (byte) 83);
            packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -17);
            packet.buffer.writeByte(ClientKeys.isModifierHeld(-220085570) ? 1 : 0, 604697393);
            packet.buffer.writeShort(origin.tileY * -375378989 + priority, -1496834697);
@@ -7409,7 +7413,7 @@ public class ClientFlags {
            packet.buffer.writeShort(client.slotY * -1531847993, -649281438);
            packet.buffer.writeIntMiddle((int) (timeoutBits >>> 32) & 0x7fffffff, -803594672);
 
-           client.gameConnection.queuePacket(packet, 1524111825);
+           client.connection.queuePacket(packet, 1524111825);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7447,11 +7451,11 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(typeD, client.gameConnection.outCipher, (byte) 24);
+               OutgoingPacket packet = Category.createBuffer(typeD, client.connection.outCipher, (byte) 24);
                packet.buffer.writeShortLittleAdded(slotValue, -1934077258);
                packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(648597141) ? 1 : 0, -442574935);
 
-               client.gameConnection.queuePacket(packet, -560646056);
+               client.connection.queuePacket(packet, -560646056);
 
                MinimapIndicator.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
            }
@@ -7468,11 +7472,11 @@ public class ClientFlags {
                client.crossState = -232607107;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.gameConnection.outCipher, (byte) 77);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.connection.outCipher, (byte) 77);
                packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 1491445881);
                packet.buffer.writeShortLittle(batch + -597167579 * origin.tileX, -455124940);
 
-               client.gameConnection.queuePacket(packet, -732993594);
+               client.connection.queuePacket(packet, -732993594);
            }
        }
 
@@ -7485,20 +7489,20 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.gameConnection.outCipher, (byte) 58);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.outCipher, (byte) 58);
                packet.buffer.writeShortLittleAdded(-1531847993 * client.slotY, 883884295);
                packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -1476061641);
                packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(1356508384) ? 1 : 0, -442574935);
                packet.buffer.writeShortLittle(-1945194529 * client.selectedSlot, 1369829676);
                packet.buffer.writeShortLittleAdded(slotValue, 963812011);
 
-               client.gameConnection.queuePacket(packet, 1138541256);
+               client.connection.queuePacket(packet, 1138541256);
                MinimapIndicator.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
            }
        }
 
        if (58 == actionCode) {
-           ModelFrame model = Lookup.getSceneModel(priority, batch, 1863125329);
+           ObjectDefinition model = Lookup.getSceneModel(priority, batch, 1863125329);
            if (null != model) {
                Tables.sendPlayerState(model, (short) 5888);
            }
@@ -7512,14 +7516,14 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.gameConnection.outCipher, (byte) 24);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte) 24);
                packet.buffer.writeByteNegated(ClientKeys.isModifierHeld(1986263020) ? 1 : 0, -2059494317);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -507839922);
                packet.buffer.writeShort(-1531847993 * client.slotY, -1732049048);
                packet.buffer.writeShortLittle(slotValue, 435852264);
                packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -229294807);
 
-               client.gameConnection.queuePacket(packet, -2054178189);
+               client.connection.queuePacket(packet, -2054178189);
                MinimapIndicator.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
            }
        }
@@ -7600,7 +7604,7 @@ public class ClientFlags {
             int chunk = packedId >> 16;
             int slot = packedId & '\uffff';
             if (Logger.pool[chunk] != null && null != Logger.pool[chunk].children[slot]) {
-                ModelFrame model = Logger.pool[chunk].children[slot];
+                ObjectDefinition model = Logger.pool[chunk].children[slot];
                 // With batch -1 and definitionType 0, each listed request's frame chain is
                 // followed upward through resolveFrame and matched on uidHigh. Otherwise batch and
                 // priority must match the request exactly.
@@ -7611,7 +7615,7 @@ public class ClientFlags {
                             // The parent group index is taken from the upper 16 bits of uidHigh,
                             // the same packing as packedId. The walk ends when resolveFrame
                             // returns null.
-                            for (ModelFrame next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1668649589)) {
+                            for (ObjectDefinition next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1668649589)) {
                                 if (-1381398885 * model.uidHigh == -1381398885 * next.uidHigh) {
                                     return true;
                                 }
@@ -7724,11 +7728,11 @@ public class ClientFlags {
             int chunk = packedId >> 16;
             int slot = packedId & '\uffff';
             if (Logger.pool[chunk] != null && null != Logger.pool[chunk].children[slot]) {
-                ModelFrame model = Logger.pool[chunk].children[slot];
+                ObjectDefinition model = Logger.pool[chunk].children[slot];
                 if (batch == -1 && 0 == model.definitionType * -1347590595) {
                     for (ActionRequest request = (ActionRequest) entryList.firstNode((byte) -63); null != request; request = (ActionRequest) entryList.takeForwardCursor((byte) 54)) {
                         if (950716269 * request.remaining == 58 || 1007 == request.remaining * 950716269 || 950716269 * request.remaining == 25 || 950716269 * request.remaining == 57 || request.remaining * 950716269 == 30) {
-                            for (ModelFrame next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1848284422)) {
+                            for (ObjectDefinition next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1848284422)) {
                                 if (-1381398885 * model.uidHigh == -1381398885 * next.uidHigh) {
                                     return true;
                                 }
@@ -7751,7 +7755,7 @@ public class ClientFlags {
     }
 
    static String formatName(MenuNode node) {
-       return node.key2 + Formatter.colorTag(16777215, (byte) 2) + " >";
+       return node.key2 + ObjectTestCondition.colorTag(16777215, (byte) 2) + " >";
    }
 
     /**
@@ -7775,7 +7779,7 @@ public class ClientFlags {
        }
     }
 
-   static final void applyStringOperand(ModelFrame model, ModelDefinition definition, FrameSource frame, byte flags) {
+   static final void applyStringOperand(ObjectDefinition model, ModelDefinition definition, FrameSource frame, byte flags) {
        try {
            // head is moved down before it is used as the index, so the string read here is taken
            // off the frame's stack.

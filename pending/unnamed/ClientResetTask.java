@@ -125,7 +125,7 @@ public class ClientResetTask extends ClientTask {
 	ClientResetTask(BufferHolder buffer) {
 		super(buffer);
 		try {
-			this.targetId = buffer.readShort(1792068900) * 1103291421;
+			this.targetId = buffer.readUnsignedShort(1792068900) * 1103291421;
 			this.targetFlags = buffer.readInt((byte) 1) * -1222630621;
 		}
 		catch(RuntimeException e) {

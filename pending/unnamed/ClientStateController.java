@@ -133,8 +133,8 @@ public class ClientStateController extends StateMachine {
                 }
 
                 if (SlotHolder.cache == Dispatcher.primary) {
-                    client.gameConnection.connect(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(1791685398), 15000), Labels.primaryTarget.host, (byte) 1);
-                    client.gameConnection.clearQueue((byte) 16);
+                    client.connection.connect(Connection.wrapSocket(Labels.primaryTarget.openSocketAt(1791685398), 15000), Labels.primaryTarget.host, (byte) 1);
+                    client.connection.clearQueue((byte) 16);
                     packet = ClientCallback.newBuffer(1699575594);
                     packet.buffer.writeByte(-625939063 * AnimationOps.current.id, -1891212865);
                     packet.buffer.writeInt(0, -1245030983);
@@ -147,11 +147,11 @@ public class ClientStateController extends StateMachine {
                     // encrypted range.
                     ServerSession.sessionKeys = SessionState.generateKeys(packet, -516920334);
                     int endOffset = packet.buffer.offset * 457405365;
-                    packet.buffer.writeString(client.loginToken, (byte) 112);
+                    packet.buffer.writeStringNull(client.loginToken, (byte) 112);
                     packet.buffer.writeInt(-1073783205 * client.affiliateId, -63518170);
                     packet.buffer.writeShort(client.subBuildNumber * -28076563, -603199890);
                     packet.buffer.writeShort(-868520263 * client.clientRevision, -1818282244);
-                    packet.buffer.writeString(ScriptCommands.cachedName, (byte) 112);
+                    packet.buffer.writeStringNull(ScriptCommands.cachedName, (byte) 112);
                     packet.buffer.writeByte(client.preferences.getFlags((byte) -118), 647319717);
                     packet.buffer.writeByte(client.platform.type * -2120847917, 1246123655);
                     ActionSequence.readKeyBytes(packet.buffer, -1771255932);
@@ -163,7 +163,7 @@ public class ClientStateController extends StateMachine {
                         packet.buffer.writeByte(0, -1184458955);
                     } else {
                         packet.buffer.writeByte(1, -1184458955);
-                        packet.buffer.writeString(username, (byte) 112);
+                        packet.buffer.writeStringNull(username, (byte) 112);
                     }
 
                     ScriptOps.details.writeTo(packet.buffer, -1847893501);
@@ -173,8 +173,8 @@ public class ClientStateController extends StateMachine {
                     // Measured after encryption, so any change encrypt makes to the offset is
                     // counted in the length.
                     packet.buffer.writeLength(packet.buffer.offset * 457405365 - startOffset, -1890051957);
-                    client.gameConnection.queuePacket(packet, 500024128);
-                    client.gameConnection.flush((byte) -83);
+                    client.connection.queuePacket(packet, 500024128);
+                    client.connection.flush((byte) -83);
                     // Switches to the reply stage. This same call then falls through and checks
                     // for a reply at once.
                     SlotHolder.cache = Dispatcher.secondary;
@@ -184,23 +184,23 @@ public class ClientStateController extends StateMachine {
                     return;
                 }
 
-                if (client.gameConnection.getStream(-1955170163) == null) {
+                if (client.connection.getStream(-1955170163) == null) {
                     ComponentCache.handleLoginError((short) 255);
                     return;
                 }
 
                 // When nothing is available the method returns and retries on the next call, while
                 // the idle ticks keep counting toward the limit.
-                if (client.gameConnection.getStream(-1547411493).isAvailable(1, -2044573348)) {
-                    client.gameConnection.getStream(-1258972194).read(client.gameConnection.inBuffer.payload, 0, 1, -1905009726);
+                if (client.connection.getStream(-1547411493).isAvailable(1, -2044573348)) {
+                    client.connection.getStream(-1258972194).read(client.connection.inBuffer.payload, 0, 1, -1905009726);
                     // Masking with 0xff makes the byte unsigned, so values above 127 look up 128
                     // to 255 rather than negative indexes.
-                    ServerSession.connectState = (Alignment2) ClassUtil.lookup(SceneState.getAllModes(1555855819), client.gameConnection.inBuffer.payload[0] & 0xff, -1306512396);
+                    ServerSession.connectState = (Alignment2) ClassUtil.lookup(SceneState.getAllModes(1555855819), client.connection.inBuffer.payload[0] & 0xff, -1306512396);
 
                     if (ServerSession.connectState == Alignment2.TOP) {
                         // The outbound cipher uses the session keys as sent. The inbound one gets
                         // a separate array, so sessionKeys itself stays unchanged.
-                        client.gameConnection.outCipher = new IsaacRandom(ServerSession.sessionKeys);
+                        client.connection.outCipher = new IsaacRandom(ServerSession.sessionKeys);
                         int[] keys = new int[4];
 
                         // the inbound cipher uses each session key offset by 50
@@ -208,27 +208,27 @@ public class ClientStateController extends StateMachine {
                             keys[k] = ServerSession.sessionKeys[k] + 50;
                         }
 
-                        client.gameConnection.inCipher = new IsaacRandom(keys);
+                        client.connection.inCipher = new IsaacRandom(keys);
                         new IsaacRandom(keys);
-                        client.gameConnection.inBuffer.setCipher(client.gameConnection.inCipher, 505554931);
+                        client.connection.inBuffer.setCipherChecked(client.connection.inCipher, 505554931);
                         AudioMixer.changeGameState(3, 340466248);
-                        client.gameConnection.clearQueue((byte) 16);
+                        client.connection.clearQueue((byte) 16);
                         // Inbound state is cleared after the new cipher is installed, so no
                         // partial packet from before login is parsed with it.
-                        client.gameConnection.inBuffer.offset = 0;
-                        client.gameConnection.packetType = null;
-                        client.gameConnection.lastPacket = null;
-                        client.gameConnection.secondLastPacket = null;
-                        client.gameConnection.packetSize = 0;
+                        client.connection.inBuffer.offset = 0;
+                        client.connection.packetType = null;
+                        client.connection.lastPacket = null;
+                        client.connection.secondLastPacket = null;
+                        client.connection.packetSize = 0;
                         BitUtil.instance.queue.clear((short) 515);
                         CameraController2.resetDefaults(-1962420985);
                     } else {
-                        client.gameConnection.close(-1783729740);
+                        client.connection.close(-1783729740);
                     }
 
                     // Reached for any reply byte, accepted or not, so one byte ends the flow
                     // either way.
-                    client.gameConnection.pendingTask = null;
+                    client.connection.pendingTask = null;
                     SlotHolder.cache = null;
                 }
             } catch (IOException ex) {
@@ -267,8 +267,8 @@ public class ClientStateController extends StateMachine {
 
             // Shifting right by 9 divides by 512; for example 2560 >> 9 = 5.
             int x = 1268698071 * DisplayMode.lastTick >> 9;
-            int y = StatusOverlay.counter * 897552993 >> 9;
-            int tileFlags = ObjectDefinition.getTileFlags(DisplayMode.lastTick * 1268698071, StatusOverlay.counter * 897552993, 95217085 * MapState.currentPlane, (byte) -100);
+            int y = StatusOverlay.sharedValue * 897552993 >> 9;
+            int tileFlags = ObjectDefinition.getTileFlags(DisplayMode.lastTick * 1268698071, StatusOverlay.sharedValue * 897552993, 95217085 * MapState.currentPlane, (byte) -100);
             target = 0;
             int baseX;
             int height;
@@ -301,7 +301,7 @@ public class ClientStateController extends StateMachine {
                         }
 
                         if (null != region.activeLayers && null != region.activeLayers[layer]) {
-                            int diff = tileFlags - (region.activeLayers[layer].getHeight(baseX, height, (byte) 51) - offset);
+                            int diff = tileFlags - (region.activeLayers[layer].readSample(baseX, height, (byte) 51) - offset);
                             // Keeps the largest difference found across the scanned tiles.
                             if (diff > target) {
                                 target = diff;

@@ -71,7 +71,7 @@ public class ClientStateMachine {
 
                     // A reconnect that has reached stage 60 or beyond overrides both limits with
                     // 6000.
-                    if (IntObjectSorter.reconnecting && -610332685 * IntObjectSorter.loginState >= 60) {
+                    if (IntObjectSorter.isNewAccount && -610332685 * IntObjectSorter.loginState >= 60) {
                         timeout = 6000;
                     }
 
@@ -118,7 +118,7 @@ public class ClientStateMachine {
                         // sent on the new socket.
                         IntObjectSorter.loginBuffer.clearQueue((byte) 16);
                         OutgoingPacket packet = ClientCallback.createPacket(1288236537);
-                        if (IntObjectSorter.reconnecting) {
+                        if (IntObjectSorter.isNewAccount) {
                             packet.buffer.writeByte(-625939063 * AnimationOps.resumeHandshake.opcode, -461695408);
                             // This is a placeholder for the body length. patchShortLength
                             // overwrites it later with the count of bytes written after
@@ -146,12 +146,12 @@ public class ClientStateMachine {
                                 loginBlock.writeInt((int) (Math.random() * 9.9999999E7D), -419484936);
                             }
 
-                            loginBlock.writeLong(5238735508146949449L * client.clientToken);
+                            loginBlock.writeLong64(5238735508146949449L * client.clientToken);
                             loginBlock.writeByte(client.gameType.id * -2120847917, 1982655702);
                             loginBlock.writeByte((int) (Math.random() * 9.9999999E7D), -1592915025);
                             loginBlock.rsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (byte) 113);
                             // Copies the block up to its position as it stands after encryption.
-                            packet.buffer.writeBytes(loginBlock.data, 0, loginBlock.position * 457405365, (byte) 1);
+                            packet.buffer.writeBytesChecked(loginBlock.data, 0, loginBlock.position * 457405365, (byte) 1);
                             // Must run last, after every byte of the body has been written.
                             packet.buffer.patchShortLength(packet.buffer.position * 457405365 - lengthStart, -1860061866);
                         } else {
@@ -188,7 +188,7 @@ public class ClientStateMachine {
                         // Leaves the buffer at 0 for the next stage. A reconnect skips the key
                         // exchange and moves to another stage.
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
-                        if (IntObjectSorter.reconnecting) {
+                        if (IntObjectSorter.isNewAccount) {
                             IntObjectSorter.loginState = -1781509517;
                         } else {
                             IntObjectSorter.loginState = -691174485;
@@ -221,7 +221,7 @@ public class ClientStateMachine {
                         IntObjectSorter.loginBuffer.getStream(-1648526439).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 457405365 * IntObjectSorter.loginBuffer.inBuffer.position, -1612538929);
                         // decryptXtea runs while position still equals the number of bytes read.
                         // Position is reset only afterwards, and reading must follow decryption.
-                        IntObjectSorter.loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, -1580214657);
+                        IntObjectSorter.loginBuffer.inBuffer.decryptXteaAll(ServerSession.sessionKeys, -1580214657);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         String message = IntObjectSorter.loginBuffer.inBuffer.readString(-950403039);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
@@ -253,10 +253,10 @@ public class ClientStateMachine {
                         // Position is set before decryption and reset to 0 after it, the same
                         // order as the block read above.
                         IntObjectSorter.loginBuffer.inBuffer.position = -1153291824;
-                        IntObjectSorter.loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, 923591515);
+                        IntObjectSorter.loginBuffer.inBuffer.decryptXteaAll(ServerSession.sessionKeys, 923591515);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
-                        IntObjectSorter.sessionToken = IntObjectSorter.loginBuffer.inBuffer.readLong((byte) -106) * 708605824746790129L;
-                        IntObjectSorter.sessionKey = IntObjectSorter.loginBuffer.inBuffer.readLong((byte) -120) * 4371785407682591395L;
+                        IntObjectSorter.sessionToken = IntObjectSorter.loginBuffer.inBuffer.readLongLE((byte) -106) * 708605824746790129L;
+                        IntObjectSorter.sessionKey = IntObjectSorter.loginBuffer.inBuffer.readLongLE((byte) -120) * 4371785407682591395L;
                         IntObjectSorter.loginState = -691174485;
                     }
 
@@ -271,7 +271,7 @@ public class ClientStateMachine {
                         Buffer buffer = packet.buffer;
                         if (239 == 1458860573 * ArgChecks.counter) {
                             AnimationOps handshake;
-                            if (IntObjectSorter.reconnecting) {
+                            if (IntObjectSorter.isNewAccount) {
                                 handshake = AnimationOps.reconnect;
                             } else {
                                 handshake = AnimationOps.gameLogin;
@@ -281,22 +281,22 @@ public class ClientStateMachine {
                             buffer.writeShort(0, -1831285170);
                             int lengthStart = 457405365 * buffer.position;
                             int encryptStart = 457405365 * buffer.position;
-                            if (!IntObjectSorter.reconnecting) {
+                            if (!IntObjectSorter.isNewAccount) {
                                 buffer.writeInt(799, -1045570297);
                                 buffer.writeInt(1, -1101283603);
                                 buffer.writeByte(client.gameState * 320640379 == 0 ? 1 : 0, -1389273233);
                                 int identityStart = buffer.position * 457405365;
                                 BufferHolder identity = Justification.createIdentityBlock(-49033283);
-                                buffer.writeBytes(identity.data, 0, identity.position * 457405365, (byte) 1);
+                                buffer.writeBytesChecked(identity.data, 0, identity.position * 457405365, (byte) 1);
                                 encryptStart = 457405365 * buffer.position;
                                 // The flag byte is 1 when no session token is held (-1), and then
                                 // the password follows. Otherwise the 8-byte token is sent
                                 // instead.
                                 buffer.writeByte(6474561781873333265L * IntObjectSorter.sessionToken == -1L ? 1 : 0, -1902622799);
                                 if (-1L == IntObjectSorter.sessionToken * 6474561781873333265L) {
-                                    buffer.writeString(IntObjectSorter.password, (byte) 112);
+                                    buffer.writeStringNull(IntObjectSorter.password, (byte) 112);
                                 } else {
-                                    buffer.writeLong(IntObjectSorter.sessionToken * 6474561781873333265L);
+                                    buffer.writeLong64(IntObjectSorter.sessionToken * 6474561781873333265L);
                                 }
                             }
 
@@ -305,13 +305,13 @@ public class ClientStateMachine {
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -538942687);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-2041406468), 1475723217);
                             ActionSequence.writeMachineInfo(buffer, 651337829);
-                            buffer.writeString(client.settingsToken, (byte) 112);
+                            buffer.writeStringNull(client.settingsToken, (byte) 112);
                             buffer.writeInt(-1073783205 * client.affiliateId, 429985334);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-575292833);
                             // The settings block length is written as one byte ahead of its
                             // contents.
                             buffer.writeByte(settingsBlock.position * 457405365, -1967739333);
-                            buffer.writeBytes(settingsBlock.data, 0, 457405365 * settingsBlock.position, (byte) 1);
+                            buffer.writeBytesChecked(settingsBlock.data, 0, 457405365 * settingsBlock.position, (byte) 1);
                             // Only the game path sets loginBlockSent, and it does so before the
                             // packet is queued.
                             client.loginBlockSent = true;
@@ -319,16 +319,16 @@ public class ClientStateMachine {
                             RenderUtil.systemInfo.write(systemInfoBlock, -1847893501);
                             // Copies the whole array rather than up to position, because the array
                             // was sized by getSize.
-                            buffer.writeBytes(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
+                            buffer.writeBytesChecked(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
                             buffer.writeInt(-563869867 * client.buildNumber, 699704117);
                             buffer.writeInt(-28076563 * client.subBuildNumber, 562896133);
                             buffer.writeInt(client.clientRevision * -868520263, -240918161);
-                            buffer.writeString(ScriptCommands.settingsString, (byte) 112);
+                            buffer.writeStringNull(ScriptCommands.settingsString, (byte) 112);
                             // This is a presence flag. The string follows only when additionalInfo
                             // is non-null.
                             buffer.writeByte(client.additionalInfo == null ? 0 : 1, -1811398647);
                             if (client.additionalInfo != null) {
-                                buffer.writeString(client.additionalInfo, (byte) 112);
+                                buffer.writeStringNull(client.additionalInfo, (byte) 112);
                             }
 
                             // Sends 1 when the "jagtheora" library is loaded.
@@ -337,10 +337,10 @@ public class ClientStateMachine {
                             buffer.writeByte(client.advertsHidden ? 1 : 0, 514246825);
                             buffer.writeByte(-732794271 * ScriptContext.displayFlags, -394323824);
                             buffer.writeInt(529089967 * client.displayFlags, -1611342001);
-                            buffer.writeString(client.clientToken, (byte) 112);
+                            buffer.writeStringNull(client.clientToken, (byte) 112);
                             // Sends 0 only when a stored game endpoint exists and its world id
                             // equals the game server's. A null endpoint sends 1.
-                            buffer.writeByte(EndpointHolder.gameEndpoint != null && -1765321105 * EndpointHolder.gameEndpoint.worldId == -1765321105 * Labels.activeTarget.worldId ? 0 : 1, -1815933919);
+                            buffer.writeByte(WorldSelection.current != null && -1765321105 * WorldSelection.current.endpointId == -1765321105 * Labels.activeTarget.endpointId ? 0 : 1, -1815933919);
                             buffer.writeShort(Labels.primaryTarget.endpointId * -1765321105, -1759970658);
                             buffer.writeShort(Labels.primaryTarget.endpointId * -1765321105, -1375832773);
                             DateUtil.writeUid(buffer, (byte) -1);
@@ -353,7 +353,7 @@ public class ClientStateMachine {
                             // are sent, there is no clientMode byte, and there are fewer trailing
                             // fields.
                             AnimationOps handshake;
-                            if (IntObjectSorter.reconnecting) {
+                            if (IntObjectSorter.isNewAccount) {
                                 handshake = AnimationOps.reconnect;
                             } else {
                                 handshake = AnimationOps.lobbyLogin;
@@ -363,17 +363,17 @@ public class ClientStateMachine {
                             buffer.writeShort(0, -441855832);
                             int lengthStart = buffer.position * 457405365;
                             int encryptStart = 457405365 * buffer.position;
-                            if (!IntObjectSorter.reconnecting) {
+                            if (!IntObjectSorter.isNewAccount) {
                                 buffer.writeInt(799, 62566589);
                                 buffer.writeInt(1, -1852855107);
                                 BufferHolder identity = Justification.createIdentityBlock(-49033283);
-                                buffer.writeBytes(identity.data, 0, 457405365 * identity.position, (byte) 1);
+                                buffer.writeBytesChecked(identity.data, 0, 457405365 * identity.position, (byte) 1);
                                 encryptStart = buffer.position * 457405365;
                                 buffer.writeByte(IntObjectSorter.sessionToken * 6474561781873333265L == -1L ? 1 : 0, 1022924273);
                                 if (-1L == IntObjectSorter.sessionToken * 6474561781873333265L) {
-                                    buffer.writeString(IntObjectSorter.password, (byte) 112);
+                                    buffer.writeStringNull(IntObjectSorter.password, (byte) 112);
                                 } else {
-                                    buffer.writeLong(6474561781873333265L * IntObjectSorter.sessionToken);
+                                    buffer.writeLong64(6474561781873333265L * IntObjectSorter.sessionToken);
                                 }
                             }
 
@@ -384,18 +384,18 @@ public class ClientStateMachine {
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -884550975);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-1437266299), 969790772);
                             ActionSequence.writeMachineInfo(buffer, -1525744675);
-                            buffer.writeString(client.settingsToken, (byte) 112);
+                            buffer.writeStringNull(client.settingsToken, (byte) 112);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-59919306);
                             buffer.writeByte(457405365 * settingsBlock.position, -984662961);
-                            buffer.writeBytes(settingsBlock.data, 0, settingsBlock.position * 457405365, (byte) 1);
+                            buffer.writeBytesChecked(settingsBlock.data, 0, settingsBlock.position * 457405365, (byte) 1);
                             BufferHolder systemInfoBlock = new BufferHolder(RenderUtil.systemInfo.getSize(-1276574805));
                             RenderUtil.systemInfo.write(systemInfoBlock, -1847893501);
-                            buffer.writeBytes(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
+                            buffer.writeBytesChecked(systemInfoBlock.data, 0, systemInfoBlock.data.length, (byte) 1);
                             buffer.writeInt(-563869867 * client.buildNumber, -328606190);
-                            buffer.writeString(ScriptCommands.settingsString, (byte) 112);
+                            buffer.writeStringNull(ScriptCommands.settingsString, (byte) 112);
                             buffer.writeInt(client.affiliateId * -1073783205, -1093097116);
                             buffer.writeInt(529089967 * client.displayFlags, -21777057);
-                            buffer.writeString(client.clientToken, (byte) 112);
+                            buffer.writeStringNull(client.clientToken, (byte) 112);
                             buffer.writeByte(ScriptContext.displayFlags * -732794271, -762476761);
                             DateUtil.writeUid(buffer, (byte) -1);
                             buffer.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * buffer.position, (short) -13259);
@@ -415,7 +415,7 @@ public class ClientStateMachine {
 
                         IntObjectSorter.loginBuffer.inCipher = new IsaacRandom(ServerSession.sessionKeys);
                         new IsaacRandom(ServerSession.sessionKeys);
-                        IntObjectSorter.loginBuffer.inBuffer.setCipher(IntObjectSorter.loginBuffer.inCipher, 505554931);
+                        IntObjectSorter.loginBuffer.inBuffer.setCipherChecked(IntObjectSorter.loginBuffer.inCipher, 505554931);
                         // After this, stages that decrypt with sessionKeys cannot run again until
                         // new keys are assigned.
                         ServerSession.sessionKeys = null;
@@ -501,8 +501,8 @@ public class ClientStateMachine {
                                 // Code 35 switches to a reconnect once. This requires reconnect to
                                 // be allowed, not already in progress, and a session id other than
                                 // -1.
-                                if (IntObjectSorter.allowReconnect && !IntObjectSorter.reconnecting && -1 != -50278049 * IntObjectSorter.sessionId && 35 == response) {
-                                    IntObjectSorter.reconnecting = true;
+                                if (IntObjectSorter.allowReconnect && !IntObjectSorter.isNewAccount && -1 != -50278049 * IntObjectSorter.sessionId && 35 == response) {
+                                    IntObjectSorter.isNewAccount = true;
                                     IntObjectSorter.loginTimer = 0;
                                     IntObjectSorter.loginState = 1320726527;
                                     IntObjectSorter.loginBuffer.close(-1996674492);
@@ -559,7 +559,7 @@ public class ClientStateMachine {
 
                         // Reads a 4-byte value and then ends the login with code 53.
                         IntObjectSorter.loginBuffer.getStream(-1268973365).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 4, -248432210);
-                        IntObjectSorter.responseValue = IntObjectSorter.loginBuffer.inBuffer.readInt(-1590898680) * -302649291;
+                        IntObjectSorter.responseValue = IntObjectSorter.loginBuffer.inBuffer.readIntBE(-1590898680) * -302649291;
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         IntObjectSorter.loginState = 0;
                         ItemCountProvider.setSelectedSlot(53, -2114350171);
@@ -611,23 +611,23 @@ public class ClientStateMachine {
                         // that many bytes into inBuffer.
                         int messageSize = IntObjectSorter.loginBuffer.inBuffer.readUnsignedShort(1792068900);
                         checkLength(messageSize);
-                        NameTag.messageLength = messageSize * -1912375147;
+                        NodeRing.messageLength = messageSize * -1912375147;
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         IntObjectSorter.loginState = -548004488;
                         return;
                     }
 
                     if (232 == -610332685 * IntObjectSorter.loginState) {
-                        if (!IntObjectSorter.loginBuffer.getStream(-1584414638).isAvailable(NameTag.messageLength * -2143317315, -1191491250)) {
+                        if (!IntObjectSorter.loginBuffer.getStream(-1584414638).isAvailable(NodeRing.messageLength * -2143317315, -1191491250)) {
                             return;
                         }
 
-                        IntObjectSorter.loginBuffer.getStream(-2014875302).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, NameTag.messageLength * -2143317315, -1431797675);
+                        IntObjectSorter.loginBuffer.getStream(-2014875302).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, NodeRing.messageLength * -2143317315, -1431797675);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         // The extra element stays 0, so the copied message is always followed by
                         // one zero byte.
-                        byte[] messageBytes = new byte[NameTag.messageLength * -2143317315 + 1];
-                        IntObjectSorter.loginBuffer.inBuffer.readBytes(messageBytes, 0, -2143317315 * NameTag.messageLength, -1898513820);
+                        byte[] messageBytes = new byte[NodeRing.messageLength * -2143317315 + 1];
+                        IntObjectSorter.loginBuffer.inBuffer.readBytes(messageBytes, 0, -2143317315 * NodeRing.messageLength, -1898513820);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         ErrorReporter.showPage(new BufferHolder(messageBytes).readVersionedString(-1686584211), true, client.frame, (byte) -67);
                         ItemCountProvider.setSelectedSlot(1062349793 * ScriptCommands.responseCode, -2096164090);
@@ -723,7 +723,7 @@ public class ClientStateMachine {
 
                         IntObjectSorter.loginBuffer.getStream(-1396255831).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -470202046);
                         // The account block length is one byte, so at most 255 bytes are awaited.
-                        LoginSettings.blockLength = -922250963 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
+                        LoginResponse.payloadSize = -922250963 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
                         IntObjectSorter.loginState = 1540693689;
                     }
 
@@ -732,11 +732,11 @@ public class ClientStateMachine {
                     if (-610332685 * IntObjectSorter.loginState == 155) {
                         Buffer in = IntObjectSorter.loginBuffer.inBuffer;
                         if (239 == 1458860573 * ArgChecks.counter) {
-                            if (!IntObjectSorter.loginBuffer.getStream(-2139209504).isAvailable(LoginSettings.blockLength * 1024845477, -1285042822)) {
+                            if (!IntObjectSorter.loginBuffer.getStream(-2139209504).isAvailable(LoginResponse.payloadSize * 1024845477, -1285042822)) {
                                 return;
                             }
 
-                            IntObjectSorter.loginBuffer.getStream(-1712652307).read(in.data, 0, LoginSettings.blockLength * 1024845477, -1230287018);
+                            IntObjectSorter.loginBuffer.getStream(-1712652307).read(in.data, 0, LoginResponse.payloadSize * 1024845477, -1230287018);
                             in.position = 0;
                             client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
@@ -749,16 +749,16 @@ public class ClientStateMachine {
                             LoginPacket.accountHash = in.readMedium(1616138935) * 2036224191;
                             client.membersContent = in.readUnsignedByte((byte) 1) == 1;
                             StateMachine.displayName = in.readVersionedString(-1610563934);
-                            client.gameConnection.getSettings((byte) 12).setMembers(client.membersContent, (short) 4611);
+                            client.connection.getSettings((byte) 12).setMembers(client.membersContent, (short) 4611);
                             AccessLevel.interfaceManager.getContext(724628312).getSettings((byte) 48).setMembers(client.membersContent, (short) 4611);
                             BitMask.itemCache.setMembers(client.membersContent, 1252951498);
                             NodeRing.worldMap.setMembers(client.membersContent, (short) 12931);
                         } else {
-                            if (!IntObjectSorter.loginBuffer.getStream(-1324368228).isAvailable(1024845477 * LoginSettings.blockLength, -1490440662)) {
+                            if (!IntObjectSorter.loginBuffer.getStream(-1324368228).isAvailable(1024845477 * LoginResponse.payloadSize, -1490440662)) {
                                 return;
                             }
 
-                            IntObjectSorter.loginBuffer.getStream(-1744289723).read(in.data, 0, 1024845477 * LoginSettings.blockLength, -1987296729);
+                            IntObjectSorter.loginBuffer.getStream(-1744289723).read(in.data, 0, 1024845477 * LoginResponse.payloadSize, -1987296729);
                             in.position = 0;
                             client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
@@ -767,21 +767,21 @@ public class ClientStateMachine {
                             client.localPlayer.crownType = (byte) in.readUnsignedByte((byte) 1);
                             client.isMember = in.readUnsignedByte((byte) 1) == 1;
                             client.restrictionLifted = in.readUnsignedByte((byte) 1) == 1;
-                            JagTag.serverTime = in.readLong((byte) -99) * -7097468712411606483L;
+                            ServerTime.millis = in.readLongLE((byte) -99) * -7097468712411606483L;
                             // offset = serverTime - now - elapsed. For example, a server time of
                             // 10000, a local time of 9000 and an elapsed time of 200 give an
                             // offset of 800.
-                            LocalTargetCommand.clockOffset = (8103096863546953125L * JagTag.serverTime - MonotonicClock.now(-270635168) - in.readElapsedTime(-1567415418)) * -771480874113941647L;
+                            LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis - MonotonicClock.now(-270635168) - in.readElapsedTime(-1567415418)) * -771480874113941647L;
                             int flags = in.readUnsignedByte((byte) 1);
                             // Bit 0 of the flags is forceZap, and bit 1 hides ads.
                             client.forceZap = 0 != (flags & 1);
                             SceneObjectFinder.adsHidden = 0 != (flags & 2);
-                            IntHashTable.accountCreated = in.readInt(-1992253841) * -170235623;
-                            LayoutVariant.membershipExpiry = in.readInt(1584063652) * 1112037413;
+                            IntHashTable.accountCreated = in.readIntBE(-1992253841) * -170235623;
+                            LayoutVariant.membershipExpiry = in.readIntBE(1584063652) * 1112037413;
                             SequenceEffect.unreadMessageCount = in.readUnsignedShort(1792068900) * 1674528821;
                             WidgetState.lastLoginDay = in.readUnsignedShort(1792068900) * 517456725;
                             Animator.recoveryChangeDay = in.readUnsignedShort(1792068900) * 1238719093;
-                            ObjectTestCondition.lastLoginAddress = in.readInt(-766028005) * -1018960401;
+                            ObjectTestCondition.lastLoginAddress = in.readIntBE(-766028005) * -1018960401;
                             BackgroundTasks.addressLookup = new ArgChecks(1077012751 * ObjectTestCondition.lastLoginAddress);
                             // Starts a new thread on every lobby login to resolve the last login
                             // address.
@@ -799,21 +799,21 @@ public class ClientStateMachine {
                             samePlayer.displayName = name;
                             player.nameTitle = name;
                             AreaEffect.accountType = in.readUnsignedByte((byte) 1) * -1668826819;
-                            Definition.subscriptionFlags = in.readInt(217334476) * 1527166197;
-                            EndpointHolder.gameEndpoint = new SocketEndpoint();
-                            EndpointHolder.gameEndpoint.worldId = in.readUnsignedShort(1792068900) * 920701071;
+                            Definition.subscriptionFlags = in.readIntBE(217334476) * 1527166197;
+                            WorldSelection.current = new SocketEndpoint();
+                            WorldSelection.current.endpointId = in.readUnsignedShort(1792068900) * 920701071;
                             // 65535 is not kept as a world id. It is replaced with a fixed stored
                             // value.
-                            if (EndpointHolder.gameEndpoint.worldId * -1765321105 == 65535) {
-                                EndpointHolder.gameEndpoint.worldId = -920701071;
+                            if (WorldSelection.current.endpointId * -1765321105 == 65535) {
+                                WorldSelection.current.endpointId = -920701071;
                             }
 
-                            EndpointHolder.gameEndpoint.host = in.readString(-950403039);
+                            WorldSelection.current.host = in.readString(-950403039);
                             // Outside the live environment, both ports are derived from the world
                             // id.
                             if (ClientSettings3.live != ArrayUtils.environment) {
-                                EndpointHolder.gameEndpoint.port = 1351045711 * EndpointHolder.gameEndpoint.worldId - 1648843712;
-                                EndpointHolder.gameEndpoint.altPort = EndpointHolder.gameEndpoint.worldId * 649693365 + 1197549936;
+                                WorldSelection.current.port = 1351045711 * WorldSelection.current.endpointId - 1648843712;
+                                WorldSelection.current.altPort = WorldSelection.current.endpointId * 649693365 + 1197549936;
                             }
 
                             // The client connects to the game server unless the environment is
@@ -829,7 +829,7 @@ public class ClientStateMachine {
                         // from the optional page fallback.
                         if (client.isRestricted && !client.restrictionLifted || client.forceZap) {
                             try {
-                                ScriptCaller.callJavascript(Applet2.applet, "zap", (short) -12657);
+                                ScriptCaller.call(Applet2.applet, "zap", (short) -12657);
                             } catch (Throwable e1) {
                                 if (client.useBrowserFallback) {
                                     try {
@@ -840,7 +840,7 @@ public class ClientStateMachine {
                             }
                         } else {
                             try {
-                                ScriptCaller.callJavascript(Applet2.applet, "unzap", (short) -17248);
+                                ScriptCaller.call(Applet2.applet, "unzap", (short) -17248);
                             } catch (Throwable e1) {
                             }
                         }
@@ -921,9 +921,9 @@ public class ClientStateMachine {
                         // check below passes.
                         IntObjectSorter.loginBuffer.inBuffer.position += 2075402909 * remaining;
                         if (ListNode.fullRebuild == IntObjectSorter.loginBuffer.packetType) {
-                            client.gameConnection.pushEvent(new SceneState(BoolFlagPair.full, payload), -1974944164);
+                            client.connection.pushEvent(new SceneState(BoolFlagPair.full, payload), -1974944164);
                         } else {
-                            client.gameConnection.pushEvent(new SceneState(BoolFlagPair.partial, payload), -1974944164);
+                            client.connection.pushEvent(new SceneState(BoolFlagPair.partial, payload), -1974944164);
                         }
 
                         if (IntObjectSorter.loginBuffer.inBuffer.position * 457405365 != expected) {

@@ -307,7 +307,7 @@ public class ClientUtil2 {
             FetchRequest jagdx = new FetchRequest("jagdx");
             // jagdx is only fetched when the OS name starts with "win"; elsewhere it is marked
             // failed up front. jagtheora is always marked failed.
-            if(!ScriptVars.osName.startsWith("win")) {
+            if(!PlatformInfo.osName.startsWith("win")) {
                jagdx.markFailed((byte) -1);
             }
 

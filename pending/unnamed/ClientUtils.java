@@ -141,14 +141,14 @@ public class ClientUtils {
         try {
             // Fields are written in a fixed order with mixed encodings; the receiver depends on
             // this exact sequence.
-            OutgoingPacket packet = Category.createBuffer(RequestType.componentPair, client.gameConnection.outCipher, (byte) 18);
+            OutgoingPacket packet = Category.createBuffer(RequestType.componentPair, client.connection.outCipher, (byte) 18);
             packet.buffer.writeIntInverse(-1381398885 * secondary.uidHigh, -894383231);
             packet.buffer.writeShortA(primary.slotCount * -875755597, 894080355);
             packet.buffer.writeShortA(secondary.uidLow * -618024629, 795705750);
             packet.buffer.writeShortA(secondary.slotCount * -875755597, 235362912);
             packet.buffer.writeShortLE(primary.uidLow * -618024629, (byte) -82);
             packet.buffer.writeIntLE(primary.uidHigh * -1381398885, 153207048);
-            client.gameConnection.queuePacket(packet, 1448606310);
+            client.connection.queuePacket(packet, 1448606310);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.jy(").append(')').toString());
         }

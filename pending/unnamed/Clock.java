@@ -196,7 +196,7 @@ public abstract class Clock {
 						if (tileX != -1 && -1 != tileY) {
 							if (!client.targetingActive || !((-1166197481 * Settings.targetFlags & 64) != 0)) {
 								if (Flags2.debugEnabled) {
-									SceneActor.addMenuEntry(FontSet.debugLabel.translate(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+									SceneActor.addMenuEntry(CopySource.debugLabel.translate(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 								}
 
 								SceneActor.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
@@ -362,12 +362,12 @@ public abstract class Clock {
 											}
 
 											if (client.targetingActive && client.localPlayer.plane == mr.entity.plane) {
-												ModelRef param = -1 != SceneObjects.targetParamId * -1227260705 ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * SceneObjects.targetParamId, 311111733) : null;
+												ModelRef param = -1 != TargetState.targetId * -1227260705 ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * TargetState.targetId, 311111733) : null;
 												// The target option is offered only when targeting
 												// allows items (flag bit 1), and either no parameter
 												// filter applies or the item's parameter differs
 												// from the default.
-												if ((Settings.targetFlags * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * SceneObjects.targetParamId, -1519750999 * param.defaultValue, -1810723489) != -1519750999 * param.defaultValue)) {
+												if ((Settings.targetFlags * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, -1810723489) != -1519750999 * param.defaultValue)) {
 													SceneActor.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.separator + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
 												}
 											}
@@ -438,11 +438,11 @@ public abstract class Clock {
 									}
 
 									if (client.targetingActive && mr.entity.plane == client.localPlayer.plane) {
-										ModelRef param = -1 != -1227260705 * SceneObjects.targetParamId ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * SceneObjects.targetParamId, 65384946) : null;
+										ModelRef param = -1 != -1227260705 * TargetState.targetId ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * TargetState.targetId, 65384946) : null;
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
-										if (0 != (Settings.targetFlags * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * SceneObjects.targetParamId, -1519750999 * param.defaultValue, (byte) 66) != param.defaultValue * -1519750999)) {
+										if (0 != (Settings.targetFlags * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, (byte) 66) != param.defaultValue * -1519750999)) {
 											SceneActor.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.separator + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}

@@ -427,8 +427,8 @@ public class CollisionMap {
                 return;
             }
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.gameConnection.outCipher, (byte) 15);
-            client.gameConnection.queuePacket(packet, 153980414);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.connection.outCipher, (byte) 15);
+            client.connection.queuePacket(packet, 153980414);
             NodeRegistry.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;
         } catch (RuntimeException e) {

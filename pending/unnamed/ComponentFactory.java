@@ -238,7 +238,7 @@ public class ComponentFactory {
 	}
 
 	// Draws FPS, memory, network and cache statistics when the debug overlay is on.
-	static void drawDebugOverlay(int x, int y, Widget widget, int dummy) {
+	static void drawDebugOverlay(int x, int y, ObjectDefinition widget, int dummy) {
 		try {
 			int textX = x + -128705519 * widget.offsetX;
 			int textY = y + 15;
@@ -263,7 +263,7 @@ public class ComponentFactory {
 
 				TypeLookup.dataStore.drawString("Mem:" + usedKb + "/" + totalKb + "k", textX, textY, colour, -1, -2070744145);
 				textY += 15;
-				long gamePing = client.gameConnection.pingTracker.getPing(-1924907555);
+				long gamePing = client.connection.pingTracker.getPing(-1924907555);
 				String gamePingText = "N/A";
 				// -1 means no ping is known yet, so "N/A" is shown.
 				if (gamePing != -1L) {
@@ -276,7 +276,7 @@ public class ComponentFactory {
 				}
 
 				TypeLookup.dataStore.drawString(
-						"Game: In:" + client.gameConnection.bytesInPerSecond * -1800559081 + "B/s " + "Out:" + client.gameConnection.bytesOutPerSecond * 1794663827 + "B/s "
+						"Game: In:" + client.connection.bytesInPerSecond * -1800559081 + "B/s " + "Out:" + client.connection.bytesOutPerSecond * 1794663827 + "B/s "
 								+ "Ping:" + gamePingText,
 						textX, textY, -256, -1, -1937910824);
 				textY += 15;

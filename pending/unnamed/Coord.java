@@ -329,9 +329,9 @@ public class Coord extends ListNode implements Streamable
 	      try {
 	          // Fields are read in the same order writeTo writes them.
 	          level = buffer.readByte((byte) 1) * 1417667159;
-	          x = buffer.readInt(-1117131374) * 1120607757;
-	          y = buffer.readInt(1004043553) * -15360109;
-	          z = buffer.readInt(1474880601) * 1068816639;
+	          x = buffer.readIntBE(-1117131374) * 1120607757;
+	          y = buffer.readIntBE(1004043553) * -15360109;
+	          z = buffer.readIntBE(1474880601) * 1068816639;
 	      } catch (RuntimeException runtimeexception) {
 	          throw ExceptionWrapper
 	              .wrap(runtimeexception, new StringBuilder().append("agw.w(").append(')').toString());
@@ -513,27 +513,27 @@ public class Coord extends ListNode implements Streamable
 	@Override
 	public void read(BufferHolder buffer) { 
 		  level = buffer.readByte((byte) 1) * 1417667159;
-		  x = buffer.readInt(-929033766) * 1120607757;
-		  y = buffer.readInt(798025548) * -15360109;
+		  x = buffer.readIntBE(-929033766) * 1120607757;
+		  y = buffer.readIntBE(798025548) * -15360109;
 		  z
-		      = buffer.readInt(-379369502) * 1068816639;
+		      = buffer.readIntBE(-379369502) * 1068816639;
 	}
 
 	@Override
 	public void readData(BufferHolder buffer) {  
 		  level = buffer.readByte((byte) 1) * 1417667159;
-		  x = buffer.readInt(-1510338551) * 1120607757;
-		  y = buffer.readInt(425900918) * -15360109;
+		  x = buffer.readIntBE(-1510338551) * 1120607757;
+		  y = buffer.readIntBE(425900918) * -15360109;
 		  z
-		      = buffer.readInt(667734944) * 1068816639;
+		      = buffer.readIntBE(667734944) * 1068816639;
 	}
 
 	@Override
 	public void unpack(BufferHolder buffer) {
 		  level = buffer.readByte((byte) 1) * 1417667159;
-		  x = buffer.readInt(-1861804591) * 1120607757;
-		  y = buffer.readInt(181675241) * -15360109;
+		  x = buffer.readIntBE(-1861804591) * 1120607757;
+		  y = buffer.readIntBE(181675241) * -15360109;
 		  z
-		      = buffer.readInt(782788601) * 1068816639;
+		      = buffer.readIntBE(782788601) * 1068816639;
 	}
 	}

@@ -98,7 +98,7 @@ public class CurveInterpolator extends CurveBase {
   }
 
   @Override
-  void readExtra(ByteBuffer2 buffer, int count, byte unused) {
+  void readExtra(BufferHolder buffer, int count, byte unused) {
     try {
       // Both arrays are replaced and the index goes back to 0. Values are read interleaved, start
       // then end for each entry. A count of 0 leaves empty arrays.
@@ -138,7 +138,7 @@ public class CurveInterpolator extends CurveBase {
   }
 
   @Override
-  void readSegmentData(ByteBuffer2 buffer, int count) {
+  void readSegmentData(BufferHolder buffer, int count) {
     this.startValues = new float[count];
     this.endValues = new float[count];
     this.segmentIndex2 = 0;

@@ -6,23 +6,23 @@ package unnamed;
  */
 public class DecoderState {
    /**
-    * Static initializers run in source order, so first and second are built before the static
-    * block creates third through seventh.
+    * Static initializers run in source order, so PENDING and IDLE are built before the static
+    * block creates DECODING through CANCELLED.
     */
-   public static final DecoderState third;
-   public static final DecoderState first = new DecoderState();
-   public static final DecoderState fifth;
-   public static final DecoderState fourth;
-   public static final DecoderState second = new DecoderState();
-   public static final DecoderState sixth;
-   public static final DecoderState seventh;
+   public static final DecoderState DECODING;
+   public static final DecoderState PENDING = new DecoderState();
+   public static final DecoderState DRAINING;
+   public static final DecoderState STARVED;
+   public static final DecoderState IDLE = new DecoderState();
+   public static final DecoderState FINISHED;
+   public static final DecoderState CANCELLED;
 
    static {
-      third = new DecoderState();
-      fourth = new DecoderState();
-      fifth = new DecoderState();
-      sixth = new DecoderState();
-      seventh = new DecoderState();
+      DECODING = new DecoderState();
+      STARVED = new DecoderState();
+      DRAINING = new DecoderState();
+      FINISHED = new DecoderState();
+      CANCELLED = new DecoderState();
    }
 
    DecoderState() {

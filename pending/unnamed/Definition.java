@@ -79,7 +79,7 @@ public abstract class Definition implements Resolvable {
 
     @Override
     public Object resolve() {
-        return this.owner.lookup(this,-1130106787);
+        return this.owner.resolveValue(this,-1130106787);
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class Definition implements Resolvable {
      */
     public Object resolveWithFlag(short flag) {
         try {
-            return this.owner.lookup(this,-1033019294);
+            return this.owner.resolveValue(this,-1033019294);
         }catch (RuntimeException e){
 
             throw ExceptionWrapper.wrap(e, "co.z(" + ')');

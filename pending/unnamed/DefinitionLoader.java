@@ -2,7 +2,7 @@ package unnamed;
 
 public class DefinitionLoader {
 	int cycle;
-	final ArchiveSource archive;
+	final DefinitionSource archive;
 	final LinkedCache fileCache;
 	final Archive indexStore;
 	final Archive dataStore;
@@ -289,7 +289,7 @@ public class DefinitionLoader {
 	/**
 	 * Sizes of the main, model, text and file caches are 256, 500, 30 and 50.
 	 */
-	public DefinitionLoader(ModeConstants type, ArchiveSource archive, boolean membersMode, Archive indexStore,
+	public DefinitionLoader(ModeConstants type, DefinitionSource archive, boolean membersMode, Archive indexStore,
 			Archive dataStore) {
 		try {
 			mainCache = new LinkedCache(256);

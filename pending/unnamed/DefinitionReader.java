@@ -57,7 +57,7 @@ public class DefinitionReader extends LocBase {
 	public static LocBase readDefinition(BufferHolder buffer) {
 		// The shared base fields are read first. The six values follow in a fixed order: offset,
 		// sizeX2, depth, mode, volume, sizeY. This order must match the stream layout.
-		LocBase base = DefinitionKey.readBase(buffer, 1871282446);
+		LocBase base = LocBase.readDescriptorWide(buffer);
 		int offset = buffer.readSmartNullable((byte) -13);
 		int sizeX2 = buffer.readSmartNullable((byte) -19);
 		int depth = buffer.readSmartNullable((byte) -82);
@@ -71,7 +71,7 @@ public class DefinitionReader extends LocBase {
 
 	public static LocBase readDefinitionLegacy(BufferHolder buffer) {
 		// Same reads and construction as readDefinition.
-		LocBase base = DefinitionKey.readBase(buffer, -987601531);
+		LocBase base = LocBase.readDescriptorWide(buffer);
 		int offset = buffer.readSmartNullable((byte) -40);
 		int sizeX2 = buffer.readSmartNullable((byte) -17);
 		int depth = buffer.readSmartNullable((byte) -58);

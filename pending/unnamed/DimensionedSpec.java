@@ -16,7 +16,7 @@ public class DimensionedSpec extends LocBase {
 	public static LocBase read(BufferHolder buffer) {
 		// The read order is the base fields, then primary, then secondary, each as a big-endian
 		// int. The stream must be laid out in exactly this order.
-		LocBase base = DefinitionKey.readBase(buffer, 1712650340);
+		LocBase base = LocBase.readDescriptorWide(buffer);
 		int primary = buffer.readIntBE(987902859);
 		int secondary = buffer.readIntBE(-1797780224);
 		return new DimensionedSpec(base.kind, base.type, -1385792327

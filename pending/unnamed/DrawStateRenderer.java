@@ -97,7 +97,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 	 * applyTextureState, applySamplerState and applyStageState are identical copies.
 	 */
 	void applyBaseState() {
-		host.selectStage(0);
+		host.setTextureStage(0);
 		host.setTexture(this.target);
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
@@ -107,7 +107,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 	}
 
 	void applyTextureState() {
-		host.selectStage(0);
+		host.setTextureStage(0);
 		host.setTexture(this.target);
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
@@ -117,7 +117,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 	}
 
 	void applySamplerState() {
-		host.selectStage(0);
+		host.setTextureStage(0);
 		host.setTexture(this.target);
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
@@ -127,7 +127,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 	}
 
 	void applyStageState() {
-		host.selectStage(0);
+		host.setTextureStage(0);
 		host.setTexture(this.target);
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);

@@ -71,7 +71,7 @@ public class DrawableFactory implements IndexedLookup {
                                         // Mode 0 runs only on Windows and only for http or https
                                         // addresses. Each failed check throws into the catch
                                         // below, which makes the method return false.
-                                        if (!BrowserContext.osName.startsWith("win")) {
+                                        if (!PlatformInfo.osName.startsWith("win")) {
                                                 throw new Exception();
                                         }
 
@@ -100,15 +100,15 @@ public class DrawableFactory implements IndexedLookup {
                                 try {
                                         // Mode 1 resolves the URL against the applet code base and
                                         // succeeds only when the script call returns non-null.
-                                        return null != ScriptCaller.callWithArgs(BrowserContext.applet,
-                                                function, new Object[]{new URL(BrowserContext.applet.getCodeBase(), url).toString()}, 2142718707);
+                                        return null != ScriptCaller.callWithArgs(Applet2.applet,
+                                                function, new Object[]{new URL(Applet2.applet.getCodeBase(), url).toString()}, 2142718707);
                                 } catch (Throwable exception) {
                                 }
                         } else if (2 == launchMode) {
                                 try {
-                                        BrowserContext.applet.getAppletContext()
+                                        Applet2.applet.getAppletContext()
                                                         .showDocument(new URL(
-                                                                BrowserContext.applet.getCodeBase(), url), "_blank");
+                                                                Applet2.applet.getCodeBase(), url), "_blank");
                                         return true;
                                 } catch (Exception exception) {
                                 }
@@ -117,14 +117,14 @@ public class DrawableFactory implements IndexedLookup {
                                         // Mode 3 tries the "loggedout" call first and ignores its
                                         // failure. It then replaces the current page ("_top")
                                         // instead of opening a new window as mode 2 does.
-                                        ScriptCaller.call(BrowserContext.applet, "loggedout", (short) -29462);
+                                        ScriptCaller.call(Applet2.applet, "loggedout", (short) -29462);
                                 } catch (Throwable exception) {
                                 }
 
                                 try {
-                                        BrowserContext.applet.getAppletContext()
+                                        Applet2.applet.getAppletContext()
                                                         .showDocument(new URL(
-                                                                BrowserContext.applet.getCodeBase(), url), "_top");
+                                                                Applet2.applet.getCodeBase(), url), "_top");
                                         return true;
                                 } catch (Exception exception) {
                                 }

@@ -243,13 +243,13 @@ public class EffectManager {
 
 			// Sends TRACK_STARTED for the hover entry once it first reaches READY. requestSent
 			// stops the packet from repeating on later ticks.
-			if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 92) == WidgetType.READY) && (!this.requestSent) && (client.gameConnection.outCipher != null)) {
+			if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 92) == WidgetType.READY) && (!this.requestSent) && (client.connection.outCipher != null)) {
 				if (ActorAnimation.isValidType(client.gameState * 320640379, -906409455)) {
-					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.outCipher, (byte) 61);
+					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.outCipher, (byte) 61);
 
 					packet.buffer.putInt(this.hoverActor.getSource((byte) -8).getId(2018054527), 477256267);
 
-					client.gameConnection.queuePacket(packet, -1837046134);
+					client.connection.queuePacket(packet, -1837046134);
 
 					this.requestSent = true;
 				}
@@ -1152,12 +1152,12 @@ public class EffectManager {
 
 				this.activeKey = (key * 690567585);
 
-				if ((client.gameConnection.outCipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, 623302606))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.outCipher, (byte) 78);
+				if ((client.connection.outCipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, 623302606))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.outCipher, (byte) 78);
 
 				packet.buffer.putInt(-2076906911 * this.activeKey, -1259262951);
 
-				client.gameConnection.queuePacket(packet, -548690741);
+				client.connection.queuePacket(packet, -548690741);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1261,12 +1261,12 @@ public class EffectManager {
 	 */
 	void sendActivation(int key, byte dummy) {
 		try {
-			if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 1793623121))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 77);
+			if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 1793623121))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 77);
 
 				packet.buffer.putInt(key, -850685551);
 
-				client.gameConnection.queuePacket(packet, -525998361);
+				client.connection.queuePacket(packet, -525998361);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.af(").append(')').toString());
@@ -1396,13 +1396,13 @@ public class EffectManager {
 
 		this.expiredEntries.clear();
 
-		if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 96) == WidgetType.READY) && (!this.requestSent) && (client.gameConnection.outCipher != null)) {
+		if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 96) == WidgetType.READY) && (!this.requestSent) && (client.connection.outCipher != null)) {
 			if (ActorAnimation.isValidType(client.gameState * 320640379, -512514280)) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.outCipher, (byte) 78);
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.outCipher, (byte) 78);
 
 				packet.buffer.putInt(this.hoverActor.getSource((byte) 59).getId(2018054527), 340227298);
 
-				client.gameConnection.queuePacket(packet, -1020847508);
+				client.connection.queuePacket(packet, -1020847508);
 
 				this.requestSent = true;
 			}
@@ -2397,42 +2397,42 @@ public class EffectManager {
 	}
 
 	void sendActivationB(int key) {
-		if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -1063080845))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 28);
+		if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -1063080845))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 28);
 
 			packet.buffer.putInt(key, 449065781);
 
-			client.gameConnection.queuePacket(packet, 1806943737);
+			client.connection.queuePacket(packet, 1806943737);
 		}
 	}
 
 	void sendActivationC(int key) {
-		if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 749391841))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 116);
+		if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 749391841))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 116);
 
 			packet.buffer.putInt(key, -20676371);
 
-			client.gameConnection.queuePacket(packet, -1705051752);
+			client.connection.queuePacket(packet, -1705051752);
 		}
 	}
 
 	void sendActivationD(int key) {
-		if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 105378381))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 97);
+		if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 105378381))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 97);
 
 			packet.buffer.putInt(key, -37379043);
 
-			client.gameConnection.queuePacket(packet, -1633963874);
+			client.connection.queuePacket(packet, -1633963874);
 		}
 	}
 
 	void sendActivationE(int key) {
-		if ((null != client.gameConnection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -872983782))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.gameConnection.outCipher, (byte) 74);
+		if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -872983782))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 74);
 
 			packet.buffer.putInt(key, -1840748385);
 
-			client.gameConnection.queuePacket(packet, -1912008937);
+			client.connection.queuePacket(packet, -1912008937);
 		}
 	}
 
@@ -2566,12 +2566,12 @@ public class EffectManager {
 
 			this.activeKey = (key * 690567585);
 
-			if ((client.gameConnection.outCipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, -2136700387))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.gameConnection.outCipher, (byte) 80);
+			if ((client.connection.outCipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, -2136700387))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.outCipher, (byte) 80);
 
 				packet.buffer.putInt(-2076906911 * this.activeKey, -1954393925);
 
-				client.gameConnection.queuePacket(packet, -1704458818);
+				client.connection.queuePacket(packet, -1704458818);
 			} }
 	}
 	ComponentCache findCategoryActorB() {

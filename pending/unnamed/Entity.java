@@ -11,16 +11,14 @@ public abstract class Entity {
 	RegionRenderer scene;
 	public byte plane;
 	public byte renderPlane;
-	byte level;
-	byte entityType;
 	boolean dirty;
 	final Transform transform = new Transform();
 	/** Where each of the entity's models keeps its drawn bounds for picking. */
-	BoundingVolume2[] renderSlots;
+	ProjectedBox[] renderSlots;
 	/** The next entity in the same bucket of the region. */
 	Entity nextInBucket;
 	/** Depth of the entity's centre on screen, for drawing back to front (scrambled). */
-	int sortDepth;
+	int screenDepth;
 
 	Entity(RegionRenderer scene) {
 		this.scene = scene;
@@ -59,10 +57,14 @@ public abstract class Entity {
 	}
 
 	/**
-	 * Makes room for count models' drawn bounds; the slots start empty.
+	 * Makes room for count models' drawn bounds, one box each, which the renderer fills when it
+	 * projects a model.
 	 */
 	final void allocateRenderSlots(int count, byte unused) {
-		this.renderSlots = new BoundingVolume2[count];
+		this.renderSlots = new ProjectedBox[count];
+		for (int i = 0; i < count; i++) {
+			this.renderSlots[i] = new ProjectedBox();
+		}
 	}
 
 	/**
@@ -92,9 +94,9 @@ public abstract class Entity {
 	abstract void clearAnimation(int unused);
 
 	/** Whether walls can be stacked on this one. */
-	abstract boolean canStack(byte unused);
+	abstract boolean canMergeNormals(byte unused);
 
-	abstract boolean isTall(byte unused);
+	abstract boolean isSolid(byte unused);
 
 	/** Whether the entity's model was drawn in the last frame. */
 	abstract boolean wasDrawn(int unused);

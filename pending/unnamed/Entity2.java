@@ -47,7 +47,7 @@ public abstract class Entity2 extends Entity
     try {
       // The occluder tests the whole tile rectangle at once, at the depth returned by
       // computeDepth.
-      return Scene.occluder.covers(this.entityType, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 127));
+      return Scene.occluder.covers(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 127));
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception, "anw.gw(" + ')');
     }
@@ -224,7 +224,7 @@ public abstract class Entity2 extends Entity
   }
 
   boolean isCovering(RenderContext3 re) {
-    return Scene.occluder.covers(this.entityType, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 96));
+    return Scene.occluder.covers(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 96));
   }
 
   void onUpdate() {
@@ -486,7 +486,7 @@ public abstract class Entity2 extends Entity
       this.items = new BoundingVolume2[4];
 
       this.plane = (byte) plane;
-      this.entityType = (byte) entityType;
+      this.renderPlane = (byte) entityType;
       this.setPosition(new Bounds(centerX, centerY, centerZ));
 
       this.minX = (short) minX;
@@ -504,7 +504,7 @@ public abstract class Entity2 extends Entity
   }
 
   boolean isCoveringAlt(RenderContext3 re) {
-    return Scene.occluder.covers(this.entityType, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 120));
+    return Scene.occluder.covers(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 120));
   }
 
   boolean hasVisibleTileScan() {

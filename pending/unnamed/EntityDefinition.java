@@ -60,8 +60,8 @@ public class EntityDefinition {
 				for (int idx = 0; idx < modelIds.length; idx++) {
 					// Each slot reads its id and then its offset, interleaved. Reading all ids
 					// before the offsets would misalign the stream.
-					modelIds[idx] = buffer.readInt(1331340776);
-					modelOffsets[idx] = buffer.readInt(1331340776);
+					modelIds[idx] = buffer.readIntBE(1331340776);
+					modelOffsets[idx] = buffer.readIntBE(1331340776);
 				}
 				hasModelData = 1;
 				// Skips the opcode chain below, since this opcode's payload has been fully read.
@@ -69,7 +69,7 @@ public class EntityDefinition {
 			}
 
 			if (opcode == 2) {
-				modelOverride = buffer.readBigSmart((byte) -114) * -1292159365;
+				modelOverride = buffer.readSmartInt((byte) -114) * -1292159365;
 			} else if (opcode == 3) {
 				// Replaces both arrays with fresh zeroed ones and drops any ids already read. For
 				// the new sizes to apply, this must come before opcode 1.
@@ -79,9 +79,9 @@ public class EntityDefinition {
 			} else if (opcode == 4) {
 				this.castsShadow = false;
 			} else if (opcode == 5) {
-				this.ambient = buffer.readShort(31083989) * 2092612609;
+				this.ambient = buffer.readUnsignedShort(31083989) * 2092612609;
 			} else if (opcode == 6) {
-				this.width = buffer.readShort(31083989) * 1951789327;
+				this.width = buffer.readUnsignedShort(31083989) * 1951789327;
 			} else if (opcode == 7) {
 				// Reads a fixed 10 by 4 grid. Each cell holds a colour, then a count, then that
 				// many shorts. The order is fixed, and a count of 0 yields an empty array rather
@@ -132,11 +132,11 @@ public class EntityDefinition {
 			} else if (16 == opcode) {
 				this.interactive = true;
 			} else if (17 == opcode) {
-				this.shadowStrength = buffer.readSmart(-1261909555) * 1879453229;
+				this.shadowStrength = buffer.readSmartUnsigned(-1261909555) * 1879453229;
 			} else if (opcode == 18) {
-				this.lightStrength = buffer.readSmart(-1333341015) * 2034315909;
+				this.lightStrength = buffer.readSmartUnsigned(-1333341015) * 2034315909;
 			} else if (19 == opcode) {
-				this.fogDistance = buffer.readSmart(-1008066079) * -1791352507;
+				this.fogDistance = buffer.readSmartUnsigned(-1008066079) * -1791352507;
 			} else if (20 == opcode) {
 				// Reads two bytes and then one. Both are stored through narrowing casts, so the
 				// unsigned range wraps into the signed field.
@@ -179,15 +179,15 @@ public class EntityDefinition {
 						modelOffsets = new int[4];
 					}
 					for (int idx = 0; idx < modelIds.length; idx++) {
-						modelIds[idx] = buffer.readInt(1331340776);
-						modelOffsets[idx] = buffer.readInt(1331340776);
+						modelIds[idx] = buffer.readIntBE(1331340776);
+						modelOffsets[idx] = buffer.readIntBE(1331340776);
 					}
 					hasModelData = 1;
 					continue;
 				}
 
 				if (opcode == 2) {
-					modelOverride = buffer.readBigSmart((byte) -109) * -1292159365;
+					modelOverride = buffer.readSmartInt((byte) -109) * -1292159365;
 				} else if (opcode == 3) {
 					modelCount = buffer.readUnsignedByte((byte) 1) * -464488733;
 					modelIds = new int[modelCount * -1057325365];
@@ -195,9 +195,9 @@ public class EntityDefinition {
 				} else if (opcode == 4) {
 					this.castsShadow = false;
 				} else if (opcode == 5) {
-					this.ambient = buffer.readShort(31083989) * 2092612609;
+					this.ambient = buffer.readUnsignedShort(31083989) * 2092612609;
 				} else if (opcode == 6) {
-					this.width = buffer.readShort(31083989) * 1951789327;
+					this.width = buffer.readUnsignedShort(31083989) * 1951789327;
 				} else if (opcode == 7) {
 					colorSource = new short[10][4];
 					textures = new short[10][4][];
@@ -243,11 +243,11 @@ public class EntityDefinition {
 				} else if (16 == opcode) {
 					this.interactive = true;
 				} else if (17 == opcode) {
-					this.shadowStrength = buffer.readSmart(1921263215) * 1879453229;
+					this.shadowStrength = buffer.readSmartUnsigned(1921263215) * 1879453229;
 				} else if (opcode == 18) {
-					this.lightStrength = buffer.readSmart(-1813064813) * 2034315909;
+					this.lightStrength = buffer.readSmartUnsigned(-1813064813) * 2034315909;
 				} else if (19 == opcode) {
-					this.fogDistance = buffer.readSmart(441651804) * -1791352507;
+					this.fogDistance = buffer.readSmartUnsigned(441651804) * -1791352507;
 				} else if (20 == opcode) {
 					overlayId = (short) buffer.readUnsignedShort(1792068900);
 					priority = (byte) buffer.readUnsignedByte((byte) 1);
@@ -328,15 +328,15 @@ public class EntityDefinition {
 					modelOffsets = new int[4];
 				}
 				for (int idx = 0; idx < modelIds.length; idx++) {
-					modelIds[idx] = buffer.readInt(1331340776);
-					modelOffsets[idx] = buffer.readInt(1331340776);
+					modelIds[idx] = buffer.readIntBE(1331340776);
+					modelOffsets[idx] = buffer.readIntBE(1331340776);
 				}
 				hasModelData = 1;
 				continue;
 			}
 
 			if (opcode == 2) {
-				modelOverride = buffer.readBigSmart((byte) -72) * -1292159365;
+				modelOverride = buffer.readSmartInt((byte) -72) * -1292159365;
 			} else if (opcode == 3) {
 				modelCount = buffer.readUnsignedByte((byte) 1) * -464488733;
 				modelIds = new int[modelCount * -1057325365];
@@ -344,9 +344,9 @@ public class EntityDefinition {
 			} else if (opcode == 4) {
 				this.castsShadow = false;
 			} else if (opcode == 5) {
-				this.ambient = buffer.readShort(31083989) * 2092612609;
+				this.ambient = buffer.readUnsignedShort(31083989) * 2092612609;
 			} else if (opcode == 6) {
-				this.width = buffer.readShort(31083989) * 1951789327;
+				this.width = buffer.readUnsignedShort(31083989) * 1951789327;
 			} else if (opcode == 7) {
 				colorSource = new short[10][4];
 				textures = new short[10][4][];
@@ -392,11 +392,11 @@ public class EntityDefinition {
 			} else if (16 == opcode) {
 				this.interactive = true;
 			} else if (17 == opcode) {
-				this.shadowStrength = buffer.readSmart(1861342544) * 1879453229;
+				this.shadowStrength = buffer.readSmartUnsigned(1861342544) * 1879453229;
 			} else if (opcode == 18) {
-				this.lightStrength = buffer.readSmart(-605546653) * 2034315909;
+				this.lightStrength = buffer.readSmartUnsigned(-605546653) * 2034315909;
 			} else if (19 == opcode) {
-				this.fogDistance = buffer.readSmart(533024265) * -1791352507;
+				this.fogDistance = buffer.readSmartUnsigned(533024265) * -1791352507;
 			} else if (20 == opcode) {
 				overlayId = (short) buffer.readUnsignedShort(1792068900);
 				priority = (byte) buffer.readUnsignedByte((byte) 1);
@@ -436,15 +436,15 @@ public class EntityDefinition {
 					modelOffsets = new int[4];
 				}
 				for (int idx = 0; idx < modelIds.length; idx++) {
-					modelIds[idx] = buffer.readInt(1331340776);
-					modelOffsets[idx] = buffer.readInt(1331340776);
+					modelIds[idx] = buffer.readIntBE(1331340776);
+					modelOffsets[idx] = buffer.readIntBE(1331340776);
 				}
 				hasModelData = 1;
 				continue;
 			}
 
 			if (opcode == 2) {
-				modelOverride = buffer.readBigSmart((byte) -13) * -1292159365;
+				modelOverride = buffer.readSmartInt((byte) -13) * -1292159365;
 			} else if (opcode == 3) {
 				modelCount = buffer.readUnsignedByte((byte) 1) * -464488733;
 				modelIds = new int[modelCount * -1057325365];
@@ -452,9 +452,9 @@ public class EntityDefinition {
 			} else if (opcode == 4) {
 				this.castsShadow = false;
 			} else if (opcode == 5) {
-				this.ambient = buffer.readShort(31083989) * 2092612609;
+				this.ambient = buffer.readUnsignedShort(31083989) * 2092612609;
 			} else if (opcode == 6) {
-				this.width = buffer.readShort(31083989) * 1951789327;
+				this.width = buffer.readUnsignedShort(31083989) * 1951789327;
 			} else if (opcode == 7) {
 				colorSource = new short[10][4];
 				textures = new short[10][4][];
@@ -500,11 +500,11 @@ public class EntityDefinition {
 			} else if (16 == opcode) {
 				this.interactive = true;
 			} else if (17 == opcode) {
-				this.shadowStrength = buffer.readSmart(1945124179) * 1879453229;
+				this.shadowStrength = buffer.readSmartUnsigned(1945124179) * 1879453229;
 			} else if (opcode == 18) {
-				this.lightStrength = buffer.readSmart(-1052868488) * 2034315909;
+				this.lightStrength = buffer.readSmartUnsigned(-1052868488) * 2034315909;
 			} else if (19 == opcode) {
-				this.fogDistance = buffer.readSmart(38844952) * -1791352507;
+				this.fogDistance = buffer.readSmartUnsigned(38844952) * -1791352507;
 			} else if (20 == opcode) {
 				overlayId = (short) buffer.readUnsignedShort(1792068900);
 				priority = (byte) buffer.readUnsignedByte((byte) 1);

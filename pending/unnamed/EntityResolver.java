@@ -15,7 +15,7 @@ public class EntityResolver implements EntityLookup {
             // slot returns null.
             return client.players[id];
          } else if(type == ToggleMode.ENABLED) {
-            EntityNode node = (EntityNode)client.entityTable.get(id);
+            EntityNode node = (EntityNode)client.entityTable.findByKey(id);
             // A missing table entry gives null rather than an exception.
             return node != null?(Entity)node.entity:null;
          } else {
@@ -31,7 +31,7 @@ public class EntityResolver implements EntityLookup {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         EntityNode node = (EntityNode)client.entityTable.get(id);
+         EntityNode node = (EntityNode)client.entityTable.findByKey(id);
          return node != null?(Entity)node.entity:null;
       } else {
          return null;
@@ -43,7 +43,7 @@ public class EntityResolver implements EntityLookup {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         EntityNode node = (EntityNode)client.entityTable.get(id);
+         EntityNode node = (EntityNode)client.entityTable.findByKey(id);
          return node != null?(Entity)node.entity:null;
       } else {
          return null;
@@ -55,7 +55,7 @@ public class EntityResolver implements EntityLookup {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         EntityNode node = (EntityNode)client.entityTable.get(id);
+         EntityNode node = (EntityNode)client.entityTable.findByKey(id);
          return node != null?(Entity)node.entity:null;
       } else {
          return null;
@@ -75,7 +75,7 @@ public class EntityResolver implements EntityLookup {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         EntityNode node = (EntityNode)client.entityTable.get(id);
+         EntityNode node = (EntityNode)client.entityTable.findByKey(id);
          return node != null?(Entity)node.entity:null;
       } else {
          return null;

@@ -70,11 +70,11 @@ public class EntitySync {
 	// Reads a flagged delta update; a zero flag mask only reads the revision and returns false.
 	public boolean readUpdate(BufferHolder buffer, int arg) {
 		try {
-			int flags = buffer.readByteValue(1792068900);
+			int flags = buffer.readSignedByte(1792068900);
 			if (0 == flags) {
 				// A zero flag mask still carries a trailing revision byte. It must be consumed
 				// here, or the next record would start one byte early.
-				revision = buffer.readByteValue(1792068900) * 834575883;
+				revision = buffer.readSignedByte(1792068900) * 834575883;
 				return false;
 			}
 			// Field order on the wire follows this sequence of mask checks. Reordering any block,
@@ -82,16 +82,16 @@ public class EntitySync {
 			if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
 				// The stored value is the read int times the encode key. getUpdateId multiplies by
 				// the decode key to recover the plain int.
-				updateId = buffer.readIntValue(-767145372) * -395586013;
+				updateId = buffer.readIntBE(-767145372) * -395586013;
 			}
 			if (0 != (flags & Constants2.OFFSET_X.mask * 2067678445)) {
-				offsetX = buffer.readFloatValue(1161870497);
+				offsetX = buffer.readFloat(1161870497);
 			}
 			if (0 != (flags & Constants2.OFFSET_Y.mask * 2067678445)) {
-				offsetY = buffer.readFloatValue(1638871667);
+				offsetY = buffer.readFloat(1638871667);
 			}
 			if (0 != (flags & Constants2.SCALE_X.mask * 2067678445)) {
-				scaleX = buffer.readFloatValue(1823917498);
+				scaleX = buffer.readFloat(1823917498);
 			}
 			if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
 				// Bounds.read consumes its own bytes from the same buffer. Later fields depend on
@@ -99,50 +99,50 @@ public class EntitySync {
 				transform = Bounds.read(buffer);
 			}
 			if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
-				animFrame = buffer.readIntValue(-70230861) * -830736197;
+				animFrame = buffer.readIntBE(-70230861) * -830736197;
 			}
 			if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
 				// Only a single byte is read here, although animFrame above takes a full int.
 				// Writers must keep these widths in step.
-				animSpeed = buffer.readByteValue(1792068900) * -875534709;
+				animSpeed = buffer.readSignedByte(1792068900) * -875534709;
 			}
 			if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
-				hitPoints = buffer.readByteValue(1792068900) * 1063420439;
+				hitPoints = buffer.readSignedByte(1792068900) * 1063420439;
 			}
 			if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
-				rotation = buffer.readFloatValue(1514483538);
+				rotation = buffer.readFloat(1514483538);
 			}
 			if ((flags & Constants2.OPACITY.mask * 2067678445) != 0) {
-				opacity = buffer.readFloatValue(1096667714);
+				opacity = buffer.readFloat(1096667714);
 			}
 			if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
-				alpha = buffer.readFloatValue(448494968);
+				alpha = buffer.readFloat(448494968);
 			}
 			// One flag bit gates five values, read in the order byte, short, short, short, byte.
 			// They arrive together or not at all.
 			if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
-				extraFlags = buffer.readByteValue(1792068900) * 606359221;
-				extraA = buffer.readShortValue(1331340776) * -756060593;
-				extraB = buffer.readShortValue(1331340776) * 1303438667;
-				extraC = buffer.readShortValue(1331340776) * -1264620553;
-				extraD = buffer.readByteValue(1792068900) * -894621905;
+				extraFlags = buffer.readSignedByte(1792068900) * 606359221;
+				extraA = buffer.readShortSigned(1331340776) * -756060593;
+				extraB = buffer.readShortSigned(1331340776) * 1303438667;
+				extraC = buffer.readShortSigned(1331340776) * -1264620553;
+				extraD = buffer.readSignedByte(1792068900) * -894621905;
 			}
 			if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
 				// The slot index is fixed by the flag bit, not sent on the wire. Slot ids are
 				// stored without an encode key, unlike the other integer fields.
-				slotIds[0] = buffer.readByteValue(1792068900);
-				slotWeights[0] = buffer.readFloatValue(1943831391);
+				slotIds[0] = buffer.readSignedByte(1792068900);
+				slotWeights[0] = buffer.readFloat(1943831391);
 			}
 			if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
-				slotIds[1] = buffer.readByteValue(1792068900);
-				slotWeights[1] = buffer.readFloatValue(534114594);
+				slotIds[1] = buffer.readSignedByte(1792068900);
+				slotWeights[1] = buffer.readFloat(534114594);
 			}
 			if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
-				slotIds[2] = buffer.readByteValue(1792068900);
-				slotWeights[2] = buffer.readFloatValue(476870776);
+				slotIds[2] = buffer.readSignedByte(1792068900);
+				slotWeights[2] = buffer.readFloat(476870776);
 			}
 			// The revision byte always ends a record, whether or not any fields were flagged.
-			revision = buffer.readByteValue(1792068900) * 834575883;
+			revision = buffer.readSignedByte(1792068900) * 834575883;
 			// Returns true when at least one flag bit was set. Fields whose bits were clear keep
 			// their previous values, so this is a delta over the current state.
 			return true;
@@ -344,188 +344,188 @@ public class EntitySync {
 	 * parsed by one will misalign under another.
 	 */
 	public boolean readState(BufferHolder buffer) {
-		int flags = buffer.readByteValue(1792068900);
+		int flags = buffer.readSignedByte(1792068900);
 		if (0 == flags) {
-			revision = buffer.readByteValue(1792068900) * 834575883;
+			revision = buffer.readSignedByte(1792068900) * 834575883;
 			return false;
 		}
 		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
-			updateId = buffer.readIntValue(2096117354) * -395586013;
+			updateId = buffer.readIntBE(2096117354) * -395586013;
 		}
 		if (0 != (flags & Constants2.OFFSET_X.mask * 2067678445)) {
-			offsetX = buffer.readFloatValue(502434581);
+			offsetX = buffer.readFloat(502434581);
 		}
 		if (0 != (flags & Constants2.OFFSET_Y.mask * 2067678445)) {
-			offsetY = buffer.readFloatValue(472119250);
+			offsetY = buffer.readFloat(472119250);
 		}
 		if (0 != (flags & Constants2.SCALE_X.mask * 2067678445)) {
-			scaleX = buffer.readFloatValue(1077326206);
+			scaleX = buffer.readFloat(1077326206);
 		}
 		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
 			transform = Bounds.read(buffer);
 		}
 		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
-			animFrame = buffer.readIntValue(1311599762) * -830736197;
+			animFrame = buffer.readIntBE(1311599762) * -830736197;
 		}
 		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
-			animSpeed = buffer.readByteValue(1792068900) * -875534709;
+			animSpeed = buffer.readSignedByte(1792068900) * -875534709;
 		}
 		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
-			hitPoints = buffer.readByteValue(1792068900) * 1063420439;
+			hitPoints = buffer.readSignedByte(1792068900) * 1063420439;
 		}
 		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
-			rotation = buffer.readFloatValue(1463040003);
+			rotation = buffer.readFloat(1463040003);
 		}
 		if ((flags & Constants2.OPACITY.mask * 2067678445) != 0) {
-			opacity = buffer.readFloatValue(1910393457);
+			opacity = buffer.readFloat(1910393457);
 		}
 		if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
-			alpha = buffer.readFloatValue(1266745156);
+			alpha = buffer.readFloat(1266745156);
 		}
 		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
-			extraFlags = buffer.readByteValue(1792068900) * 606359221;
-			extraA = buffer.readShortValue(1331340776) * -756060593;
-			extraB = buffer.readShortValue(1331340776) * 1303438667;
-			extraC = buffer.readShortValue(1331340776) * -1264620553;
-			extraD = buffer.readByteValue(1792068900) * -894621905;
+			extraFlags = buffer.readSignedByte(1792068900) * 606359221;
+			extraA = buffer.readShortSigned(1331340776) * -756060593;
+			extraB = buffer.readShortSigned(1331340776) * 1303438667;
+			extraC = buffer.readShortSigned(1331340776) * -1264620553;
+			extraD = buffer.readSignedByte(1792068900) * -894621905;
 		}
 		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
-			slotIds[0] = buffer.readByteValue(1792068900);
-			slotWeights[0] = buffer.readFloatValue(1011324194);
+			slotIds[0] = buffer.readSignedByte(1792068900);
+			slotWeights[0] = buffer.readFloat(1011324194);
 		}
 		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
-			slotIds[1] = buffer.readByteValue(1792068900);
-			slotWeights[1] = buffer.readFloatValue(1232420456);
+			slotIds[1] = buffer.readSignedByte(1792068900);
+			slotWeights[1] = buffer.readFloat(1232420456);
 		}
 		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
-			slotIds[2] = buffer.readByteValue(1792068900);
-			slotWeights[2] = buffer.readFloatValue(980291721);
+			slotIds[2] = buffer.readSignedByte(1792068900);
+			slotWeights[2] = buffer.readFloat(980291721);
 		}
-		revision = buffer.readByteValue(1792068900) * 834575883;
+		revision = buffer.readSignedByte(1792068900) * 834575883;
 		return true;
 	}
 
 	public boolean readStateAlt(BufferHolder buffer) {
-		int flags = buffer.readByteValue(1792068900);
+		int flags = buffer.readSignedByte(1792068900);
 		if (0 == flags) {
-			revision = buffer.readByteValue(1792068900) * 834575883;
+			revision = buffer.readSignedByte(1792068900) * 834575883;
 			return false;
 		}
 		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
-			updateId = buffer.readIntValue(-1669909981) * -395586013;
+			updateId = buffer.readIntBE(-1669909981) * -395586013;
 		}
 		if (0 != (flags & Constants2.OFFSET_X.mask * 2067678445)) {
-			offsetX = buffer.readFloatValue(1501211482);
+			offsetX = buffer.readFloat(1501211482);
 		}
 		if (0 != (flags & Constants2.OFFSET_Y.mask * 2067678445)) {
-			offsetY = buffer.readFloatValue(1473542375);
+			offsetY = buffer.readFloat(1473542375);
 		}
 		if (0 != (flags & Constants2.SCALE_X.mask * 2067678445)) {
-			scaleX = buffer.readFloatValue(1063503939);
+			scaleX = buffer.readFloat(1063503939);
 		}
 		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
 			transform = Bounds.read(buffer);
 		}
 		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
-			animFrame = buffer.readIntValue(1127601447) * -830736197;
+			animFrame = buffer.readIntBE(1127601447) * -830736197;
 		}
 		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
-			animSpeed = buffer.readByteValue(1792068900) * -875534709;
+			animSpeed = buffer.readSignedByte(1792068900) * -875534709;
 		}
 		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
-			hitPoints = buffer.readByteValue(1792068900) * 1063420439;
+			hitPoints = buffer.readSignedByte(1792068900) * 1063420439;
 		}
 		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
-			rotation = buffer.readFloatValue(1274231695);
+			rotation = buffer.readFloat(1274231695);
 		}
 		if ((flags & Constants2.OPACITY.mask * 2067678445) != 0) {
-			opacity = buffer.readFloatValue(1683705616);
+			opacity = buffer.readFloat(1683705616);
 		}
 		if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
-			alpha = buffer.readFloatValue(917110389);
+			alpha = buffer.readFloat(917110389);
 		}
 		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
-			extraFlags = buffer.readByteValue(1792068900) * 606359221;
-			extraA = buffer.readShortValue(1331340776) * -756060593;
-			extraB = buffer.readShortValue(1331340776) * 1303438667;
-			extraC = buffer.readShortValue(1331340776) * -1264620553;
-			extraD = buffer.readByteValue(1792068900) * -894621905;
+			extraFlags = buffer.readSignedByte(1792068900) * 606359221;
+			extraA = buffer.readShortSigned(1331340776) * -756060593;
+			extraB = buffer.readShortSigned(1331340776) * 1303438667;
+			extraC = buffer.readShortSigned(1331340776) * -1264620553;
+			extraD = buffer.readSignedByte(1792068900) * -894621905;
 		}
 		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
-			slotIds[0] = buffer.readByteValue(1792068900);
-			slotWeights[0] = buffer.readFloatValue(974688823);
+			slotIds[0] = buffer.readSignedByte(1792068900);
+			slotWeights[0] = buffer.readFloat(974688823);
 		}
 		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
-			slotIds[1] = buffer.readByteValue(1792068900);
-			slotWeights[1] = buffer.readFloatValue(728245457);
+			slotIds[1] = buffer.readSignedByte(1792068900);
+			slotWeights[1] = buffer.readFloat(728245457);
 		}
 		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
-			slotIds[2] = buffer.readByteValue(1792068900);
-			slotWeights[2] = buffer.readFloatValue(1059798061);
+			slotIds[2] = buffer.readSignedByte(1792068900);
+			slotWeights[2] = buffer.readFloat(1059798061);
 		}
-		revision = buffer.readByteValue(1792068900) * 834575883;
+		revision = buffer.readSignedByte(1792068900) * 834575883;
 		return true;
 	}
 
 	public boolean readStateOther(BufferHolder buffer) {
-		int flags = buffer.readByteValue(1792068900);
+		int flags = buffer.readSignedByte(1792068900);
 		if (0 == flags) {
-			revision = buffer.readByteValue(1792068900) * 834575883;
+			revision = buffer.readSignedByte(1792068900) * 834575883;
 			return false;
 		}
 		if ((flags & Constants2.UPDATE_ID.mask * 2067678445) != 0) {
-			updateId = buffer.readIntValue(604667827) * -395586013;
+			updateId = buffer.readIntBE(604667827) * -395586013;
 		}
 		if (0 != (flags & Constants2.OFFSET_X.mask * 2067678445)) {
-			offsetX = buffer.readFloatValue(410879748);
+			offsetX = buffer.readFloat(410879748);
 		}
 		if (0 != (flags & Constants2.OFFSET_Y.mask * 2067678445)) {
-			offsetY = buffer.readFloatValue(1448362887);
+			offsetY = buffer.readFloat(1448362887);
 		}
 		if (0 != (flags & Constants2.SCALE_X.mask * 2067678445)) {
-			scaleX = buffer.readFloatValue(1814830993);
+			scaleX = buffer.readFloat(1814830993);
 		}
 		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
 			transform = Bounds.read(buffer);
 		}
 		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
-			animFrame = buffer.readIntValue(-1188097321) * -830736197;
+			animFrame = buffer.readIntBE(-1188097321) * -830736197;
 		}
 		if ((flags & Constants2.ANIM_SPEED.mask * 2067678445) != 0) {
-			animSpeed = buffer.readByteValue(1792068900) * -875534709;
+			animSpeed = buffer.readSignedByte(1792068900) * -875534709;
 		}
 		if ((flags & Constants2.HIT_POINTS.mask * 2067678445) != 0) {
-			hitPoints = buffer.readByteValue(1792068900) * 1063420439;
+			hitPoints = buffer.readSignedByte(1792068900) * 1063420439;
 		}
 		if (0 != (flags & Constants2.ROTATION.mask * 2067678445)) {
-			rotation = buffer.readFloatValue(1584517179);
+			rotation = buffer.readFloat(1584517179);
 		}
 		if ((flags & Constants2.OPACITY.mask * 2067678445) != 0) {
-			opacity = buffer.readFloatValue(979881113);
+			opacity = buffer.readFloat(979881113);
 		}
 		if (0 != (flags & Constants2.ALPHA.mask * 2067678445)) {
-			alpha = buffer.readFloatValue(546855033);
+			alpha = buffer.readFloat(546855033);
 		}
 		if (0 != (flags & Constants2.EXTRA.mask * 2067678445)) {
-			extraFlags = buffer.readByteValue(1792068900) * 606359221;
-			extraA = buffer.readShortValue(1331340776) * -756060593;
-			extraB = buffer.readShortValue(1331340776) * 1303438667;
-			extraC = buffer.readShortValue(1331340776) * -1264620553;
-			extraD = buffer.readByteValue(1792068900) * -894621905;
+			extraFlags = buffer.readSignedByte(1792068900) * 606359221;
+			extraA = buffer.readShortSigned(1331340776) * -756060593;
+			extraB = buffer.readShortSigned(1331340776) * 1303438667;
+			extraC = buffer.readShortSigned(1331340776) * -1264620553;
+			extraD = buffer.readSignedByte(1792068900) * -894621905;
 		}
 		if (0 != (flags & Constants2.SLOT_0.mask * 2067678445)) {
-			slotIds[0] = buffer.readByteValue(1792068900);
-			slotWeights[0] = buffer.readFloatValue(1396317803);
+			slotIds[0] = buffer.readSignedByte(1792068900);
+			slotWeights[0] = buffer.readFloat(1396317803);
 		}
 		if ((flags & Constants2.SLOT_1.mask * 2067678445) != 0) {
-			slotIds[1] = buffer.readByteValue(1792068900);
-			slotWeights[1] = buffer.readFloatValue(362864145);
+			slotIds[1] = buffer.readSignedByte(1792068900);
+			slotWeights[1] = buffer.readFloat(362864145);
 		}
 		if ((flags & Constants2.SLOT_2.mask * 2067678445) != 0) {
-			slotIds[2] = buffer.readByteValue(1792068900);
-			slotWeights[2] = buffer.readFloatValue(1857416431);
+			slotIds[2] = buffer.readSignedByte(1792068900);
+			slotWeights[2] = buffer.readFloat(1857416431);
 		}
-		revision = buffer.readByteValue(1792068900) * 834575883;
+		revision = buffer.readSignedByte(1792068900) * 834575883;
 		return true;
 	}
 

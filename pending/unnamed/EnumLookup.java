@@ -199,7 +199,7 @@ public class EnumLookup {
 
    static final void pushPlaytimeMinutes(ScriptFrame frame, byte key) {
       try {
-         long millis = Clock2.currentTimeChecked(-270635168);
+         long millis = MonotonicClock.currentTimeChecked(-270635168);
          // Whole minutes, truncated: 119999 ms gives 1.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) (millis / 60000L);
       } catch (RuntimeException e) {
@@ -207,7 +207,7 @@ public class EnumLookup {
       }
    }
 
-   static final void setSlotValues(ModelFrame model, int slot, int index, int texture, ScriptFrame frame, int key) {
+   static final void setSlotValues(ObjectDefinition model, int slot, int index, int texture, ScriptFrame frame, int key) {
       try {
          // A null faceIndices raises a RuntimeException, which is wrapped like any other failure.
          if (model.faceIndices == null) {

@@ -201,16 +201,16 @@ public class ErrorLogger {
 				int index = -1;
 				if (-1 != varBitIndex * -1201325101) {
 					FieldReader reader = (definitions
-							.getFieldReader(varBitIndex * -1201325101, -1673034639));
+							.fetchReader(varBitIndex * -1201325101, -1673034639));
 					if (reader != null) {
-						index = (fields.getFieldValue(reader, 1637819904));
+						index = (fields.measureWidthLimit(reader, 1637819904));
 					}
 				} else if (2028986893 * varpIndex != -1) {
 					Definition definition = definitions
-							.getDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -201040806);
+							.fetchDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -201040806);
 					if (null != definition) {
 						index = (fields
-								.getDefinitionValue(definition, 552940936));
+								.measureHeightLimit(definition, 552940936));
 					}
 				}
 
@@ -610,17 +610,17 @@ public class ErrorLogger {
 			int index = -1;
 			if (varBitIndex * -1201325101 != -1) {
 				FieldReader reader = (definitions
-						.getFieldReader(-1201325101 * varBitIndex, -1321800177));
+						.fetchReader(-1201325101 * varBitIndex, -1321800177));
 				if (null != reader) {
 					index = (fields
-							.getFieldValue(reader, 1637819904));
+							.measureWidthLimit(reader, 1637819904));
 				}
 			} else if (-1 != varpIndex * 2028986893) {
 				Definition definition = definitions
-						.getDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, 417567560);
+						.fetchDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, 417567560);
 				if (definition != null) {
 					index = (fields
-							.getDefinitionValue(definition, 1384729891));
+							.measureHeightLimit(definition, 1384729891));
 				}
 			}
 
@@ -651,7 +651,7 @@ public class ErrorLogger {
 		if (paramTable == null) {
 			return fallback;
 		} else {
-			SlotHolder slotHolder = (SlotHolder) paramTable.get(key);
+			SlotHolder slotHolder = (SlotHolder) paramTable.findByKey(key);
 			if (slotHolder == null) {
 				return fallback;
 			} else {
@@ -688,7 +688,7 @@ public class ErrorLogger {
 			if (paramTable == null) {
 				return fallback;
 			} else {
-				SlotHolder slotHolder = (SlotHolder) paramTable.get(key);
+				SlotHolder slotHolder = (SlotHolder) paramTable.findByKey(key);
 				if (slotHolder == null) {
 					return fallback;
 				} else {
@@ -1002,16 +1002,16 @@ public class ErrorLogger {
 			int index = -1;
 			if (-1 != varBitIndex * -1201325101) {
 				FieldReader reader = (definitions
-						.getFieldReader(varBitIndex * -1201325101, -995189221));
+						.fetchReader(varBitIndex * -1201325101, -995189221));
 				if (reader != null) {
-					index = (fields.getFieldValue(reader, 1637819904));
+					index = (fields.measureWidthLimit(reader, 1637819904));
 				}
 			} else if (2028986893 * varpIndex != -1) {
 				Definition definition = definitions
-						.getDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -1870214359);
+						.fetchDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -1870214359);
 				if (null != definition) {
 					index = (fields
-							.getDefinitionValue(definition, -626408833));
+							.measureHeightLimit(definition, -626408833));
 				}
 			}
 
@@ -1088,7 +1088,7 @@ public class ErrorLogger {
 		if (null == paramTable) {
 			return fallback;
 		} else {
-			PooledRef pooled = (PooledRef) paramTable.get(key);
+			PooledRef pooled = (PooledRef) paramTable.findByKey(key);
 			if (null == pooled) {
 				return fallback;
 			} else {
@@ -1104,7 +1104,7 @@ public class ErrorLogger {
 		if (paramTable == null) {
 			return fallback;
 		} else {
-			SlotHolder slotHolder = (SlotHolder) paramTable.get(key);
+			SlotHolder slotHolder = (SlotHolder) paramTable.findByKey(key);
 			if (slotHolder == null) {
 				return fallback;
 			} else {
@@ -2080,7 +2080,7 @@ public class ErrorLogger {
 			if (null == paramTable) {
 				return fallback;
 			} else {
-				PooledRef pooled = (PooledRef) paramTable.get(key);
+				PooledRef pooled = (PooledRef) paramTable.findByKey(key);
 				if (null == pooled) {
 					return fallback;
 				} else {
@@ -2099,7 +2099,7 @@ public class ErrorLogger {
 		if (paramTable == null) {
 			return fallback;
 		} else {
-			SlotHolder slotHolder = (SlotHolder) paramTable.get(key);
+			SlotHolder slotHolder = (SlotHolder) paramTable.findByKey(key);
 			if (slotHolder == null) {
 				return fallback;
 			} else {
@@ -2605,7 +2605,7 @@ public class ErrorLogger {
 		if (null == paramTable) {
 			return fallback;
 		} else {
-			PooledRef pooled = (PooledRef) paramTable.get(key);
+			PooledRef pooled = (PooledRef) paramTable.findByKey(key);
 			if (null == pooled) {
 				return fallback;
 			} else {
@@ -2621,7 +2621,7 @@ public class ErrorLogger {
 		if (null == paramTable) {
 			return fallback;
 		} else {
-			PooledRef pooled = (PooledRef) paramTable.get(key);
+			PooledRef pooled = (PooledRef) paramTable.findByKey(key);
 			if (null == pooled) {
 				return fallback;
 			} else {
@@ -2637,7 +2637,7 @@ public class ErrorLogger {
 		if (null == paramTable) {
 			return fallback;
 		} else {
-			PooledRef pooled = (PooledRef) paramTable.get(key);
+			PooledRef pooled = (PooledRef) paramTable.findByKey(key);
 			if (null == pooled) {
 				return fallback;
 			} else {
@@ -2653,16 +2653,16 @@ public class ErrorLogger {
 		int index = -1;
 		if (varBitIndex * -1201325101 != -1) {
 			FieldReader reader = (definitions
-					.getFieldReader(-1201325101 * varBitIndex, -408408301));
+					.fetchReader(-1201325101 * varBitIndex, -408408301));
 			if (null != reader) {
-				index = (fields.getFieldValue(reader, 1637819904));
+				index = (fields.measureWidthLimit(reader, 1637819904));
 			}
 		} else if (-1 != varpIndex * 2028986893) {
 			Definition definition = definitions
-					.getDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, 1191594906);
+					.fetchDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, 1191594906);
 			if (definition != null) {
 				index = (fields
-						.getDefinitionValue(definition, 632175412));
+						.measureHeightLimit(definition, 632175412));
 			}
 		}
 
@@ -2687,16 +2687,16 @@ public class ErrorLogger {
 		int index = -1;
 		if (varBitIndex * -1201325101 != -1) {
 			FieldReader reader = (definitions
-					.getFieldReader(-1201325101 * varBitIndex, -2120538500));
+					.fetchReader(-1201325101 * varBitIndex, -2120538500));
 			if (null != reader) {
-				index = (fields.getFieldValue(reader, 1637819904));
+				index = (fields.measureWidthLimit(reader, 1637819904));
 			}
 		} else if (-1 != varpIndex * 2028986893) {
 			Definition definition = definitions
-					.getDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -1386422482);
+					.fetchDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -1386422482);
 			if (definition != null) {
 				index = (fields
-						.getDefinitionValue(definition, 1259308427));
+						.measureHeightLimit(definition, 1259308427));
 			}
 		}
 
@@ -2721,16 +2721,16 @@ public class ErrorLogger {
 		int index = -1;
 		if (varBitIndex * -1201325101 != -1) {
 			FieldReader reader = (definitions
-					.getFieldReader(-1201325101 * varBitIndex, -989139309));
+					.fetchReader(-1201325101 * varBitIndex, -989139309));
 			if (null != reader) {
-				index = (fields.getFieldValue(reader, 1637819904));
+				index = (fields.measureWidthLimit(reader, 1637819904));
 			}
 		} else if (-1 != varpIndex * 2028986893) {
 			Definition definition = definitions
-					.getDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, 997107380);
+					.fetchDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, 997107380);
 			if (definition != null) {
 				index = (fields
-						.getDefinitionValue(definition, -1394925320));
+						.measureHeightLimit(definition, -1394925320));
 			}
 		}
 
@@ -3108,16 +3108,16 @@ public class ErrorLogger {
 			int index = -1;
 			if (-1 != varBitIndex * -1201325101) {
 				FieldReader reader = (definitions
-						.getFieldReader(varBitIndex * -1201325101, -1810784273));
+						.fetchReader(varBitIndex * -1201325101, -1810784273));
 				if (reader != null) {
-					index = (fields.getFieldValue(reader, 1637819904));
+					index = (fields.measureWidthLimit(reader, 1637819904));
 				}
 			} else if (2028986893 * varpIndex != -1) {
 				Definition definition = definitions
-						.getDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -809556691);
+						.fetchDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -809556691);
 				if (null != definition) {
 					index = (fields
-							.getDefinitionValue(definition, -1898638490));
+							.measureHeightLimit(definition, -1898638490));
 				}
 			}
 
@@ -3145,16 +3145,16 @@ public class ErrorLogger {
 			int index = -1;
 			if (-1 != varBitIndex * -1201325101) {
 				FieldReader reader = (definitions
-						.getFieldReader(varBitIndex * -1201325101, -824298298));
+						.fetchReader(varBitIndex * -1201325101, -824298298));
 				if (reader != null) {
-					index = (fields.getFieldValue(reader, 1637819904));
+					index = (fields.measureWidthLimit(reader, 1637819904));
 				}
 			} else if (2028986893 * varpIndex != -1) {
 				Definition definition = definitions
-						.getDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -664883900);
+						.fetchDefinition(DefinitionKey.DEFAULT, varpIndex * 2028986893, -664883900);
 				if (null != definition) {
 					index = (fields
-							.getDefinitionValue(definition, 107028202));
+							.measureHeightLimit(definition, 107028202));
 				}
 			}
 

@@ -353,14 +353,14 @@ public class FallbackClock extends Scroll {
 
                 if(client.itemSelected && !noActions) {
                     ModelRef param = null;
-                    if(-1 != -1227260705 * TargetState.targetParamId) {
-                        param = Loader.paramTable.get(TargetState.targetParamId * -1227260705, 1067288054);
+                    if(-1 != -1227260705 * TargetState.targetId) {
+                        param = Loader.paramTable.get(TargetState.targetId * -1227260705, 1067288054);
                     }
 
                     // The use entry needs bit 2 of the target mask. With a target param set, the
                     // NPC's value for that param must also differ from the param's default.
-                    if((Settings.targetMask * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetParamId * -1227260705, param.defaultValue * -1519750999, -1500917715) != param.defaultValue * -1519750999)) {
-                        ItemDefinition.queueEvent(client.selectedItemVerb, client.selectedItemName + " " + ChatText.useSeparator + " " + Formatter.colorTag(16776960, (byte)2) + name, 486225999 * Scroll.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                    if((Settings.targetMask * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetId * -1227260705, param.defaultValue * -1519750999, -1500917715) != param.defaultValue * -1519750999)) {
+                        ItemDefinition.queueEvent(client.selectedItemVerb, client.selectedItemName + " " + ChatText.useSeparator + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Scroll.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                     }
                 }
 
@@ -416,7 +416,7 @@ public class FallbackClock extends Scroll {
                                     cursor = definition.combatCursor * -1520922445;
                                 }
 
-                                ItemDefinition.queueEvent(actions[index], Formatter.colorTag(16776960, (byte)2) + name, cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                                ItemDefinition.queueEvent(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                             }
                         }
 
@@ -467,7 +467,7 @@ public class FallbackClock extends Scroll {
                                         cursor = customCursor;
                                     }
 
-                                    ItemDefinition.queueEvent(actions[index], Formatter.colorTag(16776960, (byte)2) + name, actions[index].equalsIgnoreCase(WidgetDispatcher.combatAction.translate(client.language, 1189737971))?definition.combatCursor * -1520922445:cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                                    ItemDefinition.queueEvent(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, actions[index].equalsIgnoreCase(WidgetDispatcher.combatAction.translate(client.language, 1189737971))?definition.combatCursor * -1520922445:cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                                 }
                             }
                         }

@@ -8,7 +8,7 @@ public interface FieldAccessor extends FieldSource {
    void setIntField(Definition definition, int value);
 
    @Override
-   int readIndex(FieldReader reader);
+   int measureWidth(FieldReader reader);
 
    long readLong(Definition definition, byte check);
 
@@ -19,15 +19,15 @@ public interface FieldAccessor extends FieldSource {
    void writeRef(Definition definition, Object value);
 
    @Override
-   int readFlags(FieldReader reader, int index);
+   int measureWidthLimit(FieldReader reader, int index);
 
    void setIntPair(Definition definition, int first, int second);
 
    @Override
-   int countOf(Definition definition);
+   int measureHeight(Definition definition);
 
    @Override
-   int sizeOf(Definition definition);
+   int measureContentHeight(Definition definition);
 
    /**
     * The write methods taking a FieldReader may throw RenderException; the Definition-based
@@ -36,10 +36,10 @@ public interface FieldAccessor extends FieldSource {
    void writeFlags(FieldReader reader, int value) throws RenderException;
 
    @Override
-   int offsetOf(FieldReader reader);
+   int measureLines(FieldReader reader);
 
    @Override
-   int indexOf(FieldReader reader);
+   int measureDepth(FieldReader reader);
 
    /**
     * Writes the range from start to end through the reader; the order of the two bounds is taken
@@ -68,7 +68,7 @@ public interface FieldAccessor extends FieldSource {
    void storeObject(Definition definition, Object value);
 
    @Override
-   int getIntField(Definition definition, int index);
+   int measureHeightLimit(Definition definition, int index);
 
    void writeIndex(FieldReader reader, int value) throws RenderException;
 }

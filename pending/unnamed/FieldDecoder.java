@@ -287,7 +287,7 @@ public class FieldDecoder {
                 WidgetUpdater.loadFontConfig(CacheArchive.resourceIndex, -561888882);
                 int variantId = ClientVarSource.preferences.loginVariant.getValue((byte) 88);
                 CacheArchive.connectionState = new TileGroupLoader(client.environment, client.language, CacheArchive.cacheArchive);
-                GroupInfo[] variants = CacheArchive.connectionState.getShuffledVariants(variantId, 801320923);
+                TileVariant[] variants = CacheArchive.connectionState.getShuffledVariants(variantId, 801320923);
                 // If the saved login variant has no groups, variant 0 is used instead. The list
                 // can still be empty after that.
                 if (0 == variants.length) {
@@ -462,7 +462,7 @@ public class FieldDecoder {
 
                 // Order matters in this block. Later constructors take objects built above, such
                 // as HeapNode.matrixMath, ScenePlainLocation.cacheLoader, Registry.combined and
-                // Registries.sharedState, and DefaultSettings.scriptOpcodes from the BOUNDED
+                // Registries.shared, and DefaultSettings.scriptOpcodes from the BOUNDED
                 // stage.
                 CacheLoader.renderTarget = new RenderTarget2(ComponentCache.archive);
                 ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.archive, MenuActionHandler.archive);
@@ -502,15 +502,15 @@ public class FieldDecoder {
                 // Combines the five registries assigned just above, so it must come after all of
                 // them.
                 Registry.combined = SceneNode2.combine(new DefinitionCache2[]{ModelCache4.scriptRegistry, KeyedState.archiveCache, ServerSession.scriptRegistry, ScriptOps6.scriptRegistry, Ident.scriptRegistry}, 1341856734);
-                Registries.sharedState = new SharedState(client.environment, client.language, TableCache.archive, Registry.combined);
+                Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.combined);
                 NodeList2.provider = new DefinitionProvider();
                 ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.archive, ModelCache2.sharedArchive, -440542149);
                 RenderEngine.initialize(CacheLoader.archive, 432059417);
                 PreferencesFile.modelLoader = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
                 WorkerQueue.formattedLoader = new FormattedLoader(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
-                // Needs KeyedState.archiveCache, Registries.sharedState and the entry table from
+                // Needs KeyedState.archiveCache, Registries.shared and the entry table from
                 // the BOUNDED stage.
-                FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.sharedState, TileGroup.entryTable.getDefault((byte) 43));
+                FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.entryTable.getDefault((byte) 43));
                 WidgetHelper.initialize(159351648);
                 GameContext.initialize(StringSplitter.resourceCache, 422334299);
                 ClientFlags.initialize(ConfigDefs.archive, 1734599390);

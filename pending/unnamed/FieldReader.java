@@ -8,7 +8,7 @@ public class FieldReader implements Resolvable {
 
     String label;
     ParamContext context;
-    public StepValue currentStep;
+    public Definition currentStep;
     int shiftOffset;
     int bitWidth;
     public int id;
@@ -51,7 +51,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
             break;
         case 7:
             int keyId = buffer.readUnsignedByte((byte)1);
-            ScriptKey key = (ScriptKey)ModelLoader3.findById(ScriptKey.all(789593600), keyId, -2145926307);
+            DefinitionKey key = (DefinitionKey)ModelLoader3.findById(DefinitionKey.ofId(789593600), keyId, -2145926307);
             // An unknown key throws even when lenient.
             if (null == key) {
                 throw new IllegalStateException("");
@@ -83,7 +83,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
                     break;
                 case 7:
                     int keyId = buffer.readUnsignedByte((byte) 1);
-                    ScriptKey key = (ScriptKey) ModelLoader3.findById(ScriptKey.all(-809289045), keyId, -1498812081);
+                    DefinitionKey key = (DefinitionKey) ModelLoader3.findById(DefinitionKey.ofId(-809289045), keyId, -1498812081);
                     if (null == key) {
                         throw new IllegalStateException("");
                     }
@@ -103,6 +103,15 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
             throw ExceptionWrapper.wrap(e, "ks.h(" + ')');
         }
 
+    }
+
+    /**
+     * The value of this bit range before anything is stored: its bits of the variable's own
+     * starting value.
+     */
+    @Override
+    public Object resolve() {
+        return getFieldValue((Integer) currentStep.resolve(), 0);
     }
 
     public int getFieldValue(int value, int guard) {
@@ -181,7 +190,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
                 break;
             case 7:
                 int keyId = buffer.readUnsignedByte((byte) 1);
-                ScriptKey key = (ScriptKey) ModelLoader3.findById(ScriptKey.all(-772086087), keyId, -1219465066);
+                DefinitionKey key = (DefinitionKey) ModelLoader3.findById(DefinitionKey.ofId(-772086087), keyId, -1219465066);
                 if (null == key) {
                     throw new IllegalStateException("");
                 }
@@ -209,7 +218,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
                 break;
             case 7:
                 int keyId = buffer.readUnsignedByte((byte) 1);
-                ScriptKey key = (ScriptKey) ModelLoader3.findById(ScriptKey.all(1244158141), keyId, -1162074569);
+                DefinitionKey key = (DefinitionKey) ModelLoader3.findById(DefinitionKey.ofId(1244158141), keyId, -1162074569);
                 if (null == key) {
                     throw new IllegalStateException("");
                 }

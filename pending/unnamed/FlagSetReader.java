@@ -11,7 +11,7 @@ public class FlagSetReader {
    void readOpcodes(BufferHolder buffer) {
       // An unknown opcode reads nothing, so any data it carries would be taken as the next opcode.
       while(true) {
-         int opcode = buffer.readUByte((byte)1);
+         int opcode = buffer.readUnsignedByte((byte)1);
          if(opcode == 0) {
             return;
          }
@@ -28,19 +28,19 @@ public class FlagSetReader {
          // Each opcode 2 replaces earlier slots; indices are expected below 400, and a larger one
          // throws.
          this.enabledSlots = new boolean[400];
-         int count = buffer.readSmart(1351594063);
+         int count = buffer.readSmartUnsigned(1351594063);
 
          for(int index = 0; index < count; ++index) {
-            this.enabledSlots[buffer.readSmart(1405929104)] = true;
+            this.enabledSlots[buffer.readSmartUnsigned(1405929104)] = true;
          }
       } else if(3 == opcode) {
          // Opcode 3 is a byte and a count of smart and byte pairs, read only to skip past them.
-         buffer.readUByte((byte)1);
-         int count = buffer.readSmart(1885403772);
+         buffer.readUnsignedByte((byte)1);
+         int count = buffer.readSmartUnsigned(1885403772);
 
          for(int index = 0; index < count; ++index) {
-            buffer.readSmart(1156317109);
-            buffer.readUByte((byte)1);
+            buffer.readSmartUnsigned(1156317109);
+            buffer.readUnsignedByte((byte)1);
          }
       }
 
@@ -51,18 +51,18 @@ public class FlagSetReader {
       try {
          if(opcode == 2) {
             this.enabledSlots = new boolean[400];
-            int count = buffer.readSmart(1801221212);
+            int count = buffer.readSmartUnsigned(1801221212);
 
             for(int index = 0; index < count; ++index) {
-               this.enabledSlots[buffer.readSmart(1288653702)] = true;
+               this.enabledSlots[buffer.readSmartUnsigned(1288653702)] = true;
             }
          } else if(3 == opcode) {
-            buffer.readUByte((byte)1);
-            int count = buffer.readSmart(1757412962);
+            buffer.readUnsignedByte((byte)1);
+            int count = buffer.readSmartUnsigned(1757412962);
 
             for(int index = 0; index < count; ++index) {
-               buffer.readSmart(1472816375);
-               buffer.readUByte((byte)1);
+               buffer.readSmartUnsigned(1472816375);
+               buffer.readUnsignedByte((byte)1);
             }
          }
 
@@ -77,18 +77,18 @@ public class FlagSetReader {
    void readFlagsBlock(BufferHolder buffer, int opcode) {
       if(opcode == 2) {
          this.enabledSlots = new boolean[400];
-         int count = buffer.readSmart(1212688854);
+         int count = buffer.readSmartUnsigned(1212688854);
 
          for(int index = 0; index < count; ++index) {
-            this.enabledSlots[buffer.readSmart(1531787885)] = true;
+            this.enabledSlots[buffer.readSmartUnsigned(1531787885)] = true;
          }
       } else if(3 == opcode) {
-         buffer.readUByte((byte)1);
-         int count = buffer.readSmart(1539625366);
+         buffer.readUnsignedByte((byte)1);
+         int count = buffer.readSmartUnsigned(1539625366);
 
          for(int index = 0; index < count; ++index) {
-            buffer.readSmart(1463953544);
-            buffer.readUByte((byte)1);
+            buffer.readSmartUnsigned(1463953544);
+            buffer.readUnsignedByte((byte)1);
          }
       }
 
@@ -100,18 +100,18 @@ public class FlagSetReader {
    void readSlots(BufferHolder buffer, int opcode) {
       if(opcode == 2) {
          this.enabledSlots = new boolean[400];
-         int count = buffer.readSmart(1598717234);
+         int count = buffer.readSmartUnsigned(1598717234);
 
          for(int index = 0; index < count; ++index) {
-            this.enabledSlots[buffer.readSmart(2062552458)] = true;
+            this.enabledSlots[buffer.readSmartUnsigned(2062552458)] = true;
          }
       } else if(3 == opcode) {
-         buffer.readUByte((byte)1);
-         int count = buffer.readSmart(1786621935);
+         buffer.readUnsignedByte((byte)1);
+         int count = buffer.readSmartUnsigned(1786621935);
 
          for(int index = 0; index < count; ++index) {
-            buffer.readSmart(1413661092);
-            buffer.readUByte((byte)1);
+            buffer.readSmartUnsigned(1413661092);
+            buffer.readUnsignedByte((byte)1);
          }
       }
 
@@ -131,7 +131,7 @@ public class FlagSetReader {
    void readAllBlocks(BufferHolder buffer, int unused) {
       try {
          while(true) {
-            int opcode = buffer.readUByte((byte)1);
+            int opcode = buffer.readUnsignedByte((byte)1);
             if(opcode == 0) {
                return;
             }
@@ -149,18 +149,18 @@ public class FlagSetReader {
    void readExtras(BufferHolder buffer, int opcode) {
       if(opcode == 2) {
          this.enabledSlots = new boolean[400];
-         int count = buffer.readSmart(1535922462);
+         int count = buffer.readSmartUnsigned(1535922462);
 
          for(int index = 0; index < count; ++index) {
-            this.enabledSlots[buffer.readSmart(1793953062)] = true;
+            this.enabledSlots[buffer.readSmartUnsigned(1793953062)] = true;
          }
       } else if(3 == opcode) {
-         buffer.readUByte((byte)1);
-         int count = buffer.readSmart(1214886254);
+         buffer.readUnsignedByte((byte)1);
+         int count = buffer.readSmartUnsigned(1214886254);
 
          for(int index = 0; index < count; ++index) {
-            buffer.readSmart(1870703498);
-            buffer.readUByte((byte)1);
+            buffer.readSmartUnsigned(1870703498);
+            buffer.readUnsignedByte((byte)1);
          }
       }
 

@@ -185,7 +185,7 @@ public class GameCanvas {
 									|| 0 != (ScriptOpcodes6.pageIndex
 											* -1166197481 & 8))) {
 						OutgoingPacket packet = PacketFactory.createBuffer(
-								RequestType.kind72, client.gameConnection.outCipher,
+								RequestType.kind72, client.connection.outCipher,
 								(byte) 5);
 						packet.buffer.writeByteNegate(0, -2059494317);
 						packet.buffer.writeShort(
@@ -196,7 +196,7 @@ public class GameCanvas {
 								-2056701487);
 						packet.buffer.writeInt(-537795893
 								* Constants2.flagCounter, -1128998101);
-						client.gameConnection.queuePacket(packet, -33360528);
+						client.connection.queuePacket(packet, -33360528);
 						ModeKind.resetScrollState(npc.pathX[0],
 								npc.pathY[0], -1568480102);
 						found = 1;

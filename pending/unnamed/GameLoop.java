@@ -85,8 +85,8 @@ public class GameLoop {
 
 			// The close request is consumed before returning, so it triggers only one return to
 			// the login screen.
-			if (client.gameConnection.closeRequested) {
-				client.gameConnection.closeRequested = false;
+			if (client.connection.closeRequested) {
+				client.connection.closeRequested = false;
 				PhysicsSolver.returnToLoginScreen(-931849835);
 				return;
 			}
@@ -100,7 +100,7 @@ public class GameLoop {
 
 			boolean handled;
 			while (attempt < 100) {
-				handled = MovementUtil.handleRequestFailure(client.gameConnection, 2122198223);
+				handled = MovementUtil.handleRequestFailure(client.connection, 2122198223);
 				if (!handled) {
 					break;
 				}
@@ -113,26 +113,26 @@ public class GameLoop {
 			}
 
 			while (SceneRunner.hasPending((byte)-12)) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind68, client.gameConnection.outCipher, (byte)41);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind68, client.connection.outCipher, (byte)41);
 				packet.buffer.writeByte(0, 1282022234);
 				// The start is taken after the leading zero byte, so the length written covers
 				// only what writeStaticFields adds.
 				int start = 457405365 * packet.buffer.cursor;
 				ClientTask.writeStaticFields(packet.buffer, 873167703);
 				packet.buffer.writeLength(457405365 * packet.buffer.cursor - start, (byte)50);
-				client.gameConnection.queuePacket(packet, 1818674317);
+				client.connection.queuePacket(packet, 1818674317);
 			}
 
 			// With no tile source, one is fetched only once the scheduled time is reached; a
 			// source whose index reads -1 is kept and checked again next frame.
 			if (null == TextureLoader.tileSource) {
-				long now = Clock2.currentTimeChecked(-270635168);
+				long now = MonotonicClock.currentTimeChecked(-270635168);
 				if (now >= ProgressLayer.idleStartTime * 2218578002305647433L) {
 					TextureLoader.tileSource = client.fileStore.getFileIndexed(Labels.activeTarget.index, -1824765157);
 				}
 			} else if (-1 != -477935949 * TextureLoader.tileSource.index) {
 				int gcPercent = -1;
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind31, client.gameConnection.outCipher, (byte)88);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind31, client.connection.outCipher, (byte)88);
 				// The loop keeps the last valid bean it finds; any Throwable from the management
 				// API is swallowed, and with no bean gcPercent goes out as -1.
 				if (ModelModifiers.gcBean == null || !ModelModifiers.gcBean.isValid()) {
@@ -148,7 +148,7 @@ public class GameLoop {
 					}
 				}
 
-				long now = Clock2.currentTimeChecked(-270635168);
+				long now = MonotonicClock.currentTimeChecked(-270635168);
 				if (ModelModifiers.gcBean != null) {
 					long collectionTime = ModelModifiers.gcBean.getCollectionTime();
 					if (-1L != client.lastGcTime * 964175405080144107L) {
@@ -169,7 +169,7 @@ public class GameLoop {
 				packet.buffer.writeByteB(gcPercent, 662921895);
 				packet.buffer.writeSlot(-477935949 * TextureLoader.tileSource.index, -1216484371);
 				packet.buffer.writeAmount(702175091 * client.fps, -2059494317);
-				client.gameConnection.queuePacket(packet, 256218022);
+				client.connection.queuePacket(packet, 256218022);
 				TextureLoader.tileSource = null;
 				// The next report is scheduled no sooner than 30000 ms after this one.
 				ProgressLayer.idleStartTime = (30000L + now) * 2738284537225404153L;
@@ -209,10 +209,10 @@ public class GameLoop {
 				// With no earlier tick recorded, the baseline is set to now, so the first pass
 				// advances by about zero instead of catching up a huge gap.
 				if (5476039305200256465L * ValueCodec.lastTick <= 0L) {
-					ValueCodec.lastTick = -2278732734512712911L * Clock2.currentTimeChecked(-270635168);
+					ValueCodec.lastTick = -2278732734512712911L * MonotonicClock.currentTimeChecked(-270635168);
 				}
 
-				float elapsed = (float)(Clock2.currentTimeChecked(-270635168) - 5476039305200256465L * ValueCodec.lastTick);
+				float elapsed = (float)(MonotonicClock.currentTimeChecked(-270635168) - 5476039305200256465L * ValueCodec.lastTick);
 				// Largest time slice in milliseconds, e.g. a frame length of 20 gives 1000 / 20 *
 				// 1.25 = 62.5, truncated to 62.
 				int step = (int)(1000 / FrameTiming.frameLength(2095192784) * 1.25D);
@@ -225,7 +225,7 @@ public class GameLoop {
 					elapsed -= (float)step;
 				}
 
-				ValueCodec.lastTick = -2278732734512712911L * Clock2.currentTimeChecked(-270635168);
+				ValueCodec.lastTick = -2278732734512712911L * MonotonicClock.currentTimeChecked(-270635168);
 			}
 
 			ConfigKeys.reloadWorldIfChanged(1252563711);
@@ -238,11 +238,11 @@ public class GameLoop {
 			client.scene.getHandler(2126619998).process(client.scene, (short)-6630);
 			TextUtil.flushText(1390700318);
 			if (-475746437 * client.idleCounter > 10) {
-				client.gameConnection.timeoutTicks -= 1458740219;
+				client.connection.timeoutTicks -= 1458740219;
 			}
 
 			// After more than 2250 timeout ticks the session is abandoned for the login screen.
-			if (369608909 * client.gameConnection.timeoutTicks > 2250) {
+			if (369608909 * client.connection.timeoutTicks > 2250) {
 				PhysicsSolver.returnToLoginScreen(-931849835);
 				return;
 			}
@@ -332,12 +332,12 @@ public class GameLoop {
 			Category2.updateViewport((byte)0);
 			client.tickCounter -= 308398001;
 			if (client.packetPending) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind67, client.gameConnection.outCipher, (byte)74);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind67, client.connection.outCipher, (byte)74);
 				// Three values are packed at bit offsets 28, 14 and 0, e.g. 1, 2 and 3 give
 				// 268435456 + 32768 + 3 = 268468227; a lower value wider than 14 bits spills into
 				// the field above it.
 				packet.buffer.writeInt(-1375254939 * ScriptOpcodes2.lastRandomIndex << 28 | 1884383261 * ValueType.counter << 14 | SessionData.sequenceCounter * 1104688813, -232866884);
-				client.gameConnection.queuePacket(packet, 685796233);
+				client.connection.queuePacket(packet, 685796233);
 				client.packetPending = false;
 			}
 
@@ -425,7 +425,7 @@ public class GameLoop {
 			}
 
 			// The settings packet is resent once the last one is older than 60 seconds.
-			if (FieldReader.sharedReader.ready && FieldReader.sharedReader.lastTime * -449946148548530369L < Clock2.currentTimeChecked(-270635168) - 60000L) {
+			if (FieldReader.sharedReader.ready && FieldReader.sharedReader.lastTime * -449946148548530369L < MonotonicClock.currentTimeChecked(-270635168) - 60000L) {
 				LoginPacket.sendSettingsPacket(-1875974112);
 			}
 
@@ -434,13 +434,13 @@ public class GameLoop {
 			// Messages more than 5 seconds old are shown and expired; kind above 0 gets the labelA
 			// suffix, kind 0 labelB, and a negative kind is expired silently.
 			for (TimedMessage message = (TimedMessage)client.timedList.pop((byte)-27); null != message; message = (TimedMessage)client.timedList.next(38083814)) {
-				if (925323465 * message.timestamp < Clock2.currentTimeChecked(-270635168) / 1000L - 5L) {
+				if (925323465 * message.timestamp < MonotonicClock.currentTimeChecked(-270635168) / 1000L - 5L) {
 					if (message.kind > 0) {
-						Messages.showMessageBox(5, 0, "", "", "", message.text + FontSet.labelA.lookup(client.language, 1017006704), (short)255);
+						Messages.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelA.lookup(client.language, 1017006704), (short)255);
 					}
 
 					if (message.kind == 0) {
-						Messages.showMessageBox(5, 0, "", "", "", message.text + FontSet.labelB.lookup(client.language, 2075857540), (short)255);
+						Messages.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelB.lookup(client.language, 2075857540), (short)255);
 					}
 
 					message.expire((short)550);
@@ -520,10 +520,10 @@ public class GameLoop {
 				client.shakeYStep = 1440873287;
 			}
 
-			client.gameConnection.idleCycles += 634406711;
-			if (-1799479673 * client.gameConnection.idleCycles > 50) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind45, client.gameConnection.outCipher, (byte)84);
-				client.gameConnection.queuePacket(packet, -2066510728);
+			client.connection.idleCycles += 634406711;
+			if (-1799479673 * client.connection.idleCycles > 50) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind45, client.connection.outCipher, (byte)84);
+				client.connection.queuePacket(packet, -2066510728);
 			}
 
 			if (client.cameraResetPending) {
@@ -533,7 +533,7 @@ public class GameLoop {
 
 			// A flush failure ends the session at the login screen instead of propagating.
 			try {
-				client.gameConnection.flush((byte)0);
+				client.connection.flush((byte)0);
 			} catch (IOException exception) {
 				PhysicsSolver.returnToLoginScreen(-931849835);
 			}
@@ -585,8 +585,8 @@ public class GameLoop {
 				OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-71703880);
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind36, iface.outCipher, (byte)36);
 				// The removal packet carries a length byte followed by the name.
-				packet.buffer.writeByte(ThreadHelper.measureLength(playerName, 1827591491), -1151493147);
-				packet.buffer.writeString(playerName, (byte)112);
+				packet.buffer.writeByte(ItemSpawner.measureLength(playerName, 1827591491), -1151493147);
+				packet.buffer.writeStringNull(playerName, (byte) 112);
 				iface.queuePacket(packet, 1492634101);
 				
 				return;

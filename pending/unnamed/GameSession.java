@@ -12,7 +12,7 @@ public class GameSession {
     static LocRegistry[] spriteArray;
     public static NodeHashTable bufferPool;
     static DefaultWidget activeScene;
-    public static final Filter2 emptyState;
+    public static final FieldSource emptyState;
     static int zoomBase;
     static boolean stateSaved;
     static short savedUz;
@@ -68,7 +68,7 @@ public class GameSession {
      * Reads opcodes until 255. Opcode 0 carries two unsigned shorts, the divisor and then the
      * base. Any other opcode is skipped without reading more bytes.
      */
-    static void readZoom(final ByteBuffer2 buffer) {
+    static void readZoom(final BufferHolder buffer) {
         while (true) {
             final int opcode = buffer.readUnsignedByte((byte) 1);
             switch (opcode) {
@@ -159,7 +159,7 @@ public class GameSession {
 
     public static boolean loadFromBytes(final byte[] array, final int n) {
         try {
-            final ByteBuffer2 buffer = new ByteBuffer2(array);
+            final BufferHolder buffer = new BufferHolder(array);
             // Only format 2 is accepted. Any other leading byte returns false without reading
             // further.
             final int version = buffer.readUnsignedByte((byte) 1);
@@ -277,7 +277,7 @@ public class GameSession {
             }
             // Wraps the difference into -8192..8192 so the camera turns the short way. For
             // example, target 100 against current 16000 gives -15900, which becomes 484.
-            int yawDelta = yaw - 871381701 * LogoutHandler.cameraYaw;
+            int yawDelta = yaw - 871381701 * CameraAngle.yaw;
             if (yawDelta > 8192) {
                 yawDelta -= 16384;
             }
@@ -286,17 +286,17 @@ public class GameSession {
             }
             final int yawStep = yawDelta >> 3;
             if (yawStep > 0) {
-                LogoutHandler.cameraYaw += (yawStep * (-1405812403 * Connection.timeoutTicks) / 1000 + 1681900391 * ColorUtil2.transitionTimer << 3) * 1060713485;
+                CameraAngle.yaw += (yawStep * (-1405812403 * Connection.timeoutTicks) / 1000 + 1681900391 * ColorUtil2.transitionTimer << 3) * 1060713485;
                 // Masks the yaw back into 0..16383 after the step.
-                LogoutHandler.cameraYaw = (871381701 * LogoutHandler.cameraYaw & 0x3FFF) * 1060713485;
+                CameraAngle.yaw = (871381701 * CameraAngle.yaw & 0x3FFF) * 1060713485;
             }
             if (yawStep < 0) {
-                LogoutHandler.cameraYaw -= 1060713485 * (-1405812403 * Connection.timeoutTicks * -yawStep / 1000 + 1681900391 * ColorUtil2.transitionTimer << 3);
-                LogoutHandler.cameraYaw = 1060713485 * (871381701 * LogoutHandler.cameraYaw & 0x3FFF);
+                CameraAngle.yaw -= 1060713485 * (-1405812403 * Connection.timeoutTicks * -yawStep / 1000 + 1681900391 * ColorUtil2.transitionTimer << 3);
+                CameraAngle.yaw = 1060713485 * (871381701 * CameraAngle.yaw & 0x3FFF);
             }
             // Recomputed after the step so a step that passed the target can be detected by a sign
             // change.
-            int yawRemaining = yaw - 871381701 * LogoutHandler.cameraYaw;
+            int yawRemaining = yaw - 871381701 * CameraAngle.yaw;
             if (yawRemaining > 8192) {
                 yawRemaining -= 16384;
             }
@@ -305,7 +305,7 @@ public class GameSession {
             }
             // Snap to the target yaw when the step overshot it
             if ((yawRemaining < 0 && yawStep > 0) || (yawRemaining > 0 && yawStep < 0)) {
-                LogoutHandler.cameraYaw = (yaw * 1060713485);
+                CameraAngle.yaw = (yaw * 1060713485);
             }
             StateMachine.counter = 0;
         } catch (RuntimeException ex) {

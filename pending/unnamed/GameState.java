@@ -30,7 +30,7 @@ public class GameState extends ByteCodec {
     public int sizeOf(Object o) {
         // sizeOf, computeHash and rate share lastTime, so a call to any one of them restarts the
         // interval for the others.
-        long lt = Clock2.currentTimeChecked(-270635168);
+        long lt = MonotonicClock.currentTimeChecked(-270635168);
         long dt = lt - -8901479399057802713L * lastTime;
         // Worked example: dt = 3000 gives fdt = 3.0, and the rate is 180000 / 3.0 = 60000. If dt =
         // 0 the division gives Infinity, and the int cast makes it Integer.MAX_VALUE.
@@ -57,7 +57,7 @@ public class GameState extends ByteCodec {
     @Override
     public int computeHash(Object o, byte dummy) {
         try {
-            long lt = Clock2.currentTimeChecked(-270635168);
+            long lt = MonotonicClock.currentTimeChecked(-270635168);
             long dt = lt - -8901479399057802713L * lastTime;
             float fdt = (float) dt / 1000.0F;
             int rate = (int) (180000.0F / fdt);
@@ -70,7 +70,7 @@ public class GameState extends ByteCodec {
 
     @Override
     public int rate(Object o) {
-        long lt = Clock2.currentTimeChecked(-270635168);
+        long lt = MonotonicClock.currentTimeChecked(-270635168);
         long dt = lt - -8901479399057802713L * lastTime;
         float fdt = (float) dt / 1000.0F;
         int rate = (int) (180000.0F / fdt);
@@ -331,7 +331,7 @@ public class GameState extends ByteCodec {
     public GameState(DataDiskHeader cfg) {
         try {
             GameState.this.stopping = false;
-            long ct = Clock2.currentTimeChecked(-270635168);
+            long ct = MonotonicClock.currentTimeChecked(-270635168);
             GameState.this.lastTime = -8137046690524293737L * ct;
             GameState.this.updateTask = new AsyncTaskRunner(GameState.this);
             GameState.this.loadTask = new WidgetState(GameState.this);
@@ -349,7 +349,7 @@ public class GameState extends ByteCodec {
                     // Each slot gets its own VorbisDecoder. Every slot is filled before either
                     // thread starts, so the tasks never see an empty entry.
                     StreamDecoder decoder = new VorbisDecoder(DEFAULT_SCALE);
-                    decoder.setTarget(0, SampleFormat.LARGE_B, RenderUtil.INSTANCE, 2);
+                    decoder.setTarget(0, SampleFormat.SIGNED_16, RenderUtil.INSTANCE, 2);
                     slotList[i] = new ClientState3(p, 32768, 3, decoder, GameState.this);
                 }
             }

@@ -51,7 +51,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   boolean isTall(byte var1)
+   boolean isSolid(byte var1)
    {
       try {
          // With no model the entity counts as not busy.
@@ -186,9 +186,9 @@ public class GroundEntity extends DirectionalMover implements Renderable
             // renderSlots[0] itself.
             if(var5 != null) {
                this.renderable.render(var3, null, 0);
-               var1.drawBounds(var3, this.renderSlots[0], var5);
+               var1.projectBox(var3, this.renderSlots[0], var5);
             } else {
-               this.renderable.draw(var3, this.renderSlots[0], 0);
+               this.renderable.render(var3, this.renderSlots[0], 0);
             }
 
             return var4;
@@ -219,7 +219,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
             return var1.boundsContainPoint(var2, var3, this.getPosition(), var6, 1051259315);
          } else {
             AnimatedModel var7 = this.getOrLoadModel(var1, 131072, 1368990875);
-            return var7 != null?var7.containsPoint(var2, var3, this.getPosition(), false, 0):false;
+            return var7 != null?var7.hitTest(var2, var3, this.getPosition(), false, 0):false;
          }
       } catch (RuntimeException var8) {
          throw ExceptionWrapper.wrap(var8, "afq.fk(" + ')');
@@ -227,7 +227,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
    }
 
    @Override
-   boolean canStack(byte var1)
+   boolean canMergeNormals(byte var1)
    {
       try {
          return this.animating;
@@ -263,7 +263,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          return var1.boundsContainPoint(var2, var3, this.getPosition(), var5, 1051259315);
       } else {
          AnimatedModel var6 = this.getOrLoadModel(var1, 131072, 2089187675);
-         return var6 != null?var6.containsPoint(var2, var3, this.getPosition(), false, 0):false;
+         return var6 != null?var6.hitTest(var2, var3, this.getPosition(), false, 0):false;
       }
    }
 
@@ -329,7 +329,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          if(var5 != null) {
             // The draw variants submit the helper, while the applyPending variants and
             // drawPendingD pass it to applySyncHelper instead.
-            GameWorld.submitSyncHelper(var5, this.level, (int)var7.x, (int)var7.z, null, (byte)97);
+            this.scene.renderLayers(var5, this.renderPlane, (int)var7.x, (int)var7.z, null, (byte)97);
          }
       } catch (RuntimeException var8) {
          throw ExceptionWrapper.wrap(var8, "afq.r(" + ')');
@@ -381,9 +381,9 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 94537157).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.renderSlots[0], var4);
+            var1.projectBox(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.renderSlots[0], 0);
+            this.renderable.render(var2, this.renderSlots[0], 0);
          }
 
          return var3;
@@ -446,7 +446,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
       Bounds var5 = this.getTransform().position;
       if(var3 != null) {
-         GameWorld.submitSyncHelper(var3, this.level, (int)var5.x, (int)var5.z, null, (byte)57);
+         this.scene.renderLayers(var3, this.renderPlane, (int)var5.x, (int)var5.z, null, (byte)57);
       }
 
    }
@@ -465,7 +465,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
       Bounds var5 = this.getTransform().position;
       if(null != var3) {
-         GameWorld.applySyncHelper(var3, this.level, (int)var5.x, (int)var5.z, null, (byte)-34);
+         this.scene.applyLayerChanges(var3, this.renderPlane, (int)var5.x, (int)var5.z, null, (byte)-34);
       }
 
    }
@@ -484,7 +484,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
       Bounds var5 = this.getTransform().position;
       if(null != var3) {
-         GameWorld.applySyncHelper(var3, this.level, (int)var5.x, (int)var5.z, null, (byte)38);
+         this.scene.applyLayerChanges(var3, this.renderPlane, (int)var5.x, (int)var5.z, null, (byte)38);
       }
 
    }
@@ -503,7 +503,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
       Bounds var5 = this.getTransform().position;
       if(null != var3) {
-         GameWorld.applySyncHelper(var3, this.level, (int)var5.x, (int)var5.z, null, (byte)-32);
+         this.scene.applyLayerChanges(var3, this.renderPlane, (int)var5.x, (int)var5.z, null, (byte)-32);
       }
 
    }
@@ -529,7 +529,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
          Bounds var7 = this.getTransform().position;
          if(null != var5) {
-            GameWorld.applySyncHelper(var5, this.level, (int)var7.x, (int)var7.z, null, (byte)69);
+            this.scene.applyLayerChanges(var5, this.renderPlane, (int)var7.x, (int)var7.z, null, (byte)69);
          }
       } catch (RuntimeException var8) {
          throw ExceptionWrapper.wrap(var8, "afq.d(" + ')');
@@ -578,14 +578,14 @@ public class GroundEntity extends DirectionalMover implements Renderable
          // Static entities pair the static keyframe for their level with the base keyframe. Others
          // pair their level with the level above.
          if(this.isStatic) {
-            var6 = GameWorld.staticKeyframes[this.level];
-            var7 = GameWorld.keyframes[0];
+            var6 = this.scene.altLayers[this.renderPlane];
+            var7 = this.scene.activeLayers[0];
          } else {
-            var6 = GameWorld.keyframes[this.level];
+            var6 = this.scene.activeLayers[this.renderPlane];
             // Levels 0-2 read keyframes[level + 1]. Level 3 and higher get a null upper keyframe
             // instead.
-            if(this.level < 3) {
-               var7 = GameWorld.keyframes[this.level + 1];
+            if(this.renderPlane < 3) {
+               var7 = this.scene.activeLayers[this.renderPlane + 1];
             } else {
                var7 = null;
             }
@@ -612,7 +612,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          return var1.boundsContainPoint(var2, var3, this.getPosition(), var5, 1051259315);
       } else {
          AnimatedModel var6 = this.getOrLoadModel(var1, 131072, 1388284321);
-         return var6 != null?var6.containsPoint(var2, var3, this.getPosition(), false, 0):false;
+         return var6 != null?var6.hitTest(var2, var3, this.getPosition(), false, 0):false;
       }
    }
 
@@ -651,9 +651,9 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -532689739).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.renderSlots[0], var4);
+            var1.projectBox(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.renderSlots[0], 0);
+            this.renderable.render(var2, this.renderSlots[0], 0);
          }
 
          return var3;
@@ -670,9 +670,9 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, 1232872042).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.renderSlots[0], var4);
+            var1.projectBox(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.renderSlots[0], 0);
+            this.renderable.render(var2, this.renderSlots[0], 0);
          }
 
          return var3;
@@ -686,7 +686,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          return var1.boundsContainPoint(var2, var3, this.getPosition(), var5, 1051259315);
       } else {
          AnimatedModel var6 = this.getOrLoadModel(var1, 131072, 2050261150);
-         return var6 != null?var6.containsPoint(var2, var3, this.getPosition(), false, 0):false;
+         return var6 != null?var6.hitTest(var2, var3, this.getPosition(), false, 0):false;
       }
    }
 
@@ -705,9 +705,9 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -1207917229).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.renderSlots[0], var4);
+            var1.projectBox(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.renderSlots[0], 0);
+            this.renderable.render(var2, this.renderSlots[0], 0);
          }
 
          return var3;
@@ -721,7 +721,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          return var1.boundsContainPoint(var2, var3, this.getPosition(), var5, 1051259315);
       } else {
          AnimatedModel var6 = this.getOrLoadModel(var1, 131072, 1512895242);
-         return var6 != null?var6.containsPoint(var2, var3, this.getPosition(), false, 0):false;
+         return var6 != null?var6.hitTest(var2, var3, this.getPosition(), false, 0):false;
       }
    }
 
@@ -775,12 +775,12 @@ public class GroundEntity extends DirectionalMover implements Renderable
       Keyframe var5;
       Keyframe var6;
       if(this.isStatic) {
-         var5 = GameWorld.staticKeyframes[this.level];
-         var6 = GameWorld.keyframes[0];
+         var5 = this.scene.altLayers[this.renderPlane];
+         var6 = this.scene.activeLayers[0];
       } else {
-         var5 = GameWorld.keyframes[this.level];
-         if(this.level < 3) {
-            var6 = GameWorld.keyframes[this.level + 1];
+         var5 = this.scene.activeLayers[this.renderPlane];
+         if(this.renderPlane < 3) {
+            var6 = this.scene.activeLayers[this.renderPlane + 1];
          } else {
             var6 = null;
          }
@@ -910,9 +910,9 @@ public class GroundEntity extends DirectionalMover implements Renderable
          ModelBounds var4 = this.locTypeTable.loadDefinitionChecked(70329041 * this.locId, -1972031619).bounds;
          if(var4 != null) {
             this.renderable.render(var2, null, 0);
-            var1.drawBounds(var2, this.renderSlots[0], var4);
+            var1.projectBox(var2, this.renderSlots[0], var4);
          } else {
-            this.renderable.draw(var2, this.renderSlots[0], 0);
+            this.renderable.render(var2, this.renderSlots[0], 0);
          }
 
          return var3;

@@ -80,7 +80,7 @@ static final void pushTimeAndFlags(ScriptFrame frame, int dummy) {
       frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)(8103096863546953125L * ServerTime.millis / 60000L);
       // The monotonic clock and lastTime terms are subtracted before dividing. The int cast keeps
       // only whole minutes.
-      frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)((8103096863546953125L * ServerTime.millis - MonotonicClock.currentTimeChecked(-270635168) - 990261694631027089L * LocalTargetCommand.lastTime) / 60000L);
+      frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)((8103096863546953125L * ServerTime.millis - MonotonicClock.currentTimeChecked(-270635168) - 990261694631027089L * LocalTargetCommand.storedValue) / 60000L);
       frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = SceneObjectFinder.enabled?1:0;
    } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "ky.arb(" + ')');
@@ -197,7 +197,7 @@ static boolean canPlaceAt(int x, int y, int z, byte dummy) {
    try {
       RegionRenderer renderer = client.scene.getRegion(1356883608);
       boolean result = true;
-      Renderable wall = (Renderable)renderer.getWallPiece(x, y, z, 1619955597);
+      Renderable wall = (Renderable)renderer.getWall(x, y, z, 1619955597);
       if(wall != null) {
          // The non-short-circuit &= means all three lookups and checks run even after a false.
          result &= Applet2.isHiddenFromPlayer(wall, (byte)80);

@@ -39,7 +39,7 @@ public class Hud {
                   if (plane >= level && !collisionMap.canLeave(level, plane, x, y, 966500263)
                           || ArchiveIndex.queueEntry((SceneObject) renderer.getDecoration(plane, x, y, (byte) 1), loader, x, y, -660737747)
                           || ArchiveIndex.queueEntry((SceneObject) renderer.findEntity(plane, x, y, client.sceneCycle, -1537035205), loader, x, y, -515899848)
-                          || ArchiveIndex.queueEntry((SceneObject) renderer.getWallPiece(plane, x, y, 466071832), loader, x, y, -1427313221)
+                          || ArchiveIndex.queueEntry((SceneObject) renderer.getWall(plane, x, y, 466071832), loader, x, y, -1427313221)
                           || ArchiveIndex.queueEntry((SceneObject) renderer.getWallObject(plane, x, y, 295342690), loader, x, y, -202927152)) {
                   }
                }

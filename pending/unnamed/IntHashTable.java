@@ -85,7 +85,7 @@ public class IntHashTable
 				// an open menu. It applies when a set maximum entry count is reached, or when the
 				// rows plus a 26 (styled) or 22 pixel header exceed the screen height. For
 				// example, 20 rows of 15 plus 22 gives 322, which is above 300.
-				ClientFlags.menuOpen = -1 != 241045419 * ClientFlags.scrollOffset && -1672173269 * ClientFlags.menuCount >= 241045419 * ClientFlags.scrollOffset || -1672173269 * ClientFlags.menuCount * (943003179 * ClientFlags.rowSpacing) + (ClientFlags.altRender ? 26 : 22) > 222949757 * Quaternion.screenHeight;
+				ClientFlags.menuOpen = -1 != 241045419 * ClientFlags.scrollOffset && -1672173269 * ClientFlags.menuCount >= 241045419 * ClientFlags.scrollOffset || -1672173269 * ClientFlags.menuCount * (943003179 * ClientFlags.rowSpacing) + (ClientFlags.altRender ? 26 : 22) > 222949757 * ScreenConfig.sharedCounter;
 			}
 			// Only entries with an opcode below 1000 are re-sorted; the others stay in entries
 			// where they are.
@@ -173,7 +173,7 @@ public class IntHashTable
 								i++;
 							}
 						}
-						ScriptRunner2.close((byte) -6);
+						CacheArchive.resetState((byte) -6);
 					} else if (clickX >= 370852479 * SceneLocation.instanceCount && clickX <= 370852479 * SceneLocation.instanceCount + 228130999 * Markup.counter && clickY >= 469756071 * SortComparator.menuY && clickY <= 469756071 * SortComparator.menuY + 2145530059 * Clock.lastStatus) {
 						if (ClientFlags.menuOpen) {
 							int hit = -1;
@@ -200,7 +200,7 @@ public class IntHashTable
 										// A group is selected through the value held at the head
 										// of its entries list.
 										ScriptOpcodes6.select((ScheduledTask) ((LinkedNode)list.entries.head).value, clickX, clickY, -66515370);
-										ScriptRunner2.close((byte) -41);
+										CacheArchive.resetState((byte) -41);
 										return;
 									}
 									i++;
@@ -239,7 +239,7 @@ public class IntHashTable
 								}
 							}
 						}
-						ScriptRunner2.close((byte) -46);
+						CacheArchive.resetState((byte) -46);
 					}
 				} else {
 					// A non-select input keeps the menus while the pointer stays within 10 pixels
@@ -294,7 +294,7 @@ public class IntHashTable
 								}
 							}
 						} else {
-							ScriptRunner2.close((byte) -58);
+							CacheArchive.resetState((byte) -58);
 						}
 					}
 				}
@@ -431,7 +431,7 @@ public class IntHashTable
 	static final void renderGameScene(int x, int y, int width, int height, boolean invalidate, int flags) {
 		try {
 			if (null == client.scene.getScene(1991425063)) {
-				NetworkManager.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
+				client.toolkit.fillRect(x, y, width, height, -16777216, -128093281);
 			} else {
 				Bounds mx = client.localPlayer.getMovement().position;
 				boolean invalidMove = false;
@@ -455,7 +455,7 @@ public class IntHashTable
 					}
 				}
 				if (invalidMove) {
-					NetworkManager.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
+					client.toolkit.fillRect(x, y, width, height, -16777216, -128093281);
 				} else {
 					client.frameCounter -= 42581909;
 					// `-` binds before `>>`, so this is the tile under (x - 256*(size - 1)). For
@@ -473,7 +473,7 @@ public class IntHashTable
 					LocCache.refresh(-824062715);
 					for (int i = 0; i < client.sceneHooks.length; i++) {
 						if (client.sceneHooks[i] != null && !client.sceneHooks[i].isDisabled(1368446771)) {
-							if (client.sceneHooks[i].supports(NetworkManager.defaultCodec, 1489780455)) {
+							if (client.sceneHooks[i].supports(client.toolkit, 1489780455)) {
 								client.sceneHooks[i].apply(client.scene.getScene(-1610975707), 1322713519);
 							}
 						}
@@ -496,7 +496,7 @@ public class IntHashTable
 						int yaw = (int) client.targetYaw + client.jitterZ * -443360827 & 0x3fff;
 						// The distance is (600 + 3*(zClip >> 3)) << 2. For example, zClip 1024
 						// gives (600 + 384) * 4 = 3936.
-						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight((int) mx.x, (int) mx.z, 95217085 * MapState.currentPlane, (byte) 31) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
+						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight((int) mx.x, (int) mx.z, 95217085 * MapState.currentPlane, (byte) 31) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
 					} else if (-1139653051 * CameraState.sharedCounter == 4) {
 						zClip = (int) client.targetPitch;
 						if (-612460869 * client.cameraHeight >> 8 > zClip) {
@@ -506,7 +506,7 @@ public class IntHashTable
 							zClip = 128 + client.shakeAmplitude[4];
 						}
 						int yaw = (int) client.targetYaw & 0x3fff;
-						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * MapState.currentPlane, (byte) 25) - -2082618069 * client.heightOffset, HintBox.focusZ * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
+						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * MapState.currentPlane, (byte) 25) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
 					} else if (1 == -1139653051 * CameraState.sharedCounter) {
 						CameraUpdater.update(vpH, -694215224);
 					}
@@ -516,7 +516,7 @@ public class IntHashTable
 					int provisionalG = SpriteAnimation.cameraY * -330492053;
 					int provisionalH = SynthMixer.cameraZ * 1022849339;
 					int provisionalI = ClientClock.keyState * 1597294865;
-					int provisionalJ = LogoutHandler.cameraYaw * 871381701;
+					int provisionalJ = CameraAngle.yaw * 871381701;
 					for (int waveIndex = 0; waveIndex < 5; waveIndex++) {
 						if (client.shakeEnabled[waveIndex]) {
 							// Each wave is random jitter in roughly plus or minus shakeJitter,
@@ -534,7 +534,7 @@ public class IntHashTable
 							}
 							if (3 == waveIndex) {
 								// Yaw wraps within the 0x3FFF angle range.
-								LogoutHandler.cameraYaw = (wave + 871381701 * LogoutHandler.cameraYaw & 0x3FFF) * 1060713485;
+								CameraAngle.yaw = (wave + 871381701 * CameraAngle.yaw & 0x3FFF) * 1060713485;
 							}
 							if (waveIndex == 4) {
 								ClientClock.keyState += 450578417 * wave;
@@ -562,9 +562,9 @@ public class IntHashTable
 						SynthMixer.cameraZ = 1889943539 * ((client.scene.getScene(1402955806).length * -624703287 << 9) - 1);
 					}
 					RenderOptions.update(-1941180121);
-					NetworkManager.defaultCodec.setViewport(vpX, vpY, vpW, vpH);
-					NetworkManager.defaultCodec.setDepthBuffer(true);
-					NetworkManager.defaultCodec.setClip(vpX, vpY, vpX + vpW, vpY + vpH);
+					client.toolkit.setViewport(vpX, vpY, vpW, vpH);
+					client.toolkit.setDepthBuffer(true);
+					client.toolkit.setClip(vpX, vpY, vpX + vpW, vpY + vpH);
 					TileHelper tiles = client.scene.getEnvironment(2142546686).getSky(362790975);
 					int y2 = tiles.getFogColour((byte) -1);
 					TileHelperAlt tcA = new TileHelperAlt();
@@ -577,31 +577,31 @@ public class IntHashTable
 						// The order is translate, then yaw, pitch and roll. Matrix operations
 						// compose, so reordering them changes the view.
 						client.cameraMatrix.translate(-(435924381 * Flags.cameraX), -(-330492053 * SpriteAnimation.cameraY), -(1022849339 * SynthMixer.cameraZ));
-						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.toRadians(-(871381701 * LogoutHandler.cameraYaw) & 0x3fff));
+						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.toRadians(-(871381701 * CameraAngle.yaw) & 0x3fff));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.toRadians(-(1597294865 * ClientClock.keyState) & 0x3fff));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.toRadians(-(1713728983 * CameraAngle.cameraRoll) & 0x3fff));
 						// The perspective centre here is local to the viewport; it is rebuilt
 						// after drawing with the vpX and vpY offset.
 						SynthTrack.setPerspective(client.projection, true, vpW / 2, vpH / 2, client.zoom * 709754807 << 1, client.zoom * 709754807 << 1, vpW, vpH, -1655178878);
 					}
-					NetworkManager.defaultCodec.setCamera(client.cameraMatrix);
-					NetworkManager.defaultCodec.setProjection(client.projection);
+					client.toolkit.setCamera(client.cameraMatrix);
+					client.toolkit.setProjection(client.projection);
 					if (null != tiles.getSkybox((byte) 28)) {
-						NetworkManager.defaultCodec.setAmbient(1.0F);
-						NetworkManager.defaultCodec.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+						client.toolkit.setAmbient(1.0F);
+						client.toolkit.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if (-1139653051 * CameraState.sharedCounter == 2) {
 							int driftX = (int) (OrbitCamera.instance.getPitch(65536) * 2607.5945876176133);
 							int driftY = (int) (OrbitCamera.instance.getYaw(1460267837) * 2607.5945876176133);
-							tiles.getSkybox((byte)-12).draw(NetworkManager.defaultCodec, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
+							tiles.getSkybox((byte)-12).draw(client.toolkit, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
 						} else {
-							tiles.getSkybox((byte)-19).draw(NetworkManager.defaultCodec, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * LogoutHandler.cameraYaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
+							tiles.getSkybox((byte)-19).draw(client.toolkit, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
 						}
-						NetworkManager.defaultCodec.resetLighting();
+						client.toolkit.resetLighting();
 					} else {
 						// Without a skybox, the frame is cleared to the fog colour.
-						NetworkManager.defaultCodec.clear(3, y2);
+						client.toolkit.clear(3, y2);
 					}
-					NetworkManager.defaultCodec.setDepthBuffer(false);
+					client.toolkit.setDepthBuffer(false);
 					ScreenConfig.drawOverlay(client.cameraMatrix, client.projection, vpW, vpH, (byte) 45);
 					client.scene.getEnvironment(1939426488).update(client.scene, (short) 269);
 					byte renderMode;
@@ -618,7 +618,7 @@ public class IntHashTable
 						client.scene.getScene(211480327).draw(client.drawCycle, 435924381 * Flags.cameraX, -330492053 * SpriteAnimation.cameraY, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
-					if (!NetworkManager.defaultCodec.isAccelerated() && 8 == client.gameState * 320640379) {
+					if (!client.toolkit.isAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
 					client.scene.getScene(780798173).finishDraw(-2131075054);
@@ -626,17 +626,17 @@ public class IntHashTable
 					SpriteAnimation.cameraY = 1949523267 * provisionalG;
 					SynthMixer.cameraZ = 1889943539 * provisionalH;
 					ClientClock.keyState = 450578417 * provisionalI;
-					LogoutHandler.cameraYaw = 1060713485 * provisionalJ;
+					CameraAngle.yaw = 1060713485 * provisionalJ;
 					// Once the load queue is empty, the loading overlay is switched off for good.
 					if (client.showLoading && 0 == ScriptOps.loadQueue.size((byte) 70)) {
 						client.showLoading = false;
 					}
 					if (client.showLoading) {
-						NetworkManager.defaultCodec.fillRect(vpX, vpY, vpW, vpH, -16777216, -128093281);
-						Category.drawMessage(Messages.loading.get(client.language, 1326721630), false, NetworkManager.defaultCodec, Fonts.regular, FontMetrics.regular, (byte) 17);
+						client.toolkit.fillRect(vpX, vpY, vpW, vpH, -16777216, -128093281);
+						Category.drawMessage(Messages.loading.get(client.language, 1326721630), false, client.toolkit, Fonts.regular, FontMetrics.regular, (byte) 17);
 					}
 					SynthTrack.setPerspective(client.projection, false, vpX + vpW / 2, vpH / 2 + vpY, 709754807 * client.zoom << 1, client.zoom * 709754807 << 1, vpW, vpH, -1069498597);
-					NetworkManager.defaultCodec.setProjection(client.projection);
+					client.toolkit.setProjection(client.projection);
 					FileChooserDialog.apply(client.projection, -1968385299);
 				}
 			}

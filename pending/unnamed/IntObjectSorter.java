@@ -120,10 +120,10 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.canLogin(-957852357)) {
+		if (!Connection.isLoggedOutOk(-957852357)) {
 			return;
 		}
-		Bzip2Decoder.prepare(1968777462);
+		Bzip2Decoder.resetSharedState(1968777462);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -135,7 +135,7 @@ public class IntObjectSorter {
 	 */
 	static boolean initLoginSession() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.gameConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(-1L == 6474561781873333265L * sessionToken,
 				true, "", "", 6474561781873333265L * sessionToken);
 	}
@@ -183,12 +183,12 @@ public class IntObjectSorter {
 	 */
 	static boolean canLoginNow() {
 		if (null != client.sessionData) {
-			return Interface.isSessionReady(2030495057);
+			return startLoginNoCredentials();
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return Animator.isWorldReady(1777724191);
+			return initLoginSession();
 		}
-		return FlushListener.isCredentialReady(username, password, -1774896137);
+		return startLoginWithCredentials(username, password);
 	}
 
 	/**
@@ -196,12 +196,12 @@ public class IntObjectSorter {
 	 */
 	static boolean hasLoginCredentials() {
 		if (null != client.sessionData) {
-			return Interface.isSessionReady(198611245);
+			return startLoginNoCredentials();
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return Animator.isWorldReady(419097015);
+			return initLoginSession();
 		}
-		return FlushListener.isCredentialReady(username, password, -2055511717);
+		return startLoginWithCredentials(username, password);
 	}
 
 	/**
@@ -209,12 +209,12 @@ public class IntObjectSorter {
 	 */
 	static boolean isLoginAvailable() {
 		if (null != client.sessionData) {
-			return Interface.isSessionReady(-952558782);
+			return startLoginNoCredentials();
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return Animator.isWorldReady(-2083759032);
+			return initLoginSession();
 		}
-		return FlushListener.isCredentialReady(username, password, -1815106890);
+		return startLoginWithCredentials(username, password);
 	}
 
 	/**
@@ -222,12 +222,12 @@ public class IntObjectSorter {
 	 */
 	static boolean checkLoginReady() {
 		if (null != client.sessionData) {
-			return Interface.isSessionReady(1279977492);
+			return startLoginNoCredentials();
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return Animator.isWorldReady(1520956319);
+			return initLoginSession();
 		}
-		return FlushListener.isCredentialReady(username, password, -2119728798);
+		return startLoginWithCredentials(username, password);
 	}
 
 	// Advances the login handshake by one step; state values are kept multiplied by a constant.
@@ -275,9 +275,9 @@ public class IntObjectSorter {
 					return;
 				}
 				if (ArgChecks.counter * 1458860573 == 239) {
-					Labels.activeTarget.switchPort(1563020859);
+					Labels.activeTarget.rotateState(1563020859);
 				} else {
-					Labels.primaryTarget.switchPort(-518199701);
+					Labels.primaryTarget.rotateState(-518199701);
 				}
 				stateTicks = 0;
 				// Counts one more retry in encoded form; the checks against 3 read it back.
@@ -324,12 +324,12 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1534828709);
 					}
-					block.writeLong(5238735508146949449L * client.clientToken);
+					block.writeLong64(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -1646644410);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 380318978);
 					block.encryptRsa(LoginKeys.exponent, LoginKeys.modulus, (byte) 69);
-					buffer.buffer.writeBytes(block.data, 0, block.position * 457405365, (byte) 1);
-					buffer.buffer.writeSizeShort(buffer.buffer.position * 457405365 - start, 266428924);
+					buffer.buffer.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
+					buffer.buffer.writeShortAtOffset(buffer.buffer.position * 457405365 - start, 266428924);
 				} else {
 					// An existing account sends only the one-byte opcode here.
 					buffer.buffer.writeByte(AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, -731332730);
@@ -387,7 +387,7 @@ public class IntObjectSorter {
 				}
 				loginBuffer.getStream(-1837682194).read(loginBuffer.inBuffer.data, 0, 457405365
 						* loginBuffer.inBuffer.position, -395449223);
-				loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, -517105776);
+				loginBuffer.inBuffer.decryptXteaAll(ServerSession.sessionKeys, -517105776);
 				loginBuffer.inBuffer.position = 0;
 				String string = loginBuffer.inBuffer.readString(-950403039);
 				loginBuffer.inBuffer.position = 0;
@@ -415,11 +415,11 @@ public class IntObjectSorter {
 				}
 				loginBuffer.getStream(-1979571465).read(loginBuffer.inBuffer.data, 0, 16, -217019516);
 				loginBuffer.inBuffer.position = -1153291824;
-				loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, 536858811);
+				loginBuffer.inBuffer.decryptXteaAll(ServerSession.sessionKeys, 536858811);
 				loginBuffer.inBuffer.position = 0;
-				sessionToken = loginBuffer.inBuffer.readLong((byte) -34)
+				sessionToken = loginBuffer.inBuffer.readLongLE((byte) -34)
 						* 708605824746790129L;
-				sessionTimestamp = loginBuffer.inBuffer.readLong((byte) -4)
+				sessionTimestamp = loginBuffer.inBuffer.readLongLE((byte) -4)
 						* 4371785407682591395L;
 				loginState = -691174485;
 			}
@@ -450,15 +450,15 @@ public class IntObjectSorter {
 						out.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, 1925292);
 						int blockStart = out.position * 457405365;
 						BufferHolder block = Justification.createBlock(-49033283);
-						out.writeBytes(block.data, 0, block.position * 457405365, (byte) 1);
+						out.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
 						encryptStart = 457405365 * out.position;
 						// Flag 1 means no token is held and the username follows. Flag 0 means the
 						// 8-byte session token follows instead.
 						out.writeByte((6474561781873333265L * sessionToken == -1L) ? 1 : 0, -358482631);
 						if (-1L == 6474561781873333265L * sessionToken) {
-							out.writeString(username, (byte) 112);
+							out.writeStringNull(username, (byte) 112);
 						} else {
-							out.writeLong(6474561781873333265L * sessionToken);
+							out.writeLong64(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -188964964);
@@ -466,48 +466,48 @@ public class IntObjectSorter {
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1987685952);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-765342844), 619451201);
 					MachineInfo.write(out, 764427523);
-					out.writeString(client.settingsString, (byte) 112);
+					out.writeStringNull(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 491164677);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-1030314715);
 					// The preferences length goes out as a single byte, followed by the bytes
 					// themselves.
 					out.writeByte(457405365 * preferences.position, 82008024);
-					out.writeBytes(preferences.data, 0, 457405365 * preferences.position, (byte) 1);
+					out.writeBytesChecked(preferences.data, 0, 457405365 * preferences.position, (byte) 1);
 					client.loginBlockSent = true;
 					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-1036687133));
 					SystemInfo.instance.writeTo(systemInfo, -1847893501);
 					// The whole systemInfo array is copied, not only up to its position, so
 					// getSize must equal what writeTo fills.
-					out.writeBytes(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
+					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, -546479493);
 					out.writeInt(-28076563 * client.subBuildNumber, -915561617);
 					out.writeInt(-868520263 * client.clientRevision, 356395696);
-					out.writeString(Tokens.siteSettings, (byte) 112);
+					out.writeStringNull(Tokens.siteSettings, (byte) 112);
 					// Presence byte: 0 with nothing after it when additionalInfo is null, else 1
 					// followed by the string.
 					out.writeByte((client.additionalInfo == null) ? 0 : 1, -292445295);
 					if (client.additionalInfo != null) {
-						out.writeString(client.additionalInfo, (byte) 112);
+						out.writeStringNull(client.additionalInfo, (byte) 112);
 					}
 					out.writeByte((NativeLibraries.loader.isLoaded("jagtheora", -1971783564)) ? 1 : 0, 410417708);
 					out.writeByte(client.scriptingEnabled ? 1 : 0, -1133877201);
 					out.writeByte(client.highDetail ? 1 : 0, 1092534862);
 					out.writeByte(-732794271 * UsageStats.value, -1295494309);
 					out.writeInt(529089967 * client.displayFlags, 778019033);
-					out.writeString(client.sessionString, (byte) 112);
+					out.writeStringNull(client.sessionString, (byte) 112);
 					// 0 when the remembered world equals the game world. 1 otherwise, including
 					// when no world is remembered.
 					out.writeByte(((null != WorldSelection.current)
-							&& (-1765321105 * WorldSelection.current.worldId == -1765321105
-									* Labels.activeTarget.worldId)) ? 0 : 1,
+							&& (-1765321105 * WorldSelection.current.endpointId == -1765321105
+									* Labels.activeTarget.endpointId)) ? 0 : 1,
 							1161562323);
-					out.writeShort(-1765321105 * Labels.primaryTarget.worldId, -1798135233);
-					out.writeShort(-1765321105 * Labels.fallbackWorld.worldId, -283841889);
+					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -1798135233);
+					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -283841889);
 					CacheChecksums.write(out, (byte) -1);
 					// Encrypts from encryptStart to the current end. The size short lies before
 					// start, so it always stays in plain form.
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, out.position * 457405365, (short) -29165);
-					out.writeSizeShort(457405365 * out.position - start, -1272920956);
+					out.writeShortAtOffset(457405365 * out.position - start, -1272920956);
 				} else {
 					AnimationOps animation;
 					if (isNewAccount) {
@@ -525,13 +525,13 @@ public class IntObjectSorter {
 						out.writeInt(799, 332965698);
 						out.writeInt(1, -1573336479);
 						BufferHolder block = Justification.createBlock(-49033283);
-						out.writeBytes(block.data, 0, 457405365 * block.position, (byte) 1);
+						out.writeBytesChecked(block.data, 0, 457405365 * block.position, (byte) 1);
 						encryptStart = out.position * 457405365;
 						out.writeByte((sessionToken * 6474561781873333265L == -1L) ? 1 : 0, 749282402);
 						if (-1L == 6474561781873333265L * sessionToken) {
-							out.writeString(username, (byte) 112);
+							out.writeStringNull(username, (byte) 112);
 						} else {
-							out.writeLong(6474561781873333265L * sessionToken);
+							out.writeLong64(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(-2120847917 * client.gameType.id, -1147537437);
@@ -541,24 +541,24 @@ public class IntObjectSorter {
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -2029878376);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(696218699), 779560404);
 					MachineInfo.write(out, -2110742535);
-					out.writeString(client.settingsString, (byte) 112);
+					out.writeStringNull(client.settingsString, (byte) 112);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-445881926);
 					out.writeByte(457405365 * preferences.position, 1437384598);
-					out.writeBytes(preferences.data, 0, preferences.position * 457405365, (byte) 1);
+					out.writeBytesChecked(preferences.data, 0, preferences.position * 457405365, (byte) 1);
 					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-1042658006));
 					SystemInfo.instance.writeTo(systemInfo, -1847893501);
-					out.writeBytes(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
+					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, 640548628);
-					out.writeString(Tokens.siteSettings, (byte) 112);
+					out.writeStringNull(Tokens.siteSettings, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 246894270);
 					out.writeInt(529089967 * client.displayFlags, -117842660);
-					out.writeString(client.sessionString, (byte) 112);
+					out.writeStringNull(client.sessionString, (byte) 112);
 					out.writeByte(-732794271 * UsageStats.value, -329195091);
 					CacheChecksums.write(out, (byte) -1);
 					// Same rule as the game path: encryption covers encryptStart to the end, and
 					// the size short stays plain.
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -18307);
-					out.writeSizeShort(457405365 * out.position - start, -730520045);
+					out.writeShortAtOffset(457405365 * out.position - start, -730520045);
 				}
 				loginBuffer.queuePacket(buffer, -35894893);
 				loginBuffer.flush((byte) -61);
@@ -566,13 +566,13 @@ public class IntObjectSorter {
 				// raised by 50 for the inbound cipher, so these lines must stay in this order.
 				// Example: a key word of 1000 seeds the outbound cipher and 1050 seeds the inbound
 				// one.
-				loginBuffer.outCipher = new StreamCipher(ServerSession.sessionKeys);
+				loginBuffer.outCipher = new IsaacRandom(ServerSession.sessionKeys);
 				for (int index = 0; index < 4; index++) {
 					ServerSession.sessionKeys[index] += 50;
 				}
-				loginBuffer.inCipher = new StreamCipher(ServerSession.sessionKeys);
-				new StreamCipher(ServerSession.sessionKeys);
-				loginBuffer.inBuffer.setCipher(loginBuffer.inCipher, 505554931);
+				loginBuffer.inCipher = new IsaacRandom(ServerSession.sessionKeys);
+				new IsaacRandom(ServerSession.sessionKeys);
+				loginBuffer.inBuffer.setCipherChecked(loginBuffer.inCipher, 505554931);
 				// The keys are dropped once both ciphers exist. Any later state that decrypts with
 				// ServerSession.sessionKeys would find null.
 				ServerSession.sessionKeys = null;
@@ -698,7 +698,7 @@ public class IntObjectSorter {
 					return;
 				}
 				loginBuffer.getStream(-1305187103).read(loginBuffer.inBuffer.data, 0, 4, -206400242);
-				loginResultCode = loginBuffer.inBuffer.readInt(-932998135) * -302649291;
+				loginResultCode = loginBuffer.inBuffer.readIntBE(-932998135) * -302649291;
 				loginBuffer.inBuffer.position = 0;
 				loginState = 0;
 				ItemCountProvider.setSelectedSlot(53, -1972232009);
@@ -760,7 +760,7 @@ public class IntObjectSorter {
 						NodeRing.messageLength * -2143317315, -1488162236);
 				loginBuffer.inBuffer.position = 0;
 				byte data[] = new byte[-2143317315 * NodeRing.messageLength + 1];
-				loginBuffer.inBuffer.readBytes(data, 0, -2143317315
+				loginBuffer.inBuffer.readBytesChecked(data, 0, -2143317315
 						* NodeRing.messageLength, 90229186);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
@@ -893,21 +893,21 @@ public class IntObjectSorter {
 					LobbyState.profile.type = (byte) buffer.readUnsignedByte((byte) 1);
 					client.chatRestricted = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.zapExempt = (buffer.readUnsignedByte((byte) 1)) == 1;
-					ServerClock.serverTime = buffer.readLong((byte) -73) * -7097468712411606483L;
+					ServerTime.millis = buffer.readLongLE((byte) -73) * -7097468712411606483L;
 					// Offset = server time − local now − the value read next. Example: server time
 					// 10000, local now 9000 and a read value of 200 give 800 before encoding.
-					ClockOffset.offset = (8103096863546953125L * ServerClock.serverTime
+					LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis
 							- TimeSource.now(-270635168) - buffer.readTimeValue(-1410362244))
 							* -771480874113941647L;
 					int flags = buffer.readUnsignedByte((byte) 1);
 					client.forceZap = 0 != (flags & 0x1);
 					AccountFlags.flagged = 0 != (flags & 0x2);
-					AccountInfo.creationDate = -170235623 * buffer.readInt(-842316810);
-					SubscriptionInfo.expiry = buffer.readInt(1867030697) * 1112037413;
+					AccountInfo.creationDate = -170235623 * buffer.readIntBE(-842316810);
+					SubscriptionInfo.expiry = buffer.readIntBE(1867030697) * 1112037413;
 					MessageStore.unreadCount = buffer.readUnsignedShort(1792068900) * 1674528821;
 					RecoveryInfo.recoveryDay = buffer.readUnsignedShort(1792068900) * 517456725;
 					Animator.pendingCount = buffer.readUnsignedShort(1792068900) * 1238719093;
-					HeartbeatConfig.interval = buffer.readInt(-986033883) * -1018960401;
+					HeartbeatConfig.interval = buffer.readIntBE(-986033883) * -1018960401;
 					// Every lobby login starts a new heartbeat thread with the interval just read.
 					NetUtils.heartbeat = new ArgChecks(1077012751 * HeartbeatConfig.interval);
 					new Thread(NetUtils.heartbeat).start();
@@ -918,20 +918,20 @@ public class IntObjectSorter {
 					LobbyState.profile.displayName = LobbyState.profile.name = LoginName.value = buffer
 							.readString(-950403039);
 					AccountType.value = buffer.readUnsignedByte((byte) 1) * -1668826819;
-					SessionInfo.value = buffer.readInt(-319575229) * 1527166197;
+					SessionInfo.value = buffer.readIntBE(-319575229) * 1527166197;
 					WorldSelection.current = new SocketEndpoint();
-					WorldSelection.current.worldId = buffer.readUnsignedShort(1792068900) * 920701071;
+					WorldSelection.current.endpointId = buffer.readUnsignedShort(1792068900) * 920701071;
 					// 65535 means no world. -920701071 is -1 in this field's encoding, since ids
 					// are stored as id × 920701071.
-					if (65535 == WorldSelection.current.worldId * -1765321105) {
-						WorldSelection.current.worldId = -920701071;
+					if (65535 == WorldSelection.current.endpointId * -1765321105) {
+						WorldSelection.current.endpointId = -920701071;
 					}
 					WorldSelection.current.host = buffer.readString(-950403039);
 					if (ModeType.LOCAL != BuildInfo.mode) {
 						// Ports are derived from the world id except in LOCAL mode, where they are
 						// not set here.
-						WorldSelection.current.primaryPort = 1351045711 * WorldSelection.current.worldId - 1648843712;
-						WorldSelection.current.secondaryPort = 649693365 * WorldSelection.current.worldId + 1197549936;
+						WorldSelection.current.altPort = 1351045711 * WorldSelection.current.endpointId - 1648843712;
+						WorldSelection.current.port = 649693365 * WorldSelection.current.endpointId + 1197549936;
 					}
 					// Outside LIVE mode, a client still pointed at the default world switches to
 					// the world just received. In BETA mode this only happens for ranks below 2.
@@ -947,12 +947,12 @@ public class IntObjectSorter {
 				// goes on.
 				if (client.isMember && !client.zapExempt || client.forceZap) {
 					try {
-						ScriptCaller.call(Applet2.instance, "zap", (short) -1517);
+						ScriptCaller.call(Applet2.applet, "zap", (short) -1517);
 					} catch (Throwable throwable) {
 						if (client.appletFallback) {
 							try {
-								Applet2.instance.getAppletContext().showDocument(
-										new URL(Applet2.instance.getCodeBase(), "blank.ws"),
+								Applet2.applet.getAppletContext().showDocument(
+										new URL(Applet2.applet.getCodeBase(), "blank.ws"),
 										"tbi");
 							} catch (Exception exception) {
 							}
@@ -960,7 +960,7 @@ public class IntObjectSorter {
 					}
 				} else {
 					try {
-						ScriptCaller.call(Applet2.instance, "unzap", (short) -31362);
+						ScriptCaller.call(Applet2.applet, "unzap", (short) -31362);
 					} catch (Throwable throwable) {
 					}
 				}
@@ -1075,9 +1075,9 @@ public class IntObjectSorter {
 			loginBuffer.close(-1664677043);
 			if (1151267375 * retryCount < 3) {
 				if (ArgChecks.counter * 1458860573 == 239) {
-					Labels.activeTarget.switchPort(-79980928);
+					Labels.activeTarget.rotateState(-79980928);
 				} else {
-					Labels.primaryTarget.switchPort(1083381716);
+					Labels.primaryTarget.rotateState(1083381716);
 				}
 				stateTicks = 0;
 				retryCount -= 1120299825;
@@ -1095,12 +1095,12 @@ public class IntObjectSorter {
 	 */
 	static boolean isConnectionReady() {
 		if (null != client.sessionData) {
-			return Interface.isSessionReady(1419751525);
+			return startLoginNoCredentials();
 		}
 		if (-1 != -50278049 * sessionWorldId) {
-			return Animator.isWorldReady(1454583244);
+			return initLoginSession();
 		}
-		return FlushListener.isCredentialReady(username, password, -1839261956);
+		return startLoginWithCredentials(username, password);
 	}
 
 	static void onEventA(int value) {
@@ -1125,7 +1125,7 @@ public class IntObjectSorter {
 	 */
 	static void checkWorldSlot() {
 		if (GameStates.isLoginState(320640379 * client.gameState, (byte) -41)) {
-			if (client.gameConnection.getStream(-1333221038) == null) {
+			if (client.connection.getStream(-1333221038) == null) {
 				AudioMixer.changeGameState(7, 340466248);
 			} else {
 				AudioMixer.changeGameState(10, 340466248);
@@ -1146,10 +1146,10 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.canLogin(-565878577)) {
+		if (!Connection.isLoggedOutOk(-565878577)) {
 			return;
 		}
-		Bzip2Decoder.prepare(-123347148);
+		Bzip2Decoder.resetSharedState(-123347148);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -1204,9 +1204,9 @@ public class IntObjectSorter {
 					return;
 				}
 				if (1458860573 * ArgChecks.counter == 239) {
-					Labels.activeTarget.switchPort(809185654);
+					Labels.activeTarget.rotateState(809185654);
 				} else {
-					Labels.primaryTarget.switchPort(-415304093);
+					Labels.primaryTarget.rotateState(-415304093);
 				}
 				stateTicks = 0;
 				retryCount -= 1120299825;
@@ -1247,12 +1247,12 @@ public class IntObjectSorter {
 					for (int index = 0; index < 6; index++) {
 						block.writeInt((int) (Math.random() * 9.9999999E7), -1831097585);
 					}
-					block.writeLong(5238735508146949449L * client.clientToken);
+					block.writeLong64(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -6459837);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 640971817);
 					block.encryptRsa(LoginKeys.exponent, LoginKeys.modulus, (byte) 41);
-					buffer.buffer.writeBytes(block.data, 0, block.position * 457405365, (byte) 1);
-					buffer.buffer.writeSizeShort(buffer.buffer.position * 457405365 - start, -824887520);
+					buffer.buffer.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
+					buffer.buffer.writeShortAtOffset(buffer.buffer.position * 457405365 - start, -824887520);
 				} else {
 					buffer.buffer.writeByte(AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, 1637860200);
 				}
@@ -1304,7 +1304,7 @@ public class IntObjectSorter {
 				}
 				loginBuffer.getStream(-1289517665).read(loginBuffer.inBuffer.data, 0, 457405365
 						* loginBuffer.inBuffer.position, -676726780);
-				loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, -1078170173);
+				loginBuffer.inBuffer.decryptXteaAll(ServerSession.sessionKeys, -1078170173);
 				loginBuffer.inBuffer.position = 0;
 				String string = loginBuffer.inBuffer.readString(-950403039);
 				loginBuffer.inBuffer.position = 0;
@@ -1330,11 +1330,11 @@ public class IntObjectSorter {
 				}
 				loginBuffer.getStream(-2028031141).read(loginBuffer.inBuffer.data, 0, 16, -1270629032);
 				loginBuffer.inBuffer.position = -1153291824;
-				loginBuffer.inBuffer.decryptXtea(ServerSession.sessionKeys, 1465554873);
+				loginBuffer.inBuffer.decryptXteaAll(ServerSession.sessionKeys, 1465554873);
 				loginBuffer.inBuffer.position = 0;
-				sessionToken = loginBuffer.inBuffer.readLong((byte) -85)
+				sessionToken = loginBuffer.inBuffer.readLongLE((byte) -85)
 						* 708605824746790129L;
-				sessionTimestamp = loginBuffer.inBuffer.readLong((byte) -110)
+				sessionTimestamp = loginBuffer.inBuffer.readLongLE((byte) -110)
 						* 4371785407682591395L;
 				loginState = -691174485;
 			}
@@ -1363,14 +1363,14 @@ public class IntObjectSorter {
 						out.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, -1548321612);
 						int blockStart = out.position * 457405365;
 						BufferHolder block = Justification.createBlock(-49033283);
-						out.writeBytes(block.data, 0, block.position * 457405365, (byte) 1);
+						out.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
 						encryptStart = 457405365 * out.position;
 						// 1 means the username follows, 0 means the 8-byte token follows.
 						out.writeByte((6474561781873333265L * sessionToken == -1L) ? 1 : 0, 390374035);
 						if (-1L == 6474561781873333265L * sessionToken) {
-							out.writeString(username, (byte) 112);
+							out.writeStringNull(username, (byte) 112);
 						} else {
-							out.writeLong(6474561781873333265L * sessionToken);
+							out.writeLong64(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(DisplayInfo.getMode(16711680), -776598639);
@@ -1378,41 +1378,41 @@ public class IntObjectSorter {
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1426907414);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-265559461), -237734013);
 					MachineInfo.write(out, -1855596866);
-					out.writeString(client.settingsString, (byte) 112);
+					out.writeStringNull(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, -912902721);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-1103530252);
 					out.writeByte(457405365 * preferences.position, -1772556288);
-					out.writeBytes(preferences.data, 0, 457405365 * preferences.position, (byte) 1);
+					out.writeBytesChecked(preferences.data, 0, 457405365 * preferences.position, (byte) 1);
 					client.loginBlockSent = true;
 					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-824761023));
 					SystemInfo.instance.writeTo(systemInfo, -1847893501);
-					out.writeBytes(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
+					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, -1523324010);
 					out.writeInt(-28076563 * client.subBuildNumber, -1463888192);
 					out.writeInt(-868520263 * client.clientRevision, -1192837705);
-					out.writeString(Tokens.siteSettings, (byte) 112);
+					out.writeStringNull(Tokens.siteSettings, (byte) 112);
 					out.writeByte((client.additionalInfo == null) ? 0 : 1, 1733261718);
 					if (client.additionalInfo != null) {
-						out.writeString(client.additionalInfo, (byte) 112);
+						out.writeStringNull(client.additionalInfo, (byte) 112);
 					}
 					out.writeByte((NativeLibraries.loader.isLoaded("jagtheora", -1124174557)) ? 1 : 0, 27750162);
 					out.writeByte(client.scriptingEnabled ? 1 : 0, -891888837);
 					out.writeByte(client.highDetail ? 1 : 0, 1530111119);
 					out.writeByte(-732794271 * UsageStats.value, -1820918018);
 					out.writeInt(529089967 * client.displayFlags, -1474086096);
-					out.writeString(client.sessionString, (byte) 112);
+					out.writeStringNull(client.sessionString, (byte) 112);
 					// 0 only when a remembered world exists and equals the game world.
 					out.writeByte(((null != WorldSelection.current)
-							&& (-1765321105 * WorldSelection.current.worldId == -1765321105
-									* Labels.activeTarget.worldId)) ? 0 : 1,
+							&& (-1765321105 * WorldSelection.current.endpointId == -1765321105
+									* Labels.activeTarget.endpointId)) ? 0 : 1,
 							74411575);
-					out.writeShort(-1765321105 * Labels.primaryTarget.worldId, -2038574407);
-					out.writeShort(-1765321105 * Labels.fallbackWorld.worldId, -1279310384);
+					out.writeShort(-1765321105 * Labels.primaryTarget.endpointId, -2038574407);
+					out.writeShort(-1765321105 * Labels.fallbackWorld.endpointId, -1279310384);
 					CacheChecksums.write(out, (byte) -1);
 					// Encrypts up to the current end. The size short was written before start, so
 					// it is never encrypted.
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, out.position * 457405365, (short) -8975);
-					out.writeSizeShort(457405365 * out.position - start, -573992386);
+					out.writeShortAtOffset(457405365 * out.position - start, -573992386);
 				} else {
 					AnimationOps animation;
 					if (isNewAccount) {
@@ -1428,13 +1428,13 @@ public class IntObjectSorter {
 						out.writeInt(799, -1897052652);
 						out.writeInt(1, -553756648);
 						BufferHolder block = Justification.createBlock(-49033283);
-						out.writeBytes(block.data, 0, 457405365 * block.position, (byte) 1);
+						out.writeBytesChecked(block.data, 0, 457405365 * block.position, (byte) 1);
 						encryptStart = out.position * 457405365;
 						out.writeByte((sessionToken * 6474561781873333265L == -1L) ? 1 : 0, -1545113462);
 						if (-1L == 6474561781873333265L * sessionToken) {
-							out.writeString(username, (byte) 112);
+							out.writeStringNull(username, (byte) 112);
 						} else {
-							out.writeLong(6474561781873333265L * sessionToken);
+							out.writeLong64(6474561781873333265L * sessionToken);
 						}
 					}
 					out.writeByte(-2120847917 * client.gameType.id, 1762516500);
@@ -1444,35 +1444,35 @@ public class IntObjectSorter {
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1564925896);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-208856748), -393178857);
 					MachineInfo.write(out, -268859294);
-					out.writeString(client.settingsString, (byte) 112);
+					out.writeStringNull(client.settingsString, (byte) 112);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-556766302);
 					out.writeByte(457405365 * preferences.position, 925891986);
-					out.writeBytes(preferences.data, 0, preferences.position * 457405365, (byte) 1);
+					out.writeBytesChecked(preferences.data, 0, preferences.position * 457405365, (byte) 1);
 					BufferHolder systemInfo = new BufferHolder(SystemInfo.instance.getSize(-1468955605));
 					SystemInfo.instance.writeTo(systemInfo, -1847893501);
-					out.writeBytes(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
+					out.writeBytesChecked(systemInfo.data, 0, systemInfo.data.length, (byte) 1);
 					out.writeInt(-563869867 * client.buildNumber, 523524541);
-					out.writeString(Tokens.siteSettings, (byte) 112);
+					out.writeStringNull(Tokens.siteSettings, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 443718013);
 					out.writeInt(529089967 * client.displayFlags, -681278809);
-					out.writeString(client.sessionString, (byte) 112);
+					out.writeStringNull(client.sessionString, (byte) 112);
 					out.writeByte(-732794271 * UsageStats.value, -430841188);
 					CacheChecksums.write(out, (byte) -1);
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -11291);
-					out.writeSizeShort(457405365 * out.position - start, -1033095246);
+					out.writeShortAtOffset(457405365 * out.position - start, -1033095246);
 				}
 				loginBuffer.queuePacket(buffer, 912625042);
 				loginBuffer.flush((byte) -34);
 				// The outbound cipher uses the keys as sent; the inbound cipher uses each word
 				// plus 50. Example: 7 becomes 57. The keys are nulled only after both ciphers are
 				// built.
-				loginBuffer.outCipher = new StreamCipher(ServerSession.sessionKeys);
+				loginBuffer.outCipher = new IsaacRandom(ServerSession.sessionKeys);
 				for (int index = 0; index < 4; index++) {
 					ServerSession.sessionKeys[index] += 50;
 				}
-				loginBuffer.inCipher = new StreamCipher(ServerSession.sessionKeys);
-				new StreamCipher(ServerSession.sessionKeys);
-				loginBuffer.inBuffer.setCipher(loginBuffer.inCipher, 505554931);
+				loginBuffer.inCipher = new IsaacRandom(ServerSession.sessionKeys);
+				new IsaacRandom(ServerSession.sessionKeys);
+				loginBuffer.inBuffer.setCipherChecked(loginBuffer.inCipher, 505554931);
 				ServerSession.sessionKeys = null;
 				loginState = 655151097;
 			}
@@ -1586,7 +1586,7 @@ public class IntObjectSorter {
 					return;
 				}
 				loginBuffer.getStream(-1751327820).read(loginBuffer.inBuffer.data, 0, 4, -744365082);
-				loginResultCode = loginBuffer.inBuffer.readInt(1146498744) * -302649291;
+				loginResultCode = loginBuffer.inBuffer.readIntBE(1146498744) * -302649291;
 				loginBuffer.inBuffer.position = 0;
 				loginState = 0;
 				ItemCountProvider.setSelectedSlot(53, -1912817452);
@@ -1643,7 +1643,7 @@ public class IntObjectSorter {
 						NodeRing.messageLength * -2143317315, -1258196054);
 				loginBuffer.inBuffer.position = 0;
 				byte data[] = new byte[-2143317315 * NodeRing.messageLength + 1];
-				loginBuffer.inBuffer.readBytes(data, 0, -2143317315
+				loginBuffer.inBuffer.readBytesChecked(data, 0, -2143317315
 						* NodeRing.messageLength, -1617780474);
 				loginBuffer.inBuffer.position = 0;
 				BufferHolder message = new BufferHolder(data);
@@ -1767,21 +1767,21 @@ public class IntObjectSorter {
 					LobbyState.profile.type = (byte) buffer.readUnsignedByte((byte) 1);
 					client.chatRestricted = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.zapExempt = (buffer.readUnsignedByte((byte) 1)) == 1;
-					ServerClock.serverTime = buffer.readLong((byte) -122) * -7097468712411606483L;
+					ServerTime.millis = buffer.readLongLE((byte) -122) * -7097468712411606483L;
 					// Example: server time 10000, local now 9000 and a read value of 200 give an
 					// offset of 800 before encoding.
-					ClockOffset.offset = (8103096863546953125L * ServerClock.serverTime
+					LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis
 							- TimeSource.now(-270635168) - buffer.readTimeValue(-1526457016))
 							* -771480874113941647L;
 					int flags = buffer.readUnsignedByte((byte) 1);
 					client.forceZap = 0 != (flags & 0x1);
 					AccountFlags.flagged = 0 != (flags & 0x2);
-					AccountInfo.creationDate = -170235623 * buffer.readInt(1422064964);
-					SubscriptionInfo.expiry = buffer.readInt(-1668860611) * 1112037413;
+					AccountInfo.creationDate = -170235623 * buffer.readIntBE(1422064964);
+					SubscriptionInfo.expiry = buffer.readIntBE(-1668860611) * 1112037413;
 					MessageStore.unreadCount = buffer.readUnsignedShort(1792068900) * 1674528821;
 					RecoveryInfo.recoveryDay = buffer.readUnsignedShort(1792068900) * 517456725;
 					Animator.pendingCount = buffer.readUnsignedShort(1792068900) * 1238719093;
-					HeartbeatConfig.interval = buffer.readInt(1426483340) * -1018960401;
+					HeartbeatConfig.interval = buffer.readIntBE(1426483340) * -1018960401;
 					NetUtils.heartbeat = new ArgChecks(1077012751 * HeartbeatConfig.interval);
 					new Thread(NetUtils.heartbeat).start();
 					EmailStatus.state = buffer.readUnsignedByte((byte) 1) * 1929898919;
@@ -1791,17 +1791,17 @@ public class IntObjectSorter {
 					LobbyState.profile.displayName = LobbyState.profile.name = LoginName.value = buffer
 							.readString(-950403039);
 					AccountType.value = buffer.readUnsignedByte((byte) 1) * -1668826819;
-					SessionInfo.value = buffer.readInt(-1954855107) * 1527166197;
+					SessionInfo.value = buffer.readIntBE(-1954855107) * 1527166197;
 					WorldSelection.current = new SocketEndpoint();
-					WorldSelection.current.worldId = buffer.readUnsignedShort(1792068900) * 920701071;
+					WorldSelection.current.endpointId = buffer.readUnsignedShort(1792068900) * 920701071;
 					// A world id of 65535 means none and is stored as encoded -1.
-					if (65535 == WorldSelection.current.worldId * -1765321105) {
-						WorldSelection.current.worldId = -920701071;
+					if (65535 == WorldSelection.current.endpointId * -1765321105) {
+						WorldSelection.current.endpointId = -920701071;
 					}
 					WorldSelection.current.host = buffer.readString(-950403039);
 					if (ModeType.LOCAL != BuildInfo.mode) {
-						WorldSelection.current.primaryPort = 1351045711 * WorldSelection.current.worldId - 1648843712;
-						WorldSelection.current.secondaryPort = 649693365 * WorldSelection.current.worldId + 1197549936;
+						WorldSelection.current.altPort = 1351045711 * WorldSelection.current.endpointId - 1648843712;
+						WorldSelection.current.port = 649693365 * WorldSelection.current.endpointId + 1197549936;
 					}
 					if (BuildInfo.mode != ModeType.LIVE
 							&& (BuildInfo.mode != ModeType.BETA || client.pendingAction * 1876999611 < 2)
@@ -1813,12 +1813,12 @@ public class IntObjectSorter {
 				// Failures are swallowed, with an optional blank.ws fallback.
 				if (client.isMember && !client.zapExempt || client.forceZap) {
 					try {
-						ScriptCaller.call(Applet2.instance, "zap", (short) -3425);
+						ScriptCaller.call(Applet2.applet, "zap", (short) -3425);
 					} catch (Throwable throwable) {
 						if (client.appletFallback) {
 							try {
-								Applet2.instance.getAppletContext().showDocument(
-										new URL(Applet2.instance.getCodeBase(), "blank.ws"),
+								Applet2.applet.getAppletContext().showDocument(
+										new URL(Applet2.applet.getCodeBase(), "blank.ws"),
 										"tbi");
 							} catch (Exception exception) {
 							}
@@ -1826,7 +1826,7 @@ public class IntObjectSorter {
 					}
 				} else {
 					try {
-						ScriptCaller.call(Applet2.instance, "unzap", (short) -2349);
+						ScriptCaller.call(Applet2.applet, "unzap", (short) -2349);
 					} catch (Throwable throwable) {
 					}
 				}
@@ -1932,9 +1932,9 @@ public class IntObjectSorter {
 			loginBuffer.close(-1918724427);
 			if (1151267375 * retryCount < 3) {
 				if (ArgChecks.counter * 1458860573 == 239) {
-					Labels.activeTarget.switchPort(-680476360);
+					Labels.activeTarget.rotateState(-680476360);
 				} else {
-					Labels.primaryTarget.switchPort(-1029598455);
+					Labels.primaryTarget.rotateState(-1029598455);
 				}
 				stateTicks = 0;
 				retryCount -= 1120299825;
@@ -1986,7 +1986,7 @@ public class IntObjectSorter {
 	 * world keeps it.
 	 */
 	public static void setWorldIdFromInput(int newWorldId) {
-		if (!Connection.canLogin(-179790647)) {
+		if (!Connection.isLoggedOutOk(-179790647)) {
 			return;
 		}
 		if (newWorldId != -50278049 * sessionWorldId) {
@@ -2000,7 +2000,7 @@ public class IntObjectSorter {
 	 * Same as setWorldIdFromInput: a new world clears the token, the same world keeps it.
 	 */
 	public static void selectWorldForLogin(int newWorldId) {
-		if (!Connection.canLogin(-1766793805)) {
+		if (!Connection.isLoggedOutOk(-1766793805)) {
 			return;
 		}
 		if (newWorldId != -50278049 * sessionWorldId) {
@@ -2014,10 +2014,10 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.canLogin(-99048194)) {
+		if (!Connection.isLoggedOutOk(-99048194)) {
 			return;
 		}
-		Bzip2Decoder.prepare(-463334725);
+		Bzip2Decoder.resetSharedState(-463334725);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -2071,11 +2071,11 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.canLogin(-1453214021)) {
+		if (!Connection.isLoggedOutOk(-1453214021)) {
 			return;
 		}
-		client.gameConnection.close(-1983405644);
-		Bzip2Decoder.prepare(1649943476);
+		client.connection.close(-1983405644);
+		Bzip2Decoder.resetSharedState(1649943476);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(7, 340466248);
@@ -2086,7 +2086,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginAltWorldB(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.gameConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2095,14 +2095,14 @@ public class IntObjectSorter {
 	 * 7.
 	 */
 	public static void setWorldIdFromInputAlt(int newWorldId) {
-		if (!Connection.canLogin(-575934264)) {
+		if (!Connection.isLoggedOutOk(-575934264)) {
 			return;
 		}
 		if (-50278049 * sessionWorldId != newWorldId) {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = -262681953 * newWorldId;
-		client.gameConnection.close(-1725130555);
+		client.connection.close(-1725130555);
 		AudioMixer.changeGameState(7, 340466248);
 	}
 
@@ -2163,10 +2163,10 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.canLogin(-392916844)) {
+		if (!Connection.isLoggedOutOk(-392916844)) {
 			return;
 		}
-		Bzip2Decoder.prepare(894140492);
+		Bzip2Decoder.resetSharedState(894140492);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -2349,7 +2349,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentialsC() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.gameConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2361,7 +2361,7 @@ public class IntObjectSorter {
 	 */
 	static boolean restartLoginSession() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.gameConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(
 				-1L == 6474561781873333265L * sessionToken, true,
 				"", "", 6474561781873333265L * sessionToken);
@@ -2382,7 +2382,7 @@ public class IntObjectSorter {
 
 	public static void setAppletInfo(Applet applet, String string, int i) {
 		try {
-			BrowserContext.applet = applet;
+			Applet2.applet = applet;
 			BrowserContext.parameter = string;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,
@@ -2495,10 +2495,10 @@ public class IntObjectSorter {
 		if (username.length() > 320) {
 			return;
 		}
-		if (!Connection.canLogin(-1234474011)) {
+		if (!Connection.isLoggedOutOk(-1234474011)) {
 			return;
 		}
-		Bzip2Decoder.prepare(-225903824);
+		Bzip2Decoder.resetSharedState(-225903824);
 		IntObjectSorter.username = username;
 		IntObjectSorter.password = password;
 		AudioMixer.changeGameState(17, 340466248);
@@ -2595,11 +2595,11 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginNoCredentials() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.gameConnection;
+		loginBuffer = client.connection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
-			sessionToken = buffer.readLong((byte) 17) * 708605824746790129L;
-			sessionTimestamp = buffer.readLong((byte) 0) * 4371785407682591395L;
+			sessionToken = buffer.readLongLE((byte) 17) * 708605824746790129L;
+			sessionTimestamp = buffer.readLongLE((byte) 0) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
 			ItemCountProvider.setSelectedSlot(35, -2106570111);
@@ -2615,11 +2615,11 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginFromSessionData() {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.gameConnection;
+		loginBuffer = client.connection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
-			sessionToken = buffer.readLong((byte) 8) * 708605824746790129L;
-			sessionTimestamp = buffer.readLong((byte) -46) * 4371785407682591395L;
+			sessionToken = buffer.readLongLE((byte) 8) * 708605824746790129L;
+			sessionTimestamp = buffer.readLongLE((byte) -46) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
 			ItemCountProvider.setSelectedSlot(35, -2108872556);
@@ -2638,8 +2638,8 @@ public class IntObjectSorter {
 		loginBuffer = client.lobbyConnection;
 		if (null != client.sessionData) {
 			BufferHolder buffer = new BufferHolder(client.sessionData);
-			sessionToken = buffer.readLong((byte) -85) * 708605824746790129L;
-			sessionTimestamp = buffer.readLong((byte) -93) * 4371785407682591395L;
+			sessionToken = buffer.readLongLE((byte) -85) * 708605824746790129L;
+			sessionTimestamp = buffer.readLongLE((byte) -93) * 4371785407682591395L;
 		}
 		if (6474561781873333265L * sessionToken < 0L) {
 			ItemCountProvider.setSelectedSlot(35, -1976339679);
@@ -2668,7 +2668,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginWithCredentialsB(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.gameConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(false, false, username, password, -1L);
 	}
 
@@ -2677,7 +2677,7 @@ public class IntObjectSorter {
 	 */
 	static boolean startLoginWithCredentials(String username, String password) {
 		ArgChecks.counter = -627090498;
-		loginBuffer = client.gameConnection;
+		loginBuffer = client.connection;
 		return startLoginAltWorldB2(false, false, username, password,
 				-1L);
 	}
@@ -2691,14 +2691,14 @@ public class IntObjectSorter {
 	 * state 7.
 	 */
 	public static void setWorldIdFlushedAlt(int newWorldId) {
-		if (!Connection.canLogin(-945801267)) {
+		if (!Connection.isLoggedOutOk(-945801267)) {
 			return;
 		}
 		if (sessionWorldId * -50278049 != newWorldId) {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = newWorldId * -262681953;
-		client.gameConnection.close(-2013892311);
+		client.connection.close(-2013892311);
 		AudioMixer.changeGameState(7, 340466248);
 	}
 
@@ -2721,14 +2721,14 @@ public class IntObjectSorter {
 	 * state 7.
 	 */
 	public static void setWorldIdFlushedB(int newWorldId) {
-		if (!Connection.canLogin(-339323710)) {
+		if (!Connection.isLoggedOutOk(-339323710)) {
 			return;
 		}
 		if (sessionWorldId * -50278049 != newWorldId) {
 			sessionToken = -708605824746790129L;
 		}
 		sessionWorldId = newWorldId * -262681953;
-		client.gameConnection.close(-1803289453);
+		client.connection.close(-1803289453);
 		AudioMixer.changeGameState(7, 340466248);
 	}
 }

@@ -3,8 +3,8 @@ package unnamed;
 final class IntOpHandler extends DefinitionKey {
 	@Override
 	Object fallbackValue(Definition def) {
-		// An UNSET template gives -1 instead of a template lookup.
-		return def.template == ConfigTemplate.UNSET ? -1 : def.template.resolveValue((short) -12467);
+		// A NONE template gives -1 instead of a template lookup.
+		return def.template == ConfigTemplate.NONE ? -1 : def.template.decode((short) -12467);
 	}
 
 	IntOpHandler(BitMask bitMask, int index, boolean firstFlag, boolean secondFlag) {
@@ -15,7 +15,7 @@ final class IntOpHandler extends DefinitionKey {
 	Object resolveValue(Definition def, int unused) {
 		try {
 			// Same result as fallbackValue.
-			return def.template == ConfigTemplate.UNSET ? -1 : def.template.resolveValue((short) -20393);
+			return def.template == ConfigTemplate.NONE ? -1 : def.template.decode((short) -20393);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aen.d(" + ')');
 		}

@@ -131,7 +131,7 @@ public class ItemIterator implements Iterator {
             int[] values = Bone.getArray(key, 1170874371);
             // The copy starts at the slot the key was popped from, so the key is overwritten by
             // the first value.
-            FloatArrays.copy(values, 0, frame.flags, frame.objectCount * 362790975, 3);
+            System.arraycopy(values, 0, frame.flags, frame.objectCount * 362790975, 3);
             // objectCount moves only after the copy, because the copy relies on it still pointing
             // at the popped slot.
             frame.objectCount -= 2139844803;

@@ -82,7 +82,7 @@ public class ItemRequirementMatcher implements Condition {
         return false;
     }
 
-    static ItemRequirementMatcher read(ByteBuffer2 buffer) {
+    static ItemRequirementMatcher read(BufferHolder buffer) {
         // Id is read before quantity; the fields must stay in this order in the stream.
         int id = buffer.readValue((byte) 1);
         int quantity = buffer.readValue((byte) 1);

@@ -164,7 +164,7 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 0, (short) 22247);
 			// The refresh runs after the quality settings but before the toolkit and preset values
 			// are written. The settings are then saved and marked dirty.
-			ClientUtil.refresh(880222334);
+			ScriptMode.refreshLayout(880222334);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flagsCopy, 2, (short) 27991);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.graphicsPreset, 1, (short) 14313);
 			WidgetHelper.update(315192157);

@@ -78,7 +78,7 @@ public abstract class Keyframe {
             int t2 = ((this.samples[x1 + 1][y1 + 1] * xFrac) + (this.samples[x1][y1 + 1] * ((2062045763 * this.tileSize) - xFrac))) >> (this.shift * -1753542713);
             return ((t1 * ((2062045763 * this.tileSize) - yFrac)) + (t2 * yFrac)) >> (this.shift * -1753542713);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.r(").append(')').toString());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Keyframe {
         try {
             return this.samples[x][y];
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.j(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.j(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Keyframe {
         try {
             return this.samples[Math.min((-1566626993 * this.sizeX) - 1, Math.max(0, x))][Math.min((-1846962239 * this.sizeY) - 1, Math.max(0, y))];
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.b(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.b(").append(')').toString());
         }
     }
 
@@ -140,7 +140,7 @@ public abstract class Keyframe {
             int t2 = ((this.samples[x2][y3] * ((2062045763 * this.tileSize) - xFrac)) + (this.samples[x3][y3] * xFrac)) >> (this.shift * -1753542713);
             return ((t2 * yFrac) + (((2062045763 * this.tileSize) - yFrac) * t1)) >> (this.shift * -1753542713);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.d(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.d(").append(')').toString());
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class Keyframe {
             this.shift = i * 556532215;
             this.samples = consts;
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.<init>(").append(')').toString());
         }
     }
 
@@ -302,7 +302,7 @@ public abstract class Keyframe {
         try {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.mode.getValue(659761239) == 2 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.aoo(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.aoo(").append(')').toString());
         }
     }
 
@@ -312,8 +312,8 @@ public abstract class Keyframe {
      */
     static final void decodeLocalEntities(boolean subPackets, int unused) {
         try {
-            BitBuffer bitBuffer = client.gameConnection.buffer;
-            while (bitBuffer.bitsRemaining((-1408664681 * client.gameConnection.packetSize), 672194211) >= 15) {
+            BitBuffer bitBuffer = client.connection.buffer;
+            while (bitBuffer.bitsRemaining((-1408664681 * client.connection.packetSize), 672194211) >= 15) {
                 int localIndex = bitBuffer.readBits(15, 1353502105);
                 if (localIndex != 32767) {
                     boolean isNew = false;
@@ -390,7 +390,7 @@ public abstract class Keyframe {
             }
             bitBuffer.endBitAccess(2062045763);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.jx(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.jx(").append(')').toString());
         }
     }
 
@@ -460,7 +460,7 @@ public abstract class Keyframe {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.w(").append(')').toString());
         }
     }
 
@@ -481,7 +481,7 @@ public abstract class Keyframe {
             }
             return LoginPacket.setLoginCredentials(false, true, "", "", IntObjectSorter.sessionToken * 6474561781873333265L);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("cj.k(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.k(").append(')').toString());
         }
     }
 }

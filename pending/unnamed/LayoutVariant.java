@@ -196,9 +196,9 @@ public class LayoutVariant implements LayoutSource {
             --remaining;
          }
 
-         PanelDimensions entry = (PanelDimensions)client.panelTable.first(1774122309);
+         PanelDimensions entry = (PanelDimensions)client.panelTable.startIteration(1774122309);
          while(remaining-- > 0) {
-            entry = (PanelDimensions)client.panelTable.next((byte) -49);
+            entry = (PanelDimensions)client.panelTable.advanceCursor((byte) -49);
          }
 
          // Pushes the entry's width as the result.

@@ -111,13 +111,13 @@ public class LoadState {
             String message = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 
             OutgoingPacket packet = Category.createBuffer(
-                    RequestType.kind107, client.gameConnection.outCipher, (byte) 113);
+                    RequestType.kind107, client.connection.outCipher, (byte) 113);
 
             // The length byte is message.length() + 1; for "abc" it writes 4.
             packet.buffer.writeByte(message.length() + 1, -1351089849);
             packet.buffer.writeStringNull(message, (byte) 112);
 
-            client.gameConnection.queuePacket(packet, -1111646894);
+            client.connection.queuePacket(packet, -1111646894);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.tv(" + ')');
         }

@@ -125,8 +125,8 @@ public class LoadingScreen implements ScreenHandler {
                 try {
                     // The text is refreshed each frame so progress layers can read the current
                     // percent and status.
-                    progressText = "" + Strings.loadingStatus.getPercent((byte) 1) + "%";
-                    statusText = Strings.loadingStatus.getText((byte) 69);
+                    progressText = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+                    statusText = Strings.activeSound.getLabelB((byte) 69);
                     // The back buffer is created once and reused. It is not resized if the canvas
                     // dimensions change later.
                     if (null == Buffers.screenBuffer) {
@@ -180,7 +180,7 @@ public class LoadingScreen implements ScreenHandler {
      */
     void showFallbackStatus(int i) {
         try {
-            CollisionMap.drawLoadingBar(Strings.loadingStatus.getPercent((byte) 1), Strings.loadingStatus.getText((byte) 50), client.loadingBarColors[client.colorSchemeIndex * -1343895509], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * -1343895509], (short) 256);
+            CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 50), client.loadingBarColors[client.colorSchemeIndex * -1343895509], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * -1343895509], (short) 256);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hu.c(" + ')');
         }
@@ -273,8 +273,8 @@ public class LoadingScreen implements ScreenHandler {
         Graphics g = GameCanvas.canvas.getGraphics();
         if (null != g) {
             try {
-                progressText = "" + Strings.loadingStatus.getPercent((byte) 1) + "%";
-                statusText = Strings.loadingStatus.getText((byte) 22);
+                progressText = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+                statusText = Strings.activeSound.getLabelB((byte) 22);
                 if (null == Buffers.screenBuffer) {
                     Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                 }
@@ -299,7 +299,7 @@ public class LoadingScreen implements ScreenHandler {
     }
 
     void reportStatus() {
-        CollisionMap.drawLoadingBar(Strings.loadingStatus.getPercent((byte) 1), Strings.loadingStatus.getText((byte) 84), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 84), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     @Override
@@ -313,11 +313,11 @@ public class LoadingScreen implements ScreenHandler {
     }
 
     void reportProgress() {
-        CollisionMap.drawLoadingBar(Strings.loadingStatus.getPercent((byte) 1), Strings.loadingStatus.getText((byte) 32), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 32), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     void reportProgressState() {
-        CollisionMap.drawLoadingBar(Strings.loadingStatus.getPercent((byte) 1), Strings.loadingStatus.getText((byte) 124), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 124), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     /**
@@ -326,7 +326,7 @@ public class LoadingScreen implements ScreenHandler {
      */
     Image readResourceImage(String s) throws IOException {
         try {
-            InputStream inputstream = Applet2.instance.getClass().getClassLoader().getResourceAsStream(s);
+            InputStream inputstream = Applet2.applet.getClass().getClassLoader().getResourceAsStream(s);
             byte buffer[] = new byte[12000];
             int count = 0;
             int i;
@@ -447,7 +447,7 @@ public class LoadingScreen implements ScreenHandler {
 
     Image loadResourceImage(String s) throws IOException {
         try {
-            InputStream inputstream = Applet2.instance.getClass().getClassLoader().getResourceAsStream(s);
+            InputStream inputstream = Applet2.applet.getClass().getClassLoader().getResourceAsStream(s);
             byte buffer[] = new byte[12000];
             int count = 0;
             int i;
@@ -476,7 +476,7 @@ public class LoadingScreen implements ScreenHandler {
     Image loadImage(String s, int i) throws IOException {
         try {
             try {
-                InputStream inputstream = Applet2.instance.getClass().getClassLoader().getResourceAsStream(s);
+                InputStream inputstream = Applet2.applet.getClass().getClassLoader().getResourceAsStream(s);
                 byte buffer[] = new byte[12000];
                 int count = 0;
                 int i1;
@@ -495,7 +495,7 @@ public class LoadingScreen implements ScreenHandler {
 
     Image readResourceImageAlt(String s) throws IOException {
         try {
-            InputStream inputstream = Applet2.instance.getClass().getClassLoader().getResourceAsStream(s);
+            InputStream inputstream = Applet2.applet.getClass().getClassLoader().getResourceAsStream(s);
             byte buffer[] = new byte[12000];
             int count = 0;
             int i;
@@ -610,8 +610,8 @@ public class LoadingScreen implements ScreenHandler {
         {
             try
             {
-                progressText = "" + Strings.loadingStatus.getPercent((byte) 1) + "%";
-                statusText = Strings.loadingStatus.getText((byte) 34);
+                progressText = "" + Strings.activeSound.computePriority((byte) 1) + "%";
+                statusText = Strings.activeSound.getLabelB((byte) 34);
                 if (null == Buffers.screenBuffer)
                 {
                     Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
@@ -653,11 +653,11 @@ public class LoadingScreen implements ScreenHandler {
             while (true) {
                 try {
                     Image image = Toolkit.getDefaultToolkit().createImage(data);
-                    MediaTracker tracker = new MediaTracker(Applet2.instance);
+                    MediaTracker tracker = new MediaTracker(Applet2.applet);
                     tracker.addImage(image, 0);
                     tracker.waitForAll();
-                    int width = image.getWidth(Applet2.instance);
-                    int height = image.getHeight(Applet2.instance);
+                    int width = image.getWidth(Applet2.applet);
+                    int height = image.getHeight(Applet2.applet);
                     if (tracker.isErrorAny() || width < 0 || height < 0) {
                         throw new RuntimeException("");
                     }

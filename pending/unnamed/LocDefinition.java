@@ -32,6 +32,13 @@ public class LocDefinition {
 	public int blockType;
 	public int interactMode;
 	public int clipType = 1076590390;
+	/** The two values the loc adds to the collision and occlusion maps (scrambled). */
+	public int clipMask;
+	public int clipShift;
+	/** The depth of a wall, and so the offset of what hangs on it; 64 unless given (scrambled). */
+	public int wallWidth = -122770880;
+	/** Whether the loc marks the tiles under it in the collision map. */
+	public boolean marksTiles = true;
 	public int rotationOffset;
 	public int footprint;
 	public int mapSceneId = -1429959899;
@@ -268,6 +275,13 @@ public class LocDefinition {
 				this.solid = true;
 			} else if (opcode == 52) {
 				this.interactive = true;
+			} else if (opcode == 53) {
+				this.clipMask = buffer.readUnsignedByte((byte) 1) * -1739090923;
+				this.clipShift = buffer.readUnsignedByte((byte) 1) * -594884243;
+			} else if (opcode == 54) {
+				this.wallWidth = buffer.readUnsignedByte((byte) 1) * 2011347625;
+			} else if (opcode == 55) {
+				this.marksTiles = false;
 			}
 		}
 	}
@@ -375,14 +389,14 @@ public class LocDefinition {
 	public final LocDefinition resolveTransform(DefinitionSource definitions, FieldSource fields, int unused) {
 		int index = -1;
 		if (this.transformVarbit != -1) {
-			FieldReader reader = definitions.getFieldReader(this.transformVarbit, -1321800177);
+			FieldReader reader = definitions.fetchReader(this.transformVarbit, -1321800177);
 			if (reader != null) {
-				index = fields.getFieldValue(reader, 1637819904);
+				index = fields.measureWidthLimit(reader, 1637819904);
 			}
 		} else if (this.transformVarp != -1) {
-			Definition definition = definitions.getDefinition(DefinitionKey.DEFAULT, this.transformVarp, 417567560);
+			Definition definition = definitions.fetchDefinition(DefinitionKey.DEFAULT, this.transformVarp, 417567560);
 			if (definition != null) {
-				index = fields.getDefinitionValue(definition, 1384729891);
+				index = fields.measureHeightLimit(definition, 1384729891);
 			}
 		}
 		int variantId;

@@ -190,9 +190,9 @@ public class LocationDefinition {
 			if (opcode == 1) {
 				// Each value is stored through the same multiplier the builders read it back with.
 				// A new read or write of the field must use the matching pair.
-				modelIndex = b.readBigSmart((byte) -101) * -1315512477;
+				modelIndex = b.readSmartInt((byte) -101) * -1315512477;
 			} else if (opcode == 2) {
-				colour = b.readBigSmart((byte) -58) * -636457573;
+				colour = b.readSmartInt((byte) -58) * -636457573;
 			} else if (opcode == 4) {
 				scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 			} else if (opcode == 5) {
@@ -216,7 +216,7 @@ public class LocationDefinition {
 				shapeOffset = b.readUnsignedShort(1792068900) * -435612345;
 			} else if (16 == opcode) {
 				shapeType = 3;
-				shapeOffset = b.readInt(1074015898) * -435612345;
+				shapeOffset = b.readIntBE(1074015898) * -435612345;
 			} else if (40 == opcode) {
 				// The count is one unsigned byte, so there are at most 255 pairs. A count of 0
 				// leaves empty but non-null arrays, which still set the 0x4000 flag.
@@ -285,9 +285,9 @@ public class LocationDefinition {
 	 */
 	void readOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readBigSmart((byte) -117) * -1315512477;
+			modelIndex = b.readSmartInt((byte) -117) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readBigSmart((byte) -3) * -636457573;
+			colour = b.readSmartInt((byte) -3) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -308,7 +308,7 @@ public class LocationDefinition {
 			shapeOffset = b.readUnsignedShort(1792068900) * -435612345;
 		} else if (16 == opcode) {
 			shapeType = 3;
-			shapeOffset = b.readInt(332562224) * -435612345;
+			shapeOffset = b.readIntBE(332562224) * -435612345;
 		} else if (40 == opcode) {
 			int count = b.readUnsignedByte((byte) 1);
 			recolorFrom = new short[count];
@@ -365,9 +365,9 @@ public class LocationDefinition {
 	 */
 	void parseOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readBigSmart((byte) -5) * -1315512477;
+			modelIndex = b.readSmartInt((byte) -5) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readBigSmart((byte) -128) * -636457573;
+			colour = b.readSmartInt((byte) -128) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -388,7 +388,7 @@ public class LocationDefinition {
 			shapeOffset = b.readUnsignedShort(1792068900) * -435612345;
 		} else if (16 == opcode) {
 			shapeType = 3;
-			shapeOffset = b.readInt(1372025987) * -435612345;
+			shapeOffset = b.readIntBE(1372025987) * -435612345;
 		} else if (40 == opcode) {
 			int count = b.readUnsignedByte((byte) 1);
 			recolorFrom = new short[count];
@@ -445,9 +445,9 @@ public class LocationDefinition {
 	 */
 	void handleOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readBigSmart((byte) -88) * -1315512477;
+			modelIndex = b.readSmartInt((byte) -88) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readBigSmart((byte) -32) * -636457573;
+			colour = b.readSmartInt((byte) -32) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -468,7 +468,7 @@ public class LocationDefinition {
 			shapeOffset = b.readUnsignedShort(1792068900) * -435612345;
 		} else if (16 == opcode) {
 			shapeType = 3;
-			shapeOffset = b.readInt(-940057038) * -435612345;
+			shapeOffset = b.readIntBE(-940057038) * -435612345;
 		} else if (40 == opcode) {
 			int count = b.readUnsignedByte((byte) 1);
 			recolorFrom = new short[count];
@@ -525,9 +525,9 @@ public class LocationDefinition {
 	 */
 	void applyOpcode(BufferHolder b, int opcode) {
 		if (opcode == 1) {
-			modelIndex = b.readBigSmart((byte) -24) * -1315512477;
+			modelIndex = b.readSmartInt((byte) -24) * -1315512477;
 		} else if (opcode == 2) {
-			colour = b.readBigSmart((byte) -79) * -636457573;
+			colour = b.readSmartInt((byte) -79) * -636457573;
 		} else if (opcode == 4) {
 			scaleX = b.readUnsignedShort(1792068900) * -1192153933;
 		} else if (opcode == 5) {
@@ -548,7 +548,7 @@ public class LocationDefinition {
 			shapeOffset = b.readUnsignedShort(1792068900) * -435612345;
 		} else if (16 == opcode) {
 			shapeType = 3;
-			shapeOffset = b.readInt(540656410) * -435612345;
+			shapeOffset = b.readIntBE(540656410) * -435612345;
 		} else if (40 == opcode) {
 			int count = b.readUnsignedByte((byte) 1);
 			recolorFrom = new short[count];

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.SecureRandom;
 
-import unnamed.ByteBuffer2;
+import unnamed.BufferHolder;
 import unnamed.CachedIndexSlot;
 import unnamed.FieldAccessor;
 import unnamed.PixelEncoder;
@@ -117,9 +117,9 @@ public class LoginKeys {
 		}
 	}
 
-	static ByteBuffer2 createLoginKeys(int dummy) {
+	static BufferHolder createLoginKeys(int dummy) {
 		try {
-			ByteBuffer2 buffer = new ByteBuffer2(518);
+			BufferHolder buffer = new BufferHolder(518);
 			SecureRandom random = new SecureRandom();
 			// Each call replaces the shared array. The buffer then carries the same four values in
 			// array order, after a leading byte of 10.

@@ -69,7 +69,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    boolean isTall(byte code) {
+    boolean isSolid(byte code) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -139,7 +139,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
         try {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
-                return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
+                return ctx.boundsContainPoint(x, y, getPosition(), def.bounds, 1051259315);
             }
 
             AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -439,7 +439,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     }
 
     @Override
-    final boolean canStack(byte unused) {
+    final boolean canMergeNormals(byte unused) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -490,7 +490,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             // renderSlots[0]. Without one, the model itself gets renderSlots[0].
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
+                ctx.projectBox(position, renderSlots[0], def.bounds);
             } else {
                 model.render(position, renderSlots[0], 0);
             }
@@ -533,7 +533,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
+                ctx.projectBox(position, renderSlots[0], def.bounds);
             } else {
                 model.render(position, renderSlots[0], 0);
             }
@@ -573,7 +573,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
+                ctx.projectBox(position, renderSlots[0], def.bounds);
             } else {
                 model.render(position, renderSlots[0], 0);
             }
@@ -613,7 +613,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
+                ctx.projectBox(position, renderSlots[0], def.bounds);
             } else {
                 model.render(position, renderSlots[0], 0);
             }
@@ -653,7 +653,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
             LocDefinition def = core.findEntityById(1912454281);
             if (def.bounds != null) {
                 model.render(position, null, 0);
-                ctx.drawShapeAt(position, renderSlots[0], def.bounds);
+                ctx.projectBox(position, renderSlots[0], def.bounds);
             } else {
                 model.render(position, renderSlots[0], 0);
             }
@@ -697,7 +697,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
                 LocDefinition def = this.core.findEntityById(1912454281);
                 if (def.bounds != null) {
                     model.render(position, null, 0);
-                    ctx.drawShapeAt(position, renderSlots[0], def.bounds);
+                    ctx.projectBox(position, renderSlots[0], def.bounds);
                 } else {
                     model.render(position, renderSlots[0], 0);
                 }
@@ -741,7 +741,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean checkCollision(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
-            return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
+            return ctx.boundsContainPoint(x, y, getPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -760,7 +760,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean checkOverlap(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
-            return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
+            return ctx.boundsContainPoint(x, y, getPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -779,7 +779,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean checkContact(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
-            return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
+            return ctx.boundsContainPoint(x, y, getPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);
@@ -798,7 +798,7 @@ public class MapObjectView extends PathingEntityBase implements Renderable {
     boolean checkInside(RenderContext3 ctx, int x, int y) {
         LocDefinition def = core.findEntityById(1912454281);
         if (def.bounds != null) {
-            return ctx.shapeContainsPoint(x, y, getPosition(), def.bounds, 1051259315);
+            return ctx.boundsContainPoint(x, y, getPosition(), def.bounds, 1051259315);
         }
 
         AnimatedModel model = core.loadModel(ctx, 131072, false, false, (byte) 1);

@@ -120,7 +120,7 @@ public abstract class MapTile extends Entity
 	}
 
 	@Override
-	final boolean canStack(byte b)
+	final boolean canMergeNormals(byte b)
 	{
 		try
 		{

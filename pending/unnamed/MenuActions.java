@@ -136,7 +136,7 @@ public class MenuActions {
 						.nextCategory((byte) -52)) {
 					int lines;
 					if (category.counter * -1920118103 == 1) {
-						lines = MenuSizing.entryWidth((ScheduledTask) ((LinkedNode) category.list.head).next, font, 1247672806);
+						lines = MenuSizing.entryWidth((ScheduledTask) ((LinkedNode) category.list.sentinel).next, font, 1247672806);
 					} else {
 						lines = ObjectUpdateTask.lookupIndex(category, font, (short) 16383);
 					}

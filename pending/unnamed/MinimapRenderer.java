@@ -30,18 +30,18 @@ public class MinimapRenderer {
    public boolean contains(RenderContext3 context, int x, int y, byte unused) {
       try {
          int scale = this.sceneData.getStepScale((byte)19);
-         if(this.sceneData.parts != null) {
-            for(int index = 0; index < this.sceneData.parts.length; ++index) {
+         if(this.sceneData.renderSlots != null) {
+            for(int index = 0; index < this.sceneData.renderSlots.length; ++index) {
                // Scale the part by the step scale only for the hit test; the matching right shift
                // below must run on every exit from this iteration.
-               this.sceneData.parts[index].shift <<= scale;
-               if(this.sceneData.parts[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 128381917)) {
+               this.sceneData.renderSlots[index].shift <<= scale;
+               if(this.sceneData.renderSlots[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 128381917)) {
                   // Undo the scale before returning so a hit leaves no part scaled.
-                  this.sceneData.parts[index].shift >>= scale;
+                  this.sceneData.renderSlots[index].shift >>= scale;
                   return true;
                }
 
-               this.sceneData.parts[index].shift >>= scale;
+               this.sceneData.renderSlots[index].shift >>= scale;
             }
 
             return false;
@@ -60,15 +60,15 @@ public class MinimapRenderer {
     */
    public boolean passable(RenderContext3 context, int x, int y) {
       int scale = this.sceneData.getStepScale((byte)57);
-      if(this.sceneData.parts != null) {
-         for(int index = 0; index < this.sceneData.parts.length; ++index) {
-            this.sceneData.parts[index].shift <<= scale;
-            if(this.sceneData.parts[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 1488317036)) {
-               this.sceneData.parts[index].shift >>= scale;
+      if(this.sceneData.renderSlots != null) {
+         for(int index = 0; index < this.sceneData.renderSlots.length; ++index) {
+            this.sceneData.renderSlots[index].shift <<= scale;
+            if(this.sceneData.renderSlots[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 1488317036)) {
+               this.sceneData.renderSlots[index].shift >>= scale;
                return true;
             }
 
-            this.sceneData.parts[index].shift >>= scale;
+            this.sceneData.renderSlots[index].shift >>= scale;
          }
 
          return false;
@@ -167,15 +167,15 @@ public class MinimapRenderer {
     */
    public boolean isReachable(RenderContext3 context, int x, int y) {
       int scale = this.sceneData.getStepScale((byte)42);
-      if(this.sceneData.parts != null) {
-         for(int index = 0; index < this.sceneData.parts.length; ++index) {
-            this.sceneData.parts[index].shift <<= scale;
-            if(this.sceneData.parts[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 1973648689)) {
-               this.sceneData.parts[index].shift >>= scale;
+      if(this.sceneData.renderSlots != null) {
+         for(int index = 0; index < this.sceneData.renderSlots.length; ++index) {
+            this.sceneData.renderSlots[index].shift <<= scale;
+            if(this.sceneData.renderSlots[index].containsPoint(x + 148503701 * this.origin.offsetX, this.origin.offsetY * -579184729 + y) && this.sceneData.isVisible(context, x, y, 1973648689)) {
+               this.sceneData.renderSlots[index].shift >>= scale;
                return true;
             }
 
-            this.sceneData.parts[index].shift >>= scale;
+            this.sceneData.renderSlots[index].shift >>= scale;
          }
 
          return false;
@@ -241,11 +241,11 @@ public class MinimapRenderer {
    static LayoutData decodeTile(Archive archive, int group, int id, int unused) {
       try {
          BufferHolder buffer = new BufferHolder(archive.getFile(group, id, 16711680));
-         LayoutData layout = new LayoutData(id, buffer.readShort(-116899512), buffer.readShort(-1818381325), buffer.readInt(-2122490247), buffer.readInt(-323482865), buffer.readUByte((byte)1) == 1, buffer.readUByte((byte)1), buffer.readUByte((byte)1));
-         int itemCount = buffer.readUByte((byte)1);
+         LayoutData layout = new LayoutData(id, buffer.readShort(-116899512), buffer.readShort(-1818381325), buffer.readInt(-2122490247), buffer.readInt(-323482865), buffer.readUnsignedByte((byte)1) == 1, buffer.readUnsignedByte((byte)1), buffer.readUnsignedByte((byte)1));
+         int itemCount = buffer.readUnsignedByte((byte)1);
 
          for(int index = 0; index < itemCount; ++index) {
-            layout.items.add(new RegionMapper(buffer.readUByte((byte)1), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900)), 218860132);
+            layout.items.add(new RegionMapper(buffer.readUnsignedByte((byte)1), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900)), 218860132);
          }
 
          layout.finish(729224584);

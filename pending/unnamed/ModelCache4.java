@@ -76,7 +76,7 @@ public class ModelCache4 {
         model.readBits = -425315315 * modelId;
         // A missing file still yields an undecoded model, and that model is cached like any other.
         if (modelData != null) {
-            model.decodeAll(new ByteBuffer2(modelData), (byte) 1);
+            model.decodeAll(new BufferHolder(modelData), (byte) 1);
         }
 
         model.repackFlags(-1898745056);
@@ -106,7 +106,7 @@ public class ModelCache4 {
             PropertyHolder model = new PropertyHolder();
             model.readBits = -425315315 * modelId;
             if (modelData != null) {
-                model.decodeAll(new ByteBuffer2(modelData), (byte) 1);
+                model.decodeAll(new BufferHolder(modelData), (byte) 1);
             }
 
             model.repackFlags(-1959009396);

@@ -35,7 +35,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	boolean isTall(byte code) {
+	boolean isSolid(byte code) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -57,7 +57,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 	}
 
 	@Override
-	final boolean canStack(byte code) {
+	final boolean canMergeNormals(byte code) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -101,9 +101,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 			// animated model takes renderSlots[0] itself.
 			if (loc.bounds != null) {
 				animModel.render(pos, null, 0);
-				ctx.bindModel(pos, renderSlots[0], loc.bounds);
+				ctx.projectBox(pos, renderSlots[0], loc.bounds);
 			} else {
-				animModel.attachTo(pos, renderSlots[0], 0);
+				animModel.render(pos, renderSlots[0], 0);
 			}
 			if (null != renderState.overlay)
 				ctx.setOverlay(renderState.overlay.getHandle());
@@ -185,9 +185,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, renderSlots[0], loc.bounds);
+			ctx.projectBox(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, renderSlots[0], 0);
+			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -298,7 +298,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
 		if (loc.bounds != null)
-			return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
+			return ctx.boundsContainPoint(x, y, getPosition(), loc.bounds,
 					1051259315);
 		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 				false, (byte) 1);
@@ -325,7 +325,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 			LocDefinition loc = renderState
 					.findEntityById(1912454281);
 			if (loc.bounds != null)
-				return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
+				return ctx.boundsContainPoint(x, y, getPosition(), loc.bounds,
 						1051259315);
 			AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 					false, (byte) 1);
@@ -488,9 +488,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, renderSlots[0], loc.bounds);
+			ctx.projectBox(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, renderSlots[0], 0);
+			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -528,9 +528,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, renderSlots[0], loc.bounds);
+			ctx.projectBox(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, renderSlots[0], 0);
+			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -568,9 +568,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, renderSlots[0], loc.bounds);
+			ctx.projectBox(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, renderSlots[0], 0);
+			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -608,9 +608,9 @@ public class ModelEntity extends Entity2 implements Renderable {
 				.findEntityById(1912454281);
 		if (loc.bounds != null) {
 			animModel.render(pos, null, 0);
-			ctx.bindModel(pos, renderSlots[0], loc.bounds);
+			ctx.projectBox(pos, renderSlots[0], loc.bounds);
 		} else {
-			animModel.attachTo(pos, renderSlots[0], 0);
+			animModel.render(pos, renderSlots[0], 0);
 		}
 		if (null != renderState.overlay)
 			ctx.setOverlay(renderState.overlay.getHandle());
@@ -652,7 +652,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
 		if (loc.bounds != null)
-			return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
+			return ctx.boundsContainPoint(x, y, getPosition(), loc.bounds,
 					1051259315);
 		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 				false, (byte) 1);
@@ -665,7 +665,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
 		if (loc.bounds != null)
-			return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
+			return ctx.boundsContainPoint(x, y, getPosition(), loc.bounds,
 					1051259315);
 		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 				false, (byte) 1);
@@ -737,7 +737,7 @@ public class ModelEntity extends Entity2 implements Renderable {
 		LocDefinition loc = renderState
 				.findEntityById(1912454281);
 		if (loc.bounds != null)
-			return ctx.hitTestModel(x, y, getPosition(), loc.bounds,
+			return ctx.boundsContainPoint(x, y, getPosition(), loc.bounds,
 					1051259315);
 		AnimatedModel animModel = renderState.loadModel(ctx, 131072, false,
 				false, (byte) 1);

@@ -280,7 +280,7 @@ public class ModelRef {
             LayoutVariant.doNothing(294245572);
             return;
          } catch (Exception ex) {
-            Archive.logMessage(FontSet.errorMessage.get(client.language, 1511784766), -312282187);
+            Archive.logMessage(CopySource.errorMessage.get(client.language, 1511784766), -312282187);
             return;
          }
       } catch (RuntimeException ex) {

@@ -44,14 +44,14 @@ public class NameTag {
     */
    public Object call(Object[] args, int guard) throws Throwable {
       try {
-         return BrowserBridge.call(Applet2.instance, this.getSuffix(2121272742), args, 2142718707);
+         return BrowserBridge.call(Applet2.applet, this.getSuffix(2121272742), args, 2142718707);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lw.h(" + ')');
       }
    }
 
    public Object invoke(Object[] args) throws Throwable {
-      return BrowserBridge.call(Applet2.instance, this.getSuffix(1718657117), args, 2142718707);
+      return BrowserBridge.call(Applet2.applet, this.getSuffix(1718657117), args, 2142718707);
    }
 
    public String getTag() {
@@ -60,7 +60,7 @@ public class NameTag {
 
    public Object invokeNoArgs(int guard) throws Throwable {
       try {
-         return BrowserBridge.callNoArgs(Applet2.instance, this.getSuffix(2011085405), (short)-22138);
+         return BrowserBridge.callNoArgs(Applet2.applet, this.getSuffix(2011085405), (short)-22138);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lw.w(" + ')');
       }
@@ -137,11 +137,11 @@ public class NameTag {
     */
    public static int findRank(int id, byte guard) {
       try {
-         Widget widget = (Widget)NodeRegistry.objectCache.get(id);
+         ServerEntry widget = (ServerEntry)NodeRegistry.objectCache.findByKey(id);
          if(widget == null) {
             return -1;
          } else {
-            return NodeRegistry.objectList.head == widget.next?-1:((Widget)widget.next).rank * -1009292615;
+            return NodeRegistry.objectList.sentinel == widget.next?-1:((ServerEntry)widget.next).startTime * -1009292615;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lw.y(" + ')');

@@ -11,7 +11,7 @@ public class NamedTextSetting extends AbstractConfigReader {
   byte primary;
 
   @Override
-  void readModels(ByteBuffer2 buffer) {
+  void readModels(BufferHolder buffer) {
     // When the string is absent, nothing more is read, and primary and secondary keep their
     // previous values.
     this.text = buffer.readNullableString(942700927);
@@ -50,7 +50,7 @@ public class NamedTextSetting extends AbstractConfigReader {
   }
 
   @Override
-  void readSettings(ByteBuffer2 buffer) {
+  void readSettings(BufferHolder buffer) {
     this.text = buffer.readNullableString(182361916);
     if(null != this.text) {
       buffer.readUnsignedByte((byte)1);
@@ -61,7 +61,7 @@ public class NamedTextSetting extends AbstractConfigReader {
   }
 
   @Override
-  void decodeFields(ByteBuffer2 buffer, int unused) {
+  void decodeFields(BufferHolder buffer, int unused) {
     try {
       this.text = buffer.readNullableString(1330337370);
       if(null != this.text) {
@@ -76,7 +76,7 @@ public class NamedTextSetting extends AbstractConfigReader {
   }
 
   @Override
-  void readOptions(ByteBuffer2 buffer) {
+  void readOptions(BufferHolder buffer) {
     this.text = buffer.readNullableString(1544877248);
     if(null != this.text) {
       buffer.readUnsignedByte((byte)1);
@@ -87,7 +87,7 @@ public class NamedTextSetting extends AbstractConfigReader {
   }
 
   @Override
-  void readAnimations(ByteBuffer2 buffer) {
+  void readAnimations(BufferHolder buffer) {
     this.text = buffer.readNullableString(160696720);
     if(null != this.text) {
       buffer.readUnsignedByte((byte)1);

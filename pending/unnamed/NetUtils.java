@@ -94,7 +94,7 @@ public class NetUtils {
     * The cap is 32767, so in practice the string is bounded only by what the reader accepts.
     */
    public static String readUnboundedString(BufferHolder buffer) {
-      return DefinitionKey.readKeyedString(buffer, 32767, (byte)-83);
+      return readLimitedString(buffer, 32767);
    }
 
    /**
@@ -129,7 +129,7 @@ public class NetUtils {
    }
 
    public static String readStringDefault(BufferHolder buffer) {
-      return DefinitionKey.readKeyedString(buffer, 32767, (byte)-5);
+      return readLimitedString(buffer, 32767);
    }
 
    /**
@@ -174,7 +174,7 @@ public class NetUtils {
             // written on both paths.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
             frame.loader = ResourceHolder.sharedState;
-            frame.cache.put(DefinitionKey.stateKey, LoginKeys.createBuffer(frame.loader, 1724298819));
+            frame.cache.put(DefinitionKey.KEY_NAME, LoginKeys.createBuffer(frame.loader, 1724298819));
          } else {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
          }

@@ -16,12 +16,12 @@ public final class NodeCache {
         // node goes in, so the entry count stays at capacity.
         if(0 == 2025433447 * this.countdown) {
             LinkedNode oldest = this.recentList.pollFirst(-1552545049);
-            oldest.resetNode((byte)73);
+            oldest.unlink((byte)73);
             oldest.unlinkIfLinked(-1878537740);
             // If the removed node is current, one more node is taken from the front.
             if(this.current == oldest) {
                 LinkedNode next = this.recentList.pollFirst(-1249446008);
-                next.resetNode((byte)119);
+                next.unlink((byte)119);
                 next.unlinkIfLinked(-2002607114);
             }
         } else {
@@ -47,11 +47,11 @@ public final class NodeCache {
         try {
             if(0 == 2025433447 * this.countdown) {
                 LinkedNode oldest = this.recentList.pollFirst(-986177019);
-                oldest.resetNode((byte)74);
+                oldest.unlink((byte)74);
                 oldest.unlinkIfLinked(-1854980509);
                 if(this.current == oldest) {
                     LinkedNode next = this.recentList.pollFirst(-1995040420);
-                    next.resetNode((byte)32);
+                    next.unlink((byte)32);
                     next.unlinkIfLinked(-1832253955);
                 }
             } else {

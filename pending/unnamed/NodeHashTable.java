@@ -449,7 +449,7 @@ public final class NodeHashTable implements Iterable {
                 // cleared.
                 if (-1920118103 * entry.counter > 1) {
                     entry.counter = 0;
-                    ClientFlags.entryRemover.put(entry, -8641490838380633985L * ((ScheduledTask) ((TaskLink) entry.list.head).task).timestamp);
+                    ClientFlags.entryRemover.put(entry, -8641490838380633985L * ((ScheduledTask) ((LinkedNode) entry.list.sentinel).next).timestamp);
                     entry.list.clear(-1958869376);
                 }
             }

@@ -357,7 +357,7 @@ public class NodeIterator implements Iterator {
          ClientFlags.bindingBase = frame.flags[frame.objectCount * 362790975 + 4] * 1837157631;
          ParamSource.nextId = frame.flags[frame.objectCount * 362790975 + 5] * 1508492877;
          ExpiringCache.instanceCounter = frame.flags[frame.objectCount * 362790975 + 6] * 1820163987;
-         ThreadHelper.activeCount = frame.flags[frame.objectCount * 362790975 + 7] * -831981763;
+         SideBorder.activeCount = frame.flags[frame.objectCount * 362790975 + 7] * -831981763;
          NodeHashTable.sharedCount = frame.flags[frame.objectCount * 362790975 + 8] * -1294346897;
          Colour.colorValue = frame.flags[frame.objectCount * 362790975 + 9] * -1381808989;
          ColorTable.bitmapMode = frame.flags[frame.objectCount * 362790975 + 10] * -1236863729;
@@ -367,7 +367,7 @@ public class NodeIterator implements Iterator {
          DrawableFactory.sourceHolder.setValue(ClientFlags.bindingBase * 425079551, -611651714);
          DrawableFactory.sourceHolder.setValue(ParamSource.nextId * 1080877701, -1082030036);
          DrawableFactory.sourceHolder.setValue(ExpiringCache.instanceCounter * 296908443, -265722991);
-         DrawableFactory.sourceHolder.setValue(ThreadHelper.activeCount * -697427947, -1529267435);
+         DrawableFactory.sourceHolder.setValue(SideBorder.activeCount * -697427947, -1529267435);
          DrawableFactory.sourceHolder.setValue(NodeHashTable.sharedCount * 1233987983, -1668868740);
          DrawableFactory.sourceHolder.setValue(Settings.rowCount * -1250347953, -507407680);
          ModelCache2.sharedStore.setValue(Settings.rowCount * -1250347953, -199745976);

@@ -162,7 +162,7 @@ public class NodeRegistry
 	            // 0.
 	            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 	            frame.loader = ModeConstants.scene;
-	            frame.cache.put(DefinitionKey.sceneKey, LoginKeys.createBuffer(frame.loader, 1076698348));
+	            frame.cache.put(DefinitionKey.KEY_NAME, LoginKeys.createBuffer(frame.loader, 1076698348));
 	        }
 	        else
 	        {

@@ -8,6 +8,11 @@ public class NodeRing
 {
 
     static final int CAPACITY = 100;
+    /**
+     * Length of the message part of a login reply, stored scaled: read it as
+     * messageLength * -2143317315.
+     */
+    static int messageLength;
     ServerEntry[] nodes;
     // Stored encoded; multiply by -1937917643 to get the number of entries
     int count;

@@ -138,7 +138,7 @@ public class Npc extends Actor
             highlighted = buffer.readByte(2015467914) == 1;
             // In guest mode with displayMode 2 or above, the highlight byte is still consumed but
             // its value is dropped, so the stream stays aligned.
-            if(OptionFlag.GUEST_FLAG == ClientMode.current && client.pendingAction * 1876999611 >= 2) {
+            if(OptionFlag.GUEST_FLAG == ArrayUtils.sharedBuffer && client.pendingAction * 1876999611 >= 2) {
                 highlighted = false;
             }
             readAppearanceC(buffer, bodyType, 842624183);
@@ -269,7 +269,7 @@ public class Npc extends Actor
                 int yaw = CameraState.getYaw(-43446727);
                 // World position >> 9 gives the tile, at 512 units per tile. A position outside
                 // the tile grid would index past the array.
-                WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+                TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
                 if(tile != null && null != tile.animation) {
                     // The counter eases toward the tile's weight by a tenth of the gap per frame.
                     // For example, a counter of 100 against weight 50 becomes 95. With no tile
@@ -604,7 +604,7 @@ public class Npc extends Actor
     }
 
     @Override
-    final boolean canStack(byte check) {
+    final boolean canMergeNormals(byte check) {
         try {
             return false;
         } catch (RuntimeException ex) {
@@ -658,7 +658,7 @@ public class Npc extends Actor
             if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
                 MemoryManager.trim((short) -26443);
             }
-            if(ClientMode.current != OptionFlag.GUEST_FLAG && load < 50) {
+            if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG && load < 50) {
                 // Outside guest mode, the table keeps (50 - load) blocks of 102400 bytes (100 KiB)
                 // each. For example, load 20 keeps 30 blocks. The table has 50 entries, which
                 // covers loads 0 to 49.
@@ -673,7 +673,7 @@ public class Npc extends Actor
                     client.reservedBlocks -= 1260946287;
                     OrthoCameraSettings.tableBuffers[client.reservedBlocks * -651412593] = null;
                 }
-            } else if(ClientMode.current != OptionFlag.GUEST_FLAG) {
+            } else if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG) {
                 // Outside guest mode, a load of 50 or more releases every block by replacing the
                 // table with 50 empty entries. Guest mode leaves the table untouched.
                 OrthoCameraSettings.tableBuffers = new byte[50][];
@@ -907,7 +907,7 @@ public class Npc extends Actor
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -32758);
         }
-        if(ClientMode.current != OptionFlag.GUEST_FLAG && load < 50) {
+        if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG && load < 50) {
             int wanted = 50 - load;
             while(wanted > -651412593 * client.reservedBlocks) {
                 OrthoCameraSettings.tableBuffers[client.reservedBlocks * -651412593] = new byte[102400];
@@ -917,7 +917,7 @@ public class Npc extends Actor
                 client.reservedBlocks -= 1260946287;
                 OrthoCameraSettings.tableBuffers[client.reservedBlocks * -651412593] = null;
             }
-        } else if(ClientMode.current != OptionFlag.GUEST_FLAG) {
+        } else if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG) {
             OrthoCameraSettings.tableBuffers = new byte[50][];
             client.reservedBlocks = 0;
         }
@@ -1008,7 +1008,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-740405396);
-            WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1123,7 +1123,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-990929093);
-            WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1238,7 +1238,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-1104955370);
-            WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1353,7 +1353,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(143271534);
-            WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1468,7 +1468,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-1400603626);
-            WidgetComponent tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1906,7 +1906,7 @@ public class Npc extends Actor
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -20125);
         }
-        if(ClientMode.current != OptionFlag.GUEST_FLAG && load < 50) {
+        if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG && load < 50) {
             int wanted = 50 - load;
             while(wanted > -651412593 * client.reservedBlocks) {
                 OrthoCameraSettings.tableBuffers[client.reservedBlocks * -651412593] = new byte[102400];
@@ -1916,7 +1916,7 @@ public class Npc extends Actor
                 client.reservedBlocks -= 1260946287;
                 OrthoCameraSettings.tableBuffers[client.reservedBlocks * -651412593] = null;
             }
-        } else if(ClientMode.current != OptionFlag.GUEST_FLAG) {
+        } else if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG) {
             OrthoCameraSettings.tableBuffers = new byte[50][];
             client.reservedBlocks = 0;
         }
@@ -2137,7 +2137,7 @@ public class Npc extends Actor
         // In guest mode with displayMode 2 or above, the byte is consumed but the highlight is
         // forced off.
         highlighted = buffer.readByte(-834111913) == 1;
-        if(OptionFlag.GUEST_FLAG == ClientMode.current && client.pendingAction * 1876999611 >= 2) {
+        if(OptionFlag.GUEST_FLAG == ArrayUtils.sharedBuffer && client.pendingAction * 1876999611 >= 2) {
             highlighted = false;
         }
         readAppearanceC(buffer, bodyType, 122187882);
@@ -2427,7 +2427,7 @@ public class Npc extends Actor
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -6242);
         }
-        if(ClientMode.current != OptionFlag.GUEST_FLAG && load < 50) {
+        if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG && load < 50) {
             int wanted = 50 - load;
             while(wanted > -651412593 * client.reservedBlocks) {
                 OrthoCameraSettings.tableBuffers[client.reservedBlocks * -651412593] = new byte[102400];
@@ -2437,7 +2437,7 @@ public class Npc extends Actor
                 client.reservedBlocks -= 1260946287;
                 OrthoCameraSettings.tableBuffers[client.reservedBlocks * -651412593] = null;
             }
-        } else if(ClientMode.current != OptionFlag.GUEST_FLAG) {
+        } else if(ArrayUtils.sharedBuffer != OptionFlag.GUEST_FLAG) {
             OrthoCameraSettings.tableBuffers = new byte[50][];
             client.reservedBlocks = 0;
         }

@@ -53,7 +53,7 @@ public class NpcActor extends Actor {
     * result is unchanged.
     */
    @Override
-   final boolean canStack(byte unused) {
+   final boolean canMergeNormals(byte unused) {
       try {
          return false;
       } catch (RuntimeException ex) {

@@ -62,7 +62,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 15049);
 		// The refresh runs after the display values and before powerSaving and drawDistance, so
 		// those last two are set after it.
-		ClientUtil.refresh(-666404002);
+		ScriptMode.refreshLayout(-666404002);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 24867);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 29536);
 		WidgetHelper.update(1601389388);
@@ -100,7 +100,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 29559);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 28992);
-		ClientUtil.refresh(772370287);
+		ScriptMode.refreshLayout(772370287);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 25927);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 10792);
 		WidgetHelper.update(1169947386);
@@ -162,7 +162,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 27080);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 13996);
-		ClientUtil.refresh(-1056713934);
+		ScriptMode.refreshLayout(-1056713934);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 27294);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 19869);
 		WidgetHelper.update(148209108);
@@ -221,7 +221,7 @@ public class ObfuscatedLauncherUtil {
 		int gpuProbe;
 		// The renderer 3 probe is only armed on hosts whose OS name starts with "win"; the
 		// renderer 5 and renderer 1 probes are armed everywhere.
-		if (ScriptVars.osName.startsWith("win")) {
+		if (PlatformInfo.osName.startsWith("win")) {
 			cpuProbeEnabled = 1;
 			cpuProbe2 = 1;
 			gpuProbe = 1;
@@ -576,7 +576,7 @@ public class ObfuscatedLauncherUtil {
 		int cpuProbeEnabled = 0;
 		int cpuProbe2;
 		int gpuProbe;
-		if (ScriptVars.osName.startsWith("win")) {
+		if (PlatformInfo.osName.startsWith("win")) {
 			cpuProbeEnabled = 1;
 			cpuProbe2 = 1;
 			gpuProbe = 1;
@@ -712,7 +712,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 20543);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 32694);
-		ClientUtil.refresh(959666068);
+		ScriptMode.refreshLayout(959666068);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 0, (short) 19441);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 4, (short) 18529);
 		WidgetHelper.update(694931285);
@@ -747,7 +747,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 15582);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 10930);
-		ClientUtil.refresh(-1942072367);
+		ScriptMode.refreshLayout(-1942072367);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 0, (short) 16519);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 4, (short) 13863);
 		WidgetHelper.update(532422941);
@@ -791,7 +791,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 14421);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 23964);
-		ClientUtil.refresh(400185479);
+		ScriptMode.refreshLayout(400185479);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 15713);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 29673);
 		WidgetHelper.update(944743124);
@@ -835,7 +835,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 24558);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 1, (short) 21269);
-		ClientUtil.refresh(250828568);
+		ScriptMode.refreshLayout(250828568);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 26402);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 14298);
 		WidgetHelper.update(701700910);
@@ -901,7 +901,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 28384);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 12500);
-		ClientUtil.refresh(-1168016138);
+		ScriptMode.refreshLayout(-1168016138);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 11287);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 15561);
 		WidgetHelper.update(261316543);
@@ -936,7 +936,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 14160);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 30199);
-		ClientUtil.refresh(-167441868);
+		ScriptMode.refreshLayout(-167441868);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 10397);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 32588);
 		WidgetHelper.update(1915441491);
@@ -971,7 +971,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 23127);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 18687);
-		ClientUtil.refresh(-221138147);
+		ScriptMode.refreshLayout(-221138147);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 17693);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 24354);
 		WidgetHelper.update(-195842405);
@@ -1007,7 +1007,7 @@ public class ObfuscatedLauncherUtil {
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 28395);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 15572);
-		ClientUtil.refresh(-1300401066);
+		ScriptMode.refreshLayout(-1300401066);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 15549);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 1, (short) 19176);
 		WidgetHelper.update(1303612155);
@@ -1051,7 +1051,7 @@ public class ObfuscatedLauncherUtil {
 			Constants2.flagCounter = -256843407 * obj.uidHigh;
 			client.targetUidLow = -1161162403 * obj.uidLow;
 			Settings.targetPosX = 877644455 * posX;
-			SceneObjects.targetPosY = 955334431 * posY;
+			TargetState.targetId = 955334431 * posY;
 			client.targetSlotCount = obj.slotCount * 281907885;
 			Clock.menuIndexBase = 1512432725 * obj.hueShiftA;
 			client.targetRecolorIndex = 876266957 * obj.recolorIndex;

@@ -282,7 +282,7 @@ public class ObjectCache {
 
    public static void processPendingRequests(int unused) {
       try {
-         for(ScriptOperation operation = (ScriptOperation)SceneManager.slots.first(1784000820); operation != null; operation = (ScriptOperation)SceneManager.slots.next((byte)-11)) {
+         for(ScriptOperation operation = (ScriptOperation)SceneManager.slots.first(1784000820); operation != null; operation = (ScriptOperation)SceneManager.slots.advanceCursor((byte)-11)) {
             // A ready listener is released without running. Any other listener is prepared and run
             // once per call.
             if(operation.listener.isReady((byte)-13)) {

@@ -377,8 +377,8 @@ public class ObjectDefinition {
 				modelName = buf.readString(-514281795);
 			}
 			packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-			modelScale = buf.readShort(1331340776) * 247602495;
-			tiledX = buf.readShort(1331340776) * 1783162821;
+			modelScale = buf.readUnsignedShort(1331340776) * 247602495;
+			tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
 			colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 			tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 			hasVariants = buf.readByte(-39476071);
@@ -411,24 +411,24 @@ public class ObjectDefinition {
 			// Type-specific blocks follow. Each reads its fields only for its own type, so a
 			// record of one type never consumes another type's bytes.
 			if(definitionType * -1347590595 == 5) {
-				dataFileId = buf.readInt(-1521138231) * -234370235;
+				dataFileId = buf.readIntBE(-1521138231) * -234370235;
 				animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
 				int flags2 = buf.readUnsignedByte((byte)1);
 				isSolid = (flags2 & 1) != 0;
 				isTransparent = (flags2 & 2) != 0;
 				textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 				lightTileDir = buf.readUnsignedByte((byte)1) * -461250683;
-				spawnTime = buf.readInt(-1810182609) * -1294435697;
+				spawnTime = buf.readIntBE(-1810182609) * -1294435697;
 				hasShadow = buf.readUnsignedByte((byte)1) == 1;
 				hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-				modelIdB = buf.readInt(-1186167552) * 1882202687;
+				modelIdB = buf.readIntBE(-1186167552) * 1882202687;
 				if(headerLen >= 3) {
 					hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 				}
 			}
 			if(-1347590595 * definitionType == 6) {
 				shapeType = 958317667;
-				shapeIndex = buf.readBigSmart((byte)-90) * -2056726301;
+				shapeIndex = buf.readSmartInt((byte)-90) * -2056726301;
 				int flags2 = buf.readUnsignedByte((byte)1);
 				boolean hasBaseOffsets = 1 == (flags2 & 1);
 				// When both offset bits are set, the base layout wins and the extended layout is
@@ -437,22 +437,22 @@ public class ObjectDefinition {
 				hasHiddenFlag = (flags2 & 4) == 4;
 				isClipped = 8 == (flags2 & 8);
 				if(hasBaseOffsets) {
-					modelX = buf.readShort(1331340776) * -242393263;
-					modelWidthSpan = buf.readShort(1331340776) * 1342732615;
+					modelX = buf.readUnsignedShort(1331340776) * -242393263;
+					modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
 					modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 					modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 					modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 					modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 				} else if(hasExtendedOffsets) {
-					modelX = buf.readShort(1331340776) * -242393263;
-					modelWidthSpan = buf.readShort(1331340776) * 1342732615;
-					modelSpanZ = buf.readShort(1331340776) * 773731805;
+					modelX = buf.readUnsignedShort(1331340776) * -242393263;
+					modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+					modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
 					modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 					modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 					modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-					modelDepthA = buf.readShort(1331340776) * -1904868041;
+					modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 				}
-				wallHeight = buf.readBigSmart((byte)-4) * 2137327631;
+				wallHeight = buf.readSmartInt((byte)-4) * 2137327631;
 				// These sizes are present only when the matching header bytes read earlier were
 				// non-zero.
 				if(0 != hasVariants) {
@@ -463,7 +463,7 @@ public class ObjectDefinition {
 				}
 			}
 			if(4 == definitionType * -1347590595) {
-				wallOffsetX = buf.readBigSmart((byte)-5) * -1659151555;
+				wallOffsetX = buf.readSmartInt((byte)-5) * -1659151555;
 				if(headerLen >= 2) {
 					interactable = buf.readUnsignedByte((byte)1) == 1;
 				}
@@ -472,20 +472,20 @@ public class ObjectDefinition {
 				frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 				ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 				isTransient = buf.readUnsignedByte((byte)1) == 1;
-				modelIdB = buf.readInt(-1973771840) * 1882202687;
+				modelIdB = buf.readIntBE(-1973771840) * 1882202687;
 				textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 				if(headerLen >= 0) {
 					iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 				}
 			}
 			if(definitionType * -1347590595 == 3) {
-				modelIdB = buf.readInt(923131063) * 1882202687;
+				modelIdB = buf.readIntBE(923131063) * 1882202687;
 				isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 				textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			}
 			if(9 == -1347590595 * definitionType) {
 				soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-				modelIdB = buf.readInt(479813482) * 1882202687;
+				modelIdB = buf.readIntBE(479813482) * 1882202687;
 				isInGroup = buf.readUnsignedByte((byte)1) == 1;
 			}
 			// The 24-bit settings mask is read here but used only after the text fields, to decide
@@ -583,11 +583,11 @@ public class ObjectDefinition {
 				int intParamCount = buf.readUnsignedByte((byte)1);
 				for(int i = 0; i < intParamCount; i++) {
 					int key = buf.readMedium(31083989);
-					int value = buf.readInt(860035846);
+					int value = buf.readIntBE(860035846);
 					if(paramMap == null) {
 						paramMap = new NodeHashTable(16);
 					}
-					paramMap.put(new SlotHolder(value), key);
+					paramMap.insertNode(new SlotHolder(value), key);
 				}
 				int stringParamCount = buf.readUnsignedByte((byte)1);
 				for(int i = 0; i < stringParamCount; i++) {
@@ -596,7 +596,7 @@ public class ObjectDefinition {
 					if(paramMap == null) {
 						paramMap = new NodeHashTable(16);
 					}
-					paramMap.put(new PooledRef(value), key);
+					paramMap.insertNode(new PooledRef(value), key);
 				}
 			}
 			modelParams = readObjectArray(buf, -22148143);
@@ -648,7 +648,7 @@ public class ObjectDefinition {
 			for(int i = 0; i < count; i++) {
 				int kind = buf.readUnsignedByte((byte)1);
 				if(kind == 0) {
-					values[i] = new Integer(buf.readInt(224360414));
+					values[i] = new Integer(buf.readIntBE(224360414));
 				} else if(1 == kind) {
 					values[i] = buf.readString(870377);
 				}
@@ -672,7 +672,7 @@ public class ObjectDefinition {
 			}
 			int[] ints = new int[count];
 			for(int i = 0; i < count; i++) {
-				ints[i] = buf.readInt(-1399892442);
+				ints[i] = buf.readIntBE(-1399892442);
 			}
 			return ints;
 		} catch(RuntimeException runtimeexception) {
@@ -688,7 +688,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		PooledRef node = (PooledRef) paramMap.get(hash);
+		PooledRef node = (PooledRef) paramMap.findByKey(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -949,8 +949,8 @@ public class ObjectDefinition {
 			modelName = buf.readString(-1199682270);
 		}
 		packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-		modelScale = buf.readShort(1331340776) * 247602495;
-		tiledX = buf.readShort(1331340776) * 1783162821;
+		modelScale = buf.readUnsignedShort(1331340776) * 247602495;
+		tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
 		colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 		tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 		hasVariants = buf.readByte(-1819062450);
@@ -976,46 +976,46 @@ public class ObjectDefinition {
 			}
 		}
 		if(definitionType * -1347590595 == 5) {
-			dataFileId = buf.readInt(1042377109) * -234370235;
+			dataFileId = buf.readIntBE(1042377109) * -234370235;
 			animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			isSolid = (flags2 & 1) != 0;
 			isTransparent = (flags2 & 2) != 0;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			lightTileDir = buf.readUnsignedByte((byte)1) * -461250683;
-			spawnTime = buf.readInt(-1515489899) * -1294435697;
+			spawnTime = buf.readIntBE(-1515489899) * -1294435697;
 			hasShadow = buf.readUnsignedByte((byte)1) == 1;
 			hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readInt(774896684) * 1882202687;
+			modelIdB = buf.readIntBE(774896684) * 1882202687;
 			if(headerLen >= 3) {
 				hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 			}
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readBigSmart((byte)-123) * -2056726301;
+			shapeIndex = buf.readSmartInt((byte)-123) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
 			hasHiddenFlag = (flags2 & 4) == 4;
 			isClipped = 8 == (flags2 & 8);
 			if(hasBaseOffsets) {
-				modelX = buf.readShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readShort(1331340776) * 1342732615;
+				modelX = buf.readUnsignedShort(1331340776) * -242393263;
+				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 			} else if(hasExtendedOffsets) {
-				modelX = buf.readShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readShort(1331340776) * 1342732615;
-				modelSpanZ = buf.readShort(1331340776) * 773731805;
+				modelX = buf.readUnsignedShort(1331340776) * -242393263;
+				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+				modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-				modelDepthA = buf.readShort(1331340776) * -1904868041;
+				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readBigSmart((byte)-77) * 2137327631;
+			wallHeight = buf.readSmartInt((byte)-77) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -1024,7 +1024,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readBigSmart((byte)-61) * -1659151555;
+			wallOffsetX = buf.readSmartInt((byte)-61) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -1033,20 +1033,20 @@ public class ObjectDefinition {
 			frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 			ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 			isTransient = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readInt(2054968528) * 1882202687;
+			modelIdB = buf.readIntBE(2054968528) * 1882202687;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			if(headerLen >= 0) {
 				iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 			}
 		}
 		if(definitionType * -1347590595 == 3) {
-			modelIdB = buf.readInt(571925501) * 1882202687;
+			modelIdB = buf.readIntBE(571925501) * 1882202687;
 			isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 		}
 		if(9 == -1347590595 * definitionType) {
 			soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-			modelIdB = buf.readInt(109859223) * 1882202687;
+			modelIdB = buf.readIntBE(109859223) * 1882202687;
 			isInGroup = buf.readUnsignedByte((byte)1) == 1;
 		}
 		int settingsMask = buf.readMedium(31083989);
@@ -1128,11 +1128,11 @@ public class ObjectDefinition {
 			int intParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < intParamCount; i++) {
 				int key = buf.readMedium(31083989);
-				int value = buf.readInt(-664059366);
+				int value = buf.readIntBE(-664059366);
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new SlotHolder(value), key);
+				paramMap.insertNode(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
@@ -1141,7 +1141,7 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new PooledRef(value), key);
+				paramMap.insertNode(new PooledRef(value), key);
 			}
 		}
 		modelParams = readObjectArray(buf, 231904055);
@@ -1332,7 +1332,7 @@ public class ObjectDefinition {
 			if(null == paramMap) {
 				return fallback;
 			}
-			SlotHolder existing = (SlotHolder) paramMap.get(hash);
+			SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
 			if(existing == null) {
 				return fallback;
 			}
@@ -1347,7 +1347,7 @@ public class ObjectDefinition {
 			if(paramMap == null) {
 				return fallback;
 			}
-			PooledRef node = (PooledRef) paramMap.get(hash);
+			PooledRef node = (PooledRef) paramMap.findByKey(hash);
 			if(null == node) {
 				return fallback;
 			}
@@ -1365,12 +1365,12 @@ public class ObjectDefinition {
 		try {
 			if(null == paramMap) {
 				paramMap = new NodeHashTable(16);
-				paramMap.put(new SlotHolder(val), hash);
+				paramMap.insertNode(new SlotHolder(val), hash);
 				return;
 			}
-			SlotHolder existing = (SlotHolder) paramMap.get(hash);
+			SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
 			if(null == existing) {
-				paramMap.put(new SlotHolder(val), hash);
+				paramMap.insertNode(new SlotHolder(val), hash);
 			} else {
 				existing.value = val * -866650027;
 			}
@@ -1387,14 +1387,14 @@ public class ObjectDefinition {
 		try {
 			if(null == paramMap) {
 				paramMap = new NodeHashTable(16);
-				paramMap.put(new PooledRef(str), hash);
+				paramMap.insertNode(new PooledRef(str), hash);
 				return;
 			}
-			PooledRef existing = (PooledRef) paramMap.get(hash);
+			PooledRef existing = (PooledRef) paramMap.findByKey(hash);
 			if(null != existing) {
 				existing.unlink((byte)93);
 			}
-			paramMap.put(new PooledRef(str), hash);
+			paramMap.insertNode(new PooledRef(str), hash);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.ax(" + ')');
 		}
@@ -1403,7 +1403,7 @@ public class ObjectDefinition {
 	public void removeParam(int hash, int dummy) {
 		try {
 			if(paramMap != null) {
-				ListNode node = paramMap.get(hash);
+				ListNode node = paramMap.findByKey(hash);
 				if(node != null) {
 					node.unlink((byte)17);
 				}
@@ -1651,8 +1651,8 @@ public class ObjectDefinition {
 			modelName = buf.readString(-333067582);
 		}
 		packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-		modelScale = buf.readShort(1331340776) * 247602495;
-		tiledX = buf.readShort(1331340776) * 1783162821;
+		modelScale = buf.readUnsignedShort(1331340776) * 247602495;
+		tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
 		colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 		tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 		hasVariants = buf.readByte(-190004195);
@@ -1678,46 +1678,46 @@ public class ObjectDefinition {
 			}
 		}
 		if(definitionType * -1347590595 == 5) {
-			dataFileId = buf.readInt(1955869235) * -234370235;
+			dataFileId = buf.readIntBE(1955869235) * -234370235;
 			animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			isSolid = (flags2 & 1) != 0;
 			isTransparent = (flags2 & 2) != 0;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			lightTileDir = buf.readUnsignedByte((byte)1) * -461250683;
-			spawnTime = buf.readInt(-202350648) * -1294435697;
+			spawnTime = buf.readIntBE(-202350648) * -1294435697;
 			hasShadow = buf.readUnsignedByte((byte)1) == 1;
 			hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readInt(738010094) * 1882202687;
+			modelIdB = buf.readIntBE(738010094) * 1882202687;
 			if(headerLen >= 3) {
 				hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 			}
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readBigSmart((byte)-114) * -2056726301;
+			shapeIndex = buf.readSmartInt((byte)-114) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
 			hasHiddenFlag = (flags2 & 4) == 4;
 			isClipped = 8 == (flags2 & 8);
 			if(hasBaseOffsets) {
-				modelX = buf.readShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readShort(1331340776) * 1342732615;
+				modelX = buf.readUnsignedShort(1331340776) * -242393263;
+				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 			} else if(hasExtendedOffsets) {
-				modelX = buf.readShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readShort(1331340776) * 1342732615;
-				modelSpanZ = buf.readShort(1331340776) * 773731805;
+				modelX = buf.readUnsignedShort(1331340776) * -242393263;
+				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+				modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-				modelDepthA = buf.readShort(1331340776) * -1904868041;
+				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readBigSmart((byte)-103) * 2137327631;
+			wallHeight = buf.readSmartInt((byte)-103) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -1726,7 +1726,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readBigSmart((byte)-48) * -1659151555;
+			wallOffsetX = buf.readSmartInt((byte)-48) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -1735,20 +1735,20 @@ public class ObjectDefinition {
 			frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 			ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 			isTransient = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readInt(1627555866) * 1882202687;
+			modelIdB = buf.readIntBE(1627555866) * 1882202687;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			if(headerLen >= 0) {
 				iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 			}
 		}
 		if(definitionType * -1347590595 == 3) {
-			modelIdB = buf.readInt(903465582) * 1882202687;
+			modelIdB = buf.readIntBE(903465582) * 1882202687;
 			isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 		}
 		if(9 == -1347590595 * definitionType) {
 			soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-			modelIdB = buf.readInt(-143166352) * 1882202687;
+			modelIdB = buf.readIntBE(-143166352) * 1882202687;
 			isInGroup = buf.readUnsignedByte((byte)1) == 1;
 		}
 		int settingsMask = buf.readMedium(31083989);
@@ -1830,11 +1830,11 @@ public class ObjectDefinition {
 			int intParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < intParamCount; i++) {
 				int key = buf.readMedium(31083989);
-				int value = buf.readInt(1017242036);
+				int value = buf.readIntBE(1017242036);
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new SlotHolder(value), key);
+				paramMap.insertNode(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
@@ -1843,7 +1843,7 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new PooledRef(value), key);
+				paramMap.insertNode(new PooledRef(value), key);
 			}
 		}
 		modelParams = readObjectArray(buf, 1857973515);
@@ -1952,7 +1952,7 @@ public class ObjectDefinition {
 		if(null == paramMap) {
 			return fallback;
 		}
-		SlotHolder existing = (SlotHolder) paramMap.get(hash);
+		SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
 		if(existing == null) {
 			return fallback;
 		}
@@ -1970,8 +1970,8 @@ public class ObjectDefinition {
 			modelName = buf.readString(-593582731);
 		}
 		packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-		modelScale = buf.readShort(1331340776) * 247602495;
-		tiledX = buf.readShort(1331340776) * 1783162821;
+		modelScale = buf.readUnsignedShort(1331340776) * 247602495;
+		tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
 		colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 		tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 		hasVariants = buf.readByte(1421990475);
@@ -1997,46 +1997,46 @@ public class ObjectDefinition {
 			}
 		}
 		if(definitionType * -1347590595 == 5) {
-			dataFileId = buf.readInt(-243964680) * -234370235;
+			dataFileId = buf.readIntBE(-243964680) * -234370235;
 			animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			isSolid = (flags2 & 1) != 0;
 			isTransparent = (flags2 & 2) != 0;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			lightTileDir = buf.readUnsignedByte((byte)1) * -461250683;
-			spawnTime = buf.readInt(1928669645) * -1294435697;
+			spawnTime = buf.readIntBE(1928669645) * -1294435697;
 			hasShadow = buf.readUnsignedByte((byte)1) == 1;
 			hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readInt(-1777864814) * 1882202687;
+			modelIdB = buf.readIntBE(-1777864814) * 1882202687;
 			if(headerLen >= 3) {
 				hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 			}
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readBigSmart((byte)0) * -2056726301;
+			shapeIndex = buf.readSmartInt((byte)0) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
 			hasHiddenFlag = (flags2 & 4) == 4;
 			isClipped = 8 == (flags2 & 8);
 			if(hasBaseOffsets) {
-				modelX = buf.readShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readShort(1331340776) * 1342732615;
+				modelX = buf.readUnsignedShort(1331340776) * -242393263;
+				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 			} else if(hasExtendedOffsets) {
-				modelX = buf.readShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readShort(1331340776) * 1342732615;
-				modelSpanZ = buf.readShort(1331340776) * 773731805;
+				modelX = buf.readUnsignedShort(1331340776) * -242393263;
+				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+				modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-				modelDepthA = buf.readShort(1331340776) * -1904868041;
+				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readBigSmart((byte)-12) * 2137327631;
+			wallHeight = buf.readSmartInt((byte)-12) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -2045,7 +2045,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readBigSmart((byte)-44) * -1659151555;
+			wallOffsetX = buf.readSmartInt((byte)-44) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2054,20 +2054,20 @@ public class ObjectDefinition {
 			frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 			ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 			isTransient = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readInt(-442926738) * 1882202687;
+			modelIdB = buf.readIntBE(-442926738) * 1882202687;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			if(headerLen >= 0) {
 				iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 			}
 		}
 		if(definitionType * -1347590595 == 3) {
-			modelIdB = buf.readInt(-289865132) * 1882202687;
+			modelIdB = buf.readIntBE(-289865132) * 1882202687;
 			isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 		}
 		if(9 == -1347590595 * definitionType) {
 			soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-			modelIdB = buf.readInt(-1914828907) * 1882202687;
+			modelIdB = buf.readIntBE(-1914828907) * 1882202687;
 			isInGroup = buf.readUnsignedByte((byte)1) == 1;
 		}
 		int settingsMask = buf.readMedium(31083989);
@@ -2149,11 +2149,11 @@ public class ObjectDefinition {
 			int intParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < intParamCount; i++) {
 				int key = buf.readMedium(31083989);
-				int value = buf.readInt(246995329);
+				int value = buf.readIntBE(246995329);
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new SlotHolder(value), key);
+				paramMap.insertNode(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
@@ -2162,7 +2162,7 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new PooledRef(value), key);
+				paramMap.insertNode(new PooledRef(value), key);
 			}
 		}
 		modelParams = readObjectArray(buf, 5662640);
@@ -2222,8 +2222,8 @@ public class ObjectDefinition {
 			modelName = buf.readString(-334562409);
 		}
 		packedSize = buf.readUnsignedShort(1792068900) * -1306315447;
-		modelScale = buf.readShort(1331340776) * 247602495;
-		tiledX = buf.readShort(1331340776) * 1783162821;
+		modelScale = buf.readUnsignedShort(1331340776) * 247602495;
+		tiledX = buf.readUnsignedShort(1331340776) * 1783162821;
 		colorIndex = buf.readUnsignedShort(1792068900) * -198844783;
 		tintIndex = buf.readUnsignedShort(1792068900) * -315240017;
 		hasVariants = buf.readByte(-694755649);
@@ -2249,46 +2249,46 @@ public class ObjectDefinition {
 			}
 		}
 		if(definitionType * -1347590595 == 5) {
-			dataFileId = buf.readInt(1405172129) * -234370235;
+			dataFileId = buf.readIntBE(1405172129) * -234370235;
 			animSpeed = buf.readUnsignedShort(1792068900) * 1644179867;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			isSolid = (flags2 & 1) != 0;
 			isTransparent = (flags2 & 2) != 0;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			lightTileDir = buf.readUnsignedByte((byte)1) * -461250683;
-			spawnTime = buf.readInt(1864262755) * -1294435697;
+			spawnTime = buf.readIntBE(1864262755) * -1294435697;
 			hasShadow = buf.readUnsignedByte((byte)1) == 1;
 			hasOverlay = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readInt(100077621) * 1882202687;
+			modelIdB = buf.readIntBE(100077621) * 1882202687;
 			if(headerLen >= 3) {
 				hasTopFace = buf.readUnsignedByte((byte)1) == 1;
 			}
 		}
 		if(-1347590595 * definitionType == 6) {
 			shapeType = 958317667;
-			shapeIndex = buf.readBigSmart((byte)-95) * -2056726301;
+			shapeIndex = buf.readSmartInt((byte)-95) * -2056726301;
 			int flags2 = buf.readUnsignedByte((byte)1);
 			boolean hasBaseOffsets = 1 == (flags2 & 1);
 			hasExtendedOffsets = 2 == (flags2 & 2);
 			hasHiddenFlag = (flags2 & 4) == 4;
 			isClipped = 8 == (flags2 & 8);
 			if(hasBaseOffsets) {
-				modelX = buf.readShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readShort(1331340776) * 1342732615;
+				modelX = buf.readUnsignedShort(1331340776) * -242393263;
+				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
 				modelDepthA = buf.readUnsignedShort(1792068900) * -1904868041;
 			} else if(hasExtendedOffsets) {
-				modelX = buf.readShort(1331340776) * -242393263;
-				modelWidthSpan = buf.readShort(1331340776) * 1342732615;
-				modelSpanZ = buf.readShort(1331340776) * 773731805;
+				modelX = buf.readUnsignedShort(1331340776) * -242393263;
+				modelWidthSpan = buf.readUnsignedShort(1331340776) * 1342732615;
+				modelSpanZ = buf.readUnsignedShort(1331340776) * 773731805;
 				modelZ = buf.readUnsignedShort(1792068900) * 507418587;
 				modelRotation = buf.readUnsignedShort(1792068900) * 706790943;
 				modelOffsetZ = buf.readUnsignedShort(1792068900) * -1373933379;
-				modelDepthA = buf.readShort(1331340776) * -1904868041;
+				modelDepthA = buf.readUnsignedShort(1331340776) * -1904868041;
 			}
-			wallHeight = buf.readBigSmart((byte)-113) * 2137327631;
+			wallHeight = buf.readSmartInt((byte)-113) * 2137327631;
 			if(0 != hasVariants) {
 				sizeXA = buf.readUnsignedShort(1792068900) * -1168862857;
 			}
@@ -2297,7 +2297,7 @@ public class ObjectDefinition {
 			}
 		}
 		if(4 == definitionType * -1347590595) {
-			wallOffsetX = buf.readBigSmart((byte)-70) * -1659151555;
+			wallOffsetX = buf.readSmartInt((byte)-70) * -1659151555;
 			if(headerLen >= 2) {
 				interactable = buf.readUnsignedByte((byte)1) == 1;
 			}
@@ -2306,20 +2306,20 @@ public class ObjectDefinition {
 			frameCountB = buf.readUnsignedByte((byte)1) * 675162163;
 			ambientVolume = buf.readUnsignedByte((byte)1) * -815216377;
 			isTransient = buf.readUnsignedByte((byte)1) == 1;
-			modelIdB = buf.readInt(1662562583) * 1882202687;
+			modelIdB = buf.readIntBE(1662562583) * 1882202687;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 			if(headerLen >= 0) {
 				iconSize = buf.readUnsignedByte((byte)1) * 1038085055;
 			}
 		}
 		if(definitionType * -1347590595 == 3) {
-			modelIdB = buf.readInt(-1591688662) * 1882202687;
+			modelIdB = buf.readIntBE(-1591688662) * 1882202687;
 			isVisibleOnMap = buf.readUnsignedByte((byte)1) == 1;
 			textureIndex = buf.readUnsignedByte((byte)1) * 1402165531;
 		}
 		if(9 == -1347590595 * definitionType) {
 			soundRadius = buf.readUnsignedByte((byte)1) * -878635983;
-			modelIdB = buf.readInt(-1147882324) * 1882202687;
+			modelIdB = buf.readIntBE(-1147882324) * 1882202687;
 			isInGroup = buf.readUnsignedByte((byte)1) == 1;
 		}
 		int settingsMask = buf.readMedium(31083989);
@@ -2401,11 +2401,11 @@ public class ObjectDefinition {
 			int intParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < intParamCount; i++) {
 				int key = buf.readMedium(31083989);
-				int value = buf.readInt(1287202258);
+				int value = buf.readIntBE(1287202258);
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new SlotHolder(value), key);
+				paramMap.insertNode(new SlotHolder(value), key);
 			}
 			int stringParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < stringParamCount; i++) {
@@ -2414,7 +2414,7 @@ public class ObjectDefinition {
 				if(paramMap == null) {
 					paramMap = new NodeHashTable(16);
 				}
-				paramMap.put(new PooledRef(value), key);
+				paramMap.insertNode(new PooledRef(value), key);
 			}
 		}
 		modelParams = readObjectArray(buf, -1072590348);
@@ -2461,7 +2461,7 @@ public class ObjectDefinition {
 		for(int i = 0; i < count; i++) {
 			int kind = buf.readUnsignedByte((byte)1);
 			if(kind == 0) {
-				values[i] = new Integer(buf.readInt(-1888570484));
+				values[i] = new Integer(buf.readIntBE(-1888570484));
 			} else if(1 == kind) {
 				values[i] = buf.readString(-907270791);
 			}
@@ -2479,7 +2479,7 @@ public class ObjectDefinition {
 		for(int i = 0; i < count; i++) {
 			int kind = buf.readUnsignedByte((byte)1);
 			if(kind == 0) {
-				values[i] = new Integer(buf.readInt(-223357844));
+				values[i] = new Integer(buf.readIntBE(-223357844));
 			} else if(1 == kind) {
 				values[i] = buf.readString(301829171);
 			}
@@ -2514,7 +2514,7 @@ public class ObjectDefinition {
 		for(int i = 0; i < count; i++) {
 			int kind = buf.readUnsignedByte((byte)1);
 			if(kind == 0) {
-				values[i] = new Integer(buf.readInt(1244424112));
+				values[i] = new Integer(buf.readIntBE(1244424112));
 			} else if(1 == kind) {
 				values[i] = buf.readString(-1449234297);
 			}
@@ -2530,7 +2530,7 @@ public class ObjectDefinition {
 		}
 		int[] ints = new int[count];
 		for(int i = 0; i < count; i++) {
-			ints[i] = buf.readInt(2118181971);
+			ints[i] = buf.readIntBE(2118181971);
 		}
 		return ints;
 	}
@@ -2542,7 +2542,7 @@ public class ObjectDefinition {
 		}
 		int[] ints = new int[count];
 		for(int i = 0; i < count; i++) {
-			ints[i] = buf.readInt(-1689024715);
+			ints[i] = buf.readIntBE(-1689024715);
 		}
 		return ints;
 	}
@@ -2633,7 +2633,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		PooledRef node = (PooledRef) paramMap.get(hash);
+		PooledRef node = (PooledRef) paramMap.findByKey(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -2767,7 +2767,7 @@ public class ObjectDefinition {
 		}
 		int[] ints = new int[count];
 		for(int i = 0; i < count; i++) {
-			ints[i] = buf.readInt(-1577592528);
+			ints[i] = buf.readIntBE(-1577592528);
 		}
 		return ints;
 	}
@@ -3125,7 +3125,7 @@ public class ObjectDefinition {
 		for(int i = 0; i < count; i++) {
 			int kind = buf.readUnsignedByte((byte)1);
 			if(kind == 0) {
-				values[i] = new Integer(buf.readInt(1224592894));
+				values[i] = new Integer(buf.readIntBE(1224592894));
 			} else if(1 == kind) {
 				values[i] = buf.readString(-345612933);
 			}
@@ -3550,7 +3550,7 @@ public class ObjectDefinition {
 		if(null == paramMap) {
 			return fallback;
 		}
-		SlotHolder existing = (SlotHolder) paramMap.get(hash);
+		SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
 		if(existing == null) {
 			return fallback;
 		}
@@ -3568,7 +3568,7 @@ public class ObjectDefinition {
 		if(null == paramMap) {
 			return fallback;
 		}
-		SlotHolder existing = (SlotHolder) paramMap.get(hash);
+		SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
 		if(existing == null) {
 			return fallback;
 		}
@@ -3579,7 +3579,7 @@ public class ObjectDefinition {
 		if(null == paramMap) {
 			return fallback;
 		}
-		SlotHolder existing = (SlotHolder) paramMap.get(hash);
+		SlotHolder existing = (SlotHolder) paramMap.findByKey(hash);
 		if(existing == null) {
 			return fallback;
 		}
@@ -3710,7 +3710,7 @@ public class ObjectDefinition {
 		if(paramMap == null) {
 			return fallback;
 		}
-		PooledRef node = (PooledRef) paramMap.get(hash);
+		PooledRef node = (PooledRef) paramMap.findByKey(hash);
 		if(null == node) {
 			return fallback;
 		}
@@ -3740,45 +3740,45 @@ public class ObjectDefinition {
 	public void setStringParamB(int hash, String str) {
 		if(null == paramMap) {
 			paramMap = new NodeHashTable(16);
-			paramMap.put(new PooledRef(str), hash);
+			paramMap.insertNode(new PooledRef(str), hash);
 			return;
 		}
-		PooledRef existing = (PooledRef) paramMap.get(hash);
+		PooledRef existing = (PooledRef) paramMap.findByKey(hash);
 		if(null != existing) {
 			existing.unlink((byte)32);
 		}
-		paramMap.put(new PooledRef(str), hash);
+		paramMap.insertNode(new PooledRef(str), hash);
 	}
 	
 	public void setStringParamC(int hash, String str) {
 		if(null == paramMap) {
 			paramMap = new NodeHashTable(16);
-			paramMap.put(new PooledRef(str), hash);
+			paramMap.insertNode(new PooledRef(str), hash);
 			return;
 		}
-		PooledRef existing = (PooledRef) paramMap.get(hash);
+		PooledRef existing = (PooledRef) paramMap.findByKey(hash);
 		if(null != existing) {
 			existing.unlink((byte)116);
 		}
-		paramMap.put(new PooledRef(str), hash);
+		paramMap.insertNode(new PooledRef(str), hash);
 	}
 	
 	public void setStringParamD(int hash, String str) {
 		if(null == paramMap) {
 			paramMap = new NodeHashTable(16);
-			paramMap.put(new PooledRef(str), hash);
+			paramMap.insertNode(new PooledRef(str), hash);
 			return;
 		}
-		PooledRef existing = (PooledRef) paramMap.get(hash);
+		PooledRef existing = (PooledRef) paramMap.findByKey(hash);
 		if(null != existing) {
 			existing.unlink((byte)104);
 		}
-		paramMap.put(new PooledRef(str), hash);
+		paramMap.insertNode(new PooledRef(str), hash);
 	}
 	
 	public void removeMenuAction(int hash) {
 		if(paramMap != null) {
-			ListNode node = paramMap.get(hash);
+			ListNode node = paramMap.findByKey(hash);
 			if(node != null) {
 				node.unlink((byte)64);
 			}

@@ -117,8 +117,8 @@ public class ObjectDefinition2 {
 			definition.computeDerived(431534197);
 			// A type-2 definition is recorded at most once per id, because referenceCache is
 			// checked first.
-			if (229244929 * definition.type == 2 && referenceCache.get(id) == null) {
-				referenceCache.put(new SlotHolder(1478228479 * cacheCount), id);
+			if (229244929 * definition.type == 2 && referenceCache.findByKey(id) == null) {
+				referenceCache.insertNode(new SlotHolder(1478228479 * cacheCount), id);
 				cache[(cacheCount -= 809499137) * 1478228479 - 1] = definition;
 			}
 
@@ -144,8 +144,8 @@ public class ObjectDefinition2 {
 			}
 
 			definition.computeDerived(-1376704383);
-			if (229244929 * definition.type == 2 && referenceCache.get(id) == null) {
-				referenceCache.put(new SlotHolder(1478228479 * cacheCount), id);
+			if (229244929 * definition.type == 2 && referenceCache.findByKey(id) == null) {
+				referenceCache.insertNode(new SlotHolder(1478228479 * cacheCount), id);
 				cache[(cacheCount -= 809499137) * 1478228479 - 1] = definition;
 			}
 
@@ -194,13 +194,13 @@ public class ObjectDefinition2 {
 			// Opcode 2 carries one byte that is read and discarded to keep the stream aligned.
 			buf.readUnsignedByte((byte) 1);
 		} else if (opcode == 3) {
-			modelX = buf.readShort(1046061116) * 1379769211;
-			offsetY = buf.readShort(1803400207) * 335589689;
-			offsetZ = buf.readShort(323315657) * 2013483923;
+			modelX = buf.readUnsignedShort(1046061116) * 1379769211;
+			offsetY = buf.readUnsignedShort(1803400207) * 335589689;
+			offsetZ = buf.readUnsignedShort(323315657) * 2013483923;
 		} else if (opcode == 4) {
 			rotationMode = buf.readUnsignedByte((byte) 1) * 1875234789;
 			// Opcode 4 always carries both a byte and a short, in this order.
-			scaleY = buf.readShort(-1359142908) * 716858153;
+			scaleY = buf.readUnsignedShort(-1359142908) * 716858153;
 		} else if (6 == opcode) {
 			type = buf.readUnsignedByte((byte) 1) * -229244927;
 		} else if (opcode == 8) {
@@ -220,12 +220,12 @@ public class ObjectDefinition2 {
 		} else if (2 == opcode) {
 			buf.readUnsignedByte((byte) 1);
 		} else if (opcode == 3) {
-			modelX = buf.readShort(-739706004) * 1379769211;
-			offsetY = buf.readShort(1828388064) * 335589689;
-			offsetZ = buf.readShort(-69222040) * 2013483923;
+			modelX = buf.readUnsignedShort(-739706004) * 1379769211;
+			offsetY = buf.readUnsignedShort(1828388064) * 335589689;
+			offsetZ = buf.readUnsignedShort(-69222040) * 2013483923;
 		} else if (opcode == 4) {
 			rotationMode = buf.readUnsignedByte((byte) 1) * 1875234789;
-			scaleY = buf.readShort(-1115629527) * 716858153;
+			scaleY = buf.readUnsignedShort(-1115629527) * 716858153;
 		} else if (6 == opcode) {
 			type = buf.readUnsignedByte((byte) 1) * -229244927;
 		} else if (opcode == 8) {
@@ -244,12 +244,12 @@ public class ObjectDefinition2 {
 		} else if (2 == opcode) {
 			buf.readUnsignedByte((byte) 1);
 		} else if (opcode == 3) {
-			modelX = buf.readShort(-40235171) * 1379769211;
-			offsetY = buf.readShort(1848118925) * 335589689;
-			offsetZ = buf.readShort(326869783) * 2013483923;
+			modelX = buf.readUnsignedShort(-40235171) * 1379769211;
+			offsetY = buf.readUnsignedShort(1848118925) * 335589689;
+			offsetZ = buf.readUnsignedShort(326869783) * 2013483923;
 		} else if (opcode == 4) {
 			rotationMode = buf.readUnsignedByte((byte) 1) * 1875234789;
-			scaleY = buf.readShort(-2041480916) * 716858153;
+			scaleY = buf.readUnsignedShort(-2041480916) * 716858153;
 		} else if (6 == opcode) {
 			type = buf.readUnsignedByte((byte) 1) * -229244927;
 		} else if (opcode == 8) {
@@ -281,12 +281,12 @@ public class ObjectDefinition2 {
 			} else if (2 == opcode) {
 				buf.readUnsignedByte((byte) 1);
 			} else if (opcode == 3) {
-				modelX = buf.readShort(310730568) * 1379769211;
-				offsetY = buf.readShort(-797436010) * 335589689;
-				offsetZ = buf.readShort(203137551) * 2013483923;
+				modelX = buf.readUnsignedShort(310730568) * 1379769211;
+				offsetY = buf.readUnsignedShort(-797436010) * 335589689;
+				offsetZ = buf.readUnsignedShort(203137551) * 2013483923;
 			} else if (opcode == 4) {
 				rotationMode = buf.readUnsignedByte((byte) 1) * 1875234789;
-				scaleY = buf.readShort(1859682895) * 716858153;
+				scaleY = buf.readUnsignedShort(1859682895) * 716858153;
 			} else if (6 == opcode) {
 				type = buf.readUnsignedByte((byte) 1) * -229244927;
 			} else if (opcode == 8) {

@@ -82,7 +82,7 @@ public class ObjectDefinition3 {
 		}
 	}
 
-	static final void popRectangle(ModelFrame target, ModelDefinition model, ScriptFrame script, int dummy) {
+	static final void popRectangle(ObjectDefinition target, ModelDefinition model, ScriptFrame script, int dummy) {
 		try {
 			// Pops four ints at once and assigns them in stack order to brightness, collisionType,
 			// clipMask and minimapBg.
@@ -110,7 +110,7 @@ public class ObjectDefinition3 {
 	 * Mode 0 places the widget at its stored offset and mode 1 measures from the far edge. Mode 2
 	 * scales by the parent size in 1/16384 units: 8192 of an 800-wide parent gives 400.
 	 */
-	static void updateWidgetPosition(ModelFrame target, int parentWidth, int parentHeight, boolean invokeScript, int dummy) {
+	static void updateWidgetPosition(ObjectDefinition target, int parentWidth, int parentHeight, boolean invokeScript, int dummy) {
 		try {
 			int oldOffsetX = target.offsetX * -128705519;
 			int oldOffsetY = target.offsetY * 1181036595;
@@ -176,7 +176,7 @@ public class ObjectDefinition3 {
 		}
 	}
 
-	static final void popStringInto(ModelFrame model, ModelDefinition texture, ScriptFrame script, byte dummy) {
+	static final void popStringInto(ObjectDefinition model, ModelDefinition texture, ScriptFrame script, byte dummy) {
 		try {
 			model.textLabel = (String)script.objects[(script.head -= 909341825) * -894383231];
 		} catch (RuntimeException e) {

@@ -135,10 +135,10 @@ public class ObjectDefinition4 {
     */
    public static int getOwnerModelId(int objectId, int unused) {
       try {
-         ServerEntry entry = (ServerEntry) NodeRegistry.objectCache.get(objectId);
+         ServerEntry entry = (ServerEntry) NodeRegistry.objectCache.findByKey(objectId);
          if (null == entry) {
             return -1;
-         } else if (entry.next == NodeRegistry.objectList.head) {
+         } else if (entry.next == NodeRegistry.objectList.sentinel) {
             return -1;
          } else {
             return -1009292615 * ((ServerEntry) entry.next).startTime;

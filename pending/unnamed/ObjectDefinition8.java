@@ -65,7 +65,7 @@ public class ObjectDefinition8 {
     if (null == this.params) {
       return defaultValue;
     } else {
-      StringNode node = (StringNode)this.params.extractByKey(key);
+      PooledRef node = (PooledRef)this.params.extractByKey(key);
       return null == node ? defaultValue : (String)node.value;
     }
   }
@@ -74,7 +74,7 @@ public class ObjectDefinition8 {
     if (null == this.params) {
       return defaultValue;
     } else {
-      StringNode node = (StringNode)this.params.extractByKey(key);
+      PooledRef node = (PooledRef)this.params.extractByKey(key);
       return null == node ? defaultValue : (String)node.value;
     }
   }
@@ -84,7 +84,7 @@ public class ObjectDefinition8 {
    */
   void decodeOpcodes(BufferHolder buf) {
     while (true) {
-      int opcode = buf.readU1((byte)1);
+      int opcode = buf.readUnsignedByte((byte)1);
       if (opcode == 0) {
         return;
       }
@@ -170,22 +170,22 @@ public class ObjectDefinition8 {
       } else if (2 == opcode) {
         this.brightness = buf.readUnsignedShort(1792068900) * -1707027269;
       } else if (5 == opcode) {
-        this.contrast = buf.readU1((byte)1) * 2111547759;
+        this.contrast = buf.readUnsignedByte((byte)1) * 2111547759;
       } else if (opcode == 6) {
         this.resizeX = buf.readUnsignedShort(1792068900) * 805431683;
       } else if (opcode == 7) {
         this.resizeY = buf.readUnsignedShort(1792068900) * 1777954181;
       } else if (8 == opcode) {
-        this.ambient = buf.readU1((byte)1) * -422568949;
+        this.ambient = buf.readUnsignedByte((byte)1) * -422568949;
       } else if (9 == opcode) {
-        this.categoryId = -1744091963 * buf.readU1((byte)1);
+        this.categoryId = -1744091963 * buf.readUnsignedByte((byte)1);
       } else if (opcode == 10) {
-        this.category2 = 740220675 * buf.readU1((byte)1);
+        this.category2 = 740220675 * buf.readUnsignedByte((byte)1);
       } else if (11 == opcode) {
-        this.anim = buf.readU1((byte)1) * -1390183527;
+        this.anim = buf.readUnsignedByte((byte)1) * -1390183527;
       } else if (opcode == 12) {
         // Unlike opcode 1, the count here is a single byte, so at most 255 offsets.
-        int count = buf.readU1((byte)1);
+        int count = buf.readUnsignedByte((byte)1);
         this.modelOffsets = new int[count];
 
         int index;
@@ -201,7 +201,7 @@ public class ObjectDefinition8 {
         this.modelGroups = new int[count][];
 
         for (int index = 0; index < count; ++index) {
-          int groupSize = buf.readU1((byte)1);
+          int groupSize = buf.readUnsignedByte((byte)1);
           // A group size of 0 leaves that entry null. The first member is a 24-bit value and the
           // rest are unsigned shorts.
           if (groupSize > 0) {
@@ -228,8 +228,8 @@ public class ObjectDefinition8 {
             }
           }
 
-          int slot = buf.readU1((byte)1);
-          this.opacities[slot] = buf.readU1((byte)1);
+          int slot = buf.readUnsignedByte((byte)1);
+          this.opacities[slot] = buf.readUnsignedByte((byte)1);
         } else if (20 == opcode) {
           if (this.recolorScale == null || null == this.textureScale) {
             this.recolorScale = new int[this.modelGroups.length];
@@ -241,11 +241,11 @@ public class ObjectDefinition8 {
             }
           }
 
-          int slot = buf.readU1((byte)1);
+          int slot = buf.readUnsignedByte((byte)1);
           this.recolorScale[slot] = buf.readUnsignedShort(1792068900);
           this.textureScale[slot] = buf.readUnsignedShort(1792068900);
         } else if (opcode == 22) {
-          this.scaleValue = 1504002115 * buf.readU1((byte)1);
+          this.scaleValue = 1504002115 * buf.readUnsignedByte((byte)1);
         } else if (23 == opcode) {
           // The value is read only to move past it; nothing keeps it.
           buf.readUnsignedShort(1792068900);
@@ -256,20 +256,20 @@ public class ObjectDefinition8 {
           this.animation = this.owner.loader.loadFlagSet(flagSetId, -1035774615);
         } else if (249 == opcode) {
           // key/value parameters, each either a string or an int
-          int count = buf.readU1((byte)1);
+          int count = buf.readUnsignedByte((byte)1);
           if (null == this.params) {
             int size = MathUtils.nextPowerOfTwo(count);
             this.params = new NodeHashTable(size);
           }
 
           for (int index = 0; index < count; ++index) {
-            boolean isString = buf.readU1((byte)1) == 1;
+            boolean isString = buf.readUnsignedByte((byte)1) == 1;
             int key = buf.readMediumBE(31083989);
             Node node;
             if (isString) {
-              node = new StringNode(buf.readString(707841911));
+              node = new PooledRef(buf.readString(707841911));
             } else {
-              node = new IntegerNode(buf.readIntBE(-741437670));
+              node = new SlotHolder(buf.readIntBE(-741437670));
             }
 
             this.params.insertNode(node, key);
@@ -305,21 +305,21 @@ public class ObjectDefinition8 {
     } else if (2 == opcode) {
       this.brightness = buf.readUnsignedShort(1792068900) * -1707027269;
     } else if (5 == opcode) {
-      this.contrast = buf.readU1((byte)1) * 2111547759;
+      this.contrast = buf.readUnsignedByte((byte)1) * 2111547759;
     } else if (opcode == 6) {
       this.resizeX = buf.readUnsignedShort(1792068900) * 805431683;
     } else if (opcode == 7) {
       this.resizeY = buf.readUnsignedShort(1792068900) * 1777954181;
     } else if (8 == opcode) {
-      this.ambient = buf.readU1((byte)1) * -422568949;
+      this.ambient = buf.readUnsignedByte((byte)1) * -422568949;
     } else if (9 == opcode) {
-      this.categoryId = -1744091963 * buf.readU1((byte)1);
+      this.categoryId = -1744091963 * buf.readUnsignedByte((byte)1);
     } else if (opcode == 10) {
-      this.category2 = 740220675 * buf.readU1((byte)1);
+      this.category2 = 740220675 * buf.readUnsignedByte((byte)1);
     } else if (11 == opcode) {
-      this.anim = buf.readU1((byte)1) * -1390183527;
+      this.anim = buf.readUnsignedByte((byte)1) * -1390183527;
     } else if (opcode == 12) {
-      int count = buf.readU1((byte)1);
+      int count = buf.readUnsignedByte((byte)1);
       this.modelOffsets = new int[count];
 
       int index;
@@ -335,7 +335,7 @@ public class ObjectDefinition8 {
       this.modelGroups = new int[count][];
 
       for (int index = 0; index < count; ++index) {
-        int groupSize = buf.readU1((byte)1);
+        int groupSize = buf.readUnsignedByte((byte)1);
         if (groupSize > 0) {
           this.modelGroups[index] = new int[groupSize];
           this.modelGroups[index][0] = buf.readMediumBE(31083989);
@@ -360,8 +360,8 @@ public class ObjectDefinition8 {
           }
         }
 
-        int slot = buf.readU1((byte)1);
-        this.opacities[slot] = buf.readU1((byte)1);
+        int slot = buf.readUnsignedByte((byte)1);
+        this.opacities[slot] = buf.readUnsignedByte((byte)1);
       } else if (20 == opcode) {
         if (this.recolorScale == null || null == this.textureScale) {
           this.recolorScale = new int[this.modelGroups.length];
@@ -373,11 +373,11 @@ public class ObjectDefinition8 {
           }
         }
 
-        int slot = buf.readU1((byte)1);
+        int slot = buf.readUnsignedByte((byte)1);
         this.recolorScale[slot] = buf.readUnsignedShort(1792068900);
         this.textureScale[slot] = buf.readUnsignedShort(1792068900);
       } else if (opcode == 22) {
-        this.scaleValue = 1504002115 * buf.readU1((byte)1);
+        this.scaleValue = 1504002115 * buf.readUnsignedByte((byte)1);
       } else if (23 == opcode) {
         buf.readUnsignedShort(1792068900);
       } else if (opcode == 24) {
@@ -385,20 +385,20 @@ public class ObjectDefinition8 {
         this.animation = this.owner.loader.loadFlagSet(flagSetId, -1956713267);
       } else if (249 == opcode) {
         // key/value parameters, each either a string or an int
-        int count = buf.readU1((byte)1);
+        int count = buf.readUnsignedByte((byte)1);
         if (null == this.params) {
           int size = MathUtils.nextPowerOfTwo(count);
           this.params = new NodeHashTable(size);
         }
 
         for (int index = 0; index < count; ++index) {
-          boolean isString = buf.readU1((byte)1) == 1;
+          boolean isString = buf.readUnsignedByte((byte)1) == 1;
           int key = buf.readMediumBE(31083989);
           Node node;
           if (isString) {
-            node = new StringNode(buf.readString(-189173373));
+            node = new PooledRef(buf.readString(-189173373));
           } else {
-            node = new IntegerNode(buf.readIntBE(1571152576));
+            node = new SlotHolder(buf.readIntBE(1571152576));
           }
 
           this.params.insertNode(node, key);
@@ -415,7 +415,7 @@ public class ObjectDefinition8 {
     if (this.params == null) {
       return defaultValue;
     } else {
-      IntegerNode node = (IntegerNode)this.params.extractByKey(key);
+      SlotHolder node = (SlotHolder)this.params.extractByKey(key);
       return node == null ? defaultValue : -1347074819 * node.slot;
     }
   }
@@ -425,7 +425,7 @@ public class ObjectDefinition8 {
       if (this.params == null) {
         return defaultValue;
       } else {
-        IntegerNode node = (IntegerNode)this.params.extractByKey(key);
+        SlotHolder node = (SlotHolder)this.params.extractByKey(key);
         return node == null ? defaultValue : -1347074819 * node.slot;
       }
     } catch (RuntimeException ex) {
@@ -436,7 +436,7 @@ public class ObjectDefinition8 {
   void decodeBody(BufferHolder buf, int filler) {
     try {
       while (true) {
-        int opcode = buf.readU1((byte)1);
+        int opcode = buf.readUnsignedByte((byte)1);
         if (opcode == 0) {
           return;
         }
@@ -509,7 +509,7 @@ public class ObjectDefinition8 {
     if (null == this.params) {
       return defaultValue;
     } else {
-      StringNode node = (StringNode)this.params.extractByKey(key);
+      PooledRef node = (PooledRef)this.params.extractByKey(key);
       return null == node ? defaultValue : (String)node.value;
     }
   }
@@ -536,7 +536,7 @@ public class ObjectDefinition8 {
     if (null == this.params) {
       return defaultValue;
     } else {
-      StringNode node = (StringNode)this.params.extractByKey(key);
+      PooledRef node = (PooledRef)this.params.extractByKey(key);
       return null == node ? defaultValue : (String)node.value;
     }
   }
@@ -545,7 +545,7 @@ public class ObjectDefinition8 {
     if (null == this.params) {
       return defaultValue;
     } else {
-      StringNode node = (StringNode)this.params.extractByKey(key);
+      PooledRef node = (PooledRef)this.params.extractByKey(key);
       return null == node ? defaultValue : (String)node.value;
     }
   }
@@ -554,7 +554,7 @@ public class ObjectDefinition8 {
     if (this.params == null) {
       return defaultValue;
     } else {
-      IntegerNode node = (IntegerNode)this.params.extractByKey(key);
+      SlotHolder node = (SlotHolder)this.params.extractByKey(key);
       return node == null ? defaultValue : -1347074819 * node.slot;
     }
   }
@@ -564,7 +564,7 @@ public class ObjectDefinition8 {
       if (null == this.params) {
         return defaultValue;
       } else {
-        StringNode node = (StringNode)this.params.extractByKey(key);
+        PooledRef node = (PooledRef)this.params.extractByKey(key);
         return null == node ? defaultValue : (String)node.value;
       }
     } catch (RuntimeException ex) {

@@ -28,13 +28,13 @@ public class ObjectTestCondition implements Condition {
      * all use this same layout. A length of 0 gives an empty list, which adds no checks.
      */
     static ObjectTestCondition readD(BufferHolder buffer) {
-        int requiredId = buffer.readUnsigned(((byte) 1));
-        int maxValue = buffer.readUnsigned(((byte) 1));
-        int length = buffer.readUnsigned(((byte) 1));
+        int requiredId = buffer.readUnsignedByte(((byte) 1));
+        int maxValue = buffer.readUnsignedByte(((byte) 1));
+        int length = buffer.readUnsignedByte(((byte) 1));
         int[] requiredIds = new int[length];
 
         for (int i = 0; i < length; i++) {
-            requiredIds[i] = buffer.readUnsigned(((byte) 1));
+            requiredIds[i] = buffer.readUnsignedByte(((byte) 1));
         }
 
         return new ObjectTestCondition(requiredId, maxValue, requiredIds);
@@ -270,39 +270,39 @@ public class ObjectTestCondition implements Condition {
     }
 
     static ObjectTestCondition readC(BufferHolder buffer) {
-        int requiredId = buffer.readUnsigned(((byte) 1));
-        int maxValue = buffer.readUnsigned(((byte) 1));
-        int length = buffer.readUnsigned(((byte) 1));
+        int requiredId = buffer.readUnsignedByte(((byte) 1));
+        int maxValue = buffer.readUnsignedByte(((byte) 1));
+        int length = buffer.readUnsignedByte(((byte) 1));
         int[] requiredIds = new int[length];
 
         for (int i = 0; i < length; i++) {
-            requiredIds[i] = buffer.readUnsigned(((byte) 1));
+            requiredIds[i] = buffer.readUnsignedByte(((byte) 1));
         }
 
         return new ObjectTestCondition(requiredId, maxValue, requiredIds);
     }
 
     static ObjectTestCondition readB(BufferHolder buffer) {
-        int requiredId = buffer.readUnsigned(((byte) 1));
-        int maxValue = buffer.readUnsigned(((byte) 1));
-        int length = buffer.readUnsigned(((byte) 1));
+        int requiredId = buffer.readUnsignedByte(((byte) 1));
+        int maxValue = buffer.readUnsignedByte(((byte) 1));
+        int length = buffer.readUnsignedByte(((byte) 1));
         int[] requiredIds = new int[length];
 
         for (int i = 0; i < length; i++) {
-            requiredIds[i] = buffer.readUnsigned(((byte) 1));
+            requiredIds[i] = buffer.readUnsignedByte(((byte) 1));
         }
 
         return new ObjectTestCondition(requiredId, maxValue, requiredIds);
     }
 
     static ObjectTestCondition readA(BufferHolder buffer) {
-        int requiredId = buffer.readUnsigned(((byte) 1));
-        int maxValue = buffer.readUnsigned(((byte) 1));
-        int length = buffer.readUnsigned(((byte) 1));
+        int requiredId = buffer.readUnsignedByte(((byte) 1));
+        int maxValue = buffer.readUnsignedByte(((byte) 1));
+        int length = buffer.readUnsignedByte(((byte) 1));
         int[] requiredIds = new int[length];
 
         for (int i = 0; i < length; i++) {
-            requiredIds[i] = buffer.readUnsigned(((byte) 1));
+            requiredIds[i] = buffer.readUnsignedByte(((byte) 1));
         }
 
         return new ObjectTestCondition(requiredId, maxValue, requiredIds);

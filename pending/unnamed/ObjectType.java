@@ -147,7 +147,7 @@ public class ObjectType {
     static final void pushSessionCounter(ScriptFrame frame, int unused) {
         try {
             // Pushes 0 when there is no session, so the stack grows by one either way.
-            if (null != client.gameConnection) {
+            if (null != client.connection) {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1745435893 * SharedState.sessionCounter;
             } else {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

@@ -150,7 +150,7 @@ public abstract class OggMediaDecoder {
                         if (this.vorbisStream.pendingSamples(1809916897) >= 50) return;
                     }
                 } else if (oggpackethandler instanceof SubtitlePacketDecoder) this.flushKateStreams(2128973214); else if (oggpackethandler != this.theoraStream) while (oggpackethandler.stream.packetOut(this.packet) == 1) {
-                    if (1 == -2040273871 * oggpackethandler.packetCounter && oggpackethandler instanceof SubtitlePacketDecoder) this.selectTrack(this.trackName, (byte) 1);
+                    if (1 == -2040273871 * oggpackethandler.tick && oggpackethandler instanceof SubtitlePacketDecoder) this.selectTrack(this.trackName, (byte) 1);
                     oggpackethandler.feedPacket(this.packet, -1374152831);
                 } else if (null == this.vorbisStream && !this.paused) {
                     // Video only: decode is paced by wall-clock time through hasBufferedTime.
@@ -217,7 +217,7 @@ public abstract class OggMediaDecoder {
         try {
             if (null != this.vorbisStream) return !this.theoraStream.isHeaderParsed((byte) 1) || this.getCurrentTime(1718698810) > this.theoraStream.getPlaybackTime(744920724);
             double d = this.theoraStream.getFrameRate((short) 2038);
-            return 0.0 == d || TimeUtil.currentTimeChecked(-270635168) >= this.theoraStream.getTimestamp(-1194988241) + 1000.0 / d;
+            return 0.0 == d || MonotonicClock.currentTimeChecked(-270635168) >= this.theoraStream.getTimestamp(-1194988241) + 1000.0 / d;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "qg.f(" + ')');
         }
@@ -251,12 +251,12 @@ public abstract class OggMediaDecoder {
      */
     void drainStreams(int dummy) {
         try {
-            for (OggPacketHandler oggpackethandler = (OggPacketHandler) this.streams.startIteration(1867939828); null != oggpackethandler; oggpackethandler = (OggPacketHandler) this.streams.advanceCursor((byte) -3)) if (oggpackethandler != this.theoraStream) while (oggpackethandler.stream.packetOut() == 1) oggpackethandler.feedPacket(this.packet, -1374152831);
+            for (OggPacketHandler oggpackethandler = (OggPacketHandler) this.streams.startIteration(1867939828); null != oggpackethandler; oggpackethandler = (OggPacketHandler) this.streams.advanceCursor((byte) -3)) if (oggpackethandler != this.theoraStream) while (oggpackethandler.stream.packetOut(this.packet) == 1) oggpackethandler.feedPacket(this.packet, -1374152831);
             if (null == this.theoraStream) return;
             for (int i = 0; i < 10 && this.hasBufferedTime((byte) 42); i++) {
                 // Running out of video packets closes the decoder. That stops pump and, once audio
                 // empties, makes isDrained true.
-                if (this.theoraStream.stream.packetOut() != 1) {
+                if (this.theoraStream.stream.packetOut(this.packet) != 1) {
                     this.close(1620395875);
                     return;
                 }
@@ -553,7 +553,7 @@ public abstract class OggMediaDecoder {
         try {
             for (OggPacketHandler oggpackethandler = (OggPacketHandler) this.streams.startIteration(1969160937); oggpackethandler != null; oggpackethandler = (OggPacketHandler) this.streams.advanceCursor((byte) -89)) if (oggpackethandler instanceof SubtitlePacketDecoder) {
                 SubtitlePacketDecoder subtitlepacketdecoder = (SubtitlePacketDecoder) oggpackethandler;
-                while (subtitlepacketdecoder.packetCounter * -2040273871 <= 8 || this.getCurrentTime(1739143740) > subtitlepacketdecoder.getEndTimeAt((byte) -107)) {
+                while (subtitlepacketdecoder.tick * -2040273871 <= 8 || this.getCurrentTime(1739143740) > subtitlepacketdecoder.getEndTimeAt((byte) -107)) {
                     if (subtitlepacketdecoder.stream.packetOut(this.packet) != 1) break;
                     subtitlepacketdecoder.feedPacket(this.packet, -1374152831);
                 }

@@ -3,7 +3,7 @@ package unnamed;
 public class OutputMode {
 	
 	public static final OutputMode INSTANCE = new OutputMode();
-	public static final OutputMode SECONDARY_INSTANCE = new OutputMode();
+	public static final OutputMode DEFAULT = new OutputMode();
 
 	OutputMode() {
 		

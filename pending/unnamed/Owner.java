@@ -23,7 +23,7 @@ public class Owner extends Entity2 {
       }
    }
 
-   boolean canStack(byte dummy) {
+   boolean canMergeNormals(byte dummy) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -235,7 +235,7 @@ public class Owner extends Entity2 {
       }
    }
 
-   boolean isTall(byte dummy) {
+   boolean isSolid(byte dummy) {
       try {
          return true;
       } catch (RuntimeException e) {

@@ -114,11 +114,11 @@ public class PacketHelper {
 	static final void sendStringPacket(ScriptFrame frame, int dummy) {
 		try {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.gameConnection.outCipher, (byte)22);
+			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.connection.outCipher, (byte)22);
 			// The length prefix counts the terminator written by writeStringNull, so "ab" sends 3.
 			p.buffer.writeByte(text.length() + 1, -1387455692);
 			p.buffer.writeStringNull(text, (byte)112);
-			client.gameConnection.queuePacket(p, 557674841);
+			client.connection.queuePacket(p, 557674841);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.tr(" + ')');
 		}

@@ -24,11 +24,11 @@ public class PacketSender implements Handler {
     @Override
     public void handle(int eventType) {
         try {
-            OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.gameConnection.outCipher, (byte) 39);
+            OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.outCipher, (byte) 39);
             // All four entry points write the key the same way. Changing the write call in one of
             // them alone would make the paths put different bytes on the wire.
             buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -21);
-            client.gameConnection.queuePacket(buffer, -1194132561);
+            client.connection.queuePacket(buffer, -1194132561);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "rt.n(" + ')');
         }
@@ -36,23 +36,23 @@ public class PacketSender implements Handler {
 
     @Override
     public void invoke() {
-        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.gameConnection.outCipher, (byte) 26);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.outCipher, (byte) 26);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -113);
-        client.gameConnection.queuePacket(buffer, 759721671);
+        client.connection.queuePacket(buffer, 759721671);
     }
 
     @Override
     public void execute() {
-        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.gameConnection.outCipher, (byte) 102);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.outCipher, (byte) 102);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -110);
-        client.gameConnection.queuePacket(buffer, -1454531250);
+        client.connection.queuePacket(buffer, -1454531250);
     }
 
     @Override
     public void perform() {
-        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.gameConnection.outCipher, (byte) 88);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.outCipher, (byte) 88);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -73);
-        client.gameConnection.queuePacket(buffer, -669361742);
+        client.connection.queuePacket(buffer, -669361742);
     }
 
     static final void runScriptCommand(ScriptFrame frame, int extra) {
@@ -79,21 +79,21 @@ public class PacketSender implements Handler {
     public static boolean loadIndexData(int geometryId,  int extra) {
         try {
             // Restart loading when a different id is requested.
-            if (SpecialValues.resetCounter * -1684603311 != geometryId || null == SpecialValues.activeScene) {
+            if (GameSession.resetCounter * -1684603311 != geometryId || null == GameSession.activeScene) {
                 ClientSettings3.resetState(-414408510);
-                SpecialValues.activeScene = DefaultWidget.DEFAULT_INSTANCE;
+                GameSession.activeScene = DefaultWidget.DEFAULT_INSTANCE;
                 // Stored in scaled form so the comparison above matches on the next call with the
                 // same id.
-                SpecialValues.resetCounter = geometryId * -902100303;
+                GameSession.resetCounter = geometryId * -902100303;
             }
-            if (SpecialValues.activeScene == DefaultWidget.DEFAULT_INSTANCE) {
+            if (GameSession.activeScene == DefaultWidget.DEFAULT_INSTANCE) {
                 byte[] geometryBytes = Slot.handler.fetchBytes(geometryId, 1702695003);
                 // The bytes are not available yet. The state stays DEFAULT_INSTANCE, so the next
                 // call fetches again.
                 if (geometryBytes == null) {
                     return false;
                 }
-                ByteBuffer2 buffer = new ByteBuffer2(geometryBytes);
+                BufferHolder buffer = new BufferHolder(geometryBytes);
                 // The sections must be read in this order: header, tracker entries, face tables,
                 // viewport entries, placements, registries, tasks. Reordering any loop misaligns
                 // every later read. A count of 0 only skips its loop.
@@ -103,27 +103,27 @@ public class PacketSender implements Handler {
                     // Entries are added to tracker rather than replacing it. If decoding fails
                     // partway, the ones already added stay while the state remains
                     // DEFAULT_INSTANCE.
-                    SpecialValues.tracker.add(new TileHeader(buffer), 1725335621);
+                    GameSession.tracker.add(new TileHeader(buffer), 1725335621);
                 }
                 int terrainTileCount = buffer.readSmartUnsigned(1099166952);
-                SpecialValues.chunkArray = new FaceTable[terrainTileCount];
+                GameSession.chunkArray = new FaceTable[terrainTileCount];
                 for (int i = 0; i < terrainTileCount; i++) {
-                    SpecialValues.chunkArray[i] = new FaceTable(buffer);
+                    GameSession.chunkArray[i] = new FaceTable(buffer);
                 }
                 int worldMapTileCount = buffer.readSmartUnsigned(1914348689);
-                SpecialValues.regionArray = new ViewportEntry[worldMapTileCount];
+                GameSession.regionArray = new ViewportEntry[worldMapTileCount];
                 for (int i = 0; i < worldMapTileCount; i++) {
-                    SpecialValues.regionArray[i] = new ViewportEntry(buffer, i);
+                    GameSession.regionArray[i] = new ViewportEntry(buffer, i);
                 }
                 int locTypeCount = buffer.readSmartUnsigned(1974520878);
-                SpecialValues.objectArray = new ObjectPlacement[locTypeCount];
+                GameSession.objectArray = new ObjectPlacement[locTypeCount];
                 for (int i = 0; i < locTypeCount; i++) {
-                    SpecialValues.objectArray[i] = new ObjectPlacement(buffer);
+                    GameSession.objectArray[i] = new ObjectPlacement(buffer);
                 }
                 int chunkDataCount = buffer.readSmartUnsigned(1974192929);
-                SpecialValues.spriteArray = new LocRegistry[chunkDataCount];
+                GameSession.spriteArray = new LocRegistry[chunkDataCount];
                 for (int i = 0; i < chunkDataCount; i++) {
-                    SpecialValues.spriteArray[i] = new LocRegistry(buffer);
+                    GameSession.spriteArray[i] = new LocRegistry(buffer);
                 }
                 int clientTaskCount = buffer.readSmartUnsigned(1103246937);
                 ChunkCache.tasks = new ClientTask[clientTaskCount];
@@ -132,13 +132,13 @@ public class PacketSender implements Handler {
                 }
                 // Set only after every section has decoded. An exception before this point means
                 // the next call decodes from the start.
-                SpecialValues.activeScene = DefaultWidget.FIRST_INSTANCE;
+                GameSession.activeScene = DefaultWidget.FIRST_INSTANCE;
             }
             // Decoded; wait until every entry reports it is ready.
-            if (DefaultWidget.FIRST_INSTANCE == SpecialValues.activeScene) {
+            if (DefaultWidget.FIRST_INSTANCE == GameSession.activeScene) {
                 // All three lists are scanned in full even after one entry fails its check.
                 boolean allReady = true;
-                ViewportEntry[] mapTiles = SpecialValues.regionArray;
+                ViewportEntry[] mapTiles = GameSession.regionArray;
                 for (int i = 0; i < mapTiles.length; i++) {
                     if (!mapTiles[i].meetsRequirements((byte) 1)) {
                         allReady = false;
@@ -150,7 +150,7 @@ public class PacketSender implements Handler {
                         allReady = false;
                     }
                 }
-                ObjectPlacement[] chunkFileData = SpecialValues.objectArray;
+                ObjectPlacement[] chunkFileData = GameSession.objectArray;
                 for (int i = 0; i < chunkFileData.length; i++) {
                     if (!chunkFileData[i].isAccessibleWith(-1370262794)) {
                         allReady = false;
@@ -160,7 +160,7 @@ public class PacketSender implements Handler {
                     return false;
                 }
                 // Later calls with the same id skip both blocks and return true at once.
-                SpecialValues.activeScene = DefaultWidget.LAST_INSTANCE;
+                GameSession.activeScene = DefaultWidget.LAST_INSTANCE;
             }
             return true;
         } catch (RuntimeException e) {

@@ -17,7 +17,7 @@ public class PaletteSettings extends DefinitionReader {
     }
   }
 
-  public static LocBase readSettings(ByteBuffer2 buffer) {
+  public static LocBase readSettings(BufferHolder buffer) {
     // Base fields are read first and the signed short frame count after them; this order must
     // match the stream.
     DefinitionReader base = (DefinitionReader)AreaEffect.read(buffer, 1025555002);

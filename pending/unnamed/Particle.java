@@ -169,7 +169,7 @@ public class Particle extends RenderSettings {
 		// never fails: a slot still held is taken back from whichever particle claimed it 8192
 		// registrations earlier.
 		world.context.slotCount = index + 1 & 0x1fff;
-		world.voices.add(this, 2062045763);
+		world.voices.appendNode(this, 2062045763);
 	}
 
 	/**
@@ -270,9 +270,9 @@ public class Particle extends RenderSettings {
 		// rounded distance shifted right by 2. typeId 2 uses the squared distance with a 2^28
 		// divisor. Any other typeId leaves scale alone.
 		if (track.typeId * 131462699 == 1) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			// Example: offsets (40, 0, 0) give a square root of 40, which shifts down to 10.
 			int dist = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
 			long drag = track.kind * -827337311 * dist * delta;
@@ -280,9 +280,9 @@ public class Particle extends RenderSettings {
 			// drag of 262144 or more leaves scale at zero or below.
 			scale = (int) (scale - (scale * drag >> 18));
 		} else if (track.typeId * 131462699 == 2) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			long drag = track.kind * -827337311 * (dx * dx + dy * dy + dz * dz) * delta;
 			scale = (int) (scale - (scale * drag >> 28));
 		}
@@ -544,16 +544,16 @@ public class Particle extends RenderSettings {
 		double vz = velocityZ;
 		int moved = 0;
 		if (track.typeId * 131462699 == 1) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			int dist = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
 			long drag = track.kind * -827337311 * dist * delta;
 			scale = (int) (scale - (scale * drag >> 18));
 		} else if (track.typeId * 131462699 == 2) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			long drag = track.kind * -827337311 * (dx * dx + dy * dy + dz * dz) * delta;
 			scale = (int) (scale - (scale * drag >> 28));
 		}
@@ -779,16 +779,16 @@ public class Particle extends RenderSettings {
 		double vz = velocityZ;
 		int moved = 0;
 		if (track.typeId * 131462699 == 1) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			int dist = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
 			long drag = track.kind * -827337311 * dist * delta;
 			scale = (int) (scale - (scale * drag >> 18));
 		} else if (track.typeId * 131462699 == 2) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			long drag = track.kind * -827337311 * (dx * dx + dy * dy + dz * dz) * delta;
 			scale = (int) (scale - (scale * drag >> 28));
 		}
@@ -1014,16 +1014,16 @@ public class Particle extends RenderSettings {
 		double vz = velocityZ;
 		int moved = 0;
 		if (track.typeId * 131462699 == 1) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			int dist = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
 			long drag = track.kind * -827337311 * dist * delta;
 			scale = (int) (scale - (scale * drag >> 18));
 		} else if (track.typeId * 131462699 == 2) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			long drag = track.kind * -827337311 * (dx * dx + dy * dy + dz * dz) * delta;
 			scale = (int) (scale - (scale * drag >> 28));
 		}
@@ -1249,16 +1249,16 @@ public class Particle extends RenderSettings {
 		double vz = velocityZ;
 		int moved = 0;
 		if (track.typeId * 131462699 == 1) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			int dist = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
 			long drag = track.kind * -827337311 * dist * delta;
 			scale = (int) (scale - (scale * drag >> 18));
 		} else if (track.typeId * 131462699 == 2) {
-			int dx = tileX - world.current.x * 1320455469;
-			int dy = tileY - world.current.y * 2115598621;
-			int dz = tileZ - world.current.z * -572322925;
+			int dx = tileX - world.current.plane * 1320455469;
+			int dy = tileY - world.current.tileX * 2115598621;
+			int dz = tileZ - world.current.tileY * -572322925;
 			long drag = track.kind * -827337311 * (dx * dx + dy * dy + dz * dz) * delta;
 			scale = (int) (scale - (scale * drag >> 28));
 		}

@@ -600,7 +600,7 @@ public class PendingEvent extends LinkedNode {
 				if (null == due) {
 					return null;
 				}
-				if (due.linkValue(-913468773) > Clock2.currentTimeChecked(-270635168)) {
+				if (due.linkValue(-913468773) > MonotonicClock.currentTimeChecked(-270635168)) {
 					return null;
 				}
 				// The event is taken out of both lists before the mark test. An unmarked event is
@@ -626,7 +626,7 @@ public class PendingEvent extends LinkedNode {
 				if (null == due) {
 					return null;
 				}
-				if (due.linkValue(-363255093) > Clock2.currentTimeChecked(-270635168)) {
+				if (due.linkValue(-363255093) > MonotonicClock.currentTimeChecked(-270635168)) {
 					return null;
 				}
 				due.unlink((byte) 100);
@@ -702,7 +702,7 @@ public class PendingEvent extends LinkedNode {
 			// The mark bit is kept and the low bits are replaced by now + 500. For example, now =
 			// 1000 gives a due time of 1500. After this, linkValue is non-zero, so a later
 			// markLinked only sets the mark and does not add the event to the ready list.
-			this.key = (this.key * 2062773503107006595L & 0x8000000000000000L | Clock2.currentTimeChecked(-270635168) + 500L) * 616396022142225963L;
+			this.key = (this.key * 2062773503107006595L & 0x8000000000000000L | MonotonicClock.currentTimeChecked(-270635168) + 500L) * 616396022142225963L;
 			delayedList.addLast(this, 1978758747);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "amd.br(" + ')');
@@ -712,12 +712,12 @@ public class PendingEvent extends LinkedNode {
 	void delayReady() {
 		// This is the same as queueDelayed: the mark bit is kept and the event becomes due 500 ms
 		// from now.
-		this.key = (this.key * 2062773503107006595L & 0x8000000000000000L | Clock2.currentTimeChecked(-270635168) + 500L) * 616396022142225963L;
+		this.key = (this.key * 2062773503107006595L & 0x8000000000000000L | MonotonicClock.currentTimeChecked(-270635168) + 500L) * 616396022142225963L;
 		delayedList.addLast(this, -539820168);
 	}
 
 	void delayReadyB() {
-		this.key = (this.key * 2062773503107006595L & 0x8000000000000000L | Clock2.currentTimeChecked(-270635168) + 500L) * 616396022142225963L;
+		this.key = (this.key * 2062773503107006595L & 0x8000000000000000L | MonotonicClock.currentTimeChecked(-270635168) + 500L) * 616396022142225963L;
 		delayedList.addLast(this, 1955092191);
 	}
 

@@ -9,14 +9,14 @@ public class PixelEncoder implements FieldAccessor {
 	SortedTable store;
 
 	@Override
-	public int sizeOf(Definition o) {
+	public int measureContentHeight(Definition o) {
 		// The key puts the scope term in the bits above 16 and ORs in the slot term. A slot term
 		// wider than 16 bits would overlap the scope bits.
 		Integer value = this.store.getIntObject((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex, 1350957143);
 		// A null lookup means nothing is stored. The default is cast to Integer, so a definition
 		// whose default is another type fails here with ClassCastException.
 		if (value == null)
-			return (Integer) o.getDefaultValue((short) 339);
+			return (Integer) o.resolveWithFlag((short) 339);
 		else
 			return (int) value;
 	}
@@ -24,11 +24,11 @@ public class PixelEncoder implements FieldAccessor {
 	public static short[][] shortTables;
 
 	@Override
-	public int getIntField(Definition o, int a) {
+	public int measureHeightLimit(Definition o, int a) {
 		try {
 			Integer value = this.store.getIntObject((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex, 666497343);
 			if (value == null)
-				return (Integer) o.getDefaultValue((short) 339);
+				return (Integer) o.resolveWithFlag((short) 339);
 			else
 				return (int) value;
 		} catch (RuntimeException e) {
@@ -44,7 +44,7 @@ public class PixelEncoder implements FieldAccessor {
 			// both be Long.
 			Long value = this.store.getLongValue((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex, -1120393250);
 			if (value == null)
-				return (Long) o.getDefaultValue((short) 339);
+				return (Long) o.resolveWithFlag((short) 339);
 			else
 				return (long) value;
 		} catch (RuntimeException e) {
@@ -57,9 +57,9 @@ public class PixelEncoder implements FieldAccessor {
 	public static Sprite sprite;
 
 	@Override
-	public int indexOf(FieldReader fieldReader) {
+	public int measureDepth(FieldReader fieldReader) {
 		// The int stored for the reader's current step becomes the argument to getFieldValue.
-		return fieldReader.getFieldValue(getIntField(fieldReader.currentStep, -1472238494), 1954060);
+		return fieldReader.getFieldValue(measureHeightLimit(fieldReader.currentStep, -1472238494), 1954060);
 	}
 
 	@Override
@@ -74,10 +74,10 @@ public class PixelEncoder implements FieldAccessor {
 	}
 
 	@Override
-	public int countOf(Definition o) {
+	public int measureHeight(Definition o) {
 		Integer value = this.store.getIntObject((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex, 1998213638);
 		if (value == null)
-			return (Integer) o.getDefaultValue((short) 339);
+			return (Integer) o.resolveWithFlag((short) 339);
 		else
 			return (int) value;
 	}
@@ -87,7 +87,7 @@ public class PixelEncoder implements FieldAccessor {
 		Long value = this.store.getLongValue((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex,
 				-1120393250);
 		if (value == null)
-			return (Long) o.getDefaultValue((short) 339);
+			return (Long) o.resolveWithFlag((short) 339);
 		else
 			return (long) value;
 	}
@@ -124,19 +124,19 @@ public class PixelEncoder implements FieldAccessor {
 	}
 
 	@Override
-	public int readIndex(FieldReader fieldReader) {
-		return fieldReader.getFieldValue(getIntField(fieldReader.currentStep, 1485554198), 1954060);
+	public int measureWidth(FieldReader fieldReader) {
+		return fieldReader.getFieldValue(measureHeightLimit(fieldReader.currentStep, 1485554198), 1954060);
 	}
 
 	@Override
-	public int offsetOf(FieldReader fieldReader) {
-		return fieldReader.getFieldValue(getIntField(fieldReader.currentStep, -1276502000), 1954060);
+	public int measureLines(FieldReader fieldReader) {
+		return fieldReader.getFieldValue(measureHeightLimit(fieldReader.currentStep, -1276502000), 1954060);
 	}
 
 	@Override
-	public int readFlags(FieldReader fieldReader, int a) {
+	public int measureWidthLimit(FieldReader fieldReader, int a) {
 		try {
-			return fieldReader.getFieldValue(getIntField(fieldReader.currentStep, 902750076), 1954060);
+			return fieldReader.getFieldValue(measureHeightLimit(fieldReader.currentStep, 902750076), 1954060);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uc.j(" + ')');
 		}
@@ -152,7 +152,7 @@ public class PixelEncoder implements FieldAccessor {
 		Long value = this.store.getLongValue((-2120847917 * client.configScope.id << 16) | -1932813271 * o.slotIndex,
 				-1120393250);
 		if (value == null)
-			return (Long) o.getDefaultValue((short) 339);
+			return (Long) o.resolveWithFlag((short) 339);
 		else
 			return (long) value;
 	}

@@ -44,7 +44,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.gameConnection.outCipher, (byte)117);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)117);
          // Level goes in the high half and status in the low half: level 3 and status 10 give 3 *
          // 65536 + 10 = 196618. A level above 32767 makes the int negative, which still carries
          // the same bit pattern.
@@ -52,7 +52,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          // 32767 is the largest 15-bit value, so a delta within that bound leaves bit 15 free for
          // the flag. Delta 100 with the flag set gives 32768 + 100 = 32868.
          packet.buffer.writeShortMixed(delta | flag << 15, 1528856679);
-         client.gameConnection.queuePacket(packet, -1685957442);
+         client.connection.queuePacket(packet, -1685957442);
       }
 
    }
@@ -99,10 +99,10 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.gameConnection.outCipher, (byte)108);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)108);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 1909841971);
-         client.gameConnection.queuePacket(packet, -1226675839);
+         client.connection.queuePacket(packet, -1226675839);
       }
 
    }
@@ -146,10 +146,10 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.gameConnection.outCipher, (byte)70);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)70);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 2108842185);
-         client.gameConnection.queuePacket(packet, 1833216432);
+         client.connection.queuePacket(packet, 1833216432);
       }
 
    }
@@ -178,10 +178,10 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.gameConnection.outCipher, (byte)102);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)102);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, -599299247);
-         client.gameConnection.queuePacket(packet, 108868133);
+         client.connection.queuePacket(packet, 108868133);
       }
 
    }
@@ -210,10 +210,10 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.gameConnection.outCipher, (byte)51);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)51);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 1990734235);
-         client.gameConnection.queuePacket(packet, -1480254955);
+         client.connection.queuePacket(packet, -1480254955);
       }
 
    }
@@ -227,7 +227,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
    OutgoingPacket createSnapshot() {
       // createSnapshot, newBuffer, createSnapshotAlt and allocBuffer each return a fresh kind74
       // packet with nothing written to it.
-      return Category.createBuffer(RequestType.kind74, client.gameConnection.outCipher, (byte)56);
+      return Category.createBuffer(RequestType.kind74, client.connection.outCipher, (byte)56);
    }
 
    @Override
@@ -236,18 +236,18 @@ public class PlayerBoundsSync extends RegionSyncBase {
 
    @Override
    OutgoingPacket newBuffer() {
-      return Category.createBuffer(RequestType.kind74, client.gameConnection.outCipher, (byte)37);
+      return Category.createBuffer(RequestType.kind74, client.connection.outCipher, (byte)37);
    }
 
    @Override
    OutgoingPacket createSnapshotAlt() {
-      return Category.createBuffer(RequestType.kind74, client.gameConnection.outCipher, (byte)70);
+      return Category.createBuffer(RequestType.kind74, client.connection.outCipher, (byte)70);
    }
 
    @Override
    OutgoingPacket allocBuffer(int unused) {
       try {
-         return Category.createBuffer(RequestType.kind74, client.gameConnection.outCipher, (byte)44);
+         return Category.createBuffer(RequestType.kind74, client.connection.outCipher, (byte)44);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahn.j()");
       }
@@ -278,10 +278,10 @@ public class PlayerBoundsSync extends RegionSyncBase {
                flag = 1;
             }
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.gameConnection.outCipher, (byte)32);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)32);
             packet.buffer.writeIntMixed((level << 16) + status, -803594672);
             packet.buffer.writeShortMixed(delta | flag << 15, 1251468465);
-            client.gameConnection.queuePacket(packet, -1018713249);
+            client.connection.queuePacket(packet, -1018713249);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahn.r()");

@@ -113,8 +113,8 @@ public class RandomFileHolder {
 
 	static final void sendFrame(ScriptFrame frame, int dummy) {
 		try {
-			OutgoingPacket packet = Category.createBuffer(PacketType.FRAME, client.gameConnection.outCipher, (byte)29);
-			client.gameConnection.queuePacket(packet, -276907509);
+			OutgoingPacket packet = Category.createBuffer(PacketType.FRAME, client.connection.outCipher, (byte)29);
+			client.connection.queuePacket(packet, -276907509);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.tf(" + ')');
 		}

@@ -13,7 +13,7 @@ public class RectSetting extends ValueCodec {
   int top;
 
   @Override
-  void decode(ByteBuffer2 buffer, byte unused) {
+  void decode(BufferHolder buffer, byte unused) {
     try {
       // Wire order is left, height, width, top. width and top come from single bytes, so they are
       // 0..255.
@@ -43,7 +43,7 @@ public class RectSetting extends ValueCodec {
   }
 
   @Override
-  void read(ByteBuffer2 buffer) {
+  void read(BufferHolder buffer) {
     this.left = buffer.readIntBE(1692450507) * -1460818345;
     this.height = buffer.readIntBE(266034721) * 745072261;
     this.width = buffer.readUnsignedByte((byte)1) * 1356109351;

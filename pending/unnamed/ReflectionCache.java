@@ -147,7 +147,7 @@ public class ReflectionCache {
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, 1605389915);
-                            buffer.writeString((String) result, (byte) 112);
+                            buffer.writeStringNull((String) result, (byte) 112);
                         }
                         else {
                             buffer.writeByte(4, 1330168288);
@@ -247,7 +247,7 @@ public class ReflectionCache {
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, -207914350);
-                            buffer.writeString((String) result, (byte) 112);
+                            buffer.writeStringNull((String) result, (byte) 112);
                         }
                         else {
                             buffer.writeByte(4, 1593020685);
@@ -347,7 +347,7 @@ public class ReflectionCache {
                         }
                         else if (result instanceof String) {
                             buffer.writeByte(2, 1180775749);
-                            buffer.writeString((String) result, (byte) 112);
+                            buffer.writeStringNull((String) result, (byte) 112);
                         }
                         else {
                             buffer.writeByte(4, 1314714047);

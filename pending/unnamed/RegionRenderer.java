@@ -21,7 +21,7 @@ public class RegionRenderer {
 	public Keyframe[] activeLayers;
 	int[][] tileFlags;
 	public Keyframe[] altLayers;
-	public WidgetComponent[][][] overlayTiles;
+	public TileNode[][][] overlayTiles;
 	public Keyframe[] emptyLayers;
 	byte[][] opacity;
 	int maxX;
@@ -31,7 +31,7 @@ public class RegionRenderer {
 	byte[][] secondaryLevels;
 	int extraCount;
 	int maxY;
-	public WidgetComponent[][][] tiles;
+	public TileNode[][][] tiles;
 	final int baseX2;
 	int minY;
 	final Entity[] blockBuckets;
@@ -59,7 +59,7 @@ public class RegionRenderer {
 	long[][][] hashes;
 	static final int PLANE_COUNT = 4;
 	int batchCount;
-	public WidgetComponent[][][] altPlanes;
+	public TileNode[][][] altPlanes;
 	SceneLocation3[] batches;
 	final int objectCapacity;
 	public CameraState pendingQueue;
@@ -80,7 +80,7 @@ public class RegionRenderer {
 			}
 			for (int i_1_ = arg0; i_1_ >= 0; i_1_--) {
 				if (this.tiles[i_1_][arg1][arg2] == null) {
-					this.tiles[i_1_][arg1][arg2] = new WidgetComponent(i_1_);
+					this.tiles[i_1_][arg1][arg2] = new TileNode(i_1_);
 					if (loc_lo != 0) {
 						this.tiles[i_1_][arg1][arg2].type += 1;
 					}
@@ -97,7 +97,7 @@ public class RegionRenderer {
 	 */
 	public Entity2 findEntity(int arg0, int arg1, int arg2, NodeMatcher arg3, int arg4) {
 		try {
-			WidgetComponent loc_lo = this.tiles[arg0][arg1][arg2];
+			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo == null) {
 				return null;
 			}
@@ -119,7 +119,7 @@ public class RegionRenderer {
 	 */
 	public void shiftTilePlanes(int arg0, int arg1, int arg2) {
 		try {
-			WidgetComponent loc_lo = this.tiles[0][arg0][arg1];
+			TileNode loc_lo = this.tiles[0][arg0][arg1];
 			for (int i_3_ = 0; i_3_ < 3; i_3_++) {
 				this.tiles[i_3_][arg0][arg1] = this.tiles[i_3_ + 1][arg0][arg1];
 				if (null != this.tiles[i_3_][arg0][arg1]) {
@@ -151,7 +151,7 @@ public class RegionRenderer {
 			// When plane 1 was empty, a fresh plane 0 tile is created so the old tile still has a
 			// holder for its parent link.
 			if (null == this.tiles[0][arg0][arg1]) {
-				this.tiles[0][arg0][arg1] = new WidgetComponent(0);
+				this.tiles[0][arg0][arg1] = new TileNode(0);
 				this.tiles[0][arg0][arg1].type = 1;
 			}
 			this.tiles[0][arg0][arg1].parent = loc_lo;
@@ -169,7 +169,7 @@ public class RegionRenderer {
 		}
 		for (int i_14_ = arg0; i_14_ >= 0; i_14_--) {
 			if (this.tiles[i_14_][arg1][arg2] == null) {
-				this.tiles[i_14_][arg1][arg2] = new WidgetComponent(i_14_);
+				this.tiles[i_14_][arg1][arg2] = new TileNode(i_14_);
 				if (loc_int != 0) {
 					this.tiles[i_14_][arg1][arg2].type += 1;
 				}
@@ -179,7 +179,7 @@ public class RegionRenderer {
 
 	public DirectionalMover takeFloorObject(int arg0, int arg1, int arg2, byte arg3) {
 		try {
-			WidgetComponent loc_lo = this.tiles[arg0][arg1][arg2];
+			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (null != loc_lo) {
 				// Detaches the floor object before the field is cleared. Returns null when the
 				// tile or the object is absent.
@@ -198,7 +198,7 @@ public class RegionRenderer {
 
 	public DirectionalMover takeSecondaryObject(int arg0, int arg1, int arg2, int arg3) {
 		try {
-			WidgetComponent loc_lo = this.tiles[arg0][arg1][arg2];
+			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo != null) {
 				this.detachEntity(loc_lo.secondaryImage, (byte) 10);
 				if (loc_lo.secondaryImage != null) {
@@ -215,7 +215,7 @@ public class RegionRenderer {
 
 	public AbstractMapTile takeDecor(int arg0, int arg1, int arg2, short arg3) {
 		try {
-			WidgetComponent loc_lo = this.tiles[arg0][arg1][arg2];
+			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo == null) {
 				return null;
 			}
@@ -239,7 +239,7 @@ public class RegionRenderer {
 			int i_3_ = Math.min(this.sizeY * -624703287 - 1, Math.max(0, arg0.maxY));
 			for (int i_4_ = i_0_; i_4_ <= i_1_; i_4_++) {
 				for (int i_5_ = i_2_; i_5_ <= i_3_; i_5_++) {
-					WidgetComponent loc_lo = this.tiles[arg0.plane][i_4_][i_5_];
+					TileNode loc_lo = this.tiles[arg0.plane][i_4_][i_5_];
 					if (null != loc_lo) {
 						PooledNode loc_lo_6_ = loc_lo.scrollBar;
 						PooledNode loc_lo_7_ = null;
@@ -344,7 +344,7 @@ public class RegionRenderer {
 
 	public Entity2 removeEntity(int arg0, int arg1, int arg2, NodeMatcher arg3, byte arg4) {
 		try {
-			WidgetComponent loc_lo = this.tiles[arg0][arg1][arg2];
+			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (null == loc_lo) {
 				return null;
 			}
@@ -366,7 +366,7 @@ public class RegionRenderer {
 	 */
 	public void setTileWall(int arg0, int arg1, int arg2, PathingEntityBase arg3, byte arg4) {
 		try {
-			WidgetComponent loc_lo = this.getOrCreateTile(arg0, arg1, arg2, -1035365935);
+			TileNode loc_lo = this.getOrCreateTile(arg0, arg1, arg2, -1035365935);
 			if (null != loc_lo) {
 				loc_lo.animation = arg3;
 				// Bucket index is 1 while the overlay layers are selected and 0 otherwise. Solid
@@ -375,14 +375,14 @@ public class RegionRenderer {
 				int loc_int = this.emptyLayers == this.activeLayers ? 1 : 0;
 				if (arg3.isSolid((byte) -77)) {
 					if (arg3.wasDrawn(-1451689943)) {
-						arg3.nextLink = this.dynamicEntities[loc_int];
+						arg3.nextInBucket = this.dynamicEntities[loc_int];
 						this.dynamicEntities[loc_int] = arg3;
 					} else {
-						arg3.nextLink = this.blockBuckets[loc_int];
+						arg3.nextInBucket = this.blockBuckets[loc_int];
 						this.blockBuckets[loc_int] = arg3;
 					}
 				} else {
-					arg3.nextLink = this.nonSolidBuckets[loc_int];
+					arg3.nextInBucket = this.nonSolidBuckets[loc_int];
 					this.nonSolidBuckets[loc_int] = arg3;
 				}
 			}
@@ -396,7 +396,7 @@ public class RegionRenderer {
 	 * topmost plane, because shifting the planes emptied that plane. Otherwise missing tiles are
 	 * created on this plane and on every plane below it.
 	 */
-	WidgetComponent getOrCreateTile(int arg0, int arg1, int arg2, int arg3) {
+	TileNode getOrCreateTile(int arg0, int arg1, int arg2, int arg3) {
 		try {
 			if (null == this.tiles[arg0][arg1][arg2]) {
 				if ((null != this.tiles[0][arg1][arg2] && this.tiles[0][arg1][arg2].parent != null) && arg0 >= this.planeCount * -1097892381 - 1) {
@@ -418,10 +418,10 @@ public class RegionRenderer {
 	public boolean updatePlaneRanges(Canvas3 arg0, int arg1, int arg2, int arg3, boolean[] arg4) {
 		boolean loc_boolean = false;
 		if (this.activeLayers != this.emptyLayers) {
-			int loc_int = this.altLayers[arg1].sampleSafe(arg2, arg3, -888858234);
+			int loc_int = this.altLayers[arg1].interpolateClamped(arg2, arg3, -888858234);
 			for (int i_27_ = 0; i_27_ <= arg1; i_27_++) {
 				if (null != this.altLayers[i_27_]) {
-					int loc_int_28_ = loc_int - this.altLayers[i_27_].sampleSafe(arg2, arg3, -888858234);
+					int loc_int_28_ = loc_int - this.altLayers[i_27_].interpolateClamped(arg2, arg3, -888858234);
 					if (arg4 != null) {
 						arg4[i_27_] = this.altLayers[i_27_].tryPlaceObject(arg0, arg2, loc_int_28_, arg3, 0, false);
 						if (!arg4[i_27_]) {
@@ -501,7 +501,7 @@ public class RegionRenderer {
 		}
 	}
 
-	WidgetComponent getClampedTile(int arg0, int arg1, int arg2, short arg3) {
+	TileNode getClampedTile(int arg0, int arg1, int arg2, short arg3) {
 		try {
 			// Out-of-range coordinates are clamped onto the edge tiles. This may still return null
 			// for the reason given in getOrCreateTile.
@@ -514,34 +514,34 @@ public class RegionRenderer {
 
 	public void addTileObjects(int planeIndex, int xIndex, int yIndex, MapTile arg3, MapTile arg4, int arg5) {
 		try {
-			WidgetComponent loc_lo = this.getOrCreateTile(planeIndex, xIndex, yIndex, -1035365935);
+			TileNode loc_lo = this.getOrCreateTile(planeIndex, xIndex, yIndex, -1035365935);
 			if (null != loc_lo) {
 				loc_lo.clickTarget = arg3;
 				loc_lo.staticSprite = arg4;
 				int loc_int = this.emptyLayers == this.activeLayers ? 1 : 0;
 				if (arg3.isSolid((byte) -34)) {
 					if (arg3.wasDrawn(-1451689943)) {
-						arg3.nextLink = this.dynamicEntities[loc_int];
+						arg3.nextInBucket = this.dynamicEntities[loc_int];
 						this.dynamicEntities[loc_int] = arg3;
 					} else {
-						arg3.nextLink = this.blockBuckets[loc_int];
+						arg3.nextInBucket = this.blockBuckets[loc_int];
 						this.blockBuckets[loc_int] = arg3;
 					}
 				} else {
-					arg3.nextLink = this.nonSolidBuckets[loc_int];
+					arg3.nextInBucket = this.nonSolidBuckets[loc_int];
 					this.nonSolidBuckets[loc_int] = arg3;
 				}
 				if (null != arg4) {
 					if (arg4.isSolid((byte) -114)) {
 						if (arg4.wasDrawn(-1451689943)) {
-							arg4.nextLink = this.dynamicEntities[loc_int];
+							arg4.nextInBucket = this.dynamicEntities[loc_int];
 							this.dynamicEntities[loc_int] = arg4;
 						} else {
-							arg4.nextLink = this.blockBuckets[loc_int];
+							arg4.nextInBucket = this.blockBuckets[loc_int];
 							this.blockBuckets[loc_int] = arg4;
 						}
 					} else {
-						arg4.nextLink = this.nonSolidBuckets[loc_int];
+						arg4.nextInBucket = this.nonSolidBuckets[loc_int];
 						this.nonSolidBuckets[loc_int] = arg4;
 					}
 				}
@@ -553,7 +553,7 @@ public class RegionRenderer {
 
 	public MapTile takeWallAnchor(int planeIndex, int xIndex, int yIndex, short arg3) {
 		try {
-			WidgetComponent loc_lo = this.tiles[planeIndex][xIndex][yIndex];
+			TileNode loc_lo = this.tiles[planeIndex][xIndex][yIndex];
 			if (null != loc_lo) {
 				this.detachEntity(loc_lo.staticSprite, (byte) 10);
 				if (null != loc_lo.staticSprite) {
@@ -570,7 +570,7 @@ public class RegionRenderer {
 
 	public void scaleTileWalls(int arg0, int arg1, int arg2, int arg3, int arg4) {
 		try {
-			WidgetComponent loc_lo = this.tiles[arg0][arg1][arg2];
+			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo == null) {
 				return;
 			}
@@ -591,7 +591,7 @@ public class RegionRenderer {
 	}
 
 	public void setTileDecor(int planeIndex, int xIndex, int yIndex, int arg3, AbstractMapTile arg4) {
-		WidgetComponent loc_lo = this.getOrCreateTile(planeIndex, xIndex, yIndex, -1035365935);
+		TileNode loc_lo = this.getOrCreateTile(planeIndex, xIndex, yIndex, -1035365935);
 		if (null != loc_lo) {
 			// Places the decoration at the tile centre: the tile's corner in world units plus half
 			// a tile, with arg3 as the height.
@@ -600,14 +600,14 @@ public class RegionRenderer {
 			int loc_int = this.activeLayers == this.emptyLayers ? 1 : 0;
 			if (arg4.isSolid((byte) -33)) {
 				if (arg4.wasDrawn(-1451689943)) {
-					arg4.nextLink = this.dynamicEntities[loc_int];
+					arg4.nextInBucket = this.dynamicEntities[loc_int];
 					this.dynamicEntities[loc_int] = arg4;
 				} else {
-					arg4.nextLink = this.blockBuckets[loc_int];
+					arg4.nextInBucket = this.blockBuckets[loc_int];
 					this.blockBuckets[loc_int] = arg4;
 				}
 			} else {
-				arg4.nextLink = this.nonSolidBuckets[loc_int];
+				arg4.nextInBucket = this.nonSolidBuckets[loc_int];
 				this.nonSolidBuckets[loc_int] = arg4;
 			}
 		}
@@ -654,10 +654,10 @@ public class RegionRenderer {
 	 */
 	public void drawPlanes(Canvas3 arg0, int arg1, int arg2, int arg3, boolean[] arg4) {
 		if (this.activeLayers != this.emptyLayers) {
-			int loc_int = this.altLayers[arg1].sampleSafe(arg2, arg3, -888858234);
+			int loc_int = this.altLayers[arg1].interpolateClamped(arg2, arg3, -888858234);
 			for (int i_30_ = 0; i_30_ <= arg1; i_30_++) {
 				if ((arg4 == null || arg4[i_30_]) && this.altLayers[i_30_] != null) {
-					this.altLayers[i_30_].addObject(arg0, arg2, loc_int - this.altLayers[i_30_].sampleSafe(arg2, arg3, -888858234), arg3, 0, false);
+					this.altLayers[i_30_].addObject(arg0, arg2, loc_int - this.altLayers[i_30_].interpolateClamped(arg2, arg3, -888858234), arg3, 0, false);
 				}
 			}
 		}
@@ -681,7 +681,7 @@ public class RegionRenderer {
 			int i_36_ = Math.min(this.sizeY * -624703287 - 1, Math.max(0, arg0.maxY));
 			for (int i_37_ = i_33_; i_37_ <= i_34_; i_37_++) {
 				for (int i_38_ = i_35_; i_38_ <= i_36_; i_38_++) {
-					WidgetComponent loc_lo = this.getClampedTile(arg0.plane, i_37_, i_38_, (short) 8788);
+					TileNode loc_lo = this.getClampedTile(arg0.plane, i_37_, i_38_, (short) 8788);
 					if (loc_lo != null) {
 						PooledNode loc_lo_39_ = NodePool.obtainNode(arg0, 821430885);
 						PooledNode loc_lo_40_ = loc_lo.scrollBar;
@@ -723,19 +723,19 @@ public class RegionRenderer {
 			// resetEntities can unlink them later. All other entities go into a render bucket.
 			if (arg1) {
 				this.extraEntities[(this.extraCount -= 1502404449) * 181795679 - 1] = arg0;
-				arg0.owner = this;
+				arg0.scene = this;
 			} else {
 				int loc_int_43_ = this.activeLayers == this.emptyLayers ? 1 : 0;
 				if (arg0.isSolid((byte) -12)) {
 					if (arg0.wasDrawn(-1451689943)) {
-						arg0.nextLink = this.dynamicEntities[loc_int_43_];
+						arg0.nextInBucket = this.dynamicEntities[loc_int_43_];
 						this.dynamicEntities[loc_int_43_] = arg0;
 					} else {
-						arg0.nextLink = this.blockBuckets[loc_int_43_];
+						arg0.nextInBucket = this.blockBuckets[loc_int_43_];
 						this.blockBuckets[loc_int_43_] = arg0;
 					}
 				} else {
-					arg0.nextLink = this.nonSolidBuckets[loc_int_43_];
+					arg0.nextInBucket = this.nonSolidBuckets[loc_int_43_];
 					this.nonSolidBuckets[loc_int_43_] = arg0;
 				}
 			}
@@ -782,7 +782,7 @@ public class RegionRenderer {
 			for(int yIndex = 0; yIndex < this.sizeY * -624703287; yIndex++) {
 				// If no tile on plane zero, fill with an empty tile
 				if (this.tiles[0][xIndex][yIndex] == null) {
-					this.tiles[0][xIndex][yIndex] = new WidgetComponent(0);
+					this.tiles[0][xIndex][yIndex] = new TileNode(0);
 				}
 			}
 		}
@@ -814,7 +814,7 @@ public class RegionRenderer {
 	 * be.
 	 */
 	public void setTileObjects(int level, int tileX, int tileY, MapTile primary, MapTile secondary) {
-		WidgetComponent cell = getOrCreateTile(level, tileX, tileY, -1035365935);
+		TileNode cell = getOrCreateTile(level, tileX, tileY, -1035365935);
 		if (null != cell) {
 			cell.clickTarget = primary;
 			cell.secondaryTarget = secondary;
@@ -825,29 +825,29 @@ public class RegionRenderer {
 			// are not large go to overlayQueue and are drawn before them. All others go to
 			// dynamicEntities, where isLarge decides the order at draw time. Each list is built by
 			// prepending through nextLink.
-			if (primary.isTall((byte) -11)) {
+			if (primary.isSolid((byte) -11)) {
 				if (primary.wasDrawn(-1451689943)) {
-					primary.nextLink = this.buckets[bucket];
+					primary.nextInBucket = this.buckets[bucket];
 					this.buckets[bucket] = primary;
 				} else {
-					primary.nextLink = this.overlayQueue[bucket];
+					primary.nextInBucket = this.overlayQueue[bucket];
 					this.overlayQueue[bucket] = primary;
 				}
 			} else {
-				primary.nextLink = this.dynamicEntities[bucket];
+				primary.nextInBucket = this.dynamicEntities[bucket];
 				this.dynamicEntities[bucket] = primary;
 			}
 			if (null != secondary) {
-				if (secondary.isTall((byte) -106)) {
+				if (secondary.isSolid((byte) -106)) {
 					if (secondary.wasDrawn(-1451689943)) {
-						secondary.nextLink = this.buckets[bucket];
+						secondary.nextInBucket = this.buckets[bucket];
 						this.buckets[bucket] = secondary;
 					} else {
-						secondary.nextLink = this.overlayQueue[bucket];
+						secondary.nextInBucket = this.overlayQueue[bucket];
 						this.overlayQueue[bucket] = secondary;
 					}
 				} else {
-					secondary.nextLink = this.dynamicEntities[bucket];
+					secondary.nextInBucket = this.dynamicEntities[bucket];
 					this.dynamicEntities[bucket] = secondary;
 				}
 			}
@@ -869,7 +869,7 @@ public class RegionRenderer {
 		int maxTileY = Math.min(this.sizeY * -624703287 - 1, Math.max(0, entity.maxY));
 		for (int x = minTileX; x <= maxTileX; x++) {
 			for (int y = minTileY; y <= maxTileY; y++) {
-				WidgetComponent cell = getClampedTile(entity.plane, x, y, (short) 9487);
+				TileNode cell = getClampedTile(entity.plane, x, y, (short) 9487);
 				if (cell != null) {
 					PooledNode pn = RenderContext4.obtainNode(entity, -866592208);
 					PooledNode head = cell.scrollBar;
@@ -909,19 +909,19 @@ public class RegionRenderer {
 		}
 		if (extra) {
 			this.extraEntities[(this.extraCount -= 1502404449) * 181795679 - 1] = entity;
-			entity.owner = this;
+			entity.scene = this;
 		} else {
 			int bucket = this.activeLayers == this.emptyLayers ? 1 : 0;
-			if (entity.isTall((byte) -23)) {
+			if (entity.isSolid((byte) -23)) {
 				if (entity.wasDrawn(-1451689943)) {
-					entity.nextLink = this.buckets[bucket];
+					entity.nextInBucket = this.buckets[bucket];
 					this.buckets[bucket] = entity;
 				} else {
-					entity.nextLink = this.overlayQueue[bucket];
+					entity.nextInBucket = this.overlayQueue[bucket];
 					this.overlayQueue[bucket] = entity;
 				}
 			} else {
-				entity.nextLink = this.dynamicEntities[bucket];
+				entity.nextInBucket = this.dynamicEntities[bucket];
 				this.dynamicEntities[bucket] = entity;
 			}
 		}
@@ -952,7 +952,7 @@ public class RegionRenderer {
 		int maxTileY = Math.min(this.sizeY * -624703287 - 1, Math.max(0, entity.maxY));
 		for (int x = minTileX; x <= maxTileX; x++) {
 			for (int y = minTileY; y <= maxTileY; y++) {
-				WidgetComponent cell = getClampedTile(entity.plane, x, y, (short) 18109);
+				TileNode cell = getClampedTile(entity.plane, x, y, (short) 18109);
 				if (cell != null) {
 					PooledNode pn = RenderContext4.obtainNode(entity, -1128952848);
 					PooledNode head = cell.scrollBar;
@@ -988,19 +988,19 @@ public class RegionRenderer {
 		}
 		if (extra) {
 			this.extraEntities[(this.extraCount -= 1502404449) * 181795679 - 1] = entity;
-			entity.owner = this;
+			entity.scene = this;
 		} else {
 			int bucket = this.activeLayers == this.emptyLayers ? 1 : 0;
-			if (entity.isTall((byte) -71)) {
+			if (entity.isSolid((byte) -71)) {
 				if (entity.wasDrawn(-1451689943)) {
-					entity.nextLink = this.buckets[bucket];
+					entity.nextInBucket = this.buckets[bucket];
 					this.buckets[bucket] = entity;
 				} else {
-					entity.nextLink = this.overlayQueue[bucket];
+					entity.nextInBucket = this.overlayQueue[bucket];
 					this.overlayQueue[bucket] = entity;
 				}
 			} else {
-				entity.nextLink = this.dynamicEntities[bucket];
+				entity.nextInBucket = this.dynamicEntities[bucket];
 				this.dynamicEntities[bucket] = entity;
 			}
 		}
@@ -1017,7 +1017,7 @@ public class RegionRenderer {
 		try {
 			// unlinkEntity is called even when the slot is empty, so it is passed null then.
 			// Returns the removed object, or null.
-			WidgetComponent cell = this.tiles[level][tileX][tileY];
+			TileNode cell = this.tiles[level][tileX][tileY];
 			if (null != cell) {
 				unlinkEntity(cell.clickTarget, (byte) 10);
 				if (cell.clickTarget != null) {
@@ -1092,10 +1092,10 @@ public class RegionRenderer {
 						// the bottom layer, offset by baseX2. A result of 0 marks the tile as
 						// visible.
 						int sampleTop = this.altLayers[this.altLayers.length - 1]
-								.getSampleRaw(worldX, worldY, (byte) 20) - (1000 << -1920423845 * this.tileShift - 7);
+								.readSample(worldX, worldY, (byte) 20) - (1000 << -1920423845 * this.tileShift - 7);
 						int sampleBottom = (this.emptyLayers != null
-								? this.emptyLayers[0].getSampleRaw(worldX, worldY, (byte) -84) + -113140331 * baseX2
-								: this.altLayers[0].getSampleRaw(worldX, worldY, (byte) 112) + -113140331 * baseX2)
+								? this.emptyLayers[0].readSample(worldX, worldY, (byte) -84) + -113140331 * baseX2
+								: this.altLayers[0].readSample(worldX, worldY, (byte) 112) + -113140331 * baseX2)
 								+ (1000 << this.tileShift * -1920423845 - 7);
 						prev = this.renderer.traceSegment(px, sampleTop, pz, px, sampleBottom, pz);
 						this.visibleMask[x][y] = prev == 0;
@@ -1189,23 +1189,23 @@ public class RegionRenderer {
 		this.countB = 0;
 		this.drawCycle += 1509985617;
 		if ((drawFlags & 2) == 0) {
-			for (Entity entity = this.overlayQueue[slot]; entity != null; entity = entity.nextLink) {
+			for (Entity entity = this.overlayQueue[slot]; entity != null; entity = entity.nextInBucket) {
 				setEntityHeight(entity, (byte) -6);
-				if (652184421 * entity.sortKey != -1 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
+				if (652184421 * entity.screenDepth != -1 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
 					this.deferredBuffer[(this.countA += 1378111257) * -1078616791 - 1] = entity;
 				}
 			}
 		}
 		if ((drawFlags & 1) == 0) {
-			for (Entity entity = this.buckets[slot]; null != entity; entity = entity.nextLink) {
+			for (Entity entity = this.buckets[slot]; null != entity; entity = entity.nextInBucket) {
 				setEntityHeight(entity, (byte) 15);
-				if (652184421 * entity.sortKey != -1 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
+				if (652184421 * entity.screenDepth != -1 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
 					this.lateBuffer[(this.countB += 1114006969) * -2087186295 - 1] = entity;
 				}
 			}
-			for (Entity entity = this.dynamicEntities[slot]; null != entity; entity = entity.nextLink) {
+			for (Entity entity = this.dynamicEntities[slot]; null != entity; entity = entity.nextInBucket) {
 				setEntityHeight(entity, (byte) -54);
-				if (-1 != entity.sortKey * 652184421 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
+				if (-1 != entity.screenDepth * 652184421 && !isReachable(entity, overlay, blockedGrid, minLevel, blockedValue)) {
 					if (entity.wasDrawn(-1451689943)) {
 						this.lateBuffer[(this.countB += 1114006969) * -2087186295 - 1] = entity;
 					} else {
@@ -1217,7 +1217,7 @@ public class RegionRenderer {
 			if (!overlay) {
 				for (int index = 0; index < this.extraCount * 181795679; index++) {
 					setEntityHeight(this.extraEntities[index], (byte) -5);
-					if (this.extraEntities[index].sortKey * 652184421 != -1
+					if (this.extraEntities[index].screenDepth * 652184421 != -1
 							&& !isReachable(this.extraEntities[index], overlay, blockedGrid, minLevel, blockedValue)) {
 						if (this.extraEntities[index].wasDrawn(-1451689943)) {
 							this.lateBuffer[(this.countB += 1114006969) * -2087186295 - 1]
@@ -1338,12 +1338,12 @@ public class RegionRenderer {
 			Entity pivot = entities[mid];
 			entities[mid] = entities[high];
 			entities[high] = pivot;
-			int pivotKey = 652184421 * pivot.sortKey;
+			int pivotKey = 652184421 * pivot.screenDepth;
 			for (int index = low; index < high; index++) {
 				// At an odd index an element needs a key at least 2 above the pivot key to move
 				// left. At an even index it needs at least 1 above. Keys equal to the pivot never
 				// move left.
-				if (652184421 * entities[index].sortKey > (index & 1) + pivotKey) {
+				if (652184421 * entities[index].screenDepth > (index & 1) + pivotKey) {
 					Entity swap = entities[index];
 					entities[index] = entities[store];
 					entities[store++] = swap;
@@ -1360,34 +1360,34 @@ public class RegionRenderer {
 		for (int level = 0; level < -1097892381 * this.planeCount; level++) {
 			for (int tileX = 0; tileX < 1455948565 * this.sizeX; tileX++) {
 				for (int tileY = 0; tileY < -624703287 * this.sizeY; tileY++) {
-					WidgetComponent cell = this.tiles[level][tileX][tileY];
+					TileNode cell = this.tiles[level][tileX][tileY];
 					if (null != cell) {
 						// wallB is only handled when wallA can stack. It is drawn into wallA
 						// before wallA applies its state.
 						DirectionalMover wallA = cell.primaryImage;
 						DirectionalMover wallB = cell.secondaryImage;
-						if (wallA != null && wallA.canStack((byte) -76)) {
+						if (wallA != null && wallA.canMergeNormals((byte) -76)) {
 							drawTileLayer(wallA, level, tileX, tileY, 1, 1);
-							if (null != wallB && wallB.canStack((byte) -9)) {
+							if (null != wallB && wallB.canMergeNormals((byte) -9)) {
 								drawTileLayer(wallB, level, tileX, tileY, 1, 1);
-								wallB.drawInto(this.renderer, wallA, 0, 0, 0, false, 1091238223);
-								wallB.applyState(2024728677);
+								wallB.mergeNormals(this.renderer, wallA, 0, 0, 0, false, 1091238223);
+								wallB.clearAnimation(2024728677);
 							}
-							wallA.applyState(1565308652);
+							wallA.clearAnimation(1565308652);
 						}
 						for (PooledNode pn = cell.scrollBar; null != pn; pn = pn.next) {
 							Entity2 e = pn.value;
-							if (e != null && e.canStack((byte) -105)) {
+							if (e != null && e.canMergeNormals((byte) -105)) {
 								// Passes the footprint span, for example minX 3 and maxX 4 give a
 								// width of 2.
 								drawTileLayer(e, level, tileX, tileY, e.maxX - e.minX + 1, 1 + e.maxY - e.minY);
-								e.applyState(-1267236619);
+								e.clearAnimation(-1267236619);
 							}
 						}
 						PathingEntityBase animation = cell.animation;
-						if (animation != null && animation.canStack((byte) -16)) {
+						if (animation != null && animation.canMergeNormals((byte) -16)) {
 							addSeamShadows(animation, level, tileX, tileY, 1552661930);
-							animation.applyState(1308053699);
+							animation.clearAnimation(1308053699);
 						}
 					}
 				}
@@ -1396,7 +1396,7 @@ public class RegionRenderer {
 	}
 
 	public void scaleObjectOffsets(int level, int tileX, int tileY, int scale) {
-		WidgetComponent cell = this.tiles[level][tileX][tileY];
+		TileNode cell = this.tiles[level][tileX][tileY];
 		if (cell == null) {
 			return;
 		}
@@ -1418,7 +1418,7 @@ public class RegionRenderer {
 	 * Same steps as scaleObjectOffsets.
 	 */
 	public void scaleObjectOffsetsAlt(int level, int tileX, int tileY, int scale) {
-		WidgetComponent cell = this.tiles[level][tileX][tileY];
+		TileNode cell = this.tiles[level][tileX][tileY];
 		if (cell == null) {
 			return;
 		}
@@ -1439,7 +1439,7 @@ public class RegionRenderer {
 	 * secondary image, or return null. unlinkEntity is passed null when the slot is empty.
 	 */
 	public DirectionalMover removeDecor(int level, int tileX, int tileY) {
-		WidgetComponent cell = this.tiles[level][tileX][tileY];
+		TileNode cell = this.tiles[level][tileX][tileY];
 		if (cell != null) {
 			unlinkEntity(cell.secondaryImage, (byte) 10);
 			if (cell.secondaryImage != null) {
@@ -1452,7 +1452,7 @@ public class RegionRenderer {
 	}
 
 	public DirectionalMover takeDecorAt(int level, int tileX, int tileY) {
-		WidgetComponent cell = this.tiles[level][tileX][tileY];
+		TileNode cell = this.tiles[level][tileX][tileY];
 		if (cell != null) {
 			unlinkEntity(cell.secondaryImage, (byte) 10);
 			if (cell.secondaryImage != null) {
@@ -1465,7 +1465,7 @@ public class RegionRenderer {
 	}
 
 	public DirectionalMover clearDecor(int level, int tileX, int tileY) {
-		WidgetComponent cell = this.tiles[level][tileX][tileY];
+		TileNode cell = this.tiles[level][tileX][tileY];
 		if (cell != null) {
 			unlinkEntity(cell.secondaryImage, (byte) 10);
 			if (cell.secondaryImage != null) {
@@ -1485,37 +1485,37 @@ public class RegionRenderer {
         for (int plane = 0; plane < planeCount * -1097892381; plane ++) {
             for (int x = 0; x < sizeX * 1455948565; x ++) {
                 for (int y = 0; y < sizeY * -624703287; y ++) {
-                    WidgetComponent tile = tiles[plane][x][y];
+                    TileNode tile = tiles[plane][x][y];
                     if (null == tile)
                         continue;
                     DirectionalMover wall = tile.primaryImage;
                     DirectionalMover decor = tile.secondaryImage;
                     // Decoration is combined only when the wall itself can stack; it is drawn into
                     // the wall before either state is applied.
-                    if (wall != null && wall.canStack((byte) 7)) {
+                    if (wall != null && wall.canMergeNormals((byte) 7)) {
                         drawTileLayer((Entity) wall, plane, x, y, 1, 1);
-                        if (null != decor && decor.canStack((byte) -111)) {
+                        if (null != decor && decor.canMergeNormals((byte) -111)) {
                             drawTileLayer((Entity) decor, plane, x, y, 1, 1);
                             decor.drawInto(renderer, wall, 0, 0, 0, false, 445663150);
-                            decor.applyState(-290008999);
+                            decor.clearAnimation(-290008999);
                         }
-                        wall.applyState(389517540);
+                        wall.clearAnimation(389517540);
                     }
 
                     // An object covering several tiles appears in each tile's list, so it is
                     // reached once per covered tile, with its full footprint passed each time.
                     for (PooledNode node = tile.objects; null != node; node = node.next) {
                         Entity2 ent = (Entity2) node.value;
-                        if (ent != null && ent.canStack((byte) 6)) {
+                        if (ent != null && ent.canMergeNormals((byte) 6)) {
                             drawTileLayer((Entity) ent, plane, x, y, ent.maxX - ent.minX + 1, 1 + (ent.maxY - ent.minY));
-                            ent.applyState(1870506002);
+                            ent.clearAnimation(1870506002);
                         }
                     }
 
                     PathingEntityBase location = (PathingEntityBase) tile.entity;
-                    if (location != null && location.canStack((byte) -13)) {
+                    if (location != null && location.canMergeNormals((byte) -13)) {
                         addSeamShadows((Entity) location, plane, x, y, 545086717);
-                        location.applyState(1070100450);
+                        location.clearAnimation(1070100450);
                     }
                 }
             }
@@ -1544,7 +1544,7 @@ public class RegionRenderer {
             this.adjustment = drawRadius * -656077935;
             this.auxiliary = new FrameTimer();
             this.cullData = new TileRenderer(this);
-            this.altPlanes = new WidgetComponent[planes][sizeX * 1455948565][sizeY * -624703287];
+            this.altPlanes = new TileNode[planes][sizeX * 1455948565][sizeY * -624703287];
             this.altLayers = new Keyframe[planes];
             if (normalMapping) {
                 this.tileFlags = new int[sizeX * 1455948565][sizeY * -624703287];
@@ -1553,7 +1553,7 @@ public class RegionRenderer {
                 this.flags = new byte[sizeX * 1455948565][sizeY * -624703287];
                 this.opacity = new byte[sizeX * 1455948565][sizeY * -624703287];
                 this.secondaryLevels = new byte[sizeX * 1455948565][sizeY * -624703287];
-                this.overlayTiles = new WidgetComponent[1][sizeX * 1455948565][sizeY * -624703287];
+                this.overlayTiles = new TileNode[1][sizeX * 1455948565][sizeY * -624703287];
                 this.emptyLayers = new Keyframe[1];
             }
             if (sceneOnly) {
@@ -1590,14 +1590,14 @@ public class RegionRenderer {
      * ground tile as the parent of the new ground tile.
      */
     public void collapseTiles(int x, int tileZ) {
-        WidgetComponent tile = tiles[0][x][tileZ];
+        TileNode tile = tiles[0][x][tileZ];
 
         // Needs at least four planes: planes 1 to 3 move down to 0 to 2, and the old ground tile
         // survives only as the new ground tile's parent.
         for (int i = 0; i < 3; i++) {
             tiles[i][x][tileZ] = tiles[1 + i][x][tileZ];
 
-            WidgetComponent t = tiles[i][x][tileZ];
+            TileNode t = tiles[i][x][tileZ];
             if (null != t) {
                 for (PooledNode mm = t.objects; mm != null; mm = mm.next) {
                     Entity2 obj = (Entity2) mm.value;
@@ -1627,7 +1627,7 @@ public class RegionRenderer {
         // If plane 1 was empty the ground slot is now null, so a new tile is made to hold the
         // parent link.
         if (null == tiles[0][x][tileZ]) {
-            tiles[0][x][tileZ] = new WidgetComponent(0);
+            tiles[0][x][tileZ] = new TileNode(0);
             tiles[0][x][tileZ].type = 1;
         }
 
@@ -1651,7 +1651,7 @@ public class RegionRenderer {
             // Existing tiles are left untouched; only gaps get new tiles, and each gets the bumped
             // type if plane 0 had a parent when the call began.
             if (tiles[i][x][tileZ] == null) {
-                WidgetComponent tile = tiles[i][x][tileZ] = new WidgetComponent(i);
+                TileNode tile = tiles[i][x][tileZ] = new TileNode(i);
 
                 // If the ground tile has a parent, bump the new tile's type
                 if (hasParentTile) {
@@ -1662,7 +1662,7 @@ public class RegionRenderer {
     }
 
     public void scaleLocations(int plane, int x, int z, int t) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (tile == null) {
             return;
         }
@@ -1696,25 +1696,25 @@ public class RegionRenderer {
 
     public void addEntity(int localX, int localY, int plane, PathingEntityBase ent) {
         // If no tile is returned, the entity is neither stored nor linked.
-        WidgetComponent tile = getOrCreateTile(localX, localY, plane, -1035365935);
+        TileNode tile = getOrCreateTile(localX, localY, plane, -1035365935);
         if (null != tile) {
             tile.entity = ent;
             // Index 1 when the active layers are emptyLayers, 0 otherwise, so each layer set keeps
             // its own bucket lists.
             int isBase = activeLayers == emptyLayers ? 1 : 0;
-            if (ent.isPersistent((byte) -76)) {
-                if (ent.isDynamic(-1451689943)) {
+            if (ent.isSolid((byte) -76)) {
+                if (ent.wasDrawn(-1451689943)) {
                     // Entities are pushed onto the head of a list through nextLink; an entity that
                     // already heads the same list would link to itself, so each entity is added
                     // only once.
-                    ent.nextLink = this.dynamicEntities[isBase];
+                    ent.nextInBucket = this.dynamicEntities[isBase];
                     this.dynamicEntities[isBase] = ent;
                 } else {
-                    ent.nextLink = blockBuckets[isBase];
+                    ent.nextInBucket = blockBuckets[isBase];
                     blockBuckets[isBase] = ent;
                 }
             } else {
-                ent.nextLink = staticBuckets[isBase];
+                ent.nextInBucket = staticBuckets[isBase];
                 staticBuckets[isBase] = ent;
             }
 
@@ -1722,7 +1722,7 @@ public class RegionRenderer {
     }
 
     public MapTile getLocation(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (tile == null) {
             return null;
         } else {
@@ -1734,7 +1734,7 @@ public class RegionRenderer {
      * Returns the decoration at the given tile without removing it.
      */
     public AbstractMapTile getTileDecor(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (tile == null) {
             return null;
         } else {
@@ -1743,7 +1743,7 @@ public class RegionRenderer {
     }
 
     public PathingEntityBase removeEntity(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (tile == null) {
             return null;
         } else {
@@ -1762,7 +1762,7 @@ public class RegionRenderer {
     }
 
     public PathingEntityBase takeEntity(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (tile == null) {
             return null;
         } else {
@@ -1779,7 +1779,7 @@ public class RegionRenderer {
     }
 
     public PathingEntityBase popEntity(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (tile == null) {
             return null;
         } else {
@@ -1796,7 +1796,7 @@ public class RegionRenderer {
     }
 
     public MapTile takeLocation(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (null != tile) {
             // Both takeLocation and takeLocationCopy detach and return the stored instance.
             unlinkEntity(tile.location, (byte) 10);
@@ -1814,7 +1814,7 @@ public class RegionRenderer {
     }
 
     public MapTile takeLocationCopy(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (null != tile) {
             unlinkEntity(tile.location, (byte) 10);
 
@@ -1834,7 +1834,7 @@ public class RegionRenderer {
      * Removes and returns the secondary image (wall decoration) at the given tile.
      */
     public DirectionalMover takeWall(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
+        TileNode tile = tiles[plane][x][z];
         if (tile != null) {
             unlinkEntity(tile.secondaryImage, (byte) 10);
 
@@ -1847,13 +1847,6 @@ public class RegionRenderer {
         return null;
     }
 
-    public DirectionalMover getWall(int plane, int x, int z) {
-        WidgetComponent tile = tiles[plane][x][z];
-        if (null == tile)
-            return null;
-        return tile.primaryImage;
-    }
-
     /**
      * Makes sure every tile of the ground plane exists.
      */
@@ -1864,7 +1857,7 @@ public class RegionRenderer {
                     // Existing ground tiles are kept; new ones keep the default type, unlike those
                     // made by collapseTiles.
                     if (tiles[0][x][z] == null) {
-                        tiles[0][x][z] = new WidgetComponent(0);
+                        tiles[0][x][z] = new TileNode(0);
                     }
                 }
             }
@@ -1874,7 +1867,7 @@ public class RegionRenderer {
     }
 
     public Entity2 takeObjectMatching(int plane, int localX, int localY, NodeMatcher filter) {
-        WidgetComponent tile = tiles[plane][localX][localY];
+        TileNode tile = tiles[plane][localX][localY];
         if (null == tile)
             return null;
 
@@ -1896,11 +1889,11 @@ public class RegionRenderer {
      * and the old ground tile becomes the new ground tile's parent.
      */
     public void collapseColumn(int localX, int localY) {
-        WidgetComponent t = tiles[0][localX][localY];
+        TileNode t = tiles[0][localX][localY];
         for (int i = 0; i < 3; i++) {
 
             tiles[i][localX][localY] = tiles[i + 1][localX][localY];
-            WidgetComponent k = tiles[i][localX][localY];
+            TileNode k = tiles[i][localX][localY];
             if (k != null) {
                 for (PooledNode mm = k.objects; mm != null; mm = mm.next) {
                     Entity2 obj = (Entity2) mm.value;
@@ -1920,7 +1913,7 @@ public class RegionRenderer {
             }
         }
         if (tiles[0][localX][localY] == null) {
-            tiles[0][localX][localY] = new WidgetComponent(0);
+            tiles[0][localX][localY] = new TileNode(0);
             tiles[0][localX][localY].type = 1;
         }
         tiles[0][localX][localY].parent = t;
@@ -1936,7 +1929,7 @@ public class RegionRenderer {
         int endY = Math.min(sizeY * -624703287 - 1, Math.max(0, obj.maxY));
         for (int x = startX; x <= endX; x++) {
             for (int y = startY; y <= endY; y++) {
-                WidgetComponent tile = tiles[obj.plane][x][y];
+                TileNode tile = tiles[obj.plane][x][y];
                 if (null != tile) {
                     PooledNode mm = tile.objects;
                     PooledNode prev = null;
@@ -1972,7 +1965,7 @@ public class RegionRenderer {
         int endY = Math.min(sizeY * -624703287 - 1, Math.max(0, obj.maxY));
         for (int x = startX; x <= endX; x++) {
             for (int y = startY; y <= endY; y++) {
-                WidgetComponent tile = tiles[obj.plane][x][y];
+                TileNode tile = tiles[obj.plane][x][y];
                 if (null != tile) {
                     PooledNode mm = tile.objects;
                     PooledNode prev = null;
@@ -2014,24 +2007,24 @@ public class RegionRenderer {
                             // above (outside the entity's own column) are visited; on the level
                             // above, every tile in range is.
                             if (y >= 0 && y < sizeY * -624703287 && (!bool || x >= x2 || y >= y2 || (y < localY && localX != x))) {
-                                WidgetComponent tile = tiles[level][x][y];
+                                TileNode tile = tiles[level][x][y];
                                 if (null != tile) {
-                                    int occlusion = activeLayers[level].getSampleRaw(x, y, (byte) -12) + activeLayers[level].getSampleRaw(x + 1, y, (byte) -51) + activeLayers[level].getSampleRaw(x, y + 1, (byte) -46) + activeLayers[level].getSampleRaw(x + 1, y + 1, (byte) 84);
-                                    int baseOcclusion = activeLayers[plane].getSampleRaw(localX, localY, (byte) 28) + activeLayers[plane].getSampleRaw(localX + 1, localY, (byte) 42) + activeLayers[plane].getSampleRaw(localX, localY + 1, (byte) 32) + activeLayers[plane].getSampleRaw(localX + 1, localY + 1, (byte) -12);
+                                    int occlusion = activeLayers[level].readSample(x, y, (byte) -12) + activeLayers[level].readSample(x + 1, y, (byte) -51) + activeLayers[level].readSample(x, y + 1, (byte) -46) + activeLayers[level].readSample(x + 1, y + 1, (byte) 84);
+                                    int baseOcclusion = activeLayers[plane].readSample(localX, localY, (byte) 28) + activeLayers[plane].readSample(localX + 1, localY, (byte) 42) + activeLayers[plane].readSample(localX, localY + 1, (byte) 32) + activeLayers[plane].readSample(localX + 1, localY + 1, (byte) -12);
                                     // Each average is truncated separately, so corner sums of 10
                                     // and 7 give a pitch of 2 - 1 = 1.
                                     int pitch = occlusion / 4 - baseOcclusion / 4;
                                     DirectionalMover gradient = tile.primaryImage;
                                     DirectionalMover model = tile.secondaryImage;
-                                    if (gradient != null && gradient.canStack((byte) -37)) {
+                                    if (gradient != null && gradient.canMergeNormals((byte) -37)) {
                                         entity.mergeNormals(renderer, gradient, halfTile * -285787509 * (1 - width) + baseX2 * -113140331 * (x - localX), pitch, baseX2 * -113140331 * (y - localY) + halfTile * -285787509 * (1 - height), bool, 935141913);
                                     }
-                                    if (model != null && model.canStack((byte) -95)) {
+                                    if (model != null && model.canMergeNormals((byte) -95)) {
                                         entity.mergeNormals(renderer, model, baseX2 * -113140331 * (x - localX) + halfTile * -285787509 * (1 - width), pitch, baseX2 * -113140331 * (y - localY) + halfTile * -285787509 * (1 - height), bool, 1942724041);
                                     }
                                     for (PooledNode node = tile.objects; node != null; node = node.next) {
                                         Entity2 obj = (Entity2) node.value;
-                                        if (null != obj && obj.canStack((byte) -104)) {
+                                        if (null != obj && obj.canMergeNormals((byte) -104)) {
                                             // An object covering several tiles is listed on each
                                             // of them; drawing it only from its anchor tile or
                                             // from the first scanned column and row keeps it from
@@ -2185,7 +2178,7 @@ public class RegionRenderer {
         anchorIndex +=1509985617;
         // Bit 2 of skipMask skips the block buckets and also the per-plane occlusion marking
         // further down. Bit 1 skips the dynamic, mixed and extra entities.
-        if ((skipMask&2)==0)for (Entity2 entity = blockBuckets[pass]; entity != null; entity = entity.nextEntity) {
+        if ((skipMask&2)==0)for (Entity2 entity = blockBuckets[pass]; entity != null; entity = entity.nextInBucket) {
             setEntityHeight(entity, (byte)-54);
             // An entity whose depth computes to -1 is never queued.
             if (652184421 * entity.screenDepth != -1 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
@@ -2194,13 +2187,13 @@ public class RegionRenderer {
                 deferredBuffer[(countA+=1378111257)*-1078616791 - 1] = entity;
             }
         }
-        if ((skipMask&1)==0){ for (Entity2 entity = dynamicEntities[pass]; null != entity; entity = entity.nextEntity) {
+        if ((skipMask&1)==0){ for (Entity2 entity = dynamicEntities[pass]; null != entity; entity = entity.nextInBucket) {
             setEntityHeight(entity, (byte)-124);
             if (entity.screenDepth*652184421 != -1 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
                 decorBuckets[(countB+=1114006969)*-2087186295 - 1] = entity;
             }
         }
-            for (Entity2 entity = mixedEntities[pass]; null != entity; entity = entity.nextEntity) {
+            for (Entity2 entity = mixedEntities[pass]; null != entity; entity = entity.nextInBucket) {
             setEntityHeight(entity, (byte)36);
             if (-1 != entity.screenDepth*652184421 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
                 if (entity.wasDrawn(-1451689943)) {
@@ -2215,7 +2208,7 @@ public class RegionRenderer {
                 for (int idx = 0; idx < extraCount*181795679; idx++) {
                     setEntityHeight(extraEntities[idx], (byte)9);
                     if (((Entity2) extraEntities[idx]).screenDepth*652184421 != -1 && !isReachable(extraEntities[idx], secondaryPass, levelFlags, minLevel, expectedFlag)) {
-                        if (extraEntities[idx].isMultiTile(-1451689943)) {
+                        if (extraEntities[idx].wasDrawn(-1451689943)) {
                             decorBuckets[(countB+=1114006969)*-2087186295 - 1] = extraEntities[idx];
                         } else {
                             deferredBuffer[(countA+=1378111257)*-1078616791 - 1] = extraEntities[idx];
@@ -2323,7 +2316,7 @@ public class RegionRenderer {
         if (activeLayers != emptyLayers) {
             // altLayers[maxPlane] is read without a null check, so it must exist whenever layers
             // are active. Lower planes may be null and are skipped.
-            int base = altLayers[maxPlane].sampleSafe(tileX, tileY,-888858234);
+            int base = altLayers[maxPlane].interpolateClamped(tileX, tileY,-888858234);
             for (int plane = 0; plane <= maxPlane; plane++) {
                 // A null planeMask means all planes from 0 to maxPlane.
                 if (planeMask == null || planeMask[plane]) {
@@ -2566,8 +2559,8 @@ public class RegionRenderer {
             // is in range, the entity counts as visible.
             for (int tileX = rMinX; tileX <= rMaxX; tileX++) {
                 for (int tileY = rMinY; tileY <= rMaxY; tileY++) {
-                    if (entity.elevation < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < 627957033 * maxX && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
-                        if (levelFlags != null && entity.level >= minLevel && expectedFlag == levelFlags[entity.level][tileX][tileY] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer,(byte)60)) {
+                    if (entity.renderPlane < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < 627957033 * maxX && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
+                        if (levelFlags != null && entity.renderPlane >= minLevel && expectedFlag == levelFlags[entity.renderPlane][tileX][tileY] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer,(byte)60)) {
                             // On the primary pass, entities within 16 tiles of the focus tile on
                             // both axes are notified before returning true.
                             if (!secondaryPass && tileX >= 1227806241 * focusX - 16 && tileX <= 16 + focusX * 1227806241 && tileY >= focusY * 478186287 - 16 && tileY <= 16 + 478186287 * focusY) {
@@ -2586,8 +2579,8 @@ public class RegionRenderer {
             // position outside the range counts as visible.
             int tileX = (int) bounds.x >> -1920423845* tileShift;
             int tileY = (int) bounds.z >> -1920423845* tileShift;
-            if (entity.elevation < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < maxX * 627957033 && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
-                if (levelFlags != null && entity.level >= minLevel && expectedFlag == levelFlags[entity.level][tileX][tileY] || !entity.hasVisibleTile(654918379)|| entity.coversTarget(renderer,(byte)-78)) {
+            if (entity.renderPlane < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < maxX * 627957033 && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
+                if (levelFlags != null && entity.renderPlane >= minLevel && expectedFlag == levelFlags[entity.renderPlane][tileX][tileY] || !entity.hasVisibleTile(654918379)|| entity.coversTarget(renderer,(byte)-78)) {
                     if (!secondaryPass && tileX >= 1227806241 * focusX - 16 && tileX <= 1227806241*focusX + 16 && tileY >= 478186287 * focusY - 16 && tileY <= 16 + focusY * 478186287) {
                         entity.notifyMoved(renderer,-1843416334);
                     }
@@ -2611,8 +2604,8 @@ public class RegionRenderer {
             short rMinY= ((Renderable) entity).minY;
             for (int tileX = rMinX; tileX <= rMaxX; tileX++) {
                 for (int tileY = rMinY; tileY <= rMaxY; tileY++) {
-                    if (entity.elevation < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < 627957033 * maxX && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
-                        if (levelFlags != null && entity.level >= minLevel && expectedFlag == levelFlags[entity.level][tileX][tileY] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer,(byte)-95)) {
+                    if (entity.renderPlane < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < 627957033 * maxX && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
+                        if (levelFlags != null && entity.renderPlane >= minLevel && expectedFlag == levelFlags[entity.renderPlane][tileX][tileY] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer,(byte)-95)) {
                             if (!secondaryPass && tileX >= 1227806241 * focusX - 16 && tileX <= 16 + focusX * 1227806241 && tileY >= focusY * 478186287 - 16 && tileY <= 16 + 478186287 * focusY) {
                                 entity.notifyMoved(renderer,1095235614);
                             }
@@ -2627,8 +2620,8 @@ public class RegionRenderer {
             Bounds bounds = entity.getTransform().position;
             int tileX = (int) bounds.x >> -1920423845* tileShift;
             int tileY = (int) bounds.z >> -1920423845* tileShift;
-            if (entity.elevation < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < maxX * 627957033 && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
-                if (levelFlags != null && entity.level >= minLevel && expectedFlag == levelFlags[entity.level][tileX][tileY] || !entity.hasVisibleTile(654918379)|| entity.coversTarget(renderer,(byte)-1)) {
+            if (entity.renderPlane < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < maxX * 627957033 && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
+                if (levelFlags != null && entity.renderPlane >= minLevel && expectedFlag == levelFlags[entity.renderPlane][tileX][tileY] || !entity.hasVisibleTile(654918379)|| entity.coversTarget(renderer,(byte)-1)) {
                     if (!secondaryPass && tileX >= 1227806241 * focusX - 16 && tileX <= 1227806241*focusX + 16 && tileY >= 478186287 * focusY - 16 && tileY <= 16 + focusY * 478186287) {
                         entity.notifyMoved(renderer,-1167163132);
                     }
@@ -2675,7 +2668,7 @@ public class RegionRenderer {
             spec.tag = getTileShadow(clampedX, clampedY,1275069826) * -1736357027;
             spec.mask = getBrightness(clampedX, clampedY,-1791731316) * 1377771307;
             // The height is sampled at the raw bounds position, not at the clamped tile.
-            renderer.storeTileSpec(altLayers[0].sampleSafe((int) bounds.x, (int) bounds.z,-888858234), spec);
+            renderer.storeTileSpec(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
@@ -2719,7 +2712,7 @@ public class RegionRenderer {
             spec.slot = getWaterDepth(clampedX, clampedY,-1008730491) * 923391129;
             spec.tag = getTileShadow(clampedX, clampedY,-2006571292) * -1736357027;
             spec.mask = getBrightness(clampedX, clampedY,-1293961723) * 1377771307;
-            renderer.storeTileSpec(altLayers[0].sampleSafe((int) bounds.x, (int) bounds.z,-888858234), spec);
+            renderer.storeTileSpec(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
@@ -2735,7 +2728,7 @@ public class RegionRenderer {
     public boolean applyLayersAndReport(Canvas3 x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
         boolean changed = false;
         if (activeLayers != emptyLayers) {
-            int base = altLayers[maxPlane].sampleSafe(tileX, tileY,-888858234);
+            int base = altLayers[maxPlane].interpolateClamped(tileX, tileY,-888858234);
             for (int plane = 0; plane <= maxPlane; plane++) {
                 HeightField layer = altLayers[plane];
                 if (null != layer) {
@@ -2787,7 +2780,7 @@ public class RegionRenderer {
 
     public void applyLayersSkipping(Canvas3 x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
         if (activeLayers != emptyLayers) {
-            int base = altLayers[maxPlane].sampleSafe(tileX, tileY,-888858234);
+            int base = altLayers[maxPlane].interpolateClamped(tileX, tileY,-888858234);
             for (int plane = 0; plane <= maxPlane; plane++) {
                 // A null planeMask means all planes. Otherwise only the planes flagged true are
                 // changed.
@@ -2806,7 +2799,7 @@ public class RegionRenderer {
 		// Does nothing while activeLayers is the empty set. altLayers[layer] is dereferenced
 		// without a null check, so the target layer must exist.
 		if (activeLayers != emptyLayers) {
-			int baseZ = altLayers[layer].sampleSafe(worldX, worldY, -888858234);
+			int baseZ = altLayers[layer].interpolateClamped(worldX, worldY, -888858234);
 			for (int plane = 0; plane <= layer; plane++) {
 				// A null useLayer means every plane from 0 up to layer takes part.
 				if (useLayer != null && !useLayer[plane]) continue;
@@ -2814,14 +2807,14 @@ public class RegionRenderer {
 				if (lm != null) {
 					// Each plane gets the object at the target layer's height minus its own, which
 					// is an offset relative to that plane.
-					lm.addObject(canvas, worldX, baseZ - lm.sampleSafe(worldX, worldY, -888858234), worldY, 0, false);
+					lm.addObject(canvas, worldX, baseZ - lm.interpolateClamped(worldX, worldY, -888858234), worldY, 0, false);
 				}
 			}
 		}
 	}
 
 	public void scaleTileLighting(int plane, int tileX, int tileY, int scale) {
-		WidgetComponent td = tiles[plane][tileX][tileY];
+		TileNode td = tiles[plane][tileX][tileY];
 		if (td == null) return;
 		MapTile tile = td.clickTarget;
 		MapTile tile2 = td.staticSprite;
@@ -2842,12 +2835,12 @@ public class RegionRenderer {
 	 */
 	public void blendLayerHeights(AbstractSyncHelper canvas, int targetLayer, int tx, int ty, boolean[] layersToUse) {
 		if (activeLayers != emptyLayers) {
-			int baseheight = altLayers[targetLayer].sampleSafe(tx, ty, -888858234);
+			int baseheight = altLayers[targetLayer].interpolateClamped(tx, ty, -888858234);
 			for (int l = 0; l <= targetLayer; l++) {
 				if (layersToUse == null || layersToUse[l]) {
 					Keyframe lm = altLayers[l];
 					if (lm != null) {
-						lm.addObject(canvas, tx, baseheight - lm.sampleSafe(tx, ty, -888858234), ty, 0, false);
+						lm.addObject(canvas, tx, baseheight - lm.interpolateClamped(tx, ty, -888858234), ty, 0, false);
 					}
 				}
 			}
@@ -2859,12 +2852,12 @@ public class RegionRenderer {
 	 */
 	public void relayLayerHeights(AbstractSyncHelper canvas, int targetLayer, int tx, int ty, boolean[] considerLayer) {
 		if (activeLayers != emptyLayers) {
-			int baseheight = altLayers[targetLayer].sampleSafe(tx, ty, -888858234);
+			int baseheight = altLayers[targetLayer].interpolateClamped(tx, ty, -888858234);
 			for (int l = 0; l <= targetLayer; l++) {
 				if (considerLayer == null || considerLayer[l]) {
 					Keyframe lm = altLayers[l];
 					if (lm != null) {
-						lm.addObject(canvas, tx, baseheight - lm.sampleSafe(tx, ty, -888858234), ty, 0, false);
+						lm.addObject(canvas, tx, baseheight - lm.interpolateClamped(tx, ty, -888858234), ty, 0, false);
 					}
 				}
 			}
@@ -2892,10 +2885,10 @@ public class RegionRenderer {
 									// must reach one past the grid in each direction. Differences
 									// of 10, 20, 30 and 40 average to 25. Integer division
 									// truncates toward zero.
-									int d1 = lm.getSampleRaw(cx, cy, (byte) 47) - lai.getSampleRaw(cx, cy, (byte) -84);
-									int d2 = lm.getSampleRaw(cx + 1, cy, (byte) 30) - lai.getSampleRaw(cx + 1, cy, (byte) 52);
-									int d3 = lm.getSampleRaw(1 + cx, 1 + cy, (byte) 26) - lai.getSampleRaw(1 + cx, cy + 1, (byte) 26);
-									int d4 = lm.getSampleRaw(cx, 1 + cy, (byte) 24) - lai.getSampleRaw(cx, cy + 1, (byte) -41);
+									int d1 = lm.readSample(cx, cy, (byte) 47) - lai.readSample(cx, cy, (byte) -84);
+									int d2 = lm.readSample(cx + 1, cy, (byte) 30) - lai.readSample(cx + 1, cy, (byte) 52);
+									int d3 = lm.readSample(1 + cx, 1 + cy, (byte) 26) - lai.readSample(1 + cx, cy + 1, (byte) 26);
+									int d4 = lm.readSample(cx, 1 + cy, (byte) 24) - lai.readSample(cx, cy + 1, (byte) -41);
 									int avg = (d1 + d2 + d3 + d4) / 4;
 									lai.removeObject(canvas, wx, avg, wy, 0, false);
 								}
@@ -2923,10 +2916,10 @@ public class RegionRenderer {
 							for (int skip = l - 1; skip >= 0; skip--) {
 								Keyframe skipLayer = altLayers[skip];
 								if (null != skipLayer) {
-									int h1 = layer.getSampleRaw(cx, cy, (byte) 58) - skipLayer.getSampleRaw(cx, cy, (byte) 15);
-									int h2 = layer.getSampleRaw(cx + 1, cy, (byte) -25) - skipLayer.getSampleRaw(cx + 1, cy, (byte) -55);
-									int h3 = layer.getSampleRaw(1 + cx, 1 + cy, (byte) -47) - skipLayer.getSampleRaw(cx + 1, 1 + cy, (byte) -82);
-									int h4 = layer.getSampleRaw(cx, 1 + cy, (byte) -32) - skipLayer.getSampleRaw(cx, 1 + cy, (byte) 22);
+									int h1 = layer.readSample(cx, cy, (byte) 58) - skipLayer.readSample(cx, cy, (byte) 15);
+									int h2 = layer.readSample(cx + 1, cy, (byte) -25) - skipLayer.readSample(cx + 1, cy, (byte) -55);
+									int h3 = layer.readSample(1 + cx, 1 + cy, (byte) -47) - skipLayer.readSample(cx + 1, 1 + cy, (byte) -82);
+									int h4 = layer.readSample(cx, 1 + cy, (byte) -32) - skipLayer.readSample(cx, 1 + cy, (byte) 22);
 									int avg = (h1 + h2 + h3 + h4) / 4;
 									skipLayer.removeObject(canvas, wx, avg, wy, 0, false);
 								}
@@ -3113,7 +3106,7 @@ public class RegionRenderer {
 
 	public void placeObject(int plane, int x, int y, int height, AbstractMapTile tileObj, int flag) {
 		try {
-			WidgetComponent pt = getOrCreateTile(plane, x, y, -1035365935);
+			TileNode pt = getOrCreateTile(plane, x, y, -1035365935);
 			if (null != pt) {
 				// The object is centred in its tile: halfTile plus the tile's start coordinate.
 				tileObj.setPosition(new Bounds(halfTile * -285787509 + (x << -1920423845 * tileShift), height, halfTile * -285787509 + (y << -1920423845 * tileShift)));
@@ -3121,18 +3114,18 @@ public class RegionRenderer {
 				// Slot 0 holds objects placed while activeLayers is a real set, and slot 1 holds
 				// those placed while it is the empty set.
 				int slot = activeLayers != emptyLayers ? 0 : 1;
-				if (tileObj.isDynamic((byte) -109)) {
-					if (tileObj.isFlagged(-1451689943)) {
+				if (tileObj.isSolid((byte) -109)) {
+					if (tileObj.wasDrawn(-1451689943)) {
 						// New objects go at the head of a singly linked list through linkNext, so
 						// the lists run newest first.
-						tileObj.linkNext = dynamicEntities[slot];
+						tileObj.nextInBucket = dynamicEntities[slot];
 						dynamicEntities[slot] = tileObj;
 					} else {
-						tileObj.linkNext = blockBuckets[slot];
+						tileObj.nextInBucket = blockBuckets[slot];
 						blockBuckets[slot] = tileObj;
 					}
 				} else {
-					tileObj.linkNext = staticEntities[slot];
+					tileObj.nextInBucket = staticEntities[slot];
 					staticEntities[slot] = tileObj;
 				}
 			}
@@ -3399,13 +3392,13 @@ public class RegionRenderer {
                 // This is the reference height of the target plane. Each lower plane gets the
                 // object at that height minus its own, so 300 over 100 places it 200 above plane
                 // 0.
-                int renderLevel = altLayers[level].sampleSafe(tileX, tileY, -888858234);
+                int renderLevel = altLayers[level].interpolateClamped(tileX, tileY, -888858234);
                 for (int i = 0; i <= level; i++) {
                     // A null `flags` includes every plane from 0 up to `level`.
                     if ((flags == null) || (flags[i])) {
                         Keyframe renderMesh = altLayers[i];
                         if (renderMesh != null) {
-                            int height = renderMesh.sampleSafe(tileX, tileY, -888858234);
+                            int height = renderMesh.interpolateClamped(tileX, tileY, -888858234);
                             renderMesh.addObject(object, tileX, renderLevel - height, tileY, 0, false);
                         }
                     }
@@ -3447,14 +3440,14 @@ public class RegionRenderer {
                                 for (int lower = level - 1; lower >= 0; lower--) {
                                     Keyframe below = altLayers[lower];
                                     if (null != below) {
-                                        int diff00 = layer.getVertexHeight(x, y, (byte) -75) - below.getVertexHeight(x, y, (byte) 72);
-                                        int diff10 = layer.getVertexHeight(x + 1, y, (byte) -9) - below.getVertexHeight(x + 1, y, (byte) -3);
-                                        int diff11 = layer.getVertexHeight(1 + x, 1 + y, (byte) -65) - below.getVertexHeight(1 + x, y + 1, (byte) 47);
+                                        int diff00 = layer.readSample(x, y, (byte) -75) - below.readSample(x, y, (byte) 72);
+                                        int diff10 = layer.readSample(x + 1, y, (byte) -9) - below.readSample(x + 1, y, (byte) -3);
+                                        int diff11 = layer.readSample(1 + x, 1 + y, (byte) -65) - below.readSample(1 + x, y + 1, (byte) 47);
                                         // The vertical offset is the mean of the four corner
                                         // differences, truncated: differences 8, 8, 12, 13 give 41
                                         // / 4 = 10.
                                         below.addSharedObject(object, worldX,
-                                                (layer.getVertexHeight(x, 1 + y, (byte) 70) - below.getVertexHeight(x, y + 1, (byte) -14)
+                                                (layer.readSample(x, 1 + y, (byte) 70) - below.readSample(x, y + 1, (byte) -14)
                                                 + (diff11 + (diff10 + diff00))) / 4, worldY, 0, false);
                                     }
                                 }
@@ -3470,7 +3463,7 @@ public class RegionRenderer {
 
     public PathingEntityBase takeLocation(int level, int tileX, int tileY, int extra) {
         try {
-            WidgetComponent tile = this.tiles[level][tileX][tileY];
+            TileNode tile = this.tiles[level][tileX][tileY];
             if (tile == null) {
                 return null;
             }
@@ -3528,14 +3521,14 @@ public class RegionRenderer {
             for (int y = 0; y < -624703287 * sizeY; y++) {
                 // Only plane 0 is filled. Upper planes stay null until created.
                 if (tiles[0][x][y] == null) {
-                    tiles[0][x][y] = new WidgetComponent(0);
+                    tiles[0][x][y] = new TileNode(0);
                 }
             }
         }
     }
 
     public Entity2 removeEntity(int level, int x, int y, EntityFilter filter) {
-        WidgetComponent tile = tiles[level][x][y];
+        TileNode tile = tiles[level][x][y];
         if (null == tile) {
             return null;
         }
@@ -3556,11 +3549,11 @@ public class RegionRenderer {
     public void shiftTileDown(int x, int y) {
         // The ground tile is kept before it is overwritten, because it becomes the bridge under
         // the shifted column.
-        WidgetComponent ground = tiles[0][x][y];
+        TileNode ground = tiles[0][x][y];
         // Plane 0 takes plane 1, 1 takes 2, and 2 takes 3. Plane 3 is cleared afterwards, so four
         // planes are assumed.
         for (int level = 0; level < 3; level++) {
-            WidgetComponent tile = tiles[level][x][y] = tiles[1 + level][x][y];
+            TileNode tile = tiles[level][x][y] = tiles[1 + level][x][y];
             if (null != tile) {
                 for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
                     Entity2 entity = node.value;
@@ -3589,7 +3582,7 @@ public class RegionRenderer {
         }
         // If there was nothing above, an empty tile at draw level 1 is made to carry the bridge.
         if (null == tiles[0][x][y]) {
-            tiles[0][x][y] = new WidgetComponent(0);
+            tiles[0][x][y] = new TileNode(0);
             tiles[0][x][y].drawLevel = 1;
         }
         tiles[0][x][y].bridge = ground;
@@ -3597,7 +3590,7 @@ public class RegionRenderer {
     }
 
     public PathingEntityBase removeLocation(int level, int tileX, int tileY) {
-        WidgetComponent tile = tiles[level][tileX][tileY];
+        TileNode tile = tiles[level][tileX][tileY];
         if (tile == null) {
             return null;
         }
@@ -3618,7 +3611,7 @@ public class RegionRenderer {
      * Coordinates are clamped into [0, size - 1], so -3 becomes 0 and an x past the edge becomes
      * sizeX - 1.
      */
-    WidgetComponent getOrCreateTileClamped(int level, int tileX, int tileY) {
+    TileNode getOrCreateTileClamped(int level, int tileX, int tileY) {
         return getOrCreateTile(level, Math.min(sizeX * 1455948565 - 1, Math.max(0, tileX)),
                 Math.min(-624703287 * sizeY - 1, Math.max(0, tileY)), -1035365935);
     }
@@ -3628,7 +3621,7 @@ public class RegionRenderer {
         // The projected point is raised by half the model height, so the depth reflects the
         // model's middle rather than its base.
         renderer.project((int) grid.x, (int) grid.y + (entity.getModelHeight((byte) 90) >> 1), (int) grid.z, heights);
-        entity.depth = (int) heights[2] * 1276620397;
+        entity.screenDepth = (int) heights[2] * 1276620397;
     }
 
     public void createTilesBelow(int level, int x, int y) {
@@ -3638,7 +3631,7 @@ public class RegionRenderer {
         for (int plane = level; plane >= 0; plane--) {
             // Only missing tiles are created. Existing ones below `level` keep their contents.
             if (tiles[plane][x][y] == null) {
-                WidgetComponent tile = tiles[plane][x][y] = new WidgetComponent(plane);
+                TileNode tile = tiles[plane][x][y] = new TileNode(plane);
                 if (hasBridge) {
                     tile.drawLevel++;
                 }
@@ -3656,7 +3649,7 @@ public class RegionRenderer {
             Entity pivot = entities[mid];
             entities[mid] = entities[end];
             entities[end] = pivot;
-            int pivotDepth = 652184421 * pivot.depth;
+            int pivotDepth = 652184421 * pivot.screenDepth;
             for (int i = start; i < end; i++) {
                 // Only entries deeper than the pivot move to the front, so the result runs deepest
                 // first. The odd-index tolerance means depths one apart are not strictly ordered:
@@ -3681,7 +3674,7 @@ public class RegionRenderer {
         boolean hasBridge = null != tiles[0][x][y] && null != tiles[0][x][y].bridge;
         for (int plane = level; plane >= 0; plane--) {
             if (tiles[plane][x][y] == null) {
-                WidgetComponent tile = tiles[plane][x][y] = new WidgetComponent(plane);
+                TileNode tile = tiles[plane][x][y] = new TileNode(plane);
                 if (hasBridge) {
                     tile.drawLevel++;
                 }
@@ -3712,20 +3705,20 @@ public class RegionRenderer {
                         for (int y = startY; y <= endY; y++) {
                             if (y >= 0 && y < this.sizeY * -624703287
                                     && (!firstPlane || x >= endX || y >= endY || y < tileY && tileX != x)) {
-                                WidgetComponent tile = tiles[level][x][y];
+                                TileNode tile = tiles[level][x][y];
                                 if (null != tile) {
                                     // This is the average corner height of the neighbour tile
                                     // minus the average corner height of the entity's origin tile.
                                     // With corners 100, 104, 108, 112 against 96 each, it gives
                                     // 106 - 96 = 10.
-                                    int heightDiff = (activeLayers[level].getVertexHeight(x, y, (byte) -84)
-                                            + activeLayers[level].getVertexHeight(1 + x, y, (byte) -54)
-                                            + activeLayers[level].getVertexHeight(x, 1 + y, (byte) 67)
-                                            + activeLayers[level].getVertexHeight(1 + x, 1 + y, (byte) -76))
-                                            / 4 - (activeLayers[plane].getVertexHeight(tileX, tileY, (byte) -36)
-                                            + activeLayers[plane].getVertexHeight(tileX + 1, tileY, (byte) -105)
-                                            + activeLayers[plane].getVertexHeight(tileX, 1 + tileY, (byte) 100)
-                                            + activeLayers[plane].getVertexHeight(1 + tileX, 1 + tileY, (byte) 11)) / 4;
+                                    int heightDiff = (activeLayers[level].readSample(x, y, (byte) -84)
+                                            + activeLayers[level].readSample(1 + x, y, (byte) -54)
+                                            + activeLayers[level].readSample(x, 1 + y, (byte) 67)
+                                            + activeLayers[level].readSample(1 + x, 1 + y, (byte) -76))
+                                            / 4 - (activeLayers[plane].readSample(tileX, tileY, (byte) -36)
+                                            + activeLayers[plane].readSample(tileX + 1, tileY, (byte) -105)
+                                            + activeLayers[plane].readSample(tileX, 1 + tileY, (byte) 100)
+                                            + activeLayers[plane].readSample(1 + tileX, 1 + tileY, (byte) 11)) / 4;
                                     DirectionMover primary = tile.primaryImage;
                                     DirectionMover secondary = tile.secondaryImage;
                                     if (primary != null && primary.canMergeNormals((byte) -29)) {
@@ -3774,7 +3767,7 @@ public class RegionRenderer {
 
     public DirectionMover getSecondaryWall(int level, int x, int y, int extra) {
         try {
-            WidgetComponent tile = this.tiles[level][x][y];
+            TileNode tile = this.tiles[level][x][y];
             if (null == tile) {
                 return null;
             }
@@ -3814,7 +3807,7 @@ public class RegionRenderer {
 
     public void setWalls(int level, int tile_x, int tile_y, DirectionMover primaryLoc, DirectionMover secondaryLoc, int extra) {
         try {
-            WidgetComponent tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
+            TileNode tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
             // If no tile comes back, nothing is stored or linked.
             if (null != tile) {
                 tile.primaryImage = primaryLoc;
@@ -3827,8 +3820,8 @@ public class RegionRenderer {
 
                 // `primaryLoc` is dereferenced without a check, so it must not be null.
                 // `secondaryLoc` may be null.
-                if (primaryLoc.isDynamic((byte) -119)) {
-                    if (primaryLoc.isAnimated(-1451689943)) {
+                if (primaryLoc.isSolid((byte) -119)) {
+                    if (primaryLoc.wasDrawn(-1451689943)) {
                         // Each object is pushed onto the head of one singly linked list through
                         // `nextInBucket`. Pushing the same object twice makes it point to itself
                         // and cuts off the rest of that list.
@@ -3843,8 +3836,8 @@ public class RegionRenderer {
                     staticEntities[baseIndex] = primaryLoc;
                 }
                 if (null != secondaryLoc) {
-                    if (secondaryLoc.isDynamic((byte) -1)) {
-                        if (secondaryLoc.isAnimated(-1451689943)) {
+                    if (secondaryLoc.isSolid((byte) -1)) {
+                        if (secondaryLoc.wasDrawn(-1451689943)) {
                             secondaryLoc.nextInBucket = dynamicEntities[baseIndex];
                             dynamicEntities[baseIndex] = secondaryLoc;
                         } else {
@@ -3871,7 +3864,7 @@ public class RegionRenderer {
     }
 
     public void setDecorations(int level, int tile_x, int tile_y, MapTile primaryMapTile, MapTile secondaryMapTile) {
-        WidgetComponent tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
+        TileNode tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
         if (null != tile) {
             tile.clickTarget = primaryMapTile;
             tile.staticSprite = secondaryMapTile;
@@ -3879,8 +3872,8 @@ public class RegionRenderer {
             boolean inBase = emptyLayers == activeLayers;
             int baseIndex = inBase ? 1 : 0;
 
-            if (primaryMapTile.isDynamic((byte) -71)) {
-                if (primaryMapTile.isAnimated(-1451689943)) {
+            if (primaryMapTile.isSolid((byte) -71)) {
+                if (primaryMapTile.wasDrawn(-1451689943)) {
                     primaryMapTile.nextInBucket = this.dynamicEntities[baseIndex];
                     this.dynamicEntities[baseIndex] = primaryMapTile;
                 } else {
@@ -3892,8 +3885,8 @@ public class RegionRenderer {
                 this.staticEntities[baseIndex] = primaryMapTile;
             }
             if (null != secondaryMapTile) {
-                if (secondaryMapTile.isDynamic((byte) -66)) {
-                    if (secondaryMapTile.isAnimated(-1451689943)) {
+                if (secondaryMapTile.isSolid((byte) -66)) {
+                    if (secondaryMapTile.wasDrawn(-1451689943)) {
                         secondaryMapTile.nextInBucket = this.dynamicEntities[baseIndex];
                         this.dynamicEntities[baseIndex] = secondaryMapTile;
                     } else {
@@ -3909,7 +3902,7 @@ public class RegionRenderer {
     }
 
     public MapTile getDecoration(int level, int x, int y) {
-        WidgetComponent tile = tiles[level][x][y];
+        TileNode tile = tiles[level][x][y];
         if (tile == null) {
             return null;
         }
@@ -3946,14 +3939,14 @@ public class RegionRenderer {
     }
 
     public void setLocation(int level, int x, int y, PathingEntityBase LOC) {
-        WidgetComponent tile = getOrCreateTile(level, x, y, -1035365935);
+        TileNode tile = getOrCreateTile(level, x, y, -1035365935);
         if (null != tile) {
             tile.animation = LOC;
 
             boolean inBase = emptyLayers == activeLayers;
             int baseIndex = inBase ? 1 : 0;
-            if (LOC.isDynamic((byte) -51)) {
-                if (LOC.isAnimated(-1451689943)) {
+            if (LOC.isSolid((byte) -51)) {
+                if (LOC.wasDrawn(-1451689943)) {
                     LOC.nextInBucket = this.dynamicEntities[baseIndex];
                     this.dynamicEntities[baseIndex] = LOC;
                 } else {
@@ -3970,19 +3963,19 @@ public class RegionRenderer {
     void refreshEntityHeight(Entity entity) {
         Bounds grid = entity.getTransform().position;
         renderer.project((int) grid.x, (int) grid.y + (entity.getModelHeight((byte) -4) >> 1), (int) grid.z, heights);
-        entity.depth = (int) heights[2] * 1276620397;
+        entity.screenDepth = (int) heights[2] * 1276620397;
     }
 
     public void setTexture(int level, int tile_x, int tile_y, PathingEntityBase rgbModel) {
-        WidgetComponent tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
+        TileNode tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
         if (null != tile) {
             tile.animation = rgbModel;
 
             boolean inBase = emptyLayers == activeLayers;
             int baseIndex = inBase ? 1 : 0;
 
-            if (rgbModel.isDynamic((byte) -23)) {
-                if (rgbModel.isAnimated(-1451689943)) {
+            if (rgbModel.isSolid((byte) -23)) {
+                if (rgbModel.wasDrawn(-1451689943)) {
                     rgbModel.nextInBucket = dynamicEntities[baseIndex];
                     dynamicEntities[baseIndex] = rgbModel;
                 } else {
@@ -4013,7 +4006,7 @@ public class RegionRenderer {
             // skipped, and an entity with no tile inside passes.
             for (int x = xMin; x <= xMax; x++) {
                 for (int y = yMin; y <= yMax; y++) {
-                    if (entity.drawPlane < -1097892381 * planeCount && x >= 1775351961 * clipX && x < maxX * 627957033 && y >= clipMinY * -757077415 && y < -2139571643 * maxY) {
+                    if (entity.renderPlane < -1097892381 * planeCount && x >= 1775351961 * clipX && x < maxX * 627957033 && y >= clipMinY * -757077415 && y < -2139571643 * maxY) {
                         // `&&` binds tighter than `||`, so a matching mask entry, a non-cullable
                         // entity or a visible one each pass on their own.
                         if (tileMask != null && entity.plane >= tileAltitude && mask == tileMask[entity.plane][x][y] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 112)) {
@@ -4035,7 +4028,7 @@ public class RegionRenderer {
             // tests.
             int gridX = ((int) grid.x) >> -1920423845 * tileShift;
             int gridZ = ((int) grid.z) >> -1920423845 * tileShift;
-            if (entity.drawPlane < -1097892381 * planeCount && gridX >= 1775351961 * clipX && gridX < maxX * 627957033 && gridZ >= clipMinY * -757077415 && gridZ < -2139571643 * maxY) {
+            if (entity.renderPlane < -1097892381 * planeCount && gridX >= 1775351961 * clipX && gridX < maxX * 627957033 && gridZ >= clipMinY * -757077415 && gridZ < -2139571643 * maxY) {
                 if (tileMask != null && entity.plane >= tileAltitude && mask == tileMask[entity.plane][gridX][gridZ] || !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 34)) {
                     if (!b && gridX >= 1227806241 * focusX - 16 && gridX <= 1227806241 * focusX + 16 && gridZ >= 478186287 * focusY - 16 && gridZ <= focusY * 478186287 + 16) {
                         entity.notifyMoved(renderer, -1369589231);
@@ -4049,7 +4042,7 @@ public class RegionRenderer {
     }
 
     public void putWalls(int level, int tile_x, int tile_y, DirectionMover primaryLoc, DirectionMover secondaryLoc) {
-        WidgetComponent tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
+        TileNode tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
         if (tile != null) {
             tile.primaryImage = primaryLoc;
             tile.secondaryImage = secondaryLoc;
@@ -4057,8 +4050,8 @@ public class RegionRenderer {
             boolean inBase = emptyLayers == activeLayers;
             int baseIndex = inBase ? 1 : 0;
 
-            if (primaryLoc.isDynamic((byte) -40)) {
-                if (primaryLoc.isAnimated(-1451689943)) {
+            if (primaryLoc.isSolid((byte) -40)) {
+                if (primaryLoc.wasDrawn(-1451689943)) {
                     primaryLoc.nextInBucket = dynamicEntities[baseIndex];
                     dynamicEntities[baseIndex] = primaryLoc;
                 } else {
@@ -4070,8 +4063,8 @@ public class RegionRenderer {
                 staticEntities[baseIndex] = primaryLoc;
             }
             if (null != secondaryLoc) {
-                if (secondaryLoc.isDynamic((byte) -25)) {
-                    if (secondaryLoc.isAnimated(-1451689943)) {
+                if (secondaryLoc.isSolid((byte) -25)) {
+                    if (secondaryLoc.wasDrawn(-1451689943)) {
                         secondaryLoc.nextInBucket = dynamicEntities[baseIndex];
                         dynamicEntities[baseIndex] = secondaryLoc;
                     } else {
@@ -4095,7 +4088,7 @@ public class RegionRenderer {
     }
 
     public void putDecorations(int level, int tile_x, int tile_y, MapTile primaryMapTile, MapTile secondaryMapTile) {
-        WidgetComponent tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
+        TileNode tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
         if (null != tile) {
             tile.clickTarget = primaryMapTile;
             tile.staticSprite = secondaryMapTile;
@@ -4103,8 +4096,8 @@ public class RegionRenderer {
             boolean inBase = emptyLayers == activeLayers;
             int baseIndex = inBase ? 1 : 0;
 
-            if (primaryMapTile.isDynamic((byte) -66)) {
-                if (primaryMapTile.isAnimated(-1451689943)) {
+            if (primaryMapTile.isSolid((byte) -66)) {
+                if (primaryMapTile.wasDrawn(-1451689943)) {
                     primaryMapTile.nextInBucket = this.dynamicEntities[baseIndex];
                     this.dynamicEntities[baseIndex] = primaryMapTile;
                 } else {
@@ -4116,8 +4109,8 @@ public class RegionRenderer {
                 this.staticEntities[baseIndex] = primaryMapTile;
             }
             if (null != secondaryMapTile) {
-                if (secondaryMapTile.isDynamic((byte) -60)) {
-                    if (secondaryMapTile.isAnimated(-1451689943)) {
+                if (secondaryMapTile.isSolid((byte) -60)) {
+                    if (secondaryMapTile.wasDrawn(-1451689943)) {
                         secondaryMapTile.nextInBucket = this.dynamicEntities[baseIndex];
                         this.dynamicEntities[baseIndex] = secondaryMapTile;
                     } else {
@@ -4161,30 +4154,30 @@ public class RegionRenderer {
 						for (int y = startY; y <= endY; y++) {
 							if (y >= 0 && y < sizeY * -624703287
 									&& (!centerTile || x >= endX || y >= endY || y < baseY && baseX != x)) {
-								final WidgetComponent terrainData = tiles[currentPlane][x][y];
+								final TileNode terrainData = tiles[currentPlane][x][y];
 								if (null != terrainData) {
 									// Corner-height average of the tile minus that of the base
 									// tile on the base plane. For example, corners 100,104,108,112
 									// give 106, and base corners 90,90,94,94 give 92, so
 									// lightShade is 14. Integer division truncates each average.
-									final int lightShade = (activeLayers[currentPlane].getSampleRaw(x, y, (byte) 12)
-											+ activeLayers[currentPlane].getSampleRaw(1 + x, y, (byte) 3)
-											+ activeLayers[currentPlane].getSampleRaw(x, 1 + y, (byte) -49)
-											+ activeLayers[currentPlane].getSampleRaw(1 + x, 1 + y, (byte) 27)) / 4
-											- (activeLayers[plane].getSampleRaw(baseX, baseY, (byte) 45)
-											+ activeLayers[plane].getSampleRaw(baseX + 1, baseY, (byte) 65)
-											+ activeLayers[plane].getSampleRaw(baseX, 1 + baseY, (byte) 97)
-											+ activeLayers[plane].getSampleRaw(1 + baseX, 1 + baseY, (byte) -52)) / 4;
+									final int lightShade = (activeLayers[currentPlane].readSample(x, y, (byte) 12)
+											+ activeLayers[currentPlane].readSample(1 + x, y, (byte) 3)
+											+ activeLayers[currentPlane].readSample(x, 1 + y, (byte) -49)
+											+ activeLayers[currentPlane].readSample(1 + x, 1 + y, (byte) 27)) / 4
+											- (activeLayers[plane].readSample(baseX, baseY, (byte) 45)
+											+ activeLayers[plane].readSample(baseX + 1, baseY, (byte) 65)
+											+ activeLayers[plane].readSample(baseX, 1 + baseY, (byte) 97)
+											+ activeLayers[plane].readSample(1 + baseX, 1 + baseY, (byte) -52)) / 4;
 									final DirectionalMover primaryImage = terrainData.primaryImage;
 									final DirectionalMover secondaryImage = terrainData.secondaryImage;
-									if (primaryImage != null && primaryImage.isDrawable((byte) -120)) {
+									if (primaryImage != null && primaryImage.canMergeNormals((byte) -120)) {
 										// The offset is measured from the footprint's centre. It
 										// is (x - baseX) tile steps, less (tileWidth - 1) half
 										// tiles, so a 1x1 footprint has no half-tile shift.
 										entity.mergeNormals(renderer, primaryImage, halfTile * -285787509 * (1 - tileWidth) + -113140331 * this.baseX2 * (x - baseX), lightShade,
 												(y - baseY) * (this.baseX2 * -113140331) + -285787509 * halfTile * (1 - tileHeight), centerTile, -1719467924);
 									}
-									if (secondaryImage != null && secondaryImage.isDrawable((byte) -121)) {
+									if (secondaryImage != null && secondaryImage.canMergeNormals((byte) -121)) {
 										entity.mergeNormals(renderer, secondaryImage, (x - baseX) * (-113140331 * baseX2) + (1 - tileWidth) * (halfTile * -285787509), lightShade,
 												(1 - tileHeight) * (halfTile * -285787509) + (y - baseY) * (this.baseX2 * -113140331), centerTile, 2093273054);
 									}
@@ -4193,7 +4186,7 @@ public class RegionRenderer {
 										// A loc spanning several tiles is merged once, at its min
 										// corner. If that corner lies outside the scan, it is
 										// merged at the first scanned column or row instead.
-										if (null != decoration && decoration.isDrawable((byte) -73) && (decoration.minX == x || startX == x)
+										if (null != decoration && decoration.canMergeNormals((byte) -73) && (decoration.minX == x || startX == x)
 												&& (y == decoration.minY || startY == y)) {
 											final int decorationWidth = decoration.maxX - decoration.minX + 1;
 											final int decorationHeight = 1 + (decoration.maxY - decoration.minY);
@@ -4269,11 +4262,11 @@ public class RegionRenderer {
 		}
 	}
 
-	public DirectionalMover getWallPiece(int plane, int x, int y, int arg3) {
+	public DirectionalMover getWall(int plane, int x, int y, int arg3) {
 		try {
 			// An empty tile gives null. Coordinates outside the map throw, and the exception is
 			// wrapped by ExceptionWrapper.
-			WidgetComponent terrainData = tiles[plane][x][y];
+			TileNode terrainData = tiles[plane][x][y];
 			if (null == terrainData) {
 				return null;
 			}
@@ -4285,7 +4278,7 @@ public class RegionRenderer {
 
 	public MapTile getWallObject(int plane, int x, int y, int arg3) {
 		try {
-			WidgetComponent terrainData = tiles[plane][x][y];
+			TileNode terrainData = tiles[plane][x][y];
 			if (terrainData == null) {
 				return null;
 			}
@@ -4297,7 +4290,7 @@ public class RegionRenderer {
 
 	public AbstractMapTile getWallDecorChecked(int plane, int x, int y, int arg3) {
 		try {
-			WidgetComponent terrainData = tiles[plane][x][y];
+			TileNode terrainData = tiles[plane][x][y];
 			if (terrainData == null) {
 				return null;
 			}
@@ -4319,13 +4312,13 @@ public class RegionRenderer {
 		try {
 			boolean changed = false;
 			if (activeLayers != emptyLayers) {
-				int shortestRef = altLayers[plane].sampleSafe(tileX, tileY, -888858234);
+				int shortestRef = altLayers[plane].interpolateClamped(tileX, tileY, -888858234);
 				for (int level = 0; level <= plane; level++) {
 					Keyframe layer = altLayers[level];
 					if (null != layer) {
 						// This is the height at plane minus the height at level. For example, 300
 						// - 200 = 100 when the upper layer samples 300 and the lower one 200.
-						int localHeight = shortestRef - layer.sampleSafe(tileX, tileY, -888858234);
+						int localHeight = shortestRef - layer.interpolateClamped(tileX, tileY, -888858234);
 						// With reusePlanes, each level records whether placement succeeded and is
 						// cleared only if it did. Without it, every non-null level is cleared.
 						if (reusePlanes != null) {
@@ -4347,7 +4340,7 @@ public class RegionRenderer {
 
 	public PathingEntityBase getDecoration(int plane, int x, int y, byte arg3) {
 		try {
-			WidgetComponent terrainData = tiles[plane][x][y];
+			TileNode terrainData = tiles[plane][x][y];
 			if (terrainData != null && null != terrainData.animation) {
 				return terrainData.animation;
 			}
@@ -4357,8 +4350,8 @@ public class RegionRenderer {
 		}
 	}
 
-	public PooledNode getLocList(int plane, int x, int y) {
-		WidgetComponent terrainData = tiles[plane][x][y];
+	public PooledNode getLocList(int plane, int x, int y, int unused) {
+		TileNode terrainData = tiles[plane][x][y];
 		return terrainData == null ? null : terrainData.scrollBar;
 	}
 
@@ -4369,59 +4362,59 @@ public class RegionRenderer {
 	void addSeamShadows(Entity entity, int plane, int x, int y, int arg4) {
 		try {
 			if (x < sizeX * 1455948565) {
-				WidgetComponent terrainData = tiles[plane][x + 1][y];
-				if (null != terrainData && terrainData.animation != null && terrainData.animation.isDrawable((byte) -93)) {
-					int shadowAmount = (activeLayers[plane].getSampleRaw(1 + x, y, (byte) -17)
-							+ activeLayers[plane].getSampleRaw(1 + x + 1, y, (byte) 58)
-							+ activeLayers[plane].getSampleRaw(1 + x, 1 + y, (byte) -39)
-							+ activeLayers[plane].getSampleRaw(x + 1 + 1, 1 + y, (byte) 33)) / 4
-							- (activeLayers[plane].getSampleRaw(x, y, (byte) -39)
-							+ activeLayers[plane].getSampleRaw(1 + x, y, (byte) -31)
-							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) -57)
-							+ activeLayers[plane].getSampleRaw(1 + x, 1 + y, (byte) 47)) / 4;
+				TileNode terrainData = tiles[plane][x + 1][y];
+				if (null != terrainData && terrainData.animation != null && terrainData.animation.canMergeNormals((byte) -93)) {
+					int shadowAmount = (activeLayers[plane].readSample(1 + x, y, (byte) -17)
+							+ activeLayers[plane].readSample(1 + x + 1, y, (byte) 58)
+							+ activeLayers[plane].readSample(1 + x, 1 + y, (byte) -39)
+							+ activeLayers[plane].readSample(x + 1 + 1, 1 + y, (byte) 33)) / 4
+							- (activeLayers[plane].readSample(x, y, (byte) -39)
+							+ activeLayers[plane].readSample(1 + x, y, (byte) -31)
+							+ activeLayers[plane].readSample(x, 1 + y, (byte) -57)
+							+ activeLayers[plane].readSample(1 + x, 1 + y, (byte) 47)) / 4;
 					entity.mergeNormals(renderer, terrainData.animation, baseX2 * -113140331, shadowAmount, 0, true, -456656934);
 				}
 			}
 			if (y < sizeX * 1455948565) {
-				WidgetComponent terrainData = tiles[plane][x][y + 1];
-				if (terrainData != null && terrainData.animation != null && terrainData.animation.isDrawable((byte) -67)) {
-					int l = (activeLayers[plane].getSampleRaw(x, y, (byte) 28)
-							+ activeLayers[plane].getSampleRaw(x + 1, 1 + y, (byte) -88)
-							+ activeLayers[plane].getSampleRaw(x, 1 + (y + 1), (byte) 5)
-							+ activeLayers[plane].getSampleRaw(1 + x, 1 + (1 + y), (byte) 32)) / 4
-							- (activeLayers[plane].getSampleRaw(x, y, (byte) -107)
-							+ activeLayers[plane].getSampleRaw(x + 1, y, (byte) 24)
-							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) 12)
-							+ activeLayers[plane].getSampleRaw(x + 1, 1 + y, (byte) -7)) / 4;
+				TileNode terrainData = tiles[plane][x][y + 1];
+				if (terrainData != null && terrainData.animation != null && terrainData.animation.canMergeNormals((byte) -67)) {
+					int l = (activeLayers[plane].readSample(x, y, (byte) 28)
+							+ activeLayers[plane].readSample(x + 1, 1 + y, (byte) -88)
+							+ activeLayers[plane].readSample(x, 1 + (y + 1), (byte) 5)
+							+ activeLayers[plane].readSample(1 + x, 1 + (1 + y), (byte) 32)) / 4
+							- (activeLayers[plane].readSample(x, y, (byte) -107)
+							+ activeLayers[plane].readSample(x + 1, y, (byte) 24)
+							+ activeLayers[plane].readSample(x, 1 + y, (byte) 12)
+							+ activeLayers[plane].readSample(x + 1, 1 + y, (byte) -7)) / 4;
 					entity.mergeNormals(renderer, terrainData.animation, 0, l, baseX2 * -113140331, true, 1336949722);
 				}
 			}
 			if (x < sizeX * 1455948565 && y < -624703287 * sizeY) {
-				WidgetComponent terrainData = tiles[plane][x + 1][y + 1];
-				if (null != terrainData && null != terrainData.animation && terrainData.animation.isDrawable((byte) 3)) {
-					int shadowAmount = (activeLayers[plane].getSampleRaw(1 + x, 1 + y, (byte) 101)
-							+ activeLayers[plane].getSampleRaw(1 + (1 + x), y + 1, (byte) -102)
-							+ activeLayers[plane].getSampleRaw(1 + x, 1 + (1 + y), (byte) -6)
-							+ activeLayers[plane].getSampleRaw(x + 1 + 1, 1 + (y + 1), (byte) 37)) / 4
-							- (activeLayers[plane].getSampleRaw(x, y, (byte) -58)
-							+ activeLayers[plane].getSampleRaw(x + 1, y, (byte) 67)
-							+ activeLayers[plane].getSampleRaw(x, y + 1, (byte) -68)
-							+ activeLayers[plane].getSampleRaw(1 + x, y + 1, (byte) 14)) / 4;
+				TileNode terrainData = tiles[plane][x + 1][y + 1];
+				if (null != terrainData && null != terrainData.animation && terrainData.animation.canMergeNormals((byte) 3)) {
+					int shadowAmount = (activeLayers[plane].readSample(1 + x, 1 + y, (byte) 101)
+							+ activeLayers[plane].readSample(1 + (1 + x), y + 1, (byte) -102)
+							+ activeLayers[plane].readSample(1 + x, 1 + (1 + y), (byte) -6)
+							+ activeLayers[plane].readSample(x + 1 + 1, 1 + (y + 1), (byte) 37)) / 4
+							- (activeLayers[plane].readSample(x, y, (byte) -58)
+							+ activeLayers[plane].readSample(x + 1, y, (byte) 67)
+							+ activeLayers[plane].readSample(x, y + 1, (byte) -68)
+							+ activeLayers[plane].readSample(1 + x, y + 1, (byte) 14)) / 4;
 					entity.mergeNormals(renderer, terrainData.animation, -113140331 * baseX2, shadowAmount, baseX2 * -113140331, true, 1086130213);
 				}
 			}
 			// The y > 0 check keeps y - 1 in range.
 			if (x < 1455948565 * sizeX && y > 0) {
-				WidgetComponent terrainData = tiles[plane][x + 1][y - 1];
-				if (terrainData != null && null != terrainData.animation && terrainData.animation.isDrawable((byte) -111)) {
-					int shadowAmount = (activeLayers[plane].getSampleRaw(1 + x, y - 1, (byte) -90)
-							+ activeLayers[plane].getSampleRaw(1 + x + 1, y - 1, (byte) 37)
-							+ activeLayers[plane].getSampleRaw(1 + x, y + 1 - 1, (byte) -7)
-							+ activeLayers[plane].getSampleRaw(x + 1 + 1, 1 + y - 1, (byte) -34)) / 4
-							- (activeLayers[plane].getSampleRaw(x, y, (byte) 31)
-							+ activeLayers[plane].getSampleRaw(1 + x, y, (byte) -9)
-							+ activeLayers[plane].getSampleRaw(x, 1 + y, (byte) 97)
-							+ activeLayers[plane].getSampleRaw(x + 1, y + 1, (byte) -63)) / 4;
+				TileNode terrainData = tiles[plane][x + 1][y - 1];
+				if (terrainData != null && null != terrainData.animation && terrainData.animation.canMergeNormals((byte) -111)) {
+					int shadowAmount = (activeLayers[plane].readSample(1 + x, y - 1, (byte) -90)
+							+ activeLayers[plane].readSample(1 + x + 1, y - 1, (byte) 37)
+							+ activeLayers[plane].readSample(1 + x, y + 1 - 1, (byte) -7)
+							+ activeLayers[plane].readSample(x + 1 + 1, 1 + y - 1, (byte) -34)) / 4
+							- (activeLayers[plane].readSample(x, y, (byte) 31)
+							+ activeLayers[plane].readSample(1 + x, y, (byte) -9)
+							+ activeLayers[plane].readSample(x, 1 + y, (byte) 97)
+							+ activeLayers[plane].readSample(x + 1, y + 1, (byte) -63)) / 4;
 					entity.mergeNormals(renderer, terrainData.animation, baseX2 * -113140331, shadowAmount, -(-113140331 * baseX2), true, 2036804774);
 				}
 			}
@@ -4431,7 +4424,7 @@ public class RegionRenderer {
 	}
 
 	public AbstractMapTile getWallDecor(int plane, int x, int y) {
-		WidgetComponent terrainData = tiles[plane][x][y];
+		TileNode terrainData = tiles[plane][x][y];
 		return terrainData == null ? null : terrainData.hoverListener;
 	}
 
@@ -4492,9 +4485,9 @@ public class RegionRenderer {
 						int worldZ = tileY << tileShift * -1920423845;
 						// The tested span runs from below the last layer's height to above the
 						// first layer's height plus baseX2, with a margin at each end.
-						int bottom = altLayers[altLayers.length - 1].getSampleRaw(tileX, tileY, (byte) 21) - (1000 << -1920423845 * tileShift - 7);
-						int top = (emptyLayers != null ? emptyLayers[0].getSampleRaw(tileX, tileY, (byte) -60) + -113140331 * baseX2
-								: altLayers[0].getSampleRaw(tileX, tileY, (byte) 3) + -113140331 * baseX2) + (1000 << tileShift * -1920423845 - 7);
+						int bottom = altLayers[altLayers.length - 1].readSample(tileX, tileY, (byte) 21) - (1000 << -1920423845 * tileShift - 7);
+						int top = (emptyLayers != null ? emptyLayers[0].readSample(tileX, tileY, (byte) -60) + -113140331 * baseX2
+								: altLayers[0].readSample(tileX, tileY, (byte) 3) + -113140331 * baseX2) + (1000 << tileShift * -1920423845 - 7);
 						currentMask = renderer.getOcclusionMask(worldX, bottom, worldZ, worldX, top, worldZ);
 						this.visibleMask[row][column] = currentMask == 0;
 					} else {
@@ -4579,7 +4572,7 @@ public class RegionRenderer {
 	}
 
 	public Entity2 findLoc(int plane, int x, int y, NodeMatcher filter) {
-		WidgetComponent terrainData = tiles[plane][x][y];
+		TileNode terrainData = tiles[plane][x][y];
 		if (terrainData == null) {
 			return null;
 		}
@@ -4600,7 +4593,7 @@ public class RegionRenderer {
 			// The projected point sits half the model height above the origin. The third projected
 			// component becomes sortDepth.
 			renderer.projectPoint((int) bounds.x, (int) bounds.y + (entity.getModelHeight((byte) 66) >> 1), (int) bounds.z, heights);
-			entity.sortDepth = 1276620397 * (int) heights[2];
+			entity.screenDepth = 1276620397 * (int) heights[2];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder("rn.ah(").append(')').toString());
 		}
@@ -4611,7 +4604,7 @@ public class RegionRenderer {
 	 * ignores a null object.
 	 */
 	public MapTile takeGroundObject(int plane, int x, int y) {
-		WidgetComponent terrainData = tiles[plane][x][y];
+		TileNode terrainData = tiles[plane][x][y];
 		if (null != terrainData) {
 			unlinkEntity(terrainData.staticSprite, (byte) 10);
 			if (null != terrainData.staticSprite) {
@@ -4632,11 +4625,11 @@ public class RegionRenderer {
 			// The pivot is parked at the right end while partitioning, then put in place at tail.
 			list[mid] = list[right];
 			list[right] = pivot;
-			int bias = pivot.sortDepth * 652184421;
+			int bias = pivot.screenDepth * 652184421;
 			for (int idx = left; idx < right; idx++) {
 				// Adding (idx & 1) sends entries equal to the pivot alternately left and right. A
 				// long run of equal depths therefore still splits roughly in half.
-				if (652184421 * ((Entity) list[idx]).sortDepth < (idx & 1) + bias) {
+				if (652184421 * ((Entity) list[idx]).screenDepth < (idx & 1) + bias) {
 					Entity tmp = list[idx];
 					list[idx] = list[tail];
 					list[tail++] = tmp;
@@ -4668,7 +4661,7 @@ public class RegionRenderer {
 				for (int y = minY; y <= maxY; y++) {
 					if (entity.renderPlane < planeCount * -1097892381 && x >= clipX * 1775351961 && x < 627957033 * this.maxX
 							&& y >= this.minY * -757077415 && y < this.maxY * -2139571643) {
-						if (blockSet != null && entity.groundPlane >= plane && markerValue == blockSet[entity.groundPlane][x][y]
+						if (blockSet != null && entity.renderPlane >= plane && markerValue == blockSet[entity.renderPlane][x][y]
 								|| !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 37)) {
 							// Entities within 16 tiles of the focus tile are notified, unless
 							// forceCheck is set.
@@ -4687,7 +4680,7 @@ public class RegionRenderer {
 		int tx = (int) bounds.x >> -1920423845 * tileShift;
 		int ty = (int) bounds.z >> -1920423845 * tileShift;
 		if (entity.renderPlane < planeCount * -1097892381 && tx >= clipX * 1775351961 && tx < maxX * 627957033 && ty >= minY * -757077415 && ty < maxY * -2139571643) {
-			if (blockSet != null && entity.groundPlane >= plane && markerValue == blockSet[entity.groundPlane][tx][ty]
+			if (blockSet != null && entity.renderPlane >= plane && markerValue == blockSet[entity.renderPlane][tx][ty]
 					|| !entity.hasVisibleTile(654918379) || entity.coversTarget(renderer, (byte) 14)) {
 				if (!forceCheck && tx >= 1227806241 * focusX - 16 && tx <= focusX * 1227806241 + 16 && ty >= focusY * 478186287 - 16 && ty <= 16 + focusY * 478186287) {
 					entity.notifyMoved(renderer, 1636238473);
@@ -4728,7 +4721,7 @@ public class RegionRenderer {
 			bands.waterDepth = getWaterDepth(clampedX, clampedY, -1008730491) * 923391129;
 			bands.tileShadow = getTileShadow(clampedX, clampedY, -162704719) * -1736357027;
 			bands.brightness = getBrightness(clampedX, clampedY, -1143818182) * 1377771307;
-			renderer.setEnvironment(altLayers[0].sampleSafe((int) position.x, (int) position.z, -888858234), bands);
+			renderer.setEnvironment(altLayers[0].interpolateClamped((int) position.x, (int) position.z, -888858234), bands);
 		}
 		MinimapRenderer alLoi = entity.createInteraction(renderer, 1265502324);
 		if (null != alLoi) {
@@ -4774,10 +4767,10 @@ public class RegionRenderer {
                                     // and of the entity's origin tile. For example, corners 100,
                                     // 120, 140 and 160 against 80 on all four give 130 - 80 = 50.
                                     // Each average truncates under integer division.
-                                    int heightOffset = (activeLayers[plane].getSampleRaw(x, z, (byte) 10) + activeLayers[plane].getSampleRaw(1 + x, z, (byte) -39)
-                                            + activeLayers[plane].getSampleRaw(x, 1 + z, (byte) 45) + activeLayers[plane].getSampleRaw(1 + x, 1 + z, (byte) 46))
-                                            / 4 - (activeLayers[level].getSampleRaw(tileX, tileZ, (byte) 54) + activeLayers[level].getSampleRaw(tileX + 1, tileZ, (byte) -64)
-                                            + activeLayers[level].getSampleRaw(tileX, 1 + tileZ, (byte) 7) + activeLayers[level].getSampleRaw(1 + tileX, 1 + tileZ, (byte) -28)) / 4;
+                                    int heightOffset = (activeLayers[plane].readSample(x, z, (byte) 10) + activeLayers[plane].readSample(1 + x, z, (byte) -39)
+                                            + activeLayers[plane].readSample(x, 1 + z, (byte) 45) + activeLayers[plane].readSample(1 + x, 1 + z, (byte) 46))
+                                            / 4 - (activeLayers[level].readSample(tileX, tileZ, (byte) 54) + activeLayers[level].readSample(tileX + 1, tileZ, (byte) -64)
+                                            + activeLayers[level].readSample(tileX, 1 + tileZ, (byte) 7) + activeLayers[level].readSample(1 + tileX, 1 + tileZ, (byte) -28)) / 4;
                                     BoundaryObject primary = tile.primaryWall;
                                     BoundaryObject secondary = tile.secondaryWall;
                                     if (primary != null && primary.isMergeable((byte) -31)) {
@@ -4797,7 +4790,7 @@ public class RegionRenderer {
                                                 first, 1180977355);
                                     }
                                     for (EntityLink link = tile.firstLink; link != null; link = link.next) {
-                                        SpanningEntity other = link.entity;
+                                        Entity2 other = link.entity;
                                         // A spanning entity is merged only from the tile holding
                                         // its minimum corner, or along the first column and row
                                         // scanned. This keeps a multi-tile entity from being
@@ -4890,8 +4883,8 @@ public class RegionRenderer {
                         // Vertical span tested at each tile corner. It runs from the last alt
                         // layer's height minus a margin up to baseX2 plus the first layer's height
                         // plus the margin. With a shift of 9 the margin is 1000 << 2 = 4000.
-                        int minHeight = (altLayers[altLayers.length - 1].getSampleRaw(tileX, tileZ, (byte) -5) - (1000 << tileShift * -1920423845 - 7));
-                        int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].getSampleRaw(tileX, tileZ, (byte) -42) : -113140331 * baseX2 + altLayers[0].getSampleRaw(tileX, tileZ, (byte) 39)) + (1000 << -1920423845 * tileShift - 7));
+                        int minHeight = (altLayers[altLayers.length - 1].readSample(tileX, tileZ, (byte) -5) - (1000 << tileShift * -1920423845 - 7));
+                        int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].readSample(tileX, tileZ, (byte) -42) : -113140331 * baseX2 + altLayers[0].readSample(tileX, tileZ, (byte) 39)) + (1000 << -1920423845 * tileShift - 7));
                         current = renderer.occlusionTest(worldX, minHeight, worldZ, worldX, maxHeight, worldZ);
                         // A zero result counts as visible; any set bit hides the corner.
                         visibleMask[gridX][gridZ] = current == 0;
@@ -5033,8 +5026,8 @@ public class RegionRenderer {
                     if (tileX >= 0 && tileZ >= 0 && tileX < 1455948565 * sizeX && tileZ < -624703287 * sizeY) {
                         int worldX = tileX << -1920423845 * tileShift;
                         int worldZ = tileZ << -1920423845 * tileShift;
-                        int minHeight = (altLayers[altLayers.length - 1].getSampleRaw(tileX, tileZ, (byte) -103) - (1000 << tileShift * -1920423845 - 7));
-                        int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].getSampleRaw(tileX, tileZ, (byte) 114) : -113140331 * baseX2 + altLayers[0].getSampleRaw(tileX, tileZ, (byte) -11)) + (1000 << -1920423845 * tileShift - 7));
+                        int minHeight = (altLayers[altLayers.length - 1].readSample(tileX, tileZ, (byte) -103) - (1000 << tileShift * -1920423845 - 7));
+                        int maxHeight = ((emptyLayers != null ? -113140331 * baseX2 + emptyLayers[0].readSample(tileX, tileZ, (byte) 114) : -113140331 * baseX2 + altLayers[0].readSample(tileX, tileZ, (byte) -11)) + (1000 << -1920423845 * tileShift - 7));
                         current = renderer.occlusionTest(worldX, minHeight, worldZ, worldX, maxHeight, worldZ);
                         visibleMask[gridX][gridZ] = current == 0;
                     }
@@ -5119,19 +5112,19 @@ public class RegionRenderer {
                 setEntityHeight(entity, (byte) -96);
                 // Entities at level -1 are skipped, and the rest are listed only when isReachable
                 // returns false. The count is bumped first, so the new entry lands at count - 1.
-                if (652184421 * entity.level != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
+                if (652184421 * entity.renderPlane != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
                     deferredBuffer[(countA += 1378111257) * -1078616791 - 1] = entity;
             }
         }
         if ((drawFlags & 0x1) == 0) {
             for (SceneEntity entity = dynamicEntities[bucket]; null != entity; entity = entity.nextInBucket) {
                 setEntityHeight(entity, (byte) 3);
-                if (entity.level * 652184421 != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
+                if (entity.renderPlane * 652184421 != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
                     decorBuckets[(countB += 1114006969) * -2087186295 - 1] = entity;
             }
             for (SceneEntity entity = sceneryBuckets[bucket]; null != entity; entity = entity.nextInBucket) {
                 setEntityHeight(entity, (byte) 102);
-                if (-1 != entity.level * 652184421 && !isReachable(entity, overlay, planeMarks, topPlane, mark)) {
+                if (-1 != entity.renderPlane * 652184421 && !isReachable(entity, overlay, planeMarks, topPlane, mark)) {
                     if (entity.wasDrawn(-1451689943))
                         decorBuckets[(countB += 1114006969) * -2087186295 - 1] = entity;
                     else
@@ -5142,9 +5135,9 @@ public class RegionRenderer {
             if (!overlay) {
                 for (int index = 0; index < 181795679 * extraCount; index++) {
                     setEntityHeight(extraEntities[index], (byte) 41);
-                    if (((SpanningEntity) extraEntities[index]).level * 652184421 != -1
+                    if (((Entity2) extraEntities[index]).screenDepth * 652184421 != -1
                         && !isReachable(extraEntities[index], overlay, planeMarks, topPlane, mark)) {
-                        if (extraEntities[index].drawsAfterTerrain(-1451689943))
+                        if (extraEntities[index].wasDrawn(-1451689943))
                             decorBuckets[(countB += 1114006969) * -2087186295 - 1] = extraEntities[index];
                         else
                             deferredBuffer[(countA += 1378111257) * -1078616791 - 1] = extraEntities[index];

@@ -1348,7 +1348,7 @@ public class RegionScene {
 			client.cameraX -= 143770112 * deltaX;
 			client.cameraZ -= -43917824 * deltaZ;
 			DisplayMode.lastTick -= 548392448 * deltaX;
-			StatusOverlay.counter -= deltaZ * -1188871680;
+			StatusOverlay.sharedValue -= deltaZ * -1188871680;
 			if (4 != -1139653051 * ColourChannelSource.sharedCounter && 2 != ColourChannelSource.sharedCounter * -1139653051) {
 				ByteArrayUtil.resetClientState(SoundPan.getMaxVoices(1730228239), (byte) -40);
 			}
@@ -1769,10 +1769,10 @@ public class RegionScene {
 			ModelLoader3.updateUiState(-1913656414);
 			NodeRegistry.processPending((byte) 1);
 			// Sent only for that view instance, with a connection and in game state 15.
-			if (ViewSize.getCacheInstance(-1351746987) == Singletons.instance && client.gameConnection.getStream(-1301630175) != null && 15 == client.gameState * 320640379) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.outCipher, (byte) 90);
+			if (ViewSize.getCacheInstance(-1351746987) == Singletons.instance && client.connection.getStream(-1301630175) != null && 15 == client.gameState * 320640379) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.outCipher, (byte) 90);
 				packet.buffer.putInt(1057001181, -333466707);
-				client.gameConnection.queuePacket(packet, 1741775356);
+				client.connection.queuePacket(packet, 1741775356);
 			}
 
 			if (!requestedState.isSticky(-2013138319)) {
@@ -1805,9 +1805,9 @@ public class RegionScene {
 				AudioMixer.changeGameState(3, 340466248);
 			} else {
 				AudioMixer.changeGameState(8, 340466248);
-				if (client.gameConnection.getStream(-1608871895) != null) {
-					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.outCipher, (byte) 111);
-					client.gameConnection.queuePacket(packet, -2137006481);
+				if (client.connection.getStream(-1608871895) != null) {
+					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.outCipher, (byte) 111);
+					client.connection.queuePacket(packet, -2137006481);
 				}
 			}
 
@@ -2561,10 +2561,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(-1410609724);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1177601119) == Singletons.instance && client.gameConnection.getStream(-2034628935) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.outCipher, (byte) 52);
+		if (ViewSize.getCacheInstance(-1177601119) == Singletons.instance && client.connection.getStream(-2034628935) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.outCipher, (byte) 52);
 			packet.buffer.putInt(1057001181, -1405732214);
-			client.gameConnection.queuePacket(packet, 631649149);
+			client.connection.queuePacket(packet, 631649149);
 		}
 
 		if (!requestedState.isSticky(-1963822697)) {
@@ -2592,9 +2592,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.gameConnection.getStream(-1431969142) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.outCipher, (byte) 85);
-				client.gameConnection.queuePacket(packet, 1560994454);
+			if (client.connection.getStream(-1431969142) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.outCipher, (byte) 85);
+				client.connection.queuePacket(packet, 1560994454);
 			}
 		}
 
@@ -3592,7 +3592,7 @@ public class RegionScene {
 			client.cameraX -= 143770112 * deltaX;
 			client.cameraZ -= -43917824 * deltaZ;
 			DisplayMode.lastTick -= 548392448 * deltaX;
-			StatusOverlay.counter -= deltaZ * -1188871680;
+			StatusOverlay.sharedValue -= deltaZ * -1188871680;
 			if (4 != -1139653051 * ColourChannelSource.sharedCounter && 2 != ColourChannelSource.sharedCounter * -1139653051) {
 				ByteArrayUtil.resetClientState(SoundPan.getMaxVoices(284903668), (byte) -32);
 			}
@@ -4461,10 +4461,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(537349794);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1226968618) == Singletons.instance && client.gameConnection.getStream(-1977596890) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.outCipher, (byte) 59);
+		if (ViewSize.getCacheInstance(-1226968618) == Singletons.instance && client.connection.getStream(-1977596890) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.outCipher, (byte) 59);
 			packet.buffer.putInt(1057001181, 942909265);
-			client.gameConnection.queuePacket(packet, 2002921372);
+			client.connection.queuePacket(packet, 2002921372);
 		}
 
 		if (!requestedState.isSticky(-2000272845)) {
@@ -4492,9 +4492,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.gameConnection.getStream(-1929284299) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.outCipher, (byte) 11);
-				client.gameConnection.queuePacket(packet, 802553623);
+			if (client.connection.getStream(-1929284299) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.outCipher, (byte) 11);
+				client.connection.queuePacket(packet, 802553623);
 			}
 		}
 
@@ -4889,10 +4889,10 @@ public class RegionScene {
 
 		ModelLoader3.updateUiState(-1169741341);
 		NodeRegistry.processPending((byte) 1);
-		if (ViewSize.getCacheInstance(-1084830074) == Singletons.instance && client.gameConnection.getStream(-2037782210) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.gameConnection.outCipher, (byte) 74);
+		if (ViewSize.getCacheInstance(-1084830074) == Singletons.instance && client.connection.getStream(-2037782210) != null && 15 == client.gameState * 320640379) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.outCipher, (byte) 74);
 			packet.buffer.putInt(1057001181, -625199242);
-			client.gameConnection.queuePacket(packet, -1702350908);
+			client.connection.queuePacket(packet, -1702350908);
 		}
 
 		if (!requestedState.isSticky(-2033568401)) {
@@ -4920,9 +4920,9 @@ public class RegionScene {
 			AudioMixer.changeGameState(3, 340466248);
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
-			if (client.gameConnection.getStream(-1746003913) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.gameConnection.outCipher, (byte) 52);
-				client.gameConnection.queuePacket(packet, 198906633);
+			if (client.connection.getStream(-1746003913) != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.outCipher, (byte) 52);
+				client.connection.queuePacket(packet, 198906633);
 			}
 		}
 
@@ -5014,9 +5014,9 @@ public class RegionScene {
 	static final void sendCategoryPacket(ScriptFrame frame, byte dummy) {
 		try {
 			int category = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.gameConnection.outCipher, (byte) 4);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.connection.outCipher, (byte) 4);
 			packet.buffer.putShort(category, -686971470);
-			client.gameConnection.queuePacket(packet, -1703234822);
+			client.connection.queuePacket(packet, -1703234822);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.to(" + ')');
 		}

@@ -133,9 +133,9 @@ public class Registry implements Switchable {
 
             OptionFlag.resetState(-2122718497);
 
-            final OutgoingPacket packet = Category.createBuffer(RequestType.kind92, client.gameConnection.outCipher, (byte) 104);
+            final OutgoingPacket packet = Category.createBuffer(RequestType.kind92, client.connection.outCipher, (byte) 104);
             packet.buffer.writeByte(keepTasks ? 1 : 0, 1701999637);
-            client.gameConnection.queuePacket(packet, -1143715190);
+            client.connection.queuePacket(packet, -1143715190);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hh.c(" + ')');
         }

@@ -448,6 +448,9 @@ public abstract class RenderContext3 {
 
 	abstract boolean testBounds(int x, int y, int offsetX, int offsetY, Position matrix, ModelBounds bounds);
 
+	/** Whether the screen point x, y falls inside bounds placed by matrix. */
+	public abstract boolean boundsContainPoint(int x, int y, Position matrix, ModelBounds bounds, int unused);
+
 	public abstract void projectBox(Position matrix, ProjectedBox box, ModelBounds bounds);
 
 	public abstract ResourceHolder getResourceHolder(int index);
@@ -829,7 +832,7 @@ public abstract class RenderContext3 {
 			} else if (5 == mode) {
 				return GlContextFactory.createGlContextC(canvas, target, options, archive, flags);
 			} else if (mode == 3) {
-				return Bootstrap.createContext(canvas, target, options, archive, flags);
+				return Bootstrap.createRenderContext(canvas, target, options, archive, flags);
 			} else {
 				throw new IllegalArgumentException("");
 			}
@@ -1507,7 +1510,7 @@ public abstract class RenderContext3 {
 		} else if (5 == mode) {
 			return GlContextFactory.createGlContextC(canvas, target, options, archive, flags);
 		} else if (mode == 3) {
-			return Bootstrap.createContext(canvas, target, options, archive, flags);
+			return Bootstrap.createRenderContext(canvas, target, options, archive, flags);
 		} else {
 			throw new IllegalArgumentException("");
 		}
@@ -1521,7 +1524,7 @@ public abstract class RenderContext3 {
 		} else if (5 == mode) {
 			return GlContextFactory.createGlContextC(canvas, target, options, archive, flags);
 		} else if (mode == 3) {
-			return Bootstrap.createContext(canvas, target, options, archive, flags);
+			return Bootstrap.createRenderContext(canvas, target, options, archive, flags);
 		} else {
 			throw new IllegalArgumentException("");
 		}
@@ -2242,7 +2245,7 @@ public abstract class RenderContext3 {
 					// substring(14) skips the 13-letter word plus one separator.
 					if (command.startsWith("getclientvarp")) {
 						int varpId = Integer.parseInt(command.substring(14));
-						Archive.logMessage("varp=" + Defaults.variables.getVarpValue(Defaults.variables.lookupVarp(DefinitionKey.playerVarps, varpId, 1651056067), -1117248184), 922586270);
+						Archive.logMessage("varp=" + Defaults.variables.getVarpValue(Defaults.variables.lookupVarp(DefinitionKey.DEFAULT, varpId, 1651056067), -1117248184), 922586270);
 						return;
 					}
 

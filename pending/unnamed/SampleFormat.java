@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Sizes are 8, 16 or 32. SMALL_A and SMALL_B, and LARGE_A and LARGE_B, have equal sizes but are
+ * Sizes are 8, 16 or 32. UNSIGNED_8 and SIGNED_8, and UNSIGNED_16 and SIGNED_16, have equal sizes but are
  * distinct instances, so identity checks tell them apart.
  */
 public class SampleFormat {
 
-    public static final SampleFormat SMALL_A = new SampleFormat(8);
-    public static final SampleFormat LARGE_A = new SampleFormat(16);
-    public static final SampleFormat SMALL_B = new SampleFormat(8);
-    public static final SampleFormat LARGE_B = new SampleFormat(16);
+    public static final SampleFormat UNSIGNED_8 = new SampleFormat(8);
+    public static final SampleFormat UNSIGNED_16 = new SampleFormat(16);
+    public static final SampleFormat SIGNED_8 = new SampleFormat(8);
+    public static final SampleFormat SIGNED_16 = new SampleFormat(16);
     static final SampleFormat HUGE = new SampleFormat(32);
-    public final int size;
+    public final int bits;
 
     SampleFormat(int size) {
         try {
             // size holds the argument times a constant, not the argument itself.
-            this.size = -155536579 * size;
+            this.bits = -155536579 * size;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kr.<init>(" + ')');
         }

@@ -72,16 +72,16 @@ extends RegionBase {
                 // For odd angles the loc is turned a quarter, so its width and height swap on the
                 // map.
                 if (0 == (angle & 1)) {
-                    footW = def.width * 458247093;
-                    footH = def.height * -438086825;
+                    footW = def.sizeX * 458247093;
+                    footH = def.sizeY * -438086825;
                 } else {
-                    footW = def.height * -438086825;
-                    footH = def.width * 458247093;
+                    footW = def.sizeY * -438086825;
+                    footH = def.sizeX * 458247093;
                 }
                 if (worldX < width && worldY < height && footW + worldX >= 0 && worldY + footH >= 0
-                        && (locShape != 1885372763 * LocShapes.groundDecor.code
+                        && (locShape != 1885372763 * Settings.TIER_22.code
                         || ClientOptions.current.groundDecorOption.intValue((byte)103) != 0
-                        || def.wallFlag * -14692295 != 0 || def.typeIndex * 1148495017 == 1 || def.blocksPath)) {
+                        || def.interactType * -14692295 != 0 || def.interactMode * 1148495017 == 1 || def.solid)) {
                     if (!def.isExcluded(filter, -1372891595)) {
                         result.locId = locType * -1186125357;
                         ++matches;
@@ -108,11 +108,11 @@ extends RegionBase {
             int footW;
             int footH;
             if (rotation != 1 && 3 != rotation) {
-                footW = def.width * 458247093;
-                footH = def.height * -438086825;
+                footW = def.sizeX * 458247093;
+                footH = def.sizeY * -438086825;
             } else {
-                footW = def.height * -438086825;
-                footH = def.width * 458247093;
+                footW = def.sizeY * -438086825;
+                footH = def.sizeX * 458247093;
             }
             int midXLow;
             int midXHigh;
@@ -140,48 +140,48 @@ extends RegionBase {
             int baseHeight;
             // The four samples are averaged with >> 2. Centrepieces use the flat samples and all
             // other shapes use the raw ones.
-            if (shape != LocShapes.centrepiece.code * 1885372763 && shape != 1885372763 * LocShapes.centrepieceDiagonal.code) {
-                baseHeight = keyframe.getSampleRaw(midXLow, midYLow, (byte)50) + keyframe.getSampleRaw(midXHigh, midYLow, (byte)-9)
-                        + keyframe.getSampleRaw(midXLow, midYHigh, (byte)61) + keyframe.getSampleRaw(midXHigh, midYHigh, (byte)-78) >> 2;
+            if (shape != Settings.TIER_10.code * 1885372763 && shape != 1885372763 * Settings.TIER_11.code) {
+                baseHeight = keyframe.readSample(midXLow, midYLow, (byte)50) + keyframe.readSample(midXHigh, midYLow, (byte)-9)
+                        + keyframe.readSample(midXLow, midYHigh, (byte)61) + keyframe.readSample(midXHigh, midYHigh, (byte)-78) >> 2;
             } else {
-                baseHeight = keyframe.getFlatSample(midXLow, midYLow, -640574397) + keyframe.getFlatSample(midXHigh, midYLow, -640574397)
-                        + keyframe.getFlatSample(midXLow, midYHigh, -640574397) + keyframe.getFlatSample(midXHigh, midYHigh, -640574397) >> 2;
+                baseHeight = keyframe.interpolateClamped(midXLow, midYLow, -640574397) + keyframe.interpolateClamped(midXHigh, midYLow, -640574397)
+                        + keyframe.interpolateClamped(midXLow, midYHigh, -640574397) + keyframe.interpolateClamped(midXHigh, midYHigh, -640574397) >> 2;
             }
             // Tiles are 512 units wide, so this is the centre of the footprint. With x = 10 and
             // footW = 2, the result is 5120 + 512 = 5632, the boundary between tiles 10 and 11.
             int worldX = (footW << 8) + (x << 9);
             int worldY = (y << 9) + (footH << 8);
-            boolean castShadow = this.fullDetail && !this.headless && def.castShadow;
-            if (def.hasModel((byte)84)) {
+            boolean castShadow = this.detailEnabled && !this.lowMemory && def.castsShadow;
+            if (def.hasAmbientSound((byte)84)) {
                 SceneUtil.addSpecial(level, x, y, rotation, def, null, null, 370811742);
             }
             // A static model is built only when there is no animation and none of the definition's
             // dynamic features apply. Anything else becomes an animated view entity.
-            boolean staticModel = animId == -1 && (!def.hasTexture(65535) || def.flagA && 0 == ClientOptions.current.flagAOption.getValue(-2098533505)) && null == def.overrideModel && !def.flagB && !def.flagC;
+            boolean staticModel = animId == -1 && (!def.hasAnimation(65535) || def.animationOptional && 0 == ClientOptions.current.flagAOption.getValue(-2098533505)) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
             // In overlay mode, decor and walls whose varValue does not fit are not placed at all.
-            if (overlayEnabled && (ShapeFilter.isDecorShape(shape, (byte)100) && 1 != def.varValue * 791884435 || WallShapes.isWall(shape, 742700112) && def.varValue * 791884435 == 0)) {
+            if (overlayEnabled && (ShapeFilter.isDecorShape(shape, (byte)100) && 1 != def.clipType * 791884435 || WallShapes.isWall(shape, 742700112) && def.clipType * 791884435 == 0)) {
                 return;
             }
-            if (shape == 1885372763 * LocShapes.groundDecor.code) {
+            if (shape == 1885372763 * Settings.TIER_22.code) {
                 // This ground decor test matches the one in markLocsInRegion, so the counting and
                 // the placing agree on which decor is skipped.
-                if (0 == ClientOptions.current.groundDecorOption.intValue((byte)64) && 0 == def.wallFlag * -14692295 && 1 != 1148495017 * def.typeIndex && !def.blocksPath) {
+                if (0 == ClientOptions.current.groundDecorOption.intValue((byte)64) && 0 == def.interactType * -14692295 && 1 != 1148495017 * def.interactMode && !def.solid) {
                     return;
                 }
                 PathingEntityBase entity;
                 if (staticModel) {
-                    PathingEntity pathing = new PathingEntity(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.headless, rotation, castShadow);
+                    PathingEntity pathing = new PathingEntity(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, rotation, castShadow);
                     if (pathing.hasPendingModel(-469991622)) {
                         pathing.applyPendingModel(context, -1272960748);
                     }
                     entity = pathing;
                 } else {
-                    entity = new MapObjectView(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.headless, rotation, animId, animArg);
+                    entity = new MapObjectView(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, rotation, animId, animArg);
                 }
                 this.scene.setEntity(level, x, y, entity, (byte)-12);
                 return;
             }
-            if (1885372763 * LocShapes.centrepiece.code != shape && shape != 1885372763 * LocShapes.centrepieceDiagonal.code) {
+            if (1885372763 * Settings.TIER_10.code != shape && shape != 1885372763 * Settings.TIER_11.code) {
                 if (!WallShapes.isWall(shape, -191640116) && !WallDecorShapes.isWallDecor(shape, (short)-3083)) {
                     if (this.addLocObjectsByType(context, shape, rotation, staticModel, def, animId, animArg, level, plane, worldX, baseHeight, worldY, x, y, castShadow, keyframe, footW, footH, -503774435)) {
                         return;
@@ -193,18 +193,18 @@ extends RegionBase {
                 }
                 Entity2 entity;
                 if (staticModel) {
-                    SceneLocation location = new SceneLocation(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.headless, x, x + footW - 1, y, footH + y - 1, shape, rotation, castShadow, true);
+                    SceneLocation location = new SceneLocation(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, x, x + footW - 1, y, footH + y - 1, shape, rotation, castShadow, true);
                     if (location.needsUpload(914797901)) {
                         location.applyPendingModel(context, 1816147230);
                     }
                     entity = location;
                 } else {
-                    entity = new ModelEntity(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.headless, x, footW + x - 1, y, footH + y - 1, shape, rotation, animId, animArg, true);
+                    entity = new ModelEntity(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, x, footW + x - 1, y, footH + y - 1, shape, rotation, animId, animArg, true);
                 }
                 this.scene.insertEntity(entity, false, 776190369);
                 // On full detail, upper-level walls mark their origin tile with bit 4 of flags.
                 // Corners are left out.
-                if (this.fullDetail && !this.headless && WallShapes.isWall(shape, 799033514) && shape != 1885372763 * LocShapes.wallCorner.code && level > 0 && 791884435 * def.varValue != 0) {
+                if (this.detailEnabled && !this.lowMemory && WallShapes.isWall(shape, 799033514) && shape != 1885372763 * Settings.TIER_1.code && level > 0 && 791884435 * def.clipType != 0) {
                     this.flags[level][x][y] |= 4;
                 }
                 return;
@@ -213,12 +213,12 @@ extends RegionBase {
             int ticks;
             Entity2 entity;
             if (staticModel) {
-                SceneLocation location = new SceneLocation(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.headless, x, footW + x - 1, y, y + footH - 1, shape, rotation, castShadow, def.sideMode != DisplayMode2.FULL);
+                SceneLocation location = new SceneLocation(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, x, footW + x - 1, y, y + footH - 1, shape, rotation, castShadow, def.displayMode != DisplayMode2.FULL);
                 ticks = location.getAnimationTicks(1379239206);
                 entity = location;
                 pending = location;
             } else {
-                entity = new ModelEntity(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.headless, x, footW + x - 1, y, footH + y - 1, shape, rotation, animId, animArg, DisplayMode2.FULL != def.sideMode);
+                entity = new ModelEntity(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, x, footW + x - 1, y, footH + y - 1, shape, rotation, animId, animArg, DisplayMode2.FULL != def.displayMode);
                 ticks = 15;
             }
             // The pending model is applied, and tiles are overlaid, only when the scene accepted
@@ -227,7 +227,7 @@ extends RegionBase {
                 if (null != pending && pending.hasPendingModel(-163886501)) {
                     pending.applyPendingModel(context, -790792883);
                 }
-                if (def.flagD && this.fullDetail) {
+                if (def.occludes && this.detailEnabled) {
                     // Overlay ticks are capped at 30. Animated centrepieces always use 15.
                     if (ticks > 30) {
                         ticks = 30;
@@ -250,7 +250,7 @@ extends RegionBase {
     public final void decodeRegion(RenderContext context, BufferHolder buffer, int plane, int baseX, int baseY, int level, int chunkX, int chunkY, int rotation, int unusedKey) {
         try {
             // Headless scenes never decode this data.
-            if (this.headless) {
+            if (this.lowMemory) {
                 return;
             }
             buffer.position -= 576645912;
@@ -455,17 +455,17 @@ extends RegionBase {
                     int footW;
                     int footH;
                     if (0 == (angle & 1)) {
-                        footW = def.width * 458247093;
-                        footH = def.height * -438086825;
+                        footW = def.sizeX * 458247093;
+                        footH = def.sizeY * -438086825;
                     } else {
-                        footW = def.height * -438086825;
-                        footH = def.width * 458247093;
+                        footW = def.sizeY * -438086825;
+                        footH = def.sizeX * 458247093;
                     }
                     // Centrepieces may sit on the outermost row or column. Every other shape must
                     // keep at least one tile clear of the map border. The footprint only has to
                     // reach into the map (a sum greater than 0).
                     if (worldX < 1822156985 * this.sizeX && worldY < 805763687 * this.sizeY && worldX + footW > 0 && footH + worldY > 0
-                            && (1885372763 * LocShapes.centrepiece.code == locShape || LocShapes.centrepieceDiagonal.code * 1885372763 == locShape
+                            && (1885372763 * Settings.TIER_10.code == locShape || Settings.TIER_11.code * 1885372763 == locShape
                             || worldX > 0 && worldY > 0 && worldX < 1822156985 * this.sizeX - 1 && worldY < 805763687 * this.sizeY - 1)) {
                         this.placeObject(context, floor, floor, worldX, worldY, locType, angle, locShape, -1, 0, 1839673791);
                     }
@@ -502,15 +502,15 @@ extends RegionBase {
                     // has been read.
                     if (floor != sourceLevel || localX < chunkX || localX >= chunkX + 8 || localY < chunkY || localY >= 8 + chunkY) continue;
                     LocDefinition def = this.definitionStore.loadDefinitionChecked(locType, 1451970311);
-                    int footW = 0 == (angle & 1) ? def.width * 458247093 : def.height * -438086825;
-                    int footH = 0 == (angle & 1) ? def.height * -438086825 : def.width * 458247093;
+                    int footW = 0 == (angle & 1) ? def.sizeX * 458247093 : def.sizeY * -438086825;
+                    int footH = 0 == (angle & 1) ? def.sizeY * -438086825 : def.sizeX * 458247093;
                     // The position is rotated only within the chunk (low 3 bits), together with
                     // the footprint and angle, so a multi-tile loc still covers the same tiles
                     // after the turn.
-                    int worldX = baseX + LocPlacementX.rotateIndex(localX & 7, localY & 7, rotation, 458247093 * def.width, def.height * -438086825, angle, (byte)64);
-                    int worldY = baseY + LocPlacementY.rotateTileIndex(localX & 7, localY & 7, rotation, def.width * 458247093, def.height * -438086825, angle, 1179690888);
+                    int worldX = baseX + LocPlacementX.rotateIndex(localX & 7, localY & 7, rotation, 458247093 * def.sizeX, def.sizeY * -438086825, angle, (byte)64);
+                    int worldY = baseY + LocPlacementY.rotateTileIndex(localX & 7, localY & 7, rotation, def.sizeX * 458247093, def.sizeY * -438086825, angle, 1179690888);
                     if (worldX < 1822156985 * this.sizeX && worldY < 805763687 * this.sizeY && worldX + footW > 0 && footH + worldY > 0
-                            && (locShape == LocShapes.centrepiece.code * 1885372763 || 1885372763 * LocShapes.centrepieceDiagonal.code == locShape
+                            && (locShape == Settings.TIER_10.code * 1885372763 || 1885372763 * Settings.TIER_11.code == locShape
                             || worldX > 0 && worldY > 0 && worldX < 1822156985 * this.sizeX - 1 && worldY < 805763687 * this.sizeY - 1)) {
                         // The loc's angle is turned by the chunk rotation and wrapped to 0-3;
                         // angle 3 with rotation 2 gives 1.
@@ -576,10 +576,10 @@ extends RegionBase {
 							int tileIdxX = locWorldX >> 9;
 							int tileIdxY = locWorldY >> 9;
 							// Locations whose tile falls outside the scene are dropped. This check
-							// also keeps the tileHeights lookup in range.
+							// also keeps the heights lookup in range.
 							if (tileIdxX >= 0 && tileIdxY >= 0 && tileIdxX < 1822156985 * sizeX && tileIdxY < sizeY * 805763687) {
 								bounds.setPosition(locWorldX,
-										tileHeights[-1895551445 * loc.level][tileIdxX][tileIdxY] - bounds.getHeight(1929371626), locWorldY,
+										heights[-1895551445 * loc.level][tileIdxX][tileIdxY] - bounds.getHeight(1929371626), locWorldY,
 										950716269);
 								scene.addLocation(loc, 1412892025);
 							}
@@ -792,7 +792,7 @@ extends RegionBase {
 							int tileIdxY = locWorldY >> 9;
 							if (tileIdxX >= 0 && tileIdxY >= 0 && tileIdxX < 1822156985 * sizeX && tileIdxY < sizeY * 805763687) {
 								bounds.setPosition(locWorldX,
-										tileHeights[-1895551445 * loc.level][tileIdxX][tileIdxY] - bounds.getHeight(1123937599), locWorldY,
+										heights[-1895551445 * loc.level][tileIdxX][tileIdxY] - bounds.getHeight(1123937599), locWorldY,
 										950716269);
 								scene.addLocation(loc, -695422463);
 							}
@@ -956,7 +956,7 @@ extends RegionBase {
 			MapTile mainEntity;
 			MapTile extraEntity;
 			int entityRotation;
-			if (flags == LocTier.TIER_4.id * 1885372763) {
+			if (flags == Settings.TIER_4.code * 1885372763) {
 				if (isNpc) {
 					SceneLocation2 npcPresenter = new SceneLocation2(scene, renderContext, definitionStore, def, x, y,
 							rotation, orientation, consumeMark, lowMemory, 0, 0, flags, plane);
@@ -972,7 +972,7 @@ extends RegionBase {
 				}
 				scene.addWall(x, categories, tags, mainEntity, null, 701941997);
 				return true;
-			} else if (flags == LocTier.TIER_5.id * 1885372763) {
+			} else if (flags == Settings.TIER_5.code * 1885372763) {
 				// The offset defaults to 65 when no wall is present. Otherwise it is the existing
 				// wall's scaled decorOffset plus 1.
 				entityRotation = 65;
@@ -996,7 +996,7 @@ extends RegionBase {
 				}
 				scene.addWall(x, categories, tags, mainEntity, null, 701941997);
 				return true;
-			} else if (flags == LocTier.TIER_6.id * 1885372763) {
+			} else if (flags == Settings.TIER_6.code * 1885372763) {
 				// The default here is 33. With a wall present the value is half the scaled
 				// decorOffset plus 1, so 16 gives 9.
 				entityRotation = 33;
@@ -1020,7 +1020,7 @@ extends RegionBase {
 				}
 				scene.addWall(x, categories, tags, mainEntity, null, 701941997);
 				return true;
-			} else if (flags == LocTier.TIER_7.id * 1885372763) {
+			} else if (flags == Settings.TIER_7.code * 1885372763) {
 				// Addition binds tighter than &, so this computes (2 + plane) & 3. For example,
 				// plane 3 gives 1.
 				int wallMark = 2 + plane & 3;
@@ -1037,7 +1037,7 @@ extends RegionBase {
 				}
 				scene.addWall(x, categories, tags, mainEntity, null, 701941997);
 				return true;
-			} else if (flags == LocTier.TIER_8.id * 1885372763) {
+			} else if (flags == Settings.TIER_8.code * 1885372763) {
 				int wallMark = 2 + plane & 3;
 				entityRotation = 33;
 				Renderable existingLocEntity = (Renderable) scene.getWall(x, categories, tags, -1126425470);
@@ -1096,7 +1096,7 @@ extends RegionBase {
 						-1858493174);
 				int shape = newRenderable.getShape((byte) 20);
 				int rotation = newRenderable.getRotation(1110937321);
-				if (newLoadedLocSettings.isTracked((byte) 97)) {
+				if (newLoadedLocSettings.hasAmbientSound((byte) 97)) {
 					NetUtils.removeLocation(level, tileX, tileY, newLoadedLocSettings, 811692033);
 				}
 				if (newRenderable.needsUpload(1358007670)) {
@@ -1126,7 +1126,7 @@ extends RegionBase {
 					scene.removeObject(level, tileX, tileY, client.sceneScratch, (byte) -23);
 					// For TIER_9 objects, even rotations clear flag 8 and odd rotations clear flag
 					// 16.
-					if (LocTier.TIER_9.id * 1885372763 == shape) {
+					if (Settings.TIER_9.code * 1885372763 == shape) {
 						if (0 == (rotation & 1)) {
 							scene.collisionMap.clearFlag(8, level, tileX, tileY);
 						} else {
@@ -1150,13 +1150,13 @@ extends RegionBase {
 		try {
 			SceneObject2 sceneObject = null;
 			if (kind == KIND_ZERO) {
-				sceneObject = (SceneObject2) settings.getLocationAt(plane, localX, localY, 1786800967);
+				sceneObject = (SceneObject2) scene.getLocationAt(plane, localX, localY, 1786800967);
 			}
 			if (kind == KIND_ONE) {
-				sceneObject = (SceneObject2) settings.getScenery(plane, localX, localY, -756717089);
+				sceneObject = (SceneObject2) scene.getScenery(plane, localX, localY, -756717089);
 			}
 			if (KIND_TWO == kind) {
-				sceneObject = (SceneObject2) settings.getDecoration(plane, localX, localY, client.clientFlag, -1964085998);
+				sceneObject = (SceneObject2) scene.getDecoration(plane, localX, localY, client.clientFlag, -1964085998);
 			}
 			if (3 == kind) {
 				sceneObject = (SceneObject2) settings.getGroundObject(plane, localX, localY, (byte) 1);
@@ -1179,7 +1179,7 @@ extends RegionBase {
 			if (!apply) {
 				// Only with more than one plane are tiles whose plane-1 entry has bit 2 set marked
 				// as changed.
-				if (-1354315617 * planes > 1) {
+				if (-1354315617 * planeCount > 1) {
 					for (int x = 0; x < 1822156985 * sizeX; x++) {
 						for (int y = 0; y < this.sizeY * 805763687; y++) {
 							if (2 == (SessionState.isNewAccount[1][x][y] & 2)) {
@@ -1189,7 +1189,7 @@ extends RegionBase {
 					}
 				}
 				// The y and z bounds use <=, so indices up to sizeY and sizeX are read.
-				for (int x = 0; x < -1354315617 * planes; x++) {
+				for (int x = 0; x < -1354315617 * planeCount; x++) {
 					for (int y = 0; y <= 805763687 * this.sizeY; y++) {
 						for (int z = 0; z <= 1822156985 * sizeX; z++) {
 							if ((flags[x][z][y] & 0x4) != 0) {
@@ -1227,7 +1227,7 @@ extends RegionBase {
 								// left by 9 (512 units per tile): minX 3 to maxX 5 spans 1536 to
 								// 3072. Both heights come from the minX, minY corner.
 								if ((maxX - minX + 1) * (maxY - minY + 1) >= 4) {
-									int h = tileHeights[x][minX][minY];
+									int h = heights[x][minX][minY];
 									this.settings.renderer.addRegionQuad(4, x, minX << 9, (maxX << 9) + 512, minY << 9, (maxY << 9) + 512, h, h);
 									// Clearing the bit keeps later tiles inside this rectangle
 									// from starting a second quad.
@@ -1250,7 +1250,7 @@ extends RegionBase {
 	}
 
 	public final void decodeTiles(RenderContext3 ctx, BufferHolder buffer, int baseX, int baseY) {
-		if (disabled) {
+		if (lowMemory) {
 			return;
 		}
 		buffer.position -= 576645912;
@@ -1290,7 +1290,7 @@ extends RegionBase {
 							int ty = py >> 9;
 							if (tx >= 0 && ty >= 0 && tx < 1822156985 * sizeX && ty < sizeY * 805763687) {
 								// The new height is the tile's height minus the bounds' Z extent.
-								bounds.setBounds(px, tileHeights[-1895551445 * loc.plane][tx][ty] - bounds.getExtentZ(-1645080065), py, 950716269);
+								bounds.setBounds(px, heights[-1895551445 * loc.plane][tx][ty] - bounds.getExtentZ(-1645080065), py, 950716269);
 								this.settings.markLocationDirty(loc, -919996680);
 							}
 						}
@@ -1448,7 +1448,7 @@ extends RegionBase {
 	}
 
 	public final void decodeTileSubregion(RenderContext3 ctx, BufferHolder buffer, int plane, int baseX, int baseY, int subX, int subY, int sub2, int sub3) {
-		if (disabled) {
+		if (lowMemory) {
 			return;
 		}
 		buffer.position -= 576645912;
@@ -1490,7 +1490,7 @@ extends RegionBase {
 								int tx = px >> 9;
 								int ty = py >> 9;
 								if (tx >= 0 && ty >= 0 && tx < 1822156985 * sizeX && ty < 805763687 * sizeY) {
-									bounds.setBounds(px, tileHeights[subX][tx][ty] - bounds.getExtentZ(-681724449), py, 950716269);
+									bounds.setBounds(px, heights[subX][tx][ty] - bounds.getExtentZ(-681724449), py, 950716269);
 									this.settings.markLocationDirty(loc, 1082127684);
 								}
 							}
@@ -1612,13 +1612,13 @@ extends RegionBase {
 			// Animated locations are rendered at once if ready. Both paths hand the tile to the
 			// settings.
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, orientation);
+				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, orientation);
 				if (locA.needsUpload(389972461)) {
 					locA.upload(ctx, 1741265354);
 				}
 				tile = locA;
 			} else {
-				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, orientation, sourceX, sourceY);
+				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, orientation, sourceX, sourceY);
 			}
 			this.settings.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
@@ -1626,27 +1626,27 @@ extends RegionBase {
 			// The offset is scale times the corner direction. The default is 65, or one more than
 			// the size of the definition already at this tile.
 			int scale = 65;
-			SceneObject2 sceneObject = (SceneObject2) this.settings.getLocationAt(level, tileX, tileY, 310186307);
+			SceneObject2 sceneObject = (SceneObject2) this.scene.getLocationAt(level, tileX, tileY, 310186307);
 			if (sceneObject != null) {
 				scale = 1 + definitionStore.loadDefinitionChecked(sceneObject.getInfo(918283), 1177983691).size * -1861580391;
 			}
 			MapTile tile;
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, cornerDx[orientation] * scale, scale * cornerDy[orientation], type,
+				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, cornerDx[orientation] * scale, scale * cornerDy[orientation], type,
 						orientation);
 				if (locA.needsUpload(87184734)) {
 					locA.upload(ctx, 920670117);
 				}
 				tile = locA;
 			} else {
-				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, cornerDx[orientation] * scale, cornerDy[orientation] * scale, type, orientation,
+				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, cornerDx[orientation] * scale, cornerDy[orientation] * scale, type, orientation,
 						sourceX, sourceY);
 			}
 			this.settings.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == Settings.TIER_6.code * 1885372763) {
 			int scale = 33;
-			SceneObject2 sceneObject = (SceneObject2) this.settings.getLocationAt(level, tileX, tileY, 1127309157);
+			SceneObject2 sceneObject = (SceneObject2) this.scene.getLocationAt(level, tileX, tileY, 1127309157);
 			if (null != sceneObject) {
 				// Half the size plus one, e.g. size 64 gives 33. The orientation passed is shifted
 				// by 4.
@@ -1654,14 +1654,14 @@ extends RegionBase {
 			}
 			MapTile tile;
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, scale * cornerDx[orientation], scale * cornerDy[orientation], type,
+				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * cornerDx[orientation], scale * cornerDy[orientation], type,
 						orientation + 4);
 				if (locA.needsUpload(713603170)) {
 					locA.upload(ctx, -129348385);
 				}
 				tile = locA;
 			} else {
-				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, scale * dirDx[orientation], dirDy[orientation] * scale, type,
+				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * dirDx[orientation], dirDy[orientation] * scale, type,
 						orientation + 4, sourceX, sourceY);
 			}
 			this.settings.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
@@ -1672,20 +1672,20 @@ extends RegionBase {
 			int rot = 2 + orientation & 3;
 			MapTile tile;
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, 4 + rot);
+				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, 4 + rot);
 				if (locA.needsUpload(785845100)) {
 					locA.upload(ctx, -1572843999);
 				}
 				tile = locA;
 			} else {
-				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, 4 + rot, sourceX, sourceY);
+				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, 4 + rot, sourceX, sourceY);
 			}
 			this.settings.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == Settings.TIER_8.code * 1885372763) {
 			int rot = 2 + orientation & 3;
 			int scale = 33;
-			SceneObject2 sceneObject = (SceneObject2) this.settings.getLocationAt(level, tileX, tileY, 1492758860);
+			SceneObject2 sceneObject = (SceneObject2) this.scene.getLocationAt(level, tileX, tileY, 1492758860);
 			if (null != sceneObject) {
 				scale = 1 + definitionStore.loadDefinitionChecked(sceneObject.getInfo(-292730007), -1418883406).size * -1861580391 / 2;
 			}
@@ -1694,9 +1694,9 @@ extends RegionBase {
 			// Tier 8 builds two tiles: one offset along the direction, one centred and facing the
 			// opposite way.
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, dirDx[orientation] * scale, scale * dirDy[orientation], type,
+				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, dirDx[orientation] * scale, scale * dirDy[orientation], type,
 						4 + orientation);
-				SceneLocation2 locB = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, rot + 4);
+				SceneLocation2 locB = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, rot + 4);
 				if (locA.needsUpload(1919846405)) {
 					locA.upload(ctx, -454023367);
 				}
@@ -1706,9 +1706,9 @@ extends RegionBase {
 				tile = locA;
 				tile1 = locB;
 			} else {
-				SceneObjectEntity2 entityA = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, scale * dirDx[orientation], scale * dirDy[orientation],
+				SceneObjectEntity2 entityA = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * dirDx[orientation], scale * dirDy[orientation],
 						type, orientation + 4, sourceX, sourceY);
-				SceneObjectEntity2 entityB = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, disabled, 0, 0, type, rot + 4, sourceX, sourceY);
+				SceneObjectEntity2 entityB = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, rot + 4, sourceX, sourceY);
 				tile = entityA;
 				tile1 = entityB;
 			}
@@ -1737,14 +1737,14 @@ extends RegionBase {
             }
 
             if (useGround) {
-                GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, flagged);
+                GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, flagged);
                 if (groundEntity.needsUpload(667093446)) {
                     groundEntity.upload(ctx, 1065198183);
                 }
 
                 entity1 = groundEntity;
             } else {
-                entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, spanX, spanY);
+                entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, spanX, spanY);
             }
 
             this.scene.addBoundary(plane, x, y, entity1, null, 334283947);
@@ -1756,9 +1756,9 @@ extends RegionBase {
                     overlay.mark(x, y + 1, 50);
                 }
 
-                // Clip flags need shape 1 and skipPlacement unset, while overlay marks need
+                // Clip flags need shape 1 and lowMemory unset, while overlay marks need
                 // markBlocked and marksTiles; each side is gated on its own.
-                if (1 == shape && !skipPlacement) {
+                if (1 == shape && !lowMemory) {
                     this.scene.flags.add(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 }
             } else if (orientation == 1) {
@@ -1767,7 +1767,7 @@ extends RegionBase {
                     overlay.mark(x + 1, y + 1, 50);
                 }
 
-                if (1 == shape && !skipPlacement) {
+                if (1 == shape && !lowMemory) {
                     this.scene.flags.add(2, plane, x, y + 1, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (2 == orientation) {
@@ -1776,7 +1776,7 @@ extends RegionBase {
                     overlay.mark(x + 1, y + 1, 50);
                 }
 
-                if (1 == shape && !skipPlacement) {
+                if (1 == shape && !lowMemory) {
                     this.scene.flags.add(1, plane, x + 1, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (orientation == 3) {
@@ -1785,28 +1785,28 @@ extends RegionBase {
                     overlay.mark(x + 1, y, 50);
                 }
 
-                if (shape == 1 && !skipPlacement) {
+                if (shape == 1 && !lowMemory) {
                     this.scene.flags.add(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
                 }
             }
 
             // A height offset of 64 leaves the height untouched; any other value is passed to the
             // scene.
-            if (def.heightOffset * -1861580391 != 64) {
-                this.scene.setHeightOffset(plane, x, y, def.heightOffset * -1861580391, -1651018970);
+            if (def.wallWidth * -1861580391 != 64) {
+                this.scene.setHeightOffset(plane, x, y, def.wallWidth * -1861580391, -1651018970);
             }
 
             return true;
         } else if (kind == Settings.TIER_1.code * 1885372763) {
             if (useGround) {
-                GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, flagged);
+                GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, flagged);
                 if (groundEntity.needsUpload(-520952570)) {
                     groundEntity.upload(ctx, 162312873);
                 }
 
                 entity1 = groundEntity;
             } else {
-                entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, spanX, spanY);
+                entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, spanX, spanY);
             }
 
             this.scene.addBoundary(plane, x, y, entity1, null, 334283947);
@@ -1831,8 +1831,8 @@ extends RegionBase {
             int orientB = orientation + 1 & 3;
             Entity2 entity2;
             if (useGround) {
-                GroundEntity firstGround = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, 4 + orientation, flagged);
-                GroundEntity secondGround = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientB, flagged);
+                GroundEntity firstGround = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, 4 + orientation, flagged);
+                GroundEntity secondGround = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientB, flagged);
                 if (firstGround.needsUpload(1160179092)) {
                     firstGround.upload(ctx, 390498038);
                 }
@@ -1844,12 +1844,12 @@ extends RegionBase {
                 entity1 = firstGround;
                 entity2 = secondGround;
             } else {
-                entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, 4 + orientation, spanX, spanY);
-                entity2 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientB, spanX, spanY);
+                entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, 4 + orientation, spanX, spanY);
+                entity2 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientB, spanX, spanY);
             }
 
             this.scene.addBoundary(plane, x, y, entity1, entity2, 334283947);
-            if ((1 == 791884435 * def.clipType || allowUnsetRotation && def.clipType * 791884435 == -1) && !skipPlacement) {
+            if ((1 == 791884435 * def.clipType || allowUnsetRotation && def.clipType * 791884435 == -1) && !lowMemory) {
                 // Each orientation adds both edge flags, 1 and 2, on tiles around (x, y);
                 // orientation 3 puts both on (x, y) itself.
                 if (orientation == 0) {
@@ -1867,21 +1867,21 @@ extends RegionBase {
                 }
             }
 
-            if (-1861580391 * def.heightOffset != 64) {
-                this.scene.setHeightOffset(plane, x, y, def.heightOffset * -1861580391, -1265550880);
+            if (-1861580391 * def.wallWidth != 64) {
+                this.scene.setHeightOffset(plane, x, y, def.wallWidth * -1861580391, -1265550880);
             }
 
             return true;
         } else if (1885372763 * Settings.TIER_3.code == kind) {
             if (useGround) {
-                GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, flagged);
+                GroundEntity groundEntity = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, flagged);
                 if (groundEntity.needsUpload(609433274)) {
                     groundEntity.upload(ctx, -643120080);
                 }
 
                 entity1 = groundEntity;
             } else {
-                entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, kind, orientation, spanX, spanY);
+                entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, spanX, spanY);
             }
 
             this.scene.addBoundary(plane, x, y, entity1, null, 334283947);
@@ -1899,23 +1899,23 @@ extends RegionBase {
 
             return true;
         } else if (Settings.TIER_9.code * 1885372763 == kind) {
-            SpanningEntity entity4;
+            Entity2 entity4;
             int orientA;
             if (useGround) {
                 // The ground path spans only the single tile (x, y). The other path spans x..x +
                 // widthArg - 1, so widthArg 2 at x 10 covers tiles 10..11.
-                SceneLocation sceneLocation = new SceneLocation(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, x, x, y, y, kind, orientation, flagged, true);
+                SceneLocation sceneLocation = new SceneLocation(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, x, x, y, y, kind, orientation, flagged, true);
                 if (sceneLocation.needsUpload(-234718823)) {
                     sceneLocation.upload(ctx, 919942317);
                 }
 
                 entity4 = sceneLocation;
             } else {
-                entity4 = new ModelEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, skipPlacement, x, x + widthArg - 1, y, y + heightArg - 1, kind, orientation, spanX, spanY, true);
+                entity4 = new ModelEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, x, x + widthArg - 1, y, y + heightArg - 1, kind, orientation, spanX, spanY, true);
             }
 
             this.scene.addSpanning(entity4, false, 421020330);
-            if (1 == 791884435 * def.clipType && !skipPlacement) {
+            if (1 == 791884435 * def.clipType && !lowMemory) {
                 // Even orientations add flag 8 and odd ones flag 16, always with a shift of 0.
                 if (0 == (orientation & 1)) {
                     orientA = 8;
@@ -1926,8 +1926,8 @@ extends RegionBase {
                 this.scene.flags.add(orientA, plane, x, y, def.clipMask * 1540725565, 0);
             }
 
-            if (def.heightOffset * -1861580391 != 64) {
-                this.scene.setHeightOffset(plane, x, y, def.heightOffset * -1861580391, 404533457);
+            if (def.wallWidth * -1861580391 != 64) {
+                this.scene.setHeightOffset(plane, x, y, def.wallWidth * -1861580391, 404533457);
             }
 
             return true;
@@ -1938,11 +1938,11 @@ extends RegionBase {
 
     /**
      * Reads tagged records until the end of the buffer for the 64x64 tile area whose corner is
-     * (xf, yf). When skipPlacement is set, the buffer is left unread.
+     * (xf, yf). When lowMemory is set, the buffer is left unread.
      */
     public final void readLandscape(RenderContext3 ctx, BufferHolder buf, int xf, int yf, int baseX) {
         try {
-            if (skipPlacement) {
+            if (lowMemory) {
                 return;
             }
 
@@ -1974,7 +1974,7 @@ extends RegionBase {
                             // must be read here, before the next location, and its bounds are
                             // applied to the location.
                             if (31 == 1354005981 * location.type) {
-                                LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readInt(1792068900), 2024337440);
+                                LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readIntBE(1792068900), 2024337440);
                                 location.setBounds(info.minX * 1044894577, info.minY * -2125267911, info.maxX * 932977605, info.maxY * -987868885, 1927105063);
                             }
 
@@ -2194,7 +2194,7 @@ extends RegionBase {
      * rotation.
      */
     public final void readLocations(RenderContext3 ctx, BufferHolder buf, int plane, int tileX, int tileY, int sourcePlane, int chunkX, int chunkY, int rotation) {
-        if (skipPlacement) {
+        if (lowMemory) {
             return;
         }
 
@@ -2221,7 +2221,7 @@ extends RegionBase {
                     for (int j = 0; j < locationCount; ++j) {
                         SceneLocation3 location = new SceneLocation3(ctx, -1920423845 * this.scene.cycle, buf, 2);
                         if (1354005981 * location.type == 31) {
-                            LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readInt(1792068900), -951802547);
+                            LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readIntBE(1792068900), -951802547);
                             location.setBounds(info.minX * 1044894577, info.minY * -2125267911, info.maxX * 932977605, info.maxY * -987868885, 19284222);
                         }
 
@@ -2417,9 +2417,9 @@ extends RegionBase {
                     }
                     int finalWorldX = startX + LocRotateX.rotate(ly & 7, lx & 7, chunkRotation, loc.sizeX * 458247093, -438086825 * loc.sizeY, rotation2, (byte) 64);
                     int finalWorldY = startY + LocRotateY.rotate(ly & 7, lx & 7, chunkRotation, loc.sizeX * 458247093, -438086825 * loc.sizeY, rotation2, 1957279316);
-                    if (!(finalWorldX >= width() || finalWorldY >= length * 805763687 || finalWorldX + width <= 0 || finalWorldY + height <= 0)) {
+                    if (!(finalWorldX >= width() || finalWorldY >= sizeY * 805763687 || finalWorldX + width <= 0 || finalWorldY + height <= 0)) {
                         // Edge tiles are skipped unless the kind is one of these two shapes.
-                        if (kind == 1885372763 * LocShape.q.id || kind == 1885372763 * LocShape.l.id || finalWorldX > 0 && finalWorldY > 0 && finalWorldX < width() - 1 && finalWorldY < 805763687 * length - 1) {
+                        if (kind == 1885372763 * LocShape.q.code || kind == 1885372763 * LocShape.l.code || finalWorldX > 0 && finalWorldY > 0 && finalWorldX < width() - 1 && finalWorldY < 805763687 * sizeY - 1) {
                             placeObject(ctx, plane, plane, finalWorldX, finalWorldY, locId, rotation2 + chunkRotation & 0x3, kind, -1, 0, 638889298);
                         }
                     }
@@ -2433,9 +2433,9 @@ extends RegionBase {
     */
    boolean placeWallDecoration(RenderContext3 rc, int type, int rotation, boolean useStatic, LocDefinition def, int extraA, int extraB, int level, int index, int worldX, int height, int worldY, int tileX, int tileY) {
       if(type == Settings.TIER_4.code * 1885372763) {
-         WallDecoration decoration;
+         MapTile decoration;
          if(useStatic) {
-            StaticWallDecoration staticDecoration = new StaticWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, rotation);
+            SceneLocation2 staticDecoration = new SceneLocation2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, rotation);
             // Static decorations are uploaded, when they report a need, before being added;
             // dynamic ones keep extraA and extraB instead.
             if(staticDecoration.needsUpload(1461018658)) {
@@ -2444,7 +2444,7 @@ extends RegionBase {
 
             decoration = staticDecoration;
          } else {
-            decoration = new DynamicWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, rotation, extraA, extraB);
+            decoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, rotation, extraA, extraB);
          }
 
          this.scene.addWallDecoration(level, tileX, tileY, decoration, null, 701941997);
@@ -2458,17 +2458,17 @@ extends RegionBase {
             offset = this.definitionStore.getDefinition(wall.getId(-1935814450), -1828580423).wallOffset * -1861580391 + 1;
          }
 
-         WallDecoration decoration;
+         MapTile decoration;
          if(useStatic) {
             // rotation indexes the direction tables directly and is not range checked here.
-            StaticWallDecoration staticDecoration = new StaticWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, dirDx[rotation] * offset, offset * dirDy[rotation], type, rotation);
+            SceneLocation2 staticDecoration = new SceneLocation2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, dirDx[rotation] * offset, offset * dirDy[rotation], type, rotation);
             if(staticDecoration.needsUpload(1540959368)) {
                staticDecoration.upload(rc, -604428035);
             }
 
             decoration = staticDecoration;
          } else {
-            decoration = new DynamicWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, dirDx[rotation] * offset, dirDy[rotation] * offset, type, rotation, extraA, extraB);
+            decoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, dirDx[rotation] * offset, dirDy[rotation] * offset, type, rotation, extraA, extraB);
          }
 
          this.scene.addWallDecoration(level, tileX, tileY, decoration, null, 701941997);
@@ -2481,17 +2481,17 @@ extends RegionBase {
             offset = this.definitionStore.getDefinition(wall.getId(-1045480766), -42869121).wallOffset * -1861580391 / 2 + 1;
          }
 
-         WallDecoration decoration;
+         MapTile decoration;
          if(useStatic) {
             // Diagonal forms pass rotation + 4, which is 4 to 7 for rotation 0 to 3.
-            StaticWallDecoration staticDecoration = new StaticWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, offset * cornerDx[rotation], offset * cornerDy[rotation], type, rotation + 4);
+            SceneLocation2 staticDecoration = new SceneLocation2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, offset * cornerDx[rotation], offset * cornerDy[rotation], type, rotation + 4);
             if(staticDecoration.needsUpload(1872150357)) {
                staticDecoration.upload(rc, 474802560);
             }
 
             decoration = staticDecoration;
          } else {
-            decoration = new DynamicWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, offset * cornerDx[rotation], cornerDy[rotation] * offset, type, rotation + 4, extraA, extraB);
+            decoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, offset * cornerDx[rotation], cornerDy[rotation] * offset, type, rotation + 4, extraA, extraB);
          }
 
          this.scene.addWallDecoration(level, tileX, tileY, decoration, null, 701941997);
@@ -2500,16 +2500,16 @@ extends RegionBase {
          // This is (rotation + 2) & 3, because + binds tighter than &; rotation 3 gives 5 & 3 = 1,
          // the opposite side.
          int oppositeRotation = 2 + rotation & 3;
-         WallDecoration decoration;
+         MapTile decoration;
          if(useStatic) {
-            StaticWallDecoration staticDecoration = new StaticWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, 4 + oppositeRotation);
+            SceneLocation2 staticDecoration = new SceneLocation2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, 4 + oppositeRotation);
             if(staticDecoration.needsUpload(-359131589)) {
                staticDecoration.upload(rc, 1078785467);
             }
 
             decoration = staticDecoration;
          } else {
-            decoration = new DynamicWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, 4 + oppositeRotation, extraA, extraB);
+            decoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, 4 + oppositeRotation, extraA, extraB);
          }
 
          this.scene.addWallDecoration(level, tileX, tileY, decoration, null, 701941997);
@@ -2522,13 +2522,13 @@ extends RegionBase {
             offset = this.definitionStore.getDefinition(wall.getId(401597627), -1910491569).wallOffset * -1861580391 / 2 + 1;
          }
 
-         WallDecoration decoration;
-         WallDecoration oppositeDecoration;
+         MapTile decoration;
+         MapTile oppositeDecoration;
          if(useStatic) {
-            StaticWallDecoration staticDecoration = new StaticWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, cornerDx[rotation] * offset, offset * cornerDy[rotation], type, 4 + rotation);
+            SceneLocation2 staticDecoration = new SceneLocation2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, cornerDx[rotation] * offset, offset * cornerDy[rotation], type, 4 + rotation);
             // TIER_8 adds a pair: one shifted diagonally, one unshifted facing the opposite
             // diagonal.
-            StaticWallDecoration staticOpposite = new StaticWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, oppositeRotation + 4);
+            SceneLocation2 staticOpposite = new SceneLocation2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, oppositeRotation + 4);
             if(staticDecoration.needsUpload(1916006039)) {
                staticDecoration.upload(rc, -671639292);
             }
@@ -2540,8 +2540,8 @@ extends RegionBase {
             decoration = staticDecoration;
             oppositeDecoration = staticOpposite;
          } else {
-            DynamicWallDecoration dynamicDecoration = new DynamicWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, offset * cornerDx[rotation], offset * cornerDy[rotation], type, rotation + 4, extraA, extraB);
-            DynamicWallDecoration dynamicOpposite = new DynamicWallDecoration(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, oppositeRotation + 4, extraA, extraB);
+            SceneObjectEntity2 dynamicDecoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, offset * cornerDx[rotation], offset * cornerDy[rotation], type, rotation + 4, extraA, extraB);
+            SceneObjectEntity2 dynamicOpposite = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, oppositeRotation + 4, extraA, extraB);
             decoration = dynamicDecoration;
             oppositeDecoration = dynamicOpposite;
          }
@@ -2582,7 +2582,7 @@ extends RegionBase {
          // Heights are sampled around the footprint's centre. For a span of 3 from tileX 10 the
          // columns are 11 and 12; for a span of 2 both are 11. A footprint running past the map
          // edge falls back to tileX and tileX + 1.
-         if(tileX + spanWidth <= 1822156985 * this.tileCountX) {
+         if(tileX + spanWidth <= 1822156985 * this.sizeX) {
             sampleWestX = tileX + (spanWidth >> 1);
             sampleEastX = tileX + (1 + spanWidth >> 1);
          } else {
@@ -2592,7 +2592,7 @@ extends RegionBase {
 
          int sampleSouthY;
          int sampleNorthY;
-         if(tileY + spanHeight <= this.tileCountY * 805763687) {
+         if(tileY + spanHeight <= this.sizeY * 805763687) {
             sampleSouthY = tileY + (spanHeight >> 1);
             sampleNorthY = tileY + (spanHeight + 1 >> 1);
          } else {
@@ -2604,9 +2604,9 @@ extends RegionBase {
          int interpolatedHeight;
          // >> 2 divides the sum of four corner heights by 4, rounding down.
          if(typeId == Settings.TIER_10.code * 1885372763 || typeId == 1885372763 * Settings.TIER_11.code) {
-            interpolatedHeight = (keyframe.getBaseHeight(sampleWestX, sampleSouthY, -640574397) + keyframe.getBaseHeight(sampleEastX, sampleSouthY, -640574397) + keyframe.getBaseHeight(sampleWestX, sampleNorthY, -640574397) + keyframe.getBaseHeight(sampleEastX, sampleNorthY, -640574397)) >> 2;
+            interpolatedHeight = (keyframe.interpolateClamped(sampleWestX, sampleSouthY, -640574397) + keyframe.interpolateClamped(sampleEastX, sampleSouthY, -640574397) + keyframe.interpolateClamped(sampleWestX, sampleNorthY, -640574397) + keyframe.interpolateClamped(sampleEastX, sampleNorthY, -640574397)) >> 2;
          } else {
-            interpolatedHeight = (keyframe.getHeight(sampleWestX, sampleSouthY, (byte)34) + keyframe.getHeight(sampleEastX, sampleSouthY, (byte)-21) + keyframe.getHeight(sampleWestX, sampleNorthY, (byte)-49) + keyframe.getHeight(sampleEastX, sampleNorthY, (byte)48)) >> 2;
+            interpolatedHeight = (keyframe.readSample(sampleWestX, sampleSouthY, (byte)34) + keyframe.readSample(sampleEastX, sampleSouthY, (byte)-21) + keyframe.readSample(sampleWestX, sampleNorthY, (byte)-49) + keyframe.readSample(sampleEastX, sampleNorthY, (byte)48)) >> 2;
          }
 
          // One tile is 512 units (<< 9), and span << 8 adds half the footprint; tileX 10 with a
@@ -2614,7 +2614,7 @@ extends RegionBase {
          int worldCenterX = (tileX << 9) + (spanWidth << 8);
          int worldCenterY = (tileY << 9) + (spanHeight << 8);
          // Shadows need high detail, no low-memory mode and a definition that casts them.
-         boolean shadowed = this.highDetail && !this.lowMemory && def.castsShadow;
+         boolean shadowed = this.detailEnabled && !this.lowMemory && def.castsShadow;
          if(def.hasAmbientSound((byte)93)) {
             ExceptionWrapper.addAmbientSound(level, tileX, tileY, rotation, def, null, null, 370811742);
          }
@@ -2674,7 +2674,7 @@ extends RegionBase {
                // Tile flag bit 4 is set after addEntity whatever it returned, only in high detail.
                // It applies to roof types other than TIER_13 above level 0 with a nonzero
                // clipType.
-               if(this.highDetail && !this.lowMemory && EntityModelDefinition.isRoofType(typeId, 189274320) && typeId != 1885372763 * Settings.TIER_13.code && level > 0 && 791884435 * def.clipType != 0) {
+               if(this.detailEnabled && !this.lowMemory && EntityModelDefinition.isRoofType(typeId, 189274320) && typeId != 1885372763 * Settings.TIER_13.code && level > 0 && 791884435 * def.clipType != 0) {
                   this.tileFlags[level][tileX][tileY] |= 4;
                }
             }
@@ -2703,7 +2703,7 @@ extends RegionBase {
                   loc.upload(rc, -746181126);
                }
 
-               if(def.occludes && this.highDetail) {
+               if(def.occludes && this.detailEnabled) {
                   if(modelLevel > 30) {
                      modelLevel = 30;
                   }
@@ -2778,10 +2778,10 @@ extends RegionBase {
                            int destY = (tileBaseY << 9) + RenderTarget2.rotateCoordinate(bounds.getX((byte)40) & 4095, bounds.getY(-629706248) & 4095, rotationIndex, -1351880601);
                            int destTileX = destX >> 9;
                            int destTileY = destY >> 9;
-                           if(destTileX >= 0 && destTileY >= 0 && destTileX < 1822156985 * this.tileCountX && destTileY < 805763687 * this.tileCountY) {
+                           if(destTileX >= 0 && destTileY >= 0 && destTileX < 1822156985 * this.sizeX && destTileY < 805763687 * this.sizeY) {
                               // The new height is the terrain height at the destination tile minus
                               // the location's stored z.
-                              bounds.setPosition(destX, this.tileHeights[planeCount][destTileX][destTileY] - bounds.getZ(1896633879), destY, 950716269);
+                              bounds.setPosition(destX, this.heights[planeCount][destTileX][destTileY] - bounds.getZ(1896633879), destY, 950716269);
                               this.scene.addSceneLocation(baseLoc, 1610783544);
                            }
                         }
@@ -2823,32 +2823,32 @@ extends RegionBase {
                         int clearY0 = tileBaseY;
                         int clearY1 = 7 + tileBaseY;
                         if(clearX0 >= 0) {
-                           if(clearX0 >= this.tileCountX * 1822156985) {
-                              clearX0 = 1822156985 * this.tileCountX;
+                           if(clearX0 >= this.sizeX * 1822156985) {
+                              clearX0 = 1822156985 * this.sizeX;
                            }
                         } else {
                            clearX0 = 0;
                         }
 
                         if(clearX1 >= 0) {
-                           if(clearX1 >= this.tileCountX * 1822156985) {
-                              clearX1 = 1822156985 * this.tileCountX;
+                           if(clearX1 >= this.sizeX * 1822156985) {
+                              clearX1 = 1822156985 * this.sizeX;
                            }
                         } else {
                            clearX1 = 0;
                         }
 
                         if(clearY0 >= 0) {
-                           if(clearY0 >= this.tileCountY * 805763687) {
-                              clearY0 = this.tileCountY * 805763687;
+                           if(clearY0 >= this.sizeY * 805763687) {
+                              clearY0 = this.sizeY * 805763687;
                            }
                         } else {
                            clearY0 = 0;
                         }
 
                         if(clearY1 >= 0) {
-                           if(clearY1 >= this.tileCountY * 805763687) {
-                              clearY1 = this.tileCountY * 805763687;
+                           if(clearY1 >= this.sizeY * 805763687) {
+                              clearY1 = this.sizeY * 805763687;
                            }
                         } else {
                            clearY1 = 0;
@@ -2865,7 +2865,7 @@ extends RegionBase {
                   } else if(1 == overlayMode) {
                      if(this.overlayTiles[tileBaseZ] == null) {
                         // Sized one larger than the tile count on each axis.
-                        this.overlayTiles[tileBaseZ] = new byte[this.tileCountX * 1822156985 + 1][1 + this.tileCountY * 805763687];
+                        this.overlayTiles[tileBaseZ] = new byte[this.sizeX * 1822156985 + 1][1 + this.sizeY * 805763687];
                      }
 
                      // Each overlay byte covers a 4 by 4 cell of the 64 by 64 grid, 16 * 16 = 256
@@ -2881,7 +2881,7 @@ extends RegionBase {
                                     if(px >= localBaseX && px < localBaseX + 8 && py >= localBaseY && py < localBaseY + 8) {
                                        int targetX = tileBaseX + ScriptOps5.selectByMode(px & 7, py & 7, rotationIndex, (byte)-23);
                                        int targetY = tileBaseY + Drawable3.transformCoordinate(px & 7, py & 7, rotationIndex, (byte)-27);
-                                       if(targetX >= 0 && targetX < 1822156985 * this.tileCountX && targetY >= 0 && targetY < this.tileCountY * 805763687) {
+                                       if(targetX >= 0 && targetX < 1822156985 * this.sizeX && targetY >= 0 && targetY < this.sizeY * 805763687) {
                                           this.overlayTiles[tileBaseZ][targetX][targetY] = overlayId;
                                           readOverlay = true;
                                        }
@@ -2948,11 +2948,11 @@ extends RegionBase {
     boolean addLocModels(RenderContext3 ctx, int shape, int rotation, boolean low, LocDefinition def,
                          int animationId, int animationFrame, int level, int renderLevel, int worldX,
                          int worldY, int worldZ, int tileX, int tileZ) {
-        MapTile top;
-        MapTile bottom;
-        if (shape == LocShape.TIER_4.code * 1885372763) {
+        Entity top;
+        Entity bottom;
+        if (shape == Settings.TIER_4.code * 1885372763) {
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, rotation);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, rotation);
                 // A deferred location is prepared with ctx right away, before it is handed to the
                 // scene. Every low-detail branch below does the same.
                 if (sceneLoc.needsUpload(1829650219)) {
@@ -2961,13 +2961,13 @@ extends RegionBase {
                 top = sceneLoc;
                 bottom = null;
             } else {
-                top = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, rotation, animationId, animationFrame);
+                top = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, rotation, animationId, animationFrame);
                 bottom = null;
             }
             this.scene.addWallDecoration(level, tileX, tileZ, top, bottom, 701941997);
             return true;
         }
-        if (shape == LocShape.TIER_5.code * 1885372763) {
+        if (shape == Settings.TIER_5.code * 1885372763) {
             // The decoration is pushed out by the width of the wall already on the tile.
             int depth = 65;
             Renderable existingWall = (Renderable) this.scene.getWall(level, tileX, tileZ, 1996057571);
@@ -2980,20 +2980,20 @@ extends RegionBase {
             MapTile entity;
             MapTile partner;
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, dirDx[rotation] * depth, depth * dirDy[rotation], shape, rotation);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, dirDx[rotation] * depth, depth * dirDy[rotation], shape, rotation);
                 if (sceneLoc.needsUpload(-172168420)) {
                     sceneLoc.upload(ctx, -2066019495);
                 }
                 entity = sceneLoc;
                 partner = null;
             } else {
-                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, dirDx[rotation] * depth, dirDy[rotation] * depth, shape, rotation, animationId, animationFrame);
+                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, dirDx[rotation] * depth, dirDy[rotation] * depth, shape, rotation, animationId, animationFrame);
                 partner = null;
             }
             this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
-        if (shape == LocShape.TIER_6.code * 1885372763) {
+        if (shape == Settings.TIER_6.code * 1885372763) {
             int depth = 33;
             Renderable existingPortal = (Renderable) this.scene.getWall(level, tileX, tileZ, 1158304191);
             if (null != existingPortal) {
@@ -3007,34 +3007,34 @@ extends RegionBase {
             if (low) {
                 // The entity receives rotation + 4, which is 4 to 7 for rotations 0 to 3. rotation
                 // itself must be a valid index into the offset tables.
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, depth * dirDx[rotation], depth * dirDy[rotation], shape, rotation + 4);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, depth * dirDx[rotation], depth * dirDy[rotation], shape, rotation + 4);
                 if (sceneLoc.needsUpload(-390297040)) {
                     sceneLoc.upload(ctx, -747616977);
                 }
                 entity = sceneLoc;
                 partner = null;
             } else {
-                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, depth * cornerDx[rotation], cornerDy[rotation] * depth, shape, rotation + 4, animationId, animationFrame);
+                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, depth * cornerDx[rotation], cornerDy[rotation] * depth, shape, rotation + 4, animationId, animationFrame);
                 partner = null;
             }
             this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
-        if (shape == LocShape.TIER_7.code * 1885372763) {
+        if (shape == Settings.TIER_7.code * 1885372763) {
             // Operator precedence makes this (2 + rotation) & 3, the opposite rotation; rotation 3
             // gives 5 & 3 = 1, and rotation 0 gives 2.
             int r = 2 + rotation & 3;
             MapTile entity;
             MapTile partner;
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, 4 + r);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, 4 + r);
                 if (sceneLoc.needsUpload(1557452897)) {
                     sceneLoc.upload(ctx, 1978050261);
                 }
                 entity = sceneLoc;
                 partner = null;
             } else {
-                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, 4 + r, animationId, animationFrame);
+                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, 4 + r, animationId, animationFrame);
                 partner = null;
             }
             this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
@@ -3043,7 +3043,7 @@ extends RegionBase {
         // This shape produces two decorations for the same tile. One is offset by depth along the
         // rotation at rotation + 4, and the other is unoffset at the opposite rotation + 4. They
         // are added together as one pair.
-        if (shape == LocShape.TIER_8.code * 1885372763) {
+        if (shape == Settings.TIER_8.code * 1885372763) {
             int r = 2 + rotation & 3;
             int depth = 33;
             Renderable existingDoor = (Renderable) this.scene.getWall(level, tileX, tileZ, -25220472);
@@ -3056,8 +3056,8 @@ extends RegionBase {
             MapTile rearEntity;
             MapTile frontEntity;
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, cornerDx[rotation] * depth, depth * cornerDy[rotation], shape, 4 + rotation);
-                SceneLocation sceneLoc2 = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, r + 4);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, cornerDx[rotation] * depth, depth * cornerDy[rotation], shape, 4 + rotation);
+                SceneLocation2 sceneLoc2 = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, r + 4);
                 if (sceneLoc.needsUpload(892102541)) {
                     sceneLoc.upload(ctx, -1681963125);
                 }
@@ -3067,8 +3067,8 @@ extends RegionBase {
                 rearEntity = sceneLoc;
                 frontEntity = sceneLoc2;
             } else {
-                SceneObjectEntity2 rear = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, depth * cornerDx[rotation], depth * cornerDy[rotation], shape, rotation + 4, animationId, animationFrame);
-                SceneObjectEntity2 front = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, r + 4, animationId, animationFrame);
+                SceneObjectEntity2 rear = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, depth * cornerDx[rotation], depth * cornerDy[rotation], shape, rotation + 4, animationId, animationFrame);
+                SceneObjectEntity2 front = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, r + 4, animationId, animationFrame);
                 rearEntity = rear;
                 frontEntity = front;
             }
@@ -3087,22 +3087,22 @@ extends RegionBase {
                                   int worldY, int worldZ, int tileX, int tileZ) {
         MapTile top;
         MapTile bottom;
-        if (shape == LocShape.TIER_4.code * 1885372763) {
+        if (shape == Settings.TIER_4.code * 1885372763) {
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, rotation);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, rotation);
                 if (sceneLoc.needsUpload(699030192)) {
                     sceneLoc.upload(ctx, -548850054);
                 }
                 top = sceneLoc;
                 bottom = null;
             } else {
-                top = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, rotation, animationId, animationFrame);
+                top = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, rotation, animationId, animationFrame);
                 bottom = null;
             }
             this.scene.addWallDecoration(level, tileX, tileZ, top, bottom, 701941997);
             return true;
         }
-        if (shape == LocShape.TIER_5.code * 1885372763) {
+        if (shape == Settings.TIER_5.code * 1885372763) {
             int depth = 65;
             Renderable existingWall = (Renderable) this.scene.getWall(level, tileX, tileZ, 1554315062);
             if (existingWall != null) {
@@ -3112,20 +3112,20 @@ extends RegionBase {
             MapTile entity;
             MapTile partner;
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, dirDx[rotation] * depth, depth * dirDy[rotation], shape, rotation);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, dirDx[rotation] * depth, depth * dirDy[rotation], shape, rotation);
                 if (sceneLoc.needsUpload(793357494)) {
                     sceneLoc.upload(ctx, -457992081);
                 }
                 entity = sceneLoc;
                 partner = null;
             } else {
-                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, dirDx[rotation] * depth, dirDy[rotation] * depth, shape, rotation, animationId, animationFrame);
+                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, dirDx[rotation] * depth, dirDy[rotation] * depth, shape, rotation, animationId, animationFrame);
                 partner = null;
             }
             this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
-        if (shape == LocShape.TIER_6.code * 1885372763) {
+        if (shape == Settings.TIER_6.code * 1885372763) {
             int depth = 33;
             Renderable existingPortal = (Renderable) this.scene.getWall(level, tileX, tileZ, 346033223);
             if (null != existingPortal) {
@@ -3135,38 +3135,38 @@ extends RegionBase {
             MapTile entity;
             MapTile partner;
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, depth * dirDx[rotation], depth * dirDy[rotation], shape, rotation + 4);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, depth * dirDx[rotation], depth * dirDy[rotation], shape, rotation + 4);
                 if (sceneLoc.needsUpload(730652947)) {
                     sceneLoc.upload(ctx, -332900715);
                 }
                 entity = sceneLoc;
                 partner = null;
             } else {
-                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, depth * cornerDx[rotation], cornerDy[rotation] * depth, shape, rotation + 4, animationId, animationFrame);
+                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, depth * cornerDx[rotation], cornerDy[rotation] * depth, shape, rotation + 4, animationId, animationFrame);
                 partner = null;
             }
             this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
-        if (shape == LocShape.TIER_7.code * 1885372763) {
+        if (shape == Settings.TIER_7.code * 1885372763) {
             int r = 2 + rotation & 3;
             MapTile entity;
             MapTile partner;
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, 4 + r);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, 4 + r);
                 if (sceneLoc.needsUpload(692246197)) {
                     sceneLoc.upload(ctx, -1627101023);
                 }
                 entity = sceneLoc;
                 partner = null;
             } else {
-                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, 4 + r, animationId, animationFrame);
+                entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, 4 + r, animationId, animationFrame);
                 partner = null;
             }
             this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
-        if (shape == LocShape.TIER_8.code * 1885372763) {
+        if (shape == Settings.TIER_8.code * 1885372763) {
             int r = 2 + rotation & 3;
             int depth = 33;
             Renderable existingDoor = (Renderable) this.scene.getWall(level, tileX, tileZ, 208199148);
@@ -3177,8 +3177,8 @@ extends RegionBase {
             MapTile rearEntity;
             MapTile frontEntity;
             if (low) {
-                SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, cornerDx[rotation] * depth, depth * cornerDy[rotation], shape, 4 + rotation);
-                SceneLocation sceneLoc2 = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, r + 4);
+                SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, cornerDx[rotation] * depth, depth * cornerDy[rotation], shape, 4 + rotation);
+                SceneLocation2 sceneLoc2 = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, r + 4);
                 if (sceneLoc.needsUpload(219256313)) {
                     sceneLoc.upload(ctx, 529282141);
                 }
@@ -3188,8 +3188,8 @@ extends RegionBase {
                 rearEntity = sceneLoc;
                 frontEntity = sceneLoc2;
             } else {
-                SceneObjectEntity2 rear = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, depth * cornerDx[rotation], depth * cornerDy[rotation], shape, rotation + 4, animationId, animationFrame);
-                SceneObjectEntity2 front = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, 0, 0, shape, r + 4, animationId, animationFrame);
+                SceneObjectEntity2 rear = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, depth * cornerDx[rotation], depth * cornerDy[rotation], shape, rotation + 4, animationId, animationFrame);
+                SceneObjectEntity2 front = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, r + 4, animationId, animationFrame);
                 rearEntity = rear;
                 frontEntity = front;
             }
@@ -3252,7 +3252,7 @@ extends RegionBase {
             int orientation = r.getRotation(-1818012732);
             // The linked effect is removed using the definition loaded above, before any scene
             // state for the loc is cleared.
-            if (def.hasLinkedEffect((byte) 98)) {
+            if (def.hasAmbientSound((byte) 98)) {
                 NetUtils.removeLinkedEffect(tileLevel, localX, localZ, def, -580844081);
             }
             // The entity is disposed while it is still reachable, before the scene removal below
@@ -3267,7 +3267,7 @@ extends RegionBase {
                 // the same tile that addLocObjectsByType sets for a TIER_0 wall: 0 and 3 use the
                 // loc's own tile, while 1 and 2 use the neighbour at z + 1 or x + 1. Changing one
                 // side without the other leaves stale collision.
-                if (1 == def.solidType * 791884435) {
+                if (1 == def.clipType * 791884435) {
                     if (0 == orientation) {
                         this.scene.collision.unflag(1, tileLevel, localX, localZ);
                     } else if (1 == orientation) {
@@ -3285,7 +3285,7 @@ extends RegionBase {
                 this.scene.removeSceneObject(tileLevel, localX, localZ, client.objectFilter, (byte) -25);
                 // Even orientations clear flag 8 and odd ones flag 16, which matches the parity
                 // choice made when a TIER_9 object is flagged.
-                if (LocShape.TIER_9.code * 1885372763 == tier) {
+                if (Settings.TIER_9.code * 1885372763 == tier) {
                     if (0 == (orientation & 1)) {
                         this.scene.collision.unflag(8, tileLevel, localX, localZ);
                     } else {
@@ -3308,22 +3308,22 @@ extends RegionBase {
                                 int worldY, int worldZ, int tileX, int tileZ, boolean occlude,
                                 Keyframe collisionMap, int sizeX, int sizeZ, int reserved) {
         try {
-            if (shape == LocShape.TIER_0.code * 1885372763) {
-                int solidity = def.solidType * 791884435;
+            if (shape == Settings.TIER_0.code * 1885372763) {
+                int solidity = def.clipType * 791884435;
                 // With allowUnsetRotation on, a solidType of -1 counts as solid. TIER_2 applies
                 // the same rule inline, but TIER_9 only flags solidType 1.
-                if (SceneBuilder.allowUnsetRotation && -1 == def.solidType * 791884435) {
+                if (SceneBuilder.allowUnsetRotation && -1 == def.clipType * 791884435) {
                     solidity = 1;
                 }
-                WallEntity entity;
+                DirectionalMover entity;
                 if (low) {
-                    GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, occlude);
+                    GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, occlude);
                     if (groundEntity.needsUpload(1900788621)) {
                         groundEntity.upload(ctx, -354845673);
                     }
                     entity = groundEntity;
                 } else {
-                    entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, animationId, animationFrame);
+                    entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, animationId, animationFrame);
                 }
                 this.scene.addWall(level, tileX, tileZ, entity, null, 334283947);
                 // Each rotation shades two points with 50 and flags one edge. Rotations 1 and 2
@@ -3335,32 +3335,32 @@ extends RegionBase {
                         collisionMap.setShade(tileX, tileZ, 50);
                         collisionMap.setShade(tileX, 1 + tileZ, 50);
                     }
-                    if (1 == solidity && !this.skipClipping) {
-                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipDirection);
+                    if (1 == solidity && !this.lowMemory) {
+                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
                     }
                 } else if (rotation == 1) {
                     if (shadowsEnabled && def.castsShadow) {
                         collisionMap.setShade(tileX, 1 + tileZ, 50);
                         collisionMap.setShade(tileX + 1, tileZ + 1, 50);
                     }
-                    if (1 == solidity && !this.skipClipping) {
-                        this.scene.collision.flag(2, level, tileX, 1 + tileZ, def.clipMask * 1540725565, -(def.clipDirection * -890525595));
+                    if (1 == solidity && !this.lowMemory) {
+                        this.scene.collision.flag(2, level, tileX, 1 + tileZ, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                     }
                 } else if (2 == rotation) {
                     if (shadowsEnabled && def.castsShadow) {
                         collisionMap.setShade(1 + tileX, tileZ, 50);
                         collisionMap.setShade(1 + tileX, 1 + tileZ, 50);
                     }
-                    if (1 == solidity && !this.skipClipping) {
-                        this.scene.collision.flag(1, level, 1 + tileX, tileZ, def.clipMask * 1540725565, -(def.clipDirection * -890525595));
+                    if (1 == solidity && !this.lowMemory) {
+                        this.scene.collision.flag(1, level, 1 + tileX, tileZ, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                     }
                 } else if (rotation == 3) {
                     if (shadowsEnabled && def.castsShadow) {
                         collisionMap.setShade(tileX, tileZ, 50);
                         collisionMap.setShade(tileX + 1, tileZ, 50);
                     }
-                    if (solidity == 1 && !this.skipClipping) {
-                        this.scene.collision.flag(2, level, tileX, tileZ, def.clipMask * 1540725565, def.clipDirection * -890525595);
+                    if (solidity == 1 && !this.lowMemory) {
+                        this.scene.collision.flag(2, level, tileX, tileZ, def.clipMask * 1540725565, def.clipShift * -890525595);
                     }
                 }
                 // A width of exactly 64 is not stored. Every other width is passed to setWallWidth
@@ -3372,16 +3372,16 @@ extends RegionBase {
             }
             // A TIER_1 loc only shades one point, chosen by rotation. It sets no collision and no
             // wall width.
-            if (shape == LocShape.TIER_1.code * 1885372763) {
-                WallEntity entity;
+            if (shape == Settings.TIER_1.code * 1885372763) {
+                DirectionalMover entity;
                 if (low) {
-                    GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, occlude);
+                    GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, occlude);
                     if (groundEntity.needsUpload(1791955851)) {
                         groundEntity.upload(ctx, 2060945994);
                     }
                     entity = groundEntity;
                 } else {
-                    entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, animationId, animationFrame);
+                    entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, animationId, animationFrame);
                 }
                 this.scene.addWall(level, tileX, tileZ, entity, null, 334283947);
                 if (def.castsShadow && shadowsEnabled) {
@@ -3397,15 +3397,15 @@ extends RegionBase {
                 }
                 return true;
             }
-            if (shape == LocShape.TIER_2.code * 1885372763) {
+            if (shape == Settings.TIER_2.code * 1885372763) {
                 // Wraps within 0 to 3, so rotation 3 pairs with 0. The first entity gets rotation
                 // + 4 and the second gets the next rotation, and both go into one wall slot.
                 int nextRotation = rotation + 1 & 3;
-                WallEntity entity;
-                WallEntity entity2;
+                DirectionalMover entity;
+                DirectionalMover entity2;
                 if (low) {
-                    GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation + 4, occlude);
-                    GroundEntity groundEntity2 = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, nextRotation, occlude);
+                    GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation + 4, occlude);
+                    GroundEntity groundEntity2 = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, nextRotation, occlude);
                     if (groundEntity.needsUpload(911936332)) {
                         groundEntity.upload(ctx, -669828750);
                     }
@@ -3415,25 +3415,25 @@ extends RegionBase {
                     entity = groundEntity;
                     entity2 = groundEntity2;
                 } else {
-                    entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation + 4, animationId, animationFrame);
-                    entity2 = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, nextRotation, animationId, animationFrame);
+                    entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation + 4, animationId, animationFrame);
+                    entity2 = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, nextRotation, animationId, animationFrame);
                 }
                 this.scene.addWall(level, tileX, tileZ, entity, entity2, 334283947);
                 // A TIER_2 loc flags two edges, one with flag 1 and one with flag 2. Rotation 3
                 // puts both on its own tile, and rotation 1 puts them on two different neighbours.
-                if ((1 == 791884435 * def.solidType || allowUnsetRotation && -1 == def.solidType * 791884435) && !this.skipClipping) {
+                if ((1 == 791884435 * def.clipType || allowUnsetRotation && -1 == def.clipType * 791884435) && !this.lowMemory) {
                     if (rotation == 0) {
-                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipDirection);
-                        this.scene.collision.flag(2, level, tileX, tileZ + 1, def.clipMask * 1540725565, -890525595 * def.clipDirection);
+                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                        this.scene.collision.flag(2, level, tileX, tileZ + 1, def.clipMask * 1540725565, -890525595 * def.clipShift);
                     } else if (rotation == 1) {
-                        this.scene.collision.flag(1, level, tileX + 1, tileZ, def.clipMask * 1540725565, -890525595 * def.clipDirection);
-                        this.scene.collision.flag(2, level, tileX, tileZ + 1, 1540725565 * def.clipMask, -890525595 * def.clipDirection);
+                        this.scene.collision.flag(1, level, tileX + 1, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                        this.scene.collision.flag(2, level, tileX, tileZ + 1, 1540725565 * def.clipMask, -890525595 * def.clipShift);
                     } else if (rotation == 2) {
-                        this.scene.collision.flag(1, level, 1 + tileX, tileZ, 1540725565 * def.clipMask, def.clipDirection * -890525595);
-                        this.scene.collision.flag(2, level, tileX, tileZ, def.clipMask * 1540725565, def.clipDirection * -890525595);
+                        this.scene.collision.flag(1, level, 1 + tileX, tileZ, 1540725565 * def.clipMask, def.clipShift * -890525595);
+                        this.scene.collision.flag(2, level, tileX, tileZ, def.clipMask * 1540725565, def.clipShift * -890525595);
                     } else if (3 == rotation) {
-                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipDirection);
-                        this.scene.collision.flag(2, level, tileX, tileZ, 1540725565 * def.clipMask, def.clipDirection * -890525595);
+                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                        this.scene.collision.flag(2, level, tileX, tileZ, 1540725565 * def.clipMask, def.clipShift * -890525595);
                     }
                 }
                 if (-1861580391 * def.wallWidth != 64) {
@@ -3442,16 +3442,16 @@ extends RegionBase {
                 return true;
             }
             // Like TIER_1, this shades a single point and adds no collision or wall width.
-            if (1885372763 * LocShape.TIER_3.code == shape) {
-                WallEntity entity;
+            if (1885372763 * Settings.TIER_3.code == shape) {
+                DirectionalMover entity;
                 if (low) {
-                    GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, occlude);
+                    GroundEntity groundEntity = new GroundEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, occlude);
                     if (groundEntity.needsUpload(1259832144)) {
                         groundEntity.upload(ctx, -1426922941);
                     }
                     entity = groundEntity;
                 } else {
-                    entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, shape, rotation, animationId, animationFrame);
+                    entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, animationId, animationFrame);
                 }
                 this.scene.addWall(level, tileX, tileZ, entity, null, 334283947);
                 if (def.castsShadow && shadowsEnabled) {
@@ -3469,10 +3469,10 @@ extends RegionBase {
             }
             // When low is true, the entity spans only the origin tile. The high-detail entity
             // spans sizeX by sizeZ tiles.
-            if (LocShape.TIER_9.code * 1885372763 == shape) {
-                InteractiveEntity entity;
+            if (Settings.TIER_9.code * 1885372763 == shape) {
+                Entity2 entity;
                 if (low) {
-                    InteractiveLocation sceneLoc = new InteractiveLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, tileX, tileX, tileZ, tileZ, shape, rotation, occlude, true);
+                    SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, tileX, tileX, tileZ, tileZ, shape, rotation, occlude, true);
                     if (sceneLoc.isDeferred(688244016)) {
                         sceneLoc.prepare(ctx, 1069326581);
                     }
@@ -3480,11 +3480,11 @@ extends RegionBase {
                 } else {
                     // The high-detail entity spans the full footprint, so tileX 10 with sizeX 3
                     // covers columns 10 to 12. A size of 1 covers only the origin tile.
-                    entity = new ModelEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.skipClipping, tileX, tileX + sizeX - 1, tileZ, tileZ + sizeZ - 1, shape, rotation, animationId, animationFrame, true);
+                    entity = new ModelEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, tileX, tileX + sizeX - 1, tileZ, tileZ + sizeZ - 1, shape, rotation, animationId, animationFrame, true);
                 }
                 this.scene.addSceneObject(entity, false, 326295154);
-                if (1 == def.solidType * 791884435) {
-                    if (!this.skipClipping) {
+                if (1 == def.clipType * 791884435) {
+                    if (!this.lowMemory) {
                         // Even rotations use flag 8 and odd rotations use 16, and the direction is
                         // always 0. Only the origin tile is flagged, whatever sizeX and sizeZ are.
                         int wf = 0 == (rotation & 1) ? 8 : 16;
@@ -3539,83 +3539,83 @@ extends RegionBase {
                           LocDefinition def, int extraA, int extraB, int plane,
                           int tileX, int tileY, int tileW, int tileH, int x,
                           int y, boolean animated, Keyframe keyframe, int sizeX, int sizeY) {
-        if (type == LocationShape.STRAIGHT_WALL.id * 1885372763) {
-            int shape = def.occlusionType * 791884435;
+        if (type == Settings.TIER_0.code * 1885372763) {
+            int shape = def.clipType * 791884435;
             // An occlusion type of -1 counts as occluding (1) only while allowUnsetRotation is
             // set. Otherwise such walls add no occluder.
-            if (allowUnsetRotation && -1 == def.occlusionType * 791884435) {
+            if (allowUnsetRotation && -1 == def.clipType * 791884435) {
                 shape = 1;
             }
             Entity entity;
             if (isStatic) {
-                GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, rotation, animated);
+                GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, animated);
                 if (sceneLocation.needsUpload(1100802166)) {
                     sceneLocation.upload(renderContext, -2001650738);
                 }
                 entity = sceneLocation;
             } else {
-                entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, rotation, extraA, extraB);
+                entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, extraA, extraB);
             }
             this.scene.addWall(plane, x, y, entity, null, 334283947);
             // Rotation picks which tile edge the wall lies on. Each branch marks that edge's two
             // grid corners in the keyframe and adds an occluder on the same edge. Rotations
             // outside 0..3 still add the wall but mark and occlude nothing.
             if (rotation == 0) {
-                if (gridMarking && def.marksGrid) {
+                if (markBlocked && def.marksTiles) {
                     keyframe.set(x, y, 50);
                     keyframe.set(x, 1 + y, 50);
                 }
-                if (1 == shape && !lowDetail) {
-                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.occluderHeight * 1540725565, -890525595 * def.occluderOffset);
+                if (1 == shape && !lowMemory) {
+                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 }
             } else if (rotation == 1) {
-                if (gridMarking && def.marksGrid) {
+                if (markBlocked && def.marksTiles) {
                     keyframe.set(x, 1 + y, 50);
                     keyframe.set(x + 1, y + 1, 50);
                 }
-                if (1 == shape && !lowDetail) {
+                if (1 == shape && !lowMemory) {
                     // The edge here lies on the far side of the tile (y + 1), so the occluder
                     // offset is negated. The same happens for rotation 2 at x + 1.
-                    this.scene.occlusion.addWallOccluder(2, plane, x, 1 + y, def.occluderHeight * 1540725565, -(def.occluderOffset * -890525595));
+                    this.scene.occlusion.addWallOccluder(2, plane, x, 1 + y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (2 == rotation) {
-                if (gridMarking && def.marksGrid) {
+                if (markBlocked && def.marksTiles) {
                     keyframe.set(1 + x, y, 50);
                     keyframe.set(1 + x, 1 + y, 50);
                 }
-                if (1 == shape && !lowDetail) {
-                    this.scene.occlusion.addWallOccluder(1, plane, 1 + x, y, def.occluderHeight * 1540725565, -(def.occluderOffset * -890525595));
+                if (1 == shape && !lowMemory) {
+                    this.scene.occlusion.addWallOccluder(1, plane, 1 + x, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (rotation == 3) {
-                if (gridMarking && def.marksGrid) {
+                if (markBlocked && def.marksTiles) {
                     keyframe.set(x, y, 50);
                     keyframe.set(x + 1, y, 50);
                 }
-                if (shape == 1 && !lowDetail) {
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y, def.occluderHeight * 1540725565, def.occluderOffset * -890525595);
+                if (shape == 1 && !lowMemory) {
+                    this.scene.occlusion.addWallOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
                 }
             }
             // A shading of 64 leaves the tile's shading untouched. Only other values are written.
-            if (def.shading * -1861580391 != 64) {
-                this.scene.setShading(plane, x, y, def.shading * -1861580391, 591350507);
+            if (def.wallWidth * -1861580391 != 64) {
+                this.scene.setShading(plane, x, y, def.wallWidth * -1861580391, 591350507);
             }
 
             return true;
-        } else if (type == LocationShape.WALL_CORNER.id * 1885372763) {
+        } else if (type == Settings.TIER_1.code * 1885372763) {
             Entity entity;
             if (isStatic) {
-                GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, rotation, animated);
+                GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, animated);
                 if (sceneLocation.needsUpload(784906297)) {
                     sceneLocation.upload(renderContext, 1156006442);
                 }
                 entity = sceneLocation;
             } else {
-                entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, rotation, extraA, extraB);
+                entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, extraA, extraB);
             }
             this.scene.addWall(plane, x, y, entity, null, 334283947);
             // A corner piece covers a single grid point, so each rotation marks just one corner of
             // the tile.
-            if (def.marksGrid && gridMarking) {
+            if (def.marksTiles && markBlocked) {
                 if (rotation == 0) {
                     keyframe.set(x, y + 1, 50);
                 } else if (rotation == 1) {
@@ -3628,7 +3628,7 @@ extends RegionBase {
             }
 
             return true;
-        } else if (type == LocationShape.L_WALL.id * 1885372763) {
+        } else if (type == Settings.TIER_2.code * 1885372763) {
             Entity first;
             Entity second;
             // The second half of the L uses the next rotation, wrapped into 0..3. For example,
@@ -3636,8 +3636,8 @@ extends RegionBase {
             // the plain rotations 0..3.
             int entPosnRotation = rotation + 1 & 3;
             if (isStatic) {
-                GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, rotation + 4, animated);
-                GroundEntity sceneLocation2 = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, entPosnRotation, animated);
+                GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation + 4, animated);
+                GroundEntity sceneLocation2 = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, entPosnRotation, animated);
                 if (sceneLocation.needsUpload(1233609135)) {
                     sceneLocation.upload(renderContext, -961202203);
                 }
@@ -3647,46 +3647,46 @@ extends RegionBase {
                 first = sceneLocation;
                 second = sceneLocation2;
             } else {
-                first = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, rotation + 4, extraA, extraB);
-                second = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, entPosnRotation, extraA, extraB);
+                first = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation + 4, extraA, extraB);
+                second = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, entPosnRotation, extraA, extraB);
             }
             this.scene.addWall(plane, x, y, first, second, 334283947);
             // An L wall occludes along both of its edges, so each rotation adds one occluder of
             // type 1 and one of type 2.
-            if ((1 == 791884435 * def.occlusionType || allowUnsetRotation && -1 == def.occlusionType * 791884435) && !lowDetail) {
+            if ((1 == 791884435 * def.clipType || allowUnsetRotation && -1 == def.clipType * 791884435) && !lowMemory) {
                 if (rotation == 0) {
-                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.occluderHeight * 1540725565, -890525595 * def.occluderOffset);
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y + 1, def.occluderHeight * 1540725565, -890525595 * def.occluderOffset);
+                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.occlusion.addWallOccluder(2, plane, x, y + 1, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 } else if (rotation == 1) {
-                    this.scene.occlusion.addWallOccluder(1, plane, x + 1, y, def.occluderHeight * 1540725565, -890525595 * def.occluderOffset);
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y + 1, 1540725565 * def.occluderHeight, -890525595 * def.occluderOffset);
+                    this.scene.occlusion.addWallOccluder(1, plane, x + 1, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.occlusion.addWallOccluder(2, plane, x, y + 1, 1540725565 * def.clipMask, -890525595 * def.clipShift);
                 } else if (rotation == 2) {
-                    this.scene.occlusion.addWallOccluder(1, plane, 1 + x, y, 1540725565 * def.occluderHeight, def.occluderOffset * -890525595);
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y, def.occluderHeight * 1540725565, def.occluderOffset * -890525595);
+                    this.scene.occlusion.addWallOccluder(1, plane, 1 + x, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
+                    this.scene.occlusion.addWallOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
                 } else if (3 == rotation) {
-                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.occluderHeight * 1540725565, -890525595 * def.occluderOffset);
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y, 1540725565 * def.occluderHeight, def.occluderOffset * -890525595);
+                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.occlusion.addWallOccluder(2, plane, x, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
                 }
             }
-            if (-1861580391 * def.shading != 64) {
-                this.scene.setShading(plane, x, y, def.shading * -1861580391, -529389054);
+            if (-1861580391 * def.wallWidth != 64) {
+                this.scene.setShading(plane, x, y, def.wallWidth * -1861580391, -529389054);
             }
 
             return true;
-        } else if (1885372763 * LocationShape.SQUARE_CORNER.id == type) {
+        } else if (1885372763 * Settings.TIER_3.code == type) {
             Entity entity;
             if (isStatic) {
-                GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, rotation, animated);
+                GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, animated);
                 if (sceneLocation.needsUpload(902129358)) {
                     sceneLocation.upload(renderContext, -722984716);
                 }
                 entity = sceneLocation;
             } else {
-                entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, type, rotation, extraA, extraB);
+                entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, extraA, extraB);
             }
             this.scene.addWall(plane, x, y, entity, null, 334283947);
             // Same corner marking as WALL_CORNER.
-            if (def.marksGrid && gridMarking) {
+            if (def.marksTiles && markBlocked) {
                 if (rotation == 0) {
                     keyframe.set(x, 1 + y, 50);
                 } else if (rotation == 1) {
@@ -3698,22 +3698,22 @@ extends RegionBase {
                 }
             }
             return true;
-        } else if (LocationShape.DIAGONAL_WALL.id * 1885372763 == type) {
-            AreaEntity entity;
+        } else if (Settings.TIER_9.code * 1885372763 == type) {
+            Entity2 entity;
             int layer;
             if (isStatic) {
-                SceneLocation sceneLocation = new SceneLocation(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, x, x, y, y, type, rotation, animated, true);
-                if (sceneLocation.needsBuild(1386513580)) {
-                    sceneLocation.build(renderContext, 1646805472);
+                SceneLocation sceneLocation = new SceneLocation(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, x, x, y, y, type, rotation, animated, true);
+                if (sceneLocation.needsUpload(1386513580)) {
+                    sceneLocation.upload(renderContext, 1646805472);
                 }
                 entity = sceneLocation;
             } else {
                 // The dynamic entity spans sizeX by sizeY tiles, from x to x + sizeX - 1. The
                 // static one above is built over the single tile x, y.
-                entity = new ModelEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowDetail, x, x + sizeX - 1, y, y + sizeY - 1, type, rotation, extraA, extraB, true);
+                entity = new ModelEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, x, x + sizeX - 1, y, y + sizeY - 1, type, rotation, extraA, extraB, true);
             }
             this.scene.addAreaEntity(entity, false, 263576955);
-            if (1 == 791884435 * def.occlusionType && !lowDetail) {
+            if (1 == 791884435 * def.clipType && !lowMemory) {
                 // Diagonal occluders use layer 8 for even rotations and 16 for odd ones, with no
                 // offset.
                 if (0 == (rotation & 1)) {
@@ -3721,10 +3721,10 @@ extends RegionBase {
                 } else {
                     layer = 16;
                 }
-                this.scene.occlusion.addWallOccluder(layer, plane, x, y, def.occluderHeight * 1540725565, 0);
+                this.scene.occlusion.addWallOccluder(layer, plane, x, y, def.clipMask * 1540725565, 0);
             }
-            if (def.shading * -1861580391 != 64) {
-                this.scene.setShading(plane, x, y, def.shading * -1861580391, 1031347186);
+            if (def.wallWidth * -1861580391 != 64) {
+                this.scene.setShading(plane, x, y, def.wallWidth * -1861580391, 1031347186);
             }
             return true;
         } else {
@@ -3743,8 +3743,8 @@ extends RegionBase {
             // With more than one plane, tiles whose plane-1 setting has bit 2 are marked in the
             // scene.
             if (planeCount * -1354315617 > 1) {
-                for (int x = 0; x < width * 1822156985; x++) {
-                    for (int y = 0; y < length * 805763687; y++) {
+                for (int x = 0; x < sizeX * 1822156985; x++) {
+                    for (int y = 0; y < sizeY * 805763687; y++) {
                         if (2 == (Terrain.tileSettings[1][x][y] & 2)) {
                             this.scene.markTile(x, y, -1459434935);
                         }
@@ -3755,8 +3755,8 @@ extends RegionBase {
             for (int l = 0; l < planeCount * -1354315617; l++) {
                 // These bounds are inclusive, so occlusionFlags and heights need width + 1 by
                 // length + 1 entries per plane.
-                for (int m = 0; m <= length * 805763687; m++) {
-                    for (int n = 0; n <= width * 1822156985; n++) {
+                for (int m = 0; m <= sizeY * 805763687; m++) {
+                    for (int n = 0; n <= sizeX * 1822156985; n++) {
                         if (0 != (occlusionFlags[l][n][m] & 4)) {
                             // Grow the flagged tile into a bounded rectangle and register it as one occluder.
                             int minX = n;
@@ -3770,7 +3770,7 @@ extends RegionBase {
                                 --minY;
                             }
 
-                            while (maxY < length * 805763687 && 0 != (occlusionFlags[l][n][1 + maxY] & 4) && maxY - minY < 10) {
+                            while (maxY < sizeY * 805763687 && 0 != (occlusionFlags[l][n][1 + maxY] & 4) && maxY - minY < 10) {
                                 ++maxY;
                             }
 
@@ -3793,7 +3793,7 @@ extends RegionBase {
                                 --minX;
                             }
 
-                            while (maxX < width * 1822156985 && maxX - minX < 10) {
+                            while (maxX < sizeX * 1822156985 && maxX - minX < 10) {
                                 boolean collide = true;
 
                                 for (int c = minY; c <= maxY; ++c) {
@@ -3848,8 +3848,8 @@ extends RegionBase {
         this.scene.resetOcclusion();
         if (!doBlur) {
             if (planeCount * -1354315617 > 1) {
-                for (int x = 0; x < width * 1822156985; x++) {
-                    for (int y = 0; y < length * 805763687; y++) {
+                for (int x = 0; x < sizeX * 1822156985; x++) {
+                    for (int y = 0; y < sizeY * 805763687; y++) {
                         if (2 == (Terrain.tileSettings[1][x][y] & 2)) {
                             this.scene.markTile(x, y, -1949562694);
                         }
@@ -3858,8 +3858,8 @@ extends RegionBase {
             }
 
             for (int plane = 0; plane < planeCount * -1354315617; plane++) {
-                for (int l = 0; l <= length * 805763687; l++) {
-                    for (int m = 0; m <= width * 1822156985; m++) {
+                for (int l = 0; l <= sizeY * 805763687; l++) {
+                    for (int m = 0; m <= sizeX * 1822156985; m++) {
                         // Here m indexes x and l indexes y.
                         if (0 != (occlusionFlags[plane][m][l] & 4)) {
                             // Grow the flagged tile into a bounded rectangle and register it as one occluder.
@@ -3872,7 +3872,7 @@ extends RegionBase {
                                 --minY;
                             }
 
-                            while (maxY < length * 805763687 && 0 != (occlusionFlags[plane][m][1 + maxY] & 4) && maxY - minY < 10) {
+                            while (maxY < sizeY * 805763687 && 0 != (occlusionFlags[plane][m][1 + maxY] & 4) && maxY - minY < 10) {
                                 ++maxY;
                             }
 
@@ -3893,7 +3893,7 @@ extends RegionBase {
                                 --minX;
                             }
 
-                            while (maxX < width * 1822156985 && maxX - minX < 10) {
+                            while (maxX < sizeX * 1822156985 && maxX - minX < 10) {
                                 boolean collide = true;
 
                                 for (int c = minY; c <= maxY; ++c) {
@@ -3942,8 +3942,8 @@ extends RegionBase {
         if (!doBlur) {
             if (planeCount * -1354315617 > 1) {
                 // In this loop plane and x are the tile's x and y coordinates.
-                for (int plane = 0; plane < width * 1822156985; plane++) {
-                    for (int x = 0; x < length * 805763687; x++) {
+                for (int plane = 0; plane < sizeX * 1822156985; plane++) {
+                    for (int x = 0; x < sizeY * 805763687; x++) {
                         if (2 == (Terrain.tileSettings[1][plane][x] & 2)) {
                             this.scene.markTile(plane, x, 408655401);
                         }
@@ -3952,8 +3952,8 @@ extends RegionBase {
             }
 
             for (int plane = 0; plane < planeCount * -1354315617; plane++) {
-                for (int x = 0; x <= length * 805763687; x++) {
-                    for (int y = 0; y <= width * 1822156985; y++) {
+                for (int x = 0; x <= sizeY * 805763687; x++) {
+                    for (int y = 0; y <= sizeX * 1822156985; y++) {
                         // Here y indexes x and x indexes y, matching the minX and minY assignments
                         // below.
                         if (0 != (occlusionFlags[plane][y][x] & 4)) {
@@ -3967,7 +3967,7 @@ extends RegionBase {
                                 --minY;
                             }
 
-                            while (maxY < length * 805763687 && 0 != (occlusionFlags[plane][y][1 + maxY] & 4) && maxY - minY < 10) {
+                            while (maxY < sizeY * 805763687 && 0 != (occlusionFlags[plane][y][1 + maxY] & 4) && maxY - minY < 10) {
                                 ++maxY;
                             }
 
@@ -3988,7 +3988,7 @@ extends RegionBase {
                                 --minX;
                             }
 
-                            while (maxX < width * 1822156985 && maxX - minX < 10) {
+                            while (maxX < sizeX * 1822156985 && maxX - minX < 10) {
                                 boolean collide = true;
 
                                 for (int c = minY; c <= maxY; ++c) {

@@ -226,7 +226,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.getHeight((int) bounds.x, (int) bounds.z,
+					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2129176908);
 			if (null != model) {
@@ -265,7 +265,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.getHeight((int) bounds.x, (int) bounds.z,
+							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1234663997);
 			if (null != result) {
@@ -502,7 +502,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.getHeight((int) bounds.x, (int) bounds.z,
+					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2122051018);
 			if (null != model) {
@@ -539,7 +539,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.getHeight((int) bounds.x, (int) bounds.z,
+							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1901897950);
 			if (null != result) {
@@ -650,7 +650,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.getHeight((int) bounds.x, (int) bounds.z,
+					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2131872887);
 			if (null != model) {
@@ -687,7 +687,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.getHeight((int) bounds.x, (int) bounds.z,
+							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 1016661157);
 			if (null != result) {
@@ -770,7 +770,7 @@ public class SceneEntity {
 					frameA,
 					frameB,
 					(int) bounds.x,
-					frameA.getHeight((int) bounds.x, (int) bounds.z,
+					frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 							-888858234), (int) bounds.z, route, pathState,
 					2146764108);
 			if (null != model) {
@@ -807,7 +807,7 @@ public class SceneEntity {
 							(size * 2143871865 == 11 ? 4 + extent * 1498156341
 									: extent * 1498156341),
 							frameA, frameB, (int) bounds.x,
-							frameA.getHeight((int) bounds.x, (int) bounds.z,
+							frameA.interpolateClamped((int) bounds.x, (int) bounds.z,
 									-888858234), (int) bounds.z, reuse,
 							pathState, 2135900362);
 			if (null != result) {

@@ -81,10 +81,10 @@ public class SceneLoader {
                 return;
             }
 
-            Strings.runner = new SceneRunner();
-            Strings.runner.configure(CacheArchive.token * -7281795337179713499L, CacheArchive.source.table.lookup(client.lookupKey, 1494474427), CacheArchive.source.table.lookup(client.lookupKey, 1063162172), -1067697161 * CacheArchive.source.index, CacheArchive.source, 97216598);
+            Strings.activeSound = new SceneRunner();
+            Strings.activeSound.configure(CacheArchive.token * -7281795337179713499L, CacheArchive.source.table.lookup(client.lookupKey, 1494474427), CacheArchive.source.table.lookup(client.lookupKey, 1063162172), -1067697161 * CacheArchive.source.index, CacheArchive.source, 97216598);
             // The runner works on its own thread; this method does not wait for it.
-            CacheArchive.thread = new Thread(Strings.runner, "");
+            CacheArchive.thread = new Thread(Strings.activeSound, "");
             CacheArchive.thread.start();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ap.z(" + ')');

@@ -50,7 +50,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    boolean isTall(byte i) {
+    boolean isSolid(byte i) {
         try {
             if (renderable != null) {
                 return !renderable.isLoading();
@@ -134,7 +134,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // size is shifted up by 4; every other type passes through with its own size
             // unchanged.
             return locDef.getModel(renderContext, flags,
-                    Settings.sourceType.id * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.id, 1885372763 * Settings.sourceType.id == type ? 4 + size : (int) size, keyframe, keyframe_2,
+                    Settings.sourceType.code * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.code, 1885372763 * Settings.sourceType.code == type ? 4 + size : (int) size, keyframe, keyframe_2,
                     (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
                     1432634991);
         } catch (RuntimeException e) {
@@ -187,7 +187,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Definition bounds take precedence for hit testing; the model is only fetched, with
             // flag 131072, when the definition has none.
             if (null != modelBounds) {
-                return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+                return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
             } else {
                 // check performed against the model
                 AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 118);
@@ -204,7 +204,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     @Override
-    boolean canStack(byte i) {
+    boolean canMergeNormals(byte i) {
         try {
             return this.queued;
         } catch (RuntimeException e) {
@@ -243,7 +243,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         // get the bounds of the location (if any available)
         ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 622737742).bounds;
         if (null != modelBounds) {
-            return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+            return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
         } else {
             // check performed against the model
             AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 104);
@@ -702,7 +702,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     boolean checkHitB(RenderContext3 renderContext, int screenX, int screenY) {
         ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 1231484453).bounds;
         if (null != modelBounds) {
-            return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+            return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
         } else {
             AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 37);
             if (null != model) {
@@ -716,7 +716,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     boolean checkHitC(RenderContext3 renderContext, int screenX, int screenY) {
         ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 1056285434).bounds;
         if (null != modelBounds) {
-            return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+            return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
         } else {
             AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 47);
             if (null != model) {
@@ -730,7 +730,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     boolean checkHitD(RenderContext3 renderContext, int screenX, int screenY) {
         ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -168158782).bounds;
         if (null != modelBounds) {
-            return renderContext.hitTestBounds(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
+            return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
         } else {
             AnimatedModel model = this.getRenderable(renderContext, 131072, (byte) 67);
             if (null != model) {
@@ -860,7 +860,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         Bounds bounds = getTransform().position;
         // Same type and size substitution as buildModel, so both builders must stay in step.
         return locDef.getModel(renderContext, flags,
-                Settings.sourceType.id * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.id, 1885372763 * Settings.sourceType.id == type ? 4 + size : (int) size, keyframe, keyframe_2,
+                Settings.sourceType.code * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.code, 1885372763 * Settings.sourceType.code == type ? 4 + size : (int) size, keyframe, keyframe_2,
                 (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
                 1206160619);
     }

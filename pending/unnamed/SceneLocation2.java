@@ -106,15 +106,15 @@ public class SceneLocation2 extends MapTile implements Renderable
             // Other locations pair their level with the one above it.
             if (isMembers)
             {
-                current = GameWorld.altLevels[plane];
-                above = GameWorld.levels[0];
+                current = this.scene.altLayers[plane];
+                above = this.scene.activeLayers[0];
             }
             else
             {
-                current = GameWorld.levels[plane];
+                current = this.scene.activeLayers[plane];
                 // Plane 3 has no level above it, so above is null there. For non-members locations
                 // this step requires plane to be in 0..3.
-                if (plane < 3) above = GameWorld.levels[plane + 1];
+                if (plane < 3) above = this.scene.activeLayers[plane + 1];
                 else above = null;
             }
             Bounds bounds = getTransform().position;
@@ -154,7 +154,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             }
             Bounds bounds = getTransform().position;
             // Only the x and z of the bounds are passed here. The height is not used.
-            if (null != helper) GameWorld.applySyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)78);
+            if (null != helper) this.scene.applyLayerChanges(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)78);
         }
         catch (RuntimeException exception)
         {
@@ -176,7 +176,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             pendingModel = null;
         }
         Bounds bounds = getTransform().position;
-        if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)37);
+        if (null != helper) this.scene.renderLayers(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)37);
     }
 
     public int getSizeXAlt()
@@ -202,7 +202,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         // A definition with its own model bounds is hit tested against those bounds, so no model
         // gets loaded. Otherwise a model is loaded, and a missing model counts as a miss.
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -1421236866).bounds;
-        if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
+        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, 1779533421);
         if (model == null) return false;
         else return model.hitTest(pointX, pointY, getTransform(), false, 0);
@@ -272,7 +272,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         try
         {
             ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 663662383).bounds;
-            if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
+            if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
             AnimatedModel model = loadAnimator(context, 131072, -368286158);
             if (null == model) return false;
             else return model.hitTest(pointX, pointY, getTransform(), false, 0);
@@ -302,7 +302,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             pendingModel = null;
         }
         Bounds bounds = getTransform().position;
-        if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-15);
+        if (null != helper) this.scene.renderLayers(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-15);
     }
 
     public int getSizeZ()
@@ -536,7 +536,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             pendingModel = null;
         }
         Bounds bounds = getTransform().position;
-        if (null != helper) GameWorld.applySyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)72);
+        if (null != helper) this.scene.applyLayerChanges(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)72);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                 pendingModel = null;
             }
             Bounds bounds = getTransform().position;
-            if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-30);
+            if (null != helper) this.scene.renderLayers(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-30);
         }
         catch (RuntimeException exception)
         {
@@ -578,7 +578,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     boolean containsPointN(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -989930565).bounds;
-        if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
+        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, 1339355911);
         if (model == null) return false;
         else return model.hitTest(pointX, pointY, getTransform(), false, 0);
@@ -608,7 +608,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             if (modelBounds != null)
             {
                 animator.render(position, null, 0);
-                context.drawBounds(position, renderSlots[0], modelBounds);
+                context.projectBox(position, renderSlots[0], modelBounds);
             }
             else
             {
@@ -623,7 +623,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     }
 
     @Override
-    boolean isTall(byte dummy)
+    boolean isSolid(byte dummy)
     {
         try
         {
@@ -653,7 +653,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             pendingModel = null;
         }
         Bounds bounds = getTransform().position;
-        if (null != helper) GameWorld.submitSyncHelper(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-84);
+        if (null != helper) this.scene.renderLayers(helper, plane, (int)bounds.x, (int)bounds.z, null, (byte)-84);
     }
 
     boolean isAnimatingCe()
@@ -698,7 +698,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
-            context.drawBounds(position, renderSlots[0], modelBounds);
+            context.projectBox(position, renderSlots[0], modelBounds);
         }
         else
         {
@@ -718,7 +718,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
-            context.drawBounds(position, renderSlots[0], modelBounds);
+            context.projectBox(position, renderSlots[0], modelBounds);
         }
         else
         {
@@ -738,7 +738,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
-            context.drawBounds(position, renderSlots[0], modelBounds);
+            context.projectBox(position, renderSlots[0], modelBounds);
         }
         else
         {
@@ -758,7 +758,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
-            context.drawBounds(position, renderSlots[0], modelBounds);
+            context.projectBox(position, renderSlots[0], modelBounds);
         }
         else
         {
@@ -778,7 +778,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         if (modelBounds != null)
         {
             animator.render(position, null, 0);
-            context.drawBounds(position, renderSlots[0], modelBounds);
+            context.projectBox(position, renderSlots[0], modelBounds);
         }
         else
         {
@@ -795,7 +795,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     boolean containsPoint(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 628121632).bounds;
-        if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
+        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, -2025787921);
         if (null == model) return false;
         else return model.hitTest(pointX, pointY, getTransform(), false, 0);
@@ -809,7 +809,7 @@ public class SceneLocation2 extends MapTile implements Renderable
     boolean containsPointH(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, 783741301).bounds;
-        if (modelBounds != null) return context.hitTestBounds(pointX, pointY, getTransform(), modelBounds, 1051259315);
+        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, -518204852);
         if (null == model) return false;
         else return model.hitTest(pointX, pointY, getTransform(), false, 0);
@@ -826,13 +826,13 @@ public class SceneLocation2 extends MapTile implements Renderable
         Keyframe above;
         if (isMembers)
         {
-            current = GameWorld.altLevels[plane];
-            above = GameWorld.levels[0];
+            current = this.scene.altLayers[plane];
+            above = this.scene.activeLayers[0];
         }
         else
         {
-            current = GameWorld.levels[plane];
-            if (plane < 3) above = GameWorld.levels[plane + 1];
+            current = this.scene.activeLayers[plane];
+            if (plane < 3) above = this.scene.activeLayers[plane + 1];
             else above = null;
         }
         Bounds bounds = getTransform().position;

@@ -15,7 +15,7 @@ public class SceneManager {
 	 * is ready, the request is only sent on the stream and nothing is stored.
 	 */
 	public static void addPlayer(int slotId, int remoteId, boolean isNew) {
-		if (slots.get(slotId) == null) {
+		if (slots.findByKey(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 64);
 			} else {
@@ -24,7 +24,7 @@ public class SceneManager {
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2139789468), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
@@ -35,7 +35,7 @@ public class SceneManager {
 	 */
 	public static void processPendingUpdates() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(1751042173);
+				.startIteration(1751042173);
 		while (slot != null) {
 			if (slot.listener.isReady((byte) -22)) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1176909050);
@@ -69,12 +69,12 @@ public class SceneManager {
 			}
 
 			slot = (ScriptOperation) slots
-					.next((byte) -83);
+					.advanceCursor((byte) -83);
 		}
 	}
 
 	public static void addNpc(int slotId, int remoteId, boolean isNew) {
-		if (slots.get(slotId) == null) {
+		if (slots.findByKey(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 119);
 			} else {
@@ -82,13 +82,13 @@ public class SceneManager {
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2129040247), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
 
 	public static void addLocation(int slotId, int remoteId, boolean isNew) {
-		if (slots.get(slotId) == null) {
+		if (slots.findByKey(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 55);
 			} else {
@@ -96,14 +96,14 @@ public class SceneManager {
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2142262570), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
 
 	public static void flushUpdates() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(1723257641);
+				.startIteration(1723257641);
 		while (slot != null) {
 			if (slot.listener.isReady((byte) -105)) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 981402355);
@@ -135,12 +135,12 @@ public class SceneManager {
 			}
 
 			slot = (ScriptOperation) slots
-					.next((byte) -107);
+					.advanceCursor((byte) -107);
 		}
 	}
 
 	public static void addProjectile(int slotId, int remoteId, boolean isNew) {
-		if (slots.get(slotId) == null) {
+		if (slots.findByKey(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 111);
 			} else {
@@ -148,13 +148,13 @@ public class SceneManager {
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2122804320), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
 
 	public static void addGraphic(int slotId, int remoteId, boolean isNew) {
-		if (slots.get(slotId) == null) {
+		if (slots.findByKey(slotId) == null) {
 			if (!Filter.clientInstance.ready) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 87);
 			} else {
@@ -162,7 +162,7 @@ public class SceneManager {
 						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2137012019), (byte) 1);
-				slots.put(slot, slotId);
+				slots.insertNode(slot, slotId);
 			}
 		}
 	}
@@ -172,7 +172,7 @@ public class SceneManager {
 	 * half-removed slot.
 	 */
 	public static void removeSlot(int slotId) {
-		ScriptOperation slot = (ScriptOperation) slots.get(slotId);
+		ScriptOperation slot = (ScriptOperation) slots.findByKey(slotId);
 		if (slot != null) {
 			slot.listener.detach(2092216183);
 			ScriptOps8.sendWidgetAction(-694512097 * slot.sourceIndex, slot.repeating,
@@ -186,7 +186,7 @@ public class SceneManager {
 	 */
 	public static void clearReadyFlags() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(2142190486);
+				.startIteration(2142190486);
 		while (null != slot) {
 			if (!slot.visible) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1326537723);
@@ -195,7 +195,7 @@ public class SceneManager {
 			}
 
 			slot = (ScriptOperation) slots
-					.next((byte) -107);
+					.advanceCursor((byte) -107);
 		}
 	}
 
@@ -204,7 +204,7 @@ public class SceneManager {
 	 * bounds; otherwise, or for an unknown slot, it returns null.
 	 */
 	public static String getTooltipA(int position) {
-		ScriptOperation slot = (ScriptOperation) slots.get(position);
+		ScriptOperation slot = (ScriptOperation) slots.findByKey(position);
 		if (null != slot) {
 			MenuEntry menu = slot.listener.getMenuEntry(-2023912952);
 			if (menu != null) {
@@ -219,7 +219,7 @@ public class SceneManager {
 	}
 
 	public static String getTooltipB(int position) {
-		ScriptOperation slot = (ScriptOperation) slots.get(position);
+		ScriptOperation slot = (ScriptOperation) slots.findByKey(position);
 		if (null != slot) {
 			MenuEntry menu = slot.listener.getMenuEntry(-2054374643);
 			if (menu != null) {
@@ -235,7 +235,7 @@ public class SceneManager {
 
 	public static String getTooltipC(int position) {
 		ScriptOperation slot = (ScriptOperation) slots
-				.get(position);
+				.findByKey(position);
 		if (null != slot) {
 			MenuEntry menu = slot.listener.getMenuEntry(-1148627001);
 			if (menu != null) {
@@ -251,7 +251,7 @@ public class SceneManager {
 
 	public static void removeAndClose(int slotId) {
 		ScriptOperation slot = (ScriptOperation) slots
-				.get(slotId);
+				.findByKey(slotId);
 		if (slot != null) {
 			slot.listener.detach(1944068966);
 			ScriptOps8.sendWidgetAction(-694512097 * slot.sourceIndex, slot.repeating,
@@ -267,10 +267,10 @@ public class SceneManager {
 	static void sendAction(int slotId, boolean remote) {
 		if (remote) {
 			OutgoingPacket packet = Category.createBuffer(
-					RequestType.PLAYER_STATE, client.gameConnection.outCipher,
+					RequestType.PLAYER_STATE, client.connection.outCipher,
 					(byte) 49);
 			packet.buffer.writeInt(slotId, -1913115495);
-			client.gameConnection.queuePacket(packet, 1194169896);
+			client.connection.queuePacket(packet, 1194169896);
 		} else {
 			CommandSender.send(ClientState2.ACTIVE, slotId,
 					-1, 561722385);
@@ -279,7 +279,7 @@ public class SceneManager {
 
 	public static void syncUpdates() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(1820898699);
+				.startIteration(1820898699);
 		while (slot != null) {
 			if (slot.listener.isReady((byte) -33)) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 970212234);
@@ -311,13 +311,13 @@ public class SceneManager {
 			}
 
 			slot = (ScriptOperation) slots
-					.next((byte) -118);
+					.advanceCursor((byte) -118);
 		}
 	}
 
 	public static void resetReadyFlags() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(2065442067);
+				.startIteration(2065442067);
 		while (null != slot) {
 			if (!slot.visible) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 828499814);
@@ -326,7 +326,7 @@ public class SceneManager {
 			}
 
 			slot = (ScriptOperation) slots
-					.next((byte) -53);
+					.advanceCursor((byte) -53);
 		}
 	}
 
@@ -335,17 +335,17 @@ public class SceneManager {
 	 */
 	public static void forceUpdateAll() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(1844629414);
+				.startIteration(1844629414);
 		while (slot != null) {
 			ModelCache2.releaseAgent(slot.sourceIndex * -694512097, 1698613098);
 			slot = (ScriptOperation) slots
-					.next((byte) -107);
+					.advanceCursor((byte) -107);
 		}
 	}
 
 	public static void resetFlags() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(2069535833);
+				.startIteration(2069535833);
 		while (null != slot) {
 			if (!slot.visible) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1866385255);
@@ -354,13 +354,13 @@ public class SceneManager {
 			}
 
 			slot = (ScriptOperation) slots
-					.next((byte) -83);
+					.advanceCursor((byte) -83);
 		}
 	}
 
 	public static void resetDirty() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(1860203415);
+				.startIteration(1860203415);
 		while (null != slot) {
 			if (!slot.visible) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1053491567);
@@ -369,13 +369,13 @@ public class SceneManager {
 			}
 
 			slot = (ScriptOperation) slots
-					.next((byte) -101);
+					.advanceCursor((byte) -101);
 		}
 	}
 
 	public static void resetPending() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(1566158427);
+				.startIteration(1566158427);
 		while (null != slot) {
 			if (!slot.visible) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 258429762);
@@ -384,17 +384,17 @@ public class SceneManager {
 			}
 
 			slot = (ScriptOperation) slots
-					.next((byte) -121);
+					.advanceCursor((byte) -121);
 		}
 	}
 
 	public static void updateAll() {
 		ScriptOperation slot = (ScriptOperation) slots
-				.first(1720574524);
+				.startIteration(1720574524);
 		while (slot != null) {
 			ModelCache2.releaseAgent(slot.sourceIndex * -694512097, 1600729229);
 			slot = (ScriptOperation) slots
-					.next((byte) -106);
+					.advanceCursor((byte) -106);
 		}
 	}
 

@@ -147,8 +147,8 @@ public class SceneModelEntity extends AbstractMapTile {
             // Shifting by 9 turns world units into a tile index at 512 units per tile, so x = 1300
             // gives tile 2. The object and pathing lookups use plane, while the height map below
             // uses heightLevel.
-            PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-            PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+            PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
+            PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
             int offset = 0;
             // A disabled object node contributes no offset.
             if(null != node && ((Entity2) node.value).enabled) {
@@ -179,17 +179,17 @@ public class SceneModelEntity extends AbstractMapTile {
                 int h2 = 0;
                 int h3 = 0;
                 // Tilt and lift the model so it follows the terrain under its footprint.
-                Keyframe keyframe = GameWorld.heightMaps[heightLevel];
+                Keyframe keyframe = this.scene.activeLayers[heightLevel];
                 // span is twice the radius from the previous build, which places the four samples
                 // at ±radius. A radius of 64 samples at x±64 and z±64. Right after construction,
                 // or when no part rendered last time, span is 0. All four samples then coincide
                 // and both tilts are skipped.
                 int span = this.currentSpan * -1728241087 << 1;
                 int hspan = span;
-                int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-                int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-                int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-                int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+                int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+                int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+                int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+                int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
                 // Each edge uses its lower sample, so a single high corner does not tilt the model
                 // by itself. slopeW1 and slopeW2 are the low-Z and high-Z edges; slopeW3 and
                 // slopeW4 are the high-X and low-X edges.
@@ -304,8 +304,8 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     MinimapRenderer buildRenderNodesB(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
-        PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
+        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getBaseOffset((byte) -87);
@@ -325,13 +325,13 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = GameWorld.heightMaps[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[heightLevel];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -515,7 +515,7 @@ public class SceneModelEntity extends AbstractMapTile {
     }
 
     @Override
-    boolean isTall(byte noopFlag) {
+    boolean isSolid(byte noopFlag) {
         try {
             return false;
         } catch (RuntimeException ex) {
@@ -631,8 +631,8 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     MinimapRenderer buildRenderNodesC(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
-        PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
+        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getBaseOffset((byte) -56);
@@ -652,13 +652,13 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = GameWorld.heightMaps[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[heightLevel];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -745,8 +745,8 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     MinimapRenderer buildRenderNodesD(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
-        PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
+        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getBaseOffset((byte) 69);
@@ -766,13 +766,13 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = GameWorld.heightMaps[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[heightLevel];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -859,8 +859,8 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     MinimapRenderer buildRenderNodesE(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
-        PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
+        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getBaseOffset((byte) 44);
@@ -880,13 +880,13 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = GameWorld.heightMaps[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[heightLevel];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;
@@ -986,8 +986,8 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     MinimapRenderer buildRenderNodesF(RenderContext3 ctx) {
         Bounds bounds = Bounds.acquireCopy(getTransform().position);
-        PooledNode node = GameWorld.getObjectNode(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
-        PathingEntityBase pe = GameWorld.getPathingEntity(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
+        PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
+        PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
             offset = node.value.getBaseOffset((byte) -42);
@@ -1007,13 +1007,13 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = GameWorld.heightMaps[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[heightLevel];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
-            int lowXLowZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int highXLowZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
-            int lowXHighZ = keyframe.sampleSafe(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
-            int highXHighZ = keyframe.sampleSafe(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int highXLowZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
+            int lowXHighZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
+            int highXHighZ = keyframe.interpolateClamped(span / 2 + (int) bounds.x, hspan / 2 + (int) bounds.z, -888858234);
             int slopeW1 = lowXLowZ < highXLowZ ? lowXLowZ : highXLowZ;
             int slopeW2 = lowXHighZ < highXHighZ ? lowXHighZ : highXHighZ;
             int slopeW3 = highXLowZ < highXHighZ ? highXLowZ : highXHighZ;

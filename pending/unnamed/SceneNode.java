@@ -12,16 +12,20 @@ public class SceneNode {
     public final int height;
     public final int width;
     final byte mode;
-    public int tick;
-    public int flags;
+    /**
+     * The emitter's triangle, three points x, y, z, set by the model each frame and read by
+     * SynthTrack.
+     */
+    public int x1;
+    public int y1;
     public SceneNode child;
-    public int next;
-    public int weight;
-    public int speed;
-    public int energy;
-    public int opacity;
-    public int depth;
-    public int frame;
+    public int z1;
+    public int x2;
+    public int y2;
+    public int z2;
+    public int x3;
+    public int y3;
+    public int z3;
 
     /**
      * The clones keep only the key and mode; every other field starts at its default.
@@ -116,7 +120,7 @@ public class SceneNode {
      */
     public static void toggleFlag(int id, int dummy) {
         try {
-            PlayerSlot slot = (PlayerSlot) SceneManager.slots.get(id);
+            PlayerSlot slot = (PlayerSlot) SceneManager.slots.findByKey(id);
             if (slot != null) {
                 slot.enabled = !slot.enabled;
                 slot.checkbox.setSelected(slot.enabled, 1519447433);

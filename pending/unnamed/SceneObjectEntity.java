@@ -66,13 +66,13 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       // isPlaceableWithHeight, isPlaceableAt, canPlaceAt and isSpaceFree repeat this logic
       // exactly.
       if(definition.bounds != null) {
-         return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
+         return context.boundsContainPoint(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
       } else {
          // This loads with different flags than the frame methods do. The test may therefore use a
          // different model than the one last drawn.
          AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
          // A model that cannot be loaded means no hit, not an error.
-         return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
+         return null == model?false:model.hitTest(pointX, pointY, this.getPosition(), false, 0);
       }
    }
 
@@ -101,8 +101,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
             // With shape data, the model is rendered without renderSlots[0], and the shape
             // receives them instead. Without shape data, the model receives them directly.
             if(null != definition.bounds) {
-               model.render(pos, (BoundingVolume2)null, 0);
-               context.renderShape(pos, renderSlots[0], definition.bounds);
+               model.render(pos, (ProjectedBox)null, 0);
+               context.projectBox(pos, renderSlots[0], definition.bounds);
             } else {
                model.render(pos, renderSlots[0], 0);
             }
@@ -144,8 +144,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
-            model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderSlots[0], definition.bounds);
+            model.render(pos, (ProjectedBox)null, 0);
+            context.projectBox(pos, renderSlots[0], definition.bounds);
          } else {
             model.render(pos, renderSlots[0], 0);
          }
@@ -169,10 +169,10 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       try {
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(definition.bounds != null) {
-            return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
+            return context.boundsContainPoint(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
          } else {
             AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
-            return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
+            return null == model?false:model.hitTest(pointX, pointY, this.getPosition(), false, 0);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "afe.fk(" + ')');
@@ -322,10 +322,10 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
    boolean isPlaceableAt(RenderContext3 context, int pointX, int pointY) {
       LocDefinition definition = this.entity.findEntityById(1912454281);
       if(definition.bounds != null) {
-         return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
+         return context.boundsContainPoint(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
       } else {
          AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
-         return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
+         return null == model?false:model.hitTest(pointX, pointY, this.getPosition(), false, 0);
       }
    }
 
@@ -354,7 +354,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       return true;
    }
 
-   final boolean canStack(byte unused) {
+   final boolean canMergeNormals(byte unused) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -451,8 +451,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
-            model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderSlots[0], definition.bounds);
+            model.render(pos, (ProjectedBox)null, 0);
+            context.projectBox(pos, renderSlots[0], definition.bounds);
          } else {
             model.render(pos, renderSlots[0], 0);
          }
@@ -492,8 +492,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
-            model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderSlots[0], definition.bounds);
+            model.render(pos, (ProjectedBox)null, 0);
+            context.projectBox(pos, renderSlots[0], definition.bounds);
          } else {
             model.render(pos, renderSlots[0], 0);
          }
@@ -533,8 +533,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
-            model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderSlots[0], definition.bounds);
+            model.render(pos, (ProjectedBox)null, 0);
+            context.projectBox(pos, renderSlots[0], definition.bounds);
          } else {
             model.render(pos, renderSlots[0], 0);
          }
@@ -557,10 +557,10 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
    boolean canPlaceAt(RenderContext3 context, int pointX, int pointY) {
       LocDefinition definition = this.entity.findEntityById(1912454281);
       if(definition.bounds != null) {
-         return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
+         return context.boundsContainPoint(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
       } else {
          AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
-         return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
+         return null == model?false:model.hitTest(pointX, pointY, this.getPosition(), false, 0);
       }
    }
 
@@ -571,10 +571,10 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
    boolean isSpaceFree(RenderContext3 context, int pointX, int pointY) {
       LocDefinition definition = this.entity.findEntityById(1912454281);
       if(definition.bounds != null) {
-         return context.hitTest(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
+         return context.boundsContainPoint(pointX, pointY, this.getPosition(), definition.bounds, 1051259315);
       } else {
          AnimatedModel model = this.entity.loadModel(context, 131072, false, false, (byte) 1);
-         return null == model?false:model.containsPoint(pointX, pointY, this.getPosition(), false, 0);
+         return null == model?false:model.hitTest(pointX, pointY, this.getPosition(), false, 0);
       }
    }
 
@@ -586,7 +586,7 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
       return false;
    }
 
-   boolean isTall(byte unused) {
+   boolean isSolid(byte unused) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -626,8 +626,8 @@ public class SceneObjectEntity extends DirectionalMover implements Renderable {
          this.entity.drawModel(context, model, pos, tileX, tileX, tileZ, tileZ, true, -1476694369);
          LocDefinition definition = this.entity.findEntityById(1912454281);
          if(null != definition.bounds) {
-            model.render(pos, (BoundingVolume2)null, 0);
-            context.renderShape(pos, renderSlots[0], definition.bounds);
+            model.render(pos, (ProjectedBox)null, 0);
+            context.projectBox(pos, renderSlots[0], definition.bounds);
          } else {
             model.render(pos, renderSlots[0], 0);
          }

@@ -187,7 +187,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			trns.copyFrom(getPosition());
 			// Only x and z move. The height stays as copied.
 			trns.translate(offsetX, 0.0F, offsetY);
-			Transform pos = getPosition();
+			Transform pos = getTransform();
 			MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1673334034);
 			// World coordinate to tile: >> 9 divides by 512, so x = 1600.9 casts to 1600 and gives
 			// tile 3. A negative value truncates toward zero on the cast and then floors on the
@@ -200,7 +200,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			// receives the custom drawing instead.
 			if (def.bounds != null) {
 				am.render(trns, null, 0);
-				ctx.drawCustom(trns, renderSlots[0], def.bounds);
+				ctx.projectBox(trns, renderSlots[0], def.bounds);
 			} else {
 				am.render(trns, renderSlots[0], 0);
 			}
@@ -231,7 +231,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		Position trns = ctx.createPosition();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getPosition();
+		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 2090846071);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -239,7 +239,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.bounds);
+			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -263,7 +263,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		Position trns = ctx.createPosition();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getPosition();
+		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 438010126);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -271,7 +271,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.bounds);
+			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -295,7 +295,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		Position trns = ctx.createPosition();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getPosition();
+		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1601824697);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -303,7 +303,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.bounds);
+			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -327,7 +327,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		Position trns = ctx.createPosition();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getPosition();
+		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1450936842);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -335,7 +335,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.bounds);
+			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -359,7 +359,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		Position trns = ctx.createPosition();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
-		Transform pos = getPosition();
+		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1464250202);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
@@ -367,7 +367,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		LocDefinition def = this.state.getDefinition(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
-			ctx.drawCustom(trns, renderSlots[0], def.bounds);
+			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
@@ -396,7 +396,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		if (null == am) {
 			return false;
 		}
-		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
+		return am.hitTest(screenX, screenY, this.getPosition(), false, 0);
 	}
 
 	boolean isUnderCursor(RenderContext3 ctx, int screenX, int screenY) {
@@ -407,7 +407,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		if (null == am) {
 			return false;
 		}
-		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
+		return am.hitTest(screenX, screenY, this.getPosition(), false, 0);
 	}
 
 	boolean intersects(RenderContext3 ctx, int screenX, int screenY) {
@@ -418,7 +418,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		if (null == am) {
 			return false;
 		}
-		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
+		return am.hitTest(screenX, screenY, this.getPosition(), false, 0);
 	}
 
 	boolean containsPoint(RenderContext3 ctx, int screenX, int screenY) {
@@ -429,7 +429,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		if (null == am) {
 			return false;
 		}
-		return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
+		return am.hitTest(screenX, screenY, this.getPosition(), false, 0);
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			if (null == am) {
 				return false;
 			}
-			return am.containsPoint(screenX, screenY, this.getPosition(), false, 0);
+			return am.hitTest(screenX, screenY, this.getPosition(), false, 0);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.fk(" + ')');
 		}
@@ -538,7 +538,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * This object always reports itself as static: not dynamic, not movable, not collidable and
 	 * without a shadow.
 	 */
-	boolean isTall(byte dummy) {
+	boolean isSolid(byte dummy) {
 		return false;
 	}
 

@@ -511,9 +511,9 @@ public class SceneRunner implements Runnable {
         }
 
         // pops a value and sets the widget's flag when it equals 1
-        static final void setWidgetEnabled(Widget widget, ScriptFrame frame, ScriptState state, byte b) {
+        static final void setWidgetEnabled(ObjectDefinition widget, ScriptFrame frame, ScriptFrame state, byte b) {
                 try {
-                        widget.enabled = 1 == state.intStack[(state.intStackSize -= -713281601) * 362790975];
+                        widget.enabled = 1 == state.flags[(state.objectCount -= -713281601) * 362790975];
                         WidgetManager.invalidate(widget, -1888689759);
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.fh(" + ')');
@@ -521,23 +521,23 @@ public class SceneRunner implements Runnable {
         }
 
         // pops a value and a bit position, pushes 1 if that bit is set
-        static final void testBit(ScriptState state, byte b) {
+        static final void testBit(ScriptFrame state, byte b) {
                 try {
-                        state.intStackSize -= -1426563202;
-                        int value = state.intStack[state.intStackSize * 362790975];
-                        int bit = state.intStack[362790975 * state.intStackSize + 1];
-                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = 0 != (value & 1 << bit) ? 1 : 0;
+                        state.objectCount -= -1426563202;
+                        int value = state.flags[state.objectCount * 362790975];
+                        int bit = state.flags[362790975 * state.objectCount + 1];
+                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = 0 != (value & 1 << bit) ? 1 : 0;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.abc(" + ')');
                 }
         }
 
-        static final void createTween(ScriptState state, int i) {
+        static final void createTween(ScriptFrame state, int i) {
                 try {
-                        state.intStackSize -= -2139844803;
-                        int typeId = state.intStack[state.intStackSize * 362790975];
-                        int rawValue = state.intStack[state.intStackSize * 362790975 + 1];
-                        int millis = state.intStack[2 + 362790975 * state.intStackSize];
+                        state.objectCount -= -2139844803;
+                        int typeId = state.flags[state.objectCount * 362790975];
+                        int rawValue = state.flags[state.objectCount * 362790975 + 1];
+                        int millis = state.flags[2 + 362790975 * state.objectCount];
                         ParameterType type = ParameterTypes.forId(typeId, (byte) 8);
                         float value = rawValue;
                         // float-typed parameters arrive encoded in the int
@@ -546,23 +546,23 @@ public class SceneRunner implements Runnable {
                         }
                         Tween tween = new Tween(Engine.tweens.currentTick(-1071431751), type, value, millis / 1000.0F);
                         Engine.tweens.add(tween, -1537137571);
-                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = tween.id * 1842815655;
+                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = tween.id * 1842815655;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.akq(" + ')');
                 }
         }
 
         // pushes a param value onto the string or int stack depending on its type
-        static final void getParam(ScriptState state, int i) {
+        static final void getParam(ScriptFrame state, int i) {
                 try {
-                        state.intStackSize -= -1426563202;
-                        int holderId = state.intStack[362790975 * state.intStackSize];
-                        int paramId = state.intStack[362790975 * state.intStackSize + 1];
+                        state.objectCount -= -1426563202;
+                        int holderId = state.flags[362790975 * state.objectCount];
+                        int paramId = state.flags[362790975 * state.objectCount + 1];
                         ParamDefinition param = DefinitionStores.params.get(paramId, -1872824771);
                         if (param.isString(928721312)) {
-                                state.stringStack[(state.stringStackSize += 909341825) * -894383231 - 1] = ConfigStores.paramHolders.get(holderId, -1290859346).getStringParam(paramId, param.defaultString, (byte) 46);
+                                state.objects[(state.stringStackSize += 909341825) * -894383231 - 1] = ConfigStores.paramHolders.get(holderId, -1290859346).getStringParam(paramId, param.defaultString, (byte) 46);
                         } else {
-                                state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = ConfigStores.paramHolders.get(holderId, -1609105190)
+                                state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = ConfigStores.paramHolders.get(holderId, -1609105190)
                                                 .getIntParam(paramId, -1519750999 * param.defaultInt, -1453130237);
                         }
                 } catch (RuntimeException e) {
@@ -570,9 +570,9 @@ public class SceneRunner implements Runnable {
                 }
         }
 
-        static final void isRendererOptionActive(ScriptState state, int i) {
+        static final void isRendererOptionActive(ScriptFrame state, int i) {
                 try {
-                        state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.isEnabled(1364272824) && PixelEncoder.renderContext.isOptionSupported() ? 1 : 0;
+                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.isEnabled(1364272824) && PixelEncoder.renderContext.isOptionSupported() ? 1 : 0;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.atw(" + ')');
                 }

@@ -13,13 +13,13 @@ public class SceneSetup extends LifecycleComponent
 		// Every lifecycle entry applies this same state sequence. Units 0 and 1 are set up
 		// separately, so changing any step here means changing all four methods together.
 		context.ql(BlendSetting.DEFAULT, BlendSetting.DEFAULT, BlendSetting.DEFAULT);
-		context.tc(0);
-		context.tv(callback);
-		context.tl(0, Direction.TWO);
-		context.tp(0, Direction.TWO);
-		context.tl(1, Direction.THREE);
-		context.tp(1, Direction.THREE);
-		context.te(TextureFilter.DEFAULT, TextureFilter.DEFAULT);
+		context.setTextureStage(0);
+		context.setTexture(callback);
+		context.setColorStage(0, Direction.TWO);
+		context.setAlphaStage(0, Direction.TWO);
+		context.setColorStage(1, Direction.THREE);
+		context.setAlphaStage(1, Direction.THREE);
+		context.setStageSources(StageSource.PRIMARY, StageSource.PRIMARY);
 	}
 	
 	@Override
@@ -27,38 +27,38 @@ public class SceneSetup extends LifecycleComponent
 	{
 		// Same sequence as render(), so start leaves the context in the same state.
 		context.ql(BlendSetting.DEFAULT, BlendSetting.DEFAULT, BlendSetting.DEFAULT);
-		context.tc(0);
-		context.tv(callback);
-		context.tl(0, Direction.TWO);
-		context.tp(0, Direction.TWO);
-		context.tl(1, Direction.THREE);
-		context.tp(1, Direction.THREE);
-		context.te(TextureFilter.DEFAULT, TextureFilter.DEFAULT);
+		context.setTextureStage(0);
+		context.setTexture(callback);
+		context.setColorStage(0, Direction.TWO);
+		context.setAlphaStage(0, Direction.TWO);
+		context.setColorStage(1, Direction.THREE);
+		context.setAlphaStage(1, Direction.THREE);
+		context.setStageSources(StageSource.PRIMARY, StageSource.PRIMARY);
 	}
 	
 	@Override
 	public void update()
 	{
 		context.ql(BlendSetting.DEFAULT, BlendSetting.DEFAULT, BlendSetting.DEFAULT);
-		context.tc(0);
-		context.tv(callback);
-		context.tl(0, Direction.TWO);
-		context.tp(0, Direction.TWO);
-		context.tl(1, Direction.THREE);
-		context.tp(1, Direction.THREE);
-		context.te(TextureFilter.DEFAULT, TextureFilter.DEFAULT);
+		context.setTextureStage(0);
+		context.setTexture(callback);
+		context.setColorStage(0, Direction.TWO);
+		context.setAlphaStage(0, Direction.TWO);
+		context.setColorStage(1, Direction.THREE);
+		context.setAlphaStage(1, Direction.THREE);
+		context.setStageSources(StageSource.PRIMARY, StageSource.PRIMARY);
 	}
 	
 	@Override
 	public void stop()
 	{
 		context.ql(BlendSetting.DEFAULT, BlendSetting.DEFAULT, BlendSetting.DEFAULT);
-		context.tc(0);
-		context.tv(callback);
-		context.tl(0, Direction.TWO);
-		context.tp(0, Direction.TWO);
-		context.tl(1, Direction.THREE);
-		context.tp(1, Direction.THREE);
-		context.te(TextureFilter.DEFAULT, TextureFilter.DEFAULT);
+		context.setTextureStage(0);
+		context.setTexture(callback);
+		context.setColorStage(0, Direction.TWO);
+		context.setAlphaStage(0, Direction.TWO);
+		context.setColorStage(1, Direction.THREE);
+		context.setAlphaStage(1, Direction.THREE);
+		context.setStageSources(StageSource.PRIMARY, StageSource.PRIMARY);
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A definition decoded from an opcode stream. Its check methods test a Filter2 source against the
- * decoded requirement lists. Every check casts the source to ArchiveSource, and some also cast it
+ * A definition decoded from an opcode stream. Its check methods test a FieldSource source against the
+ * decoded requirement lists. Every check casts the source to DefinitionSource, and some also cast it
  * to IntLookup, so the source object must be all three types.
  */
 public class Script {
@@ -254,9 +254,9 @@ public class Script {
     * bounds are inclusive. For example, with min 5 and max 10, the values 5 and 10 pass and 11
     * fails.
     */
-   public boolean checkStatAtA(Filter2 source, int index) {
+   public boolean checkStatAtA(FieldSource source, int index) {
       if(null != this.statIds && index >= 0 && index < this.statIds.length) {
-         int widthValue = source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.statIds[index], -513610759), 1637819904);
+         int widthValue = source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.statIds[index], -513610759), 1637819904);
          return widthValue >= this.statMins[index] && widthValue <= this.statMaxs[index];
       } else {
          return false;
@@ -267,11 +267,11 @@ public class Script {
     * Returns true on the first entry in either list that reaches its column-2 threshold. The A
     * list is scanned before B. If both lists are null or empty, the result is false.
     */
-   public boolean meetsAnyClientCheckA(Filter2 source) {
+   public boolean meetsAnyClientCheckA(FieldSource source) {
       int i;
       if(this.clientChecksA != null) {
          for(i = 0; i < this.clientChecksA.length; ++i) {
-            if(source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.clientChecksA[i][0], -1381847656), 141953545) >= this.clientChecksA[i][2]) {
+            if(source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.clientChecksA[i][0], -1381847656), 141953545) >= this.clientChecksA[i][2]) {
                return true;
             }
          }
@@ -279,7 +279,7 @@ public class Script {
 
       if(this.clientChecksB != null) {
          for(i = 0; i < this.clientChecksB.length; ++i) {
-            if(source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.clientChecksB[i][0], -100479328), 1637819904) >= this.clientChecksB[i][2]) {
+            if(source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.clientChecksB[i][0], -100479328), 1637819904) >= this.clientChecksB[i][2]) {
                return true;
             }
          }
@@ -305,7 +305,7 @@ public class Script {
     * imposes no rule. typeLookup must be set before this is called, because the level check uses
     * it unconditionally.
     */
-   public boolean meetsAllRequirementsA(Filter2 source, byte tag) {
+   public boolean meetsAllRequirementsA(FieldSource source, byte tag) {
       try {
          // The summed value must be at least the unscaled levelRequired. Equality passes.
          if(this.typeLookup.sumMatchingChecked(source, 863703713) < this.levelRequired * -1669880233) {
@@ -332,7 +332,7 @@ public class Script {
 
             if(null != this.skillIds) {
                for(i = 0; i < this.skillIds.length; ++i) {
-                  int heightValue = source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.skillIds[i], -200686857), -1864475547);
+                  int heightValue = source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.skillIds[i], -200686857), -1864475547);
                   // The skill range is inclusive on both ends. A value equal to skillMins or
                   // skillMaxs still passes.
                   if(heightValue < this.skillMins[i] || heightValue > this.skillMaxs[i]) {
@@ -343,7 +343,7 @@ public class Script {
 
             if(null != this.statIds) {
                for(i = 0; i < this.statIds.length; ++i) {
-                  int widthValue = source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.statIds[i], -1367602498), 1637819904);
+                  int widthValue = source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.statIds[i], -1367602498), 1637819904);
                   if(widthValue < this.statMins[i] || widthValue > this.statMaxs[i]) {
                      return false;
                   }
@@ -361,9 +361,9 @@ public class Script {
     * Single-entry form of the skill range check in meetsAllRequirementsA. An out-of-range index or
     * missing list gives false.
     */
-   public boolean checkSkillAtA(Filter2 source, int index) {
+   public boolean checkSkillAtA(FieldSource source, int index) {
       if(this.skillIds != null && index >= 0 && index < this.skillIds.length) {
-         int heightValue = source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.skillIds[index], -76509853), -858317174);
+         int heightValue = source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.skillIds[index], -76509853), -858317174);
          return heightValue >= this.skillMins[index] && heightValue <= this.skillMaxs[index];
       } else {
          return false;
@@ -374,7 +374,7 @@ public class Script {
     * Single-entry form of the var minimum check. A bad index or null list gives false, not an
     * exception.
     */
-   public boolean checkThresholdAt(Filter2 source, int index, int extra) {
+   public boolean checkThresholdAt(FieldSource source, int index, int extra) {
       try {
          return this.varThresholds != null && index >= 0 && index < this.varThresholds.length?((IntLookup)source).combineIndices(this.varThresholds[index][0], -1062364570) >= this.varThresholds[index][1]:false;
       } catch (RuntimeException var6) {
@@ -385,7 +385,7 @@ public class Script {
    /**
     * Single-entry form of the condition check. It still needs typeLookup to be set.
     */
-   public boolean checkConditionAt(Filter2 source, int index, int extra) {
+   public boolean checkConditionAt(FieldSource source, int index, int extra) {
       try {
          return this.conditionIds != null && index >= 0 && index < this.conditionIds.length?this.typeLookup.getEntry(this.conditionIds[index], -2103427167).matches(source, -351940784):false;
       } catch (RuntimeException var6) {
@@ -396,10 +396,10 @@ public class Script {
    /**
     * Same inclusive skill range test as checkSkillAtA.
     */
-   public boolean checkSkillRangeAt(Filter2 source, int index, byte tag) {
+   public boolean checkSkillRangeAt(FieldSource source, int index, byte tag) {
       try {
          if(this.skillIds != null && index >= 0 && index < this.skillIds.length) {
-            int heightValue = source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.skillIds[index], -894379335), -1665119553);
+            int heightValue = source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.skillIds[index], -894379335), -1665119553);
             return heightValue >= this.skillMins[index] && heightValue <= this.skillMaxs[index];
          } else {
             return false;
@@ -413,11 +413,11 @@ public class Script {
     * Same scan as meetsAnyClientCheckA, but it compares against column 1 instead of column 2. The
     * two thresholds come from separate ints in the stream.
     */
-   public boolean meetsAnyVarCheckLow(Filter2 source) {
+   public boolean meetsAnyVarCheckLow(FieldSource source) {
       int i;
       if(null != this.clientChecksA) {
          for(i = 0; i < this.clientChecksA.length; ++i) {
-            if(source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.clientChecksA[i][0], 1765391127), 109361371) >= this.clientChecksA[i][1]) {
+            if(source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.clientChecksA[i][0], 1765391127), 109361371) >= this.clientChecksA[i][1]) {
                return true;
             }
          }
@@ -425,7 +425,7 @@ public class Script {
 
       if(this.clientChecksB != null) {
          for(i = 0; i < this.clientChecksB.length; ++i) {
-            if(source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.clientChecksB[i][0], -1419725597), 1637819904) >= this.clientChecksB[i][1]) {
+            if(source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.clientChecksB[i][0], -1419725597), 1637819904) >= this.clientChecksB[i][1]) {
                return true;
             }
          }
@@ -471,12 +471,12 @@ public class Script {
    /**
     * Any-of check on column 2 of both client lists, like meetsAnyClientCheckA.
     */
-   public boolean meetsAnyVarCheck(Filter2 source, int extra) {
+   public boolean meetsAnyVarCheck(FieldSource source, int extra) {
       try {
          int i;
          if(this.clientChecksA != null) {
             for(i = 0; i < this.clientChecksA.length; ++i) {
-               if(source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.clientChecksA[i][0], 91578764), -1876275418) >= this.clientChecksA[i][2]) {
+               if(source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.clientChecksA[i][0], 91578764), -1876275418) >= this.clientChecksA[i][2]) {
                   return true;
                }
             }
@@ -484,7 +484,7 @@ public class Script {
 
          if(this.clientChecksB != null) {
             for(i = 0; i < this.clientChecksB.length; ++i) {
-               if(source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.clientChecksB[i][0], -103512797), 1637819904) >= this.clientChecksB[i][2]) {
+               if(source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.clientChecksB[i][0], -103512797), 1637819904) >= this.clientChecksB[i][2]) {
                   return true;
                }
             }
@@ -506,11 +506,11 @@ public class Script {
    /**
     * Any-of check on column 1 of both client lists.
     */
-   public boolean meetsAnyVarCheckMin(Filter2 source) {
+   public boolean meetsAnyVarCheckMin(FieldSource source) {
       int i;
       if(null != this.clientChecksA) {
          for(i = 0; i < this.clientChecksA.length; ++i) {
-            if(source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.clientChecksA[i][0], 1632534831), -644509570) >= this.clientChecksA[i][1]) {
+            if(source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.clientChecksA[i][0], 1632534831), -644509570) >= this.clientChecksA[i][1]) {
                return true;
             }
          }
@@ -518,7 +518,7 @@ public class Script {
 
       if(this.clientChecksB != null) {
          for(i = 0; i < this.clientChecksB.length; ++i) {
-            if(source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.clientChecksB[i][0], -1066773503), 1637819904) >= this.clientChecksB[i][1]) {
+            if(source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.clientChecksB[i][0], -1066773503), 1637819904) >= this.clientChecksB[i][1]) {
                return true;
             }
          }
@@ -572,25 +572,25 @@ public class Script {
    /**
     * Var minimum check for one index. Bounds are checked before the array is read.
     */
-   public boolean checkThresholdAtB(Filter2 source, int index) {
+   public boolean checkThresholdAtB(FieldSource source, int index) {
       return this.varThresholds != null && index >= 0 && index < this.varThresholds.length?((IntLookup)source).combineIndices(this.varThresholds[index][0], -1062364570) >= this.varThresholds[index][1]:false;
    }
 
    /**
     * Only the level part of meetsAllRequirementsA. Every other rule is ignored here.
     */
-   public boolean meetsLevel(Filter2 source) {
+   public boolean meetsLevel(FieldSource source) {
       return this.typeLookup.sumMatchingChecked(source, 219240722) < this.levelRequired * -1669880233?false:true;
    }
 
    /**
     * Another column-1 any-of check. It is identical in logic to meetsAnyVarCheckLow.
     */
-   public boolean meetsAnyVarCheckMax(Filter2 source) {
+   public boolean meetsAnyVarCheckMax(FieldSource source) {
       int i;
       if(null != this.clientChecksA) {
          for(i = 0; i < this.clientChecksA.length; ++i) {
-            if(source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.clientChecksA[i][0], -46126330), -24646109) >= this.clientChecksA[i][1]) {
+            if(source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.clientChecksA[i][0], -46126330), -24646109) >= this.clientChecksA[i][1]) {
                return true;
             }
          }
@@ -598,7 +598,7 @@ public class Script {
 
       if(this.clientChecksB != null) {
          for(i = 0; i < this.clientChecksB.length; ++i) {
-            if(source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.clientChecksB[i][0], -652193795), 1637819904) >= this.clientChecksB[i][1]) {
+            if(source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.clientChecksB[i][0], -652193795), 1637819904) >= this.clientChecksB[i][1]) {
                return true;
             }
          }
@@ -726,11 +726,11 @@ public class Script {
    /**
     * Column-1 any-of check, the same as meetsAnyVarCheckMin.
     */
-   public boolean meetsAnyVarCheckAlt(Filter2 source) {
+   public boolean meetsAnyVarCheckAlt(FieldSource source) {
       int i;
       if(null != this.clientChecksA) {
          for(i = 0; i < this.clientChecksA.length; ++i) {
-            if(source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.clientChecksA[i][0], 207814719), -1885031988) >= this.clientChecksA[i][1]) {
+            if(source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.clientChecksA[i][0], 207814719), -1885031988) >= this.clientChecksA[i][1]) {
                return true;
             }
          }
@@ -738,7 +738,7 @@ public class Script {
 
       if(this.clientChecksB != null) {
          for(i = 0; i < this.clientChecksB.length; ++i) {
-            if(source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.clientChecksB[i][0], -2104559223), 1637819904) >= this.clientChecksB[i][1]) {
+            if(source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.clientChecksB[i][0], -2104559223), 1637819904) >= this.clientChecksB[i][1]) {
                return true;
             }
          }
@@ -767,18 +767,18 @@ public class Script {
     * Condition check for one index. A null list or a bad index returns false without touching
     * typeLookup.
     */
-   public boolean checkConditionAtB(Filter2 source, int index) {
+   public boolean checkConditionAtB(FieldSource source, int index) {
       return this.conditionIds != null && index >= 0 && index < this.conditionIds.length?this.typeLookup.getEntry(this.conditionIds[index], -2103427167).matches(source, -351940784):false;
    }
 
    /**
     * Column-2 any-of check, the same as meetsAnyClientCheckA.
     */
-   public boolean meetsAnyClientCheckB(Filter2 source) {
+   public boolean meetsAnyClientCheckB(FieldSource source) {
       int i;
       if(this.clientChecksA != null) {
          for(i = 0; i < this.clientChecksA.length; ++i) {
-            if(source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.clientChecksA[i][0], -349809902), -841150989) >= this.clientChecksA[i][2]) {
+            if(source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.clientChecksA[i][0], -349809902), -841150989) >= this.clientChecksA[i][2]) {
                return true;
             }
          }
@@ -786,7 +786,7 @@ public class Script {
 
       if(this.clientChecksB != null) {
          for(i = 0; i < this.clientChecksB.length; ++i) {
-            if(source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.clientChecksB[i][0], -1056594749), 1637819904) >= this.clientChecksB[i][2]) {
+            if(source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.clientChecksB[i][0], -1056594749), 1637819904) >= this.clientChecksB[i][2]) {
                return true;
             }
          }
@@ -798,7 +798,7 @@ public class Script {
    /**
     * Same ordered all-of rules as meetsAllRequirementsA, without the exception wrapper.
     */
-   public boolean meetsRequirementsB(Filter2 source) {
+   public boolean meetsRequirementsB(FieldSource source) {
       if(this.typeLookup.sumMatchingChecked(source, 1734144510) < this.levelRequired * -1669880233) {
          return false;
       } else {
@@ -821,7 +821,7 @@ public class Script {
 
          if(null != this.skillIds) {
             for(i = 0; i < this.skillIds.length; ++i) {
-               int heightValue = source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.skillIds[i], 90063813), 1131768409);
+               int heightValue = source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.skillIds[i], 90063813), 1131768409);
                if(heightValue < this.skillMins[i] || heightValue > this.skillMaxs[i]) {
                   return false;
                }
@@ -830,7 +830,7 @@ public class Script {
 
          if(null != this.statIds) {
             for(i = 0; i < this.statIds.length; ++i) {
-               int widthValue = source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.statIds[i], -660616921), 1637819904);
+               int widthValue = source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.statIds[i], -660616921), 1637819904);
                if(widthValue < this.statMins[i] || widthValue > this.statMaxs[i]) {
                   return false;
                }
@@ -844,7 +844,7 @@ public class Script {
    /**
     * Same ordered all-of rules as meetsAllRequirementsA.
     */
-   public boolean meetsRequirementsC(Filter2 source) {
+   public boolean meetsRequirementsC(FieldSource source) {
       if(this.typeLookup.sumMatchingChecked(source, 1489208287) < this.levelRequired * -1669880233) {
          return false;
       } else {
@@ -867,7 +867,7 @@ public class Script {
 
          if(null != this.skillIds) {
             for(i = 0; i < this.skillIds.length; ++i) {
-               int heightValue = source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.skillIds[i], 731096854), -870776028);
+               int heightValue = source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.skillIds[i], 731096854), -870776028);
                if(heightValue < this.skillMins[i] || heightValue > this.skillMaxs[i]) {
                   return false;
                }
@@ -876,7 +876,7 @@ public class Script {
 
          if(null != this.statIds) {
             for(i = 0; i < this.statIds.length; ++i) {
-               int widthValue = source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.statIds[i], -1319155003), 1637819904);
+               int widthValue = source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.statIds[i], -1319155003), 1637819904);
                if(widthValue < this.statMins[i] || widthValue > this.statMaxs[i]) {
                   return false;
                }
@@ -890,7 +890,7 @@ public class Script {
    /**
     * Same ordered all-of rules as meetsAllRequirementsA.
     */
-   public boolean meetsRequirementsD(Filter2 source) {
+   public boolean meetsRequirementsD(FieldSource source) {
       if(this.typeLookup.sumMatchingChecked(source, 126949369) < this.levelRequired * -1669880233) {
          return false;
       } else {
@@ -913,7 +913,7 @@ public class Script {
 
          if(null != this.skillIds) {
             for(i = 0; i < this.skillIds.length; ++i) {
-               int heightValue = source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.skillIds[i], -93040589), 390107969);
+               int heightValue = source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.skillIds[i], -93040589), 390107969);
                if(heightValue < this.skillMins[i] || heightValue > this.skillMaxs[i]) {
                   return false;
                }
@@ -922,7 +922,7 @@ public class Script {
 
          if(null != this.statIds) {
             for(i = 0; i < this.statIds.length; ++i) {
-               int widthValue = source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.statIds[i], -2056234124), 1637819904);
+               int widthValue = source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.statIds[i], -2056234124), 1637819904);
                if(widthValue < this.statMins[i] || widthValue > this.statMaxs[i]) {
                   return false;
                }
@@ -936,7 +936,7 @@ public class Script {
    /**
     * Level-only check. A sum equal to the unscaled level passes.
     */
-   public boolean meetsLevelAt(Filter2 source, int extra) {
+   public boolean meetsLevelAt(FieldSource source, int extra) {
       try {
          return this.typeLookup.sumMatchingChecked(source, 1240209746) < this.levelRequired * -1669880233?false:true;
       } catch (RuntimeException var5) {
@@ -944,21 +944,21 @@ public class Script {
       }
    }
 
-   public boolean checkThresholdAtC(Filter2 source, int index) {
+   public boolean checkThresholdAtC(FieldSource source, int index) {
       return this.varThresholds != null && index >= 0 && index < this.varThresholds.length?((IntLookup)source).combineIndices(this.varThresholds[index][0], -1062364570) >= this.varThresholds[index][1]:false;
    }
 
-   public boolean checkThresholdAtD(Filter2 source, int index) {
+   public boolean checkThresholdAtD(FieldSource source, int index) {
       return this.varThresholds != null && index >= 0 && index < this.varThresholds.length?((IntLookup)source).combineIndices(this.varThresholds[index][0], -1062364570) >= this.varThresholds[index][1]:false;
    }
 
    /**
     * Inclusive stat range test for one index. An out-of-range index gives false.
     */
-   public boolean checkStatRangeAt(Filter2 source, int index, int extra) {
+   public boolean checkStatRangeAt(FieldSource source, int index, int extra) {
       try {
          if(null != this.statIds && index >= 0 && index < this.statIds.length) {
-            int widthValue = source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.statIds[index], -1996248543), 1637819904);
+            int widthValue = source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.statIds[index], -1996248543), 1637819904);
             return widthValue >= this.statMins[index] && widthValue <= this.statMaxs[index];
          } else {
             return false;
@@ -971,12 +971,12 @@ public class Script {
    /**
     * Column-1 any-of check over both client lists. The extra parameter is unused.
     */
-   public boolean meetsAnyVarCheckX(Filter2 source, int extra) {
+   public boolean meetsAnyVarCheckX(FieldSource source, int extra) {
       try {
          int i;
          if(null != this.clientChecksA) {
             for(i = 0; i < this.clientChecksA.length; ++i) {
-               if(source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.clientChecksA[i][0], -1298119290), 490997438) >= this.clientChecksA[i][1]) {
+               if(source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.clientChecksA[i][0], -1298119290), 490997438) >= this.clientChecksA[i][1]) {
                   return true;
                }
             }
@@ -984,7 +984,7 @@ public class Script {
 
          if(this.clientChecksB != null) {
             for(i = 0; i < this.clientChecksB.length; ++i) {
-               if(source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.clientChecksB[i][0], -1567805540), 1637819904) >= this.clientChecksB[i][1]) {
+               if(source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.clientChecksB[i][0], -1567805540), 1637819904) >= this.clientChecksB[i][1]) {
                   return true;
                }
             }
@@ -996,9 +996,9 @@ public class Script {
       }
    }
 
-   public boolean checkSkillAtB(Filter2 source, int index) {
+   public boolean checkSkillAtB(FieldSource source, int index) {
       if(this.skillIds != null && index >= 0 && index < this.skillIds.length) {
-         int heightValue = source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.skillIds[index], 1786543184), -1851057028);
+         int heightValue = source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.skillIds[index], 1786543184), -1851057028);
          return heightValue >= this.skillMins[index] && heightValue <= this.skillMaxs[index];
       } else {
          return false;
@@ -1025,9 +1025,9 @@ public class Script {
    /**
     * Inclusive skill range test for one index.
     */
-   public boolean checkSkillAtC(Filter2 source, int index) {
+   public boolean checkSkillAtC(FieldSource source, int index) {
       if(this.skillIds != null && index >= 0 && index < this.skillIds.length) {
-         int heightValue = source.measureHeightLimit(((ArchiveSource)source).getHeightEntry(ScriptKey.key, this.skillIds[index], -1124732969), -137077049);
+         int heightValue = source.measureHeightLimit(((DefinitionSource)source).fetchDefinition(DefinitionKey.DEFAULT, this.skillIds[index], -1124732969), -137077049);
          return heightValue >= this.skillMins[index] && heightValue <= this.skillMaxs[index];
       } else {
          return false;
@@ -1037,18 +1037,18 @@ public class Script {
    /**
     * Inclusive stat range test for one index.
     */
-   public boolean checkStatAtB(Filter2 source, int index) {
+   public boolean checkStatAtB(FieldSource source, int index) {
       if(null != this.statIds && index >= 0 && index < this.statIds.length) {
-         int widthValue = source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.statIds[index], 38289911), 1637819904);
+         int widthValue = source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.statIds[index], 38289911), 1637819904);
          return widthValue >= this.statMins[index] && widthValue <= this.statMaxs[index];
       } else {
          return false;
       }
    }
 
-   public boolean checkStatAtC(Filter2 source, int index) {
+   public boolean checkStatAtC(FieldSource source, int index) {
       if(null != this.statIds && index >= 0 && index < this.statIds.length) {
-         int widthValue = source.measureWidthLimit(((ArchiveSource)source).getWidthEntry(this.statIds[index], -1092371024), 1637819904);
+         int widthValue = source.measureWidthLimit(((DefinitionSource)source).fetchReader(this.statIds[index], -1092371024), 1637819904);
          return widthValue >= this.statMins[index] && widthValue <= this.statMaxs[index];
       } else {
          return false;

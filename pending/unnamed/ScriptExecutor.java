@@ -3,8 +3,8 @@ package unnamed;
 final class ScriptExecutor extends DefinitionKey {
 	@Override
 	Object fallbackValue(Definition definition) {
-		// An UNSET template yields -1 without calling into the template.
-		return definition.template == ConfigTemplate.UNSET ? -1 : definition.template.resolveValue((short) -8664);
+		// A NONE template yields -1 without calling into the template.
+		return definition.template == ConfigTemplate.NONE ? -1 : definition.template.decode((short) -8664);
 	}
 
 	ScriptExecutor(BitMask bitMask, int index, boolean firstFlag, boolean secondFlag) {
@@ -15,7 +15,7 @@ final class ScriptExecutor extends DefinitionKey {
 	Object resolveValue(Definition definition, int unused) {
 		try {
 			// Same result as fallbackValue.
-			return definition.template == ConfigTemplate.UNSET ? -1 : definition.template.resolveValue((short) -19691);
+			return definition.template == ConfigTemplate.NONE ? -1 : definition.template.decode((short) -19691);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aek.d(" + ')');
 		}

@@ -7,10 +7,10 @@ public class ScriptHandlers {
 	long[] longValues;
 	ModelData source;
 
-	public static void scheduleEntries(ModelFrame[] models, int i) {
+	public static void scheduleEntries(ObjectDefinition[] models, int i) {
 		try {
 			for (int index = 0; index < models.length; index++) {
-				ModelFrame model = models[index];
+				ObjectDefinition model = models[index];
 				// Models without stringArgs are skipped; every other model gets its own event.
 				if (model.stringArgs != null) {
 					DragEvent scriptevent = new DragEvent();
@@ -27,7 +27,7 @@ public class ScriptHandlers {
 
 	static final void sendPacketFromStack(ScriptFrame frame, byte unused) {
 		try {
-			ModelFrame model = ((frame.dirty ? frame.readyList : frame.pendingList).currentRegion);
+			ObjectDefinition model = ((frame.dirty ? frame.readyList : frame.pendingList).currentRegion);
 			frame.objectCount -= 1457118582;
 			// Reads up to five byte pairs, stopping at the first negative value.
 			int i = 0;

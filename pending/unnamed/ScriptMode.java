@@ -208,10 +208,10 @@ public class ScriptMode {
     static void refreshLayout(int j) {
         try {
             // A decoded display mode above 1 stores 4; any other mode stores 2.
-            if (MathF.displayMode * 1759831293 > 1) {
-                ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeSetting, 4, (short) 25490);
+            if (SystemInfo.processorCount * 1759831293 > 1) {
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.threadingLevel, 4, (short) 25490);
             } else {
-                ClientVarSource.preferences.setValue(ClientVarSource.preferences.modeSetting, 2, (short) 28744);
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.threadingLevel, 2, (short) 28744);
             }
 
         } catch (RuntimeException e) {

@@ -29,7 +29,7 @@ public class ScriptOpcodes2 {
 	 * Writes 24 bytes starting at the offset to the beginning of random.dat; it does nothing when
 	 * the file is not open, and write failures are ignored.
 	 */
-	static void saveRecord(ByteBuffer2 buffer, int offset, byte dummy) {
+	static void saveRecord(BufferHolder buffer, int offset, byte dummy) {
 		try {
 			if(FileStore.randomFile != null) {
 				try {

@@ -24,7 +24,7 @@ public abstract class ScriptOpcodes3 {
                     (byte) 7)) {
                 if(entry.counter * -1920118103> 1){
                     entry.counter=0;
-                    ClientFlags.entryRemover.remove(entry,((ScheduledTask) ((LinkedNode)entry.list.head).next).timestamp * -8641490838380633985L);
+                    ClientFlags.entryRemover.remove(entry,((ScheduledTask) ((LinkedNode)entry.list.sentinel).next).timestamp * -8641490838380633985L);
                     entry.list.clear(-1799858734);
                 }
             }

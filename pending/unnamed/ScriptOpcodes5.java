@@ -6,26 +6,26 @@ package unnamed;
  */
 public class ScriptOpcodes5 {
 
-	public int[] intArrayZ;
+	public int[] slotFlags;
 	public static final int ONE = 1;
-	public int[] intArrayD;
+	public int[] secondaryLinkedSlots;
 	static final int TWO = 2;
-	public int stateC;
-	public int[] intArrayR;
+	public int primarySlot;
+	public int[] primaryLinkedSlots;
 	public static final int END = 0;
-	public int stateF;
+	public int secondarySlot;
 
 	public ScriptOpcodes5(Archive archive) {
 		try {
 			// Defaults are set before decoding, so opcodes 3 and 4 are optional and only override
 			// them when present.
-			this.stateC = 888075155;
-			this.stateF = -1335285923;
+			this.primarySlot = 888075155;
+			this.secondarySlot = -1335285923;
 			byte[] data = archive.readGroup(RegionType.ROOF.code * 612778065, 1702695003);
 			this.decode(new BufferHolder(data), 2092428762);
 			// Opcode 1 is mandatory. A definition without it fails here, and the failure is
 			// rethrown through the wrapper below.
-			if(null == this.intArrayZ) {
+			if(null == this.slotFlags) {
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException e) {
@@ -47,29 +47,29 @@ public class ScriptOpcodes5 {
 				// Each list is a length byte followed by that many unsigned bytes, so the length
 				// and every element lie in 0..255. A repeated opcode replaces the earlier array.
 				if(1 == opcode) {
-					this.intArrayZ = new int[buffer.readUnsignedByte((byte)1)];
+					this.slotFlags = new int[buffer.readUnsignedByte((byte)1)];
 
-					for(int i = 0; i < this.intArrayZ.length; ++i) {
-						this.intArrayZ[i] = buffer.readUnsignedByte((byte)1);
-						if(this.intArrayZ[i] == 0 || 2 == this.intArrayZ[i]) {
+					for(int i = 0; i < this.slotFlags.length; ++i) {
+						this.slotFlags[i] = buffer.readUnsignedByte((byte)1);
+						if(this.slotFlags[i] == 0 || 2 == this.slotFlags[i]) {
 							;
 						}
 					}
 				} else if(3 == opcode) {
-					this.stateC = buffer.readUnsignedByte((byte)1) * -888075155;
+					this.primarySlot = buffer.readUnsignedByte((byte)1) * -888075155;
 				} else if(4 == opcode) {
-					this.stateF = buffer.readUnsignedByte((byte)1) * 1335285923;
+					this.secondarySlot = buffer.readUnsignedByte((byte)1) * 1335285923;
 				} else if(5 == opcode) {
-					this.intArrayR = new int[buffer.readUnsignedByte((byte)1)];
+					this.primaryLinkedSlots = new int[buffer.readUnsignedByte((byte)1)];
 
-					for(int i = 0; i < this.intArrayR.length; ++i) {
-						this.intArrayR[i] = buffer.readUnsignedByte((byte)1);
+					for(int i = 0; i < this.primaryLinkedSlots.length; ++i) {
+						this.primaryLinkedSlots[i] = buffer.readUnsignedByte((byte)1);
 					}
 				} else if(6 == opcode) {
-					this.intArrayD = new int[buffer.readUnsignedByte((byte)1)];
+					this.secondaryLinkedSlots = new int[buffer.readUnsignedByte((byte)1)];
 
-					for(int i = 0; i < this.intArrayD.length; ++i) {
-						this.intArrayD[i] = buffer.readUnsignedByte((byte)1);
+					for(int i = 0; i < this.secondaryLinkedSlots.length; ++i) {
+						this.secondaryLinkedSlots[i] = buffer.readUnsignedByte((byte)1);
 					}
 				}
 			}
@@ -129,7 +129,7 @@ public class ScriptOpcodes5 {
 			// active socket and more than 2, it names the cached task. Otherwise it shows the
 			// cached task plus image tags for its model ids, or nothing when the cache is empty.
 			if(client.targetModeActive && ClientFlags.menuCount * -1672173269 < 2) {
-				text = client.selectionPrefix + FontSet.selectionLabel.get(client.language, 1959921489) + client.selectionName + " " + Markup.arrowText;
+				text = client.selectionPrefix + CopySource.selectionLabel.get(client.language, 1959921489) + client.selectionName + " " + Markup.arrowText;
 			} else if(SocketStream.isActive(1997891004) && -1672173269 * ClientFlags.menuCount > 2) {
 				text = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte)26);
 			} else {
@@ -149,7 +149,7 @@ public class ScriptOpcodes5 {
 			if(ClientFlags.menuCount * -1672173269 > 2) {
 				// A count of 5 appends " / 3" in colour 0xFFFFFF (white), then the more-options
 				// label.
-				text = text + ObjectTestCondition.colorTag(16777215, (byte)2) + " / " + (ClientFlags.menuCount * -1672173269 - 2) + FontSet.moreOptionsLabel.get(client.language, 1913279984);
+				text = text + ObjectTestCondition.colorTag(16777215, (byte)2) + " / " + (ClientFlags.menuCount * -1672173269 - 2) + CopySource.moreOptionsLabel.get(client.language, 1913279984);
 			}
 
 			if(ClientFlags.activeWidget != null) {

@@ -180,14 +180,14 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -465214214;
                     client.clickMode = 0;
 
-                    packet = Category.createBuffer(RequestType.ACTION_15_16, client.gameConnection.outCipher, (byte) 108);
+                    packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.outCipher, (byte) 108);
                     flag = Flags.isOn(718102117);
                     packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeInt(-1945194529 * client.selectedSlot, -561874085);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -948563848);
                     packet.buffer.writeShort(-1903426785 * ClientState.instance.localPlayerIndex, 244446998);
                     packet.buffer.writeSmart(Constants2.flagCounter * -537795893, 497026062);
-                    client.gameConnection.queuePacket(packet, 2101682442);
+                    client.connection.queuePacket(packet, 2101682442);
                 }
 
                 // Opcode 30 only acts when nothing is hovered yet, and the widget update only runs
@@ -222,7 +222,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(tileRequest, client.gameConnection.outCipher, (byte) 38);
+                    packet = Category.createBuffer(tileRequest, client.connection.outCipher, (byte) 38);
                     // Field order and write methods have to match what the server reads, because
                     // each write method encodes its value differently.
                     packet.buffer.writeShort(sceneX + base.x * -597167579, -521302378);
@@ -230,7 +230,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeByteOffset(id, (byte) -42);
                     flag = Flags.isOn(31771650);
                     packet.buffer.writeByteSub(flag ? 1 : 0, -468184393);
-                    client.gameConnection.queuePacket(packet, -2055148562);
+                    client.connection.queuePacket(packet, -2055148562);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -262,7 +262,7 @@ final class ScriptOps3 implements StringHasher {
                             client.clickMode = 0;
                         }
 
-                        client.gameConnection.queuePacket(packet, -2135514931);
+                        client.connection.queuePacket(packet, -2135514931);
                         Markers.addMarker(sceneX, sceneY, -1568480102);
                     }
                 }
@@ -288,7 +288,7 @@ final class ScriptOps3 implements StringHasher {
 
                         // The default text is joined with a white color tag, 16777215 being
                         // 0xFFFFFF.
-                        client.targetText = definition.defaultText + Formatter.colorTag(16777215, (byte) 2);
+                        client.targetText = definition.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
                     }
                     return;
                 }
@@ -302,7 +302,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_17, client.gameConnection.outCipher, (byte) 90);
+                    packet = Category.createBuffer(RequestType.ACTION_17, client.connection.outCipher, (byte) 90);
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
                     packet.buffer.writeIntLE(Constants2.flagCounter * -537795893, -803594672);
                     packet.buffer.writeShortLE(id, -1911139982);
@@ -311,7 +311,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeShortLE(sceneX + base.x * -597167579, 537137117);
                     packet.buffer.writeByteOffset(client.selectedSlot * -1945194529, (byte) -79);
-                    client.gameConnection.queuePacket(packet, -1867636018);
+                    client.connection.queuePacket(packet, -1867636018);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -335,7 +335,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = -209833943 * mouseY;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(objectRequest, client.gameConnection.outCipher, (byte) 107);
+                    packet = Category.createBuffer(objectRequest, client.connection.outCipher, (byte) 107);
                     packet.buffer.writeByteOffset(sceneX + -597167579 * base.x, (byte) -83);
                     flag = Flags.isOn(-29742789);
                     packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
@@ -343,7 +343,7 @@ final class ScriptOps3 implements StringHasher {
                     // Only the high 32 bits of the identifier are sent, with the sign bit cleared
                     // so the value is never negative.
                     packet.buffer.writeIntMixed((int) (identifier >>> 32) & Integer.MAX_VALUE, -894383231);
-                    client.gameConnection.queuePacket(packet, 884458773);
+                    client.connection.queuePacket(packet, 884458773);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -372,11 +372,11 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = -209833943 * mouseY;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(npcRequest, client.gameConnection.outCipher, (byte) 53);
+                        packet = Category.createBuffer(npcRequest, client.connection.outCipher, (byte) 53);
                         packet.buffer.writeShortLE(id, 374655296);
                         flag = Flags.isOn(1339512554);
                         packet.buffer.writeByte(flag ? 1 : 0, -1691139160);
-                        client.gameConnection.queuePacket(packet, -462955097);
+                        client.connection.queuePacket(packet, -462955097);
                         // The marker goes at the first path point of the npc, not at the clicked
                         // tile.
                         Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
@@ -388,13 +388,13 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -232607107;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_59, client.gameConnection.outCipher, (byte) 26);
+                    packet = Category.createBuffer(RequestType.ACTION_59, client.connection.outCipher, (byte) 26);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -1504711218);
                     packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1726442533);
                     packet.buffer.writeInt(sceneX + -597167579 * base.x, -569224172);
                     packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1882513173);
                     packet.buffer.writeShortLE(-375378989 * base.y + sceneY, -1907725458);
-                    client.gameConnection.queuePacket(packet, -151871785);
+                    client.connection.queuePacket(packet, -151871785);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -403,7 +403,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_2, client.gameConnection.outCipher, (byte) 81);
+                    packet = Category.createBuffer(RequestType.ACTION_2, client.connection.outCipher, (byte) 81);
                     packet.buffer.writeByteOffset(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
                     packet.buffer.writeInt(base.y * -375378989 + sceneY, -1340939610);
@@ -411,7 +411,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeInt(sceneX + -597167579 * base.x, -531287435);
                     packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
                     packet.buffer.writeIntLE((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
-                    client.gameConnection.queuePacket(packet, -1031361685);
+                    client.connection.queuePacket(packet, -1031361685);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -447,10 +447,10 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(actorRequest, client.gameConnection.outCipher, (byte) 48);
+                        packet = Category.createBuffer(actorRequest, client.connection.outCipher, (byte) 48);
                         packet.buffer.writeShortLE(id, -196885313);
                         packet.buffer.writeByteNeg(Flags.isOn(976916661) ? 1 : 0, -442574935);
-                        client.gameConnection.queuePacket(packet, 971851413);
+                        client.connection.queuePacket(packet, 971851413);
                         Markers.addMarker(actor.pathX[0], actor.pathY[0], -1568480102);
                     }
                 }
@@ -465,10 +465,10 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -232607107;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_60, client.gameConnection.outCipher, (byte) 20);
+                        packet = Category.createBuffer(RequestType.ACTION_60, client.connection.outCipher, (byte) 20);
                         packet.buffer.writeShort(sceneY + base.y * -375378989, 1150453283);
                         packet.buffer.writeShort(sceneX + -597167579 * base.x, -412421312);
-                        client.gameConnection.queuePacket(packet, -1941064224);
+                        client.connection.queuePacket(packet, -1941064224);
                     }
                 }
 
@@ -480,14 +480,14 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_8, client.gameConnection.outCipher, (byte) 124);
+                        packet = Category.createBuffer(RequestType.ACTION_8, client.connection.outCipher, (byte) 124);
                         packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1539078079);
                         flag = Flags.isOn(83971167);
                         packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
                         packet.buffer.writeShort(-1945194529 * client.selectedSlot, -421925);
                         packet.buffer.writeShortLE(id, 805054498);
-                        client.gameConnection.queuePacket(packet, 1356048431);
+                        client.connection.queuePacket(packet, 1356048431);
                         Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
                     }
                 }
@@ -506,14 +506,14 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = -209833943 * mouseY;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_15_16, client.gameConnection.outCipher, (byte) 100);
+                        packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.outCipher, (byte) 100);
                         flag = Flags.isOn(-93058400);
                         packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
                         packet.buffer.writeInt(-1945194529 * client.selectedSlot, -893627185);
                         packet.buffer.writeInt(-1531847993 * client.slotY, -667123225);
                         packet.buffer.writeShort(id, 1076267616);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -74794243);
-                        client.gameConnection.queuePacket(packet, -400197132);
+                        client.connection.queuePacket(packet, -400197132);
                         Markers.addMarker(target.pathX[0], target.pathY[0], -1568480102);
                     }
                 }

@@ -153,7 +153,7 @@ public class ScriptOps5 {
 			ObjectDefinition objectDef = DefinitionCache.getObjectById(hash, -897853774);
 			// The upper 16 bits of the popped value select the widget group; the whole value is
 			// passed unchanged to DefinitionCache.get.
-			Widget widget = Logger.widgets[hash >> 16];
+			ObjectDefinition widget = Logger.widgets[hash >> 16];
 			FrameOps.applyComponent(objectDef, widget, true, 1, frame, (byte) -123);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.hz(" + ')');
@@ -196,7 +196,7 @@ public class ScriptOps5 {
 			frame.objectCount -= -713281601;
 			int hash = frame.flags[frame.objectCount * 362790975];
 			ObjectDefinition objectDef = DefinitionCache.getObjectById(hash, -897853774);
-			Widget widget = Logger.widgets[hash >> 16];
+			ObjectDefinition widget = Logger.widgets[hash >> 16];
 			WidgetState.handleComponent(objectDef, widget, frame, 1333022828);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.pi(" + ')');

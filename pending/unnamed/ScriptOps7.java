@@ -144,10 +144,10 @@ public class ScriptOps7
             }
 
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.NUMERIC_INPUT, client.gameConnection.outCipher, (byte) 29
+                RequestType.NUMERIC_INPUT, client.connection.outCipher, (byte) 29
             );
             packet.buffer.writeInt(length, -1464554203);
-            client.gameConnection.queuePacket(packet, 1202814237);
+            client.connection.queuePacket(packet, 1202814237);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(
                 ex,

@@ -95,9 +95,9 @@ public class ScriptOps8 {
 	static void sendWidgetAction(int widgetId, boolean doNow, byte op) {
 		try {
 			if (doNow) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.widgetAction, client.gameConnection.outCipher, (byte) 23);
+				OutgoingPacket packet = Category.createBuffer(RequestType.widgetAction, client.connection.outCipher, (byte) 23);
 				packet.buffer.writeByte(widgetId, -884498626);
-				client.gameConnection.queuePacket(packet, -1440159683);
+				client.connection.queuePacket(packet, -1440159683);
 			} else
 				RenderBuffer.write(ModelRef.stateCode, widgetId, -1, 561722385);
 		} catch (RuntimeException e) {

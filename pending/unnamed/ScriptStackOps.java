@@ -91,8 +91,8 @@ public class ScriptStackOps {
 
 	static void sendStringPair(int i, String string, String otherString, int dummy) {
 		try {
-			if (client.gameConnection != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.stringPairMessage, client.gameConnection.outCipher, (byte) 58);
+			if (client.connection != null) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.stringPairMessage, client.connection.outCipher, (byte) 58);
 				// The length covers both encoded strings plus one byte for i, matching the three
 				// writes that follow.
 				packet.buffer.writeLength(1 + StringUtil.encodedLength(string, 1369481794) + StringUtil.encodedLength(otherString, -409636984), -1205476926);
@@ -100,7 +100,7 @@ public class ScriptStackOps {
 				packet.buffer.writeByte(i, -1069383027);
 				packet.buffer.writeString(otherString, 2112830976);
 				// When there is no connection, the message is dropped without any error.
-				client.gameConnection.queuePacket(packet, -987088882);
+				client.connection.queuePacket(packet, -987088882);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.avu(" + ')');

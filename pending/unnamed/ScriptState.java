@@ -6,13 +6,13 @@ package unnamed;
 public class ScriptState
 {
 	ModelDefinition currentFile;
-	ModelFrame currentRegion;
+	ObjectDefinition currentRegion;
 	
 /**
  * On success both fields are set; a null file or a missing slot clears both and returns false.
  */
 boolean tryLoadFile(ModelDefinition file, int frameId, int paramId) {
-	ModelFrame frame;
+	ObjectDefinition frame;
 	if (file != null) {
 		frame = file.getSlot(frameId, 1555798543);
 		if (frame != null) {
@@ -28,7 +28,7 @@ boolean tryLoadFile(ModelDefinition file, int frameId, int paramId) {
 
 boolean loadAt(int packedId, int childId, int unused)  {
 	try {
-		ModelFrame frame = Lookup.findFrame(packedId, childId, 1611760004);
+		ObjectDefinition frame = Lookup.findFrame(packedId, childId, 1611760004);
 		if (frame != null) {
 			// The file comes from the pool at the upper 16 bits of packedId, e.g. 0x00030005
 			// selects pool[3].
@@ -46,7 +46,7 @@ boolean loadAt(int packedId, int childId, int unused)  {
 
 boolean tryLoadRegion(ModelDefinition file, int regionUid, int ignored, int paramId) {
 	try {
-		ModelFrame region;
+		ObjectDefinition region;
 		if (file != null) {
 			region = file.getSlot(regionUid, 1555798543);
 			if (region != null) {
@@ -76,7 +76,7 @@ void clearSelection(int paramId) {
  * Needs both fields non-null; looks up the current region's uidHigh slot again in the current
  * file.
  */
-ModelFrame getRegionAt(int paramId) {
+ObjectDefinition getRegionAt(int paramId) {
 	try {
 		return currentFile.getSlot(currentRegion.uidHigh * -1381398885, 1555798543);
 	} catch (RuntimeException e) {
@@ -90,7 +90,7 @@ void reset() {
 }
 
  boolean tryLoadChunk(ModelDefinition file, int chunkUid, int paramId) {
-	ModelFrame chunk;
+	ObjectDefinition chunk;
 	if (file != null) {
 		chunk = file.getSlot(chunkUid, 1555798543);
 		if (chunk != null) {

@@ -7,7 +7,7 @@ final class SentinelMatcherA extends DefinitionKey {
 	}
 
 	@Override
-	Object matchA(Definition def, int index) {
+	Object resolveValue(Definition def, int index) {
 		try {
 			if (ConfigTemplate.NONE == def.template)
 				return -1;
@@ -18,7 +18,7 @@ final class SentinelMatcherA extends DefinitionKey {
 	}
 
 	@Override
-	Object matchB(Definition def) {
+	Object fallbackValue(Definition def) {
 		if (ConfigTemplate.NONE == def.template)
 			return -1;
 		return def.template.decode((short) -5761);

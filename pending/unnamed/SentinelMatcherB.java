@@ -7,7 +7,7 @@ final class SentinelMatcherB extends DefinitionKey {
 	}
 	
 	@Override
-	Object matchA(Definition def, int index) {
+	Object resolveValue(Definition def, int index) {
 		try {
 			// Both DEFAULT and NONE yield -1. Only other templates are decoded.
 			if (def.template != ConfigTemplate.DEFAULT
@@ -20,7 +20,7 @@ final class SentinelMatcherB extends DefinitionKey {
 	}
 
 	@Override
-	Object matchB(Definition def) {
+	Object fallbackValue(Definition def) {
 		if (def.template != ConfigTemplate.DEFAULT
 				&& ConfigTemplate.NONE != def.template)
 			return def.template.decode((short) -17042);

@@ -9,7 +9,7 @@ final class SentinelMatcherC extends DefinitionKey {
 	}
 	
 	@Override
-	Object matchA(Definition def, int index) {
+	Object resolveValue(Definition def, int index) {
 		try {
 			if (ConfigTemplate.NONE == def.template)
 				return -1;
@@ -20,7 +20,7 @@ final class SentinelMatcherC extends DefinitionKey {
 	}
 
 	@Override
-	Object matchB(Definition def) {
+	Object fallbackValue(Definition def) {
 		if (ConfigTemplate.NONE == def.template)
 			return -1;
 		return def.template.decode((short) -4486);

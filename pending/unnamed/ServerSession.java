@@ -34,7 +34,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.gameConnection.outCipher, (byte) 60
+            RequestType.SHORT_SIZED_NAME, client.connection.outCipher, (byte) 60
         );
         // Placeholder for the short size prefix, filled in after encryption.
         packet.buffer.writeShort(0, -1040682042);
@@ -47,7 +47,7 @@ public class ServerSession
         );
         // Length equals position minus start. Writing it earlier would leave the prefix stale.
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -848483800);
-        client.gameConnection.queuePacket(packet, -161000925);
+        client.connection.queuePacket(packet, -161000925);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -113,7 +113,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.gameConnection.outCipher, (byte) 80
+            RequestType.SHORT_SIZED_NAME, client.connection.outCipher, (byte) 80
         );
         packet.buffer.writeShort(0, -1050356283);
         int start = packet.buffer.position * 457405365;
@@ -124,7 +124,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -1231
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -390668065);
-        client.gameConnection.queuePacket(packet, -372108849);
+        client.connection.queuePacket(packet, -372108849);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -151,7 +151,7 @@ public class ServerSession
     public static void sendIgnoreAdd(String name) {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.gameConnection.outCipher, (byte) 50
+                RequestType.BYTE_SIZED_NAME, client.connection.outCipher, (byte) 50
             );
             packet.buffer.writeByte(0, 1668720308);
             int start = packet.buffer.position * 457405365;
@@ -163,7 +163,7 @@ public class ServerSession
             );
             // Written after encryption, like the short-prefixed requests.
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.gameConnection.queuePacket(packet, -937020940);
+            client.connection.queuePacket(packet, -937020940);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -189,9 +189,9 @@ public class ServerSession
     public static void sendLogoutRequest() {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.LOGOUT, client.gameConnection.outCipher, (byte) 104
+                RequestType.LOGOUT, client.connection.outCipher, (byte) 104
             );
-            client.gameConnection.queuePacket(packet, -1700370323);
+            client.connection.queuePacket(packet, -1700370323);
             NodeRegistry.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;
         }
@@ -218,7 +218,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.LOGIN_DETAILS, client.gameConnection.outCipher, (byte) 93
+            RequestType.LOGIN_DETAILS, client.connection.outCipher, (byte) 93
         );
         // A zero short reserves room for the size prefix; it is overwritten once the payload
         // length is known.
@@ -239,7 +239,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -18283
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -1300961318);
-        client.gameConnection.queuePacket(packet, -1890759360);
+        client.connection.queuePacket(packet, -1890759360);
 
         // Any code below 13, negative ones included, sets the reconnect flag and flushes pending
         // work; higher codes only send.
@@ -258,10 +258,10 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.gameConnection.outCipher, (byte) 12
+            RequestType.BYTE_OPTION, client.connection.outCipher, (byte) 12
         );
         packet.buffer.writeByte(world, -168049789);
-        client.gameConnection.queuePacket(packet, -1336465338);
+        client.connection.queuePacket(packet, -1336465338);
     }
 
     public static String getStatusMessage()
@@ -275,10 +275,10 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.gameConnection.outCipher, (byte) 61
+            RequestType.BYTE_OPTION, client.connection.outCipher, (byte) 61
         );
         packet.buffer.writeByte(option, 1603907253);
-        client.gameConnection.queuePacket(packet, -1649347554);
+        client.connection.queuePacket(packet, -1649347554);
     }
 
     public static void sendSettingChange(int setting) {
@@ -287,10 +287,10 @@ public class ServerSession
         }
 
         OutgoingPacket pac = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.gameConnection.outCipher, (byte) 92
+            RequestType.BYTE_OPTION, client.connection.outCipher, (byte) 92
         );
         pac.buffer.writeByte(setting, 691164251);
-        client.gameConnection.queuePacket(pac, -211899325);
+        client.connection.queuePacket(pac, -211899325);
     }
 
     public static String getStatusText()
@@ -324,9 +324,9 @@ public class ServerSession
         }
 
         OutgoingPacket pac = Category.createBuffer(
-            RequestType.LOGOUT, client.gameConnection.outCipher, (byte) 104
+            RequestType.LOGOUT, client.connection.outCipher, (byte) 104
         );
-        client.gameConnection.queuePacket(pac, 329222280);
+        client.connection.queuePacket(pac, 329222280);
         NodeRegistry.currentPriority = Priority.LOWEST;
         NodeRegistry.lastMessage = null;
     }
@@ -370,10 +370,10 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.gameConnection.outCipher, (byte) 118
+            RequestType.BYTE_OPTION, client.connection.outCipher, (byte) 118
         );
         packet.buffer.writeByte(slot, -1286084218);
-        client.gameConnection.queuePacket(packet, -5471763);
+        client.connection.queuePacket(packet, -5471763);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ServerSession
     public static void sendIgnoreRemove(String name) {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.gameConnection.outCipher, (byte) 41
+                RequestType.BYTE_SIZED_NAME, client.connection.outCipher, (byte) 41
             );
             packet.buffer.writeByte(0, -970546134);
             int start = packet.buffer.position * 457405365;
@@ -440,7 +440,7 @@ public class ServerSession
                 packet.buffer.position * 457405365, (short) -22418
             );
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.gameConnection.queuePacket(packet, -2087598971);
+            client.connection.queuePacket(packet, -2087598971);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -592,7 +592,7 @@ public class ServerSession
      */
     static void retryLoginOne()
     {
-        client.gameConnection.flush(-2138871275);
+        client.connection.flush(-2138871275);
 
         if (retryCount * -341325283 < 2) {
             Labels.primaryTarget.reset(-1074780795);
@@ -611,7 +611,7 @@ public class ServerSession
      */
     static void retryLoginTwo()
     {
-        client.gameConnection.flush(-1750243851);
+        client.connection.flush(-1750243851);
 
         if (retryCount * -341325283 < 2) {
             Labels.primaryTarget.reset(-1379742230);
@@ -630,7 +630,7 @@ public class ServerSession
      */
     static void retryLoginThree()
     {
-        client.gameConnection.flush(-1647571888);
+        client.connection.flush(-1647571888);
 
         if (retryCount * -341325283 < 2) {
             Labels.primaryTarget.reset(1957300341);

@@ -149,7 +149,7 @@ public class SessionMode implements IntSource {
         try {
             // Read order is the wire format: a definition key, two big-endian ints, then a
             // nullable smart value.
-            LocBase var2 = DefinitionKey.decode(var0, 1418853489);
+            LocBase var2 = LocBase.readDescriptorWide(var0);
             int var3 = var0.readIntBE(-1064302834);
             int var4 = var0.readIntBE(-1313263609);
             int var5 = var0.readSmartNullable((byte) -55);

@@ -142,7 +142,7 @@ public class SessionState
 				AudioMixer.changeGameState(19, 340466248);
 
 				try {
-					ScriptCaller.invoke(Applet2.applet, "loggedout", (short) -29786);
+					ScriptCaller.call(Applet2.applet, "loggedout", (short) -29786);
 				} catch (Throwable ignored) {
 					;
 				}

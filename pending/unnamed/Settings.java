@@ -31,7 +31,7 @@ public class Settings implements IntSource {
 	public static final Settings TIER_22;
 	public static final Settings TIER_11;
 	public final int category;
-	public final int id;
+	public final int code;
 
 	public static Settings[] listTiers() {
 		// Returns a new array on every call, so callers may reorder it freely. The order is not by
@@ -75,7 +75,7 @@ public class Settings implements IntSource {
 	 */
 	Settings(int id, int category) {
 		try {
-			this.id = -2138323245 * id;
+			this.code = -2138323245 * id;
 			this.category = category * 786938441;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sb.<init>(" + ')');
@@ -84,28 +84,28 @@ public class Settings implements IntSource {
 
 	@Override
 	public int getValue() {
-		return 1885372763 * this.id;
+		return 1885372763 * this.code;
 	}
 
 	@Override
 	public int getCount() {
-		return 1885372763 * this.id;
+		return 1885372763 * this.code;
 	}
 
 	static boolean isMidRange(int tierVal) {
 		// Inclusive ids 4 to 8. A value of 8 passes and a value of 9 fails.
-		return tierVal >= TIER_4.id * 1885372763 && tierVal <= TIER_8.id * 1885372763;
+		return tierVal >= TIER_4.code * 1885372763 && tierVal <= TIER_8.code * 1885372763;
 	}
 
 	@Override
 	public int getLevel() {
-		return 1885372763 * this.id;
+		return 1885372763 * this.code;
 	}
 
 	@Override
 	public int getIndex(byte unused) {
 		try {
-			return 1885372763 * this.id;
+			return 1885372763 * this.code;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sb.h(" + ')');
 		}
@@ -140,12 +140,12 @@ public class Settings implements IntSource {
 
 	public static boolean isWideRange(int tierVal) {
 		// Inclusive ids 12 to 17.
-		return tierVal >= TIER_12.id * 1885372763 && tierVal <= TIER_17.id * 1885372763;
+		return tierVal >= TIER_12.code * 1885372763 && tierVal <= TIER_17.code * 1885372763;
 	}
 
 	public static boolean isSpecial(int tierVal) {
 		// Ids 0 to 3 plus id 9. Tier 9 has category 2, so this test does not follow the category.
-		return tierVal >= TIER_0.id * 1885372763 && tierVal <= TIER_3.id * 1885372763 || tierVal == 1885372763 * TIER_9.id;
+		return tierVal >= TIER_0.code * 1885372763 && tierVal <= TIER_3.code * 1885372763 || tierVal == 1885372763 * TIER_9.code;
 	}
 
 	static final void pushFieldValue(ScriptFrame frame, int unused) {
@@ -187,7 +187,7 @@ public class Settings implements IntSource {
 	}
 
 	static boolean isMidRangeAlt(int tierVal) {
-		return tierVal >= TIER_4.id * 1885372763 && tierVal <= TIER_8.id * 1885372763;
+		return tierVal >= TIER_4.code * 1885372763 && tierVal <= TIER_8.code * 1885372763;
 	}
 
 	public static LongIntSorter[] getVariants(short unused) {

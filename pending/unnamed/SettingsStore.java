@@ -88,10 +88,10 @@ public class SettingsStore extends ListNode {
          // The arch test is case-sensitive here, so only a lower-case "arm" in osArch matches. The
          // other constructor lowercases osArch first.
          this.collisionMap
-            = new CollisionMap(-1690073677 * HostInfo.maxMemory,
-            1759831293 * HostInfo.processorCount,
+            = new CollisionMap(-1690073677 * SystemInfo.maxMemory,
+            1759831293 * SystemInfo.processorCount,
             PlatformInfo.osArch.indexOf("arm") != -1,
-            OsInfo.osName.startsWith("win"));
+            PlatformInfo.osName.startsWith("win"));
          // This is set before loading. Every modern load replaces it with a copy of flags, and so
          // does a forced default. On the legacy success path it survives, because
          // initDefaults(false, …) keeps non-null fields.
@@ -506,8 +506,8 @@ public class SettingsStore extends ListNode {
 
          // These two shorts are read and discarded to keep the position aligned.
          if (version >= 1) {
-            buffer.readShort(1792068900);
-            buffer.readShort(1792068900);
+            buffer.readUnsignedShort(1792068900);
+            buffer.readUnsignedShort(1792068900);
          }
 
          // Versions 3 to 5 hold one extra byte. It is discarded.
@@ -520,7 +520,7 @@ public class SettingsStore extends ListNode {
          }
 
          // A four-byte value, always present and always discarded.
-         buffer.readInt(2062807305);
+         buffer.readIntBE(2062807305);
          if (version >= 6) {
             this.rgb = new RgbTable(buffer.readUnsignedByte((byte)1), this);
          }
@@ -651,7 +651,7 @@ public class SettingsStore extends ListNode {
    public SettingsStore(ModeConstants modeConstants, int flagsValue) {
       try {
          this.modeConstants = modeConstants;
-         this.collisionMap = new CollisionMap(-1690073677 * HostInfo.maxMemory, 1759831293 * HostInfo.processorCount, PlatformInfo.osArch.toLowerCase().indexOf("arm") != -1, OsInfo.osName.startsWith("win"));
+         this.collisionMap = new CollisionMap(-1690073677 * SystemInfo.maxMemory, 1759831293 * SystemInfo.processorCount, PlatformInfo.osArch.toLowerCase().indexOf("arm") != -1, PlatformInfo.osName.startsWith("win"));
          this.flagsCopy = new FlagState(flagsValue, this);
          // force replaces the flagsCopy assigned just above with a copy of the default flags.
          this.initDefaults(true, true, -1427959299);
@@ -818,8 +818,8 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 1) {
-         buffer.readShort(1792068900);
-         buffer.readShort(1792068900);
+         buffer.readUnsignedShort(1792068900);
+         buffer.readUnsignedShort(1792068900);
       }
 
       if (version >= 3 && version < 6) {
@@ -830,7 +830,7 @@ public class SettingsStore extends ListNode {
          this.bones = new BoneTable(buffer.readUnsignedByte((byte)1), this);
       }
 
-      buffer.readInt(-505199778);
+      buffer.readIntBE(-505199778);
       if (version >= 6) {
          this.rgb = new RgbTable(buffer.readUnsignedByte((byte)1), this);
       }
@@ -1508,8 +1508,8 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 1) {
-         buffer.readShort(1792068900);
-         buffer.readShort(1792068900);
+         buffer.readUnsignedShort(1792068900);
+         buffer.readUnsignedShort(1792068900);
       }
 
       if (version >= 3 && version < 6) {
@@ -1520,7 +1520,7 @@ public class SettingsStore extends ListNode {
          this.bones = new BoneTable(buffer.readUnsignedByte((byte)1), this);
       }
 
-      buffer.readInt(-1667280202);
+      buffer.readIntBE(-1667280202);
       if (version >= 6) {
          this.rgb = new RgbTable(buffer.readUnsignedByte((byte)1), this);
       }
@@ -1632,8 +1632,8 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 1) {
-         buffer.readShort(1792068900);
-         buffer.readShort(1792068900);
+         buffer.readUnsignedShort(1792068900);
+         buffer.readUnsignedShort(1792068900);
       }
 
       if (version >= 3 && version < 6) {
@@ -1644,7 +1644,7 @@ public class SettingsStore extends ListNode {
          this.bones = new BoneTable(buffer.readUnsignedByte((byte)1), this);
       }
 
-      buffer.readInt(537152689);
+      buffer.readIntBE(537152689);
       if (version >= 6) {
          this.rgb = new RgbTable(buffer.readUnsignedByte((byte)1), this);
       }

@@ -157,7 +157,7 @@ public class ShaderHandle extends Applet2 {
       stringBuilder.append(new String(glContext.loadSource(this.fontName)));
       this.fragmentSource = stringBuilder.toString();
     }
-    FloatArrays.fill(this.slotIndices, 0, this.slotIndices.length, -1);
+    java.util.Arrays.fill(this.slotIndices, 0, this.slotIndices.length, -1);
   }
 
   @Override

@@ -162,6 +162,13 @@ public abstract class ShaderParam extends ItemStateUpdater {
       }
    }
 
+   /**
+    * For an array parameter, the number of elements of its element type (getCategory).
+    */
+   public int elementCount(byte dummy) {
+      return this.key * 612114739;
+   }
+
    public Opcode getCategory(int dummy) {
       try {
          return this.category;

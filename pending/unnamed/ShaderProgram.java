@@ -42,14 +42,14 @@ public final class ShaderProgram extends Applet2 {
      * that stage's code null, and no shader is later created for that stage.
      */
     ShaderProgram(final RenderContext2 rc2, final InterfaceDef id) {
-        this.name = id.name;
+        this.label = id.name;
         if (id.description != null) {
-            this.description = id.description;
-            this.vertexCode = rc2.loadShaderCode(this.description);
+            this.tooltip = id.description;
+            this.vertexCode = rc2.loadShaderCode(this.tooltip);
         }
         if (id.tooltip != null) {
-            this.tooltip = id.tooltip;
-            this.pixelCode = rc2.loadShaderCode(this.tooltip);
+            this.fontName = id.tooltip;
+            this.pixelCode = rc2.loadShaderCode(this.fontName);
         }
         // The program is registered before the three-argument constructor assigns context and
         // registry. Anything that runs during registration sees both fields still null.
@@ -815,33 +815,33 @@ public final class ShaderProgram extends Applet2 {
         // This stays -1 when the registry does not list this program, and every parameter is then
         // given -1 as its program index.
         int programId = -1;
-        for (int i = 0; i < this.registry.programCount(1887984313); ++i) {
-            if (this.registry.programAt(i, -847730149) != this) continue;
+        for (int i = 0; i < this.registry.getChildCount(1887984313); ++i) {
+            if (this.registry.getChildAtIndex(i) != this) continue;
             programId = i;
             break;
         }
-        final int vc = this.registry.primaryParamCount((byte)112);
-        final int pc = this.registry.secondaryParamCount((byte)93);
+        final int vc = this.registry.getVersionCounter((byte)112);
+        final int pc = this.registry.getFieldCount((byte)93);
         for (int i = 0; i < vc; ++i) {
-            this.registry.primaryParam(i, 1282632309).setProgramIndex(programId);
+            this.registry.getSpriteAt(i, 1282632309).loadUniform(programId);
         }
         for (int i = 0; i < pc; ++i) {
-            this.registry.secondaryParam(i, (byte)106).setProgramIndex(programId);
+            this.registry.getSpriteById(i, (byte)106).loadUniform(programId);
         }
         int maxV = 0;
         int maxP = 0;
         // This position selects which entry of each parameter's primaryIndices and secondaryIndices
         // belongs to this program.
-        final int pos = this.registry.indexOfProgram(this, (byte)23);
+        final int pos = this.registry.indexOfChildWithFlag(this, (byte)23);
         for (int idx = 0; idx < vc + pc; ++idx) {
-            final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.primaryParam(idx, 2035173298) : this.registry.secondaryParam(idx - vc, (byte)93));
+            final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.getSpriteAt(idx, 2035173298) : this.registry.getSpriteById(idx - vc, (byte)93));
             Opcode reg = p.getKind(-992209951);
             // A plain parameter starts at a width of one. For an array, the element count is
             // multiplied by the element type's width. For example, 3 elements of width 4 reserve
             // 12 registers.
             int sw = 1;
             if (reg == Opcode.ARRAY) {
-                reg = p.elementType(-562402297);
+                reg = p.getCategory(-562402297);
                 sw = p.elementCount((byte)-91);
             }
             // Number of constant registers taken by each element type
@@ -914,28 +914,28 @@ public final class ShaderProgram extends Applet2 {
             return false;
         }
         int programId = -1;
-        for (int i = 0; i < this.registry.programCount(1867119421); ++i) {
-            if (this.registry.programAt(i, -847730149) != this) continue;
+        for (int i = 0; i < this.registry.getChildCount(1867119421); ++i) {
+            if (this.registry.getChildAtIndex(i) != this) continue;
             programId = i;
             break;
         }
-        final int vc = this.registry.primaryParamCount((byte)51);
-        final int pc = this.registry.secondaryParamCount((byte)124);
+        final int vc = this.registry.getVersionCounter((byte)51);
+        final int pc = this.registry.getFieldCount((byte)124);
         for (int i = 0; i < vc; ++i) {
-            this.registry.primaryParam(i, -1450687550).setProgramIndex(programId);
+            this.registry.getSpriteAt(i, -1450687550).loadUniform(programId);
         }
         for (int i = 0; i < pc; ++i) {
-            this.registry.secondaryParam(i, (byte)57).setProgramIndex(programId);
+            this.registry.getSpriteById(i, (byte)57).loadUniform(programId);
         }
         int maxV = 0;
         int maxP = 0;
-        final int pos = this.registry.indexOfProgram(this, (byte)80);
+        final int pos = this.registry.indexOfChildWithFlag(this, (byte)80);
         for (int idx = 0; idx < vc + pc; ++idx) {
-            final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.primaryParam(idx, 959357506) : this.registry.secondaryParam(idx - vc, (byte)108));
+            final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.getSpriteAt(idx, 959357506) : this.registry.getSpriteById(idx - vc, (byte)108));
             Opcode reg = p.getKind(1352363042);
             int sw = 1;
             if (reg == Opcode.ARRAY) {
-                reg = p.elementType(-562402297);
+                reg = p.getCategory(-562402297);
                 sw = p.elementCount((byte)-10);
             }
             // Number of constant registers taken by each element type
@@ -1000,28 +1000,28 @@ public final class ShaderProgram extends Applet2 {
             return false;
         }
         int programId = -1;
-        for (int i = 0; i < this.registry.programCount(2109203229); ++i) {
-            if (this.registry.programAt(i, -847730149) != this) continue;
+        for (int i = 0; i < this.registry.getChildCount(2109203229); ++i) {
+            if (this.registry.getChildAtIndex(i) != this) continue;
             programId = i;
             break;
         }
-        final int vc = this.registry.primaryParamCount((byte)57);
-        final int pc = this.registry.secondaryParamCount((byte)13);
+        final int vc = this.registry.getVersionCounter((byte)57);
+        final int pc = this.registry.getFieldCount((byte)13);
         for (int i = 0; i < vc; ++i) {
-            this.registry.primaryParam(i, 662271718).setProgramIndex(programId);
+            this.registry.getSpriteAt(i, 662271718).loadUniform(programId);
         }
         for (int i = 0; i < pc; ++i) {
-            this.registry.secondaryParam(i, (byte)7).setProgramIndex(programId);
+            this.registry.getSpriteById(i, (byte)7).loadUniform(programId);
         }
         int maxV = 0;
         int maxP = 0;
-        final int pos = this.registry.indexOfProgram(this, (byte)14);
+        final int pos = this.registry.indexOfChildWithFlag(this, (byte)14);
         for (int idx = 0; idx < vc + pc; ++idx) {
-            final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.primaryParam(idx, -197511956) : this.registry.secondaryParam(idx - vc, (byte)52));
+            final ParamSlot p = (ParamSlot)(idx < vc ? this.registry.getSpriteAt(idx, -197511956) : this.registry.getSpriteById(idx - vc, (byte)52));
             Opcode reg = p.getKind(1938600194);
             int sw = 1;
             if (reg == Opcode.ARRAY) {
-                reg = p.elementType(-562402297);
+                reg = p.getCategory(-562402297);
                 sw = p.elementCount((byte)-117);
             }
             // Number of constant registers taken by each element type
@@ -1103,27 +1103,27 @@ public final class ShaderProgram extends Applet2 {
     final void writeVertexFloats(final int firstConst, final float[] data, final int count) {
         // firstConst is a register index, multiplied by four to get the float offset. The count is
         // in floats.
-        FloatArrays.copy(data, 0, this.stageConstants[VERTEX_STAGE], firstConst * 4, count);
+        System.arraycopy(data, 0, this.stageConstants[VERTEX_STAGE], firstConst * 4, count);
         this.dirty[VERTEX_STAGE] = true;
     }
 
     final void writeVertexData(final int firstConst, final float[] data, final int count) {
-        FloatArrays.copy(data, 0, this.stageConstants[VERTEX_STAGE], firstConst * 4, count);
+        System.arraycopy(data, 0, this.stageConstants[VERTEX_STAGE], firstConst * 4, count);
         this.dirty[VERTEX_STAGE] = true;
     }
 
     final void writePixelFloats(final int firstConst, final float[] data, final int count) {
-        FloatArrays.copy(data, 0, this.stageConstants[PIXEL_STAGE], firstConst * 4, count);
+        System.arraycopy(data, 0, this.stageConstants[PIXEL_STAGE], firstConst * 4, count);
         this.dirty[PIXEL_STAGE] = true;
     }
 
     final void writePixelConstants(final int firstConst, final float[] data, final int count) {
-        FloatArrays.copy(data, 0, this.stageConstants[PIXEL_STAGE], firstConst * 4, count);
+        System.arraycopy(data, 0, this.stageConstants[PIXEL_STAGE], firstConst * 4, count);
         this.dirty[PIXEL_STAGE] = true;
     }
 
     final void writePixelData(final int firstConst, final float[] data, final int count) {
-        FloatArrays.copy(data, 0, this.stageConstants[PIXEL_STAGE], firstConst * 4, count);
+        System.arraycopy(data, 0, this.stageConstants[PIXEL_STAGE], firstConst * 4, count);
         this.dirty[PIXEL_STAGE] = true;
     }
 

@@ -74,12 +74,12 @@ public class SlotResetTask extends ClientTask{
 		try {
 			// The six shorts are read in this fixed order, which differs from the declared field
 			// order; reordering would mismatch the buffer layout.
-			this.firstSlot = buffer.readShort(1792068900) * 1139851549;
-			this.secondSlot = buffer.readShort(1792068900) * -2102476051;
-			this.firstLimit = buffer.readShort(1792068900) * -600545321;
-			this.duration = buffer.readShort(1792068900) * -1271490727;
-			this.secondLimit = buffer.readShort(1792068900) * -1671597519;
-			this.delay = buffer.readShort(1792068900) * -890383285;
+			this.firstSlot = buffer.readUnsignedShort(1792068900) * 1139851549;
+			this.secondSlot = buffer.readUnsignedShort(1792068900) * -2102476051;
+			this.firstLimit = buffer.readUnsignedShort(1792068900) * -600545321;
+			this.duration = buffer.readUnsignedShort(1792068900) * -1271490727;
+			this.secondLimit = buffer.readUnsignedShort(1792068900) * -1671597519;
+			this.delay = buffer.readUnsignedShort(1792068900) * -890383285;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acz.<init>(" + ')');

@@ -285,7 +285,7 @@ public class SocketStream extends Connection {
 
 					for (int i = 0; i < count; i++) {
 						int slot = buffer.readUnsignedByte((byte) 1);
-						int value = buffer.readInt(830286662);
+						int value = buffer.readIntBE(830286662);
 						int extra = buffer.readMedium(2114422013);
 						npc.setSlot(slot, value, extra, 1052150915);
 					}
@@ -293,7 +293,7 @@ public class SocketStream extends Connection {
 
 				if (0 != (mask & 16777216)) {
 					int sequenceId = buffer.readShortAlt((byte) -50);
-					int delay = buffer.readInt(-1144739328);
+					int delay = buffer.readIntBE(-1144739328);
 					// 65535 on the wire means no sequence and becomes -1.
 					if (65535 == sequenceId) {
 						sequenceId = -1;

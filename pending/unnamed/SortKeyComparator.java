@@ -26,7 +26,7 @@ class SortKeyComparator implements Comparator {
         try {
             return compareByScore((SoundPlayer) first, (SoundPlayer) second, -2088575429);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.compare(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.compare(").append(')').toString());
         }
     }
 
@@ -38,7 +38,7 @@ class SortKeyComparator implements Comparator {
         try {
             return super.equals(obj);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.equals(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.equals(").append(')').toString());
         }
     }
 
@@ -97,7 +97,7 @@ class SortKeyComparator implements Comparator {
             }
             return 0;
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.n(").append(')').toString());
         }
     }
 
@@ -125,7 +125,7 @@ class SortKeyComparator implements Comparator {
                 frame.buffers[counterSlot][i] = fill;
             }
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.ac(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.ac(").append(')').toString());
         }
     }
 
@@ -134,7 +134,7 @@ class SortKeyComparator implements Comparator {
             ObjectDefinition def = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = def.mapAreaName;
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.rz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.rz(").append(')').toString());
         }
     }
 
@@ -144,7 +144,7 @@ class SortKeyComparator implements Comparator {
             // The cast keeps only the low 16 bits of the popped value before lowering case.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Character.toLowerCase((char) codePoint);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.acq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.acq(").append(')').toString());
         }
     }
 
@@ -152,7 +152,7 @@ class SortKeyComparator implements Comparator {
         try {
             System.out.println(frame.objects[(frame.head -= 909341825) * -894383231]);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.aiy(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.aiy(").append(')').toString());
         }
     }
 
@@ -162,7 +162,7 @@ class SortKeyComparator implements Comparator {
                 FixedMath.refresh((short) 13434);
             }
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.ala(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.ala(").append(')').toString());
         }
     }
 
@@ -173,7 +173,7 @@ class SortKeyComparator implements Comparator {
         try {
             ByteSetting.post(new ErrorReporter(kind, message, code, throwable), (byte) 0);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.c(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.c(").append(')').toString());
         }
     }
 
@@ -187,7 +187,7 @@ class SortKeyComparator implements Comparator {
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = Definition.getDisplayText(scheduledTask, (byte) -98);
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = ScriptState.toText(scheduledTask, (byte) 45);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.m(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.m(").append(')').toString());
         }
     }
 
@@ -203,7 +203,7 @@ class SortKeyComparator implements Comparator {
             // Marked dirty only after all four fields are set.
             WidgetUpdater.markDirty(def, -1703223627);
         } catch (RuntimeException e) {
-            throw ClientSupport.wrapException(e, new StringBuilder().append("ck.hq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.hq(").append(')').toString());
         }
     }
 }

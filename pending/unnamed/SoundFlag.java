@@ -61,7 +61,7 @@ public class SoundFlag {
 				return;
 			// The session is closed and the text and argument stored before the state change, so
 			// the next state finds them.
-			client.gameConnection.close(-1877717231);
+			client.connection.close(-1877717231);
 			InputState.prepare(1800903225);
 			IntObjectSorter.pendingText = text;
 			IntObjectSorter.pendingArgument = argument;

@@ -132,7 +132,7 @@ public class SoundPlayer {
                // The output handle is opened once and reused by later tracks. The reset methods
                // leave it in place; only handleEnd closes it.
                if(null == this.handle) {
-                  this.handle = this.backend.openOutput(-945857719 * this.sampleCount, this.blockSize * 1408399147, this.mixer.getInteraction(), this.mixer.getFloor(), this.rate * 1167759039, this.speed, -439528189);
+                  this.handle = this.backend.createEntryWithId(-945857719 * this.sampleCount, this.blockSize * 1408399147, this.mixer.getInteraction(), this.mixer.getFloor(), this.rate * 1167759039, this.speed, -439528189);
                   // A backend that cannot open output cancels the track before the chunk table and
                   // slot ring are built.
                   if(this.handle == null) {
@@ -249,7 +249,7 @@ public class SoundPlayer {
             return;
          }
 
-         int available = this.backend.available(this.handle, (byte)74);
+         int available = this.backend.computeHash(this.handle, (byte)74);
          if(available <= 0) {
             return;
          }
@@ -276,7 +276,7 @@ public class SoundPlayer {
             // Volume is applied in place, only to the bytes about to be written. readPos then
             // moves past them, so they are not scaled again.
             this.applyVolume(this.slots[-1816858499 * this.slotIndex].resource.data, this.readPos * -1692016179, count + -1692016179 * this.readPos, -369923594);
-            this.backend.write(this.handle, this.slots[-1816858499 * this.slotIndex].resource.data, -1692016179 * this.readPos, count, 1078853922);
+            this.backend.writeBytesAt(this.handle, this.slots[-1816858499 * this.slotIndex].resource.data, -1692016179 * this.readPos, count, 1078853922);
             this.readPos += count * 94499589;
             int remaining = available - count;
             // The slot is done when its data is used up or its loop end is reached. It is released
@@ -462,7 +462,7 @@ public class SoundPlayer {
     */
    void updateVolume(int guard) {
       try {
-         FloatIntSorter settings = this.backend.getVolumeSettings(1695747661).lookupSegment(this.sequence * -710468061, (short)14552);
+         FloatIntSorter settings = this.backend.getSlot(1695747661).findEntry(this.sequence * -710468061, (short)14552);
          this.gain = null != settings?settings.getCombinedValue(-2019996285):1.0F;
          float level = (settings != null?settings.getChainedValue(1750458455):0.1F) * this.volume;
          // With no channels, peak starts at 1.0 so the level alone decides. Otherwise it is the
@@ -562,13 +562,13 @@ public class SoundPlayer {
    void handleEnd(int guard) {
       try {
          synchronized(this) {
-            if(this.mixer.getPath() == DecoderState.second) {
+            if(this.mixer.getPath() == DecoderState.IDLE) {
                if(null != this.handle) {
                   // Closing waits until the backend reports at least rate bytes free. Below that
                   // the handle stays open and the state stays FINISHED, so the next tick comes
                   // back here.
-                  if(this.backend.available(this.handle, (byte)0) >= 1167759039 * this.rate) {
-                     this.backend.close(this.handle, 1233550815);
+                  if(this.backend.computeHash(this.handle, (byte)0) >= 1167759039 * this.rate) {
+                     this.backend.setFlags(this.handle, 1233550815);
                      this.handle = null;
                      this.setState(StateCode.IDLE, -2021702485);
                   }
@@ -731,7 +731,7 @@ public class SoundPlayer {
                // still holds data that output has not drained.
                if(!this.exhausted && null == this.slots[this.slotCursor * -1074432541]) {
                   // On path sixth, or with no decoder health, no buffer is taken this call.
-                  if(DecoderState.sixth != path && health > 0) {
+                  if(DecoderState.FINISHED != path && health > 0) {
                      BufferHolder chunk = this.readChunk(wanted, (byte)24);
                      this.slots[-1074432541 * this.slotCursor] = chunk != null?new ResourceSlot(this, chunk, false):null;
                      int size = null != this.slots[this.slotCursor * -1074432541]?this.slots[this.slotCursor * -1074432541].resource.position * 457405365:0;
@@ -780,7 +780,7 @@ public class SoundPlayer {
                      } else {
                         this.slots[-1074432541 * this.slotCursor] = null;
                      }
-                  } else if(path == DecoderState.sixth && this.looping && false == this.noLoop && (this.playedCount * -1407090705 < -1308222519 * this.loopCount || this.loopCount * -1308222519 < 0)) {
+                  } else if(path == DecoderState.FINISHED && this.looping && false == this.noLoop && (this.playedCount * -1407090705 < -1308222519 * this.loopCount || this.loopCount * -1308222519 < 0)) {
                      this.mixer.setRunning(true);
                   }
                }
@@ -798,7 +798,7 @@ public class SoundPlayer {
 
          // Loading finishes once gainLevel is non-negative and either every slot is full or the
          // decoder path is fifth or sixth. Only then does output start copying from the ring.
-         if(!this.isLoaded && this.getGain(-592950136) >= 0.0F && (filled >= -798696111 * this.slotCount || path == DecoderState.sixth || path == DecoderState.fifth)) {
+         if(!this.isLoaded && this.getGain(-592950136) >= 0.0F && (filled >= -798696111 * this.slotCount || path == DecoderState.FINISHED || path == DecoderState.DRAINING)) {
             this.isLoaded = true;
             this.setState(StateCode.ACTIVE, -2048730294);
          }
@@ -806,7 +806,7 @@ public class SoundPlayer {
          // End of track: the decoder is moving, no slot holds data, no input is left (host stream
          // complete, source exhausted or path sixth), and no loop passes remain. For streaming
          // tracks the host stream is also marked complete.
-         if(this.mixer.isMoving() && idle != 0 && (this.hasReadyTrack((short)207) || this.exhausted || DecoderState.sixth == path) && (!this.looping || false == this.noLoop && -1407090705 * this.playedCount >= -1308222519 * this.loopCount && this.loopCount * -1308222519 >= 0)) {
+         if(this.mixer.isMoving() && idle != 0 && (this.hasReadyTrack((short)207) || this.exhausted || DecoderState.FINISHED == path) && (!this.looping || false == this.noLoop && -1407090705 * this.playedCount >= -1308222519 * this.loopCount && this.loopCount * -1308222519 >= 0)) {
             this.setState(StateCode.CANCELLED, -2137053706);
             this.stalled = false;
             if(this.streaming) {
@@ -841,7 +841,7 @@ public class SoundPlayer {
                return;
             }
 
-            int available = this.backend.available(this.handle, (byte)62);
+            int available = this.backend.computeHash(this.handle, (byte)62);
             if(available <= 0) {
                return;
             }
@@ -858,7 +858,7 @@ public class SoundPlayer {
                }
 
                this.applyVolume(this.slots[-1816858499 * this.slotIndex].resource.data, this.readPos * -1692016179, count + -1692016179 * this.readPos, -1004764541);
-               this.backend.write(this.handle, this.slots[-1816858499 * this.slotIndex].resource.data, -1692016179 * this.readPos, count, -417401719);
+               this.backend.writeBytesAt(this.handle, this.slots[-1816858499 * this.slotIndex].resource.data, -1692016179 * this.readPos, count, -417401719);
                this.readPos += count * 94499589;
                int remaining = available - count;
                if(-1692016179 * this.readPos >= this.slots[-1816858499 * this.slotIndex].resource.position * 457405365 || this.readPos * -1692016179 >= -78276955 * this.slots[-1816858499 * this.slotIndex].timerValue && -78276955 * this.slots[-1816858499 * this.slotIndex].timerValue >= 0) {
@@ -888,7 +888,7 @@ public class SoundPlayer {
       try {
          int pos = start;
          int channel = 0;
-         int bits = this.mixer.getInteraction().sampleBits * -1708049387;
+         int bits = this.mixer.getInteraction().bits * -1708049387;
 
          while(pos < samples.length && pos < end) {
             float factor = this.volume * this.gain * this.channelVolumes[channel];
@@ -1174,7 +1174,7 @@ public class SoundPlayer {
                   this.sampleCount = buffer.readIntBE(-1215902585) * -1837594887;
                   this.chunkCount = buffer.readIntBE(1106913374) * -1783376439;
                   if(null == this.handle) {
-                     this.handle = this.backend.openOutput(-945857719 * this.sampleCount, this.blockSize * 1408399147, this.mixer.getInteraction(), this.mixer.getFloor(), this.rate * 1167759039, this.speed, -1316891459);
+                     this.handle = this.backend.createEntryWithId(-945857719 * this.sampleCount, this.blockSize * 1408399147, this.mixer.getInteraction(), this.mixer.getFloor(), this.rate * 1167759039, this.speed, -1316891459);
                      if(this.handle == null) {
                         this.setState(StateCode.CANCELLED, -1597631103);
                         return false;
@@ -1403,7 +1403,7 @@ public class SoundPlayer {
                this.sampleCount = buffer.readIntBE(1792568700) * -1837594887;
                this.chunkCount = buffer.readIntBE(-1926479403) * -1783376439;
                if(null == this.handle) {
-                  this.handle = this.backend.openOutput(-945857719 * this.sampleCount, this.blockSize * 1408399147, this.mixer.getInteraction(), this.mixer.getFloor(), this.rate * 1167759039, this.speed, 1448909042);
+                  this.handle = this.backend.createEntryWithId(-945857719 * this.sampleCount, this.blockSize * 1408399147, this.mixer.getInteraction(), this.mixer.getFloor(), this.rate * 1167759039, this.speed, 1448909042);
                   if(this.handle == null) {
                      this.setState(StateCode.CANCELLED, -1794779228);
                      return false;
@@ -1817,7 +1817,7 @@ public class SoundPlayer {
          }
 
          DecoderState path = this.mixer.getPath();
-         if(this.direct && path != DecoderState.fifth) {
+         if(this.direct && path != DecoderState.DRAINING) {
             if(this.data != null) {
                if(this.chunkCursor * -615548503 >= this.chunkCount * -771074951) {
                   this.mixer.queueBuffer(null);
@@ -1897,7 +1897,7 @@ public class SoundPlayer {
          }
 
          DecoderState path = this.mixer.getPath();
-         if(this.direct && path != DecoderState.fifth) {
+         if(this.direct && path != DecoderState.DRAINING) {
             if(this.data != null) {
                if(this.chunkCursor * -615548503 >= this.chunkCount * -771074951) {
                   this.mixer.queueBuffer(null);
@@ -2083,7 +2083,7 @@ public class SoundPlayer {
             return;
          }
 
-         int available = this.backend.available(this.handle, (byte)21);
+         int available = this.backend.computeHash(this.handle, (byte)21);
          if(available <= 0) {
             return;
          }
@@ -2100,7 +2100,7 @@ public class SoundPlayer {
             }
 
             this.applyVolume(this.slots[-1816858499 * this.slotIndex].resource.data, this.readPos * -1692016179, count + -1692016179 * this.readPos, 575903131);
-            this.backend.write(this.handle, this.slots[-1816858499 * this.slotIndex].resource.data, -1692016179 * this.readPos, count, 32144785);
+            this.backend.writeBytesAt(this.handle, this.slots[-1816858499 * this.slotIndex].resource.data, -1692016179 * this.readPos, count, 32144785);
             this.readPos += count * 94499589;
             int remaining = available - count;
             if(-1692016179 * this.readPos >= this.slots[-1816858499 * this.slotIndex].resource.position * 457405365 || this.readPos * -1692016179 >= -78276955 * this.slots[-1816858499 * this.slotIndex].timerValue && -78276955 * this.slots[-1816858499 * this.slotIndex].timerValue >= 0) {
@@ -2133,7 +2133,7 @@ public class SoundPlayer {
             return;
          }
 
-         int available = this.backend.available(this.handle, (byte)97);
+         int available = this.backend.computeHash(this.handle, (byte)97);
          if(available <= 0) {
             return;
          }
@@ -2150,7 +2150,7 @@ public class SoundPlayer {
             }
 
             this.applyVolume(this.slots[-1816858499 * this.slotIndex].resource.data, this.readPos * -1692016179, count + -1692016179 * this.readPos, 135693841);
-            this.backend.write(this.handle, this.slots[-1816858499 * this.slotIndex].resource.data, -1692016179 * this.readPos, count, -374989362);
+            this.backend.writeBytesAt(this.handle, this.slots[-1816858499 * this.slotIndex].resource.data, -1692016179 * this.readPos, count, -374989362);
             this.readPos += count * 94499589;
             int remaining = available - count;
             if(-1692016179 * this.readPos >= this.slots[-1816858499 * this.slotIndex].resource.position * 457405365 || this.readPos * -1692016179 >= -78276955 * this.slots[-1816858499 * this.slotIndex].timerValue && -78276955 * this.slots[-1816858499 * this.slotIndex].timerValue >= 0) {
@@ -2172,7 +2172,7 @@ public class SoundPlayer {
    void applyVolumeB(byte[] samples, int start, int end) {
       int pos = start;
       int channel = 0;
-      int bits = this.mixer.getInteraction().sampleBits * -1708049387;
+      int bits = this.mixer.getInteraction().bits * -1708049387;
 
       while(pos < samples.length && pos < end) {
          float factor = this.volume * this.gain * this.channelVolumes[channel];
@@ -2201,7 +2201,7 @@ public class SoundPlayer {
    void applyVolumeC(byte[] samples, int start, int end) {
       int pos = start;
       int channel = 0;
-      int bits = this.mixer.getInteraction().sampleBits * -1708049387;
+      int bits = this.mixer.getInteraction().bits * -1708049387;
 
       while(pos < samples.length && pos < end) {
          float factor = this.volume * this.gain * this.channelVolumes[channel];
@@ -2251,7 +2251,7 @@ public class SoundPlayer {
          }
 
          DecoderState path = this.mixer.getPath();
-         if(this.direct && path != DecoderState.fifth) {
+         if(this.direct && path != DecoderState.DRAINING) {
             if(this.data != null) {
                if(this.chunkCursor * -615548503 >= this.chunkCount * -771074951) {
                   this.mixer.queueBuffer(null);
@@ -2505,7 +2505,7 @@ public class SoundPlayer {
             }
 
             DecoderState path = this.mixer.getPath();
-            if(this.direct && path != DecoderState.fifth) {
+            if(this.direct && path != DecoderState.DRAINING) {
                // In-memory track: chunkCursor walks the chunk table. Past the last chunk a null is
                // queued and the cursor rewinds to 0, so a later pass starts again from the first
                // chunk.

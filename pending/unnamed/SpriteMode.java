@@ -92,7 +92,7 @@ public class SpriteMode implements IntSource {
             return;
          }
 
-         OutgoingPacket var2 = PacketFactory.createBuffer(RequestType.kind17, client.gameConnection.outCipher, (byte) 125);
+         OutgoingPacket var2 = PacketFactory.createBuffer(RequestType.kind17, client.connection.outCipher, (byte) 125);
          // Placeholder length, filled in below after encryption.
          var2.buffer.writeShort(0, -92532078);
          // Start of the span that gets encrypted and counted in the length.
@@ -103,7 +103,7 @@ public class SpriteMode implements IntSource {
          // before the length is written.
          var2.buffer.encryptXtea(ServerSession.sessionKeys, var3, 457405365 * var2.buffer.position, (short) -9521);
          var2.buffer.writeShortAtOffset(457405365 * var2.buffer.position - var3, -764093448);
-         client.gameConnection.queuePacket(var2, 72363626);
+         client.connection.queuePacket(var2, 72363626);
          DefinitionCache.lookupTable = Category.BOTTOM;
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrap(var4, "sx.z(" + ')');

@@ -25,7 +25,7 @@ public class SpriteTable {
 				// Missing data still yields an empty decoder, and that decoder is cached like a
 				// real one.
 				if (data != null) {
-					cachedDecoder.readFieldsChecked(new ByteBuffer2(data), (byte) -73);
+					cachedDecoder.readFieldsChecked(new BufferHolder(data), (byte) -73);
 				}
 				synchronized (store) {
 					store.put(cachedDecoder, entryIndex);
@@ -82,7 +82,7 @@ public class SpriteTable {
 		}
 		FieldDecoder decoder = new FieldDecoder();
 		if (data != null) {
-			decoder.readFieldsChecked(new ByteBuffer2(data), (byte) -104);
+			decoder.readFieldsChecked(new BufferHolder(data), (byte) -104);
 		}
 		synchronized (store) {
 			store.put(decoder, entryIndex);

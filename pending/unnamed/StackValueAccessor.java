@@ -27,7 +27,7 @@ public class StackValueAccessor implements FieldAccessor {
    }
 
    @Override
-   public int resolveIntField(Definition definition, int dummy) {
+   public int measureHeightLimit(Definition definition, int dummy) {
       try {
          return this.storage.compareAt(-1932813271 * definition.slotIndex, -1480680932);
       } catch (RuntimeException e) {
@@ -36,7 +36,7 @@ public class StackValueAccessor implements FieldAccessor {
    }
 
    @Override
-   public int readInt(Definition definition) {
+   public int measureHeight(Definition definition) {
       return this.storage.compareAt(-1932813271 * definition.slotIndex, -842231045);
    }
 
@@ -59,15 +59,15 @@ public class StackValueAccessor implements FieldAccessor {
    }
 
    @Override
-   public void storeInt(Definition definition, int value) {
+   public void setIntField(Definition definition, int value) {
       this.storage.moveRange(-1932813271 * definition.slotIndex, value, -2059681879);
    }
 
    @Override
-   public int readFieldValue(FieldReader reader) {
+   public int measureWidth(FieldReader reader) {
       // Reads the whole int slot of the reader's current step, then lets the reader pick its field
       // out of that int.
-      return reader.getFieldValue(this.resolveIntField(reader.currentStep, -1398667532), 1954060);
+      return reader.getFieldValue(this.measureHeightLimit(reader.currentStep, -1398667532), 1954060);
    }
 
    /**
@@ -78,26 +78,26 @@ public class StackValueAccessor implements FieldAccessor {
    }
 
    @Override
-   public int getFieldInt(FieldReader reader, int dummy) {
+   public int measureWidthLimit(FieldReader reader, int dummy) {
       try {
-         return reader.getFieldValue(this.resolveIntField(reader.currentStep, -181498946), 1954060);
+         return reader.getFieldValue(this.measureHeightLimit(reader.currentStep, -181498946), 1954060);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cv.j(" + ')');
       }
    }
 
    @Override
-   public int fetchFieldValue(FieldReader reader) {
-      return reader.getFieldValue(this.resolveIntField(reader.currentStep, -795353155), 1954060);
+   public int measureLines(FieldReader reader) {
+      return reader.getFieldValue(this.measureHeightLimit(reader.currentStep, -795353155), 1954060);
    }
 
    @Override
-   public int getInt(Definition definition) {
+   public int measureContentHeight(Definition definition) {
       return this.storage.compareAt(-1932813271 * definition.slotIndex, -1012609286);
    }
 
    @Override
-   public void setFieldBits(Definition definition, int value, int dummy) {
+   public void setIntPair(Definition definition, int value, int dummy) {
       try {
          this.storage.moveRange(-1932813271 * definition.slotIndex, value, -1962407269);
       } catch (RuntimeException e) {
@@ -106,8 +106,8 @@ public class StackValueAccessor implements FieldAccessor {
    }
 
    @Override
-   public int loadFieldValue(FieldReader reader) {
-      return reader.getFieldValue(this.resolveIntField(reader.currentStep, -1892746379), 1954060);
+   public int measureDepth(FieldReader reader) {
+      return reader.getFieldValue(this.measureHeightLimit(reader.currentStep, -1892746379), 1954060);
    }
 
    @Override
@@ -116,7 +116,7 @@ public class StackValueAccessor implements FieldAccessor {
    }
 
    @Override
-   public void setObject(Definition definition, Object value, byte dummy) {
+   public void writeObject(Definition definition, Object value, byte dummy) {
       try {
          this.storage.setObjectTagged(-1932813271 * definition.slotIndex, value, (byte)1);
       } catch (RuntimeException e) {
@@ -125,43 +125,43 @@ public class StackValueAccessor implements FieldAccessor {
    }
 
    @Override
-   public long fetchLong(Definition definition) {
+   public long getLong(Definition definition) {
       return this.storage.getLong(-1932813271 * definition.slotIndex, -1388765633);
    }
 
    @Override
-   public Object readObject(Definition definition) {
+   public Object getRef(Definition definition) {
       return this.storage.getObjectRange(-1932813271 * definition.slotIndex, 2064105832);
    }
 
    @Override
-   public void writeFieldBits(FieldReader reader, int value, int dummy) throws RenderException {
+   public void writeRange(FieldReader reader, int value, int dummy) throws RenderException {
       try {
          // Read-modify-write. The current int of the slot goes through reader.setBits together
          // with value, and the result is stored back into the same slot.
-         this.setFieldBits(reader.currentStep, reader.setBits(this.resolveIntField(reader.currentStep, 898561316), value, (byte)58), 1140734288);
+         this.setIntPair(reader.currentStep, reader.setBits(this.measureHeightLimit(reader.currentStep, 898561316), value, (byte)58), 1140734288);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cv.f(" + ')');
       }
    }
 
    @Override
-   public long loadLong(Definition definition) {
+   public long getLongValue(Definition definition) {
       return this.storage.getLong(-1932813271 * definition.slotIndex, -1388765633);
    }
 
    @Override
-   public Object fetchObject(Definition definition) {
+   public Object getFlag(Definition definition) {
       return this.storage.getObjectRange(-1932813271 * definition.slotIndex, 1566129179);
    }
 
    @Override
-   public Object loadObject(Definition definition) {
+   public Object getObject(Definition definition) {
       return this.storage.getObjectRange(-1932813271 * definition.slotIndex, 943313975);
    }
 
    @Override
-   public Object getObject(Definition definition, int dummy) {
+   public Object readObject(Definition definition, int dummy) {
       try {
          return this.storage.getObjectRange(-1932813271 * definition.slotIndex, 892767448);
       } catch (RuntimeException e) {
@@ -180,18 +180,18 @@ public class StackValueAccessor implements FieldAccessor {
    }
 
    @Override
-   public void assignObject(Definition definition, Object value) {
+   public void writeRef(Definition definition, Object value) {
       this.storage.setObjectTagged(-1932813271 * definition.slotIndex, value, (byte)1);
    }
 
    @Override
-   public void storeFieldBits(FieldReader reader, int value) throws RenderException {
-      this.setFieldBits(reader.currentStep, reader.setBits(this.resolveIntField(reader.currentStep, -598149274), value, (byte)-6), 1140734288);
+   public void writeFlags(FieldReader reader, int value) throws RenderException {
+      this.setIntPair(reader.currentStep, reader.setBits(this.measureHeightLimit(reader.currentStep, -598149274), value, (byte)-6), 1140734288);
    }
 
    @Override
-   public void putFieldBits(FieldReader reader, int value) throws RenderException {
-      this.setFieldBits(reader.currentStep, reader.setBits(this.resolveIntField(reader.currentStep, 536960819), value, (byte)-17), 1140734288);
+   public void writeIndex(FieldReader reader, int value) throws RenderException {
+      this.setIntPair(reader.currentStep, reader.setBits(this.measureHeightLimit(reader.currentStep, 536960819), value, (byte)-17), 1140734288);
    }
 
    static final void drawComponent(ScriptFrame frame, int dummy) {
@@ -252,7 +252,7 @@ public class StackValueAccessor implements FieldAccessor {
          FieldAccessor accessor = (FieldAccessor)(frame.offsets[1386454669 * frame.seed] == 0?frame.cache.get(entry.owner):frame.lookup.get(entry.owner));
          ValueType type = entry.template.resolveType(284879085);
          if(type == ValueType.INTEGER) {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = accessor.resolveIntField(entry, -2090160801);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = accessor.measureHeightLimit(entry, -2090160801);
          } else if(ValueType.LONG == type) {
             frame.timestamps[(frame.count += 2018054527) * -870011265 - 1] = accessor.readLong(entry, (byte)-5);
          } else {
@@ -262,7 +262,7 @@ public class StackValueAccessor implements FieldAccessor {
             }
 
             try {
-               String text = (String)accessor.getObject(entry, -2040486885);
+               String text = (String)accessor.readObject(entry, -2040486885);
                // A missing string is pushed as the text "null", so this op never pushes a null
                // entry.
                if(text == null) {

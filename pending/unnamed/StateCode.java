@@ -53,7 +53,7 @@ public class StateCode {
 		}
 	}
 
-	static void drawMapMarkers(int cameraOffsetX, int cameraOffsetY, ModelFrame target, FrameOps overlay, int width, int height, byte dummy) {
+	static void drawMapMarkers(int cameraOffsetX, int cameraOffsetY, ObjectDefinition target, FrameOps overlay, int width, int height, byte dummy) {
 		try {
 			ClientSettings[] vars = client.markers;
 

@@ -54,13 +54,13 @@ public class StaticLoader {
      * a ragged array works. Each of the five fixed slots is reset when it is Renderable, and so is
      * every Renderable in the objects chain.
      */
-    static void resetEntities(WidgetComponent[][][] entities) {
+    static void resetEntities(TileNode[][][] entities) {
         for (int level = 0; level < entities.length; level++) {
-            WidgetComponent[][] plane = entities[level];
+            TileNode[][] plane = entities[level];
 
             for (int x = 0; x < plane.length; x++) {
                 for (int y = 0; y < plane[x].length; y++) {
-                    WidgetComponent tile = plane[x][y];
+                    TileNode tile = plane[x][y];
                     if (null != tile) {
                         if (tile.firstObject instanceof Renderable) {
                             ((Renderable) tile.firstObject).reset(1883606244);
@@ -116,7 +116,7 @@ public class StaticLoader {
             }
 
             // Runs after the seeds and lines are set up, using the text for the current language.
-            Archive.logMessage(FontSet.current.lookup(client.language, 1533854170), 563601691);
+            Archive.logMessage(CopySource.current.lookup(client.language, 1533854170), 563601691);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "af.w(" + ')');
         }

@@ -6,15 +6,15 @@ package unnamed;
  */
 public interface StreamDecoder
 {
-	OutputMode getFloorData();
+	OutputMode getOutputMode();
 	
 	DecoderState getState();
 	
-	boolean isAnimating();
+	boolean isInitialized();
 	
-	void setRoute(BufferHolder path);
+	void queueBuffer(BufferHolder path);
 	
-	void resetPath();
+	void poll();
 	
 	SampleFormat getInteraction();
 	
@@ -22,9 +22,9 @@ public interface StreamDecoder
 	
 	int getX();
 	
-	void stepPath();
+	void initializeAlt();
 	
-	void clearTarget();
+	void initializeAltB();
 	
 	void setCallback(EventSink callback);
 	
@@ -32,81 +32,81 @@ public interface StreamDecoder
 	
 	BufferHolder getRouteAt(int index);
 	
-	SampleFormat getTargetInfo();
+	SampleFormat getSampleFormat();
 	
 	void setRunning(boolean running);
 	
-	void faceDirection(boolean z, int lx, int lz, int height);
+	void setRoute(boolean z, int lx, int lz, int height);
 	
-	void setVisible(boolean visible);
+	void setPausedAlt(boolean visible);
 	
-	void setStunned(boolean stunned);
+	void setPausedAltB(boolean stunned);
 	
-	void teleportTo(boolean z, int lx, int lz, int height);
+	void setLoopParamsAlt(boolean z, int lx, int lz, int height);
 	
-	void breakPath();
+	void initializeAltC();
 	
-	void stopMovement();
+	void stopDecoding();
 	
-	void clearAnimation();
+	void stopDecodingAltB();
 	
-	SampleFormat getOverlay();
+	SampleFormat getSampleFormatAltB();
 	
-	DecoderState getOverlayPath();
+	DecoderState getPath();
 	
 	int getBonus(int skill);
 	
-	void appendRoute(BufferHolder path);
+	void feedPacketAlt(BufferHolder path);
 	
-	void prependRoute(BufferHolder path);
+	void feedPacketAltB(BufferHolder path);
 	
-	void replaceRoute(BufferHolder path);
+	void feedPacketAltC(BufferHolder path);
 	
-	boolean isInCombat();
+	boolean isInitializedC();
 	
-	void idleState();
+	void stopDecodingAltC();
 	
-	SampleFormat getTargetRef();
+	SampleFormat getSampleFormatAltC();
 	
-	DecoderState getCurrentPath();
+	DecoderState getStateAltB();
 	
-	int getDirection();
+	int getMinBufferSize();
 	
-	int getSpeedFor(int skillId);
+	int bytesToSamples(int skillId);
 	
-	int getLevelFor(int skillId);
+	int bytesToSamplesAltB(int skillId);
 	
-	int getAnimFor(int stance);
+	int bytesToSamplesAltC(int stance);
 	
-	int getStanceFor(int idx);
+	int samplesToBytes(int idx);
 	
-	int getBodyFor(int idx);
+	int samplesToBytesAltB(int idx);
 	
-	void setFocus(int slot, SampleFormat targetInfo, OutputMode running, int animType);
+	void configure(int slot, SampleFormat targetInfo, OutputMode running, int animType);
 	
-	BufferHolder getRouteFor(int idx);
+	BufferHolder drainBytesAlt(int idx);
 	
 	void setTarget(int slot, SampleFormat targetInfo, OutputMode running, int animType);
 	
 	void reset();
 	
-	void setListener(EventSink callback);
+	void setEventSinkAlt(EventSink callback);
 	
 	int getHealthFor(int skillId);
 	
-	void setLocked(boolean locked);
+	void setPausedAltC(boolean locked);
 	
-	DecoderState getStartPath();
+	DecoderState getStateAltC();
 	
-	SampleFormat getHitInfo();
+	SampleFormat getSampleFormatAltD();
 	
-	void clearListener(EventSink callback);
+	void setEventSinkB(EventSink callback);
 	
-	OutputMode getSpawn();
+	OutputMode getOutputModeAltB();
 	
-	int getMaxHealth();
+	int getQueuedSamples();
 	
-	void warpTo(boolean z, int lx, int lz, int height);
+	void setLoopRange(boolean z, int lx, int lz, int height);
 	
 	int getHealth();
 }

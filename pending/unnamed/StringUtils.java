@@ -280,11 +280,11 @@ public final class StringUtils {
    }
 
    public static boolean isDecimalString(CharSequence text) {
-      return NumberValidator.isValidInt(text, 10, true, 956593689);
+      return ScriptOpcodes3.isParsableInteger(text, 10, true, 956593689);
    }
 
    public static boolean isDecimalText(CharSequence text) {
-      return NumberValidator.isValidInt(text, 10, true, 1718086145);
+      return ScriptOpcodes3.isParsableInteger(text, 10, true, 1718086145);
    }
 
    public static boolean isAsciiAlphanumeric(char character) {

@@ -99,7 +99,7 @@ public class SubtypeKind {
 			if (!WidgetState.isLoaded(widgetId, null, -140658167)) {
 				return;
 			}
-			Widget widget = Logger.widgets[widgetId];
+			ObjectDefinition widget = Logger.widgets[widgetId];
 			DisplayMode.updateFrames(widget.components, -1, x, y, flag, -1114011972);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lf.kh(" + ')');

@@ -42,14 +42,14 @@ public class SynthTrack {
 
 	boolean disabled = false;
 	int workload;
-	ScriptEngine voices;
+	LinkList voices;
 
 	/**
 	 * Two state buffers are swapped at the end of each tick, so neither reference may be cached
 	 * across ticks.
 	 */
-	SynthState current = new SynthState();
-	SynthState savedState = new SynthState();
+	TileKey current = new TileKey();
+	TileKey savedState = new TileKey();
 	boolean muted = false;
 	/**
 	 * False until the normal and centre have been computed once, which forces the first active
@@ -74,7 +74,7 @@ public class SynthTrack {
 				settings = ConfigLoader.loadSettings(settings.fallbackId * 1749525481, 1779398173);
 			}
 
-			voices = new ScriptEngine();
+			voices = new LinkList();
 			// Seeds the carried fraction with a random 0..63 so tracks created together do not
 			// emit in lockstep.
 			sampleDebt = (int)(sampleDebt * -966436563 + Math.random() * 64.0) * -1995743579;
@@ -82,15 +82,15 @@ public class SynthTrack {
 			// Fill current from the definition first, then copy it into savedState so the first
 			// sameAs check sees no change.
 			syncState((byte) 93);
-			savedState.x1 = current.x1 * 1;
-			savedState.y1 = current.y1 * 1;
-			savedState.z1 = current.z1 * 1;
-			savedState.x2 = current.x2 * 1;
-			savedState.y2 = 1 * current.y2;
-			savedState.z2 = 1 * current.z2;
-			savedState.x3 = 1 * current.x3;
-			savedState.y3 = 1 * current.y3;
-			savedState.z3 = current.z3 * 1;
+			savedState.col = current.col * 1;
+			savedState.row = current.row * 1;
+			savedState.level = current.level * 1;
+			savedState.flags = current.flags * 1;
+			savedState.rotation = 1 * current.rotation;
+			savedState.depth = 1 * current.depth;
+			savedState.count = 1 * current.count;
+			savedState.section = 1 * current.section;
+			savedState.offset = current.offset * 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.<init>(").append(')').toString());
 		}
@@ -100,7 +100,7 @@ public class SynthTrack {
 
 	void tickVoices(RegionRenderer canvas4, RenderContext3 canvas, long currentTime) {
 		Particle voice;
-		for (voice = (Particle)this.voices.first((byte) 20); voice != null; voice = (Particle)this.voices.next(38083814)) {
+		for (voice = (Particle)this.voices.firstNode((byte) 20); voice != null; voice = (Particle)this.voices.takeForwardCursor((byte) 0)) {
 			voice.render(canvas4, canvas, currentTime);
 		}
 
@@ -109,7 +109,7 @@ public class SynthTrack {
 	void drawVoices(RegionRenderer canvas4, RenderContext3 canvas, long currentTime) {
 		try {
 			Particle voice;
-			for (voice = (Particle)this.voices.first((byte) -39); voice != null; voice = (Particle)this.voices.next(38083814)) {
+			for (voice = (Particle)this.voices.firstNode((byte) -39); voice != null; voice = (Particle)this.voices.takeForwardCursor((byte) 0)) {
 				voice.render(canvas4, canvas, currentTime);
 			}
 		} catch (RuntimeException e) {
@@ -124,34 +124,34 @@ public class SynthTrack {
 	 */
 	void syncState(byte reason) {
 		try {
-			this.current.x1 = this.definition.x1 * 351691369;
-			this.current.y1 = 600226285 * this.definition.y1;
-			this.current.z1 = this.definition.z1 * -80458227;
-			this.current.x2 = -454159967 * this.definition.x2;
-			this.current.y2 = this.definition.y2 * 2133304615;
-			this.current.z2 = -329066985 * this.definition.z2;
-			this.current.x3 = 1643320621 * this.definition.x3;
-			this.current.y3 = this.definition.y3 * -177201171;
-			this.current.z3 = this.definition.z3 * -1564356649;
+			this.current.col = this.definition.x1 * 351691369;
+			this.current.row = 600226285 * this.definition.y1;
+			this.current.level = this.definition.z1 * -80458227;
+			this.current.flags = -454159967 * this.definition.x2;
+			this.current.rotation = this.definition.y2 * 2133304615;
+			this.current.depth = -329066985 * this.definition.z2;
+			this.current.count = 1643320621 * this.definition.x3;
+			this.current.section = this.definition.y3 * -177201171;
+			this.current.offset = this.definition.z3 * -1564356649;
 			// A degenerate triangle (all three points equal) mutes the track
-			if (this.current.x1 * 763202379 == 1448929415 * this.current.x2
-					&& 1448929415 * this.current.x2 == this.current.x3 * -1824914379
-					&& -1525556619 * this.current.y2 == -1083552847 * this.current.y1
-					&& -1525556619 * this.current.y2 == this.current.y3 * -1455633441
-					&& 1773709697 * this.current.z2 == this.current.z1 * -2072744751
-					&& -978897609 * this.current.z3 == 1773709697 * this.current.z2) {
+			if (this.current.col * 763202379 == 1448929415 * this.current.flags
+					&& 1448929415 * this.current.flags == this.current.count * -1824914379
+					&& -1525556619 * this.current.rotation == -1083552847 * this.current.row
+					&& -1525556619 * this.current.rotation == this.current.section * -1455633441
+					&& 1773709697 * this.current.depth == this.current.level * -2072744751
+					&& -978897609 * this.current.offset == 1773709697 * this.current.depth) {
 				this.muted = true;
 			} else if (this.muted) {
 				this.muted = false;
-				this.savedState.x1 = this.current.x1 * 1;
-				this.savedState.y1 = this.current.y1 * 1;
-				this.savedState.z1 = this.current.z1 * 1;
-				this.savedState.x2 = this.current.x2 * 1;
-				this.savedState.y2 = 1 * this.current.y2;
-				this.savedState.z2 = 1 * this.current.z2;
-				this.savedState.x3 = this.current.x3 * 1;
-				this.savedState.y3 = this.current.y3 * 1;
-				this.savedState.z3 = this.current.z3 * 1;
+				this.savedState.col = this.current.col * 1;
+				this.savedState.row = this.current.row * 1;
+				this.savedState.level = this.current.level * 1;
+				this.savedState.flags = this.current.flags * 1;
+				this.savedState.rotation = 1 * this.current.rotation;
+				this.savedState.depth = 1 * this.current.depth;
+				this.savedState.count = this.current.count * 1;
+				this.savedState.section = this.current.section * 1;
+				this.savedState.offset = this.current.offset * 1;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.n(").append(')').toString());
@@ -199,7 +199,7 @@ public class SynthTrack {
 			this.workload = 0;
 
 			Particle voice;
-			for (voice = (Particle)this.voices.first((byte) 2); voice != null; voice = (Particle)this.voices.next(38083814)) {
+			for (voice = (Particle)this.voices.firstNode((byte) 2); voice != null; voice = (Particle)this.voices.takeForwardCursor((byte) 0)) {
 				voice.update(currentTime, samplingDuration);
 				this.workload -= 556487909;
 			}
@@ -207,20 +207,20 @@ public class SynthTrack {
 			if (isActive) {
 				// Centre is the integer mean of the three points, and the normal is recomputed
 				// only when it moves or on the first tick.
-				int avgX = (763202379 * this.current.x1 + 1448929415 * this.current.x2 + -1824914379 * this.current.x3) / 3;
-				int avgY = (this.current.y3 * -1455633441 + (-1525556619 * this.current.y2 + -1083552847 * this.current.y1)) / 3;
-				int avgZ = (this.current.z1 * -2072744751 + 1773709697 * this.current.z2 + -978897609 * this.current.z3) / 3;
-				if (this.current.centerX * 1320455469 != avgX || 2115598621 * this.current.centerY != avgY || this.current.centerZ * -572322925 != avgZ || !this.ready) {
-					this.current.centerX = avgX * 526011045;
-					this.current.centerY = avgY * 1379602741;
-					this.current.centerZ = avgZ * 969067163;
+				int avgX = (763202379 * this.current.col + 1448929415 * this.current.flags + -1824914379 * this.current.count) / 3;
+				int avgY = (this.current.section * -1455633441 + (-1525556619 * this.current.rotation + -1083552847 * this.current.row)) / 3;
+				int avgZ = (this.current.level * -2072744751 + 1773709697 * this.current.depth + -978897609 * this.current.offset) / 3;
+				if (this.current.plane * 1320455469 != avgX || 2115598621 * this.current.tileX != avgY || this.current.tileY * -572322925 != avgZ || !this.ready) {
+					this.current.plane = avgX * 526011045;
+					this.current.tileX = avgY * 1379602741;
+					this.current.tileY = avgZ * 969067163;
 					// Face normal of the triangle, scaled down to fit in 16 bits
-					int aX = this.current.x2 * 1448929415 - this.current.x1 * 763202379;
-					int aY = this.current.y2 * -1525556619 - this.current.y1 * -1083552847;
-					int aZ = 1773709697 * this.current.z2 - this.current.z1 * -2072744751;
-					int bX = this.current.x3 * -1824914379 - this.current.x1 * 763202379;
-					int bY = -1455633441 * this.current.y3 - this.current.y1 * -1083552847;
-					int bZ = this.current.z3 * -978897609 - -2072744751 * this.current.z1;
+					int aX = this.current.flags * 1448929415 - this.current.col * 763202379;
+					int aY = this.current.rotation * -1525556619 - this.current.row * -1083552847;
+					int aZ = 1773709697 * this.current.depth - this.current.level * -2072744751;
+					int bX = this.current.count * -1824914379 - this.current.col * 763202379;
+					int bY = -1455633441 * this.current.section - this.current.row * -1083552847;
+					int bZ = this.current.offset * -978897609 - -2072744751 * this.current.level;
 					// Cross product of two edges. It may overflow int for large triangles, since
 					// only the direction is used after the halving below.
 					this.normX = -1913657057 * (aY * bZ - bY * aZ);
@@ -309,9 +309,9 @@ public class SynthTrack {
 						}
 
 						float distMid = 1.0F - (distLow + distHigh);
-						int x = (int)(distLow * (float)(this.current.x1 * 763202379) + distHigh * (float)(1448929415 * this.current.x2) + distMid * (float)(-1824914379 * this.current.x3));
-						int y = (int)(distLow * (float)(-1083552847 * this.current.y1) + distHigh * (float)(-1525556619 * this.current.y2) + distMid * (float)(-1455633441 * this.current.y3));
-						int z = (int)(distHigh * (float)(1773709697 * this.current.z2) + distLow * (float)(this.current.z1 * -2072744751) + distMid * (float)(-978897609 * this.current.z3));
+						int x = (int)(distLow * (float)(this.current.col * 763202379) + distHigh * (float)(1448929415 * this.current.flags) + distMid * (float)(-1824914379 * this.current.count));
+						int y = (int)(distLow * (float)(-1083552847 * this.current.row) + distHigh * (float)(-1525556619 * this.current.rotation) + distMid * (float)(-1455633441 * this.current.section));
+						int z = (int)(distHigh * (float)(1773709697 * this.current.depth) + distLow * (float)(this.current.level * -2072744751) + distMid * (float)(-978897609 * this.current.offset));
 						int lifeMin = this.settings.lifeMinLow * -122793187 + (int)(Math.random() * (double)(this.settings.lifeMinHigh * 1660814277 - this.settings.lifeMinLow * -122793187));
 						int lifeMax = 1600275737 * this.settings.lifeMaxLow + (int)(Math.random() * (double)(this.settings.lifeMaxHigh * -20850705 - this.settings.lifeMaxLow * 1600275737));
 						int velocity = this.settings.velocityLow * 136149531 + (int)((double)(this.settings.velocityHigh * 1544430437 - 136149531 * this.settings.velocityLow) * Math.random());
@@ -392,21 +392,21 @@ public class SynthTrack {
 			// other buffer is refilled from the definition. The centre is carried over so the next
 			// centre check compares against the last computed one.
 			if (!this.current.sameAs(this.savedState, (byte) 0)) {
-				SynthState temp = this.savedState;
+				TileKey temp = this.savedState;
 				this.savedState = this.current;
 				this.current = temp;
-				this.current.x1 = 351691369 * this.definition.x1;
-				this.current.y1 = 600226285 * this.definition.y1;
-				this.current.z1 = this.definition.z1 * -80458227;
-				this.current.x2 = -454159967 * this.definition.x2;
-				this.current.y2 = this.definition.y2 * 2133304615;
-				this.current.z2 = -329066985 * this.definition.z2;
-				this.current.x3 = 1643320621 * this.definition.x3;
-				this.current.y3 = this.definition.y3 * -177201171;
-				this.current.z3 = this.definition.z3 * -1564356649;
-				this.current.centerX = this.savedState.centerX * 1;
-				this.current.centerY = 1 * this.savedState.centerY;
-				this.current.centerZ = this.savedState.centerZ * 1;
+				this.current.col = 351691369 * this.definition.x1;
+				this.current.row = 600226285 * this.definition.y1;
+				this.current.level = this.definition.z1 * -80458227;
+				this.current.flags = -454159967 * this.definition.x2;
+				this.current.rotation = this.definition.y2 * 2133304615;
+				this.current.depth = -329066985 * this.definition.z2;
+				this.current.count = 1643320621 * this.definition.x3;
+				this.current.section = this.definition.y3 * -177201171;
+				this.current.offset = this.definition.z3 * -1564356649;
+				this.current.plane = this.savedState.plane * 1;
+				this.current.tileX = 1 * this.savedState.tileX;
+				this.current.tileY = this.savedState.tileY * 1;
 			}
 
 			Engine2.totalWorkload += this.workload * -191441643;
@@ -453,20 +453,20 @@ public class SynthTrack {
 		}
 
 		if (isActive) {
-			int xZ = (current.x1 * 763202379 + current.x2 * 1448929415 + current.x3 * -1824914379) / 3;
-			int yZ = (current.y1 * -1083552847 + current.y2 * -1525556619 + current.y3 * -1455633441) / 3;
-			int zZ = (current.z1 * -2072744751 + current.z2 * 1773709697 + current.z3 * -978897609) / 3;
-			if (current.centerX * 1320455469 != xZ || 2115598621 * current.centerY != yZ || current.centerZ * -572322925 != zZ || !ready) {
-				current.centerX = xZ * 526011045;
-				current.centerY = yZ * 1379602741;
-				current.centerZ = zZ * 969067163;
+			int xZ = (current.col * 763202379 + current.flags * 1448929415 + current.count * -1824914379) / 3;
+			int yZ = (current.row * -1083552847 + current.rotation * -1525556619 + current.section * -1455633441) / 3;
+			int zZ = (current.level * -2072744751 + current.depth * 1773709697 + current.offset * -978897609) / 3;
+			if (current.plane * 1320455469 != xZ || 2115598621 * current.tileX != yZ || current.tileY * -572322925 != zZ || !ready) {
+				current.plane = xZ * 526011045;
+				current.tileX = yZ * 1379602741;
+				current.tileY = zZ * 969067163;
 				// Face normal of the triangle, scaled down to fit in 16 bits
-				int aX = (current.x2 * 1448929415 - current.x1 * 763202379);
-				int aY = (current.y2 * -1525556619 - current.y1 * -1083552847);
-				int aZ = (current.z2 * 1773709697 - current.z1 * -2072744751);
-				int bX = (current.x3 * -1824914379 - current.x1 * 763202379);
-				int bY = (current.y3 * -1455633441 - current.y1 * -1083552847);
-				int bZ = (current.z3 * -978897609 - current.z1 * -2072744751);
+				int aX = (current.flags * 1448929415 - current.col * 763202379);
+				int aY = (current.rotation * -1525556619 - current.row * -1083552847);
+				int aZ = (current.depth * 1773709697 - current.level * -2072744751);
+				int bX = (current.count * -1824914379 - current.col * 763202379);
+				int bY = (current.section * -1455633441 - current.row * -1083552847);
+				int bZ = (current.offset * -978897609 - current.level * -2072744751);
 				normX = -1913657057 * ((aY * bZ) - (bY * aZ));
 				normY = 1525275779 * ((aZ * bX) - (bZ * aX));
 				normZ = (aX * bY - aY * bX) * -933924627;
@@ -535,9 +535,9 @@ public class SynthTrack {
 					}
 
 					float distMid = 1.0F - (distLow + distHigh);
-					int x = (int)(distLow * (float)(current.x1 * 763202379) + distHigh * (float)(current.x2 * 1448929415) + distMid * (float)(-1824914379 * current.x3));
-					int y = (int)(-1083552847 * current.y1 * distLow + distHigh * (float)(-1525556619 * current.y2) + distMid * (float)(-1455633441 * current.y3));
-					int z = (int)(current.z2 * 1773709697 * distHigh + distLow * (float)(current.z1 * -2072744751) + distMid * (float)(-978897609 * current.z3));
+					int x = (int)(distLow * (float)(current.col * 763202379) + distHigh * (float)(current.flags * 1448929415) + distMid * (float)(-1824914379 * current.count));
+					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.section));
+					int z = (int)(current.depth * 1773709697 * distHigh + distLow * (float)(current.level * -2072744751) + distMid * (float)(-978897609 * current.offset));
 					int lifeMin = -122793187 * settings.lifeMinLow + (int)(Math.random() * (double)(1660814277 * settings.lifeMinHigh - settings.lifeMinLow * -122793187));
 					int lifeMax = 1600275737 * settings.lifeMaxLow + (int)(Math.random() * (double)(-20850705 * settings.lifeMaxHigh - 1600275737 * settings.lifeMaxLow));
 					int velocity = 136149531 * settings.velocityLow + (int)(Math.random() * (double)(1544430437 * settings.velocityHigh - 136149531 * settings.velocityLow));
@@ -604,21 +604,21 @@ public class SynthTrack {
 		}
 
 		if (!current.sameAs(savedState, (byte) 0)) {
-			SynthState temp = savedState;
+			TileKey temp = savedState;
 			savedState = current;
 			current = temp;
-			current.x1 = 351691369 * definition.x1;
-			current.y1 = definition.y1 * 600226285;
-			current.z1 = definition.z1 * -80458227;
-			current.x2 = definition.x2 * -454159967;
-			current.y2 = 2133304615 * definition.y2;
-			current.z2 = definition.z2 * -329066985;
-			current.x3 = 1643320621 * definition.x3;
-			current.y3 = definition.y3 * -177201171;
-			current.z3 = definition.z3 * -1564356649;
-			current.centerX = 1 * savedState.centerX;
-			current.centerY = savedState.centerY * 1;
-			current.centerZ = 1 * savedState.centerZ;
+			current.col = 351691369 * definition.x1;
+			current.row = definition.y1 * 600226285;
+			current.level = definition.z1 * -80458227;
+			current.flags = definition.x2 * -454159967;
+			current.rotation = 2133304615 * definition.y2;
+			current.depth = definition.z2 * -329066985;
+			current.count = 1643320621 * definition.x3;
+			current.section = definition.y3 * -177201171;
+			current.offset = definition.z3 * -1564356649;
+			current.plane = 1 * savedState.plane;
+			current.tileX = savedState.tileX * 1;
+			current.tileY = 1 * savedState.tileY;
 		}
 
 		Engine2.totalWorkload += this.workload * -191441643;
@@ -661,20 +661,20 @@ public class SynthTrack {
 		}
 
 		if (isActive) {
-			int xZ = (current.x1 * 763202379 + current.x2 * 1448929415 + current.x3 * -1824914379) / 3;
-			int yZ = (current.y1 * -1083552847 + current.y2 * -1525556619 + current.y3 * -1455633441) / 3;
-			int zZ = (current.z1 * -2072744751 + current.z2 * 1773709697 + current.z3 * -978897609) / 3;
-			if (current.centerX * 1320455469 != xZ || 2115598621 * current.centerY != yZ || current.centerZ * -572322925 != zZ || !ready) {
-				current.centerX = xZ * 526011045;
-				current.centerY = yZ * 1379602741;
-				current.centerZ = zZ * 969067163;
+			int xZ = (current.col * 763202379 + current.flags * 1448929415 + current.count * -1824914379) / 3;
+			int yZ = (current.row * -1083552847 + current.rotation * -1525556619 + current.section * -1455633441) / 3;
+			int zZ = (current.level * -2072744751 + current.depth * 1773709697 + current.offset * -978897609) / 3;
+			if (current.plane * 1320455469 != xZ || 2115598621 * current.tileX != yZ || current.tileY * -572322925 != zZ || !ready) {
+				current.plane = xZ * 526011045;
+				current.tileX = yZ * 1379602741;
+				current.tileY = zZ * 969067163;
 				// Face normal of the triangle, scaled down to fit in 16 bits
-				int aX = (current.x2 * 1448929415 - current.x1 * 763202379);
-				int aY = (current.y2 * -1525556619 - current.y1 * -1083552847);
-				int aZ = (current.z2 * 1773709697 - current.z1 * -2072744751);
-				int bX = (current.x3 * -1824914379 - current.x1 * 763202379);
-				int bY = (current.y3 * -1455633441 - current.y1 * -1083552847);
-				int bZ = (current.z3 * -978897609 - current.z1 * -2072744751);
+				int aX = (current.flags * 1448929415 - current.col * 763202379);
+				int aY = (current.rotation * -1525556619 - current.row * -1083552847);
+				int aZ = (current.depth * 1773709697 - current.level * -2072744751);
+				int bX = (current.count * -1824914379 - current.col * 763202379);
+				int bY = (current.section * -1455633441 - current.row * -1083552847);
+				int bZ = (current.offset * -978897609 - current.level * -2072744751);
 				normX = -1913657057 * ((aY * bZ) - (bY * aZ));
 				normY = 1525275779 * ((aZ * bX) - (bZ * aX));
 				normZ = (aX * bY - aY * bX) * -933924627;
@@ -743,9 +743,9 @@ public class SynthTrack {
 					}
 
 					float distMid = 1.0F - (distLow + distHigh);
-					int x = (int)(distLow * (float)(current.x1 * 763202379) + distHigh * (float)(current.x2 * 1448929415) + distMid * (float)(-1824914379 * current.x3));
-					int y = (int)(-1083552847 * current.y1 * distLow + distHigh * (float)(-1525556619 * current.y2) + distMid * (float)(-1455633441 * current.y3));
-					int z = (int)(current.z2 * 1773709697 * distHigh + distLow * (float)(current.z1 * -2072744751) + distMid * (float)(-978897609 * current.z3));
+					int x = (int)(distLow * (float)(current.col * 763202379) + distHigh * (float)(current.flags * 1448929415) + distMid * (float)(-1824914379 * current.count));
+					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.section));
+					int z = (int)(current.depth * 1773709697 * distHigh + distLow * (float)(current.level * -2072744751) + distMid * (float)(-978897609 * current.offset));
 					int lifeMin = -122793187 * settings.lifeMinLow + (int)(Math.random() * (double)(1660814277 * settings.lifeMinHigh - settings.lifeMinLow * -122793187));
 					int lifeMax = 1600275737 * settings.lifeMaxLow + (int)(Math.random() * (double)(-20850705 * settings.lifeMaxHigh - 1600275737 * settings.lifeMaxLow));
 					int velocity = 136149531 * settings.velocityLow + (int)(Math.random() * (double)(1544430437 * settings.velocityHigh - 136149531 * settings.velocityLow));
@@ -812,21 +812,21 @@ public class SynthTrack {
 		}
 
 		if (!current.sameAs(savedState, (byte) 0)) {
-			SynthState temp = savedState;
+			TileKey temp = savedState;
 			savedState = current;
 			current = temp;
-			current.x1 = 351691369 * definition.x1;
-			current.y1 = definition.y1 * 600226285;
-			current.z1 = definition.z1 * -80458227;
-			current.x2 = definition.x2 * -454159967;
-			current.y2 = 2133304615 * definition.y2;
-			current.z2 = definition.z2 * -329066985;
-			current.x3 = 1643320621 * definition.x3;
-			current.y3 = definition.y3 * -177201171;
-			current.z3 = definition.z3 * -1564356649;
-			current.centerX = 1 * savedState.centerX;
-			current.centerY = savedState.centerY * 1;
-			current.centerZ = 1 * savedState.centerZ;
+			current.col = 351691369 * definition.x1;
+			current.row = definition.y1 * 600226285;
+			current.level = definition.z1 * -80458227;
+			current.flags = definition.x2 * -454159967;
+			current.rotation = 2133304615 * definition.y2;
+			current.depth = definition.z2 * -329066985;
+			current.count = 1643320621 * definition.x3;
+			current.section = definition.y3 * -177201171;
+			current.offset = definition.z3 * -1564356649;
+			current.plane = 1 * savedState.plane;
+			current.tileX = savedState.tileX * 1;
+			current.tileY = 1 * savedState.tileY;
 		}
 
 		Engine2.totalWorkload += this.workload * -191441643;
@@ -836,34 +836,34 @@ public class SynthTrack {
 	 * Same as syncState: reloads the triangle and applies the mute and resync rule.
 	 */
 	void captureState() {
-		this.current.x1 = this.definition.x1 * 351691369;
-		this.current.y1 = 600226285 * this.definition.y1;
-		this.current.z1 = this.definition.z1 * -80458227;
-		this.current.x2 = -454159967 * this.definition.x2;
-		this.current.y2 = this.definition.y2 * 2133304615;
-		this.current.z2 = -329066985 * this.definition.z2;
-		this.current.x3 = 1643320621 * this.definition.x3;
-		this.current.y3 = this.definition.y3 * -177201171;
-		this.current.z3 = this.definition.z3 * -1564356649;
+		this.current.col = this.definition.x1 * 351691369;
+		this.current.row = 600226285 * this.definition.y1;
+		this.current.level = this.definition.z1 * -80458227;
+		this.current.flags = -454159967 * this.definition.x2;
+		this.current.rotation = this.definition.y2 * 2133304615;
+		this.current.depth = -329066985 * this.definition.z2;
+		this.current.count = 1643320621 * this.definition.x3;
+		this.current.section = this.definition.y3 * -177201171;
+		this.current.offset = this.definition.z3 * -1564356649;
 		// A degenerate triangle (all three points equal) mutes the track
-		if (this.current.x1 * 763202379 == 1448929415 * this.current.x2
-				&& 1448929415 * this.current.x2 == this.current.x3 * -1824914379
-				&& -1525556619 * this.current.y2 == -1083552847 * this.current.y1
-				&& -1525556619 * this.current.y2 == this.current.y3 * -1455633441
-				&& 1773709697 * this.current.z2 == this.current.z1 * -2072744751
-				&& -978897609 * this.current.z3 == 1773709697 * this.current.z2) {
+		if (this.current.col * 763202379 == 1448929415 * this.current.flags
+				&& 1448929415 * this.current.flags == this.current.count * -1824914379
+				&& -1525556619 * this.current.rotation == -1083552847 * this.current.row
+				&& -1525556619 * this.current.rotation == this.current.section * -1455633441
+				&& 1773709697 * this.current.depth == this.current.level * -2072744751
+				&& -978897609 * this.current.offset == 1773709697 * this.current.depth) {
 			this.muted = true;
 		} else if (this.muted) {
 			this.muted = false;
-			this.savedState.x1 = this.current.x1 * 1;
-			this.savedState.y1 = this.current.y1 * 1;
-			this.savedState.z1 = this.current.z1 * 1;
-			this.savedState.x2 = this.current.x2 * 1;
-			this.savedState.y2 = 1 * this.current.y2;
-			this.savedState.z2 = 1 * this.current.z2;
-			this.savedState.x3 = this.current.x3 * 1;
-			this.savedState.y3 = this.current.y3 * 1;
-			this.savedState.z3 = this.current.z3 * 1;
+			this.savedState.col = this.current.col * 1;
+			this.savedState.row = this.current.row * 1;
+			this.savedState.level = this.current.level * 1;
+			this.savedState.flags = this.current.flags * 1;
+			this.savedState.rotation = 1 * this.current.rotation;
+			this.savedState.depth = 1 * this.current.depth;
+			this.savedState.count = this.current.count * 1;
+			this.savedState.section = this.current.section * 1;
+			this.savedState.offset = this.current.offset * 1;
 		}
 
 	}

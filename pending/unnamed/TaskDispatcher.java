@@ -189,7 +189,7 @@ public class TaskDispatcher {
     * queued and are subject to the cap.
     */
    public static void processQueue() {
-      if((8 == client.gameState * 320640379 || 15 == 320640379 * client.gameState) && client.gameConnection != null) {
+      if((8 == client.gameState * 320640379 || 15 == 320640379 * client.gameState) && client.connection != null) {
          while(true) {
             Handler handler = (Handler) pendingQueue.poll();
             if(null == handler) {

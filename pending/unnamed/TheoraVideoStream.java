@@ -72,7 +72,7 @@ public class TheoraVideoStream extends OggPacketHandler {
       } else {
         // The clock is sampled before decoding, so it records when the packet arrived even if
         // decoding then throws.
-        clock = AbstractClock.currentTimeChecked(-270635168)
+        clock = MonotonicClock.currentTimeChecked(-270635168)
                 * -739858872989170183L;
         int i_1_ = decoder.decodePacketIn(oggpacket, granulePos);
         if (i_1_ < 0) throw new IllegalStateException("" + i_1_);
@@ -220,7 +220,7 @@ public class TheoraVideoStream extends OggPacketHandler {
 	applyPostLevel(61535977 * postLevel, (byte) 98);
       } else if (i < 0) throw new IllegalStateException("" + i);
     } else {
-      clock = AbstractClock.currentTimeChecked(-270635168)
+      clock = MonotonicClock.currentTimeChecked(-270635168)
 	      * -739858872989170183L;
       int i = decoder.decodePacketIn(oggpacket, granulePos);
       if (i < 0) throw new IllegalStateException("" + i);
@@ -255,7 +255,7 @@ public class TheoraVideoStream extends OggPacketHandler {
 	applyPostLevel(61535977 * postLevel, (byte) 60);
       } else if (i < 0) throw new IllegalStateException("" + i);
     } else {
-      clock = AbstractClock.currentTimeChecked(-270635168)
+      clock = MonotonicClock.currentTimeChecked(-270635168)
 	      * -739858872989170183L;
       int i = decoder.decodePacketIn(oggpacket, granulePos);
       if (i < 0) throw new IllegalStateException("" + i);
@@ -302,7 +302,7 @@ public class TheoraVideoStream extends OggPacketHandler {
 	applyPostLevel(61535977 * postLevel, (byte) 68);
       } else if (i < 0) throw new IllegalStateException("" + i);
     } else {
-      clock = AbstractClock.currentTimeChecked(-270635168)
+      clock = MonotonicClock.currentTimeChecked(-270635168)
 	      * -739858872989170183L;
       int i = decoder.decodePacketIn(oggpacket, granulePos);
       if (i < 0) throw new IllegalStateException("" + i);
@@ -406,7 +406,7 @@ public class TheoraVideoStream extends OggPacketHandler {
 	applyPostLevel(61535977 * postLevel, (byte) 117);
       } else if (i < 0) throw new IllegalStateException("" + i);
     } else {
-      clock = AbstractClock.currentTimeChecked(-270635168)
+      clock = MonotonicClock.currentTimeChecked(-270635168)
 	      * -739858872989170183L;
       int i = decoder.decodePacketIn(oggpacket, granulePos);
       if (i < 0) throw new IllegalStateException("" + i);
@@ -558,7 +558,7 @@ public class TheoraVideoStream extends OggPacketHandler {
 	applyPostLevel(61535977 * postLevel, (byte) 78);
       } else if (i < 0) throw new IllegalStateException("" + i);
     } else {
-      clock = AbstractClock.currentTimeChecked(-270635168)
+      clock = MonotonicClock.currentTimeChecked(-270635168)
 	      * -739858872989170183L;
       int i = decoder.decodePacketIn(oggpacket, granulePos);
       if (i < 0) throw new IllegalStateException("" + i);

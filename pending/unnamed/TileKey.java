@@ -58,6 +58,16 @@ public class TileKey {
       return 1320455469 * plane == other.plane * 1320455469 && other.tileX * 2115598621 == tileX * 2115598621 && other.tileY * -572322925 == -572322925 * tileY;
    }
 
+   /**
+    * True when the nine triangle fields (col to offset, three points as SynthTrack fills them)
+    * match; the centre is not compared. Each field is scaled by its own odd factor, so comparing
+    * the stored values compares the real ones.
+    */
+   boolean sameAs(TileKey other, byte unused) {
+      return col == other.col && row == other.row && level == other.level && flags == other.flags && rotation == other.rotation
+            && depth == other.depth && count == other.count && section == other.section && offset == other.offset;
+   }
+
    static final void stackCompareTile(ScriptFrame frame, byte unused) {
       try {
          // One adjustment covers three ints, read from consecutive slots in the order a, b, c.

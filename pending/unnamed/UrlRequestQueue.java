@@ -325,7 +325,7 @@ public class UrlRequestQueue implements Runnable {
 		try {
 			// The two objectCount adjustments here and below cancel out, so the stack depth is
 			// unchanged.
-			ModelFrame model = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+			ObjectDefinition model = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = model.wallOffsetX * -651176939;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "u.sm(" + ')');
@@ -463,7 +463,7 @@ public class UrlRequestQueue implements Runnable {
 	 * @param frame      execution context containing the operand stack
 	 * @param i          unused parameter
 	 */
-	static final void setStringFromStack(ModelFrame model, ModelDefinition definition, ScriptFrame frame, int i) {
+	static final void setStringFromStack(ObjectDefinition model, ModelDefinition definition, ScriptFrame frame, int i) {
 		try {
 			String s1 = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			// When the marker is found, the last character is dropped before the arguments are

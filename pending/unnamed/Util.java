@@ -112,7 +112,7 @@ public class Util implements IntSource {
                 ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + ModelDecoder.frameSprite.getWidth(), graphY + (paddedHeight - borderSize), paddedWidth - 2 * ModelDecoder.frameSprite.getWidth(), borderSize);
                 SocketStream.sharedBuffer.rotate();
                 // ORing with 0xFF000000 forces full alpha whatever tooltipTextColor holds.
-                r.drawTextBlock(text, graphX + xOffset, graphY + xOffset, paddedWidth - 2 * xOffset, paddedHeight - 2 * xOffset, MixerSource.tooltipTextColor * 307452311 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, 1012965086);
+                r.drawTextBlock(text, graphX + xOffset, graphY + xOffset, paddedWidth - 2 * xOffset, paddedHeight - 2 * xOffset, MixerSource.textColor * 307452311 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, 1012965086);
                 SpriteAnimator.markIntersectingRects(graphX, graphY, paddedWidth, paddedHeight, 2028187376);
             } else {
                 int textWidth = drawFont.maxLineWidth(text, 250, null, 1880180792);

@@ -212,7 +212,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public void setEventSink(EventSink eventSink) {
+   public void setCallback(EventSink eventSink) {
       this.eventSink = eventSink;
    }
 
@@ -238,7 +238,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public void configureAlt(int rate, SampleFormat format, OutputMode mode, int minBuffer) {
+   public void setTarget(int rate, SampleFormat format, OutputMode mode, int minBuffer) {
       this.minBuffer = minBuffer;
       if(this.validateMode(rate, format, mode)) {
          this.sampleFormat = format;
@@ -360,7 +360,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public void setLoopParams(boolean looping, int loopCount, int loopStart, int loopEnd) {
+   public void setRoute(boolean looping, int loopCount, int loopStart, int loopEnd) {
       this.looping = looping;
       this.loopCount = loopCount;
       this.loopStart = loopStart;
@@ -389,7 +389,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public int samplesToBytesAlt(int samples) {
+   public int getHealthFor(int samples) {
       return samples * (this.getSampleFormat().bits * -1708049387 / 8);
    }
 
@@ -404,7 +404,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public int bytesToSamplesAlt(int bytes) {
+   public int getBonus(int bytes) {
       return bytes / (this.getSampleFormat().bits * -1708049387 / 8);
    }
 
@@ -424,7 +424,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public int getQueuedSamplesA() {
+   public int getHealth() {
       return this.bufferedSampleCount();
    }
 
@@ -450,7 +450,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public int getMinBufferSizeAlt() {
+   public int getX() {
       if(this.identificationRead) {
          return this.channelCount() < this.minBuffer?this.minBuffer:this.channelCount();
       } else {
@@ -504,7 +504,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public SampleFormat getSampleFormatAlt() {
+   public SampleFormat getInteraction() {
       return this.sampleFormat;
    }
 
@@ -529,7 +529,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public OutputMode getOutputModeAlt() {
+   public OutputMode getFloor() {
       return this.outputMode;
    }
 
@@ -544,7 +544,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public DecoderState getStateAlt() {
+   public DecoderState getPath() {
       return this.state;
    }
 
@@ -572,7 +572,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public synchronized boolean isInitializedB() {
+   public synchronized boolean isMoving() {
       return this.initialized;
    }
 
@@ -598,7 +598,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public BufferHolder drainBytes(int samples) {
+   public BufferHolder getRouteAt(int samples) {
       return this.drainOutputBytes(samples);
    }
 
@@ -612,7 +612,7 @@ public class VorbisDecoder implements StreamDecoder {
     * decoding was not interrupted by another state.
     */
    @Override
-   public void initialize() {
+   public void poll() {
       if(this.getState() == DecoderState.CANCELLED || this.getState() == DecoderState.IDLE || this.getState() == DecoderState.PENDING) {
          this.setState(DecoderState.DECODING);
          this.pumpDecoder();
@@ -664,7 +664,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public void stopDecodingAlt() {
+   public void reset() {
       if(this.getState() != DecoderState.DECODING) {
          this.resetDecoder(false);
          this.setState(DecoderState.IDLE);
@@ -704,7 +704,7 @@ public class VorbisDecoder implements StreamDecoder {
     * other state is left unchanged.
     */
    @Override
-   public void setPaused(boolean active) {
+   public void setRunning(boolean active) {
       if(!active) {
          this.stopDecoding();
       } else if(this.getState() == DecoderState.FINISHED) {
@@ -748,7 +748,7 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    @Override
-   public void feedPacket(BufferHolder buffer) {
+   public void queueBuffer(BufferHolder buffer) {
       // Input arriving after the end is released immediately, so its buffer is not leaked.
       if(this.getState() == DecoderState.DRAINING || this.getState() == DecoderState.FINISHED) {
          if(buffer != null) {
@@ -2606,14 +2606,14 @@ public class VorbisDecoder implements StreamDecoder {
                                     if (this.outputMode == OutputMode.DEFAULT) {
                                        output.writeShort(converted, 1268722388);
                                     } else {
-                                       output.writeShortReversed(converted, -123159932);
+                                       output.writeShortLE(converted, -123159932);
                                     }
                                  } else if (this.sampleFormat == SampleFormat.UNSIGNED_16) {
                                     int converted = this.clampToUint16(value);
                                     if (this.outputMode == OutputMode.DEFAULT) {
                                        output.writeShort(converted, 1268722388);
                                     } else {
-                                       output.writeShortReversed(converted, -1948715180);
+                                       output.writeShortLE(converted, -1948715180);
                                     }
                                  } else if (this.sampleFormat == SampleFormat.SIGNED_8) {
                                     output.writeByte(this.clampToInt8(value), -1883899935);
@@ -2867,14 +2867,14 @@ public class VorbisDecoder implements StreamDecoder {
                                     if (this.outputMode == OutputMode.DEFAULT) {
                                        output.writeShort(converted, 1268722388);
                                     } else {
-                                       output.writeShortReversed(converted, -1920865275);
+                                       output.writeShortLE(converted, -1920865275);
                                     }
                                  } else if (this.sampleFormat == SampleFormat.UNSIGNED_16) {
                                     int converted = this.clampToUint16(value);
                                     if (this.outputMode == OutputMode.DEFAULT) {
                                        output.writeShort(converted, 1268722388);
                                     } else {
-                                       output.writeShortReversed(converted, -1395776242);
+                                       output.writeShortLE(converted, -1395776242);
                                     }
                                  } else if (this.sampleFormat == SampleFormat.SIGNED_8) {
                                     output.writeByte(this.clampToInt8(value), 126367325);

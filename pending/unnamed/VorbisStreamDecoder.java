@@ -8,10 +8,10 @@ import jagtheora.vorbis.VorbisComment;
 import jagtheora.vorbis.VorbisInfo;
 
 /**
- * Decodes one Ogg Vorbis stream into 16-bit blocks queued on a SceneNode. The first three packets
+ * Decodes one Ogg Vorbis stream into 16-bit blocks queued on a BlockCache. The first three packets
  * are headers and set up the DSP chain; each later packet yields one block.
  */
-public class VorbisStreamDecoder extends AbstractOggDecoder {
+public class VorbisStreamDecoder extends OggPacketHandler {
 
     final VorbisInfo info;
     final VorbisComment comment;
@@ -20,7 +20,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
     DSPState dspState;
     Resampler resampler;
 
-    SceneNode output;
+    BlockCache output;
     double lastGranuleTime;
     // stored multiplied by an encoding key
     int sampleCount;
@@ -56,7 +56,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * finished, so they are checked; info and comment always exist.
      */
     @Override
-    void close(int dummy) {
+    void seek(int dummy) {
         try {
             if (this.block != null) {
                 this.block.h();
@@ -69,7 +69,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
             this.comment.h();
             this.info.h();
             if (null != this.output) {
-                this.output.destroy(-97766989);
+                this.output.release(-97766989);
             }
 
         } catch (RuntimeException e) {
@@ -78,10 +78,10 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
     }
 
     @Override
-    void processHeaderPacket(OggPacket packet, int dummy) {
+    void processPacket(OggPacket packet, int dummy) {
         try {
             // the first three packets are Vorbis headers, the rest carry audio
-            if (-2040273871 * this.packetCount < 3) {
+            if (-2040273871 * this.tick < 3) {
                 // A negative result means the header was rejected, and decoding stops with the
                 // code as the message.
                 int result = this.info.headerIn(this.comment, packet);
@@ -91,7 +91,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
 
                 // After the third header (index 2) the channel count and rate are known, so the
                 // DSP state, block, resampler and output can be built.
-                if (2 == -2040273871 * this.packetCount) {
+                if (2 == -2040273871 * this.tick) {
                     // Only mono or stereo is accepted. Any other count fails here, before anything
                     // is allocated for it.
                     if (this.info.channels <= 2 & this.info.channels >= 1) {
@@ -100,7 +100,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
                         // The resampler converts from the stream rate to the rate in
                         // Counters2.counter.
                         this.resampler = new Resampler(this.info.rate, Counters2.counter);
-                        this.output = new SceneNode(this.info.channels);
+                        this.output = new BlockCache(this.info.channels);
                     } else {
                         throw new RuntimeException("" + this.info.channels);
                     }
@@ -129,24 +129,24 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
                 this.sampleCount += 2139386587 * pcm[0].length;
                 // The block is stamped with the time of its first sample, taken before this
                 // packet's frames are counted.
-                SampleBlock sampleBlock = this.output.allocateBlock(pcm[0].length, this.lastGranuleTime);
+                ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-                LoadingScreen.scaleToShort(pcm, sampleBlock.samples, -8581052);
+                toShortSamples(pcm, sampleBlock.tiles);
 
                 // Each channel is resampled separately, so the block's channel arrays may change
                 // length.
                 for (int channel = 0; channel < this.info.channels; ++channel) {
-                    sampleBlock.samples[channel] = this.resampler.resample(sampleBlock.samples[channel], -1283993959);
+                    sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
                 }
 
-                this.output.queueBlock(sampleBlock, -1217685859);
+                this.output.push(sampleBlock, -1217685859);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "amt.h(" + ')');
         }
     }
 
-    public SceneNode getOutput(byte dummy) {
+    public BlockCache getOutput(byte dummy) {
         try {
             return this.output;
         } catch (RuntimeException e) {
@@ -156,7 +156,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
 
     int pendingSamples(int dummy) {
         try {
-            return null == this.output ? 0 : this.output.getQueuedCount(2032601875);
+            return null == this.output ? 0 : this.output.getSize(2032601875);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "amt.p(" + ')');
         }
@@ -167,10 +167,10 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * missing or reports a negative time. 256 output frames are subtracted; at 22050 Hz that is
      * about 0.0116 s.
      */
-    double getPlaybackTime() {
+    double getPlaybackTime(int dummy) {
         double time = this.lastGranuleTime;
         if (null != this.output) {
-            time = this.output.getTime((byte) -1);
+            time = this.output.getQueuedDuration((byte) -1);
             if (time < 0.0) {
                 time = this.lastGranuleTime;
             }
@@ -197,26 +197,26 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * Returns 0 before the headers have built the output.
      */
     int bufferedSamples() {
-        return null == this.output ? 0 : this.output.getQueuedCount(2032601875);
+        return null == this.output ? 0 : this.output.getSize(2032601875);
     }
 
     /**
      * Same header-then-audio handling as processHeaderPacket.
      */
     @Override
-    void decodePacket(OggPacket packet) {
-        if (-2040273871 * this.packetCount < 3) {
+    void handleInfoPacket(OggPacket packet) {
+        if (-2040273871 * this.tick < 3) {
             int result = this.info.headerIn(this.comment, packet);
             if (result < 0) {
                 throw new IllegalStateException("" + result);
             }
 
-            if (2 == -2040273871 * this.packetCount) {
+            if (2 == -2040273871 * this.tick) {
                 if (this.info.channels <= 2 & this.info.channels >= 1) {
                     this.dspState = new DSPState(this.info);
                     this.block = new VorbisBlock(this.dspState);
                     this.resampler = new Resampler(this.info.rate, Counters2.counter);
-                    this.output = new SceneNode(this.info.channels);
+                    this.output = new BlockCache(this.info.channels);
                 } else {
                     throw new RuntimeException("" + this.info.channels);
                 }
@@ -234,15 +234,15 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
 
             this.dspState.read(pcm[0].length);
             this.sampleCount += 2139386587 * pcm[0].length;
-            SampleBlock sampleBlock = this.output.allocateBlock(pcm[0].length, this.lastGranuleTime);
+            ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            LoadingScreen.scaleToShort(pcm, sampleBlock.samples, -1569043354);
+            toShortSamples(pcm, sampleBlock.tiles);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
-                sampleBlock.samples[channel] = this.resampler.resample(sampleBlock.samples[channel], -1283993959);
+                sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
             }
 
-            this.output.queueBlock(sampleBlock, -1217685859);
+            this.output.push(sampleBlock, -1217685859);
         }
     }
 
@@ -250,19 +250,19 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * Same header-then-audio handling as processHeaderPacket.
      */
     @Override
-    void handlePacket(OggPacket packet) {
-        if (-2040273871 * this.packetCount < 3) {
+    void handleCommentPacket(OggPacket packet) {
+        if (-2040273871 * this.tick < 3) {
             int result = this.info.headerIn(this.comment, packet);
             if (result < 0) {
                 throw new IllegalStateException("" + result);
             }
 
-            if (2 == -2040273871 * this.packetCount) {
+            if (2 == -2040273871 * this.tick) {
                 if (this.info.channels <= 2 & this.info.channels >= 1) {
                     this.dspState = new DSPState(this.info);
                     this.block = new VorbisBlock(this.dspState);
                     this.resampler = new Resampler(this.info.rate, Counters2.counter);
-                    this.output = new SceneNode(this.info.channels);
+                    this.output = new BlockCache(this.info.channels);
                 } else {
                     throw new RuntimeException("" + this.info.channels);
                 }
@@ -280,15 +280,15 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
 
             this.dspState.read(pcm[0].length);
             this.sampleCount += 2139386587 * pcm[0].length;
-            SampleBlock sampleBlock = this.output.allocateBlock(pcm[0].length, this.lastGranuleTime);
+            ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            LoadingScreen.scaleToShort(pcm, sampleBlock.samples, -1778229904);
+            toShortSamples(pcm, sampleBlock.tiles);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
-                sampleBlock.samples[channel] = this.resampler.resample(sampleBlock.samples[channel], -1283993959);
+                sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
             }
 
-            this.output.queueBlock(sampleBlock, -1217685859);
+            this.output.push(sampleBlock, -1217685859);
         }
     }
 
@@ -296,19 +296,19 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * Same header-then-audio handling as processHeaderPacket.
      */
     @Override
-    void feedPacket(OggPacket packet) {
-        if (-2040273871 * this.packetCount < 3) {
+    void handleSetupPacket(OggPacket packet) {
+        if (-2040273871 * this.tick < 3) {
             int result = this.info.headerIn(this.comment, packet);
             if (result < 0) {
                 throw new IllegalStateException("" + result);
             }
 
-            if (2 == -2040273871 * this.packetCount) {
+            if (2 == -2040273871 * this.tick) {
                 if (this.info.channels <= 2 & this.info.channels >= 1) {
                     this.dspState = new DSPState(this.info);
                     this.block = new VorbisBlock(this.dspState);
                     this.resampler = new Resampler(this.info.rate, Counters2.counter);
-                    this.output = new SceneNode(this.info.channels);
+                    this.output = new BlockCache(this.info.channels);
                 } else {
                     throw new RuntimeException("" + this.info.channels);
                 }
@@ -326,19 +326,19 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
 
             this.dspState.read(pcm[0].length);
             this.sampleCount += 2139386587 * pcm[0].length;
-            SampleBlock sampleBlock = this.output.allocateBlock(pcm[0].length, this.lastGranuleTime);
+            ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            LoadingScreen.scaleToShort(pcm, sampleBlock.samples, 1746751252);
+            toShortSamples(pcm, sampleBlock.tiles);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
-                sampleBlock.samples[channel] = this.resampler.resample(sampleBlock.samples[channel], -1283993959);
+                sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
             }
 
-            this.output.queueBlock(sampleBlock, -1217685859);
+            this.output.push(sampleBlock, -1217685859);
         }
     }
 
-    public SceneNode getOutputQueue() {
+    public BlockCache getOutputQueue() {
         return this.output;
     }
 
@@ -346,7 +346,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * Same teardown as close.
      */
     @Override
-    void release() {
+    void reset() {
         if (this.block != null) {
             this.block.h();
         }
@@ -358,7 +358,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
         this.comment.h();
         this.info.h();
         if (null != this.output) {
-            this.output.destroy(-768294682);
+            this.output.release(-768294682);
         }
     }
 
@@ -366,7 +366,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * Same teardown as close.
      */
     @Override
-    void dispose() {
+    void flush() {
         if (this.block != null) {
             this.block.h();
         }
@@ -378,7 +378,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
         this.comment.h();
         this.info.h();
         if (null != this.output) {
-            this.output.destroy(-1281708872);
+            this.output.release(-1281708872);
         }
     }
 
@@ -386,19 +386,19 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * Same header-then-audio handling as processHeaderPacket.
      */
     @Override
-    void submitPacket(OggPacket packet) {
-        if (-2040273871 * this.packetCount < 3) {
+    void handleDataPacket(OggPacket packet) {
+        if (-2040273871 * this.tick < 3) {
             int result = this.info.headerIn(this.comment, packet);
             if (result < 0) {
                 throw new IllegalStateException("" + result);
             }
 
-            if (2 == -2040273871 * this.packetCount) {
+            if (2 == -2040273871 * this.tick) {
                 if (this.info.channels <= 2 & this.info.channels >= 1) {
                     this.dspState = new DSPState(this.info);
                     this.block = new VorbisBlock(this.dspState);
                     this.resampler = new Resampler(this.info.rate, Counters2.counter);
-                    this.output = new SceneNode(this.info.channels);
+                    this.output = new BlockCache(this.info.channels);
                 } else {
                     throw new RuntimeException("" + this.info.channels);
                 }
@@ -416,15 +416,15 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
 
             this.dspState.read(pcm[0].length);
             this.sampleCount += 2139386587 * pcm[0].length;
-            SampleBlock sampleBlock = this.output.allocateBlock(pcm[0].length, this.lastGranuleTime);
+            ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            LoadingScreen.scaleToShort(pcm, sampleBlock.samples, -376745225);
+            toShortSamples(pcm, sampleBlock.tiles);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
-                sampleBlock.samples[channel] = this.resampler.resample(sampleBlock.samples[channel], -1283993959);
+                sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
             }
 
-            this.output.queueBlock(sampleBlock, -1217685859);
+            this.output.push(sampleBlock, -1217685859);
         }
     }
 
@@ -454,11 +454,11 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
         return target;
     }
 
-    public SceneNode getAudioOutput() {
+    public BlockCache getAudioOutput() {
         return this.output;
     }
 
-    public SceneNode getOutputBuffer() {
+    public BlockCache getOutputBuffer() {
         return this.output;
     }
 
@@ -469,7 +469,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
         try {
             double time = this.lastGranuleTime;
             if (null != this.output) {
-                time = this.output.getTime((byte) -1);
+                time = this.output.getQueuedDuration((byte) -1);
                 if (time < 0.0) {
                     time = this.lastGranuleTime;
                 }
@@ -487,7 +487,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
     double getPosition() {
         double time = this.lastGranuleTime;
         if (null != this.output) {
-            time = this.output.getTime((byte) -1);
+            time = this.output.getQueuedDuration((byte) -1);
             if (time < 0.0) {
                 time = this.lastGranuleTime;
             }
@@ -502,7 +502,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
     double getTimestamp() {
         double time = this.lastGranuleTime;
         if (null != this.output) {
-            time = this.output.getTime((byte) -1);
+            time = this.output.getQueuedDuration((byte) -1);
             if (time < 0.0) {
                 time = this.lastGranuleTime;
             }
@@ -517,7 +517,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
     double currentPosition() {
         double time = this.lastGranuleTime;
         if (null != this.output) {
-            time = this.output.getTime((byte) -1);
+            time = this.output.getQueuedDuration((byte) -1);
             if (time < 0.0) {
                 time = this.lastGranuleTime;
             }
@@ -530,7 +530,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * Same teardown as close.
      */
     @Override
-    void shutdown() {
+    void finish() {
         if (this.block != null) {
             this.block.h();
         }
@@ -542,7 +542,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
         this.comment.h();
         this.info.h();
         if (null != this.output) {
-            this.output.destroy(-549900200);
+            this.output.release(-549900200);
         }
     }
 
@@ -552,7 +552,7 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
     double playbackPosition() {
         double time = this.lastGranuleTime;
         if (null != this.output) {
-            time = this.output.getTime((byte) -1);
+            time = this.output.getQueuedDuration((byte) -1);
             if (time < 0.0) {
                 time = this.lastGranuleTime;
             }
@@ -565,26 +565,26 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
      * Returns 0 before the headers have built the output.
      */
     int queuedSamples() {
-        return null == this.output ? 0 : this.output.getQueuedCount(2032601875);
+        return null == this.output ? 0 : this.output.getSize(2032601875);
     }
 
     /**
      * Same header-then-audio handling as processHeaderPacket.
      */
     @Override
-    void readPacket(OggPacket packet) {
-        if (-2040273871 * this.packetCount < 3) {
+    void handleEndPacket(OggPacket packet) {
+        if (-2040273871 * this.tick < 3) {
             int result = this.info.headerIn(this.comment, packet);
             if (result < 0) {
                 throw new IllegalStateException("" + result);
             }
 
-            if (2 == -2040273871 * this.packetCount) {
+            if (2 == -2040273871 * this.tick) {
                 if (this.info.channels <= 2 & this.info.channels >= 1) {
                     this.dspState = new DSPState(this.info);
                     this.block = new VorbisBlock(this.dspState);
                     this.resampler = new Resampler(this.info.rate, Counters2.counter);
-                    this.output = new SceneNode(this.info.channels);
+                    this.output = new BlockCache(this.info.channels);
                 } else {
                     throw new RuntimeException("" + this.info.channels);
                 }
@@ -602,15 +602,15 @@ public class VorbisStreamDecoder extends AbstractOggDecoder {
 
             this.dspState.read(pcm[0].length);
             this.sampleCount += 2139386587 * pcm[0].length;
-            SampleBlock sampleBlock = this.output.allocateBlock(pcm[0].length, this.lastGranuleTime);
+            ModelTable sampleBlock = this.output.getBlock(pcm[0].length, this.lastGranuleTime);
 
-            LoadingScreen.scaleToShort(pcm, sampleBlock.samples, 311079671);
+            toShortSamples(pcm, sampleBlock.tiles);
 
             for (int channel = 0; channel < this.info.channels; ++channel) {
-                sampleBlock.samples[channel] = this.resampler.resample(sampleBlock.samples[channel], -1283993959);
+                sampleBlock.tiles[channel] = this.resampler.resample(sampleBlock.tiles[channel], -1283993959);
             }
 
-            this.output.queueBlock(sampleBlock, -1217685859);
+            this.output.push(sampleBlock, -1217685859);
         }
     }
 

@@ -19,7 +19,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		// All four handlers send the same packet; only the byte passed to createBuffer differs.
 		// The field order and each write's byte transform must match what the receiver reads, so
 		// the handlers must change together.
-		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.gameConnection.outCipher, (byte) 122);
+		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.outCipher, (byte) 122);
 		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
 		packet.buffer.writeByteNegated(this.maxAlpha * 368461793, 636086274);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
@@ -31,13 +31,13 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		int l = this.filled ? 1 : 0;
 		packet.buffer.writeByteSubtracted(k | l, -1118433719);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
-		client.gameConnection.queuePacket(packet, -856588327);
+		client.connection.queuePacket(packet, -856588327);
 	}
 
 	@Override
 	public void onValue(int x) {
 		try {
-			OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.gameConnection.outCipher, (byte) 33);
+			OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.outCipher, (byte) 33);
 			packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
 			packet.buffer.writeByteNegated(this.maxAlpha * 368461793, -1323549510);
 			packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
@@ -48,7 +48,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 			int mask = this.filled ? 1 : 0;
 			packet.buffer.writeByteSubtracted(bits | mask, 1261655958);
 			packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
-			client.gameConnection.queuePacket(packet, 1761426018);
+			client.connection.queuePacket(packet, 1761426018);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ahm.n(" + ')');
 		}
@@ -56,7 +56,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 
 	@Override
 	public void onFlush() {
-		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.gameConnection.outCipher, (byte) 31);
+		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.outCipher, (byte) 31);
 		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
 		packet.buffer.writeByteNegated(this.maxAlpha * 368461793, -1010895817);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
@@ -67,12 +67,12 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		int mask = this.filled ? 1 : 0;
 		packet.buffer.writeByteSubtracted(bits | mask, -1117473518);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
-		client.gameConnection.queuePacket(packet, -1408919595);
+		client.connection.queuePacket(packet, -1408919595);
 	}
 
 	@Override
 	public void onOpen() {
-		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.gameConnection.outCipher, (byte) 92);
+		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.outCipher, (byte) 92);
 		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
 		packet.buffer.writeByteNegated(this.maxAlpha * 368461793, -1150417536);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
@@ -83,7 +83,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		int l = this.filled ? 1 : 0;
 		packet.buffer.writeByteSubtracted(k | l, -1251888165);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
-		client.gameConnection.queuePacket(packet, 1644946126);
+		client.connection.queuePacket(packet, 1644946126);
 	}
 
 	/**

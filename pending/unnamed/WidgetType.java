@@ -808,8 +808,8 @@ public class WidgetType {
         return;
       }
 
-      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.gameConnection.outCipher, (byte)76);
-      client.gameConnection.queuePacket(packet, -559654609);
+      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.connection.outCipher, (byte)76);
+      client.connection.queuePacket(packet, -559654609);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "oo.amh(" + ')');
     }

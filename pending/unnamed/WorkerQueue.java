@@ -71,10 +71,10 @@ public class WorkerQueue implements Runnable {
 			// The I/O runs outside the lock, so callers can keep queueing while a slow read or
 			// write is in progress.
 			try {
-				if (request.position * 261797733 == 2) {
-					request.holder.write((int) (2062773503107006595L * request.fileId), request.data, request.data.length, (byte) 0);
-				} else if (request.position * 261797733 == 3) {
-					request.data = request.holder.read((int) (2062773503107006595L * request.fileId), (byte) 90);
+				if (request.index * 261797733 == 2) {
+					request.holder.write((int) (2062773503107006595L * request.key), request.data, request.data.length, (byte) 0);
+				} else if (request.index * 261797733 == 3) {
+					request.data = request.holder.read((int) (2062773503107006595L * request.key), (byte) 90);
 				}
 			} catch (Exception exception) {
 				// A failed request is only reported; the flag below is still cleared so a caller
@@ -82,7 +82,7 @@ public class WorkerQueue implements Runnable {
 				ErrorLogger.reportClientError(null, exception, 1487335038);
 			}
 
-			request.pending = false;
+			request.running = false;
 		}
 
 	}
@@ -94,14 +94,14 @@ public class WorkerQueue implements Runnable {
 	ByteBuffer2 findOrLoad(int id, DataSource source, int dummy) {
 		try {
 			ByteBuffer2 result = new ByteBuffer2();
-			result.position = 1655349869;
+			result.index = 1655349869;
 			synchronized (this.lock) {
 				for (ByteBuffer2 queued = (ByteBuffer2) this.lock.firstNode(1944181989); null != queued; queued = (ByteBuffer2) this.lock.advance((byte) -28)) {
-					if (2062773503107006595L * queued.fileId == id && queued.holder == source && 2 == 261797733 * queued.position) {
+					if (2062773503107006595L * queued.key == id && queued.holder == source && 2 == 261797733 * queued.index) {
 						// Hands back the queued array itself, so it is shared with the pending
 						// write.
 						result.data = queued.data;
-						result.pending = false;
+						result.running = false;
 						return result;
 					}
 				}
@@ -110,8 +110,8 @@ public class WorkerQueue implements Runnable {
 			// No queued write matched, so the read runs on the caller's thread outside the lock;
 			// immediate marks that it was never queued.
 			result.data = source.read(id, (byte) 90);
-			result.pending = false;
-			result.immediate = true;
+			result.running = false;
+			result.closed = true;
 			return result;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ne.n(" + ')');
@@ -121,13 +121,13 @@ public class WorkerQueue implements Runnable {
 	ByteBuffer2 queueSave(int id, byte[] data, DataSource source, int dummy) {
 		try {
 			ByteBuffer2 request = new ByteBuffer2();
-			request.position = -984267558;
-			request.fileId = id * 616396022142225963L;
+			request.index = -984267558;
+			request.key = id * 616396022142225963L;
 			// The array is stored, not copied here; the caller must leave it alone until pending
 			// clears or the write may take later changes.
 			request.data = data;
 			request.holder = source;
-			request.immediate = false;
+			request.closed = false;
 			this.enqueue(request, 959290273);
 			return request;
 		} catch (RuntimeException exception) {
@@ -138,10 +138,10 @@ public class WorkerQueue implements Runnable {
 	ByteBuffer2 queueRead(int id, DataSource source, int dummy) {
 		try {
 			ByteBuffer2 request = new ByteBuffer2();
-			request.position = 671082311;
-			request.fileId = id * 616396022142225963L;
+			request.index = 671082311;
+			request.key = id * 616396022142225963L;
 			request.holder = source;
-			request.immediate = false;
+			request.closed = false;
 			this.enqueue(request, 1033091118);
 			return request;
 		} catch (RuntimeException exception) {
@@ -165,16 +165,16 @@ public class WorkerQueue implements Runnable {
 			}
 
 			try {
-				if (request.position * 261797733 == 2) {
-					request.holder.write((int) (2062773503107006595L * request.fileId), request.data, request.data.length, (byte) 0);
-				} else if (request.position * 261797733 == 3) {
-					request.data = request.holder.read((int) (2062773503107006595L * request.fileId), (byte) 90);
+				if (request.index * 261797733 == 2) {
+					request.holder.write((int) (2062773503107006595L * request.key), request.data, request.data.length, (byte) 0);
+				} else if (request.index * 261797733 == 3) {
+					request.data = request.holder.read((int) (2062773503107006595L * request.key), (byte) 90);
 				}
 			} catch (Exception exception) {
 				ErrorLogger.reportClientError(null, exception, 1487335038);
 			}
 
-			request.pending = false;
+			request.running = false;
 		}
 
 	}
@@ -198,16 +198,16 @@ public class WorkerQueue implements Runnable {
 
 				// request type 2 writes the data, type 3 reads it
 				try {
-					if (request.position * 261797733 == 2) {
-						request.holder.write((int) (2062773503107006595L * request.fileId), request.data, request.data.length, (byte) 0);
-					} else if (request.position * 261797733 == 3) {
-						request.data = request.holder.read((int) (2062773503107006595L * request.fileId), (byte) 90);
+					if (request.index * 261797733 == 2) {
+						request.holder.write((int) (2062773503107006595L * request.key), request.data, request.data.length, (byte) 0);
+					} else if (request.index * 261797733 == 3) {
+						request.data = request.holder.read((int) (2062773503107006595L * request.key), (byte) 90);
 					}
 				} catch (Exception exception) {
 					ErrorLogger.reportClientError(null, exception, 1487335038);
 				}
 
-				request.pending = false;
+				request.running = false;
 			}
 
 		} catch (RuntimeException exception) {
@@ -274,60 +274,60 @@ public class WorkerQueue implements Runnable {
 
 	ByteBuffer2 queuePut(int id, byte[] data, DataSource holder) {
 		ByteBuffer2 request = new ByteBuffer2();
-		request.position = -984267558;
-		request.fileId = id * 616396022142225963L;
+		request.index = -984267558;
+		request.key = id * 616396022142225963L;
 		request.data = data;
 		request.holder = holder;
-		request.immediate = false;
+		request.closed = false;
 		this.enqueue(request, 217244894);
 		return request;
 	}
 
 	ByteBuffer2 queueLoad(int id, DataSource source) {
 		ByteBuffer2 result = new ByteBuffer2();
-		result.position = 1655349869;
+		result.index = 1655349869;
 		synchronized (this.lock) {
 			for (ByteBuffer2 queued = (ByteBuffer2) this.lock.firstNode(-501150687); null != queued; queued = (ByteBuffer2) this.lock.advance((byte) -22)) {
-				if (2062773503107006595L * queued.fileId == id && queued.holder == source && 2 == 261797733 * queued.position) {
+				if (2062773503107006595L * queued.key == id && queued.holder == source && 2 == 261797733 * queued.index) {
 					result.data = queued.data;
-					result.pending = false;
+					result.running = false;
 					return result;
 				}
 			}
 		}
 
 		result.data = source.read(id, (byte) 90);
-		result.pending = false;
-		result.immediate = true;
+		result.running = false;
+		result.closed = true;
 		return result;
 	}
 
 	ByteBuffer2 queueFetch(int id, DataSource holder) {
 		ByteBuffer2 result = new ByteBuffer2();
-		result.position = 1655349869;
+		result.index = 1655349869;
 		synchronized (this.lock) {
 			for (ByteBuffer2 queued = (ByteBuffer2) this.lock.firstNode(156672175); queued != null; queued = (ByteBuffer2) this.lock.advance((byte) -23)) {
-				if (2062773503107006595L * queued.fileId == id && queued.holder == holder && 2 == 261797733 * queued.position) {
+				if (2062773503107006595L * queued.key == id && queued.holder == holder && 2 == 261797733 * queued.index) {
 					result.data = queued.data;
-					result.pending = false;
+					result.running = false;
 					return result;
 				}
 			}
 		}
 
 		result.data = holder.read(id, (byte) 90);
-		result.pending = false;
-		result.immediate = true;
+		result.running = false;
+		result.closed = true;
 		return result;
 	}
 
 	ByteBuffer2 queueStore(int key, byte[] data, DataSource holder) {
 		ByteBuffer2 node = new ByteBuffer2();
-		node.position = -984267558;
-		node.fileId = key * 616396022142225963L;
+		node.index = -984267558;
+		node.key = key * 616396022142225963L;
 		node.data = data;
 		node.holder = holder;
-		node.immediate = false;
+		node.closed = false;
 		this.enqueue(node, 968712377);
 		return node;
 	}
@@ -351,11 +351,11 @@ public class WorkerQueue implements Runnable {
 
 	ByteBuffer2 queueWrite(int id, byte[] data, DataSource source) {
 		ByteBuffer2 request = new ByteBuffer2();
-		request.position = -984267558;
-		request.fileId = id * 616396022142225963L;
+		request.index = -984267558;
+		request.key = id * 616396022142225963L;
 		request.data = data;
 		request.holder = source;
-		request.immediate = false;
+		request.closed = false;
 		this.enqueue(request, 402063815);
 		return request;
 	}

@@ -153,7 +153,7 @@ public class WorldEntry implements CountProvider {
             }
 
             if (client.ignoreCount * 785548951 >= limit) {
-                Logger.addMessage(4, client.membersWorld ? FontSet.friendListFullMembers.get(client.language, 1282026635) : FontSet.friendListFull.get(client.language, 1889516898), 774571261);
+                Logger.addMessage(4, client.membersWorld ? CopySource.friendListFullMembers.get(client.language, 1282026635) : CopySource.friendListFull.get(client.language, 1889516898), 774571261);
                 return;
             }
 
@@ -169,14 +169,14 @@ public class WorldEntry implements CountProvider {
                 FriendEntry friend = client.friends[index];
                 String candidate = WidgetState.normalizeName(friend.name, NameFormat.current, -16777216);
                 if (null != candidate && candidate.equals(normalized)) {
-                    Logger.addMessage(4, name + FontSet.alreadyOnFriendList.get(client.language, 1405220292), 703622332);
+                    Logger.addMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1405220292), 703622332);
                     return;
                 }
 
                 if (null != friend.previousName) {
                     candidate = WidgetState.normalizeName(friend.previousName, NameFormat.current, -16777216);
                     if (null != candidate && candidate.equals(normalized)) {
-                        Logger.addMessage(4, name + FontSet.alreadyOnFriendList.get(client.language, 1368928694), -785369709);
+                        Logger.addMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1368928694), -785369709);
                         return;
                     }
                 }
@@ -186,27 +186,27 @@ public class WorldEntry implements CountProvider {
                 IgnoreEntry ignore = client.ignores[index];
                 String candidate = WidgetState.normalizeName(ignore.name, NameFormat.current, -16777216);
                 if (candidate != null && candidate.equals(normalized)) {
-                    Logger.addMessage(4, FontSet.removeFromIgnorePrefix.get(client.language, 1866027455) + name + FontSet.removeFromIgnoreSuffix.get(client.language, 1335070094), -1840782417);
+                    Logger.addMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1866027455) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1335070094), -1840782417);
                     return;
                 }
 
                 if (ignore.previousName != null) {
                     candidate = WidgetState.normalizeName(ignore.previousName, NameFormat.current, -16777216);
                     if (candidate != null && candidate.equals(normalized)) {
-                        Logger.addMessage(4, FontSet.removeFromIgnorePrefix.get(client.language, 1339660395) + name + FontSet.removeFromIgnoreSuffix.get(client.language, 1184068262), -1594823464);
+                        Logger.addMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1339660395) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1184068262), -1594823464);
                         return;
                     }
                 }
             }
 
             if (WidgetState.normalizeName(client.localPlayer.displayName, NameFormat.current, -16777216).equals(normalized)) {
-                Logger.addMessage(4, FontSet.cannotAddSelf.get(client.language, 1898579715), -346694836);
+                Logger.addMessage(4, CopySource.cannotAddSelf.get(client.language, 1898579715), -346694836);
             } else {
                 OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);
                 OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.outCipher, (byte) 43);
                 // The length byte covers the encoded name plus the one flag byte.
                 packet.buffer.writeByte(ItemSpawner.encodedLength(name, 548791351) + 1, 1802919292);
-                packet.buffer.writeString(name, (byte) 112);
+                packet.buffer.writeStringNull(name, (byte) 112);
                 packet.buffer.writeByte(flag ? 1 : 0, -775797542);
                 connection.queuePacket(packet, 1443405082);
             }

@@ -496,7 +496,7 @@ public class WorldSprite {
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
          mat.translate(0.0F, 0.0F, (float)(50 - tex.getDepth()));
-         tex.render(mat, (BoundingVolume2)null, 1);
+         tex.render(mat, (ProjectedBox)null, 1);
          this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
          this.image.drawAt(0, 0, 3);
          ctx.setTarget(old);
@@ -972,7 +972,7 @@ public class WorldSprite {
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
          mat.translate(0.0F, 0.0F, (float)(50 - tex.getDepth()));
-         tex.render(mat, (BoundingVolume2)null, 1);
+         tex.render(mat, (ProjectedBox)null, 1);
          this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
          this.image.drawAt(0, 0, 3);
          ctx.setTarget(old);
@@ -1043,7 +1043,7 @@ public class WorldSprite {
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
          mat.translate(0.0F, 0.0F, (float)(50 - tex.getDepth()));
-         tex.render(mat, (BoundingVolume2)null, 1);
+         tex.render(mat, (ProjectedBox)null, 1);
          this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
          this.image.drawAt(0, 0, 3);
          ctx.setTarget(old);
@@ -1370,7 +1370,7 @@ public class WorldSprite {
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
          mat.translate(0.0F, 0.0F, (float)(50 - tex.getDepth()));
-         tex.render(mat, (BoundingVolume2)null, 1);
+         tex.render(mat, (ProjectedBox)null, 1);
          this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
          this.image.drawAt(0, 0, 3);
          // Previous target and viewport are restored in reverse order of setup.

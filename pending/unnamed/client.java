@@ -716,7 +716,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object frame;
 	static Object fullScreenDisplay;
 	static Object game;
-	static OutgoingPacket2 gameConnection;
+	static OutgoingPacket2 connection;
 	static Object gameContext;
 	static Object gameType;
 	static Object gameWorld;
@@ -965,7 +965,7 @@ public final class client implements AppletHandler, Runnable {
 	void holdApplet(Applet applet) {
 		host = applet;
 		Applet2.applet = applet;
-		BrowserContext.applet = applet;
+		Applet2.applet = applet;
 		ClientUtils.appletHost = applet;
 		ZoomLevel.clientInstance = this;
 	}
@@ -1019,9 +1019,9 @@ public final class client implements AppletHandler, Runnable {
 		baseUrl = parameter(PARAM_BASE_URL, host.getCodeBase().toString());
 		urlParameter = parameter(PARAM_URL_SUFFIX, null);
 		debugEnabled = flagParameter(PARAM_DEBUG);
-		gameConnection = new OutgoingPacket2();
+		connection = new OutgoingPacket2();
 		lobbyConnection = new OutgoingPacket2();
-		connections = new OutgoingPacket2[] { gameConnection, lobbyConnection };
+		connections = new OutgoingPacket2[] { connection, lobbyConnection };
 		enabled = fileStore != null;
 		prepareDisplay();
 	}

@@ -12,7 +12,7 @@ import java.util.Map;
  * Missing entries fall back to defaultString or defaultInt, and a reverse index from value to
  * indices is built on first use.
  */
-public class ObjectDefinition2 {
+public class Registries {
 
     /**
      * Holds the number of entries read, not the dense array length, and is stored scaled. Every
@@ -98,7 +98,7 @@ public class ObjectDefinition2 {
         }
     }
 
-    ObjectDefinition2() {
+    Registries() {
         try {
             // Holds the four-character text "null", not a null reference, so getString never
             // returns null for a missing entry.
@@ -634,7 +634,7 @@ public class ObjectDefinition2 {
      * Keeps only the first target: it returns early while a target is already set or
      * ClientFlags.menuOpen2 is true, and a null or not-in-use target leaves the state untouched.
      */
-    public static final void setCurrentTarget(Widget target, int tileX, int tileY, byte flag) {
+    public static final void setCurrentTarget(ObjectDefinition target, int tileX, int tileY, byte flag) {
         try {
             if (client.targetWidget != null || ClientFlags.menuOpen2) {
                 return;

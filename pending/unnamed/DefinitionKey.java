@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * The domain a variable definition belongs to. Registry.definitionCaches and a script frame's
+ * cache are keyed by it, and definitions name their domain by id (read through ModelLoader3.findById
+ * over ofId). DEFAULT is the player's own variables.
+ */
+public class DefinitionKey implements IntSource {
+
+	public static final DefinitionKey DEFAULT = new DefinitionKey(0);
+	public static final DefinitionKey PRIMARY = new DefinitionKey(1);
+	public static final DefinitionKey ARCHIVE = new DefinitionKey(2);
+	public static final DefinitionKey SESSION = new DefinitionKey(3);
+	public static final DefinitionKey SCRIPT = new DefinitionKey(4);
+	public static final DefinitionKey IDENT = new DefinitionKey(5);
+	public static final DefinitionKey KEY_TYPE = new DefinitionKey(6);
+	public static final DefinitionKey KEY_SCOPE = new DefinitionKey(7);
+	public static final DefinitionKey KEY_NAME = new DefinitionKey(8);
+	public static final DefinitionKey KEY_OWNER = new DefinitionKey(9);
+
+	/** Stored scaled (read as pivotX * -1496183107). */
+	static int pivotX;
+
+	final int id;
+	/** The config group of this domain's definitions, or null. */
+	final BitMask group;
+	final boolean flagA;
+	final boolean flagB;
+	final DefinitionKey parent;
+
+	DefinitionKey(int id) {
+		this(null, id, false, false, null);
+	}
+
+	DefinitionKey(BitMask group, int id, boolean flagA, boolean flagB, DefinitionKey parent) {
+		this.group = group;
+		this.id = id;
+		this.flagA = flagA;
+		this.flagB = flagB;
+		this.parent = parent;
+	}
+
+	/**
+	 * The value a variable of this domain has before anything is stored for it: -1 for a
+	 * definition without a template, else the template's default.
+	 */
+	Object resolveValue(Definition definition, int unused) {
+		return fallbackValue(definition);
+	}
+
+	/** Same as resolveValue. */
+	Object fallbackValue(Definition definition) {
+		if (ConfigTemplate.NONE == definition.template)
+			return -1;
+		return definition.template.decode((short) 0);
+	}
+
+	/** Every domain, for a lookup by id. */
+	static DefinitionKey[] ofId(int unused) {
+		return new DefinitionKey[]{DEFAULT, PRIMARY, ARCHIVE, SESSION, SCRIPT, IDENT, KEY_TYPE, KEY_SCOPE, KEY_NAME, KEY_OWNER};
+	}
+
+	@Override
+	public int getIndex(byte unused) {
+		return id;
+	}
+
+	@Override
+	public int getValue() {
+		return id;
+	}
+
+	@Override
+	public int getCount() {
+		return id;
+	}
+
+	@Override
+	public int getLevel() {
+		return id;
+	}
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * One output stream of AudioMixer: a ring of sample bytes that writeData fills and that its
+ * AudioMixer2 owner mixes out. Samples are kept as signed little-endian values, the form the
+ * owner reads; unsigned or big-endian input is converted as it is written. The int fields are
+ * stored multiplied by keys, as AudioMixer2 reads and writes them.
+ */
+public class MixerSource {
+
+	/**
+	 * The colour of text drawn by the font renderer, stored multiplied by a key.
+	 */
+	static int textColor;
+
+	final AudioMixer parent;
+	final AudioMixer2 owner;
+	final float sampleRate;
+	// stored scaled; multiply by -802653353 to read
+	final int channelCount;
+	// stored scaled; multiply by -70006765 to read
+	final int bitDepth;
+	final boolean signed;
+	final boolean bigEndian;
+	final byte[] data;
+	/**
+	 * One sample's bytes, used by the owner while reading.
+	 */
+	final byte[] scratch;
+	// stored scaled; multiply by -1085943499 to read: where the owner reads next
+	int cursor;
+	// stored scaled; multiply by 104731321 to read: the free bytes of the ring
+	int position;
+	// stored scaled; multiply by 1205394281 to read
+	int outputCount;
+
+	/**
+	 * The ring holds frames frames of channels samples of bitDepth bits.
+	 */
+	MixerSource(AudioMixer parent, AudioMixer2 owner, int channels, float sampleRate, int bitDepth, int frames, boolean signed, boolean bigEndian) {
+		this.parent = parent;
+		this.owner = owner;
+		this.sampleRate = sampleRate;
+		this.channelCount = channels * -1637834649;
+		this.bitDepth = bitDepth * 423051803;
+		this.signed = signed;
+		this.bigEndian = bigEndian;
+		this.scratch = new byte[bitDepth / 8];
+		this.data = new byte[frames * channels * (bitDepth / 8)];
+		this.cursor = 0;
+		this.position = this.data.length * 728126345;
+	}
+
+	/**
+	 * The free bytes of the ring, which writeData may fill.
+	 */
+	int getPosition(byte dummy) {
+		return this.position * 104731321;
+	}
+
+	/**
+	 * Copies length bytes from offset into the ring after the bytes not yet mixed; what does not
+	 * fit is dropped.
+	 */
+	void writeData(byte[] bytes, int offset, int length, int dummy) {
+		int free = this.position * 104731321;
+		if (length > free) length = free;
+		int sampleBytes = this.scratch.length;
+		length -= length % sampleBytes;
+		int write = (this.cursor * -1085943499 + (this.data.length - free)) % this.data.length;
+		for (int index = 0; index < length; index += sampleBytes) {
+			for (int part = 0; part < sampleBytes; part++) {
+				int value = bytes[offset + index + (this.bigEndian ? sampleBytes - 1 - part : part)];
+				// The top byte of an unsigned sample is flipped to make it signed.
+				if (!this.signed && part == sampleBytes - 1) value ^= 0x80;
+				this.data[(write + part) % this.data.length] = (byte) value;
+			}
+			write = (write + sampleBytes) % this.data.length;
+		}
+		this.position -= length * 728126345;
+	}
+}
