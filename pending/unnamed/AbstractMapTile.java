@@ -19,7 +19,7 @@ public abstract class AbstractMapTile extends Entity {
             if (null != node && ((Entity2) node.value).enabled) {
                 return this.scene.collisionMap
                         .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
-                                node.value.getFootprint((byte) -91) + this.getFootprint((byte) -28));
+                                node.value.getModelHeight((byte) -91) + this.getModelHeight((byte) -28));
             } else {
                 return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                         (int) bounds.z >> -1920423845 * this.scene.tileShift);
@@ -142,7 +142,7 @@ public abstract class AbstractMapTile extends Entity {
         if (null != node && ((Entity2) node.value).enabled) {
             return this.scene.collisionMap
                     .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
-                            node.value.getFootprint((byte) 50) + this.getFootprint((byte) -63));
+                            node.value.getModelHeight((byte) 50) + this.getModelHeight((byte) -63));
         } else {
             return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                     (int) bounds.z >> -1920423845 * this.scene.tileShift);
@@ -179,7 +179,7 @@ public abstract class AbstractMapTile extends Entity {
         if (null != node && ((Entity2) node.value).enabled) {
             return this.scene.collisionMap
                     .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
-                            node.value.getFootprint((byte) -46) + this.getFootprint((byte) 43));
+                            node.value.getModelHeight((byte) -46) + this.getModelHeight((byte) 43));
         } else {
             return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                     (int) bounds.z >> -1920423845 * this.scene.tileShift);

@@ -501,7 +501,7 @@ public abstract class AbstractShaderRenderer extends LifecycleHandler {
 	abstract boolean verifyUniforms() throws LoadException;
 
 	boolean checkValidity(String shaderName) throws LoadException {
-		shader = world.getViewByName(shaderName);
+		shader = world.getShaderProgram(shaderName);
 		if (shader == null) {
 			throw new LoadException("");
 		}
@@ -561,7 +561,7 @@ public abstract class AbstractShaderRenderer extends LifecycleHandler {
 	}
 
 	boolean checkUniformsAlt(String shaderName) throws LoadException {
-		shader = world.getViewByName(shaderName);
+		shader = world.getShaderProgram(shaderName);
 		if (shader == null) {
 			throw new LoadException("");
 		}
@@ -613,7 +613,7 @@ public abstract class AbstractShaderRenderer extends LifecycleHandler {
 	}
 
 	boolean checkUniformsSecond(String shaderName) throws LoadException {
-		shader = world.getViewByName(shaderName);
+		shader = world.getShaderProgram(shaderName);
 		if (shader == null) {
 			throw new LoadException("");
 		}

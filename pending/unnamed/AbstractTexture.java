@@ -31,7 +31,7 @@ public abstract class AbstractTexture implements Sampler {
 
 	final Layer spec;
 
-	final GlContext manager;
+	final RenderContext manager;
 
 	final PixelFormat format;
 
@@ -48,7 +48,7 @@ public abstract class AbstractTexture implements Sampler {
 		super.finalize();
 	}
 
-	AbstractTexture(final GlContext manager, final int target, final PixelFormat format, final Layer spec, final int layers,
+	AbstractTexture(final RenderContext manager, final int target, final PixelFormat format, final Layer spec, final int layers,
 			final boolean mipmapped) {
 		this.filter = Empty.INSTANCE;
 		this.manager = manager;
@@ -462,8 +462,8 @@ public abstract class AbstractTexture implements Sampler {
 		byte[] src = data, // level-0 is the source image
 				dst = new byte[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Dub(face, level, GlContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					GlContext.pixelFormatOf(this.format), 5121 /* GL_UNSIGNED_BYTE */, src, NONE);
+			OpenGL.glTexImage2Dub(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
+					RenderContext.pixelFormatOf(this.format), 5121 /* GL_UNSIGNED_BYTE */, src, NONE);
 			// The chain ends once the shorter side reaches 1, not at 1x1. For example, 4x4 uploads
 			// 4x4, 2x2 and 1x1, while 8x2 uploads only 8x2 and 4x1.
 			if (min <= 1) {
@@ -519,8 +519,8 @@ public abstract class AbstractTexture implements Sampler {
 		float[] src = data, // level-0 is the source image
 				dst = new float[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Df(face, level, GlContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					GlContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
+			OpenGL.glTexImage2Df(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
+					RenderContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
 			if (min <= 1) {
 				break;
 			}
@@ -567,7 +567,7 @@ public abstract class AbstractTexture implements Sampler {
 		int[] src = data, // level-0 is the source image
 				dst = new int[pw*ph]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Di(face, level, GlContext.internalFormatOf(fmt, spec), w, h, NONE, 32993 /* GL_BGRA */,
+			OpenGL.glTexImage2Di(face, level, RenderContext.internalFormatOf(fmt, spec), w, h, NONE, 32993 /* GL_BGRA */,
 					this.manager.intPixelType, src, NONE);
 			if (min <= 1) {
 				break;
@@ -620,8 +620,8 @@ public abstract class AbstractTexture implements Sampler {
 		byte[] src = data, // level-0 is the source image
 				dst = new byte[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Dub(face, level, GlContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					GlContext.pixelFormatOf(this.format), 5121 /* GL_UNSIGNED_BYTE */, src, NONE);
+			OpenGL.glTexImage2Dub(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
+					RenderContext.pixelFormatOf(this.format), 5121 /* GL_UNSIGNED_BYTE */, src, NONE);
 			if (min <= 1) {
 				break;
 			}
@@ -662,8 +662,8 @@ public abstract class AbstractTexture implements Sampler {
 		float[] src = data, // level-0 is the source image
 				dst = new float[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Df(face, level, GlContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					GlContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
+			OpenGL.glTexImage2Df(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
+					RenderContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
 			if (min <= 1) {
 				break;
 			}
@@ -704,8 +704,8 @@ public abstract class AbstractTexture implements Sampler {
 		float[] src = data, // level-0 is the source image
 				dst = new float[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Df(face, level, GlContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					GlContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
+			OpenGL.glTexImage2Df(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
+					RenderContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
 			if (min <= 1) {
 				break;
 			}
@@ -750,7 +750,7 @@ public abstract class AbstractTexture implements Sampler {
 		int[] src = data, // level-0 is the source image
 				dst = new int[pw*ph]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Di(face, level, GlContext.internalFormatOf(fmt, spec), w, h, NONE, 32993 /* GL_BGRA */,
+			OpenGL.glTexImage2Di(face, level, RenderContext.internalFormatOf(fmt, spec), w, h, NONE, 32993 /* GL_BGRA */,
 					this.manager.intPixelType, src, NONE);
 			if (min <= 1) {
 				break;
@@ -800,7 +800,7 @@ public abstract class AbstractTexture implements Sampler {
 		int[] src = data, // level-0 is the source image
 				dst = new int[pw*ph]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Di(face, level, GlContext.internalFormatOf(fmt, spec), w, h, NONE, 32993 /* GL_BGRA */,
+			OpenGL.glTexImage2Di(face, level, RenderContext.internalFormatOf(fmt, spec), w, h, NONE, 32993 /* GL_BGRA */,
 					this.manager.intPixelType, src, NONE);
 			if (min <= 1) {
 				break;
@@ -846,8 +846,8 @@ public abstract class AbstractTexture implements Sampler {
 		float[] src = data, // level-0 is the source image
 				dst = new float[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
-			OpenGL.glTexImage2Df(face, level, GlContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					GlContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
+			OpenGL.glTexImage2Df(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
+					RenderContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
 			if (min <= 1) {
 				break;
 			}

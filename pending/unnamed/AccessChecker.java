@@ -100,12 +100,12 @@ public final class AccessChecker {
                     int x = localX >> 9;
                     int y = localY >> 9;
 
-                    if (tileX < 0 || tileY < 0 || tileX > client.scene.getSizeX((byte) 18) - 1 || tileY > client.scene.getSizeY(233724371) - 1) {
+                    if (tileX < 0 || tileY < 0 || tileX > client.scene.getSizeX((byte) 18) - 1 || tileY > client.scene.getSizeZ(233724371) - 1) {
                         return 0;
                     }
 
                     // x and y must be at least 1 so that x - 1 and y - 1 below stay in bounds.
-                    if (x < 1 || y < 1 || x > client.scene.getSizeX((byte) 60) - 1 || y > client.scene.getSizeY(1448414353) - 1) {
+                    if (x < 1 || y < 1 || x > client.scene.getSizeX((byte) 60) - 1 || y > client.scene.getSizeZ(1448414353) - 1) {
                         return 0;
                     }
 

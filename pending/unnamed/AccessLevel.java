@@ -165,7 +165,7 @@ public class AccessLevel implements IntSource {
      */
     static final void resolveObjectDef(PendingAction pendingAction, int ignored) {
         try {
-            RegionRenderer grid = client.scene.getRegion(-813753866);
+            RegionRenderer grid = client.scene.getSceneBuffer(-813753866);
             if (grid == null) {
                 return;
             }

@@ -62,7 +62,7 @@ public class ActionSequence {
 	 * the expected tag. Otherwise it throws before any action is applied.
 	 */
 	public void applyActions(DefinitionTable definition) {
-		if (this.sequenceId * 876545698099948105L != definition.tableId * 1612878729877807379L
+		if (this.sequenceId * 876545698099948105L != definition.key * 1612878729877807379L
 				|| definition.hash * -1673398314494476975L != this.expectedTag * 1024700892446865559L) {
 			throw new RuntimeException("");
 		}
@@ -89,7 +89,7 @@ public class ActionSequence {
 	 */
 	public void applyActionsChecked(DefinitionTable definition, int i) {
 		try {
-			if (this.sequenceId * 876545698099948105L != definition.tableId * 1612878729877807379L
+			if (this.sequenceId * 876545698099948105L != definition.key * 1612878729877807379L
 					|| definition.hash * -1673398314494476975L != this.expectedTag * 1024700892446865559L) {
 				throw new RuntimeException("");
 			}
@@ -106,7 +106,7 @@ public class ActionSequence {
 	 * Same checks and effects as applyActions.
 	 */
 	public void applyActionsQuiet(DefinitionTable definition) {
-		if (this.sequenceId * 876545698099948105L != definition.tableId * 1612878729877807379L
+		if (this.sequenceId * 876545698099948105L != definition.key * 1612878729877807379L
 				|| definition.hash * -1673398314494476975L != this.expectedTag * 1024700892446865559L) {
 			throw new RuntimeException("");
 		}

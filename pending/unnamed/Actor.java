@@ -26,7 +26,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public PathFinder moveController;
     LoginKeys speechBubble;
     public int[] wornItems;
-    public Model[] modelParts;
+    public AnimatedModel[] modelParts;
     public int[] slotTimes;
     public int[] slotPriorities;
     public int[] slotX;
@@ -570,7 +570,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             this.slotHeights = new int[size];
             this.wornItems = new int[size];
             this.bodyData = new byte[size];
-            this.modelParts = new Model[6];
+            this.modelParts = new AnimatedModel[6];
             this.animSlots = new NpcDefs[5];
 
             for (int id = 0; id < 5; id++) {
@@ -629,7 +629,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             int z = (int) transform.position.z >> 9;
             // Tile indices come from position >> 9 (512 units per tile). Index 0 on either axis is
             // skipped, so only 1..width-1 and 1..length-1 are read.
-            if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 38) - 1 && z <= client.scene.getLength(840046047) - 1) {
+            if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getSizeX((byte) 38) - 1 && z <= client.scene.getSizeZ(840046047) - 1) {
                 TileNode tile = scene.tiles[plane][x][z];
                 if (tile != null && tile.groundObject != null) {
                     return ((Entity2Base) tile.groundObject).heightOffset + offset;
@@ -649,7 +649,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public PlayerPosition getTileCoords(byte reg) {
         try {
             Bounds position = this.getTransform().position;
-            PlayerPosition globalState = client.scene.getBase((byte) 84);
+            PlayerPosition globalState = client.scene.getPosition((byte) 84);
             int tileX = globalState.tileX * -597167579 + ((int) position.x >> 9);
             int tileZ = globalState.tileY * -375378989 + ((int) position.z >> 9);
             return new PlayerPosition(plane, tileX, tileZ);
@@ -673,7 +673,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * moved down by half its height, rotated, then moved back, so the lean pivots around its
      * middle rather than its origin. X is rotated before Z, and that order affects the result.
      */
-    void applyTransform(Model model, byte x) {
+    void applyTransform(AnimatedModel model, byte x) {
         try {
             int offsetX = 2126723935 * this.pathOffsetX.current;
             int offsetY = this.pathOffsetY.current * 2126723935;
@@ -931,7 +931,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     // sum of slotOffsets and slotExtraOffsets. Any other slot gets a model tilted
                     // by turnAngle, pitchAngle and moveEndTime from computeFacing.
                     if (slotState.boneIndex * 1705120761 >= 0 && visInfo.slotOffsets != null && visInfo.slotOffsets[1705120761 * slotState.boneIndex] != null) {
-                        Model model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
+                        AnimatedModel model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
                         if (model != null) {
                             int offsetX = 0;
                             int offsetY = 0;
@@ -979,7 +979,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                             }
                         }
                     } else {
-                        Model model = this.modelParts[slot + 1] = slotObjDef.getTiltedModel(trigFactor, flags, slotState.rotation * -1673267200, 2123534923 * this.turnAngle, -1304181503 * this.pitchAngle, this.moveEndTime * 687023915, slotState.animator, (byte) slotType, -65129816);
+                        AnimatedModel model = this.modelParts[slot + 1] = slotObjDef.getTiltedModel(trigFactor, flags, slotState.rotation * -1673267200, 2123534923 * this.turnAngle, -1304181503 * this.pitchAngle, this.moveEndTime * 687023915, slotState.animator, (byte) slotType, -65129816);
                         if (null != model && 0 != 1821863091 * slotState.height) {
                             model.translate(0, -(1821863091 * slotState.height) << 2, 0);
                         }
@@ -1108,7 +1108,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public Coord getPosition(int x) {
         try {
             Bounds position = this.getTransform().position;
-            PlayerPosition base = client.scene.getBase((byte) 98);
+            PlayerPosition base = client.scene.getPosition((byte) 98);
             int worldX = base.tileX * -807122432 + (int) position.x;
             int worldY = (int) position.y;
             int worldZ = (int) position.z + base.tileY * 1079485952;
@@ -1211,7 +1211,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         Transform point = this.getTransform();
         int x = (int) point.position.x >> 9;
         int z = (int) point.position.z >> 9;
-        if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 114) - 1 && z <= client.scene.getLength(1623651187) - 1) {
+        if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getSizeX((byte) 114) - 1 && z <= client.scene.getSizeZ(1623651187) - 1) {
             TileNode tile = scene.tiles[plane][x][z];
             if (tile != null && tile.groundObject != null) {
                 return ((Entity2Base) tile.groundObject).heightOffset + offset;
@@ -1239,7 +1239,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         Transform transform = this.getTransform();
         int x = (int) transform.position.x >> 9;
         int z = (int) transform.position.z >> 9;
-        if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getWidth((byte) 42) - 1 && z <= client.scene.getLength(139929784) - 1) {
+        if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getSizeX((byte) 42) - 1 && z <= client.scene.getSizeZ(139929784) - 1) {
             TileNode tile = scene.tiles[plane][x][z];
             if (tile != null && tile.groundObject != null) {
                 return ((Entity2Base) tile.groundObject).heightOffset + offset;
@@ -1404,7 +1404,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
 
                 if (slotState.boneIndex * 1705120761 >= 0 && visInfo.slotOffsets != null && visInfo.slotOffsets[1705120761 * slotState.boneIndex] != null) {
-                    Model model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
+                    AnimatedModel model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
                     if (model != null) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -1446,7 +1446,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                         }
                     }
                 } else {
-                    Model model = this.modelParts[slot + 1] = slotObjDef.getTiltedModel(trigFactor, flags, slotState.rotation * -1673267200, 2123534923 * this.turnAngle, -1304181503 * this.pitchAngle, this.moveEndTime * 687023915, slotState.animator, (byte) slotType, -65129816);
+                    AnimatedModel model = this.modelParts[slot + 1] = slotObjDef.getTiltedModel(trigFactor, flags, slotState.rotation * -1673267200, 2123534923 * this.turnAngle, -1304181503 * this.pitchAngle, this.moveEndTime * 687023915, slotState.animator, (byte) slotType, -65129816);
                     if (null != model && 0 != 1821863091 * slotState.height) {
                         model.translate(0, -(1821863091 * slotState.height) << 2, 0);
                     }
@@ -1566,7 +1566,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * if the old one was disposed. With remote set nothing is rebuilt; an existing handle only has
      * its time advanced. The handle's layer bounds are updated in both cases.
      */
-    void renderModels(RenderContext3 trigFactor, Model[] models, Position point, boolean remote) {
+    void renderModels(RenderContext3 trigFactor, AnimatedModel[] models, Position point, boolean remote) {
         if (!remote) {
             int trackTotal = 0;
             int trackArrays = 0;
@@ -1574,13 +1574,13 @@ public abstract class Actor extends Entity2 implements FrameSource {
             int boneArrays = 0;
             int lastTrackIndex = -1;
             int lastBoneIndex = -1;
-            TrackDefinition[][] collectedTracks = new TrackDefinition[models.length][];
+            SceneNode[][] collectedTracks = new SceneNode[models.length][];
             Bone[][] collectedBones = new Bone[models.length][];
 
             for (int i = 0; i < models.length; i++) {
                 if (null != models[i]) {
                     models[i].prepare(point);
-                    collectedTracks[i] = models[i].getTracks();
+                    collectedTracks[i] = models[i].getNodes();
                     collectedBones[i] = models[i].getBones();
                     if (collectedTracks[i] != null) {
                         lastTrackIndex = i;
@@ -1602,13 +1602,13 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             if (null != this.soundPlayer) {
                 Object tracksHolder = null;
-                TrackDefinition[] trackBuffer;
+                SceneNode[] trackBuffer;
                 // A single source array is passed as it is. Otherwise the arrays are concatenated
                 // into a new one, which is empty when there are none.
                 if (1 == trackArrays) {
                     trackBuffer = collectedTracks[lastTrackIndex];
                 } else {
-                    trackBuffer = new TrackDefinition[trackTotal];
+                    trackBuffer = new SceneNode[trackTotal];
                     int offset = 0;
 
                     for (int index = 0; index < models.length; index++) {
@@ -1651,7 +1651,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as renderModels.
      */
-    void renderModelsAlt(RenderContext3 trigFactor, Model[] models, Position point, boolean remote) {
+    void renderModelsAlt(RenderContext3 trigFactor, AnimatedModel[] models, Position point, boolean remote) {
         if (!remote) {
             int trackTotal = 0;
             int trackArrays = 0;
@@ -1659,13 +1659,13 @@ public abstract class Actor extends Entity2 implements FrameSource {
             int boneArrays = 0;
             int lastTrackIndex = -1;
             int lastBoneIndex = -1;
-            TrackDefinition[][] collectedTracks = new TrackDefinition[models.length][];
+            SceneNode[][] collectedTracks = new SceneNode[models.length][];
             Bone[][] collectedBones = new Bone[models.length][];
 
             for (int i = 0; i < models.length; i++) {
                 if (null != models[i]) {
                     models[i].prepare(point);
-                    collectedTracks[i] = models[i].getTracks();
+                    collectedTracks[i] = models[i].getNodes();
                     collectedBones[i] = models[i].getBones();
                     if (collectedTracks[i] != null) {
                         lastTrackIndex = i;
@@ -1687,11 +1687,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             if (null != this.soundPlayer) {
                 Object tracksHolder = null;
-                TrackDefinition[] trackBuffer;
+                SceneNode[] trackBuffer;
                 if (1 == trackArrays) {
                     trackBuffer = collectedTracks[lastTrackIndex];
                 } else {
-                    trackBuffer = new TrackDefinition[trackTotal];
+                    trackBuffer = new SceneNode[trackTotal];
                     int offset = 0;
 
                     for (int index = 0; index < models.length; index++) {
@@ -2071,7 +2071,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as applyTransform.
      */
-    void applyTransformAlt(Model model) {
+    void applyTransformAlt(AnimatedModel model) {
         int offsetX = 2126723935 * this.pathOffsetX.current;
         int offsetY = this.pathOffsetY.current * 2126723935;
         if (0 != offsetX || offsetY != 0) {
@@ -2102,7 +2102,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as applyTransform.
      */
-    void applyTransformB(Model model) {
+    void applyTransformB(AnimatedModel model) {
         int offsetX = 2126723935 * this.pathOffsetX.current;
         int offsetY = this.pathOffsetY.current * 2126723935;
         if (0 != offsetX || offsetY != 0) {
@@ -2118,7 +2118,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as applyTransform.
      */
-    void applyTransformC(Model model) {
+    void applyTransformC(AnimatedModel model) {
         int offsetX = 2126723935 * this.pathOffsetX.current;
         int offsetY = this.pathOffsetY.current * 2126723935;
         if (0 != offsetX || offsetY != 0) {
@@ -2174,7 +2174,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
 
                 if (slotState.boneIndex * 1705120761 >= 0 && visInfo.slotOffsets != null && visInfo.slotOffsets[1705120761 * slotState.boneIndex] != null) {
-                    Model model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
+                    AnimatedModel model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
                     if (model != null) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2216,7 +2216,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                         }
                     }
                 } else {
-                    Model model = this.modelParts[slot + 1] = slotObjDef.getTiltedModel(trigFactor, flags, slotState.rotation * -1673267200, 2123534923 * this.turnAngle, -1304181503 * this.pitchAngle, this.moveEndTime * 687023915, slotState.animator, (byte) slotType, -65129816);
+                    AnimatedModel model = this.modelParts[slot + 1] = slotObjDef.getTiltedModel(trigFactor, flags, slotState.rotation * -1673267200, 2123534923 * this.turnAngle, -1304181503 * this.pitchAngle, this.moveEndTime * 687023915, slotState.animator, (byte) slotType, -65129816);
                     if (null != model && 0 != 1821863091 * slotState.height) {
                         model.translate(0, -(1821863091 * slotState.height) << 2, 0);
                     }
@@ -2262,7 +2262,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
 
                 if (slotState.boneIndex * 1705120761 >= 0 && visInfo.slotOffsets != null && visInfo.slotOffsets[1705120761 * slotState.boneIndex] != null) {
-                    Model model = this.modelParts[slot + 1] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
+                    AnimatedModel model = this.modelParts[slot + 1] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
                     if (model != null) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2304,7 +2304,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                         }
                     }
                 } else {
-                    Model model = this.modelParts[slot + 1] = slotObjDef.getTiltedModel(trigFactor, flags, slotState.rotation * -1673267200, 2123534923 * this.turnAngle, -1304181503 * this.pitchAngle, this.moveEndTime * 687023915, slotState.animator, (byte) slotType, -65129816);
+                    AnimatedModel model = this.modelParts[slot + 1] = slotObjDef.getTiltedModel(trigFactor, flags, slotState.rotation * -1673267200, 2123534923 * this.turnAngle, -1304181503 * this.pitchAngle, this.moveEndTime * 687023915, slotState.animator, (byte) slotType, -65129816);
                     if (null != model && 0 != 1821863091 * slotState.height) {
                         model.translate(0, -(1821863091 * slotState.height) << 2, 0);
                     }
@@ -2646,7 +2646,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as renderModels.
      */
-    void renderModelsB(RenderContext3 trigFactor, Model[] models, Position point, boolean remote, int x) {
+    void renderModelsB(RenderContext3 trigFactor, AnimatedModel[] models, Position point, boolean remote, int x) {
         try {
             if (!remote) {
                 int trackTotal = 0;
@@ -2655,13 +2655,13 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 int boneArrays = 0;
                 int lastTrackIndex = -1;
                 int lastBoneIndex = -1;
-                TrackDefinition[][] collectedTracks = new TrackDefinition[models.length][];
+                SceneNode[][] collectedTracks = new SceneNode[models.length][];
                 Bone[][] collectedBones = new Bone[models.length][];
 
                 for (int i = 0; i < models.length; i++) {
                     if (null != models[i]) {
                         models[i].prepare(point);
-                        collectedTracks[i] = models[i].getTracks();
+                        collectedTracks[i] = models[i].getNodes();
                         collectedBones[i] = models[i].getBones();
                         if (collectedTracks[i] != null) {
                             lastTrackIndex = i;
@@ -2683,11 +2683,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
                 if (null != this.soundPlayer) {
                     Object tracksHolder = null;
-                    TrackDefinition[] trackBuffer;
+                    SceneNode[] trackBuffer;
                     if (1 == trackArrays) {
                         trackBuffer = collectedTracks[lastTrackIndex];
                     } else {
-                        trackBuffer = new TrackDefinition[trackTotal];
+                        trackBuffer = new SceneNode[trackTotal];
                         int offset = 0;
 
                         for (int index = 0; index < models.length; index++) {
@@ -2791,7 +2791,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public Coord getPositionAlt() {
         Bounds position = this.getTransform().position;
-        PlayerPosition base = client.scene.getBase((byte) 70);
+        PlayerPosition base = client.scene.getPosition((byte) 70);
         int worldX = base.tileX * -807122432 + (int) position.x;
         int worldY = (int) position.y;
         int worldZ = (int) position.z + base.tileY * 1079485952;
@@ -2899,7 +2899,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public Coord getPositionB() {
         Bounds position = this.getTransform().position;
-        PlayerPosition base = client.scene.getBase((byte) 50);
+        PlayerPosition base = client.scene.getPosition((byte) 50);
         int worldX = base.tileX * -807122432 + (int) position.x;
         int worldY = (int) position.y;
         int worldZ = (int) position.z + base.tileY * 1079485952;

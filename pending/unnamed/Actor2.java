@@ -88,7 +88,7 @@ public class Actor2 extends SceneRenderer
 			// read the same layout.
 			final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
 			final int index = buf.readUnsignedShort(1792068900);
-			position.readFields(buf);
+			position.read(buf);
 			this.rotation.readFrom(buf);
 			final int run = buf.readUnsignedByte((byte) 1);
 			// Only exactly 1 turns rotation on. Any other byte value, such as 2, turns it off.
@@ -288,7 +288,7 @@ public class Actor2 extends SceneRenderer
 	{
 		final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
 		final int index = buf.readUnsignedShort(1792068900);
-		position.readFields(buf);
+		position.read(buf);
 		this.rotation.readFrom(buf);
 		final int run = buf.readUnsignedByte((byte) 1);
 		if (run == 1)
@@ -396,7 +396,7 @@ public class Actor2 extends SceneRenderer
 			else
 				font = ScriptOps7.sharedSource;
 			BitmapFont metrics = PooledNode.selectWorldSettings(-2097181391);
-			ObjectShape.drawHealthBar(components, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, gap, font, metrics, CopySource.primaryFont.lookup(client.title, 1546765522), -1787189968);
+			ObjectShape.drawHealthBar(components, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, gap, font, metrics, CopySource.primaryFont.get(client.language, 1546765522), -1787189968);
 			// The fade drops as both counters grow and is clamped at 0. It becomes the top byte of
 			// the highlight colour.
 			int alpha = 255 - (MinimapRenderer.sequence * 1562070979) - (ClientFlags.colorCycle * -1379671673);
@@ -408,7 +408,7 @@ public class Actor2 extends SceneRenderer
 			if (!ClientFlags.menuOpen)
 			{
 				int row = 0;
-				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.first((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.next((byte) 21))
+				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 21))
 				{
 					// The flat list is laid out bottom-up, so entry `row` lands in slot menuCount
 					// - 1 - row. For example, with menuCount 3, row 0 goes to slot 2.
@@ -452,7 +452,7 @@ public class Actor2 extends SceneRenderer
 			if (!ClientFlags.menuOpen)
 			{
 				int row = 0;
-				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.first((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.next((byte) 11))
+				for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -17); task != null; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 11))
 				{
 					int rowY = y + gap + (-1576419257 * (metrics.baseline)) + 1 + 943003179 * (ClientFlags.rowSpacing) * (ClientFlags.menuCount * -1672173269 - 1 - row);
 					// The OR with 0xff000000 forces both label colours fully opaque, whatever
@@ -500,7 +500,7 @@ public class Actor2 extends SceneRenderer
 	{
 		final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
 		final int index = buf.readUnsignedShort(1792068900);
-		this.position.readFields(buf);
+		this.position.read(buf);
 		this.rotation.readFrom(buf);
 		final int run = buf.readUnsignedByte((byte) 1);
 		if (run == 1)

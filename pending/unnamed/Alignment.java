@@ -105,7 +105,7 @@ public class Alignment {
 	static final void opCallDispatch(ScriptFrame frame, int unused) {
 		try {
 			// Dispatches against whichever state the frame currently has selected.
-			ScriptState state = frame.useSecondary ? frame.secondaryState : frame.primaryState;
+			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
 			MathTables.dispatch(state.definition, state.owner, frame, -443938067);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.gd(" + ')');

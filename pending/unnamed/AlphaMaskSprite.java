@@ -12,7 +12,7 @@ public class AlphaMaskSprite extends ScriptOps {
     * Int-pixel form. Both constructors call configure(false, false) right after creation.
     */
    AlphaMaskSprite(ComponentContext context, int width, int height, int[] pixels) {
-      this.defaultSprite = context.createComponent(width, height, false, pixels);
+      this.defaultSprite = context.createTexture(width, height, false, pixels);
       this.defaultSprite.configure(false, false);
    }
 
@@ -115,7 +115,7 @@ public class AlphaMaskSprite extends ScriptOps {
    }
 
    AlphaMaskSprite(ComponentContext context, int width, int height, byte[] data) {
-      this.defaultSprite = context.createComponentBytes(PixelFormat.SIZE_LARGE, width, height, false, data);
+      this.defaultSprite = context.createTexture(PixelFormat.SIZE_LARGE, width, height, false, data);
       this.defaultSprite.configure(false, false);
    }
 

@@ -159,12 +159,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1133434468);
-         int group = this.index.groupLookup.lookup(groupHash, -674111362);
+         int group = this.index.groupLookup.getValueOr(groupHash, -674111362);
          if (group < 0) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1625667016);
-            int file = this.index.subLookups[group].lookup(fileHash, -1084996992);
+            int file = this.index.subLookups[group].getValueOr(fileHash, -1084996992);
             return file < 0 ? false : true;
          }
       }
@@ -431,7 +431,7 @@ public final class Archive {
          } else {
             name = name.toLowerCase();
             int nameHash = ModelCache4.hashString(name, 1708915942);
-            int group = this.index.groupLookup.lookup(nameHash, -747286032);
+            int group = this.index.groupLookup.getValueOr(nameHash, -747286032);
             return group < 0 ? false : true;
          }
       } catch (RuntimeException e) {
@@ -517,7 +517,7 @@ public final class Archive {
          } else {
             name = name.toLowerCase();
             int nameHash = ModelCache4.hashString(name, 1637502697);
-            int group = this.index.groupLookup.lookup(nameHash, 1505792098);
+            int group = this.index.groupLookup.getValueOr(nameHash, 1505792098);
             if (!this.hasGroup(group, -816507408)) {
                return -1;
             } else {
@@ -536,12 +536,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1716633486);
-         int group = this.index.groupLookup.lookup(groupHash, -1264436384);
+         int group = this.index.groupLookup.getValueOr(groupHash, -1264436384);
          if (!this.hasGroup(group, -1541299624)) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1069721563);
-            int file = this.index.subLookups[group].lookup(fileHash, 160759456);
+            int file = this.index.subLookups[group].getValueOr(fileHash, 160759456);
             return this.isFileLoaded(group, file, (byte)-128);
          }
       }
@@ -591,12 +591,12 @@ public final class Archive {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
             int groupHash = ModelCache4.hashString(groupName, 2116651121);
-            int group = this.index.groupLookup.lookup(groupHash, 1256416731);
+            int group = this.index.groupLookup.getValueOr(groupHash, 1256416731);
             if (!this.hasGroup(group, -704605765)) {
                return null;
             } else {
                int fileHash = ModelCache4.hashString(fileName, 1100345282);
-               int file = this.index.subLookups[group].lookup(fileHash, 1193026121);
+               int file = this.index.subLookups[group].getValueOr(fileHash, 1193026121);
                return this.readFileData(group, file, 16711680);
             }
          }
@@ -613,12 +613,12 @@ public final class Archive {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
             int groupHash = ModelCache4.hashString(groupName, 1580497219);
-            int group = this.index.groupLookup.lookup(groupHash, 113430106);
+            int group = this.index.groupLookup.getValueOr(groupHash, 113430106);
             if (!this.hasGroup(group, 249391839)) {
                return false;
             } else {
                int fileHash = ModelCache4.hashString(fileName, 1321741378);
-               int file = this.index.subLookups[group].lookup(fileHash, 493766691);
+               int file = this.index.subLookups[group].getValueOr(fileHash, 493766691);
                return this.isFileLoaded(group, file, (byte)-9);
             }
          }
@@ -648,7 +648,7 @@ public final class Archive {
          } else {
             name = name.toLowerCase();
             int nameHash = ModelCache4.hashString(name, 1156347441);
-            int group = this.index.groupLookup.lookup(nameHash, 646855606);
+            int group = this.index.groupLookup.getValueOr(nameHash, 646855606);
             return this.isFileCached(group, 437111463);
          }
       } catch (RuntimeException e) {
@@ -663,7 +663,7 @@ public final class Archive {
          } else {
             name = name.toLowerCase();
             int nameHash = ModelCache4.hashString(name, 1919553270);
-            int group = this.index.groupLookup.lookup(nameHash, -173015493);
+            int group = this.index.groupLookup.getValueOr(nameHash, -173015493);
             return this.getFileLoadPercent(group, -472627391);
          }
       } catch (RuntimeException e) {
@@ -704,7 +704,7 @@ public final class Archive {
          if (!this.ensureIndexLoaded((byte)0)) {
             return -1;
          } else {
-            int group = this.index.groupLookup.lookup(hash, 90028864);
+            int group = this.index.groupLookup.getValueOr(hash, 90028864);
             if (!this.hasGroup(group, 182099219)) {
                return -1;
             } else {
@@ -724,7 +724,7 @@ public final class Archive {
    synchronized boolean ensureIndexLoaded(byte unused) {
       try {
          if (null == this.index) {
-            this.index = this.source.loadIndex(-355030234);
+            this.index = this.source.tileAt(-355030234);
             if (null == this.index) {
                return false;
             }
@@ -781,11 +781,11 @@ public final class Archive {
    }
 
    public void removeFile(int group) {
-      this.source.requestGroup(group, 2093746288);
+      this.source.setTileFlag(group, 2093746288);
    }
 
    public void evictFile(int group) {
-      this.source.requestGroup(group, -45893086);
+      this.source.setTileFlag(group, -45893086);
    }
 
    public synchronized int[] getFileIndexesWithFlag(int group, byte unused) {
@@ -816,12 +816,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1901608411);
-         int group = this.index.groupLookup.lookup(groupHash, -1803927974);
+         int group = this.index.groupLookup.getValueOr(groupHash, -1803927974);
          if (group < 0) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1632631281);
-            int file = this.index.subLookups[group].lookup(fileHash, 613338215);
+            int file = this.index.subLookups[group].getValueOr(fileHash, 613338215);
             return file < 0 ? false : true;
          }
       }
@@ -850,7 +850,7 @@ public final class Archive {
 
    public void refreshFile(int group, byte unused) {
       try {
-         this.source.requestGroup(group, -941405440);
+         this.source.setTileFlag(group, -941405440);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "nx.f(" + ')');
       }
@@ -956,7 +956,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 1707773196);
-         int group = this.index.groupLookup.lookup(nameHash, -2064347273);
+         int group = this.index.groupLookup.getValueOr(nameHash, -2064347273);
          if (!this.hasGroup(group, -927252920)) {
             return -1;
          } else {
@@ -1018,12 +1018,12 @@ public final class Archive {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
             int groupHash = ModelCache4.hashString(groupName, 1823337498);
-            int group = this.index.groupLookup.lookup(groupHash, -816360967);
+            int group = this.index.groupLookup.getValueOr(groupHash, -816360967);
             if (group < 0) {
                return false;
             } else {
                int fileHash = ModelCache4.hashString(fileName, 1219374939);
-               int file = this.index.subLookups[group].lookup(fileHash, 916610532);
+               int file = this.index.subLookups[group].getValueOr(fileHash, 916610532);
                return file < 0 ? false : true;
             }
          }
@@ -1155,7 +1155,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 2074162866);
-         int group = this.index.groupLookup.lookup(nameHash, -542074934);
+         int group = this.index.groupLookup.getValueOr(nameHash, -542074934);
          return group < 0 ? false : true;
       }
    }
@@ -1200,19 +1200,19 @@ public final class Archive {
             // a non-zero key means the container is encrypted after its 5-byte header
             if (keys != null && (0 != keys[0] || 0 != keys[1] || 0 != keys[2] || keys[3] != 0)) {
                packed = SceneLoader.toByteArray(this.entries[group], true, -1138662153);
-               PacketBuffer buffer = new PacketBuffer(packed);
+               BufferHolder buffer = new BufferHolder(packed);
                // The encrypted range starts at 5 and ends at 5 or 9 plus the length read after the
                // first byte, 9 when that byte is non-zero.
-               buffer.decrypt(keys, 5, (buffer.readUnsignedByte((byte)1) == 0 ? 5 : 9) + buffer.readInt(-140936066), (byte)-113);
+               buffer.decryptXtea(keys, 5, (buffer.readUnsignedByte((byte)1) == 0 ? 5 : 9) + buffer.readIntBE(-140936066), (byte)-113);
             } else {
                packed = SceneLoader.toByteArray(this.entries[group], false, -1138662153);
             }
 
             byte[] unpacked;
             try {
-               unpacked = Compression.decompress(packed, 362790975);
+               unpacked = LayoutVariant.decompress(packed, 362790975);
             } catch (RuntimeException e) {
-               throw ExceptionWrapper.wrap(e, (null != keys) + " " + group + " " + packed.length + " " + Checksum.compute(packed, packed.length, (byte)12) + " " + Checksum.compute(packed, packed.length - 2, (byte)115) + " " + this.index.groupChecksums[group] + " " + this.index.checksum * 1939831409);
+               throw ExceptionWrapper.wrap(e, (null != keys) + " " + group + " " + packed.length + " " + BufferHolder.hashBytes(packed, packed.length) + " " + BufferHolder.hashBytes(packed, packed.length - 2) + " " + this.index.groupCrcs[group] + " " + this.index.checksum * 1939831409);
             }
 
             if (this.compressed) {
@@ -1228,15 +1228,15 @@ public final class Archive {
                   // Same table layout as in loadFiles: one int per file per chunk just before the
                   // final count byte.
                   int tableOffset = length - 4 * (chunks * fileCount);
-                  PacketBuffer buffer = new PacketBuffer(unpacked);
+                  BufferHolder buffer = new BufferHolder(unpacked);
                   int[] sizes = new int[fileCount];
-                  buffer.offset = tableOffset * 2075402909;
+                  buffer.position = tableOffset * 2075402909;
 
                   for(int chunk = 0; chunk < chunks; ++chunk) {
                      int size = 0;
 
                      for(int i = 0; i < fileCount; ++i) {
-                        size += buffer.readInt(1740091702);
+                        size += buffer.readIntBE(1740091702);
                         sizes[i] += size;
                      }
                   }
@@ -1248,14 +1248,14 @@ public final class Archive {
                      sizes[i] = 0;
                   }
 
-                  buffer.offset = 2075402909 * tableOffset;
+                  buffer.position = 2075402909 * tableOffset;
                   int position = 0;
 
                   for(int chunk = 0; chunk < chunks; ++chunk) {
                      int size = 0;
 
                      for(int i = 0; i < fileCount; ++i) {
-                        size += buffer.readInt(1984155972);
+                        size += buffer.readIntBE(1984155972);
                         System.arraycopy(unpacked, position, fileData[i], sizes[i], size);
                         sizes[i] += size;
                         position += size;
@@ -1281,16 +1281,16 @@ public final class Archive {
                   --length;
                   int chunks = unpacked[length] & 255;
                   int tableOffset = length - fileCount * chunks * 4;
-                  PacketBuffer buffer = new PacketBuffer(unpacked);
+                  BufferHolder buffer = new BufferHolder(unpacked);
                   int totalSize = 0;
                   int targetId = 0;
-                  buffer.offset = 2075402909 * tableOffset;
+                  buffer.position = 2075402909 * tableOffset;
 
                   for(int chunk = 0; chunk < chunks; ++chunk) {
                      int size = 0;
 
                      for(int i = 0; i < fileCount; ++i) {
-                        size += buffer.readInt(-1835105594);
+                        size += buffer.readIntBE(-1835105594);
                         int fileId;
                         if (fileIds == null) {
                            fileId = i;
@@ -1311,14 +1311,14 @@ public final class Archive {
 
                   byte[] fileData = new byte[totalSize];
                   int written = 0;
-                  buffer.offset = 2075402909 * tableOffset;
+                  buffer.position = 2075402909 * tableOffset;
                   int position = 0;
 
                   for(int chunk = 0; chunk < chunks; ++chunk) {
                      int size = 0;
 
                      for(int i = 0; i < fileCount; ++i) {
-                        size += buffer.readInt(-1908675199);
+                        size += buffer.readIntBE(-1908675199);
                         int fileId;
                         if (null == fileIds) {
                            fileId = i;
@@ -1363,7 +1363,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 1880825204);
-         int group = this.index.groupLookup.lookup(nameHash, -470064525);
+         int group = this.index.groupLookup.getValueOr(nameHash, -470064525);
          if (!this.hasGroup(group, 770977331)) {
             return -1;
          } else {
@@ -1376,7 +1376,7 @@ public final class Archive {
       if (!this.ensureIndexLoaded((byte)0)) {
          return -1;
       } else {
-         int group = this.index.groupLookup.lookup(hash, -1367678771);
+         int group = this.index.groupLookup.getValueOr(hash, -1367678771);
          if (!this.hasGroup(group, 1118630263)) {
             return -1;
          } else {
@@ -1391,7 +1391,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 1302848587);
-         int group = this.index.groupLookup.lookup(nameHash, -1171201707);
+         int group = this.index.groupLookup.getValueOr(nameHash, -1171201707);
          return group < 0 ? false : true;
       }
    }
@@ -1443,25 +1443,25 @@ public final class Archive {
                // a non-zero key means the container is encrypted after its 5-byte header
                if (keys != null && (0 != keys[0] || 0 != keys[1] || 0 != keys[2] || keys[3] != 0)) {
                   packed = SceneLoader.toByteArray(this.entries[group], true, -1138662153);
-                  PacketBuffer buffer = new PacketBuffer(packed);
+                  BufferHolder buffer = new BufferHolder(packed);
                   // The encrypted range starts after the 5-byte header. Its end is 5 plus the int
                   // that follows the first byte when that byte is 0, or 9 plus it otherwise, so a
                   // non-zero first byte adds four more header bytes. First byte 2 with a length of
                   // 100 gives an end of 109.
-                  buffer.decrypt(keys, 5, (buffer.readUnsignedByte((byte)1) == 0 ? 5 : 9) + buffer.readInt(-1278889038), (byte)-85);
+                  buffer.decryptXtea(keys, 5, (buffer.readUnsignedByte((byte)1) == 0 ? 5 : 9) + buffer.readIntBE(-1278889038), (byte)-85);
                } else {
                   packed = SceneLoader.toByteArray(this.entries[group], false, -1138662153);
                }
 
                byte[] unpacked;
                try {
-                  unpacked = Compression.decompress(packed, 362790975);
+                  unpacked = LayoutVariant.decompress(packed, 362790975);
                } catch (RuntimeException e) {
                   // A failed decompress is rethrown with the values needed to tell a corrupt
                   // container from a wrongly keyed one: whether keys were given, the group, the
                   // packed length, checksums over the whole buffer and over all but its last two
                   // bytes, the index's expected group checksum and the archive checksum.
-                  throw ExceptionWrapper.wrap(e, (null != keys) + " " + group + " " + packed.length + " " + Checksum.compute(packed, packed.length, (byte)-2) + " " + Checksum.compute(packed, packed.length - 2, (byte)1) + " " + this.index.groupChecksums[group] + " " + this.index.checksum * 1939831409);
+                  throw ExceptionWrapper.wrap(e, (null != keys) + " " + group + " " + packed.length + " " + BufferHolder.hashBytes(packed, packed.length) + " " + BufferHolder.hashBytes(packed, packed.length - 2) + " " + this.index.groupCrcs[group] + " " + this.index.checksum * 1939831409);
                }
 
                // With compressed set, the packed container is dropped once it has decompressed.
@@ -1481,11 +1481,11 @@ public final class Archive {
                      // it starts at 999 - 24 = 975, and file data fills bytes 0..974.
                      int chunks = unpacked[length] & 255;
                      int tableOffset = length - 4 * (chunks * fileCount);
-                     PacketBuffer buffer = new PacketBuffer(unpacked);
+                     BufferHolder buffer = new BufferHolder(unpacked);
                      // The first pass totals each file's size over all chunks, so each file's
                      // array can be allocated once.
                      int[] sizes = new int[fileCount];
-                     buffer.offset = tableOffset * 2075402909;
+                     buffer.position = tableOffset * 2075402909;
 
                      for(int chunk = 0; chunk < chunks; ++chunk) {
                         // Table entries are running deltas: each int is added to the previous
@@ -1495,7 +1495,7 @@ public final class Archive {
                         int size = 0;
 
                         for(int i = 0; i < fileCount; ++i) {
-                           size += buffer.readInt(-117559407);
+                           size += buffer.readIntBE(-117559407);
                            sizes[i] += size;
                         }
                      }
@@ -1512,14 +1512,14 @@ public final class Archive {
                      // The second pass walks the table again from its start, in the same
                      // chunk-then-file order as the data, so position moves through the data
                      // region without gaps.
-                     buffer.offset = 2075402909 * tableOffset;
+                     buffer.position = 2075402909 * tableOffset;
                      int position = 0;
 
                      for(int chunk = 0; chunk < chunks; ++chunk) {
                         int size = 0;
 
                         for(int i = 0; i < fileCount; ++i) {
-                           size += buffer.readInt(318242337);
+                           size += buffer.readIntBE(318242337);
                            // The summed chunk sizes must fit inside the data region and each
                            // file's total. Otherwise System.arraycopy throws
                            // IndexOutOfBoundsException.
@@ -1553,16 +1553,16 @@ public final class Archive {
                      --length;
                      int chunks = unpacked[length] & 255;
                      int tableOffset = length - fileCount * chunks * 4;
-                     PacketBuffer buffer = new PacketBuffer(unpacked);
+                     BufferHolder buffer = new BufferHolder(unpacked);
                      int totalSize = 0;
                      int targetId = 0;
-                     buffer.offset = 2075402909 * tableOffset;
+                     buffer.position = 2075402909 * tableOffset;
 
                      for(int chunk = 0; chunk < chunks; ++chunk) {
                         int size = 0;
 
                         for(int i = 0; i < fileCount; ++i) {
-                           size += buffer.readInt(893654799);
+                           size += buffer.readIntBE(893654799);
                            int fileId;
                            if (fileIds == null) {
                               fileId = i;
@@ -1587,14 +1587,14 @@ public final class Archive {
 
                      byte[] fileData = new byte[totalSize];
                      int written = 0;
-                     buffer.offset = 2075402909 * tableOffset;
+                     buffer.position = 2075402909 * tableOffset;
                      int position = 0;
 
                      for(int chunk = 0; chunk < chunks; ++chunk) {
                         int size = 0;
 
                         for(int i = 0; i < fileCount; ++i) {
-                           size += buffer.readInt(-674914454);
+                           size += buffer.readIntBE(-674914454);
                            int fileId;
                            if (null == fileIds) {
                               fileId = i;
@@ -1657,12 +1657,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1631423646);
-         int group = this.index.groupLookup.lookup(groupHash, 1495231672);
+         int group = this.index.groupLookup.getValueOr(groupHash, 1495231672);
          if (group < 0) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1854549301);
-            int file = this.index.subLookups[group].lookup(fileHash, -1435285938);
+            int file = this.index.subLookups[group].getValueOr(fileHash, -1435285938);
             return file < 0 ? false : true;
          }
       }
@@ -1684,12 +1684,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1295086297);
-         int group = this.index.groupLookup.lookup(groupHash, -377634184);
+         int group = this.index.groupLookup.getValueOr(groupHash, -377634184);
          if (!this.hasGroup(group, -1066643014)) {
             return null;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1219062077);
-            int file = this.index.subLookups[group].lookup(fileHash, -2074056540);
+            int file = this.index.subLookups[group].getValueOr(fileHash, -2074056540);
             return this.readFileData(group, file, 16711680);
          }
       }
@@ -1718,12 +1718,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1519033372);
-         int group = this.index.groupLookup.lookup(groupHash, -612642217);
+         int group = this.index.groupLookup.getValueOr(groupHash, -612642217);
          if (!this.hasGroup(group, 824561913)) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1618768468);
-            int file = this.index.subLookups[group].lookup(fileHash, 322838739);
+            int file = this.index.subLookups[group].getValueOr(fileHash, 322838739);
             return this.isFileLoaded(group, file, (byte)-73);
          }
       }
@@ -1736,12 +1736,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1330714912);
-         int group = this.index.groupLookup.lookup(groupHash, 255113188);
+         int group = this.index.groupLookup.getValueOr(groupHash, 255113188);
          if (!this.hasGroup(group, 1685672205)) {
             return false;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 2004941075);
-            int file = this.index.subLookups[group].lookup(fileHash, -1838437965);
+            int file = this.index.subLookups[group].getValueOr(fileHash, -1838437965);
             return this.isFileLoaded(group, file, (byte)-26);
          }
       }
@@ -1768,12 +1768,12 @@ public final class Archive {
          groupName = groupName.toLowerCase();
          fileName = fileName.toLowerCase();
          int groupHash = ModelCache4.hashString(groupName, 1489998846);
-         int group = this.index.groupLookup.lookup(groupHash, -2054957017);
+         int group = this.index.groupLookup.getValueOr(groupHash, -2054957017);
          if (!this.hasGroup(group, -1449898041)) {
             return null;
          } else {
             int fileHash = ModelCache4.hashString(fileName, 1531285558);
-            int file = this.index.subLookups[group].lookup(fileHash, -586387168);
+            int file = this.index.subLookups[group].getValueOr(fileHash, -586387168);
             return this.readFileData(group, file, 16711680);
          }
       }
@@ -1795,7 +1795,7 @@ public final class Archive {
       } else {
          name = name.toLowerCase();
          int nameHash = ModelCache4.hashString(name, 1255987136);
-         int group = this.index.groupLookup.lookup(nameHash, 54716429);
+         int group = this.index.groupLookup.getValueOr(nameHash, 54716429);
          return this.isFileCached(group, -698995727);
       }
    }
@@ -1821,7 +1821,7 @@ public final class Archive {
                if (null == sprite) {
                   DrawingSurface surface = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, definition.respawnTime * 294335543, 0);
                   if (surface != null) {
-                     sprite = PixelEncoder.renderContext.toSprite(surface, true);
+                     sprite = PixelEncoder.defaultCodec.createSpriteFromSurface(surface, true);
                      ClientFlags.menuBuffer.put(sprite, definition.respawnTime * 294335543);
                   }
                }
@@ -1891,11 +1891,11 @@ public final class Archive {
             StaticLoader.loadTables(-1290885409);
          }
 
-         client.calendar.setTime(new Date(MonotonicClock.currentTimeChecked(-270635168)));
+         CalendarHolder.localCalendar.setTime(new Date(MonotonicClock.currentTimeChecked(-270635168)));
          // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
-         int hour = client.calendar.get(11);
-         int minute = client.calendar.get(12);
-         int second = client.calendar.get(13);
+         int hour = CalendarHolder.localCalendar.get(11);
+         int minute = CalendarHolder.localCalendar.get(12);
+         int second = CalendarHolder.localCalendar.get(13);
          // Each part is zero-padded to two digits, so 9:05:03 becomes "09:05:03".
          String timestamp = Integer.toString(hour / 10) + hour % 10 + ":" + minute / 10 + minute % 10 + ":" + second / 10 + second % 10;
          // Each line of a multi-line message becomes its own entry with the same timestamp.

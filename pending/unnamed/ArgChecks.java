@@ -100,7 +100,7 @@ public class ArgChecks implements Runnable {
     */
    static final void refreshUiMode(int guard) {
       try {
-         FallbackPlatform.updateSelection(PixelEncoder.renderContext, -1904973711);
+         FallbackClock.updateSelection(PixelEncoder.defaultCodec, -1904973711);
          if(1804424529 * client.uiMode != 95217085 * MapState.currentPlane) {
             ModelLoader3.updateUiState(-2042519785);
          }

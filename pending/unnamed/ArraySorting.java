@@ -625,7 +625,7 @@ public class ArraySorting {
 				Dimension size = GameShell.canvas.getSize();
 				LoadingScreen.show(LocalizedText.loadingText.get(client.languageId, 1963523273), true, client.toolkit, LoadingFont.font, LoadingFontMetrics.metrics, (byte) 99);
 				ArchiveEntry modelData = ArchiveEntry.load(Archives.models, 787101875 * BenchmarkConfig.current.modelId, 0);
-				long start = TimeUtil.now(-270635168);
+				long start = MonotonicClock.currentTimeChecked(-270635168);
 				client.toolkit.resetTransforms();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
 				client.toolkit.setCameraMatrix(client.cameraMatrix);
@@ -648,12 +648,12 @@ public class ArraySorting {
 							// The test stops as soon as the time spent reaches duration. The
 							// result is models drawn per second; for example, 2720 draws in 2000
 							// ms gives 1360.
-							if (TimeUtil.now(-270635168) - start >= duration) {
+							if (MonotonicClock.currentTimeChecked(-270635168) - start >= duration) {
 								client.toolkit.swapBuffers();
 								// This divides by the elapsed time; since the loop exits only once
 								// that time reaches duration, a duration above 0 keeps the divisor
 								// above 0.
-								int rate = (int) ((long) (1000 * count) / (TimeUtil.now(-270635168) - start));
+								int rate = (int) ((long) (1000 * count) / (MonotonicClock.currentTimeChecked(-270635168) - start));
 								client.toolkit.clearBuffers(3, 0);
 								return rate;
 							}
@@ -661,7 +661,7 @@ public class ArraySorting {
 					}
 				}
 				client.toolkit.swapBuffers();
-				int rate = (int) ((long) (count * 1000) / (TimeUtil.now(-270635168) - start));
+				int rate = (int) ((long) (count * 1000) / (MonotonicClock.currentTimeChecked(-270635168) - start));
 				client.toolkit.clearBuffers(3, 0);
 				return rate;
 			} catch (Throwable t) {

@@ -30,7 +30,7 @@ class AsyncTaskRunner implements Runnable {
 								}
 							}
 						}
-						FallbackPlatform.sleepFor(50L);
+						FallbackClock.sleepFor(50L);
 					}
 
 				} catch (Exception e) {
@@ -59,7 +59,7 @@ class AsyncTaskRunner implements Runnable {
 						}
 					}
 				}
-				FallbackPlatform.sleepFor(50L);
+				FallbackClock.sleepFor(50L);
 			}
 
 		} catch (Exception e) {
@@ -82,7 +82,7 @@ class AsyncTaskRunner implements Runnable {
 						}
 					}
 				}
-				FallbackPlatform.sleepFor(50L);
+				FallbackClock.sleepFor(50L);
 			}
 		} catch (Exception e) {
 			ObjectDefinition12.reportClientError((String) null, e, 1487335038);

@@ -97,7 +97,7 @@ public class AudioMixer extends ByteCodec {
 					final StateCode playerState = players[idx].getStatus(-1017035864);
 					if (lastState < 0.0F) {
 						if (StateCode.ERROR == playerState || StateCode.LOADING == playerState || StateCode.READY == playerState) {
-							players[idx].startPlayback(-1018306582);
+							players[idx].stop(-1018306582);
 						}
 					} else {
 						allStopped = true;
@@ -112,7 +112,7 @@ public class AudioMixer extends ByteCodec {
 					while (idx >= players.length - maxPlaying) {
 						final StateCode playerState = players[idx].getStatus(-556700051);
 						if (StateCode.ERROR == playerState) {
-							players[idx].startPlayback(-1376971129);
+							players[idx].stop(-1376971129);
 						}
 
 						--idx;
@@ -266,7 +266,7 @@ public class AudioMixer extends ByteCodec {
 					SoundPlayer[] players = (SoundPlayer[]) map.get(key);
 					for (int i = 0; i < players.length; ++i) {
 						if (players[i].getStatus(-1963492439) != StateCode.ACTIVE) {
-							players[i].startPlayback(-1600455847);
+							players[i].stop(-1600455847);
 							players[i].release(-1573632309);
 						}
 					}
@@ -291,7 +291,7 @@ public class AudioMixer extends ByteCodec {
 					}
 				}
 
-				FallbackPlatform.sleepFor(10L);
+				FallbackClock.sleepFor(10L);
 			}
 
 			this.stopped = true;
@@ -342,7 +342,7 @@ public class AudioMixer extends ByteCodec {
 				final StateCode status = players[i].getStatus(-2009946455);
 				if (gain < 0.0F) {
 					if (StateCode.ERROR == status || StateCode.LOADING == status || StateCode.READY == status) {
-						players[i].startPlayback(891878432);
+						players[i].stop(891878432);
 					}
 				} else {
 					breaking = true;
@@ -357,7 +357,7 @@ public class AudioMixer extends ByteCodec {
 				while (i >= players.length - maxPlaying) {
 					StateCode status = players[i].getStatus(-1509195582);
 					if (StateCode.ERROR == status) {
-						players[i].startPlayback(-1680579539);
+						players[i].stop(-1680579539);
 					}
 
 					--i;
@@ -396,7 +396,7 @@ public class AudioMixer extends ByteCodec {
 				final StateCode status = players[i].getStatus(-1512420423);
 				if (gain < 0.0F) {
 					if (StateCode.ERROR == status || StateCode.LOADING == status || StateCode.READY == status) {
-						players[i].startPlayback(-187303342);
+						players[i].stop(-187303342);
 					}
 				} else {
 					breaking = true;
@@ -411,7 +411,7 @@ public class AudioMixer extends ByteCodec {
 				while (i >= players.length - maxPlaying) {
 					StateCode status = players[i].getStatus(-1339358320);
 					if (StateCode.ERROR == status) {
-						players[i].startPlayback(1701134939);
+						players[i].stop(1701134939);
 					}
 
 					--i;
@@ -546,7 +546,7 @@ public class AudioMixer extends ByteCodec {
 				SoundPlayer[] players = (SoundPlayer[]) map.get(key);
 				for (int i = 0; i < players.length; ++i) {
 					if (players[i].getStatus(-1505188405) != StateCode.ACTIVE) {
-						players[i].startPlayback(-1257441372);
+						players[i].stop(-1257441372);
 						players[i].release(-2144378107);
 					}
 				}
@@ -571,7 +571,7 @@ public class AudioMixer extends ByteCodec {
 				}
 			}
 
-			FallbackPlatform.sleepFor(10L);
+			FallbackClock.sleepFor(10L);
 		}
 
 		this.stopped = true;
@@ -688,7 +688,7 @@ public class AudioMixer extends ByteCodec {
 				}
 
 				if (DefinitionCache3.isInteractiveType(newState, 362005928) || newState == 0 || 16 == newState) {
-					PixelEncoder.renderContext.reset();
+					PixelEncoder.defaultCodec.reset();
 				}
 
 				client.gameState = newState * 1827275187;

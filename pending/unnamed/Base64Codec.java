@@ -237,7 +237,7 @@ public class Base64Codec {
             return;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.connection.outCipher, (byte) 110);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.connection.cipher, (byte) 110);
          packet.buffer.writeValue(value, -1202050291);
          client.connection.queuePacket(packet, 1694731173);
       } catch (RuntimeException e) {

@@ -157,7 +157,7 @@ public class BitMask {
      */
     static final void runScript(ScriptFrame frame, int ignored) {
         try {
-            ObjectDefinition definition = (frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget).definition;
+            ObjectDefinition definition = (frame.dirty ? frame.secondaryTarget : frame.primaryTarget).definition;
             ScriptExecutor.runForDefinition(definition, frame, 831105166);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.jq(").append(')').toString());
@@ -220,7 +220,7 @@ public class BitMask {
         try {
             // Pops one object off the object stack and expects it to be a String; any other type
             // throws ClassCastException.
-            String name = (String) frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
+            String name = (String) frame.objects[(frame.head -= 909341825) * -894383231];
             CommandHandler.execute(name, false, false, (byte) 1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.aid(").append(')').toString());

@@ -56,7 +56,7 @@ public class BoundingVolume extends SceneRenderer {
 
    @Override
    public void prepareEntity(BufferHolder matrix) {
-      this.pending.readFields(matrix);
+      this.pending.read(matrix);
    }
 
    @Override
@@ -121,7 +121,7 @@ public class BoundingVolume extends SceneRenderer {
    @Override
    public void postProcessEntity(BufferHolder matrix, byte dummy) {
       try {
-         this.pending.readFields(matrix);
+         this.pending.read(matrix);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, "adi.d(" + ')');
       }
@@ -138,7 +138,7 @@ public class BoundingVolume extends SceneRenderer {
       this.pending.z = (float)(-1755699457 * coord.z);
       if (Float.isNaN(this.bounds.x)) {
          this.bounds.setFrom(this.pending);
-         this.scratch.setZero();
+         this.scratch.zero();
       }
       this.revision = coord.level * 1561507121;
    }
@@ -150,7 +150,7 @@ public class BoundingVolume extends SceneRenderer {
          this.pending.z = (float)(-1755699457 * coord.z);
          if (Float.isNaN(this.bounds.x)) {
             this.bounds.setFrom(this.pending);
-            this.scratch.setZero();
+            this.scratch.zero();
          }
          this.revision = coord.level * 1561507121;
       } catch (RuntimeException runtimeexception) {
@@ -164,7 +164,7 @@ public class BoundingVolume extends SceneRenderer {
       this.pending.z = (float)(-1755699457 * coord.z);
       if (Float.isNaN(this.bounds.x)) {
          this.bounds.setFrom(this.pending);
-         this.scratch.setZero();
+         this.scratch.zero();
       }
       this.revision = coord.level * 1561507121;
    }
@@ -208,7 +208,7 @@ public class BoundingVolume extends SceneRenderer {
       this.pending.z = (float)(-1755699457 * coord.z);
       if (Float.isNaN(this.bounds.x)) {
          this.bounds.setFrom(this.pending);
-         this.scratch.setZero();
+         this.scratch.zero();
       }
       this.revision = coord.level * 1561507121;
    }
@@ -225,7 +225,7 @@ public class BoundingVolume extends SceneRenderer {
 
    @Override
    public void drawEntity(BufferHolder matrix) {
-      this.pending.readFields(matrix);
+      this.pending.read(matrix);
    }
 
    @Override

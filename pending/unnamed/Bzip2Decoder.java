@@ -124,7 +124,7 @@ public final class Bzip2Decoder {
 			}
 
 			if (SocketStream.sharedBuffer == null) {
-				if (DrawableFactory.sourceHolder.isAvailable(1639388511 * ConfigLoader.count, -249405272)) {
+				if (DrawableFactory.sourceHolder.isGroupFileReady(1639388511 * ConfigLoader.count, -249405272)) {
 					SocketStream.sharedBuffer = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, 1639388511 * ConfigLoader.count);
 				} else {
 					loaded = false;
@@ -132,7 +132,7 @@ public final class Bzip2Decoder {
 			}
 
 			if (null == ResourceEntry.tooltipSprite) {
-				if (DrawableFactory.sourceHolder.isAvailable(Engine.fillSpriteId * -166313083, -198828517)) {
+				if (DrawableFactory.sourceHolder.isGroupFileReady(Engine.fillSpriteId * -166313083, -198828517)) {
 					ResourceEntry.tooltipSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, Engine.fillSpriteId * -166313083);
 				} else {
 					loaded = false;
@@ -142,7 +142,7 @@ public final class Bzip2Decoder {
 			if (null == SpriteStore.sprite) {
 				// Uses the same id as Connection.buffers below, but reads it from a different
 				// store.
-				if (ModelCache2.sharedStore.isAvailable(Results.instanceCount * -298431923, -1402795097)) {
+				if (ModelCache2.sharedStore.isGroupFileReady(Results.instanceCount * -298431923, -1402795097)) {
 					SpriteStore.sprite = Benchmark.loadSprite(ModelCache2.sharedStore, -298431923 * Results.instanceCount, 647340252);
 				} else {
 					loaded = false;
@@ -150,7 +150,7 @@ public final class Bzip2Decoder {
 			}
 
 			if (null == Connection.buffers) {
-				if (DrawableFactory.sourceHolder.isAvailable(-298431923 * Results.instanceCount, -1876864075)) {
+				if (DrawableFactory.sourceHolder.isGroupFileReady(-298431923 * Results.instanceCount, -1876864075)) {
 					Connection.buffers = ImageDecoder.loadFramesById(DrawableFactory.sourceHolder, -298431923 * Results.instanceCount);
 				} else {
 					loaded = false;

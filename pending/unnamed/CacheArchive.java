@@ -58,7 +58,7 @@ public class CacheArchive {
 	public static void updateLoader() {
 		if (serverList == null) {
 			// Get the current clients server list
-			serverList = ChunkType.valuesFor(505142998);
+			serverList = ChunkType.list(505142998);
 			// Set the current server available to be loaded
 			currentServer = serverList[0];
 			sessionKey = MonotonicClock.currentTimeChecked(-270635168) * -7709064270934316115L;
@@ -76,7 +76,7 @@ public class CacheArchive {
 		// Same stage: progress runs from rangeStart to rangeEnd by state, read as a percentage.
 		// For example, start 20, end 60 and state 50 give 20 + 50 * 40 / 100 = 40.
 		if (server == CacheArchive.currentServer) {
-			CacheArchive.progressText = server.primaryType.getText(client.language, 1796694093);
+			CacheArchive.progressText = server.primaryType.get(client.language, 1796694093);
 			statusText = CacheArchive.progressText;
 			if (CacheArchive.currentServer.optional) {
 				Bone.loadPercent = (-1067697161 * CacheArchive.currentServer.rangeStart + state * (203401339 * CacheArchive.currentServer.rangeEnd - -1067697161 * CacheArchive.currentServer.rangeStart) / 100) * 311108171;
@@ -93,7 +93,7 @@ public class CacheArchive {
 				StringExecutor.showMessage(ModeCounter.label, sessionTitle, -58949415);
 			}
 		} else {
-			CacheArchive.progressText = server.secondaryType.getText(client.language, 1210386762);
+			CacheArchive.progressText = server.secondaryType.get(client.language, 1210386762);
 			statusText = CacheArchive.progressText;
 			if (CacheArchive.currentServer.repeatable) {
 				statusText += 203401339 * server.rangeEnd + "%";
@@ -197,7 +197,7 @@ public class CacheArchive {
 
 		// Setup the scene runner
 		Strings.activeSound = new SceneRunner();
-		Strings.activeSound.configure(sessionKey * -7281795337179713499L, currentServer.primaryType.getText(client.language, 1106497599), currentServer.primaryType.getText(client.language, 1929043932),
+		Strings.activeSound.configure(sessionKey * -7281795337179713499L, currentServer.primaryType.get(client.language, 1106497599), currentServer.primaryType.get(client.language, 1929043932),
 				-1067697161 * currentServer.rangeStart, currentServer, 97216598);
 		// Create the new loader thread
 		loaderThread = new Thread(Strings.activeSound, "");

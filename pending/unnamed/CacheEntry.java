@@ -126,7 +126,7 @@ public class CacheEntry {
 				int yawDelta;
 				if (SoundPan.getMaxVoices(-13131022) == 2) {
 					Coord coordinate = ScriptOpcodes.camera.getViewState((byte) -13).getCoordinate(-3143583);
-					PlayerPosition playerPosition = client.scene.getPlayerPosition((byte) 67);
+					PlayerPosition playerPosition = client.scene.getPosition((byte) 67);
 					// The mask wraps each angle into 0..16383.
 					ClientClock.keyState = ((int) (ScriptOpcodes.camera.getPitchAngle2(65536) * 2607.5945876176133D) & 0x3fff) * 450578417;
 					CameraAngle.yaw = ((int) (ScriptOpcodes.camera.getHeading(-1645922787) * -2607.5945876176133D) & 0x3fff) * 1060713485;

@@ -102,7 +102,7 @@ public class CacheLoader {
             int count = reader.bytes[(reader.pos += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readCount(1003967915);
-               ElementType type = (ElementType)ScriptFrame.lookupByClass(ElementType.class, typeId, (short) 141);
+               ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
                LinkInfo link = FieldReader.linkTable.readLink(reader, type, 324723961);
                actor.pathQueue.add(-1153578849 * link.index, link.value, (byte) 1);
             }
@@ -175,7 +175,7 @@ public class CacheLoader {
             int count = reader.bytes[(reader.pos += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readUByte(-2061211770);
-               ElementType type = (ElementType)ScriptFrame.lookupByClass(ElementType.class, typeId, (short) 141);
+               ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
                LinkInfo link = FieldReader.linkTable.readLink(reader, type, -1320048038);
                actor.pathQueue.add(-1153578849 * link.index, link.value, (byte) 1);
             }
@@ -439,7 +439,7 @@ public class CacheLoader {
    static final void pushHealth(ScriptFrame frame, int dummy) {
       try {
          // Reads from whichever frame the script is running in at that moment.
-         ObjectDefinition definition = (frame.useSecondary ? frame.secondaryFrame : frame.primaryFrame).definition;
+         ObjectDefinition definition = (frame.dirty ? frame.secondaryFrame : frame.primaryFrame).definition;
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.renderPriority * -29510955;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ra.pj(" + ')');

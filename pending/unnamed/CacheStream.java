@@ -147,7 +147,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public void writeReaderB(BufferHolder holder, short dummy) {
+   public void addChunk(BufferHolder holder, short dummy) {
       try {
          if(this.store == null) {
             return;
@@ -186,7 +186,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public BufferHolder readReaderY(int index, int dummy) {
+   public BufferHolder getChunk(int index, int dummy) {
       try {
          if(null == this.store) {
             return null;
@@ -247,7 +247,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public void setFlagK(boolean frozen, byte dummy) {
+   public void setComplete(boolean frozen, byte dummy) {
       try {
          if(this.listener != null) {
             this.listener.onDetach(this, (byte)28);
@@ -260,7 +260,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public boolean flagU(byte dummy) {
+   public boolean isComplete(byte dummy) {
       try {
          if(null == this.store) {
             return false;
@@ -324,7 +324,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public boolean hasBitsI(int dummy) {
+   public boolean isStreaming(int dummy) {
       try {
          return null != this.store && this.hasStore;
       } catch (RuntimeException exception) {
@@ -602,7 +602,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public int readIntE(int dummy) {
+   public int getChunkCount(int dummy) {
       try {
          if(this.store == null) {
             return 0;
@@ -668,7 +668,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public boolean matchesO(int index, int dummy) {
+   public boolean hasChunk(int index, int dummy) {
       try {
          if(this.store == null) {
             return false;

@@ -1732,7 +1732,7 @@ public abstract class Camera {
    // Pops an index and pushes the x and y of the matching caret position.
    static final void pushScreenPoint(ObjectDefinition definition, ScriptFrame frame, short unused) {
       try {
-         Viewport viewport = definition.loadSpriteSheet(Assets.contentLoader, client.fontArchive, (byte)16);
+         BitmapFont viewport = definition.loadSpriteSheet(Assets.contentLoader, client.fontArchive, (byte)16);
          int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          Point point = viewport.getCaretPosition(definition.mapAreaName, definition.offsetX * -128705519, definition.decorIndex * -817759355, index, Constants3.entries, -680485392);
          // x is written before y, so y ends up on top.

@@ -12,16 +12,16 @@ public class CameraController {
       try {
          // If controller setup throws LoadException, the camera is still kept and render still
          // becomes true, with the limits possibly left unset.
-         PositionController positionController = (PositionController)camera.createPositionController(ConnectionType.NONE, false, -623927905);
-         RotationController rotationController = (RotationController)camera.createRotationController(ClientUtil.rotationMode, false, (byte)107);
-         positionController.setPosition(start, -257499118);
-         rotationController.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -1458976411);
+         BoundingVolume positionController = (BoundingVolume)camera.createViewState(ConnectionType.NONE, false, -623927905);
+         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ClientUtil.rotationMode, false, (byte)107);
+         positionController.applyStateGuarded(start, -257499118);
+         rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -1458976411);
          // Very large velocity limits and infinite acceleration make the camera follow input with
          // no smoothing.
-         camera.setMaxVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), (byte)-30);
-         camera.setMaxAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
-         camera.setMaxAngularVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), 1097316356);
-         camera.setMaxAngularAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+         camera.setEyeOffset(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-30);
+         camera.setCameraTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.shiftPositionQuiet(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 1097316356);
+         camera.moveCameraPosition(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {
          ;
       }
@@ -37,10 +37,10 @@ public class CameraController {
     * Must run only after an init method; it dereferences camera without a null check.
     */
    static void updateCamera() {
-      PositionController positionController = (PositionController)camera.getPositionController((byte)-64);
-      RotationController rotationController = (RotationController)camera.getRotationController(-1823998353);
-      Bounds position = positionController.getPosition((byte)-36);
-      Quaternion rotation = rotationController.getRotation((byte)72);
+      BoundingVolume positionController = (BoundingVolume)camera.getViewState((byte)-64);
+      CameraController2 rotationController = (CameraController2)camera.getControllerOrNull(-1823998353);
+      Bounds position = positionController.getTextureC((byte)-36);
+      Quaternion rotation = rotationController.copyTarget((byte)72);
       if(client.viewport != null) {
          int width = -128705519 * client.viewport.offsetX;
          int height = 1181036595 * client.viewport.offsetY;
@@ -51,7 +51,7 @@ public class CameraController {
          float fovY = (float)(2.0D * Math.atan((double)((float)height / (2.0F * distance))));
 
          try {
-            camera.setFieldOfView(fovX, fovY, -1827376545);
+            camera.setAngleLimits(fovX, fovY, -1827376545);
          } catch (LoadException ignored) {
             ;
          }
@@ -65,13 +65,13 @@ public class CameraController {
          float pitch = (float)(InputState.mouse.getY((byte)58) - -891158235 * lastMouseY) / 200.0F;
          step.setAxisAngle(axisX, 0.0F, 0.0F, pitch);
          rotation.multiply(step);
-         Bounds up = Bounds.of(0.0F, 1.0F, 0.0F);
+         Bounds up = Bounds.acquire(0.0F, 1.0F, 0.0F);
          up.rotate(rotation);
          step = Quaternion.create();
          float yaw = (float)(lastMouseX * 1460243391 - InputState.mouse.getX(2137751531)) / 200.0F;
          step.setAxisAngle(up, yaw);
          rotation.multiply(step);
-         rotationController.setRotation(rotation, -1668024962);
+         rotationController.setCurrentPoseAt(rotation, -1668024962);
       }
 
       lastMouseX = InputState.mouse.getX(2024468824) * -370121665;
@@ -81,7 +81,7 @@ public class CameraController {
       rotation.invert();
       float sign;
       if(PlayerSettings.keyboard.isKeyDown(98, 2084183751)) {
-         Bounds forward = Bounds.of(0.0F, 0.0F, 25.0F);
+         Bounds forward = Bounds.acquire(0.0F, 0.0F, 25.0F);
          forward.rotate(rotation);
          sign = 1.0F;
          // Each move flips the Y part of the rotated vector; every key moves 25 units per update.
@@ -90,7 +90,7 @@ public class CameraController {
       }
 
       if(PlayerSettings.keyboard.isKeyDown(99, -365474695)) {
-         Bounds backward = Bounds.of(0.0F, 0.0F, -25.0F);
+         Bounds backward = Bounds.acquire(0.0F, 0.0F, -25.0F);
          backward.rotate(rotation);
          sign = 1.0F;
          backward.y *= -sign;
@@ -98,7 +98,7 @@ public class CameraController {
       }
 
       if(PlayerSettings.keyboard.isKeyDown(96, -1722494674)) {
-         Bounds left = Bounds.of(-25.0F, 0.0F, 0.0F);
+         Bounds left = Bounds.acquire(-25.0F, 0.0F, 0.0F);
          left.rotate(rotation);
          sign = 1.0F;
          left.y *= -sign;
@@ -106,7 +106,7 @@ public class CameraController {
       }
 
       if(PlayerSettings.keyboard.isKeyDown(97, 621794458)) {
-         Bounds right = Bounds.of(25.0F, 0.0F, 0.0F);
+         Bounds right = Bounds.acquire(25.0F, 0.0F, 0.0F);
          right.rotate(rotation);
          sign = 1.0F;
          right.y *= -sign;
@@ -114,7 +114,7 @@ public class CameraController {
       }
 
       // Position is truncated to int for the Coord, so fractional motion is lost each update.
-      positionController.setPosition(new Coord(0, (int)position.x, (int)position.y, (int)position.z), 856352657);
+      positionController.applyStateGuarded(new Coord(0, (int)position.x, (int)position.y, (int)position.z), 856352657);
       PlayerPosition base = client.scene.getBase((byte)101);
       // Base tile coordinates are shifted left by 9, that is times 512, to reach the units the
       // camera update takes.
@@ -128,14 +128,14 @@ public class CameraController {
       camera.setMode(DefinitionLoader.cameraMode, (short)255);
 
       try {
-         PositionController positionController = (PositionController)camera.createPositionController(ConnectionType.NONE, false, -623927905);
-         RotationController rotationController = (RotationController)camera.createRotationController(ClientUtil.rotationMode, false, (byte)-76);
-         positionController.setPosition(start, -719435723);
-         rotationController.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -1089202200);
-         camera.setMaxVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), (byte)-50);
-         camera.setMaxAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
-         camera.setMaxAngularVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), 745795626);
-         camera.setMaxAngularAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+         BoundingVolume positionController = (BoundingVolume)camera.createViewState(ConnectionType.NONE, false, -623927905);
+         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ClientUtil.rotationMode, false, (byte)-76);
+         positionController.applyStateGuarded(start, -719435723);
+         rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -1089202200);
+         camera.setEyeOffset(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-50);
+         camera.setCameraTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.shiftPositionQuiet(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 745795626);
+         camera.moveCameraPosition(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {
          ;
       }
@@ -164,14 +164,14 @@ public class CameraController {
       camera.setMode(DefinitionLoader.cameraMode, (short)255);
 
       try {
-         PositionController positionController = (PositionController)camera.createPositionController(ConnectionType.NONE, false, -623927905);
-         RotationController rotationController = (RotationController)camera.createRotationController(ClientUtil.rotationMode, false, (byte)-1);
-         positionController.setPosition(start, 128704273);
-         rotationController.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -606490352);
-         camera.setMaxVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), (byte)-14);
-         camera.setMaxAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 927294004);
-         camera.setMaxAngularVelocity(Bounds.of(99999.0F, 99999.0F, 99999.0F), 793535621);
-         camera.setMaxAngularAcceleration(Bounds.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+         BoundingVolume positionController = (BoundingVolume)camera.createViewState(ConnectionType.NONE, false, -623927905);
+         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ClientUtil.rotationMode, false, (byte)-1);
+         positionController.applyStateGuarded(start, 128704273);
+         rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -606490352);
+         camera.setEyeOffset(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-14);
+         camera.setCameraTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.shiftPositionQuiet(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 793535621);
+         camera.moveCameraPosition(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {
          ;
       }
@@ -202,7 +202,7 @@ public class CameraController {
       try {
          // Pops one string; when a signature is found, its last character is removed before
          // parsing.
-         String value = (String)frame.objStack[(frame.objStackPointer -= 909341825) * -894383231];
+         String value = (String)frame.objects[(frame.objStackPointer -= 909341825) * -894383231];
          if(ScriptArgs.findSignature(value, frame, 241408674) != null) {
             value = value.substring(0, value.length() - 1);
          }
@@ -217,9 +217,9 @@ public class CameraController {
    static final void execSwap(ScriptFrame frame, byte guard) {
       try {
          // Pops two ints at once; the lower slot is the first argument.
-         frame.intStackPointer -= -1426563202;
-         int first = frame.flags[frame.intStackPointer * 362790975];
-         int second = frame.flags[1 + frame.intStackPointer * 362790975];
+         frame.objectCount -= -1426563202;
+         int first = frame.flags[frame.objectCount * 362790975];
+         int second = frame.flags[1 + frame.objectCount * 362790975];
          StringIntSorter.apply(GameState.current, first, second, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.sq(" + ')');
@@ -263,9 +263,9 @@ public class CameraController {
       try {
          // Pushes three pending values, then resets each to a fixed value so the next read starts
          // fresh.
-         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = IntObjectSorter.pendingFirst * 326934863;
-         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 154910369 * IntObjectSorter.pendingSecond;
-         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 1571201373 * IntObjectSorter.pendingThird;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = IntObjectSorter.pendingFirst * 326934863;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 154910369 * IntObjectSorter.pendingSecond;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1571201373 * IntObjectSorter.pendingThird;
          IntObjectSorter.pendingFirst = -1047767902;
          IntObjectSorter.pendingSecond = -1226810721;
          IntObjectSorter.pendingThird = 1328366859;
@@ -285,13 +285,13 @@ public class CameraController {
                Actor actor = client.actors[index];
                if(null != actor) {
                   frame.target = actor;
-                  frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 1;
+                  frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
                   return;
                }
             }
          }
 
-         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = 0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.wv(" + ')');
       }
@@ -299,11 +299,11 @@ public class CameraController {
 
    static final void updateNpcFlag(ScriptFrame frame, byte guard) {
       try {
-         frame.intStackPointer -= -1426563202;
-         int id = frame.flags[frame.intStackPointer * 362790975];
+         frame.objectCount -= -1426563202;
+         int id = frame.flags[frame.objectCount * 362790975];
          // Only an exact 1 enables; any other value disables. Enabling adds a node only when none
          // exists and disabling removes only an existing one, so repeated calls change nothing.
-         int enabled = 1 == frame.flags[1 + frame.intStackPointer * 362790975] ? 1 : 0;
+         int enabled = 1 == frame.flags[1 + frame.objectCount * 362790975] ? 1 : 0;
          if(GlobalState.flagTable != null) {
             ListNode node = GlobalState.flagTable.get(id);
             if(null != node && enabled == 0) {
@@ -321,7 +321,7 @@ public class CameraController {
 
    static final void pushClientValue(ScriptFrame frame, int guard) {
       try {
-         frame.flags[(frame.intStackPointer -= 713281601) * 362790975 - 1] = GameState.current.options.getValue(-611360796);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GameState.current.options.getValue(-611360796);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "m.ue(" + ')');
       }

@@ -133,9 +133,9 @@ public class CanvasSurface extends RenderSurface {
     @Override
     boolean isDrawable() { return true; }
 
-    CanvasSurface(GlContext ctx, Canvas c) {
+    CanvasSurface(RenderContext ctx, Canvas c) {
         // Asks the GL binding to prepare a surface for the canvas and uses the returned handle.
-        this(ctx, c, ctx.openGL.prepareSurface(c));
+        this(ctx, c, ctx.gl.prepareSurface(c));
     }
 
     @Override
@@ -150,10 +150,10 @@ public class CanvasSurface extends RenderSurface {
         return 0;
     }
 
-    CanvasSurface(GlContext ctx, Canvas c, long handle) {
+    CanvasSurface(RenderContext ctx, Canvas c, long handle) {
         super(ctx);
         canvas = c;
-        gl = ctx.openGL;
+        gl = ctx.gl;
         surfaceHandle = handle;
         // The size is read here so the width and height getters are valid before the first resize.
         refreshSize();

@@ -81,10 +81,10 @@ public class Category2 {
         	final int kind = frame.flags[362790975 * frame.objectCount + 3];
         	final int option = frame.flags[362790975 * frame.objectCount + 4];
         	final int placeX = frame.flags[362790975 * frame.objectCount + 5];
-        	final ComponentCache component = ModelDecoder.decoder.createComponent(ExceptionWrapper.defaultSource, ModelDecoder.decoder, id, subId, kind, LayerType.KIND_8.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0f, 0.0f, null, 0, option, false, -1325549141);
+        	final ComponentCache component = ModelDecoder.effectManager.createActor(ExceptionWrapper.defaultSource, ModelDecoder.effectManager, id, subId, kind, LayerType.KIND_8.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0f, 0.0f, null, 0, option, false, -1325549141);
         	// A null component is not placed. The six arguments have still been consumed.
         	if (null != component) {
-        		ModelDecoder.decoder.placeComponent(component, placeX, placeY, -1811814379);
+        		ModelDecoder.effectManager.addToGroup(component, placeX, placeY, -1811814379);
         	}
         } catch (final RuntimeException exception) {
     		throw ExceptionWrapper.wrap(exception, "lp.ux(" + ')');

@@ -492,7 +492,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			// While the outgoing queue holds more than 1200 bytes, the batch is left for a later
 			// call.
 			if (iface.pendingSize * -1542601429 > 1200) return;
-			OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.outCipher, (byte) 93);
+			OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.cipher, (byte) 93);
 			out.buffer.writeShort(0, -1665306672);
 			int i = out.buffer.position * 457405365;
 			out.buffer.position += 2075402909;
@@ -697,7 +697,7 @@ public final class ChangeTracker extends StackValueAccessor {
 		if (pending != null && cursor * 962433221 < pending.length) {
 			OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1765709744);
 			if (iface.pendingSize * -1542601429 > 1200) return;
-			OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.outCipher, (byte) 120);
+			OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.cipher, (byte) 120);
 			out.buffer.writeShort(0, -1628179389);
 			int i = out.buffer.position * 457405365;
 			out.buffer.position += 2075402909;
@@ -766,7 +766,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			if (pending != null && cursor * 962433221 < pending.length) {
 				OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1440300070);
 				if (iface.pendingSize * -1542601429 > 1200) return;
-				OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.outCipher, (byte) 116);
+				OutgoingPacket out = Category.createBuffer(RequestType.kind44, iface.cipher, (byte) 116);
 				out.buffer.writeShort(0, -276391749);
 				int i = out.buffer.position * 457405365;
 				out.buffer.position += 2075402909;

@@ -159,10 +159,10 @@ public class CharIndexTable extends LinkedNode {
 
             for (int index = 0; index < count; ++index) {
                 this.codes[index] = buffer.readIntBE(1792068900);
-                byte value = buffer.readByte(1589075151);
+                byte value = buffer.readSignedByte(1589075151);
                 // A zero byte is kept as char 0 rather than decoded, so it never matches a real
                 // character.
-                this.chars[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -1941167388);
+                this.chars[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -1941167388);
             }
         } else if (opcode == 3) {
             count = buffer.readUnsignedByte((byte) 1);
@@ -171,8 +171,8 @@ public class CharIndexTable extends LinkedNode {
 
             for (int index = 0; index < count; ++index) {
                 this.codesAlt[index] = buffer.readIntBE(1792068900);
-                byte value = buffer.readByte(307707410);
-                this.charsAlt[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -807472742);
+                byte value = buffer.readSignedByte(307707410);
+                this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -807472742);
             }
         }
 
@@ -278,8 +278,8 @@ public class CharIndexTable extends LinkedNode {
 
             for (int index = 0; index < count; ++index) {
                 this.codes[index] = buffer.readIntBE(1792068900);
-                byte value = buffer.readByte(-1563164269);
-                this.chars[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -2009707757);
+                byte value = buffer.readSignedByte(-1563164269);
+                this.chars[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -2009707757);
             }
         } else if (opcode == 3) {
             count = buffer.readUnsignedByte((byte) 1);
@@ -288,8 +288,8 @@ public class CharIndexTable extends LinkedNode {
 
             for (int index = 0; index < count; ++index) {
                 this.codesAlt[index] = buffer.readIntBE(1792068900);
-                byte value = buffer.readByte(1038321494);
-                this.charsAlt[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -1334832283);
+                byte value = buffer.readSignedByte(1038321494);
+                this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -1334832283);
             }
         }
 
@@ -310,8 +310,8 @@ public class CharIndexTable extends LinkedNode {
 
                 for (int index = 0; index < count; ++index) {
                     this.codes[index] = buffer.readIntBE(1792068900);
-                    byte value = buffer.readByte(-1134472720);
-                    this.chars[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -2146382770);
+                    byte value = buffer.readSignedByte(-1134472720);
+                    this.chars[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -2146382770);
                 }
             } else if (opcode == 3) {
                 count = buffer.readUnsignedByte((byte) 1);
@@ -320,8 +320,8 @@ public class CharIndexTable extends LinkedNode {
 
                 for (int index = 0; index < count; ++index) {
                     this.codesAlt[index] = buffer.readIntBE(1792068900);
-                    byte value = buffer.readByte(222845373);
-                    this.charsAlt[index] = 0 == value ? 0 : CharCodec.decodeChar(value, -1076726530);
+                    byte value = buffer.readSignedByte(222845373);
+                    this.charsAlt[index] = 0 == value ? 0 : ScriptOps9.decodeCp1252Char(value, -1076726530);
                 }
             }
 

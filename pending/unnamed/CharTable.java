@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.util.Date;
 
 public class CharTable {
-    LoginEntry[] entries;
+    FrameEntry[] entries;
     public static int instanceCount;
 
     /**
@@ -44,7 +44,7 @@ public class CharTable {
                     }
                 }
 
-                this.entries = new LoginEntry[count];
+                this.entries = new FrameEntry[count];
 
                 for (int i = 0; i < count; ++i) {
                     buffer.position = -432484434 + -1471491824 * i;
@@ -56,8 +56,8 @@ public class CharTable {
                     // all.
                     byte[] hash = new byte[64];
                     buffer.readBytesChecked(hash, 0, 64, 731870212);
-                    // LoginEntry takes the third int before the second.
-                    this.entries[i] = new LoginEntry(first, third, second, fourth, hash);
+                    // FrameEntry takes the third int before the second.
+                    this.entries[i] = new FrameEntry(first, third, second, fourth, hash);
                 }
             }
         } catch (RuntimeException e) {

@@ -79,13 +79,13 @@ public class ChunkRecord implements LayoutSource {
         try {
             // The outermost ring of tiles is excluded: with a width of 104, only x from 1 to 102
             // is handled.
-            if (tileX >= 1 && tileY >= 1 && tileX <= client.scene.getSizeX((byte) 55) - 2 && tileY <= client.scene.getSizeY(1899256325) - 2) {
+            if (tileX >= 1 && tileY >= 1 && tileX <= client.scene.getSizeX((byte) 55) - 2 && tileY <= client.scene.getSizeZ(1899256325) - 2) {
                 // Without tile data there is nothing to look up, so the call does nothing.
                 if (client.scene.getTiles(762930562) == null) {
                     return;
                 }
 
-                Renderable renderable = client.scene.getScene(189606197).getObjectAt(plane, level, tileX, tileY, (byte) 8);
+                Renderable renderable = client.scene.getSceneBuffer(189606197).getObjectAt(plane, level, tileX, tileY, (byte) 8);
                 // Each renderable type has its own handler, and objects of any other type are left
                 // untouched.
                 if (renderable != null) {

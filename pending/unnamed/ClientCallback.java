@@ -24,7 +24,7 @@ public class ClientCallback implements Switchable {
 			if (enabled) {
 				// Submits a rectangle at the origin, sized from the two shared counters and tagged
 				// with the owner's index. A false flag draws nothing.
-				PixelEncoder.renderContext.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
+				PixelEncoder.defaultCodec.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ha.h(").append(')').toString());
@@ -49,7 +49,7 @@ public class ClientCallback implements Switchable {
 	@Override
 	public void setOn(boolean enabled) {
 		if (enabled) {
-			PixelEncoder.renderContext.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
+			PixelEncoder.defaultCodec.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
 		}
 
 	}
@@ -62,7 +62,7 @@ public class ClientCallback implements Switchable {
 	@Override
 	public void setReady(boolean enabled) {
 		if (enabled) {
-			PixelEncoder.renderContext.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
+			PixelEncoder.defaultCodec.submitRect(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, this.owner.index * -624036833, 0);
 		}
 
 	}
@@ -134,7 +134,7 @@ public class ClientCallback implements Switchable {
 				;
 			} else {
 				OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1446119648);
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind49, connection.outCipher, (byte) 51);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind49, connection.cipher, (byte) 51);
 				// The byte from measureLength is written ahead of the null-terminated text.
 				packet.buffer.writeByte(ItemSpawner.measureLength(message, 1624620575), -1158770083);
 				packet.buffer.writeStringNull(message, (byte) 112);

@@ -492,7 +492,7 @@ public class ClientClock {
     static final void sendToggle(ScriptFrame scriptFrame, int disposeForm) {
         try {
             int option = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
-            OutgoingPacket pkt = Category.createBuffer(RequestType.kind48, client.connection.outCipher, (byte) 78);
+            OutgoingPacket pkt = Category.createBuffer(RequestType.kind48, client.connection.cipher, (byte) 78);
             pkt.buffer.writeShort(option,  -2068280694);
             client.connection.queuePacket(pkt, -599868037);
         } catch (RuntimeException e) {
@@ -528,7 +528,7 @@ public class ClientClock {
                         opcode = RequestType.kind63;
                     }
                     if (opcode != null) {
-                        OutgoingPacket pkt = Category.createBuffer(opcode, client.connection.outCipher, (byte) 117);
+                        OutgoingPacket pkt = Category.createBuffer(opcode, client.connection.cipher, (byte) 117);
                         // Sends the slot taken from activeIndices, not the loop position.
                         pkt.buffer.writeShortLE5(loadedKeys[npcIndex], 601853095);
                         pkt.buffer.writeByteNeg128(0,  -442574935);
@@ -541,7 +541,7 @@ public class ClientClock {
                 }
             }
             if (!found) {
-                OpCode.showMessage(4, CopySource.fallback.format(client.playerName, 1702327742) + name,679607954);
+                OpCode.showMessage(4, CopySource.fallback.get(client.language, 1702327742) + name,679607954);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.jn(" + ')');

@@ -80,7 +80,7 @@ public class ClientException extends Exception {
 						// The packet carries the username as typed, not its sanitized form,
 						// preceded by a length byte from measureLength.
 						OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-2018318230);
-						OutgoingPacket packet = Category.createBuffer(RequestType.friendAdd, connection.outCipher, (byte) 88);
+						OutgoingPacket packet = Category.createBuffer(RequestType.friendAdd, connection.cipher, (byte) 88);
 						packet.buffer.writeByte(ItemSpawner.measureLength(username, 1663820199), 789220573);
 						packet.buffer.writeStringNull(username, (byte) 112);
 						connection.queuePacket(packet, -176052264);

@@ -172,7 +172,7 @@ public class ClientFlags {
      */
     static void layoutMenu(KeyedList menu, int anchorY) {
         if (menuOpen2) {
-            Viewport viewport = LinkedNode2.selectWorldSettings(-2126981572);
+            BitmapFont viewport = LinkedNode2.selectWorldSettings(-2126981572);
 
             int width = 0;
             ScheduledTask entry = (ScheduledTask)menu.list.peekFirst(837591428);
@@ -243,11 +243,11 @@ public class ClientFlags {
     static void createHoverTooltip() {
         // Replaces any earlier pendingTask. The label text is looked up in the current client
         // language on each call.
-        ClientFlags.pendingTask = new ScheduledTask(CopySource.label.getText(client.language, 1965076279), "", -845970117 * client.defaultOption, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+        ClientFlags.pendingTask = new ScheduledTask(CopySource.label.get(client.language, 1965076279), "", -845970117 * client.defaultOption, 1006, -1, 0L, 0, 0, true, false, 0L, true);
     }
 
     static void createHoverTooltipAlt() {
-        ClientFlags.pendingTask = new ScheduledTask(CopySource.label.getText(client.language, 1872264474), "", -845970117 * client.defaultOption, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+        ClientFlags.pendingTask = new ScheduledTask(CopySource.label.get(client.language, 1872264474), "", -845970117 * client.defaultOption, 1006, -1, 0L, 0, 0, true, false, 0L, true);
     }
 
     static void handleMouseClick() {
@@ -257,7 +257,7 @@ public class ClientFlags {
             return;
         }
 
-        Viewport viewport = LinkedNode2.selectWorldSettings(-2109408664);
+        BitmapFont viewport = LinkedNode2.selectWorldSettings(-2109408664);
         if (!ClientFlags.menuOpen2) {
             // While no menu is shown, menuOpen is recomputed. It is true when a scroll threshold
             // other than -1 is reached, or when all rows plus the 22 or 26 pixel header would be
@@ -306,14 +306,14 @@ public class ClientFlags {
             // The secondary default is the node after the first and exists only with more than two
             // entries.
             if (ClientFlags.menuCount * -1672173269 > 2) {
-                ElementType.scriptState = (ScheduledTask)EntryPool.pool.nextNode;
+                ValueType.scriptState = (ScheduledTask)EntryPool.pool.nextNode;
             } else {
-                ElementType.scriptState = null;
+                ValueType.scriptState = null;
             }
         } else {
             MenuDefaults.cache = null;
             EntryPool.pool = null;
-            ElementType.scriptState = null;
+            ValueType.scriptState = null;
         }
 
         // A queued input event supplies the position. Without one, the current pointer position is
@@ -523,8 +523,8 @@ public class ClientFlags {
                     ClientFlags.menuSlot = 1603519146;
                 }
             } else if (secondaryPressed) {
-                if (ElementType.scriptState != null) {
-                    DefaultCacheFactory.handleMenuAction(ElementType.scriptState, mouseX, mouseY, -84039872);
+                if (ValueType.scriptState != null) {
+                    DefaultCacheFactory.handleMenuAction(ValueType.scriptState, mouseX, mouseY, -84039872);
                 }
             } else if (primaryPressed) {
                 if (MenuDefaults.cache != null) {
@@ -538,7 +538,7 @@ public class ClientFlags {
                         DefaultCacheFactory.handleMenuAction(MenuDefaults.cache, mouseX, mouseY, 781734909);
                     }
                 } else if (client.fallbackEnabled) {
-                    Debug.clearPendingLoad(1530800176);
+                    SceneSwitcher.clearPendingLoad(1530800176);
                 }
             }
 
@@ -558,7 +558,7 @@ public class ClientFlags {
 		// The whole handler does nothing unless the scaled tickCountdown is negative.
 		if(0 > 1639935071 * client.menuTarget)
 		{
-			Viewport vp = LinkedNode2.getViewport(-2061242897);
+			BitmapFont vp = LinkedNode2.getViewport(-2061242897);
 			if(!menuOpen2)
 			{
 				// Recomputed only while menuOpen2 is false, so the layout mode stays fixed while
@@ -607,18 +607,18 @@ public class ClientFlags {
 				ByteSource.pool = (ScheduledTask) ClientFlags.entryList.sentinel.next;
 				if(-1672173269 * menuCount > 2)
 				{
-					ElementType.scriptState = (ScheduledTask) ByteSource.pool.next;
+					ValueType.scriptState = (ScheduledTask) ByteSource.pool.next;
 				}
 				else
 				{
-					ElementType.scriptState = null;
+					ValueType.scriptState = null;
 				}
 			}
 			else
 			{
 				SceneLoader2.cache = null;
 				ByteSource.pool = null;
-				ElementType.scriptState = null;
+				ValueType.scriptState = null;
 			}
 			// Mouse position from the pending event, else the current one
 			AbstractModeSet m = (AbstractModeSet) client.menuSource.current((byte) -112);
@@ -884,9 +884,9 @@ public class ClientFlags {
 				}
 				else if(b)
 				{
-					if(ElementType.scriptState != null)
+					if(ValueType.scriptState != null)
 					{
-						ScriptOps3.handleMenuAction(ElementType.scriptState, mouseX, mouseY, 1024592691);
+						ScriptOps3.handleMenuAction(ValueType.scriptState, mouseX, mouseY, 1024592691);
 					}
 				}
 				else if(s)
@@ -929,7 +929,7 @@ public class ClientFlags {
 	{
 		if(0 > 1639935071 * client.menuTarget)
 		{
-			Viewport vp = LinkedNode2.getViewport(-2096022671);
+			BitmapFont vp = LinkedNode2.getViewport(-2096022671);
 			if(!menuOpen2)
 			{
 				menuOpen = -1 != 241045419 * scrollOffset && -1672173269 * menuCount >= 241045419 * scrollOffset || -1672173269 * menuCount * (943003179 * rowSpacing) + (altRender ? 26 : 22) > 222949757 * ScreenConfig.sharedCounter;
@@ -967,18 +967,18 @@ public class ClientFlags {
 				ByteSource.pool = (ScheduledTask) ClientFlags.entryList.sentinel.next;
 				if(-1672173269 * menuCount > 2)
 				{
-					ElementType.scriptState = (ScheduledTask) ByteSource.pool.next;
+					ValueType.scriptState = (ScheduledTask) ByteSource.pool.next;
 				}
 				else
 				{
-					ElementType.scriptState = null;
+					ValueType.scriptState = null;
 				}
 			}
 			else
 			{
 				SceneLoader2.cache = null;
 				ByteSource.pool = null;
-				ElementType.scriptState = null;
+				ValueType.scriptState = null;
 			}
 			// Mouse position from the pending event, else the current one
 			AbstractModeSet m = (AbstractModeSet) client.menuSource.current((byte) -26);
@@ -1211,9 +1211,9 @@ public class ClientFlags {
 				}
 				else if(b)
 				{
-					if(ElementType.scriptState != null)
+					if(ValueType.scriptState != null)
 					{
-						ScriptOps3.handleMenuAction(ElementType.scriptState, mouseX, mouseY, -2042741476);
+						ScriptOps3.handleMenuAction(ValueType.scriptState, mouseX, mouseY, -2042741476);
 					}
 				}
 				else if(s)
@@ -1361,18 +1361,18 @@ public class ClientFlags {
 	 */
 	public static void setItemArrays(Sprite[] cacheBlocks)
 	{
-		Unsorted0.itemCount = cacheBlocks.length * -2111064917;
-		DurationFieldCodec.cacheBlocks = new Sprite[10 + Unsorted0.itemCount * 721593859];
-		ScriptConstants.defaultSlotTypes = new int[10 + 721593859 * Unsorted0.itemCount];
-		System.arraycopy(cacheBlocks, 0, DurationFieldCodec.cacheBlocks, 0, Unsorted0.itemCount * 721593859);
+		SentinelMatcherC.counter = cacheBlocks.length * -2111064917;
+		DurationFieldCodec.cacheBlocks = new Sprite[10 + SentinelMatcherC.counter * 721593859];
+		ScriptConstants.defaultSlotTypes = new int[10 + 721593859 * SentinelMatcherC.counter];
+		System.arraycopy(cacheBlocks, 0, DurationFieldCodec.cacheBlocks, 0, SentinelMatcherC.counter * 721593859);
 		// Each filled slot takes its type from its sprite's layer. Example: 5 sprites give arrays
 		// of 15, and indices 5 to 14 hold the default.
-		for(int i = 0; i < 721593859 * Unsorted0.itemCount; i++)
+		for(int i = 0; i < 721593859 * SentinelMatcherC.counter; i++)
 		{
 			ScriptConstants.defaultSlotTypes[i] = DurationFieldCodec.cacheBlocks[i].getLayer();
 		}
 		// Spare slots default to 12
-		for(int i = Unsorted0.itemCount * 721593859; i < DurationFieldCodec.cacheBlocks.length; i++)
+		for(int i = SentinelMatcherC.counter * 721593859; i < DurationFieldCodec.cacheBlocks.length; i++)
 		{
 			ScriptConstants.defaultSlotTypes[i] = 12;
 		}
@@ -1388,13 +1388,13 @@ public class ClientFlags {
                 return;
             }
             if (OpcodeHandler.debugEnabled && -1672173269 * menuCount == 2
-                    && ByteSource.pool.flagD.equals(CopySource.titleKeyA.get(client.gameState, 1031234842))) {
+                    && ByteSource.pool.flagD.equals(CopySource.titleKeyA.get(client.language, 1031234842))) {
                 return;
             }
         }
         BitmapFont font = LinkedNode2.selectWorldSettings(-2073713589);
         // The title width is the minimum width, so the menu is never narrower than its title.
-        int width = font.stringWidth(CopySource.titleKeyB.get(client.gameState, 1139625179), (byte) 0);
+        int width = font.stringWidth(CopySource.titleKeyB.get(client.language, 1139625179), (byte) 0);
         int height;
         // When false, every entry is measured from the flat list. When true, groups are measured
         // instead. A single-entry group is measured by its only entry.
@@ -1684,8 +1684,8 @@ public class ClientFlags {
         // draws a flat header in the body colour instead. The check at the next step sees sprites
         // loaded during this call, so they are drawn in the same frame.
         if (null == HuffmanCodec.sharedBuffer || Bone.leftCap == null) {
-            if (DrawableFactory.sourceHolder.contains(425079551 * bindingBase, -1603709104)
-                    && DrawableFactory.sourceHolder.contains(1080877701 * EntitySync.nextId, -1863562099)) {
+            if (DrawableFactory.sourceHolder.hasFileContent(425079551 * bindingBase, -1603709104)
+                    && DrawableFactory.sourceHolder.hasFileContent(1080877701 * EntitySync.nextId, -1863562099)) {
                 HuffmanCodec.sharedBuffer = ctx.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder,
                         bindingBase
                         * 425079551, 0), true);
@@ -1778,18 +1778,18 @@ public class ClientFlags {
     }
 
     public static void buildIndexTables(IndexedItem[] items) {
-        ItemTables.itemCount = items.length * -2111064917;
+        SentinelMatcherC.counter = items.length * -2111064917;
         // Both tables get 10 spare slots past the item count. For example, 3 items give length 13,
         // and slots 3 to 12 hold null items. A null array or a null element fails here or in
         // getIndex.
-        ItemRegistry.items = new IndexedItem[10 + ItemTables.itemCount * 721593859];
-        CurrentWorld.itemIndices = new int[10 + 721593859 * ItemTables.itemCount];
-        System.arraycopy(items, 0, ItemRegistry.items, 0, ItemTables.itemCount * 721593859);
-        for (int index = 0; index < 721593859 * ItemTables.itemCount; index++) {
+        ItemRegistry.items = new IndexedItem[10 + SentinelMatcherC.counter * 721593859];
+        CurrentWorld.itemIndices = new int[10 + 721593859 * SentinelMatcherC.counter];
+        System.arraycopy(items, 0, ItemRegistry.items, 0, SentinelMatcherC.counter * 721593859);
+        for (int index = 0; index < 721593859 * SentinelMatcherC.counter; index++) {
             CurrentWorld.itemIndices[index] = ItemRegistry.items[index].getIndex();
         }
         // Spare slots get the default index 12
-        for (int index = 721593859 * ItemTables.itemCount; index < ItemRegistry.items.length; index++) {
+        for (int index = 721593859 * SentinelMatcherC.counter; index < ItemRegistry.items.length; index++) {
             CurrentWorld.itemIndices[index] = 12;
         }
     }
@@ -2034,7 +2034,7 @@ public class ClientFlags {
                         * -1381398885, true, false, obj.uidLow * -618024629 << 32 | -1381398885 * obj.uidHigh, false,
                         -858880428);
             } else {
-                SceneActor.queueEvent(CopySource.unknownLabelKey.get(client.gameState, 1301339342), "", -1, 30, obj.slotCount
+                SceneActor.queueEvent(CopySource.unknownLabelKey.get(client.language, 1301339342), "", -1, 30, obj.slotCount
                         * -875755597, 0L, obj.uidLow * -618024629, obj.uidHigh
                         * -1381398885, true, false, obj.uidLow * -618024629 << 32 | -1381398885 * obj.uidHigh, false,
                         -858880428);
@@ -2047,8 +2047,8 @@ public class ClientFlags {
             ItemDefinition itemDef = TargetState.targetId * -1227260705 != -1 ? Definitions.items.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
-            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * Settings.targetFlags & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
-                MenuEntries.add(client.selectedAction, client.selectedItemName + " " + MenuState.arrowText + " " + object.name, 486225999 * MenuMetrics.selectedItemIcon, 58, object.id * -875755597, 0L, object.sceneX * -618024629, -1381398885 * object.sceneY, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
+            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
+                MenuEntries.add(client.selectedAction, client.selectedItemName + " " + MenuState.arrowText + " " + object.name, 486225999 * Clock.menuIndexBase, 58, object.id * -875755597, 0L, object.sceneX * -618024629, -1381398885 * object.sceneY, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
             }
         }
 
@@ -2091,13 +2091,13 @@ public class ClientFlags {
      * differs from the local player's.
      */
     static void addActorOptions(Entity actor) {
-        if (actor instanceof PlayerEntity) {
-            PlayerEntity npcActor = (PlayerEntity) actor;
+        if (actor instanceof Npc) {
+            Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
                 PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, -174021428);
             }
-        } else if (actor instanceof NpcEntity) {
-            NpcEntity npc = (NpcEntity) actor;
+        } else if (actor instanceof NpcActor) {
+            NpcActor npc = (NpcActor) actor;
             NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
         }
 
@@ -2107,13 +2107,13 @@ public class ClientFlags {
      * Same as addActorOptions except for the final argument to PlayerOptions.append.
      */
     static void addActorOptionsAlt(Entity actor) {
-        if (actor instanceof PlayerEntity) {
-            PlayerEntity npcActor = (PlayerEntity) actor;
+        if (actor instanceof Npc) {
+            Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
                 PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, 637202876);
             }
-        } else if (actor instanceof NpcEntity) {
-            NpcEntity npc = (NpcEntity) actor;
+        } else if (actor instanceof NpcActor) {
+            NpcActor npc = (NpcActor) actor;
             NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
         }
 
@@ -2123,13 +2123,13 @@ public class ClientFlags {
      * Same as addActorOptions except for the final argument to PlayerOptions.append.
      */
     static void addActorOptionsThird(Entity actor) {
-        if (actor instanceof PlayerEntity) {
-            PlayerEntity npcActor = (PlayerEntity) actor;
+        if (actor instanceof Npc) {
+            Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
                 PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, -2093884735);
             }
-        } else if (actor instanceof NpcEntity) {
-            NpcEntity npc = (NpcEntity) actor;
+        } else if (actor instanceof NpcActor) {
+            NpcActor npc = (NpcActor) actor;
             NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
         }
 
@@ -2139,13 +2139,13 @@ public class ClientFlags {
      * Same as addActorOptions except for the final argument to PlayerOptions.append.
      */
     static void addActorOptionsFourth(Entity actor) {
-        if (actor instanceof PlayerEntity) {
-            PlayerEntity npcActor = (PlayerEntity) actor;
+        if (actor instanceof Npc) {
+            Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
                 PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, 922541877);
             }
-        } else if (actor instanceof NpcEntity) {
-            NpcEntity npc = (NpcEntity) actor;
+        } else if (actor instanceof NpcActor) {
+            NpcActor npc = (NpcActor) actor;
             NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
         }
 
@@ -2176,8 +2176,8 @@ public class ClientFlags {
         // Fonts load lazily. On the first frame where both load, the menu is re-laid out and
         // re-placed, and nothing is drawn until the next call.
         if (FontStore.menuFont == null || null == GlyphStore.menuGlyphs) {
-            FontStore.menuFont = (GameFont) Assets.contentLoader.getValue(client.fontGroup, -1250347953 * Settings.menuFontId, true, true, (byte) 0);
-            GlyphStore.menuGlyphs = Assets.contentLoader.getModel(client.fontGroup, -1250347953 * Settings.menuFontId, 572992715);
+            FontStore.menuFont = (GameFont) Assets.contentLoader.getValue(client.fontGroup, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
+            GlyphStore.menuGlyphs = Assets.contentLoader.getModel(client.fontGroup, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
             if (FontStore.menuFont != null && null != GlyphStore.menuGlyphs) {
                 MenuLayout.reset((byte) -47);
                 // Centres on the old menu, then clamps to the canvas. With x=700, w=200 and a
@@ -2215,7 +2215,7 @@ public class ClientFlags {
         int mouseX = Input.mouse.getX(2132011785);
         int mouseY = Input.mouse.getY((byte) -65);
         int index;
-        MenuEntry task;
+        ScheduledTask task;
         int rowY;
         // Highlights are drawn in a first pass, then borders, then text, so labels sit on top of
         // the highlight bar.
@@ -2223,7 +2223,7 @@ public class ClientFlags {
             index = 0;
 
             // entries are laid out bottom-up, so the row offset counts down from the last slot
-            for (task = (MenuEntry) entryList.first((byte) -80); task != null; task = (MenuEntry) entryList.next((byte) 95)) {
+            for (task = (ScheduledTask) entryList.firstNode((byte) -80); task != null; task = (ScheduledTask) entryList.takeForwardCursor((byte) 95)) {
                 rowY = lineHeight + y + -1576419257 * viewport.ascent + 1 + (-1672173269 * menuCount - 1 - index) * (943003179 * rowSpacing);
                 // Bounds are strict, so a pointer exactly on an edge highlights nothing. Disabled
                 // entries never highlight.
@@ -2241,7 +2241,7 @@ public class ClientFlags {
                 rowY = 1 + (-1576419257 * viewport.ascent + (y + lineHeight)) + 943003179 * rowSpacing * index;
                 // A group with several entries always highlights. A single-entry group highlights
                 // only if that entry is enabled.
-                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.ascent - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.size > 1 || ((MenuEntry) ((ListNode) node.entries.head).value).enabled)) {
+                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.ascent - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.size > 1 || ((ScheduledTask) ((ListNode) node.entries.head).value).enabled)) {
                     renderContext.fillRect(SceneLocation.instanceCount * 370852479, rowY - -1576419257 * viewport.ascent, Markup.counter * 228130999, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                 }
 
@@ -2253,7 +2253,7 @@ public class ClientFlags {
                 MenuFrames.drawFrame(renderContext, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, font, viewport, activeMenu.title, -1779224980);
                 int rowYAlt = 0;
 
-                for (task = (MenuEntry) activeMenu.entries.first(770023231); null != task; task = (MenuEntry) activeMenu.entries.next((byte) -24)) {
+                for (task = (ScheduledTask) activeMenu.entries.first(770023231); null != task; task = (ScheduledTask) activeMenu.entries.next((byte) -24)) {
                     int rowY2 = -1576419257 * viewport.ascent + (ActionGroup.counter * -1645456527 + lineHeight) + 1 + rowYAlt * (943003179 * rowSpacing);
                     if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > rowY2 - viewport.ascent * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.enabled) {
                         renderContext.fillRect(930893707 * TextWidget.sharedCounter, rowY2 - viewport.ascent * -1576419257, Labels.slotCount * -1276287817, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
@@ -2270,10 +2270,10 @@ public class ClientFlags {
         if (!menuOpen) {
             index = 0;
 
-            for (task = (MenuEntry) entryList.first((byte) -60); task != null; task = (MenuEntry) entryList.next((byte) 42)) {
+            for (task = (ScheduledTask) entryList.firstNode((byte) -60); task != null; task = (ScheduledTask) entryList.takeForwardCursor((byte) 42)) {
                 // Uses the values captured at entry, including a height 3 less than the frame's.
                 // The grouped pass below passes the full menu height.
-                EntryRenderer.draw(mouseX, mouseY, x, y, w, h, 1 + (y + lineHeight + viewport.ascent * -1576419257) + 943003179 * rowSpacing * (menuCount * -1672173269 - 1 - index), task, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * Palette.highlightTextColor | 0xFF000000, -1884520577);
+                EntryRenderer.draw(mouseX, mouseY, x, y, w, h, 1 + (y + lineHeight + viewport.ascent * -1576419257) + 943003179 * rowSpacing * (menuCount * -1672173269 - 1 - index), task, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -1884520577);
                 ++index;
             }
         } else {
@@ -2283,9 +2283,9 @@ public class ClientFlags {
                 rowY = index * (943003179 * rowSpacing) + (lineHeight + 469756071 * SortComparator.menuY + viewport.ascent * -1576419257 + 1);
                 // A single-entry group is drawn as a plain entry, with no group marker.
                 if (1 == -1920118103 * node.size) {
-                    EntryRenderer.draw(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, rowY, (MenuEntry) ((ListNode) node.entries.head).value, font, viewport, Colors.textColor * -468218101 | 0xFF000000, -1803462161 * Palette.highlightTextColor | 0xFF000000, -2064961760);
+                    EntryRenderer.draw(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, rowY, (ScheduledTask) ((ListNode) node.entries.head).value, font, viewport, Colors.textColor * -468218101 | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -2064961760);
                 } else {
-                    GroupRenderer.draw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, rowY, node, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * Palette.highlightTextColor | 0xFF000000, -404395638);
+                    GroupRenderer.draw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, rowY, node, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -404395638);
                 }
 
                 ++index;
@@ -2296,9 +2296,9 @@ public class ClientFlags {
 
                 // Submenu rows count from 0 below the submenu's own top, independent of the main
                 // menu's row index.
-                for (task = (MenuEntry) activeMenu.entries.first(1643782610); null != task; task = (MenuEntry) activeMenu.entries.next((byte) -51)) {
+                for (task = (ScheduledTask) activeMenu.entries.first(1643782610); null != task; task = (ScheduledTask) activeMenu.entries.next((byte) -51)) {
                     int rowY2 = 943003179 * rowSpacing * rowY + (viewport.ascent * -1576419257 + (-1645456527 * ActionGroup.counter + lineHeight) + 1);
-                    EntryRenderer.draw(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, Colors.textColor * -468218101 | 0xFF000000, Palette.highlightTextColor * -1803462161 | 0xFF000000, -2108768574);
+                    EntryRenderer.draw(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, Colors.textColor * -468218101 | 0xFF000000, ColorUtil.bitmapMode * -1803462161 | 0xFF000000, -2108768574);
                     ++rowY;
                 }
             }
@@ -2340,7 +2340,7 @@ public class ClientFlags {
         // Negative mouse coordinates or an unset view matrix add nothing. The camera and view must
         // be loaded into the buffer before the unproject calls below read it.
         if(mouseX >= 0 && mouseY >= 0 && viewMatrix != null) {
-            PlayerPosition playerPos = client.scene.getBase((byte)103);
+            PlayerPosition playerPos = client.scene.getPosition((byte)103);
             DataBuffer buffer = renderCtx.getBuffer();
             OutputMode.applyViewport(renderCtx, (byte)72);
             buffer.loadPosition(cameraMatrix);
@@ -2349,7 +2349,7 @@ public class ClientFlags {
             // Makes the mouse position relative to the view's origin.
             int localX = mouseX - offsetX * -877061565;
             int localY = mouseY - offsetY * -692899123;
-            if(client.scene.getScene(1279962461) != null) {
+            if(client.scene.getSceneBuffer(1279962461) != null) {
                 // Tile entries are built only with no selection active, or when flag bit 64 lets
                 // the selection target tiles.
                 if(!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
@@ -2385,7 +2385,7 @@ public class ClientFlags {
                         tileX = wx + (client.localPlayer.getSize((byte)14) - 1 << 8) >> 9;
                         tileY = wz + (client.localPlayer.getSize((byte)14) - 1 << 8) >> 9;
                         int level = client.localPlayer.plane;
-                        if(level < 3 && (client.scene.getRegion((byte)-57).tileFlags[1][wx >> 9][wz >> 9] & 2) != 0) {
+                        if(level < 3 && (client.scene.getSceneBuffer((byte)-57).tileFlags[1][wx >> 9][wz >> 9] & 2) != 0) {
                             level++;
                         }
                     }
@@ -2409,7 +2409,7 @@ public class ClientFlags {
                     }
                 }
 
-                CameraState cameraState = client.scene.getScene(-1218208254).cameraState;
+                CameraState cameraState = client.scene.getSceneBuffer(-1218208254).cameraState;
                 int nullCount = mouseX;
                 int runeCount = mouseY;
 
@@ -2456,7 +2456,7 @@ public class ClientFlags {
                                             // actor size 3, boundsX 1280 and bx 2304, the offset
                                             // is 2 tiles, so size 1 fits and size 2 does not.
                                             if(bx >= boundsX && player2.definition.sizeX * -1589575965 <= actor.getSize((byte)14) - (bx - boundsX >> 9) && bz >= boundsZ && player2.definition.sizeX * -1589575965 <= actor.getSize((byte)14) - (bz - boundsZ >> 9)) {
-                                                FallbackPlatform.addPlayerOptions(player2, client.localPlayer.plane != entry.sceneData.plane, 955861580);
+                                                FallbackClock.addPlayerOptions(player2, client.localPlayer.plane != entry.sceneData.plane, 955861580);
                                                 // Stamps the actor with the current cycle, which the
                                                 // cycle checks read back, so it is listed at most
                                                 // once per pass.
@@ -2515,7 +2515,7 @@ public class ClientFlags {
                                                 int bx = (int)bs.x - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 int bz = (int)bs.z - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 if(bx >= boundsX && -1589575965 * player2.definition.sizeX <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && bz >= boundsZ && -1589575965 * player2.definition.sizeX <= actor.definition.sizeX * -1589575965 - (bz - boundsZ >> 9)) {
-                                                    FallbackPlatform.addPlayerOptions(player2, client.localPlayer.plane != entry.sceneData.plane, -628114416);
+                                                    FallbackClock.addPlayerOptions(player2, client.localPlayer.plane != entry.sceneData.plane, -628114416);
                                                     player2.attackSpeed = -343965869 * client.cycle;
                                                 }
                                             }
@@ -2543,15 +2543,15 @@ public class ClientFlags {
                                     continue;
                                 }
 
-                                FallbackPlatform.addPlayerOptions(actor, entry.sceneData.plane != client.localPlayer.plane, -185836850);
+                                FallbackClock.addPlayerOptions(actor, entry.sceneData.plane != client.localPlayer.plane, -185836850);
                                 actor.attackSpeed = -343965869 * client.cycle;
                             }
                         }
 
                         if(entry.sceneData instanceof SceneModelEntity) {
                             // These are tile coordinates made absolute by adding the region base.
-                            int worldX = playerCount + playerPos.baseX * -597167579;
-                            int worldY = playerPos.baseY * -375378989 + npcCount;
+                            int worldX = playerCount + playerPos.tileX * -597167579;
+                            int worldY = playerPos.tileY * -375378989 + npcCount;
                             // keyed by plane, world y and world x
                             SettingsHolder holder = (SettingsHolder)client.groundItemTable.get(entry.sceneData.plane << 28 | worldY << 14 | worldX);
                             if(null != holder) {
@@ -2639,7 +2639,7 @@ public class ClientFlags {
 
                         if(entry.sceneData instanceof Renderable) {
                             Renderable s = (Renderable)entry.sceneData;
-                            LocDefinition location = client.scene.getLocDefinitions((byte)-71).get(s.getId(-871420898), 774984193);
+                            LocDefinition location = client.scene.getTerrain((byte)-71).get(s.getId(-871420898), 774984193);
                             if(null != location.transforms) {
                                 location = location.resolveTransform(Defaults.variables, Defaults.variables, 1176445518);
                             }
@@ -2714,7 +2714,7 @@ public class ClientFlags {
         // Highlighting applies only to repeat actions. The hover band lies strictly between one
         // pixel above the ascent line and the descent line. For example, with startY 100, ascent
         // 12 and descent 3, mouseY 88 to 102 highlights the row.
-        if(mouseX > x && mouseX < x + width && mouseY > startY - bitmapFont.ascent * -1576419257 - 1 && mouseY < startY + bitmapFont.descent * -1356460691 && action.repeat) {
+        if(mouseX > x && mouseX < x + width && mouseY > startY - bitmapFont.baseline * -1576419257 - 1 && mouseY < startY + bitmapFont.descent * -1356460691 && action.repeat) {
             defaultColor = hoverColor;
         }
 
@@ -2728,7 +2728,7 @@ public class ClientFlags {
         // Critical actions get a marker 5 pixels past the end of the label text, level with the
         // top of the text.
         if(action.critical) {
-            WorkerQueue.instance.drawMarker(5 + x + bitmapFont.stringWidth(labelText, (byte)0), startY - bitmapFont.ascent * -1576419257);
+            WorkerQueue.instance.drawMarker(5 + x + bitmapFont.stringWidth(labelText, (byte)0), startY - bitmapFont.baseline * -1576419257);
         }
     }
 
@@ -3002,12 +3002,12 @@ public class ClientFlags {
     static String buildActionLabel(ScheduledTask entry) {
         if (null != entry.status && entry.status.length() != 0) {
             if (null != entry.title && entry.title.length() > 0) {
-                return entry.name + CopySource.StringTable.getText(client.language, 1108986518) + entry.title + CopySource.StringTable.getText(client.language, 1607802878) + entry.status;
+                return entry.name + CopySource.StringTable.get(client.language, 1108986518) + entry.title + CopySource.StringTable.get(client.language, 1607802878) + entry.status;
             } else {
-                return entry.name + CopySource.StringTable.getText(client.language, 2127973920) + entry.status;
+                return entry.name + CopySource.StringTable.get(client.language, 2127973920) + entry.status;
             }
         } else if (entry.title != null && entry.title.length() > 0) {
-            return entry.name + CopySource.StringTable.getText(client.language, 1301925451) + entry.title;
+            return entry.name + CopySource.StringTable.get(client.language, 1301925451) + entry.title;
         } else {
             return entry.name;
         }
@@ -3162,7 +3162,7 @@ public class ClientFlags {
                 client.clickY = -209833943 * mouseY;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte) 106);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 106);
                 packet.buffer.writeFlag(Flags4.isModifierActive(1318745711) ? 1 : 0, -2059494317);
                 packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1705497232);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -855026388);
@@ -3197,7 +3197,7 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(type, client.connection.outCipher, (byte) 84);
+                OutgoingPacket packet = Category.createBuffer(type, client.connection.cipher, (byte) 84);
                 // batch and priority are added to the current position's base tile to form the
                 // sent coordinates. The same sum is used in every positional packet below.
                 packet.buffer.writeShort(batch + playerPos.tileX * -597167579, 69079227);
@@ -3265,7 +3265,7 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.outCipher, (byte) 72);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 72);
                 packet.buffer.writeShort(-1531847993 * client.slotY, 1734392704);
                 packet.buffer.writeIntF(Constants2.flagCounter * -537795893, -803594672);
                 packet.buffer.writeIntC(targetId, -735410529);
@@ -3295,9 +3295,9 @@ public class ClientFlags {
                 client.clickY = -209833943 * mouseY;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(type2, client.connection.outCipher, (byte) 60);
+                OutgoingPacket packet = Category.createBuffer(type2, client.connection.cipher, (byte) 60);
                 packet.buffer.writeByteB(batch + -597167579 * playerPos.tileX, (byte) -89);
-                packet.buffer.writeByteC(Flags4.isModifierActive(1650661669) ? 1 : 0, -442574935);
+                packet.buffer.writeByteNegate(Flags4.isModifierActive(1650661669) ? 1 : 0, -442574935);
                 packet.buffer.writeByteB(priority + playerPos.tileY * -375378989, (byte) -26);
                 // Sends the upper half of the stored target with its top bit cleared. For
                 // 0x1_0000_0005 this writes 1.
@@ -3329,7 +3329,7 @@ public class ClientFlags {
                     client.clickY = -209833943 * mouseY;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(type3, client.connection.outCipher, (byte) 48);
+                    OutgoingPacket packet = Category.createBuffer(type3, client.connection.cipher, (byte) 48);
                     packet.buffer.writeIntC(targetId, 874993298);
                     packet.buffer.writeByte(Flags4.isModifierActive(1414240198) ? 1 : 0, 615750767);
                     client.connection.queuePacket(packet, 1913670365);
@@ -3341,7 +3341,7 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -232607107;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.connection.outCipher, (byte) 48);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 48);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -1969417568);
                 packet.buffer.writeIntC(-1945194529 * client.selectedSlot, -1252695350);
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -1354525586);
@@ -3355,7 +3355,7 @@ public class ClientFlags {
                 client.clickY = mouseY * -209833943;
                 client.destType = -465214214;
                 client.destCounter = 0;
-                OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.outCipher, (byte) 96);
+                OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 96);
                 packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -90);
                 packet.buffer.writeByte(Flags4.isModifierActive(336995706) ? 1 : 0, 1260034862);
                 packet.buffer.writeInt(playerPos.tileY * -375378989 + priority, -48805776);
@@ -3397,9 +3397,9 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(type4, client.connection.outCipher, (byte) 123);
+                    OutgoingPacket packet = Category.createBuffer(type4, client.connection.cipher, (byte) 123);
                     packet.buffer.writeIntC(targetId, -803078768);
-                    packet.buffer.writeByteC(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
+                    packet.buffer.writeByteNegate(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
                     client.connection.queuePacket(packet, 1903147404);
                     MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
@@ -3413,7 +3413,7 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -232607107;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.connection.outCipher, (byte) 112);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte) 112);
                     packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -1617088032);
                     packet.buffer.writeShort(batch + -597167579 * playerPos.tileX, -1926512490);
                     client.connection.queuePacket(packet, -1730170770);
@@ -3427,10 +3427,10 @@ public class ClientFlags {
                     client.clickY = mouseY * -209833943;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.outCipher, (byte) 85);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 85);
                     packet.buffer.writeIntC(-1531847993 * client.slotY, 1171714515);
                     packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -506270138);
-                    packet.buffer.writeByteC(Flags4.isModifierActive(654920341) ? 1 : 0, -442574935);
+                    packet.buffer.writeByteNegate(Flags4.isModifierActive(654920341) ? 1 : 0, -442574935);
                     packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1830626529);
                     packet.buffer.writeIntC(targetId, -262089473);
                     client.connection.queuePacket(packet, -270186394);
@@ -3450,7 +3450,7 @@ public class ClientFlags {
                     client.clickY = -209833943 * mouseY;
                     client.destType = -465214214;
                     client.destCounter = 0;
-                    OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte) 104);
+                    OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 104);
                     packet.buffer.writeFlag(Flags4.isModifierActive(1369951308) ? 1 : 0, -2059494317);
                     packet.buffer.writeInt(-1945194529 * client.selectedSlot, -869812078);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -2046993488);
@@ -3488,7 +3488,7 @@ public class ClientFlags {
          int localX = x - offsetX * -877061565;
          int localY = y - offsetY * -692899123;
          if(client.interfaces.findWidget(1605317692) != null) {
-            if(!client.altMenuMode || (-1166197481 * Settings.pageIndex & 64) != 0) {
+            if(!client.altMenuMode || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
                int sceneX = -1;
                int sceneY = -1;
                // This maps pixel coordinates to the -1..1 range. With a view width of 512, localX
@@ -3525,15 +3525,15 @@ public class ClientFlags {
                }
 
                if(sceneX != -1 && -1 != sceneY) {
-                  if(client.altMenuMode && (Settings.pageIndex * -1166197481 & 64) != 0) {
+                  if(client.altMenuMode && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                      if(ComponentLookup.get(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 2036780918) != null) {
-                        SceneActor.queueEvent(client.selfName, " " + ChatText.arrowText + " ", Scroll.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                        SceneActor.queueEvent(client.selfName, " " + ChatText.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      } else {
                         SceneSwitcher.clearPendingLoad(1665192390);
                      }
                   } else {
                      if(Flags2.debugEnabled) {
-                        SceneActor.queueEvent(CopySource.strings.lookup(client.languageCode, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                        SceneActor.queueEvent(CopySource.strings.get(client.language, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      }
 
                      SceneActor.queueEvent(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
@@ -3726,8 +3726,8 @@ public class ClientFlags {
                            // Bit 1 of the page flags enables using the selected target on ground
                            // items. When a cached model exists, the entry is added only if the
                            // item's parameter differs from the model's count.
-                           if((-1166197481 * Settings.pageIndex & 1) != 0 && (model == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * model.count, -1970202499) != -1519750999 * model.count)) {
-                              SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Scroll.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                           if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (model == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * model.count, -1970202499) != -1519750999 * model.count)) {
+                              SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                            }
                         }
 
@@ -3803,8 +3803,8 @@ public class ClientFlags {
 
                      // Bit 4 of the page flags plays the role for objects that bit 1 plays for
                      // items.
-                     if(0 != (Settings.pageIndex * -1166197481 & 4) && (null == model || objectType.getVarValue(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
-                        SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Scroll.menuIndexBase * 486225999, 2, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                     if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == model || objectType.getVarValue(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
+                        SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                      }
                   }
 
@@ -3905,13 +3905,13 @@ public class ClientFlags {
             return;
          }
 
-         if(Flags2.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.flagD.equals(CopySource.strings.lookup(client.languageCode, 1847924572))) {
+         if(Flags2.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.flagD.equals(CopySource.strings.get(client.language, 1847924572))) {
             return;
          }
       }
 
-      Viewport font = LinkedNode2.selectWorldSettings(-2054552354);
-      width = font.stringWidth(CopySource.titles.lookup(client.languageCode, 1665607724),(byte)0);
+      BitmapFont font = LinkedNode2.selectWorldSettings(-2054552354);
+      width = font.stringWidth(CopySource.titles.get(client.language, 1665607724),(byte)0);
       int height;
       // A closed menu is sized from the flat entry list, an open one from the grouped altItems. A
       // group holding one entry is measured by that entry alone.
@@ -4120,7 +4120,7 @@ public class ClientFlags {
 					}
 				} else if (null != activeMenu && cursorX > 930893707 * TextWidget.sharedCounter && cursorX < -1276287817 * Labels.slotCount + TextWidget.sharedCounter * 930893707) {
 					int hit = -1;
-					for (int index = 0; index < activeMenu.count * -1920118103; index++) {
+					for (int index = 0; index < activeMenu.counter * -1920118103; index++) {
 						if (altRender) {
 							int slotY = 943003179 * rowSpacing * index + ((font.baseline * -1576419257) + (20 + ActionGroup.counter * -1645456527) + 1);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < slotY + -1356460691 * font.descent) {
@@ -4218,7 +4218,7 @@ public class ClientFlags {
 					}
 				} else if (null != activeMenu && cursorX > 930893707 * TextWidget.sharedCounter && cursorX < -1276287817 * Labels.slotCount + TextWidget.sharedCounter * 930893707) {
 					int hit = -1;
-					for (int index = 0; index < activeMenu.count * -1920118103; index++) {
+					for (int index = 0; index < activeMenu.counter * -1920118103; index++) {
 						if (altRender) {
 							int slotY = 943003179 * rowSpacing * index + ((font.baseline * -1576419257) + (20 + ActionGroup.counter * -1645456527) + 1);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < slotY + -1356460691 * font.descent) {
@@ -4316,7 +4316,7 @@ public class ClientFlags {
 					}
 				} else if (null != activeMenu && cursorX > 930893707 * TextWidget.sharedCounter && cursorX < -1276287817 * Labels.slotCount + TextWidget.sharedCounter * 930893707) {
 					int hit = -1;
-					for (int index = 0; index < activeMenu.count * -1920118103; index++) {
+					for (int index = 0; index < activeMenu.counter * -1920118103; index++) {
 						if (altRender) {
 							int slotY = 943003179 * rowSpacing * index + ((font.baseline * -1576419257) + (20 + ActionGroup.counter * -1645456527) + 1);
 							if (cursorY > slotY - -1576419257 * font.baseline - 1 && cursorY < slotY + -1356460691 * font.descent) {
@@ -4352,7 +4352,7 @@ public class ClientFlags {
 		float prevX = (float) 0.0;
 		float prevY = (float) 0.0;
 		float prevZ = (float) 0.0;
-		RegionRenderer region = client.scene.getRegionRenderer(1100297596);
+		RegionRenderer region = client.scene.getSceneBuffer(1100297596);
 		for (float t = (float) 0.0; t < (float) 1.1; t += (float) 0.1) {
 			float px = startX + t * dx;
 			float py = dy * t + startY;
@@ -4397,7 +4397,7 @@ public class ClientFlags {
 		float prevX = (float) 0.0;
 		float prevY = (float) 0.0;
 		float prevZ = (float) 0.0;
-		RegionRenderer region = client.scene.getRegionRenderer(999723402);
+		RegionRenderer region = client.scene.getSceneBuffer(999723402);
 		for (float t = (float) 0.0; t < (float) 1.1; t += (float) 0.1) {
 			float px = startX + t * dx;
 			float py = dy * t + startY;
@@ -4472,7 +4472,7 @@ public class ClientFlags {
 				fontRenderer = ScriptOps7.sharedSource;
 			}
 			fontRenderer.drawTextBox(text, 1051910295 * menuSeedA, -1962361169 * menuSeedB, activeWidget.offsetX * -128705519, 1181036595 * activeWidget.offsetY,
-					activeWidget.modelIdA * -522793537, activeWidget.spawnTime * 621634671, activeWidget.lightIntensity * -2082925829,
+					activeWidget.modelIdA * -522793537, activeWidget.spawnTime * 621634671, activeWidget.horizontalAlign * -2082925829,
 					-1773251401 * activeWidget.ambientVolume, client.headerTextState, ParamDef.iconSprites, client.headerBounds,
 					DurationFieldCodec.cacheBlocks, CurrentWorld.iconOffsets, 519349757);
 			// headerBounds is handed to drawTextBox just above and then read here as the region to
@@ -4565,7 +4565,7 @@ public class ClientFlags {
 				// Open groups are placed top-down, matching the open-state hit test.
 				int slotY = 31 + SortComparator.menuY * 469756071 + rowSpacing * 943003179 * index;
 				// A group holding a single entry is drawn as that entry.
-				if (1 == -1920118103 * node.count) {
+				if (1 == -1920118103 * node.counter) {
 					EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.entries.head).value, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
 				} else {
 					ScriptMode.queueWidgetDraw(cursorX, cursorY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, node, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -740000517);
@@ -4624,7 +4624,7 @@ public class ClientFlags {
       // debug is on and bit 16 of pageIndex is set.
       if(client.localPlayer == npc) {
          if(client.debugEnabled && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 16)) {
-            SceneActor.queueEvent(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.lookup(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.entityKey * -1903426785, false, -858880428);
+            SceneActor.queueEvent(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
          }
 
          return;
@@ -4633,13 +4633,13 @@ public class ClientFlags {
       String label;
       // transformId 0 shows a coloured level comparison, -1 shows the name only, and any other
       // value is shown after the textLevel prefix.
-      if(npc.transformId * -2080969175 == 0) {
+      if(npc.totalLevel * -2080969175 == 0) {
          boolean colorLevel = true;
          // The level stays coloured unless both bodyColor values are known (not -1) and the
          // headIconId gap exceeds the smaller of the two. For example, bodyColors 10 and 15 give a
          // range of 10, so levels 50 and 63 (gap 13) fall back to the plain tag.
-         if(-1 != 1829502799 * client.localPlayer.bodyColor && -1 != npc.bodyColor * 1829502799) {
-            int range = client.localPlayer.bodyColor * 1829502799 < npc.bodyColor * 1829502799?client.localPlayer.bodyColor * 1829502799:npc.bodyColor * 1829502799;
+         if(-1 != 1829502799 * client.localPlayer.levelRange && -1 != npc.levelRange * 1829502799) {
+            int range = client.localPlayer.levelRange * 1829502799 < npc.levelRange * 1829502799?client.localPlayer.levelRange * 1829502799:npc.levelRange * 1829502799;
             int difference = -853703917 * client.localPlayer.headIconId - npc.headIconId * -853703917;
             if(difference < 0) {
                difference = -difference;
@@ -4650,7 +4650,7 @@ public class ClientFlags {
             }
          }
 
-         String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.lookup(client.language, 1428524375):CopySource.textModeUse.lookup(client.language, 1839456232);
+         String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.get(client.language, 1428524375):CopySource.textModeUse.get(client.language, 1839456232);
          // When headIconId is below maxHealthBar, the label shows both parts, as "base+extra". For
          // example, 70 and 85 are shown as "70+15".
          if(npc.headIconId * -853703917 >= 1481473065 * npc.maxHealthBar) {
@@ -4658,29 +4658,29 @@ public class ClientFlags {
          } else {
             label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.headIconId, -853703917 * client.localPlayer.headIconId, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.headIconId * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.headIconId) + Markup.parenClose;
          }
-      } else if(npc.transformId * -2080969175 == -1) {
+      } else if(npc.totalLevel * -2080969175 == -1) {
          label = npc.getDecoratedName(true, -2114185695);
       } else {
-         label = npc.getDecoratedName(true, -2046901035) + Markup.parenOpen + CopySource.textLevel.lookup(client.language, 1655673003) + -2080969175 * npc.transformId + Markup.parenClose;
+         label = npc.getDecoratedName(true, -2046901035) + Markup.parenOpen + CopySource.textLevel.get(client.language, 1655673003) + -2080969175 * npc.totalLevel + Markup.parenClose;
       }
 
       boolean hasOverrideName = false;
       // A typeId of -1 means no override definition. Otherwise, when the definition has
       // animations, its name replaces the label, and a non-zero height appends a coloured level.
       if(-1 != -1017942511 * npc.definition.typeId) {
-         ObjectDefinition12 definition = NodeRing.sharedBuffer.getDefinition(npc.definition.typeId * -1017942511, 25899601);
+         ObjectDefinition12 definition = NodeRing.sharedBuffer.getDefinition(npc.definition.redirectId * -1017942511, 25899601);
          if(definition.hasAnimations) {
             hasOverrideName = true;
-            label = NodeRing.sharedBuffer.getDefinition(npc.definition.typeId * -1017942511, 451529558).name;
+            label = NodeRing.sharedBuffer.getDefinition(npc.definition.redirectId * -1017942511, 451529558).name;
             if(definition.height * -395885117 != 0) {
-               String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.lookup(client.language, 1598917250):CopySource.textModeUse.lookup(client.language, 1764280736);
+               String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.get(client.language, 1598917250):CopySource.textModeUse.get(client.language, 1764280736);
                label = label + Level.colorForDelta(-395885117 * definition.height, client.localPlayer.headIconId * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
             }
          }
       }
 
       if(client.debugEnabled && !shortForm && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
-         SceneActor.queueEvent(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.entityKey, 0, 0, true, false, npc.entityKey * -1903426785, false, -858880428);
+         SceneActor.queueEvent(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
       }
 
       if(!shortForm) {
@@ -4692,7 +4692,7 @@ public class ClientFlags {
                // headIconId is higher. If both combat levels are non-zero, the equal-level test
                // then decides alone and can cancel that boost. If either is zero, a flagged npc is
                // boosted and otherwise the pvp result stands.
-               if(ModeConstants.MODE_ALT == client.gameType && client.optionNames[optionIndex].equalsIgnoreCase(CopySource.textFollow.lookup(client.language, 1481555634))) {
+               if(ModeConstants.MODE_ALT == client.gameType && client.optionNames[optionIndex].equalsIgnoreCase(CopySource.textFollow.get(client.language, 1481555634))) {
                   if(client.pvpEnabled && npc.headIconId * -853703917 > client.localPlayer.headIconId * -853703917) {
                      priorityBoost = 2000;
                   }
@@ -4717,13 +4717,13 @@ public class ClientFlags {
                int tag = -1 != client.optionTags[optionIndex]?client.optionTags[optionIndex]:client.defaultCursor * 106520989;
                // Labels from an override name use tag 0xFFFF00 instead of 0xFFFFFF.
                int color = hasOverrideName?16776960:16777215;
-               SceneActor.queueEvent(client.optionNames[optionIndex], ObjectTestCondition.colorTag(color, (byte)2) + label, tag, priority, -1, -1903426785 * npc.entityKey, 0, 0, true, false, npc.entityKey * -1903426785, false, -858880428);
+               SceneActor.queueEvent(client.optionNames[optionIndex], ObjectTestCondition.colorTag(color, (byte)2) + label, tag, priority, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
             }
          }
       } else if(!hasOverrideName) {
          // In short form without an override name, a single entry carrying only the label is
          // queued.
-         SceneActor.queueEvent(ObjectTestCondition.colorTag(13421772, (byte)2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.entityKey * -1903426785, false, -858880428);
+         SceneActor.queueEvent(ObjectTestCondition.colorTag(13421772, (byte)2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
       }
 
       // Only the first entry with opcode 23 has its status replaced with this label. The return
@@ -4821,7 +4821,7 @@ public class ClientFlags {
          client.clickY = -209833943 * clickY;
          client.pendingAction = -465214214;
          client.pendingActionArg = 0;
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte)91);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)91);
          packet.buffer.writeFlag(Flags4.isFlagSet(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
          packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
@@ -4863,7 +4863,7 @@ public class ClientFlags {
          client.clickY = clickY * -209833943;
          client.pendingAction = -465214214;
          client.pendingActionArg = 0;
-         packet = Category.createBuffer(requestType, client.connection.outCipher, (byte)114);
+         packet = Category.createBuffer(requestType, client.connection.cipher, (byte)114);
          packet.buffer.writeShort(localX + base.tileX * -597167579, 1158454181);
          packet.buffer.writeShort(localY + base.tileY * -375378989, -57992434);
          packet.buffer.writeByte(argument, (byte)-87);
@@ -4937,7 +4937,7 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind41, client.connection.outCipher, (byte)6);
+            packet = Category.createBuffer(RequestType.kind41, client.connection.cipher, (byte)6);
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
             packet.buffer.writeIntE(Constants2.flagCounter * -537795893, -803594672);
             packet.buffer.writeIntD(argument, -254771342);
@@ -4969,9 +4969,9 @@ public class ClientFlags {
             client.clickY = -209833943 * clickY;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(requestType, client.connection.outCipher, (byte)82);
+            packet = Category.createBuffer(requestType, client.connection.cipher, (byte)82);
             packet.buffer.writeByte(localX + -597167579 * base.tileX, (byte)-73);
-            packet.buffer.writeByteC(Flags4.isFlagSet(1275822044)?1:0, -442574935);
+            packet.buffer.writeByteNegate(Flags4.isFlagSet(1275822044)?1:0, -442574935);
             packet.buffer.writeByte(localY + base.tileY * -375378989, (byte)-42);
             // Only 31 bits of the upper half are sent. The mask clears the sign bit, so the
             // written value is never negative.
@@ -5007,7 +5007,7 @@ public class ClientFlags {
                client.clickY = -209833943 * clickY;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.outCipher, (byte)44);
+               OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.cipher, (byte)44);
                actorPacket.buffer.writeIntD(argument, -19039192);
                actorPacket.buffer.writeIntC(Flags4.isFlagSet(109004227)?1:0, 1526900565);
                client.connection.queuePacket(actorPacket, 2126118170);
@@ -5022,7 +5022,7 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -232607107;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind63, client.connection.outCipher, (byte)57);
+            packet = Category.createBuffer(RequestType.kind63, client.connection.cipher, (byte)57);
             packet.buffer.writeInt(-1531847993 * client.slotY, -473235208);
             packet.buffer.writeIntD(-1945194529 * client.selectedSlot, -948571485);
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -430357867);
@@ -5037,7 +5037,7 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind36, client.connection.outCipher, (byte)26);
+            packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte)26);
             packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
             packet.buffer.writeIntC(Flags4.isFlagSet(1293161547)?1:0, 1386490074);
             packet.buffer.writeInt(base.tileY * -375378989 + localY, -1939137610);
@@ -5082,9 +5082,9 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(requestType, client.connection.outCipher, (byte)3);
+               packet = Category.createBuffer(requestType, client.connection.cipher, (byte)3);
                packet.buffer.writeIntD(argument, -1888853326);
-               packet.buffer.writeByteC(Flags4.isFlagSet(1459347259)?1:0, -442574935);
+               packet.buffer.writeByteNegate(Flags4.isFlagSet(1459347259)?1:0, -442574935);
                client.connection.queuePacket(packet, 1493387047);
                ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
             }
@@ -5098,7 +5098,7 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -232607107;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind64, client.connection.outCipher, (byte)48);
+               packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte)48);
                packet.buffer.writeShort(localY + base.tileY * -375378989, 1963890818);
                packet.buffer.writeShort(localX + -597167579 * base.tileX, -1215226673);
                client.connection.queuePacket(packet, 1324991681);
@@ -5113,10 +5113,10 @@ public class ClientFlags {
                client.clickY = clickY * -209833943;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind40, client.connection.outCipher, (byte)25);
+               packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte)25);
                packet.buffer.writeIntD(-1531847993 * client.slotY, 627442474);
                packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -401727810);
-               packet.buffer.writeByteC(Flags4.isFlagSet(1454705834)?1:0, -442574935);
+               packet.buffer.writeByteNegate(Flags4.isFlagSet(1454705834)?1:0, -442574935);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1219930666);
                packet.buffer.writeIntD(argument, 1782904861);
                client.connection.queuePacket(packet, 2059272889);
@@ -5138,7 +5138,7 @@ public class ClientFlags {
                client.clickY = -209833943 * clickY;
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
-               packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte)85);
+               packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)85);
                packet.buffer.writeFlag(Flags4.isFlagSet(-190952883)?1:0, -2059494317);
                packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1980996847);
                packet.buffer.writeInt(-1531847993 * client.slotY, -1737186231);
@@ -5323,7 +5323,7 @@ public class ClientFlags {
         int mouseY = GroupCache.sharedContext.getMouseY((byte) -37);
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -60); null != entry; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 25)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -60); null != entry; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 25)) {
                 // Flat mode fills rows bottom-up: with menuCount = 3 the first entry goes to row 2
                 // and the last to row 0. The first row sits 31 pixels below menuY.
                 int iconY = (ClientFlags.menuCount * -1672173269 - 1 - index) * (ClientFlags.rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
@@ -5338,7 +5338,7 @@ public class ClientFlags {
                 if (1 == -1920118103 * group.counter) {
                     // A group with one entry is drawn as that entry, which is the node after the
                     // list's head.
-                    EntryTable.drawEntryRow(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, (ScheduledTask) ((LinkedNode) group.list.head).next, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1622772174);
+                    EntryTable.drawEntryRow(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, (ScheduledTask) ((LinkedNode) group.list.sentinel).next, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1622772174);
                 } else {
                     ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, group, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1883193705);
                 }
@@ -5398,7 +5398,7 @@ public class ClientFlags {
                     fontRenderer = ModelDecoder.sharedSource;
                 }
 
-                fontRenderer.drawStringAligned(statusText, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.width * -128705519, 1181036595 * ClientFlags.activeWidget.height, ClientFlags.activeWidget.textColor * -522793537, ClientFlags.activeWidget.textShadow * 621634671, ClientFlags.activeWidget.horizontalAlign * -2082925829, -1773251401 * ClientFlags.activeWidget.verticalAlign, client.textIcons, ParamDef.textIconWidths, client.textBounds, DurationFieldCodec.cacheBlocks, CurrentWorld.textIconHeights, -1804923277);
+                fontRenderer.drawStringAligned(statusText, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.height, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.horizontalAlign * -2082925829, -1773251401 * ClientFlags.activeWidget.verticalAlign, client.textIcons, ParamDef.textIconWidths, client.textBounds, DurationFieldCodec.cacheBlocks, CurrentWorld.textIconHeights, -1804923277);
                 // Marks the area the text occupied, as reported in textBounds, for redraw.
                 SpriteAnimator.markIntersectingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2028187376);
             }
@@ -5418,12 +5418,12 @@ public class ClientFlags {
 
         // Header sprites are loaded on first use; until then a plain header is filled instead
         if (null == HuffmanCodec.sharedBuffer || Bone.headerLeftSprite == null) {
-            if (!SpriteSources.sourceHolder.isLoaded(ClientFlags.headerMiddleSpriteId * 425079551, -872934100) || !SpriteSources.sourceHolder.isLoaded(HeaderCorner.nextId * 1080877701, -1739034210)) {
+            if (!SpriteSources.sourceHolder.isLoaded(ClientFlags.headerMiddleSpriteId * 425079551, -872934100) || !SpriteSources.sourceHolder.isLoaded(EntitySync.nextId * 1080877701, -1739034210)) {
                 // Until both sprites are loaded, a plain blended header is drawn in their place.
                 graphics.fillRectBlend(x, y, width, headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
             } else {
                 HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, ClientFlags.headerMiddleSpriteId * 425079551, 0), true);
-                DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, HeaderCorner.nextId * 1080877701, 0);
+                DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, EntitySync.nextId * 1080877701, 0);
                 Bone.headerLeftSprite = graphics.createSprite(shouldClose, true);
                 // flipHorizontal() changes the surface in place, so the left corner must be created before
                 // it. The mirrored copy then becomes the right corner.
@@ -5457,14 +5457,14 @@ public class ClientFlags {
     static void drawCornerFrame(RenderContext3 graphics, int x, int y, int width, int height, int headerHeight) {
         // The sprites are built only when one of them is missing and all three sources are loaded.
         // Until then no border is drawn.
-        if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && SpriteSources.sourceHolder.isLoaded(BottomBorder.instanceCounter * 296908443, -1489209361) && SpriteSources.sourceHolder.isLoaded(SideBorder.activeCount * -697427947, -1618886334) && SpriteSources.sourceHolder.isLoaded(NodeHashTable.sharedCount * 1233987983, -1217112338)) {
+        if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && SpriteSources.sourceHolder.isLoaded(ExpiringCache.instanceCounter * 296908443, -1489209361) && SpriteSources.sourceHolder.isLoaded(SideBorder.activeCount * -697427947, -1618886334) && SpriteSources.sourceHolder.isLoaded(NodeHashTable.sharedCount * 1233987983, -1217112338)) {
             DrawingSurface imageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, SideBorder.activeCount * -697427947, 0);
             leftBorderSprite = graphics.createSprite(imageData, true);
             // flipHorizontal() works in place, so the left side sprite is made first and the mirrored
             // surface becomes the right side.
             imageData.flipHorizontal();
             rightBorderSprite = graphics.createSprite(imageData, true);
-            ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, BottomBorder.instanceCounter * 296908443, 0), true);
+            ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, ExpiringCache.instanceCounter * 296908443, 0), true);
             DrawingSurface flippedImageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, NodeHashTable.sharedCount * 1233987983, 0);
             ClientUtils.frameHolder = graphics.createSprite(flippedImageData, true);
             flippedImageData.flipHorizontal();
@@ -5502,12 +5502,12 @@ public class ClientFlags {
         // This method shares every sprite static with drawCornerFrame, so whichever of the two
         // runs first loads the sprites for both. A change to one should be made in the other as
         // well.
-        if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && SpriteSources.sourceHolder.isLoaded(BottomBorder.instanceCounter * 296908443, -216090313) && SpriteSources.sourceHolder.isLoaded(SideBorder.activeCount * -697427947, -1428695624) && SpriteSources.sourceHolder.isLoaded(NodeHashTable.sharedCount * 1233987983, -136632069)) {
+        if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && SpriteSources.sourceHolder.isLoaded(ExpiringCache.instanceCounter * 296908443, -216090313) && SpriteSources.sourceHolder.isLoaded(SideBorder.activeCount * -697427947, -1428695624) && SpriteSources.sourceHolder.isLoaded(NodeHashTable.sharedCount * 1233987983, -136632069)) {
             DrawingSurface imageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, SideBorder.activeCount * -697427947, 0);
             leftBorderSprite = graphics.createSprite(imageData, true);
             imageData.flipHorizontal();
             rightBorderSprite = graphics.createSprite(imageData, true);
-            ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, BottomBorder.instanceCounter * 296908443, 0), true);
+            ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, ExpiringCache.instanceCounter * 296908443, 0), true);
             DrawingSurface flippedImageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, NodeHashTable.sharedCount * 1233987983, 0);
             ClientUtils.frameHolder = graphics.createSprite(flippedImageData, true);
             flippedImageData.flipHorizontal();
@@ -5545,7 +5545,7 @@ public class ClientFlags {
                 group.counter = 0;
                 // The key is read from the first entry before the list is cleared, because that
                 // entry can no longer be reached afterwards.
-                ClientFlags.entryRemover.put(group, -8641490838380633985L * ((ScheduledTask) ((LinkedNode) group.list.head).next).timestamp);
+                ClientFlags.entryRemover.put(group, -8641490838380633985L * ((ScheduledTask) ((LinkedNode) group.list.sentinel).next).timestamp);
                 group.list.clear(-1566656742);
             }
         }
@@ -5618,7 +5618,7 @@ public class ClientFlags {
         // text is drawn over both.
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -107); entry != null; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 49)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -107); entry != null; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 49)) {
                 // Flat rows again run bottom-up. With headerHeight 20 and a baseline of 12, the
                 // last of three entries sits at menuY + 33.
                 int entryY = headerHeight + menuY + -1576419257 * font.baseline + 1 + (-1672173269 * ClientFlags.menuCount - 1 - index) * (943003179 * ClientFlags.rowSpacing);
@@ -5634,7 +5634,7 @@ public class ClientFlags {
                 int groupY = 1 + (-1576419257 * font.baseline + (menuY + headerHeight)) + 943003179 * ClientFlags.rowSpacing * index;
                 // A group with several entries is always highlightable; a single-entry group is
                 // highlightable only when its entry's repeat flag is set.
-                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > groupY - -1576419257 * font.baseline - 1 && mouseY < groupY + -1356460691 * font.descent && (-1920118103 * group.counter > 1 || ((ScheduledTask) ((LinkedNode) group.list.head).next).repeat)) {
+                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > groupY - -1576419257 * font.baseline - 1 && mouseY < groupY + -1356460691 * font.descent && (-1920118103 * group.counter > 1 || ((ScheduledTask) ((LinkedNode) group.list.sentinel).next).repeat)) {
                     graphics.fillRectBlend(SceneLocation.instanceCount * 370852479, groupY - -1576419257 * font.baseline, Markup.counter * 228130999, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
                 }
 
@@ -5662,10 +5662,10 @@ public class ClientFlags {
         Rect.drawTiledBorder(graphics, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, Markup.counter * 228130999, Clock.lastStatus * 2145530059, headerHeight, 198438084);
         if (!ClientFlags.menuOpen) {
             int index = 0;
-            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.first((byte) -26); entry != null; entry = (ScheduledTask) ClientFlags.entryList.next((byte) 80)) {
+            for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -26); entry != null; entry = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 80)) {
                 // Flat rows pass the locally computed bounds, including the reduced menuHeight,
                 // while grouped rows pass the full bounds directly.
-                EntryTable.drawEntryRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + (menuY + headerHeight + font.baseline * -1576419257) + 943003179 * ClientFlags.rowSpacing * (ClientFlags.menuCount * -1672173269 - 1 - index), entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * HighlightSettings.textColor | 0xff000000, -1080457113);
+                EntryTable.drawEntryRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + (menuY + headerHeight + font.baseline * -1576419257) + 943003179 * ClientFlags.rowSpacing * (ClientFlags.menuCount * -1672173269 - 1 - index), entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * ColorUtil.bitmapMode | 0xff000000, -1080457113);
                 index++;
             }
         } else {
@@ -5673,9 +5673,9 @@ public class ClientFlags {
             for (KeyedList group = (KeyedList) ClientFlags.altItems.first(943599202); group != null; group = (KeyedList) ClientFlags.altItems.next((byte) -13)) {
                 int y = index * (943003179 * ClientFlags.rowSpacing) + (headerHeight + 469756071 * SortComparator.menuY + font.baseline * -1576419257 + 1);
                 if (1 == -1920118103 * group.counter) {
-                    EntryTable.drawEntryRow(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, y, (ScheduledTask) ((LinkedNode) group.list.head).next, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * HighlightSettings.textColor | 0xff000000, -1717101050);
+                    EntryTable.drawEntryRow(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, y, (ScheduledTask) ((LinkedNode) group.list.sentinel).next, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * ColorUtil.bitmapMode | 0xff000000, -1717101050);
                 } else {
-                    ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, y, group, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * HighlightSettings.textColor | 0xff000000, -809514551);
+                    ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, y, group, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * ColorUtil.bitmapMode | 0xff000000, -809514551);
                 }
 
                 index++;
@@ -5685,7 +5685,7 @@ public class ClientFlags {
                 int subIndex = 0;
                 for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.first(1548643044); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) -49)) {
                     int y = 943003179 * ClientFlags.rowSpacing * subIndex + (font.baseline * -1576419257 + (-1645456527 * ActionGroup.counter + headerHeight) + 1);
-                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, y, entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, HighlightSettings.textColor * -1803462161 | 0xff000000, -1754268610);
+                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, y, entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, ColorUtil.bitmapMode * -1803462161 | 0xff000000, -1754268610);
                     subIndex++;
                 }
             }
@@ -6050,13 +6050,13 @@ public class ClientFlags {
 			return;
 		}
 		String label;
-		if (npc.transformId * -2080969175 == 0) {
+		if (npc.totalLevel * -2080969175 == 0) {
 			boolean coloredStars = true;
 			// Colouring is skipped when the value gap exceeds the smaller of the two bodyColor
 			// values. Example: bodyColor 10 and 15, headIconId 50 and 62 give gap 12 > 10, so the
 			// tag is plain white. A bodyColor of -1 on either side keeps the colouring.
-			if (-1 != 1829502799 * client.localPlayer.bodyColor && -1 != npc.bodyColor * 1829502799) {
-				int range = client.localPlayer.bodyColor * 1829502799 < npc.bodyColor * 1829502799 ? client.localPlayer.bodyColor * 1829502799 : npc.bodyColor * 1829502799;
+			if (-1 != 1829502799 * client.localPlayer.levelRange && -1 != npc.levelRange * 1829502799) {
+				int range = client.localPlayer.levelRange * 1829502799 < npc.levelRange * 1829502799 ? client.localPlayer.levelRange * 1829502799 : npc.levelRange * 1829502799;
 				int gap = -853703917 * client.localPlayer.headIconId - npc.headIconId * -853703917;
 				if (gap < 0) {
 					gap = -gap;
@@ -6073,19 +6073,19 @@ public class ClientFlags {
 			} else {
 				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.headIconId, -853703917 * client.localPlayer.headIconId, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.headIconId * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.headIconId) + Markup.parenClose;
 			}
-		} else if (npc.transformId * -2080969175 == -1) {
+		} else if (npc.totalLevel * -2080969175 == -1) {
 			label = npc.getDecoratedName(true, -2075241843);
 		} else {
-			label = npc.getDecoratedName(true, -2139839401) + Markup.parenOpen + CopySource.levelStrings.get(client.language, 1511202581) + -2080969175 * npc.transformId + Markup.parenClose;
+			label = npc.getDecoratedName(true, -2139839401) + Markup.parenOpen + CopySource.levelStrings.get(client.language, 1511202581) + -2080969175 * npc.totalLevel + Markup.parenClose;
 		}
 		boolean useAltColor = false;
 		// A variant with animations replaces the label entirely and switches the entries to the
 		// alternate colour.
 		if (-1 != -1017942511 * npc.definition.transformIndex) {
-			ObjectDefinition12 variant = NodeRing.sharedBuffer.get(npc.definition.transformIndex * -1017942511, 1068905874);
+			ObjectDefinition12 variant = NodeRing.sharedBuffer.get(npc.definition.redirectId * -1017942511, 1068905874);
 			if (variant.hasAnimations) {
 				useAltColor = true;
-				label = NodeRing.sharedBuffer.get(npc.definition.transformIndex * -1017942511, 573339977).name;
+				label = NodeRing.sharedBuffer.get(npc.definition.redirectId * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
 					String label2 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1681344783) : CopySource.otherStrings.get(client.language, 1137701894);
 					label = label + Level.colorForDelta(-395885117 * variant.height, client.localPlayer.headIconId * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
@@ -6269,7 +6269,7 @@ public class ClientFlags {
             int top = offsetY * -692899123;
             int localX = mouseX - left;
             int localY = mouseY - top;
-            if (client.scene.getScene(557163110) != null) {
+            if (client.scene.getSceneBuffer(557163110) != null) {
                 // Tile entries are built only when no spell is selected, or when bit 0x40 of
                 // ScriptOpcodes6.pageIndex is set. The same bit chooses the spell entry below.
                 if (!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 0x40) != 0) {
@@ -6325,7 +6325,7 @@ public class ClientFlags {
                             }
                         } else {
                             if (OpcodeHandler.debugEnabled) {
-                                SceneActor.queueEvent(CopySource.debugTileLabel.translate(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
+                                SceneActor.queueEvent(CopySource.debugTileLabel.get(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             }
 
@@ -6335,7 +6335,7 @@ public class ClientFlags {
                     }
                 }
 
-                CameraState camINstate = client.scene.getScene(-1810029920);
+                CameraState camINstate = client.scene.getSceneBuffer(-1810029920);
                 for (MinimapRenderer node : (List<MinimapRenderer>) camINstate.renderables.entries) {
                     // Only nodes under the pointer count. Unless ignorePlaneCheck is set, they
                     // must also be on client.localPlayer's plane.
@@ -6394,7 +6394,7 @@ public class ClientFlags {
                                             if (px >= count && npcPlayer.definition.sizeX * -1589575965 <= npc.getSize((byte) 14) - (px - count >> 9)
                                                     && py >= y
                                                     && npcPlayer.definition.sizeX * -1589575965 <= npc.getSize((byte) 14) - (py - y >> 9)) {
-                                                FallbackPlatform.addPlayerOptions(npcPlayer, client.localPlayer.plane != node.sceneData.plane, 1666162855);
+                                                FallbackClock.addPlayerOptions(npcPlayer, client.localPlayer.plane != node.sceneData.plane, 1666162855);
                                                 // The stamp is set after adding, so later nodes in
                                                 // this pass skip this actor.
                                                 npcPlayer.attackSpeed = client.menuCycle * -343965869;
@@ -6403,7 +6403,7 @@ public class ClientFlags {
                                     }
                                 }
 
-                                int activeCount = GraphicsHelper.activeCount * -976855683;
+                                int activeCount = PlayerUpdater.activeCount * -976855683;
                                 int[] indices = GraphicsHelper.activeIndices;
 
                                 for (int i = 0; i < activeCount; i++) {
@@ -6460,14 +6460,14 @@ public class ClientFlags {
                                                         && -1589575965 * entityA.definition.sizeX <= section1.definition.sizeX * -1589575965 - (pxA - npcX >> 9)
                                                         && pzA >= npcZ
                                                         && -1589575965 * entityA.definition.sizeX <= section1.definition.sizeX * -1589575965 - (pzA - npcZ >> 9)) {
-                                                    FallbackPlatform.addPlayerOptions(entityA, client.localPlayer.plane != node.sceneData.plane, -1154368451);
+                                                    FallbackClock.addPlayerOptions(entityA, client.localPlayer.plane != node.sceneData.plane, -1154368451);
                                                     entityA.attackSpeed = -343965869 * client.menuCycle;
                                                 }
                                             }
                                         }
                                     }
 
-                                    int playerCount = GraphicsHelper.activeCount * -976855683;
+                                    int playerCount = PlayerUpdater.activeCount * -976855683;
                                     int[] activeIndices = GraphicsHelper.activeIndices;
 
                                     for (int i1 = 0; i1 < playerCount; i1++) {
@@ -6491,7 +6491,7 @@ public class ClientFlags {
                                 if (client.frameToken == section1.attackSpeed * 618339547) {
                                     continue;
                                 }
-                                FallbackPlatform.addPlayerOptions(section1, node.sceneData.plane != client.localPlayer.plane, -104933293);
+                                FallbackClock.addPlayerOptions(section1, node.sceneData.plane != client.localPlayer.plane, -104933293);
                                 section1.attackSpeed = -343965869 * client.menuCycle;
                             }
                         }
@@ -6681,8 +6681,8 @@ public class ClientFlags {
         // A non-zero size class appends a coloured level suffix. The colour comes from comparing
         // it with client.localPlayer's size class, and standard mode picks its own label.
         if (entity.sizeClass * -511433131 != 0) {
-            String levelText = ModeConstants.standard == client.gameType ? CopySource.standardLevelLabel.translate(client.language, 1309567326)
-                    : CopySource.levelLabel.translate(client.language, 1279663957);
+            String levelText = ModeConstants.MODE_NORMAL == client.gameType ? CopySource.standardLevelLabel.get(client.language, 1309567326)
+                    : CopySource.levelLabel.get(client.language, 1279663957);
             displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * client.localPlayer.sizeClass, 1891454398)
                     + Markup.parenOpen + levelText + entity.sizeClass * -511433131 + Markup.parenClose;
         }
@@ -6714,8 +6714,8 @@ public class ClientFlags {
                     // non-zero value drops them altogether. Labels are matched ignoring case
                     // against the translations for the client language.
                     if (null != actions[i] && (entityModel.clipFlag == 0
-                            || !actions[i].equalsIgnoreCase(CopySource.attackLabel.translate(client.language, 1482714470))
-                            && !actions[i].equalsIgnoreCase(CopySource.altAttackLabel.translate(client.language, 1803106824)))) {
+                            || !actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1482714470))
+                            && !actions[i].equalsIgnoreCase(CopySource.altAttackLabel.get(client.language, 1803106824)))) {
                         int priority = 0;
                         int level = 106520989 * client.defaultCursor;
                         if (i == 0) {
@@ -6743,7 +6743,7 @@ public class ClientFlags {
                         // An attack entry carries the definition's ambient value in place of the
                         // level.
                         SceneActor.queueEvent(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
-                                actions[i].equalsIgnoreCase(CopySource.attackLabel.translate(client.language, 1543070366)) ? entityModel.ambient * -1520922445 : level,
+                                actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1543070366)) ? entityModel.ambient * -1520922445 : level,
                                 priority, -1, -1903426785 * entity.idleTimer, 0, 0, true, false, -1903426785 * entity.idleTimer, false,
                                 -858880428);
                     }
@@ -6753,8 +6753,8 @@ public class ClientFlags {
                 // class is above client.localPlayer's, 2000 is added to their priority.
                 if (entityModel.clipFlag == 1) {
                     for (int i = 0; i < actions.length; i++) {
-                        if (null != actions[i] && (actions[i].equalsIgnoreCase(CopySource.attackLabel.translate(client.language, 1407691434))
-                                || actions[i].equalsIgnoreCase(CopySource.altAttackLabel.translate(client.language, 1802181586)))) {
+                        if (null != actions[i] && (actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1407691434))
+                                || actions[i].equalsIgnoreCase(CopySource.altAttackLabel.get(client.language, 1802181586)))) {
                             // Attack entries on stronger actors are pushed down the menu.
                             int priorityOffset = 0;
                             if (entity.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
@@ -6791,7 +6791,7 @@ public class ClientFlags {
                                 level = extraValue;
                             }
                             SceneActor.queueEvent(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
-                                    actions[i].equalsIgnoreCase(CopySource.attackLabel.translate(client.language, 1357485104)) ? entityModel.ambient * -1520922445 : level,
+                                    actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1357485104)) ? entityModel.ambient * -1520922445 : level,
                                     priority, -1, entity.idleTimer * -1903426785, 0, 0, true, false, entity.idleTimer * -1903426785, false,
                                     -858880428);
                         }
@@ -6824,15 +6824,15 @@ public class ClientFlags {
         // The level suffix is added only for a nonzero value and is coloured against the local
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
-            String levelLabel = GameString.primaryMode == client.gameType ? CopySource.levelLabel.forLanguage(client.language, 2124869942) : CopySource.altLevelLabel.forLanguage(client.language, 1270872757);
+            String levelLabel = GameString.primaryMode == client.gameType ? CopySource.levelLabel.get(client.language, 2124869942) : CopySource.altLevelLabel.get(client.language, 1270872757);
             name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1835202044) + ChatText.levelOpen + levelLabel + npc.sizeClass * -511433131 + ChatText.levelClose;
         }
         if (client.targetModeActive && !skipActions) {
             ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? Loader.modelRefs.get(TargetState.targetId * -1227260705, 1501893015) : null;
             // The target entry is added only when bit 0x2 is set and either no target ref exists
             // or the NPC's param differs from its default.
-            if ((Settings.targetFlags * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParam(TargetState.targetId * -1227260705, targetRef.defaultValue * -1519750999, -701401065) != targetRef.defaultValue * -1519750999)) {
-                ItemDefinition.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.targetSeparator + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.targetCursor * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+            if ((ScriptOpcodes6.pageIndex * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParam(TargetState.targetId * -1227260705, targetRef.count * -1519750999, -701401065) != targetRef.count * -1519750999)) {
+                ItemDefinition.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.targetSeparator + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
             }
         }
         if (!skipActions) {
@@ -6847,7 +6847,7 @@ public class ClientFlags {
                         // With actionMode 0 every action is added here; otherwise the primary and
                         // secondary labels are skipped and added by the second loop with a
                         // possible 2000 offset.
-                        if (0 == definition.actionMode || !actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.forLanguage(client.language, 1046613131)) && !actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.forLanguage(client.language, 1673213410))) {
+                        if (0 == definition.actionMode || !actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1046613131)) && !actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.get(client.language, 1673213410))) {
                             int opcode = 0;
                             int cursor = 106520989 * client.defaultCursor;
                             // Index to opcode: 0 to 4 give 9 to 13, 5 gives 1003, and any higher
@@ -6877,13 +6877,13 @@ public class ClientFlags {
                             }
                             // The primary label always uses the definition's primaryCursor, even
                             // when a custom cursor was found.
-                            ItemDefinition.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.forLanguage(client.language, 2075677611)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                            ItemDefinition.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 2075677611)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                         }
                     }
                 }
                 if (1 == definition.actionMode) {
                     for (int index = 0; index < actions.length; index++) {
-                        if (null != actions[index] && (actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.forLanguage(client.language, 1706537157)) || actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.forLanguage(client.language, 2097540196)))) {
+                        if (null != actions[index] && (actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1706537157)) || actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.get(client.language, 2097540196)))) {
                             // These options are shifted by 2000 when the NPC's value exceeds the local player's
                             int levelOffset = 0;
                             if (npc.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
@@ -6918,7 +6918,7 @@ public class ClientFlags {
                             if (-1 != customCursor) {
                                 cursor = customCursor;
                             }
-                            ItemDefinition.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.forLanguage(client.language, 1292086949)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                            ItemDefinition.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1292086949)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                         }
                     }
                 }
@@ -6933,17 +6933,17 @@ public class ClientFlags {
             if (-1672173269 * menuCount == 1) {
                 return;
             }
-            if (DebugFlags.debugEnabled && (-1672173269 * menuCount == 2) && ByteSource.current.label.equals(CopySource.soleEntryLabel.forLanguage(client.language, 1183590074))) {
+            if (DebugFlags.debugEnabled && (-1672173269 * menuCount == 2) && ByteSource.current.label.equals(CopySource.soleEntryLabel.get(client.language, 1183590074))) {
                 return;
             }
         }
-        Viewport viewport = PooledNode.currentViewport(-2080202583);
-        int width = viewport.stringWidth(CopySource.headerLabel.forLanguage(client.language, 1708892317), (byte) 0);
+        BitmapFont viewport = PooledNode.currentViewport(-2080202583);
+        int width = viewport.stringWidth(CopySource.headerLabel.get(client.language, 1708892317), (byte) 0);
         int height;
         // The closed state sizes over the flat entry list; the open state sizes over the groups
         // and uses selectedIndex as the row count.
         if (!menuOpen) {
-            for (ScheduledTask entry = (ScheduledTask) entryList.first((byte) -34); null != entry; entry = (ScheduledTask) entryList.next((byte) 87)) {
+            for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -34); null != entry; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 87)) {
                 int entryWidth = MenuMetrics.entryWidth(entry, viewport, 1889988815);
                 if (entryWidth > width) {
                     width = entryWidth;
@@ -6959,7 +6959,7 @@ public class ClientFlags {
             for (KeyedList group = (KeyedList) ClientFlags.altItems.first(1939191840); null != group; group = (KeyedList) ClientFlags.altItems.next((byte) 93)) {
                 int groupWidth;
                 // A group of one is measured as its single entry.
-                if (group.size * -1920118103 == 1) {
+                if (group.counter * -1920118103 == 1) {
                     groupWidth = MenuMetrics.entryWidth((ScheduledTask) ((LinkedNode) group.sentinel.next).value, viewport, 1194237958);
                 } else {
                     groupWidth = ObjectUpdateTask.groupWidth(group, viewport, (short) 16383);
@@ -6992,7 +6992,7 @@ public class ClientFlags {
         }
         ViewportY.menuX = left * 612302207;
         SortComparator.menuY = 660029207 * top;
-        ChatText.menuWidth = -714744569 * width;
+        Markup.counter = -714744569 * width;
         // A new integer from 0 to 23 is drawn each time the menu is laid out.
         ClientFlags.colorCycle = (int) (Math.random() * 24.0) * -78375881;
         // This is set only after position and width are stored.
@@ -7078,7 +7078,7 @@ public class ClientFlags {
         return opcode == 59 || 2 == opcode || 8 == opcode || opcode == 17 || opcode == 15 || opcode == 16 || opcode == 58;
     }
 
-    static int measureTooltipWidth(KeyedList group, Viewport viewport) {
+    static int measureTooltipWidth(KeyedList group, BitmapFont viewport) {
         return viewport.measureTextWidth(NodeTable.describeNode(group, (byte) 8), DurationFieldCodec.cacheBlocks, -1490097491);
     }
 
@@ -7169,8 +7169,8 @@ public class ClientFlags {
 
            // Field order and each write variant (negated, added, little, inverse, middle) make up
            // the packet layout. Reordering or swapping a variant changes the bytes sent.
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte) 106);
-           packet.buffer.writeByteNegated(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 106);
+           packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
            packet.buffer.writeShortLittle(-1903426785 * client.localPlayer.localIndex, 1629643254);
@@ -7214,11 +7214,11 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(typeA, client.connection.outCipher, (byte) 87);
+           OutgoingPacket packet = Category.createBuffer(typeA, client.connection.cipher, (byte) 87);
            packet.buffer.writeShortLittle(batch + origin.tileX * -597167579, 1938558895);
            packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 70082685);
            packet.buffer.writeShortAdded(slotValue, (byte) -49);
-           packet.buffer.writeByteSubtracted(ClientKeys.isModifierHeld(1160856825) ? 1 : 0, 930047803);
+           packet.buffer.writeByteNeg128(ClientKeys.isModifierHeld(1160856825) ? 1 : 0, 930047803);
 
            client.connection.queuePacket(packet, 1585299992);
            // Called after send, with the same local batch/priority pair, not the origin-adjusted
@@ -7270,7 +7270,7 @@ public class ClientFlags {
        if (25 == actionCode) {
            ObjectDefinition model = Lookup.getSceneModel(priority, batch, 1516399358);
            if (model != null) {
-               Debug.clearPendingLoad(1976481364);
+               SceneSwitcher.clearPendingLoad(1976481364);
                ValueUtils info = client.getComponentSettings(model);
                MenuRenderer.applyObjectState(model, info.getPacked2(955296717), 1282833135 * info.index, (byte) 24);
                client.targetName = NameFormatter.getDisplayName(model, (byte) 0);
@@ -7296,12 +7296,12 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.outCipher, (byte) 95);
-           packet.buffer.writeShortLittle(-1531847993 * client.slotY, -1468110122);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 95);
+           packet.buffer.writeShortLE(-1531847993 * client.slotY, -1468110122);
            packet.buffer.writeIntMiddle(Constants2.flagCounter * -537795893, -803594672);
            packet.buffer.writeShortLittleAdded(slotValue, -2016257875);
            packet.buffer.writeShort(-375378989 * origin.tileY + priority, -831632982);
-           packet.buffer.writeByteNegated(ClientKeys.isModifierHeld(368096939) ? 1 : 0, -2059494317);
+           packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(368096939) ? 1 : 0, -2059494317);
            packet.buffer.writeShortLittleAdded(batch + origin.tileX * -597167579, 1768904444);
            packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -24);
 
@@ -7331,9 +7331,9 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(typeB, client.connection.outCipher, (byte) 35);
+           OutgoingPacket packet = Category.createBuffer(typeB, client.connection.cipher, (byte) 35);
            packet.buffer.writeShortAdded(batch + -597167579 * origin.tileX, (byte) -36);
-           packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(892567039) ? 1 : 0, -442574935);
+           packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(892567039) ? 1 : 0, -442574935);
            packet.buffer.writeShortAdded(priority + origin.tileY * -375378989, (byte) -68);
            // The high 32 bits are sent with the sign bit cleared. For example, a high word of
            // 0x80000005 is written as 5.
@@ -7370,7 +7370,7 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(typeC, client.connection.outCipher, (byte) 63);
+               OutgoingPacket packet = Category.createBuffer(typeC, client.connection.cipher, (byte) 63);
                packet.buffer.writeShortLittleAdded(slotValue, -1462330714);
                packet.buffer.writeByte(ClientKeys.isModifierHeld(1158533177) ? 1 : 0, -113403052);
 
@@ -7387,7 +7387,7 @@ public class ClientFlags {
            client.crossState = -232607107;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind36, client.connection.outCipher, (byte) 26);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte) 26);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1365140829);
            packet.buffer.writeShortLittleAdded(-1945194529 * client.selectedSlot, -269917641);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -670828645);
@@ -7404,7 +7404,7 @@ public class ClientFlags {
            client.crossState = -465214214;
            client.crossCycle = 0;
 
-           OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.outCipher, (byte) 83);
+           OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 83);
            packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -17);
            packet.buffer.writeByte(ClientKeys.isModifierHeld(-220085570) ? 1 : 0, 604697393);
            packet.buffer.writeShort(origin.tileY * -375378989 + priority, -1496834697);
@@ -7451,9 +7451,9 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(typeD, client.connection.outCipher, (byte) 24);
+               OutgoingPacket packet = Category.createBuffer(typeD, client.connection.cipher, (byte) 24);
                packet.buffer.writeShortLittleAdded(slotValue, -1934077258);
-               packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(648597141) ? 1 : 0, -442574935);
+               packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(648597141) ? 1 : 0, -442574935);
 
                client.connection.queuePacket(packet, -560646056);
 
@@ -7472,7 +7472,7 @@ public class ClientFlags {
                client.crossState = -232607107;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.connection.outCipher, (byte) 77);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte) 77);
                packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 1491445881);
                packet.buffer.writeShortLittle(batch + -597167579 * origin.tileX, -455124940);
 
@@ -7489,11 +7489,11 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.outCipher, (byte) 58);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 58);
                packet.buffer.writeShortLittleAdded(-1531847993 * client.slotY, 883884295);
                packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -1476061641);
-               packet.buffer.writeByteAdded(ClientKeys.isModifierHeld(1356508384) ? 1 : 0, -442574935);
-               packet.buffer.writeShortLittle(-1945194529 * client.selectedSlot, 1369829676);
+               packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(1356508384) ? 1 : 0, -442574935);
+               packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1369829676);
                packet.buffer.writeShortLittleAdded(slotValue, 963812011);
 
                client.connection.queuePacket(packet, 1138541256);
@@ -7516,11 +7516,11 @@ public class ClientFlags {
                client.crossState = -465214214;
                client.crossCycle = 0;
 
-               OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.outCipher, (byte) 24);
-               packet.buffer.writeByteNegated(ClientKeys.isModifierHeld(1986263020) ? 1 : 0, -2059494317);
+               OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 24);
+               packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(1986263020) ? 1 : 0, -2059494317);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -507839922);
                packet.buffer.writeShort(-1531847993 * client.slotY, -1732049048);
-               packet.buffer.writeShortLittle(slotValue, 435852264);
+               packet.buffer.writeShortLE(slotValue, 435852264);
                packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -229294807);
 
                client.connection.queuePacket(packet, -2054178189);
@@ -7530,7 +7530,7 @@ public class ClientFlags {
 
        // Shared tail for every code except 25.
        if (client.clearOnAction) {
-           Debug.clearPendingLoad(867834064);
+           SceneSwitcher.clearPendingLoad(867834064);
        }
 
        // The pending frame is marked dirty only while the decoded menuState is 0.
@@ -7690,7 +7690,7 @@ public class ClientFlags {
            int tileZ = (int) z >> 9;
 
            // Tile index 0 and the far edges are excluded, so samples there are never tested.
-           if (tileX > 0 && tileZ > 0 && tileX < client.scene.getWidth((byte) 124) && tileZ < client.scene.getLength(490669029)) {
+           if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) 124) && tileZ < client.scene.getSizeZ(490669029)) {
                int plane = client.localPlayer.plane;
                // A tile with bit 0x2 set in settings plane 1 is tested one plane up, capped so the
                // plane never passes 3.
@@ -7813,15 +7813,15 @@ public class ClientFlags {
 				return;
 			}
 			OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1266587634);
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind53, iface.outCipher, (byte)91);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind53, iface.cipher, (byte)91);
 			packet.buffer.writeInt(0, -91476347);
 			// The start offset is taken after the leading int, so the written length covers only
 			// the name and message.
-			int start = packet.buffer.cursor * 457405365;
+			int start = packet.buffer.position * 457405365;
 			packet.buffer.writeName(name, (byte)112);
 			ScriptContext.writeString(packet.buffer, message, -1026452473);
 			// length of the variable-size body written after the header
-			packet.buffer.writeLength(457405365 * packet.buffer.cursor - start, -1709871073);
+			packet.buffer.writeLength(457405365 * packet.buffer.position - start, -1709871073);
 			iface.queuePacket(packet, 677083576);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "i.aef(" + ')');

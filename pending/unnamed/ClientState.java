@@ -105,7 +105,7 @@ public class ClientState {
             // redrawOnly set so the canvas is only redrawn, not resized.
             if (mode == 3 && (!CameraAngle.active || client.frame == null)) {
                 // full screen unavailable: fall back to the stored mode
-                resizeCanvas(context, ClientVarSource.store.state.getStateCode(-1316391940), -1, -1, true, (byte) 84);
+                resizeCanvas(context, ClientVarSource.preferences.state.getStateCode(-1316391940), -1, -1, true, (byte) 84);
             } else {
                 Container container = StereoPanner.getCanvas(-548226380);
                 // Size source, in order: the full-screen frame, then the main frame minus its
@@ -149,7 +149,7 @@ public class ClientState {
 
                 if (!redrawOnly) {
                     GameCanvas.canvas.setSize(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
-                    PixelEncoder.renderContext.applySize(GameCanvas.canvas, 808956333 * BitmapFont.cursor, ScreenConfig.sharedCounter * 222949757,
+                    PixelEncoder.defaultCodec.applySize(GameCanvas.canvas, 808956333 * BitmapFont.cursor, ScreenConfig.sharedCounter * 222949757,
                             1350575136);
                     // Inside the main frame, AWT coordinates include the border and title bar, so
                     // the insets are added to the offset.

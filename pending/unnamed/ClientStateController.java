@@ -140,13 +140,13 @@ public class ClientStateController extends StateMachine {
                     packet.buffer.writeInt(0, -1245030983);
                     // Taken after the leading byte and the zero int, so the length written at the
                     // end leaves those two out.
-                    int startOffset = packet.buffer.offset * 457405365;
+                    int startOffset = packet.buffer.position * 457405365;
                     packet.buffer.writeInt(799, -1670342098);
                     packet.buffer.writeInt(1, -599151506);
                     // The keys are written before endOffset is taken, so they sit outside the
                     // encrypted range.
                     ServerSession.sessionKeys = SessionState.generateKeys(packet, -516920334);
-                    int endOffset = packet.buffer.offset * 457405365;
+                    int endOffset = packet.buffer.position * 457405365;
                     packet.buffer.writeStringNull(client.loginToken, (byte) 112);
                     packet.buffer.writeInt(-1073783205 * client.affiliateId, -63518170);
                     packet.buffer.writeShort(client.subBuildNumber * -28076563, -603199890);
@@ -167,12 +167,12 @@ public class ClientStateController extends StateMachine {
                     }
 
                     ScriptOps.details.writeTo(packet.buffer, -1847893501);
-                    packet.buffer.offset += 1642918475;
+                    packet.buffer.position += 1642918475;
                     // everything written after the session keys is encrypted with them
-                    packet.buffer.encrypt(ServerSession.sessionKeys, endOffset, 457405365 * packet.buffer.offset, (short) -7271);
+                    packet.buffer.encrypt(ServerSession.sessionKeys, endOffset, 457405365 * packet.buffer.position, (short) -7271);
                     // Measured after encryption, so any change encrypt makes to the offset is
                     // counted in the length.
-                    packet.buffer.writeLength(packet.buffer.offset * 457405365 - startOffset, -1890051957);
+                    packet.buffer.writeLength(packet.buffer.position * 457405365 - startOffset, -1890051957);
                     client.connection.queuePacket(packet, 500024128);
                     client.connection.flush((byte) -83);
                     // Switches to the reply stage. This same call then falls through and checks
@@ -192,15 +192,15 @@ public class ClientStateController extends StateMachine {
                 // When nothing is available the method returns and retries on the next call, while
                 // the idle ticks keep counting toward the limit.
                 if (client.connection.getStream(-1547411493).isAvailable(1, -2044573348)) {
-                    client.connection.getStream(-1258972194).read(client.connection.inBuffer.payload, 0, 1, -1905009726);
+                    client.connection.getStream(-1258972194).read(client.connection.inBuffer.data, 0, 1, -1905009726);
                     // Masking with 0xff makes the byte unsigned, so values above 127 look up 128
                     // to 255 rather than negative indexes.
-                    ServerSession.connectState = (Alignment2) ClassUtil.lookup(SceneState.getAllModes(1555855819), client.connection.inBuffer.payload[0] & 0xff, -1306512396);
+                    ServerSession.connectState = (Alignment2) ClassUtil.lookup(SceneState.getAllModes(1555855819), client.connection.inBuffer.data[0] & 0xff, -1306512396);
 
                     if (ServerSession.connectState == Alignment2.TOP) {
                         // The outbound cipher uses the session keys as sent. The inbound one gets
                         // a separate array, so sessionKeys itself stays unchanged.
-                        client.connection.outCipher = new IsaacRandom(ServerSession.sessionKeys);
+                        client.connection.cipher = new IsaacRandom(ServerSession.sessionKeys);
                         int[] keys = new int[4];
 
                         // the inbound cipher uses each session key offset by 50
@@ -215,7 +215,7 @@ public class ClientStateController extends StateMachine {
                         client.connection.clearQueue((byte) 16);
                         // Inbound state is cleared after the new cipher is installed, so no
                         // partial packet from before login is parsed with it.
-                        client.connection.inBuffer.offset = 0;
+                        client.connection.inBuffer.position = 0;
                         client.connection.packetType = null;
                         client.connection.lastPacket = null;
                         client.connection.secondLastPacket = null;
@@ -263,7 +263,7 @@ public class ClientStateController extends StateMachine {
             }
 
             CollisionMap collisionMap = client.scene.getCollisionMap((byte) 72);
-            RegionRenderer region = client.scene.getRegionRenderer(423812109);
+            RegionRenderer region = client.scene.getSceneBuffer(423812109);
 
             // Shifting right by 9 divides by 512; for example 2560 >> 9 = 5.
             int x = 1268698071 * DisplayMode.lastTick >> 9;
@@ -277,7 +277,7 @@ public class ClientStateController extends StateMachine {
             // Needs 4 tiles of margin on every side so the 9 by 9 scan stays inside the map; for
             // example x = 4 scans 0 to 8. Outside that margin, target stays 0 and the floor below
             // applies.
-            if (x > 3 && y > 3 && x < client.scene.getWidth((byte) 25) - 4 && y < client.scene.getHeight(2142120421) - 4) {
+            if (x > 3 && y > 3 && x < client.scene.getSizeX((byte) 25) - 4 && y < client.scene.getSizeZ(2142120421) - 4) {
                 for (baseX = x - 4; baseX <= 4 + x; ++baseX) {
                     for (height = y - 4; height <= y + 4; ++height) {
                         layer = 95217085 * MapState.currentPlane;

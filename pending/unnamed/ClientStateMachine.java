@@ -78,13 +78,13 @@ public class ClientStateMachine {
                     // The timer only advances under these combinations of path, stage and screen
                     // state. Otherwise the timeout below can never fire.
                     if (1458860573 * ArgChecks.counter == 239 && 212 != -610332685 * IntObjectSorter.loginState && IntObjectSorter.worldSlotA * -1304024945 != 42 || 1458860573 * ArgChecks.counter == 134 && IntObjectSorter.worldSlotB * -1615160331 != 49 && 52 != -1615160331 * IntObjectSorter.worldSlotB) {
-                        IntObjectSorter.loginTimer += 139634657;
+                        IntObjectSorter.stateTicks += 139634657;
                     }
 
                     // On timeout the connection is always closed. After three retries the login
                     // fails with -5. Otherwise the client moves to the next address of the server
                     // in use and restarts.
-                    if (IntObjectSorter.loginTimer * -613163999 > timeout) {
+                    if (IntObjectSorter.stateTicks * -613163999 > timeout) {
                         IntObjectSorter.loginBuffer.close(-1718939755);
                         if (IntObjectSorter.retryCount * 1151267375 >= 3) {
                             IntObjectSorter.loginState = 0;
@@ -100,7 +100,7 @@ public class ClientStateMachine {
                         }
 
                         // The timer is reset so that the new attempt gets its full limit.
-                        IntObjectSorter.loginTimer = 0;
+                        IntObjectSorter.stateTicks = 0;
                         IntObjectSorter.retryCount -= 1120299825;
                         IntObjectSorter.loginState = 1320726527;
                     }
@@ -117,7 +117,7 @@ public class ClientStateMachine {
                         // Stale queued packets are dropped so the handshake is the first thing
                         // sent on the new socket.
                         IntObjectSorter.loginBuffer.clearQueue((byte) 16);
-                        OutgoingPacket packet = ClientCallback.createPacket(1288236537);
+                        OutgoingPacket packet = ClientCallback.newBuffer(1288236537);
                         if (IntObjectSorter.isNewAccount) {
                             packet.buffer.writeByte(-625939063 * AnimationOps.resumeHandshake.opcode, -461695408);
                             // This is a placeholder for the body length. patchShortLength
@@ -137,7 +137,7 @@ public class ClientStateMachine {
                             // Fields added after that call would go out unencrypted, and the copy
                             // must come after encryption.
                             BufferHolder loginBlock = LoginKeys.createLoginKeys(-1811416029);
-                            loginBlock.writeByte(-50278049 * IntObjectSorter.sessionId, 2069958747);
+                            loginBlock.writeByte(-50278049 * IntObjectSorter.sessionWorldId, 2069958747);
                             loginBlock.writeShort((int) (Math.random() * 9.9999999E7D), -928099011);
                             loginBlock.writeByte(client.language.getId((byte) -26), 1942304824);
                             loginBlock.writeInt(client.affiliateId * -1073783205, 1033869556);
@@ -256,7 +256,7 @@ public class ClientStateMachine {
                         IntObjectSorter.loginBuffer.inBuffer.decryptXteaAll(ServerSession.sessionKeys, 923591515);
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         IntObjectSorter.sessionToken = IntObjectSorter.loginBuffer.inBuffer.readLongLE((byte) -106) * 708605824746790129L;
-                        IntObjectSorter.sessionKey = IntObjectSorter.loginBuffer.inBuffer.readLongLE((byte) -120) * 4371785407682591395L;
+                        IntObjectSorter.sessionTimestamp = IntObjectSorter.loginBuffer.inBuffer.readLongLE((byte) -120) * 4371785407682591395L;
                         IntObjectSorter.loginState = -691174485;
                     }
 
@@ -267,8 +267,8 @@ public class ClientStateMachine {
                     if (IntObjectSorter.loginState * -610332685 == 81) {
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         IntObjectSorter.loginBuffer.clearQueue((byte) 16);
-                        OutgoingPacket packet = ClientCallback.createPacket(1524015613);
-                        Buffer buffer = packet.buffer;
+                        OutgoingPacket packet = ClientCallback.newBuffer(1524015613);
+                        BitBuffer buffer = packet.buffer;
                         if (239 == 1458860573 * ArgChecks.counter) {
                             AnimationOps handshake;
                             if (IntObjectSorter.isNewAccount) {
@@ -305,7 +305,7 @@ public class ClientStateMachine {
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -538942687);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-2041406468), 1475723217);
                             ActionSequence.writeMachineInfo(buffer, 651337829);
-                            buffer.writeStringNull(client.settingsToken, (byte) 112);
+                            buffer.writeStringNull(client.settingsString, (byte) 112);
                             buffer.writeInt(-1073783205 * client.affiliateId, 429985334);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-575292833);
                             // The settings block length is written as one byte ahead of its
@@ -337,7 +337,7 @@ public class ClientStateMachine {
                             buffer.writeByte(client.advertsHidden ? 1 : 0, 514246825);
                             buffer.writeByte(-732794271 * ScriptContext.displayFlags, -394323824);
                             buffer.writeInt(529089967 * client.displayFlags, -1611342001);
-                            buffer.writeStringNull(client.clientToken, (byte) 112);
+                            buffer.writeStringNull(client.sessionString, (byte) 112);
                             // Sends 0 only when a stored game endpoint exists and its world id
                             // equals the game server's. A null endpoint sends 1.
                             buffer.writeByte(WorldSelection.current != null && -1765321105 * WorldSelection.current.endpointId == -1765321105 * Labels.activeTarget.endpointId ? 0 : 1, -1815933919);
@@ -384,7 +384,7 @@ public class ClientStateMachine {
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -884550975);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-1437266299), 969790772);
                             ActionSequence.writeMachineInfo(buffer, -1525744675);
-                            buffer.writeStringNull(client.settingsToken, (byte) 112);
+                            buffer.writeStringNull(client.settingsString, (byte) 112);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-59919306);
                             buffer.writeByte(457405365 * settingsBlock.position, -984662961);
                             buffer.writeBytesChecked(settingsBlock.data, 0, settingsBlock.position * 457405365, (byte) 1);
@@ -395,7 +395,7 @@ public class ClientStateMachine {
                             buffer.writeStringNull(ScriptCommands.settingsString, (byte) 112);
                             buffer.writeInt(client.affiliateId * -1073783205, -1093097116);
                             buffer.writeInt(529089967 * client.displayFlags, -21777057);
-                            buffer.writeStringNull(client.clientToken, (byte) 112);
+                            buffer.writeStringNull(client.sessionString, (byte) 112);
                             buffer.writeByte(ScriptContext.displayFlags * -732794271, -762476761);
                             DateUtil.writeUid(buffer, (byte) -1);
                             buffer.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * buffer.position, (short) -13259);
@@ -407,7 +407,7 @@ public class ClientStateMachine {
                         // The outbound cipher is seeded with the keys as sent. Each key is then
                         // raised by 50 for the inbound cipher (1000 becomes 1050), so the
                         // increment must come between the two constructions.
-                        IntObjectSorter.loginBuffer.outCipher = new IsaacRandom(ServerSession.sessionKeys);
+                        IntObjectSorter.loginBuffer.cipher = new IsaacRandom(ServerSession.sessionKeys);
 
                         for (int i = 0; i < 4; ++i) {
                             ServerSession.sessionKeys[i] += 50;
@@ -453,8 +453,8 @@ public class ClientStateMachine {
                             } else if (response == 2) {
                                 // A pending retry is consumed once and restarts the connect step
                                 // instead of continuing.
-                                if (IntObjectSorter.retryPending) {
-                                    IntObjectSorter.retryPending = false;
+                                if (IntObjectSorter.isWorldSwitch) {
+                                    IntObjectSorter.isWorldSwitch = false;
                                     IntObjectSorter.loginState = 1320726527;
                                     return;
                                 }
@@ -474,7 +474,7 @@ public class ClientStateMachine {
                                 // Code 23 retries under the same three-attempt limit as the
                                 // timeout.
                                 if (response == 23 && IntObjectSorter.retryCount * 1151267375 < 3) {
-                                    IntObjectSorter.loginTimer = 0;
+                                    IntObjectSorter.stateTicks = 0;
                                     IntObjectSorter.retryCount -= 1120299825;
                                     IntObjectSorter.loginState = 1320726527;
                                     IntObjectSorter.loginBuffer.close(-1769050450);
@@ -501,9 +501,9 @@ public class ClientStateMachine {
                                 // Code 35 switches to a reconnect once. This requires reconnect to
                                 // be allowed, not already in progress, and a session id other than
                                 // -1.
-                                if (IntObjectSorter.allowReconnect && !IntObjectSorter.isNewAccount && -1 != -50278049 * IntObjectSorter.sessionId && 35 == response) {
+                                if (IntObjectSorter.allowReconnect && !IntObjectSorter.isNewAccount && -1 != -50278049 * IntObjectSorter.sessionWorldId && 35 == response) {
                                     IntObjectSorter.isNewAccount = true;
-                                    IntObjectSorter.loginTimer = 0;
+                                    IntObjectSorter.stateTicks = 0;
                                     IntObjectSorter.loginState = 1320726527;
                                     IntObjectSorter.loginBuffer.close(-1996674492);
                                     return;
@@ -531,7 +531,7 @@ public class ClientStateMachine {
 
                         IntObjectSorter.loginBuffer.getStream(-1460406615).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -17898075);
                         // The delay comes from one byte, so it is at most 255 before being stored.
-                        IntObjectSorter.loginDelay = (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255) * 883155450;
+                        IntObjectSorter.lastErrorCode = (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255) * 883155450;
                         IntObjectSorter.loginState = 0;
                         ItemCountProvider.setSelectedSlot(21, -2010774031);
                         IntObjectSorter.loginBuffer.close(-2058144097);
@@ -547,7 +547,7 @@ public class ClientStateMachine {
                         IntObjectSorter.loginBuffer.getStream(-1520482583).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 2, -925531685);
                         // This is a big-endian 16-bit queue position. For example, bytes 0x01 and
                         // 0x2C give 300.
-                        IntObjectSorter.queuePosition = 1878876233 * ((IntObjectSorter.loginBuffer.inBuffer.data[1] & 255) + ((IntObjectSorter.loginBuffer.inBuffer.data[0] & 255) << 8));
+                        IntObjectSorter.worldFlagC = 1878876233 * ((IntObjectSorter.loginBuffer.inBuffer.data[1] & 255) + ((IntObjectSorter.loginBuffer.inBuffer.data[0] & 255) << 8));
                         IntObjectSorter.loginState = 655151097;
                         return;
                     }
@@ -559,7 +559,7 @@ public class ClientStateMachine {
 
                         // Reads a 4-byte value and then ends the login with code 53.
                         IntObjectSorter.loginBuffer.getStream(-1268973365).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 4, -248432210);
-                        IntObjectSorter.responseValue = IntObjectSorter.loginBuffer.inBuffer.readIntBE(-1590898680) * -302649291;
+                        IntObjectSorter.loginResultCode = IntObjectSorter.loginBuffer.inBuffer.readIntBE(-1590898680) * -302649291;
                         IntObjectSorter.loginBuffer.inBuffer.position = 0;
                         IntObjectSorter.loginState = 0;
                         ItemCountProvider.setSelectedSlot(53, -2114350171);
@@ -577,7 +577,7 @@ public class ClientStateMachine {
                             }
 
                             IntObjectSorter.loginBuffer.getStream(-1491528661).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 1, -120901684);
-                            IntObjectSorter.messageId = -354786067 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
+                            IntObjectSorter.worldFlagA = -354786067 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
                         } else {
                             if (ScriptCommands.responseCode * 1062349793 != 45) {
                                 throw new IllegalStateException();
@@ -588,9 +588,9 @@ public class ClientStateMachine {
                             }
 
                             IntObjectSorter.loginBuffer.getStream(-2103712463).read(IntObjectSorter.loginBuffer.inBuffer.data, 0, 3, -1839514868);
-                            IntObjectSorter.messageId = -354786067 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
+                            IntObjectSorter.worldFlagA = -354786067 * (IntObjectSorter.loginBuffer.inBuffer.data[0] & 255);
                             // data[1] is the high byte. For example, bytes 0x00 and 0x64 give 100.
-                            IntObjectSorter.messageValue = -1856597511 * ((IntObjectSorter.loginBuffer.inBuffer.data[2] & 255) + ((IntObjectSorter.loginBuffer.inBuffer.data[1] & 255) << 8));
+                            IntObjectSorter.worldFlagB = -1856597511 * ((IntObjectSorter.loginBuffer.inBuffer.data[2] & 255) + ((IntObjectSorter.loginBuffer.inBuffer.data[1] & 255) << 8));
                         }
 
                         IntObjectSorter.loginState = 0;
@@ -680,7 +680,7 @@ public class ClientStateMachine {
                         // Only when the server asked for it is a confirm packet sent and the next
                         // stage entered. Otherwise the client returns to the lobby state.
                         if (confirm != 0) {
-                            OutgoingPacket packet = ClientCallback.createPacket(1890020947);
+                            OutgoingPacket packet = ClientCallback.newBuffer(1890020947);
                             packet.buffer.writeByte(-625939063 * AnimationOps.confirm.opcode, 222021749);
                             IntObjectSorter.loginBuffer.queuePacket(packet, 1540475601);
                             IntObjectSorter.loginBuffer.flush((byte) -12);
@@ -730,7 +730,7 @@ public class ClientStateMachine {
                     // Fields are read in a fixed order that must match the sender. The game and
                     // lobby paths carry different layouts.
                     if (-610332685 * IntObjectSorter.loginState == 155) {
-                        Buffer in = IntObjectSorter.loginBuffer.inBuffer;
+                        BitBuffer in = IntObjectSorter.loginBuffer.inBuffer;
                         if (239 == 1458860573 * ArgChecks.counter) {
                             if (!IntObjectSorter.loginBuffer.getStream(-2139209504).isAvailable(LoginResponse.payloadSize * 1024845477, -1285042822)) {
                                 return;
@@ -875,7 +875,7 @@ public class ClientStateMachine {
                     }
 
                     if (IntObjectSorter.loginState * -610332685 == 185) {
-                        Buffer in = IntObjectSorter.loginBuffer.inBuffer;
+                        BitBuffer in = IntObjectSorter.loginBuffer.inBuffer;
                         in.position = 0;
                         // The header bytes stay in data, so a call that returns here repeats this
                         // check on the same bytes.
@@ -891,7 +891,7 @@ public class ClientStateMachine {
 
                         // The opcode indexes the packet type table. The 2-byte length after it is
                         // validated like every other length.
-                        IntObjectSorter.loginBuffer.packetType = SampleFormat.getAll(228130999)[in.readOpcode(1518000129)];
+                        IntObjectSorter.loginBuffer.packetType = PacketTypes.values(228130999)[in.readOpcode(1518000129)];
                         int length = in.readUnsignedShort(1792068900);
                         checkLength(length);
                         IntObjectSorter.loginBuffer.packetSize = length * -224873433;
@@ -910,20 +910,20 @@ public class ClientStateMachine {
                         int expected = IntObjectSorter.loginBuffer.packetSize * -1408664681;
                         IntObjectSorter.loginState = 0;
                         ItemCountProvider.setSelectedSlot(2, -2108486587);
-                        LobbyLoader.init(-66689362);
-                        ClientUpdates.decodeInitialState(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
+                        GameSession.begin(-66689362);
+                        PlayerUpdate.decode(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                         // For example, if expected is 500 and decoding used 120 bytes, remaining
                         // is 380.
                         int remaining = expected - 457405365 * IntObjectSorter.loginBuffer.inBuffer.position;
-                        Buffer payload = new Buffer(remaining);
+                        BitBuffer payload = new BitBuffer(remaining);
                         System.arraycopy(IntObjectSorter.loginBuffer.inBuffer.data, 457405365 * IntObjectSorter.loginBuffer.inBuffer.position, payload.data, 0, remaining);
                         // Position is advanced past the copied bytes so that the exact-length
                         // check below passes.
                         IntObjectSorter.loginBuffer.inBuffer.position += 2075402909 * remaining;
-                        if (ListNode.fullRebuild == IntObjectSorter.loginBuffer.packetType) {
-                            client.connection.pushEvent(new SceneState(BoolFlagPair.full, payload), -1974944164);
+                        if (PacketKinds.WORLD == IntObjectSorter.loginBuffer.packetType) {
+                            client.packetHandler.enqueue(new SceneState(IncomingKind.STATIC_MAP, payload), -1974944164);
                         } else {
-                            client.connection.pushEvent(new SceneState(BoolFlagPair.partial, payload), -1974944164);
+                            client.packetHandler.enqueue(new SceneState(IncomingKind.DYNAMIC_MAP, payload), -1974944164);
                         }
 
                         if (IntObjectSorter.loginBuffer.inBuffer.position * 457405365 != expected) {
@@ -964,7 +964,7 @@ public class ClientStateMachine {
                     ItemCountProvider.setSelectedSlot(15, -1980052251);
                     SceneLoader.reset(319132966);
                     MatrixMath.setLoading(true, 1924881383);
-                    ClientUpdates.decodeInitialState(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
+                    PlayerUpdate.decode(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                     // Any difference between bytes consumed and bytes expected aborts with both
                     // numbers in the message.
                     if (457405365 * IntObjectSorter.loginBuffer.inBuffer.position != expected) {
@@ -982,7 +982,7 @@ public class ClientStateMachine {
                             Labels.primaryTarget.nextAddress(827989246);
                         }
 
-                        IntObjectSorter.loginTimer = 0;
+                        IntObjectSorter.stateTicks = 0;
                         IntObjectSorter.retryCount -= 1120299825;
                         IntObjectSorter.loginState = 1320726527;
                     } else {

@@ -77,7 +77,7 @@ public class ClientUpdater {
 		int j;
 		StreamReader streamreader2;
 		if (-1537137571 * client.recordCount > 0) {
-			outgoingpacket = Category.createBuffer(RequestType.kind115, client.connection.outCipher, (byte) 112);
+			outgoingpacket = Category.createBuffer(RequestType.kind115, client.connection.cipher, (byte) 112);
 			outgoingpacket.buffer.writeShort(-1853582988 * client.recordCount, -1896727758);
 
 			for (i = 0; i < client.recordCount * -1537137571; ++i) {
@@ -131,7 +131,7 @@ public class ClientUpdater {
 				j = (int) client.cameraYaw >> 3;
 			}
 
-			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.outCipher, (byte) 43);
+			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 43);
 			outgoingpacket.buffer.writeShort(j, -1573973599);
 			outgoingpacket.buffer.writeShortAdd128LE(i, (byte) -63);
 			client.connection.queuePacket(outgoingpacket, -486240533);
@@ -142,18 +142,18 @@ public class ClientUpdater {
 		// disabled.
 		if (arbitraryBoolean != InputState.enabled) {
 			arbitraryBoolean = InputState.enabled;
-			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.outCipher, (byte) 40);
+			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 40);
 			outgoingpacket.buffer.writeByte(InputState.enabled ? 1 : 0, 1554176708);
 			client.connection.queuePacket(outgoingpacket, 552759995);
 		}
 
 		if (!client.settingsSent) {
-			outgoingpacket = Category.createBuffer(RequestType.kind10, client.connection.outCipher, (byte) 94);
+			outgoingpacket = Category.createBuffer(RequestType.kind10, client.connection.cipher, (byte) 94);
 			outgoingpacket.buffer.writeByte(0, -826205312);
 			// The position is recorded after the placeholder so that the length byte does not
 			// count itself.
 			i = 457405365 * outgoingpacket.buffer.position;
-			DataBuffer settingsbuffer = ClientVarSource.preferences.encode(-1011629375);
+			BufferHolder settingsbuffer = ClientVarSource.preferences.encode(-1011629375);
 			outgoingpacket.buffer.writeBytesChecked(settingsbuffer.data, 0, 457405365 * settingsbuffer.position, (byte) 1);
 			// The length is the number of settings bytes written after the placeholder. It goes
 			// back into the placeholder byte written as 0 above. With 12 settings bytes this
@@ -336,7 +336,7 @@ public class ClientUpdater {
 		int j;
 		StreamReader streamreader2;
 		if (-1537137571 * client.recordCount > 0) {
-			outgoingpacket = Category.createBuffer(RequestType.kind115, client.connection.outCipher, (byte) 124);
+			outgoingpacket = Category.createBuffer(RequestType.kind115, client.connection.cipher, (byte) 124);
 			outgoingpacket.buffer.writeShort(-1853582988 * client.recordCount, -1263278838);
 
 			for (i = 0; i < client.recordCount * -1537137571; ++i) {
@@ -377,7 +377,7 @@ public class ClientUpdater {
 				j = (int) client.cameraYaw >> 3;
 			}
 
-			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.outCipher, (byte) 51);
+			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 51);
 			outgoingpacket.buffer.writeShort(j, -102081251);
 			outgoingpacket.buffer.writeShortAdd128LE(i, (byte) -48);
 			client.connection.queuePacket(outgoingpacket, -228324508);
@@ -385,16 +385,16 @@ public class ClientUpdater {
 
 		if (arbitraryBoolean != InputState.enabled) {
 			arbitraryBoolean = InputState.enabled;
-			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.outCipher, (byte) 42);
+			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 42);
 			outgoingpacket.buffer.writeByte(InputState.enabled ? 1 : 0, -1099255703);
 			client.connection.queuePacket(outgoingpacket, -1306077052);
 		}
 
 		if (!client.settingsSent) {
-			outgoingpacket = Category.createBuffer(RequestType.kind10, client.connection.outCipher, (byte) 7);
+			outgoingpacket = Category.createBuffer(RequestType.kind10, client.connection.cipher, (byte) 7);
 			outgoingpacket.buffer.writeByte(0, -1252474896);
 			i = 457405365 * outgoingpacket.buffer.position;
-			DataBuffer settingsbuffer = ClientVarSource.preferences.encode(-1426538770);
+			BufferHolder settingsbuffer = ClientVarSource.preferences.encode(-1426538770);
 			outgoingpacket.buffer.writeBytesChecked(settingsbuffer.data, 0, 457405365 * settingsbuffer.position, (byte) 1);
 			outgoingpacket.buffer.writeBackByte(457405365 * outgoingpacket.buffer.position - i, (byte) 50);
 			client.connection.queuePacket(outgoingpacket, 1503511809);
@@ -423,7 +423,7 @@ public class ClientUpdater {
 		int j;
 		StreamReader streamreader2;
 		if (-1537137571 * client.recordCount > 0) {
-			outgoingpacket = Category.createBuffer(RequestType.kind115, client.connection.outCipher, (byte) 36);
+			outgoingpacket = Category.createBuffer(RequestType.kind115, client.connection.cipher, (byte) 36);
 			outgoingpacket.buffer.writeShort(-1853582988 * client.recordCount, -708318299);
 
 			for (i = 0; i < client.recordCount * -1537137571; ++i) {
@@ -464,7 +464,7 @@ public class ClientUpdater {
 				j = (int) client.cameraYaw >> 3;
 			}
 
-			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.outCipher, (byte) 53);
+			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 53);
 			outgoingpacket.buffer.writeShort(j, -196799705);
 			outgoingpacket.buffer.writeShortAdd128LE(i, (byte) -68);
 			client.connection.queuePacket(outgoingpacket, 1395840953);
@@ -472,16 +472,16 @@ public class ClientUpdater {
 
 		if (arbitraryBoolean != InputState.enabled) {
 			arbitraryBoolean = InputState.enabled;
-			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.outCipher, (byte) 2);
+			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 2);
 			outgoingpacket.buffer.writeByte(InputState.enabled ? 1 : 0, 1259178921);
 			client.connection.queuePacket(outgoingpacket, 1476933137);
 		}
 
 		if (!client.settingsSent) {
-			outgoingpacket = Category.createBuffer(RequestType.kind10, client.connection.outCipher, (byte) 14);
+			outgoingpacket = Category.createBuffer(RequestType.kind10, client.connection.cipher, (byte) 14);
 			outgoingpacket.buffer.writeByte(0, 1397750561);
 			i = 457405365 * outgoingpacket.buffer.position;
-			DataBuffer settingsbuffer = ClientVarSource.preferences.encode(-2079948510);
+			BufferHolder settingsbuffer = ClientVarSource.preferences.encode(-2079948510);
 			outgoingpacket.buffer.writeBytesChecked(settingsbuffer.data, 0, 457405365 * settingsbuffer.position, (byte) 1);
 			outgoingpacket.buffer.writeBackByte(457405365 * outgoingpacket.buffer.position - i, (byte) 50);
 			client.connection.queuePacket(outgoingpacket, -1473275022);

@@ -26,7 +26,7 @@ public class ClientUpdates {
 			byte level = (byte) (packed >> 28);
 			int tileX = packed >> 14 & 0x3fff;
 			int tileY = packed & 0x3fff;
-			PlayerPosition playerPosition = client.scene.getPlayerPosition((byte) 81);
+			PlayerPosition playerPosition = client.scene.getPosition((byte) 81);
 			player.tileXs[0] = tileX - -597167579 * playerPosition.tileX;
 			player.tileYs[0] = tileY - playerPosition.tileY * -375378989;
 			// Each tile spans 512 units and the step index adds 256 per step. Tile 10 with step 1

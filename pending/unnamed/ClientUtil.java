@@ -28,10 +28,10 @@ public class ClientUtil {
     // Script op: pushes 1 if the enum contains the given key, otherwise 0.
     static final void enumContains(ScriptFrame script, byte b) {
         try {
-            script.stackPos -= -2139844803;
-            int expectedId = script.flags[script.stackPos * 362790975];
-            int enumId = script.flags[1 + script.stackPos * 362790975];
-            int key = script.flags[2 + script.stackPos * 362790975];
+            script.objectCount -= -2139844803;
+            int expectedId = script.flags[script.objectCount * 362790975];
+            int enumId = script.flags[1 + script.objectCount * 362790975];
+            int key = script.flags[2 + script.objectCount * 362790975];
 
             // An enum id of -1 and a loaded enum whose id differs from the expected one both fail
             // the script instead of pushing 0.
@@ -42,7 +42,7 @@ public class ClientUtil {
                 if (expectedId != enumtype.id) {
                     throw new RuntimeException();
                 } else {
-                    script.flags[(script.stackPos -= 713281601) * 362790975 - 1] = enumtype.hasKey(Integer.valueOf(key), -608965398) ? 1 : 0;
+                    script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = enumtype.hasKey(Integer.valueOf(key), -608965398) ? 1 : 0;
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -198,10 +198,10 @@ public class ClientUtil {
      */
     static final void pushConfigValue(ScriptFrame script, int i) {
         try {
-            int id = script.flags[(script.stackPos -= -713281601) * 362790975];
+            int id = script.flags[(script.objectCount -= -713281601) * 362790975];
             ConfigType enumtype = ConfigTypes.loader.get(id, -933569218);
 
-            script.flags[(script.stackPos -= 713281601) * 362790975 - 1] = enumtype.value * 778646289;
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = enumtype.value * 778646289;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "sj.are(" + ')');
         }
@@ -213,8 +213,8 @@ public class ClientUtil {
      */
     static final void setLighting(ModelLighting modellighting, Model model, ScriptFrame script, int i) {
         try {
-            modellighting.recolorIndex = script.flags[(script.stackPos -= -713281601) * 362790975] * 1305041087;
-            modellighting.hueShiftA = script.flags[(script.stackPos -= -713281601) * 362790975] * -817456397;
+            modellighting.recolorIndex = script.flags[(script.objectCount -= -713281601) * 362790975] * 1305041087;
+            modellighting.hueShiftA = script.flags[(script.objectCount -= -713281601) * 362790975] * -817456397;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "sj.jj(" + ')');
         }

@@ -107,7 +107,7 @@ public class ClientUtils {
             int x = frame.flags[1 + frame.objectCount * 362790975];
             int y = frame.flags[2 + frame.objectCount * 362790975];
             int nodeId = frame.flags[3 + frame.objectCount * 362790975];
-            ModelDecoder.instance.draw(ExceptionWrapper.defaultTarget, command, x, nodeId, ColorHelper.palette.getCurrent(1807998234), Debug.defaultStyle, 0.0F, 0.0F, null, 0, 256, y, -1952237548);
+            ModelDecoder.instance.draw(ExceptionWrapper.defaultTarget, command, x, nodeId, ColorHelper.palette.getCurrent(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, y, -1952237548);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.th(").append(')').toString());
         }
@@ -141,13 +141,13 @@ public class ClientUtils {
         try {
             // Fields are written in a fixed order with mixed encodings; the receiver depends on
             // this exact sequence.
-            OutgoingPacket packet = Category.createBuffer(RequestType.componentPair, client.connection.outCipher, (byte) 18);
+            OutgoingPacket packet = Category.createBuffer(RequestType.componentPair, client.connection.cipher, (byte) 18);
             packet.buffer.writeIntInverse(-1381398885 * secondary.uidHigh, -894383231);
             packet.buffer.writeShortA(primary.slotCount * -875755597, 894080355);
             packet.buffer.writeShortA(secondary.uidLow * -618024629, 795705750);
             packet.buffer.writeShortA(secondary.slotCount * -875755597, 235362912);
             packet.buffer.writeShortLE(primary.uidLow * -618024629, (byte) -82);
-            packet.buffer.writeIntLE(primary.uidHigh * -1381398885, 153207048);
+            packet.buffer.writeIntLE2(primary.uidHigh * -1381398885, 153207048);
             client.connection.queuePacket(packet, 1448606310);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.jy(").append(')').toString());

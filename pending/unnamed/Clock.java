@@ -36,7 +36,7 @@ public abstract class Clock {
 	
 	
 	/**
-	 * Falls back to FallbackPlatform if creating NativePlatform throws anything, including an
+	 * Falls back to FallbackClock if creating NativePlatform throws anything, including an
 	 * Error such as a missing native library.
 	 */
 	public static Clock create() {
@@ -44,7 +44,7 @@ public abstract class Clock {
 		try {
 			return new NativePlatform();
 		} catch (Throwable e) {
-			return new FallbackPlatform();
+			return new FallbackClock();
 		}
 	}
 
@@ -56,7 +56,7 @@ public abstract class Clock {
 		try {
 			return new NativePlatform();
 		} catch (Throwable e) {
-			return new FallbackPlatform();
+			return new FallbackClock();
 		}
 	}
 	
@@ -67,7 +67,7 @@ public abstract class Clock {
 	 final int readScaled(long stamp) {
 		long delay = readDelay((byte) -84);
 		if (delay > 0L) {
-			FallbackPlatform.sleep(delay);
+			FallbackClock.sleepFor(delay);
 		}
 
 		return readValue(stamp);
@@ -76,7 +76,7 @@ public abstract class Clock {
 	final int pollValue(long input) {
 		long delay = readDelay((byte) -18);
 		if (delay > 0L) {
-			FallbackPlatform.sleep(delay);
+			FallbackClock.sleepFor(delay);
 		}
 
 		return readValue(input);
@@ -88,7 +88,7 @@ public abstract class Clock {
 			int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// Pushes the slot's value onto the object stack; an index outside the slots array
 			// throws and is wrapped below.
-			frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = frame.script.slots[slot].value;
+			frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.script.slots[slot].value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.aag(").append(')').toString());
 		}
@@ -99,7 +99,7 @@ public abstract class Clock {
 			long delay = readDelay((byte) -55);
 
 			if (delay > 0L) {
-				FallbackPlatform.sleep(delay);
+				FallbackClock.sleepFor(delay);
 			}
 			int value = readValue(stamp);
 			return value;
@@ -153,7 +153,7 @@ public abstract class Clock {
 				matrix.invert();
 				int viewX = mouseX - ClientFlags.viewportX * -877061565;
 				int viewY = mouseY - ClientFlags.viewportY * -692899123;
-				if (client.scene.getScene(-463506423) != null) {
+				if (client.scene.getSceneBuffer(-463506423) != null) {
 
 					if (!client.targetingActive || (-1166197481 * Settings.targetFlags & 64) != 0) {
 						int tileX = -1;
@@ -196,7 +196,7 @@ public abstract class Clock {
 						if (tileX != -1 && -1 != tileY) {
 							if (!client.targetingActive || !((-1166197481 * Settings.targetFlags & 64) != 0)) {
 								if (Flags2.debugEnabled) {
-									SceneActor.addMenuEntry(CopySource.debugLabel.translate(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+									SceneActor.addMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 								}
 
 								SceneActor.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
@@ -208,7 +208,7 @@ public abstract class Clock {
 						}
 					}
 
-					CameraState cameraState = client.scene.getScene(-284305543).cameraState;
+					CameraState cameraState = client.scene.getSceneBuffer(-284305543).cameraState;
 					int cameraX = mouseX, cameraY = mouseY;
 
 					// Only renderers on the player's plane are considered, unless all planes are
@@ -223,8 +223,8 @@ public abstract class Clock {
 									entityY = ((Entity2) mr.entity).tileY;
 								} else {
 									Bounds b = mr.entity.getTransform().position;
-									entityX = (int) b.fineX >> 9;
-									entityY = (int) b.fineZ >> 9;
+									entityX = (int) b.x >> 9;
+									entityY = (int) b.z >> 9;
 								}
 
 								if (mr.entity instanceof Actor) {
@@ -234,11 +234,11 @@ public abstract class Clock {
 									// Only actors sitting exactly on their grid position widen the
 									// pick. An even size must sit on a tile corner, and an odd
 									// size at the tile centre (256 of 512).
-									if ((0 == (size & 1) && 0 == ((int) position.fineX & 511) && ((int) position.fineZ & 511) == 0) || (1 == (size & 1) && ((int) position.fineX & 511) == 256 && ((int) position.fineZ & 511) == 256)) {
+									if ((0 == (size & 1) && 0 == ((int) position.x & 511) && ((int) position.z & 511) == 0) || (1 == (size & 1) && ((int) position.x & 511) == 256 && ((int) position.z & 511) == 256)) {
 										// areaX and areaZ are the fine coordinates of the actor's
 										// south-west corner.
-										int areaX = (int) position.fineX - (actor.getSize((byte) 14) - 1 << 8);
-										int areaZ = (int) position.fineZ - (actor.getSize((byte) 14) - 1 << 8);
+										int areaX = (int) position.x - (actor.getSize((byte) 14) - 1 << 8);
+										int areaZ = (int) position.z - (actor.getSize((byte) 14) - 1 << 8);
 
 										for (int i = 0; i < -1767972873 * client.npcCount; ++i) {
 											PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
@@ -246,13 +246,13 @@ public abstract class Clock {
 												Npc npc = (Npc) link.payload;
 												if (618339547 * npc.lastMenuCycle != client.frameToken && npc.interactable) {
 													Bounds npcPosition = npc.getTransform().position;
-													int npcX = (int) npcPosition.fineX - (npc.definition.size * -1589575965 - 1 << 8);
-													int npcZ = (int) npcPosition.fineZ - (-1589575965 * npc.definition.size - 1 << 8);
+													int npcX = (int) npcPosition.x - (npc.definition.size * -1589575965 - 1 << 8);
+													int npcZ = (int) npcPosition.z - (-1589575965 * npc.definition.size - 1 << 8);
 													// Matches NPCs whose footprint lies fully inside
 													// this actor's footprint; (npcX - areaX) >> 9 is the
 													// tile offset inside it.
 													if (npcX >= areaX && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcZ - areaZ >> 9)) {
-														FallbackPlatform.addNpcOptions(npc, client.localPlayer.plane != mr.entity.plane, 819788354);
+														FallbackClock.addPlayerOptions(npc, client.localPlayer.plane != mr.entity.plane, 819788354);
 														// Marks the NPC for this cycle so a later renderer
 														// does not add it twice.
 														npc.lastMenuCycle = client.cycle * -343965869;
@@ -268,8 +268,8 @@ public abstract class Clock {
 											Actor other = client.players[indices[i]];
 											if (other != null && other.lastMenuCycle * 618339547 != client.frameToken && actor != other && other.interactable) {
 												Bounds otherPosition = other.getTransform().position;
-												int otherX = (int) otherPosition.fineX - (other.getSize((byte) 14) - 1 << 8);
-												int otherZ = (int) otherPosition.fineZ - (other.getSize((byte) 14) - 1 << 8);
+												int otherX = (int) otherPosition.x - (other.getSize((byte) 14) - 1 << 8);
+												int otherZ = (int) otherPosition.z - (other.getSize((byte) 14) - 1 << 8);
 												if (otherX >= areaX && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherZ - areaZ >> 9)) {
 													MovementUtil.addPlayerOptions(other, client.localPlayer.plane != mr.entity.plane, -865106281);
 													other.lastMenuCycle = client.cycle * -343965869;
@@ -293,9 +293,9 @@ public abstract class Clock {
 										Bounds position = npc.getTransform().position;
 										// Same alignment rule as for actors, using the NPC
 										// definition size.
-										if ((0 == (-1589575965 * npc.definition.size & 1) && 0 == ((int) position.fineX & 511) && ((int) position.fineZ & 511) == 0) || (-1589575965 * npc.definition.size & 1) == 1 && ((int) position.fineX & 511) == 256 && ((int) position.fineZ & 511) == 256) {
-											int areaX = (int) position.fineX - (npc.definition.size * -1589575965 - 1 << 8);
-											int areaZ = (int) position.fineZ - (-1589575965 * npc.definition.size - 1 << 8);
+										if ((0 == (-1589575965 * npc.definition.size & 1) && 0 == ((int) position.x & 511) && ((int) position.z & 511) == 0) || (-1589575965 * npc.definition.size & 1) == 1 && ((int) position.x & 511) == 256 && ((int) position.z & 511) == 256) {
+											int areaX = (int) position.x - (npc.definition.size * -1589575965 - 1 << 8);
+											int areaZ = (int) position.z - (-1589575965 * npc.definition.size - 1 << 8);
 
 											for (int i = 0; i < client.npcCount * -1767972873; ++i) {
 												PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
@@ -303,10 +303,10 @@ public abstract class Clock {
 													Npc other = (Npc) link.payload;
 													if (client.frameToken != other.lastMenuCycle * 618339547 && npc != other && other.interactable) {
 														Bounds otherPosition = other.getTransform().position;
-														int otherX = (int) otherPosition.fineX - (-1589575965 * other.definition.size - 1 << 8);
-														int otherZ = (int) otherPosition.fineZ - (-1589575965 * other.definition.size - 1 << 8);
+														int otherX = (int) otherPosition.x - (-1589575965 * other.definition.size - 1 << 8);
+														int otherZ = (int) otherPosition.z - (-1589575965 * other.definition.size - 1 << 8);
 														if (otherX >= areaX && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherX - areaX >> 9) && otherZ >= areaZ && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherZ - areaZ >> 9)) {
-															FallbackPlatform.addNpcOptions(other, client.localPlayer.plane != mr.entity.plane, -674866476);
+															FallbackClock.addPlayerOptions(other, client.localPlayer.plane != mr.entity.plane, -674866476);
 															other.lastMenuCycle = -343965869 * client.cycle;
 														}
 													}
@@ -320,8 +320,8 @@ public abstract class Clock {
 												Actor player = client.players[indices[i]];
 												if (null != player && client.frameToken != 618339547 * player.lastMenuCycle && player.interactable) {
 													Bounds playerPosition = player.getTransform().position;
-													int playerX = (int) playerPosition.fineX - (player.getSize((byte) 14) - 1 << 8);
-													int playerZ = (int) playerPosition.fineZ - (player.getSize((byte) 14) - 1 << 8);
+													int playerX = (int) playerPosition.x - (player.getSize((byte) 14) - 1 << 8);
+													int playerZ = (int) playerPosition.z - (player.getSize((byte) 14) - 1 << 8);
 													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerZ - areaZ >> 9)) {
 														MovementUtil.addPlayerOptions(player, client.localPlayer.plane != mr.entity.plane, -865106281);
 														player.lastMenuCycle = -343965869 * client.cycle;
@@ -333,7 +333,7 @@ public abstract class Clock {
 										if (client.frameToken == npc.lastMenuCycle * 618339547) {
 											continue;
 										}
-										FallbackPlatform.addNpcOptions(npc, mr.entity.plane != client.localPlayer.plane, -2146465594);
+										FallbackClock.addPlayerOptions(npc, mr.entity.plane != client.localPlayer.plane, -2146465594);
 										npc.lastMenuCycle = -343965869 * client.cycle;
 									}
 								}

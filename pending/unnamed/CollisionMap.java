@@ -427,7 +427,7 @@ public class CollisionMap {
                 return;
             }
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.connection.outCipher, (byte) 15);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.connection.cipher, (byte) 15);
             client.connection.queuePacket(packet, 153980414);
             NodeRegistry.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;

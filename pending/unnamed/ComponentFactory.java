@@ -189,11 +189,11 @@ public class ComponentFactory {
 				result.setScore(0, score, (byte) 99);
 			}
 
-			if (ClientPreferences.instance.primaryOption.getValue((short) 227) != 0) {
-				ClientPreferences.instance.setInt(ClientPreferences.instance.secondaryOption, 0, (short) 15274);
+			if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != 0) {
+				ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 15274);
 				DialogQueue.queueDialogCommand(0, false, (byte) -1);
 			} else {
-				ClientPreferences.instance.setEnabled(ClientPreferences.instance.primaryOption, true, 1568268235);
+				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1568268235);
 			}
 
 			Type13Component.update(1274385854);
@@ -220,7 +220,7 @@ public class ComponentFactory {
 
 				// The range is inclusive. Indices with no entry are skipped, so any slots past
 				// count stay null.
-				for (int index = IndexRange.firstIndex * -1398747259; index <= -1149864287 * IndexRange.lastIndex; index++) {
+				for (int index = CacheIndex2.firstIndex * -1398747259; index <= -1149864287 * CacheIndex2.lastIndex; index++) {
 					LocEntry loc = LocLookup.getByIndex(index, (byte) 81);
 					if (null != loc) {
 						ArchiveLoader.locs[count++] = loc;

@@ -1300,14 +1300,14 @@ public class ConnectionHandler extends PacketHandlerBase {
 
     /**
      * Returns a NativePlatform when it can be built. Catching Throwable also covers linkage
-     * errors, and any failure falls back to FallbackPlatform.
+     * errors, and any failure falls back to FallbackClock.
      */
     public static Clock create(byte guard) {
         try {
             try {
                 return new NativePlatform();
             } catch (Throwable e) {
-                return new FallbackPlatform();
+                return new FallbackClock();
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ael.n(").append(')').toString());

@@ -116,7 +116,7 @@ public class ConnectionType {
 			// The jump offset is added to the program counter only when the popped value is
 			// exactly 1; any other value falls through.
 			if (value == 1)
-				scriptframe.programCounter += ((scriptframe.intOperands[1386454669 * scriptframe.programCounter]) * 694178885);
+				scriptframe.seed += ((scriptframe.intOperands[1386454669 * scriptframe.seed]) * 694178885);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gw.br(" + ')');
 		}
@@ -198,10 +198,10 @@ public class ConnectionType {
 						renderContext3 = (AccessLevel.createDisplayData(0, GameCanvas.canvas,
 								CacheLoader.database, CharsetUtil.resourceArchive, SequenceEffect.effectSource, 0, -741595556));
 						renderContext3.setOption(1, 0);
-						BitmapFont font = FontLoader.load(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.fontId), 0, (byte) -49);
+						BitmapFont font = FontLoader.load(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -49);
 						FontRenderer fontRenderer = (renderContext3.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
 								DrawableFactory.spriteArchive,
-								DefaultSettings.fontId * -195825707, 0), true));
+								DefaultSettings.p12FontId * -195825707, 0), true));
 						ProgressState.begin(-507144405);
 						Util.drawMessage(string, true, renderContext3, fontRenderer, font, (byte) 107);
 						try {
@@ -215,10 +215,10 @@ public class ConnectionType {
 							try {
 								ResourceCleaner.releaseAll((byte) -68);
 								System.gc();
-								PixelEncoder.renderContext = (AccessLevel.createDisplayData(i, GameCanvas.canvas, CacheLoader.database,
+								PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(i, GameCanvas.canvas, CacheLoader.database,
 										CharsetUtil.resourceArchive, SequenceEffect.effectSource,
 										(ClientVarSource.preferences.sampleSetting.getValue(-2133267541)) * 2, -741595556));
-								if (PixelEncoder.renderContext.supportsHeap()) {
+								if (PixelEncoder.defaultCodec.supportsHeap()) {
 									int largeHeap = 1;
 									try {
 										// More than 256 of reported maximum memory selects the
@@ -229,10 +229,10 @@ public class ConnectionType {
 									}
 									MemoryHeap heap;
 									if (largeHeap != 0)
-										heap = PixelEncoder.renderContext.allocateHeap(146800640);
+										heap = PixelEncoder.defaultCodec.allocateHeap(146800640);
 									else
-										heap = PixelEncoder.renderContext.allocateHeap(104857600);
-									PixelEncoder.renderContext.setHeap(heap);
+										heap = PixelEncoder.defaultCodec.allocateHeap(104857600);
+									PixelEncoder.defaultCodec.setHeap(heap);
 								}
 							} catch (Throwable throwable) {
 								switch (i) {
@@ -252,7 +252,7 @@ public class ConnectionType {
 									ClientVarSource.preferences.sampleSetting.setValue(0, 1598575663);
 								}
 								// reset the stored renderer setting and retry with its previous value
-								int retryMode = ClientVarSource.preferences.flagsCopy.readValue((short) 227);
+								int retryMode = ClientVarSource.preferences.flagsCopy.getValue((short) 227);
 								ClientVarSource.preferences.setValue(ClientVarSource.preferences.flagsCopy, 0, (short) 11488);
 								if (null != renderContext3) {
 									try {
@@ -294,16 +294,16 @@ public class ConnectionType {
 					}
 					return;
 				}
-				PixelEncoder.renderContext = (AccessLevel.createDisplayData(0, GameCanvas.canvas, CacheLoader.database, CharsetUtil.resourceArchive,
+				PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(0, GameCanvas.canvas, CacheLoader.database, CharsetUtil.resourceArchive,
 						SequenceEffect.effectSource, (ClientVarSource.preferences.sampleSetting.getValue(-1182138808)) * 2, -741595556));
 				if (null != string) {
-					PixelEncoder.renderContext.setOption(1, 0);
-					BitmapFont font = FontLoader.load(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.fontId), 0, (byte) -89);
-					FontRenderer fontRenderer = (PixelEncoder.renderContext.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
+					PixelEncoder.defaultCodec.setOption(1, 0);
+					BitmapFont font = FontLoader.load(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -89);
+					FontRenderer fontRenderer = (PixelEncoder.defaultCodec.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
 							DrawableFactory.spriteArchive,
-							-195825707 * DefaultSettings.fontId, 0), true));
+							-195825707 * DefaultSettings.p12FontId, 0), true));
 					ProgressState.begin(-1549177168);
-					Util.drawMessage(string, true, (PixelEncoder.renderContext), fontRenderer,
+					Util.drawMessage(string, true, (PixelEncoder.defaultCodec), fontRenderer,
 							font, (byte) 102);
 				}
 			}
@@ -315,10 +315,10 @@ public class ConnectionType {
 			if (!bool)
 				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, !bool, -325689591);
 			RenderSetup.apply(-865468625);
-			PixelEncoder.renderContext.setDistance(20000);
-			PixelEncoder.renderContext.setLimit(32);
+			PixelEncoder.defaultCodec.setDistance(20000);
+			PixelEncoder.defaultCodec.setLimit(32);
 			client.graphics.beginSetup(-1510620596);
-			if ((PixelEncoder.renderContext.isCapable()))
+			if ((PixelEncoder.defaultCodec.isCapable()))
 				PacketReader.setAudioEnabled
 						((ClientVarSource.preferences.soundSetting.getValue(701941997)) == 1, 65280);
 			client.graphics.endSetup(1502320988);
@@ -328,7 +328,7 @@ public class ConnectionType {
 			client.rendererPending = false;
 			client.rendererChanged = true;
 			FetchRequest.slots = null;
-			PixelEncoder.renderContext.setDepthRange(0.0F, 1.0F);
+			PixelEncoder.defaultCodec.setDepthRange(0.0F, 1.0F);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gw.fn(" + ')');
 		}

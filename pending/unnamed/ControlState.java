@@ -4,7 +4,7 @@ package unnamed;
  * Control tied to one ClientContext; every activation refreshes that context's controls and
  * reports true.
  */
-public abstract class ControlState extends CommandSender {
+public abstract class ControlState extends RenderBuffer {
 
   ClientContext sceneManager;
 

@@ -34,7 +34,7 @@ public class CubeMapLoader extends AbstractLoader {
 	CubeMap fetchCubeMap() {
 		//build the cube map only once
 		if (cubeMap == null) {
-			PathFinderApi pathFinder = engine.pathFinder;
+			PathFinderApi pathFinder = engine.options;
 			// A null definition is not cached, so every later call asks again until one is
 			// available.
 			ObjectDefinition definition = engine.definitions.getDefinition(groupId, -976729963);
@@ -96,7 +96,7 @@ public class CubeMapLoader extends AbstractLoader {
 	CubeMap fetchCubeMapCopy() {
 		//build the cube map only once
 		if (cubeMap == null) {
-			PathFinderApi pathFinder = engine.pathFinder;
+			PathFinderApi pathFinder = engine.options;
 			ObjectDefinition definition = engine.definitions.getDefinition(groupId, 95104522);
 			if (definition == null) {
 				return null;
@@ -146,7 +146,7 @@ public class CubeMapLoader extends AbstractLoader {
 	CubeMap fetchCubeMapShared() {
 		//build the cube map only once
 		if (cubeMap == null) {
-			PathFinderApi pathFinder = engine.pathFinder;
+			PathFinderApi pathFinder = engine.options;
 			ObjectDefinition definition = engine.definitions.getDefinition(groupId, -241398383);
 			if (definition == null) {
 				return null;
@@ -196,7 +196,7 @@ public class CubeMapLoader extends AbstractLoader {
 	CubeMap fetchCubeMapDirect() {
 		//build the cube map only once
 		if (cubeMap == null) {
-			PathFinderApi pathFinder = engine.pathFinder;
+			PathFinderApi pathFinder = engine.options;
 			ObjectDefinition definition = engine.definitions.getDefinition(groupId, 141741452);
 			if (definition == null) {
 				return null;
@@ -246,7 +246,7 @@ public class CubeMapLoader extends AbstractLoader {
 	CubeMap fetchCubeMapCached() {
 		//build the cube map only once
 		if (cubeMap == null) {
-			PathFinderApi pathFinder = engine.pathFinder;
+			PathFinderApi pathFinder = engine.options;
 			ObjectDefinition definition = engine.definitions.getDefinition(groupId, 76052874);
 			if (definition == null) {
 				return null;

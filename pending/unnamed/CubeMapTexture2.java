@@ -75,7 +75,7 @@ public class CubeMapTexture2 extends AbstractTexture implements WidgetHandler {
 		super.onDetach();
 	}
 
-	CubeMapTexture2(GlContext glContext, int size, boolean mipmaps,
+	CubeMapTexture2(RenderContext glContext, int size, boolean mipmaps,
 			int[][] faces) {
 		// 34067 is GL_TEXTURE_CUBE_MAP. The size argument counts texels across all six faces, so a
 		// size of 64 gives 64 * 64 * 6 = 24576.
@@ -100,11 +100,11 @@ public class CubeMapTexture2 extends AbstractTexture implements WidgetHandler {
 						.glTexImage2Di(
 								TEXTURE_CUBE_MAP_POSITIVE_X + face,
 								0,
-								GlContext.getInternalFormat(format, spec),
+								RenderContext.getInternalFormat(format, spec),
 								size,
 								size,
 								0,
-								GlContext.getPixelDataFormat(format),
+								RenderContext.getPixelDataFormat(format),
 								manager.pixelType, faces[face], 0);
 	}
 }

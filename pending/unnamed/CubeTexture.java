@@ -76,7 +76,7 @@ public class CubeTexture extends BaseTexture implements WidgetHandler {
         super.onStart();
     }
 
-    CubeTexture(Direct3DRenderer render, int format, boolean mipmapped, int[][] data) {
+    CubeTexture(RenderContext2 render, int format, boolean mipmapped, int[][] data) {
         // The last argument is format * format * 6. For format 64 that is 24576.
         super(render, PixelFormat.SIZE_DEFAULT, Tables.WALL, mipmapped && render.mipmapSupport, format * format * 6);
         this.size = format;
@@ -93,7 +93,7 @@ public class CubeTexture extends BaseTexture implements WidgetHandler {
             tmp.asIntBuffer().put(data[i]);
             // Only level 0 of each face is uploaded. The row pitch is size * 4 bytes, so 256 for
             // size 64.
-            IDirect3DCubeTexture.Upload(CubeTexture.this.texture, i, 0, 0, 0, CubeTexture.this.size, CubeTexture.this.size, CubeTexture.this.size * 4, 0, CubeTexture.this.renderer.uploadOptions);
+            IDirect3DCubeTexture.Upload(CubeTexture.this.texture, i, 0, 0, 0, CubeTexture.this.size, CubeTexture.this.size, CubeTexture.this.size * 4, 0, CubeTexture.this.renderer.uploadBufferAddress);
         }
     }
 }

@@ -29,12 +29,12 @@ public class CursorDragHandler extends LinkedNode {
 				// ends up placed by the max clamp.
 				if (dragX < client.boundsMinX * 1197554713)
 					dragX = client.boundsMinX * 1197554713;
-				if (dragX + client.dragSource.sizeX * -128705519 > 1197554713 * client.boundsMinX + client.dragSpanX * 651831543)
+				if (dragX + client.dragSource.offsetX * -128705519 > 1197554713 * client.boundsMinX + client.dragSpanX * 651831543)
 					dragX = client.dragSpanX * 651831543 - -128705519 * client.dragSource.sizeX + 1197554713 * client.boundsMinX;
 				if (dragY < client.boundsMinY * 1427668693)
 					dragY = client.boundsMinY * 1427668693;
-				if (dragY + client.dragSource.sizeY * 1181036595 > 1427668693 * client.boundsMinY + 1549372683 * client.dragSpanY)
-					dragY = 1549372683 * client.dragSpanY - client.dragSource.sizeY * 1181036595 + client.boundsMinY * 1427668693;
+				if (dragY + client.dragSource.offsetY * 1181036595 > 1427668693 * client.boundsMinY + 1549372683 * client.dragSpanY)
+					dragY = 1549372683 * client.dragSpanY - client.dragSource.offsetY * 1181036595 + client.boundsMinY * 1427668693;
 				int relX;
 				int relY;
 				// With no drag target the position is used as is. Otherwise it is made relative to
@@ -43,8 +43,8 @@ public class CursorDragHandler extends LinkedNode {
 					relX = dragX;
 					relY = dragY;
 				} else {
-					relX = dragX - client.boundsMinX * 1197554713 + client.dragParent.offsetX * 1336809917;
-					relY = dragY - client.boundsMinY * 1427668693 + client.dragParent.offsetY * -49138487;
+					relX = dragX - client.boundsMinX * 1197554713 + client.dragParent.animCounter * 1336809917;
+					relY = dragY - client.boundsMinY * 1427668693 + client.dragParent.scrollY * -49138487;
 				}
 				// Button released: finish the drag.
 				if (false == GroupCache.sharedContext.isButtonDown((byte) -3)) {
@@ -59,12 +59,12 @@ public class CursorDragHandler extends LinkedNode {
 							ObjectDefinition target = client.findTarget(client.dragSource);
 							ObjectDefinition current = client.hoverObject;
 							// walk up the parent chain looking for the target
-							while (current != null && -548938847 * current.heightScale != -1 && null != target) {
+							while (current != null && -548938847 * current.animOffsetD != -1 && null != target) {
 								if (target.uidHigh * -1381398885 == current.uidHigh * -1381398885) {
 									found = true;
 									break;
 								}
-								current = ItemCountProvider.pool[current.uidHigh * -1381398885 >> 16].source[-548938847 * current.heightScale & 65535];
+								current = ItemCountProvider.pool[current.uidHigh * -1381398885 >> 16].source[-548938847 * current.animOffsetD & 65535];
 							}
 							// If the walk left the chain without reaching the target, the source
 							// falls back to pendingLoad.

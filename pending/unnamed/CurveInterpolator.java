@@ -4,7 +4,7 @@ package unnamed;
  * Curve that reads one start/end pair per segment and blends linearly between them across the
  * current segment's duration.
  */
-public class CurveInterpolator extends CurveBase {
+public class CurveInterpolator extends SegmentPath {
 
   int segmentIndex2;
   float[] startValues;
@@ -15,7 +15,7 @@ public class CurveInterpolator extends CurveBase {
     // The fraction is progress over the segment duration. Progress 1.5 of a 3.0 segment with start
     // 10 and end 20 gives 15. A zero duration gives NaN or infinity, not an exception. The float
     // arguments are not read.
-    float fraction = this.progress / this.segments[-2135893803 * this.segmentIndex2].getDuration();
+    float fraction = this.progress / this.segments[-2135893803 * this.segmentIndex2].getLength();
     return this.startValues[-2135893803 * this.segmentIndex2] + fraction * (this.endValues[-2135893803 * this.segmentIndex2] - this.startValues[this.segmentIndex2 * -2135893803]);
   }
 
@@ -36,7 +36,7 @@ public class CurveInterpolator extends CurveBase {
       // Only x, y and z are set, from the first three entries of the position, so getPosition must
       // return at least three values.
       Bounds result = Bounds.acquireZero();
-      double[] position = this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
+      double[] position = this.segments[this.segmentIndex2 * -2135893803].pointAt(this.progress);
       result.x = (float)position[0];
       result.y = (float)position[1];
       result.z = (float)position[2];
@@ -53,8 +53,8 @@ public class CurveInterpolator extends CurveBase {
       // Progress is clamped at the segment's duration and never carries into another segment. Only
       // the upper end is clamped, so a negative delta can take progress below zero. segmentVal is
       // not read.
-      if(this.progress > this.segments[this.segmentIndex2 * -2135893803].getDuration()) {
-        this.progress = this.segments[-2135893803 * this.segmentIndex2].getDuration();
+      if(this.progress > this.segments[this.segmentIndex2 * -2135893803].getLength()) {
+        this.progress = this.segments[-2135893803 * this.segmentIndex2].getLength();
       }
 
     } catch (RuntimeException exception) {
@@ -82,7 +82,7 @@ public class CurveInterpolator extends CurveBase {
   @Override
   public double[] getMatrixC(int unused) {
     try {
-      return this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
+      return this.segments[this.segmentIndex2 * -2135893803].pointAt(this.progress);
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrap(exception, "akx.z(" + ')');
     }
@@ -91,7 +91,7 @@ public class CurveInterpolator extends CurveBase {
   @Override
   public float getFogDepth(byte unused) {
     try {
-      return this.segments[-2135893803 * this.segmentIndex2].getValue(this.progress);
+      return this.segments[-2135893803 * this.segmentIndex2].valueAt(this.progress);
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrap(exception, "akx.f(" + ')');
     }
@@ -118,19 +118,19 @@ public class CurveInterpolator extends CurveBase {
 
   @Override
   float interpolateValue(float first, float second, float third) {
-    float fraction = this.progress / this.segments[-2135893803 * this.segmentIndex2].getDuration();
+    float fraction = this.progress / this.segments[-2135893803 * this.segmentIndex2].getLength();
     return this.startValues[-2135893803 * this.segmentIndex2] + fraction * (this.endValues[-2135893803 * this.segmentIndex2] - this.startValues[this.segmentIndex2 * -2135893803]);
   }
 
   @Override
   public float getViewScale() {
-    return this.segments[-2135893803 * this.segmentIndex2].getValue(this.progress);
+    return this.segments[-2135893803 * this.segmentIndex2].valueAt(this.progress);
   }
 
   @Override
   public Bounds getTextureA() {
     Bounds result = Bounds.acquireZero();
-    double[] position = this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
+    double[] position = this.segments[this.segmentIndex2 * -2135893803].pointAt(this.progress);
     result.x = (float)position[0];
     result.y = (float)position[1];
     result.z = (float)position[2];
@@ -153,7 +153,7 @@ public class CurveInterpolator extends CurveBase {
   @Override
   float computeSpeed(float first, float second, float third, int unused) {
     try {
-      float fraction = this.progress / this.segments[-2135893803 * this.segmentIndex2].getDuration();
+      float fraction = this.progress / this.segments[-2135893803 * this.segmentIndex2].getLength();
       return this.startValues[-2135893803 * this.segmentIndex2] + fraction * (this.endValues[-2135893803 * this.segmentIndex2] - this.startValues[this.segmentIndex2 * -2135893803]);
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrap(exception, "akx.aj(" + ')');
@@ -163,7 +163,7 @@ public class CurveInterpolator extends CurveBase {
   @Override
   public Bounds getTextureB() {
     Bounds result = Bounds.acquireZero();
-    double[] position = this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
+    double[] position = this.segments[this.segmentIndex2 * -2135893803].pointAt(this.progress);
     result.x = (float)position[0];
     result.y = (float)position[1];
     result.z = (float)position[2];
@@ -172,26 +172,26 @@ public class CurveInterpolator extends CurveBase {
 
   @Override
   public double[] getMatrixA() {
-    return this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
+    return this.segments[this.segmentIndex2 * -2135893803].pointAt(this.progress);
   }
 
   @Override
   void advanceClamped(float delta, float segmentVal) {
     this.progress += delta;
-    if(this.progress > this.segments[this.segmentIndex2 * -2135893803].getDuration()) {
-      this.progress = this.segments[-2135893803 * this.segmentIndex2].getDuration();
+    if(this.progress > this.segments[this.segmentIndex2 * -2135893803].getLength()) {
+      this.progress = this.segments[-2135893803 * this.segmentIndex2].getLength();
     }
 
   }
 
   @Override
   public float getBrightness() {
-    return this.segments[-2135893803 * this.segmentIndex2].getValue(this.progress);
+    return this.segments[-2135893803 * this.segmentIndex2].valueAt(this.progress);
   }
 
   @Override
   public double[] getMatrixB() {
-    return this.segments[this.segmentIndex2 * -2135893803].getPosition(this.progress);
+    return this.segments[this.segmentIndex2 * -2135893803].pointAt(this.progress);
   }
 
   public CurveInterpolator(Camera camera) {

@@ -12,7 +12,7 @@ public class D3DRenderSurface extends RenderSurface implements Recyclable {
     long swapChain;
     long depthStencil;
     int height;
-    final Direct3DRenderer owner;
+    final RenderContext2 owner;
     boolean useDeviceSwapChain;
     final Canvas canvas;
     int width;
@@ -21,7 +21,7 @@ public class D3DRenderSurface extends RenderSurface implements Recyclable {
     long backBuffer;
     D3DPRESENT_PARAMETERS presentParams;
 
-    D3DRenderSurface(Direct3DRenderer owner, Canvas canvas, int width, int height, boolean useDeviceSwapChain) {
+    D3DRenderSurface(RenderContext2 owner, Canvas canvas, int width, int height, boolean useDeviceSwapChain) {
         super(owner);
         this.useDeviceSwapChain = false;
         this.canvas = canvas;
@@ -90,7 +90,7 @@ public class D3DRenderSurface extends RenderSurface implements Recyclable {
                 backBuffer = IDirect3DSwapChain.GetBackBuffer(swapChain, 0, 0);
                 depthStencil = IDirect3DDevice.GetDepthStencilSurface(owner.device);
             } else {
-                if (Direct3DRenderer.configurePresentParameters(owner.direct3d, owner.adapter, owner.deviceType, owner.displayMode, presentParams)) {
+                if (RenderContext2.configurePresentParameters(owner.direct3d, owner.adapter, owner.deviceType, owner.displayMode, presentParams)) {
                     // The depth format is read only after configurePresentParameters has filled
                     // the parameters.
                     int depthFormat = presentParams.AutoDepthStencilFormat;
@@ -221,7 +221,7 @@ public class D3DRenderSurface extends RenderSurface implements Recyclable {
                 backBuffer = IDirect3DSwapChain.GetBackBuffer(swapChain, 0, 0);
                 depthStencil = IDirect3DDevice.GetDepthStencilSurface(owner.device);
             } else {
-                if (Direct3DRenderer.configurePresentParameters(owner.direct3d, owner.adapter, owner.deviceType, owner.displayMode, presentParams)) {
+                if (RenderContext2.configurePresentParameters(owner.direct3d, owner.adapter, owner.deviceType, owner.displayMode, presentParams)) {
                     int depthFormat = presentParams.AutoDepthStencilFormat;
                     swapChain = IDirect3DDevice.CreateAdditionalSwapChain(owner.device, presentParams);
                     backBuffer = IDirect3DSwapChain.GetBackBuffer(swapChain, 0, 0);
@@ -318,7 +318,7 @@ public class D3DRenderSurface extends RenderSurface implements Recyclable {
                 backBuffer = IDirect3DSwapChain.GetBackBuffer(swapChain, 0, 0);
                 depthStencil = IDirect3DDevice.GetDepthStencilSurface(owner.device);
             } else {
-                if (Direct3DRenderer.configurePresentParameters(owner.direct3d, owner.adapter, owner.deviceType, owner.displayMode, presentParams)) {
+                if (RenderContext2.configurePresentParameters(owner.direct3d, owner.adapter, owner.deviceType, owner.displayMode, presentParams)) {
                     int depthFormat = presentParams.AutoDepthStencilFormat;
                     swapChain = IDirect3DDevice.CreateAdditionalSwapChain(owner.device, presentParams);
                     backBuffer = IDirect3DSwapChain.GetBackBuffer(swapChain, 0, 0);

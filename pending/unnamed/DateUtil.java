@@ -314,7 +314,7 @@ public final class DateUtil {
         try {
             // The grid is one cell per 8x8 block of the map. For example, a 104x104 scene gives a
             // 13x13 grid, and sizes round down.
-            Connection.collisionGrid = new boolean[client.scene.getSizeX((byte) 76) >> 3][client.scene.getSizeY(1713495907) >> 3];
+            Connection.collisionGrid = new boolean[client.scene.getSizeX((byte) 76) >> 3][client.scene.getSizeZ(1713495907) >> 3];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.c(" + ')');
         }
@@ -333,7 +333,7 @@ public final class DateUtil {
             // Pops an int key and pushes the matching entry's value onto the object stack.
             GraphicsDebug graphicsDebug = ScriptEngine.debugEntries.find(frame.flags[(frame.objectCount -= -713281601) * 362790975], -2103427167);
             Object obj = graphicsDebug.value;
-            frame.objStack[(frame.head += 909341825) * -894383231 - 1] = obj;
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = obj;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.n(" + ')');
         }
@@ -566,7 +566,7 @@ public final class DateUtil {
                 // cy is shifted to the row above for the three checks below, and restored
                 // afterwards.
                 cy++;
-                if (cy < client.scene.getSizeY(513004156)) {
+                if (cy < client.scene.getSizeZ(513004156)) {
                     // Left neighbour with extra diagonal clearance checks.
                     if (cx - 1 >= 0 && mark != segmentFlags[MapState.currentPlane * 95217085][cx - 1][cy] && (collision.flags[MapState.currentPlane * 95217085][cx][cy] & 4) == 0 && (collision.flags[MapState.currentPlane * 95217085][cx - 1][cy - 1] & 4) == 0) {
                         // The diagonal is enqueued only when both this cell and the orthogonal

@@ -306,7 +306,7 @@ public class DefinitionLoader {
 			// The entry count is taken from the store's last file index, that is, file count minus
 			// one.
 			if (null != this.indexStore) {
-				int id = this.indexStore.fileCount((byte) -101) - 1;
+				int id = this.indexStore.getGroupCount((byte) -101) - 1;
 				BitMask.bits.bitValueOf(-1752628130);
 				this.indexStore.setEntryCount(id, (byte) 14);
 			}

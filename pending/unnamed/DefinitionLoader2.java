@@ -15,7 +15,7 @@ public class DefinitionLoader2 {
             if (this.archive != null) {
                 int lastGroup = this.archive.getGroupCount((byte) 38) - 1;
                 BitMask.shared.initialise(798097612);
-                this.archive.prefetchGroup(lastGroup, (byte) 65);
+                this.archive.refreshFile(lastGroup, (byte) 65);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xj.<init>(" + ')');

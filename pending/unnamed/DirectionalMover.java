@@ -95,7 +95,7 @@ public abstract class DirectionalMover extends Entity {
 
 				// Clearing dirty only after buildPath returns means a failed build is retried on
 				// the next call.
-				this.pathLength = (this.buildPath(tileX, tileZ, this.pathNodes, -1972189644) * 1404662301);
+				this.pathLength = (this.collectItemsAt(tileX, tileZ, this.pathNodes, -1972189644) * 1404662301);
 				this.dirty = false;
 			}
 
@@ -117,7 +117,7 @@ public abstract class DirectionalMover extends Entity {
 	boolean coversTarget(RenderContext3 context, byte dummy) {
 		try {
 			Bounds position = this.getTransform().position;
-			return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
+			return PathingMap.pathChecker.isWalkable(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anz.gw(" + ')');
@@ -185,7 +185,7 @@ public abstract class DirectionalMover extends Entity {
 				}
 			}
 
-			this.pathLength = (this.buildPath(tileX, tileZ, this.pathNodes, -1891774915) * 1404662301);
+			this.pathLength = (this.collectItemsAt(tileX, tileZ, this.pathNodes, -1891774915) * 1404662301);
 			this.dirty = false;
 		}
 
@@ -248,7 +248,7 @@ public abstract class DirectionalMover extends Entity {
 				}
 			}
 
-			this.pathLength = (this.buildPath(tileX, tileZ, this.pathNodes, -2106733658) * 1404662301);
+			this.pathLength = (this.collectItemsAt(tileX, tileZ, this.pathNodes, -2106733658) * 1404662301);
 			this.dirty = false;
 		}
 
@@ -263,7 +263,7 @@ public abstract class DirectionalMover extends Entity {
 
 	boolean canMove(RenderContext3 context) {
 		Bounds position = this.getTransform().position;
-		return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
+		return PathingMap.pathChecker.isWalkable(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 	}
 
 	/**
@@ -275,8 +275,8 @@ public abstract class DirectionalMover extends Entity {
 		try {
 			this.pathLength = 0;
 			this.pathNodes = new BoundingVolume2[4];
-			this.sizeX = (((byte)sizeX));
-			this.sizeY = ((byte)sizeY);
+			this.plane = (((byte)sizeX));
+			this.renderPlane = ((byte)sizeY);
 			this.moveFlags = ((short)moveFlags);
 			this.setPosition(new Bounds(x, y, z));
 			int i = 0;
@@ -297,7 +297,7 @@ public abstract class DirectionalMover extends Entity {
 
 	boolean canMoveOnto(RenderContext3 context) {
 		Bounds position = this.getTransform().position;
-		return PathingMap.pathChecker.isWalkable(this, this.sizeY, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
+		return PathingMap.pathChecker.isWalkable(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 	}
 
 	boolean isPassableNow() {

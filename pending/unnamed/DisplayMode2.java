@@ -94,7 +94,7 @@ public class DisplayMode2 implements IntSource {
 	 */
 	static final void pushLookupResult(ScriptFrame frame, int unused) {
 		try {
-			String key = (String) frame.objStack[(frame.head -= 909341825) * -894383231];
+			String key = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			long handle = HandleSource.getHandle(523448127);
 			if (handle == 0L) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975
@@ -163,7 +163,7 @@ public class DisplayMode2 implements IntSource {
 
 	static final void setFieldText(ObjectDefinition def, ScriptContext ctx, ScriptFrame frame, int unused) {
 		try {
-			String text = (String) frame.objStack[(frame.head -= 909341825) * -894383231];
+			String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			// When the lookup finds the text, its final character is dropped before the argument
 			// is fetched.
 			if (StringOps.lookupString(text, frame, 854448928) != null) {

@@ -102,7 +102,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
 		host.setBlend(BlendMode.DEFAULT, BlendMode.DEFAULT);
-		host.getStageTransform().set(this.mouseState);
+		host.getStageTransform().assign(this.mouseState);
 		host.setStateFlag(StateFlag.ZERO);
 	}
 
@@ -112,7 +112,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
 		host.setBlend(BlendMode.DEFAULT, BlendMode.DEFAULT);
-		host.getStageTransform().set(this.mouseState);
+		host.getStageTransform().assign(this.mouseState);
 		host.setStateFlag(StateFlag.ZERO);
 	}
 
@@ -122,7 +122,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
 		host.setBlend(BlendMode.DEFAULT, BlendMode.DEFAULT);
-		host.getStageTransform().set(this.mouseState);
+		host.getStageTransform().assign(this.mouseState);
 		host.setStateFlag(StateFlag.ZERO);
 	}
 
@@ -132,7 +132,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
 		host.setBlend(BlendMode.DEFAULT, BlendMode.DEFAULT);
-		host.getStageTransform().set(this.mouseState);
+		host.getStageTransform().assign(this.mouseState);
 		host.setStateFlag(StateFlag.ZERO);
 	}
 

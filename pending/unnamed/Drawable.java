@@ -62,7 +62,7 @@ public abstract class Drawable {
 			Calendar calendar;
 			if (UTC) {
 				AudioMixer2.setCalendarTime(timestamp);
-				calendar = CalendarHolder.utcCalendar;
+				calendar = CalendarHolder.calendar;
 			} else {
 				LoginPacket.setCalendarTime(timestamp);
 				calendar = CalendarHolder.localCalendar;

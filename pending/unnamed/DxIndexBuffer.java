@@ -22,7 +22,7 @@ public class DxIndexBuffer implements RenderBuffer3 {
      */
     void freeHandleSync() {
         if (this.handle != 0L) {
-            this.manager.releaseHandle(this.handle);
+            this.manager.queueRelease(this.handle);
             this.handle = 0L;
         }
         this.capacity = 0;
@@ -80,7 +80,7 @@ public class DxIndexBuffer implements RenderBuffer3 {
     
     void freeHandleDeferred() {
         if (this.handle != 0L) {
-            this.manager.releaseHandle(this.handle);
+            this.manager.queueRelease(this.handle);
             this.handle = 0L;
         }
         this.capacity = 0;
@@ -110,7 +110,7 @@ public class DxIndexBuffer implements RenderBuffer3 {
     
     void freeHandleNow() {
         if (this.handle != 0L) {
-            this.manager.releaseHandle(this.handle);
+            this.manager.queueRelease(this.handle);
             this.handle = 0L;
         }
         this.capacity = 0;
@@ -173,7 +173,7 @@ public class DxIndexBuffer implements RenderBuffer3 {
     
     void freeHandle() {
         if (this.handle != 0L) {
-            this.manager.releaseHandle(this.handle);
+            this.manager.queueRelease(this.handle);
             this.handle = 0L;
         }
         this.capacity = 0;
@@ -187,7 +187,7 @@ public class DxIndexBuffer implements RenderBuffer3 {
     
     void freeHandleLazy() {
         if (this.handle != 0L) {
-            this.manager.releaseHandle(this.handle);
+            this.manager.queueRelease(this.handle);
             this.handle = 0L;
         }
         this.capacity = 0;

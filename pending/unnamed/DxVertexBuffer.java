@@ -59,7 +59,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.deviceHandle, size, usage, 0, pool);
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, size, usage, 0, pool);
 			capacity = size;
 		}
 		// A false return means creation failed, and capacity has already been set to the requested
@@ -84,7 +84,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.deviceHandle, size, usage, 0, pool);
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, size, usage, 0, pool);
 			capacity = size;
 		}
 		return handle != 0L;
@@ -263,7 +263,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.deviceHandle, size, usage, 0, pool);
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, size, usage, 0, pool);
 			capacity = size;
 		}
 		return handle != 0L;
@@ -286,7 +286,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.deviceHandle, size, usage, 0, pool);
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, size, usage, 0, pool);
 			capacity = size;
 		}
 		return handle != 0L;
@@ -309,7 +309,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.deviceHandle, size, usage, 0, pool);
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, size, usage, 0, pool);
 			capacity = size;
 		}
 		return handle != 0L;
@@ -343,7 +343,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.deviceHandle, size, usage, 0, pool);
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, size, usage, 0, pool);
 			capacity = size;
 		}
 		return handle != 0L;

@@ -243,9 +243,9 @@ public class EffectManager {
 
 			// Sends TRACK_STARTED for the hover entry once it first reaches READY. requestSent
 			// stops the packet from repeating on later ticks.
-			if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 92) == WidgetType.READY) && (!this.requestSent) && (client.connection.outCipher != null)) {
+			if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 92) == WidgetType.READY) && (!this.requestSent) && (client.connection.cipher != null)) {
 				if (ActorAnimation.isValidType(client.gameState * 320640379, -906409455)) {
-					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.outCipher, (byte) 61);
+					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 61);
 
 					packet.buffer.putInt(this.hoverActor.getSource((byte) -8).getId(2018054527), 477256267);
 
@@ -705,7 +705,7 @@ public class EffectManager {
 			// plays nothing.
 			if (0 == kind) {
 				if (entity == PlayerRegistry.defaultInstance) {
-					spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
+					spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 				}
 
 				return;
@@ -759,7 +759,7 @@ public class EffectManager {
 
 			// kind << 9 becomes the outer radius; for example, kind 20 gives 10240. The local
 			// player's own effect plays FIXED, while others play NORMAL with range checking.
-			spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? Debug.NORMAL : Debug.FIXED, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+			spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 		}
 		catch (RuntimeException e)
 		{
@@ -799,7 +799,7 @@ public class EffectManager {
 	 * when not ready, when owner is null, when a positional source is out of range of viewCenter,
 	 * or when the pool is full.
 	 */
-	public ComponentCache createActor(ExceptionWrapper wrapper, Object owner, int level, int key, int value1, int value2, Debug mode, float scaleX, float scaleY, Bounds pos, int tint, int alpha, boolean flag, int dummy)
+	public ComponentCache createActor(ExceptionWrapper wrapper, Object owner, int level, int key, int value1, int value2, SceneSwitcher mode, float scaleX, float scaleY, Bounds pos, int tint, int alpha, boolean flag, int dummy)
 	{
 		try {
 			if (!this.ready) {
@@ -817,7 +817,7 @@ public class EffectManager {
 
 			// Only positional modes are range-checked. A distance exactly equal to scaleY already
 			// fails.
-			if ((mode != Debug.FIXED) && (false == isWithinRange(this.viewCenter, pos, scaleY, -1478816815))) {
+			if ((mode != SceneSwitcher.tertiary) && (false == isWithinRange(this.viewCenter, pos, scaleY, -1478816815))) {
 				return null;
 			}
 
@@ -843,7 +843,7 @@ public class EffectManager {
 
 			// Any mode other than FIXED, HALF, ZOOM, NORMAL or WIDE ends up non-positional, even
 			// though its position and radii are set first.
-			if (Debug.FIXED != mode) {
+			if (SceneSwitcher.tertiary != mode) {
 				entry.setPositional(true, 1717240783);
 
 				entry.setPosition(pos, 657691646);
@@ -852,16 +852,16 @@ public class EffectManager {
 
 				entry.setOuterRadius(scaleY, (byte) 31);
 
-				if (Debug.HALF == mode) {
+				if (SceneSwitcher.secondary == mode) {
 					entry.setAttenuation(this.halfStyle, (byte) 104);
 				}
-				else if (mode == Debug.ZOOM) {
+				else if (mode == SceneSwitcher.quaternary) {
 					entry.setAttenuation(this.zoomStyle, (byte) 96);
 				}
-				else if (mode == Debug.NORMAL) {
+				else if (mode == SceneSwitcher.primary) {
 					entry.setAttenuation(this.normalStyle, (byte) 100);
 				}
-				else if (Debug.WIDE == mode) {
+				else if (SceneSwitcher.quinary == mode) {
 					entry.setAttenuation(this.wideStyle, (byte) 50);
 				}
 				else {
@@ -890,7 +890,7 @@ public class EffectManager {
 	 * Creates, starts and registers an effect owned by this manager. flags 0 plays the effect at
 	 * once; any other value is passed to scheduleStart. Nothing happens when creation fails.
 	 */
-	public void spawnEffect(ExceptionWrapper wrapper, int value1, int value2, int value3, int tint, Debug mode, float scaleX, float scaleY, Bounds pos, int alpha, int duration, int flags, int priority)
+	public void spawnEffect(ExceptionWrapper wrapper, int value1, int value2, int value3, int tint, SceneSwitcher mode, float scaleX, float scaleY, Bounds pos, int alpha, int duration, int flags, int priority)
 	{
 		try {
 			if (!this.ready) {
@@ -935,7 +935,7 @@ public class EffectManager {
 				this.hoverActor = null;
 			}
 
-			ComponentCache entry = createActor(ExceptionWrapper.TRACK, this, key, 0, value1, ColorHelper.TRACKS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+			ComponentCache entry = createActor(ExceptionWrapper.TRACK, this, key, 0, value1, ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 
 			if (null != entry) {
 				entry.preload(722782725);
@@ -1032,7 +1032,7 @@ public class EffectManager {
 
 			int opacity = null == options.volumes ? 255 : options.volumes[level];
 
-			spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
+			spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.ag(").append(')')
@@ -1124,10 +1124,10 @@ public class EffectManager {
 					// The track whose key equals currentLevel goes on KIND_ONE instead of TRACKS.
 					// With flag set the track is positional WIDE at (posX, 0, posZ), so it can
 					// fail the range check.
-					slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, key == -1434983069 * this.currentLevel ? PackedFlag.KIND_ONE.encode((byte) 7) : ColorHelper.TRACKS.encode(1807998234), Debug.WIDE, fx, fy, pos, tag, 255, true, -1325549141);
+					slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, key == -1434983069 * this.currentLevel ? PackedFlag.KIND_ONE.encode((byte) 7) : ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.quinary, fx, fy, pos, tag, 255, true, -1325549141);
 				}
 
-				else slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, this.currentLevel * -1434983069 == key ? PackedFlag.KIND_ONE.encode((byte) 7) : ColorHelper.TRACKS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+				else slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, this.currentLevel * -1434983069 == key ? PackedFlag.KIND_ONE.encode((byte) 7) : ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 			}
 
 
@@ -1152,10 +1152,10 @@ public class EffectManager {
 
 				this.activeKey = (key * 690567585);
 
-				if ((client.connection.outCipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, 623302606))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.outCipher, (byte) 78);
+				if ((client.connection.cipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, 623302606))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 78);
 
-				packet.buffer.putInt(-2076906911 * this.activeKey, -1259262951);
+				packet.buffer.writeInt(-2076906911 * this.activeKey, -1259262951);
 
 				client.connection.queuePacket(packet, -548690741);
 				}
@@ -1261,10 +1261,10 @@ public class EffectManager {
 	 */
 	void sendActivation(int key, byte dummy) {
 		try {
-			if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 1793623121))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 77);
+			if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 1793623121))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 77);
 
-				packet.buffer.putInt(key, -850685551);
+				packet.buffer.writeInt(key, -850685551);
 
 				client.connection.queuePacket(packet, -525998361);
 			}
@@ -1396,9 +1396,9 @@ public class EffectManager {
 
 		this.expiredEntries.clear();
 
-		if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 96) == WidgetType.READY) && (!this.requestSent) && (client.connection.outCipher != null)) {
+		if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 96) == WidgetType.READY) && (!this.requestSent) && (client.connection.cipher != null)) {
 			if (ActorAnimation.isValidType(client.gameState * 320640379, -512514280)) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.outCipher, (byte) 78);
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 78);
 
 				packet.buffer.putInt(this.hoverActor.getSource((byte) 59).getId(2018054527), 340227298);
 
@@ -1602,7 +1602,7 @@ public class EffectManager {
 		}
 	}
 
-	public ComponentCache createActorB(ExceptionWrapper wrapper, Object owner, int level, int key, int value1, int value2, Debug mode, float scaleX, float scaleY, Bounds pos, int tint, int alpha, boolean flag)
+	public ComponentCache createActorB(ExceptionWrapper wrapper, Object owner, int level, int key, int value1, int value2, SceneSwitcher mode, float scaleX, float scaleY, Bounds pos, int tint, int alpha, boolean flag)
 	{
 		if (!this.ready) {
 			return null;
@@ -1615,7 +1615,7 @@ public class EffectManager {
 		int clampedTint = Math.max(0, Math.min(value1, 255));
 		int clampedAlpha = Math.max(0, alpha);
 
-		if ((mode != Debug.FIXED) && (false == isWithinRange(this.viewCenter, pos, scaleY, -2101772642))) {
+		if ((mode != SceneSwitcher.tertiary) && (false == isWithinRange(this.viewCenter, pos, scaleY, -2101772642))) {
 			return null;
 		}
 
@@ -1638,7 +1638,7 @@ public class EffectManager {
 
 		entry.setChannel(value2, (byte) 29);
 
-		if (Debug.FIXED != mode) {
+		if (SceneSwitcher.tertiary != mode) {
 			entry.setPositional(true, 1717240783);
 
 			entry.setPosition(pos, 657691646);
@@ -1647,16 +1647,16 @@ public class EffectManager {
 
 			entry.setOuterRadius(scaleY, (byte) 127);
 
-			if (Debug.HALF == mode) {
+			if (SceneSwitcher.secondary == mode) {
 				entry.setAttenuation(this.halfStyle, (byte) 29);
 			}
-			else if (mode == Debug.ZOOM) {
+			else if (mode == SceneSwitcher.quaternary) {
 				entry.setAttenuation(this.zoomStyle, (byte) 33);
 			}
-			else if (mode == Debug.NORMAL) {
+			else if (mode == SceneSwitcher.primary) {
 				entry.setAttenuation(this.normalStyle, (byte) 53);
 			}
-			else if (Debug.WIDE == mode) {
+			else if (SceneSwitcher.quinary == mode) {
 				entry.setAttenuation(this.wideStyle, (byte) 56);
 			}
 			else {
@@ -1876,7 +1876,7 @@ public class EffectManager {
 		}
 	}
 
-	public ComponentCache createActorC(ExceptionWrapper wrapper, Object owner, int level, int key, int value1, int value2, Debug mode, float scaleX, float scaleY, Bounds pos, int tint, int alpha, boolean flag)
+	public ComponentCache createActorC(ExceptionWrapper wrapper, Object owner, int level, int key, int value1, int value2, SceneSwitcher mode, float scaleX, float scaleY, Bounds pos, int tint, int alpha, boolean flag)
 	{
 		if (!this.ready) {
 			return null;
@@ -1889,7 +1889,7 @@ public class EffectManager {
 		int clampedTint = Math.max(0, Math.min(value1, 255));
 		int clampedAlpha = Math.max(0, alpha);
 
-		if ((mode != Debug.FIXED) && (false == isWithinRange(this.viewCenter, pos, scaleY, -1441815362))) {
+		if ((mode != SceneSwitcher.tertiary) && (false == isWithinRange(this.viewCenter, pos, scaleY, -1441815362))) {
 			return null;
 		}
 
@@ -1912,7 +1912,7 @@ public class EffectManager {
 
 		entry.setChannel(value2, (byte) -99);
 
-		if (Debug.FIXED != mode) {
+		if (SceneSwitcher.tertiary != mode) {
 			entry.setPositional(true, 1717240783);
 
 			entry.setPosition(pos, 657691646);
@@ -1921,16 +1921,16 @@ public class EffectManager {
 
 			entry.setOuterRadius(scaleY, (byte) 72);
 
-			if (Debug.HALF == mode) {
+			if (SceneSwitcher.secondary == mode) {
 				entry.setAttenuation(this.halfStyle, (byte) 101);
 			}
-			else if (mode == Debug.ZOOM) {
+			else if (mode == SceneSwitcher.quaternary) {
 				entry.setAttenuation(this.zoomStyle, (byte) 17);
 			}
-			else if (mode == Debug.NORMAL) {
+			else if (mode == SceneSwitcher.primary) {
 				entry.setAttenuation(this.normalStyle, (byte) 77);
 			}
-			else if (Debug.WIDE == mode) {
+			else if (SceneSwitcher.quinary == mode) {
 				entry.setAttenuation(this.wideStyle, (byte) 62);
 			}
 			else {
@@ -2095,7 +2095,7 @@ public class EffectManager {
 			this.activeActor.pause(1893382726);
 		}
 
-		ComponentCache entry = createActor(ExceptionWrapper.OVERLAY_TRACK, this, key, 0, value, ColorHelper.TRACKS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+		ComponentCache entry = createActor(ExceptionWrapper.OVERLAY_TRACK, this, key, 0, value, ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 
 		if (null != entry) {
 			entry.play((byte) 103);
@@ -2184,7 +2184,7 @@ public class EffectManager {
 		getOrCreateEntry(key, false, -1804976502);
 	}
 
-	public ComponentCache createActorD(ExceptionWrapper wrapper, Object owner, int level, int key, int value1, int value2, Debug mode, float scaleX, float scaleY, Bounds pos, int tint, int alpha, boolean flag)
+	public ComponentCache createActorD(ExceptionWrapper wrapper, Object owner, int level, int key, int value1, int value2, SceneSwitcher mode, float scaleX, float scaleY, Bounds pos, int tint, int alpha, boolean flag)
 	{
 		if (!this.ready) {
 			return null;
@@ -2197,7 +2197,7 @@ public class EffectManager {
 		int clampedTint = Math.max(0, Math.min(value1, 255));
 		int clampedAlpha = Math.max(0, alpha);
 
-		if ((mode != Debug.FIXED) && (false == isWithinRange(this.viewCenter, pos, scaleY, -1084870905))) {
+		if ((mode != SceneSwitcher.tertiary) && (false == isWithinRange(this.viewCenter, pos, scaleY, -1084870905))) {
 			return null;
 		}
 
@@ -2220,7 +2220,7 @@ public class EffectManager {
 
 		entry.setChannel(value2, (byte) 74);
 
-		if (Debug.FIXED != mode) {
+		if (SceneSwitcher.tertiary != mode) {
 			entry.setPositional(true, 1717240783);
 
 			entry.setPosition(pos, 657691646);
@@ -2229,16 +2229,16 @@ public class EffectManager {
 
 			entry.setOuterRadius(scaleY, (byte) 81);
 
-			if (Debug.HALF == mode) {
+			if (SceneSwitcher.secondary == mode) {
 				entry.setAttenuation(this.halfStyle, (byte) 123);
 			}
-			else if (mode == Debug.ZOOM) {
+			else if (mode == SceneSwitcher.quaternary) {
 				entry.setAttenuation(this.zoomStyle, (byte) 21);
 			}
-			else if (mode == Debug.NORMAL) {
+			else if (mode == SceneSwitcher.primary) {
 				entry.setAttenuation(this.normalStyle, (byte) 30);
 			}
-			else if (Debug.WIDE == mode) {
+			else if (SceneSwitcher.quinary == mode) {
 				entry.setAttenuation(this.wideStyle, (byte) 121);
 			}
 			else {
@@ -2314,7 +2314,7 @@ public class EffectManager {
 		}
 	}
 
-	public void spawnEffectB(ExceptionWrapper wrapper, int value1, int value2, int value3, int tint, Debug mode, float scaleX, float scaleY, Bounds pos, int alpha, int duration, int flags)
+	public void spawnEffectB(ExceptionWrapper wrapper, int value1, int value2, int value3, int tint, SceneSwitcher mode, float scaleX, float scaleY, Bounds pos, int alpha, int duration, int flags)
 	{
 		if (!this.ready) {
 			return;
@@ -2333,7 +2333,7 @@ public class EffectManager {
 		}
 	}
 
-	public void spawnEffectC(ExceptionWrapper wrapper, int value1, int value2, int value3, int tint, Debug mode, float scaleX, float scaleY, Bounds pos, int alpha, int duration, int flags)
+	public void spawnEffectC(ExceptionWrapper wrapper, int value1, int value2, int value3, int tint, SceneSwitcher mode, float scaleX, float scaleY, Bounds pos, int alpha, int duration, int flags)
 	{
 		if (!this.ready) {
 			return;
@@ -2365,7 +2365,7 @@ public class EffectManager {
 			this.hoverActor = null;
 		}
 
-		ComponentCache entry = createActor(ExceptionWrapper.TRACK, this, key, 0, value1, ColorHelper.TRACKS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+		ComponentCache entry = createActor(ExceptionWrapper.TRACK, this, key, 0, value1, ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 
 		if (null != entry) {
 			entry.preload(722782725);
@@ -2397,40 +2397,40 @@ public class EffectManager {
 	}
 
 	void sendActivationB(int key) {
-		if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -1063080845))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 28);
+		if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -1063080845))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 28);
 
-			packet.buffer.putInt(key, 449065781);
+			packet.buffer.writeInt(key, 449065781);
 
 			client.connection.queuePacket(packet, 1806943737);
 		}
 	}
 
 	void sendActivationC(int key) {
-		if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 749391841))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 116);
+		if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 749391841))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 116);
 
-			packet.buffer.putInt(key, -20676371);
+			packet.buffer.writeInt(key, -20676371);
 
 			client.connection.queuePacket(packet, -1705051752);
 		}
 	}
 
 	void sendActivationD(int key) {
-		if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 105378381))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 97);
+		if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 105378381))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 97);
 
-			packet.buffer.putInt(key, -37379043);
+			packet.buffer.writeInt(key, -37379043);
 
 			client.connection.queuePacket(packet, -1633963874);
 		}
 	}
 
 	void sendActivationE(int key) {
-		if ((null != client.connection.outCipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -872983782))) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.outCipher, (byte) 74);
+		if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -872983782))) {
+			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 74);
 
-			packet.buffer.putInt(key, -1840748385);
+			packet.buffer.writeInt(key, -1840748385);
 
 			client.connection.queuePacket(packet, -1912008937);
 		}
@@ -2541,10 +2541,10 @@ public class EffectManager {
 
 				Bounds pos = new Bounds(posX, 0.0F, posZ);
 
-				slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, key == -1434983069 * this.currentLevel ? PackedFlag.KIND_ONE.encode((byte) 14) : ColorHelper.TRACKS.encode(1807998234), Debug.WIDE, fx, fy, pos, tag, 255, true, -1325549141);
+				slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, key == -1434983069 * this.currentLevel ? PackedFlag.KIND_ONE.encode((byte) 14) : ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.quinary, fx, fy, pos, tag, 255, true, -1325549141);
 			}
 
-			else slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, this.currentLevel * -1434983069 == key ? PackedFlag.KIND_ONE.encode((byte) 35) : ColorHelper.TRACKS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+			else slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, this.currentLevel * -1434983069 == key ? PackedFlag.KIND_ONE.encode((byte) 35) : ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 		}
 
 
@@ -2566,10 +2566,10 @@ public class EffectManager {
 
 			this.activeKey = (key * 690567585);
 
-			if ((client.connection.outCipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, -2136700387))) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.outCipher, (byte) 80);
+			if ((client.connection.cipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, -2136700387))) {
+				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 80);
 
-				packet.buffer.putInt(-2076906911 * this.activeKey, -1954393925);
+				packet.buffer.writeInt(-2076906911 * this.activeKey, -1954393925);
 
 				client.connection.queuePacket(packet, -1704458818);
 			} }
@@ -2626,7 +2626,7 @@ public class EffectManager {
 				this.activeActor.pause(1546683492);
 			}
 
-			ComponentCache entry = createActor(ExceptionWrapper.OVERLAY_TRACK, this, key, 0, value, ColorHelper.TRACKS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+			ComponentCache entry = createActor(ExceptionWrapper.OVERLAY_TRACK, this, key, 0, value, ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 
 			if (null != entry) {
 				entry.play((byte) 72);
@@ -2684,7 +2684,7 @@ public class EffectManager {
 
 		if (0 == kind) {
 			if (entity == PlayerRegistry.defaultInstance) {
-				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
+				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 			}
 
 			return;
@@ -2731,7 +2731,7 @@ public class EffectManager {
 
 		int alpha = entity.plane << 24;
 
-		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? Debug.NORMAL : Debug.FIXED, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 	}
 
 	public void drawTerrainB(RenderOptions options, int level, Entity entity) {
@@ -2773,7 +2773,7 @@ public class EffectManager {
 
 		if (0 == kind) {
 			if (entity == PlayerRegistry.defaultInstance) {
-				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
+				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 			}
 
 			return;
@@ -2820,7 +2820,7 @@ public class EffectManager {
 
 		int alpha = entity.plane << 24;
 
-		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? Debug.NORMAL : Debug.FIXED, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 	}
 
 	public void spawnTerrainEffect(RenderOptions options, int level) {
@@ -2850,7 +2850,7 @@ public class EffectManager {
 
 		int opacity = null == options.volumes ? 255 : options.volumes[level];
 
-		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 	}
 
 	public void spawnTerrainEffectB(RenderOptions options, int level) {
@@ -2880,7 +2880,7 @@ public class EffectManager {
 
 		int opacity = null == options.volumes ? 255 : options.volumes[level];
 
-		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), Debug.FIXED, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 	}
 
 	/**
@@ -2888,7 +2888,7 @@ public class EffectManager {
 	 */
 	static final void renderFrame(ScriptFrame frame, int dummy) {
 		try {
-			ScriptState state = frame.useAlternate ? frame.alternateState : frame.primaryState;
+			ScriptState state = frame.dirty ? frame.alternateState : frame.pendingList;
 			ScriptOpcodes6.popVelocity(state.primaryId, state.secondaryId, frame, (byte) -116);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.em(").append(')')

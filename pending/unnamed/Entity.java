@@ -68,6 +68,24 @@ public abstract class Entity {
 	}
 
 	/**
+	 * Copies the volumes listed on the tile at tileX, tileZ of the entity's plane into items, up to
+	 * items.length of them, and returns how many it copied. Each tile packs up to four 1-based
+	 * 16-bit indices into the region's batches; a zero index ends the list.
+	 */
+	final int collectItemsAt(int tileX, int tileZ, BoundingVolume2[] items, int unused) {
+		long packed = this.scene.hashes[this.plane][tileX][tileZ];
+		int count = 0;
+		for (int shift = 0; shift <= 48 && count < items.length; shift += 16) {
+			int index = (int) (packed >>> shift & 0xFFFFL);
+			if (index <= 0) {
+				break;
+			}
+			items[count++] = this.scene.batches[index - 1].volume;
+		}
+		return count;
+	}
+
+	/**
 	 * Copies the bounding volumes the entity covers into items and returns how many it copied.
 	 */
 	abstract int collectItems(BoundingVolume2[] items, int unused);

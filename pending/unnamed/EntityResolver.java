@@ -15,9 +15,9 @@ public class EntityResolver implements EntityLookup {
             // slot returns null.
             return client.players[id];
          } else if(type == ToggleMode.ENABLED) {
-            EntityNode node = (EntityNode)client.entityTable.findByKey(id);
+            PooledRef node = (PooledRef)client.entityTable.findByKey(id);
             // A missing table entry gives null rather than an exception.
-            return node != null?(Entity)node.entity:null;
+            return node != null?(Entity)node.value:null;
          } else {
             return null;
          }
@@ -31,8 +31,8 @@ public class EntityResolver implements EntityLookup {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         EntityNode node = (EntityNode)client.entityTable.findByKey(id);
-         return node != null?(Entity)node.entity:null;
+         PooledRef node = (PooledRef)client.entityTable.findByKey(id);
+         return node != null?(Entity)node.value:null;
       } else {
          return null;
       }
@@ -43,8 +43,8 @@ public class EntityResolver implements EntityLookup {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         EntityNode node = (EntityNode)client.entityTable.findByKey(id);
-         return node != null?(Entity)node.entity:null;
+         PooledRef node = (PooledRef)client.entityTable.findByKey(id);
+         return node != null?(Entity)node.value:null;
       } else {
          return null;
       }
@@ -55,8 +55,8 @@ public class EntityResolver implements EntityLookup {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         EntityNode node = (EntityNode)client.entityTable.findByKey(id);
-         return node != null?(Entity)node.entity:null;
+         PooledRef node = (PooledRef)client.entityTable.findByKey(id);
+         return node != null?(Entity)node.value:null;
       } else {
          return null;
       }
@@ -75,8 +75,8 @@ public class EntityResolver implements EntityLookup {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
-         EntityNode node = (EntityNode)client.entityTable.findByKey(id);
-         return node != null?(Entity)node.entity:null;
+         PooledRef node = (PooledRef)client.entityTable.findByKey(id);
+         return node != null?(Entity)node.value:null;
       } else {
          return null;
       }
@@ -141,12 +141,12 @@ public class EntityResolver implements EntityLookup {
                // With action -1 on a type-0 definition, any queued entry of the five listed
                // opcodes whose target chain reaches the same uidHigh counts as a match.
                if(action == -1 && 0 == definition.definitionType * -1347590595) {
-                  MenuEntry entry;
-                  for(entry = (MenuEntry)ClientFlags.entries.first((byte)-23); null != entry; entry = (MenuEntry)ClientFlags.entries.next((byte)87)) {
-                     if(950716269 * entry.opcode == 58 || 1007 == entry.opcode * 950716269 || 950716269 * entry.opcode == 25 || 950716269 * entry.opcode == 57 || entry.opcode * 950716269 == 30) {
+                  ScheduledTask entry;
+                  for(entry = (ScheduledTask)ClientFlags.entryList.firstNode((byte)-23); null != entry; entry = (ScheduledTask)ClientFlags.entryList.takeForwardCursor((byte)87)) {
+                     if(950716269 * entry.remaining == 58 || 1007 == entry.remaining * 950716269 || 950716269 * entry.remaining == 25 || 950716269 * entry.remaining == 57 || entry.remaining * 950716269 == 30) {
                         // Walks from the entry's target definition through resolveFrame until it
                         // returns null.
-                        for(ObjectDefinition other = DefinitionCache.getObjectById(entry.target * -449067759, -897853774); other != null; other = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * other.uidHigh >> 16], other, 2041900135)) {
+                        for(ObjectDefinition other = DefinitionCache.getObjectById(entry.priority * -449067759, -897853774); other != null; other = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * other.uidHigh >> 16], other, 2041900135)) {
                            if(-1381398885 * definition.uidHigh == -1381398885 * other.uidHigh) {
                               return true;
                            }
@@ -154,11 +154,11 @@ public class EntityResolver implements EntityLookup {
                      }
                   }
                } else {
-                  MenuEntry entry;
-                  for(entry = (MenuEntry)ClientFlags.entries.first((byte)-115); entry != null; entry = (MenuEntry)ClientFlags.entries.next((byte)15)) {
+                  ScheduledTask entry;
+                  for(entry = (ScheduledTask)ClientFlags.entryList.firstNode((byte)-115); entry != null; entry = (ScheduledTask)ClientFlags.entryList.takeForwardCursor((byte)15)) {
                      // Otherwise a match needs the same action argument, the same target id and
                      // one of the same five opcodes.
-                     if(entry.argument * -338525911 == action && -1381398885 * definition.uidHigh == -449067759 * entry.target && (entry.opcode * 950716269 == 58 || 1007 == entry.opcode * 950716269 || 25 == entry.opcode * 950716269 || 950716269 * entry.opcode == 57 || entry.opcode * 950716269 == 30)) {
+                     if(entry.batch * -338525911 == action && -1381398885 * definition.uidHigh == -449067759 * entry.priority && (entry.remaining * 950716269 == 58 || 1007 == entry.remaining * 950716269 || 25 == entry.remaining * 950716269 || 950716269 * entry.remaining == 57 || entry.remaining * 950716269 == 30)) {
                         return true;
                      }
                   }

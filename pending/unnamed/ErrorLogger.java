@@ -588,7 +588,7 @@ public class ErrorLogger {
 	 * Passes animationId as configId with forceBase true, so the definition lookup always uses
 	 * animationId.
 	 */
-	public final AnimatedModel buildModelWithDefaults(RenderContext3 context, int baseFlags, Sorter sorter,
+	public final AnimatedModel buildModelWithDefaults(RenderContext3 context, int baseFlags, StringIntSorter sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, byte unused) {
 		try {
@@ -704,7 +704,7 @@ public class ErrorLogger {
 	 * Runs the same steps as buildModelInternal without its exception wrapper. Variant delegation
 	 * goes to buildModelInternal.
 	 */
-	public final AnimatedModel buildModelFull(RenderContext3 context, int baseFlags, Sorter sorter,
+	public final AnimatedModel buildModelFull(RenderContext3 context, int baseFlags, StringIntSorter sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, int configId, boolean forceBase) {
 		if (null != variantIds) {
@@ -753,14 +753,14 @@ public class ErrorLogger {
 
 		AnimatedModel cached;
 		synchronized (definitionLoader.modelCache) {
-			cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
+			cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
 		}
 
 		ObjectDefinition9 definition = null;
 		if (!forceBase && configId != -1) {
-			definition = sorter.lookup(configId, (byte) -102);
+			definition = sorter.getDefinitionChecked(configId, (byte) -102);
 		} else if (-1 != animationId * -1927211531) {
-			definition = sorter.lookup(animationId * -1927211531, (byte) -7);
+			definition = sorter.getDefinitionChecked(animationId * -1927211531, (byte) -7);
 		}
 
 		if (cached == null || (cached.getFlags() & flags) != flags) {
@@ -961,7 +961,7 @@ public class ErrorLogger {
 					if (-1 != animIds[part]) {
 						int angle = animIds[part] - yaw & 0x3FFF;
 						Position rot = new Position();
-						rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.toAngle(angle));
+						rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
 						result.transformParts(rot, 1 << part, false);
 					}
 				}
@@ -1134,7 +1134,7 @@ public class ErrorLogger {
 	/**
 	 * The same as buildModelWithDefaults, without the exception wrapper.
 	 */
-	public final AnimatedModel buildModelPlain(RenderContext3 context, int baseFlags, Sorter sorter,
+	public final AnimatedModel buildModelPlain(RenderContext3 context, int baseFlags, StringIntSorter sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData) {
 		return buildModelInternal(context, baseFlags, sorter, definitions, fields, seqA, seqB, seqs, animIds, yaw,
@@ -1160,7 +1160,7 @@ public class ErrorLogger {
 	 * Runs the same steps as buildModelInternal without its exception wrapper. Variant delegation
 	 * goes to buildModelInternal.
 	 */
-	public final AnimatedModel buildModelShaded(RenderContext3 context, int baseFlags, Sorter sorter,
+	public final AnimatedModel buildModelShaded(RenderContext3 context, int baseFlags, StringIntSorter sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, int configId, boolean forceBase) {
 		if (null != variantIds) {
@@ -1209,14 +1209,14 @@ public class ErrorLogger {
 
 		AnimatedModel cached;
 		synchronized (definitionLoader.modelCache) {
-			cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
+			cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
 		}
 
 		ObjectDefinition9 definition = null;
 		if (!forceBase && configId != -1) {
-			definition = sorter.lookup(configId, (byte) -9);
+			definition = sorter.getDefinitionChecked(configId, (byte) -9);
 		} else if (-1 != animationId * -1927211531) {
-			definition = sorter.lookup(animationId * -1927211531, (byte) -49);
+			definition = sorter.getDefinitionChecked(animationId * -1927211531, (byte) -49);
 		}
 
 		if (cached == null || (cached.getFlags() & flags) != flags) {
@@ -1417,7 +1417,7 @@ public class ErrorLogger {
 					if (-1 != animIds[part]) {
 						int angle = animIds[part] - yaw & 0x3FFF;
 						Position rot = new Position();
-						rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.toAngle(angle));
+						rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
 						result.transformParts(rot, 1 << part, false);
 					}
 				}
@@ -1452,7 +1452,7 @@ public class ErrorLogger {
 	 * Runs the same steps as buildModelInternal without its exception wrapper. Variant delegation
 	 * goes to buildModelInternal.
 	 */
-	public final AnimatedModel buildModelTextured(RenderContext3 context, int baseFlags, Sorter sorter,
+	public final AnimatedModel buildModelTextured(RenderContext3 context, int baseFlags, StringIntSorter sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, int configId, boolean forceBase) {
 		if (null != variantIds) {
@@ -1501,14 +1501,14 @@ public class ErrorLogger {
 
 		AnimatedModel cached;
 		synchronized (definitionLoader.modelCache) {
-			cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
+			cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
 		}
 
 		ObjectDefinition9 definition = null;
 		if (!forceBase && configId != -1) {
-			definition = sorter.lookup(configId, (byte) -107);
+			definition = sorter.getDefinitionChecked(configId, (byte) -107);
 		} else if (-1 != animationId * -1927211531) {
-			definition = sorter.lookup(animationId * -1927211531, (byte) -62);
+			definition = sorter.getDefinitionChecked(animationId * -1927211531, (byte) -62);
 		}
 
 		if (cached == null || (cached.getFlags() & flags) != flags) {
@@ -1709,7 +1709,7 @@ public class ErrorLogger {
 					if (-1 != animIds[part]) {
 						int angle = animIds[part] - yaw & 0x3FFF;
 						Position rot = new Position();
-						rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.toAngle(angle));
+						rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
 						result.transformParts(rot, 1 << part, false);
 					}
 				}
@@ -1744,7 +1744,7 @@ public class ErrorLogger {
 	 * Runs the same steps as buildModelInternal without its exception wrapper. Variant delegation
 	 * goes to buildModelInternal.
 	 */
-	public final AnimatedModel buildModelSmooth(RenderContext3 context, int baseFlags, Sorter sorter,
+	public final AnimatedModel buildModelSmooth(RenderContext3 context, int baseFlags, StringIntSorter sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, int configId, boolean forceBase) {
 		if (null != variantIds) {
@@ -1793,14 +1793,14 @@ public class ErrorLogger {
 
 		AnimatedModel cached;
 		synchronized (definitionLoader.modelCache) {
-			cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
+			cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
 		}
 
 		ObjectDefinition9 definition = null;
 		if (!forceBase && configId != -1) {
-			definition = sorter.lookup(configId, (byte) -25);
+			definition = sorter.getDefinitionChecked(configId, (byte) -25);
 		} else if (-1 != animationId * -1927211531) {
-			definition = sorter.lookup(animationId * -1927211531, (byte) -90);
+			definition = sorter.getDefinitionChecked(animationId * -1927211531, (byte) -90);
 		}
 
 		if (cached == null || (cached.getFlags() & flags) != flags) {
@@ -2001,7 +2001,7 @@ public class ErrorLogger {
 					if (-1 != animIds[part]) {
 						int angle = animIds[part] - yaw & 0x3FFF;
 						Position rot = new Position();
-						rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.toAngle(angle));
+						rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
 						result.transformParts(rot, 1 << part, false);
 					}
 				}
@@ -2753,7 +2753,7 @@ public class ErrorLogger {
 	 * It returns null when that variant is hidden or any model file is not ready yet. Nothing is
 	 * cached in that case, so a later call starts over. The salt argument is not read.
 	 */
-	public final AnimatedModel buildModelInternal(RenderContext3 context, int baseFlags, Sorter sorter,
+	public final AnimatedModel buildModelInternal(RenderContext3 context, int baseFlags, StringIntSorter sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, int configId, boolean forceBase, int salt) {
 		try {
@@ -2810,16 +2810,16 @@ public class ErrorLogger {
 
 			AnimatedModel cached;
 			synchronized (definitionLoader.modelCache) {
-				cached = (AnimatedModel) definitionLoader.modelCache.get(cacheKey);
+				cached = (AnimatedModel) definitionLoader.modelCache.getAndRemove(cacheKey);
 			}
 
 			// An explicit configId wins unless forceBase is set or it is -1. Otherwise animationId
 			// is used, and if that is -1 too, no definition takes part.
 			ObjectDefinition9 definition = null;
 			if (!forceBase && configId != -1) {
-				definition = sorter.lookup(configId, (byte) -92);
+				definition = sorter.getDefinitionChecked(configId, (byte) -92);
 			} else if (-1 != animationId * -1927211531) {
-				definition = sorter.lookup(animationId * -1927211531, (byte) -42);
+				definition = sorter.getDefinitionChecked(animationId * -1927211531, (byte) -42);
 			}
 
 			// A cached model is reused only if it already has every requested flag bit. Otherwise
@@ -3058,7 +3058,7 @@ public class ErrorLogger {
 							// gives -100 & 0x3FFF = 16284.
 							int angle = animIds[part] - yaw & 0x3FFF;
 							Position rot = new Position();
-							rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.toAngle(angle));
+							rot.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
 							result.transformParts(rot, 1 << part, false);
 						}
 					}

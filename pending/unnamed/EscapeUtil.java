@@ -204,7 +204,7 @@ public class EscapeUtil {
             OutgoingPacket request = 
 
             Category.createBuffer(RequestType.kind0,
-                    page.outCipher, (byte) 22);
+                    page.cipher, (byte) 22);
             request.buffer.writeByte(0, 2133310253);
             page.queuePacket(request, 1801792526);
         } catch (RuntimeException runtimeexception) {

@@ -33,7 +33,7 @@ public class EventPump {
                         // if events remain.
                         while (retries < 50 &&
                                 ModelData.eventQueue.peekEvent() != null) {
-                                FallbackPlatform.sleepFor(1L);
+                                FallbackClock.sleepFor(1L);
                                 retries++;
                         }
 
@@ -138,7 +138,7 @@ public class EventPump {
         static final void pushCurrentWorld(ScriptFrame frame, byte dummy) {
                 try {
                         frame.flags[(frame.objectCount -= 713281601) *
-                                362790975 - 1] = SessionState.worldFlagC * 1592037881;
+                                362790975 - 1] = IntObjectSorter.worldFlagC * 1592037881;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, new StringBuilder().append("mr.aml(").append(')')
                                         .toString());

@@ -5,7 +5,7 @@ package unnamed;
  * target time forward in fixed increments. Each field is always read through the same constant
  * product; new code must use the matching factor.
  */
-public class FallbackClock extends Scroll {
+public class FallbackClock extends Clock {
 
     long currentTime;
     int sampleCount;
@@ -344,7 +344,7 @@ public class FallbackClock extends Scroll {
                 }
 
                 if(npc.sizeClass * -511433131 != 0) {
-                    String levelText = ModeConstants.standard == client.gameType
+                    String levelText = ModeConstants.MODE_NORMAL == client.gameType
                             ? WidgetDispatcher.levelWord.translate(client.language, 1116172357)
                             : WidgetDispatcher.altLevelWord.translate(client.language, 1688153729);
 
@@ -360,7 +360,7 @@ public class FallbackClock extends Scroll {
                     // The use entry needs bit 2 of the target mask. With a target param set, the
                     // NPC's value for that param must also differ from the param's default.
                     if((Settings.targetMask * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetId * -1227260705, param.defaultValue * -1519750999, -1500917715) != param.defaultValue * -1519750999)) {
-                        ItemDefinition.queueEvent(client.selectedItemVerb, client.selectedItemName + " " + ChatText.useSeparator + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Scroll.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                        ItemDefinition.queueEvent(client.selectedItemVerb, client.selectedItemName + " " + ChatText.useSeparator + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                     }
                 }
 

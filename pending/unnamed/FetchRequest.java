@@ -150,7 +150,7 @@ public class FetchRequest implements LoadTask {
 
    static final void opcodePushObjectStat(ScriptFrame frame, int unused) {
       try {
-         ObjectDefinition definition = (frame.useAlternate?frame.alternateContext:frame.primaryContext).object;
+         ObjectDefinition definition = (frame.dirty?frame.alternateContext:frame.primaryContext).object;
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getStat(289238039);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.qx(" + ')'); }
    }
@@ -159,8 +159,8 @@ public class FetchRequest implements LoadTask {
       try {
          // Operand and local-versus-global flag are both taken at the current pc. A zero flag
          // means local fields.
-         FieldReader reader = (FieldReader)frame.script.operands[frame.pc * 1386454669];
-         FieldAccessor accessor = (FieldAccessor)(0 == frame.operandFlags[frame.pc * 1386454669]?frame.localFields.get(reader.target.name):frame.globalFields.get(reader.target.name));
+         FieldReader reader = (FieldReader)frame.script.operands[frame.seed * 1386454669];
+         FieldAccessor accessor = (FieldAccessor)(0 == frame.operandFlags[frame.seed * 1386454669]?frame.localFields.get(reader.target.name):frame.globalFields.get(reader.target.name));
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = accessor.readFlags(reader, 1637819904);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ax(" + ')'); }
    }

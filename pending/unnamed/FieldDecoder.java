@@ -64,9 +64,9 @@ public class FieldDecoder {
             } else if (3 == opcode) {
                 this.sizeHint = buffer.readUnsignedByte((byte) 1) * 2078328185;
             } else if (4 == opcode) {
-                // The byte is an id looked up in the list from ModeConstants.getModes. The result
+                // The byte is an id looked up in the list from FlagEnum.values. The result
                 // replaces the FlagEnum.ZERO default set in the constructor.
-                this.kind = (FlagEnum) ModelLoader3.findById(ModeConstants.getModes(2074960027), buffer.readUnsignedByte((byte) 1), -1938158670);
+                this.kind = (FlagEnum) ModelLoader3.findById(FlagEnum.values(), buffer.readUnsignedByte((byte) 1), -1938158670);
             } else if (opcode == 5) {
                 this.timeout = buffer.readSmartNullable((byte) -56) * 19359565;
             } else if (6 == opcode) {
@@ -164,7 +164,7 @@ public class FieldDecoder {
         } else if (3 == op) {
             this.sizeHint = buffer.readUnsignedByte((byte) 1) * 2078328185;
         } else if (4 == op) {
-            this.kind = (FlagEnum) ModelLoader3.findById(ModeConstants.getModes(-965889113), buffer.readUnsignedByte((byte) 1), -1858976435);
+            this.kind = (FlagEnum) ModelLoader3.findById(FlagEnum.values(), buffer.readUnsignedByte((byte) 1), -1858976435);
         } else if (op == 5) {
             this.timeout = buffer.readSmartNullable((byte) -37) * 19359565;
         } else if (6 == op) {
@@ -274,16 +274,16 @@ public class FieldDecoder {
             int completion;
 
             if (ChunkType.BASIC == CacheArchive.currentServer) {
-                boolean cacheReady = CacheArchive.cacheArchive.isComplete((byte) -35);
+                boolean cacheReady = CacheArchive.cacheArchive.loadAll((byte) -35);
                 // Four parts each report 0 to 100, so 400 means all are done. For example, 100 +
                 // 100 + 50 + 50 = 300 returns 75.
-                int progress = ActionType.cachedEntries[LevelInfo.CACHE_INDEX.getIndex(-656683624)].getProgress((short) 613) + ActionType.cachedEntries[SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX.getIndex(1011926867) : LevelInfo.RESOURCE_INDEX_FALLBACK.getIndex(698142648)].getProgress((short) 613) + ActionType.cachedEntries[LevelInfo.MODEL_CACHE.getIndex(-2076377080)].getProgress((short) 613) + (cacheReady ? 100 : CacheArchive.cacheArchive.getPercentLoaded(939117179));
+                int progress = ActionType.cachedEntries[LevelInfo.CACHE_INDEX.getIndex(-656683624)].getProgress((short) 613) + ActionType.cachedEntries[SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX.getIndex(1011926867) : LevelInfo.RESOURCE_INDEX_FALLBACK.getIndex(698142648)].getProgress((short) 613) + ActionType.cachedEntries[LevelInfo.MODEL_CACHE.getIndex(-2076377080)].getProgress((short) 613) + (cacheReady ? 100 : CacheArchive.cacheArchive.getLoadProgress(939117179));
                 if (400 != progress) {
                     return progress / 4;
                 }
 
-                CacheLoader.resourceVersion = CacheArchive.resourceIndex.getVersion(-1689183785) * 112653903;
-                CacheArchive.clientTick = CacheArchive.cacheArchive.getVersion(-1610292870) * 1763769231;
+                CacheLoader.resourceVersion = CacheArchive.resourceIndex.getRevision() * 112653903;
+                CacheArchive.clientTick = CacheArchive.cacheArchive.getRevision() * 1763769231;
                 WidgetUpdater.loadFontConfig(CacheArchive.resourceIndex, -561888882);
                 int variantId = ClientVarSource.preferences.loginVariant.getValue((byte) 88);
                 CacheArchive.connectionState = new TileGroupLoader(client.environment, client.language, CacheArchive.cacheArchive);
@@ -515,7 +515,7 @@ public class FieldDecoder {
                 GameContext.initialize(StringSplitter.resourceCache, 422334299);
                 ClientFlags.initialize(ConfigDefs.archive, 1734599390);
                 ScriptStackOps2.initialize(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource, 1893523903);
-                SpriteHitTester.setActiveSource(new SourceHandle(ModelLoader3.archive.getFile("huffman", "", (byte) 72)), -506636065);
+                SpriteHitTester.setActiveSource(new SourceHandle(ModelLoader3.archive.readFileByName("huffman", "", (byte) 72)), -506636065);
                 SystemInfo.info = ConnectionHandler.create((byte) -15);
                 ScriptOps.systemMemory = new SystemMemory(true);
             }
@@ -537,10 +537,10 @@ public class FieldDecoder {
             if (CacheArchive.currentServer == ChunkType.EXTENDED) {
                 KeyedState.registryView = new RegistryView(ModelCache4.scriptRegistry);
                 RenderTarget2.reset((byte) 115);
-                Ident.archive.configure(false, true, (short) 14086);
-                DrawableFactory.archive.configure(true, true, (short) -12048);
-                ModelCache2.sharedArchive.configure(true, true, (short) -15791);
-                ModelLoader3.archive.configure(true, true, (short) -17126);
+                Ident.archive.clearIndexCaches(false, true, (short) 14086);
+                DrawableFactory.archive.clearIndexCaches(true, true, (short) -12048);
+                ModelCache2.sharedArchive.clearIndexCaches(true, true, (short) -15791);
+                ModelLoader3.archive.clearIndexCaches(true, true, (short) -17126);
                 client.loadComplete = true;
             }
 

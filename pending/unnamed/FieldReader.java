@@ -423,7 +423,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
                 forceRedraw = true;
             }
 
-            if (!PixelEncoder.renderContext.isSupported()) {
+            if (!PixelEncoder.defaultCodec.isSupported()) {
                 forceRedraw = true;
             }
 

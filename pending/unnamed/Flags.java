@@ -170,10 +170,10 @@ public final class Flags extends ListNode {
 			if (!Login.isLoggedOutOk(-1435383389))
 				return;
 			// The token is reset only when the world id changes; setting the same id keeps it.
-			if (i != -50278049 * Session.sessionWorldId) {
+			if (i != -50278049 * IntObjectSorter.sessionWorldId) {
 				Session.sessionToken = -708605824746790129L;
 			}
-			Session.sessionWorldId = -262681953 * i;
+			IntObjectSorter.sessionWorldId = -262681953 * i;
 			AudioMixer.changeGameState(17, 340466248);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, ("agx.j(" + ')'));

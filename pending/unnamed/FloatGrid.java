@@ -117,14 +117,14 @@ public class FloatGrid implements LoopTask
                 // width - 1. Y is clamped the same way against the height.
                 if (localX < 0) {
                     localX = 0;
-                } else if (localX >= client.scene.getWidth((byte)80)) {
-                    localX = client.scene.getWidth((byte)15);
+                } else if (localX >= client.scene.getSizeX((byte)80)) {
+                    localX = client.scene.getSizeX((byte)15);
                 }
                 int localY = tileY - -375378989 * origin.tileY;
                 if (localY < 0) {
                     localY = 0;
-                } else if (localY >= client.scene.getHeight(1983883090)) {
-                    localY = client.scene.getHeight(1554053572);
+                } else if (localY >= client.scene.getSizeZ(1983883090)) {
+                    localY = client.scene.getSizeZ(1554053572);
                 }
                 // 256 + (local << 9) is the middle of the tile in 512-unit steps. A local value of
                 // 36 gives 256 + 18432 = 18688 before the multiply.

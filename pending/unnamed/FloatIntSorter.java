@@ -340,7 +340,7 @@ public class FloatIntSorter {
 		try {
 			// Runs only while a codec is set. Clearing it at the end makes a second call do
 			// nothing.
-			if (null != PixelEncoder.renderContext) {
+			if (null != PixelEncoder.defaultCodec) {
 				client.renderer.resetState((byte) 1);
 				ResetState.resetCache(-949021075);
 				WidgetState.clearCachedState(2038918363);
@@ -380,8 +380,8 @@ public class FloatIntSorter {
 				}
 
 				(client.modelCache).clear((byte) 24);
-				(PixelEncoder.renderContext).dispose((byte) -10);
-				PixelEncoder.renderContext = null;
+				(PixelEncoder.defaultCodec).dispose((byte) -10);
+				PixelEncoder.defaultCodec = null;
 			}
 
 		} catch (RuntimeException e) {

@@ -12,13 +12,13 @@ public class FrameCache {
 
     CharTable pendingIndex;
 
-    FrameFile pendingFile;
+    FutureByteLoader pendingFile;
 
     BufferStream fileRef;
 
     PacketHandlerBase store;
 
-    HashStore hashStore;
+    WorkerQueue hashStore;
 
     CharTable activeIndex;
 
@@ -26,15 +26,15 @@ public class FrameCache {
 
     BigInteger rsaModulus;
 
-    IndexStore indexStore;
+    MapSpriteRequester indexStore;
 
-    Frame[] frames;
+    ResourceArchive[] frames;
 
     /**
      * The index file and the pending file are only requested here; their contents are parsed later
      * by load or isLoaded.
      */
-    public FrameCache(PacketHandlerBase store, IndexStore indexStore, HashStore hashStore, BigInteger rsaExponent, BigInteger rsaModulus) {
+    public FrameCache(PacketHandlerBase store, MapSpriteRequester indexStore, WorkerQueue hashStore, BigInteger rsaExponent, BigInteger rsaModulus) {
         try {
             this.dirty = false;
             this.store = store;
@@ -42,11 +42,11 @@ public class FrameCache {
             this.hashStore = hashStore;
             this.rsaExponent = rsaExponent;
             this.rsaModulus = rsaModulus;
-            if (!this.store.isUnavailable((byte) 81)) {
-                this.fileRef = this.store.openFileRef(255, 255, (byte) 0, true, 190525711);
+            if (!this.store.isOverflowing((byte) 81)) {
+                this.fileRef = this.store.enqueueRequest(255, 255, (byte) 0, true, 190525711);
             }
             if (null != this.indexStore) {
-                this.pendingFile = this.indexStore.readIndex(1660809832);
+                this.pendingFile = this.indexStore.requestBaseSprite();
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.<init>(" + ')');
@@ -63,8 +63,8 @@ public class FrameCache {
             this.fileRef = null;
             this.pendingFile = null;
             this.dirty = false;
-            if (!this.store.isUnavailable((byte) 52)) {
-                this.fileRef = this.store.openFileRef(255, 255, (byte) 0, true, 697615737);
+            if (!this.store.isOverflowing((byte) 52)) {
+                this.fileRef = this.store.enqueueRequest(255, 255, (byte) 0, true, 697615737);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.h(" + ')');
@@ -80,33 +80,33 @@ public class FrameCache {
             return true;
         }
         if (null == this.fileRef) {
-            if (this.store.isUnavailable((byte) 105)) {
+            if (this.store.isOverflowing((byte) 105)) {
                 return false;
             }
 
-            this.fileRef = this.store.openFileRef(255, 255, (byte) 0, true, -572501225);
+            this.fileRef = this.store.enqueueRequest(255, 255, (byte) 0, true, -572501225);
         }
 
         // The branch taken while loaded is set returns false, so the bytes are read only in the
         // other branch.
-        if (this.fileRef.loaded) {
+        if (!this.fileRef.running) {
             return false;
         } else {
-            BufferHolder buffer = new BufferHolder(this.fileRef.getBytes(1133794699));
+            BufferHolder buffer = new BufferHolder(this.fileRef.getData(1133794699));
             this.activeIndex = new CharTable(buffer, this.rsaExponent, this.rsaModulus);
             // Frames are indexed by entry position, so the array is sized from the first table and
             // later tables are expected to have at least as many entries.
             if (this.frames == null) {
-                this.frames = new Frame[this.activeIndex.entries.length];
+                this.frames = new ResourceArchive[this.activeIndex.entries.length];
             } else {
                 // Existing frames survive a reload and are moved to the new entry coordinates
                 // instead of being rebuilt.
                 for (int index = 0; index < this.frames.length; index++) {
                     if (null != this.frames[index]) {
                         FrameEntry entry = this.activeIndex.entries[index];
-                        this.frames[index].refresh(2084085357 * entry.originX, entry.plane, entry.originY * 1913063443, entry.originZ * 882127449, -1915259105);
-                        if (this.frames[index].isReady(1873458671)) {
-                            this.frames[index].apply(false, (byte) 47);
+                        this.frames[index].replaceDataLocked(2084085357 * entry.originX, entry.plane, entry.originY * 1913063443, entry.originZ * 882127449, -1915259105);
+                        if (this.frames[index].hasIndexCache(1873458671)) {
+                            this.frames[index].setWriteMode(false, (byte) 47);
                         }
                     }
                 }
@@ -123,7 +123,7 @@ public class FrameCache {
      * The four public getters all create frames with enabled set to true; only useIndex differs
      * between callers.
      */
-    public Frame getFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean useIndex, byte guard) {
+    public ResourceArchive getFrame(int id, DataSource firstKey, DataSource secondKey, boolean useIndex, byte guard) {
         try {
             return this.createFrame(id, firstKey, secondKey, true, useIndex, (byte) 1);
         } catch (RuntimeException ex) {
@@ -131,15 +131,15 @@ public class FrameCache {
         }
     }
 
-    public Frame fetchFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean useIndex) {
+    public ResourceArchive fetchFrame(int id, DataSource firstKey, DataSource secondKey, boolean useIndex) {
         return this.createFrame(id, firstKey, secondKey, true, useIndex, (byte) 1);
     }
 
-    public Frame obtainFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean useIndex) {
+    public ResourceArchive obtainFrame(int id, DataSource firstKey, DataSource secondKey, boolean useIndex) {
         return this.createFrame(id, firstKey, secondKey, true, useIndex, (byte) 1);
     }
 
-    public Frame lookupFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean useIndex) {
+    public ResourceArchive lookupFrame(int id, DataSource firstKey, DataSource secondKey, boolean useIndex) {
         return this.createFrame(id, firstKey, secondKey, true, useIndex, (byte) 1);
     }
 
@@ -152,26 +152,26 @@ public class FrameCache {
                 return true;
             }
             if (null == this.fileRef) {
-                if (this.store.isUnavailable((byte) 62)) {
+                if (this.store.isOverflowing((byte) 62)) {
                     return false;
                 }
-                this.fileRef = this.store.openFileRef(255, 255, (byte) 0, true, 573638491);
+                this.fileRef = this.store.enqueueRequest(255, 255, (byte) 0, true, 573638491);
             }
 
-            if (this.fileRef.loaded) {
+            if (!this.fileRef.running) {
                 return false;
             } else {
-                BufferHolder buffer = new BufferHolder(this.fileRef.getBytes(510630964));
+                BufferHolder buffer = new BufferHolder(this.fileRef.getData(510630964));
                 this.activeIndex = new CharTable(buffer, this.rsaExponent, this.rsaModulus);
                 if (this.frames == null) {
-                    this.frames = new Frame[this.activeIndex.entries.length];
+                    this.frames = new ResourceArchive[this.activeIndex.entries.length];
                 } else {
                     for (int index = 0; index < this.frames.length; index++) {
                         if (null != this.frames[index]) {
                             FrameEntry entry = this.activeIndex.entries[index];
-                            this.frames[index].refresh(2084085357 * entry.originX, entry.plane, entry.originY * 1913063443, entry.originZ * 882127449, -1980533349);
-                            if (this.frames[index].isReady(777118261)) {
-                                this.frames[index].apply(false, (byte) -67);
+                            this.frames[index].replaceDataLocked(2084085357 * entry.originX, entry.plane, entry.originY * 1913063443, entry.originZ * 882127449, -1980533349);
+                            if (this.frames[index].hasIndexCache(777118261)) {
+                                this.frames[index].setWriteMode(false, (byte) -67);
                             }
                         }
                     }
@@ -216,25 +216,25 @@ public class FrameCache {
                 // First call opens the pending file; a later call reads it once it has finished
                 // loading.
                 if (this.pendingFile == null) {
-                    this.pendingFile = this.indexStore.readIndex(1987201513);
-                } else if (!this.pendingFile.loaded) {
-                    byte[] data = this.pendingFile.readBytes(1775751629);
+                    this.pendingFile = this.indexStore.requestBaseSprite();
+                } else if (!this.pendingFile.running) {
+                    byte[] data = this.pendingFile.getData(1775751629);
 
                     // Apply the freshly read index to every ready frame; on failure mark them all as not applied.
                     try {
                         this.pendingIndex = new CharTable(new BufferHolder(data), this.rsaExponent, this.rsaModulus);
                         for (int frameIndex = 0; frameIndex < this.frames.length; frameIndex++) {
-                            if (null != this.frames[frameIndex] && this.frames[frameIndex].isReady(1026954551)) {
+                            if (null != this.frames[frameIndex] && this.frames[frameIndex].hasIndexCache(1026954551)) {
                                 FrameEntry entry = this.pendingIndex.entries[frameIndex];
-                                this.frames[frameIndex].apply(this.frames[frameIndex].buildKey(2084085357 * entry.originX, entry.plane, 1913063443 * entry.originY, 882127449 * entry.originZ, (byte) 2), (byte) -38);
+                                this.frames[frameIndex].setWriteMode(this.frames[frameIndex].isSameData(2084085357 * entry.originX, entry.plane, 1913063443 * entry.originY, 882127449 * entry.originZ, (byte) 2), (byte) -38);
                             }
                         }
                     } catch (Exception error) {
                         // A table that fails to parse or is too short leaves every ready frame
                         // un-applied, not partly keyed.
                         for (int frameIndex = 0; frameIndex < this.frames.length; frameIndex++) {
-                            if (null != this.frames[frameIndex] && this.frames[frameIndex].isReady(-833222444)) {
-                                this.frames[frameIndex].apply(false, (byte) -48);
+                            if (null != this.frames[frameIndex] && this.frames[frameIndex].hasIndexCache(-833222444)) {
+                                this.frames[frameIndex].setWriteMode(false, (byte) -48);
                             }
                         }
                     }
@@ -254,7 +254,7 @@ public class FrameCache {
      * Returns the cached frame for id or makes it; throws when no index is loaded or id is outside
      * 0 to frames.length - 1.
      */
-    Frame createFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean enabled, boolean useIndex, byte guard) {
+    ResourceArchive createFrame(int id, DataSource firstKey, DataSource secondKey, boolean enabled, boolean useIndex, byte guard) {
         try {
             if (this.activeIndex == null) {
                 throw new RuntimeException();
@@ -265,13 +265,13 @@ public class FrameCache {
                     FrameEntry entry = this.activeIndex.entries[id];
                     // Without useIndex the frame gets no index store, and no pending key is
                     // applied below.
-                    Frame frame = new Frame(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.originX * 2084085357, entry.plane, 1913063443 * entry.originY, enabled, 882127449 * entry.originZ);
+                    ResourceArchive frame = new ResourceArchive(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.originX * 2084085357, entry.plane, 1913063443 * entry.originY, enabled, 882127449 * entry.originZ);
                     this.frames[id] = frame;
                     // Frames created after a pending table was parsed are keyed at once, so they
                     // match frames keyed in processPending.
                     if (null != this.pendingIndex && useIndex) {
                         FrameEntry pending = this.pendingIndex.entries[id];
-                        this.frames[id].apply(this.frames[id].buildKey(pending.originX * 2084085357, pending.plane, pending.originY * 1913063443, 882127449 * pending.originZ, (byte) 36), (byte) -83);
+                        this.frames[id].setWriteMode(this.frames[id].isSameData(pending.originX * 2084085357, pending.plane, pending.originY * 1913063443, 882127449 * pending.originZ, (byte) 36), (byte) -83);
                     }
 
                     return frame;
@@ -287,7 +287,7 @@ public class FrameCache {
     /**
      * Same as createFrame, with exceptions not wrapped.
      */
-    Frame buildFrame(int id, ScriptFrameKey firstKey, ScriptFrameKey secondKey, boolean enabled, boolean useIndex) {
+    ResourceArchive buildFrame(int id, DataSource firstKey, DataSource secondKey, boolean enabled, boolean useIndex) {
         if (this.activeIndex == null) {
             throw new RuntimeException();
         } else if (id >= 0 && id < this.frames.length) {
@@ -295,11 +295,11 @@ public class FrameCache {
                 return this.frames[id];
             } else {
                 FrameEntry entry = this.activeIndex.entries[id];
-                Frame frame = new Frame(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.originX * 2084085357, entry.plane, 1913063443 * entry.originY, enabled, 882127449 * entry.originZ);
+                ResourceArchive frame = new ResourceArchive(id, firstKey, secondKey, this.store, useIndex ? this.indexStore : null, this.hashStore, entry.originX * 2084085357, entry.plane, 1913063443 * entry.originY, enabled, 882127449 * entry.originZ);
                 this.frames[id] = frame;
                 if (null != this.pendingIndex && useIndex) {
                     FrameEntry pending = this.pendingIndex.entries[id];
-                    this.frames[id].apply(this.frames[id].buildKey(pending.originX * 2084085357, pending.plane, pending.originY * 1913063443, 882127449 * pending.originZ, (byte) 24), (byte) -65);
+                    this.frames[id].setWriteMode(this.frames[id].isSameData(pending.originX * 2084085357, pending.plane, pending.originY * 1913063443, 882127449 * pending.originZ, (byte) 24), (byte) -65);
                 }
 
                 return frame;
@@ -357,7 +357,7 @@ public class FrameCache {
 
     public static final void renderComponent(ScriptFrame script, int guard) {
         try {
-            ComponentOps.handle((script.secondary ? script.secondaryContext : script.primaryContext).widget, script, (byte) 87);
+            ComponentOps.handle((script.readyList ? script.secondaryContext : script.primaryContext).widget, script, (byte) 87);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.rc(" + ')');
         }
@@ -393,21 +393,21 @@ public class FrameCache {
      */
     public static final void setCameraPosition(int x, int y, int guard) {
         try {
-            PlayerPosition base = client.scene.getBase((byte) 2);
+            PlayerPosition base = client.scene.getPosition((byte) 2);
             int localX = x - base.baseX * -597167579;
             if (localX < 0) {
                 localX = 0;
-            } else if (localX >= client.scene.getWidth((byte) 110)) {
+            } else if (localX >= client.scene.getSizeX((byte) 110)) {
                 // A value past the edge is set to the width, one past the last tile, not to width
                 // - 1.
-                localX = client.scene.getWidth((byte) 125);
+                localX = client.scene.getSizeX((byte) 125);
             }
 
             int localY = y - -375378989 * base.baseY;
             if (localY < 0) {
                 localY = 0;
-            } else if (localY >= client.scene.getHeight(1349526383)) {
-                localY = client.scene.getHeight(2145775070);
+            } else if (localY >= client.scene.getSizeZ(1349526383)) {
+                localY = client.scene.getSizeZ(2145775070);
             }
 
             CameraControl.reset(1467092514);

@@ -26,7 +26,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-1711847995) != null) {
-				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.outCipher, (byte) 7), 1209427587);
+				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 7), 1209427587);
 
 				try {
 					widget.flush((byte) -35);
@@ -64,7 +64,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-2127581022) != null) {
-				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.outCipher, (byte) 17), -1208962274);
+				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 17), -1208962274);
 
 				try {
 					widget.flush((byte) -94);
@@ -94,7 +94,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-1929173942) != null) {
-				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.outCipher, (byte) 16), 2081348248);
+				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 16), 2081348248);
 
 				try {
 					widget.flush((byte) -109);
@@ -185,7 +185,7 @@ public class GameCanvas {
 									|| 0 != (ScriptOpcodes6.pageIndex
 											* -1166197481 & 8))) {
 						OutgoingPacket packet = PacketFactory.createBuffer(
-								RequestType.kind72, client.connection.outCipher,
+								RequestType.kind72, client.connection.cipher,
 								(byte) 5);
 						packet.buffer.writeByteNegate(0, -2059494317);
 						packet.buffer.writeShort(
@@ -207,7 +207,7 @@ public class GameCanvas {
 				if (found == 0) {
 					OpCode.showMessage(
 							4,
-							CopySource.missingTargetText.forLanguage(client.language,
+							CopySource.missingTargetText.get(client.language,
 									1604375787)
 									+ name,
 							1515588186);

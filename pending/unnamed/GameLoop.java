@@ -35,7 +35,7 @@ public class GameLoop {
 	 */
 	static final void copyStackValue(ScriptFrame frame, int ignored) {
 		try {
-			frame.pool[frame.offsets[1386454669 * frame.programCounter]] = frame.objects[(frame.head -= 909341825) * -894383231];
+			frame.pool[frame.offsets[1386454669 * frame.seed]] = frame.objects[(frame.head -= 909341825) * -894383231];
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "hk.av(" + ')');
 		}
@@ -113,13 +113,13 @@ public class GameLoop {
 			}
 
 			while (SceneRunner.hasPending((byte)-12)) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind68, client.connection.outCipher, (byte)41);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind68, client.connection.cipher, (byte)41);
 				packet.buffer.writeByte(0, 1282022234);
 				// The start is taken after the leading zero byte, so the length written covers
 				// only what writeStaticFields adds.
-				int start = 457405365 * packet.buffer.cursor;
+				int start = 457405365 * packet.buffer.position;
 				ClientTask.writeStaticFields(packet.buffer, 873167703);
-				packet.buffer.writeLength(457405365 * packet.buffer.cursor - start, (byte)50);
+				packet.buffer.writeLength(457405365 * packet.buffer.position - start, (byte)50);
 				client.connection.queuePacket(packet, 1818674317);
 			}
 
@@ -132,7 +132,7 @@ public class GameLoop {
 				}
 			} else if (-1 != -477935949 * TextureLoader.tileSource.index) {
 				int gcPercent = -1;
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind31, client.connection.outCipher, (byte)88);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind31, client.connection.cipher, (byte)88);
 				// The loop keeps the last valid bean it finds; any Throwable from the management
 				// API is swallowed, and with no bean gcPercent goes out as -1.
 				if (ModelModifiers.gcBean == null || !ModelModifiers.gcBean.isValid()) {
@@ -203,7 +203,7 @@ public class GameLoop {
 			if (KerningCalc.isFlagSet(-2130625163)) {
 				RenderTarget3.updateCamera(-942057028);
 			} else if (-1139653051 * GameState.sharedCounter == 2) {
-				PlayerPosition position = client.scene.getPlayerPosition((byte)83);
+				PlayerPosition position = client.scene.getPosition((byte)83);
 				int sceneX = position.tileX * -597167579 << 9;
 				int sceneY = position.tileY * -375378989 << 9;
 				// With no earlier tick recorded, the baseline is set to now, so the first pass
@@ -221,7 +221,7 @@ public class GameLoop {
 				// converted to seconds; the last slice may be shorter.
 				while (elapsed > 0.0F) {
 					float slice = Math.min(elapsed, (float)step);
-					Camera.camera.advance(slice / 1000.0F, client.scene.getRegion(1811900590).tiles, client.scene.getMode((byte)4), sceneX, sceneY, -1476950602);
+					Camera.camera.advance(slice / 1000.0F, client.scene.getSceneBuffer(1811900590).tiles, client.scene.getMode((byte)4), sceneX, sceneY, -1476950602);
 					elapsed -= (float)step;
 				}
 
@@ -254,7 +254,7 @@ public class GameLoop {
 				Registry.resetGame(false, -451231018);
 			} else {
 				if (client.gameMode * -776179749 == 2 && PacketSender.loadIndexData(client.menuTarget * 1639935071, 296077875)) {
-					client.scene.sendPacket(new MoveFlags(BoolFlagPair.HIDDEN_ONLY, null), -1974944164);
+					client.packetHandler.enqueue(new SceneState(BoolFlagPair.HIDDEN_ONLY, null), -1974944164);
 					client.gameMode = 1296552268;
 				}
 
@@ -302,7 +302,7 @@ public class GameLoop {
 			ColourSettings.processPendingUpdates((byte)56);
 			SystemTable.processUpdateQueue(-2060850873);
 			BufferPool2.refreshRegion(false, -1471846896);
-			RegionLoader.advanceRegionLoad(PixelEncoder.renderContext, CacheLoader.database, (byte)-48);
+			RegionLoader.advanceRegionLoad(PixelEncoder.defaultCodec, CacheLoader.database, (byte)-48);
 			client.animTick += 77413231;
 			if (0 != client.pendingFlag * 909235925) {
 				client.pendingCounter -= 826087612;
@@ -332,7 +332,7 @@ public class GameLoop {
 			Category2.updateViewport((byte)0);
 			client.tickCounter -= 308398001;
 			if (client.packetPending) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind67, client.connection.outCipher, (byte)74);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind67, client.connection.cipher, (byte)74);
 				// Three values are packed at bit offsets 28, 14 and 0, e.g. 1, 2 and 3 give
 				// 268435456 + 32768 + 3 = 268468227; a lower value wider than 14 bits spills into
 				// the field above it.
@@ -416,7 +416,7 @@ public class GameLoop {
 					level = 3;
 				}
 
-				PlayerPosition position = client.scene.getPlayerPosition((byte)52);
+				PlayerPosition position = client.scene.getPosition((byte)52);
 				ModelSceneOverlay.printTeleport(level, position.tileX * -597167579 + client.localPlayer.slotOffsetsX[0], client.localPlayer.slotOffsetsY[0] + position.tileY * -375378989, -1985087481);
 			}
 
@@ -436,11 +436,11 @@ public class GameLoop {
 			for (TimedMessage message = (TimedMessage)client.timedList.pop((byte)-27); null != message; message = (TimedMessage)client.timedList.next(38083814)) {
 				if (925323465 * message.timestamp < MonotonicClock.currentTimeChecked(-270635168) / 1000L - 5L) {
 					if (message.kind > 0) {
-						Messages.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelA.lookup(client.language, 1017006704), (short)255);
+						Messages.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelA.get(client.language, 1017006704), (short)255);
 					}
 
 					if (message.kind == 0) {
-						Messages.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelB.lookup(client.language, 2075857540), (short)255);
+						Messages.showMessageBox(5, 0, "", "", "", message.text + CopySource.labelB.get(client.language, 2075857540), (short)255);
 					}
 
 					message.expire((short)550);
@@ -522,7 +522,7 @@ public class GameLoop {
 
 			client.connection.idleCycles += 634406711;
 			if (-1799479673 * client.connection.idleCycles > 50) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind45, client.connection.outCipher, (byte)84);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind45, client.connection.cipher, (byte)84);
 				client.connection.queuePacket(packet, -2066510728);
 			}
 
@@ -583,7 +583,7 @@ public class GameLoop {
 				}
 				
 				OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-71703880);
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind36, iface.outCipher, (byte)36);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind36, iface.cipher, (byte)36);
 				// The removal packet carries a length byte followed by the name.
 				packet.buffer.writeByte(ItemSpawner.measureLength(playerName, 1827591491), -1151493147);
 				packet.buffer.writeStringNull(playerName, (byte) 112);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Holds one array of ClientState3 slots per ModeFlag, a SpriteRegistry shared by getPrimary,
+ * Holds one array of SoundPlayer slots per ModeFlag, a SpriteRegistry shared by getPrimary,
  * getSecondary and getSlot, and two worker threads that the constructor starts.
  */
 public class GameState extends ByteCodec {
@@ -28,7 +28,7 @@ public class GameState extends ByteCodec {
 
     @Override
     public int sizeOf(Object o) {
-        // sizeOf, computeHash and rate share lastTime, so a call to any one of them restarts the
+        // sizeOf, computeHash and indexOf share lastTime, so a call to any one of them restarts the
         // interval for the others.
         long lt = MonotonicClock.currentTimeChecked(-270635168);
         long dt = lt - -8901479399057802713L * lastTime;
@@ -69,7 +69,7 @@ public class GameState extends ByteCodec {
     }
 
     @Override
-    public int rate(Object o) {
+    public int indexOf(Object o) {
         long lt = MonotonicClock.currentTimeChecked(-270635168);
         long dt = lt - -8901479399057802713L * lastTime;
         float fdt = (float) dt / 1000.0F;
@@ -79,7 +79,7 @@ public class GameState extends ByteCodec {
     }
 
     @Override
-    Object decodeValue(ArraySorter bufferKorper, int value) {
+    Object decodeValue(FloatIntSorter bufferKorper, int value) {
         return null;
     }
 
@@ -103,7 +103,7 @@ public class GameState extends ByteCodec {
             controller.tickAll((byte) -41);
         }
         for (ModeFlag iter : (Set<ModeFlag>) slots.keySet()) {
-            ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slots.get(iter);
+            SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slots.get(iter);
             if (!iter.members) {
                 boolean changed = false;
                 for (int i = 0; i < slotList.length; i++) {
@@ -126,7 +126,7 @@ public class GameState extends ByteCodec {
                 StateCode state = slotList[boundIndex].getStatus(-537012289);
                 if (slotGain < 0.0F) {
                     if (state == StateCode.ERROR || StateCode.LOADING == state || StateCode.READY == state) {
-                        slotList[boundIndex].startPlayback(-558832833);
+                        slotList[boundIndex].stop(-558832833);
                     }
                 } else {
                     end = true;
@@ -145,7 +145,7 @@ public class GameState extends ByteCodec {
             if (boundIndex >= slotList.length - threashold) {
                 while (boundIndex >= slotList.length - threashold) {
                     if (slotList[boundIndex].getStatus(-1419291336) == StateCode.ERROR) {
-                        slotList[boundIndex].startPlayback(642495239);
+                        slotList[boundIndex].stop(642495239);
                     }
                     boundIndex--;
                 }
@@ -160,7 +160,7 @@ public class GameState extends ByteCodec {
                 controller.tickAll((byte) -71);
             }
             for (ModeFlag iter : (Set<ModeFlag>) slots.keySet()) {
-                ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slots.get(iter);
+                SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slots.get(iter);
                 if (!iter.members) {
                     boolean changed = false;
                     for (int i = 0; i < slotList.length; i++) {
@@ -180,7 +180,7 @@ public class GameState extends ByteCodec {
                     StateCode state = slotList[boundIndex].getStatus(-2015336220);
                     if (slotGain < 0.0F) {
                         if (state == StateCode.ERROR || StateCode.LOADING == state || StateCode.READY == state) {
-                            slotList[boundIndex].startPlayback(-82964545);
+                            slotList[boundIndex].stop(-82964545);
                         }
                     } else {
                         end = true;
@@ -193,7 +193,7 @@ public class GameState extends ByteCodec {
                 if (boundIndex >= slotList.length - threashold) {
                     while (boundIndex >= slotList.length - threashold) {
                         if (slotList[boundIndex].getStatus(-307461518) == StateCode.ERROR) {
-                            slotList[boundIndex].startPlayback(-186947779);
+                            slotList[boundIndex].stop(-186947779);
                         }
                         boundIndex--;
                     }
@@ -221,12 +221,12 @@ public class GameState extends ByteCodec {
     }
 
     @Override
-    Object decodeRaw(ArraySorter bufferKorper) {
+    Object decodeRaw(FloatIntSorter bufferKorper) {
         return null;
     }
 
     @Override
-    public Object createEntry(int capacity, int bitrate, SampleFormat sampleFmt, RenderUtil channelMode, int numFrames, float duration) {
+    public Object createEntry(int capacity, int bitrate, SampleFormat sampleFmt, OutputMode channelMode, int numFrames, float duration) {
         return new Object();
     }
 
@@ -238,10 +238,10 @@ public class GameState extends ByteCodec {
             // First pass: each slot that is not ACTIVE gets startPlayback and then release.
             synchronized (slotMap) {
                 for (ModeFlag p : (Set<ModeFlag>) slotMap.keySet()) {
-                    ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slotMap.get(p);
+                    SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slotMap.get(p);
                     for (int i = 0; i < slotList.length; i++) {
                         if (slotList[i].getStatus(-590879364) != StateCode.ACTIVE) {
-                            slotList[i].startPlayback(995611286);
+                            slotList[i].stop(995611286);
                             slotList[i].release(-2147175527);
                         }
                     }
@@ -254,7 +254,7 @@ public class GameState extends ByteCodec {
                 done = true;
                 synchronized (slotMap) {
                     for (ModeFlag p : (Set<ModeFlag>) slotMap.keySet()) {
-                        ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slotMap.get(p);
+                        SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slotMap.get(p);
                         for (int i = 0; i < slotList.length; i++) {
                             StateCode state = slotList[i].getStatus(-1093046503);
                             if (state != StateCode.ACTIVE) {
@@ -290,10 +290,10 @@ public class GameState extends ByteCodec {
         boolean done = false;
         synchronized (slotMap) {
             for (ModeFlag p : (Set<ModeFlag>) slotMap.keySet()) {
-                ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slotMap.get(p);
+                SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slotMap.get(p);
                 for (int i = 0; i < slotList.length; i++) {
                     if (slotList[i].getStatus(-770393011) != StateCode.ACTIVE) {
-                        slotList[i].startPlayback(-351807421);
+                        slotList[i].stop(-351807421);
                         slotList[i].release(-1845480159);
                     }
                 }
@@ -303,7 +303,7 @@ public class GameState extends ByteCodec {
             done = true;
             synchronized (slotMap) {
                 for (ModeFlag p : (Set<ModeFlag>) slotMap.keySet()) {
-                    ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slotMap.get(p);
+                    SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slotMap.get(p);
                     for (int i = 0; i < slotList.length; i++) {
                         StateCode state = slotList[i].getStatus(-2020023568);
                         if (state != StateCode.ACTIVE) {
@@ -328,7 +328,7 @@ public class GameState extends ByteCodec {
         }
     }
 
-    public GameState(DataDiskHeader cfg) {
+    public GameState(ConfigStore cfg) {
         try {
             GameState.this.stopping = false;
             long ct = MonotonicClock.currentTimeChecked(-270635168);
@@ -341,16 +341,16 @@ public class GameState extends ByteCodec {
             // value fails on unboxing.
             for (ModeFlag p : (Set<ModeFlag>) cfg.defaultValues.keySet()) {
                 int maxClients = (Integer) cfg.defaultValues.get(p);
-                GameState.this.slots.put(p, new ClientState3[maxClients]);
+                GameState.this.slots.put(p, new SoundPlayer[maxClients]);
             }
             for (ModeFlag p : (Set<ModeFlag>) GameState.this.slots.keySet()) {
-                ClientState3[] slotList = (ClientState3[]) (ClientState3[]) GameState.this.slots.get(p);
+                SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) GameState.this.slots.get(p);
                 for (int i = 0; i < slotList.length; i++) {
                     // Each slot gets its own VorbisDecoder. Every slot is filled before either
                     // thread starts, so the tasks never see an empty entry.
                     StreamDecoder decoder = new VorbisDecoder(DEFAULT_SCALE);
-                    decoder.setTarget(0, SampleFormat.SIGNED_16, RenderUtil.INSTANCE, 2);
-                    slotList[i] = new ClientState3(p, 32768, 3, decoder, GameState.this);
+                    decoder.setTarget(0, SampleFormat.SIGNED_16, OutputMode.INSTANCE, 2);
+                    slotList[i] = new SoundPlayer(p, 32768, 3, decoder, GameState.this);
                 }
             }
             GameState.this.loadThread = new Thread(GameState.this.loadTask);
@@ -366,7 +366,7 @@ public class GameState extends ByteCodec {
     }
 
     @Override
-    public Object createEntryWithId(int loadPriority, int loadId, SampleFormat sampleFmt, RenderUtil channelMode, int numFrames, float duration, int count) {
+    public Object createEntryWithId(int loadPriority, int loadId, SampleFormat sampleFmt, OutputMode channelMode, int numFrames, float duration, int count) {
         return new Object();
     }
 
@@ -387,19 +387,19 @@ public class GameState extends ByteCodec {
     }
 
     @Override
-    public void copyBytes(Object o, byte[] arr, int off, int len, int flags) {
+    public void writeBytesAt(Object o, byte[] arr, int off, int len, int flags) {
     }
 
     @Override
-    public ClientState3 createAsyncHandle(ModeFlag p) {
+    public SoundPlayer createAsyncHandle(ModeFlag p) {
         synchronized (slots) {
-            ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slots.get(p);
+            SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slots.get(p);
             if (null == slotList) {
                 return null;
             }
-            ClientState3 result = null;
+            SoundPlayer result = null;
             for (int i = 0; i < slotList.length; i++) {
-                ClientState3 ch = slotList[i];
+                SoundPlayer ch = slotList[i];
                 StateCode state = ch.getStatus(-399172293);
                 if (StateCode.ACTIVE == state) {
                     ch.pause(745445602);
@@ -417,7 +417,7 @@ public class GameState extends ByteCodec {
             controller.tickAll((byte) 24);
         }
         for (ModeFlag iter : (Set<ModeFlag>) slots.keySet()) {
-            ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slots.get(iter);
+            SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slots.get(iter);
             if (!iter.members) {
                 boolean changed = false;
                 for (int i = 0; i < slotList.length; i++) {
@@ -437,7 +437,7 @@ public class GameState extends ByteCodec {
                 StateCode state = slotList[boundIndex].getStatus(-1862236686);
                 if (slotGain < 0.0F) {
                     if (state == StateCode.ERROR || StateCode.LOADING == state || StateCode.READY == state) {
-                        slotList[boundIndex].startPlayback(-1298101368);
+                        slotList[boundIndex].stop(-1298101368);
                     }
                 } else {
                     end = true;
@@ -450,7 +450,7 @@ public class GameState extends ByteCodec {
             if (boundIndex >= slotList.length - threashold) {
                 while (boundIndex >= slotList.length - threashold) {
                     if (slotList[boundIndex].getStatus(-1398317605) == StateCode.ERROR) {
-                        slotList[boundIndex].startPlayback(-1223594146);
+                        slotList[boundIndex].stop(-1223594146);
                     }
                     boundIndex--;
                 }
@@ -459,15 +459,15 @@ public class GameState extends ByteCodec {
     }
 
     @Override
-    public ClientState3 createHandle(ModeFlag p) {
+    public SoundPlayer createHandle(ModeFlag p) {
         synchronized (slots) {
-            ClientState3[] slotList = (ClientState3[]) (ClientState3[]) slots.get(p);
+            SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slots.get(p);
             if (null == slotList) {
                 return null;
             }
-            ClientState3 result = null;
+            SoundPlayer result = null;
             for (int i = 0; i < slotList.length; i++) {
-                ClientState3 ch = slotList[i];
+                SoundPlayer ch = slotList[i];
                 StateCode state = ch.getStatus(-1207078359);
                 if (StateCode.ACTIVE == state) {
                     ch.pause(1158956001);
@@ -491,16 +491,16 @@ public class GameState extends ByteCodec {
     }
 
     @Override
-    public ClientState3 openHandle(ModeFlag p, byte a) {
+    public SoundPlayer openHandle(ModeFlag p, byte a) {
         try {
             synchronized (GameState.this.slots) {
-                ClientState3[] slotList = (ClientState3[]) (ClientState3[]) GameState.this.slots.get(p);
+                SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) GameState.this.slots.get(p);
                 if (null == slotList) {
                     return null;
                 } else {
-                    ClientState3 result = null;
+                    SoundPlayer result = null;
                     for (int i = 0; i < slotList.length; i++) {
-                        ClientState3 ch = slotList[i];
+                        SoundPlayer ch = slotList[i];
                         StateCode state = ch.getStatus(-937255987);
                         if (StateCode.ACTIVE == state) {
                             ch.pause(709992910);

@@ -11,7 +11,7 @@ import jaggl.OpenGL;
 public abstract class GlBuffer implements LongStorage {
 	int size;
 	final int target;
-	final GlContext context;
+	final RenderContext context;
 	final boolean dynamic;
 	int glName = -1;
 	static final int ARRAY_BUFFER = 34962;
@@ -71,7 +71,7 @@ public abstract class GlBuffer implements LongStorage {
 				// different usage hint from static ones.
 				OpenGL.glBufferDataARBub(this.target, dataSize, (byte[])null, 0, this.dynamic?35040:35044);
 				// Only the growth is counted: going from 1024 to 4096 bytes adds 3072.
-				this.context.bufferMemoryUsed += dataSize - this.capacity;
+				this.context.bufferMemory += dataSize - this.capacity;
 			} else {
 				// without buffer objects the data lives in a native heap buffer
 				this.nativeBuffer = this.context.allocateNativeBuffer(dataSize, false);
@@ -161,7 +161,7 @@ public abstract class GlBuffer implements LongStorage {
 
 	}
 
-	GlBuffer(GlContext context, int target, boolean dynamic) {
+	GlBuffer(RenderContext context, int target, boolean dynamic) {
 		this.context = context;
 		this.target = target;
 		this.dynamic = dynamic;
@@ -296,7 +296,7 @@ public abstract class GlBuffer implements LongStorage {
 			if(this.glName > 0) {
 				OpenGL.glBindBufferARB(this.target, this.glName);
 				OpenGL.glBufferDataARBub(this.target, dataSize, (byte[])null, 0, this.dynamic?35040:35044);
-				this.context.bufferMemoryUsed += dataSize - this.capacity;
+				this.context.bufferMemory += dataSize - this.capacity;
 			} else {
 				this.nativeBuffer = this.context.allocateNativeBuffer(dataSize, false);
 			}
@@ -313,7 +313,7 @@ public abstract class GlBuffer implements LongStorage {
 			if(this.glName > 0) {
 				OpenGL.glBindBufferARB(this.target, this.glName);
 				OpenGL.glBufferDataARBub(this.target, dataSize, (byte[])null, 0, this.dynamic?35040:35044);
-				this.context.bufferMemoryUsed += dataSize - this.capacity;
+				this.context.bufferMemory += dataSize - this.capacity;
 			} else {
 				this.nativeBuffer = this.context.allocateNativeBuffer(dataSize, false);
 			}

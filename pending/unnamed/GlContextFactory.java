@@ -8,7 +8,7 @@ import java.awt.Canvas;
  * Static factory only; the constructor always throws.
  */
 public class GlContextFactory {
-	public static RenderContext3 createGlContext(Canvas canvasC, Decoder front, DisplayMode awtSurface, Archive assetLoader, int cachedIndexBufferEntries) {
+	public static RenderContext3 createGlContext(Canvas canvasC, RenderTarget2 front, PathFinderApi awtSurface, Archive assetLoader, int cachedIndexBufferEntries) {
 		try {
 			ClientContext.initialize();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
@@ -22,7 +22,7 @@ public class GlContextFactory {
 			if(handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvasC, handle, front, awtSurface, assetLoader, cachedIndexBufferEntries);
+				RenderContext context = new RenderContext(gl, canvasC, handle, front, awtSurface, assetLoader, cachedIndexBufferEntries);
 				// setUp runs before the context is returned.
 				context.setUp();
 				return context;
@@ -37,7 +37,7 @@ public class GlContextFactory {
 	/**
 	 * Same steps as createGlContext.
 	 */
-	public static RenderContext3 createGlContextB(Canvas canvasB, Decoder frontB, DisplayMode awtSurfaceB, Archive assetLoaderB, int cachedIndexBufferEntriesB) {
+	public static RenderContext3 createGlContextB(Canvas canvasB, RenderTarget2 frontB, PathFinderApi awtSurfaceB, Archive assetLoaderB, int cachedIndexBufferEntriesB) {
 		try {
 			ClientContext.initialize();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
@@ -48,7 +48,7 @@ public class GlContextFactory {
 			if(handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvasB, handle, frontB, awtSurfaceB, assetLoaderB, cachedIndexBufferEntriesB);
+				RenderContext context = new RenderContext(gl, canvasB, handle, frontB, awtSurfaceB, assetLoaderB, cachedIndexBufferEntriesB);
 				context.setUp();
 				return context;
 			}
@@ -59,7 +59,7 @@ public class GlContextFactory {
 		}
 	}
 
-	public static RenderContext3 createGlContextC(Canvas canvasC, Decoder frontC, DisplayMode awtSurfaceC, Archive assetLoaderC, int cachedIndexBufferEntriesC) {
+	public static RenderContext3 createGlContextC(Canvas canvasC, RenderTarget2 frontC, PathFinderApi awtSurfaceC, Archive assetLoaderC, int cachedIndexBufferEntriesC) {
 		try {
 			ClientContext.initialize();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
@@ -70,7 +70,7 @@ public class GlContextFactory {
 			if(handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvasC, handle, frontC, awtSurfaceC, assetLoaderC, cachedIndexBufferEntriesC);
+				RenderContext context = new RenderContext(gl, canvasC, handle, frontC, awtSurfaceC, assetLoaderC, cachedIndexBufferEntriesC);
 				context.setUp();
 				return context;
 			}
@@ -85,7 +85,7 @@ public class GlContextFactory {
 		throw new Error();
 	}
 
-	public static RenderContext3 createGlContextD(Canvas canvas, Decoder front, DisplayMode awtSurface, Archive assetLoader, int cachedIndexBufferEntries) {
+	public static RenderContext3 createGlContextD(Canvas canvas, RenderTarget2 front, PathFinderApi awtSurface, Archive assetLoader, int cachedIndexBufferEntries) {
 		try {
 			ClientContext.initialize();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
@@ -96,7 +96,7 @@ public class GlContextFactory {
 			if(handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, front, awtSurface, assetLoader, cachedIndexBufferEntries);
+				RenderContext context = new RenderContext(gl, canvas, handle, front, awtSurface, assetLoader, cachedIndexBufferEntries);
 				context.setUp();
 				return context;
 			}

@@ -17,7 +17,7 @@ public class GlFramebuffer extends ControlState {
 	 * layout.
 	 */
 	int pendingMask;
-	final GlContext owner;
+	final RenderContext owner;
 	int attachedMask;
 	RenderAttachment depthAttachment;
 	final RenderAttachment[] colorAttachments = new RenderAttachment[4];
@@ -245,7 +245,7 @@ public class GlFramebuffer extends ControlState {
 	/**
 	 * Throws when the context lacks framebuffer support, before any GL id is generated.
 	 */
-	GlFramebuffer(GlContext owner) {
+	GlFramebuffer(RenderContext owner) {
 		super(owner);
 		this.owner = owner;
 		int[] ids = new int[1];

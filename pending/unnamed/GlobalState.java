@@ -425,7 +425,7 @@ public class GlobalState extends MapRegionRenderer2
         HitboxRegistry.hitboxes.clear((short)6360);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.first((byte)-127); null != marker; marker = (MapElement)entities.next((byte)46))
+        for(MapElement marker = (MapElement)entities.firstNode((byte)-127); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)46))
         {
             ElementDefinition definition = elementDefinitions.get(marker.elementId * -449099543, 75545145);
             // A marker is drawn only if its definition passes isValidTarget and the marker passes
@@ -704,8 +704,8 @@ public class GlobalState extends MapRegionRenderer2
         // The main view rectangle is scaled into overview pixels, with Y flipped because map Y
         // grows upward. For map height 320, fitted height 100, view bottom 64 and view height 64,
         // this gives viewHeight 20 and viewY = drawY + 60.
-        int viewWidth = ViewportWidth.value * -1369705867 * containerWidthNew / mapWidth;
-        int viewHeight = -1109790919 * ViewportHeight.value * containerHeightNew / mapHeight;
+        int viewWidth = InputState.value * -1369705867 * containerWidthNew / mapWidth;
+        int viewHeight = -1109790919 * Slot.counter * containerHeightNew / mapHeight;
         int viewX = containerWidthNew * (-2039488717 * ViewportLeft.value) / mapWidth + drawX;
         int viewY = containerHeightNew + drawY - 936477991 * ViewportBottom.value * containerHeightNew / mapHeight - viewHeight;
         int colour = -1996554240;
@@ -949,7 +949,7 @@ public class GlobalState extends MapRegionRenderer2
         HitboxRegistry.hitboxes.clear((short)4894);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.first((byte)-29); null != marker; marker = (MapElement)entities.next((byte)31))
+        for(MapElement marker = (MapElement)entities.firstNode((byte)-29); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)31))
         {
             ElementDefinition definition = elementDefinitions.get(marker.elementId * -449099543, 1062583853);
             if(Instant.isValidTarget(definition, 34924707) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
@@ -1643,7 +1643,7 @@ public class GlobalState extends MapRegionRenderer2
         HitboxRegistry.hitboxes.clear((short)-14941);
         if(markersHidden)
             return;
-        for(MapElement marker = (MapElement)entities.first((byte)-33); null != marker; marker = (MapElement)entities.next((byte)61))
+        for(MapElement marker = (MapElement)entities.firstNode((byte)-33); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)61))
         {
             ElementDefinition definition = elementDefinitions.get(marker.elementId * -449099543, -769636025);
             if(Instant.isValidTarget(definition, 1723266546) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
@@ -2179,8 +2179,8 @@ public class GlobalState extends MapRegionRenderer2
         int top = ScriptContext.counter * -1778437415 - (int)(height / currentZoom);
         ViewportLeft.value = (-7434401 * Bzip2Decoder.instanceCounter - (int)(width / currentZoom)) * -1849478149;
         ViewportBottom.value = 952605335 * (ScriptContext.counter * -1778437415 - (int)(height / currentZoom));
-        ViewportWidth.value = (int)(width * 2 / currentZoom) * -728183331;
-        ViewportHeight.value = 1654935305 * (int)(2 * height / currentZoom);
+        InputState.value = (int)(width * 2 / currentZoom) * -728183331;
+        Slot.counter = 1654935305 * (int)(2 * height / currentZoom);
         activeBuffer = mainBuffer;
         setViewBounds(left + originX, originY + bottom, right + originX, originY + top, x, y, width + x, 1 + (y + height));
         // The slot B and slot C flags are passed inverted, so setting either flag turns its render
@@ -2191,7 +2191,7 @@ public class GlobalState extends MapRegionRenderer2
         {
             int textX = width + x - 5;
             int textY = height + y - 8;
-            DebugFonts.small.drawRightAligned("Fps: " + 702175091 * FrameStats.fps + " (" + 388082565 * FrameStats.frameTimeMs + " ms)", textX, textY, 16776960, -1, -1509111992);
+            DebugFonts.small.drawRightAligned("Fps: " + 702175091 * client.fps + " (" + 388082565 * client.frameTimeMs + " ms)", textX, textY, 16776960, -1, -1509111992);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);

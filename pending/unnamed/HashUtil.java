@@ -99,16 +99,16 @@ public class HashUtil {
                         for (int i = 0; i < screens.length; ++i) {
                                 ScreenConfig screenDef = screens[i];
                                 if (null != screenDef &&
-                                        2 == screenDef.keyE * 1651676061) {
+                                        2 == screenDef.targetType * 1651676061) {
                                         Opcode.drawSprite(1166988759 * screenDef.keyC,
-                                                screenDef.keyG * -1165088233,
-                                                -142497389 * screenDef.heightScale, 0,
+                                                screenDef.x * -1165088233,
+                                                -142497389 * screenDef.z, 0,
                                                 -1556154750 * screenDef.keyD, false, false, 138350746);
                                         // blink the marker: visible for 10 of every 20 cycles
                                         if (client.markerPosition[0] > -1.0F && client.loopCycle % 20 < 10) {
                                                 // The -12 and -28 shifts place the sprite relative
                                                 // to the marker point, not at its corner.
-                                                Sprites.markers[screenDef.keyA *
+                                                Sprites.markers[screenDef.spriteIndex *
                                                         808246449].draw((int) (x +
                                                         client.markerPosition[0] - 12.0F),
                                                         (int) (client.markerPosition[1] + y -
@@ -154,7 +154,7 @@ public class HashUtil {
                                         client.friendListUpdateCycle = client.tickCounter * 851233997;
                                         OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-1495820296);
                                         OutgoingPacket packet = Category.createBuffer(RequestType.kind109,
-                                                iface.outCipher, (byte) 16);
+                                                iface.cipher, (byte) 16);
                                         // The measured length goes out before the string itself,
                                         // and the name is sent as given, not sanitized.
                                         packet.buffer.writeByte(ItemSpawner.measureLength(displayName, -239945670), 1492103128);

@@ -10,8 +10,8 @@ public class HealthBarRenderer extends WidgetRenderer {
 		try {
 			// The outer rectangle is 4 wider and 2 taller than the bar and is drawn in the border
 			// colour; the inner black one is 2 wider, which leaves a 1-pixel border.
-			PixelEncoder.renderContext.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((BarStyle)this.config).borderColor * 1070278263, 0);
-			PixelEncoder.renderContext.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
+			PixelEncoder.defaultCodec.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((DimensionedSpec)this.config).secondaryIndex * 1070278263, 0);
+			PixelEncoder.defaultCodec.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ada.y(" + ')');
@@ -26,8 +26,8 @@ public class HealthBarRenderer extends WidgetRenderer {
 			int fillWidth = this.getProgress(1829734049) * (this.config.width * -1096541363) / 10000;
 			// Both fills start 2 pixels down and are 2 shorter than the bar, so they sit inside
 			// the border drawn by the icon methods.
-			PixelEncoder.renderContext.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
-			PixelEncoder.renderContext.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, -759231357 * this.config.height - 2, 0, 0);
+			PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((DimensionedSpec)this.config).primaryIndex * 677111703, 0);
+			PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, -759231357 * this.config.height - 2, 0, 0);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ada.o(" + ')');
@@ -37,31 +37,31 @@ public class HealthBarRenderer extends WidgetRenderer {
 	@Override
 	void drawFrontIcon(boolean flag, int x, int y) {
 		int fillWidth = this.getProgress(693263561) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.renderContext.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
-		PixelEncoder.renderContext.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((DimensionedSpec)this.config).primaryIndex * 677111703, 0);
+		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
 	void drawBackIcon(boolean flag, int x, int y) {
 		int fillWidth = this.getProgress(1119131186) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.renderContext.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
-		PixelEncoder.renderContext.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((DimensionedSpec)this.config).primaryIndex * 677111703, 0);
+		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
 	void drawBar(boolean flag, int x, int y) {
 		int fillWidth = this.getProgress(864890302) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.renderContext.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((BarStyle)this.config).fillColor * 677111703, 0);
-		PixelEncoder.renderContext.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((DimensionedSpec)this.config).primaryIndex * 677111703, 0);
+		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
 	void drawMinimapDot(boolean flag, int x, int y) {
-		PixelEncoder.renderContext.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((BarStyle)this.config).borderColor * 1070278263, 0);
-		PixelEncoder.renderContext.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
+		PixelEncoder.defaultCodec.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((DimensionedSpec)this.config).secondaryIndex * 1070278263, 0);
+		PixelEncoder.defaultCodec.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
 	}
 
-	HealthBarRenderer(Archive first, Archive second, BarStyle style) {
+	HealthBarRenderer(Archive first, Archive second, DimensionedSpec style) {
 		super(first, second, style);
 	}
 
@@ -72,14 +72,14 @@ public class HealthBarRenderer extends WidgetRenderer {
 	 */
 	public static void processObjectOption(int level, int worldX, int worldZ, int objectOpcode, int action, int baseX, int localX, int baseZ, byte dummy) {
 		try {
-			if(worldX >= 0 && worldZ >= 0 && worldX < client.scene.getSizeX((byte)8) - 1 && worldZ < client.scene.getSizeY(106385393) - 1) {
-				if(client.scene.getScene(1164570522) == null) {
+			if(worldX >= 0 && worldZ >= 0 && worldX < client.scene.getSizeX((byte)8) - 1 && worldZ < client.scene.getSizeZ(106385393) - 1) {
+				if(client.scene.getSceneBuffer(1164570522) == null) {
 					return;
 				}
 
 				if(0 == objectOpcode) {
-					ObjectComposite primary = (ObjectComposite)client.scene.getScene(-1814319502).getBoundary(level, worldX, worldZ, 2068923725);
-					ObjectComposite secondary = (ObjectComposite)client.scene.getScene(1182022308).getSecondaryBoundary(level, worldX, worldZ, -324830513);
+					ObjectComposite primary = (ObjectComposite)client.scene.getSceneBuffer(-1814319502).getBoundary(level, worldX, worldZ, 2068923725);
+					ObjectComposite secondary = (ObjectComposite)client.scene.getSceneBuffer(1182022308).getSecondaryBoundary(level, worldX, worldZ, -324830513);
 					// Action 2 skips the primary wall only; the secondary wall is updated whatever
 					// the action.
 					if(null != primary && action != 2) {
@@ -100,7 +100,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(1 == objectOpcode) {
-					ObjectComposite decoration = (ObjectComposite)client.scene.getScene(-465336814).getBoundaryDecoration(level, worldX, worldZ, 357552988);
+					ObjectComposite decoration = (ObjectComposite)client.scene.getSceneBuffer(-465336814).getBoundaryDecoration(level, worldX, worldZ, 357552988);
 					if(decoration != null) {
 						if(decoration instanceof AnimatedWallDecoration) {
 							((AnimatedWallDecoration)decoration).animator.update(localX, baseZ, -1015993415);
@@ -124,7 +124,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(2 == objectOpcode) {
-					ObjectComposite gameObject = (ObjectComposite)client.scene.getScene(214652574).getGameObject(level, worldX, worldZ, client.objectFilter, -1880738594);
+					ObjectComposite gameObject = (ObjectComposite)client.scene.getSceneBuffer(214652574).getGameObject(level, worldX, worldZ, client.objectFilter, -1880738594);
 					if(gameObject != null) {
 						// Action 11 is handled as 10 for game objects.
 						if(action == 11) {
@@ -138,7 +138,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 						}
 					}
 				} else if(objectOpcode == 3) {
-					ObjectComposite floorDecoration = (ObjectComposite)client.scene.getScene(-839692450).getFloorDecoration(level, worldX, worldZ, (byte)1);
+					ObjectComposite floorDecoration = (ObjectComposite)client.scene.getSceneBuffer(-839692450).getFloorDecoration(level, worldX, worldZ, (byte)1);
 					if(floorDecoration != null) {
 						if(floorDecoration instanceof AnimatedFloorDecoration) {
 							((AnimatedFloorDecoration)floorDecoration).animator.update(localX, baseZ, -2047506157);
@@ -207,7 +207,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 	static final void logDebugString(ScriptFrame frame, int dummy) {
 		try {
 			// The string is popped even when the bridge is disabled, so the stack stays balanced.
-			String message = (String)frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
+			String message = (String)frame.objects[(frame.head -= 909341825) * -894383231];
 			if(client.bridgeEnabled) {
 				try {
 					NameTag.handler.invoke(new Object[]{message}, -1352743007);

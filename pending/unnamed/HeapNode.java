@@ -195,7 +195,7 @@ public static CameraMove findVisibleTarget(int dummy) {
  */
 static boolean canPlaceAt(int x, int y, int z, byte dummy) {
    try {
-      RegionRenderer renderer = client.scene.getRegion(1356883608);
+      RegionRenderer renderer = client.scene.getSceneBuffer(1356883608);
       boolean result = true;
       Renderable wall = (Renderable)renderer.getWall(x, y, z, 1619955597);
       if(wall != null) {

@@ -13,7 +13,7 @@ public class Hud {
          // Cleared before the scan so that only tiles queued in this pass are counted.
          RenderOptions.pendingCount = 0;
          int sizeX = client.scene.getSizeX((byte) 51);
-         int sizeY = client.scene.getSizeY(32082211);
+         int sizeY = client.scene.getSizeZ(32082211);
          CollisionMap collisionMap = client.scene.getCollisionMap((byte) 86);
          RegionRenderer renderer = client.scene.getRenderer(1735748918);
          DefinitionLoader loader = client.scene.getLoader((byte) -36);

@@ -107,7 +107,7 @@ public class ImageOverlay extends Drawable {
 			// stack; an index out of range throws and is wrapped below.
 			frame.objectCount -= -713281601;
 			int index = frame.flags[362790975 * frame.objectCount];
-			frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = frame.script.constants[index];
+			frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.script.constants[index];
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acy.zl(" + ')');

@@ -166,7 +166,7 @@ public abstract class InputHandler {
 
     static final void readBitmask(ScriptFrame frame, byte unusedByte) {
         try {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.defaults.store
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.store
                     .readValue(-2098533505);
         } catch (RuntimeException error) {
             throw ExceptionWrapper.wrap(error, "qr.apq(" + ')');
@@ -175,7 +175,7 @@ public abstract class InputHandler {
 
     public static boolean containsId(int targetId, short unusedShort) {
         try {
-            ActionRequest node = (ActionRequest) ClientFlags.entryList.first((byte) -1);
+            ActionRequest node = (ActionRequest) ClientFlags.entryList.firstNode((byte) -1);
 
             while (null != node) {
                 if (LocationDefinition.isSpecialKind(950716269 * node.remaining, -93410039)
@@ -183,7 +183,7 @@ public abstract class InputHandler {
                     return true;
                 }
 
-                node = (ActionRequest) ClientFlags.entryList.next((byte) 18);
+                node = (ActionRequest) ClientFlags.entryList.takeForwardCursor((byte) 18);
             }
 
             return false;

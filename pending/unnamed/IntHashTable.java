@@ -349,7 +349,7 @@ public class IntHashTable
 	static final void dispatchEvent(ScriptFrame frame, byte n) {
 		try {
 			// useSecondary chooses which call is dispatched.
-			ScriptState call = frame.useSecondary ? frame.secondary : frame.primary;
+			ScriptState call = frame.dirty ? frame.readyList : frame.primary;
 			ObjectDefinition3.dispatch(call.target, call.argument, frame, (byte) -101);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "gp.ji(" + ')');
@@ -430,7 +430,7 @@ public class IntHashTable
 
 	static final void renderGameScene(int x, int y, int width, int height, boolean invalidate, int flags) {
 		try {
-			if (null == client.scene.getScene(1991425063)) {
+			if (null == client.scene.getSceneBuffer(1991425063)) {
 				client.toolkit.fillRect(x, y, width, height, -16777216, -128093281);
 			} else {
 				Bounds mx = client.localPlayer.getMovement().position;
@@ -443,13 +443,13 @@ public class IntHashTable
 				} else {
 					// Positions use 512 units per tile, so a world 104 tiles wide allows x from 0
 					// to 53247.
-					if ((int)mx.x < 0 || (int)mx.x >= client.scene.getWidth((byte) 38) * 512 || (int)mx.z < 0 || (int)mx.z >= client.scene.getLength(1674202341) * 512) {
+					if ((int)mx.x < 0 || (int)mx.x >= client.scene.getSizeX((byte) 38) * 512 || (int)mx.z < 0 || (int)mx.z >= client.scene.getSizeZ(1674202341) * 512) {
 						invalidMove = true;
 					}
 					if (2 == -1139653051 * CameraState.sharedCounter && !OrbitCamera.instance.isReady((byte) -19)) {
 						invalidMove = true;
 					}
-					if (invalidMove && ((int)mx.x < 0 || (int)mx.x >= client.scene.getWidth((byte) 83) * 512 || (int)mx.z > 0 || (int)mx.z >= client.scene.getLength(1498840418) * 512) && -1139653051 * CameraState.sharedCounter == 2 && Camera.canReset(1953584638)) {
+					if (invalidMove && ((int)mx.x < 0 || (int)mx.x >= client.scene.getSizeX((byte) 83) * 512 || (int)mx.z > 0 || (int)mx.z >= client.scene.getSizeZ(1498840418) * 512) && -1139653051 * CameraState.sharedCounter == 2 && Camera.canReset(1953584638)) {
 						OrbitCamera.instance.reset(true, (byte) -51);
 						CameraSync.sync(false, -1669378980);
 					}
@@ -474,7 +474,7 @@ public class IntHashTable
 					for (int i = 0; i < client.sceneHooks.length; i++) {
 						if (client.sceneHooks[i] != null && !client.sceneHooks[i].isDisabled(1368446771)) {
 							if (client.sceneHooks[i].supports(client.toolkit, 1489780455)) {
-								client.sceneHooks[i].apply(client.scene.getScene(-1610975707), 1322713519);
+								client.sceneHooks[i].apply(client.scene.getSceneBuffer(-1610975707), 1322713519);
 							}
 						}
 					}
@@ -552,14 +552,14 @@ public class IntHashTable
 					if (435924381 * Flags.cameraX < 0) {
 						Flags.cameraX = 0;
 					}
-					if (435924381 * Flags.cameraX > (client.scene.getScene(-1975573052).width * 1455948565 << 9) - 1) {
-						Flags.cameraX = 789790901 * ((client.scene.getScene(1633999082).width * 1455948565 << 9) - 1);
+					if (435924381 * Flags.cameraX > (client.scene.getSceneBuffer(-1975573052).width * 1455948565 << 9) - 1) {
+						Flags.cameraX = 789790901 * ((client.scene.getSceneBuffer(1633999082).width * 1455948565 << 9) - 1);
 					}
 					if (SynthMixer.cameraZ * 1022849339 < 0) {
 						SynthMixer.cameraZ = 0;
 					}
-					if (SynthMixer.cameraZ * 1022849339 > (client.scene.getScene(-848496513).length * -624703287 << 9) - 1) {
-						SynthMixer.cameraZ = 1889943539 * ((client.scene.getScene(1402955806).length * -624703287 << 9) - 1);
+					if (SynthMixer.cameraZ * 1022849339 > (client.scene.getSceneBuffer(-848496513).length * -624703287 << 9) - 1) {
+						SynthMixer.cameraZ = 1889943539 * ((client.scene.getSceneBuffer(1402955806).length * -624703287 << 9) - 1);
 					}
 					RenderOptions.update(-1941180121);
 					client.toolkit.setViewport(vpX, vpY, vpW, vpH);
@@ -568,7 +568,7 @@ public class IntHashTable
 					TileHelper tiles = client.scene.getEnvironment(2142546686).getSky(362790975);
 					int y2 = tiles.getFogColour((byte) -1);
 					TileHelperAlt tcA = new TileHelperAlt();
-					PlayerPosition pos = client.scene.getBase((byte) 84);
+					PlayerPosition pos = client.scene.getPosition((byte) 84);
 					if (PacketHelper.isCutsceneActive(-2105884401)) {
 						MapUtil.cutscene.positionCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.baseX << 9, -375378989 * pos.baseZ << 9, 197986129);
 					} else if (2 == CameraState.sharedCounter * -1139653051) {
@@ -611,17 +611,17 @@ public class IntHashTable
 						renderMode = 1;
 					}
 					if (PacketHelper.isCutsceneActive(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
-						client.scene.getScene(-162185007).draw(client.drawCycle, tcA.x * -2082485441, tcA.y * 1684440307, tcA.z * -1724872221, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, client.localPlayer.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
+						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.x * -2082485441, tcA.y * 1684440307, tcA.z * -1724872221, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, client.localPlayer.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after
 						// this call.
-						client.scene.getScene(211480327).draw(client.drawCycle, 435924381 * Flags.cameraX, -330492053 * SpriteAnimation.cameraY, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
+						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * Flags.cameraX, -330492053 * SpriteAnimation.cameraY, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
 					if (!client.toolkit.isAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
-					client.scene.getScene(780798173).finishDraw(-2131075054);
+					client.scene.getSceneBuffer(780798173).finishDraw(-2131075054);
 					Flags.cameraX = provisionalFlags * 789790901;
 					SpriteAnimation.cameraY = 1949523267 * provisionalG;
 					SynthMixer.cameraZ = 1889943539 * provisionalH;
@@ -659,7 +659,7 @@ public class IntHashTable
 	static final void writePacket(ScriptFrame frame, int i) {
 		try {
 			OutgoingPacket2 interfaceComponent = BackgroundWorker.getActiveInterface(-686391978);
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind97, interfaceComponent.outCipher, (byte) 85);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind97, interfaceComponent.cipher, (byte) 85);
 			packet.buffer.writeByte(0, 563501277);
 			// The length counts everything written after the leading zero byte. For example, a
 			// 6-byte payload gives 1 + 4 + 6 = 11.

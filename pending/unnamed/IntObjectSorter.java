@@ -490,8 +490,8 @@ public class IntObjectSorter {
 						out.writeStringNull(client.additionalInfo, (byte) 112);
 					}
 					out.writeByte((NativeLibraries.loader.isLoaded("jagtheora", -1971783564)) ? 1 : 0, 410417708);
-					out.writeByte(client.scriptingEnabled ? 1 : 0, -1133877201);
-					out.writeByte(client.highDetail ? 1 : 0, 1092534862);
+					out.writeByte(client.javascriptEnabled ? 1 : 0, -1133877201);
+					out.writeByte(client.advertsHidden ? 1 : 0, 1092534862);
 					out.writeByte(-732794271 * UsageStats.value, -1295494309);
 					out.writeInt(529089967 * client.displayFlags, 778019033);
 					out.writeStringNull(client.sessionString, (byte) 112);
@@ -566,7 +566,7 @@ public class IntObjectSorter {
 				// raised by 50 for the inbound cipher, so these lines must stay in this order.
 				// Example: a key word of 1000 seeds the outbound cipher and 1050 seeds the inbound
 				// one.
-				loginBuffer.outCipher = new IsaacRandom(ServerSession.sessionKeys);
+				loginBuffer.cipher = new IsaacRandom(ServerSession.sessionKeys);
 				for (int index = 0; index < 4; index++) {
 					ServerSession.sessionKeys[index] += 50;
 				}
@@ -1396,8 +1396,8 @@ public class IntObjectSorter {
 						out.writeStringNull(client.additionalInfo, (byte) 112);
 					}
 					out.writeByte((NativeLibraries.loader.isLoaded("jagtheora", -1124174557)) ? 1 : 0, 27750162);
-					out.writeByte(client.scriptingEnabled ? 1 : 0, -891888837);
-					out.writeByte(client.highDetail ? 1 : 0, 1530111119);
+					out.writeByte(client.javascriptEnabled ? 1 : 0, -891888837);
+					out.writeByte(client.advertsHidden ? 1 : 0, 1530111119);
 					out.writeByte(-732794271 * UsageStats.value, -1820918018);
 					out.writeInt(529089967 * client.displayFlags, -1474086096);
 					out.writeStringNull(client.sessionString, (byte) 112);
@@ -1466,7 +1466,7 @@ public class IntObjectSorter {
 				// The outbound cipher uses the keys as sent; the inbound cipher uses each word
 				// plus 50. Example: 7 becomes 57. The keys are nulled only after both ciphers are
 				// built.
-				loginBuffer.outCipher = new IsaacRandom(ServerSession.sessionKeys);
+				loginBuffer.cipher = new IsaacRandom(ServerSession.sessionKeys);
 				for (int index = 0; index < 4; index++) {
 					ServerSession.sessionKeys[index] += 50;
 				}
@@ -2230,7 +2230,7 @@ public class IntObjectSorter {
 	static final void opcodeGetLoginFlag(ScriptFrame frame, int dummy) {
 		try {
 			boolean enabled = true;
-			if (client.scriptingEnabled) {
+			if (client.javascriptEnabled) {
 				try {
 					Object object = LayoutVariant.preferences.get(1162796125);
 					if (null != object) {
@@ -2372,7 +2372,7 @@ public class IntObjectSorter {
 	 */
 	static final void executeScriptStepA(ScriptFrame scriptframe, byte b) {
 		try {
-			ScriptState scriptcall = (scriptframe.useAlternate ? scriptframe.alternateCall : scriptframe.call);
+			ScriptState scriptcall = (scriptframe.dirty ? scriptframe.alternateCall : scriptframe.call);
 			TextUtil.execute(scriptcall.script, scriptcall.arguments, scriptframe, (byte) 106);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception,

@@ -4,8 +4,8 @@ public class InterfaceDef {
 
     public String name;
     public String description;
-    public InterfaceEntry[] subEntries;
-    public InterfaceEntry[] entries;
+    public StringUtil[] subEntries;
+    public StringUtil[] entries;
     public String tooltip;
 
     /**
@@ -19,18 +19,18 @@ public class InterfaceDef {
         this.tooltip = packet.readStringChecked(1799204765);
         int entryCount = packet.readShort(-468155522);
         int subCount = packet.readShort(-672780901);
-        this.entries = 0 == entryCount ? null : new InterfaceEntry[entryCount];
-        this.subEntries = 0 == subCount ? null : new InterfaceEntry[subCount];
+        this.entries = 0 == entryCount ? null : new StringUtil[entryCount];
+        this.subEntries = 0 == subCount ? null : new StringUtil[subCount];
 
         int i;
         for (i = 0; i < entryCount; ++i) {
-            this.entries[i] = new InterfaceEntry();
-            this.entries[i].read(packet, (short) 156);
+            this.entries[i] = new StringUtil();
+            this.entries[i].readPairWithFlags(packet, (short) 156);
         }
 
         for (i = 0; i < subCount; ++i) {
-            this.subEntries[i] = new InterfaceEntry();
-            this.subEntries[i].read(packet, (short) 156);
+            this.subEntries[i] = new StringUtil();
+            this.subEntries[i].readPairWithFlags(packet, (short) 156);
         }
     }
 
@@ -44,18 +44,18 @@ public class InterfaceDef {
             this.tooltip = packet.readStringChecked(-167488400);
             int entryCount = packet.readShort(-1856382030);
             int subCount = packet.readShort(-1236476907);
-            this.entries = 0 == entryCount ? null : new InterfaceEntry[entryCount];
-            this.subEntries = 0 == subCount ? null : new InterfaceEntry[subCount];
+            this.entries = 0 == entryCount ? null : new StringUtil[entryCount];
+            this.subEntries = 0 == subCount ? null : new StringUtil[subCount];
 
             int i;
             for (i = 0; i < entryCount; ++i) {
-                this.entries[i] = new InterfaceEntry();
-                this.entries[i].read(packet, (short) 156);
+                this.entries[i] = new StringUtil();
+                this.entries[i].readPairWithFlags(packet, (short) 156);
             }
 
             for (i = 0; i < subCount; ++i) {
-                this.subEntries[i] = new InterfaceEntry();
-                this.subEntries[i].read(packet, (short) 156);
+                this.subEntries[i] = new StringUtil();
+                this.subEntries[i].readPairWithFlags(packet, (short) 156);
             }
 
         } catch (RuntimeException e) {
@@ -72,18 +72,18 @@ public class InterfaceDef {
         this.tooltip = reader.readStringChecked(766978733);
         int entryCount = reader.readShort(-1890186707);
         int subCount = reader.readShort(-205761379);
-        this.entries = 0 == entryCount ? null : new InterfaceEntry[entryCount];
-        this.subEntries = 0 == subCount ? null : new InterfaceEntry[subCount];
+        this.entries = 0 == entryCount ? null : new StringUtil[entryCount];
+        this.subEntries = 0 == subCount ? null : new StringUtil[subCount];
 
         int i;
         for (i = 0; i < entryCount; ++i) {
-            this.entries[i] = new InterfaceEntry();
-            this.entries[i].read(reader, (short) 156);
+            this.entries[i] = new StringUtil();
+            this.entries[i].readPairWithFlags(reader, (short) 156);
         }
 
         for (i = 0; i < subCount; ++i) {
-            this.subEntries[i] = new InterfaceEntry();
-            this.subEntries[i].read(reader, (short) 156);
+            this.subEntries[i] = new StringUtil();
+            this.subEntries[i].readPairWithFlags(reader, (short) 156);
         }
     }
 
@@ -96,18 +96,18 @@ public class InterfaceDef {
         this.tooltip = packet.readStringChecked(-654714589);
         int entryCount = packet.readShort(-1916548081);
         int subCount = packet.readShort(-418165029);
-        this.entries = 0 == entryCount ? null : new InterfaceEntry[entryCount];
-        this.subEntries = 0 == subCount ? null : new InterfaceEntry[subCount];
+        this.entries = 0 == entryCount ? null : new StringUtil[entryCount];
+        this.subEntries = 0 == subCount ? null : new StringUtil[subCount];
 
         int i;
         for (i = 0; i < entryCount; ++i) {
-            this.entries[i] = new InterfaceEntry();
-            this.entries[i].read(packet, (short) 156);
+            this.entries[i] = new StringUtil();
+            this.entries[i].readPairWithFlags(packet, (short) 156);
         }
 
         for (i = 0; i < subCount; ++i) {
-            this.subEntries[i] = new InterfaceEntry();
-            this.subEntries[i].read(packet, (short) 156);
+            this.subEntries[i] = new StringUtil();
+            this.subEntries[i].readPairWithFlags(packet, (short) 156);
         }
     }
 
@@ -119,7 +119,7 @@ public class InterfaceDef {
      */
     static final void runCheckBox(ScriptFrame frame, byte guard) {
         try {
-            ScriptState current = frame.useAltState ? frame.altState : frame.state;
+            ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
             CheckBoxHandlers.invoke(current.definition, current.definitionId, frame, -548539820);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fg.cm(" + ')');

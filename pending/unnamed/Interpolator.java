@@ -52,7 +52,7 @@ public class Interpolator extends Animator {
 				return;
 			}
 			OutgoingPacket2 target = BackgroundWorker.getActiveInterface(-1045064207);
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind0, target.outCipher, (byte) 116);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind0, target.cipher, (byte) 116);
 			// The measured length is written as one byte before the null-terminated string.
 			// measureLength therefore needs to fit a byte.
 			packet.buffer.writeByte(ItemSpawner.measureLength(message, 261654524), 784499028);

@@ -9,7 +9,7 @@ public class ItemCountProvider implements LoadTask {
 
    @Override
    public int getProgressNow() {
-      return this.source.isComplete((byte)-31)?100:this.source.getPercentLoaded(-1176851536);
+      return this.source.loadAll((byte)-31)?100:this.source.getLoadProgress(-1176851536);
    }
 
    ItemCountProvider(Archive source) {
@@ -28,7 +28,7 @@ public class ItemCountProvider implements LoadTask {
    @Override
    public int getProgress(int unused) {
       try {
-         return this.source.isComplete((byte)-50)?100:this.source.getPercentLoaded(-2079194448);
+         return this.source.loadAll((byte)-50)?100:this.source.getLoadProgress(-2079194448);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ml.n(" + ')'); }
    }
 

@@ -208,13 +208,13 @@ public class ItemDef implements Definable {
                     context.setBrightness(0.95F + (float) (Math.random() / 10.0));
                     context.setLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
                     Position camera = context.getCamera();
-                    camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables.angleToRadians(-(this.pitch * 442266945) << 3));
-                    camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables.angleToRadians(this.yaw * -2073403757 << 3));
+                    camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
+                    camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
                     // The model height is halved and subtracted so the model is centred vertically
                     // on the camera. translateY appears in both the Y and Z terms, and both are
                     // scaled by << 2 like translateX.
                     camera.translate(this.translateX * -1932832263 << 2, (TrigTables.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables.cosTable[this.rotation * -310506779 << 3] >> 14));
-                    camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables.angleToRadians(this.rotation * -310506779 << 3));
+                    camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                     context.setClip(0, 0, 36, 32);
                     context.setFog(2, 0);
                     // The 36×32 area is cleared to 0 before drawing. The outline passes and the
@@ -745,7 +745,7 @@ public class ItemDef implements Definable {
                 // Only slots 0 and 4 are filled, and slots 1 to 3 stay null. copy must not be null
                 // on this path or on the last branch.
                 this.inventoryOptions = new String[5];
-                this.inventoryOptions[0] = CopySource.COPY_TAKE.format(this.loader.settings, 1051743899);
+                this.inventoryOptions[0] = CopySource.COPY_TAKE.get(this.loader.settings, 1051743899);
                 this.inventoryOptions[4] = copy.format(this.loader.settings, 1307259917);
             } else {
                 // These modes zero the cost and take the worn models, offsets and frame ids from
@@ -898,10 +898,10 @@ public class ItemDef implements Definable {
                 context.setBrightness(0.95F + (float) (Math.random() / 10.0));
                 context.setLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
                 Position camera = context.getCamera();
-                camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables.angleToRadians(-(this.pitch * 442266945) << 3));
-                camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables.angleToRadians(this.yaw * -2073403757 << 3));
+                camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
+                camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
                 camera.translate(this.translateX * -1932832263 << 2, (TrigTables.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables.cosTable[this.rotation * -310506779 << 3] >> 14));
-                camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables.angleToRadians(this.rotation * -310506779 << 3));
+                camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
                 context.setFog(2, 0);
                 context.clearRect(0, 0, 36, 32, 0, 0);
@@ -1633,10 +1633,10 @@ public class ItemDef implements Definable {
                 context.setBrightness(0.95F + (float) (Math.random() / 10.0));
                 context.setLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
                 Position camera = context.getCamera();
-                camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables.angleToRadians(-(this.pitch * 442266945) << 3));
-                camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables.angleToRadians(this.yaw * -2073403757 << 3));
+                camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
+                camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
                 camera.translate(this.translateX * -1932832263 << 2, (TrigTables.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables.cosTable[this.rotation * -310506779 << 3] >> 14));
-                camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables.angleToRadians(this.rotation * -310506779 << 3));
+                camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
                 context.setFog(2, 0);
                 context.clearRect(0, 0, 36, 32, 0, 0);
@@ -1980,7 +1980,7 @@ public class ItemDef implements Definable {
             this.intParamsA = source.intParamsA;
             this.intParamsB = source.intParamsB;
             this.inventoryOptions = new String[5];
-            this.inventoryOptions[0] = CopySource.COPY_TAKE.format(this.loader.settings, 2138218429);
+            this.inventoryOptions[0] = CopySource.COPY_TAKE.get(this.loader.settings, 2138218429);
             this.inventoryOptions[4] = copy.format(this.loader.settings, 1755923203);
         } else {
             this.cost = 0;
@@ -3078,7 +3078,7 @@ public class ItemDef implements Definable {
         // larger ones in millions, each band with its own colour. Division truncates, so 250999
         // shows as 250 plus the thousand suffix and 12345678 as 12 plus the million suffix.
         // Negative prices fall into the first band.
-        return price < 100000 ? ColourChannelSource.colTag(entity.shadowStrength * -1106751067, -1373572607) + price + colTagEnd : (price < 10000000 ? ColourChannelSource.colTag(821622349 * entity.lightStrength, 1338680297) + price / 1000 + CopySource.SUFFIX_THOUSAND.format(settings, 1335927097) + colTagEnd : ColourChannelSource.colTag(entity.fogDistance * -67942003, 440012249) + price / 1000000 + CopySource.SUFFIX_MILLION.format(settings, 1683990813) + colTagEnd);
+        return price < 100000 ? ColourChannelSource.colTag(entity.shadowStrength * -1106751067, -1373572607) + price + colTagEnd : (price < 10000000 ? ColourChannelSource.colTag(821622349 * entity.lightStrength, 1338680297) + price / 1000 + CopySource.SUFFIX_THOUSAND.get(settings, 1335927097) + colTagEnd : ColourChannelSource.colTag(entity.fogDistance * -67942003, 440012249) + price / 1000000 + CopySource.SUFFIX_MILLION.get(settings, 1683990813) + colTagEnd);
     }
 
     public final ArchiveEntry buildModelAlt2(boolean worn, AnimationFrameSet frames) {

@@ -111,7 +111,7 @@ public class ItemRequirementMatcher implements Condition {
     static final void applyWidgetOp(ScriptFrame script, int i) {
         try {
             // The upper 16 bits of the widget id select the interface group.
-            int widgetId = script.flags[(script.stackPos -= -713281601) * 362790975];
+            int widgetId = script.flags[(script.objectCount -= -713281601) * 362790975];
             WidgetOps.apply(DefinitionCache.getObjectById(widgetId, -897853774), InterfaceData.groups[widgetId >> 16], script, -903520790);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "sk.dq(" + ')');

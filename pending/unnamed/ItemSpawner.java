@@ -22,7 +22,7 @@ public class ItemSpawner implements Switchable {
 	public void setLevel(int dummy) {
 		try {
 			BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 755916566);
-			this.sceneObject = PixelEncoder.renderContext.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+			this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.n(" + ')');
 		}
@@ -93,13 +93,13 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void activate() {
 		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 2011465612);
-		this.sceneObject = PixelEncoder.renderContext.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
 	@Override
 	public void deactivate() {
 		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 1086253528);
-		this.sceneObject = PixelEncoder.renderContext.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void toggle() {
 		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 187218015);
-		this.sceneObject = PixelEncoder.renderContext.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
 	/**
@@ -157,15 +157,15 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18477);
 			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
 			// enhanced.
-			if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isActive() && PixelEncoder.renderContext.isEnhanced()) {
-				PixelEncoder.renderContext.disableEnhanced();
+			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isActive() && PixelEncoder.defaultCodec.isEnhanced()) {
+				PixelEncoder.defaultCodec.disableEnhanced();
 			}
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 16255);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.textureQuality, 0, (short) 22247);
 			// The refresh runs after the quality settings but before the toolkit and preset values
 			// are written. The settings are then saved and marked dirty.
 			ScriptMode.refreshLayout(880222334);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flagsCopy, 2, (short) 27991);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.toolkit, 2, (short) 27991);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.graphicsPreset, 1, (short) 14313);
 			WidgetHelper.update(315192157);
 			client.settingsStore.get(1969267471).save((short) 11171);
@@ -204,10 +204,10 @@ public class ItemSpawner implements Switchable {
 			}
 			// Only a real change of index resets the change time. Setting the same index again
 			// keeps it.
-			if (IntObjectSorter.selectedIndex * -50278049 != index) {
+			if (IntObjectSorter.sessionWorldId * -50278049 != index) {
 				IntObjectSorter.changeTime = -708605824746790129L;
 			}
-			IntObjectSorter.selectedIndex = index * -262681953;
+			IntObjectSorter.sessionWorldId = index * -262681953;
 			client.interfaceState.invalidate(-2125555191);
 			AudioMixer.changeGameState(7, 340466248);
 		} catch (RuntimeException e) {

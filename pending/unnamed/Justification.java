@@ -65,7 +65,7 @@ public class Justification {
 
 			// Pushes one int and one object. Callers pop both.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = info.getId((byte) -88);
-			frame.objStack[(frame.head += 909341825) * -894383231 - 1] = text;
+			frame.objects[(frame.head += 909341825) * -894383231 - 1] = text;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kv.alx(" + ')');
 		}

@@ -132,7 +132,7 @@ public class Layer {
             // size then indexes the popped top slot.
             int value = script.flags[(script.objectCount -= -713281601) * 362790975];
             OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-496783308);
-            OutgoingPacket packet = Category.createBuffer(RequestType.valueInput, connection.outCipher, (byte) 111);
+            OutgoingPacket packet = Category.createBuffer(RequestType.valueInput, connection.cipher, (byte) 111);
             packet.buffer.writeInt(value, -284542698);
             connection.queuePacket(packet, 177515308);
         } catch (RuntimeException e) {
@@ -160,7 +160,7 @@ public class Layer {
 
                 // The write order and byte forms of these fields make up the packet layout, so
                 // reordering them changes what the receiver reads.
-                OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.connection.outCipher, (byte) 33);
+                OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.connection.cipher, (byte) 33);
                 packet.buffer.writeIntReversed(object.uidHigh * -1381398885, -803594672);
                 packet.buffer.writeShortAdd(object.uidLow * -618024629, -1677036479);
                 packet.buffer.writeShortLE(client.selectedSlot * -1945194529, 176188678);

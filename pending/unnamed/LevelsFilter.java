@@ -147,7 +147,7 @@ public class LevelsFilter extends Pipeline {
         if (isHardwareSupported()) {
             // Any failed lookup returns false with loaded unchanged. Every call loads the effect
             // again and repeats the lookups, so a later call can still succeed.
-            effect = owner.loadEffect("FilterLevels");
+            effect = owner.getShaderProgram("FilterLevels");
             if (effect == null)
                 return false;
             try {
@@ -323,7 +323,7 @@ public class LevelsFilter extends Pipeline {
     @Override
     boolean isReady() {
         if (isHardwareSupported()) {
-            effect = owner.loadEffect("FilterLevels");
+            effect = owner.getShaderProgram("FilterLevels");
             if (effect == null)
                 return false;
             try {

@@ -78,7 +78,7 @@ public class LinkedNode extends ListNode
 	    {
 	        try {
 	            ScriptState scriptevent
-	              = (frame.secondary ? frame.secondaryCall : frame.primaryCall);
+	              = (frame.readyList ? frame.secondaryCall : frame.primaryCall);
 	            EventDispatcher.dispatch
 	              (scriptevent.target,
 	               scriptevent.context,

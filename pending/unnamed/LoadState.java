@@ -111,7 +111,7 @@ public class LoadState {
             String message = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 
             OutgoingPacket packet = Category.createBuffer(
-                    RequestType.kind107, client.connection.outCipher, (byte) 113);
+                    RequestType.kind107, client.connection.cipher, (byte) 113);
 
             // The length byte is message.length() + 1; for "abc" it writes 4.
             packet.buffer.writeByte(message.length() + 1, -1351089849);

@@ -30,7 +30,7 @@ public final class LocEntity extends ListNode {
     */
    static final void loadState(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getRegionRenderer(-1337296238);
+      RegionRenderer region = client.scene.getSceneBuffer(-1337296238);
       if (null == region) {
          return;
       }
@@ -87,7 +87,7 @@ public final class LocEntity extends ListNode {
          found.tileY = 772667973 * y;
          // Out-of-range tiles are still queued but never resolved. The valid range is 0 to size-1
          // on each axis.
-         if (x >= 0 && y >= 0 && x < client.scene.getSizeX((byte)72) && y < client.scene.getSizeY(1046378867)) {
+         if (x >= 0 && y >= 0 && x < client.scene.getSizeX((byte)72) && y < client.scene.getSizeZ(1046378867)) {
             AccessLevel.resolveObjectDef(found, 1540779477);
          }
 
@@ -108,8 +108,8 @@ public final class LocEntity extends ListNode {
     * 102. If no renderable is found, or it is none of the four handled classes, nothing happens.
     */
    static final void applyToTile(int plane, int locType, int x, int y, InputEvent event) {
-      if (x >= 1 && y >= 1 && x <= client.scene.getSizeX((byte)78) - 2 && y <= client.scene.getSizeY(634438028) - 2) {
-         if (client.scene.getRegionRenderer(1207806961) == null) {
+      if (x >= 1 && y >= 1 && x <= client.scene.getSizeX((byte)78) - 2 && y <= client.scene.getSizeZ(634438028) - 2) {
+         if (client.scene.getSceneBuffer(1207806961) == null) {
             return;
          }
 
@@ -184,7 +184,7 @@ public final class LocEntity extends ListNode {
       for(loc = (LocEntity)sceneObjects.firstNode((byte)-33); loc != null; loc = (LocEntity)sceneObjects.takeForwardCursor((byte)98)) {
          if (!loc.removed) {
             loc.dirty = true;
-            if (81707361 * loc.tileX >= 0 && -1514207091 * loc.tileY >= 0 && 81707361 * loc.tileX < client.scene.getSizeX((byte)111) && -1514207091 * loc.tileY < client.scene.getSizeY(36934414)) {
+            if (81707361 * loc.tileX >= 0 && -1514207091 * loc.tileY >= 0 && 81707361 * loc.tileX < client.scene.getSizeX((byte)111) && -1514207091 * loc.tileY < client.scene.getSizeZ(36934414)) {
                AccessLevel.resolveObjectDef(loc, 724920547);
             }
          } else {
@@ -207,7 +207,7 @@ public final class LocEntity extends ListNode {
     */
    static final void refreshModelInfo(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getRegionRenderer(1142599598);
+      RegionRenderer region = client.scene.getSceneBuffer(1142599598);
       if (null == region) {
          return;
       }
@@ -245,7 +245,7 @@ public final class LocEntity extends ListNode {
     */
    static final void refreshAnimInfo(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getRegionRenderer(-1752305458);
+      RegionRenderer region = client.scene.getSceneBuffer(-1752305458);
       if (null == region) {
          return;
       }
@@ -283,7 +283,7 @@ public final class LocEntity extends ListNode {
     */
    static final void refreshTileInfo(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getRegionRenderer(788162350);
+      RegionRenderer region = client.scene.getSceneBuffer(788162350);
       if (null == region) {
          return;
       }
@@ -346,7 +346,7 @@ public final class LocEntity extends ListNode {
             // stays queued.
             loc.clearSlot((byte)40);
          }
-      } else if (loc.dirty && 81707361 * loc.tileX >= 1 && -1514207091 * loc.tileY >= 1 && 81707361 * loc.tileX <= client.scene.getSizeX((byte)63) - 2 && loc.tileY * -1514207091 <= client.scene.getSizeY(1214383339) - 2 && (1932602553 * loc.modelId < 0 || NodeTable.checkSlotFlag(client.scene.getLocCache((byte)-97), loc.modelId * 1932602553, loc.offset * -433881461, -1233998694))) {
+      } else if (loc.dirty && 81707361 * loc.tileX >= 1 && -1514207091 * loc.tileY >= 1 && 81707361 * loc.tileX <= client.scene.getSizeX((byte)63) - 2 && loc.tileY * -1514207091 <= client.scene.getSizeZ(1214383339) - 2 && (1932602553 * loc.modelId < 0 || NodeTable.checkSlotFlag(client.scene.getLocCache((byte)-97), loc.modelId * 1932602553, loc.offset * -433881461, -1233998694))) {
          if (!temporary) {
             LocSpawner.spawnLoc(loc.id * 504362981, -123117281 * loc.type, 81707361 * loc.tileX, loc.tileY * -1514207091, 1932602553 * loc.modelId, loc.rotation * 478502833, loc.offset * -433881461, -1, 0, -137251930);
          } else {
@@ -372,8 +372,8 @@ public final class LocEntity extends ListNode {
     * are ignored.
     */
    static final void applyAt(int plane, int locType, int x, int y, InputEvent event) {
-      if (x >= 1 && y >= 1 && x <= client.scene.getSizeX((byte)106) - 2 && y <= client.scene.getSizeY(1198993491) - 2) {
-         if (client.scene.getRegionRenderer(-1185525480) == null) {
+      if (x >= 1 && y >= 1 && x <= client.scene.getSizeX((byte)106) - 2 && y <= client.scene.getSizeZ(1198993491) - 2) {
+         if (client.scene.getSceneBuffer(-1185525480) == null) {
             return;
          }
 
@@ -395,7 +395,7 @@ public final class LocEntity extends ListNode {
 
    static final void refreshLocInfo(LocEntity loc) {
       Renderable renderable = null;
-      RegionRenderer region = client.scene.getRegionRenderer(1345467360);
+      RegionRenderer region = client.scene.getSceneBuffer(1345467360);
       if (null == region) {
          return;
       }

@@ -1536,7 +1536,7 @@ public class LocationDefinition {
                 int plane = location >> 28;
                 int x = (location >> 14) & 255;
                 int y = location & 255;
-                PlayerPosition pos = client.scene.getBase((byte) 26);
+                PlayerPosition pos = client.scene.getPosition((byte) 26);
                 int worldX = localX + (x << 6) - -597167579 * pos.regionX;
                 int worldY = localY + (y << 6) - -375378989 * pos.regionY;
                 client.actors[i].movementType = info.movementType;
@@ -1632,7 +1632,7 @@ public class LocationDefinition {
     static final void handleEvent(final ScriptFrame frame, int eventCount) {
         try {
             // The call is picked by the frame's secondary flag.
-            ScriptState call = frame.secondary ? frame.secondaryCall : frame.primaryCall;
+            ScriptState call = frame.readyList ? frame.secondaryCall : frame.primaryCall;
 
             /**
              * Call the invocable.

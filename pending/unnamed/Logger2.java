@@ -124,7 +124,7 @@ public class Logger2 {
             if (0 == -220863643 * actor.idleFrames) {
                 actor.tickCounter = 0;
                 ClientFlags.pendingCount = 1339791089 * MapRegion.TIER_N.code;
-                MoveFlags.loadCounter = 0;
+                SceneState.loadCounter = 0;
                 return;
             }
 
@@ -134,13 +134,13 @@ public class Logger2 {
                 if (actor.moveCounter * -1395801657 > 0 && 0 == def.allowsQueuedWalk * -2034001395) {
                     actor.tickCounter -= 1404099117;
                     ClientFlags.pendingCount = 1339791089 * MapRegion.TIER_N.code;
-                    MoveFlags.loadCounter = 0;
+                    SceneState.loadCounter = 0;
                     return;
                 }
                 if (-1395801657 * actor.moveCounter <= 0 && 0 == def.allowsWalk * -588512341) {
                     actor.tickCounter -= 1404099117;
                     ClientFlags.pendingCount = MapRegion.TIER_N.code * 1339791089;
-                    MoveFlags.loadCounter = 0;
+                    SceneState.loadCounter = 0;
                     return;
                 }
             }
@@ -157,13 +157,13 @@ public class Logger2 {
                         if (actor.moveCounter * -1395801657 > 0 && 0 == def.allowsQueuedWalk * -2034001395) {
                             actor.tickCounter -= 1404099117;
                             ClientFlags.pendingCount = MapRegion.TIER_N.code * 1339791089;
-                            MoveFlags.loadCounter = 0;
+                            SceneState.loadCounter = 0;
                             return;
                         }
                         if (actor.moveCounter * -1395801657 <= 0 && -588512341 * def.allowsWalk == 0) {
                             actor.tickCounter -= 1404099117;
                             ClientFlags.pendingCount = 1339791089 * MapRegion.TIER_N.code;
-                            MoveFlags.loadCounter = 0;
+                            SceneState.loadCounter = 0;
                             return;
                         }
                     }
@@ -217,7 +217,7 @@ public class Logger2 {
                     actor.moveCounter -= -2115653641;
                 }
                 ClientFlags.pendingCount = 1339791089 * MapRegion.TIER_N.code;
-                MoveFlags.loadCounter = 0;
+                SceneState.loadCounter = 0;
                 // The position copy from acquireCopy is recycled on this exit and at the end of
                 // the method. The earlier returns happen before the copy is taken, so they have
                 // nothing to recycle.
@@ -321,7 +321,7 @@ public class Logger2 {
             }
 
             // 12. Move actor toward target
-            MoveFlags.loadCounter = 0;
+            SceneState.loadCounter = 0;
             if (destX == curX && destY == curY) {
                 ClientFlags.pendingCount = MapRegion.TIER_N.code * 1339791089;
             } else {
@@ -330,14 +330,14 @@ public class Logger2 {
                 // -z.
                 if (curX < destX) {
                     position.x += (float) stepSize;
-                    MoveFlags.loadCounter = 1288134429 * (MoveFlags.loadCounter
+                    SceneState.loadCounter = 1288134429 * (SceneState.loadCounter
                             * -1787667659 | 4);
                     if (position.x > destX) {
                         position.x = destX;
                     }
                 } else if (curX > destX) {
                     position.x -= (float) stepSize;
-                    MoveFlags.loadCounter = 1288134429 * (MoveFlags.loadCounter
+                    SceneState.loadCounter = 1288134429 * (SceneState.loadCounter
                             * -1787667659 | 8);
                     if (position.x < destX) {
                         position.x = destX;
@@ -346,13 +346,13 @@ public class Logger2 {
 
                 if (curY < destY) {
                     position.z += (float) stepSize;
-                    MoveFlags.loadCounter = (MoveFlags.loadCounter * -1787667659 | 1) * 1288134429;
+                    SceneState.loadCounter = (SceneState.loadCounter * -1787667659 | 1) * 1288134429;
                     if (position.z > destY) {
                         position.z = destY;
                     }
                 } else if (curY > destY) {
                     position.z -= (float) stepSize;
-                    MoveFlags.loadCounter = (-1787667659 * MoveFlags.loadCounter | 2) * 1288134429;
+                    SceneState.loadCounter = (-1787667659 * SceneState.loadCounter | 2) * 1288134429;
                     if (position.z < destY) {
                         position.z = destY;
                     }

@@ -105,7 +105,7 @@ public class MapObjectRenderer implements IntSource {
             return;
          }
 
-         PlayerPosition base = client.scene.getBase((byte)125);
+         PlayerPosition base = client.scene.getPosition((byte)125);
          int cameraX;
          int cameraY;
          int angle;
@@ -134,7 +134,7 @@ public class MapObjectRenderer implements IntSource {
          // Centre tile is 48 plus the camera position in 128-unit tiles, e.g. cameraX 6400 gives
          // 48 + 50 = 98.
          int centerTileX = 48 + cameraX / 128;
-         int centerTileY = 48 + 4 * client.scene.getHeight(1721288444) - cameraY / 128;
+         int centerTileY = 48 + 4 * client.scene.getSizeZ(1721288444) - cameraY / 128;
          if(null != mask) {
             // Both branches draw centred on the rectangle's middle and pass the angle shifted left
             // by 2 (four times its value).
@@ -160,7 +160,7 @@ public class MapObjectRenderer implements IntSource {
          for(index = 0; index < -509560021 * RenderOptions.pendingCount; ++index) {
             value = 2 + 4 * RenderOptions.pendingX[index] - cameraX / 128;
             int dy = 2 + RenderOptions.pendingY[index] * 4 - cameraY / 128;
-            LocDefinition loc = client.scene.getLocDefinitions((byte)29).get(RenderOptions.pendingType[index], 432758527);
+            LocDefinition loc = client.scene.getTerrain((byte)29).get(RenderOptions.pendingType[index], 432758527);
             // Only locs with transforms are checked for a missing icon (-1). A transformed loc
             // that resolves to null is skipped.
             if(null != loc.transforms) {

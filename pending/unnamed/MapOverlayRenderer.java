@@ -23,8 +23,8 @@ public class MapOverlayRenderer {
 		try {
 			// Pops one string and pushes its hash back into the same slot, so the object stack
 			// size is unchanged overall.
-			String argument = (String) scriptframe.objectStack[(scriptframe.objectStackSize -= 909341825) * -894383231];
-			scriptframe.objectStack[(scriptframe.objectStackSize += 909341825) * -894383231 - 1] = SceneObjects.hashString(argument, 1872022925);
+			String argument = (String) scriptframe.objects[(scriptframe.head -= 909341825) * -894383231];
+			scriptframe.objects[(scriptframe.head += 909341825) * -894383231 - 1] = SceneObjects.hashString(argument, 1872022925);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gu.abe(" + ')');
 		}

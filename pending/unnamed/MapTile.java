@@ -11,7 +11,7 @@ public abstract class MapTile extends Entity
 	protected short offsetX;
 	protected short offsetY;
 	/**
-	 * Filled by countItemsAt; only the first itemCount entries are valid after a recount.
+	 * Filled by collectItemsAt; only the first itemCount entries are valid after a recount.
 	 */
 	BoundingVolume2[] items;
 
@@ -23,7 +23,7 @@ public abstract class MapTile extends Entity
 			Bounds b = getTransform().position;
 			// The world x and z are shifted right by the scene's tile shift to get tile
 			// coordinates, so all positions inside one tile share a result.
-			itemCount = countItemsAt(
+			itemCount = collectItemsAt(
 				(int) b.x >> scene.tileShift * -1920423845,
 				(int) b.z >> scene.tileShift * -1920423845,
 				items,
@@ -52,10 +52,10 @@ public abstract class MapTile extends Entity
 			itemCount = 0;
 			items = new BoundingVolume2[4];
 
-			// Sizes are narrowed to byte and offsets to short, so larger values wrap; for example
-			// a width of 200 becomes -56.
-			sizeX = (byte)w;
-			sizeY = (byte)h;
+			// The planes are narrowed to byte and offsets to short, so larger values wrap; for example
+			// a value of 200 becomes -56.
+			plane = (byte)w;
+			renderPlane = (byte)h;
 			offsetX = (short)dx;
 			offsetY = (short)dy;
 			setPosition(new Bounds(x, y, z));
@@ -81,7 +81,7 @@ public abstract class MapTile extends Entity
 			if (dirty)
 			{
 				Bounds b = getTransform().position;
-				itemCount = countItemsAt(
+				itemCount = collectItemsAt(
 					(int) b.x >> scene.tileShift * -1920423845,
 					(int) b.z >> scene.tileShift * -1920423845,
 					items,
@@ -201,7 +201,7 @@ public abstract class MapTile extends Entity
 		if (dirty)
 		{
 			Bounds b = getTransform().position;
-			itemCount = countItemsAt((int) b.x >> scene.tileShift * -1920423845, (int) b.z >> scene.tileShift * -1920423845, items, -1821482144) * 1441257101;
+			itemCount = collectItemsAt((int) b.x >> scene.tileShift * -1920423845, (int) b.z >> scene.tileShift * -1920423845, items, -1821482144) * 1441257101;
 			dirty = false;
 		}
 
@@ -219,9 +219,9 @@ public abstract class MapTile extends Entity
 		try
 		{
 			Bounds bo = getTransform().position;
-			// The collision check uses sizeY and this tile's footprint; only the byte passed to
-			// getFootprint differs between the three checks.
-			return scene.collision.isBlockedAt(sizeY, (int) bo.x >> scene.tileShift * -1920423845, (int) bo.z >> scene.tileShift * -1920423845, getFootprint((byte) -11));
+			// The collision check uses renderPlane and the model height; only the byte passed to
+			// getModelHeight differs between the three checks.
+			return scene.collision.isBlockedAt(renderPlane, (int) bo.x >> scene.tileShift * -1920423845, (int) bo.z >> scene.tileShift * -1920423845, getModelHeight((byte) -11));
 		}
 		catch (RuntimeException e)
 		{
@@ -232,13 +232,13 @@ public abstract class MapTile extends Entity
 	boolean canAccess(RenderContext3 ctx)
     {
         Bounds b = getTransform().position;
-        return scene.collision.isBlockedAt(sizeY, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getFootprint((byte) -61));
+        return scene.collision.isBlockedAt(renderPlane, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getModelHeight((byte) -61));
     }
 
 	boolean canPass(RenderContext3 ctx)
     {
         Bounds b = getTransform().position;
-        return scene.collision.isBlockedAt(sizeY, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getFootprint((byte) -21));
+        return scene.collision.isBlockedAt(renderPlane, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getModelHeight((byte) -21));
     }
 
     final boolean isFlagged()

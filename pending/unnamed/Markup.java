@@ -54,9 +54,9 @@ public class Markup {
 		try {
 			if (null != marker) {
 				int angle;
-				if (2 == -1139653051 * ColourChannelSource.sharedCounter) {
+				if (2 == -1139653051 * CameraState.sharedCounter) {
 					angle = (int) (ScriptOpcodes.camera.getCameraAngle(1875057539) * 2607.5945876176133D) + 301330025 * client.minimapAngle & 16383;
-				} else if (ColourChannelSource.sharedCounter * -1139653051 == 4) {
+				} else if (CameraState.sharedCounter * -1139653051 == 4) {
 					angle = (int) client.cameraAngle & 16383;
 				} else {
 					angle = 301330025 * client.minimapAngle + (int) client.cameraAngle & 16383;
@@ -66,7 +66,7 @@ public class Markup {
 				if (dy * dy + dx * dx <= radius * radius) {
 					int sin = TrigTables2.sinTable[angle];
 					int cos = TrigTables2.cosTable[angle];
-					if (4 != ColourChannelSource.sharedCounter * -1139653051) {
+					if (4 != CameraState.sharedCounter * -1139653051) {
 						sin = 256 * sin / (256 + client.minimapZoom * -1440742913);
 						cos = cos * 256 / (client.minimapZoom * -1440742913 + 256);
 					}

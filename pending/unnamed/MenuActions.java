@@ -102,13 +102,13 @@ public class MenuActions {
 					return;
 				}
 				if (OpcodeHandler.debugEnabled && -1672173269 * ClientFlags.menuCount == 2
-						&& ByteSource.pool.label.equals(CopySource.er.forLanguage(client.language, 1310101456))) {
+						&& ByteSource.pool.label.equals(CopySource.er.get(client.language, 1310101456))) {
 					return;
 				}
 			}
 
 			BitmapFont font = PooledNode.selectWorldSettings(-2146987152);
-			int max = font.stringWidth(CopySource.ef.forLanguage(client.language, 1974057838), (byte) 0);
+			int max = font.stringWidth(CopySource.ef.get(client.language, 1974057838), (byte) 0);
 
 			int height;
 			// Closed state measures each flat entry. Open state measures each category, and a

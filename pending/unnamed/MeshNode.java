@@ -290,7 +290,7 @@ public class MeshNode extends AnimationBase {
 		ModeType mode = ModeType.fromId(modeId);
 		int elementId = buffer.readUnsignedShort(1792068900);
 		this.transform = this.renderContext.getSettings((short) -3424).createFrameSource(mode, elementId);
-		this.localPos.readFields(buffer);
+		this.localPos.read(buffer);
 
 		int anchorFlag = buffer.readUnsignedByte((byte) 1);
 		// Only 1 sets the anchor. Every other byte value clears it.
@@ -324,7 +324,7 @@ public class MeshNode extends AnimationBase {
 			ModeType mode = ModeType.fromId(modeId);
 			int elementId = buffer.readUnsignedShort(1792068900);
 			this.transform = this.renderContext.getSettings((short) -14471).createFrameSource(mode, elementId);
-			this.localPos.readFields(buffer);
+			this.localPos.read(buffer);
 
 			int anchorFlag = buffer.readUnsignedByte((byte) 1);
 			if (anchorFlag == 1) {

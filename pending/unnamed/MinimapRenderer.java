@@ -222,13 +222,13 @@ public class MinimapRenderer {
 
    static final void applyTransform(ScriptFrame frame, byte unused) {
       try {
-         Coord coord = CoordUtils.lookup((Coord)frame.objStack[(frame.head -= 909341825) * -894383231], 1845190753);
+         Coord coord = CoordUtils.lookup((Coord)frame.objects[(frame.head -= 909341825) * -894383231], 1845190753);
          frame.objectCount -= 1441840892;
          coord.level += frame.flags[362790975 * frame.objectCount] * 1417667159;
          coord.x += 1120607757 * frame.flags[frame.objectCount * 362790975 + 1];
          coord.z += -15360109 * frame.flags[2 + frame.objectCount * 362790975];
          coord.y += 1068816639 * frame.flags[frame.objectCount * 362790975 + 3];
-         frame.objStack[(frame.head += 909341825) * -894383231 - 1] = coord;
+         frame.objects[(frame.head += 909341825) * -894383231 - 1] = coord;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rd.ve(" + ')');
       }
@@ -240,7 +240,7 @@ public class MinimapRenderer {
     */
    static LayoutData decodeTile(Archive archive, int group, int id, int unused) {
       try {
-         BufferHolder buffer = new BufferHolder(archive.getFile(group, id, 16711680));
+         BufferHolder buffer = new BufferHolder(archive.readFileData(group, id, 16711680));
          LayoutData layout = new LayoutData(id, buffer.readShort(-116899512), buffer.readShort(-1818381325), buffer.readInt(-2122490247), buffer.readInt(-323482865), buffer.readUnsignedByte((byte)1) == 1, buffer.readUnsignedByte((byte)1), buffer.readUnsignedByte((byte)1));
          int itemCount = buffer.readUnsignedByte((byte)1);
 
@@ -267,9 +267,9 @@ public class MinimapRenderer {
             return false;
          } else {
             int sizeX = client.scene.getSizeX((byte)124);
-            int sizeY = client.scene.getSizeY(1124319864);
+            int sizeY = client.scene.getSizeZ(1124319864);
             CollisionMap collisionMap = client.scene.getCollisionMap((byte)98);
-            RegionRenderer regionRenderer = client.scene.getRegionRenderer(-1840551872);
+            RegionRenderer regionRenderer = client.scene.getSceneBuffer(-1840551872);
             int startPlane = plane;
             if(client.localPlayer != null) {
                int regionX = client.localPlayer.tileX[0] >> 3;
@@ -430,7 +430,7 @@ public class MinimapRenderer {
                               context.swapBuffers((byte)107);
                               // Showing each chunk and pausing is only done in the fast path, and
                               // its failures are ignored.
-                              FallbackPlatform.sleep(2000L);
+                              FallbackClock.sleepFor(2000L);
                            } catch (Exception ignored) {
                               ;
                            }
@@ -446,7 +446,7 @@ public class MinimapRenderer {
 
                      try {
                         context.swapBuffers((byte)30);
-                        FallbackPlatform.sleep(2000L);
+                        FallbackClock.sleepFor(2000L);
                      } catch (Exception ignored) {
                         ;
                      }
@@ -460,7 +460,7 @@ public class MinimapRenderer {
                RenderOptions.selection.clear((short)-12532);
                if(!RenderOptions.hideMenu) {
                   Hud.refresh(plane, 485106195);
-                  SceneObjects sceneObjects = client.scene.getSceneObjects((byte)-65);
+                  SceneObjects sceneObjects = client.scene.getStaticElements((byte)-65);
                   if(sceneObjects != null) {
                      UiManager.uiRenderer.setSize(1024, 64, -1216198404);
                      PlayerPosition base = client.scene.getBasePosition((byte)23);

@@ -77,7 +77,7 @@ public class ModeType {
    static final void sendPlayerPacket(ScriptFrame frame, byte unused) {
       try {
          OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1926776653);
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind97, connection.outCipher, (byte)95);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind97, connection.cipher, (byte)95);
          // This placeholder size byte comes before start, so the size written back excludes it.
          packet.buffer.writeByte(0, -1702834920);
          int start = packet.buffer.position * 457405365;

@@ -22,15 +22,15 @@ public class ModelBuilder {
 	public ModelBuilder() {
 	}
 
-	public Model buildFromParts(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id) {
+	public AnimatedModel buildFromParts(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id) {
 		if (animator != null) {
 			modelFlags |= animator.getModelFlags(1122659594);
 		}
 
 		long partKey = (long) part2Id << 32 | part1Id << 16 | part0Id;
-		Model model;
+		AnimatedModel model;
 		synchronized (cacheSmall) {
-			model = (Model) cacheSmall.getAndRemove(partKey);
+			model = (AnimatedModel) cacheSmall.getAndRemove(partKey);
 		}
 
 		int requiredFlags = null == model ? modelFlags : renderer.missingFlags(model.getFlags(), modelFlags);
@@ -82,21 +82,21 @@ public class ModelBuilder {
 		if (animator == null) {
 			return model;
 		} else {
-			Model copy = model.copy((byte) 4, modelFlags, true);
+			AnimatedModel copy = model.copy((byte) 4, modelFlags, true);
 			animator.apply(copy, 0, (byte) 73);
 			return copy;
 		}
 	}
 
-	public Model buildFromPartsB(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id) {
+	public AnimatedModel buildFromPartsB(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id) {
 		if (animator != null) {
 			modelFlags |= animator.getModelFlags(606641291);
 		}
 
 		long partKey = (long) part2Id << 32 | part1Id << 16 | part0Id;
-		Model model;
+		AnimatedModel model;
 		synchronized (cacheSmall) {
-			model = (Model) cacheSmall.getAndRemove(partKey);
+			model = (AnimatedModel) cacheSmall.getAndRemove(partKey);
 		}
 
 		int requiredFlags = null == model ? modelFlags : renderer.missingFlags(model.getFlags(), modelFlags);
@@ -148,21 +148,21 @@ public class ModelBuilder {
 		if (animator == null) {
 			return model;
 		} else {
-			Model copy = model.copy((byte) 4, modelFlags, true);
+			AnimatedModel copy = model.copy((byte) 4, modelFlags, true);
 			animator.apply(copy, 0, (byte) 58);
 			return copy;
 		}
 	}
 
-	public Model buildFromPartsC(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id) {
+	public AnimatedModel buildFromPartsC(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id) {
 		if (animator != null) {
 			modelFlags |= animator.getModelFlags(720990537);
 		}
 
 		long partKey = (long) part2Id << 32 | part1Id << 16 | part0Id;
-		Model model;
+		AnimatedModel model;
 		synchronized (cacheSmall) {
-			model = (Model) cacheSmall.getAndRemove(partKey);
+			model = (AnimatedModel) cacheSmall.getAndRemove(partKey);
 		}
 
 		int requiredFlags = null == model ? modelFlags : renderer.missingFlags(model.getFlags(), modelFlags);
@@ -214,7 +214,7 @@ public class ModelBuilder {
 		if (animator == null) {
 			return model;
 		} else {
-			Model copy = model.copy((byte) 4, modelFlags, true);
+			AnimatedModel copy = model.copy((byte) 4, modelFlags, true);
 			animator.apply(copy, 0, (byte) 121);
 			return copy;
 		}
@@ -287,7 +287,7 @@ public class ModelBuilder {
 		}
 	}
 
-	public Model getModel(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, int dummy) {
+	public AnimatedModel getModel(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, int dummy) {
 		try {
 			if (-1 != -1017942511 * redirectId) {
 				return objectDefLoader.get(-1017942511 * redirectId, 1222031642).buildPartModel(renderer, modelFlags, definitionSource, fieldSource, animator, null, -1968593657);
@@ -296,9 +296,9 @@ public class ModelBuilder {
 					modelFlags |= animator.getModelFlags(2091616323);
 				}
 
-				Model model;
+				AnimatedModel model;
 				synchronized (cacheSmall) {
-					model = (Model) cacheSmall.getAndRemove(1756914202107395617L * hash);
+					model = (AnimatedModel) cacheSmall.getAndRemove(1756914202107395617L * hash);
 				}
 
 				int requiredFlags = model == null ? modelFlags : renderer.missingFlags(model.getFlags(), modelFlags);
@@ -374,7 +374,7 @@ public class ModelBuilder {
 				if (animator == null) {
 					return model;
 				} else {
-					Model copy = model.copy((byte) 4, modelFlags, true);
+					AnimatedModel copy = model.copy((byte) 4, modelFlags, true);
 					animator.apply(copy, 0, (byte) 55);
 					return copy;
 				}
@@ -384,16 +384,16 @@ public class ModelBuilder {
 		}
 	}
 
-	public Model getModelAlt(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id, int dummy) {
+	public AnimatedModel getModelAlt(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id, int dummy) {
 		try {
 			if (animator != null) {
 				modelFlags |= animator.getModelFlags(312994122);
 			}
 
 			long partKey = (long) part2Id << 32 | part1Id << 16 | part0Id;
-			Model model;
+			AnimatedModel model;
 			synchronized (cacheSmall) {
-				model = (Model) cacheSmall.getAndRemove(partKey);
+				model = (AnimatedModel) cacheSmall.getAndRemove(partKey);
 			}
 
 			int requiredFlags = null == model ? modelFlags : renderer.missingFlags(model.getFlags(), modelFlags);
@@ -444,7 +444,7 @@ public class ModelBuilder {
 			if (animator == null) {
 				return model;
 			} else {
-				Model copy = model.copy((byte) 4, modelFlags, true);
+				AnimatedModel copy = model.copy((byte) 4, modelFlags, true);
 				animator.apply(copy, 0, (byte) 107);
 				return copy;
 			}
@@ -453,7 +453,7 @@ public class ModelBuilder {
 		}
 	}
 
-	public Model buildAnimated(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
+	public AnimatedModel buildAnimated(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
 		if (-1 != redirectId * -1017942511) {
 			return objectDefLoader.get(redirectId * -1017942511, 438764642).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -26);
 		}
@@ -540,9 +540,9 @@ public class ModelBuilder {
 			}
 		}
 
-		Model model;
+		AnimatedModel model;
 		synchronized (cacheLarge) {
-			model = (Model) cacheLarge.getAndRemove(cacheKey);
+			model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 		}
 
 		AnimatedModel baseAnimation = null;
@@ -604,7 +604,7 @@ public class ModelBuilder {
 				// Fall back to the last model this builder cached.
 				if (-1L != 719091507236058417L * storedKey) {
 					synchronized (cacheLarge) {
-						model = (Model) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
+						model = (AnimatedModel) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
 					}
 				}
 
@@ -684,7 +684,7 @@ public class ModelBuilder {
 			}
 		}
 
-		Model copy = model.copy((byte) 4, flags, true);
+		AnimatedModel copy = model.copy((byte) 4, flags, true);
 		if (!hasAnimators && !hasBoneAngles) {
 			return copy;
 		}
@@ -808,7 +808,7 @@ public class ModelBuilder {
 		hash = -7249793505193114143L * (hash * 1756914202107395617L >>> 8 ^ table[(int) ((1756914202107395617L * hash ^ (mirrored ? 1 : 0)) & 255L)]);
 	}
 
-	public Model buildAnimatedFrames(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules, int dummy) {
+	public AnimatedModel buildAnimatedFrames(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules, int dummy) {
 		try {
 			if (-1 != redirectId * -1017942511) {
 				return objectDefLoader.get(redirectId * -1017942511, 1304813487).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -6);
@@ -895,9 +895,9 @@ public class ModelBuilder {
 				}
 			}
 
-			Model model;
+			AnimatedModel model;
 			synchronized (cacheLarge) {
-				model = (Model) cacheLarge.getAndRemove(cacheKey);
+				model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 			}
 
 			AnimatedModel baseAnimation = null;
@@ -958,7 +958,7 @@ public class ModelBuilder {
 				if (missing) {
 					if (-1L != 719091507236058417L * storedKey) {
 						synchronized (cacheLarge) {
-							model = (Model) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
+							model = (AnimatedModel) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
 						}
 					}
 
@@ -1038,7 +1038,7 @@ public class ModelBuilder {
 				}
 			}
 
-			Model copy = model.copy((byte) 4, flags, true);
+			AnimatedModel copy = model.copy((byte) 4, flags, true);
 			if (!hasAnimators && !hasBoneAngles) {
 				return copy;
 			}
@@ -1100,7 +1100,7 @@ public class ModelBuilder {
 		}
 	}
 
-	public Model buildAnimatedC(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
+	public AnimatedModel buildAnimatedC(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
 		if (-1 != redirectId * -1017942511) {
 			return objectDefLoader.get(redirectId * -1017942511, 232239175).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -12);
 		}
@@ -1186,9 +1186,9 @@ public class ModelBuilder {
 			}
 		}
 
-		Model model;
+		AnimatedModel model;
 		synchronized (cacheLarge) {
-			model = (Model) cacheLarge.getAndRemove(cacheKey);
+			model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 		}
 
 		AnimatedModel baseAnimation = null;
@@ -1249,7 +1249,7 @@ public class ModelBuilder {
 			if (missing) {
 				if (-1L != 719091507236058417L * storedKey) {
 					synchronized (cacheLarge) {
-						model = (Model) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
+						model = (AnimatedModel) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
 					}
 				}
 
@@ -1329,7 +1329,7 @@ public class ModelBuilder {
 			}
 		}
 
-		Model copy = model.copy((byte) 4, flags, true);
+		AnimatedModel copy = model.copy((byte) 4, flags, true);
 		if (!hasAnimators && !hasBoneAngles) {
 			return copy;
 		}
@@ -1388,7 +1388,7 @@ public class ModelBuilder {
 		return copy;
 	}
 
-	public Model buildAnimatedD(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
+	public AnimatedModel buildAnimatedD(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
 		if (-1 != redirectId * -1017942511) {
 			return objectDefLoader.get(redirectId * -1017942511, 728463895).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -88);
 		}
@@ -1474,9 +1474,9 @@ public class ModelBuilder {
 			}
 		}
 
-		Model model;
+		AnimatedModel model;
 		synchronized (cacheLarge) {
-			model = (Model) cacheLarge.getAndRemove(cacheKey);
+			model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 		}
 
 		AnimatedModel baseAnimation = null;
@@ -1537,7 +1537,7 @@ public class ModelBuilder {
 			if (missing) {
 				if (-1L != 719091507236058417L * storedKey) {
 					synchronized (cacheLarge) {
-						model = (Model) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
+						model = (AnimatedModel) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
 					}
 				}
 
@@ -1617,7 +1617,7 @@ public class ModelBuilder {
 			}
 		}
 
-		Model copy = model.copy((byte) 4, flags, true);
+		AnimatedModel copy = model.copy((byte) 4, flags, true);
 		if (!hasAnimators && !hasBoneAngles) {
 			return copy;
 		}
@@ -1676,7 +1676,7 @@ public class ModelBuilder {
 		return copy;
 	}
 
-	public Model buildAnimatedE(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
+	public AnimatedModel buildAnimatedE(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
 		if (-1 != redirectId * -1017942511) {
 			return objectDefLoader.get(redirectId * -1017942511, 2101718248).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -55);
 		}
@@ -1762,9 +1762,9 @@ public class ModelBuilder {
 			}
 		}
 
-		Model model;
+		AnimatedModel model;
 		synchronized (cacheLarge) {
-			model = (Model) cacheLarge.getAndRemove(cacheKey);
+			model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 		}
 
 		AnimatedModel baseAnimation = null;
@@ -1825,7 +1825,7 @@ public class ModelBuilder {
 			if (missing) {
 				if (-1L != 719091507236058417L * storedKey) {
 					synchronized (cacheLarge) {
-						model = (Model) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
+						model = (AnimatedModel) cacheLarge.getAndRemove(storedKey * 719091507236058417L);
 					}
 				}
 
@@ -1905,7 +1905,7 @@ public class ModelBuilder {
 			}
 		}
 
-		Model copy = model.copy((byte) 4, flags, true);
+		AnimatedModel copy = model.copy((byte) 4, flags, true);
 		if (!hasAnimators && !hasBoneAngles) {
 			return copy;
 		}
@@ -2199,7 +2199,7 @@ public class ModelBuilder {
 		try {
 			OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1957495069);
 			if (connection.getStream(-1962165446) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind8, connection.outCipher, (byte) 82);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind8, connection.cipher, (byte) 82);
 				packet.buffer.writeShort(ItemSpawner.measureLength(first, 71905479) + ItemSpawner.measureLength(second, 1419042217) + ItemSpawner.measureLength(third, 672178698) + 1, -1668039253);
 				packet.buffer.writeStringNull(first, (byte) 112);
 				packet.buffer.writeStringNull(second, (byte) 112);

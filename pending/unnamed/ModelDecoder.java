@@ -31,21 +31,21 @@ public class ModelDecoder {
 	static boolean loadTooltipSprites() {
 		boolean loaded = true;
 		if(cornerSprite == null) {
-			if(DrawableFactory.sourceHolder.isReady(cornerSpriteId * 1700066429, -466593064)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(cornerSpriteId * 1700066429, -466593064)) {
 				cornerSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, cornerSpriteId * 1700066429);
 			} else {
 				loaded = false;
 			}
 		}
 		if(SocketStream.realtimePort == null) {
-			if(DrawableFactory.sourceHolder.isReady(BorderConfig.edgeSpriteId * 1639388511, -402783819)) {
-				SocketStream.realtimePort = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, BorderConfig.edgeSpriteId * 1639388511);
+			if(DrawableFactory.sourceHolder.isGroupFileReady(ConfigLoader.count * 1639388511, -402783819)) {
+				SocketStream.realtimePort = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, ConfigLoader.count * 1639388511);
 			} else {
 				loaded = false;
 			}
 		}
 		if(null == ResourceEntry.tooltipSprite) {
-			if(DrawableFactory.sourceHolder.isReady(Engine.fillSpriteId * -166313083, -54207207)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(Engine.fillSpriteId * -166313083, -54207207)) {
 				ResourceEntry.tooltipSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, Engine.fillSpriteId * -166313083);
 			} else {
 				loaded = false;
@@ -54,14 +54,14 @@ public class ModelDecoder {
 		if(null == Fonts.tooltipFont) {
 			// The font and its frame array share one id, but the font comes from sharedStore and
 			// the frames come from sourceHolder.
-			if(ModelCache2.sharedStore.isReady(Results.instanceCount * -298431923, -2145209226)) {
+			if(ModelCache2.sharedStore.isGroupFileReady(Results.instanceCount * -298431923, -2145209226)) {
 				Fonts.tooltipFont = Benchmark.loadSprite(ModelCache2.sharedStore, Results.instanceCount * -298431923, -601936571);
 			} else {
 				loaded = false;
 			}
 		}
 		if(null == Connection.buffers) {
-			if(DrawableFactory.sourceHolder.isReady(Results.instanceCount * -298431923, -1151419587)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(Results.instanceCount * -298431923, -1151419587)) {
 				Connection.buffers = (FrameLayer[])(FrameLayer[])ImageDecoder.loadFramesById(DrawableFactory.sourceHolder, Results.instanceCount * -298431923);
 			} else {
 				loaded = false;
@@ -83,7 +83,7 @@ public class ModelDecoder {
 		minWidth = -1675352901 * width;
 		minHeight = height * 1108133269;
 		cornerSpriteId = cornerId * -1545919275;
-		BorderConfig.edgeSpriteId = edgeId * 1915127455;
+		ConfigLoader.count = edgeId * 1915127455;
 		Engine.fillSpriteId = 881540429 * fillId;
 		cornerSprite = null;
 		SocketStream.realtimePort = null;
@@ -101,35 +101,35 @@ public class ModelDecoder {
 	static boolean tooltipSpritesReady() {
 		boolean loaded = true;
 		if(cornerSprite == null) {
-			if(DrawableFactory.sourceHolder.isReady(cornerSpriteId * 1700066429, -1888116473)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(cornerSpriteId * 1700066429, -1888116473)) {
 				cornerSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, cornerSpriteId * 1700066429);
 			} else {
 				loaded = false;
 			}
 		}
 		if(SocketStream.realtimePort == null) {
-			if(DrawableFactory.sourceHolder.isReady(BorderConfig.edgeSpriteId * 1639388511, -1770058577)) {
-				SocketStream.realtimePort = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, BorderConfig.edgeSpriteId * 1639388511);
+			if(DrawableFactory.sourceHolder.isGroupFileReady(ConfigLoader.count * 1639388511, -1770058577)) {
+				SocketStream.realtimePort = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, ConfigLoader.count * 1639388511);
 			} else {
 				loaded = false;
 			}
 		}
 		if(null == ResourceEntry.tooltipSprite) {
-			if(DrawableFactory.sourceHolder.isReady(Engine.fillSpriteId * -166313083, -1251070619)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(Engine.fillSpriteId * -166313083, -1251070619)) {
 				ResourceEntry.tooltipSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, Engine.fillSpriteId * -166313083);
 			} else {
 				loaded = false;
 			}
 		}
 		if(null == Fonts.tooltipFont) {
-			if(ModelCache2.sharedStore.isReady(Results.instanceCount * -298431923, -1973879164)) {
+			if(ModelCache2.sharedStore.isGroupFileReady(Results.instanceCount * -298431923, -1973879164)) {
 				Fonts.tooltipFont = Benchmark.loadSprite(ModelCache2.sharedStore, Results.instanceCount * -298431923, 368432078);
 			} else {
 				loaded = false;
 			}
 		}
 		if(null == Connection.buffers) {
-			if(DrawableFactory.sourceHolder.isReady(Results.instanceCount * -298431923, -1421193382)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(Results.instanceCount * -298431923, -1421193382)) {
 				Connection.buffers = (FrameLayer[])(FrameLayer[])ImageDecoder.loadFramesById(DrawableFactory.sourceHolder, Results.instanceCount * -298431923);
 			} else {
 				loaded = false;
@@ -144,35 +144,35 @@ public class ModelDecoder {
 	static boolean prepareTooltipSprites() {
 		boolean loaded = true;
 		if(cornerSprite == null) {
-			if(DrawableFactory.sourceHolder.isReady(cornerSpriteId * 1700066429, -1877267515)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(cornerSpriteId * 1700066429, -1877267515)) {
 				cornerSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, cornerSpriteId * 1700066429);
 			} else {
 				loaded = false;
 			}
 		}
 		if(SocketStream.realtimePort == null) {
-			if(DrawableFactory.sourceHolder.isReady(BorderConfig.edgeSpriteId * 1639388511, -1305790143)) {
-				SocketStream.realtimePort = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, BorderConfig.edgeSpriteId * 1639388511);
+			if(DrawableFactory.sourceHolder.isGroupFileReady(ConfigLoader.count * 1639388511, -1305790143)) {
+				SocketStream.realtimePort = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, ConfigLoader.count * 1639388511);
 			} else {
 				loaded = false;
 			}
 		}
 		if(null == ResourceEntry.tooltipSprite) {
-			if(DrawableFactory.sourceHolder.isReady(Engine.fillSpriteId * -166313083, -1840914956)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(Engine.fillSpriteId * -166313083, -1840914956)) {
 				ResourceEntry.tooltipSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, Engine.fillSpriteId * -166313083);
 			} else {
 				loaded = false;
 			}
 		}
 		if(null == Fonts.tooltipFont) {
-			if(ModelCache2.sharedStore.isReady(Results.instanceCount * -298431923, -1795713642)) {
+			if(ModelCache2.sharedStore.isGroupFileReady(Results.instanceCount * -298431923, -1795713642)) {
 				Fonts.tooltipFont = Benchmark.loadSprite(ModelCache2.sharedStore, Results.instanceCount * -298431923, -338959341);
 			} else {
 				loaded = false;
 			}
 		}
 		if(null == Connection.buffers) {
-			if(DrawableFactory.sourceHolder.isReady(Results.instanceCount * -298431923, -1813433077)) {
+			if(DrawableFactory.sourceHolder.isGroupFileReady(Results.instanceCount * -298431923, -1813433077)) {
 				Connection.buffers = (FrameLayer[])(FrameLayer[])ImageDecoder.loadFramesById(DrawableFactory.sourceHolder, Results.instanceCount * -298431923);
 			} else {
 				loaded = false;

@@ -28,11 +28,11 @@ public class ModelLoader3 {
          this.secondaryArchive = secondaryArchive;
          if(null != this.primaryArchive) {
             // Group 0 is the only group the loaders below read, so it is the one prefetched.
-            this.primaryArchive.prefetchGroup(0, (byte)51);
+            this.primaryArchive.refreshFile(0, (byte)51);
          }
 
          if(null != this.secondaryArchive) {
-            this.secondaryArchive.prefetchGroup(0, (byte)27);
+            this.secondaryArchive.refreshFile(0, (byte)27);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.<init>(").append(')').toString());
@@ -316,7 +316,7 @@ public class ModelLoader3 {
          } else if(setting == 1) {
             ColorChannelProvider.fillPlaneFlags((byte) 0, (byte) -68);
             SceneFlags.setFlags(512, 410803405);
-            if(client.scene.getTileFlags(-38730020) != null) {
+            if(client.scene.getTileStore(-38730020) != null) {
                ObjectCache.cullTiles((byte) -18);
             }
          } else {

@@ -276,7 +276,7 @@ public class ModelRef {
             }
 
             client.toggleFlag = !client.toggleFlag;
-            PixelEncoder.renderContext.setFlag(client.toggleFlag);
+            PixelEncoder.defaultCodec.setFlag(client.toggleFlag);
             LayoutVariant.doNothing(294245572);
             return;
          } catch (Exception ex) {

@@ -72,7 +72,7 @@ public final class MonotonicClock {
 
     static final void pushActiveChunk(ScriptFrame frame, int dummy) {
         try {
-            ScriptState instruction = frame.useSecondary ? frame.secondaryCall : frame.primaryCall;
+            ScriptState instruction = frame.dirty ? frame.secondaryCall : frame.primaryCall;
 
             ChunkOps.pushActive(instruction.component, instruction.container, frame, (byte) 54);
         } catch (RuntimeException e) {
@@ -99,7 +99,7 @@ public final class MonotonicClock {
 
     static final void pushLocation(ScriptFrame frame, int dummy) {
         try {
-            ScriptState instruction = frame.useSecondary ? frame.secondaryCall : frame.primaryCall;
+            ScriptState instruction = frame.dirty ? frame.secondaryCall : frame.primaryCall;
 
             SubtypeKind.setBooleanFlag(instruction.component, instruction.container, frame, (byte) 80);
         } catch (RuntimeException e) {
@@ -109,9 +109,9 @@ public final class MonotonicClock {
 
     static final void sendChatMessage(ScriptFrame frame, byte dummy) {
         try {
-            String message = (String) frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
+            String message = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.chatMessage, client.lobbyConnection.outCipher, (byte) 87);
+            OutgoingPacket packet = Category.createBuffer(RequestType.chatMessage, client.lobbyConnection.cipher, (byte) 87);
 
             // The length byte goes first, then the string; the receiver reads them in that order.
             packet.buffer.writeByte(ItemSpawner.measureLength(message, 1511434431), -1833952432);

@@ -200,7 +200,7 @@ public final class NameHashing {
          } else {
             Logger2.walkToward(actor, flag, (byte) -1);
             movementCode = ClientFlags.pendingCount * 1065261585;
-            movementStep = MoveFlags.loadCounter * -1787667659;
+            movementStep = SceneState.loadCounter * -1787667659;
          }
 
          Bounds position = actor.getTransform().position;

@@ -167,7 +167,7 @@ public class NameTag {
     */
    static final void applyPackedCoords(ScriptFrame frame, int guard) {
       try {
-         int packed = frame.flags[(frame.intStackPointer -= -713281601) * 362790975];
+         int packed = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          int x = packed >> 14 & 16383;
          int y = packed & 16383;
          WorldMap.centerOn(x, y, -712894297);

@@ -91,7 +91,7 @@ public class Npc extends Actor
     public Coord getHandleArea() {
         // World x and z are shifted by the scene's base origin before the rect is looked up. y is
         // negated.
-        PlayerPosition base = client.scene.getBase((byte) 126);
+        PlayerPosition base = client.scene.getPosition((byte) 126);
         return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
                 -1693144753);
     }
@@ -316,7 +316,7 @@ public class Npc extends Actor
                         if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
                             ensureModelSlots(1 + modelParts.length, (byte) 80);
                         }
-                        result = Results.create(true, 688321560);
+                        result = Results.obtainBuffer(true, 688321560);
                         // hidden is set true whenever a shadow is drawn. The alpha check below can
                         // only add to it, never clear it.
                         hidden = true;
@@ -386,7 +386,7 @@ public class Npc extends Actor
                     ensureModelSlots(modelParts.length, (byte) 93);
                 }
                 if(null == result) {
-                    result = Results.create(true, 361357117);
+                    result = Results.obtainBuffer(true, 361357117);
                 }
                 renderParts(context, modelParts, matrix, false, 17451694);
                 for(int part = 0; part < modelParts.length; part++) {
@@ -452,8 +452,8 @@ public class Npc extends Actor
             // A normal step is queued only when both the target and the current head tile lie
             // inside the scene. If either is outside, the actor snaps to the target with
             // teleportTo.
-            if(x >= 0 && x < client.scene.getWidth((byte) 53) && y >= 0 && y < client.scene.getLength(1190266573)) {
-                if(slotHeights[0] >= 0 && slotHeights[0] < client.scene.getWidth((byte) 116) && wornItems[0] >= 0 && wornItems[0] < client.scene.getLength(1981016678)) {
+            if(x >= 0 && x < client.scene.getSizeX((byte) 53) && y >= 0 && y < client.scene.getSizeZ(1190266573)) {
+                if(slotHeights[0] >= 0 && slotHeights[0] < client.scene.getSizeX((byte) 116) && wornItems[0] >= 0 && wornItems[0] < client.scene.getSizeZ(1981016678)) {
                     pushWaypoint(x, y, moveType, (byte) 1);
                 } else {
                     teleportTo(x, y, 1715295898);
@@ -652,7 +652,7 @@ public class Npc extends Actor
             // The new model is stored in modelParts[0] before the null check. A failed build
             // leaves null there.
             AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
-                    baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, -910654022);
+                    baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, -910654022);
             int load = ServerSession.getLoadPercent(1671416603);
             // The memory pool is trimmed only when capacity is under 96 and load is above 50.
             if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
@@ -782,7 +782,7 @@ public class Npc extends Actor
     @Override
     public Coord getHandle(short check) {
         try {
-            PlayerPosition base = client.scene.getBase((byte) 47);
+            PlayerPosition base = client.scene.getPosition((byte) 47);
             return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
                     -1693144753);
         } catch (RuntimeException ex) {
@@ -867,7 +867,7 @@ public class Npc extends Actor
 
     @Override
     public Coord getHandleState() {
-        PlayerPosition base = client.scene.getBase((byte) 109);
+        PlayerPosition base = client.scene.getPosition((byte) 109);
         return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
                 -1693144753);
     }
@@ -902,7 +902,7 @@ public class Npc extends Actor
             flags |= 0x80000;
         }
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
-                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1916798894);
+                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1916798894);
         int load = ServerSession.getLoadPercent(799917588);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -32758);
@@ -1042,7 +1042,7 @@ public class Npc extends Actor
                     if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
                         ensureModelSlots(1 + modelParts.length, (byte) -53);
                     }
-                    result = Results.create(true, 1041336544);
+                    result = Results.obtainBuffer(true, 1041336544);
                     hidden = true;
                     context.setDepthTest(false);
                     shadow.render(matrix, modelSlots[modelParts.length], 0);
@@ -1088,7 +1088,7 @@ public class Npc extends Actor
                 ensureModelSlots(modelParts.length, (byte) -24);
             }
             if(null == result) {
-                result = Results.create(true, 534253498);
+                result = Results.obtainBuffer(true, 534253498);
             }
             renderParts(context, modelParts, matrix, false, -993808388);
             for(int part = 0; part < modelParts.length; part++) {
@@ -1157,7 +1157,7 @@ public class Npc extends Actor
                     if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
                         ensureModelSlots(1 + modelParts.length, (byte) -8);
                     }
-                    result = Results.create(true, 530054911);
+                    result = Results.obtainBuffer(true, 530054911);
                     hidden = true;
                     context.setDepthTest(false);
                     shadow.render(matrix, modelSlots[modelParts.length], 0);
@@ -1203,7 +1203,7 @@ public class Npc extends Actor
                 ensureModelSlots(modelParts.length, (byte) 45);
             }
             if(null == result) {
-                result = Results.create(true, 172058578);
+                result = Results.obtainBuffer(true, 172058578);
             }
             renderParts(context, modelParts, matrix, false, -1186963687);
             for(int part = 0; part < modelParts.length; part++) {
@@ -1272,7 +1272,7 @@ public class Npc extends Actor
                     if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
                         ensureModelSlots(1 + modelParts.length, (byte) -68);
                     }
-                    result = Results.create(true, 1798836351);
+                    result = Results.obtainBuffer(true, 1798836351);
                     hidden = true;
                     context.setDepthTest(false);
                     shadow.render(matrix, modelSlots[modelParts.length], 0);
@@ -1318,7 +1318,7 @@ public class Npc extends Actor
                 ensureModelSlots(modelParts.length, (byte) -116);
             }
             if(null == result) {
-                result = Results.create(true, 1462490540);
+                result = Results.obtainBuffer(true, 1462490540);
             }
             renderParts(context, modelParts, matrix, false, 20182509);
             for(int part = 0; part < modelParts.length; part++) {
@@ -1387,7 +1387,7 @@ public class Npc extends Actor
                     if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
                         ensureModelSlots(1 + modelParts.length, (byte) 59);
                     }
-                    result = Results.create(true, 526560355);
+                    result = Results.obtainBuffer(true, 526560355);
                     hidden = true;
                     context.setDepthTest(false);
                     shadow.render(matrix, modelSlots[modelParts.length], 0);
@@ -1433,7 +1433,7 @@ public class Npc extends Actor
                 ensureModelSlots(modelParts.length, (byte) 43);
             }
             if(null == result) {
-                result = Results.create(true, 204630904);
+                result = Results.obtainBuffer(true, 204630904);
             }
             renderParts(context, modelParts, matrix, false, -1878337841);
             for(int part = 0; part < modelParts.length; part++) {
@@ -1502,7 +1502,7 @@ public class Npc extends Actor
                     if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
                         ensureModelSlots(1 + modelParts.length, (byte) -88);
                     }
-                    result = Results.create(true, 1079894304);
+                    result = Results.obtainBuffer(true, 1079894304);
                     hidden = true;
                     context.setDepthTest(false);
                     shadow.render(matrix, modelSlots[modelParts.length], 0);
@@ -1548,7 +1548,7 @@ public class Npc extends Actor
                 ensureModelSlots(modelParts.length, (byte) 19);
             }
             if(null == result) {
-                result = Results.create(true, 270544290);
+                result = Results.obtainBuffer(true, 270544290);
             }
             renderParts(context, modelParts, matrix, false, 1588328710);
             for(int part = 0; part < modelParts.length; part++) {
@@ -1580,13 +1580,13 @@ public class Npc extends Actor
         this.type = type;
         int npcId = -1;
         combatLevel = 0;
-        int[] parts = new int[DefaultSettings.bodyConfig.slotFlags.length];
-        AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.bodyConfig.slotFlags.length];
-        ItemDefinition[] items = new ItemDefinition[DefaultSettings.bodyConfig.slotFlags.length];
-        for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
+        int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
+        AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
+        ItemDefinition[] items = new ItemDefinition[DefaultSettings.scriptOpcodes.slotFlags.length];
+        for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
             // Slots whose flag is 1 have no bytes in the stream at all. The loop must skip them,
             // or every later field would be misread.
-            if(1 != DefaultSettings.bodyConfig.slotFlags[slot]) {
+            if(1 != DefaultSettings.scriptOpcodes.slotFlags[slot]) {
                 // The high byte decides whether a slot is empty. 0 means nothing is worn there and
                 // no second byte follows. Any other value is followed by a low byte forming a
                 // 16-bit value.
@@ -1631,8 +1631,8 @@ public class Npc extends Actor
             // covers slot 2.
             int customMask = buffer.readUnsignedShort(1792068900);
             int customIndex = 0;
-            for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
-                if(DefaultSettings.bodyConfig.slotFlags[slot] == 0) {
+            for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
+                if(DefaultSettings.scriptOpcodes.slotFlags[slot] == 0) {
                     if((customMask & 1 << customIndex) != 0) {
                         // items[slot] may be null here when the slot was empty or carried a
                         // non-item value. The customisation reader receives it as is.
@@ -1901,7 +1901,7 @@ public class Npc extends Actor
             flags |= 0x80000;
         }
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
-                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1669543039);
+                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1669543039);
         int load = ServerSession.getLoadPercent(1630779262);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -20125);
@@ -2002,11 +2002,11 @@ public class Npc extends Actor
         this.type = type;
         int npcId = -1;
         combatLevel = 0;
-        int[] parts = new int[DefaultSettings.bodyConfig.slotFlags.length];
-        AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.bodyConfig.slotFlags.length];
-        ItemDefinition[] items = new ItemDefinition[DefaultSettings.bodyConfig.slotFlags.length];
-        for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
-            if(1 != DefaultSettings.bodyConfig.slotFlags[slot]) {
+        int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
+        AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
+        ItemDefinition[] items = new ItemDefinition[DefaultSettings.scriptOpcodes.slotFlags.length];
+        for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
+            if(1 != DefaultSettings.scriptOpcodes.slotFlags[slot]) {
                 int high = buffer.readUnsignedByte((byte) 1);
                 if(high == 0) {
                     parts[slot] = 0;
@@ -2035,8 +2035,8 @@ public class Npc extends Actor
         if(-1 == npcId) {
             int customMask = buffer.readUnsignedShort(1792068900);
             int customIndex = 0;
-            for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
-                if(DefaultSettings.bodyConfig.slotFlags[slot] == 0) {
+            for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
+                if(DefaultSettings.scriptOpcodes.slotFlags[slot] == 0) {
                     if((customMask & 1 << customIndex) != 0) {
                         customizations[slot] = ItemCustomization.read(items[slot], buffer, -888490106);
                     }
@@ -2309,11 +2309,11 @@ public class Npc extends Actor
             this.type = type;
             int npcId = -1;
             combatLevel = 0;
-            int[] parts = new int[DefaultSettings.bodyConfig.slotFlags.length];
-            AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.bodyConfig.slotFlags.length];
-            ItemDefinition[] items = new ItemDefinition[DefaultSettings.bodyConfig.slotFlags.length];
-            for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
-                if(1 != DefaultSettings.bodyConfig.slotFlags[slot]) {
+            int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
+            AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
+            ItemDefinition[] items = new ItemDefinition[DefaultSettings.scriptOpcodes.slotFlags.length];
+            for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
+                if(1 != DefaultSettings.scriptOpcodes.slotFlags[slot]) {
                     int high = buffer.readUnsignedByte((byte) 1);
                     if(high == 0) {
                         parts[slot] = 0;
@@ -2342,8 +2342,8 @@ public class Npc extends Actor
             if(-1 == npcId) {
                 int customMask = buffer.readUnsignedShort(1792068900);
                 int customIndex = 0;
-                for(int slot = 0; slot < DefaultSettings.bodyConfig.slotFlags.length; slot++) {
-                    if(DefaultSettings.bodyConfig.slotFlags[slot] == 0) {
+                for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
+                    if(DefaultSettings.scriptOpcodes.slotFlags[slot] == 0) {
                         if((customMask & 1 << customIndex) != 0) {
                             customizations[slot] = ItemCustomization.read(items[slot], buffer, -1238935413);
                         }
@@ -2422,7 +2422,7 @@ public class Npc extends Actor
             flags |= 0x80000;
         }
         AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
-                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.bodyConfig, 1589890138);
+                baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1589890138);
         int load = ServerSession.getLoadPercent(1615099995);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
             MemoryManager.trim((short) -6242);
@@ -2541,8 +2541,8 @@ public class Npc extends Actor
             }
         }
         moveTarget = 455400359;
-        if(x >= 0 && x < client.scene.getWidth((byte) 30) && y >= 0 && y < client.scene.getLength(2047094784)) {
-            if(slotHeights[0] >= 0 && slotHeights[0] < client.scene.getWidth((byte) 65) && wornItems[0] >= 0 && wornItems[0] < client.scene.getLength(721699404)) {
+        if(x >= 0 && x < client.scene.getSizeX((byte) 30) && y >= 0 && y < client.scene.getSizeZ(2047094784)) {
+            if(slotHeights[0] >= 0 && slotHeights[0] < client.scene.getSizeX((byte) 65) && wornItems[0] >= 0 && wornItems[0] < client.scene.getSizeZ(721699404)) {
                 pushWaypoint(x, y, moveType, (byte) 1);
             } else {
                 teleportTo(x, y, 1870747143);
@@ -2570,8 +2570,8 @@ public class Npc extends Actor
             }
         }
         moveTarget = 455400359;
-        if(x >= 0 && x < client.scene.getWidth((byte) 49) && y >= 0 && y < client.scene.getLength(23679103)) {
-            if(slotHeights[0] >= 0 && slotHeights[0] < client.scene.getWidth((byte) 126) && wornItems[0] >= 0 && wornItems[0] < client.scene.getLength(18770757)) {
+        if(x >= 0 && x < client.scene.getSizeX((byte) 49) && y >= 0 && y < client.scene.getSizeZ(23679103)) {
+            if(slotHeights[0] >= 0 && slotHeights[0] < client.scene.getSizeX((byte) 126) && wornItems[0] >= 0 && wornItems[0] < client.scene.getSizeZ(18770757)) {
                 pushWaypoint(x, y, moveType, (byte) 1);
             } else {
                 teleportTo(x, y, 1417339862);

@@ -745,13 +745,13 @@ public class NpcActor extends Actor {
 
    @Override
    public Coord getCoordAlt() {
-      MapBase base = client.scene.getBase((byte)13);
+      MapBase base = client.scene.getPosition((byte)13);
       return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
    }
 
    @Override
    public Coord getCoordAlt2() {
-      MapBase base = client.scene.getBase((byte)82);
+      MapBase base = client.scene.getPosition((byte)82);
       return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
    }
 
@@ -762,7 +762,7 @@ public class NpcActor extends Actor {
    @Override
    public Coord getCoord(short unused) {
       try {
-         MapBase base = client.scene.getBase((byte)14);
+         MapBase base = client.scene.getPosition((byte)14);
          return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.w()");
@@ -1110,7 +1110,7 @@ public class NpcActor extends Actor {
       }
 
       int angle = this.pathX.getAngle(-1223215945);
-      Model model = this.modelParts[0] = this.definition.buildModelInternal(context, flags, Tables.animations, Defaults.variables, Defaults.variables, walk, move, this.npcModels, this.targetFacings, angle, this.animator, this.getSlotIndex((byte)33), false, 25594422);
+      AnimatedModel model = this.modelParts[0] = this.definition.buildModelInternal(context, flags, Tables.animations, Defaults.variables, Defaults.variables, walk, move, this.npcModels, this.targetFacings, angle, this.animator, this.getSlotIndex((byte)33), false, 25594422);
       if (null == model) {
          return false;
       } else {
@@ -1199,7 +1199,7 @@ public class NpcActor extends Actor {
          }
 
          int angle = this.pathX.getAngle(-702980271);
-         Model model = this.modelParts[0] = this.definition.buildModelInternal(context, flags, Tables.animations, Defaults.variables, Defaults.variables, walk, move, this.npcModels, this.targetFacings, angle, this.animator, this.getSlotIndex((byte)96), false, -117562842);
+         AnimatedModel model = this.modelParts[0] = this.definition.buildModelInternal(context, flags, Tables.animations, Defaults.variables, Defaults.variables, walk, move, this.npcModels, this.targetFacings, angle, this.animator, this.getSlotIndex((byte)96), false, -117562842);
          if (null == model) {
             return false;
          } else {
@@ -1491,8 +1491,8 @@ public class NpcActor extends Actor {
             // tile, so a position of 5376 lands in tile 10.
             TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
             // Ease the vertical offset towards the ground object's height
-            if (null != tile && tile.location != null) {
-               int difference = 893444679 * this.heightOffset - ((Location)tile.location).weight;
+            if (null != tile && tile.animation != null) {
+               int difference = 893444679 * this.heightOffset - tile.animation.weight;
                // Each frame moves the offset a tenth of the way toward the ground location's
                // weight. Offset 0 with weight 50 gives a difference of -50, so 0 + 5 = 5. The
                // (int) cast truncates toward zero, so approaching from below can stall: offset 5
@@ -1539,7 +1539,7 @@ public class NpcActor extends Actor {
                   shadowScale = this.definition.shadowScale;
                }
 
-               Model shadow;
+               AnimatedModel shadow;
                // The model-based shadow needs a valid id and detail option 1. Otherwise a textured
                // shadow is built from the definition's colour and alpha ranges. The colours are
                // masked to 16 bits and the alphas to 8 bits, so signed stored values are read as
@@ -1648,8 +1648,8 @@ public class NpcActor extends Actor {
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1187929986);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
-         if (null != tile && tile.location != null) {
-            int difference = 893444679 * this.heightOffset - ((Location)tile.location).weight;
+         if (null != tile && tile.animation != null) {
+            int difference = 893444679 * this.heightOffset - tile.animation.weight;
             this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
          } else {
             this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
@@ -1680,7 +1680,7 @@ public class NpcActor extends Actor {
                shadowScale = this.definition.shadowScale;
             }
 
-            Model shadow;
+            AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-2010872187) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
@@ -1764,8 +1764,8 @@ public class NpcActor extends Actor {
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1234651931);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
-         if (null != tile && tile.location != null) {
-            int difference = 893444679 * this.heightOffset - ((Location)tile.location).weight;
+         if (null != tile && tile.animation != null) {
+            int difference = 893444679 * this.heightOffset - tile.animation.weight;
             this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
          } else {
             this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
@@ -1796,7 +1796,7 @@ public class NpcActor extends Actor {
                shadowScale = this.definition.shadowScale;
             }
 
-            Model shadow;
+            AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1983659416) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
@@ -1880,8 +1880,8 @@ public class NpcActor extends Actor {
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1942195677);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
-         if (null != tile && tile.location != null) {
-            int difference = 893444679 * this.heightOffset - ((Location)tile.location).weight;
+         if (null != tile && tile.animation != null) {
+            int difference = 893444679 * this.heightOffset - tile.animation.weight;
             this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
          } else {
             this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
@@ -1912,7 +1912,7 @@ public class NpcActor extends Actor {
                shadowScale = this.definition.shadowScale;
             }
 
-            Model shadow;
+            AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-2102738468) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
@@ -1996,8 +1996,8 @@ public class NpcActor extends Actor {
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-52861607);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
-         if (null != tile && tile.location != null) {
-            int difference = 893444679 * this.heightOffset - ((Location)tile.location).weight;
+         if (null != tile && tile.animation != null) {
+            int difference = 893444679 * this.heightOffset - tile.animation.weight;
             this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
          } else {
             this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
@@ -2028,7 +2028,7 @@ public class NpcActor extends Actor {
                shadowScale = this.definition.shadowScale;
             }
 
-            Model shadow;
+            AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1907830888) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
@@ -2112,8 +2112,8 @@ public class NpcActor extends Actor {
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-577036163);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
-         if (null != tile && tile.location != null) {
-            int difference = 893444679 * this.heightOffset - ((Location)tile.location).weight;
+         if (null != tile && tile.animation != null) {
+            int difference = 893444679 * this.heightOffset - tile.animation.weight;
             this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
          } else {
             this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
@@ -2144,7 +2144,7 @@ public class NpcActor extends Actor {
                shadowScale = this.definition.shadowScale;
             }
 
-            Model shadow;
+            AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1968900035) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {

@@ -15,7 +15,7 @@ public class NullInputStream extends InputStream {
     @Override
     public int read() {
         try {
-            FallbackPlatform.sleepFor(30000L);
+            FallbackClock.sleepFor(30000L);
             return -1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ajo.read(" + ')');
@@ -26,7 +26,7 @@ public class NullInputStream extends InputStream {
      * Same as read, without wrapping.
      */
     public int readEndOfStream() {
-        FallbackPlatform.sleepFor(30000L);
+        FallbackClock.sleepFor(30000L);
         return -1;
     }
 }

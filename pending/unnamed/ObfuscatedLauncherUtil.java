@@ -54,8 +54,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 10993);
 		// The encoder is reset only when it exists, is ready and is enabled; otherwise this step
 		// is skipped.
-		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 13394);
@@ -94,8 +94,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 31340);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 14653);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 30732);
-		if (null != PixelEncoder.renderContext && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 29559);
@@ -156,8 +156,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 16787);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 28930);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 19476);
-		if (null != PixelEncoder.renderContext && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 27080);
@@ -272,7 +272,7 @@ public class ObfuscatedLauncherUtil {
 					memoryScore = Benchmark.measure(3, 1000, -1537371521);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -2067342366);
-						DeviceInfo clockInfo = PixelEncoder.renderContext.getDeviceInfo();
+						DeviceInfo clockInfo = PixelEncoder.defaultCodec.getDeviceInfo();
 						// Only the low 48 bits of the decoded value are kept before it is compared
 						// with the thresholds.
 						long cpuClock = clockInfo.version * -5724017208592998783L & 281474976710655L;
@@ -615,7 +615,7 @@ public class ObfuscatedLauncherUtil {
 					memoryScore = Benchmark.measure(3, 1000, -928058981);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -744281702);
-						DeviceInfo clockInfo = PixelEncoder.renderContext.getDeviceInfo();
+						DeviceInfo clockInfo = PixelEncoder.defaultCodec.getDeviceInfo();
 						long cpuClock = clockInfo.version * -5724017208592998783L & 281474976710655L;
 						switch(clockInfo.vendorId * -562402297) {
 						case 4098:
@@ -706,8 +706,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 28248);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 14083);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 29351);
-		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 20543);
@@ -741,8 +741,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 23460);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 22259);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 22367);
-		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 15582);
@@ -785,8 +785,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 28692);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 19776);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 18536);
-		if (null != PixelEncoder.renderContext && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 14421);
@@ -829,8 +829,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 26857);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 29455);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25964);
-		if (null != PixelEncoder.renderContext && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 24558);
@@ -895,8 +895,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 28755);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 28100);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 23031);
-		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 28384);
@@ -930,8 +930,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 17160);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 14293);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13556);
-		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 14160);
@@ -965,8 +965,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 15121);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 13149);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13729);
-		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 23127);
@@ -1001,8 +1001,8 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 11062);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 26068);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 32038);
-		if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isReady() && PixelEncoder.renderContext.isEnabled()) {
-			PixelEncoder.renderContext.reset();
+		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
+			PixelEncoder.defaultCodec.reset();
 		}
 
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 28395);

@@ -332,8 +332,8 @@ public class ObjectCache {
          int filled = 0;
          RegionRenderer renderer = client.scene.getRenderer(897934918);
 
-         for(int x = 0; x < client.scene.getWidth((byte)121); ++x) {
-            for(int y = 0; y < client.scene.getHeight(2036580689); ++y) {
+         for(int x = 0; x < client.scene.getSizeX((byte)121); ++x) {
+            for(int y = 0; y < client.scene.getSizeZ(2036580689); ++y) {
                boolean changed = DateUtil.floodFillTiles(renderer.tiles, filled, x, y, true, (byte)-38);
                if(changed) {
                   ++filled;

@@ -49,29 +49,29 @@ public class ObjectDefLoader
 			}
 			
 			// Scrolling runs only while both targets are set; neither may be -1.
-			if (CameraState.targetX * 903690411 != -1 && 894035539 * CameraState.targetY != -1) {
+			if (CameraState.targetX * 903690411 != -1 && 894035539 * GlobalState.scrollTargetY != -1) {
 				int deltaX = 903690411 * CameraState.targetX -
 						     Bzip2Decoder.instanceCounter * -7434401;
 				if (0 != deltaX) {
 					// Dividing by min(limit, |delta|) gives a step of at least 1 unit toward the
 					// target, larger when far away: delta 100 with limit 10 steps 10, delta 5
 					// steps 1.
-					deltaX /= Math.min(456046359 * CameraState.scrollStepLimit, Math.abs(deltaX));
+					deltaX /= Math.min(456046359 * GlobalState.scrollStepLimit, Math.abs(deltaX));
 				}
 				
-				int deltaY = CameraState.targetY * 894035539 -
-						     ModelDefinition.counterCp * -1778437415;
+				int deltaY = GlobalState.scrollTargetY * 894035539 -
+						     ScriptContext.counterCp * -1778437415;
 				if (0 != deltaY) {
-					deltaY /= Math.min(456046359 * CameraState.scrollStepLimit, Math.abs(deltaY));
+					deltaY /= Math.min(456046359 * GlobalState.scrollStepLimit, Math.abs(deltaY));
 				}
 				
 				Bzip2Decoder.instanceCounter = -736916321 * (deltaX + Bzip2Decoder.instanceCounter * -7434401);
-				ModelDefinition.counterCp    = -1962660503 * (deltaY + -1778437415 * ModelDefinition.counterCp);
+				ScriptContext.counterCp    = -1962660503 * (deltaY + -1778437415 * ScriptContext.counterCp);
 				// Once neither axis needs a step, both targets are reset so this block stops
 				// running.
 				if (deltaX == 0 && deltaY == 0) {
 					CameraState.targetX = 639303165;
-					CameraState.targetY = -1885031899;
+					GlobalState.scrollTargetY = -1885031899;
 				}
 				ModelCache3.clampScrollState(-1319250229);
 			}
@@ -92,7 +92,7 @@ public class ObjectDefLoader
 						iterator1.remove();
 					} else {
 						cacheEntry.flagN -= -1439806855;
-						cacheEntry.flagH = 1494930729 * CameraState.zoomValue;
+						cacheEntry.flagH = 1494930729 * GlobalState.zoomLevel;
 					}
 				}
 			}
@@ -108,7 +108,7 @@ public class ObjectDefLoader
 						iterator1.remove();
 					} else {
 						cacheEntry.flagN -= -1439806855;
-						cacheEntry.flagH = CameraState.zoomValue * 1494930729;
+						cacheEntry.flagH = GlobalState.zoomLevel * 1494930729;
 					}
 				}
 			}

@@ -43,6 +43,27 @@ public class ObjectDefinition {
 	public int baseY;
 	public int baseWidth;
 	public int baseHeight;
+	/**
+	 * The laid-out width and height, kept scrambled (read as offsetX * -128705519 and offsetY *
+	 * 1181036595).
+	 */
+	public int offsetX;
+	public int offsetY;
+	public int slotCount;
+	public int size;
+	public int modelIdA;
+	public int widthField;
+	public int lengthField;
+	public int cullFlags;
+	public int decorScale;
+	/**
+	 * The component's children; removeChild copies childDefsB into a new childDefs while the two
+	 * still share one array.
+	 */
+	public ObjectDefinition[] childDefs;
+	public ObjectDefinition[] childDefsB;
+	public String[] options;
+	public ForwardingRenderer animController;
 	public Object[] objArgsL;
 	public int layoutMode;
 	static LinkedCache modelCache = new LinkedCache(8);
@@ -227,7 +248,7 @@ public class ObjectDefinition {
 			}
 			// hash the recolour and retexture pairs into the cache key
 			long hash = -1L;
-			long[] crcTable = BufferHolder.crcTable;
+			long[] crcTable = BufferHolder.CRC32_TABLE;
 			if(null != recolorFrom) {
 				for(int i = 0; i < recolorFrom.length; i++) {
 					long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -253,7 +274,7 @@ public class ObjectDefinition {
 			// Cache key layout: renderer type from bit 59 up, shape type in bits 55-58, model
 			// index in bits 38-54, and the low 38 bits of the recolour/retexture hash. Two
 			// definitions with the same model and the same substitutions share one cached mesh.
-			long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
+			long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
 			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			// A cached mesh is reused only when it already carries every flag this call needs.
@@ -275,7 +296,7 @@ public class ObjectDefinition {
 				}
 				// The current detail level goes into mesh creation but not into the cache key.
 				// That is why setModelDetail clears meshCache.
-				model = context.createModel(modelData, flags, 1878588379 * ModelSettings.detailLevel, 64, 768);
+				model = context.createModel(modelData, flags, 1878588379 * Engine2.marker, 64, 768);
 				if(null != recolorFrom) {
 					for(int i = 0; i < recolorFrom.length; i++) {
 						model.recolor(recolorFrom[i], recolorTo[i]);
@@ -730,7 +751,7 @@ public class ObjectDefinition {
 				}
 				// hash the recolour and retexture pairs into the cache key
 				long hash = -1L;
-				long[] crcTable = BufferHolder.crcTable;
+				long[] crcTable = BufferHolder.CRC32_TABLE;
 				if(null != recolorFrom) {
 					for(int i = 0; i < recolorFrom.length; i++) {
 						long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -749,7 +770,7 @@ public class ObjectDefinition {
 					}
 					flags |= 0x8000;
 				}
-				long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55
+				long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55
 						| (long) (572992715 * shapeIndex) << 38 | hash & 0x3fffffffffL;
 				Model model = (Model) meshCache.getAndRemove(cacheKey);
 				if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -764,7 +785,7 @@ public class ObjectDefinition {
 					if(modelData.version < 13) {
 						modelData.upgrade(2);
 					}
-					model = context.createModel(modelData, flags, 1878588379 * ModelSettings.detailLevel, 64, 768);
+					model = context.createModel(modelData, flags, 1878588379 * Engine2.marker, 64, 768);
 					if(null != recolorFrom) {
 						for(int i = 0; i < recolorFrom.length; i++) {
 							model.recolor(recolorFrom[i], recolorTo[i]);
@@ -1275,7 +1296,7 @@ public class ObjectDefinition {
 			long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
 			FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 			if(null != cached) {
-				if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
+				if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 					modelCache.evictKey(l);
 					cached = null;
 				}
@@ -1336,7 +1357,7 @@ public class ObjectDefinition {
 			if(existing == null) {
 				return fallback;
 			}
-			return -1347074819 * existing.value;
+			return -1347074819 * existing.slot;
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.an(" + ')');
 		}
@@ -1956,7 +1977,7 @@ public class ObjectDefinition {
 		if(existing == null) {
 			return fallback;
 		}
-		return -1347074819 * existing.value;
+		return -1347074819 * existing.slot;
 	}
 	
 	void readDefinitionD(BufferHolder buf) {
@@ -2655,7 +2676,7 @@ public class ObjectDefinition {
 			}
 			// hash the recolour and retexture pairs into the cache key
 			long hash = -1L;
-			long[] crcTable = BufferHolder.crcTable;
+			long[] crcTable = BufferHolder.CRC32_TABLE;
 			if(null != recolorFrom) {
 				for(int i = 0; i < recolorFrom.length; i++) {
 					long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -2674,7 +2695,7 @@ public class ObjectDefinition {
 				}
 				flags |= 0x8000;
 			}
-			long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
+			long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
 			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -2689,7 +2710,7 @@ public class ObjectDefinition {
 				if(modelData.version < 13) {
 					modelData.upgrade(2);
 				}
-				model = context.createModel(modelData, flags, 1878588379 * ModelSettings.detailLevel, 64, 768);
+				model = context.createModel(modelData, flags, 1878588379 * Engine2.marker, 64, 768);
 				if(null != recolorFrom) {
 					for(int i = 0; i < recolorFrom.length; i++) {
 						model.recolor(recolorFrom[i], recolorTo[i]);
@@ -2776,7 +2797,7 @@ public class ObjectDefinition {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
 		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 		if(null != cached) {
-			if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
+			if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 				modelCache.evictKey(l);
 				cached = null;
 			}
@@ -2894,17 +2915,17 @@ public class ObjectDefinition {
 	 * Changing the detail level clears meshCache, because the level is not part of the mesh key.
 	 */
 	public static void setModelDetail(int level) {
-		ModelSettings.detailLevel = -74545069 * level;
+		Engine2.marker = -74545069 * level;
 		meshCache.flush(-1956371363);
 	}
 	
 	public static void setModelDetailB(int level) {
-		ModelSettings.detailLevel = -74545069 * level;
+		Engine2.marker = -74545069 * level;
 		meshCache.flush(-1823538885);
 	}
 	
 	public static void setModelDetailC(int level) {
-		ModelSettings.detailLevel = -74545069 * level;
+		Engine2.marker = -74545069 * level;
 		meshCache.flush(-2132682215);
 	}
 	
@@ -3174,7 +3195,7 @@ public class ObjectDefinition {
 			}
 			// hash the recolour and retexture pairs into the cache key
 			long hash = -1L;
-			long[] crcTable = BufferHolder.crcTable;
+			long[] crcTable = BufferHolder.CRC32_TABLE;
 			if(null != recolorFrom) {
 				for(int i = 0; i < recolorFrom.length; i++) {
 					long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -3193,7 +3214,7 @@ public class ObjectDefinition {
 				}
 				flags |= 0x8000;
 			}
-			long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
+			long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
 			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -3208,7 +3229,7 @@ public class ObjectDefinition {
 				if(modelData.version < 13) {
 					modelData.upgrade(2);
 				}
-				model = context.createModel(modelData, flags, 1878588379 * ModelSettings.detailLevel, 64, 768);
+				model = context.createModel(modelData, flags, 1878588379 * Engine2.marker, 64, 768);
 				if(null != recolorFrom) {
 					for(int i = 0; i < recolorFrom.length; i++) {
 						model.recolor(recolorFrom[i], recolorTo[i]);
@@ -3368,7 +3389,7 @@ public class ObjectDefinition {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
 		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 		if(null != cached) {
-			if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
+			if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 				modelCache.evictKey(l);
 				cached = null;
 			}
@@ -3415,7 +3436,7 @@ public class ObjectDefinition {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
 		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 		if(null != cached) {
-			if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
+			if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 				modelCache.evictKey(l);
 				cached = null;
 			}
@@ -3462,7 +3483,7 @@ public class ObjectDefinition {
 		long l = ((long) (-1381398885 * uidHigh) << 32) | (long) (-618024629 * uidLow) & 4294967295L;
 		FrameOps cached = (FrameOps) modelCache.getAndRemove(l);
 		if(null != cached) {
-			if(dataFileId * 1885081485 != -1742244537 * cached.spriteId) {
+			if(dataFileId * 1885081485 != -1742244537 * cached.flags) {
 				modelCache.evictKey(l);
 				cached = null;
 			}
@@ -3554,7 +3575,7 @@ public class ObjectDefinition {
 		if(existing == null) {
 			return fallback;
 		}
-		return -1347074819 * existing.value;
+		return -1347074819 * existing.slot;
 	}
 	
 	public static void compactCachesD() {
@@ -3572,7 +3593,7 @@ public class ObjectDefinition {
 		if(existing == null) {
 			return fallback;
 		}
-		return -1347074819 * existing.value;
+		return -1347074819 * existing.slot;
 	}
 	
 	public int getIntParamE(int hash, int fallback) {
@@ -3583,7 +3604,7 @@ public class ObjectDefinition {
 		if(existing == null) {
 			return fallback;
 		}
-		return -1347074819 * existing.value;
+		return -1347074819 * existing.slot;
 	}
 	
 	public Model getModelE(RenderContext3 context, int flags, ModelContext modelContext, AnimationList animations, NpcTypeList npcTypes, ItemTypeList itemTypes, BaseVarList baseVars, VarDomain varDomain, VarpProvider varps, WidgetState state, PlayerAppearance appearance) {
@@ -3601,7 +3622,7 @@ public class ObjectDefinition {
 			}
 			// hash the recolour and retexture pairs into the cache key
 			long hash = -1L;
-			long[] crcTable = BufferHolder.crcTable;
+			long[] crcTable = BufferHolder.CRC32_TABLE;
 			if(null != recolorFrom) {
 				for(int i = 0; i < recolorFrom.length; i++) {
 					long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -3620,7 +3641,7 @@ public class ObjectDefinition {
 				}
 				flags |= 0x8000;
 			}
-			long cacheKey = (long) (1473836903 * context.rendererType) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
+			long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
 			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -3635,7 +3656,7 @@ public class ObjectDefinition {
 				if(modelData.version < 13) {
 					modelData.upgrade(2);
 				}
-				model = context.createModel(modelData, flags, 1878588379 * ModelSettings.detailLevel, 64, 768);
+				model = context.createModel(modelData, flags, 1878588379 * Engine2.marker, 64, 768);
 				if(null != recolorFrom) {
 					for(int i = 0; i < recolorFrom.length; i++) {
 						model.recolor(recolorFrom[i], recolorTo[i]);
@@ -3810,7 +3831,7 @@ public class ObjectDefinition {
 	static final void pushStateValue(ScriptFrame frame, int dummy) {
 		try {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.state.values[index];
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.pendingList.values[index];
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.zo(" + ')');
 		}
@@ -3827,7 +3848,7 @@ public class ObjectDefinition {
 			}
 			int tileX = x >> 9;
 			int tileY = y >> 9;
-			if(tileX < 0 || tileY < 0 || tileX > client.scene.getSizeX((byte)98) - 1 || tileY > client.scene.getSizeY(795844445) - 1) {
+			if(tileX < 0 || tileY < 0 || tileX > client.scene.getSizeX((byte)98) - 1 || tileY > client.scene.getSizeZ(795844445) - 1) {
 				return 0;
 			}
 			int level = plane;

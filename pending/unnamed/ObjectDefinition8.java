@@ -634,7 +634,7 @@ public class ObjectDefinition8 {
         calendar = CalendarHolder.localCalendar;
       } else {
         LoginPacket.setCalendarTime(time);
-        calendar = CalendarHolder.utcCalendar;
+        calendar = CalendarHolder.calendar;
       }
 
       // Calendar fields 5, 2, 1, 11 and 12 are day of month, month, year, hour of day and minute.

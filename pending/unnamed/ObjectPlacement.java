@@ -150,7 +150,7 @@ public class ObjectPlacement {
             Sprite sprite = (Sprite) Manager.cache.get(key);
             if (sprite == null) {
                 if (SceneObjectNode.loaded) {
-                    sprite = PixelEncoder.renderContext.createSprite(ImageDecoder.loadFrameByKey(archive, key), true);
+                    sprite = PixelEncoder.defaultCodec.createSprite(ImageDecoder.loadFrameByKey(archive, key), true);
                 } else {
                     sprite = LoadingScreen.toSprite(archive.readGroup(key, 1702695003), -1932194912);
                 }

@@ -86,7 +86,7 @@ public int getValue() {
   * Header sprites load lazily, once both archive entries are ready. Until then the header is a
   * plain filled rectangle.
   */
- static void drawHealthBar(RenderContext ctx, int x, int y, int width, int height, int headerHeight, DataStore onDemand, Viewport p, String text, int unused) {
+ static void drawHealthBar(RenderContext ctx, int x, int y, int width, int height, int headerHeight, DataStore onDemand, BitmapFont p, String text, int unused) {
 	try {
 		// Alpha is floored at 0 but has no upper clamp.
 		int alpha = 255 - ModeConstants.fieldOfView * -340106029 - ClientFlags.colorCycle * -1379671673;
@@ -96,7 +96,7 @@ public int getValue() {
 		}
 
 		if (null == SourceHandle.sharedBuffer || SpriteEffect.leftCap == null) {
-			if (DrawableFactory.sourceHolder.isReady(425079551 * ClientFlags.bindingBase, -1637804596)
+			if (DrawableFactory.sourceHolder.isGroupFileReady(425079551 * ClientFlags.bindingBase, -1637804596)
 					&& DrawableFactory.sourceHolder.isReady(1080877701 * ParamSource.nextId, -2071083368)) {
 				SourceHandle.sharedBuffer = ctx.createSprite(ImageDecoder.loadImage(DrawableFactory.sourceHolder, 425079551 * ClientFlags.bindingBase, 0), true);
 				DrawingSurface image = ImageDecoder.loadImage(DrawableFactory.sourceHolder, ParamSource.nextId * 1080877701, 0);

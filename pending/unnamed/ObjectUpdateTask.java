@@ -34,7 +34,7 @@ class ObjectUpdateTask implements Runnable {
 				}
 
 				// Pauses the loop (for an amount of milliseconds)
-				FallbackPlatform.sleepFor(6L);
+				FallbackClock.sleepFor(6L);
 			}
 		} catch (Exception exception) {
 			ObjectDefinition12.reportClientError(null, exception, 1487335038);
@@ -67,7 +67,7 @@ class ObjectUpdateTask implements Runnable {
 				}
 
 				// Pauses the loop (for an amount of milliseconds)
-				FallbackPlatform.sleepFor(6L);
+				FallbackClock.sleepFor(6L);
 			}
 		} catch (Exception exception) {
 			ObjectDefinition12.reportClientError(null, exception, 1487335038);
@@ -106,7 +106,7 @@ class ObjectUpdateTask implements Runnable {
 					}
 
 					// Pauses the loop (for an amount of milliseconds)
-					FallbackPlatform.sleepFor(6L);
+					FallbackClock.sleepFor(6L);
 				}
 			} catch (Exception exception) {
 				ObjectDefinition12.reportClientError(null, exception, 1487335038);
@@ -141,7 +141,7 @@ class ObjectUpdateTask implements Runnable {
 		}
 	}
 
-	static int lookupIndex(KeyedList keyedList, Viewport viewport, short unusedShort) {
+	static int lookupIndex(KeyedList keyedList, BitmapFont viewport, short unusedShort) {
 		try {
 			String s = NodeTable.describeNode(keyedList, (byte) 8);
 			int length = viewport.measureTextWidth(s, LayoutConstants.cacheBlocks, -1908605060);
@@ -153,7 +153,7 @@ class ObjectUpdateTask implements Runnable {
 
 	public static void queueDialogCommand(int commandValue, boolean flag, byte unusedByte) {
 		try {
-			String destCommand = CopySource.defaultCopy.resolveText(client.dialogTextKey, 1127292667);
+			String destCommand = CopySource.defaultCopy.get(client.language, 1127292667);
 			RenderTarget2.openInterface(commandValue, destCommand, flag, (byte) -17);
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "qp.fu(" + ')');

@@ -699,10 +699,10 @@ public abstract class OggMediaDecoder {
             }
             // A changed limit is written as pending and queued as a dialog command. An unchanged
             // one only sets the flag on the active setting.
-            if (ClientVarSource.settingsStore.activeSetting.readValue((short) 227) != new_limit) {
-                ClientVarSource.settingsStore.writeValue(ClientVarSource.settingsStore.pendingSetting, new_limit, (short) 28718);
+            if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != new_limit) {
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, new_limit, (short) 28718);
                 ObjectUpdateTask.queueDialogCommand(new_limit, false, (byte) -1);
-            } else ClientVarSource.settingsStore.setFlag(ClientVarSource.settingsStore.activeSetting, true, 713343082);
+            } else ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 713343082);
             EventHandler.dispatchPending(1236585001);
             workItem.complete(i, (byte) -38);
         } catch (RuntimeException runtimeexception) {

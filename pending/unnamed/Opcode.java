@@ -166,7 +166,7 @@ public class Opcode {
 
             client.tertiaryFilter = frame.flags[frame.objectCount * 362790975 + 2] * 1050552941;
             OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-672052723);
-            OutgoingPacket packet = Category.createBuffer(RequestType.UPDATE_FILTERS, connection.outCipher, (byte) 38);
+            OutgoingPacket packet = Category.createBuffer(RequestType.UPDATE_FILTERS, connection.cipher, (byte) 38);
             // The three bytes go out in the order primary, secondary id, tertiary. The receiving
             // side depends on this order.
             packet.buffer.writeByte(client.publicChatMode * -1427739823, -1380141214);
@@ -239,21 +239,21 @@ public class Opcode {
         try {
             // Unless unclipped, the point must be at least 512 units in from the low edges and no
             // more than (size - 2) * 512 on the high edges.
-            if (unclipped || !(x < 512) && !(y < 512) && !(x > (client.scene.getWidth((byte) 80) - 2) * 512) && !(y > (client.scene.getHeight(1072297165) - 2) * 512)) {
+            if (unclipped || !(x < 512) && !(y < 512) && !(x > (client.scene.getSizeX((byte) 80) - 2) * 512) && !(y > (client.scene.getSizeZ(1072297165) - 2) * 512)) {
                 int height = ObjectDefinition.getTileFlags(x, y, plane, (byte) -19) - heightOffset;
                 // Applies the rotation to a copy of the renderer transform, projects the point,
                 // and then rotates back. This leaves the renderer as it was for later draws.
-                client.rotationMatrix.copyFrom(PixelEncoder.renderContext.getTransform());
+                client.rotationMatrix.copyFrom(PixelEncoder.defaultCodec.getTransform());
                 client.rotationMatrix.rotate(rotation, 0.0F, 0.0F);
-                PixelEncoder.renderContext.setTransform(client.rotationMatrix);
+                PixelEncoder.defaultCodec.setTransform(client.rotationMatrix);
                 if (unclipped) {
-                    PixelEncoder.renderContext.projectUnclipped(x, height, y, client.projectedPoint);
+                    PixelEncoder.defaultCodec.projectUnclipped(x, height, y, client.projectedPoint);
                 } else {
-                    PixelEncoder.renderContext.project(x, height, y, client.projectedPoint);
+                    PixelEncoder.defaultCodec.project(x, height, y, client.projectedPoint);
                 }
 
                 client.rotationMatrix.rotate(-rotation, 0.0F, 0.0F);
-                PixelEncoder.renderContext.setTransform(client.rotationMatrix);
+                PixelEncoder.defaultCodec.setTransform(client.rotationMatrix);
                 if (!absolute) {
                     // Relative results are shifted by the viewport offset. Absolute results keep
                     // the raw projected coordinates.

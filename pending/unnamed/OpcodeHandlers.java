@@ -45,8 +45,8 @@ public class OpcodeHandlers {
     static final void sendMessage(ScriptFrame script, byte guard) {
         try {
             script.head -= 1818683650;
-            String first = (String) script.objStack[script.head * -894383231];
-            String second = (String) script.objStack[1 + script.head * -894383231];
+            String first = (String) script.objects[script.head * -894383231];
+            String second = (String) script.objects[1 + script.head * -894383231];
             script.objectCount -= -1426563202;
             int firstValue = script.flags[362790975 * script.objectCount];
             int secondValue = script.flags[script.objectCount * 362790975 + 1];
@@ -59,7 +59,7 @@ public class OpcodeHandlers {
             }
 
             OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-287964953);
-            OutgoingPacket packet = Category.createPacket(RequestType.stringMessage, connection.outCipher, (byte) 96);
+            OutgoingPacket packet = Category.createPacket(RequestType.stringMessage, connection.cipher, (byte) 96);
             // The length byte counts both strings plus the two value bytes.
             packet.buffer.writeByte(ItemSpawner.encodedLength(first, -208289724) + 2 + ItemSpawner.encodedLength(second, 806712235), -1081653992);
             packet.buffer.writeString(first, (byte) 112);
@@ -80,7 +80,7 @@ public class OpcodeHandlers {
         try {
             if (client.pendingTask != null) {
                 return TaskPoller.poll((byte) 107);
-            } else if (-1 != -50278049 * LoginState.selectedIndex) {
+            } else if (-1 != -50278049 * IntObjectSorter.sessionWorldId) {
                 return SelectionPoller.poll((byte) 47);
             } else {
                 return StatePoller.check(LoginState.primaryValue, LoginState.secondaryValue, -1436460750);

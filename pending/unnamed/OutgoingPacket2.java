@@ -29,7 +29,7 @@ public class OutgoingPacket2 {
 	public int pendingSize;
 	public BitBuffer inBuffer = new BitBuffer(65536);
 	public IsaacRandom inCipher;
-	public IsaacRandom outCipher;
+	public IsaacRandom cipher;
 	/**
 	 * The type of the packet being read, and of the three read before it (for error reports).
 	 */

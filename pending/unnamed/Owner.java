@@ -75,8 +75,8 @@ public class Owner extends Entity2 {
             // gives tile 2. A position outside the tile grid throws.
             TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             // raise the model by the height of the decoration on its tile
-            if(tile != null && null != tile.decor) {
-               matrix.translate(0.0F, -((DecorObject)tile.decor).height, 0.0F);
+            if(tile != null && null != tile.animation) {
+               matrix.translate(0.0F, -tile.animation.weight, 0.0F);
             }
 
             this.owner.value.render(matrix, null, 0);
@@ -149,10 +149,10 @@ public class Owner extends Entity2 {
          matrix.copyFrom(localMatrix);
          // Same tile lookup as interactA: 512 world units per tile.
          TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
-         if(tile != null && null != tile.decor) {
+         if(tile != null && null != tile.animation) {
             // The minus sign lifts the model by the decoration height so it sits on top instead of
             // sinking into it.
-            matrix.translate(0.0F, -((DecorObject)tile.decor).height, 0.0F);
+            matrix.translate(0.0F, -tile.animation.weight, 0.0F);
          }
 
          // Draws with the context matrix that was just loaded, so the copy and the translate must
@@ -187,8 +187,8 @@ public class Owner extends Entity2 {
          matrix.copyFrom(localMatrix);
          // Same steps as interactB: load the local matrix, lift it by any decoration, then draw.
          TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
-         if(tile != null && null != tile.decor) {
-            matrix.translate(0.0F, -((DecorObject)tile.decor).height, 0.0F);
+         if(tile != null && null != tile.animation) {
+            matrix.translate(0.0F, -tile.animation.weight, 0.0F);
          }
 
          this.owner.value.render(matrix, null, 0);
@@ -207,8 +207,8 @@ public class Owner extends Entity2 {
          // Same steps as interactB; an empty tile or a tile with no decor leaves the height
          // unchanged.
          TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
-         if(tile != null && null != tile.decor) {
-            matrix.translate(0.0F, -((DecorObject)tile.decor).height, 0.0F);
+         if(tile != null && null != tile.animation) {
+            matrix.translate(0.0F, -tile.animation.weight, 0.0F);
          }
 
          this.owner.value.render(matrix, null, 0);
@@ -226,8 +226,8 @@ public class Owner extends Entity2 {
          matrix.copyFrom(localMatrix);
          // Same steps as interactB; the drawing happens here and null is always returned.
          TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
-         if(tile != null && null != tile.decor) {
-            matrix.translate(0.0F, -((DecorObject)tile.decor).height, 0.0F);
+         if(tile != null && null != tile.animation) {
+            matrix.translate(0.0F, -tile.animation.weight, 0.0F);
          }
 
          this.owner.value.render(matrix, null, 0);
@@ -265,8 +265,8 @@ public class Owner extends Entity2 {
          matrix.copyFrom(localMatrix);
          // Same steps as interactB; a change to the lift rule has to be made in every copy.
          TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
-         if(tile != null && null != tile.decor) {
-            matrix.translate(0.0F, -((DecorObject)tile.decor).height, 0.0F);
+         if(tile != null && null != tile.animation) {
+            matrix.translate(0.0F, -tile.animation.weight, 0.0F);
          }
 
          this.owner.value.render(matrix, null, 0);

@@ -87,13 +87,13 @@ public class PackedFlag {
 		try {
 			// The stack size is kept scaled; it is adjusted and then decoded by multiplying before
 			// indexing.
-			String text = (String) frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
+			String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			frame.objectCount -= -1426563202;
 			int start = frame.flags[frame.objectCount * 362790975];
 			int end = frame.flags[362790975 * frame.objectCount + 1];
 			// String.substring throws if start or end is out of range or start exceeds end. The
 			// wrapper below reports that.
-			frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = text.substring(start, end);
+			frame.objects[(frame.head += 909341825) * -894383231 - 1] = text.substring(start, end);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception,
 					new StringBuilder().append("et.acz(").append(')').toString());
@@ -103,7 +103,7 @@ public class PackedFlag {
 	// Pops a path string and pushes 1 or 0 depending on the file check
 	static final void fileExistsOnStack(ScriptFrame frame, byte check) {
 		try {
-			String path = (String) frame.objectStack[(frame.objectStackSize -= 909341825) * -894383231];
+			String path = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			boolean exists = ClientGlobals.fileSystem.fileExists(new File(path), -844473147);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = exists ? 1 : 0;
 		} catch (RuntimeException exception) {

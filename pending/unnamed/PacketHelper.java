@@ -64,8 +64,8 @@ public class PacketHelper {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short)23442);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.displayMode, ViewSize.DEFAULT.index * 1893523903, (short)20222);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.removeRoofs, 0, (short)24056);
-			if(null != PixelEncoder.renderContext && PixelEncoder.renderContext.isAvailable() && PixelEncoder.renderContext.isEnabled()) {
-				PixelEncoder.renderContext.disable();
+			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isAvailable() && PixelEncoder.defaultCodec.isEnabled()) {
+				PixelEncoder.defaultCodec.disable();
 			}
 
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 1, (short)22020);
@@ -114,7 +114,7 @@ public class PacketHelper {
 	static final void sendStringPacket(ScriptFrame frame, int dummy) {
 		try {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.connection.outCipher, (byte)22);
+			OutgoingPacket p = Category.createBuffer(RequestType.kind110, client.connection.cipher, (byte)22);
 			// The length prefix counts the terminator written by writeStringNull, so "ab" sends 3.
 			p.buffer.writeByte(text.length() + 1, -1387455692);
 			p.buffer.writeStringNull(text, (byte)112);

@@ -24,7 +24,7 @@ public class PacketSender implements Handler {
     @Override
     public void handle(int eventType) {
         try {
-            OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.outCipher, (byte) 39);
+            OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 39);
             // All four entry points write the key the same way. Changing the write call in one of
             // them alone would make the paths put different bytes on the wire.
             buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -21);
@@ -36,21 +36,21 @@ public class PacketSender implements Handler {
 
     @Override
     public void invoke() {
-        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.outCipher, (byte) 26);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 26);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -113);
         client.connection.queuePacket(buffer, 759721671);
     }
 
     @Override
     public void execute() {
-        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.outCipher, (byte) 102);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 102);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -110);
         client.connection.queuePacket(buffer, -1454531250);
     }
 
     @Override
     public void perform() {
-        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.outCipher, (byte) 88);
+        OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 88);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -73);
         client.connection.queuePacket(buffer, -669361742);
     }

@@ -27,22 +27,22 @@ public interface PacketStream {
 
     boolean hasBitsBq(int ignored);
 
-    BufferHolder readReaderY(int ignored, int ignored5);
+    BufferHolder getChunk(int ignored, int ignored5);
 
     byte[] readBytesAb(int count);
 
-    boolean matchesO(int ignored, int ignored4);
+    boolean hasChunk(int ignored, int ignored4);
 
-    int readIntE(int arg);
+    int getChunkCount(int arg);
 
     /**
-     * Accepts a BufferHolder. writeReaderB is a separate variant that takes an extra short.
+     * Accepts a BufferHolder. addChunk is a separate variant that takes an extra short.
      */
     void writeReader(BufferHolder buffer);
 
     int readIntAv();
 
-    boolean hasBitsI(int arg);
+    boolean isStreaming(int arg);
 
     void clearStream();
 
@@ -76,7 +76,7 @@ public interface PacketStream {
 
     int readIntAm();
 
-    boolean flagU(byte arg);
+    boolean isComplete(byte arg);
 
     boolean hasBitsBs();
 
@@ -96,7 +96,7 @@ public interface PacketStream {
 
     boolean isReadyAl();
 
-    void setFlagK(boolean enabled, byte ignored2);
+    void setComplete(boolean enabled, byte ignored2);
 
     boolean isReadyAa();
 
@@ -110,7 +110,7 @@ public interface PacketStream {
 
     byte[] readBytesAx(int arg);
 
-    void writeReaderB(BufferHolder buffer, short ignored);
+    void addChunk(BufferHolder buffer, short ignored);
 
     boolean hasBitsBh(int arg);
 

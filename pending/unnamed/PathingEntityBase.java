@@ -13,8 +13,8 @@ public abstract class PathingEntityBase extends Entity {
 		super(renderer);
 		try {
 			// group and mask keep only their low byte, and weight only its low 16 bits.
-			this.groupId = (byte)group;
-			this.blockMask = (byte)mask;
+			this.plane = (byte)group;
+			this.renderPlane = (byte)mask;
 			this.weight = (short)weight;
 			this.setPosition(new Bounds(x, y, z));
 
@@ -44,7 +44,7 @@ public abstract class PathingEntityBase extends Entity {
 			Bounds pos = this.getTransform().position;
 			// The collision test uses raw tile coordinates, without the origin and pad offsets
 			// that blocked needs.
-			return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
+			return RegionState.collision.isFree(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anp.gw(" + ')');
 		}
@@ -52,7 +52,7 @@ public abstract class PathingEntityBase extends Entity {
 
     boolean canMoveWithAlt(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
+        return RegionState.collision.isFree(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
     int copyPathAlt(BoundingVolume2[] out) {
@@ -60,7 +60,7 @@ public abstract class PathingEntityBase extends Entity {
 		// path until something marks it dirty.
 		if(this.dirty) {
 			Bounds pos = this.getTransform().position;
-			this.pathLength = this.collectPath((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -2143929040) * -1276423587;
+			this.pathLength = this.collectItemsAt((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -2143929040) * -1276423587;
 			this.dirty = false;
 		}
 
@@ -75,7 +75,7 @@ public abstract class PathingEntityBase extends Entity {
 
     boolean canMoveWithAlt2(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
+        return RegionState.collision.isFree(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class PathingEntityBase extends Entity {
 
     boolean canMoveWith(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.blockMask, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
+        return RegionState.collision.isFree(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class PathingEntityBase extends Entity {
 		try {
 			if(this.dirty) {
 				Bounds pos = this.getTransform().position;
-				this.pathLength = this.collectPath((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1858831247) * -1276423587;
+				this.pathLength = this.collectItemsAt((int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1858831247) * -1276423587;
 				this.dirty = false;
 			}
 
@@ -120,7 +120,7 @@ public abstract class PathingEntityBase extends Entity {
     int copyPathAlt2(BoundingVolume2[] out) {
         if(this.dirty) {
             Bounds bounds = getTransform().position;
-            this.pathLength = this.collectPath((int)bounds.x >> -1920423845 * this.scene.tileShift, (int)bounds.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1905378596) * -1276423587;
+            this.pathLength = this.collectItemsAt((int)bounds.x >> -1920423845 * this.scene.tileShift, (int)bounds.z >> -1920423845 * this.scene.tileShift, this.pathNodes, -1905378596) * -1276423587;
             this.dirty = false;
         }
 

@@ -567,7 +567,7 @@ public class PendingEvent extends LinkedNode {
 			event = new PendingEvent(kind, id);
 			// The event is stored under its plain key. Multiplying by 1612878729877807379L turns
 			// the scaled hashKey back into that plain key.
-			cache.insertNode(event, event.hashKey * 1612878729877807379L);
+			cache.insertNode(event, event.key * 1612878729877807379L);
 			created = true;
 		}
 
@@ -579,7 +579,7 @@ public class PendingEvent extends LinkedNode {
 		PendingEvent event = (PendingEvent) cache.extractByKey((long) kind << 56 | id);
 		if (event == null) {
 			event = new PendingEvent(kind, id);
-			cache.insertNode(event, event.hashKey * 1612878729877807379L);
+			cache.insertNode(event, event.key * 1612878729877807379L);
 			created = true;
 		}
 

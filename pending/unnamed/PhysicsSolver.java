@@ -27,7 +27,7 @@ public class PhysicsSolver {
 		// infinity and NaN.
 		if (accel.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || dist > snapDistance) {
 			position.setFrom(target);
-			velocity.setZero();
+			velocity.zero();
 			return;
 		}
 		Bounds speed = Bounds.acquireCopy(velocity);
@@ -113,7 +113,7 @@ public class PhysicsSolver {
 		// starting distance and the blended speed are under stopThreshold.
 		if (dist < stopThreshold && velocity.length() < stopThreshold) {
 			position.setFrom(target);
-			velocity.setZero();
+			velocity.zero();
 		} else
 			position.add(Bounds.scaledCopyD(velocity, delta));
 		// Pooled copies are returned here; every early return above exits before they are
@@ -152,7 +152,7 @@ public class PhysicsSolver {
 		}
 		if (accel.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || dist > snapDistance) {
 			position.setFrom(target);
-			velocity.setZero();
+			velocity.zero();
 			return;
 		}
 		Bounds speed = Bounds.acquireCopy(velocity);
@@ -228,7 +228,7 @@ public class PhysicsSolver {
 		velocity.lerpBlend(newVelocity, 0.8F);
 		if (dist < stopThreshold && velocity.length() < stopThreshold) {
 			position.setFrom(target);
-			velocity.setZero();
+			velocity.zero();
 		} else
 			position.add(Bounds.scaledCopyD(velocity, delta));
 		speed.recycle();
@@ -254,7 +254,7 @@ public class PhysicsSolver {
 		}
 		if (accel.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || dist > snapDistance) {
 			position.setFrom(target);
-			velocity.setZero();
+			velocity.zero();
 			return;
 		}
 		Bounds speed = Bounds.acquireCopy(velocity);
@@ -330,7 +330,7 @@ public class PhysicsSolver {
 		velocity.lerpBlend(newVelocity, 0.8F);
 		if (dist < stopThreshold && velocity.length() < stopThreshold) {
 			position.setFrom(target);
-			velocity.setZero();
+			velocity.zero();
 		} else
 			position.add(Bounds.scaledCopyD(velocity, delta));
 		speed.recycle();
@@ -416,7 +416,7 @@ public class PhysicsSolver {
 				// ms. Past that, dirty is set before sending, so later calls push 0 without
 				// resending until it is cleared.
 				LocLoader.dirty = true;
-				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.connection.outCipher, (byte) 29);
+				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.connection.cipher, (byte) 29);
 				p.buffer.writeInt(-934998387 * SpriteAnimator.instanceCount, 140685482);
 				client.connection.queuePacket(p, 644318541);
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

@@ -10,7 +10,7 @@ public class PixelBuffer {
     /**
      * The context this buffer belongs to.
      */
-    final GlContext context;
+    final RenderContext context;
 
     /**
      * Pixel data buffer.
@@ -23,7 +23,7 @@ public class PixelBuffer {
      * @param ctx    Owning context.
      * @param buffer Buffer to adopt.
      */
-    PixelBuffer(final GlContext ctx, final Buffer buffer) {
+    PixelBuffer(final RenderContext ctx, final Buffer buffer) {
         // The given buffer is adopted as is, not copied, so writes through this object are visible
         // to whoever else holds it.
         this.context = ctx;
@@ -37,7 +37,7 @@ public class PixelBuffer {
      * @param data Initial pixel data, or null to leave the buffer unfilled.
      * @param len  Length of `data` in bytes; overrides `data.length`.
      */
-    PixelBuffer(final GlContext ctx, final byte[] data, final int len) {
+    PixelBuffer(final RenderContext ctx, final byte[] data, final int len) {
         this.context = ctx;
         // The allocation size is always `len`, never `data.length`. When `len` exceeds the array
         // length, the write below asks for more bytes than `data` has.

@@ -53,7 +53,7 @@ public class PixelEncoder implements FieldAccessor {
 	}
 
 	static Sprite[] sprites;
-	public static RenderContext3 renderContext;
+	public static RenderContext3 defaultCodec;
 	public static Sprite sprite;
 
 	@Override
@@ -238,11 +238,11 @@ public class PixelEncoder implements FieldAccessor {
 		try {
 			// The stack index moves first, and both reads below are taken relative to its new
 			// value.
-			frame.stackIndex -= -1426563202;
-			int part1 = frame.flags[frame.stackIndex * 362790975];
+			frame.objectCount -= -1426563202;
+			int part1 = frame.flags[frame.objectCount * 362790975];
 			// The byte casts keep only the low 8 bits of each stack slot.
 			byte lowByte = (byte) part1;
-			int part2 = frame.flags[frame.stackIndex * 362790975 + 1];
+			int part2 = frame.flags[frame.objectCount * 362790975 + 1];
 			byte highByte = (byte) part2;
 			DualStateSetting.storeFrame(def, 10, new byte[] { lowByte }, new byte[] { highByte }, frame, 2127024656);
 
@@ -253,8 +253,8 @@ public class PixelEncoder implements FieldAccessor {
 
 	static final void invokeAndPop(ScriptFrame frame, byte b) {
 		try {
-			frame.stackIndex -= -713281601;
-			int value = frame.flags[frame.stackIndex * 362790975];
+			frame.objectCount -= -713281601;
+			int value = frame.flags[frame.objectCount * 362790975];
 			// The variable is updated before EventHandler.process runs, so processing sees the new
 			// value.
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.key, value, (short) 28870);
@@ -267,10 +267,10 @@ public class PixelEncoder implements FieldAccessor {
 
 	static final void pushConstant(ScriptFrame frame, int b) {
 		try {
-			frame.stackIndex -= 713281601;
+			frame.objectCount -= 713281601;
 			int value = ScriptVars.lastValue * -1576325327;
 			// The value lands one slot below the scaled index.
-			frame.flags[-1 + frame.stackIndex * 362790975] = value;
+			frame.flags[-1 + frame.objectCount * 362790975] = value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uc.arw(" + ')');
 		}

@@ -70,7 +70,7 @@ public class Placement implements CategorySource {
 			int fourth = frame.flags[frame.objectCount * 362790975 + 3];
 			// The fourth value goes before the colour, and the third goes near the end of the
 			// argument list.
-			ModelDecoder.renderer.draw(ExceptionWrapper.drawTarget, first, second, fourth, ColorHelper.active.resolve(1807998234), Debug.defaultMode, 0.0F, 0.0F, null, 0, 256, third, -1952237548);
+			ModelDecoder.renderer.draw(ExceptionWrapper.drawTarget, first, second, fourth, ColorHelper.active.resolve(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 256, third, -1952237548);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.tq(" + ')');
 		}
@@ -78,7 +78,7 @@ public class Placement implements CategorySource {
 
 	static final void opEnterFrame(ScriptFrame frame, int unused) {
 		try {
-			ScriptState state = frame.useSecondary ? frame.secondaryState : frame.primaryState;
+			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
 			Drawable.dispatch(state.definition, state.owner, frame, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.ez(" + ')');
@@ -88,7 +88,7 @@ public class Placement implements CategorySource {
 	static final void opGetFieldValue(ScriptFrame frame, int unused) {
 		try {
 			// Reads the model rotation from the definition of the selected state.
-			ObjectDefinition definition = (frame.useSecondary ? frame.secondaryState : frame.primaryState).definition;
+			ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).definition;
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.modelRotation * 1471231455;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.qq(" + ')');

@@ -44,7 +44,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)117);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)117);
          // Level goes in the high half and status in the low half: level 3 and status 10 give 3 *
          // 65536 + 10 = 196618. A level above 32767 makes the int negative, which still carries
          // the same bit pattern.
@@ -99,7 +99,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)108);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)108);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 1909841971);
          client.connection.queuePacket(packet, -1226675839);
@@ -111,7 +111,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
    @Override
    boolean isActive() {
       // Without a player this is true only once the elapsed time exceeds 2000.
-      return null != this.getLocalPlayer(1531588066) || ArchiveLoader.currentTimeChecked(-270635168) - -4401651613234456245L * this.lastState > 2000L;
+      return null != this.getLocalPlayer(1531588066) || MonotonicClock.currentTimeChecked(-270635168) - -4401651613234456245L * this.lastState > 2000L;
    }
 
    AbstractModeSet getPrimaryPlayer() {
@@ -146,7 +146,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)70);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)70);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 2108842185);
          client.connection.queuePacket(packet, 1833216432);
@@ -178,7 +178,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)102);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)102);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, -599299247);
          client.connection.queuePacket(packet, 108868133);
@@ -210,7 +210,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             flag = 1;
          }
 
-         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)51);
+         OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)51);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 1990734235);
          client.connection.queuePacket(packet, -1480254955);
@@ -227,7 +227,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
    OutgoingPacket createSnapshot() {
       // createSnapshot, newBuffer, createSnapshotAlt and allocBuffer each return a fresh kind74
       // packet with nothing written to it.
-      return Category.createBuffer(RequestType.kind74, client.connection.outCipher, (byte)56);
+      return Category.createBuffer(RequestType.kind74, client.connection.cipher, (byte)56);
    }
 
    @Override
@@ -236,18 +236,18 @@ public class PlayerBoundsSync extends RegionSyncBase {
 
    @Override
    OutgoingPacket newBuffer() {
-      return Category.createBuffer(RequestType.kind74, client.connection.outCipher, (byte)37);
+      return Category.createBuffer(RequestType.kind74, client.connection.cipher, (byte)37);
    }
 
    @Override
    OutgoingPacket createSnapshotAlt() {
-      return Category.createBuffer(RequestType.kind74, client.connection.outCipher, (byte)70);
+      return Category.createBuffer(RequestType.kind74, client.connection.cipher, (byte)70);
    }
 
    @Override
    OutgoingPacket allocBuffer(int unused) {
       try {
-         return Category.createBuffer(RequestType.kind74, client.connection.outCipher, (byte)44);
+         return Category.createBuffer(RequestType.kind74, client.connection.cipher, (byte)44);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahn.j()");
       }
@@ -278,7 +278,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
                flag = 1;
             }
 
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.outCipher, (byte)32);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)32);
             packet.buffer.writeIntMixed((level << 16) + status, -803594672);
             packet.buffer.writeShortMixed(delta | flag << 15, 1251468465);
             client.connection.queuePacket(packet, -1018713249);
@@ -296,7 +296,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
    boolean hasPending(int unused) {
       try {
          // Same condition as isActive, with failures wrapped under this method's tag.
-         return this.getLocalPlayer(454099304) != null || ArchiveLoader.currentTimeChecked(-270635168) - -4401651613234456245L * this.lastState > 2000L;
+         return this.getLocalPlayer(454099304) != null || MonotonicClock.currentTimeChecked(-270635168) - -4401651613234456245L * this.lastState > 2000L;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahn.d()");
       }

@@ -64,7 +64,7 @@ public class Priority implements IntSource {
 			int value;
 			int yValue;
 			if (0 < client.recordCount * -1537137571) {
-				packet = Category.createBuffer(RequestType.kind115, client.connection.outCipher, (byte) 67);
+				packet = Category.createBuffer(RequestType.kind115, client.connection.cipher, (byte) 67);
 				packet.buffer.writeShort(-1853582988 * client.recordCount, -198475508);
 
 				for (value = 0; value < client.recordCount * -1537137571; ++value) {
@@ -113,7 +113,7 @@ public class Priority implements IntSource {
 					yValue = (int) client.targetWorldY >> 3;
 				}
 
-				packet = Category.createBuffer(RequestType.kind19, client.connection.outCipher, (byte) 14);
+				packet = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 14);
 				packet.buffer.writeShort(yValue, -83677787);
 				packet.buffer.writeShortAdd128LE(value, (byte) -103);
 				client.connection.queuePacket(packet, 2104971387);
@@ -122,18 +122,18 @@ public class Priority implements IntSource {
 			// Sent only when focus changes, not on every update.
 			if (ClientUpdater.focusState != Flags3.focusFlag) {
 				ClientUpdater.focusState = Flags3.focusFlag;
-				packet = Category.createBuffer(RequestType.kind50, client.connection.outCipher, (byte) 77);
+				packet = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 77);
 				packet.buffer.writeByte(Flags3.focusFlag ? 1 : 0, 1733120073);
 				client.connection.queuePacket(packet, 586040868);
 			}
 
 			if (!client.sentInitial) {
-				packet = Category.createBuffer(RequestType.kind10, client.connection.outCipher, (byte) 79);
+				packet = Category.createBuffer(RequestType.kind10, client.connection.cipher, (byte) 79);
 				// Placeholder byte. writeBackByte later fills it with the byte count written after
 				// start.
 				packet.buffer.writeByte(0, 1077437211);
 				value = 457405365 * packet.buffer.position;
-				holder = ClientVarSource.settingsBuffer.getBuffer(-1528946000);
+				holder = ClientVarSource.preferences.encode(-1528946000);
 				packet.buffer.writeBytesChecked(holder.data, 0, holder.position * 457405365, (byte) 1);
 				packet.buffer.writeBackByte(packet.buffer.position * 457405365 - value, (byte) 50);
 				client.connection.queuePacket(packet, 1755168125);

@@ -10,9 +10,9 @@ public class ProgramContext extends ViewContainer {
 
 	int programId;
 	ShaderHandle shader;
-	final GlContext context;
+	final RenderContext context;
 
-	ProgramContext(GlContext context, ContainerSpec spec) {
+	ProgramContext(RenderContext context, ContainerSpec spec) {
 		super(context, spec);
 		this.context = context;
 	}
@@ -171,7 +171,7 @@ public class ProgramContext extends ViewContainer {
 
 	@Override
 	ViewNode createChildAlt(ClientContext clientContext, FileStore store) {
-		return new ShaderHandle((GlContext)clientContext, this, store);
+		return new ShaderHandle((RenderContext)clientContext, this, store);
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class ProgramContext extends ViewContainer {
 
 	@Override
 	ViewNode createChild(ClientContext clientContext, FileStore store) {
-		return new ShaderHandle((GlContext)clientContext, this, store);
+		return new ShaderHandle((RenderContext)clientContext, this, store);
 	}
 
 	@Override

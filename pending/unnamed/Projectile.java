@@ -143,7 +143,7 @@ public class Projectile extends SceneEntity {
    MinimapRenderer buildIdleRenderable(RenderContext3 context) {
       // Flags 2048 are used by every draw path; the refresh paths pass 0. If no model is
       // available, nothing is drawn this frame and null is returned.
-      Model model = this.loadSequence(context, 2048, 1557096161);
+      AnimatedModel model = this.loadSequence(context, 2048, 1557096161);
       if(model == null) {
          return null;
       } else {
@@ -166,7 +166,7 @@ public class Projectile extends SceneEntity {
       }
    }
 
-   void applyAnimation(RenderContext3 context, Model model, Position position, byte unused) {
+   void applyAnimation(RenderContext3 context, AnimatedModel model, Position position, byte unused) {
       try {
          model.applyPosition(position);
          SceneNode[] nodes = model.getSceneNodes();
@@ -192,7 +192,7 @@ public class Projectile extends SceneEntity {
 
    @Override
    MinimapRenderer buildMoveRenderable(RenderContext3 context) {
-      Model model = this.loadSequence(context, 2048, 2115064052);
+      AnimatedModel model = this.loadSequence(context, 2048, 2115064052);
       if(model == null) {
          return null;
       } else {
@@ -213,7 +213,7 @@ public class Projectile extends SceneEntity {
 
    @Override
    MinimapRenderer buildAttackRenderable(RenderContext3 context) {
-      Model model = this.loadSequence(context, 2048, 1785077726);
+      AnimatedModel model = this.loadSequence(context, 2048, 1785077726);
       if(model == null) {
          return null;
       } else {
@@ -234,7 +234,7 @@ public class Projectile extends SceneEntity {
 
    @Override
    MinimapRenderer buildHitRenderable(RenderContext3 context) {
-      Model model = this.loadSequence(context, 2048, -269008180);
+      AnimatedModel model = this.loadSequence(context, 2048, -269008180);
       if(model == null) {
          return null;
       } else {
@@ -255,7 +255,7 @@ public class Projectile extends SceneEntity {
 
    @Override
    MinimapRenderer buildRenderable(RenderContext3 context) {
-      Model model = this.loadSequence(context, 2048, 290954501);
+      AnimatedModel model = this.loadSequence(context, 2048, 290954501);
       if(model == null) {
          return null;
       } else {
@@ -277,7 +277,7 @@ public class Projectile extends SceneEntity {
    @Override
    MinimapRenderer buildRenderableAt(RenderContext3 context, int unused) {
       try {
-         Model model = this.loadSequence(context, 2048, 1149382493);
+         AnimatedModel model = this.loadSequence(context, 2048, 1149382493);
          if(model == null) {
             return null;
          } else {
@@ -303,7 +303,7 @@ public class Projectile extends SceneEntity {
    void refreshAnim(RenderContext3 context) {
       // Same as the draw paths with flags 0, but it only records the frame and refreshes the
       // loader; nothing is drawn.
-      Model model = this.loadSequence(context, 0, -1228472346);
+      AnimatedModel model = this.loadSequence(context, 0, -1228472346);
       if(null == model) {
          return;
       }
@@ -316,7 +316,7 @@ public class Projectile extends SceneEntity {
 
    @Override
    void refreshAnimAlt(RenderContext3 context) {
-      Model model = this.loadSequence(context, 0, -2037341464);
+      AnimatedModel model = this.loadSequence(context, 0, -2037341464);
       if(null == model) {
          return;
       }
@@ -327,17 +327,17 @@ public class Projectile extends SceneEntity {
       this.applyAnimation(context, model, position, (byte) 73);
    }
 
-   Model loadSequenceAlt(RenderContext3 context, int flags) {
+   AnimatedModel loadSequenceAlt(RenderContext3 context, int flags) {
       // Each call resolves the definition again by id. Every model request passes the shared
       // animator, so all paths show the same frame.
       return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) 25).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
    }
 
-   Model loadSequenceOther(RenderContext3 context, int flags) {
+   AnimatedModel loadSequenceOther(RenderContext3 context, int flags) {
       return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) -46).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
    }
 
-   Model loadSequence(RenderContext3 context, int flags, int unused) {
+   AnimatedModel loadSequence(RenderContext3 context, int flags, int unused) {
       try {
          return ObjectDefLoader.cameraState.getFileCached(this.definitionId * -1830300287, (byte) 32).getModel(context, flags, this.animator, (byte) 2, (short) 1000);
       } catch (RuntimeException e) {
@@ -348,7 +348,7 @@ public class Projectile extends SceneEntity {
    @Override
    void updateFrame(RenderContext3 context, int unused) {
       try {
-         Model model = this.loadSequence(context, 0, -1202668796);
+         AnimatedModel model = this.loadSequence(context, 0, -1202668796);
          if(null == model) {
             return;
          }
@@ -970,7 +970,7 @@ public class Projectile extends SceneEntity {
    /**
     * These three are identical to applyAnimation, without the error wrapping.
     */
-   void applyAnimationDirect(RenderContext3 context, Model model, Position position) {
+   void applyAnimationDirect(RenderContext3 context, AnimatedModel model, Position position) {
       model.applyPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
@@ -985,7 +985,7 @@ public class Projectile extends SceneEntity {
 
    }
 
-   void applyAnimationUpdate(RenderContext3 context, Model model, Position position) {
+   void applyAnimationUpdate(RenderContext3 context, AnimatedModel model, Position position) {
       model.applyPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
@@ -1000,7 +1000,7 @@ public class Projectile extends SceneEntity {
 
    }
 
-   void applyAnimationRefresh(RenderContext3 context, Model model, Position position) {
+   void applyAnimationRefresh(RenderContext3 context, AnimatedModel model, Position position) {
       model.applyPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();

@@ -78,7 +78,7 @@ public class RandomFileHolder {
 
 	static final void invokeEntryScript(ScriptFrame frame, byte dummy) {
 		try {
-			ScriptState state = frame.useAlternate?frame.altState:frame.state;
+			ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
 			WidgetSource.invoke(state.objectDef, state.scriptContext, frame, -1927830544);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.ik(" + ')');
@@ -87,8 +87,8 @@ public class RandomFileHolder {
 
 	static final void pushAzValue(ScriptFrame frame, int dummy) {
 		try {
-			ObjectDefinition objDef = (frame.useAlternate?frame.altState:frame.state).objectDef;
-			frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = -548938847 * objDef.heightScale;
+			ObjectDefinition objDef = (frame.dirty?frame.readyList:frame.pendingList).objectDef;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -548938847 * objDef.heightScale;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.pf(" + ')');
 		}
@@ -105,7 +105,7 @@ public class RandomFileHolder {
 	static final void pushClientFlag(ScriptFrame frame, byte dummy) {
 		try {
 			// Pushes 1 only when the client has focus and is not suspended; otherwise it pushes 0.
-			frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = client.hasFocus && !client.suspended?1:0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.hasFocus && !client.suspended?1:0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.ari(" + ')');
 		}
@@ -113,7 +113,7 @@ public class RandomFileHolder {
 
 	static final void sendFrame(ScriptFrame frame, int dummy) {
 		try {
-			OutgoingPacket packet = Category.createBuffer(PacketType.FRAME, client.connection.outCipher, (byte)29);
+			OutgoingPacket packet = Category.createBuffer(PacketType.FRAME, client.connection.cipher, (byte)29);
 			client.connection.queuePacket(packet, -276907509);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.tf(" + ')');
@@ -124,9 +124,9 @@ public class RandomFileHolder {
 		try {
 			// The range check is inclusive at both ends, covering 5 through 9.
 			if(client.currentState * 1645035259 >= 5 && 1645035259 * client.currentState <= 9) {
-				frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = 1;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			} else {
-				frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = 0;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 
 		} catch (RuntimeException e) {

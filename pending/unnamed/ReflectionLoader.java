@@ -25,7 +25,7 @@ class ReflectionLoader implements Runnable {
 					}
 				}
 
-				FallbackPlatform.sleepFor(10L);
+				FallbackClock.sleepFor(10L);
 			}
 		} catch (Exception exception) {
 			ObjectDefinition12.reportClientError(null, exception, 1487335038);
@@ -52,7 +52,7 @@ class ReflectionLoader implements Runnable {
 						}
 					}
 
-					FallbackPlatform.sleepFor(10L);
+					FallbackClock.sleepFor(10L);
 				}
 			} catch (Exception exception) {
 				ObjectDefinition12.reportClientError(null, exception, 1487335038);
@@ -79,7 +79,7 @@ class ReflectionLoader implements Runnable {
 					}
 				}
 
-				FallbackPlatform.sleepFor(10L);
+				FallbackClock.sleepFor(10L);
 			}
 		} catch (Exception exception) {
 			ObjectDefinition12.reportClientError(null, exception, 1487335038);

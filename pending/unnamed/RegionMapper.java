@@ -341,7 +341,7 @@ public class RegionMapper extends ListNode
             int id = frame.flags
               	[(frame.objectCount -= -713281601) * 362790975];
             String string = (String) frame
-              	.objectStack[((frame.objectStackSize -= 909341825) * -894383231)];
+              	.objects[((frame.head -= 909341825) * -894383231)];
             // An id of -1 has no registry, and the script aborts.
             if (id == -1)
               	throw new RuntimeException();

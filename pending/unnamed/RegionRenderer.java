@@ -1321,7 +1321,7 @@ public class RegionRenderer {
 			}
 		}
 		if (this.countB * -2087186295 > 0) {
-			quickSortEntities(this.lateBuffer, 0, -2087186295 * this.countB - 1);
+			quickSortByKey(this.lateBuffer, 0, -2087186295 * this.countB - 1);
 			for (int index = 0; index < -2087186295 * this.countB; index++) {
 				queueEntityDraw(this.lateBuffer[index], this.faceBuffer);
 			}
@@ -1351,8 +1351,8 @@ public class RegionRenderer {
 			}
 			entities[high] = entities[store];
 			entities[store] = pivot;
-			quickSortEntities(entities, low, store - 1);
-			quickSortEntities(entities, 1 + store, high);
+			quickSortByKey(entities, low, store - 1);
+			quickSortByKey(entities, 1 + store, high);
 		}
 	}
 
@@ -1512,7 +1512,7 @@ public class RegionRenderer {
                         }
                     }
 
-                    PathingEntityBase location = (PathingEntityBase) tile.entity;
+                    PathingEntityBase location = (PathingEntityBase) tile.animation;
                     if (location != null && location.canMergeNormals((byte) -13)) {
                         addSeamShadows((Entity) location, plane, x, y, 545086717);
                         location.clearAnimation(1070100450);
@@ -1667,7 +1667,7 @@ public class RegionRenderer {
             return;
         }
 
-        MapTile tileA = tile.location;
+        MapTile tileA = tile.clickTarget;
         MapTile tileB = tile.secondaryLocation;
 
         if (tileA != null) {
@@ -1698,7 +1698,7 @@ public class RegionRenderer {
         // If no tile is returned, the entity is neither stored nor linked.
         TileNode tile = getOrCreateTile(localX, localY, plane, -1035365935);
         if (null != tile) {
-            tile.entity = ent;
+            tile.animation = ent;
             // Index 1 when the active layers are emptyLayers, 0 otherwise, so each layer set keeps
             // its own bucket lists.
             int isBase = activeLayers == emptyLayers ? 1 : 0;
@@ -1726,7 +1726,7 @@ public class RegionRenderer {
         if (tile == null) {
             return null;
         } else {
-            return tile.location;
+            return tile.clickTarget;
         }
     }
 
@@ -1738,7 +1738,7 @@ public class RegionRenderer {
         if (tile == null) {
             return null;
         } else {
-            return tile.decor;
+            return tile.hoverListener;
         }
     }
 
@@ -1749,11 +1749,11 @@ public class RegionRenderer {
         } else {
             // The entity is unlinked before the slot is cleared; removeEntity, takeEntity and
             // popEntity all behave this way.
-            unlinkEntity(tile.entity, (byte) 10);
+            unlinkEntity(tile.animation, (byte) 10);
 
-            if (tile.entity != null) {
-                PathingEntityBase ent = (PathingEntityBase) tile.entity;
-                tile.entity = null;
+            if (tile.animation != null) {
+                PathingEntityBase ent = (PathingEntityBase) tile.animation;
+                tile.animation = null;
                 return ent;
             } else {
                 return null;
@@ -1766,11 +1766,11 @@ public class RegionRenderer {
         if (tile == null) {
             return null;
         } else {
-            unlinkEntity(tile.entity, (byte) 10);
+            unlinkEntity(tile.animation, (byte) 10);
 
-            if (tile.entity != null) {
-                PathingEntityBase ent = (PathingEntityBase) tile.entity;
-                tile.entity = null;
+            if (tile.animation != null) {
+                PathingEntityBase ent = (PathingEntityBase) tile.animation;
+                tile.animation = null;
                 return ent;
             } else {
                 return null;
@@ -1783,11 +1783,11 @@ public class RegionRenderer {
         if (tile == null) {
             return null;
         } else {
-            unlinkEntity(tile.entity, (byte) 10);
+            unlinkEntity(tile.animation, (byte) 10);
 
-            if (tile.entity != null) {
-                PathingEntityBase ent = (PathingEntityBase) tile.entity;
-                tile.entity = null;
+            if (tile.animation != null) {
+                PathingEntityBase ent = (PathingEntityBase) tile.animation;
+                tile.animation = null;
                 return ent;
             } else {
                 return null;
@@ -1799,11 +1799,11 @@ public class RegionRenderer {
         TileNode tile = tiles[plane][x][z];
         if (null != tile) {
             // Both takeLocation and takeLocationCopy detach and return the stored instance.
-            unlinkEntity(tile.location, (byte) 10);
+            unlinkEntity(tile.clickTarget, (byte) 10);
 
-            if (tile.location != null) {
-                MapTile loc = tile.location;
-                tile.location = null;
+            if (tile.clickTarget != null) {
+                MapTile loc = tile.clickTarget;
+                tile.clickTarget = null;
                 return loc;
             } else {
                 return null;
@@ -1816,11 +1816,11 @@ public class RegionRenderer {
     public MapTile takeLocationCopy(int plane, int x, int z) {
         TileNode tile = tiles[plane][x][z];
         if (null != tile) {
-            unlinkEntity(tile.location, (byte) 10);
+            unlinkEntity(tile.clickTarget, (byte) 10);
 
-            if (tile.location != null) {
-                MapTile loc = tile.location;
-                tile.location = null;
+            if (tile.clickTarget != null) {
+                MapTile loc = tile.clickTarget;
+                tile.clickTarget = null;
                 return loc;
             } else {
                 return null;
@@ -2178,7 +2178,7 @@ public class RegionRenderer {
         anchorIndex +=1509985617;
         // Bit 2 of skipMask skips the block buckets and also the per-plane occlusion marking
         // further down. Bit 1 skips the dynamic, mixed and extra entities.
-        if ((skipMask&2)==0)for (Entity2 entity = blockBuckets[pass]; entity != null; entity = entity.nextInBucket) {
+        if ((skipMask&2)==0)for (Entity entity = blockBuckets[pass]; entity != null; entity = entity.nextInBucket) {
             setEntityHeight(entity, (byte)-54);
             // An entity whose depth computes to -1 is never queued.
             if (652184421 * entity.screenDepth != -1 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
@@ -2187,13 +2187,13 @@ public class RegionRenderer {
                 deferredBuffer[(countA+=1378111257)*-1078616791 - 1] = entity;
             }
         }
-        if ((skipMask&1)==0){ for (Entity2 entity = dynamicEntities[pass]; null != entity; entity = entity.nextInBucket) {
+        if ((skipMask&1)==0){ for (Entity entity = dynamicEntities[pass]; null != entity; entity = entity.nextInBucket) {
             setEntityHeight(entity, (byte)-124);
             if (entity.screenDepth*652184421 != -1 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
                 decorBuckets[(countB+=1114006969)*-2087186295 - 1] = entity;
             }
         }
-            for (Entity2 entity = mixedEntities[pass]; null != entity; entity = entity.nextInBucket) {
+            for (Entity entity = mixedEntities[pass]; null != entity; entity = entity.nextInBucket) {
             setEntityHeight(entity, (byte)36);
             if (-1 != entity.screenDepth*652184421 && ! isReachable(entity, secondaryPass, levelFlags, minLevel, expectedFlag)) {
                 if (entity.wasDrawn(-1451689943)) {
@@ -2305,7 +2305,7 @@ public class RegionRenderer {
         // Multi-tile entities are quick-sorted and drawn after every plane's occlusion mask is
         // marked.
         if (countB*-2087186295 > 0) {
-            quickSortEntities(decorBuckets, 0, -2087186295 * countB - 1);
+            quickSortByKey(decorBuckets, 0, -2087186295 * countB - 1);
             for (int idx = 0; idx < -2087186295*countB; idx++) {
                 queueEntityDraw(decorBuckets[idx], faceBuffer);
             }
@@ -2339,13 +2339,13 @@ public class RegionRenderer {
         entity.screenDepth = (int) heights[2]*1276620397;
     }
 
-    public LinkedNode2 getTileEntities(int plane, int x, int y,int unused) {
+    public PooledNode getTileEntities(int plane, int x, int y,int unused) {
         try {
             TileNode tile = this.tiles[plane][x][y];
             if (tile == null) {
                 return null;
             } else {
-                return tile.entityHead;
+                return tile.scrollBar;
             }
         }catch (RuntimeException ex){
             // Any RuntimeException, including an out-of-range plane or coordinate, is rethrown
@@ -2359,7 +2359,7 @@ public class RegionRenderer {
         if (null == tile) {
             return null;
         }
-        for (LinkedNode2 node = tile.entityHead; node != null; node = node.next) {
+        for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
             Renderable r = node.value;
             // Only the entity whose origin tile is (x, y) matches, so a multi-tile entity is not
             // found from the other tiles it covers.
@@ -2397,8 +2397,8 @@ public class RegionRenderer {
             entities[hi] = entities[store];
             entities[store] = pivot;
             // Both halves recurse through quickSortEntities, not through this method.
-            quickSortEntities(entities, lo, store - 1);
-            quickSortEntities(entities, 1 + store, hi);
+            quickSortByKey(entities, lo, store - 1);
+            quickSortByKey(entities, 1 + store, hi);
         }
     }
 
@@ -2419,8 +2419,8 @@ public class RegionRenderer {
             }
             entities[hi] = entities[store];
             entities[store] = pivot;
-            quickSortEntities(entities, lo, store - 1);
-            quickSortEntities(entities, 1 + store, hi);
+            quickSortByKey(entities, lo, store - 1);
+            quickSortByKey(entities, 1 + store, hi);
         }
     }
 
@@ -2551,10 +2551,10 @@ public class RegionRenderer {
             return false;
         }
         if (entity instanceof Renderable) {
-            short rMaxX= ((Renderable) entity).maxX;
-            short rMaxY= ((Renderable) entity).maxY;
-            short rMinX= ((Renderable) entity).minX;
-            short rMinY= ((Renderable) entity).minY;
+            short rMaxX= ((Entity2) entity).maxX;
+            short rMaxY= ((Entity2) entity).maxY;
+            short rMinX= ((Entity2) entity).minX;
+            short rMinY= ((Entity2) entity).minY;
             // Only the first footprint tile inside the clip range decides the result. If no tile
             // is in range, the entity counts as visible.
             for (int tileX = rMinX; tileX <= rMaxX; tileX++) {
@@ -2598,10 +2598,10 @@ public class RegionRenderer {
             return false;
         }
         if (entity instanceof Renderable) {
-            short rMaxX= ((Renderable) entity).maxX;
-            short rMaxY= ((Renderable) entity).maxY;
-            short rMinX= ((Renderable) entity).minX;
-            short rMinY= ((Renderable) entity).minY;
+            short rMaxX= ((Entity2) entity).maxX;
+            short rMaxY= ((Entity2) entity).maxY;
+            short rMinX= ((Entity2) entity).minX;
+            short rMinY= ((Entity2) entity).minY;
             for (int tileX = rMinX; tileX <= rMaxX; tileX++) {
                 for (int tileY = rMinY; tileY <= rMaxY; tileY++) {
                     if (entity.renderPlane < planeCount * -1097892381 && tileX >= clipX * 1775351961 && tileX < 627957033 * maxX && tileY >= minY * -757077415 && tileY < maxY * -2139571643) {
@@ -2649,8 +2649,8 @@ public class RegionRenderer {
             int tileX;
             int tileY;
             if (entity instanceof Renderable) {
-                tileX = ((Renderable) entity).minX;
-                tileY = ((Renderable) entity).minY;
+                tileX = ((Entity2) entity).minX;
+                tileY = ((Entity2) entity).minY;
             } else {
                 tileX = (int) bounds.x >> -1920423845* this.tileShift;
                 tileY = (int)bounds.z >> -1920423845*tileShift;
@@ -2696,8 +2696,8 @@ public class RegionRenderer {
             int tileX;
             int tileY;
             if (entity instanceof Renderable) {
-                tileX = ((Renderable) entity).minX;
-                tileY = ((Renderable) entity).minY;
+                tileX = ((Entity2) entity).minX;
+                tileY = ((Entity2) entity).minY;
             } else {
                 tileX = (int) bounds.x >> -1920423845* this.tileShift;
                 tileY = (int)bounds.z >> -1920423845*tileShift;
@@ -2756,8 +2756,8 @@ public class RegionRenderer {
 
     public Location getTileObject(int plane, int x, int y) {
         TileNode tile = tiles[plane][x][y];
-        if (tile != null && null != tile.location) {
-            return tile.location;
+        if (tile != null && null != tile.animation) {
+            return tile.animation;
         }
         return null;
     }
@@ -2769,10 +2769,10 @@ public class RegionRenderer {
         }
         // detachEntity runs before the slot is cleared, and it is called even when the slot holds
         // nothing.
-        detachEntity(tile.location, (byte)10);
-        if (tile.location != null) {
-            Location location = tile.location;
-            tile.location = null;
+        detachEntity(tile.animation, (byte)10);
+        if (tile.animation != null) {
+            PathingEntityBase location = tile.animation;
+            tile.animation = null;
             return location;
         }
         return null;
@@ -3270,7 +3270,7 @@ public class RegionRenderer {
 				if (null == sprites) {
 					return;
 				}
-				texture = PixelEncoder.renderContext.createSprite(sprites[0], true);
+				texture = PixelEncoder.defaultCodec.createSprite(sprites[0], true);
 				client.spriteCache.put(texture, imgId);
 			}
 			Bounds p = a.getTransform().position;
@@ -3285,7 +3285,7 @@ public class RegionRenderer {
 			if (slotActor == a) {
 				// The 18×18 highlight starts one pixel up and left, framing the 16×16 sprite with
 				// a one-pixel border.
-				PixelEncoder.renderContext.fillRect(posX - 1, posY - 1, 18, 18, -256, 1370140680);
+				PixelEncoder.defaultCodec.fillRect(posX - 1, posY - 1, 18, 18, -256, 1370140680);
 			}
 			PendingEvent c = TaggedKey.obtainPooled(-204985883);
 			c.target = slotActor;
@@ -3655,7 +3655,7 @@ public class RegionRenderer {
                 // first. The odd-index tolerance means depths one apart are not strictly ordered:
                 // with a pivot depth of 10, an entry of depth 11 moves ahead at an even index but
                 // stays behind at an odd one.
-                if (652184421 * entities[i].depth > (i & 1) + pivotDepth) {
+                if (652184421 * entities[i].screenDepth > (i & 1) + pivotDepth) {
                     Entity swap = entities[i];
                     entities[i] = entities[store];
                     entities[store++] = swap;
@@ -3719,8 +3719,8 @@ public class RegionRenderer {
                                             + activeLayers[plane].readSample(tileX + 1, tileY, (byte) -105)
                                             + activeLayers[plane].readSample(tileX, 1 + tileY, (byte) 100)
                                             + activeLayers[plane].readSample(1 + tileX, 1 + tileY, (byte) 11)) / 4;
-                                    DirectionMover primary = tile.primaryImage;
-                                    DirectionMover secondary = tile.secondaryImage;
+                                    DirectionalMover primary = tile.primaryImage;
+                                    DirectionalMover secondary = tile.secondaryImage;
                                     if (primary != null && primary.canMergeNormals((byte) -29)) {
                                         entity.mergeNormals(renderer, primary,
                                                 this.halfTileSize * -285787509 * (1 - width) + -113140331 * this.tileSize * (x - tileX),
@@ -3765,7 +3765,7 @@ public class RegionRenderer {
         }
     }
 
-    public DirectionMover getSecondaryWall(int level, int x, int y, int extra) {
+    public DirectionalMover getSecondaryWall(int level, int x, int y, int extra) {
         try {
             TileNode tile = this.tiles[level][x][y];
             if (null == tile) {
@@ -3805,7 +3805,7 @@ public class RegionRenderer {
         return null != tileExtra ? tileExtra[x][y] & 0xff : 0;
     }
 
-    public void setWalls(int level, int tile_x, int tile_y, DirectionMover primaryLoc, DirectionMover secondaryLoc, int extra) {
+    public void setWalls(int level, int tile_x, int tile_y, DirectionalMover primaryLoc, DirectionalMover secondaryLoc, int extra) {
         try {
             TileNode tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
             // If no tile comes back, nothing is stored or linked.
@@ -4041,7 +4041,7 @@ public class RegionRenderer {
         }
     }
 
-    public void putWalls(int level, int tile_x, int tile_y, DirectionMover primaryLoc, DirectionMover secondaryLoc) {
+    public void putWalls(int level, int tile_x, int tile_y, DirectionalMover primaryLoc, DirectionalMover secondaryLoc) {
         TileNode tile = getOrCreateTile(level, tile_x, tile_y, -1035365935);
         if (tile != null) {
             tile.primaryImage = primaryLoc;
@@ -4735,7 +4735,7 @@ public class RegionRenderer {
 			}
 		}
 	}
-    final SceneEntity[] sceneryBuckets;
+    final Entity[] sceneryBuckets;
     short[][] tileShades;
     byte[][] tileOpacity;
     public static boolean occlusionEnabled = true;
@@ -4743,7 +4743,7 @@ public class RegionRenderer {
 
     // Merges the entity's normals with the walls and spanning entities on the surrounding tiles
     // of its own plane and the plane above.
-    void mergeNeighbourNormals(SceneEntity entity, int level, int tileX, int tileZ, int width, int length) {
+    void mergeNeighbourNormals(Entity entity, int level, int tileX, int tileZ, int width, int length) {
         // On the entity's own plane, only the far X column, the far Z row and the row before tileZ
         // (minus column tileX) are visited. After that plane, first turns false and startX moves
         // one column left, so the plane above scans the whole widened box.
@@ -5108,7 +5108,7 @@ public class RegionRenderer {
         // Bit 0x2 of drawFlags skips block buckets and terrain; bit 0x1 skips dynamic, scenery and
         // extra entities.
         if ((drawFlags & 0x2) == 0) {
-            for (SceneEntity entity = blockBuckets[bucket]; entity != null; entity = entity.nextInBucket) {
+            for (Entity entity = blockBuckets[bucket]; entity != null; entity = entity.nextInBucket) {
                 setEntityHeight(entity, (byte) -96);
                 // Entities at level -1 are skipped, and the rest are listed only when isReachable
                 // returns false. The count is bumped first, so the new entry lands at count - 1.
@@ -5117,12 +5117,12 @@ public class RegionRenderer {
             }
         }
         if ((drawFlags & 0x1) == 0) {
-            for (SceneEntity entity = dynamicEntities[bucket]; null != entity; entity = entity.nextInBucket) {
+            for (Entity entity = dynamicEntities[bucket]; null != entity; entity = entity.nextInBucket) {
                 setEntityHeight(entity, (byte) 3);
                 if (entity.renderPlane * 652184421 != -1 && !isReachable(entity, overlay, planeMarks, topPlane, mark))
                     decorBuckets[(countB += 1114006969) * -2087186295 - 1] = entity;
             }
-            for (SceneEntity entity = sceneryBuckets[bucket]; null != entity; entity = entity.nextInBucket) {
+            for (Entity entity = sceneryBuckets[bucket]; null != entity; entity = entity.nextInBucket) {
                 setEntityHeight(entity, (byte) 102);
                 if (-1 != entity.renderPlane * 652184421 && !isReachable(entity, overlay, planeMarks, topPlane, mark)) {
                     if (entity.wasDrawn(-1451689943))
@@ -5247,7 +5247,7 @@ public class RegionRenderer {
         // After-terrain entities are ordered with quickSortEntities instead of sortByPriority
         // before drawing.
         if (countB * -2087186295 > 0) {
-            quickSortEntities(decorBuckets, 0, countB * -2087186295 - 1);
+            quickSortByKey(decorBuckets, 0, countB * -2087186295 - 1);
             for (int index = 0; index < countB * -2087186295; index++)
                 queueEntityDraw(decorBuckets[index], faceBuffer);
         }

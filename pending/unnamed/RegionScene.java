@@ -108,7 +108,7 @@ public class RegionScene {
 		// Multiplies the value by 4, e.g. 3583 becomes 14332.
 		scale = (847981193 * scale << 2) * -1548784711;
 		// Codecs with extended support get a fixed extra amount on top of the scaled value.
-		if (PixelEncoder.renderContext.supportsExtended()) scale += 1591177728;
+		if (PixelEncoder.defaultCodec.supportsExtended()) scale += 1591177728;
 	}
 
 	/**
@@ -410,7 +410,7 @@ public class RegionScene {
 			originY = -390476837 * z;
 			if (!isServer) {
 				AudioMixer.changeGameState(mode, 340466248);
-				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1993660387), true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 65);
+				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1993660387), true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 65);
 			}
 
 			if (null != position) {
@@ -519,7 +519,7 @@ public class RegionScene {
 					// Terrain is read before landscape from the same holder, so the holder
 					// position carries over between the two calls.
 					builder.loadTerrain(holder, worldX, worldZ, -597167579 * position.tileX, -375378989 * position.tileY, (byte) -3);
-					builder.readLandscape(PixelEncoder.renderContext, holder, worldX, worldZ, 1121949152);
+					builder.readLandscape(PixelEncoder.defaultCodec, holder, worldX, worldZ, 1121949152);
 				}
 			}
 
@@ -631,7 +631,7 @@ public class RegionScene {
 			}
 
 			scale = (847981193 * scale << 2) * -1548784711;
-			if (PixelEncoder.renderContext.supportsExtended()) {
+			if (PixelEncoder.defaultCodec.supportsExtended()) {
 				scale += 1591177728;
 			}
 
@@ -735,7 +735,7 @@ public class RegionScene {
 					LoadingProgress.instance.update(1774429370);
 				}
 
-				builder.placeAll(PixelEncoder.renderContext, regionData, worldX, worldZ, (byte) -2);
+				builder.placeAll(PixelEncoder.defaultCodec, regionData, worldX, worldZ, (byte) -2);
 				if (isServer) {
 					sleepMs(10, 1640715101);
 				}
@@ -771,7 +771,7 @@ public class RegionScene {
 					Util.drawLabelFrame(
 						CopySource.loadingMessage.get(client.language, 1339916315),
 						true,
-						PixelEncoder.renderContext,
+						PixelEncoder.defaultCodec,
 						EscapeUtil.dataStore,
 						StackValueAccessor.sharedHandle,
 						(byte) 78
@@ -820,9 +820,9 @@ public class RegionScene {
 			int regionZ = buffer.readUnsignedShort(1792068900);
 			int areaId = buffer.readByteAlt(-1974635918);
 			// count sizes the region arrays and must cover every region found in the window below.
-			int count = buffer.readByteNeg((byte) 0);
+			int count = buffer.readNegByte2((byte) 0);
 			// Only an exact value of 1 sets force.
-			boolean force = buffer.readByteNeg((byte) 0) == 1;
+			boolean force = buffer.readNegByte2((byte) 0) == 1;
 			int regionX = buffer.readShortLE(2062045763);
 			if (!isServer) {
 				updateStateIfChanged((byte) -62);
@@ -900,8 +900,8 @@ public class RegionScene {
 				}
 			}
 
-			for (TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -56);
-					tile != null; tile = (TileHeader) GameSession.tracker.next((byte) 91)) {
+			for (TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -56);
+					tile != null; tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 91)) {
 				// Rotation 0 to 3 in quarter turns; odd values swap which destination axis follows
 				// the source X.
 				int rotation = 199266187 * tile.flags;
@@ -971,8 +971,8 @@ public class RegionScene {
 			mapDataD = new byte[tileCount][];
 			int found = 0;
 
-			for (TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -70);
-					null != tile; tile = (TileHeader) GameSession.tracker.next((byte) 104)) {
+			for (TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -70);
+					null != tile; tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 104)) {
 				int minX = 1170725143 * tile.tileX >>> 3;
 				int minY = tile.tileY * 2086656357 >>> 3;
 				int maxX = 1174889957 * tile.sizeX + minX;
@@ -1133,7 +1133,7 @@ public class RegionScene {
 									// Offset inside the source region in tiles, e.g. source X 403
 									// gives 8 * 3 = 24.
 									overlays.placeInArea(
-										PixelEncoder.renderContext, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, -1127460851
+										PixelEncoder.defaultCodec, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, -1127460851
 									);
 									break;
 								}
@@ -1264,13 +1264,13 @@ public class RegionScene {
 		for (int i = 0; i < configs.length; ++i) {
 			ScreenConfig config = configs[i];
 			if (null != config) {
-				config.keyG -= -1352970752 * deltaX;
-				config.heightScale -= deltaZ * 1505310208;
+				config.x -= -1352970752 * deltaX;
+				config.z -= deltaZ * 1505310208;
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.first((byte) -27);
-				loc != null; loc = (LocEntity) LocEntity.sceneObjects.next((byte) 23)) {
+		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.firstNode((byte) -27);
+				loc != null; loc = (LocEntity) LocEntity.sceneObjects.takeForwardCursor((byte) 23)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= deltaZ * 772667973;
 			LocDefinition definition = terrain.getLocDefinition(1932602553 * loc.modelId, -507024719);
@@ -1294,8 +1294,8 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.first((byte) -14);
-				loc != null; loc = (LocEntity) LocEntity.temporaryObjects.next((byte) 77)) {
+		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.firstNode((byte) -14);
+				loc != null; loc = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor((byte) 77)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= 772667973 * deltaZ;
 			LocDefinition definition = terrain.getLocDefinition(1932602553 * loc.modelId, -1719546141);
@@ -1396,7 +1396,7 @@ public class RegionScene {
 			// Counted fresh on every call, so the count only drops as files arrive.
 			pendingCount = 0;
 			for (int i = 0; i < fileCount * 1402882183; i++) {
-				if (!Ident.nodeCache.isLoaded(regionCrcs[i], 705954912)) {
+				if (!Ident.nodeCache.isGroupFileReady(regionCrcs[i], 705954912)) {
 					pendingCount += 2102395481;
 				}
 			}
@@ -1510,7 +1510,7 @@ public class RegionScene {
 
 			// The "(100%)" label is skipped after resetLoadState has set fallback.
 			if (!isServer && RandomFileHolder.fallback != loadState) {
-				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 2023011991) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 125);
+				Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 2023011991) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 125);
 			}
 
 			loadState = RandomFileHolder.tertiary;
@@ -1556,7 +1556,7 @@ public class RegionScene {
 			}
 
 			int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), 1886679775).KIND_HOLLOW * -1510251720;
-			if (PixelEncoder.renderContext.supportsExtended()) {
+			if (PixelEncoder.defaultCodec.supportsExtended()) {
 				extra++;
 			}
 
@@ -1564,7 +1564,7 @@ public class RegionScene {
 			// first so its buffer and stores are reset.
 			recomputeScale(-1510620596);
 			releaseSceneE(1246241832);
-			sceneBuffer = new RegionRenderer(PixelEncoder.renderContext, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.renderContext.getWorkerCount() > 0);
+			sceneBuffer = new RegionRenderer(PixelEncoder.defaultCodec, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.defaultCodec.getWorkerCount() > 0);
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 			if (client.fogMode * -996465337 != 0) {
@@ -1624,7 +1624,7 @@ public class RegionScene {
 				// Plane 0 heights are copied from the main builder before the second builder
 				// applies its heights.
 				secondaryRenderer.copyHeights(0, renderer.heights[0], (byte) -18);
-				secondaryRenderer.applyHeights(PixelEncoder.renderContext, (int[][][]) null, 486916160);
+				secondaryRenderer.applyHeights(PixelEncoder.defaultCodec, (int[][][]) null, 486916160);
 				sceneBuffer.selectPlanes(false, (short) 4353);
 				if (isServer) {
 					sleepMs(50, 81096551);
@@ -1633,7 +1633,7 @@ public class RegionScene {
 
 			// The main builder's heights are adjusted against the second builder's heights when it
 			// exists.
-			renderer.applyHeights(PixelEncoder.renderContext, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
+			renderer.applyHeights(PixelEncoder.defaultCodec, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
 			if (!requestedState.isSticky(-1980986781)) {
 				if (!isServer) {
 					Span.pollStreams(true, -2099473065);
@@ -1657,12 +1657,12 @@ public class RegionScene {
 			}
 
 			// Main lighting takes the surface levels of plane 0 when the second builder exists.
-			renderer.buildLighting(PixelEncoder.renderContext, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1554872132);
+			renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1554872132);
 			if (isServer) {
 				sleepMs(75, 2117639160);
 			}
 
-			renderer.finishTiles(PixelEncoder.renderContext, false, -1051730497);
+			renderer.finishTiles(PixelEncoder.defaultCodec, false, -1051730497);
 			if (isServer) {
 				sleepMs(75, 695144388);
 			}
@@ -1687,8 +1687,8 @@ public class RegionScene {
 					Span.pollStreams(true, -612145096);
 				}
 
-				secondaryRenderer.buildLighting(PixelEncoder.renderContext, null, sceneBuffer.overlayLevels[0], -1807155597);
-				secondaryRenderer.finishTiles(PixelEncoder.renderContext, true, 2076839753);
+				secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], -1807155597);
+				secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, 2076839753);
 				if (!isServer) {
 					Span.pollStreams(true, -1336877096);
 				}
@@ -1710,7 +1710,7 @@ public class RegionScene {
 			if (isServer) {
 				MonotonicClock.currentTimeChecked(-270635168);
 
-				while (!PixelEncoder.renderContext.isIdle(-524448579)) {
+				while (!PixelEncoder.defaultCodec.isIdle(-524448579)) {
 					sleepMs(1, 343468321);
 				}
 			}
@@ -1770,8 +1770,8 @@ public class RegionScene {
 			NodeRegistry.processPending((byte) 1);
 			// Sent only for that view instance, with a connection and in game state 15.
 			if (ViewSize.getCacheInstance(-1351746987) == Singletons.instance && client.connection.getStream(-1301630175) != null && 15 == client.gameState * 320640379) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.outCipher, (byte) 90);
-				packet.buffer.putInt(1057001181, -333466707);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 90);
+				packet.buffer.writeInt(1057001181, -333466707);
 				client.connection.queuePacket(packet, 1741775356);
 			}
 
@@ -1787,7 +1787,7 @@ public class RegionScene {
 				for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 					for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 						if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-							Ident.nodeCache.unload(packTileKey(rx, rz, -1900540342), (byte) 70);
+							Ident.nodeCache.clearGroupCache(packTileKey(rx, rz, -1900540342), (byte) 70);
 						}
 					}
 				}
@@ -1806,7 +1806,7 @@ public class RegionScene {
 			} else {
 				AudioMixer.changeGameState(8, 340466248);
 				if (client.connection.getStream(-1608871895) != null) {
-					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.outCipher, (byte) 111);
+					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 111);
 					client.connection.queuePacket(packet, -2137006481);
 				}
 			}
@@ -1873,7 +1873,7 @@ public class RegionScene {
 					-375378989 * position.tileY,
 					(byte) -2
 				);
-				buffer.readLandscape(PixelEncoder.renderContext, holder, worldX, worldZ, -1111839191);
+				buffer.readLandscape(PixelEncoder.defaultCodec, holder, worldX, worldZ, -1111839191);
 			}
 		}
 
@@ -1918,7 +1918,7 @@ public class RegionScene {
 										// Terrain and landscape share one holder, so landscape
 										// reads continue where terrain stopped.
 										builder.loadTerrainChunk(holder, plane, x * 8, z * 8, sourcePlane, sourceX, sourceZ, rotation, -1620740493);
-										builder.readLandscapeChunk(PixelEncoder.renderContext, holder, plane, 8 * x, z * 8, sourcePlane, sourceX, sourceZ, rotation, 267357276);
+										builder.readLandscapeChunk(PixelEncoder.defaultCodec, holder, plane, 8 * x, z * 8, sourcePlane, sourceX, sourceZ, rotation, 267357276);
 										break;
 									}
 								}
@@ -1978,7 +1978,7 @@ public class RegionScene {
 
 								for (int i = 0; i < regionIds.length; ++i) {
 									if (key == regionIds[i] && data[i] != null) {
-										builder.placeInArea(PixelEncoder.renderContext, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 601174661);
+										builder.placeInArea(PixelEncoder.defaultCodec, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 601174661);
 										break;
 									}
 								}
@@ -2181,8 +2181,8 @@ public class RegionScene {
 	void readRegionBufferB(BitBuffer buffer) {
 		int regionZ = buffer.readUnsignedShort(1792068900);
 		int areaId = buffer.readByteAlt(-2048882151);
-		int count = buffer.readByteNeg((byte) 0);
-		boolean force = buffer.readByteNeg((byte) 0) == 1;
+		int count = buffer.readNegByte2((byte) 0);
+		boolean force = buffer.readNegByte2((byte) 0) == 1;
 		int regionX = buffer.readShortLE(2062045763);
 
 		if (!isServer) {
@@ -2231,7 +2231,7 @@ public class RegionScene {
 
 		pendingCount = 0;
 		for (int i = 0; i < fileCount * 1402882183; i++) {
-			if (!Ident.nodeCache.isLoaded(regionCrcs[i], 1758785957)) {
+			if (!Ident.nodeCache.isGroupFileReady(regionCrcs[i], 1758785957)) {
 				pendingCount += 2102395481;
 			}
 		}
@@ -2331,7 +2331,7 @@ public class RegionScene {
 		}
 
 		if (!isServer && RandomFileHolder.fallback != loadState) {
-			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1214850803) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 99);
+			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1214850803) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 99);
 		}
 
 		loadState = RandomFileHolder.tertiary;
@@ -2374,13 +2374,13 @@ public class RegionScene {
 		}
 
 		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), -1088357166).KIND_HOLLOW * -1510251720;
-		if (PixelEncoder.renderContext.supportsExtended()) {
+		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
 
 		recomputeScale(-1510620596);
 		releaseSceneE(1246241832);
-		sceneBuffer = new RegionRenderer(PixelEncoder.renderContext, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.renderContext.getWorkerCount() > 0);
+		sceneBuffer = new RegionRenderer(PixelEncoder.defaultCodec, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.defaultCodec.getWorkerCount() > 0);
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
@@ -2434,14 +2434,14 @@ public class RegionScene {
 			}
 
 			secondaryRenderer.copyHeights(0, renderer.heights[0], (byte) -47);
-			secondaryRenderer.applyHeights(PixelEncoder.renderContext, (int[][][]) null, 486916160);
+			secondaryRenderer.applyHeights(PixelEncoder.defaultCodec, (int[][][]) null, 486916160);
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			if (isServer) {
 				sleepMs(50, 80066634);
 			}
 		}
 
-		renderer.applyHeights(PixelEncoder.renderContext, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
+		renderer.applyHeights(PixelEncoder.defaultCodec, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
 		if (!requestedState.isSticky(-1925266296)) {
 			if (!isServer) {
 				Span.pollStreams(true, -600208153);
@@ -2463,12 +2463,12 @@ public class RegionScene {
 			Span.pollStreams(true, -1769293313);
 		}
 
-		renderer.buildLighting(PixelEncoder.renderContext, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 601239131);
+		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 601239131);
 		if (isServer) {
 			sleepMs(75, 689229370);
 		}
 
-		renderer.finishTiles(PixelEncoder.renderContext, false, -225659321);
+		renderer.finishTiles(PixelEncoder.defaultCodec, false, -225659321);
 		if (isServer) {
 			sleepMs(75, 1113053647);
 		}
@@ -2493,8 +2493,8 @@ public class RegionScene {
 				Span.pollStreams(true, 1057282553);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.renderContext, null, sceneBuffer.overlayLevels[0], 487365906);
-			secondaryRenderer.finishTiles(PixelEncoder.renderContext, true, -1843277015);
+			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], 487365906);
+			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, -1843277015);
 			if (!isServer) {
 				Span.pollStreams(true, 595011914);
 			}
@@ -2514,7 +2514,7 @@ public class RegionScene {
 		if (isServer) {
 			MonotonicClock.currentTimeChecked(-270635168);
 
-			while (!PixelEncoder.renderContext.isIdle(1516746918)) {
+			while (!PixelEncoder.defaultCodec.isIdle(1516746918)) {
 				sleepMs(1, 1479598520);
 			}
 		}
@@ -2562,8 +2562,8 @@ public class RegionScene {
 		ModelLoader3.updateUiState(-1410609724);
 		NodeRegistry.processPending((byte) 1);
 		if (ViewSize.getCacheInstance(-1177601119) == Singletons.instance && client.connection.getStream(-2034628935) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.outCipher, (byte) 52);
-			packet.buffer.putInt(1057001181, -1405732214);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 52);
+			packet.buffer.writeInt(1057001181, -1405732214);
 			client.connection.queuePacket(packet, 631649149);
 		}
 
@@ -2576,7 +2576,7 @@ public class RegionScene {
 			for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 				for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 					if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-						Ident.nodeCache.unload(packTileKey(rx, rz, -949922513), (byte) 98);
+						Ident.nodeCache.clearGroupCache(packTileKey(rx, rz, -949922513), (byte) 98);
 					}
 				}
 			}
@@ -2593,7 +2593,7 @@ public class RegionScene {
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
 			if (client.connection.getStream(-1431969142) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.outCipher, (byte) 85);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 85);
 				client.connection.queuePacket(packet, 1560994454);
 			}
 		}
@@ -2712,7 +2712,7 @@ public class RegionScene {
 					(byte) -18
 				);
 				buffer.readLandscape(
-					PixelEncoder.renderContext,
+					PixelEncoder.defaultCodec,
 					holder,
 					worldX,
 					worldZ,
@@ -2842,7 +2842,7 @@ public class RegionScene {
 
 	public void createCollisionMap(int dummy) {
 		try {
-			collisionMap = new SceneRegion(PixelEncoder.renderContext, TextureSource.instance,
+			collisionMap = new SceneRegion(PixelEncoder.defaultCodec, TextureSource.instance,
 				1162796125 * regionSizeX >> 3,
 				regionSizeZ * -380576307 >> 3
 			);
@@ -3015,8 +3015,8 @@ public class RegionScene {
 	void readRegionBufferC(BitBuffer buffer) {
 		int regionZ = buffer.readUnsignedShort(1792068900);
 		int areaId = buffer.readByteAlt(-2003605418);
-		int count = buffer.readByteNeg((byte) 0);
-		boolean force = buffer.readByteNeg((byte) 0) == 1;
+		int count = buffer.readNegByte2((byte) 0);
+		boolean force = buffer.readNegByte2((byte) 0) == 1;
 		int regionX = buffer.readShortLE(2062045763);
 
 		if (!isServer) {
@@ -3224,7 +3224,7 @@ public class RegionScene {
 			scale = (int) (34.46D * (double) (regionSizeX * 1162796125)) * -1548784711;
 		}
 		scale = (847981193 * scale << 2) * -1548784711;
-		if (PixelEncoder.renderContext.supportsExtended()) scale += 1591177728;
+		if (PixelEncoder.defaultCodec.supportsExtended()) scale += 1591177728;
 	}
 
 	/**
@@ -3242,7 +3242,7 @@ public class RegionScene {
 			}
 		}
 
-		TileHeader tile = (TileHeader) GameSession.tracker.first((byte) -20);
+		TileHeader tile = (TileHeader) GameSession.tracker.firstNode((byte) -20);
 		while (tile != null) {
 			int rotation = 199266187 * tile.flags;
 			boolean rotated = 1 == (rotation & 1);
@@ -3286,7 +3286,7 @@ public class RegionScene {
 				}
 			}
 
-			tile = (TileHeader) GameSession.tracker.next((byte) 31);
+			tile = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 31);
 		}
 
 		int tileCount = client.dynamicRegionCount * 1969586887;
@@ -3299,7 +3299,7 @@ public class RegionScene {
 		mapDataD = new byte[tileCount][];
 		int found = 0;
 
-		for (TileHeader header = (TileHeader) GameSession.tracker.first((byte) -31); null != header; header = (TileHeader) GameSession.tracker.next((byte) 98)) {
+		for (TileHeader header = (TileHeader) GameSession.tracker.firstNode((byte) -31); null != header; header = (TileHeader) GameSession.tracker.takeForwardCursor((byte) 98)) {
 			int minX = 1170725143 * header.tileX >>> 3;
 			int minY = header.tileY * 2086656357 >>> 3;
 			int maxX = minX + header.sizeX * 1174889957;
@@ -3363,7 +3363,7 @@ public class RegionScene {
 								if (regionIds[i] == key && null != data[i]) {
 									BufferHolder holder = new BufferHolder(data[i]);
 									overlays.loadTerrainChunk(holder, plane, x * 8, z * 8, sourcePlane, sourceX, sourceZ, rotation, -1852701769);
-									overlays.readLandscapeChunk(PixelEncoder.renderContext, holder, plane, 8 * x, z * 8, sourcePlane, sourceX, sourceZ, rotation, 1904635800);
+									overlays.readLandscapeChunk(PixelEncoder.defaultCodec, holder, plane, 8 * x, z * 8, sourcePlane, sourceX, sourceZ, rotation, 1904635800);
 									break;
 								}
 							}
@@ -3522,13 +3522,13 @@ public class RegionScene {
 		for (int i = 0; i < configs.length; ++i) {
 			ScreenConfig config = configs[i];
 			if (null != config) {
-				config.keyG -= -1352970752 * deltaX;
-				config.heightScale -= deltaZ * 1505310208;
+				config.x -= -1352970752 * deltaX;
+				config.z -= deltaZ * 1505310208;
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.first((byte) -121);
-				loc != null; loc = (LocEntity) LocEntity.sceneObjects.next((byte) 64)) {
+		for (LocEntity loc = (LocEntity) LocEntity.sceneObjects.firstNode((byte) -121);
+				loc != null; loc = (LocEntity) LocEntity.sceneObjects.takeForwardCursor((byte) 64)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= deltaZ * 772667973;
 			LocDefinition definition = terrain.getLocDefinition(1932602553 * loc.modelId, -19876525);
@@ -3547,7 +3547,7 @@ public class RegionScene {
 			}
 		}
 
-		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.first((byte) -3); loc != null; loc = (LocEntity) LocEntity.temporaryObjects.next((byte) 94)) {
+		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.firstNode((byte) -3); loc != null; loc = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor((byte) 94)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= 772667973 * deltaZ;
 			LocDefinition definition = terrain.getLocDefinition(1932602553 * loc.modelId, 1050151596);
@@ -3748,7 +3748,7 @@ public class RegionScene {
 					(byte) 49
 				);
 				buffer.readLandscape(
-					PixelEncoder.renderContext,
+					PixelEncoder.defaultCodec,
 					holder,
 					worldX,
 					worldZ,
@@ -3813,7 +3813,7 @@ public class RegionScene {
 					(byte) -9
 				);
 				buffer.readLandscape(
-					PixelEncoder.renderContext,
+					PixelEncoder.defaultCodec,
 					holder,
 					worldX,
 					worldZ,
@@ -3857,7 +3857,7 @@ public class RegionScene {
 
 							for (int i = 0; i < regionIds.length; ++i) {
 								if (key == regionIds[i] && data[i] != null) {
-									overlays.placeInArea(PixelEncoder.renderContext, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 567910158);
+									overlays.placeInArea(PixelEncoder.defaultCodec, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 567910158);
 									break;
 								}
 							}
@@ -3991,7 +3991,7 @@ public class RegionScene {
 										-2065340740
 									);
 									overlays.readLandscapeChunk(
-										PixelEncoder.renderContext,
+										PixelEncoder.defaultCodec,
 										holder,
 										plane,
 										8 * x,
@@ -4061,7 +4061,7 @@ public class RegionScene {
 										-1645673091
 									);
 									overlays.readLandscapeChunk(
-										PixelEncoder.renderContext,
+										PixelEncoder.defaultCodec,
 										holder,
 										plane,
 										8 * x,
@@ -4110,7 +4110,7 @@ public class RegionScene {
 						LoadingProgress.instance.update(1886554048);
 					}
 
-					builder.placeAll(PixelEncoder.renderContext, regionData, worldX, worldZ, (byte) -41);
+					builder.placeAll(PixelEncoder.defaultCodec, regionData, worldX, worldZ, (byte) -41);
 					if (isServer) {
 						sleepMs(10, 1943665624);
 					}
@@ -4132,7 +4132,7 @@ public class RegionScene {
 
 		pendingCount = 0;
 		for (int i = 0; i < fileCount * 1402882183; i++) {
-			if (!Ident.nodeCache.isLoaded(regionCrcs[i], -421605958)) {
+			if (!Ident.nodeCache.isGroupFileReady(regionCrcs[i], -421605958)) {
 				pendingCount += 2102395481;
 			}
 		}
@@ -4231,7 +4231,7 @@ public class RegionScene {
 		}
 
 		if (!isServer && RandomFileHolder.fallback != loadState) {
-			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1248906655) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 15);
+			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1248906655) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 15);
 		}
 
 		loadState = RandomFileHolder.tertiary;
@@ -4274,13 +4274,13 @@ public class RegionScene {
 		}
 
 		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), -309748237).KIND_HOLLOW * -1510251720;
-		if (PixelEncoder.renderContext.supportsExtended()) {
+		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
 
 		recomputeScale(-1510620596);
 		releaseSceneE(1246241832);
-		sceneBuffer = new RegionRenderer(PixelEncoder.renderContext, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.renderContext.getWorkerCount() > 0);
+		sceneBuffer = new RegionRenderer(PixelEncoder.defaultCodec, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.defaultCodec.getWorkerCount() > 0);
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
@@ -4334,14 +4334,14 @@ public class RegionScene {
 			}
 
 			secondaryRenderer.copyHeights(0, renderer.heights[0], (byte) -51);
-			secondaryRenderer.applyHeights(PixelEncoder.renderContext, (int[][][]) null, 486916160);
+			secondaryRenderer.applyHeights(PixelEncoder.defaultCodec, (int[][][]) null, 486916160);
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			if (isServer) {
 				sleepMs(50, 1214473424);
 			}
 		}
 
-		renderer.applyHeights(PixelEncoder.renderContext, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
+		renderer.applyHeights(PixelEncoder.defaultCodec, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
 		if (!requestedState.isSticky(-2119809356)) {
 			if (!isServer) {
 				Span.pollStreams(true, 780238116);
@@ -4363,12 +4363,12 @@ public class RegionScene {
 			Span.pollStreams(true, 1860386140);
 		}
 
-		renderer.buildLighting(PixelEncoder.renderContext, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, -1031578885);
+		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, -1031578885);
 		if (isServer) {
 			sleepMs(75, 849897759);
 		}
 
-		renderer.finishTiles(PixelEncoder.renderContext, false, 360073291);
+		renderer.finishTiles(PixelEncoder.defaultCodec, false, 360073291);
 		if (isServer) {
 			sleepMs(75, 1973542403);
 		}
@@ -4393,8 +4393,8 @@ public class RegionScene {
 				Span.pollStreams(true, -1678851467);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.renderContext, null, sceneBuffer.overlayLevels[0], 774411841);
-			secondaryRenderer.finishTiles(PixelEncoder.renderContext, true, 415322666);
+			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], 774411841);
+			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, 415322666);
 			if (!isServer) {
 				Span.pollStreams(true, 564865959);
 			}
@@ -4414,7 +4414,7 @@ public class RegionScene {
 		if (isServer) {
 			MonotonicClock.currentTimeChecked(-270635168);
 
-			while (!PixelEncoder.renderContext.isIdle(172965930)) {
+			while (!PixelEncoder.defaultCodec.isIdle(172965930)) {
 				sleepMs(1, 1222832775);
 			}
 		}
@@ -4462,8 +4462,8 @@ public class RegionScene {
 		ModelLoader3.updateUiState(537349794);
 		NodeRegistry.processPending((byte) 1);
 		if (ViewSize.getCacheInstance(-1226968618) == Singletons.instance && client.connection.getStream(-1977596890) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.outCipher, (byte) 59);
-			packet.buffer.putInt(1057001181, 942909265);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 59);
+			packet.buffer.writeInt(1057001181, 942909265);
 			client.connection.queuePacket(packet, 2002921372);
 		}
 
@@ -4476,7 +4476,7 @@ public class RegionScene {
 			for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 				for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 					if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-						Ident.nodeCache.unload(packTileKey(rx, rz, -1081327419), (byte) 41);
+						Ident.nodeCache.clearGroupCache(packTileKey(rx, rz, -1081327419), (byte) 41);
 					}
 				}
 			}
@@ -4493,7 +4493,7 @@ public class RegionScene {
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
 			if (client.connection.getStream(-1929284299) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.outCipher, (byte) 11);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 11);
 				client.connection.queuePacket(packet, 802553623);
 			}
 		}
@@ -4534,7 +4534,7 @@ public class RegionScene {
 
 							for (int i = 0; i < regionIds.length; ++i) {
 								if (key == regionIds[i] && data[i] != null) {
-									overlays.placeInArea(PixelEncoder.renderContext, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 1779425639);
+									overlays.placeInArea(PixelEncoder.defaultCodec, data[i], plane, 8 * x, 8 * z, sourcePlane, 8 * (sourceX & 7), 8 * (sourceZ & 7), rotation, 1779425639);
 									break;
 								}
 							}
@@ -4560,7 +4560,7 @@ public class RegionScene {
 
 		pendingCount = 0;
 		for (int i = 0; i < fileCount * 1402882183; i++) {
-			if (!Ident.nodeCache.isLoaded(regionCrcs[i], -1013303820)) {
+			if (!Ident.nodeCache.isGroupFileReady(regionCrcs[i], -1013303820)) {
 				pendingCount += 2102395481;
 			}
 		}
@@ -4659,7 +4659,7 @@ public class RegionScene {
 		}
 
 		if (!isServer && RandomFileHolder.fallback != loadState) {
-			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1301745179) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.renderContext, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 53);
+			Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1301745179) + Markup.lineBreakTag + "(100%)", true, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 53);
 		}
 
 		loadState = RandomFileHolder.tertiary;
@@ -4702,13 +4702,13 @@ public class RegionScene {
 		}
 
 		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), 735255948).KIND_HOLLOW * -1510251720;
-		if (PixelEncoder.renderContext.supportsExtended()) {
+		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
 
 		recomputeScale(-1510620596);
 		releaseSceneE(1246241832);
-		sceneBuffer = new RegionRenderer(PixelEncoder.renderContext, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.renderContext.getWorkerCount() > 0);
+		sceneBuffer = new RegionRenderer(PixelEncoder.defaultCodec, 9, 4, 1162796125 * regionSizeX, regionSizeZ * -380576307, extra, hasAnim, PixelEncoder.defaultCodec.getWorkerCount() > 0);
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
@@ -4762,14 +4762,14 @@ public class RegionScene {
 			}
 
 			secondaryRenderer.copyHeights(0, renderer.heights[0], (byte) -71);
-			secondaryRenderer.applyHeights(PixelEncoder.renderContext, (int[][][]) null, 486916160);
+			secondaryRenderer.applyHeights(PixelEncoder.defaultCodec, (int[][][]) null, 486916160);
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			if (isServer) {
 				sleepMs(50, 216893434);
 			}
 		}
 
-		renderer.applyHeights(PixelEncoder.renderContext, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
+		renderer.applyHeights(PixelEncoder.defaultCodec, hasAnim ? secondaryRenderer.heights : (int[][][]) null, 486916160);
 		if (!requestedState.isSticky(-1972431252)) {
 			if (!isServer) {
 				Span.pollStreams(true, 124295828);
@@ -4791,12 +4791,12 @@ public class RegionScene {
 			Span.pollStreams(true, 924222185);
 		}
 
-		renderer.buildLighting(PixelEncoder.renderContext, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1234536845);
+		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1234536845);
 		if (isServer) {
 			sleepMs(75, 2019866844);
 		}
 
-		renderer.finishTiles(PixelEncoder.renderContext, false, 791141537);
+		renderer.finishTiles(PixelEncoder.defaultCodec, false, 791141537);
 		if (isServer) {
 			sleepMs(75, 42969718);
 		}
@@ -4821,8 +4821,8 @@ public class RegionScene {
 				Span.pollStreams(true, 1171863029);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.renderContext, null, sceneBuffer.overlayLevels[0], -1355349193);
-			secondaryRenderer.finishTiles(PixelEncoder.renderContext, true, -123333067);
+			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], -1355349193);
+			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, -123333067);
 			if (!isServer) {
 				Span.pollStreams(true, 1019918839);
 			}
@@ -4842,7 +4842,7 @@ public class RegionScene {
 		if (isServer) {
 			MonotonicClock.currentTimeChecked(-270635168);
 
-			while (!PixelEncoder.renderContext.isIdle(698949069)) {
+			while (!PixelEncoder.defaultCodec.isIdle(698949069)) {
 				sleepMs(1, 913490689);
 			}
 		}
@@ -4890,8 +4890,8 @@ public class RegionScene {
 		ModelLoader3.updateUiState(-1169741341);
 		NodeRegistry.processPending((byte) 1);
 		if (ViewSize.getCacheInstance(-1084830074) == Singletons.instance && client.connection.getStream(-2037782210) != null && 15 == client.gameState * 320640379) {
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.outCipher, (byte) 74);
-			packet.buffer.putInt(1057001181, -625199242);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 74);
+			packet.buffer.writeInt(1057001181, -625199242);
 			client.connection.queuePacket(packet, -1702350908);
 		}
 
@@ -4904,7 +4904,7 @@ public class RegionScene {
 			for (int rx = minX - 1; rx <= maxX + 1; rx++) {
 				for (int rz = minZ - 1; rz <= maxZ + 1; rz++) {
 					if (rx < minX || rx > maxX || rz < minZ || rz > maxZ) {
-						Ident.nodeCache.unload(packTileKey(rx, rz, -2096894637), (byte) 76);
+						Ident.nodeCache.clearGroupCache(packTileKey(rx, rz, -2096894637), (byte) 76);
 					}
 				}
 			}
@@ -4921,7 +4921,7 @@ public class RegionScene {
 		} else {
 			AudioMixer.changeGameState(8, 340466248);
 			if (client.connection.getStream(-1746003913) != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.outCipher, (byte) 52);
+				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 52);
 				client.connection.queuePacket(packet, 198906633);
 			}
 		}
@@ -5014,7 +5014,7 @@ public class RegionScene {
 	static final void sendCategoryPacket(ScriptFrame frame, byte dummy) {
 		try {
 			int category = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.connection.outCipher, (byte) 4);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.connection.cipher, (byte) 4);
 			packet.buffer.putShort(category, -686971470);
 			client.connection.queuePacket(packet, -1703234822);
 		} catch (RuntimeException ex) {

@@ -115,9 +115,9 @@ public class Registries {
     void readField(BufferHolder buf, int opcode, int extra) {
         try {
             if (1 == opcode) {
-                this.nameChar = CharCodec.decodeCp1252Char(buf.readSignedByte(1682847036), -1154787032);
+                this.nameChar = ScriptOps9.decodeCp1252Char(buf.readSignedByte(1682847036), -1154787032);
             } else if (opcode == 2) {
-                this.typeChar = CharCodec.decodeCp1252Char(buf.readSignedByte(1477542332), -1453923418);
+                this.typeChar = ScriptOps9.decodeCp1252Char(buf.readSignedByte(1477542332), -1453923418);
             } else if (3 == opcode) {
                 this.defaultString = buf.readString(-405706517);
             } else if (4 == opcode) {
@@ -287,9 +287,9 @@ public class Registries {
      */
     void readFieldLegacy(BufferHolder buf, int opcode) {
         if (1 == opcode) {
-            this.nameChar = CharCodec.decodeCp1252Char(buf.readSignedByte(1538077182), -1596543915);
+            this.nameChar = ScriptOps9.decodeCp1252Char(buf.readSignedByte(1538077182), -1596543915);
         } else if (opcode == 2) {
-            this.typeChar = CharCodec.decodeCp1252Char(buf.readSignedByte(739819579), -798035178);
+            this.typeChar = ScriptOps9.decodeCp1252Char(buf.readSignedByte(739819579), -798035178);
         } else if (3 == opcode) {
             this.defaultString = buf.readString(-1859176221);
         } else if (4 == opcode) {
@@ -329,9 +329,9 @@ public class Registries {
 
     void readFieldV2(BufferHolder buf, int opcode) {
         if (1 == opcode) {
-            this.nameChar = CharCodec.decodeCp1252Char(buf.readSignedByte(-875085048), -1929037962);
+            this.nameChar = ScriptOps9.decodeCp1252Char(buf.readSignedByte(-875085048), -1929037962);
         } else if (opcode == 2) {
-            this.typeChar = CharCodec.decodeCp1252Char(buf.readSignedByte(-1785689252), -1545270277);
+            this.typeChar = ScriptOps9.decodeCp1252Char(buf.readSignedByte(-1785689252), -1545270277);
         } else if (3 == opcode) {
             this.defaultString = buf.readString(-1121367834);
         } else if (4 == opcode) {

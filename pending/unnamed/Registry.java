@@ -133,7 +133,7 @@ public class Registry implements Switchable {
 
             OptionFlag.resetState(-2122718497);
 
-            final OutgoingPacket packet = Category.createBuffer(RequestType.kind92, client.connection.outCipher, (byte) 104);
+            final OutgoingPacket packet = Category.createBuffer(RequestType.kind92, client.connection.cipher, (byte) 104);
             packet.buffer.writeByte(keepTasks ? 1 : 0, 1701999637);
             client.connection.queuePacket(packet, -1143715190);
         } catch (RuntimeException ex) {

@@ -9,7 +9,7 @@ import jaggl.OpenGL;
 public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 
 	final int width;
-	final GlContext context;
+	final RenderContext context;
 	final int height;
 	final PixelFormat target;
 	final Tables format;
@@ -20,7 +20,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		return height;
 	}
 
-	RenderBuffer2(GlContext context, PixelFormat target, Tables format, int width, int height, int samples) {
+	RenderBuffer2(RenderContext context, PixelFormat target, Tables format, int width, int height, int samples) {
 		this.target = target;
 		this.format = format;
 		this.width = width;
@@ -34,7 +34,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		OpenGL.glBindRenderbufferEXT(36161, this.handle);
 		// Multisampled storage, used only by this constructor; the other constructor allocates
 		// single-sample storage.
-		OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, GlContext.toGlFormat(this.target, this.format), width, height);
+		OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, RenderContext.toGlFormat(this.target, this.format), width, height);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		}
 	}
 
-	RenderBuffer2(GlContext context, PixelFormat target, Tables format, int width, int height) {
+	RenderBuffer2(RenderContext context, PixelFormat target, Tables format, int width, int height) {
 		this.target = target;
 		this.format = format;
 		this.width = width;
@@ -152,7 +152,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		OpenGL.glGenRenderbuffersEXT(1, ids, 0);
 		this.handle = ids[0];
 		OpenGL.glBindRenderbufferEXT(36161, this.handle);
-		OpenGL.glRenderbufferStorageEXT(36161, GlContext.toGlFormat(this.target, this.format), width, height);
+		OpenGL.glRenderbufferStorageEXT(36161, RenderContext.toGlFormat(this.target, this.format), width, height);
 	}
 
 	@Override

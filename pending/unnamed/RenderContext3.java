@@ -1988,14 +1988,14 @@ public abstract class RenderContext3 {
 				// Matched with equals, not equalsIgnoreCase, so only lower case works. heap and
 				// closeoutput follow the same rule.
 				if (command.equals("renderer")) {
-					CurrentState state = PixelEncoder.renderContext.getStateSnapshot();
+					CurrentState state = PixelEncoder.defaultCodec.getStateSnapshot();
 					Archive.logMessage("Toolkit ID: " + ClientVarSource.preferences.flagsCopy.getValue((short)227), 1508550341);
 					Archive.logMessage("Vendor: " + -562402297 * state.sourceId, 791861265);
 					Archive.logMessage("Name: " + state.label, 592692742);
 					Archive.logMessage("Version: " + 119242439 * state.slot, -475449409);
 					Archive.logMessage("Device: " + state.text, 1236334451);
 					Archive.logMessage("Driver Version: " + -5724017208592998783L * state.timestamp, -1102108636);
-					String deviceInfo = PixelEncoder.renderContext.getDeviceName();
+					String deviceInfo = PixelEncoder.defaultCodec.getDeviceName();
 					// The device line is printed only when the renderer reports a non-empty name.
 					if (deviceInfo.length() > 0) {
 						Archive.logMessage(deviceInfo, 959744236);
@@ -2031,7 +2031,7 @@ public abstract class RenderContext3 {
 			} catch (Exception e) {
 				// A failure in any of the commands above prints the localized error text instead
 				// of propagating.
-				Archive.logMessage(CopySource.errorText.forLanguage(client.language, 1807206466), 1057527724);
+				Archive.logMessage(CopySource.errorText.get(client.language, 1807206466), 1057527724);
 				return;
 			}
 
@@ -2329,7 +2329,7 @@ public abstract class RenderContext3 {
 					// forward the command to the server while in game
 					if (320640379 * client.gameState == 8 || 10 == client.gameState * 320640379) {
 						OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-865305574);
-						OutgoingPacket packet = Category.createBuffer(RequestType.kind20, connection.outCipher, (byte)119);
+						OutgoingPacket packet = Category.createBuffer(RequestType.kind20, connection.cipher, (byte)119);
 						// The size byte comes first: command length plus 3. It must change
 						// whenever the fields written after it change.
 						packet.buffer.writeByte(command.length() + 3, 1511994617);
@@ -2339,7 +2339,7 @@ public abstract class RenderContext3 {
 						connection.queuePacket(packet, -1671233020);
 					}
 				} catch (Exception e) {
-					Archive.logMessage(CopySource.errorText.forLanguage(client.language, 1162558380), 1987379847);
+					Archive.logMessage(CopySource.errorText.get(client.language, 1162558380), 1987379847);
 					return;
 				}
 			}
@@ -2347,7 +2347,7 @@ public abstract class RenderContext3 {
 			// In states 8 and 10 nothing is printed here, whether or not the command was forwarded
 			// above.
 			if (320640379 * client.gameState != 8 && 320640379 * client.gameState != 10) {
-				Archive.logMessage(CopySource.unknownCommandText.forLanguage(client.language, 1878390091) + command, 1161856253);
+				Archive.logMessage(CopySource.unknownCommandText.get(client.language, 1878390091) + command, 1161856253);
 			}
 
 		} catch (RuntimeException e) {

@@ -16,7 +16,7 @@ public class RenderOptions {
 	public static void createRegionGrid() {
 		// Both sizes come from the current scene, so the grid must be rebuilt whenever the scene
 		// size changes, or stale bounds will be used.
-		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 91)) >> 3][(client.scene.getSizeY(2004981507)) >> 3];
+		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 91)) >> 3][(client.scene.getSizeZ(2004981507)) >> 3];
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class RenderOptions {
 		ctx.setClip(x, y, def.offsetX * -128705519 + x, y + 1181036595 * def.offsetY);
 		// Phases 2 and 5, or no cached image yet, fall through to the plain black fill at the end.
 		if (2 != 842617111 * renderPhase && 842617111 * renderPhase != 5 && RenderTarget2.defaultCache != null) {
-			PlayerPosition base = client.scene.getBase((byte) 10);
+			PlayerPosition base = client.scene.getPosition((byte) 10);
 			int camX, camY, angle, zoom;
 			// Mode 4 centres on the free-camera position with zoom fixed at 4096. The angle uses
 			// minimapAngle alone, and the self dot and flag are not drawn later in this mode.
@@ -138,7 +138,7 @@ public class RenderOptions {
 			int mapX = (borderSize + (camX / 128));
 			// The image's row 0 is the far Y edge, so Y is flipped. With sizeY 104 and camY / 128
 			// = 200, mapY = 48 + 416 − 200 = 264.
-			int mapY = (borderSize + 4 * (client.scene.getSizeY(2098346270)) - (camY / 128));
+			int mapY = (borderSize + 4 * (client.scene.getSizeZ(2098346270)) - (camY / 128));
 			if (null == mask) {
 				// Anchored at the widget centre. angle << 2 widens 0..16383 to 0..65532 for the
 				// rotated draw, so 4096 becomes 16384.
@@ -148,10 +148,10 @@ public class RenderOptions {
 				RenderTarget2.defaultCache.drawRotatedMasked(-128705519 * def.offsetX / 2.0F + x,
 						1181036595 * def.offsetY / 2.0F + y, mapX, mapY, zoom, angle << 2, mask, x, y);
 			}
-			SceneObjects sceneObjs = client.scene.getSceneObjects((byte) 69);
+			SceneObjects sceneObjs = client.scene.getStaticElements((byte) 69);
 			// markerList holds indexes into the scene objects. buildMinimap fills it with only the
 			// entries on the player's plane that touch the region.
-			SlotHolder slot = (SlotHolder) RenderOptions.markerList.first((byte) -115);
+			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -115);
 			while (slot != null) {
 				int index = slot.index * -1347074819;
 				// coords packs x in bits 14–27 and y in bits 0–13. Subtracting the base turns
@@ -162,14 +162,14 @@ public class RenderOptions {
 				// minimap pixels.
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
 						sceneObjs.functionIds[index], 410193816);
-				slot = (SlotHolder) RenderOptions.markerList.next((byte) 103);
+				slot = (SlotHolder) RenderOptions.markerList.takeForwardCursor((byte) 103);
 			}
 			// The queue comes from scanVisibleTiles through enqueueObject. Its loc ids are
 			// re-resolved here, so variable-driven transforms use the current variables.
 			for (int index = 0; index < RenderOptions.pendingCount * -509560021; index++) {
 				int dx = 2 + pendingX[index] * 4 - (camX / 128);
 				int dy = 2 + pendingY[index] * 4 - (camY / 128);
-				LocDefinition loc = client.scene.getLocDefinitions((byte) -10).get(RenderOptions.pendingType[index],
+				LocDefinition loc = client.scene.getTerrain((byte) -10).get(RenderOptions.pendingType[index],
 						-1824142078);
 				// A loc with transforms is drawn as its current transform. It is skipped if that
 				// resolves to nothing or to a transform without a map function.
@@ -331,7 +331,7 @@ public class RenderOptions {
 	 * Same as createRegionGrid.
 	 */
 	public static void createRegionGridB() {
-		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 112)) >> 3][(client.scene.getSizeY(1268984195)) >> 3];
+		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 112)) >> 3][(client.scene.getSizeZ(1268984195)) >> 3];
 	}
 
 	/**
@@ -340,10 +340,10 @@ public class RenderOptions {
 	 */
 	static void drawWallDecor(RenderContext3 ctx, int plane, int x, int y, int drawX, int drawY, int color,
 			int interactiveColor) {
-		RegionRenderer renderer = client.scene.getRegionRenderer(1275567068);
+		RegionRenderer renderer = client.scene.getSceneBuffer(1275567068);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 1244216342);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) -84).get(tileObject.getId(-829823920), 909698046);
+			LocDefinition loc = client.scene.getTerrain((byte) -84).get(tileObject.getId(-829823920), 909698046);
 			// The low two bits of the flags give the facing, 0..3.
 			int orient = tileObject.getRotation(-1704938317) & 3;
 			int shape = tileObject.getShape((byte) 106);
@@ -398,7 +398,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1799018428);
 		if (tileObject != null) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) 26).get(tileObject.getId(1736703908), -334038154);
+			LocDefinition loc = client.scene.getTerrain((byte) 26).get(tileObject.getId(1736703908), -334038154);
 			int orient = tileObject.getRotation(-611810648) & 3;
 			int shape = tileObject.getShape((byte) 64);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -419,9 +419,9 @@ public class RenderOptions {
 			}
 		}
 		// Ground decorations appear only through a map scene. They have no line form.
-		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) -55).get(tileObject.getId(1232782703), 1652747183);
+			LocDefinition loc = client.scene.getTerrain((byte) -55).get(tileObject.getId(1232782703), 1652747183);
 			int orient = tileObject.getRotation(-461901227) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, 1172470827);
@@ -440,7 +440,7 @@ public class RenderOptions {
 		}
 		// Without a region renderer there is nothing to draw, and cachedPlane stays stale so a
 		// later call will build.
-		if (client.scene.getRegionRenderer(-805266971) == null) {
+		if (client.scene.getSceneBuffer(-805266971) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
@@ -455,7 +455,7 @@ public class RenderOptions {
 	 * Same as createRegionGrid.
 	 */
 	public static void createRegionGridC() {
-		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 34)) >> 3][(client.scene.getSizeY(1098030346)) >> 3];
+		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 34)) >> 3][(client.scene.getSizeZ(1098030346)) >> 3];
 	}
 
 	/**
@@ -573,9 +573,9 @@ public class RenderOptions {
 			return false;
 		}
 		int sizeX = client.scene.getSizeX((byte) 10);
-		int sizeY = client.scene.getSizeY(638558167);
+		int sizeY = client.scene.getSizeZ(638558167);
 		CollisionMap collision = client.scene.getCollisionMap((byte) 43);
-		RegionRenderer renderer = client.scene.getRegionRenderer(-2012293044);
+		RegionRenderer renderer = client.scene.getSceneBuffer(-2012293044);
 		int startPlane = plane;
 		// If the player stands in a chunk flagged in RegionGrid, all lower planes from 0 upward
 		// are drawn as well. Otherwise drawing starts at the requested plane.
@@ -739,7 +739,7 @@ public class RenderOptions {
 						RenderTarget2.defaultCache.draw(256, 0);
 						try {
 							ctx.present((byte) 20);
-							FallbackPlatform.sleepFor(2000L);
+							FallbackClock.sleepFor(2000L);
 						} catch (Exception ignored) {
 						}
 					}
@@ -753,7 +753,7 @@ public class RenderOptions {
 				RenderTarget2.defaultCache.draw(256, 0);
 				try {
 					ctx.present((byte) 32);
-					FallbackPlatform.sleepFor(2000L);
+					FallbackClock.sleepFor(2000L);
 				} catch (Exception ignored) {
 				}
 			}
@@ -768,12 +768,12 @@ public class RenderOptions {
 		// hideOverlays leaves markerList empty, so drawLocTile draws no map functions from it.
 		if (!RenderOptions.hideOverlays) {
 			Hud.checkTileVisibility(plane, 485106195);
-			SceneObjects objects = client.scene.getSceneObjects((byte) 8);
+			SceneObjects objects = client.scene.getStaticElements((byte) 8);
 			if (objects != null) {
 				// The scene-state cache is enlarged to 1024 for this lookup loop and set back to
 				// 128 afterwards.
 				UiManager.sceneState.setCacheSize(1024, 64, -1346681399);
-				PlayerPosition base = client.scene.getBase((byte) 101);
+				PlayerPosition base = client.scene.getPosition((byte) 101);
 				for (int index = 0; index < (-2059317269 * objects.count); index++) {
 					int packed = objects.coords[index];
 					// The plane is read from bits 28 and up with no mask, so the packed value must
@@ -813,9 +813,9 @@ public class RenderOptions {
 			return false;
 		}
 		int sizeX = client.scene.getSizeX((byte) 43);
-		int sizeY = client.scene.getSizeY(988840767);
+		int sizeY = client.scene.getSizeZ(988840767);
 		CollisionMap collision = client.scene.getCollisionMap((byte) 30);
-		RegionRenderer renderer = client.scene.getRegionRenderer(537892020);
+		RegionRenderer renderer = client.scene.getSceneBuffer(537892020);
 		int startPlane = plane;
 		if (client.localPlayer != null) {
 			int chunkX = client.localPlayer.pathX[0] >> 3;
@@ -941,7 +941,7 @@ public class RenderOptions {
 						RenderTarget2.defaultCache.draw(256, 0);
 						try {
 							ctx.present((byte) 63);
-							FallbackPlatform.sleepFor(2000L);
+							FallbackClock.sleepFor(2000L);
 						} catch (Exception ignored) {
 						}
 					}
@@ -954,7 +954,7 @@ public class RenderOptions {
 				RenderTarget2.defaultCache.draw(256, 0);
 				try {
 					ctx.present((byte) 54);
-					FallbackPlatform.sleepFor(2000L);
+					FallbackClock.sleepFor(2000L);
 				} catch (Exception ignored) {
 				}
 			}
@@ -966,10 +966,10 @@ public class RenderOptions {
 		RenderOptions.markerList.clear((short) 10618);
 		if (!RenderOptions.hideOverlays) {
 			Hud.checkTileVisibility(plane, 485106195);
-			SceneObjects objects = client.scene.getSceneObjects((byte) -104);
+			SceneObjects objects = client.scene.getStaticElements((byte) -104);
 			if (objects != null) {
 				UiManager.sceneState.setCacheSize(1024, 64, 26868864);
-				PlayerPosition base = client.scene.getBase((byte) 62);
+				PlayerPosition base = client.scene.getPosition((byte) 62);
 				for (int index = 0; index < (-2059317269 * objects.count); index++) {
 					int packed = objects.coords[index];
 					if (packed >> 28 == client.localPlayer.plane) {
@@ -1043,10 +1043,10 @@ public class RenderOptions {
 		// Resets the queue before refilling, so repeated scans do not accumulate entries.
 		RenderOptions.pendingCount = 0;
 		int sizeX = client.scene.getSizeX((byte) 44);
-		int sizeY = client.scene.getSizeY(-6575535);
+		int sizeY = client.scene.getSizeZ(-6575535);
 		CollisionMap collision = client.scene.getCollisionMap((byte) 6);
-		RegionRenderer renderer = client.scene.getRegionRenderer(-1397685791);
-		DefinitionLoader defs = client.scene.getLocDefinitions((byte) 44);
+		RegionRenderer renderer = client.scene.getSceneBuffer(-1397685791);
+		DefinitionLoader defs = client.scene.getTerrain((byte) 44);
 		int startPlane = plane;
 		if (null != client.localPlayer) {
 			int chunkX = client.localPlayer.pathX[0] >> 3;
@@ -1064,7 +1064,7 @@ public class RenderOptions {
 					// Stops at the first object on the tile that was queued
 					if (level >= plane && !collision.shouldDraw(plane, level, tileX, tileY, 845506822)) {
 					} else if (RenderOptions_Queue.enqueue(
-							(Renderable) renderer.getGroundDecoration(level, tileX, tileY, (byte) 1), defs, tileX,
+							(Renderable) renderer.getDecoration(level, tileX, tileY, (byte) 1), defs, tileX,
 							tileY, 353533489)) {
 					} else if (RenderOptions_Queue.enqueue((Renderable) renderer.getWallDecoration(level, tileX, tileY,
 							client.decorationFilter, -2028200858), defs, tileX, tileY, -2041535634)) {
@@ -1120,7 +1120,7 @@ public class RenderOptions {
 	 * passes isHiddenFromPlayer. An empty tile returns true. Game objects are not checked.
 	 */
 	static boolean isTileFree(int plane, int x, int y) {
-		RegionRenderer renderer = client.scene.getRegionRenderer(-341289909);
+		RegionRenderer renderer = client.scene.getSceneBuffer(-341289909);
 		boolean res = true;
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 763915899);
 		if (null != tileObject) {
@@ -1130,7 +1130,7 @@ public class RenderOptions {
 		if (null != tileObject) {
 			res &= Applet2.isHiddenFromPlayer(tileObject, (byte) 7);
 		}
-		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			res &= Applet2.isHiddenFromPlayer(tileObject, (byte) 62);
 		}
@@ -1141,7 +1141,7 @@ public class RenderOptions {
 	 * Same as isTileFree.
 	 */
 	static boolean isTileFreeB(int plane, int x, int y) {
-		RegionRenderer renderer = client.scene.getRegionRenderer(-1210610942);
+		RegionRenderer renderer = client.scene.getSceneBuffer(-1210610942);
 		boolean res = true;
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -35832044);
 		if (null != tileObject) {
@@ -1151,7 +1151,7 @@ public class RenderOptions {
 		if (null != tileObject) {
 			res &= Applet2.isHiddenFromPlayer(tileObject, (byte) 79);
 		}
-		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
 			res &= Applet2.isHiddenFromPlayer(tileObject, (byte) 104);
 		}
@@ -1164,7 +1164,7 @@ public class RenderOptions {
 	 * this kind of answer.
 	 */
 	static boolean isWalkable(Renderable object) {
-		LocDefinition loc = client.scene.getLocDefinitions((byte) -26).get(object.getId(650928439), -500017239);
+		LocDefinition loc = client.scene.getTerrain((byte) -26).get(object.getId(650928439), -500017239);
 		if (-1330682029 * loc.mapSceneId == -1) {
 			return true;
 		}
@@ -1375,10 +1375,10 @@ public class RenderOptions {
 	 */
 	static void drawWallDecorC(RenderContext3 ctx, int plane, int x, int y, int drawX, int drawY, int color,
 			int interactiveColor) {
-		RegionRenderer renderer = client.scene.getRegionRenderer(1359477856);
+		RegionRenderer renderer = client.scene.getSceneBuffer(1359477856);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -1480163640);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) 25).get(tileObject.getId(-930182546), -107290581);
+			LocDefinition loc = client.scene.getTerrain((byte) 25).get(tileObject.getId(-930182546), -107290581);
 			int orient = tileObject.getRotation(-1707802873) & 3;
 			int shape = tileObject.getShape((byte) 72);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -1425,7 +1425,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1528836278);
 		if (tileObject != null) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) 38).get(tileObject.getId(768720135), -676198562);
+			LocDefinition loc = client.scene.getTerrain((byte) 38).get(tileObject.getId(768720135), -676198562);
 			int orient = tileObject.getRotation(-1111475335) & 3;
 			int shape = tileObject.getShape((byte) 89);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -1442,9 +1442,9 @@ public class RenderOptions {
 				}
 			}
 		}
-		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) 43).get(tileObject.getId(1592230179), -175675142);
+			LocDefinition loc = client.scene.getTerrain((byte) 43).get(tileObject.getId(1592230179), -175675142);
 			int orient = tileObject.getRotation(1896726436) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -2108547909);
@@ -1457,10 +1457,10 @@ public class RenderOptions {
 	 */
 	static void drawWallDecorD(RenderContext3 ctx, int plane, int x, int y, int drawX, int drawY, int color,
 			int interactiveColor) {
-		RegionRenderer renderer = client.scene.getRegionRenderer(22220006);
+		RegionRenderer renderer = client.scene.getSceneBuffer(22220006);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 1620641341);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) 54).get(tileObject.getId(-192533604), -288184372);
+			LocDefinition loc = client.scene.getTerrain((byte) 54).get(tileObject.getId(-192533604), -288184372);
 			int orient = tileObject.getRotation(-1393591134) & 3;
 			int shape = tileObject.getShape((byte) 11);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -1507,7 +1507,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -2145567000);
 		if (tileObject != null) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) 24).get(tileObject.getId(-1541351749), -391735762);
+			LocDefinition loc = client.scene.getTerrain((byte) 24).get(tileObject.getId(-1541351749), -391735762);
 			int orient = tileObject.getRotation(-1603135010) & 3;
 			int shape = tileObject.getShape((byte) 29);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -1524,9 +1524,9 @@ public class RenderOptions {
 				}
 			}
 		}
-		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) 47).get(tileObject.getId(-1438395409), -498577769);
+			LocDefinition loc = client.scene.getTerrain((byte) 47).get(tileObject.getId(-1438395409), -498577769);
 			int orient = tileObject.getRotation(-1146341928) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -1080434200);
@@ -1612,7 +1612,7 @@ public class RenderOptions {
 		if (client.localPlayer.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
-		if (client.scene.getRegionRenderer(738257704) == null) {
+		if (client.scene.getSceneBuffer(738257704) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
@@ -1679,7 +1679,7 @@ public class RenderOptions {
 		}
 		ctx.setClip(x, y, def.offsetX * -128705519 + x, y + 1181036595 * def.offsetY);
 		if (2 != 842617111 * renderPhase && 842617111 * renderPhase != 5 && RenderTarget2.defaultCache != null) {
-			PlayerPosition base = client.scene.getBase((byte) 93);
+			PlayerPosition base = client.scene.getPosition((byte) 93);
 			int camX, camY, angle, zoom;
 			if (4 == CameraState.mode * -1139653051) {
 				camX = client.cameraX * 205454113;
@@ -1699,7 +1699,7 @@ public class RenderOptions {
 				zoom = 4096 - -1577050128 * client.minimapZoom;
 			}
 			int mapX = (borderSize + (camX / 128));
-			int mapY = (borderSize + 4 * (client.scene.getSizeY(308942543)) - (camY / 128));
+			int mapY = (borderSize + 4 * (client.scene.getSizeZ(308942543)) - (camY / 128));
 			if (null == mask) {
 				RenderTarget2.defaultCache.drawRotated(x + -128705519 * def.offsetX / 2.0F,
 						y + def.offsetY * 1181036595 / 2.0F, mapX, mapY, zoom, angle << 2, 1, -1, 1);
@@ -1707,20 +1707,20 @@ public class RenderOptions {
 				RenderTarget2.defaultCache.drawRotatedMasked(-128705519 * def.offsetX / 2.0F + x,
 						1181036595 * def.offsetY / 2.0F + y, mapX, mapY, zoom, angle << 2, mask, x, y);
 			}
-			SceneObjects sceneObjs = client.scene.getSceneObjects((byte) 21);
-			SlotHolder slot = (SlotHolder) RenderOptions.markerList.first((byte) -68);
+			SceneObjects sceneObjs = client.scene.getStaticElements((byte) 21);
+			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -68);
 			while (slot != null) {
 				int index = slot.index * -1347074819;
 				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.baseX;
 				int tileY = (sceneObjs.coords[index] & 16383) - -375378989 * base.baseY;
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
 						sceneObjs.functionIds[index], 356063675);
-				slot = (SlotHolder) RenderOptions.markerList.next((byte) 35);
+				slot = (SlotHolder) RenderOptions.markerList.takeForwardCursor((byte) 35);
 			}
 			for (int index = 0; index < RenderOptions.pendingCount * -509560021; index++) {
 				int dx = 2 + pendingX[index] * 4 - (camX / 128);
 				int dy = 2 + pendingY[index] * 4 - (camY / 128);
-				LocDefinition loc = client.scene.getLocDefinitions((byte) -89).get(RenderOptions.pendingType[index],
+				LocDefinition loc = client.scene.getTerrain((byte) -89).get(RenderOptions.pendingType[index],
 						-1622073533);
 				if (loc.transforms != null) {
 					loc = loc.resolveTransform(Defaults.variables, Defaults.variables, -2053899860);
@@ -1772,7 +1772,7 @@ public class RenderOptions {
 		if (client.localPlayer.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
-		if (client.scene.getRegionRenderer(1778638329) == null) {
+		if (client.scene.getSceneBuffer(1778638329) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
@@ -2014,12 +2014,12 @@ public class RenderOptions {
 	 * player. Type 0 slots are unused.
 	 */
 	static void drawHintArrows(int camX, int camY, ObjectDefinition def, FrameOps frame, int x, int y) {
-		HintArrow[] arrows = client.hintArrows;
+		ScreenConfig[] arrows = client.hintArrows;
 		for (int i = 0; i < arrows.length; i++) {
-			HintArrow arrow = arrows[i];
+			ScreenConfig arrow = arrows[i];
 			// Arrows blink: drawn for 10 of every 20 cycles
-			if (null != arrow && 1651676061 * arrow.type != 0 && client.cycle % 20 < 10) {
-				if (1651676061 * arrow.type == 1) {
+			if (null != arrow && 1651676061 * arrow.targetType != 0 && client.cycle % 20 < 10) {
+				if (1651676061 * arrow.targetType == 1) {
 					NpcNode node = (NpcNode) client.npcs.get(arrow.targetIndex * -1351729767);
 					if (null != node) {
 						Bounds center = ((Npc) node.value).getTransform().position;
@@ -2029,17 +2029,17 @@ public class RenderOptions {
 								(int) center.y / 128 - camY / 128, arrow.spriteIndex * 808246449, 360000L);
 					}
 				}
-				if (arrow.type * 1651676061 == 2) {
+				if (arrow.targetType * 1651676061 == 2) {
 					int dx = -1165088233 * arrow.x / 128 - camX / 128;
-					int dy = arrow.y * -142497389 / 128 - camY / 128;
+					int dy = arrow.z * -142497389 / 128 - camY / 128;
 					// The radius is scaled by 128 and squared for the range check: radius 5 gives
 					// 640, so 409600.
-					long range = arrow.radius * 1922511325 << 7;
+					long range = arrow.range * 1922511325 << 7;
 					ArrowRenderer.drawArrow(def, frame, x, y, dx, dy, arrow.spriteIndex * 808246449, range * range);
 				}
 				// The player index is range-checked before the array access. The NPC lookup above
 				// needs no check because it goes through a keyed table.
-				if (10 == arrow.type * 1651676061 && arrow.targetIndex * -1351729767 >= 0
+				if (10 == arrow.targetType * 1651676061 && arrow.targetIndex * -1351729767 >= 0
 						&& -1351729767 * arrow.targetIndex < client.players.length) {
 					Player player = client.players[-1351729767 * arrow.targetIndex];
 					if (player != null) {
@@ -2198,7 +2198,7 @@ public class RenderOptions {
 		if (client.localPlayer.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
-		if (client.scene.getRegionRenderer(-1036501858) == null) {
+		if (client.scene.getSceneBuffer(-1036501858) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
@@ -2224,10 +2224,10 @@ public class RenderOptions {
 	 */
 	static void drawWallDecorE(RenderContext3 ctx, int plane, int x, int y, int drawX, int drawY, int color,
 			int interactiveColor) {
-		RegionRenderer renderer = client.scene.getRegionRenderer(-1825671078);
+		RegionRenderer renderer = client.scene.getSceneBuffer(-1825671078);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -1173737261);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) 9).get(tileObject.getId(214673452), 1573715789);
+			LocDefinition loc = client.scene.getTerrain((byte) 9).get(tileObject.getId(214673452), 1573715789);
 			int orient = tileObject.getRotation(-1851978047) & 3;
 			int shape = tileObject.getShape((byte) 73);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -2274,7 +2274,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1902070038);
 		if (tileObject != null) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) -37).get(tileObject.getId(814298232), 1103686390);
+			LocDefinition loc = client.scene.getTerrain((byte) -37).get(tileObject.getId(814298232), 1103686390);
 			int orient = tileObject.getRotation(-1866838008) & 3;
 			int shape = tileObject.getShape((byte) 100);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -2291,9 +2291,9 @@ public class RenderOptions {
 				}
 			}
 		}
-		tileObject = (Renderable) renderer.getGroundDecoration(plane, x, y, (byte) 1);
+		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getLocDefinitions((byte) -6).get(tileObject.getId(1290337876), 422382982);
+			LocDefinition loc = client.scene.getTerrain((byte) -6).get(tileObject.getId(1290337876), 422382982);
 			int orient = tileObject.getRotation(2100022822) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -456130832);

@@ -35,7 +35,7 @@ public class RenderTarget2 {
          this.count = archive.getFileCount(0, (byte) 21) * -568840123;
          this.definitions = new ObjectDefinition4[this.count * 68641421];
          for (int index = 0; index < this.count * 68641421; ++index) {
-            BufferHolder buf = new BufferHolder(archive.getFile(0, index, 16711680));
+            BufferHolder buf = new BufferHolder(archive.readFileData(0, index, 16711680));
             // A missing file leaves a null slot, and loading continues with the next index.
             if (buf.data == null) {
                this.definitions[index] = null;
@@ -265,8 +265,8 @@ public class RenderTarget2 {
          ConnectionType.loadWorld(id, name, enabled, -1985014277);
          Assets.worldLoader.reset(-1833033374);
          Assets.worldLoader.load(client.worldSettings, (byte) 15);
-         ScriptFrame.loadDefinitions(PixelEncoder.renderContext, 451291352);
-         CameraController.configure(PixelEncoder.renderContext, DrawableFactory.sourceHolder, 88765925);
+         ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, 451291352);
+         CameraController.configure(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
          WidgetState.clearCachedState(1070653414);
          EntryPurger.purge(ObjectCache.entries, -1539869314);
          UiUtils.refresh((byte) 1);

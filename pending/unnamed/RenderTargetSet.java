@@ -19,7 +19,7 @@ public class RenderTargetSet extends ControlState {
 	 * Passing 0 unbinds the depth-stencil surface.
 	 */
 	boolean applyDepthStencil(long arg0) {
-		return jagdx.n.h(IDirect3DDevice.SetDepthStencilSurface(device.d3dDevice, arg0));
+		return jagdx.n.h(IDirect3DDevice.SetDepthStencilSurface(device.device, arg0));
 	}
 	@Override
 	public int getWidth() {
@@ -112,7 +112,7 @@ public class RenderTargetSet extends ControlState {
 		}
 	}
 	boolean bindDepthStencil(long arg0) {
-		return jagdx.n.h(IDirect3DDevice.SetDepthStencilSurface(device.d3dDevice, arg0));
+		return jagdx.n.h(IDirect3DDevice.SetDepthStencilSurface(device.device, arg0));
 	}
 	@Override
 	public int getTargetHeight() {
@@ -145,8 +145,8 @@ public class RenderTargetSet extends ControlState {
 		if (color) {
 			// Copies from colorTargets[0], which must be bound, into whatever the device currently
 			// has as target 0.
-			long pDest = IDirect3DDevice.GetRenderTarget(device.d3dDevice, 0);
-			IDirect3DDevice.StretchRect(device.d3dDevice, colorTargets[0].getTicks(), x0, y0, x1, y1, pDest, offsetX, offsetY, x1, y1, 0);
+			long pDest = IDirect3DDevice.GetRenderTarget(device.device, 0);
+			IDirect3DDevice.StretchRect(device.device, colorTargets[0].getTicks(), x0, y0, x1, y1, pDest, offsetX, offsetY, x1, y1, 0);
 			// GetRenderTarget adds a COM reference, so it is dropped here once the copy is done.
 			IUnknown.Release(pDest);
 		}
@@ -316,19 +316,19 @@ public class RenderTargetSet extends ControlState {
 		return colorTargets[0] != null;
 	}
 	boolean bindRenderTarget(int arg0, long arg1) {
-		return jagdx.n.h(IDirect3DDevice.SetRenderTarget(device.d3dDevice, arg0, arg1));
+		return jagdx.n.h(IDirect3DDevice.SetRenderTarget(device.device, arg0, arg1));
 	}
 	@Override
 	public void copyRect(int x0, int y0, int x1, int y1, int offsetX,
 			int offsetY, boolean color, boolean stencil) {
 		if (color) {
-			long pDest = IDirect3DDevice.GetRenderTarget(device.d3dDevice, 0);
-			IDirect3DDevice.StretchRect(device.d3dDevice, colorTargets[0].getTicks(), x0, y0, x1, y1, pDest, offsetX, offsetY, x1, y1, 0);
+			long pDest = IDirect3DDevice.GetRenderTarget(device.device, 0);
+			IDirect3DDevice.StretchRect(device.device, colorTargets[0].getTicks(), x0, y0, x1, y1, pDest, offsetX, offsetY, x1, y1, 0);
 			IUnknown.Release(pDest);
 		}
 	}
 	boolean setRenderTarget(int arg0, long arg1) {
-		return jagdx.n.h(IDirect3DDevice.SetRenderTarget(device.d3dDevice, arg0, arg1));
+		return jagdx.n.h(IDirect3DDevice.SetRenderTarget(device.device, arg0, arg1));
 	}
 	/**
 	 * 1 << 4 = 16, one bit above the four color-target bits, so depth and color share a single
@@ -452,13 +452,13 @@ public class RenderTargetSet extends ControlState {
 	public void blitToTarget(int x0, int y0, int x1, int y1,
 			int offsetX, int offsetY, boolean color, boolean depth) {
 		if (color) {
-			long pDest = IDirect3DDevice.GetRenderTarget(device.d3dDevice, 0);
-			IDirect3DDevice.StretchRect(device.d3dDevice, colorTargets[0].getTicks(), x0, y0, x1, y1, pDest, offsetX, offsetY, x1, y1, 0);
+			long pDest = IDirect3DDevice.GetRenderTarget(device.device, 0);
+			IDirect3DDevice.StretchRect(device.device, colorTargets[0].getTicks(), x0, y0, x1, y1, pDest, offsetX, offsetY, x1, y1, 0);
 			IUnknown.Release(pDest);
 		}
 	}
 	boolean applyRenderTarget(int arg0, long arg1) {
-		return jagdx.n.h(IDirect3DDevice.SetRenderTarget(device.d3dDevice, arg0, arg1));
+		return jagdx.n.h(IDirect3DDevice.SetRenderTarget(device.device, arg0, arg1));
 	}
 	void cleanup() throws java.lang.Throwable {
 		unload();

@@ -48,7 +48,7 @@ public abstract class Renderer {
 
     abstract public void setElevation(int elevation);
 
-    public Viewport viewport;
+    public BitmapFont viewport;
 
     abstract public void setAjustment(int adjustment);
 

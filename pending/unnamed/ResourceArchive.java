@@ -289,7 +289,7 @@ public class ResourceArchive extends TileCodec {
 				this.requestQueue = null;
 		}
 		// Release sources left untouched since the previous sweep
-		if (this.prefetch && (TimeUtil.currentTimeChecked(-270635168)
+		if (this.prefetch && (MonotonicClock.currentTimeChecked(-270635168)
 							  >= 9084254361762296861L * this.lastSweepTime)) {
 			for (ByteSource source = ((ByteSource)
 				 this.resourceMap.startIteration(2122919903)); null != source;
@@ -311,7 +311,7 @@ public class ResourceArchive extends TileCodec {
 			// The next sweep comes no sooner than one second later; a sweep at 5000 ms allows the
 			// next at 6000 ms.
 			this.lastSweepTime = (-4628908384154292683L
-								  * (TimeUtil.currentTimeChecked(-270635168) + 1000L));
+								  * (MonotonicClock.currentTimeChecked(-270635168) + 1000L));
 		}
 	}
 
@@ -424,7 +424,7 @@ public class ResourceArchive extends TileCodec {
 			} else
 				this.requestQueue = null;
 		}
-		if (this.prefetch && (TimeUtil.currentTimeChecked(-270635168)
+		if (this.prefetch && (MonotonicClock.currentTimeChecked(-270635168)
 							  >= (9084254361762296861L
 								  * this.lastSweepTime))) {
 			for (ByteSource source = ((ByteSource)
@@ -441,7 +441,7 @@ public class ResourceArchive extends TileCodec {
 				}
 			}
 			this.lastSweepTime = (-4628908384154292683L
-								  * (TimeUtil.currentTimeChecked(-270635168) + 1000L));
+								  * (MonotonicClock.currentTimeChecked(-270635168) + 1000L));
 		}
 	}
 
@@ -1022,7 +1022,7 @@ public class ResourceArchive extends TileCodec {
 				} else
 					this.requestQueue = null;
 			}
-			if (this.prefetch && (TimeUtil.currentTimeChecked(-270635168)
+			if (this.prefetch && (MonotonicClock.currentTimeChecked(-270635168)
 								  >= (9084254361762296861L
 									  * this.lastSweepTime))) {
 				for (ByteSource cur = (ByteSource)
@@ -1039,7 +1039,7 @@ public class ResourceArchive extends TileCodec {
 					}
 				}
 				this.lastSweepTime = (-4628908384154292683L
-									  * (TimeUtil.currentTimeChecked(-270635168)
+									  * (MonotonicClock.currentTimeChecked(-270635168)
 										 + 1000L));
 			}
 		} catch (RuntimeException e) {
@@ -1127,7 +1127,7 @@ public class ResourceArchive extends TileCodec {
 			} else
 				this.requestQueue = null;
 		}
-		if (this.prefetch && (TimeUtil.currentTimeChecked(-270635168)
+		if (this.prefetch && (MonotonicClock.currentTimeChecked(-270635168)
 							  >= (9084254361762296861L
 								  * this.lastSweepTime))) {
 			for (ByteSource source = (ByteSource)
@@ -1144,7 +1144,7 @@ public class ResourceArchive extends TileCodec {
 				}
 			}
 			this.lastSweepTime = (-4628908384154292683L
-								  * (TimeUtil.currentTimeChecked(-270635168) + 1000L));
+								  * (MonotonicClock.currentTimeChecked(-270635168) + 1000L));
 		}
 	}
 

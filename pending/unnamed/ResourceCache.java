@@ -112,7 +112,7 @@ public class ResourceCache {
         // The key table is initialized before any group request. Every readFileData call hashes
         // through it, and this step is skipped when store is null.
         BitMask.keyTable.initialize(353299152);
-        this.store.requestGroup(lastGroup, (byte) 67);
+        this.store.refreshFile(lastGroup, (byte) 67);
       }
       // Runs even when store is null.
       SharedArchives.register(firstArchive, secondArchive, 2, (byte) -18);
@@ -355,7 +355,7 @@ public class ResourceCache {
     }
   }
 
-  static final void applyWidgetOp(ScriptState state, int dummy) {
+  static final void applyWidgetOp(ScriptFrame state, int dummy) {
     try {
       // intStackIndex is updated in place before it indexes intStack, so the element read is at
       // the new position.
@@ -373,7 +373,7 @@ public class ResourceCache {
   /**
    * state is not read; only the global counter is reset.
    */
-  static final void resetScriptCounter(ScriptState state, int dummy) {
+  static final void resetScriptCounter(ScriptFrame state, int dummy) {
     try {
       ClientState.scriptCounter = 0;
     } catch (RuntimeException runtimeexception) {

@@ -6,18 +6,18 @@ package unnamed;
  */
 public class ResourceSlot {
 
-	final ResourcePool outer;
+	final SoundPlayer outer;
 	boolean resourceOwned;
 	int frameCounter;
 	int timerValue;
-	ByteBuffer2 resource;
+	BufferHolder resource;
 
 	void resetState(int dummy) {
 		try {
-			// An owned buffer is left untouched on reset; only a buffer the slot does not own gets
-			// the marker written into it.
+			// An owned buffer is left untouched on reset; only a buffer the slot does not own is
+			// handed back to the pool.
 			if(null != this.resource && !this.resourceOwned) {
-				this.resource.putInt(362790975);
+				this.resource.release(362790975);
 			}
 
 			this.frameCounter = 211297439;
@@ -27,7 +27,7 @@ public class ResourceSlot {
 		}
 	}
 
-	ResourceSlot(ResourcePool outer, ByteBuffer2 resource, boolean resourceOwned) {
+	ResourceSlot(SoundPlayer outer, BufferHolder resource, boolean resourceOwned) {
 		try {
 			this.outer = outer;
 			this.resource = resource;
@@ -44,7 +44,7 @@ public class ResourceSlot {
 	 */
 	void clearState() {
 		if(null != this.resource && !this.resourceOwned) {
-			this.resource.putInt(362790975);
+			this.resource.release(362790975);
 		}
 
 		this.frameCounter = 211297439;
@@ -55,10 +55,10 @@ public class ResourceSlot {
 		try {
 			// Pops three stack values and stores them in order into three object fields, then
 			// refreshes the object.
-			frame.sp -= -2139844803;
-			object.lightIntensity = frame.flags[362790975 * frame.sp] * 675162163;
-			object.ambientVolume = frame.flags[362790975 * frame.sp + 1] * -815216377;
-			object.decorIndex = frame.flags[2 + frame.sp * 362790975] * -1437416115;
+			frame.objectCount -= -2139844803;
+			object.lightIntensity = frame.flags[362790975 * frame.objectCount] * 675162163;
+			object.ambientVolume = frame.flags[362790975 * frame.objectCount + 1] * -815216377;
+			object.decorIndex = frame.flags[2 + frame.objectCount * 362790975] * -1437416115;
 			ClientSync.refresh(object, -989575884);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "or.ek(" + ')');
@@ -67,7 +67,7 @@ public class ResourceSlot {
 
 	static final void invokeDrawCall(ScriptFrame frame, int dummy) {
 		try {
-			ScriptState state = frame.useAlternate?frame.altState:frame.state;
+			ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
 			EntityResolver.setTargetMode(state.objectDef, state.scriptContext, frame, (byte)-1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "or.ix(" + ')');

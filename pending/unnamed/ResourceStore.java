@@ -150,8 +150,8 @@ public class ResourceStore {
       try {
          // Two values are popped at once. The lower slot is the first argument and the one above
          // it the second.
-         ctx.flagsSize -= -1426563202;
-         CacheIndex2.setCameraPosition(ctx.flags[ctx.flagsSize * 362790975], ctx.flags[ctx.flagsSize * 362790975 + 1], 0, 1596112407);
+         ctx.objectCount -= -1426563202;
+         CacheIndex2.setCameraPosition(ctx.flags[ctx.objectCount * 362790975], ctx.flags[ctx.objectCount * 362790975 + 1], 0, 1596112407);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fm.aja(" + ')');
       }
@@ -167,8 +167,8 @@ public class ResourceStore {
 
    static final void invokePlay(ScriptFrame ctx, int flag) {
       try {
-         ctx.flagsSize -= -2139844803;
-         ModelDecoder.current.play(ctx.flags[362790975 * ctx.flagsSize], ctx.flags[ctx.flagsSize * 362790975 + 1], (byte)117);
+         ctx.objectCount -= -2139844803;
+         ModelDecoder.current.play(ctx.flags[362790975 * ctx.objectCount], ctx.flags[ctx.objectCount * 362790975 + 1], (byte)117);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fm.ti(" + ')');
       }

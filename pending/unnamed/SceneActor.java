@@ -112,7 +112,7 @@ public class SceneActor {
         Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
         if(null != sprite) {
             return sprite;
-        } else if(!this.store.secondaryStore.requestFile(this.modelKey * -1462773209, -1690366982)) {
+        } else if(!this.store.secondaryStore.isGroupFileReady(this.modelKey * -1462773209, -1690366982)) {
             return null;
         } else {
             DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1462773209 * this.modelKey, 0);
@@ -481,7 +481,7 @@ public class SceneActor {
             Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
             if(null != sprite) {
                 return sprite;
-            } else if(!this.store.secondaryStore.requestFile(this.modelKey * -1462773209, -873352701)) {
+            } else if(!this.store.secondaryStore.isGroupFileReady(this.modelKey * -1462773209, -873352701)) {
                 return null;
             } else {
                 DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1462773209 * this.modelKey, 0);
@@ -510,7 +510,7 @@ public class SceneActor {
             if(null != sprite) {
                 return sprite;
             } else {
-                this.store.secondaryStore.requestFile(this.bindingId * -1316222617, -1039805948);
+                this.store.secondaryStore.isGroupFileReady(this.bindingId * -1316222617, -1039805948);
                 DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1316222617 * this.bindingId, 0);
                 if(surface != null) {
                     sprite = context.createSprite(surface, true);
@@ -533,7 +533,7 @@ public class SceneActor {
         if(null != sprite) {
             return sprite;
         }
-        this.store.secondaryStore.requestFile(this.bindingId * -1316222617, -1229627573);
+        this.store.secondaryStore.isGroupFileReady(this.bindingId * -1316222617, -1229627573);
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1316222617 * this.bindingId, 0);
         if(surface != null) {
             sprite = context.createSprite(surface, true);
@@ -554,7 +554,7 @@ public class SceneActor {
             if(null != sprite) {
                 return sprite;
             }
-            if(!this.store.secondaryStore.requestFile(fileId, -1838033238)) {
+            if(!this.store.secondaryStore.isGroupFileReady(fileId, -1838033238)) {
                 return null;
             }
             DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, fileId, 0);
@@ -578,7 +578,7 @@ public class SceneActor {
         if(null != sprite) {
             return sprite;
         }
-        if(!this.store.secondaryStore.requestFile(fileId, -1056585631)) {
+        if(!this.store.secondaryStore.isGroupFileReady(fileId, -1056585631)) {
             return null;
         }
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, fileId, 0);
@@ -599,7 +599,7 @@ public class SceneActor {
         if(null != sprite) {
             return sprite;
         }
-        if(!this.store.secondaryStore.requestFile(fileId, -797004435)) {
+        if(!this.store.secondaryStore.isGroupFileReady(fileId, -797004435)) {
             return null;
         }
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, fileId, 0);
@@ -619,7 +619,7 @@ public class SceneActor {
         if(null != sprite) {
             return sprite;
         }
-        if(!this.store.secondaryStore.requestFile(this.modelKey * -1462773209, -1291422359)) {
+        if(!this.store.secondaryStore.isGroupFileReady(this.modelKey * -1462773209, -1291422359)) {
             return null;
         }
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1462773209 * this.modelKey, 0);
@@ -639,7 +639,7 @@ public class SceneActor {
         if(null != sprite) {
             return sprite;
         }
-        if(!this.store.secondaryStore.requestFile(this.modelKey * -1462773209, -1276660315)) {
+        if(!this.store.secondaryStore.isGroupFileReady(this.modelKey * -1462773209, -1276660315)) {
             return null;
         }
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1462773209 * this.modelKey, 0);

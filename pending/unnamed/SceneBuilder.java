@@ -541,7 +541,7 @@ extends RegionBase {
 		KeyFrame kf = null;
 		boolean tileFlag = false;
 		// Opcode-driven chunk data, read until the buffer is exhausted
-		while (buffer.position * 457405365 < buffer.payload.length) {
+		while (buffer.position * 457405365 < buffer.data.length) {
 			opcode = buffer.readUnsignedByte((byte) 1);
 			if (0 == opcode) {
 				if (null == kf) {
@@ -766,7 +766,7 @@ extends RegionBase {
 		boolean hasEmptyLevel = false;
 		KeyFrame kf = null;
 		boolean tileFlag = false;
-		while (buffer.position * 457405365 < buffer.payload.length) {
+		while (buffer.position * 457405365 < buffer.data.length) {
 			opcode = buffer.readUnsignedByte((byte) 1);
 			if (0 == opcode) {
 				if (null == kf) {
@@ -2447,7 +2447,7 @@ extends RegionBase {
             decoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, rotation, extraA, extraB);
          }
 
-         this.scene.addWallDecoration(level, tileX, tileY, decoration, null, 701941997);
+         this.scene.addTileObjects(level, tileX, tileY, decoration, null, 701941997);
          return true;
       } else if(type == 1885372763 * Settings.TIER_5.code) {
          // With no wall on the tile the offset is 65; otherwise it is one unit beyond the wall's
@@ -2471,7 +2471,7 @@ extends RegionBase {
             decoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, dirDx[rotation] * offset, dirDy[rotation] * offset, type, rotation, extraA, extraB);
          }
 
-         this.scene.addWallDecoration(level, tileX, tileY, decoration, null, 701941997);
+         this.scene.addTileObjects(level, tileX, tileY, decoration, null, 701941997);
          return true;
       } else if(type == Settings.TIER_6.code * 1885372763) {
          // Diagonal forms use half the wall offset plus one; the default 33 equals 64 / 2 + 1.
@@ -2494,7 +2494,7 @@ extends RegionBase {
             decoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, offset * cornerDx[rotation], cornerDy[rotation] * offset, type, rotation + 4, extraA, extraB);
          }
 
-         this.scene.addWallDecoration(level, tileX, tileY, decoration, null, 701941997);
+         this.scene.addTileObjects(level, tileX, tileY, decoration, null, 701941997);
          return true;
       } else if(type == Settings.TIER_7.code * 1885372763) {
          // This is (rotation + 2) & 3, because + binds tighter than &; rotation 3 gives 5 & 3 = 1,
@@ -2512,7 +2512,7 @@ extends RegionBase {
             decoration = new SceneObjectEntity2(this.scene, rc, this.definitionStore, def, level, index, worldX, height, worldY, this.lowMemory, 0, 0, type, 4 + oppositeRotation, extraA, extraB);
          }
 
-         this.scene.addWallDecoration(level, tileX, tileY, decoration, null, 701941997);
+         this.scene.addTileObjects(level, tileX, tileY, decoration, null, 701941997);
          return true;
       } else if(type == Settings.TIER_8.code * 1885372763) {
          int oppositeRotation = 2 + rotation & 3;
@@ -2546,7 +2546,7 @@ extends RegionBase {
             oppositeDecoration = dynamicOpposite;
          }
 
-         this.scene.addWallDecoration(level, tileX, tileY, decoration, oppositeDecoration, 701941997);
+         this.scene.addTileObjects(level, tileX, tileY, decoration, oppositeDecoration, 701941997);
          return true;
       } else {
          return false;
@@ -2990,7 +2990,7 @@ extends RegionBase {
                 entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, dirDx[rotation] * depth, dirDy[rotation] * depth, shape, rotation, animationId, animationFrame);
                 partner = null;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
         if (shape == Settings.TIER_6.code * 1885372763) {
@@ -3017,7 +3017,7 @@ extends RegionBase {
                 entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, depth * cornerDx[rotation], cornerDy[rotation] * depth, shape, rotation + 4, animationId, animationFrame);
                 partner = null;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
         if (shape == Settings.TIER_7.code * 1885372763) {
@@ -3037,7 +3037,7 @@ extends RegionBase {
                 entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, 4 + r, animationId, animationFrame);
                 partner = null;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
         // This shape produces two decorations for the same tile. One is offset by depth along the
@@ -3072,7 +3072,7 @@ extends RegionBase {
                 rearEntity = rear;
                 frontEntity = front;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, rearEntity, frontEntity, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, rearEntity, frontEntity, 701941997);
             return true;
         }
         return false;
@@ -3099,7 +3099,7 @@ extends RegionBase {
                 top = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, rotation, animationId, animationFrame);
                 bottom = null;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, top, bottom, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, top, bottom, 701941997);
             return true;
         }
         if (shape == Settings.TIER_5.code * 1885372763) {
@@ -3122,7 +3122,7 @@ extends RegionBase {
                 entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, dirDx[rotation] * depth, dirDy[rotation] * depth, shape, rotation, animationId, animationFrame);
                 partner = null;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
         if (shape == Settings.TIER_6.code * 1885372763) {
@@ -3145,7 +3145,7 @@ extends RegionBase {
                 entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, depth * cornerDx[rotation], cornerDy[rotation] * depth, shape, rotation + 4, animationId, animationFrame);
                 partner = null;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
         if (shape == Settings.TIER_7.code * 1885372763) {
@@ -3163,7 +3163,7 @@ extends RegionBase {
                 entity = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, 4 + r, animationId, animationFrame);
                 partner = null;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, entity, partner, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, entity, partner, 701941997);
             return true;
         }
         if (shape == Settings.TIER_8.code * 1885372763) {
@@ -3193,7 +3193,7 @@ extends RegionBase {
                 rearEntity = rear;
                 frontEntity = front;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, rearEntity, frontEntity, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, rearEntity, frontEntity, 701941997);
             return true;
         }
         return false;
@@ -3209,13 +3209,13 @@ extends RegionBase {
             result = (Renderable) this.scene.getWall(tileLevel, localX, localZ, 642318628);
         }
         if (1 == kind) {
-            result = (Renderable) this.scene.getWallDecoration(tileLevel, localX, localZ, -1818200764);
+            result = (Renderable) this.scene.getWallObject(tileLevel, localX, localZ, -1818200764);
         }
         if (2 == kind) {
             result = (Renderable) this.scene.getSceneObject(tileLevel, localX, localZ, client.objectFilter, -1985061187);
         }
         if (3 == kind) {
-            result = (Renderable) this.scene.getGroundDecoration(tileLevel, localX, localZ, (byte) 1);
+            result = (Renderable) this.scene.getDecoration(tileLevel, localX, localZ, (byte) 1);
         }
         return result;
     }
@@ -3229,13 +3229,13 @@ extends RegionBase {
             result = (Renderable) this.scene.getWall(tileLevel, localX, localZ, -474375789);
         }
         if (1 == kind) {
-            result = (Renderable) this.scene.getWallDecoration(tileLevel, localX, localZ, -301386166);
+            result = (Renderable) this.scene.getWallObject(tileLevel, localX, localZ, -301386166);
         }
         if (2 == kind) {
             result = (Renderable) this.scene.getSceneObject(tileLevel, localX, localZ, client.objectFilter, -2053654750);
         }
         if (3 == kind) {
-            result = (Renderable) this.scene.getGroundDecoration(tileLevel, localX, localZ, (byte) 1);
+            result = (Renderable) this.scene.getDecoration(tileLevel, localX, localZ, (byte) 1);
         }
         return result;
     }
@@ -3325,7 +3325,7 @@ extends RegionBase {
                 } else {
                     entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, animationId, animationFrame);
                 }
-                this.scene.addWall(level, tileX, tileZ, entity, null, 334283947);
+                this.scene.setWalls(level, tileX, tileZ, entity, null, 334283947);
                 // Each rotation shades two points with 50 and flags one edge. Rotations 1 and 2
                 // act on the neighbouring tile (z + 1 or x + 1) and pass clipDirection negated,
                 // while 0 and 3 keep the loc's own tile and the plain direction. addLocWalls
@@ -3383,7 +3383,7 @@ extends RegionBase {
                 } else {
                     entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, animationId, animationFrame);
                 }
-                this.scene.addWall(level, tileX, tileZ, entity, null, 334283947);
+                this.scene.setWalls(level, tileX, tileZ, entity, null, 334283947);
                 if (def.castsShadow && shadowsEnabled) {
                     if (rotation == 0) {
                         collisionMap.setShade(tileX, tileZ + 1, 50);
@@ -3418,7 +3418,7 @@ extends RegionBase {
                     entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation + 4, animationId, animationFrame);
                     entity2 = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, nextRotation, animationId, animationFrame);
                 }
-                this.scene.addWall(level, tileX, tileZ, entity, entity2, 334283947);
+                this.scene.setWalls(level, tileX, tileZ, entity, entity2, 334283947);
                 // A TIER_2 loc flags two edges, one with flag 1 and one with flag 2. Rotation 3
                 // puts both on its own tile, and rotation 1 puts them on two different neighbours.
                 if ((1 == 791884435 * def.clipType || allowUnsetRotation && -1 == def.clipType * 791884435) && !this.lowMemory) {
@@ -3453,7 +3453,7 @@ extends RegionBase {
                 } else {
                     entity = new SceneObjectEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, shape, rotation, animationId, animationFrame);
                 }
-                this.scene.addWall(level, tileX, tileZ, entity, null, 334283947);
+                this.scene.setWalls(level, tileX, tileZ, entity, null, 334283947);
                 if (def.castsShadow && shadowsEnabled) {
                     if (rotation == 0) {
                         collisionMap.setShade(tileX, 1 + tileZ, 50);
@@ -3515,7 +3515,7 @@ extends RegionBase {
         }
 
         if (kind == 1) {
-            renderable = (Renderable) (this.scene.getWallDecoration(plane, x, y, 619536091));
+            renderable = (Renderable) (this.scene.getWallObject(plane, x, y, 619536091));
         }
 
         if (2 == kind) {
@@ -3523,7 +3523,7 @@ extends RegionBase {
         }
 
         if (3 == kind) {
-            renderable = (Renderable) (this.scene.getGroundDecoration(plane, x, y, (byte) 1));
+            renderable = (Renderable) (this.scene.getDecoration(plane, x, y, (byte) 1));
         }
 
         return renderable;

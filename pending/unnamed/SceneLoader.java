@@ -127,7 +127,7 @@ public class SceneLoader {
         try {
             // Subtracting 1 makes the slot zero-based, so 1..10 becomes 0..9; anything else
             // throws.
-            int slot = frame.stack[(frame.objectCount -= -713281601) * 362790975] - 1;
+            int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975] - 1;
             if(slot >= 0 && slot <= 9) {
                 ComponentOps.setAction(component, slot, first, second, frame, 1822437647);
             } else {

@@ -77,7 +77,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public boolean flagU(byte unused) {
+    public boolean isComplete(byte unused) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -103,7 +103,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public void writeReaderB(BufferHolder buffer, short unused) {
+    public void addChunk(BufferHolder buffer, short unused) {
         try {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "te.b(" + ')');
@@ -111,7 +111,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public BufferHolder readReaderY(int first, int second) {
+    public BufferHolder getChunk(int first, int second) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -120,7 +120,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public boolean matchesO(int first, int second) {
+    public boolean hasChunk(int first, int second) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -129,7 +129,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public boolean hasBitsI(int unused) {
+    public boolean isStreaming(int unused) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -150,7 +150,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public void setFlagK(boolean flag, byte unused) {
+    public void setComplete(boolean flag, byte unused) {
         try {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "te.k(" + ')');
@@ -197,7 +197,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public int readIntE(int unused) {
+    public int getChunkCount(int unused) {
         try {
             return 0;
         } catch (RuntimeException e) {

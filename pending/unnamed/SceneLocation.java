@@ -34,7 +34,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                 // is handed to the scene.
                 ModelResult modelResult = buildModel(renderContext, 262144, true, 636114138);
                 if (null != modelResult) {
-                    retext = (AbstractSyncHelper) modelResult.attachment;
+                    retext = (AbstractSyncHelper) modelResult.second;
                 }
             }
 
@@ -42,7 +42,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Nothing is attached when no attachment exists, such as a non-animated location
             // without a pending model.
             if (retext != null) {
-                scene.attach(retext, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) -80);
+                scene.renderLayers(retext, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) -80);
             }
         } catch (RuntimeException running) {
             throw ExceptionWrapper.wrap(running, "aeg.d(" + ')');
@@ -94,7 +94,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             } else {
                 ModelResult modelResult = buildModel(renderContext, flags, false, 946749317);
                 if (null != modelResult) {
-                    return (AnimatedModel) modelResult.model;
+                    return (AnimatedModel) modelResult.first;
                 }
             }
         } catch (RuntimeException e) {
@@ -107,7 +107,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     ModelResult buildModel(RenderContext3 renderContext, int flags, boolean withAttachment, int salt) {
         try {
             // look up the definition of this location
-            LocDefinition locDef = locDefinitions.get(id * -491989283, -823433757);
+            LocDefinition locDef = locDefinitions.loadDefinitionChecked(id * -491989283, -823433757);
 
             // pick the keyframes for this plane
             Keyframe keyframe;
@@ -116,13 +116,13 @@ public class SceneLocation extends Entity2 implements Renderable {
             // plane's keyframe; others pair their plane's keyframe with the plane above.
             if (secondary) {
                 keyframe = scene.secondaryKeyframes[plane];
-                keyframe_2 = scene.keyframes[0];
+                keyframe_2 = scene.activeLayers[0];
             } else {
-                keyframe = scene.keyframes[plane];
+                keyframe = scene.activeLayers[plane];
                 // Only planes below 3 have a plane above, so plane 3 gets no second keyframe and
                 // indexing past the array is avoided.
                 if (plane < 3) {
-                    keyframe_2 = scene.keyframes[1 + plane];
+                    keyframe_2 = scene.activeLayers[1 + plane];
                 } else {
                     keyframe_2 = null;
                 }
@@ -153,16 +153,16 @@ public class SceneLocation extends Entity2 implements Renderable {
                 return null;
             } else {
                 Position position = this.getPosition();
-                MinimapRenderer sequence = Results.create(this.rotated, 2018006480);
-                ModelBounds modelBoundsCylinder = this.locDefinitions.get(-491989283 * this.id, 45685884).bounds;
+                MinimapRenderer sequence = Results.obtainBuffer(this.rotated, 2018006480);
+                ModelBounds modelBoundsCylinder = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, 45685884).bounds;
                 // With definition bounds, the model takes the position alone and the first
                 // transform is applied to the bounds; without bounds, the model takes the
                 // transform itself.
                 if (modelBoundsCylinder != null) {
                     this.renderable.render(position, null, 0);
-                    renderContext.applyBounds(position, this.transforms[0], modelBoundsCylinder);
+                    renderContext.projectBox(position, this.renderSlots[0], modelBoundsCylinder);
                 } else {
-                    this.renderable.applyTransform(position, this.transforms[0], 0);
+                    this.renderable.render(position, this.renderSlots[0], 0);
                 }
                 return sequence;
             }
@@ -183,7 +183,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     boolean isVisible(RenderContext3 renderContext, int screenX, int screenY, int i) {
         try {
             // get the bounds of the location (if any available)
-            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 510860549).bounds;
+            ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, 510860549).bounds;
             // Definition bounds take precedence for hit testing; the model is only fetched, with
             // flag 131072, when the definition has none.
             if (null != modelBounds) {
@@ -219,8 +219,8 @@ public class SceneLocation extends Entity2 implements Renderable {
             // other entity kinds are ignored.
             if (tileGround instanceof GroundEntity) {
                 GroundEntity ground = (GroundEntity) tileGround;
-                if (this.renderable != null && ground.model != null) {
-                    this.renderable.linkWith(ground.model, tileX, bylta, tileY, j);
+                if (this.renderable != null && ground.renderable != null) {
+                    this.renderable.linkWith(ground.renderable, tileX, bylta, tileY, j);
                 }
             } else if (tileGround instanceof SceneLocation) {
                 SceneLocation other = (SceneLocation) tileGround;
@@ -241,7 +241,7 @@ public class SceneLocation extends Entity2 implements Renderable {
 
     boolean checkHit(RenderContext3 renderContext, int screenX, int screenY) {
         // get the bounds of the location (if any available)
-        ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 622737742).bounds;
+        ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, 622737742).bounds;
         if (null != modelBounds) {
             return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
         } else {
@@ -313,7 +313,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             } else if (this.animated) {
                 ModelResult modelResult = buildModel(renderContext, 262144, true, 191470247);
                 if (modelResult != null) {
-                    instructions = (AbstractSyncHelper) modelResult.attachment;
+                    instructions = (AbstractSyncHelper) modelResult.second;
                 }
             }
 
@@ -357,13 +357,13 @@ public class SceneLocation extends Entity2 implements Renderable {
             return null;
         } else {
             Position position = this.getPosition();
-            MinimapRenderer minimapRenderer = Results.create(this.rotated, 1766707320);
-            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -941220210).bounds;
+            MinimapRenderer minimapRenderer = Results.obtainBuffer(this.rotated, 1766707320);
+            ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, -941220210).bounds;
             if (modelBounds != null) {
                 this.renderable.render(position, null, 0);
-                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+                renderContext.projectBox(position, this.renderSlots[0], modelBounds);
             } else {
-                this.renderable.applyTransform(position, this.transforms[0], 0);
+                this.renderable.render(position, this.renderSlots[0], 0);
             }
             return minimapRenderer;
         }
@@ -393,13 +393,13 @@ public class SceneLocation extends Entity2 implements Renderable {
             return null;
         } else {
             Position position = this.getPosition();
-            MinimapRenderer minimapRenderer = Results.create(this.rotated, 2060666687);
-            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 250370813).bounds;
+            MinimapRenderer minimapRenderer = Results.obtainBuffer(this.rotated, 2060666687);
+            ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, 250370813).bounds;
             if (modelBounds != null) {
                 this.renderable.render(position, null, 0);
-                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+                renderContext.projectBox(position, this.renderSlots[0], modelBounds);
             } else {
-                this.renderable.applyTransform(position, this.transforms[0], 0);
+                this.renderable.render(position, this.renderSlots[0], 0);
             }
             return minimapRenderer;
         }
@@ -426,14 +426,14 @@ public class SceneLocation extends Entity2 implements Renderable {
         } else if (animated) {
             ModelResult modelResult = buildModel(renderContext, 262144, true, -1230903420);
             if (null != modelResult) {
-                instructions = (AbstractSyncHelper) modelResult.attachment;
+                instructions = (AbstractSyncHelper) modelResult.second;
             }
         }
 
         // hand the attachment to the scene
         Bounds bounds = getTransform().position;
         if (null != instructions) {
-            scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) -34);
+            scene.renderLayers(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) -34);
         }
     }
 
@@ -459,7 +459,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         } else if (this.animated) {
             ModelResult modelResult = buildModel(renderContext, 262144, true, -1230706367);
             if (null != modelResult) {
-                instructions = (AbstractSyncHelper) modelResult.attachment;
+                instructions = (AbstractSyncHelper) modelResult.second;
             }
         }
 
@@ -479,14 +479,14 @@ public class SceneLocation extends Entity2 implements Renderable {
         } else if (animated) {
             ModelResult modelResult = buildModel(renderContext, 262144, true, -1520666627);
             if (null != modelResult) {
-                instructions = (AbstractSyncHelper) modelResult.attachment;
+                instructions = (AbstractSyncHelper) modelResult.second;
             }
         }
 
         // hand the attachment to the scene
         Bounds bounds = getTransform().position;
         if (null != instructions) {
-            scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) -29);
+            scene.renderLayers(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) -29);
         }
     }
 
@@ -495,13 +495,13 @@ public class SceneLocation extends Entity2 implements Renderable {
             return null;
         } else {
             Position position = this.getPosition();
-            MinimapRenderer minimapRenderer = Results.create(this.rotated, 2076862864);
-            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -466086514).bounds;
+            MinimapRenderer minimapRenderer = Results.obtainBuffer(this.rotated, 2076862864);
+            ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, -466086514).bounds;
             if (modelBounds != null) {
                 this.renderable.render(position, null, 0);
-                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+                renderContext.projectBox(position, this.renderSlots[0], modelBounds);
             } else {
-                this.renderable.applyTransform(position, this.transforms[0], 0);
+                this.renderable.render(position, this.renderSlots[0], 0);
             }
             return minimapRenderer;
         }
@@ -536,14 +536,14 @@ public class SceneLocation extends Entity2 implements Renderable {
         } else if (animated) {
             ModelResult modelResult = buildModel(renderContext, 262144, true, -936513472);
             if (null != modelResult) {
-                instructions = (AbstractSyncHelper) modelResult.attachment;
+                instructions = (AbstractSyncHelper) modelResult.second;
             }
         }
 
         // hand the attachment to the scene
         Bounds bounds = getTransform().position;
         if (null != instructions) {
-            scene.attach(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) 42);
+            scene.renderLayers(instructions, plane, (int) bounds.x, (int) bounds.z, null, (byte) 42);
         }
     }
 
@@ -584,8 +584,8 @@ public class SceneLocation extends Entity2 implements Renderable {
             // the applyPendingModel variants only rebuild if animated.
             ModelResult modelResult = buildModel(renderContext, flags, animated, 959875827);
             if (modelResult != null) {
-                this.renderable = (AnimatedModel) modelResult.model;
-                this.pendingModel = (AbstractSyncHelper) modelResult.attachment;
+                this.renderable = (AnimatedModel) modelResult.first;
+                this.pendingModel = (AbstractSyncHelper) modelResult.second;
                 // Queued or tinted models are copied before the flags or tint are changed, so the
                 // shared built model is left untouched.
                 if (this.queued || definition.tinted) {
@@ -659,13 +659,13 @@ public class SceneLocation extends Entity2 implements Renderable {
             return null;
         } else {
             Position position = this.getPosition();
-            MinimapRenderer minimapRenderer = Results.create(this.rotated, 851903110);
-            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 217612230).bounds;
+            MinimapRenderer minimapRenderer = Results.obtainBuffer(this.rotated, 851903110);
+            ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, 217612230).bounds;
             if (modelBounds != null) {
                 this.renderable.render(position, null, 0);
-                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+                renderContext.projectBox(position, this.renderSlots[0], modelBounds);
             } else {
-                this.renderable.applyTransform(position, this.transforms[0], 0);
+                this.renderable.render(position, this.renderSlots[0], 0);
             }
             return minimapRenderer;
         }
@@ -687,20 +687,20 @@ public class SceneLocation extends Entity2 implements Renderable {
             return null;
         } else {
             Position position = this.getPosition();
-            MinimapRenderer minimapRenderer = Results.create(this.rotated, 1191042087);
-            ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -1175292224).bounds;
+            MinimapRenderer minimapRenderer = Results.obtainBuffer(this.rotated, 1191042087);
+            ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, -1175292224).bounds;
             if (modelBounds != null) {
                 this.renderable.render(position, null, 0);
-                renderContext.applyBounds(position, this.transforms[0], modelBounds);
+                renderContext.projectBox(position, this.renderSlots[0], modelBounds);
             } else {
-                this.renderable.applyTransform(position, this.transforms[0], 0);
+                this.renderable.render(position, this.renderSlots[0], 0);
             }
             return minimapRenderer;
         }
     }
 
     boolean checkHitB(RenderContext3 renderContext, int screenX, int screenY) {
-        ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 1231484453).bounds;
+        ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, 1231484453).bounds;
         if (null != modelBounds) {
             return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
         } else {
@@ -714,7 +714,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     boolean checkHitC(RenderContext3 renderContext, int screenX, int screenY) {
-        ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, 1056285434).bounds;
+        ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, 1056285434).bounds;
         if (null != modelBounds) {
             return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
         } else {
@@ -728,7 +728,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     }
 
     boolean checkHitD(RenderContext3 renderContext, int screenX, int screenY) {
-        ModelBounds modelBounds = this.locDefinitions.get(-491989283 * this.id, -168158782).bounds;
+        ModelBounds modelBounds = this.locDefinitions.loadDefinitionChecked(-491989283 * this.id, -168158782).bounds;
         if (null != modelBounds) {
             return renderContext.boundsContainPoint(screenX, screenY, this.getPosition(), modelBounds, 1051259315);
         } else {
@@ -776,8 +776,8 @@ public class SceneLocation extends Entity2 implements Renderable {
     void linkToB(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean i) {
         if (tileGround instanceof GroundEntity) {
             GroundEntity ground = (GroundEntity) tileGround;
-            if (this.renderable != null && ground.model != null) {
-                this.renderable.linkWith(ground.model, tileX, bylta, tileY, i);
+            if (this.renderable != null && ground.renderable != null) {
+                this.renderable.linkWith(ground.renderable, tileX, bylta, tileY, i);
             }
         } else if (tileGround instanceof SceneLocation) {
             SceneLocation other = (SceneLocation) tileGround;
@@ -790,8 +790,8 @@ public class SceneLocation extends Entity2 implements Renderable {
     void linkToC(RenderContext3 renderContext, Entity tileGround, int tileX, int bylta, int tileY, boolean i) {
         if (tileGround instanceof GroundEntity) {
             GroundEntity ground = (GroundEntity) tileGround;
-            if (this.renderable != null && ground.model != null) {
-                this.renderable.linkWith(ground.model, tileX, bylta, tileY, i);
+            if (this.renderable != null && ground.renderable != null) {
+                this.renderable.linkWith(ground.renderable, tileX, bylta, tileY, i);
             }
         } else if (tileGround instanceof SceneLocation) {
             SceneLocation other = (SceneLocation) tileGround;
@@ -837,7 +837,7 @@ public class SceneLocation extends Entity2 implements Renderable {
 
     ModelResult buildModelB(RenderContext3 renderContext, int flags, boolean withAttachment) {
         // look up the definition of this location
-        LocDefinition locDef = locDefinitions.get(id * -491989283, 1349450564);
+        LocDefinition locDef = locDefinitions.loadDefinitionChecked(id * -491989283, 1349450564);
 
         // pick the keyframes for this plane
         Keyframe keyframe;
@@ -846,11 +846,11 @@ public class SceneLocation extends Entity2 implements Renderable {
         // keyframe, otherwise the plane above when plane < 3.
         if (secondary) {
             keyframe = scene.secondaryKeyframes[plane];
-            keyframe_2 = scene.keyframes[0];
+            keyframe_2 = scene.activeLayers[0];
         } else {
-            keyframe = scene.keyframes[plane];
+            keyframe = scene.activeLayers[plane];
             if (plane < 3) {
-                keyframe_2 = scene.keyframes[1 + plane];
+                keyframe_2 = scene.activeLayers[1 + plane];
             } else {
                 keyframe_2 = null;
             }
@@ -891,7 +891,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Pushes a 1/0 completion flag onto the int stack and the path onto the string stack;
             // both pushes happen on every call, done or not.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = opcode != 0 ? 1 : 0;
-            frame.objects[(frame.stringStackSize += 909341825) * -894383231 - 1] = result;
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = result;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aeg.aih(" + ')');
         }

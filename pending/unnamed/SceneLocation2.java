@@ -202,10 +202,10 @@ public class SceneLocation2 extends MapTile implements Renderable
         // A definition with its own model bounds is hit tested against those bounds, so no model
         // gets loaded. Otherwise a model is loaded, and a missing model counts as a miss.
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -1421236866).bounds;
-        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
+        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getPosition(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, 1779533421);
         if (model == null) return false;
-        else return model.hitTest(pointX, pointY, getTransform(), false, 0);
+        else return model.hitTest(pointX, pointY, getPosition(), false, 0);
     }
 
     public boolean isReadyT()
@@ -272,10 +272,10 @@ public class SceneLocation2 extends MapTile implements Renderable
         try
         {
             ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 663662383).bounds;
-            if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
+            if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getPosition(), modelBounds, 1051259315);
             AnimatedModel model = loadAnimator(context, 131072, -368286158);
             if (null == model) return false;
-            else return model.hitTest(pointX, pointY, getTransform(), false, 0);
+            else return model.hitTest(pointX, pointY, getPosition(), false, 0);
         }
         catch (RuntimeException exception)
         {
@@ -578,10 +578,10 @@ public class SceneLocation2 extends MapTile implements Renderable
     boolean containsPointN(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, -989930565).bounds;
-        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
+        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getPosition(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, 1339355911);
         if (model == null) return false;
-        else return model.hitTest(pointX, pointY, getTransform(), false, 0);
+        else return model.hitTest(pointX, pointY, getPosition(), false, 0);
     }
 
     public int getSpanJ()
@@ -597,8 +597,8 @@ public class SceneLocation2 extends MapTile implements Renderable
             if (animator == null) return null;
             // The position object comes from the context as scratch space. It is overwritten here,
             // and no reference to it is kept.
-            Position position = context.getScratchPosition();
-            position.set(getTransform());
+            Position position = context.getMatrix();
+            position.copyFrom(getPosition());
             position.translate(offsetX, 0.0F, offsetY);
             MinimapRenderer buffer = Results.obtainBuffer(rotated, 119354682);
             ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -498199833).bounds;
@@ -690,8 +690,8 @@ public class SceneLocation2 extends MapTile implements Renderable
     MinimapRenderer drawAnimated(RenderContext3 context)
     {
         if (animator == null) return null;
-        Position position = context.getScratchPosition();
-        position.set(getTransform());
+        Position position = context.getMatrix();
+        position.copyFrom(getPosition());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, 107853547);
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -618379134).bounds;
@@ -710,8 +710,8 @@ public class SceneLocation2 extends MapTile implements Renderable
     MinimapRenderer drawAnimatedAlt(RenderContext3 context)
     {
         if (animator == null) return null;
-        Position position = context.getScratchPosition();
-        position.set(getTransform());
+        Position position = context.getMatrix();
+        position.copyFrom(getPosition());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, -25702224);
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 45022658).bounds;
@@ -730,8 +730,8 @@ public class SceneLocation2 extends MapTile implements Renderable
     MinimapRenderer drawAnimatedAlt1(RenderContext3 context)
     {
         if (animator == null) return null;
-        Position position = context.getScratchPosition();
-        position.set(getTransform());
+        Position position = context.getMatrix();
+        position.copyFrom(getPosition());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, 2108055906);
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 1234048698).bounds;
@@ -750,8 +750,8 @@ public class SceneLocation2 extends MapTile implements Renderable
     MinimapRenderer drawAnimatedAlt2(RenderContext3 context)
     {
         if (animator == null) return null;
-        Position position = context.getScratchPosition();
-        position.set(getTransform());
+        Position position = context.getMatrix();
+        position.copyFrom(getPosition());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, 989247068);
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -872733766).bounds;
@@ -770,8 +770,8 @@ public class SceneLocation2 extends MapTile implements Renderable
     MinimapRenderer drawAnimatedAlt3(RenderContext3 context)
     {
         if (animator == null) return null;
-        Position position = context.getScratchPosition();
-        position.set(getTransform());
+        Position position = context.getMatrix();
+        position.copyFrom(getPosition());
         position.translate(offsetX, 0.0F, offsetY);
         MinimapRenderer buffer = Results.obtainBuffer(rotated, 973485905);
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, -1584668239).bounds;
@@ -795,10 +795,10 @@ public class SceneLocation2 extends MapTile implements Renderable
     boolean containsPoint(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(sizeIndex * 1883647423, 628121632).bounds;
-        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
+        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getPosition(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, -2025787921);
         if (null == model) return false;
-        else return model.hitTest(pointX, pointY, getTransform(), false, 0);
+        else return model.hitTest(pointX, pointY, getPosition(), false, 0);
     }
 
     public int getSizeY()
@@ -809,10 +809,10 @@ public class SceneLocation2 extends MapTile implements Renderable
     boolean containsPointH(RenderContext3 context, int pointX, int pointY)
     {
         ModelBounds modelBounds = locDefinitions.loadDefinitionChecked(1883647423 * sizeIndex, 783741301).bounds;
-        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getTransform(), modelBounds, 1051259315);
+        if (modelBounds != null) return context.boundsContainPoint(pointX, pointY, getPosition(), modelBounds, 1051259315);
         AnimatedModel model = loadAnimator(context, 131072, -518204852);
         if (null == model) return false;
-        else return model.hitTest(pointX, pointY, getTransform(), false, 0);
+        else return model.hitTest(pointX, pointY, getPosition(), false, 0);
     }
 
     /**

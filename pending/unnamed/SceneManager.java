@@ -267,7 +267,7 @@ public class SceneManager {
 	static void sendAction(int slotId, boolean remote) {
 		if (remote) {
 			OutgoingPacket packet = Category.createBuffer(
-					RequestType.PLAYER_STATE, client.connection.outCipher,
+					RequestType.PLAYER_STATE, client.connection.cipher,
 					(byte) 49);
 			packet.buffer.writeInt(slotId, -1913115495);
 			client.connection.queuePacket(packet, 1194169896);

@@ -115,13 +115,13 @@ public class SceneModelEntity extends AbstractMapTile {
         try {
             int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1382259795).modelHeight;
             if(-1 != 975330313 * this.leftModelId) {
-                ItemDefinition item = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1684507843);
+                ItemDef item = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1684507843);
                 if(item.modelHeight * 624017857 > maxHeight) {
                     maxHeight = 624017857 * item.modelHeight;
                 }
             }
             if(-1 != this.rightModelId * -664099245) {
-                ItemDefinition item = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 2104108111);
+                ItemDef item = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 2104108111);
                 if(item.modelHeight * 624017857 > maxHeight) {
                     maxHeight = item.modelHeight * 624017857;
                 }
@@ -152,7 +152,7 @@ public class SceneModelEntity extends AbstractMapTile {
             int offset = 0;
             // A disabled object node contributes no offset.
             if(null != node && ((Entity2) node.value).enabled) {
-                offset = node.value.getBaseOffset((byte) -45);
+                offset = node.value.getModelHeight((byte) -45);
             }
             // The offset ends up as the lower of the object's base offset and -weight. An object
             // offset of -20 with weight 30 gives -30; weight 10 leaves -20.
@@ -170,7 +170,7 @@ public class SceneModelEntity extends AbstractMapTile {
                 this.currentHeightOffset = 1888261343 * offset;
             }
             // The scratch matrix belongs to ctx and is rebuilt from identity on every call.
-            Position transform = ctx.getScratchMatrix();
+            Position transform = ctx.getMatrix();
             transform.setIdentity();
             // Terrain following is skipped while the model is lifted by an object or entity, so it
             // keeps the identity orientation then.
@@ -204,7 +204,7 @@ public class SceneModelEntity extends AbstractMapTile {
                     int slope = (int) (Math.atan2((double) (slopeW1 - slopeW2), (double) hspan) * 2607.5945876176133D) & 16383;
                     // A zero angle skips the rotation call entirely.
                     if(slope != 0) {
-                        transform.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadians(slope));
+                        transform.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(slope));
                     }
                 }
                 if(0 != span) {
@@ -212,7 +212,7 @@ public class SceneModelEntity extends AbstractMapTile {
                     // These signs decide which way each tilt leans.
                     int slope = (int) (Math.atan2((double) (slopeW4 - slopeW3), (double) span) * 2607.5945876176133D) & 16383;
                     if(0 != slope) {
-                        transform.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadians(-slope));
+                        transform.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-slope));
                     }
                 }
                 // The rest height is half the lower diagonal sum. Take corners 100, 140, 110, 130
@@ -241,9 +241,9 @@ public class SceneModelEntity extends AbstractMapTile {
             // The right part goes first, so it may assign currentSpan outright since the span was
             // just zeroed. The left and base parts only raise it.
             if(this.rightModelId * -664099245 != -1) {
-                ItemDefinition def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 544780789);
+                ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 544780789);
                 // All three parts receive the same dimension fields chosen in randomizeDimensions.
-                AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+                AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
                 if(null != wrapper) {
                     // With a null part transform, the part uses the placement matrix unchanged.
                     if(null == this.rightTransform) {
@@ -259,8 +259,8 @@ public class SceneModelEntity extends AbstractMapTile {
                 }
             }
             if(-1 != 975330313 * this.leftModelId) {
-                ItemDefinition def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 962289851);
-                AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+                ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 962289851);
+                AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
                 if(null != wrapper) {
                     if(this.leftTransform == null) {
                         sharedMatrix.setIdentity();
@@ -278,8 +278,8 @@ public class SceneModelEntity extends AbstractMapTile {
             }
             // The base part has no -1 check, so baseModelId must always name a definition the
             // loader returns.
-            ItemDefinition def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -46908125);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -46908125);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.baseTransform) {
                     sharedMatrix.setIdentity();
@@ -308,7 +308,7 @@ public class SceneModelEntity extends AbstractMapTile {
         PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
-            offset = node.value.getBaseOffset((byte) -87);
+            offset = node.value.getModelHeight((byte) -87);
         }
         if(null != pe && pe.weight > -offset) {
             offset = -pe.weight;
@@ -318,7 +318,7 @@ public class SceneModelEntity extends AbstractMapTile {
             setPosition(bounds);
             this.currentHeightOffset = 1888261343 * offset;
         }
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setIdentity();
         if(0 == 691283743 * this.currentHeightOffset) {
             int h1 = 0;
@@ -339,13 +339,13 @@ public class SceneModelEntity extends AbstractMapTile {
             if(0 != hspan) {
                 int slope = (int) (Math.atan2((double) (slopeW1 - slopeW2), (double) hspan) * 2607.5945876176133D) & 16383;
                 if(slope != 0) {
-                    transform.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadians(slope));
+                    transform.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(slope));
                 }
             }
             if(0 != span) {
                 int slope = (int) (Math.atan2((double) (slopeW4 - slopeW3), (double) span) * 2607.5945876176133D) & 16383;
                 if(0 != slope) {
-                    transform.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadians(-slope));
+                    transform.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-slope));
                 }
             }
             int baseH = lowXLowZ + highXHighZ;
@@ -364,8 +364,8 @@ public class SceneModelEntity extends AbstractMapTile {
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1154347354);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1154347354);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -379,8 +379,8 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         if(-1 != 975330313 * this.leftModelId) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -780695344);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -780695344);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -395,8 +395,8 @@ public class SceneModelEntity extends AbstractMapTile {
                 }
             }
         }
-        ItemDefinition def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1844777456);
-        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1844777456);
+        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -425,12 +425,12 @@ public class SceneModelEntity extends AbstractMapTile {
     @Override
     boolean isVisible(RenderContext3 ctx, int x, int y, int z) {
         try {
-            Position transform = ctx.getScratchMatrix();
+            Position transform = ctx.getMatrix();
             transform.setTransform(getTransform());
             transform.translate(0.0F, -10.0F, 0.0F);
             // Base part first, with no -1 check, as in rendering.
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, 1863397473);
-            AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, 1863397473);
+            AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(this.baseTransform == null) {
                     sharedMatrix.setIdentity();
@@ -444,7 +444,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
             if(-1 != this.leftModelId * 975330313) {
                 def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1559430454);
-                wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+                wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
                 if(wrapper != null) {
                     if(null == this.leftTransform) {
                         sharedMatrix.setIdentity();
@@ -459,7 +459,7 @@ public class SceneModelEntity extends AbstractMapTile {
             }
             if(this.rightModelId * -664099245 != -1) {
                 def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, -518692327);
-                wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+                wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
                 if(null != wrapper) {
                     if(this.rightTransform == null) {
                         sharedMatrix.setIdentity();
@@ -534,11 +534,11 @@ public class SceneModelEntity extends AbstractMapTile {
      * Same part order, transforms and first-hit rule as hitTestPoint.
      */
     boolean hitTestRay(RenderContext3 ctx, int x, int y) {
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setTransform(getTransform());
         transform.translate(0.0F, -10.0F, 0.0F);
-        ItemDefinition def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -985760492);
-        AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -985760492);
+        AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
         if(wrapper != null) {
             if(this.baseTransform == null) {
                 sharedMatrix.setIdentity();
@@ -552,7 +552,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != this.leftModelId * 975330313) {
             def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 145444615);
-            wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(null == this.leftTransform) {
                     sharedMatrix.setIdentity();
@@ -567,7 +567,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(this.rightModelId * -664099245 != -1) {
             def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 770489125);
-            wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(null != wrapper) {
                 if(this.rightTransform == null) {
                     sharedMatrix.setIdentity();
@@ -616,14 +616,14 @@ public class SceneModelEntity extends AbstractMapTile {
      * offset of 0 gives 10; -30 gives -20.
      */
     public int getRelativeHeight() {
-        return this.currentHeightOffset * 691283743 - this.getBaseOffset((byte) 36);
+        return this.currentHeightOffset * 691283743 - this.getModelHeight((byte) 36);
     }
 
     /**
      * Same value as getRelativeHeight.
      */
     public int getRelativeY() {
-        return this.currentHeightOffset * 691283743 - this.getBaseOffset((byte) 22);
+        return this.currentHeightOffset * 691283743 - this.getModelHeight((byte) 22);
     }
 
     /**
@@ -635,7 +635,7 @@ public class SceneModelEntity extends AbstractMapTile {
         PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
-            offset = node.value.getBaseOffset((byte) -56);
+            offset = node.value.getModelHeight((byte) -56);
         }
         if(null != pe && pe.weight > -offset) {
             offset = -pe.weight;
@@ -645,7 +645,7 @@ public class SceneModelEntity extends AbstractMapTile {
             setPosition(bounds);
             this.currentHeightOffset = 1888261343 * offset;
         }
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setIdentity();
         if(0 == 691283743 * this.currentHeightOffset) {
             int h1 = 0;
@@ -666,13 +666,13 @@ public class SceneModelEntity extends AbstractMapTile {
             if(0 != hspan) {
                 int slope = (int) (Math.atan2((double) (slopeW1 - slopeW2), (double) hspan) * 2607.5945876176133D) & 16383;
                 if(slope != 0) {
-                    transform.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadians(slope));
+                    transform.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(slope));
                 }
             }
             if(0 != span) {
                 int slope = (int) (Math.atan2((double) (slopeW4 - slopeW3), (double) span) * 2607.5945876176133D) & 16383;
                 if(0 != slope) {
-                    transform.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadians(-slope));
+                    transform.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-slope));
                 }
             }
             int baseH = lowXLowZ + highXHighZ;
@@ -691,8 +691,8 @@ public class SceneModelEntity extends AbstractMapTile {
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 2121724568);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 2121724568);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -706,8 +706,8 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         if(-1 != 975330313 * this.leftModelId) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -380049423);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -380049423);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -722,8 +722,8 @@ public class SceneModelEntity extends AbstractMapTile {
                 }
             }
         }
-        ItemDefinition def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 160573079);
-        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 160573079);
+        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -749,7 +749,7 @@ public class SceneModelEntity extends AbstractMapTile {
         PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
-            offset = node.value.getBaseOffset((byte) 69);
+            offset = node.value.getModelHeight((byte) 69);
         }
         if(null != pe && pe.weight > -offset) {
             offset = -pe.weight;
@@ -759,7 +759,7 @@ public class SceneModelEntity extends AbstractMapTile {
             setPosition(bounds);
             this.currentHeightOffset = 1888261343 * offset;
         }
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setIdentity();
         if(0 == 691283743 * this.currentHeightOffset) {
             int h1 = 0;
@@ -780,13 +780,13 @@ public class SceneModelEntity extends AbstractMapTile {
             if(0 != hspan) {
                 int slope = (int) (Math.atan2((double) (slopeW1 - slopeW2), (double) hspan) * 2607.5945876176133D) & 16383;
                 if(slope != 0) {
-                    transform.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadians(slope));
+                    transform.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(slope));
                 }
             }
             if(0 != span) {
                 int slope = (int) (Math.atan2((double) (slopeW4 - slopeW3), (double) span) * 2607.5945876176133D) & 16383;
                 if(0 != slope) {
-                    transform.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadians(-slope));
+                    transform.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-slope));
                 }
             }
             int baseH = lowXLowZ + highXHighZ;
@@ -805,8 +805,8 @@ public class SceneModelEntity extends AbstractMapTile {
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1103842984);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1103842984);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -820,8 +820,8 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         if(-1 != 975330313 * this.leftModelId) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -752875787);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -752875787);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -836,8 +836,8 @@ public class SceneModelEntity extends AbstractMapTile {
                 }
             }
         }
-        ItemDefinition def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 2080230987);
-        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 2080230987);
+        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -863,7 +863,7 @@ public class SceneModelEntity extends AbstractMapTile {
         PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
-            offset = node.value.getBaseOffset((byte) 44);
+            offset = node.value.getModelHeight((byte) 44);
         }
         if(null != pe && pe.weight > -offset) {
             offset = -pe.weight;
@@ -873,7 +873,7 @@ public class SceneModelEntity extends AbstractMapTile {
             setPosition(bounds);
             this.currentHeightOffset = 1888261343 * offset;
         }
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setIdentity();
         if(0 == 691283743 * this.currentHeightOffset) {
             int h1 = 0;
@@ -894,13 +894,13 @@ public class SceneModelEntity extends AbstractMapTile {
             if(0 != hspan) {
                 int slope = (int) (Math.atan2((double) (slopeW1 - slopeW2), (double) hspan) * 2607.5945876176133D) & 16383;
                 if(slope != 0) {
-                    transform.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadians(slope));
+                    transform.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(slope));
                 }
             }
             if(0 != span) {
                 int slope = (int) (Math.atan2((double) (slopeW4 - slopeW3), (double) span) * 2607.5945876176133D) & 16383;
                 if(0 != slope) {
-                    transform.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadians(-slope));
+                    transform.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-slope));
                 }
             }
             int baseH = lowXLowZ + highXHighZ;
@@ -919,8 +919,8 @@ public class SceneModelEntity extends AbstractMapTile {
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1552515750);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1552515750);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -934,8 +934,8 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         if(-1 != 975330313 * this.leftModelId) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 869607560);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 869607560);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -950,8 +950,8 @@ public class SceneModelEntity extends AbstractMapTile {
                 }
             }
         }
-        ItemDefinition def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -533318268);
-        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -533318268);
+        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -990,7 +990,7 @@ public class SceneModelEntity extends AbstractMapTile {
         PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
         int offset = 0;
         if(null != node && ((Entity2) node.value).enabled) {
-            offset = node.value.getBaseOffset((byte) -42);
+            offset = node.value.getModelHeight((byte) -42);
         }
         if(null != pe && pe.weight > -offset) {
             offset = -pe.weight;
@@ -1000,7 +1000,7 @@ public class SceneModelEntity extends AbstractMapTile {
             setPosition(bounds);
             this.currentHeightOffset = 1888261343 * offset;
         }
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setIdentity();
         if(0 == 691283743 * this.currentHeightOffset) {
             int h1 = 0;
@@ -1021,13 +1021,13 @@ public class SceneModelEntity extends AbstractMapTile {
             if(0 != hspan) {
                 int slope = (int) (Math.atan2((double) (slopeW1 - slopeW2), (double) hspan) * 2607.5945876176133D) & 16383;
                 if(slope != 0) {
-                    transform.rotate(1.0F, 0.0F, 0.0F, AngleMath.angleToRadians(slope));
+                    transform.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(slope));
                 }
             }
             if(0 != span) {
                 int slope = (int) (Math.atan2((double) (slopeW4 - slopeW3), (double) span) * 2607.5945876176133D) & 16383;
                 if(0 != slope) {
-                    transform.rotate(0.0F, 0.0F, 1.0F, AngleMath.angleToRadians(-slope));
+                    transform.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-slope));
                 }
             }
             int baseH = lowXLowZ + highXHighZ;
@@ -1046,8 +1046,8 @@ public class SceneModelEntity extends AbstractMapTile {
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 361560270);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 361560270);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1432023115 * this.rightOffset, null, null, 420484137 * this.spawnRadius, this.depthFactor * -935903905, this.yRange * 1405584655, 1279310713 * this.detailLevel, (byte) 2);
             if(null != wrapper) {
                 if(null == this.rightTransform) {
                     sharedMatrix.setIdentity();
@@ -1061,8 +1061,8 @@ public class SceneModelEntity extends AbstractMapTile {
             }
         }
         if(-1 != 975330313 * this.leftModelId) {
-            ItemDefinition def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1457799050);
-            AnimatedModel wrapper = def.getModel(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
+            ItemDef def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1457799050);
+            AnimatedModel wrapper = def.getModelLit(ctx, 526336, 1919317101 * this.leftOffset, null, null, this.spawnRadius * 420484137, -935903905 * this.depthFactor, this.yRange * 1405584655, this.detailLevel * 1279310713, (byte) 2);
             if(null != wrapper) {
                 if(this.leftTransform == null) {
                     sharedMatrix.setIdentity();
@@ -1077,8 +1077,8 @@ public class SceneModelEntity extends AbstractMapTile {
                 }
             }
         }
-        ItemDefinition def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1540299691);
-        AnimatedModel wrapper = def.getModel(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1540299691);
+        AnimatedModel wrapper = def.getModelLit(ctx, 526336, this.baseOffset * -825553789, null, null, this.spawnRadius * 420484137, this.depthFactor * -935903905, 1405584655 * this.yRange, 1279310713 * this.detailLevel, (byte) 2);
         if(null != wrapper) {
             if(null == this.baseTransform) {
                 sharedMatrix.setIdentity();
@@ -1099,11 +1099,11 @@ public class SceneModelEntity extends AbstractMapTile {
      * Same part order, transforms and first-hit rule as hitTestPoint.
      */
     boolean hitTestRayB(RenderContext3 ctx, int x, int y) {
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setTransform(getTransform());
         transform.translate(0.0F, -10.0F, 0.0F);
-        ItemDefinition def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -136169253);
-        AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -136169253);
+        AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
         if(wrapper != null) {
             if(this.baseTransform == null) {
                 sharedMatrix.setIdentity();
@@ -1117,7 +1117,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != this.leftModelId * 975330313) {
             def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 1338727417);
-            wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(null == this.leftTransform) {
                     sharedMatrix.setIdentity();
@@ -1132,7 +1132,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(this.rightModelId * -664099245 != -1) {
             def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 2061473388);
-            wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(null != wrapper) {
                 if(this.rightTransform == null) {
                     sharedMatrix.setIdentity();
@@ -1155,13 +1155,13 @@ public class SceneModelEntity extends AbstractMapTile {
     int getModelHeightBound() {
         int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -159194731).modelHeight;
         if(-1 != 975330313 * this.leftModelId) {
-            ItemDefinition item = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 2041720771);
+            ItemDef item = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 2041720771);
             if(item.modelHeight * 624017857 > maxHeight) {
                 maxHeight = 624017857 * item.modelHeight;
             }
         }
         if(-1 != this.rightModelId * -664099245) {
-            ItemDefinition item = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 740606148);
+            ItemDef item = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 740606148);
             if(item.modelHeight * 624017857 > maxHeight) {
                 maxHeight = item.modelHeight * 624017857;
             }
@@ -1173,11 +1173,11 @@ public class SceneModelEntity extends AbstractMapTile {
      * Same part order, transforms and first-hit rule as hitTestPoint.
      */
     boolean hitTestRayC(RenderContext3 ctx, int x, int y) {
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setTransform(getTransform());
         transform.translate(0.0F, -10.0F, 0.0F);
-        ItemDefinition def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -1231038762);
-        AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -1231038762);
+        AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
         if(wrapper != null) {
             if(this.baseTransform == null) {
                 sharedMatrix.setIdentity();
@@ -1191,7 +1191,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != this.leftModelId * 975330313) {
             def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -629158780);
-            wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(null == this.leftTransform) {
                     sharedMatrix.setIdentity();
@@ -1206,7 +1206,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(this.rightModelId * -664099245 != -1) {
             def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, -1081184280);
-            wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(null != wrapper) {
                 if(this.rightTransform == null) {
                     sharedMatrix.setIdentity();
@@ -1226,11 +1226,11 @@ public class SceneModelEntity extends AbstractMapTile {
      * Same part order, transforms and first-hit rule as hitTestPoint.
      */
     boolean hitTestRayD(RenderContext3 ctx, int x, int y) {
-        Position transform = ctx.getScratchMatrix();
+        Position transform = ctx.getMatrix();
         transform.setTransform(getTransform());
         transform.translate(0.0F, -10.0F, 0.0F);
-        ItemDefinition def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -855107291);
-        AnimatedModel wrapper = def.getModel(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
+        ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -855107291);
+        AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
         if(wrapper != null) {
             if(this.baseTransform == null) {
                 sharedMatrix.setIdentity();
@@ -1244,7 +1244,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(-1 != this.leftModelId * 975330313) {
             def = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, 840502685);
-            wrapper = def.getModel(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModelLit(ctx, 131072, 1919317101 * this.leftOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(wrapper != null) {
                 if(null == this.leftTransform) {
                     sharedMatrix.setIdentity();
@@ -1259,7 +1259,7 @@ public class SceneModelEntity extends AbstractMapTile {
         }
         if(this.rightModelId * -664099245 != -1) {
             def = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1793340816);
-            wrapper = def.getModel(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
+            wrapper = def.getModelLit(ctx, 131072, 1432023115 * this.rightOffset, null, null, 0, 0, 0, 0, (byte) 2);
             if(null != wrapper) {
                 if(this.rightTransform == null) {
                     sharedMatrix.setIdentity();
@@ -1284,7 +1284,7 @@ public class SceneModelEntity extends AbstractMapTile {
     @Override
     public int getRadius(int level) {
         try {
-            return this.currentHeightOffset * 691283743 - this.getBaseOffset((byte) 27);
+            return this.currentHeightOffset * 691283743 - this.getModelHeight((byte) 27);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aoz.bk(" + ')');
         }
@@ -1344,13 +1344,13 @@ public class SceneModelEntity extends AbstractMapTile {
     int computeMaxModelHeight() {
         int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, -1037460680).modelHeight;
         if(-1 != 975330313 * this.leftModelId) {
-            ItemDefinition item = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -1090495616);
+            ItemDef item = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -1090495616);
             if(item.modelHeight * 624017857 > maxHeight) {
                 maxHeight = 624017857 * item.modelHeight;
             }
         }
         if(-1 != this.rightModelId * -664099245) {
-            ItemDefinition item = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1321542900);
+            ItemDef item = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, 1321542900);
             if(item.modelHeight * 624017857 > maxHeight) {
                 maxHeight = item.modelHeight * 624017857;
             }
@@ -1365,13 +1365,13 @@ public class SceneModelEntity extends AbstractMapTile {
     int computeMaxModelHeightAlt() {
         int maxHeight = 624017857 * BitMask.definitionLoader.lookup(-1168665903 * this.baseModelId, 1204593010).modelHeight;
         if(-1 != 975330313 * this.leftModelId) {
-            ItemDefinition item = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -1050372742);
+            ItemDef item = BitMask.definitionLoader.lookup(this.leftModelId * 975330313, -1050372742);
             if(item.modelHeight * 624017857 > maxHeight) {
                 maxHeight = 624017857 * item.modelHeight;
             }
         }
         if(-1 != this.rightModelId * -664099245) {
-            ItemDefinition item = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, -752772002);
+            ItemDef item = BitMask.definitionLoader.lookup(this.rightModelId * -664099245, -752772002);
             if(item.modelHeight * 624017857 > maxHeight) {
                 maxHeight = item.modelHeight * 624017857;
             }

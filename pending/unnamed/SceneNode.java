@@ -91,7 +91,7 @@ public class SceneNode {
      */
     static final void setFieldText(ObjectDefinition object, ScriptContext state, ScriptFrame script, byte dummy) {
         try {
-            String value = (String) script.objectStack[(script.objectStackSize -= 909341825) * -894383231];
+            String value = (String) script.objects[(script.head -= 909341825) * -894383231];
             if (SessionState.checkSuffix(value, script, 841315509) != null) {
                 value = value.substring(0, value.length() - 1);
             }
@@ -152,7 +152,7 @@ public class SceneNode {
     static final void pushFieldValue(ScriptFrame varbit, byte dummy) {
         try {
             // Reads from the secondary frame when the flag is set, else from the primary.
-            ObjectDefinition object = (varbit.useSecondary ? varbit.secondary : varbit.primary).target;
+            ObjectDefinition object = (varbit.dirty ? varbit.readyList : varbit.primary).target;
             varbit.flags[(varbit.objectCount -= 713281601) * 362790975 - 1] = object.wallOffsetX * -651176939;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dz.ql(").append(')').toString());

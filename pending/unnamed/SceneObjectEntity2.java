@@ -100,69 +100,69 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	public int getShapeType() {
 		// Every shape getter reads the field through this same multiplier, so they always agree
 		// with one another.
-		return state.shape * -264843997;
+		return state.entityKey * -264843997;
 	}
 
 	public int getShape() {
-		return state.shape * -264843997;
+		return state.entityKey * -264843997;
 	}
 
 	@Override
 	public int getId(int dummy) {
 		try {
-			return state.shape * -264843997;
+			return state.entityKey * -264843997;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.n(" + ')');
 		}
 	}
 
 	public int getModelShape() {
-		return state.shape * -264843997;
+		return state.entityKey * -264843997;
 	}
 
 	public int getLocShape() {
-		return state.shape * -264843997;
+		return state.entityKey * -264843997;
 	}
 
 	@Override
 	public int getShape(byte dummy) {
 		try {
 			// Every rotation getter uses the same multiplier, so they always agree.
-			return state.rotation * 2143871865;
+			return state.size * 2143871865;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.h(" + ')');
 		}
 	}
 
 	public int getRotation() {
-		return state.rotation * 2143871865;
+		return state.size * 2143871865;
 	}
 
 	public int getOrientation() {
-		return state.rotation * 2143871865;
+		return state.size * 2143871865;
 	}
 
 	public int getFacing() {
-		return state.rotation * 2143871865;
+		return state.size * 2143871865;
 	}
 
 	public int getAngle() {
-		return state.rotation * 2143871865;
+		return state.size * 2143871865;
 	}
 
 	public int getDefinitionId() {
 		// Every id getter uses the same multiplier, so they always agree.
-		return 1498156341 * state.locId;
+		return 1498156341 * state.extent;
 	}
 
 	public int getLocId() {
-		return 1498156341 * state.locId;
+		return 1498156341 * state.extent;
 	}
 
 	@Override
 	public int getRotation(int dummy) {
 		try {
-			return 1498156341 * state.locId;
+			return 1498156341 * state.extent;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.w(" + ')');
 		}
@@ -177,13 +177,13 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	@Override
 	MinimapRenderer createInteraction(RenderContext3 ctx, int dummy) {
 		try {
-			AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+			AnimatedModel am = state.loadModel(ctx, 2048, false, true, (byte) 1);
 			if (null == am) {
 				return null;
 			}
 			// The offsetX/offsetY shift is applied to this copy, not to the position returned by
 			// getModelPosition.
-			Position trns = ctx.createPosition();
+			Position trns = ctx.getMatrix();
 			trns.copyFrom(getPosition());
 			// Only x and z move. The height stays as copied.
 			trns.translate(offsetX, 0.0F, offsetY);
@@ -194,8 +194,8 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			// shift.
 			int mapX = (int) pos.position.x >> 9;
 			int mapY = (int) pos.position.z >> 9;
-			state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
-			LocDefinition def = this.state.getDefinition(1912454281);
+			state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+			LocDefinition def = this.state.findEntityById(1912454281);
 			// With a custom model, the animated model renders into no slot and renderSlots[0]
 			// receives the custom drawing instead.
 			if (def.bounds != null) {
@@ -204,12 +204,12 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			} else {
 				am.render(trns, renderSlots[0], 0);
 			}
-			if (state.effect != null) {
-				ctx.addEffect(this.state.effect.getHandle());
+			if (state.overlay != null) {
+				ctx.addEffect(this.state.overlay.getHandle());
 			}
 			// Recomputed on every build. An object whose model has no emitters and that has no
 			// effect reports false after its first build.
-			rendered = am.hasEmitters() || null != state.effect;
+			rendered = am.hasEmitters() || null != state.overlay;
 			// Created on the first build only. Later builds refresh the existing object with the
 			// new position and model, so the getters keep returning the same instance.
 			if (renderCache == null) {
@@ -224,29 +224,29 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	MinimapRenderer buildDrawable(RenderContext3 ctx) {
-		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		AnimatedModel am = state.loadModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
 			return null;
 		}
-		Position trns = ctx.createPosition();
+		Position trns = ctx.getMatrix();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
 		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 2090846071);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
-		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
-		LocDefinition def = this.state.getDefinition(1912454281);
+		state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
 			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
-		if (state.effect != null) {
-			ctx.addEffect(this.state.effect.getHandle());
+		if (state.overlay != null) {
+			ctx.addEffect(this.state.overlay.getHandle());
 		}
-		rendered = am.hasEmitters() || null != state.effect;
+		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
 			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
 		} else {
@@ -256,29 +256,29 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	MinimapRenderer createDrawable(RenderContext3 ctx) {
-		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		AnimatedModel am = state.loadModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
 			return null;
 		}
-		Position trns = ctx.createPosition();
+		Position trns = ctx.getMatrix();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
 		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 438010126);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
-		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
-		LocDefinition def = this.state.getDefinition(1912454281);
+		state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
 			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
-		if (state.effect != null) {
-			ctx.addEffect(this.state.effect.getHandle());
+		if (state.overlay != null) {
+			ctx.addEffect(this.state.overlay.getHandle());
 		}
-		rendered = am.hasEmitters() || null != state.effect;
+		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
 			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
 		} else {
@@ -288,29 +288,29 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	MinimapRenderer produceDrawable(RenderContext3 ctx) {
-		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		AnimatedModel am = state.loadModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
 			return null;
 		}
-		Position trns = ctx.createPosition();
+		Position trns = ctx.getMatrix();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
 		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1601824697);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
-		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
-		LocDefinition def = this.state.getDefinition(1912454281);
+		state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
 			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
-		if (state.effect != null) {
-			ctx.addEffect(this.state.effect.getHandle());
+		if (state.overlay != null) {
+			ctx.addEffect(this.state.overlay.getHandle());
 		}
-		rendered = am.hasEmitters() || null != state.effect;
+		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
 			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
 		} else {
@@ -320,29 +320,29 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	MinimapRenderer makeDrawable(RenderContext3 ctx) {
-		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		AnimatedModel am = state.loadModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
 			return null;
 		}
-		Position trns = ctx.createPosition();
+		Position trns = ctx.getMatrix();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
 		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1450936842);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
-		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
-		LocDefinition def = this.state.getDefinition(1912454281);
+		state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
 			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
-		if (state.effect != null) {
-			ctx.addEffect(this.state.effect.getHandle());
+		if (state.overlay != null) {
+			ctx.addEffect(this.state.overlay.getHandle());
 		}
-		rendered = am.hasEmitters() || null != state.effect;
+		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
 			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
 		} else {
@@ -352,29 +352,29 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	MinimapRenderer drawToScene(RenderContext3 ctx) {
-		AnimatedModel am = state.getModel(ctx, 2048, false, true, (byte) 1);
+		AnimatedModel am = state.loadModel(ctx, 2048, false, true, (byte) 1);
 		if (null == am) {
 			return null;
 		}
-		Position trns = ctx.createPosition();
+		Position trns = ctx.getMatrix();
 		trns.copyFrom(getPosition());
 		trns.translate(offsetX, 0.0F, offsetY);
 		Transform pos = getTransform();
 		MinimapRenderer result = Results.obtainBuffer(this.hasOverlay, 1464250202);
 		int mapX = (int) pos.position.x >> 9;
 		int mapY = (int) pos.position.z >> 9;
-		state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
-		LocDefinition def = this.state.getDefinition(1912454281);
+		state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, true, -1476694369);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null) {
 			am.render(trns, null, 0);
 			ctx.projectBox(trns, renderSlots[0], def.bounds);
 		} else {
 			am.render(trns, renderSlots[0], 0);
 		}
-		if (state.effect != null) {
-			ctx.addEffect(this.state.effect.getHandle());
+		if (state.overlay != null) {
+			ctx.addEffect(this.state.overlay.getHandle());
 		}
-		rendered = am.hasEmitters() || null != state.effect;
+		rendered = am.hasEmitters() || null != state.overlay;
 		if (renderCache == null) {
 			renderCache = DrawableFactory.copyInfo((int) pos.position.x, (int) pos.position.y, (int) pos.position.z, am, -294423467);
 		} else {
@@ -389,10 +389,10 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * All hit-test overloads behave the same.
 	 */
 	boolean hitTest(RenderContext3 ctx, int screenX, int screenY) {
-		LocDefinition def = this.state.getDefinition(1912454281);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
-		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+			return ctx.boundsContainPoint(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
+		AnimatedModel am = this.state.loadModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
 		}
@@ -400,10 +400,10 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	boolean isUnderCursor(RenderContext3 ctx, int screenX, int screenY) {
-		LocDefinition def = this.state.getDefinition(1912454281);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
-		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+			return ctx.boundsContainPoint(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
+		AnimatedModel am = this.state.loadModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
 		}
@@ -411,10 +411,10 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	boolean intersects(RenderContext3 ctx, int screenX, int screenY) {
-		LocDefinition def = this.state.getDefinition(1912454281);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
-		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+			return ctx.boundsContainPoint(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
+		AnimatedModel am = this.state.loadModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
 		}
@@ -422,10 +422,10 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	}
 
 	boolean containsPoint(RenderContext3 ctx, int screenX, int screenY) {
-		LocDefinition def = this.state.getDefinition(1912454281);
+		LocDefinition def = this.state.findEntityById(1912454281);
 		if (def.bounds != null)
-			return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
-		AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+			return ctx.boundsContainPoint(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
+		AnimatedModel am = this.state.loadModel(ctx, 131072, false, false, (byte) 1);
 		if (null == am) {
 			return false;
 		}
@@ -438,37 +438,37 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * where the builds pass true, and leaves renderCache and rendered alone.
 	 */
 	void refreshLighting(RenderContext3 ctx) {
-		AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
+		AnimatedModel am = this.state.loadModel(ctx, 262144, false, true, (byte) 1);
 		if (null != am) {
 			Position trns = this.getPosition();
 			Transform pos = this.getPosition();
 			int mapX = (int) pos.position.x >> 9;
 			int mapY = (int) pos.position.z >> 9;
-			this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
+			this.state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
 		}
 	}
 
 	void updateLighting(RenderContext3 ctx) {
-		AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
+		AnimatedModel am = this.state.loadModel(ctx, 262144, false, true, (byte) 1);
 		if (null != am) {
 			Position trns = this.getPosition();
 			Transform pos = this.getPosition();
 			int mapX = (int) pos.position.x >> 9;
 			int mapY = (int) pos.position.z >> 9;
-			this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
+			this.state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
 		}
 	}
 
 	@Override
 	void notifyMoved(RenderContext3 ctx, int dummy) {
 		try {
-			AnimatedModel am = this.state.getModel(ctx, 262144, false, true, (byte) 1);
+			AnimatedModel am = this.state.loadModel(ctx, 262144, false, true, (byte) 1);
 			if (null != am) {
 				Position trns = this.getPosition();
 				Transform pos = this.getPosition();
 				int mapX = (int) pos.position.x >> 9;
 				int mapY = (int) pos.position.z >> 9;
-				this.state.prepareModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
+				this.state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.fg(" + ')');
@@ -478,10 +478,10 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	@Override
 	boolean isVisible(RenderContext3 ctx, int screenX, int screenY, int dummy) {
 		try {
-			LocDefinition def = this.state.getDefinition(1912454281);
+			LocDefinition def = this.state.findEntityById(1912454281);
 			if (def.bounds != null)
-				return ctx.hitTestCustom(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
-			AnimatedModel am = this.state.getModel(ctx, 131072, false, false, (byte) 1);
+				return ctx.boundsContainPoint(screenX, screenY, this.getPosition(), def.bounds, 1051259315);
+			AnimatedModel am = this.state.loadModel(ctx, 131072, false, false, (byte) 1);
 			if (null == am) {
 				return false;
 			}
@@ -567,21 +567,21 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	 * All removal overloads make the same call. Only the byte passed differs.
 	 */
 	public void detach(RenderContext3 ctx) {
-		this.state.removeFromScene(ctx, (byte) 64);
+		this.state.releaseModel(ctx, (byte) 64);
 	}
 
 	public void unlink(RenderContext3 ctx) {
-		this.state.removeFromScene(ctx, (byte) 98);
+		this.state.releaseModel(ctx, (byte) 98);
 	}
 
 	public void remove(RenderContext3 ctx) {
-		this.state.removeFromScene(ctx, (byte) 25);
+		this.state.releaseModel(ctx, (byte) 25);
 	}
 
 	@Override
 	public void unload(RenderContext3 ctx, int dummy) {
 		try {
-			this.state.removeFromScene(ctx, (byte) 54);
+			this.state.releaseModel(ctx, (byte) 54);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.d(" + ')');
 		}

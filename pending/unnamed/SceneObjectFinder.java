@@ -19,19 +19,19 @@ public class SceneObjectFinder {
       if(null == registryEntry) {
          return null;
       } else {
-         PlayerPosition worldCoord = client.scene.getBase((byte)92);
+         PlayerPosition worldCoord = client.scene.getPosition((byte)92);
          // The offsets are relative to the view base; a tile west or south of the base gives a
          // negative value and is rejected below.
          int i = this.tile.x * -597167579 - worldCoord.x * -597167579;
          int j = this.tile.y * -375378989 - worldCoord.y * -375378989;
          // Both bounds are exclusive, so an offset equal to the width or height is outside.
          // getScene is called again for the fetch, so the null check covers only this call.
-         if(i >= 0 && j >= 0 && i < client.scene.getWidth((byte)37) && j < client.scene.getHeight(502314941) && client.scene.getScene(-1956010836) != null) {
-            for(RegionLoader entry = (RegionLoader)registryEntry.settings.first((byte) -110); entry != null; entry = (RegionLoader)registryEntry.settings.next((byte) 35)) {
+         if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)37) && j < client.scene.getSizeZ(502314941) && client.scene.getSceneBuffer(-1956010836) != null) {
+            for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -110); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 35)) {
                // The first matching entry ends the search. Duplicates change nothing, because the
                // result does not depend on which entry matched.
                if(this.key * -1347330979 == entry.width * -808567951) {
-                  return (SceneModelEntity)client.scene.getScene(-1151725291).getObject(this.tile.plane * -163376119, i, j, -1322343867);
+                  return (SceneModelEntity)client.scene.getSceneBuffer(-1151725291).getObject(this.tile.plane * -163376119, i, j, -1322343867);
                }
             }
          }
@@ -59,13 +59,13 @@ public class SceneObjectFinder {
          if(null == registryEntry) {
             return null;
          } else {
-            PlayerPosition worldCoord = client.scene.getBase((byte)21);
+            PlayerPosition worldCoord = client.scene.getPosition((byte)21);
             int i = this.tile.x * -597167579 - worldCoord.x * -597167579;
             int j = this.tile.y * -375378989 - worldCoord.y * -375378989;
-            if(i >= 0 && j >= 0 && i < client.scene.getWidth((byte)56) && j < client.scene.getHeight(675364494) && client.scene.getScene(-1163126939) != null) {
-               for(RegionLoader entry = (RegionLoader)registryEntry.settings.first((byte) -48); entry != null; entry = (RegionLoader)registryEntry.settings.next((byte) 61)) {
+            if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)56) && j < client.scene.getSizeZ(675364494) && client.scene.getSceneBuffer(-1163126939) != null) {
+               for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -48); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 61)) {
                   if(this.key * -1347330979 == entry.width * -808567951) {
-                     return (SceneModelEntity)client.scene.getScene(-1800581338).getObject(this.tile.plane * -163376119, i, j, -1621613839);
+                     return (SceneModelEntity)client.scene.getSceneBuffer(-1800581338).getObject(this.tile.plane * -163376119, i, j, -1621613839);
                   }
                }
             }
@@ -85,13 +85,13 @@ public class SceneObjectFinder {
       if(null == registryEntry) {
          return null;
       } else {
-         PlayerPosition worldCoord = client.scene.getBase((byte)63);
+         PlayerPosition worldCoord = client.scene.getPosition((byte)63);
          int i = this.tile.x * -597167579 - worldCoord.x * -597167579;
          int j = this.tile.y * -375378989 - worldCoord.y * -375378989;
-         if(i >= 0 && j >= 0 && i < client.scene.getWidth((byte)127) && j < client.scene.getHeight(918233834) && client.scene.getScene(-1475396760) != null) {
-            for(RegionLoader entry = (RegionLoader)registryEntry.settings.first((byte) -80); entry != null; entry = (RegionLoader)registryEntry.settings.next((byte) 102)) {
+         if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)127) && j < client.scene.getSizeZ(918233834) && client.scene.getSceneBuffer(-1475396760) != null) {
+            for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -80); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 102)) {
                if(this.key * -1347330979 == entry.width * -808567951) {
-                  return (SceneModelEntity)client.scene.getScene(-1058557923).getObject(this.tile.plane * -163376119, i, j, -1747991911);
+                  return (SceneModelEntity)client.scene.getSceneBuffer(-1058557923).getObject(this.tile.plane * -163376119, i, j, -1747991911);
                }
             }
          }
@@ -108,13 +108,13 @@ public class SceneObjectFinder {
       if(null == registryEntry) {
          return null;
       } else {
-         PlayerPosition worldCoord = client.scene.getBase((byte)20);
+         PlayerPosition worldCoord = client.scene.getPosition((byte)20);
          int i = this.tile.x * -597167579 - worldCoord.x * -597167579;
          int j = this.tile.y * -375378989 - worldCoord.y * -375378989;
-         if(i >= 0 && j >= 0 && i < client.scene.getWidth((byte)7) && j < client.scene.getHeight(691144323) && client.scene.getScene(-214212571) != null) {
-            for(RegionLoader entry = (RegionLoader)registryEntry.settings.first((byte) -13); entry != null; entry = (RegionLoader)registryEntry.settings.next((byte) 42)) {
+         if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)7) && j < client.scene.getSizeZ(691144323) && client.scene.getSceneBuffer(-214212571) != null) {
+            for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -13); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 42)) {
                if(this.key * -1347330979 == entry.width * -808567951) {
-                  return (SceneModelEntity)client.scene.getScene(1241411987).getObject(this.tile.plane * -163376119, i, j, -1200566765);
+                  return (SceneModelEntity)client.scene.getSceneBuffer(1241411987).getObject(this.tile.plane * -163376119, i, j, -1200566765);
                }
             }
          }

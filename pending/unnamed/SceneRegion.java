@@ -847,9 +847,9 @@ public class SceneRegion {
 
                 // Out-of-range positions fall back to the map centre; e.g. a scene 128 wide has 16
                 // cells and falls back to cell 8.
-                if (tileX < 0 || tileX >= scene.getWidth((byte) 76) >> 3 || tileY < 0 || tileY >= scene.getHeight(3690526) >> 3) {
-                    tileX = scene.getWidth((byte) 76) >> 4;
-                    tileY = scene.getHeight(1605768246) >> 4;
+                if (tileX < 0 || tileX >= scene.getSizeX((byte) 76) >> 3 || tileY < 0 || tileY >= scene.getSizeZ(3690526) >> 3) {
+                    tileX = scene.getSizeX((byte) 76) >> 4;
+                    tileY = scene.getSizeZ(1605768246) >> 4;
                 }
             } else {
                 // In the camera-driven states the cell comes from these values shifted right by
@@ -894,9 +894,9 @@ public class SceneRegion {
                 tileY = client.localPlayer.pathY[0] >> 3;
             }
 
-            if (tileX < 0 || tileX >= scene.getWidth((byte) 95) >> 3 || tileY < 0 || tileY >= scene.getHeight(1722215660) >> 3) {
-                tileX = scene.getWidth((byte) 113) >> 4;
-                tileY = scene.getHeight(459674635) >> 4;
+            if (tileX < 0 || tileX >= scene.getSizeX((byte) 95) >> 3 || tileY < 0 || tileY >= scene.getSizeZ(1722215660) >> 3) {
+                tileX = scene.getSizeX((byte) 113) >> 4;
+                tileY = scene.getSizeZ(459674635) >> 4;
             }
         } else {
             tileX = ItemDefinition.loadCount * 435924381 >> 12;

@@ -94,7 +94,7 @@ public abstract class SceneRenderer {
 			// Object-typed refs fall back to the ref's default object; all other refs fall back to
 			// its scaled default int.
 			if (ref.isObjectType(928721312)) {
-				frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = WidgetSource.sources.get(sourceId, 1588822344).getObjectValue(refId, ref.defaultObject, -1622966116);
+				frame.objects[(frame.head += 909341825) * -894383231 - 1] = WidgetSource.sources.get(sourceId, 1588822344).getObjectValue(refId, ref.defaultObject, -1622966116);
 			} else {
 				// Pushes the result into the slot freed by the pops, so the net effect is two ints
 				// popped and one pushed.

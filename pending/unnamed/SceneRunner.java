@@ -11,7 +11,7 @@ public class SceneRunner implements Runnable {
         String label;
         long duration;
         int level;
-        LoadingStage info;
+        ChunkType info;
         int tickCounter;
 
         public String getTag(byte i) {
@@ -51,7 +51,7 @@ public class SceneRunner implements Runnable {
         }
 
         synchronized void configure(long duration, String label, String tag, int level,
-                        LoadingStage info, int i) {
+                        ChunkType info, int i) {
                 try {
                         this.duration = duration * -873655010364840231L;
                         this.label = label;
@@ -69,13 +69,13 @@ public class SceneRunner implements Runnable {
                                 return 0;
                         }
 
-                        int info_s = info.index * 311478381;
-                        if (info.progressive && -727084841 * level < info.maxPercent * 203401339) {
+                        int info_s = info.id * 311478381;
+                        if (info.optional && -727084841 * level < info.rangeEnd * 203401339) {
                                 return 1 + -727084841 * level;
                         }
 
-                        if (info_s >= 0 && info_s < LoadingStages.stages.length - 1) {
-                                return -727084841 * level == info.minPercent * -1067697161 ? 203401339 * info.maxPercent : -1067697161 * info.minPercent;
+                        if (info_s >= 0 && info_s < ChunkType.values().length - 1) {
+                                return -727084841 * level == info.rangeStart * -1067697161 ? 203401339 * info.rangeEnd : -1067697161 * info.rangeStart;
                         }
 
                         return 100;
@@ -110,7 +110,7 @@ public class SceneRunner implements Runnable {
                 }
         }
 
-        public LoadingStage getInfo(int i) {
+        public ChunkType getInfo(int i) {
                 try {
                         return info;
                 } catch (RuntimeException e) {
@@ -141,7 +141,7 @@ public class SceneRunner implements Runnable {
                                                 } else {
                                                         long now = MonotonicClock.currentTimeChecked(-270635168);
                                                         // cross-fade from the previous scene into the current one
-                                                        if (null != PixelEncoder.renderContext && previousScene != null && previousScene.getFadeDuration(-1471232200) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-785641356)) {
+                                                        if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getFadeDuration(-1471232200) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-785641356)) {
 
                                                                 int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1924595127));
                                                                 int opacity = 255 - t;
@@ -149,21 +149,21 @@ public class SceneRunner implements Runnable {
                                                                 int prev = t << 24 | 16777215;
                                                                 int cur = opacity << 24 | 16777215;
                                                                 RenderState.reset(-1323017689);
-                                                                PixelEncoder.renderContext.clear(1, 0);
+                                                                PixelEncoder.defaultCodec.clear(1, 0);
 
-                                                                Sprite sprite = PixelEncoder.renderContext.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
-                                                                RenderBuffer buffer = PixelEncoder.renderContext.createRenderBuffer();
+                                                                Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
+                                                                RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
                                                                 buffer.attach(0, sprite.getTexture());
-                                                                PixelEncoder.renderContext.bindBuffer(buffer, 2102044578);
+                                                                PixelEncoder.defaultCodec.bindBuffer(buffer, 2102044578);
 
                                                                 previousScene.draw(true, -722310974);
-                                                                PixelEncoder.renderContext.unbindBuffer(buffer, -170652311);
+                                                                PixelEncoder.defaultCodec.unbindBuffer(buffer, -170652311);
                                                                 sprite.draw(0, 0, 0, cur, 1);
-                                                                PixelEncoder.renderContext.bindBuffer(buffer, 2124554585);
-                                                                PixelEncoder.renderContext.clear(1, 0);
+                                                                PixelEncoder.defaultCodec.bindBuffer(buffer, 2124554585);
+                                                                PixelEncoder.defaultCodec.clear(1, 0);
 
                                                                 currentScene.draw(true, -889994118);
-                                                                PixelEncoder.renderContext.unbindBuffer(buffer, -756838830);
+                                                                PixelEncoder.defaultCodec.unbindBuffer(buffer, -756838830);
                                                                 sprite.draw(0, 0, 0, prev, 1);
 
                                                         } else {
@@ -175,17 +175,17 @@ public class SceneRunner implements Runnable {
 
                                                                 if (redrawNeeded) {
                                                                         RenderState.reset(-696288311);
-                                                                        if (null != PixelEncoder.renderContext) {
-                                                                                PixelEncoder.renderContext.clear(1, 0);
+                                                                        if (null != PixelEncoder.defaultCodec) {
+                                                                                PixelEncoder.defaultCodec.clear(1, 0);
                                                                         }
                                                                 }
 
-                                                                currentScene.draw(redrawNeeded || null != PixelEncoder.renderContext && PixelEncoder.renderContext.isInvalidated(), -979242812);
+                                                                currentScene.draw(redrawNeeded || null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isInvalidated(), -979242812);
                                                         }
 
                                                         try {
-                                                                if (null != PixelEncoder.renderContext && !(currentScene instanceof LoadingScreen)) {
-                                                                        PixelEncoder.renderContext.present((byte) 27);
+                                                                if (null != PixelEncoder.defaultCodec && !(currentScene instanceof LoadingScreen)) {
+                                                                        PixelEncoder.defaultCodec.present((byte) 27);
                                                                 }
 
                                                         } catch (RendererException exception) {
@@ -195,7 +195,7 @@ public class SceneRunner implements Runnable {
                                                 }
 
                                                 redrawNeeded = false;
-                                                if (PixelEncoder.renderContext != null && !(currentScene instanceof LoadingScreen) && info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
+                                                if (PixelEncoder.defaultCodec != null && !(currentScene instanceof LoadingScreen) && info.id * 311478381 < 311478381 * ChunkType.MAXED.id) {
                                                         Loader.continueLoading(946201621);
                                                 }
 
@@ -206,7 +206,7 @@ public class SceneRunner implements Runnable {
 
                                 int duration = (int) (20L - (MonotonicClock.currentTimeChecked(-270635168) - loop_time));
                                 if (duration > 0) {
-                                        TimeUtil.sleep(duration);
+                                        ClientUtils.sleepMillis(duration);
                                 }
                         }
 
@@ -227,7 +227,7 @@ public class SceneRunner implements Runnable {
 					} else {
 						long now = MonotonicClock.currentTimeChecked(-270635168);
 						// cross-fade from the previous scene into the current one
-						if (null != PixelEncoder.renderContext && previousScene != null && previousScene.getFadeDuration(-1112818259) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-1722357880)) {
+						if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getFadeDuration(-1112818259) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-1722357880)) {
 
 							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1096733732));
 							int opacity = 255 - t;
@@ -235,21 +235,21 @@ public class SceneRunner implements Runnable {
 							int prev = t << 24 | 16777215;
 							int cur = opacity << 24 | 16777215;
 							RenderState.reset(-1641551494);
-							PixelEncoder.renderContext.clear(1, 0);
+							PixelEncoder.defaultCodec.clear(1, 0);
 
-							Sprite sprite = PixelEncoder.renderContext.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
-							RenderBuffer buffer = PixelEncoder.renderContext.createRenderBuffer();
+							Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter, true, (byte) 0);
+							RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
 							buffer.attach(0, sprite.getTexture());
-							PixelEncoder.renderContext.bindBuffer(buffer, 2143893386);
+							PixelEncoder.defaultCodec.bindBuffer(buffer, 2143893386);
 
 							previousScene.draw(true, -91427921);
-							PixelEncoder.renderContext.unbindBuffer(buffer, 2092186936);
+							PixelEncoder.defaultCodec.unbindBuffer(buffer, 2092186936);
 							sprite.draw(0, 0, 0, cur, 1);
-							PixelEncoder.renderContext.bindBuffer(buffer, 2101893865);
-							PixelEncoder.renderContext.clear(1, 0);
+							PixelEncoder.defaultCodec.bindBuffer(buffer, 2101893865);
+							PixelEncoder.defaultCodec.clear(1, 0);
 
 							currentScene.draw(true, -174564136);
-							PixelEncoder.renderContext.unbindBuffer(buffer, -428540850);
+							PixelEncoder.defaultCodec.unbindBuffer(buffer, -428540850);
 							sprite.draw(0, 0, 0, prev, 1);
 
 						} else {
@@ -261,17 +261,17 @@ public class SceneRunner implements Runnable {
 
 							if (redrawNeeded) {
 								RenderState.reset(-2000078438);
-								if (null != PixelEncoder.renderContext) {
-									PixelEncoder.renderContext.clear(1, 0);
+								if (null != PixelEncoder.defaultCodec) {
+									PixelEncoder.defaultCodec.clear(1, 0);
 								}
 							}
 
-							currentScene.draw(redrawNeeded || null != PixelEncoder.renderContext && PixelEncoder.renderContext.isInvalidated(), -1061133963);
+							currentScene.draw(redrawNeeded || null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isInvalidated(), -1061133963);
 						}
 
 						try {
-							if (null != PixelEncoder.renderContext && !(currentScene instanceof LoadingScreen)) {
-								PixelEncoder.renderContext.present((byte) 24);
+							if (null != PixelEncoder.defaultCodec && !(currentScene instanceof LoadingScreen)) {
+								PixelEncoder.defaultCodec.present((byte) 24);
 							}
 
 						} catch (RendererException exception) {
@@ -281,7 +281,7 @@ public class SceneRunner implements Runnable {
 					}
 
 					redrawNeeded = false;
-					if (PixelEncoder.renderContext != null && !(currentScene instanceof LoadingScreen) && info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
+					if (PixelEncoder.defaultCodec != null && !(currentScene instanceof LoadingScreen) && info.id * 311478381 < 311478381 * ChunkType.MAXED.id) {
 						Loader.continueLoading(-2117159690);
 					}
 
@@ -292,7 +292,7 @@ public class SceneRunner implements Runnable {
 
 			int duration = (int) (20L - (MonotonicClock.currentTimeChecked(-270635168) - loop_time));
 			if (duration > 0) {
-				TimeUtil.sleep(duration);
+				ClientUtils.sleepMillis(duration);
 			}
 		}
 
@@ -360,7 +360,7 @@ public class SceneRunner implements Runnable {
                 redrawNeeded = true;
         }
 
-        synchronized void configureB(long duration, String label, String tag, int level, LoadingStage info) {
+        synchronized void configureB(long duration, String label, String tag, int level, ChunkType info) {
                 this.duration = duration * -873655010364840231L;
                 this.label = label;
                 this.tag = tag;
@@ -368,7 +368,7 @@ public class SceneRunner implements Runnable {
                 this.info = info;
         }
 
-        synchronized void configureC(long duration, String label, String tag, int level, LoadingStage info) {
+        synchronized void configureC(long duration, String label, String tag, int level, ChunkType info) {
                 this.duration = duration * -873655010364840231L;
                 this.label = label;
                 this.tag = tag;
@@ -417,7 +417,7 @@ public class SceneRunner implements Runnable {
 
 						long now = MonotonicClock.currentTimeChecked(-270635168);
 						// cross-fade from the previous scene into the current one
-						if (null != PixelEncoder.renderContext && previousScene != null && previousScene.getFadeDuration(-2136369750) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-914338884)) {
+						if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getFadeDuration(-2136369750) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-914338884)) {
 
 							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1501069842));
 							int opacity = 255 - t;
@@ -427,20 +427,20 @@ public class SceneRunner implements Runnable {
 									| 255 << '\u0000';
 
 							RenderState.reset(-1268961823);
-							PixelEncoder.renderContext.clear(1, 0);
-							Sprite sprite = PixelEncoder.renderContext.createSprite(BitmapFont.cursor * 808956333, ScreenConfig.sharedCounter * 222949757, true, (byte) 0);
-							RenderBuffer buffer = PixelEncoder.renderContext.createRenderBuffer();
+							PixelEncoder.defaultCodec.clear(1, 0);
+							Sprite sprite = PixelEncoder.defaultCodec.createSprite(BitmapFont.cursor * 808956333, ScreenConfig.sharedCounter * 222949757, true, (byte) 0);
+							RenderBuffer buffer = PixelEncoder.defaultCodec.createRenderBuffer();
 							buffer.attach(0, sprite.getTexture());
-							PixelEncoder.renderContext.bindBuffer(buffer, 2147017057);
+							PixelEncoder.defaultCodec.bindBuffer(buffer, 2147017057);
 
 							previousScene.draw(true, -1376053321);
-							PixelEncoder.renderContext.unbindBuffer(buffer, -720739551);
+							PixelEncoder.defaultCodec.unbindBuffer(buffer, -720739551);
 							sprite.draw(0, 0, 0, cur, 1);
-							PixelEncoder.renderContext.bindBuffer(buffer, 2115716072);
-							PixelEncoder.renderContext.clear(1, 0);
+							PixelEncoder.defaultCodec.bindBuffer(buffer, 2115716072);
+							PixelEncoder.defaultCodec.clear(1, 0);
 
 							currentScene.draw(true, -1105187911);
-							PixelEncoder.renderContext.unbindBuffer(buffer, -1384397274);
+							PixelEncoder.defaultCodec.unbindBuffer(buffer, -1384397274);
 							sprite.draw(0, 0, 0, prev, 1);
 
 						} else {
@@ -452,17 +452,17 @@ public class SceneRunner implements Runnable {
 
 							if (redrawNeeded) {
 								RenderState.reset(-1911386075);
-								if (null != PixelEncoder.renderContext) {
-									PixelEncoder.renderContext.clear(1, 0);
+								if (null != PixelEncoder.defaultCodec) {
+									PixelEncoder.defaultCodec.clear(1, 0);
 								}
 							}
 
-							currentScene.draw(redrawNeeded || null != PixelEncoder.renderContext && PixelEncoder.renderContext.isInvalidated(), -1926508952);
+							currentScene.draw(redrawNeeded || null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isInvalidated(), -1926508952);
 						}
 
 						try {
-							if (null != PixelEncoder.renderContext && !(currentScene instanceof LoadingScreen)) {
-								PixelEncoder.renderContext.present((byte) 127);
+							if (null != PixelEncoder.defaultCodec && !(currentScene instanceof LoadingScreen)) {
+								PixelEncoder.defaultCodec.present((byte) 127);
 							}
 
 						} catch (RendererException exception) {
@@ -472,8 +472,8 @@ public class SceneRunner implements Runnable {
 					}
 
 					redrawNeeded = false;
-					if (PixelEncoder.renderContext != null && !(currentScene instanceof LoadingScreen)
-							&& info.index * 311478381 < 311478381 * LoadingStage.finalStage.index) {
+					if (PixelEncoder.defaultCodec != null && !(currentScene instanceof LoadingScreen)
+							&& info.id * 311478381 < 311478381 * ChunkType.MAXED.id) {
 						Loader.continueLoading(239155879);
 					}
 
@@ -484,7 +484,7 @@ public class SceneRunner implements Runnable {
 
 			int duration = (int) ((long) 20 - (MonotonicClock.currentTimeChecked(-270635168) - loop_time));
 			if (duration > 0) {
-				TimeUtil.sleep(duration);
+				ClientUtils.sleepMillis(duration);
 			}
 		}
 
@@ -494,7 +494,7 @@ public class SceneRunner implements Runnable {
                 return duration * -7097230322233673367L;
         }
 
-        public LoadingStage getInfoA() {
+        public ChunkType getInfoA() {
                 return info;
         }
 
@@ -560,7 +560,7 @@ public class SceneRunner implements Runnable {
                         int paramId = state.flags[362790975 * state.objectCount + 1];
                         ParamDefinition param = DefinitionStores.params.get(paramId, -1872824771);
                         if (param.isString(928721312)) {
-                                state.objects[(state.stringStackSize += 909341825) * -894383231 - 1] = ConfigStores.paramHolders.get(holderId, -1290859346).getStringParam(paramId, param.defaultString, (byte) 46);
+                                state.objects[(state.head += 909341825) * -894383231 - 1] = ConfigStores.paramHolders.get(holderId, -1290859346).getStringParam(paramId, param.defaultString, (byte) 46);
                         } else {
                                 state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = ConfigStores.paramHolders.get(holderId, -1609105190)
                                                 .getIntParam(paramId, -1519750999 * param.defaultInt, -1453130237);
@@ -572,7 +572,7 @@ public class SceneRunner implements Runnable {
 
         static final void isRendererOptionActive(ScriptFrame state, int i) {
                 try {
-                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.isEnabled(1364272824) && PixelEncoder.renderContext.isOptionSupported() ? 1 : 0;
+                        state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rendererOption.isEnabled(1364272824) && PixelEncoder.defaultCodec.isOptionSupported() ? 1 : 0;
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.atw(" + ')');
                 }

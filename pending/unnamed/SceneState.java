@@ -50,8 +50,8 @@ public class SceneState {
 	 */
 	static final void clampScrollOffsets(ObjectDefinition object, ModelDefinition model, ScriptFrame frame, int dummy) {
 		try {
-			frame.sp -= -1426563202;
-			object.groupCount = 68610453 * frame.flags[frame.sp * 362790975];
+			frame.objectCount -= -1426563202;
+			object.groupCount = 68610453 * frame.flags[frame.objectCount * 362790975];
 			// Upper bound is checked first and the floor of zero second, so a negative span still
 			// ends up as zero.
 			if(object.groupCount * 1336809917 > object.animStartFrame * -560938573 - object.offsetX * -128705519) {
@@ -62,7 +62,7 @@ public class SceneState {
 				object.groupCount = 0;
 			}
 
-			object.mapLayer = frame.flags[1 + frame.sp * 362790975] * 1889805689;
+			object.mapLayer = frame.flags[1 + frame.objectCount * 362790975] * 1889805689;
 			if(-49138487 * object.mapLayer > -29510955 * object.renderPriority - 1181036595 * object.offsetY) {
 				object.mapLayer = -696889427 * object.renderPriority - object.offsetY * 376907547;
 			}
@@ -106,7 +106,7 @@ public class SceneState {
 
 	static final void loadEcFromStack(ObjectDefinition object, ModelDefinition model, ScriptFrame frame, int dummy) {
 		try {
-			object.heightSpan = frame.flags[(frame.sp -= -713281601) * 362790975] * 2002117067;
+			object.heightSpan = frame.flags[(frame.objectCount -= -713281601) * 362790975] * 2002117067;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "om.it(" + ')');
 		}

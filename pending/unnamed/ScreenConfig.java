@@ -2,16 +2,16 @@ package unnamed;
 
 public class ScreenConfig {
 
-   int keyA;
+   int spriteIndex;
    int keyB;
-   public int widthScale;
+   public int targetIndex;
    int keyC;
-   public int heightScale;
+   public int z;
    int keyD;
-   public int hashSeed;
-   public int keyE;
-   public int keyF;
-   public int keyG;
+   public int modelId;
+   public int range;
+   public int targetType;
+   public int x;
    public static int sharedCounter;
    static LinkedCache modelCache = new LinkedCache(4);
    static Connection sharedState;
@@ -21,7 +21,7 @@ public class ScreenConfig {
       super();
 
       try {
-         this.hashSeed = -1864583131;
+         this.modelId = -1864583131;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ab.<init>(" + ')');
       }

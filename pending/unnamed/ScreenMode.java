@@ -115,12 +115,12 @@ public class ScreenMode implements IntSource {
             // billions. 1234567890 becomes 13 characters, and cutting off the last 8 leaves
             // "1,234".
             if (formattedAmount.length() > 9) {
-                return " " + ObjectTestCondition.colorTag(65408, ((byte) 2)) + formattedAmount.substring(0, formattedAmount.length() - 8) + CopySource.billions.getSuffix(client.language, 1353010566) + " (" + formattedAmount + ")" + ChatText.colorEnd;
+                return " " + ObjectTestCondition.colorTag(65408, ((byte) 2)) + formattedAmount.substring(0, formattedAmount.length() - 8) + CopySource.billions.get(client.language, 1353010566) + " (" + formattedAmount + ")" + ChatText.colorEnd;
             } else {
                 // 7 to 9 characters, for example "1,234,567", is shown in millions by cutting off
                 // the last 4 characters, which leaves "1,234". Shorter amounts get the plain
                 // colour tag.
-                return formattedAmount.length() > 6 ? " " + ObjectTestCondition.colorTag(16777215, ((byte) 2)) + formattedAmount.substring(0, formattedAmount.length() - 4) + CopySource.millions.getSuffix(client.language, 1360133418) + " (" + formattedAmount + ")" + ChatText.colorEnd : " " + ObjectTestCondition.colorTag(16776960, ((byte) 2)) + formattedAmount + ChatText.colorEnd;
+                return formattedAmount.length() > 6 ? " " + ObjectTestCondition.colorTag(16777215, ((byte) 2)) + formattedAmount.substring(0, formattedAmount.length() - 4) + CopySource.millions.get(client.language, 1360133418) + " (" + formattedAmount + ")" + ChatText.colorEnd : " " + ObjectTestCondition.colorTag(16776960, ((byte) 2)) + formattedAmount + ChatText.colorEnd;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sr.kj(" + ')');

@@ -90,8 +90,8 @@ public final class ScriptCommands2 {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25126);
 			// The codec is flushed only between the two batches of writes. It is flushed only when
 			// it exists, is connected and has queued data.
-			if(null != PixelEncoder.renderContext && PixelEncoder.renderContext.isConnected() && PixelEncoder.renderContext.hasQueued()) {
-				PixelEncoder.renderContext.flush();
+			if(null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isConnected() && PixelEncoder.defaultCodec.hasQueued()) {
+				PixelEncoder.defaultCodec.flush();
 			}
 
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 1, (short) 15711);

@@ -115,7 +115,7 @@ public class ScriptContext {
 
    static final void pushSetting(ScriptFrame ctx, int flag) {
       try {
-         ctx.flags[(ctx.flagsSize -= 713281601) * 362790975 - 1] = ServerSession.loginTimeout * 1404989143;
+         ctx.flags[(ctx.objectCount -= 713281601) * 362790975 - 1] = ServerSession.loginTimeout * 1404989143;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fl.asr(" + ')');
       }
@@ -176,7 +176,7 @@ public class ScriptContext {
       try {
          // Pops one value, then passes it on together with whether this frame's network is the
          // shared instance.
-         int value = ctx.flags[(ctx.flagsSize -= -713281601) * 362790975];
+         int value = ctx.flags[(ctx.objectCount -= -713281601) * 362790975];
          EventUtil.handleEvent(ctx.network == LinkedCache.sharedInstance, value, -1445216081);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fl.aap(" + ')');

@@ -272,7 +272,7 @@ public class ScriptEventDispatch {
 	static final void opSendString(ScriptFrame frame, byte guard) {
 		try {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
-			OutgoingPacket packet = Category.createBuffer(RequestType.kind42, client.connection.outCipher, (byte)46);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind42, client.connection.cipher, (byte)46);
 			// The length byte counts the terminator, so "abc" is sent as 4, followed by the
 			// string.
 			packet.buffer.writeByte(1 + text.length(), -1699629704);

@@ -91,10 +91,10 @@ public class ScriptFrame {
       try {
          ClientUtils.cacheHandle = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, 871510301 * StringUtils.count, true, true, (byte)0);
          Benchmark.cachedSprite = Assets.contentLoader.getModel(client.fontArchive, 871510301 * StringUtils.count, 572992715);
-         EscapeUtil.dataStore = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, -195825707 * DefaultSettings.secondFontGroup, true, true, (byte)0);
-         StackValueAccessor.sharedHandle = Assets.contentLoader.getModel(client.fontArchive, -195825707 * DefaultSettings.secondFontGroup, 572992715);
-         ScriptOps7.sharedSource = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, -1109118663 * DefaultSettings.thirdFontGroup, true, true, (byte)0);
-         DefaultSettings.thirdFontData = Assets.contentLoader.getModel(client.fontArchive, -1109118663 * DefaultSettings.thirdFontGroup, 572992715);
+         EscapeUtil.dataStore = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, -195825707 * DefaultSettings.p12FontId, true, true, (byte)0);
+         StackValueAccessor.sharedHandle = Assets.contentLoader.getModel(client.fontArchive, -195825707 * DefaultSettings.p12FontId, 572992715);
+         ScriptOps7.sharedSource = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, -1109118663 * DefaultSettings.b12FontId, true, true, (byte)0);
+         DefaultSettings.thirdFontData = Assets.contentLoader.getModel(client.fontArchive, -1109118663 * DefaultSettings.b12FontId, 572992715);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vw.z(" + ')');
       }

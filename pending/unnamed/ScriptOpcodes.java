@@ -18,7 +18,7 @@ public abstract class ScriptOpcodes implements Opcode
 	static final void executeStackOp(final ScriptFrame frame, final int dummy) {
 		try {
 			// Pops one value. Its high 16 bits choose the group, so 0x00030005 uses group 3.
-			final int componentId = frame.stack[(frame.objectCount -= -713281601) * 362790975];
+			final int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			ComponentScripts.run(DefinitionCache.getObjectById(componentId, -897853774), Logger.groups[componentId >> 16], frame, -2134782961);
 		}
 		catch (RuntimeException e) {
@@ -29,7 +29,7 @@ public abstract class ScriptOpcodes implements Opcode
 	static final void executeWidgetOp(final ScriptFrame frame, final int dummy) {
 		try {
 			// Acts on the alternate state when the frame says so, otherwise on the main state.
-			final ScriptState state = (frame.useSecondary) ? frame.altState : frame.state;
+			final ScriptState state = (frame.dirty) ? frame.readyList : frame.pendingList;
 			StateScripts.apply(state.id, state.slot, frame, 1838609123);
 		}
 		catch (RuntimeException e) {
@@ -39,13 +39,13 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static final void pushEnumValue(final ScriptFrame frame, final byte dummy) {
 		try {
-			final LayoutData layout = LayoutLookup.get(frame.stack[(frame.objectCount -= -713281601) * 362790975]);
+			final LayoutData layout = LayoutLookup.get(frame.flags[(frame.objectCount -= -713281601) * 362790975]);
 			// Pushes 0 when the lookup finds nothing, so the stack depth is the same either way.
 			if (null == layout) {
-				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 			else {
-				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 1330569449 * layout.value;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1330569449 * layout.sizeY;
 			}
 		}
 		catch (RuntimeException e) {
@@ -59,13 +59,13 @@ public abstract class ScriptOpcodes implements Opcode
 			if (SystemInfo.javaVersion.major * 1247476271 < 6) {
 				// Every branch pushes exactly one value, so the stack depth does not depend on the
 				// version.
-				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 			else if (6 == SystemInfo.javaVersion.major * 1247476271 && 953098857 * SystemInfo.javaVersion.minor < 10) {
-				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 			else {
-				frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			}
 		}
 		catch (RuntimeException e) {
@@ -75,23 +75,23 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static void drawHitmark(final ObjectDefinition component, final int x, final int y, final int dummy) {
 		try {
-			final SpriteEntry sprite = component.getSprite(PixelEncoder.renderContext, 1827977249);
+			final SpriteEntry sprite = component.getSprite(PixelEncoder.defaultCodec, 1827977249);
 			// A component with no sprite draws nothing and leaves the clip unchanged.
 			if (sprite == null) {
 				return;
 			}
 			// Clips to the component's box, which starts at x, y.
-			PixelEncoder.renderContext.setClip(x, y, -128705519 * component.offsetX + x, 1181036595 * component.offsetY + y);
+			PixelEncoder.defaultCodec.setClip(x, y, -128705519 * component.offsetX + x, 1181036595 * component.offsetY + y);
 			if (RenderOptions.state * 842617111 < 3) {
 				// radians are scaled to a 16384-unit circle
-				final int angle = ((-1139653051 * MinimapState.mode == 2) ? ((int)(-(ScriptOpcodes.camera.getYaw(154434887) * 2607.5945876176133))) : ((int)(-client.cameraYaw)));
+				final int angle = ((-1139653051 * CameraState.sharedCounter == 2) ? ((int)(-(ScriptOpcodes.camera.getYaw(154434887) * 2607.5945876176133))) : ((int)(-client.cameraYaw)));
 				// Rotates about the component's centre. Masking with 0x3FFF wraps the angle into
 				// one turn before it is scaled by 4; 16400 wraps to 16 and becomes 64.
 				MinimapRenderer.instance.drawRotated(-128705519 * component.offsetX / 2.0f + x, 1181036595 * component.offsetY / 2.0f + y, 4106, (angle + (602660050 * client.rotation) & 0x3FFF) << 2, sprite.image, x, y);
 			}
 			else {
 				// From state 3 upward the sprite is drawn without rotation.
-				PixelEncoder.renderContext.drawSprite(-16777216, sprite.image, x, y);
+				PixelEncoder.defaultCodec.drawSprite(-16777216, sprite.image, x, y);
 			}
 		}
 		catch (RuntimeException e) {
@@ -110,10 +110,10 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static final void pushOpenStatus(final ScriptFrame frame, final int dummy) {
 		try {
-			final int channelId = frame.stack[(frame.objectCount -= -713281601) * 362790975];
+			final int channelId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			final int status = client.channels[channelId].getStatus((byte)(-65));
 			// Only status 2 counts as open and pushes 1; every other status pushes 0.
-			frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = status == 2 ? 1 : 0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = status == 2 ? 1 : 0;
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.aab(" + ')');
@@ -122,7 +122,7 @@ public abstract class ScriptOpcodes implements Opcode
 	
 	static final void pushPlayerX(final ScriptFrame frame, final int dummy) {
 		try {
-			frame.stack[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.player.posX;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.player.posX;
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.zp(" + ')');

@@ -19,7 +19,7 @@ public class ScriptOpcodes2 {
 
 	static final void handleWidgetOp(ScriptFrame frame, int dummy) {
 		try {
-			WidgetOps.handle((frame.useAlternate?frame.altState:frame.state).objectDef, frame, -1484271112);
+			WidgetOps.handle((frame.dirty?frame.readyList:frame.pendingList).objectDef, frame, -1484271112);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.rv(" + ')');
 		}
@@ -97,7 +97,7 @@ public class ScriptOpcodes2 {
 
 	static final void dispatchLongOp(ScriptFrame frame, byte dummy) {
 		try {
-			int packedId = frame.flags[(frame.sp -= -713281601) * 362790975];
+			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			Callback.invoke(DefinitionCache.getObjectById(packedId, -897853774), Logger.pool[packedId >> 16], frame, -1366103778);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.bb(" + ')');

@@ -106,7 +106,7 @@ public abstract class ScriptOpcodes3 {
     static final void pushComponentDepth(ScriptFrame frame, int pls) {
         try {
             ObjectDefinition def = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1]= -651176939*def.ambientVariantBias;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1]= -651176939*def.wallOffsetX;
         }catch (RuntimeException e){
 
             throw ExceptionWrapper.wrap(e, "cn.si(" + ')');

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The four ModelLoader2 methods are identical: they decode frames from the raw data and assemble
- * them with the font through PixelEncoder.renderContext. The cast needs decodeFrames to return a
+ * them with the font through PixelEncoder.defaultCodec. The cast needs decodeFrames to return a
  * FrameLayer[], or a ClassCastException follows.
  */
 final class ScriptOpcodes6 implements ModelLoader2 {
@@ -16,7 +16,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 	@Override
 	public Object decodeFont(byte[] data, BitmapFont font, boolean decode) {
-		return PixelEncoder.renderContext
+		return PixelEncoder.defaultCodec
 				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
@@ -24,7 +24,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 	@Override
 	public Object loadFont(byte[] data, BitmapFont font, boolean decode) {
-		return PixelEncoder.renderContext
+		return PixelEncoder.defaultCodec
 				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
@@ -32,7 +32,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 	@Override
 	public Object readFont(byte[] data, BitmapFont font, boolean decode) {
-		return PixelEncoder.renderContext
+		return PixelEncoder.defaultCodec
 				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
@@ -41,7 +41,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 	@Override
 	public Object createFont(byte[] data, BitmapFont font, boolean decode, int k) {
 		try {
-			return PixelEncoder.renderContext
+			return PixelEncoder.defaultCodec
 					.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 							decode);
 		} catch (RuntimeException e) {
@@ -123,7 +123,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 		try {
 			if (option == 1) {
 				OutgoingPacket tmp = Category
-						.createBuffer(RequestType.kind14, connection.outCipher, (byte) 48);
+						.createBuffer(RequestType.kind14, connection.cipher, (byte) 48);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) -2);
 				connection.queuePacket(tmp, 1650819595);
@@ -131,14 +131,14 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 			if (option == 2) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind29,
-						connection.outCipher, (byte) 106);
+						connection.cipher, (byte) 106);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 1);
 				connection.queuePacket(tmp, 197392587);
 			}
 			if (option == 3) {
 				OutgoingPacket tmp = Category
-						.createBuffer(RequestType.kind16, connection.outCipher, (byte) 71);
+						.createBuffer(RequestType.kind16, connection.cipher, (byte) 71);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -26);
 				connection.queuePacket(tmp, -1195098827);
@@ -146,7 +146,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 			if (option == 4) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind119,
-						connection.outCipher, (byte) 19);
+						connection.cipher, (byte) 19);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) 89);
 				connection.queuePacket(tmp, 1651738836);
@@ -154,14 +154,14 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 			if (option == 5) {
 				OutgoingPacket tmp = Category
-						.createBuffer(RequestType.kind87, connection.outCipher, (byte) 17);
+						.createBuffer(RequestType.kind87, connection.cipher, (byte) 17);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 9);
 				connection.queuePacket(tmp, -221081540);
 			}
 			if (6 == option) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind114,
-						connection.outCipher, (byte) 94);
+						connection.cipher, (byte) 94);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) 38);
 				connection.queuePacket(tmp, -1266949853);
@@ -169,7 +169,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 			if (7 == option) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind54,
-						connection.outCipher, (byte) 99);
+						connection.cipher, (byte) 99);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -20);
 				connection.queuePacket(tmp, -230844132);
@@ -177,7 +177,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 			if (8 == option) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind36,
-						connection.outCipher, (byte) 77);
+						connection.cipher, (byte) 77);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 57);
 				connection.queuePacket(tmp, 175651057);
@@ -185,7 +185,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 			if (option == 9) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind22,
-						connection.outCipher, (byte) 96);
+						connection.cipher, (byte) 96);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 26);
 				connection.queuePacket(tmp, 83183073);
@@ -193,7 +193,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 
 			if (option == 10) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind23,
-						connection.outCipher, (byte) 8);
+						connection.cipher, (byte) 8);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -30);
 				connection.queuePacket(tmp, -1721000242);

@@ -26,10 +26,10 @@ public class ScriptOperation extends ListNode {
 	 */
 	static final void runStatusCheck(ScriptFrame frame, int arg) {
 		int channelIdValue = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-		if(!PixelEncoder.renderContext.isReady()) {
+		if(!PixelEncoder.defaultCodec.isReady()) {
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 3;
 		} else {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.active.channels.getStatus(channelIdValue, 1368624603);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.channels.getStatus(channelIdValue, 1368624603);
 		}
 
 	}

@@ -115,7 +115,7 @@ public class ScriptOps2 {
       try {
          frame.objectCount -= -1426563202;
          if (frame.flags[frame.objectCount * 362790975 + 1] != frame.flags[frame.objectCount * 362790975]) {
-            frame.programCounter += frame.intOperands[1386454669 * frame.programCounter] * 694178885;
+            frame.seed += frame.intOperands[1386454669 * frame.seed] * 694178885;
          }
 
       } catch (RuntimeException e) {
@@ -139,9 +139,9 @@ public class ScriptOps2 {
          // A null active text pushes an empty string, so this op never puts null on the string
          // stack.
          if (null != client.activeText) {
-            frame.objects[(frame.stringStackSize += 909341825) * -894383231 - 1] = client.activeText;
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = client.activeText;
          } else {
-            frame.objects[(frame.stringStackSize += 909341825) * -894383231 - 1] = "";
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
          }
 
       } catch (RuntimeException e) {

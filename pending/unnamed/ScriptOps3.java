@@ -48,7 +48,7 @@ final class ScriptOps3 implements StringHasher {
         try {
             // A bad operand or a full stack shows up here as an array index exception, which is
             // then wrapped.
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.locals[frame.operands[frame.pc * 1386454669]];
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.locals[frame.operands[frame.seed * 1386454669]];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.am(" + ')');
         }
@@ -62,7 +62,7 @@ final class ScriptOps3 implements StringHasher {
         try {
             // The pop runs before the test, so the value is used up on both paths.
             if (frame.flags[(frame.objectCount -= -713281601) * 362790975] == 0) {
-                frame.pc += 694178885 * frame.operands[frame.pc * 1386454669];
+                frame.seed += 694178885 * frame.operands[frame.seed * 1386454669];
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.bs(" + ')');
@@ -75,7 +75,7 @@ final class ScriptOps3 implements StringHasher {
      */
     static final void runCallbackA(ScriptFrame frame, int guard) {
         try {
-            ScriptState current = frame.useAltState ? frame.altState : frame.state;
+            ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
             DefinitionHandlers.invokeA(current.definition, current.definitionId, frame, -446471020);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.ds(" + ')');
@@ -87,7 +87,7 @@ final class ScriptOps3 implements StringHasher {
      */
     static final void runCallbackB(ScriptFrame frame, int guard) {
         try {
-            ScriptState current = frame.useAltState ? frame.altState : frame.state;
+            ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
             DefinitionStateHandlers.invokeB(current.definition, current.definitionId, frame, (byte) 2);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.ma(" + ')');
@@ -151,16 +151,16 @@ final class ScriptOps3 implements StringHasher {
     }
 
     // Sends the request that belongs to the chosen menu entry.
-    static void handleMenuAction(MenuEntry entry, int mouseX, int mouseY, int guard) {
+    static void handleMenuAction(ScheduledTask entry, int mouseX, int mouseY, int guard) {
         try {
             if (null != entry && entry != ClientFlags.entryList.sentinel) {
-                int sceneX = entry.sceneX * -338525911;
-                int sceneY = entry.sceneY * -449067759;
-                int opcode = entry.opcode * 950716269;
-                int id = (int) (entry.identifier * -2185068167965268713L);
+                int sceneX = entry.batch * -338525911;
+                int sceneY = entry.priority * -449067759;
+                int opcode = entry.remaining * 950716269;
+                int id = (int) (entry.timeoutMillis * -2185068167965268713L);
                 // The identifier is kept in two forms: its low 32 bits as an int id, and the full
                 // long so some requests can send the high half.
-                long identifier = entry.identifier * -2185068167965268713L;
+                long identifier = entry.timeoutMillis * -2185068167965268713L;
                 // Opcodes from 2000 upward are shifted back into the base range, so 2003 is
                 // handled like 3.
                 if (opcode >= 2000) {
@@ -180,7 +180,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -465214214;
                     client.clickMode = 0;
 
-                    packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.outCipher, (byte) 108);
+                    packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.cipher, (byte) 108);
                     flag = Flags.isOn(718102117);
                     packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeInt(-1945194529 * client.selectedSlot, -561874085);
@@ -222,11 +222,11 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(tileRequest, client.connection.outCipher, (byte) 38);
+                    packet = Category.createBuffer(tileRequest, client.connection.cipher, (byte) 38);
                     // Field order and write methods have to match what the server reads, because
                     // each write method encodes its value differently.
-                    packet.buffer.writeShort(sceneX + base.x * -597167579, -521302378);
-                    packet.buffer.writeShort(sceneY + base.y * -375378989, -2053110465);
+                    packet.buffer.writeShort(sceneX + base.tileX * -597167579, -521302378);
+                    packet.buffer.writeShort(sceneY + base.tileY * -375378989, -2053110465);
                     packet.buffer.writeByteOffset(id, (byte) -42);
                     flag = Flags.isOn(31771650);
                     packet.buffer.writeByteSub(flag ? 1 : 0, -468184393);
@@ -238,7 +238,7 @@ final class ScriptOps3 implements StringHasher {
                     // When an action is pending and the preference is on, this opcode draws
                     // locally and sends nothing.
                     if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
-                        Sprites.drawAt(ClientState.instance.worldId, sceneX + base.x * -597167579, sceneY + base.y * -375378989, -1650475446);
+                        Sprites.drawAt(ClientState.instance.worldId, sceneX + base.tileX * -597167579, sceneY + base.tileY * -375378989, -1650475446);
                     } else {
                         packet = Probe.createMarkerPacket(sceneX, sceneY, id, (byte) 1);
                         // When the id is 1, extra cursor and camera fields are added to the
@@ -302,14 +302,14 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_17, client.connection.outCipher, (byte) 90);
+                    packet = Category.createBuffer(RequestType.ACTION_17, client.connection.cipher, (byte) 90);
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
                     packet.buffer.writeIntLE(Constants2.flagCounter * -537795893, -803594672);
                     packet.buffer.writeShortLE(id, -1911139982);
-                    packet.buffer.writeInt(-375378989 * base.y + sceneY, -1822866895);
+                    packet.buffer.writeInt(-375378989 * base.tileY + sceneY, -1822866895);
                     flag = Flags.isOn(1923384262);
                     packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
-                    packet.buffer.writeShortLE(sceneX + base.x * -597167579, 537137117);
+                    packet.buffer.writeShortLE(sceneX + base.tileX * -597167579, 537137117);
                     packet.buffer.writeByteOffset(client.selectedSlot * -1945194529, (byte) -79);
                     client.connection.queuePacket(packet, -1867636018);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
@@ -335,11 +335,11 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = -209833943 * mouseY;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(objectRequest, client.connection.outCipher, (byte) 107);
-                    packet.buffer.writeByteOffset(sceneX + -597167579 * base.x, (byte) -83);
+                    packet = Category.createBuffer(objectRequest, client.connection.cipher, (byte) 107);
+                    packet.buffer.writeByteOffset(sceneX + -597167579 * base.tileX, (byte) -83);
                     flag = Flags.isOn(-29742789);
                     packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
-                    packet.buffer.writeByteOffset(sceneY + base.y * -375378989, (byte) -93);
+                    packet.buffer.writeByteOffset(sceneY + base.tileY * -375378989, (byte) -93);
                     // Only the high 32 bits of the identifier are sent, with the sign bit cleared
                     // so the value is never negative.
                     packet.buffer.writeIntMixed((int) (identifier >>> 32) & Integer.MAX_VALUE, -894383231);
@@ -372,7 +372,7 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = -209833943 * mouseY;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(npcRequest, client.connection.outCipher, (byte) 53);
+                        packet = Category.createBuffer(npcRequest, client.connection.cipher, (byte) 53);
                         packet.buffer.writeShortLE(id, 374655296);
                         flag = Flags.isOn(1339512554);
                         packet.buffer.writeByte(flag ? 1 : 0, -1691139160);
@@ -388,12 +388,12 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -232607107;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_59, client.connection.outCipher, (byte) 26);
+                    packet = Category.createBuffer(RequestType.ACTION_59, client.connection.cipher, (byte) 26);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -1504711218);
                     packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1726442533);
-                    packet.buffer.writeInt(sceneX + -597167579 * base.x, -569224172);
+                    packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -569224172);
                     packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1882513173);
-                    packet.buffer.writeShortLE(-375378989 * base.y + sceneY, -1907725458);
+                    packet.buffer.writeShortLE(-375378989 * base.tileY + sceneY, -1907725458);
                     client.connection.queuePacket(packet, -151871785);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
@@ -403,12 +403,12 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_2, client.connection.outCipher, (byte) 81);
+                    packet = Category.createBuffer(RequestType.ACTION_2, client.connection.cipher, (byte) 81);
                     packet.buffer.writeByteOffset(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
-                    packet.buffer.writeInt(base.y * -375378989 + sceneY, -1340939610);
+                    packet.buffer.writeInt(base.tileY * -375378989 + sceneY, -1340939610);
                     packet.buffer.writeIntLE(-537795893 * Constants2.flagCounter, -803594672);
-                    packet.buffer.writeInt(sceneX + -597167579 * base.x, -531287435);
+                    packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -531287435);
                     packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
                     packet.buffer.writeIntLE((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
                     client.connection.queuePacket(packet, -1031361685);
@@ -447,7 +447,7 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(actorRequest, client.connection.outCipher, (byte) 48);
+                        packet = Category.createBuffer(actorRequest, client.connection.cipher, (byte) 48);
                         packet.buffer.writeShortLE(id, -196885313);
                         packet.buffer.writeByteNeg(Flags.isOn(976916661) ? 1 : 0, -442574935);
                         client.connection.queuePacket(packet, 971851413);
@@ -459,15 +459,15 @@ final class ScriptOps3 implements StringHasher {
                     // Same local-draw shortcut as opcode 23, but this branch adds no marker when
                     // it sends.
                     if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
-                        Sprites.drawAt(ClientState.instance.worldId, sceneX + -597167579 * base.x, sceneY + -375378989 * base.y, -2079722369);
+                        Sprites.drawAt(ClientState.instance.worldId, sceneX + -597167579 * base.tileX, sceneY + -375378989 * base.tileY, -2079722369);
                     } else {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -232607107;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_60, client.connection.outCipher, (byte) 20);
-                        packet.buffer.writeShort(sceneY + base.y * -375378989, 1150453283);
-                        packet.buffer.writeShort(sceneX + -597167579 * base.x, -412421312);
+                        packet = Category.createBuffer(RequestType.ACTION_60, client.connection.cipher, (byte) 20);
+                        packet.buffer.writeShort(sceneY + base.tileY * -375378989, 1150453283);
+                        packet.buffer.writeShort(sceneX + -597167579 * base.tileX, -412421312);
                         client.connection.queuePacket(packet, -1941064224);
                     }
                 }
@@ -480,7 +480,7 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_8, client.connection.outCipher, (byte) 124);
+                        packet = Category.createBuffer(RequestType.ACTION_8, client.connection.cipher, (byte) 124);
                         packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1539078079);
                         flag = Flags.isOn(83971167);
@@ -506,7 +506,7 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = -209833943 * mouseY;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.outCipher, (byte) 100);
+                        packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.cipher, (byte) 100);
                         flag = Flags.isOn(-93058400);
                         packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
                         packet.buffer.writeInt(-1945194529 * client.selectedSlot, -893627185);
@@ -539,7 +539,7 @@ final class ScriptOps3 implements StringHasher {
      */
     static final void pushStringField(ScriptFrame frame, int guard) {
         try {
-            ObjectDefinition definition = (frame.useAltState ? frame.altState : frame.state).definition;
+            ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).definition;
             if (definition.defaultText == null) {
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
             } else {

@@ -86,7 +86,7 @@ public final class ScriptOps4 {
         try {
             // Pops one object and casts it to Coord. A non-Coord entry throws ClassCastException,
             // which the catch wraps.
-            Coord coord = (Coord) frame.objStack[(frame.head -= 909341825) * -894383231];
+            Coord coord = (Coord) frame.objects[(frame.head -= 909341825) * -894383231];
             PlayerPosition localPosition = new PlayerPosition();
             localPosition.assign(coord, (byte) -16);
             int packed = localPosition.pack(1100605924);
@@ -101,7 +101,7 @@ public final class ScriptOps4 {
     static final void pushStateFlag(ScriptFrame frame, byte dummy) {
         try {
             // Pushes 1 when the decoded state id equals 6, and 0 otherwise.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1139653051 * GameState.stateId == 6 ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1139653051 * CameraState.sharedCounter == 6 ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fh.ajo(" + ')');
         }

@@ -183,7 +183,7 @@ public class ScriptOps5 {
 		try {
 			// useAltState picks which stored call's handler and argument are dispatched; nothing
 			// else on the frame is read.
-			ScriptState call = frame.useAltState ? frame.altState : frame.mainState;
+			ScriptState call = frame.dirty ? frame.readyList : frame.mainState;
 			ScriptEventDispatch.dispatch(call.handlerId, call.handlerArg, frame, 1434000472);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.nm(" + ')');

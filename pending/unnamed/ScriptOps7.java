@@ -144,7 +144,7 @@ public class ScriptOps7
             }
 
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.NUMERIC_INPUT, client.connection.outCipher, (byte) 29
+                RequestType.NUMERIC_INPUT, client.connection.cipher, (byte) 29
             );
             packet.buffer.writeInt(length, -1464554203);
             client.connection.queuePacket(packet, 1202814237);

@@ -95,7 +95,7 @@ public class ScriptOps8 {
 	static void sendWidgetAction(int widgetId, boolean doNow, byte op) {
 		try {
 			if (doNow) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.widgetAction, client.connection.outCipher, (byte) 23);
+				OutgoingPacket packet = Category.createBuffer(RequestType.widgetAction, client.connection.cipher, (byte) 23);
 				packet.buffer.writeByte(widgetId, -884498626);
 				client.connection.queuePacket(packet, -1440159683);
 			} else

@@ -92,7 +92,7 @@ public class ScriptStackOps {
 	static void sendStringPair(int i, String string, String otherString, int dummy) {
 		try {
 			if (client.connection != null) {
-				OutgoingPacket packet = Category.createBuffer(RequestType.stringPairMessage, client.connection.outCipher, (byte) 58);
+				OutgoingPacket packet = Category.createBuffer(RequestType.stringPairMessage, client.connection.cipher, (byte) 58);
 				// The length covers both encoded strings plus one byte for i, matching the three
 				// writes that follow.
 				packet.buffer.writeLength(1 + StringUtil.encodedLength(string, 1369481794) + StringUtil.encodedLength(otherString, -409636984), -1205476926);

@@ -72,91 +72,91 @@ public class ScriptStackOps2 {
 				// another must stay ahead of it. Matching uses the lowercased copy, but the cut is
 				// taken from message by the decoded length, so the rest keeps its case. With no
 				// match prefixIdx stays 0, the same value prefix0 gives.
-				if (lower.startsWith(CopySource.prefix0.decode(client.language, 1959010594))) {
+				if (lower.startsWith(CopySource.prefix0.get(client.language, 1959010594))) {
 					prefixIdx = 0;
-					message = message.substring(CopySource.prefix0.decode(client.language, 1079839151).length());
-				} else if (lower.startsWith(CopySource.prefix1.decode(client.language, 1272957543))) {
+					message = message.substring(CopySource.prefix0.get(client.language, 1079839151).length());
+				} else if (lower.startsWith(CopySource.prefix1.get(client.language, 1272957543))) {
 					prefixIdx = 1;
-					message = message.substring(CopySource.prefix1.decode(client.language, 1042548243).length());
-				} else if (lower.startsWith(CopySource.prefix2.decode(client.language, 1764501147))) {
+					message = message.substring(CopySource.prefix1.get(client.language, 1042548243).length());
+				} else if (lower.startsWith(CopySource.prefix2.get(client.language, 1764501147))) {
 					prefixIdx = 2;
-					message = message.substring(CopySource.prefix2.decode(client.language, 1296559894).length());
-				} else if (lower.startsWith(CopySource.prefix3.decode(client.language, 1322835075))) {
+					message = message.substring(CopySource.prefix2.get(client.language, 1296559894).length());
+				} else if (lower.startsWith(CopySource.prefix3.get(client.language, 1322835075))) {
 					prefixIdx = 3;
-					message = message.substring(CopySource.prefix3.decode(client.language, 1409226824).length());
-				} else if (lower.startsWith(CopySource.prefix4.decode(client.language, 1467038137))) {
+					message = message.substring(CopySource.prefix3.get(client.language, 1409226824).length());
+				} else if (lower.startsWith(CopySource.prefix4.get(client.language, 1467038137))) {
 					prefixIdx = 4;
-					message = message.substring(CopySource.prefix4.decode(client.language, 1601303325).length());
-				} else if (lower.startsWith(CopySource.prefix5.decode(client.language, 1232375455))) {
+					message = message.substring(CopySource.prefix4.get(client.language, 1601303325).length());
+				} else if (lower.startsWith(CopySource.prefix5.get(client.language, 1232375455))) {
 					prefixIdx = 5;
-					message = message.substring(CopySource.prefix5.decode(client.language, 2051623275).length());
-				} else if (lower.startsWith(CopySource.prefix6.decode(client.language, 1861855558))) {
+					message = message.substring(CopySource.prefix5.get(client.language, 2051623275).length());
+				} else if (lower.startsWith(CopySource.prefix6.get(client.language, 1861855558))) {
 					prefixIdx = 6;
-					message = message.substring(CopySource.prefix6.decode(client.language, 1976658793).length());
-				} else if (lower.startsWith(CopySource.prefix7.decode(client.language, 1717483669))) {
+					message = message.substring(CopySource.prefix6.get(client.language, 1976658793).length());
+				} else if (lower.startsWith(CopySource.prefix7.get(client.language, 1717483669))) {
 					prefixIdx = 7;
-					message = message.substring(CopySource.prefix7.decode(client.language, 1599112730).length());
-				} else if (lower.startsWith(CopySource.prefix8.decode(client.language, 1710244596))) {
+					message = message.substring(CopySource.prefix7.get(client.language, 1599112730).length());
+				} else if (lower.startsWith(CopySource.prefix8.get(client.language, 1710244596))) {
 					prefixIdx = 8;
-					message = message.substring(CopySource.prefix8.decode(client.language, 1734154982).length());
-				} else if (lower.startsWith(CopySource.prefix9.decode(client.language, 1209683223))) {
+					message = message.substring(CopySource.prefix8.get(client.language, 1734154982).length());
+				} else if (lower.startsWith(CopySource.prefix9.get(client.language, 1209683223))) {
 					prefixIdx = 9;
-					message = message.substring(CopySource.prefix9.decode(client.language, 2052770931).length());
-				} else if (lower.startsWith(CopySource.prefix10.decode(client.language, 1820768339))) {
+					message = message.substring(CopySource.prefix9.get(client.language, 2052770931).length());
+				} else if (lower.startsWith(CopySource.prefix10.get(client.language, 1820768339))) {
 					prefixIdx = 10;
-					message = message.substring(CopySource.prefix10.decode(client.language, 1336705528).length());
-				} else if (lower.startsWith(CopySource.prefix11.decode(client.language, 2129325302))) {
+					message = message.substring(CopySource.prefix10.get(client.language, 1336705528).length());
+				} else if (lower.startsWith(CopySource.prefix11.get(client.language, 2129325302))) {
 					prefixIdx = 11;
-					message = message.substring(CopySource.prefix11.decode(client.language, 2131545578).length());
+					message = message.substring(CopySource.prefix11.get(client.language, 2131545578).length());
 				} else if (client.language != ClientSettings.ENGLISH) {
-					if (lower.startsWith(CopySource.prefix0.decode(ClientSettings.ENGLISH, 1128153436))) {
+					if (lower.startsWith(CopySource.prefix0.get(ClientSettings.ENGLISH, 1128153436))) {
 						prefixIdx = 0;
 						message = message
-								.substring(CopySource.prefix0.decode(ClientSettings.ENGLISH, 1642929151).length());
-					} else if (lower.startsWith(CopySource.prefix1.decode(ClientSettings.ENGLISH, 1647007353))) {
+								.substring(CopySource.prefix0.get(ClientSettings.ENGLISH, 1642929151).length());
+					} else if (lower.startsWith(CopySource.prefix1.get(ClientSettings.ENGLISH, 1647007353))) {
 						prefixIdx = 1;
 						message = message
-								.substring(CopySource.prefix1.decode(ClientSettings.ENGLISH, 1534625608).length());
-					} else if (lower.startsWith(CopySource.prefix2.decode(ClientSettings.ENGLISH, 1429021216))) {
+								.substring(CopySource.prefix1.get(ClientSettings.ENGLISH, 1534625608).length());
+					} else if (lower.startsWith(CopySource.prefix2.get(ClientSettings.ENGLISH, 1429021216))) {
 						prefixIdx = 2;
 						message = message
-								.substring(CopySource.prefix2.decode(ClientSettings.ENGLISH, 1658334672).length());
-					} else if (lower.startsWith(CopySource.prefix3.decode(ClientSettings.ENGLISH, 1912673935))) {
+								.substring(CopySource.prefix2.get(ClientSettings.ENGLISH, 1658334672).length());
+					} else if (lower.startsWith(CopySource.prefix3.get(ClientSettings.ENGLISH, 1912673935))) {
 						prefixIdx = 3;
 						message = message
-								.substring(CopySource.prefix3.decode(ClientSettings.ENGLISH, 1271479232).length());
-					} else if (lower.startsWith(CopySource.prefix4.decode(ClientSettings.ENGLISH, 1069633133))) {
+								.substring(CopySource.prefix3.get(ClientSettings.ENGLISH, 1271479232).length());
+					} else if (lower.startsWith(CopySource.prefix4.get(ClientSettings.ENGLISH, 1069633133))) {
 						prefixIdx = 4;
 						message = message
-								.substring(CopySource.prefix4.decode(ClientSettings.ENGLISH, 1270495104).length());
-					} else if (lower.startsWith(CopySource.prefix5.decode(ClientSettings.ENGLISH, 1276905308))) {
+								.substring(CopySource.prefix4.get(ClientSettings.ENGLISH, 1270495104).length());
+					} else if (lower.startsWith(CopySource.prefix5.get(ClientSettings.ENGLISH, 1276905308))) {
 						prefixIdx = 5;
 						message = message
-								.substring(CopySource.prefix5.decode(ClientSettings.ENGLISH, 1810130139).length());
-					} else if (lower.startsWith(CopySource.prefix6.decode(ClientSettings.ENGLISH, 1718336035))) {
+								.substring(CopySource.prefix5.get(ClientSettings.ENGLISH, 1810130139).length());
+					} else if (lower.startsWith(CopySource.prefix6.get(ClientSettings.ENGLISH, 1718336035))) {
 						prefixIdx = 6;
 						message = message
-								.substring(CopySource.prefix6.decode(ClientSettings.ENGLISH, 1610355542).length());
-					} else if (lower.startsWith(CopySource.prefix7.decode(ClientSettings.ENGLISH, 1061171897))) {
+								.substring(CopySource.prefix6.get(ClientSettings.ENGLISH, 1610355542).length());
+					} else if (lower.startsWith(CopySource.prefix7.get(ClientSettings.ENGLISH, 1061171897))) {
 						prefixIdx = 7;
 						message = message.substring(
-								CopySource.prefix7.decode(ClientSettings.ENGLISH, 2132039840).length());
-					} else if (lower.startsWith(CopySource.prefix8.decode(ClientSettings.ENGLISH, 1898602799))) {
+								CopySource.prefix7.get(ClientSettings.ENGLISH, 2132039840).length());
+					} else if (lower.startsWith(CopySource.prefix8.get(ClientSettings.ENGLISH, 1898602799))) {
 						prefixIdx = 8;
 						message = message.substring(
-								CopySource.prefix8.decode(ClientSettings.ENGLISH, 1144771850).length());
-					} else if (lower.startsWith(CopySource.prefix9.decode(ClientSettings.ENGLISH, 2080212579))) {
+								CopySource.prefix8.get(ClientSettings.ENGLISH, 1144771850).length());
+					} else if (lower.startsWith(CopySource.prefix9.get(ClientSettings.ENGLISH, 2080212579))) {
 						prefixIdx = 9;
 						message = message.substring(
-								CopySource.prefix9.decode(ClientSettings.ENGLISH, 1322446366).length());
-					} else if (lower.startsWith(CopySource.prefix10.decode(ClientSettings.ENGLISH, 1098885011))) {
+								CopySource.prefix9.get(ClientSettings.ENGLISH, 1322446366).length());
+					} else if (lower.startsWith(CopySource.prefix10.get(ClientSettings.ENGLISH, 1098885011))) {
 						prefixIdx = 10;
 						message = message.substring(CopySource.prefix10
-								.decode(ClientSettings.ENGLISH, 1301545373).length());
-					} else if (lower.startsWith(CopySource.prefix11.decode(ClientSettings.ENGLISH, 1397374028))) {
+								.get(ClientSettings.ENGLISH, 1301545373).length());
+					} else if (lower.startsWith(CopySource.prefix11.get(ClientSettings.ENGLISH, 1397374028))) {
 						prefixIdx = 11;
 						message = message.substring(CopySource.prefix11
-								.decode(ClientSettings.ENGLISH, 1201268792).length());
+								.get(ClientSettings.ENGLISH, 1201268792).length());
 					}
 				}
 
@@ -164,57 +164,57 @@ public class ScriptStackOps2 {
 				// matched only after the prefix. No match leaves modeIdx 0, which no tag produces.
 				String remainder = message.toLowerCase();
 				int modeIdx = 0;
-				if (remainder.startsWith(CopySource.modeTag1.decode(client.language, 2053143433))) {
+				if (remainder.startsWith(CopySource.modeTag1.get(client.language, 2053143433))) {
 					modeIdx = 1;
-					message = message.substring(CopySource.modeTag1.decode(client.language, 1303853447).length());
-				} else if (remainder.startsWith(CopySource.modeTag2.decode(client.language, 1264329452))) {
+					message = message.substring(CopySource.modeTag1.get(client.language, 1303853447).length());
+				} else if (remainder.startsWith(CopySource.modeTag2.get(client.language, 1264329452))) {
 					modeIdx = 2;
-					message = message.substring(CopySource.modeTag2.decode(client.language, 1445539341).length());
-				} else if (remainder.startsWith(CopySource.modeTag3.decode(client.language, 1973842316))) {
+					message = message.substring(CopySource.modeTag2.get(client.language, 1445539341).length());
+				} else if (remainder.startsWith(CopySource.modeTag3.get(client.language, 1973842316))) {
 					modeIdx = 3;
-					message = message.substring(CopySource.modeTag3.decode(client.language, 1452842684).length());
-				} else if (remainder.startsWith(CopySource.modeTag4.decode(client.language, 2061544365))) {
+					message = message.substring(CopySource.modeTag3.get(client.language, 1452842684).length());
+				} else if (remainder.startsWith(CopySource.modeTag4.get(client.language, 2061544365))) {
 					modeIdx = 4;
-					message = message.substring(CopySource.modeTag4.decode(client.language, 1662461751).length());
-				} else if (remainder.startsWith(CopySource.modeTag5.decode(client.language, 1585029289))) {
+					message = message.substring(CopySource.modeTag4.get(client.language, 1662461751).length());
+				} else if (remainder.startsWith(CopySource.modeTag5.get(client.language, 1585029289))) {
 					modeIdx = 5;
-					message = message.substring(CopySource.modeTag5.decode(client.language, 1176694929).length());
+					message = message.substring(CopySource.modeTag5.get(client.language, 1176694929).length());
 				} else if (ClientSettings.ENGLISH != client.language) {
-					if (remainder.startsWith(CopySource.modeTag1.decode(ClientSettings.ENGLISH, 1886654407))) {
+					if (remainder.startsWith(CopySource.modeTag1.get(ClientSettings.ENGLISH, 1886654407))) {
 						modeIdx = 1;
 						message = message
-								.substring(CopySource.modeTag1.decode(ClientSettings.ENGLISH, 2025612087).length());
-					} else if (remainder.startsWith(CopySource.modeTag2.decode(ClientSettings.ENGLISH, 1175388754))) {
+								.substring(CopySource.modeTag1.get(ClientSettings.ENGLISH, 2025612087).length());
+					} else if (remainder.startsWith(CopySource.modeTag2.get(ClientSettings.ENGLISH, 1175388754))) {
 						modeIdx = 2;
 						message = message
-								.substring(CopySource.modeTag2.decode(ClientSettings.ENGLISH, 1933906872).length());
-					} else if (remainder.startsWith(CopySource.modeTag3.decode(ClientSettings.ENGLISH, 1803485376))) {
+								.substring(CopySource.modeTag2.get(ClientSettings.ENGLISH, 1933906872).length());
+					} else if (remainder.startsWith(CopySource.modeTag3.get(ClientSettings.ENGLISH, 1803485376))) {
 						modeIdx = 3;
 						message = message
-								.substring(CopySource.modeTag3.decode(ClientSettings.ENGLISH, 1302498068).length());
-					} else if (remainder.startsWith(CopySource.modeTag4.decode(ClientSettings.ENGLISH, 1792161356))) {
+								.substring(CopySource.modeTag3.get(ClientSettings.ENGLISH, 1302498068).length());
+					} else if (remainder.startsWith(CopySource.modeTag4.get(ClientSettings.ENGLISH, 1792161356))) {
 						modeIdx = 4;
 						message = message.substring(
-								CopySource.modeTag4.decode(ClientSettings.ENGLISH, 1273601372).length());
-					} else if (remainder.startsWith(CopySource.modeTag5.decode(ClientSettings.ENGLISH, 1513410766))) {
+								CopySource.modeTag4.get(ClientSettings.ENGLISH, 1273601372).length());
+					} else if (remainder.startsWith(CopySource.modeTag5.get(ClientSettings.ENGLISH, 1513410766))) {
 						modeIdx = 5;
 						message = message
-								.substring(CopySource.modeTag5.decode(ClientSettings.ENGLISH, 1185526955).length());
+								.substring(CopySource.modeTag5.get(ClientSettings.ENGLISH, 1185526955).length());
 					}
 				}
 
 				OutgoingPacket2 outputStream = BackgroundWorker.getActiveInterface(-877578041);
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind66,
-						outputStream.outCipher, (byte) 116);
+						outputStream.cipher, (byte) 116);
 				// Zero holds the place of the size. startCursor is read after it, so the patched
 				// length counts prefixIdx, modeIdx and the string but not the size field itself.
 				packet.buffer.writeValue(0, -81523194);
-				int startCursor = packet.buffer.cursor * 457405365;
+				int startCursor = packet.buffer.position * 457405365;
 				packet.buffer.writeValue(prefixIdx, 715328201);
 				packet.buffer.writeValue(modeIdx, -954926581);
 				ScriptContext.writeString(packet.buffer, message, -1026452473);
 				// Patch the size written before the payload
-				packet.buffer.writeSize(packet.buffer.cursor * 457405365 - startCursor, (byte) 50);
+				packet.buffer.writeSize(packet.buffer.position * 457405365 - startCursor, (byte) 50);
 				outputStream.queuePacket(packet, -892299391);
 			}
 		} catch (RuntimeException e) {

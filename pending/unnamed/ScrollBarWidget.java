@@ -54,9 +54,9 @@ public class ScrollBarWidget extends WidgetRenderer {
 				// Save the caller's clip. Every setClip below narrows drawing, and the saved clip
 				// must be restored before returning.
 				int[] bounds = new int[4];
-				PixelEncoder.renderContext.getClip(bounds);
+				PixelEncoder.defaultCodec.getClip(bounds);
 				// Clip to the widget rectangle so buttons and caps can never draw outside it.
-				PixelEncoder.renderContext.setClip(x, y, x + definition.width * -1096541363, y + -759231357 * definition.height);
+				PixelEncoder.defaultCodec.setClip(x, y, x + definition.width * -1096541363, y + -759231357 * definition.height);
 				int leftWidth = this.topButton.getWidth();
 				int leftHeight = this.topButton.getHeight();
 				int rightWidth = this.bottomButton.getWidth();
@@ -68,16 +68,16 @@ public class ScrollBarWidget extends WidgetRenderer {
 				this.bottomButton.draw(x + definition.width * -1096541363 - rightWidth, (definition.height * -759231357 - rightHeight) / 2 + y);
 				// The cap is tiled over the full widget height. Clipping to the cap's own height
 				// leaves only one strip along the top edge.
-				PixelEncoder.renderContext.setClip(x, y, definition.width * -1096541363 + x, y + this.topCap.getHeight());
+				PixelEncoder.defaultCodec.setClip(x, y, definition.width * -1096541363 + x, y + this.topCap.getHeight());
 				// The cap spans only the gap between the buttons, which is the widget width minus
 				// both button widths.
 				this.topCap.drawTiled(x + leftWidth, y, definition.width * -1096541363 - leftWidth - rightWidth, -759231357 * definition.height);
 				int bottomHeight = this.bottomCap.getHeight();
 				// Same for the bottom cap: clip to a strip of its height along the bottom edge.
-				PixelEncoder.renderContext.setClip(x, y + definition.height * -759231357 - bottomHeight, definition.width * -1096541363 + x, y + definition.height * -759231357);
+				PixelEncoder.defaultCodec.setClip(x, y + definition.height * -759231357 - bottomHeight, definition.width * -1096541363 + x, y + definition.height * -759231357);
 				this.bottomCap.drawTiled(x + leftWidth, y + -759231357 * definition.height - bottomHeight, definition.width * -1096541363 - leftWidth - rightWidth, definition.height * -759231357);
 				// Restore the caller's clip.
-				PixelEncoder.renderContext.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
+				PixelEncoder.defaultCodec.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.y(").append(')').toString());
@@ -110,16 +110,16 @@ public class ScrollBarWidget extends WidgetRenderer {
 		// the filled part is scaled from a progress value in the range 0..10000
 		int thumbWidth = getProgress(1173364052) * width / 10000;
 		int[] bounds = new int[4];
-		PixelEncoder.renderContext.getClip(bounds);
+		PixelEncoder.defaultCodec.getClip(bounds);
 		// Two passes with disjoint clips: the first keeps [thumbX, thumbX + thumbWidth) and tiles
 		// the background over the whole track, so only the filled part shows.
-		PixelEncoder.renderContext.setClip(thumbX, thumbY, thumbX + thumbWidth, trackBottom);
+		PixelEncoder.defaultCodec.setClip(thumbX, thumbY, thumbX + thumbWidth, trackBottom);
 		fillBackground(thumbX, thumbY, width, height, -1871157347);
 		// The second pass clips to the rest of the track and tiles the thumb sprite there.
-		PixelEncoder.renderContext.setClip(thumbWidth + thumbX, thumbY, trackEnd, trackBottom);
+		PixelEncoder.defaultCodec.setClip(thumbWidth + thumbX, thumbY, trackEnd, trackBottom);
 		this.thumb.drawTiled(thumbX, thumbY, width, height);
 		// Restore the caller's clip.
-		PixelEncoder.renderContext.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
+		PixelEncoder.defaultCodec.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
 	}
 
 	@Override
@@ -177,12 +177,12 @@ public class ScrollBarWidget extends WidgetRenderer {
 			// example, progress 2500 on a 160 pixel track gives a filled width of 40.
 			int thumbWidth = getProgress(1115198106) * width / 10000;
 			int[] bounds = new int[4];
-			PixelEncoder.renderContext.getClip(bounds);
-			PixelEncoder.renderContext.setClip(thumbX, thumbY, thumbX + thumbWidth, trackBottom);
+			PixelEncoder.defaultCodec.getClip(bounds);
+			PixelEncoder.defaultCodec.setClip(thumbX, thumbY, thumbX + thumbWidth, trackBottom);
 			fillBackground(thumbX, thumbY, width, height, 27603491);
-			PixelEncoder.renderContext.setClip(thumbWidth + thumbX, thumbY, trackEnd, trackBottom);
+			PixelEncoder.defaultCodec.setClip(thumbWidth + thumbX, thumbY, trackEnd, trackBottom);
 			this.thumb.drawTiled(thumbX, thumbY, width, height);
-			PixelEncoder.renderContext.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
+			PixelEncoder.defaultCodec.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.o(").append(')').toString());
 		}
@@ -268,12 +268,12 @@ public class ScrollBarWidget extends WidgetRenderer {
 		int height = trackBottom - thumbY;
 		int thumbWidth = getProgress(1318003656) * width / 10000;
 		int[] bounds = new int[4];
-		PixelEncoder.renderContext.getClip(bounds);
-		PixelEncoder.renderContext.setClip(thumbX, thumbY, thumbX + thumbWidth, trackBottom);
+		PixelEncoder.defaultCodec.getClip(bounds);
+		PixelEncoder.defaultCodec.setClip(thumbX, thumbY, thumbX + thumbWidth, trackBottom);
 		fillBackground(thumbX, thumbY, width, height, -1252832978);
-		PixelEncoder.renderContext.setClip(thumbWidth + thumbX, thumbY, trackEnd, trackBottom);
+		PixelEncoder.defaultCodec.setClip(thumbWidth + thumbX, thumbY, trackEnd, trackBottom);
 		this.thumb.drawTiled(thumbX, thumbY, width, height);
-		PixelEncoder.renderContext.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
+		PixelEncoder.defaultCodec.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
 	}
 
 	@Override
@@ -286,12 +286,12 @@ public class ScrollBarWidget extends WidgetRenderer {
 		int height = trackBottom - thumbY;
 		int thumbWidth = getProgress(663860344) * width / 10000;
 		int[] bounds = new int[4];
-		PixelEncoder.renderContext.getClip(bounds);
-		PixelEncoder.renderContext.setClip(thumbX, thumbY, thumbX + thumbWidth, trackBottom);
+		PixelEncoder.defaultCodec.getClip(bounds);
+		PixelEncoder.defaultCodec.setClip(thumbX, thumbY, thumbX + thumbWidth, trackBottom);
 		fillBackground(thumbX, thumbY, width, height, -895765830);
-		PixelEncoder.renderContext.setClip(thumbWidth + thumbX, thumbY, trackEnd, trackBottom);
+		PixelEncoder.defaultCodec.setClip(thumbWidth + thumbX, thumbY, trackEnd, trackBottom);
 		this.thumb.drawTiled(thumbX, thumbY, width, height);
-		PixelEncoder.renderContext.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
+		PixelEncoder.defaultCodec.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
 	}
 
 	@Override
@@ -299,20 +299,20 @@ public class ScrollBarWidget extends WidgetRenderer {
 		// Same drawing steps as drawFrame, with cx and cy as the origin.
 		if (active) {
 			int[] bounds = new int[4];
-			PixelEncoder.renderContext.getClip(bounds);
-			PixelEncoder.renderContext.setClip(cx, cy, definition.width * -1096541363 + cx, -759231357 * definition.height + cy);
+			PixelEncoder.defaultCodec.getClip(bounds);
+			PixelEncoder.defaultCodec.setClip(cx, cy, definition.width * -1096541363 + cx, -759231357 * definition.height + cy);
 			int leftWidth = this.topButton.getWidth();
 			int leftHeight = this.topButton.getHeight();
 			int rightWidth = this.bottomButton.getWidth();
 			int rightHeight = this.bottomButton.getHeight();
 			this.topButton.draw(cx, (definition.height * -759231357 - leftHeight) / 2 + cy);
 			this.bottomButton.draw(cx + definition.width * -1096541363 - rightWidth, (-759231357 * definition.height - rightHeight) / 2 + cy);
-			PixelEncoder.renderContext.setClip(cx, cy, definition.width * -1096541363 + cx, cy + this.topCap.getHeight());
+			PixelEncoder.defaultCodec.setClip(cx, cy, definition.width * -1096541363 + cx, cy + this.topCap.getHeight());
 			this.topCap.drawTiled(cx + leftWidth, cy, -1096541363 * definition.width - leftWidth - rightWidth, definition.height * -759231357);
 			int bottomHeight = this.bottomCap.getHeight();
-			PixelEncoder.renderContext.setClip(cx, cy + definition.height * -759231357 - bottomHeight, -1096541363 * definition.width + cx, -759231357 * definition.height + cy);
+			PixelEncoder.defaultCodec.setClip(cx, cy + definition.height * -759231357 - bottomHeight, -1096541363 * definition.width + cx, -759231357 * definition.height + cy);
 			this.bottomCap.drawTiled(cx + leftWidth, definition.height * -759231357 + cy - bottomHeight, definition.width * -1096541363 - leftWidth - rightWidth, -759231357 * definition.height);
-			PixelEncoder.renderContext.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
+			PixelEncoder.defaultCodec.setClip(bounds[0], bounds[1], bounds[2], bounds[3]);
 		}
 
 	}

@@ -34,7 +34,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.connection.outCipher, (byte) 60
+            RequestType.SHORT_SIZED_NAME, client.connection.cipher, (byte) 60
         );
         // Placeholder for the short size prefix, filled in after encryption.
         packet.buffer.writeShort(0, -1040682042);
@@ -113,7 +113,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.SHORT_SIZED_NAME, client.connection.outCipher, (byte) 80
+            RequestType.SHORT_SIZED_NAME, client.connection.cipher, (byte) 80
         );
         packet.buffer.writeShort(0, -1050356283);
         int start = packet.buffer.position * 457405365;
@@ -151,7 +151,7 @@ public class ServerSession
     public static void sendIgnoreAdd(String name) {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.connection.outCipher, (byte) 50
+                RequestType.BYTE_SIZED_NAME, client.connection.cipher, (byte) 50
             );
             packet.buffer.writeByte(0, 1668720308);
             int start = packet.buffer.position * 457405365;
@@ -189,7 +189,7 @@ public class ServerSession
     public static void sendLogoutRequest() {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.LOGOUT, client.connection.outCipher, (byte) 104
+                RequestType.LOGOUT, client.connection.cipher, (byte) 104
             );
             client.connection.queuePacket(packet, -1700370323);
             NodeRegistry.currentPriority = Priority.LOWEST;
@@ -218,7 +218,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.LOGIN_DETAILS, client.connection.outCipher, (byte) 93
+            RequestType.LOGIN_DETAILS, client.connection.cipher, (byte) 93
         );
         // A zero short reserves room for the size prefix; it is overwritten once the payload
         // length is known.
@@ -258,7 +258,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.connection.outCipher, (byte) 12
+            RequestType.BYTE_OPTION, client.connection.cipher, (byte) 12
         );
         packet.buffer.writeByte(world, -168049789);
         client.connection.queuePacket(packet, -1336465338);
@@ -275,7 +275,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.connection.outCipher, (byte) 61
+            RequestType.BYTE_OPTION, client.connection.cipher, (byte) 61
         );
         packet.buffer.writeByte(option, 1603907253);
         client.connection.queuePacket(packet, -1649347554);
@@ -287,7 +287,7 @@ public class ServerSession
         }
 
         OutgoingPacket pac = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.connection.outCipher, (byte) 92
+            RequestType.BYTE_OPTION, client.connection.cipher, (byte) 92
         );
         pac.buffer.writeByte(setting, 691164251);
         client.connection.queuePacket(pac, -211899325);
@@ -324,7 +324,7 @@ public class ServerSession
         }
 
         OutgoingPacket pac = Category.createBuffer(
-            RequestType.LOGOUT, client.connection.outCipher, (byte) 104
+            RequestType.LOGOUT, client.connection.cipher, (byte) 104
         );
         client.connection.queuePacket(pac, 329222280);
         NodeRegistry.currentPriority = Priority.LOWEST;
@@ -370,7 +370,7 @@ public class ServerSession
         }
 
         OutgoingPacket packet = Category.createBuffer(
-            RequestType.BYTE_OPTION, client.connection.outCipher, (byte) 118
+            RequestType.BYTE_OPTION, client.connection.cipher, (byte) 118
         );
         packet.buffer.writeByte(slot, -1286084218);
         client.connection.queuePacket(packet, -5471763);
@@ -429,7 +429,7 @@ public class ServerSession
     public static void sendIgnoreRemove(String name) {
         if (3 == client.gameState * 320640379) {
             OutgoingPacket packet = Category.createBuffer(
-                RequestType.BYTE_SIZED_NAME, client.connection.outCipher, (byte) 41
+                RequestType.BYTE_SIZED_NAME, client.connection.cipher, (byte) 41
             );
             packet.buffer.writeByte(0, -970546134);
             int start = packet.buffer.position * 457405365;

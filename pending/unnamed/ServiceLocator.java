@@ -64,7 +64,7 @@ public class ServiceLocator {
 		try {
 			// The upper 16 bits of the packed id select the pool entry, and the whole value is
 			// resolved separately.
-			int packedId = frame.flags[(frame.sp -= -713281601) * 362790975];
+			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			OpDispatcher.dispatch(DefinitionCache.getObjectById(packedId, -897853774), Logger.pool[packedId >> 16], frame, (byte)85);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "os.is(" + ')');
@@ -73,7 +73,7 @@ public class ServiceLocator {
 
 	static final void pushConstant100(ScriptFrame frame, int dummy) {
 		try {
-			frame.flags[(frame.sp -= 713281601) * 362790975 - 1] = 100;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 100;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "os.vi(" + ')');
 		}

@@ -156,7 +156,7 @@ public class SessionState
 	static final void resetSession(ScriptFrame frame, byte dummy) {
 		try {
 			// A popped value of 1 stores 1, and anything else stores 0.
-			ClientVarSource.store.setValue(ClientVarSource.store.slotKey, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?1:0, (short) 13381);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.slotKey, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?1:0, (short) 13381);
 			ListIterator2.resetIterator(1787306138);
 			client.localPlayer.getSlot(2099480799).reset((short) 21797);
 			EventHandler.process(-215541575);

@@ -209,8 +209,8 @@ public class SettingsDefinition {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 21298);
 			// Stops the encoder only if it exists and is both initialized and running. When it is
 			// absent, nothing is done.
-			if (PixelEncoder.renderContext != null && PixelEncoder.renderContext.isInitialized() && PixelEncoder.renderContext.isRunning()) {
-				PixelEncoder.renderContext.stop();
+			if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isInitialized() && PixelEncoder.defaultCodec.isRunning()) {
+				PixelEncoder.defaultCodec.stop();
 			}
 
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.characterShadows, 0, (short) 27161);

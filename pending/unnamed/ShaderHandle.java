@@ -19,7 +19,7 @@ public class ShaderHandle extends Applet2 {
     }
     // glUseProgram below changes the bound program without going through the context, so the
     // context's record of the current program is cleared first.
-    this.context.currentProgram = null;
+    this.context.currentShader = null;
     // 35633 and 35632 are GL_VERTEX_SHADER and GL_FRAGMENT_SHADER. tooltip and fontName are the
     // names each stage's source was loaded under in the constructor.
     this.vertexShader = this.compileShaderSource(35633, this.vertexSource, this.tooltip);
@@ -118,7 +118,7 @@ public class ShaderHandle extends Applet2 {
    * file body B gives "#define A 1\nB". If a stage's name is null, its source stays null and the
    * handle never links.
    */
-  ShaderHandle(GlContext glContext, InterfaceDef interfaceDef) {
+  ShaderHandle(RenderContext glContext, InterfaceDef interfaceDef) {
     this.vertexShader = 0;
     this.fragmentShader = 0;
     this.linked = false;
@@ -259,7 +259,7 @@ public class ShaderHandle extends Applet2 {
     if (this.linked) {
       return true;
     }
-    this.context.currentProgram = null;
+    this.context.currentShader = null;
     this.vertexShader = this.compileShaderSource(35633, this.vertexSource, this.tooltip);
     this.fragmentShader = this.compileShaderSource(35632, this.fragmentSource, this.fontName);
     if (this.vertexShader == 0 || this.fragmentShader == 0) {
@@ -700,7 +700,7 @@ public class ShaderHandle extends Applet2 {
     if (this.linked) {
       return true;
     }
-    this.context.currentProgram = null;
+    this.context.currentShader = null;
     this.vertexShader = this.compileShaderSource(35633, this.vertexSource, this.tooltip);
     this.fragmentShader = this.compileShaderSource(35632, this.fragmentSource, this.fontName);
     if (this.vertexShader == 0 || this.fragmentShader == 0) {
@@ -904,7 +904,7 @@ public class ShaderHandle extends Applet2 {
    * texture setters dereference both, so a handle that is to link is built through this
    * constructor.
    */
-  ShaderHandle(GlContext glContext, ProgramContext programContext, InterfaceDef interfaceDef) {
+  ShaderHandle(RenderContext glContext, ProgramContext programContext, InterfaceDef interfaceDef) {
     this(glContext, interfaceDef);
     this.programRegistry = programContext;
     this.context = glContext;
@@ -992,7 +992,7 @@ public class ShaderHandle extends Applet2 {
 
   final Map<Integer, Float> cachedZ;
 
-  GlContext context;
+  RenderContext context;
 
   final Map<Integer, Float> cachedW;
 

@@ -69,7 +69,7 @@ public final class ShaderProgram extends Applet2 {
     @Override
     public void dispose() {
         // The handle is zeroed after each release, so a repeated call or a later deferred release
-        // never frees it twice. Release here is immediate, unlike releaseLater in releaseHandles.
+        // never frees it twice. Release here is immediate, unlike queueRelease in releaseHandles.
         if (this.vertexShader != 0L) {
             IUnknown.Release(this.vertexShader);
             this.vertexShader = 0L;
@@ -145,11 +145,11 @@ public final class ShaderProgram extends Applet2 {
      */
     void clearHandles() {
         if (this.vertexShader != 0L) {
-            this.context.releaseLater(this.vertexShader);
+            this.context.queueRelease(this.vertexShader);
             this.vertexShader = 0L;
         }
         if (this.pixelShader != 0L) {
-            this.context.releaseLater(this.pixelShader);
+            this.context.queueRelease(this.pixelShader);
             this.pixelShader = 0L;
         }
     }
@@ -159,11 +159,11 @@ public final class ShaderProgram extends Applet2 {
      */
     void dropHandles() {
         if (this.vertexShader != 0L) {
-            this.context.releaseLater(this.vertexShader);
+            this.context.queueRelease(this.vertexShader);
             this.vertexShader = 0L;
         }
         if (this.pixelShader != 0L) {
-            this.context.releaseLater(this.pixelShader);
+            this.context.queueRelease(this.pixelShader);
             this.pixelShader = 0L;
         }
     }
@@ -173,11 +173,11 @@ public final class ShaderProgram extends Applet2 {
      */
     void discardHandles() {
         if (this.vertexShader != 0L) {
-            this.context.releaseLater(this.vertexShader);
+            this.context.queueRelease(this.vertexShader);
             this.vertexShader = 0L;
         }
         if (this.pixelShader != 0L) {
-            this.context.releaseLater(this.pixelShader);
+            this.context.queueRelease(this.pixelShader);
             this.pixelShader = 0L;
         }
     }
@@ -1083,11 +1083,11 @@ public final class ShaderProgram extends Applet2 {
      */
     void releaseHandles() {
         if (this.vertexShader != 0L) {
-            this.context.releaseLater(this.vertexShader);
+            this.context.queueRelease(this.vertexShader);
             this.vertexShader = 0L;
         }
         if (this.pixelShader != 0L) {
-            this.context.releaseLater(this.pixelShader);
+            this.context.queueRelease(this.pixelShader);
             this.pixelShader = 0L;
         }
     }

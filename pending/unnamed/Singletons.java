@@ -58,7 +58,7 @@ public class Singletons {
     public static final void sendPrivateMessage(String message, String target, int dummy) {
         try {
             OutgoingPacket2 iface = BackgroundWorker.getActiveInterface(-657431797);
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind32, iface.outCipher, (byte) 92);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind32, iface.cipher, (byte) 92);
             // The target is cut to 30 characters before it is measured, so the length byte matches
             // what is written.
             if (target.length() > 30) {

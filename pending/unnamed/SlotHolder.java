@@ -34,10 +34,10 @@ public class SlotHolder extends ListNode
 					// A negative index passes this check and fails on the array access.
 					if (2 == client.interfaceMode * -1920934325 && index < -949344229
 																* client.listSize)
-						frame.objectStack[-1 + (frame.objectStackSize += 909341825)
+						frame.objects[-1 + (frame.head += 909341825)
                          * -894383231] = client
 								.listEntries[index].name;
-					else frame.objectStack[(frame.objectStackSize += 909341825) * -894383231 - 1] = "";
+					else frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
 				}
 			catch (RuntimeException runtimeexception)
 				{

@@ -46,7 +46,7 @@ public class SoundPlayer {
    boolean ready;
    int rate;
    float[] channelVolumes;
-   SpriteCallback listener;
+   VertexTransformer listener;
    Object host;
    boolean noLoop;
    boolean stalled;
@@ -414,7 +414,7 @@ public class SoundPlayer {
     * Ignored when already CLOSED or still below PAUSED; otherwise the state becomes CLOSED. Unlike
     * pause and stop, it never throws.
     */
-   public void close(int guard) {
+   public void release(int guard) {
       try {
          synchronized(this) {
             if(this.getStatus(-2115928797) == StateCode.CLOSED || this.getStatus(-1027560113).value * -1383431911 < StateCode.PAUSED.value * -1383431911) {
@@ -432,10 +432,10 @@ public class SoundPlayer {
     * A new listener is sent the current host and channel volumes at once instead of waiting for
     * the next notice.
     */
-   void setListener(SpriteCallback listener) {
+   void setListener(VertexTransformer listener) {
       this.listener = listener;
       if(null != this.listener) {
-         this.listener.onUpdate(this.host, this.channelVolumes, null, 1876223846);
+         this.listener.applyTransformRange(this.host, this.channelVolumes, null, 1876223846);
       }
 
    }
@@ -494,11 +494,11 @@ public class SoundPlayer {
       }
    }
 
-   void attachListener(SpriteCallback listener, byte guard) {
+   void attachListener(VertexTransformer listener, byte guard) {
       try {
          this.listener = listener;
          if(null != this.listener) {
-            this.listener.onUpdate(this.host, this.channelVolumes, null, 1880344881);
+            this.listener.applyTransformRange(this.host, this.channelVolumes, null, 1880344881);
          }
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "oj.o(" + ')');
@@ -524,7 +524,7 @@ public class SoundPlayer {
    /**
     * Runs suspendSafe under the monitor.
     */
-   public void tickSync(byte guard) {
+   public void refresh(byte guard) {
       try {
          synchronized(this) {
             this.suspendSafe(252804892);
@@ -614,7 +614,7 @@ public class SoundPlayer {
    void notifyListener(int guard) {
       try {
          if(this.stalled && this.getStatus(-666772729).value * -1383431911 >= -1383431911 * StateCode.LOADING.value && this.getStatus(-1907488153).value * -1383431911 < StateCode.CANCELLED.value * -1383431911 && null != this.listener && this.targetVolume == this.volume) {
-            this.listener.onUpdate(this.host, this.channelVolumes, null, 1827908443);
+            this.listener.applyTransformRange(this.host, this.channelVolumes, null, 1827908443);
          }
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "oj.g(" + ')');
@@ -957,7 +957,7 @@ public class SoundPlayer {
          if(null != this.host && this.host instanceof FileSourceOwner) {
             BufferHolder chunk = ((FileSourceOwner)this.host).getStream((byte)18).getChunk(index, -1742930281);
             BufferHolder copy = new BufferHolder(chunk.position * 457405365, true);
-            copy.appendBuffer(chunk, 425776210);
+            copy.writeBuffer5(chunk, 425776210);
             return copy;
          } else {
             return null;
@@ -1480,7 +1480,7 @@ public class SoundPlayer {
    }
 
    /**
-    * Same steps as tick, with exceptions wrapped. tickSync and playIfIdle call it under the
+    * Same steps as tick, with exceptions wrapped. refresh and playIfIdle call it under the
     * monitor.
     */
    void suspendSafe(int guard) {
@@ -1535,17 +1535,17 @@ public class SoundPlayer {
       if(null != this.host && this.host instanceof FileSourceOwner) {
          BufferHolder chunk = ((FileSourceOwner)this.host).getStream((byte)78).getChunk(index, -2002698805);
          BufferHolder copy = new BufferHolder(chunk.position * 457405365, true);
-         copy.appendBuffer(chunk, -373265326);
+         copy.writeBuffer5(chunk, -373265326);
          return copy;
       } else {
          return null;
       }
    }
 
-   void bindListener(SpriteCallback listener) {
+   void bindListener(VertexTransformer listener) {
       this.listener = listener;
       if(null != this.listener) {
-         this.listener.onUpdate(this.host, this.channelVolumes, null, 1929762095);
+         this.listener.applyTransformRange(this.host, this.channelVolumes, null, 1929762095);
       }
 
    }
@@ -1971,7 +1971,7 @@ public class SoundPlayer {
     */
    void notifyIfReady() {
       if(this.stalled && this.getStatus(-1217322285).value * -1383431911 >= -1383431911 * StateCode.LOADING.value && this.getStatus(-771696339).value * -1383431911 < StateCode.CANCELLED.value * -1383431911 && null != this.listener && this.targetVolume == this.volume) {
-         this.listener.onUpdate(this.host, this.channelVolumes, null, 2014131048);
+         this.listener.applyTransformRange(this.host, this.channelVolumes, null, 2014131048);
       }
 
    }
@@ -1981,7 +1981,7 @@ public class SoundPlayer {
     */
    void notifyIfReadyB() {
       if(this.stalled && this.getStatus(-840441500).value * -1383431911 >= -1383431911 * StateCode.LOADING.value && this.getStatus(-1499401824).value * -1383431911 < StateCode.CANCELLED.value * -1383431911 && null != this.listener && this.targetVolume == this.volume) {
-         this.listener.onUpdate(this.host, this.channelVolumes, null, 1884726603);
+         this.listener.applyTransformRange(this.host, this.channelVolumes, null, 1884726603);
       }
 
    }
@@ -1991,7 +1991,7 @@ public class SoundPlayer {
     */
    void notifyIfReadyC() {
       if(this.stalled && this.getStatus(-1198712254).value * -1383431911 >= -1383431911 * StateCode.LOADING.value && this.getStatus(-1101123778).value * -1383431911 < StateCode.CANCELLED.value * -1383431911 && null != this.listener && this.targetVolume == this.volume) {
-         this.listener.onUpdate(this.host, this.channelVolumes, null, 1941607748);
+         this.listener.applyTransformRange(this.host, this.channelVolumes, null, 1941607748);
       }
 
    }
@@ -2001,7 +2001,7 @@ public class SoundPlayer {
     */
    void notifyIfReadyD() {
       if(this.stalled && this.getStatus(-1326752298).value * -1383431911 >= -1383431911 * StateCode.LOADING.value && this.getStatus(-2045393192).value * -1383431911 < StateCode.CANCELLED.value * -1383431911 && null != this.listener && this.targetVolume == this.volume) {
-         this.listener.onUpdate(this.host, this.channelVolumes, null, 2125497708);
+         this.listener.applyTransformRange(this.host, this.channelVolumes, null, 2125497708);
       }
 
    }
@@ -2367,7 +2367,7 @@ public class SoundPlayer {
       if(null != this.host && this.host instanceof FileSourceOwner) {
          BufferHolder chunk = ((FileSourceOwner)this.host).getStream((byte)-33).getChunk(index, 840789935);
          BufferHolder copy = new BufferHolder(chunk.position * 457405365, true);
-         copy.appendBuffer(chunk, -592953500);
+         copy.writeBuffer5(chunk, -592953500);
          return copy;
       } else {
          return null;
@@ -2796,9 +2796,9 @@ public class SoundPlayer {
     * that id. The high 16 bits of id pick the ItemCountProvider.pool entry. Example: id 0x00050003
     * uses pool[5].
     */
-   static final void runComponentOp(Frame frame, byte guard) {
+   static final void runComponentOp(ScriptFrame frame, byte guard) {
       try {
-         int id = frame.intStack[(frame.stackPos -= -713281601) * 362790975];
+         int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          ClientStateMachine.runComponentCommand(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, -1890324265);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "oj.ga(" + ')');
@@ -2808,9 +2808,9 @@ public class SoundPlayer {
    /**
     * Same pop and lookup as runComponentOp, but runs the component's script.
     */
-   static final void runScriptOp(Frame frame, int guard) {
+   static final void runScriptOp(ScriptFrame frame, int guard) {
       try {
-         int id = frame.intStack[(frame.stackPos -= -713281601) * 362790975];
+         int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          ComponentScripts.runScript(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, -731266976);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "oj.oa(" + ')');
@@ -2818,12 +2818,12 @@ public class SoundPlayer {
    }
 
    /**
-    * Moves stackPos the opposite way to the pops above and stores 0 just below the new position,
+    * Moves objectCount the opposite way to the pops above and stores 0 just below the new position,
     * which pushes a zero.
     */
-   static final void pushZero(Frame frame, int guard) {
+   static final void pushZero(ScriptFrame frame, int guard) {
       try {
-         frame.intStack[(frame.stackPos -= 713281601) * 362790975 - 1] = 0;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "oj.apx(" + ')');
       }

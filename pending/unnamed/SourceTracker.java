@@ -65,7 +65,7 @@ public class SourceTracker extends ListNode
 			try
 				{
 					ScriptState scriptevent
-						= (frame.secondary ? frame.secondaryCall : frame.primaryCall);
+						= (frame.readyList ? frame.secondaryCall : frame.primaryCall);
 					ActionProcessor.process(scriptevent.target,
 							scriptevent.context, frame, 551873574);
 				}

@@ -150,7 +150,7 @@ public class SpotAnimation extends ListNode {
          if(640843583 * this.spotId != previousId && null != this.sprite) {
             if(null != this.sprite) {
                this.sprite.fadeOut(100, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(this.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(this.sprite, 353843930);
                this.sprite = null;
             }
 
@@ -172,13 +172,13 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          if(null != spot.sprite) {
             spot.sprite.fadeOut(150, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
             spot.sprite = null;
          }
 
          if(null != spot.secondarySprite) {
             spot.secondarySprite.fadeOut(150, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(spot.secondarySprite, 353843930);
+            ModelDecoder.effectManager.addActor(spot.secondarySprite, 353843930);
             spot.secondarySprite = null;
          }
 
@@ -194,7 +194,7 @@ public class SpotAnimation extends ListNode {
          while(spot != null) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(150, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -207,7 +207,7 @@ public class SpotAnimation extends ListNode {
          while(spot != null) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(150, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -227,13 +227,13 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          if(null != spot.sprite) {
             spot.sprite.fadeOut(150, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
             spot.sprite = null;
          }
 
          if(null != spot.secondarySprite) {
             spot.secondarySprite.fadeOut(150, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(spot.secondarySprite, 353843930);
+            ModelDecoder.effectManager.addActor(spot.secondarySprite, 353843930);
             spot.secondarySprite = null;
          }
 
@@ -247,7 +247,7 @@ public class SpotAnimation extends ListNode {
          while(spot != null) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(150, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -260,7 +260,7 @@ public class SpotAnimation extends ListNode {
          while(spot != null) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(150, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -284,7 +284,7 @@ public class SpotAnimation extends ListNode {
          if(-2002640873 * spot.tileX == level && spot.startX * 2069885261 == x << 9 && spot.startY * -211686777 == y << 9 && -1513812219 * def.id == -1513812219 * spot.spotDef.id) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(100, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -359,7 +359,7 @@ public class SpotAnimation extends ListNode {
       if(640843583 * this.spotId != previousId && null != this.sprite) {
          if(null != this.sprite) {
             this.sprite.fadeOut(100, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(this.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(this.sprite, 353843930);
             this.sprite = null;
          }
 
@@ -457,7 +457,7 @@ public class SpotAnimation extends ListNode {
       if(640843583 * this.spotId != previousId && null != this.sprite) {
          if(null != this.sprite) {
             this.sprite.fadeOut(100, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(this.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(this.sprite, 353843930);
             this.sprite = null;
          }
 
@@ -474,7 +474,7 @@ public class SpotAnimation extends ListNode {
          if(-2002640873 * spot.tileX == level && spot.startX * 2069885261 == x << 9 && spot.startY * -211686777 == y << 9 && -1513812219 * def.id == -1513812219 * spot.spotDef.id) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(100, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -496,7 +496,7 @@ public class SpotAnimation extends ListNode {
       if(null != spot) {
          if(null != spot.sprite) {
             spot.sprite.fadeOut(100, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
             spot.sprite = null;
          }
 
@@ -516,7 +516,7 @@ public class SpotAnimation extends ListNode {
          if(actor == spot.npcTarget) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(100, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -539,7 +539,7 @@ public class SpotAnimation extends ListNode {
          if(actor == spot.npcTarget) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(100, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -562,7 +562,7 @@ public class SpotAnimation extends ListNode {
          if(actor == spot.npcTarget) {
             if(null != spot.sprite) {
                spot.sprite.fadeOut(100, 1847062131);
-               ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                spot.sprite = null;
             }
 
@@ -675,7 +675,7 @@ public class SpotAnimation extends ListNode {
       if(640843583 * this.spotId != previousId && null != this.sprite) {
          if(null != this.sprite) {
             this.sprite.fadeOut(100, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(this.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(this.sprite, 353843930);
             this.sprite = null;
          }
 
@@ -690,7 +690,7 @@ public class SpotAnimation extends ListNode {
       if(null != spot) {
          if(null != spot.sprite) {
             spot.sprite.fadeOut(100, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
             spot.sprite = null;
          }
 
@@ -811,7 +811,7 @@ public class SpotAnimation extends ListNode {
          // A sprite that finished or stopped on its own is released without a fade and the
          // reference is cleared, so the block below creates a fresh one in the same tick.
          if(null != spot.sprite && (spot.sprite.getKind((byte)44) == WidgetType.finishedKind || spot.sprite.getKind((byte)94) == WidgetType.stoppedKind)) {
-            ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
             spot.sprite = null;
          }
 
@@ -825,7 +825,7 @@ public class SpotAnimation extends ListNode {
                midZ = (int)((float)(-211686777 * spot.startY) + 0.5F * (float)(spot.endY * 789421659 - spot.startY * -211686777));
                spot.position.x = (float)midX;
                spot.position.z = (float)midZ;
-               spot.sprite = ModelDecoder.spriteManager.createSprite(ExceptionWrapper.primaryKind, spot, spot.spotId * 640843583, -1, 0, LayerType.PRIMARY.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, spot.heightOffset * 1076118115, -1420707899 * spot.radius, spot.position, 0, rate, false, -1325549141);
+               spot.sprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.primaryKind, spot, spot.spotId * 640843583, -1, 0, LayerType.PRIMARY.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, spot.heightOffset * 1076118115, -1420707899 * spot.radius, spot.position, 0, rate, false, -1325549141);
                if(null != spot.sprite) {
                   spot.sprite.setAlpha((float)volume / 255.0F, 150, (byte)3);
                   spot.sprite.start((byte)99);
@@ -856,7 +856,7 @@ public class SpotAnimation extends ListNode {
                spot.secondaryPosition.z = (float)midZ;
                // The secondary sprite gets heightOffset + radius where the primary sprite gets
                // radius alone.
-               spot.secondarySprite = ModelDecoder.spriteManager.createSprite(ExceptionWrapper.secondaryKind, spot, spot.soundIds[index], 0, volume, LayerType.SECONDARY.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, 1076118115 * spot.heightOffset, spot.heightOffset * 1076118115 + -1420707899 * spot.radius, spot.secondaryPosition, 0, rate, false, -1325549141);
+               spot.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.secondaryKind, spot, spot.soundIds[index], 0, volume, LayerType.SECONDARY.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, 1076118115 * spot.heightOffset, spot.heightOffset * 1076118115 + -1420707899 * spot.radius, spot.secondaryPosition, 0, rate, false, -1325549141);
                if(null != spot.secondarySprite) {
                   spot.secondarySprite.start((byte)127);
                }
@@ -873,7 +873,7 @@ public class SpotAnimation extends ListNode {
             // A finished or stopped secondary sprite is released without a fade; a new one starts
             // only once the cooldown expires on a later tick.
             if(spot.secondarySprite.getKind((byte)25) == WidgetType.finishedKind || spot.secondarySprite.getKind((byte)50) == WidgetType.stoppedKind) {
-               ModelDecoder.spriteManager.releaseSprite(spot.secondarySprite, 353843930);
+               ModelDecoder.effectManager.addActor(spot.secondarySprite, 353843930);
                spot.secondarySprite = null;
             }
          }
@@ -881,7 +881,7 @@ public class SpotAnimation extends ListNode {
          // This covers a spot that is out of range, disabled, or on another plane. Only the
          // primary sprite is faded and dropped; a running secondary sprite is not touched.
          spot.sprite.fadeOut(100, 1847062131);
-         ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+         ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
          spot.sprite = null;
       }
    }
@@ -943,7 +943,7 @@ public class SpotAnimation extends ListNode {
                      spot.remainingTime -= 1637819904;
                      if(-43800933 * spot.remainingTime <= 0) {
                         spot.sprite.fadeOut(100, 1847062131);
-                        ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+                        ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                         spot.sprite = null;
                         released = true;
                      }
@@ -1017,7 +1017,7 @@ public class SpotAnimation extends ListNode {
                   spot.remainingTime -= 1637819904;
                   if(-43800933 * spot.remainingTime <= 0) {
                      spot.sprite.fadeOut(100, 1847062131);
-                     ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+                     ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                      spot.sprite = null;
                      released = true;
                   }
@@ -1093,7 +1093,7 @@ public class SpotAnimation extends ListNode {
                      spot.remainingTime -= 1637819904;
                      if(-43800933 * spot.remainingTime <= 0) {
                         spot.sprite.fadeOut(100, 1847062131);
-                        ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+                        ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                         spot.sprite = null;
                         released = true;
                      }
@@ -1150,7 +1150,7 @@ public class SpotAnimation extends ListNode {
                   spot.remainingTime -= 1637819904;
                   if(-43800933 * spot.remainingTime <= 0) {
                      spot.sprite.fadeOut(100, 1847062131);
-                     ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+                     ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                      spot.sprite = null;
                      released = true;
                   }
@@ -1226,7 +1226,7 @@ public class SpotAnimation extends ListNode {
                      spot.remainingTime -= 1637819904;
                      if(-43800933 * spot.remainingTime <= 0) {
                         spot.sprite.fadeOut(100, 1847062131);
-                        ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+                        ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                         spot.sprite = null;
                         released = true;
                      }
@@ -1283,7 +1283,7 @@ public class SpotAnimation extends ListNode {
                   spot.remainingTime -= 1637819904;
                   if(-43800933 * spot.remainingTime <= 0) {
                      spot.sprite.fadeOut(100, 1847062131);
-                     ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+                     ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                      spot.sprite = null;
                      released = true;
                   }
@@ -1359,7 +1359,7 @@ public class SpotAnimation extends ListNode {
                      spot.remainingTime -= 1637819904;
                      if(-43800933 * spot.remainingTime <= 0) {
                         spot.sprite.fadeOut(100, 1847062131);
-                        ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+                        ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                         spot.sprite = null;
                         released = true;
                      }
@@ -1416,7 +1416,7 @@ public class SpotAnimation extends ListNode {
                   spot.remainingTime -= 1637819904;
                   if(-43800933 * spot.remainingTime <= 0) {
                      spot.sprite.fadeOut(100, 1847062131);
-                     ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+                     ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
                      spot.sprite = null;
                      released = true;
                   }
@@ -1455,7 +1455,7 @@ public class SpotAnimation extends ListNode {
       if(null != spot) {
          if(null != spot.sprite) {
             spot.sprite.fadeOut(100, 1847062131);
-            ModelDecoder.spriteManager.releaseSprite(spot.sprite, 353843930);
+            ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
             spot.sprite = null;
          }
 

@@ -28,7 +28,7 @@ public class SpritePixelSource implements PathFinderApi {
          // The mask is optional; when absent, unreadable or undecodable the alpha array stays null
          // and every scale falls back to 1.
          if (this.maskStore.hasEntry(id, -157623426)) {
-            byte[] bytes = this.maskStore.getEntry(id, 1702695003);
+            byte[] bytes = this.maskStore.readGroup(id, 1702695003);
             if (bytes != null) {
                try {
                   alpha = this.decodeImage(bytes, (short)612);
@@ -76,12 +76,12 @@ public class SpritePixelSource implements PathFinderApi {
       try {
          boolean loaded = true;
          if(this.maskStore.hasEntry(id, -404410805)) {
-            loaded = this.maskStore.isEntryReady(id, -726048459);
+            loaded = this.maskStore.isGroupFileReady(id, -726048459);
          }
 
          // Non-short-circuit & means the sprite readiness check always runs, even when the mask is
          // not ready.
-         return loaded & this.spriteStore.isEntryReady(id, -1356258112);
+         return loaded & this.spriteStore.isGroupFileReady(id, -1356258112);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cx.n()");
       }
@@ -115,7 +115,7 @@ public class SpritePixelSource implements PathFinderApi {
     */
    int[] getPixels2(int id, int extra) {
       try {
-         byte[] bytes = this.spriteStore.getEntry(id, 1702695003);
+         byte[] bytes = this.spriteStore.readGroup(id, 1702695003);
          if (bytes == null) {
             return null;
          } else {
@@ -143,7 +143,7 @@ public class SpritePixelSource implements PathFinderApi {
          } else {
             int[] alpha = null;
             if (this.maskStore.hasEntry(id, -1915215152)) {
-               byte[] bytes = this.maskStore.getEntry(id, 1702695003);
+               byte[] bytes = this.maskStore.readGroup(id, 1702695003);
                if (bytes != null) {
                   try {
                      alpha = this.decodeImage(bytes, (short)612);
@@ -232,30 +232,30 @@ public class SpritePixelSource implements PathFinderApi {
    public boolean isInView(int id, RenderContext bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
       if(this.maskStore.hasEntry(id, -1343341260)) {
-         loaded = this.maskStore.isEntryReady(id, -385488391);
+         loaded = this.maskStore.isGroupFileReady(id, -385488391);
       }
 
-      return loaded & this.spriteStore.isEntryReady(id, -1655132233);
+      return loaded & this.spriteStore.isGroupFileReady(id, -1655132233);
    }
 
    @Override
    public boolean isOverlapping(int id, RenderContext bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
       if(this.maskStore.hasEntry(id, -55677843)) {
-         loaded = this.maskStore.isEntryReady(id, -1166743589);
+         loaded = this.maskStore.isGroupFileReady(id, -1166743589);
       }
 
-      return loaded & this.spriteStore.isEntryReady(id, -1268502717);
+      return loaded & this.spriteStore.isGroupFileReady(id, -1268502717);
    }
 
    @Override
    public boolean isInside(int id, RenderContext bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
       if(this.maskStore.hasEntry(id, -1394794111)) {
-         loaded = this.maskStore.isEntryReady(id, -734443958);
+         loaded = this.maskStore.isGroupFileReady(id, -734443958);
       }
 
-      return loaded & this.spriteStore.isEntryReady(id, -1511758061);
+      return loaded & this.spriteStore.isGroupFileReady(id, -1511758061);
    }
 
    int[] getOpaqueIndexed(int id) {
@@ -319,7 +319,7 @@ public class SpritePixelSource implements PathFinderApi {
     * missing entry or IOException.
     */
    int[] getDecodedPixels(int id) {
-      byte[] bytes = this.spriteStore.getEntry(id, 1702695003);
+      byte[] bytes = this.spriteStore.readGroup(id, 1702695003);
       if (bytes == null) {
          return null;
       } else {
@@ -332,7 +332,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    int[] getDecodedSprite(int id) {
-      byte[] bytes = this.spriteStore.getEntry(id, 1702695003);
+      byte[] bytes = this.spriteStore.readGroup(id, 1702695003);
       if (bytes == null) {
          return null;
       } else {
@@ -345,7 +345,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    int[] getDecodedTexture(int id) {
-      byte[] bytes = this.spriteStore.getEntry(id, 1702695003);
+      byte[] bytes = this.spriteStore.readGroup(id, 1702695003);
       if (bytes == null) {
          return null;
       } else {
@@ -390,7 +390,7 @@ public class SpritePixelSource implements PathFinderApi {
       } else {
          int[] alpha = null;
          if (this.maskStore.hasEntry(id, -1884046227)) {
-            byte[] bytes = this.maskStore.getEntry(id, 1702695003);
+            byte[] bytes = this.maskStore.readGroup(id, 1702695003);
             if (bytes != null) {
                try {
                   alpha = this.decodeImage(bytes, (short)612);
@@ -477,7 +477,7 @@ public class SpritePixelSource implements PathFinderApi {
       } else {
          int[] alpha = null;
          if (this.maskStore.hasEntry(id, -2081149533)) {
-            byte[] bytes = this.maskStore.getEntry(id, 1702695003);
+            byte[] bytes = this.maskStore.readGroup(id, 1702695003);
             if (bytes != null) {
                try {
                   alpha = this.decodeImage(bytes, (short)612);
@@ -571,7 +571,7 @@ public class SpritePixelSource implements PathFinderApi {
 
    static final void drawOutline(ScriptFrame frame, int unused) {
       try {
-         ComponentOps.apply((frame.secondary?frame.secondaryState:frame.primaryState).definition, frame, 16711680);
+         ComponentOps.apply((frame.readyList?frame.readyList:frame.pendingList).definition, frame, 16711680);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cx.qv()");
       }

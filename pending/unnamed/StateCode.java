@@ -60,11 +60,11 @@ public class StateCode {
 			for(int idx = 0; idx < vars.length; ++idx) {
 				ClientSettings marker = vars[idx];
 				// markers blink: drawn during the first half of every 20-tick cycle
-				if(null != marker && 1651676061 * marker.keyF != 0 && client.tickCount % 20 < 10) {
+				if(null != marker && 1651676061 * marker.targetType != 0 && client.tickCount % 20 < 10) {
 					int x;
 					int y;
-					if(1651676061 * marker.keyF == 1) {
-						PooledRef span = (PooledRef)client.npcNodes.get(marker.widthScale * -1351729767);
+					if(1651676061 * marker.targetType == 1) {
+						PooledRef span = (PooledRef)client.npcNodes.get(marker.targetIndex * -1351729767);
 						if(null != span) {
 							Bounds position = ((Npc)span.value).getTransform().position;
 							// Positions are divided by 128 to give tiles relative to the camera
@@ -72,30 +72,30 @@ public class StateCode {
 							x = (int)position.x / 128 - cameraOffsetX / 128;
 							y = (int)position.z / 128 - cameraOffsetY / 128;
 							long maxDistance = 360000L;
-							PlacementList.drawSprite(target, overlay, width, height, x, y, marker.keyA * 808246449, maxDistance);
+							PlacementList.drawSprite(target, overlay, width, height, x, y, marker.spriteIndex * 808246449, maxDistance);
 						}
 					}
 
-					if(marker.keyF * 1651676061 == 2) {
-						x = -1165088233 * marker.keyG / 128 - cameraOffsetX / 128;
-						y = marker.heightScale * -142497389 / 128 - cameraOffsetY / 128;
+					if(marker.targetType * 1651676061 == 2) {
+						x = -1165088233 * marker.x / 128 - cameraOffsetX / 128;
+						y = marker.z * -142497389 / 128 - cameraOffsetY / 128;
 						// The shift happens in int and only the squaring is in long, so drawSprite
 						// receives a squared range.
-						long range = (long)(marker.keyE * 1922511325 << 7);
+						long range = (long)(marker.range * 1922511325 << 7);
 						long rangeSquared = range * range;
-						PlacementList.drawSprite(target, overlay, width, height, x, y, marker.keyA * 808246449, rangeSquared);
+						PlacementList.drawSprite(target, overlay, width, height, x, y, marker.spriteIndex * 808246449, rangeSquared);
 					}
 
 					// Type 10 indexes client.actors, so the index is bounds-checked first. An
 					// empty slot draws nothing.
-					if(10 == marker.keyF * 1651676061 && marker.widthScale * -1351729767 >= 0 && -1351729767 * marker.widthScale < client.actors.length) {
-						Actor actor = client.actors[-1351729767 * marker.widthScale];
+					if(10 == marker.targetType * 1651676061 && marker.targetIndex * -1351729767 >= 0 && -1351729767 * marker.targetIndex < client.actors.length) {
+						Actor actor = client.actors[-1351729767 * marker.targetIndex];
 						if(actor != null) {
 							Bounds actorPosition = actor.getTransform().position;
 							int actorX = (int)actorPosition.x / 128 - cameraOffsetX / 128;
 							int actorY = (int)actorPosition.z / 128 - cameraOffsetY / 128;
 							long pos = 360000L;
-							PlacementList.drawSprite(target, overlay, width, height, actorX, actorY, 808246449 * marker.keyA, pos);
+							PlacementList.drawSprite(target, overlay, width, height, actorX, actorY, 808246449 * marker.spriteIndex, pos);
 						}
 					}
 				}

@@ -116,7 +116,7 @@ public class StaticLoader {
             }
 
             // Runs after the seeds and lines are set up, using the text for the current language.
-            Archive.logMessage(CopySource.current.lookup(client.language, 1533854170), 563601691);
+            Archive.logMessage(CopySource.current.get(client.language, 1533854170), 563601691);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "af.w(" + ')');
         }

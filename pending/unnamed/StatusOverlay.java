@@ -23,10 +23,10 @@ public class StatusOverlay implements Switchable {
 		// other rotation shows an empty string.
 		switch (866476741 * this.state.rotation) {
 			case 0:
-				label = Strings.activeSound.getLabelA((byte) 6);
+				label = Strings.activeSound.getLabelB((byte) 6);
 				break;
 			case 1:
-				label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
+				label = "" + Strings.activeSound.computePriority((byte) 1) + "%";
 				break;
 			case 2:
 				label = Strings.activeSound.getLabelB((byte) 111);
@@ -35,7 +35,7 @@ public class StatusOverlay implements Switchable {
 				label = "";
 		}
 
-		int progress = Strings.activeSound.getProgress((byte) 1);
+		int progress = Strings.activeSound.computePriority((byte) 1);
 		// The timestamp restarts when it reads negative, when progress is 0, or when progress
 		// differs from the last value seen. So it marks the last time progress moved.
 		if (-2682189606397024577L * this.lastUpdate < 0L || 0 == progress || this.lastRate * 1739299849 != progress) {
@@ -46,7 +46,7 @@ public class StatusOverlay implements Switchable {
 		// If progress has not moved for more than 10000 clock units, rotations other than 1 append
 		// the entry count. For example, a label followed by " (3)".
 		if (this.state.rotation * 866476741 != 1 && MonotonicClock.currentTimeChecked(-270635168) - -2682189606397024577L * this.lastUpdate > 10000L) {
-			label = label + " (" + Strings.activeSound.getEntry(2041558404).count * 311478381 + ")";
+			label = label + " (" + Strings.activeSound.getInfo(2041558404).count * 311478381 + ")";
 		}
 
 		this.panel.drawText(label, x, y, 166281789 * this.state.depth, -1, (byte) 0);
@@ -60,10 +60,10 @@ public class StatusOverlay implements Switchable {
 			String label;
 			switch (866476741 * this.state.rotation) {
 				case 0:
-					label = Strings.activeSound.getLabelA((byte) 8);
+					label = Strings.activeSound.getLabelB((byte) 8);
 					break;
 				case 1:
-					label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
+					label = "" + Strings.activeSound.computePriority((byte) 1) + "%";
 					break;
 				case 2:
 					label = Strings.activeSound.getLabelB((byte) 42);
@@ -72,14 +72,14 @@ public class StatusOverlay implements Switchable {
 					label = "";
 			}
 
-			int progress = Strings.activeSound.getProgress((byte) 1);
+			int progress = Strings.activeSound.computePriority((byte) 1);
 			if (-2682189606397024577L * this.lastUpdate < 0L || 0 == progress || this.lastRate * 1739299849 != progress) {
 				this.lastUpdate = MonotonicClock.currentTimeChecked(-270635168) * -1037439910891452097L;
 				this.lastRate = progress * -1058229703;
 			}
 
 			if (this.state.rotation * 866476741 != 1 && MonotonicClock.currentTimeChecked(-270635168) - -2682189606397024577L * this.lastUpdate > 10000L) {
-				label = label + " (" + Strings.activeSound.getEntry(2013442780).count * 311478381 + ")";
+				label = label + " (" + Strings.activeSound.getInfo(2013442780).count * 311478381 + ")";
 			}
 
 			this.panel.drawText(label, x, y, 166281789 * this.state.depth, -1, (byte) 0);
@@ -149,10 +149,10 @@ public class StatusOverlay implements Switchable {
 		String label;
 		switch (866476741 * this.state.rotation) {
 			case 0:
-				label = Strings.activeSound.getLabelA((byte) -8);
+				label = Strings.activeSound.getLabelB((byte) -8);
 				break;
 			case 1:
-				label = "" + Strings.activeSound.getProgress((byte) 1) + "%";
+				label = "" + Strings.activeSound.computePriority((byte) 1) + "%";
 				break;
 			case 2:
 				label = Strings.activeSound.getLabelB((byte) 11);
@@ -161,14 +161,14 @@ public class StatusOverlay implements Switchable {
 				label = "";
 		}
 
-		int progress = Strings.activeSound.getProgress((byte) 1);
+		int progress = Strings.activeSound.computePriority((byte) 1);
 		if (-2682189606397024577L * this.lastUpdate < 0L || 0 == progress || this.lastRate * 1739299849 != progress) {
 			this.lastUpdate = MonotonicClock.currentTimeChecked(-270635168) * -1037439910891452097L;
 			this.lastRate = progress * -1058229703;
 		}
 
 		if (this.state.rotation * 866476741 != 1 && MonotonicClock.currentTimeChecked(-270635168) - -2682189606397024577L * this.lastUpdate > 10000L) {
-			label = label + " (" + Strings.activeSound.getEntry(2019474221).count * 311478381 + ")";
+			label = label + " (" + Strings.activeSound.getInfo(2019474221).count * 311478381 + ")";
 		}
 
 		this.panel.drawText(label, x, y, 166281789 * this.state.depth, -1, (byte) 0);
@@ -179,7 +179,7 @@ public class StatusOverlay implements Switchable {
 		// Font and frames are loaded from the same group that isReady checks, one from each
 		// archive.
 		BitmapFont font = Benchmark.loadSprite(this.sourceIndex, this.state.height * 1736229265, 2047484771);
-		this.panel = PixelEncoder.renderContext.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
+		this.panel = PixelEncoder.defaultCodec.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
 				.loadFramesById(this.sourceData, 1736229265 * this.state.height)), true);
 	}
 
@@ -187,7 +187,7 @@ public class StatusOverlay implements Switchable {
 	public void setLevel(int unused) {
 		try {
 			BitmapFont font = Benchmark.loadSprite(this.sourceIndex, this.state.height * 1736229265, 15355138);
-			this.panel = PixelEncoder.renderContext.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
+			this.panel = PixelEncoder.defaultCodec.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
 					.loadFramesById(this.sourceData, 1736229265 * this.state.height)), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.n(").append(')').toString());
@@ -197,14 +197,14 @@ public class StatusOverlay implements Switchable {
 	@Override
 	public void deactivate() {
 		BitmapFont font = Benchmark.loadSprite(this.sourceIndex, this.state.height * 1736229265, 695547019);
-		this.panel = PixelEncoder.renderContext.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
+		this.panel = PixelEncoder.defaultCodec.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
 				.loadFramesById(this.sourceData, 1736229265 * this.state.height)), true);
 	}
 
 	@Override
 	public void toggle() {
 		BitmapFont font = Benchmark.loadSprite(this.sourceIndex, this.state.height * 1736229265, 2043188326);
-		this.panel = PixelEncoder.renderContext.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
+		this.panel = PixelEncoder.defaultCodec.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
 				.loadFramesById(this.sourceData, 1736229265 * this.state.height)), true);
 	}
 
@@ -215,13 +215,13 @@ public class StatusOverlay implements Switchable {
 	static void resetGameState(int unused) {
 		try {
 			IntObjectSorter.loginBuffer.clearQueue((byte) 16);
-			IntObjectSorter.loginBuffer.header.count = 0;
-			IntObjectSorter.loginBuffer.payload = null;
-			IntObjectSorter.loginBuffer.cache = null;
-			IntObjectSorter.loginBuffer.queue = null;
-			IntObjectSorter.loginBuffer.pending = null;
-			IntObjectSorter.loginBuffer.offset = 0;
-			IntObjectSorter.loginBuffer.size = 0;
+			IntObjectSorter.loginBuffer.inBuffer.position = 0;
+			IntObjectSorter.loginBuffer.packetType = null;
+			IntObjectSorter.loginBuffer.lastPacket = null;
+			IntObjectSorter.loginBuffer.secondLastPacket = null;
+			IntObjectSorter.loginBuffer.thirdLastPacket = null;
+			IntObjectSorter.loginBuffer.idleCycles = 0;
+			IntObjectSorter.loginBuffer.packetSize = 0;
 			client.sceneState = 0;
 			NodeHashTable.clearAll(823329791);
 			LocDefinition2.reset(471323239);

@@ -830,7 +830,7 @@ public final class StringUtils {
          // The field order is a length byte, then the string, then the int. The length byte is the
          // measured length plus 1.
          OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-1779140083);
-         OutgoingPacket packet = Category.createBuffer(PacketType.stringEntry, connection.outCipher, (byte)52);
+         OutgoingPacket packet = Category.createBuffer(PacketType.stringEntry, connection.cipher, (byte)52);
          packet.buffer.writeByte(1 + ItemSpawner.measureLength(text, 954970389), 114580768);
          packet.buffer.writeString(text, (byte)112);
          packet.buffer.writeInt(value, -765393699);

@@ -447,7 +447,7 @@ public class SynthTrack {
 
 		this.workload = 0;
 		Particle voice;
-		for (voice = (Particle)voices.first((byte)-8); voice != null; voice = (Particle)voices.next(38083814)) {
+		for (voice = (Particle)voices.firstNode((byte)-8); voice != null; voice = (Particle)voices.next(38083814)) {
 			voice.update(currentTime, samplingDuration);
 			workload -= 556487909;
 		}
@@ -655,7 +655,7 @@ public class SynthTrack {
 
 		this.workload = 0;
 		Particle voice;
-		for (voice = (Particle)voices.first((byte)45); voice != null; voice = (Particle)voices.next(38083814)) {
+		for (voice = (Particle)voices.firstNode((byte)45); voice != null; voice = (Particle)voices.next(38083814)) {
 			voice.update(currentTime, samplingDuration);
 			workload -= 556487909;
 		}
@@ -884,7 +884,7 @@ public class SynthTrack {
 	static final void opInvokeScript(ScriptFrame frame, int ignored) {
 		try {
 			// Runs whichever call the frame currently selects.
-			ScriptState call = frame.useSecondary ? frame.secondaryCall : frame.primaryCall;
+			ScriptState call = frame.dirty ? frame.secondaryCall : frame.primaryCall;
 			ItemDefinition.runScript(call.target, call.arguments, frame, (byte) 79);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.et(").append(')').toString());

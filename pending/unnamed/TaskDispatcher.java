@@ -56,7 +56,7 @@ public class TaskDispatcher {
          if(index >= 0 && index < LinkedCache.sharedInstance.size * -715398683) {
             ScriptVar variable = LinkedCache.sharedInstance.items[index];
             OutgoingPacket2 writer = BackgroundWorker.getActiveInterface(-1235761350);
-            OutgoingPacket packet = Category.createBuffer(RequestType.kind28, writer.outCipher, (byte)44);
+            OutgoingPacket packet = Category.createBuffer(RequestType.kind28, writer.cipher, (byte)44);
             // The length byte must match what follows: 3 covers the two-byte index and the
             // one-byte flag, plus whatever measureLength reports for the text. Keep the write
             // order in step with it.

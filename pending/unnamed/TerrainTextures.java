@@ -105,7 +105,7 @@ public class TerrainTextures {
 		if (this.useGpuPath && !this.world.isTexture3dFormatSupported(PixelFormat.SIZE_XLARGE, Layer.WALL)) {
 			this.useGpuPath = false;
 		}
-		if (!this.useGpuPath && !this.world.isTextureFormatSupported(PixelFormat.SIZE_XLARGE, Layer.WALL)) {
+		if (!this.useGpuPath && !this.world.supportsFormat(PixelFormat.SIZE_XLARGE, Layer.WALL)) {
 			return;
 		}
 		loadBaseTextures();
@@ -115,12 +115,12 @@ public class TerrainTextures {
 				// Each layer takes 128*128*2 = 32768 bytes, two bytes per texel for luminance and
 				// alpha.
 				byte[] data = DataUtil.slice(heightTexture, index * (TILE_SIZE * TILE_SIZE * 2), TILE_SIZE * TILE_SIZE * 2, 2137155431);
-				this.tileTexturesA[index] = this.world.createTexture2d(PixelFormat.SIZE_XLARGE, TILE_SIZE, TILE_SIZE, true, data);
+				this.tileTexturesA[index] = this.world.createTexture(PixelFormat.SIZE_XLARGE, TILE_SIZE, TILE_SIZE, true, data);
 			}
 			this.tileTexturesB = new ComponentCallback[TILE_COUNT];
 			for (int index = 0; index < TILE_COUNT; ++index) {
 				byte[] data = DataUtil.slice(detailTexture, index * (TILE_SIZE * TILE_SIZE * 2), TILE_SIZE * TILE_SIZE * 2, -1687411619);
-				this.tileTexturesB[index] = this.world.createTexture2d(PixelFormat.SIZE_XLARGE, TILE_SIZE, TILE_SIZE, true, data);
+				this.tileTexturesB[index] = this.world.createTexture(PixelFormat.SIZE_XLARGE, TILE_SIZE, TILE_SIZE, true, data);
 			}
 		} else {
 			byte[] heightData = SceneLoader.toByteArray(heightTexture, false, -1138662153);

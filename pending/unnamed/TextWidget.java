@@ -34,7 +34,7 @@ public class TextWidget implements Switchable {
                 int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1082693330) + this.widgetDef.width * 1937856835;
                 int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.canvasHeight, (byte) -94) + 1071931007 * this.widgetDef.height;
                 if (this.widgetDef.flipped) {
-                    PixelEncoder.renderContext.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
+                    PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
                 }
 
                 // drawText gives a line count, and each line takes 12 pixels. For example, a name
@@ -44,7 +44,7 @@ public class TextWidget implements Switchable {
                 y += 8;
                 if (this.widgetDef.flipped) {
                     // The divider runs from x to x + width - 1, so it spans exactly the box width.
-                    PixelEncoder.renderContext.drawLine(x, y, x + this.widgetDef.yOffset * 1503793927 - 1, y, this.widgetDef.paletteIndex * 1421680197, 0);
+                    PixelEncoder.defaultCodec.drawLine(x, y, x + this.widgetDef.yOffset * 1503793927 - 1, y, this.widgetDef.paletteIndex * 1421680197, 0);
                 }
 
                 // Steps past the one-pixel divider so the host text does not overlap it.
@@ -67,13 +67,13 @@ public class TextWidget implements Switchable {
             int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1005719145) + this.widgetDef.width * 1937856835;
             int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.canvasHeight, (byte) -78) + 1071931007 * this.widgetDef.height;
             if (this.widgetDef.flipped) {
-                PixelEncoder.renderContext.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
+                PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
             }
 
             y += this.drawText(ScriptOps7.sharedSource, sessionInfo.name, x, y, 5, (byte) 20) * 12;
             y += 8;
             if (this.widgetDef.flipped) {
-                PixelEncoder.renderContext.drawLine(x, y, x + this.widgetDef.yOffset * 1503793927 - 1, y, this.widgetDef.paletteIndex * 1421680197, 0);
+                PixelEncoder.defaultCodec.drawLine(x, y, x + this.widgetDef.yOffset * 1503793927 - 1, y, this.widgetDef.paletteIndex * 1421680197, 0);
             }
 
             ++y;
@@ -104,13 +104,13 @@ public class TextWidget implements Switchable {
             int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, -1406133628) + this.widgetDef.width * 1937856835;
             int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.canvasHeight, (byte) -89) + 1071931007 * this.widgetDef.height;
             if (this.widgetDef.flipped) {
-                PixelEncoder.renderContext.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
+                PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
             }
 
             y += this.drawText(ScriptOps7.sharedSource, sessionInfo.name, x, y, 5, (byte) 58) * 12;
             y += 8;
             if (this.widgetDef.flipped) {
-                PixelEncoder.renderContext.drawLine(x, y, x + this.widgetDef.yOffset * 1503793927 - 1, y, this.widgetDef.paletteIndex * 1421680197, 0);
+                PixelEncoder.defaultCodec.drawLine(x, y, x + this.widgetDef.yOffset * 1503793927 - 1, y, this.widgetDef.paletteIndex * 1421680197, 0);
             }
 
             ++y;

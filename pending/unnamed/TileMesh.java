@@ -217,7 +217,7 @@ public class TileMesh
                     }
                 }
             }
-            this.vertexBuffer = this.renderer.createBuffer(5123, buffer.data, buffer.position * 457405365, false);
+            this.vertexBuffer = this.renderer.createIndexBuffer(5123, buffer.data, buffer.position * 457405365, false);
             this.indexBuffer = new IndexBuffer(this.renderer, 5123, null, 1);
         } else {
             // With no entries no buffers are created. The draw paths still return early because

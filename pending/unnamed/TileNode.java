@@ -4,14 +4,14 @@ public class TileNode {
 
 	short shortValue;
 	public TileNode parent;
-	public Wall primaryImage;
-	public Wall secondaryImage;
-	public Decoration clickTarget;
-    public LinkedNode2 scrollBar;
-	public Location animation;
-	BaseSceneObject hoverListener;
+	public DirectionalMover primaryImage;
+	public DirectionalMover secondaryImage;
+	public MapTile clickTarget;
+    public PooledNode scrollBar;
+	public PathingEntityBase animation;
+	AbstractMapTile hoverListener;
 	public byte type;
-	public Decoration staticSprite;
+	public MapTile staticSprite;
 	short offsetX;
 	short offsetY;
 	short offsetZ;

@@ -287,7 +287,7 @@ public class TileRotation {
 			// Reads the id from the current slot, then writes the looked-up value into the slot
 			// after the next counter step.
 			int cacheId = frame.flags[362790975 * (frame.objectCount -= -713281601)];
-			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ClientVarSource.active.entries
+			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ClientVarSource.preferences.entries
 					.valueOf(cacheId, -379776395);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("nt.atx(").append(')').toString());
@@ -315,7 +315,7 @@ public class TileRotation {
 	
 	static final void pushRegionId(ScriptFrame frame, short s) {
 		try {
-			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ClientVarSource.active.region
+			frame.flags[362790975 * (frame.objectCount -= 713281601) - 1] = ClientVarSource.preferences.region
 					.currentId(-338355460);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("nt.aor(").append(')').toString());

@@ -34,7 +34,7 @@ public class ToggleMode {
     static final void executeScript(ScriptFrame frame, int i) {
         try {
             // The flag chooses which pending call runs.
-            ScriptState call = frame.useSecondary?frame.secondaryCall:frame.primaryCall;
+            ScriptState call = frame.dirty?frame.secondaryCall:frame.primaryCall;
             ScriptExecutor.run(call.target, call.arguments, frame, 63739245);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hx.ou(" + ')');

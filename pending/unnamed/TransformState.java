@@ -112,7 +112,7 @@ public class TransformState {
     public static void updateTargetMenu(int unused) {
         try {
             if(CacheArchive.serverList == null) {
-                CacheArchive.serverList = ChunkType.valuesFor(-702656289);
+                CacheArchive.serverList = ChunkType.list(-702656289);
                 CacheArchive.currentServer = CacheArchive.serverList[0];
                 CacheArchive.sessionKey = MonotonicClock.currentTimeChecked(-270635168) * -7709064270934316115L;
             }
@@ -126,7 +126,7 @@ public class TransformState {
             ChunkType previousServer = CacheArchive.currentServer;
             int loginProgress = FieldDecoder.loadGameStep(-582530927);
             if(previousServer == CacheArchive.currentServer) {
-                CacheArchive.progressText = CacheArchive.currentServer.primaryType.initScene(client.language, 2002838464);
+                CacheArchive.progressText = CacheArchive.currentServer.primaryType.get(client.language, 2002838464);
                 CacheArchive.statusText = CacheArchive.progressText;
                 // Only optional stages interpolate. With a start of 20, an end of 60 and progress
                 // of 50, the result is 20 + 50 * 40 / 100 = 40.
@@ -148,7 +148,7 @@ public class TransformState {
             } else {
                 // On a stage change the text comes from the previous stage's secondary type, and
                 // the percentage jumps to that stage's end value.
-                CacheArchive.progressText = previousServer.secondaryType.initScene(client.language, 1890415160);
+                CacheArchive.progressText = previousServer.secondaryType.get(client.language, 1890415160);
                 CacheArchive.statusText = CacheArchive.progressText;
                 if(CacheArchive.currentServer.repeatable) {
                     CacheArchive.statusText = CacheArchive.statusText + previousServer.rangeEnd * 203401339 + "%";

@@ -52,7 +52,7 @@ public class VertexBuffer2 extends GlBuffer implements VertexBufferApi {
         super.clearBuffer();
     }
 
-    VertexBuffer2(GlContext context, boolean dynamic) {
+    VertexBuffer2(RenderContext context, boolean dynamic) {
         super(context, 34962, dynamic);
     }
 

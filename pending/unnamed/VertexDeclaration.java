@@ -103,7 +103,7 @@ public class VertexDeclaration extends ComponentGroup {
 		// end-of-declaration marker
 		putElementB(buf, (short) 255, (short) 0, (byte) 17, (byte) 0, (byte) 0, (byte) 0);
 
-		handle = IDirect3DDevice.CreateVertexDeclaration(this.device.d3dDevice, this.device.declarationBuffer);
+		handle = IDirect3DDevice.CreateVertexDeclaration(this.device.device, this.device.declarationBuffer);
 
 		this.device.registerResource(this);
 	}

@@ -34,7 +34,7 @@ public class WidgetActions {
 				ObjectDefinition definition = definitions[i];
 				// A hidden definition is skipped together with its whole subtree, because
 				// recursion starts only from visible ones.
-				if(null != definition && parentId == definition.heightScale * -548938847 && !client.isHidden(definition)) {
+				if(null != definition && parentId == definition.animOffsetD * -548938847 && !client.isHidden(definition)) {
 					// Type 0 is a container: recurse into its children and open panel.
 					if(0 == definition.definitionType * -1347590595) {
 						// Recurses twice: into the same array with this definition as parent, then

@@ -204,14 +204,14 @@ public class WidgetManager {
 
     static void drawFrame(int unused) {
         try {
-            if (PixelEncoder.renderContext.isActive()) {
-                PixelEncoder.renderContext.attach(GameCanvas.canvas, -16777216);
+            if (PixelEncoder.defaultCodec.isActive()) {
+                PixelEncoder.defaultCodec.attach(GameCanvas.canvas, -16777216);
                 FetchRequest.initClientCanvas((byte) -86);
                 // The size is read after initClientCanvas, so resize and present use the canvas's
                 // current dimensions.
                 Dimension size = GameCanvas.canvas.getSize();
-                PixelEncoder.renderContext.resize(GameCanvas.canvas, size.width, size.height, 932353642);
-                PixelEncoder.renderContext.present(GameCanvas.canvas, 697027858);
+                PixelEncoder.defaultCodec.resize(GameCanvas.canvas, size.width, size.height, 932353642);
+                PixelEncoder.defaultCodec.present(GameCanvas.canvas, 697027858);
             } else {
                 // With no active codec, a dialog text is queued instead of drawing.
                 // UiUtils.refresh still runs.

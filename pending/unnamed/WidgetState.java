@@ -26,7 +26,7 @@ class WidgetState implements Runnable {
 						}
 					}
 				}
-				FallbackPlatform.sleepFor((long)25);
+				FallbackClock.sleepFor((long)25);
 			}
 
 		} catch (Exception x) {
@@ -50,7 +50,7 @@ class WidgetState implements Runnable {
 								}
 							}
 						}
-						FallbackPlatform.sleepFor(25L);
+						FallbackClock.sleepFor(25L);
 					}
 
 				} catch (Exception e) {
@@ -76,7 +76,7 @@ class WidgetState implements Runnable {
 						}
 					}
 				}
-				FallbackPlatform.sleepFor(25L);
+				FallbackClock.sleepFor(25L);
 			}
 
 		} catch (Exception x) {

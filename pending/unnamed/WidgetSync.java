@@ -19,9 +19,9 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		// All four handlers send the same packet; only the byte passed to createBuffer differs.
 		// The field order and each write's byte transform must match what the receiver reads, so
 		// the handlers must change together.
-		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.outCipher, (byte) 122);
-		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
-		packet.buffer.writeByteNegated(this.maxAlpha * 368461793, 636086274);
+		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.cipher, (byte) 122);
+		packet.buffer.writeIntLE2(-24272953 * this.duration, -442574935);
+		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, 636086274);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
 		packet.buffer.writeShortAdd(this.originX * 44215903, -1713399632);
@@ -29,7 +29,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		// Flag byte with bit 1 for visible and bit 0 for filled; both set gives 3.
 		int k = this.visible ? 2 : 0;
 		int l = this.filled ? 1 : 0;
-		packet.buffer.writeByteSubtracted(k | l, -1118433719);
+		packet.buffer.writeByteNeg128(k | l, -1118433719);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
 		client.connection.queuePacket(packet, -856588327);
 	}
@@ -37,16 +37,16 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 	@Override
 	public void onValue(int x) {
 		try {
-			OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.outCipher, (byte) 33);
-			packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
-			packet.buffer.writeByteNegated(this.maxAlpha * 368461793, -1323549510);
+			OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.cipher, (byte) 33);
+			packet.buffer.writeIntLE2(-24272953 * this.duration, -442574935);
+			packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1323549510);
 			packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 			packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
 			packet.buffer.writeShortAdd(this.originX * 44215903, -995579551);
 			packet.buffer.writeShort(902003031 * this.maxWidth, -26549270);
 			int bits = this.visible ? 2 : 0;
 			int mask = this.filled ? 1 : 0;
-			packet.buffer.writeByteSubtracted(bits | mask, 1261655958);
+			packet.buffer.writeByteNeg128(bits | mask, 1261655958);
 			packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
 			client.connection.queuePacket(packet, 1761426018);
 		} catch (RuntimeException exception) {
@@ -56,32 +56,32 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 
 	@Override
 	public void onFlush() {
-		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.outCipher, (byte) 31);
-		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
-		packet.buffer.writeByteNegated(this.maxAlpha * 368461793, -1010895817);
+		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.cipher, (byte) 31);
+		packet.buffer.writeIntLE2(-24272953 * this.duration, -442574935);
+		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1010895817);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
 		packet.buffer.writeShortAdd(this.originX * 44215903, 1027714323);
 		packet.buffer.writeShort(902003031 * this.maxWidth, -423309379);
 		int bits = this.visible ? 2 : 0;
 		int mask = this.filled ? 1 : 0;
-		packet.buffer.writeByteSubtracted(bits | mask, -1117473518);
+		packet.buffer.writeByteNeg128(bits | mask, -1117473518);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
 		client.connection.queuePacket(packet, -1408919595);
 	}
 
 	@Override
 	public void onOpen() {
-		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.outCipher, (byte) 92);
-		packet.buffer.writeIntLE(-24272953 * this.duration, -442574935);
-		packet.buffer.writeByteNegated(this.maxAlpha * 368461793, -1150417536);
+		OutgoingPacket packet = Category.createBuffer(RequestType.widgetSync, client.connection.cipher, (byte) 92);
+		packet.buffer.writeIntLE2(-24272953 * this.duration, -442574935);
+		packet.buffer.writeByteNegate(this.maxAlpha * 368461793, -1150417536);
 		packet.buffer.writeByte(-2105321185 * this.padding, -2059494317);
 		packet.buffer.writeByte(-948673629 * this.borderWidth, -2059494317);
 		packet.buffer.writeShortAdd(this.originX * 44215903, -1333797273);
 		packet.buffer.writeShort(902003031 * this.maxWidth, 774952177);
 		int k = this.visible ? 2 : 0;
 		int l = this.filled ? 1 : 0;
-		packet.buffer.writeByteSubtracted(k | l, -1251888165);
+		packet.buffer.writeByteNeg128(k | l, -1251888165);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
 		client.connection.queuePacket(packet, 1644946126);
 	}
@@ -114,7 +114,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 			} else if (pendingileslot.dirty && 81707361 * pendingileslot.tileX >= 1
 					&& pendingileslot.tileY * -1514207091 >= 1
 					&& 81707361 * pendingileslot.tileX <= client.scene.getSizeX((byte) 107) - 2
-					&& pendingileslot.tileY * -1514207091 <= client.scene.getSizeY(1129646937) - 2
+					&& pendingileslot.tileY * -1514207091 <= client.scene.getSizeZ(1129646937) - 2
 					&& (1932602553 * pendingileslot.modelId < 0
 					|| NodeTable.checkSlotFlag(client.scene.getSlotTable((byte) -110), pendingileslot.modelId * 1932602553,
 					pendingileslot.offset * -433881461, -1233998694))) {

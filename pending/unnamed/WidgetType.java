@@ -72,13 +72,13 @@ public class WidgetType {
   public static final void drawComponents(ObjectDefinition[] components, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int originX, int originY, int rectIndex, boolean fullRedraw, int dummy) {
     try {
       // Every later setClip call restores this rectangle.
-      PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+      PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
 
       for(int index = 0; index < components.length; ++index) {
         ObjectDefinition component = components[index];
         // When parentId is the special value tested here, only the hovered component matches,
         // whatever its parent.
-        if(null != component && (component.heightScale * -548938847 == parentId || parentId == -1412584499 && client.hoveredComponent == component)) {
+        if(null != component && (component.animOffsetD * -548938847 == parentId || parentId == -1412584499 && client.hoveredComponent == component)) {
           int rectSlot;
           // -1 means each component here gets its own clipRects entry, and the counter advances by
           // one per drawn component. Otherwise every component shares the caller's slot.
@@ -110,7 +110,7 @@ public class WidgetType {
               // A hovered drag target of these kinds is not drawn in this pass. Its array and
               // origin are stored in static fields and the loop moves on. Its rect slot has
               // already been taken above.
-              if(parentId != -1412584499 && (584546079 * component.sizeBits == ObjectDefinition.kindTwo * -594526383 || component.sizeBits * 584546079 == ObjectDefinition.kindFour * -1625310961 || client.getComponentSettings(component).hasFlag(-1096229230) && -1512697857 * ObjectDefinition.kindThree != component.sizeBits * 584546079)) {
+              if(parentId != -1412584499 && (584546079 * component.sizeBits == ObjectDefinition.kindTwo * -594526383 || component.sizeBits * 584546079 == ObjectDefinition.nextUid * -1625310961 || client.getComponentSettings(component).hasFlag(-1096229230) && -1512697857 * ObjectDefinition.kindThree != component.sizeBits * 584546079)) {
                 ResourceStore.sprites = components;
                 Widget.instanceCount = 446361481 * originX;
                 CanvasCommand.selectedMode = originY * 1863443583;
@@ -157,7 +157,7 @@ public class WidgetType {
                 }
               }
 
-              if(-1625310961 * ObjectDefinition.kindFour == component.sizeBits * 584546079) {
+              if(-1625310961 * ObjectDefinition.nextUid == component.sizeBits * 584546079) {
                 // A dragged kindFour component draws at transparency 128, which is alpha 127.
                 transparency = 128;
               }
@@ -197,13 +197,13 @@ public class WidgetType {
               if(0 != 1374932217 * component.packedSize) {
                 if(ObjectDefinition.seedF * 241632811 == component.packedSize * 1374932217 || 760664129 * ObjectDefinition.seedR == 1374932217 * component.packedSize) {
                   if(client.drawDropMarkers) {
-                    PixelEncoder.renderContext.pushState();
+                    PixelEncoder.defaultCodec.pushState();
                     HitmarkRenderer.drawHitmarkCheck(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, ObjectDefinition.seedR * 760664129 == component.packedSize * 1374932217, -1614512714);
                     // The drawn slot is recorded in handledSlots. Several branches below do the
                     // same.
                     SceneRunner.dispatchToEntities(rectSlot, areaLeft, areaTop, areaRight, areaBottom, drawX, drawY, 65280);
-                    PixelEncoder.renderContext.popState();
-                    PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                    PixelEncoder.defaultCodec.popState();
+                    PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     client.handledSlots[rectSlot] = true;
                   }
                   // The component is skipped even when drawDropMarkers is off, so nothing is drawn
@@ -211,38 +211,38 @@ public class WidgetType {
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedD * 707667553 && 1 == client.gameMode * -776179749) {
                   // Type 5 components draw tile markers only when they yield text.
-                  if(5 != -1347590595 * component.definitionType || component.getText(PixelEncoder.renderContext, -1223632912) != null) {
-                    MapObjectRenderer.drawTileMarkers(PixelEncoder.renderContext, component, drawX, drawY, (byte)-36);
-                    PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  if(5 != -1347590595 * component.definitionType || component.getText(PixelEncoder.defaultCodec, -1223632912) != null) {
+                    MapObjectRenderer.drawTileMarkers(PixelEncoder.defaultCodec, component, drawX, drawY, (byte)-36);
+                    PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   }
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedK * 1792195789) {
-                  SpotAnimation.drawShadowGradient(PixelEncoder.renderContext, drawX, drawY, component, (byte)-78);
+                  SpotAnimation.drawShadowGradient(PixelEncoder.defaultCodec, drawX, drawY, component, (byte)-78);
                   continue;
                 } else if(ObjectDefinition.seedU * -1611792527 == component.packedSize * 1374932217) {
                   // Java's % keeps the sign, so a negative colour value gives -63..-1 here instead
                   // of 0..63.
-                  CameraController.drawTerrainTile(PixelEncoder.renderContext, drawX, drawY, component, component.modelIdA * -522793537 % 64, (byte)117);
+                  CameraController.drawTerrainTile(PixelEncoder.defaultCodec, drawX, drawY, component, component.modelIdA * -522793537 % 64, (byte)117);
                   continue;
                 } else if(1374932217 * component.packedSize == ObjectDefinition.seedJ * 1224750993) {
                   // Without text nothing is drawn for this id.
-                  if(component.getText(PixelEncoder.renderContext, 725277743) == null) {
+                  if(component.getText(PixelEncoder.defaultCodec, 725277743) == null) {
                     continue;
                   }
 
-                  PixelEncoder.renderContext.pushState();
+                  PixelEncoder.defaultCodec.pushState();
                   ScriptOpcodes.drawHitmark(component, drawX, drawY, 1927492475);
-                  PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 } else if(ObjectDefinition.seedB * -1594137233 == component.packedSize * 1374932217) {
-                  SpriteOverlays.drawSpriteOverlay(PixelEncoder.renderContext, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 1318436402);
+                  SpriteOverlays.drawSpriteOverlay(PixelEncoder.defaultCodec, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 1318436402);
                   client.handledSlots[rectSlot] = true;
-                  PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 } else if(component.packedSize * 1374932217 == -1871651635 * ObjectDefinition.seedY) {
-                  MapOverlayRenderer.drawMinimapMarkers(PixelEncoder.renderContext, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 328269180);
+                  MapOverlayRenderer.drawMinimapMarkers(PixelEncoder.defaultCodec, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 328269180);
                   client.handledSlots[rectSlot] = true;
-                  PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 } else if(component.packedSize * 1374932217 == ObjectDefinition.seedO * -1676784633) {
                   // This overlay draws only when either debug flag is set.
@@ -262,26 +262,26 @@ public class WidgetType {
               if(0 == -1347590595 * component.definitionType) {
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
                   client.canvas.getEnvironment(2103638766).applyTo(client.canvas, (byte)-81);
-                  PixelEncoder.renderContext.setViewport(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter);
+                  PixelEncoder.defaultCodec.setViewport(0, 0, BitmapFont.cursor * 808956333, 222949757 * ScreenConfig.sharedCounter);
                 }
 
-                drawComponents(components, -1381398885 * component.componentId, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - -49138487 * component.mapLayer, rectSlot, fullRedraw, -44785821);
+                drawComponents(components, -1381398885 * component.uidHigh, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - -49138487 * component.scrollY, rectSlot, fullRedraw, -44785821);
                 // Children declared on the component are drawn after the ones found in the shared
                 // array, so they paint on top.
                 if(component.childDefs != null) {
-                  drawComponents(component.childDefs, component.componentId * -1381398885, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - component.mapLayer * -49138487, rectSlot, fullRedraw, -1287025731);
+                  drawComponents(component.childDefs, component.uidHigh * -1381398885, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - component.scrollY * -49138487, rectSlot, fullRedraw, -1287025731);
                 }
 
                 // Panel content registered under this component id is handled after both child
                 // lists.
-                PanelDimensions panel = (PanelDimensions)client.panelDims.lookup(component.componentId * -1381398885);
+                PanelDimensions panel = (PanelDimensions)client.panelDims.lookup(component.uidHigh * -1381398885);
                 if(null != panel) {
-                  NetUtils.markRegionsDirty(1866267043 * panel.width, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - component.mapLayer * -49138487, rectSlot, (byte)-49);
+                  NetUtils.markRegionsDirty(1866267043 * panel.width, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - component.scrollY * -49138487, rectSlot, (byte)-49);
                 }
 
                 if(component.packedSize * 1374932217 == ObjectDefinition.seedE * -680617951) {
-                  if(PixelEncoder.renderContext.isSceneReady()) {
-                    PixelEncoder.renderContext.drawScene();
+                  if(PixelEncoder.defaultCodec.isSceneReady()) {
+                    PixelEncoder.defaultCodec.drawScene();
                     if(client.gameState * 320640379 == 8) {
                       ClipDebug.drawClipTest(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, (byte)-85);
                     }
@@ -307,12 +307,12 @@ public class WidgetType {
                     if(alpha > 0) {
                       // The channels are ORed without masking, so each must stay within 0..255.
                       // For example, alpha 128 with red 255 gives 0x80FF0000.
-                      PixelEncoder.renderContext.fillArea(areaLeft, areaTop, areaRight - areaLeft, areaBottom - areaTop, alpha << 24 | red << 16 | green << 8 | blue, -128093281);
+                      PixelEncoder.defaultCodec.fillArea(areaLeft, areaTop, areaRight - areaLeft, areaBottom - areaTop, alpha << 24 | red << 16 | green << 8 | blue, -128093281);
                     }
                   }
                 }
 
-                PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
               }
 
               if(client.hasAnimation[rectSlot] || client.animFrames * -1586301231 > 1) {
@@ -321,14 +321,14 @@ public class WidgetType {
                   // transparency: 64 gives 0xBF.
                   if(0 == transparency) {
                     if(component.isVisibleOnMap) {
-                      PixelEncoder.renderContext.fillRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, -16777216 | component.modelIdA * -522793537, 0);
+                      PixelEncoder.defaultCodec.fillRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, -16777216 | component.modelIdA * -522793537, 0);
                     } else {
-                      PixelEncoder.renderContext.drawRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, -16777216 | component.modelIdA * -522793537, 0);
+                      PixelEncoder.defaultCodec.drawRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, -16777216 | component.modelIdA * -522793537, 0);
                     }
                   } else if(component.isVisibleOnMap) {
-                    PixelEncoder.renderContext.fillRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 255 - (transparency & 255) << 24 | component.modelIdA * -522793537 & 16777215, 1);
+                    PixelEncoder.defaultCodec.fillRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 255 - (transparency & 255) << 24 | component.modelIdA * -522793537 & 16777215, 1);
                   } else {
-                    PixelEncoder.renderContext.drawRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 255 - (transparency & 255) << 24 | component.modelIdA * -522793537 & 16777215, 1);
+                    PixelEncoder.defaultCodec.drawRect(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 255 - (transparency & 255) << 24 | component.modelIdA * -522793537 & 16777215, 1);
                   }
                 } else if(4 == component.definitionType * -1347590595) {
                   int alpha = 255 - (transparency & 255);
@@ -344,8 +344,8 @@ public class WidgetType {
                     } else {
                       int textColour = component.modelIdA * -522793537;
                       String label = component.text;
-                      if(component.fontId * -875755597 != -1) {
-                        ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(component.fontId * -875755597, 1079979527);
+                      if(component.slotCount * -875755597 != -1) {
+                        ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(component.slotCount * -875755597, 1079979527);
                         label = item.name;
                         if(null == label) {
                           label = "null";
@@ -361,20 +361,20 @@ public class WidgetType {
 
                       // Both lookups below replace the item label, and the last one that applies
                       // wins.
-                      if(component.minimapSeed * -238403877 != -1) {
-                        label = FormatType.lookupName(component.minimapSeed * -238403877, (short)-8451);
+                      if(component.value * -238403877 != -1) {
+                        label = FormatType.lookupName(component.value * -238403877, (short)-8451);
                         if(label == null) {
                           label = "";
                         }
                       }
 
                       if(component == client.localPlayerWidget) {
-                        label = CopySource.nameTable.getName(client.targetId, 1583902775);
+                        label = CopySource.nameTable.get(client.language, 1583902775);
                         textColour = component.modelIdA * -522793537;
                       }
 
                       if(client.showHighlights) {
-                        PixelEncoder.renderContext.drawOutline(drawX, drawY, drawX + -128705519 * component.offsetX, drawY + component.offsetY * 1181036595);
+                        PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + -128705519 * component.offsetX, drawY + component.offsetY * 1181036595);
                       }
 
                       // Alpha goes in the top byte of the ARGB colour.
@@ -382,29 +382,29 @@ public class WidgetType {
                       if(component.hasMiniMapSprite) {
                         // When isTransient is set, the same alpha value is also passed as the
                         // shadow colour. Otherwise -1 is passed.
-                        font.drawTextShadowed(label, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, alphaBits | textColour, component.isTransient?alphaBits:-1, component.lightIntensity * -2082925829, component.ambientVolume * -1773251401, client.shadowOffsetX, ParamDef.shadowColor, client.shadowOffsetY, ObjectCache.entries, null, 578353692);
+                        font.drawTextShadowed(label, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, alphaBits | textColour, component.isTransient?alphaBits:-1, component.horizontalAlign * -2082925829, component.ambientVolume * -1773251401, client.shadowOffsetX, ParamDef.shadowColor, client.shadowOffsetY, ObjectCache.entries, null, 578353692);
                       } else {
-                        font.drawText(label, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, alphaBits | textColour, component.isTransient?alphaBits:-1, component.lightIntensity * -2082925829, component.ambientVolume * -1773251401, component.decorIndex * -817759355, component.iconSize * 524944447, ObjectCache.entries, null, null, 0, 0, (byte)0);
+                        font.drawText(label, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, alphaBits | textColour, component.isTransient?alphaBits:-1, component.horizontalAlign * -2082925829, component.ambientVolume * -1773251401, component.decorIndex * -817759355, component.iconSize * 524944447, ObjectCache.entries, null, null, 0, 0, (byte)0);
                       }
 
                       if(client.showHighlights) {
-                        PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                        PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                       }
                     }
                   }
                 } else if(5 == component.definitionType * -1347590595) {
-                  if(-1766014175 * component.graphicId >= 0) {
+                  if(-1766014175 * component.effectId >= 0) {
                     // graphicX and graphicY are multiplied by 8 by the shift: 5 becomes 40.
-                    component.renderer(ScenePlainLocation.spriteTable, ClientTask.defaultFont, (byte)57).draw(PixelEncoder.renderContext, 0, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, component.graphicX * -1951999087 << 3, component.graphicY * 1485075855 << 3, 0, 0, 16711680);
+                    component.renderer(ScenePlainLocation.spriteTable, ClientTask.defaultFont, (byte)57).draw(PixelEncoder.defaultCodec, 0, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, component.graphicX * -1951999087 << 3, component.graphicY * 1485075855 << 3, 0, 0, 16711680);
                   } else {
                     // The sprite source is chosen in this order: item sprite, script callback,
                     // remote image, then the component's own sprite.
                     Sprite sprite = null;
-                    if(-1 != component.fontId * -875755597) {
+                    if(-1 != component.slotCount * -875755597) {
                       NpcDefinition appearance = component.hasAnimations?client.localPlayer.definition:null;
-                      sprite = ItemDefinitionStore.definitions.getSpriteForItem(PixelEncoder.renderContext, component.fontId * -875755597, component.cullFlags * -81317763, component.clipMask * -1943846579, -16777216 | component.definitionId * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
-                    } else if(component.minimapSeed * -238403877 != -1) {
-                      sprite = TextWidget.invokeScriptCallback(PixelEncoder.renderContext, component.minimapSeed * -238403877, (short)18376);
+                      sprite = ItemDefinitionStore.definitions.getSpriteForItem(PixelEncoder.defaultCodec, component.slotCount * -875755597, component.cullFlags * -81317763, component.lightTileDir * -1943846579, -16777216 | component.spawnTime * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
+                    } else if(component.value * -238403877 != -1) {
+                      sprite = TextWidget.invokeScriptCallback(PixelEncoder.defaultCodec, component.value * -238403877, (short)18376);
                     } else if(component.textColor * 1900719953 != -1) {
                       sprite = (Sprite)client.imageSprites.get(component.textColor * 1900719953);
                       // An image is requested only when it is neither cached nor already pending,
@@ -421,7 +421,7 @@ public class WidgetType {
                         }
                       }
                     } else {
-                      sprite = component.loadSpriteChecked(PixelEncoder.renderContext, -1018884770);
+                      sprite = component.loadSpriteChecked(PixelEncoder.defaultCodec, -1018884770);
                     }
 
                     if(null != sprite) {
@@ -447,7 +447,7 @@ public class WidgetType {
                         // alpha-tinted ones.
                         boolean tinted = -1 != tint;
                         if(component.isCollidable) {
-                          PixelEncoder.renderContext.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
+                          PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
                           if(0 != component.decorScale * 1523895443) {
                             // This is a ceiling division, so partly covered tiles are still drawn.
                             // Width 100 with 32-pixel sprites gives (31 + 100) / 32 = 4 columns.
@@ -471,7 +471,7 @@ public class WidgetType {
                             sprite.draw(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
                           }
 
-                          PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                          PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                         } else if(tinted) {
                           if(1523895443 * component.decorScale != 0) {
                             sprite.drawTiledAlpha((float)(-128705519 * component.offsetX) / 2.0F + (float)drawX, (float)drawY + (float)(1181036595 * component.offsetY) / 2.0F, 1103171584 * component.offsetX / spriteWidth, component.decorScale * 1523895443, 0, tint, 1);
@@ -493,7 +493,7 @@ public class WidgetType {
                     }
                   }
                 } else if(6 == component.definitionType * -1347590595) {
-                  PixelEncoder.renderContext.pushState();
+                  PixelEncoder.defaultCodec.pushState();
                   Model model = null;
                   // The extra flag is added exactly when the model is recoloured below.
                   int buildFlags = 2048;
@@ -502,10 +502,10 @@ public class WidgetType {
                   }
 
                   int heightOffset = 0;
-                  if(component.fontId * -875755597 != -1) {
-                    ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(-875755597 * component.fontId, 177591749);
+                  if(component.slotCount * -875755597 != -1) {
+                    ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(-875755597 * component.slotCount, 177591749);
                     if(null != item) {
-                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.renderContext, buildFlags, 1, component.hasAnimations ? client.localPlayer.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
+                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.hasAnimations ? client.localPlayer.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
                       if(model != null) {
                         // This centres the model vertically: a height of 101 gives -101 >> 1 =
                         // -51.
@@ -521,7 +521,7 @@ public class WidgetType {
                     if(playerIndex >= 0 && playerIndex < 2048) {
                       Npc player = client.players[playerIndex];
                       if(player != null && (playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)18) == component.minLevel * -1906929607)) {
-                        model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
+                        model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
                         if(model == null && ObjectDefinition.reportMissing) {
                           WidgetUpdater.markDirty(component, -757307489);
                         }
@@ -537,20 +537,20 @@ public class WidgetType {
                     }
 
                     if(null != player && player.definition != null && (playerIndex == -1 || playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)74) == component.minLevel * -1906929607)) {
-                      model = player.definition.getAnimatedModel(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
+                      model = player.definition.getAnimatedModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
                     }
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);
                     if(entry != null) {
-                      model = entry.loadModel(PixelEncoder.renderContext, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? client.localPlayer.definition : null, 877707408);
+                      model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? client.localPlayer.definition : null, 877707408);
                     }
                   } else if(component.animController != null && component.animController.isActive((byte)25)) {
-                    model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, client.localPlayer.definition, -920286710);
+                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, client.localPlayer.definition, -920286710);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1611588368);
                     }
                   } else {
-                    model = component.buildModelChecked(PixelEncoder.renderContext, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, client.localPlayer.definition, -1646078013);
+                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, client.localPlayer.definition, -1646078013);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1803591482);
                     }
@@ -588,14 +588,14 @@ public class WidgetType {
                     }
 
                     client.clipMatrix.reset();
-                    PixelEncoder.renderContext.setCamera(client.clipMatrix);
-                    DataBuffer target = PixelEncoder.renderContext.getRenderTarget();
+                    PixelEncoder.defaultCodec.setCamera(client.clipMatrix);
+                    DataBuffer target = PixelEncoder.defaultCodec.getRenderTarget();
                     int scrollY = client.canvas.getScrollY((byte)6);
                     int scrollX = client.canvas.getScrollX((byte)-60) + -269041529 * component.modelDepthA;
                     if(component.isUnderwater) {
                       // When this counter is 2, the camera's rotation and offset are used in place
                       // of the canvas scroll values.
-                      if(-1139653051 * ColourChannelSource.sharedCounter == 2) {
+                      if(-1139653051 * CameraState.sharedCounter == 2) {
                         if(component.hasTopFace) {
                           target.drawScaledImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(133256551), ScriptOpcodes.camera.getOffset(2137449208), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA);
                         } else {
@@ -608,41 +608,41 @@ public class WidgetType {
                       } else {
                         target.drawScaledImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter, -269041529 * component.modelDepthA << 2);
                       }
-                    } else if(2 == -1139653051 * ColourChannelSource.sharedCounter) {
+                    } else if(2 == -1139653051 * CameraState.sharedCounter) {
                       target.drawImage(centerX, centerY, scaleX, scaleY, ScriptOpcodes.camera.getRotation(-2146053061), ScriptOpcodes.camera.getOffset(2096937823), 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     } else {
                       target.drawImage(centerX, centerY, scaleX, scaleY, scrollY, scrollX, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     }
 
-                    PixelEncoder.renderContext.setRenderTarget(target);
-                    PixelEncoder.renderContext.setBlendMode(2, 0);
+                    PixelEncoder.defaultCodec.setRenderTarget(target);
+                    PixelEncoder.defaultCodec.setBlendMode(2, 0);
                     // Depth testing is switched off here and switched back on after rendering.
                     // Both calls must stay paired, or later components draw without depth.
                     if(component.isClipped) {
-                      PixelEncoder.renderContext.setDepthEnabled(false);
+                      PixelEncoder.defaultCodec.setDepthEnabled(false);
                     }
 
                     if(component.hasTopFace) {
-                      client.renderCamera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.rotationX));
+                      client.renderCamera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.modelZ));
                       client.renderCamera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(1471231455 * component.modelRotation));
                       client.renderCamera.rotateAxis(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(component.modelOffsetZ * -2145383787));
                       client.renderCamera.translate(component.modelX * 354634161, component.modelWidthSpan * -1757192073, component.modelSpanZ * -1813656971);
                     } else {
                       // The 4x depth is split between y and z by the sine and cosine of rotationX.
-                      int sinOffset = (-269041529 * component.modelDepthA << 2) * TrigTables2.sinTable[1691061331 * component.rotationX << 3] >> 14;
-                      int cosOffset = TrigTables2.cosTable[component.rotationX * 1691061331 << 3] * (-269041529 * component.modelDepthA << 2) >> 14;
+                      int sinOffset = (-269041529 * component.modelDepthA << 2) * TrigTables2.sinTable[1691061331 * component.modelZ << 3] >> 14;
+                      int cosOffset = TrigTables2.cosTable[component.modelZ * 1691061331 << 3] * (-269041529 * component.modelDepthA << 2) >> 14;
                       client.renderCamera.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(component.modelOffsetZ * -2145383787) << 3));
                       client.renderCamera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(component.modelRotation * 1471231455 << 3));
-                      client.renderCamera.translate(984429441 * component.animSpeed << 2, sinOffset + (968304153 * component.modelOffset << 2) + heightOffset, cosOffset + (component.modelOffset * 968304153 << 2));
-                      client.renderCamera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.rotationX << 3));
+                      client.renderCamera.translate(984429441 * component.animSpeed << 2, sinOffset + (968304153 * component.clipDepth << 2) + heightOffset, cosOffset + (component.clipDepth * 968304153 << 2));
+                      client.renderCamera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.modelZ << 3));
                     }
 
-                    component.applyAnimation(PixelEncoder.renderContext, model, client.renderCamera, client.gameCycle, 1867902491);
-                    PixelEncoder.renderContext.popState();
-                    PixelEncoder.renderContext.setModelRendering(true);
-                    PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                    component.applyAnimation(PixelEncoder.defaultCodec, model, client.renderCamera, client.gameCycle, 1867902491);
+                    PixelEncoder.defaultCodec.popState();
+                    PixelEncoder.defaultCodec.setModelRendering(true);
+                    PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     if(client.showHighlights) {
-                      PixelEncoder.renderContext.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
+                      PixelEncoder.defaultCodec.drawOutline(drawX, drawY, drawX + component.offsetX * -128705519, drawY + component.offsetY * 1181036595);
                     }
 
                     if(component.isOccluder) {
@@ -656,23 +656,23 @@ public class WidgetType {
 
                     model.render(client.renderCamera, null, 1);
                     if(!component.isUnderwater && component.textureProvider != null) {
-                      PixelEncoder.renderContext.bindTexture(component.textureProvider.getTexture());
+                      PixelEncoder.defaultCodec.bindTexture(component.textureProvider.getTexture());
                     }
 
                     if(client.showHighlights) {
-                      PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                      PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     }
 
-                    PixelEncoder.renderContext.setModelRendering(false);
-                    PixelEncoder.renderContext.resetState();
-                    PixelEncoder.renderContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                    PixelEncoder.defaultCodec.setModelRendering(false);
+                    PixelEncoder.defaultCodec.resetState();
+                    PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     if(component.isOccluder) {
                       client.canvas.getEnvironment(2070382919).resetLighting(1558852849);
                     }
 
                     if(component.isClipped) {
                       // Depth testing goes back on only for components that turned it off above.
-                      PixelEncoder.renderContext.setDepthEnabled(true);
+                      PixelEncoder.defaultCodec.setDepthEnabled(true);
                     }
                   }
                 } else if(9 == component.definitionType * -1347590595) {
@@ -697,9 +697,9 @@ public class WidgetType {
                   // A width of 1 uses the plain line call. Any other value is passed as the line
                   // width.
                   if(1 == -1185299247 * component.hasFlagSet) {
-                    PixelEncoder.renderContext.drawLine(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, 0);
+                    PixelEncoder.defaultCodec.drawLine(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, 0);
                   } else {
-                    PixelEncoder.renderContext.drawLineWidth(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, component.hasFlagSet * -1185299247, 0);
+                    PixelEncoder.defaultCodec.drawLineWidth(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, component.hasFlagSet * -1185299247, 0);
                   }
                 }
               }
@@ -732,7 +732,7 @@ public class WidgetType {
         // Sprites reporting kindSeven or kindSix are released here, so a new one is created in the
         // same call.
         if(animation.sprite != null && (animation.sprite.getStatus((byte)44) == WidgetType.kindSeven || animation.sprite.getStatus((byte)44) == WidgetType.kindSix)) {
-          ModelDecoder.spriteFactory.releaseSprite(animation.sprite, 353843930);
+          ModelDecoder.effectManager.addActor(animation.sprite, 353843930);
           animation.sprite = null;
         }
 
@@ -744,7 +744,7 @@ public class WidgetType {
             int centerY = (int) ((float)(-211686777 * animation.startY) + (float)(animation.endY * 789421659 - animation.startY * -211686777) * 0.5F);
             animation.position.posX = centerX;
             animation.position.posY = centerY;
-            animation.sprite = ModelDecoder.spriteFactory.createSprite(ExceptionWrapper.layerA, animation, animation.spotId * 640843583, -1, 0, LayerType.KIND_4.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.radius * -1420707899, animation.position, 0, range, false, -1325549141);
+            animation.sprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.layerA, animation, animation.spotId * 640843583, -1, 0, LayerType.KIND_4.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.radius * -1420707899, animation.position, 0, range, false, -1325549141);
             if(null != animation.sprite) {
               // The volume is scaled to 0..1: a remaining time of 128 gives about 0.5.
               animation.sprite.setVolume((float)volume / 255.0F, 150, (byte)3);
@@ -770,7 +770,7 @@ public class WidgetType {
             int centerY = (int) ((float)(animation.endY * 789421659 - animation.startY * -211686777) * 0.5F + (float)(animation.startY * -211686777));
             animation.secondaryPosition.posX = centerX;
             animation.secondaryPosition.posY = centerY;
-            animation.secondarySprite = ModelDecoder.spriteFactory.createSprite(ExceptionWrapper.layerB, animation, animation.soundIds[soundIndex], 0, volume, LayerType.KIND_6.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.heightOffset * 1076118115 + -1420707899 * animation.radius, animation.secondaryPosition, 0, range, false, -1325549141);
+            animation.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.layerB, animation, animation.soundIds[soundIndex], 0, volume, LayerType.KIND_6.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.heightOffset * 1076118115 + -1420707899 * animation.radius, animation.secondaryPosition, 0, range, false, -1325549141);
             if(null != animation.secondarySprite) {
               animation.secondarySprite.start((byte)62);
             }
@@ -784,14 +784,14 @@ public class WidgetType {
           animation.secondaryPosition.posX = centerX;
           animation.secondaryPosition.posY = centerY;
           if(animation.secondarySprite.getStatus((byte)84) == WidgetType.kindSeven || animation.secondarySprite.getStatus((byte)122) == WidgetType.kindSix) {
-            ModelDecoder.spriteFactory.releaseSprite(animation.secondarySprite, 353843930);
+            ModelDecoder.effectManager.addActor(animation.secondarySprite, 353843930);
             animation.secondarySprite = null;
           }
         }
       } else {
         if(null != animation.sprite) {
           animation.sprite.stop(100, 1847062131);
-          ModelDecoder.spriteFactory.releaseSprite(animation.sprite, 353843930);
+          ModelDecoder.effectManager.addActor(animation.sprite, 353843930);
           animation.sprite = null;
         }
 
@@ -808,7 +808,7 @@ public class WidgetType {
         return;
       }
 
-      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.connection.outCipher, (byte)76);
+      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.connection.cipher, (byte)76);
       client.connection.queuePacket(packet, -559654609);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "oo.amh(" + ')');

@@ -41,7 +41,7 @@ public class WorldEntry implements CountProvider {
             if (this.source.isGroupReady(this.label, -604412973)) {
                 return 100;
             } else {
-                return this.source.getGroupProgress(this.label, -1845180380);
+                return this.source.getNamedFileProgress(this.label, -1845180380);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.n(" + ')');
@@ -53,7 +53,7 @@ public class WorldEntry implements CountProvider {
         if (this.source.isGroupReady(this.label, 1913420373)) {
             return 100;
         } else {
-            return this.source.getGroupProgress(this.label, -1845180380);
+            return this.source.getNamedFileProgress(this.label, -1845180380);
         }
     }
 
@@ -203,7 +203,7 @@ public class WorldEntry implements CountProvider {
                 Logger.addMessage(4, CopySource.cannotAddSelf.get(client.language, 1898579715), -346694836);
             } else {
                 OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);
-                OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.outCipher, (byte) 43);
+                OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.cipher, (byte) 43);
                 // The length byte covers the encoded name plus the one flag byte.
                 packet.buffer.writeByte(ItemSpawner.encodedLength(name, 548791351) + 1, 1802919292);
                 packet.buffer.writeStringNull(name, (byte) 112);

@@ -1167,7 +1167,7 @@ public final class client implements AppletHandler, Runnable {
 	 * and every interface area marked for drawing.
 	 */
 	void draw() {
-		if (isLoadingState(320640379 * gameState) || PixelEncoder.renderContext == null) {
+		if (isLoadingState(320640379 * gameState) || PixelEncoder.defaultCodec == null) {
 			return;
 		}
 		if (fullRedraw) {
@@ -1180,7 +1180,7 @@ public final class client implements AppletHandler, Runnable {
 		if (84490395 * pendingId != -1) {
 			ObjectDefinition8.flushPendingDraw((byte) 0);
 		}
-		PixelEncoder.renderContext.present(GameCanvas.canvas, 0);
+		PixelEncoder.defaultCodec.present(GameCanvas.canvas, 0);
 	}
 
 	/** Counts a drawn frame; once a second the count becomes the frame rate. */

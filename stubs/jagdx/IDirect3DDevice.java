@@ -10,33 +10,23 @@ public class IDirect3DDevice {
 	private static final int D3DFMT_X8R8G8B8 = 22;
 	private static final int D3DFMT_D24S8 = 75;
 
-	// --- memory for locked buffers: plain native memory, as the real device hands back ---
+	// --- memory for locked buffers: a jaclib heap per buffer, so its addresses work with jaclib ---
 
-	private static final sun.misc.Unsafe UNSAFE;
-
-	static {
-		try {
-			java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-			field.setAccessible(true);
-			UNSAFE = (sun.misc.Unsafe) field.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new ExceptionInInitializerError(e);
-		}
+	/**
+	 * A block of size bytes with an address jaclib.memory resolves (its own heap, zeroed).
+	 */
+	static jaclib.memory.heap.NativeHeapBuffer allocate(int size) {
+		jaclib.memory.heap.NativeHeap heap = new jaclib.memory.heap.NativeHeap(Math.max(1, size));
+		return heap.allocate(Math.max(1, size), true);
 	}
 
-	static long allocate(int size) {
-		long address = UNSAFE.allocateMemory(Math.max(1, size));
-		UNSAFE.setMemory(address, Math.max(1, size), (byte) 0);
-		return address;
+	static void free(jaclib.memory.heap.NativeHeapBuffer memory) {
+		memory.h.w();
 	}
 
-	static void free(long address) {
-		UNSAFE.freeMemory(address);
-	}
-
-	static void copy(long destination, long source, int length) {
+	static void copy(jaclib.memory.heap.NativeHeapBuffer memory, long destination, long source, int length) {
 		if (length > 0 && source != 0L) {
-			UNSAFE.copyMemory(source, destination, length);
+			memory.h.copy(destination, source, length);
 		}
 	}
 

@@ -8,7 +8,7 @@ package jagdx;
 public class IDirect3DVertexBuffer {
 
 	final int size;
-	private long memory;
+	private jaclib.memory.heap.NativeHeapBuffer memory;
 	private boolean locked;
 
 	IDirect3DVertexBuffer(int size) {
@@ -16,9 +16,9 @@ public class IDirect3DVertexBuffer {
 	}
 
 	void free() {
-		if (this.memory != 0L) {
+		if (this.memory != null) {
 			IDirect3DDevice.free(this.memory);
-			this.memory = 0L;
+			this.memory = null;
 		}
 	}
 
@@ -33,11 +33,11 @@ public class IDirect3DVertexBuffer {
 		if (buffer == null || buffer.locked || offset < 0 || offset + length > buffer.size) {
 			return 0L;
 		}
-		if (buffer.memory == 0L) {
+		if (buffer.memory == null) {
 			buffer.memory = IDirect3DDevice.allocate(buffer.size);
 		}
 		buffer.locked = true;
-		return buffer.memory + offset;
+		return buffer.memory.getAddress() + offset;
 	}
 
 	public static int Unlock(long handle) {
@@ -55,10 +55,10 @@ public class IDirect3DVertexBuffer {
 		if (buffer == null || buffer.locked || offset < 0 || length < 0 || offset + length > buffer.size) {
 			return IUnknown.D3DERR_INVALIDCALL;
 		}
-		if (buffer.memory == 0L) {
+		if (buffer.memory == null) {
 			buffer.memory = IDirect3DDevice.allocate(buffer.size);
 		}
-		IDirect3DDevice.copy(buffer.memory + offset, source, length);
+		IDirect3DDevice.copy(buffer.memory, buffer.memory.getAddress() + offset, source, length);
 		return IUnknown.S_OK;
 	}
 }

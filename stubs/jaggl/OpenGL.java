@@ -11,8 +11,8 @@ import java.util.Set;
  * project's code run without a GPU: context and surface creation and all queries succeed, calls
  * that create GL objects hand back fresh, distinct names, calls that draw or set state do nothing.
  * Shader compile and program link report success for a shader that was given source and a
- * program whose attached shaders compiled. A mapped buffer hands back native memory of the size
- * last given to glBufferDataARB, holding the data given to it.
+ * program whose attached shaders compiled. A mapped buffer hands back memory of the size last given
+ * to glBufferDataARB, holding the data given to it, at an address jaclib.memory resolves.
  */
 public class OpenGL {
 
@@ -26,7 +26,7 @@ public class OpenGL {
 	private static final Map<Integer, Map<String, Integer>> uniformLocations = new HashMap<>();
 	private static final Map<Integer, Integer> boundBuffers = new HashMap<>();
 	private static final Map<Integer, Integer> bufferSizes = new HashMap<>();
-	private static final Map<Integer, Long> bufferMemory = new HashMap<>();
+	private static final Map<Integer, jaclib.memory.heap.NativeHeapBuffer> bufferMemory = new HashMap<>();
 
 	private final Set<Long> surfaces = new HashSet<>();
 	private long context;
@@ -89,36 +89,24 @@ public class OpenGL {
 		}
 	}
 
-	// Memory handed out by glMapBufferARB: plain native memory, as the real driver maps.
-	private static final sun.misc.Unsafe UNSAFE;
-
-	static {
-		try {
-			java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-			field.setAccessible(true);
-			UNSAFE = (sun.misc.Unsafe) field.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new ExceptionInInitializerError(e);
-		}
+	// Memory handed out by glMapBufferARB: a jaclib heap per buffer, so its addresses work with
+	// jaclib.memory.
+	private static jaclib.memory.heap.NativeHeapBuffer allocate(int size) {
+		jaclib.memory.heap.NativeHeap heap = new jaclib.memory.heap.NativeHeap(Math.max(1, size));
+		return heap.allocate(Math.max(1, size), true);
 	}
 
-	private static long allocate(int size) {
-		long address = UNSAFE.allocateMemory(Math.max(1, size));
-		UNSAFE.setMemory(address, Math.max(1, size), (byte) 0);
-		return address;
+	private static void free(jaclib.memory.heap.NativeHeapBuffer memory) {
+		memory.h.w();
 	}
 
-	private static void free(long address) {
-		UNSAFE.freeMemory(address);
-	}
-
-	/** The memory of the buffer bound to target, made on first use; 0 when none is bound. */
-	private static long boundMemory(int target) {
+	/** The memory of the buffer bound to target, made on first use; null when none is bound. */
+	private static jaclib.memory.heap.NativeHeapBuffer boundMemory(int target) {
 		Integer buffer = boundBuffers.get(target);
 		if (buffer == null || buffer == 0) {
-			return 0L;
+			return null;
 		}
-		Long memory = bufferMemory.get(buffer);
+		jaclib.memory.heap.NativeHeapBuffer memory = bufferMemory.get(buffer);
 		if (memory == null) {
 			Integer size = bufferSizes.get(buffer);
 			memory = allocate(size == null ? 0 : size);
@@ -305,7 +293,7 @@ public class OpenGL {
 	private static void setBufferSize(int target, int size) {
 		Integer buffer = boundBuffers.get(target);
 		if (buffer != null && buffer != 0) {
-			Long old = bufferMemory.remove(buffer);
+			jaclib.memory.heap.NativeHeapBuffer old = bufferMemory.remove(buffer);
 			if (old != null) {
 				free(old);
 			}
@@ -331,9 +319,9 @@ public class OpenGL {
 		if (offset < 0 || size <= 0 || offset + size > boundSize(target)) {
 			return;
 		}
-		long memory = boundMemory(target);
-		if (memory != 0L) {
-			UNSAFE.copyMemory(data, sun.misc.Unsafe.ARRAY_BYTE_BASE_OFFSET + dataOffset, null, memory + offset, size);
+		jaclib.memory.heap.NativeHeapBuffer memory = boundMemory(target);
+		if (memory != null) {
+			memory.w(data, dataOffset, offset, size);
 		}
 	}
 
@@ -341,14 +329,15 @@ public class OpenGL {
 		if (offset < 0 || size <= 0 || data == 0L || offset + size > boundSize(target)) {
 			return;
 		}
-		long memory = boundMemory(target);
-		if (memory != 0L) {
-			UNSAFE.copyMemory(data, memory + offset, size);
+		jaclib.memory.heap.NativeHeapBuffer memory = boundMemory(target);
+		if (memory != null) {
+			memory.h.copy(memory.getAddress() + offset, data, size);
 		}
 	}
 
 	public static long glMapBufferARB(int target, int access) {
-		return boundMemory(target);
+		jaclib.memory.heap.NativeHeapBuffer memory = boundMemory(target);
+		return memory == null ? 0L : memory.getAddress();
 	}
 
 	public static boolean glUnmapBufferARB(int target) {

@@ -7,7 +7,16 @@ package unnamed;
  */
 public class ClientSettings {
 
-	public static final ClientSettings ENGLISH = new ClientSettings();
-	public static final ClientSettings FRENCH = new ClientSettings();
-	public static final ClientSettings SPANISH = new ClientSettings();
+	public static final ClientSettings ENGLISH = new ClientSettings(0);
+	public static final ClientSettings FRENCH = new ClientSettings(1);
+	public static final ClientSettings SPANISH = new ClientSettings(2);
+
+	/**
+	 * Picks the text of this language out of a CopySource.
+	 */
+	final int id;
+
+	ClientSettings(int id) {
+		this.id = id;
+	}
 }

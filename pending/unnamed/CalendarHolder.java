@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * Calendars shared by the date formatting code: one in UTC and one in the machine's own zone.
+ * Callers set the time on one and read its fields at once, so they are not used from two threads.
+ */
+public class CalendarHolder {
+
+	/** Works in UTC. */
+	public static final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+	/** Works in the machine's own time zone. */
+	public static final Calendar localCalendar = Calendar.getInstance();
+}

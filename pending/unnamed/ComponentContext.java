@@ -1,0 +1,95 @@
+package unnamed;
+
+/**
+ * The render context as the effect components (renderers, filters, sprite batches) see it: the
+ * shader back ends (OpenGL, Direct3D) extend it. It holds the lighting values the shader renderers
+ * upload, the vertex buffer offset and stride, the scratch matrix, and the size of the drawing area;
+ * the back end fills them and does the texture stage, draw and effect work.
+ */
+public abstract class ComponentContext extends RenderContext3 {
+	int width;
+	int height;
+	int bufferOffset;
+	int bufferStride;
+	/**
+	 * 0 when the back end takes texel bytes in R, G, B, A order; the sprite builders swap red and
+	 * blue otherwise.
+	 */
+	int channelOrder;
+	boolean effectsEnabled;
+	boolean lightingEnabled;
+	boolean supports3dTextures;
+	boolean allows3dTextures;
+	boolean supportsVolumeTextures;
+	float baseRed;
+	float baseGreen;
+	float baseBlue;
+	float ambientScale;
+	float sunScale;
+	float antiSunScale;
+	final float[] sunDirection = new float[3];
+	final DataBuffer scratchBuffer = new DataBuffer();
+
+	ComponentContext(RenderTarget2 target, PathFinderApi options) {
+		super(target, options);
+	}
+
+	abstract ComponentCallback createTexture(int width, int height, boolean mipmapped, int[] pixels);
+
+	abstract ComponentCallback createTexture(PixelFormat format, int width, int height, boolean mipmapped, byte[] data);
+
+	abstract Loadable createTexture3d(PixelFormat format, int width, int height, int depth, boolean mipmapped, byte[] data);
+
+	abstract boolean supportsFormat(PixelFormat format, Layer layer);
+
+	abstract boolean isTexture3dFormatSupported(PixelFormat format, Layer layer);
+
+	abstract boolean supportsEffects();
+
+	/**
+	 * The effect (shader program set) of that name, or null when the back end has none.
+	 */
+	abstract ViewContainer getShaderProgram(String name);
+
+	abstract DataBuffer getModelMatrix();
+
+	abstract DataBuffer getModelViewMatrix();
+
+	abstract DataBuffer getSceneMatrix();
+
+	abstract DataBuffer getTextureMatrix();
+
+	abstract DataBuffer getViewProjectionMatrix();
+
+	abstract DataBuffer getStageTransform();
+
+	abstract int getPassState();
+
+	abstract float getPixelOffset();
+
+	abstract void setTextureStage(int stage);
+
+	abstract void setTexture(ComponentCallback texture);
+
+	abstract void setCamera(ComponentCallback camera);
+
+	abstract void setColorStage(int stage, Direction op);
+
+	abstract void setAlphaStage(int stage, Direction op);
+
+	abstract void setStageSources(StageSource color, StageSource alpha);
+
+	abstract void setStateFlag(StateFlag flag);
+
+	abstract void ql(BlendSetting color, BlendSetting alpha, BlendSetting mode);
+
+	abstract void bindGeometry(int cycle);
+
+	abstract void drawGeometry();
+
+	abstract void draw(Kind kind, int first, int count, int width, int height);
+
+	abstract void drawIndexed(Kind kind, int first, int count, int base, int primitives);
+
+	abstract void drawQuad(int x, int y, int width, int height);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Settings loaded from the defaults archive at startup: the equipment slot rules (FieldDecoder
+ * sets scriptOpcodes) and the group ids of the p12 and b12 fonts (WidgetUpdater sets them, kept
+ * scaled like the other int fields).
+ */
+public class DefaultSettings {
+	static ScriptOpcodes5 scriptOpcodes;
+	static int p12FontId;
+	static int b12FontId;
+}

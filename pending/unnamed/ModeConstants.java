@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Which game the client runs (client.environment: DEFAULT_MODE or LEGACY, which decides what
+ * DefinitionLoader reads) and which kind of world it is on (client.gameType: MODE_NORMAL or
+ * MODE_ALT, which picks the level labels). Also holds a few values the map overlay and the
+ * camera share.
+ */
+public class ModeConstants {
+
+	public static final ModeConstants DEFAULT_MODE = new ModeConstants(0);
+	public static final ModeConstants LEGACY = new ModeConstants(1);
+	public static final ModeConstants MODE_NORMAL = new ModeConstants(0);
+	public static final ModeConstants MODE_ALT = new ModeConstants(1);
+
+	/** The map overlay image captured at the current size, or null until one is captured. */
+	static Sprite pendingLoader;
+	/** Stored scaled (read as fieldOfView * -340106029). */
+	static int fieldOfView;
+
+	final int id;
+
+	ModeConstants(int id) {
+		this.id = id;
+	}
+}

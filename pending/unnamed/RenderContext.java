@@ -1,0 +1,207 @@
+package unnamed;
+
+import jaclib.memory.heap.NativeHeap;
+import jaclib.memory.heap.NativeHeapBuffer;
+import jaggl.OpenGL;
+
+import java.awt.Canvas;
+
+/**
+ * The OpenGL renderer (RenderContext3.createRenderContext: mode 1 through RendererFactory, mode 5
+ * through GlContextFactory), drawing through the jaggl binding, with fixed-function state and GLSL
+ * programs. It holds what its textures, buffers, framebuffers, meshes, programs and effects read
+ * from it (the GL binding and context handle, the driver's capabilities, the memory counts, the
+ * bound program, shared scratch buffers) and declares the calls they make on it.
+ */
+public abstract class RenderContext extends ComponentContext {
+	/**
+	 * The GL binding this renderer draws through, and its native context handle (never 0 once made).
+	 */
+	OpenGL gl;
+	long handle;
+	final Canvas canvas;
+	Archive assets;
+	int cachedIndexBufferEntries;
+	/**
+	 * Multisample count asked for when the renderer was made.
+	 */
+	int sampleCount;
+	boolean hasFramebufferObject;
+	boolean hasFramebufferBlit;
+	boolean hasMultisample;
+	boolean hasTextureRectangle;
+	boolean rectangleSupported;
+	boolean forceTexture2D;
+	boolean sphereMapSupported;
+	boolean bufferObjectsSupported;
+	boolean framebufferSupported;
+	boolean mipmapGenerationSupported;
+	/**
+	 * Set when mipmap generation must be switched on before the base level is uploaded.
+	 */
+	boolean mipmapGenerationNeedsEnable;
+	boolean directIndices;
+	boolean lowDetailMode;
+	/**
+	 * True on a big-endian machine: index bytes are then written high byte first.
+	 */
+	boolean bigEndian;
+	/**
+	 * GL type of int pixel data (GL_UNSIGNED_BYTE or GL_UNSIGNED_INT_8_8_8_8_REV).
+	 */
+	int intPixelType;
+	/**
+	 * GL type of the texel data format.
+	 */
+	int pixelType;
+	int textureUnitCount;
+	/**
+	 * Texture target bound on each texture unit.
+	 */
+	int[] textureTargets;
+	/**
+	 * Bytes held by buffer objects (as BufferObject and GlBuffer add and releaseBuffer takes away)
+	 * and by textures.
+	 */
+	int bufferMemory;
+	int textureMemory;
+	/**
+	 * Shadow map texels per tile unit, as a factor and as a shift (shadowScale == 1 << shadowScaleShift).
+	 */
+	int shadowScale;
+	int shadowScaleShift;
+	Sampler defaultTexture;
+	/**
+	 * The program bound now; ShaderHandle clears it when it binds a program itself.
+	 */
+	ShaderHandle currentShader;
+	/**
+	 * Native memory for buffers that live outside GL buffer objects.
+	 */
+	NativeHeap heap;
+	/**
+	 * Scratch space shared by the mesh builders: texel bytes and index bytes.
+	 */
+	byte[] pixelBuffer;
+	BufferHolder indexBuffer;
+
+	RenderContext(Canvas canvas, RenderTarget2 target, PathFinderApi options, int sampleCount) {
+		super(target, options);
+		this.canvas = canvas;
+		this.sampleCount = sampleCount;
+		this.bigEndian = java.nio.ByteOrder.nativeOrder() == java.nio.ByteOrder.BIG_ENDIAN;
+	}
+
+	RenderContext(OpenGL gl, Canvas canvas, long handle, RenderTarget2 target, PathFinderApi options, Archive assets, int cachedIndexBufferEntries) {
+		this(canvas, target, options, 0);
+		this.gl = gl;
+		this.handle = handle;
+		this.assets = assets;
+		this.cachedIndexBufferEntries = cachedIndexBufferEntries;
+	}
+
+	/**
+	 * Reads the driver's capabilities and sets the GL state up; runs once, before the context is
+	 * handed out.
+	 */
+	abstract void setUp();
+
+	abstract byte[] loadSource(String name);
+
+	abstract int activeTextureUnit();
+
+	abstract void setActiveTextureUnit(int unit);
+
+	abstract void bindTexture(Sampler texture);
+
+	abstract void register(CubeMapTexture2 texture);
+
+	abstract GlFramebuffer currentFramebuffer(short unused);
+
+	abstract NativeHeapBuffer allocateNativeBuffer(int size, boolean pinned);
+
+	abstract void releaseTexture(int name, int size);
+
+	abstract void queueTextureDeletion(int name, int size);
+
+	abstract void releaseFramebufferId(int name);
+
+	abstract void releaseProgram(int program);
+
+	abstract Rasterizer getSurface(short unused);
+
+	abstract Rasterizer getCurrentSurface(short unused);
+
+	abstract void refreshSurfaces();
+
+	abstract void notifyResized();
+
+	abstract int pendingCount();
+
+	abstract void applyRenderState();
+
+	abstract void resetRenderState();
+
+	abstract void bindPosition(Position position);
+
+	abstract void setClipBounds(int left, int top, int right, int bottom);
+
+	abstract void setOrigin(int x, int y);
+
+	abstract void setDrawMode(int mode, int flags);
+
+	abstract void setRenderHint(int hint);
+
+	abstract void setShadingMode(int mode);
+
+	abstract void setColor(int argb);
+
+	abstract void setAlphaMode(int mode);
+
+	abstract void setFogEnabled(boolean enabled);
+
+	abstract void setLightingEnabled(boolean enabled);
+
+	abstract void setTextureEnabled(boolean enabled);
+
+	abstract void setTexture(int id);
+
+	abstract void setTextureMode(int mode);
+
+	abstract void selectTextureUnit(int unit);
+
+	abstract void setTextureEnv(int colorMode, int alphaMode);
+
+	abstract void setAlphaCombine(int stage, int source, int operand);
+
+	abstract void setSourceOperand(int stage, int source, int operand);
+
+	abstract void bindTexture(Texture texture);
+
+	abstract void register(CubeMapTexture texture);
+
+	abstract BinaryStream createIndexBuffer(int type, byte[] data, int size, boolean dynamic);
+
+	abstract Buffer2 createVertexBuffer(int stride, byte[] data, int size, boolean dynamic);
+
+	abstract void setVertexAttributes(Tile position, Tile normal, Tile color, Tile texCoord);
+
+	abstract void drawElements(BinaryStream indices, int mode, int first, int count);
+
+	abstract boolean supportsFloat();
+
+	abstract boolean supportsExtendedStates();
+
+	/**
+	 * Hands a GL buffer name back, with the bytes it held; the back end deletes it on its own thread.
+	 */
+	abstract void releaseBuffer(int name, int size);
+
+	abstract void trackRelease(int renderbuffer, int size);
+
+	abstract void releaseShader(int shader);
+
+	abstract void deleteProgramHandle(int program);
+
+	abstract void deleteFragmentProgramId(int program);
+}
