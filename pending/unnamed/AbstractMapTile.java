@@ -103,7 +103,7 @@ public abstract class AbstractMapTile extends Entity {
         throw new IllegalStateException();
     }
 
-    final boolean isSolid() {
+    boolean isSolid() {
         return false;
     }
 

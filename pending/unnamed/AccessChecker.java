@@ -148,17 +148,17 @@ public final class AccessChecker {
             String protocol = secure ? "https://" : "http://";
             // Each build type adds its own suffix to the subdomain, and LOCAL replaces the
             // subdomain entirely.
-            if (GameMode.buildType == ClientSettings3.RC) {
+            if (GameMode.sharedBuffer == ClientSettings3.RC) {
                 subdomain = subdomain + "-wtrc";
-            } else if (GameMode.buildType == ClientSettings3.QA) {
+            } else if (GameMode.sharedBuffer == ClientSettings3.QA) {
                 subdomain = subdomain + "-wtqa";
-            } else if (GameMode.buildType == ClientSettings3.WIP) {
+            } else if (GameMode.sharedBuffer == ClientSettings3.WIP) {
                 subdomain = subdomain + "-wtwip";
-            } else if (GameMode.buildType == ClientSettings3.INTERNAL) {
+            } else if (GameMode.sharedBuffer == ClientSettings3.INTERNAL) {
                 subdomain = subdomain + "-wti";
-            } else if (ClientSettings3.DEMO == GameMode.buildType) {
+            } else if (ClientSettings3.DEMO == GameMode.sharedBuffer) {
                 subdomain = subdomain + "-demo";
-            } else if (ClientSettings3.LOCAL == GameMode.buildType) {
+            } else if (ClientSettings3.LOCAL == GameMode.sharedBuffer) {
                 subdomain = "local";
             }
 

@@ -23,7 +23,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     int turnAngle;
     int pitchAngle;
     byte slotCursor;
-    public PathFinder moveController;
+    public ConditionalLayer moveController;
     LoginKeys speechBubble;
     public int[] wornItems;
     public AnimatedModel[] modelParts;
@@ -36,7 +36,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public int[] skillMask;
     int lastStep;
     public int walkSpeed;
-    public Opcodes walkController;
+    public Interpolator walkController;
     public int healthDelta;
     public final PrimitiveList renderSource;
     public int hitSplatX;
@@ -545,8 +545,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
             this.pendingEffects = new LinkedQueue();
             this.healthDelta = -2111255967;
             this.queuedMoves = null;
-            this.moveController = new PathFinder(this, false);
-            this.walkController = new WalkOpcodes(this, false);
+            this.moveController = new ConditionalLayer(this, false);
+            this.walkController = new Interpolator(this, false);
             this.strafeStep = 287658297;
             this.pathStep = 526952117;
             this.runFlag = 0;
@@ -747,7 +747,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Releases the render handle when the actor is collected; nothing else is freed here.
      */
     @Override
-    void finalize() {
+    protected void finalize() {
         try {
             if (null != this.soundPlayer) {
                 this.soundPlayer.freeze3();

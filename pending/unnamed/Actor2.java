@@ -86,7 +86,7 @@ public class Actor2 extends SceneRenderer
 			// The read order is fixed: mode byte, index short, position, rotation, run byte, speed
 			// short. It must match whatever wrote the buffer, and prepareEntity and drawEntity
 			// read the same layout.
-			final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
+			final ToggleMode mode = ToggleMode.findByCode(buf.readUnsignedByte((byte) 1));
 			final int index = buf.readUnsignedShort(1792068900);
 			position.read(buf);
 			this.rotation.readFrom(buf);
@@ -162,7 +162,7 @@ public class Actor2 extends SceneRenderer
 	}
 	
 	@Override
-	public void drawMarker(final MapUtil out, final int x, final int y)
+	public void drawWater(final MapUtil out, final int x, final int y)
 	{
 		final Bounds point = getTextureC((byte) -98);
 		out.tileCount = ((int) point.x - x) * 1282254015;
@@ -198,7 +198,7 @@ public class Actor2 extends SceneRenderer
 		// recycled; the sum belongs to the caller.
 		final Bounds point = Bounds.acquireCopy(position);
 		point.rotate(localTransform);
-		final Bounds result = Bounds.sumOfD(target, point);
+		final Bounds result = Bounds.sum(target, point);
 		point.recycle();
 		return result;
 	}
@@ -286,7 +286,7 @@ public class Actor2 extends SceneRenderer
 	@Override
 	public void prepareEntity(final BufferHolder buf)
 	{
-		final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
+		final ToggleMode mode = ToggleMode.findByCode(buf.readUnsignedByte((byte) 1));
 		final int index = buf.readUnsignedShort(1792068900);
 		position.read(buf);
 		this.rotation.readFrom(buf);
@@ -307,7 +307,7 @@ public class Actor2 extends SceneRenderer
 		{
 			final Bounds point = Bounds.acquireCopy(position);
 			point.rotate(localTransform);
-			final Bounds result = Bounds.sumOfD(target, point);
+			final Bounds result = Bounds.sum(target, point);
 			point.recycle();
 			return result;
 		}
@@ -340,7 +340,7 @@ public class Actor2 extends SceneRenderer
 	}
 	
 	@Override
-	public boolean hasTarget(final byte dummy)
+	public boolean isEnabled(final byte dummy)
 	{
 		try
 		{
@@ -498,7 +498,7 @@ public class Actor2 extends SceneRenderer
 	@Override
 	public void drawEntity(final BufferHolder buf)
 	{
-		final ModeType mode = ModeType.fromId(buf.readUnsignedByte((byte) 1));
+		final ToggleMode mode = ToggleMode.findByCode(buf.readUnsignedByte((byte) 1));
 		final int index = buf.readUnsignedShort(1792068900);
 		this.position.read(buf);
 		this.rotation.readFrom(buf);
@@ -586,7 +586,7 @@ public class Actor2 extends SceneRenderer
 	
 	void alignToGround(final int[][][] heightFields, final CollisionMap collision, final int x, final int y)
 	{
-		if (this.hasTarget((byte) 65) && (this.renderContext.isFlipX((short) 617) || this.renderContext.isFlipY(-820545083)))
+		if (this.isEnabled((byte) 65) && (this.renderContext.isFlipX((short) 617) || this.renderContext.isFlipY(-820545083)))
 		{
 			final Coord entityCoord = this.level.getHandle((short) -19879);
 			this.plane = entityCoord.level * 568061579;
@@ -705,7 +705,7 @@ public class Actor2 extends SceneRenderer
 	Bounds computeWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
 		point.rotate(facing);
-		final Bounds result = Bounds.sumOfD(this.offset, point);
+		final Bounds result = Bounds.sum(this.offset, point);
 		point.recycle();
 		return result;
 	}
@@ -744,7 +744,7 @@ public class Actor2 extends SceneRenderer
 	Bounds mapWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
 		point.rotate(facing);
-		final Bounds result = Bounds.sumOfD(this.offset, point);
+		final Bounds result = Bounds.sum(this.offset, point);
 		point.recycle();
 		return result;
 	}
@@ -755,7 +755,7 @@ public class Actor2 extends SceneRenderer
 		{
 			// The whole alignment needs a target and at least one engine flag. Otherwise rotation
 			// is left unchanged.
-			if (this.hasTarget((byte) 18) && (this.renderContext.isFlipX((short) 617) || this.renderContext.isFlipY(-1836060174)))
+			if (this.isEnabled((byte) 18) && (this.renderContext.isFlipX((short) 617) || this.renderContext.isFlipY(-1836060174)))
 			{
 				final Coord entityCoord = this.level.getHandle((short) -2311);
 				this.plane = entityCoord.level * 568061579;
@@ -819,7 +819,7 @@ public class Actor2 extends SceneRenderer
 	Bounds applyWorldPoint(final Quaternion facing) {
 		final Bounds point = Bounds.acquireCopy(this.position);
 		point.rotate(facing);
-		final Bounds result = Bounds.sumOfD(this.offset, point);
+		final Bounds result = Bounds.sum(this.offset, point);
 		point.recycle();
 		return result;
 	}
@@ -869,7 +869,7 @@ public class Actor2 extends SceneRenderer
 	}
 	
 	@Override
-	public void drawTextAt(final MapUtil out, final int x, final int y) {
+	public void drawHighlight(final MapUtil out, final int x, final int y) {
 		final Bounds point = getTextureC((byte) -58);
 		out.tileCount = ((int) point.x - x) * 1282254015;
 		out.tileHeight = (int) (-point.y) * 1084896315;
@@ -894,7 +894,7 @@ public class Actor2 extends SceneRenderer
 			// owns the result and recycles it.
 			final Bounds point = Bounds.acquireCopy(this.position);
 			point.rotate(facing);
-			final Bounds result = Bounds.sumOfD(this.offset, point);
+			final Bounds result = Bounds.sum(this.offset, point);
 			point.recycle();
 			return result;
 		}
@@ -910,7 +910,7 @@ public class Actor2 extends SceneRenderer
 		// This is the same as getTextureC: localTransform and target are used rather than the
 		// facing and offset used by getWorldPoint.
 		point.rotate(this.localTransform);
-		final Bounds result = Bounds.sumOfD(this.target, point);
+		final Bounds result = Bounds.sum(this.target, point);
 		point.recycle();
 		return result;
 	}
@@ -926,7 +926,7 @@ public class Actor2 extends SceneRenderer
 	}
 	
 	@Override
-	public double[] getMatrix(final int dummy) {
+	public double[] getMatrixC(final int dummy) {
 		try {
 			final double[] heap = new double[3];
 			final Bounds point = getTextureC((byte) -97);

@@ -9,11 +9,11 @@ public class AlphaMaskSprite extends ScriptOps {
    final ComponentCallback defaultSprite;
 
    /**
-    * Int-pixel form. Both constructors call configure(false, false) right after creation.
+    * Int-pixel form. Both constructors call setWrapping(false, false) right after creation.
     */
    AlphaMaskSprite(ComponentContext context, int width, int height, int[] pixels) {
       this.defaultSprite = context.createTexture(width, height, false, pixels);
-      this.defaultSprite.configure(false, false);
+      this.defaultSprite.setWrapping(false, false);
    }
 
    /**
@@ -116,7 +116,7 @@ public class AlphaMaskSprite extends ScriptOps {
 
    AlphaMaskSprite(ComponentContext context, int width, int height, byte[] data) {
       this.defaultSprite = context.createTexture(PixelFormat.SIZE_LARGE, width, height, false, data);
-      this.defaultSprite.configure(false, false);
+      this.defaultSprite.setWrapping(false, false);
    }
 
    /**

@@ -116,7 +116,7 @@ public class AnimationRamp extends PathAnimator {
 	}
 
     @Override
-    float stepValue(float delta, float current, float timeStep) {
+    float interpolate(float delta, float current, float timeStep) {
         float remaining = delta - this.elapsed;
         if(this.curve.keyAt(1363808540).value == Float.POSITIVE_INFINITY) {
             current = this.curve.keyOf((byte) -13).get();

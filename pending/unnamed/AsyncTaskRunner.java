@@ -34,7 +34,7 @@ class AsyncTaskRunner implements Runnable {
 					}
 
 				} catch (Exception e) {
-					ObjectDefinition12.reportClientError((String) null, e, 1487335038);
+					ErrorLogger.reportClientError((String) null, e, 1487335038);
 				}
 
 			}
@@ -63,7 +63,7 @@ class AsyncTaskRunner implements Runnable {
 			}
 
 		} catch (Exception e) {
-			ObjectDefinition12.reportClientError((String) null, e, 1487335038);
+			ErrorLogger.reportClientError((String) null, e, 1487335038);
 		}
 	}
 	
@@ -85,7 +85,7 @@ class AsyncTaskRunner implements Runnable {
 				FallbackClock.sleepFor(50L);
 			}
 		} catch (Exception e) {
-			ObjectDefinition12.reportClientError((String) null, e, 1487335038);
+			ErrorLogger.reportClientError((String) null, e, 1487335038);
 		}
 	}
 	

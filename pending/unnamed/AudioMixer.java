@@ -224,7 +224,7 @@ public class AudioMixer extends ByteCodec {
 					for (int i = 0; i < players.length; ++i) {
 						SoundPlayer player = players[i];
 						StateCode s = player.getStatus(-1436227366);
-						if (StateCode.ACTIVE == s) {
+						if (StateCode.IDLE == s) {
 							player.pause(363419073);
 							return player;
 						}
@@ -265,7 +265,7 @@ public class AudioMixer extends ByteCodec {
 				for (final ModeFlag key : (Set<ModeFlag>) map.keySet()) {
 					SoundPlayer[] players = (SoundPlayer[]) map.get(key);
 					for (int i = 0; i < players.length; ++i) {
-						if (players[i].getStatus(-1963492439) != StateCode.ACTIVE) {
+						if (players[i].getStatus(-1963492439) != StateCode.IDLE) {
 							players[i].stop(-1600455847);
 							players[i].release(-1573632309);
 						}
@@ -283,7 +283,7 @@ public class AudioMixer extends ByteCodec {
 						SoundPlayer[] players = (SoundPlayer[]) map.get(key2);
 
 						for (int j = 0; j < players.length; ++j) {
-							if (players[j].getStatus(-468089733) != StateCode.ACTIVE) {
+							if (players[j].getStatus(-468089733) != StateCode.IDLE) {
 								players[j].refresh((byte)107);
 								done = false;
 							}
@@ -491,7 +491,7 @@ public class AudioMixer extends ByteCodec {
 				for (int i = 0; i < players.length; ++i) {
 					SoundPlayer player = players[i];
 					StateCode s = player.getStatus(-1002653963);
-					if (StateCode.ACTIVE == s) {
+					if (StateCode.IDLE == s) {
 						player.pause(1646058457);
 						return player;
 					}
@@ -512,7 +512,7 @@ public class AudioMixer extends ByteCodec {
 				for (int i = 0; i < players.length; ++i) {
 					SoundPlayer player = players[i];
 					StateCode s = player.getStatus(-709969293);
-					if (StateCode.ACTIVE == s) {
+					if (StateCode.IDLE == s) {
 						player.pause(1142823650);
 						return player;
 					}
@@ -545,7 +545,7 @@ public class AudioMixer extends ByteCodec {
 			for (final ModeFlag key : (Set<ModeFlag>) map.keySet()) {
 				SoundPlayer[] players = (SoundPlayer[]) map.get(key);
 				for (int i = 0; i < players.length; ++i) {
-					if (players[i].getStatus(-1505188405) != StateCode.ACTIVE) {
+					if (players[i].getStatus(-1505188405) != StateCode.IDLE) {
 						players[i].stop(-1257441372);
 						players[i].release(-2144378107);
 					}
@@ -563,7 +563,7 @@ public class AudioMixer extends ByteCodec {
 					SoundPlayer[] players = (SoundPlayer[]) map.get(key2);
 
 					for (int j = 0; j < players.length; ++j) {
-						if (players[j].getStatus(-511602532) != StateCode.ACTIVE) {
+						if (players[j].getStatus(-511602532) != StateCode.IDLE) {
 							players[j].refresh((byte)83);
 							done = false;
 						}
@@ -657,7 +657,7 @@ public class AudioMixer extends ByteCodec {
 					doWipe = 84490395 * client.pendingId != IntMath.defaultTarget.targetIndex * 246865391;
 				}
 
-				LongIntSorter.leaveWorld(doWipe, (short) 117);
+				MapRegion.leaveWorld(doWipe, (short) 117);
 			}
 
 			if ((7 != newState && 13 != newState) || StateGate.isOpen(-2051053933)) {

@@ -88,7 +88,7 @@ final class BackgroundWorker implements Runnable {
 						break;
 					}
 
-					ObjectDefinition6.dispatchOpcode(instruction, frame, -1847888529);
+					EntryDefinition.execute(instruction, frame, -1847888529);
 				}
 
 			} catch (Exception runtimeexception) {
@@ -102,7 +102,7 @@ final class BackgroundWorker implements Runnable {
 				}
 
 				stringbuilder.append("").append(1621225451 * instruction.hashCode_);
-				ObjectDefinition12.reportClientError(stringbuilder.toString(), runtimeexception, 1487335038);
+				ErrorLogger.reportClientError(stringbuilder.toString(), runtimeexception, 1487335038);
 			} finally {
 				// This runs after both a normal end and a reported failure.
 				ModelTable.decrementFrame(-861107126);

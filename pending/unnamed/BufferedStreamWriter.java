@@ -651,7 +651,7 @@ public class BufferedStreamWriter implements Runnable {
                         // scene, which spans 512 units per tile. It aims at ground height minus
                         // the projectile's offset.
                         if((int)position.x >= 0 && (int)position.x < client.scene.getSizeX((byte)109) * 512 && (int)position.z >= 0 && (int)position.z < client.scene.getSizeZ(1879167801) * 512) {
-                           projectile.aimAt((int)position.x, (int)position.z, ModelFrame.getGroundHeight((int)position.x, (int)position.z, state.plane, (byte)22) - projectile.flags * -1656834255, client.cycle, (byte)55);
+                           projectile.aimAt((int)position.x, (int)position.z, ObjectDefinition.getTileHeight((int)position.x, (int)position.z, state.plane, (byte)22) - projectile.flags * -1656834255, client.cycle, (byte)55);
                         }
                      }
                   } else {
@@ -659,7 +659,7 @@ public class BufferedStreamWriter implements Runnable {
                      if(null != link) {
                         position = ((Npc)link.value).getTransform().position;
                         if((int)position.x >= 0 && (int)position.x < client.scene.getSizeX((byte)122) * 512 && (int)position.z >= 0 && (int)position.z < client.scene.getSizeZ(829683016) * 512) {
-                           projectile.aimAt((int)position.x, (int)position.z, ModelFrame.getGroundHeight((int)position.x, (int)position.z, projectile.plane, (byte)46) - projectile.flags * -1656834255, client.cycle, (byte)30);
+                           projectile.aimAt((int)position.x, (int)position.z, ObjectDefinition.getTileHeight((int)position.x, (int)position.z, projectile.plane, (byte)46) - projectile.flags * -1656834255, client.cycle, (byte)30);
                         }
                      }
                   }
@@ -679,7 +679,7 @@ public class BufferedStreamWriter implements Runnable {
                   if(player != null) {
                      Bounds position = player.getTransform().position;
                      if((int)position.x >= 0 && (int)position.x < client.scene.getSizeX((byte)20) * 512 && (int)position.z >= 0 && (int)position.z < client.scene.getSizeZ(532756905) * 512) {
-                        projectile.aimAt((int)position.x, (int)position.z, ModelFrame.getGroundHeight((int)position.x, (int)position.z, projectile.plane, (byte)-59) - -1656834255 * projectile.flags, client.cycle, (byte)81);
+                        projectile.aimAt((int)position.x, (int)position.z, ObjectDefinition.getTileHeight((int)position.x, (int)position.z, projectile.plane, (byte)-59) - -1656834255 * projectile.flags, client.cycle, (byte)81);
                      }
                   }
                }

@@ -317,7 +317,7 @@ public class ByteArrayPool {
 
 	public static void sendOpcode(int opcode, byte stepparam) {
 		try {
-			PacketFactory.create(8, opcode)
+			PendingEvent.lookupOrCreate(8, opcode)
 					.send((byte) 111);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "we.o(" + ')');

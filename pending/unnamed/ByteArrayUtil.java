@@ -164,8 +164,8 @@ public abstract class ByteArrayUtil {
 			PendingOffset.offset = 0;
 			PendingMarker.marker = 1797616497;
 			PendingState.state = 930144711;
-			ColourChannelSource.sharedCounter = 1310514317 * i;
-			if (ColourChannelSource.sharedCounter * -1139653051 != 2) {
+			CameraState.sharedCounter = 1310514317 * i;
+			if (CameraState.sharedCounter * -1139653051 != 2) {
 				Codec.lastTick = 0L;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -204,7 +204,7 @@ public abstract class ByteArrayUtil {
 	 */
 	public static void sendPacket(int packetId, int payload, int dummy) {
 		try {
-			PacketFactory.create(17, (long) payload << 32 | packetId).send((byte) 118);
+			PendingEvent.lookupOrCreate(17, (long) payload << 32 | packetId).send((byte) 118);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "wd.ab(" + ')');
 		}

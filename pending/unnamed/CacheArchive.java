@@ -17,7 +17,7 @@ public class CacheArchive {
 	static String progressText;
 	static ChunkType currentServer;
 	static final String separator = " - ";
-	static ScreenHandler[] pendingRequests;
+	static Manager[] pendingRequests;
 	static String sessionTitle;
 	static int loadStage = 124075653;
 	public static Archive sharedArchive;
@@ -207,7 +207,7 @@ public class CacheArchive {
 
 	public static void resetPending() {
 		if (null != CacheArchive.pendingRequests) {
-			ScreenHandler[] handlers = CacheArchive.pendingRequests;
+			Manager[] handlers = CacheArchive.pendingRequests;
 			for (int index = 0; index < handlers.length; ++index) {
 				handlers[index].setPan(1360380091);
 			}
@@ -217,7 +217,7 @@ public class CacheArchive {
 
 	public static void flushPending() {
 		if (null != CacheArchive.pendingRequests) {
-			ScreenHandler[] handlers = CacheArchive.pendingRequests;
+			Manager[] handlers = CacheArchive.pendingRequests;
 			for (int index = 0; index < handlers.length; ++index) {
 				handlers[index].setPan(-93806819);
 			}

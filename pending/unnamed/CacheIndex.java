@@ -57,7 +57,7 @@ public class CacheIndex {
                }
 
                // rawData keeps the digest of data, not the data itself.
-               this.rawData = ModelStore.digestBytes(data, 0, data.length, -1322426238);
+               this.rawData = CryptoUtil.digestBytes(data, 0, data.length, -1322426238);
 
                for(int i = 0; i < 64; ++i) {
                   if(digest[i] != this.rawData[i]) {
@@ -863,7 +863,7 @@ public class CacheIndex {
                      // shorter than menuCount, the method falls through to -1.
                      if(hovered != -1) {
                         row = 0;
-                        MathUtil entries = new MathUtil(ClientFlags.entryList);
+                        NodeCursor entries = new NodeCursor(ClientFlags.entryList);
 
                         for(ScheduledTask task = (ScheduledTask)entries.restartNextD(-954926249); null != task; task = (ScheduledTask)entries.next()) {
                            if(row++ == hovered) {
@@ -910,7 +910,7 @@ public class CacheIndex {
 
                   // Same hit test for the submenu, using its own x range and ActionGroup.counter
                   // as the top.
-                  for(row = 0; row < ClientFlags.activeMenu.size * -1920118103; ++row) {
+                  for(row = 0; row < ClientFlags.activeMenu.counter * -1920118103; ++row) {
                      int rowY;
                      if(ClientFlags.altRender) {
                         rowY = 1 + (menu.ascent * -1576419257 + (ActionGroup.counter * -1645456527 + 20)) + row * (943003179 * ClientFlags.rowSpacing);
@@ -927,7 +927,7 @@ public class CacheIndex {
 
                   if(hovered != -1) {
                      row = 0;
-                     ListIterator2 iterator = new ListIterator2(ClientFlags.activeMenu.entries);
+                     ListIterator2 iterator = new ListIterator2(ClientFlags.activeMenu.list);
                      ScheduledTask task = (ScheduledTask)iterator.first((byte)0);
 
                      while(null != task) {
@@ -1003,7 +1003,7 @@ public class CacheIndex {
       try {
          // Pops one int and stores it under the currently selected key.
          ClientVarSource.preferences.setValue(ClientVarSource.preferences.selectedKey, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short)22850);
-         EventHandler.refresh(647701238);
+         ObfuscatedLauncherUtil.saveConfigFile();
          // actionPending is cleared only after the refresh has run.
          client.actionPending = false;
       } catch (RuntimeException ex) {

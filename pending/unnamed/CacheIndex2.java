@@ -203,7 +203,7 @@ public class CacheIndex2 {
 			// Any nonzero flag is stored as 1, zero as 0. The var is written before the event is
 			// handled and input is flushed.
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.varKey, frame.flags[(frame.objectCount -= -713281601) * 362790975] != 0 ? 1 : 0, (short)10861);
-			EventHandler.handleEvent(-540502848);
+			ObfuscatedLauncherUtil.saveConfigFile();
 			client.inputState.flush(485419655);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ta.ank(" + ')');
@@ -225,7 +225,7 @@ public class CacheIndex2 {
 	  int x = targetX << 3;
       int y = targetY << 3;
       int z = targetZ << 3;
-      if (ColourChannelSource.sharedCounter * -1139653051 == 2) {
+      if (CameraState.sharedCounter * -1139653051 == 2) {
          if (ScriptOpcodes.camera.getType((byte) 0) == ConnectionType.THIRD_TYPE) {
           Actor2 actor = (Actor2)ScriptOpcodes.camera.getTrackedActor((byte) -107);
           Quaternion rotation = new Quaternion();
@@ -244,7 +244,7 @@ public class CacheIndex2 {
       } else {
          client.cameraX = x;
          client.cameraY = y;
-         if (3 == ColourChannelSource.sharedCounter * -1139653051) {
+         if (3 == CameraState.sharedCounter * -1139653051) {
             ClientClock.keyState = 450578417 * x;
             CameraAngle.angleY = 1060713485 * y;
             // z is used only on this path.

@@ -52,11 +52,11 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public ComponentCache getPacketH(int dummy) {
+   public ComponentCache createInstance(int dummy) {
       try {
          ComponentCache cache = new ComponentCache(this.loader);
          // Each call builds a fresh cache bound to this stream. Nothing is reused between calls.
-         cache.attach(this, -963769930);
+         cache.assignSource(this, -963769930);
          return cache;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "tv.h(" + ')');
@@ -138,7 +138,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public int readIndexJ(int dummy) {
+   public int getId(int dummy) {
       try {
          return 19241359 * this.key;
       } catch (RuntimeException exception) {
@@ -280,7 +280,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public void skipBytes(int dummy) {
+   public void update(int dummy) {
       try {
          // Loading happens only from the active state. After success the state is done, and
          // further calls do nothing.
@@ -579,7 +579,7 @@ public class CacheStream implements PacketStream {
    }
 
    @Override
-   public boolean flagZ(byte dummy) {
+   public boolean isStreamed(byte dummy) {
       try {
          return false;
       } catch (RuntimeException exception) {
@@ -726,7 +726,7 @@ public class CacheStream implements PacketStream {
    @Override
    public ComponentCache getPacketBv() {
       ComponentCache cache = new ComponentCache(this.loader);
-      cache.attach(this, -963769930);
+      cache.assignSource(this, -963769930);
       return cache;
    }
 

@@ -95,7 +95,7 @@ public class CachedIndexSlot extends StateMachine {
     */
    static void queueTypeSixEvent(int id, int value, int dummy) {
       try {
-         PendingEvent event = PacketFactory.create(6, id);
+         PendingEvent event = PendingEvent.lookupOrCreate(6, id);
          event.markLinked((byte) 38);
          event.value = 1691703657 * value;
       } catch (RuntimeException e) {
@@ -109,7 +109,7 @@ public class CachedIndexSlot extends StateMachine {
     */
    static void queueTypeFifteenEvent(int id, int value, byte dummy) {
       try {
-         PendingEvent event = PacketFactory.create(15, id);
+         PendingEvent event = PendingEvent.lookupOrCreate(15, id);
          event.markLinked((byte) -82);
          event.value = value * 1691703657;
       } catch (RuntimeException e) {

@@ -118,8 +118,8 @@ public class CameraController {
       PlayerPosition base = client.scene.getBase((byte)101);
       // Base tile coordinates are shifted left by 9, that is times 512, to reach the units the
       // camera update takes.
-      int baseX = -597167579 * base.baseX << 9;
-      int baseY = -375378989 * base.baseY << 9;
+      int baseX = -597167579 * base.tileX << 9;
+      int baseY = -375378989 * base.tileY << 9;
       camera.update(0.02F, client.scene.getGround(1546015466).heights, client.scene.getTerrain((byte)76), baseX, baseY, -1019082880);
    }
 

@@ -24,30 +24,30 @@ public class CanvasCommand extends ClientTask {
     CanvasCommand(BufferHolder buffer) {
         super(buffer);
         try {
-            this.spriteId = buffer.readValue(1792068900) * 1492308411;
+            this.spriteId = buffer.readUnsignedShort(1792068900) * 1492308411;
             // Flag bit 1 brings the origin, bit 2 the size and bit 4 two alpha values. Absent
             // values take the fixed constants below.
             int flags = buffer.readSmallValue((byte)1);
             if(0 != (flags & 1)) {
-                this.originX = buffer.readValue(1792068900) * -1327638341;
-                this.originY = buffer.readValue(1792068900) * -1595541905;
+                this.originX = buffer.readUnsignedShort(1792068900) * -1327638341;
+                this.originY = buffer.readUnsignedShort(1792068900) * -1595541905;
             } else {
                 this.originX = 1327638341;
                 this.originY = 1595541905;
             }
 
             if((flags & 2) != 0) {
-                this.sizeX = buffer.readValue(1792068900) * -1886575081;
-                this.heightSpan = buffer.readValue(1792068900) * -1857521143;
+                this.sizeX = buffer.readUnsignedShort(1792068900) * -1886575081;
+                this.heightSpan = buffer.readUnsignedShort(1792068900) * -1857521143;
             } else {
                 this.sizeX = 1886575081;
                 this.heightSpan = 1857521143;
             }
 
             if((flags & 4) != 0) {
-                int numerator = buffer.readValue(1792068900);
+                int numerator = buffer.readUnsignedShort(1792068900);
                 // A zero second value throws ArithmeticException, which the handler below wraps.
-                int alpha = numerator * 255 / buffer.readValue(1792068900);
+                int alpha = numerator * 255 / buffer.readUnsignedShort(1792068900);
                 if(numerator > 0 && alpha < 1) {
                     int clamped = 1;
                 }

@@ -9,7 +9,7 @@ import java.awt.Dimension;
  * Draws to an AWT Canvas through a native GL surface handle. A handle of 0 means the surface has
  * been released. After that, every method except release and dispose throws IllegalStateException.
  */
-public class CanvasSurface extends RenderSurface {
+public class CanvasSurface extends Rasterizer {
 
     int   width;
     final OpenGL gl;

@@ -20,7 +20,7 @@ public class CanvasWidget extends ClientTask {
 	@Override
 	public void update() {
 		if (null != this.overlay) {
-			this.overlay.setState((byte) 83);
+			this.overlay.play((byte) 83);
 		}
 	}
 
@@ -32,7 +32,7 @@ public class CanvasWidget extends ClientTask {
 	public void handleInput(byte inputSignal) {
 		try {
 			if (null != this.overlay) {
-				this.overlay.setState((byte) 68);
+				this.overlay.play((byte) 68);
 			}
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "acn.h(" + ')');
@@ -47,7 +47,7 @@ public class CanvasWidget extends ClientTask {
 	void onAttach(int i) {
 		try {
 			if (null != this.overlay) {
-				this.overlay.evict(50, 1847062131);
+				this.overlay.fadeOut(50, 1847062131);
 				ModelDecoder.componentCache.remove(this.overlay, 353843930);
 				this.overlay = null;
 			}
@@ -80,7 +80,7 @@ public class CanvasWidget extends ClientTask {
 					SceneSwitcher.tertiary, 0, 0, null, 0,
 					this.widthUnits * 333501197, false, -1325549141);
 			if (this.overlay != null) {
-				this.overlay.init(722782725);
+				this.overlay.preload(722782725);
 			}
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "acn.<init>(" + ')');
@@ -93,7 +93,7 @@ public class CanvasWidget extends ClientTask {
 	@Override
 	public void render() {
 		if (null != this.overlay) {
-			this.overlay.setState((byte) 110);
+			this.overlay.play((byte) 110);
 		}
 
 	}
@@ -104,7 +104,7 @@ public class CanvasWidget extends ClientTask {
 	@Override
 	void onDetach() {
 		if (null != this.overlay) {
-			this.overlay.evict(50, 1847062131);
+			this.overlay.fadeOut(50, 1847062131);
 			ModelDecoder.componentCache.remove(this.overlay, 353843930);
 			this.overlay = null;
 		}
@@ -116,7 +116,7 @@ public class CanvasWidget extends ClientTask {
 	@Override
 	void onReset() {
 		if (null != this.overlay) {
-			this.overlay.evict(50, 1847062131);
+			this.overlay.fadeOut(50, 1847062131);
 			ModelDecoder.componentCache.remove(this.overlay, 353843930);
 			this.overlay = null;
 		}

@@ -169,7 +169,7 @@ public class CharTable {
             // Unless the session is flagged, an empty username or password fails with status 3 and
             // leaves the login state untouched.
             if (!SessionState.isSessionFlagged && (SessionState.username.equals("") || SessionState.password.equals(""))) {
-                Logger.setStatus(3, -2040854360);
+                ItemCountProvider.setSelectedSlot(3, -2040854360);
                 InputMode.reset((byte) -13);
                 return false;
             } else {
@@ -180,7 +180,7 @@ public class CharTable {
                 }
 
                 SessionState.loginBuffer.pending = false;
-                Logger.setStatus(-3, -2017390437);
+                ItemCountProvider.setSelectedSlot(-3, -2017390437);
                 SessionState.loginState = 1320726527;
                 SessionState.stateTicks = 0;
                 SessionState.retryCount = 0;

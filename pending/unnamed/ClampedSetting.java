@@ -22,7 +22,7 @@ public class ClampedSetting extends StateMachine {
 		try {
 			// The key holds slot in the high 32 bits and packed in the low bits. For example, slot
 			// 3 and packed 7 give 0x0000000300000007.
-			PendingEvent node = PacketFactory.obtain(20, (long) slot << 32 | (long) packed);
+			PendingEvent node = PendingEvent.lookupOrCreate(20, (long) slot << 32 | (long) packed);
 			node.markLinked((byte) -16);
 			node.value = 1691703657 * kind;
 			node.slot = method * -149284483;

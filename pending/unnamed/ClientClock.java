@@ -467,7 +467,7 @@ public class ClientClock {
             int widgetId = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.activeVar, widgetId, (short) 31316);
             client.uiManager.reset(-840706546);
-            EventHandler.notifyChange(-323402468);
+            ObfuscatedLauncherUtil.saveConfigFile();
             client.dirty = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.anl(" + ')');
@@ -481,7 +481,7 @@ public class ClientClock {
             // no notification.
             if (ClientVarSource.preferences.secondaryVar.get((byte) -48) != targetLayer) {
                 ClientVarSource.preferences.setValue(ClientVarSource.preferences.secondaryVar, targetLayer,(short) 25539);
-                EventHandler.notifyChange(664705360);
+                ObfuscatedLauncherUtil.saveConfigFile();
                 client.dirty = false;
             }
         } catch (RuntimeException e) {

@@ -92,8 +92,8 @@ public class ClientFlags {
     /**
      * While this is null, buildTileMenu adds nothing.
      */
-    static Canvas2 viewMatrix = null;
-    static Canvas2 auxCanvas = new Canvas2();
+    static DataBuffer viewMatrix = null;
+    static DataBuffer auxCanvas = new DataBuffer();
     static Position cameraMatrix = new Position();
     public static boolean altRender = false;
     static NodeHashTable entryTable = new NodeHashTable(16);
@@ -105,7 +105,7 @@ public class ClientFlags {
     static LinkedCache entryRemover = new LinkedCache(30);
     static LinkedCache menuBuffer = new LinkedCache(8);
 
-    static NodeDeque altItems = new NodeDeque();
+    static ChainList altItems = new ChainList();
 
 
     public static Sprite cursorTarget;
@@ -296,23 +296,23 @@ public class ClientFlags {
         // primary default is the first node, or the second when the feature is on and more than
         // two entries exist.
         if (-1672173269 * ClientFlags.menuCount > 1) {
-            if (FeatureToggle.isFeatureEnabled(328037958) && -1672173269 * ClientFlags.menuCount > 2) {
-                MenuDefaults.cache = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode.nextNode;
+            if (SocketStream.isFeatureEnabled(328037958) && -1672173269 * ClientFlags.menuCount > 2) {
+                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode.nextNode;
             } else {
-                MenuDefaults.cache = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode;
+                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode;
             }
 
-            EntryPool.pool = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode;
+            ByteSource.pool = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode;
             // The secondary default is the node after the first and exists only with more than two
             // entries.
             if (ClientFlags.menuCount * -1672173269 > 2) {
-                ValueType.scriptState = (ScheduledTask)EntryPool.pool.nextNode;
+                ValueType.scriptState = (ScheduledTask)ByteSource.pool.nextNode;
             } else {
                 ValueType.scriptState = null;
             }
         } else {
-            MenuDefaults.cache = null;
-            EntryPool.pool = null;
+            ScriptState.top = null;
+            ByteSource.pool = null;
             ValueType.scriptState = null;
         }
 
@@ -353,7 +353,7 @@ public class ClientFlags {
 
                     if (-1 != action) {
                         int index = 0;
-                        WidgetHelper iterator = new WidgetHelper(activeMenu.list);
+                        ListIterator2 iterator = new ListIterator2(activeMenu.list);
                         for (ScheduledTask scheduled = (ScheduledTask)iterator.start((byte) 0); null != scheduled; scheduled = (ScheduledTask)iterator.next()) {
                             if (index == action) {
                                 DefaultCacheFactory.handleMenuAction(scheduled, mouseX, mouseY, 615651050);
@@ -391,7 +391,7 @@ public class ClientFlags {
                         if (action != -1) {
                             int index = 0;
 
-                            WidgetHelper iterator = new WidgetHelper(altItems);
+                            ListIterator2 iterator = new ListIterator2(altItems);
                             for (KeyedList subMenu = (KeyedList)iterator.start((byte) 0); subMenu != null; subMenu = (KeyedList)iterator.next()) {
                                 if (action == index) {
                                     DefaultCacheFactory.handleMenuAction((ScheduledTask)((EntryLink)subMenu.list.sentinel).next, mouseX, mouseY, -1215620449);
@@ -481,7 +481,7 @@ public class ClientFlags {
 
                             if (-1 != action) {
                                 int index = 0;
-                                WidgetHelper iterator = new WidgetHelper(altItems);
+                                ListIterator2 iterator = new ListIterator2(altItems);
 
                                 for (KeyedList subMenu = (KeyedList)iterator.start((byte) 0); subMenu != null; subMenu = (KeyedList)iterator.next()) {
                                     if (action == index) {
@@ -527,15 +527,15 @@ public class ClientFlags {
                     DefaultCacheFactory.handleMenuAction(ValueType.scriptState, mouseX, mouseY, -84039872);
                 }
             } else if (primaryPressed) {
-                if (MenuDefaults.cache != null) {
+                if (ScriptState.top != null) {
                     boolean hasSelection = null != client.targetSelection || 1280789819 * client.selectionCount > 0;
                     // With a selection, the primary default is stored in pendingHandle instead of
                     // being run.
                     if (hasSelection) {
                         ClientFlags.menuSlot = -1345724075;
-                        CellGrid.pendingHandle = MenuDefaults.cache;
+                        CellGrid.pendingHandle = ScriptState.top;
                     } else {
-                        DefaultCacheFactory.handleMenuAction(MenuDefaults.cache, mouseX, mouseY, 781734909);
+                        DefaultCacheFactory.handleMenuAction(ScriptState.top, mouseX, mouseY, 781734909);
                     }
                 } else if (client.fallbackEnabled) {
                     SceneSwitcher.clearPendingLoad(1530800176);
@@ -671,7 +671,7 @@ public class ClientFlags {
 						if(-1 != position)
 						{
 							int i = 0;
-							WidgetHelper node = new WidgetHelper(activeMenu.list);
+							ListIterator2 node = new ListIterator2(activeMenu.list);
 							for(ScheduledTask entry = (ScheduledTask) node.first((byte) 0); null != entry; entry = (ScheduledTask) node.next())
 							{
 								if(i == position)
@@ -717,7 +717,7 @@ public class ClientFlags {
 							if(m_x_b != -1)
 							{
 								int index = 0;
-								WidgetHelper node = new WidgetHelper(ClientFlags.altItems);
+								ListIterator2 node = new ListIterator2(ClientFlags.altItems);
 								for(KeyedList menu = (KeyedList) node.first((byte) 0); menu != null; menu = (KeyedList) node.next())
 								{
 									if(m_x_b == index)
@@ -834,7 +834,7 @@ public class ClientFlags {
 								if(-1 != i)
 								{
 									int chunk = 0;
-									WidgetHelper node = new WidgetHelper(ClientFlags.altItems);
+									ListIterator2 node = new ListIterator2(ClientFlags.altItems);
 									for(KeyedList iw = (KeyedList) node.first((byte) 0); iw != null; iw = (KeyedList) node.next())
 									{
 										if(i == chunk)
@@ -1023,7 +1023,7 @@ public class ClientFlags {
 						if(-1 != position)
 						{
 							int i = 0;
-							WidgetHelper node = new WidgetHelper(activeMenu.list);
+							ListIterator2 node = new ListIterator2(activeMenu.list);
 							for(ScheduledTask entry = (ScheduledTask) node.first((byte) 0); null != entry; entry = (ScheduledTask) node.next())
 							{
 								if(i == position)
@@ -1065,7 +1065,7 @@ public class ClientFlags {
 							if(m_x_b != -1)
 							{
 								int index = 0;
-								WidgetHelper node = new WidgetHelper(ClientFlags.altItems);
+								ListIterator2 node = new ListIterator2(ClientFlags.altItems);
 								for(KeyedList menu = (KeyedList) node.first((byte) 0); menu != null; menu = (KeyedList) node.next())
 								{
 									if(m_x_b == index)
@@ -1166,7 +1166,7 @@ public class ClientFlags {
 								if(-1 != i)
 								{
 									int chunk = 0;
-									WidgetHelper node = new WidgetHelper(ClientFlags.altItems);
+									ListIterator2 node = new ListIterator2(ClientFlags.altItems);
 									for(KeyedList iw = (KeyedList) node.first((byte) 0); iw != null; iw = (KeyedList) node.next())
 									{
 										if(i == chunk)
@@ -2236,12 +2236,12 @@ public class ClientFlags {
         } else {
             index = 0;
 
-            for (MenuGroup node = (MenuGroup) altItems.first(1750814309); null != node; node = (MenuGroup) altItems.next((byte) -83)) {
+            for (KeyedList node = (KeyedList) altItems.first(1750814309); null != node; node = (KeyedList) altItems.next((byte) -83)) {
                 // Grouped rows run top-down from row 0, unlike the flat list.
                 rowY = 1 + (-1576419257 * viewport.ascent + (y + lineHeight)) + 943003179 * rowSpacing * index;
                 // A group with several entries always highlights. A single-entry group highlights
                 // only if that entry is enabled.
-                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.ascent - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.size > 1 || ((ScheduledTask) ((ListNode) node.entries.head).value).enabled)) {
+                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.ascent - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.counter > 1 || ((ScheduledTask) ((ListNode) node.entries.head).value).enabled)) {
                     renderContext.fillRect(SceneLocation.instanceCount * 370852479, rowY - -1576419257 * viewport.ascent, Markup.counter * 228130999, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                 }
 
@@ -2253,7 +2253,7 @@ public class ClientFlags {
                 MenuFrames.drawFrame(renderContext, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, font, viewport, activeMenu.title, -1779224980);
                 int rowYAlt = 0;
 
-                for (task = (ScheduledTask) activeMenu.entries.first(770023231); null != task; task = (ScheduledTask) activeMenu.entries.next((byte) -24)) {
+                for (task = (ScheduledTask) activeMenu.list.first(770023231); null != task; task = (ScheduledTask) activeMenu.list.next((byte) -24)) {
                     int rowY2 = -1576419257 * viewport.ascent + (ActionGroup.counter * -1645456527 + lineHeight) + 1 + rowYAlt * (943003179 * rowSpacing);
                     if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > rowY2 - viewport.ascent * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.enabled) {
                         renderContext.fillRect(930893707 * TextWidget.sharedCounter, rowY2 - viewport.ascent * -1576419257, Labels.slotCount * -1276287817, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
@@ -2279,10 +2279,10 @@ public class ClientFlags {
         } else {
             index = 0;
 
-            for (MenuGroup node = (MenuGroup) altItems.first(-238784941); node != null; node = (MenuGroup) altItems.next((byte) 68)) {
+            for (KeyedList node = (KeyedList) altItems.first(-238784941); node != null; node = (KeyedList) altItems.next((byte) 68)) {
                 rowY = index * (943003179 * rowSpacing) + (lineHeight + 469756071 * SortComparator.menuY + viewport.ascent * -1576419257 + 1);
                 // A single-entry group is drawn as a plain entry, with no group marker.
-                if (1 == -1920118103 * node.size) {
+                if (1 == -1920118103 * node.counter) {
                     EntryRenderer.draw(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, rowY, (ScheduledTask) ((ListNode) node.entries.head).value, font, viewport, Colors.textColor * -468218101 | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -2064961760);
                 } else {
                     GroupRenderer.draw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, rowY, node, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -404395638);
@@ -2296,7 +2296,7 @@ public class ClientFlags {
 
                 // Submenu rows count from 0 below the submenu's own top, independent of the main
                 // menu's row index.
-                for (task = (ScheduledTask) activeMenu.entries.first(1643782610); null != task; task = (ScheduledTask) activeMenu.entries.next((byte) -51)) {
+                for (task = (ScheduledTask) activeMenu.list.first(1643782610); null != task; task = (ScheduledTask) activeMenu.list.next((byte) -51)) {
                     int rowY2 = 943003179 * rowSpacing * rowY + (viewport.ascent * -1576419257 + (-1645456527 * ActionGroup.counter + lineHeight) + 1);
                     EntryRenderer.draw(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, Colors.textColor * -468218101 | 0xFF000000, ColorUtil.bitmapMode * -1803462161 | 0xFF000000, -2108768574);
                     ++rowY;
@@ -2639,7 +2639,7 @@ public class ClientFlags {
 
                         if(entry.sceneData instanceof Renderable) {
                             Renderable s = (Renderable)entry.sceneData;
-                            LocDefinition location = client.scene.getTerrain((byte)-71).get(s.getId(-871420898), 774984193);
+                            LocDefinition location = client.scene.getTerrain((byte)-71).loadDefinitionChecked(s.getId(-871420898), 774984193);
                             if(null != location.transforms) {
                                 location = location.resolveTransform(Defaults.variables, Defaults.variables, 1176445518);
                             }
@@ -2728,7 +2728,7 @@ public class ClientFlags {
         // Critical actions get a marker 5 pixels past the end of the label text, level with the
         // top of the text.
         if(action.critical) {
-            WorkerQueue.instance.drawMarker(5 + x + bitmapFont.stringWidth(labelText, (byte)0), startY - bitmapFont.baseline * -1576419257);
+            WorkerQueue.instance.draw(5 + x + bitmapFont.stringWidth(labelText, (byte)0), startY - bitmapFont.baseline * -1576419257);
         }
     }
 
@@ -3479,7 +3479,7 @@ public class ClientFlags {
    static void drawSelection(RenderContext ctx, int x, int y) {
       if(x >= 0 && y >= 0 && viewMatrix != null) {
          TileOffset tile = client.interfaces.getLocalTile((byte)95);
-         Canvas2 canvas = ctx.getCanvas();
+         DataBuffer canvas = ctx.getCanvas();
          RenderUtil.applyViewport(ctx, (byte)127);
          canvas.setCameraMatrix(cameraMatrix);
          canvas.setViewMatrix(viewMatrix);
@@ -3506,7 +3506,7 @@ public class ClientFlags {
                float farX = colorBuffer[0] / colorBuffer[3];
                float farY = colorBuffer[1] / colorBuffer[3];
                float farZ = colorBuffer[2] / colorBuffer[3];
-               float rayT = MathUtil.rayCastDistance(nearX, nearY, nearZ, farX, farY, farZ, 4, -541487608);
+               float rayT = SoundPan.rayCastDistance(nearX, nearY, nearZ, farX, farY, farZ, 4, -541487608);
                // Only a positive distance counts as a hit. Otherwise sceneX and sceneY stay -1 and
                // no walk or debug entry is queued.
                if(rayT > 0.0F) {
@@ -3867,11 +3867,11 @@ public class ClientFlags {
       SourceHandle.sharedBuffer = null;
       cursorTarget = null;
       hoverTarget = null;
-      BufferPool2.sceneBuffers = null;
+      ByteArrayPool.sceneBuffers = null;
       ActionDispatcher2.frameHolder = null;
       NetworkManager.slotFactory = null;
       Cache.panel = null;
-      ScriptConstants.worldState = null;
+      client.worldState = null;
    }
 
    public static void clearState() {
@@ -3991,15 +3991,15 @@ public class ClientFlags {
       } else {
          int group = x >> 16;
          int slot = x & '\uffff';
-         if(Logger.pool[group] != null && null != Logger.pool[group].entries[slot]) {
-            ObjectDefinition def = Logger.pool[group].entries[slot];
+         if(ItemCountProvider.pool[group] != null && null != ItemCountProvider.pool[group].entries[slot]) {
+            ObjectDefinition def = ItemCountProvider.pool[group].entries[slot];
             // With y -1 and a type-0 definition, any queued entry with opcode 58, 1007, 25, 57 or
             // 30 matches if its definition, or any definition reached from it through
             // resolveFrame, shares def's uidHigh.
             if(y == -1 && 0 == def.definitionType * -1347590595) {
                for(ScheduledTask task = (ScheduledTask)entryList.firstNode((byte) -85); null != task; task = (ScheduledTask)entryList.takeForwardCursor((byte)75)) {
                   if(950716269 * task.remaining == 58 || 1007 == task.remaining * 950716269 || 950716269 * task.remaining == 25 || 950716269 * task.remaining == 57 || task.remaining * 950716269 == 30) {
-                     for(ObjectDefinition child = DefinitionCache.getObjectById(task.priority * -449067759, -897853774); child != null; child = ModelSource.resolveFrame(Logger.pool[-1381398885 * child.uidHigh >> 16], child, 1526801427)) {
+                     for(ObjectDefinition child = DefinitionCache.getObjectById(task.priority * -449067759, -897853774); child != null; child = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * child.uidHigh >> 16], child, 1526801427)) {
                         if(-1381398885 * def.uidHigh == -1381398885 * child.uidHigh) {
                            return true;
                         }
@@ -4084,7 +4084,7 @@ public class ClientFlags {
 						// -1.
 						if (hit != -1) {
 							int index = 0;
-							MathUtil cursor = new MathUtil(entryList);
+							NodeCursor cursor = new NodeCursor(entryList);
 							for (ScheduledTask entry = (ScheduledTask) cursor.restartNextD(-1063753132); null != entry; entry = (ScheduledTask) cursor.next()) {
 								if (index++ == hit) {
 									return 481904715 * entry.sequence;
@@ -4114,7 +4114,7 @@ public class ClientFlags {
 							if (index++ == hit) {
 								// A group row reports the sequence of its first entry, so a
 								// multi-entry group resolves to its head.
-								return ((ScheduledTask) ((LinkedNode) node.entries.head).value).sequence * 481904715;
+								return ((ScheduledTask) ((LinkedNode) node.list.head).value).sequence * 481904715;
 							}
 						}
 					}
@@ -4135,7 +4135,7 @@ public class ClientFlags {
 					}
 					if (hit != -1) {
 						int index = 0;
-						ListIterator2 iter = new ListIterator2(activeMenu.entries);
+						ListIterator2 iter = new ListIterator2(activeMenu.list);
 						for (ScheduledTask entry = (ScheduledTask) iter.first((byte) 0); null != entry; entry = (ScheduledTask) iter.next()) {
 							if (index++ == hit) {
 								return entry.sequence * 481904715;
@@ -4184,7 +4184,7 @@ public class ClientFlags {
 						}
 						if (hit != -1) {
 							int index = 0;
-							MathUtil cursor = new MathUtil(entryList);
+							NodeCursor cursor = new NodeCursor(entryList);
 							for (ScheduledTask entry = (ScheduledTask) cursor.restartNextD(-403665716); null != entry; entry = (ScheduledTask) cursor.next()) {
 								if (index++ == hit) {
 									return 481904715 * entry.sequence;
@@ -4212,7 +4212,7 @@ public class ClientFlags {
 						ListIterator2 iter = new ListIterator2(altItems);
 						for (KeyedList node = (KeyedList) iter.first((byte) 0); null != node; node = (KeyedList) iter.next()) {
 							if (index++ == hit) {
-								return ((ScheduledTask) ((LinkedNode) node.entries.head).value).sequence * 481904715;
+								return ((ScheduledTask) ((LinkedNode) node.list.head).value).sequence * 481904715;
 							}
 						}
 					}
@@ -4233,7 +4233,7 @@ public class ClientFlags {
 					}
 					if (hit != -1) {
 						int index = 0;
-						ListIterator2 iter = new ListIterator2(activeMenu.entries);
+						ListIterator2 iter = new ListIterator2(activeMenu.list);
 						for (ScheduledTask entry = (ScheduledTask) iter.first((byte) 0); null != entry; entry = (ScheduledTask) iter.next()) {
 							if (index++ == hit) {
 								return entry.sequence * 481904715;
@@ -4282,7 +4282,7 @@ public class ClientFlags {
 						}
 						if (hit != -1) {
 							int index = 0;
-							MathUtil cursor = new MathUtil(entryList);
+							NodeCursor cursor = new NodeCursor(entryList);
 							for (ScheduledTask entry = (ScheduledTask) cursor.restartNextD(-882175673); null != entry; entry = (ScheduledTask) cursor.next()) {
 								if (index++ == hit) {
 									return 481904715 * entry.sequence;
@@ -4310,7 +4310,7 @@ public class ClientFlags {
 						ListIterator2 iter = new ListIterator2(altItems);
 						for (KeyedList node = (KeyedList) iter.first((byte) 0); null != node; node = (KeyedList) iter.next()) {
 							if (index++ == hit) {
-								return ((ScheduledTask) ((LinkedNode) node.entries.head).value).sequence * 481904715;
+								return ((ScheduledTask) ((LinkedNode) node.list.head).value).sequence * 481904715;
 							}
 						}
 					}
@@ -4331,7 +4331,7 @@ public class ClientFlags {
 					}
 					if (hit != -1) {
 						int index = 0;
-						ListIterator2 iter = new ListIterator2(activeMenu.entries);
+						ListIterator2 iter = new ListIterator2(activeMenu.list);
 						for (ScheduledTask entry = (ScheduledTask) iter.first((byte) 0); null != entry; entry = (ScheduledTask) iter.next()) {
 							if (index++ == hit) {
 								return entry.sequence * 481904715;
@@ -4566,7 +4566,7 @@ public class ClientFlags {
 				int slotY = 31 + SortComparator.menuY * 469756071 + rowSpacing * 943003179 * index;
 				// A group holding a single entry is drawn as that entry.
 				if (1 == -1920118103 * node.counter) {
-					EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.entries.head).value, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
+					EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.list.head).value, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
 				} else {
 					ScriptMode.queueWidgetDraw(cursorX, cursorY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, node, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -740000517);
 				}
@@ -4578,7 +4578,7 @@ public class ClientFlags {
 				int index2 = 0;
 				// Submenu rows start 31 below the submenu's top edge and run top-down, as in the
 				// submenu hit test.
-				for (ScheduledTask entry = (ScheduledTask) activeMenu.entries.firstNode(-920388044); entry != null; entry = (ScheduledTask) activeMenu.entries.advance((byte) -2)) {
+				for (ScheduledTask entry = (ScheduledTask) activeMenu.list.firstNode(-920388044); entry != null; entry = (ScheduledTask) activeMenu.list.advance((byte) -2)) {
 					int slotY = index2 * (rowSpacing * 943003179) + (ActionGroup.counter * -1645456527 + 31);
 					EntryTable.drawLabel(cursorX, cursorY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -2045686266);
 					index2++;
@@ -5418,12 +5418,12 @@ public class ClientFlags {
 
         // Header sprites are loaded on first use; until then a plain header is filled instead
         if (null == HuffmanCodec.sharedBuffer || Bone.headerLeftSprite == null) {
-            if (!SpriteSources.sourceHolder.isLoaded(ClientFlags.headerMiddleSpriteId * 425079551, -872934100) || !SpriteSources.sourceHolder.isLoaded(EntitySync.nextId * 1080877701, -1739034210)) {
+            if (!DrawableFactory.sourceHolder.isGroupFileReady(ClientFlags.headerMiddleSpriteId * 425079551, -872934100) || !DrawableFactory.sourceHolder.isGroupFileReady(EntitySync.nextId * 1080877701, -1739034210)) {
                 // Until both sprites are loaded, a plain blended header is drawn in their place.
                 graphics.fillRectBlend(x, y, width, headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
             } else {
-                HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, ClientFlags.headerMiddleSpriteId * 425079551, 0), true);
-                DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, EntitySync.nextId * 1080877701, 0);
+                HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, ClientFlags.headerMiddleSpriteId * 425079551, 0), true);
+                DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, EntitySync.nextId * 1080877701, 0);
                 Bone.headerLeftSprite = graphics.createSprite(shouldClose, true);
                 // flipHorizontal() changes the surface in place, so the left corner must be created before
                 // it. The mirrored copy then becomes the right corner.
@@ -5457,15 +5457,15 @@ public class ClientFlags {
     static void drawCornerFrame(RenderContext3 graphics, int x, int y, int width, int height, int headerHeight) {
         // The sprites are built only when one of them is missing and all three sources are loaded.
         // Until then no border is drawn.
-        if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && SpriteSources.sourceHolder.isLoaded(ExpiringCache.instanceCounter * 296908443, -1489209361) && SpriteSources.sourceHolder.isLoaded(SideBorder.activeCount * -697427947, -1618886334) && SpriteSources.sourceHolder.isLoaded(NodeHashTable.sharedCount * 1233987983, -1217112338)) {
-            DrawingSurface imageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, SideBorder.activeCount * -697427947, 0);
+        if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && DrawableFactory.sourceHolder.isGroupFileReady(ExpiringCache.instanceCounter * 296908443, -1489209361) && DrawableFactory.sourceHolder.isGroupFileReady(SideBorder.activeCount * -697427947, -1618886334) && DrawableFactory.sourceHolder.isGroupFileReady(NodeHashTable.sharedCount * 1233987983, -1217112338)) {
+            DrawingSurface imageData = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, SideBorder.activeCount * -697427947, 0);
             leftBorderSprite = graphics.createSprite(imageData, true);
             // flipHorizontal() works in place, so the left side sprite is made first and the mirrored
             // surface becomes the right side.
             imageData.flipHorizontal();
             rightBorderSprite = graphics.createSprite(imageData, true);
-            ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, ExpiringCache.instanceCounter * 296908443, 0), true);
-            DrawingSurface flippedImageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, NodeHashTable.sharedCount * 1233987983, 0);
+            ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, ExpiringCache.instanceCounter * 296908443, 0), true);
+            DrawingSurface flippedImageData = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, NodeHashTable.sharedCount * 1233987983, 0);
             ClientUtils.frameHolder = graphics.createSprite(flippedImageData, true);
             flippedImageData.flipHorizontal();
             PixelEncoder.slotFactory = graphics.createSprite(flippedImageData, true);
@@ -5477,7 +5477,7 @@ public class ClientFlags {
             int bottomTiles = (width - ClientUtils.frameHolder.getWidth() * 2) / ByteArrayPool.sceneBuffers.getWidth();
 
             for (int tile = 0; tile < bottomTiles; tile++) {
-                ByteArrayPool.sceneBuffers.draw(x + ClientUtils.frameHolder.getWidth() + tile * ByteArrayPool.sceneBuffers.getWidth(), height + y - ByteArrayPool.sceneBuffers.height());
+                ByteArrayPool.sceneBuffers.draw(x + ClientUtils.frameHolder.getWidth() + tile * ByteArrayPool.sceneBuffers.getWidth(), height + y - ByteArrayPool.sceneBuffers.getHeight());
             }
 
             // The sides run from the bottom of the header to the top of the bottom corners. The
@@ -5486,11 +5486,11 @@ public class ClientFlags {
 
             for (int tile = 0; tile < sideTiles; tile++) {
                 leftBorderSprite.draw(x, headerHeight + y + tile * leftBorderSprite.getHeight());
-                rightBorderSprite.draw(width + x - rightBorderSprite.getWidth(), y + headerHeight + tile * leftBorderSprite.height());
+                rightBorderSprite.draw(width + x - rightBorderSprite.getWidth(), y + headerHeight + tile * leftBorderSprite.getHeight());
             }
 
             ClientUtils.frameHolder.draw(x, height + y - ClientUtils.frameHolder.getHeight());
-            PixelEncoder.slotFactory.draw(width + x - ClientUtils.frameHolder.getWidth(), height + y - ClientUtils.frameHolder.height());
+            PixelEncoder.slotFactory.draw(width + x - ClientUtils.frameHolder.getWidth(), height + y - ClientUtils.frameHolder.getHeight());
         }
 
     }
@@ -5502,13 +5502,13 @@ public class ClientFlags {
         // This method shares every sprite static with drawCornerFrame, so whichever of the two
         // runs first loads the sprites for both. A change to one should be made in the other as
         // well.
-        if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && SpriteSources.sourceHolder.isLoaded(ExpiringCache.instanceCounter * 296908443, -216090313) && SpriteSources.sourceHolder.isLoaded(SideBorder.activeCount * -697427947, -1428695624) && SpriteSources.sourceHolder.isLoaded(NodeHashTable.sharedCount * 1233987983, -136632069)) {
-            DrawingSurface imageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, SideBorder.activeCount * -697427947, 0);
+        if ((ByteArrayPool.sceneBuffers == null || null == leftBorderSprite || ClientUtils.frameHolder == null) && DrawableFactory.sourceHolder.isGroupFileReady(ExpiringCache.instanceCounter * 296908443, -216090313) && DrawableFactory.sourceHolder.isGroupFileReady(SideBorder.activeCount * -697427947, -1428695624) && DrawableFactory.sourceHolder.isGroupFileReady(NodeHashTable.sharedCount * 1233987983, -136632069)) {
+            DrawingSurface imageData = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, SideBorder.activeCount * -697427947, 0);
             leftBorderSprite = graphics.createSprite(imageData, true);
             imageData.flipHorizontal();
             rightBorderSprite = graphics.createSprite(imageData, true);
-            ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, ExpiringCache.instanceCounter * 296908443, 0), true);
-            DrawingSurface flippedImageData = ImageDecoder.loadFrameByOffset(SpriteSources.sourceHolder, NodeHashTable.sharedCount * 1233987983, 0);
+            ByteArrayPool.sceneBuffers = graphics.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, ExpiringCache.instanceCounter * 296908443, 0), true);
+            DrawingSurface flippedImageData = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, NodeHashTable.sharedCount * 1233987983, 0);
             ClientUtils.frameHolder = graphics.createSprite(flippedImageData, true);
             flippedImageData.flipHorizontal();
             PixelEncoder.slotFactory = graphics.createSprite(flippedImageData, true);
@@ -5518,18 +5518,18 @@ public class ClientFlags {
             int bottomTiles = (width - ClientUtils.frameHolder.getWidth() * 2) / ByteArrayPool.sceneBuffers.getWidth();
 
             for (int tile = 0; tile < bottomTiles; tile++) {
-                ByteArrayPool.sceneBuffers.draw(x + ClientUtils.frameHolder.getWidth() + tile * ByteArrayPool.sceneBuffers.getWidth(), height + y - ByteArrayPool.sceneBuffers.height());
+                ByteArrayPool.sceneBuffers.draw(x + ClientUtils.frameHolder.getWidth() + tile * ByteArrayPool.sceneBuffers.getWidth(), height + y - ByteArrayPool.sceneBuffers.getHeight());
             }
 
             int sideTiles = (height - headerHeight - ClientUtils.frameHolder.getHeight()) / leftBorderSprite.getHeight();
 
             for (int tile = 0; tile < sideTiles; tile++) {
                 leftBorderSprite.draw(x, headerHeight + y + tile * leftBorderSprite.getHeight());
-                rightBorderSprite.draw(width + x - rightBorderSprite.getWidth(), y + headerHeight + tile * leftBorderSprite.height());
+                rightBorderSprite.draw(width + x - rightBorderSprite.getWidth(), y + headerHeight + tile * leftBorderSprite.getHeight());
             }
 
             ClientUtils.frameHolder.draw(x, height + y - ClientUtils.frameHolder.getHeight());
-            PixelEncoder.slotFactory.draw(width + x - ClientUtils.frameHolder.getWidth(), height + y - ClientUtils.frameHolder.height());
+            PixelEncoder.slotFactory.draw(width + x - ClientUtils.frameHolder.getWidth(), height + y - ClientUtils.frameHolder.getHeight());
         }
     }
 
@@ -7570,7 +7570,7 @@ public class ClientFlags {
        }
     }
 
-    static void dispatch(Canvas2 canvas) {
+    static void dispatch(DataBuffer canvas) {
         dispatcher.submit(canvas);
     }
 
@@ -7593,7 +7593,7 @@ public class ClientFlags {
     }
 
     /**
-     * Both the group and the child must exist in Logger.pool, or the result is false. A negative
+     * Both the group and the child must exist in ItemCountProvider.pool, or the result is false. A negative
      * packedId gives a negative chunk and an array index exception.
      */
     public static boolean isLocationOccupied(int packedId, int batch) {
@@ -7603,8 +7603,8 @@ public class ClientFlags {
             // Upper 16 bits select the group, lower 16 bits the child
             int chunk = packedId >> 16;
             int slot = packedId & '\uffff';
-            if (Logger.pool[chunk] != null && null != Logger.pool[chunk].children[slot]) {
-                ObjectDefinition model = Logger.pool[chunk].children[slot];
+            if (ItemCountProvider.pool[chunk] != null && null != ItemCountProvider.pool[chunk].children[slot]) {
+                ObjectDefinition model = ItemCountProvider.pool[chunk].children[slot];
                 // With batch -1 and definitionType 0, each listed request's frame chain is
                 // followed upward through resolveFrame and matched on uidHigh. Otherwise batch and
                 // priority must match the request exactly.
@@ -7615,7 +7615,7 @@ public class ClientFlags {
                             // The parent group index is taken from the upper 16 bits of uidHigh,
                             // the same packing as packedId. The walk ends when resolveFrame
                             // returns null.
-                            for (ObjectDefinition next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1668649589)) {
+                            for (ObjectDefinition next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * next.uidHigh >> 16], next, 1668649589)) {
                                 if (-1381398885 * model.uidHigh == -1381398885 * next.uidHigh) {
                                     return true;
                                 }
@@ -7704,7 +7704,7 @@ public class ClientFlags {
                        // The refinement searches between the previous and current sample, and its
                        // result is scaled back into this step. For example, a hit at t = 0.5 with
                        // a refined 0.3 returns 0.43. maxDepth 1 returns the coarse t.
-                       return t - 0.1F + 0.1F * MathUtil.rayCastDistance(prevX, prevY, prevZ, x, y, z, maxDepth - 1, 1069489987);
+                       return t - 0.1F + 0.1F * SoundPan.rayCastDistance(prevX, prevY, prevZ, x, y, z, maxDepth - 1, 1069489987);
                    }
                    return t;
                }
@@ -7727,12 +7727,12 @@ public class ClientFlags {
         } else {
             int chunk = packedId >> 16;
             int slot = packedId & '\uffff';
-            if (Logger.pool[chunk] != null && null != Logger.pool[chunk].children[slot]) {
-                ObjectDefinition model = Logger.pool[chunk].children[slot];
+            if (ItemCountProvider.pool[chunk] != null && null != ItemCountProvider.pool[chunk].children[slot]) {
+                ObjectDefinition model = ItemCountProvider.pool[chunk].children[slot];
                 if (batch == -1 && 0 == model.definitionType * -1347590595) {
                     for (ActionRequest request = (ActionRequest) entryList.firstNode((byte) -63); null != request; request = (ActionRequest) entryList.takeForwardCursor((byte) 54)) {
                         if (950716269 * request.remaining == 58 || 1007 == request.remaining * 950716269 || 950716269 * request.remaining == 25 || 950716269 * request.remaining == 57 || request.remaining * 950716269 == 30) {
-                            for (ObjectDefinition next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(Logger.pool[-1381398885 * next.uidHigh >> 16], next, 1848284422)) {
+                            for (ObjectDefinition next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * next.uidHigh >> 16], next, 1848284422)) {
                                 if (-1381398885 * model.uidHigh == -1381398885 * next.uidHigh) {
                                     return true;
                                 }

@@ -97,7 +97,7 @@ public class ClientState {
                 if (null != client.frame) {
                     client.frameX = 839658009 * width;
                     client.frameY = height * -932533363;
-                    EventHandler.reset(1301446519);
+                    ObfuscatedLauncherUtil.saveConfigFile();
                 }
             }
 

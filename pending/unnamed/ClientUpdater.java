@@ -110,7 +110,7 @@ public class ClientUpdater {
 		if (client.cameraChanged && cooldown * -1195399181 <= 0) {
 			cooldown = -2109359972;
 			client.cameraChanged = false;
-			if (2 == ColourChannelSource.sharedCounter * -1139653051) {
+			if (2 == CameraState.sharedCounter * -1139653051) {
 				ConnectionType connectiontype = ScriptOpcodes.camera.getType((byte) 0);
 				if (connectiontype == ConnectionType.THIRD_TYPE) {
 					Actor2 actor2 = (Actor2) ScriptOpcodes.camera.getEntity((byte) -96);
@@ -361,7 +361,7 @@ public class ClientUpdater {
 		if (client.cameraChanged && cooldown * -1195399181 <= 0) {
 			cooldown = -2109359972;
 			client.cameraChanged = false;
-			if (2 == ColourChannelSource.sharedCounter * -1139653051) {
+			if (2 == CameraState.sharedCounter * -1139653051) {
 				ConnectionType connectiontype = ScriptOpcodes.camera.getType((byte) 0);
 				if (connectiontype == ConnectionType.THIRD_TYPE) {
 					Actor2 actor2 = (Actor2) ScriptOpcodes.camera.getEntity((byte) -73);
@@ -448,7 +448,7 @@ public class ClientUpdater {
 		if (client.cameraChanged && cooldown * -1195399181 <= 0) {
 			cooldown = -2109359972;
 			client.cameraChanged = false;
-			if (2 == ColourChannelSource.sharedCounter * -1139653051) {
+			if (2 == CameraState.sharedCounter * -1139653051) {
 				ConnectionType connectiontype = ScriptOpcodes.camera.getType((byte) 0);
 				if (connectiontype == ConnectionType.THIRD_TYPE) {
 					Actor2 actor2 = (Actor2) ScriptOpcodes.camera.getEntity((byte) 3);

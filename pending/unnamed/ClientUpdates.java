@@ -115,7 +115,7 @@ public class ClientUpdates {
 
 	public static void closeInterface(int interfaceById, byte dummy) {
 		try {
-			PacketFactory.createPacket(7, interfaceById).sendNow((byte)111);
+			PendingEvent.lookupOrCreate(7, interfaceById).sendNow((byte)111);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "qb.y(" + ')');
 		}

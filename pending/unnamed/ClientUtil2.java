@@ -280,12 +280,12 @@ public class ClientUtil2 {
    public static int getLoadProgress(byte unused) {
       try {
          if(0 == Counters3.stage * 2004944361) {
-            ComponentSlot.SLOT_H.setTarget(new FetchRequest("jaclib"), (byte) 38);
-            if(ComponentSlot.SLOT_H.getTargetAt(-1733527211).get(220020283) != 100) {
+            ComponentSlot.SLOT_1.setTargetChecked(new FetchRequest("jaclib"), (byte) 38);
+            if(ComponentSlot.SLOT_1.getTargetAt(-1733527211).get(220020283) != 100) {
                return 1;
             }
 
-            if(!((FetchRequest)ComponentSlot.SLOT_H.getTargetAt(-2119134263)).checkFailed(1084963006) && !SortedTable.isDebugEnabled(-2012971305)) {
+            if(!((FetchRequest)ComponentSlot.SLOT_1.getTargetAt(-2119134263)).checkFailed(1084963006) && !SortedTable.isDebugEnabled(-2012971305)) {
                try {
                   ZoomLevel.clientInstance.loadNatives(1981209995);
                   NativeInit.prepare(-100450416);
@@ -302,8 +302,8 @@ public class ClientUtil2 {
 
          if(1 == Counters3.stage * 2004944361) {
             Counters3.slots = ComponentSlot.getSlotsFiltered(783895540);
-            ComponentSlot.SLOT_N.setTarget(new ItemCountProvider(CameraController.sceneHandle), (byte) -77);
-            ComponentSlot.SLOT_W.setTarget(new FetchRequest("jaggl"), (byte) 5);
+            ComponentSlot.SLOT_0.setTargetChecked(new ItemCountProvider(CameraController.sceneHandle), (byte) -77);
+            ComponentSlot.SLOT_2.setTargetChecked(new FetchRequest("jaggl"), (byte) 5);
             FetchRequest jagdx = new FetchRequest("jagdx");
             // jagdx is only fetched when the OS name starts with "win"; elsewhere it is marked
             // failed up front. jagtheora is always marked failed.
@@ -311,31 +311,31 @@ public class ClientUtil2 {
                jagdx.markFailed((byte) -1);
             }
 
-            ComponentSlot.SLOT_Z.setTarget(jagdx, (byte) 2);
-            ComponentSlot.SLOT_C.setTarget(new FetchRequest("sw3d"), (byte) 57);
-            ComponentSlot.SLOT_F.setTarget(new FetchRequest("hw3d"), (byte) -39);
+            ComponentSlot.SLOT_3.setTargetChecked(jagdx, (byte) 2);
+            ComponentSlot.SLOT_4.setTargetChecked(new FetchRequest("sw3d"), (byte) 57);
+            ComponentSlot.SLOT_5.setTargetChecked(new FetchRequest("hw3d"), (byte) -39);
             FetchRequest jagtheora = new FetchRequest("jagtheora");
             jagtheora.markFailed((byte) -1);
-            ComponentSlot.SLOT_R.setTarget(jagtheora, (byte) -2);
-            ComponentSlot.SLOT_D.setTarget(new ItemCountProvider(SequenceEffect.effectSource), (byte) -59);
-            ComponentSlot.SLOT_J.setTarget(new ItemCountProvider(ComponentCache.archive), (byte) 114);
-            ComponentSlot.SLOT_B.setTarget(new ItemCountProvider(TableCache.sharedHandler), (byte) 51);
-            ComponentSlot.SLOT_Y.setTarget(new ItemCountProvider(InsertionComparator.archive), (byte) 31);
-            ComponentSlot.SLOT_O.setTarget(new ItemCountProvider(SettingsDefinition.loader), (byte) -14);
-            ComponentSlot.SLOT_I.setTarget(new ItemCountProvider(OpcodeHandler.dataSource), (byte) -16);
-            ComponentSlot.SLOT_E.setTarget(new ItemCountProvider(IntPairSorter.indexCache), (byte) 55);
-            ComponentSlot.SLOT_K.setTarget(new ItemCountProvider(TableLoader.sharedPool), (byte) 31);
-            ComponentSlot.SLOT_U.setTarget(new ItemCountProvider(TaskDispatcher.mainArchive), (byte) 9);
-            ComponentSlot.SLOT_X.setTarget(new ItemCountProvider(IntFloatSorter.gameState), (byte) -2);
-            ComponentSlot.SLOT_M.setTarget(new ItemCountProvider(ByteArrayPool.soundBuffers), (byte) 115);
-            ComponentSlot.SLOT_S.setTarget(new ItemCountProvider(PixelFormat.resources), (byte) 63);
-            ComponentSlot.SLOT_T.setTarget(new ItemCountProvider(EntityDefinition.archiveLoader), (byte) 7);
-            ComponentSlot.SLOT_Q.setTarget(new ItemCountProvider(CacheLoader.fileStore), (byte) 1);
-            ComponentSlot.SLOT_L.setTarget(new DrawableFactory(ModelLoader3.fileArchive, "huffman"), (byte) 72);
-            ComponentSlot.SLOT_G.setTarget(new ItemCountProvider(ListNode.archive), (byte) 44);
-            ComponentSlot.SLOT_P.setTarget(new ItemCountProvider(CacheArchive.fontArchive), (byte) 6);
-            ComponentSlot.SLOT_A.setTarget(new ItemCountProvider(ModelCache2.sharedStore), (byte) -86);
-            ComponentSlot.SLOT_V.setTarget(new WorldEntry(TextUtil3.detailsArchive, "details"), (byte) -27);
+            ComponentSlot.SLOT_6.setTargetChecked(jagtheora, (byte) -2);
+            ComponentSlot.SLOT_7.setTargetChecked(new ItemCountProvider(SequenceEffect.effectSource), (byte) -59);
+            ComponentSlot.SLOT_8.setTargetChecked(new ItemCountProvider(ComponentCache.archive), (byte) 114);
+            ComponentSlot.SLOT_9.setTargetChecked(new ItemCountProvider(TableCache.sharedHandler), (byte) 51);
+            ComponentSlot.SLOT_10.setTargetChecked(new ItemCountProvider(InsertionComparator.archive), (byte) 31);
+            ComponentSlot.SLOT_11.setTargetChecked(new ItemCountProvider(SettingsDefinition.loader), (byte) -14);
+            ComponentSlot.SLOT_12.setTargetChecked(new ItemCountProvider(OpcodeHandler.dataSource), (byte) -16);
+            ComponentSlot.SLOT_13.setTargetChecked(new ItemCountProvider(IntPairSorter.indexCache), (byte) 55);
+            ComponentSlot.SLOT_14.setTargetChecked(new ItemCountProvider(TableLoader.sharedPool), (byte) 31);
+            ComponentSlot.SLOT_15.setTargetChecked(new ItemCountProvider(TaskDispatcher.mainArchive), (byte) 9);
+            ComponentSlot.SLOT_16.setTargetChecked(new ItemCountProvider(IntFloatSorter.gameState), (byte) -2);
+            ComponentSlot.SLOT_17.setTargetChecked(new ItemCountProvider(ByteArrayPool.soundBuffers), (byte) 115);
+            ComponentSlot.SLOT_18.setTargetChecked(new ItemCountProvider(PixelFormat.resources), (byte) 63);
+            ComponentSlot.SLOT_19.setTargetChecked(new ItemCountProvider(EntityDefinition.archiveLoader), (byte) 7);
+            ComponentSlot.SLOT_20.setTargetChecked(new ItemCountProvider(CacheLoader.fileStore), (byte) 1);
+            ComponentSlot.SLOT_21.setTargetChecked(new DrawableFactory(ModelLoader3.fileArchive, "huffman"), (byte) 72);
+            ComponentSlot.SLOT_22.setTargetChecked(new ItemCountProvider(ListNode.archive), (byte) 44);
+            ComponentSlot.SLOT_23.setTargetChecked(new ItemCountProvider(CacheArchive.fontArchive), (byte) 6);
+            ComponentSlot.SLOT_24.setTargetChecked(new ItemCountProvider(ModelCache2.sharedStore), (byte) -86);
+            ComponentSlot.SLOT_25.setTargetChecked(new WorldEntry(TextUtil3.detailsArchive, "details"), (byte) -27);
 
             // Every slot in the filtered list must have received a target above; otherwise a
             // RuntimeException is thrown.
@@ -383,7 +383,7 @@ public class ClientUtil2 {
             if(complete) {
                // Native completion runs only if SLOT_R's request has not failed. Its
                // ErrorCodeException is ignored.
-               if(!((FetchRequest)ComponentSlot.SLOT_R.getTargetAt(-961287081)).checkFailed(-1325646066)) {
+               if(!((FetchRequest)ComponentSlot.SLOT_6.getTargetAt(-961287081)).checkFailed(-1325646066)) {
                   try {
                      ZoomLevel.clientInstance.completeNatives((byte) 113);
                   } catch (ErrorCodeException ignored) {
@@ -413,7 +413,7 @@ public class ClientUtil2 {
 
    static void queueEvent(int id, int value, int unused) {
       try {
-         PendingEvent event = PacketFactory.create(13, id);
+         PendingEvent event = PendingEvent.lookupOrCreate(13, id);
          event.markLinked((byte) -9);
          event.value = value * 1691703657;
       } catch (RuntimeException ex) {

@@ -174,7 +174,7 @@ public abstract class Clock {
 						float farZ = ClientFlags.unprojectBuffer[2] / ClientFlags.unprojectBuffer[3];
 						// A positive result is the fraction along the near-to-far ray where it
 						// meets the ground; otherwise no tile is picked.
-						float hit = MathUtil.intersectGround(nearX, nearY, nearZ, farX, farY, farZ, 4, -137927847);
+						float hit = SoundPan.rayCastDistance(nearX, nearY, nearZ, farX, farY, farZ, 4, -137927847);
 						if (hit > 0.0F) {
 							float deltaX = farX - nearX;
 							float deltaZ = farZ - nearZ;
@@ -339,8 +339,8 @@ public abstract class Clock {
 								}
 
 								if (mr.entity instanceof LocObject) {
-									int worldX = entityX + base.baseX * -597167579;
-									int worldY = base.baseY * -375378989 + entityY;
+									int worldX = entityX + base.tileX * -597167579;
+									int worldY = base.tileY * -375378989 + entityY;
 									// The ground item key packs plane << 28 | worldY << 14 |
 									// worldX, so each coordinate must fit in 14 bits.
 									EntityNode pile = (EntityNode) client.groundItems.get(mr.entity.plane << 28 | worldY << 14 | worldX);

@@ -29,6 +29,18 @@ public abstract class ComponentContext extends RenderContext3 {
 	float antiSunScale;
 	final float[] sunDirection = new float[3];
 	final DataBuffer scratchBuffer = new DataBuffer();
+	/**
+	 * Multisample count asked for when the renderer was made; hasMultisample when the driver
+	 * offers multisampling, multisampleEnabled when it is switched on.
+	 */
+	int sampleCount;
+	boolean hasMultisample;
+	boolean multisampleEnabled;
+	/**
+	 * Scratch memory vertex data is staged in, and its native address for the buffer uploads.
+	 */
+	java.nio.ByteBuffer stagingBuffer;
+	long stagingData;
 
 	ComponentContext(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
@@ -38,6 +50,8 @@ public abstract class ComponentContext extends RenderContext3 {
 
 	abstract ComponentCallback createTexture(PixelFormat format, int width, int height, boolean mipmapped, byte[] data);
 
+	abstract ComponentCallback createTexture(PixelFormat format, int width, int height, boolean mipmapped, float[] data);
+
 	abstract Loadable createTexture3d(PixelFormat format, int width, int height, int depth, boolean mipmapped, byte[] data);
 
 	abstract boolean supportsFormat(PixelFormat format, Layer layer);
@@ -45,6 +59,47 @@ public abstract class ComponentContext extends RenderContext3 {
 	abstract boolean isTexture3dFormatSupported(PixelFormat format, Layer layer);
 
 	abstract boolean supportsEffects();
+
+	/**
+	 * True when float textures can be made.
+	 */
+	abstract boolean supportsFloat();
+
+	abstract ResourceSource createRenderTarget(PixelFormat format, Layer layer, int width, int height);
+
+	abstract Stateful createDepthBuffer(int width, int height);
+
+	abstract VertexBufferApi createVertexBuffer(boolean dynamic);
+
+	abstract ComponentGroup createVertexLayout(PackedSequence[] elements);
+
+	abstract void bindVertexBuffer(int stream, VertexBufferApi buffer);
+
+	abstract void bindVertexLayout(ComponentGroup layout);
+
+	abstract void drawArrays(Kind kind, int first, int count);
+
+	abstract void clear(int mask, int argb);
+
+	abstract void resetScissor();
+
+	abstract void setViewportOrigin(int x, int y);
+
+	abstract void setBlending(int mode);
+
+	abstract void setDepthMask(int mask);
+
+	abstract void setPostProcessing(boolean enabled);
+
+	/**
+	 * The render buffer made current last (a ControlState), or null; refreshControls re-applies
+	 * it after a state change and clearActiveControl forgets it.
+	 */
+	abstract RenderBuffer getActiveControl(short unused);
+
+	abstract void refreshControls();
+
+	abstract void clearActiveControl();
 
 	/**
 	 * The effect (shader program set) of that name, or null when the back end has none.

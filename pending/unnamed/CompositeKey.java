@@ -370,7 +370,7 @@ public class CompositeKey implements Rangeable {
 	 */
 	static void queueEvent(int id, int value, int k) {
 		try {
-			PendingEvent packet = PacketFactory.create(7,
+			PendingEvent packet = PendingEvent.lookupOrCreate(7,
 					id);
 			packet.markLinked((byte) -13);
 			packet.value = 1691703657 * value;

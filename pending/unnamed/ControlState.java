@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Control tied to one ClientContext; every activation refreshes that context's controls and
+ * Control tied to one ComponentContext; every activation refreshes that context's controls and
  * reports true.
  */
 public abstract class ControlState extends RenderBuffer {
 
-  ClientContext sceneManager;
+  ComponentContext sceneManager;
 
   @Override
   boolean activateBack() {
@@ -20,7 +20,7 @@ public abstract class ControlState extends RenderBuffer {
     return true;
   }
 
-  ControlState(ClientContext sceneManager) {
+  ControlState(ComponentContext sceneManager) {
     this.sceneManager = sceneManager;
   }
 

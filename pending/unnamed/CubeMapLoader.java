@@ -9,14 +9,14 @@ public class CubeMapLoader extends AbstractLoader {
 
 	final int groupId;
 	final RenderContext engine;
-	CubeMap cubeMap;
+	CubeMapTexture cubeMap;
 
 	/**
 	 * Filled from the definition on each build attempt and only read during that attempt.
 	 */
 	static final int[] faceOffsets = new int[6];
 	/**
-	 * Holds the face pixel arrays handed to the CubeMap constructor; a later build overwrites
+	 * Holds the face pixel arrays handed to the CubeMapTexture constructor; a later build overwrites
 	 * these slots.
 	 */
 	static final int[][] faces = new int[6][];
@@ -27,11 +27,11 @@ public class CubeMapLoader extends AbstractLoader {
 	}
 
 	/**
-	 * Gets the CubeMap for this loader, building it from the six faces of its definition on first use and caching it.
-	 * @return the CubeMap if the definition and all six faces are available, else null
+	 * Gets the CubeMapTexture for this loader, building it from the six faces of its definition on first use and caching it.
+	 * @return the CubeMapTexture if the definition and all six faces are available, else null
 	 */
 	@Override
-	CubeMap fetchCubeMap() {
+	CubeMapTexture fetchCubeMap() {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
@@ -65,14 +65,14 @@ public class CubeMapLoader extends AbstractLoader {
 				}
 				// All six faces must be ready before any pixels are loaded, so a failure here
 				// leaves the faces array unchanged from any earlier attempt.
-				if (!pathFinder.prepareFace(faceOffsets[face], TextureFormats.FORMAT_DEFAULT, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 647704970)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 647704970)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.loadFace(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)126);
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)126);
 				// Each face must be square with side definition.size * 675751191, so for a side of
 				// 64 the array must hold 4096 pixels; any other length drops the whole build.
 				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
@@ -82,7 +82,7 @@ public class CubeMapLoader extends AbstractLoader {
 
 			// Only a complete build is stored, so after this every call returns the same object
 			// without touching the definition again.
-			cubeMap = new CubeMap(engine, PixelFormat.DEFAULT, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;
@@ -93,7 +93,7 @@ public class CubeMapLoader extends AbstractLoader {
 	 * first fixes the result for all of them.
 	 */
 	@Override
-	CubeMap fetchCubeMapCopy() {
+	CubeMapTexture fetchCubeMapCopy() {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
@@ -119,20 +119,20 @@ public class CubeMapLoader extends AbstractLoader {
 				if (faceOffsets[face] < 0) {
 					return null;
 				}
-				if (!pathFinder.prepareFace(faceOffsets[face], TextureFormats.FORMAT_DEFAULT, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 1719078307)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 1719078307)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.loadFace(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)39);
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)39);
 				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
 					return null;
 				}
 			}
 
-			cubeMap = new CubeMap(engine, PixelFormat.DEFAULT, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;
@@ -143,7 +143,7 @@ public class CubeMapLoader extends AbstractLoader {
 	 * differ.
 	 */
 	@Override
-	CubeMap fetchCubeMapShared() {
+	CubeMapTexture fetchCubeMapShared() {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
@@ -169,20 +169,20 @@ public class CubeMapLoader extends AbstractLoader {
 				if (faceOffsets[face] < 0) {
 					return null;
 				}
-				if (!pathFinder.prepareFace(faceOffsets[face], TextureFormats.FORMAT_DEFAULT, 1.0F, definition.size * 675751191, definition.size * 675751191, false, -191530831)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, -191530831)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.loadFace(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)16);
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)16);
 				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
 					return null;
 				}
 			}
 
-			cubeMap = new CubeMap(engine, PixelFormat.DEFAULT, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;
@@ -193,7 +193,7 @@ public class CubeMapLoader extends AbstractLoader {
 	 * differ.
 	 */
 	@Override
-	CubeMap fetchCubeMapDirect() {
+	CubeMapTexture fetchCubeMapDirect() {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
@@ -219,20 +219,20 @@ public class CubeMapLoader extends AbstractLoader {
 				if (faceOffsets[face] < 0) {
 					return null;
 				}
-				if (!pathFinder.prepareFace(faceOffsets[face], TextureFormats.FORMAT_DEFAULT, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 2056311567)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 2056311567)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.loadFace(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)37);
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)37);
 				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
 					return null;
 				}
 			}
 
-			cubeMap = new CubeMap(engine, PixelFormat.DEFAULT, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;
@@ -243,7 +243,7 @@ public class CubeMapLoader extends AbstractLoader {
 	 * differ.
 	 */
 	@Override
-	CubeMap fetchCubeMapCached() {
+	CubeMapTexture fetchCubeMapCached() {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
@@ -269,20 +269,20 @@ public class CubeMapLoader extends AbstractLoader {
 				if (faceOffsets[face] < 0) {
 					return null;
 				}
-				if (!pathFinder.prepareFace(faceOffsets[face], TextureFormats.FORMAT_DEFAULT, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 755505752)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 755505752)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.loadFace(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)112);
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)112);
 				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
 					return null;
 				}
 			}
 
-			cubeMap = new CubeMap(engine, PixelFormat.DEFAULT, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;

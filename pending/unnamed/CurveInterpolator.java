@@ -117,7 +117,7 @@ public class CurveInterpolator extends SegmentPath {
   }
 
   @Override
-  float interpolateValue(float first, float second, float third) {
+  float interpolateSpeed(float first, float second, float third) {
     float fraction = this.progress / this.segments[-2135893803 * this.segmentIndex2].getLength();
     return this.startValues[-2135893803 * this.segmentIndex2] + fraction * (this.endValues[-2135893803 * this.segmentIndex2] - this.startValues[this.segmentIndex2 * -2135893803]);
   }

@@ -7,7 +7,7 @@ import jagdx.IUnknown;
 
 import java.awt.Canvas;
 
-public class D3DRenderSurface extends RenderSurface implements Recyclable {
+public class D3DRenderSurface extends Rasterizer implements Recyclable {
 
     long swapChain;
     long depthStencil;

@@ -190,53 +190,53 @@ public final class DateUtil {
         return localTimeZone;
     }
 
-    static void registerHandlers(PacketReader packetReader, byte dummy) {
+    static void registerHandlers(BufferHolder packetReader, byte dummy) {
         try {
             // Checksums are written in a fixed order, one per archive. The reader on the other
             // side depends on this order, so reordering or inserting entries shifts every later
             // value.
-            packetReader.writeChecksum(SceneStore.sceneCache.getChecksum(-1369146112), -2076910311);
-            packetReader.writeChecksum(AnimationStore.animationArchive.getChecksum(-2113427965), 574037996);
-            packetReader.writeChecksum(SkeletonStore.skeletonArchive.getChecksum(-1805664704), 611220079);
-            packetReader.writeChecksum(ConfigStore.configArchive.getChecksum(-1556521440), 831202401);
-            packetReader.writeChecksum(InterfaceStore.interfaceArchive.getChecksum(-1349098239), -675731691);
-            packetReader.writeChecksum(SoundStore.soundArchive.getChecksum(-1767080787), 754147025);
-            packetReader.writeChecksum(DrawableFactory.mapArchive.getChecksum(-1782919748), -869116092);
-            packetReader.writeChecksum(MusicStore.musicArchive.getChecksum(-1760402662), -340836879);
-            packetReader.writeChecksum(ModelStore.modelArchive.getChecksum(-1705900410), -1360249793);
-            packetReader.writeChecksum(CacheArchive.spriteArchive.getChecksum(-1647791419), -1646349072);
-            packetReader.writeChecksum(ErrorReporter.textureArchive.getChecksum(-1605735908), -1063659073);
+            packetReader.writeInt(SceneStore.sceneCache.getChecksum(-1369146112), -2076910311);
+            packetReader.writeInt(AnimationStore.animationArchive.getChecksum(-2113427965), 574037996);
+            packetReader.writeInt(SkeletonStore.skeletonArchive.getChecksum(-1805664704), 611220079);
+            packetReader.writeInt(ConfigStore.configArchive.getChecksum(-1556521440), 831202401);
+            packetReader.writeInt(InterfaceStore.interfaceArchive.getChecksum(-1349098239), -675731691);
+            packetReader.writeInt(SoundStore.soundArchive.getChecksum(-1767080787), 754147025);
+            packetReader.writeInt(DrawableFactory.mapArchive.getChecksum(-1782919748), -869116092);
+            packetReader.writeInt(MusicStore.musicArchive.getChecksum(-1760402662), -340836879);
+            packetReader.writeInt(ModelStore.modelArchive.getChecksum(-1705900410), -1360249793);
+            packetReader.writeInt(CacheArchive.spriteArchive.getChecksum(-1647791419), -1646349072);
+            packetReader.writeInt(ErrorReporter.textureArchive.getChecksum(-1605735908), -1063659073);
             // Restricted clients skip this entry, so the sequence is one value shorter.
             if (!ClientStream.restricted) {
-                packetReader.writeChecksum(LinkInfo.binaryArchive.getChecksum(-1419243435), -1096095547);
+                packetReader.writeInt(LinkInfo.binaryArchive.getChecksum(-1419243435), -1096095547);
             }
-            packetReader.writeChecksum(JingleStore.jingleArchive.getChecksum(-1792385218), -1312568469);
-            packetReader.writeChecksum(SettingsDefinition.loader.getChecksum(-1495210757), -1451945619);
-            packetReader.writeChecksum(Flags2.scriptArchive.getChecksum(-1859313563), -183345940);
-            packetReader.writeChecksum(IntPairSorter.fontArchive.getChecksum(-1767570405), -307071898);
-            packetReader.writeChecksum(VorbisStore.vorbisArchive.getChecksum(-1452548061), 868391914);
-            packetReader.writeChecksum(InstrumentStore.instrumentArchive.getChecksum(-1353989867), -1378414700);
-            packetReader.writeChecksum(IntFloatSorter.locArchive.getChecksum(-1954013888), -640736800);
-            packetReader.writeChecksum(EnumStore.enumArchive.getChecksum(-1647300770), 1008984831);
-            packetReader.writeChecksum(NpcStore.npcArchive.getChecksum(-1978237603), -2096413135);
-            packetReader.writeChecksum(PixelFormat.itemArchive.getChecksum(-1968395093), 158092120);
-            packetReader.writeChecksum(ComponentCache.sequenceArchive.getChecksum(-1901132124), -973721305);
-            packetReader.writeChecksum(EntityDefinition.archiveLoader.getChecksum(-1784619756), -926831865);
-            packetReader.writeChecksum(CameraController.sceneHandle.getChecksum(-1354615493), -1318902886);
-            packetReader.writeChecksum(CacheLoader.fileStore.getChecksum(-1850735993), -175189298);
-            packetReader.writeChecksum(client.structArchive.getChecksum(-1768500968), -1287392364);
-            packetReader.writeChecksum(SequenceEffect.effectSource.getChecksum(-1600757119), 407287165);
-            packetReader.writeChecksum(QuickChatStore.checksum(-1472235588), 433035112);
-            packetReader.writeChecksum(SceneNode.checksum(885936621), 398269819);
-            packetReader.writeChecksum(MaterialStore.materialArchive.getChecksum(-1749189095), -1547512748);
-            packetReader.writeChecksum(BufferPool.particleArchive.getChecksum(-1364518045), -1932062684);
-            packetReader.writeChecksum(BillboardStore.billboardArchive.getChecksum(-1655481940), -749960162);
+            packetReader.writeInt(JingleStore.jingleArchive.getChecksum(-1792385218), -1312568469);
+            packetReader.writeInt(SettingsDefinition.loader.getChecksum(-1495210757), -1451945619);
+            packetReader.writeInt(Flags2.scriptArchive.getChecksum(-1859313563), -183345940);
+            packetReader.writeInt(IntPairSorter.fontArchive.getChecksum(-1767570405), -307071898);
+            packetReader.writeInt(VorbisStore.vorbisArchive.getChecksum(-1452548061), 868391914);
+            packetReader.writeInt(InstrumentStore.instrumentArchive.getChecksum(-1353989867), -1378414700);
+            packetReader.writeInt(IntFloatSorter.locArchive.getChecksum(-1954013888), -640736800);
+            packetReader.writeInt(EnumStore.enumArchive.getChecksum(-1647300770), 1008984831);
+            packetReader.writeInt(NpcStore.npcArchive.getChecksum(-1978237603), -2096413135);
+            packetReader.writeInt(PixelFormat.itemArchive.getChecksum(-1968395093), 158092120);
+            packetReader.writeInt(ComponentCache.sequenceArchive.getChecksum(-1901132124), -973721305);
+            packetReader.writeInt(EntityDefinition.archiveLoader.getChecksum(-1784619756), -926831865);
+            packetReader.writeInt(CameraController.sceneHandle.getChecksum(-1354615493), -1318902886);
+            packetReader.writeInt(CacheLoader.fileStore.getChecksum(-1850735993), -175189298);
+            packetReader.writeInt(client.structArchive.getChecksum(-1768500968), -1287392364);
+            packetReader.writeInt(SequenceEffect.effectSource.getChecksum(-1600757119), 407287165);
+            packetReader.writeInt(QuickChatStore.checksum(-1472235588), 433035112);
+            packetReader.writeInt(SceneNode.checksum(885936621), 398269819);
+            packetReader.writeInt(MaterialStore.materialArchive.getChecksum(-1749189095), -1547512748);
+            packetReader.writeInt(BufferPool.particleArchive.getChecksum(-1364518045), -1932062684);
+            packetReader.writeInt(BillboardStore.billboardArchive.getChecksum(-1655481940), -749960162);
             // Two zero placeholders keep the positions of the following entries fixed.
-            packetReader.writeChecksum(0, -1426793849);
-            packetReader.writeChecksum(0, -572165267);
+            packetReader.writeInt(0, -1426793849);
+            packetReader.writeInt(0, -572165267);
             // As above, restricted clients omit the final entry.
             if (!ClientStream.restricted) {
-                packetReader.writeChecksum(NativeLibraryStore.nativeArchive.getChecksum(-1392016349), -210552102);
+                packetReader.writeInt(NativeLibraryStore.nativeArchive.getChecksum(-1392016349), -210552102);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.an(" + ')');

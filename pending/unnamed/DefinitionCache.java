@@ -136,8 +136,8 @@ public final class DefinitionCache implements Comparable {
          // the upper 16 bits of the id select the group
          int group = id >> 16;
          // id 0x00050003 selects group 5. A negative id gives a negative group and throws.
-         if(null != ItemCountProvider.pool[group] && null != ItemCountProvider.pool[group].lookup(id, 1555798543) || ObjectDefinition.ensureGroupLoaded(group, null)) {
-            return ItemCountProvider.pool[group].lookup(id, 1555798543);
+         if(null != ItemCountProvider.pool[group] && null != ItemCountProvider.pool[group].getSlot(id, 1555798543) || ObjectDefinition.ensureGroupLoaded(group, null)) {
+            return ItemCountProvider.pool[group].getSlot(id, 1555798543);
          }
 
          return null;

@@ -7,11 +7,18 @@ public class DisplayMode {
 
 	static final DisplayMode DEFAULT_MODE = new DisplayMode(0, true);
 
+	/** The x the camera focuses on (scrambled). */
+	static int lastTick;
+
 	static final DisplayMode ENABLED = new DisplayMode(1, true);
 
 	static final DisplayMode DISABLED = new DisplayMode(2, false);
 
 	static ResourceHandle resourceHandle;
+	/**
+	 * The archive of interface components; ObjectDefinition.initStores sets it.
+	 */
+	static Archive cachedState;
 
 	public static int sharedValue;
 

@@ -105,9 +105,9 @@ public class EffectManager {
 	 * Shuts the engine down and clears the static, so a second call does nothing.
 	 */
 	public void disposeSession() {
-		if (null != GameState.engine) {
-			GameState.engine.shutdown(1318463542);
-			GameState.engine = null;
+		if (null != RenderEngine.engine) {
+			RenderEngine.engine.removeSlot(1318463542);
+			RenderEngine.engine = null;
 		}
 	}
 
@@ -125,7 +125,7 @@ public class EffectManager {
 	 */
 	float computeFactor(int key, byte dummy) {
 		try {
-			KeyedValue value = EntryTable.lookupEntry(key, 473230772);
+			FloatIntSorter value = RenderEngine.getTileByIndex(key);
 			float factor = 1.0F;
 			while (null != value) {
 				factor *= value.getCurrentValue(-171790166);
@@ -152,7 +152,7 @@ public class EffectManager {
 		try {
 			int none = PackedFlag.NONE.encode((byte) 13);
 
-			if ((EntryTable.lookupEntry(key, 1738291381) == null) && ((none == value1) || (EntryTable.lookupEntry(value1, -1053565766) != null))) {
+			if ((RenderEngine.getTileByIndex(key) == null) && ((none == value1) || (RenderEngine.getTileByIndex(value1) != null))) {
 				// value2 is 16.16 fixed point: 65536 becomes 1.0F and 32768 becomes 0.5F.
 				LayoutDescriptor.sendEffect(key, value1 == none ? -1 : value1, value2 * 1.5258789E-5F, null, (byte) -80);
 			}
@@ -210,13 +210,13 @@ public class EffectManager {
 
 			PlayerSettings.resetSlots(362790975);
 
-			if ((null != PlayerRegistry.defaultInstance) && (PlayerRegistry.defaultInstance.getTransform() != null)) {
+			if ((null != client.localPlayer) && (client.localPlayer.getTransform() != null)) {
 				if (this.viewCenter == null) {
 					this.viewCenter = new Bounds();
 				}
-				this.viewCenter.x = PlayerRegistry.defaultInstance.getTransform().position.x;
+				this.viewCenter.x = client.localPlayer.getTransform().position.x;
 				this.viewCenter.y = 0.0F;
-				this.viewCenter.z = PlayerRegistry.defaultInstance.getTransform().position.z;
+				this.viewCenter.z = client.localPlayer.getTransform().position.z;
 			}
 
 			for (PacketStream stream : (Collection<PacketStream>) this.primaryCache.values()) {
@@ -247,7 +247,7 @@ public class EffectManager {
 				if (ActorAnimation.isValidType(client.gameState * 320640379, -906409455)) {
 					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 61);
 
-					packet.buffer.putInt(this.hoverActor.getSource((byte) -8).getId(2018054527), 477256267);
+					packet.buffer.putInt(this.hoverActor.getStream((byte) -8).getId(2018054527), 477256267);
 
 					client.connection.queuePacket(packet, -1837046134);
 
@@ -306,7 +306,7 @@ public class EffectManager {
 							continue;
 						}
 
-						int entryKey = obj.getSource((byte) -13).getId(2018054527);
+						int entryKey = obj.getStream((byte) -13).getId(2018054527);
 
 						// True when the TRACKS chain factor is nonzero, as computed by
 						// computeFactor.
@@ -346,7 +346,7 @@ public class EffectManager {
 							// others play from the start.
 							for (ComponentCache other : (List<ComponentCache>) this.queuedActors) {
 								if (other.getCategory((byte) -18) == ExceptionWrapper.TRACK) {
-									int otherKey = other.getSource((byte) -66).getId(2018054527);
+									int otherKey = other.getStream((byte) -66).getId(2018054527);
 
 									if (((this.activeKey * -2076906911 == otherKey) && (other.getState((byte) 95) == WidgetType.PAUSED)) || (other.getState((byte) 102) == WidgetType.LOADING) || (other.getState((byte) 48) == WidgetType.LOADED) || (other.getState((byte) 122) == WidgetType.READY)) {
 										if (other.getState((byte) 25) == WidgetType.PAUSED)
@@ -402,9 +402,9 @@ public class EffectManager {
 
 	public void closeSession(byte dummy) {
 		try {
-			if (null != GameState.engine) {
-				GameState.engine.shutdown(843863528);
-				GameState.engine = null;
+			if (null != RenderEngine.engine) {
+				RenderEngine.engine.removeSlot(843863528);
+				RenderEngine.engine = null;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.d(").append(')')
@@ -502,9 +502,9 @@ public class EffectManager {
 
 			LayoutDescriptor.sendEffect(ColorHelper.NESTED_SECOND.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) -76);
 
-			// TRACKS is registered just above; without it lookupEntry finds nothing and setValue
+			// TRACKS is registered just above; without it getTileByIndex finds nothing and setTarget
 			// throws. The TRACKS chain starts at 0.75.
-			EntryTable.lookupEntry(ColorHelper.TRACKS.encode(1807998234), 1003635798).setValue(0.75F, 859476091);
+			RenderEngine.getTileByIndex(ColorHelper.TRACKS.encode(1807998234)).setTarget(0.75F);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.i(").append(')').toString());
 		}
@@ -543,9 +543,9 @@ public class EffectManager {
 	 * value is 16.16 fixed point; for example, 98304 gives 1.5F. Unknown keys are ignored.
 	 */
 	public void setKbSpeed(int key, int value) {
-		KeyedValue value0 = EntryTable.lookupEntry(key, 1080984717);
+		FloatIntSorter value0 = RenderEngine.getTileByIndex(key);
 		if (null != value0) {
-			value0.setValue(value * 1.5258789E-5F, -405460688);
+			value0.setTarget(value * 1.5258789E-5F);
 		}
 	}
 
@@ -656,13 +656,13 @@ public class EffectManager {
 	 * entity is on a different plane from the player or not visible, or when the matching effect
 	 * volume setting is 0.
 	 */
-	public void addLocationEffects(RenderOptions options, int level, Entity entity, byte dummy) {
+	public void addLocationEffects(ObjectDefinition8 options, int level, Entity entity, byte dummy) {
 		try {
-			if ((options == null) || (options.sounds == null) || (level >= options.sounds.length) || (null == options.sounds[level])) {
+			if ((options == null) || (options.modelGroups == null) || (level >= options.modelGroups.length) || (null == options.modelGroups[level])) {
 				return;
 			}
 
-			if (PlayerRegistry.defaultInstance.plane != entity.plane) {
+			if (client.localPlayer.plane != entity.plane) {
 				return;
 			}
 
@@ -672,7 +672,7 @@ public class EffectManager {
 
 			// Packed layout: bits 8 and up hold the type, bits 5..7 the rotation and bits 0..4 the
 			// kind. For example, 0x1234 gives type 18, rotation 1 and kind 20.
-			int packed = options.sounds[level][0];
+			int packed = options.modelGroups[level][0];
 
 			int type = packed >> 8;
 
@@ -682,11 +682,11 @@ public class EffectManager {
 
 			// Element 0 is the packed default. With more elements a random index is picked, and
 			// any pick above 0 replaces only the type with that raw element.
-			if (options.sounds[level].length > 1) {
-				int pick = (int) (Math.random() * options.sounds[level].length);
+			if (options.modelGroups[level].length > 1) {
+				int pick = (int) (Math.random() * options.modelGroups[level].length);
 
 				if (pick > 0) {
-					type = options.sounds[level][pick];
+					type = options.modelGroups[level][pick];
 				}
 			}
 
@@ -695,27 +695,27 @@ public class EffectManager {
 			// Picks a value in [min, max) for this level; with equal bounds it is min. Without
 			// both arrays it stays 256. It becomes createActor's alpha, so the rate is this value
 			// divided by 255.
-			if ((options.minRates != null) && (options.maxRates != null)) {
-				duration = (int) (Math.random() * (options.maxRates[level] - options.minRates[level])) + options.minRates[level];
+			if ((options.recolorScale != null) && (options.textureScale != null)) {
+				duration = (int) (Math.random() * (options.textureScale[level] - options.recolorScale[level])) + options.recolorScale[level];
 			}
 
-			int opacity = null == options.volumes ? 255 : options.volumes[level];
+			int opacity = null == options.opacities ? 255 : options.opacities[level];
 
 			// Kind 0 plays non-positionally and only for the local player. For other entities it
 			// plays nothing.
 			if (0 == kind) {
-				if (entity == PlayerRegistry.defaultInstance) {
+				if (entity == client.localPlayer) {
 					spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 				}
 
 				return;
 			}
 
-			if (PlayerRegistry.defaultInstance == entity) {
-				if (ClientSettings.current.localEffectVolume.getValue((byte) -19) == 0)
+			if (client.localPlayer == entity) {
+				if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -19) == 0)
 					return;
 			} else {
-				if (ClientSettings.current.otherEffectVolume.getValue((byte) -128) == 0) {
+				if (ClientVarSource.preferences.otherEffectVolume.getValue((byte) -128) == 0) {
 					return;
 				}
 			}
@@ -723,7 +723,7 @@ public class EffectManager {
 			// Scales the volume for entities owned by someone other than the player or
 			// client.localOwnerId; a percent of -1 turns this off. For example, 50 percent of 200
 			// gives 100. The result is clamped to 0..255.
-			if (options.otherVolumePercent * -29815701 != -1) {
+			if (options.scaleValue * -29815701 != -1) {
 				int ownerId = 0;
 
 				if ((entity instanceof Actor))
@@ -734,8 +734,8 @@ public class EffectManager {
 					ownerId = ((Projectile) entity).getOwnerId(76657051);
 				}
 
-				if ((0 != ownerId) && (ownerId != PlayerRegistry.defaultInstance.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
-					opacity = options.otherVolumePercent * -29815701 * opacity / 100;
+				if ((0 != ownerId) && (ownerId != client.localPlayer.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
+					opacity = options.scaleValue * -29815701 * opacity / 100;
 
 					if (opacity < 0)
 						opacity = 0;
@@ -759,7 +759,7 @@ public class EffectManager {
 
 			// kind << 9 becomes the outer radius; for example, kind 20 gives 10240. The local
 			// player's own effect plays FIXED, while others play NORMAL with range checking.
-			spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+			spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), client.localPlayer != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 		}
 		catch (RuntimeException e)
 		{
@@ -785,9 +785,9 @@ public class EffectManager {
 
 	public void setKbScale(int key, int value, int dummy) {
 		try {
-			KeyedValue value0 = EntryTable.lookupEntry(key, -966435878);
+			FloatIntSorter value0 = RenderEngine.getTileByIndex(key);
 			if (null != value0)
-				value0.setValue(value * 1.5258789E-5F, 1087078402);
+				value0.setTarget(value * 1.5258789E-5F);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.k(").append(')')
 					.toString());
@@ -975,7 +975,7 @@ public class EffectManager {
 				}
 				obj.fadeOut(500, 1847062131);
 
-				if (obj.getSource((byte) -64).getId(2018054527) == this.activeKey * -2076906911) {
+				if (obj.getStream((byte) -64).getId(2018054527) == this.activeKey * -2076906911) {
 					sendActivation(this.activeKey * -2076906911, (byte) 12);
 
 					break;
@@ -1004,33 +1004,33 @@ public class EffectManager {
 	 * Plays a non-positional interface effect from the sound slot, using the same packed layout as
 	 * addLocationEffects. The kind bits are ignored.
 	 */
-	public void spawnRandomEffect(RenderOptions options, int level, int dummy) {
+	public void spawnRandomEffect(ObjectDefinition8 options, int level, int dummy) {
 		try {
-			if ((null == options) || (null == options.sounds) || (level >= options.sounds.length) || (options.sounds[level] == null)) {
+			if ((null == options) || (null == options.modelGroups) || (level >= options.modelGroups.length) || (options.modelGroups[level] == null)) {
 				return;
 			}
 
-			int packed = options.sounds[level][0];
+			int packed = options.modelGroups[level][0];
 
 			int type = packed >> 8;
 
 			int rotation = packed >> 5 & 0x7;
 
-			if (options.sounds[level].length > 1) {
-				int pick = (int) (Math.random() * options.sounds[level].length);
+			if (options.modelGroups[level].length > 1) {
+				int pick = (int) (Math.random() * options.modelGroups[level].length);
 
 				if (pick > 0) {
-					type = options.sounds[level][pick];
+					type = options.modelGroups[level][pick];
 				}
 			}
 
 			int duration = 256;
 
-			if ((null != options.minRates) && (null != options.maxRates)) {
-				duration = (int) (options.minRates[level] + Math.random() * (options.maxRates[level] - options.minRates[level]));
+			if ((null != options.recolorScale) && (null != options.textureScale)) {
+				duration = (int) (options.recolorScale[level] + Math.random() * (options.textureScale[level] - options.recolorScale[level]));
 			}
 
-			int opacity = null == options.volumes ? 255 : options.volumes[level];
+			int opacity = null == options.opacities ? 255 : options.opacities[level];
 
 			spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 		} catch (RuntimeException e)
@@ -1074,10 +1074,10 @@ public class EffectManager {
 
 			ComponentCache found = findCategoryActor(108947556);
 
-			if ((found != null) && (found.getSource((byte) 47).getId(2018054527) == key)) {
+			if ((found != null) && (found.getStream((byte) 47).getId(2018054527) == key)) {
 				this.activeActor = found;
 
-				this.activeKey = (found.getSource((byte) 26).getId(2018054527) * 690567585);
+				this.activeKey = (found.getStream((byte) 26).getId(2018054527) * 690567585);
 
 				return;
 			}
@@ -1106,7 +1106,7 @@ public class EffectManager {
 
 			// Reuses the preloaded hover entry when it is for this key and READY. It then stops
 			// being the hover entry.
-			if ((null != this.hoverActor) && (this.hoverActor.getSource((byte) -9) != null) && (this.hoverActor.getSource((byte) -2).getId(2018054527) == key) && (this.hoverActor.getState((byte) 74) == WidgetType.READY)) {
+			if ((null != this.hoverActor) && (this.hoverActor.getStream((byte) -9) != null) && (this.hoverActor.getStream((byte) -2).getId(2018054527) == key) && (this.hoverActor.getState((byte) 74) == WidgetType.READY)) {
 				slot = this.hoverActor;
 
 				this.hoverActor = null;
@@ -1142,7 +1142,7 @@ public class EffectManager {
 
 					slot.play((byte) 91);
 				}
-				else if (slot.getState((byte) 76).order * -809632313 < WidgetType.READY.order * -809632313) {
+				else if (slot.getState((byte) 76).id * -809632313 < WidgetType.READY.id * -809632313) {
 					slot.preload(722782725);
 				}
 
@@ -1197,7 +1197,7 @@ public class EffectManager {
 			}
 			obj.fadeOut(500, 1847062131);
 
-			if (obj.getSource((byte) 60).getId(2018054527) == this.activeKey * -2076906911) {
+			if (obj.getStream((byte) 60).getId(2018054527) == this.activeKey * -2076906911) {
 				sendActivation(this.activeKey * -2076906911, (byte) -96);
 
 				break;
@@ -1242,7 +1242,7 @@ public class EffectManager {
 	public void moveCameraB(int key, int value1, int value2) {
 		int none = PackedFlag.NONE.encode((byte) 123);
 
-		if ((EntryTable.lookupEntry(key, -1443831447) == null) && ((none == value1) || (EntryTable.lookupEntry(value1, -1517398) != null))) {
+		if ((RenderEngine.getTileByIndex(key) == null) && ((none == value1) || (RenderEngine.getTileByIndex(value1) != null))) {
 			LayoutDescriptor.sendEffect(key, value1 == none ? -1 : value1, value2 * 1.5258789E-5F, null, (byte) -15);
 		}
 	}
@@ -1322,7 +1322,7 @@ public class EffectManager {
 		}
 	}
 
-	Bounds getViewCenterB() {
+	Bounds getViewCenterB(int dummy) {
 		return this.viewCenter;
 	}
 
@@ -1369,13 +1369,13 @@ public class EffectManager {
 
 		PlayerSettings.resetSlots(362790975);
 
-		if ((null != PlayerRegistry.defaultInstance) && (PlayerRegistry.defaultInstance.getTransform() != null)) {
+		if ((null != client.localPlayer) && (client.localPlayer.getTransform() != null)) {
 			if (this.viewCenter == null) {
 				this.viewCenter = new Bounds();
 			}
-			this.viewCenter.x = PlayerRegistry.defaultInstance.getTransform().position.x;
+			this.viewCenter.x = client.localPlayer.getTransform().position.x;
 			this.viewCenter.y = 0.0F;
-			this.viewCenter.z = PlayerRegistry.defaultInstance.getTransform().position.z;
+			this.viewCenter.z = client.localPlayer.getTransform().position.z;
 		}
 
 		for (PacketStream stream : (Collection<PacketStream>) this.primaryCache.values()) {
@@ -1400,7 +1400,7 @@ public class EffectManager {
 			if (ActorAnimation.isValidType(client.gameState * 320640379, -512514280)) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 78);
 
-				packet.buffer.putInt(this.hoverActor.getSource((byte) 59).getId(2018054527), 340227298);
+				packet.buffer.putInt(this.hoverActor.getStream((byte) 59).getId(2018054527), 340227298);
 
 				client.connection.queuePacket(packet, -1020847508);
 
@@ -1451,7 +1451,7 @@ public class EffectManager {
 						continue;
 					}
 
-					int entryKey = obj.getSource((byte) 51).getId(2018054527);
+					int entryKey = obj.getStream((byte) 51).getId(2018054527);
 
 					boolean busy = computeFactor(ColorHelper.TRACKS.encode(1807998234), (byte) 13) > 0.0F;
 
@@ -1480,7 +1480,7 @@ public class EffectManager {
 
 						for (ComponentCache other : (List<ComponentCache>) this.queuedActors) {
 							if (other.getCategory((byte) 0) == ExceptionWrapper.TRACK) {
-								int otherKey = other.getSource((byte) -7).getId(2018054527);
+								int otherKey = other.getStream((byte) -7).getId(2018054527);
 
 								if (((this.activeKey * -2076906911 == otherKey) && (other.getState((byte) 35) == WidgetType.PAUSED)) || (other.getState((byte) 117) == WidgetType.LOADING) || (other.getState((byte) 86) == WidgetType.LOADED) || (other.getState((byte) 51) == WidgetType.READY)) {
 									if (other.getState((byte) 54) == WidgetType.PAUSED)
@@ -1522,9 +1522,9 @@ public class EffectManager {
 	}
 
 	public void disposeSessionB() {
-		if (null != GameState.engine) {
-			GameState.engine.shutdown(129613487);
-			GameState.engine = null;
+		if (null != RenderEngine.engine) {
+			RenderEngine.engine.removeSlot(129613487);
+			RenderEngine.engine = null;
 		}
 	}
 
@@ -1533,16 +1533,16 @@ public class EffectManager {
 	}
 
 	public void disposeSessionC() {
-		if (null != GameState.engine) {
-			GameState.engine.shutdown(461667009);
-			GameState.engine = null;
+		if (null != RenderEngine.engine) {
+			RenderEngine.engine.removeSlot(461667009);
+			RenderEngine.engine = null;
 		}
 	}
 
 	public void disposeSessionD() {
-		if (null != GameState.engine) {
-			GameState.engine.shutdown(673471819);
-			GameState.engine = null;
+		if (null != RenderEngine.engine) {
+			RenderEngine.engine.removeSlot(673471819);
+			RenderEngine.engine = null;
 		}
 	}
 
@@ -1740,7 +1740,7 @@ public class EffectManager {
 
 		LayoutDescriptor.sendEffect(ColorHelper.NESTED_SECOND.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) -101);
 
-		EntryTable.lookupEntry(ColorHelper.TRACKS.encode(1807998234), -6077919).setValue(0.75F, -911295152);
+		RenderEngine.getTileByIndex(ColorHelper.TRACKS.encode(1807998234)).setTarget(0.75F);
 	}
 
 	void setupLayoutC() {
@@ -1780,7 +1780,7 @@ public class EffectManager {
 
 		LayoutDescriptor.sendEffect(ColorHelper.NESTED_SECOND.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) -86);
 
-		EntryTable.lookupEntry(ColorHelper.TRACKS.encode(1807998234), -1931036816).setValue(0.75F, -1938111221);
+		RenderEngine.getTileByIndex(ColorHelper.TRACKS.encode(1807998234)).setTarget(0.75F);
 	}
 
 	List getExpiredC() {
@@ -1790,7 +1790,7 @@ public class EffectManager {
 	public void moveCameraC(int key, int value1, int value2) {
 		int none = PackedFlag.NONE.encode((byte) 70);
 
-		if ((EntryTable.lookupEntry(key, 476029710) == null) && ((none == value1) || (EntryTable.lookupEntry(value1, 1414727355) != null))) {
+		if ((RenderEngine.getTileByIndex(key) == null) && ((none == value1) || (RenderEngine.getTileByIndex(value1) != null))) {
 			LayoutDescriptor.sendEffect(key, value1 == none ? -1 : value1, value2 * 1.5258789E-5F, null, (byte) 67);
 		}
 	}
@@ -1798,7 +1798,7 @@ public class EffectManager {
 	public void moveCameraD(int key, int value1, int value2) {
 		int none = PackedFlag.NONE.encode((byte) 89);
 
-		if ((EntryTable.lookupEntry(key, -2105245072) == null) && ((none == value1) || (EntryTable.lookupEntry(value1, -834128205) != null))) {
+		if ((RenderEngine.getTileByIndex(key) == null) && ((none == value1) || (RenderEngine.getTileByIndex(value1) != null))) {
 			LayoutDescriptor.sendEffect(key, value1 == none ? -1 : value1, value2 * 1.5258789E-5F, null, (byte) -29);
 		}
 	}
@@ -1808,14 +1808,14 @@ public class EffectManager {
 	}
 
 	public void setKbSpeedB(int key, int value) {
-		KeyedValue value0 = EntryTable.lookupEntry(key, -843495585);
+		FloatIntSorter value0 = RenderEngine.getTileByIndex(key);
 		if (null != value0) {
-			value0.setValue(value * 1.5258789E-5F, 197564368);
+			value0.setTarget(value * 1.5258789E-5F);
 		}
 	}
 
 	float computeFactorB(int key) {
-		KeyedValue value = EntryTable.lookupEntry(key, -1994188664);
+		FloatIntSorter value = RenderEngine.getTileByIndex(key);
 		float factor = 1.0F;
 		while (null != value) {
 			factor *= value.getCurrentValue(-235045612);
@@ -2498,10 +2498,10 @@ public class EffectManager {
 
 		ComponentCache found = findCategoryActor(1314248531);
 
-		if ((found != null) && (found.getSource((byte) 14).getId(2018054527) == key)) {
+		if ((found != null) && (found.getStream((byte) 14).getId(2018054527) == key)) {
 			this.activeActor = found;
 
-			this.activeKey = (found.getSource((byte) -5).getId(2018054527) * 690567585);
+			this.activeKey = (found.getStream((byte) -5).getId(2018054527) * 690567585);
 
 			return;
 		}
@@ -2526,7 +2526,7 @@ public class EffectManager {
 
 		ComponentCache slot = null;
 
-		if ((null != this.hoverActor) && (this.hoverActor.getSource((byte) -50) != null) && (this.hoverActor.getSource((byte) -29).getId(2018054527) == key) && (this.hoverActor.getState((byte) 62) == WidgetType.READY)) {
+		if ((null != this.hoverActor) && (this.hoverActor.getStream((byte) -50) != null) && (this.hoverActor.getStream((byte) -29).getId(2018054527) == key) && (this.hoverActor.getState((byte) 62) == WidgetType.READY)) {
 		slot = this.hoverActor;
 
 		this.hoverActor = null;
@@ -2556,7 +2556,7 @@ public class EffectManager {
 
 				slot.play((byte) 20);
 			}
-			else if (slot.getState((byte) 115).order * -809632313 < WidgetType.READY.order * -809632313) {
+			else if (slot.getState((byte) 115).id * -809632313 < WidgetType.READY.id * -809632313) {
 				slot.preload(722782725);
 			}
 
@@ -2645,12 +2645,12 @@ public class EffectManager {
 		}
 	}
 
-	public void drawTerrainA(RenderOptions options, int level, Entity entity) {
-		if ((options == null) || (options.sounds == null) || (level >= options.sounds.length) || (null == options.sounds[level])) {
+	public void drawTerrainA(ObjectDefinition8 options, int level, Entity entity) {
+		if ((options == null) || (options.modelGroups == null) || (level >= options.modelGroups.length) || (null == options.modelGroups[level])) {
 			return;
 		}
 
-		if (PlayerRegistry.defaultInstance.plane != entity.plane) {
+		if (client.localPlayer.plane != entity.plane) {
 			return;
 		}
 
@@ -2658,7 +2658,7 @@ public class EffectManager {
 			return;
 		}
 
-		int packed = options.sounds[level][0];
+		int packed = options.modelGroups[level][0];
 
 		int type = packed >> 8;
 
@@ -2666,40 +2666,40 @@ public class EffectManager {
 
 		int kind = packed & 0x1F;
 
-		if (options.sounds[level].length > 1) {
-			int pick = (int) (Math.random() * options.sounds[level].length);
+		if (options.modelGroups[level].length > 1) {
+			int pick = (int) (Math.random() * options.modelGroups[level].length);
 
 			if (pick > 0) {
-				type = options.sounds[level][pick];
+				type = options.modelGroups[level][pick];
 			}
 		}
 
 		int duration = 256;
 
-		if ((options.minRates != null) && (options.maxRates != null)) {
-			duration = (int) (Math.random() * (options.maxRates[level] - options.minRates[level])) + options.minRates[level];
+		if ((options.recolorScale != null) && (options.textureScale != null)) {
+			duration = (int) (Math.random() * (options.textureScale[level] - options.recolorScale[level])) + options.recolorScale[level];
 		}
 
-		int opacity = null == options.volumes ? 255 : options.volumes[level];
+		int opacity = null == options.opacities ? 255 : options.opacities[level];
 
 		if (0 == kind) {
-			if (entity == PlayerRegistry.defaultInstance) {
+			if (entity == client.localPlayer) {
 				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 			}
 
 			return;
 		}
 
-		if (PlayerRegistry.defaultInstance == entity) {
-			if (ClientSettings.current.localEffectVolume.getValue((byte) -86) == 0)
+		if (client.localPlayer == entity) {
+			if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -86) == 0)
 				return;
 		} else {
-			if (ClientSettings.current.otherEffectVolume.getValue((byte) -60) == 0) {
+			if (ClientVarSource.preferences.otherEffectVolume.getValue((byte) -60) == 0) {
 				return;
 			}
 		}
 
-		if (options.otherVolumePercent * -29815701 != -1) {
+		if (options.scaleValue * -29815701 != -1) {
 			int ownerId = 0;
 
 			if ((entity instanceof Actor))
@@ -2710,8 +2710,8 @@ public class EffectManager {
 				ownerId = ((Projectile) entity).getOwnerId(220415709);
 			}
 
-			if ((0 != ownerId) && (ownerId != PlayerRegistry.defaultInstance.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
-				opacity = options.otherVolumePercent * -29815701 * opacity / 100;
+			if ((0 != ownerId) && (ownerId != client.localPlayer.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
+				opacity = options.scaleValue * -29815701 * opacity / 100;
 
 				if (opacity < 0)
 					opacity = 0;
@@ -2731,15 +2731,15 @@ public class EffectManager {
 
 		int alpha = entity.plane << 24;
 
-		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), client.localPlayer != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 	}
 
-	public void drawTerrainB(RenderOptions options, int level, Entity entity) {
-		if ((options == null) || (options.sounds == null) || (level >= options.sounds.length) || (null == options.sounds[level])) {
+	public void drawTerrainB(ObjectDefinition8 options, int level, Entity entity) {
+		if ((options == null) || (options.modelGroups == null) || (level >= options.modelGroups.length) || (null == options.modelGroups[level])) {
 			return;
 		}
 
-		if (PlayerRegistry.defaultInstance.plane != entity.plane) {
+		if (client.localPlayer.plane != entity.plane) {
 			return;
 		}
 
@@ -2747,7 +2747,7 @@ public class EffectManager {
 			return;
 		}
 
-		int packed = options.sounds[level][0];
+		int packed = options.modelGroups[level][0];
 
 		int type = packed >> 8;
 
@@ -2755,40 +2755,40 @@ public class EffectManager {
 
 		int kind = packed & 0x1F;
 
-		if (options.sounds[level].length > 1) {
-			int pick = (int) (Math.random() * options.sounds[level].length);
+		if (options.modelGroups[level].length > 1) {
+			int pick = (int) (Math.random() * options.modelGroups[level].length);
 
 			if (pick > 0) {
-				type = options.sounds[level][pick];
+				type = options.modelGroups[level][pick];
 			}
 		}
 
 		int duration = 256;
 
-		if ((options.minRates != null) && (options.maxRates != null)) {
-			duration = (int) (Math.random() * (options.maxRates[level] - options.minRates[level])) + options.minRates[level];
+		if ((options.recolorScale != null) && (options.textureScale != null)) {
+			duration = (int) (Math.random() * (options.textureScale[level] - options.recolorScale[level])) + options.recolorScale[level];
 		}
 
-		int opacity = null == options.volumes ? 255 : options.volumes[level];
+		int opacity = null == options.opacities ? 255 : options.opacities[level];
 
 		if (0 == kind) {
-			if (entity == PlayerRegistry.defaultInstance) {
+			if (entity == client.localPlayer) {
 				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 			}
 
 			return;
 		}
 
-		if (PlayerRegistry.defaultInstance == entity) {
-			if (ClientSettings.current.localEffectVolume.getValue((byte) -70) == 0)
+		if (client.localPlayer == entity) {
+			if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -70) == 0)
 				return;
 		} else {
-			if (ClientSettings.current.otherEffectVolume.getValue((byte) 9) == 0) {
+			if (ClientVarSource.preferences.otherEffectVolume.getValue((byte) 9) == 0) {
 				return;
 			}
 		}
 
-		if (options.otherVolumePercent * -29815701 != -1) {
+		if (options.scaleValue * -29815701 != -1) {
 			int ownerId = 0;
 
 			if ((entity instanceof Actor))
@@ -2799,8 +2799,8 @@ public class EffectManager {
 				ownerId = ((Projectile) entity).getOwnerId(-1611707307);
 			}
 
-			if ((0 != ownerId) && (ownerId != PlayerRegistry.defaultInstance.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
-				opacity = options.otherVolumePercent * -29815701 * opacity / 100;
+			if ((0 != ownerId) && (ownerId != client.localPlayer.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
+				opacity = options.scaleValue * -29815701 * opacity / 100;
 
 				if (opacity < 0)
 					opacity = 0;
@@ -2820,65 +2820,65 @@ public class EffectManager {
 
 		int alpha = entity.plane << 24;
 
-		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), PlayerRegistry.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), client.localPlayer != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 	}
 
-	public void spawnTerrainEffect(RenderOptions options, int level) {
-		if ((null == options) || (null == options.sounds) || (level >= options.sounds.length) || (options.sounds[level] == null)) {
+	public void spawnTerrainEffect(ObjectDefinition8 options, int level) {
+		if ((null == options) || (null == options.modelGroups) || (level >= options.modelGroups.length) || (options.modelGroups[level] == null)) {
 			return;
 		}
 
-		int packed = options.sounds[level][0];
+		int packed = options.modelGroups[level][0];
 
 		int type = packed >> 8;
 
 		int rotation = packed >> 5 & 0x7;
 
-		if (options.sounds[level].length > 1) {
-			int pick = (int) (Math.random() * options.sounds[level].length);
+		if (options.modelGroups[level].length > 1) {
+			int pick = (int) (Math.random() * options.modelGroups[level].length);
 
 			if (pick > 0) {
-				type = options.sounds[level][pick];
+				type = options.modelGroups[level][pick];
 			}
 		}
 
 		int duration = 256;
 
-		if ((null != options.minRates) && (null != options.maxRates)) {
-			duration = (int) (options.minRates[level] + Math.random() * (options.maxRates[level] - options.minRates[level]));
+		if ((null != options.recolorScale) && (null != options.textureScale)) {
+			duration = (int) (options.recolorScale[level] + Math.random() * (options.textureScale[level] - options.recolorScale[level]));
 		}
 
-		int opacity = null == options.volumes ? 255 : options.volumes[level];
+		int opacity = null == options.opacities ? 255 : options.opacities[level];
 
 		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 	}
 
-	public void spawnTerrainEffectB(RenderOptions options, int level) {
-		if ((null == options) || (null == options.sounds) || (level >= options.sounds.length) || (options.sounds[level] == null)) {
+	public void spawnTerrainEffectB(ObjectDefinition8 options, int level) {
+		if ((null == options) || (null == options.modelGroups) || (level >= options.modelGroups.length) || (options.modelGroups[level] == null)) {
 			return;
 		}
 
-		int packed = options.sounds[level][0];
+		int packed = options.modelGroups[level][0];
 
 		int type = packed >> 8;
 
 		int rotation = packed >> 5 & 0x7;
 
-		if (options.sounds[level].length > 1) {
-			int pick = (int) (Math.random() * options.sounds[level].length);
+		if (options.modelGroups[level].length > 1) {
+			int pick = (int) (Math.random() * options.modelGroups[level].length);
 
 			if (pick > 0) {
-				type = options.sounds[level][pick];
+				type = options.modelGroups[level][pick];
 			}
 		}
 
 		int duration = 256;
 
-		if ((null != options.minRates) && (null != options.maxRates)) {
-			duration = (int) (options.minRates[level] + Math.random() * (options.maxRates[level] - options.minRates[level]));
+		if ((null != options.recolorScale) && (null != options.textureScale)) {
+			duration = (int) (options.recolorScale[level] + Math.random() * (options.textureScale[level] - options.recolorScale[level]));
 		}
 
-		int opacity = null == options.volumes ? 255 : options.volumes[level];
+		int opacity = null == options.opacities ? 255 : options.opacities[level];
 
 		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 	}

@@ -567,7 +567,7 @@ public class EntityDefinition {
 		try {
 			// Camera mode 2 reads the camera object and scales its position. Every other mode uses
 			// the client's camera X.
-			if (-1139653051 * GameState.cameraMode == 2) {
+			if (-1139653051 * CameraState.sharedCounter == 2) {
 				// The shift divides by 8 and rounds toward negative infinity. For example, 1000
 				// becomes 125 and -1 stays -1.
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) (ScriptOpcodes.camera.getX(-933971054) * 2607.5945876176133) >> 3;

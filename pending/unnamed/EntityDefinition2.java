@@ -124,7 +124,7 @@ public class EntityDefinition2 {
             // Pops one int. Exactly 1 stores 1; any other value stores 0. The dispatch runs before
             // pendingRefresh is cleared.
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowSetting, scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short) 23226);
-            EventHandler.dispatch(2113186361);
+            ObfuscatedLauncherUtil.saveConfigFile();
             client.pendingRefresh = false;
 
         } catch (RuntimeException e) {
@@ -145,7 +145,7 @@ public class EntityDefinition2 {
        try {
           // Negative values always use Integer.toString, keeping the minus sign, even when
           // unsigned is set.
-          return unsigned && value >= 0 ? LongIntSorter.toRadixString(value, 10, unsigned, 1304954099) : Integer.toString(value);
+          return unsigned && value >= 0 ? MapRegion.toRadixString(value, 10, unsigned, 1304954099) : Integer.toString(value);
        } catch (RuntimeException e) {
           throw ExceptionWrapper.wrap(e, "gd.d(" + ')');
        }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Predicates over a Renderable. Only matchesWithFlag takes an extra int.
+ * Predicates over a placed entity. Only matchesWithFlag takes an extra int.
  */
 public interface EntityFilter {
 
-    boolean matchesWithFlag(Renderable renderable, int visiblePlayer);
+    boolean matchesWithFlag(Entity2 entity, int visiblePlayer);
 
-    boolean canEnter(Renderable renderable);
-    boolean canLeave(Renderable renderable);
-    boolean canUse(Renderable renderable);
+    boolean canEnter(Entity2 entity);
+    boolean canLeave(Entity2 entity);
+    boolean canUse(Entity2 entity);
 }

@@ -4,11 +4,11 @@ package unnamed;
  * Turns a ToggleMode and id into an entity: DISABLED looks up the players array, ENABLED the
  * entity table, anything else yields null.
  */
-public class EntityResolver implements EntityLookup {
+public class EntityResolver implements FrameSourceFactory {
    static int sharedValue;
 
    @Override
-   public Entity resolveWithId(ToggleMode type, int id, int extra) {
+   public FrameSource findFrameSourceIndexed(ToggleMode type, int id, int extra) {
       try {
          if(ToggleMode.DISABLED == type) {
             // Indexes the players array directly, so an id outside its bounds throws, and an empty
@@ -17,7 +17,7 @@ public class EntityResolver implements EntityLookup {
          } else if(type == ToggleMode.ENABLED) {
             PooledRef node = (PooledRef)client.entityTable.findByKey(id);
             // A missing table entry gives null rather than an exception.
-            return node != null?(Entity)node.value:null;
+            return node != null?(FrameSource)node.value:null;
          } else {
             return null;
          }
@@ -27,36 +27,36 @@ public class EntityResolver implements EntityLookup {
    }
 
    @Override
-   public Entity resolveLocal(ToggleMode type, int id) {
+   public FrameSource createFrameSource(ToggleMode type, int id) {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
          PooledRef node = (PooledRef)client.entityTable.findByKey(id);
-         return node != null?(Entity)node.value:null;
+         return node != null?(FrameSource)node.value:null;
       } else {
          return null;
       }
    }
 
    @Override
-   public Entity resolveEntity(ToggleMode type, int id) {
+   public FrameSource loadFrameSource(ToggleMode type, int id) {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
          PooledRef node = (PooledRef)client.entityTable.findByKey(id);
-         return node != null?(Entity)node.value:null;
+         return node != null?(FrameSource)node.value:null;
       } else {
          return null;
       }
    }
 
    @Override
-   public Entity resolveObject(ToggleMode type, int id) {
+   public FrameSource findFrameSource(ToggleMode type, int id) {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
          PooledRef node = (PooledRef)client.entityTable.findByKey(id);
-         return node != null?(Entity)node.value:null;
+         return node != null?(FrameSource)node.value:null;
       } else {
          return null;
       }
@@ -71,12 +71,12 @@ public class EntityResolver implements EntityLookup {
    }
 
    @Override
-   public Entity resolveTarget(ToggleMode type, int id) {
+   public FrameSource buildFrameSource(ToggleMode type, int id) {
       if(ToggleMode.DISABLED == type) {
          return client.players[id];
       } else if(type == ToggleMode.ENABLED) {
          PooledRef node = (PooledRef)client.entityTable.findByKey(id);
-         return node != null?(Entity)node.value:null;
+         return node != null?(FrameSource)node.value:null;
       } else {
          return null;
       }

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Holds up to four entry ids and a few scalar fields, filled from an opcode stream, with entries
- * resolved lazily through the owner's cache (owner.z) and index (owner.h). It also carries static
- * interpreter handlers that work on a vw frame's stacks.
+ * resolved lazily through the owner's cache (owner.dataCache) and index (owner.fallback). It also carries static
+ * interpreter handlers that work on a ScriptFrame's stacks.
  */
 public class EntryDefinition {
 
@@ -20,10 +20,10 @@ public class EntryDefinition {
 	public int firstByteValue;
 	public int secondByteValue;
 	/**
-	 * Supplies both the entry cache z and the index h. Every getter and loader dereferences it, so
+	 * Supplies both the entry cache dataCache and the index fallback. Every getter and loader dereferences it, so
 	 * it must be set before any of them runs.
 	 */
-	qf owner;
+	GroupCache2 owner;
 	/**
 	 * No opcode writes baseValue, so it keeps the value set in the constructor.
 	 */
@@ -52,12 +52,12 @@ public class EntryDefinition {
 			return resolveFirstEntry(ctx, 1254273170);
 		// The cache is keyed by the unscaled id. A miss is not final, because the entry may be in
 		// the index but not loaded yet.
-		Sprite result = (Sprite) owner.z.h(thirdEntryId * 294586511);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(thirdEntryId * 294586511);
 		if (null == result) {
 			// This loads every missing id, not just the third, and then looks up once more. The
 			// result stays null when the index does not hold the id.
 			ensureEntriesLoaded(ctx, -237513450);
-			result = (Sprite) owner.z.h(294586511 * thirdEntryId);
+			result = (Sprite) owner.dataCache.getAndRemove(294586511 * thirdEntryId);
 		}
 		return result;
 	}
@@ -67,12 +67,12 @@ public class EntryDefinition {
 		if (-1285253387 * secondEntryId < 0) {
 			return null;
 		}
-		Sprite result = (Sprite) owner.z.h(-1285253387 * secondEntryId);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(-1285253387 * secondEntryId);
 		// A miss triggers a load of all four slots, then one more lookup. The result is null if
 		// the index lacks the id.
 		if (result == null) {
 			ensureEntriesLoaded(ctx, -529351464);
-			result = (Sprite) owner.z.h(secondEntryId * -1285253387);
+			result = (Sprite) owner.dataCache.getAndRemove(secondEntryId * -1285253387);
 		}
 		return result;
 	}
@@ -82,12 +82,12 @@ public class EntryDefinition {
 		if (907573851 * firstEntryId < 0) {
 			return null;
 		}
-		Sprite result = (Sprite) owner.z.h(907573851 * firstEntryId);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(907573851 * firstEntryId);
 		// After a miss, the second lookup can still yield null when the index does not report this
 		// id as available.
 		if (result == null) {
 			ensureEntriesLoaded(ctx, -124396992);
-			result = (Sprite) owner.z.h(907573851 * firstEntryId);
+			result = (Sprite) owner.dataCache.getAndRemove(907573851 * firstEntryId);
 		}
 		return result;
 	}
@@ -99,10 +99,10 @@ public class EntryDefinition {
 			if (907573851 * firstEntryId < 0) {
 				return null;
 			}
-			Sprite result = (Sprite) owner.z.h(907573851 * firstEntryId);
+			Sprite result = (Sprite) owner.dataCache.getAndRemove(907573851 * firstEntryId);
 			if (result == null) {
 				ensureEntriesLoaded(ctx, -218171922);
-				result = (Sprite) owner.z.h(907573851 * firstEntryId);
+				result = (Sprite) owner.dataCache.getAndRemove(907573851 * firstEntryId);
 			}
 			return result;
 		} catch (RuntimeException e) {
@@ -119,10 +119,10 @@ public class EntryDefinition {
 			if (-1285253387 * secondEntryId < 0) {
 				return null;
 			}
-			Sprite result = (Sprite) owner.z.h(-1285253387 * secondEntryId);
+			Sprite result = (Sprite) owner.dataCache.getAndRemove(-1285253387 * secondEntryId);
 			if (result == null) {
 				ensureEntriesLoaded(ctx, 30296896);
-				result = (Sprite) owner.z.h(secondEntryId * -1285253387);
+				result = (Sprite) owner.dataCache.getAndRemove(secondEntryId * -1285253387);
 			}
 			return result;
 		} catch (RuntimeException e) {
@@ -136,10 +136,10 @@ public class EntryDefinition {
 		try {
 			if (294586511 * thirdEntryId < 0)
 				return resolveFirstEntry(ctx, 1254273170);
-			Sprite result = (Sprite) owner.z.h(thirdEntryId * 294586511);
+			Sprite result = (Sprite) owner.dataCache.getAndRemove(thirdEntryId * 294586511);
 			if (null == result) {
 				ensureEntriesLoaded(ctx, 1812377836);
-				result = (Sprite) owner.z.h(294586511 * thirdEntryId);
+				result = (Sprite) owner.dataCache.getAndRemove(294586511 * thirdEntryId);
 			}
 			return result;
 		} catch (RuntimeException e) {
@@ -150,26 +150,26 @@ public class EntryDefinition {
 	// Loads every set entry that is not cached yet and is available in the index.
 	void loadEntries(RenderContext3 ctx) {
 		// Same loading rules as ensureEntriesLoaded, without the failure wrapper.
-		Archive index = owner.h;
-		if (firstEntryId * 907573851 >= 0 && owner.z.h(firstEntryId * 907573851) == null
+		Archive index = owner.fallback;
+		if (firstEntryId * 907573851 >= 0 && owner.dataCache.getAndRemove(firstEntryId * 907573851) == null
 				&& index.isGroupFileReady(907573851 * firstEntryId, -1340071979)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, 907573851 * firstEntryId);
-			owner.z.c(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
+			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
 		}
-		if (secondEntryId * -1285253387 >= 0 && owner.z.h(secondEntryId * -1285253387) == null
+		if (secondEntryId * -1285253387 >= 0 && owner.dataCache.getAndRemove(secondEntryId * -1285253387) == null
 				&& index.isGroupFileReady(secondEntryId * -1285253387, -515200302)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, secondEntryId * -1285253387);
-			owner.z.c(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
+			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
 		}
-		if (294586511 * thirdEntryId >= 0 && owner.z.h(thirdEntryId * 294586511) == null
+		if (294586511 * thirdEntryId >= 0 && owner.dataCache.getAndRemove(thirdEntryId * 294586511) == null
 				&& index.isGroupFileReady(294586511 * thirdEntryId, -907425154)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, thirdEntryId * 294586511);
-			owner.z.c(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
+			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
 		}
-		if (fourthEntryId * -1062522683 >= 0 && owner.z.h(-1062522683 * fourthEntryId) == null
+		if (fourthEntryId * -1062522683 >= 0 && owner.dataCache.getAndRemove(-1062522683 * fourthEntryId) == null
 				&& index.isGroupFileReady(fourthEntryId * -1062522683, -756794253)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, fourthEntryId * -1062522683);
-			owner.z.c(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
+			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
 		}
 	}
 
@@ -179,32 +179,32 @@ public class EntryDefinition {
 		// tagged.
 		try {
 			// The index is read once and used for all four slots.
-			Archive index = owner.h;
+			Archive index = owner.fallback;
 			// The cheap checks (id set, not cached) run before index.b, so db.h is only reached
 			// for ids the index holds.
-			if (firstEntryId * 907573851 >= 0 && owner.z.h(firstEntryId * 907573851) == null
+			if (firstEntryId * 907573851 >= 0 && owner.dataCache.getAndRemove(firstEntryId * 907573851) == null
 					&& index.isGroupFileReady(907573851 * firstEntryId, -862466300)) {
 				DrawingSurface entry = ImageDecoder.loadFrameById(index, 907573851 * firstEntryId);
 				// The converted entry is stored under the unscaled id. When two slots share an id,
 				// the later slot sees the cache hit and does not load it again.
-				owner.z.c(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
+				owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
 			}
-			if (secondEntryId * -1285253387 >= 0 && owner.z.h(secondEntryId * -1285253387) == null
+			if (secondEntryId * -1285253387 >= 0 && owner.dataCache.getAndRemove(secondEntryId * -1285253387) == null
 					&& index.isGroupFileReady(secondEntryId * -1285253387, -1243286618)) {
 				DrawingSurface entry = ImageDecoder.loadFrameById(index, secondEntryId * -1285253387);
-				owner.z.c(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
+				owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
 			}
-			if (294586511 * thirdEntryId >= 0 && owner.z.h(thirdEntryId * 294586511) == null
+			if (294586511 * thirdEntryId >= 0 && owner.dataCache.getAndRemove(thirdEntryId * 294586511) == null
 					&& index.isGroupFileReady(294586511 * thirdEntryId, -828156897)) {
 				DrawingSurface entry = ImageDecoder.loadFrameById(index, thirdEntryId * 294586511);
-				owner.z.c(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
+				owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
 			}
 			// The fourth slot is checked last, so an exception from an earlier slot prevents it
 			// from loading here.
-			if (fourthEntryId * -1062522683 >= 0 && owner.z.h(-1062522683 * fourthEntryId) == null
+			if (fourthEntryId * -1062522683 >= 0 && owner.dataCache.getAndRemove(-1062522683 * fourthEntryId) == null
 					&& index.isGroupFileReady(fourthEntryId * -1062522683, -402233734)) {
 				DrawingSurface entry = ImageDecoder.loadFrameById(index, fourthEntryId * -1062522683);
-				owner.z.c(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
+				owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
 			}
 		} catch (RuntimeException e) {
 			// Only runtime exceptions are caught. Anything else passes through unwrapped.
@@ -213,7 +213,7 @@ public class EntryDefinition {
 	}
 
 	// Reads opcodes until a zero terminator.
-	void decode(BufferHolder buffer) {
+	void decode(BufferHolder buffer, int unused) {
 		// A zero byte ends the definition, so no opcode can use the value 0.
 		while (true) {
 			int value = buffer.readUnsignedByte((byte) 1);
@@ -272,11 +272,11 @@ public class EntryDefinition {
 		if (907573851 * firstEntryId < 0) {
 			return null;
 		}
-		Sprite result = (Sprite) owner.z.h(907573851 * firstEntryId);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(907573851 * firstEntryId);
 		// A miss loads every missing slot, not only the first one.
 		if (result == null) {
 			ensureEntriesLoaded(ctx, -1536165906);
-			result = (Sprite) owner.z.h(907573851 * firstEntryId);
+			result = (Sprite) owner.dataCache.getAndRemove(907573851 * firstEntryId);
 		}
 		return result;
 	}
@@ -284,26 +284,26 @@ public class EntryDefinition {
 	void preloadEntries(RenderContext3 ctx) {
 		// Same loading rules as ensureEntriesLoaded: set, uncached, present in the index, checked
 		// slot by slot in order.
-		Archive index = owner.h;
-		if (firstEntryId * 907573851 >= 0 && owner.z.h(firstEntryId * 907573851) == null
+		Archive index = owner.fallback;
+		if (firstEntryId * 907573851 >= 0 && owner.dataCache.getAndRemove(firstEntryId * 907573851) == null
 				&& index.isGroupFileReady(907573851 * firstEntryId, -50861413)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, 907573851 * firstEntryId);
-			owner.z.c(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
+			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), 907573851 * firstEntryId);
 		}
-		if (secondEntryId * -1285253387 >= 0 && owner.z.h(secondEntryId * -1285253387) == null
+		if (secondEntryId * -1285253387 >= 0 && owner.dataCache.getAndRemove(secondEntryId * -1285253387) == null
 				&& index.isGroupFileReady(secondEntryId * -1285253387, -1107117736)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, secondEntryId * -1285253387);
-			owner.z.c(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
+			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), secondEntryId * -1285253387);
 		}
-		if (294586511 * thirdEntryId >= 0 && owner.z.h(thirdEntryId * 294586511) == null
+		if (294586511 * thirdEntryId >= 0 && owner.dataCache.getAndRemove(thirdEntryId * 294586511) == null
 				&& index.isGroupFileReady(294586511 * thirdEntryId, -1788988929)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, thirdEntryId * 294586511);
-			owner.z.c(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
+			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), thirdEntryId * 294586511);
 		}
-		if (fourthEntryId * -1062522683 >= 0 && owner.z.h(-1062522683 * fourthEntryId) == null
+		if (fourthEntryId * -1062522683 >= 0 && owner.dataCache.getAndRemove(-1062522683 * fourthEntryId) == null
 				&& index.isGroupFileReady(fourthEntryId * -1062522683, -1818418426)) {
 			DrawingSurface entry = ImageDecoder.loadFrameById(index, fourthEntryId * -1062522683);
-			owner.z.c(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
+			owner.dataCache.put(ctx.createSpriteFromSurface(entry, true), fourthEntryId * -1062522683);
 		}
 	}
 
@@ -313,11 +313,11 @@ public class EntryDefinition {
 		// id is unset.
 		if (-1062522683 * fourthEntryId < 0)
 			return resolveSecondEntry(ctx, 1455948565);
-		Sprite result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 		if (result == null) {
 			// A miss loads all missing slots, then looks up the fourth id once more.
 			ensureEntriesLoaded(ctx, -993336556);
-			result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+			result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 		}
 		return result;
 	}
@@ -363,10 +363,10 @@ public class EntryDefinition {
 		if (294586511 * thirdEntryId < 0) {
 			return resolveFirstEntry(ctx, 1254273170);
 		}
-		Sprite result = (Sprite) owner.z.h(thirdEntryId * 294586511);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(thirdEntryId * 294586511);
 		if (null == result) {
 			ensureEntriesLoaded(ctx, 445528157);
-			result = (Sprite) owner.z.h(294586511 * thirdEntryId);
+			result = (Sprite) owner.dataCache.getAndRemove(294586511 * thirdEntryId);
 		}
 		return result;
 	}
@@ -377,10 +377,10 @@ public class EntryDefinition {
 		try {
 			if (-1062522683 * fourthEntryId < 0)
 				return resolveSecondEntry(ctx, 1455948565);
-			Sprite result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+			Sprite result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 			if (result == null) {
 				ensureEntriesLoaded(ctx, 730354960);
-				result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+				result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 			}
 			return result;
 		} catch (RuntimeException e) {
@@ -393,10 +393,10 @@ public class EntryDefinition {
 		// load-and-retry otherwise.
 		if (-1062522683 * fourthEntryId < 0)
 			return resolveSecondEntry(ctx, 1455948565);
-		Sprite result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 		if (result == null) {
 			ensureEntriesLoaded(ctx, 1103515799);
-			result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+			result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 		}
 		return result;
 	}
@@ -406,10 +406,10 @@ public class EntryDefinition {
 		// paths yield nothing.
 		if (-1062522683 * fourthEntryId < 0)
 			return resolveSecondEntry(ctx, 1455948565);
-		Sprite result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 		if (result == null) {
 			ensureEntriesLoaded(ctx, -637272132);
-			result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+			result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 		}
 		return result;
 	}
@@ -434,10 +434,10 @@ public class EntryDefinition {
 		if (-1062522683 * fourthEntryId < 0) {
 			return resolveSecondEntry(ctx, 1455948565);
 		}
-		Sprite result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 		if (result == null) {
 			ensureEntriesLoaded(ctx, 581288287);
-			result = (Sprite) owner.z.h(fourthEntryId * -1062522683);
+			result = (Sprite) owner.dataCache.getAndRemove(fourthEntryId * -1062522683);
 		}
 		return result;
 	}
@@ -469,11 +469,11 @@ public class EntryDefinition {
 		// An unset second id yields null, with no fallback.
 		if (-1285253387 * secondEntryId < 0)
 			return null;
-		Sprite result = (Sprite) owner.z.h(-1285253387 * secondEntryId);
+		Sprite result = (Sprite) owner.dataCache.getAndRemove(-1285253387 * secondEntryId);
 		if (result == null) {
 			// The load covers all four slots, and the lookup repeats once afterwards.
 			ensureEntriesLoaded(ctx, 1654421393);
-			result = (Sprite) owner.z.h(secondEntryId * -1285253387);
+			result = (Sprite) owner.dataCache.getAndRemove(secondEntryId * -1285253387);
 		}
 		return result;
 	}
@@ -495,13 +495,13 @@ public class EntryDefinition {
 	}
 
 	static final void forwardActiveView(ScriptFrame frame, int dummy) {
-		// frame.s selects view k over view e. The chosen view's n and h_2 are passed on, together
-		// with the frame, to ov.dy.
+		// frame.dirty selects readyList over pendingList. The chosen state's currentRegion and currentFile
+		// are passed on, together with the frame, to ObjectDefinition3.popRectangle.
 		try {
 			// Neither view is null-checked, so the selected one must be set, or the resulting
 			// failure is wrapped below.
-			ScriptState view = frame.s ? frame.k : frame.e;
-			ObjectDefinition3.popRectangle(view.n, view.h_2, frame, 1638548845);
+			ScriptState view = frame.dirty ? frame.readyList : frame.pendingList;
+			ObjectDefinition3.popRectangle(view.currentRegion, view.currentFile, frame, 1638548845);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qv.df(" + ')');
 		}
@@ -512,13 +512,13 @@ public class EntryDefinition {
 		try {
 			// Subtracting -713281601 from r is one pop step, and subtracting 713281601 is one push
 			// step. Here the value is read from the slot just released.
-			int code = frame.f_2[(frame.r -= -713281601)
+			int code = frame.flags[(frame.objectCount -= -713281601)
 					* 362790975];
-			// code >> 16 takes the high half for the ml.s index: 196613 >> 16 = 3. The shift keeps
+			// code >> 16 takes the high half for the ItemCountProvider.pool index: 196613 >> 16 = 3. The shift keeps
 			// the sign, so a negative code gives a negative index, and the resulting failure is
 			// wrapped by the catch.
 			ClientFlags.applyStringOperand(DefinitionCache.getObjectById(code, -897853774),
-					ml.s[code >> 16], frame, (byte) 23);
+					ItemCountProvider.pool[code >> 16], frame, (byte) 23);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qv.om(" + ')');
 		}
@@ -537,7 +537,7 @@ public class EntryDefinition {
 				text = "";
 			// Adding 909341825 to j is one push step on the string stack. The string goes into the
 			// slot just claimed, one below the new top.
-			frame.d[(frame.j += 909341825)
+			frame.objects[(frame.head += 909341825)
 					* -894383231 - 1] = text;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qv.aed(" + ')');
@@ -549,18 +549,18 @@ public class EntryDefinition {
 		try {
 			// -1426563202 is 2 × -713281601, two pop steps taken at once. a and b then sit at the
 			// two released slots.
-			frame.r -= -1426563202;
-			int a = frame.f_2[frame.r * 362790975];
+			frame.objectCount -= -1426563202;
+			int a = frame.flags[frame.objectCount * 362790975];
 			// After one push step the result is written one below the new top, which is the slot a
 			// came from.
-			int b = frame.f_2[1 + frame.r * 362790975];
+			int b = frame.flags[1 + frame.objectCount * 362790975];
 			// b == -1 skips the lookup and pushes -1. Otherwise the (char) cast keeps only the low
 			// 16 bits of b: 65601 becomes 65.
 			if (-1 == b)
-				frame.f_2[(frame.r -= 713281601)
+				frame.flags[(frame.objectCount -= 713281601)
 						* 362790975 - 1] = -1;
 			else
-				frame.f_2[(frame.r -= 713281601)
+				frame.flags[(frame.objectCount -= 713281601)
 						* 362790975
 						- 1] = xk.hk.n(a, 1025662406)
 						.z((char) b, 16777215);
@@ -570,15 +570,15 @@ public class EntryDefinition {
 	}
 
 	// Dispatches on the operation's code to its handler.
-	static final void execute(pp op, ScriptFrame frame, int dummy)
-			throws ajp, ajx {
-		// Checked ajp and ajx from handlers escape unchanged. Only runtime exceptions are wrapped
+	static final void execute(ItemType2 op, ScriptFrame frame, int dummy)
+			throws ConnectionException, LoadException {
+		// Checked ConnectionException and LoadException from handlers escape unchanged. Only runtime exceptions are wrapped
 		// with this method's tag.
 		try {
 			// The operation code is unscaled before dispatch. Negative codes, codes above 1146,
 			// and the values 568, 600, 649, 1086 and 1136, which have no case, all reach the
 			// default branch.
-			switch (op.arm * 1621225451) {
+			switch (op.hashCode_ * 1621225451) {
 			case 0:
 				ScriptOps3.pushLocal(frame, -1678445359);
 				break;
@@ -706,7 +706,7 @@ public class EntryDefinition {
 				vj.sp(frame, (byte) 115);
 				break;
 			case 42:
-				xg.arr(frame, -1472304537);
+				AccessChecker.refreshObjectState(frame, -1472304537);
 				break;
 			case 43:
 				ProviderAdapter.flushPending(frame, (byte) 3);
@@ -1001,7 +1001,7 @@ public class EntryDefinition {
 				IntHashTable.writePacket(frame, 1953007619);
 				break;
 			case 139:
-				xs.amp(frame, -1454377688);
+				BufferedFile.popValue(frame, -1454377688);
 				break;
 			case 140:
 				AsyncTaskRunner.compareClientState(frame, 1748440883);
@@ -1219,7 +1219,7 @@ public class EntryDefinition {
 				FixedMath.pushAnimSpeed(frame, -263304099);
 				break;
 			case 211:
-				xs.aru(frame, -989644570);
+				BufferedFile.pushConstant(frame, -989644570);
 				break;
 			case 212:
 				StereoPanner.opCompareJump(frame, -1181013630);
@@ -1390,7 +1390,7 @@ public class EntryDefinition {
 				qn.ajc(frame, 1578414953);
 				break;
 			case 268:
-				rn.uh(frame, (byte) 46);
+				RegionRenderer.invokeThreeArgCommand(frame, (byte) 46);
 				break;
 			case 269:
 				EffectManager.pushStackValue(frame, 34167);
@@ -1965,7 +1965,7 @@ public class EntryDefinition {
 				ClientClock.updateIfChanged(frame, (byte) 126);
 				break;
 			case 459:
-				xg.wr(frame, 1883647423);
+				AccessChecker.pushRandomValue(frame, 1883647423);
 				break;
 			case 460:
 				ScriptOps3.jumpIfZero(frame, (byte) 63);
@@ -2562,7 +2562,7 @@ public class EntryDefinition {
 				ItemIterator.applyStackValue(frame, 2064050791);
 				break;
 			case 660:
-				rn.ls(frame, 1705120761);
+				RegionRenderer.invokeScriptCommand(frame, 1705120761);
 				break;
 			case 661:
 				Mode2.pushFlag(frame, -1357140810);
@@ -3150,7 +3150,7 @@ public class EntryDefinition {
 				FlagSetReader.pushMatchResult(frame, 1773101333);
 				break;
 			case 856:
-				and.asa(frame, -2030777103);
+				ConnectionState.resetSlot(frame, -2030777103);
 				break;
 			case 857:
 				StereoPanner.opSetSound(frame, (byte) 66);

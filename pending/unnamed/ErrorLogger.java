@@ -3224,16 +3224,16 @@ public class ErrorLogger {
 	public static void initRegionTables(int[] sizes, int[] counts, int unused) {
 		try {
 			if (null != sizes && null != counts) {
-				ByteArrayPool.bufferSizes = sizes;
-				MathUtil.scratch = new int[sizes.length];
+				ByteArrayPool.bins = sizes;
+				NodeCursor.scratch = new int[sizes.length];
 				TextureLoader.tileFlags = new byte[sizes.length][][];
 
-				for (int index = 0; index < ByteArrayPool.bufferSizes.length; index++) {
+				for (int index = 0; index < ByteArrayPool.bins.length; index++) {
 					TextureLoader.tileFlags[index] = new byte[counts[index]][];
 				}
 			} else {
-				ByteArrayPool.bufferSizes = null;
-				MathUtil.scratch = null;
+				ByteArrayPool.bins = null;
+				NodeCursor.scratch = null;
 				TextureLoader.tileFlags = null;
 			}
 		} catch (RuntimeException e) {

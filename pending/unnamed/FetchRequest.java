@@ -6,7 +6,7 @@ import java.awt.Color;
  * Load task tracked by name through ResourceIndex. Once it fails, it stays failed and reports 100,
  * so callers waiting on completion do not stall.
  */
-public class FetchRequest implements LoadTask {
+public class FetchRequest implements IndexedLookup {
    final String key;
    boolean failed;
    static Slot[] slots;
@@ -16,7 +16,7 @@ public class FetchRequest implements LoadTask {
    }
 
    @Override
-   public int getProgress(int unused) {
+   public int get(int unused) {
       try {
          // A failed request reports 100 without querying the index again.
          if(this.failed) {
@@ -46,15 +46,15 @@ public class FetchRequest implements LoadTask {
    }
 
    @Override
-   public LoadKind getState(byte unused) {
+   public ActionKind find(byte unused) {
       try {
-         return LoadKind.BY_NAME;
+         return ActionKind.KIND_D;
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.h(" + ')'); }
    }
 
    @Override
-   public LoadKind getStatus() {
-      return LoadKind.BY_NAME;
+   public ActionKind first() {
+      return ActionKind.KIND_D;
    }
 
    void setFailed() {
@@ -76,7 +76,7 @@ public class FetchRequest implements LoadTask {
    }
 
    @Override
-   public int getProgressNow() {
+   public int size() {
       // Same rules as getProgress: the failed flag short-circuits to 100, and a LoadException sets
       // it.
       if(this.failed) {
@@ -150,7 +150,7 @@ public class FetchRequest implements LoadTask {
 
    static final void opcodePushObjectStat(ScriptFrame frame, int unused) {
       try {
-         ObjectDefinition definition = (frame.dirty?frame.alternateContext:frame.primaryContext).object;
+         ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.getComponentSettings(definition).getStat(289238039);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.qx(" + ')'); }
    }
@@ -159,8 +159,8 @@ public class FetchRequest implements LoadTask {
       try {
          // Operand and local-versus-global flag are both taken at the current pc. A zero flag
          // means local fields.
-         FieldReader reader = (FieldReader)frame.script.operands[frame.seed * 1386454669];
-         FieldAccessor accessor = (FieldAccessor)(0 == frame.operandFlags[frame.seed * 1386454669]?frame.localFields.get(reader.target.name):frame.globalFields.get(reader.target.name));
+         FieldReader reader = (FieldReader)frame.decoder.objOperands[frame.seed * 1386454669];
+         FieldAccessor accessor = (FieldAccessor)(0 == frame.offsets[frame.seed * 1386454669]?frame.cache.get(reader.target.name):frame.lookup.get(reader.target.name));
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = accessor.readFlags(reader, 1637819904);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "mk.ax(" + ')'); }
    }

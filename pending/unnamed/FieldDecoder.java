@@ -182,7 +182,7 @@ public class FieldDecoder {
             int op = state.flags[(state.objectCount -= -713281601) * 362790975];
             // The bits above 16 select the group in ItemCountProvider.groups. The full value goes
             // to DefinitionCache.getObjectById.
-            FontCache.handleComponentOp(DefinitionCache.getObjectById(op, -897853774), ItemCountProvider.groups[op >> 16], state, 815106799);
+            FontCache.handleComponentOp(DefinitionCache.getObjectById(op, -897853774), ItemCountProvider.pool[op >> 16], state, 815106799);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "qw.eu(" + ')');
         }
@@ -298,7 +298,7 @@ public class FieldDecoder {
                 // pendingRequests is only assigned when there is at least one variant. The CHUNKED
                 // stage therefore accepts null or an empty array.
                 if (variants.length > 0) {
-                    CacheArchive.pendingRequests = new ScreenHandler[variants.length];
+                    CacheArchive.pendingRequests = new Manager[variants.length];
 
                     for (int index = 0; index < CacheArchive.pendingRequests.length; ++index) {
                         CacheArchive.pendingRequests[index] = new Manager(CacheArchive.connectionState.readFile(variants[index].groupId * 962088417, (byte) 13), variants[index].fileId * -1120079679, -1294263715 * variants[index].slot, widgetManager);

@@ -201,7 +201,7 @@ public class FileStore {
       }
    }
 
-   public FileStore(ModeConstants mode, ClientSettings2 settings, Archive archive, Archive auxArchive) {
+   public FileStore(ModeConstants mode, ClientSettings settings, Archive archive, Archive auxArchive) {
       try {
          primaryCache = new LinkedCache(64);
          secondaryCache = new LinkedCache(60);

@@ -4,6 +4,9 @@ public final class Flags extends ListNode {
 
 	// stored scrambled; multiply by 1949332803 to read the real value
 	public final int flags;
+
+	/** The camera's height (scrambled), as the camera code sets it from the ground below it. */
+	static int cachedHeight;
 	public final int index;
 	public static final int FLAG_1 = 1;
 	public static final int FLAG_2 = 2;
@@ -31,7 +34,7 @@ public final class Flags extends ListNode {
 	}
 
 	public final int getPacked() {
-		return BitMath.extractBits(flags * 1949332803, 560173896);
+		return RsaKeys.extractBits(flags * 1949332803, 560173896);
 	}
 
 	public final boolean isBit23() {
@@ -89,7 +92,7 @@ public final class Flags extends ListNode {
 	}
 
 	public final int getHashed() {
-		return BitMath.extractBits(flags * 1949332803, -773601905);
+		return RsaKeys.extractBits(flags * 1949332803, -773601905);
 	}
 
 	public final boolean testShiftedBit(int i, int i1) {
@@ -150,7 +153,7 @@ public final class Flags extends ListNode {
 
 	public final int getPacked2(int i) {
 		try {
-			return BitMath.extractBits(flags * 1949332803, 23622202);
+			return RsaKeys.extractBits(flags * 1949332803, 23622202);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, ("agx.w(" + ')'));
 		}

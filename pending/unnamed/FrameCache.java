@@ -357,7 +357,7 @@ public class FrameCache {
 
     public static final void renderComponent(ScriptFrame script, int guard) {
         try {
-            ComponentOps.handle((script.readyList ? script.secondaryContext : script.primaryContext).widget, script, (byte) 87);
+            ComponentOps.handle((script.dirty ? script.readyList : script.pendingList).widget, script, (byte) 87);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.rc(" + ')');
         }
@@ -394,7 +394,7 @@ public class FrameCache {
     public static final void setCameraPosition(int x, int y, int guard) {
         try {
             PlayerPosition base = client.scene.getPosition((byte) 2);
-            int localX = x - base.baseX * -597167579;
+            int localX = x - base.tileX * -597167579;
             if (localX < 0) {
                 localX = 0;
             } else if (localX >= client.scene.getSizeX((byte) 110)) {
@@ -403,7 +403,7 @@ public class FrameCache {
                 localX = client.scene.getSizeX((byte) 125);
             }
 
-            int localY = y - -375378989 * base.baseY;
+            int localY = y - -375378989 * base.tileY;
             if (localY < 0) {
                 localY = 0;
             } else if (localY >= client.scene.getSizeZ(1349526383)) {

@@ -131,7 +131,7 @@ public class FrameOps {
          ScriptCommands2.applySettings((byte)0);
          SynthMixer.stopOutput(-1357278676);
          client.scene.reset(-1037952002);
-         EventHandler.clear(1227184011);
+         ObfuscatedLauncherUtil.saveConfigFile();
          client.stateDirty = false;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fe.asx(" + ')');

@@ -14,9 +14,9 @@ public interface FrameSource {
 
 	int getCount();
 
-	ModeType getCursor();
+	ToggleMode getCursor();
 
-	ModeType getNextCursor();
+	ToggleMode getNextCursor();
 
 	int getSize();
 
@@ -24,7 +24,7 @@ public interface FrameSource {
 
 	int getIndex();
 
-	ModeType getCursorAt(int index);
+	ToggleMode getCursorAt(int index);
 
 	Coord getHandleAlt();
 

@@ -26,7 +26,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-1711847995) != null) {
-				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 7), 1209427587);
+				widget.queuePacket(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 7), 1209427587);
 
 				try {
 					widget.flush((byte) -35);
@@ -64,7 +64,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-2127581022) != null) {
-				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 17), -1208962274);
+				widget.queuePacket(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 17), -1208962274);
 
 				try {
 					widget.flush((byte) -94);
@@ -94,7 +94,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-1929173942) != null) {
-				widget.queuePacket(PacketFactory.createBuffer(RequestType.kind45, widget.cipher, (byte) 16), 2081348248);
+				widget.queuePacket(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 16), 2081348248);
 
 				try {
 					widget.flush((byte) -109);
@@ -184,7 +184,7 @@ public class GameCanvas {
 											& 16)
 									|| 0 != (ScriptOpcodes6.pageIndex
 											* -1166197481 & 8))) {
-						OutgoingPacket packet = PacketFactory.createBuffer(
+						OutgoingPacket packet = Category.createBuffer(
 								RequestType.kind72, client.connection.cipher,
 								(byte) 5);
 						packet.buffer.writeByteNegate(0, -2059494317);

@@ -179,9 +179,9 @@ public class GameLoop {
 			ObjectCache.purge(1775086286);
 			ItemContext itemContext = (ItemContext)client.pendingItems.poll((byte)-50);
 			if (client.scene.findTarget(-976018495) != null) {
-				if (3 == GameState.sharedCounter * -1139653051) {
+				if (3 == CameraState.sharedCounter * -1139653051) {
 					GameSession.updateCamera(1499657919);
-				} else if (GameState.sharedCounter * -1139653051 == 5) {
+				} else if (CameraState.sharedCounter * -1139653051 == 5) {
 					ConfigTemplate.applyConfig(335265870);
 				}
 			}
@@ -202,7 +202,7 @@ public class GameLoop {
 
 			if (KerningCalc.isFlagSet(-2130625163)) {
 				RenderTarget3.updateCamera(-942057028);
-			} else if (-1139653051 * GameState.sharedCounter == 2) {
+			} else if (-1139653051 * CameraState.sharedCounter == 2) {
 				PlayerPosition position = client.scene.getPosition((byte)83);
 				int sceneX = position.tileX * -597167579 << 9;
 				int sceneY = position.tileY * -375378989 << 9;
@@ -301,7 +301,7 @@ public class GameLoop {
 			CameraState.refreshEntities(-1929430603);
 			ColourSettings.processPendingUpdates((byte)56);
 			SystemTable.processUpdateQueue(-2060850873);
-			BufferPool2.refreshRegion(false, -1471846896);
+			ByteArrayPool.refreshRegion(false, -1471846896);
 			RegionLoader.advanceRegionLoad(PixelEncoder.defaultCodec, CacheLoader.database, (byte)-48);
 			client.animTick += 77413231;
 			if (0 != client.pendingFlag * 909235925) {

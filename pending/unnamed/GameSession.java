@@ -195,13 +195,13 @@ public class GameSession {
         try {
             final int targetX = 256 + -285098496 * NodeRegistry.tickCounter;
             final int targetZ = 256 + -1256023552 * Filters.tickCount;
-            final int targetHeight = -1 * 0 + ModelFrame.getTileFlags(targetX, targetZ, MapState.currentPlane * 95217085, (byte) 89) - -160247021 * OffsetX.hitTestCount;
+            final int targetHeight = -1 * 0 + ObjectDefinition.getTileHeight(targetX, targetZ, MapState.currentPlane * 95217085, (byte) 89) - -160247021 * OffsetX.hitTestCount;
             // At 100 or more the camera jumps straight to the target and takes the tile height
             // there.
             if (-382499365 * SpeedSetting.tickEpoch >= 100) {
                 CacheEntry2.loadCount = 323007744 + NodeRegistry.tickCounter * -2051320320;
                 SynthMixer.cameraZ = 1337863680 * Filters.tickCount + -1 * 1505758464;
-                Flags.cachedHeight = (ModelFrame.getTileFlags(CacheEntry2.loadCount * 435924381, SynthMixer.cameraZ * 1022849339, 95217085 * MapState.currentPlane, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
+                Flags.cachedHeight = (ObjectDefinition.getTileHeight(CacheEntry2.loadCount * 435924381, SynthMixer.cameraZ * 1022849339, 95217085 * MapState.currentPlane, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
             } else {
                 // Each axis moves by distance times rate / 1000 plus a fixed step, then clamps to
                 // the target so it never overshoots. For example, distance 2000 at rate 100 moves
@@ -245,7 +245,7 @@ public class GameSession {
             }
             final int focusX = TargetTileX.value * 14831104 + 256;
             final int focusZ = 256 + TargetTileY.value * -58636800;
-            final int focusHeight = ModelFrame.getTileFlags(focusX, focusZ, 95217085 * MapState.currentPlane, (byte) -30) - -1515031019 * OffsetZ.value;
+            final int focusHeight = ObjectDefinition.getTileHeight(focusX, focusZ, 95217085 * MapState.currentPlane, (byte) -30) - -1515031019 * OffsetZ.value;
             final int deltaX = focusX - 435924381 * CacheEntry2.loadCount;
             final int deltaHeight = focusHeight - -330492053 * Flags.cachedHeight;
             final int deltaZ = focusZ - 1022849339 * SynthMixer.cameraZ;

@@ -240,7 +240,7 @@ public class GameState extends ByteCodec {
                 for (ModeFlag p : (Set<ModeFlag>) slotMap.keySet()) {
                     SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slotMap.get(p);
                     for (int i = 0; i < slotList.length; i++) {
-                        if (slotList[i].getStatus(-590879364) != StateCode.ACTIVE) {
+                        if (slotList[i].getStatus(-590879364) != StateCode.IDLE) {
                             slotList[i].stop(995611286);
                             slotList[i].release(-2147175527);
                         }
@@ -257,7 +257,7 @@ public class GameState extends ByteCodec {
                         SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slotMap.get(p);
                         for (int i = 0; i < slotList.length; i++) {
                             StateCode state = slotList[i].getStatus(-1093046503);
-                            if (state != StateCode.ACTIVE) {
+                            if (state != StateCode.IDLE) {
                                 slotList[i].refresh((byte) 72);
                                 done = false;
                             }
@@ -292,7 +292,7 @@ public class GameState extends ByteCodec {
             for (ModeFlag p : (Set<ModeFlag>) slotMap.keySet()) {
                 SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slotMap.get(p);
                 for (int i = 0; i < slotList.length; i++) {
-                    if (slotList[i].getStatus(-770393011) != StateCode.ACTIVE) {
+                    if (slotList[i].getStatus(-770393011) != StateCode.IDLE) {
                         slotList[i].stop(-351807421);
                         slotList[i].release(-1845480159);
                     }
@@ -306,7 +306,7 @@ public class GameState extends ByteCodec {
                     SoundPlayer[] slotList = (SoundPlayer[]) (SoundPlayer[]) slotMap.get(p);
                     for (int i = 0; i < slotList.length; i++) {
                         StateCode state = slotList[i].getStatus(-2020023568);
-                        if (state != StateCode.ACTIVE) {
+                        if (state != StateCode.IDLE) {
                             slotList[i].refresh((byte) 77);
                             done = false;
                         }
@@ -401,7 +401,7 @@ public class GameState extends ByteCodec {
             for (int i = 0; i < slotList.length; i++) {
                 SoundPlayer ch = slotList[i];
                 StateCode state = ch.getStatus(-399172293);
-                if (StateCode.ACTIVE == state) {
+                if (StateCode.IDLE == state) {
                     ch.pause(745445602);
                     result = ch;
                     break;
@@ -469,7 +469,7 @@ public class GameState extends ByteCodec {
             for (int i = 0; i < slotList.length; i++) {
                 SoundPlayer ch = slotList[i];
                 StateCode state = ch.getStatus(-1207078359);
-                if (StateCode.ACTIVE == state) {
+                if (StateCode.IDLE == state) {
                     ch.pause(1158956001);
                     result = ch;
                     break;
@@ -502,7 +502,7 @@ public class GameState extends ByteCodec {
                     for (int i = 0; i < slotList.length; i++) {
                         SoundPlayer ch = slotList[i];
                         StateCode state = ch.getStatus(-937255987);
-                        if (StateCode.ACTIVE == state) {
+                        if (StateCode.IDLE == state) {
                             ch.pause(709992910);
                             result = ch;
                             break;
@@ -521,8 +521,8 @@ public class GameState extends ByteCodec {
             // objectCount is updated in place first, and the index into flags is the updated field
             // times the constant.
             int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            // The high 16 bits of value select the Logger.pool entry: 0x00030005 selects pool[3].
-            ScreenTypeEnum.storeStackValue(DefinitionCache.getObjectById(value, -897853774), Logger.pool[value >> 16], frame, (byte) 0);
+            // The high 16 bits of value select the ItemCountProvider.pool entry: 0x00030005 selects pool[3].
+            ScreenTypeEnum.storeStackValue(DefinitionCache.getObjectById(value, -897853774), ItemCountProvider.pool[value >> 16], frame, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aeb.iz(" + ')');
         }

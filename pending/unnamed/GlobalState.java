@@ -58,6 +58,38 @@ public class GlobalState extends MapRegionRenderer2
     public static boolean hideSmallLabels;
     static int deferredTargetY;
     /**
+     * The map area on show; load reads its archive and origin, and null means no map is loaded.
+     */
+    static MapArea currentMap;
+    /**
+     * The zoom runScripts glides currentZoom towards; the setters put 2.0, 3.0, 4.0 or 8.0 here.
+     */
+    static float targetZoom;
+    static float currentZoom;
+    /**
+     * The map's tile origin and size, set by load from currentMap.
+     */
+    static int originX;
+    static int originY;
+    static int mapWidth;
+    static int mapHeight;
+    /**
+     * Random walk offsets for the overview colours, kept within -8..8 and -16..16.
+     */
+    static int hueOffset;
+    static int lightnessOffset;
+    static boolean mapChanged;
+    static int regionProgress;
+    static int zoomShift;
+    /**
+     * The visible map bounds, for keeping edge markers on screen.
+     */
+    static int viewLeft;
+    static int viewTop;
+    static int viewRight;
+    static int viewBottom;
+    static LinkList mapElements;
+    /**
      * Flash timers keyed by element id. An element's own entry takes precedence over its
      * category's entry in drawOverview.
      */
@@ -1018,11 +1050,11 @@ public class GlobalState extends MapRegionRenderer2
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
-                Vector3 coordinates = Players.local.getCoordinates().translation;
+                Vector3 coordinates = client.localPlayer.getCoordinates().translation;
                 TilePosition origin = client.regionBase.getOrigin((byte)38);
                 // The position is divided by 512 with >> 9 and offset by the region origin before
                 // projecting. Only indexes 1 and 2 of the result are read.
-                if(currentMap.projectWorld(Players.local.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
+                if(currentMap.projectWorld(client.localPlayer.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
                         (byte)-29))
                 {
                     playerX = position[1] - originX;
@@ -1358,7 +1390,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMap(boolean force)
     {
-        TilePosition tile = Players.local.getTile((byte)-1);
+        TilePosition tile = client.localPlayer.getTile((byte)-1);
         MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
@@ -1378,7 +1410,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMapB(boolean force)
     {
-        TilePosition tile = Players.local.getTile((byte)-1);
+        TilePosition tile = client.localPlayer.getTile((byte)-1);
         MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
@@ -1779,9 +1811,9 @@ public class GlobalState extends MapRegionRenderer2
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
-                Vector3 coordinates = Players.local.getCoordinates().translation;
+                Vector3 coordinates = client.localPlayer.getCoordinates().translation;
                 TilePosition origin = client.regionBase.getOrigin((byte)95);
-                if(currentMap.projectWorld(Players.local.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
+                if(currentMap.projectWorld(client.localPlayer.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
                         (byte)-21))
                 {
                     playerX = position[1] - originX;
@@ -2258,7 +2290,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMapC(boolean force)
     {
-        TilePosition tile = Players.local.getTile((byte)-1);
+        TilePosition tile = client.localPlayer.getTile((byte)-1);
         MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);

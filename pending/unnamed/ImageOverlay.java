@@ -10,7 +10,7 @@ public class ImageOverlay extends Drawable {
 	Image image;
 
 	@Override
-	void draw(Graphics graphics) {
+	void paintBackground(Graphics graphics) {
 		// The image is placed at the screen's offset for its size plus this drawable's own x and
 		// y; width and height are read with no observer, so an image still loading can report -1.
 		int drawX = this.loadingScreen.paddedXOffset(this.image.getWidth((ImageObserver)null), -1720033722) + -329721851 * this.x;
@@ -19,7 +19,7 @@ public class ImageOverlay extends Drawable {
 	}
 
 	@Override
-	void drawSpriteAt(Graphics graphics, int dummy) {
+	void paintOverlay(Graphics graphics, int dummy) {
 		try {
 			int drawX = this.x * -329721851 + this.loadingScreen.paddedXOffset(this.image.getWidth((ImageObserver)null), -1537796277);
 			int drawY = this.y * 628952423 + this.loadingScreen.verticalOffset(this.image.getHeight((ImageObserver)null), (byte) -80);
@@ -47,7 +47,7 @@ public class ImageOverlay extends Drawable {
 			HeightMap.targetHeight = height * 2045684029;
 			CameraMotion.targetSpeed = speed * -360732585;
 			Connection.targetAcceleration = acceleration * -1417273467;
-			if(2 == GameState.cameraMode * -1139653051) {
+			if(2 == CameraState.sharedCounter * -1139653051) {
 				CameraControl.resetCamera(1807463765);
 			}
 
@@ -60,7 +60,7 @@ public class ImageOverlay extends Drawable {
 				int targetY = TileCursor.targetTileY * -58636800 + 256;
 				int targetZ = ObjectDefinition.getTileHeight(targetX, targetY, MapState.currentPlane * 95217085, (byte) -1) - HeightMap.targetHeight * -1515031019;
 				int deltaX = targetX - 435924381 * FlagSetReader.cameraX;
-				int deltaZ = targetZ - Flags.cameraZ * -330492053;
+				int deltaZ = targetZ - Flags.cachedHeight * -330492053;
 				int deltaY = targetY - 1022849339 * SynthMixer.cameraZ;
 				// angles are in units of 1/16384 of a full turn
 				ClientClock.keyState = ((int)(Math.atan2((double)deltaZ, (double)(int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY))) * 2607.5945876176133) & 16383) * 450578417;
@@ -78,7 +78,7 @@ public class ImageOverlay extends Drawable {
 				}
 			}
 
-			GameState.cameraMode = -363424345;
+			CameraState.sharedCounter = -363424345;
 			ScreenConfig.cameraState = 1797616497;
 			CameraPhase.phase = 930144711;
 		}

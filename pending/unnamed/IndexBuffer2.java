@@ -11,12 +11,12 @@ public class IndexBuffer2 extends BufferObject implements BinaryStream {
 
 	@Override
 	void unbind() {
-		renderContext.clearBoundIndexBuffer(this);
+		context.clearBoundIndexBuffer(this);
 	}
 
 	@Override
 	void bind() {
-		renderContext.clearBoundIndexBuffer(this);
+		context.clearBoundIndexBuffer(this);
 	}
 
 	@Override

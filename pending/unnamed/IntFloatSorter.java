@@ -4,7 +4,7 @@ package unnamed;
  * All four matcher predicates accept only visible Renderable entities. The class also holds static
  * script and sort helpers.
  */
-final class IntFloatSorter implements NodeMatcher
+final class IntFloatSorter implements EntityFilter
 {
 	/** The cache archive FieldDecoder opens for this at start-up. */
 	public static Archive archive;

@@ -111,21 +111,21 @@ public class IntHashTable
 			// enabled and there are more than two entries. second stays null unless there are more
 			// than two entries.
 			if (-1672173269 * ClientFlags.menuCount > 1) {
-				if (MenuOptions.isEnabled(1516429713) && -1672173269 * ClientFlags.menuCount > 2) {
-					ScriptState.top = (ScheduledTask) ClientFlags.entryList.head.next.next;
+				if (SocketStream.isFeatureEnabled(1516429713) && -1672173269 * ClientFlags.menuCount > 2) {
+					ScriptState.top = (ScheduledTask) ClientFlags.entryList.sentinel.next.next;
 				} else {
-					ScriptState.top = (ScheduledTask) ClientFlags.entryList.head.next;
+					ScriptState.top = (ScheduledTask) ClientFlags.entryList.sentinel.next;
 				}
-				ByteSource.first = (ScheduledTask) ClientFlags.entryList.head.next;
+				ByteSource.pool = (ScheduledTask) ClientFlags.entryList.sentinel.next;
 				if (ClientFlags.menuCount * -1672173269 > 2) {
-					ValueType.second = (ScheduledTask) ByteSource.first.next;
+					ValueType.scriptState = (ScheduledTask) ByteSource.pool.next;
 				} else {
-					ValueType.second = null;
+					ValueType.scriptState = null;
 				}
 			} else {
 				ScriptState.top = null;
-				ByteSource.first = null;
-				ValueType.second = null;
+				ByteSource.pool = null;
+				ValueType.scriptState = null;
 			}
 			// A queued click overrides the live mouse position. req may be null, and matches then
 			// receives null.
@@ -143,7 +143,7 @@ public class IntHashTable
 				if (PacketHelper.matches(Assets.bindings.select, req, (byte) 15)) {
 					if (null != ClientFlags.activeMenu && clickX >= 930893707 * TextWidget.sharedCounter && clickX <= 930893707 * TextWidget.sharedCounter + -1276287817 * Labels.slotCount && clickY >= -1645456527 * ActionGroup.counter && clickY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height) {
 						int hit = -1;
-						for (int i = 0; i < -1920118103 * ClientFlags.activeMenu.size; i++) {
+						for (int i = 0; i < -1920118103 * ClientFlags.activeMenu.counter; i++) {
 							if (ClientFlags.altRender) {
 								// A styled row's baseline sits at top + 20 + ascent + 1 +
 								// rowHeight*i. It is hit strictly between baseline - ascent - 1
@@ -164,7 +164,7 @@ public class IntHashTable
 						}
 						if (-1 != hit) {
 							int i = 0;
-							WidgetHelper it = new WidgetHelper(ClientFlags.activeMenu.entries);
+							ListIterator2 it = new ListIterator2(ClientFlags.activeMenu.list);
 							for (ScheduledTask task = (ScheduledTask) it.first((byte) 0); null != task; task = (ScheduledTask) it.next()) {
 								if (i == hit) {
 									ScriptOpcodes6.select(task, clickX, clickY, -1797796682);
@@ -194,12 +194,12 @@ public class IntHashTable
 							}
 							if (hit != -1) {
 								int i = 0;
-								WidgetHelper it = new WidgetHelper(ClientFlags.altItems);
+								ListIterator2 it = new ListIterator2(ClientFlags.altItems);
 								for (KeyedList list = (KeyedList) it.first((byte) 0); null != list; list = (KeyedList) it.next()) {
 									if (hit == i) {
 										// A group is selected through the value held at the head
 										// of its entries list.
-										ScriptOpcodes6.select((ScheduledTask) ((LinkedNode)list.entries.head).value, clickX, clickY, -66515370);
+										ScriptOpcodes6.select((ScheduledTask) ((LinkedNode)list.list.head).value, clickX, clickY, -66515370);
 										CacheArchive.resetState((byte) -41);
 										return;
 									}
@@ -279,12 +279,12 @@ public class IntHashTable
 								}
 								if (-1 != hit) {
 									int i = 0;
-									WidgetHelper it = new WidgetHelper(ClientFlags.altItems);
+									ListIterator2 it = new ListIterator2(ClientFlags.altItems);
 									for (KeyedList list = (KeyedList) it.first((byte) 0); list != null; list = (KeyedList) it.next()) {
 										if (hit == i) {
 											// A group with a single entry opens no submenu, but
 											// hovering it still returns.
-											if (-1920118103 * list.size > 1) {
+											if (-1920118103 * list.counter > 1) {
 												MenuNode.openSubMenu(list, offsetY, 1673035202);
 											}
 											return;
@@ -316,8 +316,8 @@ public class IntHashTable
 						ClientFlags.menuSlot = 1603519146;
 					}
 				} else if (examineClick) {
-					if (null != ValueType.second) {
-						ScriptOpcodes6.select(ValueType.second, clickX, clickY, -1598252210);
+					if (null != ValueType.scriptState) {
+						ScriptOpcodes6.select(ValueType.scriptState, clickX, clickY, -1598252210);
 					}
 				} else if (gameClick) {
 					if (ScriptState.top != null) {
@@ -460,8 +460,8 @@ public class IntHashTable
 					client.frameCounter -= 42581909;
 					// `-` binds before `>>`, so this is the tile under (x - 256*(size - 1)). For
 					// size 2 that shifts the point back by half a tile.
-					if (null != client.localPlayer && (int)mx.x - 256 * (client.localPlayer.getSize((byte) 14) - 1) >> 9 == ScreenConfig.keyE * 2093049453 && (int)mx.z - 256 * (client.localPlayer.getSize((byte) 14) - 1) >> 9 == 411685225 * ScreenConfig.keyB) {
-						ScreenConfig.keyE = -472552293;
+					if (null != client.localPlayer && (int)mx.x - 256 * (client.localPlayer.getSize((byte) 14) - 1) >> 9 == RenderOptions.targetX * 2093049453 && (int)mx.z - 256 * (client.localPlayer.getSize((byte) 14) - 1) >> 9 == 411685225 * ScreenConfig.keyB) {
+						RenderOptions.targetX = -472552293;
 						ScreenConfig.keyB = 1762406695;
 						Loader.reset(1210230113);
 					}
@@ -496,7 +496,7 @@ public class IntHashTable
 						int yaw = (int) client.targetYaw + client.jitterZ * -443360827 & 0x3fff;
 						// The distance is (600 + 3*(zClip >> 3)) << 2. For example, zClip 1024
 						// gives (600 + 384) * 4 = 3936.
-						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight((int) mx.x, (int) mx.z, 95217085 * MapState.currentPlane, (byte) 31) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
+						CameraFollow.follow(1268698071 * DisplayMode.lastTick, ObjectDefinition.getTileHeight((int) mx.x, (int) mx.z, 95217085 * MapState.currentPlane, (byte) 31) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
 					} else if (-1139653051 * CameraState.sharedCounter == 4) {
 						zClip = (int) client.targetPitch;
 						if (-612460869 * client.cameraHeight >> 8 > zClip) {
@@ -506,14 +506,14 @@ public class IntHashTable
 							zClip = 128 + client.shakeAmplitude[4];
 						}
 						int yaw = (int) client.targetYaw & 0x3fff;
-						CameraFollow.follow(1268698071 * DisplayMode.focusX, Terrain.getHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * MapState.currentPlane, (byte) 25) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
+						CameraFollow.follow(1268698071 * DisplayMode.lastTick, ObjectDefinition.getTileHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * MapState.currentPlane, (byte) 25) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
 					} else if (1 == -1139653051 * CameraState.sharedCounter) {
 						CameraUpdater.update(vpH, -694215224);
 					}
 					// The camera is saved here and restored after drawing, so shake offsets affect
 					// only this frame and never accumulate.
-					int provisionalFlags = Flags.cameraX * 435924381;
-					int provisionalG = SpriteAnimation.cameraY * -330492053;
+					int provisionalFlags = CacheEntry2.loadCount * 435924381;
+					int provisionalG = Flags.cachedHeight * -330492053;
 					int provisionalH = SynthMixer.cameraZ * 1022849339;
 					int provisionalI = ClientClock.keyState * 1597294865;
 					int provisionalJ = CameraAngle.yaw * 871381701;
@@ -524,10 +524,10 @@ public class IntHashTable
 							int wave = (int) (Math.random() * (1 + client.shakeJitter[waveIndex] * 2) - client.shakeJitter[waveIndex] + Math.sin(client.shakeTime[waveIndex] / 100.0 * client.shakeSpeed[waveIndex]) * client.shakeAmplitude[waveIndex]);
 							if (waveIndex == 0) {
 								// Position shakes are applied as wave << 2.
-								Flags.cameraX += 789790901 * (wave << 2);
+								CacheEntry2.loadCount += 789790901 * (wave << 2);
 							}
 							if (1 == waveIndex) {
-								SpriteAnimation.cameraY += (wave << 2) * 1949523267;
+								Flags.cachedHeight += (wave << 2) * 1949523267;
 							}
 							if (2 == waveIndex) {
 								SynthMixer.cameraZ += 1889943539 * (wave << 2);
@@ -549,11 +549,11 @@ public class IntHashTable
 						}
 					}
 					// X and Z are clamped to 0 through width*512 - 1, and Y is left unclamped.
-					if (435924381 * Flags.cameraX < 0) {
-						Flags.cameraX = 0;
+					if (435924381 * CacheEntry2.loadCount < 0) {
+						CacheEntry2.loadCount = 0;
 					}
-					if (435924381 * Flags.cameraX > (client.scene.getSceneBuffer(-1975573052).width * 1455948565 << 9) - 1) {
-						Flags.cameraX = 789790901 * ((client.scene.getSceneBuffer(1633999082).width * 1455948565 << 9) - 1);
+					if (435924381 * CacheEntry2.loadCount > (client.scene.getSceneBuffer(-1975573052).width * 1455948565 << 9) - 1) {
+						CacheEntry2.loadCount = 789790901 * ((client.scene.getSceneBuffer(1633999082).width * 1455948565 << 9) - 1);
 					}
 					if (SynthMixer.cameraZ * 1022849339 < 0) {
 						SynthMixer.cameraZ = 0;
@@ -570,13 +570,13 @@ public class IntHashTable
 					TileHelperAlt tcA = new TileHelperAlt();
 					PlayerPosition pos = client.scene.getPosition((byte) 84);
 					if (PacketHelper.isCutsceneActive(-2105884401)) {
-						MapUtil.cutscene.positionCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.baseX << 9, -375378989 * pos.baseZ << 9, 197986129);
+						MapUtil.cutscene.positionCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, 197986129);
 					} else if (2 == CameraState.sharedCounter * -1139653051) {
-						OrbitCamera.instance.applyCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.baseX << 9, -375378989 * pos.baseZ << 9, -1944127156);
+						OrbitCamera.instance.applyCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, -1944127156);
 					} else {
 						// The order is translate, then yaw, pitch and roll. Matrix operations
 						// compose, so reordering them changes the view.
-						client.cameraMatrix.translate(-(435924381 * Flags.cameraX), -(-330492053 * SpriteAnimation.cameraY), -(1022849339 * SynthMixer.cameraZ));
+						client.cameraMatrix.translate(-(435924381 * CacheEntry2.loadCount), -(-330492053 * Flags.cachedHeight), -(1022849339 * SynthMixer.cameraZ));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.toRadians(-(871381701 * CameraAngle.yaw) & 0x3fff));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.toRadians(-(1597294865 * ClientClock.keyState) & 0x3fff));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.toRadians(-(1713728983 * CameraAngle.cameraRoll) & 0x3fff));
@@ -592,9 +592,9 @@ public class IntHashTable
 						if (-1139653051 * CameraState.sharedCounter == 2) {
 							int driftX = (int) (OrbitCamera.instance.getPitch(65536) * 2607.5945876176133);
 							int driftY = (int) (OrbitCamera.instance.getYaw(1460267837) * 2607.5945876176133);
-							tiles.getSkybox((byte)-12).draw(client.toolkit, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
+							tiles.getSkybox((byte)-12).draw(client.toolkit, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
 						} else {
-							tiles.getSkybox((byte)-19).draw(client.toolkit, GameClock.cycle * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
+							tiles.getSkybox((byte)-19).draw(client.toolkit, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
 						}
 						client.toolkit.resetLighting();
 					} else {
@@ -615,15 +615,15 @@ public class IntHashTable
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after
 						// this call.
-						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * Flags.cameraX, -330492053 * SpriteAnimation.cameraY, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
+						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * CacheEntry2.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
 					if (!client.toolkit.isAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
 					client.scene.getSceneBuffer(780798173).finishDraw(-2131075054);
-					Flags.cameraX = provisionalFlags * 789790901;
-					SpriteAnimation.cameraY = 1949523267 * provisionalG;
+					CacheEntry2.loadCount = provisionalFlags * 789790901;
+					Flags.cachedHeight = 1949523267 * provisionalG;
 					SynthMixer.cameraZ = 1889943539 * provisionalH;
 					ClientClock.keyState = 450578417 * provisionalI;
 					CameraAngle.yaw = 1060713485 * provisionalJ;

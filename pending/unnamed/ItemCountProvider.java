@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Load task whose progress comes from an archive. A complete archive always reports 100.
  */
-public class ItemCountProvider implements LoadTask {
+public class ItemCountProvider implements IndexedLookup {
    final Archive source;
    public static ScriptContext[] pool;
 
    @Override
-   public int getProgressNow() {
+   public int size() {
       return this.source.loadAll((byte)-31)?100:this.source.getLoadProgress(-1176851536);
    }
 
@@ -19,29 +19,29 @@ public class ItemCountProvider implements LoadTask {
    }
 
    @Override
-   public LoadKind getState(byte unused) {
+   public ActionKind find(byte unused) {
       try {
-         return LoadKind.ARCHIVE;
+         return ActionKind.KIND_A;
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ml.h(" + ')'); }
    }
 
    @Override
-   public int getProgress(int unused) {
+   public int get(int unused) {
       try {
          return this.source.loadAll((byte)-50)?100:this.source.getLoadProgress(-2079194448);
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ml.n(" + ')'); }
    }
 
    @Override
-   public LoadKind getStatus() {
-      return LoadKind.ARCHIVE;
+   public ActionKind first() {
+      return ActionKind.KIND_A;
    }
 
    static void setSelectedSlot(int slot, int unused_var) {
       try {
-         if(134 == ArgChecks.currentType * 1458860573) {
+         if(134 == ArgChecks.counter * 1458860573) {
             IntObjectSorter.worldSlotB = 899741789 * slot;
-         } else if(ArgChecks.currentType * 1458860573 == 239) {
+         } else if(ArgChecks.counter * 1458860573 == 239) {
             IntObjectSorter.worldSlotA = 1832253039 * slot;
          }
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ml.a(" + ')'); }

@@ -671,7 +671,7 @@ public class ItemDef implements Definable {
                                 // block's entry count rounded by nextPowerOfTwo. Later 249 blocks
                                 // add to the same table without resizing.
                                 if (this.params == null) {
-                                    idx = BitMath.nextPowerOfTwo(i, 65280);
+                                    idx = MathUtils.nextPowerOfTwo(i);
                                     this.params = new NodeHashTable(idx);
                                 }
 
@@ -1924,7 +1924,7 @@ public class ItemDef implements Definable {
                         } else if (249 == opcode) {
                             i = dis.readUnsignedByte((byte) 1);
                             if (this.params == null) {
-                                idx = BitMath.nextPowerOfTwo(i, 65280);
+                                idx = MathUtils.nextPowerOfTwo(i);
                                 this.params = new NodeHashTable(idx);
                             }
 
@@ -3073,7 +3073,7 @@ public class ItemDef implements Definable {
         }
     }
 
-    static String formatPrice(int price, ClientSettings2 settings, EntityDefinition entity) {
+    static String formatPrice(int price, ClientSettings settings, EntityDefinition entity) {
         // Prices below 100000 are shown in full. Prices below 10000000 are shown in thousands, and
         // larger ones in millions, each band with its own colour. Division truncates, so 250999
         // shows as 250 plus the thousand suffix and 12345678 as 12 plus the million suffix.

@@ -214,11 +214,11 @@ public class Labels {
                 }
             }
             // Swaps the pivot into store, its final sorted position. The two halves are then
-            // sorted through WorldSort.quickSort.
+            // sorted the same way, recursively.
             locs[hi] = locs[store];
             locs[store] = pivotKey;
-            WorldSort.quickSort(lo, store - 1, primaryField, primaryAsc, secondaryField, secondaryAsc, -2050709327);
-            WorldSort.quickSort(store + 1, hi, primaryField, primaryAsc, secondaryField, secondaryAsc, -2050709327);
+            sortRange(lo, store - 1, primaryField, primaryAsc, secondaryField, secondaryAsc);
+            sortRange(store + 1, hi, primaryField, primaryAsc, secondaryField, secondaryAsc);
         }
     }
 
@@ -241,13 +241,13 @@ public class Labels {
      * starts again from firstIndex.
      */
     public static void sortLocs(int primaryField, boolean primaryAsc, int secondaryField, boolean secondaryAsc) {
-        WorldSort.quickSort(0, locs.length - 1, primaryField, primaryAsc, secondaryField, secondaryAsc, -2050709327);
+        sortRange(0, locs.length - 1, primaryField, primaryAsc, secondaryField, secondaryAsc);
         index = 0;
         pending = null;
     }
 
     public static void sortAllLocs(int primaryField, boolean primaryAsc, int secondaryField, boolean secondaryAsc) {
-        WorldSort.quickSort(0, locs.length - 1, primaryField, primaryAsc, secondaryField, secondaryAsc, -2050709327);
+        sortRange(0, locs.length - 1, primaryField, primaryAsc, secondaryField, secondaryAsc);
         index = 0;
         pending = null;
     }
@@ -444,7 +444,7 @@ public class Labels {
     }
 
     public static void resortLocs(int primaryField, boolean primaryAsc, int secondaryField, boolean secondaryAsc) {
-        WorldSort.quickSort(0, locs.length - 1, primaryField, primaryAsc, secondaryField, secondaryAsc, -2050709327);
+        sortRange(0, locs.length - 1, primaryField, primaryAsc, secondaryField, secondaryAsc);
         index = 0;
         pending = null;
     }
@@ -478,7 +478,7 @@ public class Labels {
             // The object id is read from frame.flags after objectCount is adjusted. Its upper 16
             // bits index ItemCountProvider.groups: for example, 0x00030005 selects groups[3].
             int objectId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            DefinitionTable.applyStringArg(DefinitionCache.getObjectById(objectId, -897853774), ItemCountProvider.groups[objectId >> 16], frame, -1522892397);
+            DefinitionTable.applyStringArg(DefinitionCache.getObjectById(objectId, -897853774), ItemCountProvider.pool[objectId >> 16], frame, -1522892397);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "xp.mp()");
         }

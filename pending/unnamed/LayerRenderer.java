@@ -10,7 +10,7 @@ import java.util.Vector;
 public class LayerRenderer {
     ResourceSource frontTarget;
     RenderBuffer overlay;
-    ClientContext context;
+    ComponentContext context;
     int width;
     RenderBuffer canvas;
     ResourceSource scratchTarget;
@@ -40,8 +40,8 @@ public class LayerRenderer {
             // With the multisample overlay, the scene drawn there is blitted onto canvas, pushed
             // in its place, so renderPass can read it.
             if (overlay != null) {
-                context.popFramebuffer(overlay, 208090238);
-                context.pushFramebuffer(canvas, 2076705001);
+                context.popBuffer(overlay, 208090238);
+                context.pushBuffer(canvas, 2076705001);
                 overlay.blit(0, 0, width, height, 0, 0, true, stencilBuffer != null);
             }
 
@@ -169,7 +169,7 @@ public class LayerRenderer {
      * No GPU resources are made here; beginDraw calls prepareResources when size or sample count
      * differs from the stored values. blendMode WALL matches maxLayer 0.
      */
-    LayerRenderer(ClientContext context1, int width1, int height1) {
+    LayerRenderer(ComponentContext context1, int width1, int height1) {
         maxLayer = 0;
         lastVersion = 0;
         context = context1;
@@ -232,7 +232,7 @@ public class LayerRenderer {
             for (int i2 = 0; i2 < startIndex; i2++) {
                 if (i2 == startIndex - 1) {
                     if (isLastItem) {
-                        context.popFramebuffer(this.canvas, -1267871125);
+                        context.popBuffer(this.canvas, -1267871125);
                     } else {
                         scratchWritten = true;
                         this.canvas.attachColor(0, this.sourceBuffer);
@@ -300,22 +300,22 @@ public class LayerRenderer {
                 throw new RuntimeException();
             }
         }
-        canvas = context.createFramebuffer();
+        canvas = context.createRenderBuffer();
         // The overlay exists only when sampleCount is above 1 and multisampling is both supported
         // and enabled; otherwise overlay stays null and drawing goes to canvas directly.
-        if (context.sampleCount > 1 && context.multisampleSupported) {
+        if (context.sampleCount > 1 && context.hasMultisample) {
             if (context.multisampleEnabled) {
-                overlay = context.createFramebuffer();
-                sourceTexture = context.createMultisampleTexture(width,height,PixelFormat.SIZE_DEFAULT,blendMode,context.sampleCount);
+                overlay = context.createRenderBuffer();
+                sourceTexture = context.createMultisampleTexture(width,height,PixelFormat.SIZE_ZERO,blendMode,context.sampleCount);
                 overlayBuffer = context.createMultisampleDepthBuffer(width,height,context.sampleCount);
             }
         }
 
-        frontTarget = context.createRenderTarget(PixelFormat.SIZE_DEFAULT, blendMode, width,height);
+        frontTarget = context.createRenderTarget(PixelFormat.SIZE_ZERO, blendMode, width,height);
         frontBuffer = frontTarget.getAnimation(0);
-        backTarget = context.createRenderTarget(PixelFormat.SIZE_DEFAULT, blendMode, width,height);
+        backTarget = context.createRenderTarget(PixelFormat.SIZE_ZERO, blendMode, width,height);
         backBuffer = backTarget.getAnimation(0);
-        scratchTarget = context.createRenderTarget(PixelFormat.SIZE_DEFAULT, blendMode, width,height);
+        scratchTarget = context.createRenderTarget(PixelFormat.SIZE_ZERO, blendMode, width,height);
         sourceBuffer = scratchTarget.getAnimation(0);
         stencilBuffer = context.createDepthBuffer(scratchTarget.getWidth(),scratchTarget.getHeight());
         int count = items.size();
@@ -475,9 +475,9 @@ public class LayerRenderer {
             if (overlay != null) {
                 overlay.attachColor(0, sourceTexture);
                 overlay.attachDepth(overlayBuffer);
-                context.pushFramebuffer(overlay, 2112884059);
+                context.pushBuffer(overlay, 2112884059);
             } else {
-                context.pushFramebuffer(canvas, 2112451453);
+                context.pushBuffer(canvas, 2112451453);
             }
 
             context.clear(3, -16777216);
@@ -634,8 +634,8 @@ public class LayerRenderer {
         if (!dirty) {
         } else {
             if (overlay != null) {
-                context.popFramebuffer(overlay, 326620712);
-                context.pushFramebuffer(canvas, 2139060447);
+                context.popBuffer(overlay, 326620712);
+                context.pushBuffer(canvas, 2139060447);
                 overlay.blit(0, 0, width, height, 0, 0, true, stencilBuffer != null);
             }
             renderPass();
@@ -727,9 +727,9 @@ public class LayerRenderer {
             if (overlay != null) {
                 overlay.attachColor(0, sourceTexture);
                 overlay.attachDepth(overlayBuffer);
-                context.pushFramebuffer(overlay, 2091043761);
+                context.pushBuffer(overlay, 2091043761);
             } else {
-                context.pushFramebuffer(canvas, 2105820404);
+                context.pushBuffer(canvas, 2105820404);
             }
 
             context.clear(3, -16777216);
@@ -751,8 +751,8 @@ public class LayerRenderer {
         if (!dirty) {
         } else {
             if (overlay != null) {
-                context.popFramebuffer(overlay, 1973282876);
-                context.pushFramebuffer(canvas, 2138390506);
+                context.popBuffer(overlay, 1973282876);
+                context.pushBuffer(canvas, 2138390506);
                 overlay.blit(0, 0, width, height, 0, 0, true, stencilBuffer != null);
             }
             renderPass();
@@ -781,8 +781,8 @@ public class LayerRenderer {
 
         } else {
             if (overlay != null) {
-                context.popFramebuffer(overlay, 1458380517);
-                context.pushFramebuffer(canvas, 2136155872);
+                context.popBuffer(overlay, 1458380517);
+                context.pushBuffer(canvas, 2136155872);
                 overlay.blit(0, 0, width, height, 0, 0, true, stencilBuffer != null);
             }
             renderPass();

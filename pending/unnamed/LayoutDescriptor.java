@@ -103,7 +103,7 @@ public class LayoutDescriptor implements LayoutSource {
       try {
          // Does nothing while no render engine exists.
          if(null != RenderEngine.engine) {
-            RenderEngine.engine.getEffectHandler(1697403456).play(first, second, amount, provider, (byte) -120);
+            RenderEngine.engine.getSlot(1697403456).addEntry(first, second, amount, provider, (byte) -120);
          }
 
       } catch (RuntimeException ex) {

@@ -173,8 +173,8 @@ public class LayoutVariant implements LayoutSource {
    static final void resetClientState(ScriptFrame frame, int guard) {
       try {
          ClientVarSource.preferences.setValue(ClientVarSource.preferences.currentState, 0, (short) 30080);
-         EventHandler.reset(646785596);
-         // resetPending is cleared only after the state reset and EventHandler.reset have both
+         ObfuscatedLauncherUtil.saveConfigFile();
+         // resetPending is cleared only after the state reset and ObfuscatedLauncherUtil.saveConfigFile have both
          // run.
          client.resetPending = false;
       } catch (RuntimeException ex) {

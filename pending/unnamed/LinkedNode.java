@@ -78,7 +78,7 @@ public class LinkedNode extends ListNode
 	    {
 	        try {
 	            ScriptState scriptevent
-	              = (frame.readyList ? frame.secondaryCall : frame.primaryCall);
+	              = (frame.dirty ? frame.readyList : frame.pendingList);
 	            EventDispatcher.dispatch
 	              (scriptevent.target,
 	               scriptevent.context,

@@ -78,7 +78,7 @@ public class LoadState {
 
             // dispatch runs only after the settings are written, and reloadPending is cleared
             // last.
-            EventHandler.dispatch(1833203541);
+            ObfuscatedLauncherUtil.saveConfigFile();
             client.reloadPending = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.and(" + ')');
@@ -90,7 +90,7 @@ public class LoadState {
             ItemSpawner.applyDefaultSettings(true, 1028042689);
             SynthMixer.stopOutput(-1357278676);
             client.mainStream.flush(-181286142);
-            EventHandler.dispatch(1603124925);
+            ObfuscatedLauncherUtil.saveConfigFile();
             client.reloadPending = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.asw(" + ')');

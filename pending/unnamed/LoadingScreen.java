@@ -129,11 +129,11 @@ public class LoadingScreen implements ScreenHandler {
                     statusText = Strings.activeSound.getLabelB((byte) 69);
                     // The back buffer is created once and reused. It is not resized if the canvas
                     // dimensions change later.
-                    if (null == Buffers.screenBuffer) {
-                        Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
+                    if (null == Buffers.image) {
+                        Buffers.image = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                     }
 
-                    Graphics g2 = Buffers.screenBuffer.getGraphics();
+                    Graphics g2 = Buffers.image.getGraphics();
                     g2.setColor(Color.BLACK);
                     // The buffer is cleared to black each frame so pixels from earlier rotations
                     // or text do not linger.
@@ -142,11 +142,11 @@ public class LoadingScreen implements ScreenHandler {
                     while (it.hasNext()) {
                         Drawable drawable = (Drawable) it.next();
                         // Layers draw in config order, so later entries paint over earlier ones.
-                        drawable.draw(g2, -1494234024);
+                        drawable.paintOverlay(g2, -1494234024);
                     }
 
                     // Composing off-screen and blitting once avoids flicker.
-                    g.drawImage(Buffers.screenBuffer, 0, 0, null);
+                    g.drawImage(Buffers.image, 0, 0, null);
                 } catch (Exception exKeepSilent) {
                     // Any draw error switches to the fallback bar for the rest of the screen's
                     // life.
@@ -275,21 +275,21 @@ public class LoadingScreen implements ScreenHandler {
             try {
                 progressText = "" + Strings.activeSound.computePriority((byte) 1) + "%";
                 statusText = Strings.activeSound.getLabelB((byte) 22);
-                if (null == Buffers.screenBuffer) {
-                    Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
+                if (null == Buffers.image) {
+                    Buffers.image = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                 }
 
-                Graphics g2 = Buffers.screenBuffer.getGraphics();
+                Graphics g2 = Buffers.image.getGraphics();
                 g2.setColor(Color.BLACK);
                 g2.fillRect(0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
 
                 Iterator it = items.iterator();
                 while (it.hasNext()) {
                     Drawable drawable = (Drawable) it.next();
-                    drawable.draw(g2, -1494234024);
+                    drawable.paintOverlay(g2, -1494234024);
                 }
 
-                g.drawImage(Buffers.screenBuffer, 0, 0, null);
+                g.drawImage(Buffers.image, 0, 0, null);
             } catch (Exception exKeepSilent) {
                 failed = true;
             }
@@ -612,22 +612,22 @@ public class LoadingScreen implements ScreenHandler {
             {
                 progressText = "" + Strings.activeSound.computePriority((byte) 1) + "%";
                 statusText = Strings.activeSound.getLabelB((byte) 34);
-                if (null == Buffers.screenBuffer)
+                if (null == Buffers.image)
                 {
-                    Buffers.screenBuffer = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
+                    Buffers.image = GameCanvas.canvas.createImage(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                 }
 
-                Graphics g2 = Buffers.screenBuffer.getGraphics();
+                Graphics g2 = Buffers.image.getGraphics();
                 g2.setColor(Color.BLACK);
                 g2.fillRect(0, 0, 808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
                 Iterator it = items.iterator();
                 while (it.hasNext())
                 {
                     Drawable drawable = (Drawable) it.next();
-                    drawable.draw(g2, -1494234024);
+                    drawable.paintOverlay(g2, -1494234024);
                 }
 
-                g.drawImage(Buffers.screenBuffer, 0, 0, null);
+                g.drawImage(Buffers.image, 0, 0, null);
             }
             catch (Exception exKeepSilent)
             {

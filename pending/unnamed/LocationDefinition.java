@@ -1537,8 +1537,8 @@ public class LocationDefinition {
                 int x = (location >> 14) & 255;
                 int y = location & 255;
                 PlayerPosition pos = client.scene.getPosition((byte) 26);
-                int worldX = localX + (x << 6) - -597167579 * pos.regionX;
-                int worldY = localY + (y << 6) - -375378989 * pos.regionY;
+                int worldX = localX + (x << 6) - -597167579 * pos.tileX;
+                int worldY = localY + (y << 6) - -375378989 * pos.tileY;
                 client.actors[i].movementType = info.movementType;
                 client.actors[i].movementMode = info.movementMode;
                 client.actors[i].pathDirections[0] = PlayerUpdater.facings[i];
@@ -1632,7 +1632,7 @@ public class LocationDefinition {
     static final void handleEvent(final ScriptFrame frame, int eventCount) {
         try {
             // The call is picked by the frame's secondary flag.
-            ScriptState call = frame.readyList ? frame.secondaryCall : frame.primaryCall;
+            ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 
             /**
              * Call the invocable.

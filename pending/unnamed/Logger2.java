@@ -32,7 +32,7 @@ public class Logger2 {
      * lowercase plus 1, so 'a' gives 1552 and 'A' gives 1553, placing each uppercase letter just
      * after its lowercase.
      */
-    static int charAdvance(char ch, ClientSettings2 language, byte dummy) {
+    static int charAdvance(char ch, ClientSettings language, byte dummy) {
         try {
             int code = ch << 4;
             if (Character.isUpperCase(ch) || Character.isTitleCase(ch)) {

@@ -110,7 +110,7 @@ public class MapObjectRenderer implements IntSource {
          int cameraY;
          int angle;
          int zoom;
-         if(4 == -1139653051 * ColourChannelSource.sharedCounter) {
+         if(4 == -1139653051 * CameraState.sharedCounter) {
             cameraX = client.cameraX * 205454113;
             cameraY = client.cameraY * 543325711;
             // Angles wrap into 0..16383 via the mask, e.g. -1 becomes 16383.
@@ -120,7 +120,7 @@ public class MapObjectRenderer implements IntSource {
             Bounds bounds = client.localPlayer.getTransform().position;
             cameraX = (int)bounds.x;
             cameraY = (int)bounds.z;
-            if(-1139653051 * ColourChannelSource.sharedCounter == 2) {
+            if(-1139653051 * CameraState.sharedCounter == 2) {
                angle = (int)(-(2607.5945876176133D * ScriptOpcodes.camera.getYaw(1293765385))) + 301330025 * client.minimapAngle & 16383;
             } else {
                angle = (int)(-client.cameraYaw) + 301330025 * client.minimapAngle & 16383;
@@ -160,7 +160,7 @@ public class MapObjectRenderer implements IntSource {
          for(index = 0; index < -509560021 * RenderOptions.pendingCount; ++index) {
             value = 2 + 4 * RenderOptions.pendingX[index] - cameraX / 128;
             int dy = 2 + RenderOptions.pendingY[index] * 4 - cameraY / 128;
-            LocDefinition loc = client.scene.getTerrain((byte)29).get(RenderOptions.pendingType[index], 432758527);
+            LocDefinition loc = client.scene.getTerrain((byte)29).loadDefinitionChecked(RenderOptions.pendingType[index], 432758527);
             // Only locs with transforms are checked for a missing icon (-1). A transformed loc
             // that resolves to null is skipped.
             if(null != loc.transforms) {
@@ -192,7 +192,7 @@ public class MapObjectRenderer implements IntSource {
          CacheArchive.drawEntities(context, cameraX, cameraY, definition, mask, x, y, -1365645352);
          Layer.drawPlayerMarkers(cameraX, cameraY, definition, mask, x, y, (byte)1);
          StateCode.drawMapMarkers(cameraX, cameraY, definition, frame, x, y, (byte) -8);
-         if(4 != -1139653051 * ColourChannelSource.sharedCounter) {
+         if(4 != -1139653051 * CameraState.sharedCounter) {
             // A targetX of -1 means no target flag.
             if(-1 != 2093049453 * RenderOptions.targetX) {
                // Adding 2*(size-1) centres the flag on a multi-tile entity: size 1 adds 0 and size

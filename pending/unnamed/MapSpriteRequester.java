@@ -180,7 +180,7 @@ public class MapSpriteRequester {
                // Counted before submitting, so isOverloaded sees the request as soon as this
                // method returns.
                FutureByteLoader request = new FutureByteLoader(priority);
-               request.urgent = urgent;
+               request.closed = urgent;
                this.pendingCount += 507009763;
                // The caller gets the loader at once; its result arrives through the stored future.
                request.setFutureAndFlag(this.executor.submit(new MapSpriteFetchTask(this, url, request)), -1003402313);
@@ -223,7 +223,7 @@ public class MapSpriteRequester {
                   }
 
                   FutureByteLoader request = new FutureByteLoader(priority);
-                  request.urgent = urgent;
+                  request.closed = urgent;
                   this.pendingCount += 507009763;
                   request.setFutureAndFlag(this.executor.submit(new MapSpriteFetchTask(this, url, request)), -2123024693);
                   return request;

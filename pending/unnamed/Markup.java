@@ -75,7 +75,7 @@ public class Markup {
 					int rotatedX = dx * cos + sin * dy >> 14;
 					int rotatedY = cos * dy - sin * dx >> 14;
 					if (null != ops) {
-						marker.drawWithOps(def.offsetX * -128705519 / 2 + x + rotatedX - marker.getWidth() / 2, y + def.offsetY * 1181036595 / 2 - rotatedY - marker.getHeight(), ops, x, y);
+						marker.drawMasked(def.offsetX * -128705519 / 2 + x + rotatedX - marker.getWidth() / 2, y + def.offsetY * 1181036595 / 2 - rotatedY - marker.getHeight(), ops, x, y);
 					} else {
 						marker.draw(rotatedX + (x + -128705519 * def.offsetX / 2) - marker.getWidth() / 2, 1181036595 * def.offsetY / 2 + y - rotatedY - marker.getHeight());
 					}

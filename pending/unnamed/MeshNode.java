@@ -272,7 +272,7 @@ public class MeshNode extends AnimationBase {
 		try {
 			// A null transform stays null. Otherwise it is rebuilt from its own mode and flags.
 			if (null != this.transform) {
-				ModeType mode = this.transform.getCursorAt(702165743);
+				ToggleMode mode = this.transform.getCursorAt(702165743);
 				int flags = this.transform.getFlags((byte) -85);
 				this.transform = this.renderContext.getSettings((short) -5280).createFrameSource(mode, flags);
 			}
@@ -287,7 +287,7 @@ public class MeshNode extends AnimationBase {
 		// fields, then an unsigned byte flag. deserialize reads the same order, so change both
 		// together.
 		int modeId = buffer.readUnsignedByte((byte) 1);
-		ModeType mode = ModeType.fromId(modeId);
+		ToggleMode mode = ToggleMode.findByCode(modeId);
 		int elementId = buffer.readUnsignedShort(1792068900);
 		this.transform = this.renderContext.getSettings((short) -3424).createFrameSource(mode, elementId);
 		this.localPos.read(buffer);
@@ -321,7 +321,7 @@ public class MeshNode extends AnimationBase {
 	public void applyInputAt(BufferHolder buffer, int ignored) {
 		try {
 			int modeId = buffer.readUnsignedByte((byte) 1);
-			ModeType mode = ModeType.fromId(modeId);
+			ToggleMode mode = ToggleMode.findByCode(modeId);
 			int elementId = buffer.readUnsignedShort(1792068900);
 			this.transform = this.renderContext.getSettings((short) -14471).createFrameSource(mode, elementId);
 			this.localPos.read(buffer);

@@ -469,8 +469,8 @@ public class MinimapRenderer {
                      for(int index = 0; index < -2059317269 * sceneObjects.count; ++index) {
                         int packed = sceneObjects.packedPositions[index];
                         if(packed >> 28 == client.localPlayer.planeId) {
-                           int localX = (packed >> 14 & 16383) - base.x * -597167579;
-                           int localY = (packed & 16383) - base.y * -375378989;
+                           int localX = (packed >> 14 & 16383) - base.tileX * -597167579;
+                           int localY = (packed & 16383) - base.tileY * -375378989;
                            if(localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                               RenderOptions.selection.add(new SlotHolder(index), -761331049);
                            } else {

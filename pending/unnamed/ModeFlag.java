@@ -82,8 +82,8 @@ public class ModeFlag {
                         if (parent.childDefsB == parent.childDefs) {
                             parent.childDefs = new ObjectDefinition[parent.childDefsB.length];
                             parent.childDefs[parent.childDefs.length - 1] = widget;
-                            ArrayUtil.copy(parent.childDefsB, 0, parent.childDefs, 0, widget.uidLow * -618024629);
-                            ArrayUtil.copy(parent.childDefsB, widget.uidLow * -618024629 + 1, parent.childDefs, widget.uidLow * -618024629, parent.childDefsB.length - -618024629 * widget.uidLow - 1);
+                            System.arraycopy(parent.childDefsB, 0, parent.childDefs, 0, widget.uidLow * -618024629);
+                            System.arraycopy(parent.childDefsB, widget.uidLow * -618024629 + 1, parent.childDefs, widget.uidLow * -618024629, parent.childDefsB.length - -618024629 * widget.uidLow - 1);
                         } else {
                             var index = 0;
                             var children = parent.childDefs;
@@ -95,7 +95,7 @@ public class ModeFlag {
                             }
                             // Shifts the tail one slot left over the widget, then puts it last:
                             // [A, W, B, C] becomes [A, B, C, W].
-                            ArrayUtil.copy(children, index + 1, children, index, children.length - index - 1);
+                            System.arraycopy(children, index + 1, children, index, children.length - index - 1);
                             children[parent.childDefs.length - 1] = widget;
                         }
                     }
@@ -109,7 +109,7 @@ public class ModeFlag {
                     if (index >= roots.length) {
                         return;
                     }
-                    ArrayUtil.copy(roots, index + 1, roots, index, roots.length - index - 1);
+                    System.arraycopy(roots, index + 1, roots, index, roots.length - index - 1);
                     roots[roots.length - 1] = widget;
                 }
             }

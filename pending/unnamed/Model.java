@@ -55,7 +55,7 @@ public class Model extends LinkedNode {
 				DefinitionKey key = (DefinitionKey) ModelLoader3.findById(DefinitionKey.ofId(623225153), buffer.readUnsignedByte((byte) 1), -1414566275);
 				int id = buffer.readUnsignedShort(1792068900);
 				if(objOperands == null) objOperands = new Object[length];
-				objOperands[index] = source.resolve(key, id, 256881990);
+				objOperands[index] = source.fetchDefinition(key, id, 256881990);
 				if(null == intOperands) intOperands = new int[length];
 				intOperands[index] = buffer.readUnsignedByte((byte) 1);
 			} else if(ItemType2.TYPE_F == type) {
@@ -82,7 +82,7 @@ public class Model extends LinkedNode {
 			} else if(ItemType2.TYPE_Z == type || type == ItemType2.TYPE_C) {
 				int id = buffer.readUnsignedShort(1792068900);
 				if(objOperands == null) objOperands = new Object[length];
-				objOperands[index] = source.resolve(id, -495468333);
+				objOperands[index] = source.fetchReader(id, -495468333);
 				if(null == intOperands) intOperands = new int[length];
 				intOperands[index] = buffer.readUnsignedByte((byte) 1);
 			} else {
@@ -145,7 +145,7 @@ public class Model extends LinkedNode {
 				for(int slot = 0; slot < count; slot++) {
 					int count2 = buffer.readUnsignedShort(1792068900);
 					// Each table is sized to a power of two based on its entry count.
-					NodeHashTable table = new NodeHashTable(ArrayUtil.nextPowerOfTwo(count2, 65280));
+					NodeHashTable table = new NodeHashTable(MathUtils.nextPowerOfTwo(count2));
 					handlers[slot] = table;
 					while(count2-- > 0) {
 						int key = buffer.readIntBE(-750166577);
@@ -170,7 +170,7 @@ public class Model extends LinkedNode {
 			DefinitionKey key = (DefinitionKey) ModelLoader3.findById(DefinitionKey.ofId(-997517555), buffer.readUnsignedByte((byte) 1), -1170779168);
 			int id = buffer.readUnsignedShort(1792068900);
 			if(objOperands == null) objOperands = new Object[length];
-			objOperands[index] = source.resolve(key, id, -5692806);
+			objOperands[index] = source.fetchDefinition(key, id, -5692806);
 			if(null == intOperands) intOperands = new int[length];
 			intOperands[index] = buffer.readUnsignedByte((byte) 1);
 		} else if(ItemType2.TYPE_F == type) {
@@ -195,7 +195,7 @@ public class Model extends LinkedNode {
 		} else if(ItemType2.TYPE_Z == type || type == ItemType2.TYPE_C) {
 			int id = buffer.readUnsignedShort(1792068900);
 			if(objOperands == null) objOperands = new Object[length];
-			objOperands[index] = source.resolve(id, -1605835609);
+			objOperands[index] = source.fetchReader(id, -1605835609);
 			if(null == intOperands) intOperands = new int[length];
 			intOperands[index] = buffer.readUnsignedByte((byte) 1);
 		} else {

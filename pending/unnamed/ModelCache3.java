@@ -148,7 +148,7 @@ public class ModelCache3 {
       }
    }
 
-   public ModelCache3(ModeConstants universal1, ClientSettings2 universal2, Archive store, Archive secondaryStore) {
+   public ModelCache3(ModeConstants universal1, ClientSettings universal2, Archive store, Archive secondaryStore) {
       try {
          this.primaryCache = new LinkedCache(PRIMARY_CAPACITY);
          this.secondaryCache = new LinkedCache(SECONDARY_CAPACITY);

@@ -126,7 +126,7 @@ public class ModelCache4 {
         }
     }
 
-    public ModelCache4(ModeConstants modeConstants, ClientSettings2 settings, Archive model) {
+    public ModelCache4(ModeConstants modeConstants, ClientSettings settings, Archive model) {
         try {
             // The cache capacity is fixed at 64 entries.
             cache = new LinkedCache(64);

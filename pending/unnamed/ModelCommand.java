@@ -11,7 +11,7 @@ public class ModelCommand extends ClientTask {
     ModelCommand(BufferHolder buffer) {
         super(buffer);
         try {
-            this.index = buffer.readValue(1792068900) * -1850635355;
+            this.index = buffer.readUnsignedShort(1792068900) * -1850635355;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aca.<init>(" + ')');
         }

@@ -312,7 +312,7 @@ public class ModelPart {
 	 */
 	static void addRecord(int low, int high, int value, int slot, int modifier) {
 		try {
-			PendingEvent record = PacketFactory.create(17, (long) high << 32 | (long) low);
+			PendingEvent record = PendingEvent.lookupOrCreate(17, (long) high << 32 | (long) low);
 			record.markLinked((byte) 6);
 			record.value = 1691703657 * value;
 			record.slot = -149284483 * slot;

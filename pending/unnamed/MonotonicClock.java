@@ -72,7 +72,7 @@ public final class MonotonicClock {
 
     static final void pushActiveChunk(ScriptFrame frame, int dummy) {
         try {
-            ScriptState instruction = frame.dirty ? frame.secondaryCall : frame.primaryCall;
+            ScriptState instruction = frame.dirty ? frame.readyList : frame.pendingList;
 
             ChunkOps.pushActive(instruction.component, instruction.container, frame, (byte) 54);
         } catch (RuntimeException e) {
@@ -99,7 +99,7 @@ public final class MonotonicClock {
 
     static final void pushLocation(ScriptFrame frame, int dummy) {
         try {
-            ScriptState instruction = frame.dirty ? frame.secondaryCall : frame.primaryCall;
+            ScriptState instruction = frame.dirty ? frame.readyList : frame.pendingList;
 
             SubtypeKind.setBooleanFlag(instruction.component, instruction.container, frame, (byte) 80);
         } catch (RuntimeException e) {

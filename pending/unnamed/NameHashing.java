@@ -194,7 +194,7 @@ public final class NameHashing {
          // Only the last branch takes movement values from the pending counters; the other two
          // keep TIER_N and step 0.
          if (1669101847 * actor.hitSplatType > client.gameCycle) {
-            ModelFrame.moveTowardTarget(actor, (short) 255);
+            ObjectDefinition.stepTowardsTarget(actor, (short) 255);
          } else if (404634427 * actor.hitSplatDelay >= client.gameCycle) {
             DefinitionCache.updateCameraPosition(actor, 567013234);
          } else {
@@ -209,8 +209,8 @@ public final class NameHashing {
             actor.walkController.setSequence(-1, (byte) 0);
 
             for (int i = 0; i < actor.animSlots.length; i++) {
-               actor.animSlots[i].sequenceId = -987546851;
-               actor.animSlots[i].animation.setSequence(-1, (byte) 0);
+               actor.animSlots[i].effectId = -987546851;
+               actor.animSlots[i].animator.setSequence(-1, (byte) 0);
             }
 
             actor.queuedMoves = null;
@@ -230,8 +230,8 @@ public final class NameHashing {
             actor.walkController.setSequence(-1, (byte) 0);
 
             for (int i = 0; i < actor.animSlots.length; i++) {
-               actor.animSlots[i].sequenceId = -987546851;
-               actor.animSlots[i].animation.setSequence(-1, (byte) 0);
+               actor.animSlots[i].effectId = -987546851;
+               actor.animSlots[i].animator.setSequence(-1, (byte) 0);
             }
 
             actor.queuedMoves = null;

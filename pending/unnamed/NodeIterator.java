@@ -372,7 +372,7 @@ public class NodeIterator implements Iterator {
          DrawableFactory.sourceHolder.setValue(Settings.rowCount * -1250347953, -507407680);
          ModelCache2.sharedStore.setValue(Settings.rowCount * -1250347953, -199745976);
          // The cached objects are dropped so that later code finds them unset.
-         BufferPool2.sceneBuffers = null;
+         ByteArrayPool.sceneBuffers = null;
          NetworkManager.slotFactory = null;
          ActionDispatcher2.frameHolder = null;
          ItemVariant.spriteCache = null;

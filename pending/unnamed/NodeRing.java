@@ -419,8 +419,8 @@ public class NodeRing
 	    {
 	        // The setting is applied before the refresh, so the refresh sees the new value. The
 	        // pending flag is cleared afterwards.
-	        ClientSettings.active.apply(ClientSettings.active.values, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short)30156);
-	        EventHandler.refresh(1487507982);
+	        ClientVarSource.preferences.setValue(ClientVarSource.preferences.values, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short)30156);
+	        ObfuscatedLauncherUtil.saveConfigFile();
 	        client.updatePending = false;
 	    }
 	    catch (RuntimeException ex)

@@ -92,7 +92,7 @@ public class Npc extends Actor
         // World x and z are shifted by the scene's base origin before the rect is looked up. y is
         // negated.
         PlayerPosition base = client.scene.getPosition((byte) 126);
-        return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
+        return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
                 -1693144753);
     }
 
@@ -269,7 +269,7 @@ public class Npc extends Actor
                 int yaw = CameraState.getYaw(-43446727);
                 // World position >> 9 gives the tile, at 512 units per tile. A position outside
                 // the tile grid would index past the array.
-                TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+                TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
                 if(tile != null && null != tile.animation) {
                     // The counter eases toward the tile's weight by a tenth of the gap per frame.
                     // For example, a counter of 100 against weight 50 becomes 95. With no tile
@@ -288,16 +288,16 @@ public class Npc extends Actor
                 // A shadow needs the option on, castsShadow in the current motion info, and either
                 // no NPC form or an NPC type with hasShadow.
                 if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castsShadow
-                        && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 1593605311).hasShadow)) {
+                        && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1593605311).hasShadow)) {
                     Animator baseAnimation = walkController.isActive((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
                     ConditionalLayer moveAnimation = moveController.isActive((byte) 105) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                     short shadowModelId = IntMath.defaults.shadowModelId;
                     byte shadowAlpha = IntMath.defaults.shadowAlpha;
                     // The NPC form overrides the default shadow model and alpha. Both lookups use
                     // the same npcId.
-                    if(-1 != -1017942511 * definition.npcId) {
-                        shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 497025132).shadowModelId;
-                        shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 751034154).shadowAlpha;
+                    if(-1 != -1017942511 * definition.redirectId) {
+                        shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 497025132).shadowModelId;
+                        shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 751034154).shadowAlpha;
                     }
                     Object previous = null;
                     AnimatedModel shadow;
@@ -313,8 +313,8 @@ public class Npc extends Actor
                     if(null != shadow) {
                         // The shadow renders into the slot just past the body parts, so there must
                         // be at least modelParts.length + 1 slots.
-                        if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
-                            ensureModelSlots(1 + modelParts.length, (byte) 80);
+                        if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
+                            allocateRenderSlots(1 + modelParts.length, (byte) 80);
                         }
                         result = Results.obtainBuffer(true, 688321560);
                         // hidden is set true whenever a shadow is drawn. The alpha check below can
@@ -324,7 +324,7 @@ public class Npc extends Actor
                         // so the shadow is never hidden by the ground. The arrow draws do the
                         // same.
                         context.setDepthTest(false);
-                        shadow.render(matrix, modelSlots[modelParts.length], 0);
+                        shadow.render(matrix, renderSlots[modelParts.length], 0);
                         context.setDepthTest(true);
                     }
                 }
@@ -382,8 +382,8 @@ public class Npc extends Actor
                 matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
                 // Body parts need one slot each. The extra shadow slot, if already allocated, is
                 // kept.
-                if(null == modelSlots || modelSlots.length < modelParts.length) {
-                    ensureModelSlots(modelParts.length, (byte) 93);
+                if(null == renderSlots || renderSlots.length < modelParts.length) {
+                    allocateRenderSlots(modelParts.length, (byte) 93);
                 }
                 if(null == result) {
                     result = Results.obtainBuffer(true, 361357117);
@@ -394,9 +394,9 @@ public class Npc extends Actor
                         // Parts that are present render into their slot, with mode 1 for the local
                         // player's instance. Missing parts mark their slot invisible so last
                         // frame's model is not shown.
-                        modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
+                        modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
                     } else {
-                        modelSlots[part].visible = false;
+                        renderSlots[part].visible = false;
                     }
                 }
                 if(null != soundPlayer) {
@@ -437,14 +437,14 @@ public class Npc extends Actor
                 pendingAnimation = null;
                 walkController.setSequence(-1, (byte) 0);
             }
-            for(int slot = 0; slot < effectSlots.length; slot++) {
-                if(-1 != -264855349 * effectSlots[slot].id) {
-                    LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * effectSlots[slot].id, (byte) 30);
+            for(int slot = 0; slot < animSlots.length; slot++) {
+                if(-1 != -264855349 * animSlots[slot].effectId) {
+                    LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) 30);
                     // Only interruptible effects whose sequence has resetOnMove == 1 are stopped.
                     // The slot id is reset so the slot reads as free.
-                    if(effect.interruptible && effect.sequenceId * 508309651 != -1 && StringSplitter.sequences.get(effect.sequenceId * 508309651, 172798057).resetOnMove * -588512341 == 1) {
-                        effectSlots[slot].animation.setSequence(-1, (byte) 0);
-                        effectSlots[slot].id = -987546851;
+                    if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, 172798057).resetOnMove * -588512341 == 1) {
+                        animSlots[slot].animator.setSequence(-1, (byte) 0);
+                        animSlots[slot].effectId = -987546851;
                     }
                 }
             }
@@ -551,10 +551,10 @@ public class Npc extends Actor
     @Override
     public int getStepIndex(byte check) {
         try {
-            if(null != definition && -1017942511 * definition.npcId != -1) {
+            if(null != definition && -1017942511 * definition.redirectId != -1) {
                 // In NPC form the footprint size comes from the NPC type. Otherwise the base size
                 // set by readInfo applies.
-                return NodeRing.npcTypes.get(definition.npcId * -1017942511, 2074115957).size * -1589575965;
+                return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 2074115957).size * -1589575965;
             }
             return super.getStepIndex((byte) 14);
         } catch (RuntimeException ex) {
@@ -783,7 +783,7 @@ public class Npc extends Actor
     public Coord getHandle(short check) {
         try {
             PlayerPosition base = client.scene.getPosition((byte) 47);
-            return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
+            return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
                     -1693144753);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.w(").append(')').toString());
@@ -868,7 +868,7 @@ public class Npc extends Actor
     @Override
     public Coord getHandleState() {
         PlayerPosition base = client.scene.getPosition((byte) 109);
-        return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.originX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.originZ,
+        return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
                 -1693144753);
     }
 
@@ -1008,7 +1008,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-740405396);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1020,14 +1020,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castsShadow
-                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 585104146).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 585104146).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 45) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
-                if(-1 != -1017942511 * definition.npcId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 25476983).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1175016257).shadowAlpha;
+                if(-1 != -1017942511 * definition.redirectId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 25476983).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1175016257).shadowAlpha;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1039,13 +1039,13 @@ public class Npc extends Actor
                             moveAnimation != null?moveAnimation:baseAnimation, 2005720644);
                 }
                 if(null != shadow) {
-                    if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
-                        ensureModelSlots(1 + modelParts.length, (byte) -53);
+                    if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
+                        allocateRenderSlots(1 + modelParts.length, (byte) -53);
                     }
                     result = Results.obtainBuffer(true, 1041336544);
                     hidden = true;
                     context.setDepthTest(false);
-                    shadow.render(matrix, modelSlots[modelParts.length], 0);
+                    shadow.render(matrix, renderSlots[modelParts.length], 0);
                     context.setDepthTest(true);
                 }
             }
@@ -1084,8 +1084,8 @@ public class Npc extends Actor
             }
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
-            if(null == modelSlots || modelSlots.length < modelParts.length) {
-                ensureModelSlots(modelParts.length, (byte) -24);
+            if(null == renderSlots || renderSlots.length < modelParts.length) {
+                allocateRenderSlots(modelParts.length, (byte) -24);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 534253498);
@@ -1093,9 +1093,9 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -993808388);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
-                    modelSlots[part].visible = false;
+                    renderSlots[part].visible = false;
                 }
             }
             if(null != soundPlayer) {
@@ -1123,7 +1123,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-990929093);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1135,14 +1135,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castsShadow
-                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 1081272070).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1081272070).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 54) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
-                if(-1 != -1017942511 * definition.npcId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1710017400).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 630869821).shadowAlpha;
+                if(-1 != -1017942511 * definition.redirectId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1710017400).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 630869821).shadowAlpha;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1154,13 +1154,13 @@ public class Npc extends Actor
                             moveAnimation != null?moveAnimation:baseAnimation, 1741300546);
                 }
                 if(null != shadow) {
-                    if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
-                        ensureModelSlots(1 + modelParts.length, (byte) -8);
+                    if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
+                        allocateRenderSlots(1 + modelParts.length, (byte) -8);
                     }
                     result = Results.obtainBuffer(true, 530054911);
                     hidden = true;
                     context.setDepthTest(false);
-                    shadow.render(matrix, modelSlots[modelParts.length], 0);
+                    shadow.render(matrix, renderSlots[modelParts.length], 0);
                     context.setDepthTest(true);
                 }
             }
@@ -1199,8 +1199,8 @@ public class Npc extends Actor
             }
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
-            if(null == modelSlots || modelSlots.length < modelParts.length) {
-                ensureModelSlots(modelParts.length, (byte) 45);
+            if(null == renderSlots || renderSlots.length < modelParts.length) {
+                allocateRenderSlots(modelParts.length, (byte) 45);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 172058578);
@@ -1208,9 +1208,9 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -1186963687);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
-                    modelSlots[part].visible = false;
+                    renderSlots[part].visible = false;
                 }
             }
             if(null != soundPlayer) {
@@ -1238,7 +1238,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-1104955370);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1250,14 +1250,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castsShadow
-                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 291438075).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 291438075).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 19) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
-                if(-1 != -1017942511 * definition.npcId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1093355464).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 624400679).shadowAlpha;
+                if(-1 != -1017942511 * definition.redirectId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1093355464).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 624400679).shadowAlpha;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1269,13 +1269,13 @@ public class Npc extends Actor
                             moveAnimation != null?moveAnimation:baseAnimation, 1345434078);
                 }
                 if(null != shadow) {
-                    if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
-                        ensureModelSlots(1 + modelParts.length, (byte) -68);
+                    if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
+                        allocateRenderSlots(1 + modelParts.length, (byte) -68);
                     }
                     result = Results.obtainBuffer(true, 1798836351);
                     hidden = true;
                     context.setDepthTest(false);
-                    shadow.render(matrix, modelSlots[modelParts.length], 0);
+                    shadow.render(matrix, renderSlots[modelParts.length], 0);
                     context.setDepthTest(true);
                 }
             }
@@ -1314,8 +1314,8 @@ public class Npc extends Actor
             }
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
-            if(null == modelSlots || modelSlots.length < modelParts.length) {
-                ensureModelSlots(modelParts.length, (byte) -116);
+            if(null == renderSlots || renderSlots.length < modelParts.length) {
+                allocateRenderSlots(modelParts.length, (byte) -116);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 1462490540);
@@ -1323,9 +1323,9 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, 20182509);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
-                    modelSlots[part].visible = false;
+                    renderSlots[part].visible = false;
                 }
             }
             if(null != soundPlayer) {
@@ -1353,7 +1353,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(143271534);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1365,14 +1365,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castsShadow
-                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 501765120).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 501765120).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 68) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
-                if(-1 != -1017942511 * definition.npcId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 403855288).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 665157003).shadowAlpha;
+                if(-1 != -1017942511 * definition.redirectId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 403855288).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 665157003).shadowAlpha;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1384,13 +1384,13 @@ public class Npc extends Actor
                             moveAnimation != null?moveAnimation:baseAnimation, 1915914952);
                 }
                 if(null != shadow) {
-                    if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
-                        ensureModelSlots(1 + modelParts.length, (byte) 59);
+                    if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
+                        allocateRenderSlots(1 + modelParts.length, (byte) 59);
                     }
                     result = Results.obtainBuffer(true, 526560355);
                     hidden = true;
                     context.setDepthTest(false);
-                    shadow.render(matrix, modelSlots[modelParts.length], 0);
+                    shadow.render(matrix, renderSlots[modelParts.length], 0);
                     context.setDepthTest(true);
                 }
             }
@@ -1429,8 +1429,8 @@ public class Npc extends Actor
             }
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
-            if(null == modelSlots || modelSlots.length < modelParts.length) {
-                ensureModelSlots(modelParts.length, (byte) 43);
+            if(null == renderSlots || renderSlots.length < modelParts.length) {
+                allocateRenderSlots(modelParts.length, (byte) 43);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 204630904);
@@ -1438,9 +1438,9 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -1878337841);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
-                    modelSlots[part].visible = false;
+                    renderSlots[part].visible = false;
                 }
             }
             if(null != soundPlayer) {
@@ -1468,7 +1468,7 @@ public class Npc extends Actor
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = CameraState.getYaw(-1400603626);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.translation.x >> 9][(int) transform.translation.z >> 9];
+            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1480,14 +1480,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castsShadow
-                    && (definition.npcId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.npcId, 203555399).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 203555399).hasShadow)) {
                 Animator baseAnimation = walkController.isActive((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.isActive((byte) 109) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
-                if(-1 != -1017942511 * definition.npcId) {
-                    shadowModelId = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1304386398).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.npcId * -1017942511, 1159579157).shadowAlpha;
+                if(-1 != -1017942511 * definition.redirectId) {
+                    shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1304386398).shadowModelId;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1159579157).shadowAlpha;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1499,13 +1499,13 @@ public class Npc extends Actor
                             moveAnimation != null?moveAnimation:baseAnimation, 1096892258);
                 }
                 if(null != shadow) {
-                    if(null == modelSlots || modelSlots.length < modelParts.length + 1) {
-                        ensureModelSlots(1 + modelParts.length, (byte) -88);
+                    if(null == renderSlots || renderSlots.length < modelParts.length + 1) {
+                        allocateRenderSlots(1 + modelParts.length, (byte) -88);
                     }
                     result = Results.obtainBuffer(true, 1079894304);
                     hidden = true;
                     context.setDepthTest(false);
-                    shadow.render(matrix, modelSlots[modelParts.length], 0);
+                    shadow.render(matrix, renderSlots[modelParts.length], 0);
                     context.setDepthTest(true);
                 }
             }
@@ -1544,8 +1544,8 @@ public class Npc extends Actor
             }
             matrix.copyFrom(modelMatrix);
             matrix.translate(0.0F, -5 - animCounter * 893444679, 0.0F);
-            if(null == modelSlots || modelSlots.length < modelParts.length) {
-                ensureModelSlots(modelParts.length, (byte) 19);
+            if(null == renderSlots || renderSlots.length < modelParts.length) {
+                allocateRenderSlots(modelParts.length, (byte) 19);
             }
             if(null == result) {
                 result = Results.obtainBuffer(true, 270544290);
@@ -1553,9 +1553,9 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, 1588328710);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, modelSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
                 } else {
-                    modelSlots[part].visible = false;
+                    renderSlots[part].visible = false;
                 }
             }
             if(null != soundPlayer) {
@@ -1658,9 +1658,9 @@ public class Npc extends Actor
         if(definition == null) {
             definition = new ModelBuilder();
         }
-        int previousNpcId = definition.npcId * -1017942511;
+        int previousNpcId = definition.redirectId * -1017942511;
         int[] previousColours = definition.colours;
-        // definition.npcId is read before update so the repositioning step below can tell whether
+        // definition.redirectId is read before update so the repositioning step below can tell whether
         // the form changed.
         definition.update(getSlotIndex((byte) -7), parts, customizations, colours, this.type == 1, npcId, 1570047774);
         // The footprint size can change with the NPC form, because getStepIndex then returns the
@@ -2056,7 +2056,7 @@ public class Npc extends Actor
         if(definition == null) {
             definition = new ModelBuilder();
         }
-        int previousNpcId = definition.npcId * -1017942511;
+        int previousNpcId = definition.redirectId * -1017942511;
         int[] previousColours = definition.colours;
         definition.update(getSlotIndex((byte) -21), parts, customizations, colours, this.type == 1, npcId, -108136739);
         if(previousNpcId != npcId) {
@@ -2363,7 +2363,7 @@ public class Npc extends Actor
             if(definition == null) {
                 definition = new ModelBuilder();
             }
-            int previousNpcId = definition.npcId * -1017942511;
+            int previousNpcId = definition.redirectId * -1017942511;
             int[] previousColours = definition.colours;
             definition.update(getSlotIndex((byte) -20), parts, customizations, colours, this.type == 1, npcId, -1634986784);
             // The position is recomputed because the footprint size may differ in the new form.
@@ -2531,12 +2531,12 @@ public class Npc extends Actor
             pendingAnimation = null;
             walkController.setSequence(-1, (byte) 0);
         }
-        for(int slot = 0; slot < effectSlots.length; slot++) {
-            if(-1 != -264855349 * effectSlots[slot].id) {
-                LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * effectSlots[slot].id, (byte) -10);
-                if(effect.interruptible && effect.sequenceId * 508309651 != -1 && StringSplitter.sequences.get(effect.sequenceId * 508309651, 1977032273).resetOnMove * -588512341 == 1) {
-                    effectSlots[slot].animation.setSequence(-1, (byte) 0);
-                    effectSlots[slot].id = -987546851;
+        for(int slot = 0; slot < animSlots.length; slot++) {
+            if(-1 != -264855349 * animSlots[slot].effectId) {
+                LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) -10);
+                if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, 1977032273).resetOnMove * -588512341 == 1) {
+                    animSlots[slot].animator.setSequence(-1, (byte) 0);
+                    animSlots[slot].effectId = -987546851;
                 }
             }
         }
@@ -2560,12 +2560,12 @@ public class Npc extends Actor
             pendingAnimation = null;
             walkController.setSequence(-1, (byte) 0);
         }
-        for(int slot = 0; slot < effectSlots.length; slot++) {
-            if(-1 != -264855349 * effectSlots[slot].id) {
-                LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * effectSlots[slot].id, (byte) 64);
-                if(effect.interruptible && effect.sequenceId * 508309651 != -1 && StringSplitter.sequences.get(effect.sequenceId * 508309651, -1680382807).resetOnMove * -588512341 == 1) {
-                    effectSlots[slot].animation.setSequence(-1, (byte) 0);
-                    effectSlots[slot].id = -987546851;
+        for(int slot = 0; slot < animSlots.length; slot++) {
+            if(-1 != -264855349 * animSlots[slot].effectId) {
+                LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) 64);
+                if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, -1680382807).resetOnMove * -588512341 == 1) {
+                    animSlots[slot].animator.setSequence(-1, (byte) 0);
+                    animSlots[slot].effectId = -987546851;
                 }
             }
         }
@@ -2666,16 +2666,16 @@ public class Npc extends Actor
 
     @Override
     public int getStepIndexB() {
-        if(null != definition && -1017942511 * definition.npcId != -1) {
-            return NodeRing.npcTypes.get(definition.npcId * -1017942511, 1808060473).size * -1589575965;
+        if(null != definition && -1017942511 * definition.redirectId != -1) {
+            return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1808060473).size * -1589575965;
         }
         return super.getStepIndex((byte) 14);
     }
 
     @Override
     public int getStepIndexAlt() {
-        if(null != definition && -1017942511 * definition.npcId != -1) {
-            return NodeRing.npcTypes.get(definition.npcId * -1017942511, 383758336).size * -1589575965;
+        if(null != definition && -1017942511 * definition.redirectId != -1) {
+            return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 383758336).size * -1589575965;
         }
         return super.getStepIndex((byte) 14);
     }

@@ -273,7 +273,7 @@ public class NpcActor extends Actor {
             if (-264855349 * this.animSlots[slot].effectId != -1) {
                LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-42);
                if (object.solid && 508309651 * object.colour != -1 && LocRegistry.sequenceLoader.loadSequence(object.colour * 508309651, 213781254).replayMode * -588512341 == 1) {
-                  this.animSlots[slot].controller.playNow(-1, (byte)0);
+                  this.animSlots[slot].animator.playNow(-1, (byte)0);
                   this.animSlots[slot].effectId = -987546851;
                }
             }
@@ -347,7 +347,7 @@ public class NpcActor extends Actor {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
             LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-89);
             if (object.solid && 508309651 * object.colour != -1 && LocRegistry.sequenceLoader.loadSequence(object.colour * 508309651, 1360957058).replayMode * -588512341 == 1) {
-               this.animSlots[slot].controller.playNow(-1, (byte)0);
+               this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
             }
          }
@@ -390,7 +390,7 @@ public class NpcActor extends Actor {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
             LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-39);
             if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, -45967181).replayMode * -588512341 == 1) {
-               this.animSlots[slot].controller.playNow(-1, (byte)0);
+               this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
             }
          }
@@ -465,7 +465,7 @@ public class NpcActor extends Actor {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
             LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-46);
             if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, 1867215775).replayMode * -588512341 == 1) {
-               this.animSlots[slot].controller.playNow(-1, (byte)0);
+               this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
             }
          }
@@ -529,7 +529,7 @@ public class NpcActor extends Actor {
             if (-264855349 * this.animSlots[slot].effectId != -1) {
                LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)18);
                if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, -2119875876).replayMode * -588512341 == 1) {
-                  this.animSlots[slot].controller.playNow(-1, (byte)0);
+                  this.animSlots[slot].animator.playNow(-1, (byte)0);
                   this.animSlots[slot].effectId = -987546851;
                }
             }
@@ -1492,22 +1492,22 @@ public class NpcActor extends Actor {
             TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
             // Ease the vertical offset towards the ground object's height
             if (null != tile && tile.animation != null) {
-               int difference = 893444679 * this.heightOffset - tile.animation.weight;
+               int difference = 893444679 * this.animCounter - tile.animation.weight;
                // Each frame moves the offset a tenth of the way toward the ground location's
                // weight. Offset 0 with weight 50 gives a difference of -50, so 0 + 5 = 5. The
                // (int) cast truncates toward zero, so approaching from below can stall: offset 5
                // with weight 10 gives 5.5, which truncates back to 5.
-               this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
+               this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
             } else {
                // Without a ground location the offset decays toward zero by a tenth per frame: 100
                // becomes 90, then 81, then 72.
-               this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
+               this.animCounter = (int)((float)(this.animCounter * 893444679) - (float)(893444679 * this.animCounter) / 10.0F) * 1102194551;
             }
 
             drawMatrix.copyFrom(worldMatrix);
             // Only the draw matrix is lifted, by 20 plus the eased offset. The world matrix used
             // for picking elsewhere is not changed.
-            drawMatrix.translate(0.0F, (float)(-20 - this.heightOffset * 893444679), 0.0F);
+            drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
             HealthMapUpdate info = this.getCurrentInfo((byte)-27);
             // The resolved variant must be non-null here, since customShape is read straight from
             // it.
@@ -1564,11 +1564,11 @@ public class NpcActor extends Actor {
                   } else {
                      // The shadow uses the extra pick box at index modelParts.length, so the array
                      // needs one more entry than there are model parts.
-                     if (this.pickBoxes == null || this.pickBoxes.length < 1 + this.modelParts.length) {
-                        this.ensurePickBoxes(1 + this.modelParts.length, (byte)65);
+                     if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
+                        this.allocateRenderSlots(1 + this.modelParts.length, (byte)65);
                      }
 
-                     shadow.submit(drawMatrix, this.pickBoxes[this.modelParts.length], 0);
+                     shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                   }
 
                   context.setDepthWrite(true);
@@ -1577,14 +1577,14 @@ public class NpcActor extends Actor {
 
             if (hasShape) {
                // With a custom shape, exactly one pick box is requested whenever the array is
-               // missing or longer than one. The shape is drawn into pickBoxes[0].
-               if (this.pickBoxes == null || this.pickBoxes.length > 1) {
-                  this.ensurePickBoxes(1, (byte)70);
+               // missing or longer than one. The shape is drawn into renderSlots[0].
+               if (this.renderSlots == null || this.renderSlots.length > 1) {
+                  this.allocateRenderSlots(1, (byte)70);
                }
 
-               context.drawShape(drawMatrix, this.pickBoxes[0], variant.customShape);
-            } else if (this.pickBoxes == null || this.pickBoxes.length < this.modelParts.length) {
-               this.ensurePickBoxes(this.modelParts.length, (byte)-9);
+               context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+            } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
+               this.allocateRenderSlots(this.modelParts.length, (byte)-9);
             }
 
             if (result == null) {
@@ -1604,12 +1604,12 @@ public class NpcActor extends Actor {
                   if (hasShape) {
                      this.modelParts[part].submit(drawMatrix, null, 0);
                   } else {
-                     this.modelParts[part].submit(drawMatrix, this.pickBoxes[part], 0);
+                     this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
                   }
                } else if (!hasShape) {
                   // A part that failed to build has its pick box marked invalid, so a box from an
                   // earlier frame cannot be hit.
-                  this.pickBoxes[part].valid = false;
+                  this.renderSlots[part].valid = false;
                }
             }
 
@@ -1649,14 +1649,14 @@ public class NpcActor extends Actor {
          int angle = this.pathX.getAngle(-1187929986);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
-            int difference = 893444679 * this.heightOffset - tile.animation.weight;
-            this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
+            int difference = 893444679 * this.animCounter - tile.animation.weight;
+            this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
+            this.animCounter = (int)((float)(this.animCounter * 893444679) - (float)(893444679 * this.animCounter) / 10.0F) * 1102194551;
          }
 
          drawMatrix.copyFrom(worldMatrix);
-         drawMatrix.translate(0.0F, (float)(-20 - this.heightOffset * 893444679), 0.0F);
+         drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)-70);
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-107) : this.definition;
          boolean hasShape = null != variant.customShape;
@@ -1694,11 +1694,11 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   shadow.submit(drawMatrix, null, 0);
                } else {
-                  if (this.pickBoxes == null || this.pickBoxes.length < 1 + this.modelParts.length) {
-                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)-61);
+                  if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
+                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)-61);
                   }
 
-                  shadow.submit(drawMatrix, this.pickBoxes[this.modelParts.length], 0);
+                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -1706,13 +1706,13 @@ public class NpcActor extends Actor {
          }
 
          if (hasShape) {
-            if (this.pickBoxes == null || this.pickBoxes.length > 1) {
-               this.ensurePickBoxes(1, (byte)-56);
+            if (this.renderSlots == null || this.renderSlots.length > 1) {
+               this.allocateRenderSlots(1, (byte)-56);
             }
 
-            context.drawShape(drawMatrix, this.pickBoxes[0], variant.customShape);
-         } else if (this.pickBoxes == null || this.pickBoxes.length < this.modelParts.length) {
-            this.ensurePickBoxes(this.modelParts.length, (byte)-61);
+            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+         } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
+            this.allocateRenderSlots(this.modelParts.length, (byte)-61);
          }
 
          if (result == null) {
@@ -1730,10 +1730,10 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   this.modelParts[part].submit(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.pickBoxes[part], 0);
+                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.pickBoxes[part].valid = false;
+               this.renderSlots[part].valid = false;
             }
          }
 
@@ -1765,14 +1765,14 @@ public class NpcActor extends Actor {
          int angle = this.pathX.getAngle(-1234651931);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
-            int difference = 893444679 * this.heightOffset - tile.animation.weight;
-            this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
+            int difference = 893444679 * this.animCounter - tile.animation.weight;
+            this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
+            this.animCounter = (int)((float)(this.animCounter * 893444679) - (float)(893444679 * this.animCounter) / 10.0F) * 1102194551;
          }
 
          drawMatrix.copyFrom(worldMatrix);
-         drawMatrix.translate(0.0F, (float)(-20 - this.heightOffset * 893444679), 0.0F);
+         drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)-27);
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-66) : this.definition;
          boolean hasShape = null != variant.customShape;
@@ -1810,11 +1810,11 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   shadow.submit(drawMatrix, null, 0);
                } else {
-                  if (this.pickBoxes == null || this.pickBoxes.length < 1 + this.modelParts.length) {
-                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)-26);
+                  if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
+                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)-26);
                   }
 
-                  shadow.submit(drawMatrix, this.pickBoxes[this.modelParts.length], 0);
+                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -1822,13 +1822,13 @@ public class NpcActor extends Actor {
          }
 
          if (hasShape) {
-            if (this.pickBoxes == null || this.pickBoxes.length > 1) {
-               this.ensurePickBoxes(1, (byte)34);
+            if (this.renderSlots == null || this.renderSlots.length > 1) {
+               this.allocateRenderSlots(1, (byte)34);
             }
 
-            context.drawShape(drawMatrix, this.pickBoxes[0], variant.customShape);
-         } else if (this.pickBoxes == null || this.pickBoxes.length < this.modelParts.length) {
-            this.ensurePickBoxes(this.modelParts.length, (byte)43);
+            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+         } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
+            this.allocateRenderSlots(this.modelParts.length, (byte)43);
          }
 
          if (result == null) {
@@ -1846,10 +1846,10 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   this.modelParts[part].submit(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.pickBoxes[part], 0);
+                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.pickBoxes[part].valid = false;
+               this.renderSlots[part].valid = false;
             }
          }
 
@@ -1881,14 +1881,14 @@ public class NpcActor extends Actor {
          int angle = this.pathX.getAngle(-1942195677);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
-            int difference = 893444679 * this.heightOffset - tile.animation.weight;
-            this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
+            int difference = 893444679 * this.animCounter - tile.animation.weight;
+            this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
+            this.animCounter = (int)((float)(this.animCounter * 893444679) - (float)(893444679 * this.animCounter) / 10.0F) * 1102194551;
          }
 
          drawMatrix.copyFrom(worldMatrix);
-         drawMatrix.translate(0.0F, (float)(-20 - this.heightOffset * 893444679), 0.0F);
+         drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)-46);
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-33) : this.definition;
          boolean hasShape = null != variant.customShape;
@@ -1926,11 +1926,11 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   shadow.submit(drawMatrix, null, 0);
                } else {
-                  if (this.pickBoxes == null || this.pickBoxes.length < 1 + this.modelParts.length) {
-                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)48);
+                  if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
+                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)48);
                   }
 
-                  shadow.submit(drawMatrix, this.pickBoxes[this.modelParts.length], 0);
+                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -1938,13 +1938,13 @@ public class NpcActor extends Actor {
          }
 
          if (hasShape) {
-            if (this.pickBoxes == null || this.pickBoxes.length > 1) {
-               this.ensurePickBoxes(1, (byte)-62);
+            if (this.renderSlots == null || this.renderSlots.length > 1) {
+               this.allocateRenderSlots(1, (byte)-62);
             }
 
-            context.drawShape(drawMatrix, this.pickBoxes[0], variant.customShape);
-         } else if (this.pickBoxes == null || this.pickBoxes.length < this.modelParts.length) {
-            this.ensurePickBoxes(this.modelParts.length, (byte)-111);
+            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+         } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
+            this.allocateRenderSlots(this.modelParts.length, (byte)-111);
          }
 
          if (result == null) {
@@ -1962,10 +1962,10 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   this.modelParts[part].submit(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.pickBoxes[part], 0);
+                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.pickBoxes[part].valid = false;
+               this.renderSlots[part].valid = false;
             }
          }
 
@@ -1997,14 +1997,14 @@ public class NpcActor extends Actor {
          int angle = this.pathX.getAngle(-52861607);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
-            int difference = 893444679 * this.heightOffset - tile.animation.weight;
-            this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
+            int difference = 893444679 * this.animCounter - tile.animation.weight;
+            this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
+            this.animCounter = (int)((float)(this.animCounter * 893444679) - (float)(893444679 * this.animCounter) / 10.0F) * 1102194551;
          }
 
          drawMatrix.copyFrom(worldMatrix);
-         drawMatrix.translate(0.0F, (float)(-20 - this.heightOffset * 893444679), 0.0F);
+         drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)-5);
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)37) : this.definition;
          boolean hasShape = null != variant.customShape;
@@ -2042,11 +2042,11 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   shadow.submit(drawMatrix, null, 0);
                } else {
-                  if (this.pickBoxes == null || this.pickBoxes.length < 1 + this.modelParts.length) {
-                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)15);
+                  if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
+                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)15);
                   }
 
-                  shadow.submit(drawMatrix, this.pickBoxes[this.modelParts.length], 0);
+                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -2054,13 +2054,13 @@ public class NpcActor extends Actor {
          }
 
          if (hasShape) {
-            if (this.pickBoxes == null || this.pickBoxes.length > 1) {
-               this.ensurePickBoxes(1, (byte)-32);
+            if (this.renderSlots == null || this.renderSlots.length > 1) {
+               this.allocateRenderSlots(1, (byte)-32);
             }
 
-            context.drawShape(drawMatrix, this.pickBoxes[0], variant.customShape);
-         } else if (this.pickBoxes == null || this.pickBoxes.length < this.modelParts.length) {
-            this.ensurePickBoxes(this.modelParts.length, (byte)-106);
+            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+         } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
+            this.allocateRenderSlots(this.modelParts.length, (byte)-106);
          }
 
          if (result == null) {
@@ -2078,10 +2078,10 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   this.modelParts[part].submit(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.pickBoxes[part], 0);
+                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.pickBoxes[part].valid = false;
+               this.renderSlots[part].valid = false;
             }
          }
 
@@ -2113,14 +2113,14 @@ public class NpcActor extends Actor {
          int angle = this.pathX.getAngle(-577036163);
          TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
-            int difference = 893444679 * this.heightOffset - tile.animation.weight;
-            this.heightOffset = 1102194551 * (int)((float)(this.heightOffset * 893444679) - (float)difference / 10.0F);
+            int difference = 893444679 * this.animCounter - tile.animation.weight;
+            this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(this.heightOffset * 893444679) - (float)(893444679 * this.heightOffset) / 10.0F) * 1102194551;
+            this.animCounter = (int)((float)(this.animCounter * 893444679) - (float)(893444679 * this.animCounter) / 10.0F) * 1102194551;
          }
 
          drawMatrix.copyFrom(worldMatrix);
-         drawMatrix.translate(0.0F, (float)(-20 - this.heightOffset * 893444679), 0.0F);
+         drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)20);
          ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-51) : this.definition;
          boolean hasShape = null != variant.customShape;
@@ -2158,11 +2158,11 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   shadow.submit(drawMatrix, null, 0);
                } else {
-                  if (this.pickBoxes == null || this.pickBoxes.length < 1 + this.modelParts.length) {
-                     this.ensurePickBoxes(1 + this.modelParts.length, (byte)-7);
+                  if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
+                     this.allocateRenderSlots(1 + this.modelParts.length, (byte)-7);
                   }
 
-                  shadow.submit(drawMatrix, this.pickBoxes[this.modelParts.length], 0);
+                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -2170,13 +2170,13 @@ public class NpcActor extends Actor {
          }
 
          if (hasShape) {
-            if (this.pickBoxes == null || this.pickBoxes.length > 1) {
-               this.ensurePickBoxes(1, (byte)-1);
+            if (this.renderSlots == null || this.renderSlots.length > 1) {
+               this.allocateRenderSlots(1, (byte)-1);
             }
 
-            context.drawShape(drawMatrix, this.pickBoxes[0], variant.customShape);
-         } else if (this.pickBoxes == null || this.pickBoxes.length < this.modelParts.length) {
-            this.ensurePickBoxes(this.modelParts.length, (byte)88);
+            context.drawShape(drawMatrix, this.renderSlots[0], variant.customShape);
+         } else if (this.renderSlots == null || this.renderSlots.length < this.modelParts.length) {
+            this.allocateRenderSlots(this.modelParts.length, (byte)88);
          }
 
          if (result == null) {
@@ -2194,10 +2194,10 @@ public class NpcActor extends Actor {
                if (hasShape) {
                   this.modelParts[part].submit(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.pickBoxes[part], 0);
+                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.pickBoxes[part].valid = false;
+               this.renderSlots[part].valid = false;
             }
          }
 

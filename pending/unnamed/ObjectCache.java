@@ -282,7 +282,7 @@ public class ObjectCache {
 
    public static void processPendingRequests(int unused) {
       try {
-         for(ScriptOperation operation = (ScriptOperation)SceneManager.slots.first(1784000820); operation != null; operation = (ScriptOperation)SceneManager.slots.advanceCursor((byte)-11)) {
+         for(ScriptOperation operation = (ScriptOperation)SceneManager.slots.startIteration(1784000820); operation != null; operation = (ScriptOperation)SceneManager.slots.advanceCursor((byte)-11)) {
             // A ready listener is released without running. Any other listener is prepared and run
             // once per call.
             if(operation.listener.isReady((byte)-13)) {
@@ -295,7 +295,7 @@ public class ObjectCache {
                } catch (Exception e) {
                   // A failing run is reported and released, but the loop continues, and the done
                   // and paused checks below still apply to it.
-                  ObjectDefinition12.reportClientError("" + operation.sourceIndex * -694512097, e, 1487335038);
+                  ErrorLogger.reportClientError("" + operation.sourceIndex * -694512097, e, 1487335038);
                   ModelCache2.releaseAgent(-694512097 * operation.sourceIndex, 69592391);
                }
 

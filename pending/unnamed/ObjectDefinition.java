@@ -207,7 +207,7 @@ public class ObjectDefinition {
 	public int effectParamA;
 	public int iconSize;
 	public int effectParamC;
-	public ActiveProperties colorSet;
+	public Flags colorSet;
 	public int activeIndex;
 	public String textLabel;
 	public WidgetState lightSource;
@@ -248,7 +248,7 @@ public class ObjectDefinition {
 			}
 			// hash the recolour and retexture pairs into the cache key
 			long hash = -1L;
-			long[] crcTable = BufferHolder.CRC32_TABLE;
+			long[] crcTable = BufferHolder.CRC64_TABLE;
 			if(null != recolorFrom) {
 				for(int i = 0; i < recolorFrom.length; i++) {
 					long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -575,7 +575,7 @@ public class ObjectDefinition {
 			int targetParam = -1;
 			// The target block is present only when the settings mask has target bits. 65535 in
 			// any of its three fields means "none".
-			if(ValueUtils.getTargetMask(settingsMask, -1416982048) != 0) {
+			if(RsaKeys.extractBits(settingsMask, -1416982048) != 0) {
 				targetParam = buf.readUnsignedShort(1792068900);
 				if(targetParam == 65535) {
 					targetParam = -1;
@@ -597,7 +597,7 @@ public class ObjectDefinition {
 			}
 			// Built after the target block so it receives the parsed target, or -1 when the block
 			// was absent.
-			colorSet = new ActiveProperties(settingsMask, targetParam);
+			colorSet = new Flags(settingsMask, targetParam);
 			if(headerLen >= 0) {
 				// Int and string params share one table keyed by 24-bit ids. A later entry with
 				// the same key is added alongside the earlier one.
@@ -751,7 +751,7 @@ public class ObjectDefinition {
 				}
 				// hash the recolour and retexture pairs into the cache key
 				long hash = -1L;
-				long[] crcTable = BufferHolder.CRC32_TABLE;
+				long[] crcTable = BufferHolder.CRC64_TABLE;
 				if(null != recolorFrom) {
 					for(int i = 0; i < recolorFrom.length; i++) {
 						long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -1124,7 +1124,7 @@ public class ObjectDefinition {
 		sizeBits = buf.readUnsignedByte((byte)1) * 1458914527;
 		textLabel = buf.readString(-884100877);
 		int targetParam = -1;
-		if(ValueUtils.getTargetMask(settingsMask, 1360741578) != 0) {
+		if(RsaKeys.extractBits(settingsMask, 1360741578) != 0) {
 			targetParam = buf.readUnsignedShort(1792068900);
 			if(targetParam == 65535) {
 				targetParam = -1;
@@ -1144,7 +1144,7 @@ public class ObjectDefinition {
 				mapIconOffset = -423486361;
 			}
 		}
-		colorSet = new ActiveProperties(settingsMask, targetParam);
+		colorSet = new Flags(settingsMask, targetParam);
 		if(headerLen >= 0) {
 			int intParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < intParamCount; i++) {
@@ -1255,7 +1255,7 @@ public class ObjectDefinition {
 		isTransient = false;
 		iconSize = 0;
 		isDirty = false;
-		colorSet = ActiveProperties.DEFAULT;
+		colorSet = Flags.EMPTY;
 		hasNonZeroFaceColor = false;
 		defaultText = "";
 		parentSlot = -222852279;
@@ -1435,8 +1435,8 @@ public class ObjectDefinition {
 	}
 	
 	public static void initArraysA() {
-		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)74)];
-		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.groupCount((byte)-57)];
+		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.getGroupCount((byte)74)];
+		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.getGroupCount((byte)-57)];
 	}
 	
 	/**
@@ -1467,8 +1467,8 @@ public class ObjectDefinition {
 		DisplayMode.cachedState = componentStore;
 		ModelArchiveHolder.store = modelStore;
 		SpritePixelSource.sharedStore = spriteStore;
-		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)-40)];
-		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.groupCount((byte)-3)];
+		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.getGroupCount((byte)-40)];
+		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.getGroupCount((byte)-3)];
 	}
 	
 	public Loadable loadLoadable(ErrorReporter errorReporter, ConfigKey primaryKey, byte dummy) {
@@ -1613,19 +1613,19 @@ public class ObjectDefinition {
 		if(!DisplayMode.cachedState.hasGroup(group, 1225911245)) {
 			return null;
 		}
-		int fileCount = DisplayMode.cachedState.fileCount(group, (byte)90);
-		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.defs);
+		int fileCount = DisplayMode.cachedState.getFileCount(group, (byte)90);
+		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.slots);
 		if(null == context) {
 			context = new ScriptContext(flag, defs);
 		} else {
-			context.defs = defs;
-			context.flag = flag;
+			context.slots = defs;
+			context.dirty = flag;
 		}
 		for(int file = 0; file < fileCount; file++) {
-			if(null == context.defs[file]) {
+			if(null == context.slots[file]) {
 				byte[] bs = DisplayMode.cachedState.readFile(group, file, keys, -61938933);
 				if(null != bs) {
-					ObjectDefinition def = context.defs[file] = new ObjectDefinition();
+					ObjectDefinition def = context.slots[file] = new ObjectDefinition();
 					// uidHigh is set before decoding because readDefinition folds its high 16 bits
 					// into animOffsetD. For example, group 2, file 5 gives (2 << 16) + 5.
 					def.uidHigh = -364384365 * ((group << 16) + file);
@@ -1640,19 +1640,19 @@ public class ObjectDefinition {
 		if(!DisplayMode.cachedState.hasGroup(group, -1582340058)) {
 			return null;
 		}
-		int fileCount = DisplayMode.cachedState.fileCount(group, (byte)79);
-		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.defs);
+		int fileCount = DisplayMode.cachedState.getFileCount(group, (byte)79);
+		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.slots);
 		if(null == context) {
 			context = new ScriptContext(flag, defs);
 		} else {
-			context.defs = defs;
-			context.flag = flag;
+			context.slots = defs;
+			context.dirty = flag;
 		}
 		for(int file = 0; file < fileCount; file++) {
-			if(null == context.defs[file]) {
+			if(null == context.slots[file]) {
 				byte[] bs = DisplayMode.cachedState.readFile(group, file, keys, -1606604166);
 				if(null != bs) {
-					ObjectDefinition def = context.defs[file] = new ObjectDefinition();
+					ObjectDefinition def = context.slots[file] = new ObjectDefinition();
 					def.uidHigh = -364384365 * ((group << 16) + file);
 					def.readDefinition(new BufferHolder(bs), (short)-8005);
 				}
@@ -1826,7 +1826,7 @@ public class ObjectDefinition {
 		sizeBits = buf.readUnsignedByte((byte)1) * 1458914527;
 		textLabel = buf.readString(99741124);
 		int targetParam = -1;
-		if(ValueUtils.getTargetMask(settingsMask, 31169092) != 0) {
+		if(RsaKeys.extractBits(settingsMask, 31169092) != 0) {
 			targetParam = buf.readUnsignedShort(1792068900);
 			if(targetParam == 65535) {
 				targetParam = -1;
@@ -1846,7 +1846,7 @@ public class ObjectDefinition {
 				mapIconOffset = -423486361;
 			}
 		}
-		colorSet = new ActiveProperties(settingsMask, targetParam);
+		colorSet = new Flags(settingsMask, targetParam);
 		if(headerLen >= 0) {
 			int intParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < intParamCount; i++) {
@@ -1901,19 +1901,19 @@ public class ObjectDefinition {
 		if(!DisplayMode.cachedState.hasGroup(group, 1780768819)) {
 			return null;
 		}
-		int fileCount = DisplayMode.cachedState.fileCount(group, (byte)35);
-		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.defs);
+		int fileCount = DisplayMode.cachedState.getFileCount(group, (byte)35);
+		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.slots);
 		if(null == context) {
 			context = new ScriptContext(flag, defs);
 		} else {
-			context.defs = defs;
-			context.flag = flag;
+			context.slots = defs;
+			context.dirty = flag;
 		}
 		for(int file = 0; file < fileCount; file++) {
-			if(null == context.defs[file]) {
+			if(null == context.slots[file]) {
 				byte[] bs = DisplayMode.cachedState.readFile(group, file, keys, -130955913);
 				if(null != bs) {
-					ObjectDefinition def = context.defs[file] = new ObjectDefinition();
+					ObjectDefinition def = context.slots[file] = new ObjectDefinition();
 					def.uidHigh = -364384365 * ((group << 16) + file);
 					def.readDefinition(new BufferHolder(bs), (short)-21380);
 				}
@@ -1926,19 +1926,19 @@ public class ObjectDefinition {
 		if(!DisplayMode.cachedState.hasGroup(group, 568525375)) {
 			return null;
 		}
-		int fileCount = DisplayMode.cachedState.fileCount(group, (byte)52);
-		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.defs);
+		int fileCount = DisplayMode.cachedState.getFileCount(group, (byte)52);
+		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.slots);
 		if(null == context) {
 			context = new ScriptContext(flag, defs);
 		} else {
-			context.defs = defs;
-			context.flag = flag;
+			context.slots = defs;
+			context.dirty = flag;
 		}
 		for(int file = 0; file < fileCount; file++) {
-			if(null == context.defs[file]) {
+			if(null == context.slots[file]) {
 				byte[] bs = DisplayMode.cachedState.readFile(group, file, keys, -1654765219);
 				if(null != bs) {
-					ObjectDefinition def = context.defs[file] = new ObjectDefinition();
+					ObjectDefinition def = context.slots[file] = new ObjectDefinition();
 					def.uidHigh = -364384365 * ((group << 16) + file);
 					def.readDefinition(new BufferHolder(bs), (short)-20315);
 				}
@@ -2145,7 +2145,7 @@ public class ObjectDefinition {
 		sizeBits = buf.readUnsignedByte((byte)1) * 1458914527;
 		textLabel = buf.readString(764326452);
 		int targetParam = -1;
-		if(ValueUtils.getTargetMask(settingsMask, -1027163852) != 0) {
+		if(RsaKeys.extractBits(settingsMask, -1027163852) != 0) {
 			targetParam = buf.readUnsignedShort(1792068900);
 			if(targetParam == 65535) {
 				targetParam = -1;
@@ -2165,7 +2165,7 @@ public class ObjectDefinition {
 				mapIconOffset = -423486361;
 			}
 		}
-		colorSet = new ActiveProperties(settingsMask, targetParam);
+		colorSet = new Flags(settingsMask, targetParam);
 		if(headerLen >= 0) {
 			int intParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < intParamCount; i++) {
@@ -2397,7 +2397,7 @@ public class ObjectDefinition {
 		sizeBits = buf.readUnsignedByte((byte)1) * 1458914527;
 		textLabel = buf.readString(-1920791947);
 		int targetParam = -1;
-		if(ValueUtils.getTargetMask(settingsMask, -201268500) != 0) {
+		if(RsaKeys.extractBits(settingsMask, -201268500) != 0) {
 			targetParam = buf.readUnsignedShort(1792068900);
 			if(targetParam == 65535) {
 				targetParam = -1;
@@ -2417,7 +2417,7 @@ public class ObjectDefinition {
 				mapIconOffset = -423486361;
 			}
 		}
-		colorSet = new ActiveProperties(settingsMask, targetParam);
+		colorSet = new Flags(settingsMask, targetParam);
 		if(headerLen >= 0) {
 			int intParamCount = buf.readUnsignedByte((byte)1);
 			for(int i = 0; i < intParamCount; i++) {
@@ -2469,8 +2469,8 @@ public class ObjectDefinition {
 	}
 	
 	public static void initArraysB() {
-		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)77)];
-		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.groupCount((byte)-70)];
+		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.getGroupCount((byte)77)];
+		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.getGroupCount((byte)-70)];
 	}
 	
 	Object[] readObjectArrayE(BufferHolder buf) {
@@ -2515,8 +2515,8 @@ public class ObjectDefinition {
 	 */
 	public static ObjectDefinition getDefinition(int id) {
 		int group = id >> 16;
-		if(ItemCountProvider.pool[group] != null && ItemCountProvider.pool[group].getComponent(id, 1555798543) != null || ensureGroupLoaded(group, null)) {
-			return ItemCountProvider.pool[group].getComponent(id, 1555798543);
+		if(ItemCountProvider.pool[group] != null && ItemCountProvider.pool[group].getSlot(id, 1555798543) != null || ensureGroupLoaded(group, null)) {
+			return ItemCountProvider.pool[group].getSlot(id, 1555798543);
 		}
 		return null;
 	}
@@ -2676,7 +2676,7 @@ public class ObjectDefinition {
 			}
 			// hash the recolour and retexture pairs into the cache key
 			long hash = -1L;
-			long[] crcTable = BufferHolder.CRC32_TABLE;
+			long[] crcTable = BufferHolder.CRC64_TABLE;
 			if(null != recolorFrom) {
 				for(int i = 0; i < recolorFrom.length; i++) {
 					long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -3027,8 +3027,8 @@ public class ObjectDefinition {
 		DisplayMode.cachedState = componentStore;
 		ModelArchiveHolder.store = modelStore;
 		SpritePixelSource.sharedStore = spriteStore;
-		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.groupCount((byte)73)];
-		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.groupCount((byte)47)];
+		ItemCountProvider.pool = new ScriptContext[DisplayMode.cachedState.getGroupCount((byte)73)];
+		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.getGroupCount((byte)47)];
 	}
 	
 	public Effect getEffectE(EffectFactory factory, EffectContext effectContext) {
@@ -3159,19 +3159,19 @@ public class ObjectDefinition {
 		if(!DisplayMode.cachedState.hasGroup(group, -1368483473)) {
 			return null;
 		}
-		int fileCount = DisplayMode.cachedState.fileCount(group, (byte)95);
-		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.defs);
+		int fileCount = DisplayMode.cachedState.getFileCount(group, (byte)95);
+		ObjectDefinition[] defs = fileCount == 0 ? new ObjectDefinition[0] : (context == null ? new ObjectDefinition[fileCount] : context.slots);
 		if(null == context) {
 			context = new ScriptContext(flag, defs);
 		} else {
-			context.defs = defs;
-			context.flag = flag;
+			context.slots = defs;
+			context.dirty = flag;
 		}
 		for(int file = 0; file < fileCount; file++) {
-			if(null == context.defs[file]) {
+			if(null == context.slots[file]) {
 				byte[] bs = DisplayMode.cachedState.readFile(group, file, keys, -228181093);
 				if(null != bs) {
-					ObjectDefinition def = context.defs[file] = new ObjectDefinition();
+					ObjectDefinition def = context.slots[file] = new ObjectDefinition();
 					def.uidHigh = -364384365 * ((group << 16) + file);
 					def.readDefinition(new BufferHolder(bs), (short)-30314);
 				}
@@ -3195,7 +3195,7 @@ public class ObjectDefinition {
 			}
 			// hash the recolour and retexture pairs into the cache key
 			long hash = -1L;
-			long[] crcTable = BufferHolder.CRC32_TABLE;
+			long[] crcTable = BufferHolder.CRC64_TABLE;
 			if(null != recolorFrom) {
 				for(int i = 0; i < recolorFrom.length; i++) {
 					long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -3622,7 +3622,7 @@ public class ObjectDefinition {
 			}
 			// hash the recolour and retexture pairs into the cache key
 			long hash = -1L;
-			long[] crcTable = BufferHolder.CRC32_TABLE;
+			long[] crcTable = BufferHolder.CRC64_TABLE;
 			if(null != recolorFrom) {
 				for(int i = 0; i < recolorFrom.length; i++) {
 					long crcA = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[i] >> 8) & 0xffL)];
@@ -3868,7 +3868,7 @@ public class ObjectDefinition {
 	 * the target at the end cycle. For example, 100 units left with 4 cycles to go moves 25. Only
 	 * x and z change, and the target is the tile corner plus half the actor's size.
 	 */
-	static final void stepTowardsTarget(Camera2 actor, short dummy) {
+	static final void stepTowardsTarget(Actor actor, short dummy) {
 		try {
 			int remaining = 1669101847 * actor.moveEndCycle - client.cycle;
 			int targetX = -2079543808 * actor.targetX + actor.getSize((byte)14) * 256;

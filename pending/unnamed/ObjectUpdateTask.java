@@ -37,7 +37,7 @@ class ObjectUpdateTask implements Runnable {
 				FallbackClock.sleepFor(6L);
 			}
 		} catch (Exception exception) {
-			ObjectDefinition12.reportClientError(null, exception, 1487335038);
+			ErrorLogger.reportClientError(null, exception, 1487335038);
 			exception.printStackTrace();
 		}
 	}
@@ -70,7 +70,7 @@ class ObjectUpdateTask implements Runnable {
 				FallbackClock.sleepFor(6L);
 			}
 		} catch (Exception exception) {
-			ObjectDefinition12.reportClientError(null, exception, 1487335038);
+			ErrorLogger.reportClientError(null, exception, 1487335038);
 			exception.printStackTrace();
 		}
 	}
@@ -109,7 +109,7 @@ class ObjectUpdateTask implements Runnable {
 					FallbackClock.sleepFor(6L);
 				}
 			} catch (Exception exception) {
-				ObjectDefinition12.reportClientError(null, exception, 1487335038);
+				ErrorLogger.reportClientError(null, exception, 1487335038);
 				exception.printStackTrace();
 			}
 		} catch (RuntimeException error) {

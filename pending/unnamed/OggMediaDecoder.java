@@ -703,7 +703,7 @@ public abstract class OggMediaDecoder {
                 ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, new_limit, (short) 28718);
                 ObjectUpdateTask.queueDialogCommand(new_limit, false, (byte) -1);
             } else ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 713343082);
-            EventHandler.dispatchPending(1236585001);
+            ObfuscatedLauncherUtil.saveConfigFile();
             workItem.complete(i, (byte) -38);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "qg.f(" + ')');

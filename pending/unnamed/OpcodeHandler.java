@@ -66,7 +66,7 @@ public class OpcodeHandler extends LayoutVariant {
 	public static void queueCommand(Definition def, int unused) {
 		try {
 			// Queues a delayed type-1 command carrying the definition's slot index.
-			PacketFactory.create(1, -1932813271 * def.slotIndex).queueDelayed((byte) 91);
+			PendingEvent.lookupOrCreate(1, -1932813271 * def.slotIndex).queueDelayed((byte) 91);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.z(" + ')');
 		}
@@ -75,7 +75,7 @@ public class OpcodeHandler extends LayoutVariant {
 	static void applyCounter(int id, int value, int unused) {
 		try {
 			// Type-16 command: it is marked linked before its value is set.
-			QueuedCommand command = PacketFactory.create(16, id);
+			QueuedCommand command = PendingEvent.lookupOrCreate(16, id);
 			command.markLinked((byte)57);
 			command.value = value * 1691703657;
 		} catch (RuntimeException e) {

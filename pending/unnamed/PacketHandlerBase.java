@@ -60,7 +60,7 @@ public abstract class PacketHandlerBase {
 			BufferStream node = new BufferStream();
 			node.key = 616396022142225963L * key;
 			node.offset = flush;
-			node.urgent = urgent;
+			node.closed = urgent;
 
 			if (urgent) {
 				// The limit counts both high lists. When they are full, the request is not queued,
@@ -145,7 +145,7 @@ public abstract class PacketHandlerBase {
 		BufferStream node = new BufferStream();
 		node.key = 616396022142225963L * key;
 		node.offset = attempts;
-		node.urgent = isHighPriority;
+		node.closed = isHighPriority;
 
 		if (isHighPriority) {
 			if (getHighQueueSize((byte) 82) >= 100) {
@@ -175,7 +175,7 @@ public abstract class PacketHandlerBase {
 		BufferStream node = new BufferStream();
 		node.key = 616396022142225963L * key;
 		node.offset = attempts;
-		node.urgent = isHighPriority;
+		node.closed = isHighPriority;
 
 		if (isHighPriority) {
 			if (getHighQueueSize((byte) 113) >= 100) {
@@ -227,7 +227,7 @@ public abstract class PacketHandlerBase {
 		BufferStream node = new BufferStream();
 		node.key = 616396022142225963L * key;
 		node.offset = header;
-		node.urgent = mobile;
+		node.closed = mobile;
 
 		if (mobile) {
 			if (getHighQueueSize((byte) 91) >= 100) {

@@ -2,15 +2,15 @@ package unnamed;
 
 public class PacketHelper {
 
-	boolean active;
+	boolean dirty;
 
-	int start;
+	int frameCount;
 
-	int end;
+	int rowIndex;
 
-	int value;
+	int slotIndex;
 
-	boolean pending;
+	boolean isOpen;
 
 	public static int sharedCounter;
 

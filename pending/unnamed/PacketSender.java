@@ -62,9 +62,9 @@ public class PacketSender implements Handler {
             // factors must stay matched.
             int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             Component component = DefinitionCache.getObjectById(componentId, -897853774);
-            // The high 16 bits of the id pick the Logger.pool entry. For example, 0x00050003 reads
+            // The high 16 bits of the id pick the ItemCountProvider.pool entry. For example, 0x00050003 reads
             // pool[5]. A negative id shifts to a negative index and throws.
-            int pageId = Logger.pool[componentId >> 16];
+            int pageId = ItemCountProvider.pool[componentId >> 16];
             ChatText.setFlagFromStack(component, pageId, frame,  -1160880054);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "rt.ft(" + ')');

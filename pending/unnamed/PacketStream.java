@@ -10,20 +10,21 @@ public interface PacketStream {
 
     LoadState getBitStreamW(int ignored);
 
-    boolean flagZ(byte ignored);
+    boolean isStreamed(byte ignored);
 
     /**
-     * Advances the stream by count bytes without returning them.
+     * Loads the stream's bytes if they are not loaded yet; a later call retries while they are
+     * missing.
      */
-    void skipBytes(int count);
+    void update(int count);
 
     byte[] readBytesF(int ignored, int ignored2);
 
     void resetStream();
 
-    FileSourceOwner getPacketH(int ignored);
+    ComponentCache createInstance(int ignored);
 
-    int readIndexJ(int ignored);
+    int getId(int ignored);
 
     boolean hasBitsBq(int ignored);
 
@@ -100,7 +101,7 @@ public interface PacketStream {
 
     boolean isReadyAa();
 
-    FileSourceOwner getPacketBv();
+    ComponentCache getPacketBv();
 
     ModeFlag getNodeBz();
 

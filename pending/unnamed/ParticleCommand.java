@@ -15,7 +15,7 @@ public class ParticleCommand extends ClientTask {
     ParticleCommand(BufferHolder buffer) {
         super(buffer);
         try {
-            this.objectId = buffer.readValue(1792068900) * -1863668853;
+            this.objectId = buffer.readUnsignedShort(1792068900) * -1863668853;
             // One int carries both coordinates: the high 16 bits are tileX and the low 16 bits are
             // tileY. For example, 0x00120034 gives 18 and 52. The >>> shift keeps tileX
             // non-negative.

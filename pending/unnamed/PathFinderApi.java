@@ -17,11 +17,11 @@ public interface PathFinderApi {
 
 	public void release(int id);
 
-	public boolean prepare(int id, TargetSurface target, float scale, int width, int height, boolean flag);
+	public boolean prepare(int id, ResetState target, float scale, int width, int height, boolean flag);
 
-	public boolean prepareDirect(int id, TargetSurface target, float scale, int width, int height, boolean flag);
+	public boolean prepareDirect(int id, ResetState target, float scale, int width, int height, boolean flag);
 
-	public boolean prepareAsync(int id, TargetSurface target, float scale, int width, int height, boolean flag);
+	public boolean prepareAsync(int id, ResetState target, float scale, int width, int height, boolean flag);
 
 	public int[] fetchPixelsRgb(int id, float scale, int width, int height, boolean flag);
 
@@ -29,7 +29,7 @@ public interface PathFinderApi {
 
 	public void clear();
 
-	public boolean prepareChecked(int id, TargetSurface target, float scale, int width, int height, boolean flag, int check);
+	public boolean prepareChecked(int id, ResetState target, float scale, int width, int height, boolean flag, int check);
 
 	public int[] fetchPixelsAlpha(int id, float scale, int width, int height, boolean flag);
 

@@ -35,8 +35,8 @@ public class PendingEvent extends LinkedNode {
 	 * two must be kept equal.
 	 */
 	static final long delayMillis = 500L;
-	static LinkedQueue2 readyList = new LinkedQueue2();
-	static LinkedQueue2 delayedList = new LinkedQueue2();
+	static ChainList readyList = new ChainList();
+	static ChainList delayedList = new ChainList();
 	static NodeHashTable cache = new NodeHashTable(16);
 	int value;
 	int slot;
@@ -62,7 +62,7 @@ public class PendingEvent extends LinkedNode {
 			// half-written value.
 			event.markLinked((byte) 10);
 		} catch (RenderException ex) {
-			ErrorLogger.log("" + profileId, ex, 1487335038);
+			ErrorLogger.reportClientError("" + profileId, ex, 1487335038);
 		}
 	}
 

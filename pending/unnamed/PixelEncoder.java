@@ -255,11 +255,11 @@ public class PixelEncoder implements FieldAccessor {
 		try {
 			frame.objectCount -= -713281601;
 			int value = frame.flags[frame.objectCount * 362790975];
-			// The variable is updated before EventHandler.process runs, so processing sees the new
+			// The variable is updated before ObfuscatedLauncherUtil.saveConfigFile runs, so processing sees the new
 			// value.
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.key, value, (short) 28870);
 			int let = 2124858372;
-			EventHandler.process(let);
+			ObfuscatedLauncherUtil.saveConfigFile();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uc.anj(" + ')');
 		}

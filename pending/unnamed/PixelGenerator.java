@@ -8,11 +8,11 @@ public class PixelGenerator extends EnvelopeGenerator {
    byte[] pixels;
 
    byte[] allocatePixels(int width, int height, int depth) {
-      // The buffer is replaced before generate runs, so all writes land in the new array.
+      // The buffer is replaced before renderOctaves runs, so all writes land in the new array.
       // width*height*depth*2 must fit in an int, and every index passed to the write methods must
       // be below width*height*depth.
       this.pixels= new byte[width * height * depth * 2];
-      this.generate(width, height, depth);
+      this.renderOctaves(width, height, depth);
       return this.pixels;
    }
 
@@ -40,13 +40,13 @@ public class PixelGenerator extends EnvelopeGenerator {
 
    byte[] allocateTiles(int width, int height, int depth) {
       this.pixels= new byte[width * height * depth * 2];
-      this.generate(width, height, depth);
+      this.renderOctaves(width, height, depth);
       return this.pixels;
    }
 
    byte[] allocateMask(int width, int height, int depth) {
       this.pixels= new byte[width * height * depth * 2];
-      this.generate(width, height, depth);
+      this.renderOctaves(width, height, depth);
       return this.pixels;
    }
 
@@ -60,7 +60,7 @@ public class PixelGenerator extends EnvelopeGenerator {
 
    byte[] allocateBuffer(int width, int height, int depth) {
       this.pixels= new byte[width * height * depth * 2];
-      this.generate(width, height, depth);
+      this.renderOctaves(width, height, depth);
       return this.pixels;
    }
 

@@ -283,10 +283,10 @@ public class PlacementList extends LinkedNode2 {
 
             int angle;
             // Every branch masks to 0..16383 so the angle can index the trig tables.
-            if (2 == MinimapState.mode * -1139653051) {
+            if (2 == CameraState.sharedCounter * -1139653051) {
                 int rawAngle = (int) (CameraState.camera.getYaw(1110567664) * 2607.5945876176133) + client.minimapAngle * 301330025;
                 angle = rawAngle & 16383;
-            } else if (-1139653051 * MinimapState.mode == 4) {
+            } else if (-1139653051 * CameraState.sharedCounter == 4) {
                 angle = (int) (client.mapAngle & 16383L);
             } else {
                 angle = (int) (client.mapAngle + (long) (301330025 * client.minimapAngle) & 16383L);
@@ -294,7 +294,7 @@ public class PlacementList extends LinkedNode2 {
 
             int sin = TrigTables2.sinTable[angle];
             int cos = TrigTables2.cosTable[angle];
-            if (-1139653051 * MinimapState.mode != 4) {
+            if (-1139653051 * CameraState.sharedCounter != 4) {
                 // Zoom shrinks the offset. For example, a zoom of 256 halves sin and cos, which
                 // puts the marker twice as close to the centre.
                 sin = sin * 256 / ((client.minimapZoom * -1440742913) + 256);

@@ -102,7 +102,7 @@ public class PlatformInfo {
 			int key = script.flags[(script.objectCount -= -713281601) * 362790975];
 			// The upper 16 bits select the group, so key 0x30005 gives group 3.
 			int groupId = key >> 16;
-			SceneState.loadEcFromStack(DefinitionCache.getObjectById(key, -897853774), Logger.groups[groupId], script, -342689729);
+			SceneState.loadEcFromStack(DefinitionCache.getObjectById(key, -897853774), ItemCountProvider.pool[groupId], script, -342689729);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oz.ie(" + ')');
 		}

@@ -96,7 +96,7 @@ public class Priority implements IntSource {
 				ClientUpdater.cooldown = -2109359972;
 				client.pendingSync = false;
 				Actor2 actor;
-				if (2 == -1139653051 * ColourChannelSource.sharedCounter) {
+				if (2 == -1139653051 * CameraState.sharedCounter) {
 					if (ScriptOpcodes.camera.getConnectionType((byte) 0) == ConnectionType.THIRD_TYPE) {
 						actor = (Actor2) ScriptOpcodes.camera.getActor((byte) -23);
 						value = ValueMapper.mapRotation(actor.rotation, 971958253) >> 3;
@@ -120,10 +120,10 @@ public class Priority implements IntSource {
 			}
 
 			// Sent only when focus changes, not on every update.
-			if (ClientUpdater.focusState != Flags3.focusFlag) {
-				ClientUpdater.focusState = Flags3.focusFlag;
+			if (ClientUpdater.focusState != client.hasFocus) {
+				ClientUpdater.focusState = client.hasFocus;
 				packet = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 77);
-				packet.buffer.writeByte(Flags3.focusFlag ? 1 : 0, 1733120073);
+				packet.buffer.writeByte(client.hasFocus ? 1 : 0, 1733120073);
 				client.connection.queuePacket(packet, 586040868);
 			}
 

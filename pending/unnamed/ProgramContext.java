@@ -170,7 +170,7 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	ViewNode createChildAlt(ClientContext clientContext, FileStore store) {
+	ViewNode createChildAlt(ComponentContext clientContext, FileStore store) {
 		return new ShaderHandle((RenderContext)clientContext, this, store);
 	}
 
@@ -231,7 +231,7 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	ViewNode createChild(ClientContext clientContext, FileStore store) {
+	ViewNode createChild(ComponentContext clientContext, FileStore store) {
 		return new ShaderHandle((RenderContext)clientContext, this, store);
 	}
 

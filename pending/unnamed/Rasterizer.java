@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Rasterizer extends ConfigLoader {
+public abstract class Rasterizer extends Drawable3 {
    /**
     * Implementations read a pixel at x and y through one of two access paths.
     */
@@ -31,4 +31,14 @@ public abstract class Rasterizer extends ConfigLoader {
    public abstract int getOffsetY();
 
    public abstract int getPixelB(int x, int y) ;
+
+   /**
+    * Makes this surface the one drawing goes to; false when that failed.
+    */
+   abstract boolean activate();
+
+   /**
+    * Gives the surface's native resources back; the surface is not used again.
+    */
+   abstract void release();
 }

@@ -28,7 +28,7 @@ class ReflectionLoader implements Runnable {
 				FallbackClock.sleepFor(10L);
 			}
 		} catch (Exception exception) {
-			ObjectDefinition12.reportClientError(null, exception, 1487335038);
+			ErrorLogger.reportClientError(null, exception, 1487335038);
 			exception.printStackTrace();
 		}
 	}
@@ -55,7 +55,7 @@ class ReflectionLoader implements Runnable {
 					FallbackClock.sleepFor(10L);
 				}
 			} catch (Exception exception) {
-				ObjectDefinition12.reportClientError(null, exception, 1487335038);
+				ErrorLogger.reportClientError(null, exception, 1487335038);
 				exception.printStackTrace();
 			}
 		} catch (RuntimeException error) {
@@ -82,7 +82,7 @@ class ReflectionLoader implements Runnable {
 				FallbackClock.sleepFor(10L);
 			}
 		} catch (Exception exception) {
-			ObjectDefinition12.reportClientError(null, exception, 1487335038);
+			ErrorLogger.reportClientError(null, exception, 1487335038);
 			exception.printStackTrace();
 		}
 	}
@@ -264,7 +264,7 @@ class ReflectionLoader implements Runnable {
 
 	static void setWidgetSize(int targetId, int width, int height, int unusedInt) {
 		try {
-			PendingEvent event = PacketFactory.create(9, targetId);
+			PendingEvent event = PendingEvent.lookupOrCreate(9, targetId);
 			event.markLinked((byte) 17);
 			event.value = width * 1691703657;
 			event.slot = -149284483 * height;

@@ -21,7 +21,7 @@ public class RegionBase {
 	int[][][] heights;
 	/** The decoded settings of each tile, per plane (bit 4 and the others are read by the loader). */
 	byte[][][] flags;
-	byte[][][] levelFlags;
+	/** Per plane, the flag byte decoded for each tile; a plane's grid is made when data for it comes. */
 	byte[][][] overlayFlags;
 	int[][][] occlusionFlags;
 	byte[][][] tileData;
@@ -45,6 +45,5 @@ public class RegionBase {
 		this.heights = new int[planeCount][sizeX + 1][sizeY + 1];
 		this.flags = new byte[planeCount][sizeX][sizeY];
 		this.occlusionFlags = new int[planeCount][sizeX + 1][sizeY + 1];
-		this.overlayFlags = new byte[planeCount][][];
 	}
 }

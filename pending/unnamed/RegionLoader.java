@@ -82,55 +82,55 @@ public class RegionLoader extends ListNode {
 					// Zoom tiers 25, 37, 50, 75, 100 and 200 map to 2, 3, 4, 6, 8 and 16. Any
 					// other tier falls back to 8.
 					if (25 == -717240727 * GlobalState.currentMap.zoomTier) {
-						GlobalState.zoom = 2.0F;
-						GlobalState.zoomTarget = 2.0F;
+						GlobalState.currentZoom = 2.0F;
+						GlobalState.targetZoom = 2.0F;
 					} else if (GlobalState.currentMap.zoomTier * -717240727 == 37) {
-						GlobalState.zoom = 3.0F;
-						GlobalState.zoomTarget = 3.0F;
+						GlobalState.currentZoom = 3.0F;
+						GlobalState.targetZoom = 3.0F;
 					} else if (50 == GlobalState.currentMap.zoomTier * -717240727) {
-						GlobalState.zoom = 4.0F;
-						GlobalState.zoomTarget = 4.0F;
+						GlobalState.currentZoom = 4.0F;
+						GlobalState.targetZoom = 4.0F;
 					} else if (75 == GlobalState.currentMap.zoomTier * -717240727) {
-						GlobalState.zoom = 6.0F;
-						GlobalState.zoomTarget = 6.0F;
+						GlobalState.currentZoom = 6.0F;
+						GlobalState.targetZoom = 6.0F;
 					} else if (100 == -717240727 * GlobalState.currentMap.zoomTier) {
-						GlobalState.zoom = 8.0F;
-						GlobalState.zoomTarget = 8.0F;
+						GlobalState.currentZoom = 8.0F;
+						GlobalState.targetZoom = 8.0F;
 					} else if (-717240727 * GlobalState.currentMap.zoomTier == 200) {
-						GlobalState.zoom = 16.0F;
-						GlobalState.zoomTarget = 16.0F;
+						GlobalState.currentZoom = 16.0F;
+						GlobalState.targetZoom = 16.0F;
 					} else {
-						GlobalState.zoom = 8.0F;
-						GlobalState.zoomTarget = 8.0F;
+						GlobalState.currentZoom = 8.0F;
+						GlobalState.targetZoom = 8.0F;
 					}
 
 					// zoomHalf is the whole zoom halved, e.g. 6.0 gives 3.
-					GlobalState.zoomHalf = (int) GlobalState.zoomTarget >> 1;
-					GlobalState.cameraScale = FixedMath.scaleFixed(GlobalState.zoomHalf, (byte) 63);
+					GlobalState.zoomShift = (int) GlobalState.targetZoom >> 1;
+					GlobalState.zoomScale = FixedMath.scaleFixed(GlobalState.zoomShift, (byte) 63);
 					ModelCache3.clampScrollState(1961242428);
 					GlobalState.initTiles();
 					ListNode2.pendingNodes = new LinkList();
 					// Drift each offset by -2 to 2, then clamp X to [-8, 8] and Y to [-16, 16].
-					GlobalState.cameraOffsetX += (int) (Math.random() * 5.0D) - 2;
-					if (GlobalState.cameraOffsetX < -8) {
-						GlobalState.cameraOffsetX = -8;
+					GlobalState.hueOffset += (int) (Math.random() * 5.0D) - 2;
+					if (GlobalState.hueOffset < -8) {
+						GlobalState.hueOffset = -8;
 					}
 
-					if (GlobalState.cameraOffsetX > 8) {
-						GlobalState.cameraOffsetX = 8;
+					if (GlobalState.hueOffset > 8) {
+						GlobalState.hueOffset = 8;
 					}
 
-					GlobalState.cameraOffsetY += (int) (Math.random() * 5.0D) - 2;
-					if (GlobalState.cameraOffsetY < -16) {
-						GlobalState.cameraOffsetY = -16;
+					GlobalState.lightnessOffset += (int) (Math.random() * 5.0D) - 2;
+					if (GlobalState.lightnessOffset < -16) {
+						GlobalState.lightnessOffset = -16;
 					}
 
-					if (GlobalState.cameraOffsetY > 16) {
-						GlobalState.cameraOffsetY = 16;
+					if (GlobalState.lightnessOffset > 16) {
+						GlobalState.lightnessOffset = 16;
 					}
 
 					// For example, offset X 8 gives 2 << 10 = 2048, and offset Y 16 gives 8.
-					GlobalState.updateCamera(target, GlobalState.cameraOffsetX >> 2 << 10, GlobalState.cameraOffsetY >> 1);
+					GlobalState.updateCamera(target, GlobalState.hueOffset >> 2 << 10, GlobalState.lightnessOffset >> 1);
 					GlobalState.zoomCache.resize(1024, 256, -2110488720);
 					GlobalState.tileCache.resize(256, 256, (byte) 67);
 					GlobalState.spriteCache.trim(4096, (byte) -62);
@@ -140,12 +140,12 @@ public class RegionLoader extends ListNode {
 					// When the region is ready, stay in this stage until advanceLoad reports
 					// completion. Otherwise run it once and move on regardless.
 					if (GlobalState.regionReady) {
-						if (GlobalState.advanceLoad(renderContext, GlobalState.cameraOffsetX, GlobalState.cameraOffsetY, GlobalState.regionReady)) {
+						if (GlobalState.advanceLoad(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.regionReady)) {
 							GlobalState.loadState = 151893740;
 						}
 					} else {
 						Span.pollStreams(true, -1291017463);
-						GlobalState.advanceLoad(renderContext, GlobalState.cameraOffsetX, GlobalState.cameraOffsetY, GlobalState.regionReady);
+						GlobalState.advanceLoad(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.regionReady);
 						GlobalState.loadState = 151893740;
 						Span.pollStreams(true, -2065362956);
 						StringUtils.clearBuffers(2059157970);

@@ -95,7 +95,7 @@ public class RegionRenderer {
 	 * Only entities whose origin is this tile match, so a multi-tile entity is found only from its
 	 * min corner. A null matcher accepts any entity.
 	 */
-	public Entity2 findEntity(int arg0, int arg1, int arg2, NodeMatcher arg3, int arg4) {
+	public Entity2 findEntity(int arg0, int arg1, int arg2, EntityFilter arg3, int arg4) {
 		try {
 			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo == null) {
@@ -183,7 +183,7 @@ public class RegionRenderer {
 			if (null != loc_lo) {
 				// Detaches the floor object before the field is cleared. Returns null when the
 				// tile or the object is absent.
-				this.detachEntity(loc_lo.primaryImage, (byte) 10);
+				this.unlinkEntity(loc_lo.primaryImage, (byte) 10);
 				if (loc_lo.primaryImage != null) {
 					DirectionalMover loc_int = loc_lo.primaryImage;
 					loc_lo.primaryImage = null;
@@ -200,7 +200,7 @@ public class RegionRenderer {
 		try {
 			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (loc_lo != null) {
-				this.detachEntity(loc_lo.secondaryImage, (byte) 10);
+				this.unlinkEntity(loc_lo.secondaryImage, (byte) 10);
 				if (loc_lo.secondaryImage != null) {
 					DirectionalMover loc_int = loc_lo.secondaryImage;
 					loc_lo.secondaryImage = null;
@@ -223,7 +223,7 @@ public class RegionRenderer {
 			// has no decoration.
 			AbstractMapTile loc_int = loc_lo.hoverListener;
 			loc_lo.hoverListener = null;
-			this.detachEntity(loc_int, (byte) 10);
+			this.unlinkEntity(loc_int, (byte) 10);
 			return loc_int;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "rn.as(" + ')');
@@ -261,7 +261,7 @@ public class RegionRenderer {
 			// arg1 true leaves the entity attached and only drops it from the tile lists; the
 			// extra-entity resets rely on this.
 			if (!arg1) {
-				this.detachEntity(arg0, (byte) 10);
+				this.unlinkEntity(arg0, (byte) 10);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "rn.af(" + ')');
@@ -342,7 +342,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public Entity2 removeEntity(int arg0, int arg1, int arg2, NodeMatcher arg3, byte arg4) {
+	public Entity2 removeEntity(int arg0, int arg1, int arg2, EntityFilter arg3, byte arg4) {
 		try {
 			TileNode loc_lo = this.tiles[arg0][arg1][arg2];
 			if (null == loc_lo) {
@@ -415,7 +415,7 @@ public class RegionRenderer {
 	 * it records for each plane whether placing succeeded, and removal happens only on those
 	 * planes. Returns true if any plane had an object removed.
 	 */
-	public boolean updatePlaneRanges(Canvas3 arg0, int arg1, int arg2, int arg3, boolean[] arg4) {
+	public boolean updatePlaneRanges(AbstractSyncHelper arg0, int arg1, int arg2, int arg3, boolean[] arg4) {
 		boolean loc_boolean = false;
 		if (this.activeLayers != this.emptyLayers) {
 			int loc_int = this.altLayers[arg1].interpolateClamped(arg2, arg3, -888858234);
@@ -555,7 +555,7 @@ public class RegionRenderer {
 		try {
 			TileNode loc_lo = this.tiles[planeIndex][xIndex][yIndex];
 			if (null != loc_lo) {
-				this.detachEntity(loc_lo.staticSprite, (byte) 10);
+				this.unlinkEntity(loc_lo.staticSprite, (byte) 10);
 				if (null != loc_lo.staticSprite) {
 					MapTile loc_int = loc_lo.staticSprite;
 					loc_lo.staticSprite = null;
@@ -652,7 +652,7 @@ public class RegionRenderer {
 	 * Adds the object on each plane up to arg1, skipping planes that arg4 marks false. The offsets
 	 * are relative heights computed as in updatePlaneRanges.
 	 */
-	public void drawPlanes(Canvas3 arg0, int arg1, int arg2, int arg3, boolean[] arg4) {
+	public void drawPlanes(AbstractSyncHelper arg0, int arg1, int arg2, int arg3, boolean[] arg4) {
 		if (this.activeLayers != this.emptyLayers) {
 			int loc_int = this.altLayers[arg1].interpolateClamped(arg2, arg3, -888858234);
 			for (int i_30_ = 0; i_30_ <= arg1; i_30_++) {
@@ -803,7 +803,7 @@ public class RegionRenderer {
 	 */
 	public void clearExtraEntities() {
 		for (int i = 0; i < extraCount * 181795679; i++) {
-			detachEntity(extraEntities[i], true, (byte) 21);
+			unlinkEntity(extraEntities[i], true, (byte) 21);
 			extraEntities[i] = null;
 		}
 		extraCount = 0;
@@ -1866,7 +1866,7 @@ public class RegionRenderer {
         }
     }
 
-    public Entity2 takeObjectMatching(int plane, int localX, int localY, NodeMatcher filter) {
+    public Entity2 takeObjectMatching(int plane, int localX, int localY, EntityFilter filter) {
         TileNode tile = tiles[plane][localX][localY];
         if (null == tile)
             return null;
@@ -2101,7 +2101,7 @@ public class RegionRenderer {
                         // Only an entity with a non-zero mode changes the value; mode 1 and the
                         // other modes look at the neighbouring rows in opposite directions and
                         // give different values (4 and 2 against 3 and 5).
-                        Entity2 ent = (Entity2) findEntity(plane, x, y, (NodeMatcher) null, -1556293927);
+                        Entity2 ent = (Entity2) findEntity(plane, x, y, (EntityFilter) null, -1556293927);
                         if (null != ent && 0 != ent.mode) {
                             if (ent.mode == 1) {
                                 boolean edgeX = x - 1 >= xStart;
@@ -2312,7 +2312,7 @@ public class RegionRenderer {
         }
     }
 
-    public void applyLayers(Canvas3 x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
+    public void applyLayers(AbstractSyncHelper x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
         if (activeLayers != emptyLayers) {
             // altLayers[maxPlane] is read without a null check, so it must exist whenever layers
             // are active. Lower planes may be null and are skipped.
@@ -2320,7 +2320,7 @@ public class RegionRenderer {
             for (int plane = 0; plane <= maxPlane; plane++) {
                 // A null planeMask means all planes from 0 to maxPlane.
                 if (planeMask == null || planeMask[plane]) {
-                    HeightField layer = altLayers[plane];
+                    Keyframe layer = altLayers[plane];
                     if (layer != null) {
                         // Each plane is offset by its height difference from maxPlane, so the
                         // object sits at maxPlane's surface height on every plane.
@@ -2354,13 +2354,13 @@ public class RegionRenderer {
         }
     }
 
-    public Renderable findEntityAt(int plane, int x, int y, EntityFilter matchWith) {
+    public Entity2 findEntityAt(int plane, int x, int y, EntityFilter matchWith) {
         TileNode tile = tiles[plane][x][y];
         if (null == tile) {
             return null;
         }
         for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
-            Renderable r = node.value;
+            Entity2 r = node.value;
             // Only the entity whose origin tile is (x, y) matches, so a multi-tile entity is not
             // found from the other tiles it covers.
             if ((null == matchWith || matchWith.matchesWithFlag(r,-329637444)) && r.minX == x && r.minY == y) {
@@ -2634,7 +2634,7 @@ public class RegionRenderer {
         }
     }
 
-    void enqueueEntity(Entity2 entity, Item[] items) {
+    void enqueueEntity(Entity2 entity, BoundingVolume2[] items) {
         MinimapRenderer interaction;
         if (hasAnimations) {
             int collected = entity.collectItems(items, -1692394774);
@@ -2674,7 +2674,7 @@ public class RegionRenderer {
         if (null != interaction) {
             // Deferred interactions get their target and are inserted in sorted order. All others
             // are handed to recycleBuffer at once.
-            if (interaction.deferred) {
+            if (interaction.active) {
                 interaction.sceneData = entity;
                 pendingQueue.insertSorted(interaction, 1653417516);
             } else {
@@ -2683,7 +2683,7 @@ public class RegionRenderer {
         }
     }
 
-    void enqueueEntityAlt(Entity2 entity, Item[] items) {
+    void enqueueEntityAlt(Entity2 entity, BoundingVolume2[] items) {
         MinimapRenderer interaction;
         if (hasAnimations) {
             int collected = entity.collectItems(items, 1772363480);
@@ -2716,7 +2716,7 @@ public class RegionRenderer {
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
-            if (interaction.deferred) {
+            if (interaction.active) {
                 interaction.sceneData = entity;
                 pendingQueue.insertSorted(interaction, -2056245086);
             } else {
@@ -2725,12 +2725,12 @@ public class RegionRenderer {
         }
     }
 
-    public boolean applyLayersAndReport(Canvas3 x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
+    public boolean applyLayersAndReport(AbstractSyncHelper x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
         boolean changed = false;
         if (activeLayers != emptyLayers) {
             int base = altLayers[maxPlane].interpolateClamped(tileX, tileY,-888858234);
             for (int plane = 0; plane <= maxPlane; plane++) {
-                HeightField layer = altLayers[plane];
+                Keyframe layer = altLayers[plane];
                 if (null != layer) {
                     int offset = base - layer.sampleSafe(tileX, tileY,-888858234);
                     // Here planeMask is an output. Each present plane's entry is overwritten with
@@ -2754,7 +2754,7 @@ public class RegionRenderer {
         return changed;
     }
 
-    public Location getTileObject(int plane, int x, int y) {
+    public PathingEntityBase getTileObject(int plane, int x, int y) {
         TileNode tile = tiles[plane][x][y];
         if (tile != null && null != tile.animation) {
             return tile.animation;
@@ -2762,14 +2762,14 @@ public class RegionRenderer {
         return null;
     }
 
-    public Location removeTileObject(int plane, int x, int y) {
+    public PathingEntityBase removeTileObject(int plane, int x, int y) {
         TileNode tile = tiles[plane][x][y];
         if (tile == null) {
             return null;
         }
         // detachEntity runs before the slot is cleared, and it is called even when the slot holds
         // nothing.
-        detachEntity(tile.animation, (byte)10);
+        unlinkEntity(tile.animation, (byte)10);
         if (tile.animation != null) {
             PathingEntityBase location = tile.animation;
             tile.animation = null;
@@ -2778,14 +2778,14 @@ public class RegionRenderer {
         return null;
     }
 
-    public void applyLayersSkipping(Canvas3 x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
+    public void applyLayersSkipping(AbstractSyncHelper x , int maxPlane, int tileX, int tileY, boolean[] planeMask) {
         if (activeLayers != emptyLayers) {
             int base = altLayers[maxPlane].interpolateClamped(tileX, tileY,-888858234);
             for (int plane = 0; plane <= maxPlane; plane++) {
                 // A null planeMask means all planes. Otherwise only the planes flagged true are
                 // changed.
                 if (planeMask == null || planeMask[plane]) {
-                    HeightField layer = altLayers[plane];
+                    Keyframe layer = altLayers[plane];
                     if (layer != null) {
                         layer.addObject(x , tileX, base - layer.sampleSafe(tileX, tileY,-888858234), tileY, 0, false);
                     }
@@ -3537,8 +3537,8 @@ public class RegionRenderer {
             // Only the first accepted entity anchored on this tile is unlinked and returned. A
             // null filter accepts any entity. Entities merely passing through the tile are
             // skipped.
-            if ((null == filter || filter.accept(entity, -1982157880)) && entity.minX == x && entity.minY == y) {
-                unlinkTiledEntity(entity, false, (byte) 45);
+            if ((null == filter || filter.matchesWithFlag(entity, -1982157880)) && entity.minX == x && entity.minY == y) {
+                unlinkEntity(entity, false, (byte) 45);
                 return entity;
             }
         }
@@ -4571,7 +4571,7 @@ public class RegionRenderer {
 		}
 	}
 
-	public Entity2 findLoc(int plane, int x, int y, NodeMatcher filter) {
+	public Entity2 findLoc(int plane, int x, int y, EntityFilter filter) {
 		TileNode terrainData = tiles[plane][x][y];
 		if (terrainData == null) {
 			return null;
@@ -4740,85 +4740,6 @@ public class RegionRenderer {
     byte[][] tileOpacity;
     public static boolean occlusionEnabled = true;
     byte[][] tileBrightness;
-
-    // Merges the entity's normals with the walls and spanning entities on the surrounding tiles
-    // of its own plane and the plane above.
-    void mergeNeighbourNormals(Entity entity, int level, int tileX, int tileZ, int width, int length) {
-        // On the entity's own plane, only the far X column, the far Z row and the row before tileZ
-        // (minus column tileX) are visited. After that plane, first turns false and startX moves
-        // one column left, so the plane above scans the whole widened box.
-        boolean first = true;
-        int startX = tileX;
-        int endX = tileX + width;
-        int startZ = tileZ - 1;
-        int endZ = tileZ + length;
-        for (int plane = level; plane <= level + 1; plane++) {
-            // A plane equal to planeCount is past the top of the grids, so level + 1 is skipped on
-            // the topmost plane.
-            if (plane != -1097892381 * planeCount) {
-                for (int x = startX; x <= endX; x++) {
-                    if (x >= 0 && x < 1455948565 * sizeX) {
-                        for (int z = startZ; z <= endZ; z++) {
-                            if (z >= 0 && z < sizeY * -624703287
-                                    && (!first || x >= endX || z >= endZ || z < tileZ && tileX != x)) {
-                                SceneTile tile = tiles[plane][x][z];
-                                if (null != tile) {
-                                    // Height difference between the averaged corners of this tile
-                                    // and of the entity's origin tile. For example, corners 100,
-                                    // 120, 140 and 160 against 80 on all four give 130 - 80 = 50.
-                                    // Each average truncates under integer division.
-                                    int heightOffset = (activeLayers[plane].readSample(x, z, (byte) 10) + activeLayers[plane].readSample(1 + x, z, (byte) -39)
-                                            + activeLayers[plane].readSample(x, 1 + z, (byte) 45) + activeLayers[plane].readSample(1 + x, 1 + z, (byte) 46))
-                                            / 4 - (activeLayers[level].readSample(tileX, tileZ, (byte) 54) + activeLayers[level].readSample(tileX + 1, tileZ, (byte) -64)
-                                            + activeLayers[level].readSample(tileX, 1 + tileZ, (byte) 7) + activeLayers[level].readSample(1 + tileX, 1 + tileZ, (byte) -28)) / 4;
-                                    BoundaryObject primary = tile.primaryWall;
-                                    BoundaryObject secondary = tile.secondaryWall;
-                                    if (primary != null && primary.isMergeable((byte) -31)) {
-                                        // Horizontal offsets are the tile distance scaled by
-                                        // baseX2 plus halfTile times (1 - size), so they shift
-                                        // with the entity's footprint.
-                                        entity.mergeNormals(renderer, primary, halfTile * -285787509 * (1 - width) + -113140331 * baseX2 * (x - tileX),
-                                                heightOffset,
-                                                (z - tileZ) * (baseX2 * -113140331) + -285787509 * halfTile * (1 - length), first,
-                                                -1903543201);
-                                    }
-                                    if (secondary != null && secondary.isMergeable((byte) -77)) {
-                                        entity.mergeNormals(renderer, secondary,
-                                                (x - tileX) * (-113140331 * baseX2) + (1 - width) * (halfTile * -285787509),
-                                                heightOffset,
-                                                (1 - length) * (halfTile * -285787509) + (z - tileZ) * (baseX2 * -113140331),
-                                                first, 1180977355);
-                                    }
-                                    for (EntityLink link = tile.firstLink; link != null; link = link.next) {
-                                        Entity2 other = link.entity;
-                                        // A spanning entity is merged only from the tile holding
-                                        // its minimum corner, or along the first column and row
-                                        // scanned. This keeps a multi-tile entity from being
-                                        // merged once per tile it covers.
-                                        if (null != other && other.isMergeable((byte) -93) && (other.minTileX == x || startX == x)
-                                                && (z == other.minTileZ || startZ == z)) {
-                                            int otherWidth = other.maxTileX - other.minTileX + 1;
-                                            int otherLength = 1 + (other.maxTileZ - other.minTileZ);
-                                            // Here the offsets use the difference between the two
-                                            // footprints, otherWidth - width and otherLength -
-                                            // length.
-                                            entity.mergeNormals(renderer, other,
-                                                    (other.minTileX - tileX) * (baseX2 * -113140331)
-                                                    + halfTile * -285787509 * (otherWidth - width), heightOffset,
-                                                    baseX2 * -113140331 * (other.minTileZ - tileZ) + -285787509 * halfTile * (otherLength - length),
-                                                    first, 407721584);
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                startX--;
-                first = false;
-            }
-        }
-    }
 
     /**
      * Sets up the view window around the camera tile and fills the occlusion masks. It then draws

@@ -124,7 +124,7 @@ public class RegionScene {
 			int baseZ = position.tileY * -375378989;
 			// Chunk coordinate (8 tiles per chunk) of the load centre: the base tile shifted down
 			// by 3, plus the stored offset shifted down by 12.
-			int tileX = (435924381 * FlagSetReader.loadCount >> 12) + (baseX >> 3);
+			int tileX = (435924381 * CacheEntry2.loadCount >> 12) + (baseX >> 3);
 			int tileZ = (1022849339 * SynthMixer.cameraZ >> 12) + (baseZ >> 3);
 			ZoomState.defaultInstance.offset = 0;
 			MapPan.offset = 0;
@@ -1273,7 +1273,7 @@ public class RegionScene {
 				loc != null; loc = (LocEntity) LocEntity.sceneObjects.takeForwardCursor((byte) 23)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= deltaZ * 772667973;
-			LocDefinition definition = terrain.getLocDefinition(1932602553 * loc.modelId, -507024719);
+			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -507024719);
 			int width;
 			int length;
 			// Odd rotations swap width and length, so the footprint test below uses the rotated
@@ -1298,7 +1298,7 @@ public class RegionScene {
 				loc != null; loc = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor((byte) 77)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= 772667973 * deltaZ;
-			LocDefinition definition = terrain.getLocDefinition(1932602553 * loc.modelId, -1719546141);
+			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -1719546141);
 			int width;
 			int length;
 			if (0 == (loc.rotation * 478502833 & 1)) {
@@ -1349,7 +1349,7 @@ public class RegionScene {
 			client.cameraZ -= -43917824 * deltaZ;
 			DisplayMode.lastTick -= 548392448 * deltaX;
 			StatusOverlay.sharedValue -= deltaZ * -1188871680;
-			if (4 != -1139653051 * ColourChannelSource.sharedCounter && 2 != ColourChannelSource.sharedCounter * -1139653051) {
+			if (4 != -1139653051 * CameraState.sharedCounter && 2 != CameraState.sharedCounter * -1139653051) {
 				ByteArrayUtil.resetClientState(SoundPan.getMaxVoices(1730228239), (byte) -40);
 			}
 		} else {
@@ -1357,7 +1357,7 @@ public class RegionScene {
 			EntityDefinition2.tickCount -= deltaZ * 606801797;
 			CameraFocus.focusX -= deltaX * -461508969;
 			AsyncTaskRunner.asyncCounter -= deltaZ * -387026165;
-			FlagSetReader.loadCount -= deltaX * 646015488;
+			CacheEntry2.loadCount -= deltaX * 646015488;
 			SynthMixer.cameraZ -= deltaZ * 1283450368;
 			// A move larger than the area means nothing overlaps, so the collision map is cleared.
 			if (Math.abs(deltaX) > 1162796125 * regionSizeX || Math.abs(deltaZ) > -380576307 * regionSizeZ) {
@@ -2942,7 +2942,7 @@ public class RegionScene {
 		setRegion(ViewSizeTable.byId(ClientVarSource.preferences.areaSize.currentValue((byte) -9), 792519893), 1162958620);
 		int baseX = -597167579 * position.tileX;
 		int baseZ = position.tileY * -375378989;
-		int tileX = (435924381 * FlagSetReader.loadCount >> 12) + (baseX >> 3);
+		int tileX = (435924381 * CacheEntry2.loadCount >> 12) + (baseX >> 3);
 		int tileZ = (1022849339 * SynthMixer.cameraZ >> 12) + (baseZ >> 3);
 		ZoomState.defaultInstance.offset = 0;
 		MapPan.offset = 0;
@@ -3531,7 +3531,7 @@ public class RegionScene {
 				loc != null; loc = (LocEntity) LocEntity.sceneObjects.takeForwardCursor((byte) 64)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= deltaZ * 772667973;
-			LocDefinition definition = terrain.getLocDefinition(1932602553 * loc.modelId, -19876525);
+			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, -19876525);
 			int width;
 			int length;
 			if ((loc.rotation * 478502833 & 1) == 0) {
@@ -3550,7 +3550,7 @@ public class RegionScene {
 		for (LocEntity loc = (LocEntity) LocEntity.temporaryObjects.firstNode((byte) -3); loc != null; loc = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor((byte) 94)) {
 			loc.tileX -= deltaX * -1591106911;
 			loc.tileY -= 772667973 * deltaZ;
-			LocDefinition definition = terrain.getLocDefinition(1932602553 * loc.modelId, 1050151596);
+			LocDefinition definition = terrain.loadDefinitionChecked(1932602553 * loc.modelId, 1050151596);
 			int width;
 			int length;
 			if (0 == (loc.rotation * 478502833 & 1)) {
@@ -3593,7 +3593,7 @@ public class RegionScene {
 			client.cameraZ -= -43917824 * deltaZ;
 			DisplayMode.lastTick -= 548392448 * deltaX;
 			StatusOverlay.sharedValue -= deltaZ * -1188871680;
-			if (4 != -1139653051 * ColourChannelSource.sharedCounter && 2 != ColourChannelSource.sharedCounter * -1139653051) {
+			if (4 != -1139653051 * CameraState.sharedCounter && 2 != CameraState.sharedCounter * -1139653051) {
 				ByteArrayUtil.resetClientState(SoundPan.getMaxVoices(284903668), (byte) -32);
 			}
 		} else {
@@ -3601,7 +3601,7 @@ public class RegionScene {
 			EntityDefinition2.tickCount -= deltaZ * 606801797;
 			CameraFocus.focusX -= deltaX * -461508969;
 			AsyncTaskRunner.asyncCounter -= deltaZ * -387026165;
-			FlagSetReader.loadCount -= deltaX * 646015488;
+			CacheEntry2.loadCount -= deltaX * 646015488;
 			SynthMixer.cameraZ -= deltaZ * 1283450368;
 			if (Math.abs(deltaX) > 1162796125 * regionSizeX || Math.abs(deltaZ) > -380576307 * regionSizeZ) {
 				collisionMap.clear((short) 13673);
@@ -5043,7 +5043,7 @@ public class RegionScene {
 				throw new RuntimeException();
 			}
 
-			int[] data = reg.getValues(itemId, 2016046484);
+			int[] data = reg.getIndicesFor(itemId, 2016046484);
 			int count = 0;
 			// An item with no values pushes 0.
 			if (data != null) {

@@ -12,7 +12,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 	final RenderContext context;
 	final int height;
 	final PixelFormat target;
-	final Tables format;
+	final Layer format;
 	int handle;
 
 	@Override
@@ -20,7 +20,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		return height;
 	}
 
-	RenderBuffer2(RenderContext context, PixelFormat target, Tables format, int width, int height, int samples) {
+	RenderBuffer2(RenderContext context, PixelFormat target, Layer format, int width, int height, int samples) {
 		this.target = target;
 		this.format = format;
 		this.width = width;
@@ -66,7 +66,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 	 */
 	void releaseMemory() {
 		if(this.handle != 0) {
-			this.context.reportFreed(this.handle, this.width * this.height * (this.format.byteSize * -1425760577) * (this.target.scaleCode * -566040301));
+			this.context.reportFreed(this.handle, this.width * this.height * (this.format.index * -1425760577) * (this.target.scaleCode * -566040301));
 			// Zeroing the handle makes any further release or delete call do nothing.
 			this.handle = 0;
 		}
@@ -142,7 +142,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		}
 	}
 
-	RenderBuffer2(RenderContext context, PixelFormat target, Tables format, int width, int height) {
+	RenderBuffer2(RenderContext context, PixelFormat target, Layer format, int width, int height) {
 		this.target = target;
 		this.format = format;
 		this.width = width;
@@ -167,7 +167,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 
 	void releaseToPool() {
 		if(this.handle != 0) {
-			this.context.reportFreed(this.handle, this.width * this.height * (this.format.byteSize * -1425760577) * (this.target.scaleCode * -566040301));
+			this.context.reportFreed(this.handle, this.width * this.height * (this.format.index * -1425760577) * (this.target.scaleCode * -566040301));
 			this.handle = 0;
 		}
 	}

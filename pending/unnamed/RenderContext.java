@@ -22,13 +22,8 @@ public abstract class RenderContext extends ComponentContext {
 	final Canvas canvas;
 	Archive assets;
 	int cachedIndexBufferEntries;
-	/**
-	 * Multisample count asked for when the renderer was made.
-	 */
-	int sampleCount;
 	boolean hasFramebufferObject;
 	boolean hasFramebufferBlit;
-	boolean hasMultisample;
 	boolean hasTextureRectangle;
 	boolean rectangleSupported;
 	boolean forceTexture2D;
@@ -188,7 +183,13 @@ public abstract class RenderContext extends ComponentContext {
 
 	abstract void drawElements(BinaryStream indices, int mode, int first, int count);
 
-	abstract boolean supportsFloat();
+	/**
+	 * Forgets the given buffer as the one bound for indices (or for vertices), so the next draw
+	 * binds again.
+	 */
+	abstract void clearBoundIndexBuffer(BinaryStream buffer);
+
+	abstract void clearBoundBuffer(Buffer2 buffer);
 
 	abstract boolean supportsExtendedStates();
 

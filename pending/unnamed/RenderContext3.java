@@ -2022,7 +2022,7 @@ public abstract class RenderContext3 {
 					} else {
 						// >> 6 and & 63 split each absolute coordinate into a 64-unit block and an
 						// offset inside it. For example, 3205 gives 50 and 5.
-						Archive.logMessage("Pos: " + client.localPlayer.plane + "," + ((FlagSetReader.loadCount * 435924381 >> 9) + -597167579 * base.tileX >> 6) + "," + (base.tileY * -375378989 + (SynthMixer.cameraZ * 1022849339 >> 9) >> 6) + "," + ((435924381 * FlagSetReader.loadCount >> 9) + base.tileX * -597167579 & 63) + "," + (-375378989 * base.tileY + (1022849339 * SynthMixer.cameraZ >> 9) & 63) + " Height: " + (ObjectDefinition.getTileFlags(FlagSetReader.loadCount * 435924381, 1022849339 * SynthMixer.cameraZ, client.localPlayer.plane, (byte)34) - -330492053 * SpriteAnimation.heightOffset), 689330852);
+						Archive.logMessage("Pos: " + client.localPlayer.plane + "," + ((CacheEntry2.loadCount * 435924381 >> 9) + -597167579 * base.tileX >> 6) + "," + (base.tileY * -375378989 + (SynthMixer.cameraZ * 1022849339 >> 9) >> 6) + "," + ((435924381 * CacheEntry2.loadCount >> 9) + base.tileX * -597167579 & 63) + "," + (-375378989 * base.tileY + (1022849339 * SynthMixer.cameraZ >> 9) & 63) + " Height: " + (ObjectDefinition.getTileFlags(CacheEntry2.loadCount * 435924381, 1022849339 * SynthMixer.cameraZ, client.localPlayer.plane, (byte)34) - -330492053 * Flags.cachedHeight), 689330852);
 						Archive.logMessage("Look: " + client.localPlayer.plane + "," + (base.tileX * -597167579 + TargetTileX.lookX * 159412519 >> 6) + "," + (-595705693 * AsyncTaskRunner.asyncCounter + base.tileY * -375378989 >> 6) + "," + (-597167579 * base.tileX + 159412519 * TargetTileX.lookX & 63) + "," + (AsyncTaskRunner.asyncCounter * -595705693 + base.tileY * -375378989 & 63) + " Height: " + (ObjectDefinition.getTileFlags(TargetTileX.lookX * 159412519, -595705693 * AsyncTaskRunner.asyncCounter, client.localPlayer.plane, (byte)21) - EffectManager.tickCounter * -1515031019), -531283782);
 					}
 
@@ -2153,7 +2153,7 @@ public abstract class RenderContext3 {
 						if (ClientVarSource.preferences.flagsCopy.getValue((short)227) == 0) {
 							Archive.logMessage("Success", -829693989);
 							ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short)27616);
-							EventHandler.onToolkitChanged(1626422969);
+							ObfuscatedLauncherUtil.saveConfigFile();
 							client.toolkitChangePending = false;
 						} else {
 							Archive.logMessage("Failure", 1442240037);
@@ -2167,7 +2167,7 @@ public abstract class RenderContext3 {
 						if (ClientVarSource.preferences.flagsCopy.getValue((short)227) == 1) {
 							Archive.logMessage("Success", 217743891);
 							ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 1, (short)32605);
-							EventHandler.onToolkitChanged(-344738617);
+							ObfuscatedLauncherUtil.saveConfigFile();
 							client.toolkitChangePending = false;
 						} else {
 							Archive.logMessage("Failure", 1460449545);
@@ -2181,7 +2181,7 @@ public abstract class RenderContext3 {
 						if (ClientVarSource.preferences.flagsCopy.getValue((short)227) == 3) {
 							Archive.logMessage("Success", -331160348);
 							ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 3, (short)31792);
-							EventHandler.onToolkitChanged(-549583117);
+							ObfuscatedLauncherUtil.saveConfigFile();
 							client.toolkitChangePending = false;
 						} else {
 							Archive.logMessage("Failure", 303707901);
@@ -2195,7 +2195,7 @@ public abstract class RenderContext3 {
 						if (ClientVarSource.preferences.flagsCopy.getValue((short)227) == 5) {
 							Archive.logMessage("Success", 2111475724);
 							ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 5, (short)12746);
-							EventHandler.onToolkitChanged(-107328586);
+							ObfuscatedLauncherUtil.saveConfigFile();
 							client.toolkitChangePending = false;
 						} else {
 							Archive.logMessage("Failure", -1257454715);

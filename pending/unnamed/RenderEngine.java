@@ -11,12 +11,12 @@ public class RenderEngine {
          if (a == b) {
             return true;
          } else {
-            GraphNode first = engine.getSlot(2021033581).findNode(a, (short) -1601);
-            GraphNode second = engine.getSlot(1930645421).findNode(b, (short) 16641);
+            FloatIntSorter first = engine.getSlot(2021033581).findEntry(a, (short) -1601);
+            FloatIntSorter second = engine.getSlot(1930645421).findEntry(b, (short) 16641);
 
             // This loop ends on reaching second (connected), on coming back round to first (not
             // connected), or on a null link, which drops through to the walk from second.
-            GraphNode node = first;
+            FloatIntSorter node = first;
             while (null != node) {
                node = node.getNext(115621727);
                if (second == node) {
@@ -30,7 +30,7 @@ public class RenderEngine {
 
             // This is reached only when first is null or its chain ends in null, so the ring is
             // tried from the other side.
-            GraphNode other = second;
+            FloatIntSorter other = second;
             while (other != null) {
                other = other.getNext(1417973093);
                if (first == other) {
@@ -63,11 +63,11 @@ public class RenderEngine {
 
    }
 
-   public static SceneLoader2 createSprite(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
+   public static PacketStream createSprite(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
          // When the flag is true the cache argument is ignored. Every factory here returns null
          // until initBackend has set an engine.
-         return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
+         return (PacketStream) (useSceneLoader ? new SceneLoader2(archive, groupId, engine, listener) : new CacheStream(archive, groupId, engine, listener, cache));
       } else {
          return null;
       }
@@ -80,25 +80,25 @@ public class RenderEngine {
 
    }
 
-   public static SceneLoader2 createModel(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
+   public static PacketStream createModel(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
-         return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
+         return (PacketStream) (useSceneLoader ? new SceneLoader2(archive, groupId, engine, listener) : new CacheStream(archive, groupId, engine, listener, cache));
       } else {
          return null;
       }
    }
 
-   public static SceneLoader2 createParticle(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
+   public static PacketStream createParticle(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
-         return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
+         return (PacketStream) (useSceneLoader ? new SceneLoader2(archive, groupId, engine, listener) : new CacheStream(archive, groupId, engine, listener, cache));
       } else {
          return null;
       }
    }
 
-   public static GraphNode getTile(int index) {
+   public static FloatIntSorter getTile(int index) {
       if (null != engine) {
-         return engine.getSlot(1817812488).findNode(index, (short) -14227);
+         return engine.getSlot(1817812488).findEntry(index, (short) -14227);
       } else {
          return null;
       }
@@ -114,9 +114,9 @@ public class RenderEngine {
       }
    }
 
-   public static SceneLoader2 createSurface(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
+   public static PacketStream createSurface(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
-         return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
+         return (PacketStream) (useSceneLoader ? new SceneLoader2(archive, groupId, engine, listener) : new CacheStream(archive, groupId, engine, listener, cache));
       } else {
          return null;
       }
@@ -147,13 +147,13 @@ public class RenderEngine {
 
    }
 
-   public static GraphNode getTileByIndex(int index) {
-      return null != engine ? engine.getSlot(1970639217).findNode(index, (short) -5136) : null;
+   public static FloatIntSorter getTileByIndex(int index) {
+      return null != engine ? engine.getSlot(1970639217).findEntry(index, (short) -5136) : null;
    }
 
-   public static SceneLoader2 createLayer(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
+   public static PacketStream createLayer(Archive archive, int groupId, TargetListener listener, boolean useSceneLoader, LinkedCache cache) {
       if (null != engine) {
-         return (SceneLoader2) (useSceneLoader ? new SimpleSceneLoader(archive, groupId, engine, listener) : new CachedSceneLoader(archive, groupId, engine, listener, cache));
+         return (PacketStream) (useSceneLoader ? new SceneLoader2(archive, groupId, engine, listener) : new CacheStream(archive, groupId, engine, listener, cache));
       } else {
          return null;
       }

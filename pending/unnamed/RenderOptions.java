@@ -105,7 +105,7 @@ public class RenderOptions {
 			int camX, camY, angle, zoom;
 			// Mode 4 centres on the free-camera position with zoom fixed at 4096. The angle uses
 			// minimapAngle alone, and the self dot and flag are not drawn later in this mode.
-			if (4 == CameraState.mode * -1139653051) {
+			if (4 == CameraState.sharedCounter * -1139653051) {
 				camX = client.cameraX * 205454113;
 				camY = client.cameraY * 543325711;
 				// Masking with 16383 keeps the angle in the 14-bit range 0..16383 and wraps
@@ -116,7 +116,7 @@ public class RenderOptions {
 				Bounds center = client.localPlayer.getTransform().position;
 				camX = (int) center.x;
 				camY = (int) center.y;
-				if (CameraState.mode * -1139653051 == 2) {
+				if (CameraState.sharedCounter * -1139653051 == 2) {
 					// 2607.5945876176133 is 16384 / 2π. It turns a yaw in radians into the 14-bit
 					// angle units, so a half turn (π) becomes 8192.
 					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(CameraHolder.camera
@@ -156,8 +156,8 @@ public class RenderOptions {
 				int index = slot.index * -1347074819;
 				// coords packs x in bits 14–27 and y in bits 0–13. Subtracting the base turns
 				// absolute tiles into region-local ones.
-				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.baseX;
-				int tileY = (sceneObjs.coords[index] & 16383) - -375378989 * base.baseY;
+				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.tileX;
+				int tileY = (sceneObjs.coords[index] & 16383) - -375378989 * base.tileY;
 				// 4 × tile + 2 is the centre of a 4-pixel tile, measured relative to the camera in
 				// minimap pixels.
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
@@ -169,7 +169,7 @@ public class RenderOptions {
 			for (int index = 0; index < RenderOptions.pendingCount * -509560021; index++) {
 				int dx = 2 + pendingX[index] * 4 - (camX / 128);
 				int dy = 2 + pendingY[index] * 4 - (camY / 128);
-				LocDefinition loc = client.scene.getTerrain((byte) -10).get(RenderOptions.pendingType[index],
+				LocDefinition loc = client.scene.getTerrain((byte) -10).loadDefinitionChecked(RenderOptions.pendingType[index],
 						-1824142078);
 				// A loc with transforms is drawn as its current transform. It is skipped if that
 				// resolves to nothing or to a transform without a map function.
@@ -189,8 +189,8 @@ public class RenderOptions {
 				// Markers are matched against the plane the cached image was built for, not the
 				// player's live plane, so they stay consistent with the image until it is rebuilt.
 				if ((cachedPlane * -777826055 == markerPlane)) {
-					int tileX = (int) (1612878729877807379L * node.packed & 16383L) - (base.baseX * -597167579);
-					int tileY = (int) (node.packed * 1612878729877807379L >> 14 & 16383L) - (base.baseY * -375378989);
+					int tileX = (int) (1612878729877807379L * node.packed & 16383L) - (base.tileX * -597167579);
+					int tileY = (int) (node.packed * 1612878729877807379L >> 14 & 16383L) - (base.tileY * -375378989);
 					Markup.drawMinimapMarker(def, mask, x, y, 4 * tileX + 2 - (camX / 128), tileY * 4 + 2 - (camY / 128),
 							PixelEncoder.slotTypes[0], -184103809);
 				}
@@ -201,7 +201,7 @@ public class RenderOptions {
 			StateCode.drawMapMarkers(camX, camY, def, frame, x, y, (byte) 35);
 			// The destination flag and the self dot are tied to the player, so free-camera mode
 			// omits them.
-			if (4 != CameraState.mode * -1139653051) {
+			if (4 != CameraState.sharedCounter * -1139653051) {
 				// targetX and targetY still hold their declared initial values until a destination
 				// is set. The decoded -1 means "no flag".
 				if (-1 != targetX * 2093049453) {
@@ -295,7 +295,7 @@ public class RenderOptions {
 		if (null == object) {
 			return false;
 		}
-		LocDefinition loc = loader.get(object.getId(342363724), -705698281);
+		LocDefinition loc = loader.loadDefinitionChecked(object.getId(342363724), -705698281);
 		// Restricted locs are left off the map unless client.showRestricted is set.
 		if (loc.restricted && !client.showRestricted) {
 			return false;
@@ -306,7 +306,7 @@ public class RenderOptions {
 			// Transform id -1 is skipped without a lookup.
 			for (int i = 0; i < loc.transforms.length; i++) {
 				if (-1 != loc.transforms[i]) {
-					LocDefinition transformed = loader.get(loc.transforms[i], -1626010307);
+					LocDefinition transformed = loader.loadDefinitionChecked(loc.transforms[i], -1626010307);
 					if (transformed.mapFunctionId * 379494539 >= 0) {
 						mapFunction = transformed.mapFunctionId * 379494539;
 					}
@@ -343,7 +343,7 @@ public class RenderOptions {
 		RegionRenderer renderer = client.scene.getSceneBuffer(1275567068);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 1244216342);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getTerrain((byte) -84).get(tileObject.getId(-829823920), 909698046);
+			LocDefinition loc = client.scene.getTerrain((byte) -84).loadDefinitionChecked(tileObject.getId(-829823920), 909698046);
 			// The low two bits of the flags give the facing, 0..3.
 			int orient = tileObject.getRotation(-1704938317) & 3;
 			int shape = tileObject.getShape((byte) 106);
@@ -398,7 +398,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1799018428);
 		if (tileObject != null) {
-			LocDefinition loc = client.scene.getTerrain((byte) 26).get(tileObject.getId(1736703908), -334038154);
+			LocDefinition loc = client.scene.getTerrain((byte) 26).loadDefinitionChecked(tileObject.getId(1736703908), -334038154);
 			int orient = tileObject.getRotation(-611810648) & 3;
 			int shape = tileObject.getShape((byte) 64);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -421,7 +421,7 @@ public class RenderOptions {
 		// Ground decorations appear only through a map scene. They have no line form.
 		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getTerrain((byte) -55).get(tileObject.getId(1232782703), 1652747183);
+			LocDefinition loc = client.scene.getTerrain((byte) -55).loadDefinitionChecked(tileObject.getId(1232782703), 1652747183);
 			int orient = tileObject.getRotation(-461901227) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, 1172470827);
@@ -479,12 +479,12 @@ public class RenderOptions {
 			return;
 		}
 		int angle;
-		if (2 == CameraState.mode * -1139653051) {
+		if (2 == CameraState.sharedCounter * -1139653051) {
 			// Uses the same 16384 / 2π conversion as drawLocTile, but unnegated, matching how
 			// marker offsets are rotated.
 			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (CameraHolder.camera.getYaw(-1229290756) * 2607.5945876176133)));
-		} else if (CameraState.mode * -1139653051 == 4) {
+		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
 			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
@@ -493,7 +493,7 @@ public class RenderOptions {
 		// fractional bits, which the >> 14 below removes.
 		int sinV = TrigTables2.sinTable[angle];
 		int cosV = TrigTables2.cosTable[angle];
-		if (CameraState.mode * -1139653051 != 4) {
+		if (CameraState.sharedCounter * -1139653051 != 4) {
 			// Zoom shrinks offsets by 256 / (256 + zoom): zoom 0 leaves them unchanged and zoom
 			// 256 halves them. Free-camera mode skips this scaling.
 			sinV = (256 * sinV) / (256 + (client.minimapZoom * -1440742913));
@@ -779,8 +779,8 @@ public class RenderOptions {
 					// The plane is read from bits 28 and up with no mask, so the packed value must
 					// have nothing set above the plane.
 					if (packed >> 28 == client.localPlayer.plane) {
-						int tileX = (packed >> 14 & 16383) - (base.baseX * -597167579);
-						int tileY = (packed & 16383) - (base.baseY * -375378989);
+						int tileX = (packed >> 14 & 16383) - (base.tileX * -597167579);
+						int tileY = (packed & 16383) - (base.tileY * -375378989);
 						// Functions anchored inside the region are kept outright. Those anchored
 						// outside are kept only when their polygon's bounds fall entirely inside
 						// the region.
@@ -973,8 +973,8 @@ public class RenderOptions {
 				for (int index = 0; index < (-2059317269 * objects.count); index++) {
 					int packed = objects.coords[index];
 					if (packed >> 28 == client.localPlayer.plane) {
-						int tileX = (packed >> 14 & 16383) - (base.baseX * -597167579);
-						int tileY = (packed & 16383) - (base.baseY * -375378989);
+						int tileX = (packed >> 14 & 16383) - (base.tileX * -597167579);
+						int tileY = (packed & 16383) - (base.tileY * -375378989);
 						if (tileX >= 0 && tileX < sizeX && tileY >= 0 && tileY < sizeY) {
 							RenderOptions.markerList.add(new SlotHolder(index), 1847859511);
 						} else {
@@ -1009,7 +1009,7 @@ public class RenderOptions {
 		if (null == object) {
 			return false;
 		}
-		LocDefinition loc = loader.get(object.getId(1642960193), 531666909);
+		LocDefinition loc = loader.loadDefinitionChecked(object.getId(1642960193), 531666909);
 		if (loc.restricted && !client.showRestricted) {
 			return false;
 		}
@@ -1017,7 +1017,7 @@ public class RenderOptions {
 		if (loc.transforms != null) {
 			for (int i = 0; i < loc.transforms.length; i++) {
 				if (-1 != loc.transforms[i]) {
-					LocDefinition transformed = loader.get(loc.transforms[i], -1816494728);
+					LocDefinition transformed = loader.loadDefinitionChecked(loc.transforms[i], -1816494728);
 					if (transformed.mapFunctionId * 379494539 >= 0) {
 						mapFunction = transformed.mapFunctionId * 379494539;
 					}
@@ -1164,7 +1164,7 @@ public class RenderOptions {
 	 * this kind of answer.
 	 */
 	static boolean isWalkable(Renderable object) {
-		LocDefinition loc = client.scene.getTerrain((byte) -26).get(object.getId(650928439), -500017239);
+		LocDefinition loc = client.scene.getTerrain((byte) -26).loadDefinitionChecked(object.getId(650928439), -500017239);
 		if (-1330682029 * loc.mapSceneId == -1) {
 			return true;
 		}
@@ -1182,7 +1182,7 @@ public class RenderOptions {
 		if (null == object) {
 			return false;
 		}
-		LocDefinition loc = loader.get(object.getId(2113600687), 1729595055);
+		LocDefinition loc = loader.loadDefinitionChecked(object.getId(2113600687), 1729595055);
 		if (loc.restricted && !client.showRestricted) {
 			return false;
 		}
@@ -1190,7 +1190,7 @@ public class RenderOptions {
 		if (loc.transforms != null) {
 			for (int i = 0; i < loc.transforms.length; i++) {
 				if (-1 != loc.transforms[i]) {
-					LocDefinition transformed = loader.get(loc.transforms[i], 896795011);
+					LocDefinition transformed = loader.loadDefinitionChecked(loc.transforms[i], 896795011);
 					if (transformed.mapFunctionId * 379494539 >= 0) {
 						mapFunction = transformed.mapFunctionId * 379494539;
 					}
@@ -1225,17 +1225,17 @@ public class RenderOptions {
 					int angle;
 					// The angle depends only on camera state, so recomputing it per vertex gives
 					// the same value each time.
-					if (2 == CameraState.mode * -1139653051) {
+					if (2 == CameraState.sharedCounter * -1139653051) {
 						angle = (int) (CameraHolder.camera.getYaw(-77747497) * 2607.5945876176133)
 								+ client.minimapAngle * 301330025 & 0x3fff;
-					} else if (4 == CameraState.mode * -1139653051) {
+					} else if (4 == CameraState.sharedCounter * -1139653051) {
 						angle = (int) client.minimapAngle & 0x3fff;
 					} else {
 						angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
 					}
 					int sin = TrigTables2.sinTable[angle];
 					int cos = TrigTables2.cosTable[angle];
-					if (4 != -1139653051 * CameraState.mode) {
+					if (4 != -1139653051 * CameraState.sharedCounter) {
 						sin = sin * 256 / (256 + -1440742913 * client.minimapZoom);
 						cos = cos * 256 / (256 + -1440742913 * client.minimapZoom);
 					}
@@ -1378,7 +1378,7 @@ public class RenderOptions {
 		RegionRenderer renderer = client.scene.getSceneBuffer(1359477856);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -1480163640);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getTerrain((byte) 25).get(tileObject.getId(-930182546), -107290581);
+			LocDefinition loc = client.scene.getTerrain((byte) 25).loadDefinitionChecked(tileObject.getId(-930182546), -107290581);
 			int orient = tileObject.getRotation(-1707802873) & 3;
 			int shape = tileObject.getShape((byte) 72);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -1425,7 +1425,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1528836278);
 		if (tileObject != null) {
-			LocDefinition loc = client.scene.getTerrain((byte) 38).get(tileObject.getId(768720135), -676198562);
+			LocDefinition loc = client.scene.getTerrain((byte) 38).loadDefinitionChecked(tileObject.getId(768720135), -676198562);
 			int orient = tileObject.getRotation(-1111475335) & 3;
 			int shape = tileObject.getShape((byte) 89);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -1444,7 +1444,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getTerrain((byte) 43).get(tileObject.getId(1592230179), -175675142);
+			LocDefinition loc = client.scene.getTerrain((byte) 43).loadDefinitionChecked(tileObject.getId(1592230179), -175675142);
 			int orient = tileObject.getRotation(1896726436) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -2108547909);
@@ -1460,7 +1460,7 @@ public class RenderOptions {
 		RegionRenderer renderer = client.scene.getSceneBuffer(22220006);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, 1620641341);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getTerrain((byte) 54).get(tileObject.getId(-192533604), -288184372);
+			LocDefinition loc = client.scene.getTerrain((byte) 54).loadDefinitionChecked(tileObject.getId(-192533604), -288184372);
 			int orient = tileObject.getRotation(-1393591134) & 3;
 			int shape = tileObject.getShape((byte) 11);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -1507,7 +1507,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -2145567000);
 		if (tileObject != null) {
-			LocDefinition loc = client.scene.getTerrain((byte) 24).get(tileObject.getId(-1541351749), -391735762);
+			LocDefinition loc = client.scene.getTerrain((byte) 24).loadDefinitionChecked(tileObject.getId(-1541351749), -391735762);
 			int orient = tileObject.getRotation(-1603135010) & 3;
 			int shape = tileObject.getShape((byte) 29);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -1526,7 +1526,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getTerrain((byte) 47).get(tileObject.getId(-1438395409), -498577769);
+			LocDefinition loc = client.scene.getTerrain((byte) 47).loadDefinitionChecked(tileObject.getId(-1438395409), -498577769);
 			int orient = tileObject.getRotation(-1146341928) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -1080434200);
@@ -1681,7 +1681,7 @@ public class RenderOptions {
 		if (2 != 842617111 * renderPhase && 842617111 * renderPhase != 5 && RenderTarget2.defaultCache != null) {
 			PlayerPosition base = client.scene.getPosition((byte) 93);
 			int camX, camY, angle, zoom;
-			if (4 == CameraState.mode * -1139653051) {
+			if (4 == CameraState.sharedCounter * -1139653051) {
 				camX = client.cameraX * 205454113;
 				camY = client.cameraY * 543325711;
 				angle = (int) (-client.minimapAngle) & 16383;
@@ -1690,7 +1690,7 @@ public class RenderOptions {
 				Bounds center = client.localPlayer.getTransform().position;
 				camX = (int) center.x;
 				camY = (int) center.y;
-				if (CameraState.mode * -1139653051 == 2) {
+				if (CameraState.sharedCounter * -1139653051 == 2) {
 					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(CameraHolder.camera
 							.getYaw(-1046658372) * 2607.5945876176133)));
 				} else {
@@ -1711,8 +1711,8 @@ public class RenderOptions {
 			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -68);
 			while (slot != null) {
 				int index = slot.index * -1347074819;
-				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.baseX;
-				int tileY = (sceneObjs.coords[index] & 16383) - -375378989 * base.baseY;
+				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.tileX;
+				int tileY = (sceneObjs.coords[index] & 16383) - -375378989 * base.tileY;
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
 						sceneObjs.functionIds[index], 356063675);
 				slot = (SlotHolder) RenderOptions.markerList.takeForwardCursor((byte) 35);
@@ -1720,7 +1720,7 @@ public class RenderOptions {
 			for (int index = 0; index < RenderOptions.pendingCount * -509560021; index++) {
 				int dx = 2 + pendingX[index] * 4 - (camX / 128);
 				int dy = 2 + pendingY[index] * 4 - (camY / 128);
-				LocDefinition loc = client.scene.getTerrain((byte) -89).get(RenderOptions.pendingType[index],
+				LocDefinition loc = client.scene.getTerrain((byte) -89).loadDefinitionChecked(RenderOptions.pendingType[index],
 						-1622073533);
 				if (loc.transforms != null) {
 					loc = loc.resolveTransform(Defaults.variables, Defaults.variables, -2053899860);
@@ -1733,8 +1733,8 @@ public class RenderOptions {
 			while (node != null) {
 				int markerPlane = (int) (1612878729877807379L * node.packed >> 28 & 3L);
 				if ((cachedPlane * -777826055 == markerPlane)) {
-					int tileX = (int) (1612878729877807379L * node.packed & 16383L) - (base.baseX * -597167579);
-					int tileY = (int) (node.packed * 1612878729877807379L >> 14 & 16383L) - (base.baseY * -375378989);
+					int tileX = (int) (1612878729877807379L * node.packed & 16383L) - (base.tileX * -597167579);
+					int tileY = (int) (node.packed * 1612878729877807379L >> 14 & 16383L) - (base.tileY * -375378989);
 					Markup.drawMinimapMarker(def, mask, x, y, 4 * tileX + 2 - (camX / 128), tileY * 4 + 2 - (camY / 128),
 							PixelEncoder.slotTypes[0], 933294211);
 				}
@@ -1743,7 +1743,7 @@ public class RenderOptions {
 			CacheArchive.drawEntities(ctx, camX, camY, def, mask, x, y, -922528482);
 			Layer.drawPlayerMarkers(camX, camY, def, mask, x, y, (byte) 1);
 			StateCode.drawMapMarkers(camX, camY, def, frame, x, y, (byte) -18);
-			if (4 != CameraState.mode * -1139653051) {
+			if (4 != CameraState.sharedCounter * -1139653051) {
 				if (-1 != targetX * 2093049453) {
 					Markup.drawMinimapMarker(def, mask, x, y,
 							targetX * -217736780 + 2 - (camX / 128)
@@ -1948,17 +1948,17 @@ public class RenderOptions {
 			return;
 		}
 		int angle;
-		if (2 == CameraState.mode * -1139653051) {
+		if (2 == CameraState.sharedCounter * -1139653051) {
 			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (CameraHolder.camera.getYaw(-2070509525) * 2607.5945876176133)));
-		} else if (CameraState.mode * -1139653051 == 4) {
+		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
 			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
 		}
 		int sinV = TrigTables2.sinTable[angle];
 		int cosV = TrigTables2.cosTable[angle];
-		if (CameraState.mode * -1139653051 != 4) {
+		if (CameraState.sharedCounter * -1139653051 != 4) {
 			sinV = (256 * sinV) / (256 + (client.minimapZoom * -1440742913));
 			cosV = (256 * cosV) / (256 + (-1440742913) * client.minimapZoom);
 		}
@@ -2064,17 +2064,17 @@ public class RenderOptions {
 				int[] points = new int[function.polygon.length];
 				for (int i = 0; i < points.length / 2; i++) {
 					int angle;
-					if (2 == CameraState.mode * -1139653051) {
+					if (2 == CameraState.sharedCounter * -1139653051) {
 						angle = (int) (CameraHolder.camera.getYaw(-2054308576) * 2607.5945876176133)
 								+ client.minimapAngle * 301330025 & 0x3fff;
-					} else if (4 == CameraState.mode * -1139653051) {
+					} else if (4 == CameraState.sharedCounter * -1139653051) {
 						angle = (int) client.minimapAngle & 0x3fff;
 					} else {
 						angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
 					}
 					int sin = TrigTables2.sinTable[angle];
 					int cos = TrigTables2.cosTable[angle];
-					if (4 != -1139653051 * CameraState.mode) {
+					if (4 != -1139653051 * CameraState.sharedCounter) {
 						sin = sin * 256 / (256 + -1440742913 * client.minimapZoom);
 						cos = cos * 256 / (256 + -1440742913 * client.minimapZoom);
 					}
@@ -2227,7 +2227,7 @@ public class RenderOptions {
 		RegionRenderer renderer = client.scene.getSceneBuffer(-1825671078);
 		Renderable tileObject = (Renderable) renderer.getWall(plane, x, y, -1173737261);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getTerrain((byte) 9).get(tileObject.getId(214673452), 1573715789);
+			LocDefinition loc = client.scene.getTerrain((byte) 9).loadDefinitionChecked(tileObject.getId(214673452), 1573715789);
 			int orient = tileObject.getRotation(-1851978047) & 3;
 			int shape = tileObject.getShape((byte) 73);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -2274,7 +2274,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getWallDecoration(plane, x, y, client.decorationFilter, -1902070038);
 		if (tileObject != null) {
-			LocDefinition loc = client.scene.getTerrain((byte) -37).get(tileObject.getId(814298232), 1103686390);
+			LocDefinition loc = client.scene.getTerrain((byte) -37).loadDefinitionChecked(tileObject.getId(814298232), 1103686390);
 			int orient = tileObject.getRotation(-1866838008) & 3;
 			int shape = tileObject.getShape((byte) 100);
 			if (-1330682029 * loc.mapSceneId != -1) {
@@ -2293,7 +2293,7 @@ public class RenderOptions {
 		}
 		tileObject = (Renderable) renderer.getDecoration(plane, x, y, (byte) 1);
 		if (null != tileObject) {
-			LocDefinition loc = client.scene.getTerrain((byte) -6).get(tileObject.getId(1290337876), 422382982);
+			LocDefinition loc = client.scene.getTerrain((byte) -6).loadDefinitionChecked(tileObject.getId(1290337876), 422382982);
 			int orient = tileObject.getRotation(2100022822) & 3;
 			if (-1 != loc.mapSceneId * -1330682029) {
 				DrawingHelper.drawMapScene(ctx, loc, orient, drawX, drawY, -456130832);
@@ -2310,17 +2310,17 @@ public class RenderOptions {
 			return;
 		}
 		int angle;
-		if (2 == CameraState.mode * -1139653051) {
+		if (2 == CameraState.sharedCounter * -1139653051) {
 			angle = 16383 & 301330025 * client.minimapAngle
 					+ (((int) (CameraHolder.camera.getYaw(-1636572876) * 2607.5945876176133)));
-		} else if (CameraState.mode * -1139653051 == 4) {
+		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
 			angle = (16383 & (301330025 * client.minimapAngle) + (int) (client.minimapAngle));
 		}
 		int sinV = TrigTables2.sinTable[angle];
 		int cosV = TrigTables2.cosTable[angle];
-		if (CameraState.mode * -1139653051 != 4) {
+		if (CameraState.sharedCounter * -1139653051 != 4) {
 			sinV = (256 * sinV) / (256 + (client.minimapZoom * -1440742913));
 			cosV = (256 * cosV) / (256 + (-1440742913) * client.minimapZoom);
 		}
@@ -2380,10 +2380,10 @@ public class RenderOptions {
 			return;
 		}
 		int angle;
-		if (2 == -1139653051 * CameraState.mode) {
+		if (2 == -1139653051 * CameraState.sharedCounter) {
 			angle = (int) (CameraHolder.camera.getYaw(-1079944837) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
-		} else if (CameraState.mode * -1139653051 == 4) {
+		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
 			angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
@@ -2396,7 +2396,7 @@ public class RenderOptions {
 		}
 		int sin = TrigTables2.sinTable[angle];
 		int cos = TrigTables2.cosTable[angle];
-		if (4 != CameraState.mode * -1139653051) {
+		if (4 != CameraState.sharedCounter * -1139653051) {
 			sin = 256 * sin / (256 + client.minimapZoom * -1440742913);
 			cos = cos * 256 / (client.minimapZoom * -1440742913 + 256);
 		}
@@ -2419,10 +2419,10 @@ public class RenderOptions {
 			return;
 		}
 		int angle;
-		if (2 == -1139653051 * CameraState.mode) {
+		if (2 == -1139653051 * CameraState.sharedCounter) {
 			angle = (int) (CameraHolder.camera.getYaw(953748880) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
-		} else if (CameraState.mode * -1139653051 == 4) {
+		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
 			angle = 301330025 * client.minimapAngle + (int) client.minimapAngle & 0x3fff;
@@ -2433,7 +2433,7 @@ public class RenderOptions {
 		}
 		int sin = TrigTables2.sinTable[angle];
 		int cos = TrigTables2.cosTable[angle];
-		if (4 != CameraState.mode * -1139653051) {
+		if (4 != CameraState.sharedCounter * -1139653051) {
 			sin = 256 * sin / (256 + client.minimapZoom * -1440742913);
 			cos = cos * 256 / (client.minimapZoom * -1440742913 + 256);
 		}
@@ -2456,10 +2456,10 @@ public class RenderOptions {
 	static void drawTextAtAngle(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, int offset,
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
-		if (-1139653051 * CameraState.mode == 2) {
+		if (-1139653051 * CameraState.sharedCounter == 2) {
 			angle = (int) (CameraHolder.camera.getYaw(1354957073) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
-		} else if (4 == CameraState.mode * -1139653051) {
+		} else if (4 == CameraState.sharedCounter * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
 			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
@@ -2470,7 +2470,7 @@ public class RenderOptions {
 		}
 		int sin = TrigTables2.sinTable[angle];
 		int cos = TrigTables2.cosTable[angle];
-		if (-1139653051 * CameraState.mode != 4) {
+		if (-1139653051 * CameraState.sharedCounter != 4) {
 			sin = sin * 256 / (256 + -1440742913 * client.minimapZoom);
 			cos = 256 * cos / (client.minimapZoom * -1440742913 + 256);
 		}
@@ -2494,10 +2494,10 @@ public class RenderOptions {
 	static void drawTextAtAngleB(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, int offset,
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
-		if (-1139653051 * CameraState.mode == 2) {
+		if (-1139653051 * CameraState.sharedCounter == 2) {
 			angle = (int) (CameraHolder.camera.getYaw(-1534087154) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
-		} else if (4 == CameraState.mode * -1139653051) {
+		} else if (4 == CameraState.sharedCounter * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
 			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
@@ -2508,7 +2508,7 @@ public class RenderOptions {
 		}
 		int sin = TrigTables2.sinTable[angle];
 		int cos = TrigTables2.cosTable[angle];
-		if (-1139653051 * CameraState.mode != 4) {
+		if (-1139653051 * CameraState.sharedCounter != 4) {
 			sin = sin * 256 / (256 + -1440742913 * client.minimapZoom);
 			cos = 256 * cos / (client.minimapZoom * -1440742913 + 256);
 		}
@@ -2532,10 +2532,10 @@ public class RenderOptions {
 	static void drawTextAtAngleC(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, int offset,
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
-		if (-1139653051 * CameraState.mode == 2) {
+		if (-1139653051 * CameraState.sharedCounter == 2) {
 			angle = (int) (CameraHolder.camera.getYaw(1572555506) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
-		} else if (4 == CameraState.mode * -1139653051) {
+		} else if (4 == CameraState.sharedCounter * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
 			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
@@ -2546,7 +2546,7 @@ public class RenderOptions {
 		}
 		int sin = TrigTables2.sinTable[angle];
 		int cos = TrigTables2.cosTable[angle];
-		if (-1139653051 * CameraState.mode != 4) {
+		if (-1139653051 * CameraState.sharedCounter != 4) {
 			sin = sin * 256 / (256 + -1440742913 * client.minimapZoom);
 			cos = 256 * cos / (client.minimapZoom * -1440742913 + 256);
 		}
@@ -2570,10 +2570,10 @@ public class RenderOptions {
 	static void drawTextAtAngleD(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, int offset,
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
-		if (-1139653051 * CameraState.mode == 2) {
+		if (-1139653051 * CameraState.sharedCounter == 2) {
 			angle = (int) (CameraHolder.camera.getYaw(1940435247) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
-		} else if (4 == CameraState.mode * -1139653051) {
+		} else if (4 == CameraState.sharedCounter * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
 		} else {
 			angle = (int) client.minimapAngle + 301330025 * client.minimapAngle & 0x3fff;
@@ -2584,7 +2584,7 @@ public class RenderOptions {
 		}
 		int sin = TrigTables2.sinTable[angle];
 		int cos = TrigTables2.cosTable[angle];
-		if (-1139653051 * CameraState.mode != 4) {
+		if (-1139653051 * CameraState.sharedCounter != 4) {
 			sin = sin * 256 / (256 + -1440742913 * client.minimapZoom);
 			cos = 256 * cos / (client.minimapZoom * -1440742913 + 256);
 		}

@@ -543,7 +543,7 @@ public class ResourceArchive extends TileCodec {
 					if (null != this.index.chunks
 						&& null != this.index.chunks[fileIndex]) {
 						byte[] expected = this.index.chunks[fileIndex];
-						byte[] actual = (ModelStore.digestBytes
+						byte[] actual = (CryptoUtil.digestBytes
 										(data, 0, data.length - 2, -1745361748));
 						for (int idx = 0; idx < 64; idx++) {
 							if (expected[idx] != actual[idx])
@@ -601,7 +601,7 @@ public class ResourceArchive extends TileCodec {
 				if (null != this.index.chunks
 					&& null != this.index.chunks[fileIndex]) {
 					byte[] expected = this.index.chunks[fileIndex];
-					byte[] digest = (ModelStore.digestBytes
+					byte[] digest = (CryptoUtil.digestBytes
 									 (data, 0, data.length - 2, -1052264544));
 					for (int idx = 0; idx < 64; idx++) {
 						if (expected[idx] != digest[idx])
@@ -1406,7 +1406,7 @@ public class ResourceArchive extends TileCodec {
 						if (null != this.index.chunks
 							&& null != this.index.chunks[fileIndex]) {
 							byte[] expected = this.index.chunks[fileIndex];
-							byte[] actual = ModelStore.digestBytes
+							byte[] actual = CryptoUtil.digestBytes
 								(data, 0, data.length - 2, -1651994484);
 							// The index's 64-byte digest is compared only when the index holds one
 							// for this file.
@@ -1475,7 +1475,7 @@ public class ResourceArchive extends TileCodec {
 					if (null != this.index.chunks
 						&& null != this.index.chunks[fileIndex]) {
 						byte[] expected = this.index.chunks[fileIndex];
-						byte[] digest = (ModelStore.digestBytes
+						byte[] digest = (CryptoUtil.digestBytes
 									 (data, 0, data.length - 2, -1881380380));
 						for (int idx = 0; idx < 64; idx++) {
 							if (expected[idx] != digest[idx])

@@ -35,7 +35,7 @@ public class ResourceEntry {
 	 */
 	public static void sortPairs(long[] keys, int[] values, int dummy) {
 		try {
-			LongIntSorter.sortPairs(keys, values, 0, keys.length - 1, -49610796);
+			MapRegion.sortPairs(keys, values, 0, keys.length - 1, -49610796);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aw.f(" + ')');
 		}
@@ -89,8 +89,8 @@ public class ResourceEntry {
 				relZ = relZ * TrigTables2.cosTable[pr] >> 14;
 			}
 
-			FlagSetReader.loadCount = (targetX - relY) * 789790901;
-			SpriteAnimation.cameraY = 1949523267 * (targetY - relX);
+			CacheEntry2.loadCount = (targetX - relY) * 789790901;
+			Flags.cachedHeight = 1949523267 * (targetY - relX);
 			SynthMixer.cameraZ = (targetZ - relZ) * 1889943539;
 			ClientClock.keyState = 450578417 * yaw;
 			CameraAngle.pitch = 1060713485 * pitch;

@@ -97,11 +97,11 @@ public class ResourceStore {
       try {
       	int rotationAngleX;
       	// yaw as a 14-bit angle (radians scaled by 16384 / 2pi)
-      	if(-1139653051 * ColourChannelSource.sharedCounter == 2) {
+      	if(-1139653051 * CameraState.sharedCounter == 2) {
             // Yaw of pi/2 gives 4096. The & 16383 wraps into 0..16383, so negative sums also land
             // in range; for example, -1 becomes 16383.
             rotationAngleX = (int)(ScriptOpcodes.camera.getYaw(-1221417518) * 2607.5945876176133D) + 301330025 * client.minimapAngle & 16383;
-        } else if(4 == ColourChannelSource.sharedCounter * -1139653051) {
+        } else if(4 == CameraState.sharedCounter * -1139653051) {
             rotationAngleX = (int)client.cameraYaw & 16383;
         } else {
             rotationAngleX = (int)client.cameraYaw + 301330025 * client.minimapAngle & 16383;
@@ -121,7 +121,7 @@ public class ResourceStore {
 
         // Mode 4 ignores zoom. Otherwise both factors scale by 256/(256+zoom), so a zoom of 256
         // halves them.
-        if(-1139653051 * ColourChannelSource.sharedCounter != 4) {
+        if(-1139653051 * CameraState.sharedCounter != 4) {
             viewportCenterX = viewportCenterX * 256 / (256 + -1440742913 * client.minimapZoom);
             viewportCenterY = 256 * viewportCenterY / (client.minimapZoom * -1440742913 + 256);
         }

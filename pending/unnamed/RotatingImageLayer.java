@@ -19,7 +19,7 @@ public class RotatingImageLayer extends ImageOverlay {
    * frame draw at 0 degrees.
    */
   @Override
-  void drawSprite(Graphics graphics) {
+  void paintBackground(Graphics graphics) {
     this.angle += this.angularSpeed;
     // Java's % keeps the sign of the dividend, so a negative angle is lifted by 360 first; -10
     // becomes 350. One lift keeps the result in 0..360 only while angularSpeed is above -360.
@@ -43,7 +43,7 @@ public class RotatingImageLayer extends ImageOverlay {
   }
 
   @Override
-  void drawSpriteAt(Graphics graphics, int unused) {
+  void paintOverlay(Graphics graphics, int unused) {
     try {
       this.angle += this.angularSpeed;
       if(this.angle < 0.0F) {

@@ -100,13 +100,13 @@ public class SampleFormat {
         try {
             // Without an engine or hierarchy no node is looked up and the answer is false, even
             // for equal ids.
-            if (RenderEngine.engine != null && RenderEngine.engine.getHierarchy(1979652761) != null) {
+            if (RenderEngine.engine != null && RenderEngine.engine.getSlot(1979652761) != null) {
                 // Equal ids count as connected before any node lookup.
                 if (first == second) {
                     return true;
                 } else {
-                    FloatIntSorter nodeA = RenderEngine.engine.getHierarchy(1898973878).getNode(first, (short) -5435);
-                    FloatIntSorter nodeB = RenderEngine.engine.getHierarchy(1751651402).getNode(second, (short) -29645);
+                    FloatIntSorter nodeA = RenderEngine.engine.getSlot(1898973878).findEntry(first, (short) -5435);
+                    FloatIntSorter nodeB = RenderEngine.engine.getSlot(1751651402).findEntry(second, (short) -29645);
 
                     FloatIntSorter walker = nodeA;
                     // Each walk stops at null, at the other node (connected), or on getting back

@@ -315,13 +315,13 @@ public class SceneActor {
             // varpEnd is looked up by key through getKeyedValue and measureHeightLimit. varpStart
             // is used only when varpEnd is -1.
             if(-1 != this.varpEnd * 2081597047) {
-                primaryValue = fields.measureHeightLimit(definitions.getKeyedValue(DefinitionKey.DEFAULT, 2081597047 * this.varpEnd, 1920042652), -1932906908);
+                primaryValue = fields.measureHeightLimit(definitions.fetchDefinition(DefinitionKey.DEFAULT, 2081597047 * this.varpEnd, 1920042652), -1932906908);
             } else {
                 if(this.varpStart * -1623675581 == -1) {
                     return true;
                 }
 
-                primaryValue = fields.measureWidthLimit(definitions.getValue(this.varpStart * -1623675581, -576587936), 1637819904);
+                primaryValue = fields.measureWidthLimit(definitions.fetchReader(this.varpStart * -1623675581, -576587936), 1637819904);
             }
 
             if(primaryValue >= this.rangeMin * -1141657951 && primaryValue <= -1191331773 * this.rangeMax) {
@@ -330,13 +330,13 @@ public class SceneActor {
                 // The second check uses the same priority: varbitEnd first, then varbitStart, and
                 // true if both are -1.
                 if(-1 != this.varbitEnd * 395043673) {
-                    secondaryValue = fields.measureHeightLimit(definitions.getKeyedValue(DefinitionKey.DEFAULT, this.varbitEnd * 395043673, 2083898237), 198681247);
+                    secondaryValue = fields.measureHeightLimit(definitions.fetchDefinition(DefinitionKey.DEFAULT, this.varbitEnd * 395043673, 2083898237), 198681247);
                 } else {
                     if(-1 == this.varbitStart * 781438641) {
                         return true;
                     }
 
-                    secondaryValue = fields.measureWidthLimit(definitions.getValue(781438641 * this.varbitStart, -1056619920), 1637819904);
+                    secondaryValue = fields.measureWidthLimit(definitions.fetchReader(781438641 * this.varbitStart, -1056619920), 1637819904);
                 }
 
                 if(secondaryValue >= 893999029 * this.rangeLow && secondaryValue <= -1776644761 * this.rangeHigh) {

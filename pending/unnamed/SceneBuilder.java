@@ -331,13 +331,13 @@ extends RegionBase {
                     continue;
                 }
                 if (129 == opcode) {
-                    if (this.overlayGrid == null) {
-                        this.overlayGrid = new byte[4][][];
+                    if (this.overlayFlags == null) {
+                        this.overlayFlags = new byte[4][][];
                     }
                     // One mode byte is read per level 0-3.
                     for (int i = 0; i < 4; ++i) {
                         byte mode = buffer.readSignedByte(-242149829);
-                        if (0 == mode && null != this.overlayGrid[plane]) {
+                        if (0 == mode && null != this.overlayFlags[plane]) {
                             if (i <= level) {
                                 int startX = baseX;
                                 int endX = 7 + baseX;
@@ -367,13 +367,13 @@ extends RegionBase {
                                 }
                                 for (; startX < endX; ++startX) {
                                     for (int cellY = startY; cellY < endY; ++cellY) {
-                                        this.overlayGrid[plane][startX][cellY] = 0;
+                                        this.overlayFlags[plane][startX][cellY] = 0;
                                     }
                                 }
                             }
                         } else if (1 == mode) {
-                            if (this.overlayGrid[plane] == null) {
-                                this.overlayGrid[plane] = new byte[1822156985 * this.sizeX + 1][1 + 805763687 * this.sizeY];
+                            if (this.overlayFlags[plane] == null) {
+                                this.overlayFlags[plane] = new byte[1822156985 * this.sizeX + 1][1 + 805763687 * this.sizeY];
                             }
                             // Mode 1 holds 16 x 16 values, each covering a 4x4 block of tiles. All
                             // 256 bytes are read even for levels above level, so the buffer stays
@@ -391,7 +391,7 @@ extends RegionBase {
                                             int actualX = baseX + ChunkTransformX.selectByMode(localX & 7, localY & 7, rotation, (byte)-7);
                                             int actualY = baseY + ChunkTransformY.transformCoordinate(localX & 7, localY & 7, rotation, (byte)-51);
                                             if (actualX < 0 || actualX >= 1822156985 * this.sizeX || actualY < 0 || actualY >= 805763687 * this.sizeY) continue;
-                                            this.overlayGrid[plane][actualX][actualY] = value;
+                                            this.overlayFlags[plane][actualX][actualY] = value;
                                             written = 1;
                                         }
                                     }
@@ -413,12 +413,12 @@ extends RegionBase {
             }
             ChoiceState.setCell(baseX >> 3, baseY >> 3, cellFlag, -1177280760);
             // When no level wrote overlay values, the target area of an existing grid is cleared.
-            if (written == 0 && null != this.overlayGrid && this.overlayGrid[plane] != null) {
+            if (written == 0 && null != this.overlayFlags && this.overlayFlags[plane] != null) {
                 int endX = 7 + baseX;
                 int endY = 7 + baseY;
                 for (int cellX = baseX; cellX < endX; ++cellX) {
                     for (int cellY = baseY; cellY < endY; ++cellY) {
-                        this.overlayGrid[plane][cellX][cellY] = 0;
+                        this.overlayFlags[plane][cellX][cellY] = 0;
                     }
                 }
             }
@@ -606,17 +606,17 @@ extends RegionBase {
 				kf.readModel(buffer, decoder, (byte) -9);
 			} else if (129 == opcode) {
 				// Per-level flags: 0 clears, 1 reads 4x4 blocks, 2 copies the level below
-				if (levelFlags == null) {
+				if (overlayFlags == null) {
 					// The four-level outer array is created once and kept between calls. Each
 					// level's grid is allocated only when a mode 1 or mode 2 byte arrives for that
 					// level.
-					levelFlags = new byte[4][][];
+					overlayFlags = new byte[4][][];
 				}
 				for (int bv = 0; bv < 4; bv++) {
 					// One mode byte is read per level, in order from level 0 to level 3.
 					byte terrainFlags = buffer.readByte(-728743466);
 					// Mode 0 on a level that has no grid does nothing.
-					if (0 == terrainFlags && levelFlags[bv] != null) {
+					if (0 == terrainFlags && overlayFlags[bv] != null) {
 						int minX = baseX;
 						int maxX = baseX + 64;
 						int minY = baseY;
@@ -645,13 +645,13 @@ extends RegionBase {
 						}
 						for (; minX < maxX; minX++) {
 							for (; minY < maxY; minY++) {
-								levelFlags[bv][minX][minY] = 0;
+								overlayFlags[bv][minX][minY] = 0;
 							}
 						}
 					} else if (terrainFlags == 1) {
-						if (null == levelFlags[bv]) {
+						if (null == overlayFlags[bv]) {
 							// Each grid is one cell larger than the scene in both axes.
-							levelFlags[bv] = new byte[1 + sizeX * 1822156985][805763687 * sizeY + 1];
+							overlayFlags[bv] = new byte[1 + sizeX * 1822156985][805763687 * sizeY + 1];
 						}
 						// 16 by 16 bytes are read, 256 per level in mode 1. Each byte fills a 4 by
 						// 4 block of tiles. A cell outside the scene is skipped, but its byte is
@@ -662,15 +662,15 @@ extends RegionBase {
 								for (int dx = baseX + fillX; dx < baseX + fillX + 4; dx++) {
 									for (int dy = baseY + fillY; dy < baseY + fillY + 4; dy++) {
 										if (dx >= 0 && dx < sizeX * 1822156985 && dy >= 0 && dy < 805763687 * sizeY) {
-											levelFlags[bv][dx][dy] = bitFlag;
+											overlayFlags[bv][dx][dy] = bitFlag;
 										}
 									}
 								}
 							}
 						}
 					} else if (2 == terrainFlags) {
-						if (null == levelFlags[bv]) {
-							levelFlags[bv] = new byte[sizeX * 1822156985 + 1][1 + sizeY * 805763687];
+						if (null == overlayFlags[bv]) {
+							overlayFlags[bv] = new byte[sizeX * 1822156985 + 1][1 + sizeY * 805763687];
 						}
 						// Level 0 has no level below it, so mode 2 on level 0 only allocates the
 						// grid.
@@ -701,7 +701,7 @@ extends RegionBase {
 							}
 							for (; minX < maxX; minX++) {
 								for (; minY < maxY; minY++) {
-									levelFlags[bv][minX][minY] = levelFlags[bv - 1][minX][minY];
+									overlayFlags[bv][minX][minY] = overlayFlags[bv - 1][minX][minY];
 								}
 							}
 						}
@@ -737,15 +737,15 @@ extends RegionBase {
 		// When no opcode 129 arrived, existing flags are zeroed over 16 by 16 cells starting at
 		// baseX >> 2. For example, baseX 8 gives ix 2 to 17, and only indices below 26 are
 		// cleared.
-		if (!hasEmptyLevel && null != levelFlags) {
+		if (!hasEmptyLevel && null != overlayFlags) {
 			for (opcode = 0; opcode < 4; opcode++) {
-				if (null != levelFlags[opcode]) {
+				if (null != overlayFlags[opcode]) {
 					for (int i = 0; i < 16; i++) {
 						for (int j = 0; j < 16; j++) {
 							int ix = i + (baseX >> 2);
 							int iy = (baseY >> 2) + j;
 							if (ix >= 0 && ix < 26 && iy >= 0 && iy < 26) {
-								levelFlags[opcode][ix][iy] = 0;
+								overlayFlags[opcode][ix][iy] = 0;
 							}
 						}
 					}
@@ -815,12 +815,12 @@ extends RegionBase {
 				}
 				kf.readModel(buffer, decoder, (byte) -121);
 			} else if (129 == opcode) {
-				if (levelFlags == null) {
-					levelFlags = new byte[4][][];
+				if (overlayFlags == null) {
+					overlayFlags = new byte[4][][];
 				}
 				for (int bv = 0; bv < 4; bv++) {
 					byte terrainFlags = buffer.readByte(120739764);
-					if (0 == terrainFlags && levelFlags[bv] != null) {
+					if (0 == terrainFlags && overlayFlags[bv] != null) {
 						int minX = baseX;
 						int maxX = baseX + 64;
 						int minY = baseY;
@@ -847,12 +847,12 @@ extends RegionBase {
 						}
 						for (; minX < maxX; ++minX) {
 							for (; minY < maxY; ++minY) {
-								levelFlags[bv][minX][minY] = 0;
+								overlayFlags[bv][minX][minY] = 0;
 							}
 						}
 					} else if (terrainFlags == 1) {
-						if (null == levelFlags[bv]) {
-							levelFlags[bv] = new byte[sizeX * 1822156985 + 1][sizeY * 805763687 + 1];
+						if (null == overlayFlags[bv]) {
+							overlayFlags[bv] = new byte[sizeX * 1822156985 + 1][sizeY * 805763687 + 1];
 						}
 						for (int fillX = 0; fillX < 64; fillX += 4) {
 							for (int fillY = 0; fillY < 64; fillY += 4) {
@@ -861,15 +861,15 @@ extends RegionBase {
 									for (int dy = baseY + fillY; dy < baseY + fillY + 4; ++dy) {
 										if (dx >= 0 && dx < 1822156985 * sizeX && dy >= 0
 												&& dy < 805763687 * sizeY) {
-											levelFlags[bv][dx][dy] = bitFlag;
+											overlayFlags[bv][dx][dy] = bitFlag;
 										}
 									}
 								}
 							}
 						}
 					} else if (2 == terrainFlags) {
-						if (null == levelFlags[bv]) {
-							levelFlags[bv] = new byte[sizeX * 1822156985 + 1][sizeY * 805763687 + 1];
+						if (null == overlayFlags[bv]) {
+							overlayFlags[bv] = new byte[sizeX * 1822156985 + 1][sizeY * 805763687 + 1];
 						}
 						if (bv > 0) {
 							int minX = baseX;
@@ -898,7 +898,7 @@ extends RegionBase {
 							}
 							for (; minX < maxX; ++minX) {
 								for (; minY < maxY; ++minY) {
-									levelFlags[bv][minX][minY] = levelFlags[bv - 1][minX][minY];
+									overlayFlags[bv][minX][minY] = overlayFlags[bv - 1][minX][minY];
 								}
 							}
 						}
@@ -927,15 +927,15 @@ extends RegionBase {
 			}
 		}
 
-		if (!hasEmptyLevel && null != levelFlags) {
+		if (!hasEmptyLevel && null != overlayFlags) {
 			for (opcode = 0; opcode < 4; ++opcode) {
-				if (null != levelFlags[opcode]) {
+				if (null != overlayFlags[opcode]) {
 					for (int i = 0; i < 16; ++i) {
 						for (int j = 0; j < 16; ++j) {
 							int ix = i + (baseX >> 2);
 							int iy = (baseY >> 2) + j;
 							if (ix >= 0 && ix < 26 && iy >= 0 && iy < 26) {
-								levelFlags[opcode][ix][iy] = 0;
+								overlayFlags[opcode][ix][iy] = 0;
 							}
 						}
 					}
@@ -979,7 +979,7 @@ extends RegionBase {
 				Renderable existingLocEntity = (Renderable) scene.getWall(x, categories, tags, 763245471);
 				if (null != existingLocEntity) {
 					entityRotation = definitionStore
-							.lookup(existingLocEntity.getId(-1718767274), 617823560).decorOffset * -1861580391 + 1;
+							.loadDefinitionChecked(existingLocEntity.getId(-1718767274), 617823560).wallWidth * -1861580391 + 1;
 				}
 				if (isNpc) {
 					SceneLocation2 npcPresenter = new SceneLocation2(scene, renderContext, definitionStore, def, x, y,
@@ -1002,7 +1002,7 @@ extends RegionBase {
 				entityRotation = 33;
 				Renderable existingLocEntity = (Renderable) scene.getWall(x, categories, tags, 1956514879);
 				if (null != existingLocEntity) {
-					entityRotation = definitionStore.lookup(existingLocEntity.getId(-1084829418), 1430336860).decorOffset
+					entityRotation = definitionStore.loadDefinitionChecked(existingLocEntity.getId(-1084829418), 1430336860).decorOffset
 							* -1861580391 / 2 + 1;
 				}
 				if (isNpc) {
@@ -1042,7 +1042,7 @@ extends RegionBase {
 				entityRotation = 33;
 				Renderable existingLocEntity = (Renderable) scene.getWall(x, categories, tags, -1126425470);
 				if (null != existingLocEntity) {
-					entityRotation = definitionStore.lookup(existingLocEntity.getId(700458611), -762322733).decorOffset
+					entityRotation = definitionStore.loadDefinitionChecked(existingLocEntity.getId(700458611), -762322733).decorOffset
 							* -1861580391 / 2 + 1;
 				}
 				// Two pieces: the offset corner and the opposite wall
@@ -1092,7 +1092,7 @@ extends RegionBase {
 		try {
 			Renderable newRenderable = loadLocation(level, layer, tileX, tileY, (byte) 8);
 			if (null != newRenderable) {
-				LocDefinition newLoadedLocSettings = definitionStore.lookup(newRenderable.getId(-995509580),
+				LocDefinition newLoadedLocSettings = definitionStore.loadDefinitionChecked(newRenderable.getId(-995509580),
 						-1858493174);
 				int shape = newRenderable.getShape((byte) 20);
 				int rotation = newRenderable.getRotation(1110937321);
@@ -1159,7 +1159,7 @@ extends RegionBase {
 				sceneObject = (SceneObject2) scene.getDecoration(plane, localX, localY, client.clientFlag, -1964085998);
 			}
 			if (3 == kind) {
-				sceneObject = (SceneObject2) settings.getGroundObject(plane, localX, localY, (byte) 1);
+				sceneObject = (SceneObject2) scene.getGroundObject(plane, localX, localY, (byte) 1);
 			}
 			return sceneObject;
 		} catch (RuntimeException runtimeexception) {
@@ -1175,7 +1175,7 @@ extends RegionBase {
 	public final void applyOverlayFlags(RenderContext3 ctx, boolean apply, int level) {
 		try {
 			// Local state is discarded before any tile is marked or any quad is added.
-			this.settings.discardLocal();
+			this.scene.discardLocal();
 			if (!apply) {
 				// Only with more than one plane are tiles whose plane-1 entry has bit 2 set marked
 				// as changed.
@@ -1183,7 +1183,7 @@ extends RegionBase {
 					for (int x = 0; x < 1822156985 * sizeX; x++) {
 						for (int y = 0; y < this.sizeY * 805763687; y++) {
 							if (2 == (SessionState.isNewAccount[1][x][y] & 2)) {
-								this.settings.markChanged(x, y, 437694987);
+								this.scene.markChanged(x, y, 437694987);
 							}
 						}
 					}
@@ -1228,7 +1228,7 @@ extends RegionBase {
 								// 3072. Both heights come from the minX, minY corner.
 								if ((maxX - minX + 1) * (maxY - minY + 1) >= 4) {
 									int h = heights[x][minX][minY];
-									this.settings.renderer.addRegionQuad(4, x, minX << 9, (maxX << 9) + 512, minY << 9, (maxY << 9) + 512, h, h);
+									this.scene.renderer.addRegionQuad(4, x, minX << 9, (maxX << 9) + 512, minY << 9, (maxY << 9) + 512, h, h);
 									// Clearing the bit keeps later tiles inside this rectangle
 									// from starting a second quad.
 									for (int i9 = minX; i9 <= maxX; i9++) {
@@ -1241,7 +1241,7 @@ extends RegionBase {
 						}
 					}
 				}
-				this.settings.renderer.flush();
+				this.scene.renderer.flush();
 			}
 			flags = (byte[][][]) null;
 		} catch (RuntimeException runtimeexception) {
@@ -1273,7 +1273,7 @@ extends RegionBase {
 				int count = buffer.readUnsignedByte((byte) 1);
 				if (count > 0) {
 					for (int i3 = 0; i3 < count; i3++) {
-						SceneLocation3 loc = new SceneLocation3(ctx, this.settings.defaultLevel * -1920423845, buffer, 2);
+						SceneLocation3 loc = new SceneLocation3(ctx, this.scene.defaultLevel * -1920423845, buffer, 2);
 						// Type 31 carries an extra unsigned short naming the definition whose
 						// model, scale and rotation it takes.
 						if (31 == 1354005981 * loc.typeId) {
@@ -1291,7 +1291,7 @@ extends RegionBase {
 							if (tx >= 0 && ty >= 0 && tx < 1822156985 * sizeX && ty < sizeY * 805763687) {
 								// The new height is the tile's height minus the bounds' Z extent.
 								bounds.setBounds(px, heights[-1895551445 * loc.plane][tx][ty] - bounds.getExtentZ(-1645080065), py, 950716269);
-								this.settings.markLocationDirty(loc, -919996680);
+								this.scene.markLocationDirty(loc, -919996680);
 							}
 						}
 					}
@@ -1471,7 +1471,7 @@ extends RegionBase {
 				int count = buffer.readUnsignedByte((byte) 1);
 				if (count > 0) {
 					for (int i10 = 0; i10 < count; i10++) {
-						SceneLocation3 loc = new SceneLocation3(ctx, -1920423845 * this.settings.defaultLevel, buffer, 2);
+						SceneLocation3 loc = new SceneLocation3(ctx, -1920423845 * this.scene.defaultLevel, buffer, 2);
 						if (1354005981 * loc.typeId == 31) {
 							LocDefinition2 def = ConfigRef.fallbackStream.getDefinitionAt(buffer.readUnsignedShort(1792068900), 296169619);
 							loc.applyParams(def.modelId * 1044894577, -2125267911 * def.scaleX, def.scaleY * 932977605, -987868885 * def.rotation, -1525723556);
@@ -1491,7 +1491,7 @@ extends RegionBase {
 								int ty = py >> 9;
 								if (tx >= 0 && ty >= 0 && tx < 1822156985 * sizeX && ty < 805763687 * sizeY) {
 									bounds.setBounds(px, heights[subX][tx][ty] - bounds.getExtentZ(-681724449), py, 950716269);
-									this.settings.markLocationDirty(loc, 1082127684);
+									this.scene.markLocationDirty(loc, 1082127684);
 								}
 							}
 						}
@@ -1612,15 +1612,15 @@ extends RegionBase {
 			// Animated locations are rendered at once if ready. Both paths hand the tile to the
 			// settings.
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, orientation);
+				SceneLocation2 locA = new SceneLocation2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, orientation);
 				if (locA.needsUpload(389972461)) {
 					locA.upload(ctx, 1741265354);
 				}
 				tile = locA;
 			} else {
-				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, orientation, sourceX, sourceY);
+				tile = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, orientation, sourceX, sourceY);
 			}
-			this.settings.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
+			this.scene.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == 1885372763 * Settings.TIER_5.code) {
 			// The offset is scale times the corner direction. The default is 65, or one more than
@@ -1632,17 +1632,17 @@ extends RegionBase {
 			}
 			MapTile tile;
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, cornerDx[orientation] * scale, scale * cornerDy[orientation], type,
+				SceneLocation2 locA = new SceneLocation2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, cornerDx[orientation] * scale, scale * cornerDy[orientation], type,
 						orientation);
 				if (locA.needsUpload(87184734)) {
 					locA.upload(ctx, 920670117);
 				}
 				tile = locA;
 			} else {
-				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, cornerDx[orientation] * scale, cornerDy[orientation] * scale, type, orientation,
+				tile = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, cornerDx[orientation] * scale, cornerDy[orientation] * scale, type, orientation,
 						sourceX, sourceY);
 			}
-			this.settings.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
+			this.scene.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == Settings.TIER_6.code * 1885372763) {
 			int scale = 33;
@@ -1654,17 +1654,17 @@ extends RegionBase {
 			}
 			MapTile tile;
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * cornerDx[orientation], scale * cornerDy[orientation], type,
+				SceneLocation2 locA = new SceneLocation2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * cornerDx[orientation], scale * cornerDy[orientation], type,
 						orientation + 4);
 				if (locA.needsUpload(713603170)) {
 					locA.upload(ctx, -129348385);
 				}
 				tile = locA;
 			} else {
-				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * dirDx[orientation], dirDy[orientation] * scale, type,
+				tile = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * dirDx[orientation], dirDy[orientation] * scale, type,
 						orientation + 4, sourceX, sourceY);
 			}
-			this.settings.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
+			this.scene.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == Settings.TIER_7.code * 1885372763) {
 			// + binds tighter than &, so this is (orientation + 2) & 3, the opposite direction:
@@ -1672,15 +1672,15 @@ extends RegionBase {
 			int rot = 2 + orientation & 3;
 			MapTile tile;
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, 4 + rot);
+				SceneLocation2 locA = new SceneLocation2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, 4 + rot);
 				if (locA.needsUpload(785845100)) {
 					locA.upload(ctx, -1572843999);
 				}
 				tile = locA;
 			} else {
-				tile = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, 4 + rot, sourceX, sourceY);
+				tile = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, 4 + rot, sourceX, sourceY);
 			}
-			this.settings.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
+			this.scene.addLocation(level, tileX, tileY, tile, (MapTile) null, 701941997);
 			return true;
 		} else if (type == Settings.TIER_8.code * 1885372763) {
 			int rot = 2 + orientation & 3;
@@ -1694,9 +1694,9 @@ extends RegionBase {
 			// Tier 8 builds two tiles: one offset along the direction, one centred and facing the
 			// opposite way.
 			if (animated) {
-				SceneLocation2 locA = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, dirDx[orientation] * scale, scale * dirDy[orientation], type,
+				SceneLocation2 locA = new SceneLocation2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, dirDx[orientation] * scale, scale * dirDy[orientation], type,
 						4 + orientation);
-				SceneLocation2 locB = new SceneLocation2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, rot + 4);
+				SceneLocation2 locB = new SceneLocation2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, rot + 4);
 				if (locA.needsUpload(1919846405)) {
 					locA.upload(ctx, -454023367);
 				}
@@ -1706,14 +1706,14 @@ extends RegionBase {
 				tile = locA;
 				tile1 = locB;
 			} else {
-				SceneObjectEntity2 entityA = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * dirDx[orientation], scale * dirDy[orientation],
+				SceneObjectEntity2 entityA = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, scale * dirDx[orientation], scale * dirDy[orientation],
 						type, orientation + 4, sourceX, sourceY);
-				SceneObjectEntity2 entityB = new SceneObjectEntity2(this.settings, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, rot + 4, sourceX, sourceY);
+				SceneObjectEntity2 entityB = new SceneObjectEntity2(this.scene, ctx, definitionStore, def, level, pivotX, pivotY, spanX, spanY, lowMemory, 0, 0, type, rot + 4, sourceX, sourceY);
 				tile = entityA;
 				tile1 = entityB;
 			}
 			// The offset tile goes in the first slot and the centred one in the second.
-			this.settings.addLocation(level, tileX, tileY, tile, tile1, 701941997);
+			this.scene.addLocation(level, tileX, tileY, tile, tile1, 701941997);
 			return true;
 		}
 		return false;
@@ -2017,14 +2017,14 @@ extends RegionBase {
 
                     decodeBuffer.readExtended(buf, decoder, (byte) -100);
                 } else if (129 == tag) {
-                    if (this.overlays == null) {
-                        this.overlays = new byte[4][][];
+                    if (this.overlayFlags == null) {
+                        this.overlayFlags = new byte[4][][];
                     }
 
                     // Per level: 0 clears the area, 1 reads values in 4x4 blocks, 2 copies the level below.
                     for (int level = 0; level < 4; ++level) {
                         byte mode = buf.readByte(931416804);
-                        if (0 == mode && this.overlays[level] != null) {
+                        if (0 == mode && this.overlayFlags[level] != null) {
                             int startX = xf;
                             int startY = yf;
                             // Both ends are clamped to 0..size, so an area lying fully outside the
@@ -2057,17 +2057,17 @@ extends RegionBase {
 
                             while (startX < endX) {
                                 while (startY < endY) {
-                                    this.overlays[level][startX][startY] = 0;
+                                    this.overlayFlags[level][startX][startY] = 0;
                                     ++startY;
                                 }
 
                                 ++startX;
                             }
                         } else if (mode == 1) {
-                            if (null == this.overlays[level]) {
+                            if (null == this.overlayFlags[level]) {
                                 // Level arrays are one larger than the scene size in both
                                 // dimensions.
-                                this.overlays[level] = new byte[1 + 1822156985 * this.sizeX][805763687 * this.sizeY + 1];
+                                this.overlayFlags[level] = new byte[1 + 1822156985 * this.sizeX][805763687 * this.sizeY + 1];
                             }
 
                             // Mode 1 always reads exactly 256 bytes, one per 4x4 block of the
@@ -2080,15 +2080,15 @@ extends RegionBase {
                                     for (int cellX = xf + dx; cellX < xf + dx + 4; ++cellX) {
                                         for (int cellY = yf + dy; cellY < yf + dy + 4; ++cellY) {
                                             if (cellX >= 0 && cellX < 1822156985 * this.sizeX && cellY >= 0 && cellY < 805763687 * this.sizeY) {
-                                                this.overlays[level][cellX][cellY] = value;
+                                                this.overlayFlags[level][cellX][cellY] = value;
                                             }
                                         }
                                     }
                                 }
                             }
                         } else if (2 == mode) {
-                            if (null == this.overlays[level]) {
-                                this.overlays[level] = new byte[1822156985 * this.sizeX + 1][1 + this.sizeY * 805763687];
+                            if (null == this.overlayFlags[level]) {
+                                this.overlayFlags[level] = new byte[1822156985 * this.sizeX + 1][1 + this.sizeY * 805763687];
                             }
 
                             // Level 0 has no level below it, so mode 2 at level 0 only allocates
@@ -2124,7 +2124,7 @@ extends RegionBase {
 
                                 while (startX < endX) {
                                     while (startY < endY) {
-                                        this.overlays[level][startX][startY] = this.overlays[level - 1][startX][startY];
+                                        this.overlayFlags[level][startX][startY] = this.overlayFlags[level - 1][startX][startY];
                                         ++startY;
                                     }
 
@@ -2165,15 +2165,15 @@ extends RegionBase {
 
             // When no tag 129 appeared, a 16x16 block of each existing overlay level starting at
             // (xf >> 2, yf >> 2) is zeroed, limited to indices 0..25.
-            if (overlaysRead == 0 && null != this.overlays) {
+            if (overlaysRead == 0 && null != this.overlayFlags) {
                 for (int level = 0; level < 4; ++level) {
-                    if (null != this.overlays[level]) {
+                    if (null != this.overlayFlags[level]) {
                         for (int dx = 0; dx < 16; ++dx) {
                             for (int dy = 0; dy < 16; ++dy) {
                                 int cellX = dx + (xf >> 2);
                                 int cellY = (yf >> 2) + dy;
                                 if (cellX >= 0 && cellX < 26 && cellY >= 0 && cellY < 26) {
-                                    this.overlays[level][cellX][cellY] = 0;
+                                    this.overlayFlags[level][cellX][cellY] = 0;
                                 }
                             }
                         }
@@ -2268,13 +2268,13 @@ extends RegionBase {
 
                 decodeBuffer.readExtended(buf, this.decoder, (byte) -60);
             } else if (129 == tag) {
-                if (this.overlays == null) {
-                    this.overlays = new byte[4][][];
+                if (this.overlayFlags == null) {
+                    this.overlayFlags = new byte[4][][];
                 }
 
                 for (int level = 0; level < 4; ++level) {
                     byte mode = buf.readByte(80285187);
-                    if (0 == mode && null != this.overlays[plane]) {
+                    if (0 == mode && null != this.overlayFlags[plane]) {
                         if (level <= sourcePlane) {
                             int startX = tileX;
                             int startY = tileY;
@@ -2306,7 +2306,7 @@ extends RegionBase {
 
                             while (startX < endX) {
                                 while (startY < endY) {
-                                    this.overlays[plane][startX][startY] = 0;
+                                    this.overlayFlags[plane][startX][startY] = 0;
                                     ++startY;
                                 }
 
@@ -2314,8 +2314,8 @@ extends RegionBase {
                             }
                         }
                     } else if (1 == mode) {
-                        if (null == this.overlays[plane]) {
-                            this.overlays[plane] = new byte[1 + 1822156985 * this.sizeX][805763687 * this.sizeY + 1];
+                        if (null == this.overlayFlags[plane]) {
+                            this.overlayFlags[plane] = new byte[1 + 1822156985 * this.sizeX][805763687 * this.sizeY + 1];
                         }
 
                         for (int dx = 0; dx < 64; dx += 4) {
@@ -2332,7 +2332,7 @@ extends RegionBase {
                                                 int destX = tileX + ScriptOps5.selectByMode(sourceX & 7, sourceY & 7, rotation, (byte) -82);
                                                 int destY = tileY + Drawable3.transformCoordinate(sourceX & 7, sourceY & 7, rotation, (byte) -113);
                                                 if (destX >= 0 && destX < 1822156985 * this.sizeX && destY >= 0 && destY < this.sizeY * 805763687) {
-                                                    this.overlays[plane][destX][destY] = value;
+                                                    this.overlayFlags[plane][destX][destY] = value;
                                                     // This flag is set only when a value actually lands
                                                     // in bounds. In readLandscape any tag 129 counts as
                                                     // read.
@@ -2362,13 +2362,13 @@ extends RegionBase {
 
         ChoiceState.setCell(tileX >> 3, tileY >> 3, same, -1556150283);
         // When no overlay value landed, the destination area of plane is cleared instead.
-        if (overlaysRead == 0 && null != this.overlays && this.overlays[plane] != null) {
+        if (overlaysRead == 0 && null != this.overlayFlags && this.overlayFlags[plane] != null) {
             int endX = tileX + 7;
             int endY = tileY + 7;
 
             for (int cellX = tileX; cellX < endX; ++cellX) {
                 for (int cellY = tileY; cellY < endY; ++cellY) {
-                    this.overlays[plane][cellX][cellY] = 0;
+                    this.overlayFlags[plane][cellX][cellY] = 0;
                 }
             }
         }
@@ -2455,7 +2455,7 @@ extends RegionBase {
          int offset = 65;
          Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, -1598464832);
          if(wall != null) {
-            offset = this.definitionStore.getDefinition(wall.getId(-1935814450), -1828580423).wallOffset * -1861580391 + 1;
+            offset = this.definitionStore.loadDefinitionChecked(wall.getId(-1935814450), -1828580423).wallWidth * -1861580391 + 1;
          }
 
          MapTile decoration;
@@ -2478,7 +2478,7 @@ extends RegionBase {
          int offset = 33;
          Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, -298892214);
          if(null != wall) {
-            offset = this.definitionStore.getDefinition(wall.getId(-1045480766), -42869121).wallOffset * -1861580391 / 2 + 1;
+            offset = this.definitionStore.loadDefinitionChecked(wall.getId(-1045480766), -42869121).wallWidth * -1861580391 / 2 + 1;
          }
 
          MapTile decoration;
@@ -2519,7 +2519,7 @@ extends RegionBase {
          int offset = 33;
          Renderable wall = (Renderable)this.scene.getWallObject(level, tileX, tileY, 1314226224);
          if(null != wall) {
-            offset = this.definitionStore.getDefinition(wall.getId(401597627), -1910491569).wallOffset * -1861580391 / 2 + 1;
+            offset = this.definitionStore.loadDefinitionChecked(wall.getId(401597627), -1910491569).wallWidth * -1861580391 / 2 + 1;
          }
 
          MapTile decoration;
@@ -2562,7 +2562,7 @@ extends RegionBase {
          this.counter = 1309860075 * level;
       }
 
-      LocDefinition def = this.definitionStore.getDefinition(locId, -1955295870);
+      LocDefinition def = this.definitionStore.loadDefinitionChecked(locId, -1955295870);
       if(ClientVarSource.preferences.hiddenLocsOption.getValue(-2009352535) == 0 && def.hidden) {
          // Hidden locations are not placed while this option is 0.
       } else {
@@ -2807,8 +2807,8 @@ extends RegionBase {
 
                keyFrame.decodeExtended(buffer, this.decoder, (byte)-54);
             } else if(129 == opCode) {
-               if(this.overlayTiles == null) {
-                  this.overlayTiles = new byte[4][][];
+               if(this.overlayFlags == null) {
+                  this.overlayFlags = new byte[4][][];
                }
 
                for(int plane = 0; plane < 4; ++plane) {
@@ -2816,7 +2816,7 @@ extends RegionBase {
                   // when plane is above planeCount; skipping a read would shift every later
                   // opcode.
                   byte overlayMode = buffer.readSignedByte(-1527745030);
-                  if(0 == overlayMode && null != this.overlayTiles[tileBaseZ]) {
+                  if(0 == overlayMode && null != this.overlayFlags[tileBaseZ]) {
                      if(plane <= planeCount) {
                         int clearX0 = tileBaseX;
                         int clearX1 = 7 + tileBaseX;
@@ -2858,14 +2858,14 @@ extends RegionBase {
                         // loops never index past them.
                         for(; clearX0 < clearX1; ++clearX0) {
                            for(int clearY = clearY0; clearY < clearY1; ++clearY) {
-                              this.overlayTiles[tileBaseZ][clearX0][clearY] = 0;
+                              this.overlayFlags[tileBaseZ][clearX0][clearY] = 0;
                            }
                         }
                      }
                   } else if(1 == overlayMode) {
-                     if(this.overlayTiles[tileBaseZ] == null) {
+                     if(this.overlayFlags[tileBaseZ] == null) {
                         // Sized one larger than the tile count on each axis.
-                        this.overlayTiles[tileBaseZ] = new byte[this.sizeX * 1822156985 + 1][1 + this.sizeY * 805763687];
+                        this.overlayFlags[tileBaseZ] = new byte[this.sizeX * 1822156985 + 1][1 + this.sizeY * 805763687];
                      }
 
                      // Each overlay byte covers a 4 by 4 cell of the 64 by 64 grid, 16 * 16 = 256
@@ -2882,7 +2882,7 @@ extends RegionBase {
                                        int targetX = tileBaseX + ScriptOps5.selectByMode(px & 7, py & 7, rotationIndex, (byte)-23);
                                        int targetY = tileBaseY + Drawable3.transformCoordinate(px & 7, py & 7, rotationIndex, (byte)-27);
                                        if(targetX >= 0 && targetX < 1822156985 * this.sizeX && targetY >= 0 && targetY < this.sizeY * 805763687) {
-                                          this.overlayTiles[tileBaseZ][targetX][targetY] = overlayId;
+                                          this.overlayFlags[tileBaseZ][targetX][targetY] = overlayId;
                                           readOverlay = true;
                                        }
                                     }
@@ -2912,13 +2912,13 @@ extends RegionBase {
          // Called for every decoded region, with shadowOnly true only when opcode 130 was seen.
          ChoiceState.setCell(tileBaseX >> 3, tileBaseY >> 3, shadowOnly, -1290213456);
          // If no overlay data was written, overlay values left in this area are zeroed.
-         if(!readOverlay && null != this.overlayTiles && this.overlayTiles[tileBaseZ] != null) {
+         if(!readOverlay && null != this.overlayFlags && this.overlayFlags[tileBaseZ] != null) {
             int clearEndX = tileBaseX + 7;
             int clearEndY = tileBaseY + 7;
 
             for(int cx = tileBaseX; cx < clearEndX; ++cx) {
                for(int cy = tileBaseY; cy < clearEndY; ++cy) {
-                  this.overlayTiles[tileBaseZ][cx][cy] = 0;
+                  this.overlayFlags[tileBaseZ][cx][cy] = 0;
                }
             }
          }

@@ -80,7 +80,7 @@ public class SceneEntity {
 				if (!def.settingGated || ClientVarSource.preferences.animationSetting.getValue(-2098533505) == 1) {
 					// With force set, a running sequence that this definition already lists is
 					// kept. It does not restart from the beginning.
-					if (force && route.isActive((byte) 87)
+					if (force && route.hasSequence((byte) 87)
 							&& def.containsAnimation(route.getSequenceId((byte) 27), -50139442)) {
 						return;
 					}
@@ -98,7 +98,7 @@ public class SceneEntity {
 				}
 			} else if (null != prev && prev.hasAnimation(65535)
 					&& (!prev.settingGated || ClientVarSource.preferences.animationSetting.getValue(-2098533505) == 1)) {
-				if (force && route.isActive((byte) 33)
+				if (force && route.hasSequence((byte) 33)
 						&& prev.containsAnimation(route.getSequenceId((byte) 124), -167085128)) {
 					return;
 				}
@@ -209,7 +209,7 @@ public class SceneEntity {
 		AnimatedModel model = null;
 		// An active sequence changes the model every frame, so it is rebuilt on each call and
 		// never kept in cachedModel.
-		if (route.isActive((byte) 117)) {
+		if (route.hasSequence((byte) 117)) {
 			if (reuse) {
 				// 0x40000 is the same bit (262144) that the reload helpers pass, and it is forced
 				// on whenever reuse applies.
@@ -370,7 +370,7 @@ public class SceneEntity {
 	void advanceRoute(Entity entity, byte tag) {
 		// A queued route replaces the current one only once it is no longer delayed. After that,
 		// routeFinished is set, and the definition's default sequence does not override it.
-		if (pendingRoute != null && pendingRoute.isActive((byte) 48)) {
+		if (pendingRoute != null && pendingRoute.hasSequence((byte) 48)) {
 			pendingRoute.advance(client.loopCycle - 2087731053 * lastTick, 528492080);
 			if (!pendingRoute.isDelayed(725663001)) {
 				route = pendingRoute;
@@ -379,7 +379,7 @@ public class SceneEntity {
 				return;
 			}
 		}
-		if (route.isActive((byte) 31)) {
+		if (route.hasSequence((byte) 31)) {
 			if (route.advance(client.loopCycle - lastTick * 2087731053, 387425382)) {
 				if (ClientVarSource.preferences.sharingSetting.getValue(1866267043) == 2) {
 					modelDirty = false;
@@ -489,7 +489,7 @@ public class SceneEntity {
 					: null;
 		}
 		AnimatedModel model = null;
-		if (route.isActive((byte) 127)) {
+		if (route.hasSequence((byte) 127)) {
 			if (reuse) {
 				flags |= 0x40000;
 			}
@@ -637,7 +637,7 @@ public class SceneEntity {
 					: null;
 		}
 		AnimatedModel model = null;
-		if (route.isActive((byte) 36)) {
+		if (route.hasSequence((byte) 36)) {
 			if (reuse) {
 				flags |= 0x40000;
 			}
@@ -757,7 +757,7 @@ public class SceneEntity {
 					: null;
 		}
 		AnimatedModel model = null;
-		if (route.isActive((byte) 125)) {
+		if (route.hasSequence((byte) 125)) {
 			if (reuse) {
 				flags |= 0x40000;
 			}
@@ -903,7 +903,7 @@ public class SceneEntity {
 	 * This runs the same steps as advanceRoute.
 	 */
 	void tickRoute(Entity entity) {
-		if (pendingRoute != null && pendingRoute.isActive((byte) 110)) {
+		if (pendingRoute != null && pendingRoute.hasSequence((byte) 110)) {
 			pendingRoute
 					.advance(client.loopCycle - 2087731053 * lastTick, 1227345937);
 			if (!pendingRoute.isDelayed(1497672473)) {
@@ -913,7 +913,7 @@ public class SceneEntity {
 				return;
 			}
 		}
-		if (route.isActive((byte) 126)) {
+		if (route.hasSequence((byte) 126)) {
 			if (route.advance(client.loopCycle - lastTick * 2087731053, -177165037)) {
 				if (ClientVarSource.preferences.sharingSetting.getValue(1866267043) == 2) {
 					modelDirty = false;
@@ -998,7 +998,7 @@ public class SceneEntity {
 	 * This runs the same steps as advanceRoute.
 	 */
 	void tickWalk(Entity entity) {
-		if (pendingRoute != null && pendingRoute.isActive((byte) 84)) {
+		if (pendingRoute != null && pendingRoute.hasSequence((byte) 84)) {
 			pendingRoute
 					.advance(client.loopCycle - 2087731053 * lastTick, 328750482);
 			if (!pendingRoute.isDelayed(798215622)) {
@@ -1008,7 +1008,7 @@ public class SceneEntity {
 				return;
 			}
 		}
-		if (route.isActive((byte) 90)) {
+		if (route.hasSequence((byte) 90)) {
 			if (route.advance(client.loopCycle - lastTick * 2087731053, 741991839)) {
 				if (ClientVarSource.preferences.sharingSetting.getValue(1866267043) == 2) {
 					modelDirty = false;
@@ -1049,7 +1049,7 @@ public class SceneEntity {
 			}
 			if (def.hasAnimation(65535)) {
 				if (!def.settingGated || ClientVarSource.preferences.animationSetting.getValue(-2098533505) == 1) {
-					if (force && route.isActive((byte) 38)
+					if (force && route.hasSequence((byte) 38)
 							&& def.containsAnimation(route.getSequenceId((byte) 32), -810826417)) {
 						return;
 					}
@@ -1065,7 +1065,7 @@ public class SceneEntity {
 				}
 			} else if (null != prev && prev.hasAnimation(65535)
 					&& (!prev.settingGated || ClientVarSource.preferences.animationSetting.getValue(-2098533505) == 1)) {
-				if (force && route.isActive((byte) 62)
+				if (force && route.hasSequence((byte) 62)
 						&& prev.containsAnimation(route.getSequenceId((byte) 102), -2129287390)) {
 					return;
 				}

@@ -13,12 +13,12 @@ public class SceneLoader2 implements PacketStream {
     int index;
     static ScheduledTask cache;
     @Override
-    public ComponentCache getPacketH(int unused) {
+    public ComponentCache createInstance(int unused) {
         try {
             ComponentCache componentCache = new ComponentCache(context);
             // The cache is attached to this loader before it is returned, so callers never receive
             // an unattached one.
-            componentCache.attach(this, -963769930);
+            componentCache.assignSource(this, -963769930);
             return componentCache;
         } catch (RuntimeException e) {
             // A RuntimeException is rethrown wrapped, with a tag naming this method, so the
@@ -51,7 +51,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public boolean flagZ(byte unused) {
+    public boolean isStreamed(byte unused) {
         try {
             return true;
         } catch (RuntimeException e) {
@@ -259,7 +259,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public void skipBytes(int unused) {
+    public void update(int unused) {
         try {
             // Same one-shot change from active to done as resetStream, so calling it on a finished
             // loader has no effect.
@@ -372,7 +372,7 @@ public class SceneLoader2 implements PacketStream {
     @Override
     public ComponentCache getPacketBv() {
         ComponentCache componentCache = new ComponentCache(context);
-        componentCache.attach(this, -963769930);
+        componentCache.assignSource(this, -963769930);
         return componentCache;
     }
 
@@ -391,7 +391,7 @@ public class SceneLoader2 implements PacketStream {
     }
 
     @Override
-    public int readIndexJ(int unused) {
+    public int getId(int unused) {
         try {
             return 326598077 * index;
         } catch (RuntimeException e) {

@@ -115,7 +115,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // Secondary locations pair their own plane's secondary keyframe with the ground
             // plane's keyframe; others pair their plane's keyframe with the plane above.
             if (secondary) {
-                keyframe = scene.secondaryKeyframes[plane];
+                keyframe = scene.altLayers[plane];
                 keyframe_2 = scene.activeLayers[0];
             } else {
                 keyframe = scene.activeLayers[plane];
@@ -220,7 +220,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             if (tileGround instanceof GroundEntity) {
                 GroundEntity ground = (GroundEntity) tileGround;
                 if (this.renderable != null && ground.renderable != null) {
-                    this.renderable.linkWith(ground.renderable, tileX, bylta, tileY, j);
+                    this.renderable.shareWith(ground.renderable, tileX, bylta, tileY, j);
                 }
             } else if (tileGround instanceof SceneLocation) {
                 SceneLocation other = (SceneLocation) tileGround;
@@ -320,7 +320,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // hand the attachment to the scene
             Bounds bounds = getTransform().position;
             if (null != instructions) {
-                scene.place(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 110);
+                scene.renderLayers(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 110);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aeg.r(" + ')');
@@ -466,7 +466,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         // hand the attachment to the scene
         Bounds bounds = getTransform().position;
         if (null != instructions) {
-            scene.place(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 95);
+            scene.renderLayers(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 95);
         }
     }
 
@@ -594,7 +594,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                         // The tint is read from the current environment at construction time only;
                         // later changes to the environment are not reapplied here.
                         ObjectDefinition3 tint = client.environment.getTint((byte) -92);
-                        this.renderable.applyTint(tint.hue * -324815743, -1846306097 * tint.saturation, tint.lightness * 1991732403, tint.amount * -27293263);
+                        this.renderable.setVariation(tint.minSize * -324815743, -1846306097 * tint.stepSize, tint.maxSize * 1991732403, tint.variant * -27293263);
                     }
                 }
             }
@@ -777,7 +777,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         if (tileGround instanceof GroundEntity) {
             GroundEntity ground = (GroundEntity) tileGround;
             if (this.renderable != null && ground.renderable != null) {
-                this.renderable.linkWith(ground.renderable, tileX, bylta, tileY, i);
+                this.renderable.shareWith(ground.renderable, tileX, bylta, tileY, i);
             }
         } else if (tileGround instanceof SceneLocation) {
             SceneLocation other = (SceneLocation) tileGround;
@@ -791,7 +791,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         if (tileGround instanceof GroundEntity) {
             GroundEntity ground = (GroundEntity) tileGround;
             if (this.renderable != null && ground.renderable != null) {
-                this.renderable.linkWith(ground.renderable, tileX, bylta, tileY, i);
+                this.renderable.shareWith(ground.renderable, tileX, bylta, tileY, i);
             }
         } else if (tileGround instanceof SceneLocation) {
             SceneLocation other = (SceneLocation) tileGround;
@@ -845,7 +845,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         // Same keyframe choice as buildModel: a secondary location uses keyframes[0] as its second
         // keyframe, otherwise the plane above when plane < 3.
         if (secondary) {
-            keyframe = scene.secondaryKeyframes[plane];
+            keyframe = scene.altLayers[plane];
             keyframe_2 = scene.activeLayers[0];
         } else {
             keyframe = scene.activeLayers[plane];

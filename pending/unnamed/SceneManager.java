@@ -45,7 +45,7 @@ public class SceneManager {
 				try {
 					slot.listener.run((byte) -105);
 				} catch (Exception e) {
-					ErrorLogger.log(""
+					ErrorLogger.reportClientError(""
 							+ (slot.sourceIndex * -694512097), e,
 							1487335038);
 					ModelCache2.releaseAgent(-694512097 * slot.sourceIndex,
@@ -113,7 +113,7 @@ public class SceneManager {
 				try {
 					slot.listener.run((byte) -96);
 				} catch (Exception e) {
-					ErrorLogger.log(""
+					ErrorLogger.reportClientError(""
 							+ (slot.sourceIndex * -694512097), e,
 							1487335038);
 					ModelCache2.releaseAgent(-694512097 * slot.sourceIndex,
@@ -289,7 +289,7 @@ public class SceneManager {
 				try {
 					slot.listener.run((byte) -127);
 				} catch (Exception e) {
-					ErrorLogger.log(""
+					ErrorLogger.reportClientError(""
 							+ (slot.sourceIndex * -694512097), e,
 							1487335038);
 					ModelCache2.releaseAgent(-694512097 * slot.sourceIndex,

@@ -146,7 +146,7 @@ public class SceneModelEntity extends AbstractMapTile {
             Bounds bounds = Bounds.acquireCopy(getTransform().position);
             // Shifting by 9 turns world units into a tile index at 512 units per tile, so x = 1300
             // gives tile 2. The object and pathing lookups use plane, while the height map below
-            // uses heightLevel.
+            // uses renderPlane.
             PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, -190222144);
             PathingEntityBase pe = this.scene.getDecoration(this.plane, (int) bounds.x >> 9, (int) bounds.z >> 9, (byte) 1);
             int offset = 0;
@@ -179,7 +179,7 @@ public class SceneModelEntity extends AbstractMapTile {
                 int h2 = 0;
                 int h3 = 0;
                 // Tilt and lift the model so it follows the terrain under its footprint.
-                Keyframe keyframe = this.scene.activeLayers[heightLevel];
+                Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
                 // span is twice the radius from the previous build, which places the four samples
                 // at ±radius. A radius of 64 samples at x±64 and z±64. Right after construction,
                 // or when no part rendered last time, span is 0. All four samples then coincide
@@ -233,7 +233,7 @@ public class SceneModelEntity extends AbstractMapTile {
             Bounds target = getTransform().position;
             // The hit tests apply the same -10 in Y, so picking lines up with what is drawn.
             transform.translate(target.x, target.y - 10.0F, target.z);
-            MinimapRenderer result = Results.obtain(true, 1358349029);
+            MinimapRenderer result = Results.obtainBuffer(true, 1358349029);
             // Both are reset before the parts render. dirtyFlag is rebuilt by OR-ing each part's
             // needsRedraw; currentSpan keeps the largest radius.
             this.dirtyFlag = false;
@@ -325,7 +325,7 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = this.scene.activeLayers[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
             int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
@@ -360,7 +360,7 @@ public class SceneModelEntity extends AbstractMapTile {
         bounds.release();
         Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
-        MinimapRenderer result = Results.obtain(true, 769034906);
+        MinimapRenderer result = Results.obtainBuffer(true, 769034906);
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
@@ -426,7 +426,7 @@ public class SceneModelEntity extends AbstractMapTile {
     boolean isVisible(RenderContext3 ctx, int x, int y, int z) {
         try {
             Position transform = ctx.getMatrix();
-            transform.setTransform(getTransform());
+            transform.copyFrom(getPosition());
             transform.translate(0.0F, -10.0F, 0.0F);
             // Base part first, with no -1 check, as in rendering.
             ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, 1863397473);
@@ -535,7 +535,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     boolean hitTestRay(RenderContext3 ctx, int x, int y) {
         Position transform = ctx.getMatrix();
-        transform.setTransform(getTransform());
+        transform.copyFrom(getPosition());
         transform.translate(0.0F, -10.0F, 0.0F);
         ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -985760492);
         AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
@@ -652,7 +652,7 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = this.scene.activeLayers[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
             int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
@@ -687,7 +687,7 @@ public class SceneModelEntity extends AbstractMapTile {
         bounds.release();
         Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
-        MinimapRenderer result = Results.obtain(true, 84007365);
+        MinimapRenderer result = Results.obtainBuffer(true, 84007365);
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
@@ -766,7 +766,7 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = this.scene.activeLayers[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
             int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
@@ -801,7 +801,7 @@ public class SceneModelEntity extends AbstractMapTile {
         bounds.release();
         Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
-        MinimapRenderer result = Results.obtain(true, 2026815161);
+        MinimapRenderer result = Results.obtainBuffer(true, 2026815161);
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
@@ -880,7 +880,7 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = this.scene.activeLayers[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
             int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
@@ -915,7 +915,7 @@ public class SceneModelEntity extends AbstractMapTile {
         bounds.release();
         Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
-        MinimapRenderer result = Results.obtain(true, 1501231013);
+        MinimapRenderer result = Results.obtainBuffer(true, 1501231013);
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
@@ -1007,7 +1007,7 @@ public class SceneModelEntity extends AbstractMapTile {
             int h2 = 0;
             int h3 = 0;
             // Tilt and lift the model so it follows the terrain under its footprint.
-            Keyframe keyframe = this.scene.activeLayers[heightLevel];
+            Keyframe keyframe = this.scene.activeLayers[this.renderPlane];
             int span = this.currentSpan * -1728241087 << 1;
             int hspan = span;
             int lowXLowZ = keyframe.interpolateClamped(-span / 2 + (int) bounds.x, -hspan / 2 + (int) bounds.z, -888858234);
@@ -1042,7 +1042,7 @@ public class SceneModelEntity extends AbstractMapTile {
         bounds.release();
         Bounds target = getTransform().position;
         transform.translate(target.x, target.y - 10.0F, target.z);
-        MinimapRenderer result = Results.obtain(true, 110448955);
+        MinimapRenderer result = Results.obtainBuffer(true, 110448955);
         this.dirtyFlag = false;
         this.currentSpan = 0;
         if(this.rightModelId * -664099245 != -1) {
@@ -1100,7 +1100,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     boolean hitTestRayB(RenderContext3 ctx, int x, int y) {
         Position transform = ctx.getMatrix();
-        transform.setTransform(getTransform());
+        transform.copyFrom(getPosition());
         transform.translate(0.0F, -10.0F, 0.0F);
         ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -136169253);
         AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
@@ -1174,7 +1174,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     boolean hitTestRayC(RenderContext3 ctx, int x, int y) {
         Position transform = ctx.getMatrix();
-        transform.setTransform(getTransform());
+        transform.copyFrom(getPosition());
         transform.translate(0.0F, -10.0F, 0.0F);
         ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -1231038762);
         AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);
@@ -1227,7 +1227,7 @@ public class SceneModelEntity extends AbstractMapTile {
      */
     boolean hitTestRayD(RenderContext3 ctx, int x, int y) {
         Position transform = ctx.getMatrix();
-        transform.setTransform(getTransform());
+        transform.copyFrom(getPosition());
         transform.translate(0.0F, -10.0F, 0.0F);
         ItemDef def = BitMask.definitionLoader.lookup(this.baseModelId * -1168665903, -855107291);
         AnimatedModel wrapper = def.getModelLit(ctx, 131072, -825553789 * this.baseOffset, null, null, 0, 0, 0, 0, (byte) 2);

@@ -1136,7 +1136,7 @@ public class SceneNode2
    */
   static final void runScript(ScriptFrame frame, int unused) {
     try {
-      ScriptState call = frame.dirty ? frame.secondaryCall : frame.primaryCall;
+      ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 
       ScriptRunner.invoke(call.target, call.arguments, frame, (byte)103);
     }

@@ -15,15 +15,15 @@ public class SceneObjectFinder {
     */
    public SceneModelEntity findObject() {
       // settings are keyed by plane << 28 | y << 14 | x
-      SettingsHolder registryEntry = (SettingsHolder)client.tileSettings.get(this.tile.plane * -163376119 << 28 | this.tile.y * -375378989 << 14 | this.tile.x * -597167579);
+      SettingsHolder registryEntry = (SettingsHolder)client.tileSettings.get(this.tile.plane * -163376119 << 28 | this.tile.tileY * -375378989 << 14 | this.tile.tileX * -597167579);
       if(null == registryEntry) {
          return null;
       } else {
          PlayerPosition worldCoord = client.scene.getPosition((byte)92);
          // The offsets are relative to the view base; a tile west or south of the base gives a
          // negative value and is rejected below.
-         int i = this.tile.x * -597167579 - worldCoord.x * -597167579;
-         int j = this.tile.y * -375378989 - worldCoord.y * -375378989;
+         int i = this.tile.tileX * -597167579 - worldCoord.tileX * -597167579;
+         int j = this.tile.tileY * -375378989 - worldCoord.tileY * -375378989;
          // Both bounds are exclusive, so an offset equal to the width or height is outside.
          // getScene is called again for the fetch, so the null check covers only this call.
          if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)37) && j < client.scene.getSizeZ(502314941) && client.scene.getSceneBuffer(-1956010836) != null) {
@@ -55,13 +55,13 @@ public class SceneObjectFinder {
     */
    public SceneModelEntity findObjectAt(int unused) {
       try {
-         SettingsHolder registryEntry = (SettingsHolder)client.tileSettings.get(this.tile.plane * -163376119 << 28 | this.tile.y * -375378989 << 14 | this.tile.x * -597167579);
+         SettingsHolder registryEntry = (SettingsHolder)client.tileSettings.get(this.tile.plane * -163376119 << 28 | this.tile.tileY * -375378989 << 14 | this.tile.tileX * -597167579);
          if(null == registryEntry) {
             return null;
          } else {
             PlayerPosition worldCoord = client.scene.getPosition((byte)21);
-            int i = this.tile.x * -597167579 - worldCoord.x * -597167579;
-            int j = this.tile.y * -375378989 - worldCoord.y * -375378989;
+            int i = this.tile.tileX * -597167579 - worldCoord.tileX * -597167579;
+            int j = this.tile.tileY * -375378989 - worldCoord.tileY * -375378989;
             if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)56) && j < client.scene.getSizeZ(675364494) && client.scene.getSceneBuffer(-1163126939) != null) {
                for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -48); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 61)) {
                   if(this.key * -1347330979 == entry.width * -808567951) {
@@ -81,13 +81,13 @@ public class SceneObjectFinder {
     * Same lookup and null cases as findObject.
     */
    public SceneModelEntity findObjectNear() {
-      SettingsHolder registryEntry = (SettingsHolder)client.tileSettings.get(this.tile.plane * -163376119 << 28 | this.tile.y * -375378989 << 14 | this.tile.x * -597167579);
+      SettingsHolder registryEntry = (SettingsHolder)client.tileSettings.get(this.tile.plane * -163376119 << 28 | this.tile.tileY * -375378989 << 14 | this.tile.tileX * -597167579);
       if(null == registryEntry) {
          return null;
       } else {
          PlayerPosition worldCoord = client.scene.getPosition((byte)63);
-         int i = this.tile.x * -597167579 - worldCoord.x * -597167579;
-         int j = this.tile.y * -375378989 - worldCoord.y * -375378989;
+         int i = this.tile.tileX * -597167579 - worldCoord.tileX * -597167579;
+         int j = this.tile.tileY * -375378989 - worldCoord.tileY * -375378989;
          if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)127) && j < client.scene.getSizeZ(918233834) && client.scene.getSceneBuffer(-1475396760) != null) {
             for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -80); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 102)) {
                if(this.key * -1347330979 == entry.width * -808567951) {
@@ -104,13 +104,13 @@ public class SceneObjectFinder {
     * Same lookup and null cases as findObject.
     */
    public SceneModelEntity findObjectCentered() {
-      SettingsHolder registryEntry = (SettingsHolder)client.tileSettings.get(this.tile.plane * -163376119 << 28 | this.tile.y * -375378989 << 14 | this.tile.x * -597167579);
+      SettingsHolder registryEntry = (SettingsHolder)client.tileSettings.get(this.tile.plane * -163376119 << 28 | this.tile.tileY * -375378989 << 14 | this.tile.tileX * -597167579);
       if(null == registryEntry) {
          return null;
       } else {
          PlayerPosition worldCoord = client.scene.getPosition((byte)20);
-         int i = this.tile.x * -597167579 - worldCoord.x * -597167579;
-         int j = this.tile.y * -375378989 - worldCoord.y * -375378989;
+         int i = this.tile.tileX * -597167579 - worldCoord.tileX * -597167579;
+         int j = this.tile.tileY * -375378989 - worldCoord.tileY * -375378989;
          if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)7) && j < client.scene.getSizeZ(691144323) && client.scene.getSceneBuffer(-214212571) != null) {
             for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -13); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 42)) {
                if(this.key * -1347330979 == entry.width * -808567951) {

@@ -256,19 +256,19 @@ public class SceneRegion {
 
                 this.renderer.setLightTextures(first, this.pointLights[0], second, this.pointLights[1], third, this.pointLights[2]);
             } else {
-                if (this.currentTile.lightIndices[0] > -1) {
-                    first = this.loadSprite(this.currentTile.lightIndices[0], 316389508);
+                if (this.currentTile.boneIds[0] > -1) {
+                    first = this.loadSprite(this.currentTile.boneIds[0], 316389508);
                 }
 
-                if (this.currentTile.lightIndices[1] > -1) {
-                    second = this.loadSprite(this.currentTile.lightIndices[1], 1478517584);
+                if (this.currentTile.boneIds[1] > -1) {
+                    second = this.loadSprite(this.currentTile.boneIds[1], 1478517584);
                 }
 
-                if (this.currentTile.lightIndices[2] > -1) {
-                    third = this.loadSprite(this.currentTile.lightIndices[2], -1270719411);
+                if (this.currentTile.boneIds[2] > -1) {
+                    third = this.loadSprite(this.currentTile.boneIds[2], -1270719411);
                 }
 
-                this.renderer.setLightTextures(first, this.currentTile.pointLights[0], second, this.currentTile.pointLights[1], third, this.currentTile.pointLights[2]);
+                this.renderer.setLightTextures(first, this.currentTile.boneWeights[0], second, this.currentTile.boneWeights[1], third, this.currentTile.boneWeights[2]);
             }
 
         }
@@ -524,19 +524,19 @@ public class SceneRegion {
 
                 this.renderer.setLightTextures(first, this.pointLights[0], second, this.pointLights[1], third, this.pointLights[2]);
             } else {
-                if (this.currentTile.lightIndices[0] > -1) {
-                    first = this.loadSprite(this.currentTile.lightIndices[0], 41184751);
+                if (this.currentTile.boneIds[0] > -1) {
+                    first = this.loadSprite(this.currentTile.boneIds[0], 41184751);
                 }
 
-                if (this.currentTile.lightIndices[1] > -1) {
-                    second = this.loadSprite(this.currentTile.lightIndices[1], 1868585431);
+                if (this.currentTile.boneIds[1] > -1) {
+                    second = this.loadSprite(this.currentTile.boneIds[1], 1868585431);
                 }
 
-                if (this.currentTile.lightIndices[2] > -1) {
-                    third = this.loadSprite(this.currentTile.lightIndices[2], -397325792);
+                if (this.currentTile.boneIds[2] > -1) {
+                    third = this.loadSprite(this.currentTile.boneIds[2], -397325792);
                 }
 
-                this.renderer.setLightTextures(first, this.currentTile.pointLights[0], second, this.currentTile.pointLights[1], third, this.currentTile.pointLights[2]);
+                this.renderer.setLightTextures(first, this.currentTile.boneWeights[0], second, this.currentTile.boneWeights[1], third, this.currentTile.boneWeights[2]);
             }
 
         } catch (RuntimeException e) {
@@ -854,7 +854,7 @@ public class SceneRegion {
             } else {
                 // In the camera-driven states the cell comes from these values shifted right by
                 // 12, and no range check runs on them.
-                tileX = ItemDefinition.loadCount * 435924381 >> 12;
+                tileX = CacheEntry2.loadCount * 435924381 >> 12;
                 tileY = SynthMixer.cameraZ * 1022849339 >> 12;
             }
 
@@ -899,7 +899,7 @@ public class SceneRegion {
                 tileY = scene.getSizeZ(459674635) >> 4;
             }
         } else {
-            tileX = ItemDefinition.loadCount * 435924381 >> 12;
+            tileX = CacheEntry2.loadCount * 435924381 >> 12;
             tileY = SynthMixer.cameraZ * 1022849339 >> 12;
         }
 

@@ -54,13 +54,13 @@ public abstract class SceneRenderer {
 
 	public abstract Bounds getTextureB();
 
-	public abstract Bounds getTextureC(int dummy);
+	public abstract Bounds getTextureC(byte dummy);
 
 	public abstract Coord getCameraA();
 
 	public abstract Coord getCameraB();
 
-	public abstract Coord getCameraC(byte dummy);
+	public abstract Coord getCameraC(int dummy);
 
 	public abstract boolean isVisible();
 

@@ -40,7 +40,7 @@ public class SceneRunner implements Runnable {
 
         synchronized boolean isReady(int i) {
                 try {
-                        return this.currentScene.isComplete(startTime * -7595417756739421521L);
+                        return this.currentScene.canStop(startTime * -7595417756739421521L);
                 } catch (RuntimeException e) {
                         throw ExceptionWrapper.wrap(e, "he.w(" + ')');
                 }
@@ -141,9 +141,9 @@ public class SceneRunner implements Runnable {
                                                 } else {
                                                         long now = MonotonicClock.currentTimeChecked(-270635168);
                                                         // cross-fade from the previous scene into the current one
-                                                        if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getFadeDuration(-1471232200) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-785641356)) {
+                                                        if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getDelay(-1471232200) != 0 && startTime * -7595417756739421521L >= now - previousScene.getDelay(-785641356)) {
 
-                                                                int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1924595127));
+                                                                int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getDelay(-1924595127));
                                                                 int opacity = 255 - t;
 
                                                                 int prev = t << 24 | 16777215;
@@ -169,7 +169,7 @@ public class SceneRunner implements Runnable {
                                                         } else {
                                                                 if (null != previousScene) {
                                                                         redrawNeeded = true;
-                                                                        previousScene.dispose(-1944664222);
+                                                                        previousScene.reset(-1944664222);
                                                                         previousScene = null;
                                                                 }
 
@@ -189,7 +189,7 @@ public class SceneRunner implements Runnable {
                                                                 }
 
                                                         } catch (RendererException exception) {
-                                                                ErrorLogger.log(exception.getMessage() + LocalizedText.rendererError.get((byte) 60), exception, 1487335038);
+                                                                ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 60), exception, 1487335038);
                                                                 RendererLoader.switchRenderer(0, true, (byte) -1);
                                                         }
                                                 }
@@ -227,9 +227,9 @@ public class SceneRunner implements Runnable {
 					} else {
 						long now = MonotonicClock.currentTimeChecked(-270635168);
 						// cross-fade from the previous scene into the current one
-						if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getFadeDuration(-1112818259) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-1722357880)) {
+						if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getDelay(-1112818259) != 0 && startTime * -7595417756739421521L >= now - previousScene.getDelay(-1722357880)) {
 
-							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1096733732));
+							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getDelay(-1096733732));
 							int opacity = 255 - t;
 
 							int prev = t << 24 | 16777215;
@@ -255,7 +255,7 @@ public class SceneRunner implements Runnable {
 						} else {
 							if (null != previousScene) {
 								redrawNeeded = true;
-								previousScene.dispose(-202946288);
+								previousScene.reset(-202946288);
 								previousScene = null;
 							}
 
@@ -275,7 +275,7 @@ public class SceneRunner implements Runnable {
 							}
 
 						} catch (RendererException exception) {
-							ErrorLogger.log(exception.getMessage() + LocalizedText.rendererError.get((byte) 66), exception, 1487335038);
+							ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 66), exception, 1487335038);
 							RendererLoader.switchRenderer(0, true, (byte) -1);
 						}
 					}
@@ -381,11 +381,11 @@ public class SceneRunner implements Runnable {
         }
 
         synchronized boolean isReadyA() {
-                return currentScene.isComplete(startTime * -7595417756739421521L);
+                return currentScene.canStop(startTime * -7595417756739421521L);
         }
 
         synchronized boolean isReadyB() {
-                return currentScene.isComplete(startTime * -7595417756739421521L);
+                return currentScene.canStop(startTime * -7595417756739421521L);
         }
 
         public String getLabelC() {
@@ -417,9 +417,9 @@ public class SceneRunner implements Runnable {
 
 						long now = MonotonicClock.currentTimeChecked(-270635168);
 						// cross-fade from the previous scene into the current one
-						if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getFadeDuration(-2136369750) != 0 && startTime * -7595417756739421521L >= now - previousScene.getFadeDuration(-914338884)) {
+						if (null != PixelEncoder.defaultCodec && previousScene != null && previousScene.getDelay(-2136369750) != 0 && startTime * -7595417756739421521L >= now - previousScene.getDelay(-914338884)) {
 
-							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getFadeDuration(-1501069842));
+							int t = (int) ((now - startTime * -7595417756739421521L) * 255L / previousScene.getDelay(-1501069842));
 							int opacity = 255 - t;
 							int prev = t << 24 | '\ufeff' << '\u0000' | 255 << '\u0010' | 255 << '\u0008'
 									| 255 << '\u0000';
@@ -446,7 +446,7 @@ public class SceneRunner implements Runnable {
 						} else {
 							if (null != previousScene) {
 								redrawNeeded = true;
-								previousScene.dispose(170486123);
+								previousScene.reset(170486123);
 								previousScene = null;
 							}
 
@@ -466,7 +466,7 @@ public class SceneRunner implements Runnable {
 							}
 
 						} catch (RendererException exception) {
-							ErrorLogger.log(exception.getMessage() + LocalizedText.rendererError.get((byte) 33), exception, 1487335038);
+							ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 33), exception, 1487335038);
 							RendererLoader.switchRenderer(0, true, (byte) -1);
 						}
 					}

@@ -186,7 +186,7 @@ public class Script {
             // The table is created only on the first 249 block and sized from that block's count.
             // Later 249 blocks add to the same table without resizing it.
             if(null == this.paramMap) {
-               int capacity = ArrayUtil.nextPowerOfTwo(count, '\uff00');
+               int capacity = MathUtils.nextPowerOfTwo(count);
                this.paramMap = new NodeHashTable(capacity);
             }
 
@@ -703,7 +703,7 @@ public class Script {
          int count = buffer.readUnsignedByte((byte)1);
          if(null == this.paramMap) {
             // As in decodeOpcode, the capacity comes only from the first 249 block's count.
-            int capacity = ArrayUtil.nextPowerOfTwo(count, '\uff00');
+            int capacity = MathUtils.nextPowerOfTwo(count);
             this.paramMap = new NodeHashTable(capacity);
          }
 

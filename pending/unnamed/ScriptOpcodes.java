@@ -19,7 +19,7 @@ public abstract class ScriptOpcodes implements Opcode
 		try {
 			// Pops one value. Its high 16 bits choose the group, so 0x00030005 uses group 3.
 			final int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			ComponentScripts.run(DefinitionCache.getObjectById(componentId, -897853774), Logger.groups[componentId >> 16], frame, -2134782961);
+			ComponentScripts.run(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, -2134782961);
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aq.dt(" + ')');

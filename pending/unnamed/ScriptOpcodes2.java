@@ -98,7 +98,7 @@ public class ScriptOpcodes2 {
 	static final void dispatchLongOp(ScriptFrame frame, byte dummy) {
 		try {
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			Callback.invoke(DefinitionCache.getObjectById(packedId, -897853774), Logger.pool[packedId >> 16], frame, -1366103778);
+			Callback.invoke(DefinitionCache.getObjectById(packedId, -897853774), ItemCountProvider.pool[packedId >> 16], frame, -1366103778);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ou.bb(" + ')');
 		}

@@ -304,7 +304,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMode = 0;
                     packet = Category.createBuffer(RequestType.ACTION_17, client.connection.cipher, (byte) 90);
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
-                    packet.buffer.writeIntLE(Constants2.flagCounter * -537795893, -803594672);
+                    packet.buffer.writeIntLE2(Constants2.flagCounter * -537795893, -803594672);
                     packet.buffer.writeShortLE(id, -1911139982);
                     packet.buffer.writeInt(-375378989 * base.tileY + sceneY, -1822866895);
                     flag = Flags.isOn(1923384262);
@@ -338,7 +338,7 @@ final class ScriptOps3 implements StringHasher {
                     packet = Category.createBuffer(objectRequest, client.connection.cipher, (byte) 107);
                     packet.buffer.writeByteOffset(sceneX + -597167579 * base.tileX, (byte) -83);
                     flag = Flags.isOn(-29742789);
-                    packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
+                    packet.buffer.writeByteNegate(flag ? 1 : 0, -442574935);
                     packet.buffer.writeByteOffset(sceneY + base.tileY * -375378989, (byte) -93);
                     // Only the high 32 bits of the identifier are sent, with the sign bit cleared
                     // so the value is never negative.
@@ -407,10 +407,10 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeByteOffset(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
                     packet.buffer.writeInt(base.tileY * -375378989 + sceneY, -1340939610);
-                    packet.buffer.writeIntLE(-537795893 * Constants2.flagCounter, -803594672);
+                    packet.buffer.writeIntLE2(-537795893 * Constants2.flagCounter, -803594672);
                     packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -531287435);
                     packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
-                    packet.buffer.writeIntLE((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
+                    packet.buffer.writeIntLE2((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
                     client.connection.queuePacket(packet, -1031361685);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
@@ -449,7 +449,7 @@ final class ScriptOps3 implements StringHasher {
                         client.clickMode = 0;
                         packet = Category.createBuffer(actorRequest, client.connection.cipher, (byte) 48);
                         packet.buffer.writeShortLE(id, -196885313);
-                        packet.buffer.writeByteNeg(Flags.isOn(976916661) ? 1 : 0, -442574935);
+                        packet.buffer.writeByteNegate(Flags.isOn(976916661) ? 1 : 0, -442574935);
                         client.connection.queuePacket(packet, 971851413);
                         Markers.addMarker(actor.pathX[0], actor.pathY[0], -1568480102);
                     }
@@ -484,7 +484,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1539078079);
                         flag = Flags.isOn(83971167);
-                        packet.buffer.writeByteNeg(flag ? 1 : 0, -442574935);
+                        packet.buffer.writeByteNegate(flag ? 1 : 0, -442574935);
                         packet.buffer.writeShort(-1945194529 * client.selectedSlot, -421925);
                         packet.buffer.writeShortLE(id, 805054498);
                         client.connection.queuePacket(packet, 1356048431);

@@ -68,7 +68,7 @@ public class ScriptOps8 {
 		try {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.defaultKey,
 					frame.flags[(frame.objectCount -= -713281601) * 362790975], (short) 21709);
-			EventHandler.dispatch(504893935);
+			ObfuscatedLauncherUtil.saveConfigFile();
 			client.interfaceOpen = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,
@@ -83,7 +83,7 @@ public class ScriptOps8 {
 			// interfaceOpen as it is.
 			if (index != ClientVarSource.preferences.currentVar.getValue((byte) -23)) {
 				ClientVarSource.preferences.setValue(ClientVarSource.preferences.currentVar, index, (short) 13425);
-				EventHandler.dispatch(644471326);
+				ObfuscatedLauncherUtil.saveConfigFile();
 				client.interfaceOpen = false;
 			}
 		} catch (RuntimeException e) {

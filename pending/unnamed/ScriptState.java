@@ -7,6 +7,8 @@ public class ScriptState
 {
 	ModelDefinition currentFile;
 	ObjectDefinition currentRegion;
+	/** The menu's default entry: the one a plain click selects (null with fewer than two entries). */
+	static ScheduledTask top;
 	
 /**
  * On success both fields are set; a null file or a missing slot clears both and returns false.
@@ -32,7 +34,7 @@ boolean loadAt(int packedId, int childId, int unused)  {
 		if (frame != null) {
 			// The file comes from the pool at the upper 16 bits of packedId, e.g. 0x00030005
 			// selects pool[3].
-			currentFile = Logger.pool[packedId >> 16];
+			currentFile = ItemCountProvider.pool[packedId >> 16];
 			currentRegion = frame;
 			return true;
 		} else {

@@ -551,7 +551,7 @@ public abstract class SegmentPath extends SceneRenderer
 	}
 	
 	@Override
-	public double[] getPointCoords()
+	public double[] getMatrixB()
 	{
 		return segments[-1585981463 * segmentIndex].pointAt(progress);
 	}

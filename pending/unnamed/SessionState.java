@@ -159,7 +159,7 @@ public class SessionState
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.slotKey, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?1:0, (short) 13381);
 			ListIterator2.resetIterator(1787306138);
 			client.localPlayer.getSlot(2099480799).reset((short) 21797);
-			EventHandler.process(-215541575);
+			ObfuscatedLauncherUtil.saveConfigFile();
 			client.connectedFlag = false;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "gt.ane(" + ')');

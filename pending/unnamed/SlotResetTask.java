@@ -25,7 +25,7 @@ public class SlotResetTask extends ClientTask{
 		client.slotDelay = 1822063313 * this.delay;
 		client.slotState = -1299645377;
 		client.slotDuration = this.duration * 1957421671;
-		GameState.cameraMode = -2037363007;
+		CameraState.sharedCounter = -2037363007;
 		SlotRefresher.refresh(454483757);
 		// Set last, after the refresh, so the change is flagged only once all fields hold their
 		// new values.
@@ -44,7 +44,7 @@ public class SlotResetTask extends ClientTask{
 			client.slotDelay = 1822063313 * this.delay;
 			client.slotState = -1299645377;
 			client.slotDuration = this.duration * 1957421671;
-			GameState.cameraMode = -2037363007;
+			CameraState.sharedCounter = -2037363007;
 			SlotRefresher.refresh(1984120885);
 			client.slotsChanged = true;
 		}
@@ -64,7 +64,7 @@ public class SlotResetTask extends ClientTask{
 		client.slotDelay = 1822063313 * this.delay;
 		client.slotState = -1299645377;
 		client.slotDuration = this.duration * 1957421671;
-		GameState.cameraMode = -2037363007;
+		CameraState.sharedCounter = -2037363007;
 		SlotRefresher.refresh(543032081);
 		client.slotsChanged = true;
 	}

@@ -52,7 +52,7 @@ public final class SlotTable implements FieldAccessor {
 
 			// With forward false the scan resumes from the table's current cursor instead of
 			// restarting. Each call handles at most one copy, so callers loop until -1.
-			for (TimedValue node = (TimedValue) (forward ? nodes.first(1764911851) : nodes.advanceCursor((byte) -61));
+			for (TimedValue node = (TimedValue) (forward ? nodes.startIteration(1764911851) : nodes.advanceCursor((byte) -61));
 				 node != null; node = (TimedValue) nodes.advanceCursor((byte) -26)) {
 				// Nodes with a due time at or after now are skipped and stay in the table.
 				if ((-8563725990216972049L * node.value & 4611686018427387903L) < now) {

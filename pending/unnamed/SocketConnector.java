@@ -139,7 +139,7 @@ public abstract class SocketConnector {
                             + Markup.commaText;
                 }
 
-                ObjectDefinition12.reportClientError(diagnostic, exception, 1487335038);
+                ErrorLogger.reportClientError(diagnostic, exception, 1487335038);
                 SessionState.logout(false, 2115224546);
                 return true;
             }

@@ -121,7 +121,7 @@ class SortComparator implements Comparator {
             // event handling follow, and loginPending is cleared last.
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.loginFlag, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short)10665);
             client.flags.reset(-1560735732);
-            EventHandler.handle(605810193);
+            ObfuscatedLauncherUtil.saveConfigFile();
             client.loginPending = false;
             return;
         } catch (RuntimeException e) {

@@ -52,7 +52,7 @@ class SoundPan implements VertexTransformer {
 				if (0.0F != offset.x || 0.0F != offset.z) {
 					// Mode 2 takes a float camera angle in radians; every other mode uses the
 					// integer CameraAngle.yaw, which is already in 16384 units.
-					if (ColourChannelSource.sharedCounter * -1139653051 == 2) {
+					if (CameraState.sharedCounter * -1139653051 == 2) {
 						float angle = ScriptOpcodes.camera.getAngle(1236052912);
 						if (0.0F != offset.x || 0.0F != offset.z) {
 							term = -1.0F * angle;
@@ -139,7 +139,7 @@ class SoundPan implements VertexTransformer {
 				volume = Math.min(fadeX, fadeZ);
 			}
 			if (0.0F != offset.x || 0.0F != offset.z) {
-				if (ColourChannelSource.sharedCounter * -1139653051 == 2) {
+				if (CameraState.sharedCounter * -1139653051 == 2) {
 					float angle = ScriptOpcodes.camera.getAngle(-1725850293);
 					if (0.0F != offset.x || 0.0F != offset.z) {
 						term = -1.0F * angle;
@@ -211,7 +211,7 @@ class SoundPan implements VertexTransformer {
 				volume = Math.min(fadeX, fadeZ);
 			}
 			if (0.0F != offset.x || 0.0F != offset.z) {
-				if (ColourChannelSource.sharedCounter * -1139653051 == 2) {
+				if (CameraState.sharedCounter * -1139653051 == 2) {
 					float angle = ScriptOpcodes.camera.getAngle(-1425073093);
 					if (0.0F != offset.x || 0.0F != offset.z) {
 						term = -1.0F * angle;

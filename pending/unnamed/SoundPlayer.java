@@ -797,10 +797,10 @@ public class SoundPlayer {
          }
 
          // Loading finishes once gainLevel is non-negative and either every slot is full or the
-         // decoder path is fifth or sixth. Only then does output start copying from the ring.
+         // decoder path is DRAINING or FINISHED. Only then does output start copying from the ring.
          if(!this.isLoaded && this.getGain(-592950136) >= 0.0F && (filled >= -798696111 * this.slotCount || path == DecoderState.FINISHED || path == DecoderState.DRAINING)) {
             this.isLoaded = true;
-            this.setState(StateCode.ACTIVE, -2048730294);
+            this.setState(StateCode.READY, -2048730294);
          }
 
          // End of track: the decoder is moving, no slot holds data, no input is left (host stream
@@ -830,7 +830,7 @@ public class SoundPlayer {
    /**
     * Same steps as processQueueC, with exceptions wrapped.
     */
-   public void processOutput(int guard) {
+   public void drainQueue(int guard) {
       try {
          synchronized(this) {
             if(this.suspended) {

@@ -65,7 +65,7 @@ public class SourceTracker extends ListNode
 			try
 				{
 					ScriptState scriptevent
-						= (frame.readyList ? frame.secondaryCall : frame.primaryCall);
+						= (frame.dirty ? frame.readyList : frame.pendingList);
 					ActionProcessor.process(scriptevent.target,
 							scriptevent.context, frame, 551873574);
 				}

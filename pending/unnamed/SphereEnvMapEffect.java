@@ -160,12 +160,12 @@ public class SphereEnvMapEffect extends StateHandler {
       if (this.active) {
          if (!this.fixedFunctionOnly) {
             this.context.selectTextureUnit(2);
-            this.context.bindTexture(null);
+            this.context.bindTexture((Sampler) null);
          }
 
          // Unit 1 is unbound whatever fixedFunctionOnly says, because list 0 always sets it up.
          this.context.selectTextureUnit(1);
-         this.context.bindTexture(null);
+         this.context.bindTexture((Sampler) null);
          this.context.selectTextureUnit(0);
          this.displayList.invokeList((char)1);
          this.active = false;
@@ -289,11 +289,11 @@ public class SphereEnvMapEffect extends StateHandler {
       if (this.active) {
          if (!this.fixedFunctionOnly) {
             this.context.selectTextureUnit(2);
-            this.context.bindTexture(null);
+            this.context.bindTexture((Sampler) null);
          }
 
          this.context.selectTextureUnit(1);
-         this.context.bindTexture(null);
+         this.context.bindTexture((Sampler) null);
          this.context.selectTextureUnit(0);
          this.displayList.invokeList((char)1);
          this.active = false;
@@ -314,11 +314,11 @@ public class SphereEnvMapEffect extends StateHandler {
       if (this.active) {
          if (!this.fixedFunctionOnly) {
             this.context.selectTextureUnit(2);
-            this.context.bindTexture(null);
+            this.context.bindTexture((Sampler) null);
          }
 
          this.context.selectTextureUnit(1);
-         this.context.bindTexture(null);
+         this.context.bindTexture((Sampler) null);
          this.context.selectTextureUnit(0);
          this.displayList.invokeList((char)1);
          this.active = false;

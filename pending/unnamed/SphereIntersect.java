@@ -17,14 +17,14 @@ public class SphereIntersect {
          hits[0] = null;
       } else if(discriminant >= 0.0009765625F) {
          float root = (float)Math.sqrt((double)discriminant);
-         hits[0] = Bounds.create();
+         hits[0] = Bounds.acquireZero();
          hits[0].set(origin);
          hits[0].add(Bounds.scale(Bounds.copyOf(direction), -projection - root));
-         hits[1] = Bounds.create();
+         hits[1] = Bounds.acquireZero();
          hits[1].set(origin);
          hits[1].add(Bounds.scale(Bounds.copyOf(direction), -projection + root));
       } else {
-         hits[0] = Bounds.create();
+         hits[0] = Bounds.acquireZero();
          hits[0].set(origin);
          hits[0].add(Bounds.scale(Bounds.copyOf(direction), -projection));
          hits[1] = null;
@@ -41,14 +41,14 @@ public class SphereIntersect {
          hits[0] = null;
       } else if(discriminant >= 0.0009765625F) {
          float root = (float)Math.sqrt((double)discriminant);
-         hits[0] = Bounds.create();
+         hits[0] = Bounds.acquireZero();
          hits[0].set(origin);
          hits[0].add(Bounds.scale(Bounds.copyOf(direction), -projection - root));
-         hits[1] = Bounds.create();
+         hits[1] = Bounds.acquireZero();
          hits[1].set(origin);
          hits[1].add(Bounds.scale(Bounds.copyOf(direction), -projection + root));
       } else {
-         hits[0] = Bounds.create();
+         hits[0] = Bounds.acquireZero();
          hits[0].set(origin);
          hits[0].add(Bounds.scale(Bounds.copyOf(direction), -projection));
          hits[1] = null;

@@ -810,7 +810,7 @@ public class SpotAnimation extends ListNode {
          int midZ;
          // A sprite that finished or stopped on its own is released without a fade and the
          // reference is cleared, so the block below creates a fresh one in the same tick.
-         if(null != spot.sprite && (spot.sprite.getKind((byte)44) == WidgetType.finishedKind || spot.sprite.getKind((byte)94) == WidgetType.stoppedKind)) {
+         if(null != spot.sprite && (spot.sprite.getState((byte)44) == WidgetType.PAUSED || spot.sprite.getState((byte)94) == WidgetType.STOPPED)) {
             ModelDecoder.effectManager.addActor(spot.sprite, 353843930);
             spot.sprite = null;
          }
@@ -827,8 +827,8 @@ public class SpotAnimation extends ListNode {
                spot.position.z = (float)midZ;
                spot.sprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.primaryKind, spot, spot.spotId * 640843583, -1, 0, LayerType.PRIMARY.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, spot.heightOffset * 1076118115, -1420707899 * spot.radius, spot.position, 0, rate, false, -1325549141);
                if(null != spot.sprite) {
-                  spot.sprite.setAlpha((float)volume / 255.0F, 150, (byte)3);
-                  spot.sprite.start((byte)99);
+                  spot.sprite.setVolume((float)volume / 255.0F, 150, (byte)3);
+                  spot.sprite.play((byte)99);
                }
             }
          } else {
@@ -858,7 +858,7 @@ public class SpotAnimation extends ListNode {
                // radius alone.
                spot.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.secondaryKind, spot, spot.soundIds[index], 0, volume, LayerType.SECONDARY.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, 1076118115 * spot.heightOffset, spot.heightOffset * 1076118115 + -1420707899 * spot.radius, spot.secondaryPosition, 0, rate, false, -1325549141);
                if(null != spot.secondarySprite) {
-                  spot.secondarySprite.start((byte)127);
+                  spot.secondarySprite.play((byte)127);
                }
 
                // The next sound is scheduled uniformly in [minCooldown, maxCooldown), so 100 and
@@ -872,7 +872,7 @@ public class SpotAnimation extends ListNode {
             spot.secondaryPosition.z = (float)midZ;
             // A finished or stopped secondary sprite is released without a fade; a new one starts
             // only once the cooldown expires on a later tick.
-            if(spot.secondarySprite.getKind((byte)25) == WidgetType.finishedKind || spot.secondarySprite.getKind((byte)50) == WidgetType.stoppedKind) {
+            if(spot.secondarySprite.getState((byte)25) == WidgetType.PAUSED || spot.secondarySprite.getState((byte)50) == WidgetType.STOPPED) {
                ModelDecoder.effectManager.addActor(spot.secondarySprite, 353843930);
                spot.secondarySprite = null;
             }

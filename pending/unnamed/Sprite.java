@@ -37,7 +37,15 @@ public abstract class Sprite {
 	/** Draws centred on x, y, scaled by scale / 4096 and turned by angle (16384 units a turn). */
 	public abstract void drawRotated(float x, float y, int scale, int angle);
 
+	/**
+	 * As drawRotated, drawn with flags, colour (alpha in the top byte) and blend mode.
+	 */
+	public abstract void drawRotated(float x, float y, int scale, int angle, int flags, int color, int mode);
+
 	public abstract void drawScaled(int x, int y, int width, int height);
+
+	/** Repeats the image over the area width x height at x, y. */
+	public abstract void drawTiled(int x, int y, int width, int height);
 
 	/** Draws at x, y, showing only where the mask, placed at maskX, maskY, is set. */
 	public abstract void drawMasked(int x, int y, ScriptOps mask, int maskX, int maskY);

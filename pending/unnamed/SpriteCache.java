@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SpriteCache
 {
-	final ClientContext renderer;
+	final ComponentContext renderer;
 	final PathFinderApi spriteSource;
 	LinkedCache spriteCache = new LinkedCache(6291456, 256);
 	
@@ -44,23 +44,23 @@ public class SpriteCache
 			// Clipped definitions get a float texture when the renderer allows float sprites.
 			// Otherwise the sprite uses int pixels, taken from the alternate loader when blockType
 			// is KIND_NONE and the direction test passes.
-			if (definition.clipped && this.renderer.canUseFloatSprites())
+			if (definition.clipped && this.renderer.supportsFloat())
 			{
-				floats = this.spriteSource.loadFloats(definition.ownerId * 2064270083, 0.7F, size, size, false, (byte) 1);
-				sprite = this.renderer.createFloatTexture(PixelFormat.SIZE_DEFAULT, size, size, true, floats);
+				floats = this.spriteSource.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, size, size, false, (byte) 1);
+				sprite = this.renderer.createTexture(PixelFormat.SIZE_ZERO, size, size, true, floats);
 			}
 			else
 			{
 				if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 15))
 				{
-					pixels = this.spriteSource.loadIntsAlt(definition.ownerId * 2064270083, 0.7F, size, size, true, (byte) 60);
+					pixels = this.spriteSource.fetchPixels(definition.ownerId * 2064270083, 0.7F, size, size, true, (byte) 60);
 				}
 				else
 				{
-					pixels = this.spriteSource.loadInts(definition.ownerId * 2064270083, 0.7F, size, size, false, 144149696);
+					pixels = this.spriteSource.fetchPixelsUnchecked(definition.ownerId * 2064270083, 0.7F, size, size, false, 144149696);
 				}
 				
-				sprite = this.renderer.createIntTexture(size, size, true, pixels);
+				sprite = this.renderer.createTexture(size, size, true, pixels);
 			}
 			
 			// Flags are set on every new sprite before it is cached.
@@ -78,7 +78,7 @@ public class SpriteCache
 		return this.getSprite(definition, 675751191 * definition.sizeMultiplier);
 	}
 	
-	SpriteCache(ClientContext renderer, PathFinderApi spriteSource)
+	SpriteCache(ComponentContext renderer, PathFinderApi spriteSource)
 	{
 		this.renderer = renderer;
 		this.spriteSource = spriteSource;
@@ -120,7 +120,7 @@ public class SpriteCache
 			size = 675751191 * definition.sizeMultiplier;
 		}
 		
-		return definition.clipped && this.renderer.canUseFloatSprites() ? this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7f, size, size, false, -480969006) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 55) ? this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7f, size, size, true, 1765972633) : this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7f, size, size, false, 101289863));
+		return definition.clipped && this.renderer.supportsFloat() ? this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7f, size, size, false, -480969006) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 55) ? this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7f, size, size, true, 1765972633) : this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7f, size, size, false, 101289863));
 	}
 	
 	boolean isSpriteReady(ObjectDefinition4 definition, int size)
@@ -130,7 +130,7 @@ public class SpriteCache
 			size = 675751191 * definition.sizeMultiplier;
 		}
 		
-		return definition.clipped && this.renderer.canUseFloatSprites() ? this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7f, size, size, false, -408971758) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 95) ? this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7f, size, size, true, -560599850) : this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7f, size, size, false, 1929950512));
+		return definition.clipped && this.renderer.supportsFloat() ? this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7f, size, size, false, -408971758) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 95) ? this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7f, size, size, true, -560599850) : this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7f, size, size, false, 1929950512));
 	}
 	
 	boolean hasSpriteMask(ObjectDefinition4 definition, int size)
@@ -140,7 +140,7 @@ public class SpriteCache
 			size = 675751191 * definition.sizeMultiplier;
 		}
 		
-		return definition.clipped && this.renderer.canUseFloatSprites() ? this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7f, size, size, false, 1668404187) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 112) ? this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7f, size, size, true, -365867859) : this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7f, size, size, false, 2049354664));
+		return definition.clipped && this.renderer.supportsFloat() ? this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7f, size, size, false, 1668404187) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 112) ? this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7f, size, size, true, -365867859) : this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7f, size, size, false, 2049354664));
 	}
 	
 	boolean isSpriteLoaded(ObjectDefinition4 definition, int size)
@@ -150,7 +150,7 @@ public class SpriteCache
 			size = 675751191 * definition.sizeMultiplier;
 		}
 		
-		return definition.clipped && this.renderer.canUseFloatSprites() ? this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7f, size, size, false, 2067974296) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 59) ? this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7f, size, size, true, 1110117908) : this.spriteSource.checkSprite(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7f, size, size, false, 1229443462));
+		return definition.clipped && this.renderer.supportsFloat() ? this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7f, size, size, false, 2067974296) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 59) ? this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7f, size, size, true, 1110117908) : this.spriteSource.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7f, size, size, false, 1229443462));
 	}
 	
 	/**
@@ -179,23 +179,23 @@ public class SpriteCache
 			
 			int[] pixels;
 			float[] floats;
-			if (definition.clipped && this.renderer.canUseFloatSprites())
+			if (definition.clipped && this.renderer.supportsFloat())
 			{
-				floats = this.spriteSource.loadFloats(definition.ownerId * 2064270083, 0.7F, size, size, false, (byte) 1);
-				sprite = this.renderer.createFloatTexture(PixelFormat.SIZE_DEFAULT, size, size, true, floats);
+				floats = this.spriteSource.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, size, size, false, (byte) 1);
+				sprite = this.renderer.createTexture(PixelFormat.SIZE_ZERO, size, size, true, floats);
 			}
 			else
 			{
 				if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 43))
 				{
-					pixels = this.spriteSource.loadIntsAlt(definition.ownerId * 2064270083, 0.7F, size, size, true, (byte) 61);
+					pixels = this.spriteSource.fetchPixels(definition.ownerId * 2064270083, 0.7F, size, size, true, (byte) 61);
 				}
 				else
 				{
-					pixels = this.spriteSource.loadInts(definition.ownerId * 2064270083, 0.7F, size, size, false, 627238663);
+					pixels = this.spriteSource.fetchPixelsUnchecked(definition.ownerId * 2064270083, 0.7F, size, size, false, 627238663);
 				}
 				
-				sprite = this.renderer.createIntTexture(size, size, true, pixels);
+				sprite = this.renderer.createTexture(size, size, true, pixels);
 			}
 			
 			sprite.setFlags(definition.rotationLow == 1, definition.rotationHigh == 1);

@@ -92,7 +92,7 @@ public class SpriteMode implements IntSource {
             return;
          }
 
-         OutgoingPacket var2 = PacketFactory.createBuffer(RequestType.kind17, client.connection.cipher, (byte) 125);
+         OutgoingPacket var2 = Category.createBuffer(RequestType.kind17, client.connection.cipher, (byte) 125);
          // Placeholder length, filled in below after encryption.
          var2.buffer.writeShort(0, -92532078);
          // Start of the span that gets encrypted and counted in the length.

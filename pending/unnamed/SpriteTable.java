@@ -100,7 +100,7 @@ public class SpriteTable {
 		}
 	}
 
-	public SpriteTable(ModeConstants modes, ClientSettings2 settings, Archive source) {
+	public SpriteTable(ModeConstants modes, ClientSettings settings, Archive source) {
 		try {
 			store = new LinkedCache(16);
 			this.source = source;

@@ -146,7 +146,7 @@ public class StartupCheck extends IcmpService {
    public static void sendPing(int icmpType, int index) {
       try {
          // index is not used. icmpType is passed on together with the fixed 4.
-         PacketFactory.create(4, icmpType).send((byte)104);
+         PendingEvent.lookupOrCreate(4, icmpType).send((byte)104);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahp.d()");
       }

@@ -52,7 +52,7 @@ public class StateConstants {
          // The popped value is stored in primaryVar before the reset and before the logout request
          // is cleared.
          ClientVarSource.preferences.setValue(ClientVarSource.preferences.primaryVar, frame.flags[(frame.objectCount -= -713281601) * 362790975], (short)14304);
-         EventHandler.reset(954929695);
+         ObfuscatedLauncherUtil.saveConfigFile();
          client.logoutRequested = false;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gn.anu(" + ')');
@@ -61,7 +61,7 @@ public class StateConstants {
 
 	public static void sendWidgetAction(int widgetId, int unused) {
 		try {
-         PacketFactory.createPacket(3, widgetId).send((byte)121);
+         PendingEvent.lookupOrCreate(3, widgetId).send((byte)121);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gn.f(" + ')');
       }

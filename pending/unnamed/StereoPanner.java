@@ -20,9 +20,9 @@ class StereoPanner implements VertexTransformer {
     @Override
     public void applyTransformInPlace(Object source, float[] output, Object[] args) {
         ComponentCache component = (ComponentCache)source;
-        Bounds position = component.getPosition(-2017761770);
-        float nearDistance = component.getNearDistance((byte)106);
-        float farDistance = component.getFarDistance(514982978);
+        Bounds position = component.getCenter(-2017761770);
+        float nearDistance = component.getStartDistance((byte)106);
+        float farDistance = component.getRange(514982978);
         Bounds offset = Bounds.difference(position, this.effectManager.getViewCenterB(-2096153853));
         float spread = 0.0F;
         float distance = offset.length();
@@ -48,9 +48,9 @@ class StereoPanner implements VertexTransformer {
         float gain = volume;
         int pan = 8192;
         float panRatio = 0.0F;
-        // The heading comes from the camera yaw here and from CameraAngle.baseAngle in the other
+        // The heading comes from the camera yaw here and from CameraAngle.yaw in the other
         // branch.
-        if(-1139653051 * ColourChannelSource.sharedCounter == 2) {
+        if(-1139653051 * CameraState.sharedCounter == 2) {
             float yaw = ScriptOpcodes.camera.getYaw(-726629925);
             // When the source lies straight above or below the centre, there is no horizontal
             // direction, so pan stays at 8192.
@@ -86,7 +86,7 @@ class StereoPanner implements VertexTransformer {
             if(0.0F != offset.x || 0.0F != offset.z) {
                 // baseAngle is taken directly as steps, without the radian conversion applied to
                 // the camera yaw.
-                pan = -(871381701 * CameraAngle.baseAngle) - (int)(Math.atan2((double)offset.x, (double)offset.z) * 2607.5945876176133D) - 4096 & 16383;
+                pan = -(871381701 * CameraAngle.yaw) - (int)(Math.atan2((double)offset.x, (double)offset.z) * 2607.5945876176133D) - 4096 & 16383;
                 if(pan > 8192) {
                     pan = 16384 - pan;
                 }
@@ -119,9 +119,9 @@ class StereoPanner implements VertexTransformer {
     public void applyTransformRange(Object source, float[] output, Object[] args, int unused) {
         try {
             ComponentCache component = (ComponentCache)source;
-            Bounds position = component.getPosition(-2056555096);
-            float nearDistance = component.getNearDistance((byte)32);
-            float farDistance = component.getFarDistance(514982978);
+            Bounds position = component.getCenter(-2056555096);
+            float nearDistance = component.getStartDistance((byte)32);
+            float farDistance = component.getRange(514982978);
             Bounds offset = Bounds.difference(position, this.effectManager.getViewCenterB(-1918083436));
             float spread = 0.0F;
             float distance = offset.length();
@@ -142,7 +142,7 @@ class StereoPanner implements VertexTransformer {
             float gain = volume;
             int pan = 8192;
             float panRatio = 0.0F;
-            if(-1139653051 * ColourChannelSource.sharedCounter == 2) {
+            if(-1139653051 * CameraState.sharedCounter == 2) {
                 float yaw = ScriptOpcodes.camera.getYaw(1947659487);
                 if(0.0F != offset.x || 0.0F != offset.z) {
                     pan = (int)(-1.0F * yaw * 2607.5945876176133D) - (int)(Math.atan2((double)offset.x, (double)offset.z) * 2607.5945876176133D) - 4096 & 16383;
@@ -164,7 +164,7 @@ class StereoPanner implements VertexTransformer {
                 panRatio = (float)pan * 6.1035156E-5F;
             } else {
                 if(0.0F != offset.x || 0.0F != offset.z) {
-                    pan = -(871381701 * CameraAngle.baseAngle) - (int)(Math.atan2((double)offset.x, (double)offset.z) * 2607.5945876176133D) - 4096 & 16383;
+                    pan = -(871381701 * CameraAngle.yaw) - (int)(Math.atan2((double)offset.x, (double)offset.z) * 2607.5945876176133D) - 4096 & 16383;
                     if(pan > 8192) {
                         pan = 16384 - pan;
                     }
@@ -196,9 +196,9 @@ class StereoPanner implements VertexTransformer {
     @Override
     public void applyTransform(Object source, float[] output, Object[] args) {
         ComponentCache component = (ComponentCache)source;
-        Bounds position = component.getPosition(996553249);
-        float nearDistance = component.getNearDistance((byte)25);
-        float farDistance = component.getFarDistance(514982978);
+        Bounds position = component.getCenter(996553249);
+        float nearDistance = component.getStartDistance((byte)25);
+        float farDistance = component.getRange(514982978);
         Bounds offset = Bounds.difference(position, this.effectManager.getViewCenterB(-1937750493));
         float spread = 0.0F;
         float distance = offset.length();
@@ -219,7 +219,7 @@ class StereoPanner implements VertexTransformer {
         float gain = volume;
         int pan = 8192;
         float panRatio = 0.0F;
-        if(-1139653051 * ColourChannelSource.sharedCounter == 2) {
+        if(-1139653051 * CameraState.sharedCounter == 2) {
             float yaw = ScriptOpcodes.camera.getYaw(941810354);
             if(0.0F != offset.x || 0.0F != offset.z) {
                 pan = (int)(-1.0F * yaw * 2607.5945876176133D) - (int)(Math.atan2((double)offset.x, (double)offset.z) * 2607.5945876176133D) - 4096 & 16383;
@@ -241,7 +241,7 @@ class StereoPanner implements VertexTransformer {
             panRatio = (float)pan * 6.1035156E-5F;
         } else {
             if(0.0F != offset.x || 0.0F != offset.z) {
-                pan = -(871381701 * CameraAngle.baseAngle) - (int)(Math.atan2((double)offset.x, (double)offset.z) * 2607.5945876176133D) - 4096 & 16383;
+                pan = -(871381701 * CameraAngle.yaw) - (int)(Math.atan2((double)offset.x, (double)offset.z) * 2607.5945876176133D) - 4096 & 16383;
                 if(pan > 8192) {
                     pan = 16384 - pan;
                 }
@@ -365,7 +365,7 @@ class StereoPanner implements VertexTransformer {
      */
     static void queuePacketFlag(int id, boolean enabled, int unused) {
         try {
-            PendingEvent event = PacketFactory.createEvent(23, id);
+            PendingEvent event = PendingEvent.lookupOrCreate(23, id);
             event.markLinked((byte)17);
             event.value = (enabled?1:0) * 1691703657;
         } catch (RuntimeException exception) {

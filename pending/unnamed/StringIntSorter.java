@@ -57,7 +57,7 @@ public class StringIntSorter {
    /**
     * The config group is made ready on the store before any lookup can read from it.
     */
-   public StringIntSorter(ModeConstants modeConstants, ClientSettings2 settings, Archive store, MenuDispatcher dispatcher) {
+   public StringIntSorter(ModeConstants modeConstants, ClientSettings settings, Archive store, MenuDispatcher dispatcher) {
       try {
          this.cache = new LinkedCache(64);
          this.store = store;

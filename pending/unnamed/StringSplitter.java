@@ -137,7 +137,7 @@ public class StringSplitter {
    public static void resetHints(byte unused) {
       try {
          if(null != CacheArchive.pendingRequests) {
-            ScreenHandler[] handlers = CacheArchive.pendingRequests;
+            Manager[] handlers = CacheArchive.pendingRequests;
 
             for(int index = 0; index < handlers.length; ++index) {
                handlers[index].setPan(-361100117);
@@ -230,10 +230,10 @@ public class StringSplitter {
 
          for(int slot = 0; slot < actor.animSlots.length; ++slot) {
             // A sequenceId of -1 marks an empty slot, which is skipped.
-            if(-1 != -264855349 * actor.animSlots[slot].sequenceId) {
+            if(-1 != -264855349 * actor.animSlots[slot].effectId) {
                Animator animator = actor.animSlots[slot].animator;
                if(animator.isDelaying(1765857360)) {
-                  LocationDefinition definition = ColorSourceHolder.cameraState.getDefinition(-264855349 * actor.animSlots[slot].sequenceId, (byte)21);
+                  LocationDefinition definition = ColorSourceHolder.cameraState.getDefinition(-264855349 * actor.animSlots[slot].effectId, (byte)21);
                   ObjectDefinition8 sequence = animator.getSequence(680645676);
                   // For a solid definition while the actor is moving and both timers have passed:
                   // category 3 stops the animation and frees the slot, and category 1 holds it
@@ -242,7 +242,7 @@ public class StringSplitter {
                      if(-2034001395 * sequence.categoryId == 3) {
                         if(actor.moveCounter * -1395801657 > 0 && 1669101847 * actor.hitSplatType <= client.currentCycle && actor.hitSplatDelay * 404634427 < client.currentCycle) {
                            animator.playNow(-1, (byte)0);
-                           actor.animSlots[slot].sequenceId = -987546851;
+                           actor.animSlots[slot].effectId = -987546851;
                            continue;
                         }
                      } else if(sequence.categoryId * -2034001395 == 1 && actor.moveCounter * -1395801657 > 0 && actor.hitSplatType * 1669101847 <= client.currentCycle && actor.hitSplatDelay * 404634427 < client.currentCycle) {
@@ -254,7 +254,7 @@ public class StringSplitter {
                // An animation that has finished is stopped and its slot is marked empty.
                if(animator.advance(1, 1010785303) && animator.isFinishedFlag((byte)102)) {
                   animator.playNow(-1, (byte)0);
-                  actor.animSlots[slot].sequenceId = -987546851;
+                  actor.animSlots[slot].effectId = -987546851;
                }
             }
          }

@@ -93,7 +93,7 @@ public class StringUtil {
 	static final void scriptSendWidgetPacket(ScriptFrame frame, int unused) {
 		try {
 			OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-408476175);
-			OutgoingPacket packet = PacketFactory.create(ClientPacketTypes.SCRIPT_EVENT, connection.cipher, (byte) 51);
+			OutgoingPacket packet = Category.createBuffer(ClientPacketTypes.SCRIPT_EVENT, connection.cipher, (byte) 51);
 			packet.buffer.writeByte(0, -1680893427);
 			// remember where the payload starts so its length can be patched in afterwards
 			int start = packet.buffer.position * 457405365;

@@ -69,7 +69,7 @@ public class StringValueOp extends Codec {
 	static void setComponentName(int hash, String name, int i) {
 		try {
 			// The event is marked linked before its text is set.
-			PendingEvent securitySetting = PacketFactory.create(2, hash);
+			PendingEvent securitySetting = PendingEvent.lookupOrCreate(2, hash);
 			securitySetting.markLinked((byte) -3);
 			securitySetting.text = name;
 		} catch (RuntimeException re) {

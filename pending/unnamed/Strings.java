@@ -19,8 +19,8 @@ public class Strings extends ClientTask {
         super(buffer);
         try {
             // Read order is fixed: the group id first, then the slot index.
-            this.groupId = buffer.readValue(1792068900) * 162138387;
-            this.slotIndex = buffer.readValue(1792068900) * 44541061;
+            this.groupId = buffer.readUnsignedShort(1792068900) * 162138387;
+            this.slotIndex = buffer.readUnsignedShort(1792068900) * 44541061;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abx.<init>(" + ')');
         }

@@ -884,7 +884,7 @@ public class SynthTrack {
 	static final void opInvokeScript(ScriptFrame frame, int ignored) {
 		try {
 			// Runs whichever call the frame currently selects.
-			ScriptState call = frame.dirty ? frame.secondaryCall : frame.primaryCall;
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 			ItemDefinition.runScript(call.target, call.arguments, frame, (byte) 79);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.et(").append(')').toString());

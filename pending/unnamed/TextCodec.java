@@ -16,7 +16,7 @@ public class TextCodec {
      * @param archive the archive to load entries from
      * @param preload whether to load all entries immediately
      */
-    public TextCodec(ModeConstants client, ClientSettings2 settings, Archive archive, boolean preload) {
+    public TextCodec(ModeConstants client, ClientSettings settings, Archive archive, boolean preload) {
         try {
             this.archive = archive;
 

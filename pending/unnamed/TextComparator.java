@@ -392,7 +392,7 @@ public class TextComparator {
     static final void runStackOp(ScriptFrame f, byte unused) {
         try {
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.currentId, f.flags[(f.objectCount -= -713281601) * 362790975], (short) 17578);
-            EventHandler.notifyListeners(2109119135);
+            ObfuscatedLauncherUtil.saveConfigFile();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vz.anv(" + ')');
         }

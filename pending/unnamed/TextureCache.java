@@ -35,14 +35,14 @@ public class TextureCache {
          // The float path needs both the clipped flag and float support. The readiness check uses
          // the same test, so both always choose the same loader.
          if (definition.clipped && this.graphics.supportsFloat()) {
-            float[] floats = this.rasterizer.loadFloatData(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
+            float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
+            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_ZERO, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_ZERO);
          } else {
             int[] data;
             if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 77)) {
-               data = this.rasterizer.loadIntDataAlt(definition.ownerId * 2064270083, 0.7F, resolution, resolution, true,(byte)118);
+               data = this.rasterizer.fetchPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, true,(byte)118);
             } else {
-               data = this.rasterizer.loadIntData(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false, -438639687);
+               data = this.rasterizer.fetchPixelsUnchecked(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false, -438639687);
             }
 
             texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
@@ -63,7 +63,7 @@ public class TextureCache {
 
        // These three branches must stay in step with the loader choice in loadTexture. If they
        // differ, a texture is reported ready for data that will not be loaded.
-       return definition.clipped && this.graphics.supportsFloat() ? this.rasterizer.canLoad(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7F, resolution, resolution, false,408583258) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 9) ? this.rasterizer.canLoad(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7F, resolution, resolution, true,1548620875) : this.rasterizer.canLoad(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7F, resolution, resolution, false,1202291504));
+       return definition.clipped && this.graphics.supportsFloat() ? this.rasterizer.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7F, resolution, resolution, false,408583258) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex, (byte) 9) ? this.rasterizer.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7F, resolution, resolution, true,1548620875) : this.rasterizer.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7F, resolution, resolution, false,1202291504));
     }
 
     void trimCache() {
@@ -85,14 +85,14 @@ public class TextureCache {
           }
 
           if (definition.clipped && this.graphics.supportsFloat()) {
-             float[] floats = this.rasterizer.loadFloatData(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-             texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
+             float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
+             texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_ZERO, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_ZERO);
           } else {
              int[] data;
              if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex,(byte)59)) {
-                data = this.rasterizer.loadIntDataAlt(definition.ownerId * 2064270083, 0.7F, resolution, resolution, true,(byte)43);
+                data = this.rasterizer.fetchPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, true,(byte)43);
              } else {
-                data = this.rasterizer.loadIntData(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false, -1770436326);
+                data = this.rasterizer.fetchPixelsUnchecked(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false, -1770436326);
              }
 
              texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
@@ -130,14 +130,14 @@ public class TextureCache {
          }
 
          if (definition.clipped && this.graphics.supportsFloat()) {
-            float[] floats = this.rasterizer.loadFloatData(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
-            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_DEFAULT, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_DEFAULT);
+            float[] floats = this.rasterizer.fetchFloatPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,(byte)1);
+            texture = new TextureTarget(this.graphics, 3553, PixelFormat.SIZE_ZERO, Layer.ROOF, resolution, resolution, definition.minimapPriority != 0, floats, PixelFormat.SIZE_ZERO);
          } else {
             int[] data;
             if (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex,(byte)86)) {
-               data = this.rasterizer.loadIntDataAlt(definition.ownerId * 2064270083, 0.7F, resolution, resolution, true,(byte)16);
+               data = this.rasterizer.fetchPixels(definition.ownerId * 2064270083, 0.7F, resolution, resolution, true,(byte)16);
             } else {
-               data = this.rasterizer.loadIntData(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,405956848);
+               data = this.rasterizer.fetchPixelsUnchecked(definition.ownerId * 2064270083, 0.7F, resolution, resolution, false,405956848);
             }
 
             texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
@@ -163,7 +163,7 @@ public class TextureCache {
          resolution = definition.sizeMultiplier * 675751191;
       }
 
-      return definition.clipped && this.graphics.supportsFloat() ? this.rasterizer.canLoad(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7F, resolution, resolution, false,1628494285) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex,(byte)110) ? this.rasterizer.canLoad(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7F, resolution, resolution, true,1745411386) : this.rasterizer.canLoad(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7F, resolution, resolution, false,475455190));
+      return definition.clipped && this.graphics.supportsFloat() ? this.rasterizer.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_TWO, 0.7F, resolution, resolution, false,1628494285) : (definition.blockType == ActionType.KIND_NONE && MapUtil.isBlockedDir(definition.varbitIndex,(byte)110) ? this.rasterizer.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_NONE, 0.7F, resolution, resolution, true,1745411386) : this.rasterizer.prepareChecked(definition.ownerId * 2064270083, ResetState.STATE_ONE, 0.7F, resolution, resolution, false,475455190));
    }
 
     /**

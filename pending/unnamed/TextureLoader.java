@@ -178,7 +178,7 @@ final class TextureLoader implements FieldSource {
     * Returns null without a base model. Cached meshes are keyed by size, alphas and colours, and
     * placed, rotated, scaled and raised per call.
     */
-   public static ModelDecoderModel buildTexture(RenderContext3 renderer, int ignored, int rotation, int scale, int heightOffset, int size, ModelDecoderModel baseModel, int colorA, int colorB, int alphaA, int alphaB, Animator animator, int unused) {
+   public static AnimatedModel buildTexture(RenderContext3 renderer, int ignored, int rotation, int scale, int heightOffset, int size, AnimatedModel baseModel, int colorA, int colorB, int alphaA, int alphaB, Animator animator, int unused) {
       try {
          if(baseModel == null) {
             return null;
@@ -192,9 +192,9 @@ final class TextureLoader implements FieldSource {
             // Fields share the key only while size < 65536 and alphaA < 256. The two alpha terms
             // are computed in int before widening.
             long key = (alphaA << 16) + size + (alphaB << 24) + ((long)colorA << 32) + ((long)colorB << 48);
-            ModelDecoderModel cached;
+            AnimatedModel cached;
             synchronized(TextUtil.modelCache) {
-               cached = (ModelDecoderModel)TextUtil.modelCache.get(key);
+               cached = (AnimatedModel)TextUtil.modelCache.get(key);
             }
 
             // A cached model that lacks the needed flags is rebuilt with the merged flags.
@@ -278,7 +278,7 @@ final class TextureLoader implements FieldSource {
             int maxX = baseModel.getMaxX();
             int minZ = baseModel.getMinZ();
             int maxZ = baseModel.getMaxZ();
-            ModelDecoderModel result;
+            AnimatedModel result;
             if(null != animator) {
                result = cached.derive((byte)3, flags, true);
                // Centres the result on the base model's x/z bounds.

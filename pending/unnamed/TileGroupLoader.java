@@ -248,7 +248,7 @@ public class TileGroupLoader {
     static final void pushCompetitionState(ScriptFrame frame, byte unused) {
         try {
             // Pushes 1 only when the counter equals 2, otherwise 0.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = GameState.sharedCounter * -1139653051 == 2 ? 1 : 0;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = CameraState.sharedCounter * -1139653051 == 2 ? 1 : 0;
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "zc.alg(" + ')');
         }

@@ -9,7 +9,7 @@ public class TileHeader extends ListNode {
 	static void updateInventorySlot(int hookId, int slot, int value) {
 		try {
 			FieldReader reader = ObjectDefinition2.shared.getFieldReader(hookId, -2121840545);
-			PendingEvent pendingEvent = PacketFactory.getPacket(1, reader.currentStep.maxLength * -1932813271);
+			PendingEvent pendingEvent = PendingEvent.lookupOrCreate(1, reader.currentStep.maxLength * -1932813271);
 
 			try {
 				if (PendingEvent.created) {
@@ -19,7 +19,7 @@ public class TileHeader extends ListNode {
 				pendingEvent.value = 1691703657 * reader.setBits(pendingEvent.value * -469711143, slot, (byte) 120);
 				pendingEvent.markLinked((byte) 17);
 			} catch (RenderException error) {
-				ObjectDefinition12.reportClientError(hookId + "", error, 1487335038);
+				ErrorLogger.reportClientError(hookId + "", error, 1487335038);
 			}
 
 		} catch (RuntimeException exception) {

@@ -161,7 +161,7 @@ public class TileMesh
         }
     }
 
-    TileMesh(RenderContext renderer, MapRegionRenderer tileData, MapRegion region, int tileX, int tileY,
+    TileMesh(RenderContext renderer, MapRegionRenderer tileData, Keyframe region, int tileX, int tileY,
             int shift, int baseX, int baseY) {
         this.renderer = renderer;
         this.tileData = tileData;
@@ -176,7 +176,7 @@ public class TileMesh
         // The first pass only counts entries so the buffer can be sized exactly. Null tile lists
         // add nothing.
         for (int row = 0; row < size; ++row) {
-            int index = (baseTileY + row) * (region.width * -1566626993) + baseTileX;
+            int index = (baseTileY + row) * (region.sizeX * -1566626993) + baseTileX;
             for (int col = 0; col < size; ++col) {
                 short[] tiles = region.tiles[index++];
                 if (tiles != null) {
@@ -192,7 +192,7 @@ public class TileMesh
             // tiles in the same row-major order as the counting pass.
             if (this.renderer.directIndices) {
                 for (int row = 0; row < size; ++row) {
-                    int index = (baseTileY + row) * (region.width * -1566626993) + baseTileX;
+                    int index = (baseTileY + row) * (region.sizeX * -1566626993) + baseTileX;
                     for (int col = 0; col < size; ++col) {
                         short[] tiles = region.tiles[index++];
                         if (tiles != null) {
@@ -206,7 +206,7 @@ public class TileMesh
                 }
             } else {
                 for (int row = 0; row < size; ++row) {
-                    int index = (baseTileY + row) * (region.width * -1566626993) + baseTileX;
+                    int index = (baseTileY + row) * (region.sizeX * -1566626993) + baseTileX;
                     for (int col = 0; col < size; ++col) {
                         short[] tiles = region.tiles[index++];
                         if (tiles != null) {

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  */
 public class TileShadowRenderer
 {
-	final ClientContext renderer;
+	final ComponentContext renderer;
 	
 	/**
 	 * Tile map
@@ -195,8 +195,8 @@ public class TileShadowRenderer
 			{
 				// The first build creates the texture from the array. Later builds re-upload all
 				// 128 by 128 cells into it with a row length of 128.
-				cachedTexture = renderer.createByteTexture(PixelFormat.SIZE_LARGE, HALF_SIZE, HALF_SIZE, false, alphaPixels);
-				cachedTexture.setFlags(false, false);
+				cachedTexture = renderer.createTexture(PixelFormat.SIZE_LARGE, HALF_SIZE, HALF_SIZE, false, alphaPixels);
+				cachedTexture.setWrapping(false, false);
 			}
 			else
 			{
@@ -257,8 +257,8 @@ public class TileShadowRenderer
 			
 			if (cachedTexture == null)
 			{
-				cachedTexture = renderer.createIntTexture(HALF_SIZE, HALF_SIZE, false, argbPixels);
-				cachedTexture.setFlags(false, false);
+				cachedTexture = renderer.createTexture(HALF_SIZE, HALF_SIZE, false, argbPixels);
+				cachedTexture.setWrapping(false, false);
 			}
 			else
 			{
@@ -279,7 +279,7 @@ public class TileShadowRenderer
 	 * @param baseOffset base offset
 	 * @param planeIndex plane index
 	 */
-	TileShadowRenderer(ClientContext renderer, TileMap tileMap, SceneData sceneData, int baseX, int baseY, int shift, int baseOffset, int planeIndex)
+	TileShadowRenderer(ComponentContext renderer, TileMap tileMap, SceneData sceneData, int baseX, int baseY, int shift, int baseOffset, int planeIndex)
 	{
 		this.renderer = renderer;
 		this.tileMap = tileMap;
@@ -323,7 +323,7 @@ public class TileShadowRenderer
 			
 			// The shared renderer scratch buffer is cleared here. Each putShort advances it 2
 			// bytes, so 30 indices leave the position at 60.
-			ByteBuffer scratch = renderer.scratchBuffer;
+			ByteBuffer scratch = renderer.stagingBuffer;
 			scratch.clear();
 			
 			// Fill
@@ -359,7 +359,7 @@ public class TileShadowRenderer
 			}
 			
 			// Finalize
-			buffer.upload(0, scratch.position(), renderer.stride);
+			buffer.upload(0, scratch.position(), renderer.stagingData);
 			// Three indices make one triangle; for example, 30 indices give 10 triangles, and any
 			// remainder is dropped.
 			triangleCount = vertexCount / 3;
@@ -555,8 +555,8 @@ public class TileShadowRenderer
 			
 			if (cachedTexture == null)
 			{
-				cachedTexture = renderer.createByteTexture(PixelFormat.SIZE_LARGE, HALF_SIZE, HALF_SIZE, false, alphaPixels);
-				cachedTexture.setFlags(false, false);
+				cachedTexture = renderer.createTexture(PixelFormat.SIZE_LARGE, HALF_SIZE, HALF_SIZE, false, alphaPixels);
+				cachedTexture.setWrapping(false, false);
 			}
 			else
 			{
@@ -615,8 +615,8 @@ public class TileShadowRenderer
 			
 			if (cachedTexture == null)
 			{
-				cachedTexture = renderer.createIntTexture(HALF_SIZE, HALF_SIZE, false, argbPixels);
-				cachedTexture.setFlags(false, false);
+				cachedTexture = renderer.createTexture(HALF_SIZE, HALF_SIZE, false, argbPixels);
+				cachedTexture.setWrapping(false, false);
 			}
 			else
 			{
@@ -723,8 +723,8 @@ public class TileShadowRenderer
 			
 			if (cachedTexture == null)
 			{
-				cachedTexture = renderer.createByteTexture(PixelFormat.SIZE_LARGE, HALF_SIZE, HALF_SIZE, false, alphaPixels);
-				cachedTexture.setFlags(false, false);
+				cachedTexture = renderer.createTexture(PixelFormat.SIZE_LARGE, HALF_SIZE, HALF_SIZE, false, alphaPixels);
+				cachedTexture.setWrapping(false, false);
 			}
 			else
 			{
@@ -783,8 +783,8 @@ public class TileShadowRenderer
 			
 			if (cachedTexture == null)
 			{
-				cachedTexture = renderer.createIntTexture(HALF_SIZE, HALF_SIZE, false, argbPixels);
-				cachedTexture.setFlags(false, false);
+				cachedTexture = renderer.createTexture(HALF_SIZE, HALF_SIZE, false, argbPixels);
+				cachedTexture.setWrapping(false, false);
 			}
 			else
 			{

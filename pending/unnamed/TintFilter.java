@@ -9,22 +9,22 @@ public class TintFilter extends EnvelopeGenerator {
   byte[] tintBuffer;
 
   byte[] allocTint(int sizeX, int sizeY, int sizeZ) {
-    // Allocated before fill, which writes through the write methods. Its size is
+    // Allocated before renderOctaves, which writes through the write methods. Its size is
     // sizeX×sizeY×sizeZ×2.
     this.tintBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.fill(sizeX, sizeY, sizeZ);
+    this.renderOctaves(sizeX, sizeY, sizeZ);
     return this.tintBuffer;
   }
 
   byte[] allocTintBuffer(int sizeX, int sizeY, int sizeZ) {
     this.tintBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.fill(sizeX, sizeY, sizeZ);
+    this.renderOctaves(sizeX, sizeY, sizeZ);
     return this.tintBuffer;
   }
 
   byte[] createTintBuffer(int sizeX, int sizeY, int sizeZ) {
     this.tintBuffer = new byte[sizeX * sizeY * sizeZ * 2];
-    this.fill(sizeX, sizeY, sizeZ);
+    this.renderOctaves(sizeX, sizeY, sizeZ);
     return this.tintBuffer;
   }
 

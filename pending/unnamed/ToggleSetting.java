@@ -108,7 +108,7 @@ public class ToggleSetting extends StateMachine {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = flushed;
             SynthMixer.stopOutput(-1357278676);
             client.displayHandler.refresh(-1379204510);
-            EventHandler.process(1660359108);
+            ObfuscatedLauncherUtil.saveConfigFile();
             // Cleared only after output stop, display refresh and event processing have run; an
             // exception before this point leaves it unchanged.
             client.pendingRefresh = false;

@@ -159,7 +159,7 @@ public class UrlRequestQueue implements Runnable {
 				} catch (Exception e) {
 					// Any other exception is reported and the loop goes on, and that request is
 					// never marked ready.
-					ErrorLogger.report(null, e, 1487335038);
+					ErrorLogger.reportClientError(null, e, 1487335038);
 				}
 			}
 
@@ -204,7 +204,7 @@ public class UrlRequestQueue implements Runnable {
 					request.ready = true;
 				}
 			} catch (Exception e) {
-				ErrorLogger.report(null, e, 1487335038);
+				ErrorLogger.reportClientError(null, e, 1487335038);
 			}
 		}
 
@@ -290,7 +290,7 @@ public class UrlRequestQueue implements Runnable {
 					request.ready = true;
 				}
 			} catch (Exception e) {
-				ErrorLogger.report(null, e, 1487335038);
+				ErrorLogger.reportClientError(null, e, 1487335038);
 			}
 		}
 	}

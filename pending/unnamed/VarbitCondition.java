@@ -52,8 +52,8 @@ public abstract class VarbitCondition extends ClientTask {
     VarbitCondition(BufferHolder buffer) {
         super(buffer);
         try {
-            this.varbitId = buffer.readValue(1792068900) * 1988691007;
-            this.minValue = buffer.readValue(1792068900) * -1434972251;
+            this.varbitId = buffer.readUnsignedShort(1792068900) * 1988691007;
+            this.minValue = buffer.readUnsignedShort(1792068900) * -1434972251;
             this.maxValue = buffer.readSmallValue((byte)1) * -502301035;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "acb.<init>(" + ')');

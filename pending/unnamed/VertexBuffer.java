@@ -22,12 +22,12 @@ public class VertexBuffer extends BufferObject implements Buffer2 {
 
 	@Override
 	void unbind() {
-		renderContext.clearBoundBuffer(this);
+		context.clearBoundBuffer(this);
 	}
 
 	@Override
 	void bind() {
-		renderContext.clearBoundBuffer(this);
+		context.clearBoundBuffer(this);
 	}
 
 	@Override

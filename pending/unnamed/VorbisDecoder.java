@@ -1038,7 +1038,7 @@ public class VorbisDecoder implements StreamDecoder {
             }
 
             int[] bitReverse = new int[eighth];
-            int bitCount = MathUtil.bitLength(eighth - 1, 2066018180);
+            int bitCount = NodeCursor.log2Floor(eighth - 1, 2066018180);
 
             for(int i = 0; i < eighth; ++i) {
                bitReverse[i] = MathUtils.reverseBits(i, bitCount);
@@ -1104,7 +1104,7 @@ public class VorbisDecoder implements StreamDecoder {
                this.mappings[i] = new BitStreamTableReader();
             }
 
-            this.mappings[i].read(this);
+            this.mappings[i].readTable(this);
          }
 
          int modeCount = this.readBits(6) + 1;
@@ -1216,7 +1216,7 @@ public class VorbisDecoder implements StreamDecoder {
             }
 
             int[] bitReverse = new int[eighth];
-            int bitCount = MathUtil.bitLength(eighth - 1, 2077513184);
+            int bitCount = NodeCursor.log2Floor(eighth - 1, 2077513184);
 
             for(int i = 0; i < eighth; ++i) {
                bitReverse[i] = MathUtils.reverseBits(i, bitCount);
@@ -1278,7 +1278,7 @@ public class VorbisDecoder implements StreamDecoder {
                this.mappings[i] = new BitStreamTableReader();
             }
 
-            this.mappings[i].read(this);
+            this.mappings[i].readTable(this);
          }
 
          int modeCount = this.readBits(6) + 1;
@@ -1307,26 +1307,26 @@ public class VorbisDecoder implements StreamDecoder {
    private void checkMappings() {
       for(int i = 0; i < this.mappings.length; ++i) {
          BitStreamTableReader mapping = this.mappings[i];
-         if(mapping.mux != null) {
-            if(mapping.mux.length < this.channels) {
+         if(mapping.scaleFactors != null) {
+            if(mapping.scaleFactors.length < this.channels) {
                throw new RuntimeException("");
             }
 
             for(int channel = 0; channel < this.channels; ++channel) {
-               if(mapping.mux[channel] < 0 || mapping.mux[channel] >= mapping.submaps) {
+               if(mapping.scaleFactors[channel] < 0 || mapping.scaleFactors[channel] >= mapping.entryCount) {
                   throw new RuntimeException("");
                }
             }
          }
 
-         for(int submap = 0; submap < mapping.submaps; ++submap) {
-            if(mapping.residueIndex[submap] < 0 || mapping.residueIndex[submap] >= this.residues.length || mapping.floorIndex[submap] < 0 || mapping.floorIndex[submap] >= this.floors.length) {
+         for(int submap = 0; submap < mapping.entryCount; ++submap) {
+            if(mapping.lengths[submap] < 0 || mapping.lengths[submap] >= this.residues.length || mapping.offsets[submap] < 0 || mapping.offsets[submap] >= this.floors.length) {
                throw new RuntimeException("");
             }
          }
 
-         for(int step = 0; step < mapping.couplingSteps; ++step) {
-            if(mapping.magnitude[step] < 0 || mapping.magnitude[step] >= this.channels || mapping.angle[step] < 0 || mapping.angle[step] >= this.channels) {
+         for(int step = 0; step < mapping.symbolCount; ++step) {
+            if(mapping.codeWords[step] < 0 || mapping.codeWords[step] >= this.channels || mapping.codeLengths[step] < 0 || mapping.codeLengths[step] >= this.channels) {
                throw new RuntimeException("");
             }
          }
@@ -1414,20 +1414,20 @@ public class VorbisDecoder implements StreamDecoder {
       }
 
       for (int channel = 0; channel < this.channels; ++channel) {
-         int submap = mapping.mux != null ? mapping.mux[channel] : 0;
-         int residueIndex = mapping.residueIndex[submap];
+         int submap = mapping.scaleFactors != null ? mapping.scaleFactors[channel] : 0;
+         int residueIndex = mapping.lengths[submap];
          this.doNotDecode[channel] = !this.residues[residueIndex].decodeChannel(channel);
          // The backup keeps the per-channel result from before coupling. It is restored after the
          // inverse coupling so that silent channels skip the curve and the transform.
          this.doNotDecodeBackup[channel] = this.doNotDecode[channel];
       }
 
-      for (int step = 0; step < mapping.couplingSteps; ++step) {
+      for (int step = 0; step < mapping.symbolCount; ++step) {
          // Coupled channels must be decoded together. If either the magnitude or the angle channel
          // has data, both are cleared for decoding here.
-         if (!this.doNotDecode[mapping.magnitude[step]] || !this.doNotDecode[mapping.angle[step]]) {
-            this.doNotDecode[mapping.magnitude[step]] = false;
-            this.doNotDecode[mapping.angle[step]] = false;
+         if (!this.doNotDecode[mapping.codeWords[step]] || !this.doNotDecode[mapping.codeLengths[step]]) {
+            this.doNotDecode[mapping.codeWords[step]] = false;
+            this.doNotDecode[mapping.codeLengths[step]] = false;
          }
       }
 
@@ -1435,20 +1435,20 @@ public class VorbisDecoder implements StreamDecoder {
          this.channelDoNotDecode = new boolean[this.channels];
       }
 
-      for (int submap = 0; submap < mapping.submaps; ++submap) {
+      for (int submap = 0; submap < mapping.entryCount; ++submap) {
          int count = 0;
 
          for (int channel = 0; channel < this.channels; ++channel) {
             // With no mux every channel belongs to the single submap, so the comparison uses
             // submap itself and always matches.
-            if ((mapping.mux != null ? mapping.mux[channel] : submap) == submap) {
+            if ((mapping.scaleFactors != null ? mapping.scaleFactors[channel] : submap) == submap) {
                // The flags are packed in submap order, so index count is the channel's position
                // inside its submap and not its channel number.
                this.channelDoNotDecode[count++] = this.doNotDecode[channel];
             }
          }
 
-         Mapping residue = this.floors[mapping.floorIndex[submap]];
+         Mapping residue = this.floors[mapping.offsets[submap]];
          ChannelState[] decoded;
          if (residue.type == 2) {
             // type 2 decodes all channels interleaved into one vector
@@ -1484,10 +1484,10 @@ public class VorbisDecoder implements StreamDecoder {
             decoded = residue.decode(this.outputBuffers, blockSize >> 1, this.channelDoNotDecode);
          }
 
-         if (mapping.mux != null) {
+         if (mapping.scaleFactors != null) {
             int index = 0;
             for (int channel = 0; channel < this.channels; ++channel) {
-               if (mapping.mux[channel] == submap) {
+               if (mapping.scaleFactors[channel] == submap) {
                   this.outputBuffers[channel] = decoded[index++];
                }
             }
@@ -1502,9 +1502,9 @@ public class VorbisDecoder implements StreamDecoder {
       }
 
       // inverse channel coupling
-      for (int step = mapping.couplingSteps - 1; step >= 0; --step) {
-         ChannelState magnitudeBlock = this.outputBuffers[mapping.magnitude[step]];
-         ChannelState angleBlock = this.outputBuffers[mapping.angle[step]];
+      for (int step = mapping.symbolCount - 1; step >= 0; --step) {
+         ChannelState magnitudeBlock = this.outputBuffers[mapping.codeWords[step]];
+         ChannelState angleBlock = this.outputBuffers[mapping.codeLengths[step]];
 
          for (int i = 0; i < magnitudeBlock.index; ++i) {
             float magnitude = magnitudeBlock.samples[i];
@@ -1540,8 +1540,8 @@ public class VorbisDecoder implements StreamDecoder {
 
       for (int channel = 0; channel < this.channels; ++channel) {
          if (!this.doNotDecode[channel]) {
-            int submap = mapping.mux != null ? mapping.mux[channel] : 0;
-            int residueIndex = mapping.residueIndex[submap];
+            int submap = mapping.scaleFactors != null ? mapping.scaleFactors[channel] : 0;
+            int residueIndex = mapping.lengths[submap];
             this.residues[residueIndex].computeCurve(channel);
             this.residues[residueIndex].applyCurve(this.outputBuffers[channel], blockSize >> 1, channel);
          }
@@ -1600,7 +1600,7 @@ public class VorbisDecoder implements StreamDecoder {
 
             // log2 is the bit length of blockSize-1. For 2048 that is 11, which gives 8 butterfly
             // stages (log2 - 3).
-            int log2 = MathUtil.bitLength(blockSize - 1, 490647734);
+            int log2 = NodeCursor.log2Floor(blockSize - 1, 490647734);
 
             for (int stage = 0; stage < log2 - 3; ++stage) {
                int span = blockSize >> stage + 2;

@@ -76,7 +76,7 @@ public class WidgetActions {
 			// set before the display refresh and layout pass so both see the new mode.
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?2:0, (short)11728);
 			client.display.refresh(-1449401712);
-			EventHandler.refreshLayout(75217040);
+			ObfuscatedLauncherUtil.saveConfigFile();
 			client.modeChangePending = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tm.ang(" + ')');

@@ -5,7 +5,7 @@ package unnamed;
  * setups, then draw.
  */
 public class WidgetLayoutController extends Renderer {
-    public WidgetLayoutController(ClientContext clientContext) {
+    public WidgetLayoutController(ComponentContext clientContext) {
         super(clientContext);
     }
 

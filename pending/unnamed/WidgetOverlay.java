@@ -20,7 +20,7 @@ public class WidgetOverlay extends ClientTask {
 		if (null != this.component) {
 			// Eviction comes before removal from the cache, and the same order is used in every
 			// release path.
-			this.component.evict(50, 1847062131);
+			this.component.fadeOut(50, 1847062131);
 			ModelDecoder.componentCache.remove(this.component, 353843930);
 			this.component = null;
 		}
@@ -30,7 +30,7 @@ public class WidgetOverlay extends ClientTask {
 	public void update() {
 		if (null != component)
 		{
-			this.component.setState((byte) 48);
+			this.component.play((byte) 48);
 		}
 	}
 
@@ -41,7 +41,7 @@ public class WidgetOverlay extends ClientTask {
 	public void render() {
 		if (null != component)
 		{
-			this.component.setState((byte) 18);
+			this.component.play((byte) 18);
 		}
 	}
 
@@ -70,7 +70,7 @@ public class WidgetOverlay extends ClientTask {
 					SceneSwitcher.tertiary, 0, 0, null, 0, this.widthUnits * -1313287011, false,
 					-1325549141);
 			if (this.component != null) {
-				this.component.init(722782725);
+				this.component.preload(722782725);
 			}
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "acj.<init>(" + ')');
@@ -84,7 +84,7 @@ public class WidgetOverlay extends ClientTask {
 	void onReset() {
 		if (null != component)
 		{
-			this.component.evict(50, 1847062131);
+			this.component.fadeOut(50, 1847062131);
 			ModelDecoder.componentCache.remove(this.component, 353843930);
 			this.component = null;
 		}
@@ -100,7 +100,7 @@ public class WidgetOverlay extends ClientTask {
 		try {
 			if (null != this.component)
 			{
-				this.component.setState((byte) 105);
+				this.component.play((byte) 105);
 			}
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "acj.h(" + ')');
@@ -115,7 +115,7 @@ public class WidgetOverlay extends ClientTask {
 		try {
 			if (null != this.component)
 			{
-				this.component.evict(50, 1847062131);
+				this.component.fadeOut(50, 1847062131);
 				ModelDecoder.componentCache.remove(this.component, 353843930);
 				this.component = null;
 			}

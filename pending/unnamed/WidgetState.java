@@ -30,7 +30,7 @@ class WidgetState implements Runnable {
 			}
 
 		} catch (Exception x) {
-			ObjectDefinition12.reportClientError((String) null, x, 1487335038);
+			ErrorLogger.reportClientError((String) null, x, 1487335038);
 		}
 	}
 	@Override
@@ -54,7 +54,7 @@ class WidgetState implements Runnable {
 					}
 
 				} catch (Exception e) {
-					ObjectDefinition12.reportClientError((String) null, e, 1487335038);
+					ErrorLogger.reportClientError((String) null, e, 1487335038);
 				}
 
 			}
@@ -80,7 +80,7 @@ class WidgetState implements Runnable {
 			}
 
 		} catch (Exception x) {
-			ObjectDefinition12.reportClientError((String) null, x, 1487335038);
+			ErrorLogger.reportClientError((String) null, x, 1487335038);
 		}
 	}
 

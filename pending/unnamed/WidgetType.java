@@ -5,20 +5,20 @@ import java.net.URL;
 
 /**
  * A fixed set of instances built from the values 0 to 9. updateEffects tests status results
- * against kindSix and kindSeven by identity.
+ * against PAUSED and STOPPED by identity.
  */
 public class WidgetType {
     /** The cache archive FieldDecoder opens for this at start-up. */
     public static Archive archive;
   public static final WidgetType SPRITE_KIND_NINE = new WidgetType(9);
-  public static final WidgetType kindOne = new WidgetType(1);
-  public static final WidgetType kindTwo = new WidgetType(2);
-  public static final WidgetType kindThree = new WidgetType(3);
-  static final WidgetType kindZero = new WidgetType(0);
-  public static final WidgetType kindFive = new WidgetType(5);
-  public static final WidgetType kindFour = new WidgetType(4);
-  public static final WidgetType kindSeven = new WidgetType(7);
-  public static final WidgetType kindSix = new WidgetType(6);
+  public static final WidgetType LOADING = new WidgetType(1);
+  public static final WidgetType LOADED = new WidgetType(2);
+  public static final WidgetType READY = new WidgetType(3);
+  static final WidgetType FREE = new WidgetType(0);
+  public static final WidgetType FADING = new WidgetType(5);
+  public static final WidgetType PLAYING = new WidgetType(4);
+  public static final WidgetType STOPPED = new WidgetType(7);
+  public static final WidgetType PAUSED = new WidgetType(6);
   static final WidgetType kindEight = new WidgetType(8);
   public final int id;
   public static Archive cachedHandler;
@@ -417,7 +417,7 @@ public class WidgetType {
                           client.pendingImages.put(component.textColor * 1900719953, RenderTask.imageLoader.loadImage(new URL(client.baseUrl + "/img/image_" + component.textColor * 1900719953 + ".png?a=" + MonotonicClock.currentTimeChecked(-270635168)), (byte)3));
                         } catch (MalformedURLException e) {
                           // A malformed URL is reported and drawing continues with no sprite.
-                          ErrorReporter.reportClientError(null, e, 1487335038);
+                          ErrorLogger.reportClientError(null, e, 1487335038);
                         }
                       }
                     } else {
@@ -459,14 +459,14 @@ public class WidgetType {
                                 if(tinted) {
                                   // Tiled draws take centre coordinates, hence the half-sprite
                                   // offsets.
-                                  sprite.drawTiledAlpha((float)spriteWidth / 2.0F + (float)(drawX + spriteWidth * column), (float)spriteHeight / 2.0F + (float)(drawY + row * spriteHeight), 4096, component.decorScale * 1523895443, 0, tint, 1);
+                                  sprite.drawRotated((float)spriteWidth / 2.0F + (float)(drawX + spriteWidth * column), (float)spriteHeight / 2.0F + (float)(drawY + row * spriteHeight), 4096, component.decorScale * 1523895443, 0, tint, 1);
                                 } else {
-                                  sprite.drawTiled((float)(drawX + column * spriteWidth) + (float)spriteWidth / 2.0F, (float)spriteHeight / 2.0F + (float)(spriteHeight * row + drawY), 4096, component.decorScale * 1523895443);
+                                  sprite.drawRotated((float)(drawX + column * spriteWidth) + (float)spriteWidth / 2.0F, (float)spriteHeight / 2.0F + (float)(spriteHeight * row + drawY), 4096, component.decorScale * 1523895443);
                                 }
                               }
                             }
                           } else if(tinted) {
-                            sprite.drawAlpha(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 0, tint, 1);
+                            sprite.drawTinted(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, 0, tint, 1);
                           } else {
                             sprite.draw(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
                           }
@@ -474,11 +474,11 @@ public class WidgetType {
                           PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);
                         } else if(tinted) {
                           if(1523895443 * component.decorScale != 0) {
-                            sprite.drawTiledAlpha((float)(-128705519 * component.offsetX) / 2.0F + (float)drawX, (float)drawY + (float)(1181036595 * component.offsetY) / 2.0F, 1103171584 * component.offsetX / spriteWidth, component.decorScale * 1523895443, 0, tint, 1);
+                            sprite.drawRotated((float)(-128705519 * component.offsetX) / 2.0F + (float)drawX, (float)drawY + (float)(1181036595 * component.offsetY) / 2.0F, 1103171584 * component.offsetX / spriteWidth, component.decorScale * 1523895443, 0, tint, 1);
                           } else if(spriteWidth == component.offsetX * -128705519 && component.offsetY * 1181036595 == spriteHeight) {
                             sprite.draw(drawX, drawY, 0, tint, 1);
                           } else {
-                            sprite.drawScaledAlpha(drawX, drawY, -128705519 * component.offsetX, component.offsetY * 1181036595, 0, tint, 1);
+                            sprite.drawTinted(drawX, drawY, -128705519 * component.offsetX, component.offsetY * 1181036595, 0, tint, 1);
                           }
                         } else if(component.decorScale * 1523895443 != 0) {
                           sprite.drawRotated((float)(component.offsetX * -128705519) / 2.0F + (float)drawX, (float)(1181036595 * component.offsetY) / 2.0F + (float)drawY, (float)spriteWidth / 2.0F, (float)spriteHeight / 2.0F, component.offsetX * 1103171584 / spriteWidth, component.offsetY * 1392717824 / spriteHeight, component.decorScale * 1523895443, 1, -1, 1);
@@ -729,9 +729,9 @@ public class WidgetType {
       // The looping sprite runs only when radius is non-zero, the area sound volume setting is
       // non-zero and tileX equals plane. Otherwise it is stopped and released below.
       if(-1420707899 * animation.radius != 0 && Configuration.sharedConfig.areaSoundVolume.getValue((byte)-29) != 0 && animation.tileX * -2002640873 == plane) {
-        // Sprites reporting kindSeven or kindSix are released here, so a new one is created in the
+        // Sprites reporting STOPPED or PAUSED are released here, so a new one is created in the
         // same call.
-        if(animation.sprite != null && (animation.sprite.getStatus((byte)44) == WidgetType.kindSeven || animation.sprite.getStatus((byte)44) == WidgetType.kindSix)) {
+        if(animation.sprite != null && (animation.sprite.getState((byte)44) == WidgetType.STOPPED || animation.sprite.getState((byte)44) == WidgetType.PAUSED)) {
           ModelDecoder.effectManager.addActor(animation.sprite, 353843930);
           animation.sprite = null;
         }
@@ -748,7 +748,7 @@ public class WidgetType {
             if(null != animation.sprite) {
               // The volume is scaled to 0..1: a remaining time of 128 gives about 0.5.
               animation.sprite.setVolume((float)volume / 255.0F, 150, (byte)3);
-              animation.sprite.start((byte)92);
+              animation.sprite.play((byte)92);
             }
           }
         } else {
@@ -772,7 +772,7 @@ public class WidgetType {
             animation.secondaryPosition.posY = centerY;
             animation.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.layerB, animation, animation.soundIds[soundIndex], 0, volume, LayerType.KIND_6.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.heightOffset * 1076118115 + -1420707899 * animation.radius, animation.secondaryPosition, 0, range, false, -1325549141);
             if(null != animation.secondarySprite) {
-              animation.secondarySprite.start((byte)62);
+              animation.secondarySprite.play((byte)62);
             }
 
             // The next cooldown is drawn from [minCooldown, maxCooldown).
@@ -783,14 +783,14 @@ public class WidgetType {
           int centerY = (int) ((float)(-211686777 * animation.startY) + (float)(789421659 * animation.endY - animation.startY * -211686777) * 0.5F);
           animation.secondaryPosition.posX = centerX;
           animation.secondaryPosition.posY = centerY;
-          if(animation.secondarySprite.getStatus((byte)84) == WidgetType.kindSeven || animation.secondarySprite.getStatus((byte)122) == WidgetType.kindSix) {
+          if(animation.secondarySprite.getState((byte)84) == WidgetType.STOPPED || animation.secondarySprite.getState((byte)122) == WidgetType.PAUSED) {
             ModelDecoder.effectManager.addActor(animation.secondarySprite, 353843930);
             animation.secondarySprite = null;
           }
         }
       } else {
         if(null != animation.sprite) {
-          animation.sprite.stop(100, 1847062131);
+          animation.sprite.fadeOut(100, 1847062131);
           ModelDecoder.effectManager.addActor(animation.sprite, 353843930);
           animation.sprite = null;
         }
@@ -808,7 +808,7 @@ public class WidgetType {
         return;
       }
 
-      OutgoingPacket packet = PacketFactory.createBuffer(RequestType.kind3, client.connection.cipher, (byte)76);
+      OutgoingPacket packet = Category.createBuffer(RequestType.kind3, client.connection.cipher, (byte)76);
       client.connection.queuePacket(packet, -559654609);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "oo.amh(" + ')');

@@ -7,7 +7,7 @@ package unnamed;
 public class WorkerQueue implements Runnable {
 
 	static Sprite instance;
-	LinkedQueue2 lock;
+	ChainList lock;
 	int pendingCount;
 
 	boolean stopped;
@@ -30,7 +30,7 @@ public class WorkerQueue implements Runnable {
 
 	public WorkerQueue() {
 		try {
-			this.lock = new LinkedQueue2();
+			this.lock = new ChainList();
 			this.pendingCount = 0;
 			this.stopped = false;
 			// The thread starts from the constructor, so the queue and flags must be set before

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WorldEntry implements CountProvider {
+public class WorldEntry implements IndexedLookup {
 
     final String label;
 
@@ -19,24 +19,24 @@ public class WorldEntry implements CountProvider {
     }
 
     @Override
-    public ColorMode getColorMode(byte guard) {
+    public ActionKind find(byte guard) {
         try {
-            return ColorMode.defaultMode;
+            return ActionKind.KIND_C;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.h(" + ')');
         }
     }
 
     @Override
-    public ColorMode currentColorMode() {
-        return ColorMode.defaultMode;
+    public ActionKind first() {
+        return ActionKind.KIND_C;
     }
 
     /**
      * Reports 100 once the group is ready, otherwise the archive's progress for that group.
      */
     @Override
-    public int getOrder(int guard) {
+    public int get(int guard) {
         try {
             if (this.source.isGroupReady(this.label, -604412973)) {
                 return 100;
@@ -49,7 +49,7 @@ public class WorldEntry implements CountProvider {
     }
 
     @Override
-    public int getPriority() {
+    public int size() {
         if (this.source.isGroupReady(this.label, 1913420373)) {
             return 100;
         } else {
@@ -153,7 +153,7 @@ public class WorldEntry implements CountProvider {
             }
 
             if (client.ignoreCount * 785548951 >= limit) {
-                Logger.addMessage(4, client.membersWorld ? CopySource.friendListFullMembers.get(client.language, 1282026635) : CopySource.friendListFull.get(client.language, 1889516898), 774571261);
+                OpCode.showMessage(4, client.membersWorld ? CopySource.friendListFullMembers.get(client.language, 1282026635) : CopySource.friendListFull.get(client.language, 1889516898), 774571261);
                 return;
             }
 
@@ -169,14 +169,14 @@ public class WorldEntry implements CountProvider {
                 FriendEntry friend = client.friends[index];
                 String candidate = WidgetState.normalizeName(friend.name, NameFormat.current, -16777216);
                 if (null != candidate && candidate.equals(normalized)) {
-                    Logger.addMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1405220292), 703622332);
+                    OpCode.showMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1405220292), 703622332);
                     return;
                 }
 
                 if (null != friend.previousName) {
                     candidate = WidgetState.normalizeName(friend.previousName, NameFormat.current, -16777216);
                     if (null != candidate && candidate.equals(normalized)) {
-                        Logger.addMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1368928694), -785369709);
+                        OpCode.showMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1368928694), -785369709);
                         return;
                     }
                 }
@@ -186,21 +186,21 @@ public class WorldEntry implements CountProvider {
                 IgnoreEntry ignore = client.ignores[index];
                 String candidate = WidgetState.normalizeName(ignore.name, NameFormat.current, -16777216);
                 if (candidate != null && candidate.equals(normalized)) {
-                    Logger.addMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1866027455) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1335070094), -1840782417);
+                    OpCode.showMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1866027455) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1335070094), -1840782417);
                     return;
                 }
 
                 if (ignore.previousName != null) {
                     candidate = WidgetState.normalizeName(ignore.previousName, NameFormat.current, -16777216);
                     if (candidate != null && candidate.equals(normalized)) {
-                        Logger.addMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1339660395) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1184068262), -1594823464);
+                        OpCode.showMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1339660395) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1184068262), -1594823464);
                         return;
                     }
                 }
             }
 
             if (WidgetState.normalizeName(client.localPlayer.displayName, NameFormat.current, -16777216).equals(normalized)) {
-                Logger.addMessage(4, CopySource.cannotAddSelf.get(client.language, 1898579715), -346694836);
+                OpCode.showMessage(4, CopySource.cannotAddSelf.get(client.language, 1898579715), -346694836);
             } else {
                 OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);
                 OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.cipher, (byte) 43);

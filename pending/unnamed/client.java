@@ -845,7 +845,7 @@ public final class client implements AppletHandler, Runnable {
 	 * The settings of an interface component (its events mask and target mask): those its
 	 * definition was decoded with.
 	 */
-	static ActiveProperties getComponentSettings(ObjectDefinition component) {
+	static Flags getComponentSettings(ObjectDefinition component) {
 		return component.colorSet;
 	}
 

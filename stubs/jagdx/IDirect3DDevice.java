@@ -16,8 +16,10 @@ public class IDirect3DDevice {
 	 * A block of size bytes with an address jaclib.memory resolves (its own heap, zeroed).
 	 */
 	static jaclib.memory.heap.NativeHeapBuffer allocate(int size) {
-		jaclib.memory.heap.NativeHeap heap = new jaclib.memory.heap.NativeHeap(Math.max(1, size));
-		return heap.allocate(Math.max(1, size), true);
+		// The heap hands out blocks in steps of 8 bytes, so it is made a whole number of steps.
+		int length = (Math.max(1, size) + 7) & ~7;
+		jaclib.memory.heap.NativeHeap heap = new jaclib.memory.heap.NativeHeap(length);
+		return heap.allocate(length, true);
 	}
 
 	static void free(jaclib.memory.heap.NativeHeapBuffer memory) {

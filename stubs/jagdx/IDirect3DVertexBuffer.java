@@ -27,7 +27,7 @@ public class IDirect3DVertexBuffer {
 		return object instanceof IDirect3DVertexBuffer ? (IDirect3DVertexBuffer) object : null;
 	}
 
-	/** Locks length bytes from offset (0: to the end); returns their address, or 0 on failure. */
+	/** Locks length bytes from offset; returns their address, or 0 on failure. */
 	public static long Lock(long handle, int offset, int length, int flags) {
 		IDirect3DVertexBuffer buffer = of(handle);
 		if (buffer == null || buffer.locked || offset < 0 || offset + length > buffer.size) {

@@ -92,8 +92,10 @@ public class OpenGL {
 	// Memory handed out by glMapBufferARB: a jaclib heap per buffer, so its addresses work with
 	// jaclib.memory.
 	private static jaclib.memory.heap.NativeHeapBuffer allocate(int size) {
-		jaclib.memory.heap.NativeHeap heap = new jaclib.memory.heap.NativeHeap(Math.max(1, size));
-		return heap.allocate(Math.max(1, size), true);
+		// The heap hands out blocks in steps of 8 bytes, so it is made a whole number of steps.
+		int length = (Math.max(1, size) + 7) & ~7;
+		jaclib.memory.heap.NativeHeap heap = new jaclib.memory.heap.NativeHeap(length);
+		return heap.allocate(length, true);
 	}
 
 	private static void free(jaclib.memory.heap.NativeHeapBuffer memory) {

@@ -1,47 +1,47 @@
 package unnamed;
 
 /**
- * The flag tests take a long, so a flag may use any of 64 bits. getLevelB and getLevelD read by
- * index.
+ * A screen the loading runner shows (SceneRunner): it is drawn, asked whether it may start, stop
+ * or pause at a time (the long arguments), and gives its fade delay.
  */
 public interface ScreenHandler {
-   void setPan(int pan);
+   void onPause(int pan);
 
-   void setChannel(boolean enabled, int channel);
+   void draw(boolean enabled, int channel);
 
-   void stop();
+   void onLoad();
 
-   void setLooping(boolean looping);
+   void drawFrame(boolean looping);
 
-   void start();
+   void onUnload();
 
-   int getLevelA();
+   int getWidth();
 
-   void resetState();
+   void clear();
 
-   boolean isFlagSetC(long flag);
+   boolean canRender(long flag);
 
-   void setMuted(boolean muted);
+   void drawProgress(boolean muted);
 
-   int getVolume();
+   int getFlags();
 
-   int getLevelB(int index);
+   int getOffset(int index);
 
-   boolean isFlagSetA(long flag);
+   boolean canStart(long flag);
 
-   void setLevel(int level);
+   void reset(int level);
 
-   boolean isFlagSetD(long flag);
+   boolean canResume(long flag);
 
-   void fadeOut();
+   void dispose();
 
-   int getState();
+   int getProgressStep();
 
-   int getLevelD(int index);
+   int getDelay(int index);
 
-   int getPosition();
+   int getProgressRange();
 
-   boolean isFlagSetE(long flag);
+   boolean canStop(long flag);
 
-   boolean isFlagSetB(long flag);
+   boolean canPause(long flag);
 }

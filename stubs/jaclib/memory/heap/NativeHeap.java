@@ -97,6 +97,17 @@ public final class NativeHeap {
 		return buffer;
 	}
 
+	/** The bytes held by blocks handed out and not yet given back. */
+	public synchronized int usedBytes() {
+		checkLive();
+		reclaim();
+		int used = 0;
+		for (int[] block : blocks.values()) {
+			used += block[1];
+		}
+		return used;
+	}
+
 	/**
 	 * Releases the heap: its memory and every block taken from it. Using a block of a released
 	 * heap throws IllegalStateException.
