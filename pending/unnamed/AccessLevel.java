@@ -172,19 +172,19 @@ public class AccessLevel implements IntSource {
 
             Renderable renderable = null;
             if (-123117281 * pendingAction.kind == 0) {
-                renderable = (Renderable) grid.getKindZeroAt(pendingAction.x * 504362981, 81707361 * pendingAction.y, -1514207091 * pendingAction.plane, 870114328);
+                renderable = (Renderable) grid.getWall(pendingAction.x * 504362981, 81707361 * pendingAction.y, -1514207091 * pendingAction.plane, 870114328);
             }
 
             if (1 == -123117281 * pendingAction.kind) {
-                renderable = (Renderable) grid.getKindOneAt(504362981 * pendingAction.x, pendingAction.y * 81707361, pendingAction.plane * -1514207091, -1896274552);
+                renderable = (Renderable) grid.getWallObject(504362981 * pendingAction.x, pendingAction.y * 81707361, pendingAction.plane * -1514207091, -1896274552);
             }
 
             if (-123117281 * pendingAction.kind == 2) {
-                renderable = (Renderable) grid.getKindTwoAt(pendingAction.x * 504362981, pendingAction.y * 81707361, pendingAction.plane * -1514207091, client.focusedTarget, -1578328310);
+                renderable = (Renderable) grid.findEntity(pendingAction.x * 504362981, pendingAction.y * 81707361, pendingAction.plane * -1514207091, client.focusedTarget, -1578328310);
             }
 
             if (3 == -123117281 * pendingAction.kind) {
-                renderable = (Renderable) grid.getKindThreeAt(pendingAction.x * 504362981, 81707361 * pendingAction.y, -1514207091 * pendingAction.plane, ((byte) 1));
+                renderable = (Renderable) grid.getDecoration(pendingAction.x * 504362981, 81707361 * pendingAction.y, -1514207091 * pendingAction.plane, ((byte) 1));
             }
 
             if (renderable != null) {

@@ -472,7 +472,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 if (writer == previous) {
                     LocationDefinition previousDef = ObjectDefLoader.cameraState.getFileCached(writer, (byte) 72);
                     if (previousDef.solid && 508309651 * previousDef.colour != -1) {
-                        int previousSequenceId = LocRegistry.sharedBuffer.getAnimation(previousDef.colour * 508309651, 234736362).replayMode * 1620027561;
+                        int previousSequenceId = Animator.sequenceLoader.loadModelWithVersion(previousDef.colour * 508309651, 234736362).anim * 1620027561;
                         if (previousSequenceId == 0) {
                             return;
                         }
@@ -486,8 +486,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(writer, (byte) 36);
                     LocationDefinition currentDef = ObjectDefLoader.cameraState.getFileCached(previous, (byte) 95);
                     if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
-                        AnimationDefinition nextSequence = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.colour, 1953165924);
-                        AnimationDefinition currentSequence = LocRegistry.sharedBuffer.getAnimation(currentDef.colour * 508309651, 393378857);
+                        ObjectDefinition8 nextSequence = Animator.sequenceLoader.loadModelWithVersion(508309651 * nextDef.colour, 1953165924);
+                        ObjectDefinition8 currentSequence = Animator.sequenceLoader.loadModelWithVersion(currentDef.colour * 508309651, 393378857);
                         if (794678671 * nextSequence.priority < currentSequence.priority * 794678671) {
                             return;
                         }
@@ -1742,7 +1742,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             if (slot == previous) {
                 LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(slot, (byte) -50);
                 if (nextDef.solid && 508309651 * nextDef.colour != -1) {
-                    int replayMode = LocRegistry.sharedBuffer.getAnimation(nextDef.colour * 508309651, -1812662162).replayMode * 1620027561;
+                    int replayMode = Animator.sequenceLoader.loadModelWithVersion(nextDef.colour * 508309651, -1812662162).anim * 1620027561;
                     if (replayMode == 0) {
                         return;
                     }
@@ -1756,8 +1756,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(slot, (byte) 3);
                 LocationDefinition currentDef = ObjectDefLoader.cameraState.getFileCached(previous, (byte) 48);
                 if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
-                    AnimationDefinition nextAnimation = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.colour, 1242720456);
-                    AnimationDefinition currentAnimation = LocRegistry.sharedBuffer.getAnimation(currentDef.colour * 508309651, -50594406);
+                    ObjectDefinition8 nextAnimation = Animator.sequenceLoader.loadModelWithVersion(508309651 * nextDef.colour, 1242720456);
+                    ObjectDefinition8 currentAnimation = Animator.sequenceLoader.loadModelWithVersion(currentDef.colour * 508309651, -50594406);
                     if (794678671 * nextAnimation.priority < currentAnimation.priority * 794678671) {
                         return;
                     }
@@ -1792,7 +1792,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             if (slot == previous) {
                 LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(slot, (byte) -93);
                 if (nextDef.solid && 508309651 * nextDef.colour != -1) {
-                    int replayMode = LocRegistry.sharedBuffer.getAnimation(nextDef.colour * 508309651, -1248776646).replayMode * 1620027561;
+                    int replayMode = Animator.sequenceLoader.loadModelWithVersion(nextDef.colour * 508309651, -1248776646).anim * 1620027561;
                     if (replayMode == 0) {
                         return;
                     }
@@ -1806,8 +1806,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 LocationDefinition nextDef = ObjectDefLoader.cameraState.getFileCached(slot, (byte) 59);
                 LocationDefinition currentDef = ObjectDefLoader.cameraState.getFileCached(previous, (byte) 43);
                 if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
-                    AnimationDefinition nextAnimation = LocRegistry.sharedBuffer.getAnimation(508309651 * nextDef.colour, -1888482069);
-                    AnimationDefinition currentAnimation = LocRegistry.sharedBuffer.getAnimation(currentDef.colour * 508309651, -1356895034);
+                    ObjectDefinition8 nextAnimation = Animator.sequenceLoader.loadModelWithVersion(508309651 * nextDef.colour, -1888482069);
+                    ObjectDefinition8 currentAnimation = Animator.sequenceLoader.loadModelWithVersion(currentDef.colour * 508309651, -1356895034);
                     if (794678671 * nextAnimation.priority < currentAnimation.priority * 794678671) {
                         return;
                     }

@@ -423,12 +423,12 @@ public class Actor2 extends SceneRenderer
 			else
 			{
 				int row = 0;
-				for (KeyedList group = (KeyedList) ClientFlags.altItems.first(526548865); null != group; group = (KeyedList) ClientFlags.altItems.next((byte) -46))
+				for (KeyedList group = (KeyedList) ClientFlags.altItems.firstNode(526548865); null != group; group = (KeyedList) ClientFlags.altItems.advance((byte) -46))
 				{
 					// Grouped rows run top-down at rowSpacing intervals.
 					int rowY = 1 + (-1576419257 * (metrics.baseline) + (y + gap)) + 943003179 * (ClientFlags.rowSpacing) * row;
 					if (mouseX > 370852479 * (SceneLocation.instanceCount) && mouseX < 370852479 * (SceneLocation.instanceCount) + 228130999 * (Markup.counter) && mouseY > rowY - -1576419257 * (metrics.baseline) - 1 && mouseY < rowY + -1356460691 * (metrics.descent)
-							&& (-1920118103 * (group.counter) > 1 || ((ScheduledTask) ((LinkedNode) group.list.value).next).repeat))
+							&& (-1920118103 * (group.counter) > 1 || ((ScheduledTask) ((LinkedNode) group.list.sentinel).next).repeat))
 						components.fillRect(370852479 * (SceneLocation.instanceCount), rowY - -1576419257 * (metrics.baseline), 228130999 * (Markup.counter), 943003179 * (ClientFlags.rowSpacing), alpha << 24 | (ClientFlags.baseColor) * -1268792035, 1);
 					row++;
 				}
@@ -438,7 +438,7 @@ public class Actor2 extends SceneRenderer
 					// set of coordinates.
 					ObjectShape.drawHealthBar(components, TextWidget.sharedCounter * 930893707, (-1645456527) * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), gap, font, metrics, ClientFlags.activeMenu.title, -1705032694);
 					row = 0;
-					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.first(978187001); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) -90))
+					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(978187001); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) -90))
 					{
 						int rowY = -1576419257 * (metrics.baseline) + (ActionGroup.counter * (-1645456527) + gap) + 1 + row * (943003179 * (ClientFlags.rowSpacing));
 						if (mouseX > 930893707 * (TextWidget.sharedCounter) && mouseX < (TextWidget.sharedCounter) * 930893707 + (-1276287817) * (Labels.slotCount) && mouseY > rowY - (metrics.baseline) * -1576419257 - 1 && mouseY < -1356460691 * (metrics.descent) + rowY && task.repeat)
@@ -464,13 +464,13 @@ public class Actor2 extends SceneRenderer
 			else
 			{
 				int row = 0;
-				for (KeyedList group = (KeyedList) ClientFlags.altItems.first(-838141325); group != null; group = (KeyedList) ClientFlags.altItems.next((byte) -28))
+				for (KeyedList group = (KeyedList) ClientFlags.altItems.firstNode(-838141325); group != null; group = (KeyedList) ClientFlags.altItems.advance((byte) -28))
 				{
 					int rowY = row * (943003179 * (ClientFlags.rowSpacing)) + (gap + 469756071 * (SortComparator.menuY) + (-1576419257 * (metrics.baseline)) + 1);
 					// A group of exactly one draws its task as a plain label. Larger groups go
 					// through queueWidgetDraw.
 					if (1 == -1920118103 * (group.counter)) {
-						ScheduledTask task = (ScheduledTask) ((LinkedNode) group.list.value).next;
+						ScheduledTask task = (ScheduledTask) ((LinkedNode) group.list.sentinel).next;
 						EntryTable.drawLabel(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, task, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, (ColorUtil.bitmapMode) * -1803462161 | 0xff000000, -1717622032);
 					}
 					else
@@ -480,7 +480,7 @@ public class Actor2 extends SceneRenderer
 				if (null != ClientFlags.activeMenu)
 				{
 					row = 0;
-					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.first(2043211679); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) 27))
+					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(2043211679); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) 27))
 					{
 						int rowY = 943003179 * (ClientFlags.rowSpacing) * row + (gap + (-1645456527) * (ActionGroup.counter) + 1 + (metrics.baseline) * -1576419257);
 						EntryTable.drawLabel(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), rowY, task, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);

@@ -223,7 +223,7 @@ public class Animator {
 		}
 	}
 	
-	public final ObjectDefinition8 getSequenceHandle() {
+	public final ObjectDefinition8 getSequence(int unused) {
 		return sequence;
 	}
 	

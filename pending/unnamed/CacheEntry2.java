@@ -9,8 +9,6 @@ public class CacheEntry2 extends ListNode {
 	int[] counts;
 	final static LinkedCache modelCache;
 	static int clock;
-	/** The camera's x in fine units (scrambled); the camera code moves it toward its target. */
-	static int loadCount;
 	int[] fileIds;
 	final static NodeHashTable registry = new NodeHashTable(32);
 

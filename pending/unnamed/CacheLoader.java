@@ -93,13 +93,13 @@ public class CacheLoader {
     * Each bit of the mask enables one block, and blocks are read in this fixed order; the writer
     * must follow the same order or every later field shifts.
     */
-   static final void readUpdateBlock(PacketReader reader, int index, Actor actor, int mask, byte dummy) {
+   static final void readUpdateBlock(BitBuffer reader, int index, Actor actor, int mask, byte dummy) {
       try {
          if ((mask & 4194304) != 0) {
             // Steps the position back so the count is read from the byte just consumed; undoing
             // this offset would skip a byte.
-            reader.pos -= 144161478;
-            int count = reader.bytes[(reader.pos += 2075402909) * 457405365 - 1] & 255;
+            reader.position -= 144161478;
+            int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readCount(1003967915);
                ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
@@ -171,8 +171,8 @@ public class CacheLoader {
             // Unlike the block at 4194304, this one clears the queue before adding, so it replaces
             // entries instead of appending.
             actor.pathQueue.clear(851847171);
-            reader.pos -= 144161478;
-            int count = reader.bytes[(reader.pos += 2075402909) * 457405365 - 1] & 255;
+            reader.position -= 144161478;
+            int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readUByte(-2061211770);
                ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);

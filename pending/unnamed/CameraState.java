@@ -20,7 +20,7 @@ public class CameraState {
      */
     void insertSorted(MinimapRenderer renderer, int guard) {
         try {
-            Entity2 scene = renderer.sceneData;
+            Entity scene = renderer.sceneData;
             boolean hidden = true;
             ProjectedBox[] boxes = renderer.sceneData.renderSlots;
 
@@ -54,8 +54,8 @@ public class CameraState {
             ListIterator listIterator = this.entries.listIterator();
             while (listIterator.hasNext()) {
                 MinimapRenderer existing = (MinimapRenderer) listIterator.next();
-                index = 652184421 * scene.priority;
-                otherPriority = 652184421 * ((Entity2) existing.sceneData).priority;
+                index = 652184421 * scene.screenDepth;
+                otherPriority = 652184421 * ((Entity2) existing.sceneData).screenDepth;
                 // Inserts before the first entry of equal or lower priority, so a newcomer goes
                 // ahead of ties. Adding 3 to [5, 3, 1] gives [5, new 3, 3, 1].
                 if (index >= otherPriority) {
@@ -163,7 +163,7 @@ public class CameraState {
      * Same visibility, duplicate and tie rules as insertSorted.
      */
     void insertEntry(MinimapRenderer renderer) {
-        Entity2 scene = renderer.sceneData;
+        Entity scene = renderer.sceneData;
         boolean hidden = true;
         ProjectedBox[] boxes = renderer.sceneData.renderSlots;
         int index = 0;
@@ -200,8 +200,8 @@ public class CameraState {
         ListIterator listIterator = entries.listIterator();
         while (listIterator.hasNext()) {
             MinimapRenderer existing = (MinimapRenderer) listIterator.next();
-            index = scene.priority * 652184421;
-            otherPriority = 652184421 * ((Entity2) existing.sceneData).priority;
+            index = scene.screenDepth * 652184421;
+            otherPriority = 652184421 * ((Entity2) existing.sceneData).screenDepth;
             if (index >= otherPriority) {
                 listIterator.previous();
                 listIterator.add(renderer);

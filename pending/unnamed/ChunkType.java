@@ -198,7 +198,7 @@ public class ChunkType {
                     }
                     spotAnimation.unlink((byte) 93);
                 }
-                for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.spotCache.firstEntry(1509034710); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.spotCache.nextEntry((byte) -16)) {
+                for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.spotCache.firstEntry(1509034710); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.spotCache.advanceCursor((byte) -16)) {
                     if (null != spotAnimation.sprite) {
                         spotAnimation.sprite.stop(150, 1847062131);
                         ModelDecoder.handler.release(spotAnimation.sprite, 353843930);

@@ -452,7 +452,7 @@ public class ClientClock {
     static final void clearFlagAndRefresh(ObjectDefinition scene, ModelDefinition modelDef, ScriptFrame scriptFrame, int disposeForm) {
         try {
             scene.isOccluder = false;
-            ClientSync.markDirty(scene, 373043160);
+            WidgetUpdater.markDirty(scene, 373043160);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.do(" + ')');
         }

@@ -172,10 +172,10 @@ public class ClientFlags {
      */
     static void layoutMenu(KeyedList menu, int anchorY) {
         if (menuOpen2) {
-            BitmapFont viewport = LinkedNode2.selectWorldSettings(-2126981572);
+            BitmapFont viewport = PooledNode.selectWorldSettings(-2126981572);
 
             int width = 0;
-            ScheduledTask entry = (ScheduledTask)menu.list.peekFirst(837591428);
+            ScheduledTask entry = (ScheduledTask)menu.list.firstNode(837591428);
             while (null != entry) {
                 int textWidth = EntryLayout.measureWidth(entry, viewport, 1389602770);
                 if (textWidth > width) {
@@ -257,7 +257,7 @@ public class ClientFlags {
             return;
         }
 
-        BitmapFont viewport = LinkedNode2.selectWorldSettings(-2109408664);
+        BitmapFont viewport = PooledNode.selectWorldSettings(-2109408664);
         if (!ClientFlags.menuOpen2) {
             // While no menu is shown, menuOpen is recomputed. It is true when a scroll threshold
             // other than -1 is reached, or when all rows plus the 22 or 26 pixel header would be
@@ -289,20 +289,20 @@ public class ClientFlags {
         // primaryEntries is transferred before secondaryEntries. Swapping these two calls changes
         // the relative order of the two groups in entryList, and so which entries become the
         // defaults below.
-        ClientFlags.primaryEntries.transferHeadTo(ClientFlags.entryList, 976443450);
-        ClientFlags.secondaryEntries.transferHeadTo(ClientFlags.entryList, 632612811);
+        ClientFlags.primaryEntries.transferAllTo(ClientFlags.entryList, 976443450);
+        ClientFlags.secondaryEntries.transferAllTo(ClientFlags.entryList, 632612811);
 
         // Defaults need more than one entry; with 0 or 1 entries all three are cleared. The
         // primary default is the first node, or the second when the feature is on and more than
         // two entries exist.
         if (-1672173269 * ClientFlags.menuCount > 1) {
             if (SocketStream.isFeatureEnabled(328037958) && -1672173269 * ClientFlags.menuCount > 2) {
-                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode.nextNode;
+                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.next.nextNode;
             } else {
-                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode;
+                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.next;
             }
 
-            ByteSource.pool = (ScheduledTask)ClientFlags.entryList.sentinel.nextNode;
+            ByteSource.pool = (ScheduledTask)ClientFlags.entryList.sentinel.next;
             // The secondary default is the node after the first and exists only with more than two
             // entries.
             if (ClientFlags.menuCount * -1672173269 > 2) {
@@ -588,8 +588,8 @@ public class ClientFlags {
 			}
 			// The order of these two transfers decides which group comes first in entryList. The
 			// head-based picks below depend on that order.
-			primaryEntries.transferHeadTo(ClientFlags.entryList, 1803999300);
-			secondaryEntries.transferHeadTo(ClientFlags.entryList, 211296892);
+			primaryEntries.transferAllTo(ClientFlags.entryList, 1803999300);
+			secondaryEntries.transferAllTo(ClientFlags.entryList, 211296892);
 			// With zero or one entry all three picks are null. With exactly two, cache and pool
 			// are the first entry and scriptState stays null.
 			if(-1672173269 * menuCount > 1)
@@ -952,8 +952,8 @@ public class ClientFlags {
 					}
 				}
 			}
-			ClientFlags.primaryEntries.transferHeadTo(ClientFlags.entryList, 1020159105);
-			ClientFlags.secondaryEntries.transferHeadTo(ClientFlags.entryList, 1051799702);
+			ClientFlags.primaryEntries.transferAllTo(ClientFlags.entryList, 1020159105);
+			ClientFlags.secondaryEntries.transferAllTo(ClientFlags.entryList, 1051799702);
 			if(-1672173269 * ClientFlags.menuCount > 1)
 			{
 				if(ClientOptions.isFeatureEnabled(-1922609554) && -1672173269 * menuCount > 2)
@@ -1392,7 +1392,7 @@ public class ClientFlags {
                 return;
             }
         }
-        BitmapFont font = LinkedNode2.selectWorldSettings(-2073713589);
+        BitmapFont font = PooledNode.selectWorldSettings(-2073713589);
         // The title width is the minimum width, so the menu is never narrower than its title.
         int width = font.stringWidth(CopySource.titleKeyB.get(client.language, 1139625179), (byte) 0);
         int height;
@@ -1401,7 +1401,7 @@ public class ClientFlags {
         if (!menuOpen) {
             for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -40); null != entry;
                     entry = (ScheduledTask) entryList.takeForwardCursor((byte) 90)) {
-                int entryWidth = EntryMeasurer.measure(entry, font, 1761568828);
+                int entryWidth = measureLabelWidth(entry, font);
                 if (entryWidth > width) {
                     width = entryWidth;
                 }
@@ -1416,7 +1416,7 @@ public class ClientFlags {
                     list = (KeyedList) altItems.advance((byte) -2)) {
                 int entryWidth;
                 if (list.counter * -1920118103 == 1) {
-                    entryWidth = EntryMeasurer.measure((ScheduledTask) ((LinkedNode) list.list.sentinel).next, font, 1690783482);
+                    entryWidth = measureLabelWidth((ScheduledTask) ((LinkedNode) list.list.sentinel).next, font);
                 } else {
                     entryWidth = ObjectUpdateTask.lookupIndex(list, font, (short) 16383);
                 }
@@ -1466,11 +1466,11 @@ public class ClientFlags {
         if (!menuOpen2) {
             return;
         }
-        BitmapFont font = LinkedNode2.selectWorldSettings(-2029422603);
+        BitmapFont font = PooledNode.selectWorldSettings(-2029422603);
         int width = 0;
         for (ScheduledTask entry = (ScheduledTask) list.list.firstNode(-705614186); entry != null;
                 entry = (ScheduledTask) list.list.advance((byte) -8)) {
-            int entryWidth = EntryMeasurer.measure(entry, font, 1891309424);
+            int entryWidth = measureLabelWidth(entry, font);
             if (entryWidth > width) {
                 width = entryWidth;
             }
@@ -1525,11 +1525,11 @@ public class ClientFlags {
         if (!menuOpen2) {
             return;
         }
-        BitmapFont font = LinkedNode2.selectWorldSettings(-2022711373);
+        BitmapFont font = PooledNode.selectWorldSettings(-2022711373);
         int width = 0;
         for (ScheduledTask entry = (ScheduledTask) list.list.firstNode(757808000); entry != null;
                 entry = (ScheduledTask) list.list.advance((byte) -2)) {
-            int entryWidth = EntryMeasurer.measure(entry, font, 1778493719);
+            int entryWidth = measureLabelWidth(entry, font);
             if (entryWidth > width) {
                 width = entryWidth;
             }
@@ -1562,11 +1562,11 @@ public class ClientFlags {
         if (!menuOpen2) {
             return;
         }
-        BitmapFont font = LinkedNode2.selectWorldSettings(-2040678025);
+        BitmapFont font = PooledNode.selectWorldSettings(-2040678025);
         int width = 0;
         for (ScheduledTask entry = (ScheduledTask) list.list.firstNode(536456196); entry != null;
                 entry = (ScheduledTask) list.list.advance((byte) -19)) {
-            int entryWidth = EntryMeasurer.measure(entry, font, 1440213468);
+            int entryWidth = measureLabelWidth(entry, font);
             if (entryWidth > width) {
                 width = entryWidth;
             }
@@ -1599,11 +1599,11 @@ public class ClientFlags {
         if (!menuOpen2) {
             return;
         }
-        BitmapFont font = LinkedNode2.selectWorldSettings(-2036025093);
+        BitmapFont font = PooledNode.selectWorldSettings(-2036025093);
         int width = 0;
         for (ScheduledTask entry = (ScheduledTask) list.list.firstNode(143178998); entry != null;
                 entry = (ScheduledTask) list.list.advance((byte) 24)) {
-            int entryWidth = EntryMeasurer.measure(entry, font, 1639193226);
+            int entryWidth = measureLabelWidth(entry, font);
             if (entryWidth > width) {
                 width = entryWidth;
             }
@@ -1988,7 +1988,7 @@ public class ClientFlags {
                     && (itemDef == null || obj.getIntParamA(TargetState.targetId * -1227260705,
                             -1519750999
                             * itemDef.count, -1149102284) != -1519750999 * itemDef.count)) {
-                SceneActor.queueEvent(client.chatSender, client.chatPrefix + " "
+                ClientFlags.addMenuEntry(client.chatSender, client.chatPrefix + " "
                         + Markup.arrowText + " " + obj.defaultText, 486225999 * Clock.menuIndexBase, 58,
                         obj.slotCount
                         * -875755597, 0L, obj.uidLow * -618024629, -1381398885 * obj.uidHigh, true, false,
@@ -2001,7 +2001,7 @@ public class ClientFlags {
         for (int slot = 9; slot >= 5; slot--) {
             String label = MinimapRenderer.getActionText(obj, slot, 899013252);
             if (null != label) {
-                SceneActor.queueEvent(label, obj.defaultText, HashUtil.getEntityValue(obj, slot, (byte) 20),
+                ClientFlags.addMenuEntry(label, obj.defaultText, HashUtil.getEntityValue(obj, slot, (byte) 20),
                         1007, -875755597
                         * obj.slotCount, slot + 1, -618024629 * obj.uidLow, obj.uidHigh
                         * -1381398885, true, false, -618024629 * obj.uidLow << 32 | obj.uidHigh
@@ -2011,7 +2011,7 @@ public class ClientFlags {
         }
         String label = ActionOp.getDisplayName(obj, (byte) 0);
         if (null != label) {
-            SceneActor.queueEvent(label, obj.defaultText, 1506322695 * obj.timeout, 25, obj.slotCount
+            ClientFlags.addMenuEntry(label, obj.defaultText, 1506322695 * obj.timeout, 25, obj.slotCount
                     * -875755597,
                     0L, -618024629 * obj.uidLow, obj.uidHigh * -1381398885, true, false,
                     obj.uidLow * -618024629 << 32
@@ -2020,7 +2020,7 @@ public class ClientFlags {
         for (int slot = 4; slot >= 0; slot--) {
             String label2 = MinimapRenderer.getActionText(obj, slot, -8221636);
             if (null != label2) {
-                SceneActor.queueEvent(label2, obj.defaultText, HashUtil.getEntityValue(obj, slot, (byte) 59),
+                ClientFlags.addMenuEntry(label2, obj.defaultText, HashUtil.getEntityValue(obj, slot, (byte) 59),
                         57, obj.slotCount * -875755597, 1 + slot, obj.uidLow * -618024629, obj.uidHigh
                         * -1381398885, true, false, -618024629 * obj.uidLow << 32 | obj.uidHigh
                         * -1381398885,
@@ -2030,11 +2030,11 @@ public class ClientFlags {
         if (client.getComponentSettings(obj).isMenuVisible(304422428)) {
             // An object without a label falls back to the localized unknown label.
             if (null != obj.uiLabel) {
-                SceneActor.queueEvent(obj.uiLabel, "", -1, 30, -875755597 * obj.slotCount, 0L, -618024629 * obj.uidLow, obj.uidHigh
+                ClientFlags.addMenuEntry(obj.uiLabel, "", -1, 30, -875755597 * obj.slotCount, 0L, -618024629 * obj.uidLow, obj.uidHigh
                         * -1381398885, true, false, obj.uidLow * -618024629 << 32 | -1381398885 * obj.uidHigh, false,
                         -858880428);
             } else {
-                SceneActor.queueEvent(CopySource.unknownLabelKey.get(client.language, 1301339342), "", -1, 30, obj.slotCount
+                ClientFlags.addMenuEntry(CopySource.unknownLabelKey.get(client.language, 1301339342), "", -1, 30, obj.slotCount
                         * -875755597, 0L, obj.uidLow * -618024629, obj.uidHigh
                         * -1381398885, true, false, obj.uidLow * -618024629 << 32 | -1381398885 * obj.uidHigh, false,
                         -858880428);
@@ -2048,7 +2048,7 @@ public class ClientFlags {
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
             if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
-                MenuEntries.add(client.selectedAction, client.selectedItemName + " " + MenuState.arrowText + " " + object.name, 486225999 * Clock.menuIndexBase, 58, object.id * -875755597, 0L, object.sceneX * -618024629, -1381398885 * object.sceneY, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
+                ClientFlags.addMenuEntry(client.selectedAction, client.selectedItemName + " " + MenuState.arrowText + " " + object.name, 486225999 * Clock.menuIndexBase, 58, object.id * -875755597, 0L, object.sceneX * -618024629, -1381398885 * object.sceneY, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
             }
         }
 
@@ -2058,19 +2058,19 @@ public class ClientFlags {
         for (int index = 9; index >= 5; --index) {
             String text = MenuOptions.optionText(object, index, 77463682);
             if (null != text) {
-                MenuEntries.add(text, object.name, OptionIcons.iconFor(object, index, (byte) 105), 1007, -875755597 * object.id, index + 1, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, -618024629 * object.sceneX << 32 | object.sceneY * -1381398885, false, -858880428);
+                ClientFlags.addMenuEntry(text, object.name, OptionIcons.iconFor(object, index, (byte) 105), 1007, -875755597 * object.id, index + 1, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, -618024629 * object.sceneX << 32 | object.sceneY * -1381398885, false, -858880428);
             }
         }
 
         String text = SpellTargeting.actionText(object, (byte) 0);
         if (null != text) {
-            MenuEntries.add(text, object.name, 1506322695 * object.cursorIcon, 25, object.id * -875755597, 0L, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY, false, -858880428);
+            ClientFlags.addMenuEntry(text, object.name, 1506322695 * object.cursorIcon, 25, object.id * -875755597, 0L, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY, false, -858880428);
         }
 
         for (int index = 4; index >= 0; --index) {
             String text2 = MenuOptions.optionText(object, index, 1113741798);
             if (null != text2) {
-                MenuEntries.add(text2, object.name, OptionIcons.iconFor(object, index, (byte) 114), 57, object.id * -875755597, 1 + index, object.sceneX * -618024629, object.sceneY * -1381398885, true, false, -618024629 * object.sceneX << 32 | object.sceneY * -1381398885, false, -858880428);
+                ClientFlags.addMenuEntry(text2, object.name, OptionIcons.iconFor(object, index, (byte) 114), 57, object.id * -875755597, 1 + index, object.sceneX * -618024629, object.sceneY * -1381398885, true, false, -618024629 * object.sceneX << 32 | object.sceneY * -1381398885, false, -858880428);
             }
         }
 
@@ -2078,9 +2078,9 @@ public class ClientFlags {
         // of its own.
         if (client.getComponentSettings(object).allowsExamine(304422428)) {
             if (null != object.examineAction) {
-                MenuEntries.add(object.examineAction, "", -1, 30, -875755597 * object.id, 0L, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
+                ClientFlags.addMenuEntry(object.examineAction, "", -1, 30, -875755597 * object.id, 0L, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
             } else {
-                MenuEntries.add(TextStrings.fallbackOption.translate(client.language, 1964862323), "", -1, 30, object.id * -875755597, 0L, object.sceneX * -618024629, object.sceneY * -1381398885, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
+                ClientFlags.addMenuEntry(TextStrings.fallbackOption.translate(client.language, 1964862323), "", -1, 30, object.id * -875755597, 0L, object.sceneX * -618024629, object.sceneY * -1381398885, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
             }
         }
 
@@ -2094,11 +2094,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, -174021428);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != client.localPlayer.groupId);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
+            ClientFlags.addNpcOptions(npc, npc.groupId != client.localPlayer.groupId);
         }
 
     }
@@ -2110,11 +2110,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, 637202876);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != client.localPlayer.groupId);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
+            ClientFlags.addNpcOptions(npc, npc.groupId != client.localPlayer.groupId);
         }
 
     }
@@ -2126,11 +2126,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, -2093884735);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != client.localPlayer.groupId);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
+            ClientFlags.addNpcOptions(npc, npc.groupId != client.localPlayer.groupId);
         }
 
     }
@@ -2142,11 +2142,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                PlayerOptions.append(npcActor, npcActor.groupId != client.localPlayer.groupId, 922541877);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != client.localPlayer.groupId);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            NpcOptions.append(npc, npc.groupId != client.localPlayer.groupId, -865106281);
+            ClientFlags.addNpcOptions(npc, npc.groupId != client.localPlayer.groupId);
         }
 
     }
@@ -2236,7 +2236,7 @@ public class ClientFlags {
         } else {
             index = 0;
 
-            for (KeyedList node = (KeyedList) altItems.first(1750814309); null != node; node = (KeyedList) altItems.next((byte) -83)) {
+            for (KeyedList node = (KeyedList) altItems.firstNode(1750814309); null != node; node = (KeyedList) altItems.advance((byte) -83)) {
                 // Grouped rows run top-down from row 0, unlike the flat list.
                 rowY = 1 + (-1576419257 * viewport.ascent + (y + lineHeight)) + 943003179 * rowSpacing * index;
                 // A group with several entries always highlights. A single-entry group highlights
@@ -2253,7 +2253,7 @@ public class ClientFlags {
                 MenuFrames.drawFrame(renderContext, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, font, viewport, activeMenu.title, -1779224980);
                 int rowYAlt = 0;
 
-                for (task = (ScheduledTask) activeMenu.list.first(770023231); null != task; task = (ScheduledTask) activeMenu.list.next((byte) -24)) {
+                for (task = (ScheduledTask) activeMenu.list.firstNode(770023231); null != task; task = (ScheduledTask) activeMenu.list.advance((byte) -24)) {
                     int rowY2 = -1576419257 * viewport.ascent + (ActionGroup.counter * -1645456527 + lineHeight) + 1 + rowYAlt * (943003179 * rowSpacing);
                     if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > rowY2 - viewport.ascent * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.enabled) {
                         renderContext.fillRect(930893707 * TextWidget.sharedCounter, rowY2 - viewport.ascent * -1576419257, Labels.slotCount * -1276287817, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
@@ -2279,7 +2279,7 @@ public class ClientFlags {
         } else {
             index = 0;
 
-            for (KeyedList node = (KeyedList) altItems.first(-238784941); node != null; node = (KeyedList) altItems.next((byte) 68)) {
+            for (KeyedList node = (KeyedList) altItems.firstNode(-238784941); node != null; node = (KeyedList) altItems.advance((byte) 68)) {
                 rowY = index * (943003179 * rowSpacing) + (lineHeight + 469756071 * SortComparator.menuY + viewport.ascent * -1576419257 + 1);
                 // A single-entry group is drawn as a plain entry, with no group marker.
                 if (1 == -1920118103 * node.counter) {
@@ -2296,7 +2296,7 @@ public class ClientFlags {
 
                 // Submenu rows count from 0 below the submenu's own top, independent of the main
                 // menu's row index.
-                for (task = (ScheduledTask) activeMenu.list.first(1643782610); null != task; task = (ScheduledTask) activeMenu.list.next((byte) -51)) {
+                for (task = (ScheduledTask) activeMenu.list.firstNode(1643782610); null != task; task = (ScheduledTask) activeMenu.list.advance((byte) -51)) {
                     int rowY2 = 943003179 * rowSpacing * rowY + (viewport.ascent * -1576419257 + (-1645456527 * ActionGroup.counter + lineHeight) + 1);
                     EntryRenderer.draw(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, Colors.textColor * -468218101 | 0xFF000000, ColorUtil.bitmapMode * -1803462161 | 0xFF000000, -2108768574);
                     ++rowY;
@@ -2395,16 +2395,16 @@ public class ClientFlags {
                         // exists; otherwise the selection is cancelled.
                         if(client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                             if(Hud.find(-537795893 * Constants2.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
-                                SceneActor.queueEvent(client.selectionAction, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+                                ClientFlags.addMenuEntry(client.selectionAction, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             } else {
                                 SpellSelection.cancel(102565348);
                             }
                         } else {
                             if(OpcodeHandler.debugEnabled) {
-                                SceneActor.queueEvent(CopySource.debugOption.get(client.language, 1986690285), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+                                ClientFlags.addMenuEntry(CopySource.debugOption.get(client.language, 1986690285), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             }
 
-                            SceneActor.queueEvent(Labels.label, "", 161746231 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+                            ClientFlags.addMenuEntry(Labels.label, "", 161746231 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                         }
                     }
                 }
@@ -2580,7 +2580,7 @@ public class ClientFlags {
                                         // target parameter for that id equals the selected item's
                                         // count.
                                         if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (selectedItem == null || definition.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * selectedItem.count, -1636634303) != -1519750999 * selectedItem.count)) {
-                                            SceneActor.queueEvent(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, 486225999 * Clock.menuIndexBase, 17, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
+                                            ClientFlags.addMenuEntry(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, 486225999 * Clock.menuIndexBase, 17, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
                                         }
                                     }
 
@@ -2626,7 +2626,7 @@ public class ClientFlags {
                                                     colorValue = paramInt;
                                                 }
 
-                                                SceneActor.queueEvent(options[i], ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, colorValue, opcodeIndex, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
+                                                ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, colorValue, opcodeIndex, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
                                             }
                                         }
                                     }
@@ -2655,7 +2655,7 @@ public class ClientFlags {
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
                                 if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
-                                    SceneActor.queueEvent(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.makeTag(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
+                                    ClientFlags.addMenuEntry(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.makeTag(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                 }
                             }
 
@@ -2697,7 +2697,7 @@ public class ClientFlags {
                                                 color = value;
                                             }
 
-                                            SceneActor.queueEvent(options[i], ObjectTestCondition.colorTag(65535, (byte)2) + location.name, color, opcode, -1, ShaderParam.makeTag(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
+                                            ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(65535, (byte)2) + location.name, color, opcode, -1, ShaderParam.makeTag(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                         }
                                     }
                                 }
@@ -2768,7 +2768,7 @@ public class ClientFlags {
                 // Flag bit 2 lets a selection target actors, skipped when the target parameter
                 // equals the selected item's count.
                 if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (selectedItem == null || display.getTargetParam(TargetState.targetId * -1227260705, selectedItem.count * -1519750999, -363358575) != selectedItem.count * -1519750999)) {
-                    SceneActor.queueEvent(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
+                    ClientFlags.addMenuEntry(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
                 }
             }
 
@@ -2818,7 +2818,7 @@ public class ClientFlags {
 
                             // The primary option uses the definition's own parameter in place of
                             // the colour value.
-                            SceneActor.queueEvent(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1649523078))?display.primaryOptionParam * -1520922445:value, key, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
+                            ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1649523078))?display.primaryOptionParam * -1520922445:value, key, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
                         }
                     }
 
@@ -2869,7 +2869,7 @@ public class ClientFlags {
                                     value = paramInt;
                                 }
 
-                                SceneActor.queueEvent(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 2009526565))?display.primaryOptionParam * -1520922445:value, key, -1, actor.idleTimer * -1903426785, 0, 0, true, false, actor.idleTimer * -1903426785, false, -858880428);
+                                ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 2009526565))?display.primaryOptionParam * -1520922445:value, key, -1, actor.idleTimer * -1903426785, 0, 0, true, false, actor.idleTimer * -1903426785, false, -858880428);
                             }
                         }
                     }
@@ -3527,16 +3527,16 @@ public class ClientFlags {
                if(sceneX != -1 && -1 != sceneY) {
                   if(client.altMenuMode && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                      if(ComponentLookup.get(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 2036780918) != null) {
-                        SceneActor.queueEvent(client.selfName, " " + ChatText.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                        ClientFlags.addMenuEntry(client.selfName, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      } else {
                         SceneSwitcher.clearPendingLoad(1665192390);
                      }
                   } else {
                      if(Flags2.debugEnabled) {
-                        SceneActor.queueEvent(CopySource.strings.get(client.language, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                        ClientFlags.addMenuEntry(CopySource.strings.get(client.language, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      }
 
-                     SceneActor.queueEvent(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                     ClientFlags.addMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                   }
                }
             }
@@ -3597,7 +3597,7 @@ public class ClientFlags {
                               // size 3 with the other actor's base one tile in leaves room for
                               // size 2 or less.
                               if(distX >= baseX && npc.definition.size * -1589575965 <= player.getStepIndex((byte)14) - (distX - baseX >> 9) && distZ >= baseZ && npc.definition.size * -1589575965 <= player.getStepIndex((byte)14) - (distZ - baseZ >> 9)) {
-                                 MenuOptions.addPlayerOptionsFor(npc, client.localPlayer.plane != interaction.sceneData.plane, -797478879);
+                                 ClientFlags.addPlayerMenu(npc, client.localPlayer.plane != interaction.sceneData.plane);
                                  // Stamping with the current frameToken marks this actor as
                                  // handled, so overlapping interactions later in the same pass do
                                  // not add its options again.
@@ -3621,7 +3621,7 @@ public class ClientFlags {
                            nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyZ - baseZ >> 9)) {
-                              MovementUtil.buildPlayerMenu(nearbyPlayer, client.localPlayer.plane != interaction.sceneData.plane, -865106281);
+                              ClientFlags.addNpcOptions(nearbyPlayer, client.localPlayer.plane != interaction.sceneData.plane);
                               nearbyPlayer.lastFrame = client.frameToken * -343965869;
                            }
                         }
@@ -3634,7 +3634,7 @@ public class ClientFlags {
                      continue;
                   }
 
-                  MovementUtil.buildPlayerMenu(player, client.localPlayer.plane != interaction.sceneData.plane, -865106281);
+                  ClientFlags.addNpcOptions(player, client.localPlayer.plane != interaction.sceneData.plane);
                   player.lastFrame = -343965869 * client.frameToken;
                }
 
@@ -3658,7 +3658,7 @@ public class ClientFlags {
                                  offsetA = (int)nearbyBounds.x - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
                                  offsetB = (int)nearbyBounds.z - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
                                  if(offsetA >= baseX && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetA - baseX >> 9) && offsetB >= baseZ && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetB - baseZ >> 9)) {
-                                    MenuOptions.addPlayerOptionsFor(nearbyNpc, client.localPlayer.plane != interaction.sceneData.plane, 1110046865);
+                                    ClientFlags.addPlayerMenu(nearbyNpc, client.localPlayer.plane != interaction.sceneData.plane);
                                     nearbyNpc.lastFrame = -343965869 * client.frameToken;
                                  }
                               }
@@ -3675,7 +3675,7 @@ public class ClientFlags {
                               int nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyZ - baseZ >> 9)) {
-                                 MovementUtil.buildPlayerMenu(nearbyPlayer, client.localPlayer.plane != interaction.sceneData.plane, -865106281);
+                                 ClientFlags.addNpcOptions(nearbyPlayer, client.localPlayer.plane != interaction.sceneData.plane);
                                  nearbyPlayer.lastFrame = -343965869 * client.frameToken;
                               }
                            }
@@ -3688,7 +3688,7 @@ public class ClientFlags {
                         continue;
                      }
 
-                     MenuOptions.addPlayerOptionsFor(targetNpc, interaction.sceneData.plane != client.localPlayer.plane, -918438163);
+                     ClientFlags.addPlayerMenu(targetNpc, interaction.sceneData.plane != client.localPlayer.plane);
                      targetNpc.lastFrame = -343965869 * client.frameToken;
                   }
                }
@@ -3727,7 +3727,7 @@ public class ClientFlags {
                            // items. When a cached model exists, the entry is added only if the
                            // item's parameter differs from the model's count.
                            if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (model == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * model.count, -1970202499) != -1519750999 * model.count)) {
-                              SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                              ClientFlags.addMenuEntry(client.selfName, client.selfTag + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                            }
                         }
 
@@ -3772,7 +3772,7 @@ public class ClientFlags {
                                     optionColor = color;
                                  }
 
-                                 SceneActor.queueEvent(options[option], ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, optionColor, opcode, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                                 ClientFlags.addMenuEntry(options[option], ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, optionColor, opcode, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                               }
                            }
                         }
@@ -3804,7 +3804,7 @@ public class ClientFlags {
                      // Bit 4 of the page flags plays the role for objects that bit 1 plays for
                      // items.
                      if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == model || objectType.getVarValue(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
-                        SceneActor.queueEvent(client.selfName, client.selfTag + " " + ChatText.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                        ClientFlags.addMenuEntry(client.selfName, client.selfTag + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                      }
                   }
 
@@ -3845,7 +3845,7 @@ public class ClientFlags {
                                  optionColor = color;
                               }
 
-                              SceneActor.queueEvent(actions[option], ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, optionColor, opcode, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                              ClientFlags.addMenuEntry(actions[option], ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, optionColor, opcode, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                            }
                         }
                      }
@@ -3910,7 +3910,7 @@ public class ClientFlags {
          }
       }
 
-      BitmapFont font = LinkedNode2.selectWorldSettings(-2054552354);
+      BitmapFont font = PooledNode.selectWorldSettings(-2054552354);
       width = font.stringWidth(CopySource.titles.get(client.language, 1665607724),(byte)0);
       int height;
       // A closed menu is sized from the flat entry list, an open one from the grouped altItems. A
@@ -4114,7 +4114,7 @@ public class ClientFlags {
 							if (index++ == hit) {
 								// A group row reports the sequence of its first entry, so a
 								// multi-entry group resolves to its head.
-								return ((ScheduledTask) ((LinkedNode) node.list.head).value).sequence * 481904715;
+								return ((ScheduledTask) ((LinkedNode) node.list.sentinel).next).sequence * 481904715;
 							}
 						}
 					}
@@ -4212,7 +4212,7 @@ public class ClientFlags {
 						ListIterator2 iter = new ListIterator2(altItems);
 						for (KeyedList node = (KeyedList) iter.first((byte) 0); null != node; node = (KeyedList) iter.next()) {
 							if (index++ == hit) {
-								return ((ScheduledTask) ((LinkedNode) node.list.head).value).sequence * 481904715;
+								return ((ScheduledTask) ((LinkedNode) node.list.sentinel).next).sequence * 481904715;
 							}
 						}
 					}
@@ -4310,7 +4310,7 @@ public class ClientFlags {
 						ListIterator2 iter = new ListIterator2(altItems);
 						for (KeyedList node = (KeyedList) iter.first((byte) 0); null != node; node = (KeyedList) iter.next()) {
 							if (index++ == hit) {
-								return ((ScheduledTask) ((LinkedNode) node.list.head).value).sequence * 481904715;
+								return ((ScheduledTask) ((LinkedNode) node.list.sentinel).next).sequence * 481904715;
 							}
 						}
 					}
@@ -4427,7 +4427,7 @@ public class ClientFlags {
 	 * Entries are dropped silently while menuOpen2 is set or once 515 entries exist. A slot of -1
 	 * is replaced by the client's default parameter.
 	 */
-	static void addMenuEntry(String label, String action, int slot, int category, int batch, long timestamp, int priority, int critical, boolean persistent, boolean hidden, long sequence, boolean flagged) {
+	static void addMenuEntry(String label, String action, int slot, int category, int batch, long timestamp, int priority, int critical, boolean persistent, boolean hidden, long sequence, boolean flagged, int unused) {
 		if (!menuOpen2 && -1672173269 * menuCount < 515) {
 			int resolvedSlot = slot != -1 ? slot : -845970117 * client.defaultOption;
 			HeapNode.handleUpdate(new ScheduledTask(label, action, resolvedSlot, category, batch, timestamp, priority, critical, persistent, hidden, sequence, flagged), 1969043198);
@@ -4566,7 +4566,7 @@ public class ClientFlags {
 				int slotY = 31 + SortComparator.menuY * 469756071 + rowSpacing * 943003179 * index;
 				// A group holding a single entry is drawn as that entry.
 				if (1 == -1920118103 * node.counter) {
-					EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.list.head).value, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
+					EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.list.sentinel).next, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
 				} else {
 					ScriptMode.queueWidgetDraw(cursorX, cursorY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, node, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -740000517);
 				}
@@ -4624,7 +4624,7 @@ public class ClientFlags {
       // debug is on and bit 16 of pageIndex is set.
       if(client.localPlayer == npc) {
          if(client.debugEnabled && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 16)) {
-            SceneActor.queueEvent(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+            ClientFlags.addMenuEntry(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
          }
 
          return;
@@ -4680,7 +4680,7 @@ public class ClientFlags {
       }
 
       if(client.debugEnabled && !shortForm && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
-         SceneActor.queueEvent(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+         ClientFlags.addMenuEntry(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
       }
 
       if(!shortForm) {
@@ -4717,13 +4717,13 @@ public class ClientFlags {
                int tag = -1 != client.optionTags[optionIndex]?client.optionTags[optionIndex]:client.defaultCursor * 106520989;
                // Labels from an override name use tag 0xFFFF00 instead of 0xFFFFFF.
                int color = hasOverrideName?16776960:16777215;
-               SceneActor.queueEvent(client.optionNames[optionIndex], ObjectTestCondition.colorTag(color, (byte)2) + label, tag, priority, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+               ClientFlags.addMenuEntry(client.optionNames[optionIndex], ObjectTestCondition.colorTag(color, (byte)2) + label, tag, priority, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
             }
          }
       } else if(!hasOverrideName) {
          // In short form without an override name, a single entry carrying only the label is
          // queued.
-         SceneActor.queueEvent(ObjectTestCondition.colorTag(13421772, (byte)2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
+         ClientFlags.addMenuEntry(ObjectTestCondition.colorTag(13421772, (byte)2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
       }
 
       // Only the first entry with opcode 23 has its status replaced with this label. The return
@@ -5318,7 +5318,7 @@ public class ClientFlags {
     static void drawList(RenderContext3 graphics) {
         int color = 0xff5d5447;
         drawFrame(graphics, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, color, 0xff000000);
-        ModelDecoder.sharedSource.drawString(CopySource.menuTitle.get(client.language, 1062190793), 3 + 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071 + 14, color, 0xffffffff, -1699985634);
+        ScriptOps7.sharedSource.drawString(CopySource.menuTitle.get(client.language, 1062190793), 3 + 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071 + 14, color, 0xffffffff, -1699985634);
         int mouseX = GroupCache.sharedContext.getMouseX(2056766854);
         int mouseY = GroupCache.sharedContext.getMouseY((byte) -37);
         if (!ClientFlags.menuOpen) {
@@ -5327,31 +5327,31 @@ public class ClientFlags {
                 // Flat mode fills rows bottom-up: with menuCount = 3 the first entry goes to row 2
                 // and the last to row 0. The first row sits 31 pixels below menuY.
                 int iconY = (ClientFlags.menuCount * -1672173269 - 1 - index) * (ClientFlags.rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
-                EntryTable.drawEntryRow(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, entry, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1389535983);
+                EntryTable.drawEntryRow(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, SortComparator.menuY * 469756071, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, entry, ScriptOps7.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1389535983);
                 index++;
             }
         } else {
             int index = 0;
-            for (KeyedList group = (KeyedList) ClientFlags.altItems.first(1800598246); null != group; group = (KeyedList) ClientFlags.altItems.next((byte) -11)) {
+            for (KeyedList group = (KeyedList) ClientFlags.altItems.firstNode(1800598246); null != group; group = (KeyedList) ClientFlags.altItems.advance((byte) -11)) {
                 // Grouped mode fills rows top-down, in list order.
                 int iconY = 31 + SortComparator.menuY * 469756071 + ClientFlags.rowSpacing * 943003179 * index;
                 if (1 == -1920118103 * group.counter) {
                     // A group with one entry is drawn as that entry, which is the node after the
                     // list's head.
-                    EntryTable.drawEntryRow(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, (ScheduledTask) ((LinkedNode) group.list.sentinel).next, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1622772174);
+                    EntryTable.drawEntryRow(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, (ScheduledTask) ((LinkedNode) group.list.sentinel).next, ScriptOps7.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1622772174);
                 } else {
-                    ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, group, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1883193705);
+                    ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, iconY, group, ScriptOps7.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1883193705);
                 }
                 index++;
             }
             // The submenu is drawn after the main list so that it lies on top of it.
             if (ClientFlags.activeMenu != null) {
                 drawFrame(graphics, 930893707 * TextWidget.sharedCounter, -1645456527 * ActionGroup.counter, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, color, 0xff000000);
-                ModelDecoder.sharedSource.drawString(ClientFlags.activeMenu.title, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * ActionGroup.counter, color, 0xffffffff, -2017810254);
+                ScriptOps7.sharedSource.drawString(ClientFlags.activeMenu.title, 3 + 930893707 * TextWidget.sharedCounter, 14 + -1645456527 * ActionGroup.counter, color, 0xffffffff, -2017810254);
                 int subIndex = 0;
-                for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.first(-581550953); entry != null; entry = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) -101)) {
+                for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(-581550953); entry != null; entry = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) -101)) {
                     int iconY = subIndex * (ClientFlags.rowSpacing * 943003179) + (ActionGroup.counter * -1645456527 + 31);
-                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, iconY, entry, ModelDecoder.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1580421318);
+                    EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, iconY, entry, ScriptOps7.sharedSource, DefaultSettings.defaultFont, 0xffffffff, 0xffffff00, -1580421318);
                     subIndex++;
                 }
             }
@@ -5395,7 +5395,7 @@ public class ClientFlags {
                 FontRenderer fontRenderer = ClientFlags.activeWidget.getFont(Assets.contentLoader, client.fontArchive, -1209020899);
                 if (fontRenderer == null) {
                     // Falls back to the shared font when the widget's font is not available.
-                    fontRenderer = ModelDecoder.sharedSource;
+                    fontRenderer = ScriptOps7.sharedSource;
                 }
 
                 fontRenderer.drawStringAligned(statusText, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.height, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.horizontalAlign * -2082925829, -1773251401 * ClientFlags.activeWidget.verticalAlign, client.textIcons, ParamDef.textIconWidths, client.textBounds, DurationFieldCodec.cacheBlocks, CurrentWorld.textIconHeights, -1804923277);
@@ -5417,14 +5417,14 @@ public class ClientFlags {
         }
 
         // Header sprites are loaded on first use; until then a plain header is filled instead
-        if (null == HuffmanCodec.sharedBuffer || Bone.headerLeftSprite == null) {
+        if (null == HuffmanCodec.sharedBuffer || Bone.leftCap == null) {
             if (!DrawableFactory.sourceHolder.isGroupFileReady(ClientFlags.headerMiddleSpriteId * 425079551, -872934100) || !DrawableFactory.sourceHolder.isGroupFileReady(EntitySync.nextId * 1080877701, -1739034210)) {
                 // Until both sprites are loaded, a plain blended header is drawn in their place.
                 graphics.fillRectBlend(x, y, width, headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
             } else {
                 HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, ClientFlags.headerMiddleSpriteId * 425079551, 0), true);
                 DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, EntitySync.nextId * 1080877701, 0);
-                Bone.headerLeftSprite = graphics.createSprite(shouldClose, true);
+                Bone.leftCap = graphics.createSprite(shouldClose, true);
                 // flipHorizontal() changes the surface in place, so the left corner must be created before
                 // it. The mirrored copy then becomes the right corner.
                 shouldClose.flipHorizontal();
@@ -5432,15 +5432,15 @@ public class ClientFlags {
             }
         }
 
-        if (HuffmanCodec.sharedBuffer != null && Bone.headerLeftSprite != null) {
+        if (HuffmanCodec.sharedBuffer != null && Bone.leftCap != null) {
             // Middle tiles fill the space between the corners using integer division. With width
             // 200, corners of 10 and tiles of 16, this gives 11 tiles and leaves 4 pixels
             // uncovered.
-            for (int tileCount = (width - Bone.headerLeftSprite.getWidth() * 2) / HuffmanCodec.sharedBuffer.getWidth(), tile = 0; tile < tileCount; tile++) {
-                HuffmanCodec.sharedBuffer.draw(x + Bone.headerLeftSprite.getWidth() + tile * HuffmanCodec.sharedBuffer.getWidth(), y);
+            for (int tileCount = (width - Bone.leftCap.getWidth() * 2) / HuffmanCodec.sharedBuffer.getWidth(), tile = 0; tile < tileCount; tile++) {
+                HuffmanCodec.sharedBuffer.draw(x + Bone.leftCap.getWidth() + tile * HuffmanCodec.sharedBuffer.getWidth(), y);
             }
 
-            Bone.headerLeftSprite.draw(x, y);
+            Bone.leftCap.draw(x, y);
             Alignment.spriteCache.draw(x + width - Alignment.spriteCache.width(), y);
         }
 
@@ -5540,7 +5540,7 @@ public class ClientFlags {
     public static void clear() {
         // Only groups with more than one entry are kept in entryRemover; single-entry groups are
         // dropped along with altItems.
-        for (KeyedList group = (KeyedList) ClientFlags.altItems.first(1216315062); group != null; group = (KeyedList) ClientFlags.altItems.next((byte) -3)) {
+        for (KeyedList group = (KeyedList) ClientFlags.altItems.firstNode(1216315062); group != null; group = (KeyedList) ClientFlags.altItems.advance((byte) -3)) {
             if (-1920118103 * group.counter > 1) {
                 group.counter = 0;
                 // The key is read from the first entry before the list is cleared, because that
@@ -5601,7 +5601,7 @@ public class ClientFlags {
             fontRenderer = LoaderState.panel;
         } else {
             // Falls back to the shared font when loading failed.
-            fontRenderer = ModelDecoder.sharedSource;
+            fontRenderer = ScriptOps7.sharedSource;
         }
 
         BitmapFont font = PooledNode.selectWorldSettings(-2123195004);
@@ -5630,7 +5630,7 @@ public class ClientFlags {
             }
         } else {
             int index = 0;
-            for (KeyedList group = (KeyedList) ClientFlags.altItems.first(1949044491); group != null; group = (KeyedList) ClientFlags.altItems.next((byte) -12)) {
+            for (KeyedList group = (KeyedList) ClientFlags.altItems.firstNode(1949044491); group != null; group = (KeyedList) ClientFlags.altItems.advance((byte) -12)) {
                 int groupY = 1 + (-1576419257 * font.baseline + (menuY + headerHeight)) + 943003179 * ClientFlags.rowSpacing * index;
                 // A group with several entries is always highlightable; a single-entry group is
                 // highlightable only when its entry's repeat flag is set.
@@ -5644,7 +5644,7 @@ public class ClientFlags {
             if (null != ClientFlags.activeMenu) {
                 ObjectShape.drawHealthBar(graphics, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, headerHeight, fontRenderer, font, ClientFlags.activeMenu.title, -1562699391);
                 int subIndex = 0;
-                for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.first(2134992054); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) 4)) {
+                for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(2134992054); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) 4)) {
                     int entryY = -1576419257 * font.baseline + (ActionGroup.counter * -1645456527 + headerHeight) + 1 + subIndex * (943003179 * ClientFlags.rowSpacing);
                     if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > entryY - font.baseline * -1576419257 - 1 && mouseY < -1356460691 * font.descent + entryY && entry.repeat) {
                         graphics.fillRectBlend(930893707 * TextWidget.sharedCounter, entryY - font.baseline * -1576419257, Labels.slotCount * -1276287817, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
@@ -5670,7 +5670,7 @@ public class ClientFlags {
             }
         } else {
             int index = 0;
-            for (KeyedList group = (KeyedList) ClientFlags.altItems.first(943599202); group != null; group = (KeyedList) ClientFlags.altItems.next((byte) -13)) {
+            for (KeyedList group = (KeyedList) ClientFlags.altItems.firstNode(943599202); group != null; group = (KeyedList) ClientFlags.altItems.advance((byte) -13)) {
                 int y = index * (943003179 * ClientFlags.rowSpacing) + (headerHeight + 469756071 * SortComparator.menuY + font.baseline * -1576419257 + 1);
                 if (1 == -1920118103 * group.counter) {
                     EntryTable.drawEntryRow(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, y, (ScheduledTask) ((LinkedNode) group.list.sentinel).next, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * ColorUtil.bitmapMode | 0xff000000, -1717101050);
@@ -5683,7 +5683,7 @@ public class ClientFlags {
 
             if (null != ClientFlags.activeMenu) {
                 int subIndex = 0;
-                for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.first(1548643044); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.next((byte) -49)) {
+                for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(1548643044); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) -49)) {
                     int y = 943003179 * ClientFlags.rowSpacing * subIndex + (font.baseline * -1576419257 + (-1645456527 * ActionGroup.counter + headerHeight) + 1);
                     EntryTable.drawEntryRow(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, y, entry, fontRenderer, font, -468218101 * ColorSettings.textColor | 0xff000000, ColorUtil.bitmapMode * -1803462161 | 0xff000000, -1754268610);
                     subIndex++;
@@ -6035,7 +6035,7 @@ public class ClientFlags {
 		// is set, then returns.
 		if (client.localPlayer == npc) {
 			if (client.debugOverlay && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
-				SceneActor.queueEvent(client.chatPrefix,
+				ClientFlags.addMenuEntry(client.chatPrefix,
 						client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfTarget.get(client.language, 1635600324),
 						Clock.menuIndexBase * 486225999,
 						16,
@@ -6093,7 +6093,7 @@ public class ClientFlags {
 			}
 		}
 		if (client.debugOverlay && !isDefaultEntry && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
-			SceneActor.queueEvent(client.chatPrefix, client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+			ClientFlags.addMenuEntry(client.chatPrefix, client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
 		}
 		if (!isDefaultEntry) {
 			// Runs from opcode 7 down to 0, so higher option slots are queued first.
@@ -6124,13 +6124,13 @@ public class ClientFlags {
 					// A slot cursor of -1 falls back to the client default cursor.
 					int cursor = -1 != client.optionCursors[opcode] ? client.optionCursors[opcode] : client.defaultCursor * 106520989;
 					int entryColor = useAltColor ? 16776960 : 16777215;
-					SceneActor.queueEvent(client.optionNames[opcode],
+					ClientFlags.addMenuEntry(client.optionNames[opcode],
 							ObjectTestCondition.colorTag(entryColor, (byte) 2) + label,
 							cursor, priority, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
 				}
 			}
 		} else if (!useAltColor) {
-			SceneActor.queueEvent(ObjectTestCondition.colorTag(13421772, (byte) 2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
+			ClientFlags.addMenuEntry(ObjectTestCondition.colorTag(13421772, (byte) 2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, npc.idleTimer * -1903426785, false, -858880428);
 		}
 		if (!isDefaultEntry && !useAltColor) {
 			ScheduledTask existing = (ScheduledTask) entryList.firstNode((byte) -91);
@@ -6318,18 +6318,18 @@ public class ClientFlags {
                     if (flag != -1 && -1 != width) {
                         if (client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 0x40) != 0) {
                             if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1262523859) != null) {
-                                SceneActor.queueEvent(client.selectedSpellAction, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, flag, width, true, false,
+                                ClientFlags.addMenuEntry(client.selectedSpellAction, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             } else {
                                 SceneSwitcher.clearPendingLoad(1816683929);
                             }
                         } else {
                             if (OpcodeHandler.debugEnabled) {
-                                SceneActor.queueEvent(CopySource.debugTileLabel.get(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
+                                ClientFlags.addMenuEntry(CopySource.debugTileLabel.get(client.language, 1982955120), "", -1, 60, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             }
 
-                            SceneActor.queueEvent(LocLoader.label, "", client.walkCursor * 161746231, 23, -1, 0L, flag, width, true, false, flag << 32 | width,
+                            ClientFlags.addMenuEntry(LocLoader.label, "", client.walkCursor * 161746231, 23, -1, 0L, flag, width, true, false, flag << 32 | width,
                                     true, -858880428);
                         }
                     }
@@ -6416,7 +6416,7 @@ public class ClientFlags {
                                         int py = (int) boundsB.z - (player.getSize((byte) 14) - 1 << 8);
                                         if (px >= count && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (px - count >> 9)
                                                 && py >= y && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (py - y >> 9)) {
-                                            MovementUtil.buildPlayerMenu(player, client.localPlayer.plane != node.sceneData.plane, -865106281);
+                                            ClientFlags.addNpcOptions(player, client.localPlayer.plane != node.sceneData.plane);
                                             player.attackSpeed = client.menuCycle * -343965869;
                                         }
                                     }
@@ -6428,7 +6428,7 @@ public class ClientFlags {
                             if (npc.attackSpeed * 618339547 == client.frameToken) {
                                 continue;
                             }
-                            MovementUtil.buildPlayerMenu(npc, client.localPlayer.plane != node.sceneData.plane, -865106281);
+                            ClientFlags.addPlayerMenu(npc, client.localPlayer.plane != node.sceneData.plane);
                             npc.attackSpeed = -343965869 * client.menuCycle;
                         }
 
@@ -6479,7 +6479,7 @@ public class ClientFlags {
                                             if (pxB >= npcX && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pxB - npcX >> 9)
                                                     && pzB >= npcZ
                                                     && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pzB - npcZ >> 9)) {
-                                                MovementUtil.buildPlayerMenu(playerA, client.localPlayer.plane != node.sceneData.plane, -865106281);
+                                                ClientFlags.addNpcOptions(playerA, client.localPlayer.plane != node.sceneData.plane);
                                                 playerA.attackSpeed = -343965869 * client.menuCycle;
                                             }
                                         }
@@ -6491,7 +6491,7 @@ public class ClientFlags {
                                 if (client.frameToken == section1.attackSpeed * 618339547) {
                                     continue;
                                 }
-                                FallbackClock.addPlayerOptions(section1, node.sceneData.plane != client.localPlayer.plane, -104933293);
+                                ClientFlags.addNpcOptions(section1, node.sceneData.plane != client.localPlayer.plane);
                                 section1.attackSpeed = -343965869 * client.menuCycle;
                             }
                         }
@@ -6533,7 +6533,7 @@ public class ClientFlags {
                                         // item's count.
                                         if ((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (use == null || league.getParamIntA(-1227260705 * TargetState.targetId,
                                                 -1519750999 * use.count, -2085164121) != -1519750999 * use.count)) {
-                                            SceneActor.queueEvent(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name,
+                                            ClientFlags.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name,
                                                     Clock.menuIndexBase * 486225999, 17, -1, itemNode.width * -808567951, sceneX, sceneZ, true, false,
                                                     index, false, -858880428);
                                         }
@@ -6571,7 +6571,7 @@ public class ClientFlags {
                                                 if (paramValue != -1) {
                                                     actionValue = paramValue;
                                                 }
-                                                SceneActor.queueEvent(actions[slot], ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name, actionValue, opcode, -1,
+                                                ClientFlags.addMenuEntry(actions[slot], ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name, actionValue, opcode, -1,
                                                         itemNode.width * -808567951, sceneX, sceneZ, true, false, index, false, -858880428);
                                             }
                                         }
@@ -6602,7 +6602,7 @@ public class ClientFlags {
                                 // param-versus-count exclusion as ground items.
                                 if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == useAction
                                         || location.getParam(-1227260705 * TargetState.targetId, -1519750999 * useAction.count, (byte) 11) != useAction.count * -1519750999)) {
-                                    SceneActor.queueEvent(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + location.name,
+                                    ClientFlags.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + location.name,
                                             Clock.menuIndexBase * 486225999, 2, -1, ObjectTags.provideModifiers(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false,
                                             renderable.hashCode(), false, -858880428);
                                 }
@@ -6640,7 +6640,7 @@ public class ClientFlags {
                                             if (eid != -1) {
                                                 underlineFlag = eid;
                                             }
-                                            SceneActor.queueEvent(actions[slot], ObjectTestCondition.colorTag(65535, (byte) 2) + location.name, underlineFlag, opcode, -1,
+                                            ClientFlags.addMenuEntry(actions[slot], ObjectTestCondition.colorTag(65535, (byte) 2) + location.name, underlineFlag, opcode, -1,
                                                     ObjectTags.provideModifiers(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false, renderable.hashCode(),
                                                     false, -858880428);
                                         }
@@ -6694,7 +6694,7 @@ public class ClientFlags {
                     ? HeapNode.definitions.get(TargetState.targetId * -1227260705, -1652257678) : null;
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (useItem == null
                     || entityModel.getIntParamOr(TargetState.targetId * -1227260705, useItem.count * -1519750999, -130496192) != useItem.count * -1519750999)) {
-                SceneActor.queueEvent(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
+                ClientFlags.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
                         Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * entity.idleTimer, 0, 0, true, false, -1903426785 * entity.idleTimer, false,
                         -858880428);
             }
@@ -6742,7 +6742,7 @@ public class ClientFlags {
                         }
                         // An attack entry carries the definition's ambient value in place of the
                         // level.
-                        SceneActor.queueEvent(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
+                        ClientFlags.addMenuEntry(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
                                 actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1543070366)) ? entityModel.ambient * -1520922445 : level,
                                 priority, -1, -1903426785 * entity.idleTimer, 0, 0, true, false, -1903426785 * entity.idleTimer, false,
                                 -858880428);
@@ -6790,7 +6790,7 @@ public class ClientFlags {
                             if (-1 != extraValue) {
                                 level = extraValue;
                             }
-                            SceneActor.queueEvent(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
+                            ClientFlags.addMenuEntry(actions[i], ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
                                     actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1357485104)) ? entityModel.ambient * -1520922445 : level,
                                     priority, -1, entity.idleTimer * -1903426785, 0, 0, true, false, entity.idleTimer * -1903426785, false,
                                     -858880428);
@@ -6825,14 +6825,14 @@ public class ClientFlags {
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
             String levelLabel = GameString.primaryMode == client.gameType ? CopySource.levelLabel.get(client.language, 2124869942) : CopySource.altLevelLabel.get(client.language, 1270872757);
-            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1835202044) + ChatText.levelOpen + levelLabel + npc.sizeClass * -511433131 + ChatText.levelClose;
+            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
         }
         if (client.targetModeActive && !skipActions) {
             ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? Loader.modelRefs.get(TargetState.targetId * -1227260705, 1501893015) : null;
             // The target entry is added only when bit 0x2 is set and either no target ref exists
             // or the NPC's param differs from its default.
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParam(TargetState.targetId * -1227260705, targetRef.count * -1519750999, -701401065) != targetRef.count * -1519750999)) {
-                ItemDefinition.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.targetSeparator + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
             }
         }
         if (!skipActions) {
@@ -6877,7 +6877,7 @@ public class ClientFlags {
                             }
                             // The primary label always uses the definition's primaryCursor, even
                             // when a custom cursor was found.
-                            ItemDefinition.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 2075677611)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                            ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 2075677611)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                         }
                     }
                 }
@@ -6918,7 +6918,7 @@ public class ClientFlags {
                             if (-1 != customCursor) {
                                 cursor = customCursor;
                             }
-                            ItemDefinition.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1292086949)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                            ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte) 2) + name, actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1292086949)) ? definition.primaryCursor * -1520922445 : cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                         }
                     }
                 }
@@ -6956,11 +6956,11 @@ public class ClientFlags {
             height = 21 + -1672173269 * menuCount * (ClientFlags.rowSpacing * 943003179);
             Clock.lastStatus = 1281406179 * ((altRender ? 26 : 22) + ClientFlags.rowSpacing * 943003179 * (-1672173269 * menuCount));
         } else {
-            for (KeyedList group = (KeyedList) ClientFlags.altItems.first(1939191840); null != group; group = (KeyedList) ClientFlags.altItems.next((byte) 93)) {
+            for (KeyedList group = (KeyedList) ClientFlags.altItems.firstNode(1939191840); null != group; group = (KeyedList) ClientFlags.altItems.advance((byte) 93)) {
                 int groupWidth;
                 // A group of one is measured as its single entry.
                 if (group.counter * -1920118103 == 1) {
-                    groupWidth = MenuMetrics.entryWidth((ScheduledTask) ((LinkedNode) group.sentinel.next).value, viewport, 1194237958);
+                    groupWidth = MenuMetrics.entryWidth((ScheduledTask) ((LinkedNode) group.sentinel.next).next, viewport, 1194237958);
                 } else {
                     groupWidth = ObjectUpdateTask.groupWidth(group, viewport, (short) 16383);
                 }
@@ -7186,7 +7186,7 @@ public class ClientFlags {
            client.selectedFrame = Lookup.getSceneModel(priority, batch, 2045546569);
 
            if (client.selectedFrame != null) {
-               ClientSync.markDirty(client.selectedFrame, -830708825);
+               WidgetUpdater.markDirty(client.selectedFrame, -830708825);
            }
        }
 
@@ -7535,7 +7535,7 @@ public class ClientFlags {
 
        // The pending frame is marked dirty only while the decoded menuState is 0.
        if (null != client.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
-           ClientSync.markDirty(client.pendingFrame, -1661057109);
+           WidgetUpdater.markDirty(client.pendingFrame, -1661057109);
        }
    }
 

@@ -94,9 +94,9 @@ public class ClientStateMachine {
                         }
 
                         if (ArgChecks.counter * 1458860573 == 239) {
-                            Labels.activeTarget.nextAddress(-1996120129);
+                            Labels.activeTarget.rotateState(-1996120129);
                         } else {
-                            Labels.primaryTarget.nextAddress(-493193200);
+                            Labels.primaryTarget.rotateState(-493193200);
                         }
 
                         // The timer is reset so that the new attempt gets its full limit.
@@ -153,7 +153,7 @@ public class ClientStateMachine {
                             // Copies the block up to its position as it stands after encryption.
                             packet.buffer.writeBytesChecked(loginBlock.data, 0, loginBlock.position * 457405365, (byte) 1);
                             // Must run last, after every byte of the body has been written.
-                            packet.buffer.patchShortLength(packet.buffer.position * 457405365 - lengthStart, -1860061866);
+                            packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - lengthStart, -1860061866);
                         } else {
                             packet.buffer.writeByte(AnimationOps.loginHandshake.opcode * -625939063, 84347815);
                         }
@@ -347,7 +347,7 @@ public class ClientStateMachine {
                             // Encrypts from encryptStart to the current end, so every field
                             // written after encryptStart is covered.
                             buffer.encryptXtea(ServerSession.sessionKeys, encryptStart, buffer.position * 457405365, (short) -24064);
-                            buffer.patchShortLength(457405365 * buffer.position - lengthStart, -1773146788);
+                            buffer.writeShortAtOffset(457405365 * buffer.position - lengthStart, -1773146788);
                         } else {
                             // The lobby body differs from the game body: game type and language
                             // are sent, there is no clientMode byte, and there are fewer trailing
@@ -399,7 +399,7 @@ public class ClientStateMachine {
                             buffer.writeByte(ScriptContext.displayFlags * -732794271, -762476761);
                             DateUtil.writeUid(buffer, (byte) -1);
                             buffer.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * buffer.position, (short) -13259);
-                            buffer.patchShortLength(457405365 * buffer.position - lengthStart, -1744243713);
+                            buffer.writeShortAtOffset(457405365 * buffer.position - lengthStart, -1744243713);
                         }
 
                         IntObjectSorter.loginBuffer.queuePacket(packet, -1502612807);
@@ -977,9 +977,9 @@ public class ClientStateMachine {
                     IntObjectSorter.loginBuffer.close(-1892424086);
                     if (1151267375 * IntObjectSorter.retryCount < 3) {
                         if (ArgChecks.counter * 1458860573 == 239) {
-                            Labels.activeTarget.nextAddress(-1554951645);
+                            Labels.activeTarget.rotateState(-1554951645);
                         } else {
-                            Labels.primaryTarget.nextAddress(827989246);
+                            Labels.primaryTarget.rotateState(827989246);
                         }
 
                         IntObjectSorter.stateTicks = 0;

@@ -196,12 +196,12 @@ public abstract class Clock {
 						if (tileX != -1 && -1 != tileY) {
 							if (!client.targetingActive || !((-1166197481 * Settings.targetFlags & 64) != 0)) {
 								if (Flags2.debugEnabled) {
-									SceneActor.addMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+									ClientFlags.addMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 								}
 
-								SceneActor.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+								ClientFlags.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else if (Lookup.findComponent(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1480529471) != null) {
-								SceneActor.addMenuEntry(client.targetVerb, " " + ChatText.separator + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+								ClientFlags.addMenuEntry(client.targetVerb, " " + Markup.arrowText + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else {
 								Debug.clearTarget(2106026658);
 							}
@@ -368,7 +368,7 @@ public abstract class Clock {
 												// filter applies or the item's parameter differs
 												// from the default.
 												if ((Settings.targetFlags * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, -1810723489) != -1519750999 * param.defaultValue)) {
-													SceneActor.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.separator + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
+													ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
 												}
 											}
 
@@ -413,7 +413,7 @@ public abstract class Clock {
 															cursor = actionCursor;
 														}
 
-														SceneActor.addMenuEntry(groundActions[action], ObjectTestCondition.colorTag(color, (byte) 2) + item.name, cursor, opcode, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
+														ClientFlags.addMenuEntry(groundActions[action], ObjectTestCondition.colorTag(color, (byte) 2) + item.name, cursor, opcode, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
 													}
 												}
 											}
@@ -443,7 +443,7 @@ public abstract class Clock {
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
 										if (0 != (Settings.targetFlags * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, (byte) 66) != param.defaultValue * -1519750999)) {
-											SceneActor.addMenuEntry(client.targetVerb, client.targetName + " " + ChatText.separator + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+											ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}
 
@@ -485,7 +485,7 @@ public abstract class Clock {
 														cursor = actionCursor;
 													}
 
-													SceneActor.addMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, cursor, opcode, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+													ClientFlags.addMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, cursor, opcode, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 												}
 											}
 										}

@@ -7,13 +7,13 @@ package unnamed;
  */
 public interface Condition {
 
-	boolean isSatisfied(ItemContext item, Entity[] entities, int index, EntityView view);
+	boolean isSatisfied(AbstractModeSet item, Entity[] entities, int index, EntityView view);
 
-	boolean isSatisfiedFor(ItemContext item, Entity[] entities, int index, EntityView view);
+	boolean isSatisfiedFor(AbstractModeSet item, Entity[] entities, int index, EntityView view);
 
-	boolean isSatisfiedStrict(ItemContext item, Entity[] entities, int index, EntityView view, int unused);
+	boolean isSatisfiedStrict(AbstractModeSet item, Entity[] entities, int index, EntityView view, int unused);
 
-	boolean isSatisfiedAgainst(ItemContext item, Entity[] entities, int index, EntityView view);
+	boolean isSatisfiedAgainst(AbstractModeSet item, Entity[] entities, int index, EntityView view);
 
-	boolean isSatisfiedWithin(ItemContext item, Entity[] entities, int index, EntityView view);
+	boolean isSatisfiedWithin(AbstractModeSet item, Entity[] entities, int index, EntityView view);
 }

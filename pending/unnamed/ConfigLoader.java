@@ -4,7 +4,7 @@ package unnamed;
  * Holds settings read from one fixed archive group at construction.
  */
 public class ConfigLoader {
-    public Component2 settings;
+    public Condition settings;
     static int count;
 
     public ConfigLoader(Archive archive) {

@@ -247,7 +247,7 @@ public class EffectManager {
 				if (ActorAnimation.isValidType(client.gameState * 320640379, -906409455)) {
 					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 61);
 
-					packet.buffer.putInt(this.hoverActor.getStream((byte) -8).getId(2018054527), 477256267);
+					packet.buffer.writeInt(this.hoverActor.getStream((byte) -8).getId(2018054527), 477256267);
 
 					client.connection.queuePacket(packet, -1837046134);
 
@@ -1400,7 +1400,7 @@ public class EffectManager {
 			if (ActorAnimation.isValidType(client.gameState * 320640379, -512514280)) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 78);
 
-				packet.buffer.putInt(this.hoverActor.getStream((byte) 59).getId(2018054527), 340227298);
+				packet.buffer.writeInt(this.hoverActor.getStream((byte) 59).getId(2018054527), 340227298);
 
 				client.connection.queuePacket(packet, -1020847508);
 

@@ -132,7 +132,7 @@ public class Engine2 {
          // Takes one value from the stack as the new sound radius, stored scaled.
          definition.soundRadius = frame.flags[362790975 * (frame.objectCount -= -713281601)] * -878635983;
          // The definition is marked dirty after the change so the update is picked up.
-         ClientSync.markDirty(definition, -305954811);
+         WidgetUpdater.markDirty(definition, -305954811);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "tx.cj(" + ')');
       }

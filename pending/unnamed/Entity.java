@@ -4,7 +4,7 @@ package unnamed;
  * Anything placed in a RegionRenderer's scene: locs, actors and their parts. It keeps its pose
  * (getTransform), the plane it stands on and the plane it is drawn on, and the slots its models
  * keep their drawn bounds in for picking. The region files it in its buckets through
- * nextInBucket and sorts it by sortDepth.
+ * nextInBucket and sorts it by screenDepth.
  */
 public abstract class Entity {
 	/** The region the entity stands in. */

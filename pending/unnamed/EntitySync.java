@@ -96,7 +96,7 @@ public class EntitySync {
 			if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
 				// Bounds.read consumes its own bytes from the same buffer. Later fields depend on
 				// it advancing the position fully.
-				transform = Bounds.read(buffer);
+				transform = Bounds.acquireFromBuffer(buffer);
 			}
 			if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
 				animFrame = buffer.readIntBE(-70230861) * -830736197;
@@ -362,7 +362,7 @@ public class EntitySync {
 			scaleX = buffer.readFloat(1077326206);
 		}
 		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
-			transform = Bounds.read(buffer);
+			transform = Bounds.acquireFromBuffer(buffer);
 		}
 		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
 			animFrame = buffer.readIntBE(1311599762) * -830736197;
@@ -424,7 +424,7 @@ public class EntitySync {
 			scaleX = buffer.readFloat(1063503939);
 		}
 		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
-			transform = Bounds.read(buffer);
+			transform = Bounds.acquireFromBuffer(buffer);
 		}
 		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
 			animFrame = buffer.readIntBE(1127601447) * -830736197;
@@ -486,7 +486,7 @@ public class EntitySync {
 			scaleX = buffer.readFloat(1814830993);
 		}
 		if (0 != (flags & Constants2.TRANSFORM.mask * 2067678445)) {
-			transform = Bounds.read(buffer);
+			transform = Bounds.acquireFromBuffer(buffer);
 		}
 		if ((flags & Constants2.ANIM_FRAME.mask * 2067678445) != 0) {
 			animFrame = buffer.readIntBE(-1188097321) * -830736197;

@@ -59,11 +59,11 @@ public class FaceData {
 	/**
 	 * Reads two unsigned bytes in order, each 0 to 255.
 	 */
-	static PairValue readSizePair(BufferHolder buf, byte unused) {
+	static ItemRequirementMatcher readSizePair(BufferHolder buf, byte unused) {
 		try {
 			int first = buf.readUnsignedByte((byte) 1);
 			int second = buf.readUnsignedByte((byte) 1);
-			return new PairValue(first, second);
+			return new ItemRequirementMatcher(first, second);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rl.f(").append(')').toString());
 		}

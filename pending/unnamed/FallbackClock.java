@@ -345,10 +345,10 @@ public class FallbackClock extends Clock {
 
                 if(npc.sizeClass * -511433131 != 0) {
                     String levelText = ModeConstants.MODE_NORMAL == client.gameType
-                            ? WidgetDispatcher.levelWord.translate(client.language, 1116172357)
-                            : WidgetDispatcher.altLevelWord.translate(client.language, 1688153729);
+                            ? CopySource.standardLevelLabel.get(client.language, 1116172357)
+                            : CopySource.levelLabel.get(client.language, 1688153729);
 
-                    name = name + Direction.colorForDelta(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1628692224) + ChatText.levelOpen + levelText + npc.sizeClass * -511433131 + ChatText.levelClose;
+                    name = name + Direction.colorForDelta(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1628692224) + Markup.parenOpen + levelText + npc.sizeClass * -511433131 + Markup.parenClose;
                 }
 
                 if(client.itemSelected && !noActions) {
@@ -360,7 +360,7 @@ public class FallbackClock extends Clock {
                     // The use entry needs bit 2 of the target mask. With a target param set, the
                     // NPC's value for that param must also differ from the param's default.
                     if((Settings.targetMask * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetId * -1227260705, param.defaultValue * -1519750999, -1500917715) != param.defaultValue * -1519750999)) {
-                        ItemDefinition.queueEvent(client.selectedItemVerb, client.selectedItemName + " " + ChatText.useSeparator + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                        ClientFlags.addMenuEntry(client.selectedItemVerb, client.selectedItemName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                     }
                 }
 
@@ -378,7 +378,7 @@ public class FallbackClock extends Clock {
                                 int opcode = 0;
                                 int cursor = 106520989 * client.defaultCursor;
                                 // combat actions are added in the second pass when the definition flags them
-                                if(definition.clipFlag != 0 && (actions[index].equalsIgnoreCase(WidgetDispatcher.combatAction.translate(client.language, 2016396681)) || actions[index].equalsIgnoreCase(WidgetDispatcher.altCombatAction.translate(client.language, 1031306239)))) {
+                                if(definition.clipFlag != 0 && (actions[index].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 2016396681)) || actions[index].equalsIgnoreCase(CopySource.altAttackLabel.get(client.language, 1031306239)))) {
                                     continue;
                                 }
 
@@ -412,17 +412,17 @@ public class FallbackClock extends Clock {
                                 }
 
                                 String action = actions[index];
-                                if(action.equalsIgnoreCase(WidgetDispatcher.combatAction.translate(client.language, 1140611511))) {
+                                if(action.equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1140611511))) {
                                     cursor = definition.combatCursor * -1520922445;
                                 }
 
-                                ItemDefinition.queueEvent(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                                ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, cursor, opcode, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
                             }
                         }
 
                         if(definition.clipFlag == 1) {
                             for(int index = 0; index < actions.length; ++index) {
-                                if(null != actions[index] && (actions[index].equalsIgnoreCase(WidgetDispatcher.combatAction.translate(client.language, 1898700425)) || actions[index].equalsIgnoreCase(WidgetDispatcher.altCombatAction.translate(client.language, 1503916231)))) {
+                                if(null != actions[index] && (actions[index].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1898700425)) || actions[index].equalsIgnoreCase(CopySource.altAttackLabel.get(client.language, 1503916231)))) {
                                     int priorityOffset = 0;
 
                                     if(npc.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
@@ -467,7 +467,7 @@ public class FallbackClock extends Clock {
                                         cursor = customCursor;
                                     }
 
-                                    ItemDefinition.queueEvent(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, actions[index].equalsIgnoreCase(WidgetDispatcher.combatAction.translate(client.language, 1189737971))?definition.combatCursor * -1520922445:cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+                                    ClientFlags.addMenuEntry(actions[index], ObjectTestCondition.colorTag(16776960, (byte)2) + name, actions[index].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1189737971))?definition.combatCursor * -1520922445:cursor, opcode, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                                 }
                             }
                         }

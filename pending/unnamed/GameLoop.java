@@ -177,7 +177,7 @@ public class GameLoop {
 
 			Priority.sendClientUpdates((byte)57);
 			ObjectCache.purge(1775086286);
-			ItemContext itemContext = (ItemContext)client.pendingItems.poll((byte)-50);
+			AbstractModeSet itemContext = (AbstractModeSet)client.pendingItems.poll((byte)-50);
 			if (client.scene.findTarget(-976018495) != null) {
 				if (3 == CameraState.sharedCounter * -1139653051) {
 					GameSession.updateCamera(1499657919);
@@ -259,7 +259,7 @@ public class GameLoop {
 				}
 
 				if (client.gameMode * -776179749 == 4 && 320640379 * client.gameState != 15) {
-					GameSession.bufferPool.reset((byte)62);
+					GameSession.bufferPool.clear((byte)62);
 					client.gameMode = -101327623;
 					client.markTick = -468142089 * client.currentTick;
 					client.queueIndex = 0;
@@ -314,7 +314,7 @@ public class GameLoop {
 			if (ClientSettings2.pendingTarget != null) {
 				client.pendingTargetTicks -= 733330371;
 				if (client.pendingTargetTicks * -447384811 >= 15) {
-					ClientSync.markDirty(ClientSettings2.pendingTarget, -802998669);
+					WidgetUpdater.markDirty(ClientSettings2.pendingTarget, -802998669);
 					ClientSettings2.pendingTarget = null;
 				}
 			}

@@ -199,23 +199,23 @@ public class GameSession {
             // At 100 or more the camera jumps straight to the target and takes the tile height
             // there.
             if (-382499365 * SpeedSetting.tickEpoch >= 100) {
-                CacheEntry2.loadCount = 323007744 + NodeRegistry.tickCounter * -2051320320;
+                FlagSetReader.loadCount = 323007744 + NodeRegistry.tickCounter * -2051320320;
                 SynthMixer.cameraZ = 1337863680 * Filters.tickCount + -1 * 1505758464;
-                Flags.cachedHeight = (ObjectDefinition.getTileHeight(CacheEntry2.loadCount * 435924381, SynthMixer.cameraZ * 1022849339, 95217085 * MapState.currentPlane, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
+                Flags.cachedHeight = (ObjectDefinition.getTileHeight(FlagSetReader.loadCount * 435924381, SynthMixer.cameraZ * 1022849339, 95217085 * MapState.currentPlane, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
             } else {
                 // Each axis moves by distance times rate / 1000 plus a fixed step, then clamps to
                 // the target so it never overshoots. For example, distance 2000 at rate 100 moves
                 // 200 plus the fixed step.
-                if (435924381 * CacheEntry2.loadCount < targetX) {
-                    CacheEntry2.loadCount += 789790901 * (SpeedSetting.tickEpoch * -382499365 * (targetX - 435924381 * CacheEntry2.loadCount) / 1000 + 1398364903 * Direction.pendingCount);
-                    if (CacheEntry2.loadCount * 435924381 > targetX) {
-                        CacheEntry2.loadCount = 789790901 * targetX;
+                if (435924381 * FlagSetReader.loadCount < targetX) {
+                    FlagSetReader.loadCount += 789790901 * (SpeedSetting.tickEpoch * -382499365 * (targetX - 435924381 * FlagSetReader.loadCount) / 1000 + 1398364903 * Direction.pendingCount);
+                    if (FlagSetReader.loadCount * 435924381 > targetX) {
+                        FlagSetReader.loadCount = 789790901 * targetX;
                     }
                 }
-                if (435924381 * CacheEntry2.loadCount > targetX) {
-                    CacheEntry2.loadCount -= 789790901 * (1398364903 * Direction.pendingCount + -382499365 * SpeedSetting.tickEpoch * (CacheEntry2.loadCount * 435924381 - targetX) / 1000);
-                    if (CacheEntry2.loadCount * 435924381 < targetX) {
-                        CacheEntry2.loadCount = 789790901 * targetX;
+                if (435924381 * FlagSetReader.loadCount > targetX) {
+                    FlagSetReader.loadCount -= 789790901 * (1398364903 * Direction.pendingCount + -382499365 * SpeedSetting.tickEpoch * (FlagSetReader.loadCount * 435924381 - targetX) / 1000);
+                    if (FlagSetReader.loadCount * 435924381 < targetX) {
+                        FlagSetReader.loadCount = 789790901 * targetX;
                     }
                 }
                 if (Flags.cachedHeight * -330492053 < targetHeight) {
@@ -246,7 +246,7 @@ public class GameSession {
             final int focusX = TargetTileX.value * 14831104 + 256;
             final int focusZ = 256 + TargetTileY.value * -58636800;
             final int focusHeight = ObjectDefinition.getTileHeight(focusX, focusZ, 95217085 * MapState.currentPlane, (byte) -30) - -1515031019 * OffsetZ.value;
-            final int deltaX = focusX - 435924381 * CacheEntry2.loadCount;
+            final int deltaX = focusX - 435924381 * FlagSetReader.loadCount;
             final int deltaHeight = focusHeight - -330492053 * Flags.cachedHeight;
             final int deltaZ = focusZ - 1022849339 * SynthMixer.cameraZ;
             // 2607.59 is 16384 / (2 * pi), which turns radians into a 16384-step circle, and the

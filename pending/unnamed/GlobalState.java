@@ -90,6 +90,12 @@ public class GlobalState extends MapRegionRenderer2
     static int viewBottom;
     static LinkList mapElements;
     /**
+     * The world map archive: one group per map area, named by MapArea.archiveName, plus its
+     * "_staticelements" group. Set by whoever opens the cache archives.
+     */
+    static Archive mapArchive;
+    static SceneObjects staticElements;
+    /**
      * Flash timers keyed by element id. An element's own entry takes precedence over its
      * category's entry in drawOverview.
      */
@@ -746,7 +752,7 @@ public class GlobalState extends MapRegionRenderer2
             colour = -1996488705;
         ctx.fillRectBlend(viewX, viewY, viewWidth, viewHeight, colour, 1);
         ctx.drawRectBlend(viewX, viewY, viewWidth, viewHeight, colour, 0);
-        for(MapElement element = (MapElement)mapElements.first((byte)-25); element != null; element = (MapElement)mapElements.next((byte)53))
+        for(MapElement element = (MapElement)mapElements.firstNode((byte)-25); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)53))
         {
             ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, -1242549763);
             if(Instant.isValidTarget(definition, -228160586))
@@ -939,19 +945,19 @@ public class GlobalState extends MapRegionRenderer2
                     if(null != definition.actions)
                     {
                         if(null != definition.actions[4])
-                            ElementDefinition.addMenuEntry(definition.actions[4], definition.name, -1, 1012, -1, hitbox.element.elementId * -449099543, -1547900631 * definition.categoryId, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[4], definition.name, -1, 1012, -1, hitbox.element.elementId * -449099543, -1547900631 * definition.categoryId, 0, true,
                                     false, hitbox.element.elementId * -449099543, false, -858880428);
                         if(definition.actions[3] != null)
-                            ElementDefinition.addMenuEntry(definition.actions[3], definition.name, -1, 1011, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[3], definition.name, -1, 1011, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                         if(null != definition.actions[2])
-                            ElementDefinition.addMenuEntry(definition.actions[2], definition.name, -1, 1010, -1, hitbox.element.elementId * -449099543, definition.categoryId * -1547900631, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[2], definition.name, -1, 1010, -1, hitbox.element.elementId * -449099543, definition.categoryId * -1547900631, 0, true,
                                     false, hitbox.element.elementId * -449099543, false, -858880428);
                         if(null != definition.actions[1])
-                            ElementDefinition.addMenuEntry(definition.actions[1], definition.name, -1, 1009, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[1], definition.name, -1, 1009, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                         if(null != definition.actions[0])
-                            ElementDefinition.addMenuEntry(definition.actions[0], definition.name, -1, 1008, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[0], definition.name, -1, 1008, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                     }
                     // mouseEnter fires once on entering. mouseOver fires on every call while the
@@ -1969,7 +1975,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.first((byte)-33); element != null; element = (MapElement)mapElements.next((byte)70))
+        for(MapElement element = (MapElement)mapElements.firstNode((byte)-33); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)70))
         {
             if(elementId == -449099543 * element.elementId)
             {
@@ -2004,7 +2010,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.first((byte)-84); element != null; element = (MapElement)mapElements.next((byte)15))
+        for(MapElement element = (MapElement)mapElements.firstNode((byte)-84); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)15))
         {
             if(elementId == -449099543 * element.elementId)
             {
@@ -2033,7 +2039,7 @@ public class GlobalState extends MapRegionRenderer2
         int nearestDistance = Integer.MAX_VALUE;
         int localX = x - originX;
         int localY = y - originY;
-        for(MapElement element = (MapElement)mapElements.first((byte)-23); element != null; element = (MapElement)mapElements.next((byte)51))
+        for(MapElement element = (MapElement)mapElements.firstNode((byte)-23); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)51))
         {
             if(elementId == -449099543 * element.elementId)
             {

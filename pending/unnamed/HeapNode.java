@@ -59,7 +59,7 @@ static void handleUpdate(ScheduledTask task, int dummy) {
                list = new KeyedList(task.title);
             }
 
-            ClientFlags.cacheStore.insert(list, key);
+            ClientFlags.cacheStore.insertNode(list, key);
             ClientFlags.selectedIndex -= 883493991;
          }
       }

@@ -743,11 +743,11 @@ public class HuffmanCodec {
          } else {
             // For a persistent task, every list with a matching title is searched. The scan stops
             // at the first one that contains this exact task object.
-            for(KeyedList list = (KeyedList) ClientFlags.altItems.first(2139426186); list != null; list = (KeyedList) ClientFlags.altItems.next((byte)-4)) {
+            for(KeyedList list = (KeyedList) ClientFlags.altItems.firstNode(2139426186); list != null; list = (KeyedList) ClientFlags.altItems.advance((byte)-4)) {
                if(list.key2.equals(task.title)) {
                   boolean found = false;
 
-                  for(ScheduledTask item = (ScheduledTask) list.list.first(2005825896); item != null; item = (ScheduledTask) list.list.next((byte)-6)) {
+                  for(ScheduledTask item = (ScheduledTask) list.list.firstNode(2005825896); item != null; item = (ScheduledTask) list.list.advance((byte)-6)) {
                      if(task == item) {
                         if(list.tryInsert(task, 1972135112)) {
                            ScriptOps2.insertUnique(list, 1527422814);

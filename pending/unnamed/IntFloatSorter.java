@@ -80,7 +80,7 @@ final class IntFloatSorter implements EntityFilter
 	{
 		try
 		{
-			PendingEvent event = PacketFactory.acquire(12, id);
+			PendingEvent event = PendingEvent.lookupOrCreate(12, id);
 			event.markLinked((byte) 79);
 			event.value = value * 1691703657;
 		}

@@ -91,7 +91,7 @@ public class IntHashTable
 			// where they are.
 			ClientFlags.primaryEntries.clear((short) -6504);
 			ClientFlags.secondaryEntries.clear((short) -1158);
-			for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.getFirst((byte) -77); null != task; task = (ScheduledTask) ClientFlags.entryList.getNext((byte) 69)) {
+			for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -77); null != task; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 69)) {
 				int index = 950716269 * task.opcode;
 				if (index < 1000) {
 					task.unlink((byte) 79);
@@ -105,8 +105,8 @@ public class IntHashTable
 			}
 			// Normal entries go back before priority entries, and swapping these calls changes the
 			// relative order of the two groups.
-			ClientFlags.primaryEntries.moveAllTo(ClientFlags.entryList, 547536109);
-			ClientFlags.secondaryEntries.moveAllTo(ClientFlags.entryList, 1628392277);
+			ClientFlags.primaryEntries.transferAllTo(ClientFlags.entryList, 547536109);
+			ClientFlags.secondaryEntries.transferAllTo(ClientFlags.entryList, 1628392277);
 			// first is always the first entry. top skips to the second entry when MenuOptions is
 			// enabled and there are more than two entries. second stays null unless there are more
 			// than two entries.
@@ -199,7 +199,7 @@ public class IntHashTable
 									if (hit == i) {
 										// A group is selected through the value held at the head
 										// of its entries list.
-										ScriptOpcodes6.select((ScheduledTask) ((LinkedNode)list.list.head).value, clickX, clickY, -66515370);
+										ScriptOpcodes6.select((ScheduledTask) ((LinkedNode)list.list.sentinel).next, clickX, clickY, -66515370);
 										CacheArchive.resetState((byte) -41);
 										return;
 									}
@@ -512,7 +512,7 @@ public class IntHashTable
 					}
 					// The camera is saved here and restored after drawing, so shake offsets affect
 					// only this frame and never accumulate.
-					int provisionalFlags = CacheEntry2.loadCount * 435924381;
+					int provisionalFlags = FlagSetReader.loadCount * 435924381;
 					int provisionalG = Flags.cachedHeight * -330492053;
 					int provisionalH = SynthMixer.cameraZ * 1022849339;
 					int provisionalI = ClientClock.keyState * 1597294865;
@@ -524,7 +524,7 @@ public class IntHashTable
 							int wave = (int) (Math.random() * (1 + client.shakeJitter[waveIndex] * 2) - client.shakeJitter[waveIndex] + Math.sin(client.shakeTime[waveIndex] / 100.0 * client.shakeSpeed[waveIndex]) * client.shakeAmplitude[waveIndex]);
 							if (waveIndex == 0) {
 								// Position shakes are applied as wave << 2.
-								CacheEntry2.loadCount += 789790901 * (wave << 2);
+								FlagSetReader.loadCount += 789790901 * (wave << 2);
 							}
 							if (1 == waveIndex) {
 								Flags.cachedHeight += (wave << 2) * 1949523267;
@@ -549,11 +549,11 @@ public class IntHashTable
 						}
 					}
 					// X and Z are clamped to 0 through width*512 - 1, and Y is left unclamped.
-					if (435924381 * CacheEntry2.loadCount < 0) {
-						CacheEntry2.loadCount = 0;
+					if (435924381 * FlagSetReader.loadCount < 0) {
+						FlagSetReader.loadCount = 0;
 					}
-					if (435924381 * CacheEntry2.loadCount > (client.scene.getSceneBuffer(-1975573052).width * 1455948565 << 9) - 1) {
-						CacheEntry2.loadCount = 789790901 * ((client.scene.getSceneBuffer(1633999082).width * 1455948565 << 9) - 1);
+					if (435924381 * FlagSetReader.loadCount > (client.scene.getSceneBuffer(-1975573052).width * 1455948565 << 9) - 1) {
+						FlagSetReader.loadCount = 789790901 * ((client.scene.getSceneBuffer(1633999082).width * 1455948565 << 9) - 1);
 					}
 					if (SynthMixer.cameraZ * 1022849339 < 0) {
 						SynthMixer.cameraZ = 0;
@@ -576,7 +576,7 @@ public class IntHashTable
 					} else {
 						// The order is translate, then yaw, pitch and roll. Matrix operations
 						// compose, so reordering them changes the view.
-						client.cameraMatrix.translate(-(435924381 * CacheEntry2.loadCount), -(-330492053 * Flags.cachedHeight), -(1022849339 * SynthMixer.cameraZ));
+						client.cameraMatrix.translate(-(435924381 * FlagSetReader.loadCount), -(-330492053 * Flags.cachedHeight), -(1022849339 * SynthMixer.cameraZ));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.toRadians(-(871381701 * CameraAngle.yaw) & 0x3fff));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.toRadians(-(1597294865 * ClientClock.keyState) & 0x3fff));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.toRadians(-(1713728983 * CameraAngle.cameraRoll) & 0x3fff));
@@ -615,14 +615,14 @@ public class IntHashTable
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after
 						// this call.
-						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * CacheEntry2.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
+						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
 					if (!client.toolkit.isAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
 					client.scene.getSceneBuffer(780798173).finishDraw(-2131075054);
-					CacheEntry2.loadCount = provisionalFlags * 789790901;
+					FlagSetReader.loadCount = provisionalFlags * 789790901;
 					Flags.cachedHeight = 1949523267 * provisionalG;
 					SynthMixer.cameraZ = 1889943539 * provisionalH;
 					ClientClock.keyState = 450578417 * provisionalI;

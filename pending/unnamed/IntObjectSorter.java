@@ -327,7 +327,7 @@ public class IntObjectSorter {
 					block.writeLong64(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -1646644410);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 380318978);
-					block.encryptRsa(LoginKeys.exponent, LoginKeys.modulus, (byte) 69);
+					block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 69);
 					buffer.buffer.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
 					buffer.buffer.writeShortAtOffset(buffer.buffer.position * 457405365 - start, 266428924);
 				} else {
@@ -1250,7 +1250,7 @@ public class IntObjectSorter {
 					block.writeLong64(5238735508146949449L * client.clientToken);
 					block.writeByte(-2120847917 * client.gameType.id, -6459837);
 					block.writeByte((int) (Math.random() * 9.9999999E7), 640971817);
-					block.encryptRsa(LoginKeys.exponent, LoginKeys.modulus, (byte) 41);
+					block.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 41);
 					buffer.buffer.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
 					buffer.buffer.writeShortAtOffset(buffer.buffer.position * 457405365 - start, -824887520);
 				} else {

@@ -247,12 +247,12 @@ public class IntPairSorter {
         try {
             // The active list is refreshed first, then the passive one. Only flagged spots are
             // refreshed.
-            for (SpotAnimation anim = (SpotAnimation) SpotAnimation.activeSpots.getFirst((byte) -6); anim != null; anim = (SpotAnimation) SpotAnimation.activeSpots.getNext((byte) 55)) {
+            for (SpotAnimation anim = (SpotAnimation) SpotAnimation.activeSpots.firstNode((byte) -6); anim != null; anim = (SpotAnimation) SpotAnimation.activeSpots.takeForwardCursor((byte) 55)) {
                 if (anim.needsRefresh) {
                     anim.refreshSprite(-888933143);
                 }
             }
-            for (SpotAnimation anim = (SpotAnimation) SpotAnimation.passiveSpots.getFirst((byte) -1); anim != null; anim = (SpotAnimation) SpotAnimation.passiveSpots.getNext((byte) 115)) {
+            for (SpotAnimation anim = (SpotAnimation) SpotAnimation.passiveSpots.firstNode((byte) -1); anim != null; anim = (SpotAnimation) SpotAnimation.passiveSpots.takeForwardCursor((byte) 115)) {
                 if (anim.needsRefresh) {
                     anim.refreshSprite(-888933143);
                 }

@@ -213,7 +213,7 @@ public class ItemDef implements Definable {
                     // The model height is halved and subtracted so the model is centred vertically
                     // on the camera. translateY appears in both the Y and Z terms, and both are
                     // scaled by << 2 like translateX.
-                    camera.translate(this.translateX * -1932832263 << 2, (TrigTables.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables.cosTable[this.rotation * -310506779 << 3] >> 14));
+                    camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
                     camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                     context.setClip(0, 0, 36, 32);
                     context.setFog(2, 0);
@@ -900,7 +900,7 @@ public class ItemDef implements Definable {
                 Position camera = context.getCamera();
                 camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
                 camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
-                camera.translate(this.translateX * -1932832263 << 2, (TrigTables.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables.cosTable[this.rotation * -310506779 << 3] >> 14));
+                camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
                 camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
                 context.setFog(2, 0);
@@ -1635,7 +1635,7 @@ public class ItemDef implements Definable {
                 Position camera = context.getCamera();
                 camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
                 camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
-                camera.translate(this.translateX * -1932832263 << 2, (TrigTables.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables.cosTable[this.rotation * -310506779 << 3] >> 14));
+                camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
                 camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
                 context.setFog(2, 0);

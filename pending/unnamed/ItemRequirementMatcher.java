@@ -8,7 +8,7 @@ public class ItemRequirementMatcher implements Condition {
     final int quantity;
 
     @Override
-    public boolean isSatisfied(ItemContext ctx, Entity[] entities, int expected, EntityView view) {
+    public boolean isSatisfied(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view) {
         // Scans only the first min(expected, entities.length) slots. Null slots are skipped, and
         // expected <= 0 always yields false.
         for (int i = 0; i < expected && i < entities.length; ++i) {
@@ -22,7 +22,7 @@ public class ItemRequirementMatcher implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedStrict(ItemContext ctx, Entity[] entities, int expected, EntityView view, int range) {
+    public boolean isSatisfiedStrict(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view, int range) {
         try {
             for (int i = 0; i < expected && i < entities.length; ++i) {
                 Entity entity = entities[i];
@@ -47,7 +47,7 @@ public class ItemRequirementMatcher implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedFor(ItemContext ctx, Entity[] entities, int expected, EntityView view) {
+    public boolean isSatisfiedFor(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view) {
         for (int i = 0; i < expected && i < entities.length; ++i) {
             Entity entity = entities[i];
             if (null != entity && entity.getItemId((byte) 22) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
@@ -59,7 +59,7 @@ public class ItemRequirementMatcher implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedAgainst(ItemContext ctx, Entity[] entities, int expected, EntityView view) {
+    public boolean isSatisfiedAgainst(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view) {
         for (int i = 0; i < expected && i < entities.length; ++i) {
             Entity entity = entities[i];
             if (null != entity && entity.getItemId((byte) -42) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {
@@ -71,7 +71,7 @@ public class ItemRequirementMatcher implements Condition {
     }
 
     @Override
-    public boolean isSatisfiedWithin(ItemContext ctx, Entity[] entities, int expected, EntityView view) {
+    public boolean isSatisfiedWithin(AbstractModeSet ctx, Entity[] entities, int expected, EntityView view) {
         for (int i = 0; i < expected && i < entities.length; ++i) {
             Entity entity = entities[i];
             if (null != entity && entity.getItemId((byte) -56) == -1886872961 * this.itemId && entity.getQuantity((byte) 0) == this.quantity * 209968917) {

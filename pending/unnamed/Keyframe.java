@@ -388,7 +388,7 @@ public abstract class Keyframe {
                 }
                 break;
             }
-            bitBuffer.endBitAccess(2062045763);
+            bitBuffer.syncBytePosition(2062045763);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.jx(").append(')').toString());
         }

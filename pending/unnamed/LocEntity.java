@@ -36,19 +36,19 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 0) {
-         renderable = (Renderable)region.getType0Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, -1240452866);
+         renderable = (Renderable)region.getWall(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, -1240452866);
       }
 
       if (1 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType1Loc(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, -1572667281);
+         renderable = (Renderable)region.getWallObject(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, -1572667281);
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.getType2Loc(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -2079439023);
+         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -2079439023);
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType3Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -213,19 +213,19 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 0) {
-         renderable = (Renderable)region.getType0Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, 915333060);
+         renderable = (Renderable)region.getWall(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, 915333060);
       }
 
       if (1 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType1Loc(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, 305635552);
+         renderable = (Renderable)region.getWallObject(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, 305635552);
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.getType2Loc(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1385105472);
+         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1385105472);
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType3Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -251,19 +251,19 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 0) {
-         renderable = (Renderable)region.getType0Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, -895278382);
+         renderable = (Renderable)region.getWall(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, -895278382);
       }
 
       if (1 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType1Loc(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, -1454002262);
+         renderable = (Renderable)region.getWallObject(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, -1454002262);
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.getType2Loc(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1620433974);
+         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1620433974);
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType3Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -289,19 +289,19 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 0) {
-         renderable = (Renderable)region.getType0Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, -1554522305);
+         renderable = (Renderable)region.getWall(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, -1554522305);
       }
 
       if (1 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType1Loc(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, -1657398356);
+         renderable = (Renderable)region.getWallObject(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, -1657398356);
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.getType2Loc(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1955515550);
+         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1955515550);
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType3Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {
@@ -401,19 +401,19 @@ public final class LocEntity extends ListNode {
       }
 
       if (-123117281 * loc.type == 0) {
-         renderable = (Renderable)region.getType0Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, 1405372611);
+         renderable = (Renderable)region.getWall(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, 1405372611);
       }
 
       if (1 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType1Loc(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, -58134549);
+         renderable = (Renderable)region.getWallObject(504362981 * loc.id, loc.tileX * 81707361, loc.tileY * -1514207091, -58134549);
       }
 
       if (-123117281 * loc.type == 2) {
-         renderable = (Renderable)region.getType2Loc(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1735172080);
+         renderable = (Renderable)region.findEntity(loc.id * 504362981, loc.tileX * 81707361, -1514207091 * loc.tileY, client.locLookupContext, -1735172080);
       }
 
       if (3 == -123117281 * loc.type) {
-         renderable = (Renderable)region.getType3Loc(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
+         renderable = (Renderable)region.getDecoration(loc.id * 504362981, 81707361 * loc.tileX, -1514207091 * loc.tileY, (byte)1);
       }
 
       if (renderable != null) {

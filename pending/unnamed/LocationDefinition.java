@@ -1500,7 +1500,7 @@ public class LocationDefinition {
      * Reads one location update for index i. Message 0 creates the actor and returns true.
      * Messages 1 to 3 only adjust the stored packed position and return false.
      */
-    static boolean decodeLocAdd(PacketReader p, int i, int dummy) {
+    static boolean decodeLocAdd(BitBuffer p, int i, int dummy) {
         try {
             int msg = p.readBits(2, 1543461349);
             if (0 == msg) {

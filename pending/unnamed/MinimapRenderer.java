@@ -241,7 +241,7 @@ public class MinimapRenderer {
    static LayoutData decodeTile(Archive archive, int group, int id, int unused) {
       try {
          BufferHolder buffer = new BufferHolder(archive.readFileData(group, id, 16711680));
-         LayoutData layout = new LayoutData(id, buffer.readShort(-116899512), buffer.readShort(-1818381325), buffer.readInt(-2122490247), buffer.readInt(-323482865), buffer.readUnsignedByte((byte)1) == 1, buffer.readUnsignedByte((byte)1), buffer.readUnsignedByte((byte)1));
+         LayoutData layout = new LayoutData(id, buffer.readShortSigned(-116899512), buffer.readShortSigned(-1818381325), buffer.readIntBE(-2122490247), buffer.readIntBE(-323482865), buffer.readUnsignedByte((byte)1) == 1, buffer.readUnsignedByte((byte)1), buffer.readUnsignedByte((byte)1));
          int itemCount = buffer.readUnsignedByte((byte)1);
 
          for(int index = 0; index < itemCount; ++index) {

@@ -397,7 +397,7 @@ public class ModelCache2 {
    public static void releaseAgent(int impostorIndex, int dummy) {
       try {
          ScriptOperation op =
-            (ScriptOperation)SceneManager.slots.lookup(impostorIndex);
+            (ScriptOperation)SceneManager.slots.findByKey(impostorIndex);
          if(op != null) {
             op.listener.detach(754946631);
             ScriptOps8.sendWidgetAction(op.sourceIndex * -694512097,

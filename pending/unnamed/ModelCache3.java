@@ -331,26 +331,26 @@ public class ModelCache3 {
          // targets.
          if(-7434401 * Bzip2Decoder.instanceCounter < 0) {
             Bzip2Decoder.instanceCounter = 0;
-            GlobalState.targetX = 639303165;
-            GlobalState.targetY = -1885031899;
+            GlobalState.scrollTargetX = 639303165;
+            GlobalState.scrollTargetY = -1885031899;
          }
 
          if(Bzip2Decoder.instanceCounter * -7434401 > GlobalState.boundX) {
             Bzip2Decoder.instanceCounter = GlobalState.boundX * -736916321;
-            GlobalState.targetX = 639303165;
-            GlobalState.targetY = -1885031899;
+            GlobalState.scrollTargetX = 639303165;
+            GlobalState.scrollTargetY = -1885031899;
          }
 
          if(ScriptContext.counterCp * -1778437415 < 0) {
             ScriptContext.counterCp = 0;
-            GlobalState.targetX = 639303165;
-            GlobalState.targetY = -1885031899;
+            GlobalState.scrollTargetX = 639303165;
+            GlobalState.scrollTargetY = -1885031899;
          }
 
          if(-1778437415 * ScriptContext.counterCp > GlobalState.boundY) {
             ScriptContext.counterCp = -1962660503 * GlobalState.boundY;
-            GlobalState.targetX = 639303165;
-            GlobalState.targetY = -1885031899;
+            GlobalState.scrollTargetX = 639303165;
+            GlobalState.scrollTargetY = -1885031899;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "sa.di(" + ')');

@@ -56,9 +56,9 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 	}
 
 	@Override
-	public ItemContext getBuffer(int unused) {
+	public AbstractModeSet getBuffer(int unused) {
 		try {
-			return (ItemContext) this.activeQueue.removeFirst((byte) -106);
+			return (AbstractModeSet) this.activeQueue.removeFirst((byte) -106);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ahk.b(" + ')');
 		}
@@ -366,8 +366,8 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 	}
 
 	@Override
-	public ItemContext getTarget() {
-		return (ItemContext) this.activeQueue.removeFirst((byte) -47);
+	public AbstractModeSet getTarget() {
+		return (AbstractModeSet) this.activeQueue.removeFirst((byte) -47);
 	}
 
 	@Override
@@ -395,8 +395,8 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 	}
 
 	@Override
-	public ItemContext getSnapshot() {
-		return (ItemContext) this.activeQueue.removeFirst((byte) -18);
+	public AbstractModeSet getSnapshot() {
+		return (AbstractModeSet) this.activeQueue.removeFirst((byte) -18);
 	}
 
 	@Override

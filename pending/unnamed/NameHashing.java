@@ -206,11 +206,11 @@ public final class NameHashing {
          Bounds position = actor.getTransform().position;
          // Outside the playable map area: reset movement and snap back to the first path tile.
          if ((int) position.x < 512 || (int) position.z < 512 || (int) position.x >= (client.scene.getSizeX((byte) 114) - 1) * 512 || (int) position.z >= (client.scene.getSizeZ(1105764974) - 1) * 512) {
-            actor.walkController.setSequence(-1, (byte) 0);
+            actor.walkController.playNow(-1, (byte) 0);
 
             for (int i = 0; i < actor.animSlots.length; i++) {
                actor.animSlots[i].effectId = -987546851;
-               actor.animSlots[i].animator.setSequence(-1, (byte) 0);
+               actor.animSlots[i].animator.playNow(-1, (byte) 0);
             }
 
             actor.queuedMoves = null;
@@ -227,11 +227,11 @@ public final class NameHashing {
          // Applies only to client.localPlayer, with a 12-tile margin (6144 = 12 * 512)
          // instead of one.
          if (actor == client.localPlayer && ((int) position.x < 6144 || (int) position.z < 6144 || (int) position.x >= (client.scene.getSizeX((byte) 56) - 12) * 512 || (int) position.z >= (client.scene.getSizeZ(405270057) - 12) * 512)) {
-            actor.walkController.setSequence(-1, (byte) 0);
+            actor.walkController.playNow(-1, (byte) 0);
 
             for (int i = 0; i < actor.animSlots.length; i++) {
                actor.animSlots[i].effectId = -987546851;
-               actor.animSlots[i].animator.setSequence(-1, (byte) 0);
+               actor.animSlots[i].animator.playNow(-1, (byte) 0);
             }
 
             actor.queuedMoves = null;

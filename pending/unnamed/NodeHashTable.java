@@ -443,7 +443,7 @@ public final class NodeHashTable implements Iterable {
 
     public static void clearAll(int dummy) {
         try {
-            for (KeyedList entry = (KeyedList) ClientFlags.altItems.first(950519780); entry != null; entry = (KeyedList) ClientFlags.altItems.next((byte) 25)) {
+            for (KeyedList entry = (KeyedList) ClientFlags.altItems.firstNode(950519780); entry != null; entry = (KeyedList) ClientFlags.altItems.advance((byte) 25)) {
                 // A zero encodes as zero, so resetting the counter needs no multiplier. The entry
                 // is re-keyed by the timestamp of its list's first task before that list is
                 // cleared.

@@ -289,8 +289,8 @@ public class Npc extends Actor
                 // no NPC form or an NPC type with hasShadow.
                 if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castsShadow
                         && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1593605311).hasShadow)) {
-                    Animator baseAnimation = walkController.isActive((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
-                    ConditionalLayer moveAnimation = moveController.isActive((byte) 105) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                    Animator baseAnimation = walkController.hasSequence((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
+                    ConditionalLayer moveAnimation = moveController.hasSequence((byte) 105) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                     short shadowModelId = IntMath.defaults.shadowModelId;
                     byte shadowAlpha = IntMath.defaults.shadowAlpha;
                     // The NPC form overrides the default shadow model and alpha. Both lookups use
@@ -433,17 +433,17 @@ public class Npc extends Actor
         try {
             // A walk sequence flagged resetOnMove == 1 is stopped, and its pending animation
             // dropped, as soon as a new move arrives.
-            if(walkController.isActive((byte) 119) && walkController.getSequence(835302816).resetOnMove * -588512341 == 1) {
+            if(walkController.hasSequence((byte) 119) && walkController.getSequence(835302816).category2 * -588512341 == 1) {
                 pendingAnimation = null;
-                walkController.setSequence(-1, (byte) 0);
+                walkController.playNow(-1, (byte) 0);
             }
             for(int slot = 0; slot < animSlots.length; slot++) {
                 if(-1 != -264855349 * animSlots[slot].effectId) {
                     LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) 30);
                     // Only interruptible effects whose sequence has resetOnMove == 1 are stopped.
                     // The slot id is reset so the slot reads as free.
-                    if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, 172798057).resetOnMove * -588512341 == 1) {
-                        animSlots[slot].animator.setSequence(-1, (byte) 0);
+                    if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, 172798057).category2 * -588512341 == 1) {
+                        animSlots[slot].animator.playNow(-1, (byte) 0);
                         animSlots[slot].effectId = -987546851;
                     }
                 }
@@ -633,8 +633,8 @@ public class Npc extends Actor
             // The base walk animation is used only when active and not delayed. The move animation
             // is used only when active, hidden2 is off, and it does not replace a base animation
             // that is present.
-            Animator baseAnimation = walkController.isActive((byte) 89) && !walkController.isDelayed(2036725315)?walkController:null;
-            ConditionalLayer moveAnimation = this.moveController.isActive((byte) 14) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
+            Animator baseAnimation = walkController.hasSequence((byte) 89) && !walkController.isDelayed(2036725315)?walkController:null;
+            ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 14) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
             int offsetX = -881615153 * info.offsetX;
             int offsetZ = info.offsetZ * -1342037449;
             // Any positional offset or tilt adds flag bits 0-2 to the model request, so the model
@@ -889,8 +889,8 @@ public class Npc extends Actor
     boolean renderModelA(RenderContext3 context, int flags) {
         int originalFlags = flags;
         MotionInfo info = getCurrentInfo((byte) -47);
-        Animator baseAnimation = walkController.isActive((byte) 34) && !walkController.isDelayed(367168695)?walkController:null;
-        ConditionalLayer moveAnimation = this.moveController.isActive((byte) 87) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
+        Animator baseAnimation = walkController.hasSequence((byte) 34) && !walkController.isDelayed(367168695)?walkController:null;
+        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 87) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
         int offsetX = -881615153 * info.offsetX;
         int offsetZ = info.offsetZ * -1342037449;
         if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
@@ -1021,8 +1021,8 @@ public class Npc extends Actor
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 585104146).hasShadow)) {
-                Animator baseAnimation = walkController.isActive((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.isActive((byte) 45) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                Animator baseAnimation = walkController.hasSequence((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 45) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1136,8 +1136,8 @@ public class Npc extends Actor
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1081272070).hasShadow)) {
-                Animator baseAnimation = walkController.isActive((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.isActive((byte) 54) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                Animator baseAnimation = walkController.hasSequence((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 54) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1251,8 +1251,8 @@ public class Npc extends Actor
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 291438075).hasShadow)) {
-                Animator baseAnimation = walkController.isActive((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.isActive((byte) 19) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                Animator baseAnimation = walkController.hasSequence((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 19) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1366,8 +1366,8 @@ public class Npc extends Actor
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 501765120).hasShadow)) {
-                Animator baseAnimation = walkController.isActive((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.isActive((byte) 68) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                Animator baseAnimation = walkController.hasSequence((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 68) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1481,8 +1481,8 @@ public class Npc extends Actor
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 203555399).hasShadow)) {
-                Animator baseAnimation = walkController.isActive((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.isActive((byte) 109) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                Animator baseAnimation = walkController.hasSequence((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 109) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1689,8 +1689,8 @@ public class Npc extends Actor
         // A move animation that replaces the base animation is cancelled when the new motion set
         // no longer contains its sequence. Otherwise it would keep playing a sequence the new form
         // lacks.
-        if(moveController.isActive((byte) 14) && moveController.replacesBase && !getCurrentInfo((byte) 32).containsSequence(moveController.getSequenceId((byte) 49), 1923630882)) {
-            moveController.setSequence(-1, (byte) 0);
+        if(moveController.hasSequence((byte) 14) && moveController.replacesBase && !getCurrentInfo((byte) 32).containsSequence(moveController.getSequenceId((byte) 49), 1923630882)) {
+            moveController.playNow(-1, (byte) 0);
             moveController.replacesBase = false;
         }
     }
@@ -1888,8 +1888,8 @@ public class Npc extends Actor
     boolean renderModelB(RenderContext3 context, int flags) {
         int originalFlags = flags;
         MotionInfo info = getCurrentInfo((byte) 54);
-        Animator baseAnimation = walkController.isActive((byte) 8) && !walkController.isDelayed(169927519)?walkController:null;
-        ConditionalLayer moveAnimation = this.moveController.isActive((byte) 99) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
+        Animator baseAnimation = walkController.hasSequence((byte) 8) && !walkController.isDelayed(169927519)?walkController:null;
+        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 99) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
         int offsetX = -881615153 * info.offsetX;
         int offsetZ = info.offsetZ * -1342037449;
         if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
@@ -2077,8 +2077,8 @@ public class Npc extends Actor
         if(soundPlayer != null) {
             soundPlayer.reset();
         }
-        if(moveController.isActive((byte) 2) && moveController.replacesBase && !getCurrentInfo((byte) 33).containsSequence(moveController.getSequenceId((byte) 38), -1110040264)) {
-            moveController.setSequence(-1, (byte) 0);
+        if(moveController.hasSequence((byte) 2) && moveController.replacesBase && !getCurrentInfo((byte) 33).containsSequence(moveController.getSequenceId((byte) 38), -1110040264)) {
+            moveController.playNow(-1, (byte) 0);
             moveController.replacesBase = false;
         }
     }
@@ -2385,8 +2385,8 @@ public class Npc extends Actor
             if(soundPlayer != null) {
                 soundPlayer.reset();
             }
-            if(moveController.isActive((byte) 30) && moveController.replacesBase && !getCurrentInfo((byte) 85).containsSequence(moveController.getSequenceId((byte) 3), -1238928775)) {
-                moveController.setSequence(-1, (byte) 0);
+            if(moveController.hasSequence((byte) 30) && moveController.replacesBase && !getCurrentInfo((byte) 85).containsSequence(moveController.getSequenceId((byte) 3), -1238928775)) {
+                moveController.playNow(-1, (byte) 0);
                 moveController.replacesBase = false;
             }
         } catch (RuntimeException ex) {
@@ -2409,8 +2409,8 @@ public class Npc extends Actor
     boolean renderModelC(RenderContext3 context, int flags) {
         int originalFlags = flags;
         MotionInfo info = getCurrentInfo((byte) 27);
-        Animator baseAnimation = walkController.isActive((byte) 85) && !walkController.isDelayed(-1593250794)?walkController:null;
-        ConditionalLayer moveAnimation = this.moveController.isActive((byte) 36) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
+        Animator baseAnimation = walkController.hasSequence((byte) 85) && !walkController.isDelayed(-1593250794)?walkController:null;
+        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 36) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
         int offsetX = -881615153 * info.offsetX;
         int offsetZ = info.offsetZ * -1342037449;
         if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
@@ -2527,15 +2527,15 @@ public class Npc extends Actor
      * Same rules as moveToTile: resetOnMove animations stop, and out-of-scene tiles teleport.
      */
     public final void moveToC(int x, int y, byte moveType) {
-        if(walkController.isActive((byte) 28) && walkController.getSequence(-1827214478).resetOnMove * -588512341 == 1) {
+        if(walkController.hasSequence((byte) 28) && walkController.getSequence(-1827214478).category2 * -588512341 == 1) {
             pendingAnimation = null;
-            walkController.setSequence(-1, (byte) 0);
+            walkController.playNow(-1, (byte) 0);
         }
         for(int slot = 0; slot < animSlots.length; slot++) {
             if(-1 != -264855349 * animSlots[slot].effectId) {
                 LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) -10);
-                if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, 1977032273).resetOnMove * -588512341 == 1) {
-                    animSlots[slot].animator.setSequence(-1, (byte) 0);
+                if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, 1977032273).category2 * -588512341 == 1) {
+                    animSlots[slot].animator.playNow(-1, (byte) 0);
                     animSlots[slot].effectId = -987546851;
                 }
             }
@@ -2556,15 +2556,15 @@ public class Npc extends Actor
      * Same rules as moveToTile.
      */
     public final void moveToB2(int x, int y, byte moveType) {
-        if(walkController.isActive((byte) 13) && walkController.getSequence(2115436806).resetOnMove * -588512341 == 1) {
+        if(walkController.hasSequence((byte) 13) && walkController.getSequence(2115436806).category2 * -588512341 == 1) {
             pendingAnimation = null;
-            walkController.setSequence(-1, (byte) 0);
+            walkController.playNow(-1, (byte) 0);
         }
         for(int slot = 0; slot < animSlots.length; slot++) {
             if(-1 != -264855349 * animSlots[slot].effectId) {
                 LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) 64);
-                if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, -1680382807).resetOnMove * -588512341 == 1) {
-                    animSlots[slot].animator.setSequence(-1, (byte) 0);
+                if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, -1680382807).category2 * -588512341 == 1) {
+                    animSlots[slot].animator.playNow(-1, (byte) 0);
                     animSlots[slot].effectId = -987546851;
                 }
             }

@@ -262,7 +262,7 @@ public class NpcActor extends Actor {
 
          // A walk sequence with replayMode 1 is stopped whenever the path changes, and its pending
          // sequence is dropped with it.
-         if (this.walkController.hasSequence((byte)105) && this.walkController.getSequence(-1800833101).replayMode * -588512341 == 1) {
+         if (this.walkController.hasSequence((byte)105) && this.walkController.getSequence(-1800833101).category2 * -588512341 == 1) {
             this.pendingSequence = null;
             this.walkController.playNow(-1, (byte)0);
          }
@@ -272,7 +272,7 @@ public class NpcActor extends Actor {
          for(int slot = 0; slot < this.animSlots.length; ++slot) {
             if (-264855349 * this.animSlots[slot].effectId != -1) {
                LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-42);
-               if (object.solid && 508309651 * object.colour != -1 && LocRegistry.sequenceLoader.loadSequence(object.colour * 508309651, 213781254).replayMode * -588512341 == 1) {
+               if (object.solid && 508309651 * object.colour != -1 && Animator.sequenceLoader.loadModelWithVersion(object.colour * 508309651, 213781254).category2 * -588512341 == 1) {
                   this.animSlots[slot].animator.playNow(-1, (byte)0);
                   this.animSlots[slot].effectId = -987546851;
                }
@@ -338,7 +338,7 @@ public class NpcActor extends Actor {
             tileY += 1;
       }
 
-      if (this.walkController.hasSequence((byte)119) && this.walkController.getSequence(-174314624).replayMode * -588512341 == 1) {
+      if (this.walkController.hasSequence((byte)119) && this.walkController.getSequence(-174314624).category2 * -588512341 == 1) {
          this.pendingSequence = null;
          this.walkController.playNow(-1, (byte)0);
       }
@@ -346,7 +346,7 @@ public class NpcActor extends Actor {
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
             LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-89);
-            if (object.solid && 508309651 * object.colour != -1 && LocRegistry.sequenceLoader.loadSequence(object.colour * 508309651, 1360957058).replayMode * -588512341 == 1) {
+            if (object.solid && 508309651 * object.colour != -1 && Animator.sequenceLoader.loadModelWithVersion(object.colour * 508309651, 1360957058).category2 * -588512341 == 1) {
                this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
             }
@@ -381,7 +381,7 @@ public class NpcActor extends Actor {
 
       // Sequences with replayMode 1 are stopped before the path changes, for both queued and
       // snapped moves.
-      if (this.walkController.hasSequence((byte)109) && this.walkController.getSequence(1154840936).replayMode * -588512341 == 1) {
+      if (this.walkController.hasSequence((byte)109) && this.walkController.getSequence(1154840936).category2 * -588512341 == 1) {
          this.pendingSequence = null;
          this.walkController.playNow(-1, (byte)0);
       }
@@ -389,7 +389,7 @@ public class NpcActor extends Actor {
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
             LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-39);
-            if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, -45967181).replayMode * -588512341 == 1) {
+            if (object.solid && object.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(508309651 * object.colour, -45967181).category2 * -588512341 == 1) {
                this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
             }
@@ -456,7 +456,7 @@ public class NpcActor extends Actor {
          ++this.renderPlane;
       }
 
-      if (this.walkController.hasSequence((byte)26) && this.walkController.getSequence(-94723255).replayMode * -588512341 == 1) {
+      if (this.walkController.hasSequence((byte)26) && this.walkController.getSequence(-94723255).category2 * -588512341 == 1) {
          this.pendingSequence = null;
          this.walkController.playNow(-1, (byte)0);
       }
@@ -464,7 +464,7 @@ public class NpcActor extends Actor {
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
             LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-46);
-            if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, 1867215775).replayMode * -588512341 == 1) {
+            if (object.solid && object.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(508309651 * object.colour, 1867215775).category2 * -588512341 == 1) {
                this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
             }
@@ -520,7 +520,7 @@ public class NpcActor extends Actor {
             ++this.renderPlane;
          }
 
-         if (this.walkController.hasSequence((byte)63) && this.walkController.getSequence(-326339603).replayMode * -588512341 == 1) {
+         if (this.walkController.hasSequence((byte)63) && this.walkController.getSequence(-326339603).category2 * -588512341 == 1) {
             this.pendingSequence = null;
             this.walkController.playNow(-1, (byte)0);
          }
@@ -528,7 +528,7 @@ public class NpcActor extends Actor {
          for(int slot = 0; slot < this.animSlots.length; ++slot) {
             if (-264855349 * this.animSlots[slot].effectId != -1) {
                LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)18);
-               if (object.solid && object.colour * 508309651 != -1 && LocRegistry.sequenceLoader.loadSequence(508309651 * object.colour, -2119875876).replayMode * -588512341 == 1) {
+               if (object.solid && object.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(508309651 * object.colour, -2119875876).category2 * -588512341 == 1) {
                   this.animSlots[slot].animator.playNow(-1, (byte)0);
                   this.animSlots[slot].effectId = -987546851;
                }

@@ -6,10 +6,10 @@ package unnamed;
  */
 public class ObjectDefinition10 {
 
-    public Component2 mainModel;
-    public Component2 altModel;
-    public Component2 tertiaryModel;
-    public Component2 nameShape;
+    public Condition mainModel;
+    public Condition altModel;
+    public Condition tertiaryModel;
+    public Condition nameShape;
 
     public IntArrayHolder primaryData;
     public IntArrayHolder  secondaryData;

@@ -92,7 +92,7 @@ public class ObjectDefinition3 {
 			target.clipMask = script.flags[script.objectCount * 362790975 + 2] * -208813919;
 			target.minimapBg = script.flags[script.objectCount * 362790975 + 3] * -1213417735;
 			// The target is marked dirty only after all four fields are set.
-			ClientSync.markDirty(target, -1716738108);
+			WidgetUpdater.markDirty(target, -1716738108);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ov.dy(" + ')');
 		}

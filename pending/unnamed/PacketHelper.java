@@ -25,9 +25,9 @@ public class PacketHelper {
 	/**
 	 * Returns false for a null component without calling accepts.
 	 */
-	static boolean canConnect(Component2 c, AbstractModeSet d, byte dummy) {
+	static boolean canConnect(Condition c, AbstractModeSet d, byte dummy) {
 		try {
-			return null != c && c.accepts(d, client.activeMode, -1537137571 * client.recordCount, ColorSource.spriteLoader, 792706260);
+			return null != c && c.isSatisfiedStrict(d, client.activeMode, -1537137571 * client.recordCount, ColorSource.spriteLoader, 792706260);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.c(" + ')');
 		}

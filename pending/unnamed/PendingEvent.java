@@ -589,14 +589,14 @@ public class PendingEvent extends LinkedNode {
 	// Takes the next ready event; otherwise pulls due delayed events, dropping unmarked ones until a marked one is found
 	static PendingEvent nextReady() {
 		// Ready events always come before delayed ones.
-		PendingEvent event = (PendingEvent) readyList.peekFirst(916646693);
+		PendingEvent event = (PendingEvent) readyList.firstNode(916646693);
 		if (event == null) {
 			PendingEvent due;
 			do {
 				// Every delayed entry gets the same 500 ms delay and goes to the tail. The head is
 				// therefore the earliest due, and if it is not due yet, nothing behind it is due
 				// either.
-				due = (PendingEvent) delayedList.peekFirst(508279122);
+				due = (PendingEvent) delayedList.firstNode(508279122);
 				if (null == due) {
 					return null;
 				}
@@ -616,13 +616,13 @@ public class PendingEvent extends LinkedNode {
 	}
 
 	static PendingEvent nextReadyB() {
-		PendingEvent event = (PendingEvent) readyList.peekFirst(329289844);
+		PendingEvent event = (PendingEvent) readyList.firstNode(329289844);
 		if (event == null) {
 			PendingEvent due;
 			do {
 				// This works the same way as nextReady: the earliest due entry is at the head, and
 				// unmarked entries are dropped once due.
-				due = (PendingEvent) delayedList.peekFirst(-546302852);
+				due = (PendingEvent) delayedList.firstNode(-546302852);
 				if (null == due) {
 					return null;
 				}

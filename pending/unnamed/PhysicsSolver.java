@@ -432,7 +432,7 @@ public class PhysicsSolver {
 	 */
 	static PendingEvent takeFreeBuffer(int unused) {
 		try {
-			PendingEvent event = (PendingEvent) PendingEvent.readyList.first(1147676029);
+			PendingEvent event = (PendingEvent) PendingEvent.readyList.firstNode(1147676029);
 			if (null != event) {
 				event.unlink((byte) 84);
 				event.detach(-1777045232);
@@ -440,7 +440,7 @@ public class PhysicsSolver {
 			} else {
 				// delayed events are discarded until one with the top key bit set is found
 				do {
-					event = (PendingEvent) PendingEvent.delayedList.first(1885393464);
+					event = (PendingEvent) PendingEvent.delayedList.firstNode(1885393464);
 					if (null == event)
 						return null;
 					if (event.linkValue(-1850338891) > MonotonicClock

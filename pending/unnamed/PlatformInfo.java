@@ -112,7 +112,7 @@ public class PlatformInfo {
 		try {
 			// Splits each coordinate into a 64-tile block and the offset within it: 200 gives 3
 			// and 8.
-			String command = "tele " + levelIdX + ChatText.separator + (localX >> 6) + ChatText.separator + (localY >> 6) + ChatText.separator + (localX & 63) + ChatText.separator + (localY & 63);
+			String command = "tele " + levelIdX + Markup.commaText + (localX >> 6) + Markup.commaText + (localY >> 6) + Markup.commaText + (localX & 63) + Markup.commaText + (localY & 63);
 			// The command is echoed to stdout before it runs.
 			System.out.println(command);
 			RenderContext3.runCommand(command, true, false, (byte)1);

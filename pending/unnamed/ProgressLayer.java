@@ -16,9 +16,9 @@ public class ProgressLayer extends Drawable {
 	boolean progressOnly;
 	FontMetrics fontMetrics;
 	Color color;
-	final ArrayUtils owner;
+	final LoadingScreen owner;
 
-	ProgressLayer(ArrayUtils owner, boolean progressOnly, String fontName, int fontSize, int rgb, int x, int y) {
+	ProgressLayer(LoadingScreen owner, boolean progressOnly, String fontName, int fontSize, int rgb, int x, int y) {
 		super(owner, x, y);
 		try {
 			this.owner = owner;

@@ -29,10 +29,10 @@ class ProviderAdapter implements FileProvider {
         return this.owner.store.getBlock(id, -639091475);
     }
 
-    public static ProviderType[] getAllProviderTypes(int dummy) {
+    public static DisplayMode2[] getAllProviderTypes(int dummy) {
         try {
             // A new array is built on every call, so callers may modify it.
-            return new ProviderType[] { ProviderType.NONE, ProviderType.FULL, ProviderType.HALF };
+            return new DisplayMode2[] { DisplayMode2.NONE, DisplayMode2.FULL, DisplayMode2.HALF };
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "no.n(" + ')');
         }
@@ -59,14 +59,14 @@ class ProviderAdapter implements FileProvider {
 
     /**
      * Pops a component id and clears both child definition lists before marking the component
-     * through ClientSync.
+     * through WidgetUpdater.markDirty.
      */
     static final void clearWidgetState(ScriptFrame script, int dummy) {
         try {
             ObjectDefinition component = script.queue.components.get(script.flags[(script.objectCount -= -713281601) * 362790975], 1555798543);
             component.childDefsB = null;
             component.childDefs = null;
-            ClientSync.markDirty(component, -1667093382);
+            WidgetUpdater.markDirty(component, -1667093382);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "no.ava(" + ')');
         }

@@ -627,8 +627,8 @@ public class ReflectionCache {
     static void resetState(final int counterCp, final int asi) {
         try {
             ScriptContext.counterCp = counterCp * -1962660503;
-            GlobalState.targetY = -1885031899;
-            GlobalState.targetY = -1885031899;
+            GlobalState.scrollTargetY = -1885031899;
+            GlobalState.scrollTargetY = -1885031899;
             ModelCache3.clampScrollState(1173390444);
         }
         catch (RuntimeException ex) {

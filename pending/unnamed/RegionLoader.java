@@ -16,14 +16,14 @@ public class RegionLoader extends ListNode {
 				// Stages below 10 wait for the map archive, dropping the cached tile entries from
 				// both stores on every call until it is loaded.
 				if (1798940605 * GlobalState.loadState < 10) {
-					for (int tileX = 0; tileX < GlobalState.tileImages.length; tileX++) {
-						for (int tileZ = 0; tileZ < GlobalState.tileImages[tileX].length; tileZ++) {
+					for (int tileX = 0; tileX < GlobalState.fontRenderers.length; tileX++) {
+						for (int tileZ = 0; tileZ < GlobalState.fontRenderers[tileX].length; tileZ++) {
 							DrawableFactory.sourceHolder.evict(GlobalState.regionTable.tileIds[tileX][tileZ], -499361476);
 							ModelCache2.sharedStore.evict(GlobalState.regionTable.tileIds[tileX][tileZ], -913281036);
 						}
 					}
 
-					if (!GlobalState.archive.isLoaded(GlobalState.currentMap.name, 759595357)) {
+					if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.name, 759595357)) {
 						// Publishes progress through the load state and returns, so no later stage
 						// runs before the archive is loaded.
 						GlobalState.loadState = TextUtil3.durationStore.getSeconds(GlobalState.currentMap.name,
@@ -38,23 +38,23 @@ public class RegionLoader extends ListNode {
 					// Origins are rounded down to multiples of 64, e.g. 130 becomes 128. The size
 					// adds one more 64 block, e.g. width 300 and base 128 give 256 - 128 + 64 =
 					// 192.
-					GlobalState.baseX = GlobalState.currentMap.originX * -160048681 >> 6 << 6;
-					GlobalState.baseY = GlobalState.currentMap.originY * -1551790631 >> 6 << 6;
-					GlobalState.viewWidth = (GlobalState.currentMap.widthTiles * 1501329347 >> 6 << 6) - GlobalState.baseX + 64;
-					GlobalState.viewHeight = (GlobalState.currentMap.heightTiles * 1643217347 >> 6 << 6) - GlobalState.baseY + 64;
+					GlobalState.originX = GlobalState.currentMap.minX * -160048681 >> 6 << 6;
+					GlobalState.originY = GlobalState.currentMap.minY * -1551790631 >> 6 << 6;
+					GlobalState.mapWidth = (GlobalState.currentMap.maxX * 1501329347 >> 6 << 6) - GlobalState.originX + 64;
+					GlobalState.mapHeight = (GlobalState.currentMap.maxY * 1643217347 >> 6 << 6) - GlobalState.originY + 64;
 					int[] coordArray = new int[3];
 					int tileX = -1;
 					int tileZ = -1;
 					Bounds cameraPosition = client.localPlayer.getCameraState().position;
 					PlayerPosition localPlayer = client.playerTracker.getLocalPosition((byte) 19);
 					if (GlobalState.currentMap.locateEntity(client.localPlayer.plane, ((int) cameraPosition.x >> 9) + localPlayer.tileX * -597167579, ((int) cameraPosition.z >> 9) + -375378989 * localPlayer.tileY, coordArray, (byte) -43)) {
-						tileX = coordArray[1] - GlobalState.baseX;
-						tileZ = coordArray[2] - GlobalState.baseY;
+						tileX = coordArray[1] - GlobalState.originX;
+						tileZ = coordArray[2] - GlobalState.originY;
 					}
 
 					// Jitter the start by -5 to 4 tiles only when the camera tile lies inside the
 					// view and no teleport is pending.
-					if (!GlobalState.pendingTeleport && tileX >= 0 && tileX < GlobalState.viewWidth && tileZ >= 0 && tileZ < GlobalState.viewHeight) {
+					if (!GlobalState.pendingTeleport && tileX >= 0 && tileX < GlobalState.mapWidth && tileZ >= 0 && tileZ < GlobalState.mapHeight) {
 						tileX += (int) (Math.random() * 10.0D) - 5;
 						tileZ += (int) (Math.random() * 10.0D) - 5;
 						Bzip2Decoder.instanceCounter = tileX * -736916321;
@@ -62,8 +62,8 @@ public class RegionLoader extends ListNode {
 					} else if (869844983 * GlobalState.pendingX != -1 && -1 != 1847303509 * GlobalState.pendingY) {
 						GlobalState.currentMap.locateCoords(869844983 * GlobalState.pendingX, GlobalState.pendingY * 1847303509, coordArray, 406462062);
 						if (coordArray != null) {
-							Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.baseX);
-							ScriptContext.counterCp = -1962660503 * (coordArray[2] - GlobalState.baseY);
+							Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
+							ScriptContext.counterCp = -1962660503 * (coordArray[2] - GlobalState.originY);
 						}
 
 						// Clear the pending target so it is used by one load only.
@@ -75,8 +75,8 @@ public class RegionLoader extends ListNode {
 						// example, (5 << 14) | 7 gives x 5 and y 7.
 						GlobalState.currentMap.locateCoords(1330569449 * GlobalState.currentMap.packedPos >> 14 & 16383,
 								GlobalState.currentMap.packedPos * 1330569449 & 16383, coordArray, 427435194);
-						Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.baseX);
-						ScriptContext.counterCp = -1962660503 * (coordArray[2] - GlobalState.baseY);
+						Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
+						ScriptContext.counterCp = -1962660503 * (coordArray[2] - GlobalState.originY);
 					}
 
 					// Zoom tiers 25, 37, 50, 75, 100 and 200 map to 2, 3, 4, 6, 8 and 16. Any
@@ -153,12 +153,12 @@ public class RegionLoader extends ListNode {
 				} else if (60 == 1798940605 * GlobalState.loadState) {
 					// Static elements are optional. A missing file yields an empty set, while a
 					// present but unloaded one is retried next call.
-					if (GlobalState.archive.exists(GlobalState.currentMap.name + "_staticelements", (byte) -48)) {
-						if (!GlobalState.archive.isLoaded(GlobalState.currentMap.name + "_staticelements", -1006945754)) {
+					if (GlobalState.mapArchive.exists(GlobalState.currentMap.name + "_staticelements", (byte) -48)) {
+						if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.name + "_staticelements", -1006945754)) {
 							return;
 						}
 
-						GlobalState.staticElements = ScriptOps7.loadIntPairs(GlobalState.archive,
+						GlobalState.staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive,
 								GlobalState.currentMap.name + "_staticelements", client.staticFlag, (byte) -28);
 					} else {
 						GlobalState.staticElements = new SceneObjects(0);
@@ -173,14 +173,14 @@ public class RegionLoader extends ListNode {
 					// missing stops this call, and every loaded tile steps the load state.
 					for (int tileX = 0; tileX < 3; ++tileX) {
 						for (int tileZ = 0; tileZ < 5; ++tileZ) {
-							if (null == GlobalState.tileImages[tileX][tileZ] || GlobalState.tileSprites[tileX][tileZ] == null) {
-								GlobalState.tileImages[tileX][tileZ] = (FontRenderer) Assets.contentLoader
+							if (null == GlobalState.fontRenderers[tileX][tileZ] || GlobalState.fontMetrics[tileX][tileZ] == null) {
+								GlobalState.fontRenderers[tileX][tileZ] = (FontRenderer) Assets.contentLoader
 										.getValue(client.archiveIndex, GlobalState.regionTable.tileIds[tileX][tileZ],
 												true, true, (byte) 0);
-								GlobalState.tileSprites[tileX][tileZ] = Benchmark
+								GlobalState.fontMetrics[tileX][tileZ] = Benchmark
 										.loadSprite(ModelCache2.sharedStore, GlobalState.regionTable.tileIds[tileX][tileZ],
 												2014717795);
-								if (null == GlobalState.tileImages[tileX][tileZ] || GlobalState.tileSprites[tileX][tileZ] == null) {
+								if (null == GlobalState.fontRenderers[tileX][tileZ] || GlobalState.fontMetrics[tileX][tileZ] == null) {
 									return;
 								}
 

@@ -124,7 +124,7 @@ public class RegionScene {
 			int baseZ = position.tileY * -375378989;
 			// Chunk coordinate (8 tiles per chunk) of the load centre: the base tile shifted down
 			// by 3, plus the stored offset shifted down by 12.
-			int tileX = (435924381 * CacheEntry2.loadCount >> 12) + (baseX >> 3);
+			int tileX = (435924381 * FlagSetReader.loadCount >> 12) + (baseX >> 3);
 			int tileZ = (1022849339 * SynthMixer.cameraZ >> 12) + (baseZ >> 3);
 			ZoomState.defaultInstance.offset = 0;
 			MapPan.offset = 0;
@@ -314,7 +314,7 @@ public class RegionScene {
 			setRegion(ViewSizeTable.byId(areaId, 1673219799), 1162958620);
 			// From here until endBitAccess the buffer is read bit by bit; byte reads in between
 			// would misalign.
-			buffer.startBitAccess((byte) -75);
+			buffer.saveBitOffsetAlt((byte) -75);
 
 			for (int plane = 0; plane < 4; ++plane) {
 				for (int x = 0; x < regionSizeX * 1162796125 >> 3; ++x) {
@@ -333,7 +333,7 @@ public class RegionScene {
 
 			// Must come before the byte read below so it starts on a byte boundary after the
 			// packed bits.
-			buffer.endBitAccess(2062045763);
+			buffer.syncBytePosition(2062045763);
 			// The region count from the stream sizes all region arrays; it must be at least the
 			// number of distinct regions found below, or the writes overrun.
 			int count = buffer.readUnsignedByte((byte) 1);
@@ -577,7 +577,7 @@ public class RegionScene {
 		try {
 			if (null != sceneBuffer) {
 				Launcher.clearStack(-848407685);
-				sceneBuffer.pendingQueue.clear((byte) -47);
+				sceneBuffer.pendingQueue.clearEntries((byte) -47);
 				sceneBuffer = null;
 			}
 		} catch (RuntimeException ex) {
@@ -1357,7 +1357,7 @@ public class RegionScene {
 			EntityDefinition2.tickCount -= deltaZ * 606801797;
 			CameraFocus.focusX -= deltaX * -461508969;
 			AsyncTaskRunner.asyncCounter -= deltaZ * -387026165;
-			CacheEntry2.loadCount -= deltaX * 646015488;
+			FlagSetReader.loadCount -= deltaX * 646015488;
 			SynthMixer.cameraZ -= deltaZ * 1283450368;
 			// A move larger than the area means nothing overlaps, so the collision map is cleared.
 			if (Math.abs(deltaX) > 1162796125 * regionSizeX || Math.abs(deltaZ) > -380576307 * regionSizeZ) {
@@ -2886,7 +2886,7 @@ public class RegionScene {
 		}
 
 		if (null != sceneBuffer) {
-			sceneBuffer.pendingQueue.clear((byte) -94);
+			sceneBuffer.pendingQueue.clearEntries((byte) -94);
 			sceneBuffer = null;
 		}
 
@@ -2942,7 +2942,7 @@ public class RegionScene {
 		setRegion(ViewSizeTable.byId(ClientVarSource.preferences.areaSize.currentValue((byte) -9), 792519893), 1162958620);
 		int baseX = -597167579 * position.tileX;
 		int baseZ = position.tileY * -375378989;
-		int tileX = (435924381 * CacheEntry2.loadCount >> 12) + (baseX >> 3);
+		int tileX = (435924381 * FlagSetReader.loadCount >> 12) + (baseX >> 3);
 		int tileZ = (1022849339 * SynthMixer.cameraZ >> 12) + (baseZ >> 3);
 		ZoomState.defaultInstance.offset = 0;
 		MapPan.offset = 0;
@@ -3073,7 +3073,7 @@ public class RegionScene {
 		}
 
 		setRegion(ViewSizeTable.byId(areaId, -1125418326), 1162958620);
-		buffer.startBitAccess((byte) -12);
+		buffer.saveBitOffsetAlt((byte) -12);
 
 		for (int plane = 0; plane < 4; ++plane) {
 			for (int x = 0; x < regionSizeX * 1162796125 >> 3; ++x) {
@@ -3087,7 +3087,7 @@ public class RegionScene {
 			}
 		}
 
-		buffer.endBitAccess(2062045763);
+		buffer.syncBytePosition(2062045763);
 		int count = buffer.readUnsignedByte((byte) 1);
 		regionIds = new int[count];
 		regionCrcs = new int[count];
@@ -3156,7 +3156,7 @@ public class RegionScene {
 		}
 
 		setRegion(ViewSizeTable.byId(areaId, -1294440602), 1162958620);
-		buffer.startBitAccess((byte) -28);
+		buffer.saveBitOffsetAlt((byte) -28);
 
 		for (int plane = 0; plane < 4; ++plane) {
 			for (int x = 0; x < regionSizeX * 1162796125 >> 3; ++x) {
@@ -3170,7 +3170,7 @@ public class RegionScene {
 			}
 		}
 
-		buffer.endBitAccess(2062045763);
+		buffer.syncBytePosition(2062045763);
 		int count = buffer.readUnsignedByte((byte) 1);
 		regionIds = new int[count];
 		regionCrcs = new int[count];
@@ -3601,7 +3601,7 @@ public class RegionScene {
 			EntityDefinition2.tickCount -= deltaZ * 606801797;
 			CameraFocus.focusX -= deltaX * -461508969;
 			AsyncTaskRunner.asyncCounter -= deltaZ * -387026165;
-			CacheEntry2.loadCount -= deltaX * 646015488;
+			FlagSetReader.loadCount -= deltaX * 646015488;
 			SynthMixer.cameraZ -= deltaZ * 1283450368;
 			if (Math.abs(deltaX) > 1162796125 * regionSizeX || Math.abs(deltaZ) > -380576307 * regionSizeZ) {
 				collisionMap.clear((short) 13673);
@@ -3638,7 +3638,7 @@ public class RegionScene {
 		}
 
 		if (null != sceneBuffer) {
-			sceneBuffer.pendingQueue.clear((byte) -16);
+			sceneBuffer.pendingQueue.clearEntries((byte) -16);
 			sceneBuffer = null;
 		}
 	}
@@ -3658,7 +3658,7 @@ public class RegionScene {
 		}
 
 		if (null != sceneBuffer) {
-			sceneBuffer.pendingQueue.clear((byte) -84);
+			sceneBuffer.pendingQueue.clearEntries((byte) -84);
 			sceneBuffer = null;
 		}
 	}
@@ -3688,7 +3688,7 @@ public class RegionScene {
 			}
 
 			if (null != sceneBuffer) {
-				sceneBuffer.pendingQueue.clear((byte) 4);
+				sceneBuffer.pendingQueue.clearEntries((byte) 4);
 				sceneBuffer = null;
 			}
 
@@ -3899,7 +3899,7 @@ public class RegionScene {
 		}
 
 		setRegion(ViewSizeTable.byId(areaId, 1422422600), 1162958620);
-		buffer.startBitAccess((byte) 66);
+		buffer.saveBitOffsetAlt((byte) 66);
 
 		for (int plane = 0; plane < 4; ++plane) {
 			for (int x = 0; x < regionSizeX * 1162796125 >> 3; ++x) {
@@ -3913,7 +3913,7 @@ public class RegionScene {
 			}
 		}
 
-		buffer.endBitAccess(2062045763);
+		buffer.syncBytePosition(2062045763);
 		int count = buffer.readUnsignedByte((byte) 1);
 		regionIds = new int[count];
 		regionCrcs = new int[count];

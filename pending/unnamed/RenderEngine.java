@@ -229,8 +229,8 @@ public class RenderEngine {
 
    public static void flushDirtyNodes(byte mode) {
       try {
-         for (ScriptOperation op = (ScriptOperation) SceneManager.slots.getFirst(1770829044); null != op; op = (ScriptOperation) SceneManager.slots
-               .getNext((byte) -123)) {
+         for (ScriptOperation op = (ScriptOperation) SceneManager.slots.startIteration(1770829044); null != op; op = (ScriptOperation) SceneManager.slots
+               .advanceCursor((byte) -123)) {
             // This works as mark and sweep. A visible entry is cleared and kept, and one still
             // cleared on the next pass is released. Each entry has to be marked visible again
             // between calls to survive.

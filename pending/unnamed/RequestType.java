@@ -275,7 +275,7 @@ RequestType(int id, int flags) {
 /**
  * Reads one unsigned byte to choose the level, then lets that level's reader take the rest.
  */
-public static Component2 createByType(BufferHolder buffer, int dummy) {
+public static Condition createByType(BufferHolder buffer, int dummy) {
    try {
       Level level = NameFormatter.forId(buffer.readUnsignedByte((byte)1), 1167080167);
       if(Level.LEVEL_0 == level) {

@@ -89,7 +89,7 @@ public class ResourceEntry {
 				relZ = relZ * TrigTables2.cosTable[pr] >> 14;
 			}
 
-			CacheEntry2.loadCount = (targetX - relY) * 789790901;
+			FlagSetReader.loadCount = (targetX - relY) * 789790901;
 			Flags.cachedHeight = 1949523267 * (targetY - relX);
 			SynthMixer.cameraZ = (targetZ - relZ) * 1889943539;
 			ClientClock.keyState = 450578417 * yaw;

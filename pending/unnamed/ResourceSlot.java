@@ -59,7 +59,7 @@ public class ResourceSlot {
 			object.lightIntensity = frame.flags[362790975 * frame.objectCount] * 675162163;
 			object.ambientVolume = frame.flags[362790975 * frame.objectCount + 1] * -815216377;
 			object.decorIndex = frame.flags[2 + frame.objectCount * 362790975] * -1437416115;
-			ClientSync.refresh(object, -989575884);
+			WidgetUpdater.markDirty(object, -989575884);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "or.ek(" + ')');
 		}

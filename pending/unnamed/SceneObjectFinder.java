@@ -31,7 +31,7 @@ public class SceneObjectFinder {
                // The first matching entry ends the search. Duplicates change nothing, because the
                // result does not depend on which entry matched.
                if(this.key * -1347330979 == entry.width * -808567951) {
-                  return (SceneModelEntity)client.scene.getSceneBuffer(-1151725291).getObject(this.tile.plane * -163376119, i, j, -1322343867);
+                  return (SceneModelEntity)client.scene.getSceneBuffer(-1151725291).getWallDecorChecked(this.tile.plane * -163376119, i, j, -1322343867);
                }
             }
          }
@@ -65,7 +65,7 @@ public class SceneObjectFinder {
             if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)56) && j < client.scene.getSizeZ(675364494) && client.scene.getSceneBuffer(-1163126939) != null) {
                for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -48); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 61)) {
                   if(this.key * -1347330979 == entry.width * -808567951) {
-                     return (SceneModelEntity)client.scene.getSceneBuffer(-1800581338).getObject(this.tile.plane * -163376119, i, j, -1621613839);
+                     return (SceneModelEntity)client.scene.getSceneBuffer(-1800581338).getWallDecorChecked(this.tile.plane * -163376119, i, j, -1621613839);
                   }
                }
             }
@@ -91,7 +91,7 @@ public class SceneObjectFinder {
          if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)127) && j < client.scene.getSizeZ(918233834) && client.scene.getSceneBuffer(-1475396760) != null) {
             for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -80); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 102)) {
                if(this.key * -1347330979 == entry.width * -808567951) {
-                  return (SceneModelEntity)client.scene.getSceneBuffer(-1058557923).getObject(this.tile.plane * -163376119, i, j, -1747991911);
+                  return (SceneModelEntity)client.scene.getSceneBuffer(-1058557923).getWallDecorChecked(this.tile.plane * -163376119, i, j, -1747991911);
                }
             }
          }
@@ -114,7 +114,7 @@ public class SceneObjectFinder {
          if(i >= 0 && j >= 0 && i < client.scene.getSizeX((byte)7) && j < client.scene.getSizeZ(691144323) && client.scene.getSceneBuffer(-214212571) != null) {
             for(RegionLoader entry = (RegionLoader)registryEntry.settings.firstNode((byte) -13); entry != null; entry = (RegionLoader)registryEntry.settings.takeForwardCursor((byte) 42)) {
                if(this.key * -1347330979 == entry.width * -808567951) {
-                  return (SceneModelEntity)client.scene.getSceneBuffer(1241411987).getObject(this.tile.plane * -163376119, i, j, -1200566765);
+                  return (SceneModelEntity)client.scene.getSceneBuffer(1241411987).getWallDecorChecked(this.tile.plane * -163376119, i, j, -1200566765);
                }
             }
          }

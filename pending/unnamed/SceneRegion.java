@@ -854,7 +854,7 @@ public class SceneRegion {
             } else {
                 // In the camera-driven states the cell comes from these values shifted right by
                 // 12, and no range check runs on them.
-                tileX = CacheEntry2.loadCount * 435924381 >> 12;
+                tileX = FlagSetReader.loadCount * 435924381 >> 12;
                 tileY = SynthMixer.cameraZ * 1022849339 >> 12;
             }
 
@@ -899,7 +899,7 @@ public class SceneRegion {
                 tileY = scene.getSizeZ(459674635) >> 4;
             }
         } else {
-            tileX = CacheEntry2.loadCount * 435924381 >> 12;
+            tileX = FlagSetReader.loadCount * 435924381 >> 12;
             tileY = SynthMixer.cameraZ * 1022849339 >> 12;
         }
 

@@ -73,7 +73,7 @@ public class SceneState {
 
 			// The refresh runs only after both clamped values are stored, so it never sees an
 			// out-of-range pair.
-			ClientSync.refresh(object, -245576400);
+			WidgetUpdater.markDirty(object, -245576400);
 			// A request is sent only when the object has no low id yet and the model is not
 			// locked.
 			if(-618024629 * object.uidLow == -1 && !model.locked) {

@@ -108,19 +108,19 @@ public class ScreenMode implements IntSource {
             // The index is recomputed from the original length minus 3, which stays valid because
             // inserts only happen to the left of earlier ones.
             for (int index = formattedAmount.length() - 3; index > 0; index -= 3) {
-                formattedAmount = formattedAmount.substring(0, index) + ChatText.separator + formattedAmount.substring(index);
+                formattedAmount = formattedAmount.substring(0, index) + Markup.commaText + formattedAmount.substring(index);
             }
 
             // More than 9 characters, meaning ten or more digits with separators, is shown in
             // billions. 1234567890 becomes 13 characters, and cutting off the last 8 leaves
             // "1,234".
             if (formattedAmount.length() > 9) {
-                return " " + ObjectTestCondition.colorTag(65408, ((byte) 2)) + formattedAmount.substring(0, formattedAmount.length() - 8) + CopySource.billions.get(client.language, 1353010566) + " (" + formattedAmount + ")" + ChatText.colorEnd;
+                return " " + ObjectTestCondition.colorTag(65408, ((byte) 2)) + formattedAmount.substring(0, formattedAmount.length() - 8) + CopySource.billions.get(client.language, 1353010566) + " (" + formattedAmount + ")" + Markup.colorEndTag;
             } else {
                 // 7 to 9 characters, for example "1,234,567", is shown in millions by cutting off
                 // the last 4 characters, which leaves "1,234". Shorter amounts get the plain
                 // colour tag.
-                return formattedAmount.length() > 6 ? " " + ObjectTestCondition.colorTag(16777215, ((byte) 2)) + formattedAmount.substring(0, formattedAmount.length() - 4) + CopySource.millions.get(client.language, 1360133418) + " (" + formattedAmount + ")" + ChatText.colorEnd : " " + ObjectTestCondition.colorTag(16776960, ((byte) 2)) + formattedAmount + ChatText.colorEnd;
+                return formattedAmount.length() > 6 ? " " + ObjectTestCondition.colorTag(16777215, ((byte) 2)) + formattedAmount.substring(0, formattedAmount.length() - 4) + CopySource.millions.get(client.language, 1360133418) + " (" + formattedAmount + ")" + Markup.colorEndTag : " " + ObjectTestCondition.colorTag(16776960, ((byte) 2)) + formattedAmount + Markup.colorEndTag;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sr.kj(" + ')');

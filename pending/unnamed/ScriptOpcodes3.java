@@ -20,7 +20,7 @@ public abstract class ScriptOpcodes3 {
     static void resetGameState(int pls) {
         try {
             KeyedList entry;
-            for (entry = (KeyedList) ClientFlags.altItems.first(1167146315); null != entry; entry = (KeyedList) ClientFlags.altItems.next(
+            for (entry = (KeyedList) ClientFlags.altItems.firstNode(1167146315); null != entry; entry = (KeyedList) ClientFlags.altItems.advance(
                     (byte) 7)) {
                 if(entry.counter * -1920118103> 1){
                     entry.counter=0;

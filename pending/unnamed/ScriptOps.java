@@ -12,7 +12,7 @@ public abstract class ScriptOps {
       }
    }
 
-   static final void readLocalUpdates(PacketReader reader, int unused) {
+   static final void readLocalUpdates(BitBuffer reader, int unused) {
       try {
          // One update block per index listed in PlayerUpdater.updateIndices, read in that order; the reader
          // position must stay aligned with the packet layout.

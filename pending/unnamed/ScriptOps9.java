@@ -714,8 +714,8 @@ public final class ScriptOps9 {
 			// Clears the fixed 3 by 5 grid of tile images and sprites.
 			for(int row = 0; row < 3; ++row) {
 				for(int col = 0; col < 5; ++col) {
-					GlobalState.tileImages[row][col] = null;
-					GlobalState.tileSprites[row][col] = null;
+					GlobalState.fontRenderers[row][col] = null;
+					GlobalState.fontMetrics[row][col] = null;
 				}
 			}
 

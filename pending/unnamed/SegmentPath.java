@@ -233,7 +233,7 @@ public abstract class SegmentPath extends SceneRenderer
 		try {
 			// The shared index counter goes back to 0 together with the cleared caches.
 			NodeRegistry.groupMap.clear();
-			NodeRegistry.objectCache.reset((byte) 65);
+			NodeRegistry.objectCache.clear((byte) 65);
 			NodeRegistry.objectList.clearAll(-1943996606);
 			NodeRegistry.nextIndex = 0;
 		} catch (RuntimeException exception) {

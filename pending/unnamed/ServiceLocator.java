@@ -91,11 +91,11 @@ public class ServiceLocator {
 				}
 
 				ModelEntry entry;
-				for(entry = (ModelEntry)client.entityTable.getFirst(1933562395); entry != null; entry = (ModelEntry)client.entityTable.getNext((byte)-2)) {
+				for(entry = (ModelEntry)client.entityTable.startIteration(1933562395); entry != null; entry = (ModelEntry)client.entityTable.advanceCursor((byte)-2)) {
 					// When an entry is not loaded, iteration restarts from the head of the table;
 					// an empty table ends the loop.
 					if(!entry.isLoaded(1870249537)) {
-						entry = (ModelEntry)client.entityTable.getFirst(2131046733);
+						entry = (ModelEntry)client.entityTable.startIteration(2131046733);
 						if(null == entry) {
 							break;
 						}
@@ -130,11 +130,11 @@ public class ServiceLocator {
 			client.localPlayer.pathX[0] = client.canvas.getWidth((byte)114) / 2;
 			client.localPlayer.pathY[0] = client.canvas.getHeight(1676085476) / 2;
 			ViewOffsets.offsetX = 0;
-			CacheEntry2.loadCount = 0;
+			FlagSetReader.loadCount = 0;
 			// In state 3 the view offsets come from the base tile coordinates shifted by 9 bits;
 			// in any other state the camera is reset instead.
 			if(-1139653051 * GameState.state == 3) {
-				CacheEntry2.loadCount = (Filters.baseTileX * -470318881 << 9) * 789790901;
+				FlagSetReader.loadCount = (Filters.baseTileX * -470318881 << 9) * 789790901;
 				ViewOffsets.offsetX = (MapBase.baseTileY * -1260744371 << 9) * 1889943539;
 			} else {
 				CameraUtils.resetCamera(405281168);

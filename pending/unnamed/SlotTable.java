@@ -145,7 +145,7 @@ public final class SlotTable implements FieldAccessor {
 	public void writeRange(FieldReader reader, int mask, int unused) {
 		try {
 			try {
-				int frame = reader.writeValue(savedValues[-1932813271 * reader.currentStep.slotIndex],
+				int frame = reader.setBits(savedValues[-1932813271 * reader.currentStep.slotIndex],
 									 mask, (byte) 67);
 				// If writeValue throws RenderException, the saved value and its node stay
 				// unchanged.
@@ -206,7 +206,7 @@ public final class SlotTable implements FieldAccessor {
 	@Override
 	public void writeIndex(FieldReader reader, int mask) {
 		try {
-			int slotPair = reader.writeValue(savedValues[-1932813271 * reader.currentStep.slotIndex],
+			int slotPair = reader.setBits(savedValues[-1932813271 * reader.currentStep.slotIndex],
 									mask, (byte) 0);
 			setIntPair(reader.currentStep, slotPair, 1140734288);
 		} catch (RenderException ignored) {
@@ -305,7 +305,7 @@ public final class SlotTable implements FieldAccessor {
 	public void writeSlotByte(FieldReader reader, int mask, byte unused) {
 		try {
 			try {
-				int slot = reader.writeValue(valueSlots[reader.currentStep.slotIndex
+				int slot = reader.setBits(valueSlots[reader.currentStep.slotIndex
 											   * -1932813271],
 									mask, (byte) 123);
 				// Writes the live array and schedules a copy. The saved value changes only when a
@@ -333,7 +333,7 @@ public final class SlotTable implements FieldAccessor {
 	@Override
 	public void writeFlags(FieldReader reader, int mask) {
 		try {
-			int frame = reader.writeValue(savedValues[-1932813271 * reader.currentStep.slotIndex],
+			int frame = reader.setBits(savedValues[-1932813271 * reader.currentStep.slotIndex],
 								 mask, (byte) 30);
 			setIntPair(reader.currentStep, frame, 1140734288);
 		} catch (RenderException e) {
@@ -445,7 +445,7 @@ public final class SlotTable implements FieldAccessor {
 
 	public void readAndStore(FieldReader reader, int mask) {
 		try {
-			int slot = reader.writeValue(valueSlots[-1932813271 * reader.currentStep.slotIndex],
+			int slot = reader.setBits(valueSlots[-1932813271 * reader.currentStep.slotIndex],
 								mask, (byte) 31);
 			storeSlotLive(reader.currentStep, slot, (byte) -61);
 		} catch (RenderException ignored) {
@@ -455,7 +455,7 @@ public final class SlotTable implements FieldAccessor {
 
 	public void readAndStoreAlt(FieldReader reader, int mask) {
 		try {
-			int slot = reader.writeValue(valueSlots[-1932813271 * reader.currentStep.slotIndex],
+			int slot = reader.setBits(valueSlots[-1932813271 * reader.currentStep.slotIndex],
 								mask, (byte) -80);
 			storeSlotLive(reader.currentStep, slot, (byte) -82);
 		} catch (RenderException ignored) {

@@ -221,7 +221,7 @@ public class SocketStream extends Connection {
 	 */
 	static final void processPlayerUpdates(int dummy) {
 		try {
-			PacketReader buffer = client.playerUpdate.reader;
+			BitBuffer buffer = client.playerUpdate.reader;
 
 			for (int index = 0; index < client.playerCount * -132296267; index++) {
 				int npcIndex = client.playerIndices[index];
@@ -281,7 +281,7 @@ public class SocketStream extends Connection {
 
 				if ((mask & 65536) != 0) {
 					// The entry count is one unsigned byte, 0..255.
-					int count = buffer.data[(buffer.pos += 2075402909) * 457405365 - 1] & 255;
+					int count = buffer.data[(buffer.position += 2075402909) * 457405365 - 1] & 255;
 
 					for (int i = 0; i < count; i++) {
 						int slot = buffer.readUnsignedByte((byte) 1);
@@ -350,8 +350,8 @@ public class SocketStream extends Connection {
 					// This block replaces renderSource contents, while the block for 1048576 below
 					// appends to it without clearing.
 					npc.renderSource.clear(1974752948);
-					buffer.pos -= 144161478;
-					int count = buffer.data[(buffer.pos += 2075402909) * 457405365 - 1] & 255;
+					buffer.position -= 144161478;
+					int count = buffer.data[(buffer.position += 2075402909) * 457405365 - 1] & 255;
 
 					for (int i = 0; i < count; i++) {
 						int typeId = buffer.readByteAlt(-2095035797);
@@ -403,7 +403,7 @@ public class SocketStream extends Connection {
 					if (1 == (flags & 1)) {
 						npc.animator = null;
 					} else {
-						buffer.pos -= 144161478;
+						buffer.position -= 144161478;
 						int[] modelIds = null;
 						float[] factors = null;
 						int[][] firstOffsets = (int[][]) null;
@@ -466,16 +466,16 @@ public class SocketStream extends Connection {
 						values[i] = buffer.readUnsignedByteAlt((byte) -13);
 					}
 
-					int extra = buffer.readUnsignedByteC(1485404442);
+					int extra = buffer.readNegUnsignedByte(1485404442);
 					MaskHelper.applyMaskValues(npc, values, extra, true, 2012666354);
 				}
 
 				if ((mask & 1048576) != 0) {
-					buffer.pos -= 144161478;
-					int count = buffer.data[(buffer.pos += 2075402909) * 457405365 - 1] & 255;
+					buffer.position -= 144161478;
+					int count = buffer.data[(buffer.position += 2075402909) * 457405365 - 1] & 255;
 
 					for (int i = 0; i < count; i++) {
-						int typeId = buffer.readUnsignedByteC(1490435314);
+						int typeId = buffer.readNegUnsignedByte(1490435314);
 						ValueType type = (ValueType) ModelLoader3.findById(ValueType.values(-585951697), typeId,
 								-1939685285);
 						TaggedKey key = ServerSession.activeSocket.readLinkInfo(buffer, type, -1202411181);
@@ -486,7 +486,7 @@ public class SocketStream extends Connection {
 				if ((mask & 256) != 0) {
 					// The count sizes the three parallel arrays. A count of 0 still passes empty
 					// arrays on.
-					int count = buffer.readUnsignedByteC(1838406312);
+					int count = buffer.readNegUnsignedByte(1838406312);
 					int[] ids = new int[count];
 					int[] levels = new int[count];
 					int[] values = new int[count];
@@ -501,29 +501,29 @@ public class SocketStream extends Connection {
 				}
 
 				if (0 != (mask & 1)) {
-					int count = buffer.readUnsignedByteC(163687236);
+					int count = buffer.readNegUnsignedByte(163687236);
 					if (count > 0) {
 						for (int i = 0; i < count; i++) {
 							int extraType = -1;
 							int spare = -1;
 							int extraValue = -1;
-							int type = buffer.readSmartShort(2003189861);
+							int type = buffer.readSmartSigned(2003189861);
 							int value;
 							// Type 32767 escapes to an extended entry of four smart shorts. 32766
 							// means type -1 with a one-byte value.
 							if (type == 32767) {
-								type = buffer.readSmartShort(1488826922);
-								value = buffer.readSmartShort(1807505750);
-								extraType = buffer.readSmartShort(1243090572);
-								extraValue = buffer.readSmartShort(2052865119);
+								type = buffer.readSmartSigned(1488826922);
+								value = buffer.readSmartSigned(1807505750);
+								extraType = buffer.readSmartSigned(1243090572);
+								extraValue = buffer.readSmartSigned(2052865119);
 							} else if (32766 == type) {
 								type = -1;
 								value = buffer.readUnsignedByteB((byte) 0);
 							} else {
-								value = buffer.readSmartShort(1821271832);
+								value = buffer.readSmartSigned(1821271832);
 							}
 
-							int delay = buffer.readSmartShort(1221328348);
+							int delay = buffer.readSmartSigned(1221328348);
 							npc.queueSlotMoveB(type, value, extraType, extraValue, client.regionBase, delay,
 									-586574255);
 						}
@@ -532,15 +532,15 @@ public class SocketStream extends Connection {
 					int barCount = buffer.readByteAlt(-1930105261);
 					if (barCount > 0) {
 						for (int i = 0; i < barCount; i++) {
-							int barId = buffer.readSmartShort(1301547621);
-							int duration = buffer.readSmartShort(1601390185);
+							int barId = buffer.readSmartSigned(1301547621);
+							int duration = buffer.readSmartSigned(1601390185);
 							// Duration 32767 removes the effect and reads nothing more. Otherwise
 							// end is read only when duration is positive, and is equal to start
 							// otherwise.
 							if (32767 != duration) {
-								int delay = buffer.readSmartShort(1912769266);
-								int start = buffer.readUnsignedByteC(2001782454);
-								int end = duration > 0 ? buffer.readUnsignedByteC(1849440522) : start;
+								int delay = buffer.readSmartSigned(1912769266);
+								int start = buffer.readNegUnsignedByte(2001782454);
+								int end = duration > 0 ? buffer.readNegUnsignedByte(1849440522) : start;
 
 								npc.addEffectB(barId, client.regionBase, duration, delay, start, end, -418486421);
 							} else {
@@ -618,7 +618,7 @@ public class SocketStream extends Connection {
 				}
 
 				if ((mask & 16384) != 0) {
-					int count = buffer.readUnsignedByteC(1189938247);
+					int count = buffer.readNegUnsignedByte(1189938247);
 					int[] ids = new int[count];
 					int[] values = new int[count];
 
@@ -660,7 +660,7 @@ public class SocketStream extends Connection {
 
 					int flags = buffer.readUnsignedByte((byte) 1);
 					if (1 != (flags & 1)) {
-						buffer.pos -= 144161478;
+						buffer.position -= 144161478;
 						int[] modelIds = null;
 						if ((flags & 2) == 2) {
 							modelIds = new int[modelCount];

@@ -336,8 +336,8 @@ class SoundPan implements VertexTransformer {
 	static void resetGameState(int counter, int ignored) {
 		try {
 			Bzip2Decoder.instanceCounter = counter * -736916321;
-			GlobalState.targetX = 639303165;
-			GlobalState.targetY = -1885031899;
+			GlobalState.scrollTargetX = 639303165;
+			GlobalState.scrollTargetY = -1885031899;
 			ModelCache3.clampScrollState(-1582983143);
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrap(runtimeException, "es.do(" + ')');

@@ -222,7 +222,7 @@ public class TextWidget implements Switchable {
 
     public static Sprite invokeScriptCallback(RenderContext3 context, int scriptId, short unused2) {
         try {
-            ScriptOperation scriptOp = (ScriptOperation) SceneManager.slots.lookupNode(scriptId);
+            ScriptOperation scriptOp = (ScriptOperation) SceneManager.slots.findByKey(scriptId);
             if (null == scriptOp) {
                 return null;
             } else {

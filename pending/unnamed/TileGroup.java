@@ -21,10 +21,10 @@ public class TileGroup {
     public static void resetView(int x, int y, byte flag) {
         try {
             // Both offsets are taken relative to the GlobalState base coordinates.
-            Bzip2Decoder.instanceCounter = (x - GlobalState.baseX) * -736916321;
-            ScriptContext.counterCp = (y - GlobalState.baseY) * -1962660503;
-            GlobalState.targetX = 639303165;
-            GlobalState.targetY = -1885031899;
+            Bzip2Decoder.instanceCounter = (x - GlobalState.originX) * -736916321;
+            ScriptContext.counterCp = (y - GlobalState.originY) * -1962660503;
+            GlobalState.scrollTargetX = 639303165;
+            GlobalState.scrollTargetY = -1885031899;
             ModelCache3.clampScrollState(-2136686314);
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, "zb.es(" + ')');

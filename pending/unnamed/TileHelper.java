@@ -77,7 +77,7 @@ public class TileHelper extends Definition {
 				if (x >= 0 && y >= 0 && x < client.scene.getSizeX((byte) 36)
 						&& y < client.scene.getSizeZ(1024812101))
 					AccessLevel.resolveObjectDef(entity, -153823352);
-				LocEntity.sceneObjects.add(entity, -405164932);
+				LocEntity.sceneObjects.appendNode(entity, -405164932);
 			}
 			// Runs for found and new objects alike: the model and both placement values are
 			// overwritten, and the object is marked dirty and not removed.

@@ -2111,7 +2111,7 @@ public class VorbisDecoder implements StreamDecoder {
             // the capacity check has no effect
             if (floatPool.getFreeSpaceChecked(1519023677) < size * 4) {
             }
-            floatPool.put(block, block.count, samples.length * 4, 1389854752);
+            floatPool.putSized(block, block.count, samples.length * 4, 1389854752);
          } else {
             for (int i = 0; i < block.samples.length; ++i) {
                block.samples[i] = 0.0F;
@@ -2161,7 +2161,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.index = size;
             if (floatPool.getFreeSpaceChecked(-1974245878) < size * 4) {
             }
-            floatPool.put(block, block.count, samples.length * 4, 1389854752);
+            floatPool.putSized(block, block.count, samples.length * 4, 1389854752);
          } else {
             for (int i = 0; i < block.samples.length; ++i) {
                block.samples[i] = 0.0F;
@@ -2211,7 +2211,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.index = size;
             if (floatPool.getFreeSpaceChecked(-77130179) < size * 4) {
             }
-            floatPool.put(block, block.count, samples.length * 4, 1389854752);
+            floatPool.putSized(block, block.count, samples.length * 4, 1389854752);
          } else {
             for (int i = 0; i < block.samples.length; ++i) {
                block.samples[i] = 0.0F;
@@ -2261,7 +2261,7 @@ public class VorbisDecoder implements StreamDecoder {
             block.index = size;
             if (floatPool.getFreeSpaceChecked(-1153343296) < size * 4) {
             }
-            floatPool.put(block, block.count, samples.length * 4, 1389854752);
+            floatPool.putSized(block, block.count, samples.length * 4, 1389854752);
          } else {
             for (int i = 0; i < block.samples.length; ++i) {
                block.samples[i] = 0.0F;
@@ -2397,7 +2397,7 @@ public class VorbisDecoder implements StreamDecoder {
          // consumed, starting from the saved partial-page offset.
          if (this.currentBuffer.data.length - this.currentBuffer.position * 457405365 < incoming) {
             BufferHolder grown = this.allocPacket(incoming + this.pendingBytes);
-            grown.writeBytes(this.currentBuffer.data, this.currentBuffer.position * 457405365 - this.prevWindowRemainder, this.pendingBytes, (byte) 1);
+            grown.writeBytesChecked(this.currentBuffer.data, this.currentBuffer.position * 457405365 - this.prevWindowRemainder, this.pendingBytes, (byte) 1);
             this.currentBuffer.release(362790975);
             this.currentBuffer = grown;
             position = this.prevWindowRemainder;
@@ -2409,7 +2409,7 @@ public class VorbisDecoder implements StreamDecoder {
       }
 
       for (BufferHolder packet : (List<BufferHolder>) this.inputPackets) {
-         this.currentBuffer.writeBytes(packet.data, 0, packet.position * 457405365, (byte) 1);
+         this.currentBuffer.writeBytesChecked(packet.data, 0, packet.position * 457405365, (byte) 1);
          this.pendingBytes += packet.position * 457405365;
          packet.release(362790975);
       }
@@ -2445,13 +2445,13 @@ public class VorbisDecoder implements StreamDecoder {
 
             this.packetStarts.clear();
             this.packetLengths.clear();
-            this.currentBuffer.readByte((byte) 1);
-            int headerType = this.currentBuffer.readByte((byte) 1);
-            int granule = this.currentBuffer.readByte((byte) 1) & 255 | (this.currentBuffer.readByte((byte) 1) & 255) << 8 | (this.currentBuffer.readByte((byte) 1) & 255) << 16
-                    | this.currentBuffer.readByte((byte) 1) << 24;
+            this.currentBuffer.readUnsignedByte((byte) 1);
+            int headerType = this.currentBuffer.readUnsignedByte((byte) 1);
+            int granule = this.currentBuffer.readUnsignedByte((byte) 1) & 255 | (this.currentBuffer.readUnsignedByte((byte) 1) & 255) << 8 | (this.currentBuffer.readUnsignedByte((byte) 1) & 255) << 16
+                    | this.currentBuffer.readUnsignedByte((byte) 1) << 24;
             int granuleSamples = granule - skipped;
             this.currentBuffer.position -= 1153291824;
-            int segmentCount = this.currentBuffer.readByte((byte) 1);
+            int segmentCount = this.currentBuffer.readUnsignedByte((byte) 1);
             int segmentPos = this.currentBuffer.position * 457405365;
             int dataEnd = segmentPos + segmentCount;
             // When the lacing table runs past the available bytes, the page is incomplete. Its
@@ -2681,7 +2681,7 @@ public class VorbisDecoder implements StreamDecoder {
       if (this.currentBuffer != null) {
          if (this.currentBuffer.data.length - this.currentBuffer.position * 457405365 < incoming) {
             BufferHolder grown = this.allocPacket(incoming + this.pendingBytes);
-            grown.writeBytes(this.currentBuffer.data, this.currentBuffer.position * 457405365 - this.prevWindowRemainder, this.pendingBytes, (byte) 1);
+            grown.writeBytesChecked(this.currentBuffer.data, this.currentBuffer.position * 457405365 - this.prevWindowRemainder, this.pendingBytes, (byte) 1);
             this.currentBuffer.release(362790975);
             this.currentBuffer = grown;
             position = this.prevWindowRemainder;
@@ -2693,7 +2693,7 @@ public class VorbisDecoder implements StreamDecoder {
       }
 
       for (BufferHolder packet : (List<BufferHolder>) this.inputPackets) {
-         this.currentBuffer.writeBytes(packet.data, 0, packet.position * 457405365, (byte) 1);
+         this.currentBuffer.writeBytesChecked(packet.data, 0, packet.position * 457405365, (byte) 1);
          this.pendingBytes += packet.position * 457405365;
          packet.release(362790975);
       }
@@ -2722,13 +2722,13 @@ public class VorbisDecoder implements StreamDecoder {
 
             this.packetStarts.clear();
             this.packetLengths.clear();
-            this.currentBuffer.readByte((byte) 1);
-            int headerType = this.currentBuffer.readByte((byte) 1);
-            int granule = this.currentBuffer.readByte((byte) 1) & 255 | (this.currentBuffer.readByte((byte) 1) & 255) << 8 | (this.currentBuffer.readByte((byte) 1) & 255) << 16
-                    | this.currentBuffer.readByte((byte) 1) << 24;
+            this.currentBuffer.readUnsignedByte((byte) 1);
+            int headerType = this.currentBuffer.readUnsignedByte((byte) 1);
+            int granule = this.currentBuffer.readUnsignedByte((byte) 1) & 255 | (this.currentBuffer.readUnsignedByte((byte) 1) & 255) << 8 | (this.currentBuffer.readUnsignedByte((byte) 1) & 255) << 16
+                    | this.currentBuffer.readUnsignedByte((byte) 1) << 24;
             int granuleSamples = granule - skipped;
             this.currentBuffer.position -= 1153291824;
-            int segmentCount = this.currentBuffer.readByte((byte) 1);
+            int segmentCount = this.currentBuffer.readUnsignedByte((byte) 1);
             int segmentPos = this.currentBuffer.position * 457405365;
             int dataEnd = segmentPos + segmentCount;
             if (dataEnd > pageStart + this.pendingBytes) {
@@ -2924,15 +2924,15 @@ public class VorbisDecoder implements StreamDecoder {
    }
 
    boolean isOggHeaderValid(BufferHolder buffer) {
-      return buffer.readByte((byte) 1) == 79 && buffer.readByte((byte) 1) == 103 && buffer.readByte((byte) 1) == 103 && buffer.readByte((byte) 1) == 83;
+      return buffer.readUnsignedByte((byte) 1) == 79 && buffer.readUnsignedByte((byte) 1) == 103 && buffer.readUnsignedByte((byte) 1) == 103 && buffer.readUnsignedByte((byte) 1) == 83;
    }
 
    boolean isOggHeaderValidCheck(BufferHolder buffer) {
-      return buffer.readByte((byte) 1) == 79 && buffer.readByte((byte) 1) == 103 && buffer.readByte((byte) 1) == 103 && buffer.readByte((byte) 1) == 83;
+      return buffer.readUnsignedByte((byte) 1) == 79 && buffer.readUnsignedByte((byte) 1) == 103 && buffer.readUnsignedByte((byte) 1) == 103 && buffer.readUnsignedByte((byte) 1) == 83;
    }
 
    boolean isOggHeaderValidAlt(BufferHolder buffer) {
-      return buffer.readByte((byte) 1) == 79 && buffer.readByte((byte) 1) == 103 && buffer.readByte((byte) 1) == 103 && buffer.readByte((byte) 1) == 83;
+      return buffer.readUnsignedByte((byte) 1) == 79 && buffer.readUnsignedByte((byte) 1) == 103 && buffer.readUnsignedByte((byte) 1) == 103 && buffer.readUnsignedByte((byte) 1) == 83;
    }
 
    void pumpDecoder() {
@@ -2985,7 +2985,7 @@ public class VorbisDecoder implements StreamDecoder {
                return;
             }
             this.setState(DecoderState.STARVED);
-            this.eventSink.onStarved((byte) 55);
+            this.eventSink.onEvent((byte) 55);
             this.underrunReported = true;
             return;
          }
@@ -3015,7 +3015,7 @@ public class VorbisDecoder implements StreamDecoder {
             }
 
             this.setState(DecoderState.STARVED);
-            this.eventSink.onStarved((byte) 61);
+            this.eventSink.onEvent((byte) 61);
             this.underrunReported = true;
             return;
          }
@@ -3047,7 +3047,7 @@ public class VorbisDecoder implements StreamDecoder {
             }
 
             this.setState(DecoderState.STARVED);
-            this.eventSink.onStarved((byte) 24);
+            this.eventSink.onEvent((byte) 24);
             this.underrunReported = true;
             return;
          }
@@ -3079,7 +3079,7 @@ public class VorbisDecoder implements StreamDecoder {
             }
 
             this.setState(DecoderState.STARVED);
-            this.eventSink.onStarved((byte) 88);
+            this.eventSink.onEvent((byte) 88);
             this.underrunReported = true;
             return;
          }
@@ -3581,7 +3581,7 @@ public class VorbisDecoder implements StreamDecoder {
                copied = wanted;
             }
 
-            result.writeBytes(chunk.data, 0, copied, (byte)1);
+            result.writeBytesChecked(chunk.data, 0, copied, (byte)1);
             remaining -= this.bytesToSamples(copied);
             // left is never negative, because copied is capped at the chunk's length.
             int left = chunk.position * 457405365 - copied;
@@ -3624,7 +3624,7 @@ public class VorbisDecoder implements StreamDecoder {
                copied = wanted;
             }
 
-            result.writeBytes(chunk.data, 0, copied, (byte)1);
+            result.writeBytesChecked(chunk.data, 0, copied, (byte)1);
             remaining -= this.bytesToSamples(copied);
             int left = chunk.position * 457405365 - copied;
             if(left != 0) {
@@ -3665,7 +3665,7 @@ public class VorbisDecoder implements StreamDecoder {
                copied = wanted;
             }
 
-            result.writeBytes(chunk.data, 0, copied, (byte)1);
+            result.writeBytesChecked(chunk.data, 0, copied, (byte)1);
             remaining -= this.bytesToSamples(copied);
             int left = chunk.position * 457405365 - copied;
             if(left != 0) {
@@ -3706,7 +3706,7 @@ public class VorbisDecoder implements StreamDecoder {
                copied = wanted;
             }
 
-            result.writeBytes(chunk.data, 0, copied, (byte)1);
+            result.writeBytesChecked(chunk.data, 0, copied, (byte)1);
             remaining -= this.bytesToSamples(copied);
             int left = chunk.position * 457405365 - copied;
             if(left != 0) {

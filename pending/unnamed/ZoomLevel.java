@@ -79,20 +79,20 @@ public class ZoomLevel {
    public static void setZoom(int p, int ignored) {
       try {
          if(p == 25) {
-            GlobalState.zoom = 2.0F;
+            GlobalState.targetZoom = 2.0F;
          } else if(p == 37){
-            GlobalState.zoom = 3.0F;
+            GlobalState.targetZoom = 3.0F;
          } else if(p == 50){
-            GlobalState.zoom = 4.0F;
+            GlobalState.targetZoom = 4.0F;
          } else if(p == 75){
-            GlobalState.zoom = 6.0F;
+            GlobalState.targetZoom = 6.0F;
          } else if(p == 100){
-            GlobalState.zoom = 8.0F;
+            GlobalState.targetZoom = 8.0F;
          } else if(p == 200){
-            GlobalState.zoom = 16.0F;
+            GlobalState.targetZoom = 16.0F;
          }
-         GlobalState.zoomState = -1885031899;
-         GlobalState.zoomState = -1885031899;
+         GlobalState.scrollTargetY = -1885031899;
+         GlobalState.scrollTargetY = -1885031899;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.ea(").append(')').toString());
       }
