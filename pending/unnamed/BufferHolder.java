@@ -68,7 +68,7 @@ public class BufferHolder extends ListNode {
 	 * The increment runs first, so the index is the new decoded offset minus 1, which is the byte
 	 * at the old offset. Every forward read and write in this class uses this pattern.
 	 */
-	public byte readByte()
+	public byte readByte(int unused)
 	{
 		return this.data[(this.position += 2075402909) * 457405365 - 1];
 	}

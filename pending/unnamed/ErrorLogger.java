@@ -3262,7 +3262,7 @@ public class ErrorLogger {
 				}
 
 				TileGroup.printError(text, (byte) 0);
-				String encoded = FileArchive.urlEncode(text, (byte) 69);
+				String encoded = TextCodec.urlEncode(text, (byte) 69);
 				// Without an applet host, nothing is sent.
 				if (null == ClientUtils.appletHost) {
 					return;
@@ -3284,12 +3284,12 @@ public class ErrorLogger {
 						"clienterror.ws?c=" + WrappedException.buildNumber * -859299675 + "&cs=" + -1552515503
 								* WrappedException.subBuildNumber + "&u="
 								+ (ClientSession.username != null
-										? FileArchive
+										? TextCodec
 												.urlEncode(ClientSession.username, (byte) 39)
 										: "" + -7258860641319880389L
 												* WrappedException.sessionId)
-								+ "&v1=" + FileArchive.urlEncode(vendor, (byte) 111) + "&v2="
-								+ FileArchive.urlEncode(version, (byte) 123) + "&e=" + encoded);
+								+ "&v1=" + TextCodec.urlEncode(vendor, (byte) 111) + "&v2="
+								+ TextCodec.urlEncode(version, (byte) 123) + "&e=" + encoded);
 				DataInputStream stream = new DataInputStream(url.openStream());
 				// One byte is read so the request completes. The response is otherwise ignored.
 				stream.read();

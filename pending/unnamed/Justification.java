@@ -92,7 +92,7 @@ public class Justification {
 			// Everything written before encryptRsa is encrypted as one block. Data appended after
 			// it would stay in plain form.
 			buf.writeLong64(0L);
-			buf.writeBytesChecked(SessionState.seed, (byte) 112);
+			buf.writeBytes(SessionState.seed, (byte) 112);
 			buf.writeLong64(581124052355074315L * SessionState.sessionId);
 			buf.writeLong64(client.clientToken * 5238735508146949449L);
 			buf.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 82);

@@ -290,7 +290,7 @@ public class Npc extends Actor
                 if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castsShadow
                         && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1593605311).hasShadow)) {
                     Animator baseAnimation = walkController.hasSequence((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
-                    ConditionalLayer moveAnimation = moveController.hasSequence((byte) 105) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                    ConditionalLayer moveAnimation = moveController.hasSequence((byte) 105) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                     short shadowModelId = IntMath.defaults.shadowModelId;
                     byte shadowAlpha = IntMath.defaults.shadowAlpha;
                     // The NPC form overrides the default shadow model and alpha. Both lookups use
@@ -634,7 +634,7 @@ public class Npc extends Actor
             // is used only when active, hidden2 is off, and it does not replace a base animation
             // that is present.
             Animator baseAnimation = walkController.hasSequence((byte) 89) && !walkController.isDelayed(2036725315)?walkController:null;
-            ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 14) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
+            ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 14) && !hidden2 && (!this.moveController.enabled || null == baseAnimation)?this.moveController:null;
             int offsetX = -881615153 * info.offsetX;
             int offsetZ = info.offsetZ * -1342037449;
             // Any positional offset or tilt adds flag bits 0-2 to the model request, so the model
@@ -890,7 +890,7 @@ public class Npc extends Actor
         int originalFlags = flags;
         MotionInfo info = getCurrentInfo((byte) -47);
         Animator baseAnimation = walkController.hasSequence((byte) 34) && !walkController.isDelayed(367168695)?walkController:null;
-        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 87) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
+        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 87) && !hidden2 && (!this.moveController.enabled || null == baseAnimation)?this.moveController:null;
         int offsetX = -881615153 * info.offsetX;
         int offsetZ = info.offsetZ * -1342037449;
         if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
@@ -1022,7 +1022,7 @@ public class Npc extends Actor
             if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 585104146).hasShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 45) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 45) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1137,7 +1137,7 @@ public class Npc extends Actor
             if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1081272070).hasShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 54) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 54) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1252,7 +1252,7 @@ public class Npc extends Actor
             if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 291438075).hasShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 19) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 19) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1367,7 +1367,7 @@ public class Npc extends Actor
             if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 501765120).hasShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 68) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 68) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1482,7 +1482,7 @@ public class Npc extends Actor
             if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castsShadow
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 203555399).hasShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
-                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 109) && (!moveController.replacesBase || baseAnimation == null)?moveController:null;
+                ConditionalLayer moveAnimation = moveController.hasSequence((byte) 109) && (!moveController.enabled || baseAnimation == null)?moveController:null;
                 short shadowModelId = IntMath.defaults.shadowModelId;
                 byte shadowAlpha = IntMath.defaults.shadowAlpha;
                 if(-1 != -1017942511 * definition.redirectId) {
@@ -1689,9 +1689,9 @@ public class Npc extends Actor
         // A move animation that replaces the base animation is cancelled when the new motion set
         // no longer contains its sequence. Otherwise it would keep playing a sequence the new form
         // lacks.
-        if(moveController.hasSequence((byte) 14) && moveController.replacesBase && !getCurrentInfo((byte) 32).containsSequence(moveController.getSequenceId((byte) 49), 1923630882)) {
+        if(moveController.hasSequence((byte) 14) && moveController.enabled && !getCurrentInfo((byte) 32).containsSequence(moveController.getSequenceId((byte) 49), 1923630882)) {
             moveController.playNow(-1, (byte) 0);
-            moveController.replacesBase = false;
+            moveController.enabled = false;
         }
     }
 
@@ -1889,7 +1889,7 @@ public class Npc extends Actor
         int originalFlags = flags;
         MotionInfo info = getCurrentInfo((byte) 54);
         Animator baseAnimation = walkController.hasSequence((byte) 8) && !walkController.isDelayed(169927519)?walkController:null;
-        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 99) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
+        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 99) && !hidden2 && (!this.moveController.enabled || null == baseAnimation)?this.moveController:null;
         int offsetX = -881615153 * info.offsetX;
         int offsetZ = info.offsetZ * -1342037449;
         if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
@@ -2077,9 +2077,9 @@ public class Npc extends Actor
         if(soundPlayer != null) {
             soundPlayer.reset();
         }
-        if(moveController.hasSequence((byte) 2) && moveController.replacesBase && !getCurrentInfo((byte) 33).containsSequence(moveController.getSequenceId((byte) 38), -1110040264)) {
+        if(moveController.hasSequence((byte) 2) && moveController.enabled && !getCurrentInfo((byte) 33).containsSequence(moveController.getSequenceId((byte) 38), -1110040264)) {
             moveController.playNow(-1, (byte) 0);
-            moveController.replacesBase = false;
+            moveController.enabled = false;
         }
     }
 
@@ -2385,9 +2385,9 @@ public class Npc extends Actor
             if(soundPlayer != null) {
                 soundPlayer.reset();
             }
-            if(moveController.hasSequence((byte) 30) && moveController.replacesBase && !getCurrentInfo((byte) 85).containsSequence(moveController.getSequenceId((byte) 3), -1238928775)) {
+            if(moveController.hasSequence((byte) 30) && moveController.enabled && !getCurrentInfo((byte) 85).containsSequence(moveController.getSequenceId((byte) 3), -1238928775)) {
                 moveController.playNow(-1, (byte) 0);
-                moveController.replacesBase = false;
+                moveController.enabled = false;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hq(").append(')').toString());
@@ -2410,7 +2410,7 @@ public class Npc extends Actor
         int originalFlags = flags;
         MotionInfo info = getCurrentInfo((byte) 27);
         Animator baseAnimation = walkController.hasSequence((byte) 85) && !walkController.isDelayed(-1593250794)?walkController:null;
-        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 36) && !hidden2 && (!this.moveController.replacesBase || null == baseAnimation)?this.moveController:null;
+        ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 36) && !hidden2 && (!this.moveController.enabled || null == baseAnimation)?this.moveController:null;
         int offsetX = -881615153 * info.offsetX;
         int offsetZ = info.offsetZ * -1342037449;
         if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
