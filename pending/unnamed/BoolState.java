@@ -5,6 +5,8 @@ package unnamed;
  * the same code would never be returned by findByCode.
  */
 public class BoolState {
+	/** The loader of Registries value tables, set at start-up (FieldDecoder). */
+	public static DefinitionLoader2 cachedHandle;
 
 	public int code;
 	static final BoolState OFF;

@@ -246,7 +246,7 @@ public class CacheIndex2 {
          client.cameraY = y;
          if (3 == CameraState.sharedCounter * -1139653051) {
             ClientClock.keyState = 450578417 * x;
-            CameraAngle.angleY = 1060713485 * y;
+            CameraAngle.yaw = 1060713485 * y;
             // z is used only on this path.
             StateMachine.counter = z * -1206200857;
          }

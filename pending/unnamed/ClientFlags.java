@@ -2760,7 +2760,7 @@ public class ClientFlags {
             // own level. The wording depends on the client mode.
             if(actor.sizeClass * -511433131 != 0) {
                 String suffix = ClientContext.primaryMode == client.gameType?CopySource.levelPrefix.get(client.language, 1076172026):CopySource.levelPrefixAlt.get(client.language, 1962548340);
-                name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * client.localPlayer.sizeClass, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
+                name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * client.localPlayer.baseLevel, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
             }
 
             if(client.targetModeActive && !includeName) {
@@ -2828,7 +2828,7 @@ public class ClientFlags {
                         for(int i = 0; i < options.length; ++i) {
                             if(null != options[i] && (options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1482495480)) || options[i].equalsIgnoreCase(CopySource.secondaryOption.get(client.language, 1428752954)))) {
                                 int opcodeOffset = 0;
-                                if(actor.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
+                                if(actor.sizeClass * -511433131 > -853703917 * client.localPlayer.baseLevel) {
                                     opcodeOffset = 2000;
                                 }
 
@@ -4640,7 +4640,7 @@ public class ClientFlags {
          // range of 10, so levels 50 and 63 (gap 13) fall back to the plain tag.
          if(-1 != 1829502799 * client.localPlayer.levelRange && -1 != npc.levelRange * 1829502799) {
             int range = client.localPlayer.levelRange * 1829502799 < npc.levelRange * 1829502799?client.localPlayer.levelRange * 1829502799:npc.levelRange * 1829502799;
-            int difference = -853703917 * client.localPlayer.headIconId - npc.headIconId * -853703917;
+            int difference = -853703917 * client.localPlayer.baseLevel - npc.baseLevel * -853703917;
             if(difference < 0) {
                difference = -difference;
             }
@@ -4653,10 +4653,10 @@ public class ClientFlags {
          String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.get(client.language, 1428524375):CopySource.textModeUse.get(client.language, 1839456232);
          // When headIconId is below maxHealthBar, the label shows both parts, as "base+extra". For
          // example, 70 and 85 are shown as "70+15".
-         if(npc.headIconId * -853703917 >= 1481473065 * npc.maxHealthBar) {
-            label = npc.getDecoratedName(true, -2043958417) + (colorLevel?Level.colorForDelta(npc.headIconId * -853703917, client.localPlayer.headIconId * -853703917, 1036135946):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + -853703917 * npc.headIconId + Markup.parenClose;
+         if(npc.baseLevel * -853703917 >= 1481473065 * npc.maxHealthBar) {
+            label = npc.getDecoratedName(true, -2043958417) + (colorLevel?Level.colorForDelta(npc.baseLevel * -853703917, client.localPlayer.baseLevel * -853703917, 1036135946):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + -853703917 * npc.baseLevel + Markup.parenClose;
          } else {
-            label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.headIconId, -853703917 * client.localPlayer.headIconId, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.headIconId * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.headIconId) + Markup.parenClose;
+            label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * client.localPlayer.baseLevel, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.baseLevel) + Markup.parenClose;
          }
       } else if(npc.totalLevel * -2080969175 == -1) {
          label = npc.getDecoratedName(true, -2114185695);
@@ -4674,7 +4674,7 @@ public class ClientFlags {
             label = NodeRing.sharedBuffer.getDefinition(npc.definition.redirectId * -1017942511, 451529558).name;
             if(definition.height * -395885117 != 0) {
                String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.get(client.language, 1598917250):CopySource.textModeUse.get(client.language, 1764280736);
-               label = label + Level.colorForDelta(-395885117 * definition.height, client.localPlayer.headIconId * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
+               label = label + Level.colorForDelta(-395885117 * definition.height, client.localPlayer.baseLevel * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
             }
          }
       }
@@ -4693,7 +4693,7 @@ public class ClientFlags {
                // then decides alone and can cancel that boost. If either is zero, a flagged npc is
                // boosted and otherwise the pvp result stands.
                if(ModeConstants.MODE_ALT == client.gameType && client.optionNames[optionIndex].equalsIgnoreCase(CopySource.textFollow.get(client.language, 1481555634))) {
-                  if(client.pvpEnabled && npc.headIconId * -853703917 > client.localPlayer.headIconId * -853703917) {
+                  if(client.pvpEnabled && npc.baseLevel * -853703917 > client.localPlayer.baseLevel * -853703917) {
                      priorityBoost = 2000;
                   }
 
@@ -6057,7 +6057,7 @@ public class ClientFlags {
 			// tag is plain white. A bodyColor of -1 on either side keeps the colouring.
 			if (-1 != 1829502799 * client.localPlayer.levelRange && -1 != npc.levelRange * 1829502799) {
 				int range = client.localPlayer.levelRange * 1829502799 < npc.levelRange * 1829502799 ? client.localPlayer.levelRange * 1829502799 : npc.levelRange * 1829502799;
-				int gap = -853703917 * client.localPlayer.headIconId - npc.headIconId * -853703917;
+				int gap = -853703917 * client.localPlayer.baseLevel - npc.baseLevel * -853703917;
 				if (gap < 0) {
 					gap = -gap;
 				}
@@ -6068,10 +6068,10 @@ public class ClientFlags {
 			String label1 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1656654270) : CopySource.otherStrings.get(client.language, 1986303748);
 			// At or above maxHealthBar only the value is shown. Below it, the shortfall is
 			// appended. Example: 90 with max 100 gives "90+10".
-			if (npc.headIconId * -853703917 >= 1481473065 * npc.maxHealthBar) {
-				label = npc.getDecoratedName(true, -2071494438) + (coloredStars ? Level.colorForDelta(npc.headIconId * -853703917, client.localPlayer.headIconId * -853703917, 1841195723) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + -853703917 * npc.headIconId + Markup.parenClose;
+			if (npc.baseLevel * -853703917 >= 1481473065 * npc.maxHealthBar) {
+				label = npc.getDecoratedName(true, -2071494438) + (coloredStars ? Level.colorForDelta(npc.baseLevel * -853703917, client.localPlayer.baseLevel * -853703917, 1841195723) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + -853703917 * npc.baseLevel + Markup.parenClose;
 			} else {
-				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.headIconId, -853703917 * client.localPlayer.headIconId, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.headIconId * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.headIconId) + Markup.parenClose;
+				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * client.localPlayer.baseLevel, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.baseLevel) + Markup.parenClose;
 			}
 		} else if (npc.totalLevel * -2080969175 == -1) {
 			label = npc.getDecoratedName(true, -2075241843);
@@ -6088,7 +6088,7 @@ public class ClientFlags {
 				label = NodeRing.sharedBuffer.get(npc.definition.redirectId * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
 					String label2 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1681344783) : CopySource.otherStrings.get(client.language, 1137701894);
-					label = label + Level.colorForDelta(-395885117 * variant.height, client.localPlayer.headIconId * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
+					label = label + Level.colorForDelta(-395885117 * variant.height, client.localPlayer.baseLevel * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
 				}
 			}
 		}
@@ -6103,7 +6103,7 @@ public class ClientFlags {
 					if (ClientContext.MODE_SIMPLE == client.gameType && client.optionNames[opcode].equalsIgnoreCase(CopySource.attackStrings.get(client.language, 1996939132))) {
 						// Combat-level checks can still override this boost. When both combat
 						// levels are nonzero, equal levels boost and unequal levels force 0.
-						if (client.restrictLevel && npc.headIconId * -853703917 > client.localPlayer.headIconId * -853703917) {
+						if (client.restrictLevel && npc.baseLevel * -853703917 > client.localPlayer.baseLevel * -853703917) {
 							priorityBoost = 2000;
 						}
 						if (client.localPlayer.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
@@ -6683,7 +6683,7 @@ public class ClientFlags {
         if (entity.sizeClass * -511433131 != 0) {
             String levelText = ModeConstants.MODE_NORMAL == client.gameType ? CopySource.standardLevelLabel.get(client.language, 1309567326)
                     : CopySource.levelLabel.get(client.language, 1279663957);
-            displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * client.localPlayer.sizeClass, 1891454398)
+            displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * client.localPlayer.baseLevel, 1891454398)
                     + Markup.parenOpen + levelText + entity.sizeClass * -511433131 + Markup.parenClose;
         }
 
@@ -6757,7 +6757,7 @@ public class ClientFlags {
                                 || actions[i].equalsIgnoreCase(CopySource.altAttackLabel.get(client.language, 1802181586)))) {
                             // Attack entries on stronger actors are pushed down the menu.
                             int priorityOffset = 0;
-                            if (entity.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
+                            if (entity.sizeClass * -511433131 > -853703917 * client.localPlayer.baseLevel) {
                                 priorityOffset = 2000;
                             }
                             short priority = 0;
@@ -6825,7 +6825,7 @@ public class ClientFlags {
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
             String levelLabel = GameString.primaryMode == client.gameType ? CopySource.levelLabel.get(client.language, 2124869942) : CopySource.altLevelLabel.get(client.language, 1270872757);
-            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * client.localPlayer.sizeClass, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
+            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * client.localPlayer.baseLevel, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
         }
         if (client.targetModeActive && !skipActions) {
             ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? Loader.modelRefs.get(TargetState.targetId * -1227260705, 1501893015) : null;
@@ -6886,7 +6886,7 @@ public class ClientFlags {
                         if (null != actions[index] && (actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1706537157)) || actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.get(client.language, 2097540196)))) {
                             // These options are shifted by 2000 when the NPC's value exceeds the local player's
                             int levelOffset = 0;
-                            if (npc.sizeClass * -511433131 > -853703917 * client.localPlayer.sizeClass) {
+                            if (npc.sizeClass * -511433131 > -853703917 * client.localPlayer.baseLevel) {
                                 levelOffset = 2000;
                             }
                             short opcode = 0;

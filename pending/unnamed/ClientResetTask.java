@@ -126,7 +126,7 @@ public class ClientResetTask extends ClientTask {
 		super(buffer);
 		try {
 			this.targetId = buffer.readUnsignedShort(1792068900) * 1103291421;
-			this.targetFlags = buffer.readInt((byte) 1) * -1222630621;
+			this.targetFlags = buffer.readIntBE((byte) 1) * -1222630621;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acx.<init>(" + ')');

@@ -214,21 +214,21 @@ public abstract class Clock {
 					// Only renderers on the player's plane are considered, unless all planes are
 					// shown.
 					for (MinimapRenderer mr : (List<MinimapRenderer>) cameraState.renderers) {
-						if (client.showAllPlanes || client.localPlayer.plane == mr.entity.plane) {
+						if (client.showAllPlanes || client.localPlayer.plane == mr.sceneData.plane) {
 							if (mr.isBlocked(context, cameraX, cameraY, (byte) 11)) {
 								int entityX;
 								int entityY;
-								if (mr.entity instanceof Entity2) {
-									entityX = ((Entity2) mr.entity).tileX;
-									entityY = ((Entity2) mr.entity).tileY;
+								if (mr.sceneData instanceof Entity2) {
+									entityX = ((Entity2) mr.sceneData).tileX;
+									entityY = ((Entity2) mr.sceneData).tileY;
 								} else {
-									Bounds b = mr.entity.getTransform().position;
+									Bounds b = mr.sceneData.getTransform().position;
 									entityX = (int) b.x >> 9;
 									entityY = (int) b.z >> 9;
 								}
 
-								if (mr.entity instanceof Actor) {
-									Actor actor = (Actor) mr.entity;
+								if (mr.sceneData instanceof Actor) {
+									Actor actor = (Actor) mr.sceneData;
 									int size = actor.getSize((byte) 14);
 									Bounds position = actor.getTransform().position;
 									// Only actors sitting exactly on their grid position widen the
@@ -252,7 +252,7 @@ public abstract class Clock {
 													// this actor's footprint; (npcX - areaX) >> 9 is the
 													// tile offset inside it.
 													if (npcX >= areaX && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcZ - areaZ >> 9)) {
-														FallbackClock.addPlayerOptions(npc, client.localPlayer.plane != mr.entity.plane, 819788354);
+														FallbackClock.addPlayerOptions(npc, client.localPlayer.plane != mr.sceneData.plane, 819788354);
 														// Marks the NPC for this cycle so a later renderer
 														// does not add it twice.
 														npc.lastMenuCycle = client.cycle * -343965869;
@@ -271,7 +271,7 @@ public abstract class Clock {
 												int otherX = (int) otherPosition.x - (other.getSize((byte) 14) - 1 << 8);
 												int otherZ = (int) otherPosition.z - (other.getSize((byte) 14) - 1 << 8);
 												if (otherX >= areaX && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherZ - areaZ >> 9)) {
-													MovementUtil.addPlayerOptions(other, client.localPlayer.plane != mr.entity.plane, -865106281);
+													MovementUtil.addPlayerOptions(other, client.localPlayer.plane != mr.sceneData.plane, -865106281);
 													other.lastMenuCycle = client.cycle * -343965869;
 												}
 											}
@@ -283,12 +283,12 @@ public abstract class Clock {
 									if (actor.lastMenuCycle * 618339547 == client.frameToken) {
 										continue;
 									}
-									MovementUtil.addPlayerOptions(actor, client.localPlayer.plane != mr.entity.plane, -865106281);
+									MovementUtil.addPlayerOptions(actor, client.localPlayer.plane != mr.sceneData.plane, -865106281);
 									actor.lastMenuCycle = -343965869 * client.cycle;
 								}
 
-								if (mr.entity instanceof Npc) {
-									Npc npc = (Npc) mr.entity;
+								if (mr.sceneData instanceof Npc) {
+									Npc npc = (Npc) mr.sceneData;
 									if (null != npc.definition) {
 										Bounds position = npc.getTransform().position;
 										// Same alignment rule as for actors, using the NPC
@@ -306,7 +306,7 @@ public abstract class Clock {
 														int otherX = (int) otherPosition.x - (-1589575965 * other.definition.size - 1 << 8);
 														int otherZ = (int) otherPosition.z - (-1589575965 * other.definition.size - 1 << 8);
 														if (otherX >= areaX && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherX - areaX >> 9) && otherZ >= areaZ && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherZ - areaZ >> 9)) {
-															FallbackClock.addPlayerOptions(other, client.localPlayer.plane != mr.entity.plane, -674866476);
+															FallbackClock.addPlayerOptions(other, client.localPlayer.plane != mr.sceneData.plane, -674866476);
 															other.lastMenuCycle = -343965869 * client.cycle;
 														}
 													}
@@ -323,7 +323,7 @@ public abstract class Clock {
 													int playerX = (int) playerPosition.x - (player.getSize((byte) 14) - 1 << 8);
 													int playerZ = (int) playerPosition.z - (player.getSize((byte) 14) - 1 << 8);
 													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerZ - areaZ >> 9)) {
-														MovementUtil.addPlayerOptions(player, client.localPlayer.plane != mr.entity.plane, -865106281);
+														MovementUtil.addPlayerOptions(player, client.localPlayer.plane != mr.sceneData.plane, -865106281);
 														player.lastMenuCycle = -343965869 * client.cycle;
 													}
 												}
@@ -333,17 +333,17 @@ public abstract class Clock {
 										if (client.frameToken == npc.lastMenuCycle * 618339547) {
 											continue;
 										}
-										FallbackClock.addPlayerOptions(npc, mr.entity.plane != client.localPlayer.plane, -2146465594);
+										FallbackClock.addPlayerOptions(npc, mr.sceneData.plane != client.localPlayer.plane, -2146465594);
 										npc.lastMenuCycle = -343965869 * client.cycle;
 									}
 								}
 
-								if (mr.entity instanceof LocObject) {
+								if (mr.sceneData instanceof LocObject) {
 									int worldX = entityX + base.tileX * -597167579;
 									int worldY = base.tileY * -375378989 + entityY;
 									// The ground item key packs plane << 28 | worldY << 14 |
 									// worldX, so each coordinate must fit in 14 bits.
-									EntityNode pile = (EntityNode) client.groundItems.get(mr.entity.plane << 28 | worldY << 14 | worldX);
+									EntityNode pile = (EntityNode) client.groundItems.get(mr.sceneData.plane << 28 | worldY << 14 | worldX);
 									if (null != pile) {
 										// index is the item's position in the pile and is passed
 										// along as the entry's identifier.
@@ -361,7 +361,7 @@ public abstract class Clock {
 												color = 1910884137 * Category.textureLoader.defaultColor;
 											}
 
-											if (client.targetingActive && client.localPlayer.plane == mr.entity.plane) {
+											if (client.targetingActive && client.localPlayer.plane == mr.sceneData.plane) {
 												ModelRef param = -1 != TargetState.targetId * -1227260705 ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * TargetState.targetId, 311111733) : null;
 												// The target option is offered only when targeting
 												// allows items (flag bit 1), and either no parameter
@@ -372,7 +372,7 @@ public abstract class Clock {
 												}
 											}
 
-											if (mr.entity.plane == client.localPlayer.plane) {
+											if (mr.sceneData.plane == client.localPlayer.plane) {
 												String[] groundActions = item.groundActions;
 
 												// Actions are added last to first.
@@ -424,8 +424,8 @@ public abstract class Clock {
 									}
 								}
 
-								if (mr.entity instanceof Renderable) {
-									Renderable scenery = (Renderable) mr.entity;
+								if (mr.sceneData instanceof Renderable) {
+									Renderable scenery = (Renderable) mr.sceneData;
 									SceneryDefinition sceneryDef = client.scene.getSceneryDefinitions((byte) -23).getDefinition(scenery.getId(734428180), 1823568089);
 									// Scenery with transforms resolves to a variant through the
 									// var provider; a null result skips the object.
@@ -437,7 +437,7 @@ public abstract class Clock {
 										continue;
 									}
 
-									if (client.targetingActive && mr.entity.plane == client.localPlayer.plane) {
+									if (client.targetingActive && mr.sceneData.plane == client.localPlayer.plane) {
 										ModelRef param = -1 != -1227260705 * TargetState.targetId ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * TargetState.targetId, 65384946) : null;
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter
@@ -447,7 +447,7 @@ public abstract class Clock {
 										}
 									}
 
-									if (mr.entity.plane == client.localPlayer.plane) {
+									if (mr.sceneData.plane == client.localPlayer.plane) {
 										String[] actions = sceneryDef.actions;
 										if (null != actions) {
 											for (int action = actions.length - 1; action >= 0; --action) {

@@ -248,7 +248,7 @@ public class ComponentFactory {
 					colour = -65536;
 				}
 
-				TypeLookup.dataStore.drawString("Fps:" + 702175091 * client.fps + " (" + 388082565 * client.frameTimeMs + " ms)", textX, textY, colour, -1,
+				EscapeUtil.dataStore.drawString("Fps:" + 702175091 * client.fps + " (" + 388082565 * client.frameTimeMs + " ms)", textX, textY, colour, -1,
 						-1864612668);
 				textY += 15;
 				Runtime runtime = Runtime.getRuntime();
@@ -261,7 +261,7 @@ public class ComponentFactory {
 					colour = -65536;
 				}
 
-				TypeLookup.dataStore.drawString("Mem:" + usedKb + "/" + totalKb + "k", textX, textY, colour, -1, -2070744145);
+				EscapeUtil.dataStore.drawString("Mem:" + usedKb + "/" + totalKb + "k", textX, textY, colour, -1, -2070744145);
 				textY += 15;
 				long gamePing = client.connection.pingTracker.getPing(-1924907555);
 				String gamePingText = "N/A";
@@ -275,7 +275,7 @@ public class ComponentFactory {
 					}
 				}
 
-				TypeLookup.dataStore.drawString(
+				EscapeUtil.dataStore.drawString(
 						"Game: In:" + client.connection.bytesInPerSecond * -1800559081 + "B/s " + "Out:" + client.connection.bytesOutPerSecond * 1794663827 + "B/s "
 								+ "Ping:" + gamePingText,
 						textX, textY, -256, -1, -1937910824);
@@ -289,7 +289,7 @@ public class ComponentFactory {
 					}
 				}
 
-				TypeLookup.dataStore.drawString(
+				EscapeUtil.dataStore.drawString(
 						"Lobby: In:" + client.lobbyConnection.bytesInPerSecond * -1800559081 + "B/s " + "Out:" + 1794663827 * client.lobbyConnection.bytesOutPerSecond + "B/s "
 								+ "Ping:" + lobbyPingText,
 						textX, textY, -256, -1, -1898198303);
@@ -298,7 +298,7 @@ public class ComponentFactory {
 				String offheapText = "Offheap:" + offheapKb + "k";
 				// 65536 kB is 64 MB.
 				int offheapColour = offheapKb > 65536 ? -65536 : -256;
-				TypeLookup.dataStore.drawString(offheapText, textX, textY, offheapColour, -1, -1676866820);
+				EscapeUtil.dataStore.drawString(offheapText, textX, textY, offheapColour, -1, -1676866820);
 				textY += 15;
 				int totalEntries = 0;
 				int completedEntries = 0;

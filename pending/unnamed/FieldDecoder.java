@@ -257,7 +257,7 @@ public class FieldDecoder {
                 // The loader is created once and reused on later calls while load() keeps
                 // returning false.
                 if (null == Markup.loader) {
-                    Markup.loader = new FrameCache(SceneState.sharedRenderer, NetConfig.sharedConnection, Bounds2.shapeProvider, RsaKeys.publicExponent, RsaKeys.privateModulus);
+                    CameraAngle.archiveLoader = new FrameCache(SceneState.sharedRenderer, NetConfig.sharedConnection, Bounds2.shapeProvider, RsaKeys.publicExponent, RsaKeys.privateModulus);
                 }
                 if (!Markup.loader.load(-536359994)) {
                     return 0;
@@ -412,10 +412,10 @@ public class FieldDecoder {
                     return 0;
                 }
 
-                ModelDecoder.effects = new EffectManager();
+                ModelDecoder.effectManager = new EffectManager();
                 // Effect limits are only set outside low-memory mode.
                 if (!ClientStream.lowMemory) {
-                    ModelDecoder.effects.setLimits(50, 7340032, 524438394);
+                    ModelDecoder.effectManager.setLimits(50, 7340032, 524438394);
                 }
 
                 AnimationFrameSet.load(data, -1972293674);
@@ -447,7 +447,7 @@ public class FieldDecoder {
                 }
 
                 DefaultSettings.scriptOpcodes = new ScriptOpcodes5(Benchmark.archive);
-                TileGroup.entryTable = new EntryTable(Benchmark.archive);
+                TileGroup.defaultSettings = new EntryTable(Benchmark.archive);
                 Category.objectDefinitions = new ObjectDefinition10(Benchmark.archive);
                 SharedDefinitions.sharedBuffer = new ConfigLoader(Benchmark.archive);
                 MapRegionRenderer2.settings = new SettingsDefinition(Benchmark.archive);
@@ -461,58 +461,58 @@ public class FieldDecoder {
                 }
 
                 // Order matters in this block. Later constructors take objects built above, such
-                // as HeapNode.matrixMath, ScenePlainLocation.cacheLoader, Registry.combined and
+                // as HeapNode.cacheRef, ScenePlainLocation.cacheLoader, Registry.combined and
                 // Registries.shared, and DefaultSettings.scriptOpcodes from the BOUNDED
                 // stage.
                 CacheLoader.renderTarget = new RenderTarget2(ComponentCache.archive);
                 ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.archive, MenuActionHandler.archive);
-                HeapNode.matrixMath = new MatrixMath(client.environment, client.language, TableCache.archive);
+                HeapNode.cacheRef = new MatrixMath(client.environment, client.language, TableCache.archive);
                 SortState.sorter = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.scriptOpcodes);
-                ConfigRef.colorSettings = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
-                BoolState.loader = new DefinitionLoader2(client.environment, client.language, SettingsDefinition.archive);
+                ConfigRef.fallbackCache = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                BoolState.cachedHandle = new DefinitionLoader2(client.environment, client.language, SettingsDefinition.archive);
                 Flags4.modelCache = new ModelCache4(client.environment, client.language, TableCache.archive);
-                CollisionMap.archiveCache = new ArchiveCache2(client.environment, client.language, TableCache.archive);
-                BufferedStreamWriter.definitionCache = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
-                SortKeyComparator.fontCache = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
-                StateMachine.widgetUpdater = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
+                CollisionMap.sharedTable = new ArchiveCache2(client.environment, client.language, TableCache.archive);
+                BufferedStreamWriter.sharedInstance = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                SortKeyComparator.cachedFont = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                StateMachine.helper = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
                 FieldSetter.uiUtils = new UiUtils(client.environment, client.language, TableCache.archive);
                 ConfigRef.constants = new ClientConstants(client.environment, client.language, TableCache.archive);
-                SpriteTable.definitionLoader = new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive);
-                client.definitionRegistry.register(SpriteTable.definitionLoader, -2046632826);
+                SpriteTable.sharedSpace = new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive);
+                client.definitionRegistry.register(SpriteTable.sharedSpace, -2046632826);
                 // This is a second DefinitionLoader built with the same arguments. It goes to
                 // AccessLevel.loaderList, separate from the one kept in
-                // SpriteTable.definitionLoader.
+                // SpriteTable.sharedSpace.
                 AccessLevel.loaderList.register(new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive), -1421266554);
-                UiManager.modelCache = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                UiManager.sceneState = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
                 ExceptionWrapper.groupCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
                 NodeRing.objectLoader = new ObjectDefinitionLoader(client.environment, client.language, true, OpcodeHandler.archive, OpCode.archive);
-                BitMask.compositeLoader = new CompositeLoader(client.environment, client.language, true, HeapNode.matrixMath, IntPairSorter.archive, OpCode.archive);
-                ScriptEngine.pairSorter = new IntPairSorter(client.environment, client.language, TableCache.archive, true);
+                BitMask.compositeLoader = new CompositeLoader(client.environment, client.language, true, HeapNode.cacheRef, IntPairSorter.archive, OpCode.archive);
+                ScriptEngine.sharedRegistry = new IntPairSorter(client.environment, client.language, TableCache.archive, true);
                 ScenePlainLocation.cacheLoader = new CacheLoader(client.environment, client.language, TableCache.archive);
-                StringSplitter.resourceCache = new ResourceCache(client.environment, client.language, TableLoader.archive, ValueMapper.archive, ClientCallback.archive, ScenePlainLocation.cacheLoader);
+                StringSplitter.localCache = new ResourceCache(client.environment, client.language, TableLoader.archive, ValueMapper.archive, ClientCallback.archive, ScenePlainLocation.cacheLoader);
                 ScenePlainLocation.spriteTable = new SpriteTable(client.environment, client.language, TableCache.archive);
                 ClientTask.objectCache = new ObjectCache(client.environment, client.language, TableCache.archive);
                 ObjectDefLoader.cameraState = new FileStore(client.environment, client.language, TaskDispatcher.archive, OpCode.archive);
                 ByteArrayUtil.textCodec = new TextCodec(client.environment, client.language, IntFloatSorter.archive, true);
-                ModelCache4.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.PRIMARY, client.language, TableCache.archive);
+                ModelCache4.sharedLoader = new ScriptRegistry(client.environment, DefinitionKey.PRIMARY, client.language, TableCache.archive);
                 KeyedState.archiveCache = new ArchiveCache(client.environment, DefinitionKey.ARCHIVE, client.language, TableCache.archive);
-                ServerSession.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.SESSION, client.language, TableCache.archive);
+                ServerSession.activeSocket = new ScriptRegistry(client.environment, DefinitionKey.SESSION, client.language, TableCache.archive);
                 ScriptOps6.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.SCRIPT, client.language, TableCache.archive);
-                Ident.scriptRegistry = new ScriptRegistry(client.environment, DefinitionKey.IDENT, client.language, TableCache.archive);
+                Ident.sharedRegistry = new ScriptRegistry(client.environment, DefinitionKey.IDENT, client.language, TableCache.archive);
                 // Combines the five registries assigned just above, so it must come after all of
                 // them.
-                Registry.combined = SceneNode2.combine(new DefinitionCache2[]{ModelCache4.scriptRegistry, KeyedState.archiveCache, ServerSession.scriptRegistry, ScriptOps6.scriptRegistry, Ident.scriptRegistry}, 1341856734);
+                Registry.combined = SceneNode2.combine(new DefinitionCache2[]{ModelCache4.sharedLoader, KeyedState.archiveCache, ServerSession.activeSocket, ScriptOps6.scriptRegistry, Ident.sharedRegistry}, 1341856734);
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.combined);
                 NodeList2.provider = new DefinitionProvider();
                 ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.archive, ModelCache2.sharedArchive, -440542149);
                 RenderEngine.initialize(CacheLoader.archive, 432059417);
-                PreferencesFile.modelLoader = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
+                PreferencesFile.sharedHandle = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
                 WorkerQueue.formattedLoader = new FormattedLoader(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
                 // Needs KeyedState.archiveCache, Registries.shared and the entry table from
                 // the BOUNDED stage.
-                FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.entryTable.getDefault((byte) 43));
+                FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.getDefault((byte) 43));
                 WidgetHelper.initialize(159351648);
-                GameContext.initialize(StringSplitter.resourceCache, 422334299);
+                GameContext.initialize(StringSplitter.localCache, 422334299);
                 ClientFlags.initialize(ConfigDefs.archive, 1734599390);
                 ScriptStackOps2.initialize(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource, 1893523903);
                 SpriteHitTester.setActiveSource(new SourceHandle(ModelLoader3.archive.readFileByName("huffman", "", (byte) 72)), -506636065);
@@ -531,11 +531,11 @@ public class FieldDecoder {
             }
 
             if (ChunkType.INDEXED == CacheArchive.currentServer) {
-                MapRegionRenderer2.initialize(ScriptConstants.archive, Flags4.modelCache, CollisionMap.archiveCache, client.definitionRegistry.getLoaders((byte) -40), UiManager.modelCache, ExceptionWrapper.groupCache, FlagState.flags, FlagState.flags);
+                MapRegionRenderer2.initialize(ScriptConstants.archive, Flags4.modelCache, CollisionMap.sharedTable, client.definitionRegistry.getLoaders((byte) -40), UiManager.sceneState, ExceptionWrapper.groupCache, FlagState.flags, FlagState.flags);
             }
 
             if (CacheArchive.currentServer == ChunkType.EXTENDED) {
-                KeyedState.registryView = new RegistryView(ModelCache4.scriptRegistry);
+                KeyedState.registryView = new RegistryView(ModelCache4.sharedLoader);
                 RenderTarget2.reset((byte) 115);
                 Ident.archive.clearIndexCaches(false, true, (short) 14086);
                 DrawableFactory.archive.clearIndexCaches(true, true, (short) -12048);

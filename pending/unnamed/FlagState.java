@@ -6,6 +6,8 @@ package unnamed;
  */
 public class FlagState extends StateMachine
 {
+    /** The flag set FieldDecoder builds at start-up. */
+    public static Flags3 flags;
     boolean enabled;
     public boolean changed;
 

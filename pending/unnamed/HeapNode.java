@@ -30,7 +30,7 @@ static void handleUpdate(ScheduledTask task, int dummy) {
          return;
       }
 
-      ClientFlags.entryList.tryAdd(task, 241283030);
+      ClientFlags.entryList.appendNode(task, 241283030);
       ClientFlags.menuCount += 2023935363;
       Object previous = null;
       KeyedList list;
@@ -43,7 +43,7 @@ static void handleUpdate(ScheduledTask task, int dummy) {
          long key = task.timestamp * -8641490838380633985L;
 
          // find a list with the same title, first in the table, then in the secondary cache
-         for(list = (KeyedList)ClientFlags.cacheStore.findFirst(key); list != null && !list.key2.equals(task.title); list = (KeyedList)ClientFlags.cacheStore.findNext(779540309)) {
+         for(list = (KeyedList)ClientFlags.cacheStore.findByKey(key); list != null && !list.key2.equals(task.title); list = (KeyedList)ClientFlags.cacheStore.removeCurrentNode(779540309)) {
             ;
          }
 

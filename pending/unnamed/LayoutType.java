@@ -233,7 +233,7 @@ public class LayoutType {
                 dataDataSourceNonsecure = new DataSource(level, client.cacheFile, ColorSource.spriteSlots[level], 2000000);
             }
             // Each call replaces whatever archive was cached for this level.
-            ActionType.cachedEntries[level] = CameraAngle.archiveLoader.openArchive(level, dataDataSourceNonsecure, ObjectUpdateTask.sharedTask, levelInfo.getLoadOption((byte) -73), (byte) 8);
+            ActionType.cachedEntries[level] = CameraAngle.archiveLoader.getFrame(level, dataDataSourceNonsecure, ObjectUpdateTask.sharedTask, levelInfo.getLoadOption((byte) -73), (byte) 8);
             if (verified) {
                 // Prefetch is switched on before wrapping, so the returned Archive sees it already
                 // active.

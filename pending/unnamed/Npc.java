@@ -471,7 +471,7 @@ public class Npc extends Actor
         try {
             // Returns -(index) - 1, which maps index 0 to -1 and index 5 to -6. Every non-negative
             // index gets a distinct negative value.
-            return -(index * -1903426785) - 1;
+            return -(idleTimer * -1903426785) - 1;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ct(").append(')').toString());
         }
@@ -852,17 +852,17 @@ public class Npc extends Actor
 
     @Override
     public int getSize() {
-        return index * -1903426785;
+        return idleTimer * -1903426785;
     }
 
     @Override
     public int getIndex() {
-        return index * -1903426785;
+        return idleTimer * -1903426785;
     }
 
     @Override
     public int getServerIndex() {
-        return index * -1903426785;
+        return idleTimer * -1903426785;
     }
 
     @Override
@@ -1675,7 +1675,7 @@ public class Npc extends Actor
         }
         // Only the local player's colour change clears the item cache. The loop stops at the first
         // difference, and the first appearance (null previous colours) never clears.
-        if(client.localPlayerIndex * 626696329 == -1903426785 * index && previousColours != null) {
+        if(client.localPlayerIndex * 626696329 == -1903426785 * idleTimer && previousColours != null) {
             for(int part = 0; part < colours.length; part++) {
                 if(previousColours[part] != colours[part]) {
                     BitMask.itemTypes.clearCache(-1308129048);
@@ -1812,7 +1812,7 @@ public class Npc extends Actor
 
     @Override
     public int getCount() {
-        return -(index * -1903426785) - 1;
+        return -(idleTimer * -1903426785) - 1;
     }
 
     @Override
@@ -1952,7 +1952,7 @@ public class Npc extends Actor
 
     @Override
     public int getPriority() {
-        return -(index * -1903426785) - 1;
+        return -(idleTimer * -1903426785) - 1;
     }
 
     /**
@@ -2066,7 +2066,7 @@ public class Npc extends Actor
             setPosition(position);
             position.recycle();
         }
-        if(client.localPlayerIndex * 626696329 == -1903426785 * index && previousColours != null) {
+        if(client.localPlayerIndex * 626696329 == -1903426785 * idleTimer && previousColours != null) {
             for(int part = 0; part < colours.length; part++) {
                 if(previousColours[part] != colours[part]) {
                     BitMask.itemTypes.clearCache(-1005337494);
@@ -2374,7 +2374,7 @@ public class Npc extends Actor
                 setPosition(position);
                 position.recycle();
             }
-            if(client.localPlayerIndex * 626696329 == -1903426785 * index && previousColours != null) {
+            if(client.localPlayerIndex * 626696329 == -1903426785 * idleTimer && previousColours != null) {
                 for(int part = 0; part < colours.length; part++) {
                     if(previousColours[part] != colours[part]) {
                         BitMask.itemTypes.clearCache(-1926397029);
@@ -2397,7 +2397,7 @@ public class Npc extends Actor
     @Override
     public int getSlot(byte check) {
         try {
-            return index * -1903426785;
+            return idleTimer * -1903426785;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.h(").append(')').toString());
         }

@@ -792,7 +792,7 @@ public class NpcActor extends Actor {
    public Quaternion getRotation(int unused) {
       try {
          Quaternion rotation = Quaternion.create();
-         rotation.setAngles(TrigTables2.angleToRadians(2126723935 * this.pathX.angle), 0.0F, 0.0F);
+         rotation.setAngles(TrigTables2.angleToRadians(2126723935 * this.pathX.current), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.z()");
@@ -802,7 +802,7 @@ public class NpcActor extends Actor {
    @Override
    public Quaternion getRotationAlt() {
       Quaternion rotation = Quaternion.create();
-      rotation.setAngles(TrigTables2.angleToRadians(2126723935 * this.pathX.angle), 0.0F, 0.0F);
+      rotation.setAngles(TrigTables2.angleToRadians(2126723935 * this.pathX.current), 0.0F, 0.0F);
       return rotation;
    }
 

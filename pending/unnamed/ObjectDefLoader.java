@@ -27,25 +27,25 @@ public class ObjectDefLoader
 	static final void updateCamera(int x, int y, int rotation)
 	{
 		try {
-			if (CameraState.zoomCurrent < CameraState.zoomTarget) {
+			if (GlobalState.currentZoom < GlobalState.targetZoom) {
 				// Zoom eases by one thirtieth of its current value per call, e.g. 300 becomes 310,
 				// then is clamped so it never passes the target.
-				CameraState.zoomCurrent = (float)((double)CameraState.zoomCurrent + (double)CameraState.zoomCurrent / 30.0D);
-				if (CameraState.zoomCurrent > CameraState.zoomTarget) {
-					CameraState.zoomCurrent = CameraState.zoomTarget;
+				GlobalState.currentZoom = (float)((double)GlobalState.currentZoom + (double)GlobalState.currentZoom / 30.0D);
+				if (GlobalState.currentZoom > GlobalState.targetZoom) {
+					GlobalState.currentZoom = GlobalState.targetZoom;
 				}
 				ModelCache3.clampScrollState(1090019269);
 				// The half value is taken from the target zoom, not the eased current zoom.
-				CameraState.zoomHalf = (int) CameraState.zoomTarget >> 1;
-				CameraState.zoomState = Camera5.scale(CameraState.zoomHalf, (byte) 114);
-			} else if (CameraState.zoomCurrent > CameraState.zoomTarget) {
-				CameraState.zoomCurrent = (float)((double)CameraState.zoomCurrent - (double)CameraState.zoomCurrent / 30.0D);
-				if (CameraState.zoomCurrent < CameraState.zoomTarget) {
-					CameraState.zoomCurrent = CameraState.zoomTarget;
+				GlobalState.zoomShift = (int) GlobalState.targetZoom >> 1;
+				CameraState.zoomState = Camera5.scale(GlobalState.zoomShift, (byte) 114);
+			} else if (GlobalState.currentZoom > GlobalState.targetZoom) {
+				GlobalState.currentZoom = (float)((double)GlobalState.currentZoom - (double)GlobalState.currentZoom / 30.0D);
+				if (GlobalState.currentZoom < GlobalState.targetZoom) {
+					GlobalState.currentZoom = GlobalState.targetZoom;
 				}
 				ModelCache3.clampScrollState(719489469);
-				CameraState.zoomHalf = (int) CameraState.zoomTarget >> 1;
-				CameraState.zoomState = Camera5.scale(CameraState.zoomHalf, (byte) 46);
+				GlobalState.zoomShift = (int) GlobalState.targetZoom >> 1;
+				CameraState.zoomState = Camera5.scale(GlobalState.zoomShift, (byte) 46);
 			}
 			
 			// Scrolling runs only while both targets are set; neither may be -1.

@@ -3870,14 +3870,14 @@ public class ObjectDefinition {
 	 */
 	static final void stepTowardsTarget(Actor actor, short dummy) {
 		try {
-			int remaining = 1669101847 * actor.moveEndCycle - client.cycle;
+			int remaining = 1669101847 * actor.hitSplatType - client.cycle;
 			int targetX = -2079543808 * actor.targetX + actor.getSize((byte)14) * 256;
 			int targetY = 663049728 * actor.targetY + actor.getSize((byte)14) * 256;
 			Bounds position = actor.getTransform().position;
 			actor.setPosition((int) position.x + (targetX - (int) position.x) / remaining, (int) position.y,
 					(int) position.z + (targetY - (int) position.z) / remaining);
 			actor.pathStep = 0;
-			actor.setDirection(actor.orientation * -365418167, (byte)6);
+			actor.setDirection(actor.hitSplatY * -365418167, (byte)6);
 		} catch(RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "fo.hi(" + ')');
 		}

@@ -50,7 +50,7 @@ public class ResourceCache {
         def.width = -1187583023 * definitionId;
         def.owner = this;
         if (null != data) {
-          def.decode(new BufferHolder(data), -126127224);
+          def.decodeBody(new BufferHolder(data), -126127224);
         }
         (def).recomputeTotalsSafe(783622035);
         synchronized (this.modelCache) {
@@ -159,7 +159,7 @@ public class ResourceCache {
     def.width = -1187583023 * definitionId;
     def.owner = this;
     if (null != data) {
-      def.decode(new BufferHolder(data), -50813533);
+      def.decodeBody(new BufferHolder(data), -50813533);
     }
     def.recomputeTotalsSafe(-1776684584);
     synchronized (modelCache) {
@@ -187,7 +187,7 @@ public class ResourceCache {
     def.width = -1187583023 * definitionId;
     def.owner = this;
     if (null != data) {
-      def.decode(new BufferHolder(data), -2029425289);
+      def.decodeBody(new BufferHolder(data), -2029425289);
     }
     def.recomputeTotalsSafe(546176287);
     synchronized (modelCache) {
@@ -215,7 +215,7 @@ public class ResourceCache {
     def.width = -1187583023 * definitionId;
     def.owner = this;
     if (null != data) {
-      def.decode(new BufferHolder(data), -756965212);
+      def.decodeBody(new BufferHolder(data), -756965212);
     }
     def.recomputeTotalsSafe(-2124438746);
     synchronized (modelCache) {

@@ -1,6 +1,10 @@
 package unnamed;
 
 public class ScenePlainLocation extends LocBase {
+    /** The cache loader FieldDecoder builds at start-up. */
+    public static CacheLoader cacheLoader;
+    /** The sprite table FieldDecoder builds at start-up. */
+    public static SpriteTable spriteTable;
 
     /**
      * Sizes are stored in their encoded form as multiplied in the constructor.

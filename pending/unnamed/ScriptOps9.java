@@ -6,6 +6,8 @@ package unnamed;
  * ref is resolved through ScriptEngine.sharedRegistry.
  */
 public final class ScriptOps9 {
+	/** The sprite pixel source FieldDecoder builds at start-up. */
+	public static SpritePixelSource pixelSource;
 	static ResourceHandle resourceHandle;
 	public static ClientHandle clientHandle;
 

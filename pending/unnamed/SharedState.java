@@ -141,7 +141,7 @@ public class SharedState extends ScriptOpcodes {
                     // do not both decode it.
                     byte[] bytes = store.readFileData(BitMask.selected.value * -1106689721, key, 16711680);
                     registry = new FieldReader();
-                    registry.value = key * 1477780599;
+                    registry.id = key * 1477780599;
                     registry.context = this;
                     // A missing file still yields an entry with default fields, and that entry is
                     // cached like a loaded one.

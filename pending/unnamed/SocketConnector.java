@@ -159,7 +159,7 @@ public abstract class SocketConnector {
                 // Requires target mode and bit 0x10 of the page flags. The local player gets no
                 // option and no label entry, whatever onlyInspect is.
                 if (client.targetModeActive && 0 != (ScriptOpcodes6.pageIndex * -1166197481 & 0x10)) {
-                    ClientFlags.addMenuEntry(client.targetActionText, client.targetNameText + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfLabel.get(client.language, 1928937030), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, player.entityIndex * -1903426785, false, -858880428);
+                    ClientFlags.addMenuEntry(client.targetActionText, client.targetNameText + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfLabel.get(client.language, 1928937030), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
                 }
 
                 return;
@@ -176,7 +176,7 @@ public abstract class SocketConnector {
                     // 15 allow a gap of 10, so levels 50 and 63 (gap 13) get the plain 16777215
                     // color.
                     int maxLevelDiff = client.localPlayer.bodyColor * 1829502799 < player.bodyColor * 1829502799 ? client.localPlayer.bodyColor * 1829502799 : player.bodyColor * 1829502799;
-                    int levelDiff = -853703917 * client.localPlayer.headIconId - player.headIconId * -853703917;
+                    int levelDiff = -853703917 * client.localPlayer.baseLevel - player.baseLevel * -853703917;
                     if (levelDiff < 0) {
                         levelDiff = -levelDiff;
                     }
@@ -187,14 +187,14 @@ public abstract class SocketConnector {
                 }
 
                 String levelText = client.gameType == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1431375251) : CopySource.secondaryLevelLabel.get(client.language, 1373796932);
-                if (player.headIconId * -853703917 >= 1481473065 * player.maxHealthBar) {
+                if (player.baseLevel * -853703917 >= 1481473065 * player.maxHealthBar) {
                     // Reached when the level already meets maxHealthBar, so no "+" part is shown.
                     // Example: level 40 with maxHealthBar 45 falls to the else branch and reads
                     // "40+5".
-                    label = player.getDecoratedName(true, -2072427937) + (isPvpWorld ? Level.colorForDelta(player.headIconId * -853703917, client.localPlayer.headIconId * -853703917, 1278522253) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + -853703917 * player.headIconId + Markup.parenClose;
+                    label = player.getDecoratedName(true, -2072427937) + (isPvpWorld ? Level.colorForDelta(player.baseLevel * -853703917, client.localPlayer.baseLevel * -853703917, 1278522253) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + -853703917 * player.baseLevel + Markup.parenClose;
                 } else {
                     // shows the level plus the difference to maxHealthBar
-                    label = player.getDecoratedName(true, -2094391923) + (isPvpWorld ? Level.colorForDelta(-853703917 * player.headIconId, -853703917 * client.localPlayer.headIconId, 2094011888) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + player.headIconId * -853703917 + "+" + (player.maxHealthBar * 1481473065 - player.headIconId * -853703917) + Markup.parenClose;
+                    label = player.getDecoratedName(true, -2094391923) + (isPvpWorld ? Level.colorForDelta(-853703917 * player.baseLevel, -853703917 * client.localPlayer.baseLevel, 2094011888) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + player.baseLevel * -853703917 + "+" + (player.maxHealthBar * 1481473065 - player.baseLevel * -853703917) + Markup.parenClose;
                 }
             } else {
                 // transformId -1 shows the bare name; any other nonzero value is appended after
@@ -217,7 +217,7 @@ public abstract class SocketConnector {
                     label = NodeRing.sharedBuffer.lookup(player.definition.objectId * -1017942511, 1120299141).name;
                     if (customised.height * -395885117 != 0) {
                         String levelText = client.gameType == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
-                        label = label + Level.colorForDelta(customised.height * -395885117, client.localPlayer.headIconId * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;
+                        label = label + Level.colorForDelta(customised.height * -395885117, client.localPlayer.baseLevel * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;
                     }
                 }
             }
@@ -225,7 +225,7 @@ public abstract class SocketConnector {
             // Targeting other players needs bit 0x8 of the page flags. The local player's branch
             // above checks 0x10.
             if (client.targetModeActive && !onlyInspect && (ScriptOpcodes6.pageIndex * -1166197481 & 0x8) != 0) {
-                ClientFlags.addMenuEntry(client.targetActionText, client.targetNameText + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, Clock.menuIndexBase * 486225999, 15, -1, player.entityIndex * -1903426785, 0, 0, true, false, player.entityIndex * -1903426785, false, -858880428);
+                ClientFlags.addMenuEntry(client.targetActionText, client.targetNameText + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, Clock.menuIndexBase * 486225999, 15, -1, player.idleTimer * -1903426785, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
             }
 
             if (!onlyInspect) {
@@ -235,7 +235,7 @@ public abstract class SocketConnector {
                         // 2000 lowers the option's priority in the menu
                         int effect = 0;
                         if (ClientContext.secondaryMode == client.gameType && client.playerOptions[i].equalsIgnoreCase(CopySource.priorityOptionLabel.get(client.language, 1111474487))) {
-                            if (client.deprioritizeStronger && player.headIconId * -853703917 > client.localPlayer.headIconId * -853703917) {
+                            if (client.deprioritizeStronger && player.baseLevel * -853703917 > client.localPlayer.baseLevel * -853703917) {
                                 effect = 2000;
                             }
 
@@ -263,12 +263,12 @@ public abstract class SocketConnector {
                         // A label taken from a linked definition uses the 16776960 text color
                         // instead of 16777215.
                         int textColor = mapIconIndex != 0 ? 16776960 : 16777215;
-                        ClientFlags.addMenuEntry(client.playerOptions[i], ObjectTestCondition.colorTag(textColor, (byte) 2) + label, menuIndex, tag, -1, player.entityIndex * -1903426785, 0, 0, true, false, player.entityIndex * -1903426785, false, -858880428);
+                        ClientFlags.addMenuEntry(client.playerOptions[i], ObjectTestCondition.colorTag(textColor, (byte) 2) + label, menuIndex, tag, -1, player.idleTimer * -1903426785, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
                     }
                 }
             } else if (0 == mapIconIndex) {
                 // grayed out entry with an empty action
-                ClientFlags.addMenuEntry(ObjectTestCondition.colorTag(13421772, (byte) 2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, player.entityIndex * -1903426785, false, -858880428);
+                ClientFlags.addMenuEntry(ObjectTestCondition.colorTag(13421772, (byte) 2) + label, "", -1, -1, 0, 0L, 0, 0, false, true, player.idleTimer * -1903426785, false, -858880428);
             }
 
             // Only the first scheduled task with remaining 23 gets the label. Linked-definition

@@ -183,8 +183,8 @@ public class SpotAnimation extends ListNode {
          }
 
          // The sprite references are cleared before the spot itself is released, so a released
-         // spot never keeps a sprite already handed back to spriteManager.
-         spot.release((byte)35);
+         // spot never keeps a sprite already handed back to effectManager.
+         spot.unlink((byte)35);
          spot = (SpotAnimation)activeSpots.takeForwardCursor((byte)14);
       }
 
@@ -198,7 +198,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)52);
+            spot.unlink((byte)52);
             spot = (SpotAnimation)passiveSpots.takeForwardCursor((byte)122);
          }
 
@@ -211,7 +211,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)86);
+            spot.unlink((byte)86);
             spot = (SpotAnimation)spotCache.advanceCursor((byte)-40);
          }
 
@@ -237,7 +237,7 @@ public class SpotAnimation extends ListNode {
             spot.secondarySprite = null;
          }
 
-         spot.release((byte)37);
+         spot.unlink((byte)37);
          spot = (SpotAnimation)activeSpots.takeForwardCursor((byte)124);
       }
 
@@ -251,7 +251,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)50);
+            spot.unlink((byte)50);
             spot = (SpotAnimation)passiveSpots.takeForwardCursor((byte)67);
          }
 
@@ -264,7 +264,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)67);
+            spot.unlink((byte)67);
             spot = (SpotAnimation)spotCache.advanceCursor((byte)-38);
          }
 
@@ -288,7 +288,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)111);
+            spot.unlink((byte)111);
             return;
          }
 
@@ -478,7 +478,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)82);
+            spot.unlink((byte)82);
             return;
          }
 
@@ -500,7 +500,7 @@ public class SpotAnimation extends ListNode {
             spot.sprite = null;
          }
 
-         spot.release((byte)106);
+         spot.unlink((byte)106);
       }
 
    }
@@ -520,7 +520,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)21);
+            spot.unlink((byte)21);
             return;
          }
 
@@ -543,7 +543,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)60);
+            spot.unlink((byte)60);
             return;
          }
 
@@ -566,7 +566,7 @@ public class SpotAnimation extends ListNode {
                spot.sprite = null;
             }
 
-            spot.release((byte)99);
+            spot.unlink((byte)99);
             return;
          }
 
@@ -596,7 +596,7 @@ public class SpotAnimation extends ListNode {
     */
    static int computeEntityAnchor(Npc npc) {
       int value = npc.attackBonus * -2045322769;
-      FrameSource frames = npc.getInfoFor((byte)-24);
+      ObjectDefinition9 frames = npc.getCurrentInfo((byte)-24);
       int meshId = npc.moveController.secondaryMesh((byte)110);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
@@ -694,7 +694,7 @@ public class SpotAnimation extends ListNode {
             spot.sprite = null;
          }
 
-         spot.release((byte)91);
+         spot.unlink((byte)91);
       }
 
    }
@@ -726,7 +726,7 @@ public class SpotAnimation extends ListNode {
       }
 
       int value = -1892804909 * npcDef.startDelay;
-      FrameSource frames = actor.getInfoFor((byte)6);
+      ObjectDefinition9 frames = actor.getCurrentInfo((byte)6);
       int meshId = actor.moveController.secondaryMesh((byte)126);
       if(meshId != -1 && !actor.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == frames.ambientTint * 851846317 || 161360107 * frames.textureId == meshId || meshId == 230822859 * frames.hueShift) {
@@ -754,7 +754,7 @@ public class SpotAnimation extends ListNode {
       }
 
       int value = -1892804909 * npcDef.startDelay;
-      FrameSource frames = actor.getInfoFor((byte)-64);
+      ObjectDefinition9 frames = actor.getCurrentInfo((byte)-64);
       int meshId = actor.moveController.secondaryMesh((byte)120);
       if(meshId != -1 && !actor.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == frames.ambientTint * 851846317 || 161360107 * frames.textureId == meshId || meshId == 230822859 * frames.hueShift) {
@@ -774,7 +774,7 @@ public class SpotAnimation extends ListNode {
     */
    static int computeEntityHeight(Npc npc) {
       int value = npc.attackBonus * -2045322769;
-      FrameSource frames = npc.getInfoFor((byte)-8);
+      ObjectDefinition9 frames = npc.getCurrentInfo((byte)-8);
       int meshId = npc.moveController.secondaryMesh((byte)14);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
@@ -902,7 +902,7 @@ public class SpotAnimation extends ListNode {
 
       spot = (SpotAnimation)passiveSpots.firstNode((byte)-14);
 
-      FrameSource frames;
+      ObjectDefinition9 frames;
       int state;
       while(null != spot) {
          // The state is 0 when the move controller has no secondary mesh (-1) or is finished. It
@@ -911,7 +911,7 @@ public class SpotAnimation extends ListNode {
          // tested negated here, which gives the same split as the entity loop below and the
          // compute methods.
          state = 1;
-         frames = spot.npcTarget.getInfoFor((byte)4);
+         frames = spot.npcTarget.getCurrentInfo((byte)4);
          int meshId = spot.npcTarget.moveController.secondaryMesh((byte)96);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
@@ -995,7 +995,7 @@ public class SpotAnimation extends ListNode {
 
       while(spot != null) {
          state = 1;
-         frames = spot.playerTarget.getInfoFor((byte)-76);
+         frames = spot.playerTarget.getCurrentInfo((byte)-76);
          int meshId = spot.playerTarget.moveController.secondaryMesh((byte)8);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
@@ -1061,11 +1061,11 @@ public class SpotAnimation extends ListNode {
 
       spot = (SpotAnimation)passiveSpots.firstNode((byte)-45);
 
-      FrameSource frames;
+      ObjectDefinition9 frames;
       int state;
       while(null != spot) {
          state = 1;
-         frames = spot.npcTarget.getInfoFor((byte)71);
+         frames = spot.npcTarget.getCurrentInfo((byte)71);
          int meshId = spot.npcTarget.moveController.secondaryMesh((byte)122);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
@@ -1130,7 +1130,7 @@ public class SpotAnimation extends ListNode {
 
       while(spot != null) {
          state = 1;
-         frames = spot.playerTarget.getInfoFor((byte)-41);
+         frames = spot.playerTarget.getCurrentInfo((byte)-41);
          int meshId = spot.playerTarget.moveController.secondaryMesh((byte)56);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
@@ -1194,11 +1194,11 @@ public class SpotAnimation extends ListNode {
 
       spot = (SpotAnimation)passiveSpots.firstNode((byte)-75);
 
-      FrameSource frames;
+      ObjectDefinition9 frames;
       int state;
       while(null != spot) {
          state = 1;
-         frames = spot.npcTarget.getInfoFor((byte)27);
+         frames = spot.npcTarget.getCurrentInfo((byte)27);
          int meshId = spot.npcTarget.moveController.secondaryMesh((byte)85);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
@@ -1263,7 +1263,7 @@ public class SpotAnimation extends ListNode {
 
       while(spot != null) {
          state = 1;
-         frames = spot.playerTarget.getInfoFor((byte)68);
+         frames = spot.playerTarget.getCurrentInfo((byte)68);
          int meshId = spot.playerTarget.moveController.secondaryMesh((byte)108);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
@@ -1327,11 +1327,11 @@ public class SpotAnimation extends ListNode {
 
       spot = (SpotAnimation)passiveSpots.firstNode((byte)-25);
 
-      FrameSource frames;
+      ObjectDefinition9 frames;
       int state;
       while(null != spot) {
          state = 1;
-         frames = spot.npcTarget.getInfoFor((byte)19);
+         frames = spot.npcTarget.getCurrentInfo((byte)19);
          int meshId = spot.npcTarget.moveController.secondaryMesh((byte)92);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
@@ -1396,7 +1396,7 @@ public class SpotAnimation extends ListNode {
 
       while(spot != null) {
          state = 1;
-         frames = spot.playerTarget.getInfoFor((byte)78);
+         frames = spot.playerTarget.getCurrentInfo((byte)78);
          int meshId = spot.playerTarget.moveController.secondaryMesh((byte)109);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
@@ -1459,7 +1459,7 @@ public class SpotAnimation extends ListNode {
             spot.sprite = null;
          }
 
-         spot.release((byte)116);
+         spot.unlink((byte)116);
       }
 
    }
@@ -1469,7 +1469,7 @@ public class SpotAnimation extends ListNode {
     */
    static int selectAnchorY(Npc npc) {
       int value = npc.attackBonus * -2045322769;
-      FrameSource frames = npc.getInfoFor((byte)13);
+      ObjectDefinition9 frames = npc.getCurrentInfo((byte)13);
       int meshId = npc.moveController.secondaryMesh((byte)60);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {

@@ -12,14 +12,14 @@ final class TextureLoader implements FieldSource {
    public int measureDepth(FieldReader reader) {
       // Reader-based keys set bit 32 (4294967296 is 1L << 32). Definition-based keys use the slot
       // product alone.
-      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | reader.value * 1273754951);
+      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | reader.id * 1273754951);
       return null == holder?Defaults.fallbackSource.measureWidthLimit(reader, 1637819904):-1347074819 * holder.slot;
    }
 
    @Override
    public int measureWidthLimit(FieldReader reader, int unused) {
       try {
-         SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | reader.value * 1273754951);
+         SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | reader.id * 1273754951);
          return null == holder?Defaults.fallbackSource.measureWidthLimit(reader, 1637819904):-1347074819 * holder.slot;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ez.j(" + ')');
@@ -34,13 +34,13 @@ final class TextureLoader implements FieldSource {
 
    @Override
    public int measureWidth(FieldReader reader) {
-      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | reader.value * 1273754951);
+      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | reader.id * 1273754951);
       return null == holder?Defaults.fallbackSource.measureWidthLimit(reader, 1637819904):-1347074819 * holder.slot;
    }
 
    @Override
    public int measureLines(FieldReader reader) {
-      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | reader.value * 1273754951);
+      SlotHolder holder = (SlotHolder)GameSession.bufferPool.get(4294967296L | reader.id * 1273754951);
       return null == holder?Defaults.fallbackSource.measureWidthLimit(reader, 1637819904):-1347074819 * holder.slot;
    }
 

@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class Drawable2Test {
+
+	interface Region {
+		boolean test(Drawable2 d, int x, int y, int z);
+	}
+
+	static final Region[] TESTS = { Drawable2::containsPoint, Drawable2::isInsideBox, Drawable2::isWithinRange, Drawable2::isInside };
+
+	static void check(boolean expected, Drawable2 d, int x, int y, int z) {
+		for (Region r : TESTS) {
+			assertEquals(expected, r.test(d, x, y, z), x + "," + y + "," + z);
+		}
+	}
+
+	@Test
+	void pointMustBeInTheInclusiveBoxAndStrictlyWithinTheRadiusInXZ() {
+		Drawable2 d = new Drawable2(100, 50, 200, 3, -10, 10, -5, 5, -10, 10);
+		check(true, d, 100, 50, 200);
+		check(true, d, 102, 55, 202);
+		// 3 away on x: inside the box but not strictly within the radius.
+		check(false, d, 103, 50, 200);
+		// y has no radius, only the box edges, which are inclusive.
+		check(true, d, 100, 45, 200);
+		check(false, d, 100, 56, 200);
+		// A box narrower than the radius cuts the cylinder.
+		Drawable2 narrow = new Drawable2(0, 0, 0, 3, 0, 0, 0, 0, -1, 1);
+		check(false, narrow, 1, 0, 0);
+		check(true, narrow, 0, 0, 1);
+		// Every way of setting the bounds places them the same.
+		Drawable2 moved = new Drawable2(0, 0, 0, 1, 0, 0, 0, 0, 0, 0);
+		moved.setBounds(100, 50, 200, 3, -10, 10, -5, 5, -10, 10);
+		check(false, moved, 103, 50, 200);
+		check(true, moved, 102, 55, 202);
+		moved.resetBounds(0, 0, 0, 3, 0, 0, 0, 0, -1, 1);
+		check(true, moved, 0, 0, 1);
+		check(false, moved, 1, 0, 0);
+		moved.updateBounds(100, 50, 200, 3, -10, 10, -5, 5, -10, 10);
+		check(true, moved, 102, 55, 202);
+		moved.assignBounds(0, 0, 0, 3, 0, 0, 0, 0, -1, 1);
+		check(false, moved, 102, 55, 202);
+		check(true, moved, 0, 0, -1);
+	}
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class ProjectedBoxTest {
+
+	static ModelBounds footprint30by40() {
+		ModelBounds b = new ModelBounds();
+		b.maxX = 30;
+		b.minY = 0;
+		b.maxY = 100;
+		b.maxZ = 40;
+		return b;
+	}
+
+	@Test
+	void projectsTheCentreSegmentWithHalfTheFootprintDiagonalAsRadius() {
+		DataBuffer model = new DataBuffer();
+		java.util.Arrays.fill(model.values, 0F);
+		model.values[0] = 1F;
+		for (boolean alt : new boolean[] { false, true }) {
+			ProjectedBox box = new ProjectedBox();
+			if (alt) {
+				box.projectQuadAlt(footprint30by40(), model, new DataBuffer(), 0F, 0F, 1F, 1F);
+			} else {
+				box.projectQuad(footprint30by40(), model, new DataBuffer(), 0F, 0F, 1F, 1F);
+			}
+			assertTrue(box.visible);
+			assertEquals(15, box.x1);
+			assertEquals(0, box.y1);
+			assertEquals(15, box.x2);
+			assertEquals(100, box.y2);
+			assertEquals(25, box.radius);
+		}
+	}
+
+	@Test
+	void segmentWhollyBehindTheNearPlaneIsNotVisibleAndKeepsItsRadius() {
+		DataBuffer proj = new DataBuffer();
+		proj.values[14] = -10F;
+		ProjectedBox box = new ProjectedBox();
+		box.radius = 7;
+		box.projectQuad(footprint30by40(), new DataBuffer(), proj, 0F, 0F, 1F, 1F);
+		assertFalse(box.visible);
+		assertEquals(7, box.radius);
+		assertFalse(box.containsPoint(box.x1, box.y1));
+	}
+
+	@Test
+	void containsPointMeasuresToTheSegmentOrItsNearerEnd() {
+		ProjectedBox box = new ProjectedBox();
+		box.visible = true;
+		box.x1 = 15;
+		box.y1 = 0;
+		box.x2 = 15;
+		box.y2 = 100;
+		box.radius = 25;
+		// Beside the middle of the segment; the distance must be below the radius.
+		assertTrue(box.containsPoint(39, 50));
+		assertFalse(box.containsPoint(40, 50));
+		// Beyond each end the distance is to that end.
+		assertTrue(box.containsPoint(15, -24));
+		assertFalse(box.containsPoint(15, -25));
+		assertTrue(box.containsPoint(30, 119));
+		assertFalse(box.containsPoint(30, 120));
+		// A long segment: the dot product passes 21 bits, so only 5 fraction bits are used.
+		box.x1 = 0;
+		box.y1 = 0;
+		box.x2 = 0;
+		box.y2 = 3000;
+		box.radius = 40;
+		assertTrue(box.containsPoint(0, 2000));
+		assertFalse(box.containsPoint(45, 2000));
+		box.visible = false;
+		assertFalse(box.containsPoint(0, 2000));
+	}
+}
