@@ -41,7 +41,7 @@ class ProjectedBoxTest {
 	@Test
 	void segmentWhollyBehindTheNearPlaneIsNotVisibleAndKeepsItsRadius() {
 		DataBuffer proj = new DataBuffer();
-		proj.values[14] = -10F;
+		proj.values[14] = -30F;
 		ProjectedBox box = new ProjectedBox();
 		box.radius = 7;
 		box.projectQuad(footprint30by40(), new DataBuffer(), proj, 0F, 0F, 1F, 1F);
