@@ -572,14 +572,14 @@ public class ArraySorting {
 			int key = scriptFrame.intStack[scriptFrame.intStackPointer * 362790975];
 			boolean enabled = 1 == scriptFrame.intStack[1 + scriptFrame.intStackPointer * 362790975];
 			if (SharedState.nodeTable != null) {
-				TableNode node = SharedState.nodeTable.get(key);
+				ListNode node = SharedState.nodeTable.get(key);
 				// Only an exact 1 enables the flag. An existing node is unlinked when the flag is
 				// off, a new node is added when it is on, and in all other cases nothing changes.
 				// Nothing happens at all when the table is null.
 				if (node != null && !enabled) {
 					node.unlink((byte) 121);
 				} else if (null == node && enabled) {
-					node = new TableNode();
+					node = new ListNode();
 					SharedState.nodeTable.put(node, key);
 				}
 
@@ -702,12 +702,12 @@ public class ArraySorting {
 	/**
 	 * Returns the first entry whose decoded id equals i, or null if none matches.
 	 */
-	public static IdEntry findEntryById(int i, int i1) {
+	public static Phase findEntryById(int i, int i1) {
 		try {
-			IdEntry[] entries = IntFloatSorting.entries(-1008321378);
+			Phase[] entries = IntFloatSorter.getTypes(-1008321378);
 			for (int index = 0; index < entries.length; index++) {
-				IdEntry entry = entries[index];
-				if (539402905 * entry.id == i) {
+				Phase entry = entries[index];
+				if (539402905 * entry.code == i) {
 					return entry;
 				}
 			}

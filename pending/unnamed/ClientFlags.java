@@ -325,8 +325,8 @@ public class ClientFlags {
             mouseX = event.getStatus(-2013164708);
             mouseY = event.getLevel((byte) -26);
         } else {
-            mouseX = ClientConstants.sharedContext.getX(2117539081);
-            mouseY = ClientConstants.sharedContext.getY((byte) 22);
+            mouseX = InputState.mouse.getX(2117539081);
+            mouseY = InputState.mouse.getY((byte) 22);
         }
 
         if (ClientFlags.menuOpen2) {
@@ -631,8 +631,8 @@ public class ClientFlags {
 			}
 			else
 			{
-				mouseX = ClientConstants.sharedContext.getMouseX(2049237749);
-				mouseY = ClientConstants.sharedContext.getMouseY((byte) -111);
+				mouseX = InputState.mouse.getMouseX(2049237749);
+				mouseY = InputState.mouse.getMouseY((byte) -111);
 			}
 			if(ClientFlags.menuOpen2)
 			{
@@ -991,8 +991,8 @@ public class ClientFlags {
 			}
 			else
 			{
-				mouseX = ClientConstants.sharedContext.getMouseX(2051391140);
-				mouseY = ClientConstants.sharedContext.getMouseY((byte) 12);
+				mouseX = InputState.mouse.getMouseX(2051391140);
+				mouseY = InputState.mouse.getMouseY((byte) 12);
 			}
 			if(ClientFlags.menuOpen2)
 			{

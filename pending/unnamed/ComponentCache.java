@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One sound of the EffectManager pool: a stream to play (its source), the settings the manager
  * gives it, and the SoundPlayer that plays it once it has been taken from the backend. Its state
- * moves FREE -> LOADING (source assigned) -> LOADED (source bytes present) -> READY (player opened,
+ * moves FREE -> LOADING (source assigned) -> LOADED (source loaded) -> READY (player opened,
  * on preload or play) -> PLAYING -> FADING -> STOPPED, or PAUSED and back; updateState makes the
  * moves that wait on the source, the player or the clock. release hands the player back and
  * makes the entry FREE for reuse.
@@ -257,7 +257,7 @@ public class ComponentCache implements FileSourceOwner {
 	 */
 	void updateState(int dummy) {
 		long now = MonotonicClock.currentTimeChecked(-270635168);
-		if (this.state == WidgetType.LOADING && this.source != null && this.source.readBytesA(0) != null) {
+		if (this.state == WidgetType.LOADING && this.source != null && this.source.getBitStreamW(0) == LoadState.done) {
 			this.state = WidgetType.LOADED;
 		}
 		if (this.state == WidgetType.LOADED && this.openRequested) {

@@ -45,15 +45,15 @@ public class ImageOverlay extends Drawable {
 			CameraTarget.targetTileX = tileX * -461508969;
 			TileCursor.targetTileY = tileY * -387026165;
 			HeightMap.targetHeight = height * 2045684029;
-			CameraMotion.targetSpeed = speed * -360732585;
-			Connection.targetAcceleration = acceleration * -1417273467;
+			ColorUtil2.transitionTimer = speed * -360732585;
+			Connection.timeoutTicks = acceleration * -1417273467;
 			if(2 == CameraState.sharedCounter * -1139653051) {
 				CameraControl.resetCamera(1807463765);
 			}
 
 			// Angles are recomputed only when the acceleration is at least 100; below that only
 			// the targets and mode fields change.
-			if(Connection.targetAcceleration * -1405812403 >= 100) {
+			if(Connection.timeoutTicks * -1405812403 >= 100) {
 				// Tile coordinates become scene units with 256 added, which puts the target at the
 				// tile's centre.
 				int targetX = CameraTarget.targetTileX * 14831104 + 256;

@@ -136,8 +136,8 @@ public class IntHashTable
 				clickX = req.getX(958662161);
 				clickY = req.getY((byte) -96);
 			} else {
-				clickX = ClientConstants.mouse.getX(2142587906);
-				clickY = ClientConstants.mouse.getY((byte) 18);
+				clickX = InputState.mouse.getX(2142587906);
+				clickY = InputState.mouse.getY((byte) 18);
 			}
 			if (ClientFlags.menuOpen2) {
 				if (PacketHelper.matches(Assets.bindings.select, req, (byte) 15)) {

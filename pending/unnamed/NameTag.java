@@ -44,14 +44,14 @@ public class NameTag {
     */
    public Object call(Object[] args, int guard) throws Throwable {
       try {
-         return BrowserBridge.call(Applet2.applet, this.getSuffix(2121272742), args, 2142718707);
+         return ScriptCaller.callWithArgs(Applet2.applet, this.getSuffix(2121272742), args, 2142718707);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lw.h(" + ')');
       }
    }
 
    public Object invoke(Object[] args) throws Throwable {
-      return BrowserBridge.call(Applet2.applet, this.getSuffix(1718657117), args, 2142718707);
+      return ScriptCaller.callWithArgs(Applet2.applet, this.getSuffix(1718657117), args, 2142718707);
    }
 
    public String getTag() {
@@ -60,7 +60,7 @@ public class NameTag {
 
    public Object invokeNoArgs(int guard) throws Throwable {
       try {
-         return BrowserBridge.callNoArgs(Applet2.applet, this.getSuffix(2011085405), (short)-22138);
+         return ScriptCaller.call(Applet2.applet, this.getSuffix(2011085405), (short)-22138);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lw.w(" + ')');
       }

@@ -662,7 +662,7 @@ public abstract class OggMediaDecoder {
     OggMediaDecoder(int bufferSize) {
         try {
             try {
-                WidgetDef.getInstance(-2135351991).loadLibrary("jagtheora", 4663568);
+                client.loadLibrary("jagtheora", "jagtheora.ogg.OggPacket");
             } catch (ErrorCodeException errorcodeexception) {
                 throw new RuntimeException("", errorcodeexception);
             }

@@ -243,9 +243,9 @@ public class PlayerPosition {
       try {
          var0.objectCount -= -713281601;
          int var2 = var0.flags[var0.objectCount * 362790975];
-         BaseType var3 = DefinitionCache.getObjectById(var2, -897853774);
+         ObjectDefinition var3 = DefinitionCache.getObjectById(var2, -897853774);
          // The upper 16 bits of the popped value select the pool entry.
-         StatefulBuffer var4 = ItemCountProvider.pool[var2 >> 16];
+         ScriptContext var4 = ItemCountProvider.pool[var2 >> 16];
          CopySource.execute(var3, var4, var0, -2041734898);
       } catch (RuntimeException var5) {
          throw ExceptionWrapper.wrap(var5, "sw.gz(" + ')');

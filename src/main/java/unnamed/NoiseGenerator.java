@@ -19,9 +19,12 @@ public class NoiseGenerator {
 		
 		
 		int offset = 0;
+		final float baseX = x, baseY = y, baseZ = z, baseMaxValue = maxValue;
 		
 		for (int layer = 0; layer < layers; layer++) {
-		
+			// Every layer restarts at the base frequency and amplitude.
+			x = baseX; y = baseY; z = baseZ; maxValue = baseMaxValue;
+			
 			
 			float[] layerData = new float[width*height];
 			
@@ -40,8 +43,6 @@ public class NoiseGenerator {
 					buffer[startOffset++] += layerData[j];
 				}
 				
-				// x, y, z and maxValue are not reset here, so the next layer starts from the
-				// values the last octave left behind.
 				x *= 2.0F;
 				y *= 2.0F;
 				z *= 2.0F;
@@ -93,7 +94,7 @@ public class NoiseGenerator {
 	}
 	
 	/**
-	 * Unlike generateNoise, every layer starts from the same x, y, z and maxValue, because
+	 * As in generateNoise, every layer starts from the same x, y, z and maxValue, because
 	 * accumulateOctaves changes only its own copies.
 	 */
 	static void fillSlices(int width, int height, int layers, int layerCount, RasterBase raster, float x, float y, float z, float maxValue, float persistence, byte[] buffer, int offset) {
@@ -104,7 +105,7 @@ public class NoiseGenerator {
 	}
 	
 	/**
-	 * Same layout as generateNoise, but each layer restarts at the base frequency and amplitude.
+	 * Same layout as generateNoise: each layer restarts at the base frequency and amplitude.
 	 */
 	public static byte[] generateNoiseCopy(int width,int height,int layers,int layerCount,RasterBase raster,float x,float y,float z,float maxValue,float persistence){
 		byte[] buffer = new byte[width * height * layers];

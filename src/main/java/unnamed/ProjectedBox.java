@@ -73,8 +73,7 @@ public class ProjectedBox {
 				visible = false;
 			} else if (top_z_ < -top_w_) {
 				float interpolation = top_z_ + top_w_;
-				interpolation /= bottom_z_ + bottom_w_;
-				interpolation -= 1.0f;
+				interpolation /= (top_z_ + top_w_) - (bottom_z_ + bottom_w_);
 				float xinter = top_x_ + interpolation * (bottom_x_ - top_x_);
 				float yinter = top_y_ + interpolation * (bottom_y_ - top_y_);
 				float winter = top_w_ + interpolation * (bottom_w_ - top_w_);
@@ -82,8 +81,7 @@ public class ProjectedBox {
 				y1 = (int) (top + bottom * yinter / winter);
 			} else if (bottom_z_ < -bottom_w_) {
 				float interpolation = bottom_z_ + bottom_w_;
-				interpolation /= top_z_ + top_w_;
-				interpolation -= 1.0f;
+				interpolation /= (bottom_z_ + bottom_w_) - (top_z_ + top_w_);
 				float xinter = bottom_x_ + interpolation * (top_x_ - bottom_x_);
 				float yinter = bottom_y_ + interpolation * (top_y_ - bottom_y_);
 				float winter = bottom_w_ + interpolation * (top_w_ - bottom_w_);
@@ -208,8 +206,7 @@ public class ProjectedBox {
 				visible = false;
 			} else if (top_z_ < -top_w_) {
 				float interpolation = top_z_ + top_w_;
-				interpolation /= bottom_z_ + bottom_w_;
-				interpolation -= 1.0f;
+				interpolation /= (top_z_ + top_w_) - (bottom_z_ + bottom_w_);
 				float xinter = top_x_ + interpolation * (bottom_x_ - top_x_);
 				float yinter = top_y_ + interpolation * (bottom_y_ - top_y_);
 				float winter = top_w_ + interpolation * (bottom_w_ - top_w_);
@@ -217,8 +214,7 @@ public class ProjectedBox {
 				y1 = (int) (top + bottom * yinter / winter);
 			} else if (bottom_z_ < -bottom_w_) {
 				float interpolation = bottom_z_ + bottom_w_;
-				interpolation /= top_z_ + top_w_;
-				interpolation -= 1.0f;
+				interpolation /= (bottom_z_ + bottom_w_) - (top_z_ + top_w_);
 				float xinter = bottom_x_ + interpolation * (top_x_ - bottom_x_);
 				float yinter = bottom_y_ + interpolation * (top_y_ - bottom_y_);
 				float winter = bottom_w_ + interpolation * (top_w_ - bottom_w_);

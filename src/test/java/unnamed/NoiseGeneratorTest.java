@@ -36,14 +36,16 @@ class NoiseGeneratorTest {
 	}
 
 	@Test
-	void copyRestartsEveryLayerAtTheBaseFrequencyInItsOwnSlice() {
+	void everyLayerRestartsAtTheBaseFrequencyInItsOwnSlice() {
 		RecordingRaster raster = new RecordingRaster();
-		byte[] noise = NoiseGenerator.generateNoiseCopy(1, 2, 2, 1, raster, 1F, 2F, 2F, 0.5F, 0.5F);
+		byte[] noise = NoiseGenerator.generateNoise(1, 2, 2, 2, raster, 1F, 2F, 2F, 0.5F, 0.5F);
 
-		assertEquals(2, raster.calls.size());
+		assertEquals(4, raster.calls.size());
 		assertArrayEquals(new float[] { 0, 1F, 1F, 1F, 63.5F }, raster.calls.get(0));
-		assertArrayEquals(new float[] { 1, 1F, 1F, 1F, 63.5F }, raster.calls.get(1));
-		// (byte) 63.5 = 63, + 127 = 190 = -66 in both slices.
-		assertArrayEquals(new byte[] { -66, -66, -66, -66 }, noise);
+		assertArrayEquals(new float[] { 0, 2F, 2F, 2F, 31.75F }, raster.calls.get(1));
+		assertArrayEquals(new float[] { 1, 1F, 1F, 1F, 63.5F }, raster.calls.get(2));
+		assertArrayEquals(new float[] { 1, 2F, 2F, 2F, 31.75F }, raster.calls.get(3));
+		// 63 + 31.75 narrows to 94, + 127 = 221 = -35 in both slices.
+		assertArrayEquals(new byte[] { -35, -35, -35, -35 }, noise);
 	}
 }

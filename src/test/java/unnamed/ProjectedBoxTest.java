@@ -39,6 +39,38 @@ class ProjectedBoxTest {
 	}
 
 	@Test
+	void anEndBehindTheNearPlaneIsClippedOntoThePlane() {
+		// x and y pass through, w is 1 and clip z is +y or -y: the plane z = -w lies at y = -1 or y = 1.
+		for (float zPerY : new float[] { 1F, -1F }) {
+			DataBuffer proj = new DataBuffer();
+			java.util.Arrays.fill(proj.values, 0F);
+			proj.values[0] = 1F;
+			proj.values[5] = 1F;
+			proj.values[6] = zPerY;
+			proj.values[15] = 1F;
+			ModelBounds bounds = new ModelBounds();
+			bounds.minY = zPerY > 0 ? -11 : -9;
+			bounds.maxY = zPerY > 0 ? 9 : 11;
+			for (boolean alt : new boolean[] { false, true }) {
+				ProjectedBox box = new ProjectedBox();
+				if (alt) {
+					box.projectQuadAlt(bounds, new DataBuffer(), proj, 0F, 0F, 1F, 1F);
+				} else {
+					box.projectQuad(bounds, new DataBuffer(), proj, 0F, 0F, 1F, 1F);
+				}
+				assertTrue(box.visible);
+				if (zPerY > 0) {
+					assertEquals(-1, box.y1);
+					assertEquals(9, box.y2);
+				} else {
+					assertEquals(-9, box.y1);
+					assertEquals(1, box.y2);
+				}
+			}
+		}
+	}
+
+	@Test
 	void segmentWhollyBehindTheNearPlaneIsNotVisibleAndKeepsItsRadius() {
 		DataBuffer proj = new DataBuffer();
 		proj.values[14] = -30F;

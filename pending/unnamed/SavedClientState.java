@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * client.zoomLow as saved by GameSession before a temporary zoom, put back when it ends.
+ */
+public class SavedClientState {
+	static int counter;
+}
