@@ -2983,7 +2983,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     static final void resetCounterState(ScriptFrame frame, byte x) {
         try {
-            frame.flags[(frame.objectCount += 909341825) * -894383231 - 1] = client.localPlayer.getCounter(1931347543);
+            frame.flags[(frame.objectCount += 909341825) * -894383231 - 1] = GameState.defaultInstance.getCounter(1931347543);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.ud(" + ')');
         }

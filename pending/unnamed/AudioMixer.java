@@ -700,7 +700,7 @@ public class AudioMixer extends ByteCodec {
 
 	static final void updateCamera(long frameTimeMS) {
 		try {
-			Bounds position = client.localPlayer.getActiveState().matrix;
+			Bounds position = GameState.defaultInstance.getActiveState().matrix;
 			int xLoc = (int)position.x + -1196167285 * client.jitterX;
 			int zLoc = (int)position.z + client.jitterY * -1738265993;
 			if (1268698071 * DisplayMode.lastTick - xLoc < -2000 || 1268698071 * DisplayMode.lastTick - xLoc > 2000 || StatusOverlay.sharedValue * 897552993 - zLoc < -2000 || StatusOverlay.sharedValue * 897552993 - zLoc > 2000) {

@@ -671,7 +671,7 @@ public class BufferedStreamWriter implements Runnable {
                   int playerIndex = -(projectile.duration * -1708885221) - 1;
                   Player player;
                   if(playerIndex == 626696329 * client.localPlayerIndex) {
-                     player = client.localPlayer;
+                     player = GameState.defaultInstance;
                   } else {
                      player = client.players[playerIndex];
                   }

@@ -296,7 +296,7 @@ public class ByteArrayPool {
 	 */
 	static void refreshRegion(boolean force, int dummy) {
 		try {
-			PlayerPosition position = client.localPlayer.getPosition((byte) -1);
+			PlayerPosition position = GameState.defaultInstance.getPosition((byte) -1);
 			LayoutData region = GlobalState.lookup(position.tileX * -597167579,
 					position.tileY
 							* -375378989);

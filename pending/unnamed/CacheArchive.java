@@ -402,7 +402,7 @@ public class CacheArchive {
 				PooledRef ref = (PooledRef) client.npcTable.get(client.npcIndices[index]);
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
-					if (npc.hasDefinition((byte) -6) && npc.plane == client.localPlayer.plane) {
+					if (npc.hasDefinition((byte) -6) && npc.plane == GameState.defaultInstance.plane) {
 						ObjectDefinition12 def = npc.definition;
 						if (def != null && def.variants != null) {
 							def = def.resolveVariant(VarContext.provider, VarContext.provider, (byte) -11);

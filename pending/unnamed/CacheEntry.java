@@ -154,7 +154,7 @@ public class CacheEntry {
 						maxPitch = client.limitValues[4] + 128;
 					}
 					int heading = (int) client.headingBase + -443360827 * client.jitterZ & 0x3fff;
-					Bounds bounds = client.localPlayer.getActiveState().bounds;
+					Bounds bounds = GameState.defaultInstance.getActiveState().bounds;
 					ResourceEntry.applyStereoPan(DisplayMode.lastTick * 1268698071, (ObjectDefinition
 							.getTileFlags((int) bounds.x, (int) bounds.z, MapState.currentPlane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),
 							StatusOverlay.sharedValue * 897552993, maxPitch, heading, (maxPitch >> 3) * 3 + 600 << 2, previousX, (byte) 65);

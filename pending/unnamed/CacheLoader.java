@@ -339,7 +339,7 @@ public class CacheLoader {
          if (0 != (mask & 32768)) {
             String text = reader.readString(-1369162858);
             // This text goes to the chat box only for the local player.
-            if (actor == client.localPlayer) {
+            if (actor == GameState.defaultInstance) {
                ChatMessages.showMessageBox(2, 0, actor.formatPrefix(true, -2040532213), actor.formatName(false, (byte) 20), actor.name, text, (short) 255);
             }
 

@@ -241,7 +241,7 @@ public class Category2 {
         	for (int i = 0; i < 2048; ++i) {
         		client.npcSlots[i] = null;
         	}
-        	client.localPlayer = null;
+        	GameState.defaultInstance = null;
         	client.inputTicks = 0;
         	client.inputIndex = 0;
         	client.interfaceCache.clear((byte)35);

@@ -508,7 +508,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			out.buffer.writeShortAtOffset(457405365 * out.buffer.position - i, -216737325);
 			if (962433221 * cursor >= pending.length) out.buffer.data[i] = 1;
 			else out.buffer.data[i] = 0;
-			iface.queuePacket(out, -91480340);
+			iface.send(out, -91480340);
 			nextFlushTime = (MonotonicClock.currentTimeChecked(-270635168) + 1000L) * 5761754793476560035L;
 		}
 	}
@@ -710,7 +710,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			out.buffer.writeShortAtOffset(457405365 * out.buffer.position - i, 19013506);
 			if (962433221 * cursor >= pending.length) out.buffer.data[i] = 1;
 			else out.buffer.data[i] = 0;
-			iface.queuePacket(out, -467288561);
+			iface.send(out, -467288561);
 			nextFlushTime = (MonotonicClock.currentTimeChecked(-270635168) + 1000L) * 5761754793476560035L;
 		}
 	}
@@ -779,7 +779,7 @@ public final class ChangeTracker extends StackValueAccessor {
 				out.buffer.writeShortAtOffset(457405365 * out.buffer.position - i, 211073502);
 				if (962433221 * cursor >= pending.length) out.buffer.data[i] = 1;
 				else out.buffer.data[i] = 0;
-				iface.queuePacket(out, 299171346);
+				iface.send(out, 299171346);
 				nextFlushTime = (MonotonicClock.currentTimeChecked(-270635168) + 1000L) * 5761754793476560035L;
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -138,7 +138,7 @@ public class ClientCallback implements Switchable {
 				// The byte from measureLength is written ahead of the null-terminated text.
 				packet.buffer.writeByte(ItemSpawner.measureLength(message, 1624620575), -1158770083);
 				packet.buffer.writeStringNull(message, (byte) 112);
-				connection.queuePacket(packet, 1418841042);
+				connection.send(packet, 1418841042);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ha.ln(").append(')').toString());

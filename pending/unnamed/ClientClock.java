@@ -494,7 +494,7 @@ public class ClientClock {
             int option = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
             OutgoingPacket pkt = Category.createBuffer(RequestType.kind48, client.connection.cipher, (byte) 78);
             pkt.buffer.writeShort(option,  -2068280694);
-            client.connection.queuePacket(pkt, -599868037);
+            client.connection.send(pkt, -599868037);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ru.tp(" + ')');
         }
@@ -502,7 +502,7 @@ public class ClientClock {
 
     /**
      * Finds the first loaded actor whose name matches ignoring case, skipping
-     * client.localPlayer. Indexes 1, 4, 5, 6, 7 and 9 map to packets; any other index
+     * GameState.defaultInstance. Indexes 1, 4, 5, 6, 7 and 9 map to packets; any other index
      * sends nothing. If no actor matches, message type 4 is shown instead.
      */
     public static void performPlayerAction(int index, String name,  int disposeForm) {
@@ -512,7 +512,7 @@ public class ClientClock {
             int[] loadedKeys = PlayerUpdater.activeIndices;
             for (int npcIndex = 0; npcIndex < total; npcIndex++) {
                 Actor npc = client.npcs[loadedKeys[npcIndex]];
-                if (null != npc && client.localPlayer != npc && npc.name != null && npc.name.equalsIgnoreCase(name)) {
+                if (null != npc && GameState.defaultInstance != npc && npc.name != null && npc.name.equalsIgnoreCase(name)) {
                     PacketType opcode = null;
                     if (1 == index) {
                         opcode = RequestType.kind58;
@@ -532,7 +532,7 @@ public class ClientClock {
                         // Sends the slot taken from activeIndices, not the loop position.
                         pkt.buffer.writeShortLE5(loadedKeys[npcIndex], 601853095);
                         pkt.buffer.writeByteNeg128(0,  -442574935);
-                        client.connection.queuePacket(pkt, 1864577157);
+                        client.connection.send(pkt, 1864577157);
                     }
                     // Set even when no packet was sent, so an unmapped index still suppresses the
                     // not-found message.

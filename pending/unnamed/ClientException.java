@@ -74,7 +74,7 @@ public class ClientException extends Exception {
 					}
 
 					// the local player cannot add themselves
-					if (WidgetState.sanitizeName(client.localPlayer.playerName, SceneObjectNode.modelCache, -16777216).equals(sanitized)) {
+					if (WidgetState.sanitizeName(GameState.defaultInstance.playerName, SceneObjectNode.modelCache, -16777216).equals(sanitized)) {
 						OpCode.showMessage(4, CopySource.cannotAddSelf.get(client.language, 1674371095), -1947556376);
 					} else {
 						// The packet carries the username as typed, not its sanitized form,
@@ -83,7 +83,7 @@ public class ClientException extends Exception {
 						OutgoingPacket packet = Category.createBuffer(RequestType.friendAdd, connection.cipher, (byte) 88);
 						packet.buffer.writeByte(ItemSpawner.measureLength(username, 1663820199), 789220573);
 						packet.buffer.writeStringNull(username, (byte) 112);
-						connection.queuePacket(packet, -176052264);
+						connection.send(packet, -176052264);
 					}
 				}
 			}

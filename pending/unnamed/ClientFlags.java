@@ -2094,11 +2094,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != client.localPlayer.groupId);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != GameState.defaultInstance.groupId);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            ClientFlags.addNpcOptions(npc, npc.groupId != client.localPlayer.groupId);
+            ClientFlags.addNpcOptions(npc, npc.groupId != GameState.defaultInstance.groupId);
         }
 
     }
@@ -2110,11 +2110,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != client.localPlayer.groupId);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != GameState.defaultInstance.groupId);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            ClientFlags.addNpcOptions(npc, npc.groupId != client.localPlayer.groupId);
+            ClientFlags.addNpcOptions(npc, npc.groupId != GameState.defaultInstance.groupId);
         }
 
     }
@@ -2126,11 +2126,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != client.localPlayer.groupId);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != GameState.defaultInstance.groupId);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            ClientFlags.addNpcOptions(npc, npc.groupId != client.localPlayer.groupId);
+            ClientFlags.addNpcOptions(npc, npc.groupId != GameState.defaultInstance.groupId);
         }
 
     }
@@ -2142,11 +2142,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != client.localPlayer.groupId);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != GameState.defaultInstance.groupId);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            ClientFlags.addNpcOptions(npc, npc.groupId != client.localPlayer.groupId);
+            ClientFlags.addNpcOptions(npc, npc.groupId != GameState.defaultInstance.groupId);
         }
 
     }
@@ -2382,9 +2382,9 @@ public class ClientFlags {
                         // World units are 512 per tile. The offset adds half a tile per extra unit
                         // of the player's size: with size 2, wx 1300 becomes 1556 and lands on
                         // tile 3, while with size 1 it stays on tile 2.
-                        tileX = wx + (client.localPlayer.getSize((byte)14) - 1 << 8) >> 9;
-                        tileY = wz + (client.localPlayer.getSize((byte)14) - 1 << 8) >> 9;
-                        int level = client.localPlayer.plane;
+                        tileX = wx + (GameState.defaultInstance.getSize((byte)14) - 1 << 8) >> 9;
+                        tileY = wz + (GameState.defaultInstance.getSize((byte)14) - 1 << 8) >> 9;
+                        int level = GameState.defaultInstance.plane;
                         if(level < 3 && (client.scene.getSceneBuffer((byte)-57).tileFlags[1][wx >> 9][wz >> 9] & 2) != 0) {
                             level++;
                         }
@@ -2416,7 +2416,7 @@ public class ClientFlags {
                 for(MinimapRenderer entry : (List<MinimapRenderer>)cameraState.entries) {
                     // Only entries under the cursor are considered, and they must be on the
                     // player's plane unless ignorePlane is set.
-                    if((client.ignorePlane || client.localPlayer.plane == entry.sceneData.plane) && entry.isBlocked(renderCtx, nullCount, runeCount, (byte)11)) {
+                    if((client.ignorePlane || GameState.defaultInstance.plane == entry.sceneData.plane) && entry.isBlocked(renderCtx, nullCount, runeCount, (byte)11)) {
                         int playerCount = 0;
                         int npcCount = 0;
                         // playerCount and npcCount hold the entry's tile coordinates. For example,
@@ -2456,7 +2456,7 @@ public class ClientFlags {
                                             // actor size 3, boundsX 1280 and bx 2304, the offset
                                             // is 2 tiles, so size 1 fits and size 2 does not.
                                             if(bx >= boundsX && player2.definition.sizeX * -1589575965 <= actor.getSize((byte)14) - (bx - boundsX >> 9) && bz >= boundsZ && player2.definition.sizeX * -1589575965 <= actor.getSize((byte)14) - (bz - boundsZ >> 9)) {
-                                                FallbackClock.addPlayerOptions(player2, client.localPlayer.plane != entry.sceneData.plane, 955861580);
+                                                FallbackClock.addPlayerOptions(player2, GameState.defaultInstance.plane != entry.sceneData.plane, 955861580);
                                                 // Stamps the actor with the current cycle, which the
                                                 // cycle checks read back, so it is listed at most
                                                 // once per pass.
@@ -2478,7 +2478,7 @@ public class ClientFlags {
                                         int nx = (int)newBounds.x - (newNpc.getSize((byte)14) - 1 << 8);
                                         int ny = (int)newBounds.z - (newNpc.getSize((byte)14) - 1 << 8);
                                         if(nx >= boundsX && newNpc.getSize((byte)14) <= actor.getSize((byte)14) - (nx - boundsX >> 9) && ny >= boundsZ && newNpc.getSize((byte)14) <= actor.getSize((byte)14) - (ny - boundsZ >> 9)) {
-                                            SocketConnector.buildPlayerMenu(newNpc, client.localPlayer.plane != entry.sceneData.plane, -865106281);
+                                            SocketConnector.buildPlayerMenu(newNpc, GameState.defaultInstance.plane != entry.sceneData.plane, -865106281);
                                             newNpc.attackSpeed = client.cycle * -343965869;
                                         }
                                     }
@@ -2492,7 +2492,7 @@ public class ClientFlags {
                                 continue;
                             }
 
-                            SocketConnector.buildPlayerMenu(actor, client.localPlayer.plane != entry.sceneData.plane, -865106281);
+                            SocketConnector.buildPlayerMenu(actor, GameState.defaultInstance.plane != entry.sceneData.plane, -865106281);
                             actor.attackSpeed = -343965869 * client.cycle;
                         }
 
@@ -2515,7 +2515,7 @@ public class ClientFlags {
                                                 int bx = (int)bs.x - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 int bz = (int)bs.z - (-1589575965 * player2.definition.sizeX - 1 << 8);
                                                 if(bx >= boundsX && -1589575965 * player2.definition.sizeX <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && bz >= boundsZ && -1589575965 * player2.definition.sizeX <= actor.definition.sizeX * -1589575965 - (bz - boundsZ >> 9)) {
-                                                    FallbackClock.addPlayerOptions(player2, client.localPlayer.plane != entry.sceneData.plane, -628114416);
+                                                    FallbackClock.addPlayerOptions(player2, GameState.defaultInstance.plane != entry.sceneData.plane, -628114416);
                                                     player2.attackSpeed = -343965869 * client.cycle;
                                                 }
                                             }
@@ -2532,7 +2532,7 @@ public class ClientFlags {
                                             int bx = (int)bs.x - (player.getSize((byte)14) - 1 << 8);
                                             int by = (int)bs.z - (player.getSize((byte)14) - 1 << 8);
                                             if(bx >= boundsX && player.getSize((byte)14) <= actor.definition.sizeX * -1589575965 - (bx - boundsX >> 9) && by >= boundsZ && player.getSize((byte)14) <= actor.definition.sizeX * -1589575965 - (by - boundsZ >> 9)) {
-                                                SocketConnector.buildPlayerMenu(player, client.localPlayer.plane != entry.sceneData.plane, -865106281);
+                                                SocketConnector.buildPlayerMenu(player, GameState.defaultInstance.plane != entry.sceneData.plane, -865106281);
                                                 player.attackSpeed = -343965869 * client.cycle;
                                             }
                                         }
@@ -2543,7 +2543,7 @@ public class ClientFlags {
                                     continue;
                                 }
 
-                                FallbackClock.addPlayerOptions(actor, entry.sceneData.plane != client.localPlayer.plane, -185836850);
+                                FallbackClock.addPlayerOptions(actor, entry.sceneData.plane != GameState.defaultInstance.plane, -185836850);
                                 actor.attackSpeed = -343965869 * client.cycle;
                             }
                         }
@@ -2573,7 +2573,7 @@ public class ClientFlags {
                                         colorIndex = 1910884137 * Category.textureLoader.itemColor;
                                     }
 
-                                    if(client.targetModeActive && client.localPlayer.plane == entry.sceneData.plane) {
+                                    if(client.targetModeActive && GameState.defaultInstance.plane == entry.sceneData.plane) {
                                         ItemDef selectedItem = -1 != TargetState.targetId * -1227260705 ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 877206932) : null;
                                         // Flag bit 1 lets a selection target ground items. When a
                                         // selected item exists, the entry is skipped if the item's
@@ -2584,7 +2584,7 @@ public class ClientFlags {
                                         }
                                     }
 
-                                    if(entry.sceneData.plane == client.localPlayer.plane) {
+                                    if(entry.sceneData.plane == GameState.defaultInstance.plane) {
                                         String[] options = definition.groundOptions;
 
                                         // Options are walked from last to first, so option 0 is
@@ -2650,7 +2650,7 @@ public class ClientFlags {
                                 continue;
                             }
 
-                            if(client.targetModeActive && entry.sceneData.plane == client.localPlayer.plane) {
+                            if(client.targetModeActive && entry.sceneData.plane == GameState.defaultInstance.plane) {
                                 ItemDef item = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 1178728704) : null;
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
@@ -2659,7 +2659,7 @@ public class ClientFlags {
                                 }
                             }
 
-                            if(entry.sceneData.plane == client.localPlayer.plane) {
+                            if(entry.sceneData.plane == GameState.defaultInstance.plane) {
                                 String[] options = location.actions;
                                 if(null != options) {
                                     // Queued in reverse, so action 0 is queued last, and mapped as
@@ -2760,7 +2760,7 @@ public class ClientFlags {
             // own level. The wording depends on the client mode.
             if(actor.sizeClass * -511433131 != 0) {
                 String suffix = ClientContext.primaryMode == client.gameType?CopySource.levelPrefix.get(client.language, 1076172026):CopySource.levelPrefixAlt.get(client.language, 1962548340);
-                name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * client.localPlayer.baseLevel, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
+                name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * GameState.defaultInstance.baseLevel, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
             }
 
             if(client.targetModeActive && !includeName) {
@@ -2828,7 +2828,7 @@ public class ClientFlags {
                         for(int i = 0; i < options.length; ++i) {
                             if(null != options[i] && (options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1482495480)) || options[i].equalsIgnoreCase(CopySource.secondaryOption.get(client.language, 1428752954)))) {
                                 int opcodeOffset = 0;
-                                if(actor.sizeClass * -511433131 > -853703917 * client.localPlayer.baseLevel) {
+                                if(actor.sizeClass * -511433131 > -853703917 * GameState.defaultInstance.baseLevel) {
                                     opcodeOffset = 2000;
                                 }
 
@@ -3166,9 +3166,9 @@ public class ClientFlags {
                 packet.buffer.writeFlag(Flags4.isModifierActive(1318745711) ? 1 : 0, -2059494317);
                 packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1705497232);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -855026388);
-                packet.buffer.writeShort(-1903426785 * client.localPlayer.idleTimer, -373690802);
+                packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, -373690802);
                 packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1263296661);
-                client.connection.queuePacket(packet, -1841284172);
+                client.connection.send(packet, -1841284172);
             }
             // Opcode 30 does nothing while a target is already pending.
             if (30 == op && null == client.pendingTarget) {
@@ -3204,14 +3204,14 @@ public class ClientFlags {
                 packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -2146725120);
                 packet.buffer.writeByteB(targetId, (byte) -113);
                 packet.buffer.writeIntE(Flags4.isModifierActive(339430477) ? 1 : 0, -345158674);
-                client.connection.queuePacket(packet, 1797764360);
+                client.connection.send(packet, 1797764360);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             if (op == 23) {
                 // While pendingCount is positive and isReady holds, the target position is only
                 // printed and no packet is sent.
                 if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
-                    PlatformInfo.printTeleport(client.localPlayer.rotation, batch + playerPos.tileX * -597167579, playerPos.tileY * -375378989 + priority, -1876076097);
+                    PlatformInfo.printTeleport(GameState.defaultInstance.rotation, batch + playerPos.tileX * -597167579, playerPos.tileY * -375378989 + priority, -1876076097);
                 } else {
                     // The packet is opened before the targetId check and sent on both paths. Only
                     // targetId 1 appends the extra fields, and only other targets set a
@@ -3225,7 +3225,7 @@ public class ClientFlags {
                         packet.buffer.writeByte(301330025 * client.minimapAngle, 2127724389);
                         packet.buffer.writeByte(-1440742913 * client.minimapZoom, 7714021);
                         packet.buffer.writeByte(89, 223889655);
-                        Bounds bounds = client.localPlayer.getPlayerInfo().position;
+                        Bounds bounds = GameState.defaultInstance.getPlayerInfo().position;
                         packet.buffer.writeInt((int) bounds.x, -1648356083);
                         packet.buffer.writeInt((int) bounds.z, -18488607);
                         packet.buffer.writeByte(63, 35449442);
@@ -3235,7 +3235,7 @@ public class ClientFlags {
                         client.destType = -232607107;
                         client.destCounter = 0;
                     }
-                    client.connection.queuePacket(packet, -1746568404);
+                    client.connection.send(packet, -1746568404);
                     MinimapIndicator.resetScrollState(batch, priority, -1568480102);
                 }
             }
@@ -3273,7 +3273,7 @@ public class ClientFlags {
                 packet.buffer.writeFlag(Flags4.isModifierActive(-173121385) ? 1 : 0, -2059494317);
                 packet.buffer.writeIntC(batch + playerPos.tileX * -597167579, 1784110223);
                 packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -31);
-                client.connection.queuePacket(packet, -1036331198);
+                client.connection.send(packet, -1036331198);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type2 = null;
@@ -3302,7 +3302,7 @@ public class ClientFlags {
                 // Sends the upper half of the stored target with its top bit cleared. For
                 // 0x1_0000_0005 this writes 1.
                 packet.buffer.writeIntD((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
-                client.connection.queuePacket(packet, 1262937453);
+                client.connection.send(packet, 1262937453);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type3 = null;
@@ -3332,7 +3332,7 @@ public class ClientFlags {
                     OutgoingPacket packet = Category.createBuffer(type3, client.connection.cipher, (byte) 48);
                     packet.buffer.writeIntC(targetId, 874993298);
                     packet.buffer.writeByte(Flags4.isModifierActive(1414240198) ? 1 : 0, 615750767);
-                    client.connection.queuePacket(packet, 1913670365);
+                    client.connection.send(packet, 1913670365);
                     MinimapIndicator.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
             }
@@ -3347,7 +3347,7 @@ public class ClientFlags {
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -1354525586);
                 packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1385851818);
                 packet.buffer.writeIntC(-375378989 * playerPos.tileY + priority, -1298684057);
-                client.connection.queuePacket(packet, -1848812052);
+                client.connection.send(packet, -1848812052);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             if (2 == op) {
@@ -3363,7 +3363,7 @@ public class ClientFlags {
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -231182557);
                 packet.buffer.writeInt(client.slotY * -1531847993, -2112608926);
                 packet.buffer.writeIntF((int) (bit22 >>> 32) & 0x7fffffff, -803594672);
-                client.connection.queuePacket(packet, 1698553978);
+                client.connection.send(packet, 1698553978);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type4 = null;
@@ -3400,14 +3400,14 @@ public class ClientFlags {
                     OutgoingPacket packet = Category.createBuffer(type4, client.connection.cipher, (byte) 123);
                     packet.buffer.writeIntC(targetId, -803078768);
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
-                    client.connection.queuePacket(packet, 1903147404);
+                    client.connection.send(packet, 1903147404);
                     MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
             }
             // Unlike the other positional opcodes, opcode 60 never calls resetScrollState.
             if (op == 60) {
                 if (client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isReady(-1117824715)) {
-                    PlatformInfo.printTeleport(client.localPlayer.rotation, playerPos.tileX * -597167579 + batch, -375378989 * playerPos.tileY + priority, -1894461948);
+                    PlatformInfo.printTeleport(GameState.defaultInstance.rotation, playerPos.tileX * -597167579 + batch, -375378989 * playerPos.tileY + priority, -1894461948);
                 } else {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = mouseY * -209833943;
@@ -3416,7 +3416,7 @@ public class ClientFlags {
                     OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte) 112);
                     packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -1617088032);
                     packet.buffer.writeShort(batch + -597167579 * playerPos.tileX, -1926512490);
-                    client.connection.queuePacket(packet, -1730170770);
+                    client.connection.send(packet, -1730170770);
                 }
             }
             if (8 == op) {
@@ -3433,7 +3433,7 @@ public class ClientFlags {
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(654920341) ? 1 : 0, -442574935);
                     packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1830626529);
                     packet.buffer.writeIntC(targetId, -262089473);
-                    client.connection.queuePacket(packet, -270186394);
+                    client.connection.send(packet, -270186394);
                     MinimapIndicator.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
             }
@@ -3456,7 +3456,7 @@ public class ClientFlags {
                     packet.buffer.writeInt(-1531847993 * client.slotY, -2046993488);
                     packet.buffer.writeShort(targetId, -819360539);
                     packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -2094996158);
-                    client.connection.queuePacket(packet, -1883979502);
+                    client.connection.send(packet, -1883979502);
                     MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
             }
@@ -3516,9 +3516,9 @@ public class ClientFlags {
                   int hitZ = (int)(nearZ + spanZ * rayT);
                   // World units are 512 per tile. With a tile origin of 1, hitX 1300 gives 1300 >>
                   // 9 = 2. With an origin of 2, it gives (1300 + 256) >> 9 = 3.
-                  sceneX = hitX + (client.localPlayer.getTileOrigin((byte)14) - 1 << 8) >> 9;
-                  sceneY = hitZ + (client.localPlayer.getTileOrigin((byte)14) - 1 << 8) >> 9;
-                  int level = client.localPlayer.plane;
+                  sceneX = hitX + (GameState.defaultInstance.getTileOrigin((byte)14) - 1 << 8) >> 9;
+                  sceneY = hitZ + (GameState.defaultInstance.getTileOrigin((byte)14) - 1 << 8) >> 9;
+                  int level = GameState.defaultInstance.plane;
                   if(level < 3 && (client.interfaces.getCollisionData((byte) -43).collision[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                      ++level;
                   }
@@ -3554,7 +3554,7 @@ public class ClientFlags {
                   }
 
                   interaction = entryIterator.next();
-               } while(!client.showOthers && client.localPlayer.plane != interaction.sceneData.plane || !interaction.contains(ctx, pickX, pickY, (byte)11));
+               } while(!client.showOthers && GameState.defaultInstance.plane != interaction.sceneData.plane || !interaction.contains(ctx, pickX, pickY, (byte)11));
 
                int offsetA = 0;
                int offsetB = 0;
@@ -3597,7 +3597,7 @@ public class ClientFlags {
                               // size 3 with the other actor's base one tile in leaves room for
                               // size 2 or less.
                               if(distX >= baseX && npc.definition.size * -1589575965 <= player.getStepIndex((byte)14) - (distX - baseX >> 9) && distZ >= baseZ && npc.definition.size * -1589575965 <= player.getStepIndex((byte)14) - (distZ - baseZ >> 9)) {
-                                 ClientFlags.addPlayerMenu(npc, client.localPlayer.plane != interaction.sceneData.plane);
+                                 ClientFlags.addPlayerMenu(npc, GameState.defaultInstance.plane != interaction.sceneData.plane);
                                  // Stamping with the current frameToken marks this actor as
                                  // handled, so overlapping interactions later in the same pass do
                                  // not add its options again.
@@ -3621,7 +3621,7 @@ public class ClientFlags {
                            nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyZ - baseZ >> 9)) {
-                              ClientFlags.addNpcOptions(nearbyPlayer, client.localPlayer.plane != interaction.sceneData.plane);
+                              ClientFlags.addNpcOptions(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
                               nearbyPlayer.lastFrame = client.frameToken * -343965869;
                            }
                         }
@@ -3634,7 +3634,7 @@ public class ClientFlags {
                      continue;
                   }
 
-                  ClientFlags.addNpcOptions(player, client.localPlayer.plane != interaction.sceneData.plane);
+                  ClientFlags.addNpcOptions(player, GameState.defaultInstance.plane != interaction.sceneData.plane);
                   player.lastFrame = -343965869 * client.frameToken;
                }
 
@@ -3658,7 +3658,7 @@ public class ClientFlags {
                                  offsetA = (int)nearbyBounds.x - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
                                  offsetB = (int)nearbyBounds.z - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
                                  if(offsetA >= baseX && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetA - baseX >> 9) && offsetB >= baseZ && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetB - baseZ >> 9)) {
-                                    ClientFlags.addPlayerMenu(nearbyNpc, client.localPlayer.plane != interaction.sceneData.plane);
+                                    ClientFlags.addPlayerMenu(nearbyNpc, GameState.defaultInstance.plane != interaction.sceneData.plane);
                                     nearbyNpc.lastFrame = -343965869 * client.frameToken;
                                  }
                               }
@@ -3675,7 +3675,7 @@ public class ClientFlags {
                               int nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyZ - baseZ >> 9)) {
-                                 ClientFlags.addNpcOptions(nearbyPlayer, client.localPlayer.plane != interaction.sceneData.plane);
+                                 ClientFlags.addNpcOptions(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
                                  nearbyPlayer.lastFrame = -343965869 * client.frameToken;
                               }
                            }
@@ -3688,7 +3688,7 @@ public class ClientFlags {
                         continue;
                      }
 
-                     ClientFlags.addPlayerMenu(targetNpc, interaction.sceneData.plane != client.localPlayer.plane);
+                     ClientFlags.addPlayerMenu(targetNpc, interaction.sceneData.plane != GameState.defaultInstance.plane);
                      targetNpc.lastFrame = -343965869 * client.frameToken;
                   }
                }
@@ -3717,7 +3717,7 @@ public class ClientFlags {
                         }
 
                         ModelRef model;
-                        if(client.altMenuMode && client.localPlayer.plane == interaction.sceneData.plane) {
+                        if(client.altMenuMode && GameState.defaultInstance.plane == interaction.sceneData.plane) {
                            model = null;
                            if(-1 != TargetState.targetId * -1227260705) {
                               model = Loader.cacheRef.get(-1227260705 * TargetState.targetId, 1530003014);
@@ -3731,7 +3731,7 @@ public class ClientFlags {
                            }
                         }
 
-                        if(interaction.sceneData.plane == client.localPlayer.plane) {
+                        if(interaction.sceneData.plane == GameState.defaultInstance.plane) {
                            String[] options = item.groundOptions;
 
                            // Options are walked from the highest slot down. Slots 0-4 map to
@@ -3795,7 +3795,7 @@ public class ClientFlags {
                      continue;
                   }
 
-                  if(client.altMenuMode && interaction.sceneData.plane == client.localPlayer.plane) {
+                  if(client.altMenuMode && interaction.sceneData.plane == GameState.defaultInstance.plane) {
                      ModelRef model = null;
                      if(-1 != -1227260705 * TargetState.targetId) {
                         model = Loader.cacheRef.get(-1227260705 * TargetState.targetId, 950156970);
@@ -3808,7 +3808,7 @@ public class ClientFlags {
                      }
                   }
 
-                  if(interaction.sceneData.plane == client.localPlayer.plane) {
+                  if(interaction.sceneData.plane == GameState.defaultInstance.plane) {
                      String[] actions = objectType.options;
                      if(null != actions) {
                         // Object slots 0-3 map to opcodes 3-6, slot 4 to 1001 and slot 5 to 1002.
@@ -4364,7 +4364,7 @@ public class ClientFlags {
 			// Tile 0 on either axis and anything at or past the scene size is skipped. Such
 			// samples are never tested, but they still update prev.
 			if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) 50) && tileZ < client.scene.getSizeZ(470876501)) {
-				int plane = client.localPlayer.plane;
+				int plane = GameState.defaultInstance.plane;
 				// A plane below 3 is raised by one when the flag bit is set, so the plane used
 				// here never exceeds 3.
 				if (plane < 3 && (client.scene.getMapData((byte) 8).tileFlags[1][tileX][tileZ] & 2) != 0) {
@@ -4405,7 +4405,7 @@ public class ClientFlags {
 			int tileX = (int) px >> 9;
 			int tileZ = (int) pz >> 9;
 			if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) 20) && tileZ < client.scene.getSizeZ(1072881429)) {
-				int plane = client.localPlayer.plane;
+				int plane = GameState.defaultInstance.plane;
 				if (plane < 3 && (client.scene.getMapData((byte) 54).tileFlags[1][tileX][tileZ] & 2) != 0) {
 					plane++;
 				}
@@ -4622,7 +4622,7 @@ public class ClientFlags {
 
       // The local player gets no regular options. At most one debug entry is queued, and only when
       // debug is on and bit 16 of pageIndex is set.
-      if(client.localPlayer == npc) {
+      if(GameState.defaultInstance == npc) {
          if(client.debugEnabled && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 16)) {
             ClientFlags.addMenuEntry(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
          }
@@ -4638,9 +4638,9 @@ public class ClientFlags {
          // The level stays coloured unless both bodyColor values are known (not -1) and the
          // headIconId gap exceeds the smaller of the two. For example, bodyColors 10 and 15 give a
          // range of 10, so levels 50 and 63 (gap 13) fall back to the plain tag.
-         if(-1 != 1829502799 * client.localPlayer.levelRange && -1 != npc.levelRange * 1829502799) {
-            int range = client.localPlayer.levelRange * 1829502799 < npc.levelRange * 1829502799?client.localPlayer.levelRange * 1829502799:npc.levelRange * 1829502799;
-            int difference = -853703917 * client.localPlayer.baseLevel - npc.baseLevel * -853703917;
+         if(-1 != 1829502799 * GameState.defaultInstance.levelRange && -1 != npc.levelRange * 1829502799) {
+            int range = GameState.defaultInstance.levelRange * 1829502799 < npc.levelRange * 1829502799?GameState.defaultInstance.levelRange * 1829502799:npc.levelRange * 1829502799;
+            int difference = -853703917 * GameState.defaultInstance.baseLevel - npc.baseLevel * -853703917;
             if(difference < 0) {
                difference = -difference;
             }
@@ -4654,9 +4654,9 @@ public class ClientFlags {
          // When headIconId is below maxHealthBar, the label shows both parts, as "base+extra". For
          // example, 70 and 85 are shown as "70+15".
          if(npc.baseLevel * -853703917 >= 1481473065 * npc.maxHealthBar) {
-            label = npc.getDecoratedName(true, -2043958417) + (colorLevel?Level.colorForDelta(npc.baseLevel * -853703917, client.localPlayer.baseLevel * -853703917, 1036135946):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + -853703917 * npc.baseLevel + Markup.parenClose;
+            label = npc.getDecoratedName(true, -2043958417) + (colorLevel?Level.colorForDelta(npc.baseLevel * -853703917, GameState.defaultInstance.baseLevel * -853703917, 1036135946):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + -853703917 * npc.baseLevel + Markup.parenClose;
          } else {
-            label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * client.localPlayer.baseLevel, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.baseLevel) + Markup.parenClose;
+            label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.baseLevel) + Markup.parenClose;
          }
       } else if(npc.totalLevel * -2080969175 == -1) {
          label = npc.getDecoratedName(true, -2114185695);
@@ -4674,7 +4674,7 @@ public class ClientFlags {
             label = NodeRing.sharedBuffer.getDefinition(npc.definition.redirectId * -1017942511, 451529558).name;
             if(definition.height * -395885117 != 0) {
                String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.get(client.language, 1598917250):CopySource.textModeUse.get(client.language, 1764280736);
-               label = label + Level.colorForDelta(-395885117 * definition.height, client.localPlayer.baseLevel * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
+               label = label + Level.colorForDelta(-395885117 * definition.height, GameState.defaultInstance.baseLevel * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
             }
          }
       }
@@ -4693,12 +4693,12 @@ public class ClientFlags {
                // then decides alone and can cancel that boost. If either is zero, a flagged npc is
                // boosted and otherwise the pvp result stands.
                if(ModeConstants.MODE_ALT == client.gameType && client.optionNames[optionIndex].equalsIgnoreCase(CopySource.textFollow.get(client.language, 1481555634))) {
-                  if(client.pvpEnabled && npc.baseLevel * -853703917 > client.localPlayer.baseLevel * -853703917) {
+                  if(client.pvpEnabled && npc.baseLevel * -853703917 > GameState.defaultInstance.baseLevel * -853703917) {
                      priorityBoost = 2000;
                   }
 
-                  if(client.localPlayer.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
-                     if(1618864579 * npc.combatLevel == client.localPlayer.combatLevel * 1618864579) {
+                  if(GameState.defaultInstance.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
+                     if(1618864579 * npc.combatLevel == GameState.defaultInstance.combatLevel * 1618864579) {
                         priorityBoost = 2000;
                      } else {
                         priorityBoost = 0;
@@ -4825,9 +4825,9 @@ public class ClientFlags {
          packet.buffer.writeFlag(Flags4.isFlagSet(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
          packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
-         packet.buffer.writeShort(-1903426785 * client.localPlayer.entityKey, -1217031643);
+         packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.entityKey, -1217031643);
          packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1223058035);
-         client.connection.queuePacket(packet, 1138249265);
+         client.connection.send(packet, 1138249265);
       }
 
       // Opcode 30 acts only while no target is pending. pendingTarget stays null if no scene model
@@ -4868,7 +4868,7 @@ public class ClientFlags {
          packet.buffer.writeShort(localY + base.tileY * -375378989, -57992434);
          packet.buffer.writeByte(argument, (byte)-87);
          packet.buffer.writeShortB(Flags4.isFlagSet(-168699121)?1:0, 111998596);
-         client.connection.queuePacket(packet, -473755882);
+         client.connection.send(packet, -473755882);
          ModeKind.resetScrollState(localX, localY, -1568480102);
       }
 
@@ -4876,7 +4876,7 @@ public class ClientFlags {
       // sends nothing. Opcode 60 below follows the same rule.
       if(opcode == 23) {
          if(client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isActive(-1117824715)) {
-            PlatformInfo.printTeleport(client.localPlayer.plane, localX + base.tileX * -597167579, base.tileY * -375378989 + localY, -1651204590);
+            PlatformInfo.printTeleport(GameState.defaultInstance.plane, localX + base.tileX * -597167579, base.tileY * -375378989 + localY, -1651204590);
          } else {
             packet = NodeTable.openSceneTarget(localX, localY, argument, (byte)1);
             // Only an argument of 1 appends the extra fields. Any other value instead records the
@@ -4889,7 +4889,7 @@ public class ClientFlags {
                packet.buffer.writeIntC(301330025 * client.minimapAngle, -691197775);
                packet.buffer.writeIntC(-1440742913 * client.minimapZoom, 1067697815);
                packet.buffer.writeIntC(89, 974018997);
-               Bounds bounds = client.localPlayer.getWorldPosition().bounds;
+               Bounds bounds = GameState.defaultInstance.getWorldPosition().bounds;
                packet.buffer.writeInt((int)bounds.x, -1687182474);
                packet.buffer.writeInt((int)bounds.z, -1585679918);
                packet.buffer.writeIntC(63, -1317000276);
@@ -4900,7 +4900,7 @@ public class ClientFlags {
                client.pendingActionArg = 0;
             }
 
-            client.connection.queuePacket(packet, -1545396776);
+            client.connection.send(packet, -1545396776);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
       }
@@ -4945,7 +4945,7 @@ public class ClientFlags {
             packet.buffer.writeFlag(Flags4.isFlagSet(1056576758)?1:0, -2059494317);
             packet.buffer.writeIntD(localX + base.tileX * -597167579, -433905081);
             packet.buffer.writeByte(client.selectedSlot * -1945194529, (byte)-20);
-            client.connection.queuePacket(packet, -1033455760);
+            client.connection.send(packet, -1033455760);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -4976,7 +4976,7 @@ public class ClientFlags {
             // Only 31 bits of the upper half are sent. The mask clears the sign bit, so the
             // written value is never negative.
             packet.buffer.writeIntF((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -894383231);
-            client.connection.queuePacket(packet, 1353929106);
+            client.connection.send(packet, 1353929106);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5010,7 +5010,7 @@ public class ClientFlags {
                OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.cipher, (byte)44);
                actorPacket.buffer.writeIntD(argument, -19039192);
                actorPacket.buffer.writeIntC(Flags4.isFlagSet(109004227)?1:0, 1526900565);
-               client.connection.queuePacket(actorPacket, 2126118170);
+               client.connection.send(actorPacket, 2126118170);
                // The scroll state is reset to the actor's first tile, not to the tile that was
                // clicked.
                ModeKind.resetScrollState(actor.tileXs[0], actor.tileYs[0], -1568480102);
@@ -5028,7 +5028,7 @@ public class ClientFlags {
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -430357867);
             packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -251259855);
             packet.buffer.writeIntD(-375378989 * base.tileY + localY, -746108992);
-            client.connection.queuePacket(packet, -14941811);
+            client.connection.send(packet, -14941811);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5045,7 +5045,7 @@ public class ClientFlags {
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -600796655);
             packet.buffer.writeInt(client.slotY * -1531847993, -618771506);
             packet.buffer.writeIntE((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -803594672);
-            client.connection.queuePacket(packet, 846309838);
+            client.connection.send(packet, 846309838);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
 
@@ -5085,14 +5085,14 @@ public class ClientFlags {
                packet = Category.createBuffer(requestType, client.connection.cipher, (byte)3);
                packet.buffer.writeIntD(argument, -1888853326);
                packet.buffer.writeByteNegate(Flags4.isFlagSet(1459347259)?1:0, -442574935);
-               client.connection.queuePacket(packet, 1493387047);
+               client.connection.send(packet, 1493387047);
                ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
             }
          }
 
          if(opcode == 60) {
             if(client.pendingAction * 1876999611 > 0 && OutgoingPacket2.isActive(-1117824715)) {
-               PlatformInfo.printTeleport(client.localPlayer.plane, base.tileX * -597167579 + localX, -375378989 * base.tileY + localY, -1653166444);
+               PlatformInfo.printTeleport(GameState.defaultInstance.plane, base.tileX * -597167579 + localX, -375378989 * base.tileY + localY, -1653166444);
             } else {
                client.clickX = -1868746639 * clickX;
                client.clickY = clickY * -209833943;
@@ -5101,7 +5101,7 @@ public class ClientFlags {
                packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte)48);
                packet.buffer.writeShort(localY + base.tileY * -375378989, 1963890818);
                packet.buffer.writeShort(localX + -597167579 * base.tileX, -1215226673);
-               client.connection.queuePacket(packet, 1324991681);
+               client.connection.send(packet, 1324991681);
             }
          }
 
@@ -5119,7 +5119,7 @@ public class ClientFlags {
                packet.buffer.writeByteNegate(Flags4.isFlagSet(1454705834)?1:0, -442574935);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1219930666);
                packet.buffer.writeIntD(argument, 1782904861);
-               client.connection.queuePacket(packet, 2059272889);
+               client.connection.send(packet, 2059272889);
                ModeKind.resetScrollState(actor.tileXs[0], actor.tileYs[0], -1568480102);
             }
          }
@@ -5144,7 +5144,7 @@ public class ClientFlags {
                packet.buffer.writeInt(-1531847993 * client.slotY, -1737186231);
                packet.buffer.writeShort(argument, 1458305372);
                packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -868124572);
-               client.connection.queuePacket(packet, 198431973);
+               client.connection.send(packet, 198431973);
                ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
             }
          }
@@ -6033,7 +6033,7 @@ public class ClientFlags {
 		}
 		// The local instance never gets normal options. It adds only a debug entry when bit 0x10
 		// is set, then returns.
-		if (client.localPlayer == npc) {
+		if (GameState.defaultInstance == npc) {
 			if (client.debugOverlay && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
 				ClientFlags.addMenuEntry(client.chatPrefix,
 						client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfTarget.get(client.language, 1635600324),
@@ -6055,9 +6055,9 @@ public class ClientFlags {
 			// Colouring is skipped when the value gap exceeds the smaller of the two bodyColor
 			// values. Example: bodyColor 10 and 15, headIconId 50 and 62 give gap 12 > 10, so the
 			// tag is plain white. A bodyColor of -1 on either side keeps the colouring.
-			if (-1 != 1829502799 * client.localPlayer.levelRange && -1 != npc.levelRange * 1829502799) {
-				int range = client.localPlayer.levelRange * 1829502799 < npc.levelRange * 1829502799 ? client.localPlayer.levelRange * 1829502799 : npc.levelRange * 1829502799;
-				int gap = -853703917 * client.localPlayer.baseLevel - npc.baseLevel * -853703917;
+			if (-1 != 1829502799 * GameState.defaultInstance.levelRange && -1 != npc.levelRange * 1829502799) {
+				int range = GameState.defaultInstance.levelRange * 1829502799 < npc.levelRange * 1829502799 ? GameState.defaultInstance.levelRange * 1829502799 : npc.levelRange * 1829502799;
+				int gap = -853703917 * GameState.defaultInstance.baseLevel - npc.baseLevel * -853703917;
 				if (gap < 0) {
 					gap = -gap;
 				}
@@ -6069,9 +6069,9 @@ public class ClientFlags {
 			// At or above maxHealthBar only the value is shown. Below it, the shortfall is
 			// appended. Example: 90 with max 100 gives "90+10".
 			if (npc.baseLevel * -853703917 >= 1481473065 * npc.maxHealthBar) {
-				label = npc.getDecoratedName(true, -2071494438) + (coloredStars ? Level.colorForDelta(npc.baseLevel * -853703917, client.localPlayer.baseLevel * -853703917, 1841195723) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + -853703917 * npc.baseLevel + Markup.parenClose;
+				label = npc.getDecoratedName(true, -2071494438) + (coloredStars ? Level.colorForDelta(npc.baseLevel * -853703917, GameState.defaultInstance.baseLevel * -853703917, 1841195723) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + -853703917 * npc.baseLevel + Markup.parenClose;
 			} else {
-				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * client.localPlayer.baseLevel, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.baseLevel) + Markup.parenClose;
+				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.baseLevel) + Markup.parenClose;
 			}
 		} else if (npc.totalLevel * -2080969175 == -1) {
 			label = npc.getDecoratedName(true, -2075241843);
@@ -6088,7 +6088,7 @@ public class ClientFlags {
 				label = NodeRing.sharedBuffer.get(npc.definition.redirectId * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
 					String label2 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1681344783) : CopySource.otherStrings.get(client.language, 1137701894);
-					label = label + Level.colorForDelta(-395885117 * variant.height, client.localPlayer.baseLevel * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
+					label = label + Level.colorForDelta(-395885117 * variant.height, GameState.defaultInstance.baseLevel * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
 				}
 			}
 		}
@@ -6103,11 +6103,11 @@ public class ClientFlags {
 					if (ClientContext.MODE_SIMPLE == client.gameType && client.optionNames[opcode].equalsIgnoreCase(CopySource.attackStrings.get(client.language, 1996939132))) {
 						// Combat-level checks can still override this boost. When both combat
 						// levels are nonzero, equal levels boost and unequal levels force 0.
-						if (client.restrictLevel && npc.baseLevel * -853703917 > client.localPlayer.baseLevel * -853703917) {
+						if (client.restrictLevel && npc.baseLevel * -853703917 > GameState.defaultInstance.baseLevel * -853703917) {
 							priorityBoost = 2000;
 						}
-						if (client.localPlayer.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
-							if (1618864579 * npc.combatLevel == client.localPlayer.combatLevel * 1618864579) {
+						if (GameState.defaultInstance.combatLevel * 1618864579 != 0 && 1618864579 * npc.combatLevel != 0) {
+							if (1618864579 * npc.combatLevel == GameState.defaultInstance.combatLevel * 1618864579) {
 								priorityBoost = 2000;
 							} else {
 								priorityBoost = 0;
@@ -6303,12 +6303,12 @@ public class ClientFlags {
                         int hitX = (int) (t * dx + fstart);
                         int hitZ = (int) (dz * t + startZ);
                         // The hit point becomes a tile index at 512 units per tile, pushed by half
-                        // a tile for each extra tile of client.localPlayer's size. Size 1
+                        // a tile for each extra tile of GameState.defaultInstance's size. Size 1
                         // gives hitX >> 9, so 1300 lands on tile 2. Size 2 adds 256, so 1300
                         // becomes 1556 and tile 3.
-                        flag = hitX + (client.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
-                        width = hitZ + (client.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
-                        int plane = client.localPlayer.plane;
+                        flag = hitX + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
+                        width = hitZ + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
+                        int plane = GameState.defaultInstance.plane;
                         if (plane < 3 && (client.scene.getCollisionData((byte) 13).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                             plane++;
                         }
@@ -6338,8 +6338,8 @@ public class ClientFlags {
                 CameraState camINstate = client.scene.getSceneBuffer(-1810029920);
                 for (MinimapRenderer node : (List<MinimapRenderer>) camINstate.renderables.entries) {
                     // Only nodes under the pointer count. Unless ignorePlaneCheck is set, they
-                    // must also be on client.localPlayer's plane.
-                    if ((client.ignorePlaneCheck || client.localPlayer.plane == node.sceneData.plane) && node.isBlocked(renderContext, mouseX, mouseY, (byte) 11)) {
+                    // must also be on GameState.defaultInstance's plane.
+                    if ((client.ignorePlaneCheck || GameState.defaultInstance.plane == node.sceneData.plane) && node.isBlocked(renderContext, mouseX, mouseY, (byte) 11)) {
                         int offsetTileX = 0;
                         int offsetTileZ = 0;
                         int sceneX;
@@ -6394,7 +6394,7 @@ public class ClientFlags {
                                             if (px >= count && npcPlayer.definition.sizeX * -1589575965 <= npc.getSize((byte) 14) - (px - count >> 9)
                                                     && py >= y
                                                     && npcPlayer.definition.sizeX * -1589575965 <= npc.getSize((byte) 14) - (py - y >> 9)) {
-                                                FallbackClock.addPlayerOptions(npcPlayer, client.localPlayer.plane != node.sceneData.plane, 1666162855);
+                                                FallbackClock.addPlayerOptions(npcPlayer, GameState.defaultInstance.plane != node.sceneData.plane, 1666162855);
                                                 // The stamp is set after adding, so later nodes in
                                                 // this pass skip this actor.
                                                 npcPlayer.attackSpeed = client.menuCycle * -343965869;
@@ -6416,7 +6416,7 @@ public class ClientFlags {
                                         int py = (int) boundsB.z - (player.getSize((byte) 14) - 1 << 8);
                                         if (px >= count && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (px - count >> 9)
                                                 && py >= y && player.getSize((byte) 14) <= npc.getSize((byte) 14) - (py - y >> 9)) {
-                                            ClientFlags.addNpcOptions(player, client.localPlayer.plane != node.sceneData.plane);
+                                            ClientFlags.addNpcOptions(player, GameState.defaultInstance.plane != node.sceneData.plane);
                                             player.attackSpeed = client.menuCycle * -343965869;
                                         }
                                     }
@@ -6428,7 +6428,7 @@ public class ClientFlags {
                             if (npc.attackSpeed * 618339547 == client.frameToken) {
                                 continue;
                             }
-                            ClientFlags.addPlayerMenu(npc, client.localPlayer.plane != node.sceneData.plane);
+                            ClientFlags.addPlayerMenu(npc, GameState.defaultInstance.plane != node.sceneData.plane);
                             npc.attackSpeed = -343965869 * client.menuCycle;
                         }
 
@@ -6460,7 +6460,7 @@ public class ClientFlags {
                                                         && -1589575965 * entityA.definition.sizeX <= section1.definition.sizeX * -1589575965 - (pxA - npcX >> 9)
                                                         && pzA >= npcZ
                                                         && -1589575965 * entityA.definition.sizeX <= section1.definition.sizeX * -1589575965 - (pzA - npcZ >> 9)) {
-                                                    FallbackClock.addPlayerOptions(entityA, client.localPlayer.plane != node.sceneData.plane, -1154368451);
+                                                    FallbackClock.addPlayerOptions(entityA, GameState.defaultInstance.plane != node.sceneData.plane, -1154368451);
                                                     entityA.attackSpeed = -343965869 * client.menuCycle;
                                                 }
                                             }
@@ -6479,7 +6479,7 @@ public class ClientFlags {
                                             if (pxB >= npcX && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pxB - npcX >> 9)
                                                     && pzB >= npcZ
                                                     && playerA.getSize((byte) 14) <= section1.definition.sizeX * -1589575965 - (pzB - npcZ >> 9)) {
-                                                ClientFlags.addNpcOptions(playerA, client.localPlayer.plane != node.sceneData.plane);
+                                                ClientFlags.addNpcOptions(playerA, GameState.defaultInstance.plane != node.sceneData.plane);
                                                 playerA.attackSpeed = -343965869 * client.menuCycle;
                                             }
                                         }
@@ -6491,7 +6491,7 @@ public class ClientFlags {
                                 if (client.frameToken == section1.attackSpeed * 618339547) {
                                     continue;
                                 }
-                                ClientFlags.addNpcOptions(section1, node.sceneData.plane != client.localPlayer.plane);
+                                ClientFlags.addNpcOptions(section1, node.sceneData.plane != GameState.defaultInstance.plane);
                                 section1.attackSpeed = -343965869 * client.menuCycle;
                             }
                         }
@@ -6524,7 +6524,7 @@ public class ClientFlags {
                                         nameColor = 1910884137 * Category.palette.freeColor;
                                     }
 
-                                    if (client.targetModeActive && client.localPlayer.plane == node.sceneData.plane) {
+                                    if (client.targetModeActive && GameState.defaultInstance.plane == node.sceneData.plane) {
                                         ItemDef use = -1 != TargetState.targetId * -1227260705
                                                 ? HeapNode.definitions.get(-1227260705 * TargetState.targetId, -401279815) : null;
                                         // The spell entry on a ground item needs bit 1 of the page
@@ -6539,7 +6539,7 @@ public class ClientFlags {
                                         }
                                     }
 
-                                    if (node.sceneData.plane == client.localPlayer.plane) {
+                                    if (node.sceneData.plane == GameState.defaultInstance.plane) {
                                         String[] actions = league.groundActions;
                                         for (int slot = actions.length - 1; slot >= 0; slot--) {
                                             if (null != actions[slot]) {
@@ -6595,7 +6595,7 @@ public class ClientFlags {
                                 continue;
                             }
 
-                            if (client.targetModeActive && node.sceneData.plane == client.localPlayer.plane) {
+                            if (client.targetModeActive && node.sceneData.plane == GameState.defaultInstance.plane) {
                                 ItemDef useAction = -1 != -1227260705 * TargetState.targetId
                                         ? HeapNode.definitions.get(-1227260705 * TargetState.targetId, 641688903) : null;
                                 // Object targets need bit 4 of the page flags, with the same
@@ -6608,7 +6608,7 @@ public class ClientFlags {
                                 }
                             }
 
-                            if (node.sceneData.plane == client.localPlayer.plane) {
+                            if (node.sceneData.plane == GameState.defaultInstance.plane) {
                                 String[] actions = location.actions;
                                 if (null != actions) {
                                     // Slots 0 to 3 map to opcodes 3 to 6, slot 4 to 1001 and slot
@@ -6679,11 +6679,11 @@ public class ClientFlags {
         }
 
         // A non-zero size class appends a coloured level suffix. The colour comes from comparing
-        // it with client.localPlayer's size class, and standard mode picks its own label.
+        // it with GameState.defaultInstance's size class, and standard mode picks its own label.
         if (entity.sizeClass * -511433131 != 0) {
             String levelText = ModeConstants.MODE_NORMAL == client.gameType ? CopySource.standardLevelLabel.get(client.language, 1309567326)
                     : CopySource.levelLabel.get(client.language, 1279663957);
-            displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * client.localPlayer.baseLevel, 1891454398)
+            displayName = displayName + Level.colorForDelta(-511433131 * entity.sizeClass, -853703917 * GameState.defaultInstance.baseLevel, 1891454398)
                     + Markup.parenOpen + levelText + entity.sizeClass * -511433131 + Markup.parenClose;
         }
 
@@ -6750,14 +6750,14 @@ public class ClientFlags {
                 }
 
                 // Attack entries skipped above are added here front to back. When the actor's size
-                // class is above client.localPlayer's, 2000 is added to their priority.
+                // class is above GameState.defaultInstance's, 2000 is added to their priority.
                 if (entityModel.clipFlag == 1) {
                     for (int i = 0; i < actions.length; i++) {
                         if (null != actions[i] && (actions[i].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1407691434))
                                 || actions[i].equalsIgnoreCase(CopySource.altAttackLabel.get(client.language, 1802181586)))) {
                             // Attack entries on stronger actors are pushed down the menu.
                             int priorityOffset = 0;
-                            if (entity.sizeClass * -511433131 > -853703917 * client.localPlayer.baseLevel) {
+                            if (entity.sizeClass * -511433131 > -853703917 * GameState.defaultInstance.baseLevel) {
                                 priorityOffset = 2000;
                             }
                             short priority = 0;
@@ -6825,7 +6825,7 @@ public class ClientFlags {
         // player's value.
         if (npc.sizeClass * -511433131 != 0) {
             String levelLabel = GameString.primaryMode == client.gameType ? CopySource.levelLabel.get(client.language, 2124869942) : CopySource.altLevelLabel.get(client.language, 1270872757);
-            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * client.localPlayer.baseLevel, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
+            name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * GameState.defaultInstance.baseLevel, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
         }
         if (client.targetModeActive && !skipActions) {
             ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? Loader.modelRefs.get(TargetState.targetId * -1227260705, 1501893015) : null;
@@ -6886,7 +6886,7 @@ public class ClientFlags {
                         if (null != actions[index] && (actions[index].equalsIgnoreCase(CopySource.primaryActionLabel.get(client.language, 1706537157)) || actions[index].equalsIgnoreCase(CopySource.secondaryActionLabel.get(client.language, 2097540196)))) {
                             // These options are shifted by 2000 when the NPC's value exceeds the local player's
                             int levelOffset = 0;
-                            if (npc.sizeClass * -511433131 > -853703917 * client.localPlayer.baseLevel) {
+                            if (npc.sizeClass * -511433131 > -853703917 * GameState.defaultInstance.baseLevel) {
                                 levelOffset = 2000;
                             }
                             short opcode = 0;
@@ -7173,10 +7173,10 @@ public class ClientFlags {
            packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
-           packet.buffer.writeShortLittle(-1903426785 * client.localPlayer.localIndex, 1629643254);
+           packet.buffer.writeShortLittle(-1903426785 * GameState.defaultInstance.localIndex, 1629643254);
            packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 936617929);
 
-           client.connection.queuePacket(packet, 98905256);
+           client.connection.send(packet, 98905256);
        }
 
        // Runs only when nothing is selected yet. If getSceneModel returns null, selectedFrame
@@ -7220,7 +7220,7 @@ public class ClientFlags {
            packet.buffer.writeShortAdded(slotValue, (byte) -49);
            packet.buffer.writeByteNeg128(ClientKeys.isModifierHeld(1160856825) ? 1 : 0, 930047803);
 
-           client.connection.queuePacket(packet, 1585299992);
+           client.connection.send(packet, 1585299992);
            // Called after send, with the same local batch/priority pair, not the origin-adjusted
            // values.
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
@@ -7230,7 +7230,7 @@ public class ClientFlags {
             // When privilegeLevel is positive and the interface is active, the coordinates go to
             // printTeleport locally and no packet is sent.
             if ((client.pendingAction * 1876999611) > 0 && Interface.isActive(-1117824715)) {
-                MinimapHelper.printTeleport(client.localPlayer.plane, batch + origin.tileX * -597167579, origin.tileY * -375378989 + priority, -1806083209);
+                MinimapHelper.printTeleport(GameState.defaultInstance.plane, batch + origin.tileX * -597167579, origin.tileY * -375378989 + priority, -1806083209);
             } else {
                 OutgoingPacket packet = Graphics2.openSceneTarget(batch, priority, slotValue, (byte) 1);
                 // The packet is sent on both paths. slotValue 1 appends extra fields, and any
@@ -7244,7 +7244,7 @@ public class ClientFlags {
                     packet.buffer.writeByte(301330025 * client.minimapAngle, -1290525430);
                     packet.buffer.writeByte((-1440742913 * client.minimapZoom), 1252926453);
                     packet.buffer.writeByte(89, 1231985407);
-                    Bounds bounds = client.localPlayer.getActor().position;
+                    Bounds bounds = GameState.defaultInstance.getActor().position;
                     packet.buffer.writeShort((int) bounds.x, -80380574);
                     packet.buffer.writeShort((int) bounds.z, -1237992949);
                     packet.buffer.writeByte(63, 1878647629);
@@ -7254,7 +7254,7 @@ public class ClientFlags {
                     client.crossState = -232607107;
                     client.crossCycle = 0;
                 }
-                client.connection.queuePacket(packet, -481145255);
+                client.connection.send(packet, -481145255);
                 MinimapIndicator.resetScrollState(batch, priority, -1568480102);
             }
         }
@@ -7305,7 +7305,7 @@ public class ClientFlags {
            packet.buffer.writeShortLittleAdded(batch + origin.tileX * -597167579, 1768904444);
            packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -24);
 
-           client.connection.queuePacket(packet, 126495955);
+           client.connection.send(packet, 126495955);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7339,7 +7339,7 @@ public class ClientFlags {
            // 0x80000005 is written as 5.
            packet.buffer.writeIntLittle((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
 
-           client.connection.queuePacket(packet, 1566620718);
+           client.connection.send(packet, 1566620718);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7374,7 +7374,7 @@ public class ClientFlags {
                packet.buffer.writeShortLittleAdded(slotValue, -1462330714);
                packet.buffer.writeByte(ClientKeys.isModifierHeld(1158533177) ? 1 : 0, -113403052);
 
-               client.connection.queuePacket(packet, -1412097652);
+               client.connection.send(packet, -1412097652);
                // The reset uses the NPC's first slotHeights/wornItems entries rather than
                // batch/priority, so both arrays must have at least one element.
                MinimapIndicator.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
@@ -7394,7 +7394,7 @@ public class ClientFlags {
            packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 159307254);
            packet.buffer.writeShortLittleAdded(-375378989 * origin.tileY + priority, -320125620);
 
-           client.connection.queuePacket(packet, 1908296024);
+           client.connection.send(packet, 1908296024);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7413,7 +7413,7 @@ public class ClientFlags {
            packet.buffer.writeShort(client.slotY * -1531847993, -649281438);
            packet.buffer.writeIntMiddle((int) (timeoutBits >>> 32) & 0x7fffffff, -803594672);
 
-           client.connection.queuePacket(packet, 1524111825);
+           client.connection.send(packet, 1524111825);
            MinimapIndicator.resetScrollState(batch, priority, -1568480102);
        }
 
@@ -7455,7 +7455,7 @@ public class ClientFlags {
                packet.buffer.writeShortLittleAdded(slotValue, -1934077258);
                packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(648597141) ? 1 : 0, -442574935);
 
-               client.connection.queuePacket(packet, -560646056);
+               client.connection.send(packet, -560646056);
 
                MinimapIndicator.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
            }
@@ -7465,7 +7465,7 @@ public class ClientFlags {
            // Same privilege test as code 23. Here the fallback packet carries only the two
            // coordinates and does not reset the scroll state.
            if ((client.pendingAction * 1876999611) > 0 && Interface.isActive(-1117824715)) {
-               MinimapHelper.printTeleport(client.localPlayer.plane, origin.tileX * -597167579 + batch, -375378989 * origin.tileY + priority, -1791688312);
+               MinimapHelper.printTeleport(GameState.defaultInstance.plane, origin.tileX * -597167579 + batch, -375378989 * origin.tileY + priority, -1791688312);
            } else {
                client.clickX = -1868746639 * tileX;
                client.clickY = tileY * -209833943;
@@ -7476,7 +7476,7 @@ public class ClientFlags {
                packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 1491445881);
                packet.buffer.writeShortLittle(batch + -597167579 * origin.tileX, -455124940);
 
-               client.connection.queuePacket(packet, -732993594);
+               client.connection.send(packet, -732993594);
            }
        }
 
@@ -7496,7 +7496,7 @@ public class ClientFlags {
                packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1369829676);
                packet.buffer.writeShortLittleAdded(slotValue, 963812011);
 
-               client.connection.queuePacket(packet, 1138541256);
+               client.connection.send(packet, 1138541256);
                MinimapIndicator.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
            }
        }
@@ -7523,7 +7523,7 @@ public class ClientFlags {
                packet.buffer.writeShortLE(slotValue, 435852264);
                packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -229294807);
 
-               client.connection.queuePacket(packet, -2054178189);
+               client.connection.send(packet, -2054178189);
                MinimapIndicator.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
            }
        }
@@ -7691,7 +7691,7 @@ public class ClientFlags {
 
            // Tile index 0 and the far edges are excluded, so samples there are never tested.
            if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) 124) && tileZ < client.scene.getSizeZ(490669029)) {
-               int plane = client.localPlayer.plane;
+               int plane = GameState.defaultInstance.plane;
                // A tile with bit 0x2 set in settings plane 1 is tested one plane up, capped so the
                // plane never passes 3.
                if (plane < 3 && (client.scene.getTileData((byte) -28).settings[1][tileX][tileZ] & 0x2) != 0) {
@@ -7822,7 +7822,7 @@ public class ClientFlags {
 			ScriptContext.writeString(packet.buffer, message, -1026452473);
 			// length of the variable-size body written after the header
 			packet.buffer.writeLength(457405365 * packet.buffer.position - start, -1709871073);
-			iface.queuePacket(packet, 677083576);
+			iface.send(packet, 677083576);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "i.aef(" + ')');
 		}

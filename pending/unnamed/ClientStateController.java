@@ -173,7 +173,7 @@ public class ClientStateController extends StateMachine {
                     // Measured after encryption, so any change encrypt makes to the offset is
                     // counted in the length.
                     packet.buffer.writeLength(packet.buffer.position * 457405365 - startOffset, -1890051957);
-                    client.connection.queuePacket(packet, 500024128);
+                    client.connection.send(packet, 500024128);
                     client.connection.flush((byte) -83);
                     // Switches to the reply stage. This same call then falls through and checks
                     // for a reply at once.

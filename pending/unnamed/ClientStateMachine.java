@@ -158,7 +158,7 @@ public class ClientStateMachine {
                             packet.buffer.writeByte(AnimationOps.loginHandshake.opcode * -625939063, 84347815);
                         }
 
-                        IntObjectSorter.loginBuffer.queuePacket(packet, -411827497);
+                        IntObjectSorter.loginBuffer.send(packet, -411827497);
                         // flush sends the queued packet now rather than on a later cycle.
                         IntObjectSorter.loginBuffer.flush((byte) -75);
                         IntObjectSorter.loginState = -1704712352;
@@ -402,7 +402,7 @@ public class ClientStateMachine {
                             buffer.writeShortAtOffset(457405365 * buffer.position - lengthStart, -1744243713);
                         }
 
-                        IntObjectSorter.loginBuffer.queuePacket(packet, -1502612807);
+                        IntObjectSorter.loginBuffer.send(packet, -1502612807);
                         IntObjectSorter.loginBuffer.flush((byte) -103);
                         // The outbound cipher is seeded with the keys as sent. Each key is then
                         // raised by 50 for the inbound cipher (1000 becomes 1050), so the
@@ -682,7 +682,7 @@ public class ClientStateMachine {
                         if (confirm != 0) {
                             OutgoingPacket packet = ClientCallback.newBuffer(1890020947);
                             packet.buffer.writeByte(-625939063 * AnimationOps.confirm.opcode, 222021749);
-                            IntObjectSorter.loginBuffer.queuePacket(packet, 1540475601);
+                            IntObjectSorter.loginBuffer.send(packet, 1540475601);
                             IntObjectSorter.loginBuffer.flush((byte) -12);
                             IntObjectSorter.loginState = -1177556530;
                         } else {
@@ -764,7 +764,7 @@ public class ClientStateMachine {
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
                             client.isRestricted = in.readUnsignedByte((byte) 1) == 1;
                             LoginPacket.accountHash = in.readMedium(1167344973) * 2036224191;
-                            client.localPlayer.crownType = (byte) in.readUnsignedByte((byte) 1);
+                            GameState.defaultInstance.crownType = (byte) in.readUnsignedByte((byte) 1);
                             client.isMember = in.readUnsignedByte((byte) 1) == 1;
                             client.restrictionLifted = in.readUnsignedByte((byte) 1) == 1;
                             ServerTime.millis = in.readLongLE((byte) -99) * -7097468712411606483L;
@@ -790,10 +790,10 @@ public class ClientStateMachine {
                             ServerSession.loyaltyPoints = in.readUnsignedShort(1792068900) * 1834116327;
                             PacketHelper.loyaltyBalance = in.readUnsignedShort(1792068900) * 1669510103;
                             DisplayMode2.dobRequested = in.readUnsignedByte((byte) 1) == 1;
-                            Npc player = client.localPlayer;
+                            Npc player = GameState.defaultInstance;
                             // Both locals refer to the same player, so all three name fields get
                             // the same string.
-                            Npc samePlayer = client.localPlayer;
+                            Npc samePlayer = GameState.defaultInstance;
                             String name = in.readString(-950403039);
                             StateGuard.playerName = name;
                             samePlayer.displayName = name;

@@ -98,7 +98,7 @@ public class ClientUpdater {
 				outgoingpacket.buffer.writeMedium((int) l, 1781376188);
 			}
 
-			client.connection.queuePacket(outgoingpacket, -1815454533);
+			client.connection.send(outgoingpacket, -1815454533);
 		}
 
 		if (cooldown * -1195399181 > 0) {
@@ -134,7 +134,7 @@ public class ClientUpdater {
 			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 43);
 			outgoingpacket.buffer.writeShort(j, -1573973599);
 			outgoingpacket.buffer.writeShortAdd128LE(i, (byte) -63);
-			client.connection.queuePacket(outgoingpacket, -486240533);
+			client.connection.send(outgoingpacket, -486240533);
 		}
 
 		// The packet goes out only when the input flag differs from the last value sent. Resets
@@ -144,7 +144,7 @@ public class ClientUpdater {
 			arbitraryBoolean = InputState.enabled;
 			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 40);
 			outgoingpacket.buffer.writeByte(InputState.enabled ? 1 : 0, 1554176708);
-			client.connection.queuePacket(outgoingpacket, 552759995);
+			client.connection.send(outgoingpacket, 552759995);
 		}
 
 		if (!client.settingsSent) {
@@ -159,7 +159,7 @@ public class ClientUpdater {
 			// back into the placeholder byte written as 0 above. With 12 settings bytes this
 			// writes 12.
 			outgoingpacket.buffer.writeBackByte(457405365 * outgoingpacket.buffer.position - i, (byte) 50);
-			client.connection.queuePacket(outgoingpacket, -1677336883);
+			client.connection.send(outgoingpacket, -1677336883);
 			client.settingsSent = true;
 		}
 
@@ -351,7 +351,7 @@ public class ClientUpdater {
 				outgoingpacket.buffer.writeMedium((int) l, 1873937472);
 			}
 
-			client.connection.queuePacket(outgoingpacket, -1562933936);
+			client.connection.send(outgoingpacket, -1562933936);
 		}
 
 		if (cooldown * -1195399181 > 0) {
@@ -380,14 +380,14 @@ public class ClientUpdater {
 			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 51);
 			outgoingpacket.buffer.writeShort(j, -102081251);
 			outgoingpacket.buffer.writeShortAdd128LE(i, (byte) -48);
-			client.connection.queuePacket(outgoingpacket, -228324508);
+			client.connection.send(outgoingpacket, -228324508);
 		}
 
 		if (arbitraryBoolean != InputState.enabled) {
 			arbitraryBoolean = InputState.enabled;
 			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 42);
 			outgoingpacket.buffer.writeByte(InputState.enabled ? 1 : 0, -1099255703);
-			client.connection.queuePacket(outgoingpacket, -1306077052);
+			client.connection.send(outgoingpacket, -1306077052);
 		}
 
 		if (!client.settingsSent) {
@@ -397,7 +397,7 @@ public class ClientUpdater {
 			BufferHolder settingsbuffer = ClientVarSource.preferences.encode(-1426538770);
 			outgoingpacket.buffer.writeBytesChecked(settingsbuffer.data, 0, 457405365 * settingsbuffer.position, (byte) 1);
 			outgoingpacket.buffer.writeBackByte(457405365 * outgoingpacket.buffer.position - i, (byte) 50);
-			client.connection.queuePacket(outgoingpacket, 1503511809);
+			client.connection.send(outgoingpacket, 1503511809);
 			client.settingsSent = true;
 		}
 
@@ -438,7 +438,7 @@ public class ClientUpdater {
 				outgoingpacket.buffer.writeMedium((int) l, 2095971392);
 			}
 
-			client.connection.queuePacket(outgoingpacket, -1231352089);
+			client.connection.send(outgoingpacket, -1231352089);
 		}
 
 		if (cooldown * -1195399181 > 0) {
@@ -467,14 +467,14 @@ public class ClientUpdater {
 			outgoingpacket = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 53);
 			outgoingpacket.buffer.writeShort(j, -196799705);
 			outgoingpacket.buffer.writeShortAdd128LE(i, (byte) -68);
-			client.connection.queuePacket(outgoingpacket, 1395840953);
+			client.connection.send(outgoingpacket, 1395840953);
 		}
 
 		if (arbitraryBoolean != InputState.enabled) {
 			arbitraryBoolean = InputState.enabled;
 			outgoingpacket = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 2);
 			outgoingpacket.buffer.writeByte(InputState.enabled ? 1 : 0, 1259178921);
-			client.connection.queuePacket(outgoingpacket, 1476933137);
+			client.connection.send(outgoingpacket, 1476933137);
 		}
 
 		if (!client.settingsSent) {
@@ -484,7 +484,7 @@ public class ClientUpdater {
 			BufferHolder settingsbuffer = ClientVarSource.preferences.encode(-2079948510);
 			outgoingpacket.buffer.writeBytesChecked(settingsbuffer.data, 0, 457405365 * settingsbuffer.position, (byte) 1);
 			outgoingpacket.buffer.writeBackByte(457405365 * outgoingpacket.buffer.position - i, (byte) 50);
-			client.connection.queuePacket(outgoingpacket, -1473275022);
+			client.connection.send(outgoingpacket, -1473275022);
 			client.settingsSent = true;
 		}
 

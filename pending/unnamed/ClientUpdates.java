@@ -18,7 +18,7 @@ public class ClientUpdates {
 			int id = 626696329 * client.localPlayerIndex;
 			Npc player = new Npc(client.scene.createActorHandle(2095404813));
 			client.playerList[id] = player;
-			client.localPlayer = player;
+			GameState.defaultInstance = player;
 			player.idleTimer = id * 1205188831;
 			// The 30 bits hold level in bits 28-29, x in 14-27 and y in 0-13. For example, (1 <<
 			// 28) | (50 << 14) | 60 gives level 1, x 50 and y 60.

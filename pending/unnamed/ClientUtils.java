@@ -148,7 +148,7 @@ public class ClientUtils {
             packet.buffer.writeShortA(secondary.slotCount * -875755597, 235362912);
             packet.buffer.writeShortLE(primary.uidLow * -618024629, (byte) -82);
             packet.buffer.writeIntLE2(primary.uidHigh * -1381398885, 153207048);
-            client.connection.queuePacket(packet, 1448606310);
+            client.connection.send(packet, 1448606310);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.jy(").append(')').toString());
         }

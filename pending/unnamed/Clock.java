@@ -164,14 +164,14 @@ public abstract class Clock {
 						float ndcY = 2.0F * (float) viewY / (float) (ClientFlags.viewportHeight * 937114931) - 1.0F;
 						// Unprojects at depth -1 for the near point and at 1 for the far point.
 						// Dividing by the w component in index 3 gives Cartesian coordinates.
-						matrix.unproject(ndcX, ndcY, -1.0F, ClientFlags.unprojectBuffer);
-						float nearX = ClientFlags.unprojectBuffer[0] / ClientFlags.unprojectBuffer[3];
-						float nearY = ClientFlags.unprojectBuffer[1] / ClientFlags.unprojectBuffer[3];
-						float nearZ = ClientFlags.unprojectBuffer[2] / ClientFlags.unprojectBuffer[3];
-						matrix.unproject(ndcX, ndcY, 1.0F, ClientFlags.unprojectBuffer);
-						float farX = ClientFlags.unprojectBuffer[0] / ClientFlags.unprojectBuffer[3];
-						float farY = ClientFlags.unprojectBuffer[1] / ClientFlags.unprojectBuffer[3];
-						float farZ = ClientFlags.unprojectBuffer[2] / ClientFlags.unprojectBuffer[3];
+						matrix.unproject(ndcX, ndcY, -1.0F, ClientFlags.colorBuffer);
+						float nearX = ClientFlags.colorBuffer[0] / ClientFlags.colorBuffer[3];
+						float nearY = ClientFlags.colorBuffer[1] / ClientFlags.colorBuffer[3];
+						float nearZ = ClientFlags.colorBuffer[2] / ClientFlags.colorBuffer[3];
+						matrix.unproject(ndcX, ndcY, 1.0F, ClientFlags.colorBuffer);
+						float farX = ClientFlags.colorBuffer[0] / ClientFlags.colorBuffer[3];
+						float farY = ClientFlags.colorBuffer[1] / ClientFlags.colorBuffer[3];
+						float farZ = ClientFlags.colorBuffer[2] / ClientFlags.colorBuffer[3];
 						// A positive result is the fraction along the near-to-far ray where it
 						// meets the ground; otherwise no tile is picked.
 						float hit = SoundPan.rayCastDistance(nearX, nearY, nearZ, farX, farY, farZ, 4, -137927847);
@@ -183,9 +183,9 @@ public abstract class Clock {
 							// Fine coordinates have 512 units per tile, so >> 9 gives the tile.
 							// Adding (size-1) << 8 offsets by half a tile for each extra unit of
 							// player size; size 2 adds 256.
-							tileX = groundX + (client.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
-							tileY = groundZ + (client.localPlayer.getSize((byte) 14) - 1 << 8) >> 9;
-							int plane = client.localPlayer.plane;
+							tileX = groundX + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
+							tileY = groundZ + (GameState.defaultInstance.getSize((byte) 14) - 1 << 8) >> 9;
+							int plane = GameState.defaultInstance.plane;
 							if (plane < 3 && (client.scene.getTileData((byte) -6).tileFlags[1][groundX >> 9][groundZ >> 9] & 2) != 0) {
 								plane++;
 							}
@@ -214,7 +214,7 @@ public abstract class Clock {
 					// Only renderers on the player's plane are considered, unless all planes are
 					// shown.
 					for (MinimapRenderer mr : (List<MinimapRenderer>) cameraState.renderers) {
-						if (client.showAllPlanes || client.localPlayer.plane == mr.sceneData.plane) {
+						if (client.showAllPlanes || GameState.defaultInstance.plane == mr.sceneData.plane) {
 							if (mr.isBlocked(context, cameraX, cameraY, (byte) 11)) {
 								int entityX;
 								int entityY;
@@ -243,7 +243,7 @@ public abstract class Clock {
 										for (int i = 0; i < -1767972873 * client.npcCount; ++i) {
 											PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 											if (null != link) {
-												Npc npc = (Npc) link.payload;
+												Npc npc = (Npc) link.value;
 												if (618339547 * npc.lastMenuCycle != client.frameToken && npc.interactable) {
 													Bounds npcPosition = npc.getTransform().position;
 													int npcX = (int) npcPosition.x - (npc.definition.size * -1589575965 - 1 << 8);
@@ -252,7 +252,7 @@ public abstract class Clock {
 													// this actor's footprint; (npcX - areaX) >> 9 is the
 													// tile offset inside it.
 													if (npcX >= areaX && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcZ - areaZ >> 9)) {
-														FallbackClock.addPlayerOptions(npc, client.localPlayer.plane != mr.sceneData.plane, 819788354);
+														FallbackClock.addPlayerOptions(npc, GameState.defaultInstance.plane != mr.sceneData.plane, 819788354);
 														// Marks the NPC for this cycle so a later renderer
 														// does not add it twice.
 														npc.lastMenuCycle = client.cycle * -343965869;
@@ -271,7 +271,7 @@ public abstract class Clock {
 												int otherX = (int) otherPosition.x - (other.getSize((byte) 14) - 1 << 8);
 												int otherZ = (int) otherPosition.z - (other.getSize((byte) 14) - 1 << 8);
 												if (otherX >= areaX && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherZ - areaZ >> 9)) {
-													MovementUtil.addPlayerOptions(other, client.localPlayer.plane != mr.sceneData.plane, -865106281);
+													MovementUtil.addPlayerOptions(other, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
 													other.lastMenuCycle = client.cycle * -343965869;
 												}
 											}
@@ -283,7 +283,7 @@ public abstract class Clock {
 									if (actor.lastMenuCycle * 618339547 == client.frameToken) {
 										continue;
 									}
-									MovementUtil.addPlayerOptions(actor, client.localPlayer.plane != mr.sceneData.plane, -865106281);
+									MovementUtil.addPlayerOptions(actor, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
 									actor.lastMenuCycle = -343965869 * client.cycle;
 								}
 
@@ -300,13 +300,13 @@ public abstract class Clock {
 											for (int i = 0; i < client.npcCount * -1767972873; ++i) {
 												PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 												if (null != link) {
-													Npc other = (Npc) link.payload;
+													Npc other = (Npc) link.value;
 													if (client.frameToken != other.lastMenuCycle * 618339547 && npc != other && other.interactable) {
 														Bounds otherPosition = other.getTransform().position;
 														int otherX = (int) otherPosition.x - (-1589575965 * other.definition.size - 1 << 8);
 														int otherZ = (int) otherPosition.z - (-1589575965 * other.definition.size - 1 << 8);
 														if (otherX >= areaX && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherX - areaX >> 9) && otherZ >= areaZ && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherZ - areaZ >> 9)) {
-															FallbackClock.addPlayerOptions(other, client.localPlayer.plane != mr.sceneData.plane, -674866476);
+															FallbackClock.addPlayerOptions(other, GameState.defaultInstance.plane != mr.sceneData.plane, -674866476);
 															other.lastMenuCycle = -343965869 * client.cycle;
 														}
 													}
@@ -323,7 +323,7 @@ public abstract class Clock {
 													int playerX = (int) playerPosition.x - (player.getSize((byte) 14) - 1 << 8);
 													int playerZ = (int) playerPosition.z - (player.getSize((byte) 14) - 1 << 8);
 													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerZ - areaZ >> 9)) {
-														MovementUtil.addPlayerOptions(player, client.localPlayer.plane != mr.sceneData.plane, -865106281);
+														MovementUtil.addPlayerOptions(player, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
 														player.lastMenuCycle = -343965869 * client.cycle;
 													}
 												}
@@ -333,7 +333,7 @@ public abstract class Clock {
 										if (client.frameToken == npc.lastMenuCycle * 618339547) {
 											continue;
 										}
-										FallbackClock.addPlayerOptions(npc, mr.sceneData.plane != client.localPlayer.plane, -2146465594);
+										FallbackClock.addPlayerOptions(npc, mr.sceneData.plane != GameState.defaultInstance.plane, -2146465594);
 										npc.lastMenuCycle = -343965869 * client.cycle;
 									}
 								}
@@ -361,7 +361,7 @@ public abstract class Clock {
 												color = 1910884137 * Category.textureLoader.defaultColor;
 											}
 
-											if (client.targetingActive && client.localPlayer.plane == mr.sceneData.plane) {
+											if (client.targetingActive && GameState.defaultInstance.plane == mr.sceneData.plane) {
 												ModelRef param = -1 != TargetState.targetId * -1227260705 ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * TargetState.targetId, 311111733) : null;
 												// The target option is offered only when targeting
 												// allows items (flag bit 1), and either no parameter
@@ -372,7 +372,7 @@ public abstract class Clock {
 												}
 											}
 
-											if (mr.sceneData.plane == client.localPlayer.plane) {
+											if (mr.sceneData.plane == GameState.defaultInstance.plane) {
 												String[] groundActions = item.groundActions;
 
 												// Actions are added last to first.
@@ -437,7 +437,7 @@ public abstract class Clock {
 										continue;
 									}
 
-									if (client.targetingActive && mr.sceneData.plane == client.localPlayer.plane) {
+									if (client.targetingActive && mr.sceneData.plane == GameState.defaultInstance.plane) {
 										ModelRef param = -1 != -1227260705 * TargetState.targetId ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * TargetState.targetId, 65384946) : null;
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter
@@ -447,7 +447,7 @@ public abstract class Clock {
 										}
 									}
 
-									if (mr.sceneData.plane == client.localPlayer.plane) {
+									if (mr.sceneData.plane == GameState.defaultInstance.plane) {
 										String[] actions = sceneryDef.actions;
 										if (null != actions) {
 											for (int action = actions.length - 1; action >= 0; --action) {

@@ -428,7 +428,7 @@ public class CollisionMap {
             }
 
             OutgoingPacket packet = Category.createBuffer(RequestType.kind1, client.connection.cipher, (byte) 15);
-            client.connection.queuePacket(packet, 153980414);
+            client.connection.send(packet, 153980414);
             NodeRegistry.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;
         } catch (RuntimeException e) {

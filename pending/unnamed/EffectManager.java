@@ -210,13 +210,13 @@ public class EffectManager {
 
 			PlayerSettings.resetSlots(362790975);
 
-			if ((null != client.localPlayer) && (client.localPlayer.getTransform() != null)) {
+			if ((null != GameState.defaultInstance) && (GameState.defaultInstance.getTransform() != null)) {
 				if (this.viewCenter == null) {
 					this.viewCenter = new Bounds();
 				}
-				this.viewCenter.x = client.localPlayer.getTransform().position.x;
+				this.viewCenter.x = GameState.defaultInstance.getTransform().position.x;
 				this.viewCenter.y = 0.0F;
-				this.viewCenter.z = client.localPlayer.getTransform().position.z;
+				this.viewCenter.z = GameState.defaultInstance.getTransform().position.z;
 			}
 
 			for (PacketStream stream : (Collection<PacketStream>) this.primaryCache.values()) {
@@ -249,7 +249,7 @@ public class EffectManager {
 
 					packet.buffer.writeInt(this.hoverActor.getStream((byte) -8).getId(2018054527), 477256267);
 
-					client.connection.queuePacket(packet, -1837046134);
+					client.connection.send(packet, -1837046134);
 
 					this.requestSent = true;
 				}
@@ -662,7 +662,7 @@ public class EffectManager {
 				return;
 			}
 
-			if (client.localPlayer.plane != entity.plane) {
+			if (GameState.defaultInstance.plane != entity.plane) {
 				return;
 			}
 
@@ -704,14 +704,14 @@ public class EffectManager {
 			// Kind 0 plays non-positionally and only for the local player. For other entities it
 			// plays nothing.
 			if (0 == kind) {
-				if (entity == client.localPlayer) {
+				if (entity == GameState.defaultInstance) {
 					spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 				}
 
 				return;
 			}
 
-			if (client.localPlayer == entity) {
+			if (GameState.defaultInstance == entity) {
 				if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -19) == 0)
 					return;
 			} else {
@@ -734,7 +734,7 @@ public class EffectManager {
 					ownerId = ((Projectile) entity).getOwnerId(76657051);
 				}
 
-				if ((0 != ownerId) && (ownerId != client.localPlayer.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
+				if ((0 != ownerId) && (ownerId != GameState.defaultInstance.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
 					opacity = options.scaleValue * -29815701 * opacity / 100;
 
 					if (opacity < 0)
@@ -759,7 +759,7 @@ public class EffectManager {
 
 			// kind << 9 becomes the outer radius; for example, kind 20 gives 10240. The local
 			// player's own effect plays FIXED, while others play NORMAL with range checking.
-			spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), client.localPlayer != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+			spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 		}
 		catch (RuntimeException e)
 		{
@@ -1157,7 +1157,7 @@ public class EffectManager {
 
 				packet.buffer.writeInt(-2076906911 * this.activeKey, -1259262951);
 
-				client.connection.queuePacket(packet, -548690741);
+				client.connection.send(packet, -548690741);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1266,7 +1266,7 @@ public class EffectManager {
 
 				packet.buffer.writeInt(key, -850685551);
 
-				client.connection.queuePacket(packet, -525998361);
+				client.connection.send(packet, -525998361);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.af(").append(')').toString());
@@ -1369,13 +1369,13 @@ public class EffectManager {
 
 		PlayerSettings.resetSlots(362790975);
 
-		if ((null != client.localPlayer) && (client.localPlayer.getTransform() != null)) {
+		if ((null != GameState.defaultInstance) && (GameState.defaultInstance.getTransform() != null)) {
 			if (this.viewCenter == null) {
 				this.viewCenter = new Bounds();
 			}
-			this.viewCenter.x = client.localPlayer.getTransform().position.x;
+			this.viewCenter.x = GameState.defaultInstance.getTransform().position.x;
 			this.viewCenter.y = 0.0F;
-			this.viewCenter.z = client.localPlayer.getTransform().position.z;
+			this.viewCenter.z = GameState.defaultInstance.getTransform().position.z;
 		}
 
 		for (PacketStream stream : (Collection<PacketStream>) this.primaryCache.values()) {
@@ -1402,7 +1402,7 @@ public class EffectManager {
 
 				packet.buffer.writeInt(this.hoverActor.getStream((byte) 59).getId(2018054527), 340227298);
 
-				client.connection.queuePacket(packet, -1020847508);
+				client.connection.send(packet, -1020847508);
 
 				this.requestSent = true;
 			}
@@ -2402,7 +2402,7 @@ public class EffectManager {
 
 			packet.buffer.writeInt(key, 449065781);
 
-			client.connection.queuePacket(packet, 1806943737);
+			client.connection.send(packet, 1806943737);
 		}
 	}
 
@@ -2412,7 +2412,7 @@ public class EffectManager {
 
 			packet.buffer.writeInt(key, -20676371);
 
-			client.connection.queuePacket(packet, -1705051752);
+			client.connection.send(packet, -1705051752);
 		}
 	}
 
@@ -2422,7 +2422,7 @@ public class EffectManager {
 
 			packet.buffer.writeInt(key, -37379043);
 
-			client.connection.queuePacket(packet, -1633963874);
+			client.connection.send(packet, -1633963874);
 		}
 	}
 
@@ -2432,7 +2432,7 @@ public class EffectManager {
 
 			packet.buffer.writeInt(key, -1840748385);
 
-			client.connection.queuePacket(packet, -1912008937);
+			client.connection.send(packet, -1912008937);
 		}
 	}
 
@@ -2571,7 +2571,7 @@ public class EffectManager {
 
 				packet.buffer.writeInt(-2076906911 * this.activeKey, -1954393925);
 
-				client.connection.queuePacket(packet, -1704458818);
+				client.connection.send(packet, -1704458818);
 			} }
 	}
 	ComponentCache findCategoryActorB() {
@@ -2650,7 +2650,7 @@ public class EffectManager {
 			return;
 		}
 
-		if (client.localPlayer.plane != entity.plane) {
+		if (GameState.defaultInstance.plane != entity.plane) {
 			return;
 		}
 
@@ -2683,14 +2683,14 @@ public class EffectManager {
 		int opacity = null == options.opacities ? 255 : options.opacities[level];
 
 		if (0 == kind) {
-			if (entity == client.localPlayer) {
+			if (entity == GameState.defaultInstance) {
 				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 			}
 
 			return;
 		}
 
-		if (client.localPlayer == entity) {
+		if (GameState.defaultInstance == entity) {
 			if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -86) == 0)
 				return;
 		} else {
@@ -2710,7 +2710,7 @@ public class EffectManager {
 				ownerId = ((Projectile) entity).getOwnerId(220415709);
 			}
 
-			if ((0 != ownerId) && (ownerId != client.localPlayer.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
+			if ((0 != ownerId) && (ownerId != GameState.defaultInstance.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
 				opacity = options.scaleValue * -29815701 * opacity / 100;
 
 				if (opacity < 0)
@@ -2731,7 +2731,7 @@ public class EffectManager {
 
 		int alpha = entity.plane << 24;
 
-		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), client.localPlayer != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 	}
 
 	public void drawTerrainB(ObjectDefinition8 options, int level, Entity entity) {
@@ -2739,7 +2739,7 @@ public class EffectManager {
 			return;
 		}
 
-		if (client.localPlayer.plane != entity.plane) {
+		if (GameState.defaultInstance.plane != entity.plane) {
 			return;
 		}
 
@@ -2772,14 +2772,14 @@ public class EffectManager {
 		int opacity = null == options.opacities ? 255 : options.opacities[level];
 
 		if (0 == kind) {
-			if (entity == client.localPlayer) {
+			if (entity == GameState.defaultInstance) {
 				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 			}
 
 			return;
 		}
 
-		if (client.localPlayer == entity) {
+		if (GameState.defaultInstance == entity) {
 			if (ClientVarSource.preferences.localEffectVolume.getValue((byte) -70) == 0)
 				return;
 		} else {
@@ -2799,7 +2799,7 @@ public class EffectManager {
 				ownerId = ((Projectile) entity).getOwnerId(-1611707307);
 			}
 
-			if ((0 != ownerId) && (ownerId != client.localPlayer.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
+			if ((0 != ownerId) && (ownerId != GameState.defaultInstance.getOwnerId(-613163999)) && (1720892177 * client.localOwnerId != ownerId)) {
 				opacity = options.scaleValue * -29815701 * opacity / 100;
 
 				if (opacity < 0)
@@ -2820,7 +2820,7 @@ public class EffectManager {
 
 		int alpha = entity.plane << 24;
 
-		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), client.localPlayer != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 	}
 
 	public void spawnTerrainEffect(ObjectDefinition8 options, int level) {

@@ -206,7 +206,7 @@ public class EscapeUtil {
             Category.createBuffer(RequestType.kind0,
                     page.cipher, (byte) 22);
             request.buffer.writeByte(0, 2133310253);
-            page.queuePacket(request, 1801792526);
+            page.send(request, 1801792526);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, 
 

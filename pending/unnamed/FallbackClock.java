@@ -306,14 +306,14 @@ public class FallbackClock extends Clock {
             // The minimap is redrawn only when the region changed. lastRegionId is updated only on
             // a successful draw, so a failed draw is retried on the next call. Without an active
             // scene nothing happens.
-            if(client.localPlayer.regionId != RenderOptions.lastRegionId * -777826055) {
+            if(GameState.defaultInstance.regionId != RenderOptions.lastRegionId * -777826055) {
                 if(null == client.scene.getActiveScene(2065754147)) {
                     return;
                 }
 
                 Clock2.refresh(-270635168);
-                if(MinimapRenderer.drawMinimap(context, client.localPlayer.regionId, 415589349)) {
-                    RenderOptions.lastRegionId = client.localPlayer.regionId * 1261465929;
+                if(MinimapRenderer.drawMinimap(context, GameState.defaultInstance.regionId, 415589349)) {
+                    RenderOptions.lastRegionId = GameState.defaultInstance.regionId * 1261465929;
                 }
             }
 
@@ -348,7 +348,7 @@ public class FallbackClock extends Clock {
                             ? CopySource.standardLevelLabel.get(client.language, 1116172357)
                             : CopySource.levelLabel.get(client.language, 1688153729);
 
-                    name = name + Direction.colorForDelta(npc.sizeClass * -511433131, -853703917 * client.localPlayer.baseLevel, 1628692224) + Markup.parenOpen + levelText + npc.sizeClass * -511433131 + Markup.parenClose;
+                    name = name + Direction.colorForDelta(npc.sizeClass * -511433131, -853703917 * GameState.defaultInstance.baseLevel, 1628692224) + Markup.parenOpen + levelText + npc.sizeClass * -511433131 + Markup.parenClose;
                 }
 
                 if(client.itemSelected && !noActions) {
@@ -425,7 +425,7 @@ public class FallbackClock extends Clock {
                                 if(null != actions[index] && (actions[index].equalsIgnoreCase(CopySource.attackLabel.get(client.language, 1898700425)) || actions[index].equalsIgnoreCase(CopySource.altAttackLabel.get(client.language, 1503916231)))) {
                                     int priorityOffset = 0;
 
-                                    if(npc.sizeClass * -511433131 > -853703917 * client.localPlayer.baseLevel) {
+                                    if(npc.sizeClass * -511433131 > -853703917 * GameState.defaultInstance.baseLevel) {
                                         // An NPC of higher size class than the player gets a 2000
                                         // offset, so index 1 yields opcode 2010. An opcode of 0 is
                                         // never offset.

@@ -91,8 +91,8 @@ public class FloatGrid implements LoopTask
     static final void setLocalName(ScriptFrame frame, int operand) {
         try {
             String s;
-            if (null != client.localPlayer && client.localPlayer.activeScene != null) {
-                s = client.localPlayer.describeScene(false, (byte)32);
+            if (null != GameState.defaultInstance && GameState.defaultInstance.activeScene != null) {
+                s = GameState.defaultInstance.describeScene(false, (byte)32);
             } else {
                 s = "";
             }

@@ -26,7 +26,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-1711847995) != null) {
-				widget.queuePacket(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 7), 1209427587);
+				widget.send(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 7), 1209427587);
 
 				try {
 					widget.flush((byte) -35);
@@ -64,7 +64,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-2127581022) != null) {
-				widget.queuePacket(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 17), -1208962274);
+				widget.send(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 17), -1208962274);
 
 				try {
 					widget.flush((byte) -94);
@@ -94,7 +94,7 @@ public class GameCanvas {
 
 			widget.idleCycles = 0;
 			if (!widget.failed && widget.getStream(-1929173942) != null) {
-				widget.queuePacket(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 16), 2081348248);
+				widget.send(Category.createBuffer(RequestType.kind45, widget.cipher, (byte) 16), 2081348248);
 
 				try {
 					widget.flush((byte) -109);
@@ -178,7 +178,7 @@ public class GameCanvas {
 					Npc npc = client.npcs[indices[i]];
 					if (null != npc.name
 							&& npc.name.equalsIgnoreCase(name)
-							&& (client.localPlayer == npc
+							&& (GameState.defaultInstance == npc
 									&& 0 != (ScriptOpcodes6.pageIndex
 											* -1166197481
 											& 16)
@@ -196,7 +196,7 @@ public class GameCanvas {
 								-2056701487);
 						packet.buffer.writeInt(-537795893
 								* Constants2.flagCounter, -1128998101);
-						client.connection.queuePacket(packet, -33360528);
+						client.connection.send(packet, -33360528);
 						ModeKind.resetScrollState(npc.pathX[0],
 								npc.pathY[0], -1568480102);
 						found = 1;

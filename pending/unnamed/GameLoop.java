@@ -120,7 +120,7 @@ public class GameLoop {
 				int start = 457405365 * packet.buffer.position;
 				ClientTask.writeStaticFields(packet.buffer, 873167703);
 				packet.buffer.writeLength(457405365 * packet.buffer.position - start, (byte)50);
-				client.connection.queuePacket(packet, 1818674317);
+				client.connection.send(packet, 1818674317);
 			}
 
 			// With no tile source, one is fetched only once the scheduled time is reached; a
@@ -169,7 +169,7 @@ public class GameLoop {
 				packet.buffer.writeByteB(gcPercent, 662921895);
 				packet.buffer.writeSlot(-477935949 * TextureLoader.tileSource.index, -1216484371);
 				packet.buffer.writeAmount(702175091 * client.fps, -2059494317);
-				client.connection.queuePacket(packet, 256218022);
+				client.connection.send(packet, 256218022);
 				TextureLoader.tileSource = null;
 				// The next report is scheduled no sooner than 30000 ms after this one.
 				ProgressLayer.idleStartTime = (30000L + now) * 2738284537225404153L;
@@ -337,7 +337,7 @@ public class GameLoop {
 				// 268435456 + 32768 + 3 = 268468227; a lower value wider than 14 bits spills into
 				// the field above it.
 				packet.buffer.writeInt(-1375254939 * ScriptOpcodes2.lastRandomIndex << 28 | 1884383261 * ValueType.counter << 14 | SessionData.sequenceCounter * 1104688813, -232866884);
-				client.connection.queuePacket(packet, 685796233);
+				client.connection.send(packet, 685796233);
 				client.packetPending = false;
 			}
 
@@ -409,7 +409,7 @@ public class GameLoop {
 			GameData.handleMouseClick(-1168987278);
 			if (1876999611 * client.pendingAction > 0 && PlayerSettings.spriteLoader.isSet(82, 1004642731) && PlayerSettings.spriteLoader.isSet(81, -149547589) && 0 != client.pendingScroll * -829584141) {
 				// The slot difference is clamped to 0..3, so 4 becomes 3 and -1 becomes 0.
-				int level = client.localPlayer.activeSlots - client.pendingScroll * -829584141;
+				int level = GameState.defaultInstance.activeSlots - client.pendingScroll * -829584141;
 				if (level < 0) {
 					level = 0;
 				} else if (level > 3) {
@@ -417,7 +417,7 @@ public class GameLoop {
 				}
 
 				PlayerPosition position = client.scene.getPosition((byte)52);
-				ModelSceneOverlay.printTeleport(level, position.tileX * -597167579 + client.localPlayer.slotOffsetsX[0], client.localPlayer.slotOffsetsY[0] + position.tileY * -375378989, -1985087481);
+				ModelSceneOverlay.printTeleport(level, position.tileX * -597167579 + GameState.defaultInstance.slotOffsetsX[0], GameState.defaultInstance.slotOffsetsY[0] + position.tileY * -375378989, -1985087481);
 			}
 
 			for (int offsetIndex = 0; offsetIndex < 5; ++offsetIndex) {
@@ -523,7 +523,7 @@ public class GameLoop {
 			client.connection.idleCycles += 634406711;
 			if (-1799479673 * client.connection.idleCycles > 50) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind45, client.connection.cipher, (byte)84);
-				client.connection.queuePacket(packet, -2066510728);
+				client.connection.send(packet, -2066510728);
 			}
 
 			if (client.cameraResetPending) {
@@ -587,7 +587,7 @@ public class GameLoop {
 				// The removal packet carries a length byte followed by the name.
 				packet.buffer.writeByte(ItemSpawner.measureLength(playerName, 1827591491), -1151493147);
 				packet.buffer.writeStringNull(playerName, (byte) 112);
-				iface.queuePacket(packet, 1492634101);
+				iface.send(packet, 1492634101);
 				
 				return;
 			}

@@ -11,6 +11,8 @@ import java.util.Set;
 public class GameState extends ByteCodec {
 
     static final float DEFAULT_SCALE = 2.0F;
+    /** The local player. */
+    static Npc defaultInstance;
     volatile boolean stopping;
     HashMap slots;
     Thread updateThread;

@@ -1056,11 +1056,11 @@ public class GlobalState extends MapRegionRenderer2
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
-                Vector3 coordinates = client.localPlayer.getCoordinates().translation;
+                Vector3 coordinates = GameState.defaultInstance.getCoordinates().translation;
                 TilePosition origin = client.regionBase.getOrigin((byte)38);
                 // The position is divided by 512 with >> 9 and offset by the region origin before
                 // projecting. Only indexes 1 and 2 of the result are read.
-                if(currentMap.projectWorld(client.localPlayer.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
+                if(currentMap.projectWorld(GameState.defaultInstance.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
                         (byte)-29))
                 {
                     playerX = position[1] - originX;
@@ -1396,7 +1396,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMap(boolean force)
     {
-        TilePosition tile = client.localPlayer.getTile((byte)-1);
+        TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
         MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
@@ -1416,7 +1416,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMapB(boolean force)
     {
-        TilePosition tile = client.localPlayer.getTile((byte)-1);
+        TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
         MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
@@ -1817,9 +1817,9 @@ public class GlobalState extends MapRegionRenderer2
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
-                Vector3 coordinates = client.localPlayer.getCoordinates().translation;
+                Vector3 coordinates = GameState.defaultInstance.getCoordinates().translation;
                 TilePosition origin = client.regionBase.getOrigin((byte)95);
-                if(currentMap.projectWorld(client.localPlayer.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
+                if(currentMap.projectWorld(GameState.defaultInstance.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
                         (byte)-21))
                 {
                     playerX = position[1] - originX;
@@ -2296,7 +2296,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMapC(boolean force)
     {
-        TilePosition tile = client.localPlayer.getTile((byte)-1);
+        TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
         MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);

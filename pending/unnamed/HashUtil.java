@@ -159,7 +159,7 @@ public class HashUtil {
                                         // and the name is sent as given, not sanitized.
                                         packet.buffer.writeByte(ItemSpawner.measureLength(displayName, -239945670), 1492103128);
                                         packet.buffer.writeString(displayName, (byte) 112);
-                                        iface.queuePacket(packet, -1700941171);
+                                        iface.send(packet, -1700941171);
                                         break;
                                 }
                         }

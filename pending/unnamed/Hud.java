@@ -18,10 +18,10 @@ public class Hud {
          RegionRenderer renderer = client.scene.getRenderer(1735748918);
          DefinitionLoader loader = client.scene.getLoader((byte) -36);
          int startPlane = level;
-         if (null != client.localPlayer) {
+         if (null != GameState.defaultInstance) {
             // Path coordinates shifted right by 3 give the flags grid cell, e.g. 100 >> 3 = 12.
-            int tileX = client.localPlayer.pathX[0] >> 3;
-            int tileY = client.localPlayer.pathY[0] >> 3;
+            int tileX = GameState.defaultInstance.pathX[0] >> 3;
+            int tileY = GameState.defaultInstance.pathY[0] >> 3;
             // Both indices are range-checked first, so a player outside the grid keeps startPlane
             // at level.
             if (tileX >= 0 && tileX < Connection.flags.length && tileY >= 0 && tileY < Connection.flags[tileX].length && Connection.flags[tileX][tileY]) {

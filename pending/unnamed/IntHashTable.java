@@ -433,7 +433,7 @@ public class IntHashTable
 			if (null == client.scene.getSceneBuffer(1991425063)) {
 				client.toolkit.fillRect(x, y, width, height, -16777216, -128093281);
 			} else {
-				Bounds mx = client.localPlayer.getMovement().position;
+				Bounds mx = GameState.defaultInstance.getMovement().position;
 				boolean invalidMove = false;
 				// Outside sceneType 1, the only reason not to draw is an unloaded scene.
 				if (1 != -776179749 * client.gameMode) {
@@ -460,7 +460,7 @@ public class IntHashTable
 					client.frameCounter -= 42581909;
 					// `-` binds before `>>`, so this is the tile under (x - 256*(size - 1)). For
 					// size 2 that shifts the point back by half a tile.
-					if (null != client.localPlayer && (int)mx.x - 256 * (client.localPlayer.getSize((byte) 14) - 1) >> 9 == RenderOptions.targetX * 2093049453 && (int)mx.z - 256 * (client.localPlayer.getSize((byte) 14) - 1) >> 9 == 411685225 * ScreenConfig.keyB) {
+					if (null != GameState.defaultInstance && (int)mx.x - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == RenderOptions.targetX * 2093049453 && (int)mx.z - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == 411685225 * ScreenConfig.keyB) {
 						RenderOptions.targetX = -472552293;
 						ScreenConfig.keyB = 1762406695;
 						Loader.reset(1210230113);
@@ -611,11 +611,11 @@ public class IntHashTable
 						renderMode = 1;
 					}
 					if (PacketHelper.isCutsceneActive(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
-						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.x * -2082485441, tcA.y * 1684440307, tcA.z * -1724872221, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, client.localPlayer.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
+						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.x * -2082485441, tcA.y * 1684440307, tcA.z * -1724872221, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after
 						// this call.
-						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + client.localPlayer.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
+						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
 					if (!client.toolkit.isAccelerated() && 8 == client.gameState * 320640379) {
@@ -668,7 +668,7 @@ public class IntHashTable
 			packet.buffer.writeInt(frame.payload.id * 730657495, -130964847);
 			frame.payload.encoder.encode(packet.buffer, frame.payload.value, -670000914);
 			packet.buffer.writeLength(457405365 * packet.buffer.position - size, (byte) 50);
-			interfaceComponent.queuePacket(packet, -1249974162);
+			interfaceComponent.send(packet, -1249974162);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "gp.afv(" + ')');
 		}

@@ -334,7 +334,7 @@ public class IntObjectSorter {
 					// An existing account sends only the one-byte opcode here.
 					buffer.buffer.writeByte(AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, -731332730);
 				}
-				loginBuffer.queuePacket(buffer, -1963313038);
+				loginBuffer.send(buffer, -1963313038);
 				loginBuffer.flush((byte) -22);
 				loginState = -1704712352;
 			}
@@ -560,7 +560,7 @@ public class IntObjectSorter {
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -18307);
 					out.writeShortAtOffset(457405365 * out.position - start, -730520045);
 				}
-				loginBuffer.queuePacket(buffer, -35894893);
+				loginBuffer.send(buffer, -35894893);
 				loginBuffer.flush((byte) -61);
 				// The outbound cipher is seeded with the keys as sent. Each key word is then
 				// raised by 50 for the inbound cipher, so these lines must stay in this order.
@@ -809,7 +809,7 @@ public class IntObjectSorter {
 				if (hasMore) {
 					OutgoingPacket buffer = ClientCallback.newBuffer(1755534935);
 					buffer.buffer.writeByte(-625939063 * AnimationOps.LOGIN_CONTINUE.opcode, -821878854);
-					loginBuffer.queuePacket(buffer, -1569118950);
+					loginBuffer.send(buffer, -1569118950);
 					loginBuffer.flush((byte) -77);
 					loginState = -1177556530;
 				} else {
@@ -1256,7 +1256,7 @@ public class IntObjectSorter {
 				} else {
 					buffer.buffer.writeByte(AnimationOps.LOGIN_HANDSHAKE.opcode * -625939063, 1637860200);
 				}
-				loginBuffer.queuePacket(buffer, 1291941270);
+				loginBuffer.send(buffer, 1291941270);
 				loginBuffer.flush((byte) -22);
 				loginState = -1704712352;
 			}
@@ -1461,7 +1461,7 @@ public class IntObjectSorter {
 					out.encryptXtea(ServerSession.sessionKeys, encryptStart, 457405365 * out.position, (short) -11291);
 					out.writeShortAtOffset(457405365 * out.position - start, -1033095246);
 				}
-				loginBuffer.queuePacket(buffer, 912625042);
+				loginBuffer.send(buffer, 912625042);
 				loginBuffer.flush((byte) -34);
 				// The outbound cipher uses the keys as sent; the inbound cipher uses each word
 				// plus 50. Example: 7 becomes 57. The keys are nulled only after both ciphers are
@@ -1688,7 +1688,7 @@ public class IntObjectSorter {
 				if (hasMore) {
 					OutgoingPacket buffer = ClientCallback.newBuffer(1215985344);
 					buffer.buffer.writeByte(-625939063 * AnimationOps.LOGIN_CONTINUE.opcode, 2010936664);
-					loginBuffer.queuePacket(buffer, -1089506920);
+					loginBuffer.send(buffer, -1089506920);
 					loginBuffer.flush((byte) -127);
 					loginState = -1177556530;
 				} else {

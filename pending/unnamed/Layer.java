@@ -44,7 +44,7 @@ public class Layer {
 
             for (int index = 0; index < count; ++index) {
                 Actor actor = client.players[indices[index]];
-                if (null != actor && actor.isActive((byte) 21) && !actor.hidden && actor != client.localPlayer && actor.plane == client.localPlayer.plane) {
+                if (null != actor && actor.isActive((byte) 21) && !actor.hidden && actor != GameState.defaultInstance && actor.plane == GameState.defaultInstance.plane) {
                     Bounds bounds = actor.getTransform().position;
                     // Dividing each coordinate by 128 before subtracting gives the offset in whole
                     // tiles, e.g. x 1408 against base 1280 gives 11 - 10 = 1.
@@ -73,7 +73,7 @@ public class Layer {
 
                     // Both teams must be nonzero, so two players with team 0 never get the team
                     // icon.
-                    if (0 != 1618864579 * client.localPlayer.team && 0 != actor.team * 1618864579 && client.localPlayer.team * 1618864579 == 1618864579 * actor.team) {
+                    if (0 != 1618864579 * GameState.defaultInstance.team && 0 != actor.team * 1618864579 && GameState.defaultInstance.team * 1618864579 == 1618864579 * actor.team) {
                         blockCount = 1;
                     }
 
@@ -134,7 +134,7 @@ public class Layer {
             OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-496783308);
             OutgoingPacket packet = Category.createBuffer(RequestType.valueInput, connection.cipher, (byte) 111);
             packet.buffer.writeInt(value, -284542698);
-            connection.queuePacket(packet, 177515308);
+            connection.send(packet, 177515308);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.adw(").append(')').toString());
         }
@@ -167,7 +167,7 @@ public class Layer {
                 packet.buffer.writeShort(client.slotY * -1531847993, (byte) -26);
                 packet.buffer.writeIntMiddle(Constants2.flagCounter * -537795893, -894383231);
                 packet.buffer.writeShort(object.slotCount * -875755597, (byte) -9);
-                client.connection.queuePacket(packet, -1074210306);
+                client.connection.send(packet, -1074210306);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.jv(").append(')').toString());

@@ -117,7 +117,7 @@ public class LoadState {
             packet.buffer.writeByte(message.length() + 1, -1351089849);
             packet.buffer.writeStringNull(message, (byte) 112);
 
-            client.connection.queuePacket(packet, -1111646894);
+            client.connection.send(packet, -1111646894);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.tv(" + ')');
         }

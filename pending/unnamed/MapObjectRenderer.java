@@ -72,7 +72,7 @@ public class MapObjectRenderer implements IntSource {
     */
    static void drawTileMarkers(RenderContext3 context, ObjectDefinition definition, int x, int y, byte guard) {
       try {
-         if(null == client.localPlayer) {
+         if(null == GameState.defaultInstance) {
             return;
          }
 
@@ -117,7 +117,7 @@ public class MapObjectRenderer implements IntSource {
             angle = (int)(-client.cameraYaw) & 16383;
             zoom = 4096;
          } else {
-            Bounds bounds = client.localPlayer.getTransform().position;
+            Bounds bounds = GameState.defaultInstance.getTransform().position;
             cameraX = (int)bounds.x;
             cameraY = (int)bounds.z;
             if(-1139653051 * CameraState.sharedCounter == 2) {
@@ -197,10 +197,10 @@ public class MapObjectRenderer implements IntSource {
             if(-1 != 2093049453 * RenderOptions.targetX) {
                // Adding 2*(size-1) centres the flag on a multi-tile entity: size 1 adds 0 and size
                // 3 adds 4.
-               Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (client.localPlayer.getSize((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (client.localPlayer.getSize((byte)14) - 1), DefaultSettings.markerSprites[RenderOptions.useAltSprite?1:0], -2023729339);
+               Markup.drawMinimapMarker(definition, mask, x, y, -217736780 * RenderOptions.targetX + 2 - cameraX / 128 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), RenderOptions.targetY * 1646740900 - cameraY / 128 + 2 + 2 * (GameState.defaultInstance.getSize((byte)14) - 1), DefaultSettings.markerSprites[RenderOptions.useAltSprite?1:0], -2023729339);
             }
 
-            if(!client.localPlayer.hidden) {
+            if(!GameState.defaultInstance.hidden) {
                // A 3x3 dot centred on the rectangle marks the local entity. It is not drawn when
                // that entity is hidden.
                context.fillRect(x + definition.offsetX * -128705519 / 2 - 1, y + 1181036595 * definition.offsetY / 2 - 1, 3, 3, -1, -128093281);

@@ -271,9 +271,9 @@ public class MinimapRenderer {
             CollisionMap collisionMap = client.scene.getCollisionMap((byte)98);
             RegionRenderer regionRenderer = client.scene.getSceneBuffer(-1840551872);
             int startPlane = plane;
-            if(client.localPlayer != null) {
-               int regionX = client.localPlayer.tileX[0] >> 3;
-               int regionY = client.localPlayer.tileY[0] >> 3;
+            if(GameState.defaultInstance != null) {
+               int regionX = GameState.defaultInstance.tileX[0] >> 3;
+               int regionY = GameState.defaultInstance.tileY[0] >> 3;
                // When the player's 8-tile region is flagged, drawing starts from level 0 rather
                // than the given plane.
                if(regionX >= 0 && regionX < Connection.passable.length && regionY >= 0 && regionY < Connection.passable[regionX].length && Connection.passable[regionX][regionY]) {
@@ -468,7 +468,7 @@ public class MinimapRenderer {
                      // Select the objects on the player's plane that lie at least partly inside the map area.
                      for(int index = 0; index < -2059317269 * sceneObjects.count; ++index) {
                         int packed = sceneObjects.packedPositions[index];
-                        if(packed >> 28 == client.localPlayer.planeId) {
+                        if(packed >> 28 == GameState.defaultInstance.planeId) {
                            int localX = (packed >> 14 & 16383) - base.tileX * -597167579;
                            int localY = (packed & 16383) - base.tileY * -375378989;
                            if(localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {

@@ -86,7 +86,7 @@ public class ModeType {
          frame.sessionState.writer.writePayload(packet.buffer, frame.sessionState.sessionMode, -670000914);
          // patch the size byte written before the payload
          packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte)50);
-         connection.queuePacket(packet, 1096503176);
+         connection.send(packet, 1096503176);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gk.afo(" + ')');
       }

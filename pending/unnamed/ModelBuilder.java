@@ -2214,7 +2214,7 @@ public class ModelBuilder {
 				}
 
 				packet.buffer.writeByte(options, 114981441);
-				connection.queuePacket(packet, 143105741);
+				connection.send(packet, 143105741);
 			}
 
 		} catch (RuntimeException e) {

@@ -151,7 +151,7 @@ public class ModelCache4 {
 
     static final void scriptDispatch(ScriptFrame frame, int ignored) {
         try {
-            ActionType.pushPendingAction(frame, client.localPlayer, (byte)-10);
+            ActionType.pushPendingAction(frame, GameState.defaultInstance, (byte)-10);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "uk.akj(" + ')');
         }

@@ -228,7 +228,7 @@ public class ModelRef {
             }
 
             if(command == 16) {
-               Bounds bounds = client.localPlayer.getPlayer().bounds;
+               Bounds bounds = GameState.defaultInstance.getPlayer().bounds;
                // Shifting right by 9 gives floor division by 512, for example x 1536 becomes tile
                // 3. The cast drops the fraction first.
                Archive.logMessage(((int)bounds.x >> 9) + " " + ((int)bounds.z >> 9), 1294639230);
@@ -236,8 +236,8 @@ public class ModelRef {
             }
 
             if(7 == command) {
-               Bounds bounds = client.localPlayer.getPlayer().bounds;
-               Archive.logMessage("" + client.gameWorld.getScene(-69143157).planes[client.localPlayer.plane].getAt((int)bounds.x >> 9, (int)bounds.z >> 9, (byte) 31), -34694357);
+               Bounds bounds = GameState.defaultInstance.getPlayer().bounds;
+               Archive.logMessage("" + client.gameWorld.getScene(-69143157).planes[GameState.defaultInstance.plane].getAt((int)bounds.x >> 9, (int)bounds.z >> 9, (byte) 31), -34694357);
                return;
             }
 

@@ -117,7 +117,7 @@ public final class MonotonicClock {
             packet.buffer.writeByte(ItemSpawner.measureLength(message, 1511434431), -1833952432);
             packet.buffer.writeString(message, (byte) 112);
 
-            client.lobbyConnection.queuePacket(packet, 214189486);
+            client.lobbyConnection.send(packet, 214189486);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.xv(").append(')').toString());
         }

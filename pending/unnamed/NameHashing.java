@@ -224,9 +224,9 @@ public final class NameHashing {
             actor.resetMovement(1907326278);
          }
 
-         // Applies only to client.localPlayer, with a 12-tile margin (6144 = 12 * 512)
+         // Applies only to GameState.defaultInstance, with a 12-tile margin (6144 = 12 * 512)
          // instead of one.
-         if (actor == client.localPlayer && ((int) position.x < 6144 || (int) position.z < 6144 || (int) position.x >= (client.scene.getSizeX((byte) 56) - 12) * 512 || (int) position.z >= (client.scene.getSizeZ(405270057) - 12) * 512)) {
+         if (actor == GameState.defaultInstance && ((int) position.x < 6144 || (int) position.z < 6144 || (int) position.x >= (client.scene.getSizeX((byte) 56) - 12) * 512 || (int) position.z >= (client.scene.getSizeZ(405270057) - 12) * 512)) {
             actor.walkController.playNow(-1, (byte) 0);
 
             for (int i = 0; i < actor.animSlots.length; i++) {

@@ -245,7 +245,7 @@ public class NewsFetcher implements Runnable {
 				}
 			}
 
-			if (name.equalsIgnoreCase(client.localPlayer.displayName)) {
+			if (name.equalsIgnoreCase(GameState.defaultInstance.displayName)) {
 				return true;
 			} else {
 				return false;

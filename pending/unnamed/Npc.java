@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds one actor's name, level, appearance, hit slots, map marker and step queue, and renders it.
- * Instances live in client.players, and client.localPlayer may be one of them. Many methods
+ * Instances live in client.players, and GameState.defaultInstance may be one of them. Many methods
  * come in identical copies; a change to one copy has to be made in every copy to keep behaviour
  * the same.
  */
@@ -146,7 +146,7 @@ public class Npc extends Actor
             // something else changes one of them later.
             displayName = buffer.readCString(-410953791);
             name = displayName;
-            if(this == client.localPlayer) {
+            if(this == GameState.defaultInstance) {
                 PlayerNames.localName = displayName;
             }
             baseLevel = buffer.readUnsignedByte((byte) 1) * 1300807451;
@@ -329,8 +329,8 @@ public class Npc extends Actor
                     }
                 }
                 // Hint arrows are drawn only around the local player's instance, since every
-                // offset is measured from client.localPlayer.
-                if(client.localPlayer == this) {
+                // offset is measured from GameState.defaultInstance.
+                if(GameState.defaultInstance == this) {
                     // Arrows are walked from the last slot down to slot 0, so slot 0 is rendered
                     // last. Slots that are null or have modelId -1 are skipped.
                     for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
@@ -341,7 +341,7 @@ public class Npc extends Actor
                                 // draws no arrow.
                                 PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                                 if(entry != null) {
-                                    Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
+                                    Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                     int dx = (int) offset.x;
                                     int dz = (int) offset.z;
                                     // 92160000 is 9600 squared, so an NPC target gets an arrow
@@ -350,7 +350,7 @@ public class Npc extends Actor
                                 }
                             }
                             if(2 == 1651676061 * arrow.targetType) {
-                                Bounds position = client.localPlayer.getTransform().position;
+                                Bounds position = GameState.defaultInstance.getTransform().position;
                                 // The offsets are kept as long because the squares in drawSpotNear
                                 // are taken in 64 bits. A 50000-unit gap squares to 2.5e9, past
                                 // int range.
@@ -366,7 +366,7 @@ public class Npc extends Actor
                                     && arrow.targetIndex * -1351729767 < client.players.length) {
                                 Npc player = client.players[arrow.targetIndex * -1351729767];
                                 if(player != null) {
-                                    Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
+                                    Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                     int dx = (int) offset.x;
                                     int dz = (int) offset.z;
                                     // Type 10 targets are looked up in client.players only after
@@ -394,7 +394,7 @@ public class Npc extends Actor
                         // Parts that are present render into their slot, with mode 1 for the local
                         // player's instance. Missing parts mark their slot invisible so last
                         // frame's model is not shown.
-                        modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
+                        modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
                     } else {
                         renderSlots[part].visible = false;
                     }
@@ -838,7 +838,7 @@ public class Npc extends Actor
             setPosition(position);
             position.recycle();
             // Only the local player's move invalidates the minimap.
-            if(client.localPlayer == this) {
+            if(GameState.defaultInstance == this) {
                 client.scene.getMinimap(1983740470).invalidate((short) 3286);
             }
             // Any playing sound is reset because the actor jumped rather than walked.
@@ -1049,21 +1049,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(client.localPlayer == this) {
+            if(GameState.defaultInstance == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = client.localPlayer.getTransform().position;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1073,7 +1073,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1093,7 +1093,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -993808388);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
                 } else {
                     renderSlots[part].visible = false;
                 }
@@ -1164,21 +1164,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(client.localPlayer == this) {
+            if(GameState.defaultInstance == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = client.localPlayer.getTransform().position;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1188,7 +1188,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1208,7 +1208,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -1186963687);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
                 } else {
                     renderSlots[part].visible = false;
                 }
@@ -1279,21 +1279,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(client.localPlayer == this) {
+            if(GameState.defaultInstance == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = client.localPlayer.getTransform().position;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1303,7 +1303,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1323,7 +1323,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, 20182509);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
                 } else {
                     renderSlots[part].visible = false;
                 }
@@ -1394,21 +1394,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(client.localPlayer == this) {
+            if(GameState.defaultInstance == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = client.localPlayer.getTransform().position;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1418,7 +1418,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1438,7 +1438,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, -1878337841);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
                 } else {
                     renderSlots[part].visible = false;
                 }
@@ -1509,21 +1509,21 @@ public class Npc extends Actor
                     context.setDepthTest(true);
                 }
             }
-            if(client.localPlayer == this) {
+            if(GameState.defaultInstance == this) {
                 for(int slot = client.hintArrows.length - 1; slot >= 0; slot--) {
                     ScreenConfig arrow = client.hintArrows[slot];
                     if(null != arrow && arrow.modelId * -733520813 != -1) {
                         if(1651676061 * arrow.targetType == 1) {
                             PooledRef entry = (PooledRef) client.npcTable.get(-1351729767 * arrow.targetIndex);
                             if(entry != null) {
-                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(((NpcActor) entry.value).getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, arrow.modelId * -733520813, 92160000L);
                             }
                         }
                         if(2 == 1651676061 * arrow.targetType) {
-                            Bounds position = client.localPlayer.getTransform().position;
+                            Bounds position = GameState.defaultInstance.getTransform().position;
                             long dx = arrow.x * -1165088233 - (int) position.x;
                             long dz = arrow.z * -142497389 - (int) position.z;
                             long range = 1922511325 * arrow.range << 9;
@@ -1533,7 +1533,7 @@ public class Npc extends Actor
                                 && arrow.targetIndex * -1351729767 < client.players.length) {
                             Npc player = client.players[arrow.targetIndex * -1351729767];
                             if(player != null) {
-                                Bounds offset = Bounds.difference(player.getTransform().position, client.localPlayer.getTransform().position);
+                                Bounds offset = Bounds.difference(player.getTransform().position, GameState.defaultInstance.getTransform().position);
                                 int dx = (int) offset.x;
                                 int dz = (int) offset.z;
                                 drawSpotNear(context, matrix, modelParts[0], dx, dz, -733520813 * arrow.modelId, 92160000L);
@@ -1553,7 +1553,7 @@ public class Npc extends Actor
             renderParts(context, modelParts, matrix, false, 1588328710);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
-                    modelParts[part].render(matrix, renderSlots[part], this == client.localPlayer ? 1 : 0);
+                    modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
                 } else {
                     renderSlots[part].visible = false;
                 }
@@ -1802,7 +1802,7 @@ public class Npc extends Actor
         position.z = wornItems[0] * 512 + size * 256;
         setPosition(position);
         position.recycle();
-        if(client.localPlayer == this) {
+        if(GameState.defaultInstance == this) {
             client.scene.getMinimap(2114335019).invalidate((short) 5594);
         }
         if(soundPlayer != null) {
@@ -2143,7 +2143,7 @@ public class Npc extends Actor
         readAppearanceC(buffer, bodyType, 122187882);
         displayName = buffer.readCString(-514191870);
         name = displayName;
-        if(this == client.localPlayer) {
+        if(this == GameState.defaultInstance) {
             PlayerNames.localName = displayName;
         }
         baseLevel = buffer.readUnsignedByte((byte) 1) * 1300807451;

@@ -172,7 +172,7 @@ public class Opcode {
             packet.buffer.writeByte(client.publicChatMode * -1427739823, -1380141214);
             packet.buffer.writeByte(FilterState.secondaryFilter.id * 539402905, -189925203);
             packet.buffer.writeByte(client.tertiaryFilter * -746295451, 2043127811);
-            connection.queuePacket(packet, 294891761);
+            connection.send(packet, 294891761);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.adm(").append(')').toString());
         }

@@ -67,7 +67,7 @@ public class OpcodeHandlers {
             packet.buffer.writeByte(firstValue - 1, 1589268949);
             packet.buffer.writeByte(secondValue, 1353576892);
             packet.buffer.writeString(second, (byte) 112);
-            connection.queuePacket(packet, 1236384642);
+            connection.send(packet, 1236384642);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mx.ado(" + ')');
         }

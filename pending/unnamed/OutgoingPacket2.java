@@ -93,7 +93,7 @@ public class OutgoingPacket2 {
 	/**
 	 * Adds a packet to the send queue.
 	 */
-	public void queuePacket(OutgoingPacket packet, int dummy) {
+	public void send(OutgoingPacket packet, int dummy) {
 		queue.addLast(packet, (short) 0);
 		pendingSize += packet.buffer.position * 457405365 * -1493905021;
 	}

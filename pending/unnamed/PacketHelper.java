@@ -118,7 +118,7 @@ public class PacketHelper {
 			// The length prefix counts the terminator written by writeStringNull, so "ab" sends 3.
 			p.buffer.writeByte(text.length() + 1, -1387455692);
 			p.buffer.writeStringNull(text, (byte)112);
-			client.connection.queuePacket(p, 557674841);
+			client.connection.send(p, 557674841);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.tr(" + ')');
 		}

@@ -28,7 +28,7 @@ public class PacketSender implements Handler {
             // All four entry points write the key the same way. Changing the write call in one of
             // them alone would make the paths put different bytes on the wire.
             buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -21);
-            client.connection.queuePacket(buffer, -1194132561);
+            client.connection.send(buffer, -1194132561);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "rt.n(" + ')');
         }
@@ -38,21 +38,21 @@ public class PacketSender implements Handler {
     public void invoke() {
         OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 26);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -113);
-        client.connection.queuePacket(buffer, 759721671);
+        client.connection.send(buffer, 759721671);
     }
 
     @Override
     public void execute() {
         OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 102);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -110);
-        client.connection.queuePacket(buffer, -1454531250);
+        client.connection.send(buffer, -1454531250);
     }
 
     @Override
     public void perform() {
         OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 88);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -73);
-        client.connection.queuePacket(buffer, -669361742);
+        client.connection.send(buffer, -669361742);
     }
 
     static final void runScriptCommand(ScriptFrame frame, int extra) {

@@ -418,7 +418,7 @@ public class PhysicsSolver {
 				LocLoader.dirty = true;
 				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.connection.cipher, (byte) 29);
 				p.buffer.writeInt(-934998387 * SpriteAnimator.instanceCount, 140685482);
-				client.connection.queuePacket(p, 644318541);
+				client.connection.send(p, 644318541);
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 		} catch (RuntimeException e) {

@@ -52,7 +52,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          // 32767 is the largest 15-bit value, so a delta within that bound leaves bit 15 free for
          // the flag. Delta 100 with the flag set gives 32768 + 100 = 32868.
          packet.buffer.writeShortMixed(delta | flag << 15, 1528856679);
-         client.connection.queuePacket(packet, -1685957442);
+         client.connection.send(packet, -1685957442);
       }
 
    }
@@ -102,7 +102,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)108);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 1909841971);
-         client.connection.queuePacket(packet, -1226675839);
+         client.connection.send(packet, -1226675839);
       }
 
    }
@@ -149,7 +149,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)70);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 2108842185);
-         client.connection.queuePacket(packet, 1833216432);
+         client.connection.send(packet, 1833216432);
       }
 
    }
@@ -181,7 +181,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)102);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, -599299247);
-         client.connection.queuePacket(packet, 108868133);
+         client.connection.send(packet, 108868133);
       }
 
    }
@@ -213,7 +213,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
          OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)51);
          packet.buffer.writeIntMixed((level << 16) + status, -803594672);
          packet.buffer.writeShortMixed(delta | flag << 15, 1990734235);
-         client.connection.queuePacket(packet, -1480254955);
+         client.connection.send(packet, -1480254955);
       }
 
    }
@@ -281,7 +281,7 @@ public class PlayerBoundsSync extends RegionSyncBase {
             OutgoingPacket packet = Category.createBuffer(RequestType.kind27, client.connection.cipher, (byte)32);
             packet.buffer.writeIntMixed((level << 16) + status, -803594672);
             packet.buffer.writeShortMixed(delta | flag << 15, 1251468465);
-            client.connection.queuePacket(packet, -1018713249);
+            client.connection.send(packet, -1018713249);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahn.r()");

@@ -322,8 +322,8 @@ public class PlayerUpdater {
 		buf.saveBitOffsetAlt((byte) 2);
 		int idx = 626696329 * client.localPlayerIndex;
 		final Npc[] npcPool = client.players;
-		client.localPlayer = npcPool[idx] = new Npc(client.scene.getSceneBuffer(1944294114));
-		final Npc localPlayer = client.localPlayer;
+		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(1944294114));
+		final Npc localPlayer = GameState.defaultInstance;
 		localPlayer.playerIndex = idx * 1205188831;
 		// Layout: plane in bits 28-29, absolute x in bits 14-27, absolute y in bits 0-13. For
 		// example, plane 1, x 3222 and y 3218 pack to (1<<28) + (3222<<14) + 3218.
@@ -866,7 +866,7 @@ public class PlayerUpdater {
 			String text = buf.readString(-995597821);
 			// This text reaches the message box only for the local player; other players only get
 			// overhead text.
-			if (npc == client.localPlayer) {
+			if (npc == GameState.defaultInstance) {
 				PacketReader.showMessageBox(2, 0, npc.getDisplayName(true, -2055898510),
 						npc.getRawName(false, (byte) -83), npc.chatIcon, text, (short) 255);
 			}
@@ -981,8 +981,8 @@ public class PlayerUpdater {
 		buf.saveBitOffsetAlt((byte) -20);
 		int idx = 626696329 * client.localPlayerIndex;
 		final Npc[] npcPool = client.players;
-		client.localPlayer = npcPool[idx] = new Npc(client.scene.getSceneBuffer(-313822835));
-		final Npc localPlayer = client.localPlayer;
+		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(-313822835));
+		final Npc localPlayer = GameState.defaultInstance;
 		localPlayer.playerIndex = idx * 1205188831;
 		final int encodedLocation = buf.readBits(30, 1265710470);
 		final byte tierLevel = (byte) (encodedLocation >> 28);
@@ -1391,8 +1391,8 @@ public class PlayerUpdater {
 		buf.saveBitOffsetAlt((byte) 72);
 		int idx = 626696329 * client.localPlayerIndex;
 		final Npc[] npcPool = client.players;
-		client.localPlayer = npcPool[idx] = new Npc(client.scene.getSceneBuffer(583605758));
-		final Npc localPlayer = client.localPlayer;
+		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(583605758));
+		final Npc localPlayer = GameState.defaultInstance;
 		localPlayer.playerIndex = idx * 1205188831;
 		final int encodedLocation = buf.readBits(30, 645124923);
 		final byte tierLevel = (byte) (encodedLocation >> 28);
@@ -1654,7 +1654,7 @@ public class PlayerUpdater {
 		}
 		if (0 != (mask & 32768)) {
 			String text = buf.readString(-1886397034);
-			if (npc == client.localPlayer) {
+			if (npc == GameState.defaultInstance) {
 				PacketReader.showMessageBox(2, 0, npc.getDisplayName(true, -2112262391),
 						npc.getRawName(false, (byte) 24), npc.chatIcon, text, (short) 255);
 			}
@@ -1935,7 +1935,7 @@ public class PlayerUpdater {
 		}
 		if (0 != (mask & 32768)) {
 			String text = buf.readString(-2065885584);
-			if (npc == client.localPlayer) {
+			if (npc == GameState.defaultInstance) {
 				PacketReader.showMessageBox(2, 0, npc.getDisplayName(true, -2062743438),
 						npc.getRawName(false, (byte) -30), npc.chatIcon, text, (short) 255);
 			}

@@ -83,7 +83,7 @@ public class Priority implements IntSource {
 					packet.buffer.writeMedium((int) delta, 2014845214);
 				}
 
-				client.connection.queuePacket(packet, 2080395012);
+				client.connection.send(packet, 2080395012);
 			}
 
 			if (ClientUpdater.cooldown * -1195399181 > 0) {
@@ -116,7 +116,7 @@ public class Priority implements IntSource {
 				packet = Category.createBuffer(RequestType.kind19, client.connection.cipher, (byte) 14);
 				packet.buffer.writeShort(yValue, -83677787);
 				packet.buffer.writeShortAdd128LE(value, (byte) -103);
-				client.connection.queuePacket(packet, 2104971387);
+				client.connection.send(packet, 2104971387);
 			}
 
 			// Sent only when focus changes, not on every update.
@@ -124,7 +124,7 @@ public class Priority implements IntSource {
 				ClientUpdater.focusState = client.hasFocus;
 				packet = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 77);
 				packet.buffer.writeByte(client.hasFocus ? 1 : 0, 1733120073);
-				client.connection.queuePacket(packet, 586040868);
+				client.connection.send(packet, 586040868);
 			}
 
 			if (!client.sentInitial) {
@@ -136,7 +136,7 @@ public class Priority implements IntSource {
 				holder = ClientVarSource.preferences.encode(-1528946000);
 				packet.buffer.writeBytesChecked(holder.data, 0, holder.position * 457405365, (byte) 1);
 				packet.buffer.writeBackByte(packet.buffer.position * 457405365 - value, (byte) 50);
-				client.connection.queuePacket(packet, 1755168125);
+				client.connection.send(packet, 1755168125);
 				client.sentInitial = true;
 			}
 

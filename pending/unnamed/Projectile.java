@@ -699,7 +699,7 @@ public class Projectile extends SceneEntity {
                } else if(-1857911445 * this.targetIndex < 0) {
                   int index = -(-1857911445 * this.targetIndex) - 1;
                   if(client.localPlayerIndex * 626696329 == index) {
-                     target = client.localPlayer;
+                     target = GameState.defaultInstance;
                   } else {
                      target = client.players[index];
                   }
@@ -785,7 +785,7 @@ public class Projectile extends SceneEntity {
             } else if(-1857911445 * this.targetIndex < 0) {
                int index = -(-1857911445 * this.targetIndex) - 1;
                if(client.localPlayerIndex * 626696329 == index) {
-                  target = client.localPlayer;
+                  target = GameState.defaultInstance;
                } else {
                   target = client.players[index];
                }
@@ -852,7 +852,7 @@ public class Projectile extends SceneEntity {
             } else if(-1857911445 * this.targetIndex < 0) {
                int index = -(-1857911445 * this.targetIndex) - 1;
                if(client.localPlayerIndex * 626696329 == index) {
-                  target = client.localPlayer;
+                  target = GameState.defaultInstance;
                } else {
                   target = client.players[index];
                }

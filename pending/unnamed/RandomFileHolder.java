@@ -114,7 +114,7 @@ public class RandomFileHolder {
 	static final void sendFrame(ScriptFrame frame, int dummy) {
 		try {
 			OutgoingPacket packet = Category.createBuffer(PacketType.FRAME, client.connection.cipher, (byte)29);
-			client.connection.queuePacket(packet, -276907509);
+			client.connection.send(packet, -276907509);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.tf(" + ')');
 		}

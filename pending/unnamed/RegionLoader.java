@@ -45,9 +45,9 @@ public class RegionLoader extends ListNode {
 					int[] coordArray = new int[3];
 					int tileX = -1;
 					int tileZ = -1;
-					Bounds cameraPosition = client.localPlayer.getCameraState().position;
+					Bounds cameraPosition = GameState.defaultInstance.getCameraState().position;
 					PlayerPosition localPlayer = client.playerTracker.getLocalPosition((byte) 19);
-					if (GlobalState.currentMap.locateEntity(client.localPlayer.plane, ((int) cameraPosition.x >> 9) + localPlayer.tileX * -597167579, ((int) cameraPosition.z >> 9) + -375378989 * localPlayer.tileY, coordArray, (byte) -43)) {
+					if (GlobalState.currentMap.locateEntity(GameState.defaultInstance.plane, ((int) cameraPosition.x >> 9) + localPlayer.tileX * -597167579, ((int) cameraPosition.z >> 9) + -375378989 * localPlayer.tileY, coordArray, (byte) -43)) {
 						tileX = coordArray[1] - GlobalState.originX;
 						tileZ = coordArray[2] - GlobalState.originY;
 					}

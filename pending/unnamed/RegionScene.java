@@ -1772,7 +1772,7 @@ public class RegionScene {
 			if (ViewSize.getCacheInstance(-1351746987) == Singletons.instance && client.connection.getStream(-1301630175) != null && 15 == client.gameState * 320640379) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 90);
 				packet.buffer.writeInt(1057001181, -333466707);
-				client.connection.queuePacket(packet, 1741775356);
+				client.connection.send(packet, 1741775356);
 			}
 
 			if (!requestedState.isSticky(-2013138319)) {
@@ -1807,7 +1807,7 @@ public class RegionScene {
 				AudioMixer.changeGameState(8, 340466248);
 				if (client.connection.getStream(-1608871895) != null) {
 					OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 111);
-					client.connection.queuePacket(packet, -2137006481);
+					client.connection.send(packet, -2137006481);
 				}
 			}
 
@@ -2564,7 +2564,7 @@ public class RegionScene {
 		if (ViewSize.getCacheInstance(-1177601119) == Singletons.instance && client.connection.getStream(-2034628935) != null && 15 == client.gameState * 320640379) {
 			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 52);
 			packet.buffer.writeInt(1057001181, -1405732214);
-			client.connection.queuePacket(packet, 631649149);
+			client.connection.send(packet, 631649149);
 		}
 
 		if (!requestedState.isSticky(-1963822697)) {
@@ -2594,7 +2594,7 @@ public class RegionScene {
 			AudioMixer.changeGameState(8, 340466248);
 			if (client.connection.getStream(-1431969142) != null) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 85);
-				client.connection.queuePacket(packet, 1560994454);
+				client.connection.send(packet, 1560994454);
 			}
 		}
 
@@ -4464,7 +4464,7 @@ public class RegionScene {
 		if (ViewSize.getCacheInstance(-1226968618) == Singletons.instance && client.connection.getStream(-1977596890) != null && 15 == client.gameState * 320640379) {
 			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 59);
 			packet.buffer.writeInt(1057001181, 942909265);
-			client.connection.queuePacket(packet, 2002921372);
+			client.connection.send(packet, 2002921372);
 		}
 
 		if (!requestedState.isSticky(-2000272845)) {
@@ -4494,7 +4494,7 @@ public class RegionScene {
 			AudioMixer.changeGameState(8, 340466248);
 			if (client.connection.getStream(-1929284299) != null) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 11);
-				client.connection.queuePacket(packet, 802553623);
+				client.connection.send(packet, 802553623);
 			}
 		}
 
@@ -4892,7 +4892,7 @@ public class RegionScene {
 		if (ViewSize.getCacheInstance(-1084830074) == Singletons.instance && client.connection.getStream(-2037782210) != null && 15 == client.gameState * 320640379) {
 			OutgoingPacket packet = Category.createBuffer(RequestType.kind84, client.connection.cipher, (byte) 74);
 			packet.buffer.writeInt(1057001181, -625199242);
-			client.connection.queuePacket(packet, -1702350908);
+			client.connection.send(packet, -1702350908);
 		}
 
 		if (!requestedState.isSticky(-2033568401)) {
@@ -4922,7 +4922,7 @@ public class RegionScene {
 			AudioMixer.changeGameState(8, 340466248);
 			if (client.connection.getStream(-1746003913) != null) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind65, client.connection.cipher, (byte) 52);
-				client.connection.queuePacket(packet, 198906633);
+				client.connection.send(packet, 198906633);
 			}
 		}
 
@@ -5016,7 +5016,7 @@ public class RegionScene {
 			int category = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			OutgoingPacket packet = Category.createBuffer(RequestType.kind93, client.connection.cipher, (byte) 4);
 			packet.buffer.putShort(category, -686971470);
-			client.connection.queuePacket(packet, -1703234822);
+			client.connection.send(packet, -1703234822);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.to(" + ')');
 		}

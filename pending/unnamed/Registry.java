@@ -135,7 +135,7 @@ public class Registry implements Switchable {
 
             final OutgoingPacket packet = Category.createBuffer(RequestType.kind92, client.connection.cipher, (byte) 104);
             packet.buffer.writeByte(keepTasks ? 1 : 0, 1701999637);
-            client.connection.queuePacket(packet, -1143715190);
+            client.connection.send(packet, -1143715190);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hh.c(" + ')');
         }

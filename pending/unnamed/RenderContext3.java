@@ -2017,13 +2017,13 @@ public abstract class RenderContext3 {
 					if (-1139653051 * CameraControl.mode == 2) {
 						Bounds position = ScriptOpcodes.camera.getPosition((byte)26);
 						Bounds lookAt = ScriptOpcodes.camera.getLookAt(-1483037666);
-						Archive.logMessage("Pos: " + new PlayerPosition(client.localPlayer.plane, (int)position.x >> 9, (int)position.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)position.x - (-597167579 * base.tileX << 9), (int)position.z - (base.tileY * -375378989 << 9), client.localPlayer.plane, (byte)99) + (int)position.y), -343791536);
-						Archive.logMessage("Look: " + new PlayerPosition(client.localPlayer.plane, (int)lookAt.x >> 9, (int)lookAt.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)lookAt.x - (-597167579 * base.tileX << 9), (int)lookAt.z - (base.tileY * -375378989 << 9), client.localPlayer.plane, (byte)-61) + (int)lookAt.y), -120812121);
+						Archive.logMessage("Pos: " + new PlayerPosition(GameState.defaultInstance.plane, (int)position.x >> 9, (int)position.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)position.x - (-597167579 * base.tileX << 9), (int)position.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)99) + (int)position.y), -343791536);
+						Archive.logMessage("Look: " + new PlayerPosition(GameState.defaultInstance.plane, (int)lookAt.x >> 9, (int)lookAt.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)lookAt.x - (-597167579 * base.tileX << 9), (int)lookAt.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)-61) + (int)lookAt.y), -120812121);
 					} else {
 						// >> 6 and & 63 split each absolute coordinate into a 64-unit block and an
 						// offset inside it. For example, 3205 gives 50 and 5.
-						Archive.logMessage("Pos: " + client.localPlayer.plane + "," + ((FlagSetReader.loadCount * 435924381 >> 9) + -597167579 * base.tileX >> 6) + "," + (base.tileY * -375378989 + (SynthMixer.cameraZ * 1022849339 >> 9) >> 6) + "," + ((435924381 * FlagSetReader.loadCount >> 9) + base.tileX * -597167579 & 63) + "," + (-375378989 * base.tileY + (1022849339 * SynthMixer.cameraZ >> 9) & 63) + " Height: " + (ObjectDefinition.getTileFlags(FlagSetReader.loadCount * 435924381, 1022849339 * SynthMixer.cameraZ, client.localPlayer.plane, (byte)34) - -330492053 * Flags.cachedHeight), 689330852);
-						Archive.logMessage("Look: " + client.localPlayer.plane + "," + (base.tileX * -597167579 + TargetTileX.lookX * 159412519 >> 6) + "," + (-595705693 * AsyncTaskRunner.asyncCounter + base.tileY * -375378989 >> 6) + "," + (-597167579 * base.tileX + 159412519 * TargetTileX.lookX & 63) + "," + (AsyncTaskRunner.asyncCounter * -595705693 + base.tileY * -375378989 & 63) + " Height: " + (ObjectDefinition.getTileFlags(TargetTileX.lookX * 159412519, -595705693 * AsyncTaskRunner.asyncCounter, client.localPlayer.plane, (byte)21) - EffectManager.tickCounter * -1515031019), -531283782);
+						Archive.logMessage("Pos: " + GameState.defaultInstance.plane + "," + ((FlagSetReader.loadCount * 435924381 >> 9) + -597167579 * base.tileX >> 6) + "," + (base.tileY * -375378989 + (SynthMixer.cameraZ * 1022849339 >> 9) >> 6) + "," + ((435924381 * FlagSetReader.loadCount >> 9) + base.tileX * -597167579 & 63) + "," + (-375378989 * base.tileY + (1022849339 * SynthMixer.cameraZ >> 9) & 63) + " Height: " + (ObjectDefinition.getTileFlags(FlagSetReader.loadCount * 435924381, 1022849339 * SynthMixer.cameraZ, GameState.defaultInstance.plane, (byte)34) - -330492053 * Flags.cachedHeight), 689330852);
+						Archive.logMessage("Look: " + GameState.defaultInstance.plane + "," + (base.tileX * -597167579 + TargetTileX.lookX * 159412519 >> 6) + "," + (-595705693 * AsyncTaskRunner.asyncCounter + base.tileY * -375378989 >> 6) + "," + (-597167579 * base.tileX + 159412519 * TargetTileX.lookX & 63) + "," + (AsyncTaskRunner.asyncCounter * -595705693 + base.tileY * -375378989 & 63) + " Height: " + (ObjectDefinition.getTileFlags(TargetTileX.lookX * 159412519, -595705693 * AsyncTaskRunner.asyncCounter, GameState.defaultInstance.plane, (byte)21) - EffectManager.tickCounter * -1515031019), -531283782);
 					}
 
 					return;
@@ -2336,7 +2336,7 @@ public abstract class RenderContext3 {
 						packet.buffer.writeByte(firstOption ? 1 : 0, 679745524);
 						packet.buffer.writeByte(secondOption ? 1 : 0, 212198274);
 						packet.buffer.writeString(command, (byte)112);
-						connection.queuePacket(packet, -1671233020);
+						connection.send(packet, -1671233020);
 					}
 				} catch (Exception e) {
 					Archive.logMessage(CopySource.errorText.get(client.language, 1162558380), 1987379847);

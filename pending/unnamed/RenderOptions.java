@@ -74,7 +74,7 @@ public class RenderOptions {
 	static void drawLocTile(RenderContext3 ctx, ObjectDefinition def, int x, int y) {
 		// With no local player there is no centre or plane to draw from, so nothing is drawn, not
 		// even the black fill.
-		if (null == client.localPlayer) {
+		if (null == GameState.defaultInstance) {
 			return;
 		}
 		// Pending draws are flushed before the clip rectangle below replaces the current one.
@@ -113,7 +113,7 @@ public class RenderOptions {
 				angle = (int) (-client.minimapAngle) & 16383;
 				zoom = 4096;
 			} else {
-				Bounds center = client.localPlayer.getTransform().position;
+				Bounds center = GameState.defaultInstance.getTransform().position;
 				camX = (int) center.x;
 				camY = (int) center.y;
 				if (CameraState.sharedCounter * -1139653051 == 2) {
@@ -207,12 +207,12 @@ public class RenderOptions {
 				if (-1 != targetX * 2093049453) {
 					Markup.drawMinimapMarker(def, mask, x, y,
 							targetX * -217736780 + 2 - (camX / 128)
-									+ (client.localPlayer.getSize((byte) 14) - 1) * 2,
+									+ (GameState.defaultInstance.getSize((byte) 14) - 1) * 2,
 							targetY * 1646740900 + 2 - (camY / 128)
-									+ (client.localPlayer.getSize((byte) 14) - 1) * 2,
+									+ (GameState.defaultInstance.getSize((byte) 14) - 1) * 2,
 							DefaultSettings.flagSprites[useAltSprite ? 1 : 0], 591876950);
 				}
-				if (!client.localPlayer.hidden) {
+				if (!GameState.defaultInstance.hidden) {
 					// A 3×3 block centred on the widget centre. Colour -1 is 0xFFFFFFFF, opaque
 					// white.
 					ctx.fillRect(x + (def.offsetX * -128705519) / 2 - 1, y + (def.offsetY * 1181036595) / 2 - 1, 3, 3,
@@ -435,7 +435,7 @@ public class RenderOptions {
 	 * tiles are not loaded is retried on the next call.
 	 */
 	static void updatePlane(RenderContext3 ctx) {
-		if (client.localPlayer.plane == RenderOptions.cachedPlane * -777826055) {
+		if (GameState.defaultInstance.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
 		// Without a region renderer there is nothing to draw, and cachedPlane stays stale so a
@@ -444,10 +444,10 @@ public class RenderOptions {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
-		if (MinimapRenderer.drawMinimap(ctx, client.localPlayer.plane, 691334380)) {
+		if (MinimapRenderer.drawMinimap(ctx, GameState.defaultInstance.plane, 691334380)) {
 			// The plane is stored multiplied by its encoding key, the counterpart of the *
 			// -777826055 read above.
-			RenderOptions.cachedPlane = client.localPlayer.plane * 1261465929;
+			RenderOptions.cachedPlane = GameState.defaultInstance.plane * 1261465929;
 		}
 	}
 
@@ -579,9 +579,9 @@ public class RenderOptions {
 		int startPlane = plane;
 		// If the player stands in a chunk flagged in RegionGrid, all lower planes from 0 upward
 		// are drawn as well. Otherwise drawing starts at the requested plane.
-		if (client.localPlayer != null) {
-			int chunkX = client.localPlayer.pathX[0] >> 3;
-			int chunkY = client.localPlayer.pathY[0] >> 3;
+		if (GameState.defaultInstance != null) {
+			int chunkX = GameState.defaultInstance.pathX[0] >> 3;
+			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
 			// The chunk is range-checked against the grid, so a player outside it simply keeps
 			// startPlane = plane.
 			if (chunkX >= 0 && chunkX < RegionGrid.flags.length && chunkY >= 0
@@ -778,7 +778,7 @@ public class RenderOptions {
 					int packed = objects.coords[index];
 					// The plane is read from bits 28 and up with no mask, so the packed value must
 					// have nothing set above the plane.
-					if (packed >> 28 == client.localPlayer.plane) {
+					if (packed >> 28 == GameState.defaultInstance.plane) {
 						int tileX = (packed >> 14 & 16383) - (base.tileX * -597167579);
 						int tileY = (packed & 16383) - (base.tileY * -375378989);
 						// Functions anchored inside the region are kept outright. Those anchored
@@ -817,9 +817,9 @@ public class RenderOptions {
 		CollisionMap collision = client.scene.getCollisionMap((byte) 30);
 		RegionRenderer renderer = client.scene.getSceneBuffer(537892020);
 		int startPlane = plane;
-		if (client.localPlayer != null) {
-			int chunkX = client.localPlayer.pathX[0] >> 3;
-			int chunkY = client.localPlayer.pathY[0] >> 3;
+		if (GameState.defaultInstance != null) {
+			int chunkX = GameState.defaultInstance.pathX[0] >> 3;
+			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
 			if (chunkX >= 0 && chunkX < RegionGrid.flags.length && chunkY >= 0
 					&& chunkY < RegionGrid.flags[chunkX].length && RegionGrid.flags[chunkX][chunkY]) {
 				startPlane = 0;
@@ -972,7 +972,7 @@ public class RenderOptions {
 				PlayerPosition base = client.scene.getPosition((byte) 62);
 				for (int index = 0; index < (-2059317269 * objects.count); index++) {
 					int packed = objects.coords[index];
-					if (packed >> 28 == client.localPlayer.plane) {
+					if (packed >> 28 == GameState.defaultInstance.plane) {
 						int tileX = (packed >> 14 & 16383) - (base.tileX * -597167579);
 						int tileY = (packed & 16383) - (base.tileY * -375378989);
 						if (tileX >= 0 && tileX < sizeX && tileY >= 0 && tileY < sizeY) {
@@ -1048,9 +1048,9 @@ public class RenderOptions {
 		RegionRenderer renderer = client.scene.getSceneBuffer(-1397685791);
 		DefinitionLoader defs = client.scene.getTerrain((byte) 44);
 		int startPlane = plane;
-		if (null != client.localPlayer) {
-			int chunkX = client.localPlayer.pathX[0] >> 3;
-			int chunkY = client.localPlayer.pathY[0] >> 3;
+		if (null != GameState.defaultInstance) {
+			int chunkX = GameState.defaultInstance.pathX[0] >> 3;
+			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
 			if (chunkX >= 0 && chunkX < RegionGrid.flags.length && chunkY >= 0
 					&& chunkY < RegionGrid.flags[chunkX].length && RegionGrid.flags[chunkX][chunkY]) {
 				startPlane = 0;
@@ -1544,8 +1544,8 @@ public class RenderOptions {
 		int[] indices = PlayerList.indices;
 		for (int i = 0; i < count; i++) {
 			Player player = client.players[indices[i]];
-			if (null != player && player.isActive((byte) 26) && !player.hidden && player != client.localPlayer
-					&& player.plane == client.localPlayer.plane) {
+			if (null != player && player.isActive((byte) 26) && !player.hidden && player != GameState.defaultInstance
+					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				// Each coordinate is divided by 128 before subtracting, so both are floored
 				// separately into minimap pixels.
@@ -1569,8 +1569,8 @@ public class RenderOptions {
 				}
 				int isTeammate = 0;
 				// Team 0 means no team, so two players without a team are never teammates.
-				if (0 != 1618864579 * client.localPlayer.team && 0 != player.team * 1618864579
-						&& client.localPlayer.team * 1618864579 == 1618864579 * player.team) {
+				if (0 != 1618864579 * GameState.defaultInstance.team && 0 != player.team * 1618864579
+						&& GameState.defaultInstance.team * 1618864579 == 1618864579 * player.team) {
 					isTeammate = 1;
 				}
 				// Players disguised as an NPC whose definition sets showAsNpc take the NPC dot and
@@ -1609,15 +1609,15 @@ public class RenderOptions {
 	 * Same as updatePlane.
 	 */
 	static void updatePlaneB(RenderContext3 ctx) {
-		if (client.localPlayer.plane == RenderOptions.cachedPlane * -777826055) {
+		if (GameState.defaultInstance.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
 		if (client.scene.getSceneBuffer(738257704) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
-		if (MinimapRenderer.drawMinimap(ctx, client.localPlayer.plane, -750602530)) {
-			RenderOptions.cachedPlane = client.localPlayer.plane * 1261465929;
+		if (MinimapRenderer.drawMinimap(ctx, GameState.defaultInstance.plane, -750602530)) {
+			RenderOptions.cachedPlane = GameState.defaultInstance.plane * 1261465929;
 		}
 	}
 
@@ -1660,7 +1660,7 @@ public class RenderOptions {
 	 * Same as drawLocTile.
 	 */
 	static void drawLocTileB(RenderContext3 ctx, ObjectDefinition def, int x, int y) {
-		if (null == client.localPlayer) {
+		if (null == GameState.defaultInstance) {
 			return;
 		}
 		ctx.flush();
@@ -1687,7 +1687,7 @@ public class RenderOptions {
 				angle = (int) (-client.minimapAngle) & 16383;
 				zoom = 4096;
 			} else {
-				Bounds center = client.localPlayer.getTransform().position;
+				Bounds center = GameState.defaultInstance.getTransform().position;
 				camX = (int) center.x;
 				camY = (int) center.y;
 				if (CameraState.sharedCounter * -1139653051 == 2) {
@@ -1747,12 +1747,12 @@ public class RenderOptions {
 				if (-1 != targetX * 2093049453) {
 					Markup.drawMinimapMarker(def, mask, x, y,
 							targetX * -217736780 + 2 - (camX / 128)
-									+ (client.localPlayer.getSize((byte) 14) - 1) * 2,
+									+ (GameState.defaultInstance.getSize((byte) 14) - 1) * 2,
 							targetY * 1646740900 + 2 - (camY / 128)
-									+ (client.localPlayer.getSize((byte) 14) - 1) * 2,
+									+ (GameState.defaultInstance.getSize((byte) 14) - 1) * 2,
 							DefaultSettings.flagSprites[useAltSprite ? 1 : 0], 1543461640);
 				}
-				if (!client.localPlayer.hidden) {
+				if (!GameState.defaultInstance.hidden) {
 					ctx.fillRect(x + (def.offsetX * -128705519) / 2 - 1, y + (def.offsetY * 1181036595) / 2 - 1, 3, 3,
 							-1, -128093281);
 				}
@@ -1769,15 +1769,15 @@ public class RenderOptions {
 	 * Same as updatePlane.
 	 */
 	static void updatePlaneC(RenderContext3 ctx) {
-		if (client.localPlayer.plane == RenderOptions.cachedPlane * -777826055) {
+		if (GameState.defaultInstance.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
 		if (client.scene.getSceneBuffer(1778638329) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
-		if (MinimapRenderer.drawMinimap(ctx, client.localPlayer.plane, 432977355)) {
-			RenderOptions.cachedPlane = client.localPlayer.plane * 1261465929;
+		if (MinimapRenderer.drawMinimap(ctx, GameState.defaultInstance.plane, 432977355)) {
+			RenderOptions.cachedPlane = GameState.defaultInstance.plane * 1261465929;
 		}
 	}
 
@@ -1790,7 +1790,7 @@ public class RenderOptions {
 			NpcNode node = (NpcNode) client.npcs.get(client.npcIndices[i]);
 			if (node != null) {
 				Npc npc = (Npc) node.value;
-				if (npc.isReady((byte) -11) && npc.plane == client.localPlayer.plane) {
+				if (npc.isReady((byte) -11) && npc.plane == GameState.defaultInstance.plane) {
 					NpcDefinition definition = npc.definition;
 					if (definition != null && definition.transforms != null) {
 						definition = definition.transform(Defaults.variables, Defaults.variables, (byte) 15);
@@ -1821,8 +1821,8 @@ public class RenderOptions {
 		int[] indices = PlayerList.indices;
 		for (int i = 0; i < count; i++) {
 			Player player = client.players[indices[i]];
-			if (null != player && player.isActive((byte) 66) && !player.hidden && player != client.localPlayer
-					&& player.plane == client.localPlayer.plane) {
+			if (null != player && player.isActive((byte) 66) && !player.hidden && player != GameState.defaultInstance
+					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				int dx = (int) center.x / 128 - camX / 128;
 				int dy = (int) center.y / 128 - camY / 128;
@@ -1842,8 +1842,8 @@ public class RenderOptions {
 					}
 				}
 				int isTeammate = 0;
-				if (0 != 1618864579 * client.localPlayer.team && 0 != player.team * 1618864579
-						&& client.localPlayer.team * 1618864579 == 1618864579 * player.team) {
+				if (0 != 1618864579 * GameState.defaultInstance.team && 0 != player.team * 1618864579
+						&& GameState.defaultInstance.team * 1618864579 == 1618864579 * player.team) {
 					isTeammate = 1;
 				}
 				if (player.appearance.transformId * -1017942511 != -1
@@ -1884,8 +1884,8 @@ public class RenderOptions {
 		int[] indices = PlayerList.indices;
 		for (int i = 0; i < count; i++) {
 			Player player = client.players[indices[i]];
-			if (null != player && player.isActive((byte) 85) && !player.hidden && player != client.localPlayer
-					&& player.plane == client.localPlayer.plane) {
+			if (null != player && player.isActive((byte) 85) && !player.hidden && player != GameState.defaultInstance
+					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
 				int dx = (int) center.x / 128 - camX / 128;
 				int dy = (int) center.y / 128 - camY / 128;
@@ -1905,8 +1905,8 @@ public class RenderOptions {
 					}
 				}
 				int isTeammate = 0;
-				if (0 != 1618864579 * client.localPlayer.team && 0 != player.team * 1618864579
-						&& client.localPlayer.team * 1618864579 == 1618864579 * player.team) {
+				if (0 != 1618864579 * GameState.defaultInstance.team && 0 != player.team * 1618864579
+						&& GameState.defaultInstance.team * 1618864579 == 1618864579 * player.team) {
 					isTeammate = 1;
 				}
 				if (player.appearance.transformId * -1017942511 != -1
@@ -2195,15 +2195,15 @@ public class RenderOptions {
 	 * Same as updatePlane.
 	 */
 	static void updatePlaneD(RenderContext3 ctx) {
-		if (client.localPlayer.plane == RenderOptions.cachedPlane * -777826055) {
+		if (GameState.defaultInstance.plane == RenderOptions.cachedPlane * -777826055) {
 			return;
 		}
 		if (client.scene.getSceneBuffer(-1036501858) == null) {
 			return;
 		}
 		MonotonicClock.currentTimeChecked(-270635168);
-		if (MinimapRenderer.drawMinimap(ctx, client.localPlayer.plane, 1358185266)) {
-			RenderOptions.cachedPlane = client.localPlayer.plane * 1261465929;
+		if (MinimapRenderer.drawMinimap(ctx, GameState.defaultInstance.plane, 1358185266)) {
+			RenderOptions.cachedPlane = GameState.defaultInstance.plane * 1261465929;
 		}
 	}
 

@@ -270,7 +270,7 @@ public class SceneManager {
 					RequestType.PLAYER_STATE, client.connection.cipher,
 					(byte) 49);
 			packet.buffer.writeInt(slotId, -1913115495);
-			client.connection.queuePacket(packet, 1194169896);
+			client.connection.send(packet, 1194169896);
 		} else {
 			CommandSender.send(ClientState2.ACTIVE, slotId,
 					-1, 561722385);

@@ -176,11 +176,11 @@ public class ScreenConfig {
          frame.objectCount -= -1426563202;
          int first = frame.flags[frame.objectCount * 362790975];
          int second = frame.flags[frame.objectCount * 362790975 + 1];
-         if (client.localPlayer.defaultCallback == null) {
+         if (GameState.defaultInstance.defaultCallback == null) {
             return;
          }
 
-         client.localPlayer.defaultCallback.dispatch(first, second, (byte)0);
+         GameState.defaultInstance.defaultCallback.dispatch(first, second, (byte)0);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ab.bw(" + ')');
       }

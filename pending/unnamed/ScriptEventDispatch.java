@@ -277,7 +277,7 @@ public class ScriptEventDispatch {
 			// string.
 			packet.buffer.writeByte(1 + text.length(), -1699629704);
 			packet.buffer.writeStringNull(text, (byte)112);
-			client.connection.queuePacket(packet, 164904432);
+			client.connection.send(packet, 164904432);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tn.tk(" + ')');
 		}

@@ -126,7 +126,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 						.createBuffer(RequestType.kind14, connection.cipher, (byte) 48);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) -2);
-				connection.queuePacket(tmp, 1650819595);
+				connection.send(tmp, 1650819595);
 			}
 
 			if (option == 2) {
@@ -134,14 +134,14 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 						connection.cipher, (byte) 106);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 1);
-				connection.queuePacket(tmp, 197392587);
+				connection.send(tmp, 197392587);
 			}
 			if (option == 3) {
 				OutgoingPacket tmp = Category
 						.createBuffer(RequestType.kind16, connection.cipher, (byte) 71);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -26);
-				connection.queuePacket(tmp, -1195098827);
+				connection.send(tmp, -1195098827);
 			}
 
 			if (option == 4) {
@@ -149,7 +149,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 						connection.cipher, (byte) 19);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) 89);
-				connection.queuePacket(tmp, 1651738836);
+				connection.send(tmp, 1651738836);
 			}
 
 			if (option == 5) {
@@ -157,14 +157,14 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 						.createBuffer(RequestType.kind87, connection.cipher, (byte) 17);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 9);
-				connection.queuePacket(tmp, -221081540);
+				connection.send(tmp, -221081540);
 			}
 			if (6 == option) {
 				OutgoingPacket tmp = Category.createBuffer(RequestType.kind114,
 						connection.cipher, (byte) 94);
 				WorldEntry.setPixelParams(tmp, x, y,
 						definition.slotCount * -875755597, (byte) 38);
-				connection.queuePacket(tmp, -1266949853);
+				connection.send(tmp, -1266949853);
 			}
 
 			if (7 == option) {
@@ -172,7 +172,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 						connection.cipher, (byte) 99);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -20);
-				connection.queuePacket(tmp, -230844132);
+				connection.send(tmp, -230844132);
 			}
 
 			if (8 == option) {
@@ -180,7 +180,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 						connection.cipher, (byte) 77);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 57);
-				connection.queuePacket(tmp, 175651057);
+				connection.send(tmp, 175651057);
 			}
 
 			if (option == 9) {
@@ -188,7 +188,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 						connection.cipher, (byte) 96);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) 26);
-				connection.queuePacket(tmp, 83183073);
+				connection.send(tmp, 83183073);
 			}
 
 			if (option == 10) {
@@ -196,7 +196,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 						connection.cipher, (byte) 8);
 				WorldEntry.setPixelParams(tmp, x, y,
 						-875755597 * definition.slotCount, (byte) -30);
-				connection.queuePacket(tmp, -1721000242);
+				connection.send(tmp, -1721000242);
 			}
 
 		} catch (RuntimeException e) {

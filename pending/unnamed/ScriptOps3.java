@@ -187,7 +187,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeInt(-1531847993 * client.slotY, -948563848);
                     packet.buffer.writeShort(-1903426785 * ClientState.instance.localPlayerIndex, 244446998);
                     packet.buffer.writeSmart(Constants2.flagCounter * -537795893, 497026062);
-                    client.connection.queuePacket(packet, 2101682442);
+                    client.connection.send(packet, 2101682442);
                 }
 
                 // Opcode 30 only acts when nothing is hovered yet, and the widget update only runs
@@ -230,7 +230,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeByteOffset(id, (byte) -42);
                     flag = Flags.isOn(31771650);
                     packet.buffer.writeByteSub(flag ? 1 : 0, -468184393);
-                    client.connection.queuePacket(packet, -2055148562);
+                    client.connection.send(packet, -2055148562);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -262,7 +262,7 @@ final class ScriptOps3 implements StringHasher {
                             client.clickMode = 0;
                         }
 
-                        client.connection.queuePacket(packet, -2135514931);
+                        client.connection.send(packet, -2135514931);
                         Markers.addMarker(sceneX, sceneY, -1568480102);
                     }
                 }
@@ -311,7 +311,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeShortLE(sceneX + base.tileX * -597167579, 537137117);
                     packet.buffer.writeByteOffset(client.selectedSlot * -1945194529, (byte) -79);
-                    client.connection.queuePacket(packet, -1867636018);
+                    client.connection.send(packet, -1867636018);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -343,7 +343,7 @@ final class ScriptOps3 implements StringHasher {
                     // Only the high 32 bits of the identifier are sent, with the sign bit cleared
                     // so the value is never negative.
                     packet.buffer.writeIntMixed((int) (identifier >>> 32) & Integer.MAX_VALUE, -894383231);
-                    client.connection.queuePacket(packet, 884458773);
+                    client.connection.send(packet, 884458773);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -376,7 +376,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeShortLE(id, 374655296);
                         flag = Flags.isOn(1339512554);
                         packet.buffer.writeByte(flag ? 1 : 0, -1691139160);
-                        client.connection.queuePacket(packet, -462955097);
+                        client.connection.send(packet, -462955097);
                         // The marker goes at the first path point of the npc, not at the clicked
                         // tile.
                         Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
@@ -394,7 +394,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -569224172);
                     packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1882513173);
                     packet.buffer.writeShortLE(-375378989 * base.tileY + sceneY, -1907725458);
-                    client.connection.queuePacket(packet, -151871785);
+                    client.connection.send(packet, -151871785);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -411,7 +411,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -531287435);
                     packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
                     packet.buffer.writeIntLE2((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
-                    client.connection.queuePacket(packet, -1031361685);
+                    client.connection.send(packet, -1031361685);
                     Markers.addMarker(sceneX, sceneY, -1568480102);
                 }
 
@@ -450,7 +450,7 @@ final class ScriptOps3 implements StringHasher {
                         packet = Category.createBuffer(actorRequest, client.connection.cipher, (byte) 48);
                         packet.buffer.writeShortLE(id, -196885313);
                         packet.buffer.writeByteNegate(Flags.isOn(976916661) ? 1 : 0, -442574935);
-                        client.connection.queuePacket(packet, 971851413);
+                        client.connection.send(packet, 971851413);
                         Markers.addMarker(actor.pathX[0], actor.pathY[0], -1568480102);
                     }
                 }
@@ -468,7 +468,7 @@ final class ScriptOps3 implements StringHasher {
                         packet = Category.createBuffer(RequestType.ACTION_60, client.connection.cipher, (byte) 20);
                         packet.buffer.writeShort(sceneY + base.tileY * -375378989, 1150453283);
                         packet.buffer.writeShort(sceneX + -597167579 * base.tileX, -412421312);
-                        client.connection.queuePacket(packet, -1941064224);
+                        client.connection.send(packet, -1941064224);
                     }
                 }
 
@@ -487,7 +487,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeByteNegate(flag ? 1 : 0, -442574935);
                         packet.buffer.writeShort(-1945194529 * client.selectedSlot, -421925);
                         packet.buffer.writeShortLE(id, 805054498);
-                        client.connection.queuePacket(packet, 1356048431);
+                        client.connection.send(packet, 1356048431);
                         Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
                     }
                 }
@@ -513,7 +513,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeInt(-1531847993 * client.slotY, -667123225);
                         packet.buffer.writeShort(id, 1076267616);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -74794243);
-                        client.connection.queuePacket(packet, -400197132);
+                        client.connection.send(packet, -400197132);
                         Markers.addMarker(target.pathX[0], target.pathY[0], -1568480102);
                     }
                 }

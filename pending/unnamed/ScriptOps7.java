@@ -147,7 +147,7 @@ public class ScriptOps7
                 RequestType.NUMERIC_INPUT, client.connection.cipher, (byte) 29
             );
             packet.buffer.writeInt(length, -1464554203);
-            client.connection.queuePacket(packet, 1202814237);
+            client.connection.send(packet, 1202814237);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(
                 ex,

@@ -97,7 +97,7 @@ public class ScriptOps8 {
 			if (doNow) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.widgetAction, client.connection.cipher, (byte) 23);
 				packet.buffer.writeByte(widgetId, -884498626);
-				client.connection.queuePacket(packet, -1440159683);
+				client.connection.send(packet, -1440159683);
 			} else
 				RenderBuffer.write(ModelRef.stateCode, widgetId, -1, 561722385);
 		} catch (RuntimeException e) {

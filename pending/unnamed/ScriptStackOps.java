@@ -100,7 +100,7 @@ public class ScriptStackOps {
 				packet.buffer.writeByte(i, -1069383027);
 				packet.buffer.writeString(otherString, 2112830976);
 				// When there is no connection, the message is dropped without any error.
-				client.connection.queuePacket(packet, -987088882);
+				client.connection.send(packet, -987088882);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.avu(" + ')');

@@ -215,7 +215,7 @@ public class ScriptStackOps2 {
 				ScriptContext.writeString(packet.buffer, message, -1026452473);
 				// Patch the size written before the payload
 				packet.buffer.writeSize(packet.buffer.position * 457405365 - startCursor, (byte) 50);
-				outputStream.queuePacket(packet, -892299391);
+				outputStream.send(packet, -892299391);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.aee(").append(')').toString());

@@ -47,7 +47,7 @@ public class ServerSession
         );
         // Length equals position minus start. Writing it earlier would leave the prefix stale.
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -848483800);
-        client.connection.queuePacket(packet, -161000925);
+        client.connection.send(packet, -161000925);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -124,7 +124,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -1231
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -390668065);
-        client.connection.queuePacket(packet, -372108849);
+        client.connection.send(packet, -372108849);
         DefinitionCache.lookupTable = Util.BOTTOM;
     }
 
@@ -163,7 +163,7 @@ public class ServerSession
             );
             // Written after encryption, like the short-prefixed requests.
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.connection.queuePacket(packet, -937020940);
+            client.connection.send(packet, -937020940);
             gameMode = ModeKind.SMALL;
         }
     }
@@ -191,7 +191,7 @@ public class ServerSession
             OutgoingPacket packet = Category.createBuffer(
                 RequestType.LOGOUT, client.connection.cipher, (byte) 104
             );
-            client.connection.queuePacket(packet, -1700370323);
+            client.connection.send(packet, -1700370323);
             NodeRegistry.currentPriority = Priority.LOWEST;
             NodeRegistry.lastMessage = null;
         }
@@ -239,7 +239,7 @@ public class ServerSession
             packet.buffer.position * 457405365, (short) -18283
         );
         packet.buffer.writeShortAtOffset(packet.buffer.position * 457405365 - start, -1300961318);
-        client.connection.queuePacket(packet, -1890759360);
+        client.connection.send(packet, -1890759360);
 
         // Any code below 13, negative ones included, sets the reconnect flag and flushes pending
         // work; higher codes only send.
@@ -261,7 +261,7 @@ public class ServerSession
             RequestType.BYTE_OPTION, client.connection.cipher, (byte) 12
         );
         packet.buffer.writeByte(world, -168049789);
-        client.connection.queuePacket(packet, -1336465338);
+        client.connection.send(packet, -1336465338);
     }
 
     public static String getStatusMessage()
@@ -278,7 +278,7 @@ public class ServerSession
             RequestType.BYTE_OPTION, client.connection.cipher, (byte) 61
         );
         packet.buffer.writeByte(option, 1603907253);
-        client.connection.queuePacket(packet, -1649347554);
+        client.connection.send(packet, -1649347554);
     }
 
     public static void sendSettingChange(int setting) {
@@ -290,7 +290,7 @@ public class ServerSession
             RequestType.BYTE_OPTION, client.connection.cipher, (byte) 92
         );
         pac.buffer.writeByte(setting, 691164251);
-        client.connection.queuePacket(pac, -211899325);
+        client.connection.send(pac, -211899325);
     }
 
     public static String getStatusText()
@@ -326,7 +326,7 @@ public class ServerSession
         OutgoingPacket pac = Category.createBuffer(
             RequestType.LOGOUT, client.connection.cipher, (byte) 104
         );
-        client.connection.queuePacket(pac, 329222280);
+        client.connection.send(pac, 329222280);
         NodeRegistry.currentPriority = Priority.LOWEST;
         NodeRegistry.lastMessage = null;
     }
@@ -373,7 +373,7 @@ public class ServerSession
             RequestType.BYTE_OPTION, client.connection.cipher, (byte) 118
         );
         packet.buffer.writeByte(slot, -1286084218);
-        client.connection.queuePacket(packet, -5471763);
+        client.connection.send(packet, -5471763);
     }
 
     /**
@@ -440,7 +440,7 @@ public class ServerSession
                 packet.buffer.position * 457405365, (short) -22418
             );
             packet.buffer.writeBackByte(packet.buffer.position * 457405365 - start, (byte) 50);
-            client.connection.queuePacket(packet, -2087598971);
+            client.connection.send(packet, -2087598971);
             gameMode = ModeKind.SMALL;
         }
     }

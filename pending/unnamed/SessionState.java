@@ -125,9 +125,9 @@ public class SessionState
 
 			FixedMath.reset((short) 29056);
 			ClientResetTask.resetClientState(false, 1927883126);
-			client.localPlayer.clearState((byte) 1);
-			client.localPlayer.resetFlags(1011845388);
-			client.localPlayer.flushCache((byte) -114);
+			GameState.defaultInstance.clearState((byte) 1);
+			GameState.defaultInstance.resetFlags(1011845388);
+			GameState.defaultInstance.flushCache((byte) -114);
 			MatrixMath.clearMatrices((byte) -46);
 			FieldDecoder.resetMenuState(733431960);
 			ChunkType.clearEntries(true, (byte) 63);
@@ -158,7 +158,7 @@ public class SessionState
 			// A popped value of 1 stores 1, and anything else stores 0.
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.slotKey, frame.flags[(frame.objectCount -= -713281601) * 362790975] == 1?1:0, (short) 13381);
 			ListIterator2.resetIterator(1787306138);
-			client.localPlayer.getSlot(2099480799).reset((short) 21797);
+			GameState.defaultInstance.getSlot(2099480799).reset((short) 21797);
 			ObfuscatedLauncherUtil.saveConfigFile();
 			client.connectedFlag = false;
 		} catch (RuntimeException ex) {

@@ -69,7 +69,7 @@ public class Singletons {
             packet.buffer.writeByte(ItemSpawner.measureLength(message, -538320584) + ItemSpawner.measureLength(target, 412747728), -126367873);
             packet.buffer.writeStringNull(target, (byte) 112);
             packet.buffer.writeStringNull(message, (byte) 112);
-            iface.queuePacket(packet, 1582611065);
+            iface.send(packet, 1582611065);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "pz.lx(" + ')');
         }

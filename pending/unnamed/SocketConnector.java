@@ -123,9 +123,9 @@ public abstract class SocketConnector {
                         + " "
                         + packet.packetSize * -1408664681
                         + Markup.commaText
-                        + (client.localPlayer.pathX[0] + player.tileX * -597167579)
+                        + (GameState.defaultInstance.pathX[0] + player.tileX * -597167579)
                         + Markup.commaText
-                        + (client.localPlayer.pathY[0] + player.tileY * -375378989)
+                        + (GameState.defaultInstance.pathY[0] + player.tileY * -375378989)
                         + " ";
 
                 // Include at most the first 50 bytes of the payload
@@ -155,7 +155,7 @@ public abstract class SocketConnector {
                 return;
             }
             // the local player only gets the target-mode option
-            if (client.localPlayer == player) {
+            if (GameState.defaultInstance == player) {
                 // Requires target mode and bit 0x10 of the page flags. The local player gets no
                 // option and no label entry, whatever onlyInspect is.
                 if (client.targetModeActive && 0 != (ScriptOpcodes6.pageIndex * -1166197481 & 0x10)) {
@@ -171,12 +171,12 @@ public abstract class SocketConnector {
                 boolean isPvpWorld = true;
                 // If either side's value is -1, the gap is not checked and the level stays
                 // colored.
-                if (-1 != 1829502799 * client.localPlayer.bodyColor && -1 != player.bodyColor * 1829502799) {
+                if (-1 != 1829502799 * GameState.defaultInstance.bodyColor && -1 != player.bodyColor * 1829502799) {
                     // The allowed gap is the smaller of the two players' values. Example: 10 and
                     // 15 allow a gap of 10, so levels 50 and 63 (gap 13) get the plain 16777215
                     // color.
-                    int maxLevelDiff = client.localPlayer.bodyColor * 1829502799 < player.bodyColor * 1829502799 ? client.localPlayer.bodyColor * 1829502799 : player.bodyColor * 1829502799;
-                    int levelDiff = -853703917 * client.localPlayer.baseLevel - player.baseLevel * -853703917;
+                    int maxLevelDiff = GameState.defaultInstance.bodyColor * 1829502799 < player.bodyColor * 1829502799 ? GameState.defaultInstance.bodyColor * 1829502799 : player.bodyColor * 1829502799;
+                    int levelDiff = -853703917 * GameState.defaultInstance.baseLevel - player.baseLevel * -853703917;
                     if (levelDiff < 0) {
                         levelDiff = -levelDiff;
                     }
@@ -191,10 +191,10 @@ public abstract class SocketConnector {
                     // Reached when the level already meets maxHealthBar, so no "+" part is shown.
                     // Example: level 40 with maxHealthBar 45 falls to the else branch and reads
                     // "40+5".
-                    label = player.getDecoratedName(true, -2072427937) + (isPvpWorld ? Level.colorForDelta(player.baseLevel * -853703917, client.localPlayer.baseLevel * -853703917, 1278522253) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + -853703917 * player.baseLevel + Markup.parenClose;
+                    label = player.getDecoratedName(true, -2072427937) + (isPvpWorld ? Level.colorForDelta(player.baseLevel * -853703917, GameState.defaultInstance.baseLevel * -853703917, 1278522253) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + -853703917 * player.baseLevel + Markup.parenClose;
                 } else {
                     // shows the level plus the difference to maxHealthBar
-                    label = player.getDecoratedName(true, -2094391923) + (isPvpWorld ? Level.colorForDelta(-853703917 * player.baseLevel, -853703917 * client.localPlayer.baseLevel, 2094011888) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + player.baseLevel * -853703917 + "+" + (player.maxHealthBar * 1481473065 - player.baseLevel * -853703917) + Markup.parenClose;
+                    label = player.getDecoratedName(true, -2094391923) + (isPvpWorld ? Level.colorForDelta(-853703917 * player.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 2094011888) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + player.baseLevel * -853703917 + "+" + (player.maxHealthBar * 1481473065 - player.baseLevel * -853703917) + Markup.parenClose;
                 }
             } else {
                 // transformId -1 shows the bare name; any other nonzero value is appended after
@@ -217,7 +217,7 @@ public abstract class SocketConnector {
                     label = NodeRing.sharedBuffer.lookup(player.definition.objectId * -1017942511, 1120299141).name;
                     if (customised.height * -395885117 != 0) {
                         String levelText = client.gameType == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
-                        label = label + Level.colorForDelta(customised.height * -395885117, client.localPlayer.baseLevel * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;
+                        label = label + Level.colorForDelta(customised.height * -395885117, GameState.defaultInstance.baseLevel * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;
                     }
                 }
             }
@@ -235,15 +235,15 @@ public abstract class SocketConnector {
                         // 2000 lowers the option's priority in the menu
                         int effect = 0;
                         if (ClientContext.secondaryMode == client.gameType && client.playerOptions[i].equalsIgnoreCase(CopySource.priorityOptionLabel.get(client.language, 1111474487))) {
-                            if (client.deprioritizeStronger && player.baseLevel * -853703917 > client.localPlayer.baseLevel * -853703917) {
+                            if (client.deprioritizeStronger && player.baseLevel * -853703917 > GameState.defaultInstance.baseLevel * -853703917) {
                                 effect = 2000;
                             }
 
                             // This check overrides the stronger-player result above. When both
                             // combat levels are nonzero, only an equal level lowers priority.
                             // Otherwise the flagged player decides.
-                            if (client.localPlayer.combatLevel * 1618864579 != 0 && 1618864579 * player.combatLevel != 0) {
-                                if (1618864579 * player.combatLevel == client.localPlayer.combatLevel * 1618864579) {
+                            if (GameState.defaultInstance.combatLevel * 1618864579 != 0 && 1618864579 * player.combatLevel != 0) {
+                                if (1618864579 * player.combatLevel == GameState.defaultInstance.combatLevel * 1618864579) {
                                     effect = 2000;
                                 } else {
                                     effect = 0;

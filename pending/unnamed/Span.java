@@ -69,7 +69,7 @@ public class Span extends LinkedNode2 {
                 // The counter resets even when the stream has failed or has no connection.
                 stream.idleCycles = 0;
                 if (!stream.failed && stream.getStream(-1554314567) != null) {
-                    stream.queuePacket(Category.createBuffer(RequestType.kind45, stream.cipher, (byte) 127), -193760877);
+                    stream.send(Category.createBuffer(RequestType.kind45, stream.cipher, (byte) 127), -193760877);
                     try {
                         stream.flush((byte) -80);
                     } catch (IOException ioe) {

@@ -231,7 +231,7 @@ public class StatusOverlay implements Switchable {
 				client.playerArray[index] = null;
 			}
 
-			client.localPlayer = null;
+			GameState.defaultInstance = null;
 
 			// Walks only the first playerCount links. Null values are skipped.
 			for (int index = 0; index < client.npcSlotCount * 1820623097; ++index) {

@@ -103,7 +103,7 @@ public class StringUtil {
 			// Must come after all payload writes. Anything written later is not counted in the
 			// length.
 			packet.buffer.writeLengthByte(457405365 * packet.buffer.position - start, (byte) 50);
-			connection.queuePacket(packet, 1825584925);
+			connection.send(packet, 1825584925);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, ("fq.aex(" + ')'));
 		}

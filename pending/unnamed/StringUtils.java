@@ -586,7 +586,7 @@ public final class StringUtils {
    }
 
    public static String toDecimalString(int value, boolean withPlus) {
-      return withPlus && value >= 0 ? MapRegion.formatInt(value, 10, withPlus, 2029569341) : Integer.toString(value);
+      return withPlus && value >= 0 ? MapRegion.toRadixString(value, 10, withPlus, 2029569341) : Integer.toString(value);
    }
 
    public static boolean isDecimalDigit(char character) {
@@ -810,7 +810,7 @@ public final class StringUtils {
    }
 
    public static String toDecimalText(int value, boolean withPlus) {
-      return withPlus && value >= 0 ? MapRegion.formatInt(value, 10, withPlus, 1421270669) : Integer.toString(value);
+      return withPlus && value >= 0 ? MapRegion.toRadixString(value, 10, withPlus, 1421270669) : Integer.toString(value);
    }
 
    public static boolean isExtendedPrintable(char character) {
@@ -834,7 +834,7 @@ public final class StringUtils {
          packet.buffer.writeByte(1 + ItemSpawner.measureLength(text, 954970389), 114580768);
          packet.buffer.writeString(text, (byte)112);
          packet.buffer.writeInt(value, -765393699);
-         connection.queuePacket(packet, -1748829971);
+         connection.send(packet, -1748829971);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "vr.lz(" + ')');
       }

@@ -231,7 +231,7 @@ public class SynthMixer {
 			// Only acts when packedSize matches seedC. With no display name it zeroes shapeIndex
 			// and minLevel and stops.
 			if(definition.packedSize * 1374932217 == ObjectDefinition.seedC * -2064116111) {
-				if(null == client.localPlayer.displayName) {
+				if(null == GameState.defaultInstance.displayName) {
 					definition.shapeIndex = 0;
 					definition.minLevel = 0;
 					return;
@@ -243,8 +243,8 @@ public class SynthMixer {
 				definition.modelRotation = 706790943 * (((int)(Math.sin((double)client.gameCycle / 40.0D) * 256.0D)) & 2047);
 				definition.shapeType = 496621039;
 				definition.shapeIndex = -76025477 * client.localPlayerIndex;
-				definition.minLevel = -436183543 * FlagEnum.hashString(client.localPlayer.displayName, (byte)100);
-				Animator animator = client.localPlayer.animator;
+				definition.minLevel = -436183543 * FlagEnum.hashString(GameState.defaultInstance.displayName, (byte)100);
+				Animator animator = GameState.defaultInstance.animator;
 				if(null != animator) {
 					if(definition.animController == null) {
 						definition.animController = new ForwardingRenderer();

@@ -64,7 +64,7 @@ public class TaskDispatcher {
             packet.buffer.writeShort(index, -617973132);
             packet.buffer.writeByte(selected?1:0, 247022033);
             packet.buffer.writeStringNull(variable.text, (byte) 112);
-            writer.queuePacket(packet, 1923225901);
+            writer.send(packet, 1923225901);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ri.la(" + ')');

@@ -32,8 +32,8 @@ public class TextComparator {
             }
             aPrev = Bounds2.foldLigature(ca, 1643089909);
             bPrev = Bounds2.foldLigature(cb, 1643089909);
-            ca = BrowserContext.normalizeAccent(ca, c, 612074289);
-            cb = BrowserContext.normalizeAccent(cb, c, 1704121714);
+            ca = stripAccent(ca, c);
+            cb = stripAccent(cb, c);
             if (ca != cb && Character.toUpperCase(ca) != Character.toUpperCase(cb)) {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);
@@ -107,8 +107,8 @@ public class TextComparator {
             }
             aPrev = Bounds2.foldLigature(ca, 1643089909);
             bPrev = Bounds2.foldLigature(cb, 1643089909);
-            ca = BrowserContext.normalizeAccent(ca, c, 416015041);
-            cb = BrowserContext.normalizeAccent(cb, c, 1722292782);
+            ca = stripAccent(ca, c);
+            cb = stripAccent(cb, c);
             if (ca != cb && Character.toUpperCase(ca) != Character.toUpperCase(cb)) {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);
@@ -247,8 +247,8 @@ public class TextComparator {
             }
             aPrev = Bounds2.foldLigature(ca, 1643089909);
             bPrev = Bounds2.foldLigature(cb, 1643089909);
-            ca = BrowserContext.normalizeAccent(ca, c, -1009042350);
-            cb = BrowserContext.normalizeAccent(cb, c, 909824389);
+            ca = stripAccent(ca, c);
+            cb = stripAccent(cb, c);
             if (ca != cb && Character.toUpperCase(ca) != Character.toUpperCase(cb)) {
                 ca = Character.toLowerCase(ca);
                 cb = Character.toLowerCase(cb);

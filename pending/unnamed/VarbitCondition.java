@@ -69,14 +69,14 @@ public abstract class VarbitCondition extends ClientTask {
         try {
             int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             PlayerPosition position;
-            if(index < client.localPlayer.pointCount * -220863643 && index >= 0) {
-                byte chunkIndex = client.localPlayer.plane;
+            if(index < GameState.defaultInstance.pointCount * -220863643 && index >= 0) {
+                byte chunkIndex = GameState.defaultInstance.plane;
                 PlayerPosition originOffset = client.sceneBase.getOrigin((byte)76);
-                int worldX = client.localPlayer.pointsX[index] + -597167579 * originOffset.tileX;
-                int worldY = client.localPlayer.pointsY[index] + -375378989 * originOffset.tileY;
+                int worldX = GameState.defaultInstance.pointsX[index] + -597167579 * originOffset.tileX;
+                int worldY = GameState.defaultInstance.pointsY[index] + -375378989 * originOffset.tileY;
                 position = new PlayerPosition(chunkIndex, worldX, worldY);
             } else {
-                position = client.localPlayer.getPosition((byte)-1);
+                position = GameState.defaultInstance.getPosition((byte)-1);
             }
 
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = position.packed(1100605924);

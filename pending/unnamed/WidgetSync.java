@@ -31,7 +31,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		int l = this.filled ? 1 : 0;
 		packet.buffer.writeByteNeg128(k | l, -1118433719);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
-		client.connection.queuePacket(packet, -856588327);
+		client.connection.send(packet, -856588327);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 			int mask = this.filled ? 1 : 0;
 			packet.buffer.writeByteNeg128(bits | mask, 1261655958);
 			packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
-			client.connection.queuePacket(packet, 1761426018);
+			client.connection.send(packet, 1761426018);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ahm.n(" + ')');
 		}
@@ -67,7 +67,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		int mask = this.filled ? 1 : 0;
 		packet.buffer.writeByteNeg128(bits | mask, -1117473518);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
-		client.connection.queuePacket(packet, -1408919595);
+		client.connection.send(packet, -1408919595);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 		int l = this.filled ? 1 : 0;
 		packet.buffer.writeByteNeg128(k | l, -1251888165);
 		packet.buffer.writeShortLE(this.originY * -1661288031, -894383231);
-		client.connection.queuePacket(packet, 1644946126);
+		client.connection.send(packet, 1644946126);
 	}
 
 	/**

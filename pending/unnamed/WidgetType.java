@@ -401,7 +401,7 @@ public class WidgetType {
                     // remote image, then the component's own sprite.
                     Sprite sprite = null;
                     if(-1 != component.slotCount * -875755597) {
-                      NpcDefinition appearance = component.hasAnimations?client.localPlayer.definition:null;
+                      NpcDefinition appearance = component.hasAnimations?GameState.defaultInstance.definition:null;
                       sprite = ItemDefinitionStore.definitions.getSpriteForItem(PixelEncoder.defaultCodec, component.slotCount * -875755597, component.cullFlags * -81317763, component.lightTileDir * -1943846579, -16777216 | component.spawnTime * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
                     } else if(component.value * -238403877 != -1) {
                       sprite = TextWidget.invokeScriptCallback(PixelEncoder.defaultCodec, component.value * -238403877, (short)18376);
@@ -505,7 +505,7 @@ public class WidgetType {
                   if(component.slotCount * -875755597 != -1) {
                     ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(-875755597 * component.slotCount, 177591749);
                     if(null != item) {
-                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.hasAnimations ? client.localPlayer.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
+                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.hasAnimations ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
                       if(model != null) {
                         // This centres the model vertically: a height of 101 gives -101 >> 1 =
                         // -51.
@@ -533,7 +533,7 @@ public class WidgetType {
                     if(playerIndex >= 0 && playerIndex < 2048) {
                       player = client.players[playerIndex];
                     } else if(-1 == playerIndex) {
-                      player = client.localPlayer;
+                      player = GameState.defaultInstance;
                     }
 
                     if(null != player && player.definition != null && (playerIndex == -1 || playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)74) == component.minLevel * -1906929607)) {
@@ -542,15 +542,15 @@ public class WidgetType {
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);
                     if(entry != null) {
-                      model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? client.localPlayer.definition : null, 877707408);
+                      model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? GameState.defaultInstance.definition : null, 877707408);
                     }
                   } else if(component.animController != null && component.animController.isActive((byte)25)) {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, client.localPlayer.definition, -920286710);
+                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1611588368);
                     }
                   } else {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, client.localPlayer.definition, -1646078013);
+                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, GameState.defaultInstance.definition, -1646078013);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1803591482);
                     }
@@ -809,7 +809,7 @@ public class WidgetType {
       }
 
       OutgoingPacket packet = Category.createBuffer(RequestType.kind3, client.connection.cipher, (byte)76);
-      client.connection.queuePacket(packet, -559654609);
+      client.connection.send(packet, -559654609);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "oo.amh(" + ')');
     }

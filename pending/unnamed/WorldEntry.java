@@ -199,7 +199,7 @@ public class WorldEntry implements IndexedLookup {
                 }
             }
 
-            if (WidgetState.normalizeName(client.localPlayer.displayName, NameFormat.current, -16777216).equals(normalized)) {
+            if (WidgetState.normalizeName(GameState.defaultInstance.displayName, NameFormat.current, -16777216).equals(normalized)) {
                 OpCode.showMessage(4, CopySource.cannotAddSelf.get(client.language, 1898579715), -346694836);
             } else {
                 OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);
@@ -208,7 +208,7 @@ public class WorldEntry implements IndexedLookup {
                 packet.buffer.writeByte(ItemSpawner.encodedLength(name, 548791351) + 1, 1802919292);
                 packet.buffer.writeStringNull(name, (byte) 112);
                 packet.buffer.writeByte(flag ? 1 : 0, -775797542);
-                connection.queuePacket(packet, 1443405082);
+                connection.send(packet, 1443405082);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "my.md(" + ')');

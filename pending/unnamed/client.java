@@ -748,7 +748,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object loadState;
 	static OutgoingPacket2 lobbyConnection;
 	static Object localName;
-	static Npc localPlayer;
 	static Object locCache;
 	static Object locDefinitionLoader;
 	static Object mainStream;
