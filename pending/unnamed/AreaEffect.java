@@ -63,12 +63,12 @@ public class AreaEffect extends ClientTask {
     public static LocBase read(BufferHolder buffer, int tag) {
         try {
             LocBase base = LocBase.readDescriptorWide(buffer);
-            int firstExtra = buffer.readShort((byte) -78);
-            int secondExtra = buffer.readShort((byte) -31);
-            int thirdExtra = buffer.readShort((byte) -101);
-            int fourthExtra = buffer.readShort((byte) -61);
-            int fifthExtra = buffer.readShort((byte) -65);
-            int sixthExtra = buffer.readShort((byte) -93);
+            int firstExtra = buffer.readShortSigned((byte) -78);
+            int secondExtra = buffer.readShortSigned((byte) -31);
+            int thirdExtra = buffer.readShortSigned((byte) -101);
+            int fourthExtra = buffer.readShortSigned((byte) -61);
+            int fifthExtra = buffer.readShortSigned((byte) -65);
+            int sixthExtra = buffer.readShortSigned((byte) -93);
             // Each base field is multiplied by its own constant before being passed on; the six
             // extra shorts are passed unchanged.
             return new ExtendedLocBase(base.kind, base.source, base.offsetX * -1385792327, base.offsetY * 764186855, base.width * -1096541363, base.height * -759231357, base.anchorX * 771707173, base.anchorY * 1081002823, base.flags * -1462866375, firstExtra, secondExtra, thirdExtra, fourthExtra, fifthExtra, sixthExtra);

@@ -144,7 +144,7 @@ public class Npc extends Actor
             readAppearanceC(buffer, bodyType, 842624183);
             // name and displayName start out equal. The tagged and untagged getters differ only if
             // something else changes one of them later.
-            displayName = buffer.readCString(-410953791);
+            displayName = buffer.readString(-410953791);
             name = displayName;
             if(this == GameState.defaultInstance) {
                 PlayerNames.localName = displayName;
@@ -2141,7 +2141,7 @@ public class Npc extends Actor
             highlighted = false;
         }
         readAppearanceC(buffer, bodyType, 122187882);
-        displayName = buffer.readCString(-514191870);
+        displayName = buffer.readString(-514191870);
         name = displayName;
         if(this == GameState.defaultInstance) {
             PlayerNames.localName = displayName;

@@ -336,8 +336,8 @@ public class ObjectTestCondition implements Condition {
             SessionState.clientKey = client.clientKey;
             if (client.savedSession != null) {
                 BufferHolder buffer = new BufferHolder(client.savedSession);
-                SessionState.sessionId = buffer.readLong(((byte) -56)) * 708605824746790129L;
-                SessionState.sessionTime = buffer.readLong(((byte) -20)) * 4371785407682591395L;
+                SessionState.sessionId = buffer.readLongLE(((byte) -56)) * 708605824746790129L;
+                SessionState.sessionTime = buffer.readLongLE(((byte) -20)) * 4371785407682591395L;
             }
 
             if (6474561781873333265L * SessionState.sessionId < 0L) {
