@@ -21,7 +21,7 @@ public abstract class AbstractMapTile extends Entity {
                         .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                                 node.value.getModelHeight((byte) -91) + this.getModelHeight((byte) -28));
             } else {
-                return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+                return this.scene.cullData.isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                         (int) bounds.z >> -1920423845 * this.scene.tileShift);
             }
         } catch (RuntimeException e) {
@@ -144,7 +144,7 @@ public abstract class AbstractMapTile extends Entity {
                     .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                             node.value.getModelHeight((byte) 50) + this.getModelHeight((byte) -63));
         } else {
-            return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+            return this.scene.cullData.isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                     (int) bounds.z >> -1920423845 * this.scene.tileShift);
         }
     }
@@ -181,7 +181,7 @@ public abstract class AbstractMapTile extends Entity {
                     .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                             node.value.getModelHeight((byte) -46) + this.getModelHeight((byte) 43));
         } else {
-            return this.scene.collisionMap.isBlockedAt(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+            return this.scene.cullData.isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                     (int) bounds.z >> -1920423845 * this.scene.tileShift);
         }
     }

@@ -463,7 +463,7 @@ public abstract class AbstractTexture implements Sampler {
 				dst = new byte[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
 			OpenGL.glTexImage2Dub(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					RenderContext.pixelFormatOf(this.format), 5121 /* GL_UNSIGNED_BYTE */, src, NONE);
+					RenderContext.glFormatOf(this.format), 5121 /* GL_UNSIGNED_BYTE */, src, NONE);
 			// The chain ends once the shorter side reaches 1, not at 1x1. For example, 4x4 uploads
 			// 4x4, 2x2 and 1x1, while 8x2 uploads only 8x2 and 4x1.
 			if (min <= 1) {
@@ -520,7 +520,7 @@ public abstract class AbstractTexture implements Sampler {
 				dst = new float[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
 			OpenGL.glTexImage2Df(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					RenderContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
+					RenderContext.glFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
 			if (min <= 1) {
 				break;
 			}
@@ -621,7 +621,7 @@ public abstract class AbstractTexture implements Sampler {
 				dst = new byte[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
 			OpenGL.glTexImage2Dub(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					RenderContext.pixelFormatOf(this.format), 5121 /* GL_UNSIGNED_BYTE */, src, NONE);
+					RenderContext.glFormatOf(this.format), 5121 /* GL_UNSIGNED_BYTE */, src, NONE);
 			if (min <= 1) {
 				break;
 			}
@@ -663,7 +663,7 @@ public abstract class AbstractTexture implements Sampler {
 				dst = new float[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
 			OpenGL.glTexImage2Df(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					RenderContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
+					RenderContext.glFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
 			if (min <= 1) {
 				break;
 			}
@@ -705,7 +705,7 @@ public abstract class AbstractTexture implements Sampler {
 				dst = new float[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
 			OpenGL.glTexImage2Df(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					RenderContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
+					RenderContext.glFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
 			if (min <= 1) {
 				break;
 			}
@@ -847,7 +847,7 @@ public abstract class AbstractTexture implements Sampler {
 				dst = new float[pw*ph*scale]; // level-1 is the half-sized mipmap
 		do {
 			OpenGL.glTexImage2Df(face, level, RenderContext.internalFormatOf(this.format, this.spec), w, h, NONE,
-					RenderContext.pixelFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
+					RenderContext.glFormatOf(this.format), 5126 /* GL_FLOAT */, src, NONE);
 			if (min <= 1) {
 				break;
 			}

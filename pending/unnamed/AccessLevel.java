@@ -163,7 +163,7 @@ public class AccessLevel implements IntSource {
      * Looks up the renderable for the action's kind, 0 to 3, at its tile. Any other kind, or
      * nothing found, resets the target. A missing region leaves the target fields untouched.
      */
-    static final void resolveObjectDef(PendingAction pendingAction, int ignored) {
+    static final void resolveObjectDef(LocEntity pendingAction, int ignored) {
         try {
             RegionRenderer grid = client.scene.getSceneBuffer(-813753866);
             if (grid == null) {
@@ -171,31 +171,31 @@ public class AccessLevel implements IntSource {
             }
 
             Renderable renderable = null;
-            if (-123117281 * pendingAction.kind == 0) {
-                renderable = (Renderable) grid.getWall(pendingAction.x * 504362981, 81707361 * pendingAction.y, -1514207091 * pendingAction.plane, 870114328);
+            if (-123117281 * pendingAction.type == 0) {
+                renderable = (Renderable) grid.getWall(pendingAction.id * 504362981, 81707361 * pendingAction.tileX, -1514207091 * pendingAction.tileY, 870114328);
             }
 
-            if (1 == -123117281 * pendingAction.kind) {
-                renderable = (Renderable) grid.getWallObject(504362981 * pendingAction.x, pendingAction.y * 81707361, pendingAction.plane * -1514207091, -1896274552);
+            if (1 == -123117281 * pendingAction.type) {
+                renderable = (Renderable) grid.getWallObject(504362981 * pendingAction.id, pendingAction.tileX * 81707361, pendingAction.tileY * -1514207091, -1896274552);
             }
 
-            if (-123117281 * pendingAction.kind == 2) {
-                renderable = (Renderable) grid.findEntity(pendingAction.x * 504362981, pendingAction.y * 81707361, pendingAction.plane * -1514207091, client.focusedTarget, -1578328310);
+            if (-123117281 * pendingAction.type == 2) {
+                renderable = (Renderable) grid.findEntity(pendingAction.id * 504362981, pendingAction.tileX * 81707361, pendingAction.tileY * -1514207091, client.focusedTarget, -1578328310);
             }
 
-            if (3 == -123117281 * pendingAction.kind) {
-                renderable = (Renderable) grid.getDecoration(pendingAction.x * 504362981, 81707361 * pendingAction.y, -1514207091 * pendingAction.plane, ((byte) 1));
+            if (3 == -123117281 * pendingAction.type) {
+                renderable = (Renderable) grid.getDecoration(pendingAction.id * 504362981, 81707361 * pendingAction.tileX, -1514207091 * pendingAction.tileY, ((byte) 1));
             }
 
             if (renderable != null) {
-                pendingAction.targetX = renderable.getId(383694999) * 1222924525;
-                pendingAction.targetY = renderable.getShape(((byte) 100)) * 922611341;
-                pendingAction.targetPlane = renderable.getRotation(-2066387206) * 587089765;
+                pendingAction.height = renderable.getId(383694999) * 1222924525;
+                pendingAction.variant = renderable.getShape(((byte) 100)) * 922611341;
+                pendingAction.animation = renderable.getRotation(-2066387206) * 587089765;
             } else {
                 // Reset value written in stored form, not a plain -1.
-                pendingAction.targetX = -1222924525;
-                pendingAction.targetY = 0;
-                pendingAction.targetPlane = 0;
+                pendingAction.height = -1222924525;
+                pendingAction.variant = 0;
+                pendingAction.animation = 0;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sp.z(" + ')');

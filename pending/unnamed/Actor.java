@@ -241,7 +241,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public void setTurnTarget(int angle, boolean lock, byte x) {
         try {
             ObjectDefinition9 mode = this.getCurrentInfo((byte) 27);
-            if (!lock && mode.turnSpeed * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
+            if (!lock && mode.defaultAction * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
                 return;
             }
 
@@ -262,8 +262,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
             ObjectDefinition9 canSwim = this.getCurrentInfo((byte) -11);
             int turning = this.pathX.current * 2126723935;
             boolean turn = true;
-            if (1734701955 * canSwim.turnSpeed != 0) {
-                turn = this.pathX.approach(845333009 * this.turnRate, 1734701955 * canSwim.turnSpeed, 569844059 * canSwim.turnAcceleration, (byte) 127);
+            if (1734701955 * canSwim.defaultAction != 0) {
+                turn = this.pathX.approach(845333009 * this.turnRate, 1734701955 * canSwim.defaultAction, 569844059 * canSwim.hashSeedA, (byte) 127);
             } else {
                 turn = this.pathX.approach(845333009 * this.turnRate, 1558822703 * this.walkSpeed, 1558822703 * this.walkSpeed, (byte) 105);
             }
@@ -282,26 +282,26 @@ public abstract class Actor extends Entity2 implements FrameSource {
             // was positive and toward -offsetXTarget otherwise, including a step of 0. The forward
             // lean heads toward offsetYTarget. A lean whose speed is 0 is left unchanged here.
             if (turn) {
-                if (-1242156949 * canSwim.offsetXSpeed != 0) {
+                if (-1242156949 * canSwim.clipMode != 0) {
                     if (flow > 0) {
-                        this.pathOffsetX.approach(canSwim.offsetXTarget * 369672113, -1242156949 * canSwim.offsetXSpeed, -1511125107 * canSwim.offsetXAcceleration, (byte) 72);
+                        this.pathOffsetX.approach(canSwim.minimapScale * 369672113, -1242156949 * canSwim.clipMode, -1511125107 * canSwim.wallSize, (byte) 72);
                     } else {
-                        this.pathOffsetX.approach(-(canSwim.offsetXTarget * 369672113), canSwim.offsetXSpeed * -1242156949, canSwim.offsetXAcceleration * -1511125107, (byte) 108);
+                        this.pathOffsetX.approach(-(canSwim.minimapScale * 369672113), canSwim.clipMode * -1242156949, canSwim.wallSize * -1511125107, (byte) 108);
                     }
                 }
 
-                if (-1642797319 * canSwim.offsetYSpeed != 0) {
-                    this.pathOffsetY.approach(canSwim.offsetYTarget * 1313363487, -1642797319 * canSwim.offsetYSpeed, -845340955 * canSwim.offsetYAcceleration, (byte) 117);
+                if (-1642797319 * canSwim.seqIndex != 0) {
+                    this.pathOffsetY.approach(canSwim.shadowMode * 1313363487, -1642797319 * canSwim.seqIndex, -845340955 * canSwim.contrastLevel, (byte) 117);
                 }
             } else {
-                if (canSwim.offsetXSpeed * -1242156949 != 0) {
-                    this.pathOffsetX.approach(0, -1242156949 * canSwim.offsetXSpeed, -1511125107 * canSwim.offsetXAcceleration, (byte) 75);
+                if (canSwim.clipMode * -1242156949 != 0) {
+                    this.pathOffsetX.approach(0, -1242156949 * canSwim.clipMode, -1511125107 * canSwim.wallSize, (byte) 75);
                 } else {
                     this.pathOffsetX.set(0, 1296020514);
                 }
 
-                if (-1642797319 * canSwim.offsetYSpeed != 0) {
-                    this.pathOffsetY.approach(0, -1642797319 * canSwim.offsetYSpeed, -845340955 * canSwim.offsetYAcceleration, (byte) 39);
+                if (-1642797319 * canSwim.seqIndex != 0) {
+                    this.pathOffsetY.approach(0, -1642797319 * canSwim.seqIndex, -845340955 * canSwim.contrastLevel, (byte) 39);
                 } else {
                     this.pathOffsetY.set(0, 1296020514);
                 }
@@ -374,8 +374,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             ObjectDefinition9 mode = getCurrentInfo((byte) 4);
             int maxAngle = 256;
-            if (null != mode.slotTurnSpeeds && mode.slotTurnSpeeds[i] > 0) {
-                maxAngle = mode.slotTurnSpeeds[i];
+            if (null != mode.varpIndexes && mode.varpIndexes[i] > 0) {
+                maxAngle = mode.varpIndexes[i];
             }
 
             if (-1 == angle) {
@@ -537,11 +537,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
             this.animFrame = 0;
             this.animCounter = 0;
             this.slotCursor = 0;
-            this.slotTargets = new int[IntMath.settings.hitSlotCount * -1057325365];
-            this.slotTimes = new int[-1057325365 * IntMath.settings.hitSlotCount];
-            this.slotPriorities = new int[IntMath.settings.hitSlotCount * -1057325365];
-            this.slotX = new int[-1057325365 * IntMath.settings.hitSlotCount];
-            this.slotRanges = new int[IntMath.settings.hitSlotCount * -1057325365];
+            this.slotTargets = new int[IntMath.settings.modelCount * -1057325365];
+            this.slotTimes = new int[-1057325365 * IntMath.settings.modelCount];
+            this.slotPriorities = new int[IntMath.settings.modelCount * -1057325365];
+            this.slotX = new int[-1057325365 * IntMath.settings.modelCount];
+            this.slotRanges = new int[IntMath.settings.modelCount * -1057325365];
             this.pendingEffects = new LinkedQueue();
             this.healthDelta = -2111255967;
             this.queuedMoves = null;
@@ -616,8 +616,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
         try {
             ObjectDefinition9 info = this.getCurrentInfo((byte) 41);
             int offset;
-            if (712060857 * info.overheadHeight != -1) {
-                offset = 712060857 * info.overheadHeight;
+            if (712060857 * info.pitchAngle != -1) {
+                offset = 712060857 * info.pitchAngle;
             } else if (647147525 * this.deathDelay == -32768) {
                 offset = 200;
             } else {
@@ -795,7 +795,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         boolean allUrgent = true;
         boolean allIdle = true;
 
-        for (int slot = 0; slot < IntMath.settings.hitSlotCount * -1057325365; slot++) {
+        for (int slot = 0; slot < IntMath.settings.modelCount * -1057325365; slot++) {
             if (this.slotPriorities[slot] > now) {
                 allUrgent = false;
             } else {
@@ -820,9 +820,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 this.slotCursor = 0;
             }
 
-            for (int attempt = 0; attempt < -1057325365 * IntMath.settings.hitSlotCount; attempt++) {
+            for (int attempt = 0; attempt < -1057325365 * IntMath.settings.modelCount; attempt++) {
                 byte cursor = this.slotCursor;
-                this.slotCursor = (byte) ((1 + this.slotCursor) % (IntMath.settings.hitSlotCount * -1057325365));
+                this.slotCursor = (byte) ((1 + this.slotCursor) % (IntMath.settings.modelCount * -1057325365));
                 if (this.slotPriorities[cursor] <= now) {
                     selectedSlot = cursor;
                     break;
@@ -844,7 +844,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 lowest = this.slotTimes[0];
             }
 
-            for (int slot = 1; slot < IntMath.settings.hitSlotCount * -1057325365; slot++) {
+            for (int slot = 1; slot < IntMath.settings.modelCount * -1057325365; slot++) {
                 if (0 == policy) {
                     if (this.slotPriorities[slot] < lowest) {
                         selectedSlot = slot;
@@ -930,22 +930,22 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     // A slot bound to a bone that has offsets gets a plain model, placed at the
                     // sum of slotOffsets and slotExtraOffsets. Any other slot gets a model tilted
                     // by turnAngle, pitchAngle and moveEndTime from computeFacing.
-                    if (slotState.boneIndex * 1705120761 >= 0 && visInfo.slotOffsets != null && visInfo.slotOffsets[1705120761 * slotState.boneIndex] != null) {
+                    if (slotState.boneIndex * 1705120761 >= 0 && visInfo.modelBounds != null && visInfo.modelBounds[1705120761 * slotState.boneIndex] != null) {
                         AnimatedModel model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
                         if (model != null) {
                             int offsetX = 0;
                             int offsetY = 0;
                             int offsetZ = 0;
-                            if (null != visInfo.slotOffsets && null != visInfo.slotOffsets[1705120761 * slotState.boneIndex]) {
-                                offsetX = offsetX + visInfo.slotOffsets[1705120761 * slotState.boneIndex][0];
-                                offsetY = offsetY + visInfo.slotOffsets[1705120761 * slotState.boneIndex][1];
-                                offsetZ = offsetZ + visInfo.slotOffsets[1705120761 * slotState.boneIndex][2];
+                            if (null != visInfo.modelBounds && null != visInfo.modelBounds[1705120761 * slotState.boneIndex]) {
+                                offsetX = offsetX + visInfo.modelBounds[1705120761 * slotState.boneIndex][0];
+                                offsetY = offsetY + visInfo.modelBounds[1705120761 * slotState.boneIndex][1];
+                                offsetZ = offsetZ + visInfo.modelBounds[1705120761 * slotState.boneIndex][2];
                             }
 
-                            if (null != visInfo.slotExtraOffsets && visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex] != null) {
-                                offsetX = offsetX + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][0];
-                                offsetY = offsetY + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][1];
-                                offsetZ = offsetZ + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][2];
+                            if (null != visInfo.modelOffsets && visInfo.modelOffsets[1705120761 * slotState.boneIndex] != null) {
+                                offsetX = offsetX + visInfo.modelOffsets[1705120761 * slotState.boneIndex][0];
+                                offsetY = offsetY + visInfo.modelOffsets[1705120761 * slotState.boneIndex][1];
+                                offsetZ = offsetZ + visInfo.modelOffsets[1705120761 * slotState.boneIndex][2];
                             }
 
                             // Horizontal offsets turn with the slot. The angle is the slot's
@@ -1084,7 +1084,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
         }
 
-        if (match == null && count >= -1609808575 * IntMath.settings.maxEffects) {
+        if (match == null && count >= -1609808575 * IntMath.settings.height) {
             return;
         }
 
@@ -1096,7 +1096,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
 
         entry.set(time + timeOffset, paramA, paramB, param, 362790975);
-        if (count >= -1609808575 * IntMath.settings.maxEffects) {
+        if (count >= -1609808575 * IntMath.settings.height) {
             match.unlink((short) -24800);
         }
     }
@@ -1200,8 +1200,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public int getOverheadY() {
         ObjectDefinition9 mode = this.getCurrentInfo((byte) -113);
         int offset;
-        if (712060857 * mode.overheadHeight != -1) {
-            offset = 712060857 * mode.overheadHeight;
+        if (712060857 * mode.pitchAngle != -1) {
+            offset = 712060857 * mode.pitchAngle;
         } else if (647147525 * this.deathDelay == -32768) {
             offset = 200;
         } else {
@@ -1228,8 +1228,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public int getOverheadYAlt() {
         ObjectDefinition9 mode = this.getCurrentInfo((byte) -42);
         int offset;
-        if (712060857 * mode.overheadHeight != -1) {
-            offset = 712060857 * mode.overheadHeight;
+        if (712060857 * mode.pitchAngle != -1) {
+            offset = 712060857 * mode.pitchAngle;
         } else if (647147525 * this.deathDelay == -32768) {
             offset = 200;
         } else {
@@ -1326,8 +1326,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
         ObjectDefinition9 canSwim = this.getCurrentInfo((byte) -62);
         int turning = this.pathX.current * 2126723935;
         boolean turn = true;
-        if (1734701955 * canSwim.turnSpeed != 0) {
-            turn = this.pathX.approach(845333009 * this.turnRate, 1734701955 * canSwim.turnSpeed, 569844059 * canSwim.turnAcceleration, (byte) 21);
+        if (1734701955 * canSwim.defaultAction != 0) {
+            turn = this.pathX.approach(845333009 * this.turnRate, 1734701955 * canSwim.defaultAction, 569844059 * canSwim.hashSeedA, (byte) 21);
         } else {
             turn = this.pathX.approach(845333009 * this.turnRate, 1558822703 * this.walkSpeed, 1558822703 * this.walkSpeed, (byte) 70);
         }
@@ -1341,26 +1341,26 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
 
         if (turn) {
-            if (-1242156949 * canSwim.offsetXSpeed != 0) {
+            if (-1242156949 * canSwim.clipMode != 0) {
                 if (flow > 0) {
-                    this.pathOffsetX.approach(canSwim.offsetXTarget * 369672113, -1242156949 * canSwim.offsetXSpeed, -1511125107 * canSwim.offsetXAcceleration, (byte) 127);
+                    this.pathOffsetX.approach(canSwim.minimapScale * 369672113, -1242156949 * canSwim.clipMode, -1511125107 * canSwim.wallSize, (byte) 127);
                 } else {
-                    this.pathOffsetX.approach(-(canSwim.offsetXTarget * 369672113), canSwim.offsetXSpeed * -1242156949, canSwim.offsetXAcceleration * -1511125107, (byte) 116);
+                    this.pathOffsetX.approach(-(canSwim.minimapScale * 369672113), canSwim.clipMode * -1242156949, canSwim.wallSize * -1511125107, (byte) 116);
                 }
             }
 
-            if (-1642797319 * canSwim.offsetYSpeed != 0) {
-                this.pathOffsetY.approach(canSwim.offsetYTarget * 1313363487, -1642797319 * canSwim.offsetYSpeed, -845340955 * canSwim.offsetYAcceleration, (byte) 69);
+            if (-1642797319 * canSwim.seqIndex != 0) {
+                this.pathOffsetY.approach(canSwim.shadowMode * 1313363487, -1642797319 * canSwim.seqIndex, -845340955 * canSwim.contrastLevel, (byte) 69);
             }
         } else {
-            if (canSwim.offsetXSpeed * -1242156949 != 0) {
-                this.pathOffsetX.approach(0, -1242156949 * canSwim.offsetXSpeed, -1511125107 * canSwim.offsetXAcceleration, (byte) 7);
+            if (canSwim.clipMode * -1242156949 != 0) {
+                this.pathOffsetX.approach(0, -1242156949 * canSwim.clipMode, -1511125107 * canSwim.wallSize, (byte) 7);
             } else {
                 this.pathOffsetX.set(0, 1296020514);
             }
 
-            if (-1642797319 * canSwim.offsetYSpeed != 0) {
-                this.pathOffsetY.approach(0, -1642797319 * canSwim.offsetYSpeed, -845340955 * canSwim.offsetYAcceleration, (byte) 99);
+            if (-1642797319 * canSwim.seqIndex != 0) {
+                this.pathOffsetY.approach(0, -1642797319 * canSwim.seqIndex, -845340955 * canSwim.contrastLevel, (byte) 99);
             } else {
                 this.pathOffsetY.set(0, 1296020514);
             }
@@ -1403,22 +1403,22 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     flags |= 7;
                 }
 
-                if (slotState.boneIndex * 1705120761 >= 0 && visInfo.slotOffsets != null && visInfo.slotOffsets[1705120761 * slotState.boneIndex] != null) {
+                if (slotState.boneIndex * 1705120761 >= 0 && visInfo.modelBounds != null && visInfo.modelBounds[1705120761 * slotState.boneIndex] != null) {
                     AnimatedModel model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
                     if (model != null) {
                         int offsetX = 0;
                         int offsetY = 0;
                         int offsetZ = 0;
-                        if (null != visInfo.slotOffsets && null != visInfo.slotOffsets[1705120761 * slotState.boneIndex]) {
-                            offsetX = offsetX + visInfo.slotOffsets[1705120761 * slotState.boneIndex][0];
-                            offsetY = offsetY + visInfo.slotOffsets[1705120761 * slotState.boneIndex][1];
-                            offsetZ = offsetZ + visInfo.slotOffsets[1705120761 * slotState.boneIndex][2];
+                        if (null != visInfo.modelBounds && null != visInfo.modelBounds[1705120761 * slotState.boneIndex]) {
+                            offsetX = offsetX + visInfo.modelBounds[1705120761 * slotState.boneIndex][0];
+                            offsetY = offsetY + visInfo.modelBounds[1705120761 * slotState.boneIndex][1];
+                            offsetZ = offsetZ + visInfo.modelBounds[1705120761 * slotState.boneIndex][2];
                         }
 
-                        if (null != visInfo.slotExtraOffsets && visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex] != null) {
-                            offsetX = offsetX + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][0];
-                            offsetY = offsetY + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][1];
-                            offsetZ = offsetZ + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][2];
+                        if (null != visInfo.modelOffsets && visInfo.modelOffsets[1705120761 * slotState.boneIndex] != null) {
+                            offsetX = offsetX + visInfo.modelOffsets[1705120761 * slotState.boneIndex][0];
+                            offsetY = offsetY + visInfo.modelOffsets[1705120761 * slotState.boneIndex][1];
+                            offsetZ = offsetZ + visInfo.modelOffsets[1705120761 * slotState.boneIndex][2];
                         }
 
                         if (0 != offsetZ || offsetX != 0) {
@@ -1506,8 +1506,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
         ObjectDefinition9 mode = getCurrentInfo((byte) 0);
         int maxAngle = 256;
-        if (null != mode.slotTurnSpeeds && mode.slotTurnSpeeds[i] > 0) {
-            maxAngle = mode.slotTurnSpeeds[i];
+        if (null != mode.varpIndexes && mode.varpIndexes[i] > 0) {
+            maxAngle = mode.varpIndexes[i];
         }
 
         if (-1 == angle) {
@@ -1843,7 +1843,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         boolean allUrgent = true;
         boolean allIdle = true;
 
-        for (int slot = 0; slot < IntMath.settings.hitSlotCount * -1057325365; slot++) {
+        for (int slot = 0; slot < IntMath.settings.modelCount * -1057325365; slot++) {
             if (this.slotPriorities[slot] > now) {
                 allUrgent = false;
             } else {
@@ -1865,9 +1865,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 this.slotCursor = 0;
             }
 
-            for (int attempt = 0; attempt < -1057325365 * IntMath.settings.hitSlotCount; attempt++) {
+            for (int attempt = 0; attempt < -1057325365 * IntMath.settings.modelCount; attempt++) {
                 byte cursor = this.slotCursor;
-                this.slotCursor = (byte) ((1 + this.slotCursor) % (IntMath.settings.hitSlotCount * -1057325365));
+                this.slotCursor = (byte) ((1 + this.slotCursor) % (IntMath.settings.modelCount * -1057325365));
                 if (this.slotPriorities[cursor] <= now) {
                     selectedSlot = cursor;
                     break;
@@ -1886,7 +1886,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 lowest = this.slotTimes[0];
             }
 
-            for (int slot = 1; slot < IntMath.settings.hitSlotCount * -1057325365; slot++) {
+            for (int slot = 1; slot < IntMath.settings.modelCount * -1057325365; slot++) {
                 if (0 == policy) {
                     if (this.slotPriorities[slot] < lowest) {
                         selectedSlot = slot;
@@ -1940,8 +1940,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
         ObjectDefinition9 canSwim = this.getCurrentInfo((byte) -39);
         int turning = this.pathX.current * 2126723935;
         boolean turn = true;
-        if (1734701955 * canSwim.turnSpeed != 0) {
-            turn = this.pathX.approach(845333009 * this.turnRate, 1734701955 * canSwim.turnSpeed, 569844059 * canSwim.turnAcceleration, (byte) 63);
+        if (1734701955 * canSwim.defaultAction != 0) {
+            turn = this.pathX.approach(845333009 * this.turnRate, 1734701955 * canSwim.defaultAction, 569844059 * canSwim.hashSeedA, (byte) 63);
         } else {
             turn = this.pathX.approach(845333009 * this.turnRate, 1558822703 * this.walkSpeed, 1558822703 * this.walkSpeed, (byte) 13);
         }
@@ -1955,26 +1955,26 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
 
         if (turn) {
-            if (-1242156949 * canSwim.offsetXSpeed != 0) {
+            if (-1242156949 * canSwim.clipMode != 0) {
                 if (flow > 0) {
-                    this.pathOffsetX.approach(canSwim.offsetXTarget * 369672113, -1242156949 * canSwim.offsetXSpeed, -1511125107 * canSwim.offsetXAcceleration, (byte) 41);
+                    this.pathOffsetX.approach(canSwim.minimapScale * 369672113, -1242156949 * canSwim.clipMode, -1511125107 * canSwim.wallSize, (byte) 41);
                 } else {
-                    this.pathOffsetX.approach(-(canSwim.offsetXTarget * 369672113), canSwim.offsetXSpeed * -1242156949, canSwim.offsetXAcceleration * -1511125107, (byte) 70);
+                    this.pathOffsetX.approach(-(canSwim.minimapScale * 369672113), canSwim.clipMode * -1242156949, canSwim.wallSize * -1511125107, (byte) 70);
                 }
             }
 
-            if (-1642797319 * canSwim.offsetYSpeed != 0) {
-                this.pathOffsetY.approach(canSwim.offsetYTarget * 1313363487, -1642797319 * canSwim.offsetYSpeed, -845340955 * canSwim.offsetYAcceleration, (byte) 52);
+            if (-1642797319 * canSwim.seqIndex != 0) {
+                this.pathOffsetY.approach(canSwim.shadowMode * 1313363487, -1642797319 * canSwim.seqIndex, -845340955 * canSwim.contrastLevel, (byte) 52);
             }
         } else {
-            if (canSwim.offsetXSpeed * -1242156949 != 0) {
-                this.pathOffsetX.approach(0, -1242156949 * canSwim.offsetXSpeed, -1511125107 * canSwim.offsetXAcceleration, (byte) 47);
+            if (canSwim.clipMode * -1242156949 != 0) {
+                this.pathOffsetX.approach(0, -1242156949 * canSwim.clipMode, -1511125107 * canSwim.wallSize, (byte) 47);
             } else {
                 this.pathOffsetX.set(0, 1296020514);
             }
 
-            if (-1642797319 * canSwim.offsetYSpeed != 0) {
-                this.pathOffsetY.approach(0, -1642797319 * canSwim.offsetYSpeed, -845340955 * canSwim.offsetYAcceleration, (byte) 61);
+            if (-1642797319 * canSwim.seqIndex != 0) {
+                this.pathOffsetY.approach(0, -1642797319 * canSwim.seqIndex, -845340955 * canSwim.contrastLevel, (byte) 61);
             } else {
                 this.pathOffsetY.set(0, 1296020514);
             }
@@ -2173,22 +2173,22 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     flags |= 7;
                 }
 
-                if (slotState.boneIndex * 1705120761 >= 0 && visInfo.slotOffsets != null && visInfo.slotOffsets[1705120761 * slotState.boneIndex] != null) {
+                if (slotState.boneIndex * 1705120761 >= 0 && visInfo.modelBounds != null && visInfo.modelBounds[1705120761 * slotState.boneIndex] != null) {
                     AnimatedModel model = this.modelParts[1 + slot] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
                     if (model != null) {
                         int offsetX = 0;
                         int offsetY = 0;
                         int offsetZ = 0;
-                        if (null != visInfo.slotOffsets && null != visInfo.slotOffsets[1705120761 * slotState.boneIndex]) {
-                            offsetX = offsetX + visInfo.slotOffsets[1705120761 * slotState.boneIndex][0];
-                            offsetY = offsetY + visInfo.slotOffsets[1705120761 * slotState.boneIndex][1];
-                            offsetZ = offsetZ + visInfo.slotOffsets[1705120761 * slotState.boneIndex][2];
+                        if (null != visInfo.modelBounds && null != visInfo.modelBounds[1705120761 * slotState.boneIndex]) {
+                            offsetX = offsetX + visInfo.modelBounds[1705120761 * slotState.boneIndex][0];
+                            offsetY = offsetY + visInfo.modelBounds[1705120761 * slotState.boneIndex][1];
+                            offsetZ = offsetZ + visInfo.modelBounds[1705120761 * slotState.boneIndex][2];
                         }
 
-                        if (null != visInfo.slotExtraOffsets && visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex] != null) {
-                            offsetX = offsetX + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][0];
-                            offsetY = offsetY + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][1];
-                            offsetZ = offsetZ + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][2];
+                        if (null != visInfo.modelOffsets && visInfo.modelOffsets[1705120761 * slotState.boneIndex] != null) {
+                            offsetX = offsetX + visInfo.modelOffsets[1705120761 * slotState.boneIndex][0];
+                            offsetY = offsetY + visInfo.modelOffsets[1705120761 * slotState.boneIndex][1];
+                            offsetZ = offsetZ + visInfo.modelOffsets[1705120761 * slotState.boneIndex][2];
                         }
 
                         if (0 != offsetZ || offsetX != 0) {
@@ -2261,22 +2261,22 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     flags |= 7;
                 }
 
-                if (slotState.boneIndex * 1705120761 >= 0 && visInfo.slotOffsets != null && visInfo.slotOffsets[1705120761 * slotState.boneIndex] != null) {
+                if (slotState.boneIndex * 1705120761 >= 0 && visInfo.modelBounds != null && visInfo.modelBounds[1705120761 * slotState.boneIndex] != null) {
                     AnimatedModel model = this.modelParts[slot + 1] = slotObjDef.getModel(trigFactor, flags, slotState.animator, (byte) slotType, (short) 1000);
                     if (model != null) {
                         int offsetX = 0;
                         int offsetY = 0;
                         int offsetZ = 0;
-                        if (null != visInfo.slotOffsets && null != visInfo.slotOffsets[1705120761 * slotState.boneIndex]) {
-                            offsetX = offsetX + visInfo.slotOffsets[1705120761 * slotState.boneIndex][0];
-                            offsetY = offsetY + visInfo.slotOffsets[1705120761 * slotState.boneIndex][1];
-                            offsetZ = offsetZ + visInfo.slotOffsets[1705120761 * slotState.boneIndex][2];
+                        if (null != visInfo.modelBounds && null != visInfo.modelBounds[1705120761 * slotState.boneIndex]) {
+                            offsetX = offsetX + visInfo.modelBounds[1705120761 * slotState.boneIndex][0];
+                            offsetY = offsetY + visInfo.modelBounds[1705120761 * slotState.boneIndex][1];
+                            offsetZ = offsetZ + visInfo.modelBounds[1705120761 * slotState.boneIndex][2];
                         }
 
-                        if (null != visInfo.slotExtraOffsets && visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex] != null) {
-                            offsetX = offsetX + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][0];
-                            offsetY = offsetY + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][1];
-                            offsetZ = offsetZ + visInfo.slotExtraOffsets[1705120761 * slotState.boneIndex][2];
+                        if (null != visInfo.modelOffsets && visInfo.modelOffsets[1705120761 * slotState.boneIndex] != null) {
+                            offsetX = offsetX + visInfo.modelOffsets[1705120761 * slotState.boneIndex][0];
+                            offsetY = offsetY + visInfo.modelOffsets[1705120761 * slotState.boneIndex][1];
+                            offsetZ = offsetZ + visInfo.modelOffsets[1705120761 * slotState.boneIndex][2];
                         }
 
                         if (0 != offsetZ || offsetX != 0) {
@@ -2322,7 +2322,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public ObjectDefinition9 getCurrentInfo(byte x) {
         try {
             int mode = this.getSlotIndex((byte) -16);
-            return -1 == mode ? StringIntSorter.EMPTY_DEFINITION : Layer.activeScene.getMovementInfo(mode, (byte) -76);
+            return -1 == mode ? StringIntSorter.EMPTY_DEFINITION : Layer.activeScene.getDefinitionChecked(mode, (byte) -76);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.ba(" + ')');
         }
@@ -2390,7 +2390,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public ObjectDefinition9 getInfo() {
         int mode = this.getSlotIndex((byte) -35);
-        return -1 == mode ? StringIntSorter.EMPTY_DEFINITION : Layer.activeScene.getMovementInfo(mode, (byte) -58);
+        return -1 == mode ? StringIntSorter.EMPTY_DEFINITION : Layer.activeScene.getDefinitionChecked(mode, (byte) -58);
     }
 
     /**
@@ -2398,7 +2398,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public ObjectDefinition9 getInfoAlt() {
         int mode = this.getSlotIndex((byte) 40);
-        return -1 == mode ? StringIntSorter.EMPTY_DEFINITION : Layer.activeScene.getMovementInfo(mode, (byte) -121);
+        return -1 == mode ? StringIntSorter.EMPTY_DEFINITION : Layer.activeScene.getDefinitionChecked(mode, (byte) -121);
     }
 
     abstract int getMode();
@@ -2443,7 +2443,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             boolean allIdle = true;
             boolean allUrgent = true;
 
-            for (int slot = 0; slot < IntMath.settings.hitSlotCount * -1057325365; slot++) {
+            for (int slot = 0; slot < IntMath.settings.modelCount * -1057325365; slot++) {
                 if (this.slotPriorities[slot] > now) {
                     allIdle = false;
                 } else {
@@ -2465,9 +2465,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     this.slotCursor = 0;
                 }
 
-                for (int attempt = 0; attempt < -1057325365 * IntMath.settings.hitSlotCount; attempt++) {
+                for (int attempt = 0; attempt < -1057325365 * IntMath.settings.modelCount; attempt++) {
                     byte cursor = this.slotCursor;
-                    this.slotCursor = (byte) ((1 + this.slotCursor) % (IntMath.settings.hitSlotCount * -1057325365));
+                    this.slotCursor = (byte) ((1 + this.slotCursor) % (IntMath.settings.modelCount * -1057325365));
                     if (this.slotPriorities[cursor] <= now) {
                         selectedSlot = cursor;
                         break;
@@ -2486,7 +2486,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     lowest = this.slotTimes[0];
                 }
 
-                for (int slot = 1; slot < IntMath.settings.hitSlotCount * -1057325365; slot++) {
+                for (int slot = 1; slot < IntMath.settings.modelCount * -1057325365; slot++) {
                     if (0 == policy) {
                         if (this.slotPriorities[slot] < lowest) {
                             selectedSlot = slot;
@@ -2941,7 +2941,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
             }
 
-            if (match == null && count >= -1609808575 * IntMath.settings.maxEffects) {
+            if (match == null && count >= -1609808575 * IntMath.settings.height) {
                 return;
             }
 
@@ -2953,7 +2953,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
 
             entry.set(time + timeOffset, paramA, paramB, param, 362790975);
-            if (count >= -1609808575 * IntMath.settings.maxEffects) {
+            if (count >= -1609808575 * IntMath.settings.height) {
                 match.unlink((short) -3834);
             }
         } catch (RuntimeException runtimeexception) {

@@ -2,6 +2,10 @@ package unnamed;
 
 public class Alignment {
 
+	public int alignY(int containerSize, int childSize, byte unused) {
+		return this.computeOffsetChecked(containerSize, childSize, unused);
+	}
+
 	/**
 	 * Returns the offset that places a child of containerSize inside the larger of childSize and
 	 * the scaled canvas height.

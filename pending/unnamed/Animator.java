@@ -408,7 +408,7 @@ public class Animator {
 		}
 	}
 	
-	public final int getFlagMask() {
+	public final int getRequiredFlags(int unused) {
 		if (canAnimate(-1614568556)) {
 			// Combined flags of the matched parts, or PART_NONE when the primary is not ready.
 			// Secondary flags count only when the sequence has offsets for it.
@@ -452,7 +452,7 @@ public class Animator {
 		}
 	}
 	
-	public final void drawAtFrame(AnimatedModel model, int index) {
+	public final void apply(AnimatedModel model, int index, byte unused) {
 		if (sequence != null) {
 			// Same as drawAt.
 			if (null != sequence.modelColors 
@@ -616,8 +616,8 @@ public class Animator {
 		}
 	}
 	
-	public final void drawTransformed(AnimatedModel model, 
-			int targetX, int targetY) {
+	public final void applyMasked(AnimatedModel model, 
+			int targetX, int targetY, int unused) {
 		// Same as drawRotated.
 		if (null != sequence.modelColors 
 				&& canAnimate(-1600476240)) {
@@ -715,7 +715,7 @@ public class Animator {
 		this.reset(0, 116736448);
 	}
 	
-	public final void drawRegion(AnimatedModel model, int targetX, 
+	public final void applyToParts(AnimatedModel model, int targetX, 
 			int targetY, int dummy) {
 		try {
 			if (null != sequence.modelColors 

@@ -564,13 +564,13 @@ public class ArraySorting {
 		}
 	}
 
-	static final void applyCacheEntryFlag(ScriptState scriptFrame, byte b) {
+	static final void applyCacheEntryFlag(ScriptFrame scriptFrame, byte b) {
 		try {
 			// Subtracting this constant from the encoded pointer pops two int slots. The key is
 			// read first, then the flag just above it.
-			scriptFrame.intStackPointer -= -1426563202;
-			int key = scriptFrame.intStack[scriptFrame.intStackPointer * 362790975];
-			boolean enabled = 1 == scriptFrame.intStack[1 + scriptFrame.intStackPointer * 362790975];
+			scriptFrame.objectCount -= -1426563202;
+			int key = scriptFrame.flags[scriptFrame.objectCount * 362790975];
+			boolean enabled = 1 == scriptFrame.flags[1 + scriptFrame.objectCount * 362790975];
 			if (SharedState.nodeTable != null) {
 				ListNode node = SharedState.nodeTable.get(key);
 				// Only an exact 1 enables the flag. An existing node is unlinked when the flag is
@@ -589,9 +589,9 @@ public class ArraySorting {
 		}
 	}
 
-	static final void restoreTabSetting(ScriptState scriptFrame, int i) {
+	static final void restoreTabSetting(ScriptFrame scriptFrame, int i) {
 		try {
-			int targetTab = scriptFrame.intStack[(scriptFrame.intStackPointer -= -713281601) * 362790975];
+			int targetTab = scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975];
 			// Values outside 0..255 fall back to 0 before they are compared.
 			if (targetTab > 255 || targetTab < 0) {
 				targetTab = 0;
@@ -717,12 +717,12 @@ public class ArraySorting {
 		}
 	}
 
-	static final void pushBooleanFlag(ScriptState arg, int i) {
+	static final void pushBooleanFlag(ScriptFrame arg, int i) {
 		try {
-			int definitionId = arg.intStack[(arg.intStackPointer -= -713281601) * 362790975];
+			int definitionId = arg.flags[(arg.objectCount -= -713281601) * 362790975];
 			// Pops the id, then pushes 1 or 0 into the slot just freed, so the stack depth stays
 			// the same.
-			arg.intStack[(arg.intStackPointer -= 713281601) * 362790975 - 1] = Definitions.loader.get(definitionId, 460971382).flag ? 1 : 0;
+			arg.flags[(arg.objectCount -= 713281601) * 362790975 - 1] = Definitions.loader.get(definitionId, 460971382).flag ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("ui.adq(").append(')').toString());
 		}
@@ -736,7 +736,7 @@ public class ArraySorting {
 		}
 	}
 
-	static final void findActivePlayerIndex(ScriptState arg, int i) {
+	static final void findActivePlayerIndex(ScriptFrame arg, int i) {
 		try {
 			int playerX = 868454953 * client.frameX;
 			int playerZ = -1440968891 * client.frameY;
@@ -753,7 +753,7 @@ public class ArraySorting {
 			}
 			// Pushes the index of the first player at exactly the local x and z, or -1 when none
 			// matches or the list is not ready.
-			arg.intStack[(arg.intStackPointer -= 713281601) * 362790975 - 1] = ptrIndex;
+			arg.flags[(arg.objectCount -= 713281601) * 362790975 - 1] = ptrIndex;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("ui.aho(").append(')').toString());
 		}

@@ -171,22 +171,22 @@ public class BitMask {
      */
     public static void applySettings(Justification justification, Alignment alignment, int x, int y, int width, int height, int lineHeight, int spacing, int padding, int color, int shadowColor, int ignored) {
         try {
-            ModelDecoder.justification = justification;
-            ModelDecoder.alignment = alignment;
-            IntFloatSorter.originX = x * 20763659;
+            ModelDecoder.horizontalJustification = justification;
+            ModelDecoder.verticalAlignment = alignment;
+            IntFloatSorter.pendingCount = x * 20763659;
             LayoutPosition.originY = y * 1562100015;
-            ModelDecoder.width = width * -1675352901;
-            ModelDecoder.height = height * 1108133269;
-            ModelDecoder.lineHeight = lineHeight * -1545919275;
-            LayoutSpacing.spacing = spacing * 1915127455;
+            ModelDecoder.minWidth = width * -1675352901;
+            ModelDecoder.minHeight = height * 1108133269;
+            ModelDecoder.cornerSpriteId = lineHeight * -1545919275;
+            ConfigLoader.count = spacing * 1915127455;
             Engine.fillSpriteId = padding * 881540429;
-            ModelDecoder.cachedLayout = null;
-            LayoutCache.lines = null;
-            GlyphCache.glyphs = null;
+            ModelDecoder.cornerSprite = null;
+            SocketStream.sharedBuffer = null;
+            ResourceEntry.tooltipSprite = null;
             MixerSource.textColor = color * 80000551;
-            Results.shadowColor = shadowColor * -1008730491;
-            LayoutRefresh.reset(-1851927354);
-            PoolState.dirty = true;
+            Results.instanceCount = shadowColor * -1008730491;
+            Bzip2Decoder.ensureResourcesLoaded(-1851927354);
+            LoginKeys.keysReady = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.n(").append(')').toString());
         }
@@ -198,9 +198,9 @@ public class BitMask {
      */
     static int advanceCycle(int ignored) {
         try {
-            int index = CycleTable.current.index * 311478381;
-            if (index < CycleTable.entries.length - 1) {
-                CycleTable.current = CycleTable.entries[index + 1];
+            int index = CacheArchive.currentServer.id * 311478381;
+            if (index < CacheArchive.serverList.length - 1) {
+                CacheArchive.currentServer = CacheArchive.serverList[index + 1];
             }
             return 100;
         } catch (RuntimeException e) {

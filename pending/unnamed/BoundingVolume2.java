@@ -143,6 +143,64 @@ public class BoundingVolume2 extends ListNode {
 			throw ExceptionWrapper.wrap(ex, "afy.d(" + ')');
 		}
 	}
+	// The names below are what the scene code calls the same getters: the byte overloads read x or
+	// the radius (baseX), the int overloads read y, z or the colour (baseY).
+	public final int getMaxX(byte dummy)
+	{
+		return (int)this.bounds.x;
+	}
+	public final int getCenterX(byte dummy)
+	{
+		return (int)this.bounds.x;
+	}
+	public final int getCenterZ(byte dummy)
+	{
+		return (int)this.bounds.x;
+	}
+	public final int getMinX(byte dummy)
+	{
+		return -1974326587 * this.baseX;
+	}
+	public final int getSpanX(byte dummy)
+	{
+		return -1974326587 * this.baseX;
+	}
+	public final int getRadius(byte dummy)
+	{
+		return -1974326587 * this.baseX;
+	}
+	public final int getMaxX(int dummy)
+	{
+		return (int)this.bounds.y;
+	}
+	public final int getExtentY(int dummy)
+	{
+		return (int)this.bounds.y;
+	}
+	public final int getCenterZ(int dummy)
+	{
+		return (int)this.bounds.y;
+	}
+	public final int getExtentZ(int dummy)
+	{
+		return (int)this.bounds.z;
+	}
+	public final int getHeight(int dummy)
+	{
+		return (int)this.bounds.z;
+	}
+	public final int getBaseHeight(int dummy)
+	{
+		return (int)this.bounds.z;
+	}
+	public final int getSpanY(int dummy)
+	{
+		return -1414067585 * this.baseY;
+	}
+	public void setBounds(int x, int y, int z, int dummy)
+	{
+		this.bounds.set(x, y, z);
+	}
 	public void setOpacity(float opacity, byte dummy)
 	{
 		try {

@@ -910,4 +910,39 @@ public class Bounds {
       }
 
    }
+
+   public void set(Bounds other) {
+      this.set(other.x, other.y, other.z);
+   }
+
+   public static final float dot(Bounds first, Bounds second) {
+      return first.dot(second);
+   }
+
+   /**
+    * The source is unchanged, and the scaled copy is a pooled instance owned by the caller.
+    */
+   public static final Bounds scale(Bounds source, float factor) {
+      return scaled(source, factor);
+   }
+
+   public static final Bounds subtract(Bounds first, Bounds second) {
+      return difference(first, second);
+   }
+
+   public static Bounds obtain() {
+      return obtainZero();
+   }
+
+   public static Bounds create(float x, float y, float z) {
+      return acquire(x, y, z);
+   }
+
+   public final void lerpBlend(Bounds target, float t) {
+      this.lerp(target, t);
+   }
+
+   public static final Bounds scaledCopyD(Bounds source, float factor) {
+      return scaledCopy(source, factor);
+   }
 }

@@ -2802,7 +2802,7 @@ public class BufferHolder extends ListNode {
 	{
 		try {
 			// The (int) cast applies before >> 3, so the shift works on the truncated value.
-			scriptFrame.flags[(scriptFrame.intStackCount -= 713281601) * 362790975 - 1] = (int) client.timer >> 3;
+			scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = (int) client.timer >> 3;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ahf.ajn(" + ')');
 		}
@@ -2895,5 +2895,41 @@ public class BufferHolder extends ListNode {
 	static final long CRC64_POLYNOMIAL = -3932672073523589310L;
 
 	public static final int INITIAL_SIZE = 100;
+
+	public void writeString(String string, byte unused) {
+		this.writeStringNull(string, unused);
+	}
+
+	public void writeString(String string, int unused) {
+		this.writeCString(string, unused);
+	}
+
+	public void readBytes(byte[] bytes, int offset, int length, int unused) {
+		this.readBytesChecked(bytes, offset, length, unused);
+	}
+
+	public int readShortLE(int unused) {
+		return this.readShortLE();
+	}
+
+	public int readMediumAlt(int unused) {
+		return this.readMediumAlt();
+	}
+
+	int readVarInt(int unused) {
+		return this.readVarInt();
+	}
+
+	public String readParamString(int unused) {
+		return this.readString(unused);
+	}
+
+	public int readSmallValue(byte unused) {
+		return this.readUnsignedByte(unused);
+	}
+
+	public int readId(int unused) {
+		return this.readUnsignedShort(unused);
+	}
 
 }

@@ -115,9 +115,9 @@ public final class Bzip2Decoder {
 		try {
 			boolean loaded = true;
 
-			if (ModelDecoder.frameSprite == null) {
-				if (DrawableFactory.sourceHolder.isAvailable(1700066429 * ModelDecoder.spriteId, -215784795)) {
-					ModelDecoder.frameSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, 1700066429 * ModelDecoder.spriteId);
+			if (ModelDecoder.cornerSprite == null) {
+				if (DrawableFactory.sourceHolder.isAvailable(1700066429 * ModelDecoder.cornerSpriteId, -215784795)) {
+					ModelDecoder.cornerSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, 1700066429 * ModelDecoder.cornerSpriteId);
 				} else {
 					loaded = false;
 				}

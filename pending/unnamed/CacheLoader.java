@@ -103,8 +103,8 @@ public class CacheLoader {
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readCount(1003967915);
                ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
-               LinkInfo link = FieldReader.linkTable.readLink(reader, type, 324723961);
-               actor.pathQueue.add(-1153578849 * link.index, link.value, (byte) 1);
+               TaggedKey link = FieldReader.linkTable.readLink(reader, type, 324723961);
+               actor.pathQueue.add(-1153578849 * link.code, link.payload, (byte) 1);
             }
          }
 
@@ -176,8 +176,8 @@ public class CacheLoader {
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readUByte(-2061211770);
                ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
-               LinkInfo link = FieldReader.linkTable.readLink(reader, type, -1320048038);
-               actor.pathQueue.add(-1153578849 * link.index, link.value, (byte) 1);
+               TaggedKey link = FieldReader.linkTable.readLink(reader, type, -1320048038);
+               actor.pathQueue.add(-1153578849 * link.code, link.payload, (byte) 1);
             }
          }
 

@@ -76,7 +76,7 @@ public class CanvasWidget extends ClientTask {
 			// before offsetX.
 			this.overlay = ModelDecoder.componentCache.create(ExceptionWrapper.owner, this,
 					this.widgetId * -271529867, this.offsetY * -2111062987,
-					this.offsetX * 547768031, LayerType.KIND_8.getFlagBitsWithArg(1807998234),
+					this.offsetX * 547768031, LayerType.NESTED_FIRST.getFlagBitsWithArg(1807998234),
 					SceneSwitcher.tertiary, 0, 0, null, 0,
 					this.widthUnits * 333501197, false, -1325549141);
 			if (this.overlay != null) {

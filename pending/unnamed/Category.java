@@ -57,29 +57,29 @@ public class Category {
 	// The payload capacity follows the request type's length code.
 	public static OutgoingPacket createBuffer(RequestType type, IsaacRandom src, byte unused) {
 		try {
-			OutgoingPacket packet = PacketPool.obtain((byte) 2);
-			packet.type = type;
+			OutgoingPacket packet = OutgoingPacket.acquire();
+			packet.definition = type;
 			// A length code of -1 or -2 marks a variable size and gets a buffer of 260 or 10000.
 			// Fixed sizes get a buffer two bytes larger than the size at each tier: 18 gets 20, 98
 			// gets 100.
-			packet.size = -842069757 * type.lengthCode;
-			if (1143886525 * packet.size == -1) {
-				packet.payload = new PacketReader(260);
-			} else if (-2 == packet.size * 1143886525) {
-				packet.payload = new PacketReader(10000);
-			} else if (packet.size * 1143886525 <= 18) {
-				packet.payload = new PacketReader(20);
-			} else if (1143886525 * packet.size <= 98) {
-				packet.payload = new PacketReader(100);
+			packet.type = -842069757 * type.flags;
+			if (1143886525 * packet.type == -1) {
+				packet.buffer = new BitBuffer(260);
+			} else if (-2 == packet.type * 1143886525) {
+				packet.buffer = new BitBuffer(10000);
+			} else if (packet.type * 1143886525 <= 18) {
+				packet.buffer = new BitBuffer(20);
+			} else if (1143886525 * packet.type <= 98) {
+				packet.buffer = new BitBuffer(100);
 			} else {
-				packet.payload = new PacketReader(260);
+				packet.buffer = new BitBuffer(260);
 			}
 
-			packet.payload.attach(src, 505554931);
+			packet.buffer.setCipherChecked(src, 505554931);
 			// The opcode is written first, ahead of any payload bytes.
-			packet.payload.writeOpcode(packet.type.opcode * 1178288099, (short) 19372);
+			packet.buffer.writeEncryptedByte(packet.definition.id * 1178288099, (short) 19372);
 			// Reset because pooled packets may hold a value from an earlier use.
-			packet.pending = 0;
+			packet.cursor = 0;
 			return packet;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kx.h(" + ')');

@@ -81,7 +81,7 @@ public class Category2 {
         	final int kind = frame.flags[362790975 * frame.objectCount + 3];
         	final int option = frame.flags[362790975 * frame.objectCount + 4];
         	final int placeX = frame.flags[362790975 * frame.objectCount + 5];
-        	final ComponentCache component = ModelDecoder.effectManager.createActor(ExceptionWrapper.defaultSource, ModelDecoder.effectManager, id, subId, kind, LayerType.KIND_8.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0f, 0.0f, null, 0, option, false, -1325549141);
+        	final ComponentCache component = ModelDecoder.effectManager.createActor(ExceptionWrapper.defaultSource, ModelDecoder.effectManager, id, subId, kind, LayerType.NESTED_FIRST.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0f, 0.0f, null, 0, option, false, -1325549141);
         	// A null component is not placed. The six arguments have still been consumed.
         	if (null != component) {
         		ModelDecoder.effectManager.addToGroup(component, placeX, placeY, -1811814379);

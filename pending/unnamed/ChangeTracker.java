@@ -289,10 +289,10 @@ public final class ChangeTracker extends StackValueAccessor {
 			nextFlushTime = -5761754793476560035L;
 			cursor = 0;
 			// The modes array is fixed at the count the cache reports during construction.
-			modes = new PlayerMode[cache.count(-187825206)];
-			for (int i = 0; i < cache.count(-668221884); i++)
+			modes = new PlayerMode[cache.size(-187825206)];
+			for (int i = 0; i < cache.size(-668221884); i++)
 				modes[i] = cache.get(i, 2021687878).mode;
-			changedIndices = new HashSet<>(cache.count(334749965));
+			changedIndices = new HashSet<>(cache.size(334749965));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aal.<init>(" + ')');
 		}

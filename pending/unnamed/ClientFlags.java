@@ -3585,7 +3585,7 @@ public class ClientFlags {
                      Npc npc;
                      int playerCount;
                      for(playerCount = 0; playerCount < -1767972873 * client.npcCount; ++playerCount) {
-                        PooledRef actor = (PooledRef)client.npcMap.get(client.localNpcIndices[playerCount]);
+                        PooledRef actor = (PooledRef)client.npcTable.get(client.localNpcIndices[playerCount]);
                         if(null != actor) {
                            npc = (Npc)actor.value;
                            if(618339547 * npc.lastFrame != client.frameToken && npc.visible) {
@@ -3650,7 +3650,7 @@ public class ClientFlags {
                         int baseZ = (int)position.z - (-1589575965 * targetNpc.definition.size - 1 << 8);
 
                         for(int index = 0; index < client.npcCount * -1767972873; ++index) {
-                           PooledRef ref = (PooledRef)client.npcMap.get(client.localNpcIndices[index]);
+                           PooledRef ref = (PooledRef)client.npcTable.get(client.localNpcIndices[index]);
                            if(null != ref) {
                               Npc nearbyNpc = (Npc)ref.value;
                               if(client.frameToken != nearbyNpc.lastFrame * 618339547 && targetNpc != nearbyNpc && nearbyNpc.visible) {
@@ -5216,7 +5216,7 @@ public class ClientFlags {
             // An NPC missing from client.npcs yields no icons.
             PooledRef cacheEntry = (PooledRef) client.npcs.get((int) (-2185068167965268713L * entry.timeoutMillis));
             if (null != cacheEntry) {
-                NpcDefinition npcDef = ((NpcActor) cacheEntry.value).definition;
+                ErrorLogger npcDef = ((NpcActor) cacheEntry.value).definition;
                 if (npcDef.transforms != null) {
                     // The transformed definition can be null, and the check below then leaves
                     // iconIds null.

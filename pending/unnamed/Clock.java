@@ -244,7 +244,7 @@ public abstract class Clock {
 											PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 											if (null != link) {
 												Npc npc = (Npc) link.value;
-												if (618339547 * npc.lastMenuCycle != client.frameToken && npc.interactable) {
+												if (618339547 * npc.attackSpeed != client.frameToken && npc.visible) {
 													Bounds npcPosition = npc.getTransform().position;
 													int npcX = (int) npcPosition.x - (npc.definition.size * -1589575965 - 1 << 8);
 													int npcZ = (int) npcPosition.z - (-1589575965 * npc.definition.size - 1 << 8);
@@ -255,7 +255,7 @@ public abstract class Clock {
 														FallbackClock.addPlayerOptions(npc, GameState.defaultInstance.plane != mr.sceneData.plane, 819788354);
 														// Marks the NPC for this cycle so a later renderer
 														// does not add it twice.
-														npc.lastMenuCycle = client.cycle * -343965869;
+														npc.attackSpeed = client.cycle * -343965869;
 													}
 												}
 											}
@@ -266,13 +266,13 @@ public abstract class Clock {
 
 										for (int i = 0; i < playerCount; ++i) {
 											Actor other = client.players[indices[i]];
-											if (other != null && other.lastMenuCycle * 618339547 != client.frameToken && actor != other && other.interactable) {
+											if (other != null && other.attackSpeed * 618339547 != client.frameToken && actor != other && other.visible) {
 												Bounds otherPosition = other.getTransform().position;
 												int otherX = (int) otherPosition.x - (other.getSize((byte) 14) - 1 << 8);
 												int otherZ = (int) otherPosition.z - (other.getSize((byte) 14) - 1 << 8);
 												if (otherX >= areaX && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherZ - areaZ >> 9)) {
 													MovementUtil.addPlayerOptions(other, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
-													other.lastMenuCycle = client.cycle * -343965869;
+													other.attackSpeed = client.cycle * -343965869;
 												}
 											}
 										}
@@ -280,11 +280,11 @@ public abstract class Clock {
 
 									// Skips an actor already listed this cycle, for example one
 									// added as a covered actor above.
-									if (actor.lastMenuCycle * 618339547 == client.frameToken) {
+									if (actor.attackSpeed * 618339547 == client.frameToken) {
 										continue;
 									}
 									MovementUtil.addPlayerOptions(actor, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
-									actor.lastMenuCycle = -343965869 * client.cycle;
+									actor.attackSpeed = -343965869 * client.cycle;
 								}
 
 								if (mr.sceneData instanceof Npc) {
@@ -301,13 +301,13 @@ public abstract class Clock {
 												PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 												if (null != link) {
 													Npc other = (Npc) link.value;
-													if (client.frameToken != other.lastMenuCycle * 618339547 && npc != other && other.interactable) {
+													if (client.frameToken != other.attackSpeed * 618339547 && npc != other && other.visible) {
 														Bounds otherPosition = other.getTransform().position;
 														int otherX = (int) otherPosition.x - (-1589575965 * other.definition.size - 1 << 8);
 														int otherZ = (int) otherPosition.z - (-1589575965 * other.definition.size - 1 << 8);
 														if (otherX >= areaX && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherX - areaX >> 9) && otherZ >= areaZ && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherZ - areaZ >> 9)) {
 															FallbackClock.addPlayerOptions(other, GameState.defaultInstance.plane != mr.sceneData.plane, -674866476);
-															other.lastMenuCycle = -343965869 * client.cycle;
+															other.attackSpeed = -343965869 * client.cycle;
 														}
 													}
 												}
@@ -318,23 +318,23 @@ public abstract class Clock {
 
 											for (int i = 0; i < playerCount; ++i) {
 												Actor player = client.players[indices[i]];
-												if (null != player && client.frameToken != 618339547 * player.lastMenuCycle && player.interactable) {
+												if (null != player && client.frameToken != 618339547 * player.attackSpeed && player.visible) {
 													Bounds playerPosition = player.getTransform().position;
 													int playerX = (int) playerPosition.x - (player.getSize((byte) 14) - 1 << 8);
 													int playerZ = (int) playerPosition.z - (player.getSize((byte) 14) - 1 << 8);
 													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerZ - areaZ >> 9)) {
 														MovementUtil.addPlayerOptions(player, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
-														player.lastMenuCycle = -343965869 * client.cycle;
+														player.attackSpeed = -343965869 * client.cycle;
 													}
 												}
 											}
 										}
 
-										if (client.frameToken == npc.lastMenuCycle * 618339547) {
+										if (client.frameToken == npc.attackSpeed * 618339547) {
 											continue;
 										}
 										FallbackClock.addPlayerOptions(npc, mr.sceneData.plane != GameState.defaultInstance.plane, -2146465594);
-										npc.lastMenuCycle = -343965869 * client.cycle;
+										npc.attackSpeed = -343965869 * client.cycle;
 									}
 								}
 

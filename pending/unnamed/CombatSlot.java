@@ -16,7 +16,7 @@ public class CombatSlot extends StateMachine {
 
    @Override
    public int getOffset(int index) {
-      int memory = ScriptOpcodes6.getSystemInfo(1154791748).maxMemory((byte) -48);
+      int memory = settings.getCollisionMapAt(1154791748).maxMemory((byte) -48);
       if (memory < 245) {
          return 3;
       } else {
@@ -27,7 +27,7 @@ public class CombatSlot extends StateMachine {
    }
 
    public boolean isReady() {
-      int memory = ScriptOpcodes6.getSystemInfo(1144872210).maxMemory((byte) -52);
+      int memory = settings.getCollisionMapAt(1144872210).maxMemory((byte) -52);
       return memory >= 245;
    }
 
@@ -36,7 +36,7 @@ public class CombatSlot extends StateMachine {
     * range check runs last so it also validates those results.
     */
    public void refreshIndexQuiet() {
-      int memory = ScriptOpcodes6.getSystemInfo(770314554).maxMemory((byte) 62);
+      int memory = settings.getCollisionMapAt(770314554).maxMemory((byte) 62);
       if (memory < 245) {
          this.state = -1115831853 * ViewSize.DEFAULT.index;
       }
@@ -62,7 +62,7 @@ public class CombatSlot extends StateMachine {
     */
    public void refreshIndex(byte dummy) {
       try {
-         int memory = ScriptOpcodes6.getSystemInfo(2111974365).maxMemory((byte) -24);
+         int memory = settings.getCollisionMapAt(2111974365).maxMemory((byte) -24);
          if (memory < 245) {
             this.state = -1115831853 * ViewSize.DEFAULT.index;
          }
@@ -85,7 +85,7 @@ public class CombatSlot extends StateMachine {
    }
 
    public boolean canAct() {
-      int memory = ScriptOpcodes6.getSystemInfo(2012972965).maxMemory((byte) -92);
+      int memory = settings.getCollisionMapAt(2012972965).maxMemory((byte) -92);
       return memory >= 245;
    }
 
@@ -104,7 +104,7 @@ public class CombatSlot extends StateMachine {
    }
 
    public boolean canUse() {
-      int memory = ScriptOpcodes6.getSystemInfo(1937638615).maxMemory((byte) -55);
+      int memory = settings.getCollisionMapAt(1937638615).maxMemory((byte) -55);
       return memory >= 245;
    }
 
@@ -129,7 +129,7 @@ public class CombatSlot extends StateMachine {
    @Override
    public int getStatus(int index, int dummy) {
       try {
-         int memory = ScriptOpcodes6.getSystemInfo(1138861269).maxMemory((byte) -9);
+         int memory = settings.getCollisionMapAt(1138861269).maxMemory((byte) -9);
          if (memory < 245) {
             return 3;
          } else {
@@ -148,7 +148,7 @@ public class CombatSlot extends StateMachine {
 
    public boolean isAvailable(byte dummy) {
       try {
-         int memory = ScriptOpcodes6.getSystemInfo(895792198).maxMemory((byte) -2);
+         int memory = settings.getCollisionMapAt(895792198).maxMemory((byte) -2);
          return memory >= 245;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e,

@@ -37,7 +37,7 @@ public class CubeMapLoader extends AbstractLoader {
 			PathFinderApi pathFinder = engine.options;
 			// A null definition is not cached, so every later call asks again until one is
 			// available.
-			ObjectDefinition definition = engine.definitions.getDefinition(groupId, -976729963);
+			ObjectDefinition4 definition = engine.renderTarget.getDefinitionAt(groupId, -976729963);
 			if (definition == null) {
 				return null;
 			}
@@ -65,24 +65,24 @@ public class CubeMapLoader extends AbstractLoader {
 				}
 				// All six faces must be ready before any pixels are loaded, so a failure here
 				// leaves the faces array unchanged from any earlier attempt.
-				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 647704970)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, 647704970)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)126);
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, (byte)126);
 				// Each face must be square with side definition.size * 675751191, so for a side of
 				// 64 the array must hold 4096 pixels; any other length drops the whole build.
-				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
+				if (faces[face] == null || faces[face].length != definition.sizeMultiplier * 675751191 * (definition.sizeMultiplier * 675751191)) {
 					return null;
 				}
 			}
 
 			// Only a complete build is stored, so after this every call returns the same object
 			// without touching the definition again.
-			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;
@@ -97,7 +97,7 @@ public class CubeMapLoader extends AbstractLoader {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
-			ObjectDefinition definition = engine.definitions.getDefinition(groupId, 95104522);
+			ObjectDefinition4 definition = engine.renderTarget.getDefinitionAt(groupId, 95104522);
 			if (definition == null) {
 				return null;
 			}
@@ -119,20 +119,20 @@ public class CubeMapLoader extends AbstractLoader {
 				if (faceOffsets[face] < 0) {
 					return null;
 				}
-				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 1719078307)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, 1719078307)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)39);
-				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, (byte)39);
+				if (faces[face] == null || faces[face].length != definition.sizeMultiplier * 675751191 * (definition.sizeMultiplier * 675751191)) {
 					return null;
 				}
 			}
 
-			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;
@@ -147,7 +147,7 @@ public class CubeMapLoader extends AbstractLoader {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
-			ObjectDefinition definition = engine.definitions.getDefinition(groupId, -241398383);
+			ObjectDefinition4 definition = engine.renderTarget.getDefinitionAt(groupId, -241398383);
 			if (definition == null) {
 				return null;
 			}
@@ -169,20 +169,20 @@ public class CubeMapLoader extends AbstractLoader {
 				if (faceOffsets[face] < 0) {
 					return null;
 				}
-				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, -191530831)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, -191530831)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)16);
-				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, (byte)16);
+				if (faces[face] == null || faces[face].length != definition.sizeMultiplier * 675751191 * (definition.sizeMultiplier * 675751191)) {
 					return null;
 				}
 			}
 
-			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;
@@ -197,7 +197,7 @@ public class CubeMapLoader extends AbstractLoader {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
-			ObjectDefinition definition = engine.definitions.getDefinition(groupId, 141741452);
+			ObjectDefinition4 definition = engine.renderTarget.getDefinitionAt(groupId, 141741452);
 			if (definition == null) {
 				return null;
 			}
@@ -219,20 +219,20 @@ public class CubeMapLoader extends AbstractLoader {
 				if (faceOffsets[face] < 0) {
 					return null;
 				}
-				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 2056311567)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, 2056311567)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)37);
-				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, (byte)37);
+				if (faces[face] == null || faces[face].length != definition.sizeMultiplier * 675751191 * (definition.sizeMultiplier * 675751191)) {
 					return null;
 				}
 			}
 
-			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;
@@ -247,7 +247,7 @@ public class CubeMapLoader extends AbstractLoader {
 		//build the cube map only once
 		if (cubeMap == null) {
 			PathFinderApi pathFinder = engine.options;
-			ObjectDefinition definition = engine.definitions.getDefinition(groupId, 76052874);
+			ObjectDefinition4 definition = engine.renderTarget.getDefinitionAt(groupId, 76052874);
 			if (definition == null) {
 				return null;
 			}
@@ -269,20 +269,20 @@ public class CubeMapLoader extends AbstractLoader {
 				if (faceOffsets[face] < 0) {
 					return null;
 				}
-				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.size * 675751191, definition.size * 675751191, false, 755505752)) {
+				if (!pathFinder.prepareChecked(faceOffsets[face], ResetState.STATE_ONE, 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, 755505752)) {
 					return null;
 				}
 			}
 
 			//get the pixels for all faces
 			for (int face = 0; face < 6; face++) {
-				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.size * 675751191, definition.size * 675751191, false, (byte)112);
-				if (faces[face] == null || faces[face].length != definition.size * 675751191 * (definition.size * 675751191)) {
+				faces[face] = pathFinder.fetchPixels(faceOffsets[face], 1.0F, definition.sizeMultiplier * 675751191, definition.sizeMultiplier * 675751191, false, (byte)112);
+				if (faces[face] == null || faces[face].length != definition.sizeMultiplier * 675751191 * (definition.sizeMultiplier * 675751191)) {
 					return null;
 				}
 			}
 
-			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.size * 675751191, definition.shared != 0, faces);
+			cubeMap = new CubeMapTexture(engine, PixelFormat.SIZE_ZERO, Layer.WALL, definition.sizeMultiplier * 675751191, definition.shared != 0, faces);
 		}
 
 		return cubeMap;

@@ -100,11 +100,11 @@ public class CubeMapTexture2 extends AbstractTexture implements WidgetHandler {
 						.glTexImage2Di(
 								TEXTURE_CUBE_MAP_POSITIVE_X + face,
 								0,
-								RenderContext.getInternalFormat(format, spec),
+								RenderContext.internalFormatOf(format, spec),
 								size,
 								size,
 								0,
-								RenderContext.getPixelDataFormat(format),
+								RenderContext.glFormatOf(format),
 								manager.pixelType, faces[face], 0);
 	}
 }

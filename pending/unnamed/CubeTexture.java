@@ -28,12 +28,12 @@ public class CubeTexture extends BaseTexture implements WidgetHandler {
 
     @Override
     public void onFinish() {
-        renderer.releaseResource(this);
+        renderer.queueRelease(this);
     }
 
     @Override
     public void onReset() {
-        renderer.releaseResource(this);
+        renderer.queueRelease(this);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CubeTexture extends BaseTexture implements WidgetHandler {
 
     @Override
     public void onDetach() {
-        renderer.releaseResource(this);
+        renderer.queueRelease(this);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class CubeTexture extends BaseTexture implements WidgetHandler {
         super(render, PixelFormat.SIZE_ZERO, Layer.WALL, mipmapped && render.mipmapSupport, format * format * 6);
         this.size = format;
         if (CubeTexture.this.mipmaps) {
-            CubeTexture.this.texture = IDirect3DDevice.CreateCubeTexture(CubeTexture.this.renderer.device, CubeTexture.this.size, 0, 1024, 21, 1);
+            CubeTexture.this.handle = IDirect3DDevice.CreateCubeTexture(CubeTexture.this.renderer.device, CubeTexture.this.size, 0, 1024, 21, 1);
         } else {
-            CubeTexture.this.texture = IDirect3DDevice.CreateCubeTexture(CubeTexture.this.renderer.device, CubeTexture.this.size, 1, 0, 21, 1);
+            CubeTexture.this.handle = IDirect3DDevice.CreateCubeTexture(CubeTexture.this.renderer.device, CubeTexture.this.size, 1, 0, 21, 1);
         }
         // The renderer's shared upload buffer is reused for each face, and clear() resets its
         // position before each put. data must hold six faces, each fitting that buffer.
@@ -93,7 +93,7 @@ public class CubeTexture extends BaseTexture implements WidgetHandler {
             tmp.asIntBuffer().put(data[i]);
             // Only level 0 of each face is uploaded. The row pitch is size * 4 bytes, so 256 for
             // size 64.
-            IDirect3DCubeTexture.Upload(CubeTexture.this.texture, i, 0, 0, 0, CubeTexture.this.size, CubeTexture.this.size, CubeTexture.this.size * 4, 0, CubeTexture.this.renderer.uploadBufferAddress);
+            IDirect3DCubeTexture.Upload(CubeTexture.this.handle, i, 0, 0, 0, CubeTexture.this.size, CubeTexture.this.size, CubeTexture.this.size * 4, 0, CubeTexture.this.renderer.uploadBufferAddress);
         }
     }
 }

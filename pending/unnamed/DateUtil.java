@@ -190,7 +190,7 @@ public final class DateUtil {
         return localTimeZone;
     }
 
-    static void registerHandlers(BufferHolder packetReader, byte dummy) {
+    static void writeUid(BufferHolder packetReader, byte dummy) {
         try {
             // Checksums are written in a fixed order, one per archive. The reader on the other
             // side depends on this order, so reordering or inserting entries shifts every later
@@ -208,7 +208,7 @@ public final class DateUtil {
             packetReader.writeInt(ErrorReporter.textureArchive.getChecksum(-1605735908), -1063659073);
             // Restricted clients skip this entry, so the sequence is one value shorter.
             if (!ClientStream.restricted) {
-                packetReader.writeInt(LinkInfo.binaryArchive.getChecksum(-1419243435), -1096095547);
+                packetReader.writeInt(TaggedKey.archiveLoader.getChecksum(-1419243435), -1096095547);
             }
             packetReader.writeInt(JingleStore.jingleArchive.getChecksum(-1792385218), -1312568469);
             packetReader.writeInt(SettingsDefinition.loader.getChecksum(-1495210757), -1451945619);
@@ -314,7 +314,7 @@ public final class DateUtil {
         try {
             // The grid is one cell per 8x8 block of the map. For example, a 104x104 scene gives a
             // 13x13 grid, and sizes round down.
-            Connection.collisionGrid = new boolean[client.scene.getSizeX((byte) 76) >> 3][client.scene.getSizeZ(1713495907) >> 3];
+            Connection.flags = new boolean[client.scene.getSizeX((byte) 76) >> 3][client.scene.getSizeZ(1713495907) >> 3];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.c(" + ')');
         }

@@ -69,13 +69,13 @@ public class DurationFieldCodec extends Codec {
             return false;
          } else if(!actor.visible) {
             return false;
-         } else if(!actor.isVisibleFor(GlobalState.viewMode, GlobalState.viewMask, 160715542)) {
+         } else if(!actor.isVisibleFor(GlobalState.visibilityContext, GlobalState.visibilityState, 160715542)) {
             return false;
          } else if(GlobalState.tileCache.get(actor.xSize * 352615569) != null) {
             return false;
          } else if(GlobalState.objectCache.get(actor.ambient * -1547900631) != null) {
             return false;
-         } else if(actor.description != null) {
+         } else if(actor.label != null) {
             if(actor.rotation * -2139892925 == 0 && GlobalState.hideLayer0) {
                return false;
             } else if(actor.rotation * -2139892925 == 1 && GlobalState.hideLayer1) {

@@ -180,7 +180,7 @@ public class EffectManager {
 
 			this.mainCache.setListenerChecked(new CacheEvictionListener(this), (byte) 1);
 
-			HandlerRegistry.installHandler(new ConfigStore(ConfigSources.DEFAULT), (byte) 31);
+			SceneLoader2.installHandler(new ConfigStore(ConfigSources.DEFAULT), (byte) 31);
 
 			setupLayout(-524993735);
 
@@ -244,7 +244,7 @@ public class EffectManager {
 			// Sends TRACK_STARTED for the hover entry once it first reaches READY. requestSent
 			// stops the packet from repeating on later ticks.
 			if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 92) == WidgetType.READY) && (!this.requestSent) && (client.connection.cipher != null)) {
-				if (ActorAnimation.isValidType(client.gameState * 320640379, -906409455)) {
+				if (SpriteAnimation.isValidType(client.gameState * 320640379, -906409455)) {
 					OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 61);
 
 					packet.buffer.writeInt(this.hoverActor.getStream((byte) -8).getId(2018054527), 477256267);
@@ -310,7 +310,7 @@ public class EffectManager {
 
 						// True when the TRACKS chain factor is nonzero, as computed by
 						// computeFactor.
-						boolean busy = computeFactor(ColorHelper.TRACKS.encode(1807998234), (byte) 30) > 0.0F;
+						boolean busy = computeFactor(LayerType.TRACKS.getFlagBitsWithArg(1807998234), (byte) 30) > 0.0F;
 
 						// When unlocked, a finished track is released. If it was the active track,
 						// TRACK_STOPPED is sent and activeKey is cleared.
@@ -383,8 +383,8 @@ public class EffectManager {
 						// restarted every tick.
 						if ((WidgetType.PAUSED != type) && (WidgetType.STOPPED != type) && 
 								(obj.getState((byte) 3) != WidgetType.FADING) && 
-								(obj.getChannel((byte) -3) == ColorHelper.TRACKS.encode(1807998234)) && 
-								(!(computeFactor(ColorHelper.TRACKS.encode(1807998234), (byte) 48) > 0.0001F))) {
+								(obj.getChannel((byte) -3) == LayerType.TRACKS.getFlagBitsWithArg(1807998234)) && 
+								(!(computeFactor(LayerType.TRACKS.getFlagBitsWithArg(1807998234), (byte) 48) > 0.0001F))) {
 							obj.fadeOut(150, 1847062131);
 						}
 					}
@@ -482,29 +482,29 @@ public class EffectManager {
 
 			LayoutDescriptor.sendEffect(PackedFlag.KIND_FIVE.encode((byte) 104), PackedFlag.NONE.encode((byte) 72), 1.0F, alphaSource, (byte) -31);
 
-			LayoutDescriptor.sendEffect(ColorHelper.TRACKS.encode(1807998234), PackedFlag.KIND_FOUR.encode((byte) 71), 1.0F, null, (byte) 21);
+			LayoutDescriptor.sendEffect(LayerType.TRACKS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_FOUR.encode((byte) 71), 1.0F, null, (byte) 21);
 
-			LayoutDescriptor.sendEffect(ColorHelper.AMBIENCE.encode(1807998234), PackedFlag.KIND_FIVE.encode((byte) 31), 1.0F, null, (byte) 80);
+			LayoutDescriptor.sendEffect(LayerType.AMBIENCE.getFlagBitsWithArg(1807998234), PackedFlag.KIND_FIVE.encode((byte) 31), 1.0F, null, (byte) 80);
 
-			LayoutDescriptor.sendEffect(ColorHelper.EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 39), 1.0F, null, (byte) 11);
+			LayoutDescriptor.sendEffect(LayerType.EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 39), 1.0F, null, (byte) 11);
 
-			LayoutDescriptor.sendEffect(ColorHelper.LOCAL_EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 44), 1.0F, null, (byte) -4);
+			LayoutDescriptor.sendEffect(LayerType.LOCAL_EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 44), 1.0F, null, (byte) -4);
 
-			LayoutDescriptor.sendEffect(ColorHelper.AREA_EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 109), 1.0F, null, (byte) -57);
+			LayoutDescriptor.sendEffect(LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 109), 1.0F, null, (byte) -57);
 
-			LayoutDescriptor.sendEffect(ColorHelper.EFFECTS_EXTRA.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 8), 1.0F, null, (byte) -109);
+			LayoutDescriptor.sendEffect(LayerType.EFFECTS_EXTRA.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 8), 1.0F, null, (byte) -109);
 
-			LayoutDescriptor.sendEffect(ColorHelper.EFFECTS_MISC.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 53), 1.0F, null, (byte) 16);
+			LayoutDescriptor.sendEffect(LayerType.EFFECTS_MISC.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 53), 1.0F, null, (byte) 16);
 
-			LayoutDescriptor.sendEffect(ColorHelper.NESTED.encode(1807998234), PackedFlag.KIND_ZERO.encode((byte) 103), 1.0F, null, (byte) 80);
+			LayoutDescriptor.sendEffect(LayerType.NESTED.getFlagBitsWithArg(1807998234), PackedFlag.KIND_ZERO.encode((byte) 103), 1.0F, null, (byte) 80);
 
-			LayoutDescriptor.sendEffect(ColorHelper.NESTED_FIRST.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) 24);
+			LayoutDescriptor.sendEffect(LayerType.NESTED_FIRST.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) 24);
 
-			LayoutDescriptor.sendEffect(ColorHelper.NESTED_SECOND.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) -76);
+			LayoutDescriptor.sendEffect(LayerType.NESTED_SECOND.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -76);
 
 			// TRACKS is registered just above; without it getTileByIndex finds nothing and setTarget
 			// throws. The TRACKS chain starts at 0.75.
-			RenderEngine.getTileByIndex(ColorHelper.TRACKS.encode(1807998234)).setTarget(0.75F);
+			RenderEngine.getTileByIndex(LayerType.TRACKS.getFlagBitsWithArg(1807998234)).setTarget(0.75F);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.i(").append(')').toString());
 		}
@@ -558,7 +558,7 @@ public class EffectManager {
 			for (ComponentCache entry : (List<ComponentCache>) this.actors) {
 				ComponentCache obj = (ComponentCache) entry;
 
-				if (KeyState.matches(obj.getChannel((byte) 71), key, (byte) 0)) {
+				if (SampleFormat.areConnected(obj.getChannel((byte) 71), key, (byte) 0)) {
 					obj.fadeOut(50, 1847062131);
 				}
 			}
@@ -635,7 +635,7 @@ public class EffectManager {
 			if (stream == null) {
 				EntryFactory factory = new EntryFactory(this);
 
-				stream = UrlDataLoader.createRenderer(isLarge ? TrackArchives.streamed : LinkInfo.effects, key, factory, isLarge, this.pageLoader, (byte) 31);
+				stream = UrlDataLoader.createRenderer(isLarge ? OptionalAssets.archive : TaggedKey.archiveLoader, key, factory, isLarge, this.pageLoader, (byte) 31);
 
 				if (isLarge)
 					this.secondaryCache.put(key, stream);
@@ -705,7 +705,7 @@ public class EffectManager {
 			// plays nothing.
 			if (0 == kind) {
 				if (entity == GameState.defaultInstance) {
-					spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
+					spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, LayerType.LOCAL_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 				}
 
 				return;
@@ -759,7 +759,7 @@ public class EffectManager {
 
 			// kind << 9 becomes the outer radius; for example, kind 20 gives 10240. The local
 			// player's own effect plays FIXED, while others play NORMAL with range checking.
-			spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+			spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 		}
 		catch (RuntimeException e)
 		{
@@ -935,7 +935,7 @@ public class EffectManager {
 				this.hoverActor = null;
 			}
 
-			ComponentCache entry = createActor(ExceptionWrapper.TRACK, this, key, 0, value1, ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+			ComponentCache entry = createActor(ExceptionWrapper.TRACK, this, key, 0, value1, LayerType.TRACKS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 
 			if (null != entry) {
 				entry.preload(722782725);
@@ -1032,7 +1032,7 @@ public class EffectManager {
 
 			int opacity = null == options.opacities ? 255 : options.opacities[level];
 
-			spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
+			spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.ag(").append(')')
@@ -1124,10 +1124,10 @@ public class EffectManager {
 					// The track whose key equals currentLevel goes on KIND_ONE instead of TRACKS.
 					// With flag set the track is positional WIDE at (posX, 0, posZ), so it can
 					// fail the range check.
-					slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, key == -1434983069 * this.currentLevel ? PackedFlag.KIND_ONE.encode((byte) 7) : ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.quinary, fx, fy, pos, tag, 255, true, -1325549141);
+					slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, key == -1434983069 * this.currentLevel ? PackedFlag.KIND_ONE.encode((byte) 7) : LayerType.TRACKS.getFlagBitsWithArg(1807998234), SceneSwitcher.quinary, fx, fy, pos, tag, 255, true, -1325549141);
 				}
 
-				else slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, this.currentLevel * -1434983069 == key ? PackedFlag.KIND_ONE.encode((byte) 7) : ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+				else slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, this.currentLevel * -1434983069 == key ? PackedFlag.KIND_ONE.encode((byte) 7) : LayerType.TRACKS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 			}
 
 
@@ -1152,7 +1152,7 @@ public class EffectManager {
 
 				this.activeKey = (key * 690567585);
 
-				if ((client.connection.cipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, 623302606))) {
+				if ((client.connection.cipher != null) && (SpriteAnimation.isValidType(320640379 * client.gameState, 623302606))) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 78);
 
 				packet.buffer.writeInt(-2076906911 * this.activeKey, -1259262951);
@@ -1261,7 +1261,7 @@ public class EffectManager {
 	 */
 	void sendActivation(int key, byte dummy) {
 		try {
-			if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 1793623121))) {
+			if ((null != client.connection.cipher) && (SpriteAnimation.isValidType(320640379 * client.gameState, 1793623121))) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 77);
 
 				packet.buffer.writeInt(key, -850685551);
@@ -1283,7 +1283,7 @@ public class EffectManager {
 		if (stream == null) {
 			EntryFactory factory = new EntryFactory(this);
 
-			stream = UrlDataLoader.createRenderer(isLarge ? TrackArchives.streamed : LinkInfo.effects, key, factory, isLarge, this.pageLoader, (byte) 31);
+			stream = UrlDataLoader.createRenderer(isLarge ? OptionalAssets.archive : TaggedKey.archiveLoader, key, factory, isLarge, this.pageLoader, (byte) 31);
 
 			if (isLarge)
 				this.secondaryCache.put(key, stream);
@@ -1350,7 +1350,7 @@ public class EffectManager {
 
 		this.mainCache.setListenerChecked(new CacheEvictionListener(this), (byte) 1);
 
-		HandlerRegistry.installHandler(new ConfigStore(ConfigSources.DEFAULT), (byte) 111);
+		SceneLoader2.installHandler(new ConfigStore(ConfigSources.DEFAULT), (byte) 111);
 
 		setupLayout(-524993735);
 
@@ -1397,7 +1397,7 @@ public class EffectManager {
 		this.expiredEntries.clear();
 
 		if ((null != this.hoverActor) && (this.hoverActor.getState((byte) 96) == WidgetType.READY) && (!this.requestSent) && (client.connection.cipher != null)) {
-			if (ActorAnimation.isValidType(client.gameState * 320640379, -512514280)) {
+			if (SpriteAnimation.isValidType(client.gameState * 320640379, -512514280)) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 78);
 
 				packet.buffer.writeInt(this.hoverActor.getStream((byte) 59).getId(2018054527), 340227298);
@@ -1453,7 +1453,7 @@ public class EffectManager {
 
 					int entryKey = obj.getStream((byte) 51).getId(2018054527);
 
-					boolean busy = computeFactor(ColorHelper.TRACKS.encode(1807998234), (byte) 13) > 0.0F;
+					boolean busy = computeFactor(LayerType.TRACKS.getFlagBitsWithArg(1807998234), (byte) 13) > 0.0F;
 
 					if ((false == this.locked) && (busy)) {
 						if (entryKey == -2076906911 * this.activeKey) {
@@ -1512,8 +1512,8 @@ public class EffectManager {
 					// Same test as in tick. The PAUSED and STOPPED check there is already implied
 					// by this else branch.
 					if ((obj.getState((byte) 34) != WidgetType.FADING) && 
-							(obj.getChannel((byte) 69) == ColorHelper.TRACKS.encode(1807998234)) && 
-							(!(computeFactor(ColorHelper.TRACKS.encode(1807998234), (byte) 85) > 0.0001F))) {
+							(obj.getChannel((byte) 69) == LayerType.TRACKS.getFlagBitsWithArg(1807998234)) && 
+							(!(computeFactor(LayerType.TRACKS.getFlagBitsWithArg(1807998234), (byte) 85) > 0.0001F))) {
 						obj.fadeOut(150, 1847062131);
 					}
 				}
@@ -1720,27 +1720,27 @@ public class EffectManager {
 
 		LayoutDescriptor.sendEffect(PackedFlag.KIND_FIVE.encode((byte) 19), PackedFlag.NONE.encode((byte) 50), 1.0F, alphaSource, (byte) -33);
 
-		LayoutDescriptor.sendEffect(ColorHelper.TRACKS.encode(1807998234), PackedFlag.KIND_FOUR.encode((byte) 42), 1.0F, null, (byte) 11);
+		LayoutDescriptor.sendEffect(LayerType.TRACKS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_FOUR.encode((byte) 42), 1.0F, null, (byte) 11);
 
-		LayoutDescriptor.sendEffect(ColorHelper.AMBIENCE.encode(1807998234), PackedFlag.KIND_FIVE.encode((byte) 87), 1.0F, null, (byte) -44);
+		LayoutDescriptor.sendEffect(LayerType.AMBIENCE.getFlagBitsWithArg(1807998234), PackedFlag.KIND_FIVE.encode((byte) 87), 1.0F, null, (byte) -44);
 
-		LayoutDescriptor.sendEffect(ColorHelper.EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 64), 1.0F, null, (byte) 34);
+		LayoutDescriptor.sendEffect(LayerType.EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 64), 1.0F, null, (byte) 34);
 
-		LayoutDescriptor.sendEffect(ColorHelper.LOCAL_EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 8), 1.0F, null, (byte) -23);
+		LayoutDescriptor.sendEffect(LayerType.LOCAL_EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 8), 1.0F, null, (byte) -23);
 
-		LayoutDescriptor.sendEffect(ColorHelper.AREA_EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 114), 1.0F, null, (byte) -25);
+		LayoutDescriptor.sendEffect(LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 114), 1.0F, null, (byte) -25);
 
-		LayoutDescriptor.sendEffect(ColorHelper.EFFECTS_EXTRA.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 75), 1.0F, null, (byte) -4);
+		LayoutDescriptor.sendEffect(LayerType.EFFECTS_EXTRA.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 75), 1.0F, null, (byte) -4);
 
-		LayoutDescriptor.sendEffect(ColorHelper.EFFECTS_MISC.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 43), 1.0F, null, (byte) -43);
+		LayoutDescriptor.sendEffect(LayerType.EFFECTS_MISC.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 43), 1.0F, null, (byte) -43);
 
-		LayoutDescriptor.sendEffect(ColorHelper.NESTED.encode(1807998234), PackedFlag.KIND_ZERO.encode((byte) 33), 1.0F, null, (byte) -23);
+		LayoutDescriptor.sendEffect(LayerType.NESTED.getFlagBitsWithArg(1807998234), PackedFlag.KIND_ZERO.encode((byte) 33), 1.0F, null, (byte) -23);
 
-		LayoutDescriptor.sendEffect(ColorHelper.NESTED_FIRST.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) -46);
+		LayoutDescriptor.sendEffect(LayerType.NESTED_FIRST.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -46);
 
-		LayoutDescriptor.sendEffect(ColorHelper.NESTED_SECOND.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) -101);
+		LayoutDescriptor.sendEffect(LayerType.NESTED_SECOND.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -101);
 
-		RenderEngine.getTileByIndex(ColorHelper.TRACKS.encode(1807998234)).setTarget(0.75F);
+		RenderEngine.getTileByIndex(LayerType.TRACKS.getFlagBitsWithArg(1807998234)).setTarget(0.75F);
 	}
 
 	void setupLayoutC() {
@@ -1760,27 +1760,27 @@ public class EffectManager {
 
 		LayoutDescriptor.sendEffect(PackedFlag.KIND_FIVE.encode((byte) 23), PackedFlag.NONE.encode((byte) 5), 1.0F, alphaSource, (byte) -54);
 
-		LayoutDescriptor.sendEffect(ColorHelper.TRACKS.encode(1807998234), PackedFlag.KIND_FOUR.encode((byte) 114), 1.0F, null, (byte) 92);
+		LayoutDescriptor.sendEffect(LayerType.TRACKS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_FOUR.encode((byte) 114), 1.0F, null, (byte) 92);
 
-		LayoutDescriptor.sendEffect(ColorHelper.AMBIENCE.encode(1807998234), PackedFlag.KIND_FIVE.encode((byte) 29), 1.0F, null, (byte) -23);
+		LayoutDescriptor.sendEffect(LayerType.AMBIENCE.getFlagBitsWithArg(1807998234), PackedFlag.KIND_FIVE.encode((byte) 29), 1.0F, null, (byte) -23);
 
-		LayoutDescriptor.sendEffect(ColorHelper.EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 14), 1.0F, null, (byte) -14);
+		LayoutDescriptor.sendEffect(LayerType.EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 14), 1.0F, null, (byte) -14);
 
-		LayoutDescriptor.sendEffect(ColorHelper.LOCAL_EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 40), 1.0F, null, (byte) -1);
+		LayoutDescriptor.sendEffect(LayerType.LOCAL_EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 40), 1.0F, null, (byte) -1);
 
-		LayoutDescriptor.sendEffect(ColorHelper.AREA_EFFECTS.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 24), 1.0F, null, (byte) -2);
+		LayoutDescriptor.sendEffect(LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 24), 1.0F, null, (byte) -2);
 
-		LayoutDescriptor.sendEffect(ColorHelper.EFFECTS_EXTRA.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 59), 1.0F, null, (byte) -40);
+		LayoutDescriptor.sendEffect(LayerType.EFFECTS_EXTRA.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 59), 1.0F, null, (byte) -40);
 
-		LayoutDescriptor.sendEffect(ColorHelper.EFFECTS_MISC.encode(1807998234), PackedFlag.KIND_THREE.encode((byte) 124), 1.0F, null, (byte) 15);
+		LayoutDescriptor.sendEffect(LayerType.EFFECTS_MISC.getFlagBitsWithArg(1807998234), PackedFlag.KIND_THREE.encode((byte) 124), 1.0F, null, (byte) 15);
 
-		LayoutDescriptor.sendEffect(ColorHelper.NESTED.encode(1807998234), PackedFlag.KIND_ZERO.encode((byte) 101), 1.0F, null, (byte) 6);
+		LayoutDescriptor.sendEffect(LayerType.NESTED.getFlagBitsWithArg(1807998234), PackedFlag.KIND_ZERO.encode((byte) 101), 1.0F, null, (byte) 6);
 
-		LayoutDescriptor.sendEffect(ColorHelper.NESTED_FIRST.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) -34);
+		LayoutDescriptor.sendEffect(LayerType.NESTED_FIRST.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -34);
 
-		LayoutDescriptor.sendEffect(ColorHelper.NESTED_SECOND.encode(1807998234), ColorHelper.NESTED.encode(1807998234), 1.0F, null, (byte) -86);
+		LayoutDescriptor.sendEffect(LayerType.NESTED_SECOND.getFlagBitsWithArg(1807998234), LayerType.NESTED.getFlagBitsWithArg(1807998234), 1.0F, null, (byte) -86);
 
-		RenderEngine.getTileByIndex(ColorHelper.TRACKS.encode(1807998234)).setTarget(0.75F);
+		RenderEngine.getTileByIndex(LayerType.TRACKS.getFlagBitsWithArg(1807998234)).setTarget(0.75F);
 	}
 
 	List getExpiredC() {
@@ -1828,7 +1828,7 @@ public class EffectManager {
 		for (ComponentCache entry : (List<ComponentCache>) this.actors) {
 			ComponentCache obj = (ComponentCache) entry;
 
-			if (KeyState.matches(obj.getChannel((byte) -30), key, (byte) 0)) {
+			if (SampleFormat.areConnected(obj.getChannel((byte) -30), key, (byte) 0)) {
 				obj.fadeOut(50, 1847062131);
 			}
 		}
@@ -2036,7 +2036,7 @@ public class EffectManager {
 		if (stream == null) {
 			EntryFactory factory = new EntryFactory(this);
 
-			stream = UrlDataLoader.createRenderer(isLarge ? TrackArchives.streamed : LinkInfo.effects, key, factory, isLarge, this.pageLoader, (byte) 31);
+			stream = UrlDataLoader.createRenderer(isLarge ? OptionalAssets.archive : TaggedKey.archiveLoader, key, factory, isLarge, this.pageLoader, (byte) 31);
 
 			if (isLarge)
 				this.secondaryCache.put(key, stream);
@@ -2095,7 +2095,7 @@ public class EffectManager {
 			this.activeActor.pause(1893382726);
 		}
 
-		ComponentCache entry = createActor(ExceptionWrapper.OVERLAY_TRACK, this, key, 0, value, ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+		ComponentCache entry = createActor(ExceptionWrapper.OVERLAY_TRACK, this, key, 0, value, LayerType.TRACKS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 
 		if (null != entry) {
 			entry.play((byte) 103);
@@ -2365,7 +2365,7 @@ public class EffectManager {
 			this.hoverActor = null;
 		}
 
-		ComponentCache entry = createActor(ExceptionWrapper.TRACK, this, key, 0, value1, ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+		ComponentCache entry = createActor(ExceptionWrapper.TRACK, this, key, 0, value1, LayerType.TRACKS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 
 		if (null != entry) {
 			entry.preload(722782725);
@@ -2397,7 +2397,7 @@ public class EffectManager {
 	}
 
 	void sendActivationB(int key) {
-		if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -1063080845))) {
+		if ((null != client.connection.cipher) && (SpriteAnimation.isValidType(320640379 * client.gameState, -1063080845))) {
 			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 28);
 
 			packet.buffer.writeInt(key, 449065781);
@@ -2407,7 +2407,7 @@ public class EffectManager {
 	}
 
 	void sendActivationC(int key) {
-		if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 749391841))) {
+		if ((null != client.connection.cipher) && (SpriteAnimation.isValidType(320640379 * client.gameState, 749391841))) {
 			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 116);
 
 			packet.buffer.writeInt(key, -20676371);
@@ -2417,7 +2417,7 @@ public class EffectManager {
 	}
 
 	void sendActivationD(int key) {
-		if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, 105378381))) {
+		if ((null != client.connection.cipher) && (SpriteAnimation.isValidType(320640379 * client.gameState, 105378381))) {
 			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 97);
 
 			packet.buffer.writeInt(key, -37379043);
@@ -2427,7 +2427,7 @@ public class EffectManager {
 	}
 
 	void sendActivationE(int key) {
-		if ((null != client.connection.cipher) && (ActorAnimation.isValidType(320640379 * client.gameState, -872983782))) {
+		if ((null != client.connection.cipher) && (SpriteAnimation.isValidType(320640379 * client.gameState, -872983782))) {
 			OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STOPPED, client.connection.cipher, (byte) 74);
 
 			packet.buffer.writeInt(key, -1840748385);
@@ -2463,7 +2463,7 @@ public class EffectManager {
 		if (stream == null) {
 			EntryFactory factory = new EntryFactory(this);
 
-			stream = UrlDataLoader.createRenderer(isLarge ? TrackArchives.streamed : LinkInfo.effects, key, factory, isLarge, this.pageLoader, (byte) 31);
+			stream = UrlDataLoader.createRenderer(isLarge ? OptionalAssets.archive : TaggedKey.archiveLoader, key, factory, isLarge, this.pageLoader, (byte) 31);
 
 			if (isLarge)
 				this.secondaryCache.put(key, stream);
@@ -2541,10 +2541,10 @@ public class EffectManager {
 
 				Bounds pos = new Bounds(posX, 0.0F, posZ);
 
-				slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, key == -1434983069 * this.currentLevel ? PackedFlag.KIND_ONE.encode((byte) 14) : ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.quinary, fx, fy, pos, tag, 255, true, -1325549141);
+				slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, key == -1434983069 * this.currentLevel ? PackedFlag.KIND_ONE.encode((byte) 14) : LayerType.TRACKS.getFlagBitsWithArg(1807998234), SceneSwitcher.quinary, fx, fy, pos, tag, 255, true, -1325549141);
 			}
 
-			else slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, this.currentLevel * -1434983069 == key ? PackedFlag.KIND_ONE.encode((byte) 35) : ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+			else slot = createActor(ExceptionWrapper.TRACK, this, key, 0, hadActive ? 0 : volume, this.currentLevel * -1434983069 == key ? PackedFlag.KIND_ONE.encode((byte) 35) : LayerType.TRACKS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 		}
 
 
@@ -2566,7 +2566,7 @@ public class EffectManager {
 
 			this.activeKey = (key * 690567585);
 
-			if ((client.connection.cipher != null) && (ActorAnimation.isValidType(320640379 * client.gameState, -2136700387))) {
+			if ((client.connection.cipher != null) && (SpriteAnimation.isValidType(320640379 * client.gameState, -2136700387))) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.TRACK_STARTED, client.connection.cipher, (byte) 80);
 
 				packet.buffer.writeInt(-2076906911 * this.activeKey, -1954393925);
@@ -2626,7 +2626,7 @@ public class EffectManager {
 				this.activeActor.pause(1546683492);
 			}
 
-			ComponentCache entry = createActor(ExceptionWrapper.OVERLAY_TRACK, this, key, 0, value, ColorHelper.TRACKS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
+			ComponentCache entry = createActor(ExceptionWrapper.OVERLAY_TRACK, this, key, 0, value, LayerType.TRACKS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, 255, true, -1325549141);
 
 			if (null != entry) {
 				entry.play((byte) 72);
@@ -2684,7 +2684,7 @@ public class EffectManager {
 
 		if (0 == kind) {
 			if (entity == GameState.defaultInstance) {
-				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
+				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, LayerType.LOCAL_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 			}
 
 			return;
@@ -2731,7 +2731,7 @@ public class EffectManager {
 
 		int alpha = entity.plane << 24;
 
-		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 	}
 
 	public void drawTerrainB(ObjectDefinition8 options, int level, Entity entity) {
@@ -2773,7 +2773,7 @@ public class EffectManager {
 
 		if (0 == kind) {
 			if (entity == GameState.defaultInstance) {
-				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, ColorHelper.LOCAL_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
+				spawnEffect(ExceptionWrapper.LOCAL_EFFECT, type, rotation, opacity, LayerType.LOCAL_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, entity.plane, duration, 0, -1952237548);
 			}
 
 			return;
@@ -2820,7 +2820,7 @@ public class EffectManager {
 
 		int alpha = entity.plane << 24;
 
-		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.AREA_EFFECT, type, rotation, opacity, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), GameState.defaultInstance != entity ? SceneSwitcher.primary : SceneSwitcher.tertiary, 0.0F, kind << 9, offset, alpha, duration, 0, -1952237548);
 	}
 
 	public void spawnTerrainEffect(ObjectDefinition8 options, int level) {
@@ -2850,7 +2850,7 @@ public class EffectManager {
 
 		int opacity = null == options.opacities ? 255 : options.opacities[level];
 
-		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 	}
 
 	public void spawnTerrainEffectB(ObjectDefinition8 options, int level) {
@@ -2880,7 +2880,7 @@ public class EffectManager {
 
 		int opacity = null == options.opacities ? 255 : options.opacities[level];
 
-		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, ColorHelper.AREA_EFFECTS.encode(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
+		spawnEffect(ExceptionWrapper.INTERFACE_EFFECT, type, rotation, opacity, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.tertiary, 0.0F, 0.0F, null, 0, duration, 0, -1952237548);
 	}
 
 	/**

@@ -219,7 +219,7 @@ public class EntityModelDefinition implements Definable {
    /**
     * This returns true when there are no model ids. The argument is not read.
     */
-   public boolean areModelsLoaded(int model) {
+   public boolean isWornModelReady(int model) {
       try {
          if(this.modelIds == null) {
             return true;
@@ -241,7 +241,7 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public ArchiveEntry buildModelVariant(byte unused) {
+   public ArchiveEntry getWornModel(byte unused) {
       try {
          if(this.modelIds == null) {
             return null;
@@ -306,7 +306,7 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public ArchiveEntry buildEquippedModel(int unused) {
+   public ArchiveEntry getPartModel(int unused) {
       try {
          ArchiveEntry[] data = new ArchiveEntry[5];
          int count = 0;
@@ -388,7 +388,7 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public boolean areEquipmentLoaded(byte unused) {
+   public boolean isPartModelReady(byte unused) {
       try {
          boolean equipment = true;
          synchronized(this.resourceStore.fallbackArchive) {

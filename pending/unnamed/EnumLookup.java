@@ -151,6 +151,10 @@ public class EnumLookup {
       }
    }
 
+   public static IntSource findById(IntSource[] enums, int key, int unused) {
+      return searchEnumArray(enums, key);
+   }
+
    public static IntSource searchEnumArrayAlt(IntSource[] enums, int key) {
       IntSource[] arr = enums;
 

@@ -45,7 +45,7 @@ public class ErrorLogger {
 
 	public short[] textureTo;
 
-	public byte specularLight;
+	public byte shadowAlphaTo;
 
 	public byte[] maskIndexB;
 
@@ -66,7 +66,7 @@ public class ErrorLogger {
 
 	public int[] attachmentIds;
 
-	public int interactionFlags;
+	public int footprintSize;
 
 	byte[] recolorIndices;
 
@@ -103,17 +103,17 @@ public class ErrorLogger {
 
 	public boolean clipping;
 
-	public short ambientMultiplier;
+	public short shadowColourTo;
 
 	public boolean blocksProjectiles;
 
-	public short ambientOffset;
+	public short shadowColourFrom;
 
-	public byte diffuseLight;
+	public byte shadowAlphaFrom;
 
-	public byte mapSceneSet;
+	public byte shadowScale;
 
-	public short mapSceneId;
+	public short shadowModelId;
 
 	public boolean breakRoutePath;
 
@@ -143,11 +143,11 @@ public class ErrorLogger {
 
 	public byte clipFlag;
 
-	public int auxiliaryValue;
+	public int pickMode;
 
 	NodeHashTable paramTable;
 
-	public int sizeXAlt;
+	public int overheadHeight;
 
 	public ObjectShape shape;
 
@@ -395,11 +395,11 @@ public class ErrorLogger {
 			} else if (opcode == 111) {
 				blocksProjectiles = false;
 			} else if (opcode == 113) {
-				ambientOffset = (short) (buffer.readUnsignedShort(1792068900));
-				ambientMultiplier = (short) (buffer.readUnsignedShort(1792068900));
+				shadowColourFrom = (short) (buffer.readUnsignedShort(1792068900));
+				shadowColourTo = (short) (buffer.readUnsignedShort(1792068900));
 			} else if (opcode == 114) {
-				diffuseLight = buffer.readSignedByte(-803442005);
-				specularLight = buffer.readSignedByte(1564506846);
+				shadowAlphaFrom = buffer.readSignedByte(-803442005);
+				shadowAlphaTo = buffer.readSignedByte(1564506846);
 			} else if (opcode == 119) {
 				shadowIntensity = buffer.readSignedByte(196171991);
 			} else if (121 == opcode) {
@@ -415,7 +415,7 @@ public class ErrorLogger {
 					colors[2] = buffer.readSignedByte(39774927);
 				}
 			} else if (opcode == 123) {
-				sizeXAlt = buffer.readUnsignedShort(1792068900) * -1244502653;
+				overheadHeight = buffer.readUnsignedShort(1792068900) * -1244502653;
 			} else if (125 == opcode) {
 				shape = (ObjectShape) EnumLookup.findById(SoundPan.getAllTypes((byte) -86),
 						buffer.readSignedByte(2087852510), -1478419075);
@@ -484,12 +484,12 @@ public class ErrorLogger {
 					}
 				} else if (opcode != 162) {
 					if (opcode == 163) {
-						auxiliaryValue = buffer.readUnsignedByte((byte) 1) * 291344219;
+						pickMode = buffer.readUnsignedByte((byte) 1) * 291344219;
 					} else if (opcode == 164) {
 						translateX = buffer.readUnsignedShort(1792068900) * -1106244647;
 						translateZ = buffer.readUnsignedShort(1792068900) * 1027211661;
 					} else if (opcode == 165) {
-						interactionFlags = buffer.readUnsignedByte((byte) 1) * -1021130257;
+						footprintSize = buffer.readUnsignedByte((byte) 1) * -1021130257;
 					} else if (opcode == 168) {
 						maxHeight = buffer.readUnsignedByte((byte) 1) * 1915589567;
 					} else if (169 == opcode) {
@@ -519,8 +519,8 @@ public class ErrorLogger {
 						} else if (opcode == 180) {
 							ambientSoundRange = (buffer.readUnsignedByte((byte) 1) & 0xFF) * -2008950655;
 						} else if (181 == opcode) {
-							mapSceneId = (short) (buffer.readUnsignedShort(1792068900));
-							mapSceneSet = (byte) (buffer.readUnsignedByte((byte) 1));
+							shadowModelId = (short) (buffer.readUnsignedShort(1792068900));
+							shadowScale = (byte) (buffer.readUnsignedByte((byte) 1));
 						} else if (182 == opcode) {
 							hasAnimations = true;
 						} else if (249 == opcode) {
@@ -629,14 +629,14 @@ public class ErrorLogger {
 			if (index < 0 || index >= variantIds.length - 1) {
 				int last = variantIds[variantIds.length - 1];
 				if (last != -1) {
-					return definitionLoader.getDefinition(last, 1537830537);
+					return definitionLoader.get(last, 1537830537);
 				} else {
 					return null;
 				}
 			} else if (variantIds[index] == -1) {
 				return null;
 			} else {
-				return definitionLoader.getDefinition(variantIds[index], 623295281);
+				return definitionLoader.get(variantIds[index], 623295281);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "xl.b(" + ')');
@@ -1041,7 +1041,7 @@ public class ErrorLogger {
 			} else {
 				for (int index = 0; index < variantIds.length; index++) {
 					if (-1 != variantIds[index]) {
-						ErrorLogger variant = definitionLoader.getDefinition(variantIds[index], 770670641);
+						ErrorLogger variant = definitionLoader.get(variantIds[index], 770670641);
 						if (variant.animMinX * 211753821 != -1 || -1892804909 * variant.animMinY != -1
 								|| variant.animMaxY * 925477801 != -1) {
 							return true;
@@ -2138,12 +2138,12 @@ public class ErrorLogger {
 			clipping = true;
 			breakRoutePath = true;
 			blocksProjectiles = true;
-			ambientOffset = 0;
-			ambientMultiplier = 0;
-			diffuseLight = -96;
-			specularLight = -16;
-			mapSceneId = -1;
-			mapSceneSet = 0;
+			shadowColourFrom = 0;
+			shadowColourTo = 0;
+			shadowAlphaFrom = -96;
+			shadowAlphaTo = -16;
+			shadowModelId = -1;
+			shadowScale = 0;
 			shadowIntensity = 0;
 			animMinX = 1765207819;
 			animMaxX = -570593397;
@@ -2152,15 +2152,15 @@ public class ErrorLogger {
 			rotation = 0;
 			maxHeight = 0;
 			loopSound = -1353762525;
-			sizeXAlt = 1244502653;
+			overheadHeight = 1244502653;
 			shape = ObjectShape.CENTER;
 			mapDecorationScale = 2034522795;
 			// -1 marks clipFlag as unset until applyDefaults or fillDefaults resolves it.
 			clipFlag = -1;
-			auxiliaryValue = -291344219;
+			pickMode = -291344219;
 			translateX = 269211904;
 			translateZ = 973180160;
-			interactionFlags = 0;
+			footprintSize = 0;
 			visibleOnMinimap = true;
 			ambientSoundRange = 0;
 			hasAnimations = false;
@@ -2307,11 +2307,11 @@ public class ErrorLogger {
 		} else if (opcode == 111) {
 			blocksProjectiles = false;
 		} else if (opcode == 113) {
-			ambientOffset = (short) (buffer.readUnsignedShort(1792068900));
-			ambientMultiplier = (short) (buffer.readUnsignedShort(1792068900));
+			shadowColourFrom = (short) (buffer.readUnsignedShort(1792068900));
+			shadowColourTo = (short) (buffer.readUnsignedShort(1792068900));
 		} else if (opcode == 114) {
-			diffuseLight = buffer.readSignedByte(-1128924248);
-			specularLight = buffer.readSignedByte(-184514015);
+			shadowAlphaFrom = buffer.readSignedByte(-1128924248);
+			shadowAlphaTo = buffer.readSignedByte(-184514015);
 		} else if (opcode == 119) {
 			shadowIntensity = buffer.readSignedByte(-846804531);
 		} else if (121 == opcode) {
@@ -2325,7 +2325,7 @@ public class ErrorLogger {
 				colors[2] = buffer.readSignedByte(401112510);
 			}
 		} else if (opcode == 123) {
-			sizeXAlt = buffer.readUnsignedShort(1792068900) * -1244502653;
+			overheadHeight = buffer.readUnsignedShort(1792068900) * -1244502653;
 		} else if (125 == opcode) {
 			shape = (ObjectShape) EnumLookup.findById(SoundPan.getAllTypes((byte) -88),
 					buffer.readSignedByte(-1248168785), -1574034029);
@@ -2390,12 +2390,12 @@ public class ErrorLogger {
 				}
 			} else if (opcode != 162) {
 				if (opcode == 163) {
-					auxiliaryValue = buffer.readUnsignedByte((byte) 1) * 291344219;
+					pickMode = buffer.readUnsignedByte((byte) 1) * 291344219;
 				} else if (opcode == 164) {
 					translateX = buffer.readUnsignedShort(1792068900) * -1106244647;
 					translateZ = buffer.readUnsignedShort(1792068900) * 1027211661;
 				} else if (opcode == 165) {
-					interactionFlags = buffer.readUnsignedByte((byte) 1) * -1021130257;
+					footprintSize = buffer.readUnsignedByte((byte) 1) * -1021130257;
 				} else if (opcode == 168) {
 					maxHeight = buffer.readUnsignedByte((byte) 1) * 1915589567;
 				} else if (169 == opcode) {
@@ -2422,8 +2422,8 @@ public class ErrorLogger {
 					} else if (opcode == 180) {
 						ambientSoundRange = (buffer.readUnsignedByte((byte) 1) & 0xFF) * -2008950655;
 					} else if (181 == opcode) {
-						mapSceneId = (short) (buffer.readUnsignedShort(1792068900));
-						mapSceneSet = (byte) (buffer.readUnsignedByte((byte) 1));
+						shadowModelId = (short) (buffer.readUnsignedShort(1792068900));
+						shadowScale = (byte) (buffer.readUnsignedByte((byte) 1));
 					} else if (182 == opcode) {
 						hasAnimations = true;
 					} else if (249 == opcode) {
@@ -2669,14 +2669,14 @@ public class ErrorLogger {
 		if (index < 0 || index >= variantIds.length - 1) {
 			int last = variantIds[variantIds.length - 1];
 			if (last != -1) {
-				return definitionLoader.getDefinition(last, 174127910);
+				return definitionLoader.get(last, 174127910);
 			} else {
 				return null;
 			}
 		} else if (variantIds[index] == -1) {
 			return null;
 		} else {
-			return definitionLoader.getDefinition(variantIds[index], 420117191);
+			return definitionLoader.get(variantIds[index], 420117191);
 		}
 	}
 
@@ -2703,14 +2703,14 @@ public class ErrorLogger {
 		if (index < 0 || index >= variantIds.length - 1) {
 			int last = variantIds[variantIds.length - 1];
 			if (last != -1) {
-				return definitionLoader.getDefinition(last, 1679897685);
+				return definitionLoader.get(last, 1679897685);
 			} else {
 				return null;
 			}
 		} else if (variantIds[index] == -1) {
 			return null;
 		} else {
-			return definitionLoader.getDefinition(variantIds[index], 1957848822);
+			return definitionLoader.get(variantIds[index], 1957848822);
 		}
 	}
 
@@ -2737,14 +2737,14 @@ public class ErrorLogger {
 		if (index < 0 || index >= variantIds.length - 1) {
 			int last = variantIds[variantIds.length - 1];
 			if (last != -1) {
-				return definitionLoader.getDefinition(last, 1141250035);
+				return definitionLoader.get(last, 1141250035);
 			} else {
 				return null;
 			}
 		} else if (variantIds[index] == -1) {
 			return null;
 		} else {
-			return definitionLoader.getDefinition(variantIds[index], 2000112595);
+			return definitionLoader.get(variantIds[index], 2000112595);
 		}
 	}
 

@@ -352,7 +352,7 @@ public class FieldDecoder {
                 CacheArchive.extraArchive = LayoutType.loadComponent(LevelInfo.EXTRA, false, 1, true, true, 450934058);
                 // In low-memory mode these two archives are not assigned in this stage.
                 if (!ClientStream.lowMemory) {
-                    LinkInfo.archive = LayoutType.loadComponent(LevelInfo.LINKS, true, 1, false, false, -439808204);
+                    TaggedKey.archiveLoader = LayoutType.loadComponent(LevelInfo.LINKS, true, 1, false, false, -439808204);
                     OptionalAssets.archive = LayoutType.loadComponent(LevelInfo.OPTIONAL_ASSETS, true, 1, false, false, 1918639180);
                 }
 
@@ -437,6 +437,7 @@ public class FieldDecoder {
 
                 ChatMessages.readTextEntry(Benchmark.archive.getGroupData(612778065 * RegionType.DEFAULT.groupId, 1702695003), 2108084696);
                 IntMath.config = new ConfigDefs(Benchmark.archive);
+                IntMath.settings = new EntityDefinition(Benchmark.archive);
                 PixelEncoder.shortTables = IntMath.config.baseData;
                 RegionType.overlayData = IntMath.config.overlayData;
                 // The client defaults are replaced only when both coordinates are configured. A -1
@@ -483,9 +484,9 @@ public class FieldDecoder {
                 // AccessLevel.loaderList, separate from the one kept in
                 // SpriteTable.sharedSpace.
                 AccessLevel.loaderList.register(new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive), -1421266554);
-                UiManager.sceneState = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                GlobalState.elementDefinitions = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
                 ExceptionWrapper.groupCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
-                NodeRing.objectLoader = new ObjectDefinitionLoader(client.environment, client.language, true, OpcodeHandler.archive, OpCode.archive);
+                NodeRing.npcTypes = new ObjectDefinitionLoader(client.environment, client.language, true, OpcodeHandler.archive, OpCode.archive);
                 BitMask.compositeLoader = new CompositeLoader(client.environment, client.language, true, HeapNode.cacheRef, IntPairSorter.archive, OpCode.archive);
                 ScriptEngine.sharedRegistry = new IntPairSorter(client.environment, client.language, TableCache.archive, true);
                 ScenePlainLocation.cacheLoader = new CacheLoader(client.environment, client.language, TableCache.archive);
@@ -501,8 +502,8 @@ public class FieldDecoder {
                 Ident.sharedRegistry = new ScriptRegistry(client.environment, DefinitionKey.IDENT, client.language, TableCache.archive);
                 // Combines the five registries assigned just above, so it must come after all of
                 // them.
-                Registry.combined = SceneNode2.combine(new DefinitionCache2[]{ModelCache4.sharedLoader, KeyedState.archiveCache, ServerSession.activeSocket, ScriptOps6.scriptRegistry, Ident.sharedRegistry}, 1341856734);
-                Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.combined);
+                Registry.definitionCaches = SceneNode2.indexByKey(new DefinitionCache2[]{ModelCache4.sharedLoader, KeyedState.archiveCache, ServerSession.activeSocket, ScriptOps6.scriptRegistry, Ident.sharedRegistry}, 1341856734);
+                Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
                 NodeList2.provider = new DefinitionProvider();
                 ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.archive, ModelCache2.sharedArchive, -440542149);
                 RenderEngine.initialize(CacheLoader.archive, 432059417);
@@ -531,7 +532,7 @@ public class FieldDecoder {
             }
 
             if (ChunkType.INDEXED == CacheArchive.currentServer) {
-                MapRegionRenderer2.initialize(ScriptConstants.archive, Flags4.modelCache, CollisionMap.sharedTable, client.definitionRegistry.getLoaders((byte) -40), UiManager.sceneState, ExceptionWrapper.groupCache, FlagState.flags, FlagState.flags);
+                MapRegionRenderer2.initialize(ScriptConstants.archive, Flags4.modelCache, CollisionMap.sharedTable, client.definitionRegistry.getLoaders((byte) -40), GlobalState.elementDefinitions, ExceptionWrapper.groupCache, FlagState.flags, FlagState.flags);
             }
 
             if (CacheArchive.currentServer == ChunkType.EXTENDED) {

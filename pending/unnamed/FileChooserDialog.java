@@ -31,7 +31,7 @@ public class FileChooserDialog implements Runnable {
             // the canvas parents.
             Container canvas = SpeedSetting.getCanvas(1345726854);
             Frame frame = null;
-            if (Display.mainFrame == null) {
+            if (ActionKind.mainFrame == null) {
                 while (null != canvas) {
                     if (canvas instanceof Frame) {
                         frame = (Frame)canvas;
@@ -41,7 +41,7 @@ public class FileChooserDialog implements Runnable {
                     canvas = canvas.getParent();
                 }
             } else {
-                frame = Display.mainFrame;
+                frame = ActionKind.mainFrame;
             }
 
             // With no frame, this throws before done is set, so isFinished stays false.
@@ -104,7 +104,7 @@ public class FileChooserDialog implements Runnable {
     public void showFileChooser() {
         Container canvas = SpeedSetting.getCanvas(1269485021);
         Frame frame = null;
-        if (Display.mainFrame == null) {
+        if (ActionKind.mainFrame == null) {
             while (null != canvas) {
                 if (canvas instanceof Frame) {
                     frame = (Frame)canvas;
@@ -114,7 +114,7 @@ public class FileChooserDialog implements Runnable {
                 canvas = canvas.getParent();
             }
         } else {
-            frame = Display.mainFrame;
+            frame = ActionKind.mainFrame;
         }
 
         if (frame == null) {
@@ -139,7 +139,7 @@ public class FileChooserDialog implements Runnable {
     public void openFileChooser() {
         Container canvas = SpeedSetting.getCanvas(-1675894878);
         Frame frame = null;
-        if (Display.mainFrame == null) {
+        if (ActionKind.mainFrame == null) {
             while (null != canvas) {
                 if (canvas instanceof Frame) {
                     frame = (Frame)canvas;
@@ -149,7 +149,7 @@ public class FileChooserDialog implements Runnable {
                 canvas = canvas.getParent();
             }
         } else {
-            frame = Display.mainFrame;
+            frame = ActionKind.mainFrame;
         }
 
         if (frame == null) {

@@ -28,7 +28,7 @@ public class FlagState extends StateMachine
         // Marking changed here records that the value came from a default rather than being
         // stored. The result is 3 when the toolkit reports active, else 1.
         this.changed = true;
-        if(Client.getToolkit(1014288628).isActive(1755573542))
+        if(settings.getCollisionMapAt(1014288628).isWindows(1755573542))
             return 3;
         return 1;
     }
@@ -37,7 +37,7 @@ public class FlagState extends StateMachine
     int computeLimit(final int n) {
         try {
             this.changed = true;
-            if(Client.getToolkit(1331222701).isActive(1339446900))
+            if(settings.getCollisionMapAt(1331222701).isWindows(1339446900))
                 return 3;
             return 1;
         } catch (RuntimeException e) {
@@ -48,7 +48,7 @@ public class FlagState extends StateMachine
     @Override
     int getCapacity() {
         this.changed = true;
-        if(Client.getToolkit(897076234).isActive(1181481054))
+        if(settings.getCollisionMapAt(897076234).isWindows(1181481054))
             return 3;
         return 1;
     }

@@ -369,12 +369,12 @@ public class FrameCache {
      */
     public static boolean setFlag(int id, boolean enabled, int guard) {
         try {
-            if (id == GlobalState.firstFlagId * -1162132405) {
+            if (id == GlobalState.slotIdA * -1162132405) {
                 GlobalState.firstFlag = enabled;
-            } else if (id == GlobalState.secondFlagId * -1202631567) {
+            } else if (id == GlobalState.slotIdB * -1202631567) {
                 GlobalState.secondFlag = enabled;
             } else {
-                if (GlobalState.thirdFlagId * 1896965605 != id) {
+                if (GlobalState.slotIdC * 1896965605 != id) {
                     return false;
                 }
 

@@ -25,6 +25,11 @@ public class FrameOps {
       }
    }
 
+   // The minimap code tests its sprite corners under this name.
+   public boolean contains(int value, int row, int guard) {
+      return this.containsPointF(value, row, guard);
+   }
+
    public boolean containsPointB(int value, int row) {
       return row >= 0 && row < this.starts.length && value >= this.starts[row] && value <= this.starts[row] + this.lengths[row];
    }

@@ -61,20 +61,20 @@ public class FramebufferAttachment2 implements RenderAttachment {
    public void attachColor(int attachment) {
       // The four attach methods make the identical call, using the texture's own target, so the
       // framebuffer bound at the time is what gets changed.
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
    public void attachDepth(int attachment) {
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
    public void attachStencil(int attachment) {
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    public void bindAttachment(int attachment) {
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 }

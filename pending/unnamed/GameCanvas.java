@@ -249,7 +249,7 @@ public class GameCanvas {
 	static final void readStackActorRotation(ScriptFrame frame, int dummy) {
 		try {
 			int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			SceneActor actor = UiManager.sceneState.get(
+			SceneActor actor = GlobalState.elementDefinitions.get(
 					value, 1037486479);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975
 					- 1] = -2139892925 * actor.rotation;

@@ -236,7 +236,7 @@ public class GlTexture extends TextureTarget {
 		this.width = width;
 		this.height = height;
 		// Same placement as the int[] padded constructor: rows start at paddedHeight - height.
-		this.uploadBytes(0, paddedHeight - height, width, height, data, dataFormat, 0, 0, true);
+		this.uploadSubRegion(0, paddedHeight - height, width, height, data, dataFormat, 0, 0, true);
 		this.vScale = (float)height / (float)paddedHeight;
 		this.uScale = (float)width / (float)paddedWidth;
 		this.normalizedCoords = false;

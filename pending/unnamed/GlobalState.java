@@ -55,6 +55,15 @@ public class GlobalState extends MapRegionRenderer2
      * resets it for every caller.
      */
     static NodeCursor entityIterator;
+    /**
+     * The map element definitions, loaded on demand by id.
+     */
+    public static ModelCache3 elementDefinitions;
+    /**
+     * The variable sources that element definitions test their visibility conditions against.
+     */
+    static DefinitionSource visibilityContext;
+    static FieldSource visibilityState;
     public static boolean hideSmallLabels;
     static int deferredTargetY;
     /**
@@ -201,8 +210,8 @@ public class GlobalState extends MapRegionRenderer2
             // next call resumes there.
             for(MapElement element = (MapElement)entityIterator.next(); element != null; element = (MapElement)entityIterator.next())
             {
-                ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, 614067333);
-                if(definition != null && definition.interactive && definition.isActive(visibilityContext, visibilityState, 160715542))
+                SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, 614067333);
+                if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                     return element;
             }
             return null;
@@ -465,7 +474,7 @@ public class GlobalState extends MapRegionRenderer2
             return;
         for(MapElement marker = (MapElement)entities.firstNode((byte)-127); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)46))
         {
-            ElementDefinition definition = elementDefinitions.get(marker.elementId * -449099543, 75545145);
+            SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 75545145);
             // A marker is drawn only if its definition passes isValidTarget and the marker passes
             // the visibility test for this view.
             if(Instant.isValidTarget(definition, 1345895568) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
@@ -517,26 +526,26 @@ public class GlobalState extends MapRegionRenderer2
      * The label-size filters apply only to elements with a label, so an unlabelled element ignores
      * all three hide flags.
      */
-    static boolean isElementShown(ElementDefinition definition)
+    static boolean isElementShown(SceneActor definition)
     {
         if(null == definition)
             return false;
         if(!definition.visible)
             return false;
-        if(!definition.isActive(visibilityContext, visibilityState, 160715542))
+        if(!definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
             return false;
         // Any entry in either table hides the element; the stored value itself is not read.
-        if(disabledElementIds.get(352615569 * definition.typeId) != null)
+        if(disabledElementIds.get(352615569 * definition.xSize) != null)
             return false;
-        if(disabledCategoryIds.get(definition.categoryId * -1547900631) != null)
+        if(disabledCategoryIds.get(definition.ambient * -1547900631) != null)
             return false;
         if(definition.label != null)
         {
-            if(-2139892925 * definition.labelSize == 0 && hideSmallLabels)
+            if(-2139892925 * definition.rotation == 0 && hideSmallLabels)
                 return false;
-            if(1 == definition.labelSize * -2139892925 && hideMediumLabels)
+            if(1 == definition.rotation * -2139892925 && hideMediumLabels)
                 return false;
-            if(2 == definition.labelSize * -2139892925 && hideLargeLabels)
+            if(2 == definition.rotation * -2139892925 && hideLargeLabels)
                 return false;
         }
         return true;
@@ -545,35 +554,35 @@ public class GlobalState extends MapRegionRenderer2
     /**
      * Same rules as isElementShown.
      */
-    static boolean isElementShownB(ElementDefinition definition)
+    static boolean isElementShownB(SceneActor definition)
     {
         if(null == definition)
             return false;
         if(!definition.visible)
             return false;
-        if(!definition.isActive(visibilityContext, visibilityState, 160715542))
+        if(!definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
             return false;
-        if(disabledElementIds.get(352615569 * definition.typeId) != null)
+        if(disabledElementIds.get(352615569 * definition.xSize) != null)
             return false;
-        if(disabledCategoryIds.get(definition.categoryId * -1547900631) != null)
+        if(disabledCategoryIds.get(definition.ambient * -1547900631) != null)
             return false;
         if(definition.label != null)
         {
-            if(-2139892925 * definition.labelSize == 0 && hideSmallLabels)
+            if(-2139892925 * definition.rotation == 0 && hideSmallLabels)
                 return false;
-            if(1 == definition.labelSize * -2139892925 && hideMediumLabels)
+            if(1 == definition.rotation * -2139892925 && hideMediumLabels)
                 return false;
-            if(2 == definition.labelSize * -2139892925 && hideLargeLabels)
+            if(2 == definition.rotation * -2139892925 && hideLargeLabels)
                 return false;
         }
         return true;
     }
 
     // draws the marker clamped to the view edges, rotated towards the real position
-    static void drawEdgeMarker(RenderContext3 ctx, MapElement element, ElementDefinition definition)
+    static void drawEdgeMarker(RenderContext3 ctx, MapElement element, SceneActor definition)
     {
         // Without a sprite, nothing is drawn and no hitbox is added.
-        Sprite sprite = definition.getSprite(ctx, 23008596);
+        Sprite sprite = definition.getModelCached(ctx, 23008596);
         if(null == sprite)
             return;
         // The larger sprite side is used as a square size for clamping and centring.
@@ -637,11 +646,11 @@ public class GlobalState extends MapRegionRenderer2
                 ctx.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, definition.backgroundColour * 1482374175, -128093281);
             if(0 != definition.borderColour * -996212563)
                 ctx.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, -996212563 * definition.borderColour, 1370140680);
-            SocketEndpoint.sharedHandle.drawText(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.labelColour * 2058760415, -1280152051 * EntityResolver.textShadow, 1, 0, 0, null, null,
+            SocketEndpoint.sharedHandle.drawText(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.scaleX * 2058760415, -1280152051 * EntityResolver.textShadow, 1, 0, 0, null, null,
                     null, 0, 0, 852196101);
         }
         // A hitbox is added only for elements with a sprite id or a label.
-        if(definition.spriteId * 778646289 != -1 || null != definition.label)
+        if(definition.modelA * 778646289 != -1 || null != definition.label)
         {
             ElementHitbox hitbox = new ElementHitbox(element);
             hitbox.iconLeft = 1098222255 * (iconX - size / 2);
@@ -754,13 +763,13 @@ public class GlobalState extends MapRegionRenderer2
         ctx.drawRectBlend(viewX, viewY, viewWidth, viewHeight, colour, 0);
         for(MapElement element = (MapElement)mapElements.firstNode((byte)-25); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)53))
         {
-            ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, -1242549763);
+            SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1242549763);
             if(Instant.isValidTarget(definition, -228160586))
             {
                 // An element's own flash takes precedence over its category's flash.
                 CacheEntry entry = (CacheEntry)entityTimers.get(element.elementId * -449099543);
                 if(entry == null)
-                    entry = (CacheEntry)objectTimers.get(-1547900631 * definition.categoryId);
+                    entry = (CacheEntry)objectTimers.get(-1547900631 * definition.ambient);
                 if(entry != null)
                 {
                     // fades in during the first half of the flash and out during the second
@@ -797,7 +806,7 @@ public class GlobalState extends MapRegionRenderer2
      * height - 1 tall. Background and border colour 0 mean none. A hover colour of -1 keeps the
      * normal colour, and the alpha byte is always forced opaque.
      */
-    static void drawElementLabel(RenderContext3 ctx, MapElement element, ElementDefinition definition, int x, int y, int height, int width)
+    static void drawElementLabel(RenderContext3 ctx, MapElement element, SceneActor definition, int x, int y, int height, int width)
     {
         int left = x - 5;
         int top = y + 2;
@@ -805,7 +814,7 @@ public class GlobalState extends MapRegionRenderer2
             ctx.fillRect(left, top, 10 + width, y + height - top + 1, definition.backgroundColour * 1482374175, -128093281);
         if(0 != -996212563 * definition.borderColour)
             ctx.drawRect(left, top, width + 10, height + y - top + 1, definition.borderColour * -996212563, 1370140680);
-        int colour = definition.labelColour * 2058760415;
+        int colour = definition.scaleX * 2058760415;
         if(element.hovered && definition.hoverColour * -173349885 != -1)
             colour = definition.hoverColour * -173349885;
         SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, EntityResolver.textShadow * -1280152051, 1, 0, 0, null, null, null, 0, 0, 599492348);
@@ -814,7 +823,7 @@ public class GlobalState extends MapRegionRenderer2
     /**
      * Same as drawElementLabel.
      */
-    static void drawElementLabelB(RenderContext3 ctx, MapElement element, ElementDefinition definition, int x, int y, int height, int width)
+    static void drawElementLabelB(RenderContext3 ctx, MapElement element, SceneActor definition, int x, int y, int height, int width)
     {
         int left = x - 5;
         int top = y + 2;
@@ -822,7 +831,7 @@ public class GlobalState extends MapRegionRenderer2
             ctx.fillRect(left, top, 10 + width, y + height - top + 1, definition.backgroundColour * 1482374175, -128093281);
         if(0 != -996212563 * definition.borderColour)
             ctx.drawRect(left, top, width + 10, height + y - top + 1, definition.borderColour * -996212563, 1370140680);
-        int colour = definition.labelColour * 2058760415;
+        int colour = definition.scaleX * 2058760415;
         if(element.hovered && definition.hoverColour * -173349885 != -1)
             colour = definition.hoverColour * -173349885;
         SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, EntityResolver.textShadow * -1280152051, 1, 0, 0, null, null, null, 0, 0, 158682174);
@@ -937,7 +946,7 @@ public class GlobalState extends MapRegionRenderer2
         {
             for(ElementHitbox hitbox = (ElementHitbox)HitboxRegistry.hitboxes.first((byte)-45); null != hitbox; hitbox = (ElementHitbox)HitboxRegistry.hitboxes.next((byte)37))
             {
-                ElementDefinition definition = elementDefinitions.get(hitbox.element.elementId * -449099543, -1120652379);
+                SceneActor definition = elementDefinitions.get(hitbox.element.elementId * -449099543, -1120652379);
                 if(hitbox.contains(mouseX, mouseY, 1137106344))
                 {
                     // Actions 4 down to 0 become menu opcodes 1012 down to 1008. sendEntityAction
@@ -945,19 +954,19 @@ public class GlobalState extends MapRegionRenderer2
                     if(null != definition.actions)
                     {
                         if(null != definition.actions[4])
-                            ClientFlags.addMenuEntry(definition.actions[4], definition.name, -1, 1012, -1, hitbox.element.elementId * -449099543, -1547900631 * definition.categoryId, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[4], definition.name, -1, 1012, -1, hitbox.element.elementId * -449099543, -1547900631 * definition.ambient, 0, true,
                                     false, hitbox.element.elementId * -449099543, false, -858880428);
                         if(definition.actions[3] != null)
-                            ClientFlags.addMenuEntry(definition.actions[3], definition.name, -1, 1011, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[3], definition.name, -1, 1011, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                         if(null != definition.actions[2])
-                            ClientFlags.addMenuEntry(definition.actions[2], definition.name, -1, 1010, -1, hitbox.element.elementId * -449099543, definition.categoryId * -1547900631, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[2], definition.name, -1, 1010, -1, hitbox.element.elementId * -449099543, definition.ambient * -1547900631, 0, true,
                                     false, hitbox.element.elementId * -449099543, false, -858880428);
                         if(null != definition.actions[1])
-                            ClientFlags.addMenuEntry(definition.actions[1], definition.name, -1, 1009, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[1], definition.name, -1, 1009, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                         if(null != definition.actions[0])
-                            ClientFlags.addMenuEntry(definition.actions[0], definition.name, -1, 1008, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 0, true,
+                            ClientFlags.addMenuEntry(definition.actions[0], definition.name, -1, 1008, -1, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 0, true,
                                     false, -449099543 * hitbox.element.elementId, false, -858880428);
                     }
                     // mouseEnter fires once on entering. mouseOver fires on every call while the
@@ -966,14 +975,14 @@ public class GlobalState extends MapRegionRenderer2
                     if(!hitbox.element.hovered)
                     {
                         hitbox.element.hovered = true;
-                        MapEventDispatcher.fire(ModelRef.mouseEnter, hitbox.element.elementId * -449099543, -1547900631 * definition.categoryId, 561722385);
+                        MapEventDispatcher.fire(ModelRef.mouseEnter, hitbox.element.elementId * -449099543, -1547900631 * definition.ambient, 561722385);
                     }
                     if(hitbox.element.hovered)
-                        MapEventDispatcher.fire(ModelRef.mouseOver, -449099543 * hitbox.element.elementId, definition.categoryId * -1547900631, 561722385);
+                        MapEventDispatcher.fire(ModelRef.mouseOver, -449099543 * hitbox.element.elementId, definition.ambient * -1547900631, 561722385);
                 } else if(hitbox.element.hovered)
                 {
                     hitbox.element.hovered = false;
-                    MapEventDispatcher.fire(ModelRef.mouseExit, -449099543 * hitbox.element.elementId, -1547900631 * definition.categoryId, 561722385);
+                    MapEventDispatcher.fire(ModelRef.mouseExit, -449099543 * hitbox.element.elementId, -1547900631 * definition.ambient, 561722385);
                 }
             }
         }
@@ -989,7 +998,7 @@ public class GlobalState extends MapRegionRenderer2
             return;
         for(MapElement marker = (MapElement)entities.firstNode((byte)-29); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)31))
         {
-            ElementDefinition definition = elementDefinitions.get(marker.elementId * -449099543, 1062583853);
+            SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 1062583853);
             if(Instant.isValidTarget(definition, 34924707) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
                 MarkerRenderer.draw(ctx, marker, definition, 1425764126);
         }
@@ -1238,9 +1247,9 @@ public class GlobalState extends MapRegionRenderer2
     /**
      * Same as drawEdgeMarker.
      */
-    static void drawEdgeMarkerB(RenderContext3 ctx, MapElement element, ElementDefinition definition)
+    static void drawEdgeMarkerB(RenderContext3 ctx, MapElement element, SceneActor definition)
     {
-        Sprite sprite = definition.getSprite(ctx, 23008596);
+        Sprite sprite = definition.getModelCached(ctx, 23008596);
         if(null == sprite)
             return;
         int size = sprite.getWidth();
@@ -1293,10 +1302,10 @@ public class GlobalState extends MapRegionRenderer2
                 ctx.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, definition.backgroundColour * 1482374175, -128093281);
             if(0 != definition.borderColour * -996212563)
                 ctx.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, -996212563 * definition.borderColour, 1370140680);
-            SocketEndpoint.sharedHandle.drawText(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.labelColour * 2058760415, -1280152051 * EntityResolver.textShadow, 1, 0, 0, null, null,
+            SocketEndpoint.sharedHandle.drawText(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.scaleX * 2058760415, -1280152051 * EntityResolver.textShadow, 1, 0, 0, null, null,
                     null, 0, 0, -435401902);
         }
-        if(definition.spriteId * 778646289 != -1 || null != definition.label)
+        if(definition.modelA * 778646289 != -1 || null != definition.label)
         {
             ElementHitbox hitbox = new ElementHitbox(element);
             hitbox.iconLeft = 1098222255 * (iconX - size / 2);
@@ -1683,7 +1692,7 @@ public class GlobalState extends MapRegionRenderer2
             return;
         for(MapElement marker = (MapElement)entities.firstNode((byte)-33); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)61))
         {
-            ElementDefinition definition = elementDefinitions.get(marker.elementId * -449099543, -769636025);
+            SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, -769636025);
             if(Instant.isValidTarget(definition, 1723266546) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
                 MarkerRenderer.draw(ctx, marker, definition, 457913909);
         }
@@ -1692,7 +1701,7 @@ public class GlobalState extends MapRegionRenderer2
     /**
      * Same as drawElementLabel.
      */
-    static void drawElementLabelC(RenderContext3 ctx, MapElement element, ElementDefinition definition, int x, int y, int height, int width)
+    static void drawElementLabelC(RenderContext3 ctx, MapElement element, SceneActor definition, int x, int y, int height, int width)
     {
         int left = x - 5;
         int top = y + 2;
@@ -1700,7 +1709,7 @@ public class GlobalState extends MapRegionRenderer2
             ctx.fillRect(left, top, 10 + width, y + height - top + 1, definition.backgroundColour * 1482374175, -128093281);
         if(0 != -996212563 * definition.borderColour)
             ctx.drawRect(left, top, width + 10, height + y - top + 1, definition.borderColour * -996212563, 1370140680);
-        int colour = definition.labelColour * 2058760415;
+        int colour = definition.scaleX * 2058760415;
         if(element.hovered && definition.hoverColour * -173349885 != -1)
             colour = definition.hoverColour * -173349885;
         SocketEndpoint.sharedHandle.drawText(definition.label, x, y, width, height, 0xff000000 | colour, EntityResolver.textShadow * -1280152051, 1, 0, 0, null, null, null, 0, 0, 1079952242);
@@ -2070,8 +2079,8 @@ public class GlobalState extends MapRegionRenderer2
             MapElement element = (MapElement)entityIterator.restartNextD(-707007610);
             if(null == element)
                 return null;
-            ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, -1378269906);
-            if(definition != null && definition.interactive && definition.isActive(visibilityContext, visibilityState, 160715542))
+            SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1378269906);
+            if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                 return element;
             return ElementSearch.next(2048025432);
         }
@@ -2089,8 +2098,8 @@ public class GlobalState extends MapRegionRenderer2
             MapElement element = (MapElement)entityIterator.restartNextD(-1541238466);
             if(null == element)
                 return null;
-            ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, -1338053031);
-            if(definition != null && definition.interactive && definition.isActive(visibilityContext, visibilityState, 160715542))
+            SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1338053031);
+            if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                 return element;
             return ElementSearch.next(2091206906);
         }
@@ -2125,8 +2134,8 @@ public class GlobalState extends MapRegionRenderer2
             MapElement element = (MapElement)entityIterator.restartNextD(-1048293160);
             if(null == element)
                 return null;
-            ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, 1205016039);
-            if(definition != null && definition.interactive && definition.isActive(visibilityContext, visibilityState, 160715542))
+            SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, 1205016039);
+            if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                 return element;
             return ElementSearch.next(1877072348);
         }
@@ -2260,8 +2269,8 @@ public class GlobalState extends MapRegionRenderer2
             MapElement element = (MapElement)entityIterator.restartNextD(-1815757519);
             if(null == element)
                 return null;
-            ElementDefinition definition = elementDefinitions.get(-449099543 * element.elementId, 376969993);
-            if(definition != null && definition.interactive && definition.isActive(visibilityContext, visibilityState, 160715542))
+            SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, 376969993);
+            if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                 return element;
             return ElementSearch.next(1908986319);
         }

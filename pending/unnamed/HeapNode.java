@@ -169,13 +169,13 @@ public static int countMissingItems(int id, boolean flag, int dummy) {
  * Returns the first move whose actor is shadowed and visible from the viewer, or null. Each step
  * advances the shared entityIterator.
  */
-public static CameraMove findVisibleTarget(int dummy) {
+public static MapElement findVisibleTarget(int dummy) {
    try {
       if(GlobalState.scene != null && GlobalState.entityIterator != null) {
-         CameraMove move;
-         for(move = (CameraMove)GlobalState.entityIterator.next(); move != null; move = (CameraMove)GlobalState.entityIterator.next()) {
-            SceneActor actor = GlobalState.actors.findActor(-449099543 * move.startTime, 1116030725);
-            if(actor != null && actor.shadowed && actor.isVisibleFor(GlobalState.viewerX, GlobalState.viewerY, 160715542)) {
+         MapElement move;
+         for(move = (MapElement)GlobalState.entityIterator.next(); move != null; move = (MapElement)GlobalState.entityIterator.next()) {
+            SceneActor actor = GlobalState.elementDefinitions.get(-449099543 * move.elementId, 1116030725);
+            if(actor != null && actor.shadowed && actor.isVisibleFor(GlobalState.visibilityContext, GlobalState.visibilityState, 160715542)) {
                return move;
             }
          }

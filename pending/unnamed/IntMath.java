@@ -1,10 +1,13 @@
 package unnamed;
 
 /**
- * Integer helpers, and the client's default settings loaded at startup (FieldDecoder sets config).
+ * Integer helpers, and the client's default settings loaded at startup (FieldDecoder sets config
+ * and settings).
  */
 public class IntMath {
 	static ConfigDefs config;
+	/** The game's defaults file (hit slots, effect and span limits, shadow model, speech times). */
+	static EntityDefinition settings;
 
 	/**
 	 * value modulo bound in 0..bound-1, also for a negative value (bound must be positive).

@@ -59,7 +59,7 @@ public class ItemDef implements Definable {
     int modelOffset2X;
     public int category;
     int offsetY;
-    public int highAlchValue;
+    public int modelHeight;
     public boolean tradeable;
     public int teamIndex;
     public int femaleHeadModelC;
@@ -631,7 +631,7 @@ public class ItemDef implements Definable {
                                 this.intArgs[flags] = dis.readUnsignedShort(1792068900);
                             }
                         } else if (opcode == 134) {
-                            this.highAlchValue = dis.readUnsignedByte((byte) 1) * -1600827839;
+                            this.modelHeight = dis.readUnsignedByte((byte) 1) * -1600827839;
                         } else if (opcode == 139) {
                             this.femaleHeadModelA = dis.readUnsignedShort(1792068900) * -705503893;
                         } else if (140 == opcode) {
@@ -1007,7 +1007,7 @@ public class ItemDef implements Definable {
             this.teamIndex = 0;
             this.tradeable = false;
             this.category = 0;
-            this.highAlchValue = 0;
+            this.modelHeight = 0;
             this.femaleHeadModelA = 705503893;
             this.femaleHeadModelB = -1907080999;
             this.hasEquipSlot = false;
@@ -1891,7 +1891,7 @@ public class ItemDef implements Definable {
                             this.intArgs[flags] = dis.readUnsignedShort(1792068900);
                         }
                     } else if (opcode == 134) {
-                        this.highAlchValue = dis.readUnsignedByte((byte) 1) * -1600827839;
+                        this.modelHeight = dis.readUnsignedByte((byte) 1) * -1600827839;
                     } else if (opcode == 139) {
                         this.femaleHeadModelA = dis.readUnsignedShort(1792068900) * -705503893;
                     } else if (140 == opcode) {

@@ -35,6 +35,10 @@ public class Justification {
 		}
 	}
 
+	public int alignX(int containerSize, int totalSize, int unused) {
+		return this.computeOffset(containerSize, totalSize, unused);
+	}
+
 	public int computeOffset(int containerSize, int totalSize, int unused) {
 		try {
 			int usable = totalSize;
@@ -76,10 +80,10 @@ public class Justification {
 			OutgoingPacket packet = Category.createBuffer(RequestType.WINDOW_STATUS, session.source, (byte) 48);
 			// Field order is int, short, short, int. The reader must consume them in the same
 			// sequence.
-			packet.payload.writeInt(DisplayMode.current(16711680), 1531123241);
-			packet.payload.writeShort(BitmapFont.cursor * 808956333, -2141686030);
-			packet.payload.writeShort(222949757 * ScreenConfig.sharedCounter, -2027148043);
-			packet.payload.writeInt(ClientVarSource.preferences.display.getMode(-1180892186), 1823186657);
+			packet.buffer.writeInt(DisplayMode.current(16711680), 1531123241);
+			packet.buffer.writeShort(BitmapFont.cursor * 808956333, -2141686030);
+			packet.buffer.writeShort(222949757 * ScreenConfig.sharedCounter, -2027148043);
+			packet.buffer.writeInt(ClientVarSource.preferences.display.getMode(-1180892186), 1823186657);
 			session.send(packet, 1593897033);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kv.fl(" + ')');

@@ -16,6 +16,15 @@ public abstract class Keyframe {
 
     public abstract void setOverlayTile(int tileX, int tileY, int offset);
 
+    // The scene builder marks wall shadows under these two names; both set the same tile value.
+    public final void setShade(int tileX, int tileY, int offset) {
+        this.setOverlayTile(tileX, tileY, offset);
+    }
+
+    public final void set(int tileX, int tileY, int offset) {
+        this.setOverlayTile(tileX, tileY, offset);
+    }
+
     public abstract void fillShadeLayer(int layer, int cellX, int[] shadeMasks, int[] slantHi, int[] blendKeys, int[] slantLo, int[] voxelData, int[] texIndices, int[] texScales, int[] texBlends, StateKey wallFlags, boolean floorFlags);
 
     /**

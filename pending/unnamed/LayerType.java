@@ -4,16 +4,16 @@ package unnamed;
  * A fixed set of kinds 0..9, each held as a shared constant.
  */
 public class LayerType {
-    static final LayerType KIND_9 = new LayerType(9);
-    static final LayerType KIND_0 = new LayerType(0);
-    public static final LayerType KIND_3 = new LayerType(3);
-    public static final LayerType KIND_8 = new LayerType(8);
-    static final LayerType KIND_1 = new LayerType(1);
-    static final LayerType KIND_5 = new LayerType(5);
-    static final LayerType KIND_2 = new LayerType(2);
-    static final LayerType KIND_7 = new LayerType(7);
-    static final LayerType KIND_6 = new LayerType(6);
-    static final LayerType KIND_4 = new LayerType(4);
+    static final LayerType NESTED_SECOND = new LayerType(9);
+    static final LayerType TRACKS = new LayerType(0);
+    public static final LayerType LOCAL_EFFECTS = new LayerType(3);
+    public static final LayerType NESTED_FIRST = new LayerType(8);
+    static final LayerType AMBIENCE = new LayerType(1);
+    static final LayerType EFFECTS_EXTRA = new LayerType(5);
+    static final LayerType EFFECTS = new LayerType(2);
+    static final LayerType NESTED = new LayerType(7);
+    static final LayerType EFFECTS_MISC = new LayerType(6);
+    static final LayerType AREA_EFFECTS = new LayerType(4);
     final int kindValue;
 
     LayerType(int kind) {

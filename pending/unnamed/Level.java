@@ -122,18 +122,18 @@ public class Level {
 
 	static final void pushClanInfo(ScriptFrame frame, int unused) {
 		try {
-			CameraMove area = PacketFactory.currentArea((byte) -33);
+			MapElement area = PacketFactory.currentArea((byte) -33);
 			if (area == null) {
 				// Still pushes two values when there is no area, so the stack depth matches the
 				// other branch.
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
 			} else {
-				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = area.startTime * -449099543;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = area.elementId * -449099543;
 				// plane in the top bits, then x and y coordinates
 				int packed = (area.offsetY * 131610569 << 28)
-						   | (MapRegionRenderer2.baseX + area.offsetZ * 309519205 << 14)
-						   | 799883207 * area.stepIndex
+						   | (MapRegionRenderer2.baseX + area.mapX * 309519205 << 14)
+						   | 799883207 * area.mapY
 							 + MapRegionRenderer2.baseY;
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = packed;
 			}

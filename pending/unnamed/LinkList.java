@@ -873,6 +873,38 @@ public class LinkList implements Iterable, Collection {
       }
    }
 
+   public void add(ListNode listnode, int salt) {
+      this.appendNode(listnode, salt);
+   }
+
+   public boolean isEmpty(int salt) {
+      return this.isListEmpty(salt);
+   }
+
+   public void clear(short key) {
+      this.clearNodes(key);
+   }
+
+   public ListNode first(byte flag) {
+      return this.firstNode(flag);
+   }
+
+   public ListNode first(int salt) {
+      return this.firstNode((byte) 0);
+   }
+
+   public ListNode peekFirst(byte flag) {
+      return this.firstNode(flag);
+   }
+
+   public ListNode peekNext(byte flag) {
+      return this.takeForwardCursor(flag);
+   }
+
+   public ListNode next(int salt) {
+      return this.takeForwardCursor((byte) 0);
+   }
+
    public ListNode takeForwardCursor(byte flag) {
       try {
          ListNode listnode = this.cursor;

@@ -209,6 +209,10 @@ public final class LinkedCache
 		this.listener = listener;
 	}
 
+	public Object get(long key) {
+		return this.getAndTouch(key);
+	}
+
 	public Object getAndTouch(long key) {
 		CacheNode node = (CacheNode) this.hashTable.extractByKey(key);
 		if(node == null) {

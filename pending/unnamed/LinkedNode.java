@@ -47,6 +47,14 @@ public class LinkedNode extends ListNode
     
     
 	
+    public void detach(int dummy) {
+        this.detach();
+    }
+
+    public void detach(byte dummy) {
+        this.detach();
+    }
+
     public void detach()
 		{
 			if (null == prev) return;

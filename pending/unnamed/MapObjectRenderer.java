@@ -150,11 +150,11 @@ public class MapObjectRenderer implements IntSource {
          for(SlotHolder holder = (SlotHolder)RenderOptions.markerList.peekFirst((byte) -90); holder != null; holder = (SlotHolder)RenderOptions.markerList.peekNext((byte) 27)) {
             index = holder.slot * -1347074819;
             // packed position: x in bits 14-27, y in bits 0-13
-            value = (objects.positions[index] >> 14 & 16383) - -597167579 * base.tileX;
-            int dy = (objects.positions[index] & 16383) - base.tileY * -375378989;
+            value = (objects.coords[index] >> 14 & 16383) - -597167579 * base.tileX;
+            int dy = (objects.coords[index] & 16383) - base.tileY * -375378989;
             // Marker offset is 4 units per tile plus 2 to centre, minus the camera tile. For
             // example, value 3 with cameraX 1280 gives 4*3 + 2 - 10 = 4.
-            ScriptRunner.drawModel(context, mask, definition, x, y, 4 * value + 2 - cameraX / 128, 4 * dy + 2 - cameraY / 128, objects.iconIds[index], 994063432);
+            ScriptRunner.drawModel(context, mask, definition, x, y, 4 * value + 2 - cameraX / 128, 4 * dy + 2 - cameraY / 128, objects.functionIds[index], 994063432);
          }
 
          for(index = 0; index < -509560021 * RenderOptions.pendingCount; ++index) {

@@ -9,11 +9,11 @@ public class MapOverlayRenderer {
 	MapOverlayRenderer(int i) {
 	}
 
-	static MapKind[] buildKindArray(int i) {
+	static ColourMode[] buildKindArray(int i) {
 		try {
-			return (new MapKind[]{MapKind.FIRST, MapKind.SECOND, MapKind.THIRD, MapKind.FOURTH, MapKind.FIFTH,
-					MapKind.SIXTH, MapKind.SEVENTH, MapKind.EIGHTH, MapKind.NINTH, MapKind.TENTH, MapKind.ELEVENTH,
-					MapKind.TWELFTH, MapKind.THIRTEENTH});
+			return (new ColourMode[]{ColourMode.CODE_1, ColourMode.CODE_2, ColourMode.CODE_3, ColourMode.CODE_4, ColourMode.CODE_5,
+					ColourMode.CODE_6, ColourMode.CODE_7, ColourMode.CODE_8, ColourMode.CODE_9, ColourMode.CODE_10, ColourMode.CODE_11,
+					ColourMode.CODE_12, ColourMode.CODE_13});
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gu.n(" + ')');
 		}

@@ -221,7 +221,7 @@ public abstract class MapTile extends Entity
 			Bounds bo = getTransform().position;
 			// The collision check uses renderPlane and the model height; only the byte passed to
 			// getModelHeight differs between the three checks.
-			return scene.collision.isBlockedAt(renderPlane, (int) bo.x >> scene.tileShift * -1920423845, (int) bo.z >> scene.tileShift * -1920423845, getModelHeight((byte) -11));
+			return scene.cullData.isGroundOccluded(renderPlane, (int) bo.x >> scene.tileShift * -1920423845, (int) bo.z >> scene.tileShift * -1920423845, getModelHeight((byte) -11));
 		}
 		catch (RuntimeException e)
 		{
@@ -232,13 +232,13 @@ public abstract class MapTile extends Entity
 	boolean canAccess(RenderContext3 ctx)
     {
         Bounds b = getTransform().position;
-        return scene.collision.isBlockedAt(renderPlane, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getModelHeight((byte) -61));
+        return scene.cullData.isGroundOccluded(renderPlane, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getModelHeight((byte) -61));
     }
 
 	boolean canPass(RenderContext3 ctx)
     {
         Bounds b = getTransform().position;
-        return scene.collision.isBlockedAt(renderPlane, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getModelHeight((byte) -21));
+        return scene.cullData.isGroundOccluded(renderPlane, (int)b.x >> scene.tileShift * -1920423845, (int)b.z >> scene.tileShift * -1920423845, getModelHeight((byte) -21));
     }
 
     final boolean isFlagged()

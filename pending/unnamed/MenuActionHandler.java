@@ -76,7 +76,7 @@ public class MenuActionHandler extends ClientTask {
 	public static void handleWorldPacket(WorkItem context, byte index) {
 		try {
 			// The byte argument is always 0, and index is ignored.
-			ByteSetting.pushRecord(context, (byte) 0);
+			TaskDispatcher.enqueueCapped(context);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "aco.n(" + ')');
 		}

@@ -467,7 +467,7 @@ public class MinimapRenderer {
 
                      // Select the objects on the player's plane that lie at least partly inside the map area.
                      for(int index = 0; index < -2059317269 * sceneObjects.count; ++index) {
-                        int packed = sceneObjects.packedPositions[index];
+                        int packed = sceneObjects.coords[index];
                         if(packed >> 28 == GameState.defaultInstance.planeId) {
                            int localX = (packed >> 14 & 16383) - base.tileX * -597167579;
                            int localY = (packed & 16383) - base.tileY * -375378989;
@@ -476,7 +476,7 @@ public class MinimapRenderer {
                            } else {
                               // Objects whose origin lies outside still count when their model
                               // footprint fits within the map.
-                              SceneActor actor = UiManager.uiRenderer.getActor(sceneObjects.actorIds[index], 2058817548);
+                              SceneActor actor = UiManager.uiRenderer.getActor(sceneObjects.functionIds[index], 2058817548);
                               if(actor.model != null && actor.offsetX * 1536679175 + localX >= 0 && localX + actor.sizeX * -1339484975 < sizeX && actor.offsetY * -6474115 + localY >= 0 && 2124197915 * actor.sizeY + localY < sizeY) {
                                  RenderOptions.selection.add(new SlotHolder(index), -652746395);
                               }

@@ -21,7 +21,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
         try {
             int flags;
 
-            if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -45)) {
+            if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
                 flags = 1;
             } else {
                 flags = 3;
@@ -48,7 +48,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
     public boolean isActive() {
         int flags;
 
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -47)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 0;
@@ -61,7 +61,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
         try {
             int flags;
 
-            if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -67)) {
+            if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
                 flags = 1;
             } else {
                 flags = 0;
@@ -76,7 +76,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
     public boolean isVisible() {
         int flags;
 
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -40)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 0;
@@ -112,7 +112,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
     public void normalizeState() {
         // The restriction reset runs first. Since 0 reads back as 0, the range check below then
         // leaves it alone.
-        if (settings.flagsCopy.isFlagged((byte) -44) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -98)) {
+        if (settings.flagsCopy.isFlagged((byte) -44) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             state = 0;
         }
 
@@ -124,7 +124,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
     }
 
     public void validateState() {
-        if (settings.flagsCopy.isFlagged((byte) -75) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -77)) {
+        if (settings.flagsCopy.isFlagged((byte) -75) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             state = 0;
         }
 
@@ -135,7 +135,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
 
     public void clampValue(byte garbage) {
         try {
-            if (settings.flagsCopy.isFlagged((byte) -91) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -36)) {
+            if (settings.flagsCopy.isFlagged((byte) -91) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
                 state = 0;
             }
 
@@ -149,7 +149,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
     }
 
     public void fixState() {
-        if (settings.flagsCopy.isFlagged((byte) -79) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -17)) {
+        if (settings.flagsCopy.isFlagged((byte) -79) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             state = 0;
         }
 
@@ -182,7 +182,7 @@ public class ModeSelectorZeroToOne extends StateMachine {
         int flags;
 
         // Returns 1 when the feature check passes, otherwise 3, the same shape as getStatus.
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) 1)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 3;

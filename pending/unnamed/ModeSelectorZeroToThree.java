@@ -22,7 +22,7 @@ public class ModeSelectorZeroToThree extends StateMachine {
         try {
             int flags;
 
-            if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) 3)) {
+            if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
                 flags = 1;
             } else {
                 flags = 3;
@@ -111,7 +111,7 @@ public class ModeSelectorZeroToThree extends StateMachine {
     int getOffset(int garbage) {
         int flags;
 
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -124)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 3;

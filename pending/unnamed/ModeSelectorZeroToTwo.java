@@ -21,7 +21,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
         try {
             int flags;
 
-            if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -110)) {
+            if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
                 flags = 1;
             } else {
                 flags = 3;
@@ -48,7 +48,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
         try {
             int flags;
 
-            if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -78)) {
+            if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
                 flags = 1;
             } else {
                 flags = 0;
@@ -63,7 +63,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
     public boolean isAvailable() {
         int flags;
 
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -88)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 0;
@@ -75,7 +75,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
     public boolean isVisible() {
         int flags;
 
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -69)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 0;
@@ -87,7 +87,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
     public boolean isLocked() {
         int flags;
 
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -83)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 0;
@@ -99,7 +99,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
     public boolean isReady() {
         int flags;
 
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -39)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 0;
@@ -122,7 +122,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
 
     public void normalizeState() {
         // The restriction reset comes first. Its 0 then passes the range check unchanged.
-        if (settings.flagsCopy.isFlagged((byte) -91) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -39)) {
+        if (settings.flagsCopy.isFlagged((byte) -91) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             state = 0;
         }
 
@@ -134,7 +134,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
     }
 
     public void validateState() {
-        if (settings.flagsCopy.isFlagged((byte) -127) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -126)) {
+        if (settings.flagsCopy.isFlagged((byte) -127) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             state = 0;
         }
 
@@ -145,7 +145,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
 
     public void clampValue(int garbage) {
         try {
-            if (settings.flagsCopy.isFlagged((byte) -29) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -94)) {
+            if (settings.flagsCopy.isFlagged((byte) -29) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
                 state = 0;
             }
 
@@ -159,7 +159,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
     }
 
     public void fixState() {
-        if (settings.flagsCopy.isFlagged((byte) -104) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -70)) {
+        if (settings.flagsCopy.isFlagged((byte) -104) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             state = 0;
         }
 
@@ -172,7 +172,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
      * Same two steps as normalizeState; only the feature tags passed in differ.
      */
     public void resetState() {
-        if (settings.flagsCopy.isFlagged((byte) -99) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -53)) {
+        if (settings.flagsCopy.isFlagged((byte) -99) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             state = 0;
         }
 
@@ -182,7 +182,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
     }
 
     public void sanitizeState() {
-        if (settings.flagsCopy.isFlagged((byte) -111) && !ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -43)) {
+        if (settings.flagsCopy.isFlagged((byte) -111) && !RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             state = 0;
         }
 
@@ -214,7 +214,7 @@ public class ModeSelectorZeroToTwo extends StateMachine {
     public int getOffset(int garbage) {
         int flags;
 
-        if (ClientState2.isSupported(settings.flagsCopy.getIndex((short) 227), (byte) -85)) {
+        if (RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short) 227))) {
             flags = 1;
         } else {
             flags = 3;

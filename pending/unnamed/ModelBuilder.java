@@ -545,9 +545,9 @@ public class ModelBuilder {
 			model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 		}
 
-		AnimatedModel baseAnimation = null;
+		ObjectDefinition9 baseAnimation = null;
 		if (-1 != -462467795 * animId) {
-			baseAnimation = animSource.get(animId * -462467795, (byte) -86);
+			baseAnimation = animSource.getDefinitionChecked(animId * -462467795, (byte) -86);
 		}
 
 		if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
@@ -691,7 +691,7 @@ public class ModelBuilder {
 
 		Position[] transforms = null;
 		if (baseAnimation != null) {
-			transforms = baseAnimation.getTransforms((byte) -91);
+			transforms = baseAnimation.buildModels((byte) -91);
 		}
 
 		if (hasBoneAngles && transforms != null) {
@@ -900,9 +900,9 @@ public class ModelBuilder {
 				model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 			}
 
-			AnimatedModel baseAnimation = null;
+			ObjectDefinition9 baseAnimation = null;
 			if (-1 != -462467795 * animId) {
-				baseAnimation = animSource.get(animId * -462467795, (byte) -79);
+				baseAnimation = animSource.getDefinitionChecked(animId * -462467795, (byte) -79);
 			}
 
 			if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
@@ -1045,7 +1045,7 @@ public class ModelBuilder {
 
 			Position[] transforms = null;
 			if (baseAnimation != null) {
-				transforms = baseAnimation.getTransforms((byte) -28);
+				transforms = baseAnimation.buildModels((byte) -28);
 			}
 
 			if (hasBoneAngles && transforms != null) {
@@ -1191,9 +1191,9 @@ public class ModelBuilder {
 			model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 		}
 
-		AnimatedModel baseAnimation = null;
+		ObjectDefinition9 baseAnimation = null;
 		if (-1 != -462467795 * animId) {
-			baseAnimation = animSource.get(animId * -462467795, (byte) -4);
+			baseAnimation = animSource.getDefinitionChecked(animId * -462467795, (byte) -4);
 		}
 
 		if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
@@ -1336,7 +1336,7 @@ public class ModelBuilder {
 
 		Position[] transforms = null;
 		if (baseAnimation != null) {
-			transforms = baseAnimation.getTransforms((byte) -36);
+			transforms = baseAnimation.buildModels((byte) -36);
 		}
 
 		if (hasBoneAngles && transforms != null) {
@@ -1479,9 +1479,9 @@ public class ModelBuilder {
 			model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 		}
 
-		AnimatedModel baseAnimation = null;
+		ObjectDefinition9 baseAnimation = null;
 		if (-1 != -462467795 * animId) {
-			baseAnimation = animSource.get(animId * -462467795, (byte) -3);
+			baseAnimation = animSource.getDefinitionChecked(animId * -462467795, (byte) -3);
 		}
 
 		if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
@@ -1624,7 +1624,7 @@ public class ModelBuilder {
 
 		Position[] transforms = null;
 		if (baseAnimation != null) {
-			transforms = baseAnimation.getTransforms((byte) 0);
+			transforms = baseAnimation.buildModels((byte) 0);
 		}
 
 		if (hasBoneAngles && transforms != null) {
@@ -1767,9 +1767,9 @@ public class ModelBuilder {
 			model = (AnimatedModel) cacheLarge.getAndRemove(cacheKey);
 		}
 
-		AnimatedModel baseAnimation = null;
+		ObjectDefinition9 baseAnimation = null;
 		if (-1 != -462467795 * animId) {
-			baseAnimation = animSource.get(animId * -462467795, (byte) -26);
+			baseAnimation = animSource.getDefinitionChecked(animId * -462467795, (byte) -26);
 		}
 
 		if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
@@ -1912,7 +1912,7 @@ public class ModelBuilder {
 
 		Position[] transforms = null;
 		if (baseAnimation != null) {
-			transforms = baseAnimation.getTransforms((byte) -38);
+			transforms = baseAnimation.buildModels((byte) -38);
 		}
 
 		if (hasBoneAngles && transforms != null) {

@@ -38,7 +38,7 @@ public class ModelCache3 {
       this.secondaryCache = new LinkedCache(secondarySize);
    }
 
-   public void createSizedCaches(int primarySize, int secondarySize, int unused) {
+   public void setCapacity(int primarySize, int secondarySize, int unused) {
       try {
          this.primaryCache = new LinkedCache(primarySize);
          this.secondaryCache = new LinkedCache(secondarySize);
@@ -47,7 +47,7 @@ public class ModelCache3 {
       }
    }
 
-   public void clearCaches(int unused) {
+   public void clear(int unused) {
       try {
          synchronized(this.primaryCache) {
             this.primaryCache.flush(-1958865302);
@@ -79,7 +79,7 @@ public class ModelCache3 {
     * On a miss, the actor config file is read and decoded. The result is cached even when the
     * payload is missing.
     */
-   public SceneActor getOrLoadEntry(int id, int unused) {
+   public SceneActor get(int id, int unused) {
       try {
          SceneActor descriptor;
          synchronized(this.primaryCache) {
@@ -335,20 +335,20 @@ public class ModelCache3 {
             GlobalState.scrollTargetY = -1885031899;
          }
 
-         if(Bzip2Decoder.instanceCounter * -7434401 > GlobalState.boundX) {
-            Bzip2Decoder.instanceCounter = GlobalState.boundX * -736916321;
+         if(Bzip2Decoder.instanceCounter * -7434401 > GlobalState.mapWidth) {
+            Bzip2Decoder.instanceCounter = GlobalState.mapWidth * -736916321;
             GlobalState.scrollTargetX = 639303165;
             GlobalState.scrollTargetY = -1885031899;
          }
 
-         if(ScriptContext.counterCp * -1778437415 < 0) {
-            ScriptContext.counterCp = 0;
+         if(ScriptContext.counter * -1778437415 < 0) {
+            ScriptContext.counter = 0;
             GlobalState.scrollTargetX = 639303165;
             GlobalState.scrollTargetY = -1885031899;
          }
 
-         if(-1778437415 * ScriptContext.counterCp > GlobalState.boundY) {
-            ScriptContext.counterCp = -1962660503 * GlobalState.boundY;
+         if(-1778437415 * ScriptContext.counter > GlobalState.mapHeight) {
+            ScriptContext.counter = -1962660503 * GlobalState.mapHeight;
             GlobalState.scrollTargetX = 639303165;
             GlobalState.scrollTargetY = -1885031899;
          }

@@ -13,6 +13,35 @@ public class ModelLoader {
 	public Hud getRoot() {
 		return this.root;
 	}
+
+	// The scene entities call the same operations under these names.
+	public Hud getHandle() {
+		return this.root;
+	}
+
+	public Hud getRenderable() {
+		return this.root;
+	}
+
+	public Hud getData() {
+		return this.root;
+	}
+
+	public void release() {
+		this.dispose();
+	}
+
+	public void animate(RenderContext3 context, long time, SceneNode[] definitions, Bone[] bones, boolean keep) {
+		this.update(context, time, definitions, bones, keep);
+	}
+
+	public void idle(long time) {
+		this.setTime(time);
+	}
+
+	public void draw(int layer, int unused1, int unused2, int unused3, int unused4) {
+		this.setLayer(layer, unused1, unused2, unused3, unused4);
+	}
 	int layer;
 	Particle[] slots;
 	int slotCount;
@@ -78,7 +107,7 @@ public class ModelLoader {
 		this.disposed = true;
 
 		for(SourceTracker tracker : (List<SourceTracker>)links) {
-			if(tracker.source.kind * 229244929 == 1) {
+			if(tracker.source.type * 229244929 == 1) {
 				tracker.stop((byte)39);
 			}
 		}
@@ -141,7 +170,7 @@ public class ModelLoader {
 					SourceTracker tracker = null;
 					// Only kind-1 definitions are enqueued to Engine2.pool, and only while the
 					// shared counter is under 32. Any other case falls through to a plain tracker.
-					if(bones[index].getDefinition(1694229148).kind * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
+					if(bones[index].getDefinition(1694229148).type * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
 						tracker = new SourceTracker(bones[index], this);
 						Engine2.pool.enqueue(tracker, bones[index].offset * -1730919185);
 						Engine2.mode -= 828387881;
@@ -305,7 +334,7 @@ public class ModelLoader {
 		this.disposed = true;
 
 		for(SourceTracker tracker : (List<SourceTracker>)links) {
-			if(tracker.source.kind * 229244929 == 1) {
+			if(tracker.source.type * 229244929 == 1) {
 				tracker.stop((byte)119);
 			}
 		}
@@ -346,7 +375,7 @@ public class ModelLoader {
 		this.disposed = true;
 
 		for(SourceTracker tracker : (List<SourceTracker>)links) {
-			if(tracker.source.kind * 229244929 == 1) {
+			if(tracker.source.type * 229244929 == 1) {
 				tracker.stop((byte)81);
 			}
 		}
@@ -742,7 +771,7 @@ public class ModelLoader {
 		this.disposed = true;
 
 		for(SourceTracker tracker : (List<SourceTracker>)links) {
-			if(tracker.source.kind * 229244929 == 1) {
+			if(tracker.source.type * 229244929 == 1) {
 				tracker.stop((byte)66);
 			}
 		}
@@ -796,7 +825,7 @@ public class ModelLoader {
 			for(index = 0; index < bones.length && index != 16 && linkCount != 16; ++index) {
 				if(!linkUsed[index]) {
 					SourceTracker tracker = null;
-					if(bones[index].getDefinition(1569767077).kind * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
+					if(bones[index].getDefinition(1569767077).type * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
 						tracker = new SourceTracker(bones[index], this);
 						Engine2.pool.enqueue(tracker, bones[index].offset * -1730919185);
 						Engine2.mode -= 828387881;
@@ -850,7 +879,7 @@ public class ModelLoader {
 			for(index = 0; index < bones.length && index != 16 && linkCount != 16; ++index) {
 				if(!linkUsed[index]) {
 					SourceTracker tracker = null;
-					if(bones[index].getDefinition(1977199587).kind * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
+					if(bones[index].getDefinition(1977199587).type * 229244929 == 1 && Engine2.mode * -975800857 < 32) {
 						tracker = new SourceTracker(bones[index], this);
 						Engine2.pool.enqueue(tracker, bones[index].offset * -1730919185);
 						Engine2.mode -= 828387881;

@@ -257,6 +257,30 @@ public final class NodeHashTable implements Iterable {
         return new NodeIterator(this);
     }
 
+    public ListNode get(long key) {
+        return this.findByKey(key);
+    }
+
+    public ListNode lookup(long key) {
+        return this.findByKey(key);
+    }
+
+    public void put(ListNode node, long key) {
+        this.insertNode(node, key);
+    }
+
+    public void enqueue(ListNode node, long key) {
+        this.insertNode(node, key);
+    }
+
+    public int size(byte dummy) {
+        return this.countNodes(dummy);
+    }
+
+    public int count(byte dummy) {
+        return this.countNodes(dummy);
+    }
+
     public ListNode removeCursor() {
         if (null == this.cursor) {
             return null;

@@ -17,6 +17,8 @@ public class NodeRing
     // Stored encoded; multiply by -1937917643 to get the number of entries
     int count;
     public static SharedBuffer sharedBuffer;
+    /** The loader of the actor type definitions. */
+    public static ObjectDefinitionLoader npcTypes;
 
     /**
      * Gets the current size of the ring buffer

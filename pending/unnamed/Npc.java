@@ -60,7 +60,7 @@ public class Npc extends Actor
      * defaults that readInfo uses as its absent values.
      */
     public Npc(RegionRenderer renderer, int id) {
-        super(renderer, id, FieldReader.sharedCodec);
+        super(renderer, id, ModelCache4.sharedLoader);
         try {
             type = 0;
             hitTypes = new int[8];
@@ -288,16 +288,16 @@ public class Npc extends Actor
                 // A shadow needs the option on, castsShadow in the current motion info, and either
                 // no NPC form or an NPC type with hasShadow.
                 if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castsShadow
-                        && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1593605311).hasShadow)) {
+                        && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1593605311).castsShadow)) {
                     Animator baseAnimation = walkController.hasSequence((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
                     ConditionalLayer moveAnimation = moveController.hasSequence((byte) 105) && (!moveController.enabled || baseAnimation == null)?moveController:null;
-                    short shadowModelId = IntMath.defaults.shadowModelId;
-                    byte shadowAlpha = IntMath.defaults.shadowAlpha;
+                    short shadowModelId = IntMath.settings.overlayId;
+                    byte shadowAlpha = IntMath.settings.priority;
                     // The NPC form overrides the default shadow model and alpha. Both lookups use
                     // the same npcId.
                     if(-1 != -1017942511 * definition.redirectId) {
                         shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 497025132).shadowModelId;
-                        shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 751034154).shadowAlpha;
+                        shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 751034154).shadowScale;
                     }
                     Object previous = null;
                     AnimatedModel shadow;
@@ -554,7 +554,7 @@ public class Npc extends Actor
             if(null != definition && -1017942511 * definition.redirectId != -1) {
                 // In NPC form the footprint size comes from the NPC type. Otherwise the base size
                 // set by readInfo applies.
-                return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 2074115957).size * -1589575965;
+                return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 2074115957).sizeX * -1589575965;
             }
             return super.getStepIndex((byte) 14);
         } catch (RuntimeException ex) {
@@ -755,7 +755,7 @@ public class Npc extends Actor
     public void showOverheadText(String text, int colour, int effect, int check) {
         try {
             // The speech lasts the default duration scaled by the current time scale.
-            setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1492025916) * (-658380783 * IntMath.defaults.speechDuration), (byte) 118);
+            setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1492025916) * (-658380783 * IntMath.settings.lightLevel), (byte) 118);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ib(").append(')').toString());
         }
@@ -873,7 +873,7 @@ public class Npc extends Actor
     }
 
     public void showSpeech(String text, int colour, int effect) {
-        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(657179928) * (-658380783 * IntMath.defaults.speechDuration), (byte) 59);
+        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(657179928) * (-658380783 * IntMath.settings.lightLevel), (byte) 59);
     }
 
     public String getTaggedNameAlt(boolean tagged) {
@@ -955,7 +955,7 @@ public class Npc extends Actor
      * Same defaults as the other constructor: 8 empty hit slots and no marker.
      */
     public Npc(RegionRenderer renderer) {
-        super(renderer, FieldReader.sharedCodec);
+        super(renderer, ModelCache4.sharedLoader);
         try {
             type = 0;
             hitTypes = new int[8];
@@ -1020,14 +1020,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castsShadow
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 585104146).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 585104146).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 45) && (!moveController.enabled || baseAnimation == null)?moveController:null;
-                short shadowModelId = IntMath.defaults.shadowModelId;
-                byte shadowAlpha = IntMath.defaults.shadowAlpha;
+                short shadowModelId = IntMath.settings.overlayId;
+                byte shadowAlpha = IntMath.settings.priority;
                 if(-1 != -1017942511 * definition.redirectId) {
                     shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 25476983).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1175016257).shadowAlpha;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1175016257).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1135,14 +1135,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castsShadow
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1081272070).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1081272070).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 54) && (!moveController.enabled || baseAnimation == null)?moveController:null;
-                short shadowModelId = IntMath.defaults.shadowModelId;
-                byte shadowAlpha = IntMath.defaults.shadowAlpha;
+                short shadowModelId = IntMath.settings.overlayId;
+                byte shadowAlpha = IntMath.settings.priority;
                 if(-1 != -1017942511 * definition.redirectId) {
                     shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1710017400).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 630869821).shadowAlpha;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 630869821).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1250,14 +1250,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castsShadow
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 291438075).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 291438075).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 19) && (!moveController.enabled || baseAnimation == null)?moveController:null;
-                short shadowModelId = IntMath.defaults.shadowModelId;
-                byte shadowAlpha = IntMath.defaults.shadowAlpha;
+                short shadowModelId = IntMath.settings.overlayId;
+                byte shadowAlpha = IntMath.settings.priority;
                 if(-1 != -1017942511 * definition.redirectId) {
                     shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1093355464).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 624400679).shadowAlpha;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 624400679).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1365,14 +1365,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castsShadow
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 501765120).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 501765120).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 68) && (!moveController.enabled || baseAnimation == null)?moveController:null;
-                short shadowModelId = IntMath.defaults.shadowModelId;
-                byte shadowAlpha = IntMath.defaults.shadowAlpha;
+                short shadowModelId = IntMath.settings.overlayId;
+                byte shadowAlpha = IntMath.settings.priority;
                 if(-1 != -1017942511 * definition.redirectId) {
                     shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 403855288).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 665157003).shadowAlpha;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 665157003).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -1480,14 +1480,14 @@ public class Npc extends Actor
             MinimapRenderer result = null;
             hidden = false;
             if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castsShadow
-                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 203555399).hasShadow)) {
+                    && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 203555399).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 109) && (!moveController.enabled || baseAnimation == null)?moveController:null;
-                short shadowModelId = IntMath.defaults.shadowModelId;
-                byte shadowAlpha = IntMath.defaults.shadowAlpha;
+                short shadowModelId = IntMath.settings.overlayId;
+                byte shadowAlpha = IntMath.settings.priority;
                 if(-1 != -1017942511 * definition.redirectId) {
                     shadowModelId = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1304386398).shadowModelId;
-                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1159579157).shadowAlpha;
+                    shadowAlpha = NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1159579157).shadowScale;
                 }
                 Object previous = null;
                 AnimatedModel shadow;
@@ -2667,7 +2667,7 @@ public class Npc extends Actor
     @Override
     public int getStepIndexB() {
         if(null != definition && -1017942511 * definition.redirectId != -1) {
-            return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1808060473).size * -1589575965;
+            return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 1808060473).sizeX * -1589575965;
         }
         return super.getStepIndex((byte) 14);
     }
@@ -2675,17 +2675,17 @@ public class Npc extends Actor
     @Override
     public int getStepIndexAlt() {
         if(null != definition && -1017942511 * definition.redirectId != -1) {
-            return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 383758336).size * -1589575965;
+            return NodeRing.npcTypes.get(definition.redirectId * -1017942511, 383758336).sizeX * -1589575965;
         }
         return super.getStepIndex((byte) 14);
     }
 
     public void showShout(String text, int colour, int effect) {
-        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1506237636) * (-658380783 * IntMath.defaults.speechDuration), (byte) 123);
+        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1506237636) * (-658380783 * IntMath.settings.lightLevel), (byte) 123);
     }
 
     public void showYell(String text, int colour, int effect) {
-        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1177062725) * (-658380783 * IntMath.defaults.speechDuration), (byte) 35);
+        setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1177062725) * (-658380783 * IntMath.settings.lightLevel), (byte) 35);
     }
 
     @Override

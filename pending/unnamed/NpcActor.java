@@ -85,7 +85,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   final void mergeNormals(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag, int unused) {
+   final void mergeNormals(RenderContext3 context, Entity entity, int x, int y, int z, boolean flag, int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -896,14 +896,14 @@ public class NpcActor extends Actor {
       if (-1 != -630124209 * this.overrideHeight) {
          return -630124209 * this.overrideHeight;
       } else {
-         if (this.definition.variants != null) {
+         if (this.definition.variantIds != null) {
             ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)13);
-            if (variant != null && -1927211531 * variant.slotIndex != -1) {
-               return -1927211531 * variant.slotIndex;
+            if (variant != null && -1927211531 * variant.animationId != -1) {
+               return -1927211531 * variant.animationId;
             }
          }
 
-         return -1927211531 * this.definition.slotIndex;
+         return -1927211531 * this.definition.animationId;
       }
    }
 
@@ -914,7 +914,7 @@ public class NpcActor extends Actor {
    @Override
    public int getHeight(int unused) {
       try {
-         if (null != this.definition.variants) {
+         if (null != this.definition.variantIds) {
             ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)3);
             if (null != variant && 349531359 * variant.modelHeight != -1) {
                return 349531359 * variant.modelHeight;
@@ -929,7 +929,7 @@ public class NpcActor extends Actor {
 
    @Override
    public int getHeightAlt() {
-      if (null != this.definition.variants) {
+      if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-16);
          if (null != variant && 349531359 * variant.modelHeight != -1) {
             return 349531359 * variant.modelHeight;
@@ -946,7 +946,7 @@ public class NpcActor extends Actor {
    @Override
    public boolean isDefinitionResolved(short unused) {
       try {
-         if (null != this.definition.variants) {
+         if (null != this.definition.variantIds) {
             ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)48);
             if (null == variant) {
                return false;
@@ -966,7 +966,7 @@ public class NpcActor extends Actor {
    @Override
    public int getRadius(int unused) {
       try {
-         if (null != this.definition.variants) {
+         if (null != this.definition.variantIds) {
             ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)12);
             if (null != variant && -1 != variant.overheadHeight * -893136597) {
                return variant.overheadHeight * -893136597;
@@ -981,7 +981,7 @@ public class NpcActor extends Actor {
 
    @Override
    public int getOverheadY() {
-      if (null != this.definition.variants) {
+      if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)23);
          if (null != variant && -1 != variant.overheadHeight * -893136597) {
             return variant.overheadHeight * -893136597;
@@ -993,7 +993,7 @@ public class NpcActor extends Actor {
 
    @Override
    public int getOverheadYAlt() {
-      if (null != this.definition.variants) {
+      if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-5);
          if (null != variant && -1 != variant.overheadHeight * -893136597) {
             return variant.overheadHeight * -893136597;
@@ -1019,7 +1019,7 @@ public class NpcActor extends Actor {
    }
 
    public void drawTextDefault(String text, int colour, int effect) {
-      this.setSpeech(text, colour, effect, SpeechTiming.getScale(1730649245) * (ColorUtil.defaults.speechDuration * -1479045527), (byte)8);
+      this.setSpeech(text, colour, effect, SpeechTiming.getScale(1730649245) * (IntMath.settings.animIndex * -1479045527), (byte)8);
    }
 
    /**
@@ -1028,7 +1028,7 @@ public class NpcActor extends Actor {
     */
    public void drawText(String text, int colour, int effect, int unused) {
       try {
-         this.setSpeech(text, colour, effect, SpeechTiming.getScale(2052183062) * (ColorUtil.defaults.speechDuration * -1479045527), (byte)74);
+         this.setSpeech(text, colour, effect, SpeechTiming.getScale(2052183062) * (IntMath.settings.animIndex * -1479045527), (byte)74);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.ib()");
       }
@@ -1090,15 +1090,15 @@ public class NpcActor extends Actor {
       if (0 != this.animDelay * 1819847531) {
          // Fade length comes from the resolved variant when variants exist. If resolution yields
          // null, the else branch cancels the fade instead of reading a duration.
-         ErrorLogger variant = null != this.definition.variants ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)23) : this.definition;
+         ErrorLogger variant = null != this.definition.variantIds ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)23) : this.definition;
          // The fade lasts only while the current cycle is before the start cycle plus the
          // variant's fadeDuration. After that, animDelay is reset to 0 and later frames skip this
          // block entirely.
-         if (null != variant && client.gameCycle < 1689386599 * this.stanceId + 1840670593 * variant.fadeDuration) {
+         if (null != variant && client.gameCycle < 1689386599 * this.stanceId + 1840670593 * variant.ambientSoundRange) {
             // Alpha falls linearly from 255 toward 0 over fadeDuration cycles. With fadeDuration
             // 20 and 10 cycles elapsed, integer arithmetic gives 255 - 255*10/20 = 255 - 127 =
             // 128. At 0 cycles elapsed it is a full 255.
-            this.animDelay = -1482348221 * (255 - 255 * (client.gameCycle - 1689386599 * this.stanceId) / (1840670593 * variant.fadeDuration));
+            this.animDelay = -1482348221 * (255 - 255 * (client.gameCycle - 1689386599 * this.stanceId) / (1840670593 * variant.ambientSoundRange));
             fading = true;
          } else {
             this.animDelay = 0;
@@ -1185,9 +1185,9 @@ public class NpcActor extends Actor {
 
          boolean fading = false;
          if (0 != this.animDelay * 1819847531) {
-            ErrorLogger variant = null != this.definition.variants ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-4) : this.definition;
-            if (null != variant && client.gameCycle < 1689386599 * this.stanceId + 1840670593 * variant.fadeDuration) {
-               this.animDelay = -1482348221 * (255 - 255 * (client.gameCycle - 1689386599 * this.stanceId) / (1840670593 * variant.fadeDuration));
+            ErrorLogger variant = null != this.definition.variantIds ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-4) : this.definition;
+            if (null != variant && client.gameCycle < 1689386599 * this.stanceId + 1840670593 * variant.ambientSoundRange) {
+               this.animDelay = -1482348221 * (255 - 255 * (client.gameCycle - 1689386599 * this.stanceId) / (1840670593 * variant.ambientSoundRange));
                fading = true;
             } else {
                this.animDelay = 0;
@@ -1251,14 +1251,14 @@ public class NpcActor extends Actor {
          if (-1 != -630124209 * this.overrideHeight) {
             return -630124209 * this.overrideHeight;
          } else {
-            if (this.definition.variants != null) {
+            if (this.definition.variantIds != null) {
                ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)45);
-               if (variant != null && -1927211531 * variant.slotIndex != -1) {
-                  return -1927211531 * variant.slotIndex;
+               if (variant != null && -1927211531 * variant.animationId != -1) {
+                  return -1927211531 * variant.animationId;
                }
             }
 
-            return -1927211531 * this.definition.slotIndex;
+            return -1927211531 * this.definition.animationId;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.bu()");
@@ -1312,7 +1312,7 @@ public class NpcActor extends Actor {
             if (this.modelParts[part] != null) {
                // Exact testing is used when the footprint size is positive, when pickMode is 1, or
                // when pickMode is -1 with tileSize 1.
-               boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.tileSize || 1 == 1320683731 * this.definition.pickMode;
+               boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
                if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                   hit = true;
                   break;
@@ -1348,7 +1348,7 @@ public class NpcActor extends Actor {
 
             for(int part = 0; part < this.modelParts.length; ++part) {
                if (this.modelParts[part] != null) {
-                  boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.tileSize || 1 == 1320683731 * this.definition.pickMode;
+                  boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
                   if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                      hit = true;
                      break;
@@ -1381,7 +1381,7 @@ public class NpcActor extends Actor {
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
-               boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.tileSize || 1 == 1320683731 * this.definition.pickMode;
+               boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
                if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                   hit = true;
                   break;
@@ -1411,7 +1411,7 @@ public class NpcActor extends Actor {
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
-               boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.tileSize || 1 == 1320683731 * this.definition.pickMode;
+               boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
                if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                   hit = true;
                   break;
@@ -1441,7 +1441,7 @@ public class NpcActor extends Actor {
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
-               boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.tileSize || 1 == 1320683731 * this.definition.pickMode;
+               boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
                if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                   hit = true;
                   break;
@@ -1511,7 +1511,7 @@ public class NpcActor extends Actor {
             HealthMapUpdate info = this.getCurrentInfo((byte)-27);
             // The resolved variant must be non-null here, since customShape is read straight from
             // it.
-            ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)23) : this.definition;
+            ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)23) : this.definition;
             boolean hasShape = null != variant.customShape;
             this.hidden = false;
             MinimapRenderer result = null;
@@ -1530,8 +1530,8 @@ public class NpcActor extends Actor {
                   move = this.moveController;
                }
 
-               short shadowModelId = ColorUtil.defaults.defaultShadowModelId;
-               byte shadowScale = ColorUtil.defaults.defaultShadowScale;
+               short shadowModelId = IntMath.settings.overlayId;
+               byte shadowScale = IntMath.settings.priority;
                // A definition shadow model id above -1 replaces both the default model id and the
                // default scale together, never just one of them.
                if (this.definition.shadowModelId > -1) {
@@ -1547,7 +1547,7 @@ public class NpcActor extends Actor {
                if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1908440121) == 1) {
                   shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
                } else {
-                  shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1619266541);
+                  shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1619266541);
                }
 
                if (shadow != null) {
@@ -1658,7 +1658,7 @@ public class NpcActor extends Actor {
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)-70);
-         ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-107) : this.definition;
+         ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-107) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
@@ -1673,8 +1673,8 @@ public class NpcActor extends Actor {
                move = this.moveController;
             }
 
-            short shadowModelId = ColorUtil.defaults.defaultShadowModelId;
-            byte shadowScale = ColorUtil.defaults.defaultShadowScale;
+            short shadowModelId = IntMath.settings.overlayId;
+            byte shadowScale = IntMath.settings.priority;
             if (this.definition.shadowModelId > -1) {
                shadowModelId = this.definition.shadowModelId;
                shadowScale = this.definition.shadowScale;
@@ -1684,7 +1684,7 @@ public class NpcActor extends Actor {
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-2010872187) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1591202868);
+               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1591202868);
             }
 
             if (shadow != null) {
@@ -1774,7 +1774,7 @@ public class NpcActor extends Actor {
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)-27);
-         ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-66) : this.definition;
+         ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-66) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
@@ -1789,8 +1789,8 @@ public class NpcActor extends Actor {
                move = this.moveController;
             }
 
-            short shadowModelId = ColorUtil.defaults.defaultShadowModelId;
-            byte shadowScale = ColorUtil.defaults.defaultShadowScale;
+            short shadowModelId = IntMath.settings.overlayId;
+            byte shadowScale = IntMath.settings.priority;
             if (this.definition.shadowModelId > -1) {
                shadowModelId = this.definition.shadowModelId;
                shadowScale = this.definition.shadowScale;
@@ -1800,7 +1800,7 @@ public class NpcActor extends Actor {
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1983659416) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1400036386);
+               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1400036386);
             }
 
             if (shadow != null) {
@@ -1890,7 +1890,7 @@ public class NpcActor extends Actor {
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)-46);
-         ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-33) : this.definition;
+         ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-33) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
@@ -1905,8 +1905,8 @@ public class NpcActor extends Actor {
                move = this.moveController;
             }
 
-            short shadowModelId = ColorUtil.defaults.defaultShadowModelId;
-            byte shadowScale = ColorUtil.defaults.defaultShadowScale;
+            short shadowModelId = IntMath.settings.overlayId;
+            byte shadowScale = IntMath.settings.priority;
             if (this.definition.shadowModelId > -1) {
                shadowModelId = this.definition.shadowModelId;
                shadowScale = this.definition.shadowScale;
@@ -1916,7 +1916,7 @@ public class NpcActor extends Actor {
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-2102738468) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 2017306937);
+               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 2017306937);
             }
 
             if (shadow != null) {
@@ -2006,7 +2006,7 @@ public class NpcActor extends Actor {
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)-5);
-         ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)37) : this.definition;
+         ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)37) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
@@ -2021,8 +2021,8 @@ public class NpcActor extends Actor {
                move = this.moveController;
             }
 
-            short shadowModelId = ColorUtil.defaults.defaultShadowModelId;
-            byte shadowScale = ColorUtil.defaults.defaultShadowScale;
+            short shadowModelId = IntMath.settings.overlayId;
+            byte shadowScale = IntMath.settings.priority;
             if (this.definition.shadowModelId > -1) {
                shadowModelId = this.definition.shadowModelId;
                shadowScale = this.definition.shadowScale;
@@ -2032,7 +2032,7 @@ public class NpcActor extends Actor {
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1907830888) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, -717783444);
+               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, -717783444);
             }
 
             if (shadow != null) {
@@ -2122,7 +2122,7 @@ public class NpcActor extends Actor {
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
          HealthMapUpdate info = this.getCurrentInfo((byte)20);
-         ErrorLogger variant = this.definition.variants != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-51) : this.definition;
+         ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-51) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
@@ -2137,8 +2137,8 @@ public class NpcActor extends Actor {
                move = this.moveController;
             }
 
-            short shadowModelId = ColorUtil.defaults.defaultShadowModelId;
-            byte shadowScale = ColorUtil.defaults.defaultShadowScale;
+            short shadowModelId = IntMath.settings.overlayId;
+            byte shadowScale = IntMath.settings.priority;
             if (this.definition.shadowModelId > -1) {
                shadowModelId = this.definition.shadowModelId;
                shadowScale = this.definition.shadowScale;
@@ -2148,7 +2148,7 @@ public class NpcActor extends Actor {
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1968900035) == 1) {
                shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.tileSize, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 603633204);
+               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 603633204);
             }
 
             if (shadow != null) {
@@ -2222,7 +2222,7 @@ public class NpcActor extends Actor {
 
    @Override
    public boolean isDefinitionResolvedAlt() {
-      if (null != this.definition.variants) {
+      if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)37);
          if (null == variant) {
             return false;
@@ -2234,7 +2234,7 @@ public class NpcActor extends Actor {
 
    @Override
    public boolean isDefinitionResolvedAlt2() {
-      if (null != this.definition.variants) {
+      if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)69);
          if (null == variant) {
             return false;
@@ -2246,7 +2246,7 @@ public class NpcActor extends Actor {
 
    @Override
    public boolean isDefinitionResolvedAlt3() {
-      if (null != this.definition.variants) {
+      if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-5);
          if (null == variant) {
             return false;

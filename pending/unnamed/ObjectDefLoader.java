@@ -60,13 +60,13 @@ public class ObjectDefLoader
 				}
 				
 				int deltaY = GlobalState.scrollTargetY * 894035539 -
-						     ScriptContext.counterCp * -1778437415;
+						     ScriptContext.counter * -1778437415;
 				if (0 != deltaY) {
 					deltaY /= Math.min(456046359 * GlobalState.scrollStepLimit, Math.abs(deltaY));
 				}
 				
 				Bzip2Decoder.instanceCounter = -736916321 * (deltaX + Bzip2Decoder.instanceCounter * -7434401);
-				ScriptContext.counterCp    = -1962660503 * (deltaY + -1778437415 * ScriptContext.counterCp);
+				ScriptContext.counter    = -1962660503 * (deltaY + -1778437415 * ScriptContext.counter);
 				// Once neither axis needs a step, both targets are reset so this block stops
 				// running.
 				if (deltaX == 0 && deltaY == 0) {

@@ -274,7 +274,7 @@ public class ObjectDefinition {
 			// Cache key layout: renderer type from bit 59 up, shape type in bits 55-58, model
 			// index in bits 38-54, and the low 38 bits of the recolour/retexture hash. Two
 			// definitions with the same model and the same substitutions share one cached mesh.
-			long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
+			long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
 			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			// A cached mesh is reused only when it already carries every flag this call needs.
@@ -770,7 +770,7 @@ public class ObjectDefinition {
 					}
 					flags |= 0x8000;
 				}
-				long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55
+				long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55
 						| (long) (572992715 * shapeIndex) << 38 | hash & 0x3fffffffffL;
 				Model model = (Model) meshCache.getAndRemove(cacheKey);
 				if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -1287,6 +1287,15 @@ public class ObjectDefinition {
 		layerFlags = -31875957;
 	}
 	
+	// Other parts call getFrame under these names.
+	public FrameOps getFrameOps(RenderContext3 context, int dummy) {
+		return this.getFrame(context, dummy);
+	}
+
+	public FrameOps buildCollisionMap(RenderContext3 context, int dummy) {
+		return this.getFrame(context, dummy);
+	}
+
 	/**
 	 * Builds a per-row clip outline from the sprite's non-zero pixels, cached per definition uid.
 	 * A cached entry built from a different sprite id is discarded and rebuilt.
@@ -2695,7 +2704,7 @@ public class ObjectDefinition {
 				}
 				flags |= 0x8000;
 			}
-			long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
+			long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
 			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -3214,7 +3223,7 @@ public class ObjectDefinition {
 				}
 				flags |= 0x8000;
 			}
-			long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
+			long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
 			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -3641,7 +3650,7 @@ public class ObjectDefinition {
 				}
 				flags |= 0x8000;
 			}
-			long cacheKey = (long) (1473836903 * context.id) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
+			long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
 			Model model = (Model) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {

@@ -25,7 +25,7 @@ public class ObjectDefinition4 {
    static final int FLAG_512 = 512;
    public static final int STYLE_5 = 5;
    public static final int TYPE_13 = 13;
-   public int modelId;
+   public int ownerId;
    static final int SECONDARY_FLAG_64 = 64;
    public static final int TYPE_16 = 16;
    static final int FLAG_16 = 16;
@@ -49,7 +49,7 @@ public class ObjectDefinition4 {
    static final int SPAN_FLAG_2 = 2;
    static final int SPAN_FLAG_4 = 4;
    static final int SPAN_FLAG_8 = 8;
-   public int[] models;
+   public int[] faceIds;
    static final int FLAG_4 = 4;
    byte[] modelTypes;
    public static final int STYLE_4 = 4;
@@ -97,8 +97,8 @@ public class ObjectDefinition4 {
       try {
          // -727891883 is -1 times the 727891883 factor the decoder applies to a model id read from
          // the archive.
-         this.modelId = -727891883;
-         this.models = null;
+         this.ownerId = -727891883;
+         this.faceIds = null;
          this.modelTypes = null;
          this.widthSpan = 0;
          this.heightSpan = 0;

@@ -12,7 +12,7 @@ public class OutgoingPacket extends ListNode {
 	RequestType definition;
 	
 	public static OutgoingPacket createEmpty() {
-		OutgoingPacket wrapper = ScriptOpcodes4.acquirePooledPacket((byte) -91);
+		OutgoingPacket wrapper = acquire();
 		
 		wrapper.definition = null;
 		wrapper.type = 0;
@@ -48,7 +48,7 @@ public class OutgoingPacket extends ListNode {
 	}
 	
 	public static OutgoingPacket createFromDefinition(RequestType requestType, IsaacRandom cipher) {
-		OutgoingPacket result = ScriptOpcodes4.acquirePooledPacket((byte) 62);
+		OutgoingPacket result = acquire();
 		
 		result.definition = requestType;
 		result.type = -842069757 * requestType.flags;
@@ -73,7 +73,7 @@ public class OutgoingPacket extends ListNode {
 	}
 	
 	public static OutgoingPacket createBuffered() {
-		OutgoingPacket wrapper = ScriptOpcodes4.acquirePooledPacket((byte) 59);
+		OutgoingPacket wrapper = acquire();
 		
 		wrapper.definition = null;
 		wrapper.type = 0;

@@ -190,7 +190,7 @@ public class Particle extends RenderSettings {
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
 		ModelLoader synth = world.context;
-		TrackSettings track = world.settings;
+		ObjectDefinition5 track = world.settings;
 		// A zero value turns off both the colour and the alpha ramp.
 		if (track.flags * -638772367 != 0) {
 			// Age is initialLife - remainingLife. The colour ramp only runs while age is within
@@ -291,7 +291,7 @@ public class Particle extends RenderSettings {
 		// nothing, so the pass then has no effect.
 		if (track.slots != null) {
 			for (SourceTracker tracker : (List<SourceTracker>) synth.links) {
-				UiController def = tracker.source;
+				ObjectDefinition2 def = tracker.source;
 				if (def.type * 229244929 == 1) continue;
 				int hit = 0;
 				for (int idx = 0; idx < track.slots.length; idx++) {
@@ -371,7 +371,7 @@ public class Particle extends RenderSettings {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
 				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
-					UiController def = tracker.source;
+					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
 					double offY = tileY - tracker.xPos * -866506491;
 					double offZ = tileZ - tracker.yOffset * 1900162735;
@@ -431,12 +431,12 @@ public class Particle extends RenderSettings {
 				track.tiles = new int[track.values.length];
 				for (int idx = 0; idx < track.values.length; idx++) {
 					// Each key is loaded before its IntParam is read from referenceCache.
-					ParamLoader.load(track.values[idx], -679606746);
-					track.tiles[idx] = ((IntParam) UiController.referenceCache.get(track.values[idx])).slot * -1347074819;
+					ObjectDefinition2.loadDefinition(track.values[idx]);
+					track.tiles[idx] = ((SlotHolder) ObjectDefinition2.referenceCache.get(track.values[idx])).slot * -1347074819;
 				}
 			}
 			for (int idx = 0; idx < track.tiles.length; idx++) {
-				UiController ui = UiController.cache[track.tiles[idx]];
+				ObjectDefinition2 ui = ObjectDefinition2.cache[track.tiles[idx]];
 				if (ui.animation * 1302233359 == 0) {
 					vx += ui.modelX * -1873146957 * delta;
 					vy += ui.offsetY * -1356272375 * delta;
@@ -489,7 +489,7 @@ public class Particle extends RenderSettings {
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
 		ModelLoader synth = world.context;
-		TrackSettings track = world.settings;
+		ObjectDefinition5 track = world.settings;
 		if (track.flags * -638772367 != 0) {
 			if (initialLife - remainingLife <= track.resultA * -1780719069) {
 				int red = (size >> 8 & 65280) + (colorLow >> 16 & 255) + track.resultX * -1174750307 * delta;
@@ -559,7 +559,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.slots != null) {
 			for (SourceTracker tracker : (List<SourceTracker>) synth.links) {
-				UiController def = tracker.source;
+				ObjectDefinition2 def = tracker.source;
 				if (def.type * 229244929 == 1) continue;
 				int hit = 0;
 				for (int idx = 0; idx < track.slots.length; idx++) {
@@ -620,7 +620,7 @@ public class Particle extends RenderSettings {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
 				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
-					UiController def = tracker.source;
+					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
 					double offY = tileY - tracker.xPos * -866506491;
 					double offZ = tileZ - tracker.yOffset * 1900162735;
@@ -676,12 +676,12 @@ public class Particle extends RenderSettings {
 			if (track.tiles == null) {
 				track.tiles = new int[track.values.length];
 				for (int idx = 0; idx < track.values.length; idx++) {
-					ParamLoader.load(track.values[idx], 1828146294);
-					track.tiles[idx] = ((IntParam) UiController.referenceCache.get(track.values[idx])).slot * -1347074819;
+					ObjectDefinition2.loadDefinition(track.values[idx]);
+					track.tiles[idx] = ((SlotHolder) ObjectDefinition2.referenceCache.get(track.values[idx])).slot * -1347074819;
 				}
 			}
 			for (int idx = 0; idx < track.tiles.length; idx++) {
-				UiController ui = UiController.cache[track.tiles[idx]];
+				ObjectDefinition2 ui = ObjectDefinition2.cache[track.tiles[idx]];
 				if (ui.animation * 1302233359 == 0) {
 					vx += ui.modelX * -1873146957 * delta;
 					vy += ui.offsetY * -1356272375 * delta;
@@ -724,7 +724,7 @@ public class Particle extends RenderSettings {
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
 		ModelLoader synth = world.context;
-		TrackSettings track = world.settings;
+		ObjectDefinition5 track = world.settings;
 		if (track.flags * -638772367 != 0) {
 			if (initialLife - remainingLife <= track.resultA * -1780719069) {
 				int red = (size >> 8 & 65280) + (colorLow >> 16 & 255) + track.resultX * -1174750307 * delta;
@@ -794,7 +794,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.slots != null) {
 			for (SourceTracker tracker : (List<SourceTracker>) synth.links) {
-				UiController def = tracker.source;
+				ObjectDefinition2 def = tracker.source;
 				if (def.type * 229244929 == 1) continue;
 				int hit = 0;
 				for (int idx = 0; idx < track.slots.length; idx++) {
@@ -855,7 +855,7 @@ public class Particle extends RenderSettings {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
 				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
-					UiController def = tracker.source;
+					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
 					double offY = tileY - tracker.xPos * -866506491;
 					double offZ = tileZ - tracker.yOffset * 1900162735;
@@ -911,12 +911,12 @@ public class Particle extends RenderSettings {
 			if (track.tiles == null) {
 				track.tiles = new int[track.values.length];
 				for (int idx = 0; idx < track.values.length; idx++) {
-					ParamLoader.load(track.values[idx], -1960493777);
-					track.tiles[idx] = ((IntParam) UiController.referenceCache.get(track.values[idx])).slot * -1347074819;
+					ObjectDefinition2.loadDefinition(track.values[idx]);
+					track.tiles[idx] = ((SlotHolder) ObjectDefinition2.referenceCache.get(track.values[idx])).slot * -1347074819;
 				}
 			}
 			for (int idx = 0; idx < track.tiles.length; idx++) {
-				UiController ui = UiController.cache[track.tiles[idx]];
+				ObjectDefinition2 ui = ObjectDefinition2.cache[track.tiles[idx]];
 				if (ui.animation * 1302233359 == 0) {
 					vx += ui.modelX * -1873146957 * delta;
 					vy += ui.offsetY * -1356272375 * delta;
@@ -959,7 +959,7 @@ public class Particle extends RenderSettings {
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
 		ModelLoader synth = world.context;
-		TrackSettings track = world.settings;
+		ObjectDefinition5 track = world.settings;
 		if (track.flags * -638772367 != 0) {
 			if (initialLife - remainingLife <= track.resultA * -1780719069) {
 				int red = (size >> 8 & 65280) + (colorLow >> 16 & 255) + track.resultX * -1174750307 * delta;
@@ -1029,7 +1029,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.slots != null) {
 			for (SourceTracker tracker : (List<SourceTracker>) synth.links) {
-				UiController def = tracker.source;
+				ObjectDefinition2 def = tracker.source;
 				if (def.type * 229244929 == 1) continue;
 				int hit = 0;
 				for (int idx = 0; idx < track.slots.length; idx++) {
@@ -1090,7 +1090,7 @@ public class Particle extends RenderSettings {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
 				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
-					UiController def = tracker.source;
+					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
 					double offY = tileY - tracker.xPos * -866506491;
 					double offZ = tileZ - tracker.yOffset * 1900162735;
@@ -1146,12 +1146,12 @@ public class Particle extends RenderSettings {
 			if (track.tiles == null) {
 				track.tiles = new int[track.values.length];
 				for (int idx = 0; idx < track.values.length; idx++) {
-					ParamLoader.load(track.values[idx], -932709585);
-					track.tiles[idx] = ((IntParam) UiController.referenceCache.get(track.values[idx])).slot * -1347074819;
+					ObjectDefinition2.loadDefinition(track.values[idx]);
+					track.tiles[idx] = ((SlotHolder) ObjectDefinition2.referenceCache.get(track.values[idx])).slot * -1347074819;
 				}
 			}
 			for (int idx = 0; idx < track.tiles.length; idx++) {
-				UiController ui = UiController.cache[track.tiles[idx]];
+				ObjectDefinition2 ui = ObjectDefinition2.cache[track.tiles[idx]];
 				if (ui.animation * 1302233359 == 0) {
 					vx += ui.modelX * -1873146957 * delta;
 					vy += ui.offsetY * -1356272375 * delta;
@@ -1194,7 +1194,7 @@ public class Particle extends RenderSettings {
 		int tileY = pointer >> 12;
 		int tileZ = height >> 12;
 		ModelLoader synth = world.context;
-		TrackSettings track = world.settings;
+		ObjectDefinition5 track = world.settings;
 		if (track.flags * -638772367 != 0) {
 			if (initialLife - remainingLife <= track.resultA * -1780719069) {
 				int red = (size >> 8 & 65280) + (colorLow >> 16 & 255) + track.resultX * -1174750307 * delta;
@@ -1264,7 +1264,7 @@ public class Particle extends RenderSettings {
 		}
 		if (track.slots != null) {
 			for (SourceTracker tracker : (List<SourceTracker>) synth.links) {
-				UiController def = tracker.source;
+				ObjectDefinition2 def = tracker.source;
 				if (def.type * 229244929 == 1) continue;
 				int hit = 0;
 				for (int idx = 0; idx < track.slots.length; idx++) {
@@ -1325,7 +1325,7 @@ public class Particle extends RenderSettings {
 			for (int idx = 0; idx < track.mapRows.length; idx++) {
 				SourceTracker tracker = (SourceTracker) Engine2.pool.findByKey(track.mapRows[idx]);
 				while (tracker != null) {
-					UiController def = tracker.source;
+					ObjectDefinition2 def = tracker.source;
 					double offX = tileX - tracker.level * 1760683719;
 					double offY = tileY - tracker.xPos * -866506491;
 					double offZ = tileZ - tracker.yOffset * 1900162735;
@@ -1381,12 +1381,12 @@ public class Particle extends RenderSettings {
 			if (track.tiles == null) {
 				track.tiles = new int[track.values.length];
 				for (int idx = 0; idx < track.values.length; idx++) {
-					ParamLoader.load(track.values[idx], -1651025452);
-					track.tiles[idx] = ((IntParam) UiController.referenceCache.get(track.values[idx])).slot * -1347074819;
+					ObjectDefinition2.loadDefinition(track.values[idx]);
+					track.tiles[idx] = ((SlotHolder) ObjectDefinition2.referenceCache.get(track.values[idx])).slot * -1347074819;
 				}
 			}
 			for (int idx = 0; idx < track.tiles.length; idx++) {
-				UiController ui = UiController.cache[track.tiles[idx]];
+				ObjectDefinition2 ui = ObjectDefinition2.cache[track.tiles[idx]];
 				if (ui.animation * 1302233359 == 0) {
 					vx += ui.modelX * -1873146957 * delta;
 					vy += ui.offsetY * -1356272375 * delta;
@@ -1437,7 +1437,7 @@ public class Particle extends RenderSettings {
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
 			ModelLoader synth = world.context;
-			TrackSettings track = world.settings;
+			ObjectDefinition5 track = world.settings;
 			HeightField[] layers = queue.activeLayers;
 			// The reference plane is synth.layer, unless a tile exists there and records its own
 			// plane in type.
@@ -1546,32 +1546,32 @@ public class Particle extends RenderSettings {
 				int px = width >> 12;
 				int pz = height >> 12;
 				if (tile.primaryImage != null) {
-					EffectHandle effect = tile.primaryImage
-							.getHandle(ctx, (byte) 44);
+					Drawable2 effect = tile.primaryImage
+							.getOverlay(ctx, (byte) 44);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				if (tile.secondaryImage != null) {
-					EffectHandle effect = tile.secondaryImage
-							.getHandle(ctx, (byte) 8);
+					Drawable2 effect = tile.secondaryImage
+							.getOverlay(ctx, (byte) 8);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				if (tile.animation != null) {
-					EffectHandle effect = tile.animation
-							.getHandle(ctx, (byte) 109);
+					Drawable2 effect = tile.animation
+							.getOverlay(ctx, (byte) 109);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				for (LinkedNode2 node = tile.scrollBar; node != null; node = node.next) {
-					EffectHandle effect = node.value
-							.getHandle(ctx, (byte) 94);
+					Drawable2 effect = node.value
+							.getOverlay(ctx, (byte) 94);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
@@ -1596,7 +1596,7 @@ public class Particle extends RenderSettings {
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
 			ModelLoader synth = world.context;
-			TrackSettings track = world.settings;
+			ObjectDefinition5 track = world.settings;
 			HeightField[] layers = queue.activeLayers;
 			int plane = synth.layer;
 			TileNode base = queue.tiles[synth.layer][tileX][tileZ];
@@ -1682,32 +1682,32 @@ public class Particle extends RenderSettings {
 				int px = width >> 12;
 				int pz = height >> 12;
 				if (tile.primaryImage != null) {
-					EffectHandle effect = tile.primaryImage
-							.getHandle(ctx, (byte) 82);
+					Drawable2 effect = tile.primaryImage
+							.getOverlay(ctx, (byte) 82);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				if (tile.secondaryImage != null) {
-					EffectHandle effect = tile.secondaryImage
-							.getHandle(ctx, (byte) 70);
+					Drawable2 effect = tile.secondaryImage
+							.getOverlay(ctx, (byte) 70);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				if (tile.animation != null) {
-					EffectHandle effect = tile.animation
-							.getHandle(ctx, (byte) 46);
+					Drawable2 effect = tile.animation
+							.getOverlay(ctx, (byte) 46);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				for (LinkedNode2 node = tile.scrollBar; node != null; node = node.next) {
-					EffectHandle effect = node.value
-							.getHandle(ctx, (byte) 6);
+					Drawable2 effect = node.value
+							.getOverlay(ctx, (byte) 6);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
@@ -1731,7 +1731,7 @@ public class Particle extends RenderSettings {
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
 			ModelLoader synth = world.context;
-			TrackSettings track = world.settings;
+			ObjectDefinition5 track = world.settings;
 			HeightField[] layers = queue.activeLayers;
 			int plane = synth.layer;
 			TileNode base = queue.tiles[synth.layer][tileX][tileZ];
@@ -1817,32 +1817,32 @@ public class Particle extends RenderSettings {
 				int px = width >> 12;
 				int pz = height >> 12;
 				if (tile.primaryImage != null) {
-					EffectHandle effect = tile.primaryImage
-							.getHandle(ctx, (byte) 14);
+					Drawable2 effect = tile.primaryImage
+							.getOverlay(ctx, (byte) 14);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				if (tile.secondaryImage != null) {
-					EffectHandle effect = tile.secondaryImage
-							.getHandle(ctx, (byte) 77);
+					Drawable2 effect = tile.secondaryImage
+							.getOverlay(ctx, (byte) 77);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				if (tile.animation != null) {
-					EffectHandle effect = tile.animation
-							.getHandle(ctx, (byte) 21);
+					Drawable2 effect = tile.animation
+							.getOverlay(ctx, (byte) 21);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				for (LinkedNode2 node = tile.scrollBar; node != null; node = node.next) {
-					EffectHandle effect = node.value
-							.getHandle(ctx, (byte) 85);
+					Drawable2 effect = node.value
+							.getOverlay(ctx, (byte) 85);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
@@ -1866,7 +1866,7 @@ public class Particle extends RenderSettings {
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
 			ModelLoader synth = world.context;
-			TrackSettings track = world.settings;
+			ObjectDefinition5 track = world.settings;
 			HeightField[] layers = queue.activeLayers;
 			int plane = synth.layer;
 			TileNode base = queue.tiles[synth.layer][tileX][tileZ];
@@ -1952,32 +1952,32 @@ public class Particle extends RenderSettings {
 				int px = width >> 12;
 				int pz = height >> 12;
 				if (tile.primaryImage != null) {
-					EffectHandle effect = tile.primaryImage
-							.getHandle(ctx, (byte) 47);
+					Drawable2 effect = tile.primaryImage
+							.getOverlay(ctx, (byte) 47);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				if (tile.secondaryImage != null) {
-					EffectHandle effect = tile.secondaryImage
-							.getHandle(ctx, (byte) 12);
+					Drawable2 effect = tile.secondaryImage
+							.getOverlay(ctx, (byte) 12);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				if (tile.animation != null) {
-					EffectHandle effect = tile.animation
-							.getHandle(ctx, (byte) 76);
+					Drawable2 effect = tile.animation
+							.getOverlay(ctx, (byte) 76);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;
 					}
 				}
 				for (LinkedNode2 node = tile.scrollBar; node != null; node = node.next) {
-					EffectHandle effect = node.value
-							.getHandle(ctx, (byte) 106);
+					Drawable2 effect = node.value
+							.getOverlay(ctx, (byte) 106);
 					if (effect != null && effect.isInside(px, posY, pz)) {
 						returnToPool();
 						return;

@@ -34,7 +34,7 @@ public class PlacementList extends LinkedNode2 {
         // With no entry at or below startX, the new Span would be the lowest. When the list is
         // full it is dropped rather than added and then evicted.
         if (existing == null) {
-            if (i < 1256240695 * IntMath.settings.maxSpans) {
+            if (i < 1256240695 * IntMath.settings.minimapOffset) {
                 entries.addFirst(new Span(startX, startY, endX, endY), (byte) -35);
             }
         } else {
@@ -42,7 +42,7 @@ public class PlacementList extends LinkedNode2 {
             // The count was taken before the insert, so reaching the cap here means one too many.
             // The front, or lowest, entry goes. Example with cap 3: 10,20,30 plus 25 gives
             // 10,20,25,30, then 10 is removed, leaving 20,25,30.
-            if (i >= 1256240695 * IntMath.settings.maxSpans) {
+            if (i >= 1256240695 * IntMath.settings.minimapOffset) {
                 entries.advanceFirst((byte) -86).remove((short) -11743);
             }
         }
@@ -69,12 +69,12 @@ public class PlacementList extends LinkedNode2 {
             }
 
             if (existing == null) {
-                if (count < 1256240695 * IntMath.settings.maxSpans) {
+                if (count < 1256240695 * IntMath.settings.minimapOffset) {
                     entries.addFirst(new Span(startX, startY, endX, endY), (byte) 62);
                 }
             } else {
                 PairValue.insertAfter(new Span(startX, startY, endX, endY), existing, -81675109);
-                if (count >= 1256240695 * IntMath.settings.maxSpans) {
+                if (count >= 1256240695 * IntMath.settings.minimapOffset) {
                     entries.advanceFirst((byte) 58).remove((short) -10952);
                 }
             }
@@ -141,12 +141,12 @@ public class PlacementList extends LinkedNode2 {
         }
 
         if (span == null) {
-            if (count < 1256240695 * IntMath.settings.maxSpans) {
+            if (count < 1256240695 * IntMath.settings.minimapOffset) {
                 entries.addFirst(new Span(startX, startY, endX, endY), (byte) -4);
             }
         } else {
             PairValue.insertAfter(new Span(startX, startY, endX, endY), span, -81675109);
-            if (count >= 1256240695 * IntMath.settings.maxSpans) {
+            if (count >= 1256240695 * IntMath.settings.minimapOffset) {
                 entries.advanceFirst((byte) -77).remove((short) -6394);
             }
         }
@@ -172,12 +172,12 @@ public class PlacementList extends LinkedNode2 {
         }
 
         if (span == null) {
-            if (count < 1256240695 * IntMath.settings.maxSpans) {
+            if (count < 1256240695 * IntMath.settings.minimapOffset) {
                 entries.addFirst(new Span(startX, startY, endX, endY), (byte) 73);
             }
         } else {
             PairValue.insertAfter(new Span(startX, startY, endX, endY), span, -81675109);
-            if (count >= 1256240695 * IntMath.settings.maxSpans) {
+            if (count >= 1256240695 * IntMath.settings.minimapOffset) {
                 entries.advanceFirst((byte) -70).remove((short) -3988);
             }
         }

@@ -5,7 +5,7 @@ package unnamed;
  * span of cycles. It is never attackable, collidable or interactive, and it only draws its
  * definition's animated model.
  */
-public class Projectile extends SceneEntity {
+public class Projectile extends Entity2 {
    /**
     * Numeric fields are stored multiplied by a constant and read back through a second constant.
     * Any new read or write must use the same pair as the existing sites, or it gets a scrambled
@@ -275,7 +275,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   MinimapRenderer buildRenderableAt(RenderContext3 context, int unused) {
+   MinimapRenderer createInteraction(RenderContext3 context, int unused) {
       try {
          AnimatedModel model = this.loadSequence(context, 2048, 1149382493);
          if(model == null) {
@@ -346,7 +346,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   void updateFrame(RenderContext3 context, int unused) {
+   void notifyMoved(RenderContext3 context, int unused) {
       try {
          AnimatedModel model = this.loadSequence(context, 0, -1202668796);
          if(null == model) {
@@ -367,7 +367,7 @@ public class Projectile extends SceneEntity {
     * offers no text, menu, chat or overlay.
     */
    @Override
-   boolean canMoveTo(RenderContext3 context, int x, int y, int z) {
+   boolean isVisible(RenderContext3 context, int x, int y, int z) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -401,22 +401,22 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   public EffectHandle getTextOrNull(RenderContext3 context) {
+   public Drawable2 getTextOrNull(RenderContext3 context) {
       return null;
    }
 
    @Override
-   public EffectHandle getMenuOrNull(RenderContext3 context) {
+   public Drawable2 getMenuOrNull(RenderContext3 context) {
       return null;
    }
 
    @Override
-   public EffectHandle getChatOrNull(RenderContext3 context) {
+   public Drawable2 getChatOrNull(RenderContext3 context) {
       return null;
    }
 
    @Override
-   public EffectHandle getOverlay(RenderContext3 context, byte unused) {
+   public Drawable2 getOverlay(RenderContext3 context, byte unused) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -425,7 +425,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   boolean isAnimationDone(int unused) {
+   boolean wasDrawn(int unused) {
       try {
          return this.animationDone;
       } catch (RuntimeException e) {
@@ -449,7 +449,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   public int getFrameValue(byte unused) {
+   public int getModelHeight(byte unused) {
       try {
          return this.frame * 217339293;
       } catch (RuntimeException e) {
@@ -492,7 +492,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   boolean isAttackable(byte unused) {
+   boolean isSolid(byte unused) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -923,7 +923,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   final boolean isAutoTargetable(byte unused) {
+   final boolean canMergeNormals(byte unused) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -940,7 +940,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   final void unsupportedDraw(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag, int extra) {
+   final void mergeNormals(RenderContext3 context, Entity entity, int x, int y, int z, boolean flag, int extra) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -949,7 +949,7 @@ public class Projectile extends SceneEntity {
    }
 
    @Override
-   final void unsupportedDie(int unused) {
+   final void clearAnimation(int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {

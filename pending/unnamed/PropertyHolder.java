@@ -238,7 +238,7 @@ public class PropertyHolder {
                 int left = client.viewportOffsetX * -1606244989;
                 int top = client.offsetY * -629506819;
                 int right = ObjectCache.cacheId * 309977089 - BitmapFont.cursor * 808956333 - left;
-                int bottom = client.frameHeight * -1197570171 - ScreenConfig.chunkClearRadius * 222949757 - top;
+                int bottom = client.frameHeight * -1197570171 - ScreenConfig.sharedCounter * 222949757 - top;
                 if (left > 0 || right > 0 || top > 0 || bottom > 0) {
                     try {
                         Container container = StereoPanner.getCanvas(-506069011);

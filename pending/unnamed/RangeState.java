@@ -16,13 +16,13 @@ public class RangeState extends StateMachine
 
     @Override
     int getCount() {
-        return RangeBound.MIN.id * 829284923;
+        return ZoomLevel.ZOOM_0.id * 829284923;
     }
 
     @Override
     int computeLimit(int index) {
         try {
-            return RangeBound.MIN.id * 829284923;
+            return ZoomLevel.ZOOM_0.id * 829284923;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ain.n(").append(')').toString());
         }
@@ -30,7 +30,7 @@ public class RangeState extends StateMachine
 
     @Override
     int getCapacity() {
-        return RangeBound.MIN.id * 829284923;
+        return ZoomLevel.ZOOM_0.id * 829284923;
     }
 
     @Override
@@ -78,9 +78,9 @@ public class RangeState extends StateMachine
      * The decoded value must lie between the decoded MIN and MAX inclusive, or it is reset to MIN.
      * wrapRange, settleRange and resetRange repeat this check.
      */
-    public void checkRange(final byte b) {
+    public void resetRange(final byte b) {
         try {
-            if(this.state * 2039972069 < 829284923 * RangeBound.MIN.id || this.state * 2039972069 > 829284923 * RangeBound.MAX.id) {
+            if(this.state * 2039972069 < 829284923 * ZoomLevel.ZOOM_0.id || this.state * 2039972069 > 829284923 * ZoomLevel.ZOOM_2.id) {
                 this.state = computeLimit(1661765461) * -639091475;
             }
         } catch (RuntimeException e) {
@@ -89,19 +89,19 @@ public class RangeState extends StateMachine
     }
 
     public void wrapRange() {
-        if(this.state * 2039972069 < 829284923 * RangeBound.MIN.id || this.state * 2039972069 > 829284923 * RangeBound.MAX.id) {
+        if(this.state * 2039972069 < 829284923 * ZoomLevel.ZOOM_0.id || this.state * 2039972069 > 829284923 * ZoomLevel.ZOOM_2.id) {
             this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void settleRange() {
-        if(this.state * 2039972069 < 829284923 * RangeBound.MIN.id || this.state * 2039972069 > 829284923 * RangeBound.MAX.id) {
+        if(this.state * 2039972069 < 829284923 * ZoomLevel.ZOOM_0.id || this.state * 2039972069 > 829284923 * ZoomLevel.ZOOM_2.id) {
             this.state = computeLimit(1661765461) * -639091475;
         }
     }
 
     public void resetRange() {
-        if(this.state * 2039972069 < 829284923 * RangeBound.MIN.id || this.state * 2039972069 > 829284923 * RangeBound.MAX.id) {
+        if(this.state * 2039972069 < 829284923 * ZoomLevel.ZOOM_0.id || this.state * 2039972069 > 829284923 * ZoomLevel.ZOOM_2.id) {
             this.state = computeLimit(1661765461) * -639091475;
         }
     }

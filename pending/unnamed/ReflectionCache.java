@@ -626,7 +626,7 @@ public class ReflectionCache {
 
     static void resetState(final int counterCp, final int asi) {
         try {
-            ScriptContext.counterCp = counterCp * -1962660503;
+            ScriptContext.counter = counterCp * -1962660503;
             GlobalState.scrollTargetY = -1885031899;
             GlobalState.scrollTargetY = -1885031899;
             ModelCache3.clampScrollState(1173390444);

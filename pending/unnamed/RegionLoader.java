@@ -58,12 +58,12 @@ public class RegionLoader extends ListNode {
 						tileX += (int) (Math.random() * 10.0D) - 5;
 						tileZ += (int) (Math.random() * 10.0D) - 5;
 						Bzip2Decoder.instanceCounter = tileX * -736916321;
-						ScriptContext.counterCp = -1962660503 * tileZ;
+						ScriptContext.counter = -1962660503 * tileZ;
 					} else if (869844983 * GlobalState.pendingX != -1 && -1 != 1847303509 * GlobalState.pendingY) {
 						GlobalState.currentMap.locateCoords(869844983 * GlobalState.pendingX, GlobalState.pendingY * 1847303509, coordArray, 406462062);
 						if (coordArray != null) {
 							Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
-							ScriptContext.counterCp = -1962660503 * (coordArray[2] - GlobalState.originY);
+							ScriptContext.counter = -1962660503 * (coordArray[2] - GlobalState.originY);
 						}
 
 						// Clear the pending target so it is used by one load only.
@@ -76,7 +76,7 @@ public class RegionLoader extends ListNode {
 						GlobalState.currentMap.locateCoords(1330569449 * GlobalState.currentMap.packedPos >> 14 & 16383,
 								GlobalState.currentMap.packedPos * 1330569449 & 16383, coordArray, 427435194);
 						Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
-						ScriptContext.counterCp = -1962660503 * (coordArray[2] - GlobalState.originY);
+						ScriptContext.counter = -1962660503 * (coordArray[2] - GlobalState.originY);
 					}
 
 					// Zoom tiers 25, 37, 50, 75, 100 and 200 map to 2, 3, 4, 6, 8 and 16. Any

@@ -2350,7 +2350,7 @@ public class RegionRenderer {
         }catch (RuntimeException ex){
             // Any RuntimeException, including an out-of-range plane or coordinate, is rethrown
             // through wrapException with this method's tag.
-            throw mudclient.wrapException(ex,"rn.ar("+')');
+            throw ExceptionWrapper.wrap(ex,"rn.ar("+')');
         }
     }
 
@@ -2541,7 +2541,7 @@ public class RegionRenderer {
                 }
             }
         }catch (RuntimeException ex){
-            throw mudclient.wrapException(ex,"rn.bg("+')');
+            throw ExceptionWrapper.wrap(ex,"rn.bg("+')');
         }
     }
 

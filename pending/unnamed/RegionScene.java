@@ -155,7 +155,7 @@ public class RegionScene {
 					// File presence is looked up by packTileKey, not by the region id; regionCrcs
 					// keeps that key for the later fetch and unload calls.
 					if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 782345935),
-							NodeRing.MODE_THREE.value * 658262793, (byte) 112)) {
+							Logger2.MODE_THREE.value * 658262793, (byte) 112)) {
 						regionIds[regionCount] = regionId;
 						regionCrcs[regionCount] = packTileKey(rx, rz, 99819094);
 						++regionCount;
@@ -370,7 +370,7 @@ public class RegionScene {
 								int rx = key >> 8 & 255;
 								int rz = key & 255;
 								if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 1092519738),
-										658262793 * NodeRing.MODE_THREE.value, (byte) -18)) {
+										658262793 * Logger2.MODE_THREE.value, (byte) -18)) {
 									regionIds[found] = key;
 									regionCrcs[found] = packTileKey(rx, rz, 1483197168);
 									++found;
@@ -844,7 +844,7 @@ public class RegionScene {
 				for (int rz = (regionZ - (-380576307 * regionSizeZ >> 4)) / 8;
 						rz <= ((-380576307 * regionSizeZ >> 4) + regionZ) / 8; ++rz) {
 					if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 1317881514),
-							NodeRing.MODE_THREE.value * 658262793, (byte) 65)) {
+							Logger2.MODE_THREE.value * 658262793, (byte) 65)) {
 						regionIds[found] = rz + (rx << 8);
 						regionCrcs[found] = packTileKey(rx, rz, -1824700217);
 						++found;
@@ -1007,7 +1007,7 @@ public class RegionScene {
 						}
 
 						if (addNew && Ident.nodeCache
-								.hasFile(packTileKey(rx, ry, 1354916247), 658262793 * NodeRing.MODE_THREE.value, (byte) -20)) {
+								.hasFile(packTileKey(rx, ry, 1354916247), 658262793 * Logger2.MODE_THREE.value, (byte) -20)) {
 							regionIds[found] = key;
 							regionCrcs[found] = packTileKey(rx, ry, 1915076689);
 							++found;
@@ -1336,9 +1336,9 @@ public class RegionScene {
 		}
 
 		// A zero X marks no destination, which is then left untouched.
-		if (Destination.x * 2093049453 != 0) {
-			Destination.x -= deltaX * 472552293;
-			Destination.z -= -1762406695 * deltaZ;
+		if (RenderOptions.targetX * 2093049453 != 0) {
+			RenderOptions.targetX -= deltaX * 472552293;
+			RenderOptions.targetY -= -1762406695 * deltaZ;
 		}
 
 		GroupState.refresh(false, (byte) 61);
@@ -1404,11 +1404,11 @@ public class RegionScene {
 			// With an anchor but no static elements file, and with no anchor at all, an empty set
 			// is used instead of waiting.
 			if (null == staticElements) {
-				if (null != anchor && TextUtil3.archive.contains(anchor.title + "_staticelements", (byte) -44)) {
-					if (!TextUtil3.archive.isReady(anchor.title + "_staticelements", 788080549)) {
+				if (null != anchor && GlobalState.mapArchive.contains(anchor.title + "_staticelements", (byte) -44)) {
+					if (!GlobalState.mapArchive.isReady(anchor.title + "_staticelements", 788080549)) {
 						pendingCount += 2102395481;
 					} else {
-						staticElements = ScriptOps7.loadStaticElements(TextUtil3.archive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -105);
+						staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -105);
 					}
 				} else {
 					staticElements = new SceneObjects(0);
@@ -1430,19 +1430,19 @@ public class RegionScene {
 			// files are fetched only when detailData exists.
 			for (int i = 0; i < fileCount * 1402882183; i++) {
 				if (layerDataA[i] == null) {
-					layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_THREE.value, 16711680);
+					layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
 				}
 				if (mapDataB[i] == null) {
-					mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_ZERO.value, 16711680);
+					mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
 				}
 				if (mapDataC[i] == null) {
-					mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], NodeRing.MODE_FOUR.value * 658262793, 16711680);
+					mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
 				}
 				if (mapDataD[i] == null) {
-					mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_ONE.value, 16711680);
+					mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
 				}
 				if (null != detailData && null == detailData[i]) {
-					detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], NodeRing.MODE_TWO.value * 658262793, 16711680);
+					detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
 				}
 			}
 
@@ -2201,7 +2201,7 @@ public class RegionScene {
 
 		for (int rx = (regionX - (regionSizeX * 1162796125 >> 4)) / 8; rx <= ((1162796125 * regionSizeX >> 4) + regionX) / 8; ++rx) {
 			for (int rz = (regionZ - (-380576307 * regionSizeZ >> 4)) / 8; rz <= ((-380576307 * regionSizeZ >> 4) + regionZ) / 8; ++rz) {
-				if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 43883525), NodeRing.MODE_THREE.value * 658262793, (byte) 79)) {
+				if (Ident.nodeCache.hasFile(packTileKey(rx, rz, 43883525), Logger2.MODE_THREE.value * 658262793, (byte) 79)) {
 					regionIds[found] = rz + (rx << 8);
 					regionCrcs[found] = packTileKey(rx, rz, 186692457);
 					++found;
@@ -2237,11 +2237,11 @@ public class RegionScene {
 		}
 
 		if (null == staticElements) {
-			if (null != anchor && TextUtil3.archive.contains(anchor.title + "_staticelements", (byte) -46)) {
-				if (!TextUtil3.archive.isReady(anchor.title + "_staticelements", -440569632)) {
+			if (null != anchor && GlobalState.mapArchive.contains(anchor.title + "_staticelements", (byte) -46)) {
+				if (!GlobalState.mapArchive.isReady(anchor.title + "_staticelements", -440569632)) {
 					pendingCount += 2102395481;
 				} else {
-					staticElements = ScriptOps7.loadStaticElements(TextUtil3.archive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -20);
+					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -20);
 				}
 			} else {
 				staticElements = new SceneObjects(0);
@@ -2259,19 +2259,19 @@ public class RegionScene {
 
 		for (int i = 0; i < fileCount * 1402882183; i++) {
 			if (layerDataA[i] == null) {
-				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_THREE.value, 16711680);
+				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
 			}
 			if (mapDataB[i] == null) {
-				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_ZERO.value, 16711680);
+				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
 			}
 			if (mapDataC[i] == null) {
-				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], NodeRing.MODE_FOUR.value * 658262793, 16711680);
+				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
 			}
 			if (mapDataD[i] == null) {
-				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_ONE.value, 16711680);
+				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
 			}
 			if (null != detailData && null == detailData[i]) {
-				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], NodeRing.MODE_TWO.value * 658262793, 16711680);
+				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
 			}
 		}
 
@@ -2971,7 +2971,7 @@ public class RegionScene {
 				if (
 					Ident.nodeCache.hasFile(
 						packTileKey(rx, rz, -29314109),
-						NodeRing.MODE_THREE.value * 658262793,
+						Logger2.MODE_THREE.value * 658262793,
 						(byte) 21
 					)
 				) {
@@ -3035,7 +3035,7 @@ public class RegionScene {
 
 		for (int rx = (regionX - (regionSizeX * 1162796125 >> 4)) / 8; rx <= ((1162796125 * regionSizeX >> 4) + regionX) / 8; ++rx) {
 			for (int rz = (regionZ - (-380576307 * regionSizeZ >> 4)) / 8; rz <= ((-380576307 * regionSizeZ >> 4) + regionZ) / 8; ++rz) {
-				if (Ident.nodeCache.hasFile(packTileKey(rx, rz, -150269616), NodeRing.MODE_THREE.value * 658262793, (byte) 21)) {
+				if (Ident.nodeCache.hasFile(packTileKey(rx, rz, -150269616), Logger2.MODE_THREE.value * 658262793, (byte) 21)) {
 					regionIds[found] = rz + (rx << 8);
 					regionCrcs[found] = packTileKey(rx, rz, 1478170028);
 					++found;
@@ -3115,7 +3115,7 @@ public class RegionScene {
 						if (key != -1) {
 							int rx = key >> 8 & 255;
 							int ry = key & 255;
-							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, -1768731672), 658262793 * NodeRing.MODE_THREE.value, (byte) -2)) {
+							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, -1768731672), 658262793 * Logger2.MODE_THREE.value, (byte) -2)) {
 								regionIds[found] = key;
 								regionCrcs[found] = packTileKey(rx, ry, -1632321772);
 								found++;
@@ -3198,7 +3198,7 @@ public class RegionScene {
 						if (key != -1) {
 							int rx = key >> 8 & 255;
 							int ry = key & 255;
-							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, -467305561), 658262793 * NodeRing.MODE_THREE.value, (byte) 45)) {
+							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, -467305561), 658262793 * Logger2.MODE_THREE.value, (byte) 45)) {
 								regionIds[found] = key;
 								regionCrcs[found] = packTileKey(rx, ry, -1099111346);
 								found++;
@@ -3326,7 +3326,7 @@ public class RegionScene {
 						}
 					}
 
-					if (addNew && Ident.nodeCache.hasFile(packTileKey(rx, ry, -1927918487), 658262793 * NodeRing.MODE_THREE.value, (byte) 32)) {
+					if (addNew && Ident.nodeCache.hasFile(packTileKey(rx, ry, -1927918487), 658262793 * Logger2.MODE_THREE.value, (byte) 32)) {
 						regionIds[found] = key;
 						regionCrcs[found] = packTileKey(rx, ry, 1931239189);
 						found++;
@@ -3582,9 +3582,9 @@ public class RegionScene {
 			}
 		}
 
-		if (Destination.x * 2093049453 != 0) {
-			Destination.x -= deltaX * 472552293;
-			Destination.z -= -1762406695 * deltaZ;
+		if (RenderOptions.targetX * 2093049453 != 0) {
+			RenderOptions.targetX -= deltaX * 472552293;
+			RenderOptions.targetY -= -1762406695 * deltaZ;
 		}
 
 		GroupState.refresh(false, (byte) 99);
@@ -3941,7 +3941,7 @@ public class RegionScene {
 						if (key != -1) {
 							int rx = key >> 8 & 255;
 							int ry = key & 255;
-							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, 1309870227), 658262793 * NodeRing.MODE_THREE.value, (byte) -48)) {
+							if (Ident.nodeCache.hasFile(packTileKey(rx, ry, 1309870227), 658262793 * Logger2.MODE_THREE.value, (byte) -48)) {
 								regionIds[found] = key;
 								regionCrcs[found] = packTileKey(rx, ry, 1541233881);
 								found++;
@@ -4138,11 +4138,11 @@ public class RegionScene {
 		}
 
 		if (null == staticElements) {
-			if (null != anchor && TextUtil3.archive.contains(anchor.title + "_staticelements", (byte) -90)) {
-				if (!TextUtil3.archive.isReady(anchor.title + "_staticelements", 1984325466)) {
+			if (null != anchor && GlobalState.mapArchive.contains(anchor.title + "_staticelements", (byte) -90)) {
+				if (!GlobalState.mapArchive.isReady(anchor.title + "_staticelements", 1984325466)) {
 					pendingCount += 2102395481;
 				} else {
-					staticElements = ScriptOps7.loadStaticElements(TextUtil3.archive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -33);
+					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -33);
 				}
 			} else {
 				staticElements = new SceneObjects(0);
@@ -4160,19 +4160,19 @@ public class RegionScene {
 
 		for (int i = 0; i < fileCount * 1402882183; i++) {
 			if (layerDataA[i] == null) {
-				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_THREE.value, 16711680);
+				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
 			}
 			if (mapDataB[i] == null) {
-				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_ZERO.value, 16711680);
+				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
 			}
 			if (mapDataC[i] == null) {
-				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], NodeRing.MODE_FOUR.value * 658262793, 16711680);
+				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
 			}
 			if (mapDataD[i] == null) {
-				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_ONE.value, 16711680);
+				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
 			}
 			if (null != detailData && null == detailData[i]) {
-				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], NodeRing.MODE_TWO.value * 658262793, 16711680);
+				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
 			}
 		}
 
@@ -4566,11 +4566,11 @@ public class RegionScene {
 		}
 
 		if (null == staticElements) {
-			if (null != anchor && TextUtil3.archive.contains(anchor.title + "_staticelements", (byte) -58)) {
-				if (!TextUtil3.archive.isReady(anchor.title + "_staticelements", -1043253765)) {
+			if (null != anchor && GlobalState.mapArchive.contains(anchor.title + "_staticelements", (byte) -58)) {
+				if (!GlobalState.mapArchive.isReady(anchor.title + "_staticelements", -1043253765)) {
 					pendingCount += 2102395481;
 				} else {
-					staticElements = ScriptOps7.loadStaticElements(TextUtil3.archive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -110);
+					staticElements = ScriptOps7.loadStaticElements(GlobalState.mapArchive, anchor.title + "_staticelements", client.staticElementLoader, (byte) -110);
 				}
 			} else {
 				staticElements = new SceneObjects(0);
@@ -4588,19 +4588,19 @@ public class RegionScene {
 
 		for (int i = 0; i < fileCount * 1402882183; i++) {
 			if (layerDataA[i] == null) {
-				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_THREE.value, 16711680);
+				layerDataA[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_THREE.value, 16711680);
 			}
 			if (mapDataB[i] == null) {
-				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_ZERO.value, 16711680);
+				mapDataB[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ZERO.value, 16711680);
 			}
 			if (mapDataC[i] == null) {
-				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], NodeRing.MODE_FOUR.value * 658262793, 16711680);
+				mapDataC[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_FOUR.value * 658262793, 16711680);
 			}
 			if (mapDataD[i] == null) {
-				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * NodeRing.MODE_ONE.value, 16711680);
+				mapDataD[i] = Ident.nodeCache.getFile(regionCrcs[i], 658262793 * Logger2.MODE_ONE.value, 16711680);
 			}
 			if (null != detailData && null == detailData[i]) {
-				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], NodeRing.MODE_TWO.value * 658262793, 16711680);
+				detailData[i] = Ident.nodeCache.getFile(regionCrcs[i], Logger2.MODE_TWO.value * 658262793, 16711680);
 			}
 		}
 

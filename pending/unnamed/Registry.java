@@ -7,7 +7,7 @@ public class Registry implements Switchable {
 
     final LayoutVariant settings;
     Sprite view;
-    public static Map sharedMap;
+    public static Map definitionCaches;
     protected static SharedRef sharedRef;
 
     @Override

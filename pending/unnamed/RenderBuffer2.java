@@ -34,7 +34,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		OpenGL.glBindRenderbufferEXT(36161, this.handle);
 		// Multisampled storage, used only by this constructor; the other constructor allocates
 		// single-sample storage.
-		OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, RenderContext.toGlFormat(this.target, this.format), width, height);
+		OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, RenderContext.internalFormatOf(this.target, this.format), width, height);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 	 */
 	void releaseMemory() {
 		if(this.handle != 0) {
-			this.context.reportFreed(this.handle, this.width * this.height * (this.format.index * -1425760577) * (this.target.scaleCode * -566040301));
+			this.context.trackRelease(this.handle, this.width * this.height * (this.format.index * -1425760577) * (this.target.scaleCode * -566040301));
 			// Zeroing the handle makes any further release or delete call do nothing.
 			this.handle = 0;
 		}
@@ -152,7 +152,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 		OpenGL.glGenRenderbuffersEXT(1, ids, 0);
 		this.handle = ids[0];
 		OpenGL.glBindRenderbufferEXT(36161, this.handle);
-		OpenGL.glRenderbufferStorageEXT(36161, RenderContext.toGlFormat(this.target, this.format), width, height);
+		OpenGL.glRenderbufferStorageEXT(36161, RenderContext.internalFormatOf(this.target, this.format), width, height);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class RenderBuffer2 implements Releasable, Stateful, RenderAttachment {
 
 	void releaseToPool() {
 		if(this.handle != 0) {
-			this.context.reportFreed(this.handle, this.width * this.height * (this.format.index * -1425760577) * (this.target.scaleCode * -566040301));
+			this.context.trackRelease(this.handle, this.width * this.height * (this.format.index * -1425760577) * (this.target.scaleCode * -566040301));
 			this.handle = 0;
 		}
 	}

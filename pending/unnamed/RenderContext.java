@@ -205,4 +205,48 @@ public abstract class RenderContext extends ComponentContext {
 	abstract void deleteProgramHandle(int program);
 
 	abstract void deleteFragmentProgramId(int program);
+
+	/**
+	 * GL client data format for pixels laid out as format describes, by its component count
+	 * (scaleCode). SIZE_LARGE is the one-byte alpha mask format (AlphaMaskSprite, TileShadowRenderer
+	 * alpha pixels); the other one-component formats are read as luminance.
+	 */
+	static int glFormatOf(PixelFormat format) {
+		switch (format.scaleCode * -566040301) {
+		case 4:
+			return 6408; // GL_RGBA
+		case 3:
+			return 6407; // GL_RGB
+		case 2:
+			return 6410; // GL_LUMINANCE_ALPHA
+		default:
+			return format == PixelFormat.SIZE_LARGE ? 6406 /* GL_ALPHA */ : 6409 /* GL_LUMINANCE */;
+		}
+	}
+
+	/**
+	 * GL internal format for a texture or renderbuffer of format's components, each stored in
+	 * layer.index bytes: one byte keeps the base format, two bytes a half-float format, four bytes a
+	 * float format (ARB_texture_float); other sizes keep the base format.
+	 */
+	static int internalFormatOf(PixelFormat format, Layer layer) {
+		int base = glFormatOf(format);
+		int bytes = layer.index * -1425760577;
+		if (bytes != 2 && bytes != 4) {
+			return base;
+		}
+		int offset = bytes == 2 ? 6 : 0;
+		switch (base) {
+		case 6408:
+			return 34836 + offset; // GL_RGBA32F_ARB, GL_RGBA16F_ARB
+		case 6407:
+			return 34837 + offset; // GL_RGB32F_ARB, GL_RGB16F_ARB
+		case 6406:
+			return 34838 + offset; // GL_ALPHA32F_ARB, GL_ALPHA16F_ARB
+		case 6409:
+			return 34840 + offset; // GL_LUMINANCE32F_ARB, GL_LUMINANCE16F_ARB
+		default:
+			return 34841 + offset; // GL_LUMINANCE_ALPHA32F_ARB, GL_LUMINANCE_ALPHA16F_ARB
+		}
+	}
 }

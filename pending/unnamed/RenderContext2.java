@@ -122,4 +122,46 @@ public abstract class RenderContext2 extends ComponentContext {
 	abstract void bindTexture(Sampler texture);
 
 	abstract void resizeBackBuffer(int width, int height);
+
+	void addTexture(BaseTexture texture) {
+		this.resources.add(texture);
+	}
+
+	/**
+	 * Hands a texture's native handle to the release queue and forgets the texture.
+	 */
+	void queueRelease(BaseTexture texture) {
+		if (texture.handle != 0L) {
+			this.queueRelease(texture.handle);
+			texture.handle = 0L;
+		}
+		this.resources.remove(texture);
+	}
+
+	/**
+	 * D3DFORMAT for format's components, each stored in layer.index bytes, chosen as
+	 * RenderContext.internalFormatOf chooses the GL one: one byte A8R8G8B8 (X8R8G8B8 without
+	 * alpha), A8L8, A8 for the SIZE_LARGE alpha mask or L8; two bytes the 16-bit float formats;
+	 * four bytes the 32-bit float formats.
+	 */
+	static int toNativeFormat(PixelFormat format, Layer layer) {
+		int components = format.scaleCode * -566040301;
+		int bytes = layer.index * -1425760577;
+		if (bytes == 2) {
+			return components >= 3 ? 113 : components == 2 ? 112 : 111;
+		}
+		if (bytes == 4) {
+			return components >= 3 ? 116 : components == 2 ? 115 : 114;
+		}
+		switch (components) {
+		case 4:
+			return 21;
+		case 3:
+			return 22;
+		case 2:
+			return 51;
+		default:
+			return format == PixelFormat.SIZE_LARGE ? 28 : 50;
+		}
+	}
 }

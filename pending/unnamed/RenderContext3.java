@@ -16,7 +16,7 @@ import java.util.Hashtable;
  * of the stack, or activeSurface when the stack is empty.
  */
 public abstract class RenderContext3 {
-	public final int id;
+	public final int contextId;
 	public static final int MODE_SOFTWARE = 1;
 	public static final int MODE_HARDWARE = 2;
 	public static final int MODE_D3D = 3;
@@ -90,7 +90,7 @@ public abstract class RenderContext3 {
 
 			// id keeps the slot in scaled form. The release methods index slotInUse with
 			// 1473836903 * id, so this multiplier and that one must always change together.
-			this.id = 302330967 * slot;
+			this.contextId = 302330967 * slot;
 		} catch (RuntimeException e) {
 			// Wrappers throughout this class rethrow through ExceptionWrapper.wrap with a fixed
 			// label string for the failing method.
@@ -380,7 +380,7 @@ public abstract class RenderContext3 {
 
 	public abstract boolean isLit();
 
-	public final void drawAlphaLine(int x, int y, int length, int color, byte unused) {
+	public final void drawHorizontalLine(int x, int y, int length, int color, byte unused) {
 		try {
 			this.drawHorizontal(x, y, length, color, 1);
 		} catch (RuntimeException e) {
@@ -398,7 +398,7 @@ public abstract class RenderContext3 {
 
 	}
 
-	public final void drawVerticalDefault(int x, int y, int length, int color, int unused) {
+	public final void drawVerticalLine(int x, int y, int length, int color, int unused) {
 		try {
 			this.drawVertical(x, y, length, color, 1);
 		} catch (RuntimeException e) {
@@ -483,7 +483,7 @@ public abstract class RenderContext3 {
 	 */
 	public void releaseResources(byte unused) {
 		try {
-			slotInUse[1473836903 * this.id] = false;
+			slotInUse[1473836903 * this.contextId] = false;
 			Enumeration canvases = this.surfaceMap.keys();
 
 			while(canvases.hasMoreElements()) {
@@ -552,6 +552,31 @@ public abstract class RenderContext3 {
 	}
 
 	public abstract void setHud(Hud hud);
+
+	// The entities hand their particle Hud over under these names; all go to setHud.
+	public final void addEffect(Hud hud) {
+		this.setHud(hud);
+	}
+
+	public final void addNode(Hud hud) {
+		this.setHud(hud);
+	}
+
+	public final void submit(Hud hud) {
+		this.setHud(hud);
+	}
+
+	public final void setOverlay(Hud hud) {
+		this.setHud(hud);
+	}
+
+	public final void setOverlayHandle(Hud hud) {
+		this.setHud(hud);
+	}
+
+	public final void queueOverlay(Hud hud) {
+		this.setHud(hud);
+	}
 
 	public abstract void setCameraMatrix(Position matrix);
 
@@ -648,7 +673,7 @@ public abstract class RenderContext3 {
 	public abstract boolean isPaused();
 
 	public void shutdownNow() {
-		slotInUse[1473836903 * this.id] = false;
+		slotInUse[1473836903 * this.contextId] = false;
 		Enumeration canvases = this.surfaceMap.keys();
 
 		while(canvases.hasMoreElements()) {
@@ -800,6 +825,14 @@ public abstract class RenderContext3 {
 	public abstract CurrentState getCurrentState();
 
 	public abstract Sprite createSpriteFromSurface(DrawingSurface surface, boolean alpha);
+
+	public Sprite createSprite(DrawingSurface surface, boolean alpha) {
+		return this.createSpriteFromSurface(surface, alpha);
+	}
+
+	public Sprite prepareSprite(DrawingSurface surface, boolean alpha) {
+		return this.createSpriteFromSurface(surface, alpha);
+	}
 
 	public abstract CurrentState getCurrentStateAlt();
 
@@ -1060,7 +1093,7 @@ public abstract class RenderContext3 {
 	public abstract void releaseResource(ResourceHolder resource);
 
 	public void shutdownSafe() {
-		slotInUse[1473836903 * this.id] = false;
+		slotInUse[1473836903 * this.contextId] = false;
 		Enumeration canvases = this.surfaceMap.keys();
 
 		while(canvases.hasMoreElements()) {
@@ -1571,7 +1604,7 @@ public abstract class RenderContext3 {
 	}
 
 	public void shutdownQuiet() {
-		slotInUse[1473836903 * this.id] = false;
+		slotInUse[1473836903 * this.contextId] = false;
 		Enumeration canvases = this.surfaceMap.keys();
 
 		while(canvases.hasMoreElements()) {

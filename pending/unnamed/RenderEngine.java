@@ -131,9 +131,9 @@ public class RenderEngine {
 
    public static void initBackend(ConfigStore config) {
       // Any other owner kind is rejected. A previous engine is simply overwritten.
-      if (config.owner == BackendKind.FIRST) {
+      if (config.owner == PlatformKind.KIND_A) {
          engine = new AudioMixer(config);
-      } else if (BackendKind.SECOND == config.owner) {
+      } else if (PlatformKind.KIND_B == config.owner) {
          engine = new GameState(config);
       } else {
          throw new RuntimeException();

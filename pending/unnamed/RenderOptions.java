@@ -16,7 +16,7 @@ public class RenderOptions {
 	public static void createRegionGrid() {
 		// Both sizes come from the current scene, so the grid must be rebuilt whenever the scene
 		// size changes, or stale bounds will be used.
-		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 91)) >> 3][(client.scene.getSizeZ(2004981507)) >> 3];
+		Connection.flags = new boolean[(client.scene.getSizeX((byte) 91)) >> 3][(client.scene.getSizeZ(2004981507)) >> 3];
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class RenderOptions {
 		// Pending draws are flushed before the clip rectangle below replaces the current one.
 		ctx.flush();
 		FrameOps frame = null;
-		ClipMask mask = null;
+		ScriptOps mask = null;
 		// Content type 5 draws through the widget's frame mask. Other widgets draw unmasked with
 		// mask and frame left null.
 		if (5 == def.contentType * -1347590595) {
@@ -88,12 +88,12 @@ public class RenderOptions {
 			if (frame == null) {
 				return;
 			}
-			mask = frame.clipMask;
+			mask = frame.owner;
 			// The mask must have exactly the widget's size, because every position below is
 			// computed from def.offsetX and def.offsetY. A mismatch aborts with an exception
 			// rather than drawing misaligned.
-			if (869384313 * frame.width != def.offsetX * -128705519
-					|| 226708731 * frame.height != 1181036595 * def.offsetY) {
+			if (869384313 * frame.originX != def.offsetX * -128705519
+					|| 226708731 * frame.originY != 1181036595 * def.offsetY) {
 				throw new IllegalStateException("");
 			}
 		}
@@ -331,7 +331,7 @@ public class RenderOptions {
 	 * Same as createRegionGrid.
 	 */
 	public static void createRegionGridB() {
-		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 112)) >> 3][(client.scene.getSizeZ(1268984195)) >> 3];
+		Connection.flags = new boolean[(client.scene.getSizeX((byte) 112)) >> 3][(client.scene.getSizeZ(1268984195)) >> 3];
 	}
 
 	/**
@@ -455,7 +455,7 @@ public class RenderOptions {
 	 * Same as createRegionGrid.
 	 */
 	public static void createRegionGridC() {
-		RegionGrid.flags = new boolean[(client.scene.getSizeX((byte) 34)) >> 3][(client.scene.getSizeZ(1098030346)) >> 3];
+		Connection.flags = new boolean[(client.scene.getSizeX((byte) 34)) >> 3][(client.scene.getSizeZ(1098030346)) >> 3];
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class RenderOptions {
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
-			sprite.drawClipped(x + sx, sy + y, frame.clipMask, x, y);
+			sprite.drawClipped(x + sx, sy + y, frame.owner, x, y);
 		} else {
 			sprite.draw(x + sx, y + sy);
 		}
@@ -584,8 +584,8 @@ public class RenderOptions {
 			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
 			// The chunk is range-checked against the grid, so a player outside it simply keeps
 			// startPlane = plane.
-			if (chunkX >= 0 && chunkX < RegionGrid.flags.length && chunkY >= 0
-					&& chunkY < RegionGrid.flags[chunkX].length && RegionGrid.flags[chunkX][chunkY]) {
+			if (chunkX >= 0 && chunkX < Connection.flags.length && chunkY >= 0
+					&& chunkY < Connection.flags[chunkX].length && Connection.flags[chunkX][chunkY]) {
 				startPlane = 0;
 			}
 		}
@@ -772,7 +772,7 @@ public class RenderOptions {
 			if (objects != null) {
 				// The scene-state cache is enlarged to 1024 for this lookup loop and set back to
 				// 128 afterwards.
-				UiManager.sceneState.setCacheSize(1024, 64, -1346681399);
+				GlobalState.elementDefinitions.setCapacity(1024, 64, -1346681399);
 				PlayerPosition base = client.scene.getPosition((byte) 101);
 				for (int index = 0; index < (-2059317269 * objects.count); index++) {
 					int packed = objects.coords[index];
@@ -787,17 +787,17 @@ public class RenderOptions {
 						if (tileX >= 0 && tileX < sizeX && tileY >= 0 && tileY < sizeY) {
 							RenderOptions.markerList.add(new SlotHolder(index), -1871955965);
 						} else {
-							SceneActor function = UiManager.sceneState.get(objects.functionIds[index], -1401418048);
-							if (function.polygon != null && function.minX * 1536679175 + tileX >= 0
-									&& tileX + function.maxX * -1339484975 < sizeX
-									&& function.minY * -6474115 + tileY >= 0
-									&& 2124197915 * function.maxY + tileY < sizeY) {
+							SceneActor function = GlobalState.elementDefinitions.get(objects.functionIds[index], -1401418048);
+							if (function.boundsPairs != null && function.boundMaxX * 1536679175 + tileX >= 0
+									&& tileX + function.boundMinX * -1339484975 < sizeX
+									&& function.boundMaxY * -6474115 + tileY >= 0
+									&& 2124197915 * function.boundMinY + tileY < sizeY) {
 								RenderOptions.markerList.add(new SlotHolder(index), 1653409247);
 							}
 						}
 					}
 				}
-				UiManager.sceneState.setCacheSize(128, 64, 1429981019);
+				GlobalState.elementDefinitions.setCapacity(128, 64, 1429981019);
 			}
 		}
 		return true;
@@ -820,8 +820,8 @@ public class RenderOptions {
 		if (GameState.defaultInstance != null) {
 			int chunkX = GameState.defaultInstance.pathX[0] >> 3;
 			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
-			if (chunkX >= 0 && chunkX < RegionGrid.flags.length && chunkY >= 0
-					&& chunkY < RegionGrid.flags[chunkX].length && RegionGrid.flags[chunkX][chunkY]) {
+			if (chunkX >= 0 && chunkX < Connection.flags.length && chunkY >= 0
+					&& chunkY < Connection.flags[chunkX].length && Connection.flags[chunkX][chunkY]) {
 				startPlane = 0;
 			}
 		}
@@ -968,7 +968,7 @@ public class RenderOptions {
 			Hud.checkTileVisibility(plane, 485106195);
 			SceneObjects objects = client.scene.getStaticElements((byte) -104);
 			if (objects != null) {
-				UiManager.sceneState.setCacheSize(1024, 64, 26868864);
+				GlobalState.elementDefinitions.setCapacity(1024, 64, 26868864);
 				PlayerPosition base = client.scene.getPosition((byte) 62);
 				for (int index = 0; index < (-2059317269 * objects.count); index++) {
 					int packed = objects.coords[index];
@@ -978,17 +978,17 @@ public class RenderOptions {
 						if (tileX >= 0 && tileX < sizeX && tileY >= 0 && tileY < sizeY) {
 							RenderOptions.markerList.add(new SlotHolder(index), 1847859511);
 						} else {
-							SceneActor function = UiManager.sceneState.get(objects.functionIds[index], -33254049);
-							if (function.polygon != null && function.minX * 1536679175 + tileX >= 0
-									&& tileX + function.maxX * -1339484975 < sizeX
-									&& function.minY * -6474115 + tileY >= 0
-									&& 2124197915 * function.maxY + tileY < sizeY) {
+							SceneActor function = GlobalState.elementDefinitions.get(objects.functionIds[index], -33254049);
+							if (function.boundsPairs != null && function.boundMaxX * 1536679175 + tileX >= 0
+									&& tileX + function.boundMinX * -1339484975 < sizeX
+									&& function.boundMaxY * -6474115 + tileY >= 0
+									&& 2124197915 * function.boundMinY + tileY < sizeY) {
 								RenderOptions.markerList.add(new SlotHolder(index), -461749948);
 							}
 						}
 					}
 				}
-				UiManager.sceneState.setCacheSize(128, 64, -723429165);
+				GlobalState.elementDefinitions.setCapacity(128, 64, -723429165);
 			}
 		}
 		return true;
@@ -1051,8 +1051,8 @@ public class RenderOptions {
 		if (null != GameState.defaultInstance) {
 			int chunkX = GameState.defaultInstance.pathX[0] >> 3;
 			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
-			if (chunkX >= 0 && chunkX < RegionGrid.flags.length && chunkY >= 0
-					&& chunkY < RegionGrid.flags[chunkX].length && RegionGrid.flags[chunkX][chunkY]) {
+			if (chunkX >= 0 && chunkX < Connection.flags.length && chunkY >= 0
+					&& chunkY < Connection.flags[chunkX].length && Connection.flags[chunkX][chunkY]) {
 				startPlane = 0;
 			}
 		}
@@ -1212,15 +1212,15 @@ public class RenderOptions {
 	 * icon, optional label below it. Disabled functions, and those whose availability check fails
 	 * against the current variables, draw nothing.
 	 */
-	static void drawMapFunction(RenderContext3 ctx, ClipMask mask, ObjectDefinition def, int x, int y, int dx, int dy,
+	static void drawMapFunction(RenderContext3 ctx, ScriptOps mask, ObjectDefinition def, int x, int y, int dx, int dy,
 			int functionId) {
-		SceneActor function = UiManager.sceneState.get(functionId, 1301718248);
-		if (function != null && function.enabled
-				&& function.isAvailable(Defaults.variables, Defaults.variables, 160715542)) {
-			if (null != function.polygon) {
+		SceneActor function = GlobalState.elementDefinitions.get(functionId, 1301718248);
+		if (function != null && function.shadowed
+				&& function.isVisibleFor(Defaults.variables, Defaults.variables, 160715542)) {
+			if (null != function.boundsPairs) {
 				// The polygon holds x,y pairs in tile units. Each is scaled by 4 to pixels and
 				// rotated like the markers; an odd trailing value is left as 0.
-				int[] points = new int[function.polygon.length];
+				int[] points = new int[function.boundsPairs.length];
 				for (int i = 0; i < points.length / 2; i++) {
 					int angle;
 					// The angle depends only on camera state, so recomputing it per vertex gives
@@ -1241,23 +1241,23 @@ public class RenderOptions {
 					}
 					// Screen x is the widget centre plus the rotated x. Screen y is the centre
 					// minus the rotated y, because rotated y points up.
-					points[i * 2] = ((4 * function.polygon[2 * i] + dx) * cos
-							+ (dy + function.polygon[2 * i + 1] * 4) * sin >> 14)
+					points[i * 2] = ((4 * function.boundsPairs[2 * i] + dx) * cos
+							+ (dy + function.boundsPairs[2 * i + 1] * 4) * sin >> 14)
 							+ (x + -128705519 * def.offsetX / 2);
 					points[i * 2 + 1] = y + def.offsetY * 1181036595 / 2
-							- (cos * (dy + 4 * function.polygon[1 + i * 2]) - (dx + 4 * function.polygon[2 * i]) * sin >> 14);
+							- (cos * (dy + 4 * function.boundsPairs[1 + i * 2]) - (dx + 4 * function.boundsPairs[2 * i]) * sin >> 14);
 				}
 				FrameOps frame = def.getFrameOps(ctx, 702448701);
 				// The fill needs the frame's span tables, so widgets without a frame get outlines
 				// only.
 				if (null != frame) {
 					// The fill colour is passed decoded.
-					PolygonFill.fill(ctx, points, -2062988529 * function.fillColor, frame.maskStarts,
-							frame.maskLengths);
+					PolygonFill.fill(ctx, points, -2062988529 * function.lightingId, frame.starts,
+							frame.lengths);
 				}
 				// A positive dash length selects dashed outlines. Otherwise solid lines are drawn
 				// through the mask when there is one.
-				if (1094548659 * function.dashLength > 0) {
+				if (1094548659 * function.animationId > 0) {
 					for (int i = 0; i < points.length / 2 - 1; i++) {
 						int x1 = points[2 * i];
 						int y1 = points[2 * i + 1];
@@ -1282,13 +1282,13 @@ public class RenderOptions {
 							// colorIndices entries are masked to 0..255, so a stored byte of -1
 							// selects colour 255.
 							ctx.drawDashedLineClipped(x1, y1, x2, y2,
-									function.colors[function.colorIndices[i] & 0xff], 1, mask, x, y,
-									function.dashLength * 1094548659, function.gapLength * -51654271,
-									function.dashOffset * -468254323);
+									function.extraValues[function.flags[i] & 0xff], 1, mask, x, y,
+									function.animationId * 1094548659, function.animationTime * -51654271,
+									function.animationSpeed * -468254323);
 						} else {
-							ctx.drawDashedLine(x1, y1, x2, y2, function.colors[function.colorIndices[i] & 0xff], 1,
-									function.dashLength * 1094548659, function.gapLength * -51654271,
-									function.dashOffset * -468254323);
+							ctx.drawDashedLine(x1, y1, x2, y2, function.extraValues[function.flags[i] & 0xff], 1,
+									function.animationId * 1094548659, function.animationTime * -51654271,
+									function.animationSpeed * -468254323);
 						}
 					}
 					// The closing edge runs from the last vertex back to the first and takes the
@@ -1311,36 +1311,36 @@ public class RenderOptions {
 					}
 					if (mask != null) {
 						ctx.drawDashedLineClipped(x1, y1, x2, y2,
-								function.colors[function.colorIndices[function.colorIndices.length - 1] & 0xff], 1,
-								mask, x, y, function.dashLength * 1094548659, -51654271 * function.gapLength,
-								function.dashOffset * -468254323);
+								function.extraValues[function.flags[function.flags.length - 1] & 0xff], 1,
+								mask, x, y, function.animationId * 1094548659, -51654271 * function.animationTime,
+								function.animationSpeed * -468254323);
 					} else {
 						ctx.drawDashedLine(x1, y1, x2, y2,
-								function.colors[function.colorIndices[function.colorIndices.length - 1] & 0xff], 1,
-								1094548659 * function.dashLength, function.gapLength * -51654271,
-								-468254323 * function.dashOffset);
+								function.extraValues[function.flags[function.flags.length - 1] & 0xff], 1,
+								1094548659 * function.animationId, function.animationTime * -51654271,
+								-468254323 * function.animationSpeed);
 					}
 				} else if (null != mask) {
 					for (int i = 0; i < points.length / 2 - 1; i++) {
 						ctx.drawLineWithWidthClipped(points[2 * i], points[2 * i + 1], points[(i + 1) * 2],
-								points[2 * (i + 1) + 1], function.colors[function.colorIndices[i] & 0xff], 1, mask, x,
+								points[2 * (i + 1) + 1], function.extraValues[function.flags[i] & 0xff], 1, mask, x,
 								y);
 					}
 					ctx.drawLineWithWidthClipped(points[points.length - 2], points[points.length - 1], points[0],
-							points[1], function.colors[function.colorIndices[function.colorIndices.length - 1] & 0xff],
+							points[1], function.extraValues[function.flags[function.flags.length - 1] & 0xff],
 							1, mask, x, y);
 				} else {
 					for (int i = 0; i < points.length / 2 - 1; i++) {
 						ctx.drawLineWithWidth(points[2 * i], points[1 + 2 * i], points[(1 + i) * 2],
-								points[1 + 2 * (1 + i)], function.colors[function.colorIndices[i] & 0xff], 1);
+								points[1 + 2 * (1 + i)], function.extraValues[function.flags[i] & 0xff], 1);
 					}
 					ctx.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1],
-							function.colors[function.colorIndices[function.colorIndices.length - 1] & 0xff], 1);
+							function.extraValues[function.flags[function.flags.length - 1] & 0xff], 1);
 				}
 			}
 			Sprite sprite = null;
-			if (778646289 * function.spriteId != -1) {
-				sprite = function.getSprite(ctx, false, 2036682158);
+			if (778646289 * function.modelA != -1) {
+				sprite = function.getModelForState(ctx, false, 2036682158);
 				if (null != sprite) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, sprite, 558084028);
 				}
@@ -1356,16 +1356,16 @@ public class RenderOptions {
 				TextMetrics metrics = SmallFontMetrics.metrics;
 				// Font size 1 picks the medium font and 2 the large one. Any other value keeps the
 				// small font.
-				if (-2139892925 * function.fontSize == 1) {
+				if (-2139892925 * function.rotation == 1) {
 					font = MediumFont.renderer;
 					metrics = MediumFontMetrics.metrics;
 				}
-				if (2 == -2139892925 * function.fontSize) {
+				if (2 == -2139892925 * function.rotation) {
 					font = LargeFont.renderer;
 					metrics = DefaultSettings.largeMetrics;
 				}
 				ResourceStore.drawLabel(def, mask, x, y, dx, dy, labelOffset, function.label, font, metrics,
-						2058760415 * function.labelColor, -2056158236);
+						2058760415 * function.scaleX, -2056158236);
 			}
 		}
 	}
@@ -1539,7 +1539,7 @@ public class RenderOptions {
 	 * per player, in priority order: shown as an NPC, highlighted, teammate, marked, online
 	 * friend, chat member, then the plain dot.
 	 */
-	static void drawPlayerDots(int camX, int camY, ObjectDefinition def, ClipMask mask, int x, int y) {
+	static void drawPlayerDots(int camX, int camY, ObjectDefinition def, ScriptOps mask, int x, int y) {
 		int count = -976855683 * PlayerList.count;
 		int[] indices = PlayerList.indices;
 		for (int i = 0; i < count; i++) {
@@ -1665,15 +1665,15 @@ public class RenderOptions {
 		}
 		ctx.flush();
 		FrameOps frame = null;
-		ClipMask mask = null;
+		ScriptOps mask = null;
 		if (5 == def.contentType * -1347590595) {
 			frame = def.getFrameOps(ctx, 13435249);
 			if (frame == null) {
 				return;
 			}
-			mask = frame.clipMask;
-			if (869384313 * frame.width != def.offsetX * -128705519
-					|| 226708731 * frame.height != 1181036595 * def.offsetY) {
+			mask = frame.owner;
+			if (869384313 * frame.originX != def.offsetX * -128705519
+					|| 226708731 * frame.originY != 1181036595 * def.offsetY) {
 				throw new IllegalStateException("");
 			}
 		}
@@ -1785,7 +1785,7 @@ public class RenderOptions {
 	 * Draws NPCs on the local player's plane that are ready. A definition with transforms is
 	 * resolved against the current variables first, and the NPC is skipped if that gives null.
 	 */
-	static void drawNpcDots(RenderContext3 ctx, int camX, int camY, ObjectDefinition def, ClipMask mask, int x, int y) {
+	static void drawNpcDots(RenderContext3 ctx, int camX, int camY, ObjectDefinition def, ScriptOps mask, int x, int y) {
 		for (int i = 0; i < client.npcCount * -1767972873; i++) {
 			NpcNode node = (NpcNode) client.npcs.get(client.npcIndices[i]);
 			if (node != null) {
@@ -1816,7 +1816,7 @@ public class RenderOptions {
 	/**
 	 * Same as drawPlayerDots.
 	 */
-	static void drawPlayerDotsB(int camX, int camY, ObjectDefinition def, ClipMask mask, int x, int y) {
+	static void drawPlayerDotsB(int camX, int camY, ObjectDefinition def, ScriptOps mask, int x, int y) {
 		int count = -976855683 * PlayerList.count;
 		int[] indices = PlayerList.indices;
 		for (int i = 0; i < count; i++) {
@@ -1879,7 +1879,7 @@ public class RenderOptions {
 	/**
 	 * Same as drawPlayerDots.
 	 */
-	static void drawPlayerDotsC(int camX, int camY, ObjectDefinition def, ClipMask mask, int x, int y) {
+	static void drawPlayerDotsC(int camX, int camY, ObjectDefinition def, ScriptOps mask, int x, int y) {
 		int count = -976855683 * PlayerList.count;
 		int[] indices = PlayerList.indices;
 		for (int i = 0; i < count; i++) {
@@ -2003,7 +2003,7 @@ public class RenderOptions {
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
-			sprite.drawClipped(x + sx, sy + y, frame.clipMask, x, y);
+			sprite.drawClipped(x + sx, sy + y, frame.owner, x, y);
 		} else {
 			sprite.draw(x + sx, y + sy);
 		}
@@ -2055,13 +2055,13 @@ public class RenderOptions {
 	/**
 	 * Same as drawMapFunction.
 	 */
-	static void drawMapFunctionB(RenderContext3 ctx, ClipMask mask, ObjectDefinition def, int x, int y, int dx, int dy,
+	static void drawMapFunctionB(RenderContext3 ctx, ScriptOps mask, ObjectDefinition def, int x, int y, int dx, int dy,
 			int functionId) {
-		SceneActor function = UiManager.sceneState.get(functionId, -729712186);
-		if (function != null && function.enabled
-				&& function.isAvailable(Defaults.variables, Defaults.variables, 160715542)) {
-			if (null != function.polygon) {
-				int[] points = new int[function.polygon.length];
+		SceneActor function = GlobalState.elementDefinitions.get(functionId, -729712186);
+		if (function != null && function.shadowed
+				&& function.isVisibleFor(Defaults.variables, Defaults.variables, 160715542)) {
+			if (null != function.boundsPairs) {
+				int[] points = new int[function.boundsPairs.length];
 				for (int i = 0; i < points.length / 2; i++) {
 					int angle;
 					if (2 == CameraState.sharedCounter * -1139653051) {
@@ -2078,18 +2078,18 @@ public class RenderOptions {
 						sin = sin * 256 / (256 + -1440742913 * client.minimapZoom);
 						cos = cos * 256 / (256 + -1440742913 * client.minimapZoom);
 					}
-					points[i * 2] = ((4 * function.polygon[2 * i] + dx) * cos
-							+ (dy + function.polygon[2 * i + 1] * 4) * sin >> 14)
+					points[i * 2] = ((4 * function.boundsPairs[2 * i] + dx) * cos
+							+ (dy + function.boundsPairs[2 * i + 1] * 4) * sin >> 14)
 							+ (x + -128705519 * def.offsetX / 2);
 					points[i * 2 + 1] = y + def.offsetY * 1181036595 / 2
-							- (cos * (dy + 4 * function.polygon[1 + i * 2]) - (dx + 4 * function.polygon[2 * i]) * sin >> 14);
+							- (cos * (dy + 4 * function.boundsPairs[1 + i * 2]) - (dx + 4 * function.boundsPairs[2 * i]) * sin >> 14);
 				}
 				FrameOps frame = def.getFrameOps(ctx, -846277107);
 				if (null != frame) {
-					PolygonFill.fill(ctx, points, -2062988529 * function.fillColor, frame.maskStarts,
-							frame.maskLengths);
+					PolygonFill.fill(ctx, points, -2062988529 * function.lightingId, frame.starts,
+							frame.lengths);
 				}
-				if (1094548659 * function.dashLength > 0) {
+				if (1094548659 * function.animationId > 0) {
 					for (int i = 0; i < points.length / 2 - 1; i++) {
 						int x1 = points[2 * i];
 						int y1 = points[2 * i + 1];
@@ -2109,13 +2109,13 @@ public class RenderOptions {
 						}
 						if (mask != null) {
 							ctx.drawDashedLineClipped(x1, y1, x2, y2,
-									function.colors[function.colorIndices[i] & 0xff], 1, mask, x, y,
-									function.dashLength * 1094548659, function.gapLength * -51654271,
-									function.dashOffset * -468254323);
+									function.extraValues[function.flags[i] & 0xff], 1, mask, x, y,
+									function.animationId * 1094548659, function.animationTime * -51654271,
+									function.animationSpeed * -468254323);
 						} else {
-							ctx.drawDashedLine(x1, y1, x2, y2, function.colors[function.colorIndices[i] & 0xff], 1,
-									function.dashLength * 1094548659, function.gapLength * -51654271,
-									function.dashOffset * -468254323);
+							ctx.drawDashedLine(x1, y1, x2, y2, function.extraValues[function.flags[i] & 0xff], 1,
+									function.animationId * 1094548659, function.animationTime * -51654271,
+									function.animationSpeed * -468254323);
 						}
 					}
 					int x1 = points[points.length - 2];
@@ -2136,36 +2136,36 @@ public class RenderOptions {
 					}
 					if (mask != null) {
 						ctx.drawDashedLineClipped(x1, y1, x2, y2,
-								function.colors[function.colorIndices[function.colorIndices.length - 1] & 0xff], 1,
-								mask, x, y, function.dashLength * 1094548659, -51654271 * function.gapLength,
-								function.dashOffset * -468254323);
+								function.extraValues[function.flags[function.flags.length - 1] & 0xff], 1,
+								mask, x, y, function.animationId * 1094548659, -51654271 * function.animationTime,
+								function.animationSpeed * -468254323);
 					} else {
 						ctx.drawDashedLine(x1, y1, x2, y2,
-								function.colors[function.colorIndices[function.colorIndices.length - 1] & 0xff], 1,
-								1094548659 * function.dashLength, function.gapLength * -51654271,
-								-468254323 * function.dashOffset);
+								function.extraValues[function.flags[function.flags.length - 1] & 0xff], 1,
+								1094548659 * function.animationId, function.animationTime * -51654271,
+								-468254323 * function.animationSpeed);
 					}
 				} else if (null != mask) {
 					for (int i = 0; i < points.length / 2 - 1; i++) {
 						ctx.drawLineWithWidthClipped(points[2 * i], points[2 * i + 1], points[(i + 1) * 2],
-								points[2 * (i + 1) + 1], function.colors[function.colorIndices[i] & 0xff], 1, mask, x,
+								points[2 * (i + 1) + 1], function.extraValues[function.flags[i] & 0xff], 1, mask, x,
 								y);
 					}
 					ctx.drawLineWithWidthClipped(points[points.length - 2], points[points.length - 1], points[0],
-							points[1], function.colors[function.colorIndices[function.colorIndices.length - 1] & 0xff],
+							points[1], function.extraValues[function.flags[function.flags.length - 1] & 0xff],
 							1, mask, x, y);
 				} else {
 					for (int i = 0; i < points.length / 2 - 1; i++) {
 						ctx.drawLineWithWidth(points[2 * i], points[1 + 2 * i], points[(1 + i) * 2],
-								points[1 + 2 * (1 + i)], function.colors[function.colorIndices[i] & 0xff], 1);
+								points[1 + 2 * (1 + i)], function.extraValues[function.flags[i] & 0xff], 1);
 					}
 					ctx.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1],
-							function.colors[function.colorIndices[function.colorIndices.length - 1] & 0xff], 1);
+							function.extraValues[function.flags[function.flags.length - 1] & 0xff], 1);
 				}
 			}
 			Sprite sprite = null;
-			if (778646289 * function.spriteId != -1) {
-				sprite = function.getSprite(ctx, false, -51037277);
+			if (778646289 * function.modelA != -1) {
+				sprite = function.getModelForState(ctx, false, -51037277);
 				if (null != sprite) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, sprite, 1477932687);
 				}
@@ -2177,16 +2177,16 @@ public class RenderOptions {
 				}
 				TextRenderer font = SmallFont.renderer;
 				TextMetrics metrics = SmallFontMetrics.metrics;
-				if (-2139892925 * function.fontSize == 1) {
+				if (-2139892925 * function.rotation == 1) {
 					font = MediumFont.renderer;
 					metrics = MediumFontMetrics.metrics;
 				}
-				if (2 == -2139892925 * function.fontSize) {
+				if (2 == -2139892925 * function.rotation) {
 					font = LargeFont.renderer;
 					metrics = DefaultSettings.largeMetrics;
 				}
 				ResourceStore.drawLabel(def, mask, x, y, dx, dy, labelOffset, function.label, font, metrics,
-						2058760415 * function.labelColor, -446710550);
+						2058760415 * function.scaleX, -446710550);
 			}
 		}
 	}
@@ -2215,7 +2215,7 @@ public class RenderOptions {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw EntityNodeHolder.wrapException(e, new StringBuilder().append("ax.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.<init>(").append(')').toString());
 		}
 	}
 
@@ -2365,7 +2365,7 @@ public class RenderOptions {
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
-			sprite.drawClipped(x + sx, sy + y, frame.clipMask, x, y);
+			sprite.drawClipped(x + sx, sy + y, frame.owner, x, y);
 		} else {
 			sprite.draw(x + sx, y + sy);
 		}
@@ -2375,7 +2375,7 @@ public class RenderOptions {
 	 * Draws a sprite with its bottom-centre on the rotated and zoomed offset (dx, dy). Points
 	 * outside a circle of half the larger widget side plus 10 are dropped before any rotation.
 	 */
-	static void drawSpriteAtAngle(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, Sprite sprite) {
+	static void drawSpriteAtAngle(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, Sprite sprite) {
 		if (null == sprite) {
 			return;
 		}
@@ -2414,7 +2414,7 @@ public class RenderOptions {
 	/**
 	 * Same as drawSpriteAtAngle.
 	 */
-	static void drawSpriteAtAngleB(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, Sprite sprite) {
+	static void drawSpriteAtAngleB(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, Sprite sprite) {
 		if (null == sprite) {
 			return;
 		}
@@ -2453,7 +2453,7 @@ public class RenderOptions {
 	 * so it clears an icon of that height. Text is dropped when outside the radius circle or when
 	 * the rotated position is more than a full widget size from the centre.
 	 */
-	static void drawTextAtAngle(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, int offset,
+	static void drawTextAtAngle(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, int offset,
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
@@ -2491,7 +2491,7 @@ public class RenderOptions {
 	/**
 	 * Same as drawTextAtAngle.
 	 */
-	static void drawTextAtAngleB(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, int offset,
+	static void drawTextAtAngleB(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, int offset,
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
@@ -2529,7 +2529,7 @@ public class RenderOptions {
 	/**
 	 * Same as drawTextAtAngle.
 	 */
-	static void drawTextAtAngleC(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, int offset,
+	static void drawTextAtAngleC(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, int offset,
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
@@ -2567,7 +2567,7 @@ public class RenderOptions {
 	/**
 	 * Same as drawTextAtAngle.
 	 */
-	static void drawTextAtAngleD(ObjectDefinition def, ClipMask mask, int x, int y, int dx, int dy, int offset,
+	static void drawTextAtAngleD(ObjectDefinition def, ScriptOps mask, int x, int y, int dx, int dy, int offset,
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
@@ -2606,15 +2606,15 @@ public class RenderOptions {
 	 * Indices must lie inside the grid made by createRegionGrid; they are not checked here.
 	 */
 	static void setRegionFlag(int chunkX, int chunkY, boolean value) {
-		RegionGrid.flags[chunkX][chunkY] = value;
+		Connection.flags[chunkX][chunkY] = value;
 	}
 
 	static void setRegionFlagB(int chunkX, int chunkY, boolean value) {
-		RegionGrid.flags[chunkX][chunkY] = value;
+		Connection.flags[chunkX][chunkY] = value;
 	}
 
 	static void setRegionFlagC(int chunkX, int chunkY, boolean value) {
-		RegionGrid.flags[chunkX][chunkY] = value;
+		Connection.flags[chunkX][chunkY] = value;
 	}
 
 	/**
@@ -2643,7 +2643,7 @@ public class RenderOptions {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw EntityNodeHolder.wrapException(e, new StringBuilder().append("ax.y(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.y(").append(')').toString());
 		}
 	}
 
@@ -2651,7 +2651,7 @@ public class RenderOptions {
 		try {
 			return new ComponentInputSource(component);
 		} catch (RuntimeException e) {
-			throw EntityNodeHolder.wrapException(e, new StringBuilder().append("ax.n(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.n(").append(')').toString());
 		}
 	}
 
@@ -2665,7 +2665,7 @@ public class RenderOptions {
 			WidgetScripts.process(ref.widget, ref.container, state, -1755370635);
 			return;
 		} catch (RuntimeException e) {
-			throw EntityNodeHolder.wrapException(e, new StringBuilder().append("ax.ha(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.ha(").append(')').toString());
 		}
 	}
 
@@ -2678,7 +2678,7 @@ public class RenderOptions {
 					state, (byte) -73);
 			return;
 		} catch (RuntimeException e) {
-			throw EntityNodeHolder.wrapException(e, new StringBuilder().append("ax.ec(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.ec(").append(')').toString());
 		}
 	}
 
@@ -2694,7 +2694,7 @@ public class RenderOptions {
 					: -1;
 			return;
 		} catch (RuntimeException e) {
-			throw EntityNodeHolder.wrapException(e, new StringBuilder().append("ax.qe(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.qe(").append(')').toString());
 		}
 	}
 
@@ -2714,7 +2714,7 @@ public class RenderOptions {
 			DragState.y = y * 1388512763;
 			return;
 		} catch (RuntimeException e) {
-			throw EntityNodeHolder.wrapException(e, new StringBuilder().append("ax.at(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ax.at(").append(')').toString());
 		}
 	}
 

@@ -61,17 +61,17 @@ public class RenderTarget2 {
                   int flags = buf.readIntBE(1171766183);
                   if (0 != (flags & 1)) {
                      // The byte after the model id is consumed and dropped.
-                     def.modelId = buf.readUnsignedShort(1792068900) * 727891883;
+                     def.ownerId = buf.readUnsignedShort(1792068900) * 727891883;
                      buf.readUnsignedByte((byte) 1);
                   }
                   // Bit 4096 is read before bits 2 to 2048 because the file order, not the bit
                   // value, sets the sequence. Each of the six entries is a short followed by a
                   // byte.
                   if (0 != (flags & 4096)) {
-                     def.models = new int[6];
+                     def.faceIds = new int[6];
                      def.modelTypes = new byte[6];
                      for (int modelIndex = 0; modelIndex < 6; ++modelIndex) {
-                        def.models[modelIndex] = buf.readUnsignedShort(1792068900);
+                        def.faceIds[modelIndex] = buf.readUnsignedShort(1792068900);
                         def.modelTypes[modelIndex] = (byte) buf.readUnsignedByte((byte) 1);
                      }
                   }

@@ -93,7 +93,7 @@ public class ResourceEntry {
 			Flags.cachedHeight = 1949523267 * (targetY - relX);
 			SynthMixer.cameraZ = (targetZ - relZ) * 1889943539;
 			ClientClock.keyState = 450578417 * yaw;
-			CameraAngle.pitch = 1060713485 * pitch;
+			CameraAngle.yaw = 1060713485 * pitch;
 			StateMachine.counter = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aw.jk(" + ')');

@@ -32,7 +32,7 @@ public class SceneActor {
     public int boundMinX;
     int bindingId;
     public String[] actions;
-    public int scaleY;
+    public int hoverColour;
     public int rotation;
     public byte[] flags;
     int varbitEnd;
@@ -40,7 +40,7 @@ public class SceneActor {
     public int boundMaxX;
     public int ambient;
     public int altModelId;
-    public String description;
+    public String label;
     public int tileY;
     int rangeLow;
     int varpStart;
@@ -49,11 +49,11 @@ public class SceneActor {
     public int tileX;
     public int animationId;
     int rangeMax;
-    public int heightOffset;
+    public int backgroundColour;
     int varbitStart;
     public int[] boundsPairs;
     public int[] extraValues;
-    public int elevation;
+    public int borderColour;
     public int boundMaxY;
     public int modelA;
     public boolean shadowed;
@@ -72,7 +72,7 @@ public class SceneActor {
         try {
             this.modelA = 2058478095;
             this.altModelId = 131904993;
-            this.scaleY = 480909653;
+            this.hoverColour = 480909653;
             this.rotation = 0;
             this.visible = true;
             this.solid = false;
@@ -108,7 +108,7 @@ public class SceneActor {
         // model gets a separate cache entry per context type. For example, typeId 1 and id 5 give
         // 0x20000005. Ids of 2^29 or more would overlap the type bits and could collide with
         // another entry.
-        int cacheKey = this.modelKey * -1462773209 | context.typeId * 1473836903 << 29;
+        int cacheKey = this.modelKey * -1462773209 | context.contextId * 1473836903 << 29;
         Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
         if(null != sprite) {
             return sprite;
@@ -140,11 +140,11 @@ public class SceneActor {
             } else if(opcode == KIND_COMPLEX) {
                 this.altModelId = buffer.readSmartNullable((byte) -15) * -131904993;
             } else if(KIND_NONE + KIND_COMPLEX == opcode) {
-                this.description = buffer.readString(619599340);
+                this.label = buffer.readString(619599340);
             } else if(4 == opcode) {
                 this.scaleX = buffer.readMediumBE(31083989) * -1569092833;
             } else if(KIND_NONE + 4 == opcode) {
-                this.scaleY = buffer.readMediumBE(31083989) * -480909653;
+                this.hoverColour = buffer.readMediumBE(31083989) * -480909653;
             } else if(opcode == 6) {
                 this.rotation = buffer.readUnsignedByte((byte) 1) * -115355285;
             } else if(KIND_COMPLEX + 5 == opcode) {
@@ -232,9 +232,9 @@ public class SceneActor {
                 this.rangeLow = buffer.readIntBE(-1775748649) * 763764381;
                 this.rangeHigh = buffer.readIntBE(-668714042) * -879935913;
             } else if(21 == opcode) {
-                this.elevation = buffer.readIntBE(158444409) * 1963615013;
+                this.borderColour = buffer.readIntBE(158444409) * 1963615013;
             } else if(22 == opcode) {
-                this.heightOffset = buffer.readIntBE(-269486769) * -1813692449;
+                this.backgroundColour = buffer.readIntBE(-269486769) * -1813692449;
             } else if(23 == opcode) {
                 this.animationId = buffer.readUnsignedByte((byte) 1) * -640839045;
                 this.animationTime = buffer.readUnsignedByte((byte) 1) * 539389569;
@@ -362,11 +362,11 @@ public class SceneActor {
         } else if(opcode == KIND_COMPLEX) {
             this.altModelId = buffer.readSmartNullable((byte) -106) * -131904993;
         } else if(KIND_NONE + KIND_COMPLEX == opcode) {
-            this.description = buffer.readString(-444541026);
+            this.label = buffer.readString(-444541026);
         } else if(4 == opcode) {
             this.scaleX = buffer.readMediumBE(31083989) * -1569092833;
         } else if(KIND_NONE + 4 == opcode) {
-            this.scaleY = buffer.readMediumBE(31083989) * -480909653;
+            this.hoverColour = buffer.readMediumBE(31083989) * -480909653;
         } else if(opcode == 6) {
             this.rotation = buffer.readUnsignedByte((byte) 1) * -115355285;
         } else if(KIND_COMPLEX + 5 == opcode) {
@@ -437,9 +437,9 @@ public class SceneActor {
             this.rangeLow = buffer.readIntBE(1885534260) * 763764381;
             this.rangeHigh = buffer.readIntBE(1410412174) * -879935913;
         } else if(21 == opcode) {
-            this.elevation = buffer.readIntBE(-630661116) * 1963615013;
+            this.borderColour = buffer.readIntBE(-630661116) * 1963615013;
         } else if(22 == opcode) {
-            this.heightOffset = buffer.readIntBE(1445723947) * -1813692449;
+            this.backgroundColour = buffer.readIntBE(1445723947) * -1813692449;
         } else if(23 == opcode) {
             this.animationId = buffer.readUnsignedByte((byte) 1) * -640839045;
             this.animationTime = buffer.readUnsignedByte((byte) 1) * 539389569;
@@ -477,7 +477,7 @@ public class SceneActor {
      */
     public Sprite getModelByMode(RenderContext3 context, byte unused) {
         try {
-            int cacheKey = this.modelKey * -1462773209 | context.typeId * 1473836903 << 29;
+            int cacheKey = this.modelKey * -1462773209 | context.contextId * 1473836903 << 29;
             Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
             if(null != sprite) {
                 return sprite;
@@ -506,7 +506,7 @@ public class SceneActor {
             // Bit 0x20000 is ORed in here, so a bindingId entry never shares a key with a modelKey
             // or state entry that has the same id and type. The put below must build exactly the
             // same key, or every call misses the cache.
-            Sprite sprite = (Sprite)this.store.secondaryCache.get(this.bindingId * -1316222617 | 0x20000 | context.typeId * 1473836903 << 29);
+            Sprite sprite = (Sprite)this.store.secondaryCache.get(this.bindingId * -1316222617 | 0x20000 | context.contextId * 1473836903 << 29);
             if(null != sprite) {
                 return sprite;
             } else {
@@ -514,7 +514,7 @@ public class SceneActor {
                 DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1316222617 * this.bindingId, 0);
                 if(surface != null) {
                     sprite = context.createSpriteFromSurface(surface, true);
-                    this.store.secondaryCache.put(sprite, -1316222617 * this.bindingId | 0x20000 | 1473836903 * context.typeId << 29);
+                    this.store.secondaryCache.put(sprite, -1316222617 * this.bindingId | 0x20000 | 1473836903 * context.contextId << 29);
                 }
 
                 return sprite;
@@ -529,7 +529,7 @@ public class SceneActor {
      * getModelCached so both share cache entries.
      */
     public Sprite getCachedModel(RenderContext3 context) {
-        Sprite sprite = (Sprite)this.store.secondaryCache.get(this.bindingId * -1316222617 | 0x20000 | context.typeId * 1473836903 << 29);
+        Sprite sprite = (Sprite)this.store.secondaryCache.get(this.bindingId * -1316222617 | 0x20000 | context.contextId * 1473836903 << 29);
         if(null != sprite) {
             return sprite;
         }
@@ -537,7 +537,7 @@ public class SceneActor {
         DrawingSurface surface = ImageDecoder.loadFrameByOffset(this.store.secondaryStore, -1316222617 * this.bindingId, 0);
         if(surface != null) {
             sprite = context.createSpriteFromSurface(surface, true);
-            this.store.secondaryCache.put(sprite, -1316222617 * this.bindingId | 0x20000 | 1473836903 * context.typeId << 29);
+            this.store.secondaryCache.put(sprite, -1316222617 * this.bindingId | 0x20000 | 1473836903 * context.contextId << 29);
         }
         return sprite;
     }
@@ -549,7 +549,7 @@ public class SceneActor {
     public Sprite getModelForState(RenderContext3 context, boolean alternate, int unused) {
         try {
             int fileId = alternate ? this.altModelId * 1117630943 : this.modelA * 778646289;
-            int cacheKey = fileId | 1473836903 * context.typeId << 29;
+            int cacheKey = fileId | 1473836903 * context.contextId << 29;
             Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
             if(null != sprite) {
                 return sprite;
@@ -573,7 +573,7 @@ public class SceneActor {
      */
     public Sprite getStateModel(RenderContext3 context, boolean alternate) {
         int fileId = alternate ? this.altModelId * 1117630943 : this.modelA * 778646289;
-        int cacheKey = fileId | 1473836903 * context.typeId << 29;
+        int cacheKey = fileId | 1473836903 * context.contextId << 29;
         Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
         if(null != sprite) {
             return sprite;
@@ -594,7 +594,7 @@ public class SceneActor {
      */
     public Sprite fetchStateModel(RenderContext3 context, boolean alternate) {
         int fileId = alternate ? this.altModelId * 1117630943 : this.modelA * 778646289;
-        int cacheKey = fileId | 1473836903 * context.typeId << 29;
+        int cacheKey = fileId | 1473836903 * context.contextId << 29;
         Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
         if(null != sprite) {
             return sprite;
@@ -614,7 +614,7 @@ public class SceneActor {
      * Identical to getModelAt without the wrapper. It uses the same cache key.
      */
     public Sprite getKeyedModel(RenderContext3 context) {
-        int cacheKey = this.modelKey * -1462773209 | 1473836903 * context.typeId << 29;
+        int cacheKey = this.modelKey * -1462773209 | 1473836903 * context.contextId << 29;
         Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
         if(null != sprite) {
             return sprite;
@@ -634,7 +634,7 @@ public class SceneActor {
      * Identical to getKeyedModel.
      */
     public Sprite loadKeyedModel(RenderContext3 context) {
-        int cacheKey = this.modelKey * -1462773209 | 1473836903 * context.typeId << 29;
+        int cacheKey = this.modelKey * -1462773209 | 1473836903 * context.contextId << 29;
         Sprite sprite = (Sprite)this.store.secondaryCache.getAndRemove(cacheKey);
         if(null != sprite) {
             return sprite;
@@ -853,11 +853,11 @@ public class SceneActor {
         } else if(opcode == KIND_COMPLEX) {
             this.altModelId = buffer.readSmartNullable((byte) -120) * -131904993;
         } else if(KIND_NONE + KIND_COMPLEX == opcode) {
-            this.description = buffer.readString(-1209324499);
+            this.label = buffer.readString(-1209324499);
         } else if(4 == opcode) {
             this.scaleX = buffer.readMediumBE(31083989) * -1569092833;
         } else if(KIND_NONE + 4 == opcode) {
-            this.scaleY = buffer.readMediumBE(31083989) * -480909653;
+            this.hoverColour = buffer.readMediumBE(31083989) * -480909653;
         } else if(opcode == 6) {
             this.rotation = buffer.readUnsignedByte((byte) 1) * -115355285;
         } else if(KIND_COMPLEX + 5 == opcode) {
@@ -928,9 +928,9 @@ public class SceneActor {
             this.rangeLow = buffer.readIntBE(-1364401693) * 763764381;
             this.rangeHigh = buffer.readIntBE(-1073003861) * -879935913;
         } else if(21 == opcode) {
-            this.elevation = buffer.readIntBE(-253350831) * 1963615013;
+            this.borderColour = buffer.readIntBE(-253350831) * 1963615013;
         } else if(22 == opcode) {
-            this.heightOffset = buffer.readIntBE(1028611345) * -1813692449;
+            this.backgroundColour = buffer.readIntBE(1028611345) * -1813692449;
         } else if(23 == opcode) {
             this.animationId = buffer.readUnsignedByte((byte) 1) * -640839045;
             this.animationTime = buffer.readUnsignedByte((byte) 1) * 539389569;
@@ -972,11 +972,11 @@ public class SceneActor {
         } else if(opcode == KIND_COMPLEX) {
             this.altModelId = buffer.readSmartNullable((byte) -22) * -131904993;
         } else if(KIND_NONE + KIND_COMPLEX == opcode) {
-            this.description = buffer.readString(-653263111);
+            this.label = buffer.readString(-653263111);
         } else if(4 == opcode) {
             this.scaleX = buffer.readMediumBE(31083989) * -1569092833;
         } else if(KIND_NONE + 4 == opcode) {
-            this.scaleY = buffer.readMediumBE(31083989) * -480909653;
+            this.hoverColour = buffer.readMediumBE(31083989) * -480909653;
         } else if(opcode == 6) {
             this.rotation = buffer.readUnsignedByte((byte) 1) * -115355285;
         } else if(KIND_COMPLEX + 5 == opcode) {
@@ -1047,9 +1047,9 @@ public class SceneActor {
             this.rangeLow = buffer.readIntBE(592837575) * 763764381;
             this.rangeHigh = buffer.readIntBE(1986684657) * -879935913;
         } else if(21 == opcode) {
-            this.elevation = buffer.readIntBE(1307393016) * 1963615013;
+            this.borderColour = buffer.readIntBE(1307393016) * 1963615013;
         } else if(22 == opcode) {
-            this.heightOffset = buffer.readIntBE(570037395) * -1813692449;
+            this.backgroundColour = buffer.readIntBE(570037395) * -1813692449;
         } else if(23 == opcode) {
             this.animationId = buffer.readUnsignedByte((byte) 1) * -640839045;
             this.animationTime = buffer.readUnsignedByte((byte) 1) * 539389569;

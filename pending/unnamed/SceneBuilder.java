@@ -1110,13 +1110,13 @@ extends RegionBase {
 					// nothing.
 					if (791884435 * newLoadedLocSettings.clipType == 1) {
 						if (0 == rotation) {
-							scene.collisionMap.clearFlag(1, level, tileX, tileY);
+							scene.cullData.removeOccluder(1, level, tileX, tileY);
 						} else if (1 == rotation) {
-							scene.collisionMap.clearFlag(2, level, tileX, tileY + 1);
+							scene.cullData.removeOccluder(2, level, tileX, tileY + 1);
 						} else if (2 == rotation) {
-							scene.collisionMap.clearFlag(1, level, 1 + tileX, tileY);
+							scene.cullData.removeOccluder(1, level, 1 + tileX, tileY);
 						} else if (rotation == 3) {
-							scene.collisionMap.clearFlag(2, level, tileX, tileY);
+							scene.cullData.removeOccluder(2, level, tileX, tileY);
 						}
 					}
 				} else if (1 == layer) {
@@ -1128,9 +1128,9 @@ extends RegionBase {
 					// 16.
 					if (Settings.TIER_9.code * 1885372763 == shape) {
 						if (0 == (rotation & 1)) {
-							scene.collisionMap.clearFlag(8, level, tileX, tileY);
+							scene.cullData.removeOccluder(8, level, tileX, tileY);
 						} else {
-							scene.collisionMap.clearFlag(16, level, tileX, tileY);
+							scene.cullData.removeOccluder(16, level, tileX, tileY);
 						}
 					}
 				} else if (layer == 3) {
@@ -3269,13 +3269,13 @@ extends RegionBase {
                 // side without the other leaves stale collision.
                 if (1 == def.clipType * 791884435) {
                     if (0 == orientation) {
-                        this.scene.collision.unflag(1, tileLevel, localX, localZ);
+                        this.scene.cullData.removeOccluder(1, tileLevel, localX, localZ);
                     } else if (1 == orientation) {
-                        this.scene.collision.unflag(2, tileLevel, localX, 1 + localZ);
+                        this.scene.cullData.removeOccluder(2, tileLevel, localX, 1 + localZ);
                     } else if (2 == orientation) {
-                        this.scene.collision.unflag(1, tileLevel, 1 + localX, localZ);
+                        this.scene.cullData.removeOccluder(1, tileLevel, 1 + localX, localZ);
                     } else if (orientation == 3) {
-                        this.scene.collision.unflag(2, tileLevel, localX, localZ);
+                        this.scene.cullData.removeOccluder(2, tileLevel, localX, localZ);
                     }
                 }
             } else if (1 == kind) {
@@ -3287,9 +3287,9 @@ extends RegionBase {
                 // choice made when a TIER_9 object is flagged.
                 if (Settings.TIER_9.code * 1885372763 == tier) {
                     if (0 == (orientation & 1)) {
-                        this.scene.collision.unflag(8, tileLevel, localX, localZ);
+                        this.scene.cullData.removeOccluder(8, tileLevel, localX, localZ);
                     } else {
-                        this.scene.collision.unflag(16, tileLevel, localX, localZ);
+                        this.scene.cullData.removeOccluder(16, tileLevel, localX, localZ);
                     }
                 }
             } else if (kind == 3) {
@@ -3336,7 +3336,7 @@ extends RegionBase {
                         collisionMap.setShade(tileX, 1 + tileZ, 50);
                     }
                     if (1 == solidity && !this.lowMemory) {
-                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                        this.scene.cullData.putOccluder(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
                     }
                 } else if (rotation == 1) {
                     if (shadowsEnabled && def.castsShadow) {
@@ -3344,7 +3344,7 @@ extends RegionBase {
                         collisionMap.setShade(tileX + 1, tileZ + 1, 50);
                     }
                     if (1 == solidity && !this.lowMemory) {
-                        this.scene.collision.flag(2, level, tileX, 1 + tileZ, def.clipMask * 1540725565, -(def.clipShift * -890525595));
+                        this.scene.cullData.putOccluder(2, level, tileX, 1 + tileZ, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                     }
                 } else if (2 == rotation) {
                     if (shadowsEnabled && def.castsShadow) {
@@ -3352,7 +3352,7 @@ extends RegionBase {
                         collisionMap.setShade(1 + tileX, 1 + tileZ, 50);
                     }
                     if (1 == solidity && !this.lowMemory) {
-                        this.scene.collision.flag(1, level, 1 + tileX, tileZ, def.clipMask * 1540725565, -(def.clipShift * -890525595));
+                        this.scene.cullData.putOccluder(1, level, 1 + tileX, tileZ, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                     }
                 } else if (rotation == 3) {
                     if (shadowsEnabled && def.castsShadow) {
@@ -3360,7 +3360,7 @@ extends RegionBase {
                         collisionMap.setShade(tileX + 1, tileZ, 50);
                     }
                     if (solidity == 1 && !this.lowMemory) {
-                        this.scene.collision.flag(2, level, tileX, tileZ, def.clipMask * 1540725565, def.clipShift * -890525595);
+                        this.scene.cullData.putOccluder(2, level, tileX, tileZ, def.clipMask * 1540725565, def.clipShift * -890525595);
                     }
                 }
                 // A width of exactly 64 is not stored. Every other width is passed to setWallWidth
@@ -3423,17 +3423,17 @@ extends RegionBase {
                 // puts both on its own tile, and rotation 1 puts them on two different neighbours.
                 if ((1 == 791884435 * def.clipType || allowUnsetRotation && -1 == def.clipType * 791884435) && !this.lowMemory) {
                     if (rotation == 0) {
-                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                        this.scene.collision.flag(2, level, tileX, tileZ + 1, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                        this.scene.cullData.putOccluder(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                        this.scene.cullData.putOccluder(2, level, tileX, tileZ + 1, def.clipMask * 1540725565, -890525595 * def.clipShift);
                     } else if (rotation == 1) {
-                        this.scene.collision.flag(1, level, tileX + 1, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                        this.scene.collision.flag(2, level, tileX, tileZ + 1, 1540725565 * def.clipMask, -890525595 * def.clipShift);
+                        this.scene.cullData.putOccluder(1, level, tileX + 1, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                        this.scene.cullData.putOccluder(2, level, tileX, tileZ + 1, 1540725565 * def.clipMask, -890525595 * def.clipShift);
                     } else if (rotation == 2) {
-                        this.scene.collision.flag(1, level, 1 + tileX, tileZ, 1540725565 * def.clipMask, def.clipShift * -890525595);
-                        this.scene.collision.flag(2, level, tileX, tileZ, def.clipMask * 1540725565, def.clipShift * -890525595);
+                        this.scene.cullData.putOccluder(1, level, 1 + tileX, tileZ, 1540725565 * def.clipMask, def.clipShift * -890525595);
+                        this.scene.cullData.putOccluder(2, level, tileX, tileZ, def.clipMask * 1540725565, def.clipShift * -890525595);
                     } else if (3 == rotation) {
-                        this.scene.collision.flag(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                        this.scene.collision.flag(2, level, tileX, tileZ, 1540725565 * def.clipMask, def.clipShift * -890525595);
+                        this.scene.cullData.putOccluder(1, level, tileX, tileZ, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                        this.scene.cullData.putOccluder(2, level, tileX, tileZ, 1540725565 * def.clipMask, def.clipShift * -890525595);
                     }
                 }
                 if (-1861580391 * def.wallWidth != 64) {
@@ -3488,7 +3488,7 @@ extends RegionBase {
                         // Even rotations use flag 8 and odd rotations use 16, and the direction is
                         // always 0. Only the origin tile is flagged, whatever sizeX and sizeZ are.
                         int wf = 0 == (rotation & 1) ? 8 : 16;
-                        this.scene.collision.flag(wf, level, tileX, tileZ, def.clipMask * 1540725565, 0);
+                        this.scene.cullData.putOccluder(wf, level, tileX, tileZ, def.clipMask * 1540725565, 0);
                     }
                 }
                 if (def.wallWidth * -1861580391 != 64) {
@@ -3566,7 +3566,7 @@ extends RegionBase {
                     keyframe.set(x, 1 + y, 50);
                 }
                 if (1 == shape && !lowMemory) {
-                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 }
             } else if (rotation == 1) {
                 if (markBlocked && def.marksTiles) {
@@ -3576,7 +3576,7 @@ extends RegionBase {
                 if (1 == shape && !lowMemory) {
                     // The edge here lies on the far side of the tile (y + 1), so the occluder
                     // offset is negated. The same happens for rotation 2 at x + 1.
-                    this.scene.occlusion.addWallOccluder(2, plane, x, 1 + y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
+                    this.scene.cullData.putOccluder(2, plane, x, 1 + y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (2 == rotation) {
                 if (markBlocked && def.marksTiles) {
@@ -3584,7 +3584,7 @@ extends RegionBase {
                     keyframe.set(1 + x, 1 + y, 50);
                 }
                 if (1 == shape && !lowMemory) {
-                    this.scene.occlusion.addWallOccluder(1, plane, 1 + x, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
+                    this.scene.cullData.putOccluder(1, plane, 1 + x, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (rotation == 3) {
                 if (markBlocked && def.marksTiles) {
@@ -3592,7 +3592,7 @@ extends RegionBase {
                     keyframe.set(x + 1, y, 50);
                 }
                 if (shape == 1 && !lowMemory) {
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
+                    this.scene.cullData.putOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
                 }
             }
             // A shading of 64 leaves the tile's shading untouched. Only other values are written.
@@ -3655,17 +3655,17 @@ extends RegionBase {
             // type 1 and one of type 2.
             if ((1 == 791884435 * def.clipType || allowUnsetRotation && -1 == def.clipType * 791884435) && !lowMemory) {
                 if (rotation == 0) {
-                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y + 1, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(2, plane, x, y + 1, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 } else if (rotation == 1) {
-                    this.scene.occlusion.addWallOccluder(1, plane, x + 1, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y + 1, 1540725565 * def.clipMask, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(1, plane, x + 1, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(2, plane, x, y + 1, 1540725565 * def.clipMask, -890525595 * def.clipShift);
                 } else if (rotation == 2) {
-                    this.scene.occlusion.addWallOccluder(1, plane, 1 + x, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
+                    this.scene.cullData.putOccluder(1, plane, 1 + x, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
+                    this.scene.cullData.putOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
                 } else if (3 == rotation) {
-                    this.scene.occlusion.addWallOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                    this.scene.occlusion.addWallOccluder(2, plane, x, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
+                    this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(2, plane, x, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
                 }
             }
             if (-1861580391 * def.wallWidth != 64) {
@@ -3721,7 +3721,7 @@ extends RegionBase {
                 } else {
                     layer = 16;
                 }
-                this.scene.occlusion.addWallOccluder(layer, plane, x, y, def.clipMask * 1540725565, 0);
+                this.scene.cullData.putOccluder(layer, plane, x, y, def.clipMask * 1540725565, 0);
             }
             if (def.wallWidth * -1861580391 != 64) {
                 this.scene.setShading(plane, x, y, def.wallWidth * -1861580391, 1031347186);
@@ -3818,7 +3818,7 @@ extends RegionBase {
                                 int z = heights[l][minX][minY];
                                 // Tile coordinates become world units at 512 per tile. For
                                 // example, minX 3 and maxX 5 give 1536 to 3072.
-                                this.scene.occlusion.addOccluder(4, l, minX << 9, 512 + (maxX << 9), minY << 9, 512 + (maxY << 9), z, z);
+                                this.scene.cullData.addOccluder(4, l, minX << 9, 512 + (maxX << 9), minY << 9, 512 + (maxY << 9), z, z);
 
                                 for (int rx = minX; rx <= maxX; ++rx) {
                                     for (int ry = minY; ry <= maxY; ++ry) {
@@ -3834,7 +3834,7 @@ extends RegionBase {
             }
 
             // Called once, after every plane has added its occluders.
-            this.scene.occlusion.finishOccluders();
+            this.scene.cullData.refresh();
         }
 
         occlusionFlags = (byte[][][]) null;
@@ -3914,7 +3914,7 @@ extends RegionBase {
                             // and bit 4 cleared on the covered tiles.
                             if ((maxX - minX + 1) * (maxY - minY + 1) >= 4) {
                                 int z = heights[plane][minX][minY];
-                                this.scene.occlusion.addOccluder(4, plane, minX << 9, 512 + (maxX << 9), minY << 9, 512 + (maxY << 9), z, z);
+                                this.scene.cullData.addOccluder(4, plane, minX << 9, 512 + (maxX << 9), minY << 9, 512 + (maxY << 9), z, z);
 
                                 for (int rx = minX; rx <= maxX; ++rx) {
                                     for (int ry = minY; ry <= maxY; ++ry) {
@@ -3927,7 +3927,7 @@ extends RegionBase {
                 }
             }
 
-            this.scene.occlusion.finishOccluders();
+            this.scene.cullData.refresh();
         }
 
         occlusionFlags = (byte[][][]) null;
@@ -4009,7 +4009,7 @@ extends RegionBase {
                             // and bit 4 cleared on the covered tiles.
                             if ((maxX - minX + 1) * (maxY - minY + 1) >= 4) {
                                 int z = heights[plane][minX][minY];
-                                this.scene.occlusion.addOccluder(4, plane, minX << 9, 512 + (maxX << 9), minY << 9, 512 + (maxY << 9), z, z);
+                                this.scene.cullData.addOccluder(4, plane, minX << 9, 512 + (maxX << 9), minY << 9, 512 + (maxY << 9), z, z);
 
                                 for (int rx = minX; rx <= maxX; ++rx) {
                                     for (int ry = minY; ry <= maxY; ++ry) {
@@ -4022,7 +4022,7 @@ extends RegionBase {
                 }
             }
 
-            this.scene.occlusion.finishOccluders();
+            this.scene.cullData.refresh();
         }
 
         occlusionFlags = (byte[][][]) null;

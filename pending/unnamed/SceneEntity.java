@@ -300,7 +300,7 @@ public class SceneEntity {
 			int y, int zoneX, int zoneY, boolean animate, int flags) {
 		SceneNode[] nodes = model.getNodes();
 		Bone[] bones = model.getBones();
-		if ((overlay == null || overlay.expired)
+		if ((overlay == null || overlay.disposed)
 				&& (null != nodes || bones != null)) {
 			LocDefinition def = sceneLoader.loadDefinitionChecked(
 					entityKey * -264843997, 1306818707);
@@ -841,7 +841,7 @@ public class SceneEntity {
 			int x, int y, int zoneX, int zoneY, boolean animate) {
 		SceneNode[] nodes = model.getNodes();
 		Bone[] bones = model.getBones();
-		if ((overlay == null || overlay.expired)
+		if ((overlay == null || overlay.disposed)
 				&& (null != nodes || bones != null)) {
 			LocDefinition def = sceneLoader.loadDefinitionChecked(
 					entityKey * -264843997, -770959348);
@@ -870,7 +870,7 @@ public class SceneEntity {
 			int x, int y, int zoneX, int zoneY, boolean animate) {
 		SceneNode[] nodes = model.getNodes();
 		Bone[] bones = model.getBones();
-		if ((overlay == null || overlay.expired)
+		if ((overlay == null || overlay.disposed)
 				&& (null != nodes || bones != null)) {
 			LocDefinition def = sceneLoader.loadDefinitionChecked(
 					entityKey * -264843997, -1092592792);
@@ -969,7 +969,7 @@ public class SceneEntity {
 			int y, int zoneX, int zoneY, boolean animate) {
 		SceneNode[] nodes = model.getNodes();
 		Bone[] bones = model.getBones();
-		if ((overlay == null || overlay.expired)
+		if ((overlay == null || overlay.disposed)
 				&& (null != nodes || bones != null)) {
 			LocDefinition def = sceneLoader
 					.loadDefinitionChecked(entityKey * -264843997, 1263373841);

@@ -249,11 +249,11 @@ public class SceneLocation2 extends MapTile implements Renderable
         {
             frame.objectCount -= -713281601;
             int id = frame.flags[frame.objectCount * 362790975];
-            SceneActor actor = UiManager.sceneState.lookup(id, 1973997465);
+            SceneActor actor = GlobalState.elementDefinitions.get(id, 1973997465);
             // A null description is pushed as an empty string, so the pushed slot never holds
             // null.
-            if (actor.description == null) frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
-            else frame.objects[(frame.head += 909341825) * -894383231 - 1] = actor.description;
+            if (actor.label == null) frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
+            else frame.objects[(frame.head += 909341825) * -894383231 - 1] = actor.label;
         }
         catch (RuntimeException exception)
         {

@@ -34,7 +34,7 @@ public class SceneNode {
         return new SceneNode(-1530359515 * key, x, y, width, height, mode);
     }
 
-    public TrackSettings lookup(int dummy) {
+    public ObjectDefinition5 lookup(int dummy) {
         try {
             return ConfigLoader.load(key * -1530359515, 1754815257);
         } catch (RuntimeException e) {
@@ -65,11 +65,11 @@ public class SceneNode {
         }
     }
 
-    public TrackSettings getLinked() {
+    public ObjectDefinition5 getLinked() {
         return ConfigLoader.load(key * -1530359515, -1426442726);
     }
 
-    public TrackSettings getCached() {
+    public ObjectDefinition5 getCached() {
         return ConfigLoader.load(key * -1530359515, -1779388106);
     }
 
@@ -77,7 +77,7 @@ public class SceneNode {
         return new SceneNode(-1530359515 * key, x, y, width, height, mode);
     }
 
-    public TrackSettings getRoot() {
+    public ObjectDefinition5 getRoot() {
         return ConfigLoader.load(key * -1530359515, 691441198);
     }
 

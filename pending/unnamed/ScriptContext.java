@@ -10,7 +10,7 @@ public class ScriptContext {
    public boolean dirty;
    static int counterO;
    static int counterCj;
-   public static int counterCp;
+   public static int counter;
 
    public ObjectDefinition getSlot(int x, int y) {
       try {

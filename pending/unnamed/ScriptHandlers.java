@@ -76,5 +76,5 @@ public class ScriptHandlers {
 		}
 	}
 
-	static int sequence;
+	static int modelScale;
 }

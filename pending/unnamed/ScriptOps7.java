@@ -21,6 +21,12 @@ public class ScriptOps7
         }
     }
 
+    // The region loader reads the static elements under this name.
+    public static SceneObjects loadStaticElements(Archive archive, String groupName, boolean filter, byte pass)
+    {
+        return loadIntPairs(archive, groupName, filter, pass);
+    }
+
     /**
      * A missing group yields an empty result. Each file holds an int key, an unsigned short value
      * and a flag byte.
@@ -52,8 +58,8 @@ public class ScriptOps7
                     if (!filter && flag == 1) {
                         pairs.count -= -103259965;
                     } else {
-                        pairs.keys[idx] = key;
-                        pairs.values[idx] = value;
+                        pairs.coords[idx] = key;
+                        pairs.functionIds[idx] = value;
                         idx++;
                     }
                 }

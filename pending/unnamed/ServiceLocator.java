@@ -129,13 +129,13 @@ public class ServiceLocator {
 			GameState.defaultInstance.setPosition(client.canvas.getWidth((byte)102) * 512 / 2, 0.0F, client.canvas.getHeight(1578848982) * 512 / 2);
 			GameState.defaultInstance.pathX[0] = client.canvas.getWidth((byte)114) / 2;
 			GameState.defaultInstance.pathY[0] = client.canvas.getHeight(1676085476) / 2;
-			ViewOffsets.offsetX = 0;
+			SynthMixer.cameraZ = 0;
 			FlagSetReader.loadCount = 0;
 			// In state 3 the view offsets come from the base tile coordinates shifted by 9 bits;
 			// in any other state the camera is reset instead.
 			if(-1139653051 * GameState.state == 3) {
 				FlagSetReader.loadCount = (Filters.baseTileX * -470318881 << 9) * 789790901;
-				ViewOffsets.offsetX = (MapBase.baseTileY * -1260744371 << 9) * 1889943539;
+				SynthMixer.cameraZ = (MapBase.baseTileY * -1260744371 << 9) * 1889943539;
 			} else {
 				CameraUtils.resetCamera(405281168);
 			}

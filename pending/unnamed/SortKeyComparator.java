@@ -171,7 +171,7 @@ class SortKeyComparator implements Comparator {
      */
     public static void reportError(ToggleKind kind, String message, int code, Throwable throwable, int j) {
         try {
-            ByteSetting.post(new ErrorReporter(kind, message, code, throwable), (byte) 0);
+            TaskDispatcher.enqueueCapped(new ErrorReporter(kind, message, code, throwable));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ck.c(").append(')').toString());
         }

@@ -19,7 +19,7 @@ public class SourceTracker extends ListNode
 	 * The fields are refreshed from the bone each call. Which offsets are read depends on whether
 	 * the bone has a transform.
 	 */
-	void updateFromSource(byte dummy)
+	void refresh(byte dummy)
 		{
 			try
 				{
@@ -51,7 +51,7 @@ public class SourceTracker extends ListNode
 					this.cell = cell;
 					// source must be set before updateFromSource, which reads its offsets.
 					source = this.cell.getDefinition(1784313313);
-					updateFromSource((byte) 16);
+					refresh((byte) 16);
 				}
 			catch (RuntimeException runtimeexception)
 				{

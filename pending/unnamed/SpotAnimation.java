@@ -57,7 +57,7 @@ public class SpotAnimation extends ListNode {
     * with the plane and first tile coordinates; otherwise the spot's fields are reloaded.
     */
    public static void spawnForEntity(Npc npc) {
-      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.entityKey);
+      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null == spot) {
          ExceptionWrapper.reportMissingSpot(npc.plane, npc.tileYs[0], npc.tileXs[0], 0, null, null, npc, 370811742);
       } else {
@@ -80,7 +80,7 @@ public class SpotAnimation extends ListNode {
          if(this.spotDef != null) {
             // In mode 3 the second key passed is ModeDefaults.emptyState instead of
             // Defaults.variables. A null result takes the branch that clears all sound fields.
-            LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?ModeDefaults.emptyState:Defaults.variables, -759939106);
+            LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.emptyState:Defaults.variables, -759939106);
             if(def != null) {
                this.spotId = def.spotId * 907407921;
                // Shifting by 9 scales by 512 (TILE_UNITS), so the radius uses the same units as
@@ -106,23 +106,23 @@ public class SpotAnimation extends ListNode {
                this.heightOffset = 0;
             }
          } else if(this.npcTarget != null) {
-            int npcSpotId = PlayerUpdater.resolveNpcSpotId(this.npcTarget, (byte)-57);
+            int npcSpotId = resolveNpcSpotId(this.npcTarget, (byte)-57);
             // For npcs the fields are reloaded only when the resolved id differs from the previous
             // one, so an unchanged id keeps the current sprite and timings.
             if(previousId != npcSpotId) {
                this.spotId = 486076607 * npcSpotId;
-               NpcDefinition npcDef = this.npcTarget.definition;
+               ErrorLogger npcDef = this.npcTarget.definition;
                // A definition with variantSource is first resolved to its current variant; that
                // can return null, which the else branch below handles.
-               if(npcDef.variantSource != null) {
+               if(npcDef.variantIds != null) {
                   npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-65);
                }
 
                if(null != npcDef) {
                   // maxHeight and scaleZ are scaled by 512 like the location radius. soundIds and
                   // the cooldowns are not set for npcs.
-                  this.radius = 1492299533 * (npcDef.maxHeight * 2127031775 << 9);
-                  this.heightOffset = (642800703 * npcDef.scaleZ << 9) * -892580021;
+                  this.radius = 1492299533 * (npcDef.rotation * 2127031775 << 9);
+                  this.heightOffset = (642800703 * npcDef.maxHeight << 9) * -892580021;
                   this.remainingTime = 745210415 * npcDef.loopSound;
                   this.randomMax = 505376929 * npcDef.translateZ;
                   this.randomMin = npcDef.translateX * -716310911;
@@ -137,10 +137,10 @@ public class SpotAnimation extends ListNode {
          } else if(null != this.playerTarget) {
             // Entity spots are always reloaded with no prior id comparison, and heightOffset is
             // always zeroed.
-            this.spotId = EntitySpotResolver.resolveEntitySpotId(this.playerTarget, 1455948565) * 486076607;
-            this.radius = 1492299533 * (this.playerTarget.soundRange * -1997888681 << 9);
+            this.spotId = resolveEntitySpotId(this.playerTarget, 1455948565) * 486076607;
+            this.radius = 1492299533 * (this.playerTarget.markerType * -1997888681 << 9);
             this.heightOffset = 0;
-            this.remainingTime = this.playerTarget.attackSpeed2 * 1234360667;
+            this.remainingTime = this.playerTarget.markerColour * 1234360667;
             this.randomMax = 1000975616;
             this.randomMin = -1115793152;
          }
@@ -303,7 +303,7 @@ public class SpotAnimation extends ListNode {
    void refreshPosition() {
       int previousId = 640843583 * this.spotId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?ModeDefaults.emptyState:Defaults.variables, -1076107707);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.emptyState:Defaults.variables, -1076107707);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);
@@ -325,17 +325,17 @@ public class SpotAnimation extends ListNode {
             this.heightOffset = 0;
          }
       } else if(this.npcTarget != null) {
-         int npcSpotId = PlayerUpdater.resolveNpcSpotId(this.npcTarget, (byte)54);
+         int npcSpotId = resolveNpcSpotId(this.npcTarget, (byte)54);
          if(previousId != npcSpotId) {
             this.spotId = 486076607 * npcSpotId;
-            NpcDefinition npcDef = this.npcTarget.definition;
-            if(npcDef.variantSource != null) {
+            ErrorLogger npcDef = this.npcTarget.definition;
+            if(npcDef.variantIds != null) {
                npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-40);
             }
 
             if(null != npcDef) {
-               this.radius = 1492299533 * (npcDef.maxHeight * 2127031775 << 9);
-               this.heightOffset = (642800703 * npcDef.scaleZ << 9) * -892580021;
+               this.radius = 1492299533 * (npcDef.rotation * 2127031775 << 9);
+               this.heightOffset = (642800703 * npcDef.maxHeight << 9) * -892580021;
                this.remainingTime = 745210415 * npcDef.loopSound;
                this.randomMax = 505376929 * npcDef.translateZ;
                this.randomMin = npcDef.translateX * -716310911;
@@ -348,10 +348,10 @@ public class SpotAnimation extends ListNode {
             }
          }
       } else if(null != this.playerTarget) {
-         this.spotId = EntitySpotResolver.resolveEntitySpotId(this.playerTarget, 1455948565) * 486076607;
-         this.radius = 1492299533 * (this.playerTarget.soundRange * -1997888681 << 9);
+         this.spotId = resolveEntitySpotId(this.playerTarget, 1455948565) * 486076607;
+         this.radius = 1492299533 * (this.playerTarget.markerType * -1997888681 << 9);
          this.heightOffset = 0;
-         this.remainingTime = this.playerTarget.attackSpeed2 * 1234360667;
+         this.remainingTime = this.playerTarget.markerColour * 1234360667;
          this.randomMax = 1000975616;
          this.randomMin = -1115793152;
       }
@@ -400,7 +400,7 @@ public class SpotAnimation extends ListNode {
       int previousId = 640843583 * this.spotId;
       int resolvedId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?ModeDefaults.emptyState:Defaults.variables, -634212488);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.emptyState:Defaults.variables, -634212488);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);
@@ -422,17 +422,17 @@ public class SpotAnimation extends ListNode {
             this.heightOffset = 0;
          }
       } else if(this.npcTarget != null) {
-         resolvedId = PlayerUpdater.resolveNpcSpotId(this.npcTarget, (byte)-8);
+         resolvedId = resolveNpcSpotId(this.npcTarget, (byte)-8);
          if(previousId != resolvedId) {
             this.spotId = 486076607 * resolvedId;
-            NpcDefinition npcDef = this.npcTarget.definition;
-            if(npcDef.variantSource != null) {
+            ErrorLogger npcDef = this.npcTarget.definition;
+            if(npcDef.variantIds != null) {
                npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-18);
             }
 
             if(null != npcDef) {
-               this.radius = 1492299533 * (npcDef.maxHeight * 2127031775 << 9);
-               this.heightOffset = (642800703 * npcDef.scaleZ << 9) * -892580021;
+               this.radius = 1492299533 * (npcDef.rotation * 2127031775 << 9);
+               this.heightOffset = (642800703 * npcDef.maxHeight << 9) * -892580021;
                this.remainingTime = 745210415 * npcDef.loopSound;
                this.randomMax = 505376929 * npcDef.translateZ;
                this.randomMin = npcDef.translateX * -716310911;
@@ -445,11 +445,11 @@ public class SpotAnimation extends ListNode {
             }
          }
       } else if(null != this.playerTarget) {
-         resolvedId = EntitySpotResolver.resolveEntitySpotId(this.playerTarget, 1455948565);
+         resolvedId = resolveEntitySpotId(this.playerTarget, 1455948565);
          this.spotId = resolvedId * 486076607;
-         this.radius = 1492299533 * (this.playerTarget.soundRange * -1997888681 << 9);
+         this.radius = 1492299533 * (this.playerTarget.markerType * -1997888681 << 9);
          this.heightOffset = 0;
-         this.remainingTime = this.playerTarget.attackSpeed2 * 1234360667;
+         this.remainingTime = this.playerTarget.markerColour * 1234360667;
          this.randomMax = 1000975616;
          this.randomMin = -1115793152;
       }
@@ -492,7 +492,7 @@ public class SpotAnimation extends ListNode {
     * entry nothing happens.
     */
    public static void removeEntitySpot(Npc npc) {
-      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.entityKey);
+      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null != spot) {
          if(null != spot.sprite) {
             spot.sprite.fadeOut(100, 1847062131);
@@ -594,18 +594,18 @@ public class SpotAnimation extends ListNode {
     * hp for state 0, stance for state 2, maxHealth for state 3, and attackBonus when the mesh
     * matches neither group.
     */
-   static int computeEntityAnchor(Npc npc) {
-      int value = npc.attackBonus * -2045322769;
+   static int resolveEntitySpotId(Npc npc, int unused) {
+      int value = npc.markerWidth * -2045322769;
       ObjectDefinition9 frames = npc.getCurrentInfo((byte)-24);
-      int meshId = npc.moveController.secondaryMesh((byte)110);
+      int meshId = npc.moveController.getSequenceIndex((byte)110);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
-            value = npc.stance * -74278873;
+            value = npc.markerHeight * -74278873;
          } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.opacity * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
-            value = -970560667 * npc.maxHealth;
+            value = -970560667 * npc.markerY;
          }
       } else {
-         value = 684108889 * npc.hp;
+         value = 684108889 * npc.markerX;
       }
 
       return value;
@@ -618,7 +618,7 @@ public class SpotAnimation extends ListNode {
       int previousId = 640843583 * this.spotId;
       int resolvedId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?ModeDefaults.emptyState:Defaults.variables, 747631206);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.emptyState:Defaults.variables, 747631206);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);
@@ -640,17 +640,17 @@ public class SpotAnimation extends ListNode {
             this.heightOffset = 0;
          }
       } else if(this.npcTarget != null) {
-         resolvedId = PlayerUpdater.resolveNpcSpotId(this.npcTarget, (byte)15);
+         resolvedId = resolveNpcSpotId(this.npcTarget, (byte)15);
          if(previousId != resolvedId) {
             this.spotId = 486076607 * resolvedId;
-            NpcDefinition npcDef = this.npcTarget.definition;
-            if(npcDef.variantSource != null) {
+            ErrorLogger npcDef = this.npcTarget.definition;
+            if(npcDef.variantIds != null) {
                npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-45);
             }
 
             if(null != npcDef) {
-               this.radius = 1492299533 * (npcDef.maxHeight * 2127031775 << 9);
-               this.heightOffset = (642800703 * npcDef.scaleZ << 9) * -892580021;
+               this.radius = 1492299533 * (npcDef.rotation * 2127031775 << 9);
+               this.heightOffset = (642800703 * npcDef.maxHeight << 9) * -892580021;
                this.remainingTime = 745210415 * npcDef.loopSound;
                this.randomMax = 505376929 * npcDef.translateZ;
                this.randomMin = npcDef.translateX * -716310911;
@@ -663,11 +663,11 @@ public class SpotAnimation extends ListNode {
             }
          }
       } else if(null != this.playerTarget) {
-         resolvedId = EntitySpotResolver.resolveEntitySpotId(this.playerTarget, 1455948565);
+         resolvedId = resolveEntitySpotId(this.playerTarget, 1455948565);
          this.spotId = resolvedId * 486076607;
-         this.radius = 1492299533 * (this.playerTarget.soundRange * -1997888681 << 9);
+         this.radius = 1492299533 * (this.playerTarget.markerType * -1997888681 << 9);
          this.heightOffset = 0;
-         this.remainingTime = this.playerTarget.attackSpeed2 * 1234360667;
+         this.remainingTime = this.playerTarget.markerColour * 1234360667;
          this.randomMax = 1000975616;
          this.randomMin = -1115793152;
       }
@@ -686,7 +686,7 @@ public class SpotAnimation extends ListNode {
     * Performs the same steps as removeEntitySpot.
     */
    public static void removeEntitySpotAlt(Npc npc) {
-      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.entityKey);
+      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null != spot) {
          if(null != spot.sprite) {
             spot.sprite.fadeOut(100, 1847062131);
@@ -703,7 +703,7 @@ public class SpotAnimation extends ListNode {
     * Performs the same steps as spawnForEntity.
     */
    public static void spawnOrRefresh(Npc npc) {
-      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.entityKey);
+      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null == spot) {
          ExceptionWrapper.reportMissingSpot(npc.plane, npc.tileYs[0], npc.tileXs[0], 0, null, null, npc, 370811742);
       } else {
@@ -716,18 +716,18 @@ public class SpotAnimation extends ListNode {
     * Applies the same split to an npc actor, choosing animMinX, animMaxY, animMaxX or startDelay
     * from the resolved definition. It returns -1 when the variant resolves to null.
     */
-   static int computeNpcHeight(NpcActor actor) {
-      NpcDefinition npcDef = actor.definition;
-      if(npcDef.variantSource != null) {
+   static int resolveNpcSpotId(NpcActor actor, byte unused) {
+      ErrorLogger npcDef = actor.definition;
+      if(npcDef.variantIds != null) {
          npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-99);
          if(null == npcDef) {
             return -1;
          }
       }
 
-      int value = -1892804909 * npcDef.startDelay;
+      int value = -1892804909 * npcDef.animMinY;
       ObjectDefinition9 frames = actor.getCurrentInfo((byte)6);
-      int meshId = actor.moveController.secondaryMesh((byte)126);
+      int meshId = actor.moveController.getSequenceIndex((byte)126);
       if(meshId != -1 && !actor.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == frames.ambientTint * 851846317 || 161360107 * frames.textureId == meshId || meshId == 230822859 * frames.hueShift) {
             value = 925477801 * npcDef.animMaxY;
@@ -745,17 +745,17 @@ public class SpotAnimation extends ListNode {
     * Performs the same steps as computeNpcHeight.
     */
    static int computeNpcHeightAlt(NpcActor actor) {
-      NpcDefinition npcDef = actor.definition;
-      if(npcDef.variantSource != null) {
+      ErrorLogger npcDef = actor.definition;
+      if(npcDef.variantIds != null) {
          npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)58);
          if(null == npcDef) {
             return -1;
          }
       }
 
-      int value = -1892804909 * npcDef.startDelay;
+      int value = -1892804909 * npcDef.animMinY;
       ObjectDefinition9 frames = actor.getCurrentInfo((byte)-64);
-      int meshId = actor.moveController.secondaryMesh((byte)120);
+      int meshId = actor.moveController.getSequenceIndex((byte)120);
       if(meshId != -1 && !actor.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == frames.ambientTint * 851846317 || 161360107 * frames.textureId == meshId || meshId == 230822859 * frames.hueShift) {
             value = 925477801 * npcDef.animMaxY;
@@ -773,17 +773,17 @@ public class SpotAnimation extends ListNode {
     * Uses the same selection as computeEntityAnchor.
     */
    static int computeEntityHeight(Npc npc) {
-      int value = npc.attackBonus * -2045322769;
+      int value = npc.markerWidth * -2045322769;
       ObjectDefinition9 frames = npc.getCurrentInfo((byte)-8);
-      int meshId = npc.moveController.secondaryMesh((byte)14);
+      int meshId = npc.moveController.getSequenceIndex((byte)14);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
-            value = npc.stance * -74278873;
+            value = npc.markerHeight * -74278873;
          } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.opacity * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
-            value = -970560667 * npc.maxHealth;
+            value = -970560667 * npc.markerY;
          }
       } else {
-         value = 684108889 * npc.hp;
+         value = 684108889 * npc.markerX;
       }
 
       return value;
@@ -825,7 +825,7 @@ public class SpotAnimation extends ListNode {
                midZ = (int)((float)(-211686777 * spot.startY) + 0.5F * (float)(spot.endY * 789421659 - spot.startY * -211686777));
                spot.position.x = (float)midX;
                spot.position.z = (float)midZ;
-               spot.sprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.primaryKind, spot, spot.spotId * 640843583, -1, 0, LayerType.PRIMARY.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, spot.heightOffset * 1076118115, -1420707899 * spot.radius, spot.position, 0, rate, false, -1325549141);
+               spot.sprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.primaryKind, spot, spot.spotId * 640843583, -1, 0, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, spot.heightOffset * 1076118115, -1420707899 * spot.radius, spot.position, 0, rate, false, -1325549141);
                if(null != spot.sprite) {
                   spot.sprite.setVolume((float)volume / 255.0F, 150, (byte)3);
                   spot.sprite.play((byte)99);
@@ -856,7 +856,7 @@ public class SpotAnimation extends ListNode {
                spot.secondaryPosition.z = (float)midZ;
                // The secondary sprite gets heightOffset + radius where the primary sprite gets
                // radius alone.
-               spot.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.secondaryKind, spot, spot.soundIds[index], 0, volume, LayerType.SECONDARY.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, 1076118115 * spot.heightOffset, spot.heightOffset * 1076118115 + -1420707899 * spot.radius, spot.secondaryPosition, 0, rate, false, -1325549141);
+               spot.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.secondaryKind, spot, spot.soundIds[index], 0, volume, LayerType.EFFECTS_MISC.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, 1076118115 * spot.heightOffset, spot.heightOffset * 1076118115 + -1420707899 * spot.radius, spot.secondaryPosition, 0, rate, false, -1325549141);
                if(null != spot.secondarySprite) {
                   spot.secondarySprite.play((byte)127);
                }
@@ -912,7 +912,7 @@ public class SpotAnimation extends ListNode {
          // compute methods.
          state = 1;
          frames = spot.npcTarget.getCurrentInfo((byte)4);
-         int meshId = spot.npcTarget.moveController.secondaryMesh((byte)96);
+         int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)96);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
                if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || meshId == 307125537 * frames.sizeY) {
@@ -926,9 +926,9 @@ public class SpotAnimation extends ListNode {
          }
 
          if(state != 1474308951 * spot.animState) {
-            int npcSpotId = PlayerUpdater.resolveNpcSpotId(spot.npcTarget, (byte)39);
-            NpcDefinition npcDef = spot.npcTarget.definition;
-            if(npcDef.variantSource != null) {
+            int npcSpotId = resolveNpcSpotId(spot.npcTarget, (byte)39);
+            ErrorLogger npcDef = spot.npcTarget.definition;
+            if(npcDef.variantIds != null) {
                npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)61);
             }
 
@@ -996,7 +996,7 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          state = 1;
          frames = spot.playerTarget.getCurrentInfo((byte)-76);
-         int meshId = spot.playerTarget.moveController.secondaryMesh((byte)8);
+         int meshId = spot.playerTarget.moveController.getSequenceIndex((byte)8);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
@@ -1010,7 +1010,7 @@ public class SpotAnimation extends ListNode {
          // This uses the same countdown rule as npc spots, with the time reloaded from
          // attackSpeed2. There is no check for -1 here, so any resolved id is stored.
          if(1474308951 * spot.animState != state) {
-            int entitySpotId = EntitySpotResolver.resolveEntitySpotId(spot.playerTarget, 1455948565);
+            int entitySpotId = resolveEntitySpotId(spot.playerTarget, 1455948565);
             if(entitySpotId != 640843583 * spot.spotId) {
                boolean released = false;
                if(null != spot.sprite) {
@@ -1026,12 +1026,12 @@ public class SpotAnimation extends ListNode {
                }
 
                if(released) {
-                  spot.remainingTime = 1234360667 * spot.playerTarget.attackSpeed2;
+                  spot.remainingTime = 1234360667 * spot.playerTarget.markerColour;
                   spot.spotId = entitySpotId * 486076607;
                   spot.animState = 639365223 * state;
                }
             } else {
-               spot.remainingTime = 1234360667 * spot.playerTarget.attackSpeed2;
+               spot.remainingTime = 1234360667 * spot.playerTarget.markerColour;
                spot.animState = 639365223 * state;
             }
          }
@@ -1066,7 +1066,7 @@ public class SpotAnimation extends ListNode {
       while(null != spot) {
          state = 1;
          frames = spot.npcTarget.getCurrentInfo((byte)71);
-         int meshId = spot.npcTarget.moveController.secondaryMesh((byte)122);
+         int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)122);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
                if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || meshId == 307125537 * frames.sizeY) {
@@ -1080,9 +1080,9 @@ public class SpotAnimation extends ListNode {
          }
 
          if(state != 1474308951 * spot.animState) {
-            int npcSpotId = PlayerUpdater.resolveNpcSpotId(spot.npcTarget, (byte)-104);
-            NpcDefinition npcDef = spot.npcTarget.definition;
-            if(npcDef.variantSource != null) {
+            int npcSpotId = resolveNpcSpotId(spot.npcTarget, (byte)-104);
+            ErrorLogger npcDef = spot.npcTarget.definition;
+            if(npcDef.variantIds != null) {
                npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-10);
             }
 
@@ -1131,7 +1131,7 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          state = 1;
          frames = spot.playerTarget.getCurrentInfo((byte)-41);
-         int meshId = spot.playerTarget.moveController.secondaryMesh((byte)56);
+         int meshId = spot.playerTarget.moveController.getSequenceIndex((byte)56);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
@@ -1143,7 +1143,7 @@ public class SpotAnimation extends ListNode {
          }
 
          if(1474308951 * spot.animState != state) {
-            int entitySpotId = EntitySpotResolver.resolveEntitySpotId(spot.playerTarget, 1455948565);
+            int entitySpotId = resolveEntitySpotId(spot.playerTarget, 1455948565);
             if(entitySpotId != 640843583 * spot.spotId) {
                boolean released = false;
                if(null != spot.sprite) {
@@ -1159,12 +1159,12 @@ public class SpotAnimation extends ListNode {
                }
 
                if(released) {
-                  spot.remainingTime = 1234360667 * spot.playerTarget.attackSpeed2;
+                  spot.remainingTime = 1234360667 * spot.playerTarget.markerColour;
                   spot.spotId = entitySpotId * 486076607;
                   spot.animState = 639365223 * state;
                }
             } else {
-               spot.remainingTime = 1234360667 * spot.playerTarget.attackSpeed2;
+               spot.remainingTime = 1234360667 * spot.playerTarget.markerColour;
                spot.animState = 639365223 * state;
             }
          }
@@ -1199,7 +1199,7 @@ public class SpotAnimation extends ListNode {
       while(null != spot) {
          state = 1;
          frames = spot.npcTarget.getCurrentInfo((byte)27);
-         int meshId = spot.npcTarget.moveController.secondaryMesh((byte)85);
+         int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)85);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
                if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || meshId == 307125537 * frames.sizeY) {
@@ -1213,9 +1213,9 @@ public class SpotAnimation extends ListNode {
          }
 
          if(state != 1474308951 * spot.animState) {
-            int npcSpotId = PlayerUpdater.resolveNpcSpotId(spot.npcTarget, (byte)-6);
-            NpcDefinition npcDef = spot.npcTarget.definition;
-            if(npcDef.variantSource != null) {
+            int npcSpotId = resolveNpcSpotId(spot.npcTarget, (byte)-6);
+            ErrorLogger npcDef = spot.npcTarget.definition;
+            if(npcDef.variantIds != null) {
                npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)50);
             }
 
@@ -1264,7 +1264,7 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          state = 1;
          frames = spot.playerTarget.getCurrentInfo((byte)68);
-         int meshId = spot.playerTarget.moveController.secondaryMesh((byte)108);
+         int meshId = spot.playerTarget.moveController.getSequenceIndex((byte)108);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
@@ -1276,7 +1276,7 @@ public class SpotAnimation extends ListNode {
          }
 
          if(1474308951 * spot.animState != state) {
-            int entitySpotId = EntitySpotResolver.resolveEntitySpotId(spot.playerTarget, 1455948565);
+            int entitySpotId = resolveEntitySpotId(spot.playerTarget, 1455948565);
             if(entitySpotId != 640843583 * spot.spotId) {
                boolean released = false;
                if(null != spot.sprite) {
@@ -1292,12 +1292,12 @@ public class SpotAnimation extends ListNode {
                }
 
                if(released) {
-                  spot.remainingTime = 1234360667 * spot.playerTarget.attackSpeed2;
+                  spot.remainingTime = 1234360667 * spot.playerTarget.markerColour;
                   spot.spotId = entitySpotId * 486076607;
                   spot.animState = 639365223 * state;
                }
             } else {
-               spot.remainingTime = 1234360667 * spot.playerTarget.attackSpeed2;
+               spot.remainingTime = 1234360667 * spot.playerTarget.markerColour;
                spot.animState = 639365223 * state;
             }
          }
@@ -1332,7 +1332,7 @@ public class SpotAnimation extends ListNode {
       while(null != spot) {
          state = 1;
          frames = spot.npcTarget.getCurrentInfo((byte)19);
-         int meshId = spot.npcTarget.moveController.secondaryMesh((byte)92);
+         int meshId = spot.npcTarget.moveController.getSequenceIndex((byte)92);
          if(meshId != -1 && !spot.npcTarget.moveController.finished) {
             if(meshId != frames.mirrorX * -117845161 && 851846317 * frames.ambientTint != meshId && 161360107 * frames.textureId != meshId && meshId != 230822859 * frames.hueShift) {
                if(frames.translateX * 1082770501 == meshId || 1555798543 * frames.heightOffset == meshId || meshId == frames.opacity * -195706213 || meshId == 307125537 * frames.sizeY) {
@@ -1346,9 +1346,9 @@ public class SpotAnimation extends ListNode {
          }
 
          if(state != 1474308951 * spot.animState) {
-            int npcSpotId = PlayerUpdater.resolveNpcSpotId(spot.npcTarget, (byte)54);
-            NpcDefinition npcDef = spot.npcTarget.definition;
-            if(npcDef.variantSource != null) {
+            int npcSpotId = resolveNpcSpotId(spot.npcTarget, (byte)54);
+            ErrorLogger npcDef = spot.npcTarget.definition;
+            if(npcDef.variantIds != null) {
                npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte)-52);
             }
 
@@ -1397,7 +1397,7 @@ public class SpotAnimation extends ListNode {
       while(spot != null) {
          state = 1;
          frames = spot.playerTarget.getCurrentInfo((byte)78);
-         int meshId = spot.playerTarget.moveController.secondaryMesh((byte)109);
+         int meshId = spot.playerTarget.moveController.getSequenceIndex((byte)109);
          if(-1 != meshId && !spot.playerTarget.moveController.finished) {
             if(-117845161 * frames.mirrorX == meshId || frames.ambientTint * 851846317 == meshId || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
                state = 2;
@@ -1409,7 +1409,7 @@ public class SpotAnimation extends ListNode {
          }
 
          if(1474308951 * spot.animState != state) {
-            int entitySpotId = EntitySpotResolver.resolveEntitySpotId(spot.playerTarget, 1455948565);
+            int entitySpotId = resolveEntitySpotId(spot.playerTarget, 1455948565);
             if(entitySpotId != 640843583 * spot.spotId) {
                boolean released = false;
                if(null != spot.sprite) {
@@ -1425,12 +1425,12 @@ public class SpotAnimation extends ListNode {
                }
 
                if(released) {
-                  spot.remainingTime = 1234360667 * spot.playerTarget.attackSpeed2;
+                  spot.remainingTime = 1234360667 * spot.playerTarget.markerColour;
                   spot.spotId = entitySpotId * 486076607;
                   spot.animState = 639365223 * state;
                }
             } else {
-               spot.remainingTime = 1234360667 * spot.playerTarget.attackSpeed2;
+               spot.remainingTime = 1234360667 * spot.playerTarget.markerColour;
                spot.animState = 639365223 * state;
             }
          }
@@ -1451,7 +1451,7 @@ public class SpotAnimation extends ListNode {
     * Performs the same steps as removeEntitySpot.
     */
    public static void removeEntitySpotSecondary(Npc npc) {
-      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.entityKey);
+      SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null != spot) {
          if(null != spot.sprite) {
             spot.sprite.fadeOut(100, 1847062131);
@@ -1468,17 +1468,17 @@ public class SpotAnimation extends ListNode {
     * Uses the same selection as computeEntityAnchor.
     */
    static int selectAnchorY(Npc npc) {
-      int value = npc.attackBonus * -2045322769;
+      int value = npc.markerWidth * -2045322769;
       ObjectDefinition9 frames = npc.getCurrentInfo((byte)13);
-      int meshId = npc.moveController.secondaryMesh((byte)60);
+      int meshId = npc.moveController.getSequenceIndex((byte)60);
       if(-1 != meshId && !npc.moveController.finished) {
          if(-117845161 * frames.mirrorX == meshId || meshId == 851846317 * frames.ambientTint || meshId == 161360107 * frames.textureId || meshId == 230822859 * frames.hueShift) {
-            value = npc.stance * -74278873;
+            value = npc.markerHeight * -74278873;
          } else if(1082770501 * frames.translateX == meshId || meshId == 1555798543 * frames.heightOffset || frames.opacity * -195706213 == meshId || meshId == frames.sizeY * 307125537) {
-            value = -970560667 * npc.maxHealth;
+            value = -970560667 * npc.markerY;
          }
       } else {
-         value = 684108889 * npc.hp;
+         value = 684108889 * npc.markerX;
       }
 
       return value;

@@ -109,7 +109,7 @@ public class SpriteAnimation extends ClientTask {
 	/**
 	 * True only for types 8, 13 and 15. The second argument is ignored.
 	 */
-	public static boolean isGroupType(int type, int unused) {
+	public static boolean isValidType(int type, int unused) {
 		try {
 			return type == 8 || 15 == type || 13 == type;
 		} catch (RuntimeException e) {
@@ -123,9 +123,9 @@ public class SpriteAnimation extends ClientTask {
 	 */
 	static final void setBankFlag(ScriptFrame frame, short unused) {
 		try {
-			if(1 == CameraMove.instanceCounter * 1632925765) {
+			if(1 == MapElement.instanceCounter * 1632925765) {
 				ObfuscatedLauncherUtil.skipCpuProbe = true;
-			} else if(3 == CameraMove.instanceCounter * 1632925765) {
+			} else if(3 == MapElement.instanceCounter * 1632925765) {
 				ObfuscatedLauncherUtil.skipGpuProbe = true;
 			}
 		} catch (RuntimeException e) {

@@ -146,7 +146,7 @@ public class StartupCheck extends IcmpService {
    public static void sendPing(int icmpType, int index) {
       try {
          // index is not used. icmpType is passed on together with the fixed 4.
-         PendingEvent.lookupOrCreate(4, icmpType).send((byte)104);
+         PendingEvent.lookupOrCreate(4, icmpType).queueDelayed((byte)104);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahp.d()");
       }
@@ -169,7 +169,7 @@ public class StartupCheck extends IcmpService {
 
          while(iterator.hasNext()) {
             SceneCallback callback = (SceneCallback)iterator.next();
-            callback.onResult(first, second, third, (byte)-11);
+            callback.onEventH(first, second, third, (byte)-11);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahp.notify()");
@@ -183,7 +183,7 @@ public class StartupCheck extends IcmpService {
 
       while(iterator.hasNext()) {
          SceneCallback callback = (SceneCallback)iterator.next();
-         callback.onResult(first, second, third, (byte)-23);
+         callback.onEventH(first, second, third, (byte)-23);
       }
 
    }
@@ -194,7 +194,7 @@ public class StartupCheck extends IcmpService {
 
       while(iterator.hasNext()) {
          SceneCallback callback = (SceneCallback)iterator.next();
-         callback.onResult(first, second, third, (byte)65);
+         callback.onEventH(first, second, third, (byte)65);
       }
 
    }
@@ -206,7 +206,7 @@ public class StartupCheck extends IcmpService {
       while(iterator.hasNext()) {
          SceneCallback callback = (SceneCallback)iterator.next();
          // Listeners get true only for status 0.
-         callback.onStatus(0 == status, 1968173195);
+         callback.onEventN(0 == status, 1968173195);
       }
 
    }
@@ -218,7 +218,7 @@ public class StartupCheck extends IcmpService {
 
          while(iterator.hasNext()) {
             SceneCallback callback = (SceneCallback)iterator.next();
-            callback.onStatus(0 == status, 1968173195);
+            callback.onEventN(0 == status, 1968173195);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ahp.notify()");

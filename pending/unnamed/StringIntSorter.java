@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Holds the definitions decoded from the object config group of `store`, cached in a pool created
  * with size 64. All cache access is done under the pool's own monitor.
  */
-public class StringIntSorter {
+public class StringIntSorter implements AnimSource2 {
    final Archive store;
    final LinkedCache cache;
    public static final ObjectDefinition9 EMPTY_DEFINITION = new ObjectDefinition9();

@@ -90,6 +90,10 @@ public class StringUtil {
 		}
 	}
 	
+	public static int encodedLength(String val, int unused) {
+		return getEncodedLength(val, unused);
+	}
+
 	static final void scriptSendWidgetPacket(ScriptFrame frame, int unused) {
 		try {
 			OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-408476175);

@@ -16,7 +16,7 @@ public class SynthTrack {
 	 * Replaced in the constructor by the fallback settings when the canvas lacks material support
 	 * and a fallback id other than -1 is set.
 	 */
-	TrackSettings settings;
+	ObjectDefinition5 settings;
 	long startTime;
 	/**
 	 * Fractional voice count carried between ticks in units of 1/64 of a voice, so low rates still

@@ -149,39 +149,39 @@ public class TaskDispatcher {
     * like its base method.
     */
    public static void postTask(IntEnum value) {
-      ByteSetting.pushRecord(new RenderTask(value), (byte)0);
+      enqueueCapped(new RenderTask(value));
    }
 
    public static void postTaskAlt(IntEnum value) {
-      ByteSetting.pushRecord(new RenderTask(value), (byte)0);
+      enqueueCapped(new RenderTask(value));
    }
 
    public static void postTaskAltTwo(IntEnum value) {
-      ByteSetting.pushRecord(new RenderTask(value), (byte)0);
+      enqueueCapped(new RenderTask(value));
    }
 
    public static void postIntTask(int value) {
-      ByteSetting.pushRecord(new PacketSender(value), (byte)0);
+      enqueueCapped(new PacketSender(value));
    }
 
    public static void postSecondaryIntTask(int value) {
-      ByteSetting.pushRecord(new PacketSender(value), (byte)0);
+      enqueueCapped(new PacketSender(value));
    }
 
    public static void postError(ToggleKind kind, String message, int code, Throwable error) {
-      ByteSetting.pushRecord(new ErrorReporter(kind, message, code, error), (byte)0);
+      enqueueCapped(new ErrorReporter(kind, message, code, error));
    }
 
    public static void postErrorAlt(ToggleKind kind, String message, int code, Throwable error) {
-      ByteSetting.pushRecord(new ErrorReporter(kind, message, code, error), (byte)0);
+      enqueueCapped(new ErrorReporter(kind, message, code, error));
    }
 
    public static void postWork(WorkItem item) {
-      ByteSetting.pushRecord(item, (byte)0);
+      enqueueCapped(item);
    }
 
    public static void postWorkAlt(WorkItem item) {
-      ByteSetting.pushRecord(item, (byte)0);
+      enqueueCapped(item);
    }
 
    /**
@@ -206,13 +206,13 @@ public class TaskDispatcher {
     * Captures the tick count and the renderer's width, height, mode and state at call time.
     */
    public static void sendStatus(int first, int second, int third) {
-      ByteSetting.pushRecord(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.width, 309246135 * SceneState.sharedRenderer.height, SceneState.sharedRenderer.getMode((byte) 28), SceneState.sharedRenderer.getState(-1020233304), Bounds2.shapeProvider.getValue(1650381105)), (byte)0);
+      enqueueCapped(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.width, 309246135 * SceneState.sharedRenderer.height, SceneState.sharedRenderer.getMode((byte) 28), SceneState.sharedRenderer.getState(-1020233304), Bounds2.shapeProvider.getValue(1650381105)));
    }
 
    /**
     * Same as sendStatus, apart from the arguments passed to getMode and getState.
     */
    public static void sendStatusAlt(int first, int second, int third) {
-      ByteSetting.pushRecord(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.width, 309246135 * SceneState.sharedRenderer.height, SceneState.sharedRenderer.getMode((byte) 123), SceneState.sharedRenderer.getState(-230317413), Bounds2.shapeProvider.getValue(1650381105)), (byte)0);
+      enqueueCapped(new WidgetSync(first, second, third, 1255497571 * client.tickCount, -1487959341 * SceneState.sharedRenderer.width, 309246135 * SceneState.sharedRenderer.height, SceneState.sharedRenderer.getMode((byte) 123), SceneState.sharedRenderer.getState(-230317413), Bounds2.shapeProvider.getValue(1650381105)));
    }
 }

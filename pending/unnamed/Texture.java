@@ -196,7 +196,7 @@ public abstract class Texture {
                 while (true) {
                     // The level is uploaded before the break test, so the final, smallest level is
                     // still sent.
-                    OpenGL.glTexImage2Df(target, i, internalFormat, w, h, 0, RenderContext.toGlFormat(format), 5126, src, 0);
+                    OpenGL.glTexImage2Df(target, i, internalFormat, w, h, 0, RenderContext.glFormatOf(format), 5126, src, 0);
                     if (target0 <= 1) {
                         break;
                     }
@@ -362,7 +362,7 @@ public abstract class Texture {
                 byte[] dest = new byte[newW * newH * bytesPerPixel];
                 int i = 0;
                 while (true) {
-                    OpenGL.glTexImage2Dub(target, i, internalFormat, w, h, 0, RenderContext.toGlFormat(format), 5121, src, 0);
+                    OpenGL.glTexImage2Dub(target, i, internalFormat, w, h, 0, RenderContext.glFormatOf(format), 5121, src, 0);
                     if (target0 <= 1) {
                         break;
                     }
@@ -451,7 +451,7 @@ public abstract class Texture {
                 float[] dest = new float[newW * newH * floatsPerPixel];
                 int i = 0;
                 while (true) {
-                    OpenGL.glTexImage2Df(target, i, internalFormat, w, h, 0, RenderContext.toGlFormat(format), 5126, src, 0);
+                    OpenGL.glTexImage2Df(target, i, internalFormat, w, h, 0, RenderContext.glFormatOf(format), 5126, src, 0);
                     // The loop runs while the smaller side exceeds 1, giving log2(min side) + 1
                     // levels, e.g. 5 levels for 16x64.
                     if (countL <= 1) {
@@ -834,7 +834,7 @@ public abstract class Texture {
                 byte[] dest = new byte[newW * newH * bytesPerPixel];
                 int i = 0;
                 while (true) {
-                    OpenGL.glTexImage2Dub(target, i, internalFormat, w, h, 0, RenderContext.toGlFormat(format), 5121, src, 0);
+                    OpenGL.glTexImage2Dub(target, i, internalFormat, w, h, 0, RenderContext.glFormatOf(format), 5121, src, 0);
                     if (target0 <= 1) {
                         break;
                     }
@@ -1029,7 +1029,7 @@ public abstract class Texture {
                 byte[] dst = new byte[newW * newH * bpp];
                 int level = 0;
                 while (true) {
-                    OpenGL.glTexImage2Dub(target, level, internalFormat, w, h, 0, RenderContext.toGlFormat(format), 5121, src, 0);
+                    OpenGL.glTexImage2Dub(target, level, internalFormat, w, h, 0, RenderContext.glFormatOf(format), 5121, src, 0);
                     if (count <= 1) {
                         break;
                     }
@@ -1104,7 +1104,7 @@ public abstract class Texture {
                 float[] next = new float[newW * newH * bpp];
                 int level = 0;
                 while (true) {
-                    OpenGL.glTexImage2Df(target, level, internalFormat, w, h, 0, RenderContext.toGlFormat(format), 5126, cur, 0);
+                    OpenGL.glTexImage2Df(target, level, internalFormat, w, h, 0, RenderContext.glFormatOf(format), 5126, cur, 0);
                     if (minDim <= 1) {
                         return;
                     }

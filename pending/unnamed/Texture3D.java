@@ -38,7 +38,7 @@ public class Texture3D extends AbstractTexture implements Loadable {
 		// An unpack parameter is set to 1 for this upload only and put back to 4 afterwards, so
 		// later uploads see the usual value.
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage3Dub(target, 0, RenderContext.getInternalFormat(this.format, spec), this.width, this.height, this.depth, 0, RenderContext.getPixelFormat(this.format), 5121, pixels, 0);
+		OpenGL.glTexImage3Dub(target, 0, RenderContext.internalFormatOf(this.format, spec), this.width, this.height, this.depth, 0, RenderContext.glFormatOf(this.format), 5121, pixels, 0);
 		OpenGL.glPixelStorei(3317, 4);
 
 		// Mipmaps are built only for managed textures, after the base level has been uploaded.

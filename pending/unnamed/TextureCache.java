@@ -48,7 +48,7 @@ public class TextureCache {
             texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
          }
 
-         texture.configure(definition.rotationLow == 1, definition.rotationHigh == 1);
+         texture.setWrapping(definition.rotationLow == 1, definition.rotationHigh == 1);
          // Each entry is charged resolution squared, for example 65536 for a texture at resolution
          // 256.
          this.cache.putSized(texture, definition.ownerId * 2064270083, resolution * resolution,1389854752);
@@ -98,7 +98,7 @@ public class TextureCache {
              texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
           }
 
-          texture.configure(definition.rotationLow == 1, definition.rotationHigh == 1);
+          texture.setWrapping(definition.rotationLow == 1, definition.rotationHigh == 1);
           this.cache.putSized(texture, definition.ownerId * 2064270083, resolution * resolution,1389854752);
           return texture;
        }
@@ -143,7 +143,7 @@ public class TextureCache {
             texture = new TextureTarget(this.graphics, 3553, resolution, resolution, definition.minimapPriority != 0, data, 0, 0, false);
          }
 
-         texture.configure(definition.rotationLow == 1, definition.rotationHigh == 1);
+         texture.setWrapping(definition.rotationLow == 1, definition.rotationHigh == 1);
          this.cache.putSized(texture, definition.ownerId * 2064270083, resolution * resolution,1389854752);
          return texture;
       }

@@ -22,7 +22,7 @@ public class TileGroup {
         try {
             // Both offsets are taken relative to the GlobalState base coordinates.
             Bzip2Decoder.instanceCounter = (x - GlobalState.originX) * -736916321;
-            ScriptContext.counterCp = (y - GlobalState.originY) * -1962660503;
+            ScriptContext.counter = (y - GlobalState.originY) * -1962660503;
             GlobalState.scrollTargetX = 639303165;
             GlobalState.scrollTargetY = -1885031899;
             ModelCache3.clampScrollState(-2136686314);

@@ -664,7 +664,7 @@ public class TileLayerRenderer {
          }
 
          if(this.maskTarget != null) {
-            this.maskTarget.delete();
+            this.maskTarget.deleteTexture();
             this.maskTarget = null;
          }
       }
@@ -676,12 +676,12 @@ public class TileLayerRenderer {
          }
 
          if(this.layerTargets[0] != null) {
-            this.layerTargets[0].delete();
+            this.layerTargets[0].deleteTexture();
             this.layerTargets[0] = null;
          }
 
          if(this.layerTargets[1] != null) {
-            this.layerTargets[1].delete();
+            this.layerTargets[1].deleteTexture();
             this.layerTargets[1] = null;
          }
       }

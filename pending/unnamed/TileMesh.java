@@ -155,7 +155,7 @@ public class TileMesh
         if (this.texture == null) {
             this.texture = new TextureTarget(this.renderer, 3553, PixelFormat.SIZE_LARGE, Layer.WALL, 128, 128, false, this.renderer.pixelBuffer, PixelFormat.SIZE_LARGE, false);
             this.texture.setWrapping(false, false);
-            this.texture.setFiltered(true);
+            this.texture.setFiltering(true);
         } else {
             this.texture.uploadSubRegion(0, 0, 128, 128, this.renderer.pixelBuffer, PixelFormat.SIZE_LARGE, 0, 0, false);
         }
@@ -287,7 +287,7 @@ public class TileMesh
         if (this.texture == null) {
             this.texture = new TextureTarget(this.renderer, 3553, PixelFormat.SIZE_LARGE, Layer.WALL, 128, 128, false, this.renderer.pixelBuffer, PixelFormat.SIZE_LARGE, false);
             this.texture.setWrapping(false, false);
-            this.texture.setFiltered(true);
+            this.texture.setFiltering(true);
         } else {
             this.texture.uploadSubRegion(0, 0, 128, 128, this.renderer.pixelBuffer, PixelFormat.SIZE_LARGE, 0, 0, false);
         }
@@ -365,7 +365,7 @@ public class TileMesh
             // the same texture. pixelBuffer must hold at least 128*128 = 16384 bytes.
             this.texture = new TextureTarget(this.renderer, 3553, PixelFormat.SIZE_LARGE, Layer.WALL, 128, 128, false, this.renderer.pixelBuffer, PixelFormat.SIZE_LARGE, false);
             this.texture.setWrapping(false, false);
-            this.texture.setFiltered(true);
+            this.texture.setFiltering(true);
         } else {
             this.texture.uploadSubRegion(0, 0, 128, 128, this.renderer.pixelBuffer, PixelFormat.SIZE_LARGE, 0, 0, false);
         }

@@ -11,6 +11,10 @@ public class TimedValue extends ListNode{
 		this.value = -1664110035744725489L * initial;
 	}
 
+	public void release(byte unused) {
+		this.unlink(unused);
+	}
+
 	static final void copyRecord(ScriptFrame frame, int mode) {
 		// dirty selects readyList, otherwise pendingList.
 		ScriptState scriptCall = frame.dirty?frame.readyList:frame.pendingList;

@@ -4,7 +4,6 @@ public class UiManager {
    public static final UiManager first = new UiManager();
    static final UiManager defaultInstance = new UiManager();
    static final UiManager secondary = new UiManager();
-   public static ModelCache3 sceneState;
 
    UiManager() {
       try {

@@ -50,12 +50,12 @@ public class UrlDataLoader {
          StringSplitter.sharedBuffer.evict(5, (byte)1);
          ObjectDefLoader.cameraState.evict(5, (byte)60);
          Registries.shared.prune(5, -47141380);
-         FieldReader.sharedCodec.purge(5, (short)-16598);
+         ModelCache4.sharedLoader.purge(5, (short)-16598);
          ServerSession.activeSocket.purge(5, (short)13894);
-         ScriptOps6.cache.purge(5, (short)26393);
-         Ident.sharedCache.purge(5, (short)-3064);
+         ScriptOps6.scriptRegistry.purge(5, (short)26393);
+         Ident.sharedRegistry.purge(5, (short)-3064);
          Layer.activeScene.prune(5, 403164121);
-         UiManager.sceneState.evict(5, (byte)119);
+         GlobalState.elementDefinitions.evict(5, (byte)119);
          ExceptionWrapper.cache.evict(5, (byte)-44);
          HeapNode.cacheRef.prune(5, -592804633);
          ScenePlainLocation.spriteTable.evict(5, (byte)-19);

@@ -88,28 +88,28 @@ public class Util implements IntSource {
                 if (paddedWidth < minWidth) paddedWidth = minWidth;
                 int minHeight = ModelDecoder.minHeight * -1931518531;
                 if (paddedHeight < minHeight) paddedHeight = minHeight;
-                int graphX = ModelDecoder.graph.alignX(paddedWidth, 575607403 * client.canvasWidth, -1114080455) + -928507997 * IntFloatSorter.pendingCount;
-                int graphY = ModelDecoder.fontRenderer.alignY(paddedHeight, client.canvasHeight * -1600589391, (byte) -64) + -808639025 * ColorChannelProvider.originY;
-                ctx.prepareSprite(ResourceEntry.tooltipSprite, false).drawStretched(graphX + ModelDecoder.frameSprite.getWidth(), graphY + ModelDecoder.frameSprite.getHeight(), paddedWidth - 2 * ModelDecoder.frameSprite.getWidth(), paddedHeight - 2 * ModelDecoder.frameSprite.getHeight(), 1, -1, 0);
+                int graphX = ModelDecoder.horizontalJustification.alignX(paddedWidth, 575607403 * client.canvasWidth, -1114080455) + -928507997 * IntFloatSorter.pendingCount;
+                int graphY = ModelDecoder.verticalAlignment.alignY(paddedHeight, client.canvasHeight * -1600589391, (byte) -64) + -808639025 * ColorChannelProvider.originY;
+                ctx.prepareSprite(ResourceEntry.tooltipSprite, false).drawStretched(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + ModelDecoder.cornerSprite.getHeight(), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight(), 1, -1, 0);
                 // Corners: the same sprite is mirrored for each corner and restored afterwards
-                ctx.prepareSprite(ModelDecoder.frameSprite, true).draw(graphX, graphY);
-                ModelDecoder.frameSprite.flipHorizontal();
-                ctx.prepareSprite(ModelDecoder.frameSprite, true).draw(paddedWidth + graphX - borderSize, graphY);
-                ModelDecoder.frameSprite.flipVertical();
-                ctx.prepareSprite(ModelDecoder.frameSprite, true).draw(graphX + paddedWidth - borderSize, paddedHeight + graphY - borderSize);
-                ModelDecoder.frameSprite.flipHorizontal();
-                ctx.prepareSprite(ModelDecoder.frameSprite, true).draw(graphX, paddedHeight + graphY - borderSize);
+                ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(graphX, graphY);
+                ModelDecoder.cornerSprite.flipHorizontal();
+                ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(paddedWidth + graphX - borderSize, graphY);
+                ModelDecoder.cornerSprite.flipVertical();
+                ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(graphX + paddedWidth - borderSize, paddedHeight + graphY - borderSize);
+                ModelDecoder.cornerSprite.flipHorizontal();
+                ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(graphX, paddedHeight + graphY - borderSize);
                 // This last flip completes horizontal, vertical, horizontal, vertical. Drop any
                 // one and later frames draw frameSprite mirrored.
-                ModelDecoder.frameSprite.flipVertical();
+                ModelDecoder.cornerSprite.flipVertical();
                 // Edges: the border sprite is rotated after each side
-                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX, ModelDecoder.frameSprite.getHeight() + graphY, borderSize, paddedHeight - 2 * ModelDecoder.frameSprite.getHeight());
+                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX, ModelDecoder.cornerSprite.getHeight() + graphY, borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
                 SocketStream.sharedBuffer.rotate();
-                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + ModelDecoder.frameSprite.getWidth(), graphY, paddedWidth - 2 * ModelDecoder.frameSprite.getWidth(), borderSize);
+                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY, paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
                 SocketStream.sharedBuffer.rotate();
-                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + paddedWidth - borderSize, graphY + ModelDecoder.frameSprite.getHeight(), borderSize, paddedHeight - 2 * ModelDecoder.frameSprite.getHeight());
+                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + paddedWidth - borderSize, graphY + ModelDecoder.cornerSprite.getHeight(), borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
                 SocketStream.sharedBuffer.rotate();
-                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + ModelDecoder.frameSprite.getWidth(), graphY + (paddedHeight - borderSize), paddedWidth - 2 * ModelDecoder.frameSprite.getWidth(), borderSize);
+                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + (paddedHeight - borderSize), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
                 SocketStream.sharedBuffer.rotate();
                 // ORing with 0xFF000000 forces full alpha whatever tooltipTextColor holds.
                 r.drawTextBlock(text, graphX + xOffset, graphY + xOffset, paddedWidth - 2 * xOffset, paddedHeight - 2 * xOffset, MixerSource.textColor * 307452311 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, 1012965086);

@@ -179,7 +179,7 @@ public class ViewportFitController implements Switchable {
 
     public static void openInterface(final int id, final byte n) {
         try {
-            PendingEvent.lookupOrCreate(16, id).trigger((byte) 103);
+            PendingEvent.lookupOrCreate(16, id).queueDelayed((byte) 103);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "hj.af(" + ')');
         }

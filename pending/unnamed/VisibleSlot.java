@@ -29,14 +29,14 @@ public class VisibleSlot extends StateMachine {
 
    public void clampIndex(int dummy) {
       try {
-         int mode = ScriptOpcodes6.rendererSetting.getMode((short) 227);
+         int mode = settings.flagsCopy.getIndex((short) 227);
          // KIND_SECOND + 4 is 5. Any other mode forces 0. A raw 0 is safe here because 0 times any
          // factor reads back as 0.
          if (3 != mode && mode != KIND_SECOND + 4) {
             this.state = 0;
          }
 
-         if (ScriptOpcodes6.getSystemInfo(1442069266).processorCount((byte) -81)
+         if (settings.getCollisionMapAt(1442069266).processorCount((byte) -81)
                  < 2) {
             this.state = 0;
          }
@@ -60,11 +60,11 @@ public class VisibleSlot extends StateMachine {
          // otherwise 1.
          if (index == 0) {
             return KIND_SECOND;
-         } else if (ScriptOpcodes6.getSystemInfo(1576973550).processorCount((byte) -90)
+         } else if (settings.getCollisionMapAt(1576973550).processorCount((byte) -90)
                  < 2) {
             return 3;
          } else {
-            int mode = ScriptOpcodes6.rendererSetting.getMode((short) 227);
+            int mode = settings.flagsCopy.getIndex((short) 227);
             return mode == 3 || mode == KIND_SECOND + 4
                     ? KIND_SECOND
                     : 3;
@@ -81,7 +81,7 @@ public class VisibleSlot extends StateMachine {
 
    @Override
    int getCount() {
-      int mode = ScriptOpcodes6.rendererSetting.getMode((short) 227);
+      int mode = settings.flagsCopy.getIndex((short) 227);
       // Both branches yield 0, so the renderer mode has no effect on the result.
       return mode != 3 && mode != KIND_SECOND + 4 ? 0 : 0;
    }
@@ -89,7 +89,7 @@ public class VisibleSlot extends StateMachine {
    @Override
    int computeLimit(int dummy) {
       try {
-         int mode = ScriptOpcodes6.rendererSetting.getMode((short) 227);
+         int mode = settings.flagsCopy.getIndex((short) 227);
          return 3 == mode || mode == KIND_SECOND + 4 ? 0 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e,
@@ -101,11 +101,11 @@ public class VisibleSlot extends StateMachine {
    int getOffset(int index) {
       if (index == 0) {
          return KIND_SECOND;
-      } else if (ScriptOpcodes6.getSystemInfo(1426672034).processorCount((byte) -102)
+      } else if (settings.getCollisionMapAt(1426672034).processorCount((byte) -102)
             < 2) {
          return 3;
       } else {
-         int mode = ScriptOpcodes6.rendererSetting.getMode((short) 227);
+         int mode = settings.flagsCopy.getIndex((short) 227);
          return mode != 3 && mode != KIND_SECOND + 4
                 ? 3
                 : KIND_SECOND;
@@ -124,7 +124,7 @@ public class VisibleSlot extends StateMachine {
 
    @Override
    int getCapacity() {
-      int mode = ScriptOpcodes6.rendererSetting.getMode((short) 227);
+      int mode = settings.flagsCopy.getIndex((short) 227);
       return mode != 3 && mode != KIND_SECOND + 4 ? 0 : 0;
    }
 

@@ -37,7 +37,7 @@ public class WidgetDef extends FlagHolder {
    public int getCount() {
       // Same rule for the number: the decoded stateBits itself, or the record's decoded value when
       // it is 0.
-      return 0 != this.stateBits * -1321026031 ? this.stateBits * -1321026031 : this.getEntry(1162951208).value * -570510357;
+      return 0 != this.stateBits * -1321026031 ? this.stateBits * -1321026031 : this.getEntry(1162951208).id * -570510357;
    }
 
    public String getLabelText() {
@@ -189,7 +189,7 @@ public class WidgetDef extends FlagHolder {
 
    public int getValue(byte unused) {
       try {
-         return 0 != this.stateBits * -1321026031 ? this.stateBits * -1321026031 : this.getEntry(1144943349).value * -570510357;
+         return 0 != this.stateBits * -1321026031 ? this.stateBits * -1321026031 : this.getEntry(1144943349).id * -570510357;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "aho.i()");
       }

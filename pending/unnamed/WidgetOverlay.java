@@ -66,7 +66,7 @@ public class WidgetOverlay extends ClientTask {
 			// create may return null. init runs only on a returned component, and every later use
 			// checks for null. offsetY is passed before offsetX.
 			this.component = ModelDecoder.componentCache.create(ExceptionWrapper.owner, this, this.widgetId * -37023565,
-					this.offsetY * -1166622565, this.offsetX * 912357545, LayerType.KIND_8.getFlagBitsWithArg(1807998234),
+					this.offsetY * -1166622565, this.offsetX * 912357545, LayerType.NESTED_FIRST.getFlagBitsWithArg(1807998234),
 					SceneSwitcher.tertiary, 0, 0, null, 0, this.widthUnits * -1313287011, false,
 					-1325549141);
 			if (this.component != null) {

@@ -206,7 +206,7 @@ class WidgetState implements Runnable {
 
 	static void setActiveIndex(int index, byte dummy) {
 		try {
-			ScriptHandlers.sequence = index * 211995481;
+			ScriptHandlers.modelScale = index * 211995481;
 			ScreenConfig.modelCache.flush(-1843043740);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ct.h(" + ')');

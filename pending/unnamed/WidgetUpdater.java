@@ -19,7 +19,7 @@ public class WidgetUpdater implements Cache {
 	 * The cache lock is released during the archive read. Two threads missing the same id may both
 	 * decode it, and the later put replaces the earlier one.
 	 */
-	public EntityModelDefinition getEntry(int id, int unused) {
+	public EntityModelDefinition get(int id, int unused) {
 		try {
 			EntityModelDefinition cached;
 			synchronized (cache) {

@@ -371,7 +371,7 @@ public final class client implements AppletHandler, Runnable {
 	static int npcQueueCount;
 	static Npc[] npcs = new Npc[2048];
 	static int npcSlotCount;
-	static Object npcTable;
+	static NodeHashTable npcTable;
 	static int npcUpdateCount;
 	static int[] npcUpdateIds;
 	static int[] npcUpdateIndices;
@@ -591,8 +591,8 @@ public final class client implements AppletHandler, Runnable {
 	static int slotY;
 	static int smoothedZoom;
 	static boolean stateDirty;
-	static int staticElementLoader;
-	static int staticFlag;
+	static boolean staticElementLoader;
+	static boolean staticFlag;
 	static int stepDelay;
 	static int stepSize;
 	static int strings;
@@ -627,7 +627,7 @@ public final class client implements AppletHandler, Runnable {
 	static int[] textBounds;
 	static int textIcons;
 	static int textStyle;
-	static int textureProvider;
+	static boolean textureProvider;
 	static int tickCount;
 	static int tickCounter;
 	static int ticksSinceLoad;
@@ -760,7 +760,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] nameEntries;
 	static Object npcIndex;
 	static Object npcList;
-	static Object npcMap;
 	static Object npcNodes;
 	static Object[] npcSlots = new Object[2048];
 	static Object objectsByKey;

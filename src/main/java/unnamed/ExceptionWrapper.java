@@ -6,6 +6,21 @@ package unnamed;
  */
 public class ExceptionWrapper {
 
+	/*
+	 * The callers also use this type for the category of a sound that the effect manager plays
+	 * (EffectManager.createActor/spawnEffect, ComponentCache.getCategory): each category is one
+	 * instance, compared by reference. TRACK and OVERLAY_TRACK are the music tracks (the manager
+	 * finds and fades its tracks by them); the effects and a spot animation's two sounds have their
+	 * own categories.
+	 */
+	static final ExceptionWrapper TRACK = new ExceptionWrapper();
+	static final ExceptionWrapper OVERLAY_TRACK = new ExceptionWrapper();
+	static final ExceptionWrapper LOCAL_EFFECT = new ExceptionWrapper();
+	static final ExceptionWrapper AREA_EFFECT = new ExceptionWrapper();
+	static final ExceptionWrapper INTERFACE_EFFECT = new ExceptionWrapper();
+	static final ExceptionWrapper primaryKind = new ExceptionWrapper();
+	static final ExceptionWrapper secondaryKind = new ExceptionWrapper();
+
 	/**
 	 * A wrapped exception gets the text appended to its trail and is handed back as it is; any other
 	 * one is wrapped in a new WrappedException that starts its trail with the text.

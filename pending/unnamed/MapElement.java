@@ -3,24 +3,24 @@ package unnamed;
 /**
  * Camera move step. The constructor leaves it inactive.
  */
-public class CameraMove extends ListNode {
+public class MapElement extends ListNode {
 
-   	public int offsetX;
+   	public int screenX;
    	public int offsetY;
-   	public int offsetZ;
-   	public int duration;
-   	public int stepIndex;
-   	public int startTime;
-   	public boolean active;
+   	public int mapX;
+   	public int screenY;
+   	public int mapY;
+   	public int elementId;
+   	public boolean hovered;
    	public static int instanceCounter;
 
 	/**
 	 * The first startTime write is always replaced by the scaled time on the next step.
 	 */
-	CameraMove(int time) {
-		this.startTime = 647098535;
-		this.active = false;
-		this.startTime = time * -647098535;
+	MapElement(int time) {
+		this.elementId = 647098535;
+		this.hovered = false;
+		this.elementId = time * -647098535;
 	}
 
 	/**

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The variable definitions of the ARCHIVE domain (KeyedState.archiveCache).
+ */
+public class ArchiveCache extends DefinitionCache2 {
+
+	ArchiveCache(Object environment, DefinitionKey key, ClientSettings language, Archive archive) {
+		super(environment, key, language, archive);
+	}
+}

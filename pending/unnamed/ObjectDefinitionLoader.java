@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Loads the actor type definitions (ErrorLogger) from the config archive by id and keeps them, and
+ * the models they build, in caches. Files are split into group and file by the same bit split
+ * DefinitionLoader uses.
+ */
+public class ObjectDefinitionLoader {
+	final ModeConstants mode;
+	final ClientSettings language;
+	/** Whether the definitions keep their extra actions (the definitions drop them otherwise). */
+	boolean extendedActionsEnabled;
+	final Archive configArchive;
+	final Archive modelArchive;
+	final LinkedCache definitionCache = new LinkedCache(64);
+	final LinkedCache modelCache = new LinkedCache(50);
+	final LinkedCache lowDetailModelCache = new LinkedCache(5);
+	/** The detail flags the definitions build their models with (scrambled). */
+	int renderFlags;
+
+	public ObjectDefinitionLoader(ModeConstants mode, ClientSettings language, boolean extendedActionsEnabled, Archive configArchive, Archive modelArchive) {
+		this.mode = mode;
+		this.language = language;
+		this.extendedActionsEnabled = extendedActionsEnabled;
+		this.configArchive = configArchive;
+		this.modelArchive = modelArchive;
+	}
+
+	/**
+	 * The definition of the given id: from the cache, else read and decoded from the config
+	 * archive (a missing file gives a definition with its defaults).
+	 */
+	public ErrorLogger get(int id, int unused) {
+		ErrorLogger definition;
+		synchronized (definitionCache) {
+			definition = (ErrorLogger) definitionCache.getAndRemove(id);
+		}
+		if (definition != null) {
+			return definition;
+		}
+		byte[] data;
+		synchronized (configArchive) {
+			data = configArchive.readFileData(BitMask.bits.shiftRight(id, 0), BitMask.bits.maskBits(id, 0), 16711680);
+		}
+		definition = new ErrorLogger();
+		definition.objectId = id * -300902933;
+		definition.definitionLoader = this;
+		if (data != null) {
+			definition.readAll(new BufferHolder(data), 0);
+		}
+		definition.applyDefaults((byte) 0);
+		synchronized (definitionCache) {
+			definitionCache.put(definition, id);
+		}
+		return definition;
+	}
+}
