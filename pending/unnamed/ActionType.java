@@ -12,7 +12,7 @@ public class ActionType implements IntSource {
 
    public static final ActionType KIND_TWO;
 
-   public static DataEntry[] dataEntries;
+   public static ResourceArchive[] cachedEntries;
 
    @Override
    public int getIndex(byte var1) {

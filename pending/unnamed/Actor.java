@@ -215,7 +215,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void updateTurnTarget(int i, byte index) {
         try {
-            if (this.getCurrentInfo((byte) -104).turnSpeed * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
+            if (this.getCurrentInfo((byte) -104).defaultAction * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
                 return;
             }
 
@@ -323,7 +323,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         try {
             // An existing array is reused at its current length, not reallocated.
             if (this.skillMask == null && values != null) {
-                this.skillMask = new int[SlotLayout.instance.slots.length];
+                this.skillMask = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
             } else if (values == null) {
                 this.skillMask = null;
                 return;
@@ -365,9 +365,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     return true;
                 }
 
-                targetFacings = new int[SlotLayout.instance.slots.length];
+                targetFacings = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
 
-                for (int id = 0; id < SlotLayout.instance.slots.length; id++) {
+                for (int id = 0; id < DefaultSettings.scriptOpcodes.slotFlags.length; id++) {
                     targetFacings[id] = -1;
                 }
             }
@@ -389,7 +389,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 if (facingDelta >= -maxAngle && facingDelta <= maxAngle) {
                     targetFacings[i] = -1;
 
-                    for (int slot = 0; slot < SlotLayout.instance.slots.length; slot++) {
+                    for (int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
                         if (-1 != targetFacings[slot]) {
                             return true;
                         }
@@ -577,14 +577,14 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 this.animSlots[id] = new NpcDefs(this);
             }
 
-            this.npcModels = new SecondaryNode[SlotLayout.instance.slots.length];
+            this.npcModels = new SecondaryNode[DefaultSettings.scriptOpcodes.slotFlags.length];
             this.renderSource = new DataStore(cache);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.<init>(" + ')');
         }
     }
 
-    public abstract LoginKeys getPriority0();
+    public abstract LoginKeys getVisibleSpeech();
 
     /**
      * Unlinks the first pending effect whose descriptor is the same object as the one looked up
@@ -631,8 +631,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
             // skipped, so only 1..width-1 and 1..length-1 are read.
             if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getSizeX((byte) 38) - 1 && z <= client.scene.getSizeZ(840046047) - 1) {
                 TileNode tile = scene.tiles[plane][x][z];
-                if (tile != null && tile.groundObject != null) {
-                    return ((Entity2Base) tile.groundObject).heightOffset + offset;
+                if (tile != null && tile.animation != null) {
+                    return tile.animation.weight + offset;
                 }
             }
 
@@ -658,7 +658,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public int getAnimState(byte h) {
+    public int getStepIndex(byte h) {
         try {
             return this.lastStep * 147838431;
         } catch (RuntimeException runtimeexception) {
@@ -666,7 +666,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public abstract boolean canMoveTo(short x);
+    public abstract boolean isMoving(short x);
 
     /**
      * Leans the model by the current side and forward offsets about its mid-height. The model is
@@ -761,7 +761,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same shortest-way target as updateTurnTarget.
      */
     public void adjustTurn(int x) {
-        if (this.getCurrentInfo((byte) -21).turnSpeed * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
+        if (this.getCurrentInfo((byte) -21).defaultAction * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
             return;
         }
 
@@ -873,7 +873,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         this.slotPriorities[selectedSlot] = duration + (now + delay);
     }
 
-    public abstract LoginKeys getPosition0(byte x);
+    public abstract LoginKeys getSpeech(byte x);
 
     /**
      * Shows string in the bubble, which is created on first use and reused after. c and z are both
@@ -1017,7 +1017,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public abstract LoginKeys getMoveState();
+    public abstract LoginKeys getChatBubble();
 
     /**
      * Starts the loaded sequence, passing the eight values through. Nothing happens without a
@@ -1213,8 +1213,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
         int z = (int) point.position.z >> 9;
         if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getSizeX((byte) 114) - 1 && z <= client.scene.getSizeZ(1623651187) - 1) {
             TileNode tile = scene.tiles[plane][x][z];
-            if (tile != null && tile.groundObject != null) {
-                return ((Entity2Base) tile.groundObject).heightOffset + offset;
+            if (tile != null && tile.animation != null) {
+                return tile.animation.weight + offset;
             }
         }
 
@@ -1241,8 +1241,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
         int z = (int) transform.position.z >> 9;
         if (null != scene && x >= 1 && z >= 1 && x <= client.scene.getSizeX((byte) 42) - 1 && z <= client.scene.getSizeZ(139929784) - 1) {
             TileNode tile = scene.tiles[plane][x][z];
-            if (tile != null && tile.groundObject != null) {
-                return ((Entity2Base) tile.groundObject).heightOffset + offset;
+            if (tile != null && tile.animation != null) {
+                return tile.animation.weight + offset;
             }
         }
 
@@ -1253,7 +1253,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same shortest-way target as updateTurnTarget.
      */
     public void adjustTurnAlt(int i) {
-        if (this.getCurrentInfo((byte) 4).turnSpeed * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
+        if (this.getCurrentInfo((byte) 4).defaultAction * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
             return;
         }
 
@@ -1283,7 +1283,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same shortest-way target as updateTurnTarget.
      */
     public void adjustTurnB(int angle) {
-        if (this.getCurrentInfo((byte) -36).turnSpeed * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
+        if (this.getCurrentInfo((byte) -36).defaultAction * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
             return;
         }
 
@@ -1462,7 +1462,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void setSkillMaskAlt(int[] values, int[] masks) {
         if (this.skillMask == null && values != null) {
-            this.skillMask = new int[SlotLayout.instance.slots.length];
+            this.skillMask = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
         } else if (values == null) {
             this.skillMask = null;
             return;
@@ -1486,7 +1486,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public abstract int getStepIndexAlt0();
+    public abstract int getPriority();
 
     /**
      * Same as turnSlotTowards.
@@ -1497,9 +1497,9 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 return true;
             }
 
-            targetFacings = new int[SlotLayout.instance.slots.length];
+            targetFacings = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
 
-            for (int id = 0; id < SlotLayout.instance.slots.length; id++) {
+            for (int id = 0; id < DefaultSettings.scriptOpcodes.slotFlags.length; id++) {
                 targetFacings[id] = -1;
             }
         }
@@ -1521,7 +1521,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             if (facingDelta >= -maxAngle && facingDelta <= maxAngle) {
                 targetFacings[i] = -1;
 
-                for (int slot = 0; slot < SlotLayout.instance.slots.length; slot++) {
+                for (int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
                     if (-1 != targetFacings[slot]) {
                         return true;
                     }
@@ -2054,7 +2054,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same shortest-way target as updateTurnTarget.
      */
     public void adjustTurnC(int i) {
-        if (this.getCurrentInfo((byte) 4).turnSpeed * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
+        if (this.getCurrentInfo((byte) 4).defaultAction * 1734701955 == 0 && this.walkSpeed * 1558822703 == 0) {
             return;
         }
 
@@ -2097,7 +2097,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         this.maxY = (short) (scale + (int) position.z >> 9);
     }
 
-    public abstract int getStepIndex0(int x);
+    public abstract int getHeight(int x);
 
     /**
      * Same as applyTransform.
@@ -2401,7 +2401,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         return -1 == mode ? StringIntSorter.EMPTY_DEFINITION : Layer.activeScene.getDefinitionChecked(mode, (byte) -121);
     }
 
-    abstract int getMode();
+    abstract int getMode2();
 
     public abstract int getCount2();
 
@@ -2517,7 +2517,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public abstract boolean isIdle();
+    public abstract boolean canFollow2();
 
     /**
      * Same -32768 rule as getHealthValue.
@@ -2550,7 +2550,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public void addSkillMaskC(int[] values, int[] masks) {
         if (skillMask == null && values != null) {
-            this.skillMask = new int[SlotLayout.instance.slots.length];
+            this.skillMask = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
         } else if (values == null) {
             this.skillMask = null;
             return;
@@ -2906,7 +2906,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         return new Coord(plane, worldX, worldY, worldZ);
     }
 
-    public abstract LoginKeys getAnimState0();
+    public abstract LoginKeys getOverheadChat();
 
     /**
      * Adds effect id, or refreshes it in place when it is already pending, without moving it. The

@@ -203,7 +203,7 @@ public class Animator {
 		}
 	}
 
-	public final boolean isStopped() {
+	public final boolean isStopped(int unused) {
 		return finished;
 	}
 	
@@ -522,7 +522,7 @@ public class Animator {
 		this.cycles = 0;
 	}
 	
-	public final boolean isDelayed() {
+	public final boolean isDelayed(int unused) {
 		return 0 != 1426046049 * delay;
 	}
 	
@@ -711,7 +711,7 @@ public class Animator {
 		return finished;
 	}
 	
-	public final void restart() {
+	public final void restart(byte unused) {
 		this.reset(0, 116736448);
 	}
 	

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ArchiveCache extends DefinitionCache2 {
 
-	ArchiveCache(Object environment, DefinitionKey key, ClientSettings language, Archive archive) {
+	ArchiveCache(ModeConstants environment, DefinitionKey key, ClientSettings language, Archive archive) {
 		super(environment, key, language, archive);
 	}
 }

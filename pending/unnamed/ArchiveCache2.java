@@ -153,7 +153,7 @@ public class ArchiveCache2 {
 		}
 	}
 
-	public ArchiveCache2(ClientContext context, ClientSettings settings, Archive archive) {
+	public ArchiveCache2(ModeConstants context, ClientSettings settings, Archive archive) {
 		try {
 			this.cache = new LinkedCache(128);
 			this.archive = archive;

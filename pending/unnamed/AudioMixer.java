@@ -814,10 +814,10 @@ public class AudioMixer extends ByteCodec {
 					sequence2Char = sequence2.charAt(sequence2Index++);
 				}
 
-				pending1 = Spotlight.foldLigatureOf(sequence1Char, 1643089909);
-				pending2 = Spotlight.foldLigatureOf(sequence2Char, 1643089909);
-				sequence1Char = BrowserContext.normalizeChar(sequence1Char, settings, 744526169);
-				sequence2Char = BrowserContext.normalizeChar(sequence2Char, settings, 1556758174);
+				pending1 = Bounds2.foldLigature(sequence1Char, 1643089909);
+				pending2 = Bounds2.foldLigature(sequence2Char, 1643089909);
+				sequence1Char = TextComparator.stripAccent(sequence1Char, settings);
+				sequence2Char = TextComparator.stripAccent(sequence2Char, settings);
 				if(sequence1Char != sequence2Char && Character.toUpperCase(sequence1Char) != Character.toUpperCase(sequence2Char)) {
 					char lowercaseChar1 = Character.toLowerCase(sequence1Char);
 					char lowerCaseChar2 = Character.toLowerCase(sequence2Char);

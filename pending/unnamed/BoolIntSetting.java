@@ -4,7 +4,7 @@ package unnamed;
  * Setting with a 16-bit index and a flag, read from a buffer and applied as a single bit in a
  * SortedTable.
  */
-public class BoolIntSetting extends ValueCodec {
+public class BoolIntSetting extends Codec {
 
   final ActionGroup actionGroup;
   int value;

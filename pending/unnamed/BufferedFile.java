@@ -8,7 +8,7 @@ import java.io.IOException;
  * Numeric fields hold values scaled by fixed multipliers and are decoded on each use.
  */
 public class BufferedFile {
-	Storage storage;
+	PreferencesFile storage;
 	byte[] buffer;
 	long fileLength;
 	int bufferPos;
@@ -46,7 +46,7 @@ public class BufferedFile {
 			if (chunk > 200000000) {
 				chunk = 200000000;
 			}
-			int count = storage.read(buffer, this.bufferPos * 933244577, chunk, 71037307);
+			int count = storage.readInto(buffer, this.bufferPos * 933244577, chunk, 71037307);
 			if (-1 == count) {
 				break;
 			}
@@ -59,7 +59,7 @@ public class BufferedFile {
 	 * The cache starts empty and both lengths start from the storage's current length, so existing
 	 * data counts as already written.
 	 */
-	public BufferedFile(Storage storage, int bufferSize, int cacheSize) throws IOException {
+	public BufferedFile(PreferencesFile storage, int bufferSize, int cacheSize) throws IOException {
 		try {
 			bufferStart = -1090166059983216985L;
 			cacheStart = -5305949606549487403L;
@@ -152,7 +152,7 @@ public class BufferedFile {
 						// request is met or end of data is reached. Any bytes left over become the
 						// EOFException below.
 						for (; length > 0; length -= count) {
-							count = storage.read(data, offset, length, -105631204);
+							count = storage.readInto(data, offset, length, -105631204);
 							if (-1 == count) {
 								break;
 							}
@@ -248,7 +248,7 @@ public class BufferedFile {
 				if (chunk > 200000000) {
 					chunk = 200000000;
 				}
-				int count = storage.read(buffer, this.bufferPos * 933244577, chunk, 78642759);
+				int count = storage.readInto(buffer, this.bufferPos * 933244577, chunk, 78642759);
 				if (-1 == count) {
 					break;
 				}
@@ -277,7 +277,7 @@ public class BufferedFile {
 					storage.seek(cacheStart * -2802093591807834237L);
 					syncPosition = -5984523104290505485L * cacheStart;
 				}
-				storage.write(cacheBuffer, 0, -2088573157 * fillLength, 16777472);
+				storage.writeBounded(cacheBuffer, 0, -2088573157 * fillLength, 16777472);
 				syncPosition += fillLength * -6468960160625385461L;
 				// highWater only grows. It records the furthest offset ever written to storage.
 				if (-684476400005451983L * syncPosition > 6495614721393865307L * this.highWater) {
@@ -365,7 +365,7 @@ public class BufferedFile {
 					storage.seek(position * 5049980779538522953L);
 					syncPosition = 3629074506116194201L * position;
 				}
-				storage.write(data, offset, length, 16777472);
+				storage.writeBounded(data, offset, length, 16777472);
 				syncPosition += -7982797832044443183L * length;
 				if (-684476400005451983L * syncPosition > highWater * 6495614721393865307L) {
 					highWater = -2881306809274908061L * syncPosition;
@@ -470,7 +470,7 @@ public class BufferedFile {
 						storage.seek(position * 5049980779538522953L);
 						syncPosition = 3629074506116194201L * position;
 					}
-					storage.write(data, offset, length, 16777472);
+					storage.writeBounded(data, offset, length, 16777472);
 					syncPosition += -7982797832044443183L * length;
 					if (-684476400005451983L * syncPosition > highWater * 6495614721393865307L) {
 						highWater = -2881306809274908061L * syncPosition;
@@ -530,7 +530,7 @@ public class BufferedFile {
 				storage.seek(cacheStart * -2802093591807834237L);
 				syncPosition = -5984523104290505485L * cacheStart;
 			}
-			storage.write(cacheBuffer, 0, -2088573157 * fillLength, 16777472);
+			storage.writeBounded(cacheBuffer, 0, -2088573157 * fillLength, 16777472);
 			syncPosition += fillLength * -6468960160625385461L;
 			if (-684476400005451983L * syncPosition > 6495614721393865307L * highWater) {
 				highWater = -2881306809274908061L * syncPosition;
@@ -571,7 +571,7 @@ public class BufferedFile {
 				storage.seek(cacheStart * -2802093591807834237L);
 				syncPosition = -5984523104290505485L * cacheStart;
 			}
-			storage.write(cacheBuffer, 0, -2088573157 * fillLength, 16777472);
+			storage.writeBounded(cacheBuffer, 0, -2088573157 * fillLength, 16777472);
 			syncPosition += fillLength * -6468960160625385461L;
 			if (-684476400005451983L * syncPosition > 6495614721393865307L * highWater) {
 				highWater = -2881306809274908061L * syncPosition;
@@ -612,7 +612,7 @@ public class BufferedFile {
 				storage.seek(cacheStart * -2802093591807834237L);
 				syncPosition = -5984523104290505485L * cacheStart;
 			}
-			storage.write(cacheBuffer, 0, -2088573157 * fillLength, 16777472);
+			storage.writeBounded(cacheBuffer, 0, -2088573157 * fillLength, 16777472);
 			syncPosition += fillLength * -6468960160625385461L;
 			if (-684476400005451983L * syncPosition > 6495614721393865307L * highWater) {
 				highWater = -2881306809274908061L * syncPosition;

@@ -19,7 +19,7 @@ public class CacheArchive {
 	static final String separator = " - ";
 	static Manager[] pendingRequests;
 	static String sessionTitle;
-	static int loadStage = 124075653;
+	static int hashSeed = 124075653;
 	public static Archive sharedArchive;
 
 	public static int getLoadedCount() {
@@ -403,8 +403,8 @@ public class CacheArchive {
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
 					if (npc.hasDefinition((byte) -6) && npc.plane == GameState.defaultInstance.plane) {
-						ObjectDefinition12 def = npc.definition;
-						if (def != null && def.variants != null) {
+						ErrorLogger def = npc.definition;
+						if (def != null && def.variantIds != null) {
 							def = def.resolveVariant(VarContext.provider, VarContext.provider, (byte) -11);
 						}
 

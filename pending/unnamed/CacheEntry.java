@@ -6,11 +6,11 @@ import java.net.URI;
 
 public class CacheEntry {
 
-	int primaryValue;
+	int ticks;
 
 	static int sharedValue;
 
-	int secondaryValue;
+	int remaining;
 
 	CacheEntry() {
 		try {

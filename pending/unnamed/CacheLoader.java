@@ -193,7 +193,7 @@ public class CacheLoader {
                third[i] = reader.readUShortB(173694050);
             }
 
-            ColorHelper.applyArrays(actor, first, second, third, 753295852);
+            LayerType.applyObjectStates(actor, first, second, third, 753295852);
          }
 
          if ((mask & 128) != 0) {

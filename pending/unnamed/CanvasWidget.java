@@ -139,7 +139,7 @@ public class CanvasWidget extends ClientTask {
 			if (area == null) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
 			} else {
-				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = area.alpha * -717240727;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = area.defaultZoom * -717240727;
 			}
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "acn.agu(" + ')');

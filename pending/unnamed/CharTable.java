@@ -157,33 +157,33 @@ public class CharTable {
 
     static boolean setLoginCredentials(boolean newAccount, boolean flagged, String username, String password, long token) {
         try {
-            SessionState.isNewAccount = newAccount;
+            IntObjectSorter.isNewAccount = newAccount;
             if (!flagged) {
-                SessionState.sessionWorldId = 262681953;
+                IntObjectSorter.sessionWorldId = 262681953;
             }
 
-            SessionState.isSessionFlagged = flagged;
-            SessionState.username = username;
-            SessionState.password = password;
-            SessionState.sessionToken = token * 708605824746790129L;
+            IntObjectSorter.isSessionFlagged = flagged;
+            IntObjectSorter.username = username;
+            IntObjectSorter.password = password;
+            IntObjectSorter.sessionToken = token * 708605824746790129L;
             // Unless the session is flagged, an empty username or password fails with status 3 and
             // leaves the login state untouched.
-            if (!SessionState.isSessionFlagged && (SessionState.username.equals("") || SessionState.password.equals(""))) {
+            if (!IntObjectSorter.isSessionFlagged && (IntObjectSorter.username.equals("") || IntObjectSorter.password.equals(""))) {
                 ItemCountProvider.setSelectedSlot(3, -2040854360);
                 InputMode.reset((byte) -13);
                 return false;
             } else {
                 if (134 != ArgChecks.counter * 1458860573) {
-                    SessionState.lastErrorCode = 0;
-                    SessionState.worldFlagA = 354786067;
-                    SessionState.worldFlagB = 1856597511;
+                    IntObjectSorter.lastErrorCode = 0;
+                    IntObjectSorter.worldFlagA = 354786067;
+                    IntObjectSorter.worldFlagB = 1856597511;
                 }
 
-                SessionState.loginBuffer.pending = false;
+                IntObjectSorter.loginBuffer.pending = false;
                 ItemCountProvider.setSelectedSlot(-3, -2017390437);
-                SessionState.loginState = 1320726527;
-                SessionState.stateTicks = 0;
-                SessionState.retryCount = 0;
+                IntObjectSorter.loginState = 1320726527;
+                IntObjectSorter.stateTicks = 0;
+                IntObjectSorter.retryCount = 0;
                 return true;
             }
         } catch (RuntimeException e) {

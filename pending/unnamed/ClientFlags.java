@@ -2042,13 +2042,13 @@ public class ClientFlags {
         }
     }
 
-    static void addObjectOptions(SceneEntity object, int x, int y) {
+    static void addObjectOptions(ObjectDefinition object, int x, int y) {
         if (client.itemSelected) {
             ItemDefinition itemDef = TargetState.targetId * -1227260705 != -1 ? Definitions.items.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
             if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
-                ClientFlags.addMenuEntry(client.selectedAction, client.selectedItemName + " " + MenuState.arrowText + " " + object.name, 486225999 * Clock.menuIndexBase, 58, object.id * -875755597, 0L, object.sceneX * -618024629, -1381398885 * object.sceneY, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
+                ClientFlags.addMenuEntry(client.selectedAction, client.selectedItemName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, object.slotCount * -875755597, 0L, object.uidLow * -618024629, -1381398885 * object.uidHigh, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             }
         }
 
@@ -2056,21 +2056,21 @@ public class ClientFlags {
         // spell action, options 4..0, then examine. Option slots are passed one-based, so 0 is
         // left for item use and examine.
         for (int index = 9; index >= 5; --index) {
-            String text = MenuOptions.optionText(object, index, 77463682);
+            String text = MinimapRenderer.getActionText(object, index, 77463682);
             if (null != text) {
-                ClientFlags.addMenuEntry(text, object.name, OptionIcons.iconFor(object, index, (byte) 105), 1007, -875755597 * object.id, index + 1, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, -618024629 * object.sceneX << 32 | object.sceneY * -1381398885, false, -858880428);
+                ClientFlags.addMenuEntry(text, object.defaultText, HashUtil.getEntityValue(object, index, (byte) 105), 1007, -875755597 * object.slotCount, index + 1, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
             }
         }
 
         String text = SpellTargeting.actionText(object, (byte) 0);
         if (null != text) {
-            ClientFlags.addMenuEntry(text, object.name, 1506322695 * object.cursorIcon, 25, object.id * -875755597, 0L, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY, false, -858880428);
+            ClientFlags.addMenuEntry(text, object.defaultText, 1506322695 * object.cursorIcon, 25, object.slotCount * -875755597, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
         }
 
         for (int index = 4; index >= 0; --index) {
-            String text2 = MenuOptions.optionText(object, index, 1113741798);
+            String text2 = MinimapRenderer.getActionText(object, index, 1113741798);
             if (null != text2) {
-                ClientFlags.addMenuEntry(text2, object.name, OptionIcons.iconFor(object, index, (byte) 114), 57, object.id * -875755597, 1 + index, object.sceneX * -618024629, object.sceneY * -1381398885, true, false, -618024629 * object.sceneX << 32 | object.sceneY * -1381398885, false, -858880428);
+                ClientFlags.addMenuEntry(text2, object.defaultText, HashUtil.getEntityValue(object, index, (byte) 114), 57, object.slotCount * -875755597, 1 + index, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, -618024629 * object.uidLow << 32 | object.uidHigh * -1381398885, false, -858880428);
             }
         }
 
@@ -2078,9 +2078,9 @@ public class ClientFlags {
         // of its own.
         if (client.getComponentSettings(object).allowsExamine(304422428)) {
             if (null != object.examineAction) {
-                ClientFlags.addMenuEntry(object.examineAction, "", -1, 30, -875755597 * object.id, 0L, -618024629 * object.sceneX, object.sceneY * -1381398885, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
+                ClientFlags.addMenuEntry(object.examineAction, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             } else {
-                ClientFlags.addMenuEntry(TextStrings.fallbackOption.translate(client.language, 1964862323), "", -1, 30, object.id * -875755597, 0L, object.sceneX * -618024629, object.sceneY * -1381398885, true, false, (long) (object.sceneX * -618024629 << 32 | -1381398885 * object.sceneY), false, -858880428);
+                ClientFlags.addMenuEntry(CopySource.defaultLabel.get(client.language, 1964862323), "", -1, 30, object.slotCount * -875755597, 0L, object.uidLow * -618024629, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             }
         }
 
@@ -2739,9 +2739,9 @@ public class ClientFlags {
     static void addNpcOptions(NpcActor actor, boolean includeName) {
         // Nothing is added once the menu count reaches 404.
         if(menuCount * -1672173269 < 404) {
-            ObjectDefinition12 display = actor.definition;
+            ErrorLogger display = actor.definition;
             String name = actor.displayName;
-            if(null != display.variants) {
+            if(null != display.variantIds) {
                 display = display.resolveVariant(Defaults.variables, Defaults.variables, (byte)16);
                 // A variant that resolves to null hides the actor's options entirely. Otherwise
                 // the variant's name replaces the display name.
@@ -5217,10 +5217,10 @@ public class ClientFlags {
             PooledRef cacheEntry = (PooledRef) client.npcs.get((int) (-2185068167965268713L * entry.timeoutMillis));
             if (null != cacheEntry) {
                 ErrorLogger npcDef = ((NpcActor) cacheEntry.value).definition;
-                if (npcDef.transforms != null) {
+                if (npcDef.variantIds != null) {
                     // The transformed definition can be null, and the check below then leaves
                     // iconIds null.
-                    npcDef = npcDef.transform(Defaults.variables, Defaults.variables, (byte) 21);
+                    npcDef = npcDef.resolveVariant(Defaults.variables, Defaults.variables, (byte) 21);
                 }
                 if (null != npcDef) {
                     iconIds = npcDef.icons;
@@ -6661,11 +6661,11 @@ public class ClientFlags {
         if (menuCount * -1672173269 >= 404) {
             return;
         }
-        ObjectDefinition12 entityModel = entity.definition;
+        ErrorLogger entityModel = entity.definition;
         String displayName = entity.displayName;
         // A resolved variant replaces the base definition, and its name replaces the display name.
         // A null variant means no entries.
-        if (null != entityModel.variants) {
+        if (null != entityModel.variantIds) {
             entityModel = entityModel.resolveVariant(Defaults.variables, Defaults.variables, (byte) -48);
             if (entityModel == null) {
                 return;

@@ -811,7 +811,7 @@ public class ClientStateMachine {
                             WorldSelection.current.host = in.readString(-950403039);
                             // Outside the live environment, both ports are derived from the world
                             // id.
-                            if (ClientSettings3.live != ArrayUtils.environment) {
+                            if (ClientSettings3.live != GameMode.sharedBuffer) {
                                 WorldSelection.current.port = 1351045711 * WorldSelection.current.endpointId - 1648843712;
                                 WorldSelection.current.altPort = WorldSelection.current.endpointId * 649693365 + 1197549936;
                             }
@@ -819,7 +819,7 @@ public class ClientStateMachine {
                             // The client connects to the game server unless the environment is
                             // local. On staging this only happens for rights below 2, and it
                             // requires the game server to match the default.
-                            if (ArrayUtils.environment != ClientSettings3.local && (ArrayUtils.environment != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matches(LocLoader.defaultServer, -1760980057)) {
+                            if (GameMode.sharedBuffer != ClientSettings3.local && (GameMode.sharedBuffer != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matches(LocLoader.defaultServer, -1760980057)) {
                                 Registry.connectGameServer(-1272756900);
                             }
                         }
@@ -845,7 +845,7 @@ public class ClientStateMachine {
                             }
                         }
 
-                        if (ArrayUtils.environment == ClientSettings3.live) {
+                        if (GameMode.sharedBuffer == ClientSettings3.live) {
                             LoaderState.fallback.apply(-878804073);
                         }
 
@@ -911,7 +911,7 @@ public class ClientStateMachine {
                         IntObjectSorter.loginState = 0;
                         ItemCountProvider.setSelectedSlot(2, -2108486587);
                         GameSession.begin(-66689362);
-                        PlayerUpdate.decode(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
+                        ClientUpdates.initLocalPlayer(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                         // For example, if expected is 500 and decoding used 120 bytes, remaining
                         // is 380.
                         int remaining = expected - 457405365 * IntObjectSorter.loginBuffer.inBuffer.position;
@@ -964,7 +964,7 @@ public class ClientStateMachine {
                     ItemCountProvider.setSelectedSlot(15, -1980052251);
                     SceneLoader.reset(319132966);
                     MatrixMath.setLoading(true, 1924881383);
-                    PlayerUpdate.decode(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
+                    ClientUpdates.initLocalPlayer(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                     // Any difference between bytes consumed and bytes expected aborts with both
                     // numbers in the message.
                     if (457405365 * IntObjectSorter.loginBuffer.inBuffer.position != expected) {

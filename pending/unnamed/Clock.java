@@ -151,17 +151,17 @@ public abstract class Clock {
 				// The inverted projection*view matrix maps clip space back to world space for the
 				// picking ray below.
 				matrix.invert();
-				int viewX = mouseX - ClientFlags.viewportX * -877061565;
-				int viewY = mouseY - ClientFlags.viewportY * -692899123;
+				int viewX = mouseX - ClientFlags.offsetX * -877061565;
+				int viewY = mouseY - ClientFlags.offsetY * -692899123;
 				if (client.scene.getSceneBuffer(-463506423) != null) {
 
-					if (!client.targetingActive || (-1166197481 * Settings.targetFlags & 64) != 0) {
+					if (!client.targetingActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
 						int tileX = -1;
 						int tileY = -1;
 						// Maps the viewport pixel to normalized device coordinates. At viewX 0 the
 						// result is -1, and at the full width it is 1.
-						float ndcX = 2.0F * (float) viewX / (float) (123630059 * ClientFlags.viewportWidth) - 1.0F;
-						float ndcY = 2.0F * (float) viewY / (float) (ClientFlags.viewportHeight * 937114931) - 1.0F;
+						float ndcX = 2.0F * (float) viewX / (float) (123630059 * ClientFlags.viewWidth) - 1.0F;
+						float ndcY = 2.0F * (float) viewY / (float) (ClientFlags.viewHeight * 937114931) - 1.0F;
 						// Unprojects at depth -1 for the near point and at 1 for the far point.
 						// Dividing by the w component in index 3 gives Cartesian coordinates.
 						matrix.unproject(ndcX, ndcY, -1.0F, ClientFlags.colorBuffer);
@@ -194,7 +194,7 @@ public abstract class Clock {
 						// Both tile values stay -1 when the ray missed, so no ground entries are
 						// added.
 						if (tileX != -1 && -1 != tileY) {
-							if (!client.targetingActive || !((-1166197481 * Settings.targetFlags & 64) != 0)) {
+							if (!client.targetingActive || !((-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0)) {
 								if (Flags2.debugEnabled) {
 									ClientFlags.addMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 								}
@@ -367,7 +367,7 @@ public abstract class Clock {
 												// allows items (flag bit 1), and either no parameter
 												// filter applies or the item's parameter differs
 												// from the default.
-												if ((Settings.targetFlags * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, -1810723489) != -1519750999 * param.defaultValue)) {
+												if ((ScriptOpcodes6.pageIndex * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, -1810723489) != -1519750999 * param.defaultValue)) {
 													ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
 												}
 											}
@@ -442,7 +442,7 @@ public abstract class Clock {
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
-										if (0 != (Settings.targetFlags * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, (byte) 66) != param.defaultValue * -1519750999)) {
+										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, (byte) 66) != param.defaultValue * -1519750999)) {
 											ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}

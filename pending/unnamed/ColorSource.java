@@ -87,7 +87,7 @@ class ColorSource implements FloatProvider {
     */
    static final void setSlotItem(ScriptFrame frame, byte unused) {
       try {
-         ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentObject;
+         ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
          frame.objectCount -= -1426563202;
          int param = frame.flags[362790975 * frame.objectCount];
          int value = frame.flags[frame.objectCount * 362790975 + 1];

@@ -40,11 +40,11 @@ class ColourChannelSource implements FloatProvider {
         return ClientVarSource.preferences.colourSetting.getValue((byte) -30) / 255.0F;
     }
 
-    public static AlignmentMode getCurrentSettings(int check) {
+    public static Alignment2 getCurrentSettings(int check) {
         try {
             // Falls back to LEFT when no state is set, so this method never returns null.
-            return null == ConnectionState.connectState ? AlignmentMode.LEFT
-                    : ConnectionState.connectState;
+            return null == ServerSession.connectState ? Alignment2.LEFT
+                    : ServerSession.connectState;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ee.j(" + ')');
         }

@@ -223,7 +223,7 @@ public class ComponentSlot {
 
 	public static SubtypeKind[] getSubtypeKinds(byte garbage) {
 		try {
-			return new SubtypeKind[]{SubtypeKind.TYPE_0, SubtypeKind.TYPE_1, SubtypeKind.TYPE_2, SubtypeKind.TYPE_3, SubtypeKind.TYPE_4, SubtypeKind.TYPE_5, SubtypeKind.TYPE_6, SubtypeKind.TYPE_7, SubtypeKind.TYPE_8, SubtypeKind.TYPE_9, SubtypeKind.TYPE_10, SubtypeKind.TYPE_11, SubtypeKind.TYPE_12, SubtypeKind.TYPE_13, SubtypeKind.TYPE_14};
+			return new SubtypeKind[]{SubtypeKind.KIND_3, SubtypeKind.KIND_5_B, SubtypeKind.KIND_NEG1, SubtypeKind.KIND_8, SubtypeKind.KIND_6, SubtypeKind.KIND_21, SubtypeKind.KIND_10, SubtypeKind.KIND_NEG1_B, SubtypeKind.KIND_18, SubtypeKind.KIND_7, SubtypeKind.KIND_7_B, SubtypeKind.KIND_2, SubtypeKind.KIND_7_C, SubtypeKind.KIND_5, SubtypeKind.KIND_9};
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yq.n(").append(')').toString());
 		}

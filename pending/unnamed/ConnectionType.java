@@ -163,7 +163,7 @@ public class ConnectionType {
 					// A decoded zero byte or a byte rejected by the check is dropped, yet both hex
 					// digits are still consumed.
 					if (0 != decoded && GameCanvas.isValidChar((byte) decoded, (byte) 85))
-						sb.append(CharsetUtil.toChar((byte) decoded, -1293320300));
+						sb.append(ScriptOps9.decodeCp1252Char((byte) decoded, -1293320300));
 					index += 2;
 				} else if ((c == '+'))
 					sb.append(' ');

@@ -11,7 +11,7 @@ public class DefinitionCache2 implements Fallback {
 	final Archive archive;
 	final LinkedCache cache;
 
-	DefinitionCache2(Object environment, DefinitionKey key, ClientSettings language, Archive archive) {
+	DefinitionCache2(ModeConstants environment, DefinitionKey key, ClientSettings language, Archive archive) {
 		this.key = key;
 		this.archive = archive;
 		this.cache = new LinkedCache(64);

@@ -11,7 +11,7 @@ public class DefinitionCache3 {
    LinkedCache secondaryCache;
    final LinkedCache primaryCache;
 
-   public DefinitionCache3(ClientContext context, ClientSettings settings, Archive dataStore, Archive fallbackStore) {
+   public DefinitionCache3(ModeConstants context, ClientSettings settings, Archive dataStore, Archive fallbackStore) {
       try {
          this.primaryCache = new LinkedCache(64);
          this.secondaryCache = new LinkedCache(20);

@@ -6,7 +6,7 @@ public class DefinitionLoader2 {
 
     final Archive archive;
 
-    public DefinitionLoader2(ClientContext context, ClientSettings settings, Archive archive) {
+    public DefinitionLoader2(ModeConstants context, ClientSettings settings, Archive archive) {
         try {
             // Cache accesses are locked on this pool. Archive reads happen outside the lock.
             this.cache = new LinkedCache(128);

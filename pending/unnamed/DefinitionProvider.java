@@ -20,13 +20,13 @@ final class DefinitionProvider implements DefinitionSource {
 
     @Override
     public FieldReader getReader(int i) {
-        return ObjectDefinition2.readers.get(i, -2121840545);
+        return Registries.shared.getOrLoad(i, -2121840545);
     }
 
     @Override
     public FieldReader fetchReader(int i, int i1) {
         try {
-            return ObjectDefinition2.readers.get(i, -2121840545);
+            return Registries.shared.getOrLoad(i, -2121840545);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hw.r(" + ')');
         }
@@ -34,7 +34,7 @@ final class DefinitionProvider implements DefinitionSource {
 
     @Override
     public FieldReader lookupReader(int i) {
-        return ObjectDefinition2.readers.get(i, -2121840545);
+        return Registries.shared.getOrLoad(i, -2121840545);
     }
 
     @Override
@@ -44,7 +44,7 @@ final class DefinitionProvider implements DefinitionSource {
 
     @Override
     public FieldReader findReader(int i) {
-        return ObjectDefinition2.readers.get(i, -2121840545);
+        return Registries.shared.getOrLoad(i, -2121840545);
     }
 
     // tries three cache keys in turn, each first in memory and then in the archive

@@ -101,7 +101,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 		host.setTexture(this.target);
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
-		host.setBlend(BlendMode.DEFAULT, BlendMode.DEFAULT);
+		host.setStageSources(StageSource.PRIMARY, StageSource.PRIMARY);
 		host.getStageTransform().assign(this.mouseState);
 		host.setStateFlag(StateFlag.ZERO);
 	}
@@ -111,7 +111,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 		host.setTexture(this.target);
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
-		host.setBlend(BlendMode.DEFAULT, BlendMode.DEFAULT);
+		host.setStageSources(StageSource.PRIMARY, StageSource.PRIMARY);
 		host.getStageTransform().assign(this.mouseState);
 		host.setStateFlag(StateFlag.ZERO);
 	}
@@ -121,7 +121,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 		host.setTexture(this.target);
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
-		host.setBlend(BlendMode.DEFAULT, BlendMode.DEFAULT);
+		host.setStageSources(StageSource.PRIMARY, StageSource.PRIMARY);
 		host.getStageTransform().assign(this.mouseState);
 		host.setStateFlag(StateFlag.ZERO);
 	}
@@ -131,7 +131,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 		host.setTexture(this.target);
 		host.setColorStage(0, Direction.TWO);
 		host.setAlphaStage(0, Direction.TWO);
-		host.setBlend(BlendMode.DEFAULT, BlendMode.DEFAULT);
+		host.setStageSources(StageSource.PRIMARY, StageSource.PRIMARY);
 		host.getStageTransform().assign(this.mouseState);
 		host.setStateFlag(StateFlag.ZERO);
 	}

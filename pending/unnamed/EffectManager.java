@@ -2888,8 +2888,8 @@ public class EffectManager {
 	 */
 	static final void renderFrame(ScriptFrame frame, int dummy) {
 		try {
-			ScriptState state = frame.dirty ? frame.alternateState : frame.pendingList;
-			ScriptOpcodes6.popVelocity(state.primaryId, state.secondaryId, frame, (byte) -116);
+			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
+			ResourceSlot.popVelocity(state.currentRegion, state.currentFile, frame, (byte) -116);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.em(").append(')')
 					.toString());

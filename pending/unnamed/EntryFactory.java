@@ -34,13 +34,12 @@ class EntryFactory implements TargetListener {
 	}
 
 	/**
-	 * The stream's data is being read: a loaded stream still in the manager's cache moves to the
-	 * back of its eviction order.
+	 * Called on every read of the stream's data, also from the mixer threads that feed a player.
+	 * The manager has nothing to do then: a stream being read is held by its entry, and its caches
+	 * (which are not thread-safe) are only changed on the game thread.
 	 */
 	@Override
 	public void onDetach(PacketStream stream, byte unused) {
-		LinkedCache cache = stream.isStreamed((byte) 0) ? this.manager.getSmallCache(0) : this.manager.getMainCache(0);
-		cache.getAndTouch((long) stream.getId(0));
 	}
 
 	// The streams report nothing else to their listener.

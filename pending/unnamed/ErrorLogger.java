@@ -588,7 +588,7 @@ public class ErrorLogger {
 	 * Passes animationId as configId with forceBase true, so the definition lookup always uses
 	 * animationId.
 	 */
-	public final AnimatedModel buildModelWithDefaults(RenderContext3 context, int baseFlags, StringIntSorter sorter,
+	public final AnimatedModel buildModelWithDefaults(RenderContext3 context, int baseFlags, AnimSource2 sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, byte unused) {
 		try {
@@ -2753,7 +2753,7 @@ public class ErrorLogger {
 	 * It returns null when that variant is hidden or any model file is not ready yet. Nothing is
 	 * cached in that case, so a later call starts over. The salt argument is not read.
 	 */
-	public final AnimatedModel buildModelInternal(RenderContext3 context, int baseFlags, StringIntSorter sorter,
+	public final AnimatedModel buildModelInternal(RenderContext3 context, int baseFlags, AnimSource2 sorter,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, Animator seqB, Animator[] seqs,
 			int[] animIds, int yaw, ModelData modelData, int configId, boolean forceBase, int salt) {
 		try {

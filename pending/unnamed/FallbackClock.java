@@ -241,7 +241,7 @@ public class FallbackClock extends Clock {
     }
 
     @Override
-    int readTimeDelta(long step) {
+    int convertValue(long step) {
         if(this.targetTime * -8465399588313447297L > 3329487468309029067L * this.currentTime) {
             this.lastSample += 5872263417100181055L * this.targetTime - -2758676296665213557L * this.currentTime;
             this.currentTime += 192373152929249437L * this.targetTime - 1L * this.currentTime;
@@ -306,14 +306,14 @@ public class FallbackClock extends Clock {
             // The minimap is redrawn only when the region changed. lastRegionId is updated only on
             // a successful draw, so a failed draw is retried on the next call. Without an active
             // scene nothing happens.
-            if(GameState.defaultInstance.regionId != RenderOptions.lastRegionId * -777826055) {
+            if(GameState.defaultInstance.regionId != RenderOptions.cachedPlane * -777826055) {
                 if(null == client.scene.getActiveScene(2065754147)) {
                     return;
                 }
 
                 Clock2.refresh(-270635168);
                 if(MinimapRenderer.drawMinimap(context, GameState.defaultInstance.regionId, 415589349)) {
-                    RenderOptions.lastRegionId = GameState.defaultInstance.regionId * 1261465929;
+                    RenderOptions.cachedPlane = GameState.defaultInstance.regionId * 1261465929;
                 }
             }
 
@@ -359,7 +359,7 @@ public class FallbackClock extends Clock {
 
                     // The use entry needs bit 2 of the target mask. With a target param set, the
                     // NPC's value for that param must also differ from the param's default.
-                    if((Settings.targetMask * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetId * -1227260705, param.defaultValue * -1519750999, -1500917715) != param.defaultValue * -1519750999)) {
+                    if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetId * -1227260705, param.defaultValue * -1519750999, -1500917715) != param.defaultValue * -1519750999)) {
                         ClientFlags.addMenuEntry(client.selectedItemVerb, client.selectedItemName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                     }
                 }

@@ -197,10 +197,10 @@ public class FieldDecoder {
             if (null != entry) {
                 // The push order is fixed, so the script reading them pops in the reverse order.
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.slot2 * -546411463;
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.slot1 * -1353790469;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.flags * -1353790469;
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.label;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.getValue((byte) 79);
-                frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.getName(-1657168579);
+                frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.getDisplayText(-1657168579);
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.amount * 124848959;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1689929063 * entry.flags2;
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.title;
@@ -277,7 +277,7 @@ public class FieldDecoder {
                 boolean cacheReady = CacheArchive.cacheArchive.loadAll((byte) -35);
                 // Four parts each report 0 to 100, so 400 means all are done. For example, 100 +
                 // 100 + 50 + 50 = 300 returns 75.
-                int progress = ActionType.cachedEntries[LevelInfo.CACHE_INDEX.getIndex(-656683624)].getProgress((short) 613) + ActionType.cachedEntries[SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX.getIndex(1011926867) : LevelInfo.RESOURCE_INDEX_FALLBACK.getIndex(698142648)].getProgress((short) 613) + ActionType.cachedEntries[LevelInfo.MODEL_CACHE.getIndex(-2076377080)].getProgress((short) 613) + (cacheReady ? 100 : CacheArchive.cacheArchive.getLoadProgress(939117179));
+                int progress = ActionType.cachedEntries[LevelInfo.CACHE_INDEX.getIndex(-656683624)].getLoadPercent((short) 613) + ActionType.cachedEntries[SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX.getIndex(1011926867) : LevelInfo.RESOURCE_INDEX_FALLBACK.getIndex(698142648)].getLoadPercent((short) 613) + ActionType.cachedEntries[LevelInfo.MODEL_CACHE.getIndex(-2076377080)].getLoadPercent((short) 613) + (cacheReady ? 100 : CacheArchive.cacheArchive.getLoadProgress(939117179));
                 if (400 != progress) {
                     return progress / 4;
                 }
@@ -383,7 +383,7 @@ public class FieldDecoder {
                 // entries count as 0.
                 for (int index = 0; index < ActionType.cachedEntries.length; ++index) {
                     if (ActionType.cachedEntries[index] != null) {
-                        percent += ActionType.cachedEntries[index].getProgress((short) 613) * CacheArchive.lengthTable[index] / 100;
+                        percent += ActionType.cachedEntries[index].getLoadPercent((short) 613) * CacheArchive.lengthTable[index] / 100;
                     }
                 }
 
@@ -405,7 +405,7 @@ public class FieldDecoder {
             }
 
             if (CacheArchive.currentServer == ChunkType.DEFAULTED) {
-                byte[] data = Benchmark.archive.getGroupData(RegionType.WALL.groupId * 612778065, 1702695003);
+                byte[] data = Benchmark.archive.getGroupData(RegionType.WALL.code * 612778065, 1702695003);
                 // A null result means the group is not available yet. Returning 0 retries this
                 // stage on the next call.
                 if (null == data) {
@@ -435,7 +435,7 @@ public class FieldDecoder {
                     return completion;
                 }
 
-                ChatMessages.readTextEntry(Benchmark.archive.getGroupData(612778065 * RegionType.DEFAULT.groupId, 1702695003), 2108084696);
+                ChatMessages.readTextEntry(Benchmark.archive.getGroupData(612778065 * RegionType.DEFAULT.code, 1702695003), 2108084696);
                 IntMath.config = new ConfigDefs(Benchmark.archive);
                 IntMath.settings = new EntityDefinition(Benchmark.archive);
                 PixelEncoder.shortTables = IntMath.config.baseData;

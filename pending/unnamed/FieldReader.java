@@ -334,7 +334,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
                     AnimationFrameCounter.copyArray(copy, 0, copy, 1, position);
                     copy[0] = definition;
                 } else {
-                    ObjectDefinition parent = context.slots[-548938847 * definition.heightScale & '\uffff'];
+                    ObjectDefinition parent = context.slots[-548938847 * definition.animOffsetD & '\uffff'];
                     if (parent != null) {
                         // While childDefs is the same array as childDefsB, a new array is made
                         // first so the reorder leaves childDefsB untouched. The scaled uidLow is

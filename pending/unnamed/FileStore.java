@@ -11,6 +11,8 @@ public class FileStore {
    final Archive archive;
    final LinkedCache secondaryCache;
    int cycle;
+   /** The 24-byte machine id file (random.dat) RandomFileHolder opens; null when none could be opened. */
+   static BufferedFile randomFile;
 
    public void removeEntry(int amount) {
       // Each cache is locked on its own and never together with the other, so no lock order

@@ -115,23 +115,23 @@ public abstract class FlagHolder {
      * Reuses the top pooled instance when the pool count is non-zero, otherwise allocates a new
      * one. All fields are overwritten, so no values from earlier use survive.
      */
-    static PooledEntry obtainPooledEntry(int id, int dataStart, int dataEnd, long address, int flags, int ignored) {
+    static PooledNode2 obtainPooledEntry(int id, int dataStart, int dataEnd, long address, int flags, int ignored) {
         try {
             // Popping from the pool and filling the instance both happen under the pool lock, so
             // two callers never get the same instance.
-            synchronized (PooledEntry.pool) {
-                PooledEntry instance;
+            synchronized (PooledNode2.pool) {
+                PooledNode2 instance;
                 if (-2139591553 * PoolState.poolCount == 0) {
-                    instance = new PooledEntry();
+                    instance = new PooledNode2();
                 } else {
-                    instance = PooledEntry.pool[(PoolState.poolCount -= 543904639) * -2139591553];
+                    instance = PooledNode2.pool[(PoolState.poolCount -= 543904639) * -2139591553];
                 }
 
-                instance.id = id * -1591834885;
-                instance.sizeA = dataStart * 765867987;
-                instance.sizeB = -1305911859 * dataEnd;
-                instance.handle = -2653250797643242839L * address;
-                instance.flags = flags * 483008603;
+                instance.width = id * -1591834885;
+                instance.height = dataStart * 765867987;
+                instance.depth = -1305911859 * dataEnd;
+                instance.timestamp = -2653250797643242839L * address;
+                instance.stride = flags * 483008603;
                 return instance;
             }
         } catch (RuntimeException e) {

@@ -100,7 +100,7 @@ public class GameLoop {
 
 			boolean handled;
 			while (attempt < 100) {
-				handled = MovementUtil.handleRequestFailure(client.connection, 2122198223);
+				handled = SocketConnector.handleRequestFailure(client.connection, 2122198223);
 				if (!handled) {
 					break;
 				}
@@ -350,7 +350,7 @@ public class GameLoop {
 
 				ObjectDefinition definition = event.definition;
 				if (definition.uidLow * -618024629 >= 0) {
-					ObjectDefinition parent = DefinitionCache.getObjectById(definition.heightScale * -548938847, -897853774);
+					ObjectDefinition parent = DefinitionCache.getObjectById(definition.animOffsetD * -548938847, -897853774);
 					if (null == parent || null == parent.childDefsB || -618024629 * definition.uidLow >= parent.childDefsB.length || parent.childDefsB[definition.uidLow * -618024629] != definition) {
 						continue;
 					}
@@ -369,7 +369,7 @@ public class GameLoop {
 
 				ObjectDefinition definition = event.definition;
 				if (-618024629 * definition.uidLow >= 0) {
-					ObjectDefinition parent = DefinitionCache.getObjectById(-548938847 * definition.heightScale, -897853774);
+					ObjectDefinition parent = DefinitionCache.getObjectById(-548938847 * definition.animOffsetD, -897853774);
 					if (parent == null || parent.childDefsB == null || -618024629 * definition.uidLow >= parent.childDefsB.length || parent.childDefsB[-618024629 * definition.uidLow] != definition) {
 						continue;
 					}
@@ -387,7 +387,7 @@ public class GameLoop {
 
 				ObjectDefinition definition = event.definition;
 				if (definition.uidLow * -618024629 >= 0) {
-					ObjectDefinition parent = DefinitionCache.getObjectById(definition.heightScale * -548938847, -897853774);
+					ObjectDefinition parent = DefinitionCache.getObjectById(definition.animOffsetD * -548938847, -897853774);
 					if (parent == null || parent.childDefsB == null || definition.uidLow * -618024629 >= parent.childDefsB.length || parent.childDefsB[definition.uidLow * -618024629] != definition) {
 						continue;
 					}

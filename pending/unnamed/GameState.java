@@ -216,7 +216,7 @@ public class GameState extends ByteCodec {
      */
     static final void dispatchCommand(ScriptFrame frame, byte b) {
         try {
-            EntityModelDefinition.pushUpdate((frame.dirty ? frame.readyList : frame.pendingList).target, frame, 799435877);
+            EntityModelDefinition.pushUpdate((frame.dirty ? frame.readyList : frame.pendingList).currentRegion, frame, 799435877);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aeb.ki(" + ')');
         }
@@ -524,7 +524,7 @@ public class GameState extends ByteCodec {
             // times the constant.
             int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // The high 16 bits of value select the ItemCountProvider.pool entry: 0x00030005 selects pool[3].
-            ScreenTypeEnum.storeStackValue(DefinitionCache.getObjectById(value, -897853774), ItemCountProvider.pool[value >> 16], frame, (byte) 0);
+            SortOrder.storeStackValue(DefinitionCache.getObjectById(value, -897853774), ItemCountProvider.pool[value >> 16], frame, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aeb.iz(" + ')');
         }

@@ -69,7 +69,7 @@ public class GlobalState extends MapRegionRenderer2
     /**
      * The map area on show; load reads its archive and origin, and null means no map is loaded.
      */
-    static MapArea currentMap;
+    static LayoutData currentMap;
     /**
      * The zoom runScripts glides currentZoom towards; the setters put 2.0, 3.0, 4.0 or 8.0 here.
      */
@@ -392,7 +392,7 @@ public class GlobalState extends MapRegionRenderer2
             WorldMapControls.openMap(mapId, -1, -1, false, 1469086326);
     }
 
-    public static MapArea getCurrentMap()
+    public static LayoutData getCurrentMap()
     {
         return currentMap;
     }
@@ -1045,9 +1045,9 @@ public class GlobalState extends MapRegionRenderer2
                 }
                 // While the archive loads, the stored value comes from its load percentage divided
                 // by 10 with integer division, so the bar advances during this stage.
-                if(!GlobalState.mapArchive.isLoaded(currentMap.archiveName, 1323655887))
+                if(!GlobalState.mapArchive.isLoaded(currentMap.title, 1323655887))
                 {
-                    loadState = TextUtil3.mapIndex.getLoadPercent(currentMap.archiveName, -1845180380) / 10 * -355382379;
+                    loadState = TextUtil3.mapIndex.getLoadPercent(currentMap.title, -1845180380) / 10 * -355382379;
                     return;
                 }
                 // There is no return here, so the setup stage below can run in this same call.
@@ -1186,11 +1186,11 @@ public class GlobalState extends MapRegionRenderer2
             {
                 // The static element file is optional. If present but not yet loaded, the stage
                 // retries on the next call; if absent, an empty set is used.
-                if(GlobalState.mapArchive.exists(currentMap.archiveName + "_staticelements", (byte)2))
+                if(GlobalState.mapArchive.exists(currentMap.title + "_staticelements", (byte)2))
                 {
-                    if(!GlobalState.mapArchive.isLoaded(currentMap.archiveName + "_staticelements", -1400508913))
+                    if(!GlobalState.mapArchive.isLoaded(currentMap.title + "_staticelements", -1400508913))
                         return;
-                    staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, currentMap.archiveName + "_staticelements", client.textureProvider, (byte)-102);
+                    staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, currentMap.title + "_staticelements", client.textureProvider, (byte)-102);
                 } else
                 {
                     staticElements = new SceneObjects(0);
@@ -1234,7 +1234,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     public static void setCurrentMap(int mapId, int x, int y, boolean force)
     {
-        MapArea previous = GlobalState.currentMap;
+        LayoutData previous = GlobalState.currentMap;
         selectMap(mapId);
         mapChanged = false;
         if(previous != GlobalState.currentMap)
@@ -1325,7 +1325,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     public static void setCurrentMapB(int mapId, int x, int y, boolean force)
     {
-        MapArea previous = GlobalState.currentMap;
+        LayoutData previous = GlobalState.currentMap;
         selectMap(mapId);
         mapChanged = false;
         if(previous != GlobalState.currentMap)
@@ -1357,7 +1357,7 @@ public class GlobalState extends MapRegionRenderer2
             fadeValue = i * 394397085;
     }
 
-    public static MapArea getCurrentMapB()
+    public static LayoutData getCurrentMapB()
     {
         return currentMap;
     }
@@ -1367,7 +1367,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     public static void setCurrentMapC(int mapId, int x, int y, boolean force)
     {
-        MapArea previous = GlobalState.currentMap;
+        LayoutData previous = GlobalState.currentMap;
         selectMap(mapId);
         mapChanged = false;
         if(previous != GlobalState.currentMap)
@@ -1377,7 +1377,7 @@ public class GlobalState extends MapRegionRenderer2
         GlobalState.hasDeferredTarget = force;
     }
 
-    public static MapArea getCurrentMapC()
+    public static LayoutData getCurrentMapC()
     {
         return currentMap;
     }
@@ -1387,7 +1387,7 @@ public class GlobalState extends MapRegionRenderer2
      */
     public static void setCurrentMapD(int mapId, int x, int y, boolean force)
     {
-        MapArea previous = GlobalState.currentMap;
+        LayoutData previous = GlobalState.currentMap;
         selectMap(mapId);
         mapChanged = false;
         if(previous != GlobalState.currentMap)
@@ -1406,7 +1406,7 @@ public class GlobalState extends MapRegionRenderer2
     static void updateCurrentMap(boolean force)
     {
         TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
-        MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
+        LayoutData area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
         if(MapSelection.lastMap != area || force)
@@ -1426,7 +1426,7 @@ public class GlobalState extends MapRegionRenderer2
     static void updateCurrentMapB(boolean force)
     {
         TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
-        MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
+        LayoutData area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
         if(MapSelection.lastMap != area || force)
@@ -1677,7 +1677,7 @@ public class GlobalState extends MapRegionRenderer2
         entityTimers.put(elementId, entry);
     }
 
-    public static MapArea getCurrentMapD()
+    public static LayoutData getCurrentMapD()
     {
         return currentMap;
     }
@@ -1810,9 +1810,9 @@ public class GlobalState extends MapRegionRenderer2
                         Game.shared.request(EntityResolver.fontGroupIds[size][zoom], -1820920866);
                     }
                 }
-                if(!GlobalState.mapArchive.isLoaded(currentMap.archiveName, -898761333))
+                if(!GlobalState.mapArchive.isLoaded(currentMap.title, -898761333))
                 {
-                    loadState = TextUtil3.mapIndex.getLoadPercent(currentMap.archiveName, -1845180380) / 10 * -355382379;
+                    loadState = TextUtil3.mapIndex.getLoadPercent(currentMap.title, -1845180380) / 10 * -355382379;
                     return;
                 }
                 loadState = 741143506;
@@ -1927,11 +1927,11 @@ public class GlobalState extends MapRegionRenderer2
             }
             if(1798940605 * loadState == 60)
             {
-                if(GlobalState.mapArchive.exists(currentMap.archiveName + "_staticelements", (byte)-95))
+                if(GlobalState.mapArchive.exists(currentMap.title + "_staticelements", (byte)-95))
                 {
-                    if(!GlobalState.mapArchive.isLoaded(currentMap.archiveName + "_staticelements", -1187857063))
+                    if(!GlobalState.mapArchive.isLoaded(currentMap.title + "_staticelements", -1187857063))
                         return;
-                    staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, currentMap.archiveName + "_staticelements", client.textureProvider, (byte)0);
+                    staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive, currentMap.title + "_staticelements", client.textureProvider, (byte)0);
                 } else
                 {
                     staticElements = new SceneObjects(0);
@@ -2306,7 +2306,7 @@ public class GlobalState extends MapRegionRenderer2
     static void updateCurrentMapC(boolean force)
     {
         TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
-        MapArea area = findMapAt(tile.x * -597167579, tile.y * -375378989);
+        LayoutData area = findMapAt(tile.x * -597167579, tile.y * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
         if(MapSelection.lastMap != area || force)

@@ -94,7 +94,7 @@ public class GroupCache {
 	}
 
 
-	public GroupCache(ClientContext context, ClientSettings settings, Archive archive) {
+	public GroupCache(ModeConstants context, ClientSettings settings, Archive archive) {
 		try {
 			this.cache = new LinkedCache(64);
 			this.archive = archive;

@@ -13,16 +13,16 @@ public class ImageOverlay extends Drawable {
 	void paintBackground(Graphics graphics) {
 		// The image is placed at the screen's offset for its size plus this drawable's own x and
 		// y; width and height are read with no observer, so an image still loading can report -1.
-		int drawX = this.loadingScreen.paddedXOffset(this.image.getWidth((ImageObserver)null), -1720033722) + -329721851 * this.x;
-		int drawY = this.loadingScreen.verticalOffset(this.image.getHeight((ImageObserver)null), (byte) -52) + 628952423 * this.y;
+		int drawX = this.loadingScreen.paddedXOffset(this.image.getWidth((ImageObserver)null), -1720033722) + -329721851 * this.offsetX;
+		int drawY = this.loadingScreen.verticalOffset(this.image.getHeight((ImageObserver)null), (byte) -52) + 628952423 * this.offsetY;
 		graphics.drawImage(this.image, drawX, drawY, (ImageObserver)null);
 	}
 
 	@Override
 	void paintOverlay(Graphics graphics, int dummy) {
 		try {
-			int drawX = this.x * -329721851 + this.loadingScreen.paddedXOffset(this.image.getWidth((ImageObserver)null), -1537796277);
-			int drawY = this.y * 628952423 + this.loadingScreen.verticalOffset(this.image.getHeight((ImageObserver)null), (byte) -80);
+			int drawX = this.offsetX * -329721851 + this.loadingScreen.paddedXOffset(this.image.getWidth((ImageObserver)null), -1537796277);
+			int drawY = this.offsetY * 628952423 + this.loadingScreen.verticalOffset(this.image.getHeight((ImageObserver)null), (byte) -80);
 			graphics.drawImage(this.image, drawX, drawY, (ImageObserver)null);
 		}
 		catch(RuntimeException e) {

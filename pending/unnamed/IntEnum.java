@@ -26,12 +26,12 @@ public class IntEnum implements IntSource {
 	 * must be matched in the others.
 	 */
 	@Override
-	public int value() {
+	public int getValue() {
 		return -2082334575 * this.value;
 	}
 
 	@Override
-	public int getValue(byte b) {
+	public int getIndex(byte b) {
 		try {
 			return -2082334575 * this.value;
 		} catch(RuntimeException e) {
@@ -40,12 +40,12 @@ public class IntEnum implements IntSource {
 	}
 
 	@Override
-	public int intValue() {
+	public int getCount() {
 		return -2082334575 * this.value;
 	}
 
 	@Override
-	public int asInt() {
+	public int getLevel() {
 		return -2082334575 * this.value;
 	}
 

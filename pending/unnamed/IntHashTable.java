@@ -67,7 +67,7 @@ public class IntHashTable
 	public static int[] getRegionOrigin(int n) {
 		try {
 			// A new array is built on every call, so callers may modify it freely.
-			return new int[] {871510301 * MapBase.x, Region.y * -195825707, -1109118663 * Region.z };
+			return new int[] {871510301 * StringUtils.count, DefaultSettings.p12FontId * -195825707, -1109118663 * DefaultSettings.b12FontId };
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "gp.w(" + ')');
 		}
@@ -552,8 +552,8 @@ public class IntHashTable
 					if (435924381 * FlagSetReader.loadCount < 0) {
 						FlagSetReader.loadCount = 0;
 					}
-					if (435924381 * FlagSetReader.loadCount > (client.scene.getSceneBuffer(-1975573052).width * 1455948565 << 9) - 1) {
-						FlagSetReader.loadCount = 789790901 * ((client.scene.getSceneBuffer(1633999082).width * 1455948565 << 9) - 1);
+					if (435924381 * FlagSetReader.loadCount > (client.scene.getSceneBuffer(-1975573052).sizeX * 1455948565 << 9) - 1) {
+						FlagSetReader.loadCount = 789790901 * ((client.scene.getSceneBuffer(1633999082).sizeX * 1455948565 << 9) - 1);
 					}
 					if (SynthMixer.cameraZ * 1022849339 < 0) {
 						SynthMixer.cameraZ = 0;

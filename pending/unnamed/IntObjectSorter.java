@@ -927,7 +927,7 @@ public class IntObjectSorter {
 						WorldSelection.current.endpointId = -920701071;
 					}
 					WorldSelection.current.host = buffer.readString(-950403039);
-					if (ModeType.LOCAL != BuildInfo.mode) {
+					if (ClientSettings3.live != GameMode.sharedBuffer) {
 						// Ports are derived from the world id except in LOCAL mode, where they are
 						// not set here.
 						WorldSelection.current.altPort = 1351045711 * WorldSelection.current.endpointId - 1648843712;
@@ -935,8 +935,8 @@ public class IntObjectSorter {
 					}
 					// Outside LIVE mode, a client still pointed at the default world switches to
 					// the world just received. In BETA mode this only happens for ranks below 2.
-					if (BuildInfo.mode != ModeType.LIVE
-							&& (BuildInfo.mode != ModeType.BETA || client.pendingAction * 1876999611 < 2)
+					if (GameMode.sharedBuffer != ClientSettings3.local
+							&& (GameMode.sharedBuffer != ClientSettings3.staging || client.pendingAction * 1876999611 < 2)
 							&& Labels.activeTarget.matches(Labels.defaultWorld, -2068768832)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
@@ -964,7 +964,7 @@ public class IntObjectSorter {
 					} catch (Throwable throwable) {
 					}
 				}
-				if (BuildInfo.mode == ModeType.LOCAL) {
+				if (GameMode.sharedBuffer == ClientSettings3.live) {
 					LayoutVariant.window.refresh(584341856);
 				}
 				// The lobby path ends the login here with response 2 and game state 10. The 239
@@ -1019,7 +1019,7 @@ public class IntObjectSorter {
 				loginState = 0;
 				ItemCountProvider.setSelectedSlot(2, -2063884876);
 				GameSession.begin(-66689362);
-				PlayerUpdate.decode(loginBuffer.inBuffer, (byte) 2);
+				ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 				int remaining = (expected - (457405365 * loginBuffer.inBuffer.position));
 				BitBuffer buffer = new BitBuffer(remaining);
 				System.arraycopy(loginBuffer.inBuffer.data, 457405365
@@ -1065,7 +1065,7 @@ public class IntObjectSorter {
 			ItemCountProvider.setSelectedSlot(15, -1988273636);
 			LobbyScreen.open(1446595233);
 			LobbyView.show(true, 1021633104);
-			PlayerUpdate.decode(loginBuffer.inBuffer, (byte) 2);
+			ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 			if (457405365 * loginBuffer.inBuffer.position != expected) {
 				throw new RuntimeException(457405365 * loginBuffer.inBuffer.position + " "
 						+ expected);
@@ -1799,12 +1799,12 @@ public class IntObjectSorter {
 						WorldSelection.current.endpointId = -920701071;
 					}
 					WorldSelection.current.host = buffer.readString(-950403039);
-					if (ModeType.LOCAL != BuildInfo.mode) {
+					if (ClientSettings3.live != GameMode.sharedBuffer) {
 						WorldSelection.current.altPort = 1351045711 * WorldSelection.current.endpointId - 1648843712;
 						WorldSelection.current.port = 649693365 * WorldSelection.current.endpointId + 1197549936;
 					}
-					if (BuildInfo.mode != ModeType.LIVE
-							&& (BuildInfo.mode != ModeType.BETA || client.pendingAction * 1876999611 < 2)
+					if (GameMode.sharedBuffer != ClientSettings3.local
+							&& (GameMode.sharedBuffer != ClientSettings3.staging || client.pendingAction * 1876999611 < 2)
 							&& Labels.activeTarget.matches(Labels.defaultWorld, -849590403)) {
 						WorldSwitcher.switchToCurrent(-1272756900);
 					}
@@ -1830,7 +1830,7 @@ public class IntObjectSorter {
 					} catch (Throwable throwable) {
 					}
 				}
-				if (BuildInfo.mode == ModeType.LOCAL) {
+				if (GameMode.sharedBuffer == ClientSettings3.live) {
 					LayoutVariant.window.refresh(-1695025607);
 				}
 				// The lobby path finishes here with response 2 and game state 10.
@@ -1880,7 +1880,7 @@ public class IntObjectSorter {
 				loginState = 0;
 				ItemCountProvider.setSelectedSlot(2, -2010435935);
 				GameSession.begin(-66689362);
-				PlayerUpdate.decode(loginBuffer.inBuffer, (byte) 2);
+				ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 				int remaining = (expected - (457405365 * loginBuffer.inBuffer.position));
 				BitBuffer buffer = new BitBuffer(remaining);
 				System.arraycopy(loginBuffer.inBuffer.data, 457405365
@@ -1922,7 +1922,7 @@ public class IntObjectSorter {
 			ItemCountProvider.setSelectedSlot(15, -2104599796);
 			LobbyScreen.open(467217252);
 			LobbyView.show(true, -834372332);
-			PlayerUpdate.decode(loginBuffer.inBuffer, (byte) 2);
+			ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 			if (457405365 * loginBuffer.inBuffer.position != expected) {
 				throw new RuntimeException(457405365 * loginBuffer.inBuffer.position + " "
 						+ expected);

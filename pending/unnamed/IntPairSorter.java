@@ -69,7 +69,7 @@ public class IntPairSorter {
         return entries[idx];
     }
 
-    public IntPairSorter(ClientContext ctx, ClientSettings settings, Archive cache, boolean isPrimary) {
+    public IntPairSorter(ModeConstants ctx, ClientSettings settings, Archive cache, boolean isPrimary) {
         try {
             this.archive = cache;
             // A null archive leaves count at zero, so every sum returns 0 and the load loop never

@@ -219,7 +219,7 @@ public class ItemDef implements Definable {
                     context.setFog(2, 0);
                     // The 36×32 area is cleared to 0 before drawing. The outline passes and the
                     // alpha fix below depend on untouched pixels reading exactly 0.
-                    context.clearRect(0, 0, 36, 32, 0, 0);
+                    context.fillRectRaw(0, 0, 36, 32, 0, 0);
                     context.setAmbient(0, -1, 0);
                     model.render(camera, null, 1);
                     // The saved target is restored before reading pixels back. The first read
@@ -904,7 +904,7 @@ public class ItemDef implements Definable {
                 camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
                 context.setFog(2, 0);
-                context.clearRect(0, 0, 36, 32, 0, 0);
+                context.fillRectRaw(0, 0, 36, 32, 0, 0);
                 context.setAmbient(0, -1, 0);
                 model.render(camera, null, 1);
                 context.setTarget(savedBuffer);
@@ -1071,9 +1071,9 @@ public class ItemDef implements Definable {
             // The model is rebuilt when nothing is cached or when checkModelState reports that the
             // cached model can't serve modelFlags. In the second case the flags are first widened
             // through updateFlags, so the rebuilt model covers both the old and new needs.
-            if (model == null || context.checkModelState(model.getKey(), modelFlags) != 0) {
+            if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
                 if (model != null) {
-                    modelFlags = context.updateFlags(modelFlags, model.getKey());
+                    modelFlags = context.mergeFlags(modelFlags, model.getKey());
                 }
 
                 int renderFlags = modelFlags;
@@ -1200,9 +1200,9 @@ public class ItemDef implements Definable {
             model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
         }
 
-        if (model == null || context.checkModelState(model.getKey(), modelFlags) != 0) {
+        if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
             if (model != null) {
-                modelFlags = context.updateFlags(modelFlags, model.getKey());
+                modelFlags = context.mergeFlags(modelFlags, model.getKey());
             }
 
             int renderFlags = modelFlags;
@@ -1639,7 +1639,7 @@ public class ItemDef implements Definable {
                 camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
                 context.setFog(2, 0);
-                context.clearRect(0, 0, 36, 32, 0, 0);
+                context.fillRectRaw(0, 0, 36, 32, 0, 0);
                 context.setAmbient(0, -1, 0);
                 model.render(camera, null, 1);
                 context.setTarget(savedBuffer);
@@ -2184,9 +2184,9 @@ public class ItemDef implements Definable {
             model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
         }
 
-        if (model == null || context.checkModelState(model.getKey(), modelFlags) != 0) {
+        if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
             if (model != null) {
-                modelFlags = context.updateFlags(modelFlags, model.getKey());
+                modelFlags = context.mergeFlags(modelFlags, model.getKey());
             }
 
             int renderFlags = modelFlags;
@@ -2298,9 +2298,9 @@ public class ItemDef implements Definable {
             model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
         }
 
-        if (model == null || context.checkModelState(model.getKey(), modelFlags) != 0) {
+        if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
             if (model != null) {
-                modelFlags = context.updateFlags(modelFlags, model.getKey());
+                modelFlags = context.mergeFlags(modelFlags, model.getKey());
             }
 
             int renderFlags = modelFlags;
@@ -2417,9 +2417,9 @@ public class ItemDef implements Definable {
             model = (AnimatedModel) this.loader.cache.get(this.cacheKey * 2138085443 | context.contextId * 1473836903 << 29);
         }
 
-        if (model == null || context.checkModelState(model.getKey(), modelFlags) != 0) {
+        if (model == null || context.missingFlags(model.getKey(), modelFlags) != 0) {
             if (model != null) {
-                modelFlags = context.updateFlags(modelFlags, model.getKey());
+                modelFlags = context.mergeFlags(modelFlags, model.getKey());
             }
 
             int renderFlags = modelFlags;

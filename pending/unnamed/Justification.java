@@ -97,7 +97,7 @@ public class Justification {
 			// it would stay in plain form.
 			buf.writeLong64(0L);
 			buf.writeBytes(SessionState.seed, (byte) 112);
-			buf.writeLong64(581124052355074315L * SessionState.sessionId);
+			buf.writeLong64(581124052355074315L * IntObjectSorter.sessionTimestamp);
 			buf.writeLong64(client.clientToken * 5238735508146949449L);
 			buf.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, (byte) 82);
 			return buf;

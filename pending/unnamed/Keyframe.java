@@ -25,6 +25,11 @@ public abstract class Keyframe {
         this.setOverlayTile(tileX, tileY, offset);
     }
 
+    // The region renderer samples a layer under this name (same as interpolateClamped).
+    public final int sampleSafe(int x, int y, int unused) {
+        return this.interpolateClamped(x, y, unused);
+    }
+
     public abstract void fillShadeLayer(int layer, int cellX, int[] shadeMasks, int[] slantHi, int[] blendKeys, int[] slantLo, int[] voxelData, int[] texIndices, int[] texScales, int[] texBlends, StateKey wallFlags, boolean floorFlags);
 
     /**

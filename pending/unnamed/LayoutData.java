@@ -7,12 +7,12 @@ package unnamed;
 public class LayoutData extends LinkedNode {
 
 	boolean enabled;
-	public int sizeX;
+	public int id;
 	public String label;
 	LinkList entries;
-	public int sizeY;
+	public int defaultPosition;
 	int padding;
-	public int alpha;
+	public int defaultZoom;
 	public int minX;
 	public int maxX;
 	public String title;
@@ -26,22 +26,22 @@ public class LayoutData extends LinkedNode {
 	LayoutData(int sizeX, String title, String label, int sizeY, int padding, boolean enabled, int alpha, int glId) {
 		try {
 			this.padding = 212591895;
-			this.alpha = 208000551;
+			this.defaultZoom = 208000551;
 			this.minX = 506404352;
 			this.maxX = 0;
 			this.minY = 314081792;
 			this.maxY = 0;
 			this.enabled = true;
-			this.sizeX = sizeX * -559094685;
+			this.id = sizeX * -559094685;
 			this.title = title;
 			this.label = label;
-			this.sizeY = sizeY * -1977878695;
+			this.defaultPosition = sizeY * -1977878695;
 			this.padding = -212591895 * padding;
 			this.enabled = enabled;
-			this.alpha = alpha * -208000551;
+			this.defaultZoom = alpha * -208000551;
 			// Special case for alpha: a stored value that reads back through this multiplier as
 			// 255 is replaced by 0.
-			if(this.alpha * -717240727 == 255) this.alpha = 0;
+			if(this.defaultZoom * -717240727 == 255) this.defaultZoom = 0;
 			// The return value is discarded, and any failure here is rethrown before entries is
 			// created.
 			IntPairSorter.findGlById(glId, 1118362372);

@@ -1054,9 +1054,9 @@ public class LinkList implements Iterable, Collection {
          }
 
          entry.flagN
-               = -534704243 * CameraState.fadeValue;
+               = -534704243 * GlobalState.fadeValue;
          entry.flagH
-               = 1494930729 * CameraState.zoomValue;
+               = 1494930729 * GlobalState.zoomLevel;
          CameraState.objectTimers.put(id, entry);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, "wg.er(" + ')');

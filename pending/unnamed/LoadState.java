@@ -51,7 +51,7 @@ public class LoadState {
             String rightStr = (String) frame.objects[frame.head * -894383231 + 1];
 
             int comparison = AudioMixer.compareStrings(leftStr, rightStr,
-                    client.comparator, -1624082337);
+                    client.language, -1624082337);
 
             // The comparison result is written as returned; its sign is not reduced to -1, 0 or 1.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =

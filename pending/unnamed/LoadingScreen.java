@@ -180,7 +180,7 @@ public class LoadingScreen implements ScreenHandler {
      */
     void showFallbackStatus(int i) {
         try {
-            CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 50), client.loadingBarColors[client.colorSchemeIndex * -1343895509], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * -1343895509], (short) 256);
+            CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 50), client.loadingBorderColours[client.colorSchemeIndex * -1343895509], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * -1343895509], (short) 256);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hu.c(" + ')');
         }
@@ -299,7 +299,7 @@ public class LoadingScreen implements ScreenHandler {
     }
 
     void reportStatus() {
-        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 84), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 84), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     @Override
@@ -313,11 +313,11 @@ public class LoadingScreen implements ScreenHandler {
     }
 
     void reportProgress() {
-        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 32), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 32), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     void reportProgressState() {
-        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 124), client.loadingBarColors[client.colorSchemeIndex * (-1343895509)], client.loadingBarBackColors[-1343895509 * client.colorSchemeIndex], client.loadingBarTextColors[client.colorSchemeIndex * (-1343895509)], (short) 256);
+        CollisionMap.drawLoadingBar(Strings.activeSound.computePriority((byte) 1), Strings.activeSound.getLabelB((byte) 124), client.loadingBorderColours[client.colorSchemeIndex * (-1343895509)], client.loadingFillColours[-1343895509 * client.colorSchemeIndex], client.loadingTextColours[client.colorSchemeIndex * (-1343895509)], (short) 256);
     }
 
     /**

@@ -482,7 +482,7 @@ public class LocDefinition {
 			System.arraycopy(parts, 0, used, 0, count);
 			merged = new ArchiveEntry(used, count);
 		}
-		AnimatedModel model = ctx.createAnimatedModel(merged, flags, 64 + this.ambient, 768 + this.contrast * 25, 0);
+		AnimatedModel model = ctx.createModel(merged, flags, 64 + this.ambient, 768 + this.contrast * 25, 0);
 		if (this.recolorFrom != null) {
 			for (int i = 0; i < this.recolorFrom.length; i++) {
 				model.recolor(this.recolorFrom[i], this.recolorTo[i]);

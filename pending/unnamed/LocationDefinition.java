@@ -79,7 +79,7 @@ public class LocationDefinition {
         // The model is rebuilt when nothing is cached or the cached flags differ. On a rebuild the
         // old flags are merged in, so the new cache entry still serves every caller that used the
         // old one.
-        if (m == null || rc.compareFlags(m.getFlags(), modelFlags) != 0) {
+        if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
             if (m != null) modelFlags = rc.mergeFlags(modelFlags, m.getFlags()); // merge with the flags of the cached model
 
             int encodeFlags = modelFlags;
@@ -679,7 +679,7 @@ public class LocationDefinition {
                 m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
             }
 
-            if (m == null || rc.compareFlags(m.getFlags(), modelFlags) != 0) {
+            if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
                 if (m != null) modelFlags = rc.mergeFlags(modelFlags, m.getFlags()); // merge with the flags of the cached model
 
                 int encodeFlags = modelFlags;
@@ -792,7 +792,7 @@ public class LocationDefinition {
             m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
-        if (m == null || rc.compareFlags(m.getFlags(), modelFlags) != 0) {
+        if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
             if (m != null) modelFlags = rc.mergeFlags(modelFlags, m.getFlags()); // merge with the flags of the cached model
 
             int encodeFlags = modelFlags;
@@ -901,7 +901,7 @@ public class LocationDefinition {
             m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
-        if (m == null || rc.compareFlags(m.getFlags(), modelFlags) != 0) {
+        if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
             if (m != null) modelFlags = rc.mergeFlags(modelFlags, m.getFlags()); // merge with the flags of the cached model
 
             int encodeFlags = modelFlags;
@@ -1010,7 +1010,7 @@ public class LocationDefinition {
 			m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
 		}
 
-		if (m == null || rc.compareFlags(m.getFlags(), modelFlags) != 0) {
+		if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
 			if (m != null) modelFlags = rc.mergeFlags(modelFlags, m.getFlags()); // merge with the flags of the cached model
 
 			int encodeFlags = modelFlags;
@@ -1119,7 +1119,7 @@ public class LocationDefinition {
             m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
-        if (m == null || rc.compareFlags(m.getFlags(), modelFlags) != 0) {
+        if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
             if (m != null) modelFlags = rc.mergeFlags(modelFlags, m.getFlags()); // merge with the flags of the cached model
 
             int encodeFlags = modelFlags;
@@ -1228,7 +1228,7 @@ public class LocationDefinition {
             m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
-        if (m == null || rc.compareFlags(m.getFlags(), modelFlags) != 0) {
+        if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
             if (m != null) modelFlags = rc.mergeFlags(modelFlags, m.getFlags()); // merge with the flags of the cached model
 
             int encodeFlags = modelFlags;
@@ -1518,7 +1518,7 @@ public class LocationDefinition {
                 if (client.actors[i] != null) {
                     throw new RuntimeException();
                 }
-                KerningCalc info = PlayerUpdater.pendingStates[i];
+                PacketHelper info = PlayerUpdater.pendingStates[i];
                 client.actors[i] = new Actor(client.scene.getScene(-1470320581));
                 client.actors[i].index = i * 1205188831;
                 if (null != PlayerUpdater.primaryBuffers[i]) {
@@ -1527,12 +1527,12 @@ public class LocationDefinition {
                 if (PlayerUpdater.secondaryBuffers[i] != null) {
                     client.actors[i].setExtraInfo(PlayerUpdater.secondaryBuffers[i], -269658472);
                 }
-                client.actors[i].setDirection(info.direction * -1896022099, true, (byte) -43);
-                client.actors[i].interactingIndex = info.interactingIndex * -430887167;
+                client.actors[i].setDirection(info.rowIndex * -1896022099, true, (byte) -43);
+                client.actors[i].interactingIndex = info.slotIndex * -430887167;
                 // The packed position holds the plane from bit 28, X from bit 14 and Y in the low
                 // bits. X and Y are in 64-tile units and are combined with the 6-bit local
                 // offsets.
-                int location = info.packedLocation * 1205668341;
+                int location = info.frameCount * 1205668341;
                 int plane = location >> 28;
                 int x = (location >> 14) & 255;
                 int y = location & 255;
@@ -1553,17 +1553,17 @@ public class LocationDefinition {
                 return true;
             } else if (1 == msg) {
                 int bx = p.readBits(2, 796565840);
-                int hash = 1205668341 * PlayerUpdater.pendingStates[i].packedLocation;
+                int hash = 1205668341 * PlayerUpdater.pendingStates[i].frameCount;
                 int plane = hash >> 28;
                 // Changes only the plane, wrapping within 0 to 3, and keeps the low 28 bits.
                 plane = ((plane + bx) & 3);
-                PlayerUpdater.pendingStates[i].packedLocation = 2048825949 * ((plane << 28) + (hash & 0xfffffff));
+                PlayerUpdater.pendingStates[i].frameCount = 2048825949 * ((plane << 28) + (hash & 0xfffffff));
                 return false;
             } else if (2 == msg) {
                 int in = p.readBits(5, -1407406245);
                 int bx = in >> 3 & 3;
                 int step = in & 7;
-                int hash = PlayerUpdater.pendingStates[i].packedLocation * 1205668341;
+                int hash = PlayerUpdater.pendingStates[i].frameCount * 1205668341;
                 if (!PlayerUpdater.assertionsDisabled && (PlayerUpdater.facings[i] < 0 || PlayerUpdater.facings[i] > 3)) {
                     throw new AssertionError();
                 }
@@ -1601,7 +1601,7 @@ public class LocationDefinition {
                     y++;
                 }
                 EventRecorder.record(Settings.lookup((short) 17278), PlayerUpdater.facings[i], -1308984634);
-                PlayerUpdater.pendingStates[i].packedLocation = 2048825949 * (y + ((plane << 28) + (x << 14)));
+                PlayerUpdater.pendingStates[i].frameCount = 2048825949 * (y + ((plane << 28) + (x << 14)));
                 return false;
             } else {
                 // 20 bits give a 2-bit value stored minus one as the direction, then plane, X and
@@ -1612,7 +1612,7 @@ public class LocationDefinition {
                 int plane = v >> 16 & 3;
                 int x = v >> 8 & 255;
                 int y = v & 255;
-                int hash = PlayerUpdater.pendingStates[i].packedLocation * 1205668341;
+                int hash = PlayerUpdater.pendingStates[i].frameCount * 1205668341;
                 PlayerUpdater.facings[i] = (byte) (name - 1);
                 if (!PlayerUpdater.assertionsDisabled && (PlayerUpdater.facings[i] < 0 || PlayerUpdater.facings[i] > 3)) {
                     throw new AssertionError();
@@ -1621,7 +1621,7 @@ public class LocationDefinition {
                 x = (x + (hash >> 14)) & 255;
                 y = (y + hash) & 255;
                 EventRecorder.record(Settings.lookup((short) -2702), name - 1, -1880384585);
-                PlayerUpdater.pendingStates[i].packedLocation = 2048825949 * ((plane << 28) + (x << 14) + y);
+                PlayerUpdater.pendingStates[i].frameCount = 2048825949 * ((plane << 28) + (x << 14) + y);
                 return false;
             }
         } catch (RuntimeException e1) {

@@ -72,7 +72,7 @@ public class ModeFlag {
         try {
             if (null != widget) {
                 if (-1 != widget.uidLow * -618024629) {
-                    var parent = context.getSlot(-548938847 * widget.heightScale, 1555798543);
+                    var parent = context.getSlot(-548938847 * widget.animOffsetD, 1555798543);
                     if (null != parent) {
                         // When both fields hold the same array, a new array is allocated so
                         // childDefsB stays unchanged. The widget goes in the last slot and the

@@ -455,7 +455,7 @@ public class ModelBuilder {
 
 	public AnimatedModel buildAnimated(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
 		if (-1 != redirectId * -1017942511) {
-			return objectDefLoader.get(redirectId * -1017942511, 438764642).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -26);
+			return objectDefLoader.get(redirectId * -1017942511, 438764642).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -26);
 		}
 		int flags = modelFlags;
 		long cacheKey = 1756914202107395617L * hash;
@@ -811,7 +811,7 @@ public class ModelBuilder {
 	public AnimatedModel buildAnimatedFrames(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules, int dummy) {
 		try {
 			if (-1 != redirectId * -1017942511) {
-				return objectDefLoader.get(redirectId * -1017942511, 1304813487).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -6);
+				return objectDefLoader.get(redirectId * -1017942511, 1304813487).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -6);
 			}
 			int flags = modelFlags;
 			long cacheKey = 1756914202107395617L * hash;
@@ -1102,7 +1102,7 @@ public class ModelBuilder {
 
 	public AnimatedModel buildAnimatedC(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
 		if (-1 != redirectId * -1017942511) {
-			return objectDefLoader.get(redirectId * -1017942511, 232239175).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -12);
+			return objectDefLoader.get(redirectId * -1017942511, 232239175).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -12);
 		}
 		int flags = modelFlags;
 		long cacheKey = 1756914202107395617L * hash;
@@ -1390,7 +1390,7 @@ public class ModelBuilder {
 
 	public AnimatedModel buildAnimatedD(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
 		if (-1 != redirectId * -1017942511) {
-			return objectDefLoader.get(redirectId * -1017942511, 728463895).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -88);
+			return objectDefLoader.get(redirectId * -1017942511, 728463895).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -88);
 		}
 		int flags = modelFlags;
 		long cacheKey = 1756914202107395617L * hash;
@@ -1678,7 +1678,7 @@ public class ModelBuilder {
 
 	public AnimatedModel buildAnimatedE(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
 		if (-1 != redirectId * -1017942511) {
-			return objectDefLoader.get(redirectId * -1017942511, 2101718248).buildModel(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -55);
+			return objectDefLoader.get(redirectId * -1017942511, 2101718248).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -55);
 		}
 		int flags = modelFlags;
 		long cacheKey = 1756914202107395617L * hash;

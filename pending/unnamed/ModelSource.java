@@ -45,8 +45,8 @@ public class ModelSource implements RasterSource {
 	public static final ObjectDefinition resolveFrame(ScriptContext script,
 			ObjectDefinition objDef, int unused) {
 		try {
-			if (-1 != objDef.heightScale * -548938847) {
-				return script.lookupFrame(-548938847 * objDef.heightScale,
+			if (-1 != objDef.animOffsetD * -548938847) {
+				return script.lookupFrame(-548938847 * objDef.animOffsetD,
 						1555798543);
 			} else {
 				if (!script.ready) {

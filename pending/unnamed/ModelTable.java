@@ -15,7 +15,7 @@ public class ModelTable extends ListNode {
 	 * frames is not read. Each call lowers the depth by one fixed step.
 	 */
 	static final void decrementFrame(int frames) {
-		ScriptVars.frameDepth -= 584921951;
+		ScriptVars.framePoolIndex -= 584921951;
 	}
 
 	/**

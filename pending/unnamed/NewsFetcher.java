@@ -55,8 +55,8 @@ public class NewsFetcher implements Runnable {
 			try {
 				// Guests use port 80, everyone else 7000 plus the world's port offset. For
 				// example, offset 3 gives 7003.
-				int port = OptionFlag.GUEST_FLAG == ArrayUtils.sharedBuffer ? 80 : Labels.activeWorld.portOffset * -1765321105 + 7000;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL("http://" + Labels.activeWorld.host + ":" + port + "/news.ws?game=" + -2120847917 * client.gameType.id).openStream())));
+				int port = OptionFlag.GUEST_FLAG == ArrayUtils.sharedBuffer ? 80 : Labels.activeTarget.endpointId * -1765321105 + 7000;
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL("http://" + Labels.activeTarget.host + ":" + port + "/news.ws?game=" + -2120847917 * client.gameType.id).openStream())));
 				String line = reader.readLine();
 
 				ArrayList list;
@@ -92,8 +92,8 @@ public class NewsFetcher implements Runnable {
 	public void run() {
 		try {
 			try {
-				int port = OptionFlag.GUEST_FLAG == ArrayUtils.sharedBuffer ? 80 : Labels.activeWorld.portOffset * -1765321105 + 7000;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL("http://" + Labels.activeWorld.host + ":" + port + "/news.ws?game=" + -2120847917
+				int port = OptionFlag.GUEST_FLAG == ArrayUtils.sharedBuffer ? 80 : Labels.activeTarget.endpointId * -1765321105 + 7000;
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL("http://" + Labels.activeTarget.host + ":" + port + "/news.ws?game=" + -2120847917
 						* client.gameType.id).openStream())));
 				String line = reader.readLine();
 
@@ -130,8 +130,8 @@ public class NewsFetcher implements Runnable {
 	public void fetchNewsQuietly() {
 		fetch: {
 			try {
-				int port = OptionFlag.GUEST_FLAG == ArrayUtils.sharedBuffer ? 80 : Labels.activeWorld.portOffset * -1765321105 + 7000;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL("http://" + Labels.activeWorld.host + ":" + port + "/news.ws?game=" + -2120847917 * client.gameType.id).openStream())));
+				int port = OptionFlag.GUEST_FLAG == ArrayUtils.sharedBuffer ? 80 : Labels.activeTarget.endpointId * -1765321105 + 7000;
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL("http://" + Labels.activeTarget.host + ":" + port + "/news.ws?game=" + -2120847917 * client.gameType.id).openStream())));
 				String line = reader.readLine();
 
 				ArrayList list;

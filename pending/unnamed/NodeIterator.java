@@ -361,7 +361,7 @@ public class NodeIterator implements Iterator {
          NodeHashTable.sharedCount = frame.flags[frame.objectCount * 362790975 + 8] * -1294346897;
          Colour.colorValue = frame.flags[frame.objectCount * 362790975 + 9] * -1381808989;
          ColorTable.bitmapMode = frame.flags[frame.objectCount * 362790975 + 10] * -1236863729;
-         Settings.rowCount = frame.flags[frame.objectCount * 362790975 + 11] * -1489935697;
+         ScriptOpcodes6.rowCount = frame.flags[frame.objectCount * 362790975 + 11] * -1489935697;
          // These calls read back the statics just assigned, so they must stay after the
          // assignments.
          DrawableFactory.sourceHolder.setValue(ClientFlags.bindingBase * 425079551, -611651714);
@@ -369,8 +369,8 @@ public class NodeIterator implements Iterator {
          DrawableFactory.sourceHolder.setValue(ExpiringCache.instanceCounter * 296908443, -265722991);
          DrawableFactory.sourceHolder.setValue(SideBorder.activeCount * -697427947, -1529267435);
          DrawableFactory.sourceHolder.setValue(NodeHashTable.sharedCount * 1233987983, -1668868740);
-         DrawableFactory.sourceHolder.setValue(Settings.rowCount * -1250347953, -507407680);
-         ModelCache2.sharedStore.setValue(Settings.rowCount * -1250347953, -199745976);
+         DrawableFactory.sourceHolder.setValue(ScriptOpcodes6.rowCount * -1250347953, -507407680);
+         ModelCache2.sharedStore.setValue(ScriptOpcodes6.rowCount * -1250347953, -199745976);
          // The cached objects are dropped so that later code finds them unset.
          ByteArrayPool.sceneBuffers = null;
          NetworkManager.slotFactory = null;

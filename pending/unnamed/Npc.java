@@ -42,7 +42,7 @@ public class Npc extends Actor
             // result, less camera yaw.
             if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
                 // angles are 14-bit, hence the mask
-                AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - CameraState.getYaw(-1568579548)) & 0x3fff,
+                AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-1568579548)) & 0x3fff,
                         2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, -1288052413);
                 if(arrow != null) {
                     context.setDepthTest(false);
@@ -88,7 +88,7 @@ public class Npc extends Actor
     }
 
     @Override
-    public Coord getHandleArea() {
+    public Coord getHandleAlt() {
         // World x and z are shifted by the scene's base origin before the rect is looked up. y is
         // negated.
         PlayerPosition base = client.scene.getPosition((byte) 126);
@@ -266,10 +266,10 @@ public class Npc extends Actor
                 Position matrix = context.obtainMatrix();
                 Position modelMatrix = getPosition();
                 Transform transform = getTransform();
-                int yaw = CameraState.getYaw(-43446727);
+                int yaw = pathX.getAngle(-43446727);
                 // World position >> 9 gives the tile, at 512 units per tile. A position outside
                 // the tile grid would index past the array.
-                TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
+                TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
                 if(tile != null && null != tile.animation) {
                     // The counter eases toward the tile's weight by a tenth of the gap per frame.
                     // For example, a counter of 100 against weight 50 becomes 95. With no tile
@@ -287,7 +287,7 @@ public class Npc extends Actor
                 hidden = false;
                 // A shadow needs the option on, castsShadow in the current motion info, and either
                 // no NPC form or an NPC type with hasShadow.
-                if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castsShadow
+                if(ClientVarSource.preferences.playerShadows.getValue(1418728848) == 1 && getCurrentInfo((byte) 44).castShadows
                         && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1593605311).castsShadow)) {
                     Animator baseAnimation = walkController.hasSequence((byte) 66) && walkController.isDelayed(573514379)?walkController:null;
                     ConditionalLayer moveAnimation = moveController.hasSequence((byte) 105) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -388,7 +388,7 @@ public class Npc extends Actor
                 if(null == result) {
                     result = Results.obtainBuffer(true, 361357117);
                 }
-                renderParts(context, modelParts, matrix, false, 17451694);
+                renderModelsB(context, modelParts, matrix, false, 17451694);
                 for(int part = 0; part < modelParts.length; part++) {
                     if(modelParts[part] != null) {
                         // Parts that are present render into their slot, with mode 1 for the local
@@ -487,7 +487,7 @@ public class Npc extends Actor
             // 14-bit angle units, so a target straight along +x (dx > 0, dz = 0) gives about 4096,
             // a quarter turn. Camera yaw is subtracted so the arrow points relative to the view.
             // The 0x3fff mask wraps negative results into 0..16383.
-            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - CameraState.getYaw(585045418)) & 0x3fff, 2123534923 * turnAngle,
+            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(585045418)) & 0x3fff, 2123534923 * turnAngle,
                     -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, -1169772232);
             if(arrow != null) {
                 context.setDepthTest(false);
@@ -505,7 +505,7 @@ public class Npc extends Actor
     }
 
     @Override
-    public Bounds getOffset() {
+    public Bounds primaryMesh() {
         return Bounds.obtain();
     }
 
@@ -629,23 +629,23 @@ public class Npc extends Actor
     boolean prepareModel(RenderContext3 context, int flags, byte check) {
         try {
             int originalFlags = flags;
-            MotionInfo info = getCurrentInfo((byte) -29);
+            ObjectDefinition9 info = getCurrentInfo((byte) -29);
             // The base walk animation is used only when active and not delayed. The move animation
             // is used only when active, hidden2 is off, and it does not replace a base animation
             // that is present.
             Animator baseAnimation = walkController.hasSequence((byte) 89) && !walkController.isDelayed(2036725315)?walkController:null;
             ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 14) && !hidden2 && (!this.moveController.enabled || null == baseAnimation)?this.moveController:null;
-            int offsetX = -881615153 * info.offsetX;
-            int offsetZ = info.offsetZ * -1342037449;
+            int offsetX = -881615153 * info.translateY;
+            int offsetZ = info.scaleY * -1342037449;
             // Any positional offset or tilt adds flag bits 0-2 to the model request, so the model
             // can be turned and lifted below.
-            if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
+            if(0 != offsetX || 0 != offsetZ || 0 != info.minimapScale * 369672113 || 0 != 1313363487 * info.shadowMode) {
                 flags |= 7;
             }
-            int yaw = CameraState.getYaw(-1561730505);
+            int yaw = pathX.getAngle(-1561730505);
             // The colour overlay is active only while amount is non-zero and gameCycle lies in
             // [start, end). The end cycle itself is excluded.
-            int coloured = overlayAmount != 0 && client.gameCycle >= -1750224137 * overlayStartCycle && client.gameCycle < pathStep * -1101633437 ? 1 : 0;
+            int coloured = runFlag != 0 && client.gameCycle >= -1750224137 * strafeStep && client.gameCycle < pathStep * -1101633437 ? 1 : 0;
             if(coloured != 0) {
                 flags |= 0x80000;
             }
@@ -683,8 +683,8 @@ public class Npc extends Actor
             if(model == null) {
                 return false;
             }
-            modelHeight = model.getHeight() * -1596904273;
-            modelRadius = model.getRadius() * 84843725;
+            healthValue = model.getHeight() * -1596904273;
+            deathDelay = model.getRadius() * 84843725;
             model.updateBounds();
             applyTransform(model, (byte) 32);
             if(0 == offsetX && offsetZ == 0) {
@@ -692,7 +692,7 @@ public class Npc extends Actor
                 // For example, size 2 gives 1024.
                 computeFacing(yaw, getStepIndex((byte) 14) << 9, getStepIndex((byte) 14) << 9, 0, 0, (byte) 1);
             } else {
-                computeFacing(yaw, offsetX, offsetZ, info.maxPitch * 1126355291, info.maxRoll * -506783821, (byte) 1);
+                computeFacing(yaw, offsetX, offsetZ, info.offsetX * 1126355291, info.opacity * -506783821, (byte) 1);
                 // Turn, pitch and lift are applied only in the offset case, and each only when
                 // non-zero.
                 if(0 != 2123534923 * turnAngle) {
@@ -707,7 +707,7 @@ public class Npc extends Actor
             }
             if(coloured != 0) {
                 // The overlay amount is masked to its low 8 bits, 0..255.
-                model.applyColour(overlayHue, overlaySaturation, overlayLightness, overlayAmount & 0xff);
+                model.applyColour(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
             }
             if(!hidden2) {
                 // The flags as passed in, without the bits added above, go to buildModels. Nothing
@@ -721,11 +721,11 @@ public class Npc extends Actor
     }
 
     @Override
-    public Quaternion getRotation(int check) {
+    public Quaternion getFrameAt(int check) {
         try {
             Quaternion result = Quaternion.create();
             // Uses camera pitch only; yaw and roll stay zero.
-            result.setAngles(TrigTables2.angleToRadians(2126723935 * CameraState.pitch), 0.0F, 0.0F);
+            result.setAngles(TrigTables2.angleToRadians(2126723935 * pathX.current), 0.0F, 0.0F);
             return result;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.z(").append(')').toString());
@@ -791,14 +791,14 @@ public class Npc extends Actor
     }
 
     @Override
-    public Quaternion getFacingRotation() {
+    public Quaternion getFrame() {
         Quaternion result = Quaternion.create();
-        result.setAngles(TrigTables2.angleToRadians(2126723935 * CameraState.pitch), 0.0F, 0.0F);
+        result.setAngles(TrigTables2.angleToRadians(2126723935 * pathX.current), 0.0F, 0.0F);
         return result;
     }
 
     @Override
-    public Bounds getPivot(byte check) {
+    public Bounds secondaryMesh(byte check) {
         try {
             return Bounds.obtain();
         } catch (RuntimeException ex) {
@@ -888,16 +888,16 @@ public class Npc extends Actor
      */
     boolean renderModelA(RenderContext3 context, int flags) {
         int originalFlags = flags;
-        MotionInfo info = getCurrentInfo((byte) -47);
+        ObjectDefinition9 info = getCurrentInfo((byte) -47);
         Animator baseAnimation = walkController.hasSequence((byte) 34) && !walkController.isDelayed(367168695)?walkController:null;
         ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 87) && !hidden2 && (!this.moveController.enabled || null == baseAnimation)?this.moveController:null;
-        int offsetX = -881615153 * info.offsetX;
-        int offsetZ = info.offsetZ * -1342037449;
-        if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
+        int offsetX = -881615153 * info.translateY;
+        int offsetZ = info.scaleY * -1342037449;
+        if(0 != offsetX || 0 != offsetZ || 0 != info.minimapScale * 369672113 || 0 != 1313363487 * info.shadowMode) {
             flags |= 7;
         }
-        int yaw = CameraState.getYaw(-131333689);
-        int coloured = overlayAmount != 0 && client.gameCycle >= -1750224137 * overlayStartCycle && client.gameCycle < pathStep * -1101633437 ? 1 : 0;
+        int yaw = pathX.getAngle(-131333689);
+        int coloured = runFlag != 0 && client.gameCycle >= -1750224137 * strafeStep && client.gameCycle < pathStep * -1101633437 ? 1 : 0;
         if(coloured != 0) {
             flags |= 0x80000;
         }
@@ -924,14 +924,14 @@ public class Npc extends Actor
         if(model == null) {
             return false;
         }
-        modelHeight = model.getHeight() * -1596904273;
-        modelRadius = model.getRadius() * 84843725;
+        healthValue = model.getHeight() * -1596904273;
+        deathDelay = model.getRadius() * 84843725;
         model.updateBounds();
         applyTransform(model, (byte) 33);
         if(0 == offsetX && offsetZ == 0) {
             computeFacing(yaw, getStepIndex((byte) 14) << 9, getStepIndex((byte) 14) << 9, 0, 0, (byte) 1);
         } else {
-            computeFacing(yaw, offsetX, offsetZ, info.maxPitch * 1126355291, info.maxRoll * -506783821, (byte) 1);
+            computeFacing(yaw, offsetX, offsetZ, info.offsetX * 1126355291, info.opacity * -506783821, (byte) 1);
             if(0 != 2123534923 * turnAngle) {
                 model.rotateYaw(turnAngle * 2123534923);
             }
@@ -943,7 +943,7 @@ public class Npc extends Actor
             }
         }
         if(coloured != 0) {
-            model.applyColour(overlayHue, overlaySaturation, overlayLightness, overlayAmount & 0xff);
+            model.applyColour(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
         }
         if(!hidden2) {
             buildModels(context, info, originalFlags, offsetX, offsetZ, yaw, -242685258);
@@ -1007,8 +1007,8 @@ public class Npc extends Actor
             Position matrix = context.obtainMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
-            int yaw = CameraState.getYaw(-740405396);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
+            int yaw = pathX.getAngle(-740405396);
+            TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1019,7 +1019,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1260983649) == 1 && getCurrentInfo((byte) -4).castShadows
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 585104146).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 111) && walkController.isDelayed(2059007619)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 45) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1090,7 +1090,7 @@ public class Npc extends Actor
             if(null == result) {
                 result = Results.obtainBuffer(true, 534253498);
             }
-            renderParts(context, modelParts, matrix, false, -993808388);
+            renderModelsB(context, modelParts, matrix, false, -993808388);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
                     modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
@@ -1122,8 +1122,8 @@ public class Npc extends Actor
             Position matrix = context.obtainMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
-            int yaw = CameraState.getYaw(-990929093);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
+            int yaw = pathX.getAngle(-990929093);
+            TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1134,7 +1134,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1606229489) == 1 && getCurrentInfo((byte) -72).castShadows
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 1081272070).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 3) && walkController.isDelayed(1292379889)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 54) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1205,7 +1205,7 @@ public class Npc extends Actor
             if(null == result) {
                 result = Results.obtainBuffer(true, 172058578);
             }
-            renderParts(context, modelParts, matrix, false, -1186963687);
+            renderModelsB(context, modelParts, matrix, false, -1186963687);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
                     modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
@@ -1237,8 +1237,8 @@ public class Npc extends Actor
             Position matrix = context.obtainMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
-            int yaw = CameraState.getYaw(-1104955370);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
+            int yaw = pathX.getAngle(-1104955370);
+            TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1249,7 +1249,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1210024069) == 1 && getCurrentInfo((byte) -30).castShadows
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 291438075).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 87) && walkController.isDelayed(793855899)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 19) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1320,7 +1320,7 @@ public class Npc extends Actor
             if(null == result) {
                 result = Results.obtainBuffer(true, 1462490540);
             }
-            renderParts(context, modelParts, matrix, false, 20182509);
+            renderModelsB(context, modelParts, matrix, false, 20182509);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
                     modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
@@ -1352,8 +1352,8 @@ public class Npc extends Actor
             Position matrix = context.obtainMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
-            int yaw = CameraState.getYaw(143271534);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
+            int yaw = pathX.getAngle(143271534);
+            TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1364,7 +1364,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1932840165) == 1 && getCurrentInfo((byte) -21).castShadows
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 501765120).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 4) && walkController.isDelayed(-1141877292)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 68) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1435,7 +1435,7 @@ public class Npc extends Actor
             if(null == result) {
                 result = Results.obtainBuffer(true, 204630904);
             }
-            renderParts(context, modelParts, matrix, false, -1878337841);
+            renderModelsB(context, modelParts, matrix, false, -1878337841);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
                     modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
@@ -1467,8 +1467,8 @@ public class Npc extends Actor
             Position matrix = context.obtainMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
-            int yaw = CameraState.getYaw(-1400603626);
-            TileNode tile = GameWorld.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
+            int yaw = pathX.getAngle(-1400603626);
+            TileNode tile = scene.tiles[plane][(int) transform.position.x >> 9][(int) transform.position.z >> 9];
             if(tile != null && null != tile.animation) {
                 int delta = animCounter * 893444679 - ((PathingEntityBase) tile.animation).weight;
                 animCounter = 1102194551 * (int) (animCounter * 893444679 - delta / 10.0F);
@@ -1479,7 +1479,7 @@ public class Npc extends Actor
             matrix.translate(0.0F, -20 - 893444679 * animCounter, 0.0F);
             MinimapRenderer result = null;
             hidden = false;
-            if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castsShadow
+            if(ClientVarSource.preferences.playerShadows.getValue(1709478644) == 1 && getCurrentInfo((byte) -10).castShadows
                     && (definition.redirectId * -1017942511 == -1 || NodeRing.npcTypes.get(-1017942511 * definition.redirectId, 203555399).castsShadow)) {
                 Animator baseAnimation = walkController.hasSequence((byte) 78) && walkController.isDelayed(837698078)?walkController:null;
                 ConditionalLayer moveAnimation = moveController.hasSequence((byte) 109) && (!moveController.enabled || baseAnimation == null)?moveController:null;
@@ -1550,7 +1550,7 @@ public class Npc extends Actor
             if(null == result) {
                 result = Results.obtainBuffer(true, 270544290);
             }
-            renderParts(context, modelParts, matrix, false, 1588328710);
+            renderModelsB(context, modelParts, matrix, false, 1588328710);
             for(int part = 0; part < modelParts.length; part++) {
                 if(modelParts[part] != null) {
                     modelParts[part].render(matrix, renderSlots[part], this == GameState.defaultInstance ? 1 : 0);
@@ -1718,7 +1718,7 @@ public class Npc extends Actor
     }
 
     @Override
-    public Bounds getOrigin() {
+    public Bounds tertiaryMesh() {
         return Bounds.obtain();
     }
 
@@ -1766,7 +1766,7 @@ public class Npc extends Actor
             matrix.setTransform(getTransform());
             // The shadow pass lifts by a fixed 5 units, with no eased counter.
             matrix.translate(0.0F, -5.0F, 0.0F);
-            renderParts(context, modelParts, matrix, modelsCached, 327813223);
+            renderModelsB(context, modelParts, matrix, modelsCached, 327813223);
             for(int part = 0; part < modelParts.length; part++) {
                 // Parts are dropped afterwards, so the next render rebuilds them.
                 modelParts[part] = null;
@@ -1836,7 +1836,7 @@ public class Npc extends Actor
     }
 
     @Override
-    public ToggleMode getCursorMode() {
+    public ToggleMode getNextCursor() {
         return ToggleMode.DISABLED;
     }
 
@@ -1887,16 +1887,16 @@ public class Npc extends Actor
      */
     boolean renderModelB(RenderContext3 context, int flags) {
         int originalFlags = flags;
-        MotionInfo info = getCurrentInfo((byte) 54);
+        ObjectDefinition9 info = getCurrentInfo((byte) 54);
         Animator baseAnimation = walkController.hasSequence((byte) 8) && !walkController.isDelayed(169927519)?walkController:null;
         ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 99) && !hidden2 && (!this.moveController.enabled || null == baseAnimation)?this.moveController:null;
-        int offsetX = -881615153 * info.offsetX;
-        int offsetZ = info.offsetZ * -1342037449;
-        if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
+        int offsetX = -881615153 * info.translateY;
+        int offsetZ = info.scaleY * -1342037449;
+        if(0 != offsetX || 0 != offsetZ || 0 != info.minimapScale * 369672113 || 0 != 1313363487 * info.shadowMode) {
             flags |= 7;
         }
-        int yaw = CameraState.getYaw(-910797039);
-        int coloured = overlayAmount != 0 && client.gameCycle >= -1750224137 * overlayStartCycle && client.gameCycle < pathStep * -1101633437 ? 1 : 0;
+        int yaw = pathX.getAngle(-910797039);
+        int coloured = runFlag != 0 && client.gameCycle >= -1750224137 * strafeStep && client.gameCycle < pathStep * -1101633437 ? 1 : 0;
         if(coloured != 0) {
             flags |= 0x80000;
         }
@@ -1923,14 +1923,14 @@ public class Npc extends Actor
         if(model == null) {
             return false;
         }
-        modelHeight = model.getHeight() * -1596904273;
-        modelRadius = model.getRadius() * 84843725;
+        healthValue = model.getHeight() * -1596904273;
+        deathDelay = model.getRadius() * 84843725;
         model.updateBounds();
         applyTransform(model, (byte) 58);
         if(0 == offsetX && offsetZ == 0) {
             computeFacing(yaw, getStepIndex((byte) 14) << 9, getStepIndex((byte) 14) << 9, 0, 0, (byte) 1);
         } else {
-            computeFacing(yaw, offsetX, offsetZ, info.maxPitch * 1126355291, info.maxRoll * -506783821, (byte) 1);
+            computeFacing(yaw, offsetX, offsetZ, info.offsetX * 1126355291, info.opacity * -506783821, (byte) 1);
             if(0 != 2123534923 * turnAngle) {
                 model.rotateYaw(turnAngle * 2123534923);
             }
@@ -1942,7 +1942,7 @@ public class Npc extends Actor
             }
         }
         if(coloured != 0) {
-            model.applyColour(overlayHue, overlaySaturation, overlayLightness, overlayAmount & 0xff);
+            model.applyColour(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
         }
         if(!hidden2) {
             buildModels(context, info, originalFlags, offsetX, offsetZ, yaw, 1917018333);
@@ -1969,7 +1969,7 @@ public class Npc extends Actor
         Position matrix = context.obtainMatrix();
         matrix.setTransform(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        renderParts(context, modelParts, matrix, modelsCached, -1374472580);
+        renderModelsB(context, modelParts, matrix, modelsCached, -1374472580);
         for(int part = 0; part < modelParts.length; part++) {
             modelParts[part] = null;
         }
@@ -1989,7 +1989,7 @@ public class Npc extends Actor
         Position matrix = context.obtainMatrix();
         matrix.setTransform(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        renderParts(context, modelParts, matrix, modelsCached, -1897095826);
+        renderModelsB(context, modelParts, matrix, modelsCached, -1897095826);
         for(int part = 0; part < modelParts.length; part++) {
             modelParts[part] = null;
         }
@@ -2264,7 +2264,7 @@ public class Npc extends Actor
     void drawSpotAlt1(RenderContext3 context, Position matrix, AnimatedModel model, long dx, long dz, int arrowModelId, long maxDistanceSquared) {
         long distanceSquared = dz * dz + dx * dx;
         if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - CameraState.getYaw(-940582407)) & 0x3fff,
+            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-940582407)) & 0x3fff,
                     2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, 1035685197);
             if(arrow != null) {
                 context.setDepthTest(false);
@@ -2277,7 +2277,7 @@ public class Npc extends Actor
     void drawSpotLocal(RenderContext3 context, Position matrix, AnimatedModel model, long dx, long dz, int arrowModelId, long maxDistanceSquared) {
         long distanceSquared = dz * dz + dx * dx;
         if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - CameraState.getYaw(-108569338)) & 0x3fff,
+            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-108569338)) & 0x3fff,
                     2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, 1527631034);
             if(arrow != null) {
                 context.setDepthTest(false);
@@ -2290,7 +2290,7 @@ public class Npc extends Actor
     void drawSpotRemote(RenderContext3 context, Position matrix, AnimatedModel model, long dx, long dz, int arrowModelId, long maxDistanceSquared) {
         long distanceSquared = dz * dz + dx * dx;
         if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - CameraState.getYaw(-655943526)) & 0x3fff,
+            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-655943526)) & 0x3fff,
                     2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, 563266427);
             if(arrow != null) {
                 context.setDepthTest(false);
@@ -2395,7 +2395,7 @@ public class Npc extends Actor
     }
 
     @Override
-    public int getSlot(byte check) {
+    public int getFlags(byte check) {
         try {
             return idleTimer * -1903426785;
         } catch (RuntimeException ex) {
@@ -2408,16 +2408,16 @@ public class Npc extends Actor
      */
     boolean renderModelC(RenderContext3 context, int flags) {
         int originalFlags = flags;
-        MotionInfo info = getCurrentInfo((byte) 27);
+        ObjectDefinition9 info = getCurrentInfo((byte) 27);
         Animator baseAnimation = walkController.hasSequence((byte) 85) && !walkController.isDelayed(-1593250794)?walkController:null;
         ConditionalLayer moveAnimation = this.moveController.hasSequence((byte) 36) && !hidden2 && (!this.moveController.enabled || null == baseAnimation)?this.moveController:null;
-        int offsetX = -881615153 * info.offsetX;
-        int offsetZ = info.offsetZ * -1342037449;
-        if(0 != offsetX || 0 != offsetZ || 0 != info.tiltX * 369672113 || 0 != 1313363487 * info.tiltZ) {
+        int offsetX = -881615153 * info.translateY;
+        int offsetZ = info.scaleY * -1342037449;
+        if(0 != offsetX || 0 != offsetZ || 0 != info.minimapScale * 369672113 || 0 != 1313363487 * info.shadowMode) {
             flags |= 7;
         }
-        int yaw = CameraState.getYaw(-1929667734);
-        int coloured = overlayAmount != 0 && client.gameCycle >= -1750224137 * overlayStartCycle && client.gameCycle < pathStep * -1101633437 ? 1 : 0;
+        int yaw = pathX.getAngle(-1929667734);
+        int coloured = runFlag != 0 && client.gameCycle >= -1750224137 * strafeStep && client.gameCycle < pathStep * -1101633437 ? 1 : 0;
         if(coloured != 0) {
             flags |= 0x80000;
         }
@@ -2444,14 +2444,14 @@ public class Npc extends Actor
         if(model == null) {
             return false;
         }
-        modelHeight = model.getHeight() * -1596904273;
-        modelRadius = model.getRadius() * 84843725;
+        healthValue = model.getHeight() * -1596904273;
+        deathDelay = model.getRadius() * 84843725;
         model.updateBounds();
         applyTransform(model, (byte) 3);
         if(0 == offsetX && offsetZ == 0) {
             computeFacing(yaw, getStepIndex((byte) 14) << 9, getStepIndex((byte) 14) << 9, 0, 0, (byte) 1);
         } else {
-            computeFacing(yaw, offsetX, offsetZ, info.maxPitch * 1126355291, info.maxRoll * -506783821, (byte) 1);
+            computeFacing(yaw, offsetX, offsetZ, info.offsetX * 1126355291, info.opacity * -506783821, (byte) 1);
             if(0 != 2123534923 * turnAngle) {
                 model.rotateYaw(turnAngle * 2123534923);
             }
@@ -2463,7 +2463,7 @@ public class Npc extends Actor
             }
         }
         if(coloured != 0) {
-            model.applyColour(overlayHue, overlaySaturation, overlayLightness, overlayAmount & 0xff);
+            model.applyColour(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
         }
         if(!hidden2) {
             buildModels(context, info, originalFlags, offsetX, offsetZ, yaw, -983017371);

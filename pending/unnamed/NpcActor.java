@@ -155,7 +155,7 @@ public class NpcActor extends Actor {
    public void startFade(int unused) {
       try {
          this.animDelay = -41674307;
-         this.stanceId = client.gameCycle * 1014775127;
+         this.lastFrame = client.gameCycle * 1014775127;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.hq()");
       }
@@ -167,7 +167,7 @@ public class NpcActor extends Actor {
     */
    public void restartFade() {
       this.animDelay = -41674307;
-      this.stanceId = client.gameCycle * 1014775127;
+      this.lastFrame = client.gameCycle * 1014775127;
    }
 
    /**
@@ -633,47 +633,47 @@ public class NpcActor extends Actor {
     * This actor type always reports ENABLED.
     */
    @Override
-   public ModeType getMode(int unused) {
+   public ToggleMode getCursorAt(int unused) {
       try {
-         return ModeType.ENABLED;
+         return ToggleMode.ENABLED;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.n()");
       }
    }
 
    @Override
-   public boolean isFlagEnabledAlt() {
+   public boolean isBusy() {
       return ColorUtil.defaults.globalFlag;
    }
 
    @Override
-   public int getIdleTimerAlt() {
+   public int getCount() {
       return -1903426785 * this.idleTimer;
    }
 
    @Override
-   public boolean isFlagEnabledAlt2() {
+   public boolean canFollow2() {
       return ColorUtil.defaults.globalFlag;
    }
 
    @Override
-   public int getIdleTimerAlt2() {
+   public int getSize() {
       return -1903426785 * this.idleTimer;
    }
 
    @Override
-   public boolean isFlagEnabledAlt3() {
+   public boolean isReady() {
       return ColorUtil.defaults.globalFlag;
    }
 
    @Override
-   public int getIdleTimerAlt3() {
+   public int getIndex() {
       return -1903426785 * this.idleTimer;
    }
 
    @Override
-   public ModeType getModeAlt() {
-      return ModeType.ENABLED;
+   public ToggleMode getCursor() {
+      return ToggleMode.ENABLED;
    }
 
    /**
@@ -689,17 +689,17 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public ModeType getModeAlt2() {
-      return ModeType.ENABLED;
+   public ToggleMode getNextCursor() {
+      return ToggleMode.ENABLED;
    }
 
    @Override
-   public int getAnimLengthAlt2() {
+   public int getMoveSpeed() {
       return -1903426785 * this.idleTimer + 1;
    }
 
    @Override
-   public int getIdleTimer(byte unused) {
+   public int getFlags(byte unused) {
       try {
          return -1903426785 * this.idleTimer;
       } catch (RuntimeException ex) {
@@ -708,12 +708,12 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public int getAnimLengthAlt() {
+   public int getPriority() {
       return -1903426785 * this.idleTimer + 1;
    }
 
    @Override
-   public boolean isFlagEnabled(short unused) {
+   public boolean isMoving(short unused) {
       try {
          return ColorUtil.defaults.globalFlag;
       } catch (RuntimeException ex) {
@@ -725,7 +725,7 @@ public class NpcActor extends Actor {
     * Always returns the result of Bounds.acquireZero, whatever this actor's position.
     */
    @Override
-   public Bounds getOrigin(byte unused) {
+   public Bounds secondaryMesh(byte unused) {
       try {
          return Bounds.acquireZero();
       } catch (RuntimeException ex) {
@@ -734,23 +734,23 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public Bounds getOriginAlt() {
+   public Bounds primaryMesh() {
       return Bounds.acquireZero();
    }
 
    @Override
-   public Bounds getOriginAlt2() {
+   public Bounds tertiaryMesh() {
       return Bounds.acquireZero();
    }
 
    @Override
-   public Coord getCoordAlt() {
+   public Coord getHandleAlt() {
       MapBase base = client.scene.getPosition((byte)13);
       return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
    }
 
    @Override
-   public Coord getCoordAlt2() {
+   public Coord getHandleState() {
       MapBase base = client.scene.getPosition((byte)82);
       return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
    }
@@ -760,7 +760,7 @@ public class NpcActor extends Actor {
     * ReflectionCache.obtainRect on every call.
     */
    @Override
-   public Coord getCoord(short unused) {
+   public Coord getHandle(short unused) {
       try {
          MapBase base = client.scene.getPosition((byte)14);
          return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
@@ -789,7 +789,7 @@ public class NpcActor extends Actor {
     * acquired on each call.
     */
    @Override
-   public Quaternion getRotation(int unused) {
+   public Quaternion getFrameAt(int unused) {
       try {
          Quaternion rotation = Quaternion.create();
          rotation.setAngles(TrigTables2.angleToRadians(2126723935 * this.pathX.current), 0.0F, 0.0F);
@@ -800,7 +800,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public Quaternion getRotationAlt() {
+   public Quaternion getFrame() {
       Quaternion rotation = Quaternion.create();
       rotation.setAngles(TrigTables2.angleToRadians(2126723935 * this.pathX.current), 0.0F, 0.0F);
       return rotation;
@@ -810,7 +810,7 @@ public class NpcActor extends Actor {
     * A bubble that exists but has no content is reported as null, the same as having no bubble.
     */
    @Override
-   public LoginKeys getPathState(byte unused) {
+   public LoginKeys getSpeech(byte unused) {
       try {
          return null != this.speechBubble && this.speechBubble.label == null ? null : this.speechBubble;
       } catch (RuntimeException ex) {
@@ -892,7 +892,7 @@ public class NpcActor extends Actor {
     * Same precedence as getSlotIndex, without exception wrapping.
     */
    @Override
-   int getSlotIndexAlt() {
+   int getMode2() {
       if (-1 != -630124209 * this.overrideHeight) {
          return -630124209 * this.overrideHeight;
       } else {
@@ -928,7 +928,7 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public int getHeightAlt() {
+   public int getCount2() {
       if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-16);
          if (null != variant && 349531359 * variant.modelHeight != -1) {
@@ -1004,17 +1004,17 @@ public class NpcActor extends Actor {
    }
 
    @Override
-   public LoginKeys getPathStateAlt3() {
+   public LoginKeys getVisibleSpeech() {
       return null != this.speechBubble && this.speechBubble.label == null ? null : this.speechBubble;
    }
 
    @Override
-   public LoginKeys getPathStateAlt() {
+   public LoginKeys getChatBubble() {
       return null != this.speechBubble && this.speechBubble.label == null ? null : this.speechBubble;
    }
 
    @Override
-   public LoginKeys getPathStateAlt2() {
+   public LoginKeys getOverheadChat() {
       return null != this.speechBubble && this.speechBubble.label == null ? null : this.speechBubble;
    }
 
@@ -1058,15 +1058,15 @@ public class NpcActor extends Actor {
     */
    boolean renderFrame(RenderContext3 context, int flags) {
       int originalFlags = flags;
-      HealthMapUpdate info = this.getCurrentInfo((byte)23);
-      AnimationController walk = null;
+      ObjectDefinition9 info = this.getCurrentInfo((byte)23);
+      Interpolator walk = null;
       // Walk is passed only while it is not delaying. Move is passed if it has a sequence and is
       // either disabled or has no walk to combine with.
       if (this.walkController.hasSequence((byte)47) && !this.walkController.isDelaying(-1294552595)) {
          walk = this.walkController;
       }
 
-      MovementController move = null;
+      ConditionalLayer move = null;
       if (this.moveController.hasSequence((byte)54) && (!this.moveController.enabled || null == walk)) {
          move = this.moveController;
       }
@@ -1094,11 +1094,11 @@ public class NpcActor extends Actor {
          // The fade lasts only while the current cycle is before the start cycle plus the
          // variant's fadeDuration. After that, animDelay is reset to 0 and later frames skip this
          // block entirely.
-         if (null != variant && client.gameCycle < 1689386599 * this.stanceId + 1840670593 * variant.ambientSoundRange) {
+         if (null != variant && client.gameCycle < 1689386599 * this.lastFrame + 1840670593 * variant.ambientSoundRange) {
             // Alpha falls linearly from 255 toward 0 over fadeDuration cycles. With fadeDuration
             // 20 and 10 cycles elapsed, integer arithmetic gives 255 - 255*10/20 = 255 - 127 =
             // 128. At 0 cycles elapsed it is a full 255.
-            this.animDelay = -1482348221 * (255 - 255 * (client.gameCycle - 1689386599 * this.stanceId) / (1840670593 * variant.ambientSoundRange));
+            this.animDelay = -1482348221 * (255 - 255 * (client.gameCycle - 1689386599 * this.lastFrame) / (1840670593 * variant.ambientSoundRange));
             fading = true;
          } else {
             this.animDelay = 0;
@@ -1161,13 +1161,13 @@ public class NpcActor extends Actor {
    boolean renderFrameChecked(RenderContext3 context, int flags, byte unused) {
       try {
          int originalFlags = flags;
-         HealthMapUpdate info = this.getCurrentInfo((byte)-19);
-         AnimationController walk = null;
+         ObjectDefinition9 info = this.getCurrentInfo((byte)-19);
+         Interpolator walk = null;
          if (this.walkController.hasSequence((byte)108) && !this.walkController.isDelaying(271369521)) {
             walk = this.walkController;
          }
 
-         MovementController move = null;
+         ConditionalLayer move = null;
          if (this.moveController.hasSequence((byte)106) && (!this.moveController.enabled || null == walk)) {
             move = this.moveController;
          }
@@ -1186,8 +1186,8 @@ public class NpcActor extends Actor {
          boolean fading = false;
          if (0 != this.animDelay * 1819847531) {
             ErrorLogger variant = null != this.definition.variantIds ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-4) : this.definition;
-            if (null != variant && client.gameCycle < 1689386599 * this.stanceId + 1840670593 * variant.ambientSoundRange) {
-               this.animDelay = -1482348221 * (255 - 255 * (client.gameCycle - 1689386599 * this.stanceId) / (1840670593 * variant.ambientSoundRange));
+            if (null != variant && client.gameCycle < 1689386599 * this.lastFrame + 1840670593 * variant.ambientSoundRange) {
+               this.animDelay = -1482348221 * (255 - 255 * (client.gameCycle - 1689386599 * this.lastFrame) / (1840670593 * variant.ambientSoundRange));
                fading = true;
             } else {
                this.animDelay = 0;
@@ -1489,7 +1489,7 @@ public class NpcActor extends Actor {
             int angle = this.pathX.getAngle(-1990412233);
             // Tile indices are world x and z shifted right by 9, i.e. divided by 512 units per
             // tile, so a position of 5376 lands in tile 10.
-            TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+            TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
             // Ease the vertical offset towards the ground object's height
             if (null != tile && tile.animation != null) {
                int difference = 893444679 * this.animCounter - tile.animation.weight;
@@ -1508,7 +1508,7 @@ public class NpcActor extends Actor {
             // Only the draw matrix is lifted, by 20 plus the eased offset. The world matrix used
             // for picking elsewhere is not changed.
             drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
-            HealthMapUpdate info = this.getCurrentInfo((byte)-27);
+            ObjectDefinition9 info = this.getCurrentInfo((byte)-27);
             // The resolved variant must be non-null here, since customShape is read straight from
             // it.
             ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)23) : this.definition;
@@ -1517,15 +1517,15 @@ public class NpcActor extends Actor {
             MinimapRenderer result = null;
             // A shadow is drawn only when the shadows setting is 1, the resolved variant casts
             // shadows, and the current info allows it.
-            if (ClientVarSource.preferences.shadowsOption.getValue(1878885436) == 1 && variant.castsShadow && info.shadowAllowed) {
-               AnimationController walk = null;
+            if (ClientVarSource.preferences.shadowsOption.getValue(1878885436) == 1 && variant.castsShadow && info.castShadows) {
+               Interpolator walk = null;
                // In the shadow path the walk controller is passed only while it is delaying. The
                // move controller is preferred over walk when both are set.
                if (this.walkController.hasSequence((byte)63) && this.walkController.isDelaying(1117479241)) {
                   walk = this.walkController;
                }
 
-               MovementController move = null;
+               ConditionalLayer move = null;
                if (this.moveController.hasSequence((byte)82) && (!this.moveController.enabled || walk == null)) {
                   move = this.moveController;
                }
@@ -1647,7 +1647,7 @@ public class NpcActor extends Actor {
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1187929986);
-         TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+         TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
             int difference = 893444679 * this.animCounter - tile.animation.weight;
             this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
@@ -1657,18 +1657,18 @@ public class NpcActor extends Actor {
 
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
-         HealthMapUpdate info = this.getCurrentInfo((byte)-70);
+         ObjectDefinition9 info = this.getCurrentInfo((byte)-70);
          ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-107) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(1831377776) == 1 && variant.castsShadow && info.shadowAllowed) {
-            AnimationController walk = null;
+         if (ClientVarSource.preferences.shadowsOption.getValue(1831377776) == 1 && variant.castsShadow && info.castShadows) {
+            Interpolator walk = null;
             if (this.walkController.hasSequence((byte)39) && this.walkController.isDelaying(664959728)) {
                walk = this.walkController;
             }
 
-            MovementController move = null;
+            ConditionalLayer move = null;
             if (this.moveController.hasSequence((byte)65) && (!this.moveController.enabled || walk == null)) {
                move = this.moveController;
             }
@@ -1763,7 +1763,7 @@ public class NpcActor extends Actor {
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1234651931);
-         TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+         TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
             int difference = 893444679 * this.animCounter - tile.animation.weight;
             this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
@@ -1773,18 +1773,18 @@ public class NpcActor extends Actor {
 
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
-         HealthMapUpdate info = this.getCurrentInfo((byte)-27);
+         ObjectDefinition9 info = this.getCurrentInfo((byte)-27);
          ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-66) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(1280765074) == 1 && variant.castsShadow && info.shadowAllowed) {
-            AnimationController walk = null;
+         if (ClientVarSource.preferences.shadowsOption.getValue(1280765074) == 1 && variant.castsShadow && info.castShadows) {
+            Interpolator walk = null;
             if (this.walkController.hasSequence((byte)98) && this.walkController.isDelaying(-483900895)) {
                walk = this.walkController;
             }
 
-            MovementController move = null;
+            ConditionalLayer move = null;
             if (this.moveController.hasSequence((byte)54) && (!this.moveController.enabled || walk == null)) {
                move = this.moveController;
             }
@@ -1879,7 +1879,7 @@ public class NpcActor extends Actor {
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1942195677);
-         TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+         TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
             int difference = 893444679 * this.animCounter - tile.animation.weight;
             this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
@@ -1889,18 +1889,18 @@ public class NpcActor extends Actor {
 
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
-         HealthMapUpdate info = this.getCurrentInfo((byte)-46);
+         ObjectDefinition9 info = this.getCurrentInfo((byte)-46);
          ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-33) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(1414466812) == 1 && variant.castsShadow && info.shadowAllowed) {
-            AnimationController walk = null;
+         if (ClientVarSource.preferences.shadowsOption.getValue(1414466812) == 1 && variant.castsShadow && info.castShadows) {
+            Interpolator walk = null;
             if (this.walkController.hasSequence((byte)59) && this.walkController.isDelaying(-1214529357)) {
                walk = this.walkController;
             }
 
-            MovementController move = null;
+            ConditionalLayer move = null;
             if (this.moveController.hasSequence((byte)5) && (!this.moveController.enabled || walk == null)) {
                move = this.moveController;
             }
@@ -1995,7 +1995,7 @@ public class NpcActor extends Actor {
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-52861607);
-         TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+         TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
             int difference = 893444679 * this.animCounter - tile.animation.weight;
             this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
@@ -2005,18 +2005,18 @@ public class NpcActor extends Actor {
 
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
-         HealthMapUpdate info = this.getCurrentInfo((byte)-5);
+         ObjectDefinition9 info = this.getCurrentInfo((byte)-5);
          ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)37) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(1749585171) == 1 && variant.castsShadow && info.shadowAllowed) {
-            AnimationController walk = null;
+         if (ClientVarSource.preferences.shadowsOption.getValue(1749585171) == 1 && variant.castsShadow && info.castShadows) {
+            Interpolator walk = null;
             if (this.walkController.hasSequence((byte)70) && this.walkController.isDelaying(-534778380)) {
                walk = this.walkController;
             }
 
-            MovementController move = null;
+            ConditionalLayer move = null;
             if (this.moveController.hasSequence((byte)30) && (!this.moveController.enabled || walk == null)) {
                move = this.moveController;
             }
@@ -2111,7 +2111,7 @@ public class NpcActor extends Actor {
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-577036163);
-         TileNode tile = this.world.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+         TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
             int difference = 893444679 * this.animCounter - tile.animation.weight;
             this.animCounter = 1102194551 * (int)((float)(this.animCounter * 893444679) - (float)difference / 10.0F);
@@ -2121,18 +2121,18 @@ public class NpcActor extends Actor {
 
          drawMatrix.copyFrom(worldMatrix);
          drawMatrix.translate(0.0F, (float)(-20 - this.animCounter * 893444679), 0.0F);
-         HealthMapUpdate info = this.getCurrentInfo((byte)20);
+         ObjectDefinition9 info = this.getCurrentInfo((byte)20);
          ErrorLogger variant = this.definition.variantIds != null ? this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-51) : this.definition;
          boolean hasShape = null != variant.customShape;
          this.hidden = false;
          MinimapRenderer result = null;
-         if (ClientVarSource.preferences.shadowsOption.getValue(2072745545) == 1 && variant.castsShadow && info.shadowAllowed) {
-            AnimationController walk = null;
+         if (ClientVarSource.preferences.shadowsOption.getValue(2072745545) == 1 && variant.castsShadow && info.castShadows) {
+            Interpolator walk = null;
             if (this.walkController.hasSequence((byte)15) && this.walkController.isDelaying(2012038421)) {
                walk = this.walkController;
             }
 
-            MovementController move = null;
+            ConditionalLayer move = null;
             if (this.moveController.hasSequence((byte)88) && (!this.moveController.enabled || walk == null)) {
                move = this.moveController;
             }

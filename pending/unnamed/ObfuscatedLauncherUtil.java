@@ -120,7 +120,7 @@ public class ObfuscatedLauncherUtil {
 			BufferHolder holder = ClientVarSource.preferences.encode(298763975);
 			// Writes from offset 0 up to the buffer's decoded position, so only the bytes that
 			// were encoded are stored.
-			preferences.write(holder.data, 0, 457405365 * holder.position, 16777472);
+			preferences.writeBounded(holder.data, 0, 457405365 * holder.position, 16777472);
 		} catch (Exception ignored) {
 		}
 
@@ -198,7 +198,7 @@ public class ObfuscatedLauncherUtil {
 		try {
 			preferences = HealthBarRenderer.openPreferencesFile("", client.fileStore.root, true, 1551736224);
 			BufferHolder holder = ClientVarSource.preferences.encode(-878455853);
-			preferences.write(holder.data, 0, 457405365 * holder.position, 16777472);
+			preferences.writeBounded(holder.data, 0, 457405365 * holder.position, 16777472);
 		} catch (Exception ignored) {
 		}
 

@@ -86,13 +86,13 @@ public class ObjectDefLoader
 			while (iterator1.hasNext()) {
 				entry = (Map.Entry)iterator1.next();
 				cacheEntry = (CacheEntry)entry.getValue();
-				cacheEntry.flagH -= -1683514065;
-				if (0 == -799880753 * cacheEntry.flagH) {
-					if (cacheEntry.flagN * 318898121 <= 1 && !CameraState.keepEffects) {
+				cacheEntry.ticks -= -1683514065;
+				if (0 == -799880753 * cacheEntry.ticks) {
+					if (cacheEntry.remaining * 318898121 <= 1 && !CameraState.keepEffects) {
 						iterator1.remove();
 					} else {
-						cacheEntry.flagN -= -1439806855;
-						cacheEntry.flagH = 1494930729 * GlobalState.zoomLevel;
+						cacheEntry.remaining -= -1439806855;
+						cacheEntry.ticks = 1494930729 * GlobalState.zoomLevel;
 					}
 				}
 			}
@@ -102,13 +102,13 @@ public class ObjectDefLoader
 			while (iterator1.hasNext()) {
 				entry = (Map.Entry)iterator1.next();
 				cacheEntry = (CacheEntry)entry.getValue();
-				cacheEntry.flagH -= -1683514065;
-				if (0 == -799880753 * cacheEntry.flagH) {
-					if (318898121 * cacheEntry.flagN <= 1 && !CameraState.keepEffects) {
+				cacheEntry.ticks -= -1683514065;
+				if (0 == -799880753 * cacheEntry.ticks) {
+					if (318898121 * cacheEntry.remaining <= 1 && !CameraState.keepEffects) {
 						iterator1.remove();
 					} else {
-						cacheEntry.flagN -= -1439806855;
-						cacheEntry.flagH = GlobalState.zoomLevel * 1494930729;
+						cacheEntry.remaining -= -1439806855;
+						cacheEntry.ticks = GlobalState.zoomLevel * 1494930729;
 					}
 				}
 			}

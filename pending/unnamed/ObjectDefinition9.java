@@ -131,7 +131,7 @@ public class ObjectDefinition9 {
                 // (0..255) must be below that length, or the store throws and the exception is
                 // wrapped.
                 if (null == modelBounds) {
-                    modelBounds = new int[owner.loader.names.length][];
+                    modelBounds = new int[owner.loader.slotFlags.length][];
                 }
                 int value = buffer.readUnsignedByte((byte) 1);
                 // A repeated opcode 27 with the same index replaces that entry's six values.
@@ -224,13 +224,13 @@ public class ObjectDefinition9 {
                 // Same sizing rule as opcode 27: the index byte must be below
                 // owner.loader.names.length.
                 if (varpIndexes == null) {
-                    varpIndexes = new int[owner.loader.names.length];
+                    varpIndexes = new int[owner.loader.slotFlags.length];
                 }
                 int value = buffer.readUnsignedByte((byte) 1);
                 varpIndexes[value] = buffer.readUnsignedShort(1792068900);
             } else if (56 == opcode) {
                 if (null == modelOffsets) {
-                    modelOffsets = new int[owner.loader.names.length][];
+                    modelOffsets = new int[owner.loader.slotFlags.length][];
                 }
                 int value = buffer.readUnsignedByte((byte) 1);
                 // Three signed shorts per index. A repeated index replaces the earlier triple.
@@ -272,7 +272,7 @@ public class ObjectDefinition9 {
             scaleY = (short) (buffer.readUnsignedByte((byte) 1) * 4) * 1391014791;
         } else if (27 == opcode) {
             if (null == modelBounds) {
-                modelBounds = new int[owner.loader.names.length][];
+                modelBounds = new int[owner.loader.slotFlags.length][];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             modelBounds[value] = new int[6];
@@ -351,13 +351,13 @@ public class ObjectDefinition9 {
             opacity = (buffer.readUnsignedByte((byte) 1) << 6) * -658018437;
         } else if (55 == opcode) {
             if (varpIndexes == null) {
-                varpIndexes = new int[owner.loader.names.length];
+                varpIndexes = new int[owner.loader.slotFlags.length];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             varpIndexes[value] = buffer.readUnsignedShort(1792068900);
         } else if (56 == opcode) {
             if (null == modelOffsets) {
-                modelOffsets = new int[owner.loader.names.length][];
+                modelOffsets = new int[owner.loader.slotFlags.length][];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             modelOffsets[value] = new int[3];
@@ -577,7 +577,7 @@ public class ObjectDefinition9 {
             scaleY = (short) (buffer.readUnsignedByte((byte) 1) * 4) * 1391014791;
         } else if (27 == opcode) {
             if (null == modelBounds) {
-                modelBounds = new int[owner.loader.names.length][];
+                modelBounds = new int[owner.loader.slotFlags.length][];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             modelBounds[value] = new int[6];
@@ -656,13 +656,13 @@ public class ObjectDefinition9 {
             opacity = (buffer.readUnsignedByte((byte) 1) << 6) * -658018437;
         } else if (55 == opcode) {
             if (varpIndexes == null) {
-                varpIndexes = new int[owner.loader.names.length];
+                varpIndexes = new int[owner.loader.slotFlags.length];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             varpIndexes[value] = buffer.readUnsignedShort(1792068900);
         } else if (56 == opcode) {
             if (null == modelOffsets) {
-                modelOffsets = new int[owner.loader.names.length][];
+                modelOffsets = new int[owner.loader.slotFlags.length][];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             modelOffsets[value] = new int[3];
@@ -700,7 +700,7 @@ public class ObjectDefinition9 {
             scaleY = (short) (buffer.readUnsignedByte((byte) 1) * 4) * 1391014791;
         } else if (27 == opcode) {
             if (null == modelBounds) {
-                modelBounds = new int[owner.loader.names.length][];
+                modelBounds = new int[owner.loader.slotFlags.length][];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             modelBounds[value] = new int[6];
@@ -779,13 +779,13 @@ public class ObjectDefinition9 {
             opacity = (buffer.readUnsignedByte((byte) 1) << 6) * -658018437;
         } else if (55 == opcode) {
             if (varpIndexes == null) {
-                varpIndexes = new int[owner.loader.names.length];
+                varpIndexes = new int[owner.loader.slotFlags.length];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             varpIndexes[value] = buffer.readUnsignedShort(1792068900);
         } else if (56 == opcode) {
             if (null == modelOffsets) {
-                modelOffsets = new int[owner.loader.names.length][];
+                modelOffsets = new int[owner.loader.slotFlags.length][];
             }
             int value = buffer.readUnsignedByte((byte) 1);
             modelOffsets[value] = new int[3];

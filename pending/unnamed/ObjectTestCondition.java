@@ -333,18 +333,18 @@ public class ObjectTestCondition implements Condition {
     static boolean loadSavedSession(byte ignored) {
         try {
             LoginStatus.sessionStamp = 932860283;
-            SessionState.clientKey = client.clientKey;
+            IntObjectSorter.loginBuffer = client.connection;
             if (client.savedSession != null) {
                 BufferHolder buffer = new BufferHolder(client.savedSession);
-                SessionState.sessionId = buffer.readLongLE(((byte) -56)) * 708605824746790129L;
-                SessionState.sessionTime = buffer.readLongLE(((byte) -20)) * 4371785407682591395L;
+                IntObjectSorter.sessionToken = buffer.readLongLE(((byte) -56)) * 708605824746790129L;
+                IntObjectSorter.sessionTimestamp = buffer.readLongLE(((byte) -20)) * 4371785407682591395L;
             }
 
-            if (6474561781873333265L * SessionState.sessionId < 0L) {
+            if (6474561781873333265L * IntObjectSorter.sessionToken < 0L) {
                 ItemCountProvider.setSelectedSlot(35, -1987896294);
                 return false;
             } else {
-                return CharTable.check(false, true, "", "", SessionState.sessionId * 6474561781873333265L);
+                return CharTable.check(false, true, "", "", IntObjectSorter.sessionToken * 6474561781873333265L);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.x(" + ')');

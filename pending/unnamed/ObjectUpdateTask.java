@@ -134,7 +134,7 @@ class ObjectUpdateTask implements Runnable {
 	static final void executeIntOperand(ScriptFrame frame, int unusedInt) {
 		try {
 			int mappedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			String decoded = DefinitionCache.getObjectById(mappedId, -897853774);
+			ObjectDefinition decoded = DefinitionCache.getObjectById(mappedId, -897853774);
 			NodeRing.resetPlayerState(decoded, ItemCountProvider.pool[mappedId >> 16], frame, -1927830544);
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "qp.ij(" + ')');
@@ -144,7 +144,7 @@ class ObjectUpdateTask implements Runnable {
 	static int lookupIndex(KeyedList keyedList, BitmapFont viewport, short unusedShort) {
 		try {
 			String s = NodeTable.describeNode(keyedList, (byte) 8);
-			int length = viewport.measureTextWidth(s, LayoutConstants.cacheBlocks, -1908605060);
+			int length = viewport.measureTextWidth(s, DurationFieldCodec.cacheBlocks, -1908605060);
 			return length;
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "qp.bs(" + ')');

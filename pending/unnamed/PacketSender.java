@@ -22,7 +22,7 @@ public class PacketSender implements Handler {
     }
 
     @Override
-    public void handle(int eventType) {
+    public void onValue(int eventType) {
         try {
             OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 39);
             // All four entry points write the key the same way. Changing the write call in one of
@@ -35,21 +35,21 @@ public class PacketSender implements Handler {
     }
 
     @Override
-    public void invoke() {
+    public void onOpen() {
         OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 26);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -113);
         client.connection.send(buffer, 759721671);
     }
 
     @Override
-    public void execute() {
+    public void onClose() {
         OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 102);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -110);
         client.connection.send(buffer, -1454531250);
     }
 
     @Override
-    public void perform() {
+    public void onFlush() {
         OutgoingPacket buffer = Category.createBuffer(RequestType.kind30, client.connection.cipher, (byte) 88);
         buffer.buffer.writeShortAdd128LE(this.sessionKey * 834934253, (byte) -73);
         client.connection.send(buffer, -669361742);

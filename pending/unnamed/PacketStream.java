@@ -18,7 +18,7 @@ public interface PacketStream {
      */
     void update(int count);
 
-    byte[] readBytesF(int ignored, int ignored2);
+    byte[] readBytesRange(int ignored, int ignored2);
 
     void resetStream();
 

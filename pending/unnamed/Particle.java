@@ -178,7 +178,7 @@ public class Particle extends RenderSettings {
 	 * drag and three kinds of force source, and integrates position. Once life runs out, the
 	 * particle goes back to the pool and nothing else is touched on that call. time is not read.
 	 */
-	void updateVelocity(long time, int delta) {
+	void update(long time, int delta) {
 		remainingLife -= delta;
 		if (remainingLife <= 0) {
 			returnToPool();
@@ -1423,7 +1423,7 @@ public class Particle extends RenderSettings {
 	 * particle to the pool. Missing TileNode entries in queue.tiles may be created along the way.
 	 * time is not read.
 	 */
-	void checkFloorCollision(EventQueue queue, RenderContext ctx, long time) {
+	void render(RegionRenderer queue, RenderContext3 ctx, long time) {
 		// + binds tighter than >>, so this is width >> (12 + tileShift), dropping the fixed-point
 		// fraction and the tile size in one shift. Example: tileShift 7 gives width >> 19, so one
 		// tile spans 524288 units.
@@ -1438,7 +1438,7 @@ public class Particle extends RenderSettings {
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
 			ModelLoader synth = world.context;
 			ObjectDefinition5 track = world.settings;
-			HeightField[] layers = queue.activeLayers;
+			Keyframe[] layers = queue.activeLayers;
 			// The reference plane is synth.layer, unless a tile exists there and records its own
 			// plane in type.
 			int plane = synth.layer;
@@ -1447,13 +1447,13 @@ public class Particle extends RenderSettings {
 				plane = base.type;
 			}
 			int floor = layers[plane]
-					.getSampleRaw(tileX, tileZ, (byte) -5);
+					.readSample(tileX, tileZ, (byte) -5);
 			int ceil;
 			// Below the top plane, the ceiling is the next plane's height. On the top plane it is
 			// floor minus 8 << tileShift, which is 1024 when tileShift is 7.
 			if (plane < queue.planeCount * -1097892381 - 1) {
 				ceil = layers[plane + 1]
-						.getSampleRaw(tileX, tileZ, (byte) 58);
+						.readSample(tileX, tileZ, (byte) 58);
 			} else {
 				ceil = floor - (8 << queue.tileShift * -1920423845);
 			}
@@ -1468,7 +1468,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.maxSpeed * -984418015 >= 0) {
 					if (posY > layers[track.maxSpeed * -984418015]
-							.getSampleRaw(tileX, tileZ, (byte) -45)) {
+							.readSample(tileX, tileZ, (byte) -45)) {
 						returnToPool();
 						return;
 					}
@@ -1479,7 +1479,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.minSpeed * 652833655 >= 0) {
 					if (posY < layers[track.minSpeed * 652833655 + 1]
-							.getSampleRaw(tileX, tileZ, (byte) -9)) {
+							.readSample(tileX, tileZ, (byte) -9)) {
 						returnToPool();
 						return;
 					}
@@ -1489,21 +1489,21 @@ public class Particle extends RenderSettings {
 			// Scans from the top plane down for the first plane where posY is at or below its
 			// sample. If none is found down to plane 1, level ends at 0.
 			for (level = queue.planeCount * -1097892381 - 1; level > 0; level--) {
-				if (posY <= layers[level].getSampleRaw(tileX, tileZ, (byte) -10)) {
+				if (posY <= layers[level].readSample(tileX, tileZ, (byte) -10)) {
 					break;
 				}
 			}
 			// With clipped set, a particle on level 0 whose posY is greater than layer 0's sample
 			// is culled.
 			if (track.clipped && level == 0 && posY > layers[0]
-					.getSampleRaw(tileX, tileZ, (byte) 76)) {
+					.readSample(tileX, tileZ, (byte) 76)) {
 				returnToPool();
 				return;
 			}
 			// On the top plane, a particle whose posY is more than 8 << tileShift below that
 			// plane's sample is culled.
 			if (level == queue.planeCount * -1097892381 - 1 && layers[level]
-					.getSampleRaw(tileX, tileZ, (byte) 49)
+					.readSample(tileX, tileZ, (byte) 49)
 					- posY > 8 << queue.tileShift * -1920423845) {
 				returnToPool();
 				return;
@@ -1589,7 +1589,7 @@ public class Particle extends RenderSettings {
 	 * Same tests as checkFloorCollision(...). Only the byte arguments to getSampleRaw and
 	 * getHandle differ.
 	 */
-	void checkWallCollision(EventQueue queue, RenderContext ctx, long time) {
+	void checkWallCollision(RegionRenderer queue, RenderContext3 ctx, long time) {
 		int tileX = width >> 12 + queue.tileShift * -1920423845;
 		int tileZ = height >> 12 + queue.tileShift * -1920423845;
 		int posY = pointer >> 12;
@@ -1597,18 +1597,18 @@ public class Particle extends RenderSettings {
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
 			ModelLoader synth = world.context;
 			ObjectDefinition5 track = world.settings;
-			HeightField[] layers = queue.activeLayers;
+			Keyframe[] layers = queue.activeLayers;
 			int plane = synth.layer;
 			TileNode base = queue.tiles[synth.layer][tileX][tileZ];
 			if (base != null) {
 				plane = base.type;
 			}
 			int floor = layers[plane]
-					.getSampleRaw(tileX, tileZ, (byte) 22);
+					.readSample(tileX, tileZ, (byte) 22);
 			int ceil;
 			if (plane < queue.planeCount * -1097892381 - 1) {
 				ceil = layers[plane + 1]
-						.getSampleRaw(tileX, tileZ, (byte) 29);
+						.readSample(tileX, tileZ, (byte) 29);
 			} else {
 				ceil = floor - (8 << queue.tileShift * -1920423845);
 			}
@@ -1619,7 +1619,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.maxSpeed * -984418015 >= 0) {
 					if (posY > layers[track.maxSpeed * -984418015]
-							.getSampleRaw(tileX, tileZ, (byte) 15)) {
+							.readSample(tileX, tileZ, (byte) 15)) {
 						returnToPool();
 						return;
 					}
@@ -1630,7 +1630,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.minSpeed * 652833655 >= 0) {
 					if (posY < layers[track.minSpeed * 652833655 + 1]
-							.getSampleRaw(tileX, tileZ, (byte) -57)) {
+							.readSample(tileX, tileZ, (byte) -57)) {
 						returnToPool();
 						return;
 					}
@@ -1638,17 +1638,17 @@ public class Particle extends RenderSettings {
 			}
 			int level;
 			for (level = queue.planeCount * -1097892381 - 1; level > 0; level--) {
-				if (posY <= layers[level].getSampleRaw(tileX, tileZ, (byte) 52)) {
+				if (posY <= layers[level].readSample(tileX, tileZ, (byte) 52)) {
 					break;
 				}
 			}
 			if (track.clipped && level == 0 && posY > layers[0]
-					.getSampleRaw(tileX, tileZ, (byte) 83)) {
+					.readSample(tileX, tileZ, (byte) 83)) {
 				returnToPool();
 				return;
 			}
 			if (level == queue.planeCount * -1097892381 - 1 && layers[level]
-					.getSampleRaw(tileX, tileZ, (byte) -36)
+					.readSample(tileX, tileZ, (byte) -36)
 					- posY > 8 << queue.tileShift * -1920423845) {
 				returnToPool();
 				return;
@@ -1724,7 +1724,7 @@ public class Particle extends RenderSettings {
 	 * Same tests as checkFloorCollision(...). Only the byte arguments to getSampleRaw and
 	 * getHandle differ.
 	 */
-	void checkCeilingCollision(EventQueue queue, RenderContext ctx, long time) {
+	void checkCeilingCollision(RegionRenderer queue, RenderContext3 ctx, long time) {
 		int tileX = width >> 12 + queue.tileShift * -1920423845;
 		int tileZ = height >> 12 + queue.tileShift * -1920423845;
 		int posY = pointer >> 12;
@@ -1732,18 +1732,18 @@ public class Particle extends RenderSettings {
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
 			ModelLoader synth = world.context;
 			ObjectDefinition5 track = world.settings;
-			HeightField[] layers = queue.activeLayers;
+			Keyframe[] layers = queue.activeLayers;
 			int plane = synth.layer;
 			TileNode base = queue.tiles[synth.layer][tileX][tileZ];
 			if (base != null) {
 				plane = base.type;
 			}
 			int floor = layers[plane]
-					.getSampleRaw(tileX, tileZ, (byte) -78);
+					.readSample(tileX, tileZ, (byte) -78);
 			int ceil;
 			if (plane < queue.planeCount * -1097892381 - 1) {
 				ceil = layers[plane + 1]
-						.getSampleRaw(tileX, tileZ, (byte) -38);
+						.readSample(tileX, tileZ, (byte) -38);
 			} else {
 				ceil = floor - (8 << queue.tileShift * -1920423845);
 			}
@@ -1754,7 +1754,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.maxSpeed * -984418015 >= 0) {
 					if (posY > layers[track.maxSpeed * -984418015]
-							.getSampleRaw(tileX, tileZ, (byte) -26)) {
+							.readSample(tileX, tileZ, (byte) -26)) {
 						returnToPool();
 						return;
 					}
@@ -1765,7 +1765,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.minSpeed * 652833655 >= 0) {
 					if (posY < layers[track.minSpeed * 652833655 + 1]
-							.getSampleRaw(tileX, tileZ, (byte) -9)) {
+							.readSample(tileX, tileZ, (byte) -9)) {
 						returnToPool();
 						return;
 					}
@@ -1773,17 +1773,17 @@ public class Particle extends RenderSettings {
 			}
 			int level;
 			for (level = queue.planeCount * -1097892381 - 1; level > 0; level--) {
-				if (posY <= layers[level].getSampleRaw(tileX, tileZ, (byte) 42)) {
+				if (posY <= layers[level].readSample(tileX, tileZ, (byte) 42)) {
 					break;
 				}
 			}
 			if (track.clipped && level == 0 && posY > layers[0]
-					.getSampleRaw(tileX, tileZ, (byte) -33)) {
+					.readSample(tileX, tileZ, (byte) -33)) {
 				returnToPool();
 				return;
 			}
 			if (level == queue.planeCount * -1097892381 - 1 && layers[level]
-					.getSampleRaw(tileX, tileZ, (byte) -13)
+					.readSample(tileX, tileZ, (byte) -13)
 					- posY > 8 << queue.tileShift * -1920423845) {
 				returnToPool();
 				return;
@@ -1859,7 +1859,7 @@ public class Particle extends RenderSettings {
 	 * Same tests as checkFloorCollision(...). Only the byte arguments to getSampleRaw and
 	 * getHandle differ.
 	 */
-	void checkSurfaceCollision(EventQueue queue, RenderContext ctx, long time) {
+	void checkSurfaceCollision(RegionRenderer queue, RenderContext3 ctx, long time) {
 		int tileX = width >> 12 + queue.tileShift * -1920423845;
 		int tileZ = height >> 12 + queue.tileShift * -1920423845;
 		int posY = pointer >> 12;
@@ -1867,18 +1867,18 @@ public class Particle extends RenderSettings {
 				&& tileX < queue.sizeX * 1455948565 && tileZ >= 0 && tileZ < queue.sizeY * -624703287) {
 			ModelLoader synth = world.context;
 			ObjectDefinition5 track = world.settings;
-			HeightField[] layers = queue.activeLayers;
+			Keyframe[] layers = queue.activeLayers;
 			int plane = synth.layer;
 			TileNode base = queue.tiles[synth.layer][tileX][tileZ];
 			if (base != null) {
 				plane = base.type;
 			}
 			int floor = layers[plane]
-					.getSampleRaw(tileX, tileZ, (byte) -15);
+					.readSample(tileX, tileZ, (byte) -15);
 			int ceil;
 			if (plane < queue.planeCount * -1097892381 - 1) {
 				ceil = layers[plane + 1]
-						.getSampleRaw(tileX, tileZ, (byte) 86);
+						.readSample(tileX, tileZ, (byte) 86);
 			} else {
 				ceil = floor - (8 << queue.tileShift * -1920423845);
 			}
@@ -1889,7 +1889,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.maxSpeed * -984418015 >= 0) {
 					if (posY > layers[track.maxSpeed * -984418015]
-							.getSampleRaw(tileX, tileZ, (byte) 94)) {
+							.readSample(tileX, tileZ, (byte) 94)) {
 						returnToPool();
 						return;
 					}
@@ -1900,7 +1900,7 @@ public class Particle extends RenderSettings {
 				}
 				if (track.minSpeed * 652833655 >= 0) {
 					if (posY < layers[track.minSpeed * 652833655 + 1]
-							.getSampleRaw(tileX, tileZ, (byte) 42)) {
+							.readSample(tileX, tileZ, (byte) 42)) {
 						returnToPool();
 						return;
 					}
@@ -1908,17 +1908,17 @@ public class Particle extends RenderSettings {
 			}
 			int level;
 			for (level = queue.planeCount * -1097892381 - 1; level > 0; level--) {
-				if (posY <= layers[level].getSampleRaw(tileX, tileZ, (byte) -78)) {
+				if (posY <= layers[level].readSample(tileX, tileZ, (byte) -78)) {
 					break;
 				}
 			}
 			if (track.clipped && level == 0 && posY > layers[0]
-					.getSampleRaw(tileX, tileZ, (byte) -82)) {
+					.readSample(tileX, tileZ, (byte) -82)) {
 				returnToPool();
 				return;
 			}
 			if (level == queue.planeCount * -1097892381 - 1 && layers[level]
-					.getSampleRaw(tileX, tileZ, (byte) 59)
+					.readSample(tileX, tileZ, (byte) 59)
 					- posY > 8 << queue.tileShift * -1920423845) {
 				returnToPool();
 				return;

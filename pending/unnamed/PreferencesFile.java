@@ -145,7 +145,7 @@ public final class PreferencesFile {
         }
     }
 
-    final void seedRngFromFile(long seed) throws IOException {
+    final void seek(long seed) throws IOException {
         try {
             this.file.seek(seed);
             this.position = -5892140570006346553L * seed;

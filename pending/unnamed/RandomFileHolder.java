@@ -42,14 +42,14 @@ public class RandomFileHolder {
 						for(int rootIndex = 0; rootIndex < Applet2.dirs.length; ++rootIndex) {
 							File candidate = new File(Applet2.dirs[rootIndex] + StringUtil.dirNames[dirIndex] + File.separatorChar + "random.dat");
 							if(candidate.exists()) {
-								FileStore.randomFile = new BufferedFile(new Storage(candidate, "rw", 25L), 24, 0);
+								FileStore.randomFile = new BufferedFile(new PreferencesFile(candidate, "rw", 25L), 24, 0);
 								// The labelled break leaves both loops as soon as a file is found.
 								break search;
 							}
 						}
 					}
 				} else {
-					FileStore.randomFile = new BufferedFile(new Storage(file, "rw", 25L), 24, 0);
+					FileStore.randomFile = new BufferedFile(new PreferencesFile(file, "rw", 25L), 24, 0);
 				}
 
 				// When nothing was found, the file is created in the cache directory before it is
@@ -63,7 +63,7 @@ public class RandomFileHolder {
 					raw.write(read);
 					raw.seek(0L);
 					raw.close();
-					FileStore.randomFile = new BufferedFile(new Storage(file, "rw", 25L), 24, 0);
+					FileStore.randomFile = new BufferedFile(new PreferencesFile(file, "rw", 25L), 24, 0);
 				}
 			} catch (IOException e) {
 				// I/O failures are swallowed, so FileStore.randomFile may stay null and callers
@@ -88,7 +88,7 @@ public class RandomFileHolder {
 	static final void pushAzValue(ScriptFrame frame, int dummy) {
 		try {
 			ObjectDefinition objDef = (frame.dirty?frame.readyList:frame.pendingList).objectDef;
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -548938847 * objDef.heightScale;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -548938847 * objDef.animOffsetD;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "op.pf(" + ')');
 		}

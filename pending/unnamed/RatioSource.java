@@ -67,8 +67,8 @@ class RatioSource implements FloatProvider {
     static final void opPushSessionValues(ScriptFrame frame, byte unused) {
         try {
             // Writes three values in turn: baseValue twice, then 1.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 702175091 * MathF.baseValue;
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 702175091 * MathF.baseValue;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 702175091 * client.fps;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 702175091 * client.fps;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "ej.avz(" + ')');

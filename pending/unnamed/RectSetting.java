@@ -4,7 +4,7 @@ package unnamed;
  * Four values, two big-endian ints and two unsigned bytes, passed together to
  * SortedTable.setBitsMasked.
  */
-public class RectSetting extends ValueCodec {
+public class RectSetting extends Codec {
 
   final ActionGroup actionGroup;
   int left;

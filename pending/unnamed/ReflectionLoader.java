@@ -111,8 +111,8 @@ class ReflectionLoader implements Runnable {
 		try {
 			NpcActor npc = (NpcActor) frame.queue;
 			boolean flag = false;
-			ObjectDefinition12 def = npc.definition;
-			if (null != def.actions) {
+			ErrorLogger def = npc.definition;
+			if (null != def.variantIds) {
 				def = def.resolveVariant(Defaults.variables, Defaults.variables, (byte) 9);
 			}
 

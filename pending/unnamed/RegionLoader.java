@@ -23,10 +23,10 @@ public class RegionLoader extends ListNode {
 						}
 					}
 
-					if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.name, 759595357)) {
+					if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.title, 759595357)) {
 						// Publishes progress through the load state and returns, so no later stage
 						// runs before the archive is loaded.
-						GlobalState.loadState = TextUtil3.durationStore.getSeconds(GlobalState.currentMap.name,
+						GlobalState.loadState = TextUtil3.durationStore.getSeconds(GlobalState.currentMap.title,
 								-1845180380) / 10 * -355382379;
 						return;
 					}
@@ -59,44 +59,44 @@ public class RegionLoader extends ListNode {
 						tileZ += (int) (Math.random() * 10.0D) - 5;
 						Bzip2Decoder.instanceCounter = tileX * -736916321;
 						ScriptContext.counter = -1962660503 * tileZ;
-					} else if (869844983 * GlobalState.pendingX != -1 && -1 != 1847303509 * GlobalState.pendingY) {
-						GlobalState.currentMap.locateCoords(869844983 * GlobalState.pendingX, GlobalState.pendingY * 1847303509, coordArray, 406462062);
+					} else if (869844983 * GlobalState.deferredTargetX != -1 && -1 != 1847303509 * GlobalState.deferredTargetY) {
+						GlobalState.currentMap.locateCoords(869844983 * GlobalState.deferredTargetX, GlobalState.deferredTargetY * 1847303509, coordArray, 406462062);
 						if (coordArray != null) {
 							Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
 							ScriptContext.counter = -1962660503 * (coordArray[2] - GlobalState.originY);
 						}
 
 						// Clear the pending target so it is used by one load only.
-						GlobalState.pendingY = 565741571;
-						GlobalState.pendingX = 1749407289;
+						GlobalState.deferredTargetY = 565741571;
+						GlobalState.deferredTargetX = 1749407289;
 						GlobalState.pendingTeleport = false;
 					} else {
 						// packedPos keeps x in bits 14 to 27 and y in the low 14 bits. For
 						// example, (5 << 14) | 7 gives x 5 and y 7.
-						GlobalState.currentMap.locateCoords(1330569449 * GlobalState.currentMap.packedPos >> 14 & 16383,
-								GlobalState.currentMap.packedPos * 1330569449 & 16383, coordArray, 427435194);
+						GlobalState.currentMap.locateCoords(1330569449 * GlobalState.currentMap.defaultPosition >> 14 & 16383,
+								GlobalState.currentMap.defaultPosition * 1330569449 & 16383, coordArray, 427435194);
 						Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
 						ScriptContext.counter = -1962660503 * (coordArray[2] - GlobalState.originY);
 					}
 
 					// Zoom tiers 25, 37, 50, 75, 100 and 200 map to 2, 3, 4, 6, 8 and 16. Any
 					// other tier falls back to 8.
-					if (25 == -717240727 * GlobalState.currentMap.zoomTier) {
+					if (25 == -717240727 * GlobalState.currentMap.defaultZoom) {
 						GlobalState.currentZoom = 2.0F;
 						GlobalState.targetZoom = 2.0F;
-					} else if (GlobalState.currentMap.zoomTier * -717240727 == 37) {
+					} else if (GlobalState.currentMap.defaultZoom * -717240727 == 37) {
 						GlobalState.currentZoom = 3.0F;
 						GlobalState.targetZoom = 3.0F;
-					} else if (50 == GlobalState.currentMap.zoomTier * -717240727) {
+					} else if (50 == GlobalState.currentMap.defaultZoom * -717240727) {
 						GlobalState.currentZoom = 4.0F;
 						GlobalState.targetZoom = 4.0F;
-					} else if (75 == GlobalState.currentMap.zoomTier * -717240727) {
+					} else if (75 == GlobalState.currentMap.defaultZoom * -717240727) {
 						GlobalState.currentZoom = 6.0F;
 						GlobalState.targetZoom = 6.0F;
-					} else if (100 == -717240727 * GlobalState.currentMap.zoomTier) {
+					} else if (100 == -717240727 * GlobalState.currentMap.defaultZoom) {
 						GlobalState.currentZoom = 8.0F;
 						GlobalState.targetZoom = 8.0F;
-					} else if (-717240727 * GlobalState.currentMap.zoomTier == 200) {
+					} else if (-717240727 * GlobalState.currentMap.defaultZoom == 200) {
 						GlobalState.currentZoom = 16.0F;
 						GlobalState.targetZoom = 16.0F;
 					} else {
@@ -153,13 +153,13 @@ public class RegionLoader extends ListNode {
 				} else if (60 == 1798940605 * GlobalState.loadState) {
 					// Static elements are optional. A missing file yields an empty set, while a
 					// present but unloaded one is retried next call.
-					if (GlobalState.mapArchive.exists(GlobalState.currentMap.name + "_staticelements", (byte) -48)) {
-						if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.name + "_staticelements", -1006945754)) {
+					if (GlobalState.mapArchive.exists(GlobalState.currentMap.title + "_staticelements", (byte) -48)) {
+						if (!GlobalState.mapArchive.isLoaded(GlobalState.currentMap.title + "_staticelements", -1006945754)) {
 							return;
 						}
 
 						GlobalState.staticElements = ScriptOps7.loadIntPairs(GlobalState.mapArchive,
-								GlobalState.currentMap.name + "_staticelements", client.staticFlag, (byte) -28);
+								GlobalState.currentMap.title + "_staticelements", client.staticFlag, (byte) -28);
 					} else {
 						GlobalState.staticElements = new SceneObjects(0);
 					}

@@ -817,7 +817,7 @@ public class RegionRenderer {
 		TileNode cell = getOrCreateTile(level, tileX, tileY, -1035365935);
 		if (null != cell) {
 			cell.clickTarget = primary;
-			cell.secondaryTarget = secondary;
+			cell.staticSprite = secondary;
 			// Index 1 is used when emptyLayers is the same array as activeLayers; those lists are
 			// the ones drawEntities walks in its overlay pass.
 			int bucket = this.emptyLayers == this.activeLayers ? 1 : 0;
@@ -1272,7 +1272,7 @@ public class RegionRenderer {
 									// Look down through the levels for the tile drawn on this level
 									for (int lower = level; lower >= 0; lower--) {
 										if (this.tiles[lower][worldX][worldY] != null
-												&& this.tiles[lower][worldX][worldY].drawLevel == level) {
+												&& this.tiles[lower][worldX][worldY].type == level) {
 											if (lower < minLevel || blockedGrid[lower][worldX][worldY] != blockedValue) {
 												if (!this.cullData.checkTileVisible(level, worldX, worldY)) {
 													visible[col][row] = true;
@@ -1401,7 +1401,7 @@ public class RegionRenderer {
 			return;
 		}
 		MapTile primary = cell.clickTarget;
-		MapTile secondary = cell.secondaryTarget;
+		MapTile secondary = cell.staticSprite;
 		if (primary != null) {
 			// Integer division truncates toward zero, and the short cast wraps values out of
 			// range. With a shift of 7 the divisor is 16, so offset 10 at scale 32 becomes 20.
@@ -1423,7 +1423,7 @@ public class RegionRenderer {
 			return;
 		}
 		MapTile primary = cell.clickTarget;
-		MapTile secondary = cell.secondaryTarget;
+		MapTile secondary = cell.staticSprite;
 		if (primary != null) {
 			primary.offsetX = (short) (primary.offsetX * scale / (16 << -1920423845 * this.tileShift - 7));
 			primary.offsetY = (short) (scale * primary.offsetY / (16 << -1920423845 * this.tileShift - 7));
@@ -1504,7 +1504,7 @@ public class RegionRenderer {
 
                     // An object covering several tiles appears in each tile's list, so it is
                     // reached once per covered tile, with its full footprint passed each time.
-                    for (PooledNode node = tile.objects; null != node; node = node.next) {
+                    for (PooledNode node = tile.scrollBar; null != node; node = node.next) {
                         Entity2 ent = (Entity2) node.value;
                         if (ent != null && ent.canMergeNormals((byte) 6)) {
                             drawTileLayer((Entity) ent, plane, x, y, ent.maxX - ent.minX + 1, 1 + (ent.maxY - ent.minY));
@@ -1599,7 +1599,7 @@ public class RegionRenderer {
 
             TileNode t = tiles[i][x][tileZ];
             if (null != t) {
-                for (PooledNode mm = t.objects; mm != null; mm = mm.next) {
+                for (PooledNode mm = t.scrollBar; mm != null; mm = mm.next) {
                     Entity2 obj = (Entity2) mm.value;
                     // An object covering several tiles is listed on each of them; only its anchor
                     // tile lowers its plane, so it is lowered once.
@@ -1607,8 +1607,8 @@ public class RegionRenderer {
                         obj.plane--;
                 }
 
-                if (t.entity != null)
-                    t.entity.plane--;
+                if (t.animation != null)
+                    t.animation.plane--;
 
                 if (t.primaryImage != null)
                     t.primaryImage.plane--;
@@ -1616,11 +1616,11 @@ public class RegionRenderer {
                 if (t.secondaryImage != null)
                     t.secondaryImage.plane--;
 
-                if (t.location != null)
-                    t.location.plane--;
+                if (t.clickTarget != null)
+                    t.clickTarget.plane--;
 
-                if (t.secondaryLocation != null)
-                    t.secondaryLocation.plane--;
+                if (t.staticSprite != null)
+                    t.staticSprite.plane--;
             }
         }
 
@@ -1871,7 +1871,7 @@ public class RegionRenderer {
         if (null == tile)
             return null;
 
-        for (PooledNode mm = tile.objects; mm != null; mm = mm.next) {
+        for (PooledNode mm = tile.scrollBar; mm != null; mm = mm.next) {
             Entity2 obj = mm.value;
             // A null filter matches any object; only objects anchored at this tile qualify, so
             // asking at another tile of a multi-tile object returns null even though it is listed
@@ -1900,16 +1900,16 @@ public class RegionRenderer {
                     if (localX == obj.minX && localY == obj.minY)
                         obj.plane--;
                 }
-                if (k.entity != null)
-                    k.entity.plane--;
+                if (k.animation != null)
+                    k.animation.plane--;
                 if (k.primaryImage != null)
                     k.primaryImage.plane--;
                 if (k.secondaryImage != null)
                     k.secondaryImage.plane--;
-                if (k.location != null)
-                    k.location.plane--;
-                if (k.secondaryLocation != null)
-                    k.secondaryLocation.plane--;
+                if (k.clickTarget != null)
+                    k.clickTarget.plane--;
+                if (k.staticSprite != null)
+                    k.staticSprite.plane--;
             }
         }
         if (tiles[0][localX][localY] == null) {
@@ -1931,14 +1931,14 @@ public class RegionRenderer {
             for (int y = startY; y <= endY; y++) {
                 TileNode tile = tiles[obj.plane][x][y];
                 if (null != tile) {
-                    PooledNode mm = tile.objects;
+                    PooledNode mm = tile.scrollBar;
                     PooledNode prev = null;
                     for (; null != mm; mm = mm.next) {
                         if (obj == mm.value) {
                             if (null != prev)
                                 prev.next = mm.next;
                             else
-                                tile.objects = mm.next;
+                                tile.scrollBar = mm.next;
                             // The loop breaks right after releasing, so the released node's next
                             // link is never followed; only the first entry for obj on each tile is
                             // removed.
@@ -1967,14 +1967,14 @@ public class RegionRenderer {
             for (int y = startY; y <= endY; y++) {
                 TileNode tile = tiles[obj.plane][x][y];
                 if (null != tile) {
-                    PooledNode mm = tile.objects;
+                    PooledNode mm = tile.scrollBar;
                     PooledNode prev = null;
                     for (; null != mm; mm = mm.next) {
                         if (obj == mm.value) {
                             if (null != prev)
                                 prev.next = mm.next;
                             else
-                                tile.objects = mm.next;
+                                tile.scrollBar = mm.next;
                             mm.releaseNode(-1953707665);
                             break;
                         }
@@ -2022,7 +2022,7 @@ public class RegionRenderer {
                                     if (model != null && model.canMergeNormals((byte) -95)) {
                                         entity.mergeNormals(renderer, model, baseX2 * -113140331 * (x - localX) + halfTile * -285787509 * (1 - width), pitch, baseX2 * -113140331 * (y - localY) + halfTile * -285787509 * (1 - height), bool, 1942724041);
                                     }
-                                    for (PooledNode node = tile.objects; node != null; node = node.next) {
+                                    for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
                                         Entity2 obj = (Entity2) node.value;
                                         if (null != obj && obj.canMergeNormals((byte) -104)) {
                                             // An object covering several tiles is listed on each
@@ -3583,9 +3583,9 @@ public class RegionRenderer {
         // If there was nothing above, an empty tile at draw level 1 is made to carry the bridge.
         if (null == tiles[0][x][y]) {
             tiles[0][x][y] = new TileNode(0);
-            tiles[0][x][y].drawLevel = 1;
+            tiles[0][x][y].type = 1;
         }
-        tiles[0][x][y].bridge = ground;
+        tiles[0][x][y].parent = ground;
         tiles[3][x][y] = null;
     }
 
@@ -3627,13 +3627,13 @@ public class RegionRenderer {
     public void createTilesBelow(int level, int x, int y) {
         // The bridge flag is read from plane 0 before any tile is created. New tiles under a
         // bridge get a draw level one higher.
-        boolean hasBridge = null != tiles[0][x][y] && null != tiles[0][x][y].bridge;
+        boolean hasBridge = null != tiles[0][x][y] && null != tiles[0][x][y].parent;
         for (int plane = level; plane >= 0; plane--) {
             // Only missing tiles are created. Existing ones below `level` keep their contents.
             if (tiles[plane][x][y] == null) {
                 TileNode tile = tiles[plane][x][y] = new TileNode(plane);
                 if (hasBridge) {
-                    tile.drawLevel++;
+                    tile.type++;
                 }
             }
         }
@@ -3671,12 +3671,12 @@ public class RegionRenderer {
     }
 
     public void fillTilesBelow(int level, int x, int y) {
-        boolean hasBridge = null != tiles[0][x][y] && null != tiles[0][x][y].bridge;
+        boolean hasBridge = null != tiles[0][x][y] && null != tiles[0][x][y].parent;
         for (int plane = level; plane >= 0; plane--) {
             if (tiles[plane][x][y] == null) {
                 TileNode tile = tiles[plane][x][y] = new TileNode(plane);
                 if (hasBridge) {
-                    tile.drawLevel++;
+                    tile.type++;
                 }
             }
         }
@@ -5174,4 +5174,52 @@ public class RegionRenderer {
         }
     }
 
+	// The scene builder pieces call these tile operations under other names.
+	public DirectionalMover removeWall(int plane, int x, int y, byte unused) {
+		return this.takeFloorObject(plane, x, y, unused);
+	}
+
+	public DirectionalMover resetWallState(int plane, int x, int y, int unused) {
+		return this.takeSecondaryObject(plane, x, y, unused);
+	}
+
+	public MapTile removeWallDecoration(int plane, int x, int y, byte unused) {
+		return this.removePrimaryObject(plane, x, y, unused);
+	}
+
+	public MapTile resetWallDecorationState(int plane, int x, int y, short unused) {
+		return this.takeWallAnchor(plane, x, y, unused);
+	}
+
+	public PathingEntityBase removeGroundDecoration(int plane, int x, int y, int unused) {
+		return this.takeLocation(plane, x, y, unused);
+	}
+
+	public Entity2 removeSceneObject(int plane, int x, int y, EntityFilter filter, byte unused) {
+		return this.removeEntity(plane, x, y, filter, unused);
+	}
+
+	public Entity2 removeObject(int plane, int x, int y, EntityFilter filter, byte unused) {
+		return this.removeEntity(plane, x, y, filter, unused);
+	}
+
+	public Entity2 getSceneObject(int plane, int x, int y, EntityFilter filter, int unused) {
+		return this.findEntity(plane, x, y, filter, unused);
+	}
+
+	public void addLocation(int plane, int x, int y, MapTile primary, MapTile secondary, int unused) {
+		this.addTileObjects(plane, x, y, primary, secondary, unused);
+	}
+
+	public void setWallWidth(int plane, int x, int y, int width, int unused) {
+		this.scaleTileWalls(plane, x, y, width, unused);
+	}
+
+	public void setShading(int plane, int x, int y, int width, int unused) {
+		this.scaleTileWalls(plane, x, y, width, unused);
+	}
+
+	public void setHeightOffset(int plane, int x, int y, int width, int unused) {
+		this.scaleTileWalls(plane, x, y, width, unused);
+	}
 }

@@ -170,12 +170,26 @@ public abstract class RenderContext3 {
 
 	public abstract int getMaxTextureSize();
 
-	public final Drawable3 getTopLayer(short unused) {
+	public final Drawable3 getDimensions(short unused) {
 		try {
 			return this.topLayer;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("dd.v(").append(')').toString());
 		}
+	}
+
+	/**
+	 * The flags of needed that a model built with have lacks, or 0 when the model serves them all.
+	 */
+	public int missingFlags(int have, int needed) {
+		return needed & ~have;
+	}
+
+	/**
+	 * Both sets of flags, so a model rebuilt with them still serves the old needs.
+	 */
+	public int mergeFlags(int flags, int other) {
+		return flags | other;
 	}
 
 	public final Rasterizer getActiveSurface(int unused) {
@@ -370,7 +384,7 @@ public abstract class RenderContext3 {
 
 	public abstract void setScissor(int x, int y);
 
-	public final void drawFilledRect(int x, int y, int width, int height, int color, int unused) {
+	public final void fillRect(int x, int y, int width, int height, int color, int unused) {
 		try {
 			this.fillRectRaw(x, y, width, height, color, 1);
 		} catch (RuntimeException e) {
@@ -535,7 +549,7 @@ public abstract class RenderContext3 {
 
 	public abstract void setLightMode(int mode);
 
-	public abstract AnimatedModel createAnimatedModel(ArchiveEntry entry, int flags, int ambient, int contrast, int scale);
+	public abstract AnimatedModel createModel(ArchiveEntry entry, int flags, int ambient, int contrast, int scale);
 
 	public abstract int getPixelValue(int x, int y);
 

@@ -124,7 +124,7 @@ public class RenderEngine {
 
    public static void renderAt(int x, int y, float z, FloatProvider camera) {
       if (null != engine) {
-         engine.getSlot(1820941148).drawAt(x, y, z, camera, (byte) -19);
+         engine.getSlot(1820941148).addEntry(x, y, z, camera, (byte) -19);
       }
 
    }
@@ -142,7 +142,7 @@ public class RenderEngine {
 
    public static void renderOverlay(int x, int y, float z, FloatProvider camera) {
       if (null != engine) {
-         engine.getSlot(1679081764).drawAt(x, y, z, camera, (byte) -99);
+         engine.getSlot(1679081764).addEntry(x, y, z, camera, (byte) -99);
       }
 
    }

@@ -134,4 +134,36 @@ public abstract class RenderNode extends ListNode {
     }
 
     abstract void resize(int width, int height);
+
+    // The post-processing chain (TileLayerRenderer) drives a node through the members below. No
+    // subclass exists in the tree; some may be the same as the members above under other names.
+
+    /**
+     * Set while the node is in a TileLayerRenderer's chain.
+     */
+    boolean attached;
+
+    abstract boolean isSupported();
+
+    abstract boolean isFinished();
+
+    /**
+     * Effects run by ascending order; a negative order means the node needs no targets.
+     */
+    abstract int getOrder();
+
+    abstract int getPassCount();
+
+    /**
+     * Depth precision the node needs from the chain's depth targets.
+     */
+    abstract Layer getLayer();
+
+    abstract boolean needsMask();
+
+    abstract void renderPass(int pass, TextureTarget colour, TextureTarget depth);
+
+    abstract void finishPass(int pass);
+
+    abstract void dispose();
 }

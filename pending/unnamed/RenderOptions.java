@@ -1540,8 +1540,8 @@ public class RenderOptions {
 	 * friend, chat member, then the plain dot.
 	 */
 	static void drawPlayerDots(int camX, int camY, ObjectDefinition def, ScriptOps mask, int x, int y) {
-		int count = -976855683 * PlayerList.count;
-		int[] indices = PlayerList.indices;
+		int count = -976855683 * PlayerUpdater.activeCount;
+		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Player player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 26) && !player.hidden && player != GameState.defaultInstance
@@ -1561,7 +1561,7 @@ public class RenderOptions {
 					}
 				}
 				int isChatMember = 0;
-				for (int m = 0; m < ChatState.memberCount * -1745435893; m++) {
+				for (int m = 0; m < SharedState.sessionCounter * -1745435893; m++) {
 					if (player.name.equals(EntityNodeHolder.chatMembers[m].name)) {
 						isChatMember = 1;
 						break;
@@ -1817,8 +1817,8 @@ public class RenderOptions {
 	 * Same as drawPlayerDots.
 	 */
 	static void drawPlayerDotsB(int camX, int camY, ObjectDefinition def, ScriptOps mask, int x, int y) {
-		int count = -976855683 * PlayerList.count;
-		int[] indices = PlayerList.indices;
+		int count = -976855683 * PlayerUpdater.activeCount;
+		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Player player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 66) && !player.hidden && player != GameState.defaultInstance
@@ -1835,7 +1835,7 @@ public class RenderOptions {
 					}
 				}
 				int isChatMember = 0;
-				for (int m = 0; m < ChatState.memberCount * -1745435893; m++) {
+				for (int m = 0; m < SharedState.sessionCounter * -1745435893; m++) {
 					if (player.name.equals(EntityNodeHolder.chatMembers[m].name)) {
 						isChatMember = 1;
 						break;
@@ -1880,8 +1880,8 @@ public class RenderOptions {
 	 * Same as drawPlayerDots.
 	 */
 	static void drawPlayerDotsC(int camX, int camY, ObjectDefinition def, ScriptOps mask, int x, int y) {
-		int count = -976855683 * PlayerList.count;
-		int[] indices = PlayerList.indices;
+		int count = -976855683 * PlayerUpdater.activeCount;
+		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
 			Player player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 85) && !player.hidden && player != GameState.defaultInstance
@@ -1898,7 +1898,7 @@ public class RenderOptions {
 					}
 				}
 				int isChatMember = 0;
-				for (int m = 0; m < ChatState.memberCount * -1745435893; m++) {
+				for (int m = 0; m < SharedState.sessionCounter * -1745435893; m++) {
 					if (player.name.equals(EntityNodeHolder.chatMembers[m].name)) {
 						isChatMember = 1;
 						break;
@@ -2624,22 +2624,22 @@ public class RenderOptions {
 	 */
 	static void submitConsoleInput(boolean keepInput, int guard) {
 		try {
-			Console.input = Console.input.trim();
-			Console.historyIndex = 0;
-			if (Console.input.length() == 0) {
-				Console.cursor = 0;
+			InputState.currentLine = InputState.currentLine.trim();
+			InputState.historyIndex = 0;
+			if (InputState.currentLine.length() == 0) {
+				InputState.cursor = 0;
 				return;
 			}
 			// The command is echoed before it runs, so its own output follows the echo.
-			ConsoleLog.print("--> " + Console.input, 1508668441);
-			RenderContext3.executeCommand(Console.input, false, keepInput, (byte) 1);
+			Archive.logMessage("--> " + InputState.currentLine, 1508668441);
+			RenderContext3.handleCommand(InputState.currentLine, false, keepInput, (byte) 1);
 			if (!keepInput) {
-				Console.cursor = 0;
-				Console.input = "";
+				InputState.cursor = 0;
+				InputState.currentLine = "";
 			} else {
 				// When the input is kept, the cursor moves to its end, stored multiplied by its
 				// encoding key.
-				Console.cursor = Console.input.length() * 818207161;
+				InputState.cursor = InputState.currentLine.length() * 818207161;
 			}
 			return;
 		} catch (RuntimeException e) {

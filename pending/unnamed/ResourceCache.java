@@ -99,7 +99,7 @@ public class ResourceCache {
     }
   }
 
-  public ResourceCache(EngineContext context, EngineOptions options, Archive store,
+  public ResourceCache(ModeConstants context, ClientSettings options, Archive store,
       Archive firstArchive, Archive secondArchive, CacheLoader loader) {
     try {
       modelCache = new LinkedCache(64);

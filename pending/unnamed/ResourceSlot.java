@@ -68,7 +68,7 @@ public class ResourceSlot {
 	static final void invokeDrawCall(ScriptFrame frame, int dummy) {
 		try {
 			ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-			EntityResolver.setTargetMode(state.objectDef, state.scriptContext, frame, (byte)-1);
+			EntityResolver.setTargetMode(state.currentRegion, state.currentFile, frame, (byte)-1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "or.ix(" + ')');
 		}

@@ -34,8 +34,8 @@ public class RotatingImageLayer extends ImageOverlay {
     Graphics2D graphics2d = (Graphics2D)graphics;
     // Pivot is the image centre: half the width and height added to the same origin the translate
     // below uses.
-    graphics2d.rotate(radians, (double)(imageWidth / 2 + this.loadingScreen.paddedXOffset(imageWidth, -1981367307) + this.x * -329721851), (double)(imageHeight / 2 + this.loadingScreen.verticalOffset(imageHeight, (byte)-110) + this.y * 628952423));
-    graphics2d.translate((double)(this.loadingScreen.paddedXOffset(imageWidth, -1438632841) + this.x * -329721851), (double)(this.loadingScreen.verticalOffset(imageHeight, (byte)-64) + this.y * 628952423));
+    graphics2d.rotate(radians, (double)(imageWidth / 2 + this.loadingScreen.paddedXOffset(imageWidth, -1981367307) + this.offsetX * -329721851), (double)(imageHeight / 2 + this.loadingScreen.verticalOffset(imageHeight, (byte)-110) + this.offsetY * 628952423));
+    graphics2d.translate((double)(this.loadingScreen.paddedXOffset(imageWidth, -1438632841) + this.offsetX * -329721851), (double)(this.loadingScreen.verticalOffset(imageHeight, (byte)-64) + this.offsetY * 628952423));
     graphics2d.drawImage(this.image, null, null);
     // Restores the loading screen's saved transform so this rotation and translation do not carry
     // into later drawing.
@@ -55,8 +55,8 @@ public class RotatingImageLayer extends ImageOverlay {
       int imageWidth = this.image.getWidth(null);
       int imageHeight = this.image.getHeight(null);
       Graphics2D graphics2d = (Graphics2D)graphics;
-      graphics2d.rotate(radians, (double)(imageWidth / 2 + this.loadingScreen.paddedXOffset(imageWidth, -1479759819) + this.x * -329721851), (double)(imageHeight / 2 + this.loadingScreen.verticalOffset(imageHeight, (byte)-41) + this.y * 628952423));
-      graphics2d.translate((double)(this.loadingScreen.paddedXOffset(imageWidth, -2066242160) + this.x * -329721851), (double)(this.loadingScreen.verticalOffset(imageHeight, (byte)-124) + this.y * 628952423));
+      graphics2d.rotate(radians, (double)(imageWidth / 2 + this.loadingScreen.paddedXOffset(imageWidth, -1479759819) + this.offsetX * -329721851), (double)(imageHeight / 2 + this.loadingScreen.verticalOffset(imageHeight, (byte)-41) + this.offsetY * 628952423));
+      graphics2d.translate((double)(this.loadingScreen.paddedXOffset(imageWidth, -2066242160) + this.offsetX * -329721851), (double)(this.loadingScreen.verticalOffset(imageHeight, (byte)-124) + this.offsetY * 628952423));
       graphics2d.drawImage(this.image, null, null);
       graphics2d.setTransform(this.loadingScreen.transform);
     } catch (RuntimeException exception) {

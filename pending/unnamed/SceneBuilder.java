@@ -1146,20 +1146,20 @@ extends RegionBase {
 	 * Kind 0 to 3 each read a different layer of the tile at this plane and position; any other
 	 * kind returns null.
 	 */
-	SceneObject2 loadLocation(int plane, int kind, int localX, int localY, byte mode) {
+	Renderable loadLocation(int plane, int kind, int localX, int localY, byte mode) {
 		try {
-			SceneObject2 sceneObject = null;
+			Renderable sceneObject = null;
 			if (kind == KIND_ZERO) {
-				sceneObject = (SceneObject2) scene.getLocationAt(plane, localX, localY, 1786800967);
+				sceneObject = (Renderable) scene.getWall(plane, localX, localY, 1786800967);
 			}
 			if (kind == KIND_ONE) {
-				sceneObject = (SceneObject2) scene.getScenery(plane, localX, localY, -756717089);
+				sceneObject = (Renderable) scene.getWallObject(plane, localX, localY, -756717089);
 			}
 			if (KIND_TWO == kind) {
-				sceneObject = (SceneObject2) scene.getDecoration(plane, localX, localY, client.clientFlag, -1964085998);
+				sceneObject = (Renderable) scene.getSceneObject(plane, localX, localY, client.objectFilter, -1964085998);
 			}
 			if (3 == kind) {
-				sceneObject = (SceneObject2) scene.getGroundObject(plane, localX, localY, (byte) 1);
+				sceneObject = (Renderable) scene.getDecoration(plane, localX, localY, (byte) 1);
 			}
 			return sceneObject;
 		} catch (RuntimeException runtimeexception) {
@@ -1626,9 +1626,9 @@ extends RegionBase {
 			// The offset is scale times the corner direction. The default is 65, or one more than
 			// the size of the definition already at this tile.
 			int scale = 65;
-			SceneObject2 sceneObject = (SceneObject2) this.scene.getLocationAt(level, tileX, tileY, 310186307);
+			Renderable sceneObject = (Renderable) this.scene.getWall(level, tileX, tileY, 310186307);
 			if (sceneObject != null) {
-				scale = 1 + definitionStore.loadDefinitionChecked(sceneObject.getInfo(918283), 1177983691).size * -1861580391;
+				scale = 1 + definitionStore.loadDefinitionChecked(sceneObject.getId(918283), 1177983691).wallWidth * -1861580391;
 			}
 			MapTile tile;
 			if (animated) {
@@ -1646,11 +1646,11 @@ extends RegionBase {
 			return true;
 		} else if (type == Settings.TIER_6.code * 1885372763) {
 			int scale = 33;
-			SceneObject2 sceneObject = (SceneObject2) this.scene.getLocationAt(level, tileX, tileY, 1127309157);
+			Renderable sceneObject = (Renderable) this.scene.getWall(level, tileX, tileY, 1127309157);
 			if (null != sceneObject) {
 				// Half the size plus one, e.g. size 64 gives 33. The orientation passed is shifted
 				// by 4.
-				scale = 1 + definitionStore.loadDefinitionChecked(sceneObject.getInfo(-1211712817), -1938228292).size * -1861580391 / 2;
+				scale = 1 + definitionStore.loadDefinitionChecked(sceneObject.getId(-1211712817), -1938228292).wallWidth * -1861580391 / 2;
 			}
 			MapTile tile;
 			if (animated) {
@@ -1685,9 +1685,9 @@ extends RegionBase {
 		} else if (type == Settings.TIER_8.code * 1885372763) {
 			int rot = 2 + orientation & 3;
 			int scale = 33;
-			SceneObject2 sceneObject = (SceneObject2) this.scene.getLocationAt(level, tileX, tileY, 1492758860);
+			Renderable sceneObject = (Renderable) this.scene.getWall(level, tileX, tileY, 1492758860);
 			if (null != sceneObject) {
-				scale = 1 + definitionStore.loadDefinitionChecked(sceneObject.getInfo(-292730007), -1418883406).size * -1861580391 / 2;
+				scale = 1 + definitionStore.loadDefinitionChecked(sceneObject.getId(-292730007), -1418883406).wallWidth * -1861580391 / 2;
 			}
 			MapTile tile;
 			MapTile tile1;
@@ -1759,7 +1759,7 @@ extends RegionBase {
                 // Clip flags need shape 1 and lowMemory unset, while overlay marks need
                 // markBlocked and marksTiles; each side is gated on its own.
                 if (1 == shape && !lowMemory) {
-                    this.scene.flags.add(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 }
             } else if (orientation == 1) {
                 if (markBlocked && def.marksTiles) {
@@ -1768,7 +1768,7 @@ extends RegionBase {
                 }
 
                 if (1 == shape && !lowMemory) {
-                    this.scene.flags.add(2, plane, x, y + 1, def.clipMask * 1540725565, -(def.clipShift * -890525595));
+                    this.scene.cullData.putOccluder(2, plane, x, y + 1, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (2 == orientation) {
                 if (markBlocked && def.marksTiles) {
@@ -1777,7 +1777,7 @@ extends RegionBase {
                 }
 
                 if (1 == shape && !lowMemory) {
-                    this.scene.flags.add(1, plane, x + 1, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
+                    this.scene.cullData.putOccluder(1, plane, x + 1, y, def.clipMask * 1540725565, -(def.clipShift * -890525595));
                 }
             } else if (orientation == 3) {
                 if (markBlocked && def.marksTiles) {
@@ -1786,7 +1786,7 @@ extends RegionBase {
                 }
 
                 if (shape == 1 && !lowMemory) {
-                    this.scene.flags.add(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
+                    this.scene.cullData.putOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
                 }
             }
 
@@ -1853,17 +1853,17 @@ extends RegionBase {
                 // Each orientation adds both edge flags, 1 and 2, on tiles around (x, y);
                 // orientation 3 puts both on (x, y) itself.
                 if (orientation == 0) {
-                    this.scene.flags.add(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                    this.scene.flags.add(2, plane, x, y + 1, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(2, plane, x, y + 1, def.clipMask * 1540725565, -890525595 * def.clipShift);
                 } else if (orientation == 1) {
-                    this.scene.flags.add(1, plane, x + 1, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                    this.scene.flags.add(2, plane, x, y + 1, 1540725565 * def.clipMask, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(1, plane, x + 1, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(2, plane, x, y + 1, 1540725565 * def.clipMask, -890525595 * def.clipShift);
                 } else if (orientation == 2) {
-                    this.scene.flags.add(1, plane, x + 1, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
-                    this.scene.flags.add(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
+                    this.scene.cullData.putOccluder(1, plane, x + 1, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
+                    this.scene.cullData.putOccluder(2, plane, x, y, def.clipMask * 1540725565, def.clipShift * -890525595);
                 } else if (3 == orientation) {
-                    this.scene.flags.add(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
-                    this.scene.flags.add(2, plane, x, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
+                    this.scene.cullData.putOccluder(1, plane, x, y, def.clipMask * 1540725565, -890525595 * def.clipShift);
+                    this.scene.cullData.putOccluder(2, plane, x, y, 1540725565 * def.clipMask, def.clipShift * -890525595);
                 }
             }
 
@@ -1923,7 +1923,7 @@ extends RegionBase {
                     orientA = 16;
                 }
 
-                this.scene.flags.add(orientA, plane, x, y, def.clipMask * 1540725565, 0);
+                this.scene.cullData.putOccluder(orientA, plane, x, y, def.clipMask * 1540725565, 0);
             }
 
             if (def.wallWidth * -1861580391 != 64) {

@@ -88,7 +88,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             // Reuses the current model when its flags already match the requested ones; otherwise
             // a fresh model is built and returned without replacing the stored renderable.
-            if (this.renderable != null && renderContext.compareFlags(this.renderable.getFlags(), flags) == 0) {
+            if (this.renderable != null && renderContext.missingFlags(this.renderable.getFlags(), flags) == 0) {
                 // rebuilding not necessary
                 return this.renderable;
             } else {

@@ -372,7 +372,7 @@ public class SceneLocation2 extends MapTile implements Renderable
         {
             if (null != animator)
             {
-                if (0 == context.compareFlags(animator.getFlags(), flags)) return animator;
+                if (0 == context.missingFlags(animator.getFlags(), flags)) return animator;
             }
             // Models loaded here never ask for the pending part. That part is loaded only through
             // the pending-model methods.
@@ -388,7 +388,7 @@ public class SceneLocation2 extends MapTile implements Renderable
 
     AnimatedModel loadAnimatorAlt(RenderContext3 context, int flags)
     {
-        if (null != animator && 0 == context.compareFlags(animator.getFlags(), flags)) return animator;
+        if (null != animator && 0 == context.missingFlags(animator.getFlags(), flags)) return animator;
         ModelResult result = loadSceneData(context, flags, false, 2144512044);
         if (null != result) return (AnimatedModel)result.first;
         else return null;
@@ -396,7 +396,7 @@ public class SceneLocation2 extends MapTile implements Renderable
 
     AnimatedModel loadAnimatorAlt1(RenderContext3 context, int flags)
     {
-        if (null != animator && 0 == context.compareFlags(animator.getFlags(), flags)) return animator;
+        if (null != animator && 0 == context.missingFlags(animator.getFlags(), flags)) return animator;
         ModelResult result = loadSceneData(context, flags, false, 1933295895);
         if (null != result) return (AnimatedModel)result.first;
         else return null;

@@ -13,10 +13,10 @@ public class SceneNode2
 {
   int cacheKey;
   final int definitionId;
-  Renderable2 primaryChild;
-  Renderable2[] children;
+  WorldSprite primaryChild;
+  WorldSprite[] children;
   AnimatedModel model;
-  Renderable2[] sortedChildren;
+  WorldSprite[] sortedChildren;
   int childCount;
   int frameIndex;
   final int originX;
@@ -76,7 +76,7 @@ public class SceneNode2
         for (int i = 0;
             i < children.length;
             i++) {
-          Renderable2 renderable = children[i];
+          WorldSprite renderable = children[i];
           if (renderable.isVisible(
                                originX * 4616385,
                                originY * 707577931,
@@ -84,7 +84,7 @@ public class SceneNode2
                                cacheKey * -874055553)) {
             // The depth is stored at the index before the increment, and the renderable at the
             // index after the increment minus one, so both land in the same slot.
-            distances[childCount * 328216857] = renderable.depth;
+            distances[childCount * 328216857] = renderable.distance;
             sortedChildren[(childCount -= 245458135) * 328216857 - 1] =
               renderable;
           }
@@ -237,13 +237,13 @@ public class SceneNode2
           for (int i = 0;
               i < children.length;
               i++) {
-            Renderable2 renderable = children[i];
+            WorldSprite renderable = children[i];
             if (renderable.isVisible(
                                  originX * 4616385,
                                  originY * 707577931,
                                  originZ * -1106025335,
                                  cacheKey * -874055553)) {
-              distances[childCount * 328216857] = renderable.depth;
+              distances[childCount * 328216857] = renderable.distance;
               sortedChildren[(childCount -= 245458135) * 328216857 - 1] =
                 renderable;
             }
@@ -569,7 +569,7 @@ public class SceneNode2
   }
 
   public static void initStatics() {
-    Renderable2.clearCache();
+    WorldSprite.clearCache();
   }
 
   public void setBlend(int value, int target) {
@@ -605,7 +605,7 @@ public class SceneNode2
    * starting cacheKey is set so the first refresh with a matching seed may skip the visibility
    * pass.
    */
-  public SceneNode2(int definition, Renderable2[] children, int primaryIndex, int x, int y, int z, FlagEnum mode, int modelRefIndex)
+  public SceneNode2(int definition, WorldSprite[] children, int primaryIndex, int x, int y, int z, FlagEnum mode, int modelRefIndex)
   {
     try {
       cacheKey = -314623871;
@@ -619,7 +619,7 @@ public class SceneNode2
       if (null != children) {
         // sortedChildren has the same length as children, so a visibility pass can never overflow
         // it.
-        sortedChildren = new Renderable2[children.length];
+        sortedChildren = new WorldSprite[children.length];
         primaryChild = (primaryIndex >= 0 ? children[primaryIndex] : null);
       } else {
         sortedChildren = null;
@@ -816,13 +816,13 @@ public class SceneNode2
         for (int i = 0;
             i < children.length;
             i++) {
-          Renderable2 renderable = children[i];
+          WorldSprite renderable = children[i];
           if (renderable.isVisible(
                                originX * 4616385,
                                originY * 707577931,
                                originZ * -1106025335,
                                cacheKey * -874055553)) {
-            distances[childCount * 328216857] = renderable.depth;
+            distances[childCount * 328216857] = renderable.distance;
             sortedChildren[(childCount -= 245458135) * 328216857 - 1] =
               renderable;
           }
@@ -884,13 +884,13 @@ public class SceneNode2
         for (int i = 0;
             i < children.length;
             i++) {
-          Renderable2 renderable = children[i];
+          WorldSprite renderable = children[i];
           if (renderable.isVisible(
                                originX * 4616385,
                                originY * 707577931,
                                originZ * -1106025335,
                                cacheKey * -874055553)) {
-            distances[childCount * 328216857] = renderable.depth;
+            distances[childCount * 328216857] = renderable.distance;
             sortedChildren[(childCount -= 245458135) * 328216857 - 1] =
               renderable;
           }
@@ -1050,13 +1050,13 @@ public class SceneNode2
         for (int i = 0;
             i < children.length;
             i++) {
-          Renderable2 renderable = children[i];
+          WorldSprite renderable = children[i];
           if (renderable.isVisible(
                                originX * 4616385,
                                originY * 707577931,
                                originZ * -1106025335,
                                cacheKey * -874055553)) {
-            distances[childCount * 328216857] = renderable.depth;
+            distances[childCount * 328216857] = renderable.distance;
             sortedChildren[(childCount -= 245458135) * 328216857 - 1] =
               renderable;
           }

@@ -22,22 +22,22 @@ public class SceneState {
 
 	public static void resetScreenDimensions(byte dummy) {
 		try {
-			SceneLoader.counter = client.targetHeight;
-			Viewport.lastWidth = client.targetWidth;
-			ScreenState.savedWidth = client.frameWidth;
-			ScreenState.savedHeight = client.frameHeight;
-			ScreenState.dirty = true;
-			ScreenState.scaleFactor = Renderer.viewport.getScaleFactor(-656278485) * -416754223;
+			SavedClientState.counter = client.zoomLow;
+			SavedClientState2.sequence = client.zoomHigh;
+			GameSession.savedUz = client.scaleLow;
+			GameSession.savedUp = client.scaleHigh;
+			GameSession.stateSaved = true;
+			GameSession.frameTick = Renderer.instance.getCycle(-656278485) * -416754223;
 			// Both stored source dimensions must be nonzero before the aspect calculation below,
 			// which divides by the height term.
-			if(1094875851 * ScreenState.sourceWidth != 0 && 0 != -2060056407 * ScreenState.sourceHeight) {
+			if(1094875851 * GameSession.zoomBase != 0 && 0 != -2060056407 * GameSession.zoomDivisor) {
 				// The frame is forced to a fixed square size while the target size is rebuilt from
 				// the source ratio.
-				client.frameWidth = 334;
-				client.frameHeight = 334;
+				client.scaleLow = 334;
+				client.scaleHigh = 334;
 				// Width and height get the same value; the cast to short truncates any result
 				// outside the short range.
-				client.targetWidth = client.targetHeight = (short)(-2064280064 * ScreenState.sourceWidth / (ScreenState.sourceHeight * -2060056407));
+				client.zoomHigh = client.zoomLow = (short)(-2064280064 * GameSession.zoomBase / (GameSession.zoomDivisor * -2060056407));
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "om.z(" + ')');
@@ -88,9 +88,9 @@ public class SceneState {
 	/**
 	 * A fresh array is built on each call, so callers may modify it without affecting anyone else.
 	 */
-	public static ScrollMode[] getAllModes(int dummy) {
+	public static Alignment2[] getAllModes(int dummy) {
 		try {
-			return new ScrollMode[]{ScrollMode.MODE_A, ScrollMode.MODE_B, ScrollMode.MODE_C, ScrollMode.MODE_D, ScrollMode.MODE_E, ScrollMode.MODE_F, ScrollMode.MODE_G, ScrollMode.MODE_H, ScrollMode.MODE_I, ScrollMode.MODE_J};
+			return new Alignment2[]{Alignment2.LEFT, Alignment2.CENTER, Alignment2.VALUE_9, Alignment2.TOP, Alignment2.VALUE_NEG1, Alignment2.VALUE_37, Alignment2.VALUE_7, Alignment2.RIGHT, Alignment2.VALUE_NEG4, Alignment2.VALUE_3};
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "om.n(" + ')');
 		}

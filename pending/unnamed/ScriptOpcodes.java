@@ -45,7 +45,7 @@ public abstract class ScriptOpcodes implements Opcode
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}
 			else {
-				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1330569449 * layout.sizeY;
+				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1330569449 * layout.defaultPosition;
 			}
 		}
 		catch (RuntimeException e) {

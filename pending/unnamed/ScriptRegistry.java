@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptRegistry extends DefinitionCache2 {
 
-	ScriptRegistry(Object environment, DefinitionKey key, ClientSettings language, Archive archive) {
+	ScriptRegistry(ModeConstants environment, DefinitionKey key, ClientSettings language, Archive archive) {
 		super(environment, key, language, archive);
 	}
 }

@@ -133,7 +133,7 @@ public class ServiceLocator {
 			FlagSetReader.loadCount = 0;
 			// In state 3 the view offsets come from the base tile coordinates shifted by 9 bits;
 			// in any other state the camera is reset instead.
-			if(-1139653051 * GameState.state == 3) {
+			if(-1139653051 * CameraState.sharedCounter == 3) {
 				FlagSetReader.loadCount = (Filters.baseTileX * -470318881 << 9) * 789790901;
 				SynthMixer.cameraZ = (MapBase.baseTileY * -1260744371 << 9) * 1889943539;
 			} else {

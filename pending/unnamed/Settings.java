@@ -153,7 +153,7 @@ public class Settings implements IntSource {
 			// Pops an object id and pushes the definition's heightScale, so the stack depth is
 			// unchanged.
 			ObjectDefinition def = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -548938847 * def.heightScale;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -548938847 * def.animOffsetD;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sb.rp(" + ')');
 		}

@@ -113,8 +113,8 @@ public class SpriteMode implements IntSource {
    static void resetNames(int var0) {
       try {
          // Both credentials are reset to empty strings, not null.
-         SessionState.password = "";
-         SessionState.username = "";
+         IntObjectSorter.password = "";
+         IntObjectSorter.username = "";
       } catch (RuntimeException var2) {
          throw ExceptionWrapper.wrap(var2, "sx.i(" + ')');
       }

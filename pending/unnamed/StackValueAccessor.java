@@ -206,10 +206,10 @@ public class StackValueAccessor implements FieldAccessor {
    static final void pushHasComponent(ScriptFrame frame, int dummy) {
       try {
          // The queue must hold an NpcActor. Otherwise the cast fails and is rethrown wrapped.
-         ObjectDefinition12 definition = ((NpcActor)frame.queue).definition;
+         ErrorLogger definition = ((NpcActor)frame.queue).definition;
          // Without variants the base definition has just been dereferenced, so it is non-null and
          // 1 is pushed. A resolved variant may be null, and then 0 is pushed.
-         if(definition.variants != null) {
+         if(definition.variantIds != null) {
             definition = definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)47);
          }
 

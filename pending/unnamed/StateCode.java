@@ -55,10 +55,10 @@ public class StateCode {
 
 	static void drawMapMarkers(int cameraOffsetX, int cameraOffsetY, ObjectDefinition target, FrameOps overlay, int width, int height, byte dummy) {
 		try {
-			ClientSettings[] vars = client.markers;
+			ScreenConfig[] vars = client.hintArrows;
 
 			for(int idx = 0; idx < vars.length; ++idx) {
-				ClientSettings marker = vars[idx];
+				ScreenConfig marker = vars[idx];
 				// markers blink: drawn during the first half of every 20-tick cycle
 				if(null != marker && 1651676061 * marker.targetType != 0 && client.tickCount % 20 < 10) {
 					int x;

@@ -10,7 +10,7 @@ public class StringIntSorter implements AnimSource2 {
    final Archive store;
    final LinkedCache cache;
    public static final ObjectDefinition9 EMPTY_DEFINITION = new ObjectDefinition9();
-   final MenuDispatcher loader;
+   final ScriptOpcodes5 loader;
 
    public void clear() {
       synchronized(this.cache) {
@@ -57,7 +57,7 @@ public class StringIntSorter implements AnimSource2 {
    /**
     * The config group is made ready on the store before any lookup can read from it.
     */
-   public StringIntSorter(ModeConstants modeConstants, ClientSettings settings, Archive store, MenuDispatcher dispatcher) {
+   public StringIntSorter(ModeConstants modeConstants, ClientSettings settings, Archive store, ScriptOpcodes5 dispatcher) {
       try {
          this.cache = new LinkedCache(64);
          this.store = store;

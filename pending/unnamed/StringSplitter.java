@@ -173,7 +173,7 @@ public class StringSplitter {
          if(layout == null) {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
          } else {
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = layout.sizeX * -854278837;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = layout.id * -854278837;
          }
 
       } catch (RuntimeException e) {

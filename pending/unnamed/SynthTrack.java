@@ -312,9 +312,9 @@ public class SynthTrack {
 						int x = (int)(distLow * (float)(this.current.col * 763202379) + distHigh * (float)(1448929415 * this.current.flags) + distMid * (float)(-1824914379 * this.current.count));
 						int y = (int)(distLow * (float)(-1083552847 * this.current.row) + distHigh * (float)(-1525556619 * this.current.rotation) + distMid * (float)(-1455633441 * this.current.section));
 						int z = (int)(distHigh * (float)(1773709697 * this.current.depth) + distLow * (float)(this.current.level * -2072744751) + distMid * (float)(-978897609 * this.current.offset));
-						int lifeMin = this.settings.lifeMinLow * -122793187 + (int)(Math.random() * (double)(this.settings.lifeMinHigh * 1660814277 - this.settings.lifeMinLow * -122793187));
-						int lifeMax = 1600275737 * this.settings.lifeMaxLow + (int)(Math.random() * (double)(this.settings.lifeMaxHigh * -20850705 - this.settings.lifeMaxLow * 1600275737));
-						int velocity = this.settings.velocityLow * 136149531 + (int)((double)(this.settings.velocityHigh * 1544430437 - 136149531 * this.settings.velocityLow) * Math.random());
+						int lifeMin = this.settings.anchorX * -122793187 + (int)(Math.random() * (double)(this.settings.anchorY * 1660814277 - this.settings.anchorX * -122793187));
+						int lifeMax = 1600275737 * this.settings.lifeMaxLow + (int)(Math.random() * (double)(this.settings.gainBase * -20850705 - this.settings.lifeMaxLow * 1600275737));
+						int velocity = this.settings.rangeMax * 136149531 + (int)((double)(this.settings.velocityHigh * 1544430437 - 136149531 * this.settings.rangeMax) * Math.random());
 						int spawnDelay = this.settings.spawnDelayBase * -401233981;
 						// With steps set, the delay is quantised. For example, range 100 and 4
 						// steps gives 0, 25, 50, 75 or 100 added.
@@ -339,20 +339,20 @@ public class SynthTrack {
 						// stays on a single gradient. Alpha always draws its own value.
 						if (this.settings.sharedColorRandom) {
 							double random = Math.random();
-							red = (int)(random * (double)(1174033149 * this.settings.redRange) + (double)(625025937 * this.settings.redBase));
-							green = (int)((double)(316473671 * this.settings.greenBase) + random * (double)(722588095 * this.settings.greenRange));
-							blue = (int)((double)(this.settings.blueBase * 1338234955) + random * (double)(-7668029 * this.settings.blueRange));
-							alpha = (int)((double)(1169502727 * this.settings.alphaBase) + Math.random() * (double)(-140365395 * this.settings.alphaRange));
+							red = (int)(random * (double)(1174033149 * this.settings.shadeSum) + (double)(625025937 * this.settings.shadeR));
+							green = (int)((double)(316473671 * this.settings.shadeG) + random * (double)(722588095 * this.settings.tintSum));
+							blue = (int)((double)(this.settings.shadeD * 1338234955) + random * (double)(-7668029 * this.settings.shadeDiff));
+							alpha = (int)((double)(1169502727 * this.settings.alphaA) + Math.random() * (double)(-140365395 * this.settings.alphaSum));
 							// Packs into ARGB. Blue stays in the low byte, and each channel is
 							// assumed to fit in 8 bits or it bleeds into its neighbour.
 							red <<= 16;
 							green <<= 8;
 							alpha <<= 24;
 						} else {
-							red = (int)(Math.random() * (double)(1174033149 * this.settings.redRange) + (double)(625025937 * this.settings.redBase));
-							green = (int)(Math.random() * (double)(722588095 * this.settings.greenRange) + (double)(316473671 * this.settings.greenBase));
-							blue = (int)(Math.random() * (double)(-7668029 * this.settings.blueRange) + (double)(1338234955 * this.settings.blueBase));
-							alpha = (int)(Math.random() * (double)(this.settings.alphaRange * -140365395) + (double)(this.settings.alphaBase * 1169502727));
+							red = (int)(Math.random() * (double)(1174033149 * this.settings.shadeSum) + (double)(625025937 * this.settings.shadeR));
+							green = (int)(Math.random() * (double)(722588095 * this.settings.tintSum) + (double)(316473671 * this.settings.shadeG));
+							blue = (int)(Math.random() * (double)(-7668029 * this.settings.shadeDiff) + (double)(1338234955 * this.settings.shadeD));
+							alpha = (int)(Math.random() * (double)(this.settings.alphaSum * -140365395) + (double)(this.settings.alphaA * 1169502727));
 							red <<= 16;
 							green <<= 8;
 							alpha <<= 24;
@@ -538,9 +538,9 @@ public class SynthTrack {
 					int x = (int)(distLow * (float)(current.col * 763202379) + distHigh * (float)(current.flags * 1448929415) + distMid * (float)(-1824914379 * current.count));
 					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.section));
 					int z = (int)(current.depth * 1773709697 * distHigh + distLow * (float)(current.level * -2072744751) + distMid * (float)(-978897609 * current.offset));
-					int lifeMin = -122793187 * settings.lifeMinLow + (int)(Math.random() * (double)(1660814277 * settings.lifeMinHigh - settings.lifeMinLow * -122793187));
-					int lifeMax = 1600275737 * settings.lifeMaxLow + (int)(Math.random() * (double)(-20850705 * settings.lifeMaxHigh - 1600275737 * settings.lifeMaxLow));
-					int velocity = 136149531 * settings.velocityLow + (int)(Math.random() * (double)(1544430437 * settings.velocityHigh - 136149531 * settings.velocityLow));
+					int lifeMin = -122793187 * settings.anchorX + (int)(Math.random() * (double)(1660814277 * settings.anchorY - settings.anchorX * -122793187));
+					int lifeMax = 1600275737 * settings.lifeMaxLow + (int)(Math.random() * (double)(-20850705 * settings.gainBase - 1600275737 * settings.lifeMaxLow));
+					int velocity = 136149531 * settings.rangeMax + (int)(Math.random() * (double)(1544430437 * settings.velocityHigh - 136149531 * settings.rangeMax));
 					int spawnDelay = settings.spawnDelayBase * -401233981;
 					if (0 != settings.spawnDelayRange * 167518501) {
 						if (0 == settings.spawnDelaySteps * -973647967) {
@@ -561,18 +561,18 @@ public class SynthTrack {
 					int alpha;
 					if (settings.sharedColorRandom) {
 						double random = Math.random();
-						red = (int)(random * (double)(settings.redRange * 1174033149) + (double)(625025937 * settings.redBase));
-						green = (int)((double)(316473671 * settings.greenBase) + random * (double)(settings.greenRange * 722588095));
-						blue = (int)((double)(1338234955 * settings.blueBase) + random * (double)(settings.blueRange * -7668029));
-						alpha = (int)((double)(1169502727 * settings.alphaBase) + Math.random() * (double)(settings.alphaRange * -140365395));
+						red = (int)(random * (double)(settings.shadeSum * 1174033149) + (double)(625025937 * settings.shadeR));
+						green = (int)((double)(316473671 * settings.shadeG) + random * (double)(settings.tintSum * 722588095));
+						blue = (int)((double)(1338234955 * settings.shadeD) + random * (double)(settings.shadeDiff * -7668029));
+						alpha = (int)((double)(1169502727 * settings.alphaA) + Math.random() * (double)(settings.alphaSum * -140365395));
 						red <<= 16;
 						green <<= 8;
 						alpha <<= 24;
 					} else {
-						red = (int)(Math.random() * (double)(1174033149 * settings.redRange) + (double)(625025937 * settings.redBase));
-						green = (int)(Math.random() * (double)(settings.greenRange * 722588095) + (double)(316473671 * settings.greenBase));
-						blue = (int)(Math.random() * (double)(-7668029 * settings.blueRange) + (double)(1338234955 * settings.blueBase));
-						alpha = (int)(Math.random() * (double)(-140365395 * settings.alphaRange) + (double)(1169502727 * settings.alphaBase));
+						red = (int)(Math.random() * (double)(1174033149 * settings.shadeSum) + (double)(625025937 * settings.shadeR));
+						green = (int)(Math.random() * (double)(settings.tintSum * 722588095) + (double)(316473671 * settings.shadeG));
+						blue = (int)(Math.random() * (double)(-7668029 * settings.shadeDiff) + (double)(1338234955 * settings.shadeD));
+						alpha = (int)(Math.random() * (double)(-140365395 * settings.alphaSum) + (double)(1169502727 * settings.alphaA));
 						red <<= 16;
 						green <<= 8;
 						alpha <<= 24;
@@ -746,9 +746,9 @@ public class SynthTrack {
 					int x = (int)(distLow * (float)(current.col * 763202379) + distHigh * (float)(current.flags * 1448929415) + distMid * (float)(-1824914379 * current.count));
 					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.section));
 					int z = (int)(current.depth * 1773709697 * distHigh + distLow * (float)(current.level * -2072744751) + distMid * (float)(-978897609 * current.offset));
-					int lifeMin = -122793187 * settings.lifeMinLow + (int)(Math.random() * (double)(1660814277 * settings.lifeMinHigh - settings.lifeMinLow * -122793187));
-					int lifeMax = 1600275737 * settings.lifeMaxLow + (int)(Math.random() * (double)(-20850705 * settings.lifeMaxHigh - 1600275737 * settings.lifeMaxLow));
-					int velocity = 136149531 * settings.velocityLow + (int)(Math.random() * (double)(1544430437 * settings.velocityHigh - 136149531 * settings.velocityLow));
+					int lifeMin = -122793187 * settings.anchorX + (int)(Math.random() * (double)(1660814277 * settings.anchorY - settings.anchorX * -122793187));
+					int lifeMax = 1600275737 * settings.lifeMaxLow + (int)(Math.random() * (double)(-20850705 * settings.gainBase - 1600275737 * settings.lifeMaxLow));
+					int velocity = 136149531 * settings.rangeMax + (int)(Math.random() * (double)(1544430437 * settings.velocityHigh - 136149531 * settings.rangeMax));
 					int spawnDelay = settings.spawnDelayBase * -401233981;
 					if (0 != settings.spawnDelayRange * 167518501) {
 						if (0 == settings.spawnDelaySteps * -973647967) {
@@ -769,18 +769,18 @@ public class SynthTrack {
 					int alpha;
 					if (settings.sharedColorRandom) {
 						double random = Math.random();
-						red = (int)(random * (double)(settings.redRange * 1174033149) + (double)(625025937 * settings.redBase));
-						green = (int)((double)(316473671 * settings.greenBase) + random * (double)(settings.greenRange * 722588095));
-						blue = (int)((double)(1338234955 * settings.blueBase) + random * (double)(settings.blueRange * -7668029));
-						alpha = (int)((double)(1169502727 * settings.alphaBase) + Math.random() * (double)(settings.alphaRange * -140365395));
+						red = (int)(random * (double)(settings.shadeSum * 1174033149) + (double)(625025937 * settings.shadeR));
+						green = (int)((double)(316473671 * settings.shadeG) + random * (double)(settings.tintSum * 722588095));
+						blue = (int)((double)(1338234955 * settings.shadeD) + random * (double)(settings.shadeDiff * -7668029));
+						alpha = (int)((double)(1169502727 * settings.alphaA) + Math.random() * (double)(settings.alphaSum * -140365395));
 						red <<= 16;
 						green <<= 8;
 						alpha <<= 24;
 					} else {
-						red = (int)(Math.random() * (double)(1174033149 * settings.redRange) + (double)(625025937 * settings.redBase));
-						green = (int)(Math.random() * (double)(settings.greenRange * 722588095) + (double)(316473671 * settings.greenBase));
-						blue = (int)(Math.random() * (double)(-7668029 * settings.blueRange) + (double)(1338234955 * settings.blueBase));
-						alpha = (int)(Math.random() * (double)(settings.alphaRange * -140365395) + (double)(this.settings.alphaBase * 1169502727));
+						red = (int)(Math.random() * (double)(1174033149 * settings.shadeSum) + (double)(625025937 * settings.shadeR));
+						green = (int)(Math.random() * (double)(settings.tintSum * 722588095) + (double)(316473671 * settings.shadeG));
+						blue = (int)(Math.random() * (double)(-7668029 * settings.shadeDiff) + (double)(1338234955 * settings.shadeD));
+						alpha = (int)(Math.random() * (double)(settings.alphaSum * -140365395) + (double)(this.settings.alphaA * 1169502727));
 						red <<= 16;
 						green <<= 8;
 						alpha <<= 24;

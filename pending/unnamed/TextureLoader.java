@@ -198,7 +198,7 @@ final class TextureLoader implements FieldSource {
             }
 
             // A cached model that lacks the needed flags is rebuilt with the merged flags.
-            if(null == cached || 0 != renderer.checkFlags(cached.getCacheKey(), flags)) {
+            if(null == cached || 0 != renderer.missingFlags(cached.getCacheKey(), flags)) {
                if(null != cached) {
                   flags = renderer.mergeFlags(flags, cached.getCacheKey());
                }

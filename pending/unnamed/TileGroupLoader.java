@@ -112,7 +112,7 @@ public class TileGroupLoader {
         return definition;
     }
 
-    public TileGroupLoader(final ClientContext context, final ClientSettings settings, final Archive archive) {
+    public TileGroupLoader(final ModeConstants context, final ClientSettings settings, final Archive archive) {
         try {
             store = archive;
             BufferHolder buffer = new BufferHolder(this.store.readFileData(EMPTY_INDEX, 0, 16711680));

@@ -10,7 +10,7 @@ public class ToggleKind implements IntSource {
 	public static final ToggleKind VALUE_ZERO = new ToggleKind(0);
 
 	@Override
-	public int getValue(byte b) {
+	public int getIndex(byte b) {
 		try {
 			return this.value * -378367513;
 		} catch(RuntimeException e) {
@@ -27,17 +27,17 @@ public class ToggleKind implements IntSource {
 	}
 
 	@Override
-	public int value() {
+	public int getValue() {
 		return this.value * -378367513;
 	}
 
 	@Override
-	public int asInt() {
+	public int getLevel() {
 		return this.value * -378367513;
 	}
 
 	@Override
-	public int intValue() {
+	public int getCount() {
 		return this.value * -378367513;
 	}
 

@@ -92,14 +92,14 @@ class WidgetState implements Runnable {
 		try {
 			// A group already marked loaded returns true without reloading. The flag is set only
 			// after a non-null load, so a failed load is retried on the next call.
-			if(ServerHandshake.regionFlags[groupId]) {
+			if(MenuActionHandler.regionFlags[groupId]) {
 				return true;
 			} else {
-				AbstractBitmapFont.pool[groupId] = NavSnapshot.loadSpriteGroup(groupId, keys, AbstractBitmapFont.pool[groupId], false, 65534);
-				if(null == AbstractBitmapFont.pool[groupId]) {
+				ItemCountProvider.pool[groupId] = TextureLoader.loadSpriteGroup(groupId, keys, ItemCountProvider.pool[groupId], false, 65534);
+				if(null == ItemCountProvider.pool[groupId]) {
 					return false;
 				} else {
-					ServerHandshake.regionFlags[groupId] = true;
+					MenuActionHandler.regionFlags[groupId] = true;
 					return true;
 				}
 			}

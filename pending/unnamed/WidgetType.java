@@ -744,7 +744,7 @@ public class WidgetType {
             int centerY = (int) ((float)(-211686777 * animation.startY) + (float)(animation.endY * 789421659 - animation.startY * -211686777) * 0.5F);
             animation.position.posX = centerX;
             animation.position.posY = centerY;
-            animation.sprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.layerA, animation, animation.spotId * 640843583, -1, 0, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.radius * -1420707899, animation.position, 0, range, false, -1325549141);
+            animation.sprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.primaryKind, animation, animation.spotId * 640843583, -1, 0, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.radius * -1420707899, animation.position, 0, range, false, -1325549141);
             if(null != animation.sprite) {
               // The volume is scaled to 0..1: a remaining time of 128 gives about 0.5.
               animation.sprite.setVolume((float)volume / 255.0F, 150, (byte)3);
@@ -770,7 +770,7 @@ public class WidgetType {
             int centerY = (int) ((float)(animation.endY * 789421659 - animation.startY * -211686777) * 0.5F + (float)(animation.startY * -211686777));
             animation.secondaryPosition.posX = centerX;
             animation.secondaryPosition.posY = centerY;
-            animation.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.layerB, animation, animation.soundIds[soundIndex], 0, volume, LayerType.EFFECTS_MISC.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.heightOffset * 1076118115 + -1420707899 * animation.radius, animation.secondaryPosition, 0, range, false, -1325549141);
+            animation.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.secondaryKind, animation, animation.soundIds[soundIndex], 0, volume, LayerType.EFFECTS_MISC.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.heightOffset * 1076118115 + -1420707899 * animation.radius, animation.secondaryPosition, 0, range, false, -1325549141);
             if(null != animation.secondarySprite) {
               animation.secondarySprite.play((byte)62);
             }

@@ -72,7 +72,7 @@ public class WidgetUpdater implements Cache {
 		}
 	}
 
-	public WidgetUpdater(ClientContext gameContext, ClientSettings settings, Archive dataArchive, Archive fileStore) {
+	public WidgetUpdater(ModeConstants gameContext, ClientSettings settings, Archive dataArchive, Archive fileStore) {
 		try {
 			this.cache = new LinkedCache(64);
 			this.dataArchive = dataArchive;

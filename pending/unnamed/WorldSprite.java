@@ -124,7 +124,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -158,6 +158,23 @@ public class WorldSprite {
    static void clearCaches() {
       sharedModel = null;
       ringImage = null;
+   }
+
+   // SceneNode2 calls these under the names below.
+   static void clearCache() {
+      clearCaches();
+   }
+
+   boolean isVisible(int viewX, int viewY, int viewZ, int targetSize) {
+      return this.aimAtPos(viewX, viewY, viewZ, targetSize);
+   }
+
+   boolean prepare(RenderContext3 ctx, WorldSprite ref) {
+      return this.prepareImage(ctx, ref);
+   }
+
+   void draw(RenderContext3 ctx, int elapsed, int tick, int ox, int oy, int bx2, int by2, int bx3, int by3, int bz3, int color) {
+      this.drawMarker(ctx, elapsed, tick, ox, oy, bx2, by2, bx3, by3, bz3, color);
    }
 
    /**
@@ -208,7 +225,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -334,7 +351,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -386,7 +403,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -442,7 +459,7 @@ public class WorldSprite {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
          ctx.setDepthMode(2, 0);
-         ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, 0, 0);
+         ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, 0, 0);
          int ox = 0;
          int oy = 0;
          int oz = 256;
@@ -484,7 +501,7 @@ public class WorldSprite {
          ctx.setLightScale(1.0F);
          ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
-         AnimatedModel tex = ctx.createAnimatedModel(model, 2048, 0, 64, 768);
+         AnimatedModel tex = ctx.createModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
          z1 = tex.getMaxY() - tex.getMinY();
          int span = x1 > z1?x1:z1;
@@ -566,7 +583,7 @@ public class WorldSprite {
          base.textureIds = null;
          base.alphas = null;
          base.priorities = null;
-         sharedModel = ctx.createAnimatedModel(base, 51200, 33, 64, 768);
+         sharedModel = ctx.createModel(base, 51200, 33, 64, 768);
       }
    }
 
@@ -579,7 +596,7 @@ public class WorldSprite {
       ctx.getViewport(savedViewport);
       ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
       ctx.setDepthMode(2, 0);
-      ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, -16777216 | this.tint, 0);
+      ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, -16777216 | this.tint, 0);
       int ox = 0;
       int oy = 0;
       int oz = 256;
@@ -638,7 +655,7 @@ public class WorldSprite {
       shadowImage.drawTinted(off, off, size, size, 0, -16777216 | this.tint, 1);
       this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
       ctx.setDepthMode(2, 0);
-      ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, 0, 0);
+      ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, 0, 0);
       ringImage.drawTinted(0, 0, this.pixelSize, this.pixelSize, 1, 0, 0);
       this.image.drawAt(0, 0, 3);
       ctx.setTarget(old);
@@ -918,7 +935,7 @@ public class WorldSprite {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
          ctx.setDepthMode(2, 0);
-         ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, 0, 0);
+         ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, 0, 0);
          int ox = 0;
          int oy = 0;
          int oz = 256;
@@ -960,7 +977,7 @@ public class WorldSprite {
          ctx.setLightScale(1.0F);
          ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
-         AnimatedModel tex = ctx.createAnimatedModel(model, 2048, 0, 64, 768);
+         AnimatedModel tex = ctx.createModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
          z1 = tex.getMaxY() - tex.getMinY();
          int span = x1 > z1?x1:z1;
@@ -989,7 +1006,7 @@ public class WorldSprite {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
          ctx.setDepthMode(2, 0);
-         ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, 0, 0);
+         ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, 0, 0);
          int ox = 0;
          int oy = 0;
          int oz = 256;
@@ -1031,7 +1048,7 @@ public class WorldSprite {
          ctx.setLightScale(1.0F);
          ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
-         AnimatedModel tex = ctx.createAnimatedModel(model, 2048, 0, 64, 768);
+         AnimatedModel tex = ctx.createModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
          z1 = tex.getMaxY() - tex.getMinY();
          int span = x1 > z1?x1:z1;
@@ -1135,7 +1152,7 @@ public class WorldSprite {
       ctx.getViewport(savedViewport);
       ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
       ctx.setDepthMode(2, 0);
-      ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, -16777216 | this.tint, 0);
+      ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, -16777216 | this.tint, 0);
       int ox = 0;
       int oy = 0;
       int oz = 256;
@@ -1194,7 +1211,7 @@ public class WorldSprite {
       shadowImage.drawTinted(off, off, size, size, 0, -16777216 | this.tint, 1);
       this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
       ctx.setDepthMode(2, 0);
-      ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, 0, 0);
+      ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, 0, 0);
       ringImage.drawTinted(0, 0, this.pixelSize, this.pixelSize, 1, 0, 0);
       this.image.drawAt(0, 0, 3);
       ctx.setTarget(old);
@@ -1310,7 +1327,7 @@ public class WorldSprite {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
          ctx.setDepthMode(2, 0);
-         ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, 0, 0);
+         ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, 0, 0);
          int ox = 0;
          int oy = 0;
          // Without ref, the vector defaults to (0, 0, 256).
@@ -1356,7 +1373,7 @@ public class WorldSprite {
          ctx.setLightScale(1.0F);
          ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
-         AnimatedModel tex = ctx.createAnimatedModel(model, 2048, 0, 64, 768);
+         AnimatedModel tex = ctx.createModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
          z1 = tex.getMaxY() - tex.getMinY();
          int span = x1 > z1?x1:z1;
@@ -1597,7 +1614,7 @@ public class WorldSprite {
       ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
       ctx.setDepthMode(2, 0);
       // The background is the tint made fully opaque.
-      ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, -16777216 | this.tint, 0);
+      ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, -16777216 | this.tint, 0);
       int ox = 0;
       int oy = 0;
       int oz = 256;
@@ -1668,7 +1685,7 @@ public class WorldSprite {
       // the shadow.
       this.image = ctx.snapshot(0, 0, this.pixelSize, this.pixelSize, true);
       ctx.setDepthMode(2, 0);
-      ctx.clearRect(0, 0, this.pixelSize, this.pixelSize, 0, 0);
+      ctx.fillRectRaw(0, 0, this.pixelSize, this.pixelSize, 0, 0);
       ringImage.drawTinted(0, 0, this.pixelSize, this.pixelSize, 1, 0, 0);
       this.image.drawAt(0, 0, 3);
       // Previous target and viewport are restored in reverse order of setup.

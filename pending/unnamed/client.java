@@ -121,7 +121,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean[] clipRectFlags;
 	static Rectangle[] clipRects;
 	static int colorSchemeIndex;
-	static int comparator;
 	static boolean[] componentDirty = new boolean[103];
 	static int conditionState;
 	static boolean connectedFlag;
@@ -292,9 +291,6 @@ public final class client implements AppletHandler, Runnable {
 	static int listSize;
 	static boolean loadComplete;
 	static short loaderSequence;
-	static int[] loadingBarBackColors;
-	static int[] loadingBarColors;
-	static int[] loadingBarTextColors;
 	static Color[] loadingBorderColours;
 	static Color[] loadingFillColours;
 	static String loadingScreenConfig;
@@ -307,7 +303,7 @@ public final class client implements AppletHandler, Runnable {
 	static int localOwnerId;
 	static int localPlayerIndex;
 	static ObjectDefinition localPlayerWidget;
-	static int locLookupContext;
+	static EntityFilter locLookupContext = new IntFloatSorter(); // the visible-loc filter (stateless, as objectFilter and sceneScratch)
 	static boolean loggedIn;
 	static boolean loginBlockSent;
 	static int loginData;
@@ -331,7 +327,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] mapIndexes;
 	static int[] mapPosition;
 	static int[] markerPosition;
-	static ClientSettings[] markers;
 	static int markTick;
 	static int matchedFrame;
 	static short maxAspect;
@@ -376,7 +371,7 @@ public final class client implements AppletHandler, Runnable {
 	static int[] npcUpdateIds;
 	static int[] npcUpdateIndices;
 	static int objectDefinitions;
-	static int objectFilter;
+	static EntityFilter objectFilter = new IntFloatSorter();
 	static long[] objectKeys;
 	static int offsetY;
 	static boolean openCloseRequested;
@@ -509,7 +504,7 @@ public final class client implements AppletHandler, Runnable {
 	static int sceneOptions;
 	static boolean sceneReady;
 	static Object sceneReadyLock = new Object();
-	static int sceneScratch;
+	static EntityFilter sceneScratch = new IntFloatSorter();
 	static int sceneState;
 	static Object sceneSwapLock = new Object();
 	static boolean sceneSwapRequested;
@@ -708,7 +703,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object domain;
 	static Object entityMap;
 	static Object entrySource;
-	static Object environment;
+	static ModeConstants environment;
 	static Object eventList;
 	static Object eventQueue;
 	static Object fileStore;
@@ -1153,7 +1148,7 @@ public final class client implements AppletHandler, Runnable {
 			return;
 		}
 		int attempt = 0;
-		while (attempt < 100 && MovementUtil.handleRequestFailure(lobbyConnection, 0)) {
+		while (attempt < 100 && SocketConnector.handleRequestFailure(lobbyConnection, 0)) {
 			++attempt;
 		}
 	}

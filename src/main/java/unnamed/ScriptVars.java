@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * State the script interpreter keeps between instructions.
  */
@@ -16,4 +18,12 @@ public class ScriptVars {
 	 */
 	static boolean debugEnabled;
 	static String debugFilter;
+	/**
+	 * Frames handed out by EntityDefinition2.acquireFrame and kept for reuse; the pool only grows.
+	 */
+	static ArrayList framePool = new ArrayList();
+	/**
+	 * How many pooled frames are in use, stored scaled: read it as framePoolIndex * -11409249.
+	 */
+	static int framePoolIndex;
 }
