@@ -524,7 +524,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * animation slot. The five timed-slot arrays are all sized from settings.hitSlotCount so they
      * share one index.
      */
-    Actor(EventQueue eventQueue, int size, DefinitionCache2 cache) {
+    Actor(RegionRenderer eventQueue, int size, DefinitionCache2 cache) {
         super(eventQueue, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
         try {
             this.idleTimer = -1205188831;
@@ -1173,7 +1173,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         this.lastStep = -777378273 * step;
     }
 
-    Actor(EventQueue eventQueue, DefinitionCache2 cache) {
+    Actor(RegionRenderer eventQueue, DefinitionCache2 cache) {
         this(eventQueue, 10, cache);
     }
 

@@ -81,7 +81,7 @@ public final class MapEffect {
 				this.model.forceTeleport(orientation, x, y, true, this.model.getStepIndex((byte) 14), (short) -30774);
 				this.model.setTurnTarget(turnTarget, true, (byte) 30);
 			} else {
-				this.altModel.facing = this.altModel.facingCopy = (byte) orientation;
+				this.altModel.plane = this.altModel.renderPlane = (byte) orientation;
 				this.altModel.teleportTo(x, y, 1385610801);
 				this.altModel.setTurnTarget(turnTarget, true, (byte) 30);
 			}
@@ -99,7 +99,7 @@ public final class MapEffect {
 			if (null != this.model) {
 				this.model.forceTeleport(orientation, x, y, true, this.model.getStepIndex((byte) 14), (short) -6841);
 			} else {
-				this.altModel.facing = this.altModel.facingCopy = (byte) orientation;
+				this.altModel.plane = this.altModel.renderPlane = (byte) orientation;
 				this.altModel.teleportTo(x, y, -113450286);
 			}
 		} catch (RuntimeException runtimeException) {
@@ -153,7 +153,7 @@ public final class MapEffect {
 			this.model.forceTeleport(orientation, x, y, true, this.model.getStepIndex((byte) 14), (short) -14777);
 			this.model.setTurnTarget(turnTarget, true, (byte) 7);
 		} else {
-			this.altModel.facing = this.altModel.facingCopy = (byte) orientation;
+			this.altModel.plane = this.altModel.renderPlane = (byte) orientation;
 			this.altModel.teleportTo(x, y, -1098571258);
 			this.altModel.setTurnTarget(turnTarget, true, (byte) 30);
 		}
@@ -196,7 +196,7 @@ public final class MapEffect {
 			this.model.forceTeleport(orientation, x, y, true, this.model.getStepIndex((byte) 14), (short) -28746);
 			this.model.setTurnTarget(turnTarget, true, (byte) -79);
 		} else {
-			this.altModel.facing = this.altModel.facingCopy = (byte) orientation;
+			this.altModel.plane = this.altModel.renderPlane = (byte) orientation;
 			this.altModel.teleportTo(x, y, -155006883);
 			this.altModel.setTurnTarget(turnTarget, true, (byte) 10);
 		}

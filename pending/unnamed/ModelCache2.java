@@ -40,7 +40,7 @@ public class ModelCache2 {
          for(int i = 0; i < this.ids.length; ++i) {
             int id = this.ids[i];
             BitmapFont font = Benchmark.loadSprite(this.indexArchive, id, 913220611);
-            Object obj = loader.decode(this.dataArchive.readGroup(id,
+            Object obj = loader.createFont(this.dataArchive.readGroup(id,
                                                                   1702695003),
                                        font,
                                        true,
@@ -159,9 +159,9 @@ public class ModelCache2 {
                      if(flag) {
                         // Without flag the font is still loaded, because decode takes it, but the
                         // result does not keep it.
-                        entry = new ModelResult(loader.decode(data, font2, variant, 523470189), font2);
+                        entry = new ModelResult(loader.createFont(data, font2, variant, 523470189), font2);
                      } else {
-                        entry = new ModelResult(loader.decode(data, font2, variant, 1141733987), null);
+                        entry = new ModelResult(loader.createFont(data, font2, variant, 1141733987), null);
                      }
 
                      // The entry is stored under the same key it was looked up with, so the next
@@ -343,12 +343,12 @@ public class ModelCache2 {
                } else {
                   if (includeData) {
                      entry =
-                           new ModelResult(loader.decode(groupData, loadSprite,
+                           new ModelResult(loader.createFont(groupData, loadSprite,
                                                   variant, 725958229),
                                         loadSprite);
                   } else {
                      entry =
-                           new ModelResult(loader.decode(groupData, loadSprite,
+                           new ModelResult(loader.createFont(groupData, loadSprite,
                                                   variant, 373251879),
                                         null);
                   }

@@ -102,7 +102,7 @@ public class NpcActor extends Actor {
       }
    }
 
-   public NpcActor(EventQueue queue, int index) {
+   public NpcActor(RegionRenderer queue, int index) {
       super(queue, index, ServerSession.activeSocket);
       try {
          this.overrideHeight = -1322214831;
@@ -118,7 +118,7 @@ public class NpcActor extends Actor {
       }
    }
 
-   public NpcActor(EventQueue queue) {
+   public NpcActor(RegionRenderer queue) {
       super(queue, ServerSession.activeSocket);
       try {
          this.overrideHeight = -1322214831;
@@ -513,7 +513,7 @@ public class NpcActor extends Actor {
    /**
     * Same behaviour as teleportTo, with any RuntimeException wrapped before rethrowing.
     */
-   public void teleportToChecked(int plane, int tileX, int tileY, boolean instant, int size, short unused) {
+   public void forceTeleport(int plane, int tileX, int tileY, boolean instant, int size, short unused) {
       try {
          this.plane = this.renderPlane = (byte)plane;
          if (client.scene.getCollisionMap((byte)22).isBridge(tileX, tileY, (byte)-54)) {

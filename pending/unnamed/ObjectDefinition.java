@@ -226,14 +226,14 @@ public class ObjectDefinition {
 	public static final int FLAG_2 = 2;
 	public int[] varTriggers;
 	public int[] statTriggers;
-	public ModelPose modelPose;
+	public ModelData modelPose;
 	
 	/**
 	 * Builds the model for this definition according to shapeType. Type 0 and unknown types yield
 	 * null. lastLoadFailed is cleared on entry and set only when data was expected but not yet
 	 * available.
 	 */
-	public Model getModelB(RenderContext3 context, int flags, ModelContext modelContext, AnimationList animations, NpcTypeList npcTypes, ItemTypeList itemTypes, BaseVarList baseVars, VarDomain varDomain, VarpProvider varps, WidgetState state, PlayerAppearance appearance) {
+	public Model getModelB(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
 		lastLoadFailed = false;
 		if(615636299 * shapeType == 0) {
 			return null;
@@ -735,7 +735,7 @@ public class ObjectDefinition {
 		spriteCache.flush(-2008206148);
 	}
 	
-	public Model getModel(RenderContext3 context, int flags, ModelContext modelContext, AnimationList animations, NpcTypeList npcTypes, ItemTypeList itemTypes, BaseVarList baseVars, VarDomain varDomain, VarpProvider varps, WidgetState state, PlayerAppearance appearance, int dummy) {
+	public Model getModel(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance, int dummy) {
 		try {
 			lastLoadFailed = false;
 			if(615636299 * shapeType == 0) {
@@ -2670,7 +2670,7 @@ public class ObjectDefinition {
 		return (String) node.value;
 	}
 	
-	public Model getModelC(RenderContext3 context, int flags, ModelContext modelContext, AnimationList animations, NpcTypeList npcTypes, ItemTypeList itemTypes, BaseVarList baseVars, VarDomain varDomain, VarpProvider varps, WidgetState state, PlayerAppearance appearance) {
+	public Model getModelC(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
 		lastLoadFailed = false;
 		if(615636299 * shapeType == 0) {
 			return null;
@@ -3189,7 +3189,7 @@ public class ObjectDefinition {
 		return context;
 	}
 	
-	public Model getModelD(RenderContext3 context, int flags, ModelContext modelContext, AnimationList animations, NpcTypeList npcTypes, ItemTypeList itemTypes, BaseVarList baseVars, VarDomain varDomain, VarpProvider varps, WidgetState state, PlayerAppearance appearance) {
+	public Model getModelD(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
 		lastLoadFailed = false;
 		if(615636299 * shapeType == 0) {
 			return null;
@@ -3616,7 +3616,7 @@ public class ObjectDefinition {
 		return -1347074819 * existing.slot;
 	}
 	
-	public Model getModelE(RenderContext3 context, int flags, ModelContext modelContext, AnimationList animations, NpcTypeList npcTypes, ItemTypeList itemTypes, BaseVarList baseVars, VarDomain varDomain, VarpProvider varps, WidgetState state, PlayerAppearance appearance) {
+	public Model getModelE(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
 		lastLoadFailed = false;
 		if(615636299 * shapeType == 0) {
 			return null;

@@ -5207,6 +5207,14 @@ public class RegionRenderer {
 		return this.findEntity(plane, x, y, filter, unused);
 	}
 
+	public Entity2 getWallDecoration(int plane, int x, int y, EntityFilter filter, int unused) {
+		return this.findEntity(plane, x, y, filter, unused);
+	}
+
+	public MapTile getGameObject(int plane, int x, int y, int unused) {
+		return this.getWallObject(plane, x, y, unused);
+	}
+
 	public void addLocation(int plane, int x, int y, MapTile primary, MapTile secondary, int unused) {
 		this.addTileObjects(plane, x, y, primary, secondary, unused);
 	}

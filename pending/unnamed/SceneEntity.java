@@ -326,6 +326,24 @@ public class SceneEntity {
 			overlay.draw(plane, x, y, zoneX, zoneY);
 		}
 	}
+	// SceneObjectEntity2 asks its state under these names (same wrapped virtuals as
+	// SceneObjectEntity's calls: needsUpload, getModelHeight, getRadius, upload).
+	boolean isReady(int routeId) {
+		return isRouteEnabled(routeId);
+	}
+
+	int getBoundsHeight(byte tag) {
+		return getStepTime(tag);
+	}
+
+	int getBoundsRadius(byte tag) {
+		return getNegStepTime(tag);
+	}
+
+	void addToScene(RenderContext3 ctx, int flags) {
+		loadDefaultModel(ctx, flags);
+	}
+
 
 	boolean isRouteEnabled(int routeId) {
 		return interactable;

@@ -144,7 +144,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean debugFlagB;
 	static boolean debugOverlay;
 	static boolean debugTrace;
-	static int decorationFilter;
+	static EntityFilter decorationFilter = new IntFloatSorter();
 	static int defaultCursor;
 	static int defaultLoginBuffer;
 	static int defaultOption;
