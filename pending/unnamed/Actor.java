@@ -460,7 +460,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * height in its high 16 bits and a 16-bit animator value in its low bits: 0x00050010 gives
      * height 5 and value 16.
      */
-    public final void setSlotSequence(int writer, int reader, int reg, int boneIndex, boolean frameCount, int j, int x) {
+    public final void setSpotAnimation(int writer, int reader, int reg, int boneIndex, boolean frameCount, int j, int x) {
         try {
             NpcDefs slotState = this.animSlots[j];
             int previous = -264855349 * slotState.effectId;

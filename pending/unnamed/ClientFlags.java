@@ -7131,7 +7131,7 @@ public class ClientFlags {
     * sequence rather than as an else chain, so a code sends at most what its own blocks match.
     * Only code 25 returns early.
     */
-   static void handleMenuAction(ActionRequest request, int tileX, int tileY) {
+   static void handleMenuAction(ScheduledTask request, int tileX, int tileY) {
        // The sentinel is the list's own head node, not a real entry, so it is rejected like null.
        if (null == request || request == entryList.sentinel) {
            return;
@@ -7544,7 +7544,7 @@ public class ClientFlags {
      * predicates gets the earliest category. 8 is returned for code 16 only if no earlier
      * predicate claims it, and 5 is the fallback.
      */
-    public static int getActionType(ActionRequest request) {
+    public static int getActionType(ScheduledTask request) {
        // While menuOpen2 is set, the answer is 6 whatever the request is, including null.
        if (menuOpen2) {
            return 6;
@@ -7609,7 +7609,7 @@ public class ClientFlags {
                 // followed upward through resolveFrame and matched on uidHigh. Otherwise batch and
                 // priority must match the request exactly.
                 if (batch == -1 && 0 == model.definitionType * -1347590595) {
-                    for (ActionRequest request = (ActionRequest) entryList.firstNode((byte) -105); null != request; request = (ActionRequest) entryList.takeForwardCursor((byte) 100)) {
+                    for (ScheduledTask request = (ScheduledTask) entryList.firstNode((byte) -105); null != request; request = (ScheduledTask) entryList.takeForwardCursor((byte) 100)) {
                         // Only codes 58, 1007, 25, 57 and 30 count as referring to a scene model.
                         if (950716269 * request.remaining == 58 || 1007 == request.remaining * 950716269 || 950716269 * request.remaining == 25 || 950716269 * request.remaining == 57 || request.remaining * 950716269 == 30) {
                             // The parent group index is taken from the upper 16 bits of uidHigh,
@@ -7623,7 +7623,7 @@ public class ClientFlags {
                         }
                     }
                 } else {
-                    for (ActionRequest request = (ActionRequest) entryList.firstNode((byte) -90); request != null; request = (ActionRequest) entryList.takeForwardCursor((byte) 29)) {
+                    for (ScheduledTask request = (ScheduledTask) entryList.firstNode((byte) -90); request != null; request = (ScheduledTask) entryList.takeForwardCursor((byte) 29)) {
                         if (request.batch * -338525911 == batch && -1381398885 * model.uidHigh == -449067759 * request.priority && (request.remaining * 950716269 == 58 || 1007 == request.remaining * 950716269 || 25 == request.remaining * 950716269 || 950716269 * request.remaining == 57 || request.remaining * 950716269 == 30)) {
                             return true;
                         }
@@ -7640,7 +7640,7 @@ public class ClientFlags {
     /**
      * Same checks in the same order as getActionType, with the same results.
      */
-    public static int getActionCategory(ActionRequest request) {
+    public static int getActionCategory(ScheduledTask request) {
        if (menuOpen2) {
            return 6;
        } else if (request == null) {
@@ -7730,7 +7730,7 @@ public class ClientFlags {
             if (ItemCountProvider.pool[chunk] != null && null != ItemCountProvider.pool[chunk].children[slot]) {
                 ObjectDefinition model = ItemCountProvider.pool[chunk].children[slot];
                 if (batch == -1 && 0 == model.definitionType * -1347590595) {
-                    for (ActionRequest request = (ActionRequest) entryList.firstNode((byte) -63); null != request; request = (ActionRequest) entryList.takeForwardCursor((byte) 54)) {
+                    for (ScheduledTask request = (ScheduledTask) entryList.firstNode((byte) -63); null != request; request = (ScheduledTask) entryList.takeForwardCursor((byte) 54)) {
                         if (950716269 * request.remaining == 58 || 1007 == request.remaining * 950716269 || 950716269 * request.remaining == 25 || 950716269 * request.remaining == 57 || request.remaining * 950716269 == 30) {
                             for (ObjectDefinition next = DefinitionCache.getObjectById(request.priority * -449067759, -897853774); next != null; next = ModelSource.resolveFrame(ItemCountProvider.pool[-1381398885 * next.uidHigh >> 16], next, 1848284422)) {
                                 if (-1381398885 * model.uidHigh == -1381398885 * next.uidHigh) {
@@ -7740,7 +7740,7 @@ public class ClientFlags {
                         }
                     }
                 } else {
-                    for (ActionRequest request = (ActionRequest) entryList.firstNode((byte) -124); request != null; request = (ActionRequest) entryList.takeForwardCursor((byte) 99)) {
+                    for (ScheduledTask request = (ScheduledTask) entryList.firstNode((byte) -124); request != null; request = (ScheduledTask) entryList.takeForwardCursor((byte) 99)) {
                         if (request.batch * -338525911 == batch && -1381398885 * model.uidHigh == -449067759 * request.priority && (request.remaining * 950716269 == 58 || 1007 == request.remaining * 950716269 || 25 == request.remaining * 950716269 || 950716269 * request.remaining == 57 || request.remaining * 950716269 == 30)) {
                             return true;
                         }

@@ -24,7 +24,7 @@ public class CollisionMap {
      * Tests bit 2 on plane 1 and returns false for coordinates outside that plane. A map with
      * fewer than two planes throws ArrayIndexOutOfBoundsException.
      */
-    public boolean isBridge(int x, int y) {
+    public boolean isBridge(int x, int y, byte unused) {
         if (x < 0 || y < 0 || x >= flags[1].length || y >= flags[1][x].length) {
             return false;
         }

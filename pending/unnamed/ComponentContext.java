@@ -97,6 +97,16 @@ public abstract class ComponentContext extends RenderContext3 {
 	 */
 	abstract RenderBuffer getActiveControl(short unused);
 
+	/**
+	 * A new index buffer (DxIndexBuffer on Direct3D); dynamic asks for one refilled often.
+	 */
+	abstract RenderBuffer3 createRenderBuffer(boolean dynamic);
+
+	/**
+	 * Makes buffer the index buffer the next indexed draws read.
+	 */
+	abstract void bindBuffer(RenderBuffer3 buffer);
+
 	abstract void refreshControls();
 
 	abstract void clearActiveControl();

@@ -126,7 +126,7 @@ public class ComponentFactory {
 	}
 
 	// Pops a definition id and pushes the number of its thresholds (0 when there are none).
-	static void pushThresholdCount(ScriptContext context, int dummy) {
+	static void pushThresholdCount(ScriptFrame context, int dummy) {
 		try {
 			VarDefinition definition = Registries.sharedRegistry.getEntry(context.flags[(context.objectCount -= -713281601) * 362790975], -2103427167);
 			context.flags[362790975 * (context.objectCount -= 713281601) - 1] = (definition.varThresholds == null ? 0 : definition.varThresholds.length);
@@ -135,7 +135,7 @@ public class ComponentFactory {
 		}
 	}
 
-	static final void sendTextCommand(ScriptContext context, int dummy) {
+	static final void sendTextCommand(ScriptFrame context, int dummy) {
 		try {
 			context.objectCount -= -2139844803;
 			int high = context.flags[context.objectCount * 362790975];

@@ -29,7 +29,7 @@ public class CubeMapTexture extends Texture {
 			OpenGL.glTexImage2Dub(CubeMapTexture.facePositiveX + i, 0,
 					RenderContext.internalFormatOf(format, layer), edge,
 					edge, 0, RenderContext.glFormatOf(format), 5121, null, 0);
-		setSmoothing(true);
+		setFiltering(true);
 	}
 
 	MutableBounds createFace(int face, int level) {
@@ -58,7 +58,7 @@ public class CubeMapTexture extends Texture {
 						0);
 			}
 		}
-		setSmoothing(true);
+		setFiltering(true);
 	}
 
 	CubeMapTexture(RenderContext renderContext, PixelFormat format, Layer layer,
@@ -75,6 +75,6 @@ public class CubeMapTexture extends Texture {
 					edge, 0, RenderContext.glFormatOf(dataFormat), 5121,
 					data[i], 0);
 		}
-		setSmoothing(true);
+		setFiltering(true);
 	}
 }

@@ -47,7 +47,7 @@ public abstract class Entity2 extends Entity
     try {
       // The occluder tests the whole tile rectangle at once, at the depth returned by
       // computeDepth.
-      return Scene.occluder.covers(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 127));
+      return this.scene.cullData.isAreaOccluded(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.getOverlay(re, (byte) 127));
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception, "anw.gw(" + ')');
     }
@@ -224,7 +224,7 @@ public abstract class Entity2 extends Entity
   }
 
   boolean isCovering(RenderContext3 re) {
-    return Scene.occluder.covers(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 96));
+    return this.scene.cullData.isAreaOccluded(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.getOverlay(re, (byte) 96));
   }
 
   void onUpdate() {
@@ -504,7 +504,7 @@ public abstract class Entity2 extends Entity
   }
 
   boolean isCoveringAlt(RenderContext3 re) {
-    return Scene.occluder.covers(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.computeDepth(re, (byte) 120));
+    return this.scene.cullData.isAreaOccluded(this.renderPlane, this.minX, this.maxX, this.minY, this.maxY, this.getOverlay(re, (byte) 120));
   }
 
   boolean hasVisibleTileScan() {

@@ -671,7 +671,7 @@ public class ErrorLogger {
 			int[] ids = modelIds;
 			for (int index = 0; index < ids.length; index++) {
 				int modelId = ids[index];
-				if (!definitionLoader.modelArchive.isFileReady(modelId, 0, (byte) -56)) {
+				if (!definitionLoader.modelArchive.isFileLoaded(modelId, 0, (byte) -56)) {
 					allReady = false;
 				}
 			}
@@ -786,7 +786,7 @@ public class ErrorLogger {
 
 			synchronized (definitionLoader.modelArchive) {
 				for (int slot = 0; slot < ids.length; slot++) {
-					if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileReady(ids[slot], 0, (byte) -56)) {
+					if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileLoaded(ids[slot], 0, (byte) -56)) {
 						missing = true;
 					}
 				}
@@ -1068,7 +1068,7 @@ public class ErrorLogger {
 				int[] ids = modelIds;
 				for (int index = 0; index < ids.length; index++) {
 					int modelId = ids[index];
-					if (!definitionLoader.modelArchive.isFileReady(modelId, 0, (byte) -25)) {
+					if (!definitionLoader.modelArchive.isFileLoaded(modelId, 0, (byte) -25)) {
 						allCached = false;
 					}
 				}
@@ -1242,7 +1242,7 @@ public class ErrorLogger {
 
 			synchronized (definitionLoader.modelArchive) {
 				for (int slot = 0; slot < ids.length; slot++) {
-					if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileReady(ids[slot], 0, (byte) -7)) {
+					if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileLoaded(ids[slot], 0, (byte) -7)) {
 						missing = true;
 					}
 				}
@@ -1534,7 +1534,7 @@ public class ErrorLogger {
 
 			synchronized (definitionLoader.modelArchive) {
 				for (int slot = 0; slot < ids.length; slot++) {
-					if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileReady(ids[slot], 0, (byte) -63)) {
+					if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileLoaded(ids[slot], 0, (byte) -63)) {
 						missing = true;
 					}
 				}
@@ -1826,7 +1826,7 @@ public class ErrorLogger {
 
 			synchronized (definitionLoader.modelArchive) {
 				for (int slot = 0; slot < ids.length; slot++) {
-					if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileReady(ids[slot], 0, (byte) -128)) {
+					if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileLoaded(ids[slot], 0, (byte) -128)) {
 						missing = true;
 					}
 				}
@@ -2043,7 +2043,7 @@ public class ErrorLogger {
 			int[] ids = modelIds;
 			for (int index = 0; index < ids.length; index++) {
 				int modelId = ids[index];
-				if (!definitionLoader.modelArchive.isFileReady(modelId, 0, (byte) -68)) {
+				if (!definitionLoader.modelArchive.isFileLoaded(modelId, 0, (byte) -68)) {
 					allLoaded = false;
 				}
 			}
@@ -2063,7 +2063,7 @@ public class ErrorLogger {
 			int[] ids = modelIds;
 			for (int index = 0; index < ids.length; index++) {
 				int modelId = ids[index];
-				if (!definitionLoader.modelArchive.isFileReady(modelId, 0, (byte) -78)) {
+				if (!definitionLoader.modelArchive.isFileLoaded(modelId, 0, (byte) -78)) {
 					allAvailable = false;
 				}
 			}
@@ -2512,7 +2512,7 @@ public class ErrorLogger {
 				boolean missing = false;
 				synchronized (definitionLoader.modelArchive) {
 					for (int slot = 0; slot < ids.length; slot++) {
-						if (!definitionLoader.modelArchive.isFileReady(ids[slot], 0, (byte) -80)) {
+						if (!definitionLoader.modelArchive.isFileLoaded(ids[slot], 0, (byte) -80)) {
 							missing = true;
 						}
 					}
@@ -2855,7 +2855,7 @@ public class ErrorLogger {
 				// is never built or cached.
 				synchronized (definitionLoader.modelArchive) {
 					for (int slot = 0; slot < ids.length; slot++) {
-						if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileReady(ids[slot], 0, (byte) -92)) {
+						if (ids[slot] != -1 && !definitionLoader.modelArchive.isFileLoaded(ids[slot], 0, (byte) -92)) {
 							missing = true;
 						}
 					}

@@ -19,6 +19,11 @@ public class FrameTimer {
 		}
 	}
 
+	// The occlusion pass reads the timer under this name.
+	public long tick(int i) {
+		return this.currentNanos(i);
+	}
+
 	static final void updateEntities(int i) {
 		try {
 			for (CursorDragHandler handler : (Iterable<CursorDragHandler>) client.cursorDragHandlers) {

@@ -12,7 +12,7 @@ public class GameSession {
     static LocRegistry[] spriteArray;
     public static NodeHashTable bufferPool;
     static DefaultWidget activeScene;
-    public static final FieldSource emptyState;
+    public static final FieldSource sessionVars;
     static int zoomBase;
     static boolean stateSaved;
     static short savedUz;
@@ -31,7 +31,7 @@ public class GameSession {
         GameSession.stateSaved = false;
         GameSession.frameTick = 416754223;
         GameSession.resetCounter = 902100303;
-        emptyState = new RegionTiles();
+        sessionVars = new RegionTiles();
     }
 
     /**

@@ -196,7 +196,7 @@ public class GlobalState extends MapRegionRenderer2
         }
         currentMap = null;
         if(-1 != mapId)
-            WorldMapControls.openMap(mapId, -1, -1, false, 1951169409);
+            setCurrentMap(mapId, -1, -1, false);
     }
 
     // continues the search of the element iterator without resetting it
@@ -389,7 +389,7 @@ public class GlobalState extends MapRegionRenderer2
         }
         currentMap = null;
         if(-1 != mapId)
-            WorldMapControls.openMap(mapId, -1, -1, false, 1469086326);
+            setCurrentMap(mapId, -1, -1, false);
     }
 
     public static LayoutData getCurrentMap()
@@ -416,7 +416,7 @@ public class GlobalState extends MapRegionRenderer2
         }
         currentMap = null;
         if(-1 != mapId)
-            WorldMapControls.openMap(mapId, -1, -1, false, 1226915456);
+            setCurrentMap(mapId, -1, -1, false);
     }
 
     /**
@@ -477,8 +477,8 @@ public class GlobalState extends MapRegionRenderer2
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 75545145);
             // A marker is drawn only if its definition passes isValidTarget and the marker passes
             // the visibility test for this view.
-            if(Instant.isValidTarget(definition, 1345895568) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
-                MarkerRenderer.draw(ctx, marker, definition, 401782041);
+            if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
+                drawEdgeMarker(ctx, marker, definition);
         }
     }
 
@@ -764,7 +764,7 @@ public class GlobalState extends MapRegionRenderer2
         for(MapElement element = (MapElement)mapElements.firstNode((byte)-25); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)53))
         {
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1242549763);
-            if(Instant.isValidTarget(definition, -228160586))
+            if(isElementShown(definition))
             {
                 // An element's own flash takes precedence over its category's flash.
                 CacheEntry entry = (CacheEntry)entityTimers.get(element.elementId * -449099543);
@@ -999,8 +999,8 @@ public class GlobalState extends MapRegionRenderer2
         for(MapElement marker = (MapElement)entities.firstNode((byte)-29); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)31))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, 1062583853);
-            if(Instant.isValidTarget(definition, 34924707) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
-                MarkerRenderer.draw(ctx, marker, definition, 1425764126);
+            if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
+                drawEdgeMarker(ctx, marker, definition);
         }
     }
 
@@ -1693,8 +1693,8 @@ public class GlobalState extends MapRegionRenderer2
         for(MapElement marker = (MapElement)entities.firstNode((byte)-33); null != marker; marker = (MapElement)entities.takeForwardCursor((byte)61))
         {
             SceneActor definition = elementDefinitions.get(marker.elementId * -449099543, -769636025);
-            if(Instant.isValidTarget(definition, 1723266546) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
-                MarkerRenderer.draw(ctx, marker, definition, 457913909);
+            if(isElementShown(definition) && TextUtil3.isMarkerVisible(ctx, marker, definition, startX, startY, -1087876512))
+                drawEdgeMarker(ctx, marker, definition);
         }
     }
 
@@ -2082,7 +2082,7 @@ public class GlobalState extends MapRegionRenderer2
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1378269906);
             if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                 return element;
-            return ElementSearch.next(2048025432);
+            return nextInteractiveElement();
         }
         return null;
     }
@@ -2101,7 +2101,7 @@ public class GlobalState extends MapRegionRenderer2
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1338053031);
             if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                 return element;
-            return ElementSearch.next(2091206906);
+            return nextInteractiveElement();
         }
         return null;
     }
@@ -2137,7 +2137,7 @@ public class GlobalState extends MapRegionRenderer2
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, 1205016039);
             if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                 return element;
-            return ElementSearch.next(1877072348);
+            return nextInteractiveElement();
         }
         return null;
     }
@@ -2272,7 +2272,7 @@ public class GlobalState extends MapRegionRenderer2
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, 376969993);
             if(definition != null && definition.shadowed && definition.isVisibleFor(visibilityContext, visibilityState, 160715542))
                 return element;
-            return ElementSearch.next(1908986319);
+            return nextInteractiveElement();
         }
         return null;
     }

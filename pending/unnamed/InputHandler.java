@@ -175,7 +175,7 @@ public abstract class InputHandler {
 
     public static boolean containsId(int targetId, short unusedShort) {
         try {
-            ActionRequest node = (ActionRequest) ClientFlags.entryList.firstNode((byte) -1);
+            ScheduledTask node = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -1);
 
             while (null != node) {
                 if (LocationDefinition.isSpecialKind(950716269 * node.remaining, -93410039)
@@ -183,7 +183,7 @@ public abstract class InputHandler {
                     return true;
                 }
 
-                node = (ActionRequest) ClientFlags.entryList.takeForwardCursor((byte) 18);
+                node = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 18);
             }
 
             return false;

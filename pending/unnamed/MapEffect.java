@@ -46,6 +46,14 @@ public final class MapEffect {
 	}
 
 	/**
+	 * The actor this entry shows: the NpcActor for a non-negative index, else the Npc (null until
+	 * the first draw builds it).
+	 */
+	Actor getActor(int ignored) {
+		return this.index * -431004409 >= 0 ? this.model : this.altModel;
+	}
+
+	/**
 	 * Builds the actor on first call and then places and turns it on every call; show and display
 	 * do the same.
 	 */

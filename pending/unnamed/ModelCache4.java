@@ -195,11 +195,11 @@ public class ModelCache4 {
         try {
             int[][] frames = new int[height][width];
             WavetableSynth synth = new WavetableSynth();
-            synth.order2 = order2;
-            synth.phaseTAmount = 19001843 * phaseTAmount;
-            synth.durationT = durationT * -551808219;
-            synth.feedbackAmount = feedbackAmount * 210313631;
-            synth.mixAmount = -1402903359 * (int) (4096.0F * mixAmount);
+            synth.interpolate = order2;
+            synth.rate = 19001843 * phaseTAmount;
+            synth.frequency = durationT * -551808219;
+            synth.tapCount = feedbackAmount * 210313631;
+            synth.decay = -1402903359 * (int) (4096.0F * mixAmount);
             synth.prepare(813683399);
             // The tables are resized to width by height before any row is rendered.
             TableCache.resizeTables(width, height, -1631802842);

@@ -121,7 +121,7 @@ public class ModelRef {
             }
 
             if(26 == command) {
-               Archive.logMessage("" + 702175091 * MathF.debugValue, -1047154924);
+               Archive.logMessage("" + 702175091 * client.fps, -1047154924);
                return;
             }
 
@@ -211,7 +211,7 @@ public class ModelRef {
             }
 
             if(10 == command) {
-               GameCanvas.canvas.setLocation(-1606244989 * MathF.canvasX, MathF.canvasY * -629506819);
+               GameCanvas.canvas.setLocation(-1606244989 * client.viewportOffsetX, client.offsetY * -629506819);
                return;
             }
 

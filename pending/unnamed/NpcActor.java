@@ -827,7 +827,7 @@ public class NpcActor extends Actor {
       if (this.definition != null) {
          if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)-51)) {
             Position matrix = context.acquireMatrix();
-            matrix.copyFrom(this.getWorldMatrix());
+            matrix.copyFrom(this.getPosition());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 1281628002);
 
@@ -847,7 +847,7 @@ public class NpcActor extends Actor {
          if (this.definition != null) {
             if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)25)) {
                Position matrix = context.acquireMatrix();
-               matrix.copyFrom(this.getWorldMatrix());
+               matrix.copyFrom(this.getPosition());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 103720120);
 
@@ -867,7 +867,7 @@ public class NpcActor extends Actor {
       if (this.definition != null) {
          if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)-73)) {
             Position matrix = context.acquireMatrix();
-            matrix.copyFrom(this.getWorldMatrix());
+            matrix.copyFrom(this.getPosition());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 1521845277);
 
@@ -1301,12 +1301,12 @@ public class NpcActor extends Actor {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
-         return context.intersectsShape(x, y, this.getWorldMatrix(), this.definition.customShape, 1051259315);
+         return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
       } else if (!this.renderFrameChecked(context, 131072, (byte)7)) {
          return false;
       } else {
          boolean hit = false;
-         Position matrix = this.getWorldMatrix();
+         Position matrix = this.getPosition();
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
@@ -1339,12 +1339,12 @@ public class NpcActor extends Actor {
          if (this.definition == null) {
             return false;
          } else if (null != this.definition.customShape) {
-            return context.intersectsShape(x, y, this.getWorldMatrix(), this.definition.customShape, 1051259315);
+            return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
          } else if (!this.renderFrameChecked(context, 131072, (byte)-2)) {
             return false;
          } else {
             boolean hit = false;
-            Position matrix = this.getWorldMatrix();
+            Position matrix = this.getPosition();
 
             for(int part = 0; part < this.modelParts.length; ++part) {
                if (this.modelParts[part] != null) {
@@ -1372,12 +1372,12 @@ public class NpcActor extends Actor {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
-         return context.intersectsShape(x, y, this.getWorldMatrix(), this.definition.customShape, 1051259315);
+         return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
       } else if (!this.renderFrameChecked(context, 131072, (byte)-93)) {
          return false;
       } else {
          boolean hit = false;
-         Position matrix = this.getWorldMatrix();
+         Position matrix = this.getPosition();
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
@@ -1402,12 +1402,12 @@ public class NpcActor extends Actor {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
-         return context.intersectsShape(x, y, this.getWorldMatrix(), this.definition.customShape, 1051259315);
+         return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
       } else if (!this.renderFrameChecked(context, 131072, (byte)34)) {
          return false;
       } else {
          boolean hit = false;
-         Position matrix = this.getWorldMatrix();
+         Position matrix = this.getPosition();
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
@@ -1432,12 +1432,12 @@ public class NpcActor extends Actor {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
-         return context.intersectsShape(x, y, this.getWorldMatrix(), this.definition.customShape, 1051259315);
+         return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
       } else if (!this.renderFrameChecked(context, 131072, (byte)86)) {
          return false;
       } else {
          boolean hit = false;
-         Position matrix = this.getWorldMatrix();
+         Position matrix = this.getPosition();
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
@@ -1483,7 +1483,7 @@ public class NpcActor extends Actor {
          // Nothing is drawn, and null is returned, when there is no definition or the frame model
          // could not be built.
          if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)91)) {
-            Position worldMatrix = this.getWorldMatrix();
+            Position worldMatrix = this.getPosition();
             Transform transform = this.getTransform();
             Position drawMatrix = context.acquireMatrix();
             int angle = this.pathX.getAngle(-1990412233);
@@ -1643,7 +1643,7 @@ public class NpcActor extends Actor {
    @Override
    MinimapRenderer renderScene(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)86)) {
-         Position worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1187929986);
@@ -1759,7 +1759,7 @@ public class NpcActor extends Actor {
    @Override
    MinimapRenderer renderSceneAlt(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)-65)) {
-         Position worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1234651931);
@@ -1875,7 +1875,7 @@ public class NpcActor extends Actor {
    @Override
    MinimapRenderer renderSceneAlt4(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)-47)) {
-         Position worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-1942195677);
@@ -1991,7 +1991,7 @@ public class NpcActor extends Actor {
    @Override
    MinimapRenderer renderSceneAlt2(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)73)) {
-         Position worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-52861607);
@@ -2107,7 +2107,7 @@ public class NpcActor extends Actor {
    @Override
    MinimapRenderer renderSceneAlt3(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)22)) {
-         Position worldMatrix = this.getWorldMatrix();
+         Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
          Position drawMatrix = context.acquireMatrix();
          int angle = this.pathX.getAngle(-577036163);

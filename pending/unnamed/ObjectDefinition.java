@@ -716,11 +716,11 @@ public class ObjectDefinition {
 		return (String) node.value;
 	}
 	
-	public BitmapFont loadFont(ErrorReporter errorReporter, ConfigKey primaryKey, int dummy) {
+	public BitmapFont loadFont(ModelCache2 errorReporter, ModelLoader2 primaryKey, int dummy) {
 		try {
 			// Whether the load succeeded is reported through lastLoadFailed as well as by the null
 			// return.
-			BitmapFont font = (BitmapFont) errorReporter.loadFont(primaryKey, wallOffsetX * -651176939, false, interactable, (byte)0);
+			BitmapFont font = (BitmapFont) errorReporter.getValue(primaryKey, wallOffsetX * -651176939, false, interactable, (byte)0);
 			lastLoadFailed = font == null;
 			return font;
 		} catch(RuntimeException runtimeexception) {
@@ -1480,9 +1480,9 @@ public class ObjectDefinition {
 		GroupLoadFlags.loaded = new boolean[DisplayMode.cachedState.getGroupCount((byte)-3)];
 	}
 	
-	public Loadable loadLoadable(ErrorReporter errorReporter, ConfigKey primaryKey, byte dummy) {
+	public BitmapFont loadLoadable(ModelCache2 errorReporter, ModelLoader2 primaryKey, byte dummy) {
 		try {
-			Loadable loaded = errorReporter.loadMetrics(primaryKey, wallOffsetX * -651176939, 572992715);
+			BitmapFont loaded = errorReporter.getModel(primaryKey, wallOffsetX * -651176939, 572992715);
 			lastLoadFailed = loaded == null;
 			return loaded;
 		} catch(RuntimeException runtimeexception) {
@@ -2635,26 +2635,26 @@ public class ObjectDefinition {
 		return sprite;
 	}
 	
-	public BitmapFont loadFontDirect(ErrorReporter errorReporter, ConfigKey primaryKey) {
-		BitmapFont font = (BitmapFont) errorReporter.loadFont(primaryKey, wallOffsetX * -651176939, false, interactable, (byte)0);
+	public BitmapFont loadFontDirect(ModelCache2 errorReporter, ModelLoader2 primaryKey) {
+		BitmapFont font = (BitmapFont) errorReporter.getValue(primaryKey, wallOffsetX * -651176939, false, interactable, (byte)0);
 		lastLoadFailed = font == null;
 		return font;
 	}
 	
-	public Loadable loadLoadableB(ErrorReporter errorReporter, ConfigKey primaryKey) {
-		Loadable loaded = errorReporter.loadMetrics(primaryKey, wallOffsetX * -651176939, 572992715);
+	public BitmapFont loadLoadableB(ModelCache2 errorReporter, ModelLoader2 primaryKey) {
+		BitmapFont loaded = errorReporter.getModel(primaryKey, wallOffsetX * -651176939, 572992715);
 		lastLoadFailed = loaded == null;
 		return loaded;
 	}
 	
-	public Loadable loadLoadableC(ErrorReporter errorReporter, ConfigKey primaryKey) {
-		Loadable loaded = errorReporter.loadMetrics(primaryKey, wallOffsetX * -651176939, 572992715);
+	public BitmapFont loadLoadableC(ModelCache2 errorReporter, ModelLoader2 primaryKey) {
+		BitmapFont loaded = errorReporter.getModel(primaryKey, wallOffsetX * -651176939, 572992715);
 		lastLoadFailed = loaded == null;
 		return loaded;
 	}
 	
-	public Loadable loadLoadableD(ErrorReporter errorReporter, ConfigKey primaryKey) {
-		Loadable loaded = errorReporter.loadMetrics(primaryKey, wallOffsetX * -651176939, 572992715);
+	public BitmapFont loadLoadableD(ModelCache2 errorReporter, ModelLoader2 primaryKey) {
+		BitmapFont loaded = errorReporter.getModel(primaryKey, wallOffsetX * -651176939, 572992715);
 		lastLoadFailed = loaded == null;
 		return loaded;
 	}

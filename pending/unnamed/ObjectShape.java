@@ -95,30 +95,30 @@ public int getValue() {
 			alpha = 0;
 		}
 
-		if (null == SourceHandle.sharedBuffer || SpriteEffect.leftCap == null) {
+		if (null == HuffmanCodec.sharedBuffer || Bone.leftCap == null) {
 			if (DrawableFactory.sourceHolder.isGroupFileReady(425079551 * ClientFlags.bindingBase, -1637804596)
-					&& DrawableFactory.sourceHolder.isReady(1080877701 * ParamSource.nextId, -2071083368)) {
-				SourceHandle.sharedBuffer = ctx.createSprite(ImageDecoder.loadImage(DrawableFactory.sourceHolder, 425079551 * ClientFlags.bindingBase, 0), true);
-				DrawingSurface image = ImageDecoder.loadImage(DrawableFactory.sourceHolder, ParamSource.nextId * 1080877701, 0);
-				SpriteEffect.leftCap = ctx.createSprite(image, true);
+					&& DrawableFactory.sourceHolder.isReady(1080877701 * EntitySync.nextId, -2071083368)) {
+				HuffmanCodec.sharedBuffer = ctx.createSprite(ImageDecoder.loadImage(DrawableFactory.sourceHolder, 425079551 * ClientFlags.bindingBase, 0), true);
+				DrawingSurface image = ImageDecoder.loadImage(DrawableFactory.sourceHolder, EntitySync.nextId * 1080877701, 0);
+				Bone.leftCap = ctx.createSprite(image, true);
 				image.flipHorizontal();
-				ItemVariant.spriteCache = ctx.createSprite(image, true);
+				Alignment.spriteCache = ctx.createSprite(image, true);
 			} else {
 				ctx.fillRect(x, y, width, headerHeight, alpha << 24 | 272944245 * Renderer.baseColor, 1);
 			}
 		}
 
-		if (SourceHandle.sharedBuffer != null && SpriteEffect.leftCap != null) {
+		if (HuffmanCodec.sharedBuffer != null && Bone.leftCap != null) {
 			// Tiles fill the space between the two caps in whole tiles only, e.g. width 200, cap
 			// 10 and tile 20 give 9 tiles; any remainder is left uncovered.
-			int tileCount = (width - SpriteEffect.leftCap.width() * 2) / SourceHandle.sharedBuffer.width();
+			int tileCount = (width - Bone.leftCap.width() * 2) / HuffmanCodec.sharedBuffer.width();
 
 			for (int index = 0; index < tileCount; ++index) {
-				SourceHandle.sharedBuffer.draw(x + SpriteEffect.leftCap.width() + index * SourceHandle.sharedBuffer.width(), y);
+				HuffmanCodec.sharedBuffer.draw(x + Bone.leftCap.width() + index * HuffmanCodec.sharedBuffer.width(), y);
 			}
 
-			SpriteEffect.leftCap.draw(x, y);
-			ItemVariant.spriteCache.draw(x + width - ItemVariant.spriteCache.width(), y);
+			Bone.leftCap.draw(x, y);
+			Alignment.spriteCache.draw(x + width - Alignment.spriteCache.width(), y);
 		}
 
 		// Text sits 3 pixels in, vertically centred in a 20-pixel band using the font baseline.

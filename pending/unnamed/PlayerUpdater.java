@@ -337,9 +337,9 @@ public class PlayerUpdater {
 		localPlayer.pathY[0] = gridY - currentPlayerPosition.tileY * -375378989;
 		// The fine position is the tile times 512 plus half the size times 512, which centres the
 		// player on its footprint. For tile 10 with size 1: 5120 + 256 = 5376.
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 14) << 8),
+		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
 				localPlayer.getWorldView().origin.height,
-				(localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 14) << 8));
+				(localPlayer.pathY[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
@@ -657,12 +657,12 @@ public class PlayerUpdater {
 			ScriptOps6.applyColorOverride(npc, colors, trans, false, 637574235);
 		}
 		if (0 != (mask & 65536)) {
-			npc.recolorHue = buf.readSignedByte(179352624);
-			npc.recolorSaturation = buf.readByteSubNeg(-1885324733);
-			npc.recolorLightness = buf.readByteSub128Alt2((byte) 12);
-			npc.recolorAmount = (byte) buf.readNegUnsignedByte(-2113370238);
-			npc.recolorStartCycle = (buf.readUnsignedShortReversed4(-511312711) + client.cycle) * -287658297;
-			npc.recolorEndCycle = (buf.readShortSub128Alt((byte) -16) + client.cycle) * -526952117;
+			npc.surfaceFlag = buf.readSignedByte(179352624);
+			npc.moveFlag = buf.readByteSubNeg(-1885324733);
+			npc.shieldFlag = buf.readByteSub128Alt2((byte) 12);
+			npc.runFlag = (byte) buf.readNegUnsignedByte(-2113370238);
+			npc.strafeStep = (buf.readUnsignedShortReversed4(-511312711) + client.cycle) * -287658297;
+			npc.pathStep = (buf.readShortSub128Alt((byte) -16) + client.cycle) * -526952117;
 		}
 		if ((mask & 0x100) != 0) {
 			int type = buf.readUnsignedShortReversed4(-8632104);
@@ -991,9 +991,9 @@ public class PlayerUpdater {
 		final PlayerPosition currentPlayerPosition = client.scene.getPosition((byte) 24);
 		localPlayer.pathX[0] = gridX - -597167579 * currentPlayerPosition.tileX;
 		localPlayer.pathY[0] = gridY - currentPlayerPosition.tileY * -375378989;
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 14) << 8),
+		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
 				localPlayer.getWorldView().origin.height,
-				(localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 14) << 8));
+				(localPlayer.pathY[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
@@ -1401,9 +1401,9 @@ public class PlayerUpdater {
 		final PlayerPosition currentPlayerPosition = client.scene.getPosition((byte) 93);
 		localPlayer.pathX[0] = gridX - -597167579 * currentPlayerPosition.tileX;
 		localPlayer.pathY[0] = gridY - currentPlayerPosition.tileY * -375378989;
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 14) << 8),
+		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
 				localPlayer.getWorldView().origin.height,
-				(localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 14) << 8));
+				(localPlayer.pathY[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
@@ -1474,12 +1474,12 @@ public class PlayerUpdater {
 			ScriptOps6.applyColorOverride(npc, colors, trans, false, 1011287094);
 		}
 		if (0 != (mask & 65536)) {
-			npc.recolorHue = buf.readSignedByte(-190431000);
-			npc.recolorSaturation = buf.readByteSubNeg(2088747069);
-			npc.recolorLightness = buf.readByteSub128Alt2((byte) 79);
-			npc.recolorAmount = (byte) buf.readNegUnsignedByte(-2046341567);
-			npc.recolorStartCycle = (buf.readUnsignedShortReversed4(-1131137864) + client.cycle) * -287658297;
-			npc.recolorEndCycle = (buf.readShortSub128Alt((byte) -106) + client.cycle) * -526952117;
+			npc.surfaceFlag = buf.readSignedByte(-190431000);
+			npc.moveFlag = buf.readByteSubNeg(2088747069);
+			npc.shieldFlag = buf.readByteSub128Alt2((byte) 79);
+			npc.runFlag = (byte) buf.readNegUnsignedByte(-2046341567);
+			npc.strafeStep = (buf.readUnsignedShortReversed4(-1131137864) + client.cycle) * -287658297;
+			npc.pathStep = (buf.readShortSub128Alt((byte) -106) + client.cycle) * -526952117;
 		}
 		if ((mask & 0x100) != 0) {
 			int type = buf.readUnsignedShortReversed4(76094276);
@@ -1755,12 +1755,12 @@ public class PlayerUpdater {
 			ScriptOps6.applyColorOverride(npc, colors, trans, false, 871064031);
 		}
 		if (0 != (mask & 65536)) {
-			npc.recolorHue = buf.readSignedByte(-121828292);
-			npc.recolorSaturation = buf.readByteSubNeg(517791026);
-			npc.recolorLightness = buf.readByteSub128Alt2((byte) 68);
-			npc.recolorAmount = (byte) buf.readNegUnsignedByte(-1912645212);
-			npc.recolorStartCycle = (buf.readUnsignedShortReversed4(-917648769) + client.cycle) * -287658297;
-			npc.recolorEndCycle = (buf.readShortSub128Alt((byte) -94) + client.cycle) * -526952117;
+			npc.surfaceFlag = buf.readSignedByte(-121828292);
+			npc.moveFlag = buf.readByteSubNeg(517791026);
+			npc.shieldFlag = buf.readByteSub128Alt2((byte) 68);
+			npc.runFlag = (byte) buf.readNegUnsignedByte(-1912645212);
+			npc.strafeStep = (buf.readUnsignedShortReversed4(-917648769) + client.cycle) * -287658297;
+			npc.pathStep = (buf.readShortSub128Alt((byte) -94) + client.cycle) * -526952117;
 		}
 		if ((mask & 0x100) != 0) {
 			int type = buf.readUnsignedShortReversed4(67599745);

@@ -147,7 +147,7 @@ public class Projectile extends Entity2 {
       if(model == null) {
          return null;
       } else {
-         Position position = this.getRenderPosition();
+         Position position = this.getPosition();
          // The loader has to be updated with the model's current nodes before drawing, so that its
          // layer matches this frame's position and bounds.
          this.applyAnimation(context, model, position, (byte) 73);
@@ -196,7 +196,7 @@ public class Projectile extends Entity2 {
       if(model == null) {
          return null;
       } else {
-         Position position = this.getRenderPosition();
+         Position position = this.getPosition();
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 316373590);
          model.draw(position, this.renderSlots[0], 0);
@@ -217,7 +217,7 @@ public class Projectile extends Entity2 {
       if(model == null) {
          return null;
       } else {
-         Position position = this.getRenderPosition();
+         Position position = this.getPosition();
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 868511985);
          model.draw(position, this.renderSlots[0], 0);
@@ -238,7 +238,7 @@ public class Projectile extends Entity2 {
       if(model == null) {
          return null;
       } else {
-         Position position = this.getRenderPosition();
+         Position position = this.getPosition();
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 1608191780);
          model.draw(position, this.renderSlots[0], 0);
@@ -259,7 +259,7 @@ public class Projectile extends Entity2 {
       if(model == null) {
          return null;
       } else {
-         Position position = this.getRenderPosition();
+         Position position = this.getPosition();
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 1059070986);
          model.draw(position, this.renderSlots[0], 0);
@@ -281,7 +281,7 @@ public class Projectile extends Entity2 {
          if(model == null) {
             return null;
          } else {
-            Position position = this.getRenderPosition();
+            Position position = this.getPosition();
             this.applyAnimation(context, model, position, (byte) 73);
             MinimapRenderer result = Results.obtainBuffer(false, 1850768141);
             model.draw(position, this.renderSlots[0], 0);
@@ -308,7 +308,7 @@ public class Projectile extends Entity2 {
          return;
       }
 
-      Position position = this.getRenderPosition();
+      Position position = this.getPosition();
       this.frame = model.getFrame() * 1159714997;
       model.flush();
       this.applyAnimation(context, model, position, (byte) 73);
@@ -321,7 +321,7 @@ public class Projectile extends Entity2 {
          return;
       }
 
-      Position position = this.getRenderPosition();
+      Position position = this.getPosition();
       this.frame = model.getFrame() * 1159714997;
       model.flush();
       this.applyAnimation(context, model, position, (byte) 73);
@@ -353,7 +353,7 @@ public class Projectile extends Entity2 {
             return;
          }
 
-         Position position = this.getRenderPosition();
+         Position position = this.getPosition();
          this.frame = model.getFrame() * 1159714997;
          model.flush();
          this.applyAnimation(context, model, position, (byte) 73);

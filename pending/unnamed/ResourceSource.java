@@ -13,4 +13,9 @@ public interface ResourceSource extends ComponentCallback {
    MutableBounds getModel(int id);
 
    MutableBounds getAnimation(int id);
+
+   /**
+    * Lets go of the target's native storage (LayerRenderer, when its targets are rebuilt).
+    */
+   void release();
 }

@@ -65,21 +65,21 @@ public class ShaderHandle extends Applet2 {
     // n is this handle's index in the registry and is passed to every parameter. If the handle is
     // absent, the call returns false and linked stays false.
     int n = -1;
-    for (int i = 0; i < this.programRegistry.getProgramCount(1943454212); ++i) {
-      if (this.programRegistry.getProgram(i, -847730149) != this) continue;
+    for (int i = 0; i < this.programRegistry.getChildCount(1943454212); ++i) {
+      if (this.programRegistry.getChildAtIndex(i) != this) continue;
       n = i;
       break;
     }
     if (n == -1) {
       return false;
     }
-    for (int i = 0; i < this.programRegistry.getPrimaryParamCount((byte) 17); ++i) {
-      ShaderParam shaderParam = this.programRegistry.getPrimaryParam(i, 1376214768);
+    for (int i = 0; i < this.programRegistry.getVersionCounter((byte) 17); ++i) {
+      ShaderParam shaderParam = this.programRegistry.getSpriteAt(i, 1376214768);
       if (shaderParam == null) continue;
       shaderParam.loadUniform(n);
     }
-    for (int i = 0; i < this.programRegistry.getSecondaryParamCount((byte) 110); ++i) {
-      ShaderParam shaderParam = this.programRegistry.getSecondaryParam(i, (byte) 103);
+    for (int i = 0; i < this.programRegistry.getFieldCount((byte) 110); ++i) {
+      ShaderParam shaderParam = this.programRegistry.getSpriteById(i, (byte) 103);
       if (shaderParam == null) continue;
       shaderParam.loadUniform(n);
     }
@@ -294,21 +294,21 @@ public class ShaderHandle extends Applet2 {
     }
     OpenGL.glUseProgram(this.programId);
     int n = -1;
-    for (int i = 0; i < this.programRegistry.getProgramCount(1720737315); ++i) {
-      if (this.programRegistry.getProgram(i, -847730149) != this) continue;
+    for (int i = 0; i < this.programRegistry.getChildCount(1720737315); ++i) {
+      if (this.programRegistry.getChildAtIndex(i) != this) continue;
       n = i;
       break;
     }
     if (n == -1) {
       return false;
     }
-    for (int i = 0; i < this.programRegistry.getPrimaryParamCount((byte) 4); ++i) {
-      ShaderParam shaderParam = this.programRegistry.getPrimaryParam(i, -86830511);
+    for (int i = 0; i < this.programRegistry.getVersionCounter((byte) 4); ++i) {
+      ShaderParam shaderParam = this.programRegistry.getSpriteAt(i, -86830511);
       if (shaderParam == null) continue;
       shaderParam.loadUniform(n);
     }
-    for (int i = 0; i < this.programRegistry.getSecondaryParamCount((byte) 112); ++i) {
-      ShaderParam shaderParam = this.programRegistry.getSecondaryParam(i, (byte) 66);
+    for (int i = 0; i < this.programRegistry.getFieldCount((byte) 112); ++i) {
+      ShaderParam shaderParam = this.programRegistry.getSpriteById(i, (byte) 66);
       if (shaderParam == null) continue;
       shaderParam.loadUniform(n);
     }
@@ -735,21 +735,21 @@ public class ShaderHandle extends Applet2 {
     }
     OpenGL.glUseProgram(this.programId);
     int n = -1;
-    for (int i = 0; i < this.programRegistry.getProgramCount(2103669538); ++i) {
-      if (this.programRegistry.getProgram(i, -847730149) != this) continue;
+    for (int i = 0; i < this.programRegistry.getChildCount(2103669538); ++i) {
+      if (this.programRegistry.getChildAtIndex(i) != this) continue;
       n = i;
       break;
     }
     if (n == -1) {
       return false;
     }
-    for (int i = 0; i < this.programRegistry.getPrimaryParamCount((byte) 40); ++i) {
-      ShaderParam shaderParam = this.programRegistry.getPrimaryParam(i, -1493609232);
+    for (int i = 0; i < this.programRegistry.getVersionCounter((byte) 40); ++i) {
+      ShaderParam shaderParam = this.programRegistry.getSpriteAt(i, -1493609232);
       if (shaderParam == null) continue;
       shaderParam.loadUniform(n);
     }
-    for (int i = 0; i < this.programRegistry.getSecondaryParamCount((byte) 113); ++i) {
-      ShaderParam shaderParam = this.programRegistry.getSecondaryParam(i, (byte) 123);
+    for (int i = 0; i < this.programRegistry.getFieldCount((byte) 113); ++i) {
+      ShaderParam shaderParam = this.programRegistry.getSpriteById(i, (byte) 123);
       if (shaderParam == null) continue;
       shaderParam.loadUniform(n);
     }

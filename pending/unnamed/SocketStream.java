@@ -310,7 +310,7 @@ public class SocketStream extends Connection {
 					}
 
 					boolean flag = 1 == (settings >> 7 & 1);
-					npc.setSlotSequence(sequenceId, delay, slot, layer, flag, 3, 2015801608);
+					npc.setSpotAnimation(sequenceId, delay, slot, layer, flag, 3, 2015801608);
 				}
 
 				if (0 != (mask & 67108864)) {
@@ -328,7 +328,7 @@ public class SocketStream extends Connection {
 					}
 
 					boolean flag = 1 == (settings >> 7 & 1);
-					npc.setSlotSequence(sequenceId, delay, slot, layer, flag, 2, 2019862687);
+					npc.setSpotAnimation(sequenceId, delay, slot, layer, flag, 2, 2019862687);
 				}
 
 				if ((mask & 64) != 0) {
@@ -379,7 +379,7 @@ public class SocketStream extends Connection {
 					}
 
 					boolean flag = (settings >> 7 & 1) == 1;
-					npc.setSlotSequence(sequenceId, delay, slot, layer, flag, 1, 2145778875);
+					npc.setSpotAnimation(sequenceId, delay, slot, layer, flag, 1, 2145778875);
 				}
 
 				if ((mask & 4096) != 0) {
@@ -569,7 +569,7 @@ public class SocketStream extends Connection {
 					}
 
 					boolean flag = 1 == (settings >> 7 & 1);
-					npc.setSlotSequence(sequenceId, delay, slot, layer, flag, 4, 1856373785);
+					npc.setSpotAnimation(sequenceId, delay, slot, layer, flag, 4, 1856373785);
 				}
 
 				if (0 != (mask & 512)) {
@@ -708,7 +708,7 @@ public class SocketStream extends Connection {
 					}
 
 					boolean flag = 1 == (settings >> 7 & 1);
-					npc.setSlotSequence(sequenceId, delay, slot, layer, flag, 0, 2026473338);
+					npc.setSpotAnimation(sequenceId, delay, slot, layer, flag, 0, 2026473338);
 				}
 			}
 

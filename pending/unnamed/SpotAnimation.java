@@ -80,7 +80,7 @@ public class SpotAnimation extends ListNode {
          if(this.spotDef != null) {
             // In mode 3 the second key passed is ModeDefaults.emptyState instead of
             // Defaults.variables. A null result takes the branch that clears all sound fields.
-            LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.emptyState:Defaults.variables, -759939106);
+            LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.sessionVars:Defaults.variables, -759939106);
             if(def != null) {
                this.spotId = def.spotId * 907407921;
                // Shifting by 9 scales by 512 (TILE_UNITS), so the radius uses the same units as
@@ -303,7 +303,7 @@ public class SpotAnimation extends ListNode {
    void refreshPosition() {
       int previousId = 640843583 * this.spotId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.emptyState:Defaults.variables, -1076107707);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.sessionVars:Defaults.variables, -1076107707);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);
@@ -400,7 +400,7 @@ public class SpotAnimation extends ListNode {
       int previousId = 640843583 * this.spotId;
       int resolvedId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.emptyState:Defaults.variables, -634212488);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.sessionVars:Defaults.variables, -634212488);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);
@@ -618,7 +618,7 @@ public class SpotAnimation extends ListNode {
       int previousId = 640843583 * this.spotId;
       int resolvedId;
       if(this.spotDef != null) {
-         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.emptyState:Defaults.variables, 747631206);
+         LocDefinition def = this.spotDef.resolveTransform(Defaults.variables, -776179749 * client.gameMode == 3?GameSession.sessionVars:Defaults.variables, 747631206);
          if(def != null) {
             this.spotId = def.spotId * 907407921;
             this.radius = 1492299533 * (def.sizeUnits * -629619503 << 9);

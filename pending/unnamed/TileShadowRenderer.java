@@ -262,7 +262,7 @@ public class TileShadowRenderer
 			}
 			else
 			{
-				cachedTexture.updateInts(0, 0, HALF_SIZE, HALF_SIZE, argbPixels, 0, HALF_SIZE);
+				cachedTexture.updatePixels(0, 0, HALF_SIZE, HALF_SIZE, argbPixels, 0, HALF_SIZE);
 			}
 		}
 	}
@@ -620,7 +620,7 @@ public class TileShadowRenderer
 			}
 			else
 			{
-				cachedTexture.updateInts(0, 0, HALF_SIZE, HALF_SIZE, argbPixels, 0, HALF_SIZE);
+				cachedTexture.updatePixels(0, 0, HALF_SIZE, HALF_SIZE, argbPixels, 0, HALF_SIZE);
 			}
 		}
 	}
@@ -788,7 +788,7 @@ public class TileShadowRenderer
 			}
 			else
 			{
-				cachedTexture.updateInts(0, 0, HALF_SIZE, HALF_SIZE, argbPixels, 0, HALF_SIZE);
+				cachedTexture.updatePixels(0, 0, HALF_SIZE, HALF_SIZE, argbPixels, 0, HALF_SIZE);
 			}
 		}
 	}
