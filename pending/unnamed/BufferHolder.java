@@ -324,7 +324,7 @@ public class BufferHolder extends ListNode {
 	 * example, 200 becomes 0x80 0xC8. Negative values and values of 32768 or more throw
 	 * IllegalArgumentException before anything is written.
 	 */
-	public void writeSmart(int i, byte unused) {
+	public void writeSmart(int i, int unused) {
 		try {
 			if (i >= 0 && i < 128)
 				this.writeByte(i, -930109682);

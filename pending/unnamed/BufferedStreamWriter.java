@@ -633,10 +633,10 @@ public class BufferedStreamWriter implements Runnable {
 
          while(holder != null) {
             Projectile projectile = holder.source;
-            if(client.cycle > 1633774737 * projectile.totalTicks) {
+            if(client.cycle > 1633774737 * projectile.endCycle) {
                holder.unlink((byte)66);
                projectile.resetModel((byte)1);
-            } else if(client.cycle >= -2121840545 * projectile.startCycle) {
+            } else if(client.cycle >= -2121840545 * projectile.launchCycle) {
                projectile.followTarget((byte)24);
                // A positive value names a target by index plus one. The index is a player slot
                // when targetMode is 3 and an NPC key otherwise.

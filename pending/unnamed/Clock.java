@@ -367,7 +367,7 @@ public abstract class Clock {
 												// allows items (flag bit 1), and either no parameter
 												// filter applies or the item's parameter differs
 												// from the default.
-												if ((ScriptOpcodes6.pageIndex * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, -1810723489) != -1519750999 * param.defaultValue)) {
+												if ((ScriptOpcodes6.pageIndex * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * TargetState.targetId, -1519750999 * param.count, -1810723489) != -1519750999 * param.count)) {
 													ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
 												}
 											}
@@ -442,7 +442,7 @@ public abstract class Clock {
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
-										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.defaultValue, (byte) 66) != param.defaultValue * -1519750999)) {
+										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.count, (byte) 66) != param.count * -1519750999)) {
 											ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}

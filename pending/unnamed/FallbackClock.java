@@ -359,7 +359,7 @@ public class FallbackClock extends Clock {
 
                     // The use entry needs bit 2 of the target mask. With a target param set, the
                     // NPC's value for that param must also differ from the param's default.
-                    if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetId * -1227260705, param.defaultValue * -1519750999, -1500917715) != param.defaultValue * -1519750999)) {
+                    if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (null == param || definition.getIntParamOr(TargetState.targetId * -1227260705, param.count * -1519750999, -1500917715) != param.count * -1519750999)) {
                         ClientFlags.addMenuEntry(client.selectedItemVerb, client.selectedItemName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, npc.idleTimer * -1903426785, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
                     }
                 }

@@ -92,7 +92,7 @@ public class IntHashTable
 			ClientFlags.primaryEntries.clear((short) -6504);
 			ClientFlags.secondaryEntries.clear((short) -1158);
 			for (ScheduledTask task = (ScheduledTask) ClientFlags.entryList.firstNode((byte) -77); null != task; task = (ScheduledTask) ClientFlags.entryList.takeForwardCursor((byte) 69)) {
-				int index = 950716269 * task.opcode;
+				int index = 950716269 * task.remaining;
 				if (index < 1000) {
 					task.unlink((byte) 79);
 					// entries with these opcodes are moved to the priority list

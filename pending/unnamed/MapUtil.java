@@ -5,9 +5,9 @@ import java.util.Arrays;
 
 public class MapUtil
 {
-	public int	height;
-	public int	width;
-	public int	count;
+	public int	tileHeight;
+	public int	tileWidth;
+	public int	tileCount;
 
 	/**
 	 * Only definitions whose decoded type is 4 change any state. Every other type is a no-op.

@@ -86,8 +86,8 @@ public class Mode2 implements IntSource {
                menuX = 0;
             }
 
-            int headerHeight = ClientFlags.useFontHeader?1 + (-1576419257 * font.height + 20):31;
-            int menuY = y - headerHeight + 1 + -1576419257 * font.height;
+            int headerHeight = ClientFlags.useFontHeader?1 + (-1576419257 * font.baseline + 20):31;
+            int menuY = y - headerHeight + 1 + -1576419257 * font.baseline;
             // The same order applies vertically: shift up if the menu overflows, then clamp to 0.
             if(menuY + measure > 222949757 * ScreenConfig.sharedCounter) {
                menuY = ScreenConfig.sharedCounter * 222949757 - measure;

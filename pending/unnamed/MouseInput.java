@@ -253,6 +253,16 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		return this.x * -871076225;
 	}
 
+	/** The published pointer x, as read by the frame code (the argument is not read). */
+	public int getX(int unused) {
+		return this.x * -871076225;
+	}
+
+	/** The published pointer y (the argument is not read). */
+	public int getY(byte unused) {
+		return this.y * -1499053861;
+	}
+
 	@Override
 	public int getPointerX() {
 		return this.x * -871076225;

@@ -567,7 +567,7 @@ public class PendingEvent extends LinkedNode {
 			event = new PendingEvent(kind, id);
 			// The event is stored under its plain key. Multiplying by 1612878729877807379L turns
 			// the scaled hashKey back into that plain key.
-			cache.insertNode(event, event.key * 1612878729877807379L);
+			cache.insertNode(event, ((ListNode) event).key * 1612878729877807379L);
 			created = true;
 		}
 
@@ -579,7 +579,7 @@ public class PendingEvent extends LinkedNode {
 		PendingEvent event = (PendingEvent) cache.extractByKey((long) kind << 56 | id);
 		if (event == null) {
 			event = new PendingEvent(kind, id);
-			cache.insertNode(event, event.key * 1612878729877807379L);
+			cache.insertNode(event, ((ListNode) event).key * 1612878729877807379L);
 			created = true;
 		}
 
@@ -644,7 +644,7 @@ public class PendingEvent extends LinkedNode {
 			// The plain key is kind << 56 | kindId, stored scaled by -7158665642312691429L. Every
 			// reader multiplies by 1612878729877807379L to get the plain key back, so the two
 			// constants must change together.
-			this.hashKey = (kindId | ((long) kind << 56)) * -7158665642312691429L;
+			((ListNode) this).key = (kindId | ((long) kind << 56)) * -7158665642312691429L;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "amd.<init>(" + ')');
 		}
@@ -724,40 +724,40 @@ public class PendingEvent extends LinkedNode {
 	int keyHighByte(byte dummy) {
 		try {
 			// >>> and the 0xff mask give the kind byte as 0–255, never negative.
-			return (int) (this.hashKey * 1612878729877807379L >>> 56 & 0xffL);
+			return (int) (((ListNode) this).key * 1612878729877807379L >>> 56 & 0xffL);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "amd.bc(" + ')');
 		}
 	}
 
 	int keyHighByteB() {
-		return (int) (this.hashKey * 1612878729877807379L >>> 56 & 0xffL);
+		return (int) (((ListNode) this).key * 1612878729877807379L >>> 56 & 0xffL);
 	}
 
 	int keyHighByteC() {
-		return (int) (this.hashKey * 1612878729877807379L >>> 56 & 0xffL);
+		return (int) (((ListNode) this).key * 1612878729877807379L >>> 56 & 0xffL);
 	}
 
 	long keyLow56Bits(byte dummy) {
 		try {
 			// The mask keeps the 56-bit id. For example, a plain key of 0x1100000100000005 gives
 			// 0x100000005.
-			return this.hashKey * 1612878729877807379L & 0xffffffffffffffL;
+			return ((ListNode) this).key * 1612878729877807379L & 0xffffffffffffffL;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "amd.bh(" + ')');
 		}
 	}
 
 	long keyLow56BitsB() {
-		return this.hashKey * 1612878729877807379L & 0xffffffffffffffL;
+		return ((ListNode) this).key * 1612878729877807379L & 0xffffffffffffffL;
 	}
 
 	long keyLow56BitsC() {
-		return this.hashKey * 1612878729877807379L & 0xffffffffffffffL;
+		return ((ListNode) this).key * 1612878729877807379L & 0xffffffffffffffL;
 	}
 
 	long keyLow56BitsD() {
-		return this.hashKey * 1612878729877807379L & 0xffffffffffffffL;
+		return ((ListNode) this).key * 1612878729877807379L & 0xffffffffffffffL;
 	}
 
 	long linkValue(int dummy) {

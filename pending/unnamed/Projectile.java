@@ -14,10 +14,10 @@ public class Projectile extends Entity2 {
    final int slope;
    public final int endCycle;
    public final int launchCycle;
-   public final int sourceIndex;
+   public final int flags;
    final int startDistance;
    final int attachIndex;
-   public final int endHeight;
+   public final int duration;
    final int heightOffset;
    final int targetIndex;
    ModelLoader modelLoader;
@@ -116,9 +116,9 @@ public class Projectile extends Entity2 {
          this.slope = -2062389119 * slope;
          this.startDistance = 2018996369 * startDistance;
          this.targetIndex = targetIndex * -453673149;
-         this.endHeight = endHeight * 913925907;
+         this.duration = endHeight * 913925907;
          this.heightOffset = -939192449 * heightOffset;
-         this.sourceIndex = -409386543 * sourceIndex;
+         this.flags = -409386543 * sourceIndex;
          this.followsTerrain = followsTerrain;
          this.launched = false;
          this.attachIndex = attachIndex * 959894601;

@@ -6,7 +6,7 @@ public abstract class ScriptOpcodes implements Opcode
 	public static CameraState camera;
 	public static ObjectDefinition sceneBuffer;
 	
-	ScriptOpcodes(final ModeConstants constants, final ScriptMode mode, final int index) {
+	ScriptOpcodes(final ModeConstants constants, final ClientSettings mode, final int index) {
 		try {
 			this.index = -199966385 * index;
 		}

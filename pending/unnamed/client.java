@@ -202,7 +202,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean flushRequested;
 	static int focusedTarget;
 	static int fogMode;
-	static int fontArchive;
+	static ModelLoader2 fontArchive;
 	static int fontCache;
 	static int fontGroup;
 	static int fontIcons;
