@@ -110,7 +110,7 @@ public class Alignment {
 		try {
 			// Dispatches against whichever state the frame currently has selected.
 			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-			MathTables.dispatch(state.definition, state.owner, frame, -443938067);
+			MathTables.dispatch(state.currentRegion, state.currentFile, frame, -443938067);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "kt.gd(" + ')');
 		}

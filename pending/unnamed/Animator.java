@@ -168,7 +168,7 @@ public class Animator {
 		}
 	}
 	
-	public final int getSequenceId() {
+	public final int getSequenceId(byte unused) {
 		return null != sequence ? sequence.width * 1969179953 : -1;
 	}
 	

@@ -190,7 +190,7 @@ public class ArchiveCache2 {
 	static final void pushIntField(ScriptFrame def, byte i) {
 		try {
 			// dirty chooses the ready list, otherwise the pending list.
-			ObjectDefinition definition = (def.dirty ? def.readyList : def.pendingList).definition;
+			ObjectDefinition definition = (def.dirty ? def.readyList : def.pendingList).currentRegion;
 			// Drops one stack slot and writes the decoded length field into the new top.
 			def.flags[(def.objectCount -= 713281601) * 362790975 - 1] =
 					1565608699 * definition.lengthField;

@@ -157,7 +157,7 @@ public class BitMask {
      */
     static final void runScript(ScriptFrame frame, int ignored) {
         try {
-            ObjectDefinition definition = (frame.dirty ? frame.secondaryTarget : frame.primaryTarget).definition;
+            ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
             ScriptExecutor.runForDefinition(definition, frame, 831105166);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.jq(").append(')').toString());
@@ -181,7 +181,7 @@ public class BitMask {
             ConfigLoader.count = spacing * 1915127455;
             Engine.fillSpriteId = padding * 881540429;
             ModelDecoder.cornerSprite = null;
-            SocketStream.sharedBuffer = null;
+            SocketStream.realtimePort = null;
             ResourceEntry.tooltipSprite = null;
             MixerSource.textColor = color * 80000551;
             Results.instanceCount = shadowColor * -1008730491;

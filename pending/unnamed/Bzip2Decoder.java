@@ -123,9 +123,9 @@ public final class Bzip2Decoder {
 				}
 			}
 
-			if (SocketStream.sharedBuffer == null) {
+			if (SocketStream.realtimePort == null) {
 				if (DrawableFactory.sourceHolder.isGroupFileReady(1639388511 * ConfigLoader.count, -249405272)) {
-					SocketStream.sharedBuffer = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, 1639388511 * ConfigLoader.count);
+					SocketStream.realtimePort = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, 1639388511 * ConfigLoader.count);
 				} else {
 					loaded = false;
 				}

@@ -990,7 +990,7 @@ public class CacheIndex {
    static final void pushObjectField(ScriptFrame frame, int opaque) {
       try {
          // dirty picks readyList, otherwise pendingList.
-         ObjectDefinition obj = (frame.dirty ? frame.readyList : frame.pendingList).definition;
+         ObjectDefinition obj = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
          // Adjusts objectCount the opposite way to the pops above and writes at the new count
          // minus one, pushing one value.
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -2145383787 * obj.modelOffsetZ;

@@ -192,7 +192,7 @@ public class CacheIndex2 {
 	static final void executeInterfaceScript(ScriptFrame frame, int unused) {
 		try {
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-			FrameOps.applyWidgetItem(call.widget, call.item, true, 1, frame, (byte)-106);
+			FrameOps.applyWidgetItem(call.currentRegion, call.currentFile, true, 1, frame, (byte)-106);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ta.hf(" + ')');
 		}
@@ -213,7 +213,7 @@ public class CacheIndex2 {
 	static final void invokeScriptHandler(ScriptFrame frame, int unused) {
 		try {
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-			StateConstants.dispatchSlotOp(call.widget, frame, -2021662002);
+			StateConstants.dispatchSlotOp(call.currentRegion, frame, -2021662002);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ta.ke(" + ')');
 		}

@@ -356,7 +356,7 @@ public class ClientFlags {
                         ListIterator2 iterator = new ListIterator2(activeMenu.list);
                         for (ScheduledTask scheduled = (ScheduledTask)iterator.start((byte) 0); null != scheduled; scheduled = (ScheduledTask)iterator.next()) {
                             if (index == action) {
-                                DefaultCacheFactory.handleMenuAction(scheduled, mouseX, mouseY, 615651050);
+                                ScriptOps3.handleMenuAction(scheduled, mouseX, mouseY, 615651050);
                                 break;
                             }
                             ++index;
@@ -394,7 +394,7 @@ public class ClientFlags {
                             ListIterator2 iterator = new ListIterator2(altItems);
                             for (KeyedList subMenu = (KeyedList)iterator.start((byte) 0); subMenu != null; subMenu = (KeyedList)iterator.next()) {
                                 if (action == index) {
-                                    DefaultCacheFactory.handleMenuAction((ScheduledTask)((EntryLink)subMenu.list.sentinel).next, mouseX, mouseY, -1215620449);
+                                    ScriptOps3.handleMenuAction((ScheduledTask)((EntryLink)subMenu.list.sentinel).next, mouseX, mouseY, -1215620449);
                                     ArchiveStore.resetState((byte) -57);
                                     return;
                                 }
@@ -430,7 +430,7 @@ public class ClientFlags {
 
                             for (ScheduledTask scheduled = (ScheduledTask)iterator.restartNextD(-1347320956); null != scheduled; scheduled = (ScheduledTask)iterator.next()) {
                                 if (action == index) {
-                                    DefaultCacheFactory.handleMenuAction(scheduled, mouseX, mouseY, 248709757);
+                                    ScriptOps3.handleMenuAction(scheduled, mouseX, mouseY, 248709757);
                                     break;
                                 }
 
@@ -524,7 +524,7 @@ public class ClientFlags {
                 }
             } else if (secondaryPressed) {
                 if (ValueType.scriptState != null) {
-                    DefaultCacheFactory.handleMenuAction(ValueType.scriptState, mouseX, mouseY, -84039872);
+                    ScriptOps3.handleMenuAction(ValueType.scriptState, mouseX, mouseY, -84039872);
                 }
             } else if (primaryPressed) {
                 if (ScriptState.top != null) {
@@ -535,7 +535,7 @@ public class ClientFlags {
                         ClientFlags.menuSlot = -1345724075;
                         CellGrid.pendingHandle = ScriptState.top;
                     } else {
-                        DefaultCacheFactory.handleMenuAction(ScriptState.top, mouseX, mouseY, 781734909);
+                        ScriptOps3.handleMenuAction(ScriptState.top, mouseX, mouseY, 781734909);
                     }
                 } else if (client.fallbackEnabled) {
                     SceneSwitcher.clearPendingLoad(1530800176);
@@ -3205,7 +3205,7 @@ public class ClientFlags {
                 packet.buffer.writeByteB(targetId, (byte) -113);
                 packet.buffer.writeIntE(Flags4.isModifierActive(339430477) ? 1 : 0, -345158674);
                 client.connection.send(packet, 1797764360);
-                MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+                ModeKind.resetScrollState(batch, priority, -1568480102);
             }
             if (op == 23) {
                 // While pendingCount is positive and isReady holds, the target position is only
@@ -3236,7 +3236,7 @@ public class ClientFlags {
                         client.destCounter = 0;
                     }
                     client.connection.send(packet, -1746568404);
-                    MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+                    ModeKind.resetScrollState(batch, priority, -1568480102);
                 }
             }
             if (1008 == op || 1009 == op || op == 1010 || op == 1011 || op == 1012) {
@@ -3274,7 +3274,7 @@ public class ClientFlags {
                 packet.buffer.writeIntC(batch + playerPos.tileX * -597167579, 1784110223);
                 packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -31);
                 client.connection.send(packet, -1036331198);
-                MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+                ModeKind.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type2 = null;
             if (3 == op) {
@@ -3303,7 +3303,7 @@ public class ClientFlags {
                 // 0x1_0000_0005 this writes 1.
                 packet.buffer.writeIntD((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
                 client.connection.send(packet, 1262937453);
-                MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+                ModeKind.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type3 = null;
             if (op == 9) {
@@ -3333,7 +3333,7 @@ public class ClientFlags {
                     packet.buffer.writeIntC(targetId, 874993298);
                     packet.buffer.writeByte(Flags4.isModifierActive(1414240198) ? 1 : 0, 615750767);
                     client.connection.send(packet, 1913670365);
-                    MinimapIndicator.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
+                    ModeKind.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
             }
             if (op == 59) {
@@ -3348,7 +3348,7 @@ public class ClientFlags {
                 packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1385851818);
                 packet.buffer.writeIntC(-375378989 * playerPos.tileY + priority, -1298684057);
                 client.connection.send(packet, -1848812052);
-                MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+                ModeKind.resetScrollState(batch, priority, -1568480102);
             }
             if (2 == op) {
                 client.clickX = mouseX * -1868746639;
@@ -3364,7 +3364,7 @@ public class ClientFlags {
                 packet.buffer.writeInt(client.slotY * -1531847993, -2112608926);
                 packet.buffer.writeIntF((int) (bit22 >>> 32) & 0x7fffffff, -803594672);
                 client.connection.send(packet, 1698553978);
-                MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+                ModeKind.resetScrollState(batch, priority, -1568480102);
             }
             RequestType type4 = null;
             if (44 == op) {
@@ -3401,7 +3401,7 @@ public class ClientFlags {
                     packet.buffer.writeIntC(targetId, -803078768);
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
                     client.connection.send(packet, 1903147404);
-                    MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
+                    ModeKind.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
             }
             // Unlike the other positional opcodes, opcode 60 never calls resetScrollState.
@@ -3434,7 +3434,7 @@ public class ClientFlags {
                     packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1830626529);
                     packet.buffer.writeIntC(targetId, -262089473);
                     client.connection.send(packet, -270186394);
-                    MinimapIndicator.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
+                    ModeKind.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
             }
             if (58 == op) {
@@ -3457,7 +3457,7 @@ public class ClientFlags {
                     packet.buffer.writeShort(targetId, -819360539);
                     packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -2094996158);
                     client.connection.send(packet, -1883979502);
-                    MinimapIndicator.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
+                    ModeKind.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
             }
             // This runs after every opcode except 25, which has already returned.
@@ -7223,7 +7223,7 @@ public class ClientFlags {
            client.connection.send(packet, 1585299992);
            // Called after send, with the same local batch/priority pair, not the origin-adjusted
            // values.
-           MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+           ModeKind.resetScrollState(batch, priority, -1568480102);
        }
 
         if (actionCode == 23) {
@@ -7255,7 +7255,7 @@ public class ClientFlags {
                     client.crossCycle = 0;
                 }
                 client.connection.send(packet, -481145255);
-                MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+                ModeKind.resetScrollState(batch, priority, -1568480102);
             }
         }
 
@@ -7306,7 +7306,7 @@ public class ClientFlags {
            packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -24);
 
            client.connection.send(packet, 126495955);
-           MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+           ModeKind.resetScrollState(batch, priority, -1568480102);
        }
 
        PacketType typeB = null;
@@ -7340,7 +7340,7 @@ public class ClientFlags {
            packet.buffer.writeIntLittle((int) (timeoutBits >>> 32) & 0x7fffffff, -894383231);
 
            client.connection.send(packet, 1566620718);
-           MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+           ModeKind.resetScrollState(batch, priority, -1568480102);
        }
 
        PacketType typeC = null;
@@ -7377,7 +7377,7 @@ public class ClientFlags {
                client.connection.send(packet, -1412097652);
                // The reset uses the NPC's first slotHeights/wornItems entries rather than
                // batch/priority, so both arrays must have at least one element.
-               MinimapIndicator.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
+               ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
            }
        }
 
@@ -7395,7 +7395,7 @@ public class ClientFlags {
            packet.buffer.writeShortLittleAdded(-375378989 * origin.tileY + priority, -320125620);
 
            client.connection.send(packet, 1908296024);
-           MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+           ModeKind.resetScrollState(batch, priority, -1568480102);
        }
 
        if (2 == actionCode) {
@@ -7414,7 +7414,7 @@ public class ClientFlags {
            packet.buffer.writeIntMiddle((int) (timeoutBits >>> 32) & 0x7fffffff, -803594672);
 
            client.connection.send(packet, 1524111825);
-           MinimapIndicator.resetScrollState(batch, priority, -1568480102);
+           ModeKind.resetScrollState(batch, priority, -1568480102);
        }
 
        PacketType typeD = null;
@@ -7457,7 +7457,7 @@ public class ClientFlags {
 
                client.connection.send(packet, -560646056);
 
-               MinimapIndicator.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
+               ModeKind.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
            }
        }
 
@@ -7497,7 +7497,7 @@ public class ClientFlags {
                packet.buffer.writeShortLittleAdded(slotValue, 963812011);
 
                client.connection.send(packet, 1138541256);
-               MinimapIndicator.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
+               ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
            }
        }
 
@@ -7524,7 +7524,7 @@ public class ClientFlags {
                packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -229294807);
 
                client.connection.send(packet, -2054178189);
-               MinimapIndicator.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
+               ModeKind.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
            }
        }
 

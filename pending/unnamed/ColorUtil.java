@@ -113,7 +113,7 @@ public class ColorUtil {
 	    }
 	    if (retainHue) {
 	        hueRefs -= 114136783;
-	        MinimapIndicator.initColorTables((byte) 21);
+	        ModeKind.initColorTables((byte) 21);
 	    }
 	}
 
@@ -500,7 +500,7 @@ public class ColorUtil {
 		}
 		if (retainHue) {
 			hueRefs -= 114136783;
-			MinimapIndicator.initColorTables((byte) 107);
+			ModeKind.initColorTables((byte) 107);
 		}
 	}
 

@@ -471,8 +471,8 @@ public class DefinitionLoader {
 	 */
 	static final void processCommand(ScriptFrame frame, int unused) {
 		try {
-			ScriptState call = frame.useLocal ? frame.localCall : frame.mainCall;
-			WidgetState.invokeHandler(call.object, call.handler, frame, 2076364201);
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
+			WidgetState.invokeHandler(call.currentRegion, call.currentFile, frame, 2076364201);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.pc(" + ')');
 		}
@@ -480,7 +480,7 @@ public class DefinitionLoader {
 
 	static final void pushCommandValue(ScriptFrame frame, int unused) {
 		try {
-			ObjectDefinition object = (frame.useLocal ? frame.localCall : frame.mainCall).object;
+			ObjectDefinition object = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
 			frame.flags[(frame.objectCount -= 713281601) * 362790975
 					- 1] = object.clipDepth * 968304153;
 		} catch (RuntimeException ex) {

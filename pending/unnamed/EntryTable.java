@@ -335,7 +335,7 @@ public class EntryTable implements Iterable {
 		try {
 			// Reads the definition from readyList when the frame is dirty, otherwise from
 			// pendingList.
-			ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).definition;
+			ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.widthField * -2020631861;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tl.pp(" + ')');

@@ -7,10 +7,10 @@ package unnamed;
 public class FileStore {
 
    final LinkedCache primaryCache;
-   final Archive auxArchive;
+   final Archive modelArchive;
    final Archive archive;
    final LinkedCache secondaryCache;
-   int cycle;
+   int modelOption;
    /** The 24-byte machine id file (random.dat) RandomFileHolder opens; null when none could be opened. */
    static BufferedFile randomFile;
 
@@ -39,7 +39,7 @@ public class FileStore {
    public void setCycle(int value, int key) {
       try {
          // A new cycle flushes only secondaryCache; primaryCache entries survive.
-         cycle = 424254303 * value;
+         modelOption = 424254303 * value;
          synchronized (secondaryCache) {
             secondaryCache.flush(-1900638030);
          }
@@ -111,7 +111,7 @@ public class FileStore {
          }
 
          def = new LocationDefinition();
-         def.owner = this;
+         def.context = this;
          def.cacheKey = id * 2144465135;
          // A missing file still yields a default LocationDefinition, and that entry is cached like a loaded
          // one.
@@ -142,7 +142,7 @@ public class FileStore {
          }
 
          def = new LocationDefinition();
-         def.owner = this;
+         def.context = this;
          def.cacheKey = id * 2144465135;
          if (data != null) {
             def.decodeStream(new BufferHolder(data), (short) -2132);
@@ -197,18 +197,18 @@ public class FileStore {
    }
 
    public void setCycleSecondary(int value) {
-      cycle = 424254303 * value;
+      modelOption = 424254303 * value;
       synchronized (secondaryCache) {
          secondaryCache.flush(-1972677241);
       }
    }
 
-   public FileStore(ModeConstants mode, ClientSettings settings, Archive archive, Archive auxArchive) {
+   public FileStore(ModeConstants mode, ClientSettings settings, Archive archive, Archive modelArchive) {
       try {
          primaryCache = new LinkedCache(64);
          secondaryCache = new LinkedCache(60);
          this.archive = archive;
-         this.auxArchive = auxArchive;
+         this.modelArchive = modelArchive;
          // An archive with no groups makes lastGroup -1.
          int lastGroup = this.archive.getGroupCount((byte) -47) - 1;
          // Must run before any get method splits an id into group and file.
@@ -255,7 +255,7 @@ public class FileStore {
             }
 
             def = new LocationDefinition();
-            def.owner = this;
+            def.context = this;
             def.cacheKey = id * 2144465135;
             if (data != null) {
                def.decodeStream(new BufferHolder(data), (short) -17166);

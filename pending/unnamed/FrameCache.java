@@ -357,7 +357,7 @@ public class FrameCache {
 
     public static final void renderComponent(ScriptFrame script, int guard) {
         try {
-            ComponentOps.handle((script.dirty ? script.readyList : script.pendingList).widget, script, (byte) 87);
+            ComponentOps.handle((script.dirty ? script.readyList : script.pendingList).currentRegion, script, (byte) 87);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.rc(" + ')');
         }
@@ -370,15 +370,15 @@ public class FrameCache {
     public static boolean setFlag(int id, boolean enabled, int guard) {
         try {
             if (id == GlobalState.slotIdA * -1162132405) {
-                GlobalState.firstFlag = enabled;
+                GlobalState.slotAFlag = enabled;
             } else if (id == GlobalState.slotIdB * -1202631567) {
-                GlobalState.secondFlag = enabled;
+                GlobalState.slotBFlag = enabled;
             } else {
                 if (GlobalState.slotIdC * 1896965605 != id) {
                     return false;
                 }
 
-                GlobalState.thirdFlag = enabled;
+                GlobalState.slotCFlag = enabled;
             }
 
             return true;

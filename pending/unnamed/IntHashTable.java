@@ -349,8 +349,8 @@ public class IntHashTable
 	static final void dispatchEvent(ScriptFrame frame, byte n) {
 		try {
 			// useSecondary chooses which call is dispatched.
-			ScriptState call = frame.dirty ? frame.readyList : frame.primary;
-			ObjectDefinition3.dispatch(call.target, call.argument, frame, (byte) -101);
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
+			ObjectDefinition3.dispatch(call.currentRegion, call.currentFile, frame, (byte) -101);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "gp.ji(" + ')');
 		}

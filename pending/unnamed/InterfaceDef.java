@@ -120,7 +120,7 @@ public class InterfaceDef {
     static final void runCheckBox(ScriptFrame frame, byte guard) {
         try {
             ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
-            CheckBoxHandlers.invoke(current.definition, current.definitionId, frame, -548539820);
+            CheckBoxHandlers.invoke(current.currentRegion, current.currentFile, frame, -548539820);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "fg.cm(" + ')');
         }

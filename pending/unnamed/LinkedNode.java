@@ -88,8 +88,8 @@ public class LinkedNode extends ListNode
 	            ScriptState scriptevent
 	              = (frame.dirty ? frame.readyList : frame.pendingList);
 	            EventDispatcher.dispatch
-	              (scriptevent.target,
-	               scriptevent.context,
+	              (scriptevent.currentRegion,
+	               scriptevent.currentFile,
 	               frame,
 	               (byte) -56);
 	        	}

@@ -8,7 +8,7 @@ public class LocationDefinition {
 
     static final int RESERVED_VALUE = 8224;
 
-    LocationLoader context;
+    FileStore context;
 
     int modelIndex;
 
@@ -72,8 +72,8 @@ public class LocationDefinition {
         // The cache is shared, so every get and put locks on it. The key is recomputed from this
         // definition's key and the context id shifted to bit 29, so models built for different
         // render contexts do not collide.
-        synchronized (context.modelCache) {
-            m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+        synchronized (context.secondaryCache) {
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
         // The model is rebuilt when nothing is cached or the cached flags differ. On a rebuild the
@@ -117,8 +117,8 @@ public class LocationDefinition {
             // Stores the merged flags on the base model before caching it. A later lookup compares
             // against these flags.
             m.updateFlags(modelFlags);
-            synchronized (context.modelCache) {
-                context.modelCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+            synchronized (context.secondaryCache) {
+                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
             }
         }
 
@@ -675,8 +675,8 @@ public class LocationDefinition {
             }
 
             AnimatedModel m;
-            synchronized (context.modelCache) {
-                m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+            synchronized (context.secondaryCache) {
+                m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
             }
 
             if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -706,8 +706,8 @@ public class LocationDefinition {
                 }
 
                 m.updateFlags(modelFlags);
-                synchronized (context.modelCache) {
-                    context.modelCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+                synchronized (context.secondaryCache) {
+                    context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
                 }
             }
 
@@ -788,8 +788,8 @@ public class LocationDefinition {
         }
 
         AnimatedModel m;
-        synchronized (context.modelCache) {
-            m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+        synchronized (context.secondaryCache) {
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
         if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -819,8 +819,8 @@ public class LocationDefinition {
             }
 
             m.updateFlags(modelFlags);
-            synchronized (context.modelCache) {
-                context.modelCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+            synchronized (context.secondaryCache) {
+                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
             }
         }
 
@@ -897,8 +897,8 @@ public class LocationDefinition {
         }
 
         AnimatedModel m;
-        synchronized (context.modelCache) {
-            m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+        synchronized (context.secondaryCache) {
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
         if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -928,8 +928,8 @@ public class LocationDefinition {
             }
 
             m.updateFlags(modelFlags);
-            synchronized (context.modelCache) {
-                context.modelCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+            synchronized (context.secondaryCache) {
+                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
             }
         }
 
@@ -1006,8 +1006,8 @@ public class LocationDefinition {
 		}
 
 		AnimatedModel m;
-		synchronized (context.modelCache) {
-			m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+		synchronized (context.secondaryCache) {
+			m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
 		}
 
 		if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -1037,8 +1037,8 @@ public class LocationDefinition {
 			}
 
 			m.updateFlags(modelFlags);
-			synchronized (context.modelCache) {
-				context.modelCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+			synchronized (context.secondaryCache) {
+				context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
 			}
 		}
 
@@ -1115,8 +1115,8 @@ public class LocationDefinition {
         }
 
         AnimatedModel m;
-        synchronized (context.modelCache) {
-            m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+        synchronized (context.secondaryCache) {
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
         if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -1146,8 +1146,8 @@ public class LocationDefinition {
             }
 
             m.updateFlags(modelFlags);
-            synchronized (context.modelCache) {
-                context.modelCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+            synchronized (context.secondaryCache) {
+                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
             }
         }
 
@@ -1224,8 +1224,8 @@ public class LocationDefinition {
         }
 
         AnimatedModel m;
-        synchronized (context.modelCache) {
-            m = (AnimatedModel) context.modelCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
+        synchronized (context.secondaryCache) {
+            m = (AnimatedModel) context.secondaryCache.get((cacheKey = (cacheKey * -1992868337 | rc.contextId * 1473836903 << 29) * 2144465135) * -1992868337);
         }
 
         if (m == null || rc.missingFlags(m.getFlags(), modelFlags) != 0) {
@@ -1255,8 +1255,8 @@ public class LocationDefinition {
             }
 
             m.updateFlags(modelFlags);
-            synchronized (context.modelCache) {
-                context.modelCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
+            synchronized (context.secondaryCache) {
+                context.secondaryCache.put(m, (cacheKey = 2144465135 * (-1992868337 * cacheKey | (rc.contextId * 1473836903 << 29))) * -1992868337);
             }
         }
 
@@ -1358,7 +1358,7 @@ public class LocationDefinition {
             if (modelIndex * 1331272267 == -1) {
                 return true;
             }
-            return context.modelArchive.isFileReady(modelIndex * 1331272267, 0, (byte) -47);
+            return context.modelArchive.isFileLoaded(modelIndex * 1331272267, 0, (byte) -47);
         } catch (RuntimeException e1) {
             throw ExceptionWrapper.wrap(e1, new StringBuilder().append("vo.r(").append(')').toString());
         }
@@ -1368,7 +1368,7 @@ public class LocationDefinition {
         if (modelIndex * 1331272267 == -1) {
             return true;
         }
-        return context.modelArchive.isFileReady(modelIndex * 1331272267, 0, (byte) -118);
+        return context.modelArchive.isFileLoaded(modelIndex * 1331272267, 0, (byte) -118);
     }
 
     /**

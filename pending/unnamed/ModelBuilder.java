@@ -2093,7 +2093,7 @@ public class ModelBuilder {
 		updateHash(-2763427);
 	}
 
-	public void load(int newAnimId, int[] newSlotIds, AnimationFrameSet[] newParts, int[] newFrameIndices, boolean newMirrored, int newRedirectId, int dummy) {
+	public void update(int newAnimId, int[] newSlotIds, AnimationFrameSet[] newParts, int[] newFrameIndices, boolean newMirrored, int newRedirectId, int dummy) {
 		try {
 			if (newAnimId != -462467795 * animId) {
 				animId = newAnimId * -621966683;

@@ -78,7 +78,7 @@ public final class MonotonicClock {
         try {
             ScriptState instruction = frame.dirty ? frame.readyList : frame.pendingList;
 
-            ChunkOps.pushActive(instruction.component, instruction.container, frame, (byte) 54);
+            ChunkOps.pushActive(instruction.currentRegion, instruction.currentFile, frame, (byte) 54);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.nv(").append(')').toString());
         }
@@ -105,7 +105,7 @@ public final class MonotonicClock {
         try {
             ScriptState instruction = frame.dirty ? frame.readyList : frame.pendingList;
 
-            SubtypeKind.setBooleanFlag(instruction.component, instruction.container, frame, (byte) 80);
+            SubtypeKind.setBooleanFlag(instruction.currentRegion, instruction.currentFile, frame, (byte) 80);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.ej(").append(')').toString());
         }

@@ -96,7 +96,7 @@ public class Npc extends Actor
                 -1693144753);
     }
 
-    public final void readInfo(BufferHolder buffer, int check) {
+    public final void readUpdate(BufferHolder buffer, int check) {
         try {
             // The buffer is always parsed from its start, so the same holder can be re-read.
             buffer.position = 0;
@@ -201,7 +201,7 @@ public class Npc extends Actor
         }
     }
 
-    public void readHitSlots(BufferHolder buffer, int check) {
+    public void readHitSplats(BufferHolder buffer, int check) {
         try {
             // Parsing restarts at position 0 whatever the holder was left at.
             buffer.position = 0;
@@ -429,7 +429,7 @@ public class Npc extends Actor
         }
     }
 
-    public final void moveToTile(int x, int y, byte moveType, int check) {
+    public final void step(int x, int y, byte moveType, int check) {
         try {
             // A walk sequence flagged resetOnMove == 1 is stopped, and its pending animation
             // dropped, as soon as a new move arrives.
@@ -752,7 +752,7 @@ public class Npc extends Actor
         }
     }
 
-    public void showOverheadText(String text, int colour, int effect, int check) {
+    public void setOverheadText(String text, int colour, int effect, int check) {
         try {
             // The speech lasts the default duration scaled by the current time scale.
             setSpeech(text, colour, effect, ArrayUtils.getTimeScale(1492025916) * (-658380783 * IntMath.settings.lightLevel), (byte) 118);
@@ -1659,7 +1659,7 @@ public class Npc extends Actor
             definition = new ModelBuilder();
         }
         int previousNpcId = definition.redirectId * -1017942511;
-        int[] previousColours = definition.colours;
+        int[] previousColours = definition.frameIndices;
         // definition.redirectId is read before update so the repositioning step below can tell whether
         // the form changed.
         definition.update(getSlotIndex((byte) -7), parts, customizations, colours, this.type == 1, npcId, 1570047774);
@@ -2057,7 +2057,7 @@ public class Npc extends Actor
             definition = new ModelBuilder();
         }
         int previousNpcId = definition.redirectId * -1017942511;
-        int[] previousColours = definition.colours;
+        int[] previousColours = definition.frameIndices;
         definition.update(getSlotIndex((byte) -21), parts, customizations, colours, this.type == 1, npcId, -108136739);
         if(previousNpcId != npcId) {
             Bounds position = Bounds.copyOf(getTransform().position);
@@ -2364,7 +2364,7 @@ public class Npc extends Actor
                 definition = new ModelBuilder();
             }
             int previousNpcId = definition.redirectId * -1017942511;
-            int[] previousColours = definition.colours;
+            int[] previousColours = definition.frameIndices;
             definition.update(getSlotIndex((byte) -20), parts, customizations, colours, this.type == 1, npcId, -1634986784);
             // The position is recomputed because the footprint size may differ in the new form.
             if(previousNpcId != npcId) {

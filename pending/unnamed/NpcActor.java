@@ -427,7 +427,7 @@ public class NpcActor extends Actor {
       // snaps.
       this.idleFrames = 0;
       this.stepProgress = 0;
-      this.stepCounter = 0;
+      this.tickCounter = 0;
       this.slotHeights[0] = tileX;
       this.wornItems[0] = tileY;
       // The copy comes from a pool and is returned by recycle right after setPosition, so it must
@@ -496,7 +496,7 @@ public class NpcActor extends Actor {
 
       this.idleFrames = 0;
       this.stepProgress = 0;
-      this.stepCounter = 0;
+      this.tickCounter = 0;
       this.slotHeights[0] = tileX;
       this.wornItems[0] = tileY;
       Bounds position = Bounds.acquireCopy(this.getTransform().position);
@@ -558,7 +558,7 @@ public class NpcActor extends Actor {
 
          this.idleFrames = 0;
          this.stepProgress = 0;
-         this.stepCounter = 0;
+         this.tickCounter = 0;
          this.slotHeights[0] = tileX;
          this.wornItems[0] = tileY;
          Bounds position = Bounds.acquireCopy(this.getTransform().position);
@@ -1110,7 +1110,7 @@ public class NpcActor extends Actor {
       }
 
       int angle = this.pathX.getAngle(-1223215945);
-      AnimatedModel model = this.modelParts[0] = this.definition.buildModelInternal(context, flags, Tables.animations, Defaults.variables, Defaults.variables, walk, move, this.npcModels, this.targetFacings, angle, this.animator, this.getSlotIndex((byte)33), false, 25594422);
+      AnimatedModel model = this.modelParts[0] = this.definition.buildModelInternal(context, flags, Layer.activeScene, Defaults.variables, Defaults.variables, walk, move, this.npcModels, this.targetFacings, angle, this.animator, this.getSlotIndex((byte)33), false, 25594422);
       if (null == model) {
          return false;
       } else {
@@ -1199,7 +1199,7 @@ public class NpcActor extends Actor {
          }
 
          int angle = this.pathX.getAngle(-702980271);
-         AnimatedModel model = this.modelParts[0] = this.definition.buildModelInternal(context, flags, Tables.animations, Defaults.variables, Defaults.variables, walk, move, this.npcModels, this.targetFacings, angle, this.animator, this.getSlotIndex((byte)96), false, -117562842);
+         AnimatedModel model = this.modelParts[0] = this.definition.buildModelInternal(context, flags, Layer.activeScene, Defaults.variables, Defaults.variables, walk, move, this.npcModels, this.targetFacings, angle, this.animator, this.getSlotIndex((byte)96), false, -117562842);
          if (null == model) {
             return false;
          } else {

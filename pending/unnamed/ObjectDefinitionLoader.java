@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Loads the actor type definitions (ErrorLogger) from the config archive by id and keeps them, and
- * the models they build, in caches. Files are split into group and file by the same bit split
- * DefinitionLoader uses.
+ * Loads the actor type definitions (ErrorLogger) from their archive (OpcodeHandler.archive, index 19)
+ * by id and keeps them, and the models they build, in caches. An id is split into group and file by
+ * that index's BitMask (MASK_19).
  */
 public class ObjectDefinitionLoader {
 	final ModeConstants mode;
@@ -40,7 +40,7 @@ public class ObjectDefinitionLoader {
 		}
 		byte[] data;
 		synchronized (configArchive) {
-			data = configArchive.readFileData(BitMask.bits.shiftRight(id, 0), BitMask.bits.maskBits(id, 0), 16711680);
+			data = configArchive.readFileData(BitMask.MASK_19.shiftRight(id, 0), BitMask.MASK_19.maskBits(id, 0), 16711680);
 		}
 		definition = new ErrorLogger();
 		definition.objectId = id * -300902933;

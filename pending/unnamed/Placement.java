@@ -79,7 +79,7 @@ public class Placement implements CategorySource {
 	static final void opEnterFrame(ScriptFrame frame, int unused) {
 		try {
 			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-			Drawable.dispatch(state.definition, state.owner, frame, (byte) 0);
+			Drawable.dispatch(state.currentRegion, state.currentFile, frame, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.ez(" + ')');
 		}
@@ -88,7 +88,7 @@ public class Placement implements CategorySource {
 	static final void opGetFieldValue(ScriptFrame frame, int unused) {
 		try {
 			// Reads the model rotation from the definition of the selected state.
-			ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).definition;
+			ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.modelRotation * 1471231455;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.qq(" + ')');

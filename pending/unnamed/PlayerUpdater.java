@@ -324,7 +324,7 @@ public class PlayerUpdater {
 		final Npc[] npcPool = client.players;
 		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(1944294114));
 		final Npc localPlayer = GameState.defaultInstance;
-		localPlayer.playerIndex = idx * 1205188831;
+		localPlayer.idleTimer = idx * 1205188831;
 		// Layout: plane in bits 28-29, absolute x in bits 14-27, absolute y in bits 0-13. For
 		// example, plane 1, x 3222 and y 3218 pack to (1<<28) + (3222<<14) + 3218.
 		final int encodedLocation = buf.readBits(30, -2048005366);
@@ -333,18 +333,18 @@ public class PlayerUpdater {
 		final int gridY = encodedLocation & 16383;
 		final PlayerPosition currentPlayerPosition = client.scene.getPosition((byte) 46);
 		// Converts absolute tiles to scene-relative tiles by subtracting the scene base.
-		localPlayer.pathX[0] = gridX - -597167579 * currentPlayerPosition.tileX;
-		localPlayer.pathY[0] = gridY - currentPlayerPosition.tileY * -375378989;
+		localPlayer.slotHeights[0] = gridX - -597167579 * currentPlayerPosition.tileX;
+		localPlayer.wornItems[0] = gridY - currentPlayerPosition.tileY * -375378989;
 		// The fine position is the tile times 512 plus half the size times 512, which centres the
 		// player on its footprint. For tile 10 with size 1: 5120 + 256 = 5376.
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
+		localPlayer.setPosition((localPlayer.slotHeights[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
 				localPlayer.getWorldView().origin.height,
-				(localPlayer.pathY[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
+				(localPlayer.wornItems[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
 		// A bridge tile raises only the render plane; the logical plane keeps the decoded value.
-		if (client.scene.getTileStore((byte) 61).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) -86)) {
+		if (client.scene.getTileStore((byte) 61).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -86)) {
 			localPlayer.renderPlane++;
 		}
 		// Replays update blocks stored for this slot earlier, so a recreated player gets that data
@@ -429,16 +429,16 @@ public class PlayerUpdater {
 			// Saves the coarse region for when the slot is idle: absolute tile divided by 64, with
 			// plane at bit 28, x region at bit 14 and y region at bit 0. For example, absolute
 			// (3222, 3218) on plane 0 becomes (50<<14) + 50.
-			state.frameCount = 2048825949 * ((player.pathY[0] + -375378989 * base.tileY >> 6)
-					+ ((player.plane << 28) + (player.pathX[0] + base.tileX * -597167579 >> 6 << 14)));
+			state.frameCount = 2048825949 * ((player.wornItems[0] + -375378989 * base.tileY >> 6)
+					+ ((player.plane << 28) + (player.slotHeights[0] + base.tileX * -597167579 >> 6 << 14)));
 			// A stored value of -1 means no pending facing, so the current orientation is saved
 			// instead.
-			if (934929385 * player.faceDirection != -1) {
-				state.rowIndex = -1434907475 * player.faceDirection;
+			if (934929385 * player.moveTarget != -1) {
+				state.rowIndex = -1434907475 * player.moveTarget;
 			} else {
 				state.rowIndex = player.orientation.current(243336906) * 903658533;
 			}
-			state.slotIndex = 1364185345 * player.interactingIndex;
+			state.slotIndex = 1364185345 * player.healthDelta;
 			state.dirty = player.isHidden;
 			state.isOpen = player.isRunning;
 			if (-1997888681 * player.attachedCount > 0) {
@@ -456,8 +456,8 @@ public class PlayerUpdater {
 			// Single step, optionally preceded by another step
 			final int direction = buf.readBits(3, -1191874228);
 			final int hasExtraStep = buf.readBits(1, 2061939453);
-			int x = player.pathX[0];
-			int y = player.pathY[0];
+			int x = player.slotHeights[0];
+			int y = player.wornItems[0];
 			// The optional extra step is taken first. The main offset below is still applied to
 			// the position from before the extra step.
 			if (hasExtraStep == 1) {
@@ -505,8 +505,8 @@ public class PlayerUpdater {
 		if (type == 2) {
 			// Two-tile step
 			final int direction = buf.readBits(4, 1089904299);
-			int x = player.pathX[0];
-			int y = player.pathY[0];
+			int x = player.slotHeights[0];
+			int y = player.wornItems[0];
 			if (0 == direction) {
 				x -= 2;
 				y -= 2;
@@ -569,12 +569,12 @@ public class PlayerUpdater {
 			if (dy > 15) {
 				dy -= 32;
 			}
-			final int x = dx + player.pathX[0];
-			final int y = dy + player.pathY[0];
+			final int x = dx + player.slotHeights[0];
+			final int y = dy + player.wornItems[0];
 			// The teleport type places the player directly. Any other type stores type minus one
 			// as the slot's move type and walks there.
 			if (moveType == LongIntSorter.TELEPORT.id * -906243501) {
-				player.teleport(x, y, -637206792);
+				player.teleportTo(x, y, -637206792);
 			} else {
 				facings[index] = (byte) (moveType - 1);
 				player.step(x, y, facings[index], -2031784598);
@@ -600,10 +600,10 @@ public class PlayerUpdater {
 		final int dy = packed & 0x3fff;
 		// Adds the delta in absolute space and wraps modulo 16384, then converts back to
 		// scene-relative tiles. Absolute x 16380 plus 10 wraps to 6.
-		final int x = (player.pathX[0] + -597167579 * base.tileX + dx & 0x3fff) - base.tileX * -597167579;
-		final int y = (dy + (-375378989 * base.tileY + player.pathY[0]) & 0x3fff) - -375378989 * base.tileY;
+		final int x = (player.slotHeights[0] + -597167579 * base.tileX + dx & 0x3fff) - base.tileX * -597167579;
+		final int y = (dy + (-375378989 * base.tileY + player.wornItems[0]) & 0x3fff) - -375378989 * base.tileY;
 		if (moveType == -906243501 * LongIntSorter.TELEPORT.id) {
-			player.teleport(x, y, -1273439724);
+			player.teleportTo(x, y, -1273439724);
 		} else {
 			facings[index] = (byte) (moveType - 1);
 			player.step(x, y, facings[index], -1788638615);
@@ -804,20 +804,20 @@ public class PlayerUpdater {
 		if (0 != (mask & 4)) {
 			// The four offsets arrive relative to the current tile and are made absolute below.
 			// The cycles arrive relative to client.cycle.
-			npc.exactMoveStartX = buf.readSignedByteC(447055261) * -1353300633;
-			npc.exactMoveStartY = buf.readByteSub128Alt2((byte) 64) * 764291075;
-			npc.exactMoveEndX = buf.readSignedByte(-1212130639) * 1735943433;
-			npc.exactMoveEndY = buf.readSignedByte(-439973028) * -1976050497;
-			npc.exactMoveStartCycle = (buf.readUnsignedShortReversed4(407851927) + client.cycle) * -78098777;
-			npc.exactMoveEndCycle = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
-			npc.exactMoveDirection = buf.readShortAltSub(2062045763) * 679024889;
-			npc.exactMoveStartX += npc.pathX[0] * -1353300633;
-			npc.exactMoveStartY += npc.pathY[0] * 764291075;
-			npc.exactMoveEndX += 1735943433 * npc.pathX[0];
-			npc.exactMoveEndY += npc.pathY[0] * -1976050497;
+			npc.spawnDelay = buf.readSignedByteC(447055261) * -1353300633;
+			npc.stepCount = buf.readByteSub128Alt2((byte) 64) * 764291075;
+			npc.hitSplatX = buf.readSignedByte(-1212130639) * 1735943433;
+			npc.overheadIcon = buf.readSignedByte(-439973028) * -1976050497;
+			npc.hitSplatType = (buf.readUnsignedShortReversed4(407851927) + client.cycle) * -78098777;
+			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
+			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
+			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
+			npc.stepCount += npc.wornItems[0] * 764291075;
+			npc.hitSplatX += 1735943433 * npc.slotHeights[0];
+			npc.overheadIcon += npc.wornItems[0] * -1976050497;
 			// Starts the exact move from its first frame with a fixed path length, which is the
 			// state the facing block tests below.
-			npc.pathLength = 1012766317;
+			npc.idleFrames = 1012766317;
 			npc.movementFrame = 0;
 		}
 		if ((mask & 262144) != 0) {
@@ -842,13 +842,13 @@ public class PlayerUpdater {
 			npc.isHidden = buf.readUnsignedByteSub128(133859614) == 1;
 		}
 		if ((mask & 0x8) != 0) {
-			npc.faceDirection = buf.readUnsignedShortReversed4(791716803) * -455400359;
+			npc.moveTarget = buf.readUnsignedShortReversed4(791716803) * -455400359;
 			// When the player is not moving, it turns at once, and the stored value becomes the
 			// one that decodes to -1, meaning no pending facing. A moving player keeps the value
 			// for later.
-			if (-220863643 * npc.pathLength == 0) {
-				npc.turnTo(npc.faceDirection * 934929385, (byte) 6);
-				npc.faceDirection = 455400359;
+			if (-220863643 * npc.idleFrames == 0) {
+				npc.turnTo(npc.moveTarget * 934929385, (byte) 6);
+				npc.moveTarget = 455400359;
 			}
 		}
 		if (0 != (mask & 1048576)) {
@@ -857,8 +857,8 @@ public class PlayerUpdater {
 			// Only bit 0 of the flags decides whether the text also goes to the message box. The
 			// whole flag byte is passed along.
 			if (0 != (chatFlags & 1)) {
-				PacketReader.showMessageBox(2, chatFlags, npc.getDisplayName(true, -2065986190),
-						npc.getRawName(false, (byte) -59), npc.chatIcon, text, (short) 255);
+				PacketReader.showMessageBox(2, chatFlags, npc.getDecoratedName(true, -2065986190),
+						npc.getNameForDisplay(false, (byte) -59), npc.chatIcon, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -867,8 +867,8 @@ public class PlayerUpdater {
 			// This text reaches the message box only for the local player; other players only get
 			// overhead text.
 			if (npc == GameState.defaultInstance) {
-				PacketReader.showMessageBox(2, 0, npc.getDisplayName(true, -2055898510),
-						npc.getRawName(false, (byte) -83), npc.chatIcon, text, (short) 255);
+				PacketReader.showMessageBox(2, 0, npc.getDecoratedName(true, -2055898510),
+						npc.getNameForDisplay(false, (byte) -83), npc.chatIcon, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -918,7 +918,7 @@ public class PlayerUpdater {
 			if (65535 == value) {
 				value = -1;
 			}
-			npc.interactingIndex = 2111255967 * value;
+			npc.healthDelta = 2111255967 * value;
 		}
 	}
 
@@ -983,21 +983,21 @@ public class PlayerUpdater {
 		final Npc[] npcPool = client.players;
 		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(-313822835));
 		final Npc localPlayer = GameState.defaultInstance;
-		localPlayer.playerIndex = idx * 1205188831;
+		localPlayer.idleTimer = idx * 1205188831;
 		final int encodedLocation = buf.readBits(30, 1265710470);
 		final byte tierLevel = (byte) (encodedLocation >> 28);
 		final int gridX = encodedLocation >> 14 & 16383;
 		final int gridY = encodedLocation & 16383;
 		final PlayerPosition currentPlayerPosition = client.scene.getPosition((byte) 24);
-		localPlayer.pathX[0] = gridX - -597167579 * currentPlayerPosition.tileX;
-		localPlayer.pathY[0] = gridY - currentPlayerPosition.tileY * -375378989;
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
+		localPlayer.slotHeights[0] = gridX - -597167579 * currentPlayerPosition.tileX;
+		localPlayer.wornItems[0] = gridY - currentPlayerPosition.tileY * -375378989;
+		localPlayer.setPosition((localPlayer.slotHeights[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
 				localPlayer.getWorldView().origin.height,
-				(localPlayer.pathY[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
+				(localPlayer.wornItems[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
-		if (client.scene.getTileStore((byte) -5).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) -39)) {
+		if (client.scene.getTileStore((byte) -5).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -39)) {
 			localPlayer.renderPlane++;
 		}
 		if (null != primaryBuffers[idx]) {
@@ -1064,7 +1064,7 @@ public class PlayerUpdater {
 			} else {
 				final PacketHelper state = pendingStates[playerIndex];
 				final Npc player = client.players[playerIndex] = new Npc(client.scene.getSceneBuffer(903516794));
-				player.playerIndex = playerIndex * 1205188831;
+				player.idleTimer = playerIndex * 1205188831;
 				if (null != primaryBuffers[playerIndex]) {
 					player.readUpdate(primaryBuffers[playerIndex], 590769093);
 				}
@@ -1072,8 +1072,8 @@ public class PlayerUpdater {
 					player.readHitSplats(secondaryBuffers[playerIndex], 1388679876);
 				}
 
-				player.setOrientation(state.rowIndex * -1896022099, true, (byte) 62);
-				player.interactingIndex = state.slotIndex * -430887167;
+				player.setTurnTarget(state.rowIndex * -1896022099, true, (byte) 62);
+				player.healthDelta = state.slotIndex * -430887167;
 				// Unpacks the layout written by initLocalPlayer or by removal: plane at bit 28,
 				// region x at bit 14, region y at bit 0.
 				final int positionBits = state.frameCount * 1205668341;
@@ -1087,12 +1087,12 @@ public class PlayerUpdater {
 				final int absoluteY = yChunk + (localY << 6) - -375378989 * pos.tileY;
 				player.isHidden = state.dirty;
 				player.isRunning = state.isOpen;
-				player.pathTraversed[0] = facings[playerIndex];
+				player.bodyData[0] = facings[playerIndex];
 				player.plane = player.renderPlane = (byte) seq;
 				if (client.scene.getTileStore((byte) -65).isBridge(absoluteX, absoluteY, (byte) -43)) {
 					player.renderPlane++;
 				}
-				player.teleport(absoluteX, absoluteY, 1906968771);
+				player.teleportTo(absoluteX, absoluteY, 1906968771);
 				// The pending entry is used up. The slot is active from now on, until a removal
 				// creates a new one.
 				pendingStates[playerIndex] = null;
@@ -1265,7 +1265,7 @@ public class PlayerUpdater {
 			} else {
 				final PacketHelper state = pendingStates[playerIndex];
 				final Npc player = client.players[playerIndex] = new Npc(client.scene.getSceneBuffer(-612829924));
-				player.playerIndex = playerIndex * 1205188831;
+				player.idleTimer = playerIndex * 1205188831;
 				if (null != primaryBuffers[playerIndex]) {
 					player.readUpdate(primaryBuffers[playerIndex], 590769093);
 				}
@@ -1273,8 +1273,8 @@ public class PlayerUpdater {
 					player.readHitSplats(secondaryBuffers[playerIndex], 1795137722);
 				}
 
-				player.setOrientation(state.rowIndex * -1896022099, true, (byte) 69);
-				player.interactingIndex = state.slotIndex * -430887167;
+				player.setTurnTarget(state.rowIndex * -1896022099, true, (byte) 69);
+				player.healthDelta = state.slotIndex * -430887167;
 				final int positionBits = state.frameCount * 1205668341;
 				final int seq = positionBits >> 28;
 				final int localX = positionBits >> 14 & 255;
@@ -1284,12 +1284,12 @@ public class PlayerUpdater {
 				final int absoluteY = yChunk + (localY << 6) - -375378989 * pos.tileY;
 				player.isHidden = state.dirty;
 				player.isRunning = state.isOpen;
-				player.pathTraversed[0] = facings[playerIndex];
+				player.bodyData[0] = facings[playerIndex];
 				player.plane = player.renderPlane = (byte) seq;
 				if (client.scene.getTileStore((byte) -53).isBridge(absoluteX, absoluteY, (byte) -64)) {
 					player.renderPlane++;
 				}
-				player.teleport(absoluteX, absoluteY, -827502496);
+				player.teleportTo(absoluteX, absoluteY, -827502496);
 				pendingStates[playerIndex] = null;
 				return true;
 			}
@@ -1393,21 +1393,21 @@ public class PlayerUpdater {
 		final Npc[] npcPool = client.players;
 		GameState.defaultInstance = npcPool[idx] = new Npc(client.scene.getSceneBuffer(583605758));
 		final Npc localPlayer = GameState.defaultInstance;
-		localPlayer.playerIndex = idx * 1205188831;
+		localPlayer.idleTimer = idx * 1205188831;
 		final int encodedLocation = buf.readBits(30, 645124923);
 		final byte tierLevel = (byte) (encodedLocation >> 28);
 		final int gridX = encodedLocation >> 14 & 16383;
 		final int gridY = encodedLocation & 16383;
 		final PlayerPosition currentPlayerPosition = client.scene.getPosition((byte) 93);
-		localPlayer.pathX[0] = gridX - -597167579 * currentPlayerPosition.tileX;
-		localPlayer.pathY[0] = gridY - currentPlayerPosition.tileY * -375378989;
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
+		localPlayer.slotHeights[0] = gridX - -597167579 * currentPlayerPosition.tileX;
+		localPlayer.wornItems[0] = gridY - currentPlayerPosition.tileY * -375378989;
+		localPlayer.setPosition((localPlayer.slotHeights[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
 				localPlayer.getWorldView().origin.height,
-				(localPlayer.pathY[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
+				(localPlayer.wornItems[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
 		MapState.currentPlane = tierLevel * -947552875;
-		if (client.scene.getTileStore((byte) -3).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) -120)) {
+		if (client.scene.getTileStore((byte) -3).isBridge(localPlayer.slotHeights[0], localPlayer.wornItems[0], (byte) -120)) {
 			localPlayer.renderPlane++;
 		}
 		if (null != primaryBuffers[idx]) {
@@ -1601,18 +1601,18 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 4)) {
-			npc.exactMoveStartX = buf.readSignedByteC(149826152) * -1353300633;
-			npc.exactMoveStartY = buf.readByteSub128Alt2((byte) 49) * 764291075;
-			npc.exactMoveEndX = buf.readSignedByte(-1325870006) * 1735943433;
-			npc.exactMoveEndY = buf.readSignedByte(-316006843) * -1976050497;
-			npc.exactMoveStartCycle = (buf.readUnsignedShortReversed4(-1072621921) + client.cycle) * -78098777;
-			npc.exactMoveEndCycle = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
-			npc.exactMoveDirection = buf.readShortAltSub(2062045763) * 679024889;
-			npc.exactMoveStartX += npc.pathX[0] * -1353300633;
-			npc.exactMoveStartY += npc.pathY[0] * 764291075;
-			npc.exactMoveEndX += 1735943433 * npc.pathX[0];
-			npc.exactMoveEndY += npc.pathY[0] * -1976050497;
-			npc.pathLength = 1012766317;
+			npc.spawnDelay = buf.readSignedByteC(149826152) * -1353300633;
+			npc.stepCount = buf.readByteSub128Alt2((byte) 49) * 764291075;
+			npc.hitSplatX = buf.readSignedByte(-1325870006) * 1735943433;
+			npc.overheadIcon = buf.readSignedByte(-316006843) * -1976050497;
+			npc.hitSplatType = (buf.readUnsignedShortReversed4(-1072621921) + client.cycle) * -78098777;
+			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
+			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
+			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
+			npc.stepCount += npc.wornItems[0] * 764291075;
+			npc.hitSplatX += 1735943433 * npc.slotHeights[0];
+			npc.overheadIcon += npc.wornItems[0] * -1976050497;
+			npc.idleFrames = 1012766317;
 			npc.movementFrame = 0;
 		}
 		if ((mask & 262144) != 0) {
@@ -1637,26 +1637,26 @@ public class PlayerUpdater {
 			npc.isHidden = buf.readUnsignedByteSub128(988925357) == 1;
 		}
 		if ((mask & 0x8) != 0) {
-			npc.faceDirection = buf.readUnsignedShortReversed4(-829914839) * -455400359;
-			if (-220863643 * npc.pathLength == 0) {
-				npc.turnTo(npc.faceDirection * 934929385, (byte) 6);
-				npc.faceDirection = 455400359;
+			npc.moveTarget = buf.readUnsignedShortReversed4(-829914839) * -455400359;
+			if (-220863643 * npc.idleFrames == 0) {
+				npc.turnTo(npc.moveTarget * 934929385, (byte) 6);
+				npc.moveTarget = 455400359;
 			}
 		}
 		if (0 != (mask & 1048576)) {
 			String text = buf.readString(-1628532188);
 			int chatFlags = buf.readNegUnsignedByte(-1896181931);
 			if (0 != (chatFlags & 1)) {
-				PacketReader.showMessageBox(2, chatFlags, npc.getDisplayName(true, -2118407546),
-						npc.getRawName(false, (byte) -11), npc.chatIcon, text, (short) 255);
+				PacketReader.showMessageBox(2, chatFlags, npc.getDecoratedName(true, -2118407546),
+						npc.getNameForDisplay(false, (byte) -11), npc.chatIcon, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
 		if (0 != (mask & 32768)) {
 			String text = buf.readString(-1886397034);
 			if (npc == GameState.defaultInstance) {
-				PacketReader.showMessageBox(2, 0, npc.getDisplayName(true, -2112262391),
-						npc.getRawName(false, (byte) 24), npc.chatIcon, text, (short) 255);
+				PacketReader.showMessageBox(2, 0, npc.getDecoratedName(true, -2112262391),
+						npc.getNameForDisplay(false, (byte) 24), npc.chatIcon, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -1703,7 +1703,7 @@ public class PlayerUpdater {
 			if (65535 == value) {
 				value = -1;
 			}
-			npc.interactingIndex = 2111255967 * value;
+			npc.healthDelta = 2111255967 * value;
 		}
 	}
 
@@ -1882,18 +1882,18 @@ public class PlayerUpdater {
 			}
 		}
 		if (0 != (mask & 4)) {
-			npc.exactMoveStartX = buf.readSignedByteC(-1263867321) * -1353300633;
-			npc.exactMoveStartY = buf.readByteSub128Alt2((byte) 52) * 764291075;
-			npc.exactMoveEndX = buf.readSignedByte(363140289) * 1735943433;
-			npc.exactMoveEndY = buf.readSignedByte(-400950835) * -1976050497;
-			npc.exactMoveStartCycle = (buf.readUnsignedShortReversed4(-675838524) + client.cycle) * -78098777;
-			npc.exactMoveEndCycle = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
-			npc.exactMoveDirection = buf.readShortAltSub(2062045763) * 679024889;
-			npc.exactMoveStartX += npc.pathX[0] * -1353300633;
-			npc.exactMoveStartY += npc.pathY[0] * 764291075;
-			npc.exactMoveEndX += 1735943433 * npc.pathX[0];
-			npc.exactMoveEndY += npc.pathY[0] * -1976050497;
-			npc.pathLength = 1012766317;
+			npc.spawnDelay = buf.readSignedByteC(-1263867321) * -1353300633;
+			npc.stepCount = buf.readByteSub128Alt2((byte) 52) * 764291075;
+			npc.hitSplatX = buf.readSignedByte(363140289) * 1735943433;
+			npc.overheadIcon = buf.readSignedByte(-400950835) * -1976050497;
+			npc.hitSplatType = (buf.readUnsignedShortReversed4(-675838524) + client.cycle) * -78098777;
+			npc.hitSplatDelay = (buf.readShortAltSub(2062045763) + client.cycle) * -673782285;
+			npc.hitSplatY = buf.readShortAltSub(2062045763) * 679024889;
+			npc.spawnDelay += npc.slotHeights[0] * -1353300633;
+			npc.stepCount += npc.wornItems[0] * 764291075;
+			npc.hitSplatX += 1735943433 * npc.slotHeights[0];
+			npc.overheadIcon += npc.wornItems[0] * -1976050497;
+			npc.idleFrames = 1012766317;
 			npc.movementFrame = 0;
 		}
 		if ((mask & 262144) != 0) {
@@ -1918,26 +1918,26 @@ public class PlayerUpdater {
 			npc.isHidden = buf.readUnsignedByteSub128(74191471) == 1;
 		}
 		if ((mask & 0x8) != 0) {
-			npc.faceDirection = buf.readUnsignedShortReversed4(119450876) * -455400359;
-			if (-220863643 * npc.pathLength == 0) {
-				npc.turnTo(npc.faceDirection * 934929385, (byte) 6);
-				npc.faceDirection = 455400359;
+			npc.moveTarget = buf.readUnsignedShortReversed4(119450876) * -455400359;
+			if (-220863643 * npc.idleFrames == 0) {
+				npc.turnTo(npc.moveTarget * 934929385, (byte) 6);
+				npc.moveTarget = 455400359;
 			}
 		}
 		if (0 != (mask & 1048576)) {
 			String text = buf.readString(-2085581875);
 			int chatFlags = buf.readNegUnsignedByte(-2112447636);
 			if (0 != (chatFlags & 1)) {
-				PacketReader.showMessageBox(2, chatFlags, npc.getDisplayName(true, -2132105807),
-						npc.getRawName(false, (byte) 65), npc.chatIcon, text, (short) 255);
+				PacketReader.showMessageBox(2, chatFlags, npc.getDecoratedName(true, -2132105807),
+						npc.getNameForDisplay(false, (byte) 65), npc.chatIcon, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
 		if (0 != (mask & 32768)) {
 			String text = buf.readString(-2065885584);
 			if (npc == GameState.defaultInstance) {
-				PacketReader.showMessageBox(2, 0, npc.getDisplayName(true, -2062743438),
-						npc.getRawName(false, (byte) -30), npc.chatIcon, text, (short) 255);
+				PacketReader.showMessageBox(2, 0, npc.getDecoratedName(true, -2062743438),
+						npc.getNameForDisplay(false, (byte) -30), npc.chatIcon, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -1984,7 +1984,7 @@ public class PlayerUpdater {
 			if (65535 == value) {
 				value = -1;
 			}
-			npc.interactingIndex = 2111255967 * value;
+			npc.healthDelta = 2111255967 * value;
 		}
 	}
 
@@ -2010,7 +2010,7 @@ public class PlayerUpdater {
 			} else {
 				final PacketHelper state = pendingStates[playerIndex];
 				final Npc player = client.players[playerIndex] = new Npc(client.scene.getSceneBuffer(1415559626));
-				player.playerIndex = playerIndex * 1205188831;
+				player.idleTimer = playerIndex * 1205188831;
 				if (null != primaryBuffers[playerIndex]) {
 					player.readUpdate(primaryBuffers[playerIndex], 590769093);
 				}
@@ -2018,8 +2018,8 @@ public class PlayerUpdater {
 					player.readHitSplats(secondaryBuffers[playerIndex], 1202146586);
 				}
 
-				player.setOrientation(state.rowIndex * -1896022099, true, (byte) 26);
-				player.interactingIndex = state.slotIndex * -430887167;
+				player.setTurnTarget(state.rowIndex * -1896022099, true, (byte) 26);
+				player.healthDelta = state.slotIndex * -430887167;
 				final int positionBits = state.frameCount * 1205668341;
 				final int seq = positionBits >> 28;
 				final int localX = positionBits >> 14 & 255;
@@ -2029,12 +2029,12 @@ public class PlayerUpdater {
 				final int absoluteY = yChunk + (localY << 6) - -375378989 * pos.tileY;
 				player.isHidden = state.dirty;
 				player.isRunning = state.isOpen;
-				player.pathTraversed[0] = facings[playerIndex];
+				player.bodyData[0] = facings[playerIndex];
 				player.plane = player.renderPlane = (byte) seq;
 				if (client.scene.getTileStore((byte) 89).isBridge(absoluteX, absoluteY, (byte) -102)) {
 					player.renderPlane++;
 				}
-				player.teleport(absoluteX, absoluteY, -904005765);
+				player.teleportTo(absoluteX, absoluteY, -904005765);
 				pendingStates[playerIndex] = null;
 				return true;
 			}
@@ -2135,7 +2135,7 @@ public class PlayerUpdater {
 			} else {
 				final PacketHelper state = pendingStates[playerIndex];
 				final Npc player = client.players[playerIndex] = new Npc(client.scene.getSceneBuffer(1183259691));
-				player.playerIndex = playerIndex * 1205188831;
+				player.idleTimer = playerIndex * 1205188831;
 				if (null != primaryBuffers[playerIndex]) {
 					player.readUpdate(primaryBuffers[playerIndex], 590769093);
 				}
@@ -2143,8 +2143,8 @@ public class PlayerUpdater {
 					player.readHitSplats(secondaryBuffers[playerIndex], 1187610354);
 				}
 
-				player.setOrientation(state.rowIndex * -1896022099, true, (byte) -54);
-				player.interactingIndex = state.slotIndex * -430887167;
+				player.setTurnTarget(state.rowIndex * -1896022099, true, (byte) -54);
+				player.healthDelta = state.slotIndex * -430887167;
 				final int positionBits = state.frameCount * 1205668341;
 				final int seq = positionBits >> 28;
 				final int localX = positionBits >> 14 & 255;
@@ -2154,12 +2154,12 @@ public class PlayerUpdater {
 				final int absoluteY = yChunk + (localY << 6) - -375378989 * pos.tileY;
 				player.isHidden = state.dirty;
 				player.isRunning = state.isOpen;
-				player.pathTraversed[0] = facings[playerIndex];
+				player.bodyData[0] = facings[playerIndex];
 				player.plane = player.renderPlane = (byte) seq;
 				if (client.scene.getTileStore((byte) 55).isBridge(absoluteX, absoluteY, (byte) -67)) {
 					player.renderPlane++;
 				}
-				player.teleport(absoluteX, absoluteY, -251734120);
+				player.teleportTo(absoluteX, absoluteY, -251734120);
 				pendingStates[playerIndex] = null;
 				return true;
 			}

@@ -1138,7 +1138,7 @@ public class SceneNode2
     try {
       ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
 
-      ScriptRunner.invoke(call.target, call.arguments, frame, (byte)103);
+      ScriptRunner.invoke(call.currentRegion, call.currentFile, frame, (byte)103);
     }
     catch (RuntimeException e)
     {

@@ -119,8 +119,8 @@ public abstract class SceneRenderer {
 	 */
 	static final void executeSceneCheck(ScriptFrame frame, byte dummy) {
 		try {
-			ScriptState state = frame.useAlternateState ? frame.alternateState : frame.defaultState;
-			ScriptHelper.apply(state.target, state.owner, frame, 2145530059);
+			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptHelper.apply(state.currentRegion, state.currentFile, frame, 2145530059);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ii.gp(" + ')');
 		}

@@ -53,7 +53,7 @@ public abstract class ScriptOps {
    static final void invokeComponent(ScriptFrame frame, byte unused) {
       try {
          ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-         ComponentHandler.handle(state.definition, state.context, frame, -14192823);
+         ComponentHandler.handle(state.currentRegion, state.currentFile, frame, -14192823);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.ne()");
       }
@@ -80,7 +80,7 @@ public abstract class ScriptOps {
    static final void invokeWidgetOp(ScriptFrame frame, byte unused) {
       try {
          ScriptState state = frame.dirty?frame.readyList:frame.pendingList;
-         ScriptCommands.execute(state.definition, state.context, frame, 1868885200);
+         ScriptCommands.execute(state.currentRegion, state.currentFile, frame, 1868885200);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.ld()");
       }

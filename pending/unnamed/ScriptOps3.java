@@ -76,7 +76,7 @@ final class ScriptOps3 implements StringHasher {
     static final void runCallbackA(ScriptFrame frame, int guard) {
         try {
             ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
-            DefinitionHandlers.invokeA(current.definition, current.definitionId, frame, -446471020);
+            DefinitionHandlers.invokeA(current.currentRegion, current.currentFile, frame, -446471020);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.ds(" + ')');
         }
@@ -88,7 +88,7 @@ final class ScriptOps3 implements StringHasher {
     static final void runCallbackB(ScriptFrame frame, int guard) {
         try {
             ScriptState current = frame.dirty ? frame.readyList : frame.pendingList;
-            DefinitionStateHandlers.invokeB(current.definition, current.definitionId, frame, (byte) 2);
+            DefinitionStateHandlers.invokeB(current.currentRegion, current.currentFile, frame, (byte) 2);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.ma(" + ')');
         }
@@ -231,7 +231,7 @@ final class ScriptOps3 implements StringHasher {
                     flag = Flags.isOn(31771650);
                     packet.buffer.writeByteSub(flag ? 1 : 0, -468184393);
                     client.connection.send(packet, -2055148562);
-                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                    ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }
 
                 if (opcode == 23) {
@@ -263,7 +263,7 @@ final class ScriptOps3 implements StringHasher {
                         }
 
                         client.connection.send(packet, -2135514931);
-                        Markers.addMarker(sceneX, sceneY, -1568480102);
+                        ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                     }
                 }
 
@@ -312,7 +312,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeShortLE(sceneX + base.tileX * -597167579, 537137117);
                     packet.buffer.writeByteOffset(client.selectedSlot * -1945194529, (byte) -79);
                     client.connection.send(packet, -1867636018);
-                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                    ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }
 
                 RequestType objectRequest = null;
@@ -344,7 +344,7 @@ final class ScriptOps3 implements StringHasher {
                     // so the value is never negative.
                     packet.buffer.writeIntMixed((int) (identifier >>> 32) & Integer.MAX_VALUE, -894383231);
                     client.connection.send(packet, 884458773);
-                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                    ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }
 
                 // These npc requests are sent only when the id is found in the npc table;
@@ -379,7 +379,7 @@ final class ScriptOps3 implements StringHasher {
                         client.connection.send(packet, -462955097);
                         // The marker goes at the first path point of the npc, not at the clicked
                         // tile.
-                        Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
+                        ModeKind.resetScrollState(npc.pathX[0], npc.pathY[0], -1568480102);
                     }
                 }
 
@@ -395,7 +395,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1882513173);
                     packet.buffer.writeShortLE(-375378989 * base.tileY + sceneY, -1907725458);
                     client.connection.send(packet, -151871785);
-                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                    ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }
 
                 if (2 == opcode) {
@@ -412,7 +412,7 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeInt(client.slotY * -1531847993, -824401651);
                     packet.buffer.writeIntLE2((int) (identifier >>> 32) & Integer.MAX_VALUE, -803594672);
                     client.connection.send(packet, -1031361685);
-                    Markers.addMarker(sceneX, sceneY, -1568480102);
+                    ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }
 
                 // Actor ids index the actor array directly, so an id outside the array throws
@@ -451,7 +451,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeShortLE(id, -196885313);
                         packet.buffer.writeByteNegate(Flags.isOn(976916661) ? 1 : 0, -442574935);
                         client.connection.send(packet, 971851413);
-                        Markers.addMarker(actor.pathX[0], actor.pathY[0], -1568480102);
+                        ModeKind.resetScrollState(actor.pathX[0], actor.pathY[0], -1568480102);
                     }
                 }
 
@@ -488,7 +488,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeShort(-1945194529 * client.selectedSlot, -421925);
                         packet.buffer.writeShortLE(id, 805054498);
                         client.connection.send(packet, 1356048431);
-                        Markers.addMarker(npc.pathX[0], npc.pathY[0], -1568480102);
+                        ModeKind.resetScrollState(npc.pathX[0], npc.pathY[0], -1568480102);
                     }
                 }
 
@@ -514,7 +514,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeShort(id, 1076267616);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -74794243);
                         client.connection.send(packet, -400197132);
-                        Markers.addMarker(target.pathX[0], target.pathY[0], -1568480102);
+                        ModeKind.resetScrollState(target.pathX[0], target.pathY[0], -1568480102);
                     }
                 }
 
@@ -539,7 +539,7 @@ final class ScriptOps3 implements StringHasher {
      */
     static final void pushStringField(ScriptFrame frame, int guard) {
         try {
-            ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).definition;
+            ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
             if (definition.defaultText == null) {
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
             } else {

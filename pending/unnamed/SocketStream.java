@@ -726,5 +726,5 @@ public class SocketStream extends Connection {
 	}
 
 	static Sprite[] streamCache;
-	static DrawingSurface sharedBuffer;
+	static DrawingSurface realtimePort;
 }

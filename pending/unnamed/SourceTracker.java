@@ -66,8 +66,8 @@ public class SourceTracker extends ListNode
 				{
 					ScriptState scriptevent
 						= (frame.dirty ? frame.readyList : frame.pendingList);
-					ActionProcessor.process(scriptevent.target,
-							scriptevent.context, frame, 551873574);
+					ActionProcessor.process(scriptevent.currentRegion,
+							scriptevent.currentFile, frame, 551873574);
 				}
 			catch (RuntimeException runtimeexception)
 				{

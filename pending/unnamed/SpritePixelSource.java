@@ -571,7 +571,7 @@ public class SpritePixelSource implements PathFinderApi {
 
    static final void drawOutline(ScriptFrame frame, int unused) {
       try {
-         ComponentOps.apply((frame.dirty?frame.readyList:frame.pendingList).definition, frame, 16711680);
+         ComponentOps.apply((frame.dirty?frame.readyList:frame.pendingList).currentRegion, frame, 16711680);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cx.qv()");
       }

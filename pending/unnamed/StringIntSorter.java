@@ -352,7 +352,7 @@ public class StringIntSorter implements AnimSource2 {
       try {
          // Reads from readyList when the frame is dirty, otherwise from pendingList.
          ScriptState record = frame.dirty?frame.readyList:frame.pendingList;
-         ObjectDefinition9.opSetCoords(record.target, record.context, frame, -123097708);
+         ObjectDefinition9.opSetCoords(record.currentRegion, record.currentFile, frame, -123097708);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.fb(" + ')');
       }
@@ -372,7 +372,7 @@ public class StringIntSorter implements AnimSource2 {
    static final void invokeInterfaceOp(ScriptFrame frame, int unused) {
       try {
          ScriptState record = frame.dirty?frame.readyList:frame.pendingList;
-         Camera.pushScreenPoint(record.target, frame, (short)-18066);
+         Camera.pushScreenPoint(record.currentRegion, frame, (short)-18066);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.rm(" + ')');
       }
@@ -401,7 +401,7 @@ public class StringIntSorter implements AnimSource2 {
    static final void dispatchWidgetOp(ScriptFrame frame, int unused) {
       try {
          ScriptState record = frame.dirty?frame.readyList:frame.pendingList;
-         FrameOps.applyWidgetItem(record.target, record.context, false, 2, frame, (byte)-89);
+         FrameOps.applyWidgetItem(record.currentRegion, record.currentFile, false, 2, frame, (byte)-89);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.hv(" + ')');
       }

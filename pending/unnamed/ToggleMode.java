@@ -35,7 +35,7 @@ public class ToggleMode {
         try {
             // The flag chooses which pending call runs.
             ScriptState call = frame.dirty?frame.secondaryCall:frame.primaryCall;
-            ScriptExecutor.run(call.target, call.arguments, frame, 63739245);
+            ScriptExecutor.run(call.currentRegion, call.currentFile, frame, 63739245);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hx.ou(" + ')');
         }

@@ -255,7 +255,7 @@ public final class Utf8Codec {
      */
     static final void pushFieldValue(ScriptFrame iface2, int index) {
         try {
-            ObjectDefinition definition = (iface2.dirty ? iface2.readyList : iface2.pendingList).definition;
+            ObjectDefinition definition = (iface2.dirty ? iface2.readyList : iface2.pendingList).currentRegion;
             iface2.objectCount = iface2.objectCount - 713281601;
             iface2.flags[iface2.objectCount * 362790975 - 1] = definition.groupCount * 1336809917;
         } catch (RuntimeException runtime_exception) {

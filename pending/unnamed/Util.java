@@ -76,7 +76,7 @@ public class Util implements IntSource {
                 FontRenderer r = ctx.createTextRenderer(renderFont, Connection.buffers, true);
                 int fontWidth = renderFont.maxLineWidth(text, 250, null, 996161861);
                 int fontHeight = renderFont.getTextBottom(text, 250, -522205901 * renderFont.spaceWidth, null, -1644824933);
-                int borderSize = SocketStream.sharedBuffer.getWidth();
+                int borderSize = SocketStream.realtimePort.getWidth();
                 // The text sits 4 pixels inside the border. A border of 6 gives offset 10, so
                 // 100-pixel-wide text yields a 120-pixel box.
                 int xOffset = 4 + borderSize;
@@ -103,14 +103,14 @@ public class Util implements IntSource {
                 // one and later frames draw frameSprite mirrored.
                 ModelDecoder.cornerSprite.flipVertical();
                 // Edges: the border sprite is rotated after each side
-                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX, ModelDecoder.cornerSprite.getHeight() + graphY, borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
-                SocketStream.sharedBuffer.rotate();
-                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY, paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
-                SocketStream.sharedBuffer.rotate();
-                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + paddedWidth - borderSize, graphY + ModelDecoder.cornerSprite.getHeight(), borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
-                SocketStream.sharedBuffer.rotate();
-                ctx.prepareSprite(SocketStream.sharedBuffer, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + (paddedHeight - borderSize), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
-                SocketStream.sharedBuffer.rotate();
+                ctx.prepareSprite(SocketStream.realtimePort, true).drawTiled(graphX, ModelDecoder.cornerSprite.getHeight() + graphY, borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
+                SocketStream.realtimePort.rotate();
+                ctx.prepareSprite(SocketStream.realtimePort, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY, paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
+                SocketStream.realtimePort.rotate();
+                ctx.prepareSprite(SocketStream.realtimePort, true).drawTiled(graphX + paddedWidth - borderSize, graphY + ModelDecoder.cornerSprite.getHeight(), borderSize, paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight());
+                SocketStream.realtimePort.rotate();
+                ctx.prepareSprite(SocketStream.realtimePort, true).drawTiled(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + (paddedHeight - borderSize), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), borderSize);
+                SocketStream.realtimePort.rotate();
                 // ORing with 0xFF000000 forces full alpha whatever tooltipTextColor holds.
                 r.drawTextBlock(text, graphX + xOffset, graphY + xOffset, paddedWidth - 2 * xOffset, paddedHeight - 2 * xOffset, MixerSource.textColor * 307452311 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, 1012965086);
                 SpriteAnimator.markIntersectingRects(graphX, graphY, paddedWidth, paddedHeight, 2028187376);

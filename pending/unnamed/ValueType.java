@@ -85,7 +85,7 @@ public class ValueType implements IntSource {
 
 	static final void pushFieldValue(ScriptFrame frame, byte dummy) {
 		try {
-			ObjectDefinition definition = (frame.readySelected ? frame.readyList : frame.pendingList).definition;
+			ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
 			// Decrementing by 713281601 pushes one int, and the slot just below the new top gets
 			// the value.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -560938573 * definition.animStartFrame;
@@ -96,7 +96,7 @@ public class ValueType implements IntSource {
 
 	static final void pushFieldInfo(ScriptFrame frame, byte dummy) {
 		try {
-			NpcDefs.pushDefinitionInfo((frame.readySelected ? frame.readyList : frame.pendingList).definition, frame, 1205188831);
+			NpcDefs.pushDefinitionInfo((frame.dirty ? frame.readyList : frame.pendingList).currentRegion, frame, 1205188831);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ng.bt(" + ')');
 		}

@@ -50,7 +50,7 @@ public class ZoomLevel {
 
    static final void pushLevel(ScriptFrame frame, int ignored) {
       try {
-         ObjectDefinition definition = (frame.dirty?frame.secondaryTarget:frame.primaryTarget).definition;
+         ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.decorScale * 1523895443;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ga.qn(").append(')').toString());
