@@ -498,7 +498,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             // Play mode is 2 for a non-restartable effect and 1 whenever frameCount is set (which
             // overrides 2); otherwise it is 0.
             int mode = 0;
-            if (writer != -1 && !ObjectDefLoader.cameraState.getFileCached(writer, (byte) 29).restartable) {
+            if (writer != -1 && !ObjectDefLoader.cameraState.getFileCached(writer, (byte) 29).solid) {
                 mode = 2;
             }
 
@@ -510,7 +510,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             slotState.boneIndex = boneIndex * 2080521801;
             slotState.height = (reader >> 16) * 1400185467;
             slotState.rotation = reg * -1276889217;
-            slotState.animator.play(writer != -1 ? ObjectDefLoader.cameraState.getFileCached(writer, (byte) -9).animationId * 508309651 : -1, reader & '\uffff', mode, false, (byte) -15);
+            slotState.animator.start(writer != -1 ? ObjectDefLoader.cameraState.getFileCached(writer, (byte) -9).colour * 508309651 : -1, reader & '\uffff', mode, false, (byte) -15);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.l(" + ')');
         }
@@ -1766,7 +1766,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
 
         int mode = 0;
-        if (slot != -1 && !ObjectDefLoader.cameraState.getFileCached(slot, (byte) -17).restartable) {
+        if (slot != -1 && !ObjectDefLoader.cameraState.getFileCached(slot, (byte) -17).solid) {
             mode = 2;
         }
 
@@ -1778,7 +1778,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         slotState.boneIndex = 2080521801 * boneIndex;
         slotState.height = (location >> 16) * 1400185467;
         slotState.rotation = reg * -1276889217;
-        slotState.animator.play(slot != -1 ? ObjectDefLoader.cameraState.getFileCached(slot, (byte) 86).animationId * 508309651 : -1, location & '\uffff', mode, false, (byte) -73);
+        slotState.animator.start(slot != -1 ? ObjectDefLoader.cameraState.getFileCached(slot, (byte) 86).colour * 508309651 : -1, location & '\uffff', mode, false, (byte) -73);
     }
 
     /**
@@ -1816,7 +1816,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
 
         int mode = 0;
-        if (slot != -1 && !ObjectDefLoader.cameraState.getFileCached(slot, (byte) -103).restartable) {
+        if (slot != -1 && !ObjectDefLoader.cameraState.getFileCached(slot, (byte) -103).solid) {
             mode = 2;
         }
 
@@ -1828,7 +1828,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         slotState.boneIndex = 2080521801 * boneIndex;
         slotState.height = (location >> 16) * 1400185467;
         slotState.rotation = reg * -1276889217;
-        slotState.animator.play(slot != -1 ? ObjectDefLoader.cameraState.getFileCached(slot, (byte) -2).animationId * 508309651 : -1, location & '\uffff', mode, false, (byte) -24);
+        slotState.animator.start(slot != -1 ? ObjectDefLoader.cameraState.getFileCached(slot, (byte) -2).colour * 508309651 : -1, location & '\uffff', mode, false, (byte) -24);
     }
 
     public final void resetCounters() {
@@ -2438,7 +2438,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same rules as queueSlotMove with the two flags' roles swapped: here allIdle ends true when
      * every slot has expired, and allUrgent when every slot is live.
      */
-    public final void queueSlotMoveC(int typeId, int amount, int xValue, int rangeValue, int now, int duration, int x) {
+    public final void addHitSplat(int typeId, int amount, int xValue, int rangeValue, int now, int duration, int x) {
         try {
             boolean allIdle = true;
             boolean allUrgent = true;

@@ -530,7 +530,7 @@ public class Actor2 extends SceneRenderer
 		facing.normalize();
 		// offset must be refreshed before applyCameraMatrix, which works on target, offset and
 		// pivot.
-		this.offset.setFrom(this.level.getHandle((short) -13229).toCell(423791541));
+		this.offset.setFrom(this.level.getHandle((short) -13229).getBoundsAt(423791541));
 		this.renderContext.applyCameraMatrix(true, dt, this.target, this.renderContext.makeDefaultMatrix((byte) -26), this.offset, this.pivot, -1140415382);
 	}
 	
@@ -547,7 +547,7 @@ public class Actor2 extends SceneRenderer
 			if (Float.isNaN(localTransform.w))
 				localTransform.set(facing);
 			facing.normalize();
-			offset.setFrom(level.getHandle((short) -16815).toCell(-688645396));
+			offset.setFrom(level.getHandle((short) -16815).getBoundsAt(-688645396));
 			this.renderContext.applyCameraMatrix(true, dt, target, this.renderContext.makeDefaultMatrix((byte) 67), offset, pivot, -1140415382);
 		}
 		catch (final RuntimeException runtimeexception)

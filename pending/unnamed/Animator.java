@@ -7,13 +7,13 @@ public class Animator {
 	 * Primary part state. It is always present and is matched against the frames in
 	 * sequence.modelColors.
 	 */
-	final MatchState primary;
+	final ModelPart primary;
 	
 	/**
 	 * Secondary part state. It exists only when the constructor got true, so every use is guarded
 	 * by hasSecondary. It follows sequence.modelOffsets.
 	 */
-	final MatchState secondary;
+	final ModelPart secondary;
 	
 	boolean hasSecondary;
 	
@@ -92,9 +92,9 @@ public class Animator {
 			// hasSecondary is set before the branch below, which decides once and for all whether
 			// secondary exists.
 			this.hasSecondary = hasSecondaryPart;
-			this.primary = new MatchState();
+			this.primary = new ModelPart();
 			if (this.hasSecondary) {
-				this.secondary = new MatchState();
+				this.secondary = new ModelPart();
 			} else {
 				this.secondary = null;
 			}
@@ -133,6 +133,14 @@ public class Animator {
 
 	public final void setSequenceAt(int sequenceId, int delay, int mode, boolean randomFrame) {
 		this.changeSequence(sequenceId, delay, mode, randomFrame, false, (byte) -122);
+	}
+
+	/**
+	 * Starts sequenceId after delay in the given mode, as setSequenceAt (the last argument is not
+	 * read).
+	 */
+	public final void start(int sequenceId, int delay, int mode, boolean randomFrame, byte unused) {
+		this.setSequenceAt(sequenceId, delay, mode, randomFrame);
 	}
 
 	final boolean canAnimateCheck() {
@@ -434,7 +442,7 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(1230916191)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.castShadow, 
+					primary.key * 1046666907, primary.secondaryEntry, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
@@ -443,7 +451,7 @@ public class Animator {
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.castShadow, 
+						secondary.key * 1046666907, secondary.secondaryEntry, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -458,14 +466,14 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(-2101066075)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.castShadow, 
+					primary.key * 1046666907, primary.secondaryEntry, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.castShadow, 
+						secondary.key * 1046666907, secondary.secondaryEntry, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -480,14 +488,14 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(-250518333)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.castShadow, 
+					primary.key * 1046666907, primary.secondaryEntry, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.castShadow, 
+						secondary.key * 1046666907, secondary.secondaryEntry, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -502,14 +510,14 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(2094222136)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.castShadow, 
+					primary.key * 1046666907, primary.secondaryEntry, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.castShadow, 
+						secondary.key * 1046666907, secondary.secondaryEntry, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -555,14 +563,14 @@ public class Animator {
 		if (null != sequence.modelColors 
 				&& canAnimate(-1834229519)) {
 			model.animatePositioned(primary.primaryEntry, 
-				primary.key * 1046666907, primary.castShadow, 
+				primary.key * 1046666907, primary.secondaryEntry, 
 				primary.altKey * -1599428055, subPosition * -2126490927, 
 				sequence.modelIds[frameIndex * -1682700631], targetX, targetY, 
 				sequence.interactive, null);
 			if (hasSecondary && sequence.modelOffsets != null 
 					&& secondary.complete) {
 				model.animatePositioned(secondary.primaryEntry, 
-					secondary.key * 1046666907, secondary.castShadow, 
+					secondary.key * 1046666907, secondary.secondaryEntry, 
 					secondary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
@@ -601,14 +609,14 @@ public class Animator {
 		if (null != sequence.modelColors 
 				&& canAnimate(-1210157016)) {
 			model.animatePositioned(primary.primaryEntry, 
-				primary.key * 1046666907, primary.castShadow, 
+				primary.key * 1046666907, primary.secondaryEntry, 
 				primary.altKey * -1599428055, subPosition * -2126490927, 
 				sequence.modelIds[frameIndex * -1682700631], targetX, targetY, 
 				sequence.interactive, null);
 			if (hasSecondary && sequence.modelOffsets != null 
 					&& secondary.complete) {
 				model.animatePositioned(secondary.primaryEntry, 
-					secondary.key * 1046666907, secondary.castShadow, 
+					secondary.key * 1046666907, secondary.secondaryEntry, 
 					secondary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
@@ -622,14 +630,14 @@ public class Animator {
 		if (null != sequence.modelColors 
 				&& canAnimate(-1600476240)) {
 			model.animatePositioned(primary.primaryEntry, 
-				primary.key * 1046666907, primary.castShadow, 
+				primary.key * 1046666907, primary.secondaryEntry, 
 				primary.altKey * -1599428055, subPosition * -2126490927, 
 				sequence.modelIds[frameIndex * -1682700631], targetX, targetY, 
 				sequence.interactive, null);
 			if (hasSecondary && sequence.modelOffsets != null 
 					&& secondary.complete) {
 				model.animatePositioned(secondary.primaryEntry, 
-					secondary.key * 1046666907, secondary.castShadow, 
+					secondary.key * 1046666907, secondary.secondaryEntry, 
 					secondary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
@@ -721,14 +729,14 @@ public class Animator {
 			if (null != sequence.modelColors 
 					&& canAnimate(-1933276902)) {
 				model.animatePositioned(primary.primaryEntry, 
-					primary.key * 1046666907, primary.castShadow, 
+					primary.key * 1046666907, primary.secondaryEntry, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animatePositioned(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.castShadow, 
+						secondary.key * 1046666907, secondary.secondaryEntry, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						targetX, targetY, sequence.interactive, null);
@@ -835,14 +843,14 @@ public class Animator {
 			if (sequence.modelColors != null 
 					&& canAnimate(-785406250)) {
 				model.animateMasked(primary.primaryEntry, 
-					primary.key * 1046666907, primary.castShadow, 
+					primary.key * 1046666907, primary.secondaryEntry, 
 					primary.altKey * -1599428055, subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					index, sequence.interactive);
 				if (hasSecondary && sequence.modelOffsets != null 
 						&& secondary.complete) {
 					model.animateMasked(secondary.primaryEntry, 
-						secondary.key * 1046666907, secondary.castShadow, 
+						secondary.key * 1046666907, secondary.secondaryEntry, 
 						secondary.altKey * -1599428055, subPosition * -2126490927, 
 						sequence.modelIds[frameIndex * -1682700631], 
 						index, sequence.interactive);
@@ -891,14 +899,14 @@ public class Animator {
 		if (null != sequence.modelColors 
 				&& canAnimate(-1039334246)) {
 			model.animatePositioned(primary.primaryEntry, primary.key * 1046666907, 
-				primary.castShadow, primary.altKey * -1599428055, 
+				primary.secondaryEntry, primary.altKey * -1599428055, 
 				subPosition * -2126490927, 
 				sequence.modelIds[frameIndex * -1682700631], 
 				targetX, targetY, sequence.interactive, null);
 			if (hasSecondary && sequence.modelOffsets != null 
 					&& secondary.complete) {
 				model.animatePositioned(secondary.primaryEntry, secondary.key * 1046666907, 
-					secondary.castShadow, secondary.altKey * -1599428055, 
+					secondary.secondaryEntry, secondary.altKey * -1599428055, 
 					subPosition * -2126490927, 
 					sequence.modelIds[frameIndex * -1682700631], 
 					targetX, targetY, sequence.interactive, null);
@@ -1220,11 +1228,11 @@ public class Animator {
 			ObjectDefinition8 firstSequence = first.sequence;
 			ObjectDefinition8 secondSequence = second.sequence;
 			model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, 
-				first.primary.castShadow, first.primary.altKey * -1599428055, 
+				first.primary.secondaryEntry, first.primary.altKey * -1599428055, 
 				first.subPosition * -2126490927, 
 				firstSequence.modelIds[first.frameIndex * -1682700631], 
 				second.primary.primaryEntry, second.primary.key * 1046666907, 
-				second.primary.castShadow, second.primary.altKey * -1599428055, 
+				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
 				firstSequence.blendConfig != null ? firstSequence.blendConfig.masks : null, 
@@ -1238,11 +1246,11 @@ public class Animator {
 			ObjectDefinition8 firstSequence = first.sequence;
 			ObjectDefinition8 secondSequence = second.sequence;
 			model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, 
-				first.primary.castShadow, first.primary.altKey * -1599428055, 
+				first.primary.secondaryEntry, first.primary.altKey * -1599428055, 
 				first.subPosition * -2126490927, 
 				firstSequence.modelIds[first.frameIndex * -1682700631], 
 				second.primary.primaryEntry, second.primary.key * 1046666907, 
-				second.primary.castShadow, second.primary.altKey * -1599428055, 
+				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
 				firstSequence.blendConfig != null ? firstSequence.blendConfig.masks : null, 
@@ -1256,11 +1264,11 @@ public class Animator {
 			ObjectDefinition8 firstSequence = first.sequence;
 			ObjectDefinition8 secondSequence = second.sequence;
 			model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, 
-				first.primary.castShadow, first.primary.altKey * -1599428055, 
+				first.primary.secondaryEntry, first.primary.altKey * -1599428055, 
 				first.subPosition * -2126490927, 
 				firstSequence.modelIds[first.frameIndex * -1682700631], 
 				second.primary.primaryEntry, second.primary.key * 1046666907, 
-				second.primary.castShadow, second.primary.altKey * -1599428055, 
+				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
 				firstSequence.blendConfig != null ? firstSequence.blendConfig.masks : null, 

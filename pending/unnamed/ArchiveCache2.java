@@ -159,7 +159,7 @@ public class ArchiveCache2 {
 			this.archive = archive;
 			// The group is loaded while the object is built, so file reads later can assume it is
 			// present.
-			this.archive.loadGroup(BitMask.archiveGroup.value * -1106689721, (byte) 82);
+			this.archive.refreshFile(BitMask.archiveGroup.value * -1106689721, (byte) 82);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "xw.<init>(" + ')');
 		}

@@ -24,7 +24,7 @@ public class CacheLoader {
       } else {
          byte[] data;
          synchronized(store) {
-            data = store.readEntry(BitMask.archiveGroup.value * -1106689721, fileId, 16711680);
+            data = store.readFileData(BitMask.archiveGroup.value * -1106689721, fileId, 16711680);
          }
 
          reader = new FlagSetReader();
@@ -43,7 +43,7 @@ public class CacheLoader {
       }
    }
 
-   public CacheLoader(ModeConstants modes, CacheSettings settings, Archive archive) {
+   public CacheLoader(ModeConstants modes, ClientSettings settings, Archive archive) {
       try {
          // Holds up to 64 parsed readers keyed by file id.
          this.recordCache = new LinkedCache(64);
@@ -51,7 +51,7 @@ public class CacheLoader {
          // A null archive is accepted here, but any later cache miss then fails on the archive
          // lock.
          if (this.store != null) {
-            this.store.preload(BitMask.archiveGroup.value * -1106689721, (byte)126);
+            this.store.refreshFile(BitMask.archiveGroup.value * -1106689721, (byte)126);
          }
 
       } catch (RuntimeException ex) {
@@ -71,7 +71,7 @@ public class CacheLoader {
          } else {
             byte[] data;
             synchronized(store) {
-               data = store.readEntry(BitMask.archiveGroup.value * -1106689721, fileId, 16711680);
+               data = store.readFileData(BitMask.archiveGroup.value * -1106689721, fileId, 16711680);
             }
 
             reader = new FlagSetReader();
@@ -144,7 +144,7 @@ public class CacheLoader {
             }
 
             boolean highBit = 1 == (flags >> 7 & 1);
-            actor.setEffect(effectId, effectData, slot, layer, highBit, 2, 2112248755);
+            actor.setSpotAnimation(effectId, effectData, slot, layer, highBit, 2, 2112248755);
          }
 
          if (0 != (mask & 131072)) {
@@ -210,7 +210,7 @@ public class CacheLoader {
                layer = -1;
             }
 
-            actor.setEffect(effectId, effectData, slot, layer, (flags >> 7 & 1) == 1, 0, 2005845614);
+            actor.setSpotAnimation(effectId, effectData, slot, layer, (flags >> 7 & 1) == 1, 0, 2005845614);
          }
 
          if ((mask & 16) != 0) {
@@ -307,7 +307,7 @@ public class CacheLoader {
                layer = -1;
             }
 
-            actor.setEffect(effectId, effectData, slot, layer, (flags >> 7 & 1) == 1, 3, 1998080137);
+            actor.setSpotAnimation(effectId, effectData, slot, layer, (flags >> 7 & 1) == 1, 3, 1998080137);
          }
 
          if ((mask & 8192) != 0) {
@@ -361,7 +361,7 @@ public class CacheLoader {
             }
 
             boolean highBit = 1 == (flags >> 7 & 1);
-            actor.setEffect(effectId, effectData, slot, layer, highBit, 4, 1948470936);
+            actor.setSpotAnimation(effectId, effectData, slot, layer, highBit, 4, 1948470936);
          }
 
          if (0 != (mask & 512)) {
@@ -388,7 +388,7 @@ public class CacheLoader {
             }
 
             boolean highBit = (flags >> 7 & 1) == 1;
-            actor.setEffect(effectId, effectData, slot, layer, highBit, 1, 1939632462);
+            actor.setSpotAnimation(effectId, effectData, slot, layer, highBit, 1, 1939632462);
          }
 
          if (0 != (mask & 2)) {

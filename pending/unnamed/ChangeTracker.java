@@ -187,7 +187,7 @@ public final class ChangeTracker extends StackValueAccessor {
 					// An entry is skipped if its slot is not persistent or its payload class does
 					// not fit the definition's value class. It is still read, so later entries
 					// stay aligned.
-					if (PlayerMode.PERSISTENT == modes[key.code * -1153578849] && ModelCache4.sharedLoader.lookup(-1153578849 * key.code, 519174164).type.resolve(253192683).valueClass.isAssignableFrom(key.payload.getClass())) storage.putSlot(key.code * -1153578849, key.payload, (byte) 1);
+					if (PlayerMode.PERSISTENT == modes[key.code * -1153578849] && ModelCache4.sharedLoader.lookup(-1153578849 * key.code, 519174164).template.resolveType(253192683).type.isAssignableFrom(key.payload.getClass())) storage.putSlot(key.code * -1153578849, key.payload, (byte) 1);
 				}
 				try {
 					file.close((byte) 31);
@@ -371,7 +371,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			}
 			for (int x = 0; x < included; x++) {
 				TaggedKey key = ModelCache4.sharedLoader.read(buffer, (byte) -61);
-				if (PlayerMode.PERSISTENT == modes[key.code * -1153578849] && ModelCache4.sharedLoader.lookup(-1153578849 * key.code, 253955528).type.resolve(737067936).valueClass.isAssignableFrom(key.payload.getClass())) storage.putSlot(key.code * -1153578849, key.payload, (byte) 1);
+				if (PlayerMode.PERSISTENT == modes[key.code * -1153578849] && ModelCache4.sharedLoader.lookup(-1153578849 * key.code, 253955528).template.resolveType(737067936).type.isAssignableFrom(key.payload.getClass())) storage.putSlot(key.code * -1153578849, key.payload, (byte) 1);
 			}
 			try {
 				file.close((byte) -42);

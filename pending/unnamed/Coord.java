@@ -370,7 +370,7 @@ public class Coord extends ListNode implements Streamable
 		}
 	}
 	
-	public Bounds toCell(int dummy) {
+	public Bounds getBoundsAt(int dummy) {
 	    try {
 	        return new Bounds(x * -639541051, y * -627091813, z * -1755699457);
 	    } catch (RuntimeException runtimeexception) {

@@ -18,7 +18,7 @@ public class DefinitionCache3 {
          this.fallbackStore = fallbackStore;
          this.dataStore = dataStore;
          // Preloads the same group that every lookup below passes to readFileData.
-         this.dataStore.preloadGroup(-1106689721 * BitMask.groupKind.id, (byte)106);
+         this.dataStore.refreshFile(-1106689721 * BitMask.groupKind.id, (byte)106);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rh.<init>(" + ')');
       }

@@ -36,6 +36,12 @@ public abstract class Entity {
 		this.dirty = true;
 	}
 
+	/** Sets the entity's pose (rotation and position) from pose. */
+	public final void setTransform(Transform pose) {
+		this.transform.setFromPose(pose);
+		this.dirty = true;
+	}
+
 	/**
 	 * The pose as a matrix: the rotation, then the move to the position.
 	 */

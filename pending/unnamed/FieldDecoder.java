@@ -405,7 +405,7 @@ public class FieldDecoder {
             }
 
             if (CacheArchive.currentServer == ChunkType.DEFAULTED) {
-                byte[] data = Benchmark.archive.getGroupData(RegionType.WALL.code * 612778065, 1702695003);
+                byte[] data = Benchmark.archive.readGroup(RegionType.WALL.code * 612778065, 1702695003);
                 // A null result means the group is not available yet. Returning 0 retries this
                 // stage on the next call.
                 if (null == data) {
@@ -435,7 +435,7 @@ public class FieldDecoder {
                     return completion;
                 }
 
-                ChatMessages.readTextEntry(Benchmark.archive.getGroupData(612778065 * RegionType.DEFAULT.code, 1702695003), 2108084696);
+                ChatMessages.readTextEntry(Benchmark.archive.readGroup(612778065 * RegionType.DEFAULT.code, 1702695003), 2108084696);
                 IntMath.config = new ConfigDefs(Benchmark.archive);
                 IntMath.settings = new EntityDefinition(Benchmark.archive);
                 PixelEncoder.shortTables = IntMath.config.baseData;

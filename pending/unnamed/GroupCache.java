@@ -99,7 +99,7 @@ public class GroupCache {
 			this.cache = new LinkedCache(64);
 			this.archive = archive;
 			// Prepares the same group index that getGroup and fetchGroup read from.
-			this.archive.prepare(-1106689721 * GroupConfigDef.groupRef.value,
+			this.archive.refreshFile(-1106689721 * GroupConfigDef.groupRef.value,
 					(byte) 86);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "yw.<init>(" + ')');

@@ -36,7 +36,7 @@ public class MeshNode extends AnimationBase {
 			this.localPos.setFrom(offset);
 			this.hasAnchor = anchored;
 
-			FrameHandle baseHandle = frame.getHandle((short) -4215);
+			Coord baseHandle = frame.getHandle((short) -4215);
 		} catch (RuntimeException localRuntimeException) {
 			throw ExceptionWrapper.wrap(localRuntimeException, new StringBuilder().append("ajg.q(").append(')').toString());
 		}
@@ -52,7 +52,7 @@ public class MeshNode extends AnimationBase {
 
 		// update, updateAnimated, updateFrame and updateScaled run identical steps. A change to
 		// one should go into all four.
-		FrameHandle baseHandle = this.transform.getHandle((short) 401);
+		Coord baseHandle = this.transform.getHandle((short) 401);
 		Bounds frameBounds = baseHandle.getBoundsAt(1188283361);
 		this.worldPos.setFrom(frameBounds);
 
@@ -66,7 +66,7 @@ public class MeshNode extends AnimationBase {
 			if (this.transform == null) {
 				return;
 			}
-			FrameHandle baseHandle = this.transform.getHandle((short) 9594);
+			Coord baseHandle = this.transform.getHandle((short) 9594);
 			Bounds frameBounds = baseHandle.getBoundsAt(833341430);
 			this.worldPos.setFrom(frameBounds);
 
@@ -82,7 +82,7 @@ public class MeshNode extends AnimationBase {
 		this.localPos.setFrom(offset);
 		this.hasAnchor = anchored;
 
-		FrameHandle baseHandle = frame.getHandle((short) -9484);
+		Coord baseHandle = frame.getHandle((short) -9484);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class MeshNode extends AnimationBase {
 		if (this.transform == null) {
 			return;
 		}
-		FrameHandle baseHandle = this.transform.getHandle((short) -27366);
+		Coord baseHandle = this.transform.getHandle((short) -27366);
 		Bounds frameBounds = baseHandle.getBoundsAt(-716015118);
 		this.worldPos.setFrom(frameBounds);
 
@@ -190,7 +190,7 @@ public class MeshNode extends AnimationBase {
 		if (this.transform == null) {
 			return;
 		}
-		FrameHandle baseHandle = this.transform.getHandle((short) 2369);
+		Coord baseHandle = this.transform.getHandle((short) 2369);
 		Bounds frameBounds = baseHandle.getBoundsAt(-706587985);
 		this.worldPos.setFrom(frameBounds);
 
@@ -306,7 +306,7 @@ public class MeshNode extends AnimationBase {
 		this.localPos.setFrom(offset);
 		this.hasAnchor = anchored;
 
-		FrameHandle baseHandle = frame.getHandle((short) 8336);
+		Coord baseHandle = frame.getHandle((short) 8336);
 	}
 
 	public void linkPart(FrameSource frame, Bounds offset, boolean anchored) {
@@ -314,7 +314,7 @@ public class MeshNode extends AnimationBase {
 		this.localPos.setFrom(offset);
 		this.hasAnchor = anchored;
 
-		FrameHandle baseHandle = frame.getHandle((short) 7641);
+		Coord baseHandle = frame.getHandle((short) 7641);
 	}
 
 	@Override

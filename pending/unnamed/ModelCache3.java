@@ -155,7 +155,7 @@ public class ModelCache3 {
          this.store = store;
          this.secondaryStore = secondaryStore;
          // The actor config group is made ready before any lookup reads from it.
-         this.store.ensureLoaded(-1106689721 * ConfigDefs.ACTOR_CONFIG.id, (byte) 126);
+         this.store.refreshFile(-1106689721 * ConfigDefs.ACTOR_CONFIG.id, (byte) 126);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "sa.<init>(" + ')');
       }

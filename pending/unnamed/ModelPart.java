@@ -42,7 +42,7 @@ public class ModelPart {
 				this.key = -1640835181 * ids[index];
 				// The bits above bit 16 of the read id choose the cache definition. The next line
 				// keeps only the low 16 bits as key.
-				this.primaryEntry = cache.getDefinition(1046666907 * this.key >> 16, (byte) -33);
+				this.primaryEntry = cache.getType(1046666907 * this.key >> 16, (byte) -33);
 				this.key = -1640835181 * ((1046666907 * this.key & 0xFFFF));
 
 				// With no definition in the cache, the method returns false and complete stays
@@ -53,7 +53,7 @@ public class ModelPart {
 					// is in range. An altIndex of -1 means there is no secondary id.
 					if (definition.clippingEnabled && -1 != altIndex && altIndex < ids.length) {
 						this.altKey = ids[altIndex]	* -1522888167;
-						this.secondaryEntry = cache.getDefinition(-1599428055 * this.altKey >> 16, (byte) -41);
+						this.secondaryEntry = cache.getType(-1599428055 * this.altKey >> 16, (byte) -41);
 						this.altKey = (-1599428055 * this.altKey & 0xFFFF) * -1522888167;
 					}
 
@@ -117,13 +117,13 @@ public class ModelPart {
 			}
 
 			this.key = ids[index] * -1640835181;
-			this.primaryEntry = cache.getDefinition(1046666907 * this.key >> 16, (byte) -14);
+			this.primaryEntry = cache.getType(1046666907 * this.key >> 16, (byte) -14);
 			this.key = (1046666907 * this.key & 0xFFFF) * -1640835181;
 
 			if (null != this.primaryEntry) {
 				if (definition.clippingEnabled && -1 != altIndex && altIndex < ids.length) {
 					this.altKey = ids[altIndex] * -1522888167;
-					this.secondaryEntry = cache.getDefinition(-1599428055 * this.altKey >> 16, (byte) 19);
+					this.secondaryEntry = cache.getType(-1599428055 * this.altKey >> 16, (byte) 19);
 					this.altKey = (-1599428055 * this.altKey & 0xFFFF) * -1522888167;
 				}
 
@@ -193,13 +193,13 @@ public class ModelPart {
 			}
 
 			this.key = ids[index] * -1640835181;
-			this.primaryEntry = cache.getDefinition(1046666907 * this.key >> 16, (byte) -14);
+			this.primaryEntry = cache.getType(1046666907 * this.key >> 16, (byte) -14);
 			this.key = (1046666907 * this.key & 0xFFFF) * -1640835181;
 
 			if (null != this.primaryEntry) {
 				if (definition.clippingEnabled && -1 != altIndex && altIndex < ids.length) {
 					this.altKey = ids[altIndex] * -1522888167;
-					this.secondaryEntry = cache.getDefinition(-1599428055 * this.altKey >> 16, (byte) -50);
+					this.secondaryEntry = cache.getType(-1599428055 * this.altKey >> 16, (byte) -50);
 					this.altKey = (-1599428055 * this.altKey & 0xFFFF) * -1522888167;
 				}
 
@@ -254,13 +254,13 @@ public class ModelPart {
 			}
 
 			this.key = ids[index] * -1640835181;
-			this.primaryEntry = cache.getDefinition(this.key * 1046666907 >> 16, (byte) -53);
+			this.primaryEntry = cache.getType(this.key * 1046666907 >> 16, (byte) -53);
 			this.key = (1046666907 * this.key & 0xFFFF) * -1640835181;
 
 			if (null != this.primaryEntry) {
 				if (definition.clippingEnabled && -1 != altIndex && altIndex < ids.length) {
 					this.altKey = ids[altIndex] * -1522888167;
-					this.secondaryEntry = cache.getDefinition(-1599428055 * this.altKey >> 16, (byte) 34);
+					this.secondaryEntry = cache.getType(-1599428055 * this.altKey >> 16, (byte) 34);
 					this.altKey = (-1599428055 * this.altKey & 0xFFFF) * -1522888167;
 				}
 

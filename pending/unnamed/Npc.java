@@ -92,7 +92,7 @@ public class Npc extends Actor
         // World x and z are shifted by the scene's base origin before the rect is looked up. y is
         // negated.
         PlayerPosition base = client.scene.getPosition((byte) 126);
-        return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
+        return ReflectionCache.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
                 -1693144753);
     }
 
@@ -442,7 +442,7 @@ public class Npc extends Actor
                     LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) 30);
                     // Only interruptible effects whose sequence has resetOnMove == 1 are stopped.
                     // The slot id is reset so the slot reads as free.
-                    if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, 172798057).category2 * -588512341 == 1) {
+                    if(effect.solid && effect.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(effect.colour * 508309651, 172798057).category2 * -588512341 == 1) {
                         animSlots[slot].animator.playNow(-1, (byte) 0);
                         animSlots[slot].effectId = -987546851;
                     }
@@ -783,7 +783,7 @@ public class Npc extends Actor
     public Coord getHandle(short check) {
         try {
             PlayerPosition base = client.scene.getPosition((byte) 47);
-            return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
+            return ReflectionCache.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
                     -1693144753);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.w(").append(')').toString());
@@ -861,14 +861,14 @@ public class Npc extends Actor
     }
 
     @Override
-    public int getServerIndex() {
+    public int getMoveSpeed() {
         return idleTimer * -1903426785;
     }
 
     @Override
     public Coord getHandleState() {
         PlayerPosition base = client.scene.getPosition((byte) 109);
-        return LinkTable.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
+        return ReflectionCache.obtainRect(plane, (int) getTransform().position.x + base.tileX * -807122432, -(int) getTransform().position.y, (int) getTransform().position.z + 1079485952 * base.tileY,
                 -1693144753);
     }
 
@@ -2534,7 +2534,7 @@ public class Npc extends Actor
         for(int slot = 0; slot < animSlots.length; slot++) {
             if(-1 != -264855349 * animSlots[slot].effectId) {
                 LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) -10);
-                if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, 1977032273).category2 * -588512341 == 1) {
+                if(effect.solid && effect.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(effect.colour * 508309651, 1977032273).category2 * -588512341 == 1) {
                     animSlots[slot].animator.playNow(-1, (byte) 0);
                     animSlots[slot].effectId = -987546851;
                 }
@@ -2563,7 +2563,7 @@ public class Npc extends Actor
         for(int slot = 0; slot < animSlots.length; slot++) {
             if(-1 != -264855349 * animSlots[slot].effectId) {
                 LocationDefinition effect = ObjectDefLoader.cameraState.getFileCached(-264855349 * animSlots[slot].effectId, (byte) 64);
-                if(effect.interruptible && effect.colour * 508309651 != -1 && StringSplitter.sequences.get(effect.colour * 508309651, -1680382807).category2 * -588512341 == 1) {
+                if(effect.solid && effect.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(effect.colour * 508309651, -1680382807).category2 * -588512341 == 1) {
                     animSlots[slot].animator.playNow(-1, (byte) 0);
                     animSlots[slot].effectId = -987546851;
                 }

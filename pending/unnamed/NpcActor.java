@@ -271,7 +271,7 @@ public class NpcActor extends Actor {
          // effect id reset, so it does not carry over to the new position.
          for(int slot = 0; slot < this.animSlots.length; ++slot) {
             if (-264855349 * this.animSlots[slot].effectId != -1) {
-               LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-42);
+               LocationDefinition object = ObjectDefLoader.cameraState.getFileCached(-264855349 * this.animSlots[slot].effectId, (byte)-42);
                if (object.solid && 508309651 * object.colour != -1 && Animator.sequenceLoader.loadModelWithVersion(object.colour * 508309651, 213781254).category2 * -588512341 == 1) {
                   this.animSlots[slot].animator.playNow(-1, (byte)0);
                   this.animSlots[slot].effectId = -987546851;
@@ -345,7 +345,7 @@ public class NpcActor extends Actor {
 
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
-            LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(-264855349 * this.animSlots[slot].effectId, (byte)-89);
+            LocationDefinition object = ObjectDefLoader.cameraState.getFileCached(-264855349 * this.animSlots[slot].effectId, (byte)-89);
             if (object.solid && 508309651 * object.colour != -1 && Animator.sequenceLoader.loadModelWithVersion(object.colour * 508309651, 1360957058).category2 * -588512341 == 1) {
                this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
@@ -388,7 +388,7 @@ public class NpcActor extends Actor {
 
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
-            LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-39);
+            LocationDefinition object = ObjectDefLoader.cameraState.getFileCached(this.animSlots[slot].effectId * -264855349, (byte)-39);
             if (object.solid && object.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(508309651 * object.colour, -45967181).category2 * -588512341 == 1) {
                this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
@@ -463,7 +463,7 @@ public class NpcActor extends Actor {
 
       for(int slot = 0; slot < this.animSlots.length; ++slot) {
          if (-264855349 * this.animSlots[slot].effectId != -1) {
-            LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)-46);
+            LocationDefinition object = ObjectDefLoader.cameraState.getFileCached(this.animSlots[slot].effectId * -264855349, (byte)-46);
             if (object.solid && object.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(508309651 * object.colour, 1867215775).category2 * -588512341 == 1) {
                this.animSlots[slot].animator.playNow(-1, (byte)0);
                this.animSlots[slot].effectId = -987546851;
@@ -527,7 +527,7 @@ public class NpcActor extends Actor {
 
          for(int slot = 0; slot < this.animSlots.length; ++slot) {
             if (-264855349 * this.animSlots[slot].effectId != -1) {
-               LocationDefinition object = ObjectDefLoader.defaultLoader.getObject(this.animSlots[slot].effectId * -264855349, (byte)18);
+               LocationDefinition object = ObjectDefLoader.cameraState.getFileCached(this.animSlots[slot].effectId * -264855349, (byte)18);
                if (object.solid && object.colour * 508309651 != -1 && Animator.sequenceLoader.loadModelWithVersion(508309651 * object.colour, -2119875876).category2 * -588512341 == 1) {
                   this.animSlots[slot].animator.playNow(-1, (byte)0);
                   this.animSlots[slot].effectId = -987546851;
@@ -745,13 +745,13 @@ public class NpcActor extends Actor {
 
    @Override
    public Coord getHandleAlt() {
-      MapBase base = client.scene.getPosition((byte)13);
+      PlayerPosition base = client.scene.getPosition((byte)13);
       return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
    }
 
    @Override
    public Coord getHandleState() {
-      MapBase base = client.scene.getPosition((byte)82);
+      PlayerPosition base = client.scene.getPosition((byte)82);
       return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
    }
 
@@ -762,7 +762,7 @@ public class NpcActor extends Actor {
    @Override
    public Coord getHandle(short unused) {
       try {
-         MapBase base = client.scene.getPosition((byte)14);
+         PlayerPosition base = client.scene.getPosition((byte)14);
          return ReflectionCache.obtainRect(this.plane, (int)this.getTransform().position.x + base.tileX * -807122432, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + 1079485952 * base.tileY, -1693144753);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.w()");

@@ -216,7 +216,7 @@ public class ObjectCache {
          // lookup reads from it.
          this.cache = new LinkedCache(16);
          this.store = archive;
-         this.store.register(-1106689721 * BitMask.archiveDef.value, (byte)114);
+         this.store.refreshFile(-1106689721 * BitMask.archiveDef.value, (byte)114);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gm.<init>(" + ')');
       }

@@ -45,7 +45,7 @@ public class ObjectDefinition8 {
 
         for (int index = 0; index < colors.length; ++index) {
           int packed = colors[index];
-          if (this.owner.getDefinition(packed >>> 16, (byte)75) == null) {
+          if (this.owner.getType(packed >>> 16, (byte)75) == null) {
             allLoaded = false;
           }
         }
@@ -102,7 +102,7 @@ public class ObjectDefinition8 {
 
       for (int index = 0; index < colors.length; ++index) {
         int packed = colors[index];
-        if (null == this.owner.getDefinition(packed >>> 16, (byte)-35)) {
+        if (null == this.owner.getType(packed >>> 16, (byte)-35)) {
           allLoaded = false;
         }
       }
@@ -253,7 +253,7 @@ public class ObjectDefinition8 {
           // owner must be set before decoding reaches this opcode, because the flag set is loaded
           // through it.
           int flagSetId = buf.readUnsignedShort(1792068900);
-          this.animation = this.owner.loader.loadFlagSet(flagSetId, -1035774615);
+          this.animation = this.owner.loader.getFileIndexed(flagSetId, -1035774615);
         } else if (249 == opcode) {
           // key/value parameters, each either a string or an int
           int count = buf.readUnsignedByte((byte)1);
@@ -265,7 +265,7 @@ public class ObjectDefinition8 {
           for (int index = 0; index < count; ++index) {
             boolean isString = buf.readUnsignedByte((byte)1) == 1;
             int key = buf.readMediumBE(31083989);
-            Node node;
+            ListNode node;
             if (isString) {
               node = new PooledRef(buf.readString(707841911));
             } else {
@@ -382,7 +382,7 @@ public class ObjectDefinition8 {
         buf.readUnsignedShort(1792068900);
       } else if (opcode == 24) {
         int flagSetId = buf.readUnsignedShort(1792068900);
-        this.animation = this.owner.loader.loadFlagSet(flagSetId, -1956713267);
+        this.animation = this.owner.loader.getFileIndexed(flagSetId, -1956713267);
       } else if (249 == opcode) {
         // key/value parameters, each either a string or an int
         int count = buf.readUnsignedByte((byte)1);
@@ -394,7 +394,7 @@ public class ObjectDefinition8 {
         for (int index = 0; index < count; ++index) {
           boolean isString = buf.readUnsignedByte((byte)1) == 1;
           int key = buf.readMediumBE(31083989);
-          Node node;
+          ListNode node;
           if (isString) {
             node = new PooledRef(buf.readString(-189173373));
           } else {
@@ -523,7 +523,7 @@ public class ObjectDefinition8 {
 
       for (int index = 0; index < colors.length; ++index) {
         int packed = colors[index];
-        if (null == this.owner.getDefinition(packed >>> 16, (byte)24)) {
+        if (null == this.owner.getType(packed >>> 16, (byte)24)) {
           allLoaded = false;
         }
       }

@@ -699,7 +699,7 @@ public class PlayerUpdater {
 				ids[i] = id;
 				values[i] = buf.readUnsignedShortReversed4(548582655);
 			}
-			npc.setVariables(ids, values, (byte) 10);
+			npc.setSkillMask(ids, values, (byte) 10);
 		}
 		// Same entry format as 0x400000, but the map is emptied first and categories use the C
 		// byte form. 0x400000 only adds or overwrites.
@@ -793,10 +793,10 @@ public class PlayerUpdater {
 						int secondarySprite = buf.readSmartUnsigned(1973441101);
 						int damageValue = buf.readNegUnsignedByte(-1983657400);
 						int splatValue = primarySprite > 0 ? buf.readUnsignedByte((byte) 1) : damageValue;
-						npc.addHealthBar(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
+						npc.addEffect(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
 								-1511621350);
 					} else {
-						npc.removeHealthBar(visionSlot, 355639986);
+						npc.removeEffect(visionSlot, 355639986);
 					}
 				}
 			}
@@ -847,7 +847,7 @@ public class PlayerUpdater {
 			// one that decodes to -1, meaning no pending facing. A moving player keeps the value
 			// for later.
 			if (-220863643 * npc.idleFrames == 0) {
-				npc.turnTo(npc.moveTarget * 934929385, (byte) 6);
+				npc.updateTurnTarget(npc.moveTarget * 934929385, (byte) 6);
 				npc.moveTarget = 455400359;
 			}
 		}
@@ -1508,7 +1508,7 @@ public class PlayerUpdater {
 				ids[i] = id;
 				values[i] = buf.readUnsignedShortReversed4(454000028);
 			}
-			npc.setVariables(ids, values, (byte) 88);
+			npc.setSkillMask(ids, values, (byte) 88);
 		}
 		if (0 != (mask & 0x80000)) {
 			npc.attributeMap.clear(1722878083);
@@ -1592,10 +1592,10 @@ public class PlayerUpdater {
 						int secondarySprite = buf.readSmartUnsigned(1455933994);
 						int damageValue = buf.readNegUnsignedByte(-1898888408);
 						int splatValue = primarySprite > 0 ? buf.readUnsignedByte((byte) 1) : damageValue;
-						npc.addHealthBar(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
+						npc.addEffect(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
 								1188772041);
 					} else {
-						npc.removeHealthBar(visionSlot, -1780466173);
+						npc.removeEffect(visionSlot, -1780466173);
 					}
 				}
 			}
@@ -1639,7 +1639,7 @@ public class PlayerUpdater {
 		if ((mask & 0x8) != 0) {
 			npc.moveTarget = buf.readUnsignedShortReversed4(-829914839) * -455400359;
 			if (-220863643 * npc.idleFrames == 0) {
-				npc.turnTo(npc.moveTarget * 934929385, (byte) 6);
+				npc.updateTurnTarget(npc.moveTarget * 934929385, (byte) 6);
 				npc.moveTarget = 455400359;
 			}
 		}
@@ -1789,7 +1789,7 @@ public class PlayerUpdater {
 				ids[i] = id;
 				values[i] = buf.readUnsignedShortReversed4(-655696507);
 			}
-			npc.setVariables(ids, values, (byte) 117);
+			npc.setSkillMask(ids, values, (byte) 117);
 		}
 		if (0 != (mask & 0x80000)) {
 			npc.attributeMap.clear(1681583597);
@@ -1873,10 +1873,10 @@ public class PlayerUpdater {
 						int secondarySprite = buf.readSmartUnsigned(1615035341);
 						int damageValue = buf.readNegUnsignedByte(-1918523198);
 						int splatValue = primarySprite > 0 ? buf.readUnsignedByte((byte) 1) : damageValue;
-						npc.addHealthBar(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
+						npc.addEffect(visionSlot, client.cycle, primarySprite, secondarySprite, damageValue, splatValue,
 								-1691023868);
 					} else {
-						npc.removeHealthBar(visionSlot, 457250054);
+						npc.removeEffect(visionSlot, 457250054);
 					}
 				}
 			}
@@ -1920,7 +1920,7 @@ public class PlayerUpdater {
 		if ((mask & 0x8) != 0) {
 			npc.moveTarget = buf.readUnsignedShortReversed4(119450876) * -455400359;
 			if (-220863643 * npc.idleFrames == 0) {
-				npc.turnTo(npc.moveTarget * 934929385, (byte) 6);
+				npc.updateTurnTarget(npc.moveTarget * 934929385, (byte) 6);
 				npc.moveTarget = 455400359;
 			}
 		}

@@ -104,7 +104,7 @@ public class Projectile extends Entity2 {
    public Projectile(AbstractEventQueue queue, int definitionId, int plane, int level, int x, int z, int heightOffset, int launchCycle, int endCycle, int slope, int startDistance, int targetIndex, int endHeight, int sourceIndex, boolean followsTerrain, int attachIndex, int startTick) {
       // Initial height is the tile height at (x, z) minus heightOffset. The tile bounds use x >> 9
       // and z >> 9, which is the same divide-by-512 rule the on* hooks use.
-      super(queue, plane, level, x, ObjectDefinition.getTileFlags(x, z, plane, (byte) -97) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte)0);
+      super(queue, plane, level, x, ObjectDefinition.getTileHeight(x, z, plane, (byte) -97) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte)0);
       try {
          this.launched = false;
          this.frame = 0;
@@ -537,7 +537,7 @@ public class Projectile extends Entity2 {
             }
 
             if(this.followsTerrain) {
-               start.y = ObjectDefinition.getTileFlags((int)start.x, (int)start.z, this.plane, (byte) -28) - this.heightOffset * 1076539519;
+               start.y = ObjectDefinition.getTileHeight((int)start.x, (int)start.z, this.plane, (byte) -28) - this.heightOffset * 1076539519;
             }
 
             this.setPosition(start);
@@ -593,7 +593,7 @@ public class Projectile extends Entity2 {
          // A terrain-following projectile is pinned to the tile height minus heightOffset.
          // Vertical speed and acceleration are ignored and left unchanged.
          if(this.followsTerrain) {
-            transform.position.y = ObjectDefinition.getTileFlags((int)transform.position.x, (int)transform.position.z, this.plane, (byte) 14) - this.heightOffset * 1076539519;
+            transform.position.y = ObjectDefinition.getTileHeight((int)transform.position.x, (int)transform.position.z, this.plane, (byte) 14) - this.heightOffset * 1076539519;
          } else if(-1 != this.slope * 977129345) {
             position = transform.position;
             // Height is advanced with the old speed before the speed is updated. This makes a jump
@@ -634,7 +634,7 @@ public class Projectile extends Entity2 {
       position = transform.position;
       position.z = (float)((double)position.z + (double)ticks * this.velocityZ);
       if(this.followsTerrain) {
-         transform.position.y = ObjectDefinition.getTileFlags((int)transform.position.x, (int)transform.position.z, this.plane, (byte) -31) - this.heightOffset * 1076539519;
+         transform.position.y = ObjectDefinition.getTileHeight((int)transform.position.x, (int)transform.position.z, this.plane, (byte) -31) - this.heightOffset * 1076539519;
       } else if(-1 != this.slope * 977129345) {
          position = transform.position;
          position.y = (float)((double)position.y + (ticks * (this.accelerationY * 0.5D * ticks) + ticks * this.velocityY));
@@ -664,7 +664,7 @@ public class Projectile extends Entity2 {
       position = transform.position;
       position.z = (float)((double)position.z + (double)ticks * this.velocityZ);
       if(this.followsTerrain) {
-         transform.position.y = ObjectDefinition.getTileFlags((int)transform.position.x, (int)transform.position.z, this.plane, (byte) 36) - this.heightOffset * 1076539519;
+         transform.position.y = ObjectDefinition.getTileHeight((int)transform.position.x, (int)transform.position.z, this.plane, (byte) 36) - this.heightOffset * 1076539519;
       } else if(-1 != this.slope * 977129345) {
          position = transform.position;
          position.y = (float)((double)position.y + (ticks * (this.accelerationY * 0.5D * ticks) + ticks * this.velocityY));
@@ -717,7 +717,7 @@ public class Projectile extends Entity2 {
                   Bounds targetPosition = target.getTransform().position;
                   // Height is the tile height under the source minus heightOffset, not the
                   // source's own height.
-                  this.moveTo(targetPosition.x, ObjectDefinition.getTileFlags((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -83) - 1076539519 * this.heightOffset, targetPosition.z);
+                  this.moveTo(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -83) - 1076539519 * this.heightOffset, targetPosition.z);
                   // A negative attachIndex means the projectile sits at the source's origin, with
                   // no offset.
                   if(-1071292935 * this.attachIndex >= 0) {
@@ -799,7 +799,7 @@ public class Projectile extends Entity2 {
 
             if(target != null) {
                Bounds targetPosition = target.getTransform().position;
-               this.moveTo(targetPosition.x, ObjectDefinition.getTileFlags((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) 115) - 1076539519 * this.heightOffset, targetPosition.z);
+               this.moveTo(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) 115) - 1076539519 * this.heightOffset, targetPosition.z);
                if(-1071292935 * this.attachIndex >= 0) {
                   ObjectDefinition9 info = target.getCurrentInfo((byte) 0);
                   int offsetX = 0;
@@ -866,7 +866,7 @@ public class Projectile extends Entity2 {
 
             if(target != null) {
                Bounds targetPosition = target.getTransform().position;
-               this.moveTo(targetPosition.x, ObjectDefinition.getTileFlags((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -102) - 1076539519 * this.heightOffset, targetPosition.z);
+               this.moveTo(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -102) - 1076539519 * this.heightOffset, targetPosition.z);
                if(-1071292935 * this.attachIndex >= 0) {
                   ObjectDefinition9 info = target.getCurrentInfo((byte) -46);
                   int offsetX = 0;

@@ -5001,7 +5001,7 @@ public class RegionScene {
 	 */
 	static final void pushComponentItem(ScriptFrame frame, byte dummy) {
 		try {
-			ScriptComponent component = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
+			ObjectDefinition component = DefinitionCache.getObjectById(frame.flags[(frame.objectCount -= -713281601) * 362790975], -897853774);
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = component.itemId * -29510955;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.sy(" + ')');
@@ -5069,7 +5069,7 @@ public class RegionScene {
 	 */
 	static final void pushAreaName(ScriptFrame frame, int dummy) {
 		try {
-			ScriptComponent component = (frame.dirty ? frame.readyList : frame.pendingList).component;
+			ObjectDefinition component = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
 			frame.objects[(frame.head += 909341825) * -894383231 - 1] = component.mapAreaName;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.ph(" + ')');

@@ -483,7 +483,7 @@ public abstract class RenderContext3 {
 
 	public abstract Sprite createSpriteFromPixels(int[] pixels, int offset, int stride, int width, int height, boolean cached);
 
-	public Sprite createOpaqueSprite(int[] pixels, int offset, int stride, int width, int height, byte unused) {
+	public Sprite createImage(int[] pixels, int offset, int stride, int width, int height, byte unused) {
 		try {
 			return this.createSpriteFromPixels(pixels, offset, stride, width, height, true);
 		} catch (RuntimeException e) {

@@ -2622,7 +2622,7 @@ public class RenderOptions {
 	 * even when nothing is submitted. Blank input only resets the cursor: nothing is echoed or
 	 * executed.
 	 */
-	static void submitConsoleInput(boolean keepInput, int guard) {
+	static void submitChatInput(boolean keepInput, int guard) {
 		try {
 			InputState.currentLine = InputState.currentLine.trim();
 			InputState.historyIndex = 0;

@@ -64,17 +64,17 @@ public class ResourceCache {
     }
   }
 
-  public TypeEntry getType(int typeId, byte dummy) {
+  public ArchiveLoader getType(int typeId, byte dummy) {
     try {
       synchronized (typeCache) {
-        TypeEntry entry = (TypeEntry) typeCache.getAndRemove(typeId);
+        ArchiveLoader entry = (ArchiveLoader) typeCache.getAndRemove(typeId);
         if (null == entry) {
           // A new entry is cached before its load state is checked. Callers get null until
           // isLoaded reports true and should retry later.
-          entry = new TypeEntry(typeId);
+          entry = new ArchiveLoader(typeId);
           typeCache.put(entry, typeId);
         }
-        if (!entry.isLoaded((byte) 0)) {
+        if (!entry.loadEntries((byte) 0)) {
           return null;
         }
         return entry;
@@ -115,21 +115,21 @@ public class ResourceCache {
         this.store.refreshFile(lastGroup, (byte) 67);
       }
       // Runs even when store is null.
-      SharedArchives.register(firstArchive, secondArchive, 2, (byte) -18);
+      ArchiveLoader.initStores(firstArchive, secondArchive, 2);
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
           "rq." + "<init>" + '(' + ')');
     }
   }
 
-  public TypeEntry loadType(int typeId) {
+  public ArchiveLoader loadType(int typeId) {
     synchronized (typeCache) {
-      TypeEntry entry = (TypeEntry) typeCache.getAndRemove(typeId);
+      ArchiveLoader entry = (ArchiveLoader) typeCache.getAndRemove(typeId);
       if (null == entry) {
-        entry = new TypeEntry(typeId);
+        entry = new ArchiveLoader(typeId);
         typeCache.put(entry, typeId);
       }
-      if (!entry.isLoaded((byte) 0)) {
+      if (!entry.loadEntries((byte) 0)) {
         return null;
       }
       return entry;
@@ -238,28 +238,28 @@ public class ResourceCache {
     }
   }
 
-  public TypeEntry fetchType(int typeId) {
+  public ArchiveLoader fetchType(int typeId) {
     synchronized (typeCache) {
-      TypeEntry entry = (TypeEntry) typeCache.getAndRemove(typeId);
+      ArchiveLoader entry = (ArchiveLoader) typeCache.getAndRemove(typeId);
       if (null == entry) {
-        entry = new TypeEntry(typeId);
+        entry = new ArchiveLoader(typeId);
         typeCache.put(entry, typeId);
       }
-      if (!entry.isLoaded((byte) 0)) {
+      if (!entry.loadEntries((byte) 0)) {
         return null;
       }
       return entry;
     }
   }
 
-  public TypeEntry findType(int typeId) {
+  public ArchiveLoader findType(int typeId) {
     synchronized (typeCache) {
-      TypeEntry entry = (TypeEntry) typeCache.getAndRemove(typeId);
+      ArchiveLoader entry = (ArchiveLoader) typeCache.getAndRemove(typeId);
       if (null == entry) {
-        entry = new TypeEntry(typeId);
+        entry = new ArchiveLoader(typeId);
         typeCache.put(entry, typeId);
       }
-      if (!entry.isLoaded((byte) 0)) {
+      if (!entry.loadEntries((byte) 0)) {
         return null;
       }
       return entry;

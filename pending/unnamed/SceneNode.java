@@ -152,7 +152,7 @@ public class SceneNode {
     static final void pushFieldValue(ScriptFrame varbit, byte dummy) {
         try {
             // Reads from the secondary frame when the flag is set, else from the primary.
-            ObjectDefinition object = (varbit.dirty ? varbit.readyList : varbit.primary).target;
+            ObjectDefinition object = (varbit.dirty ? varbit.readyList : varbit.pendingList).currentRegion;
             varbit.flags[(varbit.objectCount -= 713281601) * 362790975 - 1] = object.wallOffsetX * -651176939;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dz.ql(").append(')').toString());

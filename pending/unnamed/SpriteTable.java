@@ -105,7 +105,7 @@ public class SpriteTable {
 			store = new LinkedCache(16);
 			this.source = source;
 			// The index is opened with the same settings value that every read passes.
-			this.source.initIndex(-1106689721 * ConfigDefs.settings.value, (byte)18);
+			this.source.refreshFile(-1106689721 * ConfigDefs.settings.value, (byte)18);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "qa.<init>(" + ')');
 		}

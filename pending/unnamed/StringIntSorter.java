@@ -61,7 +61,7 @@ public class StringIntSorter implements AnimSource2 {
       try {
          this.cache = new LinkedCache(64);
          this.store = store;
-         this.store.ensureLoaded(ConfigDefs.OBJECT_CONFIG.id * -1106689721, (byte) 105);
+         this.store.refreshFile(ConfigDefs.OBJECT_CONFIG.id * -1106689721, (byte) 105);
          this.loader = dispatcher;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.<init>(" + ')');
