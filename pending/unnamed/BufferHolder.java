@@ -2932,4 +2932,16 @@ public class BufferHolder extends ListNode {
 		return this.readUnsignedShort(unused);
 	}
 
+	public void writeShortA(int value, int unused) {
+		this.writeShortMixed(value, unused);
+	}
+
+	public void writeShortAdd(int value, int unused) {
+		this.writeShortMixed(value, unused);
+	}
+
+	public void writeShortAdded(int value, byte unused) {
+		this.writeShortAdd128LE(value, unused);
+	}
+
 }

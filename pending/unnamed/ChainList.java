@@ -101,6 +101,10 @@ public class ChainList implements Iterable {
 		}
 	}
 
+	public LinkedNode peekNext(byte arg) {
+		return this.advance(arg);
+	}
+
 	public LinkedNode advance(byte arg) {
 		try {
 			// Needs a cursor set by nextFrom or one of its wrappers. Once cursor is null,

@@ -250,7 +250,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 
 	@Override
 	public int getY() {
-		return this.x * -871076225;
+		return this.y * -1499053861;
 	}
 
 	/** The published pointer x, as read by the frame code (the argument is not read). */

@@ -127,14 +127,14 @@ public final class SlotTable implements FieldAccessor {
 
 	@Override
 	public int measureDepth(FieldReader reader) {
-		return reader.readValue(savedValues[reader.currentStep.slotIndex * -1932813271],
+		return reader.getFieldValue(savedValues[reader.currentStep.slotIndex * -1932813271],
 						1954060);
 	}
 
 	@Override
 	public int measureWidthLimit(FieldReader reader, int unused) {
 		try {
-			return reader.readValue(savedValues[reader.currentStep.slotIndex * -1932813271],
+			return reader.getFieldValue(savedValues[reader.currentStep.slotIndex * -1932813271],
 							1954060);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sc.j(" + ')');
@@ -236,13 +236,13 @@ public final class SlotTable implements FieldAccessor {
 
 	@Override
 	public int measureWidth(FieldReader reader) {
-		return reader.readValue(savedValues[reader.currentStep.slotIndex * -1932813271],
+		return reader.getFieldValue(savedValues[reader.currentStep.slotIndex * -1932813271],
 						1954060);
 	}
 
 	@Override
 	public int measureLines(FieldReader reader) {
-		return reader.readValue(savedValues[reader.currentStep.slotIndex * -1932813271],
+		return reader.getFieldValue(savedValues[reader.currentStep.slotIndex * -1932813271],
 						1954060);
 	}
 

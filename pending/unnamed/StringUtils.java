@@ -865,8 +865,8 @@ public final class StringUtils {
 
    static final void pushStackValue(ScriptFrame frame, byte unused) {
       try {
-         frame.stackSize -= 713281601;
-         frame.values[frame.stackSize * 362790975 - 1] = client.settings.read((byte)-69);
+         frame.objectCount -= 713281601;
+         frame.flags[frame.objectCount * 362790975 - 1] = client.settings.read((byte)-69);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "vr.wd(" + ')');
       }

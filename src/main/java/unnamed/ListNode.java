@@ -22,4 +22,8 @@ public class ListNode {
 		next = null;
 		prev = null;
 	}
+
+	public void unlink(int unused) {
+		this.unlink((byte) 0);
+	}
 }
