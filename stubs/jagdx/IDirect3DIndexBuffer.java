@@ -5,21 +5,10 @@ package jagdx;
  * project's code run without a GPU. Creation and queries succeed and hand back fresh, distinct
  * handles; calls that draw do nothing; Lock hands back memory that Unlock and Upload accept.
  */
-public class IDirect3DIndexBuffer {
-
-	final int size;
-	private jaclib.memory.heap.NativeHeapBuffer memory;
-	private boolean locked;
+public class IDirect3DIndexBuffer extends BufferMemory {
 
 	IDirect3DIndexBuffer(int size) {
-		this.size = size;
-	}
-
-	void free() {
-		if (this.memory != null) {
-			IDirect3DDevice.free(this.memory);
-			this.memory = null;
-		}
+		super(size);
 	}
 
 	private static IDirect3DIndexBuffer of(long handle) {
@@ -29,36 +18,15 @@ public class IDirect3DIndexBuffer {
 
 	/** Locks length bytes from offset; returns their address, or 0 on failure. */
 	public static long Lock(long handle, int offset, int length, int flags) {
-		IDirect3DIndexBuffer buffer = of(handle);
-		if (buffer == null || buffer.locked || offset < 0 || offset + length > buffer.size) {
-			return 0L;
-		}
-		if (buffer.memory == null) {
-			buffer.memory = IDirect3DDevice.allocate(buffer.size);
-		}
-		buffer.locked = true;
-		return buffer.memory.getAddress() + offset;
+		return lock(of(handle), offset, length);
 	}
 
 	public static int Unlock(long handle) {
-		IDirect3DIndexBuffer buffer = of(handle);
-		if (buffer == null || !buffer.locked) {
-			return IUnknown.D3DERR_INVALIDCALL;
-		}
-		buffer.locked = false;
-		return IUnknown.S_OK;
+		return unlock(of(handle));
 	}
 
 	/** Copies length bytes from the source address into the buffer at offset. */
 	public static int Upload(long handle, int offset, int length, int flags, long source) {
-		IDirect3DIndexBuffer buffer = of(handle);
-		if (buffer == null || buffer.locked || offset < 0 || length < 0 || offset + length > buffer.size) {
-			return IUnknown.D3DERR_INVALIDCALL;
-		}
-		if (buffer.memory == null) {
-			buffer.memory = IDirect3DDevice.allocate(buffer.size);
-		}
-		IDirect3DDevice.copy(buffer.memory, buffer.memory.getAddress() + offset, source, length);
-		return IUnknown.S_OK;
+		return upload(of(handle), offset, length, source);
 	}
 }
