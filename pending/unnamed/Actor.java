@@ -658,6 +658,14 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
+    public int getSize(byte h) {
+        return this.getStepIndex(h);
+    }
+
+    public void setSize(int size, int unused) {
+        this.setLastStep(size);
+    }
+
     public int getStepIndex(byte h) {
         try {
             return this.lastStep * 147838431;

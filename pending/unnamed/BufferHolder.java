@@ -2944,4 +2944,24 @@ public class BufferHolder extends ListNode {
 		this.writeShortAdd128LE(value, unused);
 	}
 
+	public void rsaEncrypt(BigInteger exponent, BigInteger modulus, byte unused) {
+		this.encryptRsa(exponent, modulus, unused);
+	}
+
+	public String readVersionedString(int unused) {
+		return this.readStringChecked((byte) 0);
+	}
+
+	public String readRawString(int unused) {
+		return this.readString(unused);
+	}
+
+	public int readIdDelta(byte unused) {
+		return this.readLargeSmartSum(unused);
+	}
+
+	public int readPositionDelta(int unused) {
+		return this.readSmartUnsigned(unused);
+	}
+
 }

@@ -156,6 +156,18 @@ public class ChainList implements Iterable {
 		node.next.prev = node;
 	}
 
+	public void clearAll(int modifier) {
+		this.clear(modifier);
+	}
+
+	public LinkedNode firstCategory(int modifier) {
+		return this.firstNode(modifier);
+	}
+
+	public LinkedNode nextCategory(byte arg) {
+		return this.advance(arg);
+	}
+
 	public void clear(int modifier) {
 		try {
 			// sentinel.next is re-read on every pass because each unlink makes the old second node

@@ -893,6 +893,10 @@ public class LinkList implements Iterable, Collection {
       return this.firstNode((byte) 0);
    }
 
+   public void reset(short key) {
+      this.clearNodes(key);
+   }
+
    public ListNode peekFirst(byte flag) {
       return this.firstNode(flag);
    }

@@ -175,6 +175,22 @@ public final class NodeHashTable implements Iterable {
         }
     }
 
+    public ListNode firstEntry(int dummy) {
+        return this.startIteration(dummy);
+    }
+
+    public ListNode find(long key) {
+        return this.findByKey(key);
+    }
+
+    public ListNode findNode(long key) {
+        return this.findByKey(key);
+    }
+
+    public ListNode next(int dummy) {
+        return this.removeCursor();
+    }
+
     public ListNode startIteration(int dummy) {
         try {
             this.bucketIndex = 0;

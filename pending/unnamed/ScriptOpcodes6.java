@@ -203,4 +203,11 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 			throw ExceptionWrapper.wrap(e, "z.kb(" + ')');
 		}
 	}
+
+	/**
+	 * Runs the chosen menu entry; the same dispatch as ScriptOps3.handleMenuAction.
+	 */
+	static void select(ScheduledTask entry, int mouseX, int mouseY, int guard) {
+		ScriptOps3.handleMenuAction(entry, mouseX, mouseY, guard);
+	}
 }

@@ -123,12 +123,12 @@ public class ServiceLocator {
 			ChatUtils.clear(-759193304);
 			client.ticksSinceLoad = -583863283;
 			SceneUtils.setScene(400175005 * client.sceneIndex, (byte)23);
-			GameState.defaultInstance = new Actor(null);
+			GameState.defaultInstance = new Npc(null);
 			// Places the player at the canvas centre, with 512 world units per tile; for example,
 			// a width of 104 gives 26624.
 			GameState.defaultInstance.setPosition(client.canvas.getWidth((byte)102) * 512 / 2, 0.0F, client.canvas.getHeight(1578848982) * 512 / 2);
-			GameState.defaultInstance.pathX[0] = client.canvas.getWidth((byte)114) / 2;
-			GameState.defaultInstance.pathY[0] = client.canvas.getHeight(1676085476) / 2;
+			GameState.defaultInstance.slotHeights[0] = client.canvas.getWidth((byte)114) / 2;
+			GameState.defaultInstance.wornItems[0] = client.canvas.getHeight(1676085476) / 2;
 			SynthMixer.cameraZ = 0;
 			FlagSetReader.loadCount = 0;
 			// In state 3 the view offsets come from the base tile coordinates shifted by 9 bits;
