@@ -112,12 +112,12 @@ public class AccessLevel implements IntSource {
             short[] items = new short[16];
             int count = 0;
 
-            for (int i = 0; i < 1078115957 * BitMask.definitions.count; ++i) {
-                ItemDefinition item = BitMask.definitions.get(i, 1790292250);
+            for (int i = 0; i < 1078115957 * BitMask.definitionLoader.size; ++i) {
+                ItemDef item = BitMask.definitionLoader.get(i, 1790292250);
                 // Only items whose certificate, placeholder and lend links are all -1 and whose
                 // tradeable value is 0 qualify. The member flag only narrows the search when it is
                 // true.
-                if ((!membersServer || item.members) && -1 == item.certificateLink * 2036526143 && -1 == 981478793 * item.placeholder && -1 == item.lendLink * 774094999 && 0 == 426913423 * item.tradeable && item.name.toLowerCase().indexOf(lowerQuery) != -1) {
+                if ((!membersServer || item.members) && -1 == item.noteTemplate * 2036526143 && -1 == 981478793 * item.maleHeadModelB && -1 == item.femaleHeadModelB * 774094999 && 0 == 426913423 * item.tradeable && item.name.toLowerCase().indexOf(lowerQuery) != -1) {
                     // Checked before storing, so at most 250 matches are kept. The 251st match
                     // discards them all.
                     if (count >= 250) {
@@ -150,7 +150,7 @@ public class AccessLevel implements IntSource {
             String[] itemNames = new String[Results.matchCount * 267756507];
 
             for (int i = 0; i < Results.matchCount * 267756507; ++i) {
-                itemNames[i] = BitMask.definitions.get(items[i], -921037183).name;
+                itemNames[i] = BitMask.definitionLoader.get(items[i], -921037183).name;
             }
 
             Sorter.sort(itemNames, ScenePlainLocation.shortTable, (short) 845);

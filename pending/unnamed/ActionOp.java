@@ -7,6 +7,7 @@ package unnamed;
 public class ActionOp extends ClientTask {
 
 	static int counter;
+	static int modelDetail;
 	final int tileY;
 	final int value;
 	final String text;

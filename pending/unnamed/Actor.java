@@ -1004,7 +1004,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same bounds calculation as onHit.
      */
-    @Override
     public void updateBounds() {
         int scale = (147838431 * this.lastStep - 1 << 8) + 240;
         Bounds position = this.getTransform().position;
@@ -1043,7 +1042,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    @Override
     boolean isChanged() {
         return hidden;
     }
@@ -1063,7 +1061,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    public abstract int getAnimLength(int i);
+    public abstract int getOwnerId(int i);
 
     /**
      * Same as addEffect.
@@ -1157,22 +1155,18 @@ public abstract class Actor extends Entity2 implements FrameSource {
         }
     }
 
-    @Override
     boolean canInteract() {
         return false;
     }
 
-    @Override
     boolean canAttack() {
         return false;
     }
 
-    @Override
     boolean canFollow() {
         return false;
     }
 
-    @Override
     boolean canTarget() {
         return false;
     }
@@ -1188,7 +1182,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same -32768 rule as getHealthValue.
      */
-    @Override
     public int getHealthValueAlt() {
         return 476686927 * this.healthValue == -32768 ? 0 : 476686927 * this.healthValue;
     }
@@ -1196,7 +1189,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same -32768 rule as getHealthValue.
      */
-    @Override
     public int getHealthValueB() {
         return 476686927 * this.healthValue == -32768 ? 0 : 476686927 * this.healthValue;
     }
@@ -1204,7 +1196,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as getOverheadHeight.
      */
-    @Override
     public int getOverheadY() {
         ObjectDefinition9 mode = this.getCurrentInfo((byte) -113);
         int offset;
@@ -1232,7 +1223,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same as getOverheadHeight.
      */
-    @Override
     public int getOverheadYAlt() {
         ObjectDefinition9 mode = this.getCurrentInfo((byte) -42);
         int offset;
@@ -1605,7 +1595,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
 
             if ((null == this.soundPlayer || this.soundPlayer.disposed) && (trackArrays > 0 || boneArrays > 0)) {
-                this.soundPlayer = ModelLoader.create(client.graphicsContext, true);
+                this.soundPlayer = ModelLoader.acquire(client.graphicsContext, true);
             }
 
             if (null != this.soundPlayer) {
@@ -1690,7 +1680,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             }
 
             if ((null == this.soundPlayer || this.soundPlayer.disposed) && (trackArrays > 0 || boneArrays > 0)) {
-                this.soundPlayer = ModelLoader.create(client.graphicsContext, true);
+                this.soundPlayer = ModelLoader.acquire(client.graphicsContext, true);
             }
 
             if (null != this.soundPlayer) {
@@ -2044,7 +2034,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same bounds calculation as onHit.
      */
-    @Override
     public void updateBoundsAlt() {
         int scale = (147838431 * this.lastStep - 1 << 8) + 240;
         Bounds position = this.getTransform().position;
@@ -2095,7 +2084,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same bounds calculation as onHit.
      */
-    @Override
     public void updateBoundsB() {
         int scale = (147838431 * this.lastStep - 1 << 8) + 240;
         Bounds position = this.getTransform().position;
@@ -2530,7 +2518,6 @@ public abstract class Actor extends Entity2 implements FrameSource {
     /**
      * Same -32768 rule as getHealthValue.
      */
-    @Override
     public int getHealthValueC() {
         return 476686927 * this.healthValue == -32768 ? 0 : 476686927 * this.healthValue;
     }
@@ -2686,7 +2673,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 }
 
                 if ((null == this.soundPlayer || this.soundPlayer.disposed) && (trackArrays > 0 || boneArrays > 0)) {
-                    this.soundPlayer = ModelLoader.create(client.graphicsContext, true);
+                    this.soundPlayer = ModelLoader.acquire(client.graphicsContext, true);
                 }
 
                 if (null != this.soundPlayer) {

@@ -457,7 +457,7 @@ public class Actor2 extends SceneRenderer
 					int rowY = y + gap + (-1576419257 * (metrics.baseline)) + 1 + 943003179 * (ClientFlags.rowSpacing) * (ClientFlags.menuCount * -1672173269 - 1 - row);
 					// The OR with 0xff000000 forces both label colours fully opaque, whatever
 					// alpha the settings hold.
-					EntryTable.drawLabel(mouseX, mouseY, x, y, width, height, rowY, task, font, metrics, -468218101 * ColorSettings.highlight | 0xff000000, -1803462161 * ColorUtil.bitmapMode | 0xff000000, -1365775307);
+					EntryTable.drawEntryRow(mouseX, mouseY, x, y, width, height, rowY, task, font, metrics, -468218101 * ColorSettings.textColor | 0xff000000, -1803462161 * ColorUtil.bitmapMode | 0xff000000, -1365775307);
 					row++;
 				}
 			}
@@ -471,10 +471,10 @@ public class Actor2 extends SceneRenderer
 					// through queueWidgetDraw.
 					if (1 == -1920118103 * (group.counter)) {
 						ScheduledTask task = (ScheduledTask) ((LinkedNode) group.list.sentinel).next;
-						EntryTable.drawLabel(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, task, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, (ColorUtil.bitmapMode) * -1803462161 | 0xff000000, -1717622032);
+						EntryTable.drawLabel(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, task, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, (ColorUtil.bitmapMode) * -1803462161 | 0xff000000, -1717622032);
 					}
 					else
-						ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, group, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -354743265);
+						ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), rowY, group, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -354743265);
 					row++;
 				}
 				if (null != ClientFlags.activeMenu)
@@ -483,7 +483,7 @@ public class Actor2 extends SceneRenderer
 					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(2043211679); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) 27))
 					{
 						int rowY = 943003179 * (ClientFlags.rowSpacing) * row + (gap + (-1645456527) * (ActionGroup.counter) + 1 + (metrics.baseline) * -1576419257);
-						EntryTable.drawLabel(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), rowY, task, font, metrics, -468218101 * (ColorSettings.highlight) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);
+						EntryTable.drawLabel(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), rowY, task, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);
 						row++;
 					}
 				}

@@ -158,12 +158,12 @@ public class ActorEntity extends Entity2 {
             // missing.
             if ((model == null || model.disposed)
                 && (null != sceneNodes || null != bones)) {
-                model = ModelLoader.acquire2(client.toolkit, true);
+                model = ModelLoader.acquire2(PixelEncoder.defaultCodec, true);
             }
 
             if (model != null) {
                 // An existing loader is updated even when both arrays are null.
-                model.update(ctx, client.toolkit, sceneNodes, bones, false);
+                model.update(ctx, PixelEncoder.defaultCodec, sceneNodes, bones, false);
                 // Bounds are refreshed every frame from the entity's current plane and tile range.
                 model.setBounds(plane, tileMinX, tileMaxX, tileMinY, tileMaxY);
             }
@@ -567,11 +567,11 @@ public class ActorEntity extends Entity2 {
 
         if ((model == null || model.disposed)
             && (null != meshData || null != skelData)) {
-            model = ModelLoader.acquire2(client.toolkit, true);
+            model = ModelLoader.acquire2(PixelEncoder.defaultCodec, true);
         }
 
         if (model != null) {
-            model.update(ctx, client.toolkit, meshData, skelData, false);
+            model.update(ctx, PixelEncoder.defaultCodec, meshData, skelData, false);
             model.setBounds(plane, tileMinX, tileMaxX, tileMinY, tileMaxY);
         }
     }

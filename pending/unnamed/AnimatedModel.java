@@ -158,4 +158,20 @@ public abstract class AnimatedModel {
 	public abstract void release();
 
 	public abstract void recycle();
+
+	/**
+	 * True when any face of the model is drawn with alpha (the entity then counts as hidden for
+	 * picking).
+	 */
+	public abstract boolean hasAlpha();
+
+	/**
+	 * True once the model's animation has reached its last frame.
+	 */
+	public abstract boolean isFinished();
+
+	/**
+	 * Drops the per-frame state built for the last render (after the caller has read it).
+	 */
+	public abstract void flush();
 }

@@ -23,7 +23,7 @@ public class AnimationFrameSet {
 	 * Seeds every field from the item, so a stream that omits a section leaves the item's values
 	 * in place.
 	 */
-	AnimationFrameSet(ItemDefinition item) {
+	AnimationFrameSet(ItemDef item) {
 		try {
 			this.frameIds = new int[3];
 			this.frameOffsets = new int[3];
@@ -61,7 +61,7 @@ public class AnimationFrameSet {
 	 * only when its mask bit is set. For example, mask 5 carries models and recolor. Reordering
 	 * these reads misaligns every later field.
 	 */
-	public static AnimationFrameSet decode(ItemDefinition item, BufferHolder buffer) {
+	public static AnimationFrameSet decode(ItemDef item, BufferHolder buffer) {
 		AnimationFrameSet frameSet = new AnimationFrameSet(item);
 		int mask = buffer.readUnsignedByte((byte)1);
 		boolean hasModels = 0 != (mask & FLAG_MODELS);
@@ -130,7 +130,7 @@ public class AnimationFrameSet {
 	/**
 	 * Same layout and reads as decode; the stream must follow the same section order.
 	 */
-	public static AnimationFrameSet read(ItemDefinition item, BufferHolder buffer) {
+	public static AnimationFrameSet read(ItemDef item, BufferHolder buffer) {
 		AnimationFrameSet frameSet = new AnimationFrameSet(item);
 		int mask = buffer.readUnsignedByte((byte)1);
 		boolean hasModels = 0 != (mask & FLAG_MODELS);
@@ -190,7 +190,7 @@ public class AnimationFrameSet {
 	/**
 	 * Same layout and reads as decode; the stream must follow the same section order.
 	 */
-	public static AnimationFrameSet parse(ItemDefinition item, BufferHolder buffer) {
+	public static AnimationFrameSet parse(ItemDef item, BufferHolder buffer) {
 		AnimationFrameSet frameSet = new AnimationFrameSet(item);
 		int mask = buffer.readUnsignedByte((byte)1);
 		boolean hasModels = 0 != (mask & FLAG_MODELS);
@@ -250,7 +250,7 @@ public class AnimationFrameSet {
 	/**
 	 * Same layout and reads as decode; the stream must follow the same section order.
 	 */
-	public static AnimationFrameSet load(ItemDefinition item, BufferHolder buffer) {
+	public static AnimationFrameSet load(ItemDef item, BufferHolder buffer) {
 		AnimationFrameSet frameSet = new AnimationFrameSet(item);
 		int mask = buffer.readUnsignedByte((byte)1);
 		boolean hasModels = 0 != (mask & FLAG_MODELS);

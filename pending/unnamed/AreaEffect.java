@@ -86,12 +86,12 @@ public class AreaEffect extends ClientTask {
             // The stack pointer is stored scaled, so this subtraction and multiply together step
             // it down by one entry.
             int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            ItemDefinition definition = ConfigDefs.items.get(id, 2062877062);
+            ItemDef definition = BitMask.definitionLoader.get(id, 2062877062);
             // Replace the id with its linked one when both link fields are set
-            if (definition.templateId * -856117699 >= 0 && definition.linkedId * 849092897 >= 0) {
+            if (definition.femaleHeadModelC * -856117699 >= 0 && definition.maleHeadModelC * 849092897 >= 0) {
                 // Both link fields must be non-negative; a negative value in either leaves the
                 // original id.
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.linkedId * 849092897;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.maleHeadModelC * 849092897;
             } else {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = id;
             }

@@ -623,21 +623,21 @@ public class ArraySorting {
 			}
 			try {
 				Dimension size = GameShell.canvas.getSize();
-				LoadingScreen.show(LocalizedText.loadingText.get(client.languageId, 1963523273), true, client.toolkit, LoadingFont.font, LoadingFontMetrics.metrics, (byte) 99);
+				LoadingScreen.show(LocalizedText.loadingText.get(client.languageId, 1963523273), true, PixelEncoder.defaultCodec, LoadingFont.font, LoadingFontMetrics.metrics, (byte) 99);
 				ArchiveEntry modelData = ArchiveEntry.load(Archives.models, 787101875 * BenchmarkConfig.current.modelId, 0);
 				long start = MonotonicClock.currentTimeChecked(-270635168);
-				client.toolkit.resetTransforms();
+				PixelEncoder.defaultCodec.resetTransforms();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
-				client.toolkit.setCameraMatrix(client.cameraMatrix);
-				Projection projection = client.toolkit.createProjection();
+				PixelEncoder.defaultCodec.setCameraMatrix(client.cameraMatrix);
+				Projection projection = PixelEncoder.defaultCodec.createProjection();
 				projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.depthSettings.getNearPlane((byte) 6), client.depthSettings.getFarPlane((byte) -94), size.width, size.height);
-				client.toolkit.setProjection(projection);
-				client.toolkit.setAmbientIntensity(1.0F);
-				client.toolkit.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-				Model model = client.toolkit.createModel(modelData, 2048, 64, 64, 768);
+				PixelEncoder.defaultCodec.setProjection(projection);
+				PixelEncoder.defaultCodec.setAmbientIntensity(1.0F);
+				PixelEncoder.defaultCodec.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+				Model model = PixelEncoder.defaultCodec.createModel(modelData, 2048, 64, 64, 768);
 				int count = 0;
 				for (int frame = 0; frame < 500; ++frame) {
-					client.toolkit.clearBuffers(3, 0);
+					PixelEncoder.defaultCodec.clearBuffers(3, 0);
 					// Draws a triangle of up to 136 models per frame (rows 15 down to 0, with row
 					// r holding r + 1 models), centred on x and stepping 512 units away in depth.
 					for (int row = 15; row >= 0; --row) {
@@ -649,20 +649,20 @@ public class ArraySorting {
 							// result is models drawn per second; for example, 2720 draws in 2000
 							// ms gives 1360.
 							if (MonotonicClock.currentTimeChecked(-270635168) - start >= duration) {
-								client.toolkit.swapBuffers();
+								PixelEncoder.defaultCodec.swapBuffers();
 								// This divides by the elapsed time; since the loop exits only once
 								// that time reaches duration, a duration above 0 keeps the divisor
 								// above 0.
 								int rate = (int) ((long) (1000 * count) / (MonotonicClock.currentTimeChecked(-270635168) - start));
-								client.toolkit.clearBuffers(3, 0);
+								PixelEncoder.defaultCodec.clearBuffers(3, 0);
 								return rate;
 							}
 						}
 					}
 				}
-				client.toolkit.swapBuffers();
+				PixelEncoder.defaultCodec.swapBuffers();
 				int rate = (int) ((long) (count * 1000) / (MonotonicClock.currentTimeChecked(-270635168) - start));
-				client.toolkit.clearBuffers(3, 0);
+				PixelEncoder.defaultCodec.clearBuffers(3, 0);
 				return rate;
 			} catch (Throwable t) {
 				t.printStackTrace();

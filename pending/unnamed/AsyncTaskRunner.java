@@ -96,7 +96,7 @@ class AsyncTaskRunner implements Runnable {
 	static final void compareClientState(ScriptFrame frame, int dummy) {
 		try {
 			// Pushes 1 when the client's current value equals the queue's value, otherwise 0.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.localOwnerId * 1720892177 == frame.queue.getValue(-613163999)?1:0;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = client.localOwnerId * 1720892177 == frame.queue.getOwnerId(-613163999)?1:0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "cu.avt(" + ')');
 		}

@@ -27,7 +27,7 @@ public static int measureRenderTimeA() {
    // Time is read before fillRect and dispose, so the cleanup isn't counted.
    int elapsed = (int)(MonotonicClock.currentTimeChecked(-270635168) - start);
    context.fillRect(0, 0, 100, 100, -16777216, -128093281);
-   context.dispose((byte)-7);
+   context.release((byte)-7);
    return elapsed;
 }
 
@@ -49,7 +49,7 @@ public static int measureRenderTimeB() {
 
    int elapsed = (int)(MonotonicClock.currentTimeChecked(-270635168) - start);
    context.fillRect(0, 0, 100, 100, -16777216, -128093281);
-   context.dispose((byte)-108);
+   context.release((byte)-108);
    return elapsed;
 }
 
@@ -65,7 +65,7 @@ public static int measureRenderTimeC() {
 
    int elapsed = (int)(MonotonicClock.currentTimeChecked(-270635168) - start);
    context.fillRect(0, 0, 100, 100, -16777216, -128093281);
-   context.dispose((byte)-128);
+   context.release((byte)-128);
    return elapsed;
 }
 

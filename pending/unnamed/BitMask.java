@@ -80,6 +80,8 @@ public class BitMask {
     static final BitMask MASK_79 = new BitMask(79);
 
     public static SharedState sharedState;
+    /** The item definition loader FieldDecoder builds at start-up. */
+    public static ModelLookup definitionLoader;
 
     public final int value;
     final int bits;
@@ -174,7 +176,7 @@ public class BitMask {
             ModelDecoder.horizontalJustification = justification;
             ModelDecoder.verticalAlignment = alignment;
             IntFloatSorter.pendingCount = x * 20763659;
-            LayoutPosition.originY = y * 1562100015;
+            ColorChannelProvider.pendingRefreshCount = y * 1562100015;
             ModelDecoder.minWidth = width * -1675352901;
             ModelDecoder.minHeight = height * 1108133269;
             ModelDecoder.cornerSpriteId = lineHeight * -1545919275;

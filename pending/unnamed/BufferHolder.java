@@ -850,6 +850,11 @@ public class BufferHolder extends ListNode {
 		}
 	}
 
+	/** The same little-endian short with 128 added to the low byte (the argument is not read). */
+	public void writeShortAdd128LE(int value, int unused) {
+		this.writeShortAdd128LE(value, (byte) 0);
+	}
+
 	/**
 	 * Stores 128 minus the value; readByteSub128 undoes it.
 	 */

@@ -22,7 +22,7 @@ public class CacheEntry2 extends ListNode {
 		if (entry == null) return 0;
 		for (int i = 0; i < entry.fileIds.length; ++i) {
 			// Negative ids are empty slots and are skipped before any definition lookup.
-			if (entry.fileIds[i] >= 0 && BitMask.definitions.get(entry.fileIds[i], -100463871).kind * 216348291 == targetKind) {
+			if (entry.fileIds[i] >= 0 && BitMask.definitionLoader.get(entry.fileIds[i], -100463871).shopPrice * 216348291 == targetKind) {
 				total += FloatIntSorter.lookupValue(fileId, i, preferOther, 1494653306);
 			}
 		}
@@ -114,7 +114,7 @@ public class CacheEntry2 extends ListNode {
 			// The cached model is reused only if the context reports that its flags cover the
 			// requested ones. Otherwise the two flag sets are merged before rebuilding, so the
 			// replacement carries both.
-			if (model == null || context.needsRebuild(model.getFlags(), _modelFlags) != 0) {
+			if (model == null || context.missingFlags(model.getFlags(), _modelFlags) != 0) {
 
 				if (model != null) {
 					_modelFlags = context.mergeFlags(_modelFlags, model.getFlags());
@@ -127,9 +127,9 @@ public class CacheEntry2 extends ListNode {
 				// is ready.
 				for (int i = 0; i < _fileIds.length; i++) {
 					if (-1 != _fileIds[i]) {
-						BitMask md = BitMask.definitions
+						ItemDef md = BitMask.definitionLoader
 								.get(_fileIds[i], -749965661);
-						if (!md.checkReady(preferOther, null,
+						if (!md.isModelReady(preferOther, null,
 								-1140903558)) {
 							loading = true;
 						}
@@ -145,9 +145,9 @@ public class CacheEntry2 extends ListNode {
 				ArchiveEntry[] data = new ArchiveEntry[_fileIds.length];
 				for (int m = 0; m < _fileIds.length; m++) {
 					if (-1 != _fileIds[m]) {
-						BitMask md = BitMask.definitions
+						ItemDef md = BitMask.definitionLoader
 								.get(_fileIds[m], 151405967);
-						data[m] = md.build(preferOther, null, (byte) 118);
+						data[m] = md.buildModelChecked(preferOther, null, (byte) 118);
 					}
 				}
 
@@ -191,7 +191,7 @@ public class CacheEntry2 extends ListNode {
 					for (int m = 0; m < 10; ++m) {
 						for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
 							if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
-								model.setEntry(
+								model.recolor(
 										PixelEncoder.shortTables[m][j],
 													 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 							}
@@ -290,7 +290,7 @@ public class CacheEntry2 extends ListNode {
 		CacheEntry2 entry = InterfaceDef.lookupCached(fileId, preferOther, 1813276493);
 		if (entry == null) return 0;
 		for (int i = 0; i < entry.fileIds.length; ++i) {
-			if (entry.fileIds[i] >= 0 && BitMask.definitions.get(entry.fileIds[i], 1876893237).kind * 216348291 == targetKind) {
+			if (entry.fileIds[i] >= 0 && BitMask.definitionLoader.get(entry.fileIds[i], 1876893237).shopPrice * 216348291 == targetKind) {
 				total += FloatIntSorter.lookupValue(fileId, i, preferOther, 2135106598);
 			}
 		}
@@ -334,7 +334,7 @@ public class CacheEntry2 extends ListNode {
 			model = (AnimatedModel) modelCache.getAndRemove(cacheKey);
 		}
 
-		if (model == null || context.needsRebuild(model.getFlags(), _modelFlags) != 0) {
+		if (model == null || context.missingFlags(model.getFlags(), _modelFlags) != 0) {
 
 			if (model != null) {
 				_modelFlags = context.mergeFlags(_modelFlags, model.getFlags());
@@ -345,9 +345,9 @@ public class CacheEntry2 extends ListNode {
 
 			for (int i = 0; i < _fileIds.length; i++) {
 				if (-1 != _fileIds[i]) {
-					BitMask md = BitMask.definitions
+					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[i], 1260178708);
-					if (!md.checkReady(preferOther, null,
+					if (!md.isModelReady(preferOther, null,
 							-2012805886)) {
 						loading = true;
 					}
@@ -361,9 +361,9 @@ public class CacheEntry2 extends ListNode {
 			ArchiveEntry[] data = new ArchiveEntry[_fileIds.length];
 			for (int m = 0; m < _fileIds.length; m++) {
 				if (-1 != _fileIds[m]) {
-					BitMask md = BitMask.definitions
+					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[m], 1061006037);
-					data[m] = md.build(preferOther, null, (byte) 84);
+					data[m] = md.buildModelChecked(preferOther, null, (byte) 84);
 				}
 			}
 
@@ -398,7 +398,7 @@ public class CacheEntry2 extends ListNode {
 				for (int m = 0; m < 10; ++m) {
 					for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
 						if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
-							model.setEntry(
+							model.recolor(
 									PixelEncoder.shortTables[m][j],
 												 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 						}
@@ -427,7 +427,7 @@ public class CacheEntry2 extends ListNode {
 		CacheEntry2 entry = InterfaceDef.lookupCached(fileId, preferOther, 507887591);
 		if (entry == null) return 0;
 		for (int i = 0; i < entry.fileIds.length; ++i) {
-			if (entry.fileIds[i] >= 0 && BitMask.definitions.get(entry.fileIds[i], 895161351).kind * 216348291 == targetKind) {
+			if (entry.fileIds[i] >= 0 && BitMask.definitionLoader.get(entry.fileIds[i], 895161351).shopPrice * 216348291 == targetKind) {
 				total += FloatIntSorter.lookupValue(fileId, i, preferOther, 1627432384);
 			}
 		}
@@ -519,8 +519,8 @@ public class CacheEntry2 extends ListNode {
 		for (int i = 0; i < entry.fileIds.length; ++i) {
 			// The id is range-checked against the definition table before get, so stale ids are
 			// skipped rather than looked up.
-			if (entry.fileIds[i] >= 0 && entry.fileIds[i] < 1078115957 * BitMask.definitions.size) {
-				int weight = BitMask.definitions.get(entry.fileIds[i], 1156973476).computeWeight(index, -1519750999 * HeapNode.cacheRef.get(index, -2140815202).index, -1834709621);
+			if (entry.fileIds[i] >= 0 && entry.fileIds[i] < 1078115957 * BitMask.definitionLoader.size) {
+				int weight = BitMask.definitionLoader.get(entry.fileIds[i], 1156973476).getParamIntA(index, -1519750999 * HeapNode.cacheRef.get(index, -2140815202).index, -1834709621);
 				if (withCounts) {
 					// This product and sum are plain int arithmetic and wrap on overflow.
 					total += entry.counts[i] * weight;
@@ -545,8 +545,8 @@ public class CacheEntry2 extends ListNode {
 		if (entry == null) return 0;
 		int total = 0;
 		for (int i = 0; i < entry.fileIds.length; ++i) {
-			if (entry.fileIds[i] >= 0 && entry.fileIds[i] < 1078115957 * BitMask.definitions.size) {
-				int weight = BitMask.definitions.get(entry.fileIds[i], 1823041819).computeWeight(index, -1519750999 * HeapNode.cacheRef.get(index, 1051597034).index, -1636419996);
+			if (entry.fileIds[i] >= 0 && entry.fileIds[i] < 1078115957 * BitMask.definitionLoader.size) {
+				int weight = BitMask.definitionLoader.get(entry.fileIds[i], 1823041819).getParamIntA(index, -1519750999 * HeapNode.cacheRef.get(index, 1051597034).index, -1636419996);
 				if (withCounts) {
 					total += entry.counts[i] * weight;
 				} else {
@@ -594,7 +594,7 @@ public class CacheEntry2 extends ListNode {
 			model = (AnimatedModel) modelCache.getAndRemove(cacheKey);
 		}
 
-		if (model == null || context.needsRebuild(model.getFlags(), _modelFlags) != 0) {
+		if (model == null || context.missingFlags(model.getFlags(), _modelFlags) != 0) {
 
 			if (model != null) {
 				_modelFlags = context.mergeFlags(_modelFlags, model.getFlags());
@@ -605,9 +605,9 @@ public class CacheEntry2 extends ListNode {
 
 			for (int i = 0; i < _fileIds.length; i++) {
 				if (-1 != _fileIds[i]) {
-					BitMask md = BitMask.definitions
+					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[i], -839187838);
-					if (!md.checkReady(preferOther, null,
+					if (!md.isModelReady(preferOther, null,
 							-1582097035)) {
 						loading = true;
 					}
@@ -621,9 +621,9 @@ public class CacheEntry2 extends ListNode {
 			ArchiveEntry[] data = new ArchiveEntry[_fileIds.length];
 			for (int m = 0; m < _fileIds.length; m++) {
 				if (-1 != _fileIds[m]) {
-					BitMask md = BitMask.definitions
+					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[m], 445298278);
-					data[m] = md.build(preferOther, null, (byte) 73);
+					data[m] = md.buildModelChecked(preferOther, null, (byte) 73);
 				}
 			}
 
@@ -658,7 +658,7 @@ public class CacheEntry2 extends ListNode {
 				for (int m = 0; m < 10; ++m) {
 					for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
 						if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
-							model.setEntry(
+							model.recolor(
 									PixelEncoder.shortTables[m][j],
 												 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 						}
@@ -719,7 +719,7 @@ public class CacheEntry2 extends ListNode {
 			model = (AnimatedModel) modelCache.getAndRemove(cacheKey);
 		}
 
-		if (model == null || context.needsRebuild(model.getFlags(), _modelFlags) != 0) {
+		if (model == null || context.missingFlags(model.getFlags(), _modelFlags) != 0) {
 
 			if (model != null) {
 				_modelFlags = context.mergeFlags(_modelFlags, model.getFlags());
@@ -730,9 +730,9 @@ public class CacheEntry2 extends ListNode {
 
 			for (int i = 0; i < _fileIds.length; i++) {
 				if (-1 != _fileIds[i]) {
-					BitMask md = BitMask.definitions
+					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[i], -657442572);
-					if (!md.checkReady(preferOther, null,
+					if (!md.isModelReady(preferOther, null,
 							308416053)) {
 						loading = true;
 					}
@@ -746,9 +746,9 @@ public class CacheEntry2 extends ListNode {
 			ArchiveEntry[] data = new ArchiveEntry[_fileIds.length];
 			for (int m = 0; m < _fileIds.length; m++) {
 				if (-1 != _fileIds[m]) {
-					BitMask md = BitMask.definitions
+					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[m], 1748843019);
-					data[m] = md.build(preferOther, null, (byte) 105);
+					data[m] = md.buildModelChecked(preferOther, null, (byte) 105);
 				}
 			}
 
@@ -783,7 +783,7 @@ public class CacheEntry2 extends ListNode {
 				for (int m = 0; m < 10; ++m) {
 					for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
 						if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
-							model.setEntry(
+							model.recolor(
 									PixelEncoder.shortTables[m][j],
 												 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 						}
@@ -844,7 +844,7 @@ public class CacheEntry2 extends ListNode {
 			model = (AnimatedModel) modelCache.getAndRemove(cacheKey);
 		}
 
-		if (model == null || context.needsRebuild(model.getFlags(), _modelFlags) != 0) {
+		if (model == null || context.missingFlags(model.getFlags(), _modelFlags) != 0) {
 
 			if (model != null) {
 				_modelFlags = context.mergeFlags(_modelFlags, model.getFlags());
@@ -855,9 +855,9 @@ public class CacheEntry2 extends ListNode {
 
 			for (int i = 0; i < _fileIds.length; i++) {
 				if (-1 != _fileIds[i]) {
-					BitMask md = BitMask.definitions
+					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[i], -5510332);
-					if (!md.checkReady(preferOther, null,
+					if (!md.isModelReady(preferOther, null,
 							-1817405937)) {
 						loading = true;
 					}
@@ -871,9 +871,9 @@ public class CacheEntry2 extends ListNode {
 			ArchiveEntry[] data = new ArchiveEntry[_fileIds.length];
 			for (int m = 0; m < _fileIds.length; m++) {
 				if (-1 != _fileIds[m]) {
-					BitMask md = BitMask.definitions
+					ItemDef md = BitMask.definitionLoader
 							.get(_fileIds[m], 1488833500);
-					data[m] = md.build(preferOther, null, (byte) 78);
+					data[m] = md.buildModelChecked(preferOther, null, (byte) 78);
 				}
 			}
 
@@ -908,7 +908,7 @@ public class CacheEntry2 extends ListNode {
 				for (int m = 0; m < 10; ++m) {
 					for (int j = 0; j < PixelEncoder.shortTables[m].length; ++j) {
 						if (builder.frameIndices[m] < RegionType.overlayData[m][j].length) {
-							model.setEntry(
+							model.recolor(
 									PixelEncoder.shortTables[m][j],
 												 RegionType.overlayData[m][j][builder.frameIndices[m]]);
 						}

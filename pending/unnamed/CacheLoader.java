@@ -101,7 +101,7 @@ public class CacheLoader {
             reader.position -= 144161478;
             int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-               int typeId = reader.readCount(1003967915);
+               int typeId = reader.readUnsignedByteSub128(1003967915);
                ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
                TaggedKey link = FieldReader.linkTable.readLink(reader, type, 324723961);
                actor.pathQueue.add(-1153578849 * link.code, link.payload, (byte) 1);
@@ -114,27 +114,27 @@ public class CacheLoader {
                masks[i] = reader.readSmallInt((byte) -16);
             }
 
-            MaskHelper.applyMasks(actor, masks, reader.readFlagByte((byte) 0), false, 976257280);
+            MaskHelper.applyMasks(actor, masks, reader.readUnsignedByteNeg128((byte) 0), false, 976257280);
          }
 
          if (0 != (mask & 65536)) {
             actor.spawnX = reader.readSignedByte(-178780236);
-            actor.spawnY = reader.readVarInt(-1696013174);
-            actor.spawnZ = reader.readSmallByte((byte) 121);
-            actor.rotationByte = (byte)reader.readUByte(-2124796429);
-            actor.worldXBase = (client.mapBase + reader.readUShortB(684423610)) * -287658297;
-            actor.worldYBase = (client.mapBase + reader.readShortB((byte) -125)) * -526952117;
+            actor.spawnY = reader.readByteSubNeg(-1696013174);
+            actor.spawnZ = reader.readByteSub128Alt2((byte) 121);
+            actor.rotationByte = (byte)reader.readNegUnsignedByte(-2124796429);
+            actor.worldXBase = (client.mapBase + reader.readUnsignedShortReversed4(684423610)) * -287658297;
+            actor.worldYBase = (client.mapBase + reader.readShortSub128Alt((byte) -125)) * -526952117;
          }
 
          if ((mask & 256) != 0) {
-            int effectId = reader.readUShortB(214427030);
-            int effectData = reader.readIntA(1591163330);
+            int effectId = reader.readUnsignedShortReversed4(214427030);
+            int effectData = reader.readIntMixed2(1591163330);
             // 65535 marks no effect and becomes -1.
             if (effectId == 65535) {
                effectId = -1;
             }
 
-            int flags = reader.readUByteA((byte) 1);
+            int flags = reader.readUnsignedByte((byte) 1);
             // The flag byte packs slot (bits 0 to 2), layer (bits 3 to 6, 15 meaning none) and one
             // high bit; 0xB9 gives slot 1, layer 7, high bit true.
             int slot = flags & 7;
@@ -148,20 +148,20 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 131072)) {
-            int count = reader.readUByteA((byte) 1);
+            int count = reader.readUnsignedByte((byte) 1);
             int[] hitValues = new int[count];
             int[] hitExtras = new int[count];
 
             for (int i = 0; i < count; ++i) {
-               int value = reader.readShortA(1792068900);
+               int value = reader.readUnsignedShort(1792068900);
                // both top bits set: the value continues in a second short
                if (49152 == (value & 49152)) {
-                  hitValues[i] = value << 16 | reader.readShortB((byte) -120);
+                  hitValues[i] = value << 16 | reader.readShortSub128Alt((byte) -120);
                } else {
                   hitValues[i] = value;
                }
 
-               hitExtras[i] = reader.readUShortB(-661045359);
+               hitExtras[i] = reader.readUnsignedShortReversed4(-661045359);
             }
 
             actor.setHitValues(hitValues, hitExtras, (byte) 9);
@@ -174,7 +174,7 @@ public class CacheLoader {
             reader.position -= 144161478;
             int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-               int typeId = reader.readUByte(-2061211770);
+               int typeId = reader.readNegUnsignedByte(-2061211770);
                ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
                TaggedKey link = FieldReader.linkTable.readLink(reader, type, -1320048038);
                actor.pathQueue.add(-1153578849 * link.code, link.payload, (byte) 1);
@@ -182,28 +182,28 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 16384)) {
-            int count = reader.readCount(1560479619);
+            int count = reader.readUnsignedByteSub128(1560479619);
             int[] first = new int[count];
             int[] second = new int[count];
             int[] third = new int[count];
 
             for (int i = 0; i < count; ++i) {
                first[i] = reader.readSmallInt((byte) -72);
-               second[i] = reader.readUByte(-2018840804);
-               third[i] = reader.readUShortB(173694050);
+               second[i] = reader.readNegUnsignedByte(-2018840804);
+               third[i] = reader.readUnsignedShortReversed4(173694050);
             }
 
             LayerType.applyObjectStates(actor, first, second, third, 753295852);
          }
 
          if ((mask & 128) != 0) {
-            int effectId = reader.readShortA(1792068900);
-            int effectData = reader.readUShortD(-1018265082);
+            int effectId = reader.readUnsignedShort(1792068900);
+            int effectData = reader.readIntMixed3(-1018265082);
             if (effectId == 65535) {
                effectId = -1;
             }
 
-            int flags = reader.readUByteA((byte) 1);
+            int flags = reader.readUnsignedByte((byte) 1);
             int slot = flags & 7;
             int layer = flags >> 3 & 15;
             if (layer == 15) {
@@ -214,10 +214,10 @@ public class CacheLoader {
          }
 
          if ((mask & 16) != 0) {
-            int length = reader.readCount(2088768406);
+            int length = reader.readUnsignedByteSub128(2088768406);
             byte[] bytes = new byte[length];
             BufferHolder buffer = new BufferHolder(bytes);
-            reader.readBytesB(bytes, 0, length, -2140024076);
+            reader.readBytesChecked(bytes, 0, length, -2140024076);
             // The buffer is kept per actor index as well as applied, so it can be reused without
             // being resent.
             PlayerUpdater.primaryBuffers[index] = buffer;
@@ -225,44 +225,44 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 64)) {
-            int hitCount = reader.readUByte(-2005300680);
+            int hitCount = reader.readNegUnsignedByte(-2005300680);
             if (hitCount > 0) {
                for (int i = 0; i < hitCount; ++i) {
                   int secondaryType = -1;
                   int reserved = -1;
                   int secondaryAmount = -1;
-                  int type = reader.readSmallA(1583639895);
+                  int type = reader.readSmartUnsigned(1583639895);
                   int amount;
                   // 32767 means an extended hit with a second type and amount; 32766 means no
                   // type, with the amount in a single byte.
                   if (type == 32767) {
-                     type = reader.readSmallA(1729657637);
-                     amount = reader.readSmallA(1157802930);
-                     secondaryType = reader.readSmallA(2070799979);
-                     secondaryAmount = reader.readSmallA(1972972778);
+                     type = reader.readSmartUnsigned(1729657637);
+                     amount = reader.readSmartUnsigned(1157802930);
+                     secondaryType = reader.readSmartUnsigned(2070799979);
+                     secondaryAmount = reader.readSmartUnsigned(1972972778);
                   } else if (32766 != type) {
-                     amount = reader.readSmallA(1845832460);
+                     amount = reader.readSmartUnsigned(1845832460);
                   } else {
                      type = -1;
-                     amount = reader.readUByteA((byte) 1);
+                     amount = reader.readUnsignedByte((byte) 1);
                   }
 
-                  int delay = reader.readSmallA(1149674653);
+                  int delay = reader.readSmartUnsigned(1149674653);
                   actor.addHitMark(type, amount, secondaryType, secondaryAmount, client.mapBase, delay, 1377191717);
                }
             }
 
-            int barCount = reader.readUByteA((byte) 1);
+            int barCount = reader.readUnsignedByte((byte) 1);
             if (barCount > 0) {
                for (int i = 0; i < barCount; ++i) {
-                  int barId = reader.readSmallA(1776135058);
-                  int duration = reader.readSmallA(2049286838);
+                  int barId = reader.readSmartUnsigned(1776135058);
+                  int duration = reader.readSmartUnsigned(2049286838);
                   // A duration of 32767 removes the bar instead of updating it; a zero duration
                   // reuses the start value as the end value.
                   if (32767 != duration) {
-                     int delay = reader.readSmallA(1398373274);
-                     int start = reader.readUByte(-1888195733);
-                     int end = duration > 0 ? reader.readUByteA((byte) 1) : start;
+                     int delay = reader.readSmartUnsigned(1398373274);
+                     int start = reader.readNegUnsignedByte(-1888195733);
+                     int end = duration > 0 ? reader.readUnsignedByte((byte) 1) : start;
                      actor.updateHealthBar(barId, client.mapBase, duration, delay, start, end, -2108374667);
                   } else {
                      actor.clearEvent(barId, -1037882357);
@@ -273,12 +273,12 @@ public class CacheLoader {
 
          if (0 != (mask & 4)) {
             actor.pathX = reader.readUShortC(-1103277793) * -1353300633;
-            actor.pathY = reader.readSmallByte((byte) 32) * 764291075;
+            actor.pathY = reader.readByteSub128Alt2((byte) 32) * 764291075;
             actor.pathX2 = reader.readSignedByte(617655426) * 1735943433;
             actor.pathY2 = reader.readSignedByte(-1077250803) * -1976050497;
-            actor.targetX = (reader.readUShortB(173160290) + client.mapBase) * -78098777;
-            actor.targetY = (reader.readIntB(2062045763) + client.mapBase) * -673782285;
-            actor.targetZ = reader.readIntB(2062045763) * 679024889;
+            actor.targetX = (reader.readUnsignedShortReversed4(173160290) + client.mapBase) * -78098777;
+            actor.targetY = (reader.readShortAltSub(2062045763) + client.mapBase) * -673782285;
+            actor.targetZ = reader.readShortAltSub(2062045763) * 679024889;
             // Path points arrive relative to the actor's first offset, so it is added after every
             // field has been read.
             actor.pathX += actor.offsetsX[0] * -1353300633;
@@ -290,17 +290,17 @@ public class CacheLoader {
          }
 
          if ((mask & 262144) != 0) {
-            actor.forceUpdate = reader.readUByte(-2104469127) == 1;
+            actor.forceUpdate = reader.readNegUnsignedByte(-2104469127) == 1;
          }
 
          if (0 != (mask & 2097152)) {
-            int effectId = reader.readShortB((byte) -121);
-            int effectData = reader.readIntA(539972623);
+            int effectId = reader.readShortSub128Alt((byte) -121);
+            int effectData = reader.readIntMixed2(539972623);
             if (65535 == effectId) {
                effectId = -1;
             }
 
-            int flags = reader.readUByte(-1982424299);
+            int flags = reader.readNegUnsignedByte(-1982424299);
             int slot = flags & 7;
             int layer = flags >> 3 & 15;
             if (layer == 15) {
@@ -311,11 +311,11 @@ public class CacheLoader {
          }
 
          if ((mask & 8192) != 0) {
-            actor.hidden = reader.readCount(718307129) == 1;
+            actor.hidden = reader.readUnsignedByteSub128(718307129) == 1;
          }
 
          if ((mask & 8) != 0) {
-            actor.idleTimer = reader.readUShortB(-72895638) * -455400359;
+            actor.idleTimer = reader.readUnsignedShortReversed4(-72895638) * -455400359;
             // The animation resets at once only when no path movement is pending, and then the
             // timer is set to its encoded zero.
             if (-220863643 * actor.dirty == 0) {
@@ -326,7 +326,7 @@ public class CacheLoader {
 
          if (0 != (mask & 1048576)) {
             String text = reader.readString(-1194696001);
-            int flags = reader.readUByte(-1936988647);
+            int flags = reader.readNegUnsignedByte(-1936988647);
             // Bit 0 of the flags decides whether the text is echoed to the chat box; the overhead
             // text is set either way.
             if (0 != (flags & 1)) {
@@ -347,13 +347,13 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 8388608)) {
-            int effectId = reader.readShortA(1792068900);
-            int effectData = reader.readUShortD(-1302300716);
+            int effectId = reader.readUnsignedShort(1792068900);
+            int effectData = reader.readIntMixed3(-1302300716);
             if (65535 == effectId) {
                effectId = -1;
             }
 
-            int flags = reader.readUByteA((byte) 1);
+            int flags = reader.readUnsignedByte((byte) 1);
             int slot = flags & 7;
             int layer = flags >> 3 & 15;
             if (layer == 15) {
@@ -365,7 +365,7 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 512)) {
-            int length = reader.readUByte(-1952530671);
+            int length = reader.readNegUnsignedByte(-1952530671);
             byte[] bytes = new byte[length];
             BufferHolder buffer = new BufferHolder(bytes);
             reader.readBytes(bytes, 0, length, 2058937953);
@@ -374,13 +374,13 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 1024)) {
-            int effectId = reader.readShortB((byte) -48);
-            int effectData = reader.readIntA(1142620067);
+            int effectId = reader.readShortSub128Alt((byte) -48);
+            int effectData = reader.readIntMixed2(1142620067);
             if (65535 == effectId) {
                effectId = -1;
             }
 
-            int flags = reader.readFlagByte((byte) 0);
+            int flags = reader.readUnsignedByteNeg128((byte) 0);
             int slot = flags & 7;
             int layer = flags >> 3 & 15;
             if (layer == 15) {
@@ -392,7 +392,7 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 2)) {
-            int target = reader.readShortB((byte) -42);
+            int target = reader.readShortSub128Alt((byte) -42);
             // 65535 means no target.
             if (65535 == target) {
                target = -1;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class CameraController {
    static void initViewB(Coord start) {
-      camera = new Camera(client.toolkit);
+      camera = new Camera(PixelEncoder.defaultCodec);
       camera.setMode(DefinitionLoader.cameraMode, (short)255);
 
       try {
@@ -124,7 +124,7 @@ public class CameraController {
    }
 
    static void initViewC(Coord start) {
-      camera = new Camera(client.toolkit);
+      camera = new Camera(PixelEncoder.defaultCodec);
       camera.setMode(DefinitionLoader.cameraMode, (short)255);
 
       try {
@@ -160,7 +160,7 @@ public class CameraController {
    }
 
    static void initViewA(Coord start) {
-      camera = new Camera(client.toolkit);
+      camera = new Camera(PixelEncoder.defaultCodec);
       camera.setMode(DefinitionLoader.cameraMode, (short)255);
 
       try {

@@ -305,7 +305,7 @@ public class Category2 {
             // One 256-entry array is shared by all four holders, so a write through any of them is
             // seen by the rest.
             final short[] palette = new short[256];
-            ItemDefinition.paletteTable = palette;
+            ItemDef.paletteTable = palette;
             ObjectDefinition12.RECOLOR_PALETTE = palette;
             LocDefinition.palette = palette;
             SliderWidgetDefinition.shortTable = palette;

@@ -81,11 +81,11 @@ public class ChunkRecord implements LayoutSource {
             // is handled.
             if (tileX >= 1 && tileY >= 1 && tileX <= client.scene.getSizeX((byte) 55) - 2 && tileY <= client.scene.getSizeZ(1899256325) - 2) {
                 // Without tile data there is nothing to look up, so the call does nothing.
-                if (client.scene.getTiles(762930562) == null) {
+                if (client.scene.getSceneBuffer(762930562) == null) {
                     return;
                 }
 
-                Renderable renderable = client.scene.getSceneBuffer(189606197).getObjectAt(plane, level, tileX, tileY, (byte) 8);
+                Renderable renderable = client.scene.getRenderer(189606197).loadLocation(plane, level, tileX, tileY, (byte) 8);
                 // Each renderable type has its own handler, and objects of any other type are left
                 // untouched.
                 if (renderable != null) {

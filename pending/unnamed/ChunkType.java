@@ -70,7 +70,7 @@ public class ChunkType {
      */
     static void initScene(final Coord coordBox, final int unused) {
         try {
-            CameraController.camera = new CameraRig(client.toolkit);
+            CameraController.camera = new CameraRig(PixelEncoder.defaultCodec);
             CameraController.camera.setState(BoolState.ON, (short) 255);
             try {
                 final BoundingVolume boundingVolume = (BoundingVolume) CameraController.camera.getComponent(ModelRef.VOLUME, false, -623927905);

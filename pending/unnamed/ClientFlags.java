@@ -1513,7 +1513,7 @@ public class ClientFlags {
         }
         ctx.setViewMatrix(viewMatrix);
         ctx.setCameraMatrix(cameraMatrix);
-        ctx.setClipRect(offsetX * -877061565, offsetY * -692899123,
+        ctx.setClip(offsetX * -877061565, offsetY * -692899123,
                 -877061565 * offsetX + viewWidth * 123630059,
                 -692899123 * offsetY + 937114931 * viewHeight);
         ctx.setViewport(offsetX * -877061565, offsetY * -692899123,
@@ -1738,20 +1738,6 @@ public class ClientFlags {
         ValueType.scriptState = null;
     }
 
-    static void clearMenuTarget() {
-        if (activeMenu == null) {
-            return;
-        }
-        // The target is cleared before marking the submenu area. With no active submenu, nothing
-        // is marked.
-        activeMenu = null;
-        SpriteAnimator.markIntersectingRects(TextWidget.sharedCounter * 930893707,
-                ActionGroup.counter
-                * -1645456527, Labels.slotCount
-                * -1276287817,
-                ClipHeight.height * -378295259, 2028187376);
-    }
-
     static void clearMenuTargetAlt() {
         if (activeMenu == null) {
             return;
@@ -1854,7 +1840,7 @@ public class ClientFlags {
         }
         // The group is re-sorted only when tryAdd reports a change.
         if (list.tryAdd(entry, 1691061331)) {
-            ScriptOps2.insertUnique(list, 1527422814);
+            ClientFlags.insertSorted(list);
         }
     }
 
@@ -1887,7 +1873,7 @@ public class ClientFlags {
             selectedIndex -= 883493991;
         }
         if (list.tryAdd(entry, 1691061331)) {
-            ScriptOps2.insertUnique(list, 1527422814);
+            ClientFlags.insertSorted(list);
         }
     }
 
@@ -1920,7 +1906,7 @@ public class ClientFlags {
             selectedIndex -= 883493991;
         }
         if (list.tryAdd(entry, 1691061331)) {
-            ScriptOps2.insertUnique(list, 1527422814);
+            ClientFlags.insertSorted(list);
         }
     }
 
@@ -2044,7 +2030,7 @@ public class ClientFlags {
 
     static void addObjectOptions(ObjectDefinition object, int x, int y) {
         if (client.itemSelected) {
-            ItemDefinition itemDef = TargetState.targetId * -1227260705 != -1 ? Definitions.items.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
+            ItemDefinition itemDef = TargetState.targetId * -1227260705 != -1 ? BitMask.definitionLoader.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
             if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
@@ -2166,19 +2152,19 @@ public class ClientFlags {
         }
     }
 
-    static void drawListPanel(Canvas2D renderContext) {
+    static void drawListPanel(RenderContext3 renderContext) {
         int x = 370852479 * SceneLocation.instanceCount;
         int y = SortComparator.menuY * 469756071;
         int w = Markup.counter * 228130999;
         int h = 2145530059 * Clock.lastStatus - 3;
         int lineHeight = 20;
-        GameFont font;
+        FontRenderer font;
         // Fonts load lazily. On the first frame where both load, the menu is re-laid out and
         // re-placed, and nothing is drawn until the next call.
-        if (FontStore.menuFont == null || null == GlyphStore.menuGlyphs) {
-            FontStore.menuFont = (GameFont) Assets.contentLoader.getValue(client.fontGroup, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
-            GlyphStore.menuGlyphs = Assets.contentLoader.getModel(client.fontGroup, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
-            if (FontStore.menuFont != null && null != GlyphStore.menuGlyphs) {
+        if (LoaderState.panel == null || null == CurrentWorld.fontMetrics) {
+            LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
+            CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
+            if (LoaderState.panel != null && null != CurrentWorld.fontMetrics) {
                 MenuLayout.reset((byte) -47);
                 // Centres on the old menu, then clamps to the canvas. With x=700, w=200 and a
                 // canvas 765 wide: 800 is moved to 565. A menu wider than the canvas ends up at 0.
@@ -2197,14 +2183,14 @@ public class ClientFlags {
         }
 
         // If either the font or its glyphs failed to load, drawing falls back to the default font.
-        if (null != FontStore.menuFont && GlyphStore.menuGlyphs != null) {
-            font = FontStore.menuFont;
+        if (null != LoaderState.panel && CurrentWorld.fontMetrics != null) {
+            font = LoaderState.panel;
         } else {
-            font = Fonts.defaultFont;
+            font = ScriptOps7.sharedSource;
         }
 
-        TextMetrics viewport = FontUtil.currentMetrics(-2023345873);
-        MenuFrames.drawFrame(renderContext, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, lineHeight, font, viewport, TextStrings.menuTitle.translate(client.language, 1733473072), -1480635343);
+        BitmapFont viewport = PooledNode.selectWorldSettings(-2023345873);
+        ObjectShape.drawHealthBar(renderContext, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, lineHeight, font, viewport, TextStrings.menuTitle.translate(client.language, 1733473072), -1480635343);
         // Fading lowers the highlight alpha, clamped at 0. The alpha is then placed in the top
         // byte over baseColor.
         int alpha = 255 - MenuOptions.fadeLevel * 1562070979 - colorCycle * -1379671673;
@@ -2224,11 +2210,11 @@ public class ClientFlags {
 
             // entries are laid out bottom-up, so the row offset counts down from the last slot
             for (task = (ScheduledTask) entryList.firstNode((byte) -80); task != null; task = (ScheduledTask) entryList.takeForwardCursor((byte) 95)) {
-                rowY = lineHeight + y + -1576419257 * viewport.ascent + 1 + (-1672173269 * menuCount - 1 - index) * (943003179 * rowSpacing);
+                rowY = lineHeight + y + -1576419257 * viewport.baseline + 1 + (-1672173269 * menuCount - 1 - index) * (943003179 * rowSpacing);
                 // Bounds are strict, so a pointer exactly on an edge highlights nothing. Disabled
                 // entries never highlight.
-                if (mouseX > SceneLocation.instanceCount * 370852479 && mouseX < SceneLocation.instanceCount * 370852479 + 228130999 * Markup.counter && mouseY > rowY - viewport.ascent * -1576419257 - 1 && mouseY < rowY + viewport.descent * -1356460691 && task.enabled) {
-                    renderContext.fillRect(370852479 * SceneLocation.instanceCount, rowY - viewport.ascent * -1576419257, 228130999 * Markup.counter, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
+                if (mouseX > SceneLocation.instanceCount * 370852479 && mouseX < SceneLocation.instanceCount * 370852479 + 228130999 * Markup.counter && mouseY > rowY - viewport.baseline * -1576419257 - 1 && mouseY < rowY + viewport.descent * -1356460691 && task.enabled) {
+                    renderContext.fillRect(370852479 * SceneLocation.instanceCount, rowY - viewport.baseline * -1576419257, 228130999 * Markup.counter, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                 }
 
                 ++index;
@@ -2238,11 +2224,11 @@ public class ClientFlags {
 
             for (KeyedList node = (KeyedList) altItems.firstNode(1750814309); null != node; node = (KeyedList) altItems.advance((byte) -83)) {
                 // Grouped rows run top-down from row 0, unlike the flat list.
-                rowY = 1 + (-1576419257 * viewport.ascent + (y + lineHeight)) + 943003179 * rowSpacing * index;
+                rowY = 1 + (-1576419257 * viewport.baseline + (y + lineHeight)) + 943003179 * rowSpacing * index;
                 // A group with several entries always highlights. A single-entry group highlights
                 // only if that entry is enabled.
-                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.ascent - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.counter > 1 || ((ScheduledTask) ((ListNode) node.entries.head).value).enabled)) {
-                    renderContext.fillRect(SceneLocation.instanceCount * 370852479, rowY - -1576419257 * viewport.ascent, Markup.counter * 228130999, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
+                if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > rowY - -1576419257 * viewport.baseline - 1 && mouseY < rowY + -1356460691 * viewport.descent && (-1920118103 * node.counter > 1 || ((ScheduledTask) ((ListNode) node.entries.head).value).enabled)) {
+                    renderContext.fillRect(SceneLocation.instanceCount * 370852479, rowY - -1576419257 * viewport.baseline, Markup.counter * 228130999, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                 }
 
                 ++index;
@@ -2250,13 +2236,13 @@ public class ClientFlags {
 
             // The submenu is drawn after the main rows so it overlaps them.
             if (null != activeMenu) {
-                MenuFrames.drawFrame(renderContext, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, font, viewport, activeMenu.title, -1779224980);
+                ObjectShape.drawHealthBar(renderContext, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, -378295259 * ClipHeight.height, lineHeight, font, viewport, activeMenu.title, -1779224980);
                 int rowYAlt = 0;
 
                 for (task = (ScheduledTask) activeMenu.list.firstNode(770023231); null != task; task = (ScheduledTask) activeMenu.list.advance((byte) -24)) {
-                    int rowY2 = -1576419257 * viewport.ascent + (ActionGroup.counter * -1645456527 + lineHeight) + 1 + rowYAlt * (943003179 * rowSpacing);
-                    if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > rowY2 - viewport.ascent * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.enabled) {
-                        renderContext.fillRect(930893707 * TextWidget.sharedCounter, rowY2 - viewport.ascent * -1576419257, Labels.slotCount * -1276287817, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
+                    int rowY2 = -1576419257 * viewport.baseline + (ActionGroup.counter * -1645456527 + lineHeight) + 1 + rowYAlt * (943003179 * rowSpacing);
+                    if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > rowY2 - viewport.baseline * -1576419257 - 1 && mouseY < -1356460691 * viewport.descent + rowY2 && task.enabled) {
+                        renderContext.fillRect(930893707 * TextWidget.sharedCounter, rowY2 - viewport.baseline * -1576419257, Labels.slotCount * -1276287817, 943003179 * rowSpacing, alpha << 24 | baseColor * -1268792035, 1);
                     }
 
                     ++rowYAlt;
@@ -2273,19 +2259,19 @@ public class ClientFlags {
             for (task = (ScheduledTask) entryList.firstNode((byte) -60); task != null; task = (ScheduledTask) entryList.takeForwardCursor((byte) 42)) {
                 // Uses the values captured at entry, including a height 3 less than the frame's.
                 // The grouped pass below passes the full menu height.
-                EntryRenderer.draw(mouseX, mouseY, x, y, w, h, 1 + (y + lineHeight + viewport.ascent * -1576419257) + 943003179 * rowSpacing * (menuCount * -1672173269 - 1 - index), task, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -1884520577);
+                EntryRenderer.draw(mouseX, mouseY, x, y, w, h, 1 + (y + lineHeight + viewport.baseline * -1576419257) + 943003179 * rowSpacing * (menuCount * -1672173269 - 1 - index), task, font, viewport, -468218101 * ColorSettings.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -1884520577);
                 ++index;
             }
         } else {
             index = 0;
 
             for (KeyedList node = (KeyedList) altItems.firstNode(-238784941); node != null; node = (KeyedList) altItems.advance((byte) 68)) {
-                rowY = index * (943003179 * rowSpacing) + (lineHeight + 469756071 * SortComparator.menuY + viewport.ascent * -1576419257 + 1);
+                rowY = index * (943003179 * rowSpacing) + (lineHeight + 469756071 * SortComparator.menuY + viewport.baseline * -1576419257 + 1);
                 // A single-entry group is drawn as a plain entry, with no group marker.
                 if (1 == -1920118103 * node.counter) {
-                    EntryRenderer.draw(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, rowY, (ScheduledTask) ((ListNode) node.entries.head).value, font, viewport, Colors.textColor * -468218101 | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -2064961760);
+                    EntryRenderer.draw(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059, rowY, (ScheduledTask) ((ListNode) node.entries.head).value, font, viewport, ColorSettings.textColor * -468218101 | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -2064961760);
                 } else {
-                    GroupRenderer.draw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, rowY, node, font, viewport, -468218101 * Colors.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -404395638);
+                    GroupRenderer.draw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, rowY, node, font, viewport, -468218101 * ColorSettings.textColor | 0xFF000000, -1803462161 * ColorUtil.bitmapMode | 0xFF000000, -404395638);
                 }
 
                 ++index;
@@ -2297,8 +2283,8 @@ public class ClientFlags {
                 // Submenu rows count from 0 below the submenu's own top, independent of the main
                 // menu's row index.
                 for (task = (ScheduledTask) activeMenu.list.firstNode(1643782610); null != task; task = (ScheduledTask) activeMenu.list.advance((byte) -51)) {
-                    int rowY2 = 943003179 * rowSpacing * rowY + (viewport.ascent * -1576419257 + (-1645456527 * ActionGroup.counter + lineHeight) + 1);
-                    EntryRenderer.draw(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, Colors.textColor * -468218101 | 0xFF000000, ColorUtil.bitmapMode * -1803462161 | 0xFF000000, -2108768574);
+                    int rowY2 = 943003179 * rowSpacing * rowY + (viewport.baseline * -1576419257 + (-1645456527 * ActionGroup.counter + lineHeight) + 1);
+                    EntryRenderer.draw(mouseX, mouseY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, Labels.slotCount * -1276287817, ClipHeight.height * -378295259, rowY2, task, font, viewport, ColorSettings.textColor * -468218101 | 0xFF000000, ColorUtil.bitmapMode * -1803462161 | 0xFF000000, -2108768574);
                     ++rowY;
                 }
             }
@@ -2561,7 +2547,7 @@ public class ClientFlags {
                                 RegionLoader settingsEntry = (RegionLoader)holder.settings.first(1190871969);
 
                                 while(settingsEntry != null) {
-                                    ItemDefinition definition = BitMask.itemDefinitions.get(-808567951 * settingsEntry.width, -250126958);
+                                    ItemDefinition definition = BitMask.definitionLoader.get(-808567951 * settingsEntry.width, -250126958);
                                     int colorIndex;
                                     // The equip slot takes precedence over the members colour, and
                                     // both take precedence over the default item colour.
@@ -2963,7 +2949,7 @@ public class ClientFlags {
             // insertUnique runs only when tryInsert succeeds, so a refused insert leaves the list
             // untouched.
             if (null != node && node.tryInsert(entry, 642808538)) {
-                ScriptOps2.insertUnique(node, 1527422814);
+                ClientFlags.insertSorted(node);
             }
         } else {
             for (KeyedList node = (KeyedList) altItems.firstNode(-1035682435); node != null; node = (KeyedList) altItems.advance((byte) -72)) {
@@ -2980,7 +2966,7 @@ public class ClientFlags {
                             continue;
                         }
                         if (node.tryInsert(entry, 123103188)) {
-                            ScriptOps2.insertUnique(node, 1527422814);
+                            ClientFlags.insertSorted(node);
                         }
                         found = 1;
                         break;
@@ -3163,11 +3149,11 @@ public class ClientFlags {
                 client.destType = -465214214;
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 106);
-                packet.buffer.writeFlag(Flags4.isModifierActive(1318745711) ? 1 : 0, -2059494317);
+                packet.buffer.writeByteNegate(Flags4.isModifierActive(1318745711) ? 1 : 0, -2059494317);
                 packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1705497232);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -855026388);
                 packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, -373690802);
-                packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1263296661);
+                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1263296661);
                 client.connection.send(packet, -1841284172);
             }
             // Opcode 30 does nothing while a target is already pending.
@@ -3202,8 +3188,8 @@ public class ClientFlags {
                 // sent coordinates. The same sum is used in every positional packet below.
                 packet.buffer.writeShort(batch + playerPos.tileX * -597167579, 69079227);
                 packet.buffer.writeShort(priority + playerPos.tileY * -375378989, -2146725120);
-                packet.buffer.writeByteB(targetId, (byte) -113);
-                packet.buffer.writeIntE(Flags4.isModifierActive(339430477) ? 1 : 0, -345158674);
+                packet.buffer.writeShortAdded(targetId, (byte) -113);
+                packet.buffer.writeByteNeg128(Flags4.isModifierActive(339430477) ? 1 : 0, -345158674);
                 client.connection.send(packet, 1797764360);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
             }
@@ -3267,12 +3253,12 @@ public class ClientFlags {
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 72);
                 packet.buffer.writeShort(-1531847993 * client.slotY, 1734392704);
-                packet.buffer.writeIntF(Constants2.flagCounter * -537795893, -803594672);
-                packet.buffer.writeIntC(targetId, -735410529);
+                packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
+                packet.buffer.writeShortAdd128LE(targetId, -735410529);
                 packet.buffer.writeInt(-375378989 * playerPos.tileY + priority, -1731661225);
-                packet.buffer.writeFlag(Flags4.isModifierActive(-173121385) ? 1 : 0, -2059494317);
-                packet.buffer.writeIntC(batch + playerPos.tileX * -597167579, 1784110223);
-                packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -31);
+                packet.buffer.writeByteNegate(Flags4.isModifierActive(-173121385) ? 1 : 0, -2059494317);
+                packet.buffer.writeShortAdd128LE(batch + playerPos.tileX * -597167579, 1784110223);
+                packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -31);
                 client.connection.send(packet, -1036331198);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
             }
@@ -3296,12 +3282,12 @@ public class ClientFlags {
                 client.destType = -465214214;
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(type2, client.connection.cipher, (byte) 60);
-                packet.buffer.writeByteB(batch + -597167579 * playerPos.tileX, (byte) -89);
+                packet.buffer.writeShortAdded(batch + -597167579 * playerPos.tileX, (byte) -89);
                 packet.buffer.writeByteNegate(Flags4.isModifierActive(1650661669) ? 1 : 0, -442574935);
-                packet.buffer.writeByteB(priority + playerPos.tileY * -375378989, (byte) -26);
+                packet.buffer.writeShortAdded(priority + playerPos.tileY * -375378989, (byte) -26);
                 // Sends the upper half of the stored target with its top bit cleared. For
                 // 0x1_0000_0005 this writes 1.
-                packet.buffer.writeIntD((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
+                packet.buffer.writeIntLE2((int) (bit22 >>> 32) & 0x7fffffff, -894383231);
                 client.connection.send(packet, 1262937453);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
             }
@@ -3330,7 +3316,7 @@ public class ClientFlags {
                     client.destType = -465214214;
                     client.destCounter = 0;
                     OutgoingPacket packet = Category.createBuffer(type3, client.connection.cipher, (byte) 48);
-                    packet.buffer.writeIntC(targetId, 874993298);
+                    packet.buffer.writeShortAdd128LE(targetId, 874993298);
                     packet.buffer.writeByte(Flags4.isModifierActive(1414240198) ? 1 : 0, 615750767);
                     client.connection.send(packet, 1913670365);
                     ModeKind.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
@@ -3343,10 +3329,10 @@ public class ClientFlags {
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 48);
                 packet.buffer.writeInt(-1531847993 * client.slotY, -1969417568);
-                packet.buffer.writeIntC(-1945194529 * client.selectedSlot, -1252695350);
+                packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -1252695350);
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -1354525586);
-                packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1385851818);
-                packet.buffer.writeIntC(-375378989 * playerPos.tileY + priority, -1298684057);
+                packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1385851818);
+                packet.buffer.writeShortAdd128LE(-375378989 * playerPos.tileY + priority, -1298684057);
                 client.connection.send(packet, -1848812052);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
             }
@@ -3356,13 +3342,13 @@ public class ClientFlags {
                 client.destType = -465214214;
                 client.destCounter = 0;
                 OutgoingPacket packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 96);
-                packet.buffer.writeByteB(-1945194529 * client.selectedSlot, (byte) -90);
+                packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -90);
                 packet.buffer.writeByte(Flags4.isModifierActive(336995706) ? 1 : 0, 1260034862);
                 packet.buffer.writeInt(playerPos.tileY * -375378989 + priority, -48805776);
-                packet.buffer.writeIntF(-537795893 * Constants2.flagCounter, -803594672);
+                packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
                 packet.buffer.writeInt(batch + -597167579 * playerPos.tileX, -231182557);
                 packet.buffer.writeInt(client.slotY * -1531847993, -2112608926);
-                packet.buffer.writeIntF((int) (bit22 >>> 32) & 0x7fffffff, -803594672);
+                packet.buffer.writeIntMixed((int) (bit22 >>> 32) & 0x7fffffff, -803594672);
                 client.connection.send(packet, 1698553978);
                 ModeKind.resetScrollState(batch, priority, -1568480102);
             }
@@ -3398,7 +3384,7 @@ public class ClientFlags {
                     client.destType = -465214214;
                     client.destCounter = 0;
                     OutgoingPacket packet = Category.createBuffer(type4, client.connection.cipher, (byte) 123);
-                    packet.buffer.writeIntC(targetId, -803078768);
+                    packet.buffer.writeShortAdd128LE(targetId, -803078768);
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
                     client.connection.send(packet, 1903147404);
                     ModeKind.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
@@ -3428,11 +3414,11 @@ public class ClientFlags {
                     client.destType = -465214214;
                     client.destCounter = 0;
                     OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 85);
-                    packet.buffer.writeIntC(-1531847993 * client.slotY, 1171714515);
-                    packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -506270138);
+                    packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 1171714515);
+                    packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -506270138);
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(654920341) ? 1 : 0, -442574935);
                     packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1830626529);
-                    packet.buffer.writeIntC(targetId, -262089473);
+                    packet.buffer.writeShortAdd128LE(targetId, -262089473);
                     client.connection.send(packet, -270186394);
                     ModeKind.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
                 }
@@ -3451,11 +3437,11 @@ public class ClientFlags {
                     client.destType = -465214214;
                     client.destCounter = 0;
                     OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 104);
-                    packet.buffer.writeFlag(Flags4.isModifierActive(1369951308) ? 1 : 0, -2059494317);
+                    packet.buffer.writeByteNegate(Flags4.isModifierActive(1369951308) ? 1 : 0, -2059494317);
                     packet.buffer.writeInt(-1945194529 * client.selectedSlot, -869812078);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -2046993488);
                     packet.buffer.writeShort(targetId, -819360539);
-                    packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -2094996158);
+                    packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -2094996158);
                     client.connection.send(packet, -1883979502);
                     ModeKind.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
                 }
@@ -3571,8 +3557,8 @@ public class ClientFlags {
                   minY = (int)other.z >> 9;
                }
 
-               if(interaction.sceneData instanceof Actor) {
-                  Actor player = (Actor)interaction.sceneData;
+               if(interaction.sceneData instanceof Npc) {
+                  Npc player = (Npc)interaction.sceneData;
                   int size = player.getStepIndex((byte)14);
                   Bounds position = player.getTransform().position;
                   // Also add options for npcs and players standing inside this player's footprint
@@ -3582,22 +3568,22 @@ public class ClientFlags {
                      int baseX = (int)position.x - (player.getStepIndex((byte)14) - 1 << 8);
                      int baseZ = (int)position.z - (player.getStepIndex((byte)14) - 1 << 8);
 
-                     Npc npc;
+                     NpcActor npc;
                      int playerCount;
                      for(playerCount = 0; playerCount < -1767972873 * client.npcCount; ++playerCount) {
                         PooledRef actor = (PooledRef)client.npcTable.get(client.localNpcIndices[playerCount]);
                         if(null != actor) {
-                           npc = (Npc)actor.value;
+                           npc = (NpcActor)actor.value;
                            if(618339547 * npc.lastFrame != client.frameToken && npc.visible) {
                               Bounds other2 = npc.getTransform().position;
-                              int distX = (int)other2.x - (npc.definition.size * -1589575965 - 1 << 8);
-                              int distZ = (int)other2.z - (-1589575965 * npc.definition.size - 1 << 8);
+                              int distX = (int)other2.x - (npc.definition.sizeX * -1589575965 - 1 << 8);
+                              int distZ = (int)other2.z - (-1589575965 * npc.definition.sizeX - 1 << 8);
                               // The other actor counts only if its south-west tile lies at or past
                               // ours and its size fits in the tiles that remain. For example, our
                               // size 3 with the other actor's base one tile in leaves room for
                               // size 2 or less.
-                              if(distX >= baseX && npc.definition.size * -1589575965 <= player.getStepIndex((byte)14) - (distX - baseX >> 9) && distZ >= baseZ && npc.definition.size * -1589575965 <= player.getStepIndex((byte)14) - (distZ - baseZ >> 9)) {
-                                 ClientFlags.addPlayerMenu(npc, GameState.defaultInstance.plane != interaction.sceneData.plane);
+                              if(distX >= baseX && npc.definition.sizeX * -1589575965 <= player.getStepIndex((byte)14) - (distX - baseX >> 9) && distZ >= baseZ && npc.definition.sizeX * -1589575965 <= player.getStepIndex((byte)14) - (distZ - baseZ >> 9)) {
+                                 ClientFlags.addNpcOptions(npc, GameState.defaultInstance.plane != interaction.sceneData.plane);
                                  // Stamping with the current frameToken marks this actor as
                                  // handled, so overlapping interactions later in the same pass do
                                  // not add its options again.
@@ -3610,7 +3596,7 @@ public class ClientFlags {
                      playerCount = PlayerUpdater.activeCount * -976855683;
                      int[] playerIndices = PlayerUpdater.activeIndices;
 
-                     Actor nearbyPlayer;
+                     Npc nearbyPlayer;
                      int nearbyX;
                      for(int index = 0; index < playerCount; ++index) {
                         nearbyPlayer = client.players[playerIndices[index]];
@@ -3621,7 +3607,7 @@ public class ClientFlags {
                            nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                            if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= player.getStepIndex((byte)14) - (nearbyZ - baseZ >> 9)) {
-                              ClientFlags.addNpcOptions(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
+                              ClientFlags.addPlayerMenu(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
                               nearbyPlayer.lastFrame = client.frameToken * -343965869;
                            }
                         }
@@ -3634,31 +3620,31 @@ public class ClientFlags {
                      continue;
                   }
 
-                  ClientFlags.addNpcOptions(player, GameState.defaultInstance.plane != interaction.sceneData.plane);
+                  ClientFlags.addPlayerMenu(player, GameState.defaultInstance.plane != interaction.sceneData.plane);
                   player.lastFrame = -343965869 * client.frameToken;
                }
 
-               if(interaction.sceneData instanceof Npc) {
-                  Npc targetNpc = (Npc)interaction.sceneData;
+               if(interaction.sceneData instanceof NpcActor) {
+                  NpcActor targetNpc = (NpcActor)interaction.sceneData;
                   // Npcs without a definition are ignored, since both size and options come from
                   // it.
                   if(null != targetNpc.definition) {
                      Bounds position = targetNpc.getTransform().position;
                      // Also add options for npcs and players standing inside this npc's footprint
-                     if(0 == (-1589575965 * targetNpc.definition.size & 1) && 0 == ((int)position.x & 511) && ((int)position.z & 511) == 0 || (-1589575965 * targetNpc.definition.size & 1) == 1 && ((int)position.x & 511) == 256 && ((int)position.z & 511) == 256) {
-                        int baseX = (int)position.x - (targetNpc.definition.size * -1589575965 - 1 << 8);
-                        int baseZ = (int)position.z - (-1589575965 * targetNpc.definition.size - 1 << 8);
+                     if(0 == (-1589575965 * targetNpc.definition.sizeX & 1) && 0 == ((int)position.x & 511) && ((int)position.z & 511) == 0 || (-1589575965 * targetNpc.definition.sizeX & 1) == 1 && ((int)position.x & 511) == 256 && ((int)position.z & 511) == 256) {
+                        int baseX = (int)position.x - (targetNpc.definition.sizeX * -1589575965 - 1 << 8);
+                        int baseZ = (int)position.z - (-1589575965 * targetNpc.definition.sizeX - 1 << 8);
 
                         for(int index = 0; index < client.npcCount * -1767972873; ++index) {
                            PooledRef ref = (PooledRef)client.npcTable.get(client.localNpcIndices[index]);
                            if(null != ref) {
-                              Npc nearbyNpc = (Npc)ref.value;
+                              NpcActor nearbyNpc = (NpcActor)ref.value;
                               if(client.frameToken != nearbyNpc.lastFrame * 618339547 && targetNpc != nearbyNpc && nearbyNpc.visible) {
                                  Bounds nearbyBounds = nearbyNpc.getTransform().position;
-                                 offsetA = (int)nearbyBounds.x - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
-                                 offsetB = (int)nearbyBounds.z - (-1589575965 * nearbyNpc.definition.size - 1 << 8);
-                                 if(offsetA >= baseX && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetA - baseX >> 9) && offsetB >= baseZ && -1589575965 * nearbyNpc.definition.size <= targetNpc.definition.size * -1589575965 - (offsetB - baseZ >> 9)) {
-                                    ClientFlags.addPlayerMenu(nearbyNpc, GameState.defaultInstance.plane != interaction.sceneData.plane);
+                                 offsetA = (int)nearbyBounds.x - (-1589575965 * nearbyNpc.definition.sizeX - 1 << 8);
+                                 offsetB = (int)nearbyBounds.z - (-1589575965 * nearbyNpc.definition.sizeX - 1 << 8);
+                                 if(offsetA >= baseX && -1589575965 * nearbyNpc.definition.sizeX <= targetNpc.definition.sizeX * -1589575965 - (offsetA - baseX >> 9) && offsetB >= baseZ && -1589575965 * nearbyNpc.definition.sizeX <= targetNpc.definition.sizeX * -1589575965 - (offsetB - baseZ >> 9)) {
+                                    ClientFlags.addNpcOptions(nearbyNpc, GameState.defaultInstance.plane != interaction.sceneData.plane);
                                     nearbyNpc.lastFrame = -343965869 * client.frameToken;
                                  }
                               }
@@ -3669,13 +3655,13 @@ public class ClientFlags {
                         int[] playerIndices = PlayerUpdater.activeIndices;
 
                         for(int index = 0; index < playerCount; ++index) {
-                           Actor nearbyPlayer = client.players[playerIndices[index]];
+                           Npc nearbyPlayer = client.players[playerIndices[index]];
                            if(null != nearbyPlayer && client.frameToken != 618339547 * nearbyPlayer.lastFrame && nearbyPlayer.visible) {
                               Bounds nearbyBounds = nearbyPlayer.getTransform().position;
                               int nearbyX = (int)nearbyBounds.x - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
                               int nearbyZ = (int)nearbyBounds.z - (nearbyPlayer.getStepIndex((byte)14) - 1 << 8);
-                              if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.size * -1589575965 - (nearbyZ - baseZ >> 9)) {
-                                 ClientFlags.addNpcOptions(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
+                              if(nearbyX >= baseX && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.sizeX * -1589575965 - (nearbyX - baseX >> 9) && nearbyZ >= baseZ && nearbyPlayer.getStepIndex((byte)14) <= targetNpc.definition.sizeX * -1589575965 - (nearbyZ - baseZ >> 9)) {
+                                 ClientFlags.addPlayerMenu(nearbyPlayer, GameState.defaultInstance.plane != interaction.sceneData.plane);
                                  nearbyPlayer.lastFrame = -343965869 * client.frameToken;
                               }
                            }
@@ -3688,7 +3674,7 @@ public class ClientFlags {
                         continue;
                      }
 
-                     ClientFlags.addPlayerMenu(targetNpc, interaction.sceneData.plane != GameState.defaultInstance.plane);
+                     ClientFlags.addNpcOptions(targetNpc, interaction.sceneData.plane != GameState.defaultInstance.plane);
                      targetNpc.lastFrame = -343965869 * client.frameToken;
                   }
                }
@@ -3706,7 +3692,7 @@ public class ClientFlags {
                      // itemIndex counts items in list order and is passed to each event so entries
                      // for stacked items stay distinct.
                      for(LinkedNode node = (LinkedNode)groundItems.settings.getHead(164446437); null != node; itemIndex++) {
-                        ItemDef item = ItemDefinitions.itemDefs.get(-808567951 * node.key, 1809826251);
+                        ItemDef item = BitMask.definitionLoader.get(-808567951 * node.key, 1809826251);
                         int nameColor;
                         if(item.hasEquipSlot) {
                            nameColor = item.equipSlot * 134738179;
@@ -4556,7 +4542,7 @@ public class ClientFlags {
 			// stay in step or clicks will land on the wrong row.
 			for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -112); null != entry; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 105)) {
 				int slotY = (menuCount * -1672173269 - 1 - index) * (rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
-				EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1487565796);
+				EntryTable.drawEntryRow(cursorX, cursorY, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1487565796);
 				index++;
 			}
 		} else {
@@ -4566,7 +4552,7 @@ public class ClientFlags {
 				int slotY = 31 + SortComparator.menuY * 469756071 + rowSpacing * 943003179 * index;
 				// A group holding a single entry is drawn as that entry.
 				if (1 == -1920118103 * node.counter) {
-					EntryTable.drawLabel(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.list.sentinel).next, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
+					EntryTable.drawEntryRow(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.list.sentinel).next, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
 				} else {
 					ScriptMode.queueWidgetDraw(cursorX, cursorY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, node, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -740000517);
 				}
@@ -4580,7 +4566,7 @@ public class ClientFlags {
 				// submenu hit test.
 				for (ScheduledTask entry = (ScheduledTask) activeMenu.list.firstNode(-920388044); entry != null; entry = (ScheduledTask) activeMenu.list.advance((byte) -2)) {
 					int slotY = index2 * (rowSpacing * 943003179) + (ActionGroup.counter * -1645456527 + 31);
-					EntryTable.drawLabel(cursorX, cursorY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -2045686266);
+					EntryTable.drawEntryRow(cursorX, cursorY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -2045686266);
 					index2++;
 				}
 			}
@@ -4667,7 +4653,7 @@ public class ClientFlags {
       boolean hasOverrideName = false;
       // A typeId of -1 means no override definition. Otherwise, when the definition has
       // animations, its name replaces the label, and a non-zero height appends a coloured level.
-      if(-1 != -1017942511 * npc.definition.typeId) {
+      if(-1 != -1017942511 * npc.definition.redirectId) {
          ObjectDefinition12 definition = NodeRing.sharedBuffer.getDefinition(npc.definition.redirectId * -1017942511, 25899601);
          if(definition.hasAnimations) {
             hasOverrideName = true;
@@ -4822,11 +4808,11 @@ public class ClientFlags {
          client.pendingAction = -465214214;
          client.pendingActionArg = 0;
          OutgoingPacket packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)91);
-         packet.buffer.writeFlag(Flags4.isFlagSet(426716426)?1:0, -2059494317);
+         packet.buffer.writeByteNegate(Flags4.isFlagSet(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
          packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
          packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.entityKey, -1217031643);
-         packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -1223058035);
+         packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1223058035);
          client.connection.send(packet, 1138249265);
       }
 
@@ -4867,7 +4853,7 @@ public class ClientFlags {
          packet.buffer.writeShort(localX + base.tileX * -597167579, 1158454181);
          packet.buffer.writeShort(localY + base.tileY * -375378989, -57992434);
          packet.buffer.writeByte(argument, (byte)-87);
-         packet.buffer.writeShortB(Flags4.isFlagSet(-168699121)?1:0, 111998596);
+         packet.buffer.writeByteNeg128(Flags4.isFlagSet(-168699121)?1:0, 111998596);
          client.connection.send(packet, -473755882);
          ModeKind.resetScrollState(localX, localY, -1568480102);
       }
@@ -4882,17 +4868,17 @@ public class ClientFlags {
             // Only an argument of 1 appends the extra fields. Any other value instead records the
             // click position and a pending action.
             if(1 == argument) {
-               packet.buffer.writeIntC(-1, 1107177402);
-               packet.buffer.writeIntC(-1, 1064030522);
+               packet.buffer.writeByte(-1, 1107177402);
+               packet.buffer.writeByte(-1, 1064030522);
                packet.buffer.writeInt((int)client.timeStamp, -1379663391);
-               packet.buffer.writeIntC(57, 659453302);
-               packet.buffer.writeIntC(301330025 * client.minimapAngle, -691197775);
-               packet.buffer.writeIntC(-1440742913 * client.minimapZoom, 1067697815);
-               packet.buffer.writeIntC(89, 974018997);
+               packet.buffer.writeByte(57, 659453302);
+               packet.buffer.writeByte(301330025 * client.minimapAngle, -691197775);
+               packet.buffer.writeByte(-1440742913 * client.minimapZoom, 1067697815);
+               packet.buffer.writeByte(89, 974018997);
                Bounds bounds = GameState.defaultInstance.getWorldPosition().bounds;
                packet.buffer.writeInt((int)bounds.x, -1687182474);
                packet.buffer.writeInt((int)bounds.z, -1585679918);
-               packet.buffer.writeIntC(63, -1317000276);
+               packet.buffer.writeByte(63, -1317000276);
             } else {
                client.clickX = -1868746639 * clickX;
                client.clickY = -209833943 * clickY;
@@ -4939,11 +4925,11 @@ public class ClientFlags {
             client.pendingActionArg = 0;
             packet = Category.createBuffer(RequestType.kind41, client.connection.cipher, (byte)6);
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
-            packet.buffer.writeIntE(Constants2.flagCounter * -537795893, -803594672);
-            packet.buffer.writeIntD(argument, -254771342);
+            packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
+            packet.buffer.writeShortAdd128LE(argument, -254771342);
             packet.buffer.writeInt(-375378989 * base.tileY + localY, -399218672);
-            packet.buffer.writeFlag(Flags4.isFlagSet(1056576758)?1:0, -2059494317);
-            packet.buffer.writeIntD(localX + base.tileX * -597167579, -433905081);
+            packet.buffer.writeByteNegate(Flags4.isFlagSet(1056576758)?1:0, -2059494317);
+            packet.buffer.writeShortAdd128LE(localX + base.tileX * -597167579, -433905081);
             packet.buffer.writeByte(client.selectedSlot * -1945194529, (byte)-20);
             client.connection.send(packet, -1033455760);
             ModeKind.resetScrollState(localX, localY, -1568480102);
@@ -4975,7 +4961,7 @@ public class ClientFlags {
             packet.buffer.writeByte(localY + base.tileY * -375378989, (byte)-42);
             // Only 31 bits of the upper half are sent. The mask clears the sign bit, so the
             // written value is never negative.
-            packet.buffer.writeIntF((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -894383231);
+            packet.buffer.writeIntLE2((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -894383231);
             client.connection.send(packet, 1353929106);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
@@ -5008,12 +4994,12 @@ public class ClientFlags {
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
                OutgoingPacket actorPacket = Category.createBuffer(requestType, client.connection.cipher, (byte)44);
-               actorPacket.buffer.writeIntD(argument, -19039192);
-               actorPacket.buffer.writeIntC(Flags4.isFlagSet(109004227)?1:0, 1526900565);
+               actorPacket.buffer.writeShortAdd128LE(argument, -19039192);
+               actorPacket.buffer.writeByte(Flags4.isFlagSet(109004227)?1:0, 1526900565);
                client.connection.send(actorPacket, 2126118170);
                // The scroll state is reset to the actor's first tile, not to the tile that was
                // clicked.
-               ModeKind.resetScrollState(actor.tileXs[0], actor.tileYs[0], -1568480102);
+               ModeKind.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
             }
          }
 
@@ -5024,10 +5010,10 @@ public class ClientFlags {
             client.pendingActionArg = 0;
             packet = Category.createBuffer(RequestType.kind63, client.connection.cipher, (byte)57);
             packet.buffer.writeInt(-1531847993 * client.slotY, -473235208);
-            packet.buffer.writeIntD(-1945194529 * client.selectedSlot, -948571485);
+            packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -948571485);
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -430357867);
-            packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -251259855);
-            packet.buffer.writeIntD(-375378989 * base.tileY + localY, -746108992);
+            packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -251259855);
+            packet.buffer.writeShortAdd128LE(-375378989 * base.tileY + localY, -746108992);
             client.connection.send(packet, -14941811);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
@@ -5039,12 +5025,12 @@ public class ClientFlags {
             client.pendingActionArg = 0;
             packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte)26);
             packet.buffer.writeByte(-1945194529 * client.selectedSlot, (byte)-74);
-            packet.buffer.writeIntC(Flags4.isFlagSet(1293161547)?1:0, 1386490074);
+            packet.buffer.writeByte(Flags4.isFlagSet(1293161547)?1:0, 1386490074);
             packet.buffer.writeInt(base.tileY * -375378989 + localY, -1939137610);
-            packet.buffer.writeIntE(-537795893 * Constants2.flagCounter, -803594672);
+            packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
             packet.buffer.writeInt(localX + -597167579 * base.tileX, -600796655);
             packet.buffer.writeInt(client.slotY * -1531847993, -618771506);
-            packet.buffer.writeIntE((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -803594672);
+            packet.buffer.writeIntMixed((int)(argumentLong >>> 32) & Integer.MAX_VALUE, -803594672);
             client.connection.send(packet, 846309838);
             ModeKind.resetScrollState(localX, localY, -1568480102);
          }
@@ -5083,10 +5069,10 @@ public class ClientFlags {
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
                packet = Category.createBuffer(requestType, client.connection.cipher, (byte)3);
-               packet.buffer.writeIntD(argument, -1888853326);
+               packet.buffer.writeShortAdd128LE(argument, -1888853326);
                packet.buffer.writeByteNegate(Flags4.isFlagSet(1459347259)?1:0, -442574935);
                client.connection.send(packet, 1493387047);
-               ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
+               ModeKind.resetScrollState(target.slotHeights[0], target.wornItems[0], -1568480102);
             }
          }
 
@@ -5114,13 +5100,13 @@ public class ClientFlags {
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
                packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte)25);
-               packet.buffer.writeIntD(-1531847993 * client.slotY, 627442474);
-               packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -401727810);
+               packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 627442474);
+               packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -401727810);
                packet.buffer.writeByteNegate(Flags4.isFlagSet(1454705834)?1:0, -442574935);
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1219930666);
-               packet.buffer.writeIntD(argument, 1782904861);
+               packet.buffer.writeShortAdd128LE(argument, 1782904861);
                client.connection.send(packet, 2059272889);
-               ModeKind.resetScrollState(actor.tileXs[0], actor.tileYs[0], -1568480102);
+               ModeKind.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
             }
          }
 
@@ -5139,13 +5125,13 @@ public class ClientFlags {
                client.pendingAction = -465214214;
                client.pendingActionArg = 0;
                packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte)85);
-               packet.buffer.writeFlag(Flags4.isFlagSet(-190952883)?1:0, -2059494317);
+               packet.buffer.writeByteNegate(Flags4.isFlagSet(-190952883)?1:0, -2059494317);
                packet.buffer.writeInt(-1945194529 * client.selectedSlot, -1980996847);
                packet.buffer.writeInt(-1531847993 * client.slotY, -1737186231);
                packet.buffer.writeShort(argument, 1458305372);
-               packet.buffer.writeIntB(Constants2.flagCounter * -537795893, -868124572);
+               packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -868124572);
                client.connection.send(packet, 198431973);
-               ModeKind.resetScrollState(target.tileXs[0], target.tileYs[0], -1568480102);
+               ModeKind.resetScrollState(target.slotHeights[0], target.wornItems[0], -1568480102);
             }
          }
 
@@ -5420,7 +5406,7 @@ public class ClientFlags {
         if (null == HuffmanCodec.sharedBuffer || Bone.leftCap == null) {
             if (!DrawableFactory.sourceHolder.isGroupFileReady(ClientFlags.headerMiddleSpriteId * 425079551, -872934100) || !DrawableFactory.sourceHolder.isGroupFileReady(EntitySync.nextId * 1080877701, -1739034210)) {
                 // Until both sprites are loaded, a plain blended header is drawn in their place.
-                graphics.fillRectBlend(x, y, width, headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
+                graphics.fillRectRaw(x, y, width, headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
             } else {
                 HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, ClientFlags.headerMiddleSpriteId * 425079551, 0), true);
                 DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, EntitySync.nextId * 1080877701, 0);
@@ -5448,7 +5434,7 @@ public class ClientFlags {
         // 16.
         fontRenderer.drawString(text, 3 + x, (20 - font.baseline * -1576419257) / 2 + (y + font.baseline * -1576419257), -16777216 | -468218101 * ColorSettings.textColor, -1, -1687266250);
         // The body is blended below the header with the same alpha as the fallback header.
-        graphics.fillRectBlend(x, headerHeight + y, width, height - headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
+        graphics.fillRectRaw(x, headerHeight + y, width, height - headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
     }
 
     /**
@@ -5623,7 +5609,7 @@ public class ClientFlags {
                 // last of three entries sits at menuY + 33.
                 int entryY = headerHeight + menuY + -1576419257 * font.baseline + 1 + (-1672173269 * ClientFlags.menuCount - 1 - index) * (943003179 * ClientFlags.rowSpacing);
                 if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + 228130999 * Markup.counter && mouseY > entryY - font.baseline * -1576419257 - 1 && mouseY < entryY + font.descent * -1356460691 && entry.repeat) {
-                    graphics.fillRectBlend(370852479 * SceneLocation.instanceCount, entryY - font.baseline * -1576419257, 228130999 * Markup.counter, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
+                    graphics.fillRectRaw(370852479 * SceneLocation.instanceCount, entryY - font.baseline * -1576419257, 228130999 * Markup.counter, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
                 }
 
                 index++;
@@ -5635,7 +5621,7 @@ public class ClientFlags {
                 // A group with several entries is always highlightable; a single-entry group is
                 // highlightable only when its entry's repeat flag is set.
                 if (mouseX > 370852479 * SceneLocation.instanceCount && mouseX < 370852479 * SceneLocation.instanceCount + Markup.counter * 228130999 && mouseY > groupY - -1576419257 * font.baseline - 1 && mouseY < groupY + -1356460691 * font.descent && (-1920118103 * group.counter > 1 || ((ScheduledTask) ((LinkedNode) group.list.sentinel).next).repeat)) {
-                    graphics.fillRectBlend(SceneLocation.instanceCount * 370852479, groupY - -1576419257 * font.baseline, Markup.counter * 228130999, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
+                    graphics.fillRectRaw(SceneLocation.instanceCount * 370852479, groupY - -1576419257 * font.baseline, Markup.counter * 228130999, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
                 }
 
                 index++;
@@ -5647,7 +5633,7 @@ public class ClientFlags {
                 for (ScheduledTask entry = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(2134992054); null != entry; entry = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) 4)) {
                     int entryY = -1576419257 * font.baseline + (ActionGroup.counter * -1645456527 + headerHeight) + 1 + subIndex * (943003179 * ClientFlags.rowSpacing);
                     if (mouseX > 930893707 * TextWidget.sharedCounter && mouseX < TextWidget.sharedCounter * 930893707 + -1276287817 * Labels.slotCount && mouseY > entryY - font.baseline * -1576419257 - 1 && mouseY < -1356460691 * font.descent + entryY && entry.repeat) {
-                        graphics.fillRectBlend(930893707 * TextWidget.sharedCounter, entryY - font.baseline * -1576419257, Labels.slotCount * -1276287817, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
+                        graphics.fillRectRaw(930893707 * TextWidget.sharedCounter, entryY - font.baseline * -1576419257, Labels.slotCount * -1276287817, 943003179 * ClientFlags.rowSpacing, alpha << 24 | ClientFlags.baseColor * -1268792035, 1);
                     }
 
                     subIndex++;
@@ -5817,11 +5803,11 @@ public class ClientFlags {
 			for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -105); entry != null; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 10)) {
 				int rowYabs = menuY + pad + mf.baseline * -1576419257
 						+ 1 + rowSpacing * 943003179 * (menuCount * -1672173269 - 1 - rowIdx);
-				EntryTable.drawLabel(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight,
+				EntryTable.drawEntryRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight,
 						rowYabs,
 						entry,
 						bg, mf,
-						ColorSettings.highlight * -468218101 | 0xff000000,
+						ColorSettings.textColor * -468218101 | 0xff000000,
 						ColorUtil.bitmapMode * -1803462161 | 0xff000000,
 						-1996943664);
 				rowIdx++;
@@ -5835,18 +5821,18 @@ public class ClientFlags {
 				// through the widget queue.
 				if (1 == group.counter * -1920118103) {
 					ScheduledTask entry = (ScheduledTask) group.list.sentinel.next;
-					EntryTable.drawLabel(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059,
+					EntryTable.drawEntryRow(mouseX, mouseY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, 228130999 * Markup.counter, Clock.lastStatus * 2145530059,
 							rowYabs,
 							entry,
 							bg, mf,
-							ColorSettings.highlight * -468218101 | 0xff000000,
+							ColorSettings.textColor * -468218101 | 0xff000000,
 							ColorUtil.bitmapMode * -1803462161 | 0xff000000,
 							-2147303087);
 				} else {
 					ScriptMode.queueWidgetDraw(mouseX, mouseY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059,
 							rowYabs,
 							group, bg, mf,
-							ColorSettings.highlight * -468218101 | 0xff000000,
+							ColorSettings.textColor * -468218101 | 0xff000000,
 							ColorUtil.bitmapMode * -1803462161 | 0xff000000,
 							471684266);
 				}
@@ -5857,12 +5843,12 @@ public class ClientFlags {
 				for (ScheduledTask entry = (ScheduledTask) activeMenu.list.firstNode(-35925840); null != entry; entry = (ScheduledTask) activeMenu.list.advance((byte) -27)) {
 					int rowYabs = -1645456527 * ActionGroup.counter + pad + mf.baseline * -1576419257 + 1 + rowIdx
 							* (rowSpacing * 943003179);
-					EntryTable.drawLabel(mouseX, mouseY,
+					EntryTable.drawEntryRow(mouseX, mouseY,
 							930893707 * TextWidget.sharedCounter,
 							ActionGroup.counter * -1645456527,
 							Labels.slotCount * -1276287817,
 							ClipHeight.height * -378295259, rowYabs, entry, bg, mf,
-							ColorSettings.highlight * -468218101 | 0xff000000,
+							ColorSettings.textColor * -468218101 | 0xff000000,
 							ColorUtil.bitmapMode * -1803462161 | 0xff000000,
 							-1576358289);
 					rowIdx++;
@@ -6081,7 +6067,7 @@ public class ClientFlags {
 		boolean useAltColor = false;
 		// A variant with animations replaces the label entirely and switches the entries to the
 		// alternate colour.
-		if (-1 != -1017942511 * npc.definition.transformIndex) {
+		if (-1 != -1017942511 * npc.definition.redirectId) {
 			ObjectDefinition12 variant = NodeRing.sharedBuffer.get(npc.definition.redirectId * -1017942511, 1068905874);
 			if (variant.hasAnimations) {
 				useAltColor = true;
@@ -6512,7 +6498,7 @@ public class ClientFlags {
                                 int index = 0;
                                 RegionLoader itemNode = (RegionLoader) itemPile.settings.first(952427341);
                                 while (null != itemNode) {
-                                    ItemDefinition league = DefinitionCache.items.get(-808567951 * itemNode.width, 977148459);
+                                    ItemDefinition league = BitMask.definitionLoader.get(-808567951 * itemNode.width, 977148459);
                                     int nameColor;
                                     // An equip slot sets the name colour first; otherwise the
                                     // members or free colour is used.
@@ -7174,7 +7160,7 @@ public class ClientFlags {
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
            packet.buffer.writeShortLittle(-1903426785 * GameState.defaultInstance.localIndex, 1629643254);
-           packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 936617929);
+           packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, 936617929);
 
            client.connection.send(packet, 98905256);
        }
@@ -7298,11 +7284,11 @@ public class ClientFlags {
 
            OutgoingPacket packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 95);
            packet.buffer.writeShortLE(-1531847993 * client.slotY, -1468110122);
-           packet.buffer.writeIntMiddle(Constants2.flagCounter * -537795893, -803594672);
-           packet.buffer.writeShortLittleAdded(slotValue, -2016257875);
+           packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
+           packet.buffer.writeShortAdd128LE(slotValue, -2016257875);
            packet.buffer.writeShort(-375378989 * origin.tileY + priority, -831632982);
            packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(368096939) ? 1 : 0, -2059494317);
-           packet.buffer.writeShortLittleAdded(batch + origin.tileX * -597167579, 1768904444);
+           packet.buffer.writeShortAdd128LE(batch + origin.tileX * -597167579, 1768904444);
            packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -24);
 
            client.connection.send(packet, 126495955);
@@ -7371,7 +7357,7 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(typeC, client.connection.cipher, (byte) 63);
-               packet.buffer.writeShortLittleAdded(slotValue, -1462330714);
+               packet.buffer.writeShortAdd128LE(slotValue, -1462330714);
                packet.buffer.writeByte(ClientKeys.isModifierHeld(1158533177) ? 1 : 0, -113403052);
 
                client.connection.send(packet, -1412097652);
@@ -7389,10 +7375,10 @@ public class ClientFlags {
 
            OutgoingPacket packet = Category.createBuffer(RequestType.kind36, client.connection.cipher, (byte) 26);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1365140829);
-           packet.buffer.writeShortLittleAdded(-1945194529 * client.selectedSlot, -269917641);
+           packet.buffer.writeShortAdd128LE(-1945194529 * client.selectedSlot, -269917641);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -670828645);
-           packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, 159307254);
-           packet.buffer.writeShortLittleAdded(-375378989 * origin.tileY + priority, -320125620);
+           packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, 159307254);
+           packet.buffer.writeShortAdd128LE(-375378989 * origin.tileY + priority, -320125620);
 
            client.connection.send(packet, 1908296024);
            ModeKind.resetScrollState(batch, priority, -1568480102);
@@ -7408,10 +7394,10 @@ public class ClientFlags {
            packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -17);
            packet.buffer.writeByte(ClientKeys.isModifierHeld(-220085570) ? 1 : 0, 604697393);
            packet.buffer.writeShort(origin.tileY * -375378989 + priority, -1496834697);
-           packet.buffer.writeIntMiddle(-537795893 * Constants2.flagCounter, -803594672);
+           packet.buffer.writeIntMixed(-537795893 * Constants2.flagCounter, -803594672);
            packet.buffer.writeShort(batch + -597167579 * origin.tileX, -1751456825);
            packet.buffer.writeShort(client.slotY * -1531847993, -649281438);
-           packet.buffer.writeIntMiddle((int) (timeoutBits >>> 32) & 0x7fffffff, -803594672);
+           packet.buffer.writeIntMixed((int) (timeoutBits >>> 32) & 0x7fffffff, -803594672);
 
            client.connection.send(packet, 1524111825);
            ModeKind.resetScrollState(batch, priority, -1568480102);
@@ -7452,7 +7438,7 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(typeD, client.connection.cipher, (byte) 24);
-               packet.buffer.writeShortLittleAdded(slotValue, -1934077258);
+               packet.buffer.writeShortAdd128LE(slotValue, -1934077258);
                packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(648597141) ? 1 : 0, -442574935);
 
                client.connection.send(packet, -560646056);
@@ -7490,11 +7476,11 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 58);
-               packet.buffer.writeShortLittleAdded(-1531847993 * client.slotY, 883884295);
-               packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -1476061641);
+               packet.buffer.writeShortAdd128LE(-1531847993 * client.slotY, 883884295);
+               packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1476061641);
                packet.buffer.writeByteAdd128(ClientKeys.isModifierHeld(1356508384) ? 1 : 0, -442574935);
                packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1369829676);
-               packet.buffer.writeShortLittleAdded(slotValue, 963812011);
+               packet.buffer.writeShortAdd128LE(slotValue, 963812011);
 
                client.connection.send(packet, 1138541256);
                ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
@@ -7521,7 +7507,7 @@ public class ClientFlags {
                packet.buffer.writeShort(-1945194529 * client.selectedSlot, -507839922);
                packet.buffer.writeShort(-1531847993 * client.slotY, -1732049048);
                packet.buffer.writeShortLE(slotValue, 435852264);
-               packet.buffer.writeIntInverse(Constants2.flagCounter * -537795893, -229294807);
+               packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -229294807);
 
                client.connection.send(packet, -2054178189);
                ModeKind.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);

@@ -55,7 +55,7 @@ public class ClientResetTask extends ClientTask {
 				EntityCache.cache.purge(1591969215);
 				MaskHelper.cache.purge(1173459111);
 				NodeCache.cache.purge(861959007);
-				Layer.activeScene.clear(-137298604);
+				Layer.activeScene.clear();
 				ExceptionWrapper.cache.reset((short)16384);
 				UiManager.cache.reset(-305644385);
 				HeapNode.cache.clear(-1210208243);

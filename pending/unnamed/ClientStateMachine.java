@@ -751,7 +751,7 @@ public class ClientStateMachine {
                             StateMachine.displayName = in.readVersionedString(-1610563934);
                             client.connection.getSettings((byte) 12).setMembers(client.membersContent, (short) 4611);
                             AccessLevel.interfaceManager.getContext(724628312).getSettings((byte) 48).setMembers(client.membersContent, (short) 4611);
-                            BitMask.itemCache.setMembers(client.membersContent, 1252951498);
+                            BitMask.definitionLoader.setMembers(client.membersContent, 1252951498);
                             NodeRing.worldMap.setMembers(client.membersContent, (short) 12931);
                         } else {
                             if (!IntObjectSorter.loginBuffer.getStream(-1324368228).isAvailable(1024845477 * LoginResponse.payloadSize, -1490440662)) {

@@ -507,7 +507,7 @@ public class ClientUpdater {
 			// i is the definition id and j is the parameter id, read from the two top int slots.
 			int i = scriptframe.flags[scriptframe.objectCount * 362790975];
 			int j = scriptframe.flags[scriptframe.objectCount * 362790975 + 1];
-			ItemDef itemdef = ModelLoader.itemDefs.get(j, 1896264388);
+			ItemDef itemdef = BitMask.definitionLoader.get(j, 1896264388);
 			// String parameters push onto the object stack. All others push an int onto the int
 			// stack, using the item's default when the parameter is absent.
 			if (itemdef.isString(928721312)) {

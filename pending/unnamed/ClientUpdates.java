@@ -27,15 +27,15 @@ public class ClientUpdates {
 			int tileX = packed >> 14 & 0x3fff;
 			int tileY = packed & 0x3fff;
 			PlayerPosition playerPosition = client.scene.getPosition((byte) 81);
-			player.tileXs[0] = tileX - -597167579 * playerPosition.tileX;
-			player.tileYs[0] = tileY - playerPosition.tileY * -375378989;
+			player.slotHeights[0] = tileX - -597167579 * playerPosition.tileX;
+			player.wornItems[0] = tileY - playerPosition.tileY * -375378989;
 			// Each tile spans 512 units and the step index adds 256 per step. Tile 10 with step 1
 			// gives 10 * 512 + 256 = 5376.
-			player.setPosition((player.tileXs[0] << 9) + (player.getStepIndex((byte) 14) << 8), player.getEntityView().view.level, (player.tileYs[0] << 9) + (player.getStepIndex((byte) 14) << 8));
+			player.setPosition((player.slotHeights[0] << 9) + (player.getStepIndex((byte) 14) << 8), player.getEntityView().view.level, (player.wornItems[0] << 9) + (player.getStepIndex((byte) 14) << 8));
 			player.pendingLevel = level;
 			player.spawnLevel = level;
 			MapState.currentPlane = level * -947552875;
-			if (client.scene.getCollisionMap((byte) 30).isWalkable(player.tileXs[0], player.tileYs[0], (byte) -125)) {
+			if (client.scene.getCollisionMap((byte) 30).isWalkable(player.slotHeights[0], player.wornItems[0], (byte) -125)) {
 				player.pendingLevel++;
 			}
 			if (null != PlayerUpdater.primaryBuffers[id]) {

@@ -142,7 +142,7 @@ public class ClientUtils {
             // Fields are written in a fixed order with mixed encodings; the receiver depends on
             // this exact sequence.
             OutgoingPacket packet = Category.createBuffer(RequestType.componentPair, client.connection.cipher, (byte) 18);
-            packet.buffer.writeIntInverse(-1381398885 * secondary.uidHigh, -894383231);
+            packet.buffer.writeIntMixed2(-1381398885 * secondary.uidHigh, -894383231);
             packet.buffer.writeShortA(primary.slotCount * -875755597, 894080355);
             packet.buffer.writeShortA(secondary.uidLow * -618024629, 795705750);
             packet.buffer.writeShortA(secondary.slotCount * -875755597, 235362912);

@@ -243,15 +243,15 @@ public abstract class Clock {
 										for (int i = 0; i < -1767972873 * client.npcCount; ++i) {
 											PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 											if (null != link) {
-												Npc npc = (Npc) link.value;
+												NpcActor npc = (NpcActor) link.value;
 												if (618339547 * npc.attackSpeed != client.frameToken && npc.visible) {
 													Bounds npcPosition = npc.getTransform().position;
-													int npcX = (int) npcPosition.x - (npc.definition.size * -1589575965 - 1 << 8);
-													int npcZ = (int) npcPosition.z - (-1589575965 * npc.definition.size - 1 << 8);
+													int npcX = (int) npcPosition.x - (npc.definition.sizeX * -1589575965 - 1 << 8);
+													int npcZ = (int) npcPosition.z - (-1589575965 * npc.definition.sizeX - 1 << 8);
 													// Matches NPCs whose footprint lies fully inside
 													// this actor's footprint; (npcX - areaX) >> 9 is the
 													// tile offset inside it.
-													if (npcX >= areaX && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.size * -1589575965 <= actor.getSize((byte) 14) - (npcZ - areaZ >> 9)) {
+													if (npcX >= areaX && npc.definition.sizeX * -1589575965 <= actor.getSize((byte) 14) - (npcX - areaX >> 9) && npcZ >= areaZ && npc.definition.sizeX * -1589575965 <= actor.getSize((byte) 14) - (npcZ - areaZ >> 9)) {
 														FallbackClock.addPlayerOptions(npc, GameState.defaultInstance.plane != mr.sceneData.plane, 819788354);
 														// Marks the NPC for this cycle so a later renderer
 														// does not add it twice.
@@ -271,7 +271,7 @@ public abstract class Clock {
 												int otherX = (int) otherPosition.x - (other.getSize((byte) 14) - 1 << 8);
 												int otherZ = (int) otherPosition.z - (other.getSize((byte) 14) - 1 << 8);
 												if (otherX >= areaX && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getSize((byte) 14) <= actor.getSize((byte) 14) - (otherZ - areaZ >> 9)) {
-													MovementUtil.addPlayerOptions(other, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
+													SocketConnector.buildPlayerMenu(other, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
 													other.attackSpeed = client.cycle * -343965869;
 												}
 											}
@@ -283,29 +283,29 @@ public abstract class Clock {
 									if (actor.attackSpeed * 618339547 == client.frameToken) {
 										continue;
 									}
-									MovementUtil.addPlayerOptions(actor, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
+									SocketConnector.buildPlayerMenu(actor, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
 									actor.attackSpeed = -343965869 * client.cycle;
 								}
 
-								if (mr.sceneData instanceof Npc) {
-									Npc npc = (Npc) mr.sceneData;
+								if (mr.sceneData instanceof NpcActor) {
+									NpcActor npc = (NpcActor) mr.sceneData;
 									if (null != npc.definition) {
 										Bounds position = npc.getTransform().position;
 										// Same alignment rule as for actors, using the NPC
 										// definition size.
-										if ((0 == (-1589575965 * npc.definition.size & 1) && 0 == ((int) position.x & 511) && ((int) position.z & 511) == 0) || (-1589575965 * npc.definition.size & 1) == 1 && ((int) position.x & 511) == 256 && ((int) position.z & 511) == 256) {
-											int areaX = (int) position.x - (npc.definition.size * -1589575965 - 1 << 8);
-											int areaZ = (int) position.z - (-1589575965 * npc.definition.size - 1 << 8);
+										if ((0 == (-1589575965 * npc.definition.sizeX & 1) && 0 == ((int) position.x & 511) && ((int) position.z & 511) == 0) || (-1589575965 * npc.definition.sizeX & 1) == 1 && ((int) position.x & 511) == 256 && ((int) position.z & 511) == 256) {
+											int areaX = (int) position.x - (npc.definition.sizeX * -1589575965 - 1 << 8);
+											int areaZ = (int) position.z - (-1589575965 * npc.definition.sizeX - 1 << 8);
 
 											for (int i = 0; i < client.npcCount * -1767972873; ++i) {
 												PooledRef link = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 												if (null != link) {
-													Npc other = (Npc) link.value;
+													NpcActor other = (NpcActor) link.value;
 													if (client.frameToken != other.attackSpeed * 618339547 && npc != other && other.visible) {
 														Bounds otherPosition = other.getTransform().position;
-														int otherX = (int) otherPosition.x - (-1589575965 * other.definition.size - 1 << 8);
-														int otherZ = (int) otherPosition.z - (-1589575965 * other.definition.size - 1 << 8);
-														if (otherX >= areaX && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherX - areaX >> 9) && otherZ >= areaZ && -1589575965 * other.definition.size <= npc.definition.size * -1589575965 - (otherZ - areaZ >> 9)) {
+														int otherX = (int) otherPosition.x - (-1589575965 * other.definition.sizeX - 1 << 8);
+														int otherZ = (int) otherPosition.z - (-1589575965 * other.definition.sizeX - 1 << 8);
+														if (otherX >= areaX && -1589575965 * other.definition.sizeX <= npc.definition.sizeX * -1589575965 - (otherX - areaX >> 9) && otherZ >= areaZ && -1589575965 * other.definition.sizeX <= npc.definition.sizeX * -1589575965 - (otherZ - areaZ >> 9)) {
 															FallbackClock.addPlayerOptions(other, GameState.defaultInstance.plane != mr.sceneData.plane, -674866476);
 															other.attackSpeed = -343965869 * client.cycle;
 														}
@@ -322,8 +322,8 @@ public abstract class Clock {
 													Bounds playerPosition = player.getTransform().position;
 													int playerX = (int) playerPosition.x - (player.getSize((byte) 14) - 1 << 8);
 													int playerZ = (int) playerPosition.z - (player.getSize((byte) 14) - 1 << 8);
-													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.size * -1589575965 - (playerZ - areaZ >> 9)) {
-														MovementUtil.addPlayerOptions(player, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
+													if (playerX >= areaX && player.getSize((byte) 14) <= npc.definition.sizeX * -1589575965 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getSize((byte) 14) <= npc.definition.sizeX * -1589575965 - (playerZ - areaZ >> 9)) {
+														SocketConnector.buildPlayerMenu(player, GameState.defaultInstance.plane != mr.sceneData.plane, -865106281);
 														player.attackSpeed = -343965869 * client.cycle;
 													}
 												}
@@ -351,7 +351,7 @@ public abstract class Clock {
 										LinkedNode node = (LinkedNode) pile.items.first(1177669688);
 
 										while (null != node) {
-											ItemDefinition item = BitMask.itemDefinitions.getItem(-808567951 * node.itemId, 864618269);
+											ItemDefinition item = BitMask.definitionLoader.get(-808567951 * node.itemId, 864618269);
 											int color;
 											if (item.hasCustomColor) {
 												color = item.nameColor * 134738179;

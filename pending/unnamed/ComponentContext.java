@@ -79,8 +79,6 @@ public abstract class ComponentContext extends RenderContext3 {
 
 	abstract void drawArrays(Kind kind, int first, int count);
 
-	abstract void clear(int mask, int argb);
-
 	abstract void resetScissor();
 
 	abstract void setViewportOrigin(int x, int y);

@@ -163,19 +163,19 @@ public class ComponentFactory {
 	static void drawFrame(BenchmarkResult result, byte dummy) {
 		try {
 			int quality = 1;
-			result.setState(0, -2115474884);
+			result.setRenderer(0, -2115474884);
 			// Below the memory limit the benchmark never runs, quality stays 1 and no score is
 			// recorded.
 			if (SystemInfo.maxMemory * -1690073677 < 96) {
-				DefaultSettings.applyDefaultSettings(true, 1967872155);
-				result.setFlag(64, -1954006075);
+				ItemSpawner.applyDefaultSettings(true, 1967872155);
+				result.addFlag(64, -1954006075);
 			} else {
 				int score = Benchmark.benchmarkRendering(2067057675);
 				// A lower score gives a higher quality: 300 gives 3, 800 gives 2, and anything
 				// above 1000 falls back to the defaults with quality 1.
 				if (score <= 100) {
 					quality = 4;
-					StartupPackets.sendStartupPackets(-1805686636);
+					PacketHelper.sendStartupPackets(-1805686636);
 				} else if (score <= 502) {
 					quality = 3;
 					SettingsApplier.applySettings((byte) 0);
@@ -183,7 +183,7 @@ public class ComponentFactory {
 					quality = 2;
 					DefaultsApplier.applyDefaults((short) 341);
 				} else {
-					DefaultSettings.applyDefaultSettings(true, 1353629636);
+					ItemSpawner.applyDefaultSettings(true, 1353629636);
 				}
 
 				result.setScore(0, score, (byte) 99);
@@ -198,7 +198,7 @@ public class ComponentFactory {
 
 			Type13Component.update(1274385854);
 			// Quality is stored only after the preference changes and the update above.
-			result.setQuality(quality, (byte) 31);
+			result.setLevel(quality, (byte) 31);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ah.c(" + ')');
 		}
@@ -271,7 +271,7 @@ public class ComponentFactory {
 					if (gamePing > 500L) {
 						// The red tag marks only the ping figure; the closing tag switches back to
 						// yellow, matching the line's -256 colour.
-						gamePingText = TextTags.colorTag(16711680, (byte) 2) + gamePingText + TextTags.colorTag(16776960, (byte) 2);
+						gamePingText = ObjectTestCondition.colorTag(16711680, (byte) 2) + gamePingText + ObjectTestCondition.colorTag(16776960, (byte) 2);
 					}
 				}
 
@@ -285,7 +285,7 @@ public class ComponentFactory {
 				if (-1L != lobbyPing) {
 					lobbyPingText = lobbyPing + "ms";
 					if (lobbyPing > 500L) {
-						lobbyPingText = TextTags.colorTag(16711680, (byte) 2) + lobbyPingText + TextTags.colorTag(16776960, (byte) 2);
+						lobbyPingText = ObjectTestCondition.colorTag(16711680, (byte) 2) + lobbyPingText + ObjectTestCondition.colorTag(16776960, (byte) 2);
 					}
 				}
 
@@ -294,7 +294,7 @@ public class ComponentFactory {
 								+ "Ping:" + lobbyPingText,
 						textX, textY, -256, -1, -1898198303);
 				textY += 15;
-				int offheapKb = NativeHeap.defaultCodec.usedBytes() / 1024;
+				int offheapKb = (PixelEncoder.defaultCodec instanceof RenderContext ? ((RenderContext) PixelEncoder.defaultCodec).heap.usedBytes() : 0) / 1024;
 				String offheapText = "Offheap:" + offheapKb + "k";
 				// 65536 kB is 64 MB.
 				int offheapColour = offheapKb > 65536 ? -65536 : -256;

@@ -207,7 +207,7 @@ public final class DateUtil {
             packetReader.writeInt(CacheArchive.spriteArchive.getChecksum(-1647791419), -1646349072);
             packetReader.writeInt(ErrorReporter.textureArchive.getChecksum(-1605735908), -1063659073);
             // Restricted clients skip this entry, so the sequence is one value shorter.
-            if (!ClientStream.restricted) {
+            if (!client.lowMemory) {
                 packetReader.writeInt(TaggedKey.archiveLoader.getChecksum(-1419243435), -1096095547);
             }
             packetReader.writeInt(JingleStore.jingleArchive.getChecksum(-1792385218), -1312568469);
@@ -235,7 +235,7 @@ public final class DateUtil {
             packetReader.writeInt(0, -1426793849);
             packetReader.writeInt(0, -572165267);
             // As above, restricted clients omit the final entry.
-            if (!ClientStream.restricted) {
+            if (!client.lowMemory) {
                 packetReader.writeInt(NativeLibraryStore.nativeArchive.getChecksum(-1392016349), -210552102);
             }
         } catch (RuntimeException ex) {
@@ -475,8 +475,8 @@ public final class DateUtil {
                    * next level.
                    */
                             TileNode tile = tilesGrid[level][cx][cy];
-                            if (tile.firstNode != null) {
-                                for (PooledNode node = tile.firstNode; null != node; node = node.next) {
+                            if (tile.scrollBar != null) {
+                                for (PooledNode node = tile.scrollBar; null != node; node = node.next) {
                                     Entity2 e = node.value;
                                     if (e instanceof Renderable) {
                                         Renderable r = (Renderable) e;
@@ -499,8 +499,8 @@ public final class DateUtil {
                         TileNode tileNode = tilesGrid[level][cx][cy];
                         // For multi-tile entities the rectangle is clamped to the array size. For
                         // example, minX -2 and maxX 200 on a 104-wide array mark 0..103.
-                        if (null != tileNode && null != tileNode.firstNode)
-                            for (PooledNode it = tileNode.firstNode; null != it; it = it.next) {
+                        if (null != tileNode && null != tileNode.scrollBar)
+                            for (PooledNode it = tileNode.scrollBar; null != it; it = it.next) {
                                 Entity2 e = it.value;
                                 if (e.maxX != e.minX || e.maxY != e.minY) {
                                     short sminX = e.minX;

@@ -35,9 +35,9 @@ public class DecoderState {
    /**
     * Never returns null: Category.NONE stands in while the shared table is unset.
     */
-   public static Category getCategory(int guard) {
+   public static Util getCategory(int guard) {
       try {
-         return null != DefinitionCache.lookupTable ? DefinitionCache.lookupTable : Category.NONE;
+         return null != DefinitionCache.lookupTable ? DefinitionCache.lookupTable : Util.NONE;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "jv.y(" + ')');
       }

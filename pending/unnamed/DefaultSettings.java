@@ -9,4 +9,6 @@ public class DefaultSettings {
 	static ScriptOpcodes5 scriptOpcodes;
 	static int p12FontId;
 	static int b12FontId;
+	/** The b12 font's metrics (ScriptFrame.loadDefinitions); the menu's default font. */
+	static BitmapFont defaultFont;
 }

@@ -5,6 +5,6 @@ package unnamed;
  * TextureLoader answers from when it holds no override of its own. Set by whoever loads them.
  */
 public class Defaults {
-	static FieldSource variables;
+	static VariableSource variables;
 	static FieldSource fallbackSource;
 }

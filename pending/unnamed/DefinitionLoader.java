@@ -2,7 +2,7 @@ package unnamed;
 
 public class DefinitionLoader {
 	int cycle;
-	final DefinitionSource archive;
+	final ClientSettings archive;
 	final LinkedCache fileCache;
 	final Archive indexStore;
 	final Archive dataStore;
@@ -33,7 +33,7 @@ public class DefinitionLoader {
 		// The index store has its own lock, separate from the cache lock, so a slow read never
 		// blocks cache lookups.
 		synchronized (indexStore) {
-			data = indexStore.readFile(BitMask.bits.shiftRight(id, -1316605708), BitMask.bits.maskBits(id, -1230965850),
+			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, -1316605708), BitMask.MASK_17.maskBits(id, -1230965850),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();
@@ -169,7 +169,7 @@ public class DefinitionLoader {
 			}
 			byte[] data;
 			synchronized (indexStore) {
-				data = indexStore.readFile(BitMask.bits.shiftRight(id, -819289103), BitMask.bits.maskBits(id, -1803782003),
+				data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, -819289103), BitMask.MASK_17.maskBits(id, -1803782003),
 						16711680);
 			}
 			LocDefinition def = new LocDefinition();
@@ -226,7 +226,7 @@ public class DefinitionLoader {
 		}
 		byte[] data;
 		synchronized (indexStore) {
-			data = indexStore.readFile(BitMask.bits.shiftRight(id, 1114941103), BitMask.bits.maskBits(id, -1481919515),
+			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, 1114941103), BitMask.MASK_17.maskBits(id, -1481919515),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();
@@ -261,7 +261,7 @@ public class DefinitionLoader {
 		}
 		byte[] data;
 		synchronized (indexStore) {
-			data = indexStore.readFile(BitMask.bits.shiftRight(id, 1251028124), BitMask.bits.maskBits(id, -2077757314),
+			data = indexStore.readFileData(BitMask.MASK_17.shiftRight(id, 1251028124), BitMask.MASK_17.maskBits(id, -2077757314),
 					16711680);
 		}
 		LocDefinition def = new LocDefinition();
@@ -289,7 +289,7 @@ public class DefinitionLoader {
 	/**
 	 * Sizes of the main, model, text and file caches are 256, 500, 30 and 50.
 	 */
-	public DefinitionLoader(ModeConstants type, DefinitionSource archive, boolean membersMode, Archive indexStore,
+	public DefinitionLoader(ModeConstants type, ClientSettings archive, boolean membersMode, Archive indexStore,
 			Archive dataStore) {
 		try {
 			mainCache = new LinkedCache(256);
@@ -307,7 +307,7 @@ public class DefinitionLoader {
 			// one.
 			if (null != this.indexStore) {
 				int id = this.indexStore.getGroupCount((byte) -101) - 1;
-				BitMask.bits.bitValueOf(-1752628130);
+				BitMask.MASK_17.bitValueOf(-1752628130);
 				this.indexStore.setEntryCount(id, (byte) 14);
 			}
 			// fileNames always has six entries. Only the LEGACY type fills the last one, from the

@@ -22,7 +22,7 @@ public class DefinitionLoader2 {
         }
     }
 
-    public Registries loadDefinition(int parentId, byte unused) {
+    public Registries lookup(int parentId, byte unused) {
         try {
             Registries cached;
             synchronized (this.cache) {

@@ -137,11 +137,11 @@ final class DefinitionProvider implements DefinitionSource {
     static final void resolveItemId(ScriptFrame frame, int i) {
         try {
             int itemId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            ItemDefinition item = BitMask.itemDefinitions.get(itemId, 1613303184);
+            ItemDef item = BitMask.definitionLoader.get(itemId, 1613303184);
             // Pushes the linked id when the item has no template and a non-negative link;
             // otherwise it pushes the id back unchanged.
-            if(item.templateId * -856117699 == -1 && 849092897 * item.linkedId >= 0) {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = item.linkedId * 849092897;
+            if(item.femaleHeadModelC * -856117699 == -1 && 849092897 * item.maleHeadModelC >= 0) {
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = item.maleHeadModelC * 849092897;
             } else {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = itemId;
             }

@@ -66,7 +66,7 @@ public class DefinitionReader extends LocBase {
 		int sizeY = buffer.readSmartNullable((byte) -3);
 		// Base fields are passed through from the parsed base unchanged in meaning, and the six
 		// extras go in the order they were read.
-		return new DefinitionReader(base.kind, base.type, base.originX * -1385792327, base.originY * 764186855, base.sizeX * -1096541363, base.getKindField * -759231357, 771707173 * base.offsetX, base.offsetY * 1081002823, -1462866375 * base.flags, offset, sizeX2, depth, mode, volume, sizeY);
+		return new DefinitionReader(base.kind, base.type, base.originX * -1385792327, base.originY * 764186855, base.width * -1096541363, base.height * -759231357, 771707173 * base.offsetX, base.offsetY * 1081002823, -1462866375 * base.flags, offset, sizeX2, depth, mode, volume, sizeY);
 	}
 
 	public static LocBase readDefinitionLegacy(BufferHolder buffer) {
@@ -78,7 +78,7 @@ public class DefinitionReader extends LocBase {
 		int mode = buffer.readSmartNullable((byte) -10);
 		int volume = buffer.readSmartNullable((byte) -40);
 		int sizeY = buffer.readSmartNullable((byte) -26);
-		return new DefinitionReader(base.kind, base.type, base.originX * -1385792327, base.originY * 764186855, base.sizeX * -1096541363, base.getKindField * -759231357, 771707173 * base.offsetX, base.offsetY * 1081002823, -1462866375 * base.flags, offset, sizeX2, depth, mode, volume, sizeY);
+		return new DefinitionReader(base.kind, base.type, base.originX * -1385792327, base.originY * 764186855, base.width * -1096541363, base.height * -759231357, 771707173 * base.offsetX, base.offsetY * 1081002823, -1462866375 * base.flags, offset, sizeX2, depth, mode, volume, sizeY);
 	}
 
 	static final void pushClientSetting(ScriptFrame frame, int unused) {

@@ -21,8 +21,8 @@ public class DimensionedSpec extends LocBase {
 		int secondary = buffer.readIntBE(-1797780224);
 		return new DimensionedSpec(base.kind, base.type, -1385792327
 				* base.originX, base.originY * 764186855, -1096541363
-				* base.sizeX, -759231357
-				* base.getKindField, 771707173
+				* base.width, -759231357
+				* base.height, 771707173
 				* base.offsetX, 1081002823
 				* base.offsetY, -1462866375
 				* base.flags, primary, secondary);

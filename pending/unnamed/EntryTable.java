@@ -286,7 +286,7 @@ public class EntryTable implements Iterable {
 	 * Draws one menu label: the display name plus image tags for its model ids, starting 3 px
 	 * right of x. A marker follows for critical tasks.
 	 */
-	static void drawLabel(int mouseX, int mouseY, int x, int top, int width, int height, int textY, ScheduledTask task, FontRenderer font, BitmapFont metrics, int color, int hoverColor, int guard) {
+	static void drawEntryRow(int mouseX, int mouseY, int x, int top, int width, int height, int textY, ScheduledTask task, FontRenderer font, BitmapFont metrics, int color, int hoverColor, int guard) {
 		try {
 			// Use the hover colour while the mouse is over the label.
 			if(mouseX > x && mouseX < x + width && mouseY > textY - metrics.baseline * -1576419257 - 1 && mouseY < textY + metrics.descent * -1356460691 && task.repeat) {

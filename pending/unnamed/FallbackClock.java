@@ -322,7 +322,7 @@ public class FallbackClock extends Clock {
         }
     }
 
-    static void addPlayerOptions(Npc npc, boolean noActions, int ignored) {
+    static void addPlayerOptions(NpcActor npc, boolean noActions, int ignored) {
         try {
             // No options are added once the menu holds 404 entries.
             if(ClientFlags.menuCount * -1672173269 < 404) {

@@ -351,7 +351,7 @@ public class FieldDecoder {
                 ModelLoader3.archive = LayoutType.loadComponent(LevelInfo.MODEL_LOADER, false, 1, false, true, 1687584944);
                 CacheArchive.extraArchive = LayoutType.loadComponent(LevelInfo.EXTRA, false, 1, true, true, 450934058);
                 // In low-memory mode these two archives are not assigned in this stage.
-                if (!ClientStream.lowMemory) {
+                if (!client.lowMemory) {
                     TaggedKey.archiveLoader = LayoutType.loadComponent(LevelInfo.LINKS, true, 1, false, false, -439808204);
                     OptionalAssets.archive = LayoutType.loadComponent(LevelInfo.OPTIONAL_ASSETS, true, 1, false, false, 1918639180);
                 }
@@ -359,7 +359,7 @@ public class FieldDecoder {
                 InsertionComparator.archive = LayoutType.loadComponent(LevelInfo.INSERTIONS, false, 1, true, true, 1491276503);
                 SettingsDefinition.archive = LayoutType.loadComponent(LevelInfo.SETTINGS, false, 1, true, true, -405869871);
                 OpcodeHandler.archive = LayoutType.loadComponent(LevelInfo.OPCODE_HANDLERS, false, 1, true, true, 14432487);
-                IntPairSorter.archive = LayoutType.loadComponent(LevelInfo.PAIRS, false, 1, true, true, 1225937655);
+                ModelLookup.itemArchive = LayoutType.loadComponent(LevelInfo.PAIRS, false, 1, true, true, 1225937655);
                 TableLoader.archive = LayoutType.loadComponent(LevelInfo.TABLE_LOADER, false, 1, true, true, 1283318622);
                 TaskDispatcher.archive = LayoutType.loadComponent(LevelInfo.TASKS, false, 1, true, true, -133999218);
                 IntFloatSorter.archive = LayoutType.loadComponent(LevelInfo.FLOAT_PAIRS, false, 1, true, true, 1226017224);
@@ -414,7 +414,7 @@ public class FieldDecoder {
 
                 ModelDecoder.effectManager = new EffectManager();
                 // Effect limits are only set outside low-memory mode.
-                if (!ClientStream.lowMemory) {
+                if (!client.lowMemory) {
                     ModelDecoder.effectManager.setLimits(50, 7340032, 524438394);
                 }
 
@@ -487,7 +487,7 @@ public class FieldDecoder {
                 GlobalState.elementDefinitions = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
                 ExceptionWrapper.groupCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
                 NodeRing.npcTypes = new ObjectDefinitionLoader(client.environment, client.language, true, OpcodeHandler.archive, OpCode.archive);
-                BitMask.compositeLoader = new CompositeLoader(client.environment, client.language, true, HeapNode.cacheRef, IntPairSorter.archive, OpCode.archive);
+                BitMask.definitionLoader = new ModelLookup(client.environment, client.language, true, HeapNode.cacheRef, ModelLookup.itemArchive, OpCode.archive);
                 ScriptEngine.sharedRegistry = new IntPairSorter(client.environment, client.language, TableCache.archive, true);
                 ScenePlainLocation.cacheLoader = new CacheLoader(client.environment, client.language, TableCache.archive);
                 StringSplitter.localCache = new ResourceCache(client.environment, client.language, TableLoader.archive, ValueMapper.archive, ClientCallback.archive, ScenePlainLocation.cacheLoader);

@@ -240,10 +240,10 @@ public class FileChooserDialog implements Runnable {
                     scaledHeight = client.maxScaledHeight;
                     int barSize = (viewWidth - 512 * (scaledHeight * viewHeight) / (aspectLimit * 334)) / 2;
                     if (drawBars) {
-                        client.toolkit.clear();
+                        PixelEncoder.defaultCodec.clear();
                         // -16777216 is opaque black in ARGB.
-                        client.toolkit.fillRect(viewX, viewY, barSize, viewHeight, -16777216, -128093281);
-                        client.toolkit.fillRect(viewWidth + viewX - barSize, viewY, barSize, viewHeight, -16777216, -128093281);
+                        PixelEncoder.defaultCodec.fillRect(viewX, viewY, barSize, viewHeight, -16777216, -128093281);
+                        PixelEncoder.defaultCodec.fillRect(viewWidth + viewX - barSize, viewY, barSize, viewHeight, -16777216, -128093281);
                     }
 
                     viewX += barSize;
@@ -256,9 +256,9 @@ public class FileChooserDialog implements Runnable {
                     scaledHeight = client.minScaledHeight;
                     int barSize = (viewHeight - 334 * (aspectLimit * viewWidth) / (512 * scaledHeight)) / 2;
                     if (drawBars) {
-                        client.toolkit.clear();
-                        client.toolkit.fillRect(viewX, viewY, viewWidth, barSize, -16777216, -128093281);
-                        client.toolkit.fillRect(viewX, viewY + viewHeight - barSize, viewWidth, barSize, -16777216, -128093281);
+                        PixelEncoder.defaultCodec.clear();
+                        PixelEncoder.defaultCodec.fillRect(viewX, viewY, viewWidth, barSize, -16777216, -128093281);
+                        PixelEncoder.defaultCodec.fillRect(viewX, viewY + viewHeight - barSize, viewWidth, barSize, -16777216, -128093281);
                     }
 
                     viewY += barSize;

@@ -364,8 +364,8 @@ public class FloatIntSorter {
 				for (i = 0; i < 2048; ++i) {
 					Npc npc = (client.npcs[i]);
 					if (null != npc) {
-						for (j = 0; j < npc.cachedModels.length; ++j) {
-							npc.cachedModels[j] = null;
+						for (j = 0; j < npc.modelParts.length; ++j) {
+							npc.modelParts[j] = null;
 						}
 					}
 				}
@@ -373,14 +373,14 @@ public class FloatIntSorter {
 				for (i = 0; i < 1820623097 * client.npcSlotCount; ++i) {
 					NpcActor actor = (NpcActor) client.npcSlots[i].actor;
 					if (null != actor) {
-						for (j = 0; j < actor.cachedModels.length; ++j) {
-							actor.cachedModels[j] = null;
+						for (j = 0; j < actor.modelParts.length; ++j) {
+							actor.modelParts[j] = null;
 						}
 					}
 				}
 
 				(client.modelCache).clear((byte) 24);
-				(PixelEncoder.defaultCodec).dispose((byte) -10);
+				(PixelEncoder.defaultCodec).release((byte) -10);
 				PixelEncoder.defaultCodec = null;
 			}
 

@@ -65,7 +65,7 @@ public class FrameOps {
          frame.decoder -= -1426563202;
          int itemId = frame.flags[frame.decoder * 362790975];
          int itemFlags = frame.flags[frame.decoder * 362790975 + 1];
-         ItemDefinition item;
+         ItemDef item;
          if(-618024629 * definition.uidLow == -1 && !context.resolved) {
             ModelLoader3.dispatchEvent(-1381398885 * definition.uidHigh, 42570998);
             ByteArrayPool.sendOpcode(definition.uidHigh * -1381398885, (byte) 119);
@@ -82,7 +82,7 @@ public class FrameOps {
             definition.slotCount = itemId * -706281605;
             definition.cullFlags = itemFlags * -151009067;
             definition.needsRelight = relight;
-            item = BitMask.definitions.getDefinition(itemId, -623197213);
+            item = BitMask.definitionLoader.get(itemId, -623197213);
             definition.modelZ = item.rotation * -55155481;
             definition.modelRotation = item.yaw * 1046947277;
             definition.modelOffsetZ = item.pitch * 1969881341;

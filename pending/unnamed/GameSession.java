@@ -31,7 +31,7 @@ public class GameSession {
         GameSession.stateSaved = false;
         GameSession.frameTick = 416754223;
         GameSession.resetCounter = 902100303;
-        sessionVars = new RegionTiles();
+        sessionVars = new TextureLoader();
     }
 
     /**

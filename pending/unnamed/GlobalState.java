@@ -759,8 +759,8 @@ public class GlobalState extends MapRegionRenderer2
         // The rectangle colour changes while the overview component is hovered.
         if(InterfaceState.hoveredComponent == client.overviewComponent)
             colour = -1996488705;
-        ctx.fillRectBlend(viewX, viewY, viewWidth, viewHeight, colour, 1);
-        ctx.drawRectBlend(viewX, viewY, viewWidth, viewHeight, colour, 0);
+        ctx.fillRectRaw(viewX, viewY, viewWidth, viewHeight, colour, 1);
+        ctx.drawRectRaw(viewX, viewY, viewWidth, viewHeight, colour, 0);
         for(MapElement element = (MapElement)mapElements.firstNode((byte)-25); element != null; element = (MapElement)mapElements.takeForwardCursor((byte)53))
         {
             SceneActor definition = elementDefinitions.get(-449099543 * element.elementId, -1242549763);
@@ -2210,10 +2210,10 @@ public class GlobalState extends MapRegionRenderer2
             int textOffset = 20;
             int centerX = width / 2 + x;
             int barY = height / 2 + y - 18 - textOffset;
-            ctx.fillRectBlend(x, y, width, height, -16777216, 0);
-            ctx.drawRectBlend(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.colorSchemeIndex * -1343895509].getRGB(), 0);
+            ctx.fillRectRaw(x, y, width, height, -16777216, 0);
+            ctx.drawRectRaw(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.colorSchemeIndex * -1343895509].getRGB(), 0);
             // The fill starts 2 inside the 304 by 34 border.
-            ctx.fillRectBlend(centerX - 150, barY + 2, loadState * 1101854519, 30, client.loadingFillColours[-1343895509 * client.colorSchemeIndex].getRGB(), 0);
+            ctx.fillRectRaw(centerX - 150, barY + 2, loadState * 1101854519, 30, client.loadingFillColours[-1343895509 * client.colorSchemeIndex].getRGB(), 0);
             ScriptOps7.sharedSource.drawCentered(TextResources.loading.get(client.language, 1084480243), centerX, barY + textOffset, client.loadingTextColours[client.colorSchemeIndex * -1343895509].getRGB(), -1,
                     (byte)0);
             return;

@@ -6,12 +6,12 @@ import java.io.IOException;
 public class HealthBarRenderer extends WidgetRenderer {
 
 	@Override
-	void drawStatusIcon(boolean flag, int x, int y, int dummy) {
+	void drawFrame(boolean flag, int x, int y, int dummy) {
 		try {
 			// The outer rectangle is 4 wider and 2 taller than the bar and is drawn in the border
 			// colour; the inner black one is 2 wider, which leaves a 1-pixel border.
-			PixelEncoder.defaultCodec.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((DimensionedSpec)this.config).secondaryIndex * 1070278263, 0);
-			PixelEncoder.defaultCodec.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
+			PixelEncoder.defaultCodec.drawRect(x - 2, y, -1096541363 * this.definition.width + 4, -759231357 * this.definition.height + 2, ((DimensionedSpec)this.definition).secondaryIndex * 1070278263, 0);
+			PixelEncoder.defaultCodec.drawRect(x - 1, y + 1, this.definition.width * -1096541363 + 2, -759231357 * this.definition.height, 0, 0);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ada.y(" + ')');
@@ -19,15 +19,15 @@ public class HealthBarRenderer extends WidgetRenderer {
 	}
 
 	@Override
-	void renderTooltip(boolean flag, int x, int y, byte dummy) {
+	void drawBar(boolean flag, int x, int y, byte dummy) {
 		try {
 			// Progress is in hundredths of a percent: at 2500 and width 80, fillWidth = 2500 * 80
 			// / 10000 = 20 pixels filled and 60 left black.
-			int fillWidth = this.getProgress(1829734049) * (this.config.width * -1096541363) / 10000;
+			int fillWidth = this.getProgress(1829734049) * (this.definition.width * -1096541363) / 10000;
 			// Both fills start 2 pixels down and are 2 shorter than the bar, so they sit inside
 			// the border drawn by the icon methods.
-			PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((DimensionedSpec)this.config).primaryIndex * 677111703, 0);
-			PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, -759231357 * this.config.height - 2, 0, 0);
+			PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.definition.height * -759231357 - 2, ((DimensionedSpec)this.definition).primaryIndex * 677111703, 0);
+			PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.definition.width * -1096541363 - fillWidth, -759231357 * this.definition.height - 2, 0, 0);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ada.o(" + ')');
@@ -35,30 +35,30 @@ public class HealthBarRenderer extends WidgetRenderer {
 	}
 
 	@Override
-	void drawFrontIcon(boolean flag, int x, int y) {
-		int fillWidth = this.getProgress(693263561) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((DimensionedSpec)this.config).primaryIndex * 677111703, 0);
-		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+	void renderBar(boolean flag, int x, int y) {
+		int fillWidth = this.getProgress(693263561) * (this.definition.width * -1096541363) / 10000;
+		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.definition.height * -759231357 - 2, ((DimensionedSpec)this.definition).primaryIndex * 677111703, 0);
+		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.definition.width * -1096541363 - fillWidth, this.definition.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
-	void drawBackIcon(boolean flag, int x, int y) {
-		int fillWidth = this.getProgress(1119131186) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((DimensionedSpec)this.config).primaryIndex * 677111703, 0);
-		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+	void paintBar(boolean flag, int x, int y) {
+		int fillWidth = this.getProgress(1119131186) * (this.definition.width * -1096541363) / 10000;
+		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.definition.height * -759231357 - 2, ((DimensionedSpec)this.definition).primaryIndex * 677111703, 0);
+		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.definition.width * -1096541363 - fillWidth, this.definition.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
-	void drawBar(boolean flag, int x, int y) {
-		int fillWidth = this.getProgress(864890302) * (this.config.width * -1096541363) / 10000;
-		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.config.height * -759231357 - 2, ((DimensionedSpec)this.config).primaryIndex * 677111703, 0);
-		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.config.width * -1096541363 - fillWidth, this.config.height * -759231357 - 2, 0, 0);
+	void drawBarBody(boolean flag, int x, int y) {
+		int fillWidth = this.getProgress(864890302) * (this.definition.width * -1096541363) / 10000;
+		PixelEncoder.defaultCodec.fillRect(x, y + 2, fillWidth, this.definition.height * -759231357 - 2, ((DimensionedSpec)this.definition).primaryIndex * 677111703, 0);
+		PixelEncoder.defaultCodec.fillRect(x + fillWidth, y + 2, this.definition.width * -1096541363 - fillWidth, this.definition.height * -759231357 - 2, 0, 0);
 	}
 
 	@Override
-	void drawMinimapDot(boolean flag, int x, int y) {
-		PixelEncoder.defaultCodec.drawRect(x - 2, y, -1096541363 * this.config.width + 4, -759231357 * this.config.height + 2, ((DimensionedSpec)this.config).secondaryIndex * 1070278263, 0);
-		PixelEncoder.defaultCodec.drawRect(x - 1, y + 1, this.config.width * -1096541363 + 2, -759231357 * this.config.height, 0, 0);
+	void drawBorder(boolean flag, int x, int y) {
+		PixelEncoder.defaultCodec.drawRect(x - 2, y, -1096541363 * this.definition.width + 4, -759231357 * this.definition.height + 2, ((DimensionedSpec)this.definition).secondaryIndex * 1070278263, 0);
+		PixelEncoder.defaultCodec.drawRect(x - 1, y + 1, this.definition.width * -1096541363 + 2, -759231357 * this.definition.height, 0, 0);
 	}
 
 	HealthBarRenderer(Archive first, Archive second, DimensionedSpec style) {

@@ -66,7 +66,7 @@ static void handleUpdate(ScheduledTask task, int dummy) {
 
       // insertUnique runs only when tryAdd reports that the task was added.
       if(list.tryAdd(task, 1691061331)) {
-         ScriptOps2.insertUnique(list, 1527422814);
+         ClientFlags.insertSorted(list);
       }
 
    } catch (RuntimeException e) {

@@ -742,7 +742,7 @@ public class HuffmanCodec {
 
             // insertUnique runs only when a list was found and tryInsert succeeded.
             if(null != list && list.tryInsert(task, -808064206)) {
-               ScriptOps2.insertUnique(list, 1527422814);
+               ClientFlags.insertSorted(list);
             }
          } else {
             // For a persistent task, every list with a matching title is searched. The scan stops
@@ -754,7 +754,7 @@ public class HuffmanCodec {
                   for(ScheduledTask item = (ScheduledTask) list.list.firstNode(2005825896); item != null; item = (ScheduledTask) list.list.advance((byte)-6)) {
                      if(task == item) {
                         if(list.tryInsert(task, 1972135112)) {
-                           ScriptOps2.insertUnique(list, 1527422814);
+                           ClientFlags.insertSorted(list);
                         }
 
                         found = true;

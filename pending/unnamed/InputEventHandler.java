@@ -8,7 +8,7 @@ final class InputEventHandler implements SceneCallback {
 			int k = packed >> 16;
 			int l = packed & '\uffff';
 			synchronized (ClientUpdater.eventQueue) {
-				ClientUpdater.eventQueue.add(ItemDefinition.newInstance(k, l, first, second, (short) 6657));
+				ClientUpdater.eventQueue.add(ItemDef.newInstance(k, l, first, second, (short) 6657));
 			}
 
 		} catch (RuntimeException e) {
@@ -38,7 +38,7 @@ final class InputEventHandler implements SceneCallback {
 		// This is the same lock the ClientUpdater drain holds, so adds wait while the queue is
 		// being drained.
 		synchronized (ClientUpdater.eventQueue) {
-			ClientUpdater.eventQueue.add(ItemDefinition.newInstance(l, i1, first, second, (short) 32614));
+			ClientUpdater.eventQueue.add(ItemDef.newInstance(l, i1, first, second, (short) 32614));
 		}
 	}
 

@@ -82,7 +82,7 @@ public abstract class InputHandler {
 
     public abstract boolean isEnabled();
 
-    public abstract void release();
+    public abstract void swapQueues();
 
     public abstract int getX();
 
@@ -90,11 +90,11 @@ public abstract class InputHandler {
 
     public abstract int getY();
 
-    public abstract int getWidth();
+    public abstract int getPointerX();
 
     public abstract int getHeight();
 
-    public abstract int getDepth();
+    public abstract int getPointerY();
 
     public abstract int getCount();
 

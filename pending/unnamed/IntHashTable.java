@@ -285,7 +285,7 @@ public class IntHashTable
 											// A group with a single entry opens no submenu, but
 											// hovering it still returns.
 											if (-1920118103 * list.counter > 1) {
-												MenuNode.openSubMenu(list, offsetY, 1673035202);
+												Mode2.layoutMenu(list, offsetY, 1673035202);
 											}
 											return;
 										}
@@ -431,7 +431,7 @@ public class IntHashTable
 	static final void renderGameScene(int x, int y, int width, int height, boolean invalidate, int flags) {
 		try {
 			if (null == client.scene.getSceneBuffer(1991425063)) {
-				client.toolkit.fillRect(x, y, width, height, -16777216, -128093281);
+				PixelEncoder.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
 			} else {
 				Bounds mx = GameState.defaultInstance.getMovement().position;
 				boolean invalidMove = false;
@@ -455,7 +455,7 @@ public class IntHashTable
 					}
 				}
 				if (invalidMove) {
-					client.toolkit.fillRect(x, y, width, height, -16777216, -128093281);
+					PixelEncoder.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
 				} else {
 					client.frameCounter -= 42581909;
 					// `-` binds before `>>`, so this is the tile under (x - 256*(size - 1)). For
@@ -473,7 +473,7 @@ public class IntHashTable
 					LocCache.refresh(-824062715);
 					for (int i = 0; i < client.sceneHooks.length; i++) {
 						if (client.sceneHooks[i] != null && !client.sceneHooks[i].isDisabled(1368446771)) {
-							if (client.sceneHooks[i].supports(client.toolkit, 1489780455)) {
+							if (client.sceneHooks[i].supports(PixelEncoder.defaultCodec, 1489780455)) {
 								client.sceneHooks[i].apply(client.scene.getSceneBuffer(-1610975707), 1322713519);
 							}
 						}
@@ -562,12 +562,12 @@ public class IntHashTable
 						SynthMixer.cameraZ = 1889943539 * ((client.scene.getSceneBuffer(1402955806).length * -624703287 << 9) - 1);
 					}
 					RenderOptions.update(-1941180121);
-					client.toolkit.setViewport(vpX, vpY, vpW, vpH);
-					client.toolkit.setDepthBuffer(true);
-					client.toolkit.setClip(vpX, vpY, vpX + vpW, vpY + vpH);
+					PixelEncoder.defaultCodec.setViewport(vpX, vpY, vpW, vpH);
+					PixelEncoder.defaultCodec.setDepthBuffer(true);
+					PixelEncoder.defaultCodec.setClip(vpX, vpY, vpX + vpW, vpY + vpH);
 					TileHelper tiles = client.scene.getEnvironment(2142546686).getSky(362790975);
 					int y2 = tiles.getFogColour((byte) -1);
-					TileHelperAlt tcA = new TileHelperAlt();
+					MapUtil tcA = new MapUtil();
 					PlayerPosition pos = client.scene.getPosition((byte) 84);
 					if (PacketHelper.isCutsceneActive(-2105884401)) {
 						MapUtil.cutscene.positionCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, 197986129);
@@ -584,24 +584,24 @@ public class IntHashTable
 						// after drawing with the vpX and vpY offset.
 						SynthTrack.setPerspective(client.projection, true, vpW / 2, vpH / 2, client.zoom * 709754807 << 1, client.zoom * 709754807 << 1, vpW, vpH, -1655178878);
 					}
-					client.toolkit.setCamera(client.cameraMatrix);
-					client.toolkit.setProjection(client.projection);
+					PixelEncoder.defaultCodec.setCamera(client.cameraMatrix);
+					PixelEncoder.defaultCodec.setProjection(client.projection);
 					if (null != tiles.getSkybox((byte) 28)) {
-						client.toolkit.setAmbient(1.0F);
-						client.toolkit.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+						PixelEncoder.defaultCodec.setAmbient(1.0F);
+						PixelEncoder.defaultCodec.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if (-1139653051 * CameraState.sharedCounter == 2) {
 							int driftX = (int) (OrbitCamera.instance.getPitch(65536) * 2607.5945876176133);
 							int driftY = (int) (OrbitCamera.instance.getYaw(1460267837) * 2607.5945876176133);
-							tiles.getSkybox((byte)-12).draw(client.toolkit, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
+							tiles.getSkybox((byte)-12).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
 						} else {
-							tiles.getSkybox((byte)-19).draw(client.toolkit, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
+							tiles.getSkybox((byte)-19).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
 						}
-						client.toolkit.resetLighting();
+						PixelEncoder.defaultCodec.resetLighting();
 					} else {
 						// Without a skybox, the frame is cleared to the fog colour.
-						client.toolkit.clear(3, y2);
+						PixelEncoder.defaultCodec.clear(3, y2);
 					}
-					client.toolkit.setDepthBuffer(false);
+					PixelEncoder.defaultCodec.setDepthBuffer(false);
 					ScreenConfig.drawOverlay(client.cameraMatrix, client.projection, vpW, vpH, (byte) 45);
 					client.scene.getEnvironment(1939426488).update(client.scene, (short) 269);
 					byte renderMode;
@@ -611,14 +611,14 @@ public class IntHashTable
 						renderMode = 1;
 					}
 					if (PacketHelper.isCutsceneActive(-2104688871) || 2 == -1139653051 * CameraState.sharedCounter) {
-						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.x * -2082485441, tcA.y * 1684440307, tcA.z * -1724872221, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
+						client.scene.getSceneBuffer(-162185007).draw(client.drawCycle, tcA.tileCount * -2082485441, tcA.tileHeight * 1684440307, tcA.tileWidth * -1724872221, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, GameState.defaultInstance.plane + 1, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-1118077232), true, 0, true);
 					} else {
 						// The non-orbit draw uses the shaken camera, which is restored only after
 						// this call.
 						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
-					if (!client.toolkit.isAccelerated() && 8 == client.gameState * 320640379) {
+					if (!PixelEncoder.defaultCodec.isAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
 					client.scene.getSceneBuffer(780798173).finishDraw(-2131075054);
@@ -632,11 +632,11 @@ public class IntHashTable
 						client.showLoading = false;
 					}
 					if (client.showLoading) {
-						client.toolkit.fillRect(vpX, vpY, vpW, vpH, -16777216, -128093281);
-						Category.drawMessage(Messages.loading.get(client.language, 1326721630), false, client.toolkit, Fonts.regular, FontMetrics.regular, (byte) 17);
+						PixelEncoder.defaultCodec.fillRect(vpX, vpY, vpW, vpH, -16777216, -128093281);
+						Category.drawMessage(Messages.loading.get(client.language, 1326721630), false, PixelEncoder.defaultCodec, Fonts.regular, FontMetrics.regular, (byte) 17);
 					}
 					SynthTrack.setPerspective(client.projection, false, vpX + vpW / 2, vpH / 2 + vpY, 709754807 * client.zoom << 1, client.zoom * 709754807 << 1, vpW, vpH, -1069498597);
-					client.toolkit.setProjection(client.projection);
+					PixelEncoder.defaultCodec.setProjection(client.projection);
 					FileChooserDialog.apply(client.projection, -1968385299);
 				}
 			}

@@ -2299,7 +2299,7 @@ public class IntObjectSorter {
 		b.writeInt(SpriteStore.archive.getChecksum(-2052998804), -1766416193);
 		b.writeInt(TextureStore.archive.getChecksum(-1460915977), -159988372);
 		b.writeInt(BinaryStore.archive.getChecksum(-1947604333), -1683520754);
-		if (!StoreFlags.skipOptional) {
+		if (!client.lowMemory) {
 			b.writeInt(TaggedKey.archive.getChecksum(-1592211845), 785287493);
 		}
 		b.writeInt(JingleStore.archive.getChecksum(-1352512322), 505476143);
@@ -2325,7 +2325,7 @@ public class IntObjectSorter {
 		b.writeInt(ShaderStore.archive.getChecksum(-1367896211), 164788898);
 		b.writeInt(0, 24641542);
 		b.writeInt(0, 850620938);
-		if (!StoreFlags.skipOptional) {
+		if (!client.lowMemory) {
 			b.writeInt(TextureDefStore.archive.getChecksum(-1971096685), -663634121);
 		}
 	}
@@ -2411,7 +2411,7 @@ public class IntObjectSorter {
 		b.writeInt(SpriteStore.archive.getChecksum(-1704297018), -1174759338);
 		b.writeInt(TextureStore.archive.getChecksum(-2051489371), 1022862269);
 		b.writeInt(BinaryStore.archive.getChecksum(-2075930543), 799638516);
-		if (!StoreFlags.skipOptional) {
+		if (!client.lowMemory) {
 			b.writeInt(TaggedKey.archive.getChecksum(-1494474850), -1617855621);
 		}
 		b.writeInt(JingleStore.archive.getChecksum(-2132151144), -730323532);
@@ -2437,7 +2437,7 @@ public class IntObjectSorter {
 		b.writeInt(ShaderStore.archive.getChecksum(-1832232047), -879520372);
 		b.writeInt(0, 58932488);
 		b.writeInt(0, -44223629);
-		if (!StoreFlags.skipOptional) {
+		if (!client.lowMemory) {
 			b.writeInt(TextureDefStore.archive.getChecksum(-1364321351), -531514426);
 		}
 	}
@@ -2457,7 +2457,7 @@ public class IntObjectSorter {
 		b.writeInt(SpriteStore.archive.getChecksum(-2083256607), -5106132);
 		b.writeInt(TextureStore.archive.getChecksum(-1717133199), -1715285166);
 		b.writeInt(BinaryStore.archive.getChecksum(-1918931496), -319183123);
-		if (!StoreFlags.skipOptional) {
+		if (!client.lowMemory) {
 			b.writeInt(TaggedKey.archive.getChecksum(-1629896704), -1884878627);
 		}
 		b.writeInt(JingleStore.archive.getChecksum(-1614866643), -1860210367);
@@ -2483,7 +2483,7 @@ public class IntObjectSorter {
 		b.writeInt(ShaderStore.archive.getChecksum(-2114221243), -378348511);
 		b.writeInt(0, -273917915);
 		b.writeInt(0, -1748983129);
-		if (!StoreFlags.skipOptional) {
+		if (!client.lowMemory) {
 			b.writeInt(TextureDefStore.archive.getChecksum(-1618367803), 445223888);
 		}
 	}

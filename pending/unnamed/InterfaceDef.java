@@ -151,7 +151,7 @@ public class InterfaceDef {
      */
     public static void flushQueues(int state, int guard) {
         try {
-            Names.clearState = -782061345 * state;
+            ActionOp.modelDetail = -782061345 * state;
             synchronized (RequestQueues.queueA) {
                 RequestQueues.queueA.clear(-2125526377);
             }

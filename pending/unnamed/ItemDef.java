@@ -20,7 +20,7 @@ public class ItemDef implements Definable {
      * entries.
      */
     public static short[] paletteTable = new short[256];
-    ItemLoader loader;
+    ModelLookup loader;
     public static final int KIND_DELTA = 1;
     byte[] ySlotMap;
     int modelId;
@@ -196,8 +196,8 @@ public class ItemDef implements Definable {
                         scale = this.zoom * 1206352609 << 2;
                     }
 
-                    DataBuffer savedBuffer = context.saveBuffer();
-                    DataBuffer buffer = context.createBuffer();
+                    DataBuffer savedBuffer = context.getTarget();
+                    DataBuffer buffer = context.createTarget();
                     buffer.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, (float) Integer.MAX_VALUE, context.getDimensions((short) -20930).getWidth(), context.getDimensions((short) 8139).getHeight());
                     context.setTarget(buffer);
                     context.setViewport(0, 0, context.getDimensions((short) -10345).getWidth(), context.getDimensions((short) -19439).getHeight());
@@ -206,15 +206,15 @@ public class ItemDef implements Definable {
                     // fall in [0.95, 1.05). Two renders of the same item can therefore differ
                     // slightly pixel for pixel. Don't rely on the icon output being deterministic.
                     context.setBrightness(0.95F + (float) (Math.random() / 10.0));
-                    context.setLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
+                    context.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
                     Position camera = context.getCamera();
-                    camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
-                    camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
+                    camera.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
+                    camera.rotate(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
                     // The model height is halved and subtracted so the model is centred vertically
                     // on the camera. translateY appears in both the Y and Z terms, and both are
                     // scaled by << 2 like translateX.
                     camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
-                    camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
+                    camera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                     context.setClip(0, 0, 36, 32);
                     context.setFog(2, 0);
                     // The 36×32 area is cleared to 0 before drawing. The outline passes and the
@@ -746,7 +746,7 @@ public class ItemDef implements Definable {
                 // on this path or on the last branch.
                 this.inventoryOptions = new String[5];
                 this.inventoryOptions[0] = CopySource.COPY_TAKE.get(this.loader.settings, 1051743899);
-                this.inventoryOptions[4] = copy.format(this.loader.settings, 1307259917);
+                this.inventoryOptions[4] = copy.get(this.loader.settings, 1307259917);
             } else {
                 // These modes zero the cost and take the worn models, offsets and frame ids from
                 // target, so the result wears like target.
@@ -787,7 +787,7 @@ public class ItemDef implements Definable {
                     }
                 }
 
-                this.inventoryOptions[4] = copy.format(this.loader.settings, 1145333195);
+                this.inventoryOptions[4] = copy.get(this.loader.settings, 1145333195);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "yb.z(" + ')');
@@ -889,19 +889,19 @@ public class ItemDef implements Definable {
                     scale = this.zoom * 1206352609 << 2;
                 }
 
-                DataBuffer savedBuffer = context.saveBuffer();
-                DataBuffer buffer = context.createBuffer();
+                DataBuffer savedBuffer = context.getTarget();
+                DataBuffer buffer = context.createTarget();
                 buffer.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, (float) Integer.MAX_VALUE, context.getDimensions((short) 1710).getWidth(), context.getDimensions((short) -2897).getHeight());
                 context.setTarget(buffer);
                 context.setViewport(0, 0, context.getDimensions((short) 339).getWidth(), context.getDimensions((short) 6547).getHeight());
                 context.setCamera(new Position());
                 context.setBrightness(0.95F + (float) (Math.random() / 10.0));
-                context.setLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
+                context.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
                 Position camera = context.getCamera();
-                camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
-                camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
+                camera.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
+                camera.rotate(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
                 camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
-                camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
+                camera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
                 context.setFog(2, 0);
                 context.fillRectRaw(0, 0, 36, 32, 0, 0);
@@ -1044,7 +1044,7 @@ public class ItemDef implements Definable {
                 }
 
                 if (altId != -1) {
-                    ItemDef variant = this.loader.getItem(altId, 1961725830);
+                    ItemDef variant = this.loader.get(altId, 1961725830);
                     // The variant is asked for level 1, so its own count table is skipped and the
                     // lookup can't chain or loop back through other variants.
                     return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
@@ -1185,7 +1185,7 @@ public class ItemDef implements Definable {
             }
 
             if (altId != -1) {
-                ItemDef variant = this.loader.getItem(altId, 120119660);
+                ItemDef variant = this.loader.get(altId, 120119660);
                 return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
             }
         }
@@ -1301,7 +1301,7 @@ public class ItemDef implements Definable {
                 }
 
                 if (altId != -1) {
-                    ItemDef variant = this.loader.getItem(altId, 894152869);
+                    ItemDef variant = this.loader.get(altId, 894152869);
                     return variant;
                 }
             }
@@ -1407,15 +1407,15 @@ public class ItemDef implements Definable {
             } else {
                 // Every present id is queried even after one reports not ready, rather than
                 // returning at the first miss.
-                if (!this.loader.archive.isReady(first, 0, (byte) -33)) {
+                if (!this.loader.archive.isFileLoaded(first, 0, (byte) -33)) {
                     loaderReady = false;
                 }
 
-                if (-1 != second && !this.loader.archive.isReady(second, 0, (byte) -93)) {
+                if (-1 != second && !this.loader.archive.isFileLoaded(second, 0, (byte) -93)) {
                     loaderReady = false;
                 }
 
-                if (-1 != third && !this.loader.archive.isReady(third, 0, (byte) -64)) {
+                if (-1 != third && !this.loader.archive.isFileLoaded(third, 0, (byte) -64)) {
                     loaderReady = false;
                 }
 
@@ -1467,11 +1467,11 @@ public class ItemDef implements Definable {
                 return true;
             } else {
                 boolean loaderReady = true;
-                if (!this.loader.archive.isReady(first, 0, (byte) -62)) {
+                if (!this.loader.archive.isFileLoaded(first, 0, (byte) -62)) {
                     loaderReady = false;
                 }
 
-                if (second != -1 && !this.loader.archive.isReady(second, 0, (byte) -2)) {
+                if (second != -1 && !this.loader.archive.isFileLoaded(second, 0, (byte) -2)) {
                     loaderReady = false;
                 }
 
@@ -1624,19 +1624,19 @@ public class ItemDef implements Definable {
                     scale = this.zoom * 1206352609 << 2;
                 }
 
-                DataBuffer savedBuffer = context.saveBuffer();
-                DataBuffer buffer = context.createBuffer();
+                DataBuffer savedBuffer = context.getTarget();
+                DataBuffer buffer = context.createTarget();
                 buffer.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, (float) Integer.MAX_VALUE, context.getDimensions((short) -9934).getWidth(), context.getDimensions((short) -8879).getHeight());
                 context.setTarget(buffer);
                 context.setViewport(0, 0, context.getDimensions((short) 3941).getWidth(), context.getDimensions((short) 3350).getHeight());
                 context.setCamera(new Position());
                 context.setBrightness(0.95F + (float) (Math.random() / 10.0));
-                context.setLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
+                context.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
                 Position camera = context.getCamera();
-                camera.rotateZ(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
-                camera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
+                camera.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(this.pitch * 442266945) << 3));
+                camera.rotate(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(this.yaw * -2073403757 << 3));
                 camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
-                camera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
+                camera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
                 context.setFog(2, 0);
                 context.fillRectRaw(0, 0, 36, 32, 0, 0);
@@ -1981,7 +1981,7 @@ public class ItemDef implements Definable {
             this.intParamsB = source.intParamsB;
             this.inventoryOptions = new String[5];
             this.inventoryOptions[0] = CopySource.COPY_TAKE.get(this.loader.settings, 2138218429);
-            this.inventoryOptions[4] = copy.format(this.loader.settings, 1755923203);
+            this.inventoryOptions[4] = copy.get(this.loader.settings, 1755923203);
         } else {
             this.cost = 0;
             this.isStackable = 1 * target.isStackable;
@@ -2015,7 +2015,7 @@ public class ItemDef implements Definable {
                 }
             }
 
-            this.inventoryOptions[4] = copy.format(this.loader.settings, 1816177829);
+            this.inventoryOptions[4] = copy.get(this.loader.settings, 1816177829);
         }
     }
 
@@ -2051,7 +2051,7 @@ public class ItemDef implements Definable {
             }
 
             if (altId != -1) {
-                ItemDef variant = this.loader.getItem(altId, 553899541);
+                ItemDef variant = this.loader.get(altId, 553899541);
                 return variant;
             }
         }
@@ -2169,7 +2169,7 @@ public class ItemDef implements Definable {
             }
 
             if (altId != -1) {
-                ItemDef variant = this.loader.getItem(altId, 1335215009);
+                ItemDef variant = this.loader.get(altId, 1335215009);
                 return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
             }
         }
@@ -2283,7 +2283,7 @@ public class ItemDef implements Definable {
             }
 
             if (altId != -1) {
-                ItemDef variant = this.loader.getItem(altId, 177200620);
+                ItemDef variant = this.loader.get(altId, 177200620);
                 return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
             }
         }
@@ -2402,7 +2402,7 @@ public class ItemDef implements Definable {
             }
 
             if (altId != -1) {
-                ItemDef variant = this.loader.getItem(altId, -1102514810);
+                ItemDef variant = this.loader.get(altId, -1102514810);
                 return variant.getModelLit(context, flags, 1, builder, animator, scaleX, scaleY, scaleZ, scaleAll, (byte) 2);
             }
         }
@@ -2533,15 +2533,15 @@ public class ItemDef implements Definable {
             return true;
         } else {
             boolean loaderReady = true;
-            if (!this.loader.archive.isReady(first, 0, (byte) -63)) {
+            if (!this.loader.archive.isFileLoaded(first, 0, (byte) -63)) {
                 loaderReady = false;
             }
 
-            if (-1 != second && !this.loader.archive.isReady(second, 0, (byte) -64)) {
+            if (-1 != second && !this.loader.archive.isFileLoaded(second, 0, (byte) -64)) {
                 loaderReady = false;
             }
 
-            if (-1 != third && !this.loader.archive.isReady(third, 0, (byte) -66)) {
+            if (-1 != third && !this.loader.archive.isFileLoaded(third, 0, (byte) -66)) {
                 loaderReady = false;
             }
 
@@ -2561,7 +2561,7 @@ public class ItemDef implements Definable {
             }
 
             if (altId != -1) {
-                ItemDef variant = this.loader.getItem(altId, -60642230);
+                ItemDef variant = this.loader.get(altId, -60642230);
                 return variant;
             }
         }
@@ -2581,7 +2581,7 @@ public class ItemDef implements Definable {
             }
 
             if (altId != -1) {
-                ItemDef variant = this.loader.getItem(altId, 2005478967);
+                ItemDef variant = this.loader.get(altId, 2005478967);
                 return variant;
             }
         }
@@ -2601,7 +2601,7 @@ public class ItemDef implements Definable {
             }
 
             if (altId != -1) {
-                ItemDef variant = this.loader.getItem(altId, 1592621243);
+                ItemDef variant = this.loader.get(altId, 1592621243);
                 return variant;
             }
         }
@@ -2817,15 +2817,15 @@ public class ItemDef implements Definable {
             return true;
         } else {
             boolean loaderReady = true;
-            if (!this.loader.archive.isReady(first, 0, (byte) -32)) {
+            if (!this.loader.archive.isFileLoaded(first, 0, (byte) -32)) {
                 loaderReady = false;
             }
 
-            if (-1 != second && !this.loader.archive.isReady(second, 0, (byte) -44)) {
+            if (-1 != second && !this.loader.archive.isFileLoaded(second, 0, (byte) -44)) {
                 loaderReady = false;
             }
 
-            if (-1 != third && !this.loader.archive.isReady(third, 0, (byte) -66)) {
+            if (-1 != third && !this.loader.archive.isFileLoaded(third, 0, (byte) -66)) {
                 loaderReady = false;
             }
 
@@ -2862,15 +2862,15 @@ public class ItemDef implements Definable {
             return true;
         } else {
             boolean loaderReady = true;
-            if (!this.loader.archive.isReady(first, 0, (byte) -27)) {
+            if (!this.loader.archive.isFileLoaded(first, 0, (byte) -27)) {
                 loaderReady = false;
             }
 
-            if (-1 != second && !this.loader.archive.isReady(second, 0, (byte) -104)) {
+            if (-1 != second && !this.loader.archive.isFileLoaded(second, 0, (byte) -104)) {
                 loaderReady = false;
             }
 
-            if (-1 != third && !this.loader.archive.isReady(third, 0, (byte) -122)) {
+            if (-1 != third && !this.loader.archive.isFileLoaded(third, 0, (byte) -122)) {
                 loaderReady = false;
             }
 
@@ -3200,11 +3200,11 @@ public class ItemDef implements Definable {
             return true;
         } else {
             boolean loaderReady = true;
-            if (!this.loader.archive.isReady(first, 0, (byte) -126)) {
+            if (!this.loader.archive.isFileLoaded(first, 0, (byte) -126)) {
                 loaderReady = false;
             }
 
-            if (second != -1 && !this.loader.archive.isReady(second, 0, (byte) -126)) {
+            if (second != -1 && !this.loader.archive.isFileLoaded(second, 0, (byte) -126)) {
                 loaderReady = false;
             }
 
@@ -3236,11 +3236,11 @@ public class ItemDef implements Definable {
             return true;
         } else {
             boolean loaderReady = true;
-            if (!this.loader.archive.isReady(first, 0, (byte) -34)) {
+            if (!this.loader.archive.isFileLoaded(first, 0, (byte) -34)) {
                 loaderReady = false;
             }
 
-            if (second != -1 && !this.loader.archive.isReady(second, 0, (byte) -114)) {
+            if (second != -1 && !this.loader.archive.isFileLoaded(second, 0, (byte) -114)) {
                 loaderReady = false;
             }
 
@@ -3272,11 +3272,11 @@ public class ItemDef implements Definable {
             return true;
         } else {
             boolean loaderReady = true;
-            if (!this.loader.archive.isReady(first, 0, (byte) -60)) {
+            if (!this.loader.archive.isFileLoaded(first, 0, (byte) -60)) {
                 loaderReady = false;
             }
 
-            if (second != -1 && !this.loader.archive.isReady(second, 0, (byte) -118)) {
+            if (second != -1 && !this.loader.archive.isFileLoaded(second, 0, (byte) -118)) {
                 loaderReady = false;
             }
 

@@ -168,8 +168,8 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.toolkit, 2, (short) 27991);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.graphicsPreset, 1, (short) 14313);
 			WidgetHelper.update(315192157);
-			client.settingsStore.get(1969267471).save((short) 11171);
-			client.settingsDirty = true;
+			client.scene.getCollisionMap(1969267471).markDirty((short) 11171);
+			client.preferencesChanged = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.b(" + ')');
 		}

@@ -389,9 +389,9 @@ public abstract class Keyframe {
                         npcActor.setOrientation(physicsMode, true, (byte)35);
                     }
                     // dx and dy are relative to the first entry of the default instance's path.
-                    npcActor.moveTo(plane, GameState.defaultInstance.pathY[0] + dy, dx + GameState.defaultInstance.pathX[0], snap, npcActor.getMovementType((byte)14), (short)-27227);
+                    npcActor.moveTo(plane, GameState.defaultInstance.wornItems[0] + dy, dx + GameState.defaultInstance.slotHeights[0], snap, npcActor.getMovementType((byte)14), (short)-27227);
                     if (npcActor.definition.isTracked((byte)46)) {
-                        ClientSupport.trackActor(npcActor.level, npcActor.pathY[0], npcActor.pathX[0], 0, null, npcActor, null, 370811742);
+                        ClientSupport.trackActor(npcActor.level, npcActor.wornItems[0], npcActor.slotHeights[0], 0, null, npcActor, null, 370811742);
                     }
                     if (isNew) {
                         npcActor.onSpawn(730657495);

@@ -161,11 +161,11 @@ public class Layer {
                 // The write order and byte forms of these fields make up the packet layout, so
                 // reordering them changes what the receiver reads.
                 OutgoingPacket packet = Category.createBuffer(RequestType.targetWidget, client.connection.cipher, (byte) 33);
-                packet.buffer.writeIntReversed(object.uidHigh * -1381398885, -803594672);
+                packet.buffer.writeIntLE2(object.uidHigh * -1381398885, -803594672);
                 packet.buffer.writeShortAdd(object.uidLow * -618024629, -1677036479);
                 packet.buffer.writeShortLE(client.selectedSlot * -1945194529, 176188678);
                 packet.buffer.writeShort(client.slotY * -1531847993, (byte) -26);
-                packet.buffer.writeIntMiddle(Constants2.flagCounter * -537795893, -894383231);
+                packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -894383231);
                 packet.buffer.writeShort(object.slotCount * -875755597, (byte) -9);
                 client.connection.send(packet, -1074210306);
             }

@@ -9,8 +9,8 @@ public class LocBase implements LayoutSource
 	public final Alignment type;
 	public final int originX;
 	public final int originY;
-	public final int sizeX;
-	public final int getKindField;
+	public final int width;
+	public final int height;
 	public final int offsetX;
 	public final int offsetY;
 	public final int flags;
@@ -45,8 +45,8 @@ public class LocBase implements LayoutSource
 		this.type = type;
 		this.originX = originX * 1158334857;
 		this.originY = originY * -1558478121;
-		this.sizeX = -2092788347 * sizeX;
-		getKindField = kindField * -139812309;
+		this.width = -2092788347 * sizeX;
+		height = kindField * -139812309;
 		this.offsetX = offsetX * -1175559507;
 		this.offsetY = offsetY * 1528917623;
 		this.flags = 984555529 * flags;

@@ -412,10 +412,11 @@ public class LocDefinition {
 	 * The model for the shape and rotation, fitted to the ground between the two keyframes when
 	 * the loc follows the ground, as the first of the pair; the second is the model's shadow when
 	 * withShadow is set. Models are cached by id, shape and rotation, and rebuilt when the cached
-	 * one lacks a flag asked for. Returns null when the loc has no model for the shape or a model
+	 * one lacks a flag asked for. override is what a temporary loc change carries (nothing in it is
+	 * read here). Returns null when the loc has no model for the shape or a model
 	 * file is not there yet.
 	 */
-	public final ModelResult getModel(RenderContext3 ctx, int flags, int shape, int rotation, Keyframe ground, Keyframe above, int x, int y, int z, boolean withShadow, Animator animator, int unused) {
+	public final ModelResult getModel(RenderContext3 ctx, int flags, int shape, int rotation, Keyframe ground, Keyframe above, int x, int y, int z, boolean withShadow, InputEvent override, int unused) {
 		if (shape == 11) {
 			shape = 10;
 		}
@@ -452,6 +453,35 @@ public class LocDefinition {
 			shadow = model.updateShadow(null);
 		}
 		return new ModelResult(shadow, model);
+	}
+
+	/**
+	 * The model for the shape and rotation posed by the animator's current frame, then fitted to the
+	 * ground between the two keyframes as getModel does. The pose goes on a copy, so the cached
+	 * model stays unposed; the animator's own flags are asked for on top of flags. override is what
+	 * a temporary loc change carries (nothing in it is read here). Returns null when getModel has no
+	 * model.
+	 */
+	public final AnimatedModel getAnimatedModel(RenderContext3 ctx, int flags, int shape, int rotation, Keyframe ground, Keyframe above, int x, int y, int z, Animator animator, InputEvent override, int unused) {
+		if (animator != null) {
+			flags |= animator.getModelFlags(0);
+		}
+		if (this.contourType != 0) {
+			// the fitted copy changes the vertices
+			flags |= 2;
+		}
+		ModelResult result = this.getModel(ctx, flags, shape, rotation, null, null, x, y, z, false, null, 0);
+		if (result == null) {
+			return null;
+		}
+		AnimatedModel model = ((AnimatedModel) result.first).copy((byte) 1, flags, true);
+		if (animator != null) {
+			animator.drawModel(model, 0, (byte) 0);
+		}
+		if (this.contourType != 0 && ground != null) {
+			model.applyShape(this.contourType, this.contourOffset, ground, above, x, y, z);
+		}
+		return model;
 	}
 
 	private AnimatedModel buildModel(RenderContext3 ctx, int flags, int shape, int rotation) {

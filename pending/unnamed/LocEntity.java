@@ -113,7 +113,7 @@ public final class LocEntity extends ListNode {
             return;
          }
 
-         Renderable renderable = client.scene.getLocIndex(300571432).findLoc(plane, locType, x, y, (byte)8);
+         Renderable renderable = client.scene.getRenderer(300571432).loadLocation(plane, locType, x, y, (byte)8);
          if (renderable != null) {
             if (renderable instanceof ModelEntity) {
                ((ModelEntity)renderable).applyState(event, -1746903224);
@@ -188,7 +188,7 @@ public final class LocEntity extends ListNode {
                AccessLevel.resolveObjectDef(loc, 724920547);
             }
          } else {
-            loc.clearSlot((byte)64);
+            loc.unlink((byte)64);
          }
       }
 
@@ -196,7 +196,7 @@ public final class LocEntity extends ListNode {
          if (!loc.removed) {
             loc.dirty = true;
          } else {
-            loc.clearSlot((byte)120);
+            loc.unlink((byte)120);
          }
       }
 
@@ -335,7 +335,7 @@ public final class LocEntity extends ListNode {
     */
    static final void process(LocEntity loc, boolean temporary) {
       if (loc.removed) {
-         if (loc.height * 1684260069 < 0 || NodeTable.checkSlotFlag(client.scene.getLocCache((byte)-66), 1684260069 * loc.height, loc.variant * 340165701, -1233998694)) {
+         if (loc.height * 1684260069 < 0 || NodeTable.checkSlotFlag(client.scene.getTerrain((byte)-66), 1684260069 * loc.height, loc.variant * 340165701, -1233998694)) {
             if (!temporary) {
                LocSpawner.spawnLoc(loc.id * 504362981, loc.type * -123117281, 81707361 * loc.tileX, loc.tileY * -1514207091, 1684260069 * loc.height, 984912493 * loc.animation, 340165701 * loc.variant, -1, 0, 1625063043);
             } else {
@@ -344,9 +344,9 @@ public final class LocEntity extends ListNode {
 
             // When the restore waits on the cache, it is retried on later passes because the entry
             // stays queued.
-            loc.clearSlot((byte)40);
+            loc.unlink((byte)40);
          }
-      } else if (loc.dirty && 81707361 * loc.tileX >= 1 && -1514207091 * loc.tileY >= 1 && 81707361 * loc.tileX <= client.scene.getSizeX((byte)63) - 2 && loc.tileY * -1514207091 <= client.scene.getSizeZ(1214383339) - 2 && (1932602553 * loc.modelId < 0 || NodeTable.checkSlotFlag(client.scene.getLocCache((byte)-97), loc.modelId * 1932602553, loc.offset * -433881461, -1233998694))) {
+      } else if (loc.dirty && 81707361 * loc.tileX >= 1 && -1514207091 * loc.tileY >= 1 && 81707361 * loc.tileX <= client.scene.getSizeX((byte)63) - 2 && loc.tileY * -1514207091 <= client.scene.getSizeZ(1214383339) - 2 && (1932602553 * loc.modelId < 0 || NodeTable.checkSlotFlag(client.scene.getTerrain((byte)-97), loc.modelId * 1932602553, loc.offset * -433881461, -1233998694))) {
          if (!temporary) {
             LocSpawner.spawnLoc(loc.id * 504362981, -123117281 * loc.type, 81707361 * loc.tileX, loc.tileY * -1514207091, 1932602553 * loc.modelId, loc.rotation * 478502833, loc.offset * -433881461, -1, 0, -137251930);
          } else {
@@ -359,9 +359,9 @@ public final class LocEntity extends ListNode {
          // A persistent entry whose change matches the saved state does nothing, so it is dropped.
          // This covers both being -1, or model, rotation and offset all equal to the saved values.
          if (!temporary && 1684260069 * loc.height == 1932602553 * loc.modelId && loc.height * 1684260069 == -1) {
-            loc.clearSlot((byte)16);
+            loc.unlink((byte)16);
          } else if (!temporary && 1684260069 * loc.height == 1932602553 * loc.modelId && loc.animation * 984912493 == loc.rotation * 478502833 && loc.variant * 340165701 == loc.offset * -433881461) {
-            loc.clearSlot((byte)17);
+            loc.unlink((byte)17);
          }
       }
 
@@ -468,7 +468,7 @@ public final class LocEntity extends ListNode {
             }
 
             // Build a flat textured quad when none is cached or the cached one lacks the needed flags.
-            if (null == quad || context.getMissingFlags(quad.getFlags(), flags) != 0) {
+            if (null == quad || context.missingFlags(quad.getFlags(), flags) != 0) {
                if (null != quad) {
                   // Merges with the cached quad's flags so the rebuilt quad still serves earlier
                   // callers.

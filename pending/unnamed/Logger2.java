@@ -228,8 +228,8 @@ public class Logger2 {
             // 8. Compute base step size
             stepSize = 16;
             boolean turnable = true;
-            if (actor instanceof Npc) {
-                turnable = ((Npc) actor).definition.turnable;
+            if (actor instanceof NpcActor) {
+                turnable = ((NpcActor) actor).definition.turnable;
             }
             if (turnable) {
                 if (actor.turnRate * 845333009 - 2126723935 * actor.pathX.current != 0

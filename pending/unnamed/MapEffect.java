@@ -21,12 +21,12 @@ public final class MapEffect {
 		try {
 			boolean result = false;
 			if (this.index * -431004409 >= 0) {
-				ObjectDefinition12 definition = ISAACCipher.sharedBuffer.get(-431004409 * this.index, 1822510105);
+				ErrorLogger definition = NodeRing.npcTypes.get(-431004409 * this.index, 1822510105);
 				boolean ready = definition.areModelsCached(-182373329);
 				// The required ids are fetched once and cached; clear, discard and dispose leave
 				// this cache in place.
 				if (this.requirementIds == null) {
-					this.requirementIds = Layer.activeScene.load(-1927211531 * definition.animationId, (byte) -107).getRequiredIds(1668957254);
+					this.requirementIds = Layer.activeScene.getDefinitionChecked(-1927211531 * definition.animationId, (byte) -107).encodeFields(1668957254);
 				}
 				int[] ids = this.requirementIds;
 				for (int i = 0; i < ids.length; ++i) {
@@ -64,17 +64,17 @@ public final class MapEffect {
 				// From here until clear, discard or dispose, no call builds another actor.
 				this.loaded = true;
 				if (this.index * -431004409 >= 0) {
-					this.model = new NpcActor(client.scene.getRenderer(-299727520), 25);
+					this.model = new NpcActor(client.scene.getSceneBuffer(-299727520), 25);
 					this.model.idleTimer = this.level * 1682316845;
 					this.model.facingLock = -378138883 * client.cycle;
-					this.model.setDefinitionByte(ISAACCipher.sharedBuffer.get(-431004409 * this.index, 899814011), (byte) -94);
+					this.model.setDefinitionByte(NodeRing.npcTypes.get(-431004409 * this.index, 899814011), (byte) -94);
 					this.model.setLastStepB(this.model.definition.sizeX * -1589575965, -1663596787);
 					this.model.walkSpeed = (this.model.definition.ambientSoundId * -659021789 << 3) * -579475505;
 					// Each actor built advances the shared GameSession.seedA, so the order in
 					// which effects are first drawn changes the frames they start on.
 					this.model.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
 				} else {
-					this.altModel = new Npc(client.scene.getRenderer(343596679), 25);
+					this.altModel = new Npc(client.scene.getSceneBuffer(343596679), 25);
 					// The Npc takes its state from whatever Engine.updateBuffer holds at the
 					// moment it is first drawn.
 					this.altModel.readUpdate(Engine.updateBuffer, 590769093);
@@ -121,10 +121,10 @@ public final class MapEffect {
 	boolean isUnlocked() {
 		boolean result = false;
 		if (this.index * -431004409 >= 0) {
-			ObjectDefinition12 definition = ISAACCipher.sharedBuffer.get(-431004409 * this.index, 1807381026);
+			ErrorLogger definition = NodeRing.npcTypes.get(-431004409 * this.index, 1807381026);
 			boolean ready = definition.areModelsCached(-1529643640);
 			if (this.requirementIds == null) {
-				this.requirementIds = Layer.activeScene.load(-1927211531 * definition.animationId, (byte) -51).getRequiredIds(1679636574);
+				this.requirementIds = Layer.activeScene.getDefinitionChecked(-1927211531 * definition.animationId, (byte) -51).encodeFields(1679636574);
 			}
 			int[] ids = this.requirementIds;
 			for (int i = 0; i < ids.length; ++i) {
@@ -142,15 +142,15 @@ public final class MapEffect {
 		if (!this.loaded) {
 			this.loaded = true;
 			if (-431004409 * this.index >= 0) {
-				this.model = new NpcActor(client.scene.getRenderer(-1249019301), 25);
+				this.model = new NpcActor(client.scene.getSceneBuffer(-1249019301), 25);
 				this.model.idleTimer = this.level * 1682316845;
 				this.model.facingLock = -378138883 * client.cycle;
-				this.model.setDefinitionByte(ISAACCipher.sharedBuffer.get(this.index * -431004409, 2058665277), (byte) -13);
+				this.model.setDefinitionByte(NodeRing.npcTypes.get(this.index * -431004409, 2058665277), (byte) -13);
 				this.model.setLastStepB(this.model.definition.sizeX * -1589575965, 673395949);
 				this.model.walkSpeed = (this.model.definition.ambientSoundId * -659021789 << 3) * -579475505;
 				this.model.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
 			} else {
-				this.altModel = new Npc(client.scene.getRenderer(2038654219), 25);
+				this.altModel = new Npc(client.scene.getSceneBuffer(2038654219), 25);
 				this.altModel.readUpdate(Engine.updateBuffer, 590769093);
 				this.altModel.idleTimer = this.level * 1682316845;
 				this.altModel.facingLock = client.cycle * -378138883;
@@ -185,15 +185,15 @@ public final class MapEffect {
 		if (!this.loaded) {
 			this.loaded = true;
 			if (-431004409 * this.index >= 0) {
-				this.model = new NpcActor(client.scene.getRenderer(942356942), 25);
+				this.model = new NpcActor(client.scene.getSceneBuffer(942356942), 25);
 				this.model.idleTimer = this.level * 1682316845;
 				this.model.facingLock = client.cycle * -378138883;
-				this.model.setDefinitionByte(ISAACCipher.sharedBuffer.get(-431004409 * this.index, 1129800201), (byte) 11);
+				this.model.setDefinitionByte(NodeRing.npcTypes.get(-431004409 * this.index, 1129800201), (byte) 11);
 				this.model.setLastStepB(this.model.definition.sizeX * -1589575965, 834968926);
 				this.model.walkSpeed = (this.model.definition.ambientSoundId * -659021789 << 3) * -579475505;
 				this.model.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
 			} else {
-				this.altModel = new Npc(client.scene.getRenderer(-1831893254), 25);
+				this.altModel = new Npc(client.scene.getSceneBuffer(-1831893254), 25);
 				this.altModel.readUpdate(Engine.updateBuffer, 590769093);
 				this.altModel.idleTimer = this.level * 1682316845;
 				this.altModel.facingLock = client.cycle * -378138883;

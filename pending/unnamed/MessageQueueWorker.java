@@ -311,7 +311,7 @@ public class MessageQueueWorker implements Runnable {
 	static final void resolveLinkedValue(ScriptFrame frame, byte dummy) {
 		try {
 			int v = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			ItemDef item = BitMask.items.get(v, 1725465066);
+			ItemDef item = BitMask.definitionLoader.get(v, 1725465066);
 			if (-1 == item.noteTemplate * 2036526143
 					&& -1884830675 * item.noteId >= 0) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975

@@ -324,10 +324,10 @@ public class MinimapRenderer {
                int offsetY = 0;
                if(RenderOptions.sceneMode) {
                   RenderTarget2.target = context.createTarget(size, size, false, true);
-                  buffer = context.createBuffer();
+                  buffer = context.createRenderBuffer();
                   buffer.attachColor(0, RenderTarget2.target.getTexture());
                   buffer.attachBackBuffer(context.createBackBuffer(size, size));
-                  context.setBuffer(buffer, 2075927403);
+                  context.pushBuffer(buffer, 2075927403);
                   // With an offscreen buffer the whole map is one chunk drawn at the border
                   // offset; otherwise it is done in halves.
                   chunkSize = sizeX;
@@ -440,7 +440,7 @@ public class MinimapRenderer {
                }
 
                if(RenderOptions.sceneMode) {
-                  context.restoreBuffer(buffer, 523845687);
+                  context.popBuffer(buffer, 523845687);
                   if(RenderOptions.fastPath) {
                      RenderTarget2.target.drawAt(256, 0);
 

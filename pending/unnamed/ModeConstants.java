@@ -18,9 +18,10 @@ public class ModeConstants {
 	/** Stored scaled (read as fieldOfView * -340106029). */
 	static int fieldOfView;
 
+	/** Stored scrambled (read as id * -2120847917). */
 	final int id;
 
 	ModeConstants(int id) {
-		this.id = id;
+		this.id = 210072155 * id;
 	}
 }

@@ -73,7 +73,7 @@ public class ModelBuilder {
 				}
 			}
 
-			model.applyFlags(modelFlags);
+			model.setFlags(modelFlags);
 			synchronized (cacheSmall) {
 				cacheSmall.put(model, partKey);
 			}
@@ -139,7 +139,7 @@ public class ModelBuilder {
 				}
 			}
 
-			model.applyFlags(modelFlags);
+			model.setFlags(modelFlags);
 			synchronized (cacheSmall) {
 				cacheSmall.put(model, partKey);
 			}
@@ -205,7 +205,7 @@ public class ModelBuilder {
 				}
 			}
 
-			model.applyFlags(modelFlags);
+			model.setFlags(modelFlags);
 			synchronized (cacheSmall) {
 				cacheSmall.put(model, partKey);
 			}
@@ -364,7 +364,7 @@ public class ModelBuilder {
 							}
 						}
 
-						model.applyFlags(modelFlags);
+						model.setFlags(modelFlags);
 						synchronized (cacheSmall) {
 							cacheSmall.put(model, hash * 1756914202107395617L);
 						}
@@ -435,7 +435,7 @@ public class ModelBuilder {
 					}
 				}
 
-				model.applyFlags(modelFlags);
+				model.setFlags(modelFlags);
 				synchronized (cacheSmall) {
 					cacheSmall.put(model, partKey);
 				}
@@ -453,7 +453,7 @@ public class ModelBuilder {
 		}
 	}
 
-	public AnimatedModel buildAnimated(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules) {
+	public AnimatedModel createModel(RenderContext3 renderer, int modelFlags, AnimSource2 animSource, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, Animator secondaryAnimator, Animator[] boneAnimators, int[] boneAngles, int baseAngle, boolean cache, ScriptOpcodes5 slotRules, int dummy) {
 		if (-1 != redirectId * -1017942511) {
 			return objectDefLoader.get(redirectId * -1017942511, 438764642).buildModelWithDefaults(renderer, modelFlags, animSource, definitionSource, fieldSource, animator, secondaryAnimator, boneAnimators, boneAngles, baseAngle, null, (byte) -26);
 		}
@@ -674,7 +674,7 @@ public class ModelBuilder {
 
 				model.prepare();
 				if (cache) {
-					model.applyFlags(flags);
+					model.setFlags(flags);
 					synchronized (cacheLarge) {
 						cacheLarge.put(model, cacheKey);
 					}
@@ -697,7 +697,7 @@ public class ModelBuilder {
 		if (hasBoneAngles && transforms != null) {
 			for (int bone = 0; bone < boneAngles.length; bone++) {
 				if (transforms[bone] != null) {
-					copy.applyTransform(transforms[bone], 1 << bone, true);
+					copy.transformParts(transforms[bone], 1 << bone, true);
 				}
 			}
 		}
@@ -719,7 +719,7 @@ public class ModelBuilder {
 					int angle = boneAngles[bone] - baseAngle & 16383;
 					Position rotation = new Position();
 					rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
-					copy.applyTransform(rotation, 1 << bone, false);
+					copy.transformParts(rotation, 1 << bone, false);
 				}
 			}
 		}
@@ -727,7 +727,7 @@ public class ModelBuilder {
 		if (hasBoneAngles && transforms != null) {
 			for (int bone = 0; bone < boneAngles.length; bone++) {
 				if (transforms[bone] != null) {
-					copy.applyTransform(transforms[bone], 1 << bone, false);
+					copy.transformParts(transforms[bone], 1 << bone, false);
 				}
 			}
 		}
@@ -1028,7 +1028,7 @@ public class ModelBuilder {
 
 					model.prepare();
 					if (cache) {
-						model.applyFlags(flags);
+						model.setFlags(flags);
 						synchronized (cacheLarge) {
 							cacheLarge.put(model, cacheKey);
 						}
@@ -1051,7 +1051,7 @@ public class ModelBuilder {
 			if (hasBoneAngles && transforms != null) {
 				for (int bone = 0; bone < boneAngles.length; bone++) {
 					if (transforms[bone] != null) {
-						copy.applyTransform(transforms[bone], 1 << bone, true);
+						copy.transformParts(transforms[bone], 1 << bone, true);
 					}
 				}
 			}
@@ -1073,7 +1073,7 @@ public class ModelBuilder {
 						int angle = boneAngles[bone] - baseAngle & 16383;
 						Position rotation = new Position();
 						rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
-						copy.applyTransform(rotation, 1 << bone, false);
+						copy.transformParts(rotation, 1 << bone, false);
 					}
 				}
 			}
@@ -1081,7 +1081,7 @@ public class ModelBuilder {
 			if (hasBoneAngles && transforms != null) {
 				for (int bone = 0; bone < boneAngles.length; bone++) {
 					if (transforms[bone] != null) {
-						copy.applyTransform(transforms[bone], 1 << bone, false);
+						copy.transformParts(transforms[bone], 1 << bone, false);
 					}
 				}
 			}
@@ -1319,7 +1319,7 @@ public class ModelBuilder {
 
 				model.prepare();
 				if (cache) {
-					model.applyFlags(flags);
+					model.setFlags(flags);
 					synchronized (cacheLarge) {
 						cacheLarge.put(model, cacheKey);
 					}
@@ -1342,7 +1342,7 @@ public class ModelBuilder {
 		if (hasBoneAngles && transforms != null) {
 			for (int bone = 0; bone < boneAngles.length; bone++) {
 				if (transforms[bone] != null) {
-					copy.applyTransform(transforms[bone], 1 << bone, true);
+					copy.transformParts(transforms[bone], 1 << bone, true);
 				}
 			}
 		}
@@ -1364,7 +1364,7 @@ public class ModelBuilder {
 					int angle = boneAngles[bone] - baseAngle & 16383;
 					Position rotation = new Position();
 					rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
-					copy.applyTransform(rotation, 1 << bone, false);
+					copy.transformParts(rotation, 1 << bone, false);
 				}
 			}
 		}
@@ -1372,7 +1372,7 @@ public class ModelBuilder {
 		if (hasBoneAngles && transforms != null) {
 			for (int bone = 0; bone < boneAngles.length; bone++) {
 				if (transforms[bone] != null) {
-					copy.applyTransform(transforms[bone], 1 << bone, false);
+					copy.transformParts(transforms[bone], 1 << bone, false);
 				}
 			}
 		}
@@ -1607,7 +1607,7 @@ public class ModelBuilder {
 
 				model.prepare();
 				if (cache) {
-					model.applyFlags(flags);
+					model.setFlags(flags);
 					synchronized (cacheLarge) {
 						cacheLarge.put(model, cacheKey);
 					}
@@ -1630,7 +1630,7 @@ public class ModelBuilder {
 		if (hasBoneAngles && transforms != null) {
 			for (int bone = 0; bone < boneAngles.length; bone++) {
 				if (transforms[bone] != null) {
-					copy.applyTransform(transforms[bone], 1 << bone, true);
+					copy.transformParts(transforms[bone], 1 << bone, true);
 				}
 			}
 		}
@@ -1652,7 +1652,7 @@ public class ModelBuilder {
 					int angle = boneAngles[bone] - baseAngle & 16383;
 					Position rotation = new Position();
 					rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
-					copy.applyTransform(rotation, 1 << bone, false);
+					copy.transformParts(rotation, 1 << bone, false);
 				}
 			}
 		}
@@ -1660,7 +1660,7 @@ public class ModelBuilder {
 		if (hasBoneAngles && transforms != null) {
 			for (int bone = 0; bone < boneAngles.length; bone++) {
 				if (transforms[bone] != null) {
-					copy.applyTransform(transforms[bone], 1 << bone, false);
+					copy.transformParts(transforms[bone], 1 << bone, false);
 				}
 			}
 		}
@@ -1895,7 +1895,7 @@ public class ModelBuilder {
 
 				model.prepare();
 				if (cache) {
-					model.applyFlags(flags);
+					model.setFlags(flags);
 					synchronized (cacheLarge) {
 						cacheLarge.put(model, cacheKey);
 					}
@@ -1918,7 +1918,7 @@ public class ModelBuilder {
 		if (hasBoneAngles && transforms != null) {
 			for (int bone = 0; bone < boneAngles.length; bone++) {
 				if (transforms[bone] != null) {
-					copy.applyTransform(transforms[bone], 1 << bone, true);
+					copy.transformParts(transforms[bone], 1 << bone, true);
 				}
 			}
 		}
@@ -1940,7 +1940,7 @@ public class ModelBuilder {
 					int angle = boneAngles[bone] - baseAngle & 16383;
 					Position rotation = new Position();
 					rotation.setAxisAngle(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(angle));
-					copy.applyTransform(rotation, 1 << bone, false);
+					copy.transformParts(rotation, 1 << bone, false);
 				}
 			}
 		}
@@ -1948,7 +1948,7 @@ public class ModelBuilder {
 		if (hasBoneAngles && transforms != null) {
 			for (int bone = 0; bone < boneAngles.length; bone++) {
 				if (transforms[bone] != null) {
-					copy.applyTransform(transforms[bone], 1 << bone, false);
+					copy.transformParts(transforms[bone], 1 << bone, false);
 				}
 			}
 		}

@@ -276,7 +276,7 @@ public class ModelDecoder {
 			if(restoreState) {
 				try {
 					renderer.flush();
-					renderer.present((byte)126);
+					renderer.resetState((byte)126);
 				} catch (ValueException e) {
 					;
 				}

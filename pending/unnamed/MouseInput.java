@@ -93,7 +93,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 	 */
 	void postMouseEvent(int id, int x, int y, int clickCount, int ak_) {
 		try {
-			PooledEvent event = ClientSlots.obtainPooledEvent(id, x, y, MonotonicClock.currentTimeChecked(-270635168),
+			PooledNode2 event = FlagHolder.obtainPooledEntry(id, x, y, MonotonicClock.currentTimeChecked(-270635168),
 					clickCount, -1523203177);
 			this.spareQueue.appendNode(event, -1552902318);
 		} catch (RuntimeException exception) {
@@ -217,19 +217,19 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 	}
 
 	void postMouseEventB(int i, int j, int k, int n) {
-		PooledEvent event = ClientSlots.obtainPooledEvent(i, j, k, MonotonicClock.currentTimeChecked(-270635168),
+		PooledNode2 event = FlagHolder.obtainPooledEntry(i, j, k, MonotonicClock.currentTimeChecked(-270635168),
 				n, -479994608);
 		this.spareQueue.appendNode(event, -556911141);
 	}
 
 	void postMouseEventC(int i, int j, int k, int n) {
-		PooledEvent event = ClientSlots.obtainPooledEvent(i, j, k, MonotonicClock.currentTimeChecked(-270635168),
+		PooledNode2 event = FlagHolder.obtainPooledEntry(i, j, k, MonotonicClock.currentTimeChecked(-270635168),
 				n, -1264906003);
 		this.spareQueue.appendNode(event, 518481772);
 	}
 
 	void postMouseEventD(int i, int j, int k, int n) {
-		PooledEvent event = ClientSlots.obtainPooledEvent(i, j, k, MonotonicClock.currentTimeChecked(-270635168),
+		PooledNode2 event = FlagHolder.obtainPooledEntry(i, j, k, MonotonicClock.currentTimeChecked(-270635168),
 				n, -1404745643);
 		this.spareQueue.appendNode(event, 1536747003);
 	}

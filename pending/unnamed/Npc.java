@@ -42,7 +42,7 @@ public class Npc extends Actor
             // result, less camera yaw.
             if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
                 // angles are 14-bit, hence the mask
-                AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-1568579548)) & 0x3fff,
+                AnimatedModel arrow = ScreenConfig.loadModel(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-1568579548)) & 0x3fff,
                         2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, -1288052413);
                 if(arrow != null) {
                     context.setDepthTest(false);
@@ -263,7 +263,7 @@ public class Npc extends Actor
             // Nothing is drawn and null is returned when there is no definition or prepareModel
             // fails.
             if(null != definition && prepareModel(context, 2048, (byte) -21)) {
-                Position matrix = context.obtainMatrix();
+                Position matrix = context.getMatrix();
                 Position modelMatrix = getPosition();
                 Transform transform = getTransform();
                 int yaw = pathX.getAngle(-43446727);
@@ -307,7 +307,7 @@ public class Npc extends Actor
                         shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                                 null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                     } else {
-                        shadow = ShadowModels.build(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
+                        shadow = TextureLoader.buildTexture(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
                                 moveAnimation != null?moveAnimation:baseAnimation, 488612826);
                     }
                     if(null != shadow) {
@@ -400,7 +400,7 @@ public class Npc extends Actor
                     }
                 }
                 if(null != soundPlayer) {
-                    context.attachEmitter(soundPlayer.getSource());
+                    context.addNode(soundPlayer.getNode());
                 }
                 // Parts are cleared after each render, so the next frame must call prepareModel
                 // again. The loop also folds every part's alpha into hidden.
@@ -467,7 +467,7 @@ public class Npc extends Actor
     }
 
     @Override
-    public int getAnimLength(int check) {
+    public int getOwnerId(int check) {
         try {
             // Returns -(index) - 1, which maps index 0 to -1 and index 5 to -6. Every non-negative
             // index gets a distinct negative value.
@@ -487,7 +487,7 @@ public class Npc extends Actor
             // 14-bit angle units, so a target straight along +x (dx > 0, dz = 0) gives about 4096,
             // a quarter turn. Camera yaw is subtracted so the arrow points relative to the view.
             // The 0x3fff mask wraps negative results into 0..16383.
-            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(585045418)) & 0x3fff, 2123534923 * turnAngle,
+            AnimatedModel arrow = ScreenConfig.loadModel(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(585045418)) & 0x3fff, 2123534923 * turnAngle,
                     -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, -1169772232);
             if(arrow != null) {
                 context.setDepthTest(false);
@@ -509,7 +509,6 @@ public class Npc extends Actor
         return Bounds.obtain();
     }
 
-    @Override
     boolean isClickedAt(RenderContext3 context, int x, int y) {
         // Prepares with flag 131072 and stops at the first part that hits. All parts are cleared
         // afterwards whether or not anything was hit.
@@ -651,7 +650,7 @@ public class Npc extends Actor
             }
             // The new model is stored in modelParts[0] before the null check. A failed build
             // leaves null there.
-            AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
+            AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables,
                     baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, -910654022);
             int load = ServerSession.getLoadPercent(1671416603);
             // The memory pool is trimmed only when capacity is under 96 and load is above 50.
@@ -839,11 +838,11 @@ public class Npc extends Actor
             position.recycle();
             // Only the local player's move invalidates the minimap.
             if(GameState.defaultInstance == this) {
-                client.scene.getMinimap(1983740470).invalidate((short) 3286);
+                client.scene.getCollisionMap(1983740470).markDirty((short) 3286);
             }
             // Any playing sound is reset because the actor jumped rather than walked.
             if(soundPlayer != null) {
-                soundPlayer.reset();
+                soundPlayer.markDirty();
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.ii(").append(')').toString());
@@ -901,7 +900,7 @@ public class Npc extends Actor
         if(coloured != 0) {
             flags |= 0x80000;
         }
-        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
+        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1916798894);
         int load = ServerSession.getLoadPercent(799917588);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
@@ -982,17 +981,14 @@ public class Npc extends Actor
         }
     }
 
-    @Override
     public OverlayModel createShadow(RenderContext3 context) {
         return null;
     }
 
-    @Override
     final void refreshModel() {
         throw new IllegalStateException();
     }
 
-    @Override
     public OverlayModel createHighlight(RenderContext3 context) {
         return null;
     }
@@ -1001,10 +997,9 @@ public class Npc extends Actor
      * Same frame sequence as renderAnimated: ease the counter, draw the shadow, draw the arrows,
      * draw the body, then clear the parts.
      */
-    @Override
     MinimapRenderer renderWithMenu(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) -26)) {
-            Position matrix = context.obtainMatrix();
+            Position matrix = context.getMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = pathX.getAngle(-740405396);
@@ -1035,7 +1030,7 @@ public class Npc extends Actor
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
-                    shadow = ShadowModels.build(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
+                    shadow = TextureLoader.buildTexture(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
                             moveAnimation != null?moveAnimation:baseAnimation, 2005720644);
                 }
                 if(null != shadow) {
@@ -1099,7 +1094,7 @@ public class Npc extends Actor
                 }
             }
             if(null != soundPlayer) {
-                context.attachEmitter(soundPlayer.getSource());
+                context.addNode(soundPlayer.getNode());
             }
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part]) {
@@ -1116,10 +1111,9 @@ public class Npc extends Actor
     /**
      * Same frame sequence as renderAnimated.
      */
-    @Override
     MinimapRenderer renderWithMenuB(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) -49)) {
-            Position matrix = context.obtainMatrix();
+            Position matrix = context.getMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = pathX.getAngle(-990929093);
@@ -1150,7 +1144,7 @@ public class Npc extends Actor
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
-                    shadow = ShadowModels.build(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
+                    shadow = TextureLoader.buildTexture(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
                             moveAnimation != null?moveAnimation:baseAnimation, 1741300546);
                 }
                 if(null != shadow) {
@@ -1214,7 +1208,7 @@ public class Npc extends Actor
                 }
             }
             if(null != soundPlayer) {
-                context.attachEmitter(soundPlayer.getSource());
+                context.addNode(soundPlayer.getNode());
             }
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part]) {
@@ -1231,10 +1225,9 @@ public class Npc extends Actor
     /**
      * Same frame sequence as renderAnimated.
      */
-    @Override
     MinimapRenderer renderWithMenuC(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) -26)) {
-            Position matrix = context.obtainMatrix();
+            Position matrix = context.getMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = pathX.getAngle(-1104955370);
@@ -1265,7 +1258,7 @@ public class Npc extends Actor
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
-                    shadow = ShadowModels.build(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
+                    shadow = TextureLoader.buildTexture(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
                             moveAnimation != null?moveAnimation:baseAnimation, 1345434078);
                 }
                 if(null != shadow) {
@@ -1329,7 +1322,7 @@ public class Npc extends Actor
                 }
             }
             if(null != soundPlayer) {
-                context.attachEmitter(soundPlayer.getSource());
+                context.addNode(soundPlayer.getNode());
             }
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part]) {
@@ -1346,10 +1339,9 @@ public class Npc extends Actor
     /**
      * Same frame sequence as renderAnimated.
      */
-    @Override
     MinimapRenderer renderWithMenuD(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) -47)) {
-            Position matrix = context.obtainMatrix();
+            Position matrix = context.getMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = pathX.getAngle(143271534);
@@ -1380,7 +1372,7 @@ public class Npc extends Actor
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
-                    shadow = ShadowModels.build(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
+                    shadow = TextureLoader.buildTexture(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
                             moveAnimation != null?moveAnimation:baseAnimation, 1915914952);
                 }
                 if(null != shadow) {
@@ -1444,7 +1436,7 @@ public class Npc extends Actor
                 }
             }
             if(null != soundPlayer) {
-                context.attachEmitter(soundPlayer.getSource());
+                context.addNode(soundPlayer.getNode());
             }
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part]) {
@@ -1461,10 +1453,9 @@ public class Npc extends Actor
     /**
      * Same frame sequence as renderAnimated.
      */
-    @Override
     MinimapRenderer renderWithMenuE(RenderContext3 context) {
         if(null != definition && prepareModel(context, 2048, (byte) 5)) {
-            Position matrix = context.obtainMatrix();
+            Position matrix = context.getMatrix();
             Position modelMatrix = getPosition();
             Transform transform = getTransform();
             int yaw = pathX.getAngle(-1400603626);
@@ -1495,7 +1486,7 @@ public class Npc extends Actor
                     shadow = LocEntity.buildModel(context, yaw, 2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, modelParts[0], shadowModelId, shadowAlpha,
                             null != moveAnimation?moveAnimation:baseAnimation, (byte) 0);
                 } else {
-                    shadow = ShadowModels.build(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
+                    shadow = TextureLoader.buildTexture(context, yaw, 2123534923 * turnAngle, pitchAngle * -1304181503, 687023915 * moveEndTime, 1, modelParts[0], 0, 0, 160, 240,
                             moveAnimation != null?moveAnimation:baseAnimation, 1096892258);
                 }
                 if(null != shadow) {
@@ -1559,7 +1550,7 @@ public class Npc extends Actor
                 }
             }
             if(null != soundPlayer) {
-                context.attachEmitter(soundPlayer.getSource());
+                context.addNode(soundPlayer.getNode());
             }
             for(int part = 0; part < modelParts.length; part++) {
                 if(null != modelParts[part]) {
@@ -1582,7 +1573,7 @@ public class Npc extends Actor
         combatLevel = 0;
         int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
         AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
-        ItemDefinition[] items = new ItemDefinition[DefaultSettings.scriptOpcodes.slotFlags.length];
+        ItemDef[] items = new ItemDef[DefaultSettings.scriptOpcodes.slotFlags.length];
         for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
             // Slots whose flag is 1 have no bytes in the stream at all. The loop must skip them,
             // or every later field would be misread.
@@ -1612,7 +1603,7 @@ public class Npc extends Actor
                     if(value >= 16384) {
                         int itemId = value - 16384;
                         parts[slot] = itemId | 0x40000000;
-                        items[slot] = BitMask.itemTypes.get(itemId, -46293369);
+                        items[slot] = BitMask.definitionLoader.get(itemId, -46293369);
                         // A non-zero teamId on a worn item is stored into combatLevel, replacing
                         // whatever an earlier slot set. The last such slot wins.
                         int team = -149409277 * items[slot].teamId;
@@ -1647,7 +1638,7 @@ public class Npc extends Actor
             int colour = buffer.readUnsignedByte((byte) 1);
             // Each of the 10 colour bytes is checked against that part's palette. An out-of-range
             // index becomes 0, so a bad byte never selects a missing palette entry.
-            if(RegionType.colourPalettes.length < 1 || colour < 0 || colour >= RegionType.colourPalettes[part][0].length) {
+            if(RegionType.overlayData.length < 1 || colour < 0 || colour >= RegionType.overlayData[part][0].length) {
                 colour = 0;
             }
             colours[part] = colour;
@@ -1678,13 +1669,13 @@ public class Npc extends Actor
         if(client.localPlayerIndex * 626696329 == -1903426785 * idleTimer && previousColours != null) {
             for(int part = 0; part < colours.length; part++) {
                 if(previousColours[part] != colours[part]) {
-                    BitMask.itemTypes.clearCache(-1308129048);
+                    BitMask.definitionLoader.clearCache(-1308129048);
                     break;
                 }
             }
         }
         if(soundPlayer != null) {
-            soundPlayer.reset();
+            soundPlayer.markDirty();
         }
         // A move animation that replaces the base animation is cancelled when the new motion set
         // no longer contains its sequence. Otherwise it would keep playing a sequence the new form
@@ -1698,7 +1689,6 @@ public class Npc extends Actor
     /**
      * Same hit test as isClickedAt. Parts are always cleared afterwards.
      */
-    @Override
     boolean checkHitB(RenderContext3 context, int x, int y) {
         if(definition != null && prepareModel(context, 131072, (byte) -78)) {
             Position matrix = getPosition();
@@ -1722,7 +1712,6 @@ public class Npc extends Actor
         return Bounds.obtain();
     }
 
-    @Override
     boolean checkHitC(RenderContext3 context, int x, int y) {
         if(definition != null && prepareModel(context, 131072, (byte) -45)) {
             Position matrix = getPosition();
@@ -1741,12 +1730,10 @@ public class Npc extends Actor
         return false;
     }
 
-    @Override
     final boolean canBlock() {
         return false;
     }
 
-    @Override
     final boolean canDodge() {
         return false;
     }
@@ -1762,7 +1749,7 @@ public class Npc extends Actor
             if(!modelsCached && !prepareModel(context, 0, (byte) -10)) {
                 return;
             }
-            Position matrix = context.obtainMatrix();
+            Position matrix = context.getMatrix();
             matrix.setTransform(getTransform());
             // The shadow pass lifts by a fixed 5 units, with no eased counter.
             matrix.translate(0.0F, -5.0F, 0.0F);
@@ -1776,12 +1763,10 @@ public class Npc extends Actor
         }
     }
 
-    @Override
     final void drawLabel(RenderContext3 context, ScreenTarget target, int x, int y, int z, boolean selected) {
         throw new IllegalStateException();
     }
 
-    @Override
     final void drawHighlight(RenderContext3 context, ScreenTarget target, int x, int y, int z, boolean selected) {
         throw new IllegalStateException();
     }
@@ -1803,10 +1788,10 @@ public class Npc extends Actor
         setPosition(position);
         position.recycle();
         if(GameState.defaultInstance == this) {
-            client.scene.getMinimap(2114335019).invalidate((short) 5594);
+            client.scene.getCollisionMap(2114335019).markDirty((short) 5594);
         }
         if(soundPlayer != null) {
-            soundPlayer.reset();
+            soundPlayer.markDirty();
         }
     }
 
@@ -1825,7 +1810,6 @@ public class Npc extends Actor
         return -1;
     }
 
-    @Override
     public OverlayModel createGlow(RenderContext3 context) {
         return null;
     }
@@ -1900,7 +1884,7 @@ public class Npc extends Actor
         if(coloured != 0) {
             flags |= 0x80000;
         }
-        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
+        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1669543039);
         int load = ServerSession.getLoadPercent(1630779262);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
@@ -1958,7 +1942,6 @@ public class Npc extends Actor
     /**
      * Same pass as renderShadow: no prepare when cached, then a 5-unit lift.
      */
-    @Override
     void renderOutline(RenderContext3 context) {
         if(null == definition) {
             return;
@@ -1966,7 +1949,7 @@ public class Npc extends Actor
         if(!modelsCached && !prepareModel(context, 0, (byte) -3)) {
             return;
         }
-        Position matrix = context.obtainMatrix();
+        Position matrix = context.getMatrix();
         matrix.setTransform(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         renderModelsB(context, modelParts, matrix, modelsCached, -1374472580);
@@ -1978,7 +1961,6 @@ public class Npc extends Actor
     /**
      * Same pass as renderShadow.
      */
-    @Override
     void renderSilhouette(RenderContext3 context) {
         if(null == definition) {
             return;
@@ -1986,7 +1968,7 @@ public class Npc extends Actor
         if(!modelsCached && !prepareModel(context, 0, (byte) 43)) {
             return;
         }
-        Position matrix = context.obtainMatrix();
+        Position matrix = context.getMatrix();
         matrix.setTransform(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         renderModelsB(context, modelParts, matrix, modelsCached, -1897095826);
@@ -2004,7 +1986,7 @@ public class Npc extends Actor
         combatLevel = 0;
         int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
         AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
-        ItemDefinition[] items = new ItemDefinition[DefaultSettings.scriptOpcodes.slotFlags.length];
+        ItemDef[] items = new ItemDef[DefaultSettings.scriptOpcodes.slotFlags.length];
         for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
             if(1 != DefaultSettings.scriptOpcodes.slotFlags[slot]) {
                 int high = buffer.readUnsignedByte((byte) 1);
@@ -2021,7 +2003,7 @@ public class Npc extends Actor
                     if(value >= 16384) {
                         int itemId = value - 16384;
                         parts[slot] = itemId | 0x40000000;
-                        items[slot] = BitMask.itemTypes.get(itemId, 1127924813);
+                        items[slot] = BitMask.definitionLoader.get(itemId, 1127924813);
                         int team = -149409277 * items[slot].teamId;
                         if(team != 0) {
                             combatLevel = -537178389 * team;
@@ -2047,7 +2029,7 @@ public class Npc extends Actor
         int[] colours = new int[10];
         for(int part = 0; part < 10; part++) {
             int colour = buffer.readUnsignedByte((byte) 1);
-            if(RegionType.colourPalettes.length < 1 || colour < 0 || colour >= RegionType.colourPalettes[part][0].length) {
+            if(RegionType.overlayData.length < 1 || colour < 0 || colour >= RegionType.overlayData[part][0].length) {
                 colour = 0;
             }
             colours[part] = colour;
@@ -2069,13 +2051,13 @@ public class Npc extends Actor
         if(client.localPlayerIndex * 626696329 == -1903426785 * idleTimer && previousColours != null) {
             for(int part = 0; part < colours.length; part++) {
                 if(previousColours[part] != colours[part]) {
-                    BitMask.itemTypes.clearCache(-1005337494);
+                    BitMask.definitionLoader.clearCache(-1005337494);
                     break;
                 }
             }
         }
         if(soundPlayer != null) {
-            soundPlayer.reset();
+            soundPlayer.markDirty();
         }
         if(moveController.hasSequence((byte) 2) && moveController.enabled && !getCurrentInfo((byte) 33).containsSequence(moveController.getSequenceId((byte) 38), -1110040264)) {
             moveController.playNow(-1, (byte) 0);
@@ -2242,7 +2224,6 @@ public class Npc extends Actor
         bodyData[0] = moveType;
     }
 
-    @Override
     final void releaseModel() {
         throw new IllegalStateException();
     }
@@ -2264,7 +2245,7 @@ public class Npc extends Actor
     void drawSpotAlt1(RenderContext3 context, Position matrix, AnimatedModel model, long dx, long dz, int arrowModelId, long maxDistanceSquared) {
         long distanceSquared = dz * dz + dx * dx;
         if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-940582407)) & 0x3fff,
+            AnimatedModel arrow = ScreenConfig.loadModel(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-940582407)) & 0x3fff,
                     2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, 1035685197);
             if(arrow != null) {
                 context.setDepthTest(false);
@@ -2277,7 +2258,7 @@ public class Npc extends Actor
     void drawSpotLocal(RenderContext3 context, Position matrix, AnimatedModel model, long dx, long dz, int arrowModelId, long maxDistanceSquared) {
         long distanceSquared = dz * dz + dx * dx;
         if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-108569338)) & 0x3fff,
+            AnimatedModel arrow = ScreenConfig.loadModel(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-108569338)) & 0x3fff,
                     2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, 1527631034);
             if(arrow != null) {
                 context.setDepthTest(false);
@@ -2290,7 +2271,7 @@ public class Npc extends Actor
     void drawSpotRemote(RenderContext3 context, Position matrix, AnimatedModel model, long dx, long dz, int arrowModelId, long maxDistanceSquared) {
         long distanceSquared = dz * dz + dx * dx;
         if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            AnimatedModel arrow = HintArrow.build(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-655943526)) & 0x3fff,
+            AnimatedModel arrow = ScreenConfig.loadModel(context, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - pathX.getAngle(-655943526)) & 0x3fff,
                     2123534923 * turnAngle, -1304181503 * pitchAngle, 687023915 * moveEndTime, arrowModelId, 563266427);
             if(arrow != null) {
                 context.setDepthTest(false);
@@ -2311,7 +2292,7 @@ public class Npc extends Actor
             combatLevel = 0;
             int[] parts = new int[DefaultSettings.scriptOpcodes.slotFlags.length];
             AnimationFrameSet[] customizations = new AnimationFrameSet[DefaultSettings.scriptOpcodes.slotFlags.length];
-            ItemDefinition[] items = new ItemDefinition[DefaultSettings.scriptOpcodes.slotFlags.length];
+            ItemDef[] items = new ItemDef[DefaultSettings.scriptOpcodes.slotFlags.length];
             for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
                 if(1 != DefaultSettings.scriptOpcodes.slotFlags[slot]) {
                     int high = buffer.readUnsignedByte((byte) 1);
@@ -2328,7 +2309,7 @@ public class Npc extends Actor
                         if(value >= 16384) {
                             int itemId = value - 16384;
                             parts[slot] = itemId | 0x40000000;
-                            items[slot] = BitMask.itemTypes.get(itemId, 127483635);
+                            items[slot] = BitMask.definitionLoader.get(itemId, 127483635);
                             int team = -149409277 * items[slot].teamId;
                             if(team != 0) {
                                 combatLevel = -537178389 * team;
@@ -2354,7 +2335,7 @@ public class Npc extends Actor
             int[] colours = new int[10];
             for(int part = 0; part < 10; part++) {
                 int colour = buffer.readUnsignedByte((byte) 1);
-                if(RegionType.colourPalettes.length < 1 || colour < 0 || colour >= RegionType.colourPalettes[part][0].length) {
+                if(RegionType.overlayData.length < 1 || colour < 0 || colour >= RegionType.overlayData[part][0].length) {
                     colour = 0;
                 }
                 colours[part] = colour;
@@ -2377,13 +2358,13 @@ public class Npc extends Actor
             if(client.localPlayerIndex * 626696329 == -1903426785 * idleTimer && previousColours != null) {
                 for(int part = 0; part < colours.length; part++) {
                     if(previousColours[part] != colours[part]) {
-                        BitMask.itemTypes.clearCache(-1926397029);
+                        BitMask.definitionLoader.clearCache(-1926397029);
                         break;
                     }
                 }
             }
             if(soundPlayer != null) {
-                soundPlayer.reset();
+                soundPlayer.markDirty();
             }
             if(moveController.hasSequence((byte) 30) && moveController.enabled && !getCurrentInfo((byte) 85).containsSequence(moveController.getSequenceId((byte) 3), -1238928775)) {
                 moveController.playNow(-1, (byte) 0);
@@ -2421,7 +2402,7 @@ public class Npc extends Actor
         if(coloured != 0) {
             flags |= 0x80000;
         }
-        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.itemTypes, Defaults.variables, Defaults.variables,
+        AnimatedModel model = modelParts[0] = definition.createModel(context, flags, Layer.activeScene, StateMachine.helper, NodeRing.npcTypes, BitMask.definitionLoader, Defaults.variables, Defaults.variables,
                 baseAnimation, moveAnimation, npcModels, targetFacings, yaw, true, DefaultSettings.scriptOpcodes, 1589890138);
         int load = ServerSession.getLoadPercent(1615099995);
         if(-1690073677 * SystemInfo.maxMemory < 96 && load > 50) {
@@ -2504,7 +2485,6 @@ public class Npc extends Actor
     /**
      * Same hit test as isClickedAt.
      */
-    @Override
     boolean checkHitD(RenderContext3 context, int x, int y) {
         if(definition != null && prepareModel(context, 131072, (byte) -95)) {
             Position matrix = getPosition();
@@ -2581,7 +2561,6 @@ public class Npc extends Actor
         }
     }
 
-    @Override
     final boolean canCollide() {
         return false;
     }

@@ -33,17 +33,14 @@ public class NpcActor extends Actor {
     * Always false, which keeps callers away from the attached-render and detach paths below that
     * throw.
     */
-   @Override
    final boolean isAttachable() {
       return false;
    }
 
-   @Override
    final boolean isAttachableAlt() {
       return false;
    }
 
-   @Override
    final boolean isAttachableAlt2() {
       return false;
    }
@@ -64,22 +61,18 @@ public class NpcActor extends Actor {
    /**
     * Reaching any detach or attached-render entry point is an error for this actor type.
     */
-   @Override
    final void detach() {
       throw new IllegalStateException();
    }
 
-   @Override
    final void detachAlt() {
       throw new IllegalStateException();
    }
 
-   @Override
    final void renderAttachedAlt(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
-   @Override
    final void renderAttached(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
@@ -201,7 +194,7 @@ public class NpcActor extends Actor {
 
          // The sound player is reset on every call, even when the definition is unchanged or null.
          if (this.soundPlayer != null) {
-            this.soundPlayer.reset();
+            this.soundPlayer.markDirty();
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.hb()");
@@ -442,7 +435,7 @@ public class NpcActor extends Actor {
       position.recycle();
       // Sound is reset only on a snap; a queued step keeps it playing.
       if (this.soundPlayer != null) {
-         this.soundPlayer.reset();
+         this.soundPlayer.markDirty();
       }
 
    }
@@ -505,7 +498,7 @@ public class NpcActor extends Actor {
       this.setPosition(position);
       position.recycle();
       if (this.soundPlayer != null) {
-         this.soundPlayer.reset();
+         this.soundPlayer.markDirty();
       }
 
    }
@@ -567,7 +560,7 @@ public class NpcActor extends Actor {
          this.setPosition(position);
          position.recycle();
          if (this.soundPlayer != null) {
-            this.soundPlayer.reset();
+            this.soundPlayer.markDirty();
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "aky.hp()");
@@ -680,7 +673,7 @@ public class NpcActor extends Actor {
     * Always one more than the current idle timer value.
     */
    @Override
-   public int getAnimLength(int unused) {
+   public int getOwnerId(int unused) {
       try {
          return -1903426785 * this.idleTimer + 1;
       } catch (RuntimeException ex) {
@@ -769,17 +762,14 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    public Drawable2 getOverlay(RenderContext3 context) {
       return null;
    }
 
-   @Override
    public Drawable2 getOverlayAlt2(RenderContext3 context) {
       return null;
    }
 
-   @Override
    public Drawable2 getOverlayAlt(RenderContext3 context) {
       return null;
    }
@@ -822,11 +812,10 @@ public class NpcActor extends Actor {
     * Draws the parts without shadow or pick boxes, 5 units above the world matrix. With
     * reuseModels set the rebuild is skipped and whatever is in modelParts is drawn.
     */
-   @Override
    void renderPlain(RenderContext3 context) {
       if (this.definition != null) {
          if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)-51)) {
-            Position matrix = context.acquireMatrix();
+            Position matrix = context.getMatrix();
             matrix.copyFrom(this.getPosition());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 1281628002);
@@ -846,7 +835,7 @@ public class NpcActor extends Actor {
       try {
          if (this.definition != null) {
             if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)25)) {
-               Position matrix = context.acquireMatrix();
+               Position matrix = context.getMatrix();
                matrix.copyFrom(this.getPosition());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 103720120);
@@ -862,11 +851,10 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    void renderPlainAlt(RenderContext3 context) {
       if (this.definition != null) {
          if (this.reuseModels || this.renderFrameChecked(context, 0, (byte)-73)) {
-            Position matrix = context.acquireMatrix();
+            Position matrix = context.getMatrix();
             matrix.copyFrom(this.getPosition());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.renderModelsB(context, this.modelParts, matrix, this.reuseModels, 1521845277);
@@ -943,7 +931,6 @@ public class NpcActor extends Actor {
     * Returns false only when the definition has variants and none resolves. A definition without
     * variants always counts as resolved.
     */
-   @Override
    public boolean isDefinitionResolved(short unused) {
       try {
          if (null != this.definition.variantIds) {
@@ -1038,7 +1025,6 @@ public class NpcActor extends Actor {
     * Returns 0 without a definition, so this is the one size query that is safe before a
     * definition is assigned.
     */
-   @Override
    int getFootprintSize(byte unused) {
       try {
          if (this.definition == null) {
@@ -1265,7 +1251,6 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    int getFootprintSizeAlt() {
       if (this.definition == null) {
          return 0;
@@ -1274,7 +1259,6 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    int getFootprintSizeAlt2() {
       if (this.definition == null) {
          return 0;
@@ -1283,7 +1267,6 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    int getFootprintSizeAlt3() {
       if (this.definition == null) {
          return 0;
@@ -1296,7 +1279,6 @@ public class NpcActor extends Actor {
     * Custom shapes are tested directly without building models. Otherwise the frame is built with
     * flag 131072 and parts are tested until the first hit.
     */
-   @Override
    boolean hitTest(RenderContext3 context, int x, int y) {
       if (this.definition == null) {
          return false;
@@ -1313,7 +1295,7 @@ public class NpcActor extends Actor {
                // Exact testing is used when the footprint size is positive, when pickMode is 1, or
                // when pickMode is -1 with tileSize 1.
                boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
-               if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
+               if (this.modelParts[part].hitTest(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                   hit = true;
                   break;
                }
@@ -1349,7 +1331,7 @@ public class NpcActor extends Actor {
             for(int part = 0; part < this.modelParts.length; ++part) {
                if (this.modelParts[part] != null) {
                   boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
-                  if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
+                  if (this.modelParts[part].hitTest(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                      hit = true;
                      break;
                   }
@@ -1367,7 +1349,6 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    boolean hitTestAlt(RenderContext3 context, int x, int y) {
       if (this.definition == null) {
          return false;
@@ -1382,7 +1363,7 @@ public class NpcActor extends Actor {
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
                boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
-               if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
+               if (this.modelParts[part].hitTest(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                   hit = true;
                   break;
                }
@@ -1397,7 +1378,6 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    boolean hitTestAlt3(RenderContext3 context, int x, int y) {
       if (this.definition == null) {
          return false;
@@ -1412,7 +1392,7 @@ public class NpcActor extends Actor {
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
                boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
-               if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
+               if (this.modelParts[part].hitTest(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                   hit = true;
                   break;
                }
@@ -1427,7 +1407,6 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    boolean hitTestAlt2(RenderContext3 context, int x, int y) {
       if (this.definition == null) {
          return false;
@@ -1442,7 +1421,7 @@ public class NpcActor extends Actor {
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
                boolean exact = 600016143 * this.definition.footprintSize > 0 || -1 == 1320683731 * this.definition.pickMode && 1 == -1589575965 * this.definition.sizeX || 1 == 1320683731 * this.definition.pickMode;
-               if (this.modelParts[part].intersects(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
+               if (this.modelParts[part].hitTest(x, y, matrix, exact, this.definition.footprintSize * 600016143)) {
                   hit = true;
                   break;
                }
@@ -1485,7 +1464,7 @@ public class NpcActor extends Actor {
          if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)91)) {
             Position worldMatrix = this.getPosition();
             Transform transform = this.getTransform();
-            Position drawMatrix = context.acquireMatrix();
+            Position drawMatrix = context.getMatrix();
             int angle = this.pathX.getAngle(-1990412233);
             // Tile indices are world x and z shifted right by 9, i.e. divided by 512 units per
             // tile, so a position of 5376 lands in tile 10.
@@ -1545,9 +1524,9 @@ public class NpcActor extends Actor {
                // masked to 16 bits and the alphas to 8 bits, so signed stored values are read as
                // unsigned.
                if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1908440121) == 1) {
-                  shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
+                  shadow = LocEntity.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
                } else {
-                  shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1619266541);
+                  shadow = TextureLoader.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1619266541);
                }
 
                if (shadow != null) {
@@ -1560,7 +1539,7 @@ public class NpcActor extends Actor {
                   // drawn.
                   context.setDepthWrite(false);
                   if (hasShape) {
-                     shadow.submit(drawMatrix, null, 0);
+                     shadow.render(drawMatrix, null, 0);
                   } else {
                      // The shadow uses the extra pick box at index modelParts.length, so the array
                      // needs one more entry than there are model parts.
@@ -1568,7 +1547,7 @@ public class NpcActor extends Actor {
                         this.allocateRenderSlots(1 + this.modelParts.length, (byte)65);
                      }
 
-                     shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
+                     shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                   }
 
                   context.setDepthWrite(true);
@@ -1602,9 +1581,9 @@ public class NpcActor extends Actor {
                   }
 
                   if (hasShape) {
-                     this.modelParts[part].submit(drawMatrix, null, 0);
+                     this.modelParts[part].render(drawMatrix, null, 0);
                   } else {
-                     this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
+                     this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                   }
                } else if (!hasShape) {
                   // A part that failed to build has its pick box marked invalid, so a box from an
@@ -1614,14 +1593,14 @@ public class NpcActor extends Actor {
             }
 
             if (null != this.soundPlayer) {
-               context.addEmitter(this.soundPlayer.getEmitter());
+               context.addNode(this.soundPlayer.getNode());
             }
 
             for(int part = 0; part < this.modelParts.length; ++part) {
                if (null != this.modelParts[part]) {
                   // hidden is already true if a shadow was drawn. Otherwise it becomes true when
                   // any built part reports translucency.
-                  this.hidden |= this.modelParts[part].isTranslucent();
+                  this.hidden |= this.modelParts[part].hasAlpha();
                }
 
                // Parts are cleared after every draw, so each frame must rebuild them through
@@ -1640,12 +1619,11 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    MinimapRenderer renderScene(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)86)) {
          Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
-         Position drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.getMatrix();
          int angle = this.pathX.getAngle(-1187929986);
          TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
@@ -1682,9 +1660,9 @@ public class NpcActor extends Actor {
 
             AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-2010872187) == 1) {
-               shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
+               shadow = LocEntity.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1591202868);
+               shadow = TextureLoader.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1591202868);
             }
 
             if (shadow != null) {
@@ -1692,13 +1670,13 @@ public class NpcActor extends Actor {
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
-                  shadow.submit(drawMatrix, null, 0);
+                  shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
                      this.allocateRenderSlots(1 + this.modelParts.length, (byte)-61);
                   }
 
-                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
+                  shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -1728,9 +1706,9 @@ public class NpcActor extends Actor {
                }
 
                if (hasShape) {
-                  this.modelParts[part].submit(drawMatrix, null, 0);
+                  this.modelParts[part].render(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
+                  this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
                this.renderSlots[part].valid = false;
@@ -1738,12 +1716,12 @@ public class NpcActor extends Actor {
          }
 
          if (null != this.soundPlayer) {
-            context.addEmitter(this.soundPlayer.getEmitter());
+            context.addNode(this.soundPlayer.getNode());
          }
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (null != this.modelParts[part]) {
-               this.hidden |= this.modelParts[part].isTranslucent();
+               this.hidden |= this.modelParts[part].hasAlpha();
             }
 
             this.modelParts[part] = null;
@@ -1756,12 +1734,11 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    MinimapRenderer renderSceneAlt(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)-65)) {
          Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
-         Position drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.getMatrix();
          int angle = this.pathX.getAngle(-1234651931);
          TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
@@ -1798,9 +1775,9 @@ public class NpcActor extends Actor {
 
             AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1983659416) == 1) {
-               shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
+               shadow = LocEntity.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1400036386);
+               shadow = TextureLoader.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 1400036386);
             }
 
             if (shadow != null) {
@@ -1808,13 +1785,13 @@ public class NpcActor extends Actor {
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
-                  shadow.submit(drawMatrix, null, 0);
+                  shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
                      this.allocateRenderSlots(1 + this.modelParts.length, (byte)-26);
                   }
 
-                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
+                  shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -1844,9 +1821,9 @@ public class NpcActor extends Actor {
                }
 
                if (hasShape) {
-                  this.modelParts[part].submit(drawMatrix, null, 0);
+                  this.modelParts[part].render(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
+                  this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
                this.renderSlots[part].valid = false;
@@ -1854,12 +1831,12 @@ public class NpcActor extends Actor {
          }
 
          if (null != this.soundPlayer) {
-            context.addEmitter(this.soundPlayer.getEmitter());
+            context.addNode(this.soundPlayer.getNode());
          }
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (null != this.modelParts[part]) {
-               this.hidden |= this.modelParts[part].isTranslucent();
+               this.hidden |= this.modelParts[part].hasAlpha();
             }
 
             this.modelParts[part] = null;
@@ -1872,12 +1849,11 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    MinimapRenderer renderSceneAlt4(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)-47)) {
          Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
-         Position drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.getMatrix();
          int angle = this.pathX.getAngle(-1942195677);
          TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
@@ -1914,9 +1890,9 @@ public class NpcActor extends Actor {
 
             AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-2102738468) == 1) {
-               shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
+               shadow = LocEntity.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 2017306937);
+               shadow = TextureLoader.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 2017306937);
             }
 
             if (shadow != null) {
@@ -1924,13 +1900,13 @@ public class NpcActor extends Actor {
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
-                  shadow.submit(drawMatrix, null, 0);
+                  shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
                      this.allocateRenderSlots(1 + this.modelParts.length, (byte)48);
                   }
 
-                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
+                  shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -1960,9 +1936,9 @@ public class NpcActor extends Actor {
                }
 
                if (hasShape) {
-                  this.modelParts[part].submit(drawMatrix, null, 0);
+                  this.modelParts[part].render(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
+                  this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
                this.renderSlots[part].valid = false;
@@ -1970,12 +1946,12 @@ public class NpcActor extends Actor {
          }
 
          if (null != this.soundPlayer) {
-            context.addEmitter(this.soundPlayer.getEmitter());
+            context.addNode(this.soundPlayer.getNode());
          }
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (null != this.modelParts[part]) {
-               this.hidden |= this.modelParts[part].isTranslucent();
+               this.hidden |= this.modelParts[part].hasAlpha();
             }
 
             this.modelParts[part] = null;
@@ -1988,12 +1964,11 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    MinimapRenderer renderSceneAlt2(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)73)) {
          Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
-         Position drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.getMatrix();
          int angle = this.pathX.getAngle(-52861607);
          TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
@@ -2030,9 +2005,9 @@ public class NpcActor extends Actor {
 
             AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1907830888) == 1) {
-               shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
+               shadow = LocEntity.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, -717783444);
+               shadow = TextureLoader.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, -717783444);
             }
 
             if (shadow != null) {
@@ -2040,13 +2015,13 @@ public class NpcActor extends Actor {
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
-                  shadow.submit(drawMatrix, null, 0);
+                  shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
                      this.allocateRenderSlots(1 + this.modelParts.length, (byte)15);
                   }
 
-                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
+                  shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -2076,9 +2051,9 @@ public class NpcActor extends Actor {
                }
 
                if (hasShape) {
-                  this.modelParts[part].submit(drawMatrix, null, 0);
+                  this.modelParts[part].render(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
+                  this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
                this.renderSlots[part].valid = false;
@@ -2086,12 +2061,12 @@ public class NpcActor extends Actor {
          }
 
          if (null != this.soundPlayer) {
-            context.addEmitter(this.soundPlayer.getEmitter());
+            context.addNode(this.soundPlayer.getNode());
          }
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (null != this.modelParts[part]) {
-               this.hidden |= this.modelParts[part].isTranslucent();
+               this.hidden |= this.modelParts[part].hasAlpha();
             }
 
             this.modelParts[part] = null;
@@ -2104,12 +2079,11 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    MinimapRenderer renderSceneAlt3(RenderContext3 context) {
       if (this.definition != null && this.renderFrameChecked(context, 526336, (byte)22)) {
          Position worldMatrix = this.getPosition();
          Transform transform = this.getTransform();
-         Position drawMatrix = context.acquireMatrix();
+         Position drawMatrix = context.getMatrix();
          int angle = this.pathX.getAngle(-577036163);
          TileNode tile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && tile.animation != null) {
@@ -2146,9 +2120,9 @@ public class NpcActor extends Actor {
 
             AnimatedModel shadow;
             if (shadowModelId > -1 && ClientVarSource.preferences.detailOption.getValue(-1968900035) == 1) {
-               shadow = PendingAction.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
+               shadow = LocEntity.buildModel(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, this.modelParts[0], shadowModelId, shadowScale, move != null ? move : walk, (byte)0);
             } else {
-               shadow = RegionTiles.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 603633204);
+               shadow = TextureLoader.buildTexture(context, angle, this.turnAngle * 2123534923, this.pitchAngle * -1304181503, this.moveEndTime * 687023915, -1589575965 * this.definition.sizeX, this.modelParts[0], this.definition.shadowColourFrom & 0xffff, this.definition.shadowColourTo & 0xffff, this.definition.shadowAlphaFrom & 255, this.definition.shadowAlphaTo & 255, move != null ? move : walk, 603633204);
             }
 
             if (shadow != null) {
@@ -2156,13 +2130,13 @@ public class NpcActor extends Actor {
                this.hidden = true;
                context.setDepthWrite(false);
                if (hasShape) {
-                  shadow.submit(drawMatrix, null, 0);
+                  shadow.render(drawMatrix, null, 0);
                } else {
                   if (this.renderSlots == null || this.renderSlots.length < 1 + this.modelParts.length) {
                      this.allocateRenderSlots(1 + this.modelParts.length, (byte)-7);
                   }
 
-                  shadow.submit(drawMatrix, this.renderSlots[this.modelParts.length], 0);
+                  shadow.render(drawMatrix, this.renderSlots[this.modelParts.length], 0);
                }
 
                context.setDepthWrite(true);
@@ -2192,9 +2166,9 @@ public class NpcActor extends Actor {
                }
 
                if (hasShape) {
-                  this.modelParts[part].submit(drawMatrix, null, 0);
+                  this.modelParts[part].render(drawMatrix, null, 0);
                } else {
-                  this.modelParts[part].submit(drawMatrix, this.renderSlots[part], 0);
+                  this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
                this.renderSlots[part].valid = false;
@@ -2202,12 +2176,12 @@ public class NpcActor extends Actor {
          }
 
          if (null != this.soundPlayer) {
-            context.addEmitter(this.soundPlayer.getEmitter());
+            context.addNode(this.soundPlayer.getNode());
          }
 
          for(int part = 0; part < this.modelParts.length; ++part) {
             if (null != this.modelParts[part]) {
-               this.hidden |= this.modelParts[part].isTranslucent();
+               this.hidden |= this.modelParts[part].hasAlpha();
             }
 
             this.modelParts[part] = null;
@@ -2220,7 +2194,6 @@ public class NpcActor extends Actor {
       }
    }
 
-   @Override
    public boolean isDefinitionResolvedAlt() {
       if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)37);
@@ -2232,7 +2205,6 @@ public class NpcActor extends Actor {
       return true;
    }
 
-   @Override
    public boolean isDefinitionResolvedAlt2() {
       if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)69);
@@ -2244,7 +2216,6 @@ public class NpcActor extends Actor {
       return true;
    }
 
-   @Override
    public boolean isDefinitionResolvedAlt3() {
       if (null != this.definition.variantIds) {
          ErrorLogger variant = this.definition.resolveVariant(Defaults.variables, Defaults.variables, (byte)-5);
@@ -2280,7 +2251,7 @@ public class NpcActor extends Actor {
       }
 
       if (this.soundPlayer != null) {
-         this.soundPlayer.reset();
+         this.soundPlayer.markDirty();
       }
 
    }
@@ -2352,7 +2323,7 @@ public class NpcActor extends Actor {
       }
 
       if (this.soundPlayer != null) {
-         this.soundPlayer.reset();
+         this.soundPlayer.markDirty();
       }
 
    }
@@ -2378,7 +2349,7 @@ public class NpcActor extends Actor {
       }
 
       if (this.soundPlayer != null) {
-         this.soundPlayer.reset();
+         this.soundPlayer.markDirty();
       }
 
    }

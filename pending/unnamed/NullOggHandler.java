@@ -66,9 +66,9 @@ public class NullOggHandler extends OggPacketHandler {
 	 */
 	static final void pushMessageField(ScriptFrame frame, int i) {
 		try {
-			int messageId = frame.values[(frame.objectCount -= -713281601) * 362790975];
+			int messageId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			Message message = WorkerQueue.sharedLoader.lookup(messageId, -594800895);
-			frame.values[(frame.objectCount -= 713281601) * 362790975 - 1] = message.getValue(-690091691);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = message.getValue(-690091691);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "ama.aea(" + ')');
 		}

@@ -68,7 +68,7 @@ public class ObfuscatedLauncherUtil {
 		WidgetHelper.update(1601389388);
 		// The render state is invalidated and the change flag raised only after every value is in
 		// place, so nothing picks up a half-applied preset.
-		client.renderHolder.get(1928840667).invalidate((short) 23229);
+		client.scene.getCollisionMap(1928840667).markDirty((short) 23229);
 		client.preferencesChanged = true;
 	}
 
@@ -104,7 +104,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 25927);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 10792);
 		WidgetHelper.update(1169947386);
-		client.renderHolder.get(1991200912).invalidate((short) 32267);
+		client.scene.getCollisionMap(1991200912).markDirty((short) 32267);
 		client.preferencesChanged = true;
 	}
 
@@ -166,7 +166,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 27294);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 19869);
 		WidgetHelper.update(148209108);
-		client.renderHolder.get(2002026340).invalidate((short) 11026);
+		client.scene.getCollisionMap(2002026340).markDirty((short) 11026);
 		client.preferencesChanged = true;
 	}
 
@@ -716,7 +716,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 0, (short) 19441);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 4, (short) 18529);
 		WidgetHelper.update(694931285);
-		client.renderHolder.get(1925151508).invalidate((short) 15607);
+		client.scene.getCollisionMap(1925151508).markDirty((short) 15607);
 		client.preferencesChanged = true;
 	}
 
@@ -751,7 +751,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 0, (short) 16519);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 4, (short) 13863);
 		WidgetHelper.update(532422941);
-		client.renderHolder.get(2115997958).invalidate((short) 18470);
+		client.scene.getCollisionMap(2115997958).markDirty((short) 18470);
 		client.preferencesChanged = true;
 	}
 
@@ -795,7 +795,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 15713);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 29673);
 		WidgetHelper.update(944743124);
-		client.renderHolder.get(2012417986).invalidate((short) 4633);
+		client.scene.getCollisionMap(2012417986).markDirty((short) 4633);
 		client.preferencesChanged = true;
 	}
 
@@ -839,7 +839,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 26402);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 14298);
 		WidgetHelper.update(701700910);
-		client.renderHolder.get(1868997588).invalidate((short) 19490);
+		client.scene.getCollisionMap(1868997588).markDirty((short) 19490);
 		client.preferencesChanged = true;
 	}
 
@@ -905,7 +905,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 11287);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 15561);
 		WidgetHelper.update(261316543);
-		client.renderHolder.get(2002830259).invalidate((short) 18338);
+		client.scene.getCollisionMap(2002830259).markDirty((short) 18338);
 		client.preferencesChanged = true;
 	}
 
@@ -940,7 +940,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 10397);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 32588);
 		WidgetHelper.update(1915441491);
-		client.renderHolder.get(2098981677).invalidate((short) 16296);
+		client.scene.getCollisionMap(2098981677).markDirty((short) 16296);
 		client.preferencesChanged = true;
 	}
 
@@ -975,7 +975,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 17693);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 2, (short) 24354);
 		WidgetHelper.update(-195842405);
-		client.renderHolder.get(2063321120).invalidate((short) 14692);
+		client.scene.getCollisionMap(2063321120).markDirty((short) 14692);
 		client.preferencesChanged = true;
 	}
 
@@ -1011,7 +1011,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 2, (short) 15549);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 1, (short) 19176);
 		WidgetHelper.update(1303612155);
-		client.renderHolder.get(2134723420).invalidate((short) 9508);
+		client.scene.getCollisionMap(2134723420).markDirty((short) 9508);
 		client.preferencesChanged = true;
 	}
 

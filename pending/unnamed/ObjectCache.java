@@ -273,7 +273,7 @@ public class ObjectCache {
 
          int elapsed = (int)(MonotonicClock.currentTimeChecked(-270635168) - start);
          context.fillRect(0, 0, 100, 100, -16777216, -128093281);
-         context.close((byte)-31);
+         context.release((byte)-31);
          return elapsed;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gm.h(" + ')');
@@ -288,7 +288,7 @@ public class ObjectCache {
             if(operation.listener.isReady((byte)-13)) {
                ModelCache2.releaseAgent(-694512097 * operation.sourceIndex, 1827763490);
             } else {
-               operation.listener.prepare(-1844672454);
+               operation.listener.prefetch(-1844672454);
 
                try {
                   operation.listener.run((byte)-71);

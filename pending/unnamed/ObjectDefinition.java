@@ -870,7 +870,7 @@ public class ObjectDefinition {
 			SceneNode[] emitters = model.getEmitters();
 			Bone[] effectors = model.getEffectors();
 			if((renderer == null || renderer.finished) && (null != emitters || null != effectors)) {
-				renderer = ModelLoader.create(time, false);
+				renderer = ModelLoader.acquire(time, false);
 			}
 			if(null != renderer) {
 				renderer.update(context, time, emitters, effectors, false);
@@ -1545,7 +1545,7 @@ public class ObjectDefinition {
 		SceneNode[] emitters = model.getEmitters();
 		Bone[] effectors = model.getEffectors();
 		if((renderer == null || renderer.finished) && (null != emitters || null != effectors)) {
-			renderer = ModelLoader.create(time, false);
+			renderer = ModelLoader.acquire(time, false);
 		}
 		if(null != renderer) {
 			renderer.update(context, time, emitters, effectors, false);
@@ -2858,7 +2858,7 @@ public class ObjectDefinition {
 		SceneNode[] emitters = model.getEmitters();
 		Bone[] effectors = model.getEffectors();
 		if((renderer == null || renderer.finished) && (null != emitters || null != effectors)) {
-			renderer = ModelLoader.create(time, false);
+			renderer = ModelLoader.acquire(time, false);
 		}
 		if(null != renderer) {
 			renderer.update(context, time, emitters, effectors, false);

@@ -171,7 +171,7 @@ public class ObjectDefinition4 {
          frame.objectCount -= -1426563202;
          int itemId = frame.flags[362790975 * frame.objectCount];
          int optionIndex = frame.flags[362790975 * frame.objectCount + 1];
-         ItemDefinition itemDef = BitMask.itemLoader.get(itemId, -904767016);
+         ItemDef itemDef = BitMask.definitionLoader.get(itemId, -904767016);
          // The option index is one-based, 1 to 5. An out-of-range index or an empty option pushes
          // "", so the script always gets exactly one string.
          if (optionIndex >= 1 && optionIndex <= 5 && null != itemDef.inventoryOptions[optionIndex - 1]) {

@@ -890,7 +890,7 @@ public class ObjectDefinition9 {
     /**
      * Same rule as matchesId, with exception wrapping.
      */
-    public boolean containsIdChecked( int target,  int unused) {
+    public boolean containsSequence( int target,  int unused) {
         try {
             if (target == -1) {
                 return false;

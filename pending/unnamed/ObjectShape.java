@@ -122,7 +122,7 @@ public int getValue() {
 		}
 
 		// Text sits 3 pixels in, vertically centred in a 20-pixel band using the font baseline.
-		onDemand.drawString(text, x + 3, (20 - p.baseline * -1576419257) / 2 + (p.baseline * -1576419257 + y), 0xff000000 | Colour.textColor * -468218101, -1, -1746164396);
+		onDemand.drawString(text, x + 3, (20 - p.baseline * -1576419257) / 2 + (p.baseline * -1576419257 + y), 0xff000000 | ColorSettings.textColor * -468218101, -1, -1746164396);
 		// The body fills everything below the header.
 		ctx.fillRect(x, headerHeight + y, width, height -headerHeight, alpha << 24 | 272944245 * Renderer.baseColor,
 				1);

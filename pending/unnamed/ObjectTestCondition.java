@@ -59,12 +59,12 @@ public class ObjectTestCondition implements Condition {
     static final void pushNotedId(ScriptFrame frame, int ignored) {
         try {
             int itemId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            ItemDefinition definition = BitMask.definitions.get(itemId, -544724153);
+            ItemDef definition = BitMask.definitionLoader.get(itemId, -544724153);
             // A negative certificateLink or notedId means there is no usable noted form.
-            if (2036526143 * definition.certificateLink < 0 || definition.notedId * -1884830675 < 0) {
+            if (2036526143 * definition.noteTemplate < 0 || definition.noteId * -1884830675 < 0) {
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = itemId;
             } else {
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.notedId * -1884830675;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.noteId * -1884830675;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.acm(" + ')');

@@ -112,7 +112,7 @@ public abstract class OggMediaDecoder {
         }
     }
 
-    public void pump(byte dummy) throws IOException {
+    public void run(byte dummy) throws IOException {
         try {
             if (this.paused) return;
             while (!this.closed) {
@@ -267,7 +267,7 @@ public abstract class OggMediaDecoder {
         }
     }
 
-    public VorbisStreamDecoder getVorbisStream(short dummy) {
+    public VorbisStreamDecoder nextBlock(short dummy) {
         try {
             return this.vorbisStream;
         } catch (RuntimeException runtimeexception) {
@@ -320,7 +320,7 @@ public abstract class OggMediaDecoder {
      * True only after input has ended or the decoder is closed, and no audio samples remain
      * pending.
      */
-    public boolean isDrained(byte dummy) {
+    public boolean isReady(byte dummy) {
         try {
             if (!this.closed && !this.endOfStream) return false;
             if (null != this.vorbisStream && this.vorbisStream.pendingSamples(73817234) > 0) return false;
@@ -383,7 +383,7 @@ public abstract class OggMediaDecoder {
 
     abstract int readBlockA(byte[] target) throws IOException;
 
-    public TheoraVideoStream getTheoraStreamSafe(byte dummy) {
+    public TheoraVideoStream nextStream(byte dummy) {
         try {
             return this.theoraStream;
         } catch (RuntimeException runtimeexception) {

@@ -30,8 +30,8 @@ public class OutputMode {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// An empty string is pushed when there is no active list or the index is at or past
 			// the session counter, so scripts always get a string back.
-			if (client.activeList != null && index < ScriptLimits.sessionCounter * -1745435893) {
-				frame.objects[(frame.head += 909341825) * -894383231 - 1] = ExceptionWrapper.listEntries[index].name;
+			if (client.activeList != null && index < SharedState.sessionCounter * -1745435893) {
+				frame.objects[(frame.head += 909341825) * -894383231 - 1] = client.listEntries[index].name;
 			} else {
 				frame.objects[(frame.head += 909341825) * -894383231 - 1] = "";
 			}

@@ -15,7 +15,7 @@ public class Owner extends Entity2 {
       return null;
    }
 
-   boolean isVisible(RenderContext ctx, int x, int y, int z) {
+   boolean isVisible(RenderContext3 ctx, int x, int y, int z) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -59,7 +59,7 @@ public class Owner extends Entity2 {
       }
    }
 
-   MinimapRenderer createInteraction(RenderContext ctx, int dummy) {
+   MinimapRenderer createInteraction(RenderContext3 ctx, int dummy) {
       try {
          // With nothing held there is nothing to draw, so no matrix work is done.
          if (null == owner.value) {
@@ -68,7 +68,7 @@ public class Owner extends Entity2 {
             // The context matrix is shared and gets overwritten here, so it holds this object's
             // transform only until the next user copies into it.
             Position matrix = ctx.getMatrix();
-            Position localMatrix = this.getMatrixA();
+            Position localMatrix = this.getPosition();
             Transform transform = this.getTransform();
             matrix.copyFrom(localMatrix);
             // Shifting by 9 turns world units into tile indices, 512 units per tile; x = 1300
@@ -87,7 +87,7 @@ public class Owner extends Entity2 {
       }
    }
 
-   void notifyMoved(RenderContext ctx, int dummy) {
+   void notifyMoved(RenderContext3 ctx, int dummy) {
       try {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "aoy.fg(" + ')');
@@ -144,7 +144,7 @@ public class Owner extends Entity2 {
          return null;
       } else {
          Position matrix = ctx.getMatrix();
-         Position localMatrix = this.getMatrixA();
+         Position localMatrix = this.getPosition();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same tile lookup as interactA: 512 world units per tile.
@@ -182,7 +182,7 @@ public class Owner extends Entity2 {
          return null;
       } else {
          Position matrix = ctx.getMatrix();
-         Position localMatrix = this.getMatrixA();
+         Position localMatrix = this.getPosition();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same steps as interactB: load the local matrix, lift it by any decoration, then draw.
@@ -201,7 +201,7 @@ public class Owner extends Entity2 {
          return null;
       } else {
          Position matrix = ctx.getMatrix();
-         Position localMatrix = this.getMatrixA();
+         Position localMatrix = this.getPosition();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same steps as interactB; an empty tile or a tile with no decor leaves the height
@@ -221,7 +221,7 @@ public class Owner extends Entity2 {
          return null;
       } else {
          Position matrix = ctx.getMatrix();
-         Position localMatrix = this.getMatrixA();
+         Position localMatrix = this.getPosition();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same steps as interactB; the drawing happens here and null is always returned.
@@ -247,7 +247,7 @@ public class Owner extends Entity2 {
       return false;
    }
 
-   public Drawable2 getOverlay(RenderContext ctx, byte dummy) {
+   public Drawable2 getOverlay(RenderContext3 ctx, byte dummy) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -260,7 +260,7 @@ public class Owner extends Entity2 {
          return null;
       } else {
          Position matrix = ctx.getMatrix();
-         Position localMatrix = this.getMatrixA();
+         Position localMatrix = this.getPosition();
          Transform transform = this.getTransform();
          matrix.copyFrom(localMatrix);
          // Same steps as interactB; a change to the lift rule has to be made in every copy.
@@ -296,7 +296,7 @@ public class Owner extends Entity2 {
    void onTickD() {
    }
 
-   void mergeNormals(RenderContext ctx, Entity entity, int x, int y, int z, boolean flag, int dummy) {
+   void mergeNormals(RenderContext3 ctx, Entity entity, int x, int y, int z, boolean flag, int dummy) {
       try {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "aoy.fz(" + ')');

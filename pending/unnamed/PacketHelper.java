@@ -75,7 +75,7 @@ public class PacketHelper {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.maxScreenSize, 4, (short)24390);
 			ListIterator2.applySettings(1954378938);
 			client.settingsScreen.getPage(1891611590).refresh((short)8515);
-			client.settingsDirty = true;
+			client.preferencesChanged = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "b.r(" + ')');
 		}

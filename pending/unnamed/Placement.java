@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every category accessor returns PRIMARY, whatever its name or argument.
  */
-public class Placement implements CategorySource {
+public class Placement implements LayoutSource {
 
 	@Override
 	public Category getPrimary() {
@@ -52,7 +52,7 @@ public class Placement implements CategorySource {
 	}
 
 	@Override
-	public Category getTertiary() {
+	public Category getFallback() {
 		return Category.PRIMARY;
 	}
 

@@ -749,7 +749,7 @@ public class PlayerUpdater {
 			int newLength = buf.readUnsignedByteSub128(267411476);
 			byte[] what = new byte[newLength];
 			final BufferHolder data = new BufferHolder(what);
-			buf.readBytesInto(what, 0, newLength, -673674031);
+			buf.readBytesChecked(what, 0, newLength, -673674031);
 			// Stored per slot so the player can be rebuilt from it after removal and respawn. A
 			// new block replaces the previous one.
 			primaryBuffers[index] = data;
@@ -891,7 +891,7 @@ public class PlayerUpdater {
 			int count = buf.readNegUnsignedByte(-2090505483);
 			byte[] bytes = new byte[count];
 			final BufferHolder data = new BufferHolder(bytes);
-			buf.readBytesIntoAlt(bytes, 0, count, -218044565);
+			buf.readBytesReversedSub(bytes, 0, count, -218044565);
 			// Kept per slot like primaryBuffers, and replayed through readHitSplats when the slot
 			// is respawned.
 			secondaryBuffers[index] = data;
@@ -1556,7 +1556,7 @@ public class PlayerUpdater {
 			int newLength = buf.readUnsignedByteSub128(750033395);
 			byte[] what = new byte[newLength];
 			final BufferHolder data = new BufferHolder(what);
-			buf.readBytesInto(what, 0, newLength, -984760910);
+			buf.readBytesChecked(what, 0, newLength, -984760910);
 			primaryBuffers[index] = data;
 			npc.readUpdate(data, 590769093);
 		}
@@ -1679,7 +1679,7 @@ public class PlayerUpdater {
 			int count = buf.readNegUnsignedByte(-1932721118);
 			byte[] bytes = new byte[count];
 			final BufferHolder data = new BufferHolder(bytes);
-			buf.readBytesIntoAlt(bytes, 0, count, 1712688098);
+			buf.readBytesReversedSub(bytes, 0, count, 1712688098);
 			secondaryBuffers[index] = data;
 			npc.readHitSplats(data, -190801683);
 		}
@@ -1837,7 +1837,7 @@ public class PlayerUpdater {
 			int newLength = buf.readUnsignedByteSub128(1794931377);
 			byte[] what = new byte[newLength];
 			final BufferHolder data = new BufferHolder(what);
-			buf.readBytesInto(what, 0, newLength, -1130453752);
+			buf.readBytesChecked(what, 0, newLength, -1130453752);
 			primaryBuffers[index] = data;
 			npc.readUpdate(data, 590769093);
 		}
@@ -1960,7 +1960,7 @@ public class PlayerUpdater {
 			int count = buf.readNegUnsignedByte(-1935730795);
 			byte[] bytes = new byte[count];
 			final BufferHolder data = new BufferHolder(bytes);
-			buf.readBytesIntoAlt(bytes, 0, count, -339922137);
+			buf.readBytesReversedSub(bytes, 0, count, -339922137);
 			secondaryBuffers[index] = data;
 			npc.readHitSplats(data, 796860254);
 		}

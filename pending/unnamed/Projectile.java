@@ -80,14 +80,12 @@ public class Projectile extends Entity2 {
       this.minY = this.maxY = (short)((int)(position.z / 512.0F));
    }
 
-   @Override
    void onRelease() {
       Bounds position = this.getTransform().position;
       this.minX = this.maxX = (short)((int)(position.x / 512.0F));
       this.minY = this.maxY = (short)((int)(position.z / 512.0F));
    }
 
-   @Override
    void onMove() {
       Bounds position = this.getTransform().position;
       this.minX = this.maxX = (short)((int)(position.x / 512.0F));
@@ -134,12 +132,10 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    final void failUnsupportedStep() {
       throw new IllegalStateException();
    }
 
-   @Override
    MinimapRenderer buildIdleRenderable(RenderContext3 context) {
       // Flags 2048 are used by every draw path; the refresh paths pass 0. If no model is
       // available, nothing is drawn this frame and null is returned.
@@ -152,7 +148,7 @@ public class Projectile extends Entity2 {
          // layer matches this frame's position and bounds.
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 1291101191);
-         model.draw(position, this.renderSlots[0], 0);
+         model.render(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
          }
@@ -190,7 +186,6 @@ public class Projectile extends Entity2 {
 
    }
 
-   @Override
    MinimapRenderer buildMoveRenderable(RenderContext3 context) {
       AnimatedModel model = this.loadSequence(context, 2048, 2115064052);
       if(model == null) {
@@ -199,7 +194,7 @@ public class Projectile extends Entity2 {
          Position position = this.getPosition();
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 316373590);
-         model.draw(position, this.renderSlots[0], 0);
+         model.render(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
          }
@@ -211,7 +206,6 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    MinimapRenderer buildAttackRenderable(RenderContext3 context) {
       AnimatedModel model = this.loadSequence(context, 2048, 1785077726);
       if(model == null) {
@@ -220,7 +214,7 @@ public class Projectile extends Entity2 {
          Position position = this.getPosition();
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 868511985);
-         model.draw(position, this.renderSlots[0], 0);
+         model.render(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
          }
@@ -232,7 +226,6 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    MinimapRenderer buildHitRenderable(RenderContext3 context) {
       AnimatedModel model = this.loadSequence(context, 2048, -269008180);
       if(model == null) {
@@ -241,7 +234,7 @@ public class Projectile extends Entity2 {
          Position position = this.getPosition();
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 1608191780);
-         model.draw(position, this.renderSlots[0], 0);
+         model.render(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
          }
@@ -253,7 +246,6 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    MinimapRenderer buildRenderable(RenderContext3 context) {
       AnimatedModel model = this.loadSequence(context, 2048, 290954501);
       if(model == null) {
@@ -262,7 +254,7 @@ public class Projectile extends Entity2 {
          Position position = this.getPosition();
          this.applyAnimation(context, model, position, (byte) 73);
          MinimapRenderer result = Results.obtainBuffer(false, 1059070986);
-         model.draw(position, this.renderSlots[0], 0);
+         model.render(position, this.renderSlots[0], 0);
          if(null != this.modelLoader) {
             context.addNode(this.modelLoader.getNode());
          }
@@ -284,7 +276,7 @@ public class Projectile extends Entity2 {
             Position position = this.getPosition();
             this.applyAnimation(context, model, position, (byte) 73);
             MinimapRenderer result = Results.obtainBuffer(false, 1850768141);
-            model.draw(position, this.renderSlots[0], 0);
+            model.render(position, this.renderSlots[0], 0);
             if(null != this.modelLoader) {
                context.addNode(this.modelLoader.getNode());
             }
@@ -299,7 +291,6 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    void refreshAnim(RenderContext3 context) {
       // Same as the draw paths with flags 0, but it only records the frame and refreshes the
       // loader; nothing is drawn.
@@ -314,7 +305,6 @@ public class Projectile extends Entity2 {
       this.applyAnimation(context, model, position, (byte) 73);
    }
 
-   @Override
    void refreshAnimAlt(RenderContext3 context) {
       AnimatedModel model = this.loadSequence(context, 0, -2037341464);
       if(null == model) {
@@ -375,42 +365,34 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    boolean canSeeAt(RenderContext3 context, int x, int y) {
       return false;
    }
 
-   @Override
    boolean canReachAt(RenderContext3 context, int x, int y) {
       return false;
    }
 
-   @Override
    boolean canInteract() {
       return false;
    }
 
-   @Override
    boolean canCrossAt(RenderContext3 context, int x, int y) {
       return false;
    }
 
-   @Override
    boolean canPlaceAt(RenderContext3 context, int x, int y) {
       return false;
    }
 
-   @Override
    public Drawable2 getTextOrNull(RenderContext3 context) {
       return null;
    }
 
-   @Override
    public Drawable2 getMenuOrNull(RenderContext3 context) {
       return null;
    }
 
-   @Override
    public Drawable2 getChatOrNull(RenderContext3 context) {
       return null;
    }
@@ -433,17 +415,14 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    public int getFrameIndex() {
       return this.frame * 217339293;
    }
 
-   @Override
    public int getFrameCount() {
       return this.frame * 217339293;
    }
 
-   @Override
    boolean hasFinishedAnim() {
       return this.animationDone;
    }
@@ -457,7 +436,6 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    public int getAnimFrame() {
       return this.frame * 217339293;
    }
@@ -500,17 +478,14 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    boolean canAttack() {
       return false;
    }
 
-   @Override
    boolean canBlockMove() {
       return false;
    }
 
-   @Override
    boolean isPassable() {
       return false;
    }
@@ -686,6 +661,14 @@ public class Projectile extends Entity2 {
 
    }
 
+   /**
+    * The entity that launched the projectile, in the owner id form Actor.getOwnerId gives (a
+    * player -(index) - 1, an npc index + 1, 0 for none): the source followTarget follows.
+    */
+   public int getOwnerId(int unused) {
+      return this.targetIndex * -1857911445;
+   }
+
    // Before launch, keeps the projectile on its source, shifted by the attachment offset turned to the source's facing.
    public void followTarget(byte unused) {
       try {
@@ -707,7 +690,7 @@ public class Projectile extends Entity2 {
                   // A positive value names an NPC key, one less than the value. A missing NPC
                   // leaves target null and the projectile stays where it is.
                   int index = this.targetIndex * -1857911445 - 1;
-                  VertexNormalCache node = (VertexNormalCache)client.npcs.get(index);
+                  PooledRef node = (PooledRef)client.npcTable.get(index);
                   if(null != node) {
                      target = (Actor)node.value;
                   }
@@ -791,7 +774,7 @@ public class Projectile extends Entity2 {
                }
             } else {
                int index = this.targetIndex * -1857911445 - 1;
-               VertexNormalCache node = (VertexNormalCache)client.npcs.get(index);
+               PooledRef node = (PooledRef)client.npcTable.get(index);
                if(null != node) {
                   target = (Actor)node.value;
                }
@@ -858,7 +841,7 @@ public class Projectile extends Entity2 {
                }
             } else {
                int index = this.targetIndex * -1857911445 - 1;
-               VertexNormalCache node = (VertexNormalCache)client.npcs.get(index);
+               PooledRef node = (PooledRef)client.npcTable.get(index);
                if(null != node) {
                   target = (Actor)node.value;
                }
@@ -907,17 +890,14 @@ public class Projectile extends Entity2 {
 
    }
 
-   @Override
    final boolean isTargetable() {
       return false;
    }
 
-   @Override
    final boolean isInvulnerable() {
       return false;
    }
 
-   @Override
    final boolean isCollidable() {
       return false;
    }
@@ -934,7 +914,6 @@ public class Projectile extends Entity2 {
    /**
     * Projectiles never take these paths; reaching one throws IllegalStateException.
     */
-   @Override
    final void unsupportedRender(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
@@ -957,12 +936,10 @@ public class Projectile extends Entity2 {
       }
    }
 
-   @Override
    final void unsupportedHit(RenderContext3 context, Entity2 entity, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
-   @Override
    final void unsupportedAttack() {
       throw new IllegalStateException();
    }

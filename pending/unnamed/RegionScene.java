@@ -1166,9 +1166,9 @@ public class RegionScene {
 				if (null != ref) {
 					NpcActor npc = (NpcActor) ref.value;
 
-					for (int step = 0; step < npc.pathX.length; ++step) {
-						npc.pathX[step] -= deltaX;
-						npc.pathZ[step] -= deltaZ;
+					for (int step = 0; step < npc.slotHeights.length; ++step) {
+						npc.slotHeights[step] -= deltaX;
+						npc.wornItems[step] -= deltaZ;
 					}
 
 					Bounds bounds = Bounds.acquireCopy(npc.getTransform().position);
@@ -1200,13 +1200,13 @@ public class RegionScene {
 					if ((int) bounds.x >= 0 && (int) bounds.x <= maxX && (int) bounds.z >= 0 && (int) bounds.z <= maxZ) {
 						boolean inside = true;
 
-						for (int step = 0; step < npc.pathX.length; ++step) {
-							npc.pathX[step] -= deltaX;
-							npc.pathZ[step] -= deltaZ;
+						for (int step = 0; step < npc.slotHeights.length; ++step) {
+							npc.slotHeights[step] -= deltaX;
+							npc.wornItems[step] -= deltaZ;
 							// One path step outside the area is enough to drop the NPC, even when
 							// its position is inside.
-							if (npc.pathX[step] < 0 || npc.pathX[step] >= 1162796125 * regionSizeX || npc.pathZ[step] < 0
-									|| npc.pathZ[step] >= -380576307 * regionSizeZ) {
+							if (npc.slotHeights[step] < 0 || npc.slotHeights[step] >= 1162796125 * regionSizeX || npc.wornItems[step] < 0
+									|| npc.wornItems[step] >= -380576307 * regionSizeZ) {
 								inside = false;
 							}
 						}
@@ -1246,9 +1246,9 @@ public class RegionScene {
 		for (int i = 0; i < 2048; ++i) {
 			Npc player = client.players[i];
 			if (null != player) {
-				for (int step = 0; step < player.pathX.length; ++step) {
-					player.pathX[step] -= deltaX;
-					player.pathZ[step] -= deltaZ;
+				for (int step = 0; step < player.slotHeights.length; ++step) {
+					player.slotHeights[step] -= deltaX;
+					player.wornItems[step] -= deltaZ;
 				}
 
 				Bounds bounds = Bounds.acquireCopy(player.getTransform().position);
@@ -3439,9 +3439,9 @@ public class RegionScene {
 				if (null != ref) {
 					NpcActor npc = (NpcActor) ref.value;
 
-					for (int step = 0; step < npc.pathX.length; ++step) {
-						npc.pathX[step] -= deltaX;
-						npc.pathZ[step] -= deltaZ;
+					for (int step = 0; step < npc.slotHeights.length; ++step) {
+						npc.slotHeights[step] -= deltaX;
+						npc.wornItems[step] -= deltaZ;
 					}
 
 					Bounds bounds = Bounds.acquireCopy(npc.getTransform().position);
@@ -3468,10 +3468,10 @@ public class RegionScene {
 					if ((int) bounds.x >= 0 && (int) bounds.x <= maxX && (int) bounds.z >= 0 && (int) bounds.z <= maxZ) {
 						boolean inside = true;
 
-						for (int step = 0; step < npc.pathX.length; ++step) {
-							npc.pathX[step] -= deltaX;
-							npc.pathZ[step] -= deltaZ;
-							if (npc.pathX[step] < 0 || npc.pathX[step] >= 1162796125 * regionSizeX || npc.pathZ[step] < 0 || npc.pathZ[step] >= -380576307 * regionSizeZ) {
+						for (int step = 0; step < npc.slotHeights.length; ++step) {
+							npc.slotHeights[step] -= deltaX;
+							npc.wornItems[step] -= deltaZ;
+							if (npc.slotHeights[step] < 0 || npc.slotHeights[step] >= 1162796125 * regionSizeX || npc.wornItems[step] < 0 || npc.wornItems[step] >= -380576307 * regionSizeZ) {
 								inside = false;
 							}
 						}
@@ -3505,9 +3505,9 @@ public class RegionScene {
 		for (int i = 0; i < 2048; ++i) {
 			Npc player = client.players[i];
 			if (null != player) {
-				for (int step = 0; step < player.pathX.length; ++step) {
-					player.pathX[step] -= deltaX;
-					player.pathZ[step] -= deltaZ;
+				for (int step = 0; step < player.slotHeights.length; ++step) {
+					player.slotHeights[step] -= deltaX;
+					player.wornItems[step] -= deltaZ;
 				}
 
 				Bounds bounds = Bounds.acquireCopy(player.getTransform().position);

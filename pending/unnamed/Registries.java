@@ -425,7 +425,7 @@ public class Registries {
         }
     }
 
-    public String getText(int index) {
+    public String getText(int index, byte dummy) {
         Object o = this.lookup(index, 889371570);
         if (o == null) {
             return this.defaultString;

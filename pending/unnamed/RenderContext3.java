@@ -99,7 +99,7 @@ public abstract class RenderContext3 {
 
 	}
 
-	public abstract void applyTint(AbstractContext tint);
+	public abstract void setTint(AbstractContext tint);
 
 	/**
 	 * Same as resetAll: configure with 0, 0. The byte argument is ignored.
@@ -138,7 +138,7 @@ public abstract class RenderContext3 {
 	@Override
 	protected void finalize() {
 		try {
-			this.releaseResources((byte)-27);
+			this.release((byte)-27);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("dd.finalize(").append(')').toString());
 		}
@@ -151,7 +151,7 @@ public abstract class RenderContext3 {
 
 	public abstract boolean isReady();
 
-	public abstract ScriptOpcodes3 createRaster(int[] data);
+	public abstract ScriptOpcodes3 createTexture(int[] data);
 
 	public abstract Keyframe createKeyframe(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options);
 
@@ -380,7 +380,7 @@ public abstract class RenderContext3 {
 
 	public abstract void setViewport(int x, int y, int width, int height);
 
-	public abstract void setClipRect(int x, int y, int width, int height);
+	public abstract void setClip(int left, int top, int right, int bottom);
 
 	public abstract void setMatrix(Position matrix);
 
@@ -450,7 +450,7 @@ public abstract class RenderContext3 {
 
 	public abstract void drawGrid(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3);
 
-	public abstract void drawTextured(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset);
+	public abstract void drawDashedLineClipped(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset);
 
 	public abstract void drawPolygon(int x, int y, int width, int height, int color, int mode, int flags);
 
@@ -499,7 +499,7 @@ public abstract class RenderContext3 {
 	 * Frees the slot first, then releases every registered surface, then native resources. The
 	 * shutdown methods repeat these same steps in the same order.
 	 */
-	public void releaseResources(byte unused) {
+	public void release(byte unused) {
 		try {
 			slotInUse[1473836903 * this.contextId] = false;
 			Enumeration canvases = this.surfaceMap.keys();
@@ -706,7 +706,7 @@ public abstract class RenderContext3 {
 
 	abstract Rasterizer createCanvasSurface(Canvas canvas, int width, int height);
 
-	public abstract void setVertices(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight);
+	public abstract void setLightTextures(ScriptOpcodes3 first, float firstWeight, ScriptOpcodes3 second, float secondWeight, ScriptOpcodes3 third, float thirdWeight);
 
 	public abstract void flushFrame();
 
@@ -1313,7 +1313,7 @@ public abstract class RenderContext3 {
 	/**
 	 * Light colour (0xRRGGBB), the two light intensities and the light direction for model drawing.
 	 */
-	public abstract void setOrientation(int color, float intensity, float ambient, int x, int y, int z);
+	public abstract void setSunLight(int color, float intensity, float ambient, float x, float y, float z);
 
 	public abstract void setLightScale(float scale);
 
@@ -1325,7 +1325,7 @@ public abstract class RenderContext3 {
 	/**
 	 * Writes the clip rectangle as left, top, right, bottom into the first four entries.
 	 */
-	public abstract void getClipBounds(int[] clip);
+	public abstract void getClip(int[] clip);
 
 	public abstract boolean supportsMaterials();
 
@@ -1475,15 +1475,15 @@ public abstract class RenderContext3 {
 	public abstract ScriptOpcodes3 createScriptOpsD(int[] data);
 
 	void releaseA() {
-		this.releaseResources((byte)-105);
+		this.release((byte)-105);
 	}
 
 	void releaseB() {
-		this.releaseResources((byte)-67);
+		this.release((byte)-67);
 	}
 
 	void releaseC() {
-		this.releaseResources((byte)-92);
+		this.release((byte)-92);
 	}
 
 	public abstract void drawTexturedTriangleC(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY, int dash, int gap, int offset);
@@ -1597,7 +1597,7 @@ public abstract class RenderContext3 {
 
 	public abstract AnimatedModel createAnimatedModelE(ArchiveEntry entry, int flags, int ambient, int contrast, int scale);
 
-	public abstract boolean isEnabledFlag();
+	public abstract boolean isEnabled();
 
 	/**
 	 * Found and called by reflection. Any failure, whether a missing method, an access error or an
@@ -2068,13 +2068,13 @@ public abstract class RenderContext3 {
 					if (-1139653051 * CameraControl.mode == 2) {
 						Bounds position = ScriptOpcodes.camera.getPosition((byte)26);
 						Bounds lookAt = ScriptOpcodes.camera.getLookAt(-1483037666);
-						Archive.logMessage("Pos: " + new PlayerPosition(GameState.defaultInstance.plane, (int)position.x >> 9, (int)position.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)position.x - (-597167579 * base.tileX << 9), (int)position.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)99) + (int)position.y), -343791536);
-						Archive.logMessage("Look: " + new PlayerPosition(GameState.defaultInstance.plane, (int)lookAt.x >> 9, (int)lookAt.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileFlags((int)lookAt.x - (-597167579 * base.tileX << 9), (int)lookAt.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)-61) + (int)lookAt.y), -120812121);
+						Archive.logMessage("Pos: " + new PlayerPosition(GameState.defaultInstance.plane, (int)position.x >> 9, (int)position.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileHeight((int)position.x - (-597167579 * base.tileX << 9), (int)position.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)99) + (int)position.y), -343791536);
+						Archive.logMessage("Look: " + new PlayerPosition(GameState.defaultInstance.plane, (int)lookAt.x >> 9, (int)lookAt.z >> 9).toString() + " Height: " + (ObjectDefinition.getTileHeight((int)lookAt.x - (-597167579 * base.tileX << 9), (int)lookAt.z - (base.tileY * -375378989 << 9), GameState.defaultInstance.plane, (byte)-61) + (int)lookAt.y), -120812121);
 					} else {
 						// >> 6 and & 63 split each absolute coordinate into a 64-unit block and an
 						// offset inside it. For example, 3205 gives 50 and 5.
-						Archive.logMessage("Pos: " + GameState.defaultInstance.plane + "," + ((FlagSetReader.loadCount * 435924381 >> 9) + -597167579 * base.tileX >> 6) + "," + (base.tileY * -375378989 + (SynthMixer.cameraZ * 1022849339 >> 9) >> 6) + "," + ((435924381 * FlagSetReader.loadCount >> 9) + base.tileX * -597167579 & 63) + "," + (-375378989 * base.tileY + (1022849339 * SynthMixer.cameraZ >> 9) & 63) + " Height: " + (ObjectDefinition.getTileFlags(FlagSetReader.loadCount * 435924381, 1022849339 * SynthMixer.cameraZ, GameState.defaultInstance.plane, (byte)34) - -330492053 * Flags.cachedHeight), 689330852);
-						Archive.logMessage("Look: " + GameState.defaultInstance.plane + "," + (base.tileX * -597167579 + TargetTileX.lookX * 159412519 >> 6) + "," + (-595705693 * AsyncTaskRunner.asyncCounter + base.tileY * -375378989 >> 6) + "," + (-597167579 * base.tileX + 159412519 * TargetTileX.lookX & 63) + "," + (AsyncTaskRunner.asyncCounter * -595705693 + base.tileY * -375378989 & 63) + " Height: " + (ObjectDefinition.getTileFlags(TargetTileX.lookX * 159412519, -595705693 * AsyncTaskRunner.asyncCounter, GameState.defaultInstance.plane, (byte)21) - EffectManager.tickCounter * -1515031019), -531283782);
+						Archive.logMessage("Pos: " + GameState.defaultInstance.plane + "," + ((FlagSetReader.loadCount * 435924381 >> 9) + -597167579 * base.tileX >> 6) + "," + (base.tileY * -375378989 + (SynthMixer.cameraZ * 1022849339 >> 9) >> 6) + "," + ((435924381 * FlagSetReader.loadCount >> 9) + base.tileX * -597167579 & 63) + "," + (-375378989 * base.tileY + (1022849339 * SynthMixer.cameraZ >> 9) & 63) + " Height: " + (ObjectDefinition.getTileHeight(FlagSetReader.loadCount * 435924381, 1022849339 * SynthMixer.cameraZ, GameState.defaultInstance.plane, (byte)34) - -330492053 * Flags.cachedHeight), 689330852);
+						Archive.logMessage("Look: " + GameState.defaultInstance.plane + "," + (base.tileX * -597167579 + TargetTileX.lookX * 159412519 >> 6) + "," + (-595705693 * AsyncTaskRunner.asyncCounter + base.tileY * -375378989 >> 6) + "," + (-597167579 * base.tileX + 159412519 * TargetTileX.lookX & 63) + "," + (AsyncTaskRunner.asyncCounter * -595705693 + base.tileY * -375378989 & 63) + " Height: " + (ObjectDefinition.getTileHeight(TargetTileX.lookX * 159412519, -595705693 * AsyncTaskRunner.asyncCounter, GameState.defaultInstance.plane, (byte)21) - EffectManager.tickCounter * -1515031019), -531283782);
 					}
 
 					return;
@@ -2414,4 +2414,77 @@ public abstract class RenderContext3 {
 		}
 
 	}
+
+	/**
+	 * Clears the current target: mask bit 1 the colour (to argb), bit 2 the depth.
+	 */
+	public abstract void clear(int mask, int argb);
+
+	/**
+	 * Turns writes to the depth buffer on or off (depth testing is setDepthTest).
+	 */
+	public abstract void setDepthWrite(boolean enabled);
+
+	/**
+	 * Applies changed display settings (window mode, vsync) to the running renderer.
+	 */
+	public abstract void reset();
+
+	public abstract boolean supportsExtended();
+
+	public abstract boolean supportsModels();
+
+	public abstract boolean supportsLightTextures();
+
+	public abstract boolean supportsColorTint();
+
+	public abstract void setColorTint(float red, float green, float blue, float hue, float light);
+
+	/**
+	 * Widens the clip rectangle back to the whole target.
+	 */
+	public abstract void resetClip();
+
+	public abstract Position getModelTransform();
+
+	public abstract void setModelTransform(Position transform);
+
+	/**
+	 * Saves the draw state (depth, blend, transforms) that restoreState puts back.
+	 */
+	public abstract void saveState();
+
+	public abstract void restoreState();
+
+	public abstract void pushState(int index, StateKey key);
+
+	public abstract void popState();
+
+	/**
+	 * Number of worker threads the renderer draws the scene with.
+	 */
+	public abstract int getWorkerCount();
+
+	public abstract boolean isIdle(int unused);
+
+	/**
+	 * True when the target lost its contents (resized, restored) and must be drawn again.
+	 */
+	public abstract boolean isInvalidated();
+
+	/**
+	 * Projects the world point with the current view and projection; out receives the screen x,
+	 * y and the depth.
+	 */
+	public abstract void project(int x, int y, int z, float[] out);
+
+	/**
+	 * A line drawn in dashes: dash pixels on, gap pixels off, the pattern shifted by offset.
+	 */
+	public abstract void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset);
+
+	/**
+	 * A line drawn only where the mask (placed at maskX, maskY) lets it through.
+	 */
+	public abstract void drawLineWithWidthClipped(int x1, int y1, int x2, int y2, int color, int mode, ScriptOps mask, int maskX, int maskY);
 }

@@ -580,8 +580,8 @@ public class RenderOptions {
 		// If the player stands in a chunk flagged in RegionGrid, all lower planes from 0 upward
 		// are drawn as well. Otherwise drawing starts at the requested plane.
 		if (GameState.defaultInstance != null) {
-			int chunkX = GameState.defaultInstance.pathX[0] >> 3;
-			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
+			int chunkX = GameState.defaultInstance.slotHeights[0] >> 3;
+			int chunkY = GameState.defaultInstance.wornItems[0] >> 3;
 			// The chunk is range-checked against the grid, so a player outside it simply keeps
 			// startPlane = plane.
 			if (chunkX >= 0 && chunkX < Connection.flags.length && chunkY >= 0
@@ -634,14 +634,14 @@ public class RenderOptions {
 			// The texture replaces defaultCache before it is filled. Until popTarget the old image
 			// is already gone.
 			RenderTarget2.defaultCache = ctx.createTexture(imageSize, imageSize, false, true);
-			buffer = ctx.createBuffer();
+			buffer = ctx.createRenderBuffer();
 			buffer.setAttachment(0, RenderTarget2.defaultCache.getHandle());
 			buffer.setDepth(ctx.createDepthBuffer(imageSize, imageSize));
-			ctx.pushTarget(buffer, 2131553019);
+			ctx.pushBuffer(buffer, 2131553019);
 			step = sizeX;
 			offsetX = RenderOptions.borderSize;
 			offsetY = RenderOptions.borderSize;
-			ctx.setState(1, 0);
+			ctx.clear(1, 0);
 		} else
 			RenderTarget2.defaultCache = ctx.createImage(pixels, 0, imageSize, imageSize, imageSize, (byte) -65);
 		client.scene.getTileCache(1891920644).reset(-1544256893);
@@ -686,7 +686,7 @@ public class RenderOptions {
 					ctx.resetClip();
 				else
 					ctx.setClip(0, 0, step * 4 + drawX, drawY + step * 4);
-				ctx.setState(3, -16777216);
+				ctx.clear(3, -16777216);
 				int last = step;
 				// Caps the visibility fill at sizeX − 1. With one offscreen block, step equals
 				// sizeX, which would index one tile past the region.
@@ -725,7 +725,7 @@ public class RenderOptions {
 					}
 				}
 				// The noise is applied once per block, after all levels.
-				ctx.blendRect(drawX, drawY, 4 * step, step * 4, noiseColor, 2);
+				ctx.fillRectRaw(drawX, drawY, 4 * step, step * 4, noiseColor, 2);
 				ctx.flush();
 				if (!RenderOptions.useOffscreen) {
 					// Copies the block into the image with Y flipped. With sizeY 104 and step 52,
@@ -738,7 +738,7 @@ public class RenderOptions {
 					if (RenderOptions.debugDelay) {
 						RenderTarget2.defaultCache.draw(256, 0);
 						try {
-							ctx.present((byte) 20);
+							ctx.resetState((byte) 20);
 							FallbackClock.sleepFor(2000L);
 						} catch (Exception ignored) {
 						}
@@ -748,18 +748,18 @@ public class RenderOptions {
 		}
 		if (RenderOptions.useOffscreen) {
 			// Restores the previous render target before the clip and state are reset.
-			ctx.popTarget(buffer, -1596095355);
+			ctx.popBuffer(buffer, -1596095355);
 			if (RenderOptions.debugDelay) {
 				RenderTarget2.defaultCache.draw(256, 0);
 				try {
-					ctx.present((byte) 32);
+					ctx.resetState((byte) 32);
 					FallbackClock.sleepFor(2000L);
 				} catch (Exception ignored) {
 				}
 			}
 		}
 		ctx.resetClip();
-		ctx.setState(1, 1);
+		ctx.clear(1, 1);
 		UiUtils.invalidate((byte) 1);
 		// The object queue is cleared here as well as in scanVisibleTiles, so the queue never
 		// outlives the image it belongs to.
@@ -818,8 +818,8 @@ public class RenderOptions {
 		RegionRenderer renderer = client.scene.getSceneBuffer(537892020);
 		int startPlane = plane;
 		if (GameState.defaultInstance != null) {
-			int chunkX = GameState.defaultInstance.pathX[0] >> 3;
-			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
+			int chunkX = GameState.defaultInstance.slotHeights[0] >> 3;
+			int chunkY = GameState.defaultInstance.wornItems[0] >> 3;
 			if (chunkX >= 0 && chunkX < Connection.flags.length && chunkY >= 0
 					&& chunkY < Connection.flags[chunkX].length && Connection.flags[chunkX][chunkY]) {
 				startPlane = 0;
@@ -857,14 +857,14 @@ public class RenderOptions {
 		int offsetY = 0;
 		if (RenderOptions.useOffscreen) {
 			RenderTarget2.defaultCache = ctx.createTexture(imageSize, imageSize, false, true);
-			buffer = ctx.createBuffer();
+			buffer = ctx.createRenderBuffer();
 			buffer.setAttachment(0, RenderTarget2.defaultCache.getHandle());
 			buffer.setDepth(ctx.createDepthBuffer(imageSize, imageSize));
-			ctx.pushTarget(buffer, 2126297645);
+			ctx.pushBuffer(buffer, 2126297645);
 			step = sizeX;
 			offsetX = RenderOptions.borderSize;
 			offsetY = RenderOptions.borderSize;
-			ctx.setState(1, 0);
+			ctx.clear(1, 0);
 		} else
 			RenderTarget2.defaultCache = ctx.createImage(pixels, 0, imageSize, imageSize, imageSize, (byte) -33);
 		client.scene.getTileCache(2115854217).reset(246150496);
@@ -901,7 +901,7 @@ public class RenderOptions {
 					ctx.resetClip();
 				else
 					ctx.setClip(0, 0, step * 4 + drawX, drawY + step * 4);
-				ctx.setState(3, -16777216);
+				ctx.clear(3, -16777216);
 				int last = step;
 				if (last > sizeX - 1)
 					last = sizeX - 1;
@@ -931,7 +931,7 @@ public class RenderOptions {
 						}
 					}
 				}
-				ctx.blendRect(drawX, drawY, 4 * step, step * 4, noiseColor, 2);
+				ctx.fillRectRaw(drawX, drawY, 4 * step, step * 4, noiseColor, 2);
 				ctx.flush();
 				if (!RenderOptions.useOffscreen) {
 					RenderTarget2.defaultCache.copyRegion(RenderOptions.borderSize + 4 * (blockX - originX),
@@ -940,7 +940,7 @@ public class RenderOptions {
 					if (RenderOptions.debugDelay) {
 						RenderTarget2.defaultCache.draw(256, 0);
 						try {
-							ctx.present((byte) 63);
+							ctx.resetState((byte) 63);
 							FallbackClock.sleepFor(2000L);
 						} catch (Exception ignored) {
 						}
@@ -949,18 +949,18 @@ public class RenderOptions {
 			}
 		}
 		if (RenderOptions.useOffscreen) {
-			ctx.popTarget(buffer, 2123970224);
+			ctx.popBuffer(buffer, 2123970224);
 			if (RenderOptions.debugDelay) {
 				RenderTarget2.defaultCache.draw(256, 0);
 				try {
-					ctx.present((byte) 54);
+					ctx.resetState((byte) 54);
 					FallbackClock.sleepFor(2000L);
 				} catch (Exception ignored) {
 				}
 			}
 		}
 		ctx.resetClip();
-		ctx.setState(1, 1);
+		ctx.clear(1, 1);
 		UiUtils.invalidate((byte) 1);
 		RenderOptions.pendingCount = 0;
 		RenderOptions.markerList.clear((short) 10618);
@@ -1049,8 +1049,8 @@ public class RenderOptions {
 		DefinitionLoader defs = client.scene.getTerrain((byte) 44);
 		int startPlane = plane;
 		if (null != GameState.defaultInstance) {
-			int chunkX = GameState.defaultInstance.pathX[0] >> 3;
-			int chunkY = GameState.defaultInstance.pathY[0] >> 3;
+			int chunkX = GameState.defaultInstance.slotHeights[0] >> 3;
+			int chunkY = GameState.defaultInstance.wornItems[0] >> 3;
 			if (chunkX >= 0 && chunkX < Connection.flags.length && chunkY >= 0
 					&& chunkY < Connection.flags[chunkX].length && Connection.flags[chunkX][chunkY]) {
 				startPlane = 0;
@@ -1331,10 +1331,10 @@ public class RenderOptions {
 							1, mask, x, y);
 				} else {
 					for (int i = 0; i < points.length / 2 - 1; i++) {
-						ctx.drawLineWithWidth(points[2 * i], points[1 + 2 * i], points[(1 + i) * 2],
+						ctx.drawLine(points[2 * i], points[1 + 2 * i], points[(1 + i) * 2],
 								points[1 + 2 * (1 + i)], function.extraValues[function.flags[i] & 0xff], 1);
 					}
-					ctx.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1],
+					ctx.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
 							function.extraValues[function.flags[function.flags.length - 1] & 0xff], 1);
 				}
 			}
@@ -2156,10 +2156,10 @@ public class RenderOptions {
 							1, mask, x, y);
 				} else {
 					for (int i = 0; i < points.length / 2 - 1; i++) {
-						ctx.drawLineWithWidth(points[2 * i], points[1 + 2 * i], points[(1 + i) * 2],
+						ctx.drawLine(points[2 * i], points[1 + 2 * i], points[(1 + i) * 2],
 								points[1 + 2 * (1 + i)], function.extraValues[function.flags[i] & 0xff], 1);
 					}
-					ctx.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1],
+					ctx.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
 							function.extraValues[function.flags[function.flags.length - 1] & 0xff], 1);
 				}
 			}

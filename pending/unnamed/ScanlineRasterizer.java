@@ -769,7 +769,7 @@ public class ScanlineRasterizer {
 	 */
 	static void renderSpans(RenderContext3 context, int[] points, int offset, int length, int color, int[] rowOffsets, int[] rowWidths) {
 		int[] clip = new int[4];
-		context.getClipBounds(clip);
+		context.getClip(clip);
 		if (rowOffsets != null && clip[3] - clip[1] != rowOffsets.length) {
 			throw new IllegalStateException();
 		}
@@ -811,7 +811,7 @@ public class ScanlineRasterizer {
 	 */
 	static void drawSpans(RenderContext3 context, int[] points, int offset, int length, int color, int[] rowOffsets, int[] rowWidths) {
 		int[] clip = new int[4];
-		context.getClipBounds(clip);
+		context.getClip(clip);
 		// rowOffsets must hold exactly one entry per row of that range.
 		if (rowOffsets != null && clip[3] - clip[1] != rowOffsets.length) {
 			throw new IllegalStateException();
@@ -854,7 +854,7 @@ public class ScanlineRasterizer {
 	 */
 	static void drawSpansAlt(RenderContext3 context, int[] points, int offset, int length, int color, int[] rowOffsets, int[] rowWidths) {
 		int[] clip = new int[4];
-		context.getClipBounds(clip);
+		context.getClip(clip);
 		if (rowOffsets != null && clip[3] - clip[1] != rowOffsets.length) {
 			throw new IllegalStateException();
 		}

@@ -1172,7 +1172,7 @@ extends RegionBase {
 	 * Merges tiles carrying bit 0x4 into rectangles and emits one quad per rectangle. The flags
 	 * array is dropped at the end even when apply is true, so it must not be read after this call.
 	 */
-	public final void applyOverlayFlags(RenderContext3 ctx, boolean apply, int level) {
+	public final void finishTiles(RenderContext3 ctx, boolean apply, int level) {
 		try {
 			// Local state is discarded before any tile is marked or any quad is added.
 			this.scene.discardLocal();
@@ -1447,7 +1447,7 @@ extends RegionBase {
 		}
 	}
 
-	public final void decodeTileSubregion(RenderContext3 ctx, BufferHolder buffer, int plane, int baseX, int baseY, int subX, int subY, int sub2, int sub3) {
+	public final void readLandscapeChunk(RenderContext3 ctx, BufferHolder buffer, int plane, int baseX, int baseY, int subX, int subY, int sub2, int sub3, int unused) {
 		if (lowMemory) {
 			return;
 		}

@@ -299,7 +299,7 @@ public class SceneNode2
           return;
         }
         // The light must be set before createModel so the model is built with this lighting.
-        ctx.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+        ctx.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 
         model = ctx.createModel(ModelLoader.load(ArchiveRegistry.archive, 1868938915 * modelRef, 0),
                                                 1099776, 0, 255, 1);
@@ -391,7 +391,7 @@ public class SceneNode2
       ctx.saveState();
 
       if (null == model) {
-        ctx.setFillMode(2, 0);
+        ctx.clear(2, 0);
 
         // The yaw offset is folded into rotY and wrapped to 0..16383 before it is used for
         // scrolling.
@@ -423,7 +423,7 @@ public class SceneNode2
             // single sprite row.
             edgeTop = (pixels[0] * 1613451127);
             edgeBottom = (pixels[(pixels.length - 1)] * -396011589);
-            sprite = ctx.createSprite(pixels, 0, 675751191 * def.spriteSize,
+            sprite = ctx.createImage(pixels, 0, 675751191 * def.spriteSize,
                                             675751191 * def.spriteSize,
                                             def.spriteSize * 675751191, (byte)-71);
           }
@@ -460,11 +460,11 @@ public class SceneNode2
 
               // The edge fill is drawn only when the edge pixel's alpha byte is nonzero.
               if ((-1293665721 * edgeTop & 0xFF000000) != 0) {
-                ctx.fillArea(0, 0, width, offsetY + y + 1, -1293665721 * edgeTop, -128093281);
+                ctx.fillRect(0, 0, width, offsetY + y + 1, -1293665721 * edgeTop, -128093281);
               }
 
               if (0 != (-431893133 * edgeBottom & 0xFF000000)) {
-                ctx.fillArea(0, height + (y + offsetY), width, height - (y + offsetY + height), -431893133 * edgeBottom, -128093281);
+                ctx.fillRect(0, height + (y + offsetY), width, height - (y + offsetY + height), -431893133 * edgeBottom, -128093281);
               }
             }
             else
@@ -486,8 +486,8 @@ public class SceneNode2
       }
       else if (copyState) {
         // The projection is fetched twice so buf2 can restore the state after buf1 is modified.
-        DataBuffer buf1 = ctx.getProjection();
-        DataBuffer buf2 = ctx.getProjection();
+        DataBuffer buf1 = ctx.getTarget();
+        DataBuffer buf2 = ctx.getTarget();
 
         // Copies the fourth column into the third in each row of the projection matrix before the
         // model is drawn.
@@ -496,14 +496,14 @@ public class SceneNode2
         buf1.values[10] = buf1.values[11];
         buf1.values[14] = buf1.values[15];
 
-        ctx.setProjection(buf1);
+        ctx.setTarget(buf1);
 
         drawWithTransform(ctx, rotX, rotY, rotZ, variant, 2069902966);
 
-        ctx.setProjection(buf2);
+        ctx.setTarget(buf2);
       } else {
         if (opaque) {
-          ctx.setFillMode(3, color);
+          ctx.clear(3, color);
         }
 
         drawWithTransform(ctx, rotX, rotY, rotZ, variant, 1514573431);
@@ -519,7 +519,7 @@ public class SceneNode2
 
       // The fill mode is reset to 2 before state is restored, undoing the mode-3 set for opaque
       // model draws.
-      ctx.setFillMode(2, 0);
+      ctx.clear(2, 0);
 
       ctx.restoreState();
     } catch (RuntimeException e) {
@@ -686,7 +686,7 @@ public class SceneNode2
     ctx.saveState();
 
     if (null == model) {
-      ctx.setFillMode(2, 0);
+      ctx.clear(2, 0);
 
       rotY = rotY + yawOffset & 0x3FFF;
 
@@ -710,7 +710,7 @@ public class SceneNode2
                                        false, (byte)73);
           edgeTop = (pixels[0] * 1613451127);
           edgeBottom = (pixels[(pixels.length - 1)] * -396011589);
-          sprite = ctx.createSprite(pixels, 0, 675751191 * def.spriteSize,
+          sprite = ctx.createImage(pixels, 0, 675751191 * def.spriteSize,
                                           675751191 * def.spriteSize,
                                           def.spriteSize * 675751191, (byte)-90);
         }
@@ -739,11 +739,11 @@ public class SceneNode2
             }
 
             if ((-1293665721 * edgeTop & 0xFF000000) != 0) {
-              ctx.fillArea(0, 0, width, offsetY + y + 1, -1293665721 * edgeTop, -128093281);
+              ctx.fillRect(0, 0, width, offsetY + y + 1, -1293665721 * edgeTop, -128093281);
             }
 
             if (0 != (-431893133 * edgeBottom & 0xFF000000)) {
-              ctx.fillArea(0, height + (y + offsetY), width, height - (y + offsetY + height), -431893133 * edgeBottom, -128093281);
+              ctx.fillRect(0, height + (y + offsetY), width, height - (y + offsetY + height), -431893133 * edgeBottom, -128093281);
             }
           } else {
             for (; offsetY > height; offsetY -= height) {}
@@ -762,22 +762,22 @@ public class SceneNode2
       }
     }
     else if (copyState) {
-      DataBuffer buf1 = ctx.getProjection();
-      DataBuffer buf2 = ctx.getProjection();
+      DataBuffer buf1 = ctx.getTarget();
+      DataBuffer buf2 = ctx.getTarget();
 
       buf1.values[2] = buf1.values[3];
       buf1.values[6] = buf1.values[7];
       buf1.values[10] = buf1.values[11];
       buf1.values[14] = buf1.values[15];
 
-      ctx.setProjection(buf1);
+      ctx.setTarget(buf1);
 
       drawWithTransform(ctx, rotX, rotY, rotZ, variant, 885396693);
 
-      ctx.setProjection(buf2);
+      ctx.setTarget(buf2);
     } else {
       if (opaque) {
-        ctx.setFillMode(3, color);
+        ctx.clear(3, color);
       }
 
       drawWithTransform(ctx, rotX, rotY, rotZ, variant, -28307126);
@@ -789,7 +789,7 @@ public class SceneNode2
                                            -1106025335 * originZ, childAlpha);
     }
 
-    ctx.setFillMode(2, 0);
+    ctx.clear(2, 0);
 
     ctx.restoreState();
   }
@@ -971,7 +971,7 @@ public class SceneNode2
       if (!ArchiveRegistry.archive.isLoaded(1868938915 * modelRef, 404975771)) {
         return;
       }
-      ctx.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+      ctx.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 
       model = ctx.createModel(ModelLoader.load(ArchiveRegistry.archive, 1868938915 * modelRef, 0),
                                               1099776, 0, 255, 1);

@@ -50,7 +50,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return renderCache;
 	}
 
-	public Drawable2 getDrawable(RenderContext3 ctx, byte dummy) {
+	public Drawable2 getOverlay(RenderContext3 ctx, byte dummy) {
 		return renderCache;
 	}
 
@@ -62,14 +62,14 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		return renderCache;
 	}
 
-	public void reset(int dummy) {
+	public void flush(int dummy) {
 	}
 
 	public boolean isSelectable() {
 		return true;
 	}
 
-	public boolean isSelectable(int dummy) {
+	public boolean isVisible(int dummy) {
 		return true;
 	}
 
@@ -441,7 +441,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		AnimatedModel am = this.state.loadModel(ctx, 262144, false, true, (byte) 1);
 		if (null != am) {
 			Position trns = this.getPosition();
-			Transform pos = this.getPosition();
+			Transform pos = this.getTransform();
 			int mapX = (int) pos.position.x >> 9;
 			int mapY = (int) pos.position.z >> 9;
 			this.state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
@@ -452,7 +452,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 		AnimatedModel am = this.state.loadModel(ctx, 262144, false, true, (byte) 1);
 		if (null != am) {
 			Position trns = this.getPosition();
-			Transform pos = this.getPosition();
+			Transform pos = this.getTransform();
 			int mapX = (int) pos.position.x >> 9;
 			int mapY = (int) pos.position.z >> 9;
 			this.state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
@@ -465,7 +465,7 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 			AnimatedModel am = this.state.loadModel(ctx, 262144, false, true, (byte) 1);
 			if (null != am) {
 				Position trns = this.getPosition();
-				Transform pos = this.getPosition();
+				Transform pos = this.getTransform();
 				int mapX = (int) pos.position.x >> 9;
 				int mapY = (int) pos.position.z >> 9;
 				this.state.drawModel(ctx, am, trns, mapX, mapX, mapY, mapY, false, -1476694369);
@@ -604,19 +604,19 @@ public class SceneObjectEntity2 extends MapTile implements Renderable {
 	/**
 	 * All three callback methods register with the state in the same way.
 	 */
-	public void setCallback(Callback callback, int dummy) {
+	public void addListener(InputEvent callback, int dummy) {
 		try {
-			this.state.registerCallback(callback, -1361417845);
+			this.state.setPathStateTimed(callback, -1361417845);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "afx.bw(" + ')');
 		}
 	}
 
-	public void addCallback(Callback callback) {
-		this.state.registerCallback(callback, 3873530);
+	public void addCallback(InputEvent callback) {
+		this.state.setPathStateTimed(callback, 3873530);
 	}
 
-	public void setCallback(Callback callback) {
-		this.state.registerCallback(callback, 293689516);
+	public void setCallback(InputEvent callback) {
+		this.state.setPathStateTimed(callback, 293689516);
 	}
 }

@@ -841,8 +841,8 @@ public class SceneRegion {
                 // With no default game state both coordinates stay -1, which the range check below
                 // sends to the centre.
                 if (null != GameState.defaultInstance) {
-                    tileX = GameState.defaultInstance.pathX[0] >> 3;
-                    tileY = GameState.defaultInstance.pathY[0] >> 3;
+                    tileX = GameState.defaultInstance.slotHeights[0] >> 3;
+                    tileY = GameState.defaultInstance.wornItems[0] >> 3;
                 }
 
                 // Out-of-range positions fall back to the map centre; e.g. a scene 128 wide has 16
@@ -890,8 +890,8 @@ public class SceneRegion {
         int tileY = -1;
         if (!WidgetManager.usesCameraPosition(client.gameState * 320640379, (byte) 45) && !SoundFlag.usesCameraFocus(client.gameState * 320640379, (byte) 0)) {
             if (null != GameState.defaultInstance) {
-                tileX = GameState.defaultInstance.pathX[0] >> 3;
-                tileY = GameState.defaultInstance.pathY[0] >> 3;
+                tileX = GameState.defaultInstance.slotHeights[0] >> 3;
+                tileY = GameState.defaultInstance.wornItems[0] >> 3;
             }
 
             if (tileX < 0 || tileX >= scene.getSizeX((byte) 95) >> 3 || tileY < 0 || tileY >= scene.getSizeZ(1722215660) >> 3) {

@@ -32,7 +32,7 @@ public class ScreenConfig {
     * model on a miss, then returns a variant derived from it. A zero argument skips that
     * adjustment.
     */
-   public static AnimatedModel loadModel(RenderContext3 renderContext, int hueShift, int saturation, int brightness, int scaleOffset, int modelId) {
+   public static AnimatedModel loadModel(RenderContext3 renderContext, int hueShift, int saturation, int brightness, int scaleOffset, int modelId, int unused) {
       long key = modelId;
       AnimatedModel model = (AnimatedModel)modelCache.getAndRemove(key);
       int modelFlags = 2055;

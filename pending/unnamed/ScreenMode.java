@@ -132,7 +132,7 @@ public class ScreenMode implements IntSource {
      * the timeout, duration and callback are replaced and the action is marked active and not
      * done.
      */
-    static void upsertPendingAction(int targetX, int targetZ, int depth, int pathPriority, int timeout, int duration, Callback responseCallback, int ignored) {
+    static void upsertPendingAction(int targetX, int targetZ, int depth, int pathPriority, int timeout, int duration, InputEvent responseCallback, int ignored) {
         try {
             PendingAction pendingAction = null;
 

@@ -94,7 +94,7 @@ public class ScriptFrame {
          EscapeUtil.dataStore = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, -195825707 * DefaultSettings.p12FontId, true, true, (byte)0);
          StackValueAccessor.sharedHandle = Assets.contentLoader.getModel(client.fontArchive, -195825707 * DefaultSettings.p12FontId, 572992715);
          ScriptOps7.sharedSource = (FontRenderer)Assets.contentLoader.getValue(client.fontArchive, -1109118663 * DefaultSettings.b12FontId, true, true, (byte)0);
-         DefaultSettings.thirdFontData = Assets.contentLoader.getModel(client.fontArchive, -1109118663 * DefaultSettings.b12FontId, 572992715);
+         DefaultSettings.defaultFont = Assets.contentLoader.getModel(client.fontArchive, -1109118663 * DefaultSettings.b12FontId, 572992715);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vw.z(" + ')');
       }

@@ -75,7 +75,7 @@ public class ScriptMode {
      * that is x to x + width; vertically it runs from just above the font baseline over y to the
      * descent below y. The text is drawn 3 pixels right of x.
      */
-    static void queueWidgetDraw(int mouseX, int mouseY, int x, int top, int width, int height, int y, MenuNode node, FontRenderer font, BitmapFont bitmapFont, int color, int hoverColor, int dummy) {
+    static void queueWidgetDraw(int mouseX, int mouseY, int x, int top, int width, int height, int y, KeyedList node, FontRenderer font, BitmapFont bitmapFont, int color, int hoverColor, int dummy) {
         try {
             if (mouseX > x && mouseX < width + x && mouseY > y - bitmapFont.baseline * -1576419257 - 1 && mouseY < y + bitmapFont.descent * -1356460691) {
                 color = hoverColor;

@@ -17,7 +17,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 	@Override
 	public Object decodeFont(byte[] data, BitmapFont font, boolean decode) {
 		return PixelEncoder.defaultCodec
-				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
+				.createFontRenderer(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
 
@@ -25,7 +25,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 	@Override
 	public Object loadFont(byte[] data, BitmapFont font, boolean decode) {
 		return PixelEncoder.defaultCodec
-				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
+				.createFontRenderer(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
 
@@ -33,7 +33,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 	@Override
 	public Object readFont(byte[] data, BitmapFont font, boolean decode) {
 		return PixelEncoder.defaultCodec
-				.assemble(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
+				.createFontRenderer(font, (FrameLayer[]) ImageDecoder.decodeFrames(data),
 						decode);
 	}
 

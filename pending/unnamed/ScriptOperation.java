@@ -8,12 +8,12 @@ public class ScriptOperation extends ListNode {
 	final boolean repeating;
 	boolean paused;
 	boolean done;
-	final ByteBuffer3 listener;
+	final BlockCacheStream listener;
 
 	/**
 	 * index and cap are stored multiplied, not as given.
 	 */
-	ScriptOperation(int index, ByteBuffer3 listener, int cap, boolean repeating) {
+	ScriptOperation(int index, BlockCacheStream listener, int cap, boolean repeating) {
 		this.sourceIndex = index * 943941087;
 		this.listener = listener;
 		this.capacity = cap * -1024237719;

@@ -191,7 +191,7 @@ public class ScriptOps2 {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // The definition's value is scaled before being pushed. A null result from get surfaces
          // as a wrapped RuntimeException.
-         frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = BitMask.definitions.get(id, 83149982).value * 834086405;
+         frame.flags[-1 + (frame.objectCount -= 713281601) * 362790975] = BitMask.definitionLoader.get(id, 83149982).cost * 834086405;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "dn.acr(" + ')');
       }

@@ -182,7 +182,7 @@ final class ScriptOps3 implements StringHasher {
 
                     packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.cipher, (byte) 108);
                     flag = Flags.isOn(718102117);
-                    packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
+                    packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeInt(-1945194529 * client.selectedSlot, -561874085);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -948563848);
                     packet.buffer.writeShort(-1903426785 * ClientState.instance.localPlayerIndex, 244446998);
@@ -227,9 +227,9 @@ final class ScriptOps3 implements StringHasher {
                     // each write method encodes its value differently.
                     packet.buffer.writeShort(sceneX + base.tileX * -597167579, -521302378);
                     packet.buffer.writeShort(sceneY + base.tileY * -375378989, -2053110465);
-                    packet.buffer.writeByteOffset(id, (byte) -42);
+                    packet.buffer.writeShortAdded(id, (byte) -42);
                     flag = Flags.isOn(31771650);
-                    packet.buffer.writeByteSub(flag ? 1 : 0, -468184393);
+                    packet.buffer.writeByteNeg128(flag ? 1 : 0, -468184393);
                     client.connection.send(packet, -2055148562);
                     ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }
@@ -308,9 +308,9 @@ final class ScriptOps3 implements StringHasher {
                     packet.buffer.writeShortLE(id, -1911139982);
                     packet.buffer.writeInt(-375378989 * base.tileY + sceneY, -1822866895);
                     flag = Flags.isOn(1923384262);
-                    packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
+                    packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeShortLE(sceneX + base.tileX * -597167579, 537137117);
-                    packet.buffer.writeByteOffset(client.selectedSlot * -1945194529, (byte) -79);
+                    packet.buffer.writeShortAdded(client.selectedSlot * -1945194529, (byte) -79);
                     client.connection.send(packet, -1867636018);
                     ModeKind.resetScrollState(sceneX, sceneY, -1568480102);
                 }
@@ -336,10 +336,10 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -465214214;
                     client.clickMode = 0;
                     packet = Category.createBuffer(objectRequest, client.connection.cipher, (byte) 107);
-                    packet.buffer.writeByteOffset(sceneX + -597167579 * base.tileX, (byte) -83);
+                    packet.buffer.writeShortAdded(sceneX + -597167579 * base.tileX, (byte) -83);
                     flag = Flags.isOn(-29742789);
                     packet.buffer.writeByteNegate(flag ? 1 : 0, -442574935);
-                    packet.buffer.writeByteOffset(sceneY + base.tileY * -375378989, (byte) -93);
+                    packet.buffer.writeShortAdded(sceneY + base.tileY * -375378989, (byte) -93);
                     // Only the high 32 bits of the identifier are sent, with the sign bit cleared
                     // so the value is never negative.
                     packet.buffer.writeIntMixed((int) (identifier >>> 32) & Integer.MAX_VALUE, -894383231);
@@ -404,7 +404,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -465214214;
                     client.clickMode = 0;
                     packet = Category.createBuffer(RequestType.ACTION_2, client.connection.cipher, (byte) 81);
-                    packet.buffer.writeByteOffset(-1945194529 * client.selectedSlot, (byte) -61);
+                    packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
                     packet.buffer.writeInt(base.tileY * -375378989 + sceneY, -1340939610);
                     packet.buffer.writeIntLE2(-537795893 * Constants2.flagCounter, -803594672);
@@ -508,7 +508,7 @@ final class ScriptOps3 implements StringHasher {
                         client.clickMode = 0;
                         packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.cipher, (byte) 100);
                         flag = Flags.isOn(-93058400);
-                        packet.buffer.writeFlag(flag ? 1 : 0, -2059494317);
+                        packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
                         packet.buffer.writeInt(-1945194529 * client.selectedSlot, -893627185);
                         packet.buffer.writeInt(-1531847993 * client.slotY, -667123225);
                         packet.buffer.writeShort(id, 1076267616);

@@ -70,10 +70,10 @@ public class ScriptStackOps {
 		try {
 			frame.objectCount -= -713281601;
 			int itemId = frame.flags[362790975 * frame.objectCount];
-			ItemDefinition itemDefinition = BitMask.items.get(itemId, 1313098843);
+			ItemDef itemDefinition = BitMask.definitionLoader.get(itemId, 1313098843);
 			// Pops the item id, then pushes the decoded attribute into the slot the id occupied,
 			// so the stack depth is unchanged.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = itemDefinition.attribute * -1140189225;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = itemDefinition.shadowColor * -1140189225;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ld.acy(" + ')');
 		}

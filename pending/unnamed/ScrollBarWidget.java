@@ -6,12 +6,12 @@ package unnamed;
  * DefinitionReader or the cast throws ClassCastException.
  */
 public class ScrollBarWidget extends WidgetRenderer {
-	WidgetSprite topButton;
-	WidgetSprite thumb;
-	WidgetSprite background;
-	WidgetSprite bottomCap;
-	WidgetSprite topCap;
-	WidgetSprite bottomButton;
+	Sprite topButton;
+	Sprite thumb;
+	Sprite background;
+	Sprite bottomCap;
+	Sprite topCap;
+	Sprite bottomButton;
 
 	@Override
 	public void reloadSprites() {

@@ -153,7 +153,7 @@ public class SessionMode implements IntSource {
             int var3 = var0.readIntBE(-1064302834);
             int var4 = var0.readIntBE(-1313263609);
             int var5 = var0.readSmartNullable((byte) -55);
-            return new ScenePlainLocation(var2.kind, var2.type, var2.originX * -1385792327, var2.originY * 764186855, var2.sizeX * -1096541363, var2.getKindField * -759231357, var2.offsetX * 771707173, var2.offsetY * 1081002823, var2.flags * -1462866375, var3, var4, var5);
+            return new ScenePlainLocation(var2.kind, var2.type, var2.originX * -1385792327, var2.originY * 764186855, var2.width * -1096541363, var2.height * -759231357, var2.offsetX * 771707173, var2.offsetY * 1081002823, var2.flags * -1462866375, var3, var4, var5);
         } catch (RuntimeException var6) {
             throw ExceptionWrapper.wrap(var6, "ss.b(" + ')');
         }

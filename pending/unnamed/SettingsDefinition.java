@@ -226,7 +226,7 @@ public class SettingsDefinition {
 			client.controller.getActive(2078165487).reset((short) 12357);
 			// Set last, so the dirty flag goes up only once every preceding step has completed
 			// without throwing.
-			client.settingsDirty = true;
+			client.preferencesChanged = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tu.j(" + ')');
 		}

@@ -208,13 +208,13 @@ public abstract class SocketConnector {
 
             // set when the label is taken from a linked definition
             int mapIconIndex = 0;
-            if (-1 != -1017942511 * player.definition.objectId) {
-                ObjectDefinition12 customised = NodeRing.sharedBuffer.lookup(player.definition.objectId * -1017942511, 740948230);
+            if (-1 != -1017942511 * player.definition.redirectId) {
+                ObjectDefinition12 customised = NodeRing.sharedBuffer.lookup(player.definition.redirectId * -1017942511, 740948230);
                 // Only definitions with hasAnimations replace the label. The level suffix is added
                 // only when the definition's height is nonzero.
                 if (customised.hasAnimations) {
                     mapIconIndex = 1;
-                    label = NodeRing.sharedBuffer.lookup(player.definition.objectId * -1017942511, 1120299141).name;
+                    label = NodeRing.sharedBuffer.lookup(player.definition.redirectId * -1017942511, 1120299141).name;
                     if (customised.height * -395885117 != 0) {
                         String levelText = client.gameType == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
                         label = label + Level.colorForDelta(customised.height * -395885117, GameState.defaultInstance.baseLevel * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;

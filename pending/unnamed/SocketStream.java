@@ -225,7 +225,7 @@ public class SocketStream extends Connection {
 
 			for (int index = 0; index < client.playerCount * -132296267; index++) {
 				int npcIndex = client.playerIndices[index];
-				Npc npc = (Npc) ((ObjectNode) client.npcList.lookup(npcIndex)).value;
+				NpcActor npc = (NpcActor) ((ObjectNode) client.npcList.lookup(npcIndex)).value;
 				// A leading short is read and discarded before the mask.
 				buffer.readUnsignedShort(1792068900);
 				int mask = buffer.readUnsignedByte((byte) 1);
@@ -255,7 +255,7 @@ public class SocketStream extends Connection {
 					npc.setDefinition(NodeRing.sharedBuffer.decodeName(buffer.readUnsignedByteAlt((byte) -11), 724645609),
 							0 == (mask & 2097152), 0 == (mask & 8388608), true, 2027036732);
 					// These derive from the new definition, so they must follow setDefinition.
-					npc.setLastStepB(npc.definition.sizeValue * -1589575965, -1323892574);
+					npc.setLastStepB(npc.definition.sizeX * -1589575965, -1323892574);
 					npc.walkSpeed = -579475505 * (-659021789 * npc.definition.heightValue << 3);
 					if (npc.definition.hasFlag((byte) 101)) {
 						ExceptionWrapper.triggerEffect(npc.effectId, npc.slotHeights[0], npc.wornItems[0], 0, null,

@@ -632,7 +632,7 @@ public class SortedTable {
    /**
     * Same search as indexOfKey.
     */
-   public int searchKey(String key, int dummy) {
+   public int findId(String key, int dummy) {
       try {
          if (key == null || key.length() == 0) {
             return -1;

@@ -14,6 +14,23 @@ public class SourceTracker extends ListNode
 	float xCoord;
 	int level;
 	static float[] scratch = new float[3];
+	/** Whether the last stop took this tracker out of Engine2.pool. */
+	boolean streaming;
+
+	/**
+	 * Takes the tracker out of Engine2.pool (the hash table links it through its node links);
+	 * isStreaming then tells whether it was there, so its owner can give back its pool count.
+	 */
+	void stop(byte dummy)
+		{
+			streaming = null != prev;
+			unlink((byte) 0);
+		}
+
+	boolean isStreaming(int dummy)
+		{
+			return streaming;
+		}
 
 	/**
 	 * The fields are refreshed from the bone each call. Which offsets are read depends on whether
@@ -115,7 +132,7 @@ public class SourceTracker extends ListNode
 	                                        
 	                                        // The chain ends at a null next. A cyclic chain would
 	                                        // never end.
-	                                        for (PooledNode node = tilenode.firstNode;//get first node
+	                                        for (PooledNode node = tilenode.scrollBar;//get first node
 	                                             	node != null;
 	                                             	node = node.next)
 	                                            {

@@ -31,7 +31,7 @@ public class SpriteAnimator extends Registry {
          LocBase locBase = LocBase.readDescriptorWide(buffer);
          int extra1 = buffer.readIntBE(1596390347);
          int extra2 = buffer.readIntBE(-1009951095);
-         return new DimensionedSpec(locBase.kind, locBase.type, -1385792327 * locBase.originX, locBase.originY * 764186855, -1096541363 * locBase.sizeX, -759231357 * locBase.getKindField, 771707173 * locBase.offsetX, 1081002823 * locBase.offsetY, -1462866375 * locBase.flags, extra1, extra2);
+         return new DimensionedSpec(locBase.kind, locBase.type, -1385792327 * locBase.originX, locBase.originY * 764186855, -1096541363 * locBase.width, -759231357 * locBase.height, 771707173 * locBase.offsetX, 1081002823 * locBase.offsetY, -1462866375 * locBase.flags, extra1, extra2);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ady.b(" + ')');
       }

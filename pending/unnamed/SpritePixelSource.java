@@ -72,7 +72,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public boolean isVisible(int id, RenderContext bounds, float zoom, int x, int y, boolean clip, int extra) {
+   public boolean prepareChecked(int id, ResetState bounds, float zoom, int x, int y, boolean clip, int extra) {
       try {
          boolean loaded = true;
          if(this.maskStore.hasGroup(id, -404410805)) {
@@ -184,12 +184,12 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public int[] getRawPixels(int id, float zoom, int x, int y, boolean clip) {
+   public int[] fetchPixelsRgb(int id, float zoom, int x, int y, boolean clip) {
       return this.getPixels2(id, 2006592835);
    }
 
    @Override
-   public int[] getPixelsForView(int id, float zoom, int x, int y, boolean clip, byte mode) {
+   public int[] fetchPixels(int id, float zoom, int x, int y, boolean clip, byte mode) {
       try {
          return this.getMaskedPixels(id, (byte)51);
       } catch (RuntimeException e) {
@@ -198,7 +198,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public int[] getPixelsDirect(int id, float zoom, int x, int y, boolean clip, int extra) {
+   public int[] fetchPixelsUnchecked(int id, float zoom, int x, int y, boolean clip, int extra) {
       try {
          return this.getPixels2(id, 516321125);
       } catch (RuntimeException e) {
@@ -207,7 +207,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public float[] getFloatPixelsScaled(int id, float zoom, int x, int y, boolean clip, byte mode) {
+   public float[] fetchFloatPixels(int id, float zoom, int x, int y, boolean clip, byte mode) {
       try {
          return this.getFloatPixelsArgb(id, -752098980);
       } catch (RuntimeException e) {
@@ -229,7 +229,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public boolean isInView(int id, RenderContext bounds, float zoom, int x, int y, boolean clip) {
+   public boolean prepare(int id, ResetState bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
       if(this.maskStore.hasGroup(id, -1343341260)) {
          loaded = this.maskStore.isGroupFileReady(id, -385488391);
@@ -239,7 +239,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public boolean isOverlapping(int id, RenderContext bounds, float zoom, int x, int y, boolean clip) {
+   public boolean prepareDirect(int id, ResetState bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
       if(this.maskStore.hasGroup(id, -55677843)) {
          loaded = this.maskStore.isGroupFileReady(id, -1166743589);
@@ -249,7 +249,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public boolean isInside(int id, RenderContext bounds, float zoom, int x, int y, boolean clip) {
+   public boolean prepareAsync(int id, ResetState bounds, float zoom, int x, int y, boolean clip) {
       boolean loaded = true;
       if(this.maskStore.hasGroup(id, -1394794111)) {
          loaded = this.maskStore.isGroupFileReady(id, -734443958);
@@ -276,7 +276,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public int[] getMaskedPixelsAlt(int id, float zoom, int x, int y, boolean clip) {
+   public int[] fetchPixelsMasked(int id, float zoom, int x, int y, boolean clip) {
       return this.getMaskedPixels(id, (byte)40);
    }
 
@@ -444,15 +444,15 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public void init() {
+   public void clear() {
    }
 
    @Override
-   public void release() {
+   public void dispose() {
    }
 
    @Override
-   public void preload(int id) {
+   public void release(int id) {
       try {
          return;
       } catch (RuntimeException e) {
@@ -461,12 +461,12 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public int[] getBlendedPixels(int id, float zoom, int x, int y, boolean clip) {
+   public int[] fetchPixelsBlended(int id, float zoom, int x, int y, boolean clip) {
       return this.getMaskedPixels(id, (byte)97);
    }
 
    @Override
-   public int[] getInvertedPixels(int id, float zoom, int x, int y, boolean clip) {
+   public int[] fetchPixelsAlpha(int id, float zoom, int x, int y, boolean clip) {
       return this.getMaskedPixels(id, (byte)38);
    }
 
@@ -515,17 +515,17 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public int[] getTintedPixels(int id, float zoom, int x, int y, boolean clip) {
+   public int[] fetchPixelsScaled(int id, float zoom, int x, int y, boolean clip) {
       return this.getMaskedPixels(id, (byte)53);
    }
 
    @Override
-   public int[] getRawPixelsAlt(int id, float zoom, int x, int y, boolean clip) {
+   public int[] fetchPixelsArgb(int id, float zoom, int x, int y, boolean clip) {
       return this.getPixels2(id, -1767881117);
    }
 
    @Override
-   public int[] getRawPixelsAlt2(int id, float zoom, int x, int y, boolean clip) {
+   public int[] fetchPixelsOpaque(int id, float zoom, int x, int y, boolean clip) {
       return this.getPixels2(id, -2008795406);
    }
 
@@ -565,7 +565,7 @@ public class SpritePixelSource implements PathFinderApi {
    }
 
    @Override
-   public float[] getFloatPixelsPlain(int id, float zoom, int x, int y, boolean clip) {
+   public float[] fetchFloatPixelsDirect(int id, float zoom, int x, int y, boolean clip) {
       return this.getFloatPixelsArgb(id, -1244790919);
    }
 

@@ -179,7 +179,7 @@ public class StatusOverlay implements Switchable {
 		// Font and frames are loaded from the same group that isReady checks, one from each
 		// archive.
 		BitmapFont font = Benchmark.loadSprite(this.sourceIndex, this.state.height * 1736229265, 2047484771);
-		this.panel = PixelEncoder.defaultCodec.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
+		this.panel = PixelEncoder.defaultCodec.createFontRenderer(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
 				.loadFramesById(this.sourceData, 1736229265 * this.state.height)), true);
 	}
 
@@ -187,7 +187,7 @@ public class StatusOverlay implements Switchable {
 	public void setLevel(int unused) {
 		try {
 			BitmapFont font = Benchmark.loadSprite(this.sourceIndex, this.state.height * 1736229265, 15355138);
-			this.panel = PixelEncoder.defaultCodec.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
+			this.panel = PixelEncoder.defaultCodec.createFontRenderer(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
 					.loadFramesById(this.sourceData, 1736229265 * this.state.height)), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.n(").append(')').toString());
@@ -197,14 +197,14 @@ public class StatusOverlay implements Switchable {
 	@Override
 	public void deactivate() {
 		BitmapFont font = Benchmark.loadSprite(this.sourceIndex, this.state.height * 1736229265, 695547019);
-		this.panel = PixelEncoder.defaultCodec.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
+		this.panel = PixelEncoder.defaultCodec.createFontRenderer(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
 				.loadFramesById(this.sourceData, 1736229265 * this.state.height)), true);
 	}
 
 	@Override
 	public void toggle() {
 		BitmapFont font = Benchmark.loadSprite(this.sourceIndex, this.state.height * 1736229265, 2043188326);
-		this.panel = PixelEncoder.defaultCodec.createPanel(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
+		this.panel = PixelEncoder.defaultCodec.createFontRenderer(font, (FrameLayer[]) ((FrameLayer[]) ImageDecoder
 				.loadFramesById(this.sourceData, 1736229265 * this.state.height)), true);
 	}
 

@@ -273,8 +273,8 @@ class StereoPanner implements VertexTransformer {
      */
     public static Container getCanvas(int unused) {
         try {
-            if(null != MathF.primaryContainer) {
-                return MathF.primaryContainer;
+            if(null != client.frame) {
+                return client.frame;
             } else {
                 return null != ActionKind.mainFrame?ActionKind.mainFrame:Applet2.applet;
             }

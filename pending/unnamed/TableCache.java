@@ -22,7 +22,7 @@ public class TableCache {
    static final void pushItemField(ScriptFrame frame, int opaque) {
       try {
          int itemId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         ItemDefinition item = BitMask.itemLoader.load(itemId, 675612727);
+         ItemDef item = BitMask.definitionLoader.get(itemId, 675612727);
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = item.shopPrice * 216348291;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "yl.adi(" + ')');

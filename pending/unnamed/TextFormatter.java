@@ -6,7 +6,7 @@ public class TextFormatter implements Formatter2 {
    @Override
    public String describe(LayoutType type, int[] args, long value) {
       // Same dispatch as format, but exceptions escape unwrapped.
-      return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-69).getText((int)value, (byte)55):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-105).getText((int)value, (byte)48)):BitMask.registry.get((int)value, -686576727).name);
+      return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-69).getText((int)value, (byte)55):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-105).getText((int)value, (byte)48)):BitMask.definitionLoader.get((int)value, -686576727).name);
    }
 
    @Override
@@ -16,7 +16,7 @@ public class TextFormatter implements Formatter2 {
          // NONE, SPECIAL, DEFAULT_SLOT and HEAVY look up a handle by args[0] and take its text at
          // value, so args needs at least one element. SMALL and WIDE return the registry name for
          // value. Any other type returns null. The cast keeps only the low 32 bits of value.
-         return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-48).getText((int)value, (byte)104):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-85).getText((int)value, (byte)42)):BitMask.registry.get((int)value, 2028008210).name);
+         return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-48).getText((int)value, (byte)104):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-85).getText((int)value, (byte)42)):BitMask.definitionLoader.get((int)value, 2028008210).name);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "kd.n(" + ')');
       }
@@ -25,13 +25,13 @@ public class TextFormatter implements Formatter2 {
    @Override
    public String resolveText(LayoutType type, int[] args, long value) {
       // Same dispatch as describe.
-      return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-8).getText((int)value, (byte)53):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-99).getText((int)value, (byte)118)):BitMask.registry.get((int)value, 265096224).name);
+      return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-8).getText((int)value, (byte)53):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-99).getText((int)value, (byte)118)):BitMask.definitionLoader.get((int)value, 265096224).name);
    }
 
    @Override
    public String lookupText(LayoutType type, int[] args, long value) {
       // Same dispatch as describe.
-      return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-118).getText((int)value, (byte)49):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-110).getText((int)value, (byte)93)):BitMask.registry.get((int)value, 1415943698).name);
+      return type == LayoutType.NONE?BoolState.cachedHandle.lookup(args[0], (byte)-118).getText((int)value, (byte)49):(type != LayoutType.SMALL && type != LayoutType.WIDE?(type != LayoutType.SPECIAL && type != LayoutType.DEFAULT_SLOT && LayoutType.HEAVY != type?null:BoolState.cachedHandle.lookup(args[0], (byte)-110).getText((int)value, (byte)93)):BitMask.definitionLoader.get((int)value, 1415943698).name);
    }
 
    @ObfuscatedName("zr")

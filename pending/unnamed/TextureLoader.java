@@ -283,12 +283,12 @@ final class TextureLoader implements FieldSource {
                result = cached.derive((byte)3, flags, true);
                // Centres the result on the base model's x/z bounds.
                result.setOffset(maxX - minX >> 1, 128, maxZ - minZ >> 1);
-               result.addOffset(minX + maxX >> 1, 0, minZ + maxZ >> 1);
+               result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
                animator.drawPrimary(result, 1278976247);
             } else {
                result = cached.derive((byte)3, flags, true);
                result.setOffset(maxX - minX >> 1, 128, maxZ - minZ >> 1);
-               result.addOffset(minX + maxX >> 1, 0, minZ + maxZ >> 1);
+               result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
             }
 
             // Zero rotation, scale or height offset skip their transforms.
@@ -301,7 +301,7 @@ final class TextureLoader implements FieldSource {
             }
 
             if(0 != heightOffset) {
-               result.addOffset(0, heightOffset, 0);
+               result.translate(0, heightOffset, 0);
             }
 
             return result;

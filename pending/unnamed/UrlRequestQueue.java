@@ -381,7 +381,7 @@ public class UrlRequestQueue implements Runnable {
 			for (int idx = 0; idx < client.npcUpdateCount * -1145409875; idx++) {
 				int id = client.npcUpdateIds[idx];
 				PooledRef node = (PooledRef) client.npcTable.get(id);
-				Npc npc = (Npc) node.value;
+				NpcActor npc = (NpcActor) node.value;
 				// Stale means it was not updated this cycle. Such an NPC loses its definition and
 				// is unlinked from npcTable.
 				if (-1425605035 * npc.updateCycle != client.npcCycle * -792271227) {

@@ -73,7 +73,7 @@ public class Util implements IntSource {
             // path draws with the passed drawFont and fallback.
             if (LoginKeys.keysReady && canDraw) {
                 BitmapFont renderFont = FontCache.defaultFont;
-                FontRenderer r = ctx.createTextRenderer(renderFont, Connection.buffers, true);
+                FontRenderer r = ctx.createFontRenderer(renderFont, Connection.buffers, true);
                 int fontWidth = renderFont.maxLineWidth(text, 250, null, 996161861);
                 int fontHeight = renderFont.getTextBottom(text, 250, -522205901 * renderFont.spaceWidth, null, -1644824933);
                 int borderSize = SocketStream.realtimePort.getWidth();
@@ -89,7 +89,7 @@ public class Util implements IntSource {
                 int minHeight = ModelDecoder.minHeight * -1931518531;
                 if (paddedHeight < minHeight) paddedHeight = minHeight;
                 int graphX = ModelDecoder.horizontalJustification.alignX(paddedWidth, 575607403 * client.canvasWidth, -1114080455) + -928507997 * IntFloatSorter.pendingCount;
-                int graphY = ModelDecoder.verticalAlignment.alignY(paddedHeight, client.canvasHeight * -1600589391, (byte) -64) + -808639025 * ColorChannelProvider.originY;
+                int graphY = ModelDecoder.verticalAlignment.alignY(paddedHeight, client.canvasHeight * -1600589391, (byte) -64) + -808639025 * ColorChannelProvider.pendingRefreshCount;
                 ctx.prepareSprite(ResourceEntry.tooltipSprite, false).drawStretched(graphX + ModelDecoder.cornerSprite.getWidth(), graphY + ModelDecoder.cornerSprite.getHeight(), paddedWidth - 2 * ModelDecoder.cornerSprite.getWidth(), paddedHeight - 2 * ModelDecoder.cornerSprite.getHeight(), 1, -1, 0);
                 // Corners: the same sprite is mirrored for each corner and restored afterwards
                 ctx.prepareSprite(ModelDecoder.cornerSprite, true).draw(graphX, graphY);

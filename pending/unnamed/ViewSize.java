@@ -58,7 +58,7 @@ public class ViewSize {
          frame.objectCount -= -1426563202;
          int itemId = frame.flags[frame.objectCount * 362790975];
          int option = frame.flags[1 + frame.objectCount * 362790975];
-         ItemDefinition item = BitMask.itemCache.lookup(itemId, -444371374);
+         ItemDef item = BitMask.definitionLoader.lookup(itemId, -444371374);
          // Options 1 to 5 map to groundOptions 0 to 4. Anything else, or a null entry, pushes the
          // empty string.
          if(option >= 1 && option <= 5 && item.groundOptions[option - 1] != null) {

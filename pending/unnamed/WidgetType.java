@@ -307,7 +307,7 @@ public class WidgetType {
                     if(alpha > 0) {
                       // The channels are ORed without masking, so each must stay within 0..255.
                       // For example, alpha 128 with red 255 gives 0x80FF0000.
-                      PixelEncoder.defaultCodec.fillArea(areaLeft, areaTop, areaRight - areaLeft, areaBottom - areaTop, alpha << 24 | red << 16 | green << 8 | blue, -128093281);
+                      PixelEncoder.defaultCodec.fillRect(areaLeft, areaTop, areaRight - areaLeft, areaBottom - areaTop, alpha << 24 | red << 16 | green << 8 | blue, -128093281);
                     }
                   }
                 }
@@ -345,7 +345,7 @@ public class WidgetType {
                       int textColour = component.modelIdA * -522793537;
                       String label = component.text;
                       if(component.slotCount * -875755597 != -1) {
-                        ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(component.slotCount * -875755597, 1079979527);
+                        ItemDefinition item = BitMask.definitionLoader.get(component.slotCount * -875755597, 1079979527);
                         label = item.name;
                         if(null == label) {
                           label = "null";
@@ -355,7 +355,7 @@ public class WidgetType {
                         // a non-stackable item. A count of 5 gives " x5"; one non-stackable item
                         // shows only the name.
                         if((-521536463 * item.stackable == 1 || component.cullFlags * -81317763 != 1) && -1 != -81317763 * component.cullFlags) {
-                          label = Markup.colorTag(16748608, (byte)2) + label + TextTags.colorEndTag + " x" + ScreenMode.formatCoinAmount(component.cullFlags * -81317763, (byte)14);
+                          label = Markup.colorTag(16748608, (byte)2) + label + Markup.colorEndTag + " x" + ScreenMode.formatCoinAmount(component.cullFlags * -81317763, (byte)14);
                         }
                       }
 
@@ -402,7 +402,7 @@ public class WidgetType {
                     Sprite sprite = null;
                     if(-1 != component.slotCount * -875755597) {
                       NpcDefinition appearance = component.hasAnimations?GameState.defaultInstance.definition:null;
-                      sprite = ItemDefinitionStore.definitions.getSpriteForItem(PixelEncoder.defaultCodec, component.slotCount * -875755597, component.cullFlags * -81317763, component.lightTileDir * -1943846579, -16777216 | component.spawnTime * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
+                      sprite = BitMask.definitionLoader.getSpriteForItem(PixelEncoder.defaultCodec, component.slotCount * -875755597, component.cullFlags * -81317763, component.lightTileDir * -1943846579, -16777216 | component.spawnTime * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
                     } else if(component.value * -238403877 != -1) {
                       sprite = TextWidget.invokeScriptCallback(PixelEncoder.defaultCodec, component.value * -238403877, (short)18376);
                     } else if(component.textColor * 1900719953 != -1) {
@@ -503,7 +503,7 @@ public class WidgetType {
 
                   int heightOffset = 0;
                   if(component.slotCount * -875755597 != -1) {
-                    ItemDefinition item = ItemDefinitionStore.definitions.getItemDefinition(-875755597 * component.slotCount, 177591749);
+                    ItemDefinition item = BitMask.definitionLoader.get(-875755597 * component.slotCount, 177591749);
                     if(null != item) {
                       model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.hasAnimations ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
                       if(model != null) {
@@ -521,7 +521,7 @@ public class WidgetType {
                     if(playerIndex >= 0 && playerIndex < 2048) {
                       Npc player = client.players[playerIndex];
                       if(player != null && (playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)18) == component.minLevel * -1906929607)) {
-                        model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
+                        model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
                         if(model == null && ObjectDefinition.reportMissing) {
                           WidgetUpdater.markDirty(component, -757307489);
                         }
@@ -537,7 +537,7 @@ public class WidgetType {
                     }
 
                     if(null != player && player.definition != null && (playerIndex == -1 || playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)74) == component.minLevel * -1906929607)) {
-                      model = player.definition.getAnimatedModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
+                      model = player.definition.getAnimatedModel(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, BitMask.definitionLoader, Defaults.variables, Defaults.variables, component.animController, null, null, null, 0, true, DefaultSettings.defaultBuildFlags, -449546295);
                     }
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);
@@ -545,12 +545,12 @@ public class WidgetType {
                       model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? GameState.defaultInstance.definition : null, 877707408);
                     }
                   } else if(component.animController != null && component.animController.isActive((byte)25)) {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
+                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1611588368);
                     }
                   } else {
-                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, ItemDefinitionStore.definitions, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, GameState.defaultInstance.definition, -1646078013);
+                    model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, GameState.defaultInstance.definition, -1646078013);
                     if(null == model && ObjectDefinition.reportMissing) {
                       WidgetUpdater.markDirty(component, -1803591482);
                     }
@@ -619,7 +619,7 @@ public class WidgetType {
                     // Depth testing is switched off here and switched back on after rendering.
                     // Both calls must stay paired, or later components draw without depth.
                     if(component.isClipped) {
-                      PixelEncoder.defaultCodec.setDepthEnabled(false);
+                      PixelEncoder.defaultCodec.setDepthTest(false);
                     }
 
                     if(component.hasTopFace) {
@@ -672,7 +672,7 @@ public class WidgetType {
 
                     if(component.isClipped) {
                       // Depth testing goes back on only for components that turned it off above.
-                      PixelEncoder.defaultCodec.setDepthEnabled(true);
+                      PixelEncoder.defaultCodec.setDepthTest(true);
                     }
                   }
                 } else if(9 == component.definitionType * -1347590595) {

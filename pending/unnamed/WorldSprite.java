@@ -67,8 +67,8 @@ public class WorldSprite {
             }
          }
 
-         ringImage = ctx.createSprite(ringPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-78);
-         shadowImage = ctx.createSprite(shadowPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-6);
+         ringImage = ctx.createImage(ringPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-78);
+         shadowImage = ctx.createImage(shadowPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-6);
       }
    }
 
@@ -298,8 +298,8 @@ public class WorldSprite {
             }
          }
 
-         ringImage = ctx.createSprite(ringPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-68);
-         shadowImage = ctx.createSprite(shadowPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-73);
+         ringImage = ctx.createImage(ringPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-68);
+         shadowImage = ctx.createImage(shadowPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-73);
       }
    }
 
@@ -499,7 +499,7 @@ public class WorldSprite {
          }
 
          ctx.setLightScale(1.0F);
-         ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
+         ctx.setSunLight(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
          AnimatedModel tex = ctx.createModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
@@ -508,7 +508,7 @@ public class WorldSprite {
          int scale = 1024 * this.pixelSize / span;
          DataBuffer old = ctx.getTarget();
          DataBuffer buf = ctx.createTarget();
-         buf.setup(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getTransform((short)-20496).getX(), ctx.getTransform((short)5972).getY(), 1024.0F);
+         buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-20496).getWidth(), ctx.getDimensions((short)5972).getHeight());
          ctx.setTarget(buf);
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
@@ -636,7 +636,7 @@ public class WorldSprite {
       AnimatedModel globe = sharedModel.copy((byte)0, 51200, true);
       globe.setFrame((short)0, (short)this.modelId);
       ctx.setLightScale(1.0F);
-      ctx.setOrientation(16777215, 1.0F, 1.0F, ox, oy, oz);
+      ctx.setSunLight(16777215, 1.0F, 1.0F, ox, oy, oz);
       int scale = 1024 * this.pixelSize / (globe.getMaxX() - globe.getMinX());
       if(this.tint != 0) {
          scale = scale * 13 / 16;
@@ -644,7 +644,7 @@ public class WorldSprite {
 
       DataBuffer old = ctx.getTarget();
       DataBuffer buf = ctx.createTarget();
-      buf.setup(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getTransform((short)10144).getX(), ctx.getTransform((short)19850).getY(), 1024.0F);
+      buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)10144).getWidth(), ctx.getDimensions((short)19850).getHeight());
       ctx.setTarget(buf);
       ctx.setMatrix(new Position());
       Position mat = new Position();
@@ -722,7 +722,7 @@ public class WorldSprite {
          // (MAX_SIZE).
          int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
-            size = ConfigStore.highestBitMask(targetSize, 1574382818);
+            size = MathUtils.highestOneBit(targetSize);
          }
 
          if(size > 512) {
@@ -785,7 +785,7 @@ public class WorldSprite {
       } else {
          int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
-            size = ConfigStore.highestBitMask(targetSize, 1574382818);
+            size = MathUtils.highestOneBit(targetSize);
          }
 
          if(size > 512) {
@@ -846,7 +846,7 @@ public class WorldSprite {
       } else {
          int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
-            size = ConfigStore.highestBitMask(targetSize, 1574382818);
+            size = MathUtils.highestOneBit(targetSize);
          }
 
          if(size > 512) {
@@ -907,7 +907,7 @@ public class WorldSprite {
       } else {
          int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
-            size = ConfigStore.highestBitMask(targetSize, 1574382818);
+            size = MathUtils.highestOneBit(targetSize);
          }
 
          if(size > 512) {
@@ -975,7 +975,7 @@ public class WorldSprite {
          }
 
          ctx.setLightScale(1.0F);
-         ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
+         ctx.setSunLight(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
          AnimatedModel tex = ctx.createModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
@@ -984,7 +984,7 @@ public class WorldSprite {
          int scale = 1024 * this.pixelSize / span;
          DataBuffer old = ctx.getTarget();
          DataBuffer buf = ctx.createTarget();
-         buf.setup(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getTransform((short)-1372).getX(), ctx.getTransform((short)6040).getY(), 1024.0F);
+         buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-1372).getWidth(), ctx.getDimensions((short)6040).getHeight());
          ctx.setTarget(buf);
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
@@ -1046,7 +1046,7 @@ public class WorldSprite {
          }
 
          ctx.setLightScale(1.0F);
-         ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
+         ctx.setSunLight(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
          AnimatedModel tex = ctx.createModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
@@ -1055,7 +1055,7 @@ public class WorldSprite {
          int scale = 1024 * this.pixelSize / span;
          DataBuffer old = ctx.getTarget();
          DataBuffer buf = ctx.createTarget();
-         buf.setup(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getTransform((short)-1079).getX(), ctx.getTransform((short)21943).getY(), 1024.0F);
+         buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-1079).getWidth(), ctx.getDimensions((short)21943).getHeight());
          ctx.setTarget(buf);
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
@@ -1092,8 +1092,8 @@ public class WorldSprite {
    boolean refreshImage(RenderContext3 ctx, WorldSprite ref) {
       if(this.image == null) {
          if(this.kind == 0) {
-            if(HeapIterator.cache.contains(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 359069859)) {
-               this.image = ctx.createSprite(HeapIterator.cache.load(this.modelId, 0.7F, this.pixelSize, this.pixelSize, false, -438864812), 0, this.pixelSize, this.pixelSize, this.pixelSize, (byte)-29);
+            if(HeapIterator.cache.prepareChecked(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 359069859)) {
+               this.image = ctx.createImage(HeapIterator.cache.fetchPixelsUnchecked(this.modelId, 0.7F, this.pixelSize, this.pixelSize, false, -438864812), 0, this.pixelSize, this.pixelSize, this.pixelSize, (byte)-29);
             }
          } else if(this.kind == 2) {
             this.renderModelPreview(ctx, ref);
@@ -1111,8 +1111,8 @@ public class WorldSprite {
    boolean fetchImage(RenderContext3 ctx, WorldSprite ref) {
       if(this.image == null) {
          if(this.kind == 0) {
-            if(HeapIterator.cache.contains(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 1407294420)) {
-               this.image = ctx.createSprite(HeapIterator.cache.load(this.modelId, 0.7F, this.pixelSize, this.pixelSize, false, 1551364708), 0, this.pixelSize, this.pixelSize, this.pixelSize, (byte)-128);
+            if(HeapIterator.cache.prepareChecked(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 1407294420)) {
+               this.image = ctx.createImage(HeapIterator.cache.fetchPixelsUnchecked(this.modelId, 0.7F, this.pixelSize, this.pixelSize, false, 1551364708), 0, this.pixelSize, this.pixelSize, this.pixelSize, (byte)-128);
             }
          } else if(this.kind == 2) {
             this.renderModelPreview(ctx, ref);
@@ -1130,8 +1130,8 @@ public class WorldSprite {
    boolean prepareImage(RenderContext3 ctx, WorldSprite ref) {
       if(this.image == null) {
          if(this.kind == 0) {
-            if(HeapIterator.cache.contains(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 1097112558)) {
-               this.image = ctx.createSprite(HeapIterator.cache.load(this.modelId, 0.7F, this.pixelSize, this.pixelSize, false, -1220739581), 0, this.pixelSize, this.pixelSize, this.pixelSize, (byte)-45);
+            if(HeapIterator.cache.prepareChecked(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 1097112558)) {
+               this.image = ctx.createImage(HeapIterator.cache.fetchPixelsUnchecked(this.modelId, 0.7F, this.pixelSize, this.pixelSize, false, -1220739581), 0, this.pixelSize, this.pixelSize, this.pixelSize, (byte)-45);
             }
          } else if(this.kind == 2) {
             this.renderModelPreview(ctx, ref);
@@ -1192,7 +1192,7 @@ public class WorldSprite {
       AnimatedModel globe = sharedModel.copy((byte)0, 51200, true);
       globe.setFrame((short)0, (short)this.modelId);
       ctx.setLightScale(1.0F);
-      ctx.setOrientation(16777215, 1.0F, 1.0F, ox, oy, oz);
+      ctx.setSunLight(16777215, 1.0F, 1.0F, ox, oy, oz);
       int scale = 1024 * this.pixelSize / (globe.getMaxX() - globe.getMinX());
       if(this.tint != 0) {
          scale = scale * 13 / 16;
@@ -1200,7 +1200,7 @@ public class WorldSprite {
 
       DataBuffer old = ctx.getTarget();
       DataBuffer buf = ctx.createTarget();
-      buf.setup(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getTransform((short)-16341).getX(), ctx.getTransform((short)-15213).getY(), 1024.0F);
+      buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)-16341).getWidth(), ctx.getDimensions((short)-15213).getHeight());
       ctx.setTarget(buf);
       ctx.setMatrix(new Position());
       Position mat = new Position();
@@ -1262,8 +1262,8 @@ public class WorldSprite {
             }
          }
 
-         ringImage = ctx.createSprite(ringPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-110);
-         shadowImage = ctx.createSprite(shadowPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-40);
+         ringImage = ctx.createImage(ringPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-110);
+         shadowImage = ctx.createImage(shadowPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-40);
       }
    }
 
@@ -1311,8 +1311,8 @@ public class WorldSprite {
             }
          }
 
-         ringImage = ctx.createSprite(ringPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-104);
-         shadowImage = ctx.createSprite(shadowPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-3);
+         ringImage = ctx.createImage(ringPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-104);
+         shadowImage = ctx.createImage(shadowPixels, 0, pixelCount, pixelCount, pixelCount, (byte)-3);
       }
    }
 
@@ -1371,7 +1371,7 @@ public class WorldSprite {
          }
 
          ctx.setLightScale(1.0F);
-         ctx.setOrientation(this.tint, 1.0F, 1.0F, ox, oy, oz);
+         ctx.setSunLight(this.tint, 1.0F, 1.0F, ox, oy, oz);
          model.setAngles(this.rotX & 16383, this.rotY & 16383, this.rotZ & 16383);
          AnimatedModel tex = ctx.createModel(model, 2048, 0, 64, 768);
          x1 = tex.getMaxX() - tex.getMinX();
@@ -1382,7 +1382,7 @@ public class WorldSprite {
          int scale = 1024 * this.pixelSize / span;
          DataBuffer old = ctx.getTarget();
          DataBuffer buf = ctx.createTarget();
-         buf.setup(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getTransform((short)17002).getX(), ctx.getTransform((short)-6193).getY(), 1024.0F);
+         buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)17002).getWidth(), ctx.getDimensions((short)-6193).getHeight());
          ctx.setTarget(buf);
          ctx.setMatrix(new Position());
          Position mat = ctx.getMatrix();
@@ -1404,10 +1404,10 @@ public class WorldSprite {
    boolean loadImage(RenderContext3 ctx, WorldSprite ref) {
       if(this.image == null) {
          if(this.kind == 0) {
-            if(HeapIterator.cache.contains(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 683815513)) {
+            if(HeapIterator.cache.prepareChecked(this.modelId, ResetState.STATE_ONE, 0.7F, this.pixelSize, this.pixelSize, false, 683815513)) {
                // The data is pixelSize square with row stride pixelSize. pixelSize is 0 until an
                // aim method succeeds.
-               this.image = ctx.createSprite(HeapIterator.cache.load(this.modelId, 0.7F, this.pixelSize, this.pixelSize, false, 710165647), 0, this.pixelSize, this.pixelSize, this.pixelSize, (byte)-126);
+               this.image = ctx.createImage(HeapIterator.cache.fetchPixelsUnchecked(this.modelId, 0.7F, this.pixelSize, this.pixelSize, false, 710165647), 0, this.pixelSize, this.pixelSize, this.pixelSize, (byte)-126);
             }
          } else if(this.kind == 2) {
             this.renderModelPreview(ctx, ref);
@@ -1461,7 +1461,7 @@ public class WorldSprite {
       } else {
          int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
-            size = ConfigStore.highestBitMask(targetSize, 1574382818);
+            size = MathUtils.highestOneBit(targetSize);
          }
 
          if(size > 512) {
@@ -1522,7 +1522,7 @@ public class WorldSprite {
       } else {
          int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
-            size = ConfigStore.highestBitMask(targetSize, 1574382818);
+            size = MathUtils.highestOneBit(targetSize);
          }
 
          if(size > 512) {
@@ -1583,7 +1583,7 @@ public class WorldSprite {
       } else {
          int size = MathUtils.nextPowerOfTwo(this.screenSize);
          if(size > targetSize) {
-            size = ConfigStore.highestBitMask(targetSize, 1574382818);
+            size = MathUtils.highestOneBit(targetSize);
          }
 
          if(size > 512) {
@@ -1661,7 +1661,7 @@ public class WorldSprite {
       AnimatedModel globe = sharedModel.copy((byte)0, 51200, true);
       globe.setFrame((short)0, (short)this.modelId);
       ctx.setLightScale(1.0F);
-      ctx.setOrientation(16777215, 1.0F, 1.0F, ox, oy, oz);
+      ctx.setSunLight(16777215, 1.0F, 1.0F, ox, oy, oz);
       // The sphere's x extent sets the scale: scale = 1024 * pixelSize / width.
       int scale = 1024 * this.pixelSize / (globe.getMaxX() - globe.getMinX());
       // With a tint, the sphere shrinks to 13/16, the same ratio the shadow disc uses. At
@@ -1672,7 +1672,7 @@ public class WorldSprite {
 
       DataBuffer old = ctx.getTarget();
       DataBuffer buf = ctx.createTarget();
-      buf.setup(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getTransform((short)13494).getX(), ctx.getTransform((short)-10122).getY(), 1024.0F);
+      buf.setProjection(this.pixelSize / 2, this.pixelSize / 2, scale, scale, 50.0F, 50000.0F, ctx.getDimensions((short)13494).getWidth(), ctx.getDimensions((short)-10122).getHeight());
       ctx.setTarget(buf);
       ctx.setMatrix(new Position());
       Position mat = new Position();

@@ -334,7 +334,7 @@ public final class client implements AppletHandler, Runnable {
 	static int maxScaledHeight;
 	static int maxYaw;
 	static int maxZoom;
-	static int membersContent;
+	static boolean membersContent;
 	static boolean membersWorld;
 	static int menuClickX;
 	static int menuClickY;
@@ -547,7 +547,6 @@ public final class client implements AppletHandler, Runnable {
 	static short sessionSecondary;
 	static String sessionString;
 	static Object settings;
-	static boolean settingsDirty;
 	static boolean settingsPending;
 	static boolean settingsSent;
 	static String settingsString;
@@ -631,7 +630,6 @@ public final class client implements AppletHandler, Runnable {
 	static int title;
 	static boolean toggleFlag;
 	static int toIndex;
-	static Object toolkit;
 	static boolean toolkitChangePending;
 	static int toTable;
 	static boolean transientFlag;
@@ -690,7 +688,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object chatArchive;
 	static Object clickQueue;
 	static Object clipMatrix;
-	static Object configScope;
+	static ModeConstants configScope;
 	static Object controller;
 	static Object dateLocale;
 	static Object debugTarget;
@@ -708,12 +706,12 @@ public final class client implements AppletHandler, Runnable {
 	static Object eventQueue;
 	static Object fileStore;
 	static Object flags;
-	static Object frame;
+	static Frame frame;
 	static Object fullScreenDisplay;
-	static Object game;
+	static ModeConstants game;
 	static OutgoingPacket2 connection;
 	static Object gameContext;
-	static Object gameType;
+	static ModeConstants gameType;
 	static Object gameWorld;
 	static Object graphics;
 	static Object groundItemPiles;
@@ -788,7 +786,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object regionBase;
 	static Object renderCamera;
 	static Object renderer;
-	static Object renderHolder;
 	static Object rotationMatrix;
 	static Object savedSession;
 	static Object sceneBase;

@@ -12,11 +12,21 @@ public class ClientSettings {
 	public static final ClientSettings SPANISH = new ClientSettings(2);
 
 	/**
-	 * Picks the text of this language out of a CopySource.
+	 * Picks the text of this language out of a CopySource. Stored scaled: read it as
+	 * id * 1352161617.
 	 */
 	final int id;
 
 	ClientSettings(int id) {
-		this.id = id;
+		this.id = -1897492559 * id;
+	}
+
+	/** The language's id, as the login blocks and the request listener send it. */
+	int getId(byte unused) {
+		return id * 1352161617;
+	}
+
+	int getId(int unused) {
+		return id * 1352161617;
 	}
 }

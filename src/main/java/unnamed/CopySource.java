@@ -122,8 +122,8 @@ public class CopySource {
 	 * language is null).
 	 */
 	String get(ClientSettings language, int unused) {
-		if (language != null && language.id < this.texts.length && this.texts[language.id] != null) {
-			return this.texts[language.id];
+		if (language != null && language.getId(0) < this.texts.length && this.texts[language.getId(0)] != null) {
+			return this.texts[language.getId(0)];
 		}
 		return this.texts[0];
 	}

@@ -49,6 +49,54 @@ public class DataBuffer {
 	}
 
 	/**
+	 * Loads a perspective projection to GL clip space: a camera-space point (x, y, z), z growing
+	 * away from the eye, lands on pixel (centerX + focalX * x / z, centerY + focalY * y / z) of a
+	 * width x height target (rows growing with y); depth near..far maps to -1..1.
+	 */
+	public final void setProjection(float centerX, float centerY, float focalX, float focalY, float near, float far, int width, int height) {
+		for (int i = 0; i < 16; i++) {
+			this.values[i] = 0.0F;
+		}
+		this.values[0] = 2.0F * focalX / (float) width;
+		this.values[5] = -2.0F * focalY / (float) height;
+		this.values[8] = 2.0F * centerX / (float) width - 1.0F;
+		this.values[9] = 1.0F - 2.0F * centerY / (float) height;
+		this.setDepthRange(near, far);
+	}
+
+	/**
+	 * Perspective projection centred on the view, from the horizontal and vertical fields of view
+	 * (radians); the same conventions as setProjection.
+	 */
+	public final void setPerspective(float near, float far, float fovX, float fovY) {
+		for (int i = 0; i < 16; i++) {
+			this.values[i] = 0.0F;
+		}
+		this.values[0] = (float) (1.0 / Math.tan(fovX / 2.0));
+		this.values[5] = (float) (-1.0 / Math.tan(fovY / 2.0));
+		this.setDepthRange(near, far);
+	}
+
+	/**
+	 * Orthographic projection: x and y in -extent..extent fill the view (rows growing with y),
+	 * depth near..far maps to -1..1.
+	 */
+	public final void setOrthographic(float near, float far, int extent) {
+		this.reset();
+		this.values[0] = 1.0F / (float) extent;
+		this.values[5] = -1.0F / (float) extent;
+		this.values[10] = 2.0F / (far - near);
+		this.values[14] = -(far + near) / (far - near);
+	}
+
+	private void setDepthRange(float near, float far) {
+		this.values[10] = (far + near) / (far - near);
+		this.values[11] = 1.0F;
+		this.values[14] = -2.0F * far * near / (far - near);
+		this.values[15] = 0.0F;
+	}
+
+	/**
 	 * Sets the translation column from the first three entries of t.
 	 */
 	public final void setValues(float[] t) {

@@ -1,0 +1,137 @@
+package unnamed;
+
+/**
+ * A loading-screen progress bar. The definition gives the bar's size and where it sits on the
+ * canvas; a subclass draws its frame and the part filled by the load progress, and loads the
+ * sprites it draws with from the archive.
+ */
+public abstract class WidgetRenderer implements Switchable {
+
+	final Archive archive;
+
+	final LocBase definition;
+
+	WidgetRenderer(Archive archive, Archive secondary, LocBase definition) {
+		this.archive = archive;
+		this.definition = definition;
+	}
+
+	/**
+	 * The load progress in hundredths of a percent, 0..10000.
+	 */
+	int getProgress(int dummy) {
+		return Strings.activeSound.computePriority((byte) 1) * 100;
+	}
+
+	/**
+	 * The bar's own part draws from the definition alone, so it has no file to wait for; a
+	 * subclass adds the checks of its sprite files.
+	 */
+	public boolean isLoaded(int dummy) {
+		return true;
+	}
+
+	public boolean isAvailable() {
+		return true;
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
+	@Override
+	public boolean isSet(int mask) {
+		return this.isLoaded(mask);
+	}
+
+	@Override
+	public boolean isOn() {
+		return this.isAvailable();
+	}
+
+	/**
+	 * The bar's own part holds no sprite; a subclass loads its sprites after calling this.
+	 */
+	public void loadSprites(int dummy) {
+	}
+
+	public void reloadSprites() {
+		this.loadSprites(0);
+	}
+
+	public void refreshSprites() {
+		this.loadSprites(0);
+	}
+
+	public void initSprites() {
+		this.loadSprites(0);
+	}
+
+	@Override
+	public void setLevel(int level) {
+		this.loadSprites(level);
+	}
+
+	@Override
+	public void activate() {
+		this.reloadSprites();
+	}
+
+	@Override
+	public void deactivate() {
+		this.refreshSprites();
+	}
+
+	@Override
+	public void toggle() {
+		this.initSprites();
+	}
+
+	/** Left edge: the definition's alignment within the canvas width, then its origin offset. */
+	int getX() {
+		return this.definition.kind.alignX(this.definition.width * -1096541363, client.canvasWidth * 575607403, 0) + this.definition.originX * -1385792327;
+	}
+
+	int getY() {
+		return this.definition.type.alignY(this.definition.height * -759231357, client.canvasHeight * -1600589391, (byte) 0) + this.definition.originY * 764186855;
+	}
+
+	@Override
+	public void configure(boolean active, byte priority) {
+		int x = this.getX();
+		int y = this.getY();
+		this.drawFrame(active, x, y, 0);
+		this.drawBar(active, x, y, (byte) 0);
+	}
+
+	@Override
+	public void setReady(boolean active) {
+		int x = this.getX();
+		int y = this.getY();
+		this.drawBorder(active, x, y);
+		this.renderBar(active, x, y);
+	}
+
+	@Override
+	public void setOn(boolean active) {
+		int x = this.getX();
+		int y = this.getY();
+		this.drawBorder(active, x, y);
+		this.paintBar(active, x, y);
+	}
+
+	/** Draws the frame around the bar (only while active). */
+	abstract void drawFrame(boolean active, int x, int y, int dummy);
+
+	abstract void drawBorder(boolean active, int x, int y);
+
+	/** Draws the bar filled to getProgress() of its width. */
+	abstract void drawBar(boolean active, int x, int y, byte dummy);
+
+	abstract void renderBar(boolean active, int x, int y);
+
+	abstract void paintBar(boolean active, int x, int y);
+
+	abstract void drawBarBody(boolean active, int x, int y);
+}
