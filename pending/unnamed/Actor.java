@@ -31,7 +31,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public int[] slotPriorities;
     public int[] slotX;
     public int[] slotRanges;
-    public LinkedQueue pendingEffects;
+    public ScriptEngine pendingEffects;
     public int[] slotTargets;
     public int[] skillMask;
     int lastStep;
@@ -488,7 +488,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                     if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
                         ObjectDefinition8 nextSequence = Animator.sequenceLoader.loadModelWithVersion(508309651 * nextDef.colour, 1953165924);
                         ObjectDefinition8 currentSequence = Animator.sequenceLoader.loadModelWithVersion(currentDef.colour * 508309651, 393378857);
-                        if (794678671 * nextSequence.priority < currentSequence.priority * 794678671) {
+                        if (794678671 * nextSequence.contrast < currentSequence.contrast * 794678671) {
                             return;
                         }
                     }
@@ -542,7 +542,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
             this.slotPriorities = new int[IntMath.settings.modelCount * -1057325365];
             this.slotX = new int[-1057325365 * IntMath.settings.modelCount];
             this.slotRanges = new int[IntMath.settings.modelCount * -1057325365];
-            this.pendingEffects = new LinkedQueue();
+            this.pendingEffects = new ScriptEngine();
             this.healthDelta = -2111255967;
             this.queuedMoves = null;
             this.moveController = new ConditionalLayer(this, false);
@@ -593,11 +593,11 @@ public abstract class Actor extends Entity2 implements FrameSource {
     public final void removeEffect(int idx, int x) {
         try {
             ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(idx, (byte) 107);
-            PlacementList cursor = (PlacementList) this.pendingEffects.first((byte) 9);
+            PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) 9);
 
-            for (; cursor != null; cursor = (PlacementList) this.pendingEffects.next(38083814)) {
+            for (; cursor != null; cursor = (PlacementList) this.pendingEffects.stepCursor(38083814)) {
                 if (cursor.world == desc) {
-                    cursor.unlink((short) -3802);
+                    cursor.remove((short) -3802);
                     return;
                 }
             }
@@ -739,15 +739,15 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public final void removeEffectById(int id) {
         ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(id, (byte) 127);
-        PlacementList cursor = (PlacementList) this.pendingEffects.first((byte) -3);
+        PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -3);
 
         while (cursor != null) {
             if (cursor.world == desc) {
-                cursor.unlink((short) 6554);
+                cursor.remove((short) 6554);
                 break;
             }
 
-            cursor = (PlacementList) this.pendingEffects.next(38083814);
+            cursor = (PlacementList) this.pendingEffects.stepCursor(38083814);
         }
     }
 
@@ -1072,8 +1072,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
         PlacementList match = null;
         int largestDraw = def.height * 1571927111;
         int count = 0;
-        PlacementList entry = (PlacementList) this.pendingEffects.first((byte) -27);
-        for (; entry != null; entry = (PlacementList) this.pendingEffects.next(38083814)) {
+        PlacementList entry = (PlacementList) this.pendingEffects.advanceFirst((byte) -27);
+        for (; entry != null; entry = (PlacementList) this.pendingEffects.stepCursor(38083814)) {
             ++count;
             if (entry.world == def) {
                 entry.set(timeOffset + time, paramA, paramB, param, 362790975);
@@ -1096,14 +1096,14 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
         entry = new PlacementList(def);
         if (null == firstBucket) {
-            this.pendingEffects.insert(entry, (byte) -27);
+            this.pendingEffects.addFirst(entry, (byte) -27);
         } else {
-            ItemRequirementMatcher.insertAfter(entry, firstBucket, -81675109);
+            ScriptEngine.insertAfter(entry, firstBucket);
         }
 
         entry.set(time + timeOffset, paramA, paramB, param, 362790975);
         if (count >= -1609808575 * IntMath.settings.height) {
-            match.unlink((short) -24800);
+            match.remove((short) -24800);
         }
     }
 
@@ -1756,7 +1756,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
                     ObjectDefinition8 nextAnimation = Animator.sequenceLoader.loadModelWithVersion(508309651 * nextDef.colour, 1242720456);
                     ObjectDefinition8 currentAnimation = Animator.sequenceLoader.loadModelWithVersion(currentDef.colour * 508309651, -50594406);
-                    if (794678671 * nextAnimation.priority < currentAnimation.priority * 794678671) {
+                    if (794678671 * nextAnimation.contrast < currentAnimation.contrast * 794678671) {
                         return;
                     }
                 }
@@ -1806,7 +1806,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
                 if (508309651 * nextDef.colour != -1 && currentDef.colour * 508309651 != -1) {
                     ObjectDefinition8 nextAnimation = Animator.sequenceLoader.loadModelWithVersion(508309651 * nextDef.colour, -1888482069);
                     ObjectDefinition8 currentAnimation = Animator.sequenceLoader.loadModelWithVersion(currentDef.colour * 508309651, -1356895034);
-                    if (794678671 * nextAnimation.priority < currentAnimation.priority * 794678671) {
+                    if (794678671 * nextAnimation.contrast < currentAnimation.contrast * 794678671) {
                         return;
                     }
                 }
@@ -1995,15 +1995,15 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public final void removeEffectAlt(int id) {
         ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(id, (byte) 105);
-        PlacementList cursor = (PlacementList) this.pendingEffects.first((byte) -101);
+        PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -101);
 
         while (cursor != null) {
             if (cursor.world == desc) {
-                cursor.unlink((short) -12082);
+                cursor.remove((short) -12082);
                 break;
             }
 
-            cursor = (PlacementList) this.pendingEffects.next(38083814);
+            cursor = (PlacementList) this.pendingEffects.stepCursor(38083814);
         }
 
     }
@@ -2527,15 +2527,15 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public final void removeEffectB(int id) {
         ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(id, (byte) 108);
-        PlacementList cursor = (PlacementList) this.pendingEffects.first((byte) -20);
+        PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -20);
 
         while (cursor != null) {
             if (cursor.world == desc) {
-                cursor.unlink((short) -7150);
+                cursor.remove((short) -7150);
                 break;
             }
 
-            cursor = (PlacementList) this.pendingEffects.next(38083814);
+            cursor = (PlacementList) this.pendingEffects.stepCursor(38083814);
         }
 
     }
@@ -2918,8 +2918,8 @@ public abstract class Actor extends Entity2 implements FrameSource {
             PlacementList match = null;
             int largestDraw = desc.height * 1571927111;
             int count = 0;
-            PlacementList entry = (PlacementList) this.pendingEffects.first((byte) 34);
-            for (; entry != null; entry = (PlacementList) this.pendingEffects.next(38083814)) {
+            PlacementList entry = (PlacementList) this.pendingEffects.advanceFirst((byte) 34);
+            for (; entry != null; entry = (PlacementList) this.pendingEffects.stepCursor(38083814)) {
                 ++count;
                 if (entry.world == desc) {
                     entry.set(timeOffset + time, paramA, paramB, param, 362790975);
@@ -2942,14 +2942,14 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             entry = new PlacementList(desc);
             if (null == firstBucket) {
-                this.pendingEffects.insert(entry, (byte) -23);
+                this.pendingEffects.addFirst(entry, (byte) -23);
             } else {
-                ItemRequirementMatcher.insertAfter(entry, firstBucket, -81675109);
+                ScriptEngine.insertAfter(entry, firstBucket);
             }
 
             entry.set(time + timeOffset, paramA, paramB, param, 362790975);
             if (count >= -1609808575 * IntMath.settings.height) {
-                match.unlink((short) -3834);
+                match.remove((short) -3834);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "acm.a(" + ')');

@@ -174,4 +174,15 @@ public abstract class AnimatedModel {
 	 * Drops the per-frame state built for the last render (after the caller has read it).
 	 */
 	public abstract void flush();
+
+	/**
+	 * Poses the model with one animation frame: the frame set and key, with no frame timing.
+	 */
+	public abstract void animate(ArchiveLoader frames, int key);
+
+	/**
+	 * Poses the model between the frame (frames, key) and the next (nextFrames, nextKey), tick
+	 * ticks into a frame of the given duration; index is the caller's part index.
+	 */
+	public abstract void animateMasked(ArchiveLoader frames, int key, ArchiveLoader nextFrames, int nextKey, int tick, int duration, int index, boolean interactive);
 }

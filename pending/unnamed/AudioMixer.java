@@ -768,7 +768,7 @@ public class AudioMixer extends ByteCodec {
 			frame.objectCount -= -1426563202;
 			int definitionId = frame.flags[frame.objectCount * 362790975];
 			int fieldId = frame.flags[1 + 362790975 * frame.objectCount];
-			Registries definition = BoolState.cachedHandle.getDefinitionChecked(definitionId, (byte)-13);
+			Registries definition = BoolState.cachedHandle.lookup(definitionId, (byte)-13);
 			if(definition.typeChar != 's') {
 				;
 			}

@@ -2539,7 +2539,7 @@ public class ClientFlags {
                             int worldX = playerCount + playerPos.tileX * -597167579;
                             int worldY = playerPos.tileY * -375378989 + npcCount;
                             // keyed by plane, world y and world x
-                            SettingsHolder holder = (SettingsHolder)client.groundItemTable.get(entry.sceneData.plane << 28 | worldY << 14 | worldX);
+                            SettingsHolder holder = (SettingsHolder)client.tileSettings.get(entry.sceneData.plane << 28 | worldY << 14 | worldX);
                             if(null != holder) {
                                 int index = 0;
                                 // index is the item's position in the tile's list and is passed
@@ -2641,7 +2641,7 @@ public class ClientFlags {
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
                                 if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
-                                    ClientFlags.addMenuEntry(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.makeTag(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
+                                    ClientFlags.addMenuEntry(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                 }
                             }
 
@@ -2683,7 +2683,7 @@ public class ClientFlags {
                                                 color = value;
                                             }
 
-                                            ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(65535, (byte)2) + location.name, color, opcode, -1, ShaderParam.makeTag(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
+                                            ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(65535, (byte)2) + location.name, color, opcode, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                         }
                                     }
                                 }
@@ -3502,8 +3502,8 @@ public class ClientFlags {
                   int hitZ = (int)(nearZ + spanZ * rayT);
                   // World units are 512 per tile. With a tile origin of 1, hitX 1300 gives 1300 >>
                   // 9 = 2. With an origin of 2, it gives (1300 + 256) >> 9 = 3.
-                  sceneX = hitX + (GameState.defaultInstance.getTileOrigin((byte)14) - 1 << 8) >> 9;
-                  sceneY = hitZ + (GameState.defaultInstance.getTileOrigin((byte)14) - 1 << 8) >> 9;
+                  sceneX = hitX + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
+                  sceneY = hitZ + (GameState.defaultInstance.getStepIndex((byte)14) - 1 << 8) >> 9;
                   int level = GameState.defaultInstance.plane;
                   if(level < 3 && (client.interfaces.getCollisionData((byte) -43).collision[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                      ++level;
@@ -3685,7 +3685,7 @@ public class ClientFlags {
                   // The key packs plane, tileY and tileX into 4, 14 and 14 bits. Tile coordinates
                   // above 16383 would spill into the neighbouring field. For example, plane 1, y
                   // 3, x 5 gives 268435456 + 49152 + 5 = 268484613.
-                  SettingsHolder groundItems = (SettingsHolder)client.entityMap.get(interaction.sceneData.plane << 28 | tileY << 14 | tileX);
+                  SettingsHolder groundItems = (SettingsHolder)client.tileSettings.get(interaction.sceneData.plane << 28 | tileY << 14 | tileX);
                   if(null != groundItems) {
                      int itemIndex = 0;
 
@@ -3790,7 +3790,7 @@ public class ClientFlags {
                      // Bit 4 of the page flags plays the role for objects that bit 1 plays for
                      // items.
                      if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == model || objectType.getVarValue(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
-                        ClientFlags.addMenuEntry(client.selfName, client.selfTag + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                        ClientFlags.addMenuEntry(client.selfName, client.selfTag + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                      }
                   }
 
@@ -3831,7 +3831,7 @@ public class ClientFlags {
                                  optionColor = color;
                               }
 
-                              ClientFlags.addMenuEntry(actions[option], ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, optionColor, opcode, -1, TooltipUtil.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                              ClientFlags.addMenuEntry(actions[option], ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, optionColor, opcode, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                            }
                         }
                      }
@@ -6490,7 +6490,7 @@ public class ClientFlags {
                             // Piles are keyed by plane << 28 | y << 14 | x on absolute tiles, so x
                             // and y must stay below 16384 to keep the fields apart. Plane 1 at
                             // tile (3200, 3201) gives 268435456 + 52445184 + 3200 = 320883840.
-                            SettingsHolder itemPile = (SettingsHolder) client.groundItemPiles.get(node.sceneData.plane << 28 | y << 14 | x);
+                            SettingsHolder itemPile = (SettingsHolder) client.tileSettings.get(node.sceneData.plane << 28 | y << 14 | x);
                             if (null != itemPile) {
                                 // This is the item's position in the pile. It is passed as the
                                 // entry identifier, so identical items on one tile stay separate

@@ -921,9 +921,9 @@ public class ClientStateMachine {
                         // check below passes.
                         IntObjectSorter.loginBuffer.inBuffer.position += 2075402909 * remaining;
                         if (PacketKinds.WORLD == IntObjectSorter.loginBuffer.packetType) {
-                            client.packetHandler.enqueue(new SceneState(IncomingKind.STATIC_MAP, payload), -1974944164);
+                            client.scene.applySceneState(new SceneState(BoolFlagPair.STICKY_ONLY, payload), -1974944164);
                         } else {
-                            client.packetHandler.enqueue(new SceneState(IncomingKind.DYNAMIC_MAP, payload), -1974944164);
+                            client.scene.applySceneState(new SceneState(BoolFlagPair.HIDDEN_SET, payload), -1974944164);
                         }
 
                         if (IntObjectSorter.loginBuffer.inBuffer.position * 457405365 != expected) {

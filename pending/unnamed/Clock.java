@@ -219,8 +219,8 @@ public abstract class Clock {
 								int entityX;
 								int entityY;
 								if (mr.sceneData instanceof Entity2) {
-									entityX = ((Entity2) mr.sceneData).tileX;
-									entityY = ((Entity2) mr.sceneData).tileY;
+									entityX = ((Entity2) mr.sceneData).minX;
+									entityY = ((Entity2) mr.sceneData).minY;
 								} else {
 									Bounds b = mr.sceneData.getTransform().position;
 									entityX = (int) b.x >> 9;
@@ -338,20 +338,20 @@ public abstract class Clock {
 									}
 								}
 
-								if (mr.sceneData instanceof LocObject) {
+								if (mr.sceneData instanceof SceneModelEntity) {
 									int worldX = entityX + base.tileX * -597167579;
 									int worldY = base.tileY * -375378989 + entityY;
 									// The ground item key packs plane << 28 | worldY << 14 |
 									// worldX, so each coordinate must fit in 14 bits.
-									EntityNode pile = (EntityNode) client.groundItems.get(mr.sceneData.plane << 28 | worldY << 14 | worldX);
+									SettingsHolder pile = (SettingsHolder) client.tileSettings.get(mr.sceneData.plane << 28 | worldY << 14 | worldX);
 									if (null != pile) {
 										// index is the item's position in the pile and is passed
 										// along as the entry's identifier.
 										int index = 0;
-										LinkedNode node = (LinkedNode) pile.items.first(1177669688);
+										RegionLoader node = (RegionLoader) pile.settings.first(1177669688);
 
 										while (null != node) {
-											ItemDefinition item = BitMask.definitionLoader.get(-808567951 * node.itemId, 864618269);
+											ItemDefinition item = BitMask.definitionLoader.get(-808567951 * node.width, 864618269);
 											int color;
 											if (item.hasCustomColor) {
 												color = item.nameColor * 134738179;
@@ -362,13 +362,13 @@ public abstract class Clock {
 											}
 
 											if (client.targetingActive && GameState.defaultInstance.plane == mr.sceneData.plane) {
-												ModelRef param = -1 != TargetState.targetId * -1227260705 ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * TargetState.targetId, 311111733) : null;
+												ModelRef param = -1 != TargetState.targetId * -1227260705 ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 311111733) : null;
 												// The target option is offered only when targeting
 												// allows items (flag bit 1), and either no parameter
 												// filter applies or the item's parameter differs
 												// from the default.
 												if ((ScriptOpcodes6.pageIndex * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * TargetState.targetId, -1519750999 * param.count, -1810723489) != -1519750999 * param.count)) {
-													ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
+													ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.width * -808567951, entityX, entityY, true, false, index, false, -858880428);
 												}
 											}
 
@@ -413,12 +413,12 @@ public abstract class Clock {
 															cursor = actionCursor;
 														}
 
-														ClientFlags.addMenuEntry(groundActions[action], ObjectTestCondition.colorTag(color, (byte) 2) + item.name, cursor, opcode, -1, node.itemId * -808567951, entityX, entityY, true, false, index, false, -858880428);
+														ClientFlags.addMenuEntry(groundActions[action], ObjectTestCondition.colorTag(color, (byte) 2) + item.name, cursor, opcode, -1, node.width * -808567951, entityX, entityY, true, false, index, false, -858880428);
 													}
 												}
 											}
 
-											node = (LinkedNode) pile.items.next(1936813897);
+											node = (RegionLoader) pile.settings.next(1936813897);
 											index++;
 										}
 									}
@@ -438,12 +438,12 @@ public abstract class Clock {
 									}
 
 									if (client.targetingActive && mr.sceneData.plane == GameState.defaultInstance.plane) {
-										ModelRef param = -1 != -1227260705 * TargetState.targetId ? HeapNode.paramDefinitions.getParamDefinition(-1227260705 * TargetState.targetId, 65384946) : null;
+										ModelRef param = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 65384946) : null;
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
 										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.count, (byte) 66) != param.count * -1519750999)) {
-											ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+											ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}
 
@@ -485,7 +485,7 @@ public abstract class Clock {
 														cursor = actionCursor;
 													}
 
-													ClientFlags.addMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, cursor, opcode, -1, ShaderParam.packKey(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+													ClientFlags.addMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, cursor, opcode, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 												}
 											}
 										}

@@ -170,7 +170,7 @@ public class ComponentFactory {
 				ItemSpawner.applyDefaultSettings(true, 1967872155);
 				result.addFlag(64, -1954006075);
 			} else {
-				int score = Benchmark.benchmarkRendering(2067057675);
+				int score = ObjectCache.benchmarkRendering(2067057675);
 				// A lower score gives a higher quality: 300 gives 3, 800 gives 2, and anything
 				// above 1000 falls back to the defaults with quality 1.
 				if (score <= 100) {

@@ -107,7 +107,7 @@ public class DecoderState {
          if(-1 == registryId) {
             throw new RuntimeException();
          } else {
-            Registries registry = BoolState.cachedHandle.find(registryId, (byte)-112);
+            Registries registry = BoolState.cachedHandle.lookup(registryId, (byte)-112);
             if(registry.nameChar != expectedName) {
                throw new RuntimeException();
             } else if(registry.typeChar != 's') {

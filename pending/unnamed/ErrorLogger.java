@@ -88,7 +88,7 @@ public class ErrorLogger {
 
 	public short[] attachmentSlots;
 
-	public int mapIcon;
+	public int modelHeight;
 
 	public int ambientSoundId;
 
@@ -451,7 +451,7 @@ public class ErrorLogger {
 				if (137 == opcode) {
 					ambient = buffer.readUnsignedShort(1792068900) * 1347198587;
 				} else if (138 == opcode) {
-					mapIcon = 894521119 * (buffer.readSmartNullable((byte) -99));
+					modelHeight = 894521119 * (buffer.readSmartNullable((byte) -99));
 				} else if (opcode == 140) {
 					loopSound = buffer.readUnsignedByte((byte) 1) * -1521179683;
 				} else if (141 == opcode) {
@@ -2131,7 +2131,7 @@ public class ErrorLogger {
 			offsetY = 0;
 			attachmentIds = null;
 			attachmentSlots = null;
-			mapIcon = -894521119;
+			modelHeight = -894521119;
 			ambientSoundId = -1439567520;
 			varBitIndex = 1996237733;
 			varpIndex = 1323549499;
@@ -2359,7 +2359,7 @@ public class ErrorLogger {
 			if (137 == opcode) {
 				ambient = buffer.readUnsignedShort(1792068900) * 1347198587;
 			} else if (138 == opcode) {
-				mapIcon = 894521119 * (buffer.readSmartNullable((byte) -84));
+				modelHeight = 894521119 * (buffer.readSmartNullable((byte) -84));
 			} else if (opcode == 140) {
 				loopSound = buffer.readUnsignedByte((byte) 1) * -1521179683;
 			} else if (141 == opcode) {
@@ -2456,7 +2456,7 @@ public class ErrorLogger {
 	 * Builds from alternateModelIds, caching in the loader's low-detail cache under the same key
 	 * scheme as the main builders. Returns null for a hidden variant or a file that is not ready.
 	 */
-	public final AnimatedModel buildModelLowDetail(RenderContext3 context, int baseFlags,
+	public final AnimatedModel getModel(RenderContext3 context, int baseFlags,
 			DefinitionSource definitions, FieldSource fields, Animator seqA, ModelData modelData, int unused) {
 		try {
 			if (null != variantIds) {
@@ -2465,7 +2465,7 @@ public class ErrorLogger {
 					return null;
 				}
 
-				return variant.buildModelLowDetail(context, baseFlags, definitions, fields, seqA, modelData,
+				return variant.getModel(context, baseFlags, definitions, fields, seqA, modelData,
 						-1989539710);
 			}
 

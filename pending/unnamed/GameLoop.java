@@ -254,7 +254,7 @@ public class GameLoop {
 				Registry.resetGame(false, -451231018);
 			} else {
 				if (client.gameMode * -776179749 == 2 && PacketSender.loadIndexData(client.menuTarget * 1639935071, 296077875)) {
-					client.packetHandler.enqueue(new SceneState(BoolFlagPair.HIDDEN_ONLY, null), -1974944164);
+					client.scene.applySceneState(new SceneState(BoolFlagPair.HIDDEN_ONLY, null), -1974944164);
 					client.gameMode = 1296552268;
 				}
 

@@ -90,6 +90,8 @@ public class GlobalState extends MapRegionRenderer2
     static boolean mapChanged;
     static int regionProgress;
     static int zoomShift;
+    /** The map scale worked out from zoomShift (Ident.scaleToPercent turns 2..8 into 25..100 percent). */
+    static double zoomScale;
     /**
      * The visible map bounds, for keeping edge markers on screen.
      */

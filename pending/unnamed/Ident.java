@@ -61,16 +61,16 @@ public class Ident {
     */
    public static int scaleToPercent(int opaque) {
       try {
-         if (2.0D == CameraState.zoomScale) {
+         if (2.0D == GlobalState.zoomScale) {
             return 25;
-         } else if (CameraState.zoomScale == 3.0D) {
+         } else if (GlobalState.zoomScale == 3.0D) {
             return 37;
-         } else if (CameraState.zoomScale == 4.0D) {
+         } else if (GlobalState.zoomScale == 4.0D) {
             return 50;
-         } else if (6.0D == CameraState.zoomScale) {
+         } else if (6.0D == GlobalState.zoomScale) {
             return 75;
          } else {
-            return 8.0D == CameraState.zoomScale ? 100 : 200;
+            return 8.0D == GlobalState.zoomScale ? 100 : 200;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "xn.eg(" + ')');

@@ -558,8 +558,8 @@ public class IntHashTable
 					if (SynthMixer.cameraZ * 1022849339 < 0) {
 						SynthMixer.cameraZ = 0;
 					}
-					if (SynthMixer.cameraZ * 1022849339 > (client.scene.getSceneBuffer(-848496513).length * -624703287 << 9) - 1) {
-						SynthMixer.cameraZ = 1889943539 * ((client.scene.getSceneBuffer(1402955806).length * -624703287 << 9) - 1);
+					if (SynthMixer.cameraZ * 1022849339 > (client.scene.getSceneBuffer(-848496513).sizeY * -624703287 << 9) - 1) {
+						SynthMixer.cameraZ = 1889943539 * ((client.scene.getSceneBuffer(1402955806).sizeY * -624703287 << 9) - 1);
 					}
 					RenderOptions.update(-1941180121);
 					PixelEncoder.defaultCodec.setViewport(vpX, vpY, vpW, vpH);
@@ -579,12 +579,12 @@ public class IntHashTable
 						client.cameraMatrix.translate(-(435924381 * FlagSetReader.loadCount), -(-330492053 * Flags.cachedHeight), -(1022849339 * SynthMixer.cameraZ));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, TrigTables2.toRadians(-(871381701 * CameraAngle.yaw) & 0x3fff));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, TrigTables2.toRadians(-(1597294865 * ClientClock.keyState) & 0x3fff));
-						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.toRadians(-(1713728983 * CameraAngle.cameraRoll) & 0x3fff));
+						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, TrigTables2.toRadians(-(1713728983 * StateMachine.counter) & 0x3fff));
 						// The perspective centre here is local to the viewport; it is rebuilt
 						// after drawing with the vpX and vpY offset.
 						SynthTrack.setPerspective(client.projection, true, vpW / 2, vpH / 2, client.zoom * 709754807 << 1, client.zoom * 709754807 << 1, vpW, vpH, -1655178878);
 					}
-					PixelEncoder.defaultCodec.setCamera(client.cameraMatrix);
+					PixelEncoder.defaultCodec.setCameraMatrix(client.cameraMatrix);
 					PixelEncoder.defaultCodec.setProjection(client.projection);
 					if (null != tiles.getSkybox((byte) 28)) {
 						PixelEncoder.defaultCodec.setAmbient(1.0F);
@@ -594,7 +594,7 @@ public class IntHashTable
 							int driftY = (int) (OrbitCamera.instance.getYaw(1460267837) * 2607.5945876176133);
 							tiles.getSkybox((byte)-12).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
 						} else {
-							tiles.getSkybox((byte)-19).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * CameraAngle.cameraRoll, y2, true, false, 1022849339);
+							tiles.getSkybox((byte)-19).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * StateMachine.counter, y2, true, false, 1022849339);
 						}
 						PixelEncoder.defaultCodec.resetLighting();
 					} else {

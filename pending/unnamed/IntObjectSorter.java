@@ -1026,9 +1026,9 @@ public class IntObjectSorter {
 						* loginBuffer.inBuffer.position, buffer.data, 0, remaining);
 				loginBuffer.inBuffer.position += 2075402909 * remaining;
 				if (PacketKinds.WORLD == loginBuffer.packetType) {
-					client.packetHandler.enqueue(new SceneState(IncomingKind.STATIC_MAP, buffer), -1974944164);
+					client.scene.applySceneState(new SceneState(BoolFlagPair.STICKY_ONLY, buffer), -1974944164);
 				} else {
-					client.packetHandler.enqueue(new SceneState(IncomingKind.DYNAMIC_MAP, buffer), -1974944164);
+					client.scene.applySceneState(new SceneState(BoolFlagPair.HIDDEN_SET, buffer), -1974944164);
 				}
 				// A mismatch throws, with the position followed by the expected size in the
 				// message.
@@ -1887,9 +1887,9 @@ public class IntObjectSorter {
 						* loginBuffer.inBuffer.position, buffer.data, 0, remaining);
 				loginBuffer.inBuffer.position += 2075402909 * remaining;
 				if (PacketKinds.WORLD == loginBuffer.packetType) {
-					client.packetHandler.enqueue(new SceneState(IncomingKind.STATIC_MAP, buffer), -1974944164);
+					client.scene.applySceneState(new SceneState(BoolFlagPair.STICKY_ONLY, buffer), -1974944164);
 				} else {
-					client.packetHandler.enqueue(new SceneState(IncomingKind.DYNAMIC_MAP, buffer), -1974944164);
+					client.scene.applySceneState(new SceneState(BoolFlagPair.HIDDEN_SET, buffer), -1974944164);
 				}
 				if (457405365 * loginBuffer.inBuffer.position != expected) {
 					throw new RuntimeException(457405365 * loginBuffer.inBuffer.position

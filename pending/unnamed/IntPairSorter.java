@@ -179,7 +179,7 @@ public class IntPairSorter {
         try {
             iface2.objectCount = iface2.objectCount - -713281601;
             int id = iface2.flags[iface2.objectCount * 362790975];
-            Registries registry = BoolState.cachedHandle.lookupDefinition(id, (byte) -46);
+            Registries registry = BoolState.cachedHandle.lookup(id, (byte) -46);
             iface2.objectCount = iface2.objectCount - 713281601;
             iface2.flags[iface2.objectCount * 362790975 - 1] = registry.getCount(1302729042);
         } catch (RuntimeException runtime_exception) {

@@ -201,7 +201,7 @@ public class ItemDef implements Definable {
                     buffer.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, (float) Integer.MAX_VALUE, context.getDimensions((short) -20930).getWidth(), context.getDimensions((short) 8139).getHeight());
                     context.setTarget(buffer);
                     context.setViewport(0, 0, context.getDimensions((short) -10345).getWidth(), context.getDimensions((short) -19439).getHeight());
-                    context.setCamera(new Position());
+                    context.setCameraMatrix(new Position());
                     // Math.random() is in [0, 1), so brightness and the two light factors each
                     // fall in [0.95, 1.05). Two renders of the same item can therefore differ
                     // slightly pixel for pixel. Don't rely on the icon output being deterministic.
@@ -216,7 +216,7 @@ public class ItemDef implements Definable {
                     camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
                     camera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                     context.setClip(0, 0, 36, 32);
-                    context.setFog(2, 0);
+                    context.clear(2, 0);
                     // The 36×32 area is cleared to 0 before drawing. The outline passes and the
                     // alpha fix below depend on untouched pixels reading exactly 0.
                     context.fillRectRaw(0, 0, 36, 32, 0, 0);
@@ -894,7 +894,7 @@ public class ItemDef implements Definable {
                 buffer.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, (float) Integer.MAX_VALUE, context.getDimensions((short) 1710).getWidth(), context.getDimensions((short) -2897).getHeight());
                 context.setTarget(buffer);
                 context.setViewport(0, 0, context.getDimensions((short) 339).getWidth(), context.getDimensions((short) 6547).getHeight());
-                context.setCamera(new Position());
+                context.setCameraMatrix(new Position());
                 context.setBrightness(0.95F + (float) (Math.random() / 10.0));
                 context.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
                 Position camera = context.getCamera();
@@ -903,7 +903,7 @@ public class ItemDef implements Definable {
                 camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
                 camera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
-                context.setFog(2, 0);
+                context.clear(2, 0);
                 context.fillRectRaw(0, 0, 36, 32, 0, 0);
                 context.setAmbient(0, -1, 0);
                 model.render(camera, null, 1);
@@ -1629,7 +1629,7 @@ public class ItemDef implements Definable {
                 buffer.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, (float) Integer.MAX_VALUE, context.getDimensions((short) -9934).getWidth(), context.getDimensions((short) -8879).getHeight());
                 context.setTarget(buffer);
                 context.setViewport(0, 0, context.getDimensions((short) 3941).getWidth(), context.getDimensions((short) 3350).getHeight());
-                context.setCamera(new Position());
+                context.setCameraMatrix(new Position());
                 context.setBrightness(0.95F + (float) (Math.random() / 10.0));
                 context.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
                 Position camera = context.getCamera();
@@ -1638,7 +1638,7 @@ public class ItemDef implements Definable {
                 camera.translate(this.translateX * -1932832263 << 2, (TrigTables2.sinTable[-310506779 * this.rotation << 3] * scale >> 14) - model.getHeight() / 2 + (this.translateY * 510938249 << 2), (510938249 * this.translateY << 2) + (scale * TrigTables2.cosTable[this.rotation * -310506779 << 3] >> 14));
                 camera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(this.rotation * -310506779 << 3));
                 context.setClip(0, 0, 36, 32);
-                context.setFog(2, 0);
+                context.clear(2, 0);
                 context.fillRectRaw(0, 0, 36, 32, 0, 0);
                 context.setAmbient(0, -1, 0);
                 model.render(camera, null, 1);

@@ -609,7 +609,7 @@ public class LocationDefinition {
     /**
      * Model with no rotation and no shape handling, only the animator and orientation.
      */
-    public final AnimatedModel getModelSimple(RenderContext3 renderContext, int flags,
+    public final AnimatedModel getModel(RenderContext3 renderContext, int flags,
                                               Animator modifier, byte orientation, short dummy) {
 		try {
 			return buildModelInternal(renderContext, flags, false, null, null, 0, 0,
@@ -619,7 +619,7 @@ public class LocationDefinition {
 		}
     }
     
-    public final AnimatedModel getModelPositioned(RenderContext3 rc, int flags,
+    public final AnimatedModel getTiltedModel(RenderContext3 rc, int flags,
                                                   int rot, int rx, int rz, int ry, Animator modifier,
                                                   byte orientation, int dummy) {
         try {

@@ -101,7 +101,7 @@ public class MapObjectRenderer implements IntSource {
                return;
             }
 
-            context.fillMask(-16777216, mask, x, y);
+            context.fillMasked(-16777216, mask, x, y);
             return;
          }
 

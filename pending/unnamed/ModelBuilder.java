@@ -384,7 +384,7 @@ public class ModelBuilder {
 		}
 	}
 
-	public AnimatedModel getModelAlt(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id, int dummy) {
+	public AnimatedModel getHeadModel(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ResourceCache resourceCache, Animator animator, int part0Id, int part1Id, int part2Id, int dummy) {
 		try {
 			if (animator != null) {
 				modelFlags |= animator.getModelFlags(312994122);

@@ -706,7 +706,7 @@ public class Npc extends Actor
             }
             if(coloured != 0) {
                 // The overlay amount is masked to its low 8 bits, 0..255.
-                model.applyColour(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
+                model.setLighting(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
             }
             if(!hidden2) {
                 // The flags as passed in, without the bits added above, go to buildModels. Nothing
@@ -942,7 +942,7 @@ public class Npc extends Actor
             }
         }
         if(coloured != 0) {
-            model.applyColour(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
+            model.setLighting(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
         }
         if(!hidden2) {
             buildModels(context, info, originalFlags, offsetX, offsetZ, yaw, -242685258);
@@ -1926,7 +1926,7 @@ public class Npc extends Actor
             }
         }
         if(coloured != 0) {
-            model.applyColour(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
+            model.setLighting(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
         }
         if(!hidden2) {
             buildModels(context, info, originalFlags, offsetX, offsetZ, yaw, 1917018333);
@@ -2444,7 +2444,7 @@ public class Npc extends Actor
             }
         }
         if(coloured != 0) {
-            model.applyColour(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
+            model.setLighting(surfaceFlag, moveFlag, shieldFlag, runFlag & 0xff);
         }
         if(!hidden2) {
             buildModels(context, info, originalFlags, offsetX, offsetZ, yaw, -983017371);

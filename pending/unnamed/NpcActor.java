@@ -1102,8 +1102,8 @@ public class NpcActor extends Actor {
       } else {
          // Height and radius are measured from the built model before applyTransform and the
          // rotations below change it.
-         this.healthValue = -1596904273 * model.computeHeight();
-         this.deathDelay = 84843725 * model.computeRadius();
+         this.healthValue = -1596904273 * model.getHeight();
+         this.deathDelay = 84843725 * model.getRadius();
          model.prepare();
          this.applyTransform(model, (byte)90);
          // With no translate and no scale, facing uses the step index in world units (<< 9) for
@@ -1121,18 +1121,18 @@ public class NpcActor extends Actor {
             }
 
             if (0 != 687023915 * this.moveEndTime) {
-               this.modelParts[0].offsetVertices(0, 687023915 * this.moveEndTime, 0);
+               this.modelParts[0].translate(0, 687023915 * this.moveEndTime, 0);
             }
          }
 
          if (tinting) {
-            model.tint(this.surfaceFlag, this.moveFlag, this.shieldFlag, this.runFlag & 255);
+            model.setLighting(this.surfaceFlag, this.moveFlag, this.shieldFlag, this.runFlag & 255);
          }
 
          if (fading) {
             // The fade alpha is applied only after the model is fully built, transformed and
             // tinted.
-            model.setAlpha((byte)(this.animDelay * 1819847531), null);
+            model.applyAlpha((byte)(this.animDelay * 1819847531), null);
          }
 
          this.buildModels(context, info, originalFlags, translateY, scaleY, angle, -70246656);
@@ -1189,8 +1189,8 @@ public class NpcActor extends Actor {
          if (null == model) {
             return false;
          } else {
-            this.healthValue = -1596904273 * model.computeHeight();
-            this.deathDelay = 84843725 * model.computeRadius();
+            this.healthValue = -1596904273 * model.getHeight();
+            this.deathDelay = 84843725 * model.getRadius();
             model.prepare();
             this.applyTransform(model, (byte)-14);
             if (translateY == 0 && 0 == scaleY) {
@@ -1206,16 +1206,16 @@ public class NpcActor extends Actor {
                }
 
                if (0 != 687023915 * this.moveEndTime) {
-                  this.modelParts[0].offsetVertices(0, 687023915 * this.moveEndTime, 0);
+                  this.modelParts[0].translate(0, 687023915 * this.moveEndTime, 0);
                }
             }
 
             if (tinting) {
-               model.tint(this.surfaceFlag, this.moveFlag, this.shieldFlag, this.runFlag & 255);
+               model.setLighting(this.surfaceFlag, this.moveFlag, this.shieldFlag, this.runFlag & 255);
             }
 
             if (fading) {
-               model.setAlpha((byte)(this.animDelay * 1819847531), null);
+               model.applyAlpha((byte)(this.animDelay * 1819847531), null);
             }
 
             this.buildModels(context, info, originalFlags, translateY, scaleY, angle, 905354471);

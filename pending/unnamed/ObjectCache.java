@@ -268,7 +268,7 @@ public class ObjectCache {
          long start = MonotonicClock.currentTimeChecked(-270635168);
 
          for(int i = 0; i < 10000; ++i) {
-            context.drawTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
+            context.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
          }
 
          int elapsed = (int)(MonotonicClock.currentTimeChecked(-270635168) - start);

@@ -233,7 +233,7 @@ public class ObjectDefinition {
 	 * null. lastLoadFailed is cleared on entry and set only when data was expected but not yet
 	 * available.
 	 */
-	public Model getModelB(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
+	public AnimatedModel getModelB(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
 		lastLoadFailed = false;
 		if(615636299 * shapeType == 0) {
 			return null;
@@ -276,7 +276,7 @@ public class ObjectDefinition {
 			// definitions with the same model and the same substitutions share one cached mesh.
 			long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
-			Model model = (Model) meshCache.getAndRemove(cacheKey);
+			AnimatedModel model = (AnimatedModel) meshCache.getAndRemove(cacheKey);
 			// A cached mesh is reused only when it already carries every flag this call needs.
 			// Otherwise it is rebuilt.
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
@@ -325,7 +325,7 @@ public class ObjectDefinition {
 		// Shape types 2, 4 and 6 take their model from the NPC or item type at shapeIndex. A null
 		// result sets lastLoadFailed so the caller can retry later.
 		if(615636299 * shapeType == 2) {
-			Model model = npcTypes.get(shapeIndex * 572992715, 665558584).getModel(context, flags, varDomain, varps, state, modelPose, -2090827036);
+			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 665558584).getModel(context, flags, varDomain, varps, state, modelPose, -2090827036);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -338,7 +338,7 @@ public class ObjectDefinition {
 			if(appearance == null) {
 				return null;
 			}
-			Model model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, 721985997);
+			AnimatedModel model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, 721985997);
 			if(model == null) {
 				lastLoadFailed = true;
 				return null;
@@ -346,7 +346,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 4) {
-			Model model = itemTypes.get(572992715 * shapeIndex, -563523611).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, -563523611).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -354,8 +354,8 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 6) {
-			Model model = npcTypes.get(572992715 * shapeIndex, 2079087658)
-					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-29);
+			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 2079087658)
+					.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-29);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -368,7 +368,7 @@ public class ObjectDefinition {
 			}
 			// For the head model, shapeIndex carries two 16-bit values: the high half and the low
 			// half.
-			Model model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
+			AnimatedModel model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
 					-1553041975);
 			if(model == null) {
 				lastLoadFailed = true;
@@ -735,7 +735,7 @@ public class ObjectDefinition {
 		spriteCache.flush(-2008206148);
 	}
 	
-	public Model getModel(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance, int dummy) {
+	public AnimatedModel getModel(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance, int dummy) {
 		try {
 			lastLoadFailed = false;
 			if(615636299 * shapeType == 0) {
@@ -772,7 +772,7 @@ public class ObjectDefinition {
 				}
 				long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55
 						| (long) (572992715 * shapeIndex) << 38 | hash & 0x3fffffffffL;
-				Model model = (Model) meshCache.getAndRemove(cacheKey);
+				AnimatedModel model = (AnimatedModel) meshCache.getAndRemove(cacheKey);
 				if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
 					if(model != null) {
 						flags = context.mergeFlags(flags, model.getFlags());
@@ -806,7 +806,7 @@ public class ObjectDefinition {
 				return model;
 			}
 			if(615636299 * shapeType == 2) {
-				Model model = npcTypes.get(shapeIndex * 572992715, 1651014438).getModel(context, flags, varDomain, varps, state, modelPose, -1809363651);
+				AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1651014438).getModel(context, flags, varDomain, varps, state, modelPose, -1809363651);
 				if(null == model) {
 					lastLoadFailed = true;
 					return null;
@@ -817,7 +817,7 @@ public class ObjectDefinition {
 				if(appearance == null) {
 					return null;
 				}
-				Model model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, -1649744491);
+				AnimatedModel model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, -1649744491);
 				if(model == null) {
 					lastLoadFailed = true;
 					return null;
@@ -825,7 +825,7 @@ public class ObjectDefinition {
 				return model;
 			}
 			if(615636299 * shapeType == 4) {
-				Model model = itemTypes.get(572992715 * shapeIndex, 262388066).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+				AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 262388066).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 				if(null == model) {
 					lastLoadFailed = true;
 					return null;
@@ -833,8 +833,8 @@ public class ObjectDefinition {
 				return model;
 			}
 			if(615636299 * shapeType == 6) {
-				Model model = npcTypes.get(572992715 * shapeIndex, 332417815)
-						.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-50);
+				AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 332417815)
+						.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-50);
 				if(null == model) {
 					lastLoadFailed = true;
 					return null;
@@ -845,7 +845,7 @@ public class ObjectDefinition {
 				if(null == appearance) {
 					return null;
 				}
-				Model model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
+				AnimatedModel model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
 						274384127);
 				if(model == null) {
 					lastLoadFailed = true;
@@ -864,7 +864,7 @@ public class ObjectDefinition {
 	 * when none exists or the last one finished, and only if the model has something to drive. An
 	 * existing driver keeps updating even after the model loses them.
 	 */
-	public void applyModelEffects(RenderContext3 context, Model model, Position position, int time, int dummy) {
+	public void applyModelEffects(RenderContext3 context, AnimatedModel model, Position position, int time, int dummy) {
 		try {
 			model.transform(position);
 			SceneNode[] emitters = model.getEmitters();
@@ -1345,7 +1345,7 @@ public class ObjectDefinition {
 				arrayOffsets[idx + data.getOffsetY()] = start + data.getOffsetX();
 				arrayWidths[idx + data.getOffsetY()] = end - start;
 			}
-			ClipShape shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
+			ScriptOps shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
 			if(shape == null) {
 				return null;
 			}
@@ -1540,7 +1540,7 @@ public class ObjectDefinition {
 		cachedPos = -1644586251;
 	}
 	
-	public void applyModelEffectsB(RenderContext3 context, Model model, Position position, int time) {
+	public void applyModelEffectsB(RenderContext3 context, AnimatedModel model, Position position, int time) {
 		model.transform(position);
 		SceneNode[] emitters = model.getEmitters();
 		Bone[] effectors = model.getEffectors();
@@ -2670,7 +2670,7 @@ public class ObjectDefinition {
 		return (String) node.value;
 	}
 	
-	public Model getModelC(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
+	public AnimatedModel getModelC(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
 		lastLoadFailed = false;
 		if(615636299 * shapeType == 0) {
 			return null;
@@ -2706,7 +2706,7 @@ public class ObjectDefinition {
 			}
 			long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
-			Model model = (Model) meshCache.getAndRemove(cacheKey);
+			AnimatedModel model = (AnimatedModel) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
 				if(model != null) {
 					flags = context.mergeFlags(flags, model.getFlags());
@@ -2740,7 +2740,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 2) {
-			Model model = npcTypes.get(shapeIndex * 572992715, 996703167).getModel(context, flags, varDomain, varps, state, modelPose, -1879326788);
+			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 996703167).getModel(context, flags, varDomain, varps, state, modelPose, -1879326788);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -2751,7 +2751,7 @@ public class ObjectDefinition {
 			if(appearance == null) {
 				return null;
 			}
-			Model model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, -285216730);
+			AnimatedModel model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, -285216730);
 			if(model == null) {
 				lastLoadFailed = true;
 				return null;
@@ -2759,7 +2759,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 4) {
-			Model model = itemTypes.get(572992715 * shapeIndex, 1823267206).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 1823267206).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -2767,8 +2767,8 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 6) {
-			Model model = npcTypes.get(572992715 * shapeIndex, 1278287730)
-					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-126);
+			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 1278287730)
+					.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-126);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -2779,7 +2779,7 @@ public class ObjectDefinition {
 			if(null == appearance) {
 				return null;
 			}
-			Model model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
+			AnimatedModel model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
 					1690570097);
 			if(model == null) {
 				lastLoadFailed = true;
@@ -2840,7 +2840,7 @@ public class ObjectDefinition {
 			arrayOffsets[idx + data.getOffsetY()] = start + data.getOffsetX();
 			arrayWidths[idx + data.getOffsetY()] = end - start;
 		}
-		ClipShape shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
+		ScriptOps shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
 		if(shape == null) {
 			return null;
 		}
@@ -2853,7 +2853,7 @@ public class ObjectDefinition {
 		return ItemCountProvider.pool[id >> 16];
 	}
 	
-	public void applyModelEffectsC(RenderContext3 context, Model model, Position position, int time) {
+	public void applyModelEffectsC(RenderContext3 context, AnimatedModel model, Position position, int time) {
 		model.transform(position);
 		SceneNode[] emitters = model.getEmitters();
 		Bone[] effectors = model.getEffectors();
@@ -3189,7 +3189,7 @@ public class ObjectDefinition {
 		return context;
 	}
 	
-	public Model getModelD(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
+	public AnimatedModel getModelD(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
 		lastLoadFailed = false;
 		if(615636299 * shapeType == 0) {
 			return null;
@@ -3225,7 +3225,7 @@ public class ObjectDefinition {
 			}
 			long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
-			Model model = (Model) meshCache.getAndRemove(cacheKey);
+			AnimatedModel model = (AnimatedModel) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
 				if(model != null) {
 					flags = context.mergeFlags(flags, model.getFlags());
@@ -3259,7 +3259,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 2) {
-			Model model = npcTypes.get(shapeIndex * 572992715, 1373789246).getModel(context, flags, varDomain, varps, state, modelPose, -1912621240);
+			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1373789246).getModel(context, flags, varDomain, varps, state, modelPose, -1912621240);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3270,7 +3270,7 @@ public class ObjectDefinition {
 			if(appearance == null) {
 				return null;
 			}
-			Model model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, 1159151536);
+			AnimatedModel model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, 1159151536);
 			if(model == null) {
 				lastLoadFailed = true;
 				return null;
@@ -3278,7 +3278,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 4) {
-			Model model = itemTypes.get(572992715 * shapeIndex, 621527627).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 621527627).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3286,8 +3286,8 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 6) {
-			Model model = npcTypes.get(572992715 * shapeIndex, 522920351)
-					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-115);
+			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 522920351)
+					.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-115);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3298,7 +3298,7 @@ public class ObjectDefinition {
 			if(null == appearance) {
 				return null;
 			}
-			Model model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
+			AnimatedModel model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
 					-883409037);
 			if(model == null) {
 				lastLoadFailed = true;
@@ -3432,7 +3432,7 @@ public class ObjectDefinition {
 			arrayOffsets[idx + data.getOffsetY()] = start + data.getOffsetX();
 			arrayWidths[idx + data.getOffsetY()] = end - start;
 		}
-		ClipShape shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
+		ScriptOps shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
 		if(shape == null) {
 			return null;
 		}
@@ -3479,7 +3479,7 @@ public class ObjectDefinition {
 			arrayOffsets[idx + data.getOffsetY()] = start + data.getOffsetX();
 			arrayWidths[idx + data.getOffsetY()] = end - start;
 		}
-		ClipShape shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
+		ScriptOps shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
 		if(shape == null) {
 			return null;
 		}
@@ -3526,7 +3526,7 @@ public class ObjectDefinition {
 			arrayOffsets[idx + data.getOffsetY()] = start + data.getOffsetX();
 			arrayWidths[idx + data.getOffsetY()] = end - start;
 		}
-		ClipShape shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
+		ScriptOps shape = context.createShape(spriteWidth, spriteHeight, arrayOffsets, arrayWidths);
 		if(shape == null) {
 			return null;
 		}
@@ -3616,7 +3616,7 @@ public class ObjectDefinition {
 		return -1347074819 * existing.slot;
 	}
 	
-	public Model getModelE(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
+	public AnimatedModel getModelE(RenderContext3 context, int flags, AnimSource2 modelContext, WidgetUpdater animations, ObjectDefinitionLoader npcTypes, ModelLookup itemTypes, ResourceCache baseVars, DefinitionSource varDomain, FieldSource varps, Animator state, ModelBuilder appearance) {
 		lastLoadFailed = false;
 		if(615636299 * shapeType == 0) {
 			return null;
@@ -3652,7 +3652,7 @@ public class ObjectDefinition {
 			}
 			long cacheKey = (long) (1473836903 * context.contextId) << 59 | (long) (615636299 * shapeType) << 55 | (long) (572992715 * shapeIndex) << 38
 					| hash & 0x3fffffffffL;
-			Model model = (Model) meshCache.getAndRemove(cacheKey);
+			AnimatedModel model = (AnimatedModel) meshCache.getAndRemove(cacheKey);
 			if(model == null || context.missingFlags(model.getFlags(), flags) != 0) {
 				if(model != null) {
 					flags = context.mergeFlags(flags, model.getFlags());
@@ -3686,7 +3686,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 2) {
-			Model model = npcTypes.get(shapeIndex * 572992715, 1816118348).getModel(context, flags, varDomain, varps, state, modelPose, -1901353388);
+			AnimatedModel model = npcTypes.get(shapeIndex * 572992715, 1816118348).getModel(context, flags, varDomain, varps, state, modelPose, -1901353388);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3697,7 +3697,7 @@ public class ObjectDefinition {
 			if(appearance == null) {
 				return null;
 			}
-			Model model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, -1913412159);
+			AnimatedModel model = appearance.getModel(context, flags, animations, npcTypes, itemTypes, varDomain, varps, state, -1913412159);
 			if(model == null) {
 				lastLoadFailed = true;
 				return null;
@@ -3705,7 +3705,7 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 4) {
-			Model model = itemTypes.get(572992715 * shapeIndex, 1835935456).getModel(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
+			AnimatedModel model = itemTypes.get(572992715 * shapeIndex, 1835935456).getModelLit(context, flags, 10, appearance, state, 0, 0, 0, 0, (byte)2);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3713,8 +3713,8 @@ public class ObjectDefinition {
 			return model;
 		}
 		if(615636299 * shapeType == 6) {
-			Model model = npcTypes.get(572992715 * shapeIndex, 411745086)
-					.getHeadModel(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-27);
+			AnimatedModel model = npcTypes.get(572992715 * shapeIndex, 411745086)
+					.buildModelWithDefaults(context, flags, modelContext, varDomain, varps, state, null, null, null, 0, modelPose, (byte)-27);
 			if(null == model) {
 				lastLoadFailed = true;
 				return null;
@@ -3725,7 +3725,7 @@ public class ObjectDefinition {
 			if(null == appearance) {
 				return null;
 			}
-			Model model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
+			AnimatedModel model = appearance.getHeadModel(context, flags, animations, baseVars, state, shapeIndex * 572992715 >>> 16, shapeIndex * 572992715 & 0xffff, -1906929607 * minLevel,
 					611678273);
 			if(model == null) {
 				lastLoadFailed = true;

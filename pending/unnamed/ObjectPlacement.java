@@ -165,7 +165,7 @@ public class ObjectPlacement {
     public static void clearStaticCaches(int check) {
         try {
             // Later users of these fields must cope with null until they are rebuilt.
-            Bone.cachedData = null;
+            Bone.leftCap = null;
             Alignment.spriteCache = null;
             HuffmanCodec.sharedBuffer = null;
             ClientFlags.primaryCache = null;

@@ -59,9 +59,9 @@ public class Parser {
             if (null != layout) {
                 // The packed value holds a 2-bit field at bit 28 and two 14-bit fields at bits 14
                 // and 0. For example, (1 << 28) | (100 << 14) | 200 gives 1, 100 and 200.
-                if (layout.applyRangeChecked(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ScriptVars.results, (byte)3)) {
-                    frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.results[1];
-                    frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.results[2];
+                if (layout.applyRangeChecked(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ScriptVars.coordBuffer, (byte)3)) {
+                    frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[1];
+                    frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[2];
                 } else {
                     frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
                     frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;

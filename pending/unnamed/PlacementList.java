@@ -51,7 +51,7 @@ public class PlacementList extends LinkedNode2 {
     /**
      * Same insert, update and cap rules as place, with runtime failures wrapped.
      */
-    public void addOrReplace(int startX, int startY, int endX, int endY, int unused) {
+    public void set(int startX, int startY, int endX, int endY, int unused) {
         try {
             Span existing = null;
 

@@ -465,7 +465,7 @@ public class RegionScene {
 		}
 	}
 
-	public void assignTerrain(DefinitionLoader loader) {
+	public void assignTerrain(DefinitionLoader loader, int dummy) {
 		terrain = loader;
 	}
 

@@ -303,7 +303,7 @@ public abstract class RenderContext3 {
 		}
 	}
 
-	public abstract ScriptOps createPixelSource(int width, int height, int[] offsets, int[] lengths);
+	public abstract ScriptOps createShape(int width, int height, int[] offsets, int[] lengths);
 
 	/**
 	 * Only the buffer currently on top may be popped. Popping another buffer, or popping from an
@@ -431,7 +431,7 @@ public abstract class RenderContext3 {
 
 	public abstract LoopTask createTaskFor(int width, int height, int depth);
 
-	public abstract void drawTexturedQuad(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode);
+	public abstract void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode);
 
 	abstract void drawHorizontal(int x, int y, int length, int color, int mode);
 
@@ -543,7 +543,7 @@ public abstract class RenderContext3 {
 
 	public abstract void submitBounds(int count, BoundingVolume2[] volumes);
 
-	public abstract void drawPixels(int color, ScriptOps source, int x, int y);
+	public abstract void fillMasked(int color, ScriptOps source, int x, int y);
 
 	public abstract FontRenderer createFontRenderer(BitmapFont font, FrameLayer[] layers, boolean antialias);
 
@@ -676,7 +676,7 @@ public abstract class RenderContext3 {
 
 	public abstract AbstractContext createTint(int color);
 
-	public abstract AbstractContext blendTint(AbstractContext from, AbstractContext to, float amount, AbstractContext result);
+	public abstract AbstractContext blend(AbstractContext from, AbstractContext to, float amount, AbstractContext result);
 
 	public final void fillRectFast(int x, int y, int width, int height) {
 		this.fillRect(x, y, width, height, 1);
@@ -1302,11 +1302,11 @@ public abstract class RenderContext3 {
 
 	public abstract void setViewMatrix(Position matrix);
 
-	public abstract Position getViewMatrix();
+	public abstract DataBuffer getViewMatrix();
 
 	public abstract int getOffsetAt(int x, int y);
 
-	public abstract Position getProjectionMatrix();
+	public abstract DataBuffer getProjectionMatrix();
 
 	public abstract void setTarget(DataBuffer buffer);
 

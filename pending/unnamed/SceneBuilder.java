@@ -96,7 +96,7 @@ extends RegionBase {
         return matches;
     }
 
-    final void placeObject(RenderContext context, int plane, int level, int x, int y, int locId, int rotation, int shape, int animId, int animArg, int unusedKey) {
+    final void placeObject(RenderContext3 context, int plane, int level, int x, int y, int locId, int rotation, int shape, int animId, int animArg, int unusedKey) {
         try {
             if (level < 509134787 * this.counter) {
                 this.counter = 1309860075 * level;
@@ -247,7 +247,7 @@ extends RegionBase {
         }
     }
 
-    public final void decodeRegion(RenderContext context, BufferHolder buffer, int plane, int baseX, int baseY, int level, int chunkX, int chunkY, int rotation, int unusedKey) {
+    public final void decodeRegion(RenderContext3 context, BufferHolder buffer, int plane, int baseX, int baseY, int level, int chunkX, int chunkY, int rotation, int unusedKey) {
         try {
             // Headless scenes never decode this data.
             if (this.lowMemory) {
@@ -428,7 +428,7 @@ extends RegionBase {
         }
     }
 
-    public final void placeAll(RenderContext context, byte[] data, int baseX, int baseY, byte unusedKey) {
+    public final void placeAll(RenderContext3 context, byte[] data, int baseX, int baseY, byte unusedKey) {
         try {
             BufferHolder buffer = new BufferHolder(data);
             int locType = -1;
@@ -477,7 +477,7 @@ extends RegionBase {
         }
     }
 
-    public final void placeInArea(RenderContext context, byte[] data, int targetLevel, int baseX, int baseY, int sourceLevel, int chunkX, int chunkY, int rotation, int unusedKey) {
+    public final void placeInArea(RenderContext3 context, byte[] data, int targetLevel, int baseX, int baseY, int sourceLevel, int chunkX, int chunkY, int rotation, int unusedKey) {
         try {
             BufferHolder buffer = new BufferHolder(data);
             int locType = -1;
@@ -970,7 +970,7 @@ extends RegionBase {
 					mainEntity = new SceneObjectEntity2(scene, renderContext, definitionStore, def, x, y, rotation,
 							orientation, consumeMark, lowMemory, 0, 0, flags, plane, id, extraData);
 				}
-				scene.addWall(x, categories, tags, mainEntity, null, 701941997);
+				scene.addTileObjects(x, categories, tags, mainEntity, null, 701941997);
 				return true;
 			} else if (flags == Settings.TIER_5.code * 1885372763) {
 				// The offset defaults to 65 when no wall is present. Otherwise it is the existing
@@ -994,7 +994,7 @@ extends RegionBase {
 							orientation, consumeMark, lowMemory, dirDx[plane] * entityRotation,
 							dirDy[plane] * entityRotation, flags, plane, id, extraData);
 				}
-				scene.addWall(x, categories, tags, mainEntity, null, 701941997);
+				scene.addTileObjects(x, categories, tags, mainEntity, null, 701941997);
 				return true;
 			} else if (flags == Settings.TIER_6.code * 1885372763) {
 				// The default here is 33. With a wall present the value is half the scaled
@@ -1002,7 +1002,7 @@ extends RegionBase {
 				entityRotation = 33;
 				Renderable existingLocEntity = (Renderable) scene.getWall(x, categories, tags, 1956514879);
 				if (null != existingLocEntity) {
-					entityRotation = definitionStore.loadDefinitionChecked(existingLocEntity.getId(-1084829418), 1430336860).decorOffset
+					entityRotation = definitionStore.loadDefinitionChecked(existingLocEntity.getId(-1084829418), 1430336860).wallWidth
 							* -1861580391 / 2 + 1;
 				}
 				if (isNpc) {
@@ -1018,7 +1018,7 @@ extends RegionBase {
 							orientation, consumeMark, lowMemory, entityRotation * cornerDx[plane],
 							cornerDy[plane] * entityRotation, flags, plane + 4, id, extraData);
 				}
-				scene.addWall(x, categories, tags, mainEntity, null, 701941997);
+				scene.addTileObjects(x, categories, tags, mainEntity, null, 701941997);
 				return true;
 			} else if (flags == Settings.TIER_7.code * 1885372763) {
 				// Addition binds tighter than &, so this computes (2 + plane) & 3. For example,
@@ -1035,14 +1035,14 @@ extends RegionBase {
 					mainEntity = new SceneObjectEntity2(scene, renderContext, definitionStore, def, x, y, rotation,
 							orientation, consumeMark, lowMemory, 0, 0, flags, 4 + wallMark, id, extraData);
 				}
-				scene.addWall(x, categories, tags, mainEntity, null, 701941997);
+				scene.addTileObjects(x, categories, tags, mainEntity, null, 701941997);
 				return true;
 			} else if (flags == Settings.TIER_8.code * 1885372763) {
 				int wallMark = 2 + plane & 3;
 				entityRotation = 33;
 				Renderable existingLocEntity = (Renderable) scene.getWall(x, categories, tags, -1126425470);
 				if (null != existingLocEntity) {
-					entityRotation = definitionStore.loadDefinitionChecked(existingLocEntity.getId(700458611), -762322733).decorOffset
+					entityRotation = definitionStore.loadDefinitionChecked(existingLocEntity.getId(700458611), -762322733).wallWidth
 							* -1861580391 / 2 + 1;
 				}
 				// Two pieces: the offset corner and the opposite wall
@@ -1072,7 +1072,7 @@ extends RegionBase {
 				}
 				// Both pieces go into the scene in one call, with the offset corner as the main
 				// entity.
-				scene.addWall(x, categories, tags, mainEntity, extraEntity, 701941997);
+				scene.addTileObjects(x, categories, tags, mainEntity, extraEntity, 701941997);
 				return true;
 			} else {
 				return false;
@@ -1729,7 +1729,7 @@ extends RegionBase {
                          int spanX, int spanY, int plane, int tileX, int tileY, int sizeA, int sizeB, int x, int y,
                          boolean flagged, TileMarkGrid overlay, int widthArg, int heightArg) {
         int shape;
-        Entity2 entity1;
+        DirectionalMover entity1;
         if (kind == Settings.TIER_0.code * 1885372763) {
             shape = def.clipType * 791884435;
             if (allowUnsetRotation && 791884435 * def.clipType == -1) {
@@ -1747,7 +1747,7 @@ extends RegionBase {
                 entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, spanX, spanY);
             }
 
-            this.scene.addBoundary(plane, x, y, entity1, null, 334283947);
+            this.scene.setWalls(plane, x, y, entity1, null, 334283947);
             // The orientation picks the tile edge. Orientations 0 and 3 pass clipShift as it is,
             // while 1 and 2 pass it negated.
             if (orientation == 0) {
@@ -1809,7 +1809,7 @@ extends RegionBase {
                 entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, spanX, spanY);
             }
 
-            this.scene.addBoundary(plane, x, y, entity1, null, 334283947);
+            this.scene.setWalls(plane, x, y, entity1, null, 334283947);
             // TIER_1 and TIER_3 mark one tile per orientation and never add clip flags or a height
             // offset.
             if (def.marksTiles && markBlocked) {
@@ -1829,7 +1829,7 @@ extends RegionBase {
             // The second entity takes the next orientation, wrapped to 0..3, so 3 gives 0. The
             // first entity receives orientation + 4, in the range 4..7.
             int orientB = orientation + 1 & 3;
-            Entity2 entity2;
+            DirectionalMover entity2;
             if (useGround) {
                 GroundEntity firstGround = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, 4 + orientation, flagged);
                 GroundEntity secondGround = new GroundEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientB, flagged);
@@ -1848,7 +1848,7 @@ extends RegionBase {
                 entity2 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientB, spanX, spanY);
             }
 
-            this.scene.addBoundary(plane, x, y, entity1, entity2, 334283947);
+            this.scene.setWalls(plane, x, y, entity1, entity2, 334283947);
             if ((1 == 791884435 * def.clipType || allowUnsetRotation && def.clipType * 791884435 == -1) && !lowMemory) {
                 // Each orientation adds both edge flags, 1 and 2, on tiles around (x, y);
                 // orientation 3 puts both on (x, y) itself.
@@ -1884,7 +1884,7 @@ extends RegionBase {
                 entity1 = new SceneObjectEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, kind, orientation, spanX, spanY);
             }
 
-            this.scene.addBoundary(plane, x, y, entity1, null, 334283947);
+            this.scene.setWalls(plane, x, y, entity1, null, 334283947);
             if (def.marksTiles && markBlocked) {
                 if (orientation == 0) {
                     overlay.mark(x, y + 1, 50);
@@ -3546,7 +3546,7 @@ extends RegionBase {
             if (allowUnsetRotation && -1 == def.clipType * 791884435) {
                 shape = 1;
             }
-            Entity entity;
+            DirectionalMover entity;
             if (isStatic) {
                 GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, animated);
                 if (sceneLocation.needsUpload(1100802166)) {
@@ -3556,7 +3556,7 @@ extends RegionBase {
             } else {
                 entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, extraA, extraB);
             }
-            this.scene.addWall(plane, x, y, entity, null, 334283947);
+            this.scene.setWalls(plane, x, y, entity, null, 334283947);
             // Rotation picks which tile edge the wall lies on. Each branch marks that edge's two
             // grid corners in the keyframe and adds an occluder on the same edge. Rotations
             // outside 0..3 still add the wall but mark and occlude nothing.
@@ -3602,7 +3602,7 @@ extends RegionBase {
 
             return true;
         } else if (type == Settings.TIER_1.code * 1885372763) {
-            Entity entity;
+            DirectionalMover entity;
             if (isStatic) {
                 GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, animated);
                 if (sceneLocation.needsUpload(784906297)) {
@@ -3612,7 +3612,7 @@ extends RegionBase {
             } else {
                 entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, extraA, extraB);
             }
-            this.scene.addWall(plane, x, y, entity, null, 334283947);
+            this.scene.setWalls(plane, x, y, entity, null, 334283947);
             // A corner piece covers a single grid point, so each rotation marks just one corner of
             // the tile.
             if (def.marksTiles && markBlocked) {
@@ -3629,8 +3629,8 @@ extends RegionBase {
 
             return true;
         } else if (type == Settings.TIER_2.code * 1885372763) {
-            Entity first;
-            Entity second;
+            DirectionalMover first;
+            DirectionalMover second;
             // The second half of the L uses the next rotation, wrapped into 0..3. For example,
             // rotation 3 gives 0. The first half is passed rotation + 4, which keeps it apart from
             // the plain rotations 0..3.
@@ -3650,7 +3650,7 @@ extends RegionBase {
                 first = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation + 4, extraA, extraB);
                 second = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, entPosnRotation, extraA, extraB);
             }
-            this.scene.addWall(plane, x, y, first, second, 334283947);
+            this.scene.setWalls(plane, x, y, first, second, 334283947);
             // An L wall occludes along both of its edges, so each rotation adds one occluder of
             // type 1 and one of type 2.
             if ((1 == 791884435 * def.clipType || allowUnsetRotation && -1 == def.clipType * 791884435) && !lowMemory) {
@@ -3674,7 +3674,7 @@ extends RegionBase {
 
             return true;
         } else if (1885372763 * Settings.TIER_3.code == type) {
-            Entity entity;
+            DirectionalMover entity;
             if (isStatic) {
                 GroundEntity sceneLocation = new GroundEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, animated);
                 if (sceneLocation.needsUpload(902129358)) {
@@ -3684,7 +3684,7 @@ extends RegionBase {
             } else {
                 entity = new SceneObjectEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, type, rotation, extraA, extraB);
             }
-            this.scene.addWall(plane, x, y, entity, null, 334283947);
+            this.scene.setWalls(plane, x, y, entity, null, 334283947);
             // Same corner marking as WALL_CORNER.
             if (def.marksTiles && markBlocked) {
                 if (rotation == 0) {

@@ -134,7 +134,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // size is shifted up by 4; every other type passes through with its own size
             // unchanged.
             return locDef.getModel(renderContext, flags,
-                    Settings.sourceType.code * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.code, 1885372763 * Settings.sourceType.code == type ? 4 + size : (int) size, keyframe, keyframe_2,
+                    Settings.TIER_11.code * 1885372763 != type ? (int) type : 1885372763 * Settings.TIER_10.code, 1885372763 * Settings.TIER_11.code == type ? 4 + size : (int) size, keyframe, keyframe_2,
                     (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
                     1432634991);
         } catch (RuntimeException e) {
@@ -860,7 +860,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         Bounds bounds = getTransform().position;
         // Same type and size substitution as buildModel, so both builders must stay in step.
         return locDef.getModel(renderContext, flags,
-                Settings.sourceType.code * 1885372763 != type ? (int) type : 1885372763 * Settings.mappedType.code, 1885372763 * Settings.sourceType.code == type ? 4 + size : (int) size, keyframe, keyframe_2,
+                Settings.TIER_11.code * 1885372763 != type ? (int) type : 1885372763 * Settings.TIER_10.code, 1885372763 * Settings.TIER_11.code == type ? 4 + size : (int) size, keyframe, keyframe_2,
                 (int) bounds.x, (int) bounds.y, (int) bounds.z, withAttachment, null,
                 1206160619);
     }

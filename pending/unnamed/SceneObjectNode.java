@@ -294,7 +294,7 @@ public class SceneObjectNode extends ClientTask {
 		}
 	}
 
-	static ResultCategory category;
+	static ResultCategory modelCache;
 
 	public static Archive spriteCache;
 

@@ -6,12 +6,12 @@ package unnamed;
  */
 public class SceneState {
 
-	SceneConfig sceneConfig;
-	PacketReader loader;
+	BoolFlagPair sceneConfig;
+	BitBuffer loader;
 	static int loadCounter;
 	public static PacketHandlerBase sharedRenderer;
 
-	public SceneState(SceneConfig sceneConfig, PacketReader loader) {
+	public SceneState(BoolFlagPair sceneConfig, BitBuffer loader) {
 		try {
 			this.sceneConfig = sceneConfig;
 			this.loader = loader;

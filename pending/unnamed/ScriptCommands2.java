@@ -102,9 +102,9 @@ public final class ScriptCommands2 {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.powerSaving, 1, (short) 24669);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.drawDistance, 3, (short) 24327);
 			WidgetHelper.refreshWidgets(1977207434);
-			client.widgetCache.getSlot(1840357168).setFlag((short) 1650);
+			client.scene.getCollisionMap(1840357168).markDirty((short) 1650);
 			// Set last: if any step above throws, clientReady keeps its previous value.
-			client.clientReady = true;
+			client.preferencesChanged = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ue.d(" + ')');
 		}

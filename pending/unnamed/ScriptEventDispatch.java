@@ -299,7 +299,7 @@ public class ScriptEventDispatch {
 			if(-1 == registryId) {
 				throw new RuntimeException();
 			} else {
-				Registries registry = BoolState.cachedHandle.get(registryId, (byte) -89);
+				Registries registry = BoolState.cachedHandle.lookup(registryId, (byte) -89);
 				if(expectedName != registry.nameChar) {
 					throw new RuntimeException();
 				} else if(expectedType != registry.typeChar) {

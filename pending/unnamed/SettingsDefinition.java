@@ -223,7 +223,7 @@ public class SettingsDefinition {
 			// Widgets refresh only after all variables have been set, so they see the final
 			// values.
 			WidgetHelper.refreshAll(850313413);
-			client.controller.getActive(2078165487).reset((short) 12357);
+			client.scene.getCollisionMap(2078165487).markDirty((short) 12357);
 			// Set last, so the dirty flag goes up only once every preceding step has completed
 			// without throwing.
 			client.preferencesChanged = true;

@@ -222,7 +222,7 @@ public class SpritePixelSource implements PathFinderApi {
    int[] decodeImage(byte[] bytes, short flag) throws IOException {
       try {
          BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-         return ImageUtil.getPixels(image, -319726170);
+         return toArgbPixels(image);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cx.j()");
       }

@@ -198,9 +198,9 @@ final class TextureLoader implements FieldSource {
             }
 
             // A cached model that lacks the needed flags is rebuilt with the merged flags.
-            if(null == cached || 0 != renderer.missingFlags(cached.getCacheKey(), flags)) {
+            if(null == cached || 0 != renderer.missingFlags(cached.getFlags(), flags)) {
                if(null != cached) {
-                  flags = renderer.mergeFlags(flags, cached.getCacheKey());
+                  flags = renderer.mergeFlags(flags, cached.getFlags());
                }
 
                byte segments;
@@ -280,13 +280,13 @@ final class TextureLoader implements FieldSource {
             int maxZ = baseModel.getMaxZ();
             AnimatedModel result;
             if(null != animator) {
-               result = cached.derive((byte)3, flags, true);
+               result = cached.copy((byte)3, flags, true);
                // Centres the result on the base model's x/z bounds.
                result.setOffset(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
                animator.drawPrimary(result, 1278976247);
             } else {
-               result = cached.derive((byte)3, flags, true);
+               result = cached.copy((byte)3, flags, true);
                result.setOffset(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
             }

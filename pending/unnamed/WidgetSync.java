@@ -96,7 +96,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 			if (pendingileslot.removed) {
 				// A negative height skips the slot-flag check.
 				if (pendingileslot.height * 1684260069 < 0 || NodeTable.checkSlotFlag(
-						client.scene.getSlotTable((byte) 0), 1684260069 * pendingileslot.height,
+						client.scene.getTerrain((byte) 0), 1684260069 * pendingileslot.height,
 						pendingileslot.variant * 340165701, -1233998694)) {
 					if (!bl) {
 						LocPlacer.place(pendingileslot.id * 504362981, pendingileslot.type * -123117281,
@@ -116,7 +116,7 @@ public class WidgetSync extends ScriptOperandBase implements Handler {
 					&& 81707361 * pendingileslot.tileX <= client.scene.getSizeX((byte) 107) - 2
 					&& pendingileslot.tileY * -1514207091 <= client.scene.getSizeZ(1129646937) - 2
 					&& (1932602553 * pendingileslot.modelId < 0
-					|| NodeTable.checkSlotFlag(client.scene.getSlotTable((byte) -110), pendingileslot.modelId * 1932602553,
+					|| NodeTable.checkSlotFlag(client.scene.getTerrain((byte) -110), pendingileslot.modelId * 1932602553,
 					pendingileslot.offset * -433881461, -1233998694))) {
 				if (!bl) {
 					LocPlacer.place(pendingileslot.id * 504362981, pendingileslot.type * -123117281,

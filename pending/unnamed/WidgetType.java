@@ -494,7 +494,7 @@ public class WidgetType {
                   }
                 } else if(6 == component.definitionType * -1347590595) {
                   PixelEncoder.defaultCodec.pushState();
-                  Model model = null;
+                  AnimatedModel model = null;
                   // The extra flag is added exactly when the model is recoloured below.
                   int buildFlags = 2048;
                   if(component.recolorAmount * 1914973001 != 0) {

@@ -110,7 +110,6 @@ public final class client implements AppletHandler, Runnable {
 	static int clientFlagPrimary;
 	static int clientFlagSecondary;
 	static int clientKey;
-	static boolean clientReady;
 	static int clientRevision;
 	static long clientToken;
 	static short clipMaxX;
@@ -682,14 +681,13 @@ public final class client implements AppletHandler, Runnable {
 	static Object cacheGroup;
 	static Object cacheIndex;
 	static Object calendar;
-	static Object cameraMatrix;
+	static Position cameraMatrix;
 	static Object canvas;
 	static Object[] channels;
 	static Object chatArchive;
 	static Object clickQueue;
 	static Object clipMatrix;
 	static ModeConstants configScope;
-	static Object controller;
 	static Object dateLocale;
 	static Object debugTarget;
 	static Object definitionRegistry;
@@ -699,7 +697,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object display;
 	static Object displayHandler;
 	static Object domain;
-	static Object entityMap;
 	static Object entrySource;
 	static ModeConstants environment;
 	static Object eventList;
@@ -714,9 +711,6 @@ public final class client implements AppletHandler, Runnable {
 	static ModeConstants gameType;
 	static Object gameWorld;
 	static Object graphics;
-	static Object groundItemPiles;
-	static Object groundItems;
-	static Object groundItemTable;
 	static Object hintMarkers;
 	static Object iconCache;
 	static Object imageCache;
@@ -736,7 +730,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object inventory;
 	static Object inventoryPanel;
 	static ClientSettings language;
-	static Object lightingState;
 	static Object loadedEntries;
 	static Object loadState;
 	static OutgoingPacket2 lobbyConnection;
@@ -817,7 +810,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object targetSelection;
 	static Object targetWidget;
 	static Object tertiaryCache;
-	static Object tileSettings;
 	static Object timedList;
 	static Object[] uiEntries;
 	static Object uiHandler;
@@ -825,11 +817,12 @@ public final class client implements AppletHandler, Runnable {
 	static Object updateQueue;
 	static Object variationSource;
 	static Object viewport;
-	static Object widgetCache;
 	static Object widgetTable;
 	static Object worldPinger;
 	static Object worldState;
 	// fields added by other parts
+	/** Ground item piles (SettingsHolder) keyed by plane << 28 | world y << 14 | world x; the bucket count only sets lookup speed. */
+	static NodeHashTable tileSettings = new NodeHashTable(64);
 
 	/**
 	 * The settings of an interface component (its events mask and target mask): those its

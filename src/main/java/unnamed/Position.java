@@ -196,4 +196,48 @@ public class Position {
 		direction[1] = this.m10 * x + this.m11 * y + this.m12 * z;
 		direction[2] = this.m20 * x + this.m21 * y + this.m22 * z;
 	}
+
+	/**
+	 * Writes the transformed point (x, y, z) into out, translation included.
+	 */
+	public final void projectVector(float x, float y, float z, float[] out) {
+		out[0] = this.m00 * x + this.m01 * y + this.m02 * z + this.m03;
+		out[1] = this.m10 * x + this.m11 * y + this.m12 * z + this.m13;
+		out[2] = this.m20 * x + this.m21 * y + this.m22 * z + this.m23;
+	}
+
+	/**
+	 * Writes the point that this transform takes to (x, y, z) into out (the inverse transform).
+	 * A singular rotation part leaves out as it is.
+	 */
+	public final void unprojectVector(float x, float y, float z, float[] out) {
+		float dx = x - this.m03;
+		float dy = y - this.m13;
+		float dz = z - this.m23;
+		float c00 = this.m11 * this.m22 - this.m12 * this.m21;
+		float c01 = this.m02 * this.m21 - this.m01 * this.m22;
+		float c02 = this.m01 * this.m12 - this.m02 * this.m11;
+		float c10 = this.m12 * this.m20 - this.m10 * this.m22;
+		float c11 = this.m00 * this.m22 - this.m02 * this.m20;
+		float c12 = this.m02 * this.m10 - this.m00 * this.m12;
+		float c20 = this.m10 * this.m21 - this.m11 * this.m20;
+		float c21 = this.m01 * this.m20 - this.m00 * this.m21;
+		float c22 = this.m00 * this.m11 - this.m01 * this.m10;
+		float det = this.m00 * c00 + this.m01 * c10 + this.m02 * c20;
+		if (det == 0.0F) {
+			return;
+		}
+		out[0] = (c00 * dx + c01 * dy + c02 * dz) / det;
+		out[1] = (c10 * dx + c11 * dy + c12 * dz) / det;
+		out[2] = (c20 * dx + c21 * dy + c22 * dz) / det;
+	}
+
+	/**
+	 * Writes the translation (where the transform puts the origin) into out.
+	 */
+	public final void copyPosition(float[] out) {
+		out[0] = this.m03;
+		out[1] = this.m13;
+		out[2] = this.m23;
+	}
 }

@@ -12,6 +12,10 @@ public class ScriptVars {
 	 * loopCounter * -1576325327.
 	 */
 	static int loopCounter;
+	/** The seed IntHashTable.nextRandomLong advances by one on each call, stored scaled. */
+	static int seed;
+	/** Scratch the layout lookups fill with a converted coordinate; callers read entries 1 and 2. */
+	static int[] coordBuffer = new int[3];
 	/**
 	 * When set, each instruction is printed as it runs, for the scripts whose name contains
 	 * debugFilter (all scripts when it is null).
