@@ -318,7 +318,7 @@ public class ByteArrayPool {
 	public static void sendOpcode(int opcode, byte stepparam) {
 		try {
 			PendingEvent.lookupOrCreate(8, opcode)
-					.send((byte) 111);
+					.queueDelayed((byte) 111);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "we.o(" + ')');
 		}

@@ -204,7 +204,7 @@ public abstract class ByteArrayUtil {
 	 */
 	public static void sendPacket(int packetId, int payload, int dummy) {
 		try {
-			PendingEvent.lookupOrCreate(17, (long) payload << 32 | packetId).send((byte) 118);
+			PendingEvent.lookupOrCreate(17, (long) payload << 32 | packetId).queueDelayed((byte) 118);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "wd.ab(" + ')');
 		}

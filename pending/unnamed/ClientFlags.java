@@ -3467,9 +3467,9 @@ public class ClientFlags {
          TileOffset tile = client.interfaces.getLocalTile((byte)95);
          DataBuffer canvas = ctx.getCanvas();
          RenderUtil.applyViewport(ctx, (byte)127);
-         canvas.setCameraMatrix(cameraMatrix);
-         canvas.setViewMatrix(viewMatrix);
-         canvas.reset();
+         canvas.loadPosition(cameraMatrix);
+         canvas.multiply(viewMatrix);
+         canvas.invert();
          // Cursor coordinates are made relative to the view's top-left corner before projection.
          int localX = x - offsetX * -877061565;
          int localY = y - offsetY * -692899123;
@@ -3482,13 +3482,13 @@ public class ClientFlags {
                float ndcX = (float)localX * 2.0F / (float)(viewWidth * 123630059) - 1.0F;
                float ndcY = (float)localY * 2.0F / (float)(937114931 * viewHeight) - 1.0F;
                // Unproject the cursor at the near and far planes and cast a ray between them into the scene
-               canvas.unprojectInto(ndcX, ndcY, -1.0F, colorBuffer);
+               canvas.unproject(ndcX, ndcY, -1.0F, colorBuffer);
                // Each unprojected point is divided by its w component to turn it back into a 3D
                // position.
                float nearX = colorBuffer[0] / colorBuffer[3];
                float nearY = colorBuffer[1] / colorBuffer[3];
                float nearZ = colorBuffer[2] / colorBuffer[3];
-               canvas.unprojectInto(ndcX, ndcY, 1.0F, colorBuffer);
+               canvas.unproject(ndcX, ndcY, 1.0F, colorBuffer);
                float farX = colorBuffer[0] / colorBuffer[3];
                float farY = colorBuffer[1] / colorBuffer[3];
                float farZ = colorBuffer[2] / colorBuffer[3];

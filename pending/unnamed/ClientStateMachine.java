@@ -777,7 +777,7 @@ public class ClientStateMachine {
                             client.forceZap = 0 != (flags & 1);
                             SceneObjectFinder.adsHidden = 0 != (flags & 2);
                             IntHashTable.accountCreated = in.readIntBE(-1992253841) * -170235623;
-                            LayoutVariant.membershipExpiry = in.readIntBE(1584063652) * 1112037413;
+                            LayoutVariant.okCount = in.readIntBE(1584063652) * 1112037413;
                             SequenceEffect.unreadMessageCount = in.readUnsignedShort(1792068900) * 1674528821;
                             WidgetState.lastLoginDay = in.readUnsignedShort(1792068900) * 517456725;
                             Animator.recoveryChangeDay = in.readUnsignedShort(1792068900) * 1238719093;
@@ -787,7 +787,7 @@ public class ClientStateMachine {
                             // address.
                             new Thread(BackgroundTasks.addressLookup).start();
                             AccountStatus.emailStatus = in.readUnsignedByte((byte) 1) * 1929898919;
-                            ServerSession.loyaltyPoints = in.readUnsignedShort(1792068900) * 1834116327;
+                            ServerSession.loginTimeout = in.readUnsignedShort(1792068900) * 1834116327;
                             PacketHelper.loyaltyBalance = in.readUnsignedShort(1792068900) * 1669510103;
                             DisplayMode2.dobRequested = in.readUnsignedByte((byte) 1) == 1;
                             Npc player = GameState.defaultInstance;

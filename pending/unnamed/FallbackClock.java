@@ -306,14 +306,14 @@ public class FallbackClock extends Clock {
             // The minimap is redrawn only when the region changed. lastRegionId is updated only on
             // a successful draw, so a failed draw is retried on the next call. Without an active
             // scene nothing happens.
-            if(GameState.defaultInstance.regionId != RenderOptions.cachedPlane * -777826055) {
-                if(null == client.scene.getActiveScene(2065754147)) {
+            if(GameState.defaultInstance.plane != RenderOptions.cachedPlane * -777826055) {
+                if(null == client.scene.getSceneBuffer(2065754147)) {
                     return;
                 }
 
-                Clock2.refresh(-270635168);
-                if(MinimapRenderer.drawMinimap(context, GameState.defaultInstance.regionId, 415589349)) {
-                    RenderOptions.cachedPlane = GameState.defaultInstance.regionId * 1261465929;
+                MonotonicClock.currentTimeChecked(-270635168);
+                if(MinimapRenderer.drawMinimap(context, GameState.defaultInstance.plane, 415589349)) {
+                    RenderOptions.cachedPlane = GameState.defaultInstance.plane * 1261465929;
                 }
             }
 
@@ -348,7 +348,7 @@ public class FallbackClock extends Clock {
                             ? CopySource.standardLevelLabel.get(client.language, 1116172357)
                             : CopySource.levelLabel.get(client.language, 1688153729);
 
-                    name = name + Direction.colorForDelta(npc.sizeClass * -511433131, -853703917 * GameState.defaultInstance.baseLevel, 1628692224) + Markup.parenOpen + levelText + npc.sizeClass * -511433131 + Markup.parenClose;
+                    name = name + Level.colorForDelta(npc.sizeClass * -511433131, -853703917 * GameState.defaultInstance.baseLevel, 1628692224) + Markup.parenOpen + levelText + npc.sizeClass * -511433131 + Markup.parenClose;
                 }
 
                 if(client.itemSelected && !noActions) {

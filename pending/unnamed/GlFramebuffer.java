@@ -495,7 +495,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	void finalize() throws Throwable {
+	protected void finalize() throws Throwable {
 		super.finalize();
 		this.deleteFramebuffer();
 	}

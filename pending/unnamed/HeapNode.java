@@ -221,7 +221,7 @@ static boolean canPlaceAt(int x, int y, int z, byte dummy) {
 
 static void triggerAction(int dummy) {
    try {
-      PendingEvent.lookupOrCreate(14, 0L).submit((byte)95);
+      PendingEvent.lookupOrCreate(14, 0L).queueDelayed((byte)95);
    } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "ky.ae(" + ')');
    }

@@ -335,7 +335,7 @@ public class ModelLoader3 {
     */
    public static void dispatchEvent(int id, int dummy) {
       try {
-         PendingEvent.lookupOrCreate(9, id).submit((byte) 101);
+         PendingEvent.lookupOrCreate(9, id).queueDelayed((byte) 101);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("nh.i(").append(')').toString());
       }

@@ -37,7 +37,7 @@ public class PanelDimensions extends ListNode {
     public static void openPanel(int id, int check) {
         try {
             // Sends one packet built from type 15 and the panel id.
-            PendingEvent.lookupOrCreate(15, id).send((byte) 106);
+            PendingEvent.lookupOrCreate(15, id).queueDelayed((byte) 106);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ahg.p(" + ')');
         }

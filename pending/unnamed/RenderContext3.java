@@ -1300,7 +1300,7 @@ public abstract class RenderContext3 {
 
 	public abstract void setRenderEnabled(boolean enabled);
 
-	public abstract void setViewMatrix(Position matrix);
+	public abstract void setViewMatrix(DataBuffer matrix);
 
 	public abstract DataBuffer getViewMatrix();
 

@@ -195,7 +195,7 @@ public class RenderTarget extends LinkedNode implements RenderAttachment {
 	}
 
 	@Override
-	void finalize() throws Throwable {
+	protected void finalize() throws Throwable {
 		// Finalization goes through freeStorage, so an unreleased target passes its name to the
 		// context rather than deleting it here.
 		freeStorage();

@@ -201,7 +201,7 @@ extends RegionBase {
                 } else {
                     entity = new ModelEntity(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, x, footW + x - 1, y, footH + y - 1, shape, rotation, animId, animArg, true);
                 }
-                this.scene.insertEntity(entity, false, 776190369);
+                this.scene.addEntity(entity, false, 776190369);
                 // On full detail, upper-level walls mark their origin tile with bit 4 of flags.
                 // Corners are left out.
                 if (this.detailEnabled && !this.lowMemory && WallShapes.isWall(shape, 799033514) && shape != 1885372763 * Settings.TIER_1.code && level > 0 && 791884435 * def.clipType != 0) {
@@ -223,7 +223,7 @@ extends RegionBase {
             }
             // The pending model is applied, and tiles are overlaid, only when the scene accepted
             // the entity.
-            if (this.scene.insertEntity(entity, false, 1195038829)) {
+            if (this.scene.addEntity(entity, false, 1195038829)) {
                 if (null != pending && pending.hasPendingModel(-163886501)) {
                     pending.applyPendingModel(context, -790792883);
                 }
@@ -277,7 +277,7 @@ extends RegionBase {
                     int count = buffer.readUnsignedByte((byte)1);
                     if (count > 0) {
                         for (int i = 0; i < count; ++i) {
-                            SceneLocation3 location = new SceneLocation3(context, -1920423845 * this.scene.tick, buffer, 2);
+                            SceneLocation3 location = new SceneLocation3(context, -1920423845 * this.scene.tileShift, buffer, 2);
                             if (1354005981 * location.typeId == 31) {
                                 LocDefinition2 definition = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), -788756182);
                                 location.setPosition(definition.offsetX * 1044894577, -2125267911 * definition.offsetY, definition.offsetZ * 932977605, -987868885 * definition.rotation, 530921908);
@@ -388,8 +388,8 @@ extends RegionBase {
                                             // They are rotated into the target chunk, and cells
                                             // that land off the map are dropped.
                                             if (localX < offsetX || localX >= 8 + offsetX || localY < offsetY || localY >= offsetY + 8) continue;
-                                            int actualX = baseX + ChunkTransformX.selectByMode(localX & 7, localY & 7, rotation, (byte)-7);
-                                            int actualY = baseY + ChunkTransformY.transformCoordinate(localX & 7, localY & 7, rotation, (byte)-51);
+                                            int actualX = baseX + ScriptOps5.rotateCoordinate(localX & 7, localY & 7, rotation, (byte)-7);
+                                            int actualY = baseY + Drawable3.transformCoordinate(localX & 7, localY & 7, rotation, (byte)-51);
                                             if (actualX < 0 || actualX >= 1822156985 * this.sizeX || actualY < 0 || actualY >= 805763687 * this.sizeY) continue;
                                             this.overlayFlags[plane][actualX][actualY] = value;
                                             written = 1;
@@ -558,7 +558,7 @@ extends RegionBase {
 						// The constructor reads this location's record from the buffer. It has to
 						// run for every entry, even ones that are dropped later, or the stream
 						// goes out of step.
-						SceneLocation3 loc = new SceneLocation3(renderContext, scene.level * -1920423845, buffer, 2);
+						SceneLocation3 loc = new SceneLocation3(renderContext, scene.tileShift * -1920423845, buffer, 2);
 						// Kind 31 records carry an extra id in the stream, so it has to be read
 						// here before the next record starts.
 						if (31 == 1354005981 * loc.kind) {
@@ -728,9 +728,9 @@ extends RegionBase {
 				if (sceneX >= 0 && sceneX < 1822156985 * sizeX >> 3 && sceneY >= 0
 						&& sceneY < 805763687 * sizeY >> 3) {
 					if (kf != null) {
-						decoder.applyKeyFrame(sceneX, sceneY, kf, (byte) 66);
+						decoder.setTile(sceneX, sceneY, kf, (byte) 66);
 					}
-					ChoiceState.markChunk(sceneX, sceneY, tileFlag, -1206968084);
+					ChoiceState.setCell(sceneX, sceneY, tileFlag, -1206968084);
 				}
 			}
 		}
@@ -778,7 +778,7 @@ extends RegionBase {
 				int existingLocCount = buffer.readUnsignedByte((byte) 1);
 				if (existingLocCount > 0) {
 					for (int i = 0; i < existingLocCount; i++) {
-						SceneLocation3 loc = new SceneLocation3(renderContext, scene.level * -1920423845, buffer, 2);
+						SceneLocation3 loc = new SceneLocation3(renderContext, scene.tileShift * -1920423845, buffer, 2);
 						if (31 == 1354005981 * loc.kind) {
 							LocDefinition2 def = NetInstance.locDefinitions.get(buffer.readId(1792068900), 713986733);
 							loc.applyDefinition(1044894577 * def.left, def.top * -2125267911, 932977605 * def.right,
@@ -920,9 +920,9 @@ extends RegionBase {
 				if (sceneX >= 0 && sceneX < 1822156985 * sizeX >> 3 && sceneY >= 0
 						&& sceneY < 805763687 * sizeY >> 3) {
 					if (kf != null) {
-						decoder.applyKeyFrame(sceneX, sceneY, kf, (byte) 78);
+						decoder.setTile(sceneX, sceneY, kf, (byte) 78);
 					}
-					ChoiceState.markChunk(sceneX, sceneY, tileFlag, -1917963812);
+					ChoiceState.setCell(sceneX, sceneY, tileFlag, -1917963812);
 				}
 			}
 		}
@@ -1182,7 +1182,7 @@ extends RegionBase {
 				if (-1354315617 * planeCount > 1) {
 					for (int x = 0; x < 1822156985 * sizeX; x++) {
 						for (int y = 0; y < this.sizeY * 805763687; y++) {
-							if (2 == (SessionState.isNewAccount[1][x][y] & 2)) {
+							if (2 == (this.flags[1][x][y] & 2)) {
 								this.scene.markChanged(x, y, 437694987);
 							}
 						}
@@ -1273,7 +1273,7 @@ extends RegionBase {
 				int count = buffer.readUnsignedByte((byte) 1);
 				if (count > 0) {
 					for (int i3 = 0; i3 < count; i3++) {
-						SceneLocation3 loc = new SceneLocation3(ctx, this.scene.defaultLevel * -1920423845, buffer, 2);
+						SceneLocation3 loc = new SceneLocation3(ctx, this.scene.tileShift * -1920423845, buffer, 2);
 						// Type 31 carries an extra unsigned short naming the definition whose
 						// model, scale and rotation it takes.
 						if (31 == 1354005981 * loc.typeId) {
@@ -1471,7 +1471,7 @@ extends RegionBase {
 				int count = buffer.readUnsignedByte((byte) 1);
 				if (count > 0) {
 					for (int i10 = 0; i10 < count; i10++) {
-						SceneLocation3 loc = new SceneLocation3(ctx, -1920423845 * this.scene.defaultLevel, buffer, 2);
+						SceneLocation3 loc = new SceneLocation3(ctx, -1920423845 * this.scene.tileShift, buffer, 2);
 						if (1354005981 * loc.typeId == 31) {
 							LocDefinition2 def = ConfigRef.fallbackStream.getDefinitionAt(buffer.readUnsignedShort(1792068900), 296169619);
 							loc.applyParams(def.modelId * 1044894577, -2125267911 * def.scaleX, def.scaleY * 932977605, -987868885 * def.rotation, -1525723556);
@@ -1563,7 +1563,7 @@ extends RegionBase {
 									for (int i13 = i11; i13 < 4 + i11; i13++) {
 										for (int i14 = i12; i14 < 4 + i12; i14++) {
 											if (i13 >= lo8 && i13 < 8 + lo8 && i14 >= lo9 && i14 < lo9 + 8) {
-												int i15 = baseX + LocTiles.selectByMode(i13 & 7, i14 & 7, sub3, (byte) -45);
+												int i15 = baseX + ScriptOps5.rotateCoordinate(i13 & 7, i14 & 7, sub3, (byte) -45);
 												int i16 = baseY + Drawable3.transformCoordinate(i13 & 7, i14 & 7, sub3, (byte) -47);
 												if (i15 >= 0 && i15 < 1822156985 * sizeX && i16 >= 0 && i16 < 805763687 * sizeY) {
 													// Every plane up to subX writes into the same
@@ -1962,14 +1962,14 @@ extends RegionBase {
                     if (null == decodeBuffer) {
                         decodeBuffer = new KeyFrame(buf, decoder);
                     } else {
-                        decodeBuffer.readBase(buf, decoder, 1423336035);
+                        decodeBuffer.readFull(buf, decoder, 1423336035);
                     }
                 } else if (1 == tag) {
                     // The count is an unsigned byte, 0..255; zero reads nothing further.
                     int locationCount = buf.readUnsignedByte((byte) 1);
                     if (locationCount > 0) {
                         for (int j = 0; j < locationCount; ++j) {
-                            SceneLocation3 location = new SceneLocation3(ctx, this.scene.cycle * -1920423845, buf, 2);
+                            SceneLocation3 location = new SceneLocation3(ctx, this.scene.tileShift * -1920423845, buf, 2);
                             // Type 31 carries an extra int id after the location data. That id
                             // must be read here, before the next location, and its bounds are
                             // applied to the location.
@@ -2003,19 +2003,19 @@ extends RegionBase {
                         decodeBuffer = new KeyFrame();
                     }
 
-                    decodeBuffer.readSecondary(buf, 362790975);
+                    decodeBuffer.readLightingIndexed(buf, 362790975);
                 } else if (3 == tag) {
                     if (null == decodeBuffer) {
                         decodeBuffer = new KeyFrame();
                     }
 
-                    decodeBuffer.readTertiary(buf, 1430678776);
+                    decodeBuffer.readFirstBoneIndexed(buf, 1430678776);
                 } else if (128 == tag) {
                     if (null == decodeBuffer) {
                         decodeBuffer = new KeyFrame();
                     }
 
-                    decodeBuffer.readExtended(buf, decoder, (byte) -100);
+                    decodeBuffer.readModel(buf, decoder, (byte) -100);
                 } else if (129 == tag) {
                     if (this.overlayFlags == null) {
                         this.overlayFlags = new byte[4][][];
@@ -2155,7 +2155,7 @@ extends RegionBase {
                     int chunkY = (yf >> 3) + chunkDy;
                     if (chunkX >= 0 && chunkX < 1822156985 * this.sizeX >> 3 && chunkY >= 0 && chunkY < 805763687 * this.sizeY >> 3) {
                         if (null != decodeBuffer) {
-                            this.decoder.putKeyFrame(chunkX, chunkY, decodeBuffer, (byte) 93);
+                            this.decoder.setTile(chunkX, chunkY, decodeBuffer, (byte) 93);
                         }
 
                         ChoiceState.setCell(chunkX, chunkY, same, -1290602575);
@@ -2213,13 +2213,13 @@ extends RegionBase {
                 if (null == decodeBuffer) {
                     decodeBuffer = new KeyFrame(buf, this.decoder);
                 } else {
-                    decodeBuffer.readBase(buf, this.decoder, 1902391998);
+                    decodeBuffer.readFull(buf, this.decoder, 1902391998);
                 }
             } else if (1 == tag) {
                 int locationCount = buf.readUnsignedByte((byte) 1);
                 if (locationCount > 0) {
                     for (int j = 0; j < locationCount; ++j) {
-                        SceneLocation3 location = new SceneLocation3(ctx, -1920423845 * this.scene.cycle, buf, 2);
+                        SceneLocation3 location = new SceneLocation3(ctx, -1920423845 * this.scene.tileShift, buf, 2);
                         if (1354005981 * location.type == 31) {
                             LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readIntBE(1792068900), -951802547);
                             location.setBounds(info.minX * 1044894577, info.minY * -2125267911, info.maxX * 932977605, info.maxY * -987868885, 19284222);
@@ -2254,19 +2254,19 @@ extends RegionBase {
                     decodeBuffer = new KeyFrame();
                 }
 
-                decodeBuffer.readSecondary(buf, 362790975);
+                decodeBuffer.readLightingIndexed(buf, 362790975);
             } else if (tag == 3) {
                 if (null == decodeBuffer) {
                     decodeBuffer = new KeyFrame();
                 }
 
-                decodeBuffer.readTertiary(buf, 218495038);
+                decodeBuffer.readFirstBoneIndexed(buf, 218495038);
             } else if (128 == tag) {
                 if (null == decodeBuffer) {
                     decodeBuffer = new KeyFrame();
                 }
 
-                decodeBuffer.readExtended(buf, this.decoder, (byte) -60);
+                decodeBuffer.readModel(buf, this.decoder, (byte) -60);
             } else if (129 == tag) {
                 if (this.overlayFlags == null) {
                     this.overlayFlags = new byte[4][][];
@@ -2329,7 +2329,7 @@ extends RegionBase {
                                     for (int sourceX = dx; sourceX < dx + 4; ++sourceX) {
                                         for (int sourceY = dy; sourceY < dy + 4; ++sourceY) {
                                             if (sourceX >= localMinX && sourceX < localMinX + 8 && sourceY >= localMinY && sourceY < localMinY + 8) {
-                                                int destX = tileX + ScriptOps5.selectByMode(sourceX & 7, sourceY & 7, rotation, (byte) -82);
+                                                int destX = tileX + ScriptOps5.rotateCoordinate(sourceX & 7, sourceY & 7, rotation, (byte) -82);
                                                 int destY = tileY + Drawable3.transformCoordinate(sourceX & 7, sourceY & 7, rotation, (byte) -113);
                                                 if (destX >= 0 && destX < 1822156985 * this.sizeX && destY >= 0 && destY < this.sizeY * 805763687) {
                                                     this.overlayFlags[plane][destX][destY] = value;
@@ -2357,7 +2357,7 @@ extends RegionBase {
 
         // The key frame and flag go to the single destination chunk, not to a range of chunks.
         if (decodeBuffer != null) {
-            this.decoder.putKeyFrame(tileX >> 3, tileY >> 3, decodeBuffer, (byte) 81);
+            this.decoder.setTile(tileX >> 3, tileY >> 3, decodeBuffer, (byte) 81);
         }
 
         ChoiceState.setCell(tileX >> 3, tileY >> 3, same, -1556150283);
@@ -2753,7 +2753,7 @@ extends RegionBase {
                int locCount = buffer.readUnsignedByte((byte)1);
                if(locCount > 0) {
                   for(int i = 0; i < locCount; ++i) {
-                     SceneLocation3 baseLoc = new SceneLocation3(rc, this.scene.gameCycle * -1920423845, buffer, 2);
+                     SceneLocation3 baseLoc = new SceneLocation3(rc, this.scene.tileShift * -1920423845, buffer, 2);
                      // Kind 31 carries an extra unsigned short naming a definition whose bounds
                      // replace the location's own.
                      if(baseLoc.kind * 1354005981 == 31) {
@@ -2793,19 +2793,19 @@ extends RegionBase {
                   keyFrame = new KeyFrame();
                }
 
-               keyFrame.decodeSecondary(buffer, 362790975);
+               keyFrame.readLightingIndexed(buffer, 362790975);
             } else if(opCode == 3) {
                if(null == keyFrame) {
                   keyFrame = new KeyFrame();
                }
 
-               keyFrame.decodeTertiary(buffer, -1626208089);
+               keyFrame.readFirstBoneIndexed(buffer, -1626208089);
             } else if(128 == opCode) {
                if(null == keyFrame) {
                   keyFrame = new KeyFrame();
                }
 
-               keyFrame.decodeExtended(buffer, this.decoder, (byte)-54);
+               keyFrame.readModel(buffer, this.decoder, (byte)-54);
             } else if(129 == opCode) {
                if(this.overlayFlags == null) {
                   this.overlayFlags = new byte[4][][];
@@ -2879,7 +2879,7 @@ extends RegionBase {
                                     // Only tiles in this region's block are written; px & 7 and py
                                     // & 7 give the tile within the block before rotation.
                                     if(px >= localBaseX && px < localBaseX + 8 && py >= localBaseY && py < localBaseY + 8) {
-                                       int targetX = tileBaseX + ScriptOps5.selectByMode(px & 7, py & 7, rotationIndex, (byte)-23);
+                                       int targetX = tileBaseX + ScriptOps5.rotateCoordinate(px & 7, py & 7, rotationIndex, (byte)-23);
                                        int targetY = tileBaseY + Drawable3.transformCoordinate(px & 7, py & 7, rotationIndex, (byte)-27);
                                        if(targetX >= 0 && targetX < 1822156985 * this.sizeX && targetY >= 0 && targetY < this.sizeY * 805763687) {
                                           this.overlayFlags[tileBaseZ][targetX][targetY] = overlayId;
@@ -2945,9 +2945,9 @@ extends RegionBase {
      * prepared if deferred. Otherwise a SceneObjectEntity2 carrying animationId and animationFrame
      * is built. Every matched branch ends in addWallDecoration.
      */
-    boolean addLocModels(RenderContext3 ctx, int shape, int rotation, boolean low, LocDefinition def,
+    boolean spawnLocation(RenderContext3 ctx, int shape, int rotation, boolean low, LocDefinition def,
                          int animationId, int animationFrame, int level, int renderLevel, int worldX,
-                         int worldY, int worldZ, int tileX, int tileZ) {
+                         int worldY, int worldZ, int tileX, int tileZ, int unused) {
         Entity top;
         Entity bottom;
         if (shape == Settings.TIER_4.code * 1885372763) {
@@ -3745,7 +3745,7 @@ extends RegionBase {
             if (planeCount * -1354315617 > 1) {
                 for (int x = 0; x < sizeX * 1822156985; x++) {
                     for (int y = 0; y < sizeY * 805763687; y++) {
-                        if (2 == (Terrain.tileSettings[1][x][y] & 2)) {
+                        if (2 == (this.flags[1][x][y] & 2)) {
                             this.scene.markTile(x, y, -1459434935);
                         }
                     }
@@ -3850,7 +3850,7 @@ extends RegionBase {
             if (planeCount * -1354315617 > 1) {
                 for (int x = 0; x < sizeX * 1822156985; x++) {
                     for (int y = 0; y < sizeY * 805763687; y++) {
-                        if (2 == (Terrain.tileSettings[1][x][y] & 2)) {
+                        if (2 == (this.flags[1][x][y] & 2)) {
                             this.scene.markTile(x, y, -1949562694);
                         }
                     }
@@ -3944,7 +3944,7 @@ extends RegionBase {
                 // In this loop plane and x are the tile's x and y coordinates.
                 for (int plane = 0; plane < sizeX * 1822156985; plane++) {
                     for (int x = 0; x < sizeY * 805763687; x++) {
-                        if (2 == (Terrain.tileSettings[1][plane][x] & 2)) {
+                        if (2 == (this.flags[1][plane][x] & 2)) {
                             this.scene.markTile(plane, x, 408655401);
                         }
                     }

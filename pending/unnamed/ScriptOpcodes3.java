@@ -225,7 +225,7 @@ public abstract class ScriptOpcodes3 {
      */
     public static void sendWidgetEvent(int args, int pls) {
         try {
-            PendingEvent.lookupOrCreate(21, args).send((byte) 113);
+            PendingEvent.lookupOrCreate(21, args).queueDelayed((byte) 113);
         }catch (RuntimeException e){
 
             throw ExceptionWrapper.wrap(e, "cn.as(" + ')');

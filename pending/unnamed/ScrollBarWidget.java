@@ -351,7 +351,7 @@ public class ScrollBarWidget extends WidgetRenderer {
 		try {
 			// Each call builds and sends one packet carrying amount. Nothing here validates the
 			// value or batches calls.
-			PendingEvent.lookupOrCreate(22, amount).send((byte) 108);
+			PendingEvent.lookupOrCreate(22, amount).queueDelayed((byte) 108);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.ax(").append(')').toString());
 		}

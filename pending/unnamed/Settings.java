@@ -170,7 +170,7 @@ public class Settings implements IntSource {
 
 	public static void dispatchWidget(int id, int unused) {
 		try {
-			PendingEvent.lookupOrCreate(23, id).submit((byte) 115);
+			PendingEvent.lookupOrCreate(23, id).queueDelayed((byte) 115);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sb.r(" + ')');
 		}

@@ -61,7 +61,7 @@ public class StateConstants {
 
 	public static void sendWidgetAction(int widgetId, int unused) {
 		try {
-         PendingEvent.lookupOrCreate(3, widgetId).send((byte)121);
+         PendingEvent.lookupOrCreate(3, widgetId).queueDelayed((byte)121);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "gn.f(" + ')');
       }
