@@ -165,7 +165,7 @@ public class ActorEntity extends Entity2 {
                 // An existing loader is updated even when both arrays are null.
                 model.update(ctx, PixelEncoder.defaultCodec, sceneNodes, bones, false);
                 // Bounds are refreshed every frame from the entity's current plane and tile range.
-                model.setBounds(plane, tileMinX, tileMaxX, tileMinY, tileMaxY);
+                model.setBounds(plane, minX, maxX, minY, maxY);
             }
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, "aoj.f(" + ')');
@@ -332,7 +332,7 @@ public class ActorEntity extends Entity2 {
             // while level < 3, so that index is at most 3; at level 3 or above there is no next
             // keyframe.
             Keyframe currentTrans = this.scene.activeLayers[plane];
-            Keyframe nextTrans = level < 3 ? this.scene.activeLayers[1 + level] : null;
+            Keyframe nextTrans = plane < 3 ? this.scene.activeLayers[1 + plane] : null;
             Bounds absBounds = getTransform().position;
 
             // The two branches differ only in the animator argument. A finished animator is passed
@@ -572,7 +572,7 @@ public class ActorEntity extends Entity2 {
 
         if (model != null) {
             model.update(ctx, PixelEncoder.defaultCodec, meshData, skelData, false);
-            model.setBounds(plane, tileMinX, tileMaxX, tileMinY, tileMaxY);
+            model.setBounds(plane, minX, maxX, minY, maxY);
         }
     }
 

@@ -4,6 +4,12 @@ package unnamed;
 public class Animator {
 
 	/**
+	 * A day number the lobby login response gives (the short after the last-login day); read by a
+	 * script op. Stored scaled: read it as pendingCount * 1443243485.
+	 */
+	static int pendingCount;
+
+	/**
 	 * Primary part state. It is always present and is matched against the frames in
 	 * sequence.modelColors.
 	 */

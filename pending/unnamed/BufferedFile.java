@@ -651,7 +651,7 @@ public class BufferedFile {
 		try {
 			// Changes the stack size first and then stores Opcodes.currentValue into the slot just
 			// below the new size.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Opcodes.currentValue * 1443243485;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = Animator.pendingCount * 1443243485;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("xs.aru(").append(')').toString());
 		}

@@ -2030,7 +2030,7 @@ public class ClientFlags {
 
     static void addObjectOptions(ObjectDefinition object, int x, int y) {
         if (client.itemSelected) {
-            ItemDefinition itemDef = TargetState.targetId * -1227260705 != -1 ? BitMask.definitionLoader.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
+            ItemDef itemDef = TargetState.targetId * -1227260705 != -1 ? BitMask.definitionLoader.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
             if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
@@ -2547,7 +2547,7 @@ public class ClientFlags {
                                 RegionLoader settingsEntry = (RegionLoader)holder.settings.first(1190871969);
 
                                 while(settingsEntry != null) {
-                                    ItemDefinition definition = BitMask.definitionLoader.get(-808567951 * settingsEntry.width, -250126958);
+                                    ItemDef definition = BitMask.definitionLoader.get(-808567951 * settingsEntry.width, -250126958);
                                     int colorIndex;
                                     // The equip slot takes precedence over the members colour, and
                                     // both take precedence over the default item colour.
@@ -6498,7 +6498,7 @@ public class ClientFlags {
                                 int index = 0;
                                 RegionLoader itemNode = (RegionLoader) itemPile.settings.first(952427341);
                                 while (null != itemNode) {
-                                    ItemDefinition league = BitMask.definitionLoader.get(-808567951 * itemNode.width, 977148459);
+                                    ItemDef league = BitMask.definitionLoader.get(-808567951 * itemNode.width, 977148459);
                                     int nameColor;
                                     // An equip slot sets the name colour first; otherwise the
                                     // members or free colour is used.

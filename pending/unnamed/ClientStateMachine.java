@@ -746,7 +746,7 @@ public class ClientStateMachine {
                             client.hasRecovery = in.readUnsignedByte((byte) 1) == 1;
                             client.playerIndex = in.readUnsignedShort(1792068900) * -294595143;
                             client.forceZap = in.readUnsignedByte((byte) 1) == 1;
-                            LoginPacket.accountHash = in.readMedium(1616138935) * 2036224191;
+                            IntObjectSorter.sessionValue = in.readMedium(1616138935) * 2036224191;
                             client.membersContent = in.readUnsignedByte((byte) 1) == 1;
                             StateMachine.displayName = in.readVersionedString(-1610563934);
                             client.connection.getSettings((byte) 12).setMembers(client.membersContent, (short) 4611);
@@ -763,8 +763,8 @@ public class ClientStateMachine {
                             client.pendingAction = in.readUnsignedByte((byte) 1) * 1267826547;
                             client.chatRights = in.readUnsignedByte((byte) 1) * 538647603;
                             client.isRestricted = in.readUnsignedByte((byte) 1) == 1;
-                            LoginPacket.accountHash = in.readMedium(1167344973) * 2036224191;
-                            GameState.defaultInstance.crownType = (byte) in.readUnsignedByte((byte) 1);
+                            IntObjectSorter.sessionValue = in.readMedium(1167344973) * 2036224191;
+                            GameState.defaultInstance.type = (byte) in.readUnsignedByte((byte) 1);
                             client.isMember = in.readUnsignedByte((byte) 1) == 1;
                             client.restrictionLifted = in.readUnsignedByte((byte) 1) == 1;
                             ServerTime.millis = in.readLongLE((byte) -99) * -7097468712411606483L;
@@ -775,31 +775,31 @@ public class ClientStateMachine {
                             int flags = in.readUnsignedByte((byte) 1);
                             // Bit 0 of the flags is forceZap, and bit 1 hides ads.
                             client.forceZap = 0 != (flags & 1);
-                            SceneObjectFinder.adsHidden = 0 != (flags & 2);
-                            IntHashTable.accountCreated = in.readIntBE(-1992253841) * -170235623;
+                            AccountFlags.flagged = 0 != (flags & 2);
+                            IntHashTable.lookupCount = in.readIntBE(-1992253841) * -170235623;
                             LayoutVariant.okCount = in.readIntBE(1584063652) * 1112037413;
-                            SequenceEffect.unreadMessageCount = in.readUnsignedShort(1792068900) * 1674528821;
-                            WidgetState.lastLoginDay = in.readUnsignedShort(1792068900) * 517456725;
-                            Animator.recoveryChangeDay = in.readUnsignedShort(1792068900) * 1238719093;
-                            ObjectTestCondition.lastLoginAddress = in.readIntBE(-766028005) * -1018960401;
-                            BackgroundTasks.addressLookup = new ArgChecks(1077012751 * ObjectTestCondition.lastLoginAddress);
+                            SequenceEffect.effectCount = in.readUnsignedShort(1792068900) * 1674528821;
+                            WidgetState.pollCounter = in.readUnsignedShort(1792068900) * 517456725;
+                            Animator.pendingCount = in.readUnsignedShort(1792068900) * 1238719093;
+                            HeartbeatConfig.interval = in.readIntBE(-766028005) * -1018960401;
+                            NetUtils.heartbeat = new ArgChecks(1077012751 * HeartbeatConfig.interval);
                             // Starts a new thread on every lobby login to resolve the last login
                             // address.
-                            new Thread(BackgroundTasks.addressLookup).start();
-                            AccountStatus.emailStatus = in.readUnsignedByte((byte) 1) * 1929898919;
+                            new Thread(NetUtils.heartbeat).start();
+                            EmailStatus.state = in.readUnsignedByte((byte) 1) * 1929898919;
                             ServerSession.loginTimeout = in.readUnsignedShort(1792068900) * 1834116327;
-                            PacketHelper.loyaltyBalance = in.readUnsignedShort(1792068900) * 1669510103;
-                            DisplayMode2.dobRequested = in.readUnsignedByte((byte) 1) == 1;
+                            CreditInfo.balance = in.readUnsignedShort(1792068900) * 1669510103;
+                            TrialInfo.active = in.readUnsignedByte((byte) 1) == 1;
                             Npc player = GameState.defaultInstance;
                             // Both locals refer to the same player, so all three name fields get
                             // the same string.
                             Npc samePlayer = GameState.defaultInstance;
                             String name = in.readString(-950403039);
-                            StateGuard.playerName = name;
+                            LoginName.value = name;
                             samePlayer.displayName = name;
-                            player.nameTitle = name;
-                            AreaEffect.accountType = in.readUnsignedByte((byte) 1) * -1668826819;
-                            Definition.subscriptionFlags = in.readIntBE(217334476) * 1527166197;
+                            player.name = name;
+                            AccountType.value = in.readUnsignedByte((byte) 1) * -1668826819;
+                            Definition.pendingInputCount = in.readIntBE(217334476) * 1527166197;
                             WorldSelection.current = new SocketEndpoint();
                             WorldSelection.current.endpointId = in.readUnsignedShort(1792068900) * 920701071;
                             // 65535 is not kept as a world id. It is replaced with a fixed stored

@@ -523,7 +523,7 @@ public class ClientUpdater {
 
 	static final void opPushBridge(ScriptFrame scriptframe, int arbitrary) {
 		try {
-			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = PacketHelper.obCounter * -991498265;
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = CreditInfo.balance * -991498265;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "uv.asb(" + ')');
 		}

@@ -351,7 +351,7 @@ public abstract class Clock {
 										RegionLoader node = (RegionLoader) pile.settings.first(1177669688);
 
 										while (null != node) {
-											ItemDefinition item = BitMask.definitionLoader.get(-808567951 * node.width, 864618269);
+											ItemDef item = BitMask.definitionLoader.get(-808567951 * node.width, 864618269);
 											int color;
 											if (item.hasCustomColor) {
 												color = item.nameColor * 134738179;

@@ -16,7 +16,7 @@ public class ConnectionState extends RuntimeException
         {
             // objectCount is decremented before the index is computed, so the write lands on the
             // slot for the reduced count.
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1433269225 * ListIterator2.lastValue;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1433269225 * EmailStatus.state;
         }
         catch (RuntimeException e)
         {

@@ -869,7 +869,7 @@ public class IntObjectSorter {
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-683410197);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
-					PlayerNames.displayName = buffer.readRawString(643304310);
+					StateMachine.displayName = buffer.readRawString(643304310);
 					// The optionEnabled flag just read is applied to the packet handler, the scene
 					// handler, audio and rendering.
 					client.packetHandler.getSettings((byte) -36)
@@ -890,35 +890,35 @@ public class IntObjectSorter {
 					client.accountFlags = buffer.readUnsignedByte((byte) 1) * 538647603;
 					client.isMember = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(1750236484);
-					LobbyState.profile.type = (byte) buffer.readUnsignedByte((byte) 1);
+					GameState.defaultInstance.type = (byte) buffer.readUnsignedByte((byte) 1);
 					client.chatRestricted = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.zapExempt = (buffer.readUnsignedByte((byte) 1)) == 1;
 					ServerTime.millis = buffer.readLongLE((byte) -73) * -7097468712411606483L;
 					// Offset = server time − local now − the value read next. Example: server time
 					// 10000, local now 9000 and a read value of 200 give 800 before encoding.
 					LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis
-							- TimeSource.now(-270635168) - buffer.readTimeValue(-1410362244))
+							- MonotonicClock.now(-270635168) - buffer.readTimeValue(-1410362244))
 							* -771480874113941647L;
 					int flags = buffer.readUnsignedByte((byte) 1);
 					client.forceZap = 0 != (flags & 0x1);
 					AccountFlags.flagged = 0 != (flags & 0x2);
-					AccountInfo.creationDate = -170235623 * buffer.readIntBE(-842316810);
-					SubscriptionInfo.expiry = buffer.readIntBE(1867030697) * 1112037413;
-					MessageStore.unreadCount = buffer.readUnsignedShort(1792068900) * 1674528821;
-					RecoveryInfo.recoveryDay = buffer.readUnsignedShort(1792068900) * 517456725;
+					IntHashTable.lookupCount = -170235623 * buffer.readIntBE(-842316810);
+					LayoutVariant.okCount = buffer.readIntBE(1867030697) * 1112037413;
+					SequenceEffect.effectCount = buffer.readUnsignedShort(1792068900) * 1674528821;
+					WidgetState.pollCounter = buffer.readUnsignedShort(1792068900) * 517456725;
 					Animator.pendingCount = buffer.readUnsignedShort(1792068900) * 1238719093;
 					HeartbeatConfig.interval = buffer.readIntBE(-986033883) * -1018960401;
 					// Every lobby login starts a new heartbeat thread with the interval just read.
 					NetUtils.heartbeat = new ArgChecks(1077012751 * HeartbeatConfig.interval);
 					new Thread(NetUtils.heartbeat).start();
 					EmailStatus.state = buffer.readUnsignedByte((byte) 1) * 1929898919;
-					LoyaltyInfo.points = buffer.readUnsignedShort(1792068900) * 1834116327;
+					ServerSession.loginTimeout = buffer.readUnsignedShort(1792068900) * 1834116327;
 					CreditInfo.balance = buffer.readUnsignedShort(1792068900) * 1669510103;
 					TrialInfo.active = (buffer.readUnsignedByte((byte) 1)) == 1;
-					LobbyState.profile.displayName = LobbyState.profile.name = LoginName.value = buffer
+					GameState.defaultInstance.displayName = GameState.defaultInstance.name = LoginName.value = buffer
 							.readString(-950403039);
 					AccountType.value = buffer.readUnsignedByte((byte) 1) * -1668826819;
-					SessionInfo.value = buffer.readIntBE(-319575229) * 1527166197;
+					Definition.pendingInputCount = buffer.readIntBE(-319575229) * 1527166197;
 					WorldSelection.current = new SocketEndpoint();
 					WorldSelection.current.endpointId = buffer.readUnsignedShort(1792068900) * 920701071;
 					// 65535 means no world. -920701071 is -1 in this field's encoding, since ids
@@ -1745,7 +1745,7 @@ public class IntObjectSorter {
 					client.forceZap = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-818226111);
 					client.optionEnabled = (buffer.readUnsignedByte((byte) 1)) == 1;
-					PlayerNames.displayName = buffer.readRawString(-1515284508);
+					StateMachine.displayName = buffer.readRawString(-1515284508);
 					client.packetHandler.getSettings((byte) -61)
 							.setEnabled(client.optionEnabled, (short) 4611);
 					SceneGraph.instance.getHandler(1367169621)
@@ -1764,34 +1764,34 @@ public class IntObjectSorter {
 					client.accountFlags = buffer.readUnsignedByte((byte) 1) * 538647603;
 					client.isMember = (buffer.readUnsignedByte((byte) 1)) == 1;
 					sessionValue = 2036224191 * buffer.readMedium(-659019897);
-					LobbyState.profile.type = (byte) buffer.readUnsignedByte((byte) 1);
+					GameState.defaultInstance.type = (byte) buffer.readUnsignedByte((byte) 1);
 					client.chatRestricted = (buffer.readUnsignedByte((byte) 1)) == 1;
 					client.zapExempt = (buffer.readUnsignedByte((byte) 1)) == 1;
 					ServerTime.millis = buffer.readLongLE((byte) -122) * -7097468712411606483L;
 					// Example: server time 10000, local now 9000 and a read value of 200 give an
 					// offset of 800 before encoding.
 					LocalTargetCommand.storedValue = (8103096863546953125L * ServerTime.millis
-							- TimeSource.now(-270635168) - buffer.readTimeValue(-1526457016))
+							- MonotonicClock.now(-270635168) - buffer.readTimeValue(-1526457016))
 							* -771480874113941647L;
 					int flags = buffer.readUnsignedByte((byte) 1);
 					client.forceZap = 0 != (flags & 0x1);
 					AccountFlags.flagged = 0 != (flags & 0x2);
-					AccountInfo.creationDate = -170235623 * buffer.readIntBE(1422064964);
-					SubscriptionInfo.expiry = buffer.readIntBE(-1668860611) * 1112037413;
-					MessageStore.unreadCount = buffer.readUnsignedShort(1792068900) * 1674528821;
-					RecoveryInfo.recoveryDay = buffer.readUnsignedShort(1792068900) * 517456725;
+					IntHashTable.lookupCount = -170235623 * buffer.readIntBE(1422064964);
+					LayoutVariant.okCount = buffer.readIntBE(-1668860611) * 1112037413;
+					SequenceEffect.effectCount = buffer.readUnsignedShort(1792068900) * 1674528821;
+					WidgetState.pollCounter = buffer.readUnsignedShort(1792068900) * 517456725;
 					Animator.pendingCount = buffer.readUnsignedShort(1792068900) * 1238719093;
 					HeartbeatConfig.interval = buffer.readIntBE(1426483340) * -1018960401;
 					NetUtils.heartbeat = new ArgChecks(1077012751 * HeartbeatConfig.interval);
 					new Thread(NetUtils.heartbeat).start();
 					EmailStatus.state = buffer.readUnsignedByte((byte) 1) * 1929898919;
-					LoyaltyInfo.points = buffer.readUnsignedShort(1792068900) * 1834116327;
+					ServerSession.loginTimeout = buffer.readUnsignedShort(1792068900) * 1834116327;
 					CreditInfo.balance = buffer.readUnsignedShort(1792068900) * 1669510103;
 					TrialInfo.active = (buffer.readUnsignedByte((byte) 1)) == 1;
-					LobbyState.profile.displayName = LobbyState.profile.name = LoginName.value = buffer
+					GameState.defaultInstance.displayName = GameState.defaultInstance.name = LoginName.value = buffer
 							.readString(-950403039);
 					AccountType.value = buffer.readUnsignedByte((byte) 1) * -1668826819;
-					SessionInfo.value = buffer.readIntBE(-1954855107) * 1527166197;
+					Definition.pendingInputCount = buffer.readIntBE(-1954855107) * 1527166197;
 					WorldSelection.current = new SocketEndpoint();
 					WorldSelection.current.endpointId = buffer.readUnsignedShort(1792068900) * 920701071;
 					// A world id of 65535 means none and is stored as encoded -1.

@@ -535,7 +535,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 		try {
 			// The slot written is the new top, at index size minus 1 after the decrement.
 			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] =
-					RunnableHandler.pollCounter * -834788867;
+					WidgetState.pollCounter * -834788867;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ahk.arv(" + ')');
 		}

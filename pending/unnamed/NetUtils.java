@@ -2,7 +2,7 @@ package unnamed;
 
 public class NetUtils {
    static HuffmanCodec byteCodec;
-   public static ArgChecks dataStore;
+   public static ArgChecks heartbeat;
 
    static String readLimitedString(BufferHolder buffer, int maxLength) {
       try {

@@ -1675,12 +1675,12 @@ public class RegionRenderer {
             // first; the result is narrowed to short and wraps outside its range. With a divisor
             // of 16, t = 32 turns an offset of 10 into 20.
             tileA.offsetX = (short) (t * (int) tileA.offsetX / (16 << -1920423845 * tileShift - 7));
-            tileA.offsetZ = (short) (t * (int) tileA.offsetZ / (16 << -1920423845 * tileShift - 7));
+            tileA.offsetY = (short) (t * (int) tileA.offsetY / (16 << -1920423845 * tileShift - 7));
         }
 
         if (null != tileB) {
             tileB.offsetX = (short) (t * (int) tileB.offsetX / (16 << tileShift * -1920423845 - 7));
-            tileB.offsetZ = (short) (t * (int) tileB.offsetZ / (16 << -1920423845 * tileShift - 7));
+            tileB.offsetY = (short) (t * (int) tileB.offsetY / (16 << -1920423845 * tileShift - 7));
         }
     }
 

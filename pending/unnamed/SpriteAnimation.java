@@ -137,8 +137,8 @@ public class SpriteAnimation extends ClientTask {
 	static final void pushString(ScriptFrame frame, byte unused) {
 		try {
 			String text = null;
-			if(null != NetUtils.dataStore) {
-				text = NetUtils.dataStore.getText(-816017966);
+			if(null != NetUtils.heartbeat) {
+				text = NetUtils.heartbeat.getText(-816017966);
 			}
 
 			// A missing data store and a null result both become "", so the pushed slot is never

@@ -345,7 +345,7 @@ public class WidgetType {
                       int textColour = component.modelIdA * -522793537;
                       String label = component.text;
                       if(component.slotCount * -875755597 != -1) {
-                        ItemDefinition item = BitMask.definitionLoader.get(component.slotCount * -875755597, 1079979527);
+                        ItemDef item = BitMask.definitionLoader.get(component.slotCount * -875755597, 1079979527);
                         label = item.name;
                         if(null == label) {
                           label = "null";
@@ -503,7 +503,7 @@ public class WidgetType {
 
                   int heightOffset = 0;
                   if(component.slotCount * -875755597 != -1) {
-                    ItemDefinition item = BitMask.definitionLoader.get(-875755597 * component.slotCount, 177591749);
+                    ItemDef item = BitMask.definitionLoader.get(-875755597 * component.slotCount, 177591749);
                     if(null != item) {
                       model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.hasAnimations ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
                       if(model != null) {
