@@ -121,7 +121,7 @@ public class AccessLevel implements IntSource {
                     // Checked before storing, so at most 250 matches are kept. The 251st match
                     // discards them all.
                     if (count >= 250) {
-                        Results.matchCount = 758538157;
+                        Results.viewValue = 758538157;
                         ScenePlainLocation.shortTable = null;
                         return;
                     }
@@ -143,13 +143,13 @@ public class AccessLevel implements IntSource {
 
             // Must be set before the sort, which reorders this table alongside the names.
             ScenePlainLocation.shortTable = items;
-            Results.matchCount = -758538157 * count;
+            Results.viewValue = -758538157 * count;
 
             // The array holds exactly the match count, because the stored count is scaled and read
             // back.
-            String[] itemNames = new String[Results.matchCount * 267756507];
+            String[] itemNames = new String[Results.viewValue * 267756507];
 
-            for (int i = 0; i < Results.matchCount * 267756507; ++i) {
+            for (int i = 0; i < Results.viewValue * 267756507; ++i) {
                 itemNames[i] = BitMask.definitionLoader.get(items[i], -921037183).name;
             }
 

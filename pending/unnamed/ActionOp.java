@@ -55,7 +55,7 @@ public class ActionOp extends ClientTask {
 	 * falls through to "Hidden-use", which is returned only while hiddenUseEnabled is set;
 	 * otherwise the result is null.
 	 */
-	static String getHiddenUseLabel(ObjectDefinition definition, byte unused) {
+	static String getDisplayName(ObjectDefinition definition, byte unused) {
 		try {
 			if(client.getComponentSettings(definition).size(1649923894) == 0) {
 				return null;

@@ -312,10 +312,10 @@ public class ArchiveIndex {
                if(iconId >= 0) {
                   // The id, x and y are written at the same slot before the count advances, so the
                   // three arrays stay aligned.
-                  RenderOptions.queuedIds[-509560021 * RenderOptions.queuedCount] = -1513812219 * definition.id;
-                  RenderOptions.queuedX[-509560021 * RenderOptions.queuedCount] = x;
-                  RenderOptions.queuedY[-509560021 * RenderOptions.queuedCount] = y;
-                  RenderOptions.queuedCount -= 1175442557;
+                  RenderOptions.pendingType[-509560021 * RenderOptions.pendingCount] = -1513812219 * definition.id;
+                  RenderOptions.pendingX[-509560021 * RenderOptions.pendingCount] = x;
+                  RenderOptions.pendingY[-509560021 * RenderOptions.pendingCount] = y;
+                  RenderOptions.pendingCount -= 1175442557;
                   return true;
                } else {
                   return false;

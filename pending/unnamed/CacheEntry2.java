@@ -81,7 +81,7 @@ public class CacheEntry2 extends ListNode {
 
 			ObjectDefinition9 od = null;
 			if (rotation != -1)
-				od = Layer.activeScene.get(rotation, (byte) -106);
+				od = Layer.activeScene.getDefinitionChecked(rotation, (byte) -106);
 
 			int[] _fileIds = fileIds;
 			// The object's interactMasks remap slots. Output slot i takes fileIds[mask], and a
@@ -307,7 +307,7 @@ public class CacheEntry2 extends ListNode {
 
 		ObjectDefinition9 od = null;
 		if (rotation != -1)
-			od = Layer.activeScene.get(rotation, (byte) -109);
+			od = Layer.activeScene.getDefinitionChecked(rotation, (byte) -109);
 
 		int[] _fileIds = fileIds;
 		if (null != od && null != od.interactMasks) {
@@ -567,7 +567,7 @@ public class CacheEntry2 extends ListNode {
 
 		ObjectDefinition9 od = null;
 		if (rotation != -1)
-			od = Layer.activeScene.get(rotation, (byte) -78);
+			od = Layer.activeScene.getDefinitionChecked(rotation, (byte) -78);
 
 		int[] _fileIds = fileIds;
 		if (null != od && null != od.interactMasks) {
@@ -692,7 +692,7 @@ public class CacheEntry2 extends ListNode {
 
 		ObjectDefinition9 od = null;
 		if (rotation != -1)
-			od = Layer.activeScene.get(rotation, (byte) -53);
+			od = Layer.activeScene.getDefinitionChecked(rotation, (byte) -53);
 
 		int[] _fileIds = fileIds;
 		if (null != od && null != od.interactMasks) {
@@ -817,7 +817,7 @@ public class CacheEntry2 extends ListNode {
 
 		ObjectDefinition9 od = null;
 		if (rotation != -1)
-			od = Layer.activeScene.get(rotation, (byte) -64);
+			od = Layer.activeScene.getDefinitionChecked(rotation, (byte) -64);
 
 		int[] _fileIds = fileIds;
 		if (null != od && null != od.interactMasks) {

@@ -11,4 +11,7 @@ public class CameraAngle {
 	 * The camera yaw, 0 to 16383 for a full turn, stored scaled: read it as yaw * 871381701.
 	 */
 	static int yaw;
+
+	/** The world map's label font metrics for the current zoom; GlobalState picks it with the font. */
+	static BitmapFont activeMetrics;
 }

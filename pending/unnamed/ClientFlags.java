@@ -3977,8 +3977,8 @@ public class ClientFlags {
       } else {
          int group = x >> 16;
          int slot = x & '\uffff';
-         if(ItemCountProvider.pool[group] != null && null != ItemCountProvider.pool[group].entries[slot]) {
-            ObjectDefinition def = ItemCountProvider.pool[group].entries[slot];
+         if(ItemCountProvider.pool[group] != null && null != ItemCountProvider.pool[group].slots[slot]) {
+            ObjectDefinition def = ItemCountProvider.pool[group].slots[slot];
             // With y -1 and a type-0 definition, any queued entry with opcode 58, 1007, 25, 57 or
             // 30 matches if its definition, or any definition reached from it through
             // resolveFrame, shares def's uidHigh.
@@ -4542,7 +4542,7 @@ public class ClientFlags {
 			// stay in step or clicks will land on the wrong row.
 			for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -112); null != entry; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 105)) {
 				int slotY = (menuCount * -1672173269 - 1 - index) * (rowSpacing * 943003179) + (SortComparator.menuY * 469756071 + 31);
-				EntryTable.drawEntryRow(cursorX, cursorY, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1487565796);
+				EntryTable.drawEntryRow(cursorX, cursorY, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, 228130999 * Markup.counter, 2145530059 * Clock.lastStatus, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.defaultFont, -1, -256, -1487565796);
 				index++;
 			}
 		} else {
@@ -4552,9 +4552,9 @@ public class ClientFlags {
 				int slotY = 31 + SortComparator.menuY * 469756071 + rowSpacing * 943003179 * index;
 				// A group holding a single entry is drawn as that entry.
 				if (1 == -1920118103 * node.counter) {
-					EntryTable.drawEntryRow(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.list.sentinel).next, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -1648474739);
+					EntryTable.drawEntryRow(cursorX, cursorY, SceneLocation.instanceCount * 370852479, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, (ScheduledTask) ((LinkedNode) node.list.sentinel).next, ScriptOps7.sharedSource, DefaultSettings.defaultFont, -1, -256, -1648474739);
 				} else {
-					ScriptMode.queueWidgetDraw(cursorX, cursorY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, node, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -740000517);
+					ScriptMode.queueWidgetDraw(cursorX, cursorY, 370852479 * SceneLocation.instanceCount, 469756071 * SortComparator.menuY, Markup.counter * 228130999, Clock.lastStatus * 2145530059, slotY, node, ScriptOps7.sharedSource, DefaultSettings.defaultFont, -1, -256, -740000517);
 				}
 				index++;
 			}
@@ -4566,7 +4566,7 @@ public class ClientFlags {
 				// submenu hit test.
 				for (ScheduledTask entry = (ScheduledTask) activeMenu.list.firstNode(-920388044); entry != null; entry = (ScheduledTask) activeMenu.list.advance((byte) -2)) {
 					int slotY = index2 * (rowSpacing * 943003179) + (ActionGroup.counter * -1645456527 + 31);
-					EntryTable.drawEntryRow(cursorX, cursorY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.secondaryFont, -1, -256, -2045686266);
+					EntryTable.drawEntryRow(cursorX, cursorY, 930893707 * TextWidget.sharedCounter, ActionGroup.counter * -1645456527, -1276287817 * Labels.slotCount, ClipHeight.height * -378295259, slotY, entry, ScriptOps7.sharedSource, DefaultSettings.defaultFont, -1, -256, -2045686266);
 					index2++;
 				}
 			}
@@ -7589,8 +7589,8 @@ public class ClientFlags {
             // Upper 16 bits select the group, lower 16 bits the child
             int chunk = packedId >> 16;
             int slot = packedId & '\uffff';
-            if (ItemCountProvider.pool[chunk] != null && null != ItemCountProvider.pool[chunk].children[slot]) {
-                ObjectDefinition model = ItemCountProvider.pool[chunk].children[slot];
+            if (ItemCountProvider.pool[chunk] != null && null != ItemCountProvider.pool[chunk].slots[slot]) {
+                ObjectDefinition model = ItemCountProvider.pool[chunk].slots[slot];
                 // With batch -1 and definitionType 0, each listed request's frame chain is
                 // followed upward through resolveFrame and matched on uidHigh. Otherwise batch and
                 // priority must match the request exactly.
@@ -7713,8 +7713,8 @@ public class ClientFlags {
         } else {
             int chunk = packedId >> 16;
             int slot = packedId & '\uffff';
-            if (ItemCountProvider.pool[chunk] != null && null != ItemCountProvider.pool[chunk].children[slot]) {
-                ObjectDefinition model = ItemCountProvider.pool[chunk].children[slot];
+            if (ItemCountProvider.pool[chunk] != null && null != ItemCountProvider.pool[chunk].slots[slot]) {
+                ObjectDefinition model = ItemCountProvider.pool[chunk].slots[slot];
                 if (batch == -1 && 0 == model.definitionType * -1347590595) {
                     for (ScheduledTask request = (ScheduledTask) entryList.firstNode((byte) -63); null != request; request = (ScheduledTask) entryList.takeForwardCursor((byte) 54)) {
                         if (950716269 * request.remaining == 58 || 1007 == request.remaining * 950716269 || 950716269 * request.remaining == 25 || 950716269 * request.remaining == 57 || request.remaining * 950716269 == 30) {

@@ -15,7 +15,7 @@ public class ClientStateMachine {
     /**
      * These are 2^2-1, 2^3-1 and 2^4-1: masks of two, three and four low bits.
      */
-    public static final int[] SMALL_MASKS = new int[]{3, 7, 15};
+    public static final int[] SMALL_LOW_MASKS = new int[]{3, 7, 15};
     public static final int TWO_ALT = 2;
     public static final int EIGHT = 8;
     public static final int THIRTY_TWO = 32;

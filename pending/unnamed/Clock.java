@@ -200,7 +200,7 @@ public abstract class Clock {
 								}
 
 								ClientFlags.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
-							} else if (Lookup.findComponent(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1480529471) != null) {
+							} else if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1480529471) != null) {
 								ClientFlags.addMenuEntry(client.targetVerb, " " + Markup.arrowText + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else {
 								Debug.clearTarget(2106026658);

@@ -198,7 +198,7 @@ public class ConnectionType {
 						renderContext3 = (AccessLevel.createDisplayData(0, GameCanvas.canvas,
 								CacheLoader.database, CharsetUtil.resourceArchive, SequenceEffect.effectSource, 0, -741595556));
 						renderContext3.setOption(1, 0);
-						BitmapFont font = FontLoader.load(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -49);
+						BitmapFont font = KeyFrame.loadBytes(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -49);
 						FontRenderer fontRenderer = (renderContext3.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
 								DrawableFactory.spriteArchive,
 								DefaultSettings.p12FontId * -195825707, 0), true));
@@ -298,7 +298,7 @@ public class ConnectionType {
 						SequenceEffect.effectSource, (ClientVarSource.preferences.sampleSetting.getValue(-1182138808)) * 2, -741595556));
 				if (null != string) {
 					PixelEncoder.defaultCodec.setOption(1, 0);
-					BitmapFont font = FontLoader.load(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -89);
+					BitmapFont font = KeyFrame.loadBytes(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -89);
 					FontRenderer fontRenderer = (PixelEncoder.defaultCodec.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
 							DrawableFactory.spriteArchive,
 							-195825707 * DefaultSettings.p12FontId, 0), true));

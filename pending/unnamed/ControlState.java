@@ -41,7 +41,7 @@ public abstract class ControlState extends RenderBuffer {
     return true;
   }
 
-  void releaseControlAlt() {
+  void updateSize() {
     if(this == this.sceneManager.getActiveControl((short)-22018)) {
       this.sceneManager.clearActiveControl();
     }

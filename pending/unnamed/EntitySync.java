@@ -843,12 +843,12 @@ public class EntitySync {
 				// The draw fields are stored encoded. The offsets add elevation shifted left by 8,
 				// which is elevation times 256. For example, minX 10 with elevation 2 gives 522
 				// before encoding.
-				actor.drawX = -1140543611 * (int) bounds.minX;
-				actor.drawXOffset = ((int) bounds.minX
+				actor.drawX = -1140543611 * (int) bounds.x;
+				actor.drawXOffset = ((int) bounds.x
 						+ (actor.mover.getElevation((byte) 14) << 8))
 						* 633060589;
-				actor.drawY = 2125118263 * (int) bounds.minY;
-				actor.drawYOffset = ((int) bounds.minY
+				actor.drawY = 2125118263 * (int) bounds.z;
+				actor.drawYOffset = ((int) bounds.z
 						+ (actor.mover.getElevation((byte) 14) << 8))
 						* 858939859;
 				actor.scale = actor.mover.speed_2 * -1554180185;
@@ -903,12 +903,12 @@ public class EntitySync {
 					}
 				}
 				Bounds bounds = actor.mover2.getTransform().position;
-				actor.drawX = (int) bounds.minX * -1140543611;
-				actor.drawXOffset = ((int) bounds.minX
+				actor.drawX = (int) bounds.x * -1140543611;
+				actor.drawXOffset = ((int) bounds.x
 						+ (actor.mover2.getElevation((byte) 14) << 8))
 						* 633060589;
-				actor.drawY = 2125118263 * (int) bounds.minY;
-				actor.drawYOffset = ((int) bounds.minY
+				actor.drawY = 2125118263 * (int) bounds.z;
+				actor.drawYOffset = ((int) bounds.z
 						+ (actor.mover2.getElevation((byte) 14) << 8))
 						* 858939859;
 				actor.scale = actor.mover2.speed_2 * -1554180185;

@@ -95,7 +95,7 @@ public final class Flags extends ListNode {
 		return RsaKeys.extractBits(flags * 1949332803, -773601905);
 	}
 
-	public final boolean testShiftedBit(int i, int i1) {
+	public final boolean isOptionEnabled(int i, int i1) {
 		try {
 			// The shift is 1 + i, and Java masks it to five bits, so i = 31 tests bit 0.
 			return (1949332803 * flags >> 1 + i & 0x1) != 0;

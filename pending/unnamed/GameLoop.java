@@ -135,11 +135,11 @@ public class GameLoop {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind31, client.connection.cipher, (byte)88);
 				// The loop keeps the last valid bean it finds; any Throwable from the management
 				// API is swallowed, and with no bean gcPercent goes out as -1.
-				if (ModelModifiers.gcBean == null || !ModelModifiers.gcBean.isValid()) {
+				if (ModelData.gcBean == null || !ModelData.gcBean.isValid()) {
 					try {
 						for (GarbageCollectorMXBean bean : ManagementFactory.getGarbageCollectorMXBeans()) {
 							if (bean.isValid()) {
-								ModelModifiers.gcBean = bean;
+								ModelData.gcBean = bean;
 								client.lastWallClock = 1437500751046965849L;
 								client.lastGcTime = -9040168950521069507L;
 							}
@@ -149,8 +149,8 @@ public class GameLoop {
 				}
 
 				long now = MonotonicClock.currentTimeChecked(-270635168);
-				if (ModelModifiers.gcBean != null) {
-					long collectionTime = ModelModifiers.gcBean.getCollectionTime();
+				if (ModelData.gcBean != null) {
+					long collectionTime = ModelData.gcBean.getCollectionTime();
 					if (-1L != client.lastGcTime * 964175405080144107L) {
 						// share of the elapsed time spent in garbage collection, in percent
 						long gcDelta = collectionTime - client.lastGcTime * 964175405080144107L;
@@ -311,11 +311,11 @@ public class GameLoop {
 				}
 			}
 
-			if (ClientSettings2.pendingTarget != null) {
+			if (client.pendingTarget != null) {
 				client.pendingTargetTicks -= 733330371;
 				if (client.pendingTargetTicks * -447384811 >= 15) {
-					WidgetUpdater.markDirty(ClientSettings2.pendingTarget, -802998669);
-					ClientSettings2.pendingTarget = null;
+					WidgetUpdater.markDirty(client.pendingTarget, -802998669);
+					client.pendingTarget = null;
 				}
 			}
 

@@ -90,6 +90,16 @@ public abstract class InputHandler {
 
     public abstract int getY();
 
+    /** The pointer x, as the menu and drag code read it (the argument is not read). */
+    public int getMouseX(int unused) {
+        return this.getX();
+    }
+
+    /** The pointer y, as the menu and drag code read it (the argument is not read). */
+    public int getMouseY(byte unused) {
+        return this.getY();
+    }
+
     public abstract int getPointerX();
 
     public abstract int getHeight();

@@ -21,7 +21,7 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void setLevel(int dummy) {
 		try {
-			BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 755916566);
+			BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.fontId * -575219761, 755916566);
 			this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.n(" + ')');
@@ -92,13 +92,13 @@ public class ItemSpawner implements Switchable {
 
 	@Override
 	public void activate() {
-		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 2011465612);
+		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.fontId * -575219761, 2011465612);
 		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
 	@Override
 	public void deactivate() {
-		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 1086253528);
+		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.fontId * -575219761, 1086253528);
 		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
@@ -128,7 +128,7 @@ public class ItemSpawner implements Switchable {
 
 	@Override
 	public void toggle() {
-		BitmapFont metrics = FontLoader.loadMetrics(this.detailTexture, this.config.fontId * -575219761, 187218015);
+		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.fontId * -575219761, 187218015);
 		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
 	}
 
@@ -153,7 +153,7 @@ public class ItemSpawner implements Switchable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.idleAnimations, 0, (short) 13271);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flickeringEffects, 0, (short) 25419);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.customCursors, 0, (short) 19531);
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.screenMode, GameInfo.current.defaultScreenMode * 1893523903, (short) 23978);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.screenMode, ViewSize.DEFAULT.index * 1893523903, (short) 23978);
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18477);
 			// Enhanced mode is turned off only when a toolkit exists, is active and is currently
 			// enhanced.

@@ -33,7 +33,7 @@ public class KeyedList extends LinkedNode {
         // insert throws off the zero test.
         counter -= -1044024935;
         if (-1920118103 * counter == 0) {
-            unlinkSecondary((byte) 52);
+            unlink((byte) 52);
             unlinkIfLinked(-2078033915);
             ClientFlags.selectedIndex -= -883493991;
             ClientFlags.entryRemover.put(this, incomingTask.timestamp * -8641490838380633985L);
@@ -50,7 +50,7 @@ public class KeyedList extends LinkedNode {
         task.unlinkIfLinked(-1765188550);
         counter -= -1044024935;
         if (-1920118103 * counter == 0) {
-            unlinkSecondary((byte) 104);
+            unlink((byte) 104);
             unlinkIfLinked(-2082800612);
             ClientFlags.selectedIndex -= -883493991;
             ClientFlags.entryRemover.put(this, task.timestamp * -8641490838380633985L);
@@ -67,7 +67,7 @@ public class KeyedList extends LinkedNode {
         task.unlinkIfLinked(-1886136522);
         counter -= -1044024935;
         if (-1920118103 * counter == 0) {
-            unlinkSecondary((byte) 19);
+            unlink((byte) 19);
             unlinkIfLinked(-1749001275);
             ClientFlags.selectedIndex -= -883493991;
             ClientFlags.entryRemover.put(this, task.timestamp * -8641490838380633985L);
@@ -85,7 +85,7 @@ public class KeyedList extends LinkedNode {
             entry.unlinkIfLinked(-1851475548);
             counter -= -1044024935;
             if (-1920118103 * counter == 0) {
-                unlinkSecondary((byte) 44);
+                unlink((byte) 44);
                 unlinkIfLinked(-1853379646);
                 ClientFlags.selectedIndex -= -883493991;
                 ClientFlags.entryRemover.put(this, entry.timestamp * -8641490838380633985L);

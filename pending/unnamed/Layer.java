@@ -81,19 +81,19 @@ public class Layer {
                     // highlighted, same team, marked, friend, member list, then the default icon
                     // 2.
                     if (actor.appearance.transformId * -1017942511 != -1 && WidgetSource.definitions.get(-1017942511 * actor.appearance.transformId, 386273033).flagged) {
-                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[1], -1107936437);
+                        Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[1], -1107936437);
                     } else if (actor.highlighted) {
-                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[6], 490193320);
+                        Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[6], 490193320);
                     } else if (blockCount != 0) {
-                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[4], -328245863);
+                        Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[4], -328245863);
                     } else if (actor.marked) {
-                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[7], 1817759611);
+                        Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[7], 1817759611);
                     } else if (isFriend != 0) {
-                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[3], 544524699);
+                        Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[3], 544524699);
                     } else if (hintArrowType != 0) {
-                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[5], 1704236907);
+                        Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[5], 1704236907);
                     } else {
-                        ChatText.drawMapIcon(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.mapIcons[2], 105298101);
+                        Markup.drawMinimapMarker(object, ops, drawX, drawY, offsetX, offsetY, PixelEncoder.slotTypes[2], 105298101);
                     }
                 }
             }

@@ -42,7 +42,7 @@ public class Logger2 {
 
             // 1762 equals ('n' << 4) + 2, so in Spanish ñ sorts directly after n and N. Ñ is
             // lowered first, so both cases land on 1762.
-            if (ch == 241 && language == ClientSettings2.SPANISH) {
+            if (ch == 241 && language == ClientSettings.SPANISH) {
                 code = 1762;
             }
 
@@ -58,7 +58,7 @@ public class Logger2 {
             // A bitDepth of 0 asks for the deepest mode matching the width and height. A
             // refreshRate of 0 accepts any rate.
             if (bitDepth == 0) {
-                DisplayMode2[] modes = CollisionMap.readPoints(display, -1814735557);
+                BoxSize[] modes = CollisionMap.readPoints(display, -1814735557);
                 if (null == modes) {
                     return null;
                 }
@@ -79,8 +79,8 @@ public class Logger2 {
 
                     // The first match is taken at any depth; later matches replace it only when
                     // deeper.
-                    if (modes[index].width * 1833152149 == width && 92898309 * modes[index].height == height && (refreshRate == 0 || refreshRate == modes[index].refreshRate * -1784120583) && (!found || -69925415 * modes[index].bitDepth > bitDepth)) {
-                        bitDepth = -69925415 * modes[index].bitDepth;
+                    if (modes[index].depth * 1833152149 == width && 92898309 * modes[index].width == height && (refreshRate == 0 || refreshRate == modes[index].priority * -1784120583) && (!found || -69925415 * modes[index].height > bitDepth)) {
+                        bitDepth = -69925415 * modes[index].height;
                         found = true;
                     }
 
@@ -123,7 +123,7 @@ public class Logger2 {
             // 2. Check early exit conditions
             if (0 == -220863643 * actor.idleFrames) {
                 actor.tickCounter = 0;
-                ClientFlags.pendingCount = 1339791089 * MapRegion.TIER_N.code;
+                ClientFlags.pendingCount = 1339791089 * LongIntSorter.TIER_N.code;
                 SceneState.loadCounter = 0;
                 return;
             }
@@ -131,15 +131,15 @@ public class Logger2 {
             // 3. Stop if the current animation disallows walking
             if (actor.walkController.hasAnimation((byte) 101) && !actor.walkController.isDelayed(545407875)) {
                 ObjectDefinition8 def = actor.walkController.getAnimation(2127625893);
-                if (actor.moveCounter * -1395801657 > 0 && 0 == def.allowsQueuedWalk * -2034001395) {
+                if (actor.moveCounter * -1395801657 > 0 && 0 == def.categoryId * -2034001395) {
                     actor.tickCounter -= 1404099117;
-                    ClientFlags.pendingCount = 1339791089 * MapRegion.TIER_N.code;
+                    ClientFlags.pendingCount = 1339791089 * LongIntSorter.TIER_N.code;
                     SceneState.loadCounter = 0;
                     return;
                 }
-                if (-1395801657 * actor.moveCounter <= 0 && 0 == def.allowsWalk * -588512341) {
+                if (-1395801657 * actor.moveCounter <= 0 && 0 == def.category2 * -588512341) {
                     actor.tickCounter -= 1404099117;
-                    ClientFlags.pendingCount = MapRegion.TIER_N.code * 1339791089;
+                    ClientFlags.pendingCount = LongIntSorter.TIER_N.code * 1339791089;
                     SceneState.loadCounter = 0;
                     return;
                 }
@@ -154,15 +154,15 @@ public class Logger2 {
                     if (animDef.solid && animDef.colour * 508309651 != -1) {
                         ObjectDefinition8 def = StringSplitter.sharedBuffer
                                 .get(508309651 * animDef.colour, 1636019392);
-                        if (actor.moveCounter * -1395801657 > 0 && 0 == def.allowsQueuedWalk * -2034001395) {
+                        if (actor.moveCounter * -1395801657 > 0 && 0 == def.categoryId * -2034001395) {
                             actor.tickCounter -= 1404099117;
-                            ClientFlags.pendingCount = MapRegion.TIER_N.code * 1339791089;
+                            ClientFlags.pendingCount = LongIntSorter.TIER_N.code * 1339791089;
                             SceneState.loadCounter = 0;
                             return;
                         }
-                        if (actor.moveCounter * -1395801657 <= 0 && -588512341 * def.allowsWalk == 0) {
+                        if (actor.moveCounter * -1395801657 <= 0 && -588512341 * def.category2 == 0) {
                             actor.tickCounter -= 1404099117;
-                            ClientFlags.pendingCount = 1339791089 * MapRegion.TIER_N.code;
+                            ClientFlags.pendingCount = 1339791089 * LongIntSorter.TIER_N.code;
                             SceneState.loadCounter = 0;
                             return;
                         }
@@ -216,7 +216,7 @@ public class Logger2 {
                 if (-1395801657 * actor.moveCounter > 0) {
                     actor.moveCounter -= -2115653641;
                 }
-                ClientFlags.pendingCount = 1339791089 * MapRegion.TIER_N.code;
+                ClientFlags.pendingCount = 1339791089 * LongIntSorter.TIER_N.code;
                 SceneState.loadCounter = 0;
                 // The position copy from acquireCopy is recycled on this exit and at the end of
                 // the method. The earlier returns happen before the copy is taken, so they have
@@ -259,9 +259,9 @@ public class Logger2 {
             }
 
             //          10. Adjust for walk kind
-            if (MapRegion.TIER_Z.code == moveKind) {
+            if (LongIntSorter.TIER_Z.code == moveKind) {
                 stepSize <<= 1;
-            } else if (MapRegion.TIER_H.code == moveKind) {
+            } else if (LongIntSorter.TIER_H.code == moveKind) {
                 stepSize >>= 1;
             }
 
@@ -323,7 +323,7 @@ public class Logger2 {
             // 12. Move actor toward target
             SceneState.loadCounter = 0;
             if (destX == curX && destY == curY) {
-                ClientFlags.pendingCount = MapRegion.TIER_N.code * 1339791089;
+                ClientFlags.pendingCount = LongIntSorter.TIER_N.code * 1339791089;
             } else {
                 // Each axis moves by at most stepSize and is clamped so it never passes the
                 // target. The move bits record the direction: 4 for +x, 8 for -x, 1 for +z, 2 for
@@ -361,7 +361,7 @@ public class Logger2 {
                 // A step of 32 or more reports the TIER_Z kind; any slower step reports the
                 // waypoint's own kind.
                 if (stepSize >= 32) {
-                    ClientFlags.pendingCount = MapRegion.TIER_Z.code * 1339791089;
+                    ClientFlags.pendingCount = LongIntSorter.TIER_Z.code * 1339791089;
                 } else {
                     ClientFlags.pendingCount = 1339791089 * moveKind;
                 }
@@ -398,18 +398,18 @@ public class Logger2 {
 
     public static void shutdownClientThread(byte dummy) {
         try {
-            if (ClientThread.instance == null) {
+            if (StartupCheck.instance == null) {
                 return;
             }
 
             // Any Throwable from quit is swallowed so the reference below is still cleared.
             try {
-                ClientThread.instance.quit();
+                StartupCheck.instance.quit();
             } catch (Throwable ignored) {
                 ;
             }
 
-            ClientThread.instance = null;
+            StartupCheck.instance = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nl.f(" + ')');
         }

@@ -86,12 +86,12 @@ public class MapOverlayRenderer {
 						int alpha;
 						// The timer ramps alpha up over the first half of the period and back down
 						// over the second, so markers pulse rather than blink.
-						if ((-799880753 * state.flashTimer) > (GlobalState.flashPeriod * -1255043801 / 2))
-							alpha = ((GlobalState.flashPeriod * 2086377945 - -2106129103 * state.flashTimer)
-									/ (GlobalState.flashPeriod * -1255043801));
+						if ((-799880753 * state.ticks) > (GlobalState.zoomLevel * -1255043801 / 2))
+							alpha = ((GlobalState.zoomLevel * 2086377945 - -2106129103 * state.ticks)
+									/ (GlobalState.zoomLevel * -1255043801));
 						else
-							alpha = (state.flashTimer * -2106129103
-									/ (GlobalState.flashPeriod * -1255043801));
+							alpha = (state.ticks * -2106129103
+									/ (GlobalState.zoomLevel * -1255043801));
 						// Each marker is a 4x4 square centred on its scaled position, with the
 						// same vertical flip as the view rectangle; alpha goes in the top byte
 						// over a fixed yellow.

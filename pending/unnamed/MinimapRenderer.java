@@ -292,7 +292,7 @@ public class MinimapRenderer {
                   for(int level = startPlane; level <= 3; ++level) {
                      // Lower levels are always included; higher ones only when the collision map
                      // flags them for this plane.
-                     if(level < plane || collisionMap.hasFlagAt(plane, level, tileX, tileY, 205456080)) {
+                     if(level < plane || collisionMap.canLeave(plane, level, tileX, tileY, 205456080)) {
                         int drawLevel = level;
                         // Bridge tiles are drawn one level down, and a result below 0 is skipped.
                         if(collisionMap.isBridgeTile(tileX, tileY, (byte)-18)) {
@@ -323,9 +323,9 @@ public class MinimapRenderer {
                int offsetX = 0;
                int offsetY = 0;
                if(RenderOptions.sceneMode) {
-                  RenderTarget2.target = context.createTarget(size, size, false, true);
+                  RenderTarget2.defaultCache = context.createTarget(size, size, false, true);
                   buffer = context.createRenderBuffer();
-                  buffer.attachColor(0, RenderTarget2.target.getTexture());
+                  buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
                   buffer.attachBackBuffer(context.createBackBuffer(size, size));
                   context.pushBuffer(buffer, 2075927403);
                   // With an offscreen buffer the whole map is one chunk drawn at the border
@@ -335,7 +335,7 @@ public class MinimapRenderer {
                   offsetY = 48;
                   context.setBlend(1, 0);
                } else {
-                  RenderTarget2.target = context.createTargetFrom(pixels, 0, size, size, size, (byte)-11);
+                  RenderTarget2.defaultCache = context.createTargetFrom(pixels, 0, size, size, size, (byte)-11);
                }
 
                client.scene.getMinimapState(1987369011).prepare(290986339);
@@ -392,7 +392,7 @@ public class MinimapRenderer {
                      for(int level = startPlane; level <= 3; ++level) {
                         for(int dx = 0; dx <= limit; ++dx) {
                            for(int dy = 0; dy <= limit; ++dy) {
-                              visible[dx][dy] = level < plane || collisionMap.hasFlagAt(plane, level, dx + fromX, dy + fromY, 1922771570);
+                              visible[dx][dy] = level < plane || collisionMap.canLeave(plane, level, dx + fromX, dy + fromY, 1922771570);
                            }
                         }
 
@@ -404,7 +404,7 @@ public class MinimapRenderer {
                            for(int dy = -4; dy < chunkSize; ++dy) {
                               int tileX = dx + chunkX;
                               int tileY = dy + chunkY;
-                              if(tileX >= startX && tileY >= startY && (level < plane || collisionMap.hasFlagAt(plane, level, tileX, tileY, 949599369))) {
+                              if(tileX >= startX && tileY >= startY && (level < plane || collisionMap.canLeave(plane, level, tileX, tileY, 949599369))) {
                                  int drawLevel = level;
                                  if(collisionMap.isBridgeTile(tileX, tileY, (byte)-82)) {
                                     --drawLevel;
@@ -422,9 +422,9 @@ public class MinimapRenderer {
                      context.flush();
                      if(!RenderOptions.sceneMode) {
                         // Y is flipped: chunk rows are copied from the bottom of the image upward.
-                        RenderTarget2.target.copyArea(48 + 4 * (chunkX - startX), 48 + 4 * sizeY - 4 * (chunkY - startY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
+                        RenderTarget2.defaultCache.copyArea(48 + 4 * (chunkX - startX), 48 + 4 * sizeY - 4 * (chunkY - startY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
                         if(RenderOptions.fastPath) {
-                           RenderTarget2.target.drawAt(256, 0);
+                           RenderTarget2.defaultCache.drawAt(256, 0);
 
                            try {
                               context.swapBuffers((byte)107);
@@ -442,7 +442,7 @@ public class MinimapRenderer {
                if(RenderOptions.sceneMode) {
                   context.popBuffer(buffer, 523845687);
                   if(RenderOptions.fastPath) {
-                     RenderTarget2.target.drawAt(256, 0);
+                     RenderTarget2.defaultCache.drawAt(256, 0);
 
                      try {
                         context.swapBuffers((byte)30);

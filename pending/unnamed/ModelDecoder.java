@@ -245,13 +245,13 @@ public class ModelDecoder {
 				// in the orientation it started with.
 				cornerSprite.flipVertical();
 				// one edge sprite, rotated after each side is drawn
-				(renderer.createSprite(SocketStream.realtimePort, true)).drawRepeated(drawX, drawY + cornerSprite.getHeight(), lineV, totalHeight - cornerSprite.getHeight() * 2);
+				(renderer.createSprite(SocketStream.realtimePort, true)).drawTiled(drawX, drawY + cornerSprite.getHeight(), lineV, totalHeight - cornerSprite.getHeight() * 2);
 				SocketStream.realtimePort.rotate();
-				(renderer.createSprite(SocketStream.realtimePort, true)).drawRepeated(drawX + cornerSprite.getWidth(), drawY, totalWidth - cornerSprite.getWidth() * 2, lineV);
+				(renderer.createSprite(SocketStream.realtimePort, true)).drawTiled(drawX + cornerSprite.getWidth(), drawY, totalWidth - cornerSprite.getWidth() * 2, lineV);
 				SocketStream.realtimePort.rotate();
-				(renderer.createSprite(SocketStream.realtimePort, true)).drawRepeated(drawX + totalWidth - lineV, drawY + cornerSprite.getHeight(), lineV, totalHeight - cornerSprite.getHeight() * 2);
+				(renderer.createSprite(SocketStream.realtimePort, true)).drawTiled(drawX + totalWidth - lineV, drawY + cornerSprite.getHeight(), lineV, totalHeight - cornerSprite.getHeight() * 2);
 				SocketStream.realtimePort.rotate();
-				(renderer.createSprite(SocketStream.realtimePort, true)).drawRepeated(drawX + cornerSprite.getWidth(), drawY + totalHeight - lineV, totalWidth - cornerSprite.getWidth() * 2, lineV);
+				(renderer.createSprite(SocketStream.realtimePort, true)).drawTiled(drawX + cornerSprite.getWidth(), drawY + totalHeight - lineV, totalWidth - cornerSprite.getWidth() * 2, lineV);
 				SocketStream.realtimePort.rotate();
 				// The top byte is forced to 0xff, so the configured text color is always drawn
 				// fully opaque.

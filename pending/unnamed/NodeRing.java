@@ -58,7 +58,7 @@ public class NodeRing
 	        {
 	          // A recycled entry is detached by unlink and unlinkDual before it gets new values.
 	          s.unlink((byte) 79);
-	          s.unlinkDual(-2035437218);
+	          s.unlinkIfLinked(-2035437218);
 	          s.assignAll(lastPinged, index, duration, regionName, name, version, playerCount, country, (byte) 11);
 	        }
 	        nodes[0] = s;
@@ -96,7 +96,7 @@ public class NodeRing
         } else 
         {
           v.unlink((byte) 120);
-          v.unlinkDual(-1864867423);
+          v.unlinkIfLinked(-1864867423);
           v.assignAll(lastPinged, index, duration, regionName, name, version, playerCount, country, (byte) 34);
         }
         nodes[0] = v;
@@ -142,7 +142,7 @@ public class NodeRing
           r = new ServerEntry(lastPinged, index, duration, regionName, name, version, playerCount, country);
         } else {
           r.unlink((byte) 117);
-          r.unlinkDual(-1710595031);
+          r.unlinkIfLinked(-1710595031);
           r.assignAll(lastPinged, index, duration, regionName, name, version, playerCount, country, (byte) 36);
         }
         nodes[0] = r;
@@ -180,7 +180,7 @@ public class NodeRing
           r = new ServerEntry(lastPinged, index, duration, regionName, name, version, playerCount, country);
         } else {
           r.unlink((byte) 75);
-          r.unlinkDual(-1760811618);
+          r.unlinkIfLinked(-1760811618);
           r.assignAll(lastPinged, index, duration, regionName, name, version, playerCount, country, (byte) -3);
         }
         nodes[0] = r;
@@ -206,7 +206,7 @@ public class NodeRing
           r = new ServerEntry(lastPinged, index, duration, regionName, name, version, playerCount, country);
         } else {
           r.unlink((byte) 107);
-          r.unlinkDual(-2117911975);
+          r.unlinkIfLinked(-2117911975);
           r.assignAll(lastPinged, index, duration, regionName, name, version, playerCount, country, (byte) 16);
         }
         nodes[0] = r;

@@ -48,7 +48,7 @@ public class NodeTable
 	void removeAt(int slot) {
 		ItemStateUpdater node = getNodeAt(slot, (byte)87);
 		if(null != node) {
-			node.clear((byte) 101);
+			node.unlink((byte) 101);
 			slots[-1046231241 * node.index] = null;
 		}
 
@@ -58,7 +58,7 @@ public class NodeTable
 		try {
 			ItemStateUpdater node = getNodeAt(slot, (byte) 28);
 			if(null != node) {
-				node.clear((byte) 102);
+				node.unlink((byte) 102);
 				slots[-1046231241 * node.index] = null;
 			}
 
@@ -95,7 +95,7 @@ public class NodeTable
 					for(i = 0; i < slots.length; ++i) {
 						entry = slots[i];
 						if(null != entry) {
-							index.insertNode(entry, entry.hash * 1612878729877807379L);
+							index.insertNode(entry, entry.key * 1612878729877807379L);
 						}
 					}
 
@@ -161,7 +161,7 @@ public class NodeTable
 				for(i = 0; i < slots.length; ++i) {
 					entry = slots[i];
 					if(null != entry) {
-						index.insertNode(entry, entry.hash * 1612878729877807379L);
+						index.insertNode(entry, entry.key * 1612878729877807379L);
 					}
 				}
 
@@ -201,7 +201,7 @@ public class NodeTable
 	void clearAt(int slot) {
 		ItemStateUpdater node = getNodeAt(slot, (byte)73);
 		if(null != node) {
-			node.clear((byte) 80);
+			node.unlink((byte) 80);
 			slots[-1046231241 * node.index] = null;
 		}
 
@@ -226,7 +226,7 @@ public class NodeTable
 				for(i = 0; i < slots.length; ++i) {
 					entry = slots[i];
 					if(null != entry) {
-						index.insertNode(entry, entry.hash * 1612878729877807379L);
+						index.insertNode(entry, entry.key * 1612878729877807379L);
 					}
 				}
 
@@ -249,7 +249,7 @@ public class NodeTable
 	void releaseAt(int slot) {
 		ItemStateUpdater node = getNodeAt(slot, (byte)67);
 		if(null != node) {
-			node.clear((byte) 62);
+			node.unlink((byte) 62);
 			slots[-1046231241 * node.index] = null;
 		}
 
@@ -274,7 +274,7 @@ public class NodeTable
 				for(i = 0; i < slots.length; ++i) {
 					entry = slots[i];
 					if(null != entry) {
-						index.insertNode(entry, entry.hash * 1612878729877807379L);
+						index.insertNode(entry, entry.key * 1612878729877807379L);
 					}
 				}
 
@@ -313,7 +313,7 @@ public class NodeTable
 				for(i = 0; i < slots.length; ++i) {
 					entry = slots[i];
 					if(null != entry) {
-						index.insertNode(entry, entry.hash * 1612878729877807379L);
+						index.insertNode(entry, entry.key * 1612878729877807379L);
 					}
 				}
 
@@ -352,7 +352,7 @@ public class NodeTable
 				for(i = 0; i < slots.length; ++i) {
 					entry = slots[i];
 					if(null != entry) {
-						index.insertNode(entry, entry.hash * 1612878729877807379L);
+						index.insertNode(entry, entry.key * 1612878729877807379L);
 					}
 				}
 

@@ -50,7 +50,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 31181);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20482);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 13688);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 10839);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 10839);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 10993);
 		// The encoder is reset only when it exists, is ready and is enabled; otherwise this step
 		// is skipped.
@@ -92,7 +92,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 11575);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20930);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 31340);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 14653);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 14653);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 30732);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -154,7 +154,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 12390);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 10318);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 16787);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 28930);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 28930);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 19476);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -268,7 +268,7 @@ public class ObfuscatedLauncherUtil {
 					// the check on activeRenderer afterwards tells whether the switch actually
 					// took effect.
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 3, (short) 15161);
-					Session.refreshToolkit(-894161736);
+					saveConfigFile();
 					memoryScore = Benchmark.measure(3, 1000, -1537371521);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -2067342366);
@@ -307,7 +307,7 @@ public class ObfuscatedLauncherUtil {
 			try {
 				if (gpuProbe != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 5, (short) 23194);
-					Session.refreshToolkit(1375525465);
+					saveConfigFile();
 					gpuScore = Benchmark.measure(5, 1000, -457308056);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 5) {
 						buffer.addFlag(8192, -1524084977);
@@ -321,7 +321,7 @@ public class ObfuscatedLauncherUtil {
 			try {
 				if (cpuProbe2 != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 4, (short) 31984);
-					Session.refreshToolkit(1790663229);
+					saveConfigFile();
 					cpuScore = Benchmark.measure(1, 1000, -666038616);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 1) {
 						buffer.addFlag(2, -601145213);
@@ -378,13 +378,13 @@ public class ObfuscatedLauncherUtil {
 			// A lower result gives a higher tier: up to 100 is tier 4, up to 502 tier 3, up to
 			// 1000 tier 2, anything above tier 1. For example 300 gives tier 3.
 			if (result <= LEVEL_LOW_LIMIT) {
-				KerningCalc.applyUltraSettings(-1913285375);
+				PacketHelper.sendStartupPackets(-1913285375);
 				tier = 4;
 			} else if (result <= LEVEL_MID_LIMIT) {
-				PresetLoader.applyHighSettings((byte) 0);
+				ScriptCommands2.applySettings((byte) 0);
 				tier = 3;
 			} else if (result <= LEVEL_HIGH_LIMIT) {
-				SettingsDefinition.applyMediumSettings((short) 341);
+				SettingsDefinition.applyDefaults((short) 341);
 				tier = 2;
 			} else {
 				ItemSpawner.applyDefaultSettings(true, 1530575348);
@@ -402,12 +402,12 @@ public class ObfuscatedLauncherUtil {
 		// it is just marked dirty, so it is still persisted without a switch.
 		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != 0) {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 13160);
-			ToolkitSwitcher.switchTo(0, false, (byte) -1);
+			ObjectUpdateTask.queueDialogCommand(0, false, (byte) -1);
 		} else {
 			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1629504584);
 		}
 
-		Session.refreshToolkit(389861449);
+		saveConfigFile();
 		// The level is stored last, after the preset and toolkit refresh have been applied.
 		buffer.setLevel(tier, (byte) 21);
 	}
@@ -421,13 +421,13 @@ public class ObfuscatedLauncherUtil {
 		if (SystemInfo.maxMemory * -1690073677 >= 96) {
 			int result = CpuBenchmark.run(2141284115);
 			if (result <= LEVEL_LOW_LIMIT) {
-				KerningCalc.applyUltraSettings(-1759989937);
+				PacketHelper.sendStartupPackets(-1759989937);
 				tier = 4;
 			} else if (result <= LEVEL_MID_LIMIT) {
-				PresetLoader.applyHighSettings((byte) 0);
+				ScriptCommands2.applySettings((byte) 0);
 				tier = 3;
 			} else if (result <= LEVEL_HIGH_LIMIT) {
-				SettingsDefinition.applyMediumSettings((short) 341);
+				SettingsDefinition.applyDefaults((short) 341);
 				tier = 2;
 			} else {
 				ItemSpawner.applyDefaultSettings(true, 1729155598);
@@ -443,12 +443,12 @@ public class ObfuscatedLauncherUtil {
 
 		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != 0) {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 31927);
-			ToolkitSwitcher.switchTo(0, false, (byte) -1);
+			ObjectUpdateTask.queueDialogCommand(0, false, (byte) -1);
 		} else {
 			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, -121659568);
 		}
 
-		Session.refreshToolkit(716916870);
+		saveConfigFile();
 		buffer.setLevel(tier, (byte) -1);
 	}
 
@@ -461,13 +461,13 @@ public class ObfuscatedLauncherUtil {
 		buffer.setRenderer(index, -2025774005);
 		int scoreTier;
 		if (value > MEMORY_LIMIT_MAX) {
-			KerningCalc.applyUltraSettings(-1781414705);
+			PacketHelper.sendStartupPackets(-1781414705);
 			scoreTier = 4;
 		} else if (value > MEMORY_TIER_HIGH) {
-			PresetLoader.applyHighSettings((byte) 0);
+			ScriptCommands2.applySettings((byte) 0);
 			scoreTier = 3;
 		} else if (value > MEMORY_TIER_MID) {
-			SettingsDefinition.applyMediumSettings((short) 341);
+			SettingsDefinition.applyDefaults((short) 341);
 			scoreTier = 2;
 		} else {
 			ItemSpawner.applyDefaultSettings(true, 1946171476);
@@ -478,12 +478,12 @@ public class ObfuscatedLauncherUtil {
 		// renderer is marked dirty so the choice is still saved.
 		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != index) {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, index, (short) 20774);
-			ToolkitSwitcher.switchTo(index, false, (byte) -1);
+			ObjectUpdateTask.queueDialogCommand(index, false, (byte) -1);
 		} else {
 			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1079206744);
 		}
 
-		Session.refreshToolkit(1752230681);
+		saveConfigFile();
 		buffer.setLevel(scoreTier, (byte) -22);
 	}
 
@@ -496,13 +496,13 @@ public class ObfuscatedLauncherUtil {
 		if (SystemInfo.maxMemory * -1690073677 >= 96) {
 			int result = CpuBenchmark.run(2138850296);
 			if (result <= LEVEL_LOW_LIMIT) {
-				KerningCalc.applyUltraSettings(-993549554);
+				PacketHelper.sendStartupPackets(-993549554);
 				scoreTier = 4;
 			} else if (result <= LEVEL_MID_LIMIT) {
-				PresetLoader.applyHighSettings((byte) 0);
+				ScriptCommands2.applySettings((byte) 0);
 				scoreTier = 3;
 			} else if (result <= LEVEL_HIGH_LIMIT) {
-				SettingsDefinition.applyMediumSettings((short) 341);
+				SettingsDefinition.applyDefaults((short) 341);
 				scoreTier = 2;
 			} else {
 				ItemSpawner.applyDefaultSettings(true, 1785342444);
@@ -518,12 +518,12 @@ public class ObfuscatedLauncherUtil {
 
 		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != 0) {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 32646);
-			ToolkitSwitcher.switchTo(0, false, (byte) -1);
+			ObjectUpdateTask.queueDialogCommand(0, false, (byte) -1);
 		} else {
 			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1273921799);
 		}
 
-		Session.refreshToolkit(-259622508);
+		saveConfigFile();
 		buffer.setLevel(scoreTier, (byte) 54);
 	}
 
@@ -546,13 +546,13 @@ public class ObfuscatedLauncherUtil {
 		buffer.setRenderer(index, -2107753616);
 		int scoreTier;
 		if (value > MEMORY_LIMIT_MAX) {
-			KerningCalc.applyUltraSettings(-2044195535);
+			PacketHelper.sendStartupPackets(-2044195535);
 			scoreTier = 4;
 		} else if (value > MEMORY_TIER_HIGH) {
-			PresetLoader.applyHighSettings((byte) 0);
+			ScriptCommands2.applySettings((byte) 0);
 			scoreTier = 3;
 		} else if (value > MEMORY_TIER_MID) {
-			SettingsDefinition.applyMediumSettings((short) 341);
+			SettingsDefinition.applyDefaults((short) 341);
 			scoreTier = 2;
 		} else {
 			ItemSpawner.applyDefaultSettings(true, 1206312288);
@@ -561,12 +561,12 @@ public class ObfuscatedLauncherUtil {
 
 		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != index) {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, index, (short) 14271);
-			ToolkitSwitcher.switchTo(index, false, (byte) -1);
+			ObjectUpdateTask.queueDialogCommand(index, false, (byte) -1);
 		} else {
 			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 74887067);
 		}
 
-		Session.refreshToolkit(-566441580);
+		saveConfigFile();
 		buffer.setLevel(scoreTier, (byte) 107);
 	}
 
@@ -611,7 +611,7 @@ public class ObfuscatedLauncherUtil {
 			try {
 				if (cpuProbeEnabled != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 3, (short) 26884);
-					Session.refreshToolkit(903581385);
+					saveConfigFile();
 					memoryScore = Benchmark.measure(3, 1000, -928058981);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -744281702);
@@ -641,7 +641,7 @@ public class ObfuscatedLauncherUtil {
 			try {
 				if (gpuProbe != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 5, (short) 32151);
-					Session.refreshToolkit(-805978135);
+					saveConfigFile();
 					gpuScore = Benchmark.measure(5, 1000, -1320000738);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 5) {
 						buffer.addFlag(8192, -1515642423);
@@ -654,7 +654,7 @@ public class ObfuscatedLauncherUtil {
 			try {
 				if (cpuProbe2 != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 4, (short) 13123);
-					Session.refreshToolkit(607550018);
+					saveConfigFile();
 					cpuScore = Benchmark.measure(1, 1000, -81171451);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 1) {
 						buffer.addFlag(2, -539831111);
@@ -704,7 +704,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 23359);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 22781);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 28248);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 14083);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 14083);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 29351);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -739,7 +739,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 13851);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19142);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 2, (short) 23460);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 22259);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 22259);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 22367);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -783,7 +783,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 28590);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19842);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 28692);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 19776);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 19776);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 18536);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -827,7 +827,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 14693);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 13062);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 1, (short) 26857);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * GameInfo.current.mode, (short) 29455);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, 1893523903 * ViewSize.DEFAULT.index, (short) 29455);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 25964);
 		if (null != PixelEncoder.defaultCodec && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -850,13 +850,13 @@ public class ObfuscatedLauncherUtil {
 		buffer.setRenderer(index, -2015877885);
 		int scoreTier;
 		if (value > MEMORY_LIMIT_MAX) {
-			KerningCalc.applyUltraSettings(-2048532575);
+			PacketHelper.sendStartupPackets(-2048532575);
 			scoreTier = 4;
 		} else if (value > MEMORY_TIER_HIGH) {
-			PresetLoader.applyHighSettings((byte) 0);
+			ScriptCommands2.applySettings((byte) 0);
 			scoreTier = 3;
 		} else if (value > MEMORY_TIER_MID) {
-			SettingsDefinition.applyMediumSettings((short) 341);
+			SettingsDefinition.applyDefaults((short) 341);
 			scoreTier = 2;
 		} else {
 			ItemSpawner.applyDefaultSettings(true, 1932222719);
@@ -865,12 +865,12 @@ public class ObfuscatedLauncherUtil {
 
 		if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) != index) {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, index, (short) 29422);
-			ToolkitSwitcher.switchTo(index, false, (byte) -1);
+			ObjectUpdateTask.queueDialogCommand(index, false, (byte) -1);
 		} else {
 			ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 971986711);
 		}
 
-		Session.refreshToolkit(1706613421);
+		saveConfigFile();
 		buffer.setLevel(scoreTier, (byte) -6);
 	}
 
@@ -893,7 +893,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 18200);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 23343);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 28755);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 28100);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 28100);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 23031);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -928,7 +928,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 13515);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 20996);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 17160);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 14293);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 14293);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13556);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -963,7 +963,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 31280);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 15267);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 15121);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 13149);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 13149);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 13729);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();
@@ -999,7 +999,7 @@ public class ObfuscatedLauncherUtil {
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.ambientOcclusion, 0, (short) 22308);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.depthOfField, 0, (short) 19760);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.shadowQuality, 0, (short) 11062);
-		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, GameInfo.current.mode * 1893523903, (short) 26068);
+		ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowMode, ViewSize.DEFAULT.index * 1893523903, (short) 26068);
 		ClientVarSource.preferences.setValue(ClientVarSource.preferences.vsync, 0, (short) 32038);
 		if (PixelEncoder.defaultCodec != null && PixelEncoder.defaultCodec.isReady() && PixelEncoder.defaultCodec.isEnabled()) {
 			PixelEncoder.defaultCodec.reset();

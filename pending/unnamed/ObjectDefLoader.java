@@ -117,7 +117,7 @@ public class ObjectDefLoader
 				// present.
 				for (SceneObject node = (SceneObject) ListNode2.overlayList.getFirst((byte) -126);
 				     null != node; node = (SceneObject) ListNode2.overlayList.getNext((byte) 62)) {
-					ItemDef item = CameraState.settings.getItemDefinition(node.info.uid * -449099543, -945371750);
+					SceneActor item = GlobalState.elementDefinitions.get(node.info.uid * -449099543, -945371750);
 					if (node.isInside(x, y, -1827251563)) {
 						if (null != item.actions) {
 							if (null != item.actions[4]) {

@@ -101,9 +101,9 @@ public final class ParamRegistry extends ViewContainer {
         this.active = false;
         this.owner.currentProgram = null;
         this.owner.selectSlot(1);
-        this.owner.setSlotData(null);
+        this.owner.bindTexture(null);
         this.owner.selectSlot(0);
-        this.owner.setSlotData(null);
+        this.owner.bindTexture(null);
     }
 
     @Override
@@ -147,9 +147,9 @@ public final class ParamRegistry extends ViewContainer {
         this.active = false;
         this.owner.currentProgram = null;
         this.owner.selectSlot(1);
-        this.owner.setSlotData(null);
+        this.owner.bindTexture(null);
         this.owner.selectSlot(0);
-        this.owner.setSlotData(null);
+        this.owner.bindTexture(null);
     }
 
     @Override

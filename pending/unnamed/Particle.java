@@ -1579,7 +1579,7 @@ public class Particle extends RenderSettings {
 				}
 			}
 			// Only a particle that passed every test reaches the draw list.
-			synth.root.drawList.add(this, (short) 255);
+			synth.root.scene.addLast(this, (short) 255);
 		} else {
 			returnToPool();
 		}
@@ -1714,7 +1714,7 @@ public class Particle extends RenderSettings {
 					}
 				}
 			}
-			synth.root.drawList.add(this, (short) 255);
+			synth.root.scene.addLast(this, (short) 255);
 		} else {
 			returnToPool();
 		}
@@ -1849,7 +1849,7 @@ public class Particle extends RenderSettings {
 					}
 				}
 			}
-			synth.root.drawList.add(this, (short) 255);
+			synth.root.scene.addLast(this, (short) 255);
 		} else {
 			returnToPool();
 		}
@@ -1984,7 +1984,7 @@ public class Particle extends RenderSettings {
 					}
 				}
 			}
-			synth.root.drawList.add(this, (short) 255);
+			synth.root.scene.addLast(this, (short) 255);
 		} else {
 			returnToPool();
 		}

@@ -606,12 +606,12 @@ public class PendingEvent extends LinkedNode {
 				// The event is taken out of both lists before the mark test. An unmarked event is
 				// dropped here and is not requeued.
 				due.unlink((byte) 106);
-				due.unlinkDual(-2058873200);
+				due.unlinkIfLinked(-2058873200);
 			} while (0L == (due.key * 2062773503107006595L & 0x8000000000000000L));
 			return due;
 		}
 		event.unlink((byte) 41);
-		event.unlinkDual(-1974322147);
+		event.unlinkIfLinked(-1974322147);
 		return event;
 	}
 
@@ -630,12 +630,12 @@ public class PendingEvent extends LinkedNode {
 					return null;
 				}
 				due.unlink((byte) 100);
-				due.unlinkDual(-1960786581);
+				due.unlinkIfLinked(-1960786581);
 			} while (0L == (due.key * 2062773503107006595L & 0x8000000000000000L));
 			return due;
 		}
 		event.unlink((byte) 51);
-		event.unlinkDual(-2011864453);
+		event.unlinkIfLinked(-2011864453);
 		return event;
 	}
 

@@ -52,7 +52,8 @@ public class PixelEncoder implements FieldAccessor {
 		}
 	}
 
-	static Sprite[] sprites;
+	/** The minimap dot sprites: 0 tile marker, 1 npc, 2 player, 3 friend, 4 team, 5 clan member, 6 highlighted, 7 marked. */
+	static Sprite[] slotTypes;
 	public static RenderContext3 defaultCodec;
 	public static Sprite sprite;
 

@@ -12,25 +12,25 @@ public class ProgramContext extends ViewContainer {
 	ShaderHandle shader;
 	final RenderContext context;
 
-	ProgramContext(RenderContext context, ContainerSpec spec) {
+	ProgramContext(RenderContext context, ArchiveIndex spec) {
 		super(context, spec);
 		this.context = context;
 	}
 
 	@Override
-	public boolean isBound() {
+	public boolean isEnabled() {
 		// Identity comparison, so it is also true when both the current shader and this shader are
 		// null.
 		return this.context.currentShader == this.shader;
 	}
 
 	@Override
-	ShaderParam resolveSprite(InterfaceState state) {
+	ShaderParam resolveSprite(ResourceStore state) {
 		return new UniformCache(this, state);
 	}
 
 	@Override
-	public void bind() {
+	public void clearState() {
 		// If both are null the call returns here. A null shader throws only when the context holds
 		// some other shader.
 		if(this.context.currentShader == this.shader) {
@@ -44,7 +44,7 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	ShaderParam lookupSprite(InterfaceState state) {
+	ShaderParam lookupSprite(ResourceStore state) {
 		return new UniformCache(this, state);
 	}
 
@@ -53,7 +53,7 @@ public class ProgramContext extends ViewContainer {
 	 * ShaderHandle, or the cast throws.
 	 */
 	@Override
-	public boolean containsChild(ViewNode node) {
+	public boolean containsChild(Applet2 node) {
 		if(this.shader == node) {
 			return true;
 		} else if(!node.isReady()) {
@@ -80,7 +80,7 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	public void unbind() {
+	public void onOpen() {
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	public void use() {
+	public void onLayout() {
 		if(this.context.currentShader == this.shader) {
 			return;
 		}
@@ -122,7 +122,7 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	public void activate() {
+	public void onDraw() {
 		if(this.context.currentShader == this.shader) {
 			return;
 		}
@@ -144,11 +144,11 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	public void disable() {
+	public void onClick() {
 	}
 
 	@Override
-	public void enable() {
+	public void onRefresh() {
 		if(this.context.currentShader == this.shader) {
 			return;
 		}
@@ -160,17 +160,17 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	public boolean isInUse() {
+	public boolean isHidden() {
 		return this.context.currentShader == this.shader;
 	}
 
 	@Override
-	public boolean isCurrent() {
+	public boolean isDraggable() {
 		return this.context.currentShader == this.shader;
 	}
 
 	@Override
-	ViewNode createChildAlt(ComponentContext clientContext, FileStore store) {
+	Applet2 createChildAlt(ComponentContext clientContext, InterfaceDef store) {
 		return new ShaderHandle((RenderContext)clientContext, this, store);
 	}
 
@@ -179,7 +179,7 @@ public class ProgramContext extends ViewContainer {
 	 * shader was current.
 	 */
 	@Override
-	public boolean selectChild(ViewNode node) {
+	public boolean canRemoveChild(Applet2 node) {
 		if(this.shader == node) {
 			return true;
 		} else if(!node.isReady()) {
@@ -207,7 +207,7 @@ public class ProgramContext extends ViewContainer {
 	 * untouched.
 	 */
 	@Override
-	public boolean canAddChild(ViewNode node) {
+	public boolean canAddChild(Applet2 node) {
 		if(this.shader == node) {
 			return true;
 		} else if(!node.isReady()) {
@@ -231,12 +231,12 @@ public class ProgramContext extends ViewContainer {
 	}
 
 	@Override
-	ViewNode createChild(ComponentContext clientContext, FileStore store) {
+	Applet2 createChild(ComponentContext clientContext, InterfaceDef store) {
 		return new ShaderHandle((RenderContext)clientContext, this, store);
 	}
 
 	@Override
-	ShaderParam resolveSpriteAlt(InterfaceState state) {
+	ShaderParam resolveSpriteAlt(ResourceStore state) {
 		return new UniformCache(this, state);
 	}
 

@@ -2878,7 +2878,7 @@ public class RegionScene {
 		secondaryRenderer = null;
 		renderer = null;
 		if (tileStore != null) {
-			tileStore.reset(503003821);
+			tileStore.clearAll(503003821);
 		}
 
 		if (collisionMap != null) {
@@ -3630,7 +3630,7 @@ public class RegionScene {
 		secondaryRenderer = null;
 		renderer = null;
 		if (tileStore != null) {
-			tileStore.reset(1435879239);
+			tileStore.clearAll(1435879239);
 		}
 
 		if (collisionMap != null) {
@@ -3650,7 +3650,7 @@ public class RegionScene {
 		secondaryRenderer = null;
 		renderer = null;
 		if (tileStore != null) {
-			tileStore.reset(-1025894859);
+			tileStore.clearAll(-1025894859);
 		}
 
 		if (collisionMap != null) {
@@ -3680,7 +3680,7 @@ public class RegionScene {
 			secondaryRenderer = null;
 			renderer = null;
 			if (tileStore != null) {
-				tileStore.reset(1120527388);
+				tileStore.clearAll(1120527388);
 			}
 
 			if (collisionMap != null) {

@@ -185,12 +185,12 @@ public class RenderOptions {
 				// The marker long is read after multiplying by its key. Plane is in bits 28–29, x
 				// in bits 0–13 and y in bits 14–27. That is the reverse x/y order from the
 				// scene-object coords above.
-				int markerPlane = (int) (1612878729877807379L * node.packed >> 28 & 3L);
+				int markerPlane = (int) (1612878729877807379L * node.key >> 28 & 3L);
 				// Markers are matched against the plane the cached image was built for, not the
 				// player's live plane, so they stay consistent with the image until it is rebuilt.
 				if ((cachedPlane * -777826055 == markerPlane)) {
-					int tileX = (int) (1612878729877807379L * node.packed & 16383L) - (base.tileX * -597167579);
-					int tileY = (int) (node.packed * 1612878729877807379L >> 14 & 16383L) - (base.tileY * -375378989);
+					int tileX = (int) (1612878729877807379L * node.key & 16383L) - (base.tileX * -597167579);
+					int tileY = (int) (node.key * 1612878729877807379L >> 14 & 16383L) - (base.tileY * -375378989);
 					Markup.drawMinimapMarker(def, mask, x, y, 4 * tileX + 2 - (camX / 128), tileY * 4 + 2 - (camY / 128),
 							PixelEncoder.slotTypes[0], -184103809);
 				}
@@ -555,7 +555,7 @@ public class RenderOptions {
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
-			sprite.drawClipped(x + sx, sy + y, frame.owner, x, y);
+			sprite.drawMasked(x + sx, sy + y, frame.owner, x, y);
 		} else {
 			sprite.draw(x + sx, y + sy);
 		}
@@ -600,7 +600,7 @@ public class RenderOptions {
 				for (int level = startPlane; level <= 3; level++) {
 					// Planes below the target are always drawn. The target and higher planes are
 					// drawn only where the collision map allows.
-					if (level < plane || collision.shouldDraw(plane, level, tileX, tileY, 248815667)) {
+					if (level < plane || collision.canLeave(plane, level, tileX, tileY, 248815667)) {
 						int drawLevel = level;
 						// Bridge tiles are drawn from one level lower. A level-0 bridge goes to -1
 						// and is skipped.
@@ -696,7 +696,7 @@ public class RenderOptions {
 					for (int dx = 0; dx <= last; dx++) {
 						for (int dy = 0; dy <= last; dy++) {
 							visible[dx][dy] = level < plane
-									|| collision.shouldDraw(plane, level, dx + fromX, dy + fromY, 255764643);
+									|| collision.canLeave(plane, level, dx + fromX, dy + fromY, 255764643);
 						}
 					}
 					// Ground for this level is drawn through the visibility grid at 1024 before
@@ -709,7 +709,7 @@ public class RenderOptions {
 							int tileX = (dx + blockX);
 							int tileY = (dy + blockY);
 							if (tileX >= originX && tileY >= originY
-									&& (level < plane || collision.shouldDraw(plane, level, tileX, tileY, 2086570010))) {
+									&& (level < plane || collision.canLeave(plane, level, tileX, tileY, 2086570010))) {
 								int drawLevel = level;
 								if (collision.isBridge(tileX, tileY, (byte) -73)) {
 									drawLevel--;
@@ -832,7 +832,7 @@ public class RenderOptions {
 		for (int tileX = originX; tileX < (sizeX + originX); tileX++) {
 			for (int tileY = originY; tileY < sizeY + originY; tileY++) {
 				for (int level = startPlane; level <= 3; level++) {
-					if (level < plane || collision.shouldDraw(plane, level, tileX, tileY, 809919205)) {
+					if (level < plane || collision.canLeave(plane, level, tileX, tileY, 809919205)) {
 						int drawLevel = level;
 						if (collision.isBridge(tileX, tileY, (byte) -72)) {
 							drawLevel--;
@@ -909,7 +909,7 @@ public class RenderOptions {
 					for (int dx = 0; dx <= last; dx++) {
 						for (int dy = 0; dy <= last; dy++) {
 							visible[dx][dy] = level < plane
-									|| collision.shouldDraw(plane, level, dx + fromX, dy + fromY, 410073306);
+									|| collision.canLeave(plane, level, dx + fromX, dy + fromY, 410073306);
 						}
 					}
 					renderer.planes[level].renderMinimap(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
@@ -918,7 +918,7 @@ public class RenderOptions {
 							int tileX = (dx + blockX);
 							int tileY = (dy + blockY);
 							if (tileX >= originX && tileY >= originY
-									&& (level < plane || collision.shouldDraw(plane, level, tileX, tileY, 179243892))) {
+									&& (level < plane || collision.canLeave(plane, level, tileX, tileY, 179243892))) {
 								int drawLevel = level;
 								if (collision.isBridge(tileX, tileY, (byte) -57)) {
 									drawLevel--;
@@ -1062,7 +1062,7 @@ public class RenderOptions {
 				// to level 3 using the collision check.
 				for (int level = startPlane; level <= 1 + plane && level <= 3; level++) {
 					// Stops at the first object on the tile that was queued
-					if (level >= plane && !collision.shouldDraw(plane, level, tileX, tileY, 845506822)) {
+					if (level >= plane && !collision.canLeave(plane, level, tileX, tileY, 845506822)) {
 					} else if (RenderOptions_Queue.enqueue(
 							(Renderable) renderer.getDecoration(level, tileX, tileY, (byte) 1), defs, tileX,
 							tileY, 353533489)) {
@@ -1543,7 +1543,7 @@ public class RenderOptions {
 		int count = -976855683 * PlayerUpdater.activeCount;
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
-			Player player = client.players[indices[i]];
+			Npc player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 26) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
@@ -1569,14 +1569,14 @@ public class RenderOptions {
 				}
 				int isTeammate = 0;
 				// Team 0 means no team, so two players without a team are never teammates.
-				if (0 != 1618864579 * GameState.defaultInstance.team && 0 != player.team * 1618864579
-						&& GameState.defaultInstance.team * 1618864579 == 1618864579 * player.team) {
+				if (0 != 1618864579 * GameState.defaultInstance.combatLevel && 0 != player.combatLevel * 1618864579
+						&& GameState.defaultInstance.combatLevel * 1618864579 == 1618864579 * player.combatLevel) {
 					isTeammate = 1;
 				}
 				// Players disguised as an NPC whose definition sets showAsNpc take the NPC dot and
 				// skip every other check.
-				if (player.appearance.transformId * -1017942511 != -1
-						&& NpcDefinitions.loader.get(-1017942511 * player.appearance.transformId, 2051691332).showAsNpc) {
+				if (player.definition.redirectId * -1017942511 != -1
+						&& NpcDefinitions.loader.get(-1017942511 * player.definition.redirectId, 2051691332).showAsNpc) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 234033851);
 				} else {
 					if (player.highlighted) {
@@ -1731,10 +1731,10 @@ public class RenderOptions {
 			}
 			SettingsHolder node = (SettingsHolder) client.mapMarkers.getFirst(2041775035);
 			while (node != null) {
-				int markerPlane = (int) (1612878729877807379L * node.packed >> 28 & 3L);
+				int markerPlane = (int) (1612878729877807379L * node.key >> 28 & 3L);
 				if ((cachedPlane * -777826055 == markerPlane)) {
-					int tileX = (int) (1612878729877807379L * node.packed & 16383L) - (base.tileX * -597167579);
-					int tileY = (int) (node.packed * 1612878729877807379L >> 14 & 16383L) - (base.tileY * -375378989);
+					int tileX = (int) (1612878729877807379L * node.key & 16383L) - (base.tileX * -597167579);
+					int tileY = (int) (node.key * 1612878729877807379L >> 14 & 16383L) - (base.tileY * -375378989);
 					Markup.drawMinimapMarker(def, mask, x, y, 4 * tileX + 2 - (camX / 128), tileY * 4 + 2 - (camY / 128),
 							PixelEncoder.slotTypes[0], 933294211);
 				}
@@ -1820,7 +1820,7 @@ public class RenderOptions {
 		int count = -976855683 * PlayerUpdater.activeCount;
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
-			Player player = client.players[indices[i]];
+			Npc player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 66) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
@@ -1842,12 +1842,12 @@ public class RenderOptions {
 					}
 				}
 				int isTeammate = 0;
-				if (0 != 1618864579 * GameState.defaultInstance.team && 0 != player.team * 1618864579
-						&& GameState.defaultInstance.team * 1618864579 == 1618864579 * player.team) {
+				if (0 != 1618864579 * GameState.defaultInstance.combatLevel && 0 != player.combatLevel * 1618864579
+						&& GameState.defaultInstance.combatLevel * 1618864579 == 1618864579 * player.combatLevel) {
 					isTeammate = 1;
 				}
-				if (player.appearance.transformId * -1017942511 != -1
-						&& NpcDefinitions.loader.get(-1017942511 * player.appearance.transformId, 732215208).showAsNpc) {
+				if (player.definition.redirectId * -1017942511 != -1
+						&& NpcDefinitions.loader.get(-1017942511 * player.definition.redirectId, 732215208).showAsNpc) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 1741808461);
 				} else {
 					if (player.highlighted) {
@@ -1883,7 +1883,7 @@ public class RenderOptions {
 		int count = -976855683 * PlayerUpdater.activeCount;
 		int[] indices = PlayerUpdater.activeIndices;
 		for (int i = 0; i < count; i++) {
-			Player player = client.players[indices[i]];
+			Npc player = client.players[indices[i]];
 			if (null != player && player.isActive((byte) 85) && !player.hidden && player != GameState.defaultInstance
 					&& player.plane == GameState.defaultInstance.plane) {
 				Bounds center = player.getTransform().position;
@@ -1905,12 +1905,12 @@ public class RenderOptions {
 					}
 				}
 				int isTeammate = 0;
-				if (0 != 1618864579 * GameState.defaultInstance.team && 0 != player.team * 1618864579
-						&& GameState.defaultInstance.team * 1618864579 == 1618864579 * player.team) {
+				if (0 != 1618864579 * GameState.defaultInstance.combatLevel && 0 != player.combatLevel * 1618864579
+						&& GameState.defaultInstance.combatLevel * 1618864579 == 1618864579 * player.combatLevel) {
 					isTeammate = 1;
 				}
-				if (player.appearance.transformId * -1017942511 != -1
-						&& NpcDefinitions.loader.get(-1017942511 * player.appearance.transformId, 1069448149).showAsNpc) {
+				if (player.definition.redirectId * -1017942511 != -1
+						&& NpcDefinitions.loader.get(-1017942511 * player.definition.redirectId, 1069448149).showAsNpc) {
 					Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], 697292726);
 				} else {
 					if (player.highlighted) {
@@ -2003,7 +2003,7 @@ public class RenderOptions {
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
-			sprite.drawClipped(x + sx, sy + y, frame.owner, x, y);
+			sprite.drawMasked(x + sx, sy + y, frame.owner, x, y);
 		} else {
 			sprite.draw(x + sx, y + sy);
 		}
@@ -2041,7 +2041,7 @@ public class RenderOptions {
 				// needs no check because it goes through a keyed table.
 				if (10 == arrow.targetType * 1651676061 && arrow.targetIndex * -1351729767 >= 0
 						&& -1351729767 * arrow.targetIndex < client.players.length) {
-					Player player = client.players[-1351729767 * arrow.targetIndex];
+					Npc player = client.players[-1351729767 * arrow.targetIndex];
 					if (player != null) {
 						Bounds center = player.getTransform().position;
 						ArrowRenderer.drawArrow(def, frame, x, y, (int) center.x / 128 - camX / 128,
@@ -2365,7 +2365,7 @@ public class RenderOptions {
 					def.offsetY * 1181036595 / 2.0F + y - 0.0F, EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F,
 					abs, 4096, (int) (65535.0D * (-atan2 / 6.283185307179586D)));
 		} else if (frame != null) {
-			sprite.drawClipped(x + sx, sy + y, frame.owner, x, y);
+			sprite.drawMasked(x + sx, sy + y, frame.owner, x, y);
 		} else {
 			sprite.draw(x + sx, y + sy);
 		}
@@ -2403,7 +2403,7 @@ public class RenderOptions {
 		int rx = dx * cos + sin * dy >> 14;
 		int ry = cos * dy - sin * dx >> 14;
 		if (null != mask) {
-			sprite.drawClipped(def.offsetX * -128705519 / 2 + x + rx - sprite.getWidth() / 2,
+			sprite.drawMasked(def.offsetX * -128705519 / 2 + x + rx - sprite.getWidth() / 2,
 					y + def.offsetY * 1181036595 / 2 - ry - sprite.getHeight(), mask, x, y);
 		} else {
 			sprite.draw(rx + (x + -128705519 * def.offsetX / 2) - sprite.getWidth() / 2,
@@ -2440,7 +2440,7 @@ public class RenderOptions {
 		int rx = dx * cos + sin * dy >> 14;
 		int ry = cos * dy - sin * dx >> 14;
 		if (null != mask) {
-			sprite.drawClipped(def.offsetX * -128705519 / 2 + x + rx - sprite.getWidth() / 2,
+			sprite.drawMasked(def.offsetX * -128705519 / 2 + x + rx - sprite.getWidth() / 2,
 					y + def.offsetY * 1181036595 / 2 - ry - sprite.getHeight(), mask, x, y);
 		} else {
 			sprite.draw(rx + (x + -128705519 * def.offsetX / 2) - sprite.getWidth() / 2,

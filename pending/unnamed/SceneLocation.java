@@ -512,7 +512,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         // The drawable is made once from the position at first call and the flag-0 model; later
         // moves or model changes do not refresh it.
         if (cachedDrawable == null) {
-            cachedDrawable = DrawableFactory.create((int) sceneBounds.x,
+            cachedDrawable = DrawableFactory.copyInfo((int) sceneBounds.x,
                     (int) sceneBounds.y,
                     (int) sceneBounds.z,
                     getRenderable(renderContext, 0, (byte) 53), -294423467);
@@ -625,7 +625,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     public Drawable2 getCachedDrawableB(RenderContext3 renderContext) {
         Bounds sceneBounds = getTransform().position;
         if (this.cachedDrawable == null) {
-            this.cachedDrawable = DrawableFactory.create(
+            this.cachedDrawable = DrawableFactory.copyInfo(
                     (int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z,
                     this.getRenderable(renderContext, 0, (byte) 79), -294423467);
         }
@@ -644,7 +644,7 @@ public class SceneLocation extends Entity2 implements Renderable {
     public Drawable2 getCachedDrawableC(RenderContext3 renderContext) {
         Bounds sceneBounds = getTransform().position;
         if (this.cachedDrawable == null) {
-            this.cachedDrawable = DrawableFactory.create((int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z, this.getRenderable(renderContext, 0, (byte) 30), -294423467);
+            this.cachedDrawable = DrawableFactory.copyInfo((int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z, this.getRenderable(renderContext, 0, (byte) 30), -294423467);
         }
 
         return this.cachedDrawable;
@@ -746,7 +746,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         try {
             Bounds sceneBounds = this.getTransform().position;
             if (this.cachedDrawable == null) {
-                this.cachedDrawable = DrawableFactory.create(
+                this.cachedDrawable = DrawableFactory.copyInfo(
                         (int) sceneBounds.x, (int) sceneBounds.y, (int) sceneBounds.z,
                         this.getRenderable(renderContext, 0, (byte) 26), -294423467);
             }

@@ -92,7 +92,7 @@ public class SceneNode2
 
         // Sorts distances and sortedChildren together over the filled range only. With no visible
         // children, the range end is -1.
-        SessionState.sortByKey(distances,
+        IntObjectSorting.quickSort(distances,
                                   sortedChildren, 0, childCount * 328216857 - 1,
                                   1442020092);
       }
@@ -249,7 +249,7 @@ public class SceneNode2
             }
           }
 
-          SessionState.sortByKey(distances,
+          IntObjectSorting.quickSort(distances,
                                     sortedChildren, 0, childCount * 328216857 - 1,
                                     -645867944);
         }
@@ -828,7 +828,7 @@ public class SceneNode2
           }
         }
 
-        SessionState.sortByKey(distances,
+        IntObjectSorting.quickSort(distances,
                                   sortedChildren, 0, childCount * 328216857 - 1,
                                   -187307222);
       }
@@ -896,7 +896,7 @@ public class SceneNode2
           }
         }
 
-        SessionState.sortByKey(distances,
+        IntObjectSorting.quickSort(distances,
                                   sortedChildren, 0, childCount * 328216857 - 1,
                                   -771222536);
       }
@@ -1062,7 +1062,7 @@ public class SceneNode2
           }
         }
 
-        SessionState.sortByKey(distances,
+        IntObjectSorting.quickSort(distances,
                                   sortedChildren, 0, childCount * 328216857 - 1,
                                   614618155);
       }

@@ -190,7 +190,7 @@ public class SceneRunner implements Runnable {
 
                                                         } catch (RendererException exception) {
                                                                 ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 60), exception, 1487335038);
-                                                                RendererLoader.switchRenderer(0, true, (byte) -1);
+                                                                ObjectUpdateTask.queueDialogCommand(0, true, (byte) -1);
                                                         }
                                                 }
 
@@ -276,7 +276,7 @@ public class SceneRunner implements Runnable {
 
 						} catch (RendererException exception) {
 							ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 66), exception, 1487335038);
-							RendererLoader.switchRenderer(0, true, (byte) -1);
+							ObjectUpdateTask.queueDialogCommand(0, true, (byte) -1);
 						}
 					}
 
@@ -467,7 +467,7 @@ public class SceneRunner implements Runnable {
 
 						} catch (RendererException exception) {
 							ErrorLogger.reportClientError(exception.getMessage() + LocalizedText.rendererError.get((byte) 33), exception, 1487335038);
-							RendererLoader.switchRenderer(0, true, (byte) -1);
+							ObjectUpdateTask.queueDialogCommand(0, true, (byte) -1);
 						}
 					}
 

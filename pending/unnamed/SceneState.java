@@ -51,24 +51,24 @@ public class SceneState {
 	static final void clampScrollOffsets(ObjectDefinition object, ModelDefinition model, ScriptFrame frame, int dummy) {
 		try {
 			frame.objectCount -= -1426563202;
-			object.groupCount = 68610453 * frame.flags[frame.objectCount * 362790975];
+			object.scrollX = 68610453 * frame.flags[frame.objectCount * 362790975];
 			// Upper bound is checked first and the floor of zero second, so a negative span still
 			// ends up as zero.
-			if(object.groupCount * 1336809917 > object.animStartFrame * -560938573 - object.offsetX * -128705519) {
-				object.groupCount = -1141987281 * object.animStartFrame - -1007300891 * object.offsetX;
+			if(object.scrollX * 1336809917 > object.animStartFrame * -560938573 - object.offsetX * -128705519) {
+				object.scrollX = -1141987281 * object.animStartFrame - -1007300891 * object.offsetX;
 			}
 
-			if(object.groupCount * 1336809917 < 0) {
-				object.groupCount = 0;
+			if(object.scrollX * 1336809917 < 0) {
+				object.scrollX = 0;
 			}
 
-			object.mapLayer = frame.flags[1 + frame.objectCount * 362790975] * 1889805689;
-			if(-49138487 * object.mapLayer > -29510955 * object.renderPriority - 1181036595 * object.offsetY) {
-				object.mapLayer = -696889427 * object.renderPriority - object.offsetY * 376907547;
+			object.scrollY = frame.flags[1 + frame.objectCount * 362790975] * 1889805689;
+			if(-49138487 * object.scrollY > -29510955 * object.renderPriority - 1181036595 * object.offsetY) {
+				object.scrollY = -696889427 * object.renderPriority - object.offsetY * 376907547;
 			}
 
-			if(-49138487 * object.mapLayer < 0) {
-				object.mapLayer = 0;
+			if(-49138487 * object.scrollY < 0) {
+				object.scrollY = 0;
 			}
 
 			// The refresh runs only after both clamped values are stored, so it never sees an

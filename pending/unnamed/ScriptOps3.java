@@ -194,7 +194,7 @@ final class ScriptOps3 implements StringHasher {
                 // when the lookup finds an object.
                 if (30 == opcode && null == client.pendingTarget) {
                     Preload.prepare(sceneY, sceneX, -1627603547);
-                    client.pendingTarget = Lookup.find(sceneY, sceneX, 1785711387);
+                    client.pendingTarget = Hud.getSceneModel(sceneY, sceneX, 1785711387);
                     if (client.pendingTarget != null) {
                         WidgetUpdater.update(client.pendingTarget, -336133431);
                     }
@@ -276,7 +276,7 @@ final class ScriptOps3 implements StringHasher {
                 // Opcode 25 never falls through to the checks below. A missing name is shown as
                 // the text "Null".
                 if (25 == opcode) {
-                    definition = Lookup.find(sceneY, sceneX, 1966033967);
+                    definition = Hud.getSceneModel(sceneY, sceneX, 1966033967);
                     if (definition != null) {
                         Debug.log(1607786028);
                         ValueUtils value = client.getComponentSettings(definition);
@@ -493,7 +493,7 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 if (58 == opcode) {
-                    definition = Lookup.find(sceneY, sceneX, 1809983779);
+                    definition = Hud.getSceneModel(sceneY, sceneX, 1809983779);
                     if (null != definition) {
                         Layer.sendPlayerState(definition, (short) 5888);
                     }

@@ -30,7 +30,7 @@ boolean tryLoadFile(ModelDefinition file, int frameId, int paramId) {
 
 boolean loadAt(int packedId, int childId, int unused)  {
 	try {
-		ObjectDefinition frame = Lookup.findFrame(packedId, childId, 1611760004);
+		ObjectDefinition frame = Hud.getSceneModel(packedId, childId, 1611760004);
 		if (frame != null) {
 			// The file comes from the pool at the upper 16 bits of packedId, e.g. 0x00030005
 			// selects pool[3].

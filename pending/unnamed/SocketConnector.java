@@ -166,16 +166,16 @@ public abstract class SocketConnector {
             }
 
             String label;
-            if (player.transformId * -2080969175 == 0) {
+            if (player.totalLevel * -2080969175 == 0) {
                 // the level is colored only when the level gap is within the allowed range
                 boolean isPvpWorld = true;
                 // If either side's value is -1, the gap is not checked and the level stays
                 // colored.
-                if (-1 != 1829502799 * GameState.defaultInstance.bodyColor && -1 != player.bodyColor * 1829502799) {
+                if (-1 != 1829502799 * GameState.defaultInstance.levelRange && -1 != player.levelRange * 1829502799) {
                     // The allowed gap is the smaller of the two players' values. Example: 10 and
                     // 15 allow a gap of 10, so levels 50 and 63 (gap 13) get the plain 16777215
                     // color.
-                    int maxLevelDiff = GameState.defaultInstance.bodyColor * 1829502799 < player.bodyColor * 1829502799 ? GameState.defaultInstance.bodyColor * 1829502799 : player.bodyColor * 1829502799;
+                    int maxLevelDiff = GameState.defaultInstance.levelRange * 1829502799 < player.levelRange * 1829502799 ? GameState.defaultInstance.levelRange * 1829502799 : player.levelRange * 1829502799;
                     int levelDiff = -853703917 * GameState.defaultInstance.baseLevel - player.baseLevel * -853703917;
                     if (levelDiff < 0) {
                         levelDiff = -levelDiff;
@@ -186,23 +186,23 @@ public abstract class SocketConnector {
                     }
                 }
 
-                String levelText = client.gameType == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1431375251) : CopySource.secondaryLevelLabel.get(client.language, 1373796932);
-                if (player.baseLevel * -853703917 >= 1481473065 * player.maxHealthBar) {
+                String levelText = client.gameType == ModeConstants.MODE_NORMAL ? CopySource.primaryLevelLabel.get(client.language, 1431375251) : CopySource.secondaryLevelLabel.get(client.language, 1373796932);
+                if (player.baseLevel * -853703917 >= 1481473065 * player.effectiveLevel) {
                     // Reached when the level already meets maxHealthBar, so no "+" part is shown.
                     // Example: level 40 with maxHealthBar 45 falls to the else branch and reads
                     // "40+5".
                     label = player.getDecoratedName(true, -2072427937) + (isPvpWorld ? Level.colorForDelta(player.baseLevel * -853703917, GameState.defaultInstance.baseLevel * -853703917, 1278522253) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + -853703917 * player.baseLevel + Markup.parenClose;
                 } else {
                     // shows the level plus the difference to maxHealthBar
-                    label = player.getDecoratedName(true, -2094391923) + (isPvpWorld ? Level.colorForDelta(-853703917 * player.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 2094011888) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + player.baseLevel * -853703917 + "+" + (player.maxHealthBar * 1481473065 - player.baseLevel * -853703917) + Markup.parenClose;
+                    label = player.getDecoratedName(true, -2094391923) + (isPvpWorld ? Level.colorForDelta(-853703917 * player.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 2094011888) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + levelText + player.baseLevel * -853703917 + "+" + (player.effectiveLevel * 1481473065 - player.baseLevel * -853703917) + Markup.parenClose;
                 }
             } else {
                 // transformId -1 shows the bare name; any other nonzero value is appended after
                 // the transform label.
-                if (player.transformId * -2080969175 == -1) {
+                if (player.totalLevel * -2080969175 == -1) {
                     label = player.getDecoratedName(true, -2056372043);
                 } else {
-                    label = player.getDecoratedName(true, -2104271751) + Markup.parenOpen + CopySource.transformLabel.get(client.language, 1404122769) + -2080969175 * player.transformId + Markup.parenClose;
+                    label = player.getDecoratedName(true, -2104271751) + Markup.parenOpen + CopySource.transformLabel.get(client.language, 1404122769) + -2080969175 * player.totalLevel + Markup.parenClose;
                 }
             }
 
@@ -216,7 +216,7 @@ public abstract class SocketConnector {
                     mapIconIndex = 1;
                     label = NodeRing.sharedBuffer.lookup(player.definition.redirectId * -1017942511, 1120299141).name;
                     if (customised.height * -395885117 != 0) {
-                        String levelText = client.gameType == ClientContext.primaryMode ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
+                        String levelText = client.gameType == ModeConstants.MODE_NORMAL ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
                         label = label + Level.colorForDelta(customised.height * -395885117, GameState.defaultInstance.baseLevel * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;
                     }
                 }
@@ -234,7 +234,7 @@ public abstract class SocketConnector {
                     if (null != client.playerOptions[i]) {
                         // 2000 lowers the option's priority in the menu
                         int effect = 0;
-                        if (ClientContext.secondaryMode == client.gameType && client.playerOptions[i].equalsIgnoreCase(CopySource.priorityOptionLabel.get(client.language, 1111474487))) {
+                        if (ModeConstants.MODE_ALT == client.gameType && client.playerOptions[i].equalsIgnoreCase(CopySource.priorityOptionLabel.get(client.language, 1111474487))) {
                             if (client.deprioritizeStronger && player.baseLevel * -853703917 > GameState.defaultInstance.baseLevel * -853703917) {
                                 effect = 2000;
                             }

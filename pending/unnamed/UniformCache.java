@@ -18,7 +18,7 @@ public class UniformCache extends ShaderParam {
     }
 
     final int getMainLocation() {
-        return locations[context.currentShaderIndex(1051935413)];
+        return locations[context.getActiveIndexOf(1051935413)];
     }
 
     @Override
@@ -26,9 +26,9 @@ public class UniformCache extends ShaderParam {
         if (locations == null) {
             // Sized once from the shader count at the first load. Program indices must lie in
             // 0..count-1, and a later change in count does not resize the array.
-            locations = new int[context.shaderCount(1430551854)];
+            locations = new int[context.getChildCount(1430551854)];
         }
-        ShaderHandle prog = (ShaderHandle) context.getShader(programHandle, -847730149);
+        ShaderHandle prog = (ShaderHandle) context.getChildAt(programHandle, -847730149);
         locations[programHandle] = OpenGL.glGetUniformLocation(
             prog.programId,
             getLabelAt(-1351740905)
@@ -39,15 +39,15 @@ public class UniformCache extends ShaderParam {
     }
 
     final int getShadowLocation() {
-        return locations[context.currentShaderIndex(-332614984)];
+        return locations[context.getActiveIndexOf(-332614984)];
     }
 
     @Override
     public boolean loadUniformSlot(int programHandle) {
         if (locations == null) {
-            locations = new int[context.shaderCount(1685251165)];
+            locations = new int[context.getChildCount(1685251165)];
         }
-        ShaderHandle prog = (ShaderHandle) context.getShader(programHandle, -847730149);
+        ShaderHandle prog = (ShaderHandle) context.getChildAt(programHandle, -847730149);
         locations[programHandle] = OpenGL.glGetUniformLocation(
             prog.programId,
             getLabelAt(-1567812463)
@@ -58,9 +58,9 @@ public class UniformCache extends ShaderParam {
     @Override
     public boolean registerUniform(int programHandle) {
         if (locations == null) {
-            locations = new int[context.shaderCount(1377005708)];
+            locations = new int[context.getChildCount(1377005708)];
         }
-        ShaderHandle prog = (ShaderHandle) context.getShader(programHandle, -847730149);
+        ShaderHandle prog = (ShaderHandle) context.getChildAt(programHandle, -847730149);
         locations[programHandle] = OpenGL.glGetUniformLocation(
             prog.programId,
             getLabelAt(-957109338)
@@ -71,9 +71,9 @@ public class UniformCache extends ShaderParam {
     @Override
     public boolean bindUniform(int programHandle) {
         if (locations == null) {
-            locations = new int[context.shaderCount(1358325199)];
+            locations = new int[context.getChildCount(1358325199)];
         }
-        ShaderHandle prog = (ShaderHandle) context.getShader(programHandle, -847730149);
+        ShaderHandle prog = (ShaderHandle) context.getChildAt(programHandle, -847730149);
         locations[programHandle] = OpenGL.glGetUniformLocation(
             prog.programId,
             getLabelAt(-1320612737)
@@ -87,15 +87,15 @@ public class UniformCache extends ShaderParam {
     }
 
     final int getAltLocation() {
-        return locations[context.currentShaderIndex(-1002453953)];
+        return locations[context.getActiveIndexOf(-1002453953)];
     }
 
-    UniformCache(ProgramContext ctx, InterfaceState state) {
+    UniformCache(ProgramContext ctx, ResourceStore state) {
         super(state);
         context = ctx;
     }
 
     final int getLastLocation() {
-        return locations[context.currentShaderIndex(-149511625)];
+        return locations[context.getActiveIndexOf(-149511625)];
     }
 }
