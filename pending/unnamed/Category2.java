@@ -308,7 +308,7 @@ public class Category2 {
             ItemDef.paletteTable = palette;
             ObjectDefinition12.RECOLOR_PALETTE = palette;
             LocDefinition.palette = palette;
-            SliderWidgetDefinition.shortTable = palette;
+            ConfigEntry.shortTable = palette;
         	LocLoader.label = LoaderRegistry.textureLoader.loadTexture(client.loginMode, 1968815854);
         	// Writes the source setting's current value into the target setting.
         	ClientVarSource.preferences.setValue(ClientVarSource.preferences.targetSetting, ClientVarSource.preferences.sourceSetting.readValue((byte)89), (short)15121);

@@ -93,10 +93,10 @@ public class CursorDragHandler extends LinkedNode {
 				} else {
 					// Confirmation needs the counter past delayTicks and an offset outside plus or
 					// minus dragRadius. For example, radius 5 needs 6 or -6 on either axis.
-					if (420452423 * ClientClock.queueCounter > 898448355 * client.dragSource.delayTicks) {
+					if (420452423 * ClientClock.queueCounter > 898448355 * client.dragSource.heightSpan) {
 						int offsetX = dragX - client.scrollX * -1415859551;
 						int offsetY = dragY - client.scrollY * 320480989;
-						if (offsetX > 665622945 * client.dragSource.dragRadius || offsetX < -(665622945 * client.dragSource.dragRadius) || offsetY > client.dragSource.dragRadius * 665622945 || offsetY < -(665622945 * client.dragSource.dragRadius))
+						if (offsetX > 665622945 * client.dragSource.widthSpan || offsetX < -(665622945 * client.dragSource.widthSpan) || offsetY > client.dragSource.widthSpan * 665622945 || offsetY < -(665622945 * client.dragSource.widthSpan))
 							client.dragConfirmed = true;
 					}
 					// Drop scripts fire on every call while the button stays down and the drag is

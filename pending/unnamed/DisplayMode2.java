@@ -145,7 +145,7 @@ public class DisplayMode2 implements IntSource {
 			boolean result = false;
 			if (GameClient.isApplet) {
 				try {
-					Object returned = NameTag.SLOT_4.invoke(new Object[] {
+					Object returned = NameTag.SLOT_4.call(new Object[] {
 						666705727 * IntObjectSorter.sessionValue,
 						GameState.current.phase == 1, frame.flags[(frame.objectCount -= -713281601) * 362790975]
 					}, -139960522);

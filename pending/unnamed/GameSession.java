@@ -11,7 +11,7 @@ public class GameSession {
     static ObjectPlacement[] objectArray;
     static LocRegistry[] spriteArray;
     public static NodeHashTable bufferPool;
-    static DefaultWidget activeScene;
+    static ScriptOps7 activeScene;
     public static final FieldSource sessionVars;
     static int zoomBase;
     static boolean stateSaved;
@@ -94,7 +94,7 @@ public class GameSession {
         GameSession.regionArray = null;
         GameSession.objectArray = null;
         GameSession.spriteArray = null;
-        ChunkCache.entries = null;
+        ChunkCache.tasks = null;
         GameSession.seedA = 1143308885;
         final int n = 0;
         GameSession.zoomBase = n;
@@ -124,7 +124,7 @@ public class GameSession {
         GameSession.regionArray = null;
         GameSession.objectArray = null;
         GameSession.spriteArray = null;
-        ChunkCache.entries = null;
+        ChunkCache.tasks = null;
         GameSession.seedA = 1143308885;
         final int n = 0;
         GameSession.zoomBase = n;

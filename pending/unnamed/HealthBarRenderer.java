@@ -210,7 +210,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 			String message = (String)frame.objects[(frame.head -= 909341825) * -894383231];
 			if(client.bridgeEnabled) {
 				try {
-					NameTag.handler.invoke(new Object[]{message}, -1352743007);
+					NameTag.handler.call(new Object[]{message}, -1352743007);
 				}
 				catch(Throwable e) {
 					;

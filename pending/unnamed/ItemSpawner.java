@@ -8,7 +8,7 @@ public class ItemSpawner implements Switchable {
 
 	final Archive heightTexture;
 
-	final TextConfig config;
+	final ConfigEntry config;
 
 	final Archive detailTexture;
 
@@ -21,8 +21,8 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void setLevel(int dummy) {
 		try {
-			BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.fontId * -575219761, 755916566);
-			this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+			BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.spanH * -575219761, 755916566);
+			this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.spanH * -575219761)), true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.n(" + ')');
 		}
@@ -36,13 +36,13 @@ public class ItemSpawner implements Switchable {
 			// The alignment places the text box inside the canvas, and the configured offset is
 			// then added on top. Every scaled field is decoded with its own multiplier, and the
 			// same pairs are used in every draw method.
-			int x = this.config.horizontalAlignment.resolveX(this.config.width * -926027267, client.canvasWidth * 575607403, -111032228) + -125036925 * this.config.offsetX;
-			int y = this.config.verticalAlignment.resolveY(this.config.height * 240813881, -1600589391 * client.canvasHeight, (byte) -93) + -953679415 * this.config.offsetY;
-			this.sceneObject.drawText(this.config.text, x, y, this.config.width * -926027267, 240813881 * this.config.height, this.config.color * 498963033, -2096201631 * this.config.shadowColor, 252343981 * this.config.horizontalTextAlign, 2120394957 * this.config.verticalTextAlign, this.config.lineHeight * 319958615, null, null, null, 0, 0, 404826479);
+			int x = this.config.kind.alignX(this.config.spanF * -926027267, client.canvasWidth * 575607403, -111032228) + -125036925 * this.config.spanA;
+			int y = this.config.alignment.alignY(this.config.spanG * 240813881, -1600589391 * client.canvasHeight, (byte) -93) + -953679415 * this.config.spanB;
+			this.sceneObject.drawText(this.config.name, x, y, this.config.spanF * -926027267, 240813881 * this.config.spanG, this.config.spanI * 498963033, -2096201631 * this.config.spanJ, 252343981 * this.config.spanC, 2120394957 * this.config.spanD, this.config.spanE * 319958615, null, null, null, 0, 0, 404826479);
 		}
 	}
 
-	ItemSpawner(Archive heightTexture, Archive detailTexture, TextConfig config) {
+	ItemSpawner(Archive heightTexture, Archive detailTexture, ConfigEntry config) {
 		try {
 			this.config = config;
 			this.heightTexture = heightTexture;
@@ -56,10 +56,10 @@ public class ItemSpawner implements Switchable {
 	public boolean isSet(int dummy) {
 		try {
 			boolean ready = true;
-			if (!this.heightTexture.isGroupReady(this.config.fontId * -575219761, -1011002345)) {
+			if (!this.heightTexture.isGroupFileReady(this.config.spanH * -575219761, -1011002345)) {
 				ready = false;
 			}
-			if (!this.detailTexture.isGroupReady(-575219761 * this.config.fontId, -1820402329)) {
+			if (!this.detailTexture.isGroupFileReady(-575219761 * this.config.spanH, -1820402329)) {
 				ready = false;
 			}
 			return ready;
@@ -71,9 +71,9 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public void setOn(boolean enabled) {
 		if (enabled) {
-			int x = this.config.horizontalAlignment.resolveX(this.config.width * -926027267, client.canvasWidth * 575607403, 1686815146) + -125036925 * this.config.offsetX;
-			int y = this.config.verticalAlignment.resolveY(this.config.height * 240813881, -1600589391 * client.canvasHeight, (byte) -35) + -953679415 * this.config.offsetY;
-			this.sceneObject.drawText(this.config.text, x, y, this.config.width * -926027267, 240813881 * this.config.height, this.config.color * 498963033, -2096201631 * this.config.shadowColor, 252343981 * this.config.horizontalTextAlign, 2120394957 * this.config.verticalTextAlign, this.config.lineHeight * 319958615, null, null, null, 0, 0, -135163460);
+			int x = this.config.kind.alignX(this.config.spanF * -926027267, client.canvasWidth * 575607403, 1686815146) + -125036925 * this.config.spanA;
+			int y = this.config.alignment.alignY(this.config.spanG * 240813881, -1600589391 * client.canvasHeight, (byte) -35) + -953679415 * this.config.spanB;
+			this.sceneObject.drawText(this.config.name, x, y, this.config.spanF * -926027267, 240813881 * this.config.spanG, this.config.spanI * 498963033, -2096201631 * this.config.spanJ, 252343981 * this.config.spanC, 2120394957 * this.config.spanD, this.config.spanE * 319958615, null, null, null, 0, 0, -135163460);
 		}
 	}
 
@@ -81,9 +81,9 @@ public class ItemSpawner implements Switchable {
 	public void configure(boolean enabled, byte dummy) {
 		try {
 			if (enabled) {
-				int x = this.config.horizontalAlignment.resolveX(this.config.width * -926027267, client.canvasWidth * 575607403, 952181074) + -125036925 * this.config.offsetX;
-				int y = this.config.verticalAlignment.resolveY(this.config.height * 240813881, -1600589391 * client.canvasHeight, (byte) -64) + -953679415 * this.config.offsetY;
-				this.sceneObject.drawText(this.config.text, x, y, this.config.width * -926027267, 240813881 * this.config.height, this.config.color * 498963033, -2096201631 * this.config.shadowColor, 252343981 * this.config.horizontalTextAlign, 2120394957 * this.config.verticalTextAlign, this.config.lineHeight * 319958615, null, null, null, 0, 0, -1192216504);
+				int x = this.config.kind.alignX(this.config.spanF * -926027267, client.canvasWidth * 575607403, 952181074) + -125036925 * this.config.spanA;
+				int y = this.config.alignment.alignY(this.config.spanG * 240813881, -1600589391 * client.canvasHeight, (byte) -64) + -953679415 * this.config.spanB;
+				this.sceneObject.drawText(this.config.name, x, y, this.config.spanF * -926027267, 240813881 * this.config.spanG, this.config.spanI * 498963033, -2096201631 * this.config.spanJ, 252343981 * this.config.spanC, 2120394957 * this.config.spanD, this.config.spanE * 319958615, null, null, null, 0, 0, -1192216504);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "im.h(" + ')');
@@ -92,23 +92,23 @@ public class ItemSpawner implements Switchable {
 
 	@Override
 	public void activate() {
-		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.fontId * -575219761, 2011465612);
-		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.spanH * -575219761, 2011465612);
+		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.spanH * -575219761)), true);
 	}
 
 	@Override
 	public void deactivate() {
-		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.fontId * -575219761, 1086253528);
-		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.spanH * -575219761, 1086253528);
+		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.spanH * -575219761)), true);
 	}
 
 	@Override
 	public boolean isReady() {
 		boolean ready = true;
-		if (!this.heightTexture.isGroupReady(this.config.fontId * -575219761, -1858098988)) {
+		if (!this.heightTexture.isGroupFileReady(this.config.spanH * -575219761, -1858098988)) {
 			ready = false;
 		}
-		if (!this.detailTexture.isGroupReady(-575219761 * this.config.fontId, -1234225492)) {
+		if (!this.detailTexture.isGroupFileReady(-575219761 * this.config.spanH, -1234225492)) {
 			ready = false;
 		}
 		return ready;
@@ -117,10 +117,10 @@ public class ItemSpawner implements Switchable {
 	@Override
 	public boolean isOn() {
 		boolean ready = true;
-		if (!this.heightTexture.isGroupReady(this.config.fontId * -575219761, -1116964275)) {
+		if (!this.heightTexture.isGroupFileReady(this.config.spanH * -575219761, -1116964275)) {
 			ready = false;
 		}
-		if (!this.detailTexture.isGroupReady(-575219761 * this.config.fontId, -603813141)) {
+		if (!this.detailTexture.isGroupFileReady(-575219761 * this.config.spanH, -603813141)) {
 			ready = false;
 		}
 		return ready;
@@ -128,8 +128,8 @@ public class ItemSpawner implements Switchable {
 
 	@Override
 	public void toggle() {
-		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.fontId * -575219761, 187218015);
-		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.fontId * -575219761)), true);
+		BitmapFont metrics = Benchmark.loadSprite(this.detailTexture, this.config.spanH * -575219761, 187218015);
+		this.sceneObject = PixelEncoder.defaultCodec.createFont(metrics, (Sprite[]) ((Sprite[]) SpriteLoader.loadAll(this.heightTexture, this.config.spanH * -575219761)), true);
 	}
 
 	/**

@@ -72,15 +72,15 @@ public class MapOverlayRenderer {
 				color = -1996488705;
 			renderContext3.fillBox(viewX, viewY, viewWidth, viewHeight, color, 1);
 			renderContext3.drawBox(viewX, viewY, viewWidth, viewHeight, color, 0);
-			MapMarker marker = ((MapMarker) GlobalState.markers.first((byte) -64));
+			MapElement marker = ((MapElement) GlobalState.mapElements.first((byte) -64));
 			while (marker != null) {
-				SceneActor markerType = (GlobalState.markerTypes.lookup((-449099543 * marker.typeId), 1140718265));
-				if (MarkerFilter.isVisible(markerType, -687930667)) {
-					CacheEntry state = ((CacheEntry) (GlobalState.markerStates.get(-449099543 * marker.typeId)));
+				SceneActor markerType = (GlobalState.elementDefinitions.get((-449099543 * marker.elementId), 1140718265));
+				if (GlobalState.isElementShown(markerType)) {
+					CacheEntry state = ((CacheEntry) (GlobalState.entityTimers.get(-449099543 * marker.elementId)));
 					// A marker without its own state falls back to the state of its category;
 					// markers with neither are skipped.
 					if (state == null)
-						state = ((CacheEntry) (GlobalState.categoryStates.get(markerType.categoryId * -1547900631)));
+						state = ((CacheEntry) (GlobalState.objectTimers.get(markerType.ambient * -1547900631)));
 					if (state != null) {
 						// the marker fades in and out over one flash period
 						int alpha;
@@ -96,12 +96,12 @@ public class MapOverlayRenderer {
 						// same vertical flip as the view rectangle; alpha goes in the top byte
 						// over a fixed yellow.
 						renderContext3.fillRect(x + scaledWidth * (309519205
-								* marker.x) / GlobalState.mapWidth - 2, y + scaledHeight * (GlobalState.mapHeight
-								- marker.y * 799883207) / GlobalState.mapHeight - 2, 4, 4,
+								* marker.mapX) / GlobalState.mapWidth - 2, y + scaledHeight * (GlobalState.mapHeight
+								- marker.mapY * 799883207) / GlobalState.mapHeight - 2, 4, 4,
 								alpha << 24 | 0xffff00, -128093281);
 					}
 				}
-				marker = ((MapMarker) GlobalState.markers.next((byte) 40));
+				marker = ((MapElement) GlobalState.mapElements.next((byte) 40));
 			}
 			GlobalState.overviewLayer.setMode(5, 1137152489);
 		} catch (RuntimeException runtimeexception) {

@@ -245,7 +245,7 @@ public class OptionFlag implements IntSource {
             GameSession.regionArray = null;
             GameSession.objectArray = null;
             GameSession.spriteArray = null;
-            ChunkCache.cached = null;
+            ChunkCache.tasks = null;
             GameSession.seedA = 1143308885;
             GameSession.zoomDivisor = 0;
             GameSession.zoomBase = 0;

@@ -81,12 +81,12 @@ public class PacketSender implements Handler {
             // Restart loading when a different id is requested.
             if (GameSession.resetCounter * -1684603311 != geometryId || null == GameSession.activeScene) {
                 ClientSettings3.resetState(-414408510);
-                GameSession.activeScene = DefaultWidget.DEFAULT_INSTANCE;
+                GameSession.activeScene = ScriptOps7.DEFAULT_INSTANCE;
                 // Stored in scaled form so the comparison above matches on the next call with the
                 // same id.
                 GameSession.resetCounter = geometryId * -902100303;
             }
-            if (GameSession.activeScene == DefaultWidget.DEFAULT_INSTANCE) {
+            if (GameSession.activeScene == ScriptOps7.DEFAULT_INSTANCE) {
                 byte[] geometryBytes = Slot.handler.fetchBytes(geometryId, 1702695003);
                 // The bytes are not available yet. The state stays DEFAULT_INSTANCE, so the next
                 // call fetches again.
@@ -132,10 +132,10 @@ public class PacketSender implements Handler {
                 }
                 // Set only after every section has decoded. An exception before this point means
                 // the next call decodes from the start.
-                GameSession.activeScene = DefaultWidget.FIRST_INSTANCE;
+                GameSession.activeScene = ScriptOps7.FIRST_INSTANCE;
             }
             // Decoded; wait until every entry reports it is ready.
-            if (DefaultWidget.FIRST_INSTANCE == GameSession.activeScene) {
+            if (ScriptOps7.FIRST_INSTANCE == GameSession.activeScene) {
                 // All three lists are scanned in full even after one entry fails its check.
                 boolean allReady = true;
                 ViewportEntry[] mapTiles = GameSession.regionArray;
@@ -160,7 +160,7 @@ public class PacketSender implements Handler {
                     return false;
                 }
                 // Later calls with the same id skip both blocks and return true at once.
-                GameSession.activeScene = DefaultWidget.LAST_INSTANCE;
+                GameSession.activeScene = ScriptOps7.LAST_INSTANCE;
             }
             return true;
         } catch (RuntimeException e) {

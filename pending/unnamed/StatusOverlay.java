@@ -17,7 +17,7 @@ public class StatusOverlay implements Switchable {
 	@Override
 	public void setOn(boolean enabled) {
 		int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 191880443);
-		int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.canvasHeight * -1600589391, (byte) -121);
+		int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.canvasHeight * -1600589391, (byte) -121);
 		String label;
 		// Rotation 0 and 2 show labels, 1 shows the percentage (progress 42 gives "42%"), and any
 		// other rotation shows an empty string.
@@ -56,7 +56,7 @@ public class StatusOverlay implements Switchable {
 	public void configure(boolean enabled, byte unused) {
 		try {
 			int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 1070233037);
-			int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.canvasHeight * -1600589391, (byte) -21);
+			int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.canvasHeight * -1600589391, (byte) -21);
 			String label;
 			switch (866476741 * this.state.rotation) {
 				case 0:
@@ -145,7 +145,7 @@ public class StatusOverlay implements Switchable {
 	@Override
 	public void setReady(boolean enabled) {
 		int x = 848467491 * this.state.width + this.state.source.computeOffset(0, 575607403 * client.canvasWidth, 187335074);
-		int y = -740872145 * this.state.offset + this.state.target.computeOffset(0, client.canvasHeight * -1600589391, (byte) -86);
+		int y = -740872145 * this.state.offset + this.state.target.alignY(0, client.canvasHeight * -1600589391, (byte) -86);
 		String label;
 		switch (866476741 * this.state.rotation) {
 			case 0:

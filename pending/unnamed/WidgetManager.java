@@ -48,7 +48,7 @@ public class WidgetManager {
                 } else if (Category.QUATERNARY == type) {
                     return new ScrollBarWidget(this.primaryIndex, this.secondaryIndex, (DefinitionReader) widgetDef);
                 } else if (Category.ARRIVAL_A == type) {
-                    return new ItemSpawner(this.primaryIndex, this.secondaryIndex, (SliderWidgetDefinition) widgetDef);
+                    return new ItemSpawner(this.primaryIndex, this.secondaryIndex, (ConfigEntry) widgetDef);
                 } else if (Category.NONARY == type) {
                     return new ViewportFitController(this.primaryIndex, (ChunkRecord) widgetDef);
                 } else if (type == Category.DENARY) {
@@ -103,7 +103,7 @@ public class WidgetManager {
             } else if (Category.QUATERNARY == type) {
                 return new ScrollBarWidget(this.primaryIndex, this.secondaryIndex, (DefinitionReader) widgetDef);
             } else if (Category.ARRIVAL_A == type) {
-                return new ItemSpawner(this.primaryIndex, this.secondaryIndex, (SliderWidgetDefinition) widgetDef);
+                return new ItemSpawner(this.primaryIndex, this.secondaryIndex, (ConfigEntry) widgetDef);
             } else if (Category.NONARY == type) {
                 return new ViewportFitController(this.primaryIndex, (ChunkRecord) widgetDef);
             } else if (type == Category.DENARY) {

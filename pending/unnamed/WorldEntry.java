@@ -38,7 +38,7 @@ public class WorldEntry implements IndexedLookup {
     @Override
     public int get(int guard) {
         try {
-            if (this.source.isGroupReady(this.label, -604412973)) {
+            if (this.source.isNamedFileReady(this.label, -604412973)) {
                 return 100;
             } else {
                 return this.source.getNamedFileProgress(this.label, -1845180380);
@@ -50,7 +50,7 @@ public class WorldEntry implements IndexedLookup {
 
     @Override
     public int size() {
-        if (this.source.isGroupReady(this.label, 1913420373)) {
+        if (this.source.isNamedFileReady(this.label, 1913420373)) {
             return 100;
         } else {
             return this.source.getNamedFileProgress(this.label, -1845180380);

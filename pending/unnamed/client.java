@@ -93,7 +93,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean chatHidden;
 	static String chatPrefix;
 	static boolean chatPrivileged;
-	static int chatRestricted;
+	static boolean chatRestricted;
 	static int chatRights;
 	static int chatSender;
 	static boolean clampAlpha;
@@ -231,7 +231,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean[] handledSlots = new boolean[103];
 	static boolean[] hasAnimation;
 	static boolean hasFocus;
-	static int hasRecovery;
+	static boolean hasRecovery;
 	static int[] headerBounds;
 	static int headerTextState;
 	static int headingBase;
@@ -593,7 +593,7 @@ public final class client implements AppletHandler, Runnable {
 	static boolean suspended;
 	static int systemUpdateTimer;
 	static int targetA;
-	static int targetActionText;
+	static String targetActionText;
 	static short targetHeight;
 	static int targetId;
 	static boolean targetingActive;
