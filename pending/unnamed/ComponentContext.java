@@ -81,6 +81,11 @@ public abstract class ComponentContext extends RenderContext3 {
 
 	abstract void resetScissor();
 
+	/**
+	 * Makes texture the one the current texture unit samples.
+	 */
+	abstract void bindTexture(Sampler texture);
+
 	abstract void setViewportOrigin(int x, int y);
 
 	abstract void setBlending(int mode);

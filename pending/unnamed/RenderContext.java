@@ -107,8 +107,6 @@ public abstract class RenderContext extends ComponentContext {
 
 	abstract void setActiveTextureUnit(int unit);
 
-	abstract void bindTexture(Sampler texture);
-
 	abstract void register(CubeMapTexture2 texture);
 
 	abstract GlFramebuffer currentFramebuffer(short unused);

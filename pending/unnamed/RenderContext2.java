@@ -119,8 +119,6 @@ public abstract class RenderContext2 extends ComponentContext {
 
 	abstract void selectSlot(int slot);
 
-	abstract void bindTexture(Sampler texture);
-
 	abstract void resizeBackBuffer(int width, int height);
 
 	void addTexture(BaseTexture texture) {

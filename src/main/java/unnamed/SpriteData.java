@@ -6,19 +6,14 @@ package unnamed;
  * ones after it. The item-icon builders (ObjectDefinition) flip it, grow it, add a border and a
  * shadow to it, and then make a sprite of it.
  */
-public class SpriteData extends DrawingSurface {
+public class SpriteData extends PixelSurface {
 	int offsetX;
 	int offsetY;
-	int width;
-	int height;
 	int padRight;
 	int padBottom;
-	int[] pixels;
 
 	SpriteData(DrawingSurface surface) {
-		this.width = surface.getWidth();
-		this.height = surface.getHeight();
-		this.pixels = surface.getPixels(true);
+		super(surface.getWidth(), surface.getHeight(), surface.getPixels(true));
 		if (surface instanceof FrameLayer) {
 			FrameLayer layer = (FrameLayer) surface;
 			this.offsetX = layer.offsetX;
@@ -26,16 +21,6 @@ public class SpriteData extends DrawingSurface {
 			this.padRight = layer.padRight;
 			this.padBottom = layer.padBottom;
 		}
-	}
-
-	@Override
-	public int getWidth() {
-		return this.width;
-	}
-
-	@Override
-	public int getHeight() {
-		return this.height;
 	}
 
 	/**
@@ -68,19 +53,8 @@ public class SpriteData extends DrawingSurface {
 	}
 
 	@Override
-	public int[] getPixels(boolean copy) {
-		return copy ? this.pixels.clone() : this.pixels;
-	}
-
-	@Override
 	public void flipHorizontal() {
-		for (int y = 0; y < this.height; y++) {
-			for (int l = y * this.width, r = l + this.width - 1; l < r; l++, r--) {
-				int p = this.pixels[l];
-				this.pixels[l] = this.pixels[r];
-				this.pixels[r] = p;
-			}
-		}
+		super.flipHorizontal();
 		int margin = this.offsetX;
 		this.offsetX = this.padRight;
 		this.padRight = margin;
@@ -88,13 +62,7 @@ public class SpriteData extends DrawingSurface {
 
 	@Override
 	public void flipVertical() {
-		for (int top = 0, bottom = this.height - 1; top < bottom; top++, bottom--) {
-			for (int x = 0; x < this.width; x++) {
-				int p = this.pixels[top * this.width + x];
-				this.pixels[top * this.width + x] = this.pixels[bottom * this.width + x];
-				this.pixels[bottom * this.width + x] = p;
-			}
-		}
+		super.flipVertical();
 		int margin = this.offsetY;
 		this.offsetY = this.padBottom;
 		this.padBottom = margin;
@@ -102,16 +70,7 @@ public class SpriteData extends DrawingSurface {
 
 	@Override
 	public void rotate() {
-		int[] out = new int[this.pixels.length];
-		for (int y = 0; y < this.height; y++) {
-			for (int x = 0; x < this.width; x++) {
-				out[x * this.height + (this.height - 1 - y)] = this.pixels[y * this.width + x];
-			}
-		}
-		this.pixels = out;
-		int w = this.width;
-		this.width = this.height;
-		this.height = w;
+		super.rotate();
 		int left = this.offsetX;
 		this.offsetX = this.padBottom;
 		this.padBottom = this.padRight;
