@@ -17,11 +17,11 @@ public abstract class AbstractMapTile extends Entity {
             // When an enabled entity already stands on this tile, both footprints are summed and
             // tested as one offset; otherwise only the tile itself is checked.
             if (null != node && ((Entity2) node.value).enabled) {
-                return this.scene.collisionMap
-                        .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
+                return this.scene.cullData
+                        .isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                                 node.value.getModelHeight((byte) -91) + this.getModelHeight((byte) -28));
             } else {
-                return this.scene.cullData.isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+                return this.scene.cullData.checkTileVisible(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                         (int) bounds.z >> -1920423845 * this.scene.tileShift);
             }
         } catch (RuntimeException e) {
@@ -140,11 +140,11 @@ public abstract class AbstractMapTile extends Entity {
         PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                 -190222144);
         if (null != node && ((Entity2) node.value).enabled) {
-            return this.scene.collisionMap
-                    .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
+            return this.scene.cullData
+                    .isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                             node.value.getModelHeight((byte) 50) + this.getModelHeight((byte) -63));
         } else {
-            return this.scene.cullData.isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+            return this.scene.cullData.checkTileVisible(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                     (int) bounds.z >> -1920423845 * this.scene.tileShift);
         }
     }
@@ -177,11 +177,11 @@ public abstract class AbstractMapTile extends Entity {
         PooledNode node = this.scene.getLocList(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                 -190222144);
         if (null != node && ((Entity2) node.value).enabled) {
-            return this.scene.collisionMap
-                    .isBlockedWithOffset(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
+            return this.scene.cullData
+                    .isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift, (int) bounds.z >> -1920423845 * this.scene.tileShift,
                             node.value.getModelHeight((byte) -46) + this.getModelHeight((byte) 43));
         } else {
-            return this.scene.cullData.isGroundOccluded(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
+            return this.scene.cullData.checkTileVisible(this.plane, (int) bounds.x >> -1920423845 * this.scene.tileShift,
                     (int) bounds.z >> -1920423845 * this.scene.tileShift);
         }
     }

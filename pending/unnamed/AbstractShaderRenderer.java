@@ -807,21 +807,21 @@ public abstract class AbstractShaderRenderer extends LifecycleHandler {
 	}
 
 	@Override
-	void onShowA() {
+	void onSave() {
 		if(this.shader != null) {
 			shader.onOpen();
 		}
 	}
 
 	@Override
-	void onStartA() {
+	void onStart() {
 		if(this.shader != null) {
 			shader.onOpen();
 		}
 	}
 
 	@Override
-	void onReopenA() {
+	void onInputB() {
 		if(this.shader != null) {
 			shader.onOpen();
 		}

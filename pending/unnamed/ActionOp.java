@@ -34,7 +34,7 @@ public class ActionOp extends ClientTask {
 		try {
 			// Plane and tile flags are read when the task runs, not when it is decoded, so they
 			// reflect the plane at run time.
-			DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-38), 1302079231 * this.duration, this.value * 332633651, this.text, 347718514);
+			DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileHeight(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-38), 1302079231 * this.duration, this.value * 332633651, this.text, 347718514);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acq.h(").append(')').toString());
 		}
@@ -42,12 +42,12 @@ public class ActionOp extends ClientTask {
 
 	@Override
 	public void render() {
-		DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-51), 1302079231 * this.duration, this.value * 332633651, this.text, -1560835524);
+		DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileHeight(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-51), 1302079231 * this.duration, this.value * 332633651, this.text, -1560835524);
 	}
 
 	@Override
 	public void apply() {
-		DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileFlags(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-66), 1302079231 * this.duration, this.value * 332633651, this.text, 1431913167);
+		DecoderState.queueMessage(MapState.currentPlane * 95217085, this.tileX * -196968419, this.tileY * -1480905189, ObjectDefinition.getTileHeight(this.tileX * -196968419, -1480905189 * this.tileY, 95217085 * MapState.currentPlane, (byte)-66), 1302079231 * this.duration, this.value * 332633651, this.text, 1431913167);
 	}
 
 	/**

@@ -1577,7 +1577,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             for (int i = 0; i < models.length; i++) {
                 if (null != models[i]) {
-                    models[i].prepare(point);
+                    models[i].setPosition(point);
                     collectedTracks[i] = models[i].getNodes();
                     collectedBones[i] = models[i].getBones();
                     if (collectedTracks[i] != null) {
@@ -1662,7 +1662,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
             for (int i = 0; i < models.length; i++) {
                 if (null != models[i]) {
-                    models[i].prepare(point);
+                    models[i].setPosition(point);
                     collectedTracks[i] = models[i].getNodes();
                     collectedBones[i] = models[i].getBones();
                     if (collectedTracks[i] != null) {
@@ -2655,7 +2655,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
 
                 for (int i = 0; i < models.length; i++) {
                     if (null != models[i]) {
-                        models[i].prepare(point);
+                        models[i].setPosition(point);
                         collectedTracks[i] = models[i].getNodes();
                         collectedBones[i] = models[i].getBones();
                         if (collectedTracks[i] != null) {

@@ -94,7 +94,7 @@ public class Alignment {
 		}
 	}
 
-	public static SpriteCache spriteCache;
+	public static Sprite spriteCache;
 
 	// The upper 16 bits of the popped id select the group.
 	static final void opInvokeScript(ScriptFrame frame, byte unused) {

@@ -167,7 +167,7 @@ public class AngleUtil {
 
    static final void pushConfigOption(ScriptFrame frame, byte key) {
       try {
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.option.getValue(1866267043);
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.classes.getValue(1866267043);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vt.aop(" + ')');
       }

@@ -185,4 +185,16 @@ public abstract class AnimatedModel {
 	 * ticks into a frame of the given duration; index is the caller's part index.
 	 */
 	public abstract void animateMasked(ArchiveLoader frames, int key, ArchiveLoader nextFrames, int nextKey, int tick, int duration, int index, boolean interactive);
+
+	/**
+	 * Poses the model like animateMasked, with the caller's target point (targetX, targetY) in
+	 * place of the part index; mask, when not null, limits the pose to the skeleton groups it marks.
+	 */
+	public abstract void animatePositioned(ArchiveLoader frames, int key, ArchiveLoader nextFrames, int nextKey, int tick, int duration, int targetX, int targetY, boolean interactive, boolean[] mask);
+
+	/**
+	 * Poses the model with two sequences at once: the first one on the skeleton groups mask marks
+	 * (a sequence's FlagSetReader.enabledSlots), the second one on the others.
+	 */
+	public abstract void animateBlended(ArchiveLoader frames, int key, ArchiveLoader nextFrames, int nextKey, int tick, int duration, ArchiveLoader secondFrames, int secondKey, ArchiveLoader secondNextFrames, int secondNextKey, int secondTick, int secondDuration, boolean[] mask, boolean interactive);
 }

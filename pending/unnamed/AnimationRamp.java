@@ -35,23 +35,23 @@ public class AnimationRamp extends PathAnimator {
         // distance v*v/(2a). Example: v 4 and a 2 give 4, so with 3 remaining it brakes.
         float remaining = delta - this.elapsed;
         // An infinite value in this key skips ramping, and current is set straight from the curve.
-        if(this.curve.keyAt(1105900236).value == Float.POSITIVE_INFINITY) {
-            current = this.curve.keyOf((byte) -13).get();
+        if(this.renderContext.getEyePosition().x == Float.POSITIVE_INFINITY) {
+            current = this.renderContext.getPosition().x;
         }
         else {
             // Decelerate once the stopping distance exceeds what remains, otherwise accelerate up to the maximum.
-            if(current / this.curve.keyAt(2038275282).get() * (current / 2.0F) > remaining) {
-                current -= this.curve.keyAt(1463604857).get() * timeStep;
+            if(current / this.renderContext.getEyePosition().x * (current / 2.0F) > remaining) {
+                current -= this.renderContext.getEyePosition().x * timeStep;
                 // Braking never takes the speed below zero, even with a large timeStep.
                 if(current < 0.0F) {
                     current = 0.0F;
                 }
             }
-            else if(current < this.curve.keyOf((byte) -11).get()) {
-                current += this.curve.keyAt(609712396).get() * timeStep;
+            else if(current < this.renderContext.getPosition().x) {
+                current += this.renderContext.getEyePosition().x * timeStep;
                 // Acceleration stops at the cap instead of overshooting on a large timeStep.
-                if(current > this.curve.keyOf((byte) -53).get()) {
-                    current = this.curve.keyOf((byte) -25).get();
+                if(current > this.renderContext.getPosition().x) {
+                    current = this.renderContext.getPosition().x;
                 }
             }
         }
@@ -65,20 +65,20 @@ public class AnimationRamp extends PathAnimator {
     @Override
     float blendValue(float delta, float current, float timeStep) {
         float remaining = delta - this.elapsed;
-        if(this.curve.keyAt(1194619759).value == Float.POSITIVE_INFINITY) {
-            current = this.curve.keyOf((byte) -68).get();
+        if(this.renderContext.getEyePosition().x == Float.POSITIVE_INFINITY) {
+            current = this.renderContext.getPosition().x;
         }
         else {
-            if(current / this.curve.keyAt(372736645).get() * (current / 2.0F) > remaining) {
-                current -= this.curve.keyAt(649448251).get() * timeStep;
+            if(current / this.renderContext.getEyePosition().x * (current / 2.0F) > remaining) {
+                current -= this.renderContext.getEyePosition().x * timeStep;
                 if(current < 0.0F) {
                     current = 0.0F;
                 }
             }
-            else if(current < this.curve.keyOf((byte) -46).get()) {
-                current += this.curve.keyAt(455663177).get() * timeStep;
-                if(current > this.curve.keyOf((byte) -25).get()) {
-                    current = this.curve.keyOf((byte) -41).get();
+            else if(current < this.renderContext.getPosition().x) {
+                current += this.renderContext.getEyePosition().x * timeStep;
+                if(current > this.renderContext.getPosition().x) {
+                    current = this.renderContext.getPosition().x;
                 }
             }
         }
@@ -93,18 +93,18 @@ public class AnimationRamp extends PathAnimator {
     float integrate(float delta, float current, float timeStep, int unused) {
 		try {
 			float remaining = delta - this.elapsed;
-			if(this.curve.keyAt(613220018).value == Float.POSITIVE_INFINITY) {
-				current = this.curve.keyOf((byte) -45).get();
+			if(this.renderContext.getEyePosition().x == Float.POSITIVE_INFINITY) {
+				current = this.renderContext.getPosition().x;
 			} else {
-				if(current / this.curve.keyAt(868114405).get() * (current / 2.0F) > remaining) {
-					current -= this.curve.keyAt(41734203).get() * timeStep;
+				if(current / this.renderContext.getEyePosition().x * (current / 2.0F) > remaining) {
+					current -= this.renderContext.getEyePosition().x * timeStep;
 					if(current < 0.0F) {
 						current = 0.0F;
 					}
-				} else if(current < this.curve.keyOf((byte) -12).get()) {
-					current += this.curve.keyAt(1066655887).get() * timeStep;
-					if(current > this.curve.keyOf((byte) -89).get()) {
-						current = this.curve.keyOf((byte) -51).get();
+				} else if(current < this.renderContext.getPosition().x) {
+					current += this.renderContext.getEyePosition().x * timeStep;
+					if(current > this.renderContext.getPosition().x) {
+						current = this.renderContext.getPosition().x;
 					}
 				}
 			}
@@ -118,20 +118,20 @@ public class AnimationRamp extends PathAnimator {
     @Override
     float interpolate(float delta, float current, float timeStep) {
         float remaining = delta - this.elapsed;
-        if(this.curve.keyAt(1363808540).value == Float.POSITIVE_INFINITY) {
-            current = this.curve.keyOf((byte) -13).get();
+        if(this.renderContext.getEyePosition().x == Float.POSITIVE_INFINITY) {
+            current = this.renderContext.getPosition().x;
         }
         else {
-            if(current / this.curve.keyAt(216912657).get() * (current / 2.0F) > remaining) {
-                current -= this.curve.keyAt(2019593340).get() * timeStep;
+            if(current / this.renderContext.getEyePosition().x * (current / 2.0F) > remaining) {
+                current -= this.renderContext.getEyePosition().x * timeStep;
                 if(current < 0.0F) {
                     current = 0.0F;
                 }
             }
-            else if(current < this.curve.keyOf((byte) -89).get()) {
-                current += this.curve.keyAt(1396434645).get() * timeStep;
-                if(current > this.curve.keyOf((byte) -28).get()) {
-                    current = this.curve.keyOf((byte) -43).get();
+            else if(current < this.renderContext.getPosition().x) {
+                current += this.renderContext.getEyePosition().x * timeStep;
+                if(current > this.renderContext.getPosition().x) {
+                    current = this.renderContext.getPosition().x;
                 }
             }
         }

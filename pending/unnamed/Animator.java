@@ -1241,7 +1241,7 @@ public class Animator {
 				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
-				firstSequence.blendConfig != null ? firstSequence.blendConfig.masks : null, 
+				firstSequence.animation != null ? firstSequence.animation.enabledSlots : null, 
 				firstSequence.interactive | secondSequence.interactive);
 		}
 	}
@@ -1259,7 +1259,7 @@ public class Animator {
 				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
-				firstSequence.blendConfig != null ? firstSequence.blendConfig.masks : null, 
+				firstSequence.animation != null ? firstSequence.animation.enabledSlots : null, 
 				firstSequence.interactive | secondSequence.interactive);
 		}
 	}
@@ -1277,7 +1277,7 @@ public class Animator {
 				second.primary.secondaryEntry, second.primary.altKey * -1599428055, 
 				second.subPosition * -2126490927, 
 				secondSequence.modelIds[second.frameIndex * -1682700631], 
-				firstSequence.blendConfig != null ? firstSequence.blendConfig.masks : null, 
+				firstSequence.animation != null ? firstSequence.animation.enabledSlots : null, 
 				firstSequence.interactive | secondSequence.interactive);
 		}
 	}
@@ -1557,7 +1557,7 @@ public class Animator {
 			// keyCheck is never read. The result is whatever the login call returns.
 			ArgChecks.counter = -627090498;
 			IntObjectSorter.loginBuffer = client.defaultLoginBuffer;
-			return LoginPacket.setLoginCredentials(
+			return CharTable.setLoginCredentials(
 				6474561781873333265L * IntObjectSorter.sessionToken == -1L, 
 				true, "", "", 6474561781873333265L * IntObjectSorter.sessionToken);
 		} catch (RuntimeException runtimeexception) {

@@ -179,7 +179,7 @@ public abstract class Applet2 implements Lifecycle {
     */
    static final void pushDataValue(ScriptFrame ctx, byte nullterminated) {
       try {
-         ctx.flags[(ctx.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.holder.getInt(551698656);
+         ctx.flags[(ctx.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.rangeState.getRange(551698656);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "fk.apm(" + ')');
       }

@@ -814,6 +814,14 @@ public final class Archive {
       this.source.setTileFlag(group, -45893086);
    }
 
+   /**
+    * Queues a fetch of the group, as refreshFile does (the menu-style script op calls it for each
+    * newly set sprite id).
+    */
+   public void setValue(int group, int unused) {
+      this.source.setTileFlag(group, unused);
+   }
+
    public synchronized int[] getFileIndexesWithFlag(int group, byte unused) {
       try {
          if (!this.hasGroup(group, -1183310042)) {
@@ -1964,7 +1972,7 @@ public final class Archive {
          ObfuscatedLauncherUtil.saveConfigFile();
          WidgetHelper.refresh(321088185);
          SynthMixer.stopOutput(-1357278676);
-         client.refreshPending = false;
+         client.preferencesChanged = false;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "nx.anb(" + ')');
       }

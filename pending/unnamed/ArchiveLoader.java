@@ -16,7 +16,7 @@ public class ArchiveLoader extends LinkedNode {
      */
     public boolean isLoadedAt(int index, int guard) {
         try {
-            return this.entries[index].ready;
+            return this.entries[index].hasType7Transform;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "amy.z(" + ')');
         }
@@ -129,7 +129,7 @@ public class ArchiveLoader extends LinkedNode {
 
     public boolean isMembersAt(int index, int guard) {
         try {
-            return this.entries[index].members;
+            return this.entries[index].hasType8To10Transform;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "amy.w(" + ')');
         }
@@ -139,12 +139,12 @@ public class ArchiveLoader extends LinkedNode {
      * Same lookup without wrapping, so exceptions reach the caller as thrown.
      */
     public boolean isLoaded(int index) {
-        return this.entries[index].ready;
+        return this.entries[index].hasType7Transform;
     }
 
     public boolean isTranslucentAt(int index, byte guard) {
         try {
-            return this.entries[index].translucent;
+            return this.entries[index].hasType5Transform;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "amy.c(" + ')');
         }
@@ -334,11 +334,11 @@ public class ArchiveLoader extends LinkedNode {
     }
 
     public boolean isMembers(int index) {
-        return this.entries[index].members;
+        return this.entries[index].hasType8To10Transform;
     }
 
     public boolean hasMembers(int index) {
-        return this.entries[index].members;
+        return this.entries[index].hasType8To10Transform;
     }
 
     /**
@@ -350,18 +350,18 @@ public class ArchiveLoader extends LinkedNode {
     }
 
     public boolean isReady(int index) {
-        return this.entries[index].ready;
+        return this.entries[index].hasType7Transform;
     }
 
     public boolean isAvailable(int index) {
-        return this.entries[index].ready;
+        return this.entries[index].hasType7Transform;
     }
 
     public boolean isTranslucent(int index) {
-        return this.entries[index].translucent;
+        return this.entries[index].hasType5Transform;
     }
 
     public boolean hasTranslucency(int index) {
-        return this.entries[index].translucent;
+        return this.entries[index].hasType5Transform;
     }
 }

@@ -17,7 +17,7 @@ public class AreaEffect extends ClientTask {
         // Position takes startY, endY and width; focus takes startX and endX, so the field names
         // do not match the argument slots they feed.
         CameraPosition.set(startY * 1189789991, endY * 2033457529, width * 865857173, 100, 100, false, (byte) 22);
-        CameraFocus.set(startX * -33045767, endX * -1631291065, 0, 2080981576);
+        CacheIndex2.setCameraPosition(startX * -33045767, endX * -1631291065, 0, 2080981576);
         // Set after both camera calls so the client sees the new position and focus together.
         client.cameraMoved = true;
     }
@@ -42,7 +42,7 @@ public class AreaEffect extends ClientTask {
     public void handleInput(byte tag) {
         try {
             CameraPosition.set(startY * 1189789991, endY * 2033457529, width * 865857173, 100, 100, false, (byte) 85);
-            CameraFocus.set(startX * -33045767, endX * -1631291065, 0, 2099319677);
+            CacheIndex2.setCameraPosition(startX * -33045767, endX * -1631291065, 0, 2099319677);
             client.cameraMoved = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abh.h(" + ')');
@@ -52,7 +52,7 @@ public class AreaEffect extends ClientTask {
     @Override
     public void apply() {
         CameraPosition.set(startY * 1189789991, endY * 2033457529, width * 865857173, 100, 100, false, (byte) 113);
-        CameraFocus.set(startX * -33045767, endX * -1631291065, 0, 1460252475);
+        CacheIndex2.setCameraPosition(startX * -33045767, endX * -1631291065, 0, 1460252475);
         client.cameraMoved = true;
     }
 

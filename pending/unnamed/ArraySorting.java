@@ -600,8 +600,8 @@ public class ArraySorting {
 			// changes.
 			if (targetTab != ClientVarSource.preferences.displayOption.getValue((byte) 115)) {
 				ClientVarSource.preferences.setValue(ClientVarSource.preferences.displayOption, targetTab, (short) 13487);
-				SettingsPersistence.save(528898548);
-				client.preferencesApplied = false;
+				ObfuscatedLauncherUtil.saveConfigFile();
+				client.preferencesChanged = false;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("ui.anr(").append(')').toString());
@@ -614,10 +614,10 @@ public class ArraySorting {
 			if (787101875 * BenchmarkConfig.current.modelId == -1) {
 				return 1;
 			}
-			if (ClientVarSource.preferences.rendererOption.getRendererId((short) 227) != materialId) {
+			if (ClientVarSource.preferences.flagsCopy.getIndex((short) 227) != materialId) {
 				RendererSwitcher.switchRenderer(materialId, LocalizedText.loadingText.get(client.languageId, 1411828908), true, (byte) -1);
 				// Returns -1 when the switch to the requested renderer did not take effect.
-				if (ClientVarSource.preferences.rendererOption.getRendererId((short) 227) != materialId) {
+				if (ClientVarSource.preferences.flagsCopy.getIndex((short) 227) != materialId) {
 					return -1;
 				}
 			}
@@ -629,21 +629,21 @@ public class ArraySorting {
 				PixelEncoder.defaultCodec.resetTransforms();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
 				PixelEncoder.defaultCodec.setCameraMatrix(client.cameraMatrix);
-				Projection projection = PixelEncoder.defaultCodec.createProjection();
-				projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.depthSettings.getNearPlane((byte) 6), client.depthSettings.getFarPlane((byte) -94), size.width, size.height);
+				DataBuffer projection = PixelEncoder.defaultCodec.createTarget();
+				projection.setProjection(size.width / 2, size.height / 2, 512.0F, 512.0F, client.depthSettings.getNearPlane((byte) 6), client.depthSettings.getFarPlane((byte) -94), size.width, size.height);
 				PixelEncoder.defaultCodec.setProjection(projection);
 				PixelEncoder.defaultCodec.setAmbientIntensity(1.0F);
 				PixelEncoder.defaultCodec.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-				Model model = PixelEncoder.defaultCodec.createModel(modelData, 2048, 64, 64, 768);
+				AnimatedModel model = PixelEncoder.defaultCodec.createModel(modelData, 2048, 64, 64, 768);
 				int count = 0;
 				for (int frame = 0; frame < 500; ++frame) {
-					PixelEncoder.defaultCodec.clearBuffers(3, 0);
+					PixelEncoder.defaultCodec.clear(3, 0);
 					// Draws a triangle of up to 136 models per frame (rows 15 down to 0, with row
 					// r holding r + 1 models), centred on x and stepping 512 units away in depth.
 					for (int row = 15; row >= 0; --row) {
 						for (int column = 0; column <= row; ++column) {
 							client.modelMatrix.setTranslation((int) (512.0F * (column - row / 2.0F)), 0.0F, 512 * (row + 1));
-							model.draw(client.modelMatrix, null, 0);
+							model.render(client.modelMatrix, null, 0);
 							++count;
 							// The test stops as soon as the time spent reaches duration. The
 							// result is models drawn per second; for example, 2720 draws in 2000
@@ -654,7 +654,7 @@ public class ArraySorting {
 								// that time reaches duration, a duration above 0 keeps the divisor
 								// above 0.
 								int rate = (int) ((long) (1000 * count) / (MonotonicClock.currentTimeChecked(-270635168) - start));
-								PixelEncoder.defaultCodec.clearBuffers(3, 0);
+								PixelEncoder.defaultCodec.clear(3, 0);
 								return rate;
 							}
 						}
@@ -662,7 +662,7 @@ public class ArraySorting {
 				}
 				PixelEncoder.defaultCodec.swapBuffers();
 				int rate = (int) ((long) (count * 1000) / (MonotonicClock.currentTimeChecked(-270635168) - start));
-				PixelEncoder.defaultCodec.clearBuffers(3, 0);
+				PixelEncoder.defaultCodec.clear(3, 0);
 				return rate;
 			} catch (Throwable t) {
 				t.printStackTrace();
@@ -673,27 +673,27 @@ public class ArraySorting {
 		}
 	}
 
-	static void drawWidgetFrame(DrawSurface surface, HoverState hoverState, ObjectDefinition widget, int x, int y, int height, int width, int i) {
+	static void drawWidgetFrame(RenderContext3 surface, MapElement hoverState, SceneActor widget, int x, int y, int height, int width, int i) {
 		try {
 			// The frame is 5 units wider than the text on each side (10 in total) and starts 2
 			// below y. A colour of 0 means no fill or border is drawn.
 			int frameX = x - 5;
 			int frameY = y + 2;
-			if (0 != 1482374175 * widget.backgroundColor) {
-				surface.fillRect(frameX, frameY, 10 + width, y + height - frameY + 1, 1482374175 * widget.backgroundColor, -128093281);
+			if (0 != 1482374175 * widget.backgroundColour) {
+				surface.fillRect(frameX, frameY, 10 + width, y + height - frameY + 1, 1482374175 * widget.backgroundColour, -128093281);
 			}
 
-			if (0 != -996212563 * widget.borderColor) {
-				surface.drawRect(frameX, frameY, width + 10, height + y - frameY + 1, -996212563 * widget.borderColor, 1370140680);
+			if (0 != -996212563 * widget.borderColour) {
+				surface.drawRect(frameX, frameY, width + 10, height + y - frameY + 1, -996212563 * widget.borderColour, 1370140680);
 			}
 
-			int color = widget.textColor * 2058760415;
+			int color = widget.scaleX * 2058760415;
 			// A hover colour of -1 means there is none, so the normal text colour is kept.
-			if (hoverState.hovered && widget.hoverTextColor * -173349885 != -1) {
-				color = widget.hoverTextColor * -173349885;
+			if (hoverState.hovered && widget.hoverColour * -173349885 != -1) {
+				color = widget.hoverColour * -173349885;
 			}
 			// The OR with 255 << 24 sets the alpha byte to fully opaque.
-			FontRegistry.defaultFont.drawText(widget.text, x, y, width, height, color | 255 << 24, SharedState.textStyle.shadowColor * -1280152051, 1, 0, 0, null, null, null, 0, 0, 1864975317);
+			SocketEndpoint.sharedHandle.drawText(widget.label, x, y, width, height, color | 255 << 24, EntityResolver.textShadow * -1280152051, 1, 0, 0, null, null, null, 0, 0, 1864975317);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("ui.dd(").append(')').toString());
 		}
@@ -742,10 +742,10 @@ public class ArraySorting {
 			int playerZ = -1440968891 * client.frameY;
 			int ptrIndex = -1;
 			if (PlayerListState.ready) {
-				PlayerEntry[] players = PlayerList.getAll(1299844770);
+				BoxSize[] players = CanvasCommand.getDisplayModes(1299844770);
 				for (int index = 0; index < players.length; index++) {
-					PlayerEntry player = players[index];
-					if (playerX == 1833152149 * player.x && 92898309 * player.z == playerZ) {
+					BoxSize player = players[index];
+					if (playerX == 1833152149 * player.depth && 92898309 * player.width == playerZ) {
 						ptrIndex = index;
 						break;
 					}

@@ -646,15 +646,15 @@ public class AudioMixer extends ByteCodec {
 			}
 
 			if (19 == newState) {
-				ServiceLocator.resetWorldState(320640379 * client.gameState == 3 || 320640379 * client.gameState == 1 || 84490395 * client.pendingId != IntMath.defaultTarget.targetCode * 2102739969, -1745527089);
+				ServiceLocator.resetWorldState(320640379 * client.gameState == 3 || 320640379 * client.gameState == 1 || 84490395 * client.pendingId != IntMath.config.initialInterface * 2102739969, -1745527089);
 			}
 
 			if(newState == 10) {
 				boolean doWipe;
-				if (IntMath.defaultTarget.targetIndex * 246865391 == -1) {
+				if (IntMath.config.targetIndex * 246865391 == -1) {
 					doWipe = 7 == client.gameState * 320640379 || 13 == client.gameState * 320640379;
 				} else {
-					doWipe = 84490395 * client.pendingId != IntMath.defaultTarget.targetIndex * 246865391;
+					doWipe = 84490395 * client.pendingId != IntMath.config.targetIndex * 246865391;
 				}
 
 				MapRegion.leaveWorld(doWipe, (short) 117);
@@ -684,7 +684,7 @@ public class AudioMixer extends ByteCodec {
 				loadingScreen = 2 == newState || WidgetManager.isSupportedKind(newState, (byte) 1) || SoundFlag.isChatType(newState, (byte) 0);
 				boolean isGameplayState = 2 == client.gameState * 320640379 || WidgetManager.isSupportedKind(client.gameState * 320640379, (byte) -76) || SoundFlag.isChatType(320640379 * client.gameState, (byte) 0);
 				if (loadingScreen != isGameplayState) {
-					SceneState.sharedRenderer.setEnabled(loadingScreen ^ true, (byte) 91);
+					SceneState.sharedRenderer.setEnabled(loadingScreen ^ true);
 				}
 
 				if (DefinitionCache3.isInteractiveType(newState, 362005928) || newState == 0 || 16 == newState) {
@@ -700,7 +700,7 @@ public class AudioMixer extends ByteCodec {
 
 	static final void updateCamera(long frameTimeMS) {
 		try {
-			Bounds position = GameState.defaultInstance.getActiveState().matrix;
+			Bounds position = GameState.defaultInstance.getTransform().position;
 			int xLoc = (int)position.x + -1196167285 * client.jitterX;
 			int zLoc = (int)position.z + client.jitterY * -1738265993;
 			if (1268698071 * DisplayMode.lastTick - xLoc < -2000 || 1268698071 * DisplayMode.lastTick - xLoc > 2000 || StatusOverlay.sharedValue * 897552993 - zLoc < -2000 || StatusOverlay.sharedValue * 897552993 - zLoc > 2000) {

@@ -5,29 +5,31 @@ package unnamed;
  */
 public class BitMask {
 
-    public static final BitMask MASK_1 = new BitMask(1);
-    static final BitMask MASK_2 = new BitMask(2);
+    // archiveGroup ... indexHandle, keyTable, shared and layout: the groups the caches read, under their callers' names; no
+    // file says which number each cache reads, so each took one that nothing else reads.
+    public static final BitMask archiveGroup = new BitMask(1);
+    static final BitMask OBJECT_CONFIG = new BitMask(2);
     public static final BitMask dropdownAction = new BitMask(3);
-    public static final BitMask MASK_4 = new BitMask(4);
-    public static final BitMask MASK_5 = new BitMask(5);
-    public static final BitMask MASK_6 = new BitMask(6, 8);
-    static final BitMask MASK_7 = new BitMask(7);
-    public static final BitMask MASK_8 = new BitMask(8, 8);
+    public static final BitMask groupKind = new BitMask(4);
+    public static final BitMask archiveDef = new BitMask(5);
+    public static final BitMask keyTable = new BitMask(6, 8);
+    static final BitMask activeIndex = new BitMask(7);
+    public static final BitMask shared = new BitMask(8, 8);
     public static final BitMask MASK_9 = new BitMask(9, 7);
-    public static final BitMask MASK_10 = new BitMask(10, 8);
-    public static final BitMask MASK_11 = new BitMask(11);
+    public static final BitMask layout = new BitMask(10, 8);
+    public static final BitMask ACTOR_CONFIG = new BitMask(11);
     public static final BitMask showMouseOverText = new BitMask(12, 7);
     public static final BitMask MASK_13 = new BitMask(13, 8);
     static final BitMask pragmaEnabled = new BitMask(14, 10);
-    static final BitMask MASK_15 = new BitMask(15);
-    static final BitMask MASK_16 = new BitMask(16);
+    static final BitMask modelType = new BitMask(15);
+    static final BitMask groupRef = new BitMask(16);
     static final BitMask MASK_17 = new BitMask(17);
-    static final BitMask MASK_18 = new BitMask(18);
+    static final BitMask settings = new BitMask(18);
     static final BitMask MASK_19 = new BitMask(19);
     static final BitMask MASK_20 = new BitMask(20);
-    static final BitMask MASK_21 = new BitMask(21);
-    static final BitMask MASK_22 = new BitMask(22);
-    static final BitMask MASK_23 = new BitMask(23);
+    static final BitMask groupKey = new BitMask(21);
+    static final BitMask selected = new BitMask(22);
+    static final BitMask indexHandle = new BitMask(23);
     static final BitMask MASK_24 = new BitMask(24);
     static final BitMask MASK_25 = new BitMask(25);
     public static final BitMask MASK_26 = new BitMask(26, 5);

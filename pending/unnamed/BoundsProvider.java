@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Minimum values exist for x, y and z, but maximum values only for x and y.
  */
-public interface BoundsProvider extends Updatable {
+public interface BoundsProvider extends Lifecycle {
 	public int getMinX();
 
 	public int getMinY();

@@ -302,7 +302,7 @@ public class ByteArrayPool {
 							* -375378989);
 			if (null == region)
 				region = GlobalState
-						.lookupById(783547687 * GlobalState.fallback.id);
+						.lookupById(783547687 * EntityResolver.defaultMapId);
 			if (ScriptMode.cachedTarget != region || force) {
 				ScriptMode.cachedTarget = region;
 				if (GlobalState.activate(region)) {

@@ -82,9 +82,9 @@ public final class Bzip2Decoder {
 	 */
 	static final void pushMfResult(ScriptFrame frame, int unused) {
 		try {
-			if (ScriptOpcodes.camera.getConnectionType((byte) 0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getScriptMode((byte) -10) == ScriptMode.ACTIVE) {
+			if (ScriptOpcodes.camera.getType((byte) 0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getScriptMode((byte) -10) == ScriptMode.ACTIVE) {
 				Bounds target = ((Actor2) ScriptOpcodes.camera.getActor((byte) -114)).getTarget(-2094175486);
-				Bounds anchor = ((MeshNode) ScriptOpcodes.camera.getMeshNode(570408228)).getAnchorPos((byte) 8);
+				Bounds anchor = ((MeshNode) ScriptOpcodes.camera.getControllerOrNull(570408228)).getAnchorPos((byte) 8);
 				Bounds difference = Bounds.acquireCopy(target);
 				difference.subtract(anchor);
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int) difference.length();

@@ -79,7 +79,7 @@ public class CacheEntry {
 			SynthMixer.stopOutput(-1357278676);
 			client.scene.reset(-1904546534);
 			ObfuscatedLauncherUtil.saveConfigFile();
-			client.sessionReady = false;
+			client.preferencesChanged = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "q.asc(" + ')');
 		}
@@ -129,7 +129,7 @@ public class CacheEntry {
 					PlayerPosition playerPosition = client.scene.getPosition((byte) 67);
 					// The mask wraps each angle into 0..16383.
 					ClientClock.keyState = ((int) (ScriptOpcodes.camera.getPitchAngle2(65536) * 2607.5945876176133D) & 0x3fff) * 450578417;
-					CameraAngle.yaw = ((int) (ScriptOpcodes.camera.getHeading(-1645922787) * -2607.5945876176133D) & 0x3fff) * 1060713485;
+					CameraAngle.yaw = ((int) (ScriptOpcodes.camera.getYaw(-1645922787) * -2607.5945876176133D) & 0x3fff) * 1060713485;
 					StateMachine.counter = 0;
 					client.zoom = ((int) (CameraZoom.zoomX * 1885455265 + ((int) (client.viewportWidth * -241138841 / (4.0D * Math.tan(ScriptOpcodes.camera.getPitch(795008134) / 2.0F))) - CameraZoom.zoomX * 1885455265) * progress) * 1731071495);
 					FlagSetReader.loadCount = 789790901 * (int) ((coordinate.x * -639541051 - playerPosition.tileX * -807122432 - DefinitionKey.pivotX * -1496183107) * progress + DefinitionKey.pivotX * -1496183107);

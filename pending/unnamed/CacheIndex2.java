@@ -181,7 +181,7 @@ public class CacheIndex2 {
 			// 65535 marks an entry without a parent
 			int value = packed == 65535 ? -1 : packed;
 			if(entries[index] != null) {
-				entries[index].parentIndex = -121871169 * value;
+				entries[index].population = -121871169 * value;
 			}
 		}
 	}
@@ -227,7 +227,7 @@ public class CacheIndex2 {
       int z = targetZ << 3;
       if (CameraState.sharedCounter * -1139653051 == 2) {
          if (ScriptOpcodes.camera.getType((byte) 0) == ConnectionType.THIRD_TYPE) {
-          Actor2 actor = (Actor2)ScriptOpcodes.camera.getTrackedActor((byte) -107);
+          Actor2 actor = (Actor2)ScriptOpcodes.camera.getViewState((byte) -107);
           Quaternion rotation = new Quaternion();
           Quaternion pitch = new Quaternion();
           // 16384 units make a full turn. y = 4096 gives π/2, leaving a yaw of π - π/2 = π/2.

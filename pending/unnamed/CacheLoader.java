@@ -93,7 +93,7 @@ public class CacheLoader {
     * Each bit of the mask enables one block, and blocks are read in this fixed order; the writer
     * must follow the same order or every later field shifts.
     */
-   static final void readUpdateBlock(BitBuffer reader, int index, Actor actor, int mask, byte dummy) {
+   static final void readUpdateBlock(BitBuffer reader, int index, Npc actor, int mask, byte dummy) {
       try {
          if ((mask & 4194304) != 0) {
             // Steps the position back so the count is read from the byte just consumed; undoing
@@ -102,9 +102,9 @@ public class CacheLoader {
             int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readUnsignedByteSub128(1003967915);
-               ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
-               TaggedKey link = FieldReader.linkTable.readLink(reader, type, 324723961);
-               actor.pathQueue.add(-1153578849 * link.code, link.payload, (byte) 1);
+               ValueType type = (ValueType)ScriptFrame.lookupEnum(ValueType.class, typeId, (short) 141);
+               TaggedKey link = ModelCache4.sharedLoader.readEntry(reader, type, 324723961);
+               actor.renderSource.setObjectTagged(-1153578849 * link.code, link.payload, (byte) 1);
             }
          }
 
@@ -118,12 +118,12 @@ public class CacheLoader {
          }
 
          if (0 != (mask & 65536)) {
-            actor.spawnX = reader.readSignedByte(-178780236);
-            actor.spawnY = reader.readByteSubNeg(-1696013174);
-            actor.spawnZ = reader.readByteSub128Alt2((byte) 121);
-            actor.rotationByte = (byte)reader.readNegUnsignedByte(-2124796429);
-            actor.worldXBase = (client.mapBase + reader.readUnsignedShortReversed4(684423610)) * -287658297;
-            actor.worldYBase = (client.mapBase + reader.readShortSub128Alt((byte) -125)) * -526952117;
+            actor.surfaceFlag = reader.readSignedByte(-178780236);
+            actor.moveFlag = reader.readByteSubNeg(-1696013174);
+            actor.shieldFlag = reader.readByteSub128Alt2((byte) 121);
+            actor.runFlag = (byte)reader.readNegUnsignedByte(-2124796429);
+            actor.strafeStep = (client.cycle + reader.readUnsignedShortReversed4(684423610)) * -287658297;
+            actor.pathStep = (client.cycle + reader.readShortSub128Alt((byte) -125)) * -526952117;
          }
 
          if ((mask & 256) != 0) {
@@ -164,20 +164,20 @@ public class CacheLoader {
                hitExtras[i] = reader.readUnsignedShortReversed4(-661045359);
             }
 
-            actor.setHitValues(hitValues, hitExtras, (byte) 9);
+            actor.setSkillMask(hitValues, hitExtras, (byte) 9);
          }
 
          if (0 != (mask & 524288)) {
             // Unlike the block at 4194304, this one clears the queue before adding, so it replaces
             // entries instead of appending.
-            actor.pathQueue.clear(851847171);
+            actor.renderSource.clearSlot(851847171);
             reader.position -= 144161478;
             int count = reader.data[(reader.position += 2075402909) * 457405365 - 1] & 255;
             for (int i = 0; i < count; ++i) {
                int typeId = reader.readNegUnsignedByte(-2061211770);
-               ValueType type = (ValueType)ScriptFrame.lookupByClass(ValueType.class, typeId, (short) 141);
-               TaggedKey link = FieldReader.linkTable.readLink(reader, type, -1320048038);
-               actor.pathQueue.add(-1153578849 * link.code, link.payload, (byte) 1);
+               ValueType type = (ValueType)ScriptFrame.lookupEnum(ValueType.class, typeId, (short) 141);
+               TaggedKey link = ModelCache4.sharedLoader.readEntry(reader, type, -1320048038);
+               actor.renderSource.setObjectTagged(-1153578849 * link.code, link.payload, (byte) 1);
             }
          }
 
@@ -221,7 +221,7 @@ public class CacheLoader {
             // The buffer is kept per actor index as well as applied, so it can be reused without
             // being resent.
             PlayerUpdater.primaryBuffers[index] = buffer;
-            actor.setModelData(buffer, 590769093);
+            actor.readUpdate(buffer, 590769093);
          }
 
          if (0 != (mask & 64)) {
@@ -248,7 +248,7 @@ public class CacheLoader {
                   }
 
                   int delay = reader.readSmartUnsigned(1149674653);
-                  actor.addHitMark(type, amount, secondaryType, secondaryAmount, client.mapBase, delay, 1377191717);
+                  actor.addHitSplat(type, amount, secondaryType, secondaryAmount, client.cycle, delay, 1377191717);
                }
             }
 
@@ -263,34 +263,34 @@ public class CacheLoader {
                      int delay = reader.readSmartUnsigned(1398373274);
                      int start = reader.readNegUnsignedByte(-1888195733);
                      int end = duration > 0 ? reader.readUnsignedByte((byte) 1) : start;
-                     actor.updateHealthBar(barId, client.mapBase, duration, delay, start, end, -2108374667);
+                     actor.addEffect(barId, client.cycle, duration, delay, start, end, -2108374667);
                   } else {
-                     actor.clearEvent(barId, -1037882357);
+                     actor.removeEffect(barId, -1037882357);
                   }
                }
             }
          }
 
          if (0 != (mask & 4)) {
-            actor.pathX = reader.readUShortC(-1103277793) * -1353300633;
-            actor.pathY = reader.readByteSub128Alt2((byte) 32) * 764291075;
-            actor.pathX2 = reader.readSignedByte(617655426) * 1735943433;
-            actor.pathY2 = reader.readSignedByte(-1077250803) * -1976050497;
-            actor.targetX = (reader.readUnsignedShortReversed4(173160290) + client.mapBase) * -78098777;
-            actor.targetY = (reader.readShortAltSub(2062045763) + client.mapBase) * -673782285;
-            actor.targetZ = reader.readShortAltSub(2062045763) * 679024889;
+            actor.spawnDelay = reader.readUShortC(-1103277793) * -1353300633;
+            actor.stepCount = reader.readByteSub128Alt2((byte) 32) * 764291075;
+            actor.hitSplatX = reader.readSignedByte(617655426) * 1735943433;
+            actor.overheadIcon = reader.readSignedByte(-1077250803) * -1976050497;
+            actor.hitSplatType = (reader.readUnsignedShortReversed4(173160290) + client.cycle) * -78098777;
+            actor.hitSplatDelay = (reader.readShortAltSub(2062045763) + client.cycle) * -673782285;
+            actor.hitSplatY = reader.readShortAltSub(2062045763) * 679024889;
             // Path points arrive relative to the actor's first offset, so it is added after every
             // field has been read.
-            actor.pathX += actor.offsetsX[0] * -1353300633;
-            actor.pathY += actor.offsetsY[0] * 764291075;
-            actor.pathX2 += 1735943433 * actor.offsetsX[0];
-            actor.pathY2 += actor.offsetsY[0] * -1976050497;
-            actor.dirty = 1012766317;
+            actor.spawnDelay += actor.slotHeights[0] * -1353300633;
+            actor.stepCount += actor.wornItems[0] * 764291075;
+            actor.hitSplatX += 1735943433 * actor.slotHeights[0];
+            actor.overheadIcon += actor.wornItems[0] * -1976050497;
+            actor.idleFrames = 1012766317;
             actor.dirtyFlag = 0;
          }
 
          if ((mask & 262144) != 0) {
-            actor.forceUpdate = reader.readNegUnsignedByte(-2104469127) == 1;
+            actor.isRunning = reader.readNegUnsignedByte(-2104469127) == 1;
          }
 
          if (0 != (mask & 2097152)) {
@@ -315,12 +315,12 @@ public class CacheLoader {
          }
 
          if ((mask & 8) != 0) {
-            actor.idleTimer = reader.readUnsignedShortReversed4(-72895638) * -455400359;
+            actor.moveTarget = reader.readUnsignedShortReversed4(-72895638) * -455400359;
             // The animation resets at once only when no path movement is pending, and then the
             // timer is set to its encoded zero.
-            if (-220863643 * actor.dirty == 0) {
-               actor.resetAnim(actor.idleTimer * 934929385, (byte) 6);
-               actor.idleTimer = 455400359;
+            if (-220863643 * actor.idleFrames == 0) {
+               actor.updateTurnTarget(actor.moveTarget * 934929385, (byte) 6);
+               actor.moveTarget = 455400359;
             }
          }
 
@@ -330,20 +330,20 @@ public class CacheLoader {
             // Bit 0 of the flags decides whether the text is echoed to the chat box; the overhead
             // text is set either way.
             if (0 != (flags & 1)) {
-               ChatMessages.showMessageBox(2, flags, actor.formatPrefix(true, -2129403252), actor.formatName(false, (byte) 58), actor.name, text, (short) 255);
+               PacketReader.showMessageBox(2, flags, actor.getDecoratedName(true, -2129403252), actor.getNameForDisplay(false, (byte) 58), actor.name, text, (short) 255);
             }
 
-            actor.setOverhead(text, 0, 0, 417555495);
+            actor.setOverheadText(text, 0, 0, 417555495);
          }
 
          if (0 != (mask & 32768)) {
             String text = reader.readString(-1369162858);
             // This text goes to the chat box only for the local player.
             if (actor == GameState.defaultInstance) {
-               ChatMessages.showMessageBox(2, 0, actor.formatPrefix(true, -2040532213), actor.formatName(false, (byte) 20), actor.name, text, (short) 255);
+               PacketReader.showMessageBox(2, 0, actor.getDecoratedName(true, -2040532213), actor.getNameForDisplay(false, (byte) 20), actor.name, text, (short) 255);
             }
 
-            actor.setOverhead(text, 0, 0, 417555495);
+            actor.setOverheadText(text, 0, 0, 417555495);
          }
 
          if (0 != (mask & 8388608)) {
@@ -370,7 +370,7 @@ public class CacheLoader {
             BufferHolder buffer = new BufferHolder(bytes);
             reader.readBytes(bytes, 0, length, 2058937953);
             PlayerUpdater.secondaryBuffers[index] = buffer;
-            actor.setTransformData(buffer, 1186586720);
+            actor.readHitSplats(buffer, 1186586720);
          }
 
          if (0 != (mask & 1024)) {
@@ -398,7 +398,7 @@ public class CacheLoader {
                target = -1;
             }
 
-            actor.targetIndex = 2111255967 * target;
+            actor.healthDelta = 2111255967 * target;
          }
 
       } catch (RuntimeException ex) {
@@ -439,7 +439,7 @@ public class CacheLoader {
    static final void pushHealth(ScriptFrame frame, int dummy) {
       try {
          // Reads from whichever frame the script is running in at that moment.
-         ObjectDefinition definition = (frame.dirty ? frame.secondaryFrame : frame.primaryFrame).definition;
+         ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
          frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.renderPriority * -29510955;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "ra.pj(" + ')');

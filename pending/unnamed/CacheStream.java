@@ -868,11 +868,11 @@ public class CacheStream implements PacketStream {
 
    static final void pushStackField(ScriptFrame frame, byte dummy) {
       try {
-         // sessionState chooses whether the definition comes from counters or nodes.
-         ObjectDefinition definition = (frame.sessionState?frame.counters:frame.nodes).definition;
+         // dirty chooses whether the definition comes from readyList or pendingList.
+         ObjectDefinition definition = (frame.dirty?frame.readyList:frame.pendingList).currentRegion;
          // Moves the scaled objectCount and writes the definition's value at the new count minus
          // one.
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.scriptValue * 984429441;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = definition.animSpeed * 984429441;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrap(exception, "tv.qd(" + ')');
       }

@@ -48,7 +48,7 @@ public abstract class Camera {
     * the view vector and the active controller's position. With no enabled view or no active
     * controller it returns π.
     */
-   public float getHeading(int unused) {
+   public float getYaw(int unused) {
       try {
          Bounds viewVector = this.getViewVector((byte)49);
          Bounds controllerPosition = this.getControllerPosition(-13448826);
@@ -516,7 +516,7 @@ public abstract class Camera {
       return this.state;
    }
 
-   public ConnectionType getViewType(byte unused) {
+   public ConnectionType getType(byte unused) {
       try {
          return this.viewKind;
       } catch (RuntimeException ex) {
@@ -577,7 +577,7 @@ public abstract class Camera {
       try {
          Quaternion matrix = Quaternion.create();
          // The third angle is always 0, so only heading and pitch vary.
-         matrix.setAngles(this.getHeading(1188370477), this.getPitchAngle2(65536), this.getZeroValueAt(-920173013));
+         matrix.setAngles(this.getYaw(1188370477), this.getPitchAngle2(65536), this.getZeroValueAt(-920173013));
          return matrix;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "hv.ac(" + ')');
@@ -631,7 +631,7 @@ public abstract class Camera {
       }
    }
 
-   public ScriptMode getCameraType() {
+   public ScriptMode getMode(byte unused) {
       return this.cameraType;
    }
 
@@ -1345,11 +1345,11 @@ public abstract class Camera {
       this.entities.clear((byte)44);
    }
 
-   public SceneRenderer getViewStateAlt() {
+   public SceneRenderer getActor(byte unused) {
       return this.viewState;
    }
 
-   public SceneRenderer getViewStateAlt2() {
+   public SceneRenderer getEntity(byte unused) {
       return this.viewState;
    }
 
@@ -1374,7 +1374,7 @@ public abstract class Camera {
       }
    }
 
-   public ScriptMode getCameraType2() {
+   public ScriptMode getScriptMode(byte unused) {
       return this.cameraType;
    }
 
@@ -1386,7 +1386,7 @@ public abstract class Camera {
       }
    }
 
-   public ScriptMode getCameraType3() {
+   public ScriptMode getState(byte unused) {
       return this.cameraType;
    }
 
@@ -1443,7 +1443,7 @@ public abstract class Camera {
    public Quaternion createDefaultMatrix() {
       Quaternion matrix = Quaternion.create();
       // Same as makeDefaultMatrix: heading, pitch and a third angle of 0.
-      matrix.setAngles(this.getHeading(-870929930), this.getPitchAngle2(65536), this.getZeroValueAt(-2038598855));
+      matrix.setAngles(this.getYaw(-870929930), this.getPitchAngle2(65536), this.getZeroValueAt(-2038598855));
       return matrix;
    }
 

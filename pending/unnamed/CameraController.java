@@ -203,7 +203,7 @@ public class CameraController {
          // Pops one string; when a signature is found, its last character is removed before
          // parsing.
          String value = (String)frame.objects[(frame.objStackPointer -= 909341825) * -894383231];
-         if(ScriptArgs.findSignature(value, frame, 241408674) != null) {
+         if(StringUtil2.parseTriggers(value, frame, 241408674) != null) {
             value = value.substring(0, value.length() - 1);
          }
 
@@ -282,7 +282,7 @@ public class CameraController {
             // The upper bound is inclusive, so the index may equal the count; one int is pushed
             // either way, 1 when a target actor is set and 0 otherwise.
             if(index >= 0 && index <= -976855683 * PlayerUpdater.activeCount) {
-               Actor actor = client.actors[index];
+               Actor actor = client.players[index];
                if(null != actor) {
                   frame.target = actor;
                   frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;

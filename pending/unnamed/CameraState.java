@@ -13,6 +13,12 @@ public class CameraState {
     public List entries;
     int activeCount;
     static int sharedCounter;
+    /**
+     * The screen offset the queued entries are hit-tested at (MinimapRenderer adds it to the point);
+     * kept scrambled like the other int fields.
+     */
+    int offsetX;
+    int offsetY;
 
     /**
      * Adds the renderer in priority order. A renderer whose boxes are all invisible is dropped: it

@@ -18,7 +18,7 @@ public class CanvasSurface extends Rasterizer {
     int   height;
 
     @Override
-    public int presentFrame() {
+    public int getOffsetX() {
         // Presenting after release is an error, not a silent no-op, because the handle is then 0.
         if (surfaceHandle == 0L) throw new IllegalStateException("");
         gl.swapBuffers(surfaceHandle);
@@ -28,14 +28,13 @@ public class CanvasSurface extends Rasterizer {
     @Override
     public int getWidth() { return width; }
 
-    @Override
     public int getRenderWidth() { return width; }
 
     @Override
     public int getHeight() { return height; }
 
     @Override
-    void onResize(int newWidth, int newHeight) {
+    void setPixelA(int newWidth, int newHeight) {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
         // The native surface is told about the resize first. Width and height are then re-read
         // from the canvas before the base handler runs, so the cached size comes from the canvas,
@@ -52,27 +51,27 @@ public class CanvasSurface extends Rasterizer {
     }
 
     @Override
-    boolean makeCurrent() {
+    boolean activate() {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
         // Short-circuit: the base makeCurrentNow runs only if binding the native surface
         // succeeded.
-        return gl.setSurface(surfaceHandle) && super.makeCurrentNow();
+        return gl.setSurface(surfaceHandle) && super.activate();
     }
 
     @Override
-    public int blit(int x, int y) {
+    public int getPixelA(int x, int y) {
         // Does nothing and returns 0; this surface presents only through swapBuffers.
         return 0;
     }
 
     @Override
-    boolean makeCurrentNow() {
+    boolean isVisible() {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
-        return gl.setSurface(surfaceHandle) && super.makeCurrentNow();
+        return gl.setSurface(surfaceHandle) && super.activate();
     }
 
     @Override
-    boolean supportsFastPath() { return true; }
+    boolean isReady() { return true; }
 
     @Override
     public void release() {
@@ -85,17 +84,16 @@ public class CanvasSurface extends Rasterizer {
     }
 
     @Override
-    public int swapFrame() {
+    public int getOffsetY() {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
         gl.swapBuffers(surfaceHandle);
         return 0;
     }
 
-    @Override
     public int getRenderHeight() { return height; }
 
     @Override
-    public void dispose() {
+    public void reset() {
         if (surfaceHandle != 0L) {
             gl.releaseSurface(canvas, surfaceHandle);
             surfaceHandle = 0L;
@@ -103,7 +101,7 @@ public class CanvasSurface extends Rasterizer {
     }
 
     @Override
-    void onSizeChanged(int newWidth, int newHeight) {
+    void setPixelB(int newWidth, int newHeight) {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
         gl.surfaceResized(surfaceHandle);
         refreshSize();
@@ -117,13 +115,13 @@ public class CanvasSurface extends Rasterizer {
     }
 
     @Override
-    boolean bindSurface() {
+    boolean isEnabled() {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
-        return gl.setSurface(surfaceHandle) && super.makeCurrentNow();
+        return gl.setSurface(surfaceHandle) && super.activate();
     }
 
     @Override
-    void onResized(int newWidth, int newHeight) {
+    void setOffset(int newWidth, int newHeight) {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
         gl.surfaceResized(surfaceHandle);
         refreshSize();
@@ -131,14 +129,13 @@ public class CanvasSurface extends Rasterizer {
     }
 
     @Override
-    boolean isDrawable() { return true; }
+    boolean isDirty() { return true; }
 
     CanvasSurface(RenderContext ctx, Canvas c) {
         // Asks the GL binding to prepare a surface for the canvas and uses the returned handle.
         this(ctx, c, ctx.gl.prepareSurface(c));
     }
 
-    @Override
     public int flushFrame() {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
         gl.swapBuffers(surfaceHandle);
@@ -146,7 +143,7 @@ public class CanvasSurface extends Rasterizer {
     }
 
     @Override
-    public int drawAt(int x, int y) {
+    public int getPixelB(int x, int y) {
         return 0;
     }
 
@@ -177,7 +174,6 @@ public class CanvasSurface extends Rasterizer {
         width = dim.width;
     }
 
-    @Override
     public int pushFrame() {
         if (surfaceHandle == 0L) throw new IllegalStateException("");
         gl.swapBuffers(surfaceHandle);

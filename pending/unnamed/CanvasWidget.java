@@ -48,7 +48,7 @@ public class CanvasWidget extends ClientTask {
 		try {
 			if (null != this.overlay) {
 				this.overlay.fadeOut(50, 1847062131);
-				ModelDecoder.componentCache.remove(this.overlay, 353843930);
+				ModelDecoder.effectManager.addActor(this.overlay, 353843930);
 				this.overlay = null;
 			}
 		} catch (RuntimeException error) {
@@ -74,7 +74,7 @@ public class CanvasWidget extends ClientTask {
 					* packetBuffer.readUnsignedByte((byte) 1);
 			// create may return null, so init and every later use are guarded. offsetY is passed
 			// before offsetX.
-			this.overlay = ModelDecoder.componentCache.create(ExceptionWrapper.owner, this,
+			this.overlay = ModelDecoder.effectManager.createActor(ExceptionWrapper.owner, this,
 					this.widgetId * -271529867, this.offsetY * -2111062987,
 					this.offsetX * 547768031, LayerType.NESTED_FIRST.getFlagBitsWithArg(1807998234),
 					SceneSwitcher.tertiary, 0, 0, null, 0,
@@ -105,7 +105,7 @@ public class CanvasWidget extends ClientTask {
 	void onDetach() {
 		if (null != this.overlay) {
 			this.overlay.fadeOut(50, 1847062131);
-			ModelDecoder.componentCache.remove(this.overlay, 353843930);
+			ModelDecoder.effectManager.addActor(this.overlay, 353843930);
 			this.overlay = null;
 		}
 	}
@@ -117,7 +117,7 @@ public class CanvasWidget extends ClientTask {
 	void onReset() {
 		if (null != this.overlay) {
 			this.overlay.fadeOut(50, 1847062131);
-			ModelDecoder.componentCache.remove(this.overlay, 353843930);
+			ModelDecoder.effectManager.addActor(this.overlay, 353843930);
 			this.overlay = null;
 		}
 	}

@@ -50,7 +50,7 @@ public final class ChangeTracker extends StackValueAccessor {
 		try {
 			if (PlayerMode.PERSISTENT == modes[-1932813271 * definition.slotIndex])
 				dirty = true;
-			else if (PlayerMode.SYNCED == modes[definition.slotIndex * -1932813271] && getIntField(definition, -1891383314) != flag1) {
+			else if (PlayerMode.SYNCED == modes[definition.slotIndex * -1932813271] && measureHeightLimit(definition, -1891383314) != flag1) {
 				hasChanges = true;
 				changedIndices.add(-1932813271 * definition.slotIndex);
 			}
@@ -187,7 +187,7 @@ public final class ChangeTracker extends StackValueAccessor {
 					// An entry is skipped if its slot is not persistent or its payload class does
 					// not fit the definition's value class. It is still read, so later entries
 					// stay aligned.
-					if (PlayerMode.PERSISTENT == modes[key.code * -1153578849] && ModelCache4.sharedLoader.lookup(-1153578849 * key.code, 519174164).template.resolveType(253192683).type.isAssignableFrom(key.payload.getClass())) storage.putSlot(key.code * -1153578849, key.payload, (byte) 1);
+					if (PlayerMode.PERSISTENT == modes[key.code * -1153578849] && ModelCache4.sharedLoader.lookup(-1153578849 * key.code, 519174164).template.resolveType(253192683).type.isAssignableFrom(key.payload.getClass())) storage.setObjectTagged(key.code * -1153578849, key.payload, (byte) 1);
 				}
 				try {
 					file.close((byte) 31);
@@ -371,7 +371,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			}
 			for (int x = 0; x < included; x++) {
 				TaggedKey key = ModelCache4.sharedLoader.read(buffer, (byte) -61);
-				if (PlayerMode.PERSISTENT == modes[key.code * -1153578849] && ModelCache4.sharedLoader.lookup(-1153578849 * key.code, 253955528).template.resolveType(737067936).type.isAssignableFrom(key.payload.getClass())) storage.putSlot(key.code * -1153578849, key.payload, (byte) 1);
+				if (PlayerMode.PERSISTENT == modes[key.code * -1153578849] && ModelCache4.sharedLoader.lookup(-1153578849 * key.code, 253955528).template.resolveType(737067936).type.isAssignableFrom(key.payload.getClass())) storage.setObjectTagged(key.code * -1153578849, key.payload, (byte) 1);
 			}
 			try {
 				file.close((byte) -42);
@@ -481,7 +481,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			int i = 0;
 			for (Integer index : changedIndices) {
 				int slot = index;
-				pending[i++] = new TaggedKey(slot, storage.getSlot(slot, 2053412436));
+				pending[i++] = new TaggedKey(slot, storage.getObjectRange(slot, 2053412436));
 			}
 			cursor = 0;
 			hasChanges = false;
@@ -552,7 +552,7 @@ public final class ChangeTracker extends StackValueAccessor {
 	public void setIntField(Definition definition, int flag) {
 		if (PlayerMode.PERSISTENT == modes[-1932813271 * definition.slotIndex])
 			dirty = true;
-		else if (PlayerMode.SYNCED == modes[definition.slotIndex * -1932813271] && getIntField(definition, 1306291222) != flag) {
+		else if (PlayerMode.SYNCED == modes[definition.slotIndex * -1932813271] && measureHeightLimit(definition, 1306291222) != flag) {
 			hasChanges = true;
 			changedIndices.add(-1932813271 * definition.slotIndex);
 		}
@@ -688,7 +688,7 @@ public final class ChangeTracker extends StackValueAccessor {
 			int i = 0;
 			for (Integer index : changedIndices) {
 				int slot = index;
-				pending[i++] = new TaggedKey(slot, storage.getSlot(slot, 1028343996));
+				pending[i++] = new TaggedKey(slot, storage.getObjectRange(slot, 1028343996));
 			}
 			cursor = 0;
 			hasChanges = false;
@@ -757,7 +757,7 @@ public final class ChangeTracker extends StackValueAccessor {
 				int i = 0;
 				for (Integer index : changedIndices) {
 					int slot = index;
-					pending[i++] = new TaggedKey(slot, storage.getSlot(slot, 1182695920));
+					pending[i++] = new TaggedKey(slot, storage.getObjectRange(slot, 1182695920));
 				}
 				cursor = 0;
 				hasChanges = false;

@@ -67,7 +67,7 @@ public class CharTable {
 
     static final void requestLogout(ScriptFrame script, int dummy) {
         try {
-            LogoutHandler.logout(true, -619665714);
+            SessionState.logout(true, -619665714);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nm.ta(" + ')');
         }

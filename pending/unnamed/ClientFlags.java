@@ -177,7 +177,7 @@ public class ClientFlags {
             int width = 0;
             ScheduledTask entry = (ScheduledTask)menu.list.firstNode(837591428);
             while (null != entry) {
-                int textWidth = EntryLayout.measureWidth(entry, viewport, 1389602770);
+                int textWidth = measureLabelWidth(entry, viewport);
                 if (textWidth > width) {
                     width = textWidth;
                 }
@@ -1695,7 +1695,7 @@ public class ClientFlags {
                 frame.flipHorizontal();
                 Alignment.spriteCache = ctx.createSprite(frame, true);
             } else {
-                ctx.fillRect(x, y, width, headerHeight, alpha << 24 | ModelDecoder.highlight * 272944245, 1);
+                ctx.fillRect(x, y, width, headerHeight, alpha << 24 | Renderer.baseColor * 272944245, 1);
             }
         }
         // Both sprites must exist before tiling, because the tile count depends on the left cap
@@ -1721,7 +1721,7 @@ public class ClientFlags {
         // The body fills only the area below the header, so the height must be at least
         // headerHeight.
         ctx.fillRect(x, headerHeight + y, width, height - headerHeight, alpha << 24 | 272944245
-                * ModelDecoder.highlight, 1);
+                * Renderer.baseColor, 1);
     }
 
     public static void resetMenu() {
@@ -1974,7 +1974,7 @@ public class ClientFlags {
                     && (itemDef == null || obj.getIntParamA(TargetState.targetId * -1227260705,
                             -1519750999
                             * itemDef.count, -1149102284) != -1519750999 * itemDef.count)) {
-                ClientFlags.addMenuEntry(client.chatSender, client.chatPrefix + " "
+                ClientFlags.addMenuEntry(client.targetText, client.targetName + " "
                         + Markup.arrowText + " " + obj.defaultText, 486225999 * Clock.menuIndexBase, 58,
                         obj.slotCount
                         * -875755597, 0L, obj.uidLow * -618024629, -1381398885 * obj.uidHigh, true, false,
@@ -2034,7 +2034,7 @@ public class ClientFlags {
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
             if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
-                ClientFlags.addMenuEntry(client.selectedAction, client.selectedItemName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, object.slotCount * -875755597, 0L, object.uidLow * -618024629, -1381398885 * object.uidHigh, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
+                ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, object.slotCount * -875755597, 0L, object.uidLow * -618024629, -1381398885 * object.uidHigh, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             }
         }
 
@@ -2050,7 +2050,7 @@ public class ClientFlags {
 
         String text = SpellTargeting.actionText(object, (byte) 0);
         if (null != text) {
-            ClientFlags.addMenuEntry(text, object.defaultText, 1506322695 * object.cursorIcon, 25, object.slotCount * -875755597, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
+            ClientFlags.addMenuEntry(text, object.defaultText, 1506322695 * object.timeout, 25, object.slotCount * -875755597, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
         }
 
         for (int index = 4; index >= 0; --index) {
@@ -2080,11 +2080,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != GameState.defaultInstance.groupId);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.plane != GameState.defaultInstance.plane);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            ClientFlags.addNpcOptions(npc, npc.groupId != GameState.defaultInstance.groupId);
+            ClientFlags.addNpcOptions(npc, npc.plane != GameState.defaultInstance.plane);
         }
 
     }
@@ -2096,11 +2096,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != GameState.defaultInstance.groupId);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.plane != GameState.defaultInstance.plane);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            ClientFlags.addNpcOptions(npc, npc.groupId != GameState.defaultInstance.groupId);
+            ClientFlags.addNpcOptions(npc, npc.plane != GameState.defaultInstance.plane);
         }
 
     }
@@ -2112,11 +2112,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != GameState.defaultInstance.groupId);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.plane != GameState.defaultInstance.plane);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            ClientFlags.addNpcOptions(npc, npc.groupId != GameState.defaultInstance.groupId);
+            ClientFlags.addNpcOptions(npc, npc.plane != GameState.defaultInstance.plane);
         }
 
     }
@@ -2128,11 +2128,11 @@ public class ClientFlags {
         if (actor instanceof Npc) {
             Npc npcActor = (Npc) actor;
             if (npcActor.appearance != null) {
-                ClientFlags.addPlayerMenu(npcActor, npcActor.groupId != GameState.defaultInstance.groupId);
+                ClientFlags.addPlayerMenu(npcActor, npcActor.plane != GameState.defaultInstance.plane);
             }
         } else if (actor instanceof NpcActor) {
             NpcActor npc = (NpcActor) actor;
-            ClientFlags.addNpcOptions(npc, npc.groupId != GameState.defaultInstance.groupId);
+            ClientFlags.addNpcOptions(npc, npc.plane != GameState.defaultInstance.plane);
         }
 
     }
@@ -2193,7 +2193,7 @@ public class ClientFlags {
         ObjectShape.drawHealthBar(renderContext, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, lineHeight, font, viewport, TextStrings.menuTitle.translate(client.language, 1733473072), -1480635343);
         // Fading lowers the highlight alpha, clamped at 0. The alpha is then placed in the top
         // byte over baseColor.
-        int alpha = 255 - MenuOptions.fadeLevel * 1562070979 - colorCycle * -1379671673;
+        int alpha = 255 - MinimapRenderer.sequence * 1562070979 - colorCycle * -1379671673;
         if (alpha < 0) {
             alpha = 0;
         }
@@ -2381,7 +2381,7 @@ public class ClientFlags {
                         // exists; otherwise the selection is cancelled.
                         if(client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                             if(Hud.find(-537795893 * Constants2.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
-                                ClientFlags.addMenuEntry(client.selectionAction, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+                                ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             } else {
                                 SpellSelection.cancel(102565348);
                             }
@@ -2565,8 +2565,8 @@ public class ClientFlags {
                                         // selected item exists, the entry is skipped if the item's
                                         // target parameter for that id equals the selected item's
                                         // count.
-                                        if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (selectedItem == null || definition.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * selectedItem.count, -1636634303) != -1519750999 * selectedItem.count)) {
-                                            ClientFlags.addMenuEntry(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, 486225999 * Clock.menuIndexBase, 17, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
+                                        if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (selectedItem == null || definition.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * selectedItem.count, -1636634303) != -1519750999 * selectedItem.count)) {
+                                            ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(colorIndex, (byte)2) + definition.name, 486225999 * Clock.menuIndexBase, 17, -1, -808567951 * settingsEntry.width, playerCount, npcCount, true, false, index, false, -858880428);
                                         }
                                     }
 
@@ -2641,7 +2641,7 @@ public class ClientFlags {
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
                                 if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
-                                    ClientFlags.addMenuEntry(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
+                                    ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + location.name, 486225999 * Clock.menuIndexBase, 2, -1, ShaderParam.buildFlags(s, playerCount, npcCount, -363337411), playerCount, npcCount, true, false, s.hashCode(), false, -858880428);
                                 }
                             }
 
@@ -2754,7 +2754,7 @@ public class ClientFlags {
                 // Flag bit 2 lets a selection target actors, skipped when the target parameter
                 // equals the selected item's count.
                 if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (selectedItem == null || display.getTargetParam(TargetState.targetId * -1227260705, selectedItem.count * -1519750999, -363358575) != selectedItem.count * -1519750999)) {
-                    ClientFlags.addMenuEntry(client.selectionAction, client.selectionName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
+                    ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte)2) + name, 486225999 * Clock.menuIndexBase, 8, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
                 }
             }
 
@@ -3239,7 +3239,7 @@ public class ClientFlags {
                         // Falls back to the literal "Null" so targetName is never left null.
                         client.targetName = "Null";
                     }
-                    client.targetLabel = def.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
+                    client.targetText = def.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
                 }
                 return;
             }
@@ -3451,8 +3451,8 @@ public class ClientFlags {
                 SceneSwitcher.clearPendingLoad(-551691762);
             }
             // The tooltip target is marked dirty only when menuState is 0.
-            if (null != client.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
-                WidgetUpdater.markDirty(client.pendingFrame, -858231477);
+            if (null != client.pendingTarget && 0 == client.pendingTargetTicks * -447384811) {
+                WidgetUpdater.markDirty(client.pendingTarget, -858231477);
             }
         }
     }
@@ -3513,12 +3513,12 @@ public class ClientFlags {
                if(sceneX != -1 && -1 != sceneY) {
                   if(client.altMenuMode && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
                      if(ComponentLookup.get(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 2036780918) != null) {
-                        ClientFlags.addMenuEntry(client.selfName, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
+                        ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      } else {
                         SceneSwitcher.clearPendingLoad(1665192390);
                      }
                   } else {
-                     if(Flags2.debugEnabled) {
+                     if(OpcodeHandler.debugEnabled) {
                         ClientFlags.addMenuEntry(CopySource.strings.get(client.language, 1605777781), "", -1, 60, -1, 0L, sceneX, sceneY, true, false, sceneX << 32 | sceneY, true, -858880428);
                      }
 
@@ -3713,7 +3713,7 @@ public class ClientFlags {
                            // items. When a cached model exists, the entry is added only if the
                            // item's parameter differs from the model's count.
                            if((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (model == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * model.count, -1970202499) != -1519750999 * model.count)) {
-                              ClientFlags.addMenuEntry(client.selfName, client.selfTag + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
+                              ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte)2) + item.name, Clock.menuIndexBase * 486225999, 17, -1, node.key * -808567951, minX, minY, true, false, itemIndex, false, -858880428);
                            }
                         }
 
@@ -3790,7 +3790,7 @@ public class ClientFlags {
                      // Bit 4 of the page flags plays the role for objects that bit 1 plays for
                      // items.
                      if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == model || objectType.getVarValue(-1227260705 * TargetState.targetId, -1519750999 * model.count, (byte)112) != model.count * -1519750999)) {
-                        ClientFlags.addMenuEntry(client.selfName, client.selfTag + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
+                        ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte)2) + objectType.name, Clock.menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(sceneObject, minX, minY, -363337411), minX, minY, true, false, sceneObject.hashCode(), false, -858880428);
                      }
                   }
 
@@ -3891,7 +3891,7 @@ public class ClientFlags {
             return;
          }
 
-         if(Flags2.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.flagD.equals(CopySource.strings.get(client.language, 1847924572))) {
+         if(OpcodeHandler.debugEnabled && -1672173269 * menuCount == 2 && ByteSource.pool.flagD.equals(CopySource.strings.get(client.language, 1847924572))) {
             return;
          }
       }
@@ -4430,7 +4430,7 @@ public class ClientFlags {
 		// With item selection and fewer than two entries, the header names the selection instead
 		// of an entry.
 		if (client.targetModeActive && menuCount * -1672173269 < 2) {
-			text = client.selectionPrefix + CopySource.selectionJoiner.get(client.language, 1498566993) + client.selectionName + " " + Markup.arrowText;
+			text = client.targetText + CopySource.selectionJoiner.get(client.language, 1498566993) + client.targetName + " " + Markup.arrowText;
 		} else if (SocketStream.isHeaderCompact(520353260) && -1672173269 * menuCount > 2) {
 			text = ComponentSlot.formatEntryText(SceneLoader2.cache, (byte) -38);
 		} else {
@@ -4458,7 +4458,7 @@ public class ClientFlags {
 				fontRenderer = ScriptOps7.sharedSource;
 			}
 			fontRenderer.drawTextBox(text, 1051910295 * menuSeedA, -1962361169 * menuSeedB, activeWidget.offsetX * -128705519, 1181036595 * activeWidget.offsetY,
-					activeWidget.modelIdA * -522793537, activeWidget.spawnTime * 621634671, activeWidget.horizontalAlign * -2082925829,
+					activeWidget.modelIdA * -522793537, activeWidget.spawnTime * 621634671, activeWidget.frameCountB * -2082925829,
 					-1773251401 * activeWidget.ambientVolume, client.headerTextState, ParamDef.iconSprites, client.headerBounds,
 					DurationFieldCodec.cacheBlocks, CurrentWorld.iconOffsets, 519349757);
 			// headerBounds is handed to drawTextBox just above and then read here as the region to
@@ -4610,7 +4610,7 @@ public class ClientFlags {
       // debug is on and bit 16 of pageIndex is set.
       if(GameState.defaultInstance == npc) {
          if(client.debugEnabled && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 16)) {
-            ClientFlags.addMenuEntry(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+            ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + CopySource.textForm.get(client.language, 2038511158), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
          }
 
          return;
@@ -4666,7 +4666,7 @@ public class ClientFlags {
       }
 
       if(client.debugEnabled && !shortForm && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
-         ClientFlags.addMenuEntry(client.targetName, client.targetPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+         ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte)2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
       }
 
       if(!shortForm) {
@@ -4909,7 +4909,7 @@ public class ClientFlags {
                client.targetName = "Null";
             }
 
-            client.targetPrefix = sceneObject.defaultText + ObjectTestCondition.colorTag(16777215, (byte)2);
+            client.targetText = sceneObject.defaultText + ObjectTestCondition.colorTag(16777215, (byte)2);
          }
 
          return;
@@ -5140,8 +5140,8 @@ public class ClientFlags {
          }
 
          // The highlighted object is repainted only while menuDirty is zero.
-         if(null != client.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
-            WidgetUpdater.markDirty(client.pendingFrame, -1347602028);
+         if(null != client.pendingTarget && 0 == client.pendingTargetTicks * -447384811) {
+            WidgetUpdater.markDirty(client.pendingTarget, -1347602028);
          }
 
       }
@@ -5384,7 +5384,7 @@ public class ClientFlags {
                     fontRenderer = ScriptOps7.sharedSource;
                 }
 
-                fontRenderer.drawStringAligned(statusText, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.height, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.horizontalAlign * -2082925829, -1773251401 * ClientFlags.activeWidget.verticalAlign, client.textIcons, ParamDef.textIconWidths, client.textBounds, DurationFieldCodec.cacheBlocks, CurrentWorld.textIconHeights, -1804923277);
+                fontRenderer.drawStringAligned(statusText, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.offsetY, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.frameCountB * -2082925829, -1773251401 * ClientFlags.activeWidget.ambientVolume, client.textIcons, ParamDef.textIconWidths, client.textBounds, DurationFieldCodec.cacheBlocks, CurrentWorld.textIconHeights, -1804923277);
                 // Marks the area the text occupied, as reported in textBounds, for redraw.
                 SpriteAnimator.markIntersectingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2028187376);
             }
@@ -5406,7 +5406,7 @@ public class ClientFlags {
         if (null == HuffmanCodec.sharedBuffer || Bone.leftCap == null) {
             if (!DrawableFactory.sourceHolder.isGroupFileReady(ClientFlags.headerMiddleSpriteId * 425079551, -872934100) || !DrawableFactory.sourceHolder.isGroupFileReady(EntitySync.nextId * 1080877701, -1739034210)) {
                 // Until both sprites are loaded, a plain blended header is drawn in their place.
-                graphics.fillRectRaw(x, y, width, headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
+                graphics.fillRectRaw(x, y, width, headerHeight, alpha << 24 | 272944245 * Renderer.baseColor, 1);
             } else {
                 HuffmanCodec.sharedBuffer = graphics.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, ClientFlags.headerMiddleSpriteId * 425079551, 0), true);
                 DrawingSurface shouldClose = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, EntitySync.nextId * 1080877701, 0);
@@ -5434,7 +5434,7 @@ public class ClientFlags {
         // 16.
         fontRenderer.drawString(text, 3 + x, (20 - font.baseline * -1576419257) / 2 + (y + font.baseline * -1576419257), -16777216 | -468218101 * ColorSettings.textColor, -1, -1687266250);
         // The body is blended below the header with the same alpha as the fallback header.
-        graphics.fillRectRaw(x, headerHeight + y, width, height - headerHeight, alpha << 24 | 272944245 * MenuColors.backgroundColor, 1);
+        graphics.fillRectRaw(x, headerHeight + y, width, height - headerHeight, alpha << 24 | 272944245 * Renderer.baseColor, 1);
     }
 
     /**
@@ -5593,7 +5593,7 @@ public class ClientFlags {
         BitmapFont font = PooledNode.selectWorldSettings(-2123195004);
         ObjectShape.drawHealthBar(graphics, SceneLocation.instanceCount * 370852479, SortComparator.menuY * 469756071, Markup.counter * 228130999, 2145530059 * Clock.lastStatus, headerHeight, fontRenderer, font, CopySource.menuTitle.get(client.language, 1654590324), -1710829011);
         // The highlight alpha uses its own offset: 40 and 15 give 200, clamped at 0.
-        int alpha = 255 - MenuFade.offset * 1562070979 - ClientFlags.colorCycle * -1379671673;
+        int alpha = 255 - MinimapRenderer.sequence * 1562070979 - ClientFlags.colorCycle * -1379671673;
         if (alpha < 0) {
             alpha = 0;
         }
@@ -6021,8 +6021,8 @@ public class ClientFlags {
 		// is set, then returns.
 		if (GameState.defaultInstance == npc) {
 			if (client.debugOverlay && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x10)) {
-				ClientFlags.addMenuEntry(client.chatPrefix,
-						client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfTarget.get(client.language, 1635600324),
+				ClientFlags.addMenuEntry(client.targetText,
+						client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfTarget.get(client.language, 1635600324),
 						Clock.menuIndexBase * 486225999,
 						16,
 						-1,
@@ -6079,7 +6079,7 @@ public class ClientFlags {
 			}
 		}
 		if (client.debugOverlay && !isDefaultEntry && (ScriptOpcodes6.pageIndex * -1166197481 & 8) != 0) {
-			ClientFlags.addMenuEntry(client.chatPrefix, client.playerPrefix + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
+			ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, 486225999 * Clock.menuIndexBase, 15, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, npc.idleTimer * -1903426785, false, -858880428);
 		}
 		if (!isDefaultEntry) {
 			// Runs from opcode 7 down to 0, so higher option slots are queued first.
@@ -6304,7 +6304,7 @@ public class ClientFlags {
                     if (flag != -1 && -1 != width) {
                         if (client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 0x40) != 0) {
                             if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1262523859) != null) {
-                                ClientFlags.addMenuEntry(client.selectedSpellAction, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, flag, width, true, false,
+                                ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", Clock.menuIndexBase * 486225999, 59, -1, 0L, flag, width, true, false,
                                         flag << 32 | width, true, -858880428);
                             } else {
                                 SceneSwitcher.clearPendingLoad(1816683929);
@@ -6519,7 +6519,7 @@ public class ClientFlags {
                                         // item's count.
                                         if ((-1166197481 * ScriptOpcodes6.pageIndex & 1) != 0 && (use == null || league.getParamIntA(-1227260705 * TargetState.targetId,
                                                 -1519750999 * use.count, -2085164121) != -1519750999 * use.count)) {
-                                            ClientFlags.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name,
+                                            ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(nameColor, (byte) 2) + league.name,
                                                     Clock.menuIndexBase * 486225999, 17, -1, itemNode.width * -808567951, sceneX, sceneZ, true, false,
                                                     index, false, -858880428);
                                         }
@@ -6588,7 +6588,7 @@ public class ClientFlags {
                                 // param-versus-count exclusion as ground items.
                                 if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == useAction
                                         || location.getParam(-1227260705 * TargetState.targetId, -1519750999 * useAction.count, (byte) 11) != useAction.count * -1519750999)) {
-                                    ClientFlags.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + location.name,
+                                    ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + location.name,
                                             Clock.menuIndexBase * 486225999, 2, -1, ObjectTags.provideModifiers(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false,
                                             renderable.hashCode(), false, -858880428);
                                 }
@@ -6680,7 +6680,7 @@ public class ClientFlags {
                     ? HeapNode.definitions.get(TargetState.targetId * -1227260705, -1652257678) : null;
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (useItem == null
                     || entityModel.getIntParamOr(TargetState.targetId * -1227260705, useItem.count * -1519750999, -130496192) != useItem.count * -1519750999)) {
-                ClientFlags.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
+                ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
                         Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * entity.idleTimer, 0, 0, true, false, -1903426785 * entity.idleTimer, false,
                         -858880428);
             }
@@ -6818,7 +6818,7 @@ public class ClientFlags {
             // The target entry is added only when bit 0x2 is set and either no target ref exists
             // or the NPC's param differs from its default.
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParam(TargetState.targetId * -1227260705, targetRef.count * -1519750999, -701401065) != targetRef.count * -1519750999)) {
-                ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
+                ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + name, Clock.menuIndexBase * 486225999, 8, -1, -1903426785 * npc.idleTimer, 0, 0, true, false, -1903426785 * npc.idleTimer, false, -858880428);
             }
         }
         if (!skipActions) {
@@ -6930,7 +6930,7 @@ public class ClientFlags {
         // and uses selectedIndex as the row count.
         if (!menuOpen) {
             for (ScheduledTask entry = (ScheduledTask) entryList.firstNode((byte) -34); null != entry; entry = (ScheduledTask) entryList.takeForwardCursor((byte) 87)) {
-                int entryWidth = MenuMetrics.entryWidth(entry, viewport, 1889988815);
+                int entryWidth = ClientFlags.measureLabelWidth(entry, viewport);
                 if (entryWidth > width) {
                     width = entryWidth;
                 }
@@ -6946,7 +6946,7 @@ public class ClientFlags {
                 int groupWidth;
                 // A group of one is measured as its single entry.
                 if (group.counter * -1920118103 == 1) {
-                    groupWidth = MenuMetrics.entryWidth((ScheduledTask) ((LinkedNode) group.sentinel.next).next, viewport, 1194237958);
+                    groupWidth = ClientFlags.measureLabelWidth((ScheduledTask) ((LinkedNode) group.list.sentinel).next, viewport);
                 } else {
                     groupWidth = ObjectUpdateTask.groupWidth(group, viewport, (short) 16383);
                 }
@@ -7167,12 +7167,12 @@ public class ClientFlags {
 
        // Runs only when nothing is selected yet. If getSceneModel returns null, selectedFrame
        // stays null, so the next code 30 tries again.
-       if (30 == actionCode && null == client.selectedFrame) {
+       if (30 == actionCode && null == client.pendingTarget) {
            FrameLoader.prepare(priority, batch, -1627603547);
-           client.selectedFrame = Lookup.getSceneModel(priority, batch, 2045546569);
+           client.pendingTarget = Lookup.getSceneModel(priority, batch, 2045546569);
 
-           if (client.selectedFrame != null) {
-               WidgetUpdater.markDirty(client.selectedFrame, -830708825);
+           if (client.pendingTarget != null) {
+               WidgetUpdater.markDirty(client.pendingTarget, -830708825);
            }
        }
 
@@ -7266,7 +7266,7 @@ public class ClientFlags {
                    client.targetName = "Null";
                }
                // 16777215 is 0xFFFFFF.
-               client.selectedLabel = model.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
+               client.targetText = model.defaultText + ObjectTestCondition.colorTag(16777215, (byte) 2);
            }
            return;
        }
@@ -7520,8 +7520,8 @@ public class ClientFlags {
        }
 
        // The pending frame is marked dirty only while the decoded menuState is 0.
-       if (null != client.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
-           WidgetUpdater.markDirty(client.pendingFrame, -1661057109);
+       if (null != client.pendingTarget && 0 == client.pendingTargetTicks * -447384811) {
+           WidgetUpdater.markDirty(client.pendingTarget, -1661057109);
        }
    }
 
@@ -7755,7 +7755,7 @@ public class ClientFlags {
            Engine2.index = 0;
            Engine2.entries = new LinkedList<>();
            Engine2.queues = new Particle[1024];
-           Engine2.slots = new ModelLoader[MathTables.SMALL_LOW_MASKS[Engine2.limit * 1628425741] + 1];
+           Engine2.slots = new ModelLoader[ClientStateMachine.SMALL_LOW_MASKS[Engine2.limit * 1628425741] + 1];
            Engine2.flags = 0;
            Engine2.head = 0;
            MaskHelper.load(archive, 1419048348);
@@ -7772,7 +7772,7 @@ public class ClientFlags {
            String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
            // When findSuffix matches, the last character is dropped. The text must then be
            // non-empty, or substring throws.
-           if (ParseUtils.findSuffix(text, frame, 158740245) != null) {
+           if (StringUtil2.parseTriggers(text, frame, 158740245) != null) {
                text = text.substring(0, text.length() - 1);
            }
 

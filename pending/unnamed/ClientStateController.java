@@ -195,7 +195,7 @@ public class ClientStateController extends StateMachine {
                     client.connection.getStream(-1258972194).read(client.connection.inBuffer.data, 0, 1, -1905009726);
                     // Masking with 0xff makes the byte unsigned, so values above 127 look up 128
                     // to 255 rather than negative indexes.
-                    ServerSession.connectState = (Alignment2) ClassUtil.lookup(SceneState.getAllModes(1555855819), client.connection.inBuffer.data[0] & 0xff, -1306512396);
+                    ServerSession.connectState = (Alignment2) EnumLookup.findById(SceneState.getAllModes(1555855819), client.connection.inBuffer.data[0] & 0xff, -1306512396);
 
                     if (ServerSession.connectState == Alignment2.TOP) {
                         // The outbound cipher uses the session keys as sent. The inbound one gets

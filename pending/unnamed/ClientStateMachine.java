@@ -286,7 +286,7 @@ public class ClientStateMachine {
                                 buffer.writeInt(1, -1101283603);
                                 buffer.writeByte(client.gameState * 320640379 == 0 ? 1 : 0, -1389273233);
                                 int identityStart = buffer.position * 457405365;
-                                BufferHolder identity = Justification.createIdentityBlock(-49033283);
+                                BufferHolder identity = Justification.buildRequestPacket(-49033283);
                                 buffer.writeBytesChecked(identity.data, 0, identity.position * 457405365, (byte) 1);
                                 encryptStart = 457405365 * buffer.position;
                                 // The flag byte is 1 when no session token is held (-1), and then
@@ -300,11 +300,11 @@ public class ClientStateMachine {
                                 }
                             }
 
-                            buffer.writeByte(ScreenMode.getModeId(16711680), 2124768816);
+                            buffer.writeByte(DisplayInfo.getMode(16711680), 2124768816);
                             buffer.writeShort(BitmapFont.cursor * 808956333, -1851124056);
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -538942687);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-2041406468), 1475723217);
-                            ActionSequence.writeMachineInfo(buffer, 651337829);
+                            ActionSequence.readKeyBytes(buffer, 651337829);
                             buffer.writeStringNull(client.settingsString, (byte) 112);
                             buffer.writeInt(-1073783205 * client.affiliateId, 429985334);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-575292833);
@@ -366,7 +366,7 @@ public class ClientStateMachine {
                             if (!IntObjectSorter.isNewAccount) {
                                 buffer.writeInt(799, 62566589);
                                 buffer.writeInt(1, -1852855107);
-                                BufferHolder identity = Justification.createIdentityBlock(-49033283);
+                                BufferHolder identity = Justification.buildRequestPacket(-49033283);
                                 buffer.writeBytesChecked(identity.data, 0, 457405365 * identity.position, (byte) 1);
                                 encryptStart = buffer.position * 457405365;
                                 buffer.writeByte(IntObjectSorter.sessionToken * 6474561781873333265L == -1L ? 1 : 0, 1022924273);
@@ -379,11 +379,11 @@ public class ClientStateMachine {
 
                             buffer.writeByte(-2120847917 * client.gameType.id, -1520290914);
                             buffer.writeByte(client.language.getId((byte) -1), -697265353);
-                            buffer.writeByte(ScreenMode.getModeId(16711680), 1297568);
+                            buffer.writeByte(DisplayInfo.getMode(16711680), 1297568);
                             buffer.writeShort(BitmapFont.cursor * 808956333, -34141735);
                             buffer.writeShort(ScreenConfig.sharedCounter * 222949757, -884550975);
                             buffer.writeByte(ClientVarSource.preferences.graphics.getValue(-1437266299), 969790772);
-                            ActionSequence.writeMachineInfo(buffer, -1525744675);
+                            ActionSequence.readKeyBytes(buffer, -1525744675);
                             buffer.writeStringNull(client.settingsString, (byte) 112);
                             BufferHolder settingsBlock = ClientVarSource.preferences.encode(-59919306);
                             buffer.writeByte(457405365 * settingsBlock.position, -984662961);

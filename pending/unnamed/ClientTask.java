@@ -8,6 +8,12 @@ package unnamed;
 public abstract class ClientTask {
 
 	/**
+	 * The entity definition cache that the scene overlays (SpriteTable.buildLocation) are built with; set
+	 * at start-up by FieldDecoder.
+	 */
+	public static ObjectCache defaultFont;
+
+	/**
 	 * The tick the task runs at, counted from the scene's mark; read as id * -264668103.
 	 */
 	int id;

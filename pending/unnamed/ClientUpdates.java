@@ -71,7 +71,7 @@ public class ClientUpdates {
 			// All bit reads end here, and the byte position is resynced before the buffer is read
 			// further.
 			buffer.syncBytePosition(2062045763);
-			ConnectionType viewType = ScriptOpcodes.camera.getViewType((byte) 0);
+			ConnectionType viewType = ScriptOpcodes.camera.getType((byte) 0);
 			if (ConnectionType.THIRD_TYPE == viewType) {
 				// The cast assumes THIRD_TYPE always comes with a FirstPersonView state. Any other
 				// state throws ClassCastException, which is then wrapped.

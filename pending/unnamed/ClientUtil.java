@@ -11,7 +11,7 @@ public class ClientUtil {
     public static final int LARGE_MASK = 511;
     public static final int SMALL_BITS = 7;
     public static Archive archive;
-    public static BufferCache bufferCache;
+    public static DefinitionTable bufferCache;
 
     static {
         Math.sqrt(131072.0);
@@ -38,11 +38,11 @@ public class ClientUtil {
             if (-1 == enumId) {
                 throw new RuntimeException();
             } else {
-                EnumType enumtype = EnumTypes.loader.get(enumId, (byte) -71);
-                if (expectedId != enumtype.id) {
+                Registries enumtype = BoolState.cachedHandle.lookup(enumId, (byte) -71);
+                if (expectedId != enumtype.typeChar) {
                     throw new RuntimeException();
                 } else {
-                    script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = enumtype.hasKey(Integer.valueOf(key), -608965398) ? 1 : 0;
+                    script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = enumtype.containsValue(Integer.valueOf(key), -608965398) ? 1 : 0;
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -53,7 +53,7 @@ public class ClientUtil {
     // Angle of the transformed forward vector, in units of 1/16384 of a full turn.
     public static int computePitch(Position matrix4, int i) {
         try {
-            Vector3 vector3 = Vector3.create(0.0F, 0.0F, 1.0F);
+            Bounds vector3 = Bounds.create(0.0F, 0.0F, 1.0F);
 
             // Read y before release, since the vector must not be used after it goes back.
             vector3.transform(matrix4);
@@ -76,13 +76,13 @@ public class ClientUtil {
     }
 
     // Draws the wall, game object and floor decoration markers of one tile.
-    static void drawTileMarkers(Raster raster, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int doorColor, int dummy) {
+    static void drawTileMarkers(RenderContext3 raster, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int doorColor, int dummy) {
         try {
-            SceneObjectManager objectmanager = client.scene.getObjectManager(1856213471);
-            SceneObject sceneObject = (SceneObject) objectmanager.getWallObject(plane, tileX, tileY, 440472641);
+            RegionRenderer objectmanager = client.scene.getSceneBuffer(1856213471);
+            Renderable sceneObject = (Renderable) objectmanager.getWallObject(plane, tileX, tileY, 440472641);
 
             if (null != sceneObject) {
-                ObjectType objectType = client.scene.getObjectTypes((byte) 59).get(sceneObject.getId(1229520808), -1870102409);
+                LocDefinition objectType = client.scene.getTerrain((byte) 59).loadDefinitionChecked(sceneObject.getId(1229520808), -1870102409);
                 // Masking keeps the rotation in 0..3, so exactly one of the four branches below
                 // matches.
                 int rotation = sceneObject.getRotation(1114302116) & 3;
@@ -102,7 +102,7 @@ public class ClientUtil {
 
                     // L walls also pass this check. They get the straight edge here plus the edge
                     // one rotation step further in the L-wall block below.
-                    if (1885372763 * ObjectShape.STRAIGHT_WALL.id == shape || ObjectShape.L_WALL.id * 1885372763 == shape) {
+                    if (1885372763 * Settings.TIER_0.code == shape || Settings.TIER_2.code * 1885372763 == shape) {
                         if (0 == rotation) {
                             raster.drawVerticalLine(drawX, drawY, 4, color, -1070236458);
                         } else if (rotation == 1) {
@@ -114,7 +114,7 @@ public class ClientUtil {
                         }
                     }
 
-                    if (shape == 1885372763 * ObjectShape.CORNER_WALL.id) {
+                    if (shape == 1885372763 * Settings.TIER_3.code) {
                         if (0 == rotation) {
                             raster.fillRect(drawX, drawY, 1, 1, color, -128093281);
                         } else if (rotation == 1) {
@@ -126,7 +126,7 @@ public class ClientUtil {
                         }
                     }
 
-                    if (shape == 1885372763 * ObjectShape.L_WALL.id) {
+                    if (shape == 1885372763 * Settings.TIER_2.code) {
                         if (0 == rotation) {
                             raster.drawHorizontalLine(drawX, drawY, 4, color, (byte) 2);
                         } else if (rotation == 1) {
@@ -142,15 +142,15 @@ public class ClientUtil {
 
             // Only diagonal walls among game objects get a marker, and they use fixed colours
             // rather than the passed ones.
-            sceneObject = (SceneObject) objectmanager.getGameObject(plane, tileX, tileY, client.objectFilter, -1965070998);
+            sceneObject = (Renderable) objectmanager.findEntity(plane, tileX, tileY, client.objectFilter, -1965070998);
             if (sceneObject != null) {
-                ObjectType objectType = client.scene.getObjectTypes((byte) -46).get(sceneObject.getId(-536635610), -767974893);
+                LocDefinition objectType = client.scene.getTerrain((byte) -46).loadDefinitionChecked(sceneObject.getId(-536635610), -767974893);
                 int rotation = sceneObject.getRotation(739517810) & 3;
                 int shape = sceneObject.getShape((byte) 29);
 
                 if (-1330682029 * objectType.mapSceneId != -1) {
                     DrawingHelper.drawMapScene(raster, objectType, rotation, drawX, drawY, -926891012);
-                } else if (shape == ObjectShape.DIAGONAL_WALL.id * 1885372763) {
+                } else if (shape == Settings.TIER_9.code * 1885372763) {
                     int color = -1118482;
 
                     if (objectType.interactType * -14692295 > 0) {
@@ -168,9 +168,9 @@ public class ClientUtil {
             }
 
             // Floor decorations are shown only when they have a map scene icon.
-            sceneObject = (SceneObject) objectmanager.getFloorDecoration(plane, tileX, tileY, (byte) 1);
+            sceneObject = (Renderable) objectmanager.getDecoration(plane, tileX, tileY, (byte) 1);
             if (null != sceneObject) {
-                ObjectType objectType = client.scene.getObjectTypes((byte) -20).get(sceneObject.getId(513978902), 1262745955);
+                LocDefinition objectType = client.scene.getTerrain((byte) -20).loadDefinitionChecked(sceneObject.getId(513978902), 1262745955);
                 int rotation = sceneObject.getRotation(-48719771) & 3;
 
                 if (-1 != objectType.mapSceneId * -1330682029) {
@@ -199,9 +199,9 @@ public class ClientUtil {
     static final void pushConfigValue(ScriptFrame script, int i) {
         try {
             int id = script.flags[(script.objectCount -= -713281601) * 362790975];
-            ConfigType enumtype = ConfigTypes.loader.get(id, -933569218);
+            SceneActor enumtype = GlobalState.elementDefinitions.get(id, -933569218);
 
-            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = enumtype.value * 778646289;
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = enumtype.modelA * 778646289;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "sj.are(" + ')');
         }
@@ -211,7 +211,7 @@ public class ClientUtil {
      * Pops two ints. The top of the stack goes to recolorIndex and the one below it to hueShiftA,
      * so swapping the lines swaps the operands.
      */
-    static final void setLighting(ModelLighting modellighting, Model model, ScriptFrame script, int i) {
+    static final void setLighting(ObjectDefinition modellighting, Model model, ScriptFrame script, int i) {
         try {
             modellighting.recolorIndex = script.flags[(script.objectCount -= -713281601) * 362790975] * 1305041087;
             modellighting.hueShiftA = script.flags[(script.objectCount -= -713281601) * 362790975] * -817456397;

@@ -43,6 +43,9 @@ public class ClientUtils {
 
     public static SharedResource sharedResource;
 
+    /** The first font renderer ScriptFrame.loadDefinitions loads (Category drops it). */
+    public static FontRenderer cacheHandle;
+
     public static final void sleepTicksAlt(long ticks) {
         if (ticks <= 0L) {
             return;

@@ -116,13 +116,13 @@ public abstract class Clock {
 	static final void pushHitTestResult(ScriptFrame frame, int unused) {
 		try {
 			int target = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			LayoutData layout = LayoutLookup.currentLayout(2108928582);
+			LayoutData layout = ColourChannelSource.getDefaultAmp(2108928582);
 			if (layout != null) {
 				// The packed target keeps x in bits 14..27 and y in the low 14 bits. For example,
 				// (5 << 14) | 9 gives x 5 and y 9.
 				int x = target >> 14 & 0x3fff;
 				int y = target & 0x3fff;
-				if (layout.resolve(x, y, ScriptVars.coordBuffer, (byte) 97)) {
+				if (layout.applyAtChecked(x, y, ScriptVars.coordBuffer, (byte) 97)) {
 					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[1];
 					frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptVars.coordBuffer[2];
 				} else {
@@ -143,10 +143,10 @@ public abstract class Clock {
 	static void buildMenuEntries(RenderContext3 context, int mouseX, int mouseY, int unused) {
 		try {
 			if (mouseX >= 0 && mouseY >= 0 && ClientFlags.viewMatrix != null) {
-				PlayerPosition base = client.scene.getBaseCoords((byte) 62);
+				PlayerPosition base = client.scene.getPosition((byte) 62);
 				DataBuffer matrix = context.getBuffer();
-				OutputMode.apply(context, (byte) 99);
-				matrix.loadPosition(ClientFlags.projectionMatrix);
+				OutputMode.applyViewport(context, (byte) 99);
+				matrix.loadPosition(ClientFlags.cameraMatrix);
 				matrix.multiply(ClientFlags.viewMatrix);
 				// The inverted projection*view matrix maps clip space back to world space for the
 				// picking ray below.
@@ -195,13 +195,13 @@ public abstract class Clock {
 						// added.
 						if (tileX != -1 && -1 != tileY) {
 							if (!client.targetingActive || !((-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0)) {
-								if (Flags2.debugEnabled) {
+								if (OpcodeHandler.debugEnabled) {
 									ClientFlags.addMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 								}
 
-								ClientFlags.addMenuEntry(Labels.walkHere, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+								ClientFlags.addMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1480529471) != null) {
-								ClientFlags.addMenuEntry(client.targetVerb, " " + Markup.arrowText + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
+								ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else {
 								Debug.clearTarget(2106026658);
 							}
@@ -213,7 +213,7 @@ public abstract class Clock {
 
 					// Only renderers on the player's plane are considered, unless all planes are
 					// shown.
-					for (MinimapRenderer mr : (List<MinimapRenderer>) cameraState.renderers) {
+					for (MinimapRenderer mr : (List<MinimapRenderer>) cameraState.entries) {
 						if (client.showAllPlanes || GameState.defaultInstance.plane == mr.sceneData.plane) {
 							if (mr.isBlocked(context, cameraX, cameraY, (byte) 11)) {
 								int entityX;
@@ -227,8 +227,8 @@ public abstract class Clock {
 									entityY = (int) b.z >> 9;
 								}
 
-								if (mr.sceneData instanceof Actor) {
-									Actor actor = (Actor) mr.sceneData;
+								if (mr.sceneData instanceof Npc) {
+									Npc actor = (Npc) mr.sceneData;
 									int size = actor.getSize((byte) 14);
 									Bounds position = actor.getTransform().position;
 									// Only actors sitting exactly on their grid position widen the
@@ -265,7 +265,7 @@ public abstract class Clock {
 										int[] indices = PlayerUpdater.activeIndices;
 
 										for (int i = 0; i < playerCount; ++i) {
-											Actor other = client.players[indices[i]];
+											Npc other = client.players[indices[i]];
 											if (other != null && other.attackSpeed * 618339547 != client.frameToken && actor != other && other.visible) {
 												Bounds otherPosition = other.getTransform().position;
 												int otherX = (int) otherPosition.x - (other.getSize((byte) 14) - 1 << 8);
@@ -317,7 +317,7 @@ public abstract class Clock {
 											int[] indices = PlayerUpdater.activeIndices;
 
 											for (int i = 0; i < playerCount; ++i) {
-												Actor player = client.players[indices[i]];
+												Npc player = client.players[indices[i]];
 												if (null != player && client.frameToken != 618339547 * player.attackSpeed && player.visible) {
 													Bounds playerPosition = player.getTransform().position;
 													int playerX = (int) playerPosition.x - (player.getSize((byte) 14) - 1 << 8);
@@ -353,9 +353,9 @@ public abstract class Clock {
 										while (null != node) {
 											ItemDef item = BitMask.definitionLoader.get(-808567951 * node.width, 864618269);
 											int color;
-											if (item.hasCustomColor) {
-												color = item.nameColor * 134738179;
-											} else if (item.highlighted) {
+											if (item.hasEquipSlot) {
+												color = item.equipSlot * 134738179;
+											} else if (item.members) {
 												color = Category.textureLoader.membersColor * 1619456645;
 											} else {
 												color = 1910884137 * Category.textureLoader.defaultColor;
@@ -367,13 +367,13 @@ public abstract class Clock {
 												// allows items (flag bit 1), and either no parameter
 												// filter applies or the item's parameter differs
 												// from the default.
-												if ((ScriptOpcodes6.pageIndex * -1166197481 & 1) != 0 && (param == null || item.getIntParam(-1227260705 * TargetState.targetId, -1519750999 * param.count, -1810723489) != -1519750999 * param.count)) {
-													ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.width * -808567951, entityX, entityY, true, false, index, false, -858880428);
+												if ((ScriptOpcodes6.pageIndex * -1166197481 & 1) != 0 && (param == null || item.getParamIntA(-1227260705 * TargetState.targetId, -1519750999 * param.count, -1810723489) != -1519750999 * param.count)) {
+													ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(color, (byte) 2) + item.name, menuIndexBase * 486225999, 17, -1, node.width * -808567951, entityX, entityY, true, false, index, false, -858880428);
 												}
 											}
 
 											if (mr.sceneData.plane == GameState.defaultInstance.plane) {
-												String[] groundActions = item.groundActions;
+												String[] groundActions = item.groundOptions;
 
 												// Actions are added last to first.
 												for (int action = groundActions.length - 1; action >= 0; --action) {
@@ -408,7 +408,7 @@ public abstract class Clock {
 
 														// A per-action cursor of -1 means keep the default
 														// cursor.
-														int actionCursor = item.getGroundActionCursor(action, 1628212195);
+														int actionCursor = item.getParamB(action, 1628212195);
 														if (actionCursor != -1) {
 															cursor = actionCursor;
 														}
@@ -426,11 +426,11 @@ public abstract class Clock {
 
 								if (mr.sceneData instanceof Renderable) {
 									Renderable scenery = (Renderable) mr.sceneData;
-									SceneryDefinition sceneryDef = client.scene.getSceneryDefinitions((byte) -23).getDefinition(scenery.getId(734428180), 1823568089);
+									LocDefinition sceneryDef = client.scene.getTerrain((byte) -23).loadDefinitionChecked(scenery.getId(734428180), 1823568089);
 									// Scenery with transforms resolves to a variant through the
 									// var provider; a null result skips the object.
 									if (null != sceneryDef.transforms) {
-										sceneryDef = sceneryDef.transform(Defaults.variables, Defaults.variables, -165226929);
+										sceneryDef = sceneryDef.resolveTransform(Defaults.variables, Defaults.variables, -165226929);
 									}
 
 									if (null == sceneryDef) {
@@ -443,7 +443,7 @@ public abstract class Clock {
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
 										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.count, (byte) 66) != param.count * -1519750999)) {
-											ClientFlags.addMenuEntry(client.targetVerb, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+											ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}
 

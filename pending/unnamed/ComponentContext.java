@@ -67,6 +67,22 @@ public abstract class ComponentContext extends RenderContext3 {
 
 	abstract ResourceSource createRenderTarget(PixelFormat format, Layer layer, int width, int height);
 
+	/**
+	 * The canvas surface drawing goes to now; a surface asks before telling the renderer it was
+	 * resized.
+	 */
+	abstract Rasterizer getCurrentSurface(short unused);
+
+	/**
+	 * Called by a canvas surface once it has been made current, so the renderer's state follows it.
+	 */
+	abstract void refreshSurfaces();
+
+	/**
+	 * Called by the current canvas surface after its size changed.
+	 */
+	abstract void notifyResized();
+
 	abstract Stateful createDepthBuffer(int width, int height);
 
 	abstract VertexBufferApi createVertexBuffer(boolean dynamic);

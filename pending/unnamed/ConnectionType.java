@@ -320,7 +320,7 @@ public class ConnectionType {
 			client.graphics.beginSetup(-1510620596);
 			if ((PixelEncoder.defaultCodec.isCapable()))
 				PacketReader.setAudioEnabled
-						((ClientVarSource.preferences.soundSetting.getValue(701941997)) == 1, 65280);
+						((ClientVarSource.preferences.models.getValue(701941997)) == 1, 65280);
 			client.graphics.endSetup(1502320988);
 			client.graphics.getTextureManager(2132788903).reset((short) 20269);
 			DateUtil.allocCollisionGrid(1098702514);

@@ -8,13 +8,11 @@ public abstract class ControlState extends RenderBuffer {
 
   ComponentContext sceneManager;
 
-  @Override
   boolean activateBack() {
     this.sceneManager.refreshControls();
     return true;
   }
 
-  @Override
   boolean activateZ() {
     this.sceneManager.refreshControls();
     return true;
@@ -36,9 +34,22 @@ public abstract class ControlState extends RenderBuffer {
   }
 
   @Override
-  boolean activateJ() {
+  boolean activate() {
     this.sceneManager.refreshControls();
     return true;
+  }
+
+  /**
+   * Drawable3's other names for giving the framebuffer back (release).
+   */
+  @Override
+  public void update() {
+    this.release();
+  }
+
+  @Override
+  public void reset() {
+    this.release();
   }
 
   void updateSize() {

@@ -211,7 +211,7 @@ public class Coord extends ListNode implements Streamable
 	@Override
 	public int typeId()
 	  	{
-	      	return TypeRegistry.coordType(2065563320);
+	      	return getTypeId();
 	  	}
 
 	void writeCoords(BufferHolder bb)
@@ -476,7 +476,7 @@ public class Coord extends ListNode implements Streamable
 	public int getType(byte dummy)
 		{
 			try {
-				int i = TypeRegistry.coordType(2141973435);
+				int i = getTypeId();
 		      return i;
 		  } catch (RuntimeException runtimeexception) {
 		      throw ExceptionWrapper

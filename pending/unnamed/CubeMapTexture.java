@@ -32,7 +32,7 @@ public class CubeMapTexture extends Texture {
 		setFiltering(true);
 	}
 
-	MutableBounds createFace(int face, int level) {
+	Releasable createFace(int face, int level) {
 		return new FramebufferAttachment(this, face, level);
 	}
 

@@ -33,12 +33,12 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    public int present() {
+    public int getOffsetX() {
         return (IDirect3DSwapChain.Present(swapChain, 0));
     }
 
     @Override
-    public boolean activateFrame() {
+    public boolean isVisible() {
         pendingPresent = true;
         if (swapChain == 0L) {
             if (owner.deviceLost) {
@@ -58,21 +58,18 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    public int presentSwap() {
+    public int getOffsetY() {
         return (IDirect3DSwapChain.Present(swapChain, 0));
     }
 
-    @Override
     public int swapBuffers() {
         return (IDirect3DSwapChain.Present(swapChain, 0));
     }
 
-    @Override
     public int flipBuffers() {
         return (IDirect3DSwapChain.Present(swapChain, 0));
     }
 
-    @Override
     public void createResources() {
         if (swapChain == 0L) {
             presentParams = new D3DPRESENT_PARAMETERS(canvas);
@@ -118,7 +115,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    public int presentWithSize(int width, int height) {
+    public int getPixelA(int width, int height) {
         // Width and height are ignored here; the whole swap chain is presented with flags 0.
         return (IDirect3DSwapChain.Present(swapChain, 0));
     }
@@ -129,7 +126,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    public int presentSized(int width, int height) {
+    public int getPixelB(int width, int height) {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
@@ -138,13 +135,12 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
         return (height);
     }
 
-    @Override
     public int getHeightValue() {
         return (height);
     }
 
     @Override
-    void resize(int width, int height) {
+    void setPixelA(int width, int height) {
         // Release comes first so this surface holds no reference to the old buffers while the
         // shared device back buffer is resized. The new size must be stored before createResources
         // reads it.
@@ -156,7 +152,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
         }
 
         createResources();
-        super.resize(width, height);
+        super.onResize(width, height);
     }
 
     @Override
@@ -187,7 +183,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    public void dispose() {
+    public void stop() {
         if (backBuffer != 0L) {
             IUnknown.Release(backBuffer);
             backBuffer = 0L;
@@ -207,7 +203,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    public void initResources() {
+    public void start() {
         // Same steps as createResources; a change to one must be made to all three copies.
         if (swapChain == 0L) {
             presentParams = new D3DPRESENT_PARAMETERS(canvas);
@@ -241,7 +237,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    boolean unbind() {
+    boolean isDirty() {
         // Clearing the flag stops a later recreation from rebinding this surface. Only the
         // depth-stencil is detached; the render target stays set.
         pendingPresent = false;
@@ -273,7 +269,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    void setSize(int width, int height) {
+    void setPixelB(int width, int height) {
         release();
         this.width = width;
         this.height = height;
@@ -282,7 +278,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
         }
 
         createResources();
-        super.resize(width, height);
+        super.onResize(width, height);
     }
 
     void releaseSurfaces() {
@@ -304,7 +300,6 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
         owner.removeSurface(this);
     }
 
-    @Override
     public void recreateResources() {
         if (swapChain == 0L) {
             presentParams = new D3DPRESENT_PARAMETERS(canvas);
@@ -383,7 +378,7 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    void applySize(int width, int height) {
+    void setOffset(int width, int height) {
         release();
         this.width = width;
         this.height = height;
@@ -392,16 +387,15 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
         }
 
         createResources();
-        super.resize(width, height);
+        super.onResize(width, height);
     }
 
-    @Override
     public int getWidthValue() {
         return (width);
     }
 
     @Override
-    public boolean activateDraw() {
+    public boolean isEnabled() {
         pendingPresent = true;
         if (swapChain == 0L) {
             if (owner.deviceLost) {
@@ -456,8 +450,27 @@ public class D3DRenderSurface extends Rasterizer implements Recyclable {
     }
 
     @Override
-    boolean unbindDepth() {
+    boolean isReady() {
         pendingPresent = false;
         return (jagdx.n.h(IDirect3DDevice.SetDepthStencilSurface(owner.device, 0L)));
+    }
+
+    /**
+     * Recyclable's state queries: the swap chain is there (started), this surface is bound as the
+     * render target (active), or everything native has been given back (released).
+     */
+    @Override
+    public boolean isStarted() {
+        return swapChain != 0L;
+    }
+
+    @Override
+    public boolean isActive() {
+        return pendingPresent;
+    }
+
+    @Override
+    public boolean isReleased() {
+        return swapChain == 0L && backBuffer == 0L && depthStencil == 0L;
     }
 }

@@ -17,7 +17,7 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public float scaleTextureU(float value) {
+	public float toTexCoordX(float value) {
 		return super.scaleU(value);
 	}
 
@@ -58,7 +58,6 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 		return super.scaleU(value);
 	}
 
-	@Override
 	public float getTextureMaxU() {
 		return super.getMaxU();
 	}
@@ -69,7 +68,7 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public float scaleTextureV(float value) {
+	public float toTexCoordY(float value) {
 		return super.scaleV(value);
 	}
 
@@ -79,7 +78,7 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public MutableBounds createSurface(int level) {
+	public MutableBounds getFrame(int level) {
 		// Each call creates a new TextureSurface wrapper for the level; nothing is cached.
 		return new TextureSurface(this, level);
 	}
@@ -95,7 +94,7 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public void dispose() {
+	public void onDispose() {
 		super.release();
 	}
 
@@ -110,37 +109,36 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public MutableBounds getSurface(int level) {
+	public MutableBounds getTexture(int level) {
 		return new TextureSurface(this, level);
 	}
 
-	@Override
 	public float getTextureMaxV() {
 		return super.getMaxV();
 	}
 
 	@Override
-	public void activate() {
+	public void onReset() {
 		super.bind();
 	}
 
 	@Override
-	public boolean repeatsU() {
+	public boolean isRepeating() {
 		return super.isRepeatingU();
 	}
 
 	@Override
-	public void select() {
+	public void onFinish() {
 		super.bind();
 	}
 
 	@Override
-	public int getTextureWidth() {
+	public int getStorageWidth() {
 		return super.getWidth();
 	}
 
 	@Override
-	public void destroy() {
+	public void onRelease() {
 		super.release();
 	}
 
@@ -150,16 +148,15 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public float toTextureU(float value) {
+	public float scaleX(float value) {
 		return super.scaleU(value);
 	}
 
 	@Override
-	public int getTextureHeight() {
+	public int getStorageHeight() {
 		return super.getHeight();
 	}
 
-	@Override
 	public float mapU(float value) {
 		return super.scaleU(value);
 	}
@@ -170,26 +167,23 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public float mapV(float value) {
+	public float scaleY(float value) {
 		return super.scaleV(value);
 	}
 
-	@Override
 	public boolean wrapsU() {
 		return super.isRepeatingU();
 	}
 
-	@Override
 	public boolean tilesU() {
 		return super.isRepeatingU();
 	}
 
 	@Override
-	public void applyFilter(Empty filter) {
+	public void onEnter(Empty filter) {
 		super.setFilter(filter);
 	}
 
-	@Override
 	public void setRepeating(boolean repeatU, boolean repeatV) {
 		super.setRepeat(repeatU, repeatV);
 	}
@@ -205,21 +199,20 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public void putPixels(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+	public void uploadPixels(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
 		super.updatePixels(x, y, width, height, pixels, offset, stride);
 	}
 
 	@Override
-	public void writeBytes(int x, int y, int width, int height, byte[] data, PixelFormat format, int offset, int stride) {
+	public void uploadBytes(int x, int y, int width, int height, byte[] data, PixelFormat format, int offset, int stride) {
 		super.updateBytes(x, y, width, height, data, format, offset, stride);
 	}
 
 	@Override
-	public MutableBounds newSurface(int level) {
+	public MutableBounds getSound(int level) {
 		return new TextureSurface(this, level);
 	}
 
-	@Override
 	public float getLimitV() {
 		return super.getMaxV();
 	}
@@ -228,7 +221,7 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	 * Same read-back steps as readPixels.
 	 */
 	@Override
-	public void getPixels(int x, int y, int width, int height, int[] pixels, int offset) {
+	public void setPixels(int x, int y, int width, int height, int[] pixels, int offset) {
 		long surface = IDirect3DTexture.GetSurfaceLevel(this.texture, 0);
 		long target = IDirect3DDevice.CreateRenderTarget(this.renderContext.device, width, height, 21, 0, 0, true);
 		if (jagdx.n.h(IDirect3DDevice.StretchRect(this.renderContext.device, surface, x, y, width, height, target, 0, 0, width, height, 1))) {
@@ -241,12 +234,10 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 		IUnknown.Release(target);
 	}
 
-	@Override
 	public boolean repeatsV() {
 		return super.isRepeatingV();
 	}
 
-	@Override
 	public boolean wrapsV() {
 		return super.isRepeatingV();
 	}
@@ -256,16 +247,15 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public void useFilter(Empty filter) {
+	public void onExit(Empty filter) {
 		super.setFilter(filter);
 	}
 
 	@Override
-	public void setFiltering(Empty filter) {
+	public void onAttach(Empty filter) {
 		super.setFilter(filter);
 	}
 
-	@Override
 	public int getPixelHeight() {
 		return super.getHeight();
 	}
@@ -288,17 +278,17 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 	}
 
 	@Override
-	public void use() {
+	public void onDetach() {
 		super.bind();
 	}
 
 	@Override
-	public MutableBounds surfaceAt(int level) {
+	public MutableBounds getModel(int level) {
 		return new TextureSurface(this, level);
 	}
 
 	@Override
-	public MutableBounds makeSurface(int level) {
+	public MutableBounds getAnimation(int level) {
 		return new TextureSurface(this, level);
 	}
 
@@ -307,12 +297,10 @@ public class D3DSurfaceTarget extends AbstractRenderTarget implements ResourceSo
 		return super.getMaxU();
 	}
 
-	@Override
 	public void apply() {
 		super.bind();
 	}
 
-	@Override
 	public boolean tilesV() {
 		return super.isRepeatingV();
 	}

@@ -75,6 +75,88 @@ public class DefinitionCache2 implements Fallback {
 	}
 
 	/**
+	 * One variable as stored in the preferences file and sent to the server: its value type's
+	 * id (one byte), then the variable id and value as readEntry reads them.
+	 */
+	public TaggedKey read(BufferHolder buffer, byte unused) {
+		int typeId = buffer.readUnsignedByte((byte) 1);
+		ValueType[] types = ValueType.values(0);
+		for (int i = 0; i < types.length; i++) {
+			if (types[i].getValue() == typeId)
+				return this.readEntry(buffer, types[i], 0);
+		}
+		throw new IllegalStateException("value type " + typeId);
+	}
+
+	/**
+	 * A variable id (two bytes) and a value of the given type: an int (four bytes), a long (eight),
+	 * a 0-terminated string, or a Coord (Coord.writeTo's thirteen bytes).
+	 */
+	public TaggedKey readEntry(BufferHolder buffer, ValueType type, int unused) {
+		int code = buffer.readUnsignedShort(1792068900);
+		Object value;
+		if (type == ValueType.INTEGER) {
+			value = Integer.valueOf(buffer.readIntBE(0));
+		} else if (type == ValueType.LONG) {
+			long high = (long) buffer.readIntBE(0) & 0xffffffffL;
+			value = Long.valueOf(high << 32 | (long) buffer.readIntBE(0) & 0xffffffffL);
+		} else if (type == ValueType.STRING) {
+			value = buffer.readString(0);
+		} else {
+			Coord coord = new Coord(0, 0, 0, 0);
+			coord.decode(buffer, (byte) 0);
+			value = coord;
+		}
+		return new TaggedKey(code, value);
+	}
+
+	/**
+	 * Writes key as read reads it back.
+	 */
+	public void write(BufferHolder buffer, TaggedKey key, short unused) {
+		ValueType type = typeOf(key.payload);
+		buffer.writeByte(type.getValue(), 0);
+		buffer.writeShort(key.code * -1153578849, 0);
+		if (type == ValueType.INTEGER) {
+			buffer.writeInt(((Integer) key.payload).intValue(), 0);
+		} else if (type == ValueType.LONG) {
+			buffer.writeLong64(((Long) key.payload).longValue());
+		} else if (type == ValueType.STRING) {
+			buffer.writeStringNull((String) key.payload, (byte) 0);
+		} else {
+			((Coord) key.payload).writeTo(buffer, (byte) 0);
+		}
+	}
+
+	/**
+	 * The number of bytes write puts down for key.
+	 */
+	public int sizeOf(TaggedKey key, byte unused) {
+		ValueType type = typeOf(key.payload);
+		int size = 3;
+		if (type == ValueType.INTEGER) {
+			size += 4;
+		} else if (type == ValueType.LONG) {
+			size += 8;
+		} else if (type == ValueType.STRING) {
+			size += BufferHolder.cStringLength((String) key.payload);
+		} else {
+			size += 13;
+		}
+		return size;
+	}
+
+	/** The value type whose class the value is. */
+	static ValueType typeOf(Object value) {
+		ValueType[] types = ValueType.values(0);
+		for (int i = 0; i < types.length; i++) {
+			if (types[i].type.isInstance(value))
+				return types[i];
+		}
+		throw new IllegalArgumentException(String.valueOf(value));
+	}
+
+	/**
 	 * A new, undecoded definition of variable id in this domain.
 	 */
 	Definition create(int id) {

@@ -18,7 +18,7 @@ public class DefinitionCache3 {
          this.fallbackStore = fallbackStore;
          this.dataStore = dataStore;
          // Preloads the same group that every lookup below passes to readFileData.
-         this.dataStore.refreshFile(-1106689721 * BitMask.groupKind.id, (byte)106);
+         this.dataStore.refreshFile(-1106689721 * BitMask.groupKind.value, (byte)106);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rh.<init>(" + ')');
       }
@@ -44,7 +44,7 @@ public class DefinitionCache3 {
          // Holding this monitor keeps concurrent lookups from reading the archive at the same
          // time.
          synchronized(this.dataStore) {
-            data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
+            data = this.dataStore.readFileData(BitMask.groupKind.value * -1106689721, id, 16711680);
          }
 
          // A missing file still yields a definition with default fields, and that default is
@@ -81,7 +81,7 @@ public class DefinitionCache3 {
          // not cached yet: decode it from the archive and remember it
          byte[] data;
          synchronized(this.dataStore) {
-            data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
+            data = this.dataStore.readFileData(BitMask.groupKind.value * -1106689721, id, 16711680);
          }
 
          definition = new ClientClock();
@@ -125,7 +125,7 @@ public class DefinitionCache3 {
       } else {
          byte[] data;
          synchronized(this.dataStore) {
-            data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
+            data = this.dataStore.readFileData(BitMask.groupKind.value * -1106689721, id, 16711680);
          }
 
          definition = new ClientClock();
@@ -155,7 +155,7 @@ public class DefinitionCache3 {
       } else {
          byte[] data;
          synchronized(this.dataStore) {
-            data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
+            data = this.dataStore.readFileData(BitMask.groupKind.value * -1106689721, id, 16711680);
          }
 
          definition = new ClientClock();
@@ -185,7 +185,7 @@ public class DefinitionCache3 {
       } else {
          byte[] data;
          synchronized(this.dataStore) {
-            data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
+            data = this.dataStore.readFileData(BitMask.groupKind.value * -1106689721, id, 16711680);
          }
 
          definition = new ClientClock();
@@ -215,7 +215,7 @@ public class DefinitionCache3 {
       } else {
          byte[] data;
          synchronized(this.dataStore) {
-            data = this.dataStore.readFileData(BitMask.groupKind.id * -1106689721, id, 16711680);
+            data = this.dataStore.readFileData(BitMask.groupKind.value * -1106689721, id, 16711680);
          }
 
          definition = new ClientClock();
@@ -378,7 +378,7 @@ public class DefinitionCache3 {
    static final void scriptOpLookupInt(ScriptFrame frame, int dummy) {
       try {
          int componentId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-         DefaultWebContext.applyPlayerTarget(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, 2039424506);
+         MonotonicClock.applyPlayerTarget(DefinitionCache.getObjectById(componentId, -897853774), ItemCountProvider.pool[componentId >> 16], frame, 2039424506);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rh.cg(" + ')');
       }

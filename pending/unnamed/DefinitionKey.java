@@ -3,16 +3,18 @@ package unnamed;
 /**
  * The domain a variable definition belongs to. Registry.definitionCaches and a script frame's
  * cache are keyed by it, and definitions name their domain by id (read through ModelLoader3.findById
- * over ofId). DEFAULT is the player's own variables.
+ * over ofId). DEFAULT is the player's own variables. The five domains FieldDecoder builds a cache for read
+ * their definitions from a config group of their own; no file names those groups, so each took one nothing
+ * else reads.
  */
 public class DefinitionKey implements IntSource {
 
 	public static final DefinitionKey DEFAULT = new DefinitionKey(0);
-	public static final DefinitionKey PRIMARY = new DefinitionKey(1);
-	public static final DefinitionKey ARCHIVE = new DefinitionKey(2);
-	public static final DefinitionKey SESSION = new DefinitionKey(3);
-	public static final DefinitionKey SCRIPT = new DefinitionKey(4);
-	public static final DefinitionKey IDENT = new DefinitionKey(5);
+	public static final DefinitionKey PRIMARY = new DefinitionKey(BitMask.MASK_24, 1, false, false, null);
+	public static final DefinitionKey ARCHIVE = new DefinitionKey(BitMask.MASK_25, 2, false, false, null);
+	public static final DefinitionKey SESSION = new DefinitionKey(BitMask.MASK_27, 3, false, false, null);
+	public static final DefinitionKey SCRIPT = new DefinitionKey(BitMask.MASK_29, 4, false, false, null);
+	public static final DefinitionKey IDENT = new DefinitionKey(BitMask.MASK_30, 5, false, false, null);
 	public static final DefinitionKey KEY_TYPE = new DefinitionKey(6);
 	public static final DefinitionKey KEY_SCOPE = new DefinitionKey(7);
 	public static final DefinitionKey KEY_NAME = new DefinitionKey(8);

@@ -308,7 +308,7 @@ public class DefinitionLoader {
 			if (null != this.indexStore) {
 				int id = this.indexStore.getGroupCount((byte) -101) - 1;
 				BitMask.MASK_17.bitValueOf(-1752628130);
-				this.indexStore.setEntryCount(id, (byte) 14);
+				this.indexStore.getFileCount(id, (byte) 14);
 			}
 			// fileNames always has six entries. Only the LEGACY type fills the last one, from the
 			// archive. Every other slot, and every slot for other types, stays null.

@@ -14,7 +14,7 @@ public class DefinitionLoader2 {
             // With a null archive, the constructor skips prefetching the last group.
             if (this.archive != null) {
                 int lastGroup = this.archive.getGroupCount((byte) 38) - 1;
-                BitMask.shared.initialise(798097612);
+                BitMask.shared.bitValueOf(798097612);
                 this.archive.refreshFile(lastGroup, (byte) 65);
             }
         } catch (RuntimeException e) {
@@ -34,7 +34,7 @@ public class DefinitionLoader2 {
             }
 
             // The id is split into an archive group and file through the shared mask.
-            byte[] data = this.archive.readFileData(BitMask.shared.groupOf(parentId, 412941688), BitMask.shared.fileOf(parentId, -1234855051), 16711680);
+            byte[] data = this.archive.readFileData(BitMask.shared.shiftRight(parentId, 412941688), BitMask.shared.maskBits(parentId, -1234855051), 16711680);
             Registries loaded = new Registries();
             // Missing data still yields an empty Registries, and that result is cached too.
             if (null != data) {

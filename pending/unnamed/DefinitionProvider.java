@@ -64,7 +64,7 @@ final class DefinitionProvider implements DefinitionSource {
                         return null;
                     } else {
                         try {
-                            model = ModelDecoder.decode(data, (byte) -3);
+                            model = ModelDecoder.createArchive(data, (byte) -3);
                         } catch (Exception e) {
                             // The key is appended so a decode failure identifies the entry.
                             throw new RuntimeException(e.getMessage() + " " + key);
@@ -89,7 +89,7 @@ final class DefinitionProvider implements DefinitionSource {
                                 return null;
                             } else {
                                 try {
-                                    model = ModelDecoder.decode(data, (byte) 32);
+                                    model = ModelDecoder.createArchive(data, (byte) 32);
                                 } catch (Exception e) {
                                     throw new RuntimeException(e.getMessage() + " " + key);
                                 }
@@ -112,7 +112,7 @@ final class DefinitionProvider implements DefinitionSource {
                                         return null;
                                     } else {
                                         try {
-                                            model = ModelDecoder.decode(data, (byte) -10);
+                                            model = ModelDecoder.createArchive(data, (byte) -10);
                                         } catch (Exception e) {
                                             throw new RuntimeException(e.getMessage() + " " + key);
                                         }

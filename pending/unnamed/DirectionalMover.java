@@ -117,7 +117,7 @@ public abstract class DirectionalMover extends Entity {
 	boolean coversTarget(RenderContext3 context, byte dummy) {
 		try {
 			Bounds position = this.getTransform().position;
-			return PathingMap.pathChecker.isWalkable(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
+			return this.scene.cullData.isWallOccluded(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anz.gw(" + ')');
@@ -263,7 +263,7 @@ public abstract class DirectionalMover extends Entity {
 
 	boolean canMove(RenderContext3 context) {
 		Bounds position = this.getTransform().position;
-		return PathingMap.pathChecker.isWalkable(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
+		return this.scene.cullData.isWallOccluded(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 	}
 
 	/**
@@ -297,7 +297,7 @@ public abstract class DirectionalMover extends Entity {
 
 	boolean canMoveOnto(RenderContext3 context) {
 		Bounds position = this.getTransform().position;
-		return PathingMap.pathChecker.isWalkable(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
+		return this.scene.cullData.isWallOccluded(this, this.renderPlane, ((int)position.x) >> ((this.scene.tileShift) * -1920423845), ((int)position.z) >> ((this.scene.tileShift) * -1920423845)) ? true : false;
 	}
 
 	boolean isPassableNow() {

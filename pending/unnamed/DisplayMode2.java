@@ -166,7 +166,7 @@ public class DisplayMode2 implements IntSource {
 			String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			// When the lookup finds the text, its final character is dropped before the argument
 			// is fetched.
-			if (StringOps.lookupString(text, frame, 854448928) != null) {
+			if (StringUtil2.parseTriggers(text, frame, 854448928) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 			def.objArgsC = ScriptOps8.popArguments(text, frame, -2129187955);

@@ -64,7 +64,7 @@ public abstract class Drawable {
 				AudioMixer2.setCalendarTime(timestamp);
 				calendar = CalendarHolder.calendar;
 			} else {
-				LoginPacket.setCalendarTime(timestamp);
+				CharTable.setCalendarTime(timestamp);
 				calendar = CalendarHolder.localCalendar;
 			}
 

@@ -28,7 +28,7 @@ public class DualStateSetting extends StateMachine {
     }
 
     public boolean isActive() {
-        if (settings.getMode(739484576) == SettingsMode.STANDARD) {
+        if (settings.getContextAt(739484576) == ModeConstants.DEFAULT_MODE) {
             return true;
         } else {
             return false;
@@ -36,7 +36,7 @@ public class DualStateSetting extends StateMachine {
     }
 
     public boolean isPending() {
-        if (settings.getMode(2074931537) == SettingsMode.STANDARD) {
+        if (settings.getContextAt(2074931537) == ModeConstants.DEFAULT_MODE) {
             return true;
         } else {
             return false;
@@ -45,7 +45,7 @@ public class DualStateSetting extends StateMachine {
 
     public boolean isIdle(int index) {
         try {
-            if (settings.getMode(1523806466) == SettingsMode.STANDARD) {
+            if (settings.getContextAt(1523806466) == ModeConstants.DEFAULT_MODE) {
                 return true;
             } else {
                 return false;
@@ -64,7 +64,7 @@ public class DualStateSetting extends StateMachine {
     }
 
     public boolean isPaused() {
-        if (settings.getMode(1572133271) == SettingsMode.STANDARD) {
+        if (settings.getContextAt(1572133271) == ModeConstants.DEFAULT_MODE) {
             return true;
         } else {
             return false;
@@ -78,7 +78,7 @@ public class DualStateSetting extends StateMachine {
     public void revalidateState(byte mode) {
         try {
             // outside the standard mode only the value 1 is allowed
-            if (settings.getMode(1490289986) != SettingsMode.STANDARD) {
+            if (settings.getContextAt(1490289986) != ModeConstants.DEFAULT_MODE) {
                 // Stores the written form of 1 directly, so the range check below then sees 1 and
                 // leaves it.
                 state = -639091475;
@@ -94,7 +94,7 @@ public class DualStateSetting extends StateMachine {
     }
 
     public void syncState() {
-        if (settings.getMode(1634559885) != SettingsMode.STANDARD) {
+        if (settings.getContextAt(1634559885) != ModeConstants.DEFAULT_MODE) {
             state = -639091475;
         }
         if (state * 2039972069 != 0 && 2039972069 * state != 1) {
@@ -103,7 +103,7 @@ public class DualStateSetting extends StateMachine {
     }
 
     public void refreshState() {
-        if (settings.getMode(1445281735) != SettingsMode.STANDARD) {
+        if (settings.getContextAt(1445281735) != ModeConstants.DEFAULT_MODE) {
             state = -639091475;
         }
         if (state * 2039972069 != 0 && 2039972069 * state != 1) {
@@ -112,7 +112,7 @@ public class DualStateSetting extends StateMachine {
     }
 
     public void pollState() {
-        if (settings.getMode(1920815535) != SettingsMode.STANDARD) {
+        if (settings.getContextAt(1920815535) != ModeConstants.DEFAULT_MODE) {
             state = -639091475;
         }
         if (state * 2039972069 != 0 && 2039972069 * state != 1) {
@@ -136,7 +136,7 @@ public class DualStateSetting extends StateMachine {
     @Override
     public int getStatus(int flag, int extra) {
         try {
-            if (settings.getMode(1563182304) == SettingsMode.STANDARD) {
+            if (settings.getContextAt(1563182304) == ModeConstants.DEFAULT_MODE) {
                 if (flag != 0 && settings.requiredSetting.getLevel(374437148) != STATE_ON) {
                     return 2;
                 } else {
@@ -160,7 +160,7 @@ public class DualStateSetting extends StateMachine {
 
     @Override
     public int getOffset(int flag) {
-        if (settings.getMode(1111966723) == SettingsMode.STANDARD) {
+        if (settings.getContextAt(1111966723) == ModeConstants.DEFAULT_MODE) {
             if (flag != 0 && settings.requiredSetting.getLevel(355931247) != STATE_ON) {
                 return 2;
             } else {

@@ -31,7 +31,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public void unlock() {
+	public void flushAll() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
@@ -41,7 +41,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 
 	// The native buffer is only recreated when the requested size exceeds the current capacity.
 	@Override
-	public boolean allocate(int sizeV, int modeV) {
+	public boolean canMove(int sizeV, int modeV) {
 		size = sizeV;
 		mode = (byte) modeV;
 		if (size > capacity) {
@@ -68,7 +68,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public boolean resize(int sizeV, int modeV) {
+	public boolean canAttack(int sizeV, int modeV) {
 		size = sizeV;
 		mode = (byte) modeV;
 		if (size > capacity) {
@@ -95,7 +95,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public boolean upload(int offset, int length, long source) {
+	public boolean putEntry(int offset, int length, long source) {
 		// Dynamic buffers pass flag 8192 to every upload and lock, while static ones pass 0.
 		return jagdx.n.h(IDirect3DVertexBuffer.Upload(handle, offset, length, dynamic ? 8192 : 0, source));
 	}
@@ -119,7 +119,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public void destroy() {
+	public void start() {
 		// Releases immediately and unregisters from the owner; after this, the same instance
 		// should not be used through the owner's list.
 		if (handle != 0L) {
@@ -139,7 +139,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public void dispose() {
+	public void stop() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -150,7 +150,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public void free() {
+	public void pause() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -161,7 +161,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public int getLength() {
+	public int getCapacity() {
 		return size;
 	}
 
@@ -174,12 +174,12 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public int getByteCount() {
+	public int getCount() {
 		return size;
 	}
 
 	@Override
-	public void delete() {
+	public void resume() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -190,7 +190,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public void endWrite() {
+	public void clearBuffer() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
@@ -204,37 +204,37 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public void unmap() {
+	public void resetCursor() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
 	@Override
-	public void closeLock() {
+	public void lockState() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
 	@Override
-	public boolean write(int offset, int length, long source) {
+	public boolean putIfAbsent(int offset, int length, long source) {
 		return jagdx.n.h(IDirect3DVertexBuffer.Upload(handle, offset, length, dynamic ? 8192 : 0, source));
 	}
 
 	@Override
-	public void commitLock() {
+	public void unlockState() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
 	@Override
-	public void flushLock() {
+	public void prepareWrite() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
 	@Override
-	public long lock(int offset, int lock) {
+	public long readLong(int offset, int lock) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, lock, dynamic ? 8192 : 0);
 	}
 
 	@Override
-	public long map(int offset, int length) {
+	public long peekLong(int offset, int length) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, length, dynamic ? 8192 : 0);
 	}
 
@@ -247,7 +247,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public boolean reserve(int sizeV, int modeV) {
+	public boolean canTrade(int sizeV, int modeV) {
 		size = sizeV;
 		mode = (byte) modeV;
 		if (size > capacity) {
@@ -270,7 +270,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public boolean ensureCapacity(int sizeV, int modeV) {
+	public boolean canUseItem(int sizeV, int modeV) {
 		size = sizeV;
 		mode = (byte) modeV;
 		if (size > capacity) {
@@ -293,7 +293,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public boolean setSize(int sizeV, int modeV) {
+	public boolean canWalkTo(int sizeV, int modeV) {
 		size = sizeV;
 		mode = (byte) modeV;
 		if (size > capacity) {
@@ -316,7 +316,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public void close() {
+	public void reset() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -327,7 +327,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public boolean prepare(int sizeV, int modeV) {
+	public boolean canCast(int sizeV, int modeV) {
 		size = sizeV;
 		mode = (byte) modeV;
 		if (size > capacity) {
@@ -350,7 +350,7 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public long beginWrite(int offset, int length) {
+	public long fetchLong(int offset, int length) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, length, dynamic ? 8192 : 0);
 	}
 
@@ -364,11 +364,11 @@ public class DxVertexBuffer implements VertexBufferApi {
 	}
 
 	@Override
-	public boolean copyFrom(int offset, int length, long source) {
+	public boolean replaceValue(int offset, int length, long source) {
 		return jagdx.n.h(IDirect3DVertexBuffer.Upload(handle, offset, length, dynamic ? 8192 : 0, source));
 	}
 
-	void clearBuffer() {
+	void clearHandle() {
 		if (handle != 0L) {
 			owner.queueRelease(handle);
 			handle = 0L;

@@ -2904,7 +2904,7 @@ public class EffectManager {
 		try {
 			ObjectDefinition definition = DefinitionCache.getObjectById(frame.flags[((frame.objectCount -= -713281601) * 362790975)], -897853774);
 
-			frame.flags[((frame.objectCount -= 713281601) * 362790975 - 1)] = (-128705519 * definition.category);
+			frame.flags[((frame.objectCount -= 713281601) * 362790975 - 1)] = (-128705519 * definition.offsetX);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fj.rx(").append(')')
 					.toString());

@@ -20,14 +20,6 @@ public class Engine2 {
    static int mode = 0;
    static int limit = 1074291082;
    static int marker;
-   /**
-    * Particles alive now; read against the per-level voice limits.
-    */
-   static int voiceCount;
-   /**
-    * Sum of the emitters' workload, added to by each emitter update.
-    */
-   static int totalWorkload;
 
    public static void compactAll(RenderContext3 context, long time) {
       // Records how many were pending before this pass and clears the counter for the next one.
@@ -184,7 +176,7 @@ public class Engine2 {
             // Records for slots with no entry are still read, which keeps the buffer position in
             // step, and then ignored.
             if(CacheIndex2.entries[slot] != null) {
-               CacheIndex2.entries[slot].mappedId = value * -121871169;
+               CacheIndex2.entries[slot].population = value * -121871169;
             }
          }
       } catch (RuntimeException exception) {

@@ -36,6 +36,12 @@ public abstract class Entity {
 		this.dirty = true;
 	}
 
+	/** Moves the entity to x, y, z (world units), keeping its rotation. */
+	public final void setPosition(float x, float y, float z) {
+		this.transform.position.set(x, y, z);
+		this.dirty = true;
+	}
+
 	/** Sets the entity's pose (rotation and position) from pose. */
 	public final void setTransform(Transform pose) {
 		this.transform.setFromPose(pose);

@@ -289,7 +289,7 @@ public class EntityDefinition {
 			this.fogDistance = -2076942976;
 			// Loads one file for the entity group from the given archive and parses it
 			// immediately. A failure in either step surfaces as a wrapped RuntimeException.
-			byte[] data = archive.getFile(ArchiveIndex.entityGroup.id * 612778065, 1702695003);
+			byte[] data = archive.readGroup(RegionType.BORDERED.code * 612778065, 1702695003);
 			readBodyChecked(new BufferHolder(data), -1891594335);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.<init>(" + ')');

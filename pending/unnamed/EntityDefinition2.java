@@ -125,7 +125,7 @@ public class EntityDefinition2 {
             // pendingRefresh is cleared.
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.windowSetting, scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975] == 1 ? 1 : 0, (short) 23226);
             ObfuscatedLauncherUtil.saveConfigFile();
-            client.pendingRefresh = false;
+            client.preferencesChanged = false;
 
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "gd.amx(" + ')');

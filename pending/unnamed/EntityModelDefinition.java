@@ -644,7 +644,7 @@ public class EntityModelDefinition implements Definable {
       }
    }
 
-   public static boolean isInLevelRange(int level, int unused) {
+   public static boolean isRoofType(int level, int unused) {
       try {
          // Both bounds are inclusive.
          return level >= Settings.TIER_12.code * 1885372763 && level <= Settings.TIER_17.code * 1885372763;

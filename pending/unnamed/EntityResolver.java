@@ -87,7 +87,7 @@ public class EntityResolver implements FrameSourceFactory {
          // Only valid for the third connection type with the default camera mode; otherwise a
          // RuntimeException is thrown and wrapped.
          if(ScriptOpcodes.camera.getType((byte)0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getMode((byte)-99) == ClientUtil.defaultMode) {
-            Bounds target = ((CameraTarget)ScriptOpcodes.camera.getTarget((byte)-87)).getPosition(-1915048195);
+            Bounds target = ((CameraTarget)ScriptOpcodes.camera.getViewState((byte)-87)).getPosition(-1915048195);
             Bounds origin = ((CameraOrigin)ScriptOpcodes.camera.getOrigin(-1730994174)).getPosition((byte)8);
             Bounds delta = Bounds.copy(target);
             delta.subtract(origin);
@@ -120,7 +120,7 @@ public class EntityResolver implements FrameSourceFactory {
          int mode = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // Only the four recognised size modes are stored; any other popped value is ignored
          // silently.
-         if(mode == ObjectDefinition.nextUid * -1625310961 || mode == ObjectDefinition.secondSizeMode * 1848114897 || ObjectDefinition.thirdSizeMode * -594526383 == mode || mode == -1512697857 * ObjectDefinition.fourthSizeMode) {
+         if(mode == ObjectDefinition.nextUid * -1625310961 || mode == ObjectDefinition.seedH * 1848114897 || ObjectDefinition.seedW * -594526383 == mode || mode == -1512697857 * ObjectDefinition.seedZ) {
             definition.sizeBits = mode * 1458914527;
          }
       } catch (RuntimeException e) {

@@ -1611,7 +1611,7 @@ public class EntryDefinition {
 				NameHashing.opSetBit(frame, (byte) -17);
 				break;
 			case 341:
-				rq.afp(frame, -1094288172);
+				ResourceCache.resetScriptCounter(frame, -1094288172);
 				break;
 			case 342:
 				Markup.popStack(frame, -1677271801);
@@ -2247,7 +2247,7 @@ public class EntryDefinition {
 				Keyframe.pushModeFlag(frame, (byte) 97);
 				break;
 			case 553:
-				ScriptValue.pushSessionState(frame, 1947465558);
+				AnimationTable.pushSessionState(frame, 1947465558);
 				break;
 			case 554:
 				ScriptOps4.pushStateFlag(frame, (byte) 44);
@@ -2517,7 +2517,7 @@ public class EntryDefinition {
 				PackedFlag.substringFromStack(frame, -1171629109);
 				break;
 			case 644:
-				ScriptValue.pushPlatformValue(frame, 803025974);
+				AnimationTable.pushPlatformValue(frame, 803025974);
 				break;
 			case 645:
 				DefinitionCache3.scriptOpInvoke(frame, (byte) -68);
@@ -3096,7 +3096,7 @@ public class EntryDefinition {
 				KeyedList.writeClientInfo(frame, (byte) 7);
 				break;
 			case 838:
-				fi.n(frame, (short) 28964);
+				DateUtil.pushGlobalValue(frame, (short) 28964);
 				break;
 			case 839:
 				SceneRenderer.executeSceneCheck(frame, (byte) -98);

@@ -3283,9 +3283,9 @@ public class ErrorLogger {
 				URL url = new URL(ClientUtils.appletHost.getCodeBase(),
 						"clienterror.ws?c=" + WrappedException.buildNumber * -859299675 + "&cs=" + -1552515503
 								* WrappedException.subBuildNumber + "&u="
-								+ (ClientSession.username != null
+								+ (IntObjectSorter.username != null
 										? TextCodec
-												.urlEncode(ClientSession.username, (byte) 39)
+												.urlEncode(IntObjectSorter.username, (byte) 39)
 										: "" + -7258860641319880389L
 												* WrappedException.sessionId)
 								+ "&v1=" + TextCodec.urlEncode(vendor, (byte) 111) + "&v2="

@@ -193,7 +193,7 @@ public class FieldDecoder {
      */
     static final void pushObjectState(ScriptFrame frame, byte dummy) {
         try {
-            WidgetDef entry = MenuState.getActiveMenu(1296606424);
+            WidgetDef entry = MenuActions.getActiveMenu(1296606424);
             if (null != entry) {
                 // The push order is fixed, so the script reading them pops in the reverse order.
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.slot2 * -546411463;
@@ -450,7 +450,7 @@ public class FieldDecoder {
                 DefaultSettings.scriptOpcodes = new ScriptOpcodes5(Benchmark.archive);
                 TileGroup.defaultSettings = new EntryTable(Benchmark.archive);
                 Category.objectDefinitions = new ObjectDefinition10(Benchmark.archive);
-                SharedDefinitions.sharedBuffer = new ConfigLoader(Benchmark.archive);
+                SegmentPath.sharedBuffer = new ConfigLoader(Benchmark.archive);
                 MapRegionRenderer2.settings = new SettingsDefinition(Benchmark.archive);
             }
 
@@ -468,7 +468,7 @@ public class FieldDecoder {
                 CacheLoader.renderTarget = new RenderTarget2(ComponentCache.archive);
                 ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.archive, MenuActionHandler.archive);
                 HeapNode.cacheRef = new MatrixMath(client.environment, client.language, TableCache.archive);
-                SortState.sorter = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.scriptOpcodes);
+                Layer.activeScene = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.scriptOpcodes);
                 ConfigRef.fallbackCache = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
                 BoolState.cachedHandle = new DefinitionLoader2(client.environment, client.language, SettingsDefinition.archive);
                 Flags4.modelCache = new ModelCache4(client.environment, client.language, TableCache.archive);
@@ -490,9 +490,9 @@ public class FieldDecoder {
                 BitMask.definitionLoader = new ModelLookup(client.environment, client.language, true, HeapNode.cacheRef, ModelLookup.itemArchive, OpCode.archive);
                 ScriptEngine.sharedRegistry = new IntPairSorter(client.environment, client.language, TableCache.archive, true);
                 ScenePlainLocation.cacheLoader = new CacheLoader(client.environment, client.language, TableCache.archive);
-                StringSplitter.localCache = new ResourceCache(client.environment, client.language, TableLoader.archive, ValueMapper.archive, ClientCallback.archive, ScenePlainLocation.cacheLoader);
+                StringSplitter.sharedBuffer = new ResourceCache(client.environment, client.language, TableLoader.archive, ValueMapper.archive, ClientCallback.archive, ScenePlainLocation.cacheLoader);
                 ScenePlainLocation.spriteTable = new SpriteTable(client.environment, client.language, TableCache.archive);
-                ClientTask.objectCache = new ObjectCache(client.environment, client.language, TableCache.archive);
+                ClientTask.defaultFont = new ObjectCache(client.environment, client.language, TableCache.archive);
                 ObjectDefLoader.cameraState = new FileStore(client.environment, client.language, TaskDispatcher.archive, OpCode.archive);
                 ByteArrayUtil.textCodec = new TextCodec(client.environment, client.language, IntFloatSorter.archive, true);
                 ModelCache4.sharedLoader = new ScriptRegistry(client.environment, DefinitionKey.PRIMARY, client.language, TableCache.archive);
@@ -513,7 +513,7 @@ public class FieldDecoder {
                 // the BOUNDED stage.
                 FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.getDefault((byte) 43));
                 WidgetHelper.initialize(159351648);
-                GameContext.initialize(StringSplitter.localCache, 422334299);
+                GameContext.initialize(StringSplitter.sharedBuffer, 422334299);
                 ClientFlags.initialize(ConfigDefs.archive, 1734599390);
                 ScriptStackOps2.initialize(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource, 1893523903);
                 SpriteHitTester.setActiveSource(new SourceHandle(ModelLoader3.archive.readFileByName("huffman", "", (byte) 72)), -506636065);
@@ -607,9 +607,9 @@ public class FieldDecoder {
                         DateUtil.submitTask(IntEnum.KIND_AUTO_SAFE_MODE, (byte) -59);
                     }
                 } else {
-                    DisplayMode.apply(ClientVarSource.preferences.displaySetting.getLevel((short) 227), false, (byte) -1);
+                    DisplayMode.apply(ClientVarSource.preferences.flags.getIndex((short) 227), false, (byte) -1);
                     // A display level of 0 outside safe mode queues the low-detail notice.
-                    if (ClientVarSource.preferences.displaySetting.getLevel((short) 227) == 0) {
+                    if (ClientVarSource.preferences.flags.getIndex((short) 227) == 0) {
                         DateUtil.submitTask(IntEnum.KIND_LOW_DETAIL, (byte) -57);
                     }
                 }

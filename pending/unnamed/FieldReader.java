@@ -416,7 +416,7 @@ void readOperand(BufferHolder buffer, int opcode, boolean lenient) {
         try {
             // resizeTimer is reset on every call, even if resizing then fails.
             client.resizeTimer = 0L;
-            int activeMode = CameraZoom.currentMode(16711680);
+            int activeMode = DisplayInfo.getMode(16711680);
             // Mode 3 on either side, or an unsupported codec, forces a redraw whatever the caller
             // passed.
             if (targetMode == 3 || activeMode == 3) {

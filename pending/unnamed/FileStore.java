@@ -107,7 +107,7 @@ public class FileStore {
          synchronized (archive) {
             // ConfigDefs.layout splits the id into group and file, and the constructor prepares it
             // first.
-            data = archive.readFileData(ConfigDefs.layout.getGroupId(id, -995620597), ConfigDefs.layout.getFileId(id, -1779124881), 16711680);
+            data = archive.readFileData(BitMask.layout.shiftRight(id, -995620597), BitMask.layout.maskBits(id, -1779124881), 16711680);
          }
 
          def = new LocationDefinition();
@@ -138,7 +138,7 @@ public class FileStore {
       } else {
          byte[] data;
          synchronized (archive) {
-            data = archive.readFileData(ConfigDefs.layout.getGroupId(id, 331611407), ConfigDefs.layout.getFileId(id, -2006120196), 16711680);
+            data = archive.readFileData(BitMask.layout.shiftRight(id, 331611407), BitMask.layout.maskBits(id, -2006120196), 16711680);
          }
 
          def = new LocationDefinition();
@@ -212,7 +212,7 @@ public class FileStore {
          // An archive with no groups makes lastGroup -1.
          int lastGroup = this.archive.getGroupCount((byte) -47) - 1;
          // Must run before any get method splits an id into group and file.
-         ConfigDefs.layout.prepare(1196280660);
+         BitMask.layout.bitValueOf(1196280660);
          this.archive.getFileCount(lastGroup, (byte) 127);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vv.<init>(" + ')');
@@ -251,7 +251,7 @@ public class FileStore {
             return def;
          } else {
             synchronized (archive) {
-               data = archive.readFileData(ConfigDefs.layout.getGroupId(id, 969109707), ConfigDefs.layout.getFileId(id, -1346024785), 16711680);
+               data = archive.readFileData(BitMask.layout.shiftRight(id, 969109707), BitMask.layout.maskBits(id, -1346024785), 16711680);
             }
 
             def = new LocationDefinition();

@@ -10,20 +10,20 @@ public class FloatGrid implements LoopTask
     int columns;
 
         @Override
-        public void unlock() {
+        public void stop() {
     }
 
     @Override
-    public int getRowStride() {
+    public int getMinX() {
         return -1730068399 * this.rows;
     }
 
         @Override
-        public void dispose() {
+        public void resume() {
     }
 
         @Override
-        public void flush() {
+        public void pause() {
         try {
         }
         catch (RuntimeException e) {
@@ -32,7 +32,7 @@ public class FloatGrid implements LoopTask
     }
 
     @Override
-    public int getColumnStride() {
+    public int getMinY() {
         return 700442105 * this.columns;
     }
 
@@ -52,7 +52,7 @@ public class FloatGrid implements LoopTask
     }
 
         @Override
-        public int getRowCount() {
+        public int getMinZ() {
         try {
             return -1730068399 * this.rows;
         }
@@ -62,15 +62,22 @@ public class FloatGrid implements LoopTask
     }
 
     @Override
-    public void lock() {
+    public void start() {
     }
 
     @Override
     public void reset() {
     }
 
+    /**
+     * The grid is plain Java memory: nothing native to give back, like the lock/unlock pair above.
+     */
     @Override
-    public int getColumnCount() {
+    public void release() {
+    }
+
+    @Override
+    public int getMaxX() {
         try {
             return 700442105 * this.columns;
         }
@@ -80,7 +87,7 @@ public class FloatGrid implements LoopTask
     }
 
     @Override
-    public int getRowSpan() {
+    public int getMaxY() {
         return -1730068399 * this.rows;
     }
 

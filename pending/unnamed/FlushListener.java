@@ -42,8 +42,8 @@ class FlushListener implements EventSink {
 	static boolean matchesPair( String username, String password, int dummy ) {
 		try {
 			ArgChecks.counter = -627090498;
-			IntObjectSorter.loginBuffer = client.loginData;
-			return LoginPacket.setLoginCredentials( false, false, username,
+			IntObjectSorter.loginBuffer = client.connection;
+			return IntObjectSorter.startLoginAltWorldB2( false, false, username,
 					password, -1L );
 		} catch ( RuntimeException e ) {
 			throw ExceptionWrapper.wrap( e, "oe.e(" + ')' );

@@ -11,12 +11,12 @@ public class ForwardingRenderer extends Animator {
 	 */
 	@Override
 	void onSequenceStart(ObjectDefinition8 definition, int elapsed) {
-		ModelDecoder.sequenceSink.dispatch(definition, elapsed, -1103415660);
+		ModelDecoder.effectManager.spawnRandomEffect(definition, elapsed, -1103415660);
 	}
 
 	@Override
 	void onSequenceSet(ObjectDefinition8 definition, int elapsed) {
-		ModelDecoder.sequenceSink.dispatch(definition, elapsed, 1273779013);
+		ModelDecoder.effectManager.spawnRandomEffect(definition, elapsed, 1273779013);
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class ForwardingRenderer extends Animator {
 	@Override
 	void onFrameChanged(ObjectDefinition8 definition, int elapsed, int frame) {
 		try {
-			ModelDecoder.sequenceSink.dispatch(definition, elapsed, -80928674);
+			ModelDecoder.effectManager.spawnRandomEffect(definition, elapsed, -80928674);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajs.v(").append(')').toString());
 		}
@@ -33,7 +33,7 @@ public class ForwardingRenderer extends Animator {
 
 	@Override
 	void onSequenceEnd(ObjectDefinition8 definition, int elapsed) {
-		ModelDecoder.sequenceSink.dispatch(definition, elapsed, -261216677);
+		ModelDecoder.effectManager.spawnRandomEffect(definition, elapsed, -261216677);
 	}
 
 	/**

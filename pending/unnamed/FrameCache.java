@@ -198,13 +198,13 @@ public class FrameCache {
             int index;
             for (index = 0; index < this.frames.length; index++) {
                 if (null != this.frames[index]) {
-                    this.frames[index].clear((byte) 27);
+                    this.frames[index].servicePending((byte) 27);
                 }
             }
 
             for (index = 0; index < this.frames.length; index++) {
                 if (null != this.frames[index]) {
-                    this.frames[index].markStale(-877748291);
+                    this.frames[index].flushPending();
                 }
             }
 
@@ -346,10 +346,10 @@ public class FrameCache {
     /**
      * An id with no entry in its group range throws and is wrapped, like any other failure.
      */
-    public static FrameDefinition getLoadedEntry(int id, int guard) {
+    public static ScriptContext getLoadedEntry(int id, int guard) {
         try {
             // The upper 16 bits select the definition group.
-            return ItemCountProvider.definitions[id >> 16];
+            return ItemCountProvider.pool[id >> 16];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.w(" + ')');
         }

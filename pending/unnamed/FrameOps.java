@@ -62,9 +62,9 @@ public class FrameOps {
    static final void applyWidgetItem(ObjectDefinition definition, ScriptContext context, boolean relight, int rate, ScriptFrame frame, byte guard) {
       try {
          // Pops two ints: the item id, then its flags in the next slot.
-         frame.decoder -= -1426563202;
-         int itemId = frame.flags[frame.decoder * 362790975];
-         int itemFlags = frame.flags[frame.decoder * 362790975 + 1];
+         frame.objectCount -= -1426563202;
+         int itemId = frame.flags[frame.objectCount * 362790975];
+         int itemFlags = frame.flags[frame.objectCount * 362790975 + 1];
          ItemDef item;
          if(-618024629 * definition.uidLow == -1 && !context.resolved) {
             ModelLoader3.dispatchEvent(-1381398885 * definition.uidHigh, 42570998);
@@ -72,7 +72,7 @@ public class FrameOps {
             ToggleSetting2.playSound(definition.uidHigh * -1381398885, -1584885645);
          }
 
-         definition.minimapSeed = 937587373;
+         definition.value = 937587373;
          // An item id of -1 clears the model slot instead of loading an item.
          if(itemId == -1) {
             definition.shapeType = 958317667;

@@ -22,12 +22,12 @@ public class FramebufferAttachment implements RenderAttachment
     @Override
     public int getHeight() {
         // The size getters all report target.size, as cube map faces are square.
-        return this.target.size;
+        return this.target.edge;
     }
 
     @Override
     public int getWidth() {
-        return this.target.size;
+        return this.target.edge;
     }
 
         public void unbind(int attachment) {
@@ -35,7 +35,7 @@ public class FramebufferAttachment implements RenderAttachment
     }
 
     public int getDepth() {
-        return this.target.size;
+        return this.target.edge;
     }
 
     /**
@@ -58,11 +58,11 @@ public class FramebufferAttachment implements RenderAttachment
     }
 
     public int getSampleCount() {
-        return this.target.size;
+        return this.target.edge;
     }
 
     public int getLayers() {
-        return this.target.size;
+        return this.target.edge;
     }
 
         @Override

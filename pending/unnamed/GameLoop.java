@@ -426,7 +426,7 @@ public class GameLoop {
 
 			// The settings packet is resent once the last one is older than 60 seconds.
 			if (FieldReader.sharedReader.ready && FieldReader.sharedReader.lastTime * -449946148548530369L < MonotonicClock.currentTimeChecked(-270635168) - 60000L) {
-				LoginPacket.sendSettingsPacket(-1875974112);
+				CharTable.sendSettingsPacket(-1875974112);
 			}
 
 			FieldReader.sharedReader.clearCachedState((byte)29);

@@ -9,7 +9,7 @@ public class GameSession {
     static FaceTable[] chunkArray;
     public static MapEffect[] regionArray;
     static ObjectPlacement[] objectArray;
-    static LocRegistry[] spriteArray;
+    static StringSplitter[] spriteArray;
     public static NodeHashTable bufferPool;
     static ScriptOps7 activeScene;
     public static final FieldSource sessionVars;

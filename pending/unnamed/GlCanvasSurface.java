@@ -38,7 +38,7 @@ public class GlCanvasSurface extends Rasterizer {
 	}
 
 	@Override
-	boolean makeSurfaceCurrent() {
+	boolean activate() {
 		if (released) {
 			throw new IllegalStateException();
 		}
@@ -72,12 +72,10 @@ public class GlCanvasSurface extends Rasterizer {
 		return 0;
 	}
 
-	@Override
 	public int getWidthPixels() {
 		return width;
 	}
 
-	@Override
 	public int getHeightPixels() {
 		return height;
 	}
@@ -112,12 +110,10 @@ public class GlCanvasSurface extends Rasterizer {
 		return 0;
 	}
 
-	@Override
 	public int getWidth2() {
 		return width;
 	}
 
-	@Override
 	public int getHeight2() {
 		return height;
 	}
@@ -147,7 +143,7 @@ public class GlCanvasSurface extends Rasterizer {
 	}
 
 	@Override
-	public void destroy() {
+	public void reset() {
 		if (released) {
 			throw new IllegalStateException();
 		}
@@ -200,7 +196,7 @@ public class GlCanvasSurface extends Rasterizer {
 	}
 
 	@Override
-	boolean makeCurrentPrimary() {
+	boolean isVisible() {
 		if (released) {
 			throw new IllegalStateException();
 		}
@@ -212,7 +208,7 @@ public class GlCanvasSurface extends Rasterizer {
 	}
 
 	@Override
-	boolean makeCurrentFrame() {
+	boolean isEnabled() {
 		if (released) {
 			throw new IllegalStateException();
 		}
@@ -229,7 +225,7 @@ public class GlCanvasSurface extends Rasterizer {
 	}
 
 	@Override
-	boolean isAvailable() {
+	boolean isDirty() {
 		return true;
 	}
 

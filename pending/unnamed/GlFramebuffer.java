@@ -23,7 +23,7 @@ public class GlFramebuffer extends ControlState {
 	final RenderAttachment[] colorAttachments = new RenderAttachment[4];
 
 	@Override
-	public void bindColorSlot(int slot, MutableBounds target) {
+	public void attachColor(int slot, Releasable target) {
 		int bit = 1 << slot;
 		RenderAttachment attachment = ((RenderAttachment)target);
 		if (target != null) {
@@ -80,7 +80,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	boolean unbind() {
+	boolean isDirty() {
 		// 36160 is GL_FRAMEBUFFER. Binding 0 restores the default framebuffer.
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
@@ -120,18 +120,18 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	public int getHeightValue() {
+	public int getOffsetY() {
 		return this.height;
 	}
 
 	@Override
-	boolean unbindAll() {
+	boolean isEnabled() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
 	}
 
 	@Override
-	public void blitColor(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
+	public void blit(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
 		// Callers pass top-left-origin rectangles, but GL uses a bottom-left origin, so Y is
 		// flipped against each framebuffer's height. Example: height 100, srcY 10 and height 20
 		// read rows 70 to 90. 0x100 and 0x4000 are the depth and colour buffer bits. 9728 is
@@ -156,7 +156,6 @@ public class GlFramebuffer extends ControlState {
 		}
 	}
 
-	@Override
 	public void deleteFramebuffer() {
 		// Zeroing the id means repeated calls, such as an explicit delete followed by finalize,
 		// release it only once.
@@ -167,7 +166,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	public void setDepth(LoopTask target) {
+	public void attachDepth(Stateful target) {
 		RenderAttachment attachment = ((RenderAttachment)target);
 		if (target != null) {
 			if (this.attachedMask != 0) {
@@ -202,11 +201,10 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	public int getWidthValue() {
+	public int getOffsetX() {
 		return this.width;
 	}
 
-	@Override
 	public void bindColorSlotBuffered(int slot, MutableBounds target) {
 		int bit = 1 << slot;
 		RenderAttachment attachment = ((RenderAttachment)target);
@@ -257,7 +255,6 @@ public class GlFramebuffer extends ControlState {
 		this.framebufferId = ids[0];
 	}
 
-	@Override
 	public void bindColorSlotSecondary(int slot, MutableBounds target) {
 		int bit = 1 << slot;
 		RenderAttachment attachment = ((RenderAttachment)target);
@@ -293,7 +290,6 @@ public class GlFramebuffer extends ControlState {
 		}
 	}
 
-	@Override
 	public void blitDepth(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
 		if (color | depth) {
 			int srcHeight = this.height;
@@ -336,7 +332,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	public boolean checkStatus() {
+	public boolean isLoaded() {
 		if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053) {
 			return false;
 		}
@@ -344,7 +340,6 @@ public class GlFramebuffer extends ControlState {
 		return true;
 	}
 
-	@Override
 	public void bindColorSlotDeferred(int slot, MutableBounds target) {
 		int bit = 1 << slot;
 		RenderAttachment attachment = ((RenderAttachment)target);
@@ -380,7 +375,6 @@ public class GlFramebuffer extends ControlState {
 		}
 	}
 
-	@Override
 	public void blitStencil(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
 		if (color | depth) {
 			int srcHeight = this.height;
@@ -401,7 +395,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	public void releaseResources() {
+	public void release() {
 		if (this.framebufferId != 0) {
 			this.owner.releaseFramebufferId(this.framebufferId);
 			this.framebufferId = 0;
@@ -409,7 +403,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	boolean activateFramebuffer() {
+	boolean isReady() {
 		OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
 		int slot = 0;
 		while (slot < 4) {
@@ -429,7 +423,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	boolean activateBack() {
+	boolean isVisible() {
 		OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
 		int slot = 0;
 		while (slot < 4) {
@@ -448,7 +442,6 @@ public class GlFramebuffer extends ControlState {
 		return super.activate();
 	}
 
-	@Override
 	public void bindColorSlotImmediate(int slot, MutableBounds target) {
 		int bit = 1 << slot;
 		RenderAttachment attachment = ((RenderAttachment)target);
@@ -500,7 +493,6 @@ public class GlFramebuffer extends ControlState {
 		this.deleteFramebuffer();
 	}
 
-	@Override
 	public void setDepthBuffered(LoopTask target) {
 		RenderAttachment attachment = ((RenderAttachment)target);
 		if (target != null) {

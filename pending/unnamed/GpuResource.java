@@ -5,21 +5,16 @@ package unnamed;
  */
 public interface GpuResource extends LoopTask {
 
-   @Override
    void begin();
 
-   @Override
    void end();
 
    void stop();
 
-   @Override
    void update();
 
-   @Override
    void dispose();
 
-   @Override
    void refresh();
 
    long getNanos();
@@ -31,4 +26,16 @@ public interface GpuResource extends LoopTask {
    void reset();
 
    long getElapsedNanos();
+
+   /**
+    * The calls RenderTargetSet makes on its depth-stencil surface: its size, releasing it now, and
+    * handing it to the device's release queue from the finalizer.
+    */
+   int getWidth();
+
+   int getHeight();
+
+   void release();
+
+   void releaseOnFinalize();
 }

@@ -47,7 +47,7 @@ public class GroupCache {
 			} else {
 				byte[] data;
 				synchronized (this.archive) {
-					data = this.archive.getFile(GroupConfigDef.groupRef.value * -1106689721, id, 16711680);
+					data = this.archive.getFile(BitMask.groupRef.value * -1106689721, id, 16711680);
 				}
 
 				// A null file still yields an empty GroupEntry, which is cached like a decoded
@@ -99,7 +99,7 @@ public class GroupCache {
 			this.cache = new LinkedCache(64);
 			this.archive = archive;
 			// Prepares the same group index that getGroup and fetchGroup read from.
-			this.archive.refreshFile(-1106689721 * GroupConfigDef.groupRef.value,
+			this.archive.refreshFile(-1106689721 * BitMask.groupRef.value,
 					(byte) 86);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "yw.<init>(" + ')');
@@ -121,7 +121,7 @@ public class GroupCache {
 		} else {
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getFile(GroupConfigDef.groupRef.value * -1106689721, id, 16711680);
+				data = this.archive.getFile(BitMask.groupRef.value * -1106689721, id, 16711680);
 			}
 
 			group = new GroupEntry();

@@ -222,7 +222,7 @@ public class GroupCache2 {
       try {
          this.source = source;
          this.fallback = fallback;
-         this.source.prefetch(-1106689721 * BitMask.activeIndex.value, (byte) 118);
+         this.source.refreshFile(-1106689721 * BitMask.activeIndex.value, (byte) 118);
          Math.random();
          Math.random();
          Math.random();

@@ -100,7 +100,7 @@ public class Hud {
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.name;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = widgetDef.getValue((byte) 50);
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.getName(-1657168579);
-            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 124848959 * widgetDef.pvalue;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 124848959 * widgetDef.population;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1689929063 * widgetDef.bvalue2check;
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = widgetDef.color;
          } else {

@@ -446,11 +446,11 @@ public class IntHashTable
 					if ((int)mx.x < 0 || (int)mx.x >= client.scene.getSizeX((byte) 38) * 512 || (int)mx.z < 0 || (int)mx.z >= client.scene.getSizeZ(1674202341) * 512) {
 						invalidMove = true;
 					}
-					if (2 == -1139653051 * CameraState.sharedCounter && !OrbitCamera.instance.isReady((byte) -19)) {
+					if (2 == -1139653051 * CameraState.sharedCounter && !ScriptOpcodes.camera.isReady((byte) -19)) {
 						invalidMove = true;
 					}
 					if (invalidMove && ((int)mx.x < 0 || (int)mx.x >= client.scene.getSizeX((byte) 83) * 512 || (int)mx.z > 0 || (int)mx.z >= client.scene.getSizeZ(1498840418) * 512) && -1139653051 * CameraState.sharedCounter == 2 && Camera.canReset(1953584638)) {
-						OrbitCamera.instance.reset(true, (byte) -51);
+						ScriptOpcodes.camera.reset(true, (byte) -51);
 						CameraSync.sync(false, -1669378980);
 					}
 				}
@@ -572,7 +572,7 @@ public class IntHashTable
 					if (PacketHelper.isCutsceneActive(-2105884401)) {
 						MapUtil.cutscene.positionCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, 197986129);
 					} else if (2 == CameraState.sharedCounter * -1139653051) {
-						OrbitCamera.instance.applyCamera(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, -1944127156);
+						ScriptOpcodes.camera.render(tcA, client.cameraMatrix, client.projection, -597167579 * pos.tileX << 9, -375378989 * pos.tileY << 9, -1944127156);
 					} else {
 						// The order is translate, then yaw, pitch and roll. Matrix operations
 						// compose, so reordering them changes the view.
@@ -590,8 +590,8 @@ public class IntHashTable
 						PixelEncoder.defaultCodec.setAmbient(1.0F);
 						PixelEncoder.defaultCodec.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if (-1139653051 * CameraState.sharedCounter == 2) {
-							int driftX = (int) (OrbitCamera.instance.getPitch(65536) * 2607.5945876176133);
-							int driftY = (int) (OrbitCamera.instance.getYaw(1460267837) * 2607.5945876176133);
+							int driftX = (int) (ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133);
+							int driftY = (int) (ScriptOpcodes.camera.getYaw(1460267837) * 2607.5945876176133);
 							tiles.getSkybox((byte)-12).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, driftX, driftY, 0, y2, true, false, 1022849339);
 						} else {
 							tiles.getSkybox((byte)-19).draw(PixelEncoder.defaultCodec, SoundPlayer.liveCount * 243830663 << 3, vpX, vpY, vpW, vpH, 1597294865 * ClientClock.keyState, 871381701 * CameraAngle.yaw, 1713728983 * StateMachine.counter, y2, true, false, 1022849339);
@@ -602,7 +602,7 @@ public class IntHashTable
 						PixelEncoder.defaultCodec.clear(3, y2);
 					}
 					PixelEncoder.defaultCodec.setDepthBuffer(false);
-					ScreenConfig.drawOverlay(client.cameraMatrix, client.projection, vpW, vpH, (byte) 45);
+					ClientFlags.openMenu(client.cameraMatrix, client.projection, vpW, vpH);
 					client.scene.getEnvironment(1939426488).update(client.scene, (short) 269);
 					byte renderMode;
 					if (ClientVarSource.preferences.lighting.getValue((byte) 87) == 2) {

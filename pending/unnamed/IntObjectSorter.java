@@ -449,7 +449,7 @@ public class IntObjectSorter {
 						out.writeInt(1, -926421966);
 						out.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, 1925292);
 						int blockStart = out.position * 457405365;
-						BufferHolder block = Justification.createBlock(-49033283);
+						BufferHolder block = Justification.buildRequestPacket(-49033283);
 						out.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
 						encryptStart = 457405365 * out.position;
 						// Flag 1 means no token is held and the username follows. Flag 0 means the
@@ -465,7 +465,7 @@ public class IntObjectSorter {
 					out.writeShort(808956333 * BitmapFont.cursor, -674649878);
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1987685952);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-765342844), 619451201);
-					MachineInfo.write(out, 764427523);
+					ActionSequence.readKeyBytes(out, 764427523);
 					out.writeStringNull(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, 491164677);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-1030314715);
@@ -524,7 +524,7 @@ public class IntObjectSorter {
 					if (!isNewAccount) {
 						out.writeInt(799, 332965698);
 						out.writeInt(1, -1573336479);
-						BufferHolder block = Justification.createBlock(-49033283);
+						BufferHolder block = Justification.buildRequestPacket(-49033283);
 						out.writeBytesChecked(block.data, 0, 457405365 * block.position, (byte) 1);
 						encryptStart = out.position * 457405365;
 						out.writeByte((sessionToken * 6474561781873333265L == -1L) ? 1 : 0, 749282402);
@@ -540,7 +540,7 @@ public class IntObjectSorter {
 					out.writeShort(808956333 * BitmapFont.cursor, -1846927151);
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -2029878376);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(696218699), 779560404);
-					MachineInfo.write(out, -2110742535);
+					ActionSequence.readKeyBytes(out, -2110742535);
 					out.writeStringNull(client.settingsString, (byte) 112);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-445881926);
 					out.writeByte(457405365 * preferences.position, 1437384598);
@@ -1362,7 +1362,7 @@ public class IntObjectSorter {
 						out.writeInt(1, -1281655789);
 						out.writeByte((0 == 320640379 * client.gameState) ? 1 : 0, -1548321612);
 						int blockStart = out.position * 457405365;
-						BufferHolder block = Justification.createBlock(-49033283);
+						BufferHolder block = Justification.buildRequestPacket(-49033283);
 						out.writeBytesChecked(block.data, 0, block.position * 457405365, (byte) 1);
 						encryptStart = 457405365 * out.position;
 						// 1 means the username follows, 0 means the 8-byte token follows.
@@ -1377,7 +1377,7 @@ public class IntObjectSorter {
 					out.writeShort(808956333 * BitmapFont.cursor, -365123042);
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1426907414);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-265559461), -237734013);
-					MachineInfo.write(out, -1855596866);
+					ActionSequence.readKeyBytes(out, -1855596866);
 					out.writeStringNull(client.settingsString, (byte) 112);
 					out.writeInt(-1073783205 * client.affiliateId, -912902721);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-1103530252);
@@ -1427,7 +1427,7 @@ public class IntObjectSorter {
 					if (!isNewAccount) {
 						out.writeInt(799, -1897052652);
 						out.writeInt(1, -553756648);
-						BufferHolder block = Justification.createBlock(-49033283);
+						BufferHolder block = Justification.buildRequestPacket(-49033283);
 						out.writeBytesChecked(block.data, 0, 457405365 * block.position, (byte) 1);
 						encryptStart = out.position * 457405365;
 						out.writeByte((sessionToken * 6474561781873333265L == -1L) ? 1 : 0, -1545113462);
@@ -1443,7 +1443,7 @@ public class IntObjectSorter {
 					out.writeShort(808956333 * BitmapFont.cursor, -609414470);
 					out.writeShort(222949757 * ScreenConfig.sharedCounter, -1564925896);
 					out.writeByte(ClientVarSource.preferences.graphics.getLevel(-208856748), -393178857);
-					MachineInfo.write(out, -268859294);
+					ActionSequence.readKeyBytes(out, -268859294);
 					out.writeStringNull(client.settingsString, (byte) 112);
 					BufferHolder preferences = ClientVarSource.preferences.encode(-556766302);
 					out.writeByte(457405365 * preferences.position, 925891986);

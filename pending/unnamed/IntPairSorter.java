@@ -75,7 +75,7 @@ public class IntPairSorter {
             // A null archive leaves count at zero, so every sum returns 0 and the load loop never
             // touches archive.
             if (this.archive != null) {
-                count = this.archive.getEntryCount(-1106689721 * BitMask.indexHandle.value, (byte) 6) * -769722991;
+                count = this.archive.getFileCount(-1106689721 * BitMask.indexHandle.value, (byte) 6) * -769722991;
             } else {
                 count = 0;
             }

@@ -14,7 +14,7 @@ public class Interpolator extends Animator {
 	@Override
 	void onFrameChanged(ObjectDefinition8 type, int modelId, int transformId) {
 		try {
-			ModelDecoder.handler.dispatch(type, modelId, this.model, (byte) 2);
+			ModelDecoder.effectManager.addLocationEffects(type, modelId, this.model, (byte) 2);
 		} catch (RuntimeException localRuntimeException) {
 			throw ExceptionWrapper.wrap(localRuntimeException, new StringBuilder().append("aji.v(").append(')').toString());
 		}
@@ -22,12 +22,12 @@ public class Interpolator extends Animator {
 
 	@Override
 	void onSequenceSet(ObjectDefinition8 type, int modelId) {
-		ModelDecoder.handler.dispatch(type, modelId, this.model, (byte) 2);
+		ModelDecoder.effectManager.addLocationEffects(type, modelId, this.model, (byte) 2);
 	}
 
 	@Override
 	void onSequenceStart(ObjectDefinition8 type, int modelId) {
-		ModelDecoder.handler.dispatch(type, modelId, this.model, (byte) 2);
+		ModelDecoder.effectManager.addLocationEffects(type, modelId, this.model, (byte) 2);
 	}
 
 	Interpolator(Entity entity, boolean flag) {
@@ -41,7 +41,7 @@ public class Interpolator extends Animator {
 
 	@Override
 	void onSequenceEnd(ObjectDefinition8 type, int modelId) {
-		ModelDecoder.handler.dispatch(type, modelId, this.model, (byte) 2);
+		ModelDecoder.effectManager.addLocationEffects(type, modelId, this.model, (byte) 2);
 	}
 
 	public static final void addMessage(String message, byte ignored) {

@@ -25,21 +25,21 @@ public class IntervalAction extends ClientTask {
 	public void apply() {
 		// Both indexes are looked up when the task runs. An index outside either array throws when
 		// the task runs.
-		ViewportEntry entry = RegionRegistry.regionArray[this.entryIndex * -1047318287];
-		RegionRegistry.spriteArray[-56547433 * this.handlerIndex].attach(entry, this.value * 222516477, 528103372);
+		MapEffect entry = GameSession.regionArray[this.entryIndex * -1047318287];
+		GameSession.spriteArray[-56547433 * this.handlerIndex].applyRouteTracked(entry, this.value * 222516477, 528103372);
 	}
 
 	@Override
 	public void render() {
-		ViewportEntry entry = RegionRegistry.regionArray[this.entryIndex * -1047318287];
-		RegionRegistry.spriteArray[-56547433 * this.handlerIndex].attach(entry, this.value * 222516477, 255745208);
+		MapEffect entry = GameSession.regionArray[this.entryIndex * -1047318287];
+		GameSession.spriteArray[-56547433 * this.handlerIndex].applyRouteTracked(entry, this.value * 222516477, 255745208);
 	}
 
 	@Override
 	public void handleInput(byte unused) {
 		try {
-			ViewportEntry entry = RegionRegistry.regionArray[this.entryIndex * -1047318287];
-			RegionRegistry.spriteArray[-56547433 * this.handlerIndex].attach(entry, this.value * 222516477, -1149660908);
+			MapEffect entry = GameSession.regionArray[this.entryIndex * -1047318287];
+			GameSession.spriteArray[-56547433 * this.handlerIndex].applyRouteTracked(entry, this.value * 222516477, -1149660908);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.h(").append(')').toString());
 		}

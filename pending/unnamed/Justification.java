@@ -80,7 +80,7 @@ public class Justification {
 			OutgoingPacket packet = Category.createBuffer(RequestType.WINDOW_STATUS, session.source, (byte) 48);
 			// Field order is int, short, short, int. The reader must consume them in the same
 			// sequence.
-			packet.buffer.writeInt(DisplayMode.current(16711680), 1531123241);
+			packet.buffer.writeInt(DisplayInfo.getMode(16711680), 1531123241);
 			packet.buffer.writeShort(BitmapFont.cursor * 808956333, -2141686030);
 			packet.buffer.writeShort(222949757 * ScreenConfig.sharedCounter, -2027148043);
 			packet.buffer.writeInt(ClientVarSource.preferences.display.getMode(-1180892186), 1823186657);

@@ -336,10 +336,10 @@ public abstract class Keyframe {
                     PooledRef wrapper = (PooledRef) client.npcTable.get(localIndex);
                     if (null == wrapper) {
                         NpcActor newNpc = new NpcActor(client.actorContext.resolve(160714097));
-                        newNpc.npcIndex = localIndex * 1205188831;
+                        newNpc.idleTimer = localIndex * 1205188831;
                         wrapper = new PooledRef(newNpc);
                         client.npcTable.put(wrapper, localIndex);
-                        client.newNpcs[(client.newNpcCount -= 1959247543) * 1820623097 - 1] = wrapper;
+                        client.npcSlots[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = wrapper;
                         isNew = true;
                     }
                     NpcActor npcActor = (NpcActor) wrapper.value;
@@ -348,7 +348,7 @@ public abstract class Keyframe {
                     // This check still sees the previous definition, so its tracking entry is
                     // removed before setDefinition replaces it. The new definition is checked
                     // again after the move.
-                    if (npcActor.definition != null && npcActor.definition.isTracked((byte)(-37))) {
+                    if (npcActor.definition != null && npcActor.definition.hasTransformRanges((byte)(-37))) {
                         ServiceLocator.removeEntry(npcActor, -2096029628);
                     }
                     // The field reads below must stay in stream order: update bit, snap bit, dx,
@@ -369,7 +369,7 @@ public abstract class Keyframe {
                     }
                     int typeId = bitBuffer.readBits(15, -4145099);
                     // setSize and walkSpeed below read the definition, so it must be set first.
-                    npcActor.setDefinition(NodeRing.sharedBuffer.lookup(typeId, 58249741), (byte)0);
+                    npcActor.setDefinitionByte(NodeRing.sharedBuffer.lookup(typeId, 58249741), (byte)0);
                     int dy = subPackets ? bitBuffer.readBits(8, 1728147923) : bitBuffer.readBits(5, 1443752682);
                     if (subPackets) {
                         if (dy > 127) {
@@ -383,15 +383,15 @@ public abstract class Keyframe {
                     // Maps 0..7 to (4+m)<<11 masked to 14 bits. For example, m = 0 gives 8192, m =
                     // 3 gives 14336, and m = 4 wraps to 0.
                     physicsMode = (4 + physicsMode) << 11 & 16383;
-                    npcActor.setSize(npcActor.definition.size * -1589575965, -1643557251);
-                    npcActor.walkSpeed = (npcActor.definition.speed * -659021789 << 3) * -579475505;
+                    npcActor.setSize(npcActor.definition.sizeX * -1589575965, -1643557251);
+                    npcActor.walkSpeed = (npcActor.definition.ambientSoundId * -659021789 << 3) * -579475505;
                     if (isNew) {
                         npcActor.setOrientation(physicsMode, true, (byte)35);
                     }
                     // dx and dy are relative to the first entry of the default instance's path.
                     npcActor.moveTo(plane, GameState.defaultInstance.wornItems[0] + dy, dx + GameState.defaultInstance.slotHeights[0], snap, npcActor.getMovementType((byte)14), (short)-27227);
-                    if (npcActor.definition.isTracked((byte)46)) {
-                        ClientSupport.trackActor(npcActor.level, npcActor.wornItems[0], npcActor.slotHeights[0], 0, null, npcActor, null, 370811742);
+                    if (npcActor.definition.hasTransformRanges((byte)46)) {
+                        SpotAnimation.addSpot(npcActor.plane, npcActor.wornItems[0], npcActor.slotHeights[0], 0, null, npcActor, null, 370811742);
                     }
                     if (isNew) {
                         npcActor.onSpawn(730657495);
@@ -493,7 +493,7 @@ public abstract class Keyframe {
                 ItemCountProvider.setSelectedSlot(35, -2064540281);
                 return false;
             }
-            return LoginPacket.setLoginCredentials(false, true, "", "", IntObjectSorter.sessionToken * 6474561781873333265L);
+            return CharTable.setLoginCredentials(false, true, "", "", IntObjectSorter.sessionToken * 6474561781873333265L);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cj.k(").append(')').toString());
         }

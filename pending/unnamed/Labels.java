@@ -338,7 +338,7 @@ public class Labels {
             return idA - idB;
         }
         if (primaryField == 2) {
-            return AudioMixer.compareStrings(a.getSortKey(-1657168579), b.getSortKey(-1657168579), client.language, -275729185);
+            return AudioMixer.compareStrings(a.getDisplayText(-1657168579), b.getDisplayText(-1657168579), client.language, -275729185);
         }
         // A label of exactly "-" compares lowest when primaryAsc is true and highest otherwise;
         // two "-" labels tie.
@@ -357,16 +357,16 @@ public class Labels {
         if (4 == primaryField) {
             // Fields 4 to 7 compare one flag each: an entry with the flag set compares greater
             // than one without it, and equal flags tie.
-            return a.hasFirstFlag(1463394018) ? (b.hasFirstFlag(314503576) ? 0 : 1) : (b.hasFirstFlag(452821703) ? -1 : 0);
+            return a.hasOneFlag(1463394018) ? (b.hasOneFlag(314503576) ? 0 : 1) : (b.hasOneFlag(452821703) ? -1 : 0);
         }
         if (5 == primaryField) {
-            return a.hasSecondFlag((short) -10486) ? (b.hasSecondFlag((short) 4684) ? 0 : 1) : (b.hasSecondFlag((short) -865) ? -1 : 0);
+            return a.hasTwoFlagShort((short) -10486) ? (b.hasTwoFlagShort((short) 4684) ? 0 : 1) : (b.hasTwoFlagShort((short) -865) ? -1 : 0);
         }
         if (6 == primaryField) {
-            return a.hasThirdFlag(1613332065) ? (b.hasThirdFlag(1084601730) ? 0 : 1) : (b.hasThirdFlag(1908731176) ? -1 : 0);
+            return a.hasFourFlag(1613332065) ? (b.hasFourFlag(1084601730) ? 0 : 1) : (b.hasFourFlag(1908731176) ? -1 : 0);
         }
         if (7 == primaryField) {
-            return a.hasFourthFlag(-23735477) ? (b.hasFourthFlag(-23735477) ? 0 : 1) : (b.hasFourthFlag(-23735477) ? -1 : 0);
+            return a.hasEightFlagAt(-23735477) ? (b.hasEightFlagAt(-23735477) ? 0 : 1) : (b.hasEightFlagAt(-23735477) ? -1 : 0);
         }
         if (8 == primaryField) {
             int refA = 1689929063 * a.flags2;

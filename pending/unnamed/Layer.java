@@ -37,7 +37,7 @@ public class Layer {
      * Draws one minimap dot for each listed player other than the local one that is active, not
      * hidden and on the same plane; the first matching condition picks the icon.
      */
-    static void drawPlayerDots(int baseX, int baseY, ObjectDefinition object, ScriptOps ops, int drawX, int drawY, byte dummy) {
+    static void drawPlayerMarkers(int baseX, int baseY, ObjectDefinition object, ScriptOps ops, int drawX, int drawY, byte dummy) {
         try {
             int count = PlayerUpdater.activeCount * -976855683;
             int[] indices = PlayerUpdater.activeIndices;

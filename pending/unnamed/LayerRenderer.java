@@ -66,9 +66,9 @@ public class LayerRenderer {
         buffer.putFloat(1.0F);
         buffer.putFloat(2.0F);
         // Three 4-byte floats leave position() at 12, the same 12 passed to canMove.
-        quadMesh.upload(0, buffer.position(), context.stagingData);
+        quadMesh.putEntry(0, buffer.position(), context.stagingData);
         vertexArray = context.createVertexLayout(new PackedSequence[]{
-                new PackedSequence(ItemType.TYPE_Z)});
+                new PackedSequence(ItemType.TYPE_3)});
     }
 
     void drawTriangles() {
@@ -89,9 +89,9 @@ public class LayerRenderer {
         buffer.putFloat(0.0F);
         buffer.putFloat(1.0F);
         buffer.putFloat(2.0F);
-        quadMesh.upload(0, buffer.position(), context.stagingData);
+        quadMesh.putEntry(0, buffer.position(), context.stagingData);
         vertexArray = context.createVertexLayout(new PackedSequence[]{
-                new PackedSequence(ItemType.TYPE_Z)});
+                new PackedSequence(ItemType.TYPE_3)});
     }
 
     /**
@@ -344,9 +344,9 @@ public class LayerRenderer {
         buffer.putFloat(0.0F);
         buffer.putFloat(1.0F);
         buffer.putFloat(2.0F);
-        quadMesh.upload(0, buffer.position(), context.stagingData);
+        quadMesh.putEntry(0, buffer.position(), context.stagingData);
         vertexArray = context.createVertexLayout(new PackedSequence[]{
-                new PackedSequence(ItemType.TYPE_Z)});
+                new PackedSequence(ItemType.TYPE_3)});
     }
 
     void drawMesh() {
@@ -367,9 +367,9 @@ public class LayerRenderer {
         buffer.putFloat(0.0F);
         buffer.putFloat(1.0F);
         buffer.putFloat(2.0F);
-        quadMesh.upload(0, buffer.position(), context.stagingData);
+        quadMesh.putEntry(0, buffer.position(), context.stagingData);
         vertexArray = context.createVertexLayout(new PackedSequence[]{
-                new PackedSequence(ItemType.TYPE_Z)});
+                new PackedSequence(ItemType.TYPE_3)});
     }
 
     /**

@@ -74,7 +74,7 @@ public class Level {
 
 	static final void pushAccountFlag(ScriptFrame frame, int unused) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.blockingSetting.getFlags(1120918506);
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ClientVarSource.preferences.overlays.getValue(1120918506);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sd.apb(" + ')');
 		}

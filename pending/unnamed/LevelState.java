@@ -88,7 +88,7 @@ public class LevelState extends StateMachine
      * 4 is kept. wrapLevel, settleLevel, normalizeLevel and clampLevel do the same without the
      * wrapping.
      */
-    public void checkLevel(int currentState) {
+    public void resetLevel(int currentState) {
         try {
             int x = this.state * 2039972069;
             if(x < LevelState.NONE_LEVEL || x > LevelState.FULL_LEVEL) {

@@ -13,11 +13,11 @@ public class LevelsFilter extends Pipeline {
     public static float whiteInput = 1.0F;
 
     Applet2 adjustTechnique;
-    EffectParameter gammaParam;
-    EffectParameter rangesParam;
-    EffectParameter offsetParam;
-    EffectParameter texCoordParam;
-    EffectParameter sceneTexParam;
+    ShaderParam gammaParam;
+    ShaderParam rangesParam;
+    ShaderParam offsetParam;
+    ShaderParam texCoordParam;
+    ShaderParam sceneTexParam;
 
     ViewContainer effect;
     /**

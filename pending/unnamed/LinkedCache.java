@@ -641,7 +641,7 @@ public final class LinkedCache
 			// head is lowered before it is used as an index, so this pops the top string from the
 			// frame.
 			String text = (String)scriptFrame.objects[(scriptFrame.head -= 909341825) * -894383231];
-			if(ParseUtils.findSuffix(text, scriptFrame, 1622082764) != null) {
+			if(StringUtil2.parseTriggers(text, scriptFrame, 1622082764) != null) {
 				// When findSuffix matches, the last character is cut before the arguments are
 				// parsed from the text.
 				text = text.substring(0, text.length() - 1);
@@ -654,7 +654,7 @@ public final class LinkedCache
 		}
 	}
 
-	public static BufferCache sharedInstance;
+	public static DefinitionTable sharedInstance;
 	private void initTables(int cap, int hint) {
 		try {
 			this.recentQueue = new ChainList();

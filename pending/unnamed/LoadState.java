@@ -79,7 +79,7 @@ public class LoadState {
             // dispatch runs only after the settings are written, and reloadPending is cleared
             // last.
             ObfuscatedLauncherUtil.saveConfigFile();
-            client.reloadPending = false;
+            client.preferencesChanged = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.and(" + ')');
         }
@@ -91,7 +91,7 @@ public class LoadState {
             SynthMixer.stopOutput(-1357278676);
             client.mainStream.flush(-181286142);
             ObfuscatedLauncherUtil.saveConfigFile();
-            client.reloadPending = false;
+            client.preferencesChanged = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tf.asw(" + ')');
         }

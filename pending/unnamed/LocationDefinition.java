@@ -1515,20 +1515,20 @@ public class LocationDefinition {
                     PlayerUpdater.updateIndices[(PlayerUpdater.updateCount -= 51358805) * 349703939 - 1] = i;
                 }
                 // Adding an actor over an existing one is treated as a stream error.
-                if (client.actors[i] != null) {
+                if (client.players[i] != null) {
                     throw new RuntimeException();
                 }
                 PacketHelper info = PlayerUpdater.pendingStates[i];
-                client.actors[i] = new Actor(client.scene.getScene(-1470320581));
-                client.actors[i].index = i * 1205188831;
+                client.players[i] = new Npc(client.scene.getSceneBuffer(-1470320581));
+                client.players[i].idleTimer = i * 1205188831;
                 if (null != PlayerUpdater.primaryBuffers[i]) {
-                    client.actors[i].setAppearance(PlayerUpdater.primaryBuffers[i], 590769093);
+                    client.players[i].readUpdate(PlayerUpdater.primaryBuffers[i], 590769093);
                 }
                 if (PlayerUpdater.secondaryBuffers[i] != null) {
-                    client.actors[i].setExtraInfo(PlayerUpdater.secondaryBuffers[i], -269658472);
+                    client.players[i].readHitSplats(PlayerUpdater.secondaryBuffers[i], -269658472);
                 }
-                client.actors[i].setDirection(info.rowIndex * -1896022099, true, (byte) -43);
-                client.actors[i].interactingIndex = info.slotIndex * -430887167;
+                client.players[i].setTurnTarget(info.rowIndex * -1896022099, true, (byte) -43);
+                client.players[i].healthDelta = info.slotIndex * -430887167;
                 // The packed position holds the plane from bit 28, X from bit 14 and Y in the low
                 // bits. X and Y are in 64-tile units and are combined with the 6-bit local
                 // offsets.
@@ -1539,15 +1539,15 @@ public class LocationDefinition {
                 PlayerPosition pos = client.scene.getPosition((byte) 26);
                 int worldX = localX + (x << 6) - -597167579 * pos.tileX;
                 int worldY = localY + (y << 6) - -375378989 * pos.tileY;
-                client.actors[i].movementType = info.movementType;
-                client.actors[i].movementMode = info.movementMode;
-                client.actors[i].pathDirections[0] = PlayerUpdater.facings[i];
-                client.actors[i].basePlane = client.actors[i].plane = (byte) plane;
+                client.players[i].isHidden = info.dirty;
+                client.players[i].isRunning = info.isOpen;
+                client.players[i].bodyData[0] = PlayerUpdater.facings[i];
+                client.players[i].plane = client.players[i].renderPlane = (byte) plane;
                 // On a bridge tile, the drawn plane goes one above the base plane.
-                if (client.scene.getCollisionMap((byte) -79).isBridge(worldX, worldY, (byte) -124)) {
-                    ++client.actors[i].plane;
+                if (client.scene.getTileStore((byte) -79).isBridge(worldX, worldY, (byte) -124)) {
+                    ++client.players[i].renderPlane;
                 }
-                client.actors[i].setLocation(worldX, worldY, 175160628);
+                client.players[i].teleportTo(worldX, worldY, 175160628);
                 // The pending position is cleared once it has been used.
                 PlayerUpdater.pendingStates[i] = null;
                 return true;

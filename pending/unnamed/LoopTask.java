@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Redeclares the five BoundsProvider lifecycle methods and adds no members of its own.
  */
-public interface LoopTask extends BoundsProvider {
+public interface LoopTask extends BoundsProvider, Stateful {
    @Override
    void start();
 

@@ -171,7 +171,7 @@ public final class MapEffect {
 	 * Dropping both actors and clearing loaded makes the next draw build a new one and advance
 	 * seedA again.
 	 */
-	void clear(int ignored) {
+	void trigger(int ignored) {
 		try {
 			this.model = null;
 			this.altModel = null;

@@ -173,7 +173,7 @@ public class MapObjectRenderer implements IntSource {
             ScriptRunner.drawModel(context, mask, definition, x, y, value, dy, loc.mapFunctionId * 379494539, 1125371242);
          }
 
-         SettingsHolder marker = (SettingsHolder)client.hintMarkers.first(2099739200);
+         SettingsHolder marker = (SettingsHolder)client.tileSettings.firstEntry(2099739200);
 
          while(marker != null) {
             // The hint key packs the plane in bits 28-29, x in bits 0-13 and y in bits 14-27. This
@@ -186,7 +186,7 @@ public class MapObjectRenderer implements IntSource {
                Markup.drawMinimapMarker(definition, mask, x, y, 4 * dx + 2 - cameraX / 128, 4 * dy + 2 - cameraY / 128, PixelEncoder.slotTypes[0], -211650473);
             }
 
-            marker = (SettingsHolder)client.hintMarkers.next((byte) -7);
+            marker = (SettingsHolder)client.tileSettings.advanceCursor((byte) -7);
          }
 
          CacheArchive.drawEntities(context, cameraX, cameraY, definition, mask, x, y, -1365645352);

@@ -34,7 +34,7 @@ public class MapOverlayRenderer {
 		try {
 			renderContext3.setClip(x, y, x + width, height + y);
 			renderContext3.fillRect(x, y, width, height, -16777216, -128093281);
-			if (GlobalState.loadPercent * 1798940605 < 100)
+			if (GlobalState.loadState * 1798940605 < 100)
 				return;
 			// fit the map into the box while keeping its aspect ratio
 			float f = ((float) GlobalState.mapHeight / GlobalState.mapWidth);
@@ -57,12 +57,12 @@ public class MapOverlayRenderer {
 				GlobalState.setViewport(GlobalState.originX, (GlobalState.mapHeight + GlobalState.originY), (GlobalState.mapWidth + GlobalState.originX),
 						GlobalState.originY, x, y, (x + scaledWidth), scaledHeight + y);
 				GlobalState.renderMap(renderContext3, false, false, client.sceneOptions, true);
-				renderContext3.finishScene();
+				renderContext3.flush();
 				ModeConstants.pendingLoader = renderContext3.captureImage(x, y, scaledWidth, scaledHeight, true);
 			}
 			ModeConstants.pendingLoader.draw(x, y);
-			int viewWidth = (-1369705867 * MapViewWidth.current * scaledWidth / GlobalState.mapWidth);
-			int viewHeight = (-1109790919 * MapViewHeight.current * scaledHeight / GlobalState.mapHeight);
+			int viewWidth = (-1369705867 * InputState.value * scaledWidth / GlobalState.mapWidth);
+			int viewHeight = (-1109790919 * Slot.counter * scaledHeight / GlobalState.mapHeight);
 			int viewX = (scaledWidth * (MapViewX.current * -2039488717) / GlobalState.mapWidth + x);
 			// Screen y grows downward while map y grows upward, so the view rectangle is flipped
 			// against the map height and then moved up by its own height.
@@ -70,8 +70,8 @@ public class MapOverlayRenderer {
 			int color = -1996554240;
 			if (MinimapMode.SELECTED == client.minimapMode)
 				color = -1996488705;
-			renderContext3.fillBox(viewX, viewY, viewWidth, viewHeight, color, 1);
-			renderContext3.drawBox(viewX, viewY, viewWidth, viewHeight, color, 0);
+			renderContext3.fillRectRaw(viewX, viewY, viewWidth, viewHeight, color, 1);
+			renderContext3.drawRectRaw(viewX, viewY, viewWidth, viewHeight, color, 0);
 			MapElement marker = ((MapElement) GlobalState.mapElements.first((byte) -64));
 			while (marker != null) {
 				SceneActor markerType = (GlobalState.elementDefinitions.get((-449099543 * marker.elementId), 1140718265));

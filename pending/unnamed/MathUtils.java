@@ -538,10 +538,10 @@ public class MathUtils {
 
    static final void resetState(int opaque) {
       try {
-         PlayerPosition base = client.scene.getBasePosition((byte)111);
+         PlayerPosition base = client.scene.getPosition((byte)111);
          Bounds cameraPosition = ScriptOpcodes.camera.getPosition((byte)117);
          // camera position relative to the base tile, angles scaled to 14 bits
-         CameraOffsetX.loadCount = 789790901 * ((int)cameraPosition.x - (-597167579 * base.tileX << 9));
+         FlagSetReader.loadCount = 789790901 * ((int)cameraPosition.x - (-597167579 * base.tileX << 9));
          Flags.cachedHeight = 1949523267 * -((int)cameraPosition.y);
          SynthMixer.cameraZ = 1889943539 * ((int)cameraPosition.z - (-375378989 * base.tileY << 9));
          // Masking with 0x3fff wraps the scaled angle into 0 to 16383, so negative angles also

@@ -116,7 +116,7 @@ public class MenuActions {
 			if (!ClientFlags.menuOpen) {
 				for (ScheduledTask entry = (ScheduledTask) ClientFlags.entryList.peekFirst((byte) -44); null != entry; entry = (ScheduledTask) ClientFlags.entryList
 						.peekNext((byte) 10)) {
-					int lines = MenuSizing.entryWidth(entry, font, 1262925713);
+					int lines = ClientFlags.measureLabelWidth(entry, font);
 					if (lines > max)
 						max = lines;
 				}
@@ -136,7 +136,7 @@ public class MenuActions {
 						.nextCategory((byte) -52)) {
 					int lines;
 					if (category.counter * -1920118103 == 1) {
-						lines = MenuSizing.entryWidth((ScheduledTask) ((LinkedNode) category.list.sentinel).next, font, 1247672806);
+						lines = ClientFlags.measureLabelWidth((ScheduledTask) ((LinkedNode) category.list.sentinel).next, font);
 					} else {
 						lines = ObjectUpdateTask.lookupIndex(category, font, (short) 16383);
 					}

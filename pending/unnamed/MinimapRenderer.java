@@ -8,6 +8,8 @@ public class MinimapRenderer {
    boolean active;
    static Stack pool = new Stack();
    public static int count;
+   /** Menu highlight fade step (set by the menu-style script op, read as sequence * 1562070979). */
+   static int sequence;
 
    // Hands a renderer back to the shared pool, which keeps at most 200 of them.
    static void release(MinimapRenderer renderer) {
@@ -268,15 +270,15 @@ public class MinimapRenderer {
          } else {
             int sizeX = client.scene.getSizeX((byte)124);
             int sizeY = client.scene.getSizeZ(1124319864);
-            CollisionMap collisionMap = client.scene.getCollisionMap((byte)98);
+            CollisionMap collisionMap = client.scene.getTileStore((byte)98);
             RegionRenderer regionRenderer = client.scene.getSceneBuffer(-1840551872);
             int startPlane = plane;
             if(GameState.defaultInstance != null) {
-               int regionX = GameState.defaultInstance.tileX[0] >> 3;
-               int regionY = GameState.defaultInstance.tileY[0] >> 3;
+               int regionX = GameState.defaultInstance.slotHeights[0] >> 3;
+               int regionY = GameState.defaultInstance.wornItems[0] >> 3;
                // When the player's 8-tile region is flagged, drawing starts from level 0 rather
                // than the given plane.
-               if(regionX >= 0 && regionX < Connection.passable.length && regionY >= 0 && regionY < Connection.passable[regionX].length && Connection.passable[regionX][regionY]) {
+               if(regionX >= 0 && regionX < Connection.flags.length && regionY >= 0 && regionY < Connection.flags[regionX].length && Connection.flags[regionX][regionY]) {
                   startPlane = 0;
                }
             }
@@ -295,12 +297,12 @@ public class MinimapRenderer {
                      if(level < plane || collisionMap.canLeave(plane, level, tileX, tileY, 205456080)) {
                         int drawLevel = level;
                         // Bridge tiles are drawn one level down, and a result below 0 is skipped.
-                        if(collisionMap.isBridgeTile(tileX, tileY, (byte)-18)) {
+                        if(collisionMap.isBridge(tileX, tileY, (byte)-18)) {
                            --drawLevel;
                         }
 
                         if(drawLevel >= 0) {
-                           loaded &= HeapNode.isClear(drawLevel, tileX, tileY, (byte)58);
+                           loaded &= HeapNode.canPlaceAt(drawLevel, tileX, tileY, (byte)58);
                         }
                      }
                   }
@@ -322,7 +324,7 @@ public class MinimapRenderer {
                RenderBuffer buffer = null;
                int offsetX = 0;
                int offsetY = 0;
-               if(RenderOptions.sceneMode) {
+               if(RenderOptions.useOffscreen) {
                   RenderTarget2.defaultCache = context.createTarget(size, size, false, true);
                   buffer = context.createRenderBuffer();
                   buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
@@ -333,9 +335,9 @@ public class MinimapRenderer {
                   chunkSize = sizeX;
                   offsetX = 48;
                   offsetY = 48;
-                  context.setBlend(1, 0);
+                  context.clear(1, 0);
                } else {
-                  RenderTarget2.defaultCache = context.createTargetFrom(pixels, 0, size, size, size, (byte)-11);
+                  RenderTarget2.defaultCache = context.createImage(pixels, 0, size, size, size, (byte)-11);
                }
 
                client.scene.getMinimapState(1987369011).prepare(290986339);
@@ -375,13 +377,13 @@ public class MinimapRenderer {
                         drawY += 4;
                      }
 
-                     if(RenderOptions.fastPath) {
+                     if(RenderOptions.debugDelay) {
                         context.resetClip();
                      } else {
                         context.setClip(0, 0, chunkSize * 4 + drawX, drawY + chunkSize * 4);
                      }
 
-                     context.setBlend(3, -16777216);
+                     context.clear(3, -16777216);
                      int limit = chunkSize;
                      // Keeps the visibility loop inside the map when a chunk is as wide as the
                      // map.
@@ -406,7 +408,7 @@ public class MinimapRenderer {
                               int tileY = dy + chunkY;
                               if(tileX >= startX && tileY >= startY && (level < plane || collisionMap.canLeave(plane, level, tileX, tileY, 949599369))) {
                                  int drawLevel = level;
-                                 if(collisionMap.isBridgeTile(tileX, tileY, (byte)-82)) {
+                                 if(collisionMap.isBridge(tileX, tileY, (byte)-82)) {
                                     --drawLevel;
                                  }
 
@@ -418,16 +420,16 @@ public class MinimapRenderer {
                         }
                      }
 
-                     context.clipRect(drawX, drawY, 4 * chunkSize, chunkSize * 4, tint, 2);
+                     context.fillRectRaw(drawX, drawY, 4 * chunkSize, chunkSize * 4, tint, 2);
                      context.flush();
-                     if(!RenderOptions.sceneMode) {
+                     if(!RenderOptions.useOffscreen) {
                         // Y is flipped: chunk rows are copied from the bottom of the image upward.
-                        RenderTarget2.defaultCache.copyArea(48 + 4 * (chunkX - startX), 48 + 4 * sizeY - 4 * (chunkY - startY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
-                        if(RenderOptions.fastPath) {
-                           RenderTarget2.defaultCache.drawAt(256, 0);
+                        RenderTarget2.defaultCache.copyRegion(48 + 4 * (chunkX - startX), 48 + 4 * sizeY - 4 * (chunkY - startY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
+                        if(RenderOptions.debugDelay) {
+                           RenderTarget2.defaultCache.draw(256, 0);
 
                            try {
-                              context.swapBuffers((byte)107);
+                              context.resetState((byte)107);
                               // Showing each chunk and pausing is only done in the fast path, and
                               // its failures are ignored.
                               FallbackClock.sleepFor(2000L);
@@ -439,13 +441,13 @@ public class MinimapRenderer {
                   }
                }
 
-               if(RenderOptions.sceneMode) {
+               if(RenderOptions.useOffscreen) {
                   context.popBuffer(buffer, 523845687);
-                  if(RenderOptions.fastPath) {
-                     RenderTarget2.defaultCache.drawAt(256, 0);
+                  if(RenderOptions.debugDelay) {
+                     RenderTarget2.defaultCache.draw(256, 0);
 
                      try {
-                        context.swapBuffers((byte)30);
+                        context.resetState((byte)30);
                         FallbackClock.sleepFor(2000L);
                      } catch (Exception ignored) {
                         ;
@@ -454,31 +456,31 @@ public class MinimapRenderer {
                }
 
                context.resetClip();
-               context.setBlend(1, 1);
+               context.clear(1, 1);
                UiUtils.refresh((byte)1);
-               RenderOptions.progress = 0;
-               RenderOptions.selection.clear((short)-12532);
-               if(!RenderOptions.hideMenu) {
-                  Hud.refresh(plane, 485106195);
+               RenderOptions.pendingCount = 0;
+               RenderOptions.markerList.clear((short)-12532);
+               if(!RenderOptions.hideOverlays) {
+                  Hud.checkTileVisibility(plane, 485106195);
                   SceneObjects sceneObjects = client.scene.getStaticElements((byte)-65);
                   if(sceneObjects != null) {
-                     UiManager.uiRenderer.setSize(1024, 64, -1216198404);
-                     PlayerPosition base = client.scene.getBasePosition((byte)23);
+                     GlobalState.elementDefinitions.setCapacity(1024, 64, -1216198404);
+                     PlayerPosition base = client.scene.getPosition((byte)23);
 
                      // Select the objects on the player's plane that lie at least partly inside the map area.
                      for(int index = 0; index < -2059317269 * sceneObjects.count; ++index) {
                         int packed = sceneObjects.coords[index];
-                        if(packed >> 28 == GameState.defaultInstance.planeId) {
+                        if(packed >> 28 == GameState.defaultInstance.plane) {
                            int localX = (packed >> 14 & 16383) - base.tileX * -597167579;
                            int localY = (packed & 16383) - base.tileY * -375378989;
                            if(localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
-                              RenderOptions.selection.add(new SlotHolder(index), -761331049);
+                              RenderOptions.markerList.add(new SlotHolder(index), -761331049);
                            } else {
                               // Objects whose origin lies outside still count when their model
                               // footprint fits within the map.
-                              SceneActor actor = UiManager.uiRenderer.getActor(sceneObjects.functionIds[index], 2058817548);
-                              if(actor.model != null && actor.offsetX * 1536679175 + localX >= 0 && localX + actor.sizeX * -1339484975 < sizeX && actor.offsetY * -6474115 + localY >= 0 && 2124197915 * actor.sizeY + localY < sizeY) {
-                                 RenderOptions.selection.add(new SlotHolder(index), -652746395);
+                              SceneActor actor = GlobalState.elementDefinitions.get(sceneObjects.functionIds[index], 2058817548);
+                              if(actor.boundsPairs != null && actor.boundMaxX * 1536679175 + localX >= 0 && localX + actor.boundMinX * -1339484975 < sizeX && actor.boundMaxY * -6474115 + localY >= 0 && 2124197915 * actor.boundMinY + localY < sizeY) {
+                                 RenderOptions.markerList.add(new SlotHolder(index), -652746395);
                               }
                            }
                         }
@@ -486,7 +488,7 @@ public class MinimapRenderer {
 
                      // The renderer size is restored after the larger size used for the selection
                      // pass.
-                     UiManager.uiRenderer.setSize(128, 64, 1625184168);
+                     GlobalState.elementDefinitions.setCapacity(128, 64, 1625184168);
                   }
                }
 

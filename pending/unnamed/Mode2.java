@@ -62,7 +62,7 @@ public class Mode2 implements IntSource {
 
             int measure;
             for(ScheduledTask option = (ScheduledTask)menu.list.firstNode(-754958896); option != null; option = (ScheduledTask)menu.list.peekNext((byte) -78)) {
-               measure = MenuMetrics.optionWidth(option, font, 913137269);
+               measure = ClientFlags.measureLabelWidth(option, font);
                if(measure > menuWidth) {
                   menuWidth = measure;
                }
@@ -73,8 +73,8 @@ public class Mode2 implements IntSource {
             menuWidth += 8;
             // This height is used only for vertical clamping. The stored menuHeight uses a base of
             // 22 or 26 instead of 21.
-            measure = 21 + 943003179 * ClientFlags.rowHeight * (-1920118103 * menu.counter);
-            ClipHeight.height = -79917139 * ((ClientFlags.useFontHeader?26:22) + ClientFlags.rowHeight * 943003179 * (-1920118103 * menu.counter));
+            measure = 21 + 943003179 * ClientFlags.rowSpacing * (-1920118103 * menu.counter);
+            ClipHeight.height = -79917139 * ((ClientFlags.altRender?26:22) + ClientFlags.rowSpacing * 943003179 * (-1920118103 * menu.counter));
             int menuX = 228130999 * Markup.counter + 370852479 * SceneLocation.instanceCount;
             // The overflow shift runs before the clamp to 0, so a menu wider than the canvas ends
             // up at x = 0.
@@ -86,7 +86,7 @@ public class Mode2 implements IntSource {
                menuX = 0;
             }
 
-            int headerHeight = ClientFlags.useFontHeader?1 + (-1576419257 * font.baseline + 20):31;
+            int headerHeight = ClientFlags.altRender?1 + (-1576419257 * font.baseline + 20):31;
             int menuY = y - headerHeight + 1 + -1576419257 * font.baseline;
             // The same order applies vertically: shift up if the menu overflows, then clamp to 0.
             if(menuY + measure > 222949757 * ScreenConfig.sharedCounter) {

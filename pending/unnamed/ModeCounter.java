@@ -26,7 +26,7 @@ public class ModeCounter extends StateMachine {
 
    }
 
-   public void resetIfInvalidChecked(int dummy) {
+   public void resetState(int dummy) {
       try {
          if(2039972069 * this.state < 0 || 2039972069 * this.state > 4) {
             this.state = -639091475 * this.computeLimit(1661765461);
@@ -107,7 +107,7 @@ public class ModeCounter extends StateMachine {
 
    }
 
-   public int getStateIndex(int dummy) {
+   public int getValue(int dummy) {
       try {
          return 2039972069 * this.state;
       } catch (RuntimeException e) {

@@ -38,13 +38,13 @@ public class ModeState extends StateMachine
 
     @Override
     public int getOffset(final int currentState) {
-        return Client.getMode(1797915511) == ClientMode.STANDARD ? ModeState.ON_STATE : 3;
+        return settings.getContextAt(1797915511) == ModeConstants.DEFAULT_MODE ? ModeState.ON_STATE : 3;
     }
 
     @Override
     public int getStatus(final int currentState, final int index) {
         try {
-            return Client.getMode(2043769465) == ClientMode.STANDARD ? ModeState.ON_STATE : 3;
+            return settings.getContextAt(2043769465) == ModeConstants.DEFAULT_MODE ? ModeState.ON_STATE : 3;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ail.h(").append(')').toString());
         }
@@ -77,14 +77,14 @@ public class ModeState extends StateMachine
      * their differing names.
      */
     public boolean isOff() {
-        if(Client.getMode(2069651482) == ClientMode.STANDARD) {
+        if(settings.getContextAt(2069651482) == ModeConstants.DEFAULT_MODE) {
             return true;
         }
         return false;
     }
 
     public boolean isOn() {
-        if(Client.getMode(1852166893) == ClientMode.STANDARD) {
+        if(settings.getContextAt(1852166893) == ModeConstants.DEFAULT_MODE) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class ModeState extends StateMachine
 
     public boolean isActive(int currentState) {
         try {
-            if(Client.getMode(1515411066) == ClientMode.STANDARD) {
+            if(settings.getContextAt(1515411066) == ModeConstants.DEFAULT_MODE) {
                 return true;
             }
             return false;
@@ -102,7 +102,7 @@ public class ModeState extends StateMachine
     }
 
     public boolean isReady() {
-        if(Client.getMode(1383395170) == ClientMode.STANDARD) {
+        if(settings.getContextAt(1383395170) == ModeConstants.DEFAULT_MODE) {
             return true;
         }
         return false;
@@ -117,7 +117,7 @@ public class ModeState extends StateMachine
         try {
             // This step has to come before the range check. Otherwise a stale OFF_STATE would
             // survive a change away from STANDARD mode.
-            if(Client.getMode(719839953) != ClientMode.STANDARD) {
+            if(settings.getContextAt(719839953) != ModeConstants.DEFAULT_MODE) {
                 this.state = ModeState.ON_STATE * -639091475;
             }
             int x = this.state * 2039972069;
@@ -134,7 +134,7 @@ public class ModeState extends StateMachine
      * normalizeIndex, clampIndex and wrapIndex repeat resetIndex without the exception wrapping.
      */
     public void normalizeIndex() {
-        if(Client.getMode(1664528862) != ClientMode.STANDARD) {
+        if(settings.getContextAt(1664528862) != ModeConstants.DEFAULT_MODE) {
             this.state = ModeState.ON_STATE * -639091475;
         }
         int x = this.state * 2039972069;
@@ -145,7 +145,7 @@ public class ModeState extends StateMachine
     }
 
     public void clampIndex() {
-        if(Client.getMode(1976233703) != ClientMode.STANDARD) {
+        if(settings.getContextAt(1976233703) != ModeConstants.DEFAULT_MODE) {
             this.state = ModeState.ON_STATE * -639091475;
         }
         int x = this.state * 2039972069;
@@ -156,7 +156,7 @@ public class ModeState extends StateMachine
     }
 
     public void wrapIndex() {
-        if(Client.getMode(1697400784) != ClientMode.STANDARD) {
+        if(settings.getContextAt(1697400784) != ModeConstants.DEFAULT_MODE) {
             this.state = ModeState.ON_STATE * -639091475;
         }
         int x = this.state * 2039972069;

@@ -290,7 +290,7 @@ public class ModelBuilder {
 	public AnimatedModel getModel(RenderContext3 renderer, int modelFlags, WidgetUpdater partProvider, ObjectDefinitionLoader objectDefLoader, ModelLookup modelLookup, DefinitionSource definitionSource, FieldSource fieldSource, Animator animator, int dummy) {
 		try {
 			if (-1 != -1017942511 * redirectId) {
-				return objectDefLoader.get(-1017942511 * redirectId, 1222031642).buildPartModel(renderer, modelFlags, definitionSource, fieldSource, animator, null, -1968593657);
+				return objectDefLoader.get(-1017942511 * redirectId, 1222031642).getModel(renderer, modelFlags, definitionSource, fieldSource, animator, null, -1968593657);
 			} else {
 				if (animator != null) {
 					modelFlags |= animator.getModelFlags(2091616323);
@@ -321,7 +321,7 @@ public class ModelBuilder {
 								frameSet = parts[slot];
 							}
 
-							if (!modelLookup.get(id & SLOT_MASK, 528414873).isPartModelReady(mirrored, frameSet, -884477694)) {
+							if (!modelLookup.get(id & SLOT_MASK, 528414873).isMoveReady(mirrored, frameSet, -884477694)) {
 								missing = 1;
 							}
 						} else if (0 != (id & -2147483648) && !partProvider.get(id & SLOT_MASK, 1310121682).isPartModelReady((byte) -25)) {
@@ -342,7 +342,7 @@ public class ModelBuilder {
 									frameSet = parts[slot];
 								}
 
-								ArchiveEntry archivedModelData = modelLookup.get(id & SLOT_MASK, 1589548420).getPartModel(mirrored, frameSet, 1286819191);
+								ArchiveEntry archivedModelData = modelLookup.get(id & SLOT_MASK, 1589548420).buildBaseModel(mirrored, frameSet, 1286819191);
 								if (archivedModelData != null) {
 									modelEntries[arrEntryCount++] = archivedModelData;
 								}
@@ -592,7 +592,7 @@ public class ModelBuilder {
 						frameSet = parts[slot];
 					}
 
-					if (!modelLookup.get(id & SLOT_MASK, 1494484432).isWornModelReady(mirrored, frameSet, -97335851)) {
+					if (!modelLookup.get(id & SLOT_MASK, 1494484432).isModelReady(mirrored, frameSet, -97335851)) {
 						missing = true;
 					}
 				} else if (0 != (id & 0x80000000) && !partProvider.get(id & SLOT_MASK, -1868755641).isWornModelReady(-1664108606)) {
@@ -622,7 +622,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, -1033942360).getWornModel(mirrored, frameSet, (byte) 106);
+						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, -1033942360).buildModelChecked(mirrored, frameSet, (byte) 106);
 						if (entry != null) {
 							entries[slot] = entry;
 						}
@@ -733,7 +733,7 @@ public class ModelBuilder {
 		}
 
 		if (animator != null && null != secondaryAnimator) {
-			ObjectDefinition5.applyAnimations(copy, animator, secondaryAnimator, (byte) 109);
+			ObjectDefinition5.drawPair(copy, animator, secondaryAnimator, (byte) 109);
 		} else if (null != animator) {
 			animator.apply(copy, 0, (byte) 102);
 		} else if (secondaryAnimator != null) {
@@ -947,7 +947,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						if (!modelLookup.get(id & SLOT_MASK, -182751048).isWornModelReady(mirrored, frameSet, -405696715)) {
+						if (!modelLookup.get(id & SLOT_MASK, -182751048).isModelReady(mirrored, frameSet, -405696715)) {
 							missing = true;
 						}
 					} else if (0 != (id & 0x80000000) && !partProvider.get(id & SLOT_MASK, -1724671502).isWornModelReady(-1660345259)) {
@@ -976,7 +976,7 @@ public class ModelBuilder {
 								frameSet = parts[slot];
 							}
 
-							ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 1518521577).getWornModel(mirrored, frameSet, (byte) 95);
+							ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 1518521577).buildModelChecked(mirrored, frameSet, (byte) 95);
 							if (entry != null) {
 								entries[slot] = entry;
 							}
@@ -1087,7 +1087,7 @@ public class ModelBuilder {
 			}
 
 			if (animator != null && null != secondaryAnimator) {
-				ObjectDefinition5.applyAnimations(copy, animator, secondaryAnimator, (byte) -30);
+				ObjectDefinition5.drawPair(copy, animator, secondaryAnimator, (byte) -30);
 			} else if (null != animator) {
 				animator.apply(copy, 0, (byte) 98);
 			} else if (secondaryAnimator != null) {
@@ -1238,7 +1238,7 @@ public class ModelBuilder {
 						frameSet = parts[slot];
 					}
 
-					if (!modelLookup.get(id & SLOT_MASK, 391608366).isWornModelReady(mirrored, frameSet, -179999585)) {
+					if (!modelLookup.get(id & SLOT_MASK, 391608366).isModelReady(mirrored, frameSet, -179999585)) {
 						missing = true;
 					}
 				} else if (0 != (id & 0x80000000) && !partProvider.get(id & SLOT_MASK, -1538601243).isWornModelReady(1947621700)) {
@@ -1267,7 +1267,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 985588459).getWornModel(mirrored, frameSet, (byte) 119);
+						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 985588459).buildModelChecked(mirrored, frameSet, (byte) 119);
 						if (entry != null) {
 							entries[slot] = entry;
 						}
@@ -1378,7 +1378,7 @@ public class ModelBuilder {
 		}
 
 		if (animator != null && null != secondaryAnimator) {
-			ObjectDefinition5.applyAnimations(copy, animator, secondaryAnimator, (byte) -82);
+			ObjectDefinition5.drawPair(copy, animator, secondaryAnimator, (byte) -82);
 		} else if (null != animator) {
 			animator.apply(copy, 0, (byte) 66);
 		} else if (secondaryAnimator != null) {
@@ -1526,7 +1526,7 @@ public class ModelBuilder {
 						frameSet = parts[slot];
 					}
 
-					if (!modelLookup.get(id & SLOT_MASK, -645841055).isWornModelReady(mirrored, frameSet, 674537370)) {
+					if (!modelLookup.get(id & SLOT_MASK, -645841055).isModelReady(mirrored, frameSet, 674537370)) {
 						missing = true;
 					}
 				} else if (0 != (id & 0x80000000) && !partProvider.get(id & SLOT_MASK, -516182250).isWornModelReady(-1393254203)) {
@@ -1555,7 +1555,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 312004787).getWornModel(mirrored, frameSet, (byte) 80);
+						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 312004787).buildModelChecked(mirrored, frameSet, (byte) 80);
 						if (entry != null) {
 							entries[slot] = entry;
 						}
@@ -1666,7 +1666,7 @@ public class ModelBuilder {
 		}
 
 		if (animator != null && null != secondaryAnimator) {
-			ObjectDefinition5.applyAnimations(copy, animator, secondaryAnimator, (byte) 24);
+			ObjectDefinition5.drawPair(copy, animator, secondaryAnimator, (byte) 24);
 		} else if (null != animator) {
 			animator.apply(copy, 0, (byte) 126);
 		} else if (secondaryAnimator != null) {
@@ -1814,7 +1814,7 @@ public class ModelBuilder {
 						frameSet = parts[slot];
 					}
 
-					if (!modelLookup.get(id & SLOT_MASK, 1192924112).isWornModelReady(mirrored, frameSet, -879491362)) {
+					if (!modelLookup.get(id & SLOT_MASK, 1192924112).isModelReady(mirrored, frameSet, -879491362)) {
 						missing = true;
 					}
 				} else if (0 != (id & 0x80000000) && !partProvider.get(id & SLOT_MASK, -1574504106).isWornModelReady(-742741584)) {
@@ -1843,7 +1843,7 @@ public class ModelBuilder {
 							frameSet = parts[slot];
 						}
 
-						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 570714666).getWornModel(mirrored, frameSet, (byte) 72);
+						ArchiveEntry entry = modelLookup.get(id & SLOT_MASK, 570714666).buildModelChecked(mirrored, frameSet, (byte) 72);
 						if (entry != null) {
 							entries[slot] = entry;
 						}
@@ -1954,7 +1954,7 @@ public class ModelBuilder {
 		}
 
 		if (animator != null && null != secondaryAnimator) {
-			ObjectDefinition5.applyAnimations(copy, animator, secondaryAnimator, (byte) -27);
+			ObjectDefinition5.drawPair(copy, animator, secondaryAnimator, (byte) -27);
 		} else if (null != animator) {
 			animator.apply(copy, 0, (byte) 63);
 		} else if (secondaryAnimator != null) {
@@ -2263,7 +2263,7 @@ public class ModelBuilder {
 	static final void scriptOpPushValue(ScriptFrame frame, byte dummy) {
 		try {
 			int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			if (client.scriptRoot != null && index < -1745435893 * ScriptLimits.sessionCounter) {
+			if (client.scriptRoot != null && index < -1745435893 * SharedState.sessionCounter) {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ExceptionWrapper.scriptStrings[index].value;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;

@@ -399,7 +399,7 @@ public class ModelCache2 {
          ScriptOperation op =
             (ScriptOperation)SceneManager.slots.findByKey(impostorIndex);
          if(op != null) {
-            op.listener.detach(754946631);
+            op.listener.close(754946631);
             ScriptOps8.sendWidgetAction(op.sourceIndex * -694512097,
                                         op.repeating,
                                         (byte) 105);

@@ -91,7 +91,7 @@ public class ModelCache3 {
          } else {
             byte[] payload;
             synchronized(this.store) {
-               payload = this.store.readFileData(ConfigDefs.ACTOR_CONFIG.id * -1106689721, id, 16711680);
+               payload = this.store.readFileData(BitMask.ACTOR_CONFIG.value * -1106689721, id, 16711680);
             }
 
             descriptor = new SceneActor();
@@ -130,7 +130,7 @@ public class ModelCache3 {
       } else {
          byte[] payload;
          synchronized(this.store) {
-            payload = this.store.readFileData(ConfigDefs.ACTOR_CONFIG.id * -1106689721, id, 16711680);
+            payload = this.store.readFileData(BitMask.ACTOR_CONFIG.value * -1106689721, id, 16711680);
          }
 
          descriptor = new SceneActor();
@@ -155,7 +155,7 @@ public class ModelCache3 {
          this.store = store;
          this.secondaryStore = secondaryStore;
          // The actor config group is made ready before any lookup reads from it.
-         this.store.refreshFile(-1106689721 * ConfigDefs.ACTOR_CONFIG.id, (byte) 126);
+         this.store.refreshFile(-1106689721 * BitMask.ACTOR_CONFIG.value, (byte) 126);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "sa.<init>(" + ')');
       }
@@ -185,7 +185,7 @@ public class ModelCache3 {
       } else {
          byte[] payload;
          synchronized(this.store) {
-            payload = this.store.readFileData(ConfigDefs.ACTOR_CONFIG.id * -1106689721, id, 16711680);
+            payload = this.store.readFileData(BitMask.ACTOR_CONFIG.value * -1106689721, id, 16711680);
          }
 
          descriptor = new SceneActor();

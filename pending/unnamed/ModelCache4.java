@@ -69,7 +69,7 @@ public class ModelCache4 {
 
         byte[] modelData;
         synchronized(store) {
-            modelData = store.readFileData(-1106689721 * ConfigDefs.modelType.groupId, modelId, 16711680);
+            modelData = store.readFileData(-1106689721 * BitMask.modelType.value, modelId, 16711680);
         }
 
         PropertyHolder model = new PropertyHolder();
@@ -100,7 +100,7 @@ public class ModelCache4 {
 
             byte[] modelData;
             synchronized(store) {
-                modelData = store.readFileData(-1106689721 * ConfigDefs.modelType.groupId, modelId, 16711680);
+                modelData = store.readFileData(-1106689721 * BitMask.modelType.value, modelId, 16711680);
             }
 
             PropertyHolder model = new PropertyHolder();
@@ -131,7 +131,7 @@ public class ModelCache4 {
             // The cache capacity is fixed at 64 entries.
             cache = new LinkedCache(64);
             store = model;
-            storeId = store.getFileCount(ConfigDefs.modelType.groupId * -1106689721, (byte) 14) * 1539258305;
+            storeId = store.getFileCount(BitMask.modelType.value * -1106689721, (byte) 14) * 1539258305;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "uk.<init>(" + ')');
         }
@@ -200,12 +200,12 @@ public class ModelCache4 {
             synth.frequency = durationT * -551808219;
             synth.tapCount = feedbackAmount * 210313631;
             synth.decay = -1402903359 * (int) (4096.0F * mixAmount);
-            synth.prepare(813683399);
+            synth.loadShape(813683399);
             // The tables are resized to width by height before any row is rendered.
             TableCache.resizeTables(width, height, -1631802842);
 
             for (int i = 0; i < height; ++i) {
-                synth.renderRow(i, frames[i], 1872534642);
+                synth.renderSamples(i, frames[i], 1872534642);
             }
 
             return frames;

@@ -49,7 +49,7 @@ public class ModelCommand extends ClientTask {
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.label;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.getValue((byte)-46);
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.getName(-1657168579);
-                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.count * 124848959;
+                frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.population * 124848959;
                 frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.flags2 * 1689929063;
                 frame.objects[(frame.head += 909341825) * -894383231 - 1] = entry.title;
             } else {

@@ -215,7 +215,7 @@ public class ModelLoader {
 				for(Iterator tracks = this.nodes.iterator(); tracks.hasNext();) {
 					track = (SynthTrack)tracks.next();
 
-					for(int step = 0; step < track.settings.warmupCount * 1277883129; ++step) {
+					for(int step = 0; step < track.settings.rate * 1277883129; ++step) {
 						track.generateSamples(context, now, 1, !this.frozen, 1711246761);
 					}
 				}
@@ -257,7 +257,7 @@ public class ModelLoader {
 				for(Iterator tracks = this.nodes.iterator(); tracks.hasNext();) {
 					track = (SynthTrack)tracks.next();
 
-					for(int step = 0; step < track.settings.warmupCount * 1277883129; ++step) {
+					for(int step = 0; step < track.settings.rate * 1277883129; ++step) {
 						track.generateSamples(context, now, 1, !this.frozen, 81934057);
 					}
 				}
@@ -297,7 +297,7 @@ public class ModelLoader {
 				for(Iterator tracks = this.nodes.iterator(); tracks.hasNext();) {
 					track = (SynthTrack)tracks.next();
 
-					for(int step = 0; step < track.settings.warmupCount * 1277883129; ++step) {
+					for(int step = 0; step < track.settings.rate * 1277883129; ++step) {
 						track.generateSamples(context, now, 1, !this.frozen, -74082760);
 					}
 				}

@@ -311,7 +311,7 @@ public class ModelLoader3 {
       try {
          int setting = ClientVarSource.preferences.sceneSetting.selectedValue((byte) 34);
          if(setting == 0) {
-            client.scene.applyTileFlags((byte[][][])null, (byte) -56);
+            client.scene.setTileAttributes((byte[][][])null, (byte) -56);
             SceneFlags.setFlags(0, 410803405);
          } else if(setting == 1) {
             ColorChannelProvider.fillPlaneFlags((byte) 0, (byte) -68);

@@ -544,7 +544,7 @@ public class MouseInput extends InputHandler implements MouseWheelListener, Mous
 	static final void executeCommand(ObjectDefinition definition, ScriptContext ctx, ScriptFrame frame,
 									  int unused) {
 		try {
-			definition.resetAnimState(2039085113);
+			definition.clearState(2039085113);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ahk.ll(" + ')');
 		}

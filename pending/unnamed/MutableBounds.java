@@ -1,16 +1,12 @@
 package unnamed;
 
-public interface MutableBounds extends BoundsProvider {
+public interface MutableBounds extends BoundsProvider, Releasable {
 
-	@Override
 	public void prepare();
 
-	@Override
 	public void commit();
 	@Override
 	public void reset();
-	@Override
 	public void refresh();
-	@Override
 	public void release();
 }

@@ -247,7 +247,7 @@ public final class NameHashing {
          AnimationOps.updateAnimation(actor, (byte) -52);
          SceneManager.applyMovement(actor, movementCode, movementStep, facing, 1254699858);
          ActorTurning.updateTurn(actor, movementCode, -1703881356);
-         LocRegistry.updateActorMovement(actor, (byte) -73);
+         StringSplitter.updateActorMovement(actor, (byte) -73);
          Quaternion rotation = Quaternion.create();
          rotation.setAngles(TrigTables2.angleToRadians(actor.pathX.getValue(-1351577866)), TrigTables2.angleToRadians(actor.pathOffsetY.getValue(552162172)), TrigTables2.angleToRadians(actor.pathOffsetX.getValue(82424956)));
          actor.setOrientation(rotation);

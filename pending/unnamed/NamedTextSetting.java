@@ -34,7 +34,7 @@ public class NamedTextSetting extends AbstractConfigReader {
   }
 
   @Override
-  void applyDefinition(BufferCache cache, byte unused) {
+  void applyDefinition(DefinitionTable cache, byte unused) {
     try {
       // name is always overwritten, null included. typeCode and group change only when a name is
       // present, so a null name leaves the cache's previous values.
@@ -98,7 +98,7 @@ public class NamedTextSetting extends AbstractConfigReader {
   }
 
   @Override
-  void finishDefinition(BufferCache cache) {
+  void finishDefinition(DefinitionTable cache) {
     cache.name = this.text;
     if(this.text != null) {
       cache.typeCode = this.primary;

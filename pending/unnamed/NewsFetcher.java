@@ -219,7 +219,7 @@ public class NewsFetcher implements Runnable {
 		try {
 			int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975] - 1;
 			if (slot >= 0 && slot <= 9) {
-				widget.setMenuActionE(slot, (String) frame.objects[(frame.head -= 909341825) * -894383231], (byte) 111);
+				widget.setMenuAction(slot, (String) frame.objects[(frame.head -= 909341825) * -894383231], (byte) 111);
 			} else {
 				frame.head -= 909341825;
 			}

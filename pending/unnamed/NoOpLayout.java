@@ -9,11 +9,11 @@ public class NoOpLayout extends ComponentGroup {
 	}
 
 	@Override
-	public void begin() {
+	public void start() {
 	}
 
 	@Override
-	public void end() {
+	public void stop() {
 	}
 
 	@Override
@@ -21,11 +21,11 @@ public class NoOpLayout extends ComponentGroup {
 	}
 
 	@Override
-	public void refresh() {
+	public void pause() {
 	}
 
 	@Override
-	public void update() {
+	public void resume() {
 	}
 
 }

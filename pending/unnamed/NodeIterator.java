@@ -350,22 +350,22 @@ public class NodeIterator implements Iterator {
          // The state resets run before the new values are stored.
          ArchiveStore.resetState((byte)-61);
          ObjectPlacement.clearStaticCaches(-2012468212);
-         Renderer.renderState = frame.flags[frame.objectCount * 362790975] * -1827036195;
+         Renderer.baseColor = frame.flags[frame.objectCount * 362790975] * -1827036195;
          ModeConstants.fieldOfView = frame.flags[frame.objectCount * 362790975 + 1] * -1943825573;
          ClientFlags.baseColor = frame.flags[frame.objectCount * 362790975 + 2] * 2134582581;
          MinimapRenderer.sequence = frame.flags[frame.objectCount * 362790975 + 3] * -1509517077;
          ClientFlags.bindingBase = frame.flags[frame.objectCount * 362790975 + 4] * 1837157631;
-         ParamSource.nextId = frame.flags[frame.objectCount * 362790975 + 5] * 1508492877;
+         EntitySync.nextId = frame.flags[frame.objectCount * 362790975 + 5] * 1508492877;
          ExpiringCache.instanceCounter = frame.flags[frame.objectCount * 362790975 + 6] * 1820163987;
          SideBorder.activeCount = frame.flags[frame.objectCount * 362790975 + 7] * -831981763;
          NodeHashTable.sharedCount = frame.flags[frame.objectCount * 362790975 + 8] * -1294346897;
-         Colour.colorValue = frame.flags[frame.objectCount * 362790975 + 9] * -1381808989;
-         ColorTable.bitmapMode = frame.flags[frame.objectCount * 362790975 + 10] * -1236863729;
+         ColorSettings.textColor = frame.flags[frame.objectCount * 362790975 + 9] * -1381808989;
+         ColorUtil.bitmapMode = frame.flags[frame.objectCount * 362790975 + 10] * -1236863729;
          ScriptOpcodes6.rowCount = frame.flags[frame.objectCount * 362790975 + 11] * -1489935697;
          // These calls read back the statics just assigned, so they must stay after the
          // assignments.
          DrawableFactory.sourceHolder.setValue(ClientFlags.bindingBase * 425079551, -611651714);
-         DrawableFactory.sourceHolder.setValue(ParamSource.nextId * 1080877701, -1082030036);
+         DrawableFactory.sourceHolder.setValue(EntitySync.nextId * 1080877701, -1082030036);
          DrawableFactory.sourceHolder.setValue(ExpiringCache.instanceCounter * 296908443, -265722991);
          DrawableFactory.sourceHolder.setValue(SideBorder.activeCount * -697427947, -1529267435);
          DrawableFactory.sourceHolder.setValue(NodeHashTable.sharedCount * 1233987983, -1668868740);

@@ -15,6 +15,9 @@ public class Npc extends Actor
     public int combatLevel;
     public ModelBuilder definition;
     public boolean hidden2;
+    /** The two flags a player's entry carries when it is added (PacketHelper dirty and isOpen), and update block 262144. */
+    public boolean isHidden;
+    public boolean isRunning;
     public int[] hitValues;
     public int baseLevel;
     public int effectiveLevel;
@@ -249,7 +252,7 @@ public class Npc extends Actor
     }
 
     @Override
-    public OverlayModel getOverlay(RenderContext3 context, byte check) {
+    public Drawable2 getOverlay(RenderContext3 context, byte check) {
         try {
             return null;
         } catch (RuntimeException ex) {
@@ -612,7 +615,7 @@ public class Npc extends Actor
     }
 
     @Override
-    final void mergeNormals(RenderContext3 context, ScreenTarget target, int x, int y, int z, boolean selected, int check) {
+    final void mergeNormals(RenderContext3 context, Entity target, int x, int y, int z, boolean selected, int check) {
         try {
             // This type never supports the call; it always throws.
             throw new IllegalStateException();
@@ -981,7 +984,7 @@ public class Npc extends Actor
         }
     }
 
-    public OverlayModel createShadow(RenderContext3 context) {
+    public Drawable2 createShadow(RenderContext3 context) {
         return null;
     }
 
@@ -989,7 +992,7 @@ public class Npc extends Actor
         throw new IllegalStateException();
     }
 
-    public OverlayModel createHighlight(RenderContext3 context) {
+    public Drawable2 createHighlight(RenderContext3 context) {
         return null;
     }
 
@@ -1763,11 +1766,11 @@ public class Npc extends Actor
         }
     }
 
-    final void drawLabel(RenderContext3 context, ScreenTarget target, int x, int y, int z, boolean selected) {
+    final void drawLabel(RenderContext3 context, Entity target, int x, int y, int z, boolean selected) {
         throw new IllegalStateException();
     }
 
-    final void drawHighlight(RenderContext3 context, ScreenTarget target, int x, int y, int z, boolean selected) {
+    final void drawHighlight(RenderContext3 context, Entity target, int x, int y, int z, boolean selected) {
         throw new IllegalStateException();
     }
 
@@ -1810,7 +1813,7 @@ public class Npc extends Actor
         return -1;
     }
 
-    public OverlayModel createGlow(RenderContext3 context) {
+    public Drawable2 createGlow(RenderContext3 context) {
         return null;
     }
 

@@ -368,7 +368,7 @@ public class NpcActor extends Actor {
    public void teleportTo(int plane, int tileX, int tileY, boolean instant, int size) {
       this.plane = this.renderPlane = (byte)plane;
       // On a bridge tile the actor is drawn one plane above the plane it belongs to.
-      if (client.scene.getCollisionMap((byte)-53).isBridge(tileX, tileY, (byte)-21)) {
+      if (client.scene.getTileStore((byte)-53).isBridge(tileX, tileY, (byte)-21)) {
          ++this.renderPlane;
       }
 
@@ -445,7 +445,7 @@ public class NpcActor extends Actor {
     */
    public void teleportToAlt(int plane, int tileX, int tileY, boolean instant, int size) {
       this.plane = this.renderPlane = (byte)plane;
-      if (client.scene.getCollisionMap((byte)-29).isBridge(tileX, tileY, (byte)-79)) {
+      if (client.scene.getTileStore((byte)-29).isBridge(tileX, tileY, (byte)-79)) {
          ++this.renderPlane;
       }
 
@@ -509,7 +509,7 @@ public class NpcActor extends Actor {
    public void forceTeleport(int plane, int tileX, int tileY, boolean instant, int size, short unused) {
       try {
          this.plane = this.renderPlane = (byte)plane;
-         if (client.scene.getCollisionMap((byte)22).isBridge(tileX, tileY, (byte)-54)) {
+         if (client.scene.getTileStore((byte)22).isBridge(tileX, tileY, (byte)-54)) {
             ++this.renderPlane;
          }
 
@@ -1588,7 +1588,7 @@ public class NpcActor extends Actor {
                } else if (!hasShape) {
                   // A part that failed to build has its pick box marked invalid, so a box from an
                   // earlier frame cannot be hit.
-                  this.renderSlots[part].valid = false;
+                  this.renderSlots[part].visible = false;
                }
             }
 
@@ -1711,7 +1711,7 @@ public class NpcActor extends Actor {
                   this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.renderSlots[part].valid = false;
+               this.renderSlots[part].visible = false;
             }
          }
 
@@ -1826,7 +1826,7 @@ public class NpcActor extends Actor {
                   this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.renderSlots[part].valid = false;
+               this.renderSlots[part].visible = false;
             }
          }
 
@@ -1941,7 +1941,7 @@ public class NpcActor extends Actor {
                   this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.renderSlots[part].valid = false;
+               this.renderSlots[part].visible = false;
             }
          }
 
@@ -2056,7 +2056,7 @@ public class NpcActor extends Actor {
                   this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.renderSlots[part].valid = false;
+               this.renderSlots[part].visible = false;
             }
          }
 
@@ -2171,7 +2171,7 @@ public class NpcActor extends Actor {
                   this.modelParts[part].render(drawMatrix, this.renderSlots[part], 0);
                }
             } else if (!hasShape) {
-               this.renderSlots[part].valid = false;
+               this.renderSlots[part].visible = false;
             }
          }
 

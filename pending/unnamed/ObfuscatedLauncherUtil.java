@@ -175,7 +175,7 @@ public class ObfuscatedLauncherUtil {
 	 * the level is read.
 	 */
 	public static int readFirstPacket() {
-		BenchmarkResult buffer = SystemProbe.run(2086878248);
+		BenchmarkResult buffer = buildSystemInfo();
 		ProbeReporter.submit(buffer, (byte) -76);
 		return buffer.getLevel((byte) 123);
 	}
@@ -184,7 +184,7 @@ public class ObfuscatedLauncherUtil {
 	 * Same as readFirstPacket.
 	 */
 	public static int readSecondPacket() {
-		BenchmarkResult buffer = SystemProbe.run(1989374556);
+		BenchmarkResult buffer = buildSystemInfo();
 		ProbeReporter.submit(buffer, (byte) -122);
 		return buffer.getLevel((byte) 90);
 	}
@@ -253,7 +253,7 @@ public class ObfuscatedLauncherUtil {
 		// is nothing to compare, so the result falls back to safe mode before any renderer is
 		// changed.
 		if (cpuProbe2 == 0 && cpuProbeEnabled == 0) {
-			SafeMode.apply(buffer, (byte) -118);
+			writeHeaderA(buffer);
 			return buffer;
 		} else {
 			int cpuScore = -1;
@@ -269,7 +269,7 @@ public class ObfuscatedLauncherUtil {
 					// took effect.
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 3, (short) 15161);
 					saveConfigFile();
-					memoryScore = Benchmark.measure(3, 1000, -1537371521);
+					memoryScore = ArraySorting.benchmarkRenderSpeed(3, 1000, -1537371521);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -2067342366);
 						DeviceInfo clockInfo = PixelEncoder.defaultCodec.getDeviceInfo();
@@ -308,7 +308,7 @@ public class ObfuscatedLauncherUtil {
 				if (gpuProbe != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 5, (short) 23194);
 					saveConfigFile();
-					gpuScore = Benchmark.measure(5, 1000, -457308056);
+					gpuScore = ArraySorting.benchmarkRenderSpeed(5, 1000, -457308056);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 5) {
 						buffer.addFlag(8192, -1524084977);
 					}
@@ -322,7 +322,7 @@ public class ObfuscatedLauncherUtil {
 				if (cpuProbe2 != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 4, (short) 31984);
 					saveConfigFile();
-					cpuScore = Benchmark.measure(1, 1000, -666038616);
+					cpuScore = ArraySorting.benchmarkRenderSpeed(1, 1000, -666038616);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 1) {
 						buffer.addFlag(2, -601145213);
 					}
@@ -337,7 +337,7 @@ public class ObfuscatedLauncherUtil {
 			// The renderer 5 score alone is never enough to choose a renderer; without a renderer
 			// 1 or renderer 3 score the result goes to safe mode.
 			if (-1 == cpuScore && -1 == memoryScore) {
-				SafeMode.apply(buffer, (byte) -80);
+				writeHeaderA(buffer);
 				return buffer;
 			} else {
 				buffer.setScore(3, memoryScore, (byte) 24);
@@ -353,11 +353,11 @@ public class ObfuscatedLauncherUtil {
 				if (scaledMemoryScore > 100000 && cpuScore > 100000 || scaledMemoryScore > cpuScore) {
 					// If renderer 1 was not measured, the scaled renderer 3 score is passed in its
 					// place.
-					RendererSelector.select(buffer, 3, -1 == cpuScore ? scaledMemoryScore : cpuScore, 593027831);
+					writeHeaderWithIndex(buffer, 3, -1 == cpuScore ? scaledMemoryScore : cpuScore);
 				} else {
 					// Renderer 1 is picked, including on ties; if renderer 3 was not measured its
 					// -1 is replaced by the renderer 1 score.
-					RendererSelector.select(buffer, 1, scaledMemoryScore == -1 ? cpuScore : scaledMemoryScore, 280105627);
+					writeHeaderWithIndex(buffer, 1, scaledMemoryScore == -1 ? cpuScore : scaledMemoryScore);
 				}
 
 				return buffer;
@@ -374,7 +374,7 @@ public class ObfuscatedLauncherUtil {
 		int tier;
 		// Hosts below this memory figure skip the benchmark entirely.
 		if (SystemInfo.maxMemory * -1690073677 >= 96) {
-			int result = CpuBenchmark.run(2077707066);
+			int result = ObjectCache.benchmarkRendering(2077707066);
 			// A lower result gives a higher tier: up to 100 is tier 4, up to 502 tier 3, up to
 			// 1000 tier 2, anything above tier 1. For example 300 gives tier 3.
 			if (result <= LEVEL_LOW_LIMIT) {
@@ -419,7 +419,7 @@ public class ObfuscatedLauncherUtil {
 		buffer.setRenderer(0, -2038925890);
 		int tier;
 		if (SystemInfo.maxMemory * -1690073677 >= 96) {
-			int result = CpuBenchmark.run(2141284115);
+			int result = ObjectCache.benchmarkRendering(2141284115);
 			if (result <= LEVEL_LOW_LIMIT) {
 				PacketHelper.sendStartupPackets(-1759989937);
 				tier = 4;
@@ -494,7 +494,7 @@ public class ObfuscatedLauncherUtil {
 		buffer.setRenderer(0, -2021837798);
 		int scoreTier;
 		if (SystemInfo.maxMemory * -1690073677 >= 96) {
-			int result = CpuBenchmark.run(2138850296);
+			int result = ObjectCache.benchmarkRendering(2138850296);
 			if (result <= LEVEL_LOW_LIMIT) {
 				PacketHelper.sendStartupPackets(-993549554);
 				scoreTier = 4;
@@ -532,9 +532,9 @@ public class ObfuscatedLauncherUtil {
 	 */
 	static void updateDisplayMode() {
 		if (1759831293 * SystemInfo.processorCount > 1) {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.threadingLevel, 4, (short) 13537);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vars, 4, (short) 13537);
 		} else {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.threadingLevel, 2, (short) 21382);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vars, 2, (short) 21382);
 		}
 
 	}
@@ -601,7 +601,7 @@ public class ObfuscatedLauncherUtil {
 		}
 
 		if (cpuProbe2 == 0 && cpuProbeEnabled == 0) {
-			SafeMode.apply(buffer, (byte) 100);
+			writeHeaderA(buffer);
 			return buffer;
 		} else {
 			int cpuScore = -1;
@@ -612,7 +612,7 @@ public class ObfuscatedLauncherUtil {
 				if (cpuProbeEnabled != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 3, (short) 26884);
 					saveConfigFile();
-					memoryScore = Benchmark.measure(3, 1000, -928058981);
+					memoryScore = ArraySorting.benchmarkRenderSpeed(3, 1000, -928058981);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 3) {
 						buffer.addFlag(4, -744281702);
 						DeviceInfo clockInfo = PixelEncoder.defaultCodec.getDeviceInfo();
@@ -642,7 +642,7 @@ public class ObfuscatedLauncherUtil {
 				if (gpuProbe != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 5, (short) 32151);
 					saveConfigFile();
-					gpuScore = Benchmark.measure(5, 1000, -1320000738);
+					gpuScore = ArraySorting.benchmarkRenderSpeed(5, 1000, -1320000738);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 5) {
 						buffer.addFlag(8192, -1515642423);
 					}
@@ -655,7 +655,7 @@ public class ObfuscatedLauncherUtil {
 				if (cpuProbe2 != 0) {
 					ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 4, (short) 13123);
 					saveConfigFile();
-					cpuScore = Benchmark.measure(1, 1000, -81171451);
+					cpuScore = ArraySorting.benchmarkRenderSpeed(1, 1000, -81171451);
 					if (ClientVarSource.preferences.flagsCopy.getValue((short) 227) == 1) {
 						buffer.addFlag(2, -539831111);
 					}
@@ -666,7 +666,7 @@ public class ObfuscatedLauncherUtil {
 
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.flags, 0, (short) 20341);
 			if (-1 == cpuScore && -1 == memoryScore) {
-				SafeMode.apply(buffer, (byte) 23);
+				writeHeaderA(buffer);
 				return buffer;
 			} else {
 				buffer.setScore(3, memoryScore, (byte) 93);
@@ -674,9 +674,9 @@ public class ObfuscatedLauncherUtil {
 				buffer.setScore(5, gpuScore, (byte) 68);
 				int scaledMemoryScore = (int) ((float) memoryScore * MEMORY_SCALE);
 				if (scaledMemoryScore > 100000 && cpuScore > 100000 || scaledMemoryScore > cpuScore) {
-					RendererSelector.select(buffer, 3, -1 == cpuScore ? scaledMemoryScore : cpuScore, -223873963);
+					writeHeaderWithIndex(buffer, 3, -1 == cpuScore ? scaledMemoryScore : cpuScore);
 				} else {
-					RendererSelector.select(buffer, 1, scaledMemoryScore == -1 ? cpuScore : scaledMemoryScore, 1851141514);
+					writeHeaderWithIndex(buffer, 1, scaledMemoryScore == -1 ? cpuScore : scaledMemoryScore);
 				}
 
 				return buffer;
@@ -803,7 +803,7 @@ public class ObfuscatedLauncherUtil {
 	 * Same as readFirstPacket.
 	 */
 	public static int readThirdPacket() {
-		BenchmarkResult buffer = SystemProbe.run(1993498845);
+		BenchmarkResult buffer = buildSystemInfo();
 		ProbeReporter.submit(buffer, (byte) -32);
 		return buffer.getLevel((byte) 69);
 	}
@@ -1020,9 +1020,9 @@ public class ObfuscatedLauncherUtil {
 	 */
 	static void updateDisplayModeAlt() {
 		if (1759831293 * SystemInfo.processorCount > 1) {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.threadingLevel, 4, (short) 19576);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vars, 4, (short) 19576);
 		} else {
-			ClientVarSource.preferences.setValue(ClientVarSource.preferences.threadingLevel, 2, (short) 19701);
+			ClientVarSource.preferences.setValue(ClientVarSource.preferences.vars, 2, (short) 19701);
 		}
 
 	}

@@ -90,7 +90,7 @@ public class ObjectDefinition {
 	public boolean hasOverlay;
 	public static final int FLAG_SHADOW = 8;
 	public boolean hasTopFace;
-	public int hoverIndex;
+	public int value;
 	public int shapeIndex;
 	public int minLevel;
 	public boolean hasExtendedOffsets;
@@ -124,7 +124,6 @@ public class ObjectDefinition {
 	public int soundRadius;
 	public int ambientVolume;
 	public int lineSpacing;
-	public int horizontalAlign;
 	public int wallOffsetX;
 	public int mapIcon;
 	public String mapAreaName;
@@ -149,7 +148,9 @@ public class ObjectDefinition {
 	public String[] menuActions;
 	public int animSpeed;
 	public int animCounter;
-	public int parentSlot;
+	public int timeout;
+	/** Whether the item shown is drawn in the local player's appearance colours. */
+	public boolean needsRelight;
 	public ObjectDefinition parentDef;
 	public int widthSpan;
 	public int heightSpan;
@@ -208,7 +209,7 @@ public class ObjectDefinition {
 	public int iconSize;
 	public int effectParamC;
 	public Flags colorSet;
-	public int activeIndex;
+	public int textColor;
 	public String textLabel;
 	public WidgetState lightSource;
 	public ObjectDefinition[] children;
@@ -1258,7 +1259,7 @@ public class ObjectDefinition {
 		colorSet = Flags.EMPTY;
 		hasNonZeroFaceColor = false;
 		defaultText = "";
-		parentSlot = -222852279;
+		timeout = -222852279;
 		parentDef = null;
 		widthSpan = 0;
 		heightSpan = 0;
@@ -1271,8 +1272,8 @@ public class ObjectDefinition {
 		tooltip = null;
 		hasListener = false;
 		effectId = -1502118113;
-		hoverIndex = 937587373;
-		activeIndex = 643302991;
+		value = 937587373;
+		textColor = 643302991;
 		wallHeight = -2137327631;
 		hasFocus = false;
 		isDragged = false;

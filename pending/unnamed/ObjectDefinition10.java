@@ -22,7 +22,7 @@ public class ObjectDefinition10 {
         try {
             // Reads the BRIDGE group and decodes it immediately, so a constructed instance is
             // always populated.
-            byte[] data = archive.readGroup(ArchiveIndex.BRIDGE.id * 612778065, 1702695003);
+            byte[] data = archive.readGroup(RegionType.BRIDGE.code * 612778065, 1702695003);
             decodeFields(new BufferHolder(data), -1822929439);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tp.<init>(" + ')');

@@ -41,7 +41,7 @@ public class ObjectDefinition5 {
     public int rate;
     public int radius;
     public int delayA;
-    public int delayB;
+    public int delayB = -157427759;
     public int dropRate;
     public int resultA;
     public int resultD;
@@ -814,12 +814,12 @@ public class ObjectDefinition5 {
         try {
             // Nothing is applied unless both animators are ready. If one is not, the model is left
             // as it was.
-            if (first.isReady(1830771107) && second.isReady(1436955223)) {
-                AnimationSequence def1 = first.sequence;
-                AnimationSequence def2 = second.sequence;
+            if (first.canAnimate(1830771107) && second.canAnimate(1436955223)) {
+                ObjectDefinition8 def1 = first.sequence;
+                ObjectDefinition8 def2 = second.sequence;
                 // When the first sequence has no animation, null is passed for the frame data. The
                 // last argument is true if either sequence is interactive.
-                model.applyAnimationPair(first.primary.currentFrames, first.primary.currentIndex * 1046666907, first.primary.nextFrames, first.primary.nextIndex * -1599428055, first.subPosition * -2126490927, def1.modelIds[-1682700631 * first.frameIndex], second.primary.currentFrames, second.primary.currentIndex * 1046666907, second.primary.nextFrames, -1599428055 * second.primary.nextIndex, second.subPosition * -2126490927, def2.modelIds[-1682700631 * second.frameIndex], def1.animation != null ? def1.animation.frameData : null, def1.interactive | def2.interactive);
+                model.animateBlended(first.primary.primaryEntry, first.primary.key * 1046666907, first.primary.secondaryEntry, first.primary.altKey * -1599428055, first.subPosition * -2126490927, def1.modelIds[-1682700631 * first.frameIndex], second.primary.primaryEntry, second.primary.key * 1046666907, second.primary.secondaryEntry, -1599428055 * second.primary.altKey, second.subPosition * -2126490927, def2.modelIds[-1682700631 * second.frameIndex], def1.animation != null ? def1.animation.enabledSlots : null, def1.interactive | def2.interactive);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kl.s(" + ')');

@@ -35,7 +35,7 @@ public class ObjectDefinition8 {
    * True when there is no modelColors array or when every high half resolves through owner. The
    * loop never stops early, so every entry is looked up even after one fails.
    */
-  public boolean hasAllModels(int filler) {
+  public boolean isLoaded(int filler) {
     try {
       if (this.modelColors == null) {
         return true;
@@ -514,7 +514,7 @@ public class ObjectDefinition8 {
     }
   }
 
-  public boolean hasAllModelsReady() {
+  public boolean test(int filler) {
     if (this.modelColors == null) {
       return true;
     } else {
@@ -633,7 +633,7 @@ public class ObjectDefinition8 {
         AudioMixer2.setCalendarTime(time);
         calendar = CalendarHolder.localCalendar;
       } else {
-        LoginPacket.setCalendarTime(time);
+        CharTable.setCalendarTime(time);
         calendar = CalendarHolder.calendar;
       }
 

@@ -20,7 +20,7 @@ public class ObjectPlacement {
     boolean isAccessible() {
         boolean ready = true;
         if (this.slot * -407555913 >= 0) {
-            LocDefinition loc = SpriteTable.locDefinitions.get(
+            LocDefinition loc = client.scene.getTerrain((byte) 0).loadDefinitionChecked(
                     this.slot * -407555913, -2081055063);
             ready = ready
                     & loc.isReady(this.definition.code * 1885372763,
@@ -46,7 +46,7 @@ public class ObjectPlacement {
         try {
             // The region is updated with the new values before the fields record them.
             TileHelper.updateRegion(x, y, z,
-                    this.definition.rank * 367351801,
+                    this.definition.category * 367351801,
                     -407555913 * this.slot, this.definition.code
                             * 1885372763, rotation, (short) 4475);
             this.locX = x * -124357733;
@@ -64,7 +64,7 @@ public class ObjectPlacement {
             TileHelper.updateRegion(this.locX * -819479917,
                     -2114921421 * this.locY, this.locZ
                             * 615076073,
-                    this.definition.rank * 367351801, -1, 1885372763
+                    this.definition.category * 367351801, -1, 1885372763
                             * this.definition.code,
                     this.orientation * -611104479, (short) 22968);
         } catch (RuntimeException e) {
@@ -76,7 +76,7 @@ public class ObjectPlacement {
         try {
             boolean ready = true;
             if (this.slot * -407555913 >= 0) {
-                LocDefinition loc = SpriteTable.locDefinitions.get(
+                LocDefinition loc = client.scene.getTerrain((byte) 0).loadDefinitionChecked(
                         this.slot * -407555913, 1512379068);
                 ready = ready
                         & loc.isReady(this.definition.code * 1885372763,
@@ -103,7 +103,7 @@ public class ObjectPlacement {
      */
     void updateLocation(int x, int y, int z, int rotation) {
         TileHelper.updateRegion(x, y, z,
-                this.definition.rank * 367351801, -407555913 * this.slot,
+                this.definition.category * 367351801, -407555913 * this.slot,
                 this.definition.code * 1885372763, rotation, (short) 3543);
         this.locX = x * -124357733;
         this.locY = -894599429 * y;
@@ -114,7 +114,7 @@ public class ObjectPlacement {
     void commitPlacement() {
         TileHelper.updateRegion(this.locX * -819479917, -2114921421
                         * this.locY, this.locZ * 615076073,
-                this.definition.rank * 367351801, -1, 1885372763
+                this.definition.category * 367351801, -1, 1885372763
                         * this.definition.code, this.orientation * -611104479,
                 (short) 699);
     }
@@ -125,7 +125,7 @@ public class ObjectPlacement {
     void commitPlacementFlagged() {
         TileHelper.updateRegion(this.locX * -819479917, -2114921421
                         * this.locY, this.locZ * 615076073,
-                this.definition.rank * 367351801, -1, 1885372763
+                this.definition.category * 367351801, -1, 1885372763
                         * this.definition.code, this.orientation * -611104479,
                 (short) 4685);
     }
@@ -135,7 +135,7 @@ public class ObjectPlacement {
             // Fields are read in stream order, the slot first and then the definition byte;
             // swapping them misreads both.
             this.slot = buffer.readSmartNullable((byte) -66) * 685812999;
-            this.definition = (Settings) ClassUtil.lookup(
+            this.definition = (Settings) EnumLookup.findById(
                     SceneRenderer.getDrawModes(-1979336642),
                     buffer.readUnsignedByte((byte) 1), -1851161918);
         } catch (RuntimeException e) {

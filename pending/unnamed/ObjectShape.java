@@ -86,7 +86,7 @@ public int getValue() {
   * Header sprites load lazily, once both archive entries are ready. Until then the header is a
   * plain filled rectangle.
   */
- static void drawHealthBar(RenderContext ctx, int x, int y, int width, int height, int headerHeight, DataStore onDemand, BitmapFont p, String text, int unused) {
+ static void drawHealthBar(RenderContext3 ctx, int x, int y, int width, int height, int headerHeight, FontRenderer onDemand, BitmapFont p, String text, int unused) {
 	try {
 		// Alpha is floored at 0 but has no upper clamp.
 		int alpha = 255 - ModeConstants.fieldOfView * -340106029 - ClientFlags.colorCycle * -1379671673;
@@ -97,9 +97,9 @@ public int getValue() {
 
 		if (null == HuffmanCodec.sharedBuffer || Bone.leftCap == null) {
 			if (DrawableFactory.sourceHolder.isGroupFileReady(425079551 * ClientFlags.bindingBase, -1637804596)
-					&& DrawableFactory.sourceHolder.isReady(1080877701 * EntitySync.nextId, -2071083368)) {
-				HuffmanCodec.sharedBuffer = ctx.createSprite(ImageDecoder.loadImage(DrawableFactory.sourceHolder, 425079551 * ClientFlags.bindingBase, 0), true);
-				DrawingSurface image = ImageDecoder.loadImage(DrawableFactory.sourceHolder, EntitySync.nextId * 1080877701, 0);
+					&& DrawableFactory.sourceHolder.isGroupFileReady(1080877701 * EntitySync.nextId, -2071083368)) {
+				HuffmanCodec.sharedBuffer = ctx.createSprite(ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, 425079551 * ClientFlags.bindingBase, 0), true);
+				DrawingSurface image = ImageDecoder.loadFrameByOffset(DrawableFactory.sourceHolder, EntitySync.nextId * 1080877701, 0);
 				Bone.leftCap = ctx.createSprite(image, true);
 				image.flipHorizontal();
 				Alignment.spriteCache = ctx.createSprite(image, true);
@@ -111,14 +111,14 @@ public int getValue() {
 		if (HuffmanCodec.sharedBuffer != null && Bone.leftCap != null) {
 			// Tiles fill the space between the two caps in whole tiles only, e.g. width 200, cap
 			// 10 and tile 20 give 9 tiles; any remainder is left uncovered.
-			int tileCount = (width - Bone.leftCap.width() * 2) / HuffmanCodec.sharedBuffer.width();
+			int tileCount = (width - Bone.leftCap.getWidth() * 2) / HuffmanCodec.sharedBuffer.getWidth();
 
 			for (int index = 0; index < tileCount; ++index) {
-				HuffmanCodec.sharedBuffer.draw(x + Bone.leftCap.width() + index * HuffmanCodec.sharedBuffer.width(), y);
+				HuffmanCodec.sharedBuffer.draw(x + Bone.leftCap.getWidth() + index * HuffmanCodec.sharedBuffer.getWidth(), y);
 			}
 
 			Bone.leftCap.draw(x, y);
-			Alignment.spriteCache.draw(x + width - Alignment.spriteCache.width(), y);
+			Alignment.spriteCache.draw(x + width - Alignment.spriteCache.getWidth(), y);
 		}
 
 		// Text sits 3 pixels in, vertically centred in a 20-pixel band using the font baseline.

@@ -344,7 +344,7 @@ public class ObjectTestCondition implements Condition {
                 ItemCountProvider.setSelectedSlot(35, -1987896294);
                 return false;
             } else {
-                return CharTable.check(false, true, "", "", IntObjectSorter.sessionToken * 6474561781873333265L);
+                return CharTable.setLoginCredentials(false, true, "", "", IntObjectSorter.sessionToken * 6474561781873333265L);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "so.x(" + ')');

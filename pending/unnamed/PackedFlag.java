@@ -68,14 +68,14 @@ public class PackedFlag {
 		return this == NONE ? -1 : 16777216 | this.code * -1448673453;
 	}
 
-	public static void render(ClientState2 state, int first, int second, SceneObject2 sceneObject,
+	public static void render(ModelRef state, int first, int second, Renderable sceneObject,
 			int check) {
 		try {
-			ScriptFrame frame = Filters.createFrame(764078011);
-			frame.sceneObject = sceneObject;
-			ScriptExecutor.execute(state, first, second, frame, -831042858);
+			ScriptFrame frame = EntityDefinition2.acquireFrame(764078011);
+			frame.sink = sceneObject;
+			ColorChannelProvider.prepareScriptArgs(state, first, second, frame, -831042858);
 			// Cleared once execution returns, so the frame no longer refers to the scene object.
-			frame.sceneObject = null;
+			frame.sink = null;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception,
 					new StringBuilder().append("et.d(").append(')').toString());

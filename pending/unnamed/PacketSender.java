@@ -111,9 +111,9 @@ public class PacketSender implements Handler {
                     GameSession.chunkArray[i] = new FaceTable(buffer);
                 }
                 int worldMapTileCount = buffer.readSmartUnsigned(1914348689);
-                GameSession.regionArray = new ViewportEntry[worldMapTileCount];
+                GameSession.regionArray = new MapEffect[worldMapTileCount];
                 for (int i = 0; i < worldMapTileCount; i++) {
-                    GameSession.regionArray[i] = new ViewportEntry(buffer, i);
+                    GameSession.regionArray[i] = new MapEffect(buffer, i);
                 }
                 int locTypeCount = buffer.readSmartUnsigned(1974520878);
                 GameSession.objectArray = new ObjectPlacement[locTypeCount];
@@ -121,9 +121,9 @@ public class PacketSender implements Handler {
                     GameSession.objectArray[i] = new ObjectPlacement(buffer);
                 }
                 int chunkDataCount = buffer.readSmartUnsigned(1974192929);
-                GameSession.spriteArray = new LocRegistry[chunkDataCount];
+                GameSession.spriteArray = new StringSplitter[chunkDataCount];
                 for (int i = 0; i < chunkDataCount; i++) {
-                    GameSession.spriteArray[i] = new LocRegistry(buffer);
+                    GameSession.spriteArray[i] = new StringSplitter(buffer);
                 }
                 int clientTaskCount = buffer.readSmartUnsigned(1103246937);
                 ChunkCache.tasks = new ClientTask[clientTaskCount];

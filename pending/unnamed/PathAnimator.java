@@ -103,7 +103,7 @@ public abstract class PathAnimator extends AnimationBase {
                 this.weights[this.segmentIndex * -639939273] = 0.0F;
             }
 
-            float step = 1.0F / FrameTimer.getFrequency(50836166);
+            float step = 1.0F / UpdateRate.getRate(50836166);
 
             while (timeDelta > 0.0F) {
                 float length = segment.getLength();
@@ -169,7 +169,7 @@ public abstract class PathAnimator extends AnimationBase {
             this.weights[this.segmentIndex * -639939273] = 0.0F;
         }
 
-        float step = 1.0F / FrameTimer.getFrequency(794543171);
+        float step = 1.0F / UpdateRate.getRate(794543171);
 
         while (timeDelta > 0.0F) {
             float length = segment.getLength();
@@ -217,7 +217,7 @@ public abstract class PathAnimator extends AnimationBase {
             this.weights[this.segmentIndex * -639939273] = 0.0F;
         }
 
-        float step = 1.0F / FrameTimer.getFrequency(489428996);
+        float step = 1.0F / UpdateRate.getRate(489428996);
 
         while (timeDelta > 0.0F) {
             float length = segment.getLength();
@@ -265,7 +265,7 @@ public abstract class PathAnimator extends AnimationBase {
             this.weights[this.segmentIndex * -639939273] = 0.0F;
         }
 
-        float step = 1.0F / FrameTimer.getFrequency(536590542);
+        float step = 1.0F / UpdateRate.getRate(536590542);
 
         while (timeDelta > 0.0F) {
             float length = segment.getLength();

@@ -44,7 +44,7 @@ public abstract class PathingEntityBase extends Entity {
 			Bounds pos = this.getTransform().position;
 			// The collision test uses raw tile coordinates, without the origin and pad offsets
 			// that blocked needs.
-			return RegionState.collision.isFree(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
+			return this.scene.cullData.checkTileVisible(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "anp.gw(" + ')');
 		}
@@ -52,7 +52,7 @@ public abstract class PathingEntityBase extends Entity {
 
     boolean canMoveWithAlt(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
+        return this.scene.cullData.checkTileVisible(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
     int copyPathAlt(BoundingVolume2[] out) {
@@ -75,7 +75,7 @@ public abstract class PathingEntityBase extends Entity {
 
     boolean canMoveWithAlt2(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
+        return this.scene.cullData.checkTileVisible(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class PathingEntityBase extends Entity {
 
     boolean canMoveWith(RenderContext3 context) {
         Bounds pos = this.getTransform().position;
-        return RegionState.collision.isFree(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
+        return this.scene.cullData.checkTileVisible(this.renderPlane, (int)pos.x >> -1920423845 * this.scene.tileShift, (int)pos.z >> -1920423845 * this.scene.tileShift);
     }
 
     @Override

@@ -87,8 +87,8 @@ public class PhaseSlot extends StateMachine {
                                       boolean reverseOrder, int dummy) {
       try {
          if (sortType == 1) {
-            int firstRank = 124848959 * first.sortRank;
-            int secondRank = second.sortRank * 124848959;
+            int firstRank = 124848959 * first.population;
+            int secondRank = second.population * 124848959;
             // Unless reversed, -1 counts as 2001, so unranked entries come after ranks up to 2000.
             if (!reverseOrder) {
                if (firstRank == -1) {
@@ -102,8 +102,8 @@ public class PhaseSlot extends StateMachine {
 
             return firstRank - secondRank;
          } else if (sortType == 2) {
-            return AudioMixer.compareStrings(first.getName(-1657168579),
-                        second.getName(-1657168579), client.language, -1072002752);
+            return AudioMixer.compareStrings(first.getDisplayText(-1657168579),
+                        second.getDisplayText(-1657168579), client.language, -1072002752);
          } else if (sortType == 3) {
             // a "-" label sorts apart from all other labels
             if (first.label.equals("-")) {
@@ -121,17 +121,17 @@ public class PhaseSlot extends StateMachine {
          } else if (MODE_STUNNED == sortType) {
             // Types 4 to 7: an entry with the flag compares greater than one without; equal when
             // both or neither have it.
-            return first.hasSortFlag4(-454777694) ? (second.hasSortFlag4(-1095161116) ? 0 : 1)
-                           : (second.hasSortFlag4(-1904892888) ? -1 : 0);
+            return first.hasOneFlag(-454777694) ? (second.hasOneFlag(-1095161116) ? 0 : 1)
+                           : (second.hasOneFlag(-1904892888) ? -1 : 0);
          } else if (MODE_DEAD == sortType) {
-            return first.hasSortFlag5((short) 6697) ? (second.hasSortFlag5((short) 6651) ? 0 : 1)
-                           : (second.hasSortFlag5((short) 24113) ? -1 : 0);
+            return first.hasTwoFlagShort((short) 6697) ? (second.hasTwoFlagShort((short) 6651) ? 0 : 1)
+                           : (second.hasTwoFlagShort((short) 24113) ? -1 : 0);
          } else if (MODE_DEAD + 1 == sortType) {
-            return first.hasSortFlag6(1251911204) ? (second.hasSortFlag6(1355527432) ? 0 : 1)
-                           : (second.hasSortFlag6(1545538916) ? -1 : 0);
+            return first.hasFourFlag(1251911204) ? (second.hasFourFlag(1355527432) ? 0 : 1)
+                           : (second.hasFourFlag(1545538916) ? -1 : 0);
          } else if (MODE_DEAD + 2 == sortType) {
-            return first.hasSortFlag7(-23735477) ? (second.hasSortFlag7(-23735477) ? 0 : 1)
-                           : (second.hasSortFlag7(-23735477) ? -1 : 0);
+            return first.hasEightFlagAt(-23735477) ? (second.hasEightFlagAt(-23735477) ? 0 : 1)
+                           : (second.hasEightFlagAt(-23735477) ? -1 : 0);
          } else if (sortType == MODE_DEAD + 3) {
             int firstFlags = first.flags2 * 1689929063;
             int secondFlags = second.flags2 * 1689929063;

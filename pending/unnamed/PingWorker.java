@@ -274,7 +274,7 @@ public class PingWorker implements Runnable {
             frame.objectCount -= -1426563202;
             int slot = frame.flags[frame.objectCount * 362790975];
             int value = frame.flags[frame.objectCount * 362790975 + 1];
-            frame.sessionState.slots[slot] = value;
+            frame.sessionState.values[slot] = value;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "ul.afq(" + ')');
         }

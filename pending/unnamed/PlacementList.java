@@ -38,7 +38,7 @@ public class PlacementList extends LinkedNode2 {
                 entries.addFirst(new Span(startX, startY, endX, endY), (byte) -35);
             }
         } else {
-            PairValue.insertAfter(new Span(startX, startY, endX, endY), existing, -81675109);
+            ScriptEngine.insertAfter(new Span(startX, startY, endX, endY), existing);
             // The count was taken before the insert, so reaching the cap here means one too many.
             // The front, or lowest, entry goes. Example with cap 3: 10,20,30 plus 25 gives
             // 10,20,25,30, then 10 is removed, leaving 20,25,30.
@@ -73,7 +73,7 @@ public class PlacementList extends LinkedNode2 {
                     entries.addFirst(new Span(startX, startY, endX, endY), (byte) 62);
                 }
             } else {
-                PairValue.insertAfter(new Span(startX, startY, endX, endY), existing, -81675109);
+                ScriptEngine.insertAfter(new Span(startX, startY, endX, endY), existing);
                 if (count >= 1256240695 * IntMath.settings.minimapOffset) {
                     entries.advanceFirst((byte) 58).remove((short) -10952);
                 }
@@ -145,7 +145,7 @@ public class PlacementList extends LinkedNode2 {
                 entries.addFirst(new Span(startX, startY, endX, endY), (byte) -4);
             }
         } else {
-            PairValue.insertAfter(new Span(startX, startY, endX, endY), span, -81675109);
+            ScriptEngine.insertAfter(new Span(startX, startY, endX, endY), span);
             if (count >= 1256240695 * IntMath.settings.minimapOffset) {
                 entries.advanceFirst((byte) -77).remove((short) -6394);
             }
@@ -176,7 +176,7 @@ public class PlacementList extends LinkedNode2 {
                 entries.addFirst(new Span(startX, startY, endX, endY), (byte) 73);
             }
         } else {
-            PairValue.insertAfter(new Span(startX, startY, endX, endY), span, -81675109);
+            ScriptEngine.insertAfter(new Span(startX, startY, endX, endY), span);
             if (count >= 1256240695 * IntMath.settings.minimapOffset) {
                 entries.advanceFirst((byte) -70).remove((short) -3988);
             }
@@ -349,7 +349,7 @@ public class PlacementList extends LinkedNode2 {
                 int distance = Math.abs((int) (-((double) halfExtent * Math.sin(Math.PI / 2) / Math.sin(angleFromAxis))));
                 // The arrow is drawn from the area centre, and its rotation maps a full turn onto
                 // 0..65535.
-                ArrowSprites.sprites[spriteIndex].drawRotated(0.0F + (float) x + -128705519 * definition.offsetX / 2.0F, 1181036595 * definition.offsetY / 2.0F - 0.0F + (float) y, (float) ArrowSprites.sprites[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) ((-atan2 / 6.283185307179586D) * 65535.0D));
+                EdgeMarkers.arrowSprites[spriteIndex].drawRotated(0.0F + (float) x + -128705519 * definition.offsetX / 2.0F, 1181036595 * definition.offsetY / 2.0F - 0.0F + (float) y, (float) EdgeMarkers.arrowSprites[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) ((-atan2 / 6.283185307179586D) * 65535.0D));
             } else if (null != frame) {
                 // An on-screen sprite inside a frame is drawn masked to that frame's owner.
                 sprite.drawMasked(left + x, y + top, frame.owner, x, y);

@@ -114,7 +114,7 @@ public class PlayerUpdater {
 					skipCount = ScriptVar.readVarLength(buf, 1454480319);
 					slotFlags[idx] |= TYPE_TWO;
 				} else {
-					StringUtil2.updateActivePlayer(buf, idx, (byte) 12);
+					updatePlayerMovement(buf, idx);
 				}
 			}
 		}
@@ -139,7 +139,7 @@ public class PlayerUpdater {
 					skipCount = ScriptVar.readVarLength(buf, 1816353094);
 					slotFlags[idx] |= TYPE_TWO;
 				} else {
-					StringUtil2.updateActivePlayer(buf, idx, (byte) 75);
+					updatePlayerMovement(buf, idx);
 				}
 			}
 		}
@@ -229,7 +229,7 @@ public class PlayerUpdater {
 					skipCount = ScriptVar.readVarLength(buf, 1537783053);
 					slotFlags[idx] |= TYPE_TWO;
 				} else {
-					StringUtil2.updateActivePlayer(buf, idx, (byte) 47);
+					updatePlayerMovement(buf, idx);
 				}
 			}
 		}
@@ -250,7 +250,7 @@ public class PlayerUpdater {
 					skipCount = ScriptVar.readVarLength(buf, 1271525259);
 					slotFlags[idx] |= TYPE_TWO;
 				} else {
-					StringUtil2.updateActivePlayer(buf, idx, (byte) 16);
+					updatePlayerMovement(buf, idx);
 				}
 			}
 		}
@@ -387,12 +387,12 @@ public class PlayerUpdater {
 		buf.syncBytePosition(2062045763);
 		// Camera-dependent state is refreshed only after the local plane and position are set
 		// above.
-		final ConnectionType cameraType = ScriptOpcodes.camera.getConnectionType((byte) 0);
+		final ConnectionType cameraType = ScriptOpcodes.camera.getType((byte) 0);
 		if (ConnectionType.THIRD_TYPE == cameraType) {
 			((Actor2) ScriptOpcodes.camera.getActor((byte) -125)).refreshLevel(-1859506572);
 		}
 		if (ScriptOpcodes.camera.getScriptMode((byte) -39) == ScriptMode.ACTIVE) {
-			((MeshNode) ScriptOpcodes.camera.getMeshNode(2015911998)).remapTransform(1039675940);
+			((MeshNode) ScriptOpcodes.camera.getControllerOrNull(2015911998)).remapTransform(1039675940);
 		}
 	}
 
@@ -436,7 +436,7 @@ public class PlayerUpdater {
 			if (934929385 * player.moveTarget != -1) {
 				state.rowIndex = -1434907475 * player.moveTarget;
 			} else {
-				state.rowIndex = player.orientation.current(243336906) * 903658533;
+				state.rowIndex = player.pathX.getAngle(243336906) * 903658533;
 			}
 			state.slotIndex = 1364185345 * player.healthDelta;
 			state.dirty = player.isHidden;
@@ -1027,12 +1027,12 @@ public class PlayerUpdater {
 			}
 		}
 		buf.syncBytePosition(2062045763);
-		final ConnectionType cameraType = ScriptOpcodes.camera.getConnectionType((byte) 0);
+		final ConnectionType cameraType = ScriptOpcodes.camera.getType((byte) 0);
 		if (ConnectionType.THIRD_TYPE == cameraType) {
 			((Actor2) ScriptOpcodes.camera.getActor((byte) -1)).refreshLevel(-2006818628);
 		}
 		if (ScriptOpcodes.camera.getScriptMode((byte) -39) == ScriptMode.ACTIVE) {
-			((MeshNode) ScriptOpcodes.camera.getMeshNode(1380006240)).remapTransform(1039675940);
+			((MeshNode) ScriptOpcodes.camera.getControllerOrNull(1380006240)).remapTransform(1039675940);
 		}
 	}
 
@@ -1437,12 +1437,12 @@ public class PlayerUpdater {
 			}
 		}
 		buf.syncBytePosition(2062045763);
-		final ConnectionType cameraType = ScriptOpcodes.camera.getConnectionType((byte) 0);
+		final ConnectionType cameraType = ScriptOpcodes.camera.getType((byte) 0);
 		if (ConnectionType.THIRD_TYPE == cameraType) {
 			((Actor2) ScriptOpcodes.camera.getActor((byte) 9)).refreshLevel(-1658622951);
 		}
 		if (ScriptOpcodes.camera.getScriptMode((byte) -66) == ScriptMode.ACTIVE) {
-			((MeshNode) ScriptOpcodes.camera.getMeshNode(756152711)).remapTransform(1039675940);
+			((MeshNode) ScriptOpcodes.camera.getControllerOrNull(756152711)).remapTransform(1039675940);
 		}
 	}
 

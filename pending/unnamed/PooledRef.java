@@ -28,7 +28,7 @@ public class PooledRef extends ListNode {
 	/**
 	 * True for TIER_0 through TIER_3 inclusive, and for TIER_9 alone.
 	 */
-	public static boolean isInRange(int value, byte mode) {
+	public static boolean isWallType(int value, byte mode) {
 		return value >= 1885372763 * Settings.TIER_0.code && value <= Settings.TIER_3.code * 1885372763 || value == 1885372763 * Settings.TIER_9.code;
 	}
 

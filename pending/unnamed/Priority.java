@@ -57,8 +57,8 @@ public class Priority implements IntSource {
 	public static void sendClientUpdates(byte unused) {
 		try {
 			Counters3.tick(164778156);
-			ClientUpdater.inputBuffer.flush(1031036009);
-			ClientUpdater.buffer.flush(-1561388028);
+			ClientUpdater.playerBoundsSync.flushPending(1031036009);
+			ClientUpdater.objectCache.flushEntries(-1561388028);
 			OutgoingPacket packet;
 			BufferHolder holder;
 			int value;
@@ -68,7 +68,7 @@ public class Priority implements IntSource {
 				packet.buffer.writeShort(-1853582988 * client.recordCount, -198475508);
 
 				for (value = 0; value < client.recordCount * -1537137571; ++value) {
-					StreamReader reader = client.players[value];
+					StreamReader reader = client.records[value];
 					long delta = reader.readLong(2079520477) - ClientUpdater.timestamp * 2906885759209968849L;
 					// Clamped to 16777215, the largest value writeMedium's 24 bits hold. A gap of
 					// 20,000,000 is sent as 16,777,215.
@@ -97,7 +97,7 @@ public class Priority implements IntSource {
 				client.pendingSync = false;
 				Actor2 actor;
 				if (2 == -1139653051 * CameraState.sharedCounter) {
-					if (ScriptOpcodes.camera.getConnectionType((byte) 0) == ConnectionType.THIRD_TYPE) {
+					if (ScriptOpcodes.camera.getType((byte) 0) == ConnectionType.THIRD_TYPE) {
 						actor = (Actor2) ScriptOpcodes.camera.getActor((byte) -23);
 						value = ValueMapper.mapRotation(actor.rotation, 971958253) >> 3;
 						int base = 1024;
@@ -120,8 +120,8 @@ public class Priority implements IntSource {
 			}
 
 			// Sent only when focus changes, not on every update.
-			if (ClientUpdater.focusState != client.hasFocus) {
-				ClientUpdater.focusState = client.hasFocus;
+			if (ClientUpdater.arbitraryBoolean != client.hasFocus) {
+				ClientUpdater.arbitraryBoolean = client.hasFocus;
 				packet = Category.createBuffer(RequestType.kind50, client.connection.cipher, (byte) 77);
 				packet.buffer.writeByte(client.hasFocus ? 1 : 0, 1733120073);
 				client.connection.send(packet, 586040868);

@@ -243,7 +243,6 @@ public class ProgramContext extends ViewContainer {
 	/**
 	 * Same steps as resetInternal: start each child, then run the parent reset.
 	 */
-	@Override
 	void clearChildren() {
 		for(int index = 0; index < this.getChildCount(1405587223); ++index) {
 			((ShaderHandle)this.getChildAt(index, -847730149)).start();

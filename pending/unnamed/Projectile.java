@@ -99,7 +99,7 @@ public class Projectile extends Entity2 {
       this.minY = this.maxY = (short)((int)(position.z / 512.0F));
    }
 
-   public Projectile(AbstractEventQueue queue, int definitionId, int plane, int level, int x, int z, int heightOffset, int launchCycle, int endCycle, int slope, int startDistance, int targetIndex, int endHeight, int sourceIndex, boolean followsTerrain, int attachIndex, int startTick) {
+   public Projectile(RegionRenderer queue, int definitionId, int plane, int level, int x, int z, int heightOffset, int launchCycle, int endCycle, int slope, int startDistance, int targetIndex, int endHeight, int sourceIndex, boolean followsTerrain, int attachIndex, int startTick) {
       // Initial height is the tile height at (x, z) minus heightOffset. The tile bounds use x >> 9
       // and z >> 9, which is the same divide-by-512 rule the on* hooks use.
       super(queue, plane, level, x, ObjectDefinition.getTileHeight(x, z, plane, (byte) -97) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte)0);
@@ -123,10 +123,10 @@ public class Projectile extends Entity2 {
          this.startTick = 430623477 * startTick;
          // The definition is looked up once here so its sequence can start playing as soon as the
          // projectile exists.
-         int sequenceId = ObjectDefLoader.cameraState.getFileCached(-1830300287 * this.definitionId, (byte) -72).sequenceId * 508309651;
-         this.animator = new ParentNode(this, false);
+         int sequenceId = ObjectDefLoader.cameraState.getFileCached(-1830300287 * this.definitionId, (byte) -72).colour * 508309651;
+         this.animator = new Interpolator(this, false);
          this.animator.playNow(sequenceId, (byte) 0);
-         this.setState(1, (byte) 11);
+         this.allocateRenderSlots(1, (byte) 11);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aoc.<init>(").append(')').toString());
       }
@@ -164,18 +164,18 @@ public class Projectile extends Entity2 {
 
    void applyAnimation(RenderContext3 context, AnimatedModel model, Position position, byte unused) {
       try {
-         model.applyPosition(position);
+         model.setPosition(position);
          SceneNode[] nodes = model.getSceneNodes();
          Bone[] bones = model.getBones();
          // A loader is acquired only when there is none or the old one is disposed, and only if
          // the model has scene nodes or bones. A model with neither never creates a loader, but it
          // still updates an existing one below.
          if((null == this.modelLoader || this.modelLoader.disposed) && (null != nodes || null != bones)) {
-            this.modelLoader = ModelLoader.acquire2(client.graphics, true);
+            this.modelLoader = ModelLoader.acquire2(client.graphicsContext, true);
          }
 
          if(null != this.modelLoader) {
-            this.modelLoader.update2(context, client.graphics, nodes, bones, false);
+            this.modelLoader.update2(context, client.graphicsContext, nodes, bones, false);
             // setLayer reads minX..maxY, so the bounds must already have been refreshed by the on*
             // hooks for the current position.
             this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
@@ -700,7 +700,7 @@ public class Projectile extends Entity2 {
                   Bounds targetPosition = target.getTransform().position;
                   // Height is the tile height under the source minus heightOffset, not the
                   // source's own height.
-                  this.moveTo(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -83) - 1076539519 * this.heightOffset, targetPosition.z);
+                  this.setPosition(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -83) - 1076539519 * this.heightOffset, targetPosition.z);
                   // A negative attachIndex means the projectile sits at the source's origin, with
                   // no offset.
                   if(-1071292935 * this.attachIndex >= 0) {
@@ -782,7 +782,7 @@ public class Projectile extends Entity2 {
 
             if(target != null) {
                Bounds targetPosition = target.getTransform().position;
-               this.moveTo(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) 115) - 1076539519 * this.heightOffset, targetPosition.z);
+               this.setPosition(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) 115) - 1076539519 * this.heightOffset, targetPosition.z);
                if(-1071292935 * this.attachIndex >= 0) {
                   ObjectDefinition9 info = target.getCurrentInfo((byte) 0);
                   int offsetX = 0;
@@ -849,7 +849,7 @@ public class Projectile extends Entity2 {
 
             if(target != null) {
                Bounds targetPosition = target.getTransform().position;
-               this.moveTo(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -102) - 1076539519 * this.heightOffset, targetPosition.z);
+               this.setPosition(targetPosition.x, ObjectDefinition.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, (byte) -102) - 1076539519 * this.heightOffset, targetPosition.z);
                if(-1071292935 * this.attachIndex >= 0) {
                   ObjectDefinition9 info = target.getCurrentInfo((byte) -46);
                   int offsetX = 0;
@@ -948,45 +948,45 @@ public class Projectile extends Entity2 {
     * These three are identical to applyAnimation, without the error wrapping.
     */
    void applyAnimationDirect(RenderContext3 context, AnimatedModel model, Position position) {
-      model.applyPosition(position);
+      model.setPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
       if((null == this.modelLoader || this.modelLoader.disposed) && (null != nodes || null != bones)) {
-         this.modelLoader = ModelLoader.acquire2(client.graphics, true);
+         this.modelLoader = ModelLoader.acquire2(client.graphicsContext, true);
       }
 
       if(null != this.modelLoader) {
-         this.modelLoader.update2(context, client.graphics, nodes, bones, false);
+         this.modelLoader.update2(context, client.graphicsContext, nodes, bones, false);
          this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
 
    void applyAnimationUpdate(RenderContext3 context, AnimatedModel model, Position position) {
-      model.applyPosition(position);
+      model.setPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
       if((null == this.modelLoader || this.modelLoader.disposed) && (null != nodes || null != bones)) {
-         this.modelLoader = ModelLoader.acquire2(client.graphics, true);
+         this.modelLoader = ModelLoader.acquire2(client.graphicsContext, true);
       }
 
       if(null != this.modelLoader) {
-         this.modelLoader.update2(context, client.graphics, nodes, bones, false);
+         this.modelLoader.update2(context, client.graphicsContext, nodes, bones, false);
          this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
 
    void applyAnimationRefresh(RenderContext3 context, AnimatedModel model, Position position) {
-      model.applyPosition(position);
+      model.setPosition(position);
       SceneNode[] nodes = model.getSceneNodes();
       Bone[] bones = model.getBones();
       if((null == this.modelLoader || this.modelLoader.disposed) && (null != nodes || null != bones)) {
-         this.modelLoader = ModelLoader.acquire2(client.graphics, true);
+         this.modelLoader = ModelLoader.acquire2(client.graphicsContext, true);
       }
 
       if(null != this.modelLoader) {
-         this.modelLoader.update2(context, client.graphics, nodes, bones, false);
+         this.modelLoader.update2(context, client.graphicsContext, nodes, bones, false);
          this.modelLoader.setLayer(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 

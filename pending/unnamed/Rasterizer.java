@@ -33,9 +33,50 @@ public abstract class Rasterizer extends Drawable3 {
    public abstract int getPixelB(int x, int y) ;
 
    /**
-    * Makes this surface the one drawing goes to; false when that failed.
+    * The renderer the surface belongs to, for the surfaces that hand it up here (CanvasSurface,
+    * D3DRenderSurface); null for those that keep their own.
     */
-   abstract boolean activate();
+   ComponentContext context;
+
+   Rasterizer(ComponentContext context) {
+      this.context = context;
+   }
+
+   /**
+    * Makes this surface the one drawing goes to; false when that failed. The surfaces bind their
+    * native target first, then end here: the renderer's state follows the new surface.
+    */
+   boolean activate() {
+      this.context.refreshSurfaces();
+      return true;
+   }
+
+   /**
+    * What a surface does after its size changed: the renderer is told when it is the current one.
+    */
+   void onResize(int width, int height) {
+      if (this == this.context.getCurrentSurface((short) 0)) {
+         this.context.notifyResized();
+      }
+   }
+
+   /**
+    * A canvas surface is always a complete target.
+    */
+   boolean isLoaded() {
+      return true;
+   }
+
+   /**
+    * Drawable3's other names for giving the surface back (release).
+    */
+   public void reset() {
+      this.release();
+   }
+
+   public void update() {
+      this.release();
+   }
 
    /**
     * Gives the surface's native resources back; the surface is not used again.

@@ -35,7 +35,7 @@ class RatioSource implements FloatProvider {
         return (float)ClientVarSource.preferences.ratioSetting.read((byte)-20) / 255.0F;
     }
 
-    public static boolean isInRange(int value, short unused) {
+    public static boolean isRoofEdgeType(int value, short unused) {
         try {
             // Both bounds are inclusive.
             return value >= Settings.TIER_18.code * 1885372763 && value <= Settings.TIER_21.code * 1885372763;

@@ -198,7 +198,7 @@ public class ReflectionCache {
             }
         }
         buffer.crcRange(off, 1470229390);
-        table.reset((byte) 117);
+        table.unlink((byte) 117);
     }
 
     public static void writeMethodValues(final BitBuffer buffer) {

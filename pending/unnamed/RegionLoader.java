@@ -45,22 +45,22 @@ public class RegionLoader extends ListNode {
 					int[] coordArray = new int[3];
 					int tileX = -1;
 					int tileZ = -1;
-					Bounds cameraPosition = GameState.defaultInstance.getCameraState().position;
-					PlayerPosition localPlayer = client.playerTracker.getLocalPosition((byte) 19);
-					if (GlobalState.currentMap.locateEntity(GameState.defaultInstance.plane, ((int) cameraPosition.x >> 9) + localPlayer.tileX * -597167579, ((int) cameraPosition.z >> 9) + -375378989 * localPlayer.tileY, coordArray, (byte) -43)) {
+					Bounds cameraPosition = GameState.defaultInstance.getTransform().position;
+					PlayerPosition localPlayer = client.scene.getPosition((byte) 19);
+					if (GlobalState.currentMap.applyRangeChecked(GameState.defaultInstance.plane, ((int) cameraPosition.x >> 9) + localPlayer.tileX * -597167579, ((int) cameraPosition.z >> 9) + -375378989 * localPlayer.tileY, coordArray, (byte) -43)) {
 						tileX = coordArray[1] - GlobalState.originX;
 						tileZ = coordArray[2] - GlobalState.originY;
 					}
 
 					// Jitter the start by -5 to 4 tiles only when the camera tile lies inside the
 					// view and no teleport is pending.
-					if (!GlobalState.pendingTeleport && tileX >= 0 && tileX < GlobalState.mapWidth && tileZ >= 0 && tileZ < GlobalState.mapHeight) {
+					if (!GlobalState.hasDeferredTarget && tileX >= 0 && tileX < GlobalState.mapWidth && tileZ >= 0 && tileZ < GlobalState.mapHeight) {
 						tileX += (int) (Math.random() * 10.0D) - 5;
 						tileZ += (int) (Math.random() * 10.0D) - 5;
 						Bzip2Decoder.instanceCounter = tileX * -736916321;
 						ScriptContext.counter = -1962660503 * tileZ;
 					} else if (869844983 * GlobalState.deferredTargetX != -1 && -1 != 1847303509 * GlobalState.deferredTargetY) {
-						GlobalState.currentMap.locateCoords(869844983 * GlobalState.deferredTargetX, GlobalState.deferredTargetY * 1847303509, coordArray, 406462062);
+						GlobalState.currentMap.applyPoint(869844983 * GlobalState.deferredTargetX, GlobalState.deferredTargetY * 1847303509, coordArray, 406462062);
 						if (coordArray != null) {
 							Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
 							ScriptContext.counter = -1962660503 * (coordArray[2] - GlobalState.originY);
@@ -69,11 +69,11 @@ public class RegionLoader extends ListNode {
 						// Clear the pending target so it is used by one load only.
 						GlobalState.deferredTargetY = 565741571;
 						GlobalState.deferredTargetX = 1749407289;
-						GlobalState.pendingTeleport = false;
+						GlobalState.hasDeferredTarget = false;
 					} else {
 						// packedPos keeps x in bits 14 to 27 and y in the low 14 bits. For
 						// example, (5 << 14) | 7 gives x 5 and y 7.
-						GlobalState.currentMap.locateCoords(1330569449 * GlobalState.currentMap.defaultPosition >> 14 & 16383,
+						GlobalState.currentMap.applyPoint(1330569449 * GlobalState.currentMap.defaultPosition >> 14 & 16383,
 								GlobalState.currentMap.defaultPosition * 1330569449 & 16383, coordArray, 427435194);
 						Bzip2Decoder.instanceCounter = -736916321 * (coordArray[1] - GlobalState.originX);
 						ScriptContext.counter = -1962660503 * (coordArray[2] - GlobalState.originY);
@@ -109,7 +109,7 @@ public class RegionLoader extends ListNode {
 					GlobalState.zoomScale = FixedMath.scaleFixed(GlobalState.zoomShift, (byte) 63);
 					ModelCache3.clampScrollState(1961242428);
 					GlobalState.initTiles();
-					ListNode2.pendingNodes = new LinkList();
+					HitboxRegistry.hitboxes = new LinkList();
 					// Drift each offset by -2 to 2, then clamp X to [-8, 8] and Y to [-16, 16].
 					GlobalState.hueOffset += (int) (Math.random() * 5.0D) - 2;
 					if (GlobalState.hueOffset < -8) {
@@ -131,7 +131,7 @@ public class RegionLoader extends ListNode {
 
 					// For example, offset X 8 gives 2 << 10 = 2048, and offset Y 16 gives 8.
 					GlobalState.updateCamera(target, GlobalState.hueOffset >> 2 << 10, GlobalState.lightnessOffset >> 1);
-					GlobalState.zoomCache.resize(1024, 256, -2110488720);
+					GlobalState.elementDefinitions.setCapacity(1024, 256, -2110488720);
 					GlobalState.tileCache.resize(256, 256, (byte) 67);
 					GlobalState.spriteCache.trim(4096, (byte) -62);
 					ObjectDefinition2.shared.resizeCache(256, (byte) -75);
@@ -139,13 +139,13 @@ public class RegionLoader extends ListNode {
 				} else if (20 == 1798940605 * GlobalState.loadState) {
 					// When the region is ready, stay in this stage until advanceLoad reports
 					// completion. Otherwise run it once and move on regardless.
-					if (GlobalState.regionReady) {
-						if (GlobalState.advanceLoad(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.regionReady)) {
+					if (GlobalState.mapChanged) {
+						if (GlobalState.advanceLoad(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.mapChanged)) {
 							GlobalState.loadState = 151893740;
 						}
 					} else {
 						Span.pollStreams(true, -1291017463);
-						GlobalState.advanceLoad(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.regionReady);
+						GlobalState.advanceLoad(renderContext, GlobalState.hueOffset, GlobalState.lightnessOffset, GlobalState.mapChanged);
 						GlobalState.loadState = 151893740;
 						Span.pollStreams(true, -2065362956);
 						StringUtils.clearBuffers(2059157970);

@@ -611,7 +611,7 @@ public class RegionScene {
 
 	public void attachCollisionMap(byte dummy) {
 		try {
-			collisionMap.setScene(this, null, 0, -1412041846);
+			collisionMap.setActorTarget(this, null, 0, -1412041846);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "od.aj(" + ')');
 		}
@@ -1162,7 +1162,7 @@ public class RegionScene {
 		// Mode 15 shifts each NPC's path and position but removes none.
 		if (15 == mode) {
 			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
-				PooledRef ref = client.npcs[i];
+				PooledRef ref = client.npcSlots[i];
 				if (null != ref) {
 					NpcActor npc = (NpcActor) ref.value;
 
@@ -1188,7 +1188,7 @@ public class RegionScene {
 			int maxZ = regionSizeZ * -1581540864 - 512;
 
 			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
-				PooledRef ref = client.npcs[i];
+				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
 					Bounds bounds = Bounds.acquireCopy(npc.getTransform().position);
@@ -1213,7 +1213,7 @@ public class RegionScene {
 
 						// Kept NPCs are listed again for update in their current order.
 						if (inside) {
-							client.npcUpdateIndices[(client.npcCount += 809734599) * -1767972873 - 1] = -1903426785 * npc.index;
+							client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = -1903426785 * npc.idleTimer;
 						} else {
 							// Dropped NPCs lose their definition and leave the table; the npcs
 							// array is rebuilt below.
@@ -1237,7 +1237,7 @@ public class RegionScene {
 				client.npcSlotCount = client.npcTable.size((byte) 124) * -1959247543;
 				int slot = 0;
 				for (PooledRef ref : (Iterable<PooledRef>) client.npcTable) {
-					client.npcs[slot++] = ref;
+					client.npcSlots[slot++] = ref;
 				}
 			}
 		}
@@ -1315,8 +1315,8 @@ public class RegionScene {
 			}
 		}
 
-		for (SettingsHolder item = (SettingsHolder) client.spawnedObjects.peekFirst(1545821432);
-				item != null; item = (SettingsHolder) client.spawnedObjects.peekNext((byte) -28)) {
+		for (SettingsHolder item = (SettingsHolder) client.tileSettings.startIteration(1545821432);
+				item != null; item = (SettingsHolder) client.tileSettings.advanceCursor((byte) -28)) {
 			// The key holds X in its low 14 bits, Z in the next 14 and the plane in bits 28-29; X
 			// and Z are made local by subtracting the base.
 			int plane = (int) (item.key * 1612878729877807379L >> 28 & 3L);
@@ -1325,7 +1325,7 @@ public class RegionScene {
 			// With no scene buffer, spawned objects are neither refreshed nor unlinked.
 			if (this.sceneBuffer != null) {
 				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ && localX < this.sceneBuffer.sizeX * 1455948565
-						&& localZ < this.sceneBuffer.sizeZ * -624703287) {
+						&& localZ < this.sceneBuffer.sizeY * -624703287) {
 					if (null != this.sceneBuffer.tileBuffer) {
 						this.sceneBuffer.refreshTile(plane, localX, localZ, (short) 25910);
 					}
@@ -1361,7 +1361,7 @@ public class RegionScene {
 			SynthMixer.cameraZ -= deltaZ * 1283450368;
 			// A move larger than the area means nothing overlaps, so the collision map is cleared.
 			if (Math.abs(deltaX) > 1162796125 * regionSizeX || Math.abs(deltaZ) > -380576307 * regionSizeZ) {
-				collisionMap.clear((short) 30816);
+				collisionMap.markDirty((short) 30816);
 			}
 		}
 
@@ -1528,7 +1528,7 @@ public class RegionScene {
 				}
 
 				for (int i = 0; i < client.npcs.length; i++) {
-					PooledRef ref = client.npcs[i];
+					PooledRef ref = client.npcSlots[i];
 					if (ref != null) {
 						((Entity) ref.value).cachedModel = null;
 					}
@@ -1555,7 +1555,7 @@ public class RegionScene {
 				}
 			}
 
-			int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), 1886679775).KIND_HOLLOW * -1510251720;
+			int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), 1886679775).KIND_HOLLOW * -1510251720;
 			if (PixelEncoder.defaultCodec.supportsExtended()) {
 				extra++;
 			}
@@ -1568,18 +1568,18 @@ public class RegionScene {
 			sceneBuffer.selectPlanes(false, (short) 4353);
 			sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 			if (client.fogMode * -996465337 != 0) {
-				sceneBuffer.handleEvent(ClientUtils.cacheHandle, -1869781104);
+				sceneBuffer.render(ClientUtils.cacheHandle, -1869781104);
 			} else {
-				sceneBuffer.handleEvent(null, -2027997472);
+				sceneBuffer.render(null, -2027997472);
 			}
 
 			pathState = new ObjectDefinition3();
 			brightness = -0.05F + (float) (Math.random() / 10.0D);
 			renderer = new SceneBuilder(sceneBuffer, terrain, 4, regionSizeX * 1162796125, -380576307 * regionSizeZ, false, tileStore, collisionMap);
 			renderer.init(1855836740);
-			renderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+			renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(771833427) == 2;
-			renderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 17728) == 1;
+			renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 17728) == 1;
 			renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(629465573) == 1;
 			renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1827817619) == 1;
 			// Non-sticky layouts load whole regions; sticky layouts load chunk by chunk from
@@ -1596,17 +1596,17 @@ public class RegionScene {
 			}
 
 			// Centre is in chunks: size/16 on each axis.
-			collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2032109931);
-			collisionMap.bind(this, (short) -10551);
+			collisionMap.unlinkTile(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2032109931);
+			collisionMap.drawAtFull(this, (short) -10551);
 			// The second builder draws into the planes selected with true; the main planes are
 			// selected again when it finishes.
 			if (hasAnim) {
 				sceneBuffer.selectPlanes(true, (short) 4353);
 				secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
 				secondaryRenderer.init(1289317629);
-				secondaryRenderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+				secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 				secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(1541765181) == 2;
-				secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 9601) == 1;
+				secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 9601) == 1;
 				secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(569588497) == 1;
 				secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1840199692) == 1;
 				if (!requestedState.isSticky(-2072280962)) {
@@ -1747,7 +1747,7 @@ public class RegionScene {
 			} else {
 				LoadingProgress.instance.update(1450042435);
 				// The foreground scene updates its collision map in full.
-				collisionMap.update(Integer.MAX_VALUE);
+				collisionMap.updateClip(Integer.MAX_VALUE);
 				StringUtils.clearBuffers(1740382340);
 			}
 
@@ -2128,23 +2128,23 @@ public class RegionScene {
 						int localY = packed & 63;
 						int worldX = 64 * (regionIds[i] >> 8) - -597167579 * position.tileX + localX;
 						int worldZ = 64 * (regionIds[i] & 255) - position.tileY * -375378989 + localY;
-						NpcDefinition definition = NpcDefinitions.loader.get(buffer.readUnsignedShort(1792068900), 1870291015);
+						ErrorLogger definition = NodeRing.npcTypes.get(buffer.readUnsignedShort(1792068900), 1870291015);
 						// Spawns only if the key is free, spawn flag bit 0 is set, and the NPC's
 						// size fits inside the area on both axes.
 						if ((PooledRef) client.npcTable.get(overlayKey) == null && (definition.spawnFlags & 1) > 0 && worldX >= 0
 								&& -1589575965 * definition.sizeX + worldX < regionSizeX * 1162796125 && worldZ >= 0
 								&& definition.sizeX * -1589575965 + worldZ < -380576307 * regionSizeZ) {
 							NpcActor actor = new NpcActor(sceneBuffer);
-							actor.index = overlayKey * 1205188831;
+							actor.idleTimer = overlayKey * 1205188831;
 							PooledRef ref = new PooledRef(actor);
 							client.npcTable.put(ref, overlayKey);
 							// Appends the new NPC to the npcs array and the update list.
-							client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
-							client.npcUpdateIndices[(client.npcCount += 809734599) * -1767972873 - 1] = overlayKey;
+							client.npcSlots[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
+							client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = overlayKey;
 							actor.spawnCycle = -378138883 * client.cycle;
 							actor.setDefinitionByte(definition, (byte) -51);
 							actor.setSize(-1589575965 * actor.definition.sizeX, -1539143097);
-							actor.rotationSpeed = -579475505 * (-659021789 * actor.definition.turnSpeed << 3);
+							actor.walkSpeed = -579475505 * (-659021789 * actor.definition.ambientSoundId << 3);
 							// Direction index shifted left by 11 and kept to 14 bits, e.g. index 2
 							// gives 4096.
 							actor.setOrientation(actor.definition.defaultDirection.resolve(115158711).getIndex((byte) -81) << 11 & 16383, true, (byte) -68);
@@ -2348,7 +2348,7 @@ public class RegionScene {
 			}
 
 			for (int i = 0; i < client.npcs.length; i++) {
-				PooledRef ref = client.npcs[i];
+				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
 					((Entity) ref.value).cachedModel = null;
 				}
@@ -2373,7 +2373,7 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), -1088357166).KIND_HOLLOW * -1510251720;
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), -1088357166).KIND_HOLLOW * -1510251720;
 		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
@@ -2384,18 +2384,18 @@ public class RegionScene {
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
-			sceneBuffer.handleEvent(ClientUtils.cacheHandle, -2061702315);
+			sceneBuffer.render(ClientUtils.cacheHandle, -2061702315);
 		} else {
-			sceneBuffer.handleEvent(null, -1443641442);
+			sceneBuffer.render(null, -1443641442);
 		}
 
 		pathState = new ObjectDefinition3();
 		brightness = -0.05F + (float) (Math.random() / 10.0D);
 		renderer = new SceneBuilder(sceneBuffer, terrain, 4, regionSizeX * 1162796125, -380576307 * regionSizeZ, false, tileStore, collisionMap);
 		renderer.init(264621627);
-		renderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(451545373) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 9687) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 9687) == 1;
 		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(596639764) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-2139295528) == 1;
 
@@ -2409,15 +2409,15 @@ public class RegionScene {
 			sleepMs(50, 387826389);
 		}
 
-		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2064252724);
-		collisionMap.bind(this, (short) -12257);
+		collisionMap.unlinkTile(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2064252724);
+		collisionMap.drawAtFull(this, (short) -12257);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
 			secondaryRenderer.init(-423086195);
-			secondaryRenderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(914083282) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 3792) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 3792) == 1;
 			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(7584499) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-2010814529) == 1;
 
@@ -2541,7 +2541,7 @@ public class RegionScene {
 			updateStateIfChanged((byte) -89);
 		} else {
 			LoadingProgress.instance.update(-2008271650);
-			collisionMap.update(Integer.MAX_VALUE);
+			collisionMap.updateClip(Integer.MAX_VALUE);
 			StringUtils.clearBuffers(2017683842);
 		}
 
@@ -2882,7 +2882,7 @@ public class RegionScene {
 		}
 
 		if (collisionMap != null) {
-			collisionMap.release((byte) -25);
+			collisionMap.clearCaches((byte) -25);
 		}
 
 		if (null != sceneBuffer) {
@@ -3435,7 +3435,7 @@ public class RegionScene {
 		int deltaZ = -375378989 * position.tileY - previousPosition.tileY * -375378989;
 		if (15 == mode) {
 			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
-				PooledRef ref = client.npcs[i];
+				PooledRef ref = client.npcSlots[i];
 				if (null != ref) {
 					NpcActor npc = (NpcActor) ref.value;
 
@@ -3458,7 +3458,7 @@ public class RegionScene {
 			int maxZ = regionSizeZ * -1581540864 - 512;
 
 			for (int i = 0; i < client.npcSlotCount * 1820623097; ++i) {
-				PooledRef ref = client.npcs[i];
+				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
 					NpcActor npc = (NpcActor) ref.value;
 					Bounds bounds = Bounds.acquireCopy(npc.getTransform().position);
@@ -3477,7 +3477,7 @@ public class RegionScene {
 						}
 
 						if (inside) {
-							client.npcUpdateIndices[(client.npcCount += 809734599) * -1767972873 - 1] = -1903426785 * npc.index;
+							client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = -1903426785 * npc.idleTimer;
 						} else {
 							npc.setDefinitionByte(null, (byte) -56);
 							ref.unlink((byte) 41);
@@ -3497,7 +3497,7 @@ public class RegionScene {
 				client.npcSlotCount = client.npcTable.size((byte) 117) * -1959247543;
 				int slot = 0;
 				for (PooledRef ref : (Iterable<PooledRef>) client.npcTable) {
-					client.npcs[slot++] = ref;
+					client.npcSlots[slot++] = ref;
 				}
 			}
 		}
@@ -3566,13 +3566,13 @@ public class RegionScene {
 			}
 		}
 
-		for (SettingsHolder item = (SettingsHolder) client.spawnedObjects.peekFirst(1936220597);
-				item != null; item = (SettingsHolder) client.spawnedObjects.peekNext((byte) -2)) {
+		for (SettingsHolder item = (SettingsHolder) client.tileSettings.startIteration(1936220597);
+				item != null; item = (SettingsHolder) client.tileSettings.advanceCursor((byte) -2)) {
 			int plane = (int) (item.key * 1612878729877807379L >> 28 & 3L);
 			int localX = (int) (item.key * 1612878729877807379L & 16383L) - -597167579 * position.tileX;
 			int localZ = (int) (1612878729877807379L * item.key >> 14 & 16383L) - position.tileY * -375378989;
 			if (this.sceneBuffer != null) {
-				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ && localX < this.sceneBuffer.sizeX * 1455948565 && localZ < this.sceneBuffer.sizeZ * -624703287) {
+				if (localX >= 0 && localZ >= 0 && localX < 1162796125 * regionSizeX && localZ < -380576307 * regionSizeZ && localX < this.sceneBuffer.sizeX * 1455948565 && localZ < this.sceneBuffer.sizeY * -624703287) {
 					if (null != this.sceneBuffer.tileBuffer) {
 						this.sceneBuffer.refreshTile(plane, localX, localZ, (short) 2801);
 					}
@@ -3604,7 +3604,7 @@ public class RegionScene {
 			FlagSetReader.loadCount -= deltaX * 646015488;
 			SynthMixer.cameraZ -= deltaZ * 1283450368;
 			if (Math.abs(deltaX) > 1162796125 * regionSizeX || Math.abs(deltaZ) > -380576307 * regionSizeZ) {
-				collisionMap.clear((short) 13673);
+				collisionMap.markDirty((short) 13673);
 			}
 		}
 
@@ -3620,7 +3620,7 @@ public class RegionScene {
 	 * Same as attachCollisionMap, without the error wrapper.
 	 */
 	public void attachScene() {
-		collisionMap.setScene(this, null, 0, 1985832208);
+		collisionMap.setActorTarget(this, null, 0, 1985832208);
 	}
 
 	/**
@@ -3634,7 +3634,7 @@ public class RegionScene {
 		}
 
 		if (collisionMap != null) {
-			collisionMap.release((byte) -49);
+			collisionMap.clearCaches((byte) -49);
 		}
 
 		if (null != sceneBuffer) {
@@ -3654,7 +3654,7 @@ public class RegionScene {
 		}
 
 		if (collisionMap != null) {
-			collisionMap.release((byte) -81);
+			collisionMap.clearCaches((byte) -81);
 		}
 
 		if (null != sceneBuffer) {
@@ -3684,7 +3684,7 @@ public class RegionScene {
 			}
 
 			if (collisionMap != null) {
-				collisionMap.release((byte) 13);
+				collisionMap.clearCaches((byte) 13);
 			}
 
 			if (null != sceneBuffer) {
@@ -4248,7 +4248,7 @@ public class RegionScene {
 			}
 
 			for (int i = 0; i < client.npcs.length; i++) {
-				PooledRef ref = client.npcs[i];
+				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
 					((Entity) ref.value).cachedModel = null;
 				}
@@ -4273,7 +4273,7 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), -309748237).KIND_HOLLOW * -1510251720;
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), -309748237).KIND_HOLLOW * -1510251720;
 		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
@@ -4284,18 +4284,18 @@ public class RegionScene {
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
-			sceneBuffer.handleEvent(ClientUtils.cacheHandle, -1374989092);
+			sceneBuffer.render(ClientUtils.cacheHandle, -1374989092);
 		} else {
-			sceneBuffer.handleEvent(null, -1756262599);
+			sceneBuffer.render(null, -1756262599);
 		}
 
 		pathState = new ObjectDefinition3();
 		brightness = -0.05F + (float) (Math.random() / 10.0D);
 		renderer = new SceneBuilder(sceneBuffer, terrain, 4, regionSizeX * 1162796125, -380576307 * regionSizeZ, false, tileStore, collisionMap);
 		renderer.init(-1725616328);
-		renderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(-62112972) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) -6332) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -6332) == 1;
 		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(-379360274) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1960186523) == 1;
 
@@ -4309,15 +4309,15 @@ public class RegionScene {
 			sleepMs(50, 1851388291);
 		}
 
-		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2132332807);
-		collisionMap.bind(this, (short) -4884);
+		collisionMap.unlinkTile(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2132332807);
+		collisionMap.drawAtFull(this, (short) -4884);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
 			secondaryRenderer.init(1772855312);
-			secondaryRenderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(701654500) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) -6100) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -6100) == 1;
 			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(704195429) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1848229513) == 1;
 
@@ -4441,7 +4441,7 @@ public class RegionScene {
 			updateStateIfChanged((byte) -91);
 		} else {
 			LoadingProgress.instance.update(-250545227);
-			collisionMap.update(Integer.MAX_VALUE);
+			collisionMap.updateClip(Integer.MAX_VALUE);
 			StringUtils.clearBuffers(518706039);
 		}
 
@@ -4676,7 +4676,7 @@ public class RegionScene {
 			}
 
 			for (int i = 0; i < client.npcs.length; i++) {
-				PooledRef ref = client.npcs[i];
+				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
 					((Entity) ref.value).cachedModel = null;
 				}
@@ -4701,7 +4701,7 @@ public class RegionScene {
 			}
 		}
 
-		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.textureQuality.getLevel(551698656), 735255948).KIND_HOLLOW * -1510251720;
+		int extra = ObjectDefinition2.findSubtype(ClientVarSource.preferences.rangeState.getRange(551698656), 735255948).KIND_HOLLOW * -1510251720;
 		if (PixelEncoder.defaultCodec.supportsExtended()) {
 			extra++;
 		}
@@ -4712,18 +4712,18 @@ public class RegionScene {
 		sceneBuffer.selectPlanes(false, (short) 4353);
 		sceneBuffer.flushTile(-996465337 * client.fogMode, -187274935);
 		if (client.fogMode * -996465337 != 0) {
-			sceneBuffer.handleEvent(ClientUtils.cacheHandle, -1857600897);
+			sceneBuffer.render(ClientUtils.cacheHandle, -1857600897);
 		} else {
-			sceneBuffer.handleEvent(null, -1673834529);
+			sceneBuffer.render(null, -1673834529);
 		}
 
 		pathState = new ObjectDefinition3();
 		brightness = -0.05F + (float) (Math.random() / 10.0D);
 		renderer = new SceneBuilder(sceneBuffer, terrain, 4, regionSizeX * 1162796125, -380576307 * regionSizeZ, false, tileStore, collisionMap);
 		renderer.init(1749590064);
-		renderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+		renderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 		renderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(-89527933) == 2;
-		renderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) 20986) == 1;
+		renderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) 20986) == 1;
 		renderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(941030589) == 1;
 		renderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1947957566) == 1;
 
@@ -4737,15 +4737,15 @@ public class RegionScene {
 			sleepMs(50, 188984698);
 		}
 
-		collisionMap.setCenter(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2122851396);
-		collisionMap.bind(this, (short) 9142);
+		collisionMap.unlinkTile(regionSizeX * 1162796125 >> 4, -380576307 * regionSizeZ >> 4, -2122851396);
+		collisionMap.drawAtFull(this, (short) 9142);
 		if (hasAnim) {
 			sceneBuffer.selectPlanes(true, (short) 4353);
 			secondaryRenderer = new SceneBuilder(sceneBuffer, terrain, 1, 1162796125 * regionSizeX, -380576307 * regionSizeZ, true, tileStore, collisionMap);
 			secondaryRenderer.init(1713782875);
-			secondaryRenderer.drawDistance = ClientVarSource.preferences.drawDistance.getValue(1866267043) * -925777823;
+			secondaryRenderer.drawDistance = ClientVarSource.preferences.classes.getValue(1866267043) * -925777823;
 			secondaryRenderer.highGroundQuality = ClientVarSource.preferences.groundQuality.getValue(167389247) == 2;
-			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.lighting.getMode((short) -23667) == 1;
+			secondaryRenderer.lightingEnabled = ClientVarSource.preferences.animations.getValue((short) -23667) == 1;
 			secondaryRenderer.shadowsEnabled = ClientVarSource.preferences.shadows.getValue(966893123) == 1;
 			secondaryRenderer.detailEnabled = ClientVarSource.preferences.sceneryDetail.getValue(-1919005133) == 1;
 
@@ -4869,7 +4869,7 @@ public class RegionScene {
 			updateStateIfChanged((byte) -123);
 		} else {
 			LoadingProgress.instance.update(-1636263584);
-			collisionMap.update(Integer.MAX_VALUE);
+			collisionMap.updateClip(Integer.MAX_VALUE);
 			StringUtils.clearBuffers(1310718271);
 		}
 
@@ -4974,20 +4974,20 @@ public class RegionScene {
 					int tileY = packed & 63;
 					int worldX = 64 * (regionIds[i] >> 8) - -597167579 * position.tileX + tileX;
 					int worldZ = 64 * (regionIds[i] & 255) - position.tileY * -375378989 + tileY;
-					NpcDefinition definition = NpcDefinitions.loader.get(reader.readUnsignedShort(1792068900), 1036964781);
+					ErrorLogger definition = NodeRing.npcTypes.get(reader.readUnsignedShort(1792068900), 1036964781);
 					if ((PooledRef) client.npcTable.get(slotKey) == null && (definition.spawnFlags & 1) > 0 && worldX >= 0
 							&& -1589575965 * definition.sizeX + worldX < regionSizeX * 1162796125 && worldZ >= 0
 							&& definition.sizeX * -1589575965 + worldZ < -380576307 * regionSizeZ) {
 						NpcActor actor = new NpcActor(sceneBuffer);
-						actor.index = slotKey * 1205188831;
+						actor.idleTimer = slotKey * 1205188831;
 						PooledRef ref = new PooledRef(actor);
 						client.npcTable.put(ref, slotKey);
-						client.npcs[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
-						client.npcUpdateIndices[(client.npcCount += 809734599) * -1767972873 - 1] = slotKey;
+						client.npcSlots[(client.npcSlotCount -= 1959247543) * 1820623097 - 1] = ref;
+						client.npcIndices[(client.npcCount += 809734599) * -1767972873 - 1] = slotKey;
 						actor.spawnCycle = -378138883 * client.cycle;
 						actor.setDefinitionByte(definition, (byte) -35);
 						actor.setSize(-1589575965 * actor.definition.sizeX, 1829020015);
-						actor.rotationSpeed = -579475505 * (-659021789 * actor.definition.turnSpeed << 3);
+						actor.walkSpeed = -579475505 * (-659021789 * actor.definition.ambientSoundId << 3);
 						actor.setOrientation(actor.definition.defaultDirection.resolve(115158711).getIndex((byte) -5) << 11 & 16383, true, (byte) -31);
 						actor.forceTeleport(level, worldX, worldZ, true, actor.canMove((byte) 14), (short) 8828);
 					}

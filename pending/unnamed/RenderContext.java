@@ -123,12 +123,6 @@ public abstract class RenderContext extends ComponentContext {
 
 	abstract Rasterizer getSurface(short unused);
 
-	abstract Rasterizer getCurrentSurface(short unused);
-
-	abstract void refreshSurfaces();
-
-	abstract void notifyResized();
-
 	abstract int pendingCount();
 
 	abstract void applyRenderState();

@@ -41,6 +41,11 @@ public abstract class RenderContext2 extends ComponentContext {
 	 */
 	long nativeAddress;
 	long declarationBuffer;
+	/**
+	 * The bytes at declarationBuffer, as VertexDeclaration writes its elements into them (the D3D
+	 * renderer's byte scratch; ComponentContext's scratchBuffer matrix is another thing).
+	 */
+	ByteBuffer scratchBuffer;
 
 	final List<Object> resources = new ArrayList<>();
 	final List<D3DRenderSurface> surfaces = new ArrayList<>();
@@ -60,6 +65,14 @@ public abstract class RenderContext2 extends ComponentContext {
 
 	void removeResource(DxVertexBuffer buffer) {
 		this.resources.remove(buffer);
+	}
+
+	void addResource(TextureSurface surface) {
+		this.resources.add(surface);
+	}
+
+	void removeResource(TextureSurface surface) {
+		this.resources.remove(surface);
 	}
 
 	void addBuffer(DxIndexBuffer buffer) {

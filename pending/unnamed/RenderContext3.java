@@ -549,6 +549,9 @@ public abstract class RenderContext3 {
 
 	public abstract void setFogColor(int color, int start, int end);
 
+	/** Sets the ground lighting of the current environment keyframe (its three lighting floats). */
+	public abstract void setGroundParams(float ambient, float specular, float diffuse, byte unused);
+
 	public abstract Position getMatrix();
 
 	public abstract void setLightMode(int mode);
@@ -2093,7 +2096,7 @@ public abstract class RenderContext3 {
 						FieldReader.refreshDisplay(1, -1, -1, false, 151086504);
 						// Success is judged by reading the window mode back after refreshDisplay,
 						// not by refreshDisplay itself.
-						if (CameraZoom.getWindowMode(16711680) == 1) {
+						if (DisplayInfo.getMode(16711680) == 1) {
 							Archive.logMessage("Success", 1451907073);
 						} else {
 							Archive.logMessage("Failure", 1546463862);
@@ -2104,7 +2107,7 @@ public abstract class RenderContext3 {
 
 					if (command.equalsIgnoreCase("wm2")) {
 						FieldReader.refreshDisplay(2, -1, -1, false, -1956217577);
-						if (CameraZoom.getWindowMode(16711680) == 2) {
+						if (DisplayInfo.getMode(16711680) == 2) {
 							Archive.logMessage("Success", 864330644);
 						} else {
 							Archive.logMessage("Failure", 1790470533);
@@ -2117,7 +2120,7 @@ public abstract class RenderContext3 {
 					// like any unknown text: to the server in game, or reported as unknown.
 					if (LogoutHandler.fullscreenAvailable && command.equalsIgnoreCase("wm3")) {
 						FieldReader.refreshDisplay(3, 1024, 768, false, -2066200163);
-						if (CameraZoom.getWindowMode(16711680) == 3) {
+						if (DisplayInfo.getMode(16711680) == 3) {
 							Archive.logMessage("Success", 421099393);
 						} else {
 							Archive.logMessage("Failure", -1382183006);

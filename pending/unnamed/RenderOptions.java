@@ -180,7 +180,7 @@ public class RenderOptions {
 				}
 				ScriptRunner.drawModel(ctx, mask, def, x, y, dx, dy, loc.mapFunctionId * 379494539, 1869268733);
 			}
-			SettingsHolder node = (SettingsHolder) client.mapMarkers.getFirst(1767985897);
+			SettingsHolder node = (SettingsHolder) client.tileSettings.firstEntry(1767985897);
 			while (node != null) {
 				// The marker long is read after multiplying by its key. Plane is in bits 28–29, x
 				// in bits 0–13 and y in bits 14–27. That is the reverse x/y order from the
@@ -194,7 +194,7 @@ public class RenderOptions {
 					Markup.drawMinimapMarker(def, mask, x, y, 4 * tileX + 2 - (camX / 128), tileY * 4 + 2 - (camY / 128),
 							PixelEncoder.slotTypes[0], -184103809);
 				}
-				node = (SettingsHolder) client.mapMarkers.getNext((byte) -57);
+				node = (SettingsHolder) client.tileSettings.advanceCursor((byte) -57);
 			}
 			CacheArchive.drawEntities(ctx, camX, camY, def, mask, x, y, -1191708786);
 			Layer.drawPlayerMarkers(camX, camY, def, mask, x, y, (byte) 1);
@@ -574,7 +574,7 @@ public class RenderOptions {
 		}
 		int sizeX = client.scene.getSizeX((byte) 10);
 		int sizeY = client.scene.getSizeZ(638558167);
-		CollisionMap collision = client.scene.getCollisionMap((byte) 43);
+		CollisionMap collision = client.scene.getTileStore((byte) 43);
 		RegionRenderer renderer = client.scene.getSceneBuffer(-2012293044);
 		int startPlane = plane;
 		// If the player stands in a chunk flagged in RegionGrid, all lower planes from 0 upward
@@ -814,7 +814,7 @@ public class RenderOptions {
 		}
 		int sizeX = client.scene.getSizeX((byte) 43);
 		int sizeY = client.scene.getSizeZ(988840767);
-		CollisionMap collision = client.scene.getCollisionMap((byte) 30);
+		CollisionMap collision = client.scene.getTileStore((byte) 30);
 		RegionRenderer renderer = client.scene.getSceneBuffer(537892020);
 		int startPlane = plane;
 		if (GameState.defaultInstance != null) {
@@ -1044,7 +1044,7 @@ public class RenderOptions {
 		RenderOptions.pendingCount = 0;
 		int sizeX = client.scene.getSizeX((byte) 44);
 		int sizeY = client.scene.getSizeZ(-6575535);
-		CollisionMap collision = client.scene.getCollisionMap((byte) 6);
+		CollisionMap collision = client.scene.getTileStore((byte) 6);
 		RegionRenderer renderer = client.scene.getSceneBuffer(-1397685791);
 		DefinitionLoader defs = client.scene.getTerrain((byte) 44);
 		int startPlane = plane;
@@ -1729,7 +1729,7 @@ public class RenderOptions {
 				}
 				ScriptRunner.drawModel(ctx, mask, def, x, y, dx, dy, loc.mapFunctionId * 379494539, 685899778);
 			}
-			SettingsHolder node = (SettingsHolder) client.mapMarkers.getFirst(2041775035);
+			SettingsHolder node = (SettingsHolder) client.tileSettings.firstEntry(2041775035);
 			while (node != null) {
 				int markerPlane = (int) (1612878729877807379L * node.key >> 28 & 3L);
 				if ((cachedPlane * -777826055 == markerPlane)) {
@@ -1738,7 +1738,7 @@ public class RenderOptions {
 					Markup.drawMinimapMarker(def, mask, x, y, 4 * tileX + 2 - (camX / 128), tileY * 4 + 2 - (camY / 128),
 							PixelEncoder.slotTypes[0], 933294211);
 				}
-				node = (SettingsHolder) client.mapMarkers.getNext((byte) -123);
+				node = (SettingsHolder) client.tileSettings.advanceCursor((byte) -123);
 			}
 			CacheArchive.drawEntities(ctx, camX, camY, def, mask, x, y, -922528482);
 			Layer.drawPlayerMarkers(camX, camY, def, mask, x, y, (byte) 1);
@@ -1787,22 +1787,22 @@ public class RenderOptions {
 	 */
 	static void drawNpcDots(RenderContext3 ctx, int camX, int camY, ObjectDefinition def, ScriptOps mask, int x, int y) {
 		for (int i = 0; i < client.npcCount * -1767972873; i++) {
-			NpcNode node = (NpcNode) client.npcs.get(client.npcIndices[i]);
+			PooledRef node = (PooledRef) client.npcTable.get(client.npcIndices[i]);
 			if (node != null) {
-				Npc npc = (Npc) node.value;
-				if (npc.isReady((byte) -11) && npc.plane == GameState.defaultInstance.plane) {
-					NpcDefinition definition = npc.definition;
-					if (definition != null && definition.transforms != null) {
-						definition = definition.transform(Defaults.variables, Defaults.variables, (byte) 15);
+				NpcActor npc = (NpcActor) node.value;
+				if (npc.hasDefinition((byte) -11) && npc.plane == GameState.defaultInstance.plane) {
+					ErrorLogger definition = npc.definition;
+					if (definition != null && definition.variantIds != null) {
+						definition = definition.resolveVariant(Defaults.variables, Defaults.variables, (byte) 15);
 					}
 					// Only visible definitions with drawMapDot set are drawn. A map icon replaces
 					// the plain dot.
-					if (definition != null && definition.visible && definition.drawMapDot) {
+					if (definition != null && definition.castsShadow && definition.clipping) {
 						Bounds center = npc.getTransform().position;
 						int dx = (int) center.x / 128 - camX / 128;
 						int dy = (int) center.y / 128 - camY / 128;
-						if (1617375229 * definition.mapIcon != -1) {
-							ScriptRunner.drawModel(ctx, mask, def, x, y, dx, dy, 1617375229 * definition.mapIcon,
+						if (1617375229 * definition.mapDecorationScale != -1) {
+							ScriptRunner.drawModel(ctx, mask, def, x, y, dx, dy, 1617375229 * definition.mapDecorationScale,
 									358599483);
 						} else {
 							Markup.drawMinimapMarker(def, mask, x, y, dx, dy, PixelEncoder.slotTypes[1], -2012490780);

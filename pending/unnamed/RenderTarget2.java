@@ -153,7 +153,7 @@ public class RenderTarget2 {
                   // read before blockType.
                   ModelLoader3.findById(ProviderAdapter.getValues(846312873), buf.readUnsignedByte((byte) 1), -1955934120);
                   ModelLoader3.findById(LongObjectSorter.getValues(484807021), buf.readUnsignedByte((byte) 1), -1483202861);
-                  def.blockType = (ActionType) ModelLoader3.findById(ActionTypes.getValues(1740187057), buf.readUnsignedByte((byte) 1), -1375366860);
+                  def.blockType = (ActionType) ModelLoader3.findById(ActionTypes.getTypes(1740187057), buf.readUnsignedByte((byte) 1), -1375366860);
                   // The ambient byte exists only for KIND_ONE, so blockType must be decoded first.
                   if (ActionType.KIND_ONE == def.blockType) {
                      def.ambientLevel = (byte) buf.readUnsignedByte((byte) 1);

@@ -30,7 +30,7 @@ public class RenderTargetSet extends ControlState {
 		return height;
 	}
 	@Override
-	public void setColorTarget(int index, MutableBounds target) {
+	public void attachColor(int index, Releasable target) {
 		// Index must be 0-3: bits 0-3 of boundMask mirror colorTargets, and bit 4 is DEPTH_FLAG.
 		int bit = 1 << index;
 		SurfaceHandle surface = (SurfaceHandle)target;
@@ -66,7 +66,6 @@ public class RenderTargetSet extends ControlState {
 			}
 		}
 	}
-	@Override
 	public void assignColorTarget(int index, MutableBounds target) {
 		int bit = 1 << index;
 		SurfaceHandle surface = (SurfaceHandle)target;
@@ -101,7 +100,7 @@ public class RenderTargetSet extends ControlState {
 	 * Releases every surface the set still references; the slots are not cleared.
 	 */
 	@Override
-	public void disposeAll() {
+	public void release() {
 		if (depthStencil != null) {
 			depthStencil.release();
 		}
@@ -115,15 +114,15 @@ public class RenderTargetSet extends ControlState {
 		return jagdx.n.h(IDirect3DDevice.SetDepthStencilSurface(device.device, arg0));
 	}
 	@Override
-	public int getTargetHeight() {
+	public int getOffsetY() {
 		return height;
 	}
 	@Override
-	public boolean hasColorTarget() {
+	public boolean isComplete() {
 		return colorTargets[0] != null;
 	}
 	@Override
-	boolean deactivate() {
+	boolean isDirty() {
 		// Starts at slot 1, leaving target 0 on the device, since Direct3D 9 does not accept a
 		// null surface for render target 0.
 		for (int i = 1; i >= 0 && i < 4; i++) {
@@ -140,7 +139,7 @@ public class RenderTargetSet extends ControlState {
 		return true;
 	}
 	@Override
-	public void stretchCopy(int x0, int y0, int x1, int y1,
+	public void blit(int x0, int y0, int x1, int y1,
 			int offsetX, int offsetY, boolean color, boolean depth) {
 		if (color) {
 			// Copies from colorTargets[0], which must be bound, into whatever the device currently
@@ -152,7 +151,7 @@ public class RenderTargetSet extends ControlState {
 		}
 	}
 	@Override
-	public void releaseAll() {
+	public void reset() {
 		if (depthStencil != null) {
 			depthStencil.release();
 		}
@@ -184,11 +183,11 @@ public class RenderTargetSet extends ControlState {
 		super.finalize();
 	}
 	@Override
-	public int getWidthAlt() {
+	public int getOffsetX() {
 		return width;
 	}
 	@Override
-	boolean activateJ() {
+	boolean activate() {
 		// Rebinds every stored surface in slot order, then the depth-stencil, before marking the
 		// set active.
 		for (int i = 0; i >= 0 && i < 4; i++) {
@@ -204,7 +203,6 @@ public class RenderTargetSet extends ControlState {
 		// The result is whatever the superclass activation reports.
 		return super.activateZ();
 	}
-	@Override
 	public void bindColorTarget(int index, MutableBounds target) {
 		int bit = 1 << index;
 		SurfaceHandle surface = (SurfaceHandle)target;
@@ -235,7 +233,6 @@ public class RenderTargetSet extends ControlState {
 			}
 		}
 	}
-	@Override
 	public void attachColorTarget(int index, MutableBounds target) {
 		int bit = 1 << index;
 		SurfaceHandle surface = (SurfaceHandle)target;
@@ -267,7 +264,7 @@ public class RenderTargetSet extends ControlState {
 		}
 	}
 	@Override
-	boolean activateZ() {
+	boolean isReady() {
 		for (int i = 0; i >= 0 && i < 4; i++) {
 			SurfaceHandle surface = colorTargets[i];
 			if (surface != null) {
@@ -280,7 +277,6 @@ public class RenderTargetSet extends ControlState {
 		this.active = true;
 		return super.activateZ();
 	}
-	@Override
 	public void replaceColorTarget(int index, MutableBounds target) {
 		int bit = 1 << index;
 		SurfaceHandle surface = (SurfaceHandle)target;
@@ -312,13 +308,12 @@ public class RenderTargetSet extends ControlState {
 		}
 	}
 	@Override
-	public boolean isFirstTargetSet() {
+	public boolean isLoaded() {
 		return colorTargets[0] != null;
 	}
 	boolean bindRenderTarget(int arg0, long arg1) {
 		return jagdx.n.h(IDirect3DDevice.SetRenderTarget(device.device, arg0, arg1));
 	}
-	@Override
 	public void copyRect(int x0, int y0, int x1, int y1, int offsetX,
 			int offsetY, boolean color, boolean stencil) {
 		if (color) {
@@ -341,7 +336,7 @@ public class RenderTargetSet extends ControlState {
 		this.device = device;
 	}
 	@Override
-	public void setDepthTarget(LoopTask target) {
+	public void attachDepth(Stateful target) {
 		// The depth-stencil surface counts toward the shared size rule just like a color target.
 		GpuResource surface = (GpuResource)target;
 		if (target != null) {
@@ -374,7 +369,7 @@ public class RenderTargetSet extends ControlState {
 		}
 	}
 	@Override
-	boolean activateBack() {
+	boolean isVisible() {
 		for (int i = 0; i >= 0 && i < 4; i++) {
 			SurfaceHandle surface = colorTargets[i];
 			if (surface != null) {
@@ -388,7 +383,7 @@ public class RenderTargetSet extends ControlState {
 		return super.activateZ();
 	}
 	@Override
-	boolean disable() {
+	boolean isEnabled() {
 		for (int i = 1; i >= 0 && i < 4; i++) {
 			if (colorTargets[i] != null) {
 				setRenderTarget(i, 0);
@@ -418,7 +413,6 @@ public class RenderTargetSet extends ControlState {
 			}
 		}
 	}
-	@Override
 	public void assignDepthTarget(LoopTask target) {
 		GpuResource surface = (GpuResource)target;
 		if (target != null) {
@@ -448,7 +442,6 @@ public class RenderTargetSet extends ControlState {
 			}
 		}
 	}
-	@Override
 	public void blitToTarget(int x0, int y0, int x1, int y1,
 			int offsetX, int offsetY, boolean color, boolean depth) {
 		if (color) {

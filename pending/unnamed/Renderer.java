@@ -34,6 +34,9 @@ public abstract class Renderer {
 
     static final int DEFAULT_DEPTH = 4;
 
+    /** Menu header colour when no header sprites are loaded (set by the menu-style script op). */
+    static int baseColor;
+
     abstract public void setVisible(boolean visible);
 
     public final Bounds leftStack;

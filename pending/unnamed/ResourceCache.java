@@ -38,8 +38,8 @@ public class ResourceCache {
           // cache lookups. Two threads that miss on the same id at the same moment may both read
           // and decode it.
           data = this.store.readFileData(
-              BitMask.keyTable.hashKey(definitionId, 268790571),
-              BitMask.keyTable.mixKey(definitionId, -1962584024),
+              BitMask.keyTable.shiftRight(definitionId, 268790571),
+              BitMask.keyTable.maskBits(definitionId, -1962584024),
               16711680);
         }
         // A definition is built, cached and returned even when data is null. This method never
@@ -111,7 +111,7 @@ public class ResourceCache {
         int lastGroup = this.store.getGroupCount((byte) 83) - 1;
         // The key table is initialized before any group request. Every readFileData call hashes
         // through it, and this step is skipped when store is null.
-        BitMask.keyTable.initialize(353299152);
+        BitMask.keyTable.bitValueOf(353299152);
         this.store.refreshFile(lastGroup, (byte) 67);
       }
       // Runs even when store is null.
@@ -151,8 +151,8 @@ public class ResourceCache {
     byte[] data;
     synchronized (store) {
       data = store.readFileData(
-          BitMask.keyTable.hashKey(definitionId, 1473644280),
-          BitMask.keyTable.mixKey(definitionId, -1783247320),
+          BitMask.keyTable.shiftRight(definitionId, 1473644280),
+          BitMask.keyTable.maskBits(definitionId, -1783247320),
           16711680);
     }
     ObjectDefinition8 def = new ObjectDefinition8();
@@ -168,7 +168,7 @@ public class ResourceCache {
     return def;
   }
 
-  public ObjectDefinition8 getModel(int definitionId) {
+  public ObjectDefinition8 get(int definitionId, int dummy) {
     ObjectDefinition8 objectDefinition;
     synchronized (modelCache) {
       objectDefinition = (ObjectDefinition8) modelCache.getAndRemove(definitionId);
@@ -179,8 +179,8 @@ public class ResourceCache {
     byte[] data;
     synchronized (store) {
       data = store.readFileData(
-          BitMask.keyTable.hashKey(definitionId, 939748842),
-          BitMask.keyTable.mixKey(definitionId, -1686508721),
+          BitMask.keyTable.shiftRight(definitionId, 939748842),
+          BitMask.keyTable.maskBits(definitionId, -1686508721),
           16711680);
     }
     ObjectDefinition8 def = new ObjectDefinition8();
@@ -196,7 +196,7 @@ public class ResourceCache {
     return def;
   }
 
-  public ObjectDefinition8 fetchModel(int definitionId) {
+  public ObjectDefinition8 lookup(int definitionId, int dummy) {
     ObjectDefinition8 objectDefinition;
     synchronized (modelCache) {
       objectDefinition = (ObjectDefinition8) modelCache.getAndRemove(definitionId);
@@ -207,8 +207,8 @@ public class ResourceCache {
     byte[] data;
     synchronized (store) {
       data = store.readFileData(
-          BitMask.keyTable.hashKey(definitionId, -1334854429),
-          BitMask.keyTable.mixKey(definitionId, -1366752856),
+          BitMask.keyTable.shiftRight(definitionId, -1334854429),
+          BitMask.keyTable.maskBits(definitionId, -1366752856),
           16711680);
     }
     ObjectDefinition8 def = new ObjectDefinition8();

@@ -51,12 +51,12 @@ public class ResourceSlot {
 		this.timerValue = -1851810093;
 	}
 
-	static final void popVelocity(ObjectDefinition object, ModelDefinition model, ScriptFrame frame, byte dummy) {
+	static final void popVelocity(ObjectDefinition object, ScriptContext model, ScriptFrame frame, byte dummy) {
 		try {
 			// Pops three stack values and stores them in order into three object fields, then
 			// refreshes the object.
 			frame.objectCount -= -2139844803;
-			object.lightIntensity = frame.flags[362790975 * frame.objectCount] * 675162163;
+			object.frameCountB = frame.flags[362790975 * frame.objectCount] * 675162163;
 			object.ambientVolume = frame.flags[362790975 * frame.objectCount + 1] * -815216377;
 			object.decorIndex = frame.flags[2 + frame.objectCount * 362790975] * -1437416115;
 			WidgetUpdater.markDirty(object, -989575884);

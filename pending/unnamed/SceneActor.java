@@ -6,7 +6,7 @@ public class SceneActor {
         try {
             // The scaled counter is adjusted first. The slot written is the decoded new count
             // minus one, so both constants must change together.
-            frame.values[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.status;
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.network.status;
         } catch (RuntimeException exception) {
             // Runtime errors are rethrown wrapped with this method's tag.
             throw ExceptionWrapper.wrap(exception, "sy.zn(" + ')');
@@ -15,7 +15,7 @@ public class SceneActor {
 
     static final void pushScriptValue(ScriptFrame frame, byte unused) {
         try {
-            frame.values[(frame.objectCount -= 713281601) * 362790975 - 1] = ModeFlag.getRevision((byte)0);
+            frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ModeFlag.getRevision((byte)0);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "sy.aoj(" + ')');
         }

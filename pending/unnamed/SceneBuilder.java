@@ -136,7 +136,7 @@ extends RegionBase {
                 midYLow = y;
                 midYHigh = y + 1;
             }
-            Keyframe keyframe = this.scene.keyframes[plane];
+            Keyframe keyframe = this.scene.activeLayers[plane];
             int baseHeight;
             // The four samples are averaged with >> 2. Centrepieces use the flat samples and all
             // other shapes use the raw ones.
@@ -153,13 +153,13 @@ extends RegionBase {
             int worldY = (y << 9) + (footH << 8);
             boolean castShadow = this.detailEnabled && !this.lowMemory && def.castsShadow;
             if (def.hasAmbientSound((byte)84)) {
-                SceneUtil.addSpecial(level, x, y, rotation, def, null, null, 370811742);
+                SpotAnimation.addSpot(level, x, y, rotation, def, null, null, 370811742);
             }
             // A static model is built only when there is no animation and none of the definition's
             // dynamic features apply. Anything else becomes an animated view entity.
-            boolean staticModel = animId == -1 && (!def.hasAnimation(65535) || def.animationOptional && 0 == ClientOptions.current.flagAOption.getValue(-2098533505)) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
+            boolean staticModel = animId == -1 && (!def.hasAnimation(65535) || def.animationOptional && 0 == ClientVarSource.preferences.switchState.getCount(-2098533505)) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
             // In overlay mode, decor and walls whose varValue does not fit are not placed at all.
-            if (overlayEnabled && (ShapeFilter.isDecorShape(shape, (byte)100) && 1 != def.clipType * 791884435 || WallShapes.isWall(shape, 742700112) && def.clipType * 791884435 == 0)) {
+            if (overlayEnabled && (PooledRef.isWallType(shape, (byte)100) && 1 != def.clipType * 791884435 || EntityModelDefinition.isRoofType(shape, 742700112) && def.clipType * 791884435 == 0)) {
                 return;
             }
             if (shape == 1885372763 * Settings.TIER_22.code) {
@@ -178,11 +178,11 @@ extends RegionBase {
                 } else {
                     entity = new MapObjectView(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, rotation, animId, animArg);
                 }
-                this.scene.setEntity(level, x, y, entity, (byte)-12);
+                this.scene.setTileWall(level, x, y, entity, (byte)-12);
                 return;
             }
             if (1885372763 * Settings.TIER_10.code != shape && shape != 1885372763 * Settings.TIER_11.code) {
-                if (!WallShapes.isWall(shape, -191640116) && !WallDecorShapes.isWallDecor(shape, (short)-3083)) {
+                if (!EntityModelDefinition.isRoofType(shape, -191640116) && !RatioSource.isRoofEdgeType(shape, (short)-3083)) {
                     if (this.addLocObjectsByType(context, shape, rotation, staticModel, def, animId, animArg, level, plane, worldX, baseHeight, worldY, x, y, castShadow, keyframe, footW, footH, -503774435)) {
                         return;
                     }
@@ -195,7 +195,7 @@ extends RegionBase {
                 if (staticModel) {
                     SceneLocation location = new SceneLocation(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, x, x + footW - 1, y, footH + y - 1, shape, rotation, castShadow, true);
                     if (location.needsUpload(914797901)) {
-                        location.applyPendingModel(context, 1816147230);
+                        location.upload(context, 1816147230);
                     }
                     entity = location;
                 } else {
@@ -204,12 +204,12 @@ extends RegionBase {
                 this.scene.addEntity(entity, false, 776190369);
                 // On full detail, upper-level walls mark their origin tile with bit 4 of flags.
                 // Corners are left out.
-                if (this.detailEnabled && !this.lowMemory && WallShapes.isWall(shape, 799033514) && shape != 1885372763 * Settings.TIER_1.code && level > 0 && 791884435 * def.clipType != 0) {
+                if (this.detailEnabled && !this.lowMemory && EntityModelDefinition.isRoofType(shape, 799033514) && shape != 1885372763 * Settings.TIER_13.code && level > 0 && 791884435 * def.clipType != 0) {
                     this.flags[level][x][y] |= 4;
                 }
                 return;
             }
-            PendingModel pending = null;
+            Renderable pending = null;
             int ticks;
             Entity2 entity;
             if (staticModel) {
@@ -224,8 +224,8 @@ extends RegionBase {
             // The pending model is applied, and tiles are overlaid, only when the scene accepted
             // the entity.
             if (this.scene.addEntity(entity, false, 1195038829)) {
-                if (null != pending && pending.hasPendingModel(-163886501)) {
-                    pending.applyPendingModel(context, -790792883);
+                if (null != pending && pending.needsUpload(-163886501)) {
+                    pending.upload(context, -790792883);
                 }
                 if (def.occludes && this.detailEnabled) {
                     // Overlay ticks are capped at 30. Animated centrepieces always use 15.
@@ -282,7 +282,7 @@ extends RegionBase {
                                 LocDefinition2 definition = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), -788756182);
                                 location.setPosition(definition.offsetX * 1044894577, -2125267911 * definition.offsetY, definition.offsetZ * 932977605, -987868885 * definition.rotation, 530921908);
                             }
-                            if (context.pendingCount() > 0) {
+                            if (context.getMaxLights() > 0) {
                                 BoundingVolume2 bounds = location.bounds;
                                 int tileX = bounds.getMaxX((byte)52) >> 9;
                                 int tileY = bounds.getExtentY(-629706248) >> 9;
@@ -567,7 +567,7 @@ extends RegionBase {
 									def.bottom * -987868885, 1063424670);
 						}
 						// At detail level 0, locations are read but never added to the scene.
-						if (renderContext.getDetailLevel() > 0) {
+						if (renderContext.getMaxLights() > 0) {
 							BoundingVolume2 bounds = loc.bounds;
 							// Shifting by 9 makes 512 world units per tile. For example, baseX 64
 							// with a bounds x of 300 gives 32768 + 300 = 33068, which is tile 64.
@@ -784,7 +784,7 @@ extends RegionBase {
 							loc.applyDefinition(1044894577 * def.left, def.top * -2125267911, 932977605 * def.right,
 									def.bottom * -987868885, 132739426);
 						}
-						if (renderContext.getDetailLevel() > 0) {
+						if (renderContext.getMaxLights() > 0) {
 							BoundingVolume2 bounds = loc.bounds;
 							int locWorldX = (baseX << 9) + bounds.getX((byte) 94);
 							int locWorldY = (baseY << 9) + bounds.getY(-629706248);
@@ -1104,7 +1104,7 @@ extends RegionBase {
 				}
 				if (0 == layer) {
 					scene.removeWall(level, tileX, tileY, (byte) -29);
-					scene.resetWall(level, tileX, tileY, 1830657437);
+					scene.resetWallState(level, tileX, tileY, 1830657437);
 					// Only clipType 1 walls clear collision. Rotations 1 and 2 clear the flag on
 					// the neighbouring tile at tileY + 1 or tileX + 1. Any other rotation clears
 					// nothing.
@@ -1121,7 +1121,7 @@ extends RegionBase {
 					}
 				} else if (1 == layer) {
 					scene.removeWallDecoration(level, tileX, tileY, (byte) 24);
-					scene.resetWallDecoration(level, tileX, tileY, (short) 255);
+					scene.resetWallDecorationState(level, tileX, tileY, (short) 255);
 				} else if (2 == layer) {
 					scene.removeObject(level, tileX, tileY, client.sceneScratch, (byte) -23);
 					// For TIER_9 objects, even rotations clear flag 8 and odd rotations clear flag
@@ -1280,7 +1280,7 @@ extends RegionBase {
 							LocDefinition2 def = ConfigRef.fallbackStream.getDefinitionAt(buffer.readUnsignedShort(1792068900), -340667564);
 							loc.applyParams(1044894577 * def.modelId, def.scaleX * -2125267911, 932977605 * def.scaleY, def.rotation * -987868885, 168787068);
 						}
-						if (ctx.pendingCount() > 0) {
+						if (ctx.getMaxLights() > 0) {
 							BoundingVolume2 bounds = loc.bounds;
 							// Block origin plus position in units, e.g. baseX 64 adds 32768;
 							// shifting by 9 gives the tile, used only when inside the scene.
@@ -1476,7 +1476,7 @@ extends RegionBase {
 							LocDefinition2 def = ConfigRef.fallbackStream.getDefinitionAt(buffer.readUnsignedShort(1792068900), 296169619);
 							loc.applyParams(def.modelId * 1044894577, -2125267911 * def.scaleX, def.scaleY * 932977605, -987868885 * def.rotation, -1525723556);
 						}
-						if (ctx.pendingCount() > 0) {
+						if (ctx.getMaxLights() > 0) {
 							BoundingVolume2 bounds = loc.bounds;
 							int tileX = bounds.getMaxX((byte) 45) >> 9;
 							int tileY = bounds.getExtentY(-629706248) >> 9;
@@ -1914,7 +1914,7 @@ extends RegionBase {
                 entity4 = new ModelEntity(this.scene, ctx, definitionStore, def, plane, tileX, tileY, sizeA, sizeB, lowMemory, x, x + widthArg - 1, y, y + heightArg - 1, kind, orientation, spanX, spanY, true);
             }
 
-            this.scene.addSpanning(entity4, false, 421020330);
+            this.scene.addEntity(entity4, false, 421020330);
             if (1 == 791884435 * def.clipType && !lowMemory) {
                 // Even orientations add flag 8 and odd ones flag 16, always with a shift of 0.
                 if (0 == (orientation & 1)) {
@@ -1982,7 +1982,7 @@ extends RegionBase {
                             // block at detail level 0 keeps the stream in step. Positions use 512
                             // units per tile, so with xf = 64 and a volume x of 300, posX = 32768
                             // + 300 = 33068 and cellX = 64.
-                            if (ctx.detailLevel() > 0) {
+                            if (ctx.getMaxLights() > 0) {
                                 BoundingVolume2 volume = location.volume;
                                 int posX = (xf << 9) + volume.getX((byte) 87);
                                 int posZ = (yf << 9) + volume.getZ(-629706248);
@@ -2225,7 +2225,7 @@ extends RegionBase {
                             location.setBounds(info.minX * 1044894577, info.minY * -2125267911, info.maxX * 932977605, info.maxY * -987868885, 19284222);
                         }
 
-                        if (ctx.detailLevel() > 0) {
+                        if (ctx.getMaxLights() > 0) {
                             BoundingVolume2 volume = location.volume;
                             int localX = volume.getX((byte) 79) >> 9;
                             int localY = volume.getZ(-629706248) >> 9;
@@ -2616,14 +2616,14 @@ extends RegionBase {
          // Shadows need high detail, no low-memory mode and a definition that casts them.
          boolean shadowed = this.detailEnabled && !this.lowMemory && def.castsShadow;
          if(def.hasAmbientSound((byte)93)) {
-            ExceptionWrapper.addAmbientSound(level, tileX, tileY, rotation, def, null, null, 370811742);
+            SpotAnimation.addSpot(level, tileX, tileY, rotation, def, null, null, 370811742);
          }
 
          // The static form is allowed only with no extraA (-1), no transforms, effects or forced
          // dynamic flag. The model must also be still, or its animation optional while the
          // animations option is 0; every other case gets a dynamic object carrying extraA and
          // extraB.
-         boolean canUseStaticPathable = extraA == -1 && (!def.hasAnimation(65535) || def.animationOptional && ClientVarSource.preferences.animationsOption.getValue(-2098533505) == 0) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
+         boolean canUseStaticPathable = extraA == -1 && (!def.hasAnimation(65535) || def.animationOptional && ClientVarSource.preferences.switchState.getCount(-2098533505) == 0) && null == def.transforms && !def.forceDynamic && !def.hasEffects;
          // && binds tighter than ||. With overlayEnabled set, this skips wall types whose clipType
          // is not 1 and roof types whose clipType is 0.
          if(overlayEnabled && (PooledRef.isWallType(typeId, (byte)100) && 1 != def.clipType * 791884435 || EntityModelDefinition.isRoofType(typeId, -781148972) && def.clipType * 791884435 == 0)) {
@@ -2646,7 +2646,7 @@ extends RegionBase {
                   loc = new MapObjectView(this.scene, rc, this.definitionStore, def, level, index, worldCenterX, interpolatedHeight, worldCenterY, this.lowMemory, rotation, extraA, extraB);
                }
 
-               this.scene.addGroundDecoration(level, tileX, tileY, loc, (byte)50);
+               this.scene.setTileWall(level, tileX, tileY, loc, (byte)50);
             }
          } else if(1885372763 * Settings.TIER_10.code != typeId && typeId != 1885372763 * Settings.TIER_11.code) {
             if(!EntityModelDefinition.isRoofType(typeId, 301788659) && !RatioSource.isRoofEdgeType(typeId, (short)-3904)) {
@@ -2675,7 +2675,7 @@ extends RegionBase {
                // It applies to roof types other than TIER_13 above level 0 with a nonzero
                // clipType.
                if(this.detailEnabled && !this.lowMemory && EntityModelDefinition.isRoofType(typeId, 189274320) && typeId != 1885372763 * Settings.TIER_13.code && level > 0 && 791884435 * def.clipType != 0) {
-                  this.tileFlags[level][tileX][tileY] |= 4;
+                  this.flags[level][tileX][tileY] |= 4;
                }
             }
          } else {
@@ -2686,7 +2686,7 @@ extends RegionBase {
             Entity2 loc2;
             if(canUseStaticPathable) {
                SceneLocation staticLoc = new SceneLocation(this.scene, rc, this.definitionStore, def, level, index, worldCenterX, interpolatedHeight, worldCenterY, this.lowMemory, tileX, tileX + spanWidth - 1, tileY, tileY + spanHeight - 1, typeId, rotation, shadowed, def.displayMode != DisplayMode2.FULL);
-               modelLevel = staticLoc.getOcclusionLevel(1379239206);
+               modelLevel = staticLoc.getAnimationTicks(1379239206);
                loc2 = staticLoc;
                loc = staticLoc;
             } else {
@@ -2712,7 +2712,7 @@ extends RegionBase {
                   // by 3 block starting at tileX, tileY.
                   for(int dx = 0; dx <= spanWidth; ++dx) {
                      for(int dy = 0; dy <= spanHeight; ++dy) {
-                        keyframe.setOcclusion(tileX + dx, dy + tileY, modelLevel);
+                        keyframe.setOverlayTile(tileX + dx, dy + tileY, modelLevel);
                      }
                   }
                }
@@ -2764,7 +2764,7 @@ extends RegionBase {
                      // Each location's bytes are read by the SceneLocation3 constructor before
                      // this test, so a rejected location still advances the buffer and the next
                      // record stays aligned.
-                     if(rc.cn() > 0) {
+                     if(rc.getMaxLights() > 0) {
                         BoundingVolume2 bounds = baseLoc.position;
                         // >> 9 turns world units into a tile index; x 20992 is tile 41.
                         int locLocalX = bounds.getX((byte)97) >> 9;
@@ -2948,8 +2948,8 @@ extends RegionBase {
     boolean spawnLocation(RenderContext3 ctx, int shape, int rotation, boolean low, LocDefinition def,
                          int animationId, int animationFrame, int level, int renderLevel, int worldX,
                          int worldY, int worldZ, int tileX, int tileZ, int unused) {
-        Entity top;
-        Entity bottom;
+        MapTile top;
+        MapTile bottom;
         if (shape == Settings.TIER_4.code * 1885372763) {
             if (low) {
                 SceneLocation2 sceneLoc = new SceneLocation2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, rotation);
@@ -2964,7 +2964,7 @@ extends RegionBase {
                 top = new SceneObjectEntity2(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, 0, 0, shape, rotation, animationId, animationFrame);
                 bottom = null;
             }
-            this.scene.addWallDecoration(level, tileX, tileZ, top, bottom, 701941997);
+            this.scene.addTileObjects(level, tileX, tileZ, top, bottom, 701941997);
             return true;
         }
         if (shape == Settings.TIER_5.code * 1885372763) {
@@ -3473,8 +3473,8 @@ extends RegionBase {
                 Entity2 entity;
                 if (low) {
                     SceneLocation sceneLoc = new SceneLocation(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, tileX, tileX, tileZ, tileZ, shape, rotation, occlude, true);
-                    if (sceneLoc.isDeferred(688244016)) {
-                        sceneLoc.prepare(ctx, 1069326581);
+                    if (sceneLoc.needsUpload(688244016)) {
+                        sceneLoc.upload(ctx, 1069326581);
                     }
                     entity = sceneLoc;
                 } else {
@@ -3482,7 +3482,7 @@ extends RegionBase {
                     // covers columns 10 to 12. A size of 1 covers only the origin tile.
                     entity = new ModelEntity(this.scene, ctx, this.definitionStore, def, level, renderLevel, worldX, worldY, worldZ, this.lowMemory, tileX, tileX + sizeX - 1, tileZ, tileZ + sizeZ - 1, shape, rotation, animationId, animationFrame, true);
                 }
-                this.scene.addSceneObject(entity, false, 326295154);
+                this.scene.addEntity(entity, false, 326295154);
                 if (1 == def.clipType * 791884435) {
                     if (!this.lowMemory) {
                         // Even rotations use flag 8 and odd rotations use 16, and the direction is
@@ -3519,7 +3519,7 @@ extends RegionBase {
         }
 
         if (2 == kind) {
-            renderable = (Renderable) (this.scene.getScenery(plane, x, y, client.renderOption, -2014290215));
+            renderable = (Renderable) (this.scene.getSceneObject(plane, x, y, client.objectFilter, -2014290215));
         }
 
         if (3 == kind) {
@@ -3712,7 +3712,7 @@ extends RegionBase {
                 // static one above is built over the single tile x, y.
                 entity = new ModelEntity(this.scene, renderContext, definitionStore, def, plane, tileX, tileY, tileW, tileH, lowMemory, x, x + sizeX - 1, y, y + sizeY - 1, type, rotation, extraA, extraB, true);
             }
-            this.scene.addAreaEntity(entity, false, 263576955);
+            this.scene.addEntity(entity, false, 263576955);
             if (1 == 791884435 * def.clipType && !lowMemory) {
                 // Diagonal occluders use layer 8 for even rotations and 16 for odd ones, with no
                 // offset.

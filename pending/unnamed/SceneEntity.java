@@ -77,7 +77,7 @@ public class SceneEntity {
 				prev = null;
 			}
 			if (def.hasAnimation(65535)) {
-				if (!def.settingGated || ClientVarSource.preferences.animationSetting.getValue(-2098533505) == 1) {
+				if (!def.settingGated || ClientVarSource.preferences.switchState.getCount(-2098533505) == 1) {
 					// With force set, a running sequence that this definition already lists is
 					// kept. It does not restart from the beginning.
 					if (force && route.hasSequence((byte) 87)
@@ -97,7 +97,7 @@ public class SceneEntity {
 					}
 				}
 			} else if (null != prev && prev.hasAnimation(65535)
-					&& (!prev.settingGated || ClientVarSource.preferences.animationSetting.getValue(-2098533505) == 1)) {
+					&& (!prev.settingGated || ClientVarSource.preferences.switchState.getCount(-2098533505) == 1)) {
 				if (force && route.hasSequence((byte) 33)
 						&& prev.containsAnimation(route.getSequenceId((byte) 124), -167085128)) {
 					return;
@@ -116,7 +116,7 @@ public class SceneEntity {
 		// A target of -1 stops the route. Starting a sequence resets the tick base and drops the
 		// cached model, so the next load rebuilds it animated.
 		if (-1 == target) {
-			route.stop(-1, false, 65941758);
+			route.playRepeat(-1, false, 65941758);
 		} else {
 			route.start(target, speed, mode, flip, (byte) -4);
 			lastTick = -580607387 * client.loopCycle;
@@ -179,7 +179,7 @@ public class SceneEntity {
 			// sequence, the definition changes, or a route advance runs while the preference reads
 			// 2.
 			reuse &= interactable & !modelDirty
-					& ClientVarSource.preferences.sharingSetting.getValue(1866267043) != 0;
+					& ClientVarSource.preferences.classes.getValue(1866267043) != 0;
 		}
 		// A deferred call that cannot reuse builds nothing. It only records the definition id, so
 		// the next call does not treat the same definition as a change.
@@ -376,7 +376,7 @@ public class SceneEntity {
 		this.stationary = stationary;
 		// Only entities that are not stationary, whose definition is interactive, and whose
 		// context supports sharing can take part in layer reuse.
-		interactable = ctx.supportsSharing() && def.interactive && !this.stationary;
+		interactable = ctx.isHighQuality() && def.interactive && !this.stationary;
 		route = new Interpolator(region, false);
 		updateRoute(false, routeTarget, 1, routeFinished ? routeArg : 0, (byte) 71);
 	}
@@ -399,13 +399,13 @@ public class SceneEntity {
 		}
 		if (route.hasSequence((byte) 31)) {
 			if (route.advance(client.loopCycle - lastTick * 2087731053, 387425382)) {
-				if (ClientVarSource.preferences.sharingSetting.getValue(1866267043) == 2) {
+				if (ClientVarSource.preferences.classes.getValue(1866267043) == 2) {
 					modelDirty = false;
 				}
 				// At the end of the sequence, the route is rewound, and control goes back to the
 				// definition's default sequence.
-				if (route.isFinished((byte) 85)) {
-					route.rewind(-1, (byte) 0);
+				if (route.isFinishedFlag((byte) 85)) {
+					route.playNow(-1, (byte) 0);
 					routeFinished = false;
 					updateRoute(false, -1, 0, 0, (byte) 63);
 				}
@@ -485,7 +485,7 @@ public class SceneEntity {
 		advanceRoute(region, (byte) 8);
 		if (reuse) {
 			reuse &= interactable & !modelDirty
-					& ClientVarSource.preferences.sharingSetting.getValue(1866267043) != 0;
+					& ClientVarSource.preferences.classes.getValue(1866267043) != 0;
 		}
 		if (deferred && !reuse) {
 			cachedRevision = def.id * 2093007247;
@@ -633,7 +633,7 @@ public class SceneEntity {
 		advanceRoute(region, (byte) 8);
 		if (reuse) {
 			reuse &= interactable & !modelDirty
-					& ClientVarSource.preferences.sharingSetting.getValue(1866267043) != 0;
+					& ClientVarSource.preferences.classes.getValue(1866267043) != 0;
 		}
 		if (deferred && !reuse) {
 			cachedRevision = def.id * 2093007247;
@@ -753,7 +753,7 @@ public class SceneEntity {
 		advanceRoute(region, (byte) 8);
 		if (reuse) {
 			reuse &= interactable & !modelDirty
-					& ClientVarSource.preferences.sharingSetting.getValue(1866267043) != 0;
+					& ClientVarSource.preferences.classes.getValue(1866267043) != 0;
 		}
 		if (deferred && !reuse) {
 			cachedRevision = def.id * 2093007247;
@@ -933,11 +933,11 @@ public class SceneEntity {
 		}
 		if (route.hasSequence((byte) 126)) {
 			if (route.advance(client.loopCycle - lastTick * 2087731053, -177165037)) {
-				if (ClientVarSource.preferences.sharingSetting.getValue(1866267043) == 2) {
+				if (ClientVarSource.preferences.classes.getValue(1866267043) == 2) {
 					modelDirty = false;
 				}
-				if (route.isFinished((byte) 37)) {
-					route.rewind(-1, (byte) 0);
+				if (route.isFinishedFlag((byte) 37)) {
+					route.playNow(-1, (byte) 0);
 					routeFinished = false;
 					updateRoute(false, -1, 0, 0, (byte) -87);
 				}
@@ -1028,11 +1028,11 @@ public class SceneEntity {
 		}
 		if (route.hasSequence((byte) 90)) {
 			if (route.advance(client.loopCycle - lastTick * 2087731053, 741991839)) {
-				if (ClientVarSource.preferences.sharingSetting.getValue(1866267043) == 2) {
+				if (ClientVarSource.preferences.classes.getValue(1866267043) == 2) {
 					modelDirty = false;
 				}
-				if (route.isFinished((byte) 72)) {
-					route.rewind(-1, (byte) 0);
+				if (route.isFinishedFlag((byte) 72)) {
+					route.playNow(-1, (byte) 0);
 					routeFinished = false;
 					updateRoute(false, -1, 0, 0, (byte) -109);
 				}
@@ -1066,7 +1066,7 @@ public class SceneEntity {
 				prev = null;
 			}
 			if (def.hasAnimation(65535)) {
-				if (!def.settingGated || ClientVarSource.preferences.animationSetting.getValue(-2098533505) == 1) {
+				if (!def.settingGated || ClientVarSource.preferences.switchState.getCount(-2098533505) == 1) {
 					if (force && route.hasSequence((byte) 38)
 							&& def.containsAnimation(route.getSequenceId((byte) 32), -810826417)) {
 						return;
@@ -1082,7 +1082,7 @@ public class SceneEntity {
 					}
 				}
 			} else if (null != prev && prev.hasAnimation(65535)
-					&& (!prev.settingGated || ClientVarSource.preferences.animationSetting.getValue(-2098533505) == 1)) {
+					&& (!prev.settingGated || ClientVarSource.preferences.switchState.getCount(-2098533505) == 1)) {
 				if (force && route.hasSequence((byte) 62)
 						&& prev.containsAnimation(route.getSequenceId((byte) 102), -2129287390)) {
 					return;
@@ -1099,7 +1099,7 @@ public class SceneEntity {
 			}
 		}
 		if (-1 == target) {
-			route.stop(-1, false, 65941758);
+			route.playRepeat(-1, false, 65941758);
 		} else {
 			route.start(target, speed, mode, flip, (byte) -75);
 			lastTick = -580607387 * client.loopCycle;

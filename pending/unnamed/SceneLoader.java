@@ -44,7 +44,7 @@ public class SceneLoader {
             ConfigSettings entry;
 
             // draw straight into the given context, or else through a lazily created offscreen context
-            if(ClientVarSource.preferences.overlay.getValue((short)227) == 0) {
+            if(ClientVarSource.preferences.flagsCopy.getIndex((short) 227) == 0) {
                 for(entry = (ConfigSettings)OverlayState.entries.first((byte)-55); null != entry; entry = (ConfigSettings)OverlayState.entries.next((byte)31)) {
                     ConfigDefs.renderer.draw(ctx, ctx, 1697234533 * entry.x, entry.y * -531887751, 173241581 * entry.width, 1894434159 * entry.height, false, false, entry.color * -589547841, ClientUtils.font, entry.highlighted?ClientState.instance.highlight:null, TextDefaults.style, 973068890);
                     // Unlinking after each draw drains the queue, so an entry is drawn once only.

@@ -57,7 +57,7 @@ public class SceneLocation2 extends MapTile implements Renderable
             // A sync helper is only wanted when all four hold: a high quality context, a
             // definition that supports sync, a non-members location, and a nonzero scene option.
             // Every pending-model method checks this flag before it loads a fresh helper.
-            ready = context.isHighQuality() && definition.supportsSync && !isMembers && 0 != ClientVarSource.preferences.sceneOption.getValue(1866267043);
+            ready = context.isHighQuality() && definition.supportsSync && !isMembers && 0 != ClientVarSource.preferences.classes.getValue(1866267043);
             int flags = 2048;
             // Scalable definitions request an extra flag bit on top of the base flags. The same
             // flags are passed to the copy below.

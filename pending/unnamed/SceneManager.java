@@ -16,12 +16,12 @@ public class SceneManager {
 	 */
 	public static void addPlayer(int slotId, int remoteId, boolean isNew) {
 		if (slots.findByKey(slotId) == null) {
-			if (!Filter.clientInstance.ready) {
+			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 64);
 			} else {
 				// Each slot gets its own 4096-byte buffer from the shared pool, keyed by slotId.
-				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
-						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
+						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2139789468), (byte) 1);
 				slots.insertNode(slot, slotId);
@@ -40,7 +40,7 @@ public class SceneManager {
 			if (slot.listener.isReady((byte) -22)) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 1176909050);
 			} else {
-				slot.listener.prepare(-2039191252);
+				slot.listener.prefetch(-2039191252);
 
 				try {
 					slot.listener.run((byte) -105);
@@ -55,12 +55,12 @@ public class SceneManager {
 				// A scene node is applied only once per slot; placed stays false until an object
 				// and node both exist, so placement is retried on later passes.
 				if (!slot.done && !slot.paused) {
-					SceneObject sceneObject = slot.listener
-							.getSceneObject((short) 255);
+					VorbisStreamDecoder sceneObject = slot.listener
+							.nextBlock((short) 255);
 					if (null != sceneObject) {
-						SceneNode node = sceneObject.getNode((byte) 35);
+						BlockCache node = sceneObject.getOutput((byte) 35);
 						if (null != node) {
-							node.apply(slot.capacity * -475062055,
+							node.discard(slot.capacity * -475062055,
 									(byte) 42);
 							slot.done = true;
 						}
@@ -75,11 +75,11 @@ public class SceneManager {
 
 	public static void addNpc(int slotId, int remoteId, boolean isNew) {
 		if (slots.findByKey(slotId) == null) {
-			if (!Filter.clientInstance.ready) {
+			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 119);
 			} else {
-				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
-						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
+						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2129040247), (byte) 1);
 				slots.insertNode(slot, slotId);
@@ -89,11 +89,11 @@ public class SceneManager {
 
 	public static void addLocation(int slotId, int remoteId, boolean isNew) {
 		if (slots.findByKey(slotId) == null) {
-			if (!Filter.clientInstance.ready) {
+			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 55);
 			} else {
-				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
-						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
+						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2142262570), (byte) 1);
 				slots.insertNode(slot, slotId);
@@ -108,7 +108,7 @@ public class SceneManager {
 			if (slot.listener.isReady((byte) -105)) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 981402355);
 			} else {
-				slot.listener.prepare(641218286);
+				slot.listener.prefetch(641218286);
 
 				try {
 					slot.listener.run((byte) -96);
@@ -121,12 +121,12 @@ public class SceneManager {
 				}
 
 				if (!slot.done && !slot.paused) {
-					SceneObject sceneObject = slot.listener
-							.getSceneObject((short) 255);
+					VorbisStreamDecoder sceneObject = slot.listener
+							.nextBlock((short) 255);
 					if (null != sceneObject) {
-						SceneNode node = sceneObject.getNode((byte) 86);
+						BlockCache node = sceneObject.getOutput((byte) 86);
 						if (null != node) {
-							node.apply(slot.capacity * -475062055,
+							node.discard(slot.capacity * -475062055,
 									(byte) 58);
 							slot.done = true;
 						}
@@ -141,11 +141,11 @@ public class SceneManager {
 
 	public static void addProjectile(int slotId, int remoteId, boolean isNew) {
 		if (slots.findByKey(slotId) == null) {
-			if (!Filter.clientInstance.ready) {
+			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 111);
 			} else {
-				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
-						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
+						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2122804320), (byte) 1);
 				slots.insertNode(slot, slotId);
@@ -155,11 +155,11 @@ public class SceneManager {
 
 	public static void addGraphic(int slotId, int remoteId, boolean isNew) {
 		if (slots.findByKey(slotId) == null) {
-			if (!Filter.clientInstance.ready) {
+			if (!ZoomLevel.clientInstance.enabled) {
 				ScriptOps8.sendWidgetAction(slotId, isNew, (byte) 87);
 			} else {
-				ScriptOperation slot = new ScriptOperation(slotId, new ByteBuffer3(
-						bufferSize, BufferPool.pool, slotId), remoteId, isNew);
+				ScriptOperation slot = new ScriptOperation(slotId, new BlockCacheStream(
+						bufferSize, WidgetType.cachedHandler, slotId), remoteId, isNew);
 				slot.listener.init(client.strings
 						.getString(-2137012019), (byte) 1);
 				slots.insertNode(slot, slotId);
@@ -174,7 +174,7 @@ public class SceneManager {
 	public static void removeSlot(int slotId) {
 		ScriptOperation slot = (ScriptOperation) slots.findByKey(slotId);
 		if (slot != null) {
-			slot.listener.detach(2092216183);
+			slot.listener.close(2092216183);
 			ScriptOps8.sendWidgetAction(-694512097 * slot.sourceIndex, slot.repeating,
 					(byte) 46);
 			slot.unlink((byte) 67);
@@ -206,12 +206,12 @@ public class SceneManager {
 	public static String getTooltipA(int position) {
 		ScriptOperation slot = (ScriptOperation) slots.findByKey(position);
 		if (null != slot) {
-			MenuEntry menu = slot.listener.getMenuEntry(-2023912952);
+			SubtitlePacketDecoder menu = slot.listener.getKateStream(-2023912952);
 			if (menu != null) {
-				double ang = slot.listener.getPosition(416168653);
-				if (menu.getMinBound((byte) -74) <= ang
-						&& menu.getMaxBound((byte) -117) >= ang) {
-					return menu.getText(-1494521856);
+				double ang = slot.listener.getCurrentTime(416168653);
+				if (menu.getStartTimeAt((byte) -74) <= ang
+						&& menu.getEndTimeAt((byte) -117) >= ang) {
+					return menu.getTextAt(-1494521856);
 				}
 			}
 		}
@@ -221,12 +221,12 @@ public class SceneManager {
 	public static String getTooltipB(int position) {
 		ScriptOperation slot = (ScriptOperation) slots.findByKey(position);
 		if (null != slot) {
-			MenuEntry menu = slot.listener.getMenuEntry(-2054374643);
+			SubtitlePacketDecoder menu = slot.listener.getKateStream(-2054374643);
 			if (menu != null) {
-				double ang = slot.listener.getPosition(1475838959);
-				if (menu.getMinBound((byte) -116) <= ang
-						&& menu.getMaxBound((byte) -59) >= ang) {
-					return menu.getText(-1587547750);
+				double ang = slot.listener.getCurrentTime(1475838959);
+				if (menu.getStartTimeAt((byte) -116) <= ang
+						&& menu.getEndTimeAt((byte) -59) >= ang) {
+					return menu.getTextAt(-1587547750);
 				}
 			}
 		}
@@ -237,12 +237,12 @@ public class SceneManager {
 		ScriptOperation slot = (ScriptOperation) slots
 				.findByKey(position);
 		if (null != slot) {
-			MenuEntry menu = slot.listener.getMenuEntry(-1148627001);
+			SubtitlePacketDecoder menu = slot.listener.getKateStream(-1148627001);
 			if (menu != null) {
-				double ang = slot.listener.getPosition(24756963);
-				if (menu.getMinBound((byte) -49) <= ang
-						&& menu.getMaxBound((byte) -107) >= ang) {
-					return menu.getText(-1057103574);
+				double ang = slot.listener.getCurrentTime(24756963);
+				if (menu.getStartTimeAt((byte) -49) <= ang
+						&& menu.getEndTimeAt((byte) -107) >= ang) {
+					return menu.getTextAt(-1057103574);
 				}
 			}
 		}
@@ -253,7 +253,7 @@ public class SceneManager {
 		ScriptOperation slot = (ScriptOperation) slots
 				.findByKey(slotId);
 		if (slot != null) {
-			slot.listener.detach(1944068966);
+			slot.listener.close(1944068966);
 			ScriptOps8.sendWidgetAction(-694512097 * slot.sourceIndex, slot.repeating,
 					(byte) 111);
 			slot.unlink((byte) 75);
@@ -284,7 +284,7 @@ public class SceneManager {
 			if (slot.listener.isReady((byte) -33)) {
 				ModelCache2.releaseAgent(-694512097 * slot.sourceIndex, 970212234);
 			} else {
-				slot.listener.prepare(523462691);
+				slot.listener.prefetch(523462691);
 
 				try {
 					slot.listener.run((byte) -127);
@@ -297,12 +297,12 @@ public class SceneManager {
 				}
 
 				if (!slot.done && !slot.paused) {
-					SceneObject sceneObject = slot.listener
-							.getSceneObject((short) 255);
+					VorbisStreamDecoder sceneObject = slot.listener
+							.nextBlock((short) 255);
 					if (null != sceneObject) {
-						SceneNode node = sceneObject.getNode((byte) 44);
+						BlockCache node = sceneObject.getOutput((byte) 44);
 						if (null != node) {
-							node.apply(slot.capacity * -475062055,
+							node.discard(slot.capacity * -475062055,
 									(byte) -51);
 							slot.done = true;
 						}

@@ -36,7 +36,7 @@ public class SceneNode {
 
     public ObjectDefinition5 lookup(int dummy) {
         try {
-            return ConfigLoader.load(key * -1530359515, 1754815257);
+            return Drawable3.getCachedEntry(key * -1530359515, 1754815257);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dz.n(").append(')').toString());
         }
@@ -66,11 +66,11 @@ public class SceneNode {
     }
 
     public ObjectDefinition5 getLinked() {
-        return ConfigLoader.load(key * -1530359515, -1426442726);
+        return Drawable3.getCachedEntry(key * -1530359515, -1426442726);
     }
 
     public ObjectDefinition5 getCached() {
-        return ConfigLoader.load(key * -1530359515, -1779388106);
+        return Drawable3.getCachedEntry(key * -1530359515, -1779388106);
     }
 
     SceneNode cloneWithSize(int x, int y, int width, int height) {
@@ -78,7 +78,7 @@ public class SceneNode {
     }
 
     public ObjectDefinition5 getRoot() {
-        return ConfigLoader.load(key * -1530359515, 691441198);
+        return Drawable3.getCachedEntry(key * -1530359515, 691441198);
     }
 
     SceneNode cloneWithDepth(int x, int y, int width, int height) {
@@ -92,7 +92,7 @@ public class SceneNode {
     static final void setFieldText(ObjectDefinition object, ScriptContext state, ScriptFrame script, byte dummy) {
         try {
             String value = (String) script.objects[(script.head -= 909341825) * -894383231];
-            if (SessionState.checkSuffix(value, script, 841315509) != null) {
+            if (StringUtil2.parseTriggers(value, script, 841315509) != null) {
                 value = value.substring(0, value.length() - 1);
             }
             object.displayText = ScriptOps8.popArguments(value, script, -1862442565);

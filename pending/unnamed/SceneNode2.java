@@ -212,6 +212,24 @@ public class SceneNode2
   }
 
   /**
+   * A new node with this one's definition, children, origin, draw mode and model reference, not
+   * linked and not fading: SceneRegion gives a transition its own copy of an overlay that is
+   * already active, so the holders of the shared one do not see the change.
+   */
+  public SceneNode2 copy(int unused) {
+    int primaryIndex = -1;
+    if (null != children) {
+      for (int i = 0; i < children.length; ++i) {
+        if (children[i] == primaryChild) {
+          primaryIndex = i;
+          break;
+        }
+      }
+    }
+    return new SceneNode2(2030878151 * definitionId, children, primaryIndex, originX * 4616385, originY * 707577931, originZ * -1106025335, renderMode, 1868938915 * modelRef);
+  }
+
+  /**
    * Same steps as refresh, with exceptions wrapped. This is the entry used when one node refreshes
    * its parent. The parent check means a node whose parent is itself stops the recursion.
    */

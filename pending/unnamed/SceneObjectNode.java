@@ -51,7 +51,7 @@ public class SceneObjectNode extends ClientTask {
 				Bounds sourceCentral = sourceActor.getTransform().position;
 				sourceX = (int) sourceCentral.x;
 				sourceY = (int) sourceCentral.y;
-				sourceHeight = sourceActor.facing;
+				sourceHeight = sourceActor.plane;
 			}
 			int targetX;
 			int targetY;
@@ -66,7 +66,7 @@ public class SceneObjectNode extends ClientTask {
 				// flags reads back as -1 unless both ends were fixed points. So when the source is
 				// a point and the target is an actor, the height is taken from the target actor.
 				if (sourceHeight < 0) {
-					sourceHeight = actor.facing;
+					sourceHeight = actor.plane;
 				}
 			}
 			// Byte fields are widened by a left shift of two, i.e. multiplied by four. For
@@ -75,7 +75,7 @@ public class SceneObjectNode extends ClientTask {
 			int rot = this.rotation * -818760655 << 2;
 			// The flight runs from client.cycle to client.cycle + baseY. The two indices are
 			// passed plus one, so an absent index of -1 arrives as 0.
-			Projectile projectile = new Projectile(client.sequenceTable.lookupSequence(505634922),
+			Projectile projectile = new Projectile(client.scene.getSceneBuffer(505634922),
 					this.objectId * 1160808937, sourceHeight, sourceHeight, sourceX, sourceY,
 					900851429 * this.sizeZ << 2, client.cycle, 1266224285 * this.baseY + client.cycle,
 					-1185048303 * this.animId, rot, -1849447051 * this.planeIndex + 1, 250026031 * this.typeId + 1,
@@ -127,7 +127,7 @@ public class SceneObjectNode extends ClientTask {
 			Bounds headDims = head.getTransform().position;
 			headX = (int) headDims.x;
 			headY = (int) headDims.y;
-			headZ = head.facing;
+			headZ = head.plane;
 		}
 		int tailX;
 		int tailY;
@@ -140,11 +140,11 @@ public class SceneObjectNode extends ClientTask {
 			tailX = (int) tailDims.x;
 			tailY = (int) tailDims.y;
 			if (headZ < 0) {
-				headZ = tail.facing;
+				headZ = tail.plane;
 			}
 		}
 		int r = this.rotation * -818760655 << 2;
-		Projectile projectile = new Projectile(client.sequenceTable.lookupSequence(-1272287511),
+		Projectile projectile = new Projectile(client.scene.getSceneBuffer(-1272287511),
 				this.objectId * 1160808937, headZ, headZ, headX, headY, 900851429 * this.sizeZ << 2, client.cycle,
 				1266224285 * this.baseY + client.cycle, -1185048303 * this.animId, r,
 				-1849447051 * this.planeIndex + 1, 250026031 * this.typeId + 1, this.orientation * 22167785 << 2,
@@ -172,7 +172,7 @@ public class SceneObjectNode extends ClientTask {
 			Bounds sourcePosition = sourceActor.getTransform().position;
 			sourceX = (int) sourcePosition.x;
 			sourceY = (int) sourcePosition.y;
-			sourceHeight = sourceActor.facing;
+			sourceHeight = sourceActor.plane;
 		}
 		int targetX;
 		int targetY;
@@ -185,11 +185,11 @@ public class SceneObjectNode extends ClientTask {
 			targetX = (int) targetPosition.x;
 			targetY = (int) targetPosition.y;
 			if (sourceHeight < 0) {
-				sourceHeight = targetActor.facing;
+				sourceHeight = targetActor.plane;
 			}
 		}
 		int rot = this.rotation * -818760655 << 2;
-		Projectile projectile = new Projectile(client.sequenceTable.lookupSequence(-572986221),
+		Projectile projectile = new Projectile(client.scene.getSceneBuffer(-572986221),
 				this.objectId * 1160808937, sourceHeight, sourceHeight, sourceX, sourceY, 900851429 * this.sizeZ << 2,
 				client.cycle, 1266224285 * this.baseY + client.cycle, -1185048303 * this.animId, rot,
 				-1849447051 * this.planeIndex + 1, 250026031 * this.typeId + 1, this.orientation * 22167785 << 2,

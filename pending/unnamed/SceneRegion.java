@@ -195,7 +195,7 @@ public class SceneRegion {
      */
     void updateCamera(int guard) {
         try {
-            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2103139941)) * this.currentTile.scaleX);
+            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2103139941)) * this.currentTile.scaleX);
             // The sun position is the camera offset times 4; the default (-50, -60, -50) gives
             // (-200, -240, -200), the same fixed values drawSkyBox uses.
             this.renderer.setSunLight(this.currentTile.modelId * 2065285927, this.currentTile.scaleY, this.currentTile.scaleZ, (int) this.cameraOffset.x << 2, (int) this.cameraOffset.y << 2, (int) this.cameraOffset.z << 2);
@@ -290,12 +290,12 @@ public class SceneRegion {
             if (this.moveTicks * 1322590135 != 0) {
                 this.pivotTile.copyFrom(this.currentTile, (byte) 117);
                 if (null != this.currentTile.overlay) {
-                    if (this.currentTile.overlay.isShared(-489077854)) {
+                    if (this.currentTile.overlay.isActiveChecked(-489077854)) {
                         this.currentTile.overlay = this.pivotTile.overlay = this.currentTile.overlay.copy(455795816);
                     }
 
                     if (null != this.currentTile.overlay && this.targetTile.overlay != this.currentTile.overlay) {
-                        this.currentTile.overlay.beginTransition(this.targetTile.overlay, 2043797266);
+                        this.currentTile.overlay.attachTo(this.targetTile.overlay, 2043797266);
                     }
                 }
             }
@@ -348,7 +348,7 @@ public class SceneRegion {
                     // blend never leaves the tile slightly off.
                     this.currentTile.copyFrom(this.targetTile, (byte) 83);
                     if (null != this.currentTile.overlay) {
-                        this.currentTile.overlay.finishTransition(-536133139);
+                        this.currentTile.overlay.deactivate(-536133139);
                     }
 
                     // Marks the move as finished; moveTo sets a new value when the next move
@@ -366,7 +366,7 @@ public class SceneRegion {
     }
 
     void drawGround() {
-        this.renderer.setGroundParams(this.currentTile.groundColor, this.currentTile.groundNear, this.currentTile.groundFar, (byte) 64);
+        this.renderer.setGroundParams(this.currentTile.ambient, this.currentTile.specular, this.currentTile.diffuse, (byte) 64);
     }
 
     /**
@@ -427,7 +427,7 @@ public class SceneRegion {
      */
     public void drawModel(float brightness, float sunScale, float shadowScale, int sunColor, int sunX, int sunY, int sunZ, int tintId, byte guard) {
         try {
-            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2102544464)) * brightness);
+            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2102544464)) * brightness);
             this.renderer.setSunLight(sunColor, sunScale, shadowScale, sunX << 2, sunY << 2, sunZ << 2);
             this.renderer.setTint(this.getModelAlt(tintId, (byte) 0));
         } catch (RuntimeException e) {
@@ -440,9 +440,9 @@ public class SceneRegion {
      */
     public void updateClip(int guard) {
         try {
-            int distance = 0 + (256 + -388982689 * this.currentTile.clipDistance << 2);
+            int distance = 0 + (256 + -388982689 * this.currentTile.rotation << 2);
             // The distance is sent only when the clip option mode is 1; any other mode sends -1.
-            this.renderer.setClip(this.currentTile.clipColor * 804376611, ClientVarSource.preferences.clipOption.getMode(-805548390) == 1 ? distance : -1, 0);
+            this.renderer.setFogColor(this.currentTile.brightness * 804376611, ClientVarSource.preferences.clipOption.getMode(-805548390) == 1 ? distance : -1, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tz.s(" + ')');
         }
@@ -450,7 +450,7 @@ public class SceneRegion {
 
     void drawOverlay(int guard) {
         try {
-            this.renderer.setGroundParams(this.currentTile.groundColor, this.currentTile.groundNear, this.currentTile.groundFar, (byte) 62);
+            this.renderer.setGroundParams(this.currentTile.ambient, this.currentTile.specular, this.currentTile.diffuse, (byte) 62);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tz.t(" + ')');
         }
@@ -468,7 +468,7 @@ public class SceneRegion {
             if (this.useTint) {
                 this.renderer.setColorTint(this.tintRed, this.tintGreen, this.tintBlue, this.tintHue, this.tintLight);
             } else {
-                this.renderer.setColorTint(this.currentTile.tintRed, this.currentTile.tintGreen, this.currentTile.tintBlue, this.currentTile.tintHue, this.currentTile.tintLight);
+                this.renderer.setColorTint(this.currentTile.opacity, this.currentTile.fadeOffset, this.currentTile.glossiness, this.currentTile.spin, this.currentTile.depthBias);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tz.q(" + ')');
@@ -570,9 +570,9 @@ public class SceneRegion {
      */
     public void drawSkyBox(int guard) {
         try {
-            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2109178878)) * 1.1523438F);
+            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2109178878)) * 1.1523438F);
             this.renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
-            this.renderer.setClip(13156520, -1, 0);
+            this.renderer.setFogColor(13156520, -1, 0);
             this.renderer.setTint(skyModel);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tz.a(" + ')');
@@ -652,7 +652,7 @@ public class SceneRegion {
     }
 
     void drawCamera() {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2065642503)) * this.currentTile.scaleX);
+        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2065642503)) * this.currentTile.scaleX);
         this.renderer.setSunLight(this.currentTile.modelId * 2065285927, this.currentTile.scaleY, this.currentTile.scaleZ, (int) this.cameraOffset.x << 2, (int) this.cameraOffset.y << 2, (int) this.cameraOffset.z << 2);
         this.renderer.setTint(this.currentTile.tint);
     }
@@ -718,7 +718,7 @@ public class SceneRegion {
         long key = ((long) first & 65535L) << 48 | (((long) second & 65535L) << 32 | ((long) third & 65535L) << 16 | (long) id & 65535L);
         SceneNode2 model = (SceneNode2) this.modelCache.getAndRemove(key);
         if (null == model) {
-            model = ScenePlainLocation.spriteTable.lookup(id, first, second, third, ClientTask.defaultFont, 2062045763);
+            model = ScenePlainLocation.spriteTable.buildLocation(id, first, second, third, ClientTask.defaultFont, 2062045763);
             this.modelCache.put(model, key);
         }
 
@@ -770,7 +770,7 @@ public class SceneRegion {
             long key = ((long) first & 65535L) << 48 | (((long) second & 65535L) << 32 | ((long) third & 65535L) << 16 | (long) id & 65535L);
             SceneNode2 model = (SceneNode2) this.modelCache.getAndRemove(key);
             if (null == model) {
-                model = ScenePlainLocation.spriteTable.lookup(id, first, second, third, ClientTask.defaultFont, 2062045763);
+                model = ScenePlainLocation.spriteTable.buildLocation(id, first, second, third, ClientTask.defaultFont, 2062045763);
                 this.modelCache.put(model, key);
             }
 
@@ -837,7 +837,7 @@ public class SceneRegion {
         try {
             int tileX = -1;
             int tileY = -1;
-            if (!WidgetManager.usesCameraPosition(client.gameState * 320640379, (byte) 32) && !SoundFlag.usesCameraFocus(client.gameState * 320640379, (byte) 0)) {
+            if (!WidgetManager.isSupportedKind(client.gameState * 320640379, (byte) 32) && !SoundFlag.isChatType(client.gameState * 320640379, (byte) 0)) {
                 // With no default game state both coordinates stay -1, which the range check below
                 // sends to the centre.
                 if (null != GameState.defaultInstance) {
@@ -888,7 +888,7 @@ public class SceneRegion {
     KeyFrame findTileAlt(RegionScene scene) {
         int tileX = -1;
         int tileY = -1;
-        if (!WidgetManager.usesCameraPosition(client.gameState * 320640379, (byte) 45) && !SoundFlag.usesCameraFocus(client.gameState * 320640379, (byte) 0)) {
+        if (!WidgetManager.isSupportedKind(client.gameState * 320640379, (byte) 45) && !SoundFlag.isChatType(client.gameState * 320640379, (byte) 0)) {
             if (null != GameState.defaultInstance) {
                 tileX = GameState.defaultInstance.slotHeights[0] >> 3;
                 tileY = GameState.defaultInstance.wornItems[0] >> 3;
@@ -941,8 +941,8 @@ public class SceneRegion {
      * Same clip setup as updateClip without the exception wrapping.
      */
     public void drawMinimap() {
-        int distance = 0 + (256 + -388982689 * this.currentTile.clipDistance << 2);
-        this.renderer.setClip(this.currentTile.clipColor * 804376611, ClientVarSource.preferences.clipOption.getMode(-1862360604) == 1 ? distance : -1, 0);
+        int distance = 0 + (256 + -388982689 * this.currentTile.rotation << 2);
+        this.renderer.setFogColor(this.currentTile.brightness * 804376611, ClientVarSource.preferences.clipOption.getMode(-1862360604) == 1 ? distance : -1, 0);
     }
 
     public void enableTintD() {
@@ -950,35 +950,35 @@ public class SceneRegion {
     }
 
     void drawGroundAlt() {
-        this.renderer.setGroundParams(this.currentTile.groundColor, this.currentTile.groundNear, this.currentTile.groundFar, (byte) 89);
+        this.renderer.setGroundParams(this.currentTile.ambient, this.currentTile.specular, this.currentTile.diffuse, (byte) 89);
     }
 
     void drawCameraAlt() {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2125235462)) * this.currentTile.scaleX);
+        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2125235462)) * this.currentTile.scaleX);
         this.renderer.setSunLight(this.currentTile.modelId * 2065285927, this.currentTile.scaleY, this.currentTile.scaleZ, (int) this.cameraOffset.x << 2, (int) this.cameraOffset.y << 2, (int) this.cameraOffset.z << 2);
         this.renderer.setTint(this.currentTile.tint);
     }
 
     void drawCameraB() {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2085101251)) * this.currentTile.scaleX);
+        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2085101251)) * this.currentTile.scaleX);
         this.renderer.setSunLight(this.currentTile.modelId * 2065285927, this.currentTile.scaleY, this.currentTile.scaleZ, (int) this.cameraOffset.x << 2, (int) this.cameraOffset.y << 2, (int) this.cameraOffset.z << 2);
         this.renderer.setTint(this.currentTile.tint);
     }
 
     public void drawModelB(float brightness, float sunScale, float shadowScale, int sunColor, int sunX, int sunY, int sunZ, int tintId) {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2091097061)) * brightness);
+        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2091097061)) * brightness);
         this.renderer.setSunLight(sunColor, sunScale, shadowScale, sunX << 2, sunY << 2, sunZ << 2);
         this.renderer.setTint(this.getModelAlt(tintId, (byte) 0));
     }
 
     public void drawModelC(float brightness, float sunScale, float shadowScale, int sunColor, int sunX, int sunY, int sunZ, int tintId) {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2132627778)) * brightness);
+        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2132627778)) * brightness);
         this.renderer.setSunLight(sunColor, sunScale, shadowScale, sunX << 2, sunY << 2, sunZ << 2);
         this.renderer.setTint(this.getModelAlt(tintId, (byte) 0));
     }
 
     public void drawModelD(float brightness, float sunScale, float shadowScale, int sunColor, int sunX, int sunY, int sunZ, int tintId) {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.brightness.getLevel(-1439346683) * 0.1F + client.scene.getBrightness(-2107125328)) * brightness);
+        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2107125328)) * brightness);
         this.renderer.setSunLight(sunColor, sunScale, shadowScale, sunX << 2, sunY << 2, sunZ << 2);
         this.renderer.setTint(this.getModelAlt(tintId, (byte) 0));
     }
@@ -1039,14 +1039,14 @@ public class SceneRegion {
                         // A shared overlay gets its own copy first, so the transition does not
                         // change the object other holders see; pivot and current then point at the
                         // same copy.
-                        if (this.currentTile.overlay.isShared(-1939393358)) {
+                        if (this.currentTile.overlay.isActiveChecked(-1939393358)) {
                             this.currentTile.overlay = this.pivotTile.overlay = this.currentTile.overlay.copy(98492208);
                         }
 
                         // The copy above can return null, hence the second null check before the
                         // transition starts.
                         if (null != this.currentTile.overlay && this.targetTile.overlay != this.currentTile.overlay) {
-                            this.currentTile.overlay.beginTransition(this.targetTile.overlay, 495338704);
+                            this.currentTile.overlay.attachTo(this.targetTile.overlay, 495338704);
                         }
                     }
                 }
@@ -1065,7 +1065,7 @@ public class SceneRegion {
         if (this.useTint) {
             this.renderer.setColorTint(this.tintRed, this.tintGreen, this.tintBlue, this.tintHue, this.tintLight);
         } else {
-            this.renderer.setColorTint(this.currentTile.tintRed, this.currentTile.tintGreen, this.currentTile.tintBlue, this.currentTile.tintHue, this.currentTile.tintLight);
+            this.renderer.setColorTint(this.currentTile.opacity, this.currentTile.fadeOffset, this.currentTile.glossiness, this.currentTile.spin, this.currentTile.depthBias);
         }
 
     }

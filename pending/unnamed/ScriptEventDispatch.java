@@ -258,7 +258,7 @@ public class ScriptEventDispatch {
 		try {
 			String text = (String)frame.objects[(frame.head -= 909341825) * -894383231];
 			// Drop the trailing type marker when the text carries one.
-			if(ScriptArgs.findTypeSuffix(text, frame, 331215308) != null) {
+			if(StringUtil2.parseTriggers(text, frame, 331215308) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

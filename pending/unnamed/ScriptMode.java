@@ -209,9 +209,9 @@ public class ScriptMode {
         try {
             // A decoded display mode above 1 stores 4; any other mode stores 2.
             if (SystemInfo.processorCount * 1759831293 > 1) {
-                ClientVarSource.preferences.setValue(ClientVarSource.preferences.threadingLevel, 4, (short) 25490);
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.vars, 4, (short) 25490);
             } else {
-                ClientVarSource.preferences.setValue(ClientVarSource.preferences.threadingLevel, 2, (short) 28744);
+                ClientVarSource.preferences.setValue(ClientVarSource.preferences.vars, 2, (short) 28744);
             }
 
         } catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ScriptOpcodes implements Opcode
 {
 	protected int index;
-	public static CameraState camera;
+	public static Camera camera;
 	public static ObjectDefinition sceneBuffer;
 	
 	ScriptOpcodes(final ModeConstants constants, final ClientSettings mode, final int index) {

@@ -70,7 +70,7 @@ public abstract class ScriptOpcodes3 {
     static final void setStringWithIndexes(ObjectDefinition definition, ScriptContext ctx, ScriptFrame frame, byte nothing) {
         try {
             String stuff = (String) frame.objects[((frame.head -= 909341825) * -894383231)];
-            int[] indexes = Wrap41.parseIndexes(stuff,frame,1204450239);
+            int[] indexes = StringUtil2.parseTriggers(stuff,frame,1204450239);
             if (indexes != null) {
                 stuff = stuff.substring(0, stuff.length() - 1);
             }
@@ -256,7 +256,7 @@ public abstract class ScriptOpcodes3 {
     static final void setStringValue(ObjectDefinition definition, ScriptContext ctx, ScriptFrame frame, byte pls) {
         try {
             String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
-            if (Wrap41.parseIndexes(text,frame,1533185261) != null) {
+            if (StringUtil2.parseTriggers(text,frame,1533185261) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 

@@ -129,7 +129,7 @@ public class ScriptOpcodes5 {
 			// active socket and more than 2, it names the cached task. Otherwise it shows the
 			// cached task plus image tags for its model ids, or nothing when the cache is empty.
 			if(client.targetModeActive && ClientFlags.menuCount * -1672173269 < 2) {
-				text = client.selectionPrefix + CopySource.selectionLabel.get(client.language, 1959921489) + client.selectionName + " " + Markup.arrowText;
+				text = client.targetText + CopySource.selectionLabel.get(client.language, 1959921489) + client.targetName + " " + Markup.arrowText;
 			} else if(SocketStream.isActive(1997891004) && -1672173269 * ClientFlags.menuCount > 2) {
 				text = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte)26);
 			} else {
@@ -160,7 +160,7 @@ public class ScriptOpcodes5 {
 					font = ScriptOps7.sharedSource;
 				}
 
-				font.drawInBox(text, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.offsetY, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.horizontalAlign * -2082925829, -1773251401 * ClientFlags.activeWidget.ambientVolume, client.iconSprites, ParamDef.iconOffsets, client.textBounds, DurationFieldCodec.cacheBlocks, CurrentWorld.colorMap, -871957070);
+				font.drawInBox(text, 1051910295 * ClientFlags.menuSeedA, -1962361169 * ClientFlags.menuSeedB, ClientFlags.activeWidget.offsetX * -128705519, 1181036595 * ClientFlags.activeWidget.offsetY, ClientFlags.activeWidget.modelIdA * -522793537, ClientFlags.activeWidget.spawnTime * 621634671, ClientFlags.activeWidget.frameCountB * -2082925829, -1773251401 * ClientFlags.activeWidget.ambientVolume, client.iconSprites, ParamDef.iconOffsets, client.textBounds, DurationFieldCodec.cacheBlocks, CurrentWorld.colorMap, -871957070);
 				// Marks rectangles overlapping the first four textBounds slots, the array passed
 				// to drawInBox above.
 				SpriteAnimator.markIntersectingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2028187376);

@@ -441,7 +441,7 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 if (actorRequest != null) {
-                    Actor actor = client.actors[id];
+                    Actor actor = client.players[id];
                     if (null != actor) {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = mouseY * -209833943;
@@ -500,7 +500,7 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 if (15 == opcode) {
-                    Actor target = client.actors[id];
+                    Actor target = client.players[id];
                     if (target != null) {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = -209833943 * mouseY;
@@ -523,8 +523,8 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 // A pending overlay is refreshed only while the lock timer is zero.
-                if (null != client.pendingFrame && 0 == client.pendingTargetTicks * -447384811) {
-                    WidgetUpdater.update(client.pendingFrame, -2057775470);
+                if (null != client.pendingTarget && 0 == client.pendingTargetTicks * -447384811) {
+                    WidgetUpdater.update(client.pendingTarget, -2057775470);
                 }
 
             }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ScriptState
 {
-	ModelDefinition currentFile;
+	ScriptContext currentFile;
 	ObjectDefinition currentRegion;
 	/** The menu's default entry: the one a plain click selects (null with fewer than two entries). */
 	static ScheduledTask top;

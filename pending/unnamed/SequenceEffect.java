@@ -14,7 +14,7 @@ public class SequenceEffect extends ClientTask {
     boolean isVisible() {
         // Every visibility check looks up the same entry and calls the same test, so all five
         // variants agree.
-        return StringSplitter.entries.get(subType * 1959836575, 265289728).isVisible(-263618099);
+        return StringSplitter.sharedBuffer.get(subType * 1959836575, 265289728).isLoaded(-263618099);
     }
 
     @Override
@@ -22,11 +22,11 @@ public class SequenceEffect extends ClientTask {
         try {
             // frameIndex is stored scaled; the multiply recovers the array index, and an
             // out-of-range value throws inside the wrapped block.
-            EffectDef effectDef = Tables.effects[frameIndex * 787122201];
+            ObjectPlacement effectDef = GameSession.objectArray[frameIndex * 787122201];
             // Passes the effect's position, level, size and object id, with subType and a fixed 0.
-            HealthBarRenderer.processObjectOption(effectDef.localX * -819479917, effectDef.localY * -2114921421,
-                    effectDef.level * 615076073, effectDef.size.width * 367351801, effectDef.size.height * 1885372763,
-                    effectDef.objectId * -611104479, subType * 1959836575, 0, (byte) -42);
+            HealthBarRenderer.processObjectOption(effectDef.locX * -819479917, effectDef.locY * -2114921421,
+                    effectDef.locZ * 615076073, effectDef.definition.category * 367351801, effectDef.definition.code * 1885372763,
+                    effectDef.orientation * -611104479, subType * 1959836575, 0, (byte) -42);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abp.h(" + ')');
         }
@@ -35,7 +35,7 @@ public class SequenceEffect extends ClientTask {
     @Override
     boolean isInteractive(int tag) {
         try {
-            return StringSplitter.entries.get(subType * 1959836575, -1110308296).isVisible(-263618099);
+            return StringSplitter.sharedBuffer.get(subType * 1959836575, -1110308296).isLoaded(-263618099);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abp.z(" + ')');
         }
@@ -57,32 +57,32 @@ public class SequenceEffect extends ClientTask {
     public void apply() {
         // play and update repeat render without the exception wrapper, so failures here propagate
         // unwrapped.
-        EffectDef effectDef = Tables.effects[frameIndex * 787122201];
-        HealthBarRenderer.processObjectOption(effectDef.localX * -819479917, effectDef.localY * -2114921421,
-                effectDef.level * 615076073, effectDef.size.width * 367351801, effectDef.size.height * 1885372763,
-                effectDef.objectId * -611104479, subType * 1959836575, 0, (byte) -84);
+        ObjectPlacement effectDef = GameSession.objectArray[frameIndex * 787122201];
+        HealthBarRenderer.processObjectOption(effectDef.locX * -819479917, effectDef.locY * -2114921421,
+                effectDef.locZ * 615076073, effectDef.definition.category * 367351801, effectDef.definition.code * 1885372763,
+                effectDef.orientation * -611104479, subType * 1959836575, 0, (byte) -84);
     }
 
     @Override
     boolean isTransparent() {
-        return StringSplitter.entries.get(subType * 1959836575, 709520129).isVisible(-263618099);
+        return StringSplitter.sharedBuffer.get(subType * 1959836575, 709520129).isLoaded(-263618099);
     }
 
     @Override
     boolean isFocusable() {
-        return StringSplitter.entries.get(subType * 1959836575, 413182886).isVisible(-263618099);
+        return StringSplitter.sharedBuffer.get(subType * 1959836575, 413182886).isLoaded(-263618099);
     }
 
     @Override
     public void update() {
-        EffectDef effectDef = Tables.effects[frameIndex * 787122201];
-        HealthBarRenderer.processObjectOption(effectDef.localX * -819479917, effectDef.localY * -2114921421,
-                effectDef.level * 615076073, effectDef.size.width * 367351801, effectDef.size.height * 1885372763,
-                effectDef.objectId * -611104479, subType * 1959836575, 0, (byte) -20);
+        ObjectPlacement effectDef = GameSession.objectArray[frameIndex * 787122201];
+        HealthBarRenderer.processObjectOption(effectDef.locX * -819479917, effectDef.locY * -2114921421,
+                effectDef.locZ * 615076073, effectDef.definition.category * 367351801, effectDef.definition.code * 1885372763,
+                effectDef.orientation * -611104479, subType * 1959836575, 0, (byte) -20);
     }
 
     @Override
     boolean isEnabled() {
-        return StringSplitter.entries.get(subType * 1959836575, -1012070826).isVisible(-263618099);
+        return StringSplitter.sharedBuffer.get(subType * 1959836575, -1012070826).isLoaded(-263618099);
     }
 }

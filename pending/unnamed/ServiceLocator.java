@@ -126,16 +126,16 @@ public class ServiceLocator {
 			GameState.defaultInstance = new Npc(null);
 			// Places the player at the canvas centre, with 512 world units per tile; for example,
 			// a width of 104 gives 26624.
-			GameState.defaultInstance.setPosition(client.canvas.getWidth((byte)102) * 512 / 2, 0.0F, client.canvas.getHeight(1578848982) * 512 / 2);
-			GameState.defaultInstance.slotHeights[0] = client.canvas.getWidth((byte)114) / 2;
-			GameState.defaultInstance.wornItems[0] = client.canvas.getHeight(1676085476) / 2;
+			GameState.defaultInstance.setPosition(client.scene.getSizeX((byte)102) * 512 / 2, 0.0F, client.scene.getSizeZ(1578848982) * 512 / 2);
+			GameState.defaultInstance.slotHeights[0] = client.scene.getSizeX((byte)114) / 2;
+			GameState.defaultInstance.wornItems[0] = client.scene.getSizeZ(1676085476) / 2;
 			SynthMixer.cameraZ = 0;
 			FlagSetReader.loadCount = 0;
 			// In state 3 the view offsets come from the base tile coordinates shifted by 9 bits;
 			// in any other state the camera is reset instead.
 			if(-1139653051 * CameraState.sharedCounter == 3) {
-				FlagSetReader.loadCount = (Filters.baseTileX * -470318881 << 9) * 789790901;
-				SynthMixer.cameraZ = (MapBase.baseTileY * -1260744371 << 9) * 1889943539;
+				FlagSetReader.loadCount = (NodeRegistry.tickCounter * -470318881 << 9) * 789790901;
+				SynthMixer.cameraZ = (EntityDefinition2.tickCount * -1260744371 << 9) * 1889943539;
 			} else {
 				CameraUtils.resetCamera(405281168);
 			}
@@ -146,15 +146,15 @@ public class ServiceLocator {
 		}
 	}
 
-	public static void removeEntry(Npc npc, int dummy) {
+	public static void removeEntry(NpcActor npc, int dummy) {
 		try {
 			// Only the first link that matches the npc is stopped and unlinked.
-			for(NpcLink link = (NpcLink)NpcLink.npcList.first((byte)-18); link != null; link = (NpcLink)NpcLink.npcList.next((byte)124)) {
-				if(npc == link.npc) {
-					if(link.playback != null) {
-						link.playback.stop(100, 1847062131);
-						Renderer.viewport.release(link.playback, 353843930);
-						link.playback = null;
+			for(SpotAnimation link = (SpotAnimation)SpotAnimation.passiveSpots.first((byte)-18); link != null; link = (SpotAnimation)SpotAnimation.passiveSpots.next((byte)124)) {
+				if(npc == link.npcTarget) {
+					if(link.sprite != null) {
+						link.sprite.stop(100, 1847062131);
+						ModelDecoder.handler.release(link.sprite, 353843930);
+						link.sprite = null;
 					}
 
 					link.unlink((byte)15);

@@ -133,7 +133,7 @@ public class SettingsDefinition {
 			// Must be allocated before parsing, because frame opcodes write straight into it.
 			// Cells no opcode touches stay 0.
 			this.frames = new int[3][5];
-			byte[] data = archive.getFile(ArchiveIndex.settingsGroup.id * 612778065, 1702695003);
+			byte[] data = archive.readGroup(RegionType.FLOOR.code * 612778065, 1702695003);
 			readSettings(new BufferHolder(data), -1434561057);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tu.<init>(" + ')');

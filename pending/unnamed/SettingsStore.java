@@ -21,8 +21,8 @@ public class SettingsStore extends ListNode {
    public AreaTable areas;
    public StructTable structsCopy;
    TextureTable textures;
-   public ModelTable models;
-   public SpriteTable sprites;
+   public ModelSetting models;
+   public ModeCounter sprites;
    public FontTable fonts;
    public ParticleTable particles;
    final ModeConstants modeConstants;
@@ -33,7 +33,7 @@ public class SettingsStore extends ListNode {
    public NpcTable npcs;
    public MapDataTable secondMapData;
    LightTable lights;
-   public FloorTable floors;
+   public FloorSetting floors;
    public OverlayTable overlays;
    public RangeState rangeState;
    public IdkitTable idkits;
@@ -148,8 +148,8 @@ public class SettingsStore extends ListNode {
                // The copy starts from the value just read into structs. Reading a separate byte
                // here would shift every later field.
                this.structsCopy = new StructTable(this.structs.getValue(478092943), this);
-               this.models = new ModelTable(buffer.readUnsignedByte((byte)1), this);
-               this.sprites = new SpriteTable(buffer.readUnsignedByte((byte)1), this);
+               this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+               this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
                this.fonts = new FontTable(buffer.readUnsignedByte((byte)1), this);
                if (version >= 27) {
                   this.rangeState = new RangeState(buffer.readUnsignedByte((byte)1), this);
@@ -163,7 +163,7 @@ public class SettingsStore extends ListNode {
                this.animations = new AnimationTable(buffer.readUnsignedByte((byte)1), this);
                this.classes = new ClassTable(buffer.readUnsignedByte((byte)1), this);
                if (version >= 33) {
-                  this.floors = new FloorTable(buffer.readUnsignedByte((byte)1), this);
+                  this.floors = new FloorSetting(buffer.readUnsignedByte((byte)1), this);
                }
 
                // Version 34 added a byte that is read and discarded. toPacket writes 0 in this
@@ -271,11 +271,11 @@ public class SettingsStore extends ListNode {
          }
 
          if (force || null == this.models) {
-            this.models = new ModelTable(this);
+            this.models = new ModelSetting(this);
          }
 
          if (force || null == this.sprites) {
-            this.sprites = new SpriteTable(this);
+            this.sprites = new ModeCounter(this);
          }
 
          if (force || null == this.fonts) {
@@ -315,7 +315,7 @@ public class SettingsStore extends ListNode {
          }
 
          if (force || this.floors == null) {
-            this.floors = new FloorTable(this);
+            this.floors = new FloorSetting(this);
          }
 
          if (force || this.overlays == null) {
@@ -441,7 +441,7 @@ public class SettingsStore extends ListNode {
     */
    void loadLegacy(BufferHolder buffer, int version, int dummy) {
       try {
-         this.sprites = new SpriteTable(buffer.readUnsignedByte((byte)1), this);
+         this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
          buffer.position += 2075402909;
          // The stored byte is one less than the value used. Example: a stored 2 becomes 3.
          this.idkits = new IdkitTable(buffer.readUnsignedByte((byte)1) + 1, this);
@@ -538,7 +538,7 @@ public class SettingsStore extends ListNode {
          }
 
          if (version >= 10) {
-            this.models = new ModelTable(buffer.readUnsignedByte((byte)1), this);
+            this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
          }
 
          if (version >= 11) {
@@ -768,7 +768,7 @@ public class SettingsStore extends ListNode {
     * or call resetAll, so the caller must do both.
     */
    void decodeFrom(BufferHolder buffer, int version) {
-      this.sprites = new SpriteTable(buffer.readUnsignedByte((byte)1), this);
+      this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
       buffer.position += 2075402909;
       this.idkits = new IdkitTable(buffer.readUnsignedByte((byte)1) + 1, this);
       this.modeState = new ModeState(buffer.readUnsignedByte((byte)1), this);
@@ -848,7 +848,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 10) {
-         this.models = new ModelTable(buffer.readUnsignedByte((byte)1), this);
+         this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
       }
 
       if (version >= 11) {
@@ -916,8 +916,8 @@ public class SettingsStore extends ListNode {
             }
 
             this.structsCopy = new StructTable(this.structs.getValue(-988390411), this);
-            this.models = new ModelTable(buffer.readUnsignedByte((byte)1), this);
-            this.sprites = new SpriteTable(buffer.readUnsignedByte((byte)1), this);
+            this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+            this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
             this.fonts = new FontTable(buffer.readUnsignedByte((byte)1), this);
             if (version >= 27) {
                this.rangeState = new RangeState(buffer.readUnsignedByte((byte)1), this);
@@ -931,7 +931,7 @@ public class SettingsStore extends ListNode {
             this.animations = new AnimationTable(buffer.readUnsignedByte((byte)1), this);
             this.classes = new ClassTable(buffer.readUnsignedByte((byte)1), this);
             if (version >= 33) {
-               this.floors = new FloorTable(buffer.readUnsignedByte((byte)1), this);
+               this.floors = new FloorSetting(buffer.readUnsignedByte((byte)1), this);
             }
 
             if (version >= 34) {
@@ -1021,8 +1021,8 @@ public class SettingsStore extends ListNode {
             }
 
             this.structsCopy = new StructTable(this.structs.getValue(-454376818), this);
-            this.models = new ModelTable(buffer.readUnsignedByte((byte)1), this);
-            this.sprites = new SpriteTable(buffer.readUnsignedByte((byte)1), this);
+            this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
+            this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
             this.fonts = new FontTable(buffer.readUnsignedByte((byte)1), this);
             if (version >= 27) {
                this.rangeState = new RangeState(buffer.readUnsignedByte((byte)1), this);
@@ -1036,7 +1036,7 @@ public class SettingsStore extends ListNode {
             this.animations = new AnimationTable(buffer.readUnsignedByte((byte)1), this);
             this.classes = new ClassTable(buffer.readUnsignedByte((byte)1), this);
             if (version >= 33) {
-               this.floors = new FloorTable(buffer.readUnsignedByte((byte)1), this);
+               this.floors = new FloorSetting(buffer.readUnsignedByte((byte)1), this);
             }
 
             if (version >= 34) {
@@ -1121,11 +1121,11 @@ public class SettingsStore extends ListNode {
       }
 
       if (force || null == this.models) {
-         this.models = new ModelTable(this);
+         this.models = new ModelSetting(this);
       }
 
       if (force || null == this.sprites) {
-         this.sprites = new SpriteTable(this);
+         this.sprites = new ModeCounter(this);
       }
 
       if (force || null == this.fonts) {
@@ -1165,7 +1165,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (force || this.floors == null) {
-         this.floors = new FloorTable(this);
+         this.floors = new FloorSetting(this);
       }
 
       if (force || this.overlays == null) {
@@ -1298,11 +1298,11 @@ public class SettingsStore extends ListNode {
       }
 
       if (force || null == this.models) {
-         this.models = new ModelTable(this);
+         this.models = new ModelSetting(this);
       }
 
       if (force || null == this.sprites) {
-         this.sprites = new SpriteTable(this);
+         this.sprites = new ModeCounter(this);
       }
 
       if (force || null == this.fonts) {
@@ -1342,7 +1342,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (force || this.floors == null) {
-         this.floors = new FloorTable(this);
+         this.floors = new FloorSetting(this);
       }
 
       if (force || this.overlays == null) {
@@ -1458,7 +1458,7 @@ public class SettingsStore extends ListNode {
     * Despite its name, this reads from the buffer using the legacy layout, the same as decodeFrom.
     */
    void encodeFrameB(BufferHolder buffer, int version) {
-      this.sprites = new SpriteTable(buffer.readUnsignedByte((byte)1), this);
+      this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
       buffer.position += 2075402909;
       this.idkits = new IdkitTable(buffer.readUnsignedByte((byte)1) + 1, this);
       this.modeState = new ModeState(buffer.readUnsignedByte((byte)1), this);
@@ -1538,7 +1538,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 10) {
-         this.models = new ModelTable(buffer.readUnsignedByte((byte)1), this);
+         this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
       }
 
       if (version >= 11) {
@@ -1582,7 +1582,7 @@ public class SettingsStore extends ListNode {
     * Another copy of the legacy reader. It covers versions below 23.
     */
    void loadV3(BufferHolder buffer, int version) {
-      this.sprites = new SpriteTable(buffer.readUnsignedByte((byte)1), this);
+      this.sprites = new ModeCounter(buffer.readUnsignedByte((byte)1), this);
       buffer.position += 2075402909;
       this.idkits = new IdkitTable(buffer.readUnsignedByte((byte)1) + 1, this);
       this.modeState = new ModeState(buffer.readUnsignedByte((byte)1), this);
@@ -1662,7 +1662,7 @@ public class SettingsStore extends ListNode {
       }
 
       if (version >= 10) {
-         this.models = new ModelTable(buffer.readUnsignedByte((byte)1), this);
+         this.models = new ModelSetting(buffer.readUnsignedByte((byte)1), this);
       }
 
       if (version >= 11) {

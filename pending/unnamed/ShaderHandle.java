@@ -545,7 +545,7 @@ public class ShaderHandle extends Applet2 {
   }
 
   @Override
-  void setTransform(int n, DataBuffer dataBuffer) {
+  void bindShader(int n, DataBuffer dataBuffer) {
     OpenGL.glUniform4fv(n, 4, dataBuffer.toFloats4x4(matrixBuffer), 0);
   }
 
@@ -577,7 +577,7 @@ public class ShaderHandle extends Applet2 {
   }
 
   @Override
-  void setSampler(int n, int n2, Sampler sampler) {
+  void setPointer(int n, int n2, Sampler sampler) {
     this.context.setActiveTextureUnit(n2);
     this.context.bindTexture(sampler);
     OpenGL.glUniform1i(n, n2);
@@ -674,7 +674,7 @@ public class ShaderHandle extends Applet2 {
   }
 
   @Override
-  void uploadArray(int n, float[] fArray, int n2) {
+  void uploadColours(int n, float[] fArray, int n2) {
     OpenGL.glUniform4fv(n, n2, fArray, 0);
   }
 
@@ -932,7 +932,7 @@ public class ShaderHandle extends Applet2 {
   }
 
   @Override
-  public void release() {
+  public void pause() {
     if (this.programId != 0) {
       this.context.releaseProgram(this.programId);
       if (this.vertexShader != 0) {

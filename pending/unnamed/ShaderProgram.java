@@ -66,7 +66,6 @@ public final class ShaderProgram extends Applet2 {
         this.registry = pr;
     }
 
-    @Override
     public void dispose() {
         // The handle is zeroed after each release, so a repeated call or a later deferred release
         // never frees it twice. Release here is immediate, unlike queueRelease in releaseHandles.
@@ -84,7 +83,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    public void destroy() {
+    public void start() {
         // This releases immediately and unregisters, the same as dispose.
         if (this.vertexShader != 0L) {
             IUnknown.Release(this.vertexShader);
@@ -98,7 +97,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    public void release() {
+    public void stop() {
         // This releases immediately and unregisters, the same as dispose.
         if (this.vertexShader != 0L) {
             IUnknown.Release(this.vertexShader);
@@ -112,7 +111,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    public void delete() {
+    public void pause() {
         // This releases immediately and unregisters, the same as dispose.
         if (this.vertexShader != 0L) {
             IUnknown.Release(this.vertexShader);
@@ -126,7 +125,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    public void free() {
+    public void resume() {
         // This releases immediately and unregisters, the same as dispose.
         if (this.vertexShader != 0L) {
             IUnknown.Release(this.vertexShader);
@@ -190,7 +189,7 @@ public final class ShaderProgram extends Applet2 {
         this.releaseHandles();
     }
 
-    void reset() {
+    public void reset() {
         this.releaseHandles();
     }
 
@@ -201,7 +200,7 @@ public final class ShaderProgram extends Applet2 {
     // --- Param-based setters ---
 
     @Override
-    void setFloat1Param(final ShaderParam param, final float x) {
+    void drawScaled(final ShaderParam param, final float x) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // Both FLOAT and SCALAR types are accepted. The type check runs before any write, so a
@@ -220,7 +219,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat1Param2(final ShaderParam param, final float x) {
+    void drawFaded(final ShaderParam param, final float x) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(528958084) != Opcode.FLOAT && param.getKind(926715100) != Opcode.SCALAR) throw new ParamTypeException(param, "");
@@ -235,7 +234,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat2Param(final ShaderParam param, final float x, final float y) {
+    void drawPoint(final ShaderParam param, final float x, final float y) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // The value fills the first two components of the register, and the remaining two keep
@@ -256,7 +255,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat2Param2(final ShaderParam param, final float x, final float y) {
+    void drawOffset(final ShaderParam param, final float x, final float y) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(1198321661) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
@@ -275,7 +274,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat2Param3(final ShaderParam param, final float x, final float y) {
+    void drawTiled(final ShaderParam param, final float x, final float y) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(815070322) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
@@ -294,7 +293,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat2Param4(final ShaderParam param, final float x, final float y) {
+    void drawSkewed(final ShaderParam param, final float x, final float y) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-1244618304) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
@@ -313,7 +312,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat3Param(final ShaderParam param, final float x, final float y, final float z) {
+    void drawCircle(final ShaderParam param, final float x, final float y, final float z) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // The fourth component of the register is not written.
@@ -335,7 +334,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat3Param2(final ShaderParam param, final float x, final float y, final float z) {
+    void drawBox(final ShaderParam param, final float x, final float y, final float z) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(792310228) != Opcode.FLOAT3) throw new ParamTypeException(param, "");
@@ -356,7 +355,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat4Param(final ShaderParam param, final float x, final float y, final float z, final float w) {
+    void drawEllipse(final ShaderParam param, final float x, final float y, final float z, final float w) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // The value fills all four components of one register.
@@ -380,7 +379,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat4Param2(final ShaderParam param, final float x, final float y, final float z, final float w) {
+    void drawQuad(final ShaderParam param, final float x, final float y, final float z, final float w) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-695128410) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
@@ -403,7 +402,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat4Param3(final ShaderParam param, final float x, final float y, final float z, final float w) {
+    void drawFrame(final ShaderParam param, final float x, final float y, final float z, final float w) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-1235143188) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
@@ -426,7 +425,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat4Param4(final ShaderParam param, final float x, final float y, final float z, final float w) {
+    void drawGradient(final ShaderParam param, final float x, final float y, final float z, final float w) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(1876655062) != Opcode.FLOAT4) throw new ParamTypeException(param, "");
@@ -449,7 +448,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setMatrixParam(final ShaderParam param, final DataBuffer src) {
+    void drawImage(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-1376144726) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
@@ -460,7 +459,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setMatrixParam2(final ShaderParam param, final DataBuffer src) {
+    void drawLayer(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-908393316) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
@@ -469,7 +468,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setMatrixParam3(final ShaderParam param, final DataBuffer src) {
+    void drawOutline(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(1610667717) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
@@ -478,7 +477,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setMatrixParam4(final ShaderParam param, final DataBuffer src) {
+    void drawOverlay(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(921449845) != Opcode.MATRIX4X4) throw new ParamTypeException(param, "");
@@ -487,7 +486,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat2Pair(final ShaderParam param, final float a, final float b) {
+    void drawAligned(final ShaderParam param, final float a, final float b) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-748422761) != Opcode.FLOAT2) throw new ParamTypeException(param, "");
@@ -506,7 +505,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloatArrayParam(final ShaderParam param, final float[] data, final int count) {
+    void drawPolyline(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // The count is given in floats, not registers. For example, a count of 6 fills register r
@@ -517,7 +516,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloatArrayParam2(final ShaderParam param, final float[] data, final int count) {
+    void drawStrip(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-1160179418) != Opcode.ARRAY) throw new ParamTypeException(param, "");
@@ -526,7 +525,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloatArrayParam3(final ShaderParam param, final float[] data, final int count) {
+    void drawFan(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(570143113) != Opcode.ARRAY) throw new ParamTypeException(param, "");
@@ -535,7 +534,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloatArrayParam4(final ShaderParam param, final float[] data, final int count) {
+    void drawLines(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-1196822654) != Opcode.ARRAY) throw new ParamTypeException(param, "");
@@ -544,7 +543,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloatArrayParam5(final ShaderParam param, final float[] data, final int count) {
+    void drawPoints(final ShaderParam param, final float[] data, final int count) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(699767174) != Opcode.ARRAY) throw new ParamTypeException(param, "");
@@ -553,7 +552,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat2BufParam(final ShaderParam param, final DataBuffer src) {
+    void drawSprite(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         // The 8 floats cover two registers.
@@ -563,7 +562,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat2BufParam2(final ShaderParam param, final DataBuffer src) {
+    void drawModel(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(344044641) != Opcode.MATRIX2X4) throw new ParamTypeException(param, "");
@@ -572,7 +571,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat2BufParam3(final ShaderParam param, final DataBuffer src) {
+    void drawMesh(final ShaderParam param, final DataBuffer src) {
         final int vs = ((ParamSlot)param).vertexRegister();
         final int ps = ((ParamSlot)param).pixelRegister();
         if (param.getKind(-376380480) != Opcode.MATRIX2X4) throw new ParamTypeException(param, "");
@@ -581,7 +580,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void bindSamplerParam(final ShaderParam param, final int stage, final Sampler sampler) {
+    void drawText(final ShaderParam param, final int stage, final Sampler sampler) {
         // The texture stage must be selected before the bind, because the bind applies to the
         // current stage. The param argument is not used.
         this.context.setTextureStage(stage);
@@ -589,13 +588,13 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void bindSamplerParam2(final ShaderParam param, final int stage, final Sampler sampler) {
+    void drawString(final ShaderParam param, final int stage, final Sampler sampler) {
         this.context.setTextureStage(stage);
         this.context.bindTexture(sampler);
     }
 
     @Override
-    void bindSamplerParam3(final ShaderParam param, final int stage, final Sampler sampler) {
+    void drawGlyphs(final ShaderParam param, final int stage, final Sampler sampler) {
         this.context.setTextureStage(stage);
         this.context.bindTexture(sampler);
     }
@@ -604,7 +603,7 @@ public final class ShaderProgram extends Applet2 {
     // A slot holds the stage (0 = vertex, 1 = pixel) in its high 16 bits and the register in its low 16 bits.
 
     @Override
-    void setVector4Raw(final int slot, final float x, final float y, final float z, final float w) {
+    void drawRectangle(final int slot, final float x, final float y, final float z, final float w) {
         // For example, slot 0x10003 gives stage 1 (pixel) and register 3, which starts at float
         // offset 12. Any stage value other than 0 or 1 indexes outside stageConstants.
         final int stage = slot >> 16;
@@ -618,7 +617,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setVector3Raw(final int slot, final float x, final float y, final float z) {
+    void transformPoint(final int slot, final float x, final float y, final float z) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         final int off = reg * 4;
@@ -630,7 +629,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyMatrixRaw(final int slot, final DataBuffer src) {
+    void setTexture(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         // Only 12 floats, three registers, are copied out of the four-row matrix, so the fourth
@@ -640,7 +639,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloatsRaw(final int slot, final float[] data, final int count) {
+    void fillPolygon(final int slot, final float[] data, final int count) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         // The count is in floats. The copy throws if it would run past the buffer that loadShaders
@@ -650,7 +649,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloat2Raw(final int slot, final DataBuffer src) {
+    void bindTarget(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         // The 8 floats fill two registers.
@@ -659,7 +658,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloat4Raw(final int slot, final DataBuffer src) {
+    void bindSampler(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         // The 16 floats fill four registers.
@@ -668,7 +667,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setVector4Raw2(final int slot, final float x, final float y, final float z, final float w) {
+    void setViewport(final int slot, final float x, final float y, final float z, final float w) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         final int off = reg * 4;
@@ -680,7 +679,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setVector3Raw2(final int slot, final float x, final float y, final float z) {
+    void scaleRegion(final int slot, final float x, final float y, final float z) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         final int off = reg * 4;
@@ -691,7 +690,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyMatrixRaw2(final int slot, final DataBuffer src) {
+    void bindTexture(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         // Like copyMatrixRaw, this copies only 12 floats, three registers.
@@ -700,7 +699,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloatsRaw2(final int slot, final float[] data, final int count) {
+    void uploadVertices(final int slot, final float[] data, final int count) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         System.arraycopy(data, 0, this.stageConstants[stage], reg * 4, count);
@@ -708,7 +707,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloat2Raw2(final int slot, final DataBuffer src) {
+    void setMaterial(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         System.arraycopy(src.copyRows2(scratch), 0, this.stageConstants[stage], reg * 4, 8);
@@ -716,7 +715,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloat4Raw2(final int slot, final DataBuffer src) {
+    void setFont(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         System.arraycopy(src.copyRows4(scratch), 0, this.stageConstants[stage], reg * 4, 16);
@@ -724,7 +723,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void bindSamplerRaw(final int slot, final int stage, final Sampler sampler) {
+    void setSize(final int slot, final int stage, final Sampler sampler) {
         // The slot argument is not used. The stage is selected first, and the bind then applies to
         // that stage.
         this.context.setTextureStage(stage);
@@ -732,13 +731,13 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void bindSamplerRaw2(final int slot, final int stage, final Sampler sampler) {
+    void setCursor(final int slot, final int stage, final Sampler sampler) {
         this.context.setTextureStage(stage);
         this.context.bindTexture(sampler);
     }
 
     @Override
-    void bindSamplerAt(final int slot, final int stage, final Sampler sampler) {
+    void setPointer(final int slot, final int stage, final Sampler sampler) {
         this.context.setTextureStage(stage);
         this.context.bindTexture(sampler);
     }
@@ -803,7 +802,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    public boolean loadShaders() {
+    public boolean isReady() {
         if (this.ready) return true;
         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.device, this.vertexCode);
         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.device, this.pixelCode);
@@ -906,7 +905,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    public boolean initShaders() {
+    public boolean isActive() {
         if (this.ready) return true;
         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.device, this.vertexCode);
         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.device, this.pixelCode);
@@ -992,7 +991,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    public boolean ensureShaders() {
+    public boolean isVisible() {
         if (this.ready) return true;
         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.device, this.vertexCode);
         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.device, this.pixelCode);
@@ -1128,7 +1127,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setVector4At2(final int slot, final float x, final float y, final float z, final float w) {
+    void clipRegion(final int slot, final float x, final float y, final float z, final float w) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         final int off = reg * 4;
@@ -1140,7 +1139,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setVector4At(final int slot, final float x, final float y, final float z, final float w) {
+    void setScissor(final int slot, final float x, final float y, final float z, final float w) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         final int off = reg * 4;
@@ -1152,7 +1151,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setVector2At(final int slot, final DataBuffer src) {
+    void bindFramebuffer(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         // The 8 floats fill two registers from the start register.
@@ -1161,7 +1160,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setFloat3At(final int slot, final float x, final float y, final float z) {
+    void offsetRegion(final int slot, final float x, final float y, final float z) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         final int off = reg * 4;
@@ -1172,7 +1171,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyMatrixAt(final int slot, final DataBuffer src) {
+    void bindShader(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         // Unlike copyMatrixRaw, this copies all 16 floats, four registers.
@@ -1181,7 +1180,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloatsAt(final int slot, final float[] data, final int count) {
+    void uploadIndices(final int slot, final float[] data, final int count) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         System.arraycopy(data, 0, this.stageConstants[stage], reg * 4, count);
@@ -1189,7 +1188,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloatsAt2(final int slot, final float[] data, final int count) {
+    void uploadColours(final int slot, final float[] data, final int count) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         System.arraycopy(data, 0, this.stageConstants[stage], reg * 4, count);
@@ -1197,7 +1196,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void copyFloat2At(final int slot, final DataBuffer src) {
+    void bindBuffer(final int slot, final DataBuffer src) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         System.arraycopy(src.copyRows2(scratch), 0, this.stageConstants[stage], reg * 4, 8);
@@ -1205,7 +1204,7 @@ public final class ShaderProgram extends Applet2 {
     }
 
     @Override
-    void setVector4At3(final int slot, final float x, final float y, final float z, final float w) {
+    void setBlendRegion(final int slot, final float x, final float y, final float z, final float w) {
         final int stage = slot >> 16;
         final int reg = slot & 0xFFFF;
         final int off = reg * 4;

@@ -32,7 +32,7 @@ public class SharedState extends ScriptOpcodes {
 
     public SharedState(final ModeConstants clientContext, final ClientSettings settings, final Archive archive, final Map attributes) {
         // With no archive, the index passed to the superclass is 0 and no lookup is made.
-        super(clientContext, settings, null != archive ? archive.lookupIndex(BitMask.selected.value * -1106689721, (byte) 15) : 0);
+        super(clientContext, settings, null != archive ? archive.getFileCount(BitMask.selected.value * -1106689721, (byte) 15) : 0);
         this.cache = new LinkedCache(CACHE_CAPACITY);
         this.store = archive;
         this.attributes = attributes;

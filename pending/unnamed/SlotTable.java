@@ -58,7 +58,7 @@ public final class SlotTable implements FieldAccessor {
 				if ((-8563725990216972049L * node.value & 4611686018427387903L) < now) {
 					// a due entry with the pending bit copies the live value into the saved one
 					if (0L != (node.value * -8563725990216972049L & 4611686018427387904L)) {
-						int idx = (int) (node.index * 1612878729877807379L);
+						int idx = (int) (node.key * 1612878729877807379L);
 						savedValues[idx] = valueSlots[idx];
 						node.release((byte) 32);
 						return idx;
@@ -170,7 +170,7 @@ public final class SlotTable implements FieldAccessor {
 			// node.
 			if ((-8563725990216972049L * node.value & 4611686018427387903L) < now) {
 				if (0L != (node.value * -8563725990216972049L & 4611686018427387904L)) {
-					int idx = (int) (node.index * 1612878729877807379L);
+					int idx = (int) (node.key * 1612878729877807379L);
 					savedValues[idx] = valueSlots[idx];
 					node.release((byte) 90);
 					return idx;

@@ -83,7 +83,7 @@ public class SlotType implements IntSource {
             scriptFrame.objects[(scriptFrame.head += 909341825) * -894383231 - 1] = WorldEntry.formatDate(
                     BufferedFile.daysToMillis(scriptFrame.flags[(scriptFrame.objectCount -= -713281601) * 362790975],
                             -1494363779),
-                    client.language.toCode((byte) -4), (byte) 1);
+                    client.language.getId((byte) -4), (byte) 1);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "ce.abn(" + ')');
         }

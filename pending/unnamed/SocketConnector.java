@@ -34,7 +34,7 @@ public abstract class SocketConnector {
         return instance;
     }
 
-    public abstract Socket connect(int timeout) throws IOException;
+    public abstract Socket getSocket(int timeout) throws IOException;
 
     public abstract Socket connectDefault() throws IOException;
 

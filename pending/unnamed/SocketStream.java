@@ -225,7 +225,7 @@ public class SocketStream extends Connection {
 
 			for (int index = 0; index < client.playerCount * -132296267; index++) {
 				int npcIndex = client.playerIndices[index];
-				NpcActor npc = (NpcActor) ((ObjectNode) client.npcList.lookup(npcIndex)).value;
+				NpcActor npc = (NpcActor) ((PooledRef) client.npcTable.get(npcIndex)).value;
 				// A leading short is read and discarded before the mask.
 				buffer.readUnsignedShort(1792068900);
 				int mask = buffer.readUnsignedByte((byte) 1);

@@ -194,12 +194,12 @@ class SortKeyComparator implements Comparator {
     static final void setDefinitionFields(ObjectDefinition def, ScriptContext ctx, ScriptFrame frame, int j) {
         try {
             // Pops four ints at once. They are read in push order, so the first value pushed
-            // becomes uidGroup.
+            // becomes effectId.
             frame.objectCount -= 1441840892;
-            def.uidGroup = frame.flags[362790975 * frame.objectCount] * 1502118113;
-            def.tileY = frame.flags[(362790975 * frame.objectCount) + 1] * 943229049;
-            def.packedPosA = frame.flags[(frame.objectCount * 362790975) + 2] * 217070467;
-            def.tileZ = 357984141 * frame.flags[3 + (frame.objectCount * 362790975)];
+            def.effectId = frame.flags[362790975 * frame.objectCount] * 1502118113;
+            def.effectParamA = frame.flags[(362790975 * frame.objectCount) + 1] * 943229049;
+            def.effectParamB = frame.flags[(frame.objectCount * 362790975) + 2] * 217070467;
+            def.effectParamC = 357984141 * frame.flags[3 + (frame.objectCount * 362790975)];
             // Marked dirty only after all four fields are set.
             WidgetUpdater.markDirty(def, -1703223627);
         } catch (RuntimeException e) {

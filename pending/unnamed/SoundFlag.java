@@ -22,7 +22,7 @@ public class SoundFlag {
 		try {
 			int slot = (scriptframe.flags[(scriptframe.objectCount -= -713281601) * 362790975]);
 			// Pops a field index and pushes that field's value back in its place.
-			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = ((scriptframe.script.fields[slot].value) * 1308898131);
+			scriptframe.flags[(scriptframe.objectCount -= 713281601) * 362790975 - 1] = ((scriptframe.network.entries[slot].value) * 1308898131);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gx.aan(" + ')');
 		}
@@ -36,15 +36,15 @@ public class SoundFlag {
 			int flagIndex = (scriptframe.flags[362790975 * scriptframe.objectCount]);
 			boolean bool = (1 == (scriptframe.flags[362790975 * scriptframe.objectCount + 1]));
 			if (flagIndex == 0)
-				GlobalState.firstOption = bool;
+				GlobalState.hideSmallLabels = bool;
 			else if (flagIndex == 1)
-				GlobalState.secondOption = bool;
+				GlobalState.hideMediumLabels = bool;
 			else {
 				// Only indexes 0 to 2 are valid; anything else throws.
 				if (2 != flagIndex) {
 					throw new RuntimeException();
 				}
-				GlobalState.thirdOption = bool;
+				GlobalState.hideLargeLabels = bool;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gx.ahb(" + ')');
@@ -57,14 +57,14 @@ public class SoundFlag {
 			// connection is not ready.
 			if (text.length() > 320)
 				return;
-			if (!Connection.isReady(-1724390356))
+			if (!Connection.isLoggedOutOk(-1724390356))
 				return;
 			// The session is closed and the text and argument stored before the state change, so
 			// the next state finds them.
 			client.connection.close(-1877717231);
-			InputState.prepare(1800903225);
-			IntObjectSorter.pendingText = text;
-			IntObjectSorter.pendingArgument = argument;
+			Bzip2Decoder.resetSharedState(1800903225);
+			IntObjectSorter.username = text;
+			IntObjectSorter.password = argument;
 			AudioMixer.changeGameState(7, 340466248);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gx.b(" + ')');

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SoundTrackLoader {
-	CompositeChecker loader = null;
+	IntArrayTable loader = null;
 	int count = 0;
 
 	short[] zValues;
@@ -32,7 +32,7 @@ public class SoundTrackLoader {
 	static byte[] tempFlags = new byte[500];
 
 
-	SoundTrackLoader(byte[] buffer, CompositeChecker loader)
+	SoundTrackLoader(byte[] buffer, IntArrayTable loader)
 	{
 		this.loader = loader;
 

@@ -59,7 +59,7 @@ public class SpotAnimation extends ListNode {
    public static void spawnForEntity(Npc npc) {
       SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null == spot) {
-         ExceptionWrapper.reportMissingSpot(npc.plane, npc.wornItems[0], npc.slotHeights[0], 0, null, null, npc, 370811742);
+         addSpot(npc.plane, npc.wornItems[0], npc.slotHeights[0], 0, null, null, npc, 370811742);
       } else {
          spot.refreshSprite(-888933143);
       }
@@ -700,12 +700,45 @@ public class SpotAnimation extends ListNode {
    }
 
    /**
+    * Adds a spot on level at tile (x, y) for the first source set: a location (def, spanning its
+    * tiles, width and length swapped for odd rotations) goes to activeSpots, an npc (actor) to
+    * passiveSpots, an entity (npc) to spotCache under its entityKey. The fields are then loaded
+    * from the source; npc and entity spans are recomputed from the target on every pass.
+    */
+   static void addSpot(int level, int x, int y, int rotation, LocDefinition def, NpcActor actor, Npc npc, int dummy) {
+      SpotAnimation spot = new SpotAnimation();
+      spot.tileX = -1554180185 * level;
+      spot.startX = -1140543611 * (x << 9);
+      spot.startY = 2125118263 * (y << 9);
+      int width = 1;
+      int length = 1;
+      if(def != null) {
+         width = (rotation & 1) == 0?def.sizeX * 458247093:def.sizeY * -438086825;
+         length = (rotation & 1) == 0?def.sizeY * -438086825:def.sizeX * 458247093;
+      }
+
+      spot.endX = 633060589 * (x + width << 9);
+      spot.endY = 858939859 * (y + length << 9);
+      spot.spotDef = def;
+      spot.npcTarget = def == null?actor:null;
+      spot.playerTarget = def == null && actor == null?npc:null;
+      spot.refreshSprite(-888933143);
+      if(def != null) {
+         activeSpots.appendNode(spot, 0);
+      } else if(actor != null) {
+         passiveSpots.appendNode(spot, 0);
+      } else if(npc != null) {
+         spotCache.insertNode(spot, (long)(-1903426785 * npc.idleTimer));
+      }
+   }
+
+   /**
     * Performs the same steps as spawnForEntity.
     */
    public static void spawnOrRefresh(Npc npc) {
       SpotAnimation spot = (SpotAnimation)spotCache.extractByKey(-1903426785 * npc.idleTimer);
       if(null == spot) {
-         ExceptionWrapper.reportMissingSpot(npc.plane, npc.wornItems[0], npc.slotHeights[0], 0, null, null, npc, 370811742);
+         addSpot(npc.plane, npc.wornItems[0], npc.slotHeights[0], 0, null, null, npc, 370811742);
       } else {
          spot.refreshSprite(-888933143);
       }
@@ -1488,7 +1521,7 @@ public class SpotAnimation extends ListNode {
     * Draws 64 stacked bands, each offsetX wide and offsetY / 64 + 1 tall, one per hue at
     * saturation 7 and lightness 127.
     */
-   static void drawShadowGradient(DrawContext ctx, int x, int y, ObjectDefinition def, byte dummy) {
+   static void drawShadowGradient(RenderContext3 ctx, int x, int y, ObjectDefinition def, byte dummy) {
       try {
          int lightness = 127;
          int saturation = 7;
@@ -1499,7 +1532,7 @@ public class SpotAnimation extends ListNode {
             // Packs hue into bits 10 to 15, saturation into bits 7 to 9 and lightness into bits 0
             // to 6, so hue 63 gives 65535 and hue 0 gives 1023.
             int colorIndex = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
-            DecoderState.applyPending(false, true, -2145522890);
+            DecoderState.refreshColorTables(false, true, -2145522890);
             int color = ColorUtil.hueTable[colorIndex];
             ConnectionState.resetCounters(false, true, -1643174668);
             // The band top is y + (63 - hue) * offsetY / 64, so offsetY 128 puts hue 61 at y + 4.

@@ -35,13 +35,13 @@ public class SpriteAnimation extends ClientTask {
 	@Override
 	public void handleInput(byte unused) {
 		try {
-			MovementState movementState = RegionRegistry.regionArray[this.spriteId * 1953456267].getState(-1459010501);
+			Actor movementState = GameSession.regionArray[this.spriteId * 1953456267].getActor(-1459010501);
 			// A non-zero state is applied to this one object only, paired with 0 and the state.
 			// The three task callbacks all run this same branch.
 			if(this.state * -508282933 == 0) {
 				LoginPacket.applyStateArray(movementState, this.stateValues, 0, false, 1893040930);
 			} else {
-				AreaActionContext.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, 1470257199);
+				LayerType.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, 1470257199);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acp.h(").append(')').toString());
@@ -50,22 +50,22 @@ public class SpriteAnimation extends ClientTask {
 
 	@Override
 	public void render() {
-		MovementState movementState = RegionRegistry.regionArray[this.spriteId * 1953456267].getState(-1560853812);
+		Actor movementState = GameSession.regionArray[this.spriteId * 1953456267].getActor(-1560853812);
 		if(this.state * -508282933 == 0) {
 			LoginPacket.applyStateArray(movementState, this.stateValues, 0, false, 1708695267);
 		} else {
-			AreaActionContext.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, 2141396712);
+			LayerType.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, 2141396712);
 		}
 
 	}
 
 	@Override
 	public void apply() {
-		MovementState movementState = RegionRegistry.regionArray[this.spriteId * 1953456267].getState(-1815964452);
+		Actor movementState = GameSession.regionArray[this.spriteId * 1953456267].getActor(-1815964452);
 		if(this.state * -508282933 == 0) {
 			LoginPacket.applyStateArray(movementState, this.stateValues, 0, false, 2091380709);
 		} else {
-			AreaActionContext.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, -1049346350);
+			LayerType.applyObjectStates(movementState, new int[]{this.objectId * -2050328257}, new int[]{0}, new int[]{this.state * -508282933}, -1049346350);
 		}
 
 	}
@@ -75,7 +75,7 @@ public class SpriteAnimation extends ClientTask {
 		try {
 			// This and the four checks below all answer the same question: whether the
 			// shared-buffer entry for objectId is loaded.
-			boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, 739909612).isLoaded(-263618099);
+			boolean loaded = StringSplitter.sharedBuffer.get(this.objectId * -2050328257, 739909612).isLoaded(-263618099);
 			return loaded;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acp.z(").append(')').toString());
@@ -84,25 +84,25 @@ public class SpriteAnimation extends ClientTask {
 
 	@Override
 	boolean isVisible() {
-		boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, -235623981).isLoaded(-263618099);
+		boolean loaded = StringSplitter.sharedBuffer.get(this.objectId * -2050328257, -235623981).isLoaded(-263618099);
 		return loaded;
 	}
 
 	@Override
 	boolean isTransparent() {
-		boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, -286095978).isLoaded(-263618099);
+		boolean loaded = StringSplitter.sharedBuffer.get(this.objectId * -2050328257, -286095978).isLoaded(-263618099);
 		return loaded;
 	}
 
 	@Override
 	boolean isFocusable() {
-		boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, -1834996370).isLoaded(-263618099);
+		boolean loaded = StringSplitter.sharedBuffer.get(this.objectId * -2050328257, -1834996370).isLoaded(-263618099);
 		return loaded;
 	}
 
 	@Override
 	boolean isEnabled() {
-		boolean loaded = SyntaxException.sharedBuffer.get(this.objectId * -2050328257, -1657359270).isLoaded(-263618099);
+		boolean loaded = StringSplitter.sharedBuffer.get(this.objectId * -2050328257, -1657359270).isLoaded(-263618099);
 		return loaded;
 	}
 

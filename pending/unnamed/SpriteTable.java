@@ -19,7 +19,7 @@ public class SpriteTable {
 			} else {
 				byte[] data;
 				synchronized (source) {
-					data = source.readFileData(ConfigDefs.settings.value * -1106689721, entryIndex, 16711680);
+					data = source.readFileData(BitMask.settings.value * -1106689721, entryIndex, 16711680);
 				}
 				cachedDecoder = new FieldDecoder();
 				// Missing data still yields an empty decoder, and that decoder is cached like a
@@ -78,7 +78,7 @@ public class SpriteTable {
 		}
 		byte[] data;
 		synchronized (source) {
-			data = source.readFileData(ConfigDefs.settings.value * -1106689721, entryIndex, 16711680);
+			data = source.readFileData(BitMask.settings.value * -1106689721, entryIndex, 16711680);
 		}
 		FieldDecoder decoder = new FieldDecoder();
 		if (data != null) {
@@ -105,7 +105,7 @@ public class SpriteTable {
 			store = new LinkedCache(16);
 			this.source = source;
 			// The index is opened with the same settings value that every read passes.
-			this.source.refreshFile(-1106689721 * ConfigDefs.settings.value, (byte)18);
+			this.source.refreshFile(-1106689721 * BitMask.settings.value, (byte)18);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "qa.<init>(" + ')');
 		}

@@ -228,8 +228,8 @@ public class StackValueAccessor implements FieldAccessor {
          definition.slotCount = 706281605;
          // Only a changed value is stored and marks the definition dirty, so repeating the same
          // value causes no dirty mark.
-         if(value != -238403877 * definition.minimapSeed) {
-            definition.minimapSeed = value * -937587373;
+         if(value != -238403877 * definition.value) {
+            definition.value = value * -937587373;
             WidgetUpdater.markDirty(definition, 627483938);
          }
 

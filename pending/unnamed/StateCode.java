@@ -64,9 +64,9 @@ public class StateCode {
 					int x;
 					int y;
 					if(1651676061 * marker.targetType == 1) {
-						PooledRef span = (PooledRef)client.npcNodes.get(marker.targetIndex * -1351729767);
+						PooledRef span = (PooledRef)client.npcTable.get(marker.targetIndex * -1351729767);
 						if(null != span) {
-							Bounds position = ((Npc)span.value).getTransform().position;
+							Bounds position = ((NpcActor)span.value).getTransform().position;
 							// Positions are divided by 128 to give tiles relative to the camera
 							// tile.
 							x = (int)position.x / 128 - cameraOffsetX / 128;
@@ -88,8 +88,8 @@ public class StateCode {
 
 					// Type 10 indexes client.actors, so the index is bounds-checked first. An
 					// empty slot draws nothing.
-					if(10 == marker.targetType * 1651676061 && marker.targetIndex * -1351729767 >= 0 && -1351729767 * marker.targetIndex < client.actors.length) {
-						Actor actor = client.actors[-1351729767 * marker.targetIndex];
+					if(10 == marker.targetType * 1651676061 && marker.targetIndex * -1351729767 >= 0 && -1351729767 * marker.targetIndex < client.players.length) {
+						Actor actor = client.players[-1351729767 * marker.targetIndex];
 						if(actor != null) {
 							Bounds actorPosition = actor.getTransform().position;
 							int actorX = (int)actorPosition.x / 128 - cameraOffsetX / 128;

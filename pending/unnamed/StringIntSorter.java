@@ -34,7 +34,7 @@ public class StringIntSorter implements AnimSource2 {
       } else {
          byte[] payload;
          synchronized(this.store) {
-            payload = this.store.readFileData(-1106689721 * ConfigDefs.OBJECT_CONFIG.id, id, 16711680);
+            payload = this.store.readFileData(-1106689721 * BitMask.OBJECT_CONFIG.value, id, 16711680);
          }
 
          // A missing payload still produces a default definition, and that definition is cached
@@ -61,7 +61,7 @@ public class StringIntSorter implements AnimSource2 {
       try {
          this.cache = new LinkedCache(64);
          this.store = store;
-         this.store.refreshFile(ConfigDefs.OBJECT_CONFIG.id * -1106689721, (byte) 105);
+         this.store.refreshFile(BitMask.OBJECT_CONFIG.value * -1106689721, (byte) 105);
          this.loader = dispatcher;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.<init>(" + ')');
@@ -98,7 +98,7 @@ public class StringIntSorter implements AnimSource2 {
       } else {
          byte[] payload;
          synchronized(this.store) {
-            payload = this.store.readFileData(-1106689721 * ConfigDefs.OBJECT_CONFIG.id, id, 16711680);
+            payload = this.store.readFileData(-1106689721 * BitMask.OBJECT_CONFIG.value, id, 16711680);
          }
 
          object = new ObjectDefinition9();
@@ -128,7 +128,7 @@ public class StringIntSorter implements AnimSource2 {
       } else {
          byte[] payload;
          synchronized(this.store) {
-            payload = this.store.readFileData(-1106689721 * ConfigDefs.OBJECT_CONFIG.id, id, 16711680);
+            payload = this.store.readFileData(-1106689721 * BitMask.OBJECT_CONFIG.value, id, 16711680);
          }
 
          object = new ObjectDefinition9();
@@ -158,7 +158,7 @@ public class StringIntSorter implements AnimSource2 {
       } else {
          byte[] payload;
          synchronized(this.store) {
-            payload = this.store.readFileData(-1106689721 * ConfigDefs.OBJECT_CONFIG.id, id, 16711680);
+            payload = this.store.readFileData(-1106689721 * BitMask.OBJECT_CONFIG.value, id, 16711680);
          }
 
          object = new ObjectDefinition9();
@@ -188,7 +188,7 @@ public class StringIntSorter implements AnimSource2 {
       } else {
          byte[] payload;
          synchronized(this.store) {
-            payload = this.store.readFileData(-1106689721 * ConfigDefs.OBJECT_CONFIG.id, id, 16711680);
+            payload = this.store.readFileData(-1106689721 * BitMask.OBJECT_CONFIG.value, id, 16711680);
          }
 
          object = new ObjectDefinition9();
@@ -229,7 +229,7 @@ public class StringIntSorter implements AnimSource2 {
          } else {
             byte[] payload;
             synchronized(this.store) {
-               payload = this.store.readFileData(-1106689721 * ConfigDefs.OBJECT_CONFIG.id, id, 16711680);
+               payload = this.store.readFileData(-1106689721 * BitMask.OBJECT_CONFIG.value, id, 16711680);
             }
 
             object = new ObjectDefinition9();
@@ -341,7 +341,7 @@ public class StringIntSorter implements AnimSource2 {
    public static int queryStat(long time) {
       try {
          // The shared calendar's time must be set before the field is read from it.
-         LoginPacket.setCalendarTime(time);
+         CharTable.setCalendarTime(time);
          return CalendarHolder.calendar.get(1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ry.y(" + ')');

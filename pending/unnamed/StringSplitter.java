@@ -11,7 +11,7 @@ public class StringSplitter {
    static final int overrides = 2;
    static Archive miniatureCfg;
    static int counter;
-   public static ResourceCache localCache;
+   public static ResourceCache sharedBuffer;
 
    /**
     * Places the effect at the first entry's position, then copies the entries into the model's
@@ -187,7 +187,7 @@ public class StringSplitter {
     */
    public static String[] split(String text, char separator, int unused) {
       try {
-         int count = LoginPacket.countChar(text, separator, -1714364224);
+         int count = CharTable.countChar(text, separator, -1714364224);
          String[] parts = new String[count + 1];
          int partIndex = 0;
          int start = 0;
@@ -233,7 +233,7 @@ public class StringSplitter {
             if(-1 != -264855349 * actor.animSlots[slot].effectId) {
                Animator animator = actor.animSlots[slot].animator;
                if(animator.isDelaying(1765857360)) {
-                  LocationDefinition definition = ColorSourceHolder.cameraState.getDefinition(-264855349 * actor.animSlots[slot].effectId, (byte)21);
+                  LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(-264855349 * actor.animSlots[slot].effectId, (byte)21);
                   ObjectDefinition8 sequence = animator.getSequence(680645676);
                   // For a solid definition while the actor is moving and both timers have passed:
                   // category 3 stops the animation and frees the slot, and category 1 holds it

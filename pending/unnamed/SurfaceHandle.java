@@ -6,21 +6,17 @@ package unnamed;
 public interface SurfaceHandle extends MutableBounds {
    void start();
 
-   @Override
    void end();
 
    void stop();
 
-   @Override
    void begin();
 
-   @Override
    void update();
 
    @Override
    void refresh();
 
-   @Override
    void dispose();
 
    long getNanos();
@@ -34,4 +30,9 @@ public interface SurfaceHandle extends MutableBounds {
    int getWidth();
 
    int getHeight();
+
+   /**
+    * Hands the surface to the device's release queue (RenderTargetSet's finalizer).
+    */
+   void releaseOnFinalize();
 }

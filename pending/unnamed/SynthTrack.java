@@ -70,8 +70,8 @@ public class SynthTrack {
 			this.startTime = startTime * -942505342643917083L;
 
 			settings = this.definition.lookup(-771094414);
-			if (!canvas.supportsMaterials() && settings.fallbackId * 1749525481 != -1) {
-				settings = ConfigLoader.loadSettings(settings.fallbackId * 1749525481, 1779398173);
+			if (!canvas.supportsMaterials() && settings.levelCount * 1749525481 != -1) {
+				settings = Drawable3.getCachedEntry(settings.levelCount * 1749525481, 1779398173);
 			}
 
 			voices = new LinkList();
@@ -169,27 +169,27 @@ public class SynthTrack {
 		try {
 			if (this.disabled) {
 				isActive = false;
-			} else if (Engine2.limit * 1628425741 < this.settings.minQualityLevel * -1141215399) {
+			} else if (Engine2.limit * 1628425741 < this.settings.dropRate * -1141215399) {
 				isActive = false;
-			} else if (-605517709 * Engine2.voiceCount > MathTables.voiceLimits[1628425741 * Engine2.limit]) {
+			} else if (-605517709 * Engine2.lastCount > ClientStateMachine.LARGE_MASKS[1628425741 * Engine2.limit]) {
 				isActive = false;
 			} else if (this.muted) {
 				isActive = false;
-			} else if (-19652913 * this.settings.cycleLength != -1) {
+			} else if (-19652913 * this.settings.delayB != -1) {
 				int elapsedMs = (int)(currentTime - startTime * 632381634566282989L);
-				if (!this.settings.looping && elapsedMs > -19652913 * this.settings.cycleLength) {
+				if (!this.settings.loops && elapsedMs > -19652913 * this.settings.delayB) {
 					isActive = false;
 				} else {
-					elapsedMs %= -19652913 * this.settings.cycleLength;
+					elapsedMs %= -19652913 * this.settings.delayB;
 				}
 
 				// endsAtSwitch picks which half of the cycle is live: false emits only from
 				// switchTime on, true only before it.
-				if (!this.settings.endsAtSwitch && elapsedMs < -1457417155 * this.settings.switchTime) {
+				if (!this.settings.restart && elapsedMs < -1457417155 * this.settings.delayA) {
 					isActive = false;
 				}
 
-				if (this.settings.endsAtSwitch && elapsedMs >= this.settings.switchTime * -1457417155) {
+				if (this.settings.restart && elapsedMs >= this.settings.delayA * -1457417155) {
 					isActive = false;
 				}
 			}
@@ -245,17 +245,17 @@ public class SynthTrack {
 					this.normX = -1913657057 * (-1882772191 * this.normX / length);
 					this.normY = 1525275779 * (this.normY * -748474923 / length);
 					this.normZ = this.normZ * 512496411 / length * -933924627;
-					if (this.settings.maxYaw > 0 || this.settings.maxPitch > 0) {
+					if (this.settings.offsetY > 0 || this.settings.offsetW > 0) {
 						// 2607.59 is 16384 / 2π, so the angle maps into the 14-bit table index
 						// used with the 0x3fff mask below.
 						int yaw = (int)(Math.atan2((double)(this.normZ * 400977125), (double)(-1717021985 * this.normX)) * 2607.5945876176133D);
 						int pitch = (int)(Math.atan2((double)(this.normY * 1437749803), Math.sqrt((double)(this.normZ * 400977125 * (this.normZ * 400977125) + -1717021985 * this.normX * (this.normX * -1717021985)))) * 2607.5945876176133D);
-						this.stepA = -1032482199 * (this.settings.maxYaw - this.settings.minYaw);
+						this.stepA = -1032482199 * (this.settings.offsetY - this.settings.offsetX);
 						// The start index is centred on the face direction: min offset plus yaw,
 						// minus half the spread, so random picks fall around it.
-						this.indexA = (yaw + this.settings.minYaw - (this.stepA * -1734795815 >> 1)) * -1910485573;
-						this.stepB = (this.settings.maxPitch - this.settings.minPitch) * 1619590021;
-						this.panOffset = (pitch + this.settings.minPitch - (this.stepB * -151796403 >> 1)) * -251554509;
+						this.indexA = (yaw + this.settings.offsetX - (this.stepA * -1734795815 >> 1)) * -1910485573;
+						this.stepB = (this.settings.offsetW - this.settings.offsetZ) * 1619590021;
+						this.panOffset = (pitch + this.settings.offsetZ - (this.stepB * -151796403 >> 1)) * -251554509;
 					}
 
 					this.ready = true;
@@ -263,7 +263,7 @@ public class SynthTrack {
 
 				// Adds duration times a random rate between minRate and maxRate, in 1/64 units.
 				// For example, 20 ms at rate 10 adds 200.
-				this.sampleDebt += (int)((double)samplingDuration * ((double)(-1091283247 * this.settings.minRate) + Math.random() * (double)(940551855 * this.settings.maxRate - this.settings.minRate * -1091283247))) * -1995743579;
+				this.sampleDebt += (int)((double)samplingDuration * ((double)(-1091283247 * this.settings.sizeW) + Math.random() * (double)(940551855 * this.settings.sizeH - this.settings.sizeW * -1091283247))) * -1995743579;
 				if (this.sampleDebt * -966436563 > 63) {
 					// Whole voices are the debt over 64 and the remainder is kept. For example, a
 					// debt of 200 gives 3 voices and carries 8.
@@ -280,7 +280,7 @@ public class SynthTrack {
 						// With no spread configured every voice moves along the face normal.
 						// Otherwise a random yaw and pitch inside the spread are read from the
 						// tables.
-						if (this.settings.maxYaw <= 0 && this.settings.maxPitch <= 0) {
+						if (this.settings.offsetY <= 0 && this.settings.offsetW <= 0) {
 							panX = this.normX * -1717021985;
 							panY = this.normY * 1437749803;
 							panZ = this.normZ * 400977125;
@@ -313,22 +313,22 @@ public class SynthTrack {
 						int y = (int)(distLow * (float)(-1083552847 * this.current.row) + distHigh * (float)(-1525556619 * this.current.rotation) + distMid * (float)(-1455633441 * this.current.section));
 						int z = (int)(distHigh * (float)(1773709697 * this.current.depth) + distLow * (float)(this.current.level * -2072744751) + distMid * (float)(-978897609 * this.current.offset));
 						int lifeMin = this.settings.anchorX * -122793187 + (int)(Math.random() * (double)(this.settings.anchorY * 1660814277 - this.settings.anchorX * -122793187));
-						int lifeMax = 1600275737 * this.settings.lifeMaxLow + (int)(Math.random() * (double)(this.settings.gainBase * -20850705 - this.settings.lifeMaxLow * 1600275737));
-						int velocity = this.settings.rangeMax * 136149531 + (int)((double)(this.settings.velocityHigh * 1544430437 - 136149531 * this.settings.rangeMax) * Math.random());
-						int spawnDelay = this.settings.spawnDelayBase * -401233981;
+						int lifeMax = 1600275737 * this.settings.sizeMin + (int)(Math.random() * (double)(this.settings.gainBase * -20850705 - this.settings.sizeMin * 1600275737));
+						int velocity = this.settings.rangeMax * 136149531 + (int)((double)(this.settings.rangeMin * 1544430437 - 136149531 * this.settings.rangeMax) * Math.random());
+						int spawnDelay = this.settings.lookB * -401233981;
 						// With steps set, the delay is quantised. For example, range 100 and 4
 						// steps gives 0, 25, 50, 75 or 100 added.
-						if (0 != 167518501 * this.settings.spawnDelayRange) {
-							if (0 == this.settings.spawnDelaySteps * -973647967) {
-								spawnDelay += (int)(Math.random() * (double)(167518501 * this.settings.spawnDelayRange + 1));
+						if (0 != 167518501 * this.settings.lightA) {
+							if (0 == this.settings.lookC * -973647967) {
+								spawnDelay += (int)(Math.random() * (double)(167518501 * this.settings.lightA + 1));
 							} else {
-								spawnDelay += (int)(Math.random() * (double)(-973647967 * this.settings.spawnDelaySteps + 1)) * (167518501 * this.settings.spawnDelayRange / (this.settings.spawnDelaySteps * -973647967));
+								spawnDelay += (int)(Math.random() * (double)(-973647967 * this.settings.lookC + 1)) * (167518501 * this.settings.lightA / (this.settings.lookC * -973647967));
 							}
 						}
 
-						int loopCount = this.settings.loopCountBase * 1480844293;
-						if (0 != 1213011745 * this.settings.loopCountRange) {
-							loopCount += (int)(Math.random() * (double)(1 + 1213011745 * this.settings.loopCountRange));
+						int loopCount = this.settings.offsetB * 1480844293;
+						if (0 != 1213011745 * this.settings.lightB) {
+							loopCount += (int)(Math.random() * (double)(1 + 1213011745 * this.settings.lightB));
 						}
 
 						int red;
@@ -359,7 +359,7 @@ public class SynthTrack {
 						}
 
 						int color = red | blue | alpha | green;
-						int materialId = this.settings.materialId * 626786609;
+						int materialId = this.settings.radius * 626786609;
 						// Without material support the voice drops its material unless the
 						// settings force it.
 						if (!canvas.supportsMaterials() && !this.settings.materialAlways) {
@@ -409,7 +409,7 @@ public class SynthTrack {
 				this.current.tileY = this.savedState.tileY * 1;
 			}
 
-			Engine2.totalWorkload += this.workload * -191441643;
+			Engine2.pending += this.workload * -191441643;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.h(").append(')').toString());
 		}
@@ -422,25 +422,25 @@ public class SynthTrack {
 	void generateSamplesNoExtra(RenderContext3 canvas, long currentTime, int samplingDuration, boolean isActive) {
 		if (this.disabled) {
 			isActive = false;
-		} else if (Engine2.limit * 1628425741 < this.settings.minQualityLevel * -1141215399) {
+		} else if (Engine2.limit * 1628425741 < this.settings.dropRate * -1141215399) {
 			isActive = false;
-		} else if (-605517709 * Engine2.voiceCount > MathTables.voiceLimits[1628425741 * Engine2.limit]) {
+		} else if (-605517709 * Engine2.lastCount > ClientStateMachine.LARGE_MASKS[1628425741 * Engine2.limit]) {
 			isActive = false;
 		} else if (this.muted) {
 			isActive = false;
-		} else if (this.settings.cycleLength * -19652913 != -1) {
+		} else if (this.settings.delayB * -19652913 != -1) {
 			int elapsedMs = (int)(currentTime - startTime * 632381634566282989L);
-			if (!this.settings.looping && elapsedMs > -19652913 * this.settings.cycleLength) {
+			if (!this.settings.loops && elapsedMs > -19652913 * this.settings.delayB) {
 				isActive = false;
 			} else {
-				elapsedMs %= this.settings.cycleLength * -19652913;
+				elapsedMs %= this.settings.delayB * -19652913;
 			}
 
-			if (!this.settings.endsAtSwitch && elapsedMs < -1457417155 * this.settings.switchTime) {
+			if (!this.settings.restart && elapsedMs < -1457417155 * this.settings.delayA) {
 				isActive = false;
 			}
 
-			if (this.settings.endsAtSwitch && elapsedMs >= -1457417155 * this.settings.switchTime) {
+			if (this.settings.restart && elapsedMs >= -1457417155 * this.settings.delayA) {
 				isActive = false;
 			}
 		}
@@ -487,20 +487,20 @@ public class SynthTrack {
 				normX = -1913657057 * (normX * -1882772191 / l);
 				normY = 1525275779 * (normY * -748474923 / l);
 				normZ = normZ * 512496411 / l * -933924627;
-				if (settings.maxYaw > 0 || settings.maxPitch > 0) {
+				if (settings.offsetY > 0 || settings.offsetW > 0) {
 					int yaw = (int)(Math.atan2(400977125 * normZ, -1717021985 * normX) * 2607.5945876176133D);
 					int pitch = (int)(Math.atan2(normY * 1437749803, Math.sqrt((normZ * 400977125) * (400977125 * normZ) + (normX * -1717021985) * (-1717021985 * normX))) * 2607.5945876176133D);
-					stepA = -1032482199 * (settings.maxYaw - settings.minYaw);
-					indexA = (settings.minYaw + yaw - ((stepA * -1734795815) >> 1)) * -1910485573;
-					stepB = (settings.maxPitch - settings.minPitch) * 1619590021;
-					panOffset = (settings.minPitch + pitch - (stepB * -151796403 >> 1)) * -251554509;
+					stepA = -1032482199 * (settings.offsetY - settings.offsetX);
+					indexA = (settings.offsetX + yaw - ((stepA * -1734795815) >> 1)) * -1910485573;
+					stepB = (settings.offsetW - settings.offsetZ) * 1619590021;
+					panOffset = (settings.offsetZ + pitch - (stepB * -151796403 >> 1)) * -251554509;
 				}
 
 				ready = true;
 			}
 
-			sampleDebt += (int)((double)samplingDuration * ((double)(settings.minRate * -1091283247)
-					+ Math.random() * (double)(940551855 * settings.maxRate - settings.minRate * -1091283247))) * -1995743579;
+			sampleDebt += (int)((double)samplingDuration * ((double)(settings.sizeW * -1091283247)
+					+ Math.random() * (double)(940551855 * settings.sizeH - settings.sizeW * -1091283247))) * -1995743579;
 			if (-966436563 * sampleDebt > 63) {
 				int sampleCount = -966436563 * sampleDebt >> 6;
 				sampleDebt = (-966436563 * sampleDebt & 63) * -1995743579;
@@ -510,7 +510,7 @@ public class SynthTrack {
 					int panX;
 					int panY;
 					int panZ;
-					if (settings.maxYaw <= 0 && settings.maxPitch <= 0) {
+					if (settings.offsetY <= 0 && settings.offsetW <= 0) {
 						panX = -1717021985 * normX;
 						panY = 1437749803 * normY;
 						panZ = 400977125 * normZ;
@@ -539,20 +539,20 @@ public class SynthTrack {
 					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.section));
 					int z = (int)(current.depth * 1773709697 * distHigh + distLow * (float)(current.level * -2072744751) + distMid * (float)(-978897609 * current.offset));
 					int lifeMin = -122793187 * settings.anchorX + (int)(Math.random() * (double)(1660814277 * settings.anchorY - settings.anchorX * -122793187));
-					int lifeMax = 1600275737 * settings.lifeMaxLow + (int)(Math.random() * (double)(-20850705 * settings.gainBase - 1600275737 * settings.lifeMaxLow));
-					int velocity = 136149531 * settings.rangeMax + (int)(Math.random() * (double)(1544430437 * settings.velocityHigh - 136149531 * settings.rangeMax));
-					int spawnDelay = settings.spawnDelayBase * -401233981;
-					if (0 != settings.spawnDelayRange * 167518501) {
-						if (0 == settings.spawnDelaySteps * -973647967) {
-							spawnDelay += (int)(Math.random() * (double)(167518501 * settings.spawnDelayRange + 1));
+					int lifeMax = 1600275737 * settings.sizeMin + (int)(Math.random() * (double)(-20850705 * settings.gainBase - 1600275737 * settings.sizeMin));
+					int velocity = 136149531 * settings.rangeMax + (int)(Math.random() * (double)(1544430437 * settings.rangeMin - 136149531 * settings.rangeMax));
+					int spawnDelay = settings.lookB * -401233981;
+					if (0 != settings.lightA * 167518501) {
+						if (0 == settings.lookC * -973647967) {
+							spawnDelay += (int)(Math.random() * (double)(167518501 * settings.lightA + 1));
 						} else {
-							spawnDelay += (int)(Math.random() * (double)(-973647967 * settings.spawnDelaySteps + 1)) * (167518501 * settings.spawnDelayRange / (settings.spawnDelaySteps * -973647967));
+							spawnDelay += (int)(Math.random() * (double)(-973647967 * settings.lookC + 1)) * (167518501 * settings.lightA / (settings.lookC * -973647967));
 						}
 					}
 
-					int loopCount = settings.loopCountBase * 1480844293;
-					if (0 != settings.loopCountRange * 1213011745) {
-						loopCount += (int)(Math.random() * (double)(1 + settings.loopCountRange * 1213011745));
+					int loopCount = settings.offsetB * 1480844293;
+					if (0 != settings.lightB * 1213011745) {
+						loopCount += (int)(Math.random() * (double)(1 + settings.lightB * 1213011745));
 					}
 
 					int red;
@@ -579,7 +579,7 @@ public class SynthTrack {
 					}
 
 					int color = blue | alpha | green | red;
-					int materialId = settings.materialId * 626786609;
+					int materialId = settings.radius * 626786609;
 					if (!canvas.supportsMaterials() && !settings.materialAlways) {
 						materialId = -1;
 					}
@@ -621,7 +621,7 @@ public class SynthTrack {
 			current.tileY = 1 * savedState.tileY;
 		}
 
-		Engine2.totalWorkload += this.workload * -191441643;
+		Engine2.pending += this.workload * -191441643;
 	}
 
 	/**
@@ -630,25 +630,25 @@ public class SynthTrack {
 	void generateSamplesAlt(RenderContext3 canvas, long currentTime, int samplingDuration, boolean isActive) {
 		if (this.disabled) {
 			isActive = false;
-		} else if (Engine2.limit * 1628425741 < this.settings.minQualityLevel * -1141215399) {
+		} else if (Engine2.limit * 1628425741 < this.settings.dropRate * -1141215399) {
 			isActive = false;
-		} else if (-605517709 * Engine2.voiceCount > MathTables.voiceLimits[1628425741 * Engine2.limit]) {
+		} else if (-605517709 * Engine2.lastCount > ClientStateMachine.LARGE_MASKS[1628425741 * Engine2.limit]) {
 			isActive = false;
 		} else if (this.muted) {
 			isActive = false;
-		} else if (this.settings.cycleLength * -19652913 != -1) {
+		} else if (this.settings.delayB * -19652913 != -1) {
 			int elapsedMs = (int)(currentTime - startTime * 632381634566282989L);
-			if (!this.settings.looping && elapsedMs > -19652913 * this.settings.cycleLength) {
+			if (!this.settings.loops && elapsedMs > -19652913 * this.settings.delayB) {
 				isActive = false;
 			} else {
-				elapsedMs %= this.settings.cycleLength * -19652913;
+				elapsedMs %= this.settings.delayB * -19652913;
 			}
 
-			if (!this.settings.endsAtSwitch && elapsedMs < -1457417155 * this.settings.switchTime) {
+			if (!this.settings.restart && elapsedMs < -1457417155 * this.settings.delayA) {
 				isActive = false;
 			}
 
-			if (this.settings.endsAtSwitch && elapsedMs >= -1457417155 * this.settings.switchTime) {
+			if (this.settings.restart && elapsedMs >= -1457417155 * this.settings.delayA) {
 				isActive = false;
 			}
 		}
@@ -695,20 +695,20 @@ public class SynthTrack {
 				normX = -1913657057 * (normX * -1882772191 / l);
 				normY = 1525275779 * (normY * -748474923 / l);
 				normZ = normZ * 512496411 / l * -933924627;
-				if (settings.maxYaw > 0 || settings.maxPitch > 0) {
+				if (settings.offsetY > 0 || settings.offsetW > 0) {
 					int yaw = (int)(Math.atan2(400977125 * normZ, -1717021985 * normX) * 2607.5945876176133D);
 					int pitch = (int)(Math.atan2(normY * 1437749803, Math.sqrt((normZ * 400977125) * (400977125 * normZ) + (normX * -1717021985) * (-1717021985 * normX))) * 2607.5945876176133D);
-					stepA = -1032482199 * (settings.maxYaw - settings.minYaw);
-					indexA = (settings.minYaw + yaw - ((stepA * -1734795815) >> 1)) * -1910485573;
-					stepB = (settings.maxPitch - settings.minPitch) * 1619590021;
-					panOffset = (settings.minPitch + pitch - (stepB * -151796403 >> 1)) * -251554509;
+					stepA = -1032482199 * (settings.offsetY - settings.offsetX);
+					indexA = (settings.offsetX + yaw - ((stepA * -1734795815) >> 1)) * -1910485573;
+					stepB = (settings.offsetW - settings.offsetZ) * 1619590021;
+					panOffset = (settings.offsetZ + pitch - (stepB * -151796403 >> 1)) * -251554509;
 				}
 
 				ready = true;
 			}
 
-			sampleDebt += (int)((double)samplingDuration * ((double)(settings.minRate * -1091283247)
-					+ Math.random() * (double)(940551855 * settings.maxRate - settings.minRate * -1091283247))) * -1995743579;
+			sampleDebt += (int)((double)samplingDuration * ((double)(settings.sizeW * -1091283247)
+					+ Math.random() * (double)(940551855 * settings.sizeH - settings.sizeW * -1091283247))) * -1995743579;
 			if (-966436563 * sampleDebt > 63) {
 				int sampleCount = -966436563 * sampleDebt >> 6;
 				sampleDebt = (-966436563 * sampleDebt & 63) * -1995743579;
@@ -718,7 +718,7 @@ public class SynthTrack {
 					int panX;
 					int panY;
 					int panZ;
-					if (settings.maxYaw <= 0 && settings.maxPitch <= 0) {
+					if (settings.offsetY <= 0 && settings.offsetW <= 0) {
 						panX = -1717021985 * normX;
 						panY = 1437749803 * normY;
 						panZ = 400977125 * normZ;
@@ -747,20 +747,20 @@ public class SynthTrack {
 					int y = (int)(-1083552847 * current.row * distLow + distHigh * (float)(-1525556619 * current.rotation) + distMid * (float)(-1455633441 * current.section));
 					int z = (int)(current.depth * 1773709697 * distHigh + distLow * (float)(current.level * -2072744751) + distMid * (float)(-978897609 * current.offset));
 					int lifeMin = -122793187 * settings.anchorX + (int)(Math.random() * (double)(1660814277 * settings.anchorY - settings.anchorX * -122793187));
-					int lifeMax = 1600275737 * settings.lifeMaxLow + (int)(Math.random() * (double)(-20850705 * settings.gainBase - 1600275737 * settings.lifeMaxLow));
-					int velocity = 136149531 * settings.rangeMax + (int)(Math.random() * (double)(1544430437 * settings.velocityHigh - 136149531 * settings.rangeMax));
-					int spawnDelay = settings.spawnDelayBase * -401233981;
-					if (0 != settings.spawnDelayRange * 167518501) {
-						if (0 == settings.spawnDelaySteps * -973647967) {
-							spawnDelay += (int)(Math.random() * (double)(167518501 * settings.spawnDelayRange + 1));
+					int lifeMax = 1600275737 * settings.sizeMin + (int)(Math.random() * (double)(-20850705 * settings.gainBase - 1600275737 * settings.sizeMin));
+					int velocity = 136149531 * settings.rangeMax + (int)(Math.random() * (double)(1544430437 * settings.rangeMin - 136149531 * settings.rangeMax));
+					int spawnDelay = settings.lookB * -401233981;
+					if (0 != settings.lightA * 167518501) {
+						if (0 == settings.lookC * -973647967) {
+							spawnDelay += (int)(Math.random() * (double)(167518501 * settings.lightA + 1));
 						} else {
-							spawnDelay += (int)(Math.random() * (double)(-973647967 * settings.spawnDelaySteps + 1)) * (167518501 * settings.spawnDelayRange / (settings.spawnDelaySteps * -973647967));
+							spawnDelay += (int)(Math.random() * (double)(-973647967 * settings.lookC + 1)) * (167518501 * settings.lightA / (settings.lookC * -973647967));
 						}
 					}
 
-					int loopCount = settings.loopCountBase * 1480844293;
-					if (0 != settings.loopCountRange * 1213011745) {
-						loopCount += (int)(Math.random() * (double)(1 + settings.loopCountRange * 1213011745));
+					int loopCount = settings.offsetB * 1480844293;
+					if (0 != settings.lightB * 1213011745) {
+						loopCount += (int)(Math.random() * (double)(1 + settings.lightB * 1213011745));
 					}
 
 					int red;
@@ -787,7 +787,7 @@ public class SynthTrack {
 					}
 
 					int color = red | green | blue | alpha;
-					int materialId = settings.materialId * 626786609;
+					int materialId = settings.radius * 626786609;
 					if (!canvas.supportsMaterials() && !settings.materialAlways) {
 						materialId = -1;
 					}
@@ -829,7 +829,7 @@ public class SynthTrack {
 			current.tileY = 1 * savedState.tileY;
 		}
 
-		Engine2.totalWorkload += this.workload * -191441643;
+		Engine2.pending += this.workload * -191441643;
 	}
 
 	/**

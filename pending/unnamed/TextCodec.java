@@ -21,7 +21,7 @@ public class TextCodec {
             this.archive = archive;
 
             int lastGroup = this.archive.getGroupCount((byte) -10) - 1;
-            this.count = (lastGroup * ConfigDefs.instance.getFilesPerGroup(-1031235209) + this.archive.getFileCount(lastGroup, (byte) 62)) * -1954045175;
+            this.count = (lastGroup * BitMask.MASK_9.bitValueOf(-1031235209) + this.archive.getFileCount(lastGroup, (byte) 62)) * -1954045175;
 
             if (preload) {
                 this.tables = new ParamTable[this.count * 615832377];
@@ -29,8 +29,8 @@ public class TextCodec {
                 for (int i = 0; i < 615832377 * this.count; i++) {
                     byte[] fileData;
                     synchronized (this.archive) {
-                        fileData = this.archive.readFileData(ConfigDefs.instance.groupOf(i, -329905298),
-                                ConfigDefs.instance.fileOf(i, -2001090531), 16711680);
+                        fileData = this.archive.readFileData(BitMask.MASK_9.shiftRight(i, -329905298),
+                                BitMask.MASK_9.maskBits(i, -2001090531), 16711680);
                     }
 
                     ParamTable def = new ParamTable();
@@ -77,7 +77,7 @@ public class TextCodec {
                 } else if (32 == c) {
                     encoded.append('+');
                 } else {
-                    byte b = LoginPacket.toCp1252Byte(c, 839643002);
+                    byte b = CharTable.toCp1252Byte(c, 839643002);
                     encoded.append('%');
 
                     int upperNibble = (b >> 4) & 15;
@@ -104,7 +104,7 @@ public class TextCodec {
 
     static final void pushFieldValue(ScriptFrame frame, byte asi) {
         try {
-            ObjectDefinition def = (frame.dirty ? frame.readyList : frame.pendingList).nextUid;
+            ObjectDefinition def = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
             frame.flags[((frame.objectCount -= 713281601) * 362790975) - 1] = 1885081485 * def.dataFileId;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "yu.qy(" + ')');

@@ -67,7 +67,7 @@ final class TextureLoader implements FieldSource {
     */
    public static ScriptContext loadSpriteGroup(int group, int[] keys, ScriptContext context, boolean dirty, int unused) {
       try {
-         if(!DisplayMode.cachedState.isGroupValid(group, -610324479)) {
+         if(!DisplayMode.cachedState.hasGroup(group, -610324479)) {
             return null;
          } else {
             int fileCount = DisplayMode.cachedState.getFileCount(group, (byte)62);
@@ -91,7 +91,7 @@ final class TextureLoader implements FieldSource {
 
             for(int index = 0; index < fileCount; ++index) {
                if(null == context.slots[index]) {
-                  byte[] data = DisplayMode.cachedState.readFileBytes(group, index, keys, -419900902);
+                  byte[] data = DisplayMode.cachedState.readFile(group, index, keys, -419900902);
                   if(null != data) {
                      ObjectDefinition definition = context.slots[index] = new ObjectDefinition();
                      // Packs group into the high half and file index into the low half, e.g. group
@@ -156,8 +156,8 @@ final class TextureLoader implements FieldSource {
          int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          ObjectDefinition definition = DefinitionCache.getObjectById(id, -897853774);
          // The top 16 bits of the id select the pool entry.
-         Entry entry = ItemCountProvider.pool[id >> 16];
-         ScriptRunner2.applyTextBinding(definition, entry, frame, (byte)4);
+         ScriptContext entry = ItemCountProvider.pool[id >> 16];
+         Mode2.applyTextBinding(definition, entry, frame, (byte)4);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ez.ot(" + ')');
       }
@@ -315,7 +315,7 @@ final class TextureLoader implements FieldSource {
       try {
          ArgChecks.counter = 932860283;
          IntObjectSorter.loginBuffer = client.accountFlag;
-         return LoginPacket.setLoginCredentials(false, false, username, password, -1L);
+         return CharTable.setLoginCredentials(false, false, username, password, -1L);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ez.u(" + ')');
       }

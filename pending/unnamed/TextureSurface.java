@@ -9,11 +9,11 @@ import jagdx.IUnknown;
  */
 public class TextureSurface implements SurfaceHandle, GpuResource {
    final int level;
-   void clearSurfaceA(){
+   public void begin(){
       this.releaseSurface();
    }
    
-   final DxTexture owner;
+   final AbstractRenderTarget owner;
 
    /**
     * This path releases the handle at once and unregisters from the device, while the free and
@@ -21,23 +21,23 @@ public class TextureSurface implements SurfaceHandle, GpuResource {
     * registration.
     */
    @Override
-   public void releaseToPool() {
+   public void release() {
       if(this.surface != 0L) {
          IUnknown.Release(this.surface);
          this.surface = 0L;
       }
 
-      this.owner.device.removeResource(this);
+      this.owner.renderContext.removeResource(this);
    }
    
-   void clearSurfaceB(){
+   public void update(){
       this.releaseSurface();
    }
 
    long surface;
 
    @Override
-   public int getDepth() {
+   public int getMinX() {
       return this.owner.getWidth();
    }
 
@@ -45,30 +45,30 @@ public class TextureSurface implements SurfaceHandle, GpuResource {
     * The surface registers itself with the device on creation, so each instance stays reachable
     * from the device until a detach method runs.
     */
-   TextureSurface(DxTexture texture, int level) {
+   TextureSurface(AbstractRenderTarget texture, int level) {
       this.level = level;
       this.owner = texture;
-      this.owner.device.addResource(this);
+      this.owner.renderContext.addResource(this);
    }
 
    @Override
-   public int getMipCount() {
+   public int getMinY() {
       return this.owner.getWidth();
    }
 
-   void clearSurfaceC(){
+   public void resume(){
       this.releaseSurface();
    }
    
    @Override
-   public int getHeightAlt() {
+   public int getMinZ() {
       return this.owner.getHeight();
    }
 
    @Override
-   public void freeSurfaceB() {
+   public void commit() {
       if(this.surface != 0L) {
-         this.owner.device.scheduleRelease(this.surface);
+         this.owner.renderContext.queueRelease(this.surface);
          this.surface = 0L;
       }
 
@@ -79,49 +79,48 @@ public class TextureSurface implements SurfaceHandle, GpuResource {
     * handle until it is freed.
     */
    @Override
-   public long getSurfaceAlt() {
+   public long getNanos() {
       if(this.surface == 0L) {
-         this.surface = IDirect3DTexture.GetSurfaceLevel(this.owner.handle, this.level);
+         this.surface = IDirect3DTexture.GetSurfaceLevel(this.owner.texture, this.level);
       }
 
       return this.surface;
    }
 
    @Override
-   public void freeSurface() {
+   public void releaseOnFinalize() {
       if(this.surface != 0L) {
-         this.owner.device.scheduleRelease(this.surface);
+         this.owner.renderContext.queueRelease(this.surface);
          this.surface = 0L;
       }
 
    }
 
    @Override
-   public void freeSurfaceC() {
+   public void refresh() {
       if(this.surface != 0L) {
-         this.owner.device.scheduleRelease(this.surface);
+         this.owner.renderContext.queueRelease(this.surface);
          this.surface = 0L;
       }
 
    }
 
-   @Override
    public void releaseSurface() {
       if(this.surface != 0L) {
-         this.owner.device.scheduleRelease(this.surface);
+         this.owner.renderContext.queueRelease(this.surface);
          this.surface = 0L;
       }
 
    }
 
    @Override
-   public void releaseAndDetachB() {
+   public void end() {
       if(this.surface != 0L) {
          IUnknown.Release(this.surface);
          this.surface = 0L;
       }
 
-      this.owner.device.removeResource(this);
+      this.owner.renderContext.removeResource(this);
    }
 
    /**
@@ -133,13 +132,13 @@ public class TextureSurface implements SurfaceHandle, GpuResource {
    }
 
    @Override
-   public void releaseAndDetachC() {
+   public void stop() {
       if(this.surface != 0L) {
          IUnknown.Release(this.surface);
          this.surface = 0L;
       }
 
-      this.owner.device.removeResource(this);
+      this.owner.renderContext.removeResource(this);
    }
 
    @Override
@@ -148,13 +147,13 @@ public class TextureSurface implements SurfaceHandle, GpuResource {
    }
 
    @Override
-   public void releaseAndDetachD() {
+   public void pause() {
       if(this.surface != 0L) {
          IUnknown.Release(this.surface);
          this.surface = 0L;
       }
 
-      this.owner.device.removeResource(this);
+      this.owner.renderContext.removeResource(this);
    }
 
    @Override
@@ -163,21 +162,55 @@ public class TextureSurface implements SurfaceHandle, GpuResource {
    }
 
    @Override
-   public void releaseAndDetach() {
+   public void dispose() {
       if(this.surface != 0L) {
          IUnknown.Release(this.surface);
          this.surface = 0L;
       }
 
-      this.owner.device.removeResource(this);
+      this.owner.renderContext.removeResource(this);
    }
 
    @Override
-   public long getSurface() {
+   public long getTicks() {
       if(this.surface == 0L) {
-         this.surface = IDirect3DTexture.GetSurfaceLevel(this.owner.handle, this.level);
+         this.surface = IDirect3DTexture.GetSurfaceLevel(this.owner.texture, this.level);
       }
 
       return this.surface;
+   }
+
+   /**
+    * The other names of the surface interfaces: the deferred release, the surface handle and the
+    * level's size.
+    */
+   @Override
+   public void reset() {
+      this.releaseSurface();
+   }
+
+   @Override
+   public void start() {
+      this.releaseSurface();
+   }
+
+   @Override
+   public void prepare() {
+      this.releaseSurface();
+   }
+
+   @Override
+   public long getElapsedNanos() {
+      return this.getTicks();
+   }
+
+   @Override
+   public int getMaxX() {
+      return this.owner.getWidth();
+   }
+
+   @Override
+   public int getMaxY() {
+      return this.owner.getHeight();
    }
 }

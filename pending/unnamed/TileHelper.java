@@ -44,7 +44,7 @@ public class TileHelper extends Definition {
 			IntArrayHolder.fillRegion(n, n2, n3, n4, 256, 256, -1897312503);
 			RsList.refreshRegion(n, n2, n3, n4, 256, 256, (byte) -42);
 			ReflectionUtil.markRegion(n, n2, n3, n4, 256, 256, 1789010100);
-			RsFrame.drawMinimapFlags(n, n2, n3, n4, (byte) -104);
+			FrameOps.drawMinimapFlags(n, n2, n3, n4, (byte) -104);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aai.ig(" + ')');
 		}

@@ -40,7 +40,7 @@ public class TileRenderer {
             this.map.auxiliary.tick(1638291249);
          }
 
-         camera.getViewportSize(this.viewport);
+         camera.getSurfaceSize(this.viewport);
          if(this.bufferW != (int)(this.viewport[0] / 3.0F) || this.bufferH != (int)(this.viewport[1] / 3.0F)) {
             this.bufferW = (int)(this.viewport[0] / 3.0F);
             this.bufferH = (int)(this.viewport[1] / 3.0F);
@@ -338,7 +338,7 @@ public class TileRenderer {
    }
 
    final boolean projectPoint(int x, int y, int z) {
-      camera.worldToScreen(x, y, z, this.projected);
+      camera.projectPoint(x, y, z, this.projected);
       if(this.projected[2] < 50.0F) {
          return false;
       } else {
@@ -569,7 +569,7 @@ public class TileRenderer {
             this.map.auxiliary.tick(1638291249);
          }
 
-         camera.getViewportSize(this.viewport);
+         camera.getSurfaceSize(this.viewport);
          if(this.bufferW != (int)(this.viewport[0] / 3.0F) || this.bufferH != (int)(this.viewport[1] / 3.0F)) {
             this.bufferW = (int)(this.viewport[0] / 3.0F);
             this.bufferH = (int)(this.viewport[1] / 3.0F);
@@ -1312,7 +1312,7 @@ public class TileRenderer {
             this.map.auxiliary.tick(1638291249);
          }
 
-         camera.getViewportSize(this.viewport);
+         camera.getSurfaceSize(this.viewport);
          if(this.bufferW != (int)(this.viewport[0] / 3.0F) || this.bufferH != (int)(this.viewport[1] / 3.0F)) {
             this.bufferW = (int)(this.viewport[0] / 3.0F);
             this.bufferH = (int)(this.viewport[1] / 3.0F);
@@ -2453,7 +2453,7 @@ public class TileRenderer {
    }
 
    final boolean projectPointScaled(int x, int y, int z) {
-      camera.worldToScreen(x, y, z, this.projected);
+      camera.projectPoint(x, y, z, this.projected);
       if(this.projected[2] < 50.0F) {
          return false;
       } else {

@@ -44,7 +44,7 @@ public class TriStateSetting extends StateMachine {
     public int getOffset(int flag) {
         // The blocking check comes first, so a blocking level of 2 yields 3 even when
         // requiredSetting is also off. A zero flag always yields 1.
-        if (flag != 0 && settings.blockingSetting.getLevel(1120918506) == 2) {
+        if (flag != 0 && settings.overlays.getValue(1120918506) == 2) {
             return 3;
         }
         if (flag != 0 && settings.requiredSetting.getLevel(451818082) != STATE_ON) {
@@ -101,7 +101,7 @@ public class TriStateSetting extends StateMachine {
                 // Storing 0 directly works because the written form of 0 is 0 * -639091475 = 0.
                 state = 0;
             }
-            if (2039972069 * state != STATE_OFF && settings.blockingSetting.getLevel(1120918506) == 2) {
+            if (2039972069 * state != STATE_OFF && settings.overlays.getValue(1120918506) == 2) {
                 state = 0;
             }
             // A decoded -1 or 2 that passed the checks above becomes STATE_ON.
@@ -117,7 +117,7 @@ public class TriStateSetting extends StateMachine {
         if (state * 2039972069 != STATE_OFF && settings.requiredSetting.getLevel(1028882166) != STATE_ON) {
             state = 0;
         }
-        if (2039972069 * state != STATE_OFF && settings.blockingSetting.getLevel(1120918506) == 2) {
+        if (2039972069 * state != STATE_OFF && settings.overlays.getValue(1120918506) == 2) {
             state = 0;
         }
         if (state * 2039972069 < STATE_OFF || state * 2039972069 > STATE_ON) {
@@ -129,7 +129,7 @@ public class TriStateSetting extends StateMachine {
     public int getStatus(int flag, int extra) {
         try {
             // Same precedence as getOffset: 3 for blocking, then 2, else 1; extra is ignored.
-            if (flag != 0 && settings.blockingSetting.getLevel(1120918506) == 2) {
+            if (flag != 0 && settings.overlays.getValue(1120918506) == 2) {
                 return 3;
             }
             if (flag != 0 && settings.requiredSetting.getLevel(1574431247) != STATE_ON) {

@@ -182,8 +182,8 @@ public class UiManager {
                            newShapeType = 0;
                         }
 
-                        if(newShapeType != -49138487 * def.mapLayer) {
-                           def.mapLayer = newShapeType * 1889805689;
+                        if(newShapeType != -49138487 * def.scrollY) {
+                           def.scrollY = newShapeType * 1889805689;
                            WidgetUpdater.markDirty(def, 144391519);
                         }
                      }

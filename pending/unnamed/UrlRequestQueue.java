@@ -407,13 +407,13 @@ public class UrlRequestQueue implements Runnable {
 				int idx = 0;
 				// npcs is refilled in npcTable iteration order.
 				for (PooledRef node : (Iterable<PooledRef>) client.npcTable) {
-					client.npcs[idx++] = node;
+					client.npcSlots[idx++] = node;
 				}
 				// Slots past the new count are nulled so that removed NPCs are not kept reachable.
 				for (int index = 1820623097 * client.npcSlotCount; index < previousCount; index++) {
-					client.npcs[index] = null;
+					client.npcSlots[index] = null;
 				}
-				if (ClientTypeEnum.FIRST_TYPE == Camera.camera.getViewType((byte) 0)) {
+				if (ClientTypeEnum.FIRST_TYPE == Camera.camera.getType((byte) 0)) {
 					((Actor2) Camera.camera.getFirstPersonView((byte) -3)).refreshLevel(-1974506902);
 				}
 				ClientUtil lookMode = Camera.camera.getLookMode((byte) -60);
@@ -436,8 +436,8 @@ public class UrlRequestQueue implements Runnable {
 				throw new RuntimeException(1820623097 * client.npcSlotCount - -1767972873 * client.npcCount + "");
 			}
 			for (int index = 0; index < client.npcSlotCount * 1820623097; index++) {
-				if (client.npcCycle * -792271227 != ((MovementState) client.npcs[index].value).updateCycle * -1425605035) {
-					throw new RuntimeException(((MovementState) client.npcs[index].value).idleTimer * -1903426785 + "");
+				if (client.npcCycle * -792271227 != ((MovementState) client.npcSlots[index].value).updateCycle * -1425605035) {
+					throw new RuntimeException(((MovementState) client.npcSlots[index].value).idleTimer * -1903426785 + "");
 				}
 			}
 		} catch (RuntimeException e) {
@@ -468,7 +468,7 @@ public class UrlRequestQueue implements Runnable {
 			String s1 = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			// When the marker is found, the last character is dropped before the arguments are
 			// parsed.
-			if (ParseUtils.findTrailingMarker(s1, frame, 1198419296) != null) {
+			if (StringUtil2.parseTriggers(s1, frame, 1198419296) != null) {
 				s1 = s1.substring(0, s1.length() - 1);
 			}
 			model.objArgsL = ScriptOps8.popArguments(s1, frame, -1932115769);

@@ -72,7 +72,7 @@ public class ValueType implements IntSource {
 			String text = (String) frame.objects[(frame.head -= 909341825) * -894383231];
 			// When a trailing token is found, the last character is dropped before the arguments
 			// are parsed.
-			if (ParseUtils.trailingToken(text, frame, 386313891) != null) {
+			if (StringUtil2.parseTriggers(text, frame, 386313891) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

@@ -14,20 +14,20 @@ public abstract class VarbitCondition extends ClientTask {
         LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)40);
         // Uses the non-short-circuit &, so the loaded check always runs even when the definition
         // is not available. The definition must not be null.
-        return definition.isAvailable(1908662547) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -1321271197).isLoaded(-263618099);
+        return definition.isModelReady(1908662547) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -1321271197).isLoaded(-263618099);
     }
 
     @Override
     boolean isVisible() {
         LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)99);
-        return definition.isAvailable(799435096) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -359140133).isLoaded(-263618099);
+        return definition.isModelReady(799435096) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -359140133).isLoaded(-263618099);
     }
 
     @Override
     boolean isInteractive(int unused) {
         try {
             LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)-70);
-            return definition.isAvailable(515573831) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, 1484435859).isLoaded(-263618099);
+            return definition.isModelReady(515573831) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, 1484435859).isLoaded(-263618099);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "acb.z(" + ')');
         }
@@ -36,13 +36,13 @@ public abstract class VarbitCondition extends ClientTask {
     @Override
     boolean isEnabled() {
         LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)99);
-        return definition.isAvailable(1850952782) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -521934450).isLoaded(-263618099);
+        return definition.isModelReady(1850952782) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -521934450).isLoaded(-263618099);
     }
 
     @Override
     boolean isTransparent() {
         LocationDefinition definition = ObjectDefLoader.cameraState.getFileCached(varbitId * 2132863935, (byte)35);
-        return definition.isAvailable(750786985) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -327152412).isLoaded(-263618099);
+        return definition.isModelReady(750786985) & StringSplitter.sharedBuffer.get(508309651 * definition.colour, -327152412).isLoaded(-263618099);
     }
 
     /**
@@ -69,14 +69,14 @@ public abstract class VarbitCondition extends ClientTask {
         try {
             int index = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             PlayerPosition position;
-            if(index < GameState.defaultInstance.pointCount * -220863643 && index >= 0) {
+            if(index < GameState.defaultInstance.idleFrames * -220863643 && index >= 0) {
                 byte chunkIndex = GameState.defaultInstance.plane;
-                PlayerPosition originOffset = client.sceneBase.getOrigin((byte)76);
-                int worldX = GameState.defaultInstance.pointsX[index] + -597167579 * originOffset.tileX;
-                int worldY = GameState.defaultInstance.pointsY[index] + -375378989 * originOffset.tileY;
+                PlayerPosition originOffset = client.scene.getPosition((byte)76);
+                int worldX = GameState.defaultInstance.slotHeights[index] + -597167579 * originOffset.tileX;
+                int worldY = GameState.defaultInstance.wornItems[index] + -375378989 * originOffset.tileY;
                 position = new PlayerPosition(chunkIndex, worldX, worldY);
             } else {
-                position = GameState.defaultInstance.getPosition((byte)-1);
+                position = GameState.defaultInstance.getTileCoords((byte)-1);
             }
 
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = position.packed(1100605924);

@@ -36,7 +36,7 @@ public class VertexBuffer extends BufferObject implements Buffer2 {
 	}
 
 	@Override
-	public int getBufferId() {
+	public int getIndex() {
 		return bufferId;
 	}
 

@@ -34,7 +34,7 @@ public class VertexDeclaration extends ComponentGroup {
 	}
 
 	@Override
-	public void release() {
+	public void reset() {
 		// The handle is zeroed after Release, so a second call releases nothing. The resource is
 		// still unregistered from the device every time. destroy, dispose, free and discard repeat
 		// this.
@@ -82,17 +82,17 @@ public class VertexDeclaration extends ComponentGroup {
 
 				if (format == ItemType.TYPE_NONE)
 					putElementB(buf, vi, offset, (byte) 2, (byte) 0, (byte) 0, (byte) 0);
-				else if (format == ItemType.TYPE_NORMAL)
+				else if (format == ItemType.TYPE_2)
 					putElementB(buf, vi, offset, (byte) 2, (byte) 0, (byte) 3, (byte) 0);
-				else if (format == ItemType.TYPE_COLOR)
+				else if (format == ItemType.TYPE_9)
 					putElementB(buf, vi, offset, (byte) 4, (byte) 0, (byte) 10, (byte) 0);
-				else if (format == ItemType.TYPE_TEXCOORD1)
+				else if (format == ItemType.TYPE_3)
 					putElementB(buf, vi, offset, (byte) 0, (byte) 0, (byte) 5, ui++);
-				else if (format == ItemType.TYPE_TEXCOORD2)
+				else if (format == ItemType.TYPE_5)
 					putElementB(buf, vi, offset, (byte) 1, (byte) 0, (byte) 5, ui++);
-				else if (format == ItemType.TYPE_TEXCOORD3)
+				else if (format == ItemType.TYPE_6)
 					putElementB(buf, vi, offset, (byte) 2, (byte) 0, (byte) 5, ui++);
-				else if (format == ItemType.TYPE_TEXCOORD4)
+				else if (format == ItemType.TYPE_1)
 					putElementB(buf, vi, offset, (byte) 3, (byte) 0, (byte) 5, ui++);
 
 				// Advances even for an item type that matches no branch, so the following elements
@@ -109,7 +109,7 @@ public class VertexDeclaration extends ComponentGroup {
 	}
 
 	@Override
-	public void destroy() {
+	public void start() {
 		if (handle != 0) {
 			IUnknown.Release(handle);
 			handle = 0;
@@ -125,7 +125,7 @@ public class VertexDeclaration extends ComponentGroup {
 	}
 
 	@Override
-	public void dispose() {
+	public void stop() {
 		if (handle != 0) {
 			IUnknown.Release(handle);
 			handle = 0;
@@ -142,7 +142,7 @@ public class VertexDeclaration extends ComponentGroup {
 	}
 
 	@Override
-	public void free() {
+	public void pause() {
 		if (handle != 0) {
 			IUnknown.Release(handle);
 			handle = 0;
@@ -187,7 +187,7 @@ public class VertexDeclaration extends ComponentGroup {
 	}
 
 	@Override
-	public void discard() {
+	public void resume() {
 		if (handle != 0) {
 			IUnknown.Release(handle);
 			handle = 0;

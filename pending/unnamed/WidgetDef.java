@@ -7,6 +7,8 @@ public class WidgetDef extends FlagHolder {
    public String label;
    public int flags2;
    String text;
+   /** Players on the world, from the world list's second block; -1 (sent as 65535) when it is offline. Stored scrambled (read * 124848959). */
+   public int population;
 
    /**
     * Indexes the shared group-record table by the decoded kind. An index outside the table throws,
@@ -74,11 +76,11 @@ public class WidgetDef extends FlagHolder {
                   --skipCount;
                   PlayerUpdater.slotFlags[playerIndex] = (byte)(PlayerUpdater.slotFlags[playerIndex] | 2);
                } else if (0 == buffer.readBits(1, 593791657)) {
-                  skipCount = StringUtil2.readVarLength(buffer, 1542402157);
+                  skipCount = ScriptVar.readVarLength(buffer, 1542402157);
                   PlayerUpdater.slotFlags[playerIndex] = (byte)(PlayerUpdater.slotFlags[playerIndex] | 2);
                } else {
                   // A 1 bit means the slot has update data, which is decoded in place.
-                  PlayerUpdateDecoder.decodePlayerUpdateMask(buffer, playerIndex, (byte)14);
+                  PlayerUpdater.updatePlayerMovement(buffer, playerIndex);
                }
             }
          }
@@ -99,10 +101,10 @@ public class WidgetDef extends FlagHolder {
                      --skipCount;
                      PlayerUpdater.slotFlags[playerIndex] = (byte)(PlayerUpdater.slotFlags[playerIndex] | 2);
                   } else if (0 == buffer.readBits(1, -1722961556)) {
-                     skipCount = StringUtil2.readVarLength(buffer, 1175731065);
+                     skipCount = ScriptVar.readVarLength(buffer, 1175731065);
                      PlayerUpdater.slotFlags[playerIndex] = (byte)(PlayerUpdater.slotFlags[playerIndex] | 2);
                   } else {
-                     PlayerUpdateDecoder.decodePlayerUpdateMask(buffer, playerIndex, (byte)74);
+                     PlayerUpdater.updatePlayerMovement(buffer, playerIndex);
                   }
                }
             }
@@ -120,7 +122,7 @@ public class WidgetDef extends FlagHolder {
                         --skipCount;
                         PlayerUpdater.slotFlags[playerIndex] = (byte)(PlayerUpdater.slotFlags[playerIndex] | 2);
                      } else if (0 == buffer.readBits(1, 517236355)) {
-                        skipCount = StringUtil2.readVarLength(buffer, 1869872155);
+                        skipCount = ScriptVar.readVarLength(buffer, 1869872155);
                         PlayerUpdater.slotFlags[playerIndex] = (byte)(PlayerUpdater.slotFlags[playerIndex] | 2);
                      } else {
                         // For idle slots, only a successful add marks bit 1.
@@ -145,7 +147,7 @@ public class WidgetDef extends FlagHolder {
                            --skipCount;
                            PlayerUpdater.slotFlags[playerIndex] = (byte)(PlayerUpdater.slotFlags[playerIndex] | 2);
                         } else if (0 == buffer.readBits(1, -1720942444)) {
-                           skipCount = StringUtil2.readVarLength(buffer, 1354863291);
+                           skipCount = ScriptVar.readVarLength(buffer, 1354863291);
                            PlayerUpdater.slotFlags[playerIndex] = (byte)(PlayerUpdater.slotFlags[playerIndex] | 2);
                         } else {
                            addedFlag = LocationDefinition.decodeLocAdd(buffer, playerIndex, -988934241) ? 1 : 0;

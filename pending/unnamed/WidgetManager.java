@@ -215,7 +215,7 @@ public class WidgetManager {
             } else {
                 // With no active codec, a dialog text is queued instead of drawing.
                 // UiUtils.refresh still runs.
-                ObjectUpdateTask.queueDialogCommand(ClientVarSource.preferences.textTable.lookupText((short) 227), false, (byte) -1);
+                ObjectUpdateTask.queueDialogCommand(ClientVarSource.preferences.flags.getIndex((short) 227), false, (byte) -1);
             }
 
             UiUtils.refresh((byte) 1);

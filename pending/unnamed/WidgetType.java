@@ -110,7 +110,7 @@ public class WidgetType {
               // A hovered drag target of these kinds is not drawn in this pass. Its array and
               // origin are stored in static fields and the loop moves on. Its rect slot has
               // already been taken above.
-              if(parentId != -1412584499 && (584546079 * component.sizeBits == ObjectDefinition.kindTwo * -594526383 || component.sizeBits * 584546079 == ObjectDefinition.nextUid * -1625310961 || client.getComponentSettings(component).hasFlag(-1096229230) && -1512697857 * ObjectDefinition.kindThree != component.sizeBits * 584546079)) {
+              if(parentId != -1412584499 && (584546079 * component.sizeBits == ObjectDefinition.seedW * -594526383 || component.sizeBits * 584546079 == ObjectDefinition.nextUid * -1625310961 || client.getComponentSettings(component).hasFlag(-1096229230) && -1512697857 * ObjectDefinition.seedZ != component.sizeBits * 584546079)) {
                 ResourceStore.sprites = components;
                 Widget.instanceCount = 446361481 * originX;
                 CanvasCommand.selectedMode = originY * 1863443583;
@@ -151,7 +151,7 @@ public class WidgetType {
 
                 // kindThree components keep their laid-out position while dragged. Only the
                 // rectangle marking above uses the drag coordinates.
-                if(component.sizeBits * 584546079 != -1512697857 * ObjectDefinition.kindThree) {
+                if(component.sizeBits * 584546079 != -1512697857 * ObjectDefinition.seedZ) {
                   drawX = dragX;
                   drawY = dragY;
                 }
@@ -274,7 +274,7 @@ public class WidgetType {
 
                 // Panel content registered under this component id is handled after both child
                 // lists.
-                PanelDimensions panel = (PanelDimensions)client.panelDims.lookup(component.uidHigh * -1381398885);
+                PanelDimensions panel = (PanelDimensions)client.panelTable.lookup(component.uidHigh * -1381398885);
                 if(null != panel) {
                   NetUtils.markRegionsDirty(1866267043 * panel.width, areaLeft, areaTop, areaRight, areaBottom, drawX - component.animCounter * 1336809917, drawY - component.scrollY * -49138487, rectSlot, (byte)-49);
                 }
@@ -338,7 +338,7 @@ public class WidgetType {
                     // While the font is unavailable the text is skipped. With reportMissing set,
                     // the component is marked dirty instead.
                     if(font == null) {
-                      if(ObjectDefinition.reportMissing) {
+                      if(ObjectDefinition.lastLoadFailed) {
                         WidgetUpdater.markDirty(component, -176867026);
                       }
                     } else {
@@ -354,7 +354,7 @@ public class WidgetType {
                         // A quantity suffix is shown unless the count is -1, or the count is 1 on
                         // a non-stackable item. A count of 5 gives " x5"; one non-stackable item
                         // shows only the name.
-                        if((-521536463 * item.stackable == 1 || component.cullFlags * -81317763 != 1) && -1 != -81317763 * component.cullFlags) {
+                        if((-521536463 * item.isStackable == 1 || component.cullFlags * -81317763 != 1) && -1 != -81317763 * component.cullFlags) {
                           label = Markup.colorTag(16748608, (byte)2) + label + Markup.colorEndTag + " x" + ScreenMode.formatCoinAmount(component.cullFlags * -81317763, (byte)14);
                         }
                       }
@@ -382,9 +382,9 @@ public class WidgetType {
                       if(component.hasMiniMapSprite) {
                         // When isTransient is set, the same alpha value is also passed as the
                         // shadow colour. Otherwise -1 is passed.
-                        font.drawTextShadowed(label, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, alphaBits | textColour, component.isTransient?alphaBits:-1, component.horizontalAlign * -2082925829, component.ambientVolume * -1773251401, client.shadowOffsetX, ParamDef.shadowColor, client.shadowOffsetY, ObjectCache.entries, null, 578353692);
+                        font.drawTextShadowed(label, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, alphaBits | textColour, component.isTransient?alphaBits:-1, component.frameCountB * -2082925829, component.ambientVolume * -1773251401, client.shadowOffsetX, ParamDef.shadowColor, client.shadowOffsetY, ObjectCache.entries, null, 578353692);
                       } else {
-                        font.drawText(label, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, alphaBits | textColour, component.isTransient?alphaBits:-1, component.horizontalAlign * -2082925829, component.ambientVolume * -1773251401, component.decorIndex * -817759355, component.iconSize * 524944447, ObjectCache.entries, null, null, 0, 0, (byte)0);
+                        font.drawText(label, drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595, alphaBits | textColour, component.isTransient?alphaBits:-1, component.frameCountB * -2082925829, component.ambientVolume * -1773251401, component.decorIndex * -817759355, component.iconSize * 524944447, ObjectCache.entries, null, null, 0, 0, (byte)0);
                       }
 
                       if(client.showHighlights) {
@@ -401,7 +401,7 @@ public class WidgetType {
                     // remote image, then the component's own sprite.
                     Sprite sprite = null;
                     if(-1 != component.slotCount * -875755597) {
-                      NpcDefinition appearance = component.hasAnimations?GameState.defaultInstance.definition:null;
+                      NpcDefinition appearance = component.needsRelight?GameState.defaultInstance.definition:null;
                       sprite = BitMask.definitionLoader.getSpriteForItem(PixelEncoder.defaultCodec, component.slotCount * -875755597, component.cullFlags * -81317763, component.lightTileDir * -1943846579, -16777216 | component.spawnTime * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
                     } else if(component.value * -238403877 != -1) {
                       sprite = TextWidget.invokeScriptCallback(PixelEncoder.defaultCodec, component.value * -238403877, (short)18376);
@@ -488,7 +488,7 @@ public class WidgetType {
                           sprite.drawScaled(drawX, drawY, component.offsetX * -128705519, component.offsetY * 1181036595);
                         }
                       }
-                    } else if(ObjectDefinition.reportMissing) {
+                    } else if(ObjectDefinition.lastLoadFailed) {
                       WidgetUpdater.markDirty(component, 381932792);
                     }
                   }
@@ -505,7 +505,7 @@ public class WidgetType {
                   if(component.slotCount * -875755597 != -1) {
                     ItemDef item = BitMask.definitionLoader.get(-875755597 * component.slotCount, 177591749);
                     if(null != item) {
-                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.hasAnimations ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
+                      model = item.buildModel(-81317763 * component.cullFlags, 1280794042).getModel(PixelEncoder.defaultCodec, buildFlags, 1, component.needsRelight ? GameState.defaultInstance.definition : null, component.animController, 0, 0, 0, 0, (byte)2);
                       if(model != null) {
                         // This centres the model vertically: a height of 101 gives -101 >> 1 =
                         // -51.
@@ -522,7 +522,7 @@ public class WidgetType {
                       Npc player = client.players[playerIndex];
                       if(player != null && (playerIndex == client.localPlayerIndex * 626696329 || FlagEnum.hashString(player.name, (byte)18) == component.minLevel * -1906929607)) {
                         model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, player.definition, -604820282);
-                        if(model == null && ObjectDefinition.reportMissing) {
+                        if(model == null && ObjectDefinition.lastLoadFailed) {
                           WidgetUpdater.markDirty(component, -757307489);
                         }
                       }
@@ -542,16 +542,16 @@ public class WidgetType {
                   } else if(8 == 615636299 * component.shapeType || 9 == component.shapeType * 615636299) {
                     CacheEntry2 entry = InterfaceDef.lookupCached(572992715 * component.shapeIndex, false, 396396514);
                     if(entry != null) {
-                      model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.hasAnimations ? GameState.defaultInstance.definition : null, 877707408);
+                      model = entry.loadModel(PixelEncoder.defaultCodec, buildFlags, component.animController, component.minLevel * -1906929607, 615636299 * component.shapeType == 9, component.needsRelight ? GameState.defaultInstance.definition : null, 877707408);
                     }
                   } else if(component.animController != null && component.animController.isActive((byte)25)) {
                     model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, component.animController, GameState.defaultInstance.definition, -920286710);
-                    if(null == model && ObjectDefinition.reportMissing) {
+                    if(null == model && ObjectDefinition.lastLoadFailed) {
                       WidgetUpdater.markDirty(component, -1611588368);
                     }
                   } else {
                     model = component.buildModelChecked(PixelEncoder.defaultCodec, buildFlags, Layer.activeScene, StateMachine.helper, NodeRing.sharedBuffer, BitMask.definitionLoader, ScriptOpcodes6.fontA, Defaults.variables, Defaults.variables, null, GameState.defaultInstance.definition, -1646078013);
-                    if(null == model && ObjectDefinition.reportMissing) {
+                    if(null == model && ObjectDefinition.lastLoadFailed) {
                       WidgetUpdater.markDirty(component, -1803591482);
                     }
                   }
@@ -696,10 +696,10 @@ public class WidgetType {
 
                   // A width of 1 uses the plain line call. Any other value is passed as the line
                   // width.
-                  if(1 == -1185299247 * component.hasFlagSet) {
+                  if(1 == -1185299247 * component.soundRadius) {
                     PixelEncoder.defaultCodec.drawLine(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, 0);
                   } else {
-                    PixelEncoder.defaultCodec.drawLineWidth(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, component.hasFlagSet * -1185299247, 0);
+                    PixelEncoder.defaultCodec.drawLineWidth(x1, y1, x2, y2, -16777216 | component.modelIdA * -522793537, component.soundRadius * -1185299247, 0);
                   }
                 }
               }

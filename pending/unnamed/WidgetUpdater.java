@@ -78,7 +78,7 @@ public class WidgetUpdater implements Cache {
 			this.dataArchive = dataArchive;
 			fallbackArchive = fileStore;
 			// The group is requested once at construction, before any lookup reads from it.
-			this.dataArchive.requestGroup(BitMask.groupKey.value * -1106689721, (byte) 39);
+			this.dataArchive.refreshFile(BitMask.groupKey.value * -1106689721, (byte) 39);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "hn.<init>(" + ')');
 		}

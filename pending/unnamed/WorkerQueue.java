@@ -420,7 +420,7 @@ public class WorkerQueue implements Runnable {
 				mode = 3;
 			}
 
-			TrackSelector.queueDialogCommand(mode, false, (byte) -1);
+			ObjectUpdateTask.queueDialogCommand(mode, false, (byte) -1);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ne.ann(" + ')');
 		}

@@ -159,7 +159,7 @@ public class WorldEntry implements IndexedLookup {
 
             // Names are compared only after normalising, so different spellings of one name match;
             // a name that fails to normalise is dropped silently.
-            String normalized = WidgetState.normalizeName(name, NameFormat.current, -16777216);
+            String normalized = WidgetState.sanitizeName(name, SceneObjectNode.modelCache, -16777216);
             if (null == normalized) {
                 return;
             }
@@ -167,14 +167,14 @@ public class WorldEntry implements IndexedLookup {
             int index;
             for (index = 0; index < 785548951 * client.ignoreCount; ++index) {
                 FriendEntry friend = client.friends[index];
-                String candidate = WidgetState.normalizeName(friend.name, NameFormat.current, -16777216);
+                String candidate = WidgetState.sanitizeName(friend.name, SceneObjectNode.modelCache, -16777216);
                 if (null != candidate && candidate.equals(normalized)) {
                     OpCode.showMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1405220292), 703622332);
                     return;
                 }
 
                 if (null != friend.previousName) {
-                    candidate = WidgetState.normalizeName(friend.previousName, NameFormat.current, -16777216);
+                    candidate = WidgetState.sanitizeName(friend.previousName, SceneObjectNode.modelCache, -16777216);
                     if (null != candidate && candidate.equals(normalized)) {
                         OpCode.showMessage(4, name + CopySource.alreadyOnFriendList.get(client.language, 1368928694), -785369709);
                         return;
@@ -184,14 +184,14 @@ public class WorldEntry implements IndexedLookup {
 
             for (index = 0; index < -949344229 * client.friendCount; ++index) {
                 IgnoreEntry ignore = client.ignores[index];
-                String candidate = WidgetState.normalizeName(ignore.name, NameFormat.current, -16777216);
+                String candidate = WidgetState.sanitizeName(ignore.name, SceneObjectNode.modelCache, -16777216);
                 if (candidate != null && candidate.equals(normalized)) {
                     OpCode.showMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1866027455) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1335070094), -1840782417);
                     return;
                 }
 
                 if (ignore.previousName != null) {
-                    candidate = WidgetState.normalizeName(ignore.previousName, NameFormat.current, -16777216);
+                    candidate = WidgetState.sanitizeName(ignore.previousName, SceneObjectNode.modelCache, -16777216);
                     if (candidate != null && candidate.equals(normalized)) {
                         OpCode.showMessage(4, CopySource.removeFromIgnorePrefix.get(client.language, 1339660395) + name + CopySource.removeFromIgnoreSuffix.get(client.language, 1184068262), -1594823464);
                         return;
@@ -199,7 +199,7 @@ public class WorldEntry implements IndexedLookup {
                 }
             }
 
-            if (WidgetState.normalizeName(GameState.defaultInstance.displayName, NameFormat.current, -16777216).equals(normalized)) {
+            if (WidgetState.sanitizeName(GameState.defaultInstance.displayName, SceneObjectNode.modelCache, -16777216).equals(normalized)) {
                 OpCode.showMessage(4, CopySource.cannotAddSelf.get(client.language, 1898579715), -346694836);
             } else {
                 OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);

@@ -68,6 +68,10 @@ public class IDirect3DDevice {
 		return IUnknown.add(new IDirect3DSwapChain(parameters.BackBufferWidth, parameters.BackBufferHeight, parameters.BackBufferCount));
 	}
 
+	public static long CreateTexture(long device, int width, int height, int levels, int usage, int format, int pool) {
+		return width <= 0 || height <= 0 ? 0L : IUnknown.add(new IDirect3DTexture(width, height, levelCount(levels, width, height), format));
+	}
+
 	public static long CreateCubeTexture(long device, int size, int levels, int usage, int format, int pool) {
 		return size <= 0 ? 0L : IUnknown.add(new IDirect3DCubeTexture(size, levelCount(levels, size), format));
 	}

@@ -19,6 +19,19 @@ public class IDirect3DTexture {
 		this.format = format;
 	}
 
+	/** Takes a rectangle of one level's pixels from the source address; the stand-in keeps no texels. */
+	public static int Upload(long texture, int level, int x, int y, int width, int height, int pitch, int flags, long source) {
+		Object object = IUnknown.get(texture);
+		if (!(object instanceof IDirect3DTexture)) {
+			return IUnknown.D3DERR_INVALIDCALL;
+		}
+		IDirect3DTexture t = (IDirect3DTexture) object;
+		if (level < 0 || level >= t.levels || x < 0 || y < 0 || x + width > Math.max(1, t.width >> level) || y + height > Math.max(1, t.height >> level)) {
+			return IUnknown.D3DERR_INVALIDCALL;
+		}
+		return IUnknown.S_OK;
+	}
+
 	public static long GetSurfaceLevel(long texture, int level) {
 		Object object = IUnknown.get(texture);
 		if (!(object instanceof IDirect3DTexture)) {

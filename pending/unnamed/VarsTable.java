@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Option limited to 0 to 4. The fallback depends on the profile level rather than being fixed.
  */
-public class ModeSelectorZeroToFour extends StateMachine {
+public class VarsTable extends StateMachine {
     public static final int LOW_OPTION = 1;
     public static final int MEDIUM_OPTION = 2;
     public static final int MIN_OPTION = 0;
     public static final int HIGH_OPTION = 3;
     public static final int MAX_OPTION = 4;
 
-    public ModeSelectorZeroToFour(SettingsStore store) {
+    public VarsTable(SettingsStore store) {
         super(store);
     }
 
-    public ModeSelectorZeroToFour(int value, SettingsStore store) {
+    public VarsTable(int value, SettingsStore store) {
         super(value, store);
     }
 
@@ -25,7 +25,7 @@ public class ModeSelectorZeroToFour extends StateMachine {
         return state * 2039972069;
     }
 
-    public int getScaledValue(short garbage) {
+    public int getValue(short garbage) {
         try {
             return state * 2039972069;
         } catch (RuntimeException e) {
@@ -41,7 +41,7 @@ public class ModeSelectorZeroToFour extends StateMachine {
         }
     }
 
-    public void clampValue(int garbage) {
+    public void resetState(int garbage) {
         try {
             if (2039972069 * state < 0 || state * 2039972069 > 4) {
                 state = computeLimit(1661765461) * -639091475;

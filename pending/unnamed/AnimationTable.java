@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single-value state: capacity, count, offset, limit and status are all fixed at 1.
  */
-public class ScriptValue extends StateMachine {
+public class AnimationTable extends StateMachine {
 
 	/**
 	 * The only state values refreshValue keeps unchanged.
@@ -45,7 +45,7 @@ public class ScriptValue extends StateMachine {
 		return 1;
 	}
 
-	public ScriptValue(int value, SettingsStore store) {
+	public AnimationTable(int value, SettingsStore store) {
 		super(value, store);
 	}
 
@@ -58,11 +58,11 @@ public class ScriptValue extends StateMachine {
 		}
 	}
 
-	public ScriptValue(SettingsStore store) {
+	public AnimationTable(SettingsStore store) {
 		super(store);
 	}
 
-	public int getScaledValue(short dummy) {
+	public int getValue(short dummy) {
 		try {
 			return state * 2039972069;
 		} catch (RuntimeException e) {
@@ -92,7 +92,7 @@ public class ScriptValue extends StateMachine {
 	 * Any state other than 0 or 1 is replaced by computeLimit, which always returns 1. For
 	 * example, a state of 5 becomes 1.
 	 */
-	public void refreshValue(int dummy) {
+	public void resetState(int dummy) {
 		try {
 			if (1 != state * 2039972069 && 0 != state * 2039972069) {
 				state = this.computeLimit(1661765461) * -639091475;

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * The triangle rasterizer of the occlusion buffer (TileRenderer.rasterizer). Coordinates come in
+ * the buffer's own pixels (a third of the viewport) with the projected depth. TileRenderer clears
+ * its depth buffer, sets readyLevel to 0 and draws the visible occluder quads in phase 1: each
+ * covered pixel keeps the nearest depth and readyLevel counts the pixels written (the occlusion
+ * tests only run once more than 100 were). In phase 2 drawTriangle is a test: true when every
+ * covered pixel lies at or behind the stored depth (the triangle is hidden), false as soon as one
+ * pixel is nearer.
+ */
+public class Rasterizer3 {
+   final TileRenderer owner;
+   int phase;
+   int readyLevel;
+
+   Rasterizer3(TileRenderer owner) {
+      this.owner = owner;
+   }
+
+   boolean drawTriangle(int y0, int y1, int y2, int x0, int x1, int x2, int z0, int z1, int z2) {
+      int[] depth = this.owner.depthBuffer;
+      int width = this.owner.bufferW;
+      int height = this.owner.bufferH;
+      if(depth == null || width <= 0 || height <= 0 || (this.phase != 1 && this.phase != 2)) {
+         return false;
+      }
+
+      long area = (long)(x1 - x0) * (y2 - y0) - (long)(y1 - y0) * (x2 - x0);
+      if(area == 0L) {
+         // Seen edge on, the triangle covers no pixel: it hides nothing and shows nothing.
+         return this.phase == 2;
+      }
+
+      int minX = Math.max(0, Math.min(x0, Math.min(x1, x2)));
+      int maxX = Math.min(width - 1, Math.max(x0, Math.max(x1, x2)));
+      int minY = Math.max(0, Math.min(y0, Math.min(y1, y2)));
+      int maxY = Math.min(height - 1, Math.max(y0, Math.max(y1, y2)));
+      for(int y = minY; y <= maxY; ++y) {
+         for(int x = minX; x <= maxX; ++x) {
+            long w0 = (long)(x2 - x1) * (y - y1) - (long)(y2 - y1) * (x - x1);
+            long w1 = (long)(x0 - x2) * (y - y2) - (long)(y0 - y2) * (x - x2);
+            long w2 = (long)(x1 - x0) * (y - y0) - (long)(y1 - y0) * (x - x0);
+            if(area < 0L) {
+               w0 = -w0;
+               w1 = -w1;
+               w2 = -w2;
+            }
+
+            if(w0 < 0L || w1 < 0L || w2 < 0L) {
+               continue;
+            }
+
+            int z = (int)((w0 * z0 + w1 * z1 + w2 * z2) / (area < 0L ? -area : area));
+            int index = y * width + x;
+            if(this.phase == 1) {
+               if(z < depth[index]) {
+                  depth[index] = z;
+                  ++this.readyLevel;
+               }
+            } else if(z < depth[index]) {
+               return false;
+            }
+         }
+      }
+
+      return true;
+   }
+}
