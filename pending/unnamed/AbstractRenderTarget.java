@@ -232,6 +232,15 @@ public abstract class AbstractRenderTarget implements ComponentCallback {
 		this.renderContext.resources.remove(this);
 	}
 
+	/**
+	 * The device remakes the mip levels of an auto-generated chain from level 0.
+	 */
+	public void markUpdated() {
+		if (this.mipmaps && this.texture != 0L) {
+			IDirect3DTexture.GenerateMipSubLevels(this.texture);
+		}
+	}
+
 	@Override
 	public void onStart() {
 		this.release();

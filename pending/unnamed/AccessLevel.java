@@ -13,6 +13,8 @@ public class AccessLevel implements IntSource {
     static final AccessLevel TWO = new AccessLevel(2);
     static final AccessLevel ONE = new AccessLevel(1);
     public static SharedState sharedState;
+    /** The background scene loader (its wrap names are "oi."): a swapped-in scene becomes its handler. */
+    static MessageQueueWorker activeOi;
 
     @Override
     public int getValue() {

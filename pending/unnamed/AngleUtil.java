@@ -146,7 +146,7 @@ public class AngleUtil {
    public static void setActiveIndex(int index, byte key) {
       try {
          Engine2.marker = -74545069 * index;
-         ModelFrame.recentCache.clear(-2080305876);
+         ObjectDefinition.meshCache.flush(-2080305876);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vt.m(" + ')');
       }

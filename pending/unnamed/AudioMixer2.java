@@ -360,7 +360,7 @@ public class AudioMixer2 {
     static void resetClientState(int guard) {
         try {
             if (ClientVarSource.preferences.store.getValue(-2076393886) == 1) {
-                AccessLevel.activeOi.dispatch(new SceneState(BoolFlagPair.NONE, null), (short)255);
+                AccessLevel.activeOi.enqueue(new SceneState(BoolFlagPair.NONE, null), (short)255);
             } else {
                 client.flags.reset(-1281798279);
                 ResetState.resetCache(471764756);

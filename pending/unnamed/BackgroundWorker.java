@@ -46,7 +46,7 @@ final class BackgroundWorker implements Runnable {
 			frame.size = 0;
 			frame.cache.clear();
 			frame.cache.put(DefinitionKey.DEFAULT, Defaults.defaultTable.value);
-			frame.cache.put(DefinitionKey.KEY_TYPE, FieldReader.sharedReader);
+			frame.cache.put(DefinitionKey.PRIMARY, FieldReader.sharedReader);
 			frame.cache.put(DefinitionKey.KEY_SCOPE, CanvasContext.renderGroup);
 			if (frame.loader != null) {
 				frame.cache.put(DefinitionKey.KEY_NAME, LoginKeys.createBuffer(frame.loader, 1150092270));

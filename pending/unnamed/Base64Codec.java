@@ -238,7 +238,7 @@ public class Base64Codec {
          }
 
          OutgoingPacket packet = Category.createBuffer(RequestType.kind25, client.connection.cipher, (byte) 110);
-         packet.buffer.writeValue(value, -1202050291);
+         packet.buffer.writeByte(value, -1202050291);
          client.connection.send(packet, 1694731173);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "vy.d(" + ')');

@@ -7,7 +7,7 @@ public class BitMask {
 
     // archiveGroup ... indexHandle, keyTable, shared and layout: the groups the caches read, under their callers' names; no
     // file says which number each cache reads, so each took one that nothing else reads.
-    public static final BitMask archiveGroup = new BitMask(1);
+    public static final BitMask MASK_1 = new BitMask(1);
     static final BitMask OBJECT_CONFIG = new BitMask(2);
     public static final BitMask dropdownAction = new BitMask(3);
     public static final BitMask groupKind = new BitMask(4);
@@ -37,7 +37,7 @@ public class BitMask {
     static final BitMask worldMapEvent = new BitMask(28);
     public static final BitMask MASK_29 = new BitMask(29);
     public static final BitMask MASK_30 = new BitMask(30);
-    public static final BitMask MASK_31 = new BitMask(31);
+    public static final BitMask archiveGroup = new BitMask(31);
     public static final BitMask MASK_32 = new BitMask(32);
     public static final BitMask viewportX = new BitMask(33);
     public static final BitMask MASK_34 = new BitMask(34);

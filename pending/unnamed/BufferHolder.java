@@ -2864,7 +2864,7 @@ public class BufferHolder extends ListNode {
 				} else {
 					ObjectDefinition child = new ObjectDefinition();
 					child.definitionType = childNumber * 2034753813;
-					child.heightScale = (child.uidHigh = 1 * parent.uidHigh) * 393550011;
+					child.animOffsetD = (child.uidHigh = 1 * parent.uidHigh) * 393550011;
 					child.uidLow = index * 1137397859;
 					parent.childDefsB[index] = child;
 					// childDefs needs its own store only when it is a separate array; when shared,

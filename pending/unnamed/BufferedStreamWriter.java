@@ -669,7 +669,7 @@ public class BufferedStreamWriter implements Runnable {
                // its own instance, not the players array.
                if(-1708885221 * projectile.duration < 0) {
                   int playerIndex = -(projectile.duration * -1708885221) - 1;
-                  Player player;
+                  Npc player;
                   if(playerIndex == 626696329 * client.localPlayerIndex) {
                      player = GameState.defaultInstance;
                   } else {

@@ -158,8 +158,8 @@ public abstract class ByteArrayUtil {
 		try {
 			for (int slot = 0; slot < 5; slot++)
 				client.pendingFlags[slot] = false;
-			client.pendingIndex = -865001611;
-			client.pendingTarget = 1299645377;
+			client.fromTable = -865001611;
+			client.toTable = 1299645377;
 			PendingCount.count = 0;
 			PendingOffset.offset = 0;
 			PendingMarker.marker = 1797616497;

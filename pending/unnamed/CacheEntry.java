@@ -156,7 +156,7 @@ public class CacheEntry {
 					int heading = (int) client.headingBase + -443360827 * client.jitterZ & 0x3fff;
 					Bounds bounds = GameState.defaultInstance.getActiveState().bounds;
 					ResourceEntry.applyStereoPan(DisplayMode.lastTick * 1268698071, (ObjectDefinition
-							.getTileFlags((int) bounds.x, (int) bounds.z, MapState.currentPlane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),
+							.getTileHeight((int) bounds.x, (int) bounds.z, MapState.currentPlane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),
 							StatusOverlay.sharedValue * 897552993, maxPitch, heading, (maxPitch >> 3) * 3 + 600 << 2, previousX, (byte) 65);
 					FlagSetReader.loadCount = (int) (-1496183107 * DefinitionKey.pivotX + ((435924381 * FlagSetReader.loadCount) - (-1496183107 * DefinitionKey.pivotX)) * progress) * 789790901;
 					SpriteAnimation.cachedKw = (int) (-883108929 * Script.instanceCount + progress * ((SpriteAnimation.cachedKw * -330492053) - (-883108929 * Script.instanceCount))) * 1949523267;

@@ -73,7 +73,7 @@ public abstract class Camera {
       return this.cameraPosition;
    }
 
-   public void update(float delta, int[][][] tileHeights, DisplayModes modes, int sceneX, int sceneY, int unused) {
+   public void update(float delta, int[][][] tileHeights, CollisionMap modes, int sceneX, int sceneY, int unused) {
       try {
          // Each stage is skipped when absent. The controller advances before the view, and effects
          // are updated last with the same delta.
@@ -411,7 +411,7 @@ public abstract class Camera {
          AbstractSlot2 effect = (AbstractSlot2)this.entities.extractByKey(key);
          // A key with no entry is ignored.
          if(effect != null) {
-            effect.remove((byte)33);
+            effect.unlink((byte)33);
          }
 
       } catch (RuntimeException ex) {
@@ -1234,7 +1234,7 @@ public abstract class Camera {
       // A key with no entry is ignored.
       AbstractSlot2 effect = (AbstractSlot2)this.entities.extractByKey(key);
       if(effect != null) {
-         effect.remove((byte)116);
+         effect.unlink((byte)116);
       }
 
    }
@@ -1242,7 +1242,7 @@ public abstract class Camera {
    public void resetEffectAt2(int key) {
       AbstractSlot2 effect = (AbstractSlot2)this.entities.extractByKey(key);
       if(effect != null) {
-         effect.remove((byte)103);
+         effect.unlink((byte)103);
       }
 
    }

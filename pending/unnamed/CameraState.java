@@ -246,14 +246,14 @@ public class CameraState {
                 // NPC slots may be empty and are skipped.
                 Npc npc = client.npcs[indices[index]];
                 if (npc != null) {
-                    npc.tickSpeech(-495006368);
+                    npc.tickSpeechB(-495006368);
                 }
             }
 
             for (index = 0; index < client.npcCount * -1767972873; ++index) {
-                long key = client.objectKeys[index];
+                long key = client.npcIndices[index];
                 // Keys with no entry in objectsByKey are skipped.
-                PooledRef ref = (PooledRef)client.objectsByKey.get(key);
+                PooledRef ref = (PooledRef)client.npcTable.get(key);
                 if (ref != null) {
                     ((Actor)ref.value).tickSpeechB(-874115806);
                 }
@@ -264,7 +264,7 @@ public class CameraState {
                 for (index = 0; index < GameSession.regionArray.length; ++index) {
                     MapEffect effect = GameSession.regionArray[index];
                     if (effect.loaded) {
-                        MapEffectModel model = effect.getModel(-2125234955);
+                        Actor model = effect.getModel(-2125234955);
                         model.tickSpeechB(-1972624527);
                     }
                 }

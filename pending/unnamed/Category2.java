@@ -253,7 +253,7 @@ public class Category2 {
         	LocEntity.temporaryObjects = new LinkList();
         	NodeRegistry.tickCounter = 0;
         	EntityDefinition2.tickCount = 0;
-        	SpriteHitTester.hitTestCount = 0;
+        	OffsetX.hitTestCount = 0;
         	Level.pendingCount = 0;
         	StereoPanner.tickEpoch = 0;
         	StringShortSorter.pendingTicks = 0;

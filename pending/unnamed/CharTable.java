@@ -201,8 +201,8 @@ public class CharTable {
 
     public static void sendSettingsPacket(int dummy) {
         try {
-            Storage storage = PacketFactory.openPreferencesFile("2", client.settings.id, true, 902621580);
-            Registry.sharedReader.load(storage, -1923945758);
+            PreferencesFile storage = HealthBarRenderer.openPreferencesFile("2", client.settings.id, true, 902621580);
+            FieldReader.sharedReader.writeSnapshot(storage, -1923945758);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nm.gq(" + ')');
         }

@@ -159,7 +159,7 @@ public class ChatMessages {
             }
          }
 
-         if(client.getComponentSettings(object).hasLabelOption(304422428)) {
+         if(client.getComponentSettings(object).isBit0(304422428)) {
             if(null != object.uiLabel) {
                ClientFlags.addMenuEntry(object.uiLabel, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
             } else {

@@ -120,7 +120,7 @@ public class ClientFlags {
      * when showHiddenActions is set, or null.
      */
     static String getOptionText2(ObjectDefinition definition, int modifiers) {
-        if (!client.getComponentSettings(definition).isEnabled(modifiers, 1330982013) && definition.objArgsI == null) {
+        if (!client.getComponentSettings(definition).isOptionEnabled(modifiers, 1330982013) && definition.objArgsI == null) {
             return null;
         } else if (null != definition.menuActions && definition.menuActions.length > modifiers && null != definition.menuActions[modifiers] && definition.menuActions[modifiers].trim().length() != 0) {
             return definition.menuActions[modifiers];
@@ -558,7 +558,7 @@ public class ClientFlags {
 		// The whole handler does nothing unless the scaled tickCountdown is negative.
 		if(0 > 1639935071 * client.menuTarget)
 		{
-			BitmapFont vp = LinkedNode2.getViewport(-2061242897);
+			BitmapFont vp = PooledNode.selectWorldSettings(-2061242897);
 			if(!menuOpen2)
 			{
 				// Recomputed only while menuOpen2 is false, so the layout mode stays fixed while
@@ -2013,7 +2013,7 @@ public class ClientFlags {
                         false, -858880428);
             }
         }
-        if (client.getComponentSettings(obj).isMenuVisible(304422428)) {
+        if (client.getComponentSettings(obj).isBit0(304422428)) {
             // An object without a label falls back to the localized unknown label.
             if (null != obj.uiLabel) {
                 ClientFlags.addMenuEntry(obj.uiLabel, "", -1, 30, -875755597 * obj.slotCount, 0L, -618024629 * obj.uidLow, obj.uidHigh
@@ -2029,7 +2029,7 @@ public class ClientFlags {
     }
 
     static void addObjectOptions(ObjectDefinition object, int x, int y) {
-        if (client.itemSelected) {
+        if (client.targetModeActive) {
             ItemDef itemDef = TargetState.targetId * -1227260705 != -1 ? BitMask.definitionLoader.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
@@ -2062,7 +2062,7 @@ public class ClientFlags {
 
         // Examine is added last. The fallback text is used when the object has no examine action
         // of its own.
-        if (client.getComponentSettings(object).allowsExamine(304422428)) {
+        if (client.getComponentSettings(object).isBit0(304422428)) {
             if (null != object.examineAction) {
                 ClientFlags.addMenuEntry(object.examineAction, "", -1, 30, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, object.uidHigh * -1381398885, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             } else {
@@ -2797,14 +2797,14 @@ public class ClientFlags {
                                 key = 1003;
                             }
 
-                            int paramInt = display.getActionParam(i, (short)3994);
+                            int paramInt = display.getExtraInt(i, (short)3994);
                             if(paramInt != -1) {
                                 value = paramInt;
                             }
 
                             // The primary option uses the definition's own parameter in place of
                             // the colour value.
-                            ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1649523078))?display.primaryOptionParam * -1520922445:value, key, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
+                            ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 1649523078))?display.ambient * -1520922445:value, key, -1, -1903426785 * actor.idleTimer, 0, 0, true, false, -1903426785 * actor.idleTimer, false, -858880428);
                         }
                     }
 
@@ -2850,12 +2850,12 @@ public class ClientFlags {
                                     key += opcodeOffset;
                                 }
 
-                                int paramInt = display.getActionParam(i, (short)-3820);
+                                int paramInt = display.getExtraInt(i, (short)-3820);
                                 if(-1 != paramInt) {
                                     value = paramInt;
                                 }
 
-                                ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 2009526565))?display.primaryOptionParam * -1520922445:value, key, -1, actor.idleTimer * -1903426785, 0, 0, true, false, actor.idleTimer * -1903426785, false, -858880428);
+                                ClientFlags.addMenuEntry(options[i], ObjectTestCondition.colorTag(16776960, (byte)2) + name, options[i].equalsIgnoreCase(CopySource.primaryOption.get(client.language, 2009526565))?display.ambient * -1520922445:value, key, -1, actor.idleTimer * -1903426785, 0, 0, true, false, actor.idleTimer * -1903426785, false, -858880428);
                             }
                         }
                     }
@@ -2869,7 +2869,7 @@ public class ClientFlags {
      * Empties all menu state: grouped entries are handed to entryRemover first, then every count,
      * list and cache is cleared.
      */
-    public static void reset() {
+    public static void reset(int unused) {
         for(KeyedList groundEntry = (KeyedList)altItems.firstNode(-826019499); groundEntry != null; groundEntry = (KeyedList)altItems.advance((byte)-13)) {
             if(-1920118103 * groundEntry.counter > 1) {
                 groundEntry.counter = 0;
@@ -2895,7 +2895,7 @@ public class ClientFlags {
         long bit22 = 4194304L;
         // The sign bit is set when the definition's blocksLight value is 0.
         long signBit = Long.MIN_VALUE;
-        LocDefinition locDef = client.locCache.select((byte) -4).lookup(renderable.getId(927386953), -1678196531);
+        LocDefinition locDef = client.scene.getTerrain((byte) -4).loadDefinitionChecked(renderable.getId(927386953), -1678196531);
         // The low word is built in int arithmetic before widening. With tileX 5, tileY 3 and zero
         // renderable tiles it is 5 | 384 | 0x40000000. Bit 30 is always set.
         long key = tileX | tileY << 7 | renderable.getShape((byte) 78) << 14 | renderable.getRotation(2009095205) << 20 | 0x40000000;
@@ -2917,7 +2917,7 @@ public class ClientFlags {
     static long buildActionKeyB(Renderable renderable, int tileX, int tileY) {
         long bit22 = 4194304L;
         long signBit = Long.MIN_VALUE;
-        LocDefinition locDef = client.locCache.select((byte) -73).lookup(renderable.getId(-619446828), 1485069087);
+        LocDefinition locDef = client.scene.getTerrain((byte) -73).loadDefinitionChecked(renderable.getId(-619446828), 1485069087);
         long key = tileX | tileY << 7 | renderable.getShape((byte) 28) << 14 | renderable.getRotation(-41837609) << 20 | 0x40000000;
         if (0 == locDef.interactType * -14692295) {
             key |= signBit;
@@ -3140,7 +3140,7 @@ public class ClientFlags {
             if (op >= 2000) {
                 op -= 2000;
             }
-            PlayerPosition playerPos = client.locCache.current((byte) 94);
+            PlayerPosition playerPos = client.scene.getPosition((byte) 94);
             // Each opcode matches at most one of the blocks below. Only opcode 25 returns early,
             // which skips the closing pendingClose and tooltip steps.
             if (16 == op) {
@@ -3706,7 +3706,7 @@ public class ClientFlags {
                         if(client.altMenuMode && GameState.defaultInstance.plane == interaction.sceneData.plane) {
                            model = null;
                            if(-1 != TargetState.targetId * -1227260705) {
-                              model = Loader.cacheRef.get(-1227260705 * TargetState.targetId, 1530003014);
+                              model = HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 1530003014);
                            }
 
                            // Bit 1 of the page flags enables using the selected target on ground
@@ -3784,7 +3784,7 @@ public class ClientFlags {
                   if(client.altMenuMode && interaction.sceneData.plane == GameState.defaultInstance.plane) {
                      ModelRef model = null;
                      if(-1 != -1227260705 * TargetState.targetId) {
-                        model = Loader.cacheRef.get(-1227260705 * TargetState.targetId, 950156970);
+                        model = HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 950156970);
                      }
 
                      // Bit 4 of the page flags plays the role for objects that bit 1 plays for
@@ -3871,7 +3871,7 @@ public class ClientFlags {
     * showHiddenNames is set.
     */
    static String getOptionText(ObjectDefinition def, int option) {
-      if(!client.getComponentSettings(def).isOptionVisible(option, -183917372) && def.objArgsI == null) {
+      if(!client.getComponentSettings(def).isOptionEnabled(option, -183917372) && def.objArgsI == null) {
          return null;
       } else if(null != def.menuActions && def.menuActions.length > option && null != def.menuActions[option] && def.menuActions[option].trim().length() != 0) {
          return def.menuActions[option];
@@ -4800,7 +4800,7 @@ public class ClientFlags {
       }
 
       // Packets send world tiles, built as this base position plus the entry's local offsets.
-      PlayerPosition base = client.positionSource.currentPosition((byte)14);
+      PlayerPosition base = client.scene.getPosition((byte)14);
       RequestType requestType;
       if(16 == opcode) {
          client.clickX = -1868746639 * clickX;
@@ -4811,7 +4811,7 @@ public class ClientFlags {
          packet.buffer.writeByteNegate(Flags4.isFlagSet(426716426)?1:0, -2059494317);
          packet.buffer.writeInt(-1945194529 * client.selectedSlot, -551477993);
          packet.buffer.writeInt(-1531847993 * client.slotY, -352519215);
-         packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.entityKey, -1217031643);
+         packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, -1217031643);
          packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -1223058035);
          client.connection.send(packet, 1138249265);
       }
@@ -5215,7 +5215,7 @@ public class ClientFlags {
         } else if (Engine2.isLocAction(950716269 * entry.remaining, 362790975)) {
             // The location id sits in the upper 32 bits of the value, masked to 31 bits, so
             // 0x0000000500000000L selects id 5.
-            LocDefinition locDef = client.gameWorld.getLocTypes((byte) 12).get((int) (-2185068167965268713L * entry.timeoutMillis >>> 32 & 0x7fffffffL), 1803730231);
+            LocDefinition locDef = client.scene.getTerrain((byte) 12).loadDefinitionChecked((int) (-2185068167965268713L * entry.timeoutMillis >>> 32 & 0x7fffffffL), 1803730231);
             if (null != locDef.transforms) {
                 locDef = locDef.resolveTransform(Defaults.variables, Defaults.variables, -149282268);
             }
@@ -5350,11 +5350,11 @@ public class ClientFlags {
     static void drawStatusLine(RenderContext3 graphics) {
         // The line shows only with at least two entries or an item selected, and never while
         // something is being dragged.
-        if ((ClientFlags.menuCount * -1672173269 >= 2 || client.itemSelected) && null == client.activeDrag) {
+        if ((ClientFlags.menuCount * -1672173269 >= 2 || client.targetModeActive) && null == client.activeDrag) {
             String statusText;
             // With an item selected and fewer than two entries, the line names the selected action
             // and target instead of an entry.
-            if (client.itemSelected && ClientFlags.menuCount * -1672173269 < 2) {
+            if (client.targetModeActive && ClientFlags.menuCount * -1672173269 < 2) {
                 statusText = client.selectedActionText + CopySource.targetSeparator.get(client.language, 1636751017) + client.selectedTargetName + " " + Markup.selectionSuffix;
             } else if (MenuPreferences.shouldShowHovered(-1660082955) && ClientFlags.menuCount * -1672173269 > 2) {
                 statusText = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte) -5);
@@ -6814,7 +6814,7 @@ public class ClientFlags {
             name = name + Level.levelColor(npc.sizeClass * -511433131, -853703917 * GameState.defaultInstance.baseLevel, 1835202044) + Markup.parenOpen + levelLabel + npc.sizeClass * -511433131 + Markup.parenClose;
         }
         if (client.targetModeActive && !skipActions) {
-            ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? Loader.modelRefs.get(TargetState.targetId * -1227260705, 1501893015) : null;
+            ModelRef targetRef = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(TargetState.targetId * -1227260705, 1501893015) : null;
             // The target entry is added only when bit 0x2 is set and either no target ref exists
             // or the NPC's param differs from its default.
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 0x2) != 0 && (targetRef == null || definition.getIntParam(TargetState.targetId * -1227260705, targetRef.count * -1519750999, -701401065) != targetRef.count * -1519750999)) {
@@ -7159,7 +7159,7 @@ public class ClientFlags {
            packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
-           packet.buffer.writeShortLittle(-1903426785 * GameState.defaultInstance.localIndex, 1629643254);
+           packet.buffer.writeShortLittle(-1903426785 * GameState.defaultInstance.idleTimer, 1629643254);
            packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, 936617929);
 
            client.connection.send(packet, 98905256);

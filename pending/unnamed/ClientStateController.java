@@ -262,13 +262,13 @@ public class ClientStateController extends StateMachine {
                 client.cameraYaw += 16384.0F;
             }
 
-            CollisionMap collisionMap = client.scene.getCollisionMap((byte) 72);
+            CollisionMap collisionMap = client.scene.getTileStore((byte) 72);
             RegionRenderer region = client.scene.getSceneBuffer(423812109);
 
             // Shifting right by 9 divides by 512; for example 2560 >> 9 = 5.
             int x = 1268698071 * DisplayMode.lastTick >> 9;
             int y = StatusOverlay.sharedValue * 897552993 >> 9;
-            int tileFlags = ObjectDefinition.getTileFlags(DisplayMode.lastTick * 1268698071, StatusOverlay.sharedValue * 897552993, 95217085 * MapState.currentPlane, (byte) -100);
+            int tileFlags = ObjectDefinition.getTileHeight(DisplayMode.lastTick * 1268698071, StatusOverlay.sharedValue * 897552993, 95217085 * MapState.currentPlane, (byte) -100);
             target = 0;
             int baseX;
             int height;

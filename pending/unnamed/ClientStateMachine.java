@@ -332,7 +332,7 @@ public class ClientStateMachine {
                             }
 
                             // Sends 1 when the "jagtheora" library is loaded.
-                            buffer.writeByte(EntryTable.libraryLoader.isLoaded("jagtheora", -1838293222) ? 1 : 0, 1051500316);
+                            buffer.writeByte(ConfigLookup.get(-2135351991).isLoaded("jagtheora", -1838293222) ? 1 : 0, 1051500316);
                             buffer.writeByte(client.javascriptEnabled ? 1 : 0, -91708758);
                             buffer.writeByte(client.advertsHidden ? 1 : 0, 514246825);
                             buffer.writeByte(-732794271 * ScriptContext.displayFlags, -394323824);
@@ -879,7 +879,7 @@ public class ClientStateMachine {
                         in.position = 0;
                         // The header bytes stay in data, so a call that returns here repeats this
                         // check on the same bytes.
-                        if (in.hasExtendedOpcode(871511064)) {
+                        if (in.isNextLargeChecked(871511064)) {
                             if (!IntObjectSorter.loginBuffer.getStream(-1685852343).isAvailable(1, -1266690813)) {
                                 return;
                             }
@@ -891,7 +891,7 @@ public class ClientStateMachine {
 
                         // The opcode indexes the packet type table. The 2-byte length after it is
                         // validated like every other length.
-                        IntObjectSorter.loginBuffer.packetType = PacketTypes.values(228130999)[in.readOpcode(1518000129)];
+                        IntObjectSorter.loginBuffer.packetType = PacketTypes.values(228130999)[in.readSmart(1518000129)];
                         int length = in.readUnsignedShort(1792068900);
                         checkLength(length);
                         IntObjectSorter.loginBuffer.packetSize = length * -224873433;

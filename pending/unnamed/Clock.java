@@ -88,7 +88,7 @@ public abstract class Clock {
 			int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// Pushes the slot's value onto the object stack; an index outside the slots array
 			// throws and is wrapped below.
-			frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.script.slots[slot].value;
+			frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.network.entries[slot].text;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("pg.aag(").append(')').toString());
 		}
@@ -155,7 +155,7 @@ public abstract class Clock {
 				int viewY = mouseY - ClientFlags.offsetY * -692899123;
 				if (client.scene.getSceneBuffer(-463506423) != null) {
 
-					if (!client.targetingActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
+					if (!client.targetModeActive || (-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0) {
 						int tileX = -1;
 						int tileY = -1;
 						// Maps the viewport pixel to normalized device coordinates. At viewX 0 the
@@ -194,7 +194,7 @@ public abstract class Clock {
 						// Both tile values stay -1 when the ray missed, so no ground entries are
 						// added.
 						if (tileX != -1 && -1 != tileY) {
-							if (!client.targetingActive || !((-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0)) {
+							if (!client.targetModeActive || !((-1166197481 * ScriptOpcodes6.pageIndex & 64) != 0)) {
 								if (OpcodeHandler.debugEnabled) {
 									ClientFlags.addMenuEntry(CopySource.debugLabel.get(client.language, 1531509511), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 								}
@@ -361,7 +361,7 @@ public abstract class Clock {
 												color = 1910884137 * Category.textureLoader.defaultColor;
 											}
 
-											if (client.targetingActive && GameState.defaultInstance.plane == mr.sceneData.plane) {
+											if (client.targetModeActive && GameState.defaultInstance.plane == mr.sceneData.plane) {
 												ModelRef param = -1 != TargetState.targetId * -1227260705 ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 311111733) : null;
 												// The target option is offered only when targeting
 												// allows items (flag bit 1), and either no parameter
@@ -437,7 +437,7 @@ public abstract class Clock {
 										continue;
 									}
 
-									if (client.targetingActive && mr.sceneData.plane == GameState.defaultInstance.plane) {
+									if (client.targetModeActive && mr.sceneData.plane == GameState.defaultInstance.plane) {
 										ModelRef param = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 65384946) : null;
 										// Scenery accepts the target option only when targeting
 										// allows scenery (flag bit 4), with the same parameter

@@ -109,7 +109,7 @@ public class ColorUtil {
 	public static void retainPalettes(boolean retainPalette, boolean retainHue) {
 	    if (retainPalette) {
 	        paletteRefs += 609064913;
-	        HeightField.buildColorTable(-89379157);
+	        Keyframe.buildColorTable(-89379157);
 	    }
 	    if (retainHue) {
 	        hueRefs -= 114136783;
@@ -496,7 +496,7 @@ public class ColorUtil {
 	public static void retainTables(boolean retainPalette, boolean retainHue) {
 		if (retainPalette) {
 			paletteRefs += 609064913;
-			HeightField.buildColorTable(-2008658921);
+			Keyframe.buildColorTable(-2008658921);
 		}
 		if (retainHue) {
 			hueRefs -= 114136783;

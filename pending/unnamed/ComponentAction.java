@@ -13,7 +13,7 @@ public class ComponentAction extends PanelDimensions
 	public boolean isVisible()
 	{
 		// If there is no entry, no script is queued and false is returned.
-		PooledRef ref = (PooledRef) client.widgetTable.get(componentId * 2027223475);
+		PooledRef ref = (PooledRef) client.npcTable.get(componentId * 2027223475);
 		if (null != ref)
 		{
 			Layer.queueScript(ModelRef.kind, width * 1866267043, -1, (Actor) ref.value, 2027223475 * componentId, -605033663);
@@ -36,7 +36,7 @@ public class ComponentAction extends PanelDimensions
 	@Override
 	public boolean isEnabled()
 	{
-		PooledRef ref = (PooledRef) client.widgetTable.get(componentId * 2027223475);
+		PooledRef ref = (PooledRef) client.npcTable.get(componentId * 2027223475);
 		if (null != ref)
 		{
 			Layer.queueScript(ModelRef.kind, width * 1866267043, -1, (Actor) ref.value, 2027223475 * componentId, 807564056);
@@ -51,7 +51,7 @@ public class ComponentAction extends PanelDimensions
 	@Override
 	public boolean isLocked()
 	{
-		PooledRef ref = (PooledRef) client.widgetTable.get(componentId * 2027223475);
+		PooledRef ref = (PooledRef) client.npcTable.get(componentId * 2027223475);
 		if (null != ref)
 		{
 			Layer.queueScript(ModelRef.kind, width * 1866267043, -1, (Actor) ref.value, componentId * 2027223475, -948528465);
@@ -68,7 +68,7 @@ public class ComponentAction extends PanelDimensions
     {
 		try
 		{
-			PooledRef ref = (PooledRef) client.widgetTable.get(componentId * 2027223475);
+			PooledRef ref = (PooledRef) client.npcTable.get(componentId * 2027223475);
 			if (null != ref)
 			{
 				Layer.queueScript(ModelRef.kind, width * 1866267043, -1, (Actor) ref.value, componentId * 2027223475, 391104928);

@@ -169,6 +169,12 @@ public abstract class ComponentContext extends RenderContext3 {
 
 	abstract void bindGeometry(int cycle);
 
+	/**
+	 * The input matrix of a move, hover or drag (DrawStateRenderer), with the context's current
+	 * width and height.
+	 */
+	abstract void applyEvent(DataBuffer event, int width, int height);
+
 	abstract void drawGeometry();
 
 	abstract void draw(Kind kind, int first, int count, int width, int height);

@@ -356,7 +356,7 @@ public class CompositeKey implements Rangeable {
 			int poolIndex = value >> 16;
 			ObjectDefinition definition = DefinitionCache.getObjectById(value,
 					-897853774);
-			IntPool pool = ItemCountProvider.pool[poolIndex];
+			ScriptContext pool = ItemCountProvider.pool[poolIndex];
 			Parser.setFontField(definition, pool, scriptFrame, -1362874695);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "yz.op(" + ')');

@@ -19,7 +19,7 @@ public class ConditionalLayer extends Animator {
 	void onSequenceEnd(ObjectDefinition8 type, int modelId) {
 		// Dispatch unless enabled while the walk controller has a sequence that is not delaying
 		if (!this.enabled || !this.target.walkController.hasSequence((byte) 9) || this.target.walkController.isDelaying(791230365)) {
-			ModelDecoder.handler.dispatch(type, modelId, this.target, (byte) 2);
+			ModelDecoder.effectManager.addLocationEffects(type, modelId, this.target, (byte) 2);
 		}
 	}
 
@@ -28,7 +28,7 @@ public class ConditionalLayer extends Animator {
 		try {
 			// Dispatch unless enabled while the walk controller has a sequence that is not delaying
 			if (!this.enabled || !this.target.walkController.hasSequence((byte) 11) || this.target.walkController.isDelaying(1250871207)) {
-				ModelDecoder.handler.dispatch(type, modelId, this.target, (byte) 2);
+				ModelDecoder.effectManager.addLocationEffects(type, modelId, this.target, (byte) 2);
 			}
 		} catch (RuntimeException localRuntimeException) {
 			throw ExceptionWrapper.wrap(localRuntimeException, new StringBuilder().append("ajk.v(").append(')').toString());
@@ -39,7 +39,7 @@ public class ConditionalLayer extends Animator {
 	void onSequenceStart(ObjectDefinition8 type, int modelId) {
 		// Dispatch unless enabled while the walk controller has a sequence that is not delaying
 		if (!this.enabled || !this.target.walkController.hasSequence((byte) 99) || this.target.walkController.isDelaying(227718246)) {
-			ModelDecoder.handler.dispatch(type, modelId, this.target, (byte) 2);
+			ModelDecoder.effectManager.addLocationEffects(type, modelId, this.target, (byte) 2);
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ConditionalLayer extends Animator {
 	void onSequenceSet(ObjectDefinition8 type, int modelId) {
 		// Dispatch unless enabled while the walk controller has a sequence that is not delaying
 		if (!this.enabled || !this.target.walkController.hasSequence((byte) 6) || this.target.walkController.isDelaying(840655333)) {
-			ModelDecoder.handler.dispatch(type, modelId, this.target, (byte) 2);
+			ModelDecoder.effectManager.addLocationEffects(type, modelId, this.target, (byte) 2);
 		}
 	}
 

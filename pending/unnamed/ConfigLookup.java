@@ -10,6 +10,9 @@ public class ConfigLookup {
 
 	static ConfigLookup instance;
 
+	/** Names of the libraries whose load succeeded (client.loadLibrary records them). */
+	static final java.util.Set<String> loaded = new java.util.HashSet<String>();
+
 	/**
 	 * The one loader, made on first use.
 	 */
@@ -31,6 +34,16 @@ public class ConfigLookup {
 			client.loadLibrary(name, "jagtheora.ogg.OggPacket");
 		} else {
 			throw new ErrorCodeException(name, 1);
+		}
+	}
+
+	/**
+	 * Whether the named library has been loaded: the login blocks report jagtheora, and the
+	 * toolkit settings allow renderer 3 only with jagdx.
+	 */
+	boolean isLoaded(String name, int unused) {
+		synchronized (loaded) {
+			return loaded.contains(name);
 		}
 	}
 }

@@ -317,12 +317,12 @@ public class ConnectionType {
 			RenderSetup.apply(-865468625);
 			PixelEncoder.defaultCodec.setDistance(20000);
 			PixelEncoder.defaultCodec.setLimit(32);
-			client.graphics.beginSetup(-1510620596);
+			client.scene.recomputeScale(-1510620596);
 			if ((PixelEncoder.defaultCodec.isCapable()))
 				PacketReader.setAudioEnabled
 						((ClientVarSource.preferences.models.getValue(701941997)) == 1, 65280);
-			client.graphics.endSetup(1502320988);
-			client.graphics.getTextureManager(2132788903).reset((short) 20269);
+			client.scene.createCollisionMap(1502320988);
+			client.scene.getCollisionMap(2132788903).markDirty((short) 20269);
 			DateUtil.allocCollisionGrid(1098702514);
 			// Runs for every path that succeeded; a retried call has already done this itself.
 			client.rendererPending = false;

@@ -30,7 +30,7 @@ public class CursorDragHandler extends LinkedNode {
 				if (dragX < client.boundsMinX * 1197554713)
 					dragX = client.boundsMinX * 1197554713;
 				if (dragX + client.dragSource.offsetX * -128705519 > 1197554713 * client.boundsMinX + client.dragSpanX * 651831543)
-					dragX = client.dragSpanX * 651831543 - -128705519 * client.dragSource.sizeX + 1197554713 * client.boundsMinX;
+					dragX = client.dragSpanX * 651831543 - -128705519 * client.dragSource.offsetX + 1197554713 * client.boundsMinX;
 				if (dragY < client.boundsMinY * 1427668693)
 					dragY = client.boundsMinY * 1427668693;
 				if (dragY + client.dragSource.offsetY * 1181036595 > 1427668693 * client.boundsMinY + 1549372683 * client.dragSpanY)

@@ -195,37 +195,37 @@ public final class DateUtil {
             // Checksums are written in a fixed order, one per archive. The reader on the other
             // side depends on this order, so reordering or inserting entries shifts every later
             // value.
-            packetReader.writeInt(SceneStore.sceneCache.getChecksum(-1369146112), -2076910311);
-            packetReader.writeInt(AnimationStore.animationArchive.getChecksum(-2113427965), 574037996);
-            packetReader.writeInt(SkeletonStore.skeletonArchive.getChecksum(-1805664704), 611220079);
-            packetReader.writeInt(ConfigStore.configArchive.getChecksum(-1556521440), 831202401);
-            packetReader.writeInt(InterfaceStore.interfaceArchive.getChecksum(-1349098239), -675731691);
-            packetReader.writeInt(SoundStore.soundArchive.getChecksum(-1767080787), 754147025);
-            packetReader.writeInt(DrawableFactory.mapArchive.getChecksum(-1782919748), -869116092);
-            packetReader.writeInt(MusicStore.musicArchive.getChecksum(-1760402662), -340836879);
-            packetReader.writeInt(ModelStore.modelArchive.getChecksum(-1705900410), -1360249793);
-            packetReader.writeInt(CacheArchive.spriteArchive.getChecksum(-1647791419), -1646349072);
-            packetReader.writeInt(ErrorReporter.textureArchive.getChecksum(-1605735908), -1063659073);
+            packetReader.writeInt(DrawableFactory.archive.getChecksum(-1369146112), -2076910311);
+            packetReader.writeInt(ValueMapper.archive.getChecksum(-2113427965), 574037996);
+            packetReader.writeInt(ClientCallback.archive.getChecksum(-1805664704), 611220079);
+            packetReader.writeInt(TableCache.archive.getChecksum(-1556521440), 831202401);
+            packetReader.writeInt(ParamValue.archive.getChecksum(-1349098239), -675731691);
+            packetReader.writeInt(Ident.archive.getChecksum(-1767080787), 754147025);
+            packetReader.writeInt(OpCode.archive.getChecksum(-1782919748), -869116092);
+            packetReader.writeInt(SceneObjectNode.archive.getChecksum(-1760402662), -340836879);
+            packetReader.writeInt(MenuActionHandler.archive.getChecksum(-1705900410), -1360249793);
+            packetReader.writeInt(ModelLoader3.archive.getChecksum(-1647791419), -1646349072);
+            packetReader.writeInt(CacheArchive.extraArchive.getChecksum(-1605735908), -1063659073);
             // Restricted clients skip this entry, so the sequence is one value shorter.
             if (!client.lowMemory) {
                 packetReader.writeInt(TaggedKey.archiveLoader.getChecksum(-1419243435), -1096095547);
             }
-            packetReader.writeInt(JingleStore.jingleArchive.getChecksum(-1792385218), -1312568469);
-            packetReader.writeInt(SettingsDefinition.loader.getChecksum(-1495210757), -1451945619);
-            packetReader.writeInt(Flags2.scriptArchive.getChecksum(-1859313563), -183345940);
-            packetReader.writeInt(IntPairSorter.fontArchive.getChecksum(-1767570405), -307071898);
-            packetReader.writeInt(VorbisStore.vorbisArchive.getChecksum(-1452548061), 868391914);
-            packetReader.writeInt(InstrumentStore.instrumentArchive.getChecksum(-1353989867), -1378414700);
-            packetReader.writeInt(IntFloatSorter.locArchive.getChecksum(-1954013888), -640736800);
-            packetReader.writeInt(EnumStore.enumArchive.getChecksum(-1647300770), 1008984831);
-            packetReader.writeInt(NpcStore.npcArchive.getChecksum(-1978237603), -2096413135);
-            packetReader.writeInt(PixelFormat.itemArchive.getChecksum(-1968395093), 158092120);
-            packetReader.writeInt(ComponentCache.sequenceArchive.getChecksum(-1901132124), -973721305);
-            packetReader.writeInt(EntityDefinition.archiveLoader.getChecksum(-1784619756), -926831865);
-            packetReader.writeInt(CameraController.sceneHandle.getChecksum(-1354615493), -1318902886);
-            packetReader.writeInt(CacheLoader.fileStore.getChecksum(-1850735993), -175189298);
-            packetReader.writeInt(client.structArchive.getChecksum(-1768500968), -1287392364);
-            packetReader.writeInt(SequenceEffect.effectSource.getChecksum(-1600757119), 407287165);
+            packetReader.writeInt(InsertionComparator.archive.getChecksum(-1792385218), -1312568469);
+            packetReader.writeInt(SettingsDefinition.archive.getChecksum(-1495210757), -1451945619);
+            packetReader.writeInt(OpcodeHandler.archive.getChecksum(-1859313563), -183345940);
+            packetReader.writeInt(ModelLookup.itemArchive.getChecksum(-1767570405), -307071898);
+            packetReader.writeInt(TableLoader.archive.getChecksum(-1452548061), 868391914);
+            packetReader.writeInt(TaskDispatcher.archive.getChecksum(-1353989867), -1378414700);
+            packetReader.writeInt(IntFloatSorter.archive.getChecksum(-1954013888), -640736800);
+            packetReader.writeInt(ScriptConstants.archive.getChecksum(-1647300770), 1008984831);
+            packetReader.writeInt(BufferPool2.archive.getChecksum(-1978237603), -2096413135);
+            packetReader.writeInt(PixelFormat.archive.getChecksum(-1968395093), 158092120);
+            packetReader.writeInt(ComponentCache.archive.getChecksum(-1901132124), -973721305);
+            packetReader.writeInt(ConfigDefs.archive.getChecksum(-1784619756), -926831865);
+            packetReader.writeInt(Benchmark.archive.getChecksum(-1354615493), -1318902886);
+            packetReader.writeInt(CacheLoader.archive.getChecksum(-1850735993), -175189298);
+            packetReader.writeInt(EntryIndex.archive.getChecksum(-1768500968), -1287392364);
+            packetReader.writeInt(client.queryArchive.getChecksum(-1600757119), 407287165);
             packetReader.writeInt(QuickChatStore.checksum(-1472235588), 433035112);
             packetReader.writeInt(SceneNode.checksum(885936621), 398269819);
             packetReader.writeInt(MaterialStore.materialArchive.getChecksum(-1749189095), -1547512748);
@@ -363,7 +363,7 @@ public final class DateUtil {
             int value = frame.flags[(frame.objectCount -= -713281601) * 362790975];
             // Only exactly 1 sets the flag. Any other value, including 2, clears it.
             objectDef.hasShadow = value == 1;
-            WidgetUpdater.refresh(objectDef, -569845734);
+            WidgetUpdater.markDirty(objectDef, -569845734);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.ep(" + ')');
         }

@@ -135,7 +135,7 @@ public class DecoderState {
          frame.objectCount -= -1426563202;
          int ownerId = frame.flags[362790975 * frame.objectCount];
          int paramId = frame.flags[362790975 * frame.objectCount + 1];
-         ItemDef item = HeapNode.cacheRef.fetch(paramId, 900457402);
+         ModelRef item = HeapNode.cacheRef.fetch(paramId, 900457402);
          if(item.checkSpecial(928721312)) {
             frame.objects[(frame.head += 909341825) * -894383231 - 1] = StringSplitter.sharedBuffer.get(ownerId, -1614986201).stringParam(paramId, item.name, (short)14552);
          } else {

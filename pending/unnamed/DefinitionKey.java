@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The domain a variable definition belongs to. Registry.definitionCaches and a script frame's
  * cache are keyed by it, and definitions name their domain by id (read through ModelLoader3.findById
- * over ofId). DEFAULT is the player's own variables. The five domains FieldDecoder builds a cache for read
+ * over ofId). PRIMARY is the player's variables (FieldReader.sharedReader, BackgroundWorker). The five domains FieldDecoder builds a cache for read
  * their definitions from a config group of their own; no file names those groups, so each took one nothing
  * else reads.
  */
@@ -15,7 +15,6 @@ public class DefinitionKey implements IntSource {
 	public static final DefinitionKey SESSION = new DefinitionKey(BitMask.MASK_27, 3, false, false, null);
 	public static final DefinitionKey SCRIPT = new DefinitionKey(BitMask.MASK_29, 4, false, false, null);
 	public static final DefinitionKey IDENT = new DefinitionKey(BitMask.MASK_30, 5, false, false, null);
-	public static final DefinitionKey KEY_TYPE = new DefinitionKey(6);
 	public static final DefinitionKey KEY_SCOPE = new DefinitionKey(7);
 	public static final DefinitionKey KEY_NAME = new DefinitionKey(8);
 	public static final DefinitionKey KEY_OWNER = new DefinitionKey(9);
@@ -59,7 +58,7 @@ public class DefinitionKey implements IntSource {
 
 	/** Every domain, for a lookup by id. */
 	static DefinitionKey[] ofId(int unused) {
-		return new DefinitionKey[]{DEFAULT, PRIMARY, ARCHIVE, SESSION, SCRIPT, IDENT, KEY_TYPE, KEY_SCOPE, KEY_NAME, KEY_OWNER};
+		return new DefinitionKey[]{DEFAULT, PRIMARY, ARCHIVE, SESSION, SCRIPT, IDENT, KEY_SCOPE, KEY_NAME, KEY_OWNER};
 	}
 
 	@Override

@@ -15,12 +15,12 @@ public class Dispatcher {
       }
    }
 
-   static final void popIntoField(ObjectDefinition definition, ModelDefinition modelDefinition, ScriptFrame frame, int dummy) {
+   static final void popIntoField(ObjectDefinition definition, ScriptContext modelDefinition, ScriptFrame frame, int dummy) {
       try {
          // Pops the top int and stores it encoded; the refresh that follows depends on the new
          // value.
          definition.lightTileDir = frame.flags[(frame.objectCount -= -713281601) * 362790975] * -461250683;
-         WidgetUpdater.refresh(definition, -1735534599);
+         WidgetUpdater.markDirty(definition, -1735534599);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "r.en(" + ')');
       }

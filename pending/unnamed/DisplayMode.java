@@ -163,7 +163,7 @@ public class DisplayMode {
 					// Type 0 entries hold children and are laid out recursively against their own
 					// bounds.
 					if ((-1347590595 * (definition.type)) == 0)
-						RegionRenderer.updateChildren(definitions, definition, bool, -741926965);
+						RegionRenderer.drawComponentTree(definitions, definition, bool, -741926965);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -11,12 +11,12 @@ public final class DrawStateRenderer extends InputListenerBase {
 	}
 
 	@Override
-	public void onMove(DrawEvent event) {
+	public void onMove(DataBuffer event) {
 		host.applyEvent(event, host.width, host.height);
 	}
 
 	@Override
-	public void onHover(DrawEvent event) {
+	public void onHover(DataBuffer event) {
 		host.applyEvent(event, host.width, host.height);
 	}
 
@@ -64,7 +64,7 @@ public final class DrawStateRenderer extends InputListenerBase {
 	}
 
 	@Override
-	public void onDrag(DrawEvent event) {
+	public void onDrag(DataBuffer event) {
 		host.applyEvent(event, host.width, host.height);
 	}
 

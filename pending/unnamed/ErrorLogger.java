@@ -133,7 +133,7 @@ public class ErrorLogger {
 
 	public int rotation;
 
-	public ModelBounds transform;
+	public ModelBounds customShape;
 
 	public int mapDecorationScale;
 
@@ -509,13 +509,13 @@ public class ErrorLogger {
 						extraInts[opcode - 170] = value;
 					} else if (opcode != 178) {
 						if (opcode == 179) {
-							transform = new ModelBounds();
-							transform.minX = (buffer.readSmartSigned(-756158151));
-							transform.minY = (buffer.readSmartSigned(-1010242961));
-							transform.minZ = (buffer.readSmartSigned(-1368478052));
-							transform.maxX = (buffer.readSmartSigned(-637266286));
-							transform.maxY = (buffer.readSmartSigned(-1967588333));
-							transform.maxZ = (buffer.readSmartSigned(-1901592943));
+							customShape = new ModelBounds();
+							customShape.minX = (buffer.readSmartSigned(-756158151));
+							customShape.minY = (buffer.readSmartSigned(-1010242961));
+							customShape.minZ = (buffer.readSmartSigned(-1368478052));
+							customShape.maxX = (buffer.readSmartSigned(-637266286));
+							customShape.maxY = (buffer.readSmartSigned(-1967588333));
+							customShape.maxZ = (buffer.readSmartSigned(-1901592943));
 						} else if (opcode == 180) {
 							ambientSoundRange = (buffer.readUnsignedByte((byte) 1) & 0xFF) * -2008950655;
 						} else if (181 == opcode) {
@@ -2412,13 +2412,13 @@ public class ErrorLogger {
 					extraInts[opcode - 170] = value;
 				} else if (opcode != 178) {
 					if (opcode == 179) {
-						transform = new ModelBounds();
-						transform.minX = (buffer.readSmartSigned(-444744926));
-						transform.minY = (buffer.readSmartSigned(-236041011));
-						transform.minZ = (buffer.readSmartSigned(1863958337));
-						transform.maxX = (buffer.readSmartSigned(-1813349589));
-						transform.maxY = (buffer.readSmartSigned(2101008433));
-						transform.maxZ = (buffer.readSmartSigned(446836183));
+						customShape = new ModelBounds();
+						customShape.minX = (buffer.readSmartSigned(-444744926));
+						customShape.minY = (buffer.readSmartSigned(-236041011));
+						customShape.minZ = (buffer.readSmartSigned(1863958337));
+						customShape.maxX = (buffer.readSmartSigned(-1813349589));
+						customShape.maxY = (buffer.readSmartSigned(2101008433));
+						customShape.maxZ = (buffer.readSmartSigned(446836183));
 					} else if (opcode == 180) {
 						ambientSoundRange = (buffer.readUnsignedByte((byte) 1) & 0xFF) * -2008950655;
 					} else if (181 == opcode) {

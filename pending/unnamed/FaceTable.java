@@ -104,13 +104,13 @@ public class FaceTable {
             int height = frame.flags[frame.objectCount * 362790975 + 1];
             int second = frame.flags[2 + 362790975 * frame.objectCount];
             int third = frame.flags[362790975 * frame.objectCount + 3];
-            PlayerPosition position = client.positionSource
+            PlayerPosition position = client.scene
                     .getPosition((byte) 45);
             // Packed coordinate: x in bits 14-27, y in bits 0-13
-            CameraAngle.lookAt((packedCoord >> 14 & 16383)
+            ImageOverlay.updateCameraAngles((packedCoord >> 14 & 16383)
                     - position.tileX * -597167579, (packedCoord & 16383)
                     - position.tileY * -375378989, height << 2,
-                    second, third, false, (byte) 23);
+                    second, third, 23);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ef.aiw(" + ')');
         }

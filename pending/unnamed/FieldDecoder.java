@@ -282,7 +282,7 @@ public class FieldDecoder {
                     return progress / 4;
                 }
 
-                CacheLoader.resourceVersion = CacheArchive.resourceIndex.getRevision() * 112653903;
+                CacheLoader.activeLoads = CacheArchive.resourceIndex.getRevision() * 112653903;
                 CacheArchive.clientTick = CacheArchive.cacheArchive.getRevision() * 1763769231;
                 WidgetUpdater.loadFontConfig(CacheArchive.resourceIndex, -561888882);
                 int variantId = ClientVarSource.preferences.loginVariant.getValue((byte) 88);
@@ -333,7 +333,7 @@ public class FieldDecoder {
                     }
                 }
 
-                Assets.contentLoader.loadEntries(client.contentFlags, (byte) 60);
+                Assets.contentLoader.loadEntries(client.fontArchive, (byte) 60);
                 ScriptFrame.loadDefinitions(UrlFetcher.context, -77644980);
                 AudioMixer.changeGameState(11, 340466248);
             }
@@ -503,6 +503,8 @@ public class FieldDecoder {
                 // Combines the five registries assigned just above, so it must come after all of
                 // them.
                 Registry.definitionCaches = SceneNode2.indexByKey(new DefinitionCache2[]{ModelCache4.sharedLoader, KeyedState.archiveCache, ServerSession.activeSocket, ScriptOps6.scriptRegistry, Ident.sharedRegistry}, 1341856734);
+                // The player's variables (the PRIMARY domain) are kept, saved and sent through one tracker.
+                FieldReader.sharedReader = new ChangeTracker(ModelCache4.sharedLoader);
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
                 NodeList2.provider = new DefinitionProvider();
                 ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.archive, ModelCache2.sharedArchive, -440542149);
@@ -573,7 +575,7 @@ public class FieldDecoder {
             if (ChunkType.EXITED == CacheArchive.currentServer) {
                 // The loader task is stopped before the join, so the join waits for its thread to
                 // finish.
-                LoaderTask.current.stop(-2105650477);
+                Strings.activeSound.stop(-2105650477);
                 try {
                     CacheArchive.loaderThread.join();
                 } catch (InterruptedException interrupted) {
@@ -582,7 +584,7 @@ public class FieldDecoder {
                     return 0;
                 }
                 // These references are cleared only after the loader thread has ended.
-                LoaderTask.current = null;
+                Strings.activeSound = null;
                 CacheArchive.loaderThread = null;
                 CacheArchive.resourceIndex = null;
                 CacheArchive.cacheArchive = null;
@@ -614,7 +616,7 @@ public class FieldDecoder {
                     }
                 }
                 KeyedState.setWindowMode(ClientVarSource.preferences.screenSetting.getMode(-1104338916), -1, -1, false, -1603921821);
-                Assets.contentLoader.loadEntries(client.contentFlags, (byte) 98);
+                Assets.contentLoader.loadEntries(client.fontArchive, (byte) 98);
                 ScriptFrame.loadDefinitions(UrlFetcher.context, -1660158506);
                 LoadTotals.bind(UrlFetcher.context, DrawableFactory.archive, 88765925);
                 StateNotifier.announce(ObjectCache.defaultState, -1750616506);

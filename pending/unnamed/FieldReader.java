@@ -12,6 +12,8 @@ public class FieldReader implements Resolvable {
     int shiftOffset;
     int bitWidth;
     public int id;
+    /** The player's variables: kept, saved to preferences file "2" and sent to the server (FieldDecoder builds it). */
+    public static ChangeTracker sharedReader;
     public static ResourceHandle resourceHandle;
     public static CacheEntry cacheEntry;
 

@@ -57,7 +57,7 @@ public class FlagState extends StateMachine
     public int getOffset(int index) {
         // Returns 3 only when asked about state 3 and the "jagdx" native library is not loaded.
         // Every other case returns 2.
-        if (index == 3 && !NativeLibraries.getLoader(-2135351991).isLoaded("jagdx", -375888784)) {
+        if (index == 3 && !ConfigLookup.get(-2135351991).isLoaded("jagdx", -375888784)) {
             return 3;
         }
         return 2;
@@ -66,7 +66,7 @@ public class FlagState extends StateMachine
     @Override
     public int getStatus(int index, final int n) {
         try {
-            if (index == 3 && !NativeLibraries.getLoader(-2135351991).isLoaded("jagdx", -1832816346)) {
+            if (index == 3 && !ConfigLookup.get(-2135351991).isLoaded("jagdx", -1832816346)) {
                 return 3;
             }
             return 2;

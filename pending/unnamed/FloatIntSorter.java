@@ -324,7 +324,7 @@ public class FloatIntSorter {
 
 	static final void dispatchAction(ScriptFrame frame, byte dummy) throws RenderException {
 		try {
-			FieldReader reader = (FieldReader) frame.decoder.entries[frame.seed * 1386454669];
+			FieldReader reader = (FieldReader) frame.decoder.objOperands[frame.seed * 1386454669];
 			FieldAccessor accessor = 0 == frame.offsets[1386454669 * frame.seed]
 					? (FieldAccessor) frame.cache.get(reader.currentStep.id)
 					: (FieldAccessor) frame.lookup
@@ -345,7 +345,7 @@ public class FloatIntSorter {
 				ResetState.resetCache(-949021075);
 				WidgetState.clearCachedState(2038918363);
 				Launcher.clearStack(-848407685);
-				client.renderer.releaseResources(1502320988);
+				client.scene.createCollisionMap(1502320988);
 				BatchedSpriteRenderer.releaseResources((byte) 49);
 				DateUtil.allocCollisionGrid(-314768328);
 				ClientResetTask.resetClientState(false, 2122097873);

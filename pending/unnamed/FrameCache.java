@@ -337,7 +337,7 @@ public class FrameCache {
 
     public static final void pushHasFeature(ScriptFrame script, int guard) {
         try {
-            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = NativeLibraries.loader.isLoaded("jagtheora", -1960513879) ? 1 : 0;
+            script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = ConfigLookup.get(-2135351991).isLoaded("jagtheora", -1960513879) ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mu.asd(" + ')');
         }

@@ -112,14 +112,14 @@ public class GameLoop {
 				return;
 			}
 
-			while (SceneRunner.hasPending((byte)-12)) {
+			while (ReflectionCache.isPending()) {
 				OutgoingPacket packet = Category.createBuffer(RequestType.kind68, client.connection.cipher, (byte)41);
 				packet.buffer.writeByte(0, 1282022234);
 				// The start is taken after the leading zero byte, so the length written covers
 				// only what writeStaticFields adds.
 				int start = 457405365 * packet.buffer.position;
-				ClientTask.writeStaticFields(packet.buffer, 873167703);
-				packet.buffer.writeLength(457405365 * packet.buffer.position - start, (byte)50);
+				ReflectionCache.writeFieldValues(packet.buffer);
+				packet.buffer.writeBackByte(457405365 * packet.buffer.position - start, (byte)50);
 				client.connection.send(packet, 1818674317);
 			}
 
@@ -425,11 +425,11 @@ public class GameLoop {
 			}
 
 			// The settings packet is resent once the last one is older than 60 seconds.
-			if (FieldReader.sharedReader.ready && FieldReader.sharedReader.lastTime * -449946148548530369L < MonotonicClock.currentTimeChecked(-270635168) - 60000L) {
+			if (FieldReader.sharedReader.dirty && FieldReader.sharedReader.timestamp * -449946148548530369L < MonotonicClock.currentTimeChecked(-270635168) - 60000L) {
 				CharTable.sendSettingsPacket(-1875974112);
 			}
 
-			FieldReader.sharedReader.clearCachedState((byte)29);
+			FieldReader.sharedReader.flushPendingWithMode((byte)29);
 
 			// Messages more than 5 seconds old are shown and expired; kind above 0 gets the labelA
 			// suffix, kind 0 labelB, and a negative kind is expired silently.

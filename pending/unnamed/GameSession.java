@@ -194,58 +194,58 @@ public class GameSession {
     static final void updateCamera(final int ignored) {
         try {
             final int targetX = 256 + -285098496 * NodeRegistry.tickCounter;
-            final int targetZ = 256 + -1256023552 * Filters.tickCount;
+            final int targetZ = 256 + -1256023552 * EntityDefinition2.tickCount;
             final int targetHeight = -1 * 0 + ObjectDefinition.getTileHeight(targetX, targetZ, MapState.currentPlane * 95217085, (byte) 89) - -160247021 * OffsetX.hitTestCount;
             // At 100 or more the camera jumps straight to the target and takes the tile height
             // there.
-            if (-382499365 * SpeedSetting.tickEpoch >= 100) {
+            if (-382499365 * StereoPanner.tickEpoch >= 100) {
                 FlagSetReader.loadCount = 323007744 + NodeRegistry.tickCounter * -2051320320;
-                SynthMixer.cameraZ = 1337863680 * Filters.tickCount + -1 * 1505758464;
+                SynthMixer.cameraZ = 1337863680 * EntityDefinition2.tickCount + -1 * 1505758464;
                 Flags.cachedHeight = (ObjectDefinition.getTileHeight(FlagSetReader.loadCount * 435924381, SynthMixer.cameraZ * 1022849339, 95217085 * MapState.currentPlane, (byte) 70) -  - 1 * 0 - OffsetX.hitTestCount * -160247021) * 1949523267;
             } else {
                 // Each axis moves by distance times rate / 1000 plus a fixed step, then clamps to
                 // the target so it never overshoots. For example, distance 2000 at rate 100 moves
                 // 200 plus the fixed step.
                 if (435924381 * FlagSetReader.loadCount < targetX) {
-                    FlagSetReader.loadCount += 789790901 * (SpeedSetting.tickEpoch * -382499365 * (targetX - 435924381 * FlagSetReader.loadCount) / 1000 + 1398364903 * Direction.pendingCount);
+                    FlagSetReader.loadCount += 789790901 * (StereoPanner.tickEpoch * -382499365 * (targetX - 435924381 * FlagSetReader.loadCount) / 1000 + 1398364903 * Level.pendingCount);
                     if (FlagSetReader.loadCount * 435924381 > targetX) {
                         FlagSetReader.loadCount = 789790901 * targetX;
                     }
                 }
                 if (435924381 * FlagSetReader.loadCount > targetX) {
-                    FlagSetReader.loadCount -= 789790901 * (1398364903 * Direction.pendingCount + -382499365 * SpeedSetting.tickEpoch * (FlagSetReader.loadCount * 435924381 - targetX) / 1000);
+                    FlagSetReader.loadCount -= 789790901 * (1398364903 * Level.pendingCount + -382499365 * StereoPanner.tickEpoch * (FlagSetReader.loadCount * 435924381 - targetX) / 1000);
                     if (FlagSetReader.loadCount * 435924381 < targetX) {
                         FlagSetReader.loadCount = 789790901 * targetX;
                     }
                 }
                 if (Flags.cachedHeight * -330492053 < targetHeight) {
-                    Flags.cachedHeight += (-382499365 * SpeedSetting.tickEpoch * (targetHeight - -330492053 * Flags.cachedHeight) / 1000 + Direction.pendingCount * 1398364903) * 1949523267;
+                    Flags.cachedHeight += (-382499365 * StereoPanner.tickEpoch * (targetHeight - -330492053 * Flags.cachedHeight) / 1000 + Level.pendingCount * 1398364903) * 1949523267;
                     if (Flags.cachedHeight * -330492053 > targetHeight) {
                         Flags.cachedHeight = targetHeight * 1949523267;
                     }
                 }
                 if (Flags.cachedHeight * -330492053 > targetHeight) {
-                    Flags.cachedHeight -= (1398364903 * Direction.pendingCount + -382499365 * SpeedSetting.tickEpoch * (-330492053 * Flags.cachedHeight - targetHeight) / 1000) * 1949523267;
+                    Flags.cachedHeight -= (1398364903 * Level.pendingCount + -382499365 * StereoPanner.tickEpoch * (-330492053 * Flags.cachedHeight - targetHeight) / 1000) * 1949523267;
                     if (Flags.cachedHeight * -330492053 < targetHeight) {
                         Flags.cachedHeight = 1949523267 * targetHeight;
                     }
                 }
                 if (SynthMixer.cameraZ * 1022849339 < targetZ) {
-                    SynthMixer.cameraZ += (Direction.pendingCount * 1398364903 + (targetZ - 1022849339 * SynthMixer.cameraZ) * (SpeedSetting.tickEpoch * -382499365) / 1000) * 1889943539;
+                    SynthMixer.cameraZ += (Level.pendingCount * 1398364903 + (targetZ - 1022849339 * SynthMixer.cameraZ) * (StereoPanner.tickEpoch * -382499365) / 1000) * 1889943539;
                     if (1022849339 * SynthMixer.cameraZ > targetZ) {
                         SynthMixer.cameraZ = targetZ * 1889943539;
                     }
                 }
                 if (1022849339 * SynthMixer.cameraZ > targetZ) {
-                    SynthMixer.cameraZ -= 1889943539 * (Direction.pendingCount * 1398364903 + -382499365 * SpeedSetting.tickEpoch * (SynthMixer.cameraZ * 1022849339 - targetZ) / 1000);
+                    SynthMixer.cameraZ -= 1889943539 * (Level.pendingCount * 1398364903 + -382499365 * StereoPanner.tickEpoch * (SynthMixer.cameraZ * 1022849339 - targetZ) / 1000);
                     if (1022849339 * SynthMixer.cameraZ < targetZ) {
                         SynthMixer.cameraZ = 1889943539 * targetZ;
                     }
                 }
             }
-            final int focusX = TargetTileX.value * 14831104 + 256;
-            final int focusZ = 256 + TargetTileY.value * -58636800;
-            final int focusHeight = ObjectDefinition.getTileHeight(focusX, focusZ, 95217085 * MapState.currentPlane, (byte) -30) - -1515031019 * OffsetZ.value;
+            final int focusX = TargetTileX.lookX * 14831104 + 256;
+            final int focusZ = 256 + AsyncTaskRunner.asyncCounter * -58636800;
+            final int focusHeight = ObjectDefinition.getTileHeight(focusX, focusZ, 95217085 * MapState.currentPlane, (byte) -30) - -1515031019 * EffectManager.tickCounter;
             final int deltaX = focusX - 435924381 * FlagSetReader.loadCount;
             final int deltaHeight = focusHeight - -330492053 * Flags.cachedHeight;
             final int deltaZ = focusZ - 1022849339 * SynthMixer.cameraZ;

@@ -125,7 +125,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	boolean isEnabled() {
+	boolean isReady() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
 	}
@@ -403,7 +403,7 @@ public class GlFramebuffer extends ControlState {
 	}
 
 	@Override
-	boolean isReady() {
+	boolean isEnabled() {
 		OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
 		int slot = 0;
 		while (slot < 4) {

@@ -329,7 +329,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          if(var5 != null) {
             // The draw variants submit the helper, while the applyPending variants and
             // drawPendingD pass it to applySyncHelper instead.
-            this.scene.renderLayers(var5, this.renderPlane, (int)var7.x, (int)var7.z, null, (byte)97);
+            this.scene.applyLayerChanges(var5, this.renderPlane, (int)var7.x, (int)var7.z, null, (byte)97);
          }
       } catch (RuntimeException var8) {
          throw ExceptionWrapper.wrap(var8, "afq.r(" + ')');
@@ -529,7 +529,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
 
          Bounds var7 = this.getTransform().position;
          if(null != var5) {
-            this.scene.applyLayerChanges(var5, this.renderPlane, (int)var7.x, (int)var7.z, null, (byte)69);
+            this.scene.renderLayers(var5, this.renderPlane, (int)var7.x, (int)var7.z, null, (byte)69);
          }
       } catch (RuntimeException var8) {
          throw ExceptionWrapper.wrap(var8, "afq.d(" + ')');

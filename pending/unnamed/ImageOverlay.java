@@ -42,7 +42,7 @@ public class ImageOverlay extends Drawable {
 	 */
 	public static final void updateCameraAngles(int tileX, int tileY, int height, int speed, int acceleration, int dummy) {
 		try {
-			CameraTarget.targetTileX = tileX * -461508969;
+			TargetTileX.lookX = tileX * -461508969;
 			TileCursor.targetTileY = tileY * -387026165;
 			HeightMap.targetHeight = height * 2045684029;
 			ColorUtil2.transitionTimer = speed * -360732585;
@@ -56,7 +56,7 @@ public class ImageOverlay extends Drawable {
 			if(Connection.timeoutTicks * -1405812403 >= 100) {
 				// Tile coordinates become scene units with 256 added, which puts the target at the
 				// tile's centre.
-				int targetX = CameraTarget.targetTileX * 14831104 + 256;
+				int targetX = TargetTileX.lookX * 14831104 + 256;
 				int targetY = TileCursor.targetTileY * -58636800 + 256;
 				int targetZ = ObjectDefinition.getTileHeight(targetX, targetY, MapState.currentPlane * 95217085, (byte) -1) - HeightMap.targetHeight * -1515031019;
 				int deltaX = targetX - 435924381 * FlagSetReader.cameraX;

@@ -79,7 +79,7 @@ public class IntHashTable
 			if (1639935071 * client.menuTarget >= 0) {
 				return;
 			}
-			MenuFont v = LinkedNode2.getFont(-2104275262);
+			BitmapFont v = PooledNode.selectWorldSettings(-2104275262);
 			if (!ClientFlags.menuOpen2) {
 				// Compact mode is decided only while the menu is closed, so it cannot change under
 				// an open menu. It applies when a set maximum entry count is reached, or when the
@@ -460,9 +460,9 @@ public class IntHashTable
 					client.frameCounter -= 42581909;
 					// `-` binds before `>>`, so this is the tile under (x - 256*(size - 1)). For
 					// size 2 that shifts the point back by half a tile.
-					if (null != GameState.defaultInstance && (int)mx.x - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == RenderOptions.targetX * 2093049453 && (int)mx.z - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == 411685225 * ScreenConfig.keyB) {
+					if (null != GameState.defaultInstance && (int)mx.x - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == RenderOptions.targetX * 2093049453 && (int)mx.z - 256 * (GameState.defaultInstance.getSize((byte) 14) - 1) >> 9 == 411685225 * RenderOptions.targetY) {
 						RenderOptions.targetX = -472552293;
-						ScreenConfig.keyB = 1762406695;
+						RenderOptions.targetY = 1762406695;
 						Loader.reset(1210230113);
 					}
 					Manager.prepare(1299587897);
@@ -667,7 +667,7 @@ public class IntHashTable
 			packet.buffer.writeByte(2, 313494538);
 			packet.buffer.writeInt(frame.payload.id * 730657495, -130964847);
 			frame.payload.encoder.encode(packet.buffer, frame.payload.value, -670000914);
-			packet.buffer.writeLength(457405365 * packet.buffer.position - size, (byte) 50);
+			packet.buffer.writeBackByte(457405365 * packet.buffer.position - size, (byte) 50);
 			interfaceComponent.send(packet, -1249974162);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "gp.afv(" + ')');

@@ -167,14 +167,14 @@ public class IntObjectSorter {
 		SpritePixelSource.reset(1660987764);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(
-					TileGroup.instance.get(index, -1430788111), false);
-			ts.setValue(0, -827264757);
-			ts.setTarget(0, -1304181503);
+					TileGroup.defaultSettings.get(index), false);
+			ts.setSize(0, -827264757);
+			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;
 		}
 		Defaults.instance.scheduler.reset((short) -31570);
 		ClientFlags.reset(-1962420985);
-		Justification.afterReset(loginBuffer, 1919317101);
+		Justification.opPrepareMapIcons(loginBuffer, 1919317101);
 	}
 
 	/**
@@ -489,7 +489,7 @@ public class IntObjectSorter {
 					if (client.additionalInfo != null) {
 						out.writeStringNull(client.additionalInfo, (byte) 112);
 					}
-					out.writeByte((NativeLibraries.loader.isLoaded("jagtheora", -1971783564)) ? 1 : 0, 410417708);
+					out.writeByte((ConfigLookup.get(-2135351991).isLoaded("jagtheora", -1971783564)) ? 1 : 0, 410417708);
 					out.writeByte(client.javascriptEnabled ? 1 : 0, -1133877201);
 					out.writeByte(client.advertsHidden ? 1 : 0, 1092534862);
 					out.writeByte(-732794271 * UsageStats.value, -1295494309);
@@ -993,13 +993,13 @@ public class IntObjectSorter {
 			if (loginState * -610332685 == STATE_UNPACK) {
 				BitBuffer buffer = loginBuffer.inBuffer;
 				buffer.position = 0;
-				if (buffer.hasExtendedOpcode(871511064)) {
+				if (buffer.isNextLargeChecked(871511064)) {
 					if (!loginBuffer.getStream(-1580558593).isAvailable(1, -1402940955)) {
 						return;
 					}
 					loginBuffer.getStream(-1573518959).read(buffer.data, 3, 1, -779840097);
 				}
-				loginBuffer.packetType = PacketTypes.values(228130999)[buffer.readOpcode(1518000129)];
+				loginBuffer.packetType = PacketTypes.values(228130999)[buffer.readSmart(1518000129)];
 				loginBuffer.packetSize = -224873433 * checkedLength(buffer.readUnsignedShort(1792068900));
 				loginState = -1382348970;
 			}
@@ -1395,7 +1395,7 @@ public class IntObjectSorter {
 					if (client.additionalInfo != null) {
 						out.writeStringNull(client.additionalInfo, (byte) 112);
 					}
-					out.writeByte((NativeLibraries.loader.isLoaded("jagtheora", -1124174557)) ? 1 : 0, 27750162);
+					out.writeByte((ConfigLookup.get(-2135351991).isLoaded("jagtheora", -1124174557)) ? 1 : 0, 27750162);
 					out.writeByte(client.javascriptEnabled ? 1 : 0, -891888837);
 					out.writeByte(client.advertsHidden ? 1 : 0, 1530111119);
 					out.writeByte(-732794271 * UsageStats.value, -1820918018);
@@ -1856,13 +1856,13 @@ public class IntObjectSorter {
 			if (loginState * -610332685 == STATE_UNPACK) {
 				BitBuffer buffer = loginBuffer.inBuffer;
 				buffer.position = 0;
-				if (buffer.hasExtendedOpcode(871511064)) {
+				if (buffer.isNextLargeChecked(871511064)) {
 					if (!loginBuffer.getStream(-1765739470).isAvailable(1, -2081991146)) {
 						return;
 					}
 					loginBuffer.getStream(-1301271805).read(buffer.data, 3, 1, -2124786777);
 				}
-				loginBuffer.packetType = PacketTypes.values(228130999)[buffer.readOpcode(1518000129)];
+				loginBuffer.packetType = PacketTypes.values(228130999)[buffer.readSmart(1518000129)];
 				loginBuffer.packetSize = -224873433 * checkedLength(buffer.readUnsignedShort(1792068900));
 				loginState = -1382348970;
 			}
@@ -2140,14 +2140,14 @@ public class IntObjectSorter {
 		SpritePixelSource.reset(1205554159);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(
-					TileGroup.instance.get(index, 197978330), false);
-			ts.setValue(0, -827264757);
-			ts.setTarget(0, -1304181503);
+					TileGroup.defaultSettings.get(index), false);
+			ts.setSize(0, -827264757);
+			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;
 		}
 		Defaults.instance.scheduler.reset((short) -4329);
 		ClientFlags.reset(-1962420985);
-		Justification.afterReset(loginBuffer, 1919317101);
+		Justification.opPrepareMapIcons(loginBuffer, 1919317101);
 	}
 
 	/**
@@ -2200,14 +2200,14 @@ public class IntObjectSorter {
 		SpritePixelSource.reset(216323787);
 		for (int index = 0; index < Defaults.instance.trackers.length; index++) {
 			ValueTracker ts = new ValueTracker(
-					TileGroup.instance.get(index, -233878751), false);
-			ts.setValue(0, -827264757);
-			ts.setTarget(0, -1304181503);
+					TileGroup.defaultSettings.get(index), false);
+			ts.setSize(0, -827264757);
+			ts.setOffset(0, -1304181503);
 			Defaults.instance.trackers[index] = ts;
 		}
 		Defaults.instance.scheduler.reset((short) -5250);
 		ClientFlags.reset(-1962420985);
-		Justification.afterReset(loginBuffer, 1919317101);
+		Justification.opPrepareMapIcons(loginBuffer, 1919317101);
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class ItemCountProvider implements IndexedLookup {
     */
    static void placeMapMarker(RenderContext3 context, MapElement element, SceneActor actor, int unused) {
       try {
-         Sprite sprite = actor.getSprite(context, 23008596);
+         Sprite sprite = actor.getModelCached(context, 23008596);
          if(null == sprite) {
             return;
          }
@@ -70,8 +70,8 @@ public class ItemCountProvider implements IndexedLookup {
          int labelWidth = 0;
          int labelHeight = 0;
          if(actor.label != null) {
-            labelHeight = ClientState.font.getTextHeight(actor.label, 808956333 * BitmapFont.cursor, 0, null, -1372466990);
-            labelWidth = ClientState.font.getTextWidth(actor.label, 808956333 * BitmapFont.cursor, null, 1204695032);
+            labelHeight = CameraAngle.activeMetrics.getTextHeight(actor.label, 808956333 * BitmapFont.cursor, 0, null, -1372466990);
+            labelWidth = CameraAngle.activeMetrics.getTextWidth(actor.label, 808956333 * BitmapFont.cursor, null, 1204695032);
          }
 
          int labelX = element.screenX * -232734065 + size / 2;
@@ -110,29 +110,29 @@ public class ItemCountProvider implements IndexedLookup {
             boxRight = boxLeft + labelWidth + 10;
             boxBottom = labelHeight + boxTop + 3;
             // A color of zero means no fill; the same rule applies to the border.
-            if(1482374175 * actor.backgroundColor != 0) {
-               context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, actor.backgroundColor * 1482374175, -128093281);
+            if(1482374175 * actor.backgroundColour != 0) {
+               context.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, actor.backgroundColour * 1482374175, -128093281);
             }
 
-            if(0 != actor.borderColor * -996212563) {
-               context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -996212563 * actor.borderColor, 1370140680);
+            if(0 != actor.borderColour * -996212563) {
+               context.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -996212563 * actor.borderColour, 1370140680);
             }
 
-            TextRenderer.labelFont.drawTextBox(actor.label, labelX, labelY, labelWidth, labelHeight, -16777216 | actor.textColor * 2058760415, -1280152051 * GlobalState.textFont.lineHeight, 1, 0, 0, null, null, null, 0, 0, -1494317330);
+            SocketEndpoint.sharedHandle.drawText(actor.label, labelX, labelY, labelWidth, labelHeight, -16777216 | actor.scaleX * 2058760415, -1280152051 * EntityResolver.textShadow, 1, 0, 0, null, null, null, 0, 0, -1494317330);
          }
 
          // A hit area is registered only when the actor has an icon id other than -1 or a label.
-         if(778646289 * actor.iconId != -1 || null != actor.label) {
-            MarkerHitArea hitArea = new MarkerHitArea(element);
-            hitArea.left = 1098222255 * (markerX - size / 2);
-            hitArea.right = (markerX + size / 2) * -139473937;
-            hitArea.top = -2047724897 * (markerY - size);
-            hitArea.bottom = -1856088135 * markerY;
+         if(778646289 * actor.modelA != -1 || null != actor.label) {
+            ElementHitbox hitArea = new ElementHitbox(element);
+            hitArea.iconLeft = 1098222255 * (markerX - size / 2);
+            hitArea.iconRight = (markerX + size / 2) * -139473937;
+            hitArea.iconTop = -2047724897 * (markerY - size);
+            hitArea.iconBottom = -1856088135 * markerY;
             hitArea.labelLeft = -1571537661 * boxLeft;
             hitArea.labelRight = boxRight * 513948203;
             hitArea.labelTop = 980185233 * boxTop;
             hitArea.labelBottom = boxBottom * 1006462909;
-            MapOverlay.hitAreas.add(hitArea, 780077364);
+            HitboxRegistry.hitboxes.add(hitArea, 780077364);
          }
 
       } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "ml.dx(" + ')'); }

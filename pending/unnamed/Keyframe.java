@@ -481,9 +481,9 @@ public abstract class Keyframe {
     static boolean initSessionState(int unused) {
         try {
             LoginScreen.step = -627090498;
-            IntObjectSorter.loginBuffer = client.loginInfo;
-            if (client.savedSession != null) {
-                BufferHolder b = new BufferHolder(client.savedSession);
+            IntObjectSorter.loginBuffer = client.connection;
+            if (client.sessionData != null) {
+                BufferHolder b = new BufferHolder(client.sessionData);
                 // Two little-endian longs are read in order: token, then timestamp.
                 IntObjectSorter.sessionToken = b.readLongLE((byte) (-41)) * 708605824746790129L;
                 IntObjectSorter.sessionTimestamp = b.readLongLE((byte) (-106)) * 4371785407682591395L;

@@ -183,7 +183,7 @@ public class LayerRenderer {
         // turns depth test back on and blending off.
         context.setPostProcessing(true);
         context.resetState();
-        context.setDepthTest(0);
+        context.setDepthTest(false);
         context.setBlending(1);
         context.resetScissor();
 
@@ -269,7 +269,7 @@ public class LayerRenderer {
             }
         }
         /*state clearing*/
-        context.setDepthTest(1);
+        context.setDepthTest(true);
         context.setBlending(0);
         context.setPostProcessing(false);
         Object savedStep;
@@ -306,8 +306,8 @@ public class LayerRenderer {
         if (context.sampleCount > 1 && context.hasMultisample) {
             if (context.multisampleEnabled) {
                 overlay = context.createRenderBuffer();
-                sourceTexture = context.createMultisampleTexture(width,height,PixelFormat.SIZE_ZERO,blendMode,context.sampleCount);
-                overlayBuffer = context.createMultisampleDepthBuffer(width,height,context.sampleCount);
+                sourceTexture = context.createMutableBounds(width,height,PixelFormat.SIZE_ZERO,blendMode,context.sampleCount);
+                overlayBuffer = context.createLoopTask(width,height,context.sampleCount);
             }
         }
 

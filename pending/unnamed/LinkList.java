@@ -1052,16 +1052,16 @@ public class LinkList implements Iterable, Collection {
    public static void updateCacheEntry(int id, byte flag) {
       try {
          CacheEntry entry
-               = (CacheEntry) CameraState.objectTimers.get(id);
+               = (CacheEntry) GlobalState.objectTimers.get(id);
          if (entry == null) {
             entry = new CacheEntry();
          }
 
-         entry.flagN
+         entry.remaining
                = -534704243 * GlobalState.fadeValue;
-         entry.flagH
+         entry.ticks
                = 1494930729 * GlobalState.zoomLevel;
-         CameraState.objectTimers.put(id, entry);
+         GlobalState.objectTimers.put(id, entry);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrap(runtimeexception, "wg.er(" + ')');
       }

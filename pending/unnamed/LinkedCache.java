@@ -636,7 +636,7 @@ public final class LinkedCache
 		return null;
 	}
 
-	static final void readTrimmedString(ObjectDefinition modelFrame, ModelDefinition modelDefinition, ScriptFrame scriptFrame, byte dummy) {
+	static final void readTrimmedString(ObjectDefinition modelFrame, ScriptContext modelDefinition, ScriptFrame scriptFrame, byte dummy) {
 		try {
 			// head is lowered before it is used as an index, so this pops the top string from the
 			// frame.

@@ -377,7 +377,7 @@ public final class LocEntity extends ListNode {
             return;
          }
 
-         Renderable renderable = client.scene.getLocIndex(224680357).findLoc(plane, locType, x, y, (byte)8);
+         Renderable renderable = client.scene.getRenderer(224680357).loadLocation(plane, locType, x, y, (byte)8);
          if (renderable != null) {
             if (renderable instanceof ModelEntity) {
                ((ModelEntity)renderable).applyState(event, -1746903224);

@@ -77,7 +77,7 @@ public final class MapEffect {
 					this.altModel = new Npc(client.scene.getSceneBuffer(343596679), 25);
 					// The Npc takes its state from whatever Engine.updateBuffer holds at the
 					// moment it is first drawn.
-					this.altModel.readUpdate(Engine.updateBuffer, 590769093);
+					this.altModel.readUpdate(PlayerUpdater.primaryBuffers[client.localPlayerIndex * 626696329], 590769093);
 					this.altModel.idleTimer = this.level * 1682316845;
 					this.altModel.facingLock = client.cycle * -378138883;
 					this.altModel.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
@@ -151,7 +151,7 @@ public final class MapEffect {
 				this.model.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
 			} else {
 				this.altModel = new Npc(client.scene.getSceneBuffer(2038654219), 25);
-				this.altModel.readUpdate(Engine.updateBuffer, 590769093);
+				this.altModel.readUpdate(PlayerUpdater.primaryBuffers[client.localPlayerIndex * 626696329], 590769093);
 				this.altModel.idleTimer = this.level * 1682316845;
 				this.altModel.facingLock = client.cycle * -378138883;
 				this.altModel.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
@@ -194,7 +194,7 @@ public final class MapEffect {
 				this.model.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;
 			} else {
 				this.altModel = new Npc(client.scene.getSceneBuffer(-1831893254), 25);
-				this.altModel.readUpdate(Engine.updateBuffer, 590769093);
+				this.altModel.readUpdate(PlayerUpdater.primaryBuffers[client.localPlayerIndex * 626696329], 590769093);
 				this.altModel.idleTimer = this.level * 1682316845;
 				this.altModel.facingLock = client.cycle * -378138883;
 				this.altModel.animFrame = ((GameSession.seedA += 1143308885) * -535074051 - 1) * -1987567853;

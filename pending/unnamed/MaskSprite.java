@@ -6,7 +6,7 @@ public class MaskSprite extends ScriptOps {
 
    MaskSprite(RenderContext renderContext, int width, int height, byte[] data) {
       this.maskImage = GlTexture.createFromBytesAlt(renderContext, PixelFormat.SIZE_LARGE, Layer.WALL, width, height, false, data, PixelFormat.SIZE_LARGE);
-      this.maskImage.configure(false, false);
+      this.maskImage.setWrapping(false, false);
    }
 
    /**

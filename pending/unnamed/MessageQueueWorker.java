@@ -109,9 +109,9 @@ public class MessageQueueWorker implements Runnable {
 	void dispatch(SceneState message, byte dummy) {
 		try {
 			if (message.sceneConfig == BoolFlagPair.NONE) {
-				this.handler.copyFromClient(-360519290);
+				this.handler.syncWithActiveScene(-360519290);
 			} else {
-				this.handler.handleRequest(message, -1974944164);
+				this.handler.applySceneState(message, -1974944164);
 			}
 
 			// keep loading until the scene reports completion
@@ -121,7 +121,7 @@ public class MessageQueueWorker implements Runnable {
 			}
 
 			// Reset and finish run only after loading completes.
-			this.handler.resetState(-1520246539);
+			this.handler.resetLoadState(-1520246539);
 			client.sceneLoader.finish(-2054088060);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oi.r(" + ')');

@@ -56,7 +56,7 @@ public class Mode2 implements IntSource {
     */
    static void layoutMenu(KeyedList menu, int y, int unused) {
       try {
-         if(ClientFlags.menuEnabled) {
+         if(ClientFlags.menuOpen2) {
             BitmapFont font = PooledNode.selectWorldSettings(-2138067256);
             int menuWidth = 0;
 

@@ -194,7 +194,7 @@ public class ModeKind implements IntSource {
 			// Pops a widget id. Its high 16 bits select the interface group passed along.
 			int widgetId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			ObjectDefinition widget = DefinitionCache.getObjectById(widgetId, -897853774);
-			ByteArrayPool.applyWidgetOp(widget, InterfaceTable.groups[widgetId >> 16], frame, 2145530059);
+			ByteArrayPool.applyWidgetOp(widget, ItemCountProvider.pool[widgetId >> 16], frame, 2145530059);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wn.gs(" + ')');
 		}

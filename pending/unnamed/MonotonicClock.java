@@ -63,7 +63,7 @@ public final class MonotonicClock {
             // nothing.
             if (slot != def.dataFileId * 1885081485) {
                 def.dataFileId = slot * -234370235;
-                WidgetUpdater.update(def, 429204878);
+                WidgetUpdater.markDirty(def, 429204878);
             }
 
             if (def.uidLow * -618024629 == -1 && !context.silent) {

@@ -104,7 +104,7 @@ public final class NameHashing {
    }
 
    public static String normalizeText(CharSequence text) {
-      String result = Utf8Encoder.toText(HashUtil.hashName(text, -492098117));
+      String result = decodeName(HashUtil.hashName(text, -492098117));
       // Callers get an empty string rather than null.
       if (result == null) {
          result = "";
@@ -189,7 +189,7 @@ public final class NameHashing {
     */
    static final void updateLocalPlayer(Actor actor, boolean flag, byte key) {
       try {
-         int movementCode = MapRegion.TIER_N.code;
+         int movementCode = LongIntSorter.TIER_N.code;
          int movementStep = 0;
          // Only the last branch takes movement values from the pending counters; the other two
          // keep TIER_N and step 0.
@@ -218,7 +218,7 @@ public final class NameHashing {
             actor.hitSplatDelay = 0;
             // Overrides whatever the branches above chose, so the movement applied below uses
             // TIER_N and step 0.
-            movementCode = MapRegion.TIER_N.code;
+            movementCode = LongIntSorter.TIER_N.code;
             movementStep = 0;
             actor.setPosition(actor.slotHeights[0] * 512 + actor.getStepIndex((byte) 14) * 256, position.y, 512 * actor.wornItems[0] + actor.getStepIndex((byte) 14) * 256);
             actor.resetMovement(1907326278);
@@ -237,7 +237,7 @@ public final class NameHashing {
             actor.queuedMoves = null;
             actor.hitSplatType = 0;
             actor.hitSplatDelay = 0;
-            movementCode = MapRegion.TIER_N.code;
+            movementCode = LongIntSorter.TIER_N.code;
             movementStep = 0;
             actor.setPosition(512 * actor.slotHeights[0] + actor.getStepIndex((byte) 14) * 256, position.y, actor.wornItems[0] * 512 + actor.getStepIndex((byte) 14) * 256);
             actor.resetMovement(1701435687);

@@ -378,11 +378,11 @@ public class NodeTable
 			// Only types 0 and 1 build a packet. Any other type leaves it null and the writes
 			// below fail.
 			if(0 == type) {
-				packet = Category.createBuffer(RequestType.kind89, client.sceneHandle.frame, (byte)86);
+				packet = Category.createBuffer(RequestType.kind89, client.connection.cipher, (byte)86);
 			}
 
 			if(1 == type) {
-				packet = Category.createBuffer(RequestType.kind104, client.sceneHandle.frame, (byte)107);
+				packet = Category.createBuffer(RequestType.kind104, client.connection.cipher, (byte)107);
 			}
 
 			PlayerPosition position = GameState.defaultInstance.getPosition((byte) 122);

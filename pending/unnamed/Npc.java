@@ -193,11 +193,11 @@ public class Npc extends Actor
                 // actually changed. Resending an identical marker costs no update.
                 if(markerType * -1997888681 != previousType || 684108889 * markerX != previousX || markerY * -970560667 != previousY || markerWidth * -2045322769 != previousWidth
                         || previousHeight != markerHeight * -74278873 || previousColour != markerColour * -1039426535) {
-                    MarkerRegistry.update(this, (byte) 56);
+                    SpotAnimation.spawnForEntity(this);
                 }
             } else {
                 // Marker type 0 means no marker. The cleaner runs even if none was set before.
-                MarkerCleaner.clear(this, -929163810);
+                SpotAnimation.removeEntitySpot(this);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.hk(").append(')').toString());
@@ -744,7 +744,7 @@ public class Npc extends Actor
                 // Chat mode 0 or 3 always shows the bubble. Mode 1 shows it only for friends. Any
                 // other mode hides it. A bubble with null text is never shown.
                 if(0 == -1427739823 * client.publicChatMode || client.publicChatMode * -1427739823 == 3
-                        || -1427739823 * client.publicChatMode == 1 && TextUtil2.isFriend(name, (byte) -74)) {
+                        || -1427739823 * client.publicChatMode == 1 && NewsFetcher.isOnFriendList(name, (byte) -74)) {
                     return speechBubble;
                 }
             }
@@ -1609,7 +1609,7 @@ public class Npc extends Actor
                         items[slot] = BitMask.definitionLoader.get(itemId, -46293369);
                         // A non-zero teamId on a worn item is stored into combatLevel, replacing
                         // whatever an earlier slot set. The last such slot wins.
-                        int team = -149409277 * items[slot].teamId;
+                        int team = -149409277 * items[slot].teamIndex;
                         if(team != 0) {
                             combatLevel = -537178389 * team;
                         }
@@ -1630,7 +1630,7 @@ public class Npc extends Actor
                     if((customMask & 1 << customIndex) != 0) {
                         // items[slot] may be null here when the slot was empty or carried a
                         // non-item value. The customisation reader receives it as is.
-                        customizations[slot] = ItemCustomization.read(items[slot], buffer, -878007237);
+                        customizations[slot] = AnimationFrameSet.read(items[slot], buffer);
                     }
                     customIndex++;
                 }
@@ -1753,7 +1753,7 @@ public class Npc extends Actor
                 return;
             }
             Position matrix = context.getMatrix();
-            matrix.setTransform(getTransform());
+            matrix.copyFrom(getPosition());
             // The shadow pass lifts by a fixed 5 units, with no eased counter.
             matrix.translate(0.0F, -5.0F, 0.0F);
             renderModelsB(context, modelParts, matrix, modelsCached, 327813223);
@@ -1834,7 +1834,7 @@ public class Npc extends Actor
                 return null;
             }
             if(0 == -1427739823 * client.publicChatMode || client.publicChatMode * -1427739823 == 3
-                    || -1427739823 * client.publicChatMode == 1 && TextUtil2.isFriend(name, (byte) -27)) {
+                    || -1427739823 * client.publicChatMode == 1 && NewsFetcher.isOnFriendList(name, (byte) -27)) {
                 return speechBubble;
             }
         }
@@ -1848,7 +1848,7 @@ public class Npc extends Actor
                 return null;
             }
             if(0 == -1427739823 * client.publicChatMode || client.publicChatMode * -1427739823 == 3
-                    || -1427739823 * client.publicChatMode == 1 && TextUtil2.isFriend(name, (byte) -11)) {
+                    || -1427739823 * client.publicChatMode == 1 && NewsFetcher.isOnFriendList(name, (byte) -11)) {
                 return speechBubble;
             }
         }
@@ -1862,7 +1862,7 @@ public class Npc extends Actor
                 return null;
             }
             if(0 == -1427739823 * client.publicChatMode || client.publicChatMode * -1427739823 == 3
-                    || -1427739823 * client.publicChatMode == 1 && TextUtil2.isFriend(name, (byte) -119)) {
+                    || -1427739823 * client.publicChatMode == 1 && NewsFetcher.isOnFriendList(name, (byte) -119)) {
                 return speechBubble;
             }
         }
@@ -1953,7 +1953,7 @@ public class Npc extends Actor
             return;
         }
         Position matrix = context.getMatrix();
-        matrix.setTransform(getTransform());
+        matrix.copyFrom(getPosition());
         matrix.translate(0.0F, -5.0F, 0.0F);
         renderModelsB(context, modelParts, matrix, modelsCached, -1374472580);
         for(int part = 0; part < modelParts.length; part++) {
@@ -1972,7 +1972,7 @@ public class Npc extends Actor
             return;
         }
         Position matrix = context.getMatrix();
-        matrix.setTransform(getTransform());
+        matrix.copyFrom(getPosition());
         matrix.translate(0.0F, -5.0F, 0.0F);
         renderModelsB(context, modelParts, matrix, modelsCached, -1897095826);
         for(int part = 0; part < modelParts.length; part++) {
@@ -2007,7 +2007,7 @@ public class Npc extends Actor
                         int itemId = value - 16384;
                         parts[slot] = itemId | 0x40000000;
                         items[slot] = BitMask.definitionLoader.get(itemId, 1127924813);
-                        int team = -149409277 * items[slot].teamId;
+                        int team = -149409277 * items[slot].teamIndex;
                         if(team != 0) {
                             combatLevel = -537178389 * team;
                         }
@@ -2023,7 +2023,7 @@ public class Npc extends Actor
             for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
                 if(DefaultSettings.scriptOpcodes.slotFlags[slot] == 0) {
                     if((customMask & 1 << customIndex) != 0) {
-                        customizations[slot] = ItemCustomization.read(items[slot], buffer, -888490106);
+                        customizations[slot] = AnimationFrameSet.read(items[slot], buffer);
                     }
                     customIndex++;
                 }
@@ -2164,10 +2164,10 @@ public class Npc extends Actor
             markerColour = buffer.readUnsignedByte((byte) 1) * -775684055;
             if(markerType * -1997888681 != previousType || 684108889 * markerX != previousX || markerY * -970560667 != previousY || markerWidth * -2045322769 != previousWidth
                     || previousHeight != markerHeight * -74278873 || previousColour != markerColour * -1039426535) {
-                MarkerRegistry.update(this, (byte) -62);
+                SpotAnimation.spawnForEntity(this);
             }
         } else {
-            MarkerCleaner.clear(this, -929163810);
+            SpotAnimation.removeEntitySpot(this);
         }
     }
 
@@ -2313,7 +2313,7 @@ public class Npc extends Actor
                             int itemId = value - 16384;
                             parts[slot] = itemId | 0x40000000;
                             items[slot] = BitMask.definitionLoader.get(itemId, 127483635);
-                            int team = -149409277 * items[slot].teamId;
+                            int team = -149409277 * items[slot].teamIndex;
                             if(team != 0) {
                                 combatLevel = -537178389 * team;
                             }
@@ -2329,7 +2329,7 @@ public class Npc extends Actor
                 for(int slot = 0; slot < DefaultSettings.scriptOpcodes.slotFlags.length; slot++) {
                     if(DefaultSettings.scriptOpcodes.slotFlags[slot] == 0) {
                         if((customMask & 1 << customIndex) != 0) {
-                            customizations[slot] = ItemCustomization.read(items[slot], buffer, -1238935413);
+                            customizations[slot] = AnimationFrameSet.read(items[slot], buffer);
                         }
                         customIndex++;
                     }

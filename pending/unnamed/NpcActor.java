@@ -15,7 +15,7 @@ public class NpcActor extends Actor {
    public int sizeClass;
    public String displayName;
    public ListNode2 pendingTarget;
-   public ModelModifiers animator;
+   public ModelData animator;
    public int overrideHeight;
    int[] slotKeys;
    int[] slotDurations;
@@ -172,7 +172,7 @@ public class NpcActor extends Actor {
          // The refresh runs only when the definition actually changes, ClientFlags.menuOpen2 is set, and
          // this actor's idle timer id is matched by InputHandler.containsId.
          if (this.definition != definition && ClientFlags.menuOpen2 && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-13204)) {
-            ArchiveStore.refresh((byte)-83);
+            CacheArchive.resetState((byte)-83);
          }
 
          this.definition = definition;
@@ -411,7 +411,7 @@ public class NpcActor extends Actor {
             this.slotHeights[0] = tileX;
             this.wornItems[0] = tileY;
             // Queued teleports always record the walk movement code, whatever the caller intended.
-            this.bodyData[0] = MovementType.walk.code;
+            this.bodyData[0] = LongIntSorter.TIER_W.code;
             return;
          }
       }
@@ -482,7 +482,7 @@ public class NpcActor extends Actor {
 
             this.slotHeights[0] = tileX;
             this.wornItems[0] = tileY;
-            this.bodyData[0] = MovementType.walk.code;
+            this.bodyData[0] = LongIntSorter.TIER_W.code;
             return;
          }
       }
@@ -544,7 +544,7 @@ public class NpcActor extends Actor {
 
                this.slotHeights[0] = tileX;
                this.wornItems[0] = tileY;
-               this.bodyData[0] = MovementType.walk.code;
+               this.bodyData[0] = LongIntSorter.TIER_W.code;
                return;
             }
          }
@@ -1283,7 +1283,7 @@ public class NpcActor extends Actor {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
-         return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
+         return context.checkBounds(x, y, this.getPosition(), this.definition.customShape, 1051259315);
       } else if (!this.renderFrameChecked(context, 131072, (byte)7)) {
          return false;
       } else {
@@ -1321,7 +1321,7 @@ public class NpcActor extends Actor {
          if (this.definition == null) {
             return false;
          } else if (null != this.definition.customShape) {
-            return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
+            return context.checkBounds(x, y, this.getPosition(), this.definition.customShape, 1051259315);
          } else if (!this.renderFrameChecked(context, 131072, (byte)-2)) {
             return false;
          } else {
@@ -1353,7 +1353,7 @@ public class NpcActor extends Actor {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
-         return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
+         return context.checkBounds(x, y, this.getPosition(), this.definition.customShape, 1051259315);
       } else if (!this.renderFrameChecked(context, 131072, (byte)-93)) {
          return false;
       } else {
@@ -1382,7 +1382,7 @@ public class NpcActor extends Actor {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
-         return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
+         return context.checkBounds(x, y, this.getPosition(), this.definition.customShape, 1051259315);
       } else if (!this.renderFrameChecked(context, 131072, (byte)34)) {
          return false;
       } else {
@@ -1411,7 +1411,7 @@ public class NpcActor extends Actor {
       if (this.definition == null) {
          return false;
       } else if (null != this.definition.customShape) {
-         return context.intersectsShape(x, y, this.getPosition(), this.definition.customShape, 1051259315);
+         return context.checkBounds(x, y, this.getPosition(), this.definition.customShape, 1051259315);
       } else if (!this.renderFrameChecked(context, 131072, (byte)86)) {
          return false;
       } else {
@@ -2232,7 +2232,7 @@ public class NpcActor extends Actor {
     */
    public void applyDefinitionAlt2(ErrorLogger definition, boolean updateName, boolean updateSize, boolean clearTarget) {
       if (this.definition != definition && ClientFlags.menuOpen2 && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-10932)) {
-         ArchiveStore.refresh((byte)-62);
+         CacheArchive.resetState((byte)-62);
       }
 
       this.definition = definition;
@@ -2304,7 +2304,7 @@ public class NpcActor extends Actor {
 
    public void applyDefinition(ErrorLogger definition, boolean updateName, boolean updateSize, boolean clearTarget) {
       if (this.definition != definition && ClientFlags.menuOpen2 && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-27142)) {
-         ArchiveStore.refresh((byte)-115);
+         CacheArchive.resetState((byte)-115);
       }
 
       this.definition = definition;
@@ -2330,7 +2330,7 @@ public class NpcActor extends Actor {
 
    public void applyDefinitionAlt(ErrorLogger definition, boolean updateName, boolean updateSize, boolean clearTarget) {
       if (this.definition != definition && ClientFlags.menuOpen2 && InputHandler.containsId(-1903426785 * this.idleTimer, (short)-27845)) {
-         ArchiveStore.refresh((byte)-119);
+         CacheArchive.resetState((byte)-119);
       }
 
       this.definition = definition;

@@ -49,8 +49,8 @@ public class ObjectDefLoader
 			}
 			
 			// Scrolling runs only while both targets are set; neither may be -1.
-			if (CameraState.targetX * 903690411 != -1 && 894035539 * GlobalState.scrollTargetY != -1) {
-				int deltaX = 903690411 * CameraState.targetX -
+			if (GlobalState.scrollTargetX * 903690411 != -1 && 894035539 * GlobalState.scrollTargetY != -1) {
+				int deltaX = 903690411 * GlobalState.scrollTargetX -
 						     Bzip2Decoder.instanceCounter * -7434401;
 				if (0 != deltaX) {
 					// Dividing by min(limit, |delta|) gives a step of at least 1 unit toward the
@@ -70,7 +70,7 @@ public class ObjectDefLoader
 				// Once neither axis needs a step, both targets are reset so this block stops
 				// running.
 				if (deltaX == 0 && deltaY == 0) {
-					CameraState.targetX = 639303165;
+					GlobalState.scrollTargetX = 639303165;
 					GlobalState.scrollTargetY = -1885031899;
 				}
 				ModelCache3.clampScrollState(-1319250229);
@@ -80,7 +80,7 @@ public class ObjectDefLoader
 			// less is dropped unless keepEffects is set; otherwise its count drops and the timer
 			// reloads from zoomValue. Removal goes through the iterator so the walk over the map
 			// stays valid.
-			Iterator iterator1 = CameraState.entityTimers.entrySet().iterator();
+			Iterator iterator1 = GlobalState.entityTimers.entrySet().iterator();
 			Map.Entry entry;
 			CacheEntry cacheEntry;
 			while (iterator1.hasNext()) {
@@ -98,7 +98,7 @@ public class ObjectDefLoader
 			}
 			
 			// Object timers follow the same countdown and removal rules as entity timers.
-			iterator1 = CameraState.objectTimers.entrySet().iterator();
+			iterator1 = GlobalState.objectTimers.entrySet().iterator();
 			while (iterator1.hasNext()) {
 				entry = (Map.Entry)iterator1.next();
 				cacheEntry = (CacheEntry)entry.getValue();

@@ -26,6 +26,11 @@ public class ObjectDefinition4 {
    public static final int STYLE_5 = 5;
    public static final int TYPE_13 = 13;
    public int ownerId;
+   /**
+    * The type byte read after ownerId; types 1 and 7 are loaded another way
+    * (MapUtil.isBlockedDir, ObjectDefinition4.isStandardType).
+    */
+   public byte varbitIndex;
    static final int SECONDARY_FLAG_64 = 64;
    public static final int TYPE_16 = 16;
    static final int FLAG_16 = 16;

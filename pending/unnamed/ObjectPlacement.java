@@ -42,7 +42,7 @@ public class ObjectPlacement {
         return ready;
     }
 
-    void setLocation(int x, int y, int z, int rotation, int check) {
+    void place(int x, int y, int z, int rotation, int check) {
         try {
             // The region is updated with the new values before the fields record them.
             TileHelper.updateRegion(x, y, z,
@@ -58,7 +58,7 @@ public class ObjectPlacement {
         }
     }
 
-    void resetPlacement(int check) {
+    void reset(int check) {
         try {
             // Uses the stored position with -1 in place of the slot.
             TileHelper.updateRegion(this.locX * -819479917,

@@ -334,8 +334,8 @@ public class ObjectTestCondition implements Condition {
         try {
             LoginStatus.sessionStamp = 932860283;
             IntObjectSorter.loginBuffer = client.connection;
-            if (client.savedSession != null) {
-                BufferHolder buffer = new BufferHolder(client.savedSession);
+            if (client.sessionData != null) {
+                BufferHolder buffer = new BufferHolder(client.sessionData);
                 IntObjectSorter.sessionToken = buffer.readLongLE(((byte) -56)) * 708605824746790129L;
                 IntObjectSorter.sessionTimestamp = buffer.readLongLE(((byte) -20)) * 4371785407682591395L;
             }

@@ -223,7 +223,7 @@ public class Opcode {
                             client.toIndex = toIndex * 537294543;
                             // The transition state is only set after all four indices have passed
                             // their checks.
-                            GameState.transitionState = -2037363007;
+                            CameraState.sharedCounter = -2037363007;
                             ScreenConfig.transitionMode = 1797616497;
                             TransitionState.phase = 930144711;
                         }
@@ -240,7 +240,7 @@ public class Opcode {
             // Unless unclipped, the point must be at least 512 units in from the low edges and no
             // more than (size - 2) * 512 on the high edges.
             if (unclipped || !(x < 512) && !(y < 512) && !(x > (client.scene.getSizeX((byte) 80) - 2) * 512) && !(y > (client.scene.getSizeZ(1072297165) - 2) * 512)) {
-                int height = ObjectDefinition.getTileFlags(x, y, plane, (byte) -19) - heightOffset;
+                int height = ObjectDefinition.getTileHeight(x, y, plane, (byte) -19) - heightOffset;
                 // Applies the rotation to a copy of the renderer transform, projects the point,
                 // and then rotates back. This leaves the renderer as it was for later draws.
                 client.rotationMatrix.copyFrom(PixelEncoder.defaultCodec.getTransform());

@@ -1569,7 +1569,7 @@ public class Particle extends RenderSettings {
 						return;
 					}
 				}
-				for (LinkedNode2 node = tile.scrollBar; node != null; node = node.next) {
+				for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
 					Drawable2 effect = node.value
 							.getOverlay(ctx, (byte) 94);
 					if (effect != null && effect.isInside(px, posY, pz)) {
@@ -1705,7 +1705,7 @@ public class Particle extends RenderSettings {
 						return;
 					}
 				}
-				for (LinkedNode2 node = tile.scrollBar; node != null; node = node.next) {
+				for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
 					Drawable2 effect = node.value
 							.getOverlay(ctx, (byte) 6);
 					if (effect != null && effect.isInside(px, posY, pz)) {
@@ -1840,7 +1840,7 @@ public class Particle extends RenderSettings {
 						return;
 					}
 				}
-				for (LinkedNode2 node = tile.scrollBar; node != null; node = node.next) {
+				for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
 					Drawable2 effect = node.value
 							.getOverlay(ctx, (byte) 85);
 					if (effect != null && effect.isInside(px, posY, pz)) {
@@ -1975,7 +1975,7 @@ public class Particle extends RenderSettings {
 						return;
 					}
 				}
-				for (LinkedNode2 node = tile.scrollBar; node != null; node = node.next) {
+				for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
 					Drawable2 effect = node.value
 							.getOverlay(ctx, (byte) 106);
 					if (effect != null && effect.isInside(px, posY, pz)) {

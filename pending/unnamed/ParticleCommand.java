@@ -19,7 +19,7 @@ public class ParticleCommand extends ClientTask {
             // One int carries both coordinates: the high 16 bits are tileX and the low 16 bits are
             // tileY. For example, 0x00120034 gives 18 and 52. The >>> shift keeps tileX
             // non-negative.
-            int packedTile = buffer.readPackedValue(1116302630);
+            int packedTile = buffer.readIntBE(1116302630);
             this.tileX = (packedTile >>> 16) * 1722995901;
             this.tileY = (packedTile & '\uffff') * -529018963;
             this.sizeX = buffer.readSmallValue((byte)1) * -190043239;

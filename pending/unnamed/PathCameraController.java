@@ -2,9 +2,9 @@ package unnamed;
 
 public class PathCameraController extends AnimationBase {
 
-	PathCurve pathCurve;
+	PathSegment pathCurve;
 
-	PathTimer pathTimer;
+	SegmentPath pathTimer;
 
 	/**
 	 * Both stay null until assigned; until then every hasSource method reports false.
@@ -24,7 +24,7 @@ public class PathCameraController extends AnimationBase {
 	 */
 	@Override
 	public void applyInput(BufferHolder h) {
-		this.pathCurve = new PathCurve(h);
+		this.pathCurve = new PathSegment(h);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class PathCameraController extends AnimationBase {
 	@Override
 	public void applyInputAt(BufferHolder bounds, int id) {
 		try {
-			this.pathCurve = new PathCurve(bounds);
+			this.pathCurve = new PathSegment(bounds);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajv.f(").append(')').toString());
 		}
@@ -147,7 +147,7 @@ public class PathCameraController extends AnimationBase {
 	public Bounds computeView(int mode) {
 		try {
 			Bounds view = Bounds.acquireZero();
-			double[] sample = this.pathCurve.sample(this.pathTimer.getHeight((byte) -41));
+			double[] sample = this.pathCurve.pointAt(this.pathTimer.getHeight((byte) -41));
 			view.x = (float) sample[0];
 			view.y = (float) sample[1];
 			view.z = (float) sample[2];
@@ -183,7 +183,7 @@ public class PathCameraController extends AnimationBase {
 	@Override
 	public Bounds computeViewFromPath() {
 		Bounds view = Bounds.acquireZero();
-		double[] sample = this.pathCurve.sample(this.pathTimer.getHeight((byte) 78));
+		double[] sample = this.pathCurve.pointAt(this.pathTimer.getHeight((byte) 78));
 		view.x = (float) sample[0];
 		view.y = (float) sample[1];
 		view.z = (float) sample[2];
@@ -191,7 +191,7 @@ public class PathCameraController extends AnimationBase {
 	}
 
 	double[] getPositionSamples() {
-		return this.pathCurve.sample(this.pathTimer.getHeight((byte) 18));
+		return this.pathCurve.pointAt(this.pathTimer.getHeight((byte) 18));
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class PathCameraController extends AnimationBase {
 
 	double[] getPositionSamplesAt(int mode) {
 		try {
-			return this.pathCurve.sample(this.pathTimer.getHeight((byte) -41));
+			return this.pathCurve.pointAt(this.pathTimer.getHeight((byte) -41));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ajv.q(").append(')').toString());
 		}

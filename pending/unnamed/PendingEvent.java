@@ -52,7 +52,7 @@ public class PendingEvent extends LinkedNode {
 		PendingEvent event = PendingEvent.lookupOrCreate(1, -1932813271 * reader.currentStep.slotIndex);
 		try {
 			if (created) {
-				event.value = FieldReader.sharedReader.readValue(reader.currentStep, -216888551) * 1691703657;
+				event.value = FieldReader.sharedReader.measureHeightLimit(reader.currentStep, -216888551) * 1691703657;
 			}
 
 			// value is stored scaled by 1691703657. Multiplying by -469711143 first turns it back

@@ -269,7 +269,7 @@ public class PixelEncoder implements FieldAccessor {
 	static final void pushConstant(ScriptFrame frame, int b) {
 		try {
 			frame.objectCount -= 713281601;
-			int value = ScriptVars.lastValue * -1576325327;
+			int value = ScriptVars.loopCounter * -1576325327;
 			// The value lands one slot below the scaled index.
 			frame.flags[-1 + frame.objectCount * 362790975] = value;
 		} catch (RuntimeException e) {

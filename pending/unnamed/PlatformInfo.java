@@ -115,7 +115,7 @@ public class PlatformInfo {
 			String command = "tele " + levelIdX + Markup.commaText + (localX >> 6) + Markup.commaText + (localY >> 6) + Markup.commaText + (localX & 63) + Markup.commaText + (localY & 63);
 			// The command is echoed to stdout before it runs.
 			System.out.println(command);
-			RenderContext3.runCommand(command, true, false, (byte)1);
+			RenderContext3.handleCommand(command, true, false, (byte)1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oz.gh(" + ')');
 		}

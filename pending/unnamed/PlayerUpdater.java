@@ -338,7 +338,7 @@ public class PlayerUpdater {
 		// The fine position is the tile times 512 plus half the size times 512, which centres the
 		// player on its footprint. For tile 10 with size 1: 5120 + 256 = 5376.
 		localPlayer.setPosition((localPlayer.slotHeights[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
-				localPlayer.getWorldView().origin.height,
+				localPlayer.getTransform().position.y,
 				(localPlayer.wornItems[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
@@ -441,8 +441,8 @@ public class PlayerUpdater {
 			state.slotIndex = 1364185345 * player.healthDelta;
 			state.dirty = player.isHidden;
 			state.isOpen = player.isRunning;
-			if (-1997888681 * player.attachedCount > 0) {
-				ActorRegistry.detach(player, -929163810);
+			if (-1997888681 * player.markerType > 0) {
+				SpotAnimation.removeEntitySpot(player);
 			}
 			// The slot is emptied here, but it stays in activeIndices until the end-of-read
 			// rebuild.
@@ -992,7 +992,7 @@ public class PlayerUpdater {
 		localPlayer.slotHeights[0] = gridX - -597167579 * currentPlayerPosition.tileX;
 		localPlayer.wornItems[0] = gridY - currentPlayerPosition.tileY * -375378989;
 		localPlayer.setPosition((localPlayer.slotHeights[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
-				localPlayer.getWorldView().origin.height,
+				localPlayer.getTransform().position.y,
 				(localPlayer.wornItems[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
@@ -1150,7 +1150,7 @@ public class PlayerUpdater {
 					localX++;
 					localY++;
 				}
-				ModelLoader3.queueMovement(Settings.getVariants((short) 15303), facings[playerIndex], -1214534402);
+				ModelLoader3.findById(Settings.getVariants((short) 15303), facings[playerIndex], -1214534402);
 				// The region x and y are not wrapped here, unlike operation 3.
 				pendingStates[playerIndex].frameCount = (2048825949 * ((seq << 28) + (localX << 14) + localY));
 				return false;
@@ -1174,7 +1174,7 @@ public class PlayerUpdater {
 				// 255 also strips the x and plane fields from positionBits.
 				final int newX = (positionBits >> 14) + xOffset & 255;
 				final int newY = yOffset + positionBits & 255;
-				ModelLoader3.queueMovement(Settings.getVariants((short) -245), newFacing - 1, -1202992134);
+				ModelLoader3.findById(Settings.getVariants((short) -245), newFacing - 1, -1202992134);
 				pendingStates[playerIndex].frameCount = (2048825949 * ((seqNum << 28) + (newX << 14) + newY));
 				return false;
 			} else {
@@ -1340,7 +1340,7 @@ public class PlayerUpdater {
 					localX++;
 					localY++;
 				}
-				ModelLoader3.queueMovement(Settings.getVariants((short) -3257), facings[playerIndex], -1831002190);
+				ModelLoader3.findById(Settings.getVariants((short) -3257), facings[playerIndex], -1831002190);
 				pendingStates[playerIndex].frameCount = (2048825949 * ((seq << 28) + (localX << 14) + localY));
 				return false;
 			} else {
@@ -1359,7 +1359,7 @@ public class PlayerUpdater {
 				final int seqNum = typeBits + (positionBits >> 28) & 3;
 				final int newX = (positionBits >> 14) + xOffset & 255;
 				final int newY = yOffset + positionBits & 255;
-				ModelLoader3.queueMovement(Settings.getVariants((short) 2709), newFacing - 1, -1625460848);
+				ModelLoader3.findById(Settings.getVariants((short) 2709), newFacing - 1, -1625460848);
 				pendingStates[playerIndex].frameCount = (2048825949 * ((seqNum << 28) + (newX << 14) + newY));
 				return false;
 			} else {
@@ -1402,7 +1402,7 @@ public class PlayerUpdater {
 		localPlayer.slotHeights[0] = gridX - -597167579 * currentPlayerPosition.tileX;
 		localPlayer.wornItems[0] = gridY - currentPlayerPosition.tileY * -375378989;
 		localPlayer.setPosition((localPlayer.slotHeights[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8),
-				localPlayer.getWorldView().origin.height,
+				localPlayer.getTransform().position.y,
 				(localPlayer.wornItems[0] << 9) + (localPlayer.getStepIndex((byte) 14) << 8));
 		localPlayer.renderPlane = tierLevel;
 		localPlayer.plane = tierLevel;
@@ -2085,7 +2085,7 @@ public class PlayerUpdater {
 					localX++;
 					localY++;
 				}
-				ModelLoader3.queueMovement(Settings.getVariants((short) 17686), facings[playerIndex], -1592490969);
+				ModelLoader3.findById(Settings.getVariants((short) 17686), facings[playerIndex], -1592490969);
 				pendingStates[playerIndex].frameCount = (2048825949 * ((seq << 28) + (localX << 14) + localY));
 				return false;
 			} else {
@@ -2104,7 +2104,7 @@ public class PlayerUpdater {
 				final int seqNum = typeBits + (positionBits >> 28) & 3;
 				final int newX = (positionBits >> 14) + xOffset & 255;
 				final int newY = yOffset + positionBits & 255;
-				ModelLoader3.queueMovement(Settings.getVariants((short) -14726), newFacing - 1, -1954414861);
+				ModelLoader3.findById(Settings.getVariants((short) -14726), newFacing - 1, -1954414861);
 				pendingStates[playerIndex].frameCount = (2048825949 * ((seqNum << 28) + (newX << 14) + newY));
 				return false;
 			} else {
@@ -2210,7 +2210,7 @@ public class PlayerUpdater {
 					localX++;
 					localY++;
 				}
-				ModelLoader3.queueMovement(Settings.getVariants((short) -5480), facings[playerIndex], -1502466034);
+				ModelLoader3.findById(Settings.getVariants((short) -5480), facings[playerIndex], -1502466034);
 				pendingStates[playerIndex].frameCount = (2048825949 * ((seq << 28) + (localX << 14) + localY));
 				return false;
 			} else {
@@ -2229,7 +2229,7 @@ public class PlayerUpdater {
 				final int seqNum = typeBits + (positionBits >> 28) & 3;
 				final int newX = (positionBits >> 14) + xOffset & 255;
 				final int newY = yOffset + positionBits & 255;
-				ModelLoader3.queueMovement(Settings.getVariants((short) -23484), newFacing - 1, -1574471018);
+				ModelLoader3.findById(Settings.getVariants((short) -23484), newFacing - 1, -1574471018);
 				pendingStates[playerIndex].frameCount = (2048825949 * ((seqNum << 28) + (newX << 14) + newY));
 				return false;
 			} else {

@@ -167,7 +167,7 @@ public class PooledNode {
    static BitmapFont selectWorldSettings(int unused) {
       try {
          BitmapFont font;
-         if(Camera2.customFont) {
+         if(ClientFlags.altRender) {
             if(LoaderState.panel != null && CurrentWorld.fontMetrics != null) {
                font = CurrentWorld.fontMetrics;
             } else {

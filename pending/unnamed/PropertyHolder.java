@@ -95,7 +95,7 @@ public class PropertyHolder {
         try {
             if (opcode == 1) {
                 // Reads a 3-byte value and passes it through convertRgb before scaling.
-                this.nameHash = TextUtil3.convertRgb(buffer.readMediumBE(31083989), -2022383195) * 1904849889;
+                this.nameHash = colorFromPacked(buffer.readMediumBE(31083989)) * 1904849889;
             } else if (2 == opcode) {
                 this.modelIndex = buffer.readUnsignedByte((byte) 1) * 1982480115;
             } else if (opcode == 3) {
@@ -108,7 +108,7 @@ public class PropertyHolder {
             } else if (opcode == 5) {
                 this.clickable = false;
             } else if (opcode == 7) {
-                this.altNameHash = TextUtil3.convertRgb(buffer.readMediumBE(31083989), -2022383195) * 557016395;
+                this.altNameHash = colorFromPacked(buffer.readMediumBE(31083989)) * 557016395;
             } else if (opcode != 8) {
                 if (9 == opcode) {
                     // The raw short is multiplied by 4 before scaling, so 10 becomes 40.
@@ -171,7 +171,7 @@ public class PropertyHolder {
 
     void decodeSingle(BufferHolder buffer, int opcode) {
         if (opcode == 1) {
-            this.nameHash = TextUtil3.convertRgb(buffer.readMediumBE(31083989), -2022383195) * 1904849889;
+            this.nameHash = colorFromPacked(buffer.readMediumBE(31083989)) * 1904849889;
         } else if (2 == opcode) {
             this.modelIndex = buffer.readUnsignedByte((byte) 1) * 1982480115;
         } else if (opcode == 3) {
@@ -182,7 +182,7 @@ public class PropertyHolder {
         } else if (opcode == 5) {
             this.clickable = false;
         } else if (opcode == 7) {
-            this.altNameHash = TextUtil3.convertRgb(buffer.readMediumBE(31083989), -2022383195) * 557016395;
+            this.altNameHash = colorFromPacked(buffer.readMediumBE(31083989)) * 557016395;
         } else if (opcode != 8) {
             if (9 == opcode) {
                 this.animationId = (buffer.readUnsignedShort(1792068900) << 2) * -1072489311;

@@ -298,7 +298,7 @@ public class ReflectionCache {
             }
         }
         buffer.crcRange(off, 1142817991);
-        table.reset((byte) 74);
+        table.unlink((byte) 74);
     }
 
     public static void writeLinkedValues(final BitBuffer buffer) {
@@ -398,7 +398,7 @@ public class ReflectionCache {
             }
         }
         buffer.crcRange(off, -192714483);
-        table.reset((byte) 39);
+        table.unlink((byte) 39);
     }
 
     public static void readLinkTable(final BufferHolder buffer, final int asi) {

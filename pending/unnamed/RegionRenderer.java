@@ -250,7 +250,7 @@ public class RegionRenderer {
 								} else {
 									loc_lo.scrollBar = loc_lo_6_.next;
 								}
-								loc_lo_6_.release(-2005445073);
+								loc_lo_6_.releaseNode(-2005445073);
 								break;
 							}
 							loc_lo_7_ = loc_lo_6_;
@@ -423,7 +423,7 @@ public class RegionRenderer {
 				if (null != this.altLayers[i_27_]) {
 					int loc_int_28_ = loc_int - this.altLayers[i_27_].interpolateClamped(arg2, arg3, -888858234);
 					if (arg4 != null) {
-						arg4[i_27_] = this.altLayers[i_27_].tryPlaceObject(arg0, arg2, loc_int_28_, arg3, 0, false);
+						arg4[i_27_] = this.altLayers[i_27_].canPlaceObject(arg0, arg2, loc_int_28_, arg3, 0, false);
 						if (!arg4[i_27_]) {
 							continue;
 						}
@@ -1668,7 +1668,7 @@ public class RegionRenderer {
         }
 
         MapTile tileA = tile.clickTarget;
-        MapTile tileB = tile.secondaryLocation;
+        MapTile tileB = tile.staticSprite;
 
         if (tileA != null) {
             // Offsets are multiplied by t before dividing so small ones are not truncated to zero
@@ -1877,7 +1877,7 @@ public class RegionRenderer {
             // asking at another tile of a multi-tile object returns null even though it is listed
             // there.
             if ((null == filter || filter.matchesWithFlag(obj, 9129502)) && obj.minX == localX && obj.minY == localY) {
-                removeSpanningObject(obj, false, (byte) -71);
+                unlinkEntity(obj, false, (byte) -71);
                 return obj;
             }
         }
@@ -1895,7 +1895,7 @@ public class RegionRenderer {
             tiles[i][localX][localY] = tiles[i + 1][localX][localY];
             TileNode k = tiles[i][localX][localY];
             if (k != null) {
-                for (PooledNode mm = k.objects; mm != null; mm = mm.next) {
+                for (PooledNode mm = k.scrollBar; mm != null; mm = mm.next) {
                     Entity2 obj = (Entity2) mm.value;
                     if (localX == obj.minX && localY == obj.minY)
                         obj.plane--;
@@ -2478,7 +2478,7 @@ public class RegionRenderer {
                             // Cells default to shade 1. Only a found entity with a non-zero mode
                             // changes that.
                             int shade = 1;
-                            Renderable found = findEntity(index, col, row, null,-1788606641);
+                            Entity2 found = findEntity(index, col, row, null,-1788606641);
                             if (null != found && 0 != found.mode) {
                                 if (found.mode == 1) {
                                     int hasLeft = col - 1 >= left ? 1 : 0;
@@ -2660,15 +2660,15 @@ public class RegionRenderer {
             // edge tile's data.
             int clampedX = Math.min(1455948565* this.sizeX - 1, Math.max( 0, tileX));
             int clampedY = Math.min(-624703287* this.sizeY - 1, Math.max(0, tileY));
-            TileSpec spec = new TileSpec();
+            StateKey spec = new StateKey();
             spec.planeId = getTileData(clampedX, clampedY,-1324751606) * -1894071991;
             spec.levelId = getOverlayId(clampedX, clampedY,-474086792) * 1988824433;
             spec.typeId = getTileHeight(clampedX, clampedY,(short)-23019) * 509535123;
-            spec.slot = getWaterDepth(clampedX, clampedY,-1008730491) * 923391129;
+            spec.slot = getWaterLevelAt(clampedX, clampedY,-1008730491) * 923391129;
             spec.tag = getTileShadow(clampedX, clampedY,1275069826) * -1736357027;
             spec.mask = getBrightness(clampedX, clampedY,-1791731316) * 1377771307;
             // The height is sampled at the raw bounds position, not at the clamped tile.
-            renderer.storeTileSpec(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
+            renderer.setStateKey(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
@@ -2678,7 +2678,7 @@ public class RegionRenderer {
                 interaction.sceneData = entity;
                 pendingQueue.insertSorted(interaction, 1653417516);
             } else {
-                EventDispatcher.recycleBuffer(interaction, 1250689595);
+                EscapeUtil.recycleBuffer(interaction, 1250689595);
             }
         }
     }
@@ -2705,14 +2705,14 @@ public class RegionRenderer {
 
             int clampedX = Math.min(1455948565* this.sizeX - 1, Math.max( 0, tileX));
             int clampedY = Math.min(-624703287* this.sizeY - 1, Math.max(0, tileY));
-            TileSpec spec = new TileSpec();
+            StateKey spec = new StateKey();
             spec.planeId = getTileData(clampedX, clampedY,-1791071840) * -1894071991;
             spec.levelId = getOverlayId(clampedX, clampedY,1812253960) * 1988824433;
             spec.typeId = getTileHeight(clampedX, clampedY,(short)-10239) * 509535123;
-            spec.slot = getWaterDepth(clampedX, clampedY,-1008730491) * 923391129;
+            spec.slot = getWaterLevelAt(clampedX, clampedY,-1008730491) * 923391129;
             spec.tag = getTileShadow(clampedX, clampedY,-2006571292) * -1736357027;
             spec.mask = getBrightness(clampedX, clampedY,-1293961723) * 1377771307;
-            renderer.storeTileSpec(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
+            renderer.setStateKey(altLayers[0].interpolateClamped((int) bounds.x, (int) bounds.z,-888858234), spec);
         }
         interaction = entity.createInteraction(renderer, 1265502324);
         if (null != interaction) {
@@ -2720,7 +2720,7 @@ public class RegionRenderer {
                 interaction.sceneData = entity;
                 pendingQueue.insertSorted(interaction, -2056245086);
             } else {
-                EventDispatcher.recycleBuffer(interaction, 1522753095);
+                EscapeUtil.recycleBuffer(interaction, 1522753095);
             }
         }
     }
@@ -2736,7 +2736,7 @@ public class RegionRenderer {
                     // Here planeMask is an output. Each present plane's entry is overwritten with
                     // the tryPlaceObject result.
                     if (planeMask != null) {
-                        planeMask[plane] = layer.tryPlaceObject(x , tileX, offset, tileY, 0, false);
+                        planeMask[plane] = layer.canPlaceObject(x , tileX, offset, tileY, 0, false);
                         // A plane whose tryPlaceObject result is false is neither removed from nor
                         // counted.
                         if (!planeMask[plane]) {
@@ -3446,7 +3446,7 @@ public class RegionRenderer {
                                         // The vertical offset is the mean of the four corner
                                         // differences, truncated: differences 8, 8, 12, 13 give 41
                                         // / 4 = 10.
-                                        below.addSharedObject(object, worldX,
+                                        below.addObject(object, worldX,
                                                 (layer.readSample(x, 1 + y, (byte) 70) - below.readSample(x, y + 1, (byte) -14)
                                                 + (diff11 + (diff10 + diff00))) / 4, worldY, 0, false);
                                     }
@@ -4322,7 +4322,7 @@ public class RegionRenderer {
 						// With reusePlanes, each level records whether placement succeeded and is
 						// cleared only if it did. Without it, every non-null level is cleared.
 						if (reusePlanes != null) {
-							reusePlanes[level] = layer.tryPlaceObject(dataStore, tileX, localHeight, tileY, 0, false);
+							reusePlanes[level] = layer.canPlaceObject(dataStore, tileX, localHeight, tileY, 0, false);
 							if (!reusePlanes[level]) {
 								continue;
 							}
@@ -4715,13 +4715,13 @@ public class RegionRenderer {
 			int clampedX = Math.min(1455948565 * sizeX - 1, Math.max(0, tileX));
 			int clampedY = Math.min(this.sizeY * -624703287 - 1, Math.max(0, tileY));
 			StateKey bands = new StateKey();
-			bands.tileData = getTileData(clampedX, clampedY, -1676984688) * -1894071991;
-			bands.overlayId = getOverlayId(clampedX, clampedY, -771031865) * 1988824433;
-			bands.tileHeight = getTileHeight(clampedX, clampedY, (short) 15994) * 509535123;
-			bands.waterDepth = getWaterDepth(clampedX, clampedY, -1008730491) * 923391129;
-			bands.tileShadow = getTileShadow(clampedX, clampedY, -162704719) * -1736357027;
-			bands.brightness = getBrightness(clampedX, clampedY, -1143818182) * 1377771307;
-			renderer.setEnvironment(altLayers[0].interpolateClamped((int) position.x, (int) position.z, -888858234), bands);
+			bands.planeId = getTileData(clampedX, clampedY, -1676984688) * -1894071991;
+			bands.levelId = getOverlayId(clampedX, clampedY, -771031865) * 1988824433;
+			bands.typeId = getTileHeight(clampedX, clampedY, (short) 15994) * 509535123;
+			bands.slot = getWaterLevelAt(clampedX, clampedY, -1008730491) * 923391129;
+			bands.tag = getTileShadow(clampedX, clampedY, -162704719) * -1736357027;
+			bands.mask = getBrightness(clampedX, clampedY, -1143818182) * 1377771307;
+			renderer.setStateKey(altLayers[0].interpolateClamped((int) position.x, (int) position.z, -888858234), bands);
 		}
 		MinimapRenderer alLoi = entity.createInteraction(renderer, 1265502324);
 		if (null != alLoi) {
@@ -4874,9 +4874,9 @@ public class RegionRenderer {
             // The overlay pass runs with its own planes and render state. Both are switched back
             // before the main pass so they do not carry into it.
             selectPlanes(true, (short) 4353);
-            renderer.setRenderState(-1, new StateKey(1583160, 40, 127, 63, 0, 0, 0));
+            renderer.pushState(-1, new StateKey(1583160, 40, 127, 63, 0, 0, 0));
             drawEntities(true, planeMarks, topPlane, mark, drawFlags);
-            renderer.restoreRenderState();
+            renderer.popState();
             selectPlanes(false, (short) 4353);
         }
         drawEntities(false, planeMarks, topPlane, mark, drawFlags);
@@ -5005,9 +5005,9 @@ public class RegionRenderer {
         }
         if (overlayTiles != null) {
             selectPlanes(true, (short) 4353);
-            renderer.setRenderState(-1, new StateKey(1583160, 40, 127, 63, 0, 0, 0));
+            renderer.pushState(-1, new StateKey(1583160, 40, 127, 63, 0, 0, 0));
             drawEntities(true, planeMarks, topPlane, mark, drawFlags);
-            renderer.restoreRenderState();
+            renderer.popState();
             selectPlanes(false, (short) 4353);
         }
         drawEntities(false, planeMarks, topPlane, mark, drawFlags);
@@ -5106,7 +5106,7 @@ public class RegionRenderer {
                                     // Find the topmost tile rendered on this plane and check whether it is hidden.
                                     for (int below = plane; below >= 0; below--) {
                                         if (tiles[below][tileX][tileZ] != null
-                                                && (tiles[below][tileX][tileZ].renderLevel
+                                                && (tiles[below][tileX][tileZ].type
                                                 == plane)) {
                                             // A matching mark on a plane at or above topPlane, or
                                             // a true result from checkTileVisible, hides the cell.

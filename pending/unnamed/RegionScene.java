@@ -1355,7 +1355,7 @@ public class RegionScene {
 		} else {
 			NodeRegistry.tickCounter -= 1277967135 * deltaX;
 			EntityDefinition2.tickCount -= deltaZ * 606801797;
-			CameraFocus.focusX -= deltaX * -461508969;
+			TargetTileX.lookX -= deltaX * -461508969;
 			AsyncTaskRunner.asyncCounter -= deltaZ * -387026165;
 			FlagSetReader.loadCount -= deltaX * 646015488;
 			SynthMixer.cameraZ -= deltaZ * 1283450368;
@@ -1721,7 +1721,7 @@ public class RegionScene {
 				// Swapping first makes this scene foreground and the old one background before the
 				// handover.
 				swapWith(active, (byte) 93);
-				AccessLevel.activeOi.setScene(active, (byte) -74);
+				AccessLevel.activeOi.setHandler(active, (byte) -74);
 				swapped = true;
 				MonotonicClock.currentTimeChecked(-270635168);
 
@@ -2523,7 +2523,7 @@ public class RegionScene {
 		if (isServer) {
 			RegionScene active = client.activeScene;
 			swapWith(active, (byte) 32);
-			AccessLevel.activeOi.setScene(active, (byte) -123);
+			AccessLevel.activeOi.setHandler(active, (byte) -123);
 			swapped = true;
 			MonotonicClock.currentTimeChecked(-270635168);
 
@@ -3599,7 +3599,7 @@ public class RegionScene {
 		} else {
 			NodeRegistry.tickCounter -= 1277967135 * deltaX;
 			EntityDefinition2.tickCount -= deltaZ * 606801797;
-			CameraFocus.focusX -= deltaX * -461508969;
+			TargetTileX.lookX -= deltaX * -461508969;
 			AsyncTaskRunner.asyncCounter -= deltaZ * -387026165;
 			FlagSetReader.loadCount -= deltaX * 646015488;
 			SynthMixer.cameraZ -= deltaZ * 1283450368;
@@ -4423,7 +4423,7 @@ public class RegionScene {
 		if (isServer) {
 			RegionScene active = client.activeScene;
 			swapWith(active, (byte) -11);
-			AccessLevel.activeOi.setScene(active, (byte) -69);
+			AccessLevel.activeOi.setHandler(active, (byte) -69);
 			swapped = true;
 			MonotonicClock.currentTimeChecked(-270635168);
 
@@ -4851,7 +4851,7 @@ public class RegionScene {
 		if (isServer) {
 			RegionScene active = client.activeScene;
 			swapWith(active, (byte) -56);
-			AccessLevel.activeOi.setScene(active, (byte) -85);
+			AccessLevel.activeOi.setHandler(active, (byte) -85);
 			swapped = true;
 			MonotonicClock.currentTimeChecked(-270635168);
 

@@ -338,7 +338,7 @@ public abstract class RenderContext3 {
 
 	public abstract boolean isReadable();
 
-	public abstract MutableBounds createMutableBounds(int width, int height, Format format, DataStore store, int flags);
+	public abstract MutableBounds createMutableBounds(int width, int height, PixelFormat format, Layer store, int flags);
 
 	public abstract Keyframe createKeyframeAlt(int width, int height, int[][] primary, int[][] secondary, int scale, int flags, int options);
 
@@ -475,7 +475,7 @@ public abstract class RenderContext3 {
 
 	public abstract void setRenderState(int x, int y, int width, int height, int color, int mode, int flags);
 
-	public Sprite createSpriteFlag(int width, int height, boolean alpha, byte unused) {
+	public Sprite createSprite(int width, int height, boolean alpha, byte unused) {
 		try {
 			return this.createSprite(width, height, alpha, false);
 		} catch (RuntimeException e) {
@@ -485,7 +485,7 @@ public abstract class RenderContext3 {
 
 	public abstract LoopTask createLoopTaskAlt(int width, int height, int depth);
 
-	public abstract Sprite createSpriteFromPixels(int[] pixels, int offset, int stride, int width, int height, boolean cached);
+	public abstract Sprite buildRaster(int[] pixels, int offset, int stride, int width, int height, boolean cached);
 
 	public Sprite createImage(int[] pixels, int offset, int stride, int width, int height, byte unused) {
 		try {
@@ -669,7 +669,7 @@ public abstract class RenderContext3 {
 
 	public abstract void setBlend(int mode);
 
-	public abstract void setColorMask(int red, int green, int blue);
+	public abstract void setColorMask(int mask);
 
 	public abstract int getMaxSamples();
 
@@ -1408,7 +1408,7 @@ public abstract class RenderContext3 {
 
 	public abstract void resetTransform();
 
-	public abstract void resetState2();
+	public abstract void resetState();
 
 	public void setCameraTransformAlt(float x, float y, float z) {
 		this.setCameraTransformFull(x, y, z, 0.0F, 1.0F, 1.0F);
@@ -1465,11 +1465,11 @@ public abstract class RenderContext3 {
 
 	public abstract AbstractContext createTintB(int color);
 
-	public abstract MutableBounds createMutableBoundsB(int width, int height, Format format, DataStore store, int flags);
+	public abstract MutableBounds createMutableBoundsB(int width, int height, PixelFormat format, Layer store, int flags);
 
-	public abstract MutableBounds createMutableBoundsC(int width, int height, Format format, DataStore store, int flags);
+	public abstract MutableBounds createMutableBoundsC(int width, int height, PixelFormat format, Layer store, int flags);
 
-	public abstract MutableBounds createMutableBoundsD(int width, int height, Format format, DataStore store, int flags);
+	public abstract MutableBounds createMutableBoundsD(int width, int height, PixelFormat format, Layer store, int flags);
 
 	public abstract boolean isAvailable();
 
@@ -2064,7 +2064,7 @@ public abstract class RenderContext3 {
 				}
 
 				if (command.equalsIgnoreCase("getcamerapos")) {
-					PlayerPosition base = client.mapRegion.getBase((byte)68);
+					PlayerPosition base = client.scene.getPosition((byte)68);
 					// In camera mode 2 the live camera position and look-at point are used.
 					// Shifting by 9 divides by 512. Heights add getTileFlags for the point, taken
 					// relative to the region base.

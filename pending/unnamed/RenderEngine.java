@@ -207,7 +207,7 @@ public class RenderEngine {
             sceneZ = (int) bounds.z;
          }
 
-         Opcode.drawSprite(entity.entityId, sceneX, sceneZ, 0, spriteId, primaryFlag, secondaryFlag, 720079002);
+         Opcode.drawSprite(entity.plane, sceneX, sceneZ, 0, spriteId, primaryFlag, secondaryFlag, 720079002);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.jw(").append(')').toString());
       }

@@ -60,9 +60,9 @@ public class RenderTarget2 {
                   // this order. Skipping or reordering a read shifts every later field.
                   int flags = buf.readIntBE(1171766183);
                   if (0 != (flags & 1)) {
-                     // The byte after the model id is consumed and dropped.
+                     // The byte after the model id is the texture's type (1 and 7 are the special ones).
                      def.ownerId = buf.readUnsignedShort(1792068900) * 727891883;
-                     buf.readUnsignedByte((byte) 1);
+                     def.varbitIndex = (byte) buf.readUnsignedByte((byte) 1);
                   }
                   // Bit 4096 is read before bits 2 to 2048 because the file order, not the bit
                   // value, sets the sequence. Each of the six entries is a short followed by a
@@ -311,7 +311,7 @@ public class RenderTarget2 {
          // Opens preferences file "2" under the configured location and hands it to the shared
          // reader.
          PreferencesFile file = HealthBarRenderer.openPreferencesFile("2", client.settings.location, false, 1518912246);
-         FieldReader.sharedReader.attach(file, -1843198254);
+         FieldReader.sharedReader.readSnapshot(file, -1843198254);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("dl.o(").append(')').toString());
       }

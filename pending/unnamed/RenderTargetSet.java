@@ -264,7 +264,7 @@ public class RenderTargetSet extends ControlState {
 		}
 	}
 	@Override
-	boolean isReady() {
+	boolean isEnabled() {
 		for (int i = 0; i >= 0 && i < 4; i++) {
 			SurfaceHandle surface = colorTargets[i];
 			if (surface != null) {
@@ -383,7 +383,7 @@ public class RenderTargetSet extends ControlState {
 		return super.activateZ();
 	}
 	@Override
-	boolean isEnabled() {
+	boolean isReady() {
 		for (int i = 1; i >= 0 && i < 4; i++) {
 			if (colorTargets[i] != null) {
 				setRenderTarget(i, 0);

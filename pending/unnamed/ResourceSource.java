@@ -18,4 +18,10 @@ public interface ResourceSource extends ComponentCallback {
     * Lets go of the target's native storage (LayerRenderer, when its targets are rebuilt).
     */
    void release();
+
+   /**
+    * Level 0 was drawn into: the other mip levels are remade from it before the target is read
+    * (LayerRenderer, after a pass wrote its scratch target).
+    */
+   void markUpdated();
 }

@@ -170,9 +170,9 @@ extends RegionBase {
                 }
                 PathingEntityBase entity;
                 if (staticModel) {
-                    PathingEntity pathing = new PathingEntity(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, rotation, castShadow);
-                    if (pathing.hasPendingModel(-469991622)) {
-                        pathing.applyPendingModel(context, -1272960748);
+                    StaticGroundDecoration pathing = new StaticGroundDecoration(this.scene, context, this.definitionStore, def, level, plane, worldX, baseHeight, worldY, this.lowMemory, rotation, castShadow);
+                    if (pathing.needsUpload(-469991622)) {
+                        pathing.upload(context, -1272960748);
                     }
                     entity = pathing;
                 } else {

@@ -77,15 +77,15 @@ public class SceneLoader {
      */
     static void startLoaderThread(byte dummy) {
         try {
-            if(CacheArchive.source == null) {
+            if(CacheArchive.currentServer == null) {
                 return;
             }
 
             Strings.activeSound = new SceneRunner();
-            Strings.activeSound.configure(CacheArchive.token * -7281795337179713499L, CacheArchive.source.table.lookup(client.lookupKey, 1494474427), CacheArchive.source.table.lookup(client.lookupKey, 1063162172), -1067697161 * CacheArchive.source.index, CacheArchive.source, 97216598);
+            Strings.activeSound.configure(CacheArchive.sessionKey * -7281795337179713499L, CacheArchive.currentServer.primaryType.get(client.language, 1494474427), CacheArchive.currentServer.primaryType.get(client.language, 1063162172), -1067697161 * CacheArchive.currentServer.rangeStart, CacheArchive.currentServer, 97216598);
             // The runner works on its own thread; this method does not wait for it.
-            CacheArchive.thread = new Thread(Strings.activeSound, "");
-            CacheArchive.thread.start();
+            CacheArchive.loaderThread = new Thread(Strings.activeSound, "");
+            CacheArchive.loaderThread.start();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ap.z(" + ')');
         }
@@ -144,10 +144,10 @@ public class SceneLoader {
 	 */
 	static void resetState(int dummy) {
 		try {
-			RenderOptions.state = 0;
-			RenderOptions.lastX = -1261465929;
-			RenderOptions.lastY = -472552293;
-			RenderOptions.lastZ = 1762406695;
+			RenderOptions.renderPhase = 0;
+			RenderOptions.cachedPlane = -1261465929;
+			RenderOptions.targetX = -472552293;
+			RenderOptions.targetY = 1762406695;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ap.n(" + ')');
 		}

@@ -320,7 +320,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             // hand the attachment to the scene
             Bounds bounds = getTransform().position;
             if (null != instructions) {
-                scene.renderLayers(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 110);
+                scene.applyLayerChanges(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 110);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aeg.r(" + ')');
@@ -466,7 +466,7 @@ public class SceneLocation extends Entity2 implements Renderable {
         // hand the attachment to the scene
         Bounds bounds = getTransform().position;
         if (null != instructions) {
-            scene.renderLayers(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 95);
+            scene.applyLayerChanges(instructions, this.plane, (int) bounds.x, (int) bounds.z, null, (byte) 95);
         }
     }
 

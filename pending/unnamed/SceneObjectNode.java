@@ -84,7 +84,7 @@ public class SceneObjectNode extends ClientTask {
 			// constructor above.
 			projectile.aimAt(targetX, targetY, this.orientation * 22167785 << 2,
 					this.baseY * 1266224285 + client.cycle, (byte) -37);
-			client.projectileQueue.enqueue(new SourceHolder(projectile), -163850797);
+			client.projectiles.appendNode(new SourceHolder(projectile), -163850797);
 		} catch (RuntimeException error) {
 			throw ExceptionWrapper.wrap(error, "acf.h(" + ')');
 		}
@@ -151,7 +151,7 @@ public class SceneObjectNode extends ClientTask {
 				false, 0, 0);
 		projectile.aimAt(tailX, tailY, this.orientation * 22167785 << 2, this.baseY * 1266224285 + client.cycle,
 				(byte) 16);
-		client.projectileQueue.enqueue(new SourceHolder(projectile), -886383988);
+		client.projectiles.appendNode(new SourceHolder(projectile), -886383988);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class SceneObjectNode extends ClientTask {
 				false, 0, 0);
 		projectile.aimAt(targetX, targetY, this.orientation * 22167785 << 2, this.baseY * 1266224285 + client.cycle,
 				(byte) -68);
-		client.projectileQueue.enqueue(new SourceHolder(projectile), 1884471639);
+		client.projectiles.appendNode(new SourceHolder(projectile), 1884471639);
 	}
 
 	/**

@@ -195,7 +195,7 @@ public class SceneRegion {
      */
     void updateCamera(int guard) {
         try {
-            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2103139941)) * this.currentTile.scaleX);
+            this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2103139941)) * this.currentTile.scaleX);
             // The sun position is the camera offset times 4; the default (-50, -60, -50) gives
             // (-200, -240, -200), the same fixed values drawSkyBox uses.
             this.renderer.setSunLight(this.currentTile.modelId * 2065285927, this.currentTile.scaleY, this.currentTile.scaleZ, (int) this.cameraOffset.x << 2, (int) this.cameraOffset.y << 2, (int) this.cameraOffset.z << 2);
@@ -427,7 +427,7 @@ public class SceneRegion {
      */
     public void drawModel(float brightness, float sunScale, float shadowScale, int sunColor, int sunX, int sunY, int sunZ, int tintId, byte guard) {
         try {
-            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2102544464)) * brightness);
+            this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2102544464)) * brightness);
             this.renderer.setSunLight(sunColor, sunScale, shadowScale, sunX << 2, sunY << 2, sunZ << 2);
             this.renderer.setTint(this.getModelAlt(tintId, (byte) 0));
         } catch (RuntimeException e) {
@@ -570,7 +570,7 @@ public class SceneRegion {
      */
     public void drawSkyBox(int guard) {
         try {
-            this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2109178878)) * 1.1523438F);
+            this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2109178878)) * 1.1523438F);
             this.renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
             this.renderer.setFogColor(13156520, -1, 0);
             this.renderer.setTint(skyModel);
@@ -652,7 +652,7 @@ public class SceneRegion {
     }
 
     void drawCamera() {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2065642503)) * this.currentTile.scaleX);
+        this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2065642503)) * this.currentTile.scaleX);
         this.renderer.setSunLight(this.currentTile.modelId * 2065285927, this.currentTile.scaleY, this.currentTile.scaleZ, (int) this.cameraOffset.x << 2, (int) this.cameraOffset.y << 2, (int) this.cameraOffset.z << 2);
         this.renderer.setTint(this.currentTile.tint);
     }
@@ -954,31 +954,31 @@ public class SceneRegion {
     }
 
     void drawCameraAlt() {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2125235462)) * this.currentTile.scaleX);
+        this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2125235462)) * this.currentTile.scaleX);
         this.renderer.setSunLight(this.currentTile.modelId * 2065285927, this.currentTile.scaleY, this.currentTile.scaleZ, (int) this.cameraOffset.x << 2, (int) this.cameraOffset.y << 2, (int) this.cameraOffset.z << 2);
         this.renderer.setTint(this.currentTile.tint);
     }
 
     void drawCameraB() {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2085101251)) * this.currentTile.scaleX);
+        this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2085101251)) * this.currentTile.scaleX);
         this.renderer.setSunLight(this.currentTile.modelId * 2065285927, this.currentTile.scaleY, this.currentTile.scaleZ, (int) this.cameraOffset.x << 2, (int) this.cameraOffset.y << 2, (int) this.cameraOffset.z << 2);
         this.renderer.setTint(this.currentTile.tint);
     }
 
     public void drawModelB(float brightness, float sunScale, float shadowScale, int sunColor, int sunX, int sunY, int sunZ, int tintId) {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2091097061)) * brightness);
+        this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2091097061)) * brightness);
         this.renderer.setSunLight(sunColor, sunScale, shadowScale, sunX << 2, sunY << 2, sunZ << 2);
         this.renderer.setTint(this.getModelAlt(tintId, (byte) 0));
     }
 
     public void drawModelC(float brightness, float sunScale, float shadowScale, int sunColor, int sunX, int sunY, int sunZ, int tintId) {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2132627778)) * brightness);
+        this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2132627778)) * brightness);
         this.renderer.setSunLight(sunColor, sunScale, shadowScale, sunX << 2, sunY << 2, sunZ << 2);
         this.renderer.setTint(this.getModelAlt(tintId, (byte) 0));
     }
 
     public void drawModelD(float brightness, float sunScale, float shadowScale, int sunColor, int sunX, int sunY, int sunZ, int tintId) {
-        this.renderer.setAmbientIntensity((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2107125328)) * brightness);
+        this.renderer.setBrightness((0.7F + ClientVarSource.preferences.sprites.getValue(-1439346683) * 0.1F + client.scene.getBrightness(-2107125328)) * brightness);
         this.renderer.setSunLight(sunColor, sunScale, shadowScale, sunX << 2, sunY << 2, sunZ << 2);
         this.renderer.setTint(this.getModelAlt(tintId, (byte) 0));
     }

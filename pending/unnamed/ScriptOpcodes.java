@@ -82,7 +82,7 @@ public abstract class ScriptOpcodes implements Opcode
 			}
 			// Clips to the component's box, which starts at x, y.
 			PixelEncoder.defaultCodec.setClip(x, y, -128705519 * component.offsetX + x, 1181036595 * component.offsetY + y);
-			if (RenderOptions.state * 842617111 < 3) {
+			if (RenderOptions.renderPhase * 842617111 < 3) {
 				// radians are scaled to a 16384-unit circle
 				final int angle = ((-1139653051 * CameraState.sharedCounter == 2) ? ((int)(-(ScriptOpcodes.camera.getYaw(154434887) * 2607.5945876176133))) : ((int)(-client.cameraYaw)));
 				// Rotates about the component's centre. Masking with 0x3FFF wraps the angle into

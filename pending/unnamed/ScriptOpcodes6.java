@@ -105,7 +105,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 	 */
 	static final void pushSceneValue(ScriptFrame frame, int k) {
 		try {
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.sceneId
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = frame.loader.tailIndex
 					* 801320923;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "z.zx" + '(' + ')');

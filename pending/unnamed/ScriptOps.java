@@ -71,7 +71,7 @@ public abstract class ScriptOps {
 
    static final void pushValueField(ScriptFrame frame, byte unused) {
       try {
-         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte)-48).id * 1771969579;
+         frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = ScriptOpcodes.camera.getMode((byte)-48).stateId * 1771969579;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cy.akk()");
       }

@@ -62,7 +62,7 @@ final class ScriptOps3 implements StringHasher {
         try {
             // The pop runs before the test, so the value is used up on both paths.
             if (frame.flags[(frame.objectCount -= -713281601) * 362790975] == 0) {
-                frame.seed += 694178885 * frame.operands[frame.seed * 1386454669];
+                frame.seed += 694178885 * frame.offsets[frame.seed * 1386454669];
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.bs(" + ')');
@@ -180,12 +180,12 @@ final class ScriptOps3 implements StringHasher {
                     client.clickMask = -465214214;
                     client.clickMode = 0;
 
-                    packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.cipher, (byte) 108);
+                    packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 108);
                     flag = Flags.isOn(718102117);
                     packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
                     packet.buffer.writeInt(-1945194529 * client.selectedSlot, -561874085);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -948563848);
-                    packet.buffer.writeShort(-1903426785 * ClientState.instance.localPlayerIndex, 244446998);
+                    packet.buffer.writeShort(-1903426785 * GameState.defaultInstance.idleTimer, 244446998);
                     packet.buffer.writeSmart(Constants2.flagCounter * -537795893, 497026062);
                     client.connection.send(packet, 2101682442);
                 }
@@ -196,7 +196,7 @@ final class ScriptOps3 implements StringHasher {
                     Preload.prepare(sceneY, sceneX, -1627603547);
                     client.pendingTarget = Hud.getSceneModel(sceneY, sceneX, 1785711387);
                     if (client.pendingTarget != null) {
-                        WidgetUpdater.update(client.pendingTarget, -336133431);
+                        WidgetUpdater.markDirty(client.pendingTarget, -336133431);
                     }
                 }
 
@@ -204,17 +204,17 @@ final class ScriptOps3 implements StringHasher {
                 // request type.
                 RequestType tileRequest = null;
                 if (18 == opcode) {
-                    tileRequest = RequestType.ACTION_18;
+                    tileRequest = RequestType.kind6;
                 } else if (19 == opcode) {
-                    tileRequest = RequestType.ACTION_19;
+                    tileRequest = RequestType.kind7;
                 } else if (opcode == 20) {
-                    tileRequest = RequestType.ACTION_20;
+                    tileRequest = RequestType.kind82;
                 } else if (21 == opcode) {
-                    tileRequest = RequestType.ACTION_21;
+                    tileRequest = RequestType.kind95;
                 } else if (22 == opcode) {
-                    tileRequest = RequestType.ACTION_22;
+                    tileRequest = RequestType.kind83;
                 } else if (opcode == 1004) {
-                    tileRequest = RequestType.ACTION_1004;
+                    tileRequest = RequestType.kind5;
                 }
 
                 if (tileRequest != null) {
@@ -238,7 +238,7 @@ final class ScriptOps3 implements StringHasher {
                     // When an action is pending and the preference is on, this opcode draws
                     // locally and sends nothing.
                     if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
-                        Sprites.drawAt(ClientState.instance.worldId, sceneX + base.tileX * -597167579, sceneY + base.tileY * -375378989, -1650475446);
+                        Sprites.drawAt(GameState.defaultInstance.plane, sceneX + base.tileX * -597167579, sceneY + base.tileY * -375378989, -1650475446);
                     } else {
                         packet = Probe.createMarkerPacket(sceneX, sceneY, id, (byte) 1);
                         // When the id is 1, extra cursor and camera fields are added to the
@@ -302,7 +302,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_17, client.connection.cipher, (byte) 90);
+                    packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte) 90);
                     packet.buffer.writeShort(-1531847993 * client.slotY, -766597746);
                     packet.buffer.writeIntLE2(Constants2.flagCounter * -537795893, -803594672);
                     packet.buffer.writeShortLE(id, -1911139982);
@@ -317,17 +317,17 @@ final class ScriptOps3 implements StringHasher {
 
                 RequestType objectRequest = null;
                 if (3 == opcode) {
-                    objectRequest = RequestType.ACTION_3;
+                    objectRequest = RequestType.kind98;
                 } else if (4 == opcode) {
-                    objectRequest = RequestType.ACTION_4;
+                    objectRequest = RequestType.kind88;
                 } else if (opcode == 5) {
-                    objectRequest = RequestType.ACTION_5;
+                    objectRequest = RequestType.kind80;
                 } else if (6 == opcode) {
-                    objectRequest = RequestType.ACTION_6;
+                    objectRequest = RequestType.kind24;
                 } else if (1001 == opcode) {
-                    objectRequest = RequestType.ACTION_1001;
+                    objectRequest = RequestType.kind81;
                 } else if (opcode == 1002) {
-                    objectRequest = RequestType.ACTION_1002;
+                    objectRequest = RequestType.kind57;
                 }
 
                 if (objectRequest != null) {
@@ -351,17 +351,17 @@ final class ScriptOps3 implements StringHasher {
                 // otherwise the click is dropped silently.
                 RequestType npcRequest = null;
                 if (opcode == 9) {
-                    npcRequest = RequestType.ACTION_9;
+                    npcRequest = RequestType.kind112;
                 } else if (opcode == 10) {
-                    npcRequest = RequestType.ACTION_10;
+                    npcRequest = RequestType.kind85;
                 } else if (opcode == 11) {
-                    npcRequest = RequestType.ACTION_11;
+                    npcRequest = RequestType.kind100;
                 } else if (12 == opcode) {
-                    npcRequest = RequestType.ACTION_12;
+                    npcRequest = RequestType.kind34;
                 } else if (13 == opcode) {
-                    npcRequest = RequestType.ACTION_13;
+                    npcRequest = RequestType.kind35;
                 } else if (1003 == opcode) {
-                    npcRequest = RequestType.ACTION_1003;
+                    npcRequest = RequestType.kind37;
                 }
 
                 if (npcRequest != null) {
@@ -388,7 +388,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -232607107;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_59, client.connection.cipher, (byte) 26);
+                    packet = Category.createBuffer(RequestType.kind52, client.connection.cipher, (byte) 26);
                     packet.buffer.writeInt(-1531847993 * client.slotY, -1504711218);
                     packet.buffer.writeShortLE(-1945194529 * client.selectedSlot, 1726442533);
                     packet.buffer.writeInt(sceneX + -597167579 * base.tileX, -569224172);
@@ -403,7 +403,7 @@ final class ScriptOps3 implements StringHasher {
                     client.clickY = mouseY * -209833943;
                     client.clickMask = -465214214;
                     client.clickMode = 0;
-                    packet = Category.createBuffer(RequestType.ACTION_2, client.connection.cipher, (byte) 81);
+                    packet = Category.createBuffer(RequestType.kind113, client.connection.cipher, (byte) 81);
                     packet.buffer.writeShortAdded(-1945194529 * client.selectedSlot, (byte) -61);
                     packet.buffer.writeByte(Flags.isOn(1465145584) ? 1 : 0, 1216934961);
                     packet.buffer.writeInt(base.tileY * -375378989 + sceneY, -1340939610);
@@ -419,25 +419,25 @@ final class ScriptOps3 implements StringHasher {
                 // here; an empty slot sends nothing.
                 RequestType actorRequest = null;
                 if (44 == opcode) {
-                    actorRequest = RequestType.ACTION_44;
+                    actorRequest = RequestType.kind58;
                 } else if (45 == opcode) {
-                    actorRequest = RequestType.ACTION_45;
+                    actorRequest = RequestType.kind51;
                 } else if (opcode == 46) {
-                    actorRequest = RequestType.ACTION_46;
+                    actorRequest = RequestType.kind47;
                 } else if (opcode == 47) {
-                    actorRequest = RequestType.ACTION_47;
+                    actorRequest = RequestType.kind96;
                 } else if (48 == opcode) {
-                    actorRequest = RequestType.ACTION_48;
+                    actorRequest = RequestType.kind4;
                 } else if (49 == opcode) {
-                    actorRequest = RequestType.ACTION_49;
+                    actorRequest = RequestType.kind62;
                 } else if (opcode == 50) {
-                    actorRequest = RequestType.ACTION_50;
+                    actorRequest = RequestType.kind46;
                 } else if (opcode == 51) {
-                    actorRequest = RequestType.ACTION_51;
+                    actorRequest = RequestType.kind41;
                 } else if (opcode == 52) {
-                    actorRequest = RequestType.ACTION_52;
+                    actorRequest = RequestType.kind63;
                 } else if (opcode == 53) {
-                    actorRequest = RequestType.ACTION_53;
+                    actorRequest = RequestType.kind70;
                 }
 
                 if (actorRequest != null) {
@@ -459,13 +459,13 @@ final class ScriptOps3 implements StringHasher {
                     // Same local-draw shortcut as opcode 23, but this branch adds no marker when
                     // it sends.
                     if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
-                        Sprites.drawAt(ClientState.instance.worldId, sceneX + -597167579 * base.tileX, sceneY + -375378989 * base.tileY, -2079722369);
+                        Sprites.drawAt(GameState.defaultInstance.plane, sceneX + -597167579 * base.tileX, sceneY + -375378989 * base.tileY, -2079722369);
                     } else {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -232607107;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_60, client.connection.cipher, (byte) 20);
+                        packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte) 20);
                         packet.buffer.writeShort(sceneY + base.tileY * -375378989, 1150453283);
                         packet.buffer.writeShort(sceneX + -597167579 * base.tileX, -412421312);
                         client.connection.send(packet, -1941064224);
@@ -480,7 +480,7 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = mouseY * -209833943;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_8, client.connection.cipher, (byte) 124);
+                        packet = Category.createBuffer(RequestType.kind40, client.connection.cipher, (byte) 124);
                         packet.buffer.writeShortLE(-1531847993 * client.slotY, -1491671986);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -1539078079);
                         flag = Flags.isOn(83971167);
@@ -506,7 +506,7 @@ final class ScriptOps3 implements StringHasher {
                         client.clickY = -209833943 * mouseY;
                         client.clickMask = -465214214;
                         client.clickMode = 0;
-                        packet = Category.createBuffer(RequestType.ACTION_15_16, client.connection.cipher, (byte) 100);
+                        packet = Category.createBuffer(RequestType.kind72, client.connection.cipher, (byte) 100);
                         flag = Flags.isOn(-93058400);
                         packet.buffer.writeByteNegate(flag ? 1 : 0, -2059494317);
                         packet.buffer.writeInt(-1945194529 * client.selectedSlot, -893627185);
@@ -524,7 +524,7 @@ final class ScriptOps3 implements StringHasher {
 
                 // A pending overlay is refreshed only while the lock timer is zero.
                 if (null != client.pendingTarget && 0 == client.pendingTargetTicks * -447384811) {
-                    WidgetUpdater.update(client.pendingTarget, -2057775470);
+                    WidgetUpdater.markDirty(client.pendingTarget, -2057775470);
                 }
 
             }

@@ -337,9 +337,9 @@ public class ScrollBarWidget extends WidgetRenderer {
 			// Any offset below 1, including zero and negatives, falls back to the default zoom
 			// value.
 			if (offset < 1) {
-				GlobalState.zoomValue = GlobalState.defaultZoomValue * -622291373;
+				GlobalState.zoomLevel = GlobalState.defaultZoomValue * -622291373;
 			} else {
-				GlobalState.zoomValue = -419491177 * offset;
+				GlobalState.zoomLevel = -419491177 * offset;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("adr.ew(").append(')').toString());

@@ -221,7 +221,7 @@ public class SocketStream extends Connection {
 	 */
 	static final void processPlayerUpdates(int dummy) {
 		try {
-			BitBuffer buffer = client.playerUpdate.reader;
+			BitBuffer buffer = client.connection.inBuffer;
 
 			for (int index = 0; index < client.playerCount * -132296267; index++) {
 				int npcIndex = client.playerIndices[index];
@@ -454,7 +454,7 @@ public class SocketStream extends Connection {
 						// Each new ModelModifiers takes a fresh seed by advancing the shared
 						// Npc.nextSeed.
 						long seed = (Npc.nextSeed += 1616166677) * -680355779 - 1;
-						npc.animator = new ModelModifiers(seed, modelIds, factors, firstOffsets, secondOffsets, recolors,
+						npc.animator = new ModelData(seed, modelIds, factors, firstOffsets, secondOffsets, recolors,
 								retextures);
 					}
 				}
@@ -689,7 +689,7 @@ public class SocketStream extends Connection {
 						}
 
 						long seed = (Npc.deltaSeed += 1265094751) * 652118943 - 1;
-						new ModelModifiers(seed, modelIds, null, (int[][]) null, (int[][]) null, recolors, retextures);
+						new ModelData(seed, modelIds, null, (int[][]) null, (int[][]) null, recolors, retextures);
 					}
 				}
 

@@ -498,7 +498,7 @@ public class SortedTable {
     * Returns -1 when flags[i] already equals flag, otherwise i. i is bounded only by the array
     * length, not by size.
     */
-   int setFlag(int i, boolean flag, int dummy) {
+   int setBit(int i, boolean flag, int dummy) {
       try {
          if (flags[i] == flag) {
             return -1;

@@ -261,7 +261,7 @@ class SoundPan implements VertexTransformer {
 			float prevX = 0.0F;
 			float prevY = 0.0F;
 			float prevZ = 0.0F;
-			RegionRenderer renderer = client.scene.getRenderer(-679329095);
+			RegionRenderer renderer = client.scene.getSceneBuffer(-679329095);
 			float step = 0.0F;
 			// The outer loop never repeats; the inner loop either returns a hit or finishes with
 			// -1.
@@ -290,8 +290,8 @@ class SoundPan implements VertexTransformer {
 					if (plane < 3 && (client.scene.getTileData((byte) -4).settings[1][tileX][tileZ] & 2) != 0) {
 						++plane;
 					}
-					RegionLayer layer = renderer.altLayers[plane];
-					float groundHeight = layer.getHeightAt((int) x, (int) z, -888858234);
+					Keyframe layer = renderer.altLayers[plane];
+					float groundHeight = layer.interpolateClamped((int) x, (int) z, -888858234);
 					if (groundHeight < y) {
 						// The result is a fraction of the segment. With depth 2 or more, the last
 						// 0.1 interval is walked again and its result scaled by 0.1, so a hit at

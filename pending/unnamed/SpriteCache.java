@@ -64,7 +64,7 @@ public class SpriteCache
 			}
 			
 			// Flags are set on every new sprite before it is cached.
-			sprite.setFlags(definition.rotationLow == 1, definition.rotationHigh == 1);
+			sprite.setWrapping(definition.rotationLow == 1, definition.rotationHigh == 1);
 			this.spriteCache.putSized(sprite, key, size * size, 1389854752);
 			return sprite;
 		}
@@ -198,7 +198,7 @@ public class SpriteCache
 				sprite = this.renderer.createTexture(size, size, true, pixels);
 			}
 			
-			sprite.setFlags(definition.rotationLow == 1, definition.rotationHigh == 1);
+			sprite.setWrapping(definition.rotationLow == 1, definition.rotationHigh == 1);
 			this.spriteCache.putSized(sprite, key, size * size, 1389854752);
 			return sprite;
 		}

@@ -589,7 +589,7 @@ public class SpritePixelSource implements PathFinderApi {
       }
    }
 
-   public static void resetState(int unused) {
+   public static void reset(int unused) {
       try {
          PendingState.firstQueue.reset(576772835);
          PendingState.secondQueue.reset(1360909060);

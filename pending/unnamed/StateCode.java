@@ -25,9 +25,9 @@ public class StateCode {
 
 	static final void pushSelectedItemId(ScriptFrame script, int dummy) {
 		try {
-			ConfigLookup lookup = StatusOverlay.getTooltipBundle(-1702524110);
+			WidgetDef lookup = StatusOverlay.getTooltipBundle(-1702524110);
 			// Pushes 0 when no tooltip bundle is available.
-			script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = lookup == null?0:lookup.id * -1353790469;
+			script.flags[(script.objectCount -= 713281601) * 362790975 - 1] = lookup == null?0:lookup.flags * -1353790469;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ow.aqv(" + ')');
 		}

@@ -254,7 +254,7 @@ public class StatusOverlay implements Switchable {
 			TextureLoader.tileSource = null;
 			ProgressLayer.idleStartTime = 0L;
 			ResetState.resetSession(-1647013902);
-			FieldReader.sharedReader.reset(-1347407396);
+			FieldReader.sharedReader.clearAll(-1347407396);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.af(").append(')').toString());
 		}

@@ -97,7 +97,7 @@ public class StringUtil {
 	static final void scriptSendWidgetPacket(ScriptFrame frame, int unused) {
 		try {
 			OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-408476175);
-			OutgoingPacket packet = Category.createBuffer(ClientPacketTypes.SCRIPT_EVENT, connection.cipher, (byte) 51);
+			OutgoingPacket packet = Category.createBuffer(RequestType.kind97, connection.cipher, (byte) 51);
 			packet.buffer.writeByte(0, -1680893427);
 			// remember where the payload starts so its length can be patched in afterwards
 			int start = packet.buffer.position * 457405365;
@@ -106,7 +106,7 @@ public class StringUtil {
 			frame.invocation.arguments.encode(packet.buffer, frame.invocation.argumentTypes, -670000914);
 			// Must come after all payload writes. Anything written later is not counted in the
 			// length.
-			packet.buffer.writeLengthByte(457405365 * packet.buffer.position - start, (byte) 50);
+			packet.buffer.writeBackByte(457405365 * packet.buffer.position - start, (byte) 50);
 			connection.send(packet, 1825584925);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, ("fq.aex(" + ')'));

@@ -72,7 +72,7 @@ public class SyncedCamera extends Camera {
 			if((flags >> 7 & 1) == 1) {
 				int mask = buffer.readUnsignedShort(1792068900);
 				if((mask >> OpCode.ZERO.value * 2053204229 & 1) == 1) {
-					this.origin.read(buffer);
+					this.cameraPosition.read(buffer);
 				}
 
 				if(1 == (mask >> 2053204229 * OpCode.ONE.value & 1)) {
@@ -80,11 +80,11 @@ public class SyncedCamera extends Camera {
 				}
 
 				if(1 == (mask >> 2053204229 * OpCode.TWO.value & 1)) {
-					this.focus.read(buffer);
+					this.position.read(buffer);
 				}
 
 				if((mask >> OpCode.THREE.value * 2053204229 & 1) == 1) {
-					this.anchor.read(buffer);
+					this.lookTarget.read(buffer);
 				}
 
 				if((mask >> OpCode.FOUR.value * 2053204229 & 1) == 1) {

@@ -27,7 +27,7 @@ public class TextWidget implements Switchable {
     public void configure(boolean unused, byte unused2) {
         try {
             // Nothing is drawn while the entry is missing.
-            GameLoop sessionInfo = this.state.getEntry(283521549 * this.widgetDef.entryId, -1795303735);
+            GameLoop sessionInfo = this.state.getNewsItemChecked(283521549 * this.widgetDef.ident, -1795303735);
             if (null != sessionInfo) {
                 // Throughout this class yOffset serves as the box width and xOffset as its height.
                 // The box is aligned inside the viewport and then shifted by width and height.
@@ -40,7 +40,7 @@ public class TextWidget implements Switchable {
                 // drawText gives a line count, and each line takes 12 pixels. For example, a name
                 // wrapping to 2 lines moves y by 24, and with the 8-pixel gap the divider sits 32
                 // pixels below the box top.
-                y += this.drawText(ScriptOps7.sharedSource, sessionInfo.name, x, y, 5, (byte) 45) * 12;
+                y += this.drawText(ScriptOps7.sharedSource, sessionInfo.primaryText, x, y, 5, (byte) 45) * 12;
                 y += 8;
                 if (this.widgetDef.flipped) {
                     // The divider runs from x to x + width - 1, so it spans exactly the box width.
@@ -49,9 +49,9 @@ public class TextWidget implements Switchable {
 
                 // Steps past the one-pixel divider so the host text does not overlap it.
                 ++y;
-                y += this.drawText(ScriptOps7.sharedSource, sessionInfo.host, x, y, 5, (byte) 50) * 12;
+                y += this.drawText(ScriptOps7.sharedSource, sessionInfo.secondaryText, x, y, 5, (byte) 50) * 12;
                 y += 5;
-                y += this.drawText(ScriptOps7.sharedSource, sessionInfo.token, x, y, 5, (byte) 5) * 12;
+                y += this.drawText(ScriptOps7.sharedSource, sessionInfo.tertiaryText, x, y, 5, (byte) 5) * 12;
             }
 
         } catch (RuntimeException e) {
@@ -62,7 +62,7 @@ public class TextWidget implements Switchable {
     @Override
     public void setOn(boolean unused) {
         // Same drawing as configure. Keep configure, setOn and setReady in step.
-        GameLoop sessionInfo = this.state.getEntry(283521549 * this.widgetDef.entryId, -1795303735);
+        GameLoop sessionInfo = this.state.getNewsItemChecked(283521549 * this.widgetDef.ident, -1795303735);
         if (null != sessionInfo) {
             int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, 1005719145) + this.widgetDef.width * 1937856835;
             int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.canvasHeight, (byte) -78) + 1071931007 * this.widgetDef.height;
@@ -70,16 +70,16 @@ public class TextWidget implements Switchable {
                 PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
             }
 
-            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.name, x, y, 5, (byte) 20) * 12;
+            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.primaryText, x, y, 5, (byte) 20) * 12;
             y += 8;
             if (this.widgetDef.flipped) {
                 PixelEncoder.defaultCodec.drawLine(x, y, x + this.widgetDef.yOffset * 1503793927 - 1, y, this.widgetDef.paletteIndex * 1421680197, 0);
             }
 
             ++y;
-            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.host, x, y, 5, (byte) 40) * 12;
+            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.secondaryText, x, y, 5, (byte) 40) * 12;
             y += 5;
-            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.token, x, y, 5, (byte) 113) * 12;
+            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.tertiaryText, x, y, 5, (byte) 113) * 12;
         }
     }
 
@@ -99,7 +99,7 @@ public class TextWidget implements Switchable {
     @Override
     public void setReady(boolean unused) {
         // Same drawing as configure. Keep configure, setOn and setReady in step.
-        GameLoop sessionInfo = this.state.getEntry(283521549 * this.widgetDef.entryId, -1795303735);
+        GameLoop sessionInfo = this.state.getNewsItemChecked(283521549 * this.widgetDef.ident, -1795303735);
         if (null != sessionInfo) {
             int x = this.widgetDef.kind.alignX(this.widgetDef.yOffset * 1503793927, client.canvasWidth * 575607403, -1406133628) + this.widgetDef.width * 1937856835;
             int y = this.widgetDef.category.alignY(-1819010659 * this.widgetDef.xOffset, -1600589391 * client.canvasHeight, (byte) -89) + 1071931007 * this.widgetDef.height;
@@ -107,16 +107,16 @@ public class TextWidget implements Switchable {
                 PixelEncoder.defaultCodec.drawRect(x, y, 1503793927 * this.widgetDef.yOffset, this.widgetDef.xOffset * -1819010659, this.widgetDef.paletteIndex * 1421680197, 0);
             }
 
-            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.name, x, y, 5, (byte) 58) * 12;
+            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.primaryText, x, y, 5, (byte) 58) * 12;
             y += 8;
             if (this.widgetDef.flipped) {
                 PixelEncoder.defaultCodec.drawLine(x, y, x + this.widgetDef.yOffset * 1503793927 - 1, y, this.widgetDef.paletteIndex * 1421680197, 0);
             }
 
             ++y;
-            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.host, x, y, 5, (byte) 50) * 12;
+            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.secondaryText, x, y, 5, (byte) 50) * 12;
             y += 5;
-            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.token, x, y, 5, (byte) 45) * 12;
+            y += this.drawText(ScriptOps7.sharedSource, sessionInfo.tertiaryText, x, y, 5, (byte) 45) * 12;
         }
     }
 

@@ -13,7 +13,7 @@ public class TileHeader extends ListNode {
 
 			try {
 				if (PendingEvent.created) {
-					pendingEvent.value = FieldReader.sharedReader.readArgument(reader.currentStep, -1888681250) * 1691703657;
+					pendingEvent.value = FieldReader.sharedReader.measureHeightLimit(reader.currentStep, -1888681250) * 1691703657;
 				}
 
 				pendingEvent.value = 1691703657 * reader.setBits(pendingEvent.value * -469711143, slot, (byte) 120);

@@ -35,8 +35,8 @@ public class TransformNode {
 			inverseMatrix = new Transform();
 			inverseDirty = true;
 			// Two Canvas2 instances are created and discarded.
-			new Canvas2();
-			new Canvas2();
+			new DataBuffer();
+			new DataBuffer();
 			vertexBuffer = new Position();
 			vertexDirty = true;
 			needsRefresh = true;

@@ -51,13 +51,13 @@ public class UiManager {
             Definition definition;
             if(1 == eventType) {
                definition = ModelCache4.sharedLoader.get((int)defId, 920025083);
-               FieldReader.sharedReader.setInt(definition, event.value * -469711143, 1140734288);
+               FieldReader.sharedReader.setIntPair(definition, event.value * -469711143, 1140734288);
                // Ints and strings are recorded in separate 32-slot rings, wrapped the same way as
                // the option ring.
                client.changedIntIds[(client.changedIntCount += 357757777) * 862336433 - 1 & 31] = (int)defId;
             } else if(2 == eventType) {
                definition = ModelCache4.sharedLoader.get((int)defId, 889915033);
-               FieldReader.sharedReader.setString(definition, event.text, (byte) -98);
+               FieldReader.sharedReader.writeObject(definition, event.text, (byte) -98);
                client.changedStringIds[(client.changedStringCount -= 793023973) * 867655699 - 1 & 31] = (int)defId;
             } else {
                ObjectDefinition def;

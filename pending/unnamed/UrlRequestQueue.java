@@ -423,8 +423,8 @@ public class UrlRequestQueue implements Runnable {
 			}
 			// Consistency checks: each mismatch throws with the differing values, and the catch
 			// below wraps it.
-			if (457405365 * client.npcIndex.backing.total != -1408664681 * client.npcIndex.entryCount) {
-				throw new RuntimeException((457405365 * client.npcIndex.backing.total) + " " + (client.npcIndex.entryCount * -1408664681));
+			if (457405365 * client.connection.inBuffer.position != -1408664681 * client.connection.packetSize) {
+				throw new RuntimeException((457405365 * client.connection.inBuffer.position) + " " + (client.connection.packetSize * -1408664681));
 			}
 			for (int index = 0; index < client.npcCount * -1767972873; index++) {
 				if (client.npcTable.get(client.localNpcIds[index]) == null) {

@@ -257,7 +257,7 @@ public final class Utf8Codec {
         try {
             ObjectDefinition definition = (iface2.dirty ? iface2.readyList : iface2.pendingList).currentRegion;
             iface2.objectCount = iface2.objectCount - 713281601;
-            iface2.flags[iface2.objectCount * 362790975 - 1] = definition.groupCount * 1336809917;
+            iface2.flags[iface2.objectCount * 362790975 - 1] = definition.scrollX * 1336809917;
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception, "ut.pw(" + ')');
         }

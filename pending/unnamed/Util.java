@@ -72,7 +72,7 @@ public class Util implements IntSource {
             // canDraw is always true at this point, so only keysReady picks the branch. The else
             // path draws with the passed drawFont and fallback.
             if (LoginKeys.keysReady && canDraw) {
-                BitmapFont renderFont = FontCache.defaultFont;
+                BitmapFont renderFont = Fonts.tooltipFont;
                 FontRenderer r = ctx.createFontRenderer(renderFont, Connection.buffers, true);
                 int fontWidth = renderFont.maxLineWidth(text, 250, null, 996161861);
                 int fontHeight = renderFont.getTextBottom(text, 250, -522205901 * renderFont.spaceWidth, null, -1644824933);

@@ -21,7 +21,7 @@ public class WidgetOverlay extends ClientTask {
 			// Eviction comes before removal from the cache, and the same order is used in every
 			// release path.
 			this.component.fadeOut(50, 1847062131);
-			ModelDecoder.componentCache.remove(this.component, 353843930);
+			ModelDecoder.effectManager.addActor(this.component, 353843930);
 			this.component = null;
 		}
 	}
@@ -65,7 +65,7 @@ public class WidgetOverlay extends ClientTask {
 					* packetBuffer.readUnsignedByte((byte) 1);
 			// create may return null. init runs only on a returned component, and every later use
 			// checks for null. offsetY is passed before offsetX.
-			this.component = ModelDecoder.componentCache.create(ExceptionWrapper.owner, this, this.widgetId * -37023565,
+			this.component = ModelDecoder.effectManager.createActor(ExceptionWrapper.owner, this, this.widgetId * -37023565,
 					this.offsetY * -1166622565, this.offsetX * 912357545, LayerType.NESTED_FIRST.getFlagBitsWithArg(1807998234),
 					SceneSwitcher.tertiary, 0, 0, null, 0, this.widthUnits * -1313287011, false,
 					-1325549141);
@@ -85,7 +85,7 @@ public class WidgetOverlay extends ClientTask {
 		if (null != component)
 		{
 			this.component.fadeOut(50, 1847062131);
-			ModelDecoder.componentCache.remove(this.component, 353843930);
+			ModelDecoder.effectManager.addActor(this.component, 353843930);
 			this.component = null;
 		}
 	}
@@ -116,7 +116,7 @@ public class WidgetOverlay extends ClientTask {
 			if (null != this.component)
 			{
 				this.component.fadeOut(50, 1847062131);
-				ModelDecoder.componentCache.remove(this.component, 353843930);
+				ModelDecoder.effectManager.addActor(this.component, 353843930);
 				this.component = null;
 			}
 		} catch (RuntimeException error) {

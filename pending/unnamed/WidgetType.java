@@ -102,7 +102,7 @@ public class WidgetType {
             int transparency = component.textureIndex * 2107791635;
             // Transparency runs from 0 (opaque) to 255, and alpha is taken as 255 - transparency.
             // Capping at 127 keeps these components at least half opaque: 127 gives alpha 128.
-            if(client.clampAlpha && (client.getComponentSettings(component).extraCount * 1949332803 != 0 || 0 == -1347590595 * component.definitionType) && transparency > 127) {
+            if(client.clampAlpha && (client.getComponentSettings(component).flags * 1949332803 != 0 || 0 == -1347590595 * component.definitionType) && transparency > 127) {
               transparency = 127;
             }
 
@@ -300,7 +300,7 @@ public class WidgetType {
                       float progress = (float)(client.gameCycle - client.fadeStart * 340749261) * 1.0F / (float)(2005026259 * client.nextDeadline - 340749261 * client.fadeStart);
                       alpha = (int) ((float)(886634187 * OutgoingPacket2.fadeAlphaTo) * (1.0F - progress) + (float)(client.fadeAlphaFrom * -2104271993) * progress);
                       red = (int) ((float)(1528727015 * Logger2.frameCounter) * (1.0F - progress) + (float)(-478909533 * client.flagB) * progress);
-                      green = (int) ((float)(client.flagC * 849821359) * progress + (1.0F - progress) * (float)(ClientSession.fadeGreenTo * 646419873));
+                      green = (int) ((float)(client.flagC * 849821359) * progress + (1.0F - progress) * (float)(ClientSession.savedFlag * 646419873));
                       blue = (int) ((float)(client.flagD * -892261413) * progress + (float)(ModelLoader3.cycleCounter * -730239981) * (1.0F - progress));
                     }
 

@@ -121,7 +121,6 @@ public final class client implements AppletHandler, Runnable {
 	static int conditionState;
 	static boolean connectedFlag;
 	static OutgoingPacket2[] connections;
-	static int contentFlags;
 	static int crossCycle;
 	static int crossState;
 	static int currentCursorId;
@@ -258,7 +257,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean javascriptEnabled;
 	static boolean isRestricted;
 	static boolean isTargeting;
-	static boolean itemSelected;
 	static int jitterTimer;
 	static int jitterX;
 	static int jitterXStep;
@@ -301,7 +299,6 @@ public final class client implements AppletHandler, Runnable {
 	static EntityFilter locLookupContext = new IntFloatSorter(); // the visible-loc filter (stateless, as objectFilter and sceneScratch)
 	static boolean loggedIn;
 	static boolean loginBlockSent;
-	static int loginInfo;
 	static int loginMode;
 	static boolean loginPending;
 	static int loginStatus;
@@ -362,7 +359,6 @@ public final class client implements AppletHandler, Runnable {
 	static int[] npcUpdateIds;
 	static int objectDefinitions;
 	static EntityFilter objectFilter = new IntFloatSorter();
-	static long[] objectKeys;
 	static int offsetY;
 	static boolean openCloseRequested;
 	static int[] optionCursors;
@@ -395,7 +391,6 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingFlag;
 	static boolean[] pendingFlags;
 	static int pendingId = -1261956499;
-	static int pendingIndex;
 	static Object pendingMenu;
 	static boolean pendingMenuOpen;
 	static Object pendingMessage;
@@ -506,8 +501,6 @@ public final class client implements AppletHandler, Runnable {
 	static int secondSlotCounter;
 	static int secondSlotLimit;
 	static int selectedActionText;
-	static String selectedItemName;
-	static int selectedItemVerb;
 	static int selectedSlot;
 	static String selectedTargetName;
 	static int selectionCount;
@@ -570,7 +563,6 @@ public final class client implements AppletHandler, Runnable {
 	static String targetActionText;
 	static short targetHeight;
 	static int targetId;
-	static boolean targetingActive;
 	static boolean targetModeActive;
 	static boolean targetMoved;
 	static String targetName;
@@ -645,7 +637,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object activeList;
 	static Object activeOverlay;
 	static Object activeSlots;
-	static Object activeText;
+	static String activeText;
 	static Object actorContext;
 	static Object actorEntryTable;
 	static BufferedFile cacheFile;
@@ -664,7 +656,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object definitionRegistry;
 	static Object definitions;
 	static Object depthSettings;
-	static Object dirtyDefinition;
+	static ObjectDefinition dirtyDefinition;
 	static Object display;
 	static Object displayHandler;
 	static Object domain;
@@ -681,12 +673,11 @@ public final class client implements AppletHandler, Runnable {
 	static Object gameContext;
 	static ModeConstants gameType;
 	static Object gameWorld;
-	static Object graphics;
 	static Object iconCache;
 	static Object imageCache;
 	static Object imageSprites;
-	static Object infoPrimary;
-	static Object infoSecondary;
+	static String infoPrimary;
+	static String infoSecondary;
 	static Object inputEvents;
 	static Object inputHandler;
 	static Object inputState;
@@ -704,19 +695,15 @@ public final class client implements AppletHandler, Runnable {
 	static Object loadState;
 	static OutgoingPacket2 lobbyConnection;
 	static Object localName;
-	static Object locCache;
 	static Object locDefinitionLoader;
 	static Object mainStream;
 	static Object mapArea;
-	static Object mapRegion;
 	static Object markerQueue;
 	static Object menuSource;
 	static Position modelMatrix = new Position();
 	static Object[] nameEntries;
-	static Object npcIndex;
 	static Object npcNodes;
 	static PooledRef[] npcSlots = new PooledRef[2048];
-	static Object objectsByKey;
 	static Object packetHandler;
 	static Object pendingDrag;
 	static Object pendingDragEvents;
@@ -732,24 +719,19 @@ public final class client implements AppletHandler, Runnable {
 	static Object playerLinks;
 	static Object playerProvider;
 	static Object playerTable;
-	static Object playerUpdate;
-	static Object positionSource;
 	static Object preferences;
 	static Object primaryCache;
-	static Object projectileQueue;
 	static LinkList projectiles = new LinkList();
 	static Object queueA;
 	static Object queueB;
 	static Object queueC;
 	static Object refTable;
 	static Object regionBase;
-	static Object renderCamera;
+	static Position renderCamera = new Position();
 	static Object renderer;
-	static Object rotationMatrix;
-	static Object savedSession;
+	static Position rotationMatrix = new Position();
 	static Object sceneBase;
 	static Object[] sceneFields;
-	static Object sceneHandle;
 	static Object[] sceneHooks;
 	static Object[] sceneListeners;
 	static Object sceneLoader;
@@ -758,7 +740,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object secondaryCache;
 	static ObjectDefinition selectedObject;
 	static Object sequenceTable;
-	static Object sessionData;
+	static byte[] sessionData;
 	static Object settingsHandler;
 	static Object settingsScreen;
 	static Object settingsStore;
@@ -772,7 +754,7 @@ public final class client implements AppletHandler, Runnable {
 	static Archive structArchive;
 	static Object targetManager;
 	static Object targetSelection;
-	static Object targetWidget;
+	static ObjectDefinition targetWidget;
 	static Object tertiaryCache;
 	static Object timedList;
 	static Object[] uiEntries;
@@ -780,8 +762,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object uiManager;
 	static Object updateQueue;
 	static Object variationSource;
-	static Object viewport;
-	static Object widgetTable;
+	static ObjectDefinition viewport;
 	static PingWorker worldPinger;
 	static Object worldState;
 	// fields added by other parts
@@ -1216,6 +1197,9 @@ public final class client implements AppletHandler, Runnable {
 	static void loadLibrary(String name, String className) throws ErrorCodeException {
 		try {
 			Class.forName(className, true, client.class.getClassLoader());
+			synchronized (ConfigLookup.loaded) {
+				ConfigLookup.loaded.add(name);
+			}
 		} catch (ClassNotFoundException | LinkageError e) {
 			throw new ErrorCodeException(name, 1);
 		}

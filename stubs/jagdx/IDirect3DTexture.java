@@ -32,6 +32,13 @@ public class IDirect3DTexture {
 		return IUnknown.S_OK;
 	}
 
+	/** Remakes the mip levels below level 0; the stand-in keeps no texels, so only the handle is checked. */
+	public static void GenerateMipSubLevels(long texture) {
+		if (!(IUnknown.get(texture) instanceof IDirect3DTexture)) {
+			throw new IllegalArgumentException("not a texture: " + texture);
+		}
+	}
+
 	public static long GetSurfaceLevel(long texture, int level) {
 		Object object = IUnknown.get(texture);
 		if (!(object instanceof IDirect3DTexture)) {

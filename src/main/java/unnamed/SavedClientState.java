@@ -4,5 +4,5 @@ package unnamed;
  * client.zoomLow as saved by GameSession before a temporary zoom, put back when it ends.
  */
 public class SavedClientState {
-	static int counter;
+	static short counter;
 }
