@@ -43,7 +43,7 @@ public class ActionGroup {
 
 	static int counter;
 
-	public void runActions(Revision ctx) {
+	public void runActions(SortedTable ctx) {
 		// Runs only when the context's cachedLong matches the sequence id and its revision matches
 		// flags. Otherwise it throws before any action runs.
 		if (this.sequenceId * 3209318394045356447L != ctx.cachedLong * -5256624473174685475L || this.flags * 1543654137 != 303992675 * ctx.revision) {
@@ -122,7 +122,7 @@ public class ActionGroup {
 	/**
 	 * Same checks and effects as runActions, with exceptions wrapped.
 	 */
-	public void runActionsChecked(Revision ctx, int i) {
+	public void runActionsChecked(SortedTable ctx, int i) {
 		try {
 			if (this.sequenceId * 3209318394045356447L != ctx.cachedLong * -5256624473174685475L || this.flags * 1543654137 != 303992675 * ctx.revision) {
 				throw new RuntimeException("");
@@ -139,7 +139,7 @@ public class ActionGroup {
 	/**
 	 * Same checks and effects as runActions.
 	 */
-	public void runActionsQuiet(Revision ctx) {
+	public void runActionsQuiet(SortedTable ctx) {
 		if (this.sequenceId * 3209318394045356447L != ctx.cachedLong * -5256624473174685475L || this.flags * 1543654137 != 303992675 * ctx.revision) {
 			throw new RuntimeException("");
 		}
@@ -152,7 +152,7 @@ public class ActionGroup {
 	/**
 	 * Same checks and effects as runActions.
 	 */
-	public void runActionsSafe(Revision ctx) {
+	public void runActionsSafe(SortedTable ctx) {
 		if (this.sequenceId * 3209318394045356447L != ctx.cachedLong * -5256624473174685475L || this.flags * 1543654137 != 303992675 * ctx.revision) {
 			throw new RuntimeException("");
 		}

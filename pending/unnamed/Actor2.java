@@ -373,8 +373,8 @@ public class Actor2 extends SceneRenderer
 			// reset and the popup laid out, and the method returns without drawing this frame.
 			if (LoaderState.panel == null || null == CurrentWorld.fontMetrics)
 			{
-				LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(client.game, -1250347953 * Settings.worldIndex, true, true, (byte) 0);
-				CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.game, -1250347953 * Settings.worldIndex, 572992715);
+				LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(client.game, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
+				CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.game, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
 				if (LoaderState.panel != null && null != CurrentWorld.fontMetrics)
 				{
 					CacheArchive.resetState((byte) -73);
@@ -402,8 +402,8 @@ public class Actor2 extends SceneRenderer
 			int alpha = 255 - (MinimapRenderer.sequence * 1562070979) - (ClientFlags.colorCycle * -1379671673);
 			if (alpha < 0)
 				alpha = 0;
-			int mouseX = GroupCache.sharedContext.count(1980501861);
-			int mouseY = GroupCache.sharedContext.size((byte) 47);
+			int mouseX = GroupCache.sharedContext.getMouseX(1980501861);
+			int mouseY = GroupCache.sharedContext.getMouseY((byte) 47);
 			// The highlights are drawn before the border and labels, so the text paints over them.
 			if (!ClientFlags.menuOpen)
 			{
@@ -436,7 +436,7 @@ public class Actor2 extends SceneRenderer
 				{
 					// The open submenu gets its own box, rows and border, positioned by its own
 					// set of coordinates.
-					ObjectShape.drawHealthBar(components, TextWidget.sharedCounter * 930893707, (-1645456527) * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), gap, font, metrics, ClientFlags.activeMenu.title, -1705032694);
+					ObjectShape.drawHealthBar(components, TextWidget.sharedCounter * 930893707, (-1645456527) * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), gap, font, metrics, ClientFlags.activeMenu.title, -1705032694);
 					row = 0;
 					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(978187001); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) -90))
 					{
@@ -445,7 +445,7 @@ public class Actor2 extends SceneRenderer
 							components.fillRect(930893707 * (TextWidget.sharedCounter), rowY - -1576419257 * (metrics.baseline), (-1276287817) * (Labels.slotCount), 943003179 * (ClientFlags.rowSpacing), alpha << 24 | (ClientFlags.baseColor) * -1268792035, 1);
 						row++;
 					}
-					ErrorReporter.drawTiledBorder(components, (TextWidget.sharedCounter) * 930893707, -1645456527 * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), gap, 1112854857);
+					ErrorReporter.drawTiledBorder(components, (TextWidget.sharedCounter) * 930893707, -1645456527 * (ActionGroup.counter), (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), gap, 1112854857);
 				}
 			}
 			ErrorReporter.drawTiledBorder(components, 370852479 * (SceneLocation.instanceCount), 469756071 * (SortComparator.menuY), 228130999 * (Markup.counter), 2145530059 * (Clock.lastStatus), gap, -1148796598);
@@ -483,7 +483,7 @@ public class Actor2 extends SceneRenderer
 					for (ScheduledTask task = (ScheduledTask) ClientFlags.activeMenu.list.firstNode(2043211679); null != task; task = (ScheduledTask) ClientFlags.activeMenu.list.advance((byte) 27))
 					{
 						int rowY = 943003179 * (ClientFlags.rowSpacing) * row + (gap + (-1645456527) * (ActionGroup.counter) + 1 + (metrics.baseline) * -1576419257);
-						EntryTable.drawLabel(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (Labels.slotCount), -378295259 * (Shadow.height), rowY, task, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);
+						EntryTable.drawLabel(mouseX, mouseY, 930893707 * (TextWidget.sharedCounter), (ActionGroup.counter) * -1645456527, (-1276287817) * (Labels.slotCount), -378295259 * (ClipHeight.height), rowY, task, font, metrics, -468218101 * (ColorSettings.textColor) | 0xff000000, -1803462161 * (ColorUtil.bitmapMode) | 0xff000000, -1808111687);
 						row++;
 					}
 				}

@@ -158,14 +158,14 @@ public class ActorEntity extends Entity2 {
             // missing.
             if ((model == null || model.disposed)
                 && (null != sceneNodes || null != bones)) {
-                model = ModelLoader.acquire2(PixelEncoder.defaultCodec, true);
+                model = ModelLoader.acquire2(client.graphicsContext, true);
             }
 
             if (model != null) {
                 // An existing loader is updated even when both arrays are null.
-                model.update(ctx, PixelEncoder.defaultCodec, sceneNodes, bones, false);
+                model.update(ctx, client.graphicsContext, sceneNodes, bones, false);
                 // Bounds are refreshed every frame from the entity's current plane and tile range.
-                model.setBounds(plane, minX, maxX, minY, maxY);
+                model.setLayer(plane, minX, maxX, minY, maxY);
             }
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, "aoj.f(" + ')');
@@ -434,7 +434,7 @@ public class ActorEntity extends Entity2 {
             this.animation = -338048365 * animation;
             this.offsetY = offsetY * 1802750799;
             LocationDefinition locDef = ObjectDefLoader.cameraState
-                .getDefinition(this.typeId * -46036259,
+                .getFileCached(this.typeId * -46036259,
                     (byte) 24);
             // A value of -1 means no animator is created. Every animator-dependent method then
             // takes its null branch.
@@ -567,12 +567,12 @@ public class ActorEntity extends Entity2 {
 
         if ((model == null || model.disposed)
             && (null != meshData || null != skelData)) {
-            model = ModelLoader.acquire2(PixelEncoder.defaultCodec, true);
+            model = ModelLoader.acquire2(client.graphicsContext, true);
         }
 
         if (model != null) {
-            model.update(ctx, PixelEncoder.defaultCodec, meshData, skelData, false);
-            model.setBounds(plane, minX, maxX, minY, maxY);
+            model.update(ctx, client.graphicsContext, meshData, skelData, false);
+            model.setLayer(plane, minX, maxX, minY, maxY);
         }
     }
 

@@ -225,7 +225,7 @@ public class BitMask {
             // Pops one object off the object stack and expects it to be a String; any other type
             // throws ClassCastException.
             String name = (String) frame.objects[(frame.head -= 909341825) * -894383231];
-            CommandHandler.execute(name, false, false, (byte) 1);
+            RenderContext3.handleCommand(name, false, false, (byte) 1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.aid(").append(')').toString());
         }

@@ -9,7 +9,7 @@ import java.awt.Canvas;
 public abstract class BufferTarget extends Rasterizer {
 
   int height;
-  final GameContext renderer;
+  final CanvasContext renderer;
   final Canvas canvas;
   float[] depthValues;
   int[] pixels;
@@ -28,7 +28,7 @@ public abstract class BufferTarget extends Rasterizer {
       this.pixels = new int[this.width * -853521399 * (this.height * 1625400699)];
       this.depthValues = new float[this.height * 1625400699 * (this.width * -853521399)];
       if(this.dirty) {
-        this.renderer.bindBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
+        this.renderer.updateBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
       }
 
     } catch (RuntimeException exception) {
@@ -58,7 +58,7 @@ public abstract class BufferTarget extends Rasterizer {
    * No buffers are allocated here; pixels and depthValues stay null until createImage or
    * reinitImage runs.
    */
-  BufferTarget(GameContext renderer, Canvas canvas, int width, int height) {
+  BufferTarget(CanvasContext renderer, Canvas canvas, int width, int height) {
     this.width = width * -1254161863;
     this.height = height * -433425997;
     this.canvas = canvas;
@@ -66,7 +66,7 @@ public abstract class BufferTarget extends Rasterizer {
   }
 
   @Override
-  public int getWidth3() {
+  public int getWidth() {
     try {
       return -853521399 * this.width;
     } catch (RuntimeException exception) {
@@ -74,17 +74,16 @@ public abstract class BufferTarget extends Rasterizer {
     }
   }
 
-  @Override
   public int getWidthFast() {
     return -853521399 * this.width;
   }
 
   @Override
-  final boolean renderFrame() {
+  final boolean activate() {
     // Binding hands over the current arrays and sets dirty, so any later reallocation rebinds
     // automatically. The result is always true.
     try {
-      this.renderer.bindBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
+      this.renderer.updateBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
       return this.dirty = true;
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrap(exception, "aks.z(" + ')');
@@ -92,7 +91,7 @@ public abstract class BufferTarget extends Rasterizer {
   }
 
   @Override
-  final boolean clearDirty() {
+  final boolean isDirty() {
     try {
       return this.dirty = false;
     } catch (RuntimeException exception) {
@@ -101,7 +100,7 @@ public abstract class BufferTarget extends Rasterizer {
   }
 
   @Override
-  public int getHeight3() {
+  public int getHeight() {
     try {
       return this.height * 1625400699;
     } catch (RuntimeException exception) {
@@ -109,7 +108,6 @@ public abstract class BufferTarget extends Rasterizer {
     }
   }
 
-  @Override
   public int getHeightFast() {
     return this.height * 1625400699;
   }
@@ -117,15 +115,15 @@ public abstract class BufferTarget extends Rasterizer {
   /**
    * All three factories build the same SoftwareCanvas from the same arguments.
    */
-  static BufferTarget createSurface(GameContext renderer, Canvas canvas, int width, int height) {
+  static BufferTarget createSurface(CanvasContext renderer, Canvas canvas, int width, int height) {
     return new SoftwareCanvas(renderer, canvas, width, height);
   }
 
-  static BufferTarget createSurfaceFromPool(GameContext renderer, Canvas canvas, int width, int height) {
+  static BufferTarget createSurfaceFromPool(CanvasContext renderer, Canvas canvas, int width, int height) {
     return new SoftwareCanvas(renderer, canvas, width, height);
   }
 
-  static BufferTarget createSurfaceAlt(GameContext renderer, Canvas canvas, int width, int height) {
+  static BufferTarget createSurfaceAlt(CanvasContext renderer, Canvas canvas, int width, int height) {
     return new SoftwareCanvas(renderer, canvas, width, height);
   }
 
@@ -133,7 +131,7 @@ public abstract class BufferTarget extends Rasterizer {
     this.pixels = new int[this.width * -853521399 * (this.height * 1625400699)];
     this.depthValues = new float[this.height * 1625400699 * (this.width * -853521399)];
     if(this.dirty) {
-      this.renderer.bindBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
+      this.renderer.updateBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
     }
 
   }
@@ -159,19 +157,19 @@ public abstract class BufferTarget extends Rasterizer {
   }
 
   @Override
-  final boolean renderFrameAlt() {
-    this.renderer.bindBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
+  final boolean isVisible() {
+    this.renderer.updateBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
     return this.dirty = true;
   }
 
   @Override
-  final boolean renderFrameBack() {
-    this.renderer.bindBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
+  final boolean isEnabled() {
+    this.renderer.updateBuffers(-853521399 * this.width, 1625400699 * this.height, this.pixels, this.depthValues);
     return this.dirty = true;
   }
 
   @Override
-  final boolean clearDirtyAlt() {
+  final boolean isReady() {
     return this.dirty = false;
   }
 }

@@ -116,7 +116,7 @@ public final class Bzip2Decoder {
 			boolean loaded = true;
 
 			if (ModelDecoder.cornerSprite == null) {
-				if (DrawableFactory.sourceHolder.isAvailable(1700066429 * ModelDecoder.cornerSpriteId, -215784795)) {
+				if (DrawableFactory.sourceHolder.isGroupFileReady(1700066429 * ModelDecoder.cornerSpriteId, -215784795)) {
 					ModelDecoder.cornerSprite = ImageDecoder.loadFrameByKey(DrawableFactory.sourceHolder, 1700066429 * ModelDecoder.cornerSpriteId);
 				} else {
 					loaded = false;

@@ -65,7 +65,7 @@ public class CacheEntry {
 		}
 	}
 
-	public static InputHandler createRenderer(Component component, boolean antiAlias, int dummy) {
+	public static InputHandler create(Component component, boolean antiAlias, int dummy) {
 		try {
 			return new MouseInput(component, antiAlias);
 		} catch (RuntimeException runtimeexception) {
@@ -133,7 +133,7 @@ public class CacheEntry {
 					StateMachine.counter = 0;
 					client.zoom = ((int) (CameraZoom.zoomX * 1885455265 + ((int) (client.viewportWidth * -241138841 / (4.0D * Math.tan(ScriptOpcodes.camera.getPitch(795008134) / 2.0F))) - CameraZoom.zoomX * 1885455265) * progress) * 1731071495);
 					FlagSetReader.loadCount = 789790901 * (int) ((coordinate.x * -639541051 - playerPosition.tileX * -807122432 - DefinitionKey.pivotX * -1496183107) * progress + DefinitionKey.pivotX * -1496183107);
-					SpriteAnimation.cachedKw = (int) ((-(coordinate.y * -627091813) - Script.instanceCount * -883108929) * progress + (-883108929 * Script.instanceCount)) * 1949523267;
+					Flags.cachedHeight = (int) ((-(coordinate.y * -627091813) - Script.instanceCount * -883108929) * progress + (-883108929 * Script.instanceCount)) * 1949523267;
 					SynthMixer.cameraZ = 1889943539 * (int) (progress * (coordinate.z * -1755699457 - playerPosition.tileY * 1079485952 - ItemSpawner.tickOffset * 1257637719) + ItemSpawner.tickOffset * 1257637719);
 					yawDelta = (-(871381701 * CameraAngle.yaw) - ((-2144851467 * PacketSender.yawTarget)) & 0x3fff);
 					// Takes the short way round a 16384-unit circle. For example, 10000 becomes
@@ -159,7 +159,7 @@ public class CacheEntry {
 							.getTileHeight((int) bounds.x, (int) bounds.z, MapState.currentPlane * 95217085, (byte) 121) - ((-2082618069 * client.heightOffset))),
 							StatusOverlay.sharedValue * 897552993, maxPitch, heading, (maxPitch >> 3) * 3 + 600 << 2, previousX, (byte) 65);
 					FlagSetReader.loadCount = (int) (-1496183107 * DefinitionKey.pivotX + ((435924381 * FlagSetReader.loadCount) - (-1496183107 * DefinitionKey.pivotX)) * progress) * 789790901;
-					SpriteAnimation.cachedKw = (int) (-883108929 * Script.instanceCount + progress * ((SpriteAnimation.cachedKw * -330492053) - (-883108929 * Script.instanceCount))) * 1949523267;
+					Flags.cachedHeight = (int) (-883108929 * Script.instanceCount + progress * ((Flags.cachedHeight * -330492053) - (-883108929 * Script.instanceCount))) * 1949523267;
 					SynthMixer.cameraZ = (int) ((ItemSpawner.tickOffset * 1257637719) + progress * ((1022849339 * SynthMixer.cameraZ) - (ItemSpawner.tickOffset * 1257637719))) * 1889943539;
 					ClientClock.keyState = (int) (progress * ((1597294865 * ClientClock.keyState) - (ConnectionType.tickCount * -1269194465)) + -1269194465 * ConnectionType.tickCount) * 450578417;
 					// This difference is not masked, so both wrap checks below can apply.

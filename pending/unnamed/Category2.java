@@ -282,7 +282,7 @@ public class Category2 {
         	client.pendingId = -1261956499;
         	// The old table is dropped after the walk and replaced by a new one of size 8.
         	client.panelTable = new NodeHashTable(8);
-        	ComponentFactory.initCacheArrays((byte)1);
+        	ComponentFactory.allocateArrays((byte)1);
         	client.pendingPlayer = null;
             // Eight map slots are emptied. An index of -1 marks a slot with no map.
             for (int i = 0; i < 8; ++i) {
@@ -306,7 +306,7 @@ public class Category2 {
             // seen by the rest.
             final short[] palette = new short[256];
             ItemDef.paletteTable = palette;
-            ObjectDefinition12.RECOLOR_PALETTE = palette;
+            ErrorLogger.RECOLOR_PALETTE = palette;
             LocDefinition.palette = palette;
             ConfigEntry.shortTable = palette;
         	LocLoader.label = LoaderRegistry.textureLoader.loadTexture(client.loginMode, 1968815854);

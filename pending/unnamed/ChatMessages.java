@@ -121,7 +121,7 @@ public class ChatMessages {
     */
    static void sendExamineMessages(ObjectDefinition object, int x, int y, byte unused) {
       try {
-         ItemDef item = null;
+         ModelRef item = null;
          if(client.targetModeActive) {
             if(TargetState.targetId * -1227260705 != -1) {
                item = HeapNode.cacheRef.getAllModes(TargetState.targetId * -1227260705, -2109725314);
@@ -132,7 +132,7 @@ public class ChatMessages {
             if(client.getComponentSettings(object).allowsTargeting(-1502910414) && (-1166197481 * ScriptOpcodes6.pageIndex & 32) != 0) {
                boolean itemMatchesDef = item != null && object.getIntParamA(TargetState.targetId * -1227260705, item.count * -1519750999, -988289117) == item.count * -1519750999;
                if(!itemMatchesDef) {
-                  ClientFlags.addMenuEntry(client.targetActionText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, -1381398885 * object.uidHigh, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
+                  ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, -875755597 * object.slotCount, 0L, -618024629 * object.uidLow, -1381398885 * object.uidHigh, true, false, object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh, false, -858880428);
                }
             }
          }

@@ -189,7 +189,7 @@ public class ClientClock {
                 if (startIndex < 0) {
                     break;
                 }
-                String formatted = Filters.formatNumber(stage, false,  -1236308646);
+                String formatted = EntityDefinition2.formatNumber(stage, false,  -1236308646);
                 // Skips the two characters of "%1". The search restarts at index 0 on each pass.
                 targetKey = targetKey.substring(0, startIndex) + formatted + targetKey.substring(startIndex + 2);
             }
@@ -316,7 +316,7 @@ public class ClientClock {
             if (startIndex < 0) {
                 break;
             }
-            String formatted = Filters.formatNumber(value, false,  -915091838);
+            String formatted = EntityDefinition2.formatNumber(value, false,  -915091838);
             targetKey = targetKey.substring(0, startIndex) + formatted + targetKey.substring(startIndex + 2);
         }
         return targetKey;
@@ -511,7 +511,7 @@ public class ClientClock {
             int total = PlayerUpdater.activeCount * -976855683;
             int[] loadedKeys = PlayerUpdater.activeIndices;
             for (int npcIndex = 0; npcIndex < total; npcIndex++) {
-                Actor npc = client.npcs[loadedKeys[npcIndex]];
+                Npc npc = client.players[loadedKeys[npcIndex]];
                 if (null != npc && GameState.defaultInstance != npc && npc.name != null && npc.name.equalsIgnoreCase(name)) {
                     PacketType opcode = null;
                     if (1 == index) {

@@ -518,7 +518,7 @@ public class ClientFlags {
                 // Without any selection the popup is laid out at the pointer; with a selection
                 // only menuSlot changes.
                 if (null == client.targetSelection && 1280789819 * client.selectionCount == 0) {
-                    Camera6.layoutPopup(mouseX, mouseY, 925165597);
+                    MenuActions.layoutPopup(mouseX, mouseY, 925165597);
                 } else {
                     ClientFlags.menuSlot = 1603519146;
                 }
@@ -1967,7 +1967,7 @@ public class ClientFlags {
         // page index, and either no focused item or an item whose parameter differs from its
         // count.
         if (client.menuEnabled) {
-            ItemDef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef
+            ModelRef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef
                     .getAllModes(TargetState.targetId * -1227260705, 1611718515) : null;
             if (client.getComponentSettings(obj).hasMenuAccess(-1502910414)
                     && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 0x20)
@@ -2030,10 +2030,10 @@ public class ClientFlags {
 
     static void addObjectOptions(ObjectDefinition object, int x, int y) {
         if (client.targetModeActive) {
-            ItemDef itemDef = TargetState.targetId * -1227260705 != -1 ? BitMask.definitionLoader.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
+            ModelRef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
-            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.linkedId, 762242931) != -1519750999 * itemDef.linkedId)) {
+            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.count, 762242931) != -1519750999 * itemDef.count)) {
                 ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, object.slotCount * -875755597, 0L, object.uidLow * -618024629, -1381398885 * object.uidHigh, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             }
         }
@@ -2560,7 +2560,7 @@ public class ClientFlags {
                                     }
 
                                     if(client.targetModeActive && GameState.defaultInstance.plane == entry.sceneData.plane) {
-                                        ItemDef selectedItem = -1 != TargetState.targetId * -1227260705 ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 877206932) : null;
+                                        ModelRef selectedItem = -1 != TargetState.targetId * -1227260705 ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 877206932) : null;
                                         // Flag bit 1 lets a selection target ground items. When a
                                         // selected item exists, the entry is skipped if the item's
                                         // target parameter for that id equals the selected item's
@@ -2637,7 +2637,7 @@ public class ClientFlags {
                             }
 
                             if(client.targetModeActive && entry.sceneData.plane == GameState.defaultInstance.plane) {
-                                ItemDef item = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 1178728704) : null;
+                                ModelRef item = -1 != -1227260705 * TargetState.targetId ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 1178728704) : null;
                                 // Flag bit 4 lets a selection target locations, with the same
                                 // count comparison as for ground items.
                                 if(0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == item || location.getTargetParam(-1227260705 * TargetState.targetId, -1519750999 * item.count, (byte)17) != item.count * -1519750999)) {
@@ -2750,7 +2750,7 @@ public class ClientFlags {
             }
 
             if(client.targetModeActive && !includeName) {
-                ItemDef selectedItem = -1 != -1227260705 * TargetState.targetId?HeapNode.cacheRef.get(TargetState.targetId * -1227260705, -2042717209):null;
+                ModelRef selectedItem = -1 != -1227260705 * TargetState.targetId?HeapNode.cacheRef.get(TargetState.targetId * -1227260705, -2042717209):null;
                 // Flag bit 2 lets a selection target actors, skipped when the target parameter
                 // equals the selected item's count.
                 if((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (selectedItem == null || display.getTargetParam(TargetState.targetId * -1227260705, selectedItem.count * -1519750999, -363358575) != selectedItem.count * -1519750999)) {
@@ -4579,7 +4579,7 @@ public class ClientFlags {
     */
    static void drawMenuFrame(RenderContext3 buffer) {
       if(!altRender) {
-         Flags3.drawBackground(buffer, (short)269);
+         drawList(buffer);
       } else {
          Actor2.renderOverlay(buffer, (byte)88);
       }
@@ -4654,10 +4654,10 @@ public class ClientFlags {
       // A typeId of -1 means no override definition. Otherwise, when the definition has
       // animations, its name replaces the label, and a non-zero height appends a coloured level.
       if(-1 != -1017942511 * npc.definition.redirectId) {
-         ObjectDefinition12 definition = NodeRing.sharedBuffer.getDefinition(npc.definition.redirectId * -1017942511, 25899601);
+         ErrorLogger definition = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 25899601);
          if(definition.hasAnimations) {
             hasOverrideName = true;
-            label = NodeRing.sharedBuffer.getDefinition(npc.definition.redirectId * -1017942511, 451529558).name;
+            label = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 451529558).name;
             if(definition.height * -395885117 != 0) {
                String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.get(client.language, 1598917250):CopySource.textModeUse.get(client.language, 1764280736);
                label = label + Level.colorForDelta(-395885117 * definition.height, GameState.defaultInstance.baseLevel * -853703917, 2037542280) + Markup.parenOpen + levelPrefix + definition.height * -395885117 + Markup.parenClose;
@@ -4747,7 +4747,7 @@ public class ClientFlags {
 
    static void drawMenuFrameSecondary(RenderContext3 buffer) {
       if(!altRender) {
-         Flags3.drawBackground(buffer, (short)-8919);
+         drawList(buffer);
       } else {
          Actor2.renderOverlay(buffer, (byte)108);
       }
@@ -5355,7 +5355,7 @@ public class ClientFlags {
             // With an item selected and fewer than two entries, the line names the selected action
             // and target instead of an entry.
             if (client.targetModeActive && ClientFlags.menuCount * -1672173269 < 2) {
-                statusText = client.selectedActionText + CopySource.targetSeparator.get(client.language, 1636751017) + client.selectedTargetName + " " + Markup.selectionSuffix;
+                statusText = client.targetText + CopySource.targetSeparator.get(client.language, 1636751017) + client.targetName + " " + Markup.selectionSuffix;
             } else if (MenuPreferences.shouldShowHovered(-1660082955) && ClientFlags.menuCount * -1672173269 > 2) {
                 statusText = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte) -5);
             } else {
@@ -5932,7 +5932,7 @@ public class ClientFlags {
 
 	static void drawOverlay(RenderContext3 out) {
 		if (!altRender) {
-			Flags3.draw(out, (short) -25004);
+			drawList(out);
 		} else {
 			Actor2.renderOverlay(out, (byte) 35);
 		}
@@ -6068,10 +6068,10 @@ public class ClientFlags {
 		// A variant with animations replaces the label entirely and switches the entries to the
 		// alternate colour.
 		if (-1 != -1017942511 * npc.definition.redirectId) {
-			ObjectDefinition12 variant = NodeRing.sharedBuffer.get(npc.definition.redirectId * -1017942511, 1068905874);
+			ErrorLogger variant = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 1068905874);
 			if (variant.hasAnimations) {
 				useAltColor = true;
-				label = NodeRing.sharedBuffer.get(npc.definition.redirectId * -1017942511, 573339977).name;
+				label = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
 					String label2 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1681344783) : CopySource.otherStrings.get(client.language, 1137701894);
 					label = label + Level.colorForDelta(-395885117 * variant.height, GameState.defaultInstance.baseLevel * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
@@ -6511,8 +6511,8 @@ public class ClientFlags {
                                     }
 
                                     if (client.targetModeActive && GameState.defaultInstance.plane == node.sceneData.plane) {
-                                        ItemDef use = -1 != TargetState.targetId * -1227260705
-                                                ? HeapNode.definitions.get(-1227260705 * TargetState.targetId, -401279815) : null;
+                                        ModelRef use = -1 != TargetState.targetId * -1227260705
+                                                ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, -401279815) : null;
                                         // The spell entry on a ground item needs bit 1 of the page
                                         // flags. It is skipped only when a spell item exists and
                                         // the ground item's param for the spell id equals that
@@ -6582,8 +6582,8 @@ public class ClientFlags {
                             }
 
                             if (client.targetModeActive && node.sceneData.plane == GameState.defaultInstance.plane) {
-                                ItemDef useAction = -1 != -1227260705 * TargetState.targetId
-                                        ? HeapNode.definitions.get(-1227260705 * TargetState.targetId, 641688903) : null;
+                                ModelRef useAction = -1 != -1227260705 * TargetState.targetId
+                                        ? HeapNode.cacheRef.get(-1227260705 * TargetState.targetId, 641688903) : null;
                                 // Object targets need bit 4 of the page flags, with the same
                                 // param-versus-count exclusion as ground items.
                                 if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == useAction
@@ -6676,8 +6676,8 @@ public class ClientFlags {
         // The spell entry on actors needs bit 2 of the page flags, with the same
         // param-versus-count exclusion as for items.
         if (client.targetModeActive && !hideOptions) {
-            ItemDef useItem = -1 != -1227260705 * TargetState.targetId
-                    ? HeapNode.definitions.get(TargetState.targetId * -1227260705, -1652257678) : null;
+            ModelRef useItem = -1 != -1227260705 * TargetState.targetId
+                    ? HeapNode.cacheRef.get(TargetState.targetId * -1227260705, -1652257678) : null;
             if ((ScriptOpcodes6.pageIndex * -1166197481 & 2) != 0 && (useItem == null
                     || entityModel.getIntParamOr(TargetState.targetId * -1227260705, useItem.count * -1519750999, -130496192) != useItem.count * -1519750999)) {
                 ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16776960, (byte) 2) + displayName,
@@ -7169,7 +7169,7 @@ public class ClientFlags {
        // stays null, so the next code 30 tries again.
        if (30 == actionCode && null == client.pendingTarget) {
            FrameLoader.prepare(priority, batch, -1627603547);
-           client.pendingTarget = Lookup.getSceneModel(priority, batch, 2045546569);
+           client.pendingTarget = Hud.getSceneModel(priority, batch, 2045546569);
 
            if (client.pendingTarget != null) {
                WidgetUpdater.markDirty(client.pendingTarget, -830708825);
@@ -7254,7 +7254,7 @@ public class ClientFlags {
        // This branch ends the method, so the clearOnAction and pendingFrame steps at the bottom
        // never run for code 25.
        if (25 == actionCode) {
-           ObjectDefinition model = Lookup.getSceneModel(priority, batch, 1516399358);
+           ObjectDefinition model = Hud.getSceneModel(priority, batch, 1516399358);
            if (model != null) {
                SceneSwitcher.clearPendingLoad(1976481364);
                ValueUtils info = client.getComponentSettings(model);
@@ -7488,7 +7488,7 @@ public class ClientFlags {
        }
 
        if (58 == actionCode) {
-           ObjectDefinition model = Lookup.getSceneModel(priority, batch, 1863125329);
+           ObjectDefinition model = Hud.getSceneModel(priority, batch, 1863125329);
            if (null != model) {
                Tables.sendPlayerState(model, (short) 5888);
            }
@@ -7538,9 +7538,9 @@ public class ClientFlags {
            return 0;
        } else {
            int type = 950716269 * request.remaining;
-           if (Messages.isSpecialOpcode(type, 1937425575)) {
+           if (PacketReader.isSpecialOpcode(type, 1937425575)) {
                return 1;
-           } else if (MovementKeys.isMovementKey(type, 1990614952)) {
+           } else if (ArraySorting.isMovementKey(type, 1990614952)) {
                return 2;
            } else if (Engine2.isNetworkType(type, 362790975)) {
                return 3;
@@ -7633,9 +7633,9 @@ public class ClientFlags {
            return 0;
        } else {
            int type = 950716269 * request.remaining;
-           if (Messages.isSpecialOpcode(type, -996356091)) {
+           if (PacketReader.isSpecialOpcode(type, -996356091)) {
                return 1;
-           } else if (MovementKeys.isMovementKey(type, 1990614952)) {
+           } else if (ArraySorting.isMovementKey(type, 1990614952)) {
                return 2;
            } else if (Engine2.isNetworkType(type, 362790975)) {
                return 3;
@@ -7749,7 +7749,7 @@ public class ClientFlags {
      * sized as the mask entry for limit plus one. Runtime failures are rethrown wrapped with this
      * method's tag.
      */
-    public static void initialize(ArchiveLoader archive, int seed) {
+    public static void initialize(Archive archive, int seed) {
        try {
            Engine2.count = 0;
            Engine2.index = 0;
@@ -7765,7 +7765,7 @@ public class ClientFlags {
        }
     }
 
-   static final void applyStringOperand(ObjectDefinition model, ModelDefinition definition, FrameSource frame, byte flags) {
+   static final void applyStringOperand(ObjectDefinition model, ScriptContext definition, ScriptFrame frame, byte flags) {
        try {
            // head is moved down before it is used as the index, so the string read here is taken
            // off the frame's stack.

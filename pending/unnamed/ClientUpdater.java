@@ -212,7 +212,7 @@ public class ClientUpdater {
 					pendingevent.applyOffset(point, (short) 21700);
 					// An event is kept only if it is unexpired with 0 <= x < the cursor limit and
 					// 0 <= y < the screen limit. Otherwise continue drops it.
-					if (pendingevent.isExpired(1621933771) || pendingevent.getX(1833957245) >= 808956333 * BitmapFont.cursor || pendingevent.getY((byte) -78) >= ScreenConfig.limit * 222949757 || pendingevent.getX(1763976081) < 0 || pendingevent.getY((byte) -38) < 0) {
+					if (pendingevent.isExpired(1621933771) || pendingevent.getX(1833957245) >= 808956333 * BitmapFont.cursor || pendingevent.getY((byte) -78) >= ScreenConfig.sharedCounter * 222949757 || pendingevent.getX(1763976081) < 0 || pendingevent.getY((byte) -38) < 0) {
 						continue;
 					}
 
@@ -252,7 +252,7 @@ public class ClientUpdater {
 
 				if (null != point && GameCanvas.canvas.isShowing() && InputState.enabled) {
 					pendingevent.applyOffset(point, (short) 29115);
-					if (pendingevent.isExpired(1738605780) || pendingevent.getX(-1102310603) >= 808956333 * BitmapFont.cursor || pendingevent.getY((byte) -67) >= ScreenConfig.limit * 222949757 || pendingevent.getX(1236725746) < 0 || pendingevent.getY((byte) -54) < 0) {
+					if (pendingevent.isExpired(1738605780) || pendingevent.getX(-1102310603) >= 808956333 * BitmapFont.cursor || pendingevent.getY((byte) -67) >= ScreenConfig.sharedCounter * 222949757 || pendingevent.getX(1236725746) < 0 || pendingevent.getY((byte) -54) < 0) {
 						continue;
 					}
 
@@ -290,7 +290,7 @@ public class ClientUpdater {
 
 				if (null != point && GameCanvas.canvas.isShowing() && InputState.enabled) {
 					pendingevent.applyOffset(point, (short) 18679);
-					if (pendingevent.isExpired(956605514) || pendingevent.getX(230021997) >= 808956333 * BitmapFont.cursor || pendingevent.getY((byte) -8) >= ScreenConfig.limit * 222949757 || pendingevent.getX(1433393316) < 0 || pendingevent.getY((byte) -125) < 0) {
+					if (pendingevent.isExpired(956605514) || pendingevent.getX(230021997) >= 808956333 * BitmapFont.cursor || pendingevent.getY((byte) -8) >= ScreenConfig.sharedCounter * 222949757 || pendingevent.getX(1433393316) < 0 || pendingevent.getY((byte) -125) < 0) {
 						continue;
 					}
 

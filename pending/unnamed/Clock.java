@@ -203,7 +203,7 @@ public abstract class Clock {
 							} else if (Hud.getSceneModel(Constants2.flagCounter * -537795893, client.slotY * -1531847993, 1480529471) != null) {
 								ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", menuIndexBase * 486225999, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
 							} else {
-								Debug.clearTarget(2106026658);
+								SceneSwitcher.clearPendingLoad(2106026658);
 							}
 						}
 					}
@@ -443,7 +443,7 @@ public abstract class Clock {
 										// allows scenery (flag bit 4), with the same parameter
 										// filter as items.
 										if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == param || sceneryDef.getParamValue(-1227260705 * TargetState.targetId, -1519750999 * param.count, (byte) 66) != param.count * -1519750999)) {
-											ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+											ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.name, menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 										}
 									}
 
@@ -485,7 +485,7 @@ public abstract class Clock {
 														cursor = actionCursor;
 													}
 
-													ClientFlags.addMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.displayName, cursor, opcode, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
+													ClientFlags.addMenuEntry(actions[action], ObjectTestCondition.colorTag(65535, (byte) 2) + sceneryDef.name, cursor, opcode, -1, ShaderParam.buildFlags(scenery, entityX, entityY, -363337411), entityX, entityY, true, false, scenery.hashCode(), false, -858880428);
 												}
 											}
 										}

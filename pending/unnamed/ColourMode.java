@@ -199,7 +199,7 @@ public class ColourMode implements IntSource {
 			int slot = frame.flags[(frame.objectCount -= -713281601) * 362790975] - 1;
 			// Only shape types 6 and 2 accept a face value; any other type throws.
 			if (definition.shapeType * 615636299 == 6 || 615636299 * definition.shapeType == 2) {
-				ObjectDefinition12 shape = NodeRing.sharedBuffer.getDefinition(definition.shapeIndex * 572992715, 465948309);
+				ErrorLogger shape = NodeRing.npcTypes.get(definition.shapeIndex * 572992715, 465948309);
 				if (null == definition.lightSource) {
 					// The light source is created once and reused. The flag records whether the
 					// type is 6.

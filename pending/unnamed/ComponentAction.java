@@ -93,8 +93,8 @@ public class ComponentAction extends PanelDimensions
             // state is reset and the message is updated.
             if (IntObjectSorter.loginState * -610332685 != 0)
             {
-                IntObjectSorter.loginBuffer.flush(-1896174022);
-                FixedMath.resetState((short) 12208);
+                IntObjectSorter.loginBuffer.close(-1896174022);
+                FixedMath.resetSessionState((short) 12208);
                 DisplayMode.updateStateMessage((byte) -44);
             }
         }

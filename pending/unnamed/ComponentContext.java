@@ -28,6 +28,15 @@ public abstract class ComponentContext extends RenderContext3 {
 	float sunScale;
 	float antiSunScale;
 	final float[] sunDirection = new float[3];
+
+	/**
+	 * Run by the factories of the shader back ends before their renderer library loads: those back
+	 * ends keep their vertex, index and upload buffers in jaclib's native heap, so jaclib goes in
+	 * first.
+	 */
+	static void prepare() throws ErrorCodeException {
+		ConfigLookup.get(0).loadLibrary("jaclib", 0);
+	}
 	final DataBuffer scratchBuffer = new DataBuffer();
 	/**
 	 * Multisample count asked for when the renderer was made; hasMultisample when the driver

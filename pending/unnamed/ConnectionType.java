@@ -196,7 +196,7 @@ public class ConnectionType {
 					// shows while the chosen renderer starts.
 					if (null != string) {
 						renderContext3 = (AccessLevel.createDisplayData(0, GameCanvas.canvas,
-								CacheLoader.database, CharsetUtil.resourceArchive, SequenceEffect.effectSource, 0, -741595556));
+								CacheLoader.renderTarget, ScriptOps9.pixelSource, SequenceEffect.effectSource, 0, -741595556));
 						renderContext3.setOption(1, 0);
 						BitmapFont font = KeyFrame.loadBytes(ErrorReporter.fontArchive, (-195825707 * DefaultSettings.p12FontId), 0, (byte) -49);
 						FontRenderer fontRenderer = (renderContext3.createFontRenderer(font, (GlyphImage[]) SpriteLoader.loadAll(
@@ -215,8 +215,8 @@ public class ConnectionType {
 							try {
 								ResourceCleaner.releaseAll((byte) -68);
 								System.gc();
-								PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(i, GameCanvas.canvas, CacheLoader.database,
-										CharsetUtil.resourceArchive, SequenceEffect.effectSource,
+								PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(i, GameCanvas.canvas, CacheLoader.renderTarget,
+										ScriptOps9.pixelSource, SequenceEffect.effectSource,
 										(ClientVarSource.preferences.sampleSetting.getValue(-2133267541)) * 2, -741595556));
 								if (PixelEncoder.defaultCodec.supportsHeap()) {
 									int largeHeap = 1;
@@ -294,7 +294,7 @@ public class ConnectionType {
 					}
 					return;
 				}
-				PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(0, GameCanvas.canvas, CacheLoader.database, CharsetUtil.resourceArchive,
+				PixelEncoder.defaultCodec = (AccessLevel.createDisplayData(0, GameCanvas.canvas, CacheLoader.renderTarget, ScriptOps9.pixelSource,
 						SequenceEffect.effectSource, (ClientVarSource.preferences.sampleSetting.getValue(-1182138808)) * 2, -741595556));
 				if (null != string) {
 					PixelEncoder.defaultCodec.setOption(1, 0);

@@ -106,6 +106,27 @@ public class DisplayMode {
 		}
 	}
 
+	/**
+	 * The y partner of rotateIndex: where a loc of sizeX by sizeY at (x, y) inside an 8-tile chunk
+	 * lands on the y axis once the chunk is turned by rotation quarter turns (the same turn as
+	 * Drawable3.transformCoordinate, allowing for the loc's size like rotateIndex does).
+	 */
+	public static int rotateTileIndex(int x, int y, int rotation, int sizeX, int sizeY, int flags, int unused) {
+		if ((flags & 1) == 1) {
+			int swap = sizeX;
+			sizeX = sizeY;
+			sizeY = swap;
+		}
+		rotation &= 3;
+		if (0 == rotation)
+			return y;
+		if (1 == rotation)
+			return (7 - x - (sizeX - 1));
+		if (2 == rotation)
+			return (7 - y - (sizeY - 1));
+		return x;
+	}
+
 	static final void processPending(ScriptFrame scriptframe, int i) {
 		try {
 			// Values and count always come from the same scope, chosen by the secondary flag.

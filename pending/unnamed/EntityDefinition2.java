@@ -177,7 +177,7 @@ public class EntityDefinition2 {
     public static Util[] getCategories(int i) {
         try {
             // Builds a new array on each call, so callers may modify it. The order is fixed.
-            return new Util[]{Util.CATEGORY_C, Util.CATEGORY_Z, Util.CATEGORY_F, Util.CATEGORY_W, Util.CATEGORY_H, Util.CATEGORY_N};
+            return new Util[]{Util.VALUE_21, Util.VALUE_3, Util.VALUE_20, Util.VALUE_2, Util.BOTTOM, Util.NONE};
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "gd.n(" + ')');
         }

@@ -136,8 +136,8 @@ public class EntityResolver implements FrameSourceFactory {
             // Component id packs group in the high 16 bits and child in the low 16 bits.
             int group = componentId >> 16;
             int child = componentId & '\uffff';
-            if(ItemCountProvider.pool[group] != null && null != ItemCountProvider.pool[group].components[child]) {
-               ObjectDefinition definition = ItemCountProvider.pool[group].components[child];
+            if(ItemCountProvider.pool[group] != null && null != ItemCountProvider.pool[group].slots[child]) {
+               ObjectDefinition definition = ItemCountProvider.pool[group].slots[child];
                // With action -1 on a type-0 definition, any queued entry of the five listed
                // opcodes whose target chain reaches the same uidHigh counts as a match.
                if(action == -1 && 0 == definition.definitionType * -1347590595) {

@@ -571,7 +571,7 @@ public class EntryDefinition {
 
 	// Dispatches on the operation's code to its handler.
 	static final void execute(ItemType2 op, ScriptFrame frame, int dummy)
-			throws ConnectionException, LoadException {
+			throws ConnectionException, LoadException, RenderException {
 		// Checked ConnectionException and LoadException from handlers escape unchanged. Only runtime exceptions are wrapped
 		// with this method's tag.
 		try {

@@ -216,7 +216,7 @@ public class EscapeUtil {
 
     static final void clearState(ScriptFrame scriptFrame, byte i) {
         try {
-            ModelLoader4.markReady(-1362807781);
+            ModelLoader4.setUpdateFlag(-1362807781);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "cc.arz(" + ')');
         }

@@ -334,7 +334,7 @@ public class FieldDecoder {
                 }
 
                 Assets.contentLoader.loadEntries(client.fontArchive, (byte) 60);
-                ScriptFrame.loadDefinitions(UrlFetcher.context, -77644980);
+                ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, -77644980);
                 AudioMixer.changeGameState(11, 340466248);
             }
 
@@ -556,10 +556,10 @@ public class FieldDecoder {
                 int ready = 1;
                 // The interface counts as ready only when every type-5 component with a resource
                 // has its file loaded. One missing file keeps returning 0.
-                for (int i = 0; i < ItemCountProvider.groups[IntMath.config.initialInterface * 2102739969].components.length; i++) {
-                    InterfaceComponent component = ItemCountProvider.groups[IntMath.config.initialInterface * 2102739969].components[i];
-                    if (5 == -1347590595 * component.type && component.resourceId * 1885081485 != -1
-                            && !DrawableFactory.archive.isFileLoaded(1885081485 * component.resourceId, 0, (byte) -76)) {
+                for (int i = 0; i < ItemCountProvider.pool[IntMath.config.initialInterface * 2102739969].slots.length; i++) {
+                    ObjectDefinition component = ItemCountProvider.pool[IntMath.config.initialInterface * 2102739969].slots[i];
+                    if (5 == -1347590595 * component.definitionType && component.dataFileId * 1885081485 != -1
+                            && !DrawableFactory.archive.isFileLoaded(1885081485 * component.dataFileId, 0, (byte) -76)) {
                         ready = 0;
                     }
                 }
@@ -617,8 +617,8 @@ public class FieldDecoder {
                 }
                 KeyedState.setWindowMode(ClientVarSource.preferences.screenSetting.getMode(-1104338916), -1, -1, false, -1603921821);
                 Assets.contentLoader.loadEntries(client.fontArchive, (byte) 98);
-                ScriptFrame.loadDefinitions(UrlFetcher.context, -1660158506);
-                LoadTotals.bind(UrlFetcher.context, DrawableFactory.archive, 88765925);
+                ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, -1660158506);
+                LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.archive, 88765925);
                 StateNotifier.announce(ObjectCache.defaultState, -1750616506);
             }
 

@@ -282,12 +282,12 @@ public class FileChooserDialog implements Runnable {
      */
     public static int getVarState(int slot, byte unused) {
         try {
-            if (CameraState.slotIdA * -1162132405 == slot) {
-                return CameraState.slotAFlag ? 1 : 0;
-            } else if (slot == -1202631567 * CameraState.slotIdB) {
-                return CameraState.slotBFlag ? 1 : 0;
-            } else if (CameraState.slotIdC * 1896965605 == slot) {
-                return CameraState.slotCFlag ? 1 : 0;
+            if (GlobalState.slotIdA * -1162132405 == slot) {
+                return GlobalState.slotAFlag ? 1 : 0;
+            } else if (slot == -1202631567 * GlobalState.slotIdB) {
+                return GlobalState.slotBFlag ? 1 : 0;
+            } else if (GlobalState.slotIdC * 1896965605 == slot) {
+                return GlobalState.slotCFlag ? 1 : 0;
             } else {
                 return -1;
             }

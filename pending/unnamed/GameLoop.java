@@ -302,7 +302,7 @@ public class GameLoop {
 			ColourSettings.processPendingUpdates((byte)56);
 			SystemTable.processUpdateQueue(-2060850873);
 			ByteArrayPool.refreshRegion(false, -1471846896);
-			RegionLoader.advanceRegionLoad(PixelEncoder.defaultCodec, CacheLoader.database, (byte)-48);
+			RegionLoader.advanceRegionLoad(PixelEncoder.defaultCodec, CacheLoader.renderTarget, (byte)-48);
 			client.animTick += 77413231;
 			if (0 != client.pendingFlag * 909235925) {
 				client.pendingCounter -= 826087612;

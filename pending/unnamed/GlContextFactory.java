@@ -10,7 +10,7 @@ import java.awt.Canvas;
 public class GlContextFactory {
 	public static RenderContext3 createGlContext(Canvas canvasC, RenderTarget2 front, PathFinderApi awtSurface, Archive assetLoader, int cachedIndexBufferEntries) {
 		try {
-			ClientContext.initialize();
+			ComponentContext.prepare();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
 			// The jaggl library is loaded before any OpenGL object is created or initialised.
 			loader.loadLibrary("jaggl", 75925611);
@@ -39,7 +39,7 @@ public class GlContextFactory {
 	 */
 	public static RenderContext3 createGlContextB(Canvas canvasB, RenderTarget2 frontB, PathFinderApi awtSurfaceB, Archive assetLoaderB, int cachedIndexBufferEntriesB) {
 		try {
-			ClientContext.initialize();
+			ComponentContext.prepare();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
 			loader.loadLibrary("jaggl", -2112044220);
 			DisplayMode.disableRepaint(canvasB, -1615043577);
@@ -61,7 +61,7 @@ public class GlContextFactory {
 
 	public static RenderContext3 createGlContextC(Canvas canvasC, RenderTarget2 frontC, PathFinderApi awtSurfaceC, Archive assetLoaderC, int cachedIndexBufferEntriesC) {
 		try {
-			ClientContext.initialize();
+			ComponentContext.prepare();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
 			loader.loadLibrary("jaggl", -1094262552);
 			DisplayMode.disableRepaint(canvasC, -914637859);
@@ -87,7 +87,7 @@ public class GlContextFactory {
 
 	public static RenderContext3 createGlContextD(Canvas canvas, RenderTarget2 front, PathFinderApi awtSurface, Archive assetLoader, int cachedIndexBufferEntries) {
 		try {
-			ClientContext.initialize();
+			ComponentContext.prepare();
 			ConfigLookup loader = ConfigLookup.get(-2135351991);
 			loader.loadLibrary("jaggl", 2008979459);
 			DisplayMode.disableRepaint(canvas, -297080195);

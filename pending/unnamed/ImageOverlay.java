@@ -43,8 +43,8 @@ public class ImageOverlay extends Drawable {
 	public static final void updateCameraAngles(int tileX, int tileY, int height, int speed, int acceleration, int dummy) {
 		try {
 			TargetTileX.lookX = tileX * -461508969;
-			TileCursor.targetTileY = tileY * -387026165;
-			HeightMap.targetHeight = height * 2045684029;
+			AsyncTaskRunner.asyncCounter = tileY * -387026165;
+			EffectManager.tickCounter = height * 2045684029;
 			ColorUtil2.transitionTimer = speed * -360732585;
 			Connection.timeoutTicks = acceleration * -1417273467;
 			if(2 == CameraState.sharedCounter * -1139653051) {
@@ -57,17 +57,17 @@ public class ImageOverlay extends Drawable {
 				// Tile coordinates become scene units with 256 added, which puts the target at the
 				// tile's centre.
 				int targetX = TargetTileX.lookX * 14831104 + 256;
-				int targetY = TileCursor.targetTileY * -58636800 + 256;
-				int targetZ = ObjectDefinition.getTileHeight(targetX, targetY, MapState.currentPlane * 95217085, (byte) -1) - HeightMap.targetHeight * -1515031019;
-				int deltaX = targetX - 435924381 * FlagSetReader.cameraX;
+				int targetY = AsyncTaskRunner.asyncCounter * -58636800 + 256;
+				int targetZ = ObjectDefinition.getTileHeight(targetX, targetY, MapState.currentPlane * 95217085, (byte) -1) - EffectManager.tickCounter * -1515031019;
+				int deltaX = targetX - 435924381 * FlagSetReader.loadCount;
 				int deltaZ = targetZ - Flags.cachedHeight * -330492053;
 				int deltaY = targetY - 1022849339 * SynthMixer.cameraZ;
 				// angles are in units of 1/16384 of a full turn
 				ClientClock.keyState = ((int)(Math.atan2((double)deltaZ, (double)(int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY))) * 2607.5945876176133) & 16383) * 450578417;
 				// Yaw uses the negated scale, so it runs in the opposite rotational sense to
 				// pitch, then wraps into 0..16383 the same way.
-				CameraYaw.yaw = ((int)(Math.atan2((double)deltaX, deltaY) * -2607.5945876176133) & 16383) * 1060713485;
-				StateMachine.cameraAdjust = 0;
+				CameraAngle.yaw = ((int)(Math.atan2((double)deltaX, deltaY) * -2607.5945876176133) & 16383) * 1060713485;
+				StateMachine.counter = 0;
 				// keep the pitch within its allowed range
 				if(ClientClock.keyState * 1597294865 < 1024) {
 					ClientClock.keyState = 1830798336;

@@ -149,8 +149,8 @@ public class IntHashTable
 								// rowHeight*i. It is hit strictly between baseline - ascent - 1
 								// and baseline + descent. With no break, the last overlapping row
 								// wins.
-								int y = -1645456527 * ActionGroup.counter + 20 + -1576419257 * v.ascent + 1 + ClientFlags.rowSpacing * 943003179 * i;
-								if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
+								int y = -1645456527 * ActionGroup.counter + 20 + -1576419257 * v.baseline + 1 + ClientFlags.rowSpacing * 943003179 * i;
+								if (clickY > y - -1576419257 * v.baseline - 1 && clickY < -1356460691 * v.descent + y) {
 									hit = i;
 								}
 							} else {
@@ -179,8 +179,8 @@ public class IntHashTable
 							int hit = -1;
 							for (int i = 0; i < 1897967785 * ClientFlags.selectedIndex; i++) {
 								if (ClientFlags.altRender) {
-									int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.ascent + 1 + ClientFlags.rowSpacing * 943003179 * i;
-									if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
+									int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.baseline + 1 + ClientFlags.rowSpacing * 943003179 * i;
+									if (clickY > y - -1576419257 * v.baseline - 1 && clickY < -1356460691 * v.descent + y) {
 										hit = i;
 										break;
 									}
@@ -216,8 +216,8 @@ public class IntHashTable
 								if (ClientFlags.altRender) {
 									// Rows are reversed, so entry i is drawn on row entryCount - 1
 									// - i. With 5 entries, entry 0 is on the bottom row.
-									int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.ascent + 1 + ClientFlags.rowSpacing * 943003179 * (-1672173269 * ClientFlags.menuCount - 1 - i);
-									if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
+									int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.baseline + 1 + ClientFlags.rowSpacing * 943003179 * (-1672173269 * ClientFlags.menuCount - 1 - i);
+									if (clickY > y - -1576419257 * v.baseline - 1 && clickY < -1356460691 * v.descent + y) {
 										hit = i;
 									}
 								} else {
@@ -250,7 +250,7 @@ public class IntHashTable
 						if (clickX >= 930893707 * TextWidget.sharedCounter - 10 && clickX <= 930893707 * TextWidget.sharedCounter + -1276287817 * Labels.slotCount + 10 && clickY >= -1645456527 * ActionGroup.counter - 10 && clickY <= -1645456527 * ActionGroup.counter + -378295259 * ClipHeight.height + 10) {
 							clicked = true;
 						} else {
-							Debug.closeSubMenu((byte) -15);
+							ColorChannelProvider.resetSession((byte) -15);
 						}
 					}
 					if (!clicked) {
@@ -260,12 +260,12 @@ public class IntHashTable
 								int offsetY = -1;
 								for (int i = 0; i < ClientFlags.selectedIndex * 1897967785; i++) {
 									if (ClientFlags.altRender) {
-										int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.ascent + 1 + (943003179 * ClientFlags.rowSpacing) * i;
-										if (clickY > y - -1576419257 * v.ascent - 1 && clickY < -1356460691 * v.descent + y) {
+										int y = 469756071 * SortComparator.menuY + 20 + -1576419257 * v.baseline + 1 + (943003179 * ClientFlags.rowSpacing) * i;
+										if (clickY > y - -1576419257 * v.baseline - 1 && clickY < -1356460691 * v.descent + y) {
 											hit = i;
 											// offsetY is the top of the hovered row's hit window,
 											// which aligns the opened submenu with that row.
-											offsetY = y - -1576419257 * v.ascent - 1;
+											offsetY = y - -1576419257 * v.baseline - 1;
 											break;
 										}
 									} else {
@@ -311,7 +311,7 @@ public class IntHashTable
 					// While a component is dragged or dragTicks is nonzero, the menu is not
 					// opened; clickState records the click instead.
 					if (null == client.targetSelection && 1280789819 * client.selectionCount == 0) {
-						MenuActions.open(clickX, clickY, -492645583);
+						MenuActions.layoutPopup(clickX, clickY, -492645583);
 					} else {
 						ClientFlags.menuSlot = 1603519146;
 					}
@@ -332,7 +332,7 @@ public class IntHashTable
 						}
 					} else if (client.clickToWalk) {
 						// Walking happens only when no top entry exists.
-						SceneSwitcher.walkHere(-207127561);
+						SceneSwitcher.clearPendingLoad(-207127561);
 					}
 				}
 				// Without an active drag, any deferral is discarded after each click.
@@ -350,7 +350,7 @@ public class IntHashTable
 		try {
 			// useSecondary chooses which call is dispatched.
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-			ObjectDefinition3.dispatch(call.currentRegion, call.currentFile, frame, (byte) -101);
+			ObjectDefinition3.popStringInto(call.currentRegion, call.currentFile, frame, (byte) -101);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "gp.ji(" + ')');
 		}
@@ -433,7 +433,7 @@ public class IntHashTable
 			if (null == client.scene.getSceneBuffer(1991425063)) {
 				PixelEncoder.defaultCodec.fillRect(x, y, width, height, -16777216, -128093281);
 			} else {
-				Bounds mx = GameState.defaultInstance.getMovement().position;
+				Bounds mx = GameState.defaultInstance.getTransform().position;
 				boolean invalidMove = false;
 				// Outside sceneType 1, the only reason not to draw is an unloaded scene.
 				if (1 != -776179749 * client.gameMode) {
@@ -563,7 +563,7 @@ public class IntHashTable
 					}
 					RenderOptions.update(-1941180121);
 					PixelEncoder.defaultCodec.setViewport(vpX, vpY, vpW, vpH);
-					PixelEncoder.defaultCodec.setDepthBuffer(true);
+					PixelEncoder.defaultCodec.setDepthTest(true);
 					PixelEncoder.defaultCodec.setClip(vpX, vpY, vpX + vpW, vpY + vpH);
 					TileHelper tiles = client.scene.getEnvironment(2142546686).getSky(362790975);
 					int y2 = tiles.getFogColour((byte) -1);
@@ -585,10 +585,10 @@ public class IntHashTable
 						SynthTrack.setPerspective(client.projection, true, vpW / 2, vpH / 2, client.zoom * 709754807 << 1, client.zoom * 709754807 << 1, vpW, vpH, -1655178878);
 					}
 					PixelEncoder.defaultCodec.setCameraMatrix(client.cameraMatrix);
-					PixelEncoder.defaultCodec.setProjection(client.projection);
+					PixelEncoder.defaultCodec.setViewMatrix(client.projection);
 					if (null != tiles.getSkybox((byte) 28)) {
 						PixelEncoder.defaultCodec.setAmbient(1.0F);
-						PixelEncoder.defaultCodec.setSun(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+						PixelEncoder.defaultCodec.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if (-1139653051 * CameraState.sharedCounter == 2) {
 							int driftX = (int) (ScriptOpcodes.camera.getPitch(65536) * 2607.5945876176133);
 							int driftY = (int) (ScriptOpcodes.camera.getYaw(1460267837) * 2607.5945876176133);
@@ -601,7 +601,7 @@ public class IntHashTable
 						// Without a skybox, the frame is cleared to the fog colour.
 						PixelEncoder.defaultCodec.clear(3, y2);
 					}
-					PixelEncoder.defaultCodec.setDepthBuffer(false);
+					PixelEncoder.defaultCodec.setDepthTest(false);
 					ClientFlags.openMenu(client.cameraMatrix, client.projection, vpW, vpH);
 					client.scene.getEnvironment(1939426488).update(client.scene, (short) 269);
 					byte renderMode;
@@ -618,7 +618,7 @@ public class IntHashTable
 						client.scene.getSceneBuffer(211480327).draw(client.drawCycle, 435924381 * FlagSetReader.loadCount, -330492053 * Flags.cachedHeight, SynthMixer.cameraZ * 1022849339, client.scene.getLevels(1387391465), client.visibilityMap, client.visibilityMinX, client.visibilityMinZ, client.visibilityMaxX, client.visibilityMaxZ, 1 + GameState.defaultInstance.plane, renderMode, (int) mx.x >> 9, (int) mx.z >> 9, 0 == ClientVarSource.preferences.groundDetail.getValue(-923428583), true, 0, true);
 					}
 					client.sceneDraws += 1067177907;
-					if (!PixelEncoder.defaultCodec.isAccelerated() && 8 == client.gameState * 320640379) {
+					if (!PixelEncoder.defaultCodec.isGpuAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
 					client.scene.getSceneBuffer(780798173).finishDraw(-2131075054);
@@ -636,7 +636,7 @@ public class IntHashTable
 						Category.drawMessage(Messages.loading.get(client.language, 1326721630), false, PixelEncoder.defaultCodec, Fonts.regular, FontMetrics.regular, (byte) 17);
 					}
 					SynthTrack.setPerspective(client.projection, false, vpX + vpW / 2, vpH / 2 + vpY, 709754807 * client.zoom << 1, client.zoom * 709754807 << 1, vpW, vpH, -1069498597);
-					PixelEncoder.defaultCodec.setProjection(client.projection);
+					PixelEncoder.defaultCodec.setViewMatrix(client.projection);
 					FileChooserDialog.apply(client.projection, -1968385299);
 				}
 			}

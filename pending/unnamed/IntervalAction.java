@@ -50,7 +50,7 @@ public class IntervalAction extends ClientTask {
 	 */
 	static void removeModel(int modelId, byte unused) {
 		try {
-			ScreenConfig.modelCache.remove(modelId, -1764384341);
+			ScreenConfig.modelCache.evictKey(modelId);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acu.z(").append(')').toString());
 		}

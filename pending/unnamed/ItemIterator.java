@@ -117,7 +117,7 @@ public class ItemIterator implements Iterator {
             ObjectDefinition definition = DefinitionCache.getObjectById(id, -897853774);
             // The high 16 bits of id pick the pool entry. For example, id 196613 (3 << 16 | 5)
             // uses pool[3].
-            Component component = ItemCountProvider.pool[id >> 16];
+            ScriptContext component = ItemCountProvider.pool[id >> 16];
             ResourceSlot.popVelocity(definition, component, frame, (byte) -10);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "to.ev(" + ')');

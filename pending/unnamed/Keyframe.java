@@ -25,6 +25,10 @@ public abstract class Keyframe {
         this.setOverlayTile(tileX, tileY, offset);
     }
 
+    public final void mark(int tileX, int tileY, int offset) {
+        this.setOverlayTile(tileX, tileY, offset);
+    }
+
     // The region renderer samples a layer under this name (same as interpolateClamped).
     public final int sampleSafe(int x, int y, int unused) {
         return this.interpolateClamped(x, y, unused);
@@ -369,7 +373,7 @@ public abstract class Keyframe {
                     }
                     int typeId = bitBuffer.readBits(15, -4145099);
                     // setSize and walkSpeed below read the definition, so it must be set first.
-                    npcActor.setDefinitionByte(NodeRing.sharedBuffer.lookup(typeId, 58249741), (byte)0);
+                    npcActor.setDefinitionByte(NodeRing.npcTypes.get(typeId, 58249741), (byte)0);
                     int dy = subPackets ? bitBuffer.readBits(8, 1728147923) : bitBuffer.readBits(5, 1443752682);
                     if (subPackets) {
                         if (dy > 127) {

@@ -197,8 +197,8 @@ public class LayoutType {
                     double value = slotDef.timeline.getPosition(699546675);
                     // Both bounds are inclusive, so a position equal to the start or the end still
                     // returns the text.
-                    if (range.getStart((byte) -124) <= value && range.getEnd((byte) -38) >= value) {
-                        return range.getText(-1724540815);
+                    if (range.getStartTimeAt((byte) -124) <= value && range.getEndTimeAt((byte) -38) >= value) {
+                        return range.getTextAt(-1724540815);
                     }
                 }
             }

@@ -190,7 +190,7 @@ public class MapRegion implements IntSource {
             client.pendingId = -1261956499;
             client.panelTable = new NodeHashTable(8);
             ComponentFactory.initCacheArrays((byte)1);
-            client.pendingId = IntMath.current.rootSlot * 1909502781;
+            client.pendingId = IntMath.config.targetIndex * 1909502781;
             if(-1 != 84490395 * client.pendingId) {
                CameraZoom.reset(false, -1539705717);
                UiUtils.revalidate((byte)1);

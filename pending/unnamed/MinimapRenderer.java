@@ -243,14 +243,14 @@ public class MinimapRenderer {
    static LayoutData decodeTile(Archive archive, int group, int id, int unused) {
       try {
          BufferHolder buffer = new BufferHolder(archive.readFileData(group, id, 16711680));
-         LayoutData layout = new LayoutData(id, buffer.readShortSigned(-116899512), buffer.readShortSigned(-1818381325), buffer.readIntBE(-2122490247), buffer.readIntBE(-323482865), buffer.readUnsignedByte((byte)1) == 1, buffer.readUnsignedByte((byte)1), buffer.readUnsignedByte((byte)1));
+         LayoutData layout = new LayoutData(id, buffer.readString(-116899512), buffer.readString(-1818381325), buffer.readIntBE(-2122490247), buffer.readIntBE(-323482865), buffer.readUnsignedByte((byte)1) == 1, buffer.readUnsignedByte((byte)1), buffer.readUnsignedByte((byte)1));
          int itemCount = buffer.readUnsignedByte((byte)1);
 
          for(int index = 0; index < itemCount; ++index) {
-            layout.items.add(new RegionMapper(buffer.readUnsignedByte((byte)1), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900)), 218860132);
+            layout.entries.add(new RegionMapper(buffer.readUnsignedByte((byte)1), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900), buffer.readByte(1792068900)), 218860132);
          }
 
-         layout.finish(729224584);
+         layout.computeBounds(729224584);
          return layout;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "rd.f(" + ')');
@@ -265,7 +265,7 @@ public class MinimapRenderer {
       try {
          context.flush();
          MonotonicClock.currentTimeChecked(-270635168);
-         if(!context.isReady(1039097023)) {
+         if(!context.isReady()) {
             return false;
          } else {
             int sizeX = client.scene.getSizeX((byte)124);
@@ -325,7 +325,7 @@ public class MinimapRenderer {
                int offsetX = 0;
                int offsetY = 0;
                if(RenderOptions.useOffscreen) {
-                  RenderTarget2.defaultCache = context.createTarget(size, size, false, true);
+                  RenderTarget2.defaultCache = context.createSprite(size, size, false, true);
                   buffer = context.createRenderBuffer();
                   buffer.attachColor(0, RenderTarget2.defaultCache.getTexture());
                   buffer.attachBackBuffer(context.createBackBuffer(size, size));
@@ -413,7 +413,7 @@ public class MinimapRenderer {
                                  }
 
                                  if(drawLevel >= 0) {
-                                    TileDrawer.draw(context, drawLevel, tileX, tileY, dx * 4 + drawX, 4 * (chunkSize - dy) + drawY - 4, primaryColor, secondaryColor, 174438546);
+                                    ClientUtil.drawTileMarkers(context, drawLevel, tileX, tileY, dx * 4 + drawX, 4 * (chunkSize - dy) + drawY - 4, primaryColor, secondaryColor, 174438546);
                                  }
                               }
                            }

@@ -23,7 +23,7 @@ public class ModelData {
      * def do not reach it. weights, auxIndices and shades start zero-filled. faceTypes and
      * faceAlpha stay null when def has no recolorTo or textureTo.
      */
-    public ModelData(ObjectDefinition12 def, boolean primary) {
+    public ModelData(ErrorLogger def, boolean primary) {
         try {
             if (primary) {
                 indices = new int[def.modelIds.length];

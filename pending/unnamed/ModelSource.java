@@ -12,14 +12,14 @@ public class ModelSource implements RasterSource {
 	@Override
 	public Object createRaster(int[] pixels, int cropX, int cropY,
 			int cropWidth, int cropHeight, boolean isSprite) {
-		return renderContext.buildRaster(pixels, cropX, cropY, cropWidth,
+		return renderContext.createSpriteFromPixels(pixels, cropX, cropY, cropWidth,
 				cropHeight, false);
 	}
 
 	@Override
 	public Object createRasterWide(int[] pixels, int cropX, int cropY,
 			int cropWidth, int cropHeight, boolean isSprite) {
-		return renderContext.buildRaster(pixels, cropX, cropY, cropWidth,
+		return renderContext.createSpriteFromPixels(pixels, cropX, cropY, cropWidth,
 				cropHeight, false);
 	}
 
@@ -27,7 +27,7 @@ public class ModelSource implements RasterSource {
 	public Object createRasterOffset(int[] pixels, int cropX, int cropY,
 			int cropWidth, int cropHeight, boolean force, int unused) {
 		try {
-			return renderContext.buildRaster(pixels, cropX, cropY, cropWidth,
+			return renderContext.createSpriteFromPixels(pixels, cropX, cropY, cropWidth,
 					cropHeight, false);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vm.n(" + ')');

@@ -217,7 +217,7 @@ public class NetUtils {
             return;
          }
 
-         Component components = ItemCountProvider.pool[groupId].getComponents(-215526615);
+         ObjectDefinition[] components = ItemCountProvider.pool[groupId].getSlots(-215526615);
          // A negative index is also passed as the final flag, so draw-all and mark-all follow the
          // same rule.
          WidgetType.drawComponents(components, -1, x, y, width, height, offsetX, offsetY, index, index < 0, -1540132952);
@@ -230,19 +230,19 @@ public class NetUtils {
     * Removes at most one spot: the first whose tile and type match and whose start point equals
     * the local coordinates shifted left by 9. For example, localX 3 matches startX 1536.
     */
-   public static void removeLocation(int tileX, int localX, int localY, ObjectTypeDefinition type, int unused) {
+   public static void removeLocation(int tileX, int localX, int localY, LocDefinition type, int unused) {
       try {
          for(SpotAnimation spot = (SpotAnimation)SpotAnimation.activeSpots.firstNode((byte)-109); null != spot; spot = (SpotAnimation)SpotAnimation.activeSpots.takeForwardCursor((byte)25)) {
             if(-2002640873 * spot.tileX == tileX && spot.startX * 2069885261 == localX << 9 && spot.startY * -211686777 == localY << 9 && -1513812219 * type.id == -1513812219 * spot.spotDef.id) {
                // The sprite is faded and returned to the pool before the reference is cleared, so
                // the pool gets it back exactly once.
                if(spot.sprite != null) {
-                  spot.sprite.setAlpha(100, 1847062131);
-                  ModelDecoder.spritePool.recycleSprite(spot.sprite, 353843930);
+                  spot.sprite.stop(100, 1847062131);
+                  ModelDecoder.handler.release(spot.sprite, 353843930);
                   spot.sprite = null;
                }
 
-               spot.detach((byte)123);
+               spot.unlink((byte)123);
                break;
             }
          }

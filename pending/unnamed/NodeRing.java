@@ -355,11 +355,11 @@ public class NodeRing
 			int minY = 0;
 			int maxX = 0;
 			int found = 0;
-			if(null != entity.boxes)
+			if(null != entity.renderSlots)
 			{
-				for(int i = 0; i < entity.boxes.length; i++)
+				for(int i = 0; i < entity.renderSlots.length; i++)
 				{
-					ProjectedBox box = entity.boxes[i];
+					ProjectedBox box = entity.renderSlots[i];
 					if(box.visible)
 					{
 						int left;

@@ -2675,11 +2675,11 @@ public class Npc extends Actor
         return IntMath.defaults.interactable;
     }
 
-    static final void pushCurrentValue(ScriptState state, int check) {
+    static final void pushCurrentValue(ScriptFrame state, int check) {
         try {
             // The stack size is adjusted before the write, and the value is stored at the new size
             // minus 1.
-            state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = client.pendingTicks * -476218593;
+            state.flags[(state.objectCount -= 713281601) * 362790975 - 1] = client.pendingTicks * -476218593;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("akg.vx(").append(')').toString());
         }

@@ -1050,7 +1050,7 @@ public class ObfuscatedLauncherUtil {
 			client.targetModeActive = true;
 			Constants2.flagCounter = -256843407 * obj.uidHigh;
 			client.targetUidLow = -1161162403 * obj.uidLow;
-			Settings.targetPosX = 877644455 * posX;
+			ScriptOpcodes6.pageIndex = 877644455 * posX;
 			TargetState.targetId = 955334431 * posY;
 			client.targetSlotCount = obj.slotCount * 281907885;
 			Clock.menuIndexBase = 1512432725 * obj.hueShiftA;

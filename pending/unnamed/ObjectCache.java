@@ -249,7 +249,7 @@ public class ObjectCache {
          if(null == ItemCountProvider.pool[groupId]) {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
          } else {
-            ObjectDefinition group = ItemCountProvider.pool[groupId];
+            ScriptContext group = ItemCountProvider.pool[groupId];
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = group.slots[slotIndex].index * 2130466341;
          }
       } catch (RuntimeException e) {

@@ -3,6 +3,11 @@ package unnamed;
 public class ObjectDefinition {
 	
 	public int dataVersion;
+	/** Model recolour of the component (hue, saturation, lightness, amount; amount 0 = none), set by script. */
+	public int recolorHue;
+	public int recolorSaturation;
+	public int recolorLightness;
+	public int recolorAmount;
 	public static int seedH = -423159247;
 	public static int seedW = -1390881950;
 	public static int seedZ = -880947203;

@@ -84,13 +84,13 @@ public class ObjectDefinition3 {
 
 	static final void popRectangle(ObjectDefinition target, ModelDefinition model, ScriptFrame script, int dummy) {
 		try {
-			// Pops four ints at once and assigns them in stack order to brightness, collisionType,
-			// clipMask and minimapBg.
+			// Pops four ints at once and assigns them in stack order to recolorHue, recolorSaturation,
+			// recolorLightness and recolorAmount.
 			script.objectCount -= 1441840892;
-			target.brightness = script.flags[script.objectCount * 362790975] * 1284965293;
-			target.collisionType = script.flags[1 + script.objectCount * 362790975] * -1804244583;
-			target.clipMask = script.flags[script.objectCount * 362790975 + 2] * -208813919;
-			target.minimapBg = script.flags[script.objectCount * 362790975 + 3] * -1213417735;
+			target.recolorHue = script.flags[script.objectCount * 362790975] * 1284965293;
+			target.recolorSaturation = script.flags[1 + script.objectCount * 362790975] * -1804244583;
+			target.recolorLightness = script.flags[script.objectCount * 362790975 + 2] * -208813919;
+			target.recolorAmount = script.flags[script.objectCount * 362790975 + 3] * -1213417735;
 			// The target is marked dirty only after all four fields are set.
 			WidgetUpdater.markDirty(target, -1716738108);
 		} catch (RuntimeException e) {
@@ -133,12 +133,12 @@ public class ObjectDefinition3 {
 			// Mode 4 derives one axis from the other using the ambientOcclusion/ambientLight
 			// ratio, and that divisor must be nonzero. Y is set first, so X mode 4 uses the new Y.
 			if(target.hasVariants == 4) {
-				target.offsetX = 1910265073 * (target.ambientOcclusion * -434480599 * (target.offsetY * 1181036595) / (2112254277 * target.ambientLight));
+				target.offsetX = 1910265073 * (target.layerId * -434480599 * (target.offsetY * 1181036595) / (2112254277 * target.layoutMode));
 			}
 
 			// If both axes are mode 4, Y is recomputed from the X just derived above.
 			if(4 == target.hasFrames) {
-				target.offsetY = -2101785861 * (target.offsetX * -128705519 * (target.ambientLight * 2112254277) / (target.ambientOcclusion * -434480599));
+				target.offsetY = -2101785861 * (target.offsetX * -128705519 * (target.layoutMode * 2112254277) / (target.layerId * -434480599));
 			}
 
 			if(client.enforceMinimumSize && (client.getComponentSettings(target).value * 1949332803 != 0 || -1347590595 * target.definitionType == 0)) {

@@ -125,7 +125,7 @@ public class PacketReader {
                     // The preference is saved only when the real state changed, so a failed enable
                     // leaves it as it was.
                     ClientVarSource.preferences.setValue(ClientVarSource.preferences.audioSetting, enabled ? 1 : 0, (short) 23643);
-                    Session.saveSettings(-174715159);
+                    ObfuscatedLauncherUtil.saveConfigFile();
                     return true;
                 }
 

@@ -169,7 +169,7 @@ public class Particle extends RenderSettings {
 		// never fails: a slot still held is taken back from whichever particle claimed it 8192
 		// registrations earlier.
 		world.context.slotCount = index + 1 & 0x1fff;
-		world.voices.appendNode(this, 2062045763);
+		world.voices.addLast(this, 2062045763);
 	}
 
 	/**
@@ -2000,7 +2000,7 @@ public class Particle extends RenderSettings {
 		Engine2.queues[Engine2.index * -826055221] = this;
 		Engine2.index = (Engine2.index * -826055221 + 1 & 1023) * -254371869;
 		unlink((short) -21699);
-		unlinkSecondary(666804356);
+		unlinkIfLinked(666804356);
 	}
 
 	/**
@@ -2011,7 +2011,7 @@ public class Particle extends RenderSettings {
 		Engine2.queues[Engine2.index * -826055221] = this;
 		Engine2.index = (Engine2.index * -826055221 + 1 & 1023) * -254371869;
 		unlink((short) 13073);
-		unlinkSecondary(666804356);
+		unlinkIfLinked(666804356);
 	}
 
 	/**
@@ -2022,7 +2022,7 @@ public class Particle extends RenderSettings {
 		Engine2.queues[Engine2.index * -826055221] = this;
 		Engine2.index = (Engine2.index * -826055221 + 1 & 1023) * -254371869;
 		unlink((short) 6304);
-		unlinkSecondary(666804356);
+		unlinkIfLinked(666804356);
 	}
 
 }

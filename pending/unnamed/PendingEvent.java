@@ -66,23 +66,23 @@ public class PendingEvent extends LinkedNode {
 		}
 	}
 
-	public static void queueOneFor(ProfileType profileType) {
+	public static void queueOneFor(Definition profileType) {
 		PendingEvent.lookupOrCreate(1, -1932813271 * profileType.slotIndex).queueDelayed((byte) 114);
 	}
 
-	public static void queueOneForB(ProfileType profileType) {
+	public static void queueOneForB(Definition profileType) {
 		PendingEvent.lookupOrCreate(1, -1932813271 * profileType.slotIndex).queueDelayed((byte) 126);
 	}
 
-	public static void queueTwoFor(ProfileType profileType) {
+	public static void queueTwoFor(Definition profileType) {
 		PendingEvent.lookupOrCreate(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 88);
 	}
 
-	public static void queueTwoForB(ProfileType profileType) {
+	public static void queueTwoForB(Definition profileType) {
 		PendingEvent.lookupOrCreate(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 83);
 	}
 
-	public static void queueTwoForC(ProfileType profileType) {
+	public static void queueTwoForC(Definition profileType) {
 		PendingEvent.lookupOrCreate(2, profileType.slotIndex * -1932813271).queueDelayed((byte) 121);
 	}
 

@@ -179,7 +179,7 @@ public class PhaseSlot extends StateMachine {
          if (6 != 615636299 * object.shapeType) {
             throw new RuntimeException("");
          } else {
-            ObjectDefinition12 definition = NodeRing.sharedBuffer.lookup(
+            ErrorLogger definition = NodeRing.npcTypes.get(
             572992715 * object.shapeIndex, 1495023076);
             // The model data is created once and reused on later calls.
             if (null == object.lightSource) {

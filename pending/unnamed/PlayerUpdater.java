@@ -643,9 +643,9 @@ public class PlayerUpdater {
 				// Each entry is a category byte that picks the value type, followed by a value
 				// decoded for that type. The result is stored under the decoded key.
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.decode(buf, valueType, -514644891);
+				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, -514644891);
 
-				npc.attributeMap.put(event.code * -1153578849, event.payload, (byte) 1);
+				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
 		}
 		if (0 != (mask & 1)) {
@@ -704,7 +704,7 @@ public class PlayerUpdater {
 		// Same entry format as 0x400000, but the map is emptied first and categories use the C
 		// byte form. 0x400000 only adds or overwrites.
 		if (0 != (mask & 0x80000)) {
-			npc.attributeMap.clear(784992900);
+			npc.renderSource.clearSlot(784992900);
 
 			buf.position -= 144161478;
 			buf.position += 2075402909;
@@ -713,9 +713,9 @@ public class PlayerUpdater {
 			for (int i = 0; i < count; i++) {
 				int category = buf.readNegUnsignedByte(-1987752483);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.decode(buf, valueType, 1671814495);
+				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, 1671814495);
 
-				npc.attributeMap.put(event.code * -1153578849, event.payload, (byte) 1);
+				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
 		}
 		if (0 != (mask & 16384)) {
@@ -858,7 +858,7 @@ public class PlayerUpdater {
 			// whole flag byte is passed along.
 			if (0 != (chatFlags & 1)) {
 				PacketReader.showMessageBox(2, chatFlags, npc.getDecoratedName(true, -2065986190),
-						npc.getNameForDisplay(false, (byte) -59), npc.chatIcon, text, (short) 255);
+						npc.getNameForDisplay(false, (byte) -59), npc.name, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -868,7 +868,7 @@ public class PlayerUpdater {
 			// overhead text.
 			if (npc == GameState.defaultInstance) {
 				PacketReader.showMessageBox(2, 0, npc.getDecoratedName(true, -2055898510),
-						npc.getNameForDisplay(false, (byte) -83), npc.chatIcon, text, (short) 255);
+						npc.getNameForDisplay(false, (byte) -83), npc.name, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -1460,9 +1460,9 @@ public class PlayerUpdater {
 
 				int category = buf.readUnsignedByteSub128(1596610716);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.decode(buf, valueType, 1877421346);
+				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, 1877421346);
 
-				npc.attributeMap.put(event.code * -1153578849, event.payload, (byte) 1);
+				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
 		}
 		if (0 != (mask & 1)) {
@@ -1511,7 +1511,7 @@ public class PlayerUpdater {
 			npc.setSkillMask(ids, values, (byte) 88);
 		}
 		if (0 != (mask & 0x80000)) {
-			npc.attributeMap.clear(1722878083);
+			npc.renderSource.clearSlot(1722878083);
 
 			buf.position -= 144161478;
 			buf.position += 2075402909;
@@ -1520,9 +1520,9 @@ public class PlayerUpdater {
 			for (int i = 0; i < count; i++) {
 				int category = buf.readNegUnsignedByte(-1997572614);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.decode(buf, valueType, -519182942);
+				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, -519182942);
 
-				npc.attributeMap.put(event.code * -1153578849, event.payload, (byte) 1);
+				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
 		}
 		if (0 != (mask & 16384)) {
@@ -1648,7 +1648,7 @@ public class PlayerUpdater {
 			int chatFlags = buf.readNegUnsignedByte(-1896181931);
 			if (0 != (chatFlags & 1)) {
 				PacketReader.showMessageBox(2, chatFlags, npc.getDecoratedName(true, -2118407546),
-						npc.getNameForDisplay(false, (byte) -11), npc.chatIcon, text, (short) 255);
+						npc.getNameForDisplay(false, (byte) -11), npc.name, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -1656,7 +1656,7 @@ public class PlayerUpdater {
 			String text = buf.readString(-1886397034);
 			if (npc == GameState.defaultInstance) {
 				PacketReader.showMessageBox(2, 0, npc.getDecoratedName(true, -2112262391),
-						npc.getNameForDisplay(false, (byte) 24), npc.chatIcon, text, (short) 255);
+						npc.getNameForDisplay(false, (byte) 24), npc.name, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -1741,9 +1741,9 @@ public class PlayerUpdater {
 
 				int category = buf.readUnsignedByteSub128(1681351163);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.decode(buf, valueType, 1741194542);
+				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, 1741194542);
 
-				npc.attributeMap.put(event.code * -1153578849, event.payload, (byte) 1);
+				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
 		}
 		if (0 != (mask & 1)) {
@@ -1792,7 +1792,7 @@ public class PlayerUpdater {
 			npc.setSkillMask(ids, values, (byte) 117);
 		}
 		if (0 != (mask & 0x80000)) {
-			npc.attributeMap.clear(1681583597);
+			npc.renderSource.clearSlot(1681583597);
 
 			buf.position -= 144161478;
 			buf.position += 2075402909;
@@ -1801,9 +1801,9 @@ public class PlayerUpdater {
 			for (int i = 0; i < count; i++) {
 				int category = buf.readNegUnsignedByte(-2138975683);
 				ValueType valueType = (ValueType) ScriptFrame.lookupEnum(ValueType.class, category, (short) 141);
-				TaggedKey event = ModelCache4.sharedLoader.decode(buf, valueType, -470638371);
+				TaggedKey event = ModelCache4.sharedLoader.readEntry(buf, valueType, -470638371);
 
-				npc.attributeMap.put(event.code * -1153578849, event.payload, (byte) 1);
+				npc.renderSource.setObjectTagged(event.code * -1153578849, event.payload, (byte) 1);
 			}
 		}
 		if (0 != (mask & 16384)) {
@@ -1929,7 +1929,7 @@ public class PlayerUpdater {
 			int chatFlags = buf.readNegUnsignedByte(-2112447636);
 			if (0 != (chatFlags & 1)) {
 				PacketReader.showMessageBox(2, chatFlags, npc.getDecoratedName(true, -2132105807),
-						npc.getNameForDisplay(false, (byte) 65), npc.chatIcon, text, (short) 255);
+						npc.getNameForDisplay(false, (byte) 65), npc.name, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -1937,7 +1937,7 @@ public class PlayerUpdater {
 			String text = buf.readString(-2065885584);
 			if (npc == GameState.defaultInstance) {
 				PacketReader.showMessageBox(2, 0, npc.getDecoratedName(true, -2062743438),
-						npc.getNameForDisplay(false, (byte) -30), npc.chatIcon, text, (short) 255);
+						npc.getNameForDisplay(false, (byte) -30), npc.name, text, (short) 255);
 			}
 			npc.setOverheadText(text, 0, 0, 417555495);
 		}
@@ -2316,7 +2316,7 @@ public class PlayerUpdater {
 					}
 
 					if (-2147483645 == intValue) {
-						intValue = null != event.dest ? -1381398885 * event.dest.widgetId : -1;
+						intValue = null != event.dest ? -1381398885 * event.dest.uidHigh : -1;
 					}
 
 					if (-2147483644 == intValue) {
@@ -2324,15 +2324,15 @@ public class PlayerUpdater {
 					}
 
 					if (intValue == -2147483643) {
-						intValue = event.dest != null ? event.dest.childIndex * -618024629 : -1;
+						intValue = event.dest != null ? event.dest.uidLow * -618024629 : -1;
 					}
 
 					if (-2147483642 == intValue) {
-						intValue = event.source != null ? -1381398885 * event.source.widgetId : -1;
+						intValue = event.source != null ? -1381398885 * event.source.uidHigh : -1;
 					}
 
 					if (-2147483641 == intValue) {
-						intValue = null != event.source ? event.source.childIndex * -618024629 : -1;
+						intValue = null != event.source ? event.source.uidLow * -618024629 : -1;
 					}
 
 					if (intValue == -2147483640) {

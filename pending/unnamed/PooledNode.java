@@ -196,8 +196,8 @@ public class PooledNode {
             entry = new CacheEntry();
          }
 
-         entry.slotIndex = -534704243 * GlobalState.cacheCounterA;
-         entry.version = 1494930729 * GlobalState.cacheCounterB;
+         entry.remaining = -534704243 * GlobalState.fadeValue;
+         entry.ticks = 1494930729 * GlobalState.zoomLevel;
          GlobalState.cacheMap.put(key, entry);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "re.ez(" + ')');

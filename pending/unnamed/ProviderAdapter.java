@@ -29,7 +29,7 @@ class ProviderAdapter implements FileProvider {
         return this.owner.store.getBlock(id, -639091475);
     }
 
-    public static DisplayMode2[] getAllProviderTypes(int dummy) {
+    public static DisplayMode2[] getValues(int dummy) {
         try {
             // A new array is built on every call, so callers may modify it.
             return new DisplayMode2[] { DisplayMode2.NONE, DisplayMode2.FULL, DisplayMode2.HALF };

@@ -23,7 +23,7 @@ public class RegionBase {
 	byte[][][] flags;
 	/** Per plane, the flag byte decoded for each tile; a plane's grid is made when data for it comes. */
 	byte[][][] overlayFlags;
-	int[][][] occlusionFlags;
+	byte[][][] occlusionFlags;
 	byte[][][] tileData;
 	/** Whether placed locs mark their tiles in the collision map. */
 	boolean markBlocked;
@@ -44,6 +44,6 @@ public class RegionBase {
 		this.collision = collision;
 		this.heights = new int[planeCount][sizeX + 1][sizeY + 1];
 		this.flags = new byte[planeCount][sizeX][sizeY];
-		this.occlusionFlags = new int[planeCount][sizeX + 1][sizeY + 1];
+		this.occlusionFlags = new byte[planeCount][sizeX + 1][sizeY + 1];
 	}
 }

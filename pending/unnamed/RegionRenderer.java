@@ -3343,7 +3343,7 @@ public class RegionRenderer {
 			int v = pi.flags[(pi.objectCount -= -713281601) * 362790975];
 			ObjectDefinition f = DefinitionCache.getObjectById(v, -897853774);
 			// The upper bits of v select the pool entry.
-			ComponentEvent ce = ItemCountProvider.pool[v >> 16];
+			ScriptContext ce = ItemCountProvider.pool[v >> 16];
 			LinkedCache.readTrimmedString(f, ce, pi, (byte) 0);
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrap(re, "rn.ls(" + ')');

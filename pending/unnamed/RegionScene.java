@@ -1044,7 +1044,7 @@ public class RegionScene {
 	void setRegion(ViewSize region, int dummy) {
 		try {
 			if (this.currentRegion != region) {
-				regionSizeX = (regionSizeZ = region.size * -639255013) * -351244239;
+				regionSizeX = (regionSizeZ = region.value * -639255013) * -351244239;
 				// Chunk grids are 1/8 of the tile size on each axis, with 4 planes.
 				tileFlags = new int[4][regionSizeX * 1162796125 >> 3][regionSizeZ * -380576307 >> 3];
 				flagsA = new int[regionSizeX * 1162796125][regionSizeZ * -380576307];

@@ -109,7 +109,25 @@ public abstract class RenderContext extends ComponentContext {
 
 	abstract void register(CubeMapTexture2 texture);
 
-	abstract GlFramebuffer currentFramebuffer(short unused);
+	/**
+	 * The framebuffer drawing goes to now: the top of the buffer stack when that is a GL
+	 * framebuffer, null while a canvas surface is current.
+	 */
+	GlFramebuffer currentFramebuffer(short unused) {
+		return this.topLayer instanceof GlFramebuffer ? (GlFramebuffer) this.topLayer : null;
+	}
+
+	/**
+	 * Makes the effect chain's framebuffer current (pushed over the current target, so unbind
+	 * returns to whatever was drawn to before).
+	 */
+	void bindFramebuffer(TextureBinding binding, int unused) {
+		this.pushBuffer(binding, 0);
+	}
+
+	void unbindFramebuffer(TextureBinding binding, int unused) {
+		this.popBuffer(binding, 0);
+	}
 
 	abstract NativeHeapBuffer allocateNativeBuffer(int size, boolean pinned);
 

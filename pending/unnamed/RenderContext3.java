@@ -212,7 +212,7 @@ public abstract class RenderContext3 {
 	public final void ensureSurface(Canvas canvas, int width, int height, int unused) {
 		try {
 			if (!this.surfaceMap.containsKey(canvas)) {
-				DisplayMode.prepare(canvas, -992929003);
+				DisplayMode.disableRepaint(canvas, -992929003);
 				this.registerSurface(canvas, this.createCanvasSurfaceAlt(canvas, width, height), 36809540);
 			}
 		} catch (RuntimeException e) {
@@ -485,7 +485,7 @@ public abstract class RenderContext3 {
 
 	public abstract LoopTask createLoopTaskAlt(int width, int height, int depth);
 
-	public abstract Sprite buildRaster(int[] pixels, int offset, int stride, int width, int height, boolean cached);
+	public abstract Sprite createSpriteFromPixels(int[] pixels, int offset, int stride, int width, int height, boolean cached);
 
 	public Sprite createImage(int[] pixels, int offset, int stride, int width, int height, byte unused) {
 		try {

@@ -216,7 +216,7 @@ public class RenderEngine {
    static void drawOrQueueIcon(RenderContext3 context, ObjectDefinition definition, int dummy) {
       try {
          // OR-ing with -16777216 always sets the top eight bits of that argument.
-         boolean notDrawn = null == BitMask.renderer.drawItemIcon(context, definition.slotCount * -875755597, -81317763 * definition.cullFlags, definition.lightTileDir * -1943846579, -16777216 | 621634671 * definition.spawnTime, 205249847 * definition.dropRate, definition.needsRelight ? GameState.defaultInstance.defaultCache : null, -1539853265);
+         boolean notDrawn = null == BitMask.definitionLoader.getSpriteForItem(context, definition.slotCount * -875755597, -81317763 * definition.cullFlags, definition.lightTileDir * -1943846579, -16777216 | 621634671 * definition.spawnTime, 205249847 * definition.dropRate, definition.needsRelight ? GameState.defaultInstance.definition : null, -1539853265);
          if (notDrawn) {
             // Drawing failed; remember the request so it can be retried.
             PendingDraws.queue.add(new PendingIcon(definition.slotCount * -875755597, definition.cullFlags * -81317763, definition.lightTileDir * -1943846579, -16777216 | definition.spawnTime * 621634671, 205249847 * definition.dropRate, definition.needsRelight), -1660110154);

@@ -569,7 +569,7 @@ public class RenderOptions {
 	static boolean buildMinimap(RenderContext3 ctx, int plane) {
 		ctx.flush();
 		MonotonicClock.currentTimeChecked(-270635168);
-		if (!ctx.isReady(727273301)) {
+		if (!ctx.isReady()) {
 			return false;
 		}
 		int sizeX = client.scene.getSizeX((byte) 10);
@@ -633,7 +633,7 @@ public class RenderOptions {
 		if (RenderOptions.useOffscreen) {
 			// The texture replaces defaultCache before it is filled. Until popTarget the old image
 			// is already gone.
-			RenderTarget2.defaultCache = ctx.createTexture(imageSize, imageSize, false, true);
+			RenderTarget2.defaultCache = ctx.createSprite(imageSize, imageSize, false, true);
 			buffer = ctx.createRenderBuffer();
 			buffer.setAttachment(0, RenderTarget2.defaultCache.getHandle());
 			buffer.setDepth(ctx.createDepthBuffer(imageSize, imageSize));
@@ -717,7 +717,7 @@ public class RenderOptions {
 								if (drawLevel >= 0) {
 									// The row is flipped so dy 0 lands at the bottom. With step
 									// 52, dy 0 draws at drawY + 204 and dy 51 at drawY.
-									SceneOps.drawTile(ctx, drawLevel, tileX, tileY, dx * 4 + drawX,
+									ClientUtil.drawTileMarkers(ctx, drawLevel, tileX, tileY, dx * 4 + drawX,
 											4 * (step - dy) + drawY - 4, wallColor, doorColor, -2046914400);
 								}
 							}
@@ -809,7 +809,7 @@ public class RenderOptions {
 	static boolean buildMinimapB(RenderContext3 ctx, int plane) {
 		ctx.flush();
 		MonotonicClock.currentTimeChecked(-270635168);
-		if (!ctx.isReady(-649720512)) {
+		if (!ctx.isReady()) {
 			return false;
 		}
 		int sizeX = client.scene.getSizeX((byte) 43);
@@ -856,7 +856,7 @@ public class RenderOptions {
 		int offsetX = 0;
 		int offsetY = 0;
 		if (RenderOptions.useOffscreen) {
-			RenderTarget2.defaultCache = ctx.createTexture(imageSize, imageSize, false, true);
+			RenderTarget2.defaultCache = ctx.createSprite(imageSize, imageSize, false, true);
 			buffer = ctx.createRenderBuffer();
 			buffer.setAttachment(0, RenderTarget2.defaultCache.getHandle());
 			buffer.setDepth(ctx.createDepthBuffer(imageSize, imageSize));
@@ -924,7 +924,7 @@ public class RenderOptions {
 									drawLevel--;
 								}
 								if (drawLevel >= 0) {
-									SceneOps.drawTile(ctx, drawLevel, tileX, tileY, dx * 4 + drawX,
+									ClientUtil.drawTileMarkers(ctx, drawLevel, tileX, tileY, dx * 4 + drawX,
 											4 * (step - dy) + drawY - 4, wallColor, doorColor, -741592107);
 								}
 							}

@@ -359,11 +359,11 @@ public class ResourceCache {
     try {
       // intStackIndex is updated in place before it indexes intStack, so the element read is at
       // the new position.
-      int componentId = state.intStack[(state.intStackIndex -= -713281601) * 362790975];
+      int componentId = state.flags[(state.objectCount -= -713281601) * 362790975];
       // The upper 16 bits of componentId select the group. For example, 0x00050003 uses groups[5].
       // A negative id gives a negative index, and the exception is wrapped with "rq.hh()".
       ScriptOps.applyToWidget(DefinitionCache.getObjectById(componentId, -897853774),
-          InterfaceData.groups[componentId >> 16], state, 1356867333);
+          ItemCountProvider.pool[componentId >> 16], state, 1356867333);
     } catch (RuntimeException runtimeexception) {
       throw ExceptionWrapper.wrap(runtimeexception,
           "rq." + "hh" + '(' + ')');

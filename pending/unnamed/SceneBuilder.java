@@ -507,8 +507,8 @@ extends RegionBase {
                     // The position is rotated only within the chunk (low 3 bits), together with
                     // the footprint and angle, so a multi-tile loc still covers the same tiles
                     // after the turn.
-                    int worldX = baseX + LocPlacementX.rotateIndex(localX & 7, localY & 7, rotation, 458247093 * def.sizeX, def.sizeY * -438086825, angle, (byte)64);
-                    int worldY = baseY + LocPlacementY.rotateTileIndex(localX & 7, localY & 7, rotation, def.sizeX * 458247093, def.sizeY * -438086825, angle, 1179690888);
+                    int worldX = baseX + DisplayMode.rotateIndex(localX & 7, localY & 7, rotation, 458247093 * def.sizeX, def.sizeY * -438086825, angle, (byte)64);
+                    int worldY = baseY + DisplayMode.rotateTileIndex(localX & 7, localY & 7, rotation, def.sizeX * 458247093, def.sizeY * -438086825, angle, 1179690888);
                     if (worldX < 1822156985 * this.sizeX && worldY < 805763687 * this.sizeY && worldX + footW > 0 && footH + worldY > 0
                             && (locShape == Settings.TIER_10.code * 1885372763 || 1885372763 * Settings.TIER_11.code == locShape
                             || worldX > 0 && worldY > 0 && worldX < 1822156985 * this.sizeX - 1 && worldY < 805763687 * this.sizeY - 1)) {
@@ -1183,7 +1183,7 @@ extends RegionBase {
 					for (int x = 0; x < 1822156985 * sizeX; x++) {
 						for (int y = 0; y < this.sizeY * 805763687; y++) {
 							if (2 == (this.flags[1][x][y] & 2)) {
-								this.scene.markChanged(x, y, 437694987);
+								this.scene.shiftTilePlanes(x, y, 437694987);
 							}
 						}
 					}
@@ -1228,7 +1228,7 @@ extends RegionBase {
 								// 3072. Both heights come from the minX, minY corner.
 								if ((maxX - minX + 1) * (maxY - minY + 1) >= 4) {
 									int h = heights[x][minX][minY];
-									this.scene.renderer.addRegionQuad(4, x, minX << 9, (maxX << 9) + 512, minY << 9, (maxY << 9) + 512, h, h);
+									this.scene.cullData.addOccluder(4, x, minX << 9, (maxX << 9) + 512, minY << 9, (maxY << 9) + 512, h, h);
 									// Clearing the bit keeps later tiles inside this rectangle
 									// from starting a second quad.
 									for (int i9 = minX; i9 <= maxX; i9++) {
@@ -1241,7 +1241,7 @@ extends RegionBase {
 						}
 					}
 				}
-				this.scene.renderer.flush();
+				this.scene.cullData.refresh();
 			}
 			flags = (byte[][][]) null;
 		} catch (RuntimeException runtimeexception) {
@@ -1485,7 +1485,7 @@ extends RegionBase {
 							if (subX == loc.plane * -1895551445 && tileX >= lo8 && tileX < 8 + lo8 && tileY >= lo9 && tileY < 8 + lo9) {
 								// The low 12 bits are the position within an 8-tile span (4096
 								// units), rotated by sub3 before being added to the target origin.
-								int px = (baseX << 9) + SubTileRotation.tileHeightsOffset(bounds.getMaxX((byte) 116) & 0xfff, bounds.getExtentY(-629706248) & 0xfff, sub3, (byte) -67);
+								int px = (baseX << 9) + TileCodec.orientCoord(bounds.getMaxX((byte) 116) & 0xfff, bounds.getExtentY(-629706248) & 0xfff, sub3, (byte) -67);
 								int py = (baseY << 9) + RenderTarget2.rotateCoordinate(bounds.getMaxX((byte) 93) & 0xfff, bounds.getExtentY(-629706248) & 0xfff, sub3, -946791470);
 								int tx = px >> 9;
 								int ty = py >> 9;
@@ -1605,7 +1605,7 @@ extends RegionBase {
 	 * Returns false if type matches none of tiers 4 to 8, adding nothing. orientation indexes the
 	 * direction tables, so it must stay within their length.
 	 */
-	boolean addLocationByType(RenderContext3 ctx, int type, int orientation, boolean animated, SceneObjectDef def, int sourceX, int sourceY, int level, int pivotX, int pivotY, int spanX, int spanY, int tileX,
+	boolean addLocationByType(RenderContext3 ctx, int type, int orientation, boolean animated, LocDefinition def, int sourceX, int sourceY, int level, int pivotX, int pivotY, int spanX, int spanY, int tileX,
 			int tileY) {
 		if (type == Settings.TIER_4.code * 1885372763) {
 			MapTile tile;
@@ -1727,7 +1727,7 @@ extends RegionBase {
      */
     boolean addLocation2(RenderContext3 ctx, int kind, int orientation, boolean useGround, LocDefinition def,
                          int spanX, int spanY, int plane, int tileX, int tileY, int sizeA, int sizeB, int x, int y,
-                         boolean flagged, TileMarkGrid overlay, int widthArg, int heightArg) {
+                         boolean flagged, Keyframe overlay, int widthArg, int heightArg) {
         int shape;
         DirectionalMover entity1;
         if (kind == Settings.TIER_0.code * 1885372763) {
@@ -2415,11 +2415,11 @@ extends RegionBase {
                         width = loc.sizeY * -438086825;
                         height = loc.sizeX * 458247093;
                     }
-                    int finalWorldX = startX + LocRotateX.rotate(ly & 7, lx & 7, chunkRotation, loc.sizeX * 458247093, -438086825 * loc.sizeY, rotation2, (byte) 64);
-                    int finalWorldY = startY + LocRotateY.rotate(ly & 7, lx & 7, chunkRotation, loc.sizeX * 458247093, -438086825 * loc.sizeY, rotation2, 1957279316);
-                    if (!(finalWorldX >= width() || finalWorldY >= sizeY * 805763687 || finalWorldX + width <= 0 || finalWorldY + height <= 0)) {
+                    int finalWorldX = startX + DisplayMode.rotateIndex(ly & 7, lx & 7, chunkRotation, loc.sizeX * 458247093, -438086825 * loc.sizeY, rotation2, (byte) 64);
+                    int finalWorldY = startY + DisplayMode.rotateTileIndex(ly & 7, lx & 7, chunkRotation, loc.sizeX * 458247093, -438086825 * loc.sizeY, rotation2, 1957279316);
+                    if (!(finalWorldX >= 1822156985 * sizeX || finalWorldY >= sizeY * 805763687 || finalWorldX + width <= 0 || finalWorldY + height <= 0)) {
                         // Edge tiles are skipped unless the kind is one of these two shapes.
-                        if (kind == 1885372763 * LocShape.q.code || kind == 1885372763 * LocShape.l.code || finalWorldX > 0 && finalWorldY > 0 && finalWorldX < width() - 1 && finalWorldY < 805763687 * sizeY - 1) {
+                        if (kind == 1885372763 * Settings.TIER_10.code || kind == 1885372763 * Settings.TIER_11.code || finalWorldX > 0 && finalWorldY > 0 && finalWorldX < 1822156985 * sizeX - 1 && finalWorldY < 805763687 * sizeY - 1) {
                             placeObject(ctx, plane, plane, finalWorldX, finalWorldY, locId, rotation2 + chunkRotation & 0x3, kind, -1, 0, 638889298);
                         }
                     }
@@ -3746,7 +3746,7 @@ extends RegionBase {
                 for (int x = 0; x < sizeX * 1822156985; x++) {
                     for (int y = 0; y < sizeY * 805763687; y++) {
                         if (2 == (this.flags[1][x][y] & 2)) {
-                            this.scene.markTile(x, y, -1459434935);
+                            this.scene.shiftTilePlanes(x, y, -1459434935);
                         }
                     }
                 }
@@ -3851,7 +3851,7 @@ extends RegionBase {
                 for (int x = 0; x < sizeX * 1822156985; x++) {
                     for (int y = 0; y < sizeY * 805763687; y++) {
                         if (2 == (this.flags[1][x][y] & 2)) {
-                            this.scene.markTile(x, y, -1949562694);
+                            this.scene.shiftTilePlanes(x, y, -1949562694);
                         }
                     }
                 }
@@ -3945,7 +3945,7 @@ extends RegionBase {
                 for (int plane = 0; plane < sizeX * 1822156985; plane++) {
                     for (int x = 0; x < sizeY * 805763687; x++) {
                         if (2 == (this.flags[1][plane][x] & 2)) {
-                            this.scene.markTile(plane, x, 408655401);
+                            this.scene.shiftTilePlanes(plane, x, 408655401);
                         }
                     }
                 }

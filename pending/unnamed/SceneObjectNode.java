@@ -313,7 +313,7 @@ public class SceneObjectNode extends ClientTask {
 				return 0;
 			} else {
 				for (int i = 0; i < definition.fileIds.length; i++) {
-					if (definition.fileIds[i] >= 0 && BitMask.masks.getMask(definition.fileIds[i], 78051468).rootId * 216348291
+					if (definition.fileIds[i] >= 0 && BitMask.definitionLoader.get(definition.fileIds[i], 78051468).shopPrice * 216348291
 							== spellId) {
 						total += FloatIntSorter.lookupValue(definitionId, i, useSecondary, 2039821811);
 					}

@@ -134,29 +134,29 @@ public class ScreenMode implements IntSource {
      */
     static void upsertPendingAction(int targetX, int targetZ, int depth, int pathPriority, int timeout, int duration, InputEvent responseCallback, int ignored) {
         try {
-            PendingAction pendingAction = null;
+            LocEntity pendingAction = null;
 
-            for (PendingAction currentAction = (PendingAction) PendingAction.pending.first(((byte) -42)); null != currentAction; currentAction = (PendingAction) PendingAction.pending.next(((byte) 88))) {
-                if (targetX == 504362981 * currentAction.x && targetZ == currentAction.y * 81707361 && depth == -1514207091 * currentAction.plane && -123117281 * currentAction.kind == pathPriority) {
+            for (LocEntity currentAction = (LocEntity) LocEntity.temporaryObjects.firstNode(((byte) -42)); null != currentAction; currentAction = (LocEntity) LocEntity.temporaryObjects.takeForwardCursor(((byte) 88))) {
+                if (targetX == 504362981 * currentAction.id && targetZ == currentAction.tileX * 81707361 && depth == -1514207091 * currentAction.tileY && -123117281 * currentAction.type == pathPriority) {
                     pendingAction = currentAction;
                     break;
                 }
             }
 
             if (null == pendingAction) {
-                pendingAction = new PendingAction();
-                pendingAction.x = 1934585325 * targetX;
-                pendingAction.kind = pathPriority * 541121247;
-                pendingAction.y = targetZ * -1591106911;
-                pendingAction.plane = 772667973 * depth;
-                PendingAction.pending.add(pendingAction, 489219246);
+                pendingAction = new LocEntity();
+                pendingAction.id = 1934585325 * targetX;
+                pendingAction.type = pathPriority * 541121247;
+                pendingAction.tileX = targetZ * -1591106911;
+                pendingAction.tileY = 772667973 * depth;
+                LocEntity.temporaryObjects.appendNode(pendingAction, 489219246);
             }
 
-            pendingAction.timeout = timeout * -1990649463;
-            pendingAction.durationTicks = 935491875 * duration;
-            pendingAction.callback = responseCallback;
-            pendingAction.active = true;
-            pendingAction.done = false;
+            pendingAction.modelId = timeout * -1990649463;
+            pendingAction.offset = 935491875 * duration;
+            pendingAction.owner = responseCallback;
+            pendingAction.dirty = true;
+            pendingAction.removed = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "sr.h(" + ')');
         }

@@ -305,7 +305,7 @@ public class Script {
     * imposes no rule. typeLookup must be set before this is called, because the level check uses
     * it unconditionally.
     */
-   public boolean meetsAllRequirementsA(FieldSource source, byte tag) {
+   public boolean matches(FieldSource source, int tag) {
       try {
          // The summed value must be at least the unscaled levelRequired. Equality passes.
          if(this.typeLookup.sumMatchingChecked(source, 863703713) < this.levelRequired * -1669880233) {

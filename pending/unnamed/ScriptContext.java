@@ -137,7 +137,7 @@ public class ScriptContext {
    static int[] resolveModelIds(ScheduledTask task, int flag) {
       try {
          int[] modelIds = null;
-         if(MovementKeys.isMovementKey(task.remaining * 950716269, 1990614952)) {
+         if(ArraySorting.isMovementKey(task.remaining * 950716269, 1990614952)) {
             modelIds = BitMask.lookupTable.get((int)(task.timeoutMillis * -2185068167965268713L), -919628287).modelIds;
          } else if(1185353045 * task.category != -1) {
             modelIds = BitMask.lookupTable.get(1185353045 * task.category, 692684011).modelIds;
@@ -145,7 +145,7 @@ public class ScriptContext {
             // The npc key is the low 32 bits of the derived timeout value.
             PooledRef ref = (PooledRef)client.npcTable.get((int)(-2185068167965268713L * task.timeoutMillis));
             if(null != ref) {
-               ObjectDefinition12 npcDef = ((Npc)ref.value).definition;
+               ErrorLogger npcDef = ((NpcActor)ref.value).definition;
                if(npcDef.transforms != null) {
                   npcDef = npcDef.transform(Defaults.variables, Defaults.variables, (byte)11);
                }

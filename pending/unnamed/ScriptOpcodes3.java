@@ -24,7 +24,7 @@ public abstract class ScriptOpcodes3 {
                     (byte) 7)) {
                 if(entry.counter * -1920118103> 1){
                     entry.counter=0;
-                    ClientFlags.entryRemover.remove(entry,((ScheduledTask) ((LinkedNode)entry.list.sentinel).next).timestamp * -8641490838380633985L);
+                    ClientFlags.entryRemover.put(entry,((ScheduledTask) ((LinkedNode)entry.list.sentinel).next).timestamp * -8641490838380633985L);
                     entry.list.clear(-1799858734);
                 }
             }
@@ -34,7 +34,7 @@ public abstract class ScriptOpcodes3 {
             ClientFlags.selectedIndex=0;
             ClientFlags.menuCount=0;
             ClientFlags.entryList.clear((short) -5909);
-            ClientFlags.cacheStore.flush((byte) 118);
+            ClientFlags.cacheStore.clear((byte) 118);
             ClientFlags.altItems.clear(-2077758827);
             HeapNode.handleUpdate(ClientFlags.hoverEntry,1969043198);
         }catch (RuntimeException e){

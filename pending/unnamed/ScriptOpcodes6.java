@@ -56,7 +56,7 @@ final class ScriptOpcodes6 implements ModelLoader2 {
 	static void dispatchInput(RenderContext3 context, int k) {
 		try {
 			if (!ClientFlags.altRender) {
-				Flags3.renderDefault(context, (short) -9001);
+				ClientFlags.drawList(context);
 			} else {
 				Actor2.renderOverlay(context, (byte) 29);
 			}

@@ -7,25 +7,25 @@ package unnamed;
 final class ScriptOps3 implements StringHasher {
 
     @Override
-    public long hashString(String text, int guard) {
+    public long hashWithSeed(String text, int guard) {
         // Any runtime failure is rethrown through the wrapper with a tag naming this method, so
         // the error report shows where it came from.
         try {
-            return Hashing.hash(text, 65536);
+            return DefinitionCache3.hashName(text, 65536);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.n(" + ')');
         }
     }
 
     @Override
-    public long hashKey(String text) {
+    public long hashName(String text) {
         // This one has no wrapper, so a failure inside the hash reaches the caller unchanged.
-        return Hashing.hash(text, 65536);
+        return DefinitionCache3.hashName(text, 65536);
     }
 
     @Override
-    public long hashLabel(String text) {
-        return Hashing.hash(text, 65536);
+    public long hashTag(String text) {
+        return DefinitionCache3.hashName(text, 65536);
     }
 
     // Every cache level, in index order.
@@ -48,7 +48,7 @@ final class ScriptOps3 implements StringHasher {
         try {
             // A bad operand or a full stack shows up here as an array index exception, which is
             // then wrapped.
-            frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.locals[frame.operands[frame.seed * 1386454669]];
+            frame.objects[(frame.head += 909341825) * -894383231 - 1] = frame.pool[frame.offsets[frame.seed * 1386454669]];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ff.am(" + ')');
         }
@@ -278,7 +278,7 @@ final class ScriptOps3 implements StringHasher {
                 if (25 == opcode) {
                     definition = Hud.getSceneModel(sceneY, sceneX, 1966033967);
                     if (definition != null) {
-                        Debug.log(1607786028);
+                        SceneSwitcher.clearPendingLoad(1607786028);
                         ValueUtils value = client.getComponentSettings(definition);
                         ObfuscatedLauncherUtil.applyObjectState(definition, value.getValue(-1826477220), 1282833135 * value.index, (byte) 92);
                         client.targetName = Names.nameOf(definition, (byte) 0);
@@ -519,7 +519,7 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 if (client.debugTrace) {
-                    Debug.log(-161233149);
+                    SceneSwitcher.clearPendingLoad(-161233149);
                 }
 
                 // A pending overlay is refreshed only while the lock timer is zero.

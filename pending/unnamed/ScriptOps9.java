@@ -79,7 +79,7 @@ public final class ScriptOps9 {
 		frame.objectCount -= -1426563202;
 		int paramId = frame.flags[frame.objectCount * 362790975];
 		int itemId = frame.flags[frame.objectCount * 362790975 + 1];
-		ItemDef item = HeapNode.cacheRef.getById(itemId, 2042719199);
+		ModelRef item = HeapNode.cacheRef.getById(itemId, 2042719199);
 		String name;
 		int count;
 		// The item decides which stack gets the result. The string branch leaves the int stack two
@@ -378,7 +378,7 @@ public final class ScriptOps9 {
 		frame.objectCount -= -1426563202;
 		int paramId = frame.flags[frame.objectCount * 362790975];
 		int itemId = frame.flags[frame.objectCount * 362790975 + 1];
-		ItemDef item = HeapNode.cacheRef.getById(itemId, 162004356);
+		ModelRef item = HeapNode.cacheRef.getById(itemId, 162004356);
 		String name;
 		int count;
 		if (item.checkSpecial(928721312)) {
@@ -578,7 +578,7 @@ public final class ScriptOps9 {
 	static void testDFlag(ScriptFrame frame) {
 		Script def = ScriptEngine
 				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAllRequirementsA(Defaults.variables, (byte) -1) ? 1 : 0;
+		frame.flags[frame.objectCount * 362790975 - 1] = def.matches(Defaults.variables, (byte) -1) ? 1 : 0;
 	}
 
 	/**
@@ -587,7 +587,7 @@ public final class ScriptOps9 {
 	static void testDFlagB(ScriptFrame frame) {
 		Script def = ScriptEngine
 				.sharedRegistry.getEntry(frame.flags[frame.objectCount * 362790975 - 1], -2103427167);
-		frame.flags[frame.objectCount * 362790975 - 1] = def.meetsAllRequirementsA(Defaults.variables, (byte) -1) ? 1 : 0;
+		frame.flags[frame.objectCount * 362790975 - 1] = def.matches(Defaults.variables, (byte) -1) ? 1 : 0;
 	}
 
 	/**

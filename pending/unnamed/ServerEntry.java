@@ -19,7 +19,7 @@ public class ServerEntry extends LinkedNode {
      */
     void assign(int sequence, int level, String name, String message, String user,
                 String token, int score, String path) {
-        this.startTime = MonotonicClock.currentTimeChecked(857568487) * 1081703305;
+        this.startTime = CurrentWorld.currentTime(857568487) * 1081703305;
         this.worldId = -886715669 * client.currentWorldId;
         this.sequence = sequence * 1116702857;
         this.level = level * -1105839723;
@@ -38,7 +38,7 @@ public class ServerEntry extends LinkedNode {
     ServerEntry(int seq, int previd, String text, String name, String address,
                 String uid, int resourceFlags, String revNm) {
         try {
-            this.startTime = MonotonicClock.currentTimeChecked(857568487) * 1081703305;
+            this.startTime = CurrentWorld.currentTime(857568487) * 1081703305;
             this.worldId = -886715669 * client.currentWorldId;
             this.sequence = seq * 1116702857;
             this.level = previd * -1105839723;
@@ -59,7 +59,7 @@ public class ServerEntry extends LinkedNode {
     void assignAll(int seq, int previd, String text, String name, String address,
                    String uid, int resourceFlags, String revNm, byte unused) {
         try {
-            startTime = MonotonicClock.currentTimeChecked(857568487) * 1081703305;
+            startTime = CurrentWorld.currentTime(857568487) * 1081703305;
             worldId = -886715669 * client.currentWorldId;
             sequence = seq * 1116702857;
             level = previd * -1105839723;

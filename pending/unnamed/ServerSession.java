@@ -592,10 +592,10 @@ public class ServerSession
      */
     static void retryLoginOne()
     {
-        client.connection.flush(-2138871275);
+        client.connection.close(-2138871275);
 
         if (retryCount * -341325283 < 2) {
-            Labels.primaryTarget.reset(-1074780795);
+            Labels.primaryTarget.rotateState(-1074780795);
             idleTicks = 0;
             retryCount += 925321269;
             SlotHolder.cache = Dispatcher.primary;
@@ -611,10 +611,10 @@ public class ServerSession
      */
     static void retryLoginTwo()
     {
-        client.connection.flush(-1750243851);
+        client.connection.close(-1750243851);
 
         if (retryCount * -341325283 < 2) {
-            Labels.primaryTarget.reset(-1379742230);
+            Labels.primaryTarget.rotateState(-1379742230);
             idleTicks = 0;
             retryCount += 925321269;
             SlotHolder.cache = Dispatcher.primary;
@@ -630,10 +630,10 @@ public class ServerSession
      */
     static void retryLoginThree()
     {
-        client.connection.flush(-1647571888);
+        client.connection.close(-1647571888);
 
         if (retryCount * -341325283 < 2) {
-            Labels.primaryTarget.reset(1957300341);
+            Labels.primaryTarget.rotateState(1957300341);
             idleTicks = 0;
             retryCount += 925321269;
             SlotHolder.cache = Dispatcher.primary;
@@ -647,10 +647,10 @@ public class ServerSession
     static void drawChatBox(RenderContext3 context, int pass)
     {
         try {
-            context.fillRect(
+            context.setClip(
                 0, 0, BitmapFont.cursor * 808956333, 350
             );
-            context.fillRectAlpha(
+            context.fillRectRaw(
                 0, 0, BitmapFont.cursor * 808956333, 350,
                 -956822065 * InputState.alpha << 24 | 0x332277, 1
             );
@@ -675,7 +675,7 @@ public class ServerSession
                         (InputState.count * -1153621593 - 1);
                 }
 
-                context.fillRectAlpha(
+                context.fillRectRaw(
                     BitmapFont.cursor * 808956333 - 16, thumbY, 12,
                     thumbHeight,
                     -956822065 * InputState.alpha << 24 | 0x332277, 2
@@ -697,10 +697,10 @@ public class ServerSession
 
                     for (int part = 0; part < parts.length; part++) {
                         int partX = 8 + partWidth * part;
-                        context.fillRect(partX, 0, partWidth + partX - 8, 350);
+                        context.setClip(partX, 0, partWidth + partX - 8, 350);
                         EscapeUtil.dataStore.drawString(
                             EscapeUtil.escapeMarkup(parts[part]), partX,
-                            350 - 2088689559 * InputState.padding - 2 - StackValueAccessor.sharedHandle.height *
+                            350 - 2088689559 * InputState.padding - 2 - StackValueAccessor.sharedHandle.descent *
                                 -1356460691 - InputState.lineHeight * -1960370347 * (
                                 line - InputState.scrollOffset * -1750364153
                             ),
@@ -714,20 +714,20 @@ public class ServerSession
                 "799 1", BitmapFont.cursor * 808956333 - 25, 330, -1,
                 -16777216, -2103232872
             );
-            context.fillRect(
+            context.setClip(
                 0, 0, 808956333 * BitmapFont.cursor, 350
             );
-            context.drawRect(
+            context.drawHorizontalLine(
                 0, 350 - InputState.padding * 2088689559, 808956333 * BitmapFont.cursor,
                 -1, (byte) 2
             );
             ScriptOps7.sharedSource.drawString(
                 "--> " + EscapeUtil.escapeMarkup(InputState.currentLine),
-                10, 350 - -1356460691 * DefaultSettings.font.descent - 1, -1, -16777216,
+                10, 350 - -1356460691 * DefaultSettings.defaultFont.descent - 1, -1, -16777216,
                 -1997563016
             );
 
-            if (Flags3.caretVisible) {
+            if (client.hasFocus) {
                 int caretColor = -1;
 
                 // The caret colour switches every 15 ticks, on a 30-tick cycle.
@@ -735,12 +735,12 @@ public class ServerSession
                     caretColor = 16777215;
                 }
 
-                context.drawText(
-                    10 + DefaultSettings.font.stringWidth(
+                context.drawVerticalLine(
+                    10 + DefaultSettings.defaultFont.stringWidth(
                         "--> " + EscapeUtil.escapeMarkup(InputState.currentLine).substring(
                             0, 1546738825 * InputState.cursor
                         ), (byte) 0
-                    ), 350 - DefaultSettings.font.descent * -1356460691 - 11,
+                    ), 350 - DefaultSettings.defaultFont.descent * -1356460691 - 11,
                     12, caretColor, -1070236458
                 );
             }

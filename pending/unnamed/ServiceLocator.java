@@ -87,30 +87,30 @@ public class ServiceLocator {
 		try {
 			if(reloadMap) {
 				if(-1 != 84490395 * client.pendingId) {
-					SceneCleaner.removeById(84490395 * client.pendingId, 1313069844);
+					MapObjectRenderer.resetSlot(84490395 * client.pendingId, 1313069844);
 				}
 
-				ModelEntry entry;
-				for(entry = (ModelEntry)client.entityTable.startIteration(1933562395); entry != null; entry = (ModelEntry)client.entityTable.advanceCursor((byte)-2)) {
+				PanelDimensions entry;
+				for(entry = (PanelDimensions)client.panelTable.startIteration(1933562395); entry != null; entry = (PanelDimensions)client.panelTable.advanceCursor((byte)-2)) {
 					// When an entry is not loaded, iteration restarts from the head of the table;
 					// an empty table ends the loop.
 					if(!entry.isLoaded(1870249537)) {
-						entry = (ModelEntry)client.entityTable.startIteration(2131046733);
+						entry = (PanelDimensions)client.panelTable.startIteration(2131046733);
 						if(null == entry) {
 							break;
 						}
 					}
 
-					EntityLoader.unload(entry, true, false, 1490683793);
+					MenuActions.updateWidgetTree(entry, true, false, 1490683793);
 				}
 
 				client.pendingId = -1261956499;
 				// A fresh table replaces the old one only after every entry has been unloaded.
-				client.entityTable = new NodeHashTable(8);
+				client.panelTable = new NodeHashTable(8);
 				MapUtils.reset((byte)1);
 				// The pending id is taken from the current map, and loading happens only when it
 				// differs from -1.
-				client.pendingId = MapRegistry.current.mapId * -819857005;
+				client.pendingId = IntMath.config.initialInterface * -819857005;
 				if(-1 != 84490395 * client.pendingId) {
 					MapLoader.loadMap(false, -1618503122);
 					UiUtils.clearAll((byte)1);

@@ -159,7 +159,7 @@ public abstract class SocketConnector {
                 // Requires target mode and bit 0x10 of the page flags. The local player gets no
                 // option and no label entry, whatever onlyInspect is.
                 if (client.targetModeActive && 0 != (ScriptOpcodes6.pageIndex * -1166197481 & 0x10)) {
-                    ClientFlags.addMenuEntry(client.targetActionText, client.targetNameText + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfLabel.get(client.language, 1928937030), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
+                    ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + CopySource.selfLabel.get(client.language, 1928937030), Clock.menuIndexBase * 486225999, 16, -1, 0L, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
                 }
 
                 return;
@@ -209,12 +209,12 @@ public abstract class SocketConnector {
             // set when the label is taken from a linked definition
             int mapIconIndex = 0;
             if (-1 != -1017942511 * player.definition.redirectId) {
-                ObjectDefinition12 customised = NodeRing.sharedBuffer.lookup(player.definition.redirectId * -1017942511, 740948230);
+                ErrorLogger customised = NodeRing.npcTypes.get(player.definition.redirectId * -1017942511, 740948230);
                 // Only definitions with hasAnimations replace the label. The level suffix is added
                 // only when the definition's height is nonzero.
                 if (customised.hasAnimations) {
                     mapIconIndex = 1;
-                    label = NodeRing.sharedBuffer.lookup(player.definition.redirectId * -1017942511, 1120299141).name;
+                    label = NodeRing.npcTypes.get(player.definition.redirectId * -1017942511, 1120299141).name;
                     if (customised.height * -395885117 != 0) {
                         String levelText = client.gameType == ModeConstants.MODE_NORMAL ? CopySource.primaryLevelLabel.get(client.language, 1338918931) : CopySource.secondaryLevelLabel.get(client.language, 1559576535);
                         label = label + Level.colorForDelta(customised.height * -395885117, GameState.defaultInstance.baseLevel * -853703917, 1266423463) + Markup.parenOpen + levelText + (customised.height * -395885117) + Markup.parenClose;
@@ -225,7 +225,7 @@ public abstract class SocketConnector {
             // Targeting other players needs bit 0x8 of the page flags. The local player's branch
             // above checks 0x10.
             if (client.targetModeActive && !onlyInspect && (ScriptOpcodes6.pageIndex * -1166197481 & 0x8) != 0) {
-                ClientFlags.addMenuEntry(client.targetActionText, client.targetNameText + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, Clock.menuIndexBase * 486225999, 15, -1, player.idleTimer * -1903426785, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
+                ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(16777215, (byte) 2) + label, Clock.menuIndexBase * 486225999, 15, -1, player.idleTimer * -1903426785, 0, 0, true, false, player.idleTimer * -1903426785, false, -858880428);
             }
 
             if (!onlyInspect) {

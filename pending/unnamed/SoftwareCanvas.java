@@ -21,7 +21,7 @@ public final class SoftwareCanvas extends BufferTarget {
     Image image;
 
     @Override
-    public final int blit(int p_x, int p_y) {
+    public final int getPixelA(int p_x, int p_y) {
         try {
             Graphics g = canvas.getGraphics();
             // Canvas.getGraphics returns null while the canvas is not displayable. The blit is
@@ -68,17 +68,17 @@ public final class SoftwareCanvas extends BufferTarget {
     }
     
     @Override
-    public int presentFrame() {
+    public int getOffsetX() {
         try {
-            return blit(0, 0);
+            return getPixelA(0, 0);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, "aok.k(" + ')');
         }
     }
 
     @Override
-    public int swapFrame() {
-        return blit(0, 0);
+    public int getOffsetY() {
+        return getPixelA(0, 0);
     }
 
     @Override
@@ -90,7 +90,6 @@ public final class SoftwareCanvas extends BufferTarget {
         }
     }
     
-    @Override
     public void dispose() {
 
     }
@@ -124,18 +123,16 @@ public final class SoftwareCanvas extends BufferTarget {
         }
     }
 
-    @Override
     public int flushFrame() {
-        return blit(0, 0);
+        return getPixelA(0, 0);
     }
 
-    @Override
     public int pushFrame() {
-        return blit(0, 0);
+        return getPixelA(0, 0);
     }
 
     @Override
-    public final int drawAt(int p_x, int p_y) {
+    public final int getPixelB(int p_x, int p_y) {
         Graphics g = canvas.getGraphics();
         if (null == g) {
             return 0;

@@ -46,7 +46,7 @@ public class SpriteAnimator extends Registry {
             // flagged: x=0, width=10 against an area starting at x=10 fails 10 > 10. Flags are
             // only set here, never cleared.
             if(rectangle.width + rectangle.x > x && rectangle.x < x + width && rectangle.height + rectangle.y > y && rectangle.y < height + y) {
-               client.clipRectFlags[index] = true;
+               client.componentDirty[index] = true;
             }
          }
 

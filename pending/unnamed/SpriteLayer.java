@@ -8,25 +8,25 @@ public class SpriteLayer extends RenderBuffer {
 
 	CanvasContext context;
 	MaskHelper source;
-	TextureData texture;
+	FloatGrid texture;
 	int width;
 	int height;
 
 	@Override
-	public void setTexture(final Stateful texture) {
+	public void attachDepth(final Stateful texture) {
 		try {
-			final TextureData data = (TextureData) texture;
+			final FloatGrid data = (FloatGrid) texture;
 			// A texture must match the current source in both dimensions; a null on either side
 			// skips the check.
-			if (null != this.source && null != data && ((this.source.width * 763666327) != data.width * 700442105 || this.source.height * -1891500227 != data.height * -1730068399)) {
+			if (null != this.source && null != data && ((this.source.width * 763666327) != data.columns * 700442105 || this.source.height * -1891500227 != data.rows * -1730068399)) {
 				throw new RuntimeException();
 			}
 
 			this.texture = data;
 
 			if(this.texture != null) {
-				this.width = this.texture.width * -1813328223;
-				this.height = this.texture.height * 1650381105;
+				this.width = this.texture.columns * -1813328223;
+				this.height = this.texture.rows * 1650381105;
 			} else if(this.source == null) {
 				this.width = 0;
 				this.height = 0;
@@ -43,7 +43,7 @@ public class SpriteLayer extends RenderBuffer {
 	}
 
 	@Override
-	public void setSource(final int slot, final MutableBounds source) {
+	public void attachColor(final int slot, final Releasable source) {
 		// Only slot 0 exists; any other slot throws.
 		if (0 != slot) {
 			throw new RuntimeException();
@@ -51,7 +51,7 @@ public class SpriteLayer extends RenderBuffer {
 
 		final MaskHelper data = (MaskHelper) source;
 		// Same matching rule as setTexture, checked from the source side.
-		if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.width || data.height * -1891500227 != this.texture.height * -1730068399)) {
+		if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.columns || data.height * -1891500227 != this.texture.rows * -1730068399)) {
 			throw new RuntimeException();
 		}
 
@@ -70,18 +70,17 @@ public class SpriteLayer extends RenderBuffer {
 		}
 	}
 
-	@Override
 	public void setTextureFast(final Stateful texture) {
-		final TextureData data = (TextureData) texture;
-		if (null != this.source && null != data && ((this.source.width * 763666327) != data.width * 700442105 || this.source.height * -1891500227 != data.height * -1730068399)) {
+		final FloatGrid data = (FloatGrid) texture;
+		if (null != this.source && null != data && ((this.source.width * 763666327) != data.columns * 700442105 || this.source.height * -1891500227 != data.rows * -1730068399)) {
 			throw new RuntimeException();
 		}
 
 		this.texture = data;
 
 		if(this.texture != null) {
-			this.width = this.texture.width * -1813328223;
-			this.height = this.texture.height * 1650381105;
+			this.width = this.texture.columns * -1813328223;
+			this.height = this.texture.rows * 1650381105;
 		} else if(this.source == null) {
 			this.width = 0;
 			this.height = 0;
@@ -92,14 +91,13 @@ public class SpriteLayer extends RenderBuffer {
 		}
 	}
 
-	@Override
 	public void setSourceAlt(final int slot, final MutableBounds source) {
 		if (0 != slot) {
 			throw new RuntimeException();
 		}
 
 		final MaskHelper data = (MaskHelper) source;
-		if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.width || data.height * -1891500227 != this.texture.height * -1730068399)) {
+		if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.columns || data.height * -1891500227 != this.texture.rows * -1730068399)) {
 			throw new RuntimeException();
 		}
 
@@ -119,12 +117,12 @@ public class SpriteLayer extends RenderBuffer {
 	}
 
 	@Override
-	public int getWidthValue() {
+	public int getWidth() {
 		return width * 1739853913;
 	}
 
 	@Override
-	public int getWidthSafe() {
+	public int getOffsetX() {
 		try {
 			return width * 1739853913;
 		} catch (final RuntimeException e) {
@@ -133,12 +131,12 @@ public class SpriteLayer extends RenderBuffer {
 	}
 
 	@Override
-	public int getHeightValue() {
+	public int getHeight() {
 		return height * 558012705;
 	}
 
 	@Override
-	public int getHeightSafe() {
+	public int getOffsetY() {
 		try {
 			return height * 558012705;
 		} catch (final RuntimeException e) {
@@ -156,7 +154,7 @@ public class SpriteLayer extends RenderBuffer {
 	}
 
 	@Override
-	boolean isCacheable() {
+	boolean isDirty() {
 		try {
 			return true;
 		} catch (final RuntimeException e) {
@@ -165,11 +163,10 @@ public class SpriteLayer extends RenderBuffer {
 	}
 
 	@Override
-	public void flush() {
+	public void release() {
 
 	}
 
-	@Override
 	public void setSourceSafe(final int slot, final MutableBounds source) {
 		try {
 			if (0 != slot) {
@@ -177,7 +174,7 @@ public class SpriteLayer extends RenderBuffer {
 			}
 
 			final MaskHelper data = (MaskHelper) source;
-			if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.width || data.height * -1891500227 != this.texture.height * -1730068399)) {
+			if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.columns || data.height * -1891500227 != this.texture.rows * -1730068399)) {
 				throw new RuntimeException();
 			}
 
@@ -199,14 +196,13 @@ public class SpriteLayer extends RenderBuffer {
 		}
 	}
 
-	@Override
 	public void setSourceChecked(final int slot, final MutableBounds source) {
 		if (0 != slot) {
 			throw new RuntimeException();
 		}
 
 		final MaskHelper data = (MaskHelper) source;
-		if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.width || data.height * -1891500227 != this.texture.height * -1730068399)) {
+		if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.columns || data.height * -1891500227 != this.texture.rows * -1730068399)) {
 			throw new RuntimeException();
 		}
 
@@ -225,14 +221,13 @@ public class SpriteLayer extends RenderBuffer {
 		}
 	}
 
-	@Override
 	public void setSourceFast(final int slot, final MutableBounds source) {
 		if (0 != slot) {
 			throw new RuntimeException();
 		}
 
 		final MaskHelper data = (MaskHelper) source;
-		if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.width || data.height * -1891500227 != this.texture.height * -1730068399)) {
+		if (null != this.texture && data != null && (data.width * 763666327 != 700442105 * this.texture.columns || data.height * -1891500227 != this.texture.rows * -1730068399)) {
 			throw new RuntimeException();
 		}
 
@@ -263,12 +258,12 @@ public class SpriteLayer extends RenderBuffer {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isComplete() {
 		return true;
 	}
 
 	@Override
-	public void drawRegionCopy(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
+	public void blit(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
 		int[] maskPixels = null;
 		int[] maskBuffer = null;
 		float[] alphaPixels = null;
@@ -291,10 +286,9 @@ public class SpriteLayer extends RenderBuffer {
 		// stride, so rows of different widths copy correctly.
 		final int stride = -1904252867 * this.context.stride;
 
-		PixelBlitter.blit(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height, 1901905479);
+		copyPixels(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height);
 	}
 
-	@Override
 	public void drawRegionDirect(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
 		int[] maskPixels = null;
 		int[] maskBuffer = null;
@@ -314,10 +308,9 @@ public class SpriteLayer extends RenderBuffer {
 		final int spriteWidth = this.width * 1739853913;
 		final int stride = -1904252867 * this.context.stride;
 
-		PixelBlitter.blit(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height, 1901905479);
+		copyPixels(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height);
 	}
 
-	@Override
 	public void drawRegionSafe(final int srcX, final int srcY, final int width, final int height, final int dstX, final int dstY, final boolean useColor, final boolean useAlpha) {
 		try {
 			int[] maskPixels = null;
@@ -338,7 +331,7 @@ public class SpriteLayer extends RenderBuffer {
 			final int spriteWidth = this.width * 1739853913;
 			final int stride = -1904252867 * this.context.stride;
 
-			PixelBlitter.blit(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height, 1901905479);
+			copyPixels(spriteWidth, stride, maskPixels, maskBuffer, alphaPixels, alphaBuffer, srcX, srcY, dstX, dstY, width, height);
 		} catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aki.k(" + ')');
 		}
@@ -388,14 +381,14 @@ public class SpriteLayer extends RenderBuffer {
 	}
 
 	@Override
-	boolean refreshNow() {
+	boolean activate() {
 		// Passes null for a missing channel so the context is told that channel is absent.
 		this.context.updateBuffers(this.width * 1739853913, this.height * 558012705, null == this.source ? null : this.source.data, null == this.texture ? null : this.texture.data);
 		return true;
 	}
 
 	@Override
-	boolean refreshLater() {
+	boolean isEnabled() {
 		this.context.updateBuffers(this.width * 1739853913, this.height * 558012705, null == this.source ? null : this.source.data, null == this.texture ? null : this.texture.data);
 		return true;
 	}
@@ -410,11 +403,24 @@ public class SpriteLayer extends RenderBuffer {
 	}
 
 	@Override
-	boolean isFullyLoaded() {
+	boolean isLoaded() {
+		return true;
+	}
+
+	/**
+	 * Leaving this target needs no unbinding: the next target bound hands the context its own
+	 * arrays.
+	 */
+	@Override
+	boolean isReady() {
 		return true;
 	}
 
 	@Override
+	public void update() {
+		this.release();
+	}
+
 	boolean refresh() {
 		try {
 			this.context.updateBuffers(this.width * 1739853913, this.height * 558012705, null == this.source ? null : this.source.data, null == this.texture ? null : this.texture.data);

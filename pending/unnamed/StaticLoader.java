@@ -82,7 +82,7 @@ public class StaticLoader {
                             ((Renderable) tile.fifthObject).reset(1632720302);
                         }
 
-                        for (PooledNode node = tile.objects; node != null; node = node.next) {
+                        for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
                             Entity2 entity = node.value;
                             if (entity instanceof Renderable) {
                                 ((Renderable) entity).reset(1716270280);

@@ -12,7 +12,7 @@ public class Strings extends ClientTask {
 
     @Override
     public void update() {
-        GameSession.regionArray[groupId * 1519331611].getView(-1677350958).setSlot(-198265779 * slotIndex, true, (byte)-53);
+        GameSession.regionArray[groupId * 1519331611].getModel(-1677350958).setTurnTarget(-198265779 * slotIndex, true, (byte)-53);
     }
 
     Strings(BufferHolder buffer) {
@@ -29,7 +29,7 @@ public class Strings extends ClientTask {
     @Override
     public void handleInput(byte unused) {
         try {
-            GameSession.regionArray[groupId * 1519331611].getView(-1609305493).setSlot(-198265779 * slotIndex, true, (byte)-62);
+            GameSession.regionArray[groupId * 1519331611].getModel(-1609305493).setTurnTarget(-198265779 * slotIndex, true, (byte)-62);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "abx.h(" + ')');
         }
@@ -37,6 +37,6 @@ public class Strings extends ClientTask {
 
     @Override
     public void render() {
-        GameSession.regionArray[groupId * 1519331611].getView(-1502472063).setSlot(-198265779 * slotIndex, true, (byte)71);
+        GameSession.regionArray[groupId * 1519331611].getModel(-1502472063).setTurnTarget(-198265779 * slotIndex, true, (byte)71);
     }
 }

@@ -42,7 +42,7 @@ public class SynthTrack {
 
 	boolean disabled = false;
 	int workload;
-	LinkList voices;
+	ChainList voices;
 
 	/**
 	 * Two state buffers are swapped at the end of each tick, so neither reference may be cached
@@ -74,7 +74,7 @@ public class SynthTrack {
 				settings = Drawable3.getCachedEntry(settings.levelCount * 1749525481, 1779398173);
 			}
 
-			voices = new LinkList();
+			voices = new ChainList();
 			// Seeds the carried fraction with a random 0..63 so tracks created together do not
 			// emit in lockstep.
 			sampleDebt = (int)(sampleDebt * -966436563 + Math.random() * 64.0) * -1995743579;
@@ -100,7 +100,7 @@ public class SynthTrack {
 
 	void tickVoices(RegionRenderer canvas4, RenderContext3 canvas, long currentTime) {
 		Particle voice;
-		for (voice = (Particle)this.voices.firstNode((byte) 20); voice != null; voice = (Particle)this.voices.takeForwardCursor((byte) 0)) {
+		for (voice = (Particle)this.voices.firstNode((byte) 20); voice != null; voice = (Particle)this.voices.advance((byte) 0)) {
 			voice.render(canvas4, canvas, currentTime);
 		}
 
@@ -109,7 +109,7 @@ public class SynthTrack {
 	void drawVoices(RegionRenderer canvas4, RenderContext3 canvas, long currentTime) {
 		try {
 			Particle voice;
-			for (voice = (Particle)this.voices.firstNode((byte) -39); voice != null; voice = (Particle)this.voices.takeForwardCursor((byte) 0)) {
+			for (voice = (Particle)this.voices.firstNode((byte) -39); voice != null; voice = (Particle)this.voices.advance((byte) 0)) {
 				voice.render(canvas4, canvas, currentTime);
 			}
 		} catch (RuntimeException e) {
@@ -199,7 +199,7 @@ public class SynthTrack {
 			this.workload = 0;
 
 			Particle voice;
-			for (voice = (Particle)this.voices.firstNode((byte) 2); voice != null; voice = (Particle)this.voices.takeForwardCursor((byte) 0)) {
+			for (voice = (Particle)this.voices.firstNode((byte) 2); voice != null; voice = (Particle)this.voices.advance((byte) 0)) {
 				voice.update(currentTime, samplingDuration);
 				this.workload -= 556487909;
 			}
@@ -447,7 +447,7 @@ public class SynthTrack {
 
 		this.workload = 0;
 		Particle voice;
-		for (voice = (Particle)voices.firstNode((byte)-8); voice != null; voice = (Particle)voices.next(38083814)) {
+		for (voice = (Particle)voices.firstNode((byte)-8); voice != null; voice = (Particle)voices.advance((byte) 0)) {
 			voice.update(currentTime, samplingDuration);
 			workload -= 556487909;
 		}
@@ -655,7 +655,7 @@ public class SynthTrack {
 
 		this.workload = 0;
 		Particle voice;
-		for (voice = (Particle)voices.firstNode((byte)45); voice != null; voice = (Particle)voices.next(38083814)) {
+		for (voice = (Particle)voices.firstNode((byte)45); voice != null; voice = (Particle)voices.advance((byte) 0)) {
 			voice.update(currentTime, samplingDuration);
 			workload -= 556487909;
 		}

@@ -158,7 +158,7 @@ public class TableCache {
          if(mode >= 1 && mode <= 2) {
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.primaryOption, mode, (short)12209);
             ClientVarSource.preferences.setValue(ClientVarSource.preferences.secondaryOption, mode, (short)20088);
-            SettingsSaver.save(-542829755);
+            ObfuscatedLauncherUtil.saveConfigFile();
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "yl.ahp(" + ')');

@@ -182,7 +182,7 @@ public class TableLoader implements LayoutSource {
             LoginState.status = client.loginStatus;
             // The first argument is whether the scaled session token equals -1, and the same
             // scaled token is passed again as the last argument.
-            return CharTable.setLoginCredentials(6474561781873333265L * LoginState.sessionToken == -1L, true, "", "", 6474561781873333265L * LoginState.sessionToken);
+            return CharTable.setLoginCredentials(6474561781873333265L * IntObjectSorter.sessionToken == -1L, true, "", "", 6474561781873333265L * IntObjectSorter.sessionToken);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kq.m(" + ')');
         }

@@ -32,7 +32,7 @@ public abstract class TileCodec {
 
    static final void flushPacket(ScriptFrame stack, byte dummy) {
       try {
-         ScriptState call = stack.useAlternateCall ? stack.alternateCall : stack.defaultCall;
+         ScriptState call = stack.dirty ? stack.readyList : stack.pendingList;
          InputHandler.applyWidgetState(call.currentRegion, call.currentFile, stack, (byte) 0);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "mg.dx(" + ')');
@@ -43,7 +43,7 @@ public abstract class TileCodec {
       try {
          // The index expression changes stack.objectCount as it reads, so it must be evaluated
          // exactly once per call.
-         LocationDefinition objectDef = DefinitionCache.getObjectById(stack.flags[(stack.objectCount -= -713281601) * 362790975], -897853774);
+         ObjectDefinition objectDef = DefinitionCache.getObjectById(stack.flags[(stack.objectCount -= -713281601) * 362790975], -897853774);
          PhaseSlot.runPushScript(objectDef, stack, 1104094726);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "mg.rd(" + ')');
@@ -70,10 +70,10 @@ public abstract class TileCodec {
    static final void processStream(ScriptFrame stack, byte dummy) {
       try {
          int id = stack.flags[(stack.objectCount -= -713281601) * 362790975];
-         LocationDefinition objectDef = DefinitionCache.getObjectById(id, -897853774);
+         ObjectDefinition objectDef = DefinitionCache.getObjectById(id, -897853774);
          // id >> 16 takes the upper bits as the pool slot, so id 0x30005 uses slot 3. A negative
          // id gives a negative index, whose exception is wrapped below.
-         BoundaryBox box = ItemCountProvider.pool[id >> 16];
+         ScriptContext box = ItemCountProvider.pool[id >> 16];
          SortKeyComparator.setBoundsFromStack(objectDef, box, stack, -1551193507);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "mg.hk(" + ')');

@@ -38,7 +38,7 @@ public class TileGroup {
             if (!WidgetState.uploadTexture(index, ints, -933032916)) {
                 return;
             }
-            ObjectDefinition[] objects = ItemCountProvider.pool[index].children;
+            ObjectDefinition[] objects = ItemCountProvider.pool[index].slots;
             for (int position = 0; position < objects.length; ++position) {
                 ObjectDefinition object = objects[position];
                 if (null != object && null != object.animController) {

@@ -731,7 +731,7 @@ public class TileLayerRenderer {
             // Attachment 1 stays empty with a single pass, matching a null second layer target.
             this.singleTextureBinding.setColorAttachment(1, this.lastLayerCount > 1?this.layerTargets[1].getColorAttachment(0):null);
             if(this.useMask) {
-               this.singleTextureBinding.setDepthAttachment(this.maskTarget.getDepthAttachment(0));
+               this.singleTextureBinding.setDepthAttachment(this.maskTarget.getColorAttachment(0));
             }
 
             this.context.unbindFramebuffer(this.singleTextureBinding, 1250261940);
@@ -749,7 +749,7 @@ public class TileLayerRenderer {
             this.singleTextureBinding.setColorAttachment(0, this.layerTargets[0].getColorAttachment(0));
             this.singleTextureBinding.setColorAttachment(1, this.lastLayerCount > 1?this.layerTargets[1].getColorAttachment(0):null);
             if(this.useMask) {
-               this.singleTextureBinding.setDepthAttachment(this.maskTarget.getDepthAttachment(0));
+               this.singleTextureBinding.setDepthAttachment(this.maskTarget.getColorAttachment(0));
             } else {
                this.singleTextureBinding.setDepthAttachment(this.layerTarget);
             }

@@ -34,7 +34,7 @@ public class ToggleMode {
     static final void executeScript(ScriptFrame frame, int i) {
         try {
             // The flag chooses which pending call runs.
-            ScriptState call = frame.dirty?frame.secondaryCall:frame.primaryCall;
+            ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
             ScriptExecutor.run(call.currentRegion, call.currentFile, frame, 63739245);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hx.ou(" + ')');

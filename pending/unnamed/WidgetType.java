@@ -89,8 +89,8 @@ public class WidgetType {
             rectSlot = rectIndex;
           }
 
-          component.animOffsetD = rectSlot * 2027956497;
-          component.gradientSeed = client.gameCycle * 31875957;
+          component.updateCycle = rectSlot * 2027956497;
+          component.layerFlags = client.gameCycle * 31875957;
           // Skipped components still keep the rect slot taken above.
           if(!client.isHidden(component)) {
             if(1374932217 * component.packedSize != 0) {
@@ -401,8 +401,8 @@ public class WidgetType {
                     // remote image, then the component's own sprite.
                     Sprite sprite = null;
                     if(-1 != component.slotCount * -875755597) {
-                      NpcDefinition appearance = component.needsRelight?GameState.defaultInstance.definition:null;
-                      sprite = BitMask.definitionLoader.getSpriteForItem(PixelEncoder.defaultCodec, component.slotCount * -875755597, component.cullFlags * -81317763, component.lightTileDir * -1943846579, -16777216 | component.spawnTime * 621634671, component.clipDepth * 205249847, appearance, -1539853265);
+                      ModelBuilder appearance = component.needsRelight?GameState.defaultInstance.definition:null;
+                      sprite = BitMask.definitionLoader.getSpriteForItem(PixelEncoder.defaultCodec, component.slotCount * -875755597, component.cullFlags * -81317763, component.lightTileDir * -1943846579, -16777216 | component.spawnTime * 621634671, component.dropRate * 205249847, appearance, -1539853265);
                     } else if(component.value * -238403877 != -1) {
                       sprite = TextWidget.invokeScriptCallback(PixelEncoder.defaultCodec, component.value * -238403877, (short)18376);
                     } else if(component.textColor * 1900719953 != -1) {
@@ -623,18 +623,18 @@ public class WidgetType {
                     }
 
                     if(component.hasTopFace) {
-                      client.renderCamera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.modelZ));
-                      client.renderCamera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(1471231455 * component.modelRotation));
-                      client.renderCamera.rotateAxis(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(component.modelOffsetZ * -2145383787));
+                      client.renderCamera.setAxisAngle(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.modelZ));
+                      client.renderCamera.rotate(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(1471231455 * component.modelRotation));
+                      client.renderCamera.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(component.modelOffsetZ * -2145383787));
                       client.renderCamera.translate(component.modelX * 354634161, component.modelWidthSpan * -1757192073, component.modelSpanZ * -1813656971);
                     } else {
                       // The 4x depth is split between y and z by the sine and cosine of rotationX.
                       int sinOffset = (-269041529 * component.modelDepthA << 2) * TrigTables2.sinTable[1691061331 * component.modelZ << 3] >> 14;
                       int cosOffset = TrigTables2.cosTable[component.modelZ * 1691061331 << 3] * (-269041529 * component.modelDepthA << 2) >> 14;
-                      client.renderCamera.rotate(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(component.modelOffsetZ * -2145383787) << 3));
-                      client.renderCamera.rotateAxis(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(component.modelRotation * 1471231455 << 3));
+                      client.renderCamera.setAxisAngle(0.0F, 0.0F, 1.0F, TrigTables2.angleToRadians(-(component.modelOffsetZ * -2145383787) << 3));
+                      client.renderCamera.rotate(0.0F, 1.0F, 0.0F, TrigTables2.angleToRadians(component.modelRotation * 1471231455 << 3));
                       client.renderCamera.translate(984429441 * component.animSpeed << 2, sinOffset + (968304153 * component.clipDepth << 2) + heightOffset, cosOffset + (component.clipDepth * 968304153 << 2));
-                      client.renderCamera.rotateAxis(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.modelZ << 3));
+                      client.renderCamera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.modelZ << 3));
                     }
 
                     component.applyAnimation(PixelEncoder.defaultCodec, model, client.renderCamera, client.gameCycle, 1867902491);

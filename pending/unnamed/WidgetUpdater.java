@@ -193,8 +193,8 @@ public class WidgetUpdater implements Cache {
 	public static void markDirty(ObjectDefinition widget, int unused) {
 		try {
 			// Only widgets whose gradientSeed matches the current redraw target set a redraw flag.
-			if (widget.gradientSeed * -2095377187 == -1165726767 * client.redrawTarget) {
-				client.redrawFlags[widget.animOffsetD * -381949967] = true;
+			if (widget.layerFlags * -2095377187 == -1165726767 * client.redrawTarget) {
+				client.componentDirty[widget.updateCycle * -381949967] = true;
 			}
 
 		} catch (RuntimeException e) {

@@ -114,8 +114,7 @@ public final class client implements AppletHandler, Runnable {
 	static short clipMinX;
 	static short clipMinY;
 	static int clipRectCount;
-	static boolean[] clipRectFlags;
-	static Rectangle[] clipRects;
+	static Rectangle[] clipRects = new Rectangle[103];
 	static int colorSchemeIndex;
 	static boolean[] componentDirty = new boolean[103];
 	static int conditionState;
@@ -440,7 +439,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean reconnecting;
 	static int recordCount;
 	static StreamReader[] records;
-	static boolean[] redrawFlags;
 	static boolean redrawRequested;
 	static int redrawTarget;
 	static int[] refIndices;
@@ -500,9 +498,7 @@ public final class client implements AppletHandler, Runnable {
 	static int searchSerial;
 	static int secondSlotCounter;
 	static int secondSlotLimit;
-	static int selectedActionText;
 	static int selectedSlot;
-	static String selectedTargetName;
 	static int selectionCount;
 	static int selectionEnd;
 	static int selectionStart;
@@ -560,13 +556,11 @@ public final class client implements AppletHandler, Runnable {
 	static boolean suspended;
 	static int systemUpdateTimer;
 	static int targetA;
-	static String targetActionText;
 	static short targetHeight;
 	static int targetId;
 	static boolean targetModeActive;
 	static boolean targetMoved;
 	static String targetName;
-	static String targetNameText;
 	static ObjectDefinition targetParent;
 	static int targetPitch;
 	static int targetRecolorIndex;
@@ -692,7 +686,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object inventoryPanel;
 	static ClientSettings language;
 	static Object loadedEntries;
-	static Object loadState;
+	static ObjectDefinition loadState;
 	static OutgoingPacket2 lobbyConnection;
 	static Object localName;
 	static Object locDefinitionLoader;
@@ -813,6 +807,12 @@ public final class client implements AppletHandler, Runnable {
 			component = RenderContext4.resolveParent(component, (byte) 0);
 		}
 		return depth == 0 ? null : component;
+	}
+
+	static {
+		for (int i = 0; i < clipRects.length; i++) {
+			clipRects[i] = new Rectangle();
+		}
 	}
 
 	/** Nanoseconds per game step: the frame loop steps the game 50 times a second. */
@@ -959,7 +959,7 @@ public final class client implements AppletHandler, Runnable {
 		reset(0);
 		GameCanvas.canvas.setBackground(Color.black);
 		PlayerSettings.inputHandler = RenderOptions.createHandler(GameCanvas.canvas, (byte) 0);
-		KeyboardState.handler = CacheEntry.create(GameCanvas.canvas, true, 0);
+		GroupCache.sharedContext = CacheEntry.create(GameCanvas.canvas, true, 0);
 	}
 
 	/**
@@ -1055,10 +1055,15 @@ public final class client implements AppletHandler, Runnable {
 		return state == 0 || ClientUtil.isFlaggedType(state, 0);
 	}
 
-	/** One game step: counts it (cycle, loopCycle), then runs the step of the current game state. */
+	/**
+	 * One game step: counts it (cycle, loopCycle, and gameCycle, which every reader takes as a
+	 * plain count: actor timers, fades, widget draw stamps), then runs the step of the current
+	 * game state.
+	 */
 	void step() {
 		cycle += 2029860015;
 		loopCycle += 2087731053;
+		gameCycle++;
 		int state = 320640379 * gameState;
 		if (isLoadingState(state)) {
 			CacheArchive.updateLoader();
@@ -1106,7 +1111,13 @@ public final class client implements AppletHandler, Runnable {
 			}
 		}
 		if (84490395 * pendingId != -1) {
+			// Each component drawn takes the next clipRects slot (WidgetType.drawComponents), so
+			// the slots are handed out afresh every frame.
+			clipRectCount = 0;
 			ObjectDefinition8.flushPendingDraw((byte) 0);
+			// Components are stamped with gameCycle as they are drawn; WidgetUpdater.markDirty
+			// marks the area of one drawn in this frame for drawing again.
+			redrawTarget = -1904095951 * gameCycle;
 		}
 		PixelEncoder.defaultCodec.present(GameCanvas.canvas, 0);
 	}

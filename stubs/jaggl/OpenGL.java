@@ -384,6 +384,9 @@ public class OpenGL {
 	public static void glBindFramebufferEXT(int target, int framebuffer) {
 	}
 
+	public static void glDrawBuffer(int mode) {
+	}
+
 	public static void glBindRenderbufferEXT(int target, int renderbuffer) {
 	}
 

@@ -15,6 +15,8 @@ public class SystemInfo {
 	 * processorCount * 1759831293.
 	 */
 	static int processorCount;
+	/** The version of the Java VM, from the java.version property. */
+	static final JavaVersion javaVersion = new JavaVersion(System.getProperty("java.version"));
 
 	static {
 		Runtime runtime = Runtime.getRuntime();

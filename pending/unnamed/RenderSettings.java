@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RenderSettings extends ListNode {
+public class RenderSettings extends LinkedNode {
 
 	RenderSettings() {
 	}
