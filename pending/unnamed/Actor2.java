@@ -373,8 +373,8 @@ public class Actor2 extends SceneRenderer
 			// reset and the popup laid out, and the method returns without drawing this frame.
 			if (LoaderState.panel == null || null == CurrentWorld.fontMetrics)
 			{
-				LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(client.game, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
-				CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.game, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
+				LoaderState.panel = (FontRenderer) Assets.contentLoader.getValue(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, true, true, (byte) 0);
+				CurrentWorld.fontMetrics = Assets.contentLoader.getModel(client.fontArchive, -1250347953 * ScriptOpcodes6.rowCount, 572992715);
 				if (LoaderState.panel != null && null != CurrentWorld.fontMetrics)
 				{
 					CacheArchive.resetState((byte) -73);

@@ -229,12 +229,12 @@ public class ArchiveIndex {
                target = null;
                // indices below 32768 go through the entry table, the rest index the actor array
                if(actor.healthDelta * 1457694303 < '耀') {
-                  PlayerEntry entry = (PlayerEntry)client.actorEntryTable.get(1457694303 * actor.healthDelta);
+                  PooledRef entry = (PooledRef)client.npcTable.get(1457694303 * actor.healthDelta);
                   if(null != entry) {
-                     target = (Actor)entry.player;
+                     target = (Actor)entry.value;
                   }
                } else if(actor.healthDelta * 1457694303 >= '耀') {
-                  target = client.localActors[actor.healthDelta * 1457694303 - '耀'];
+                  target = client.players[actor.healthDelta * 1457694303 - '耀'];
                }
 
                if(null != target) {

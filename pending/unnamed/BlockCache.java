@@ -160,7 +160,7 @@ public class BlockCache extends AbstractSlot {
          int packedCoords = frame.flags[1 + 362790975 * frame.objectCount];
          // Each field is 14 bits wide (0..16383). Example: packed 16387 gives upper field 1 and
          // lower field 3.
-         int result = CameraAngle.findAt(id, packedCoords >> 14 & 16383, packedCoords & 16383, -1816858499);
+         int result = GlobalState.findNearestElement(id, packedCoords >> 14 & 16383, packedCoords & 16383);
          if(result < 0) {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -1;
          } else {

@@ -200,7 +200,7 @@ public abstract class Camera {
          // Under DISABLED it selects the right offset and speed instead of the left. Any other
          // input mode leaves outPosition and outTarget untouched.
          if(this.inputMode == DisplayMode.DEFAULT_MODE) {
-            MaskHelper.applyCamera(delta, origin, outPosition, outTarget, secondary?this.lookTarget:this.position, secondary?this.cameraTarget:this.cameraPosition, 815179453 * this.rotation, this.moveSpeed, this.focusX, this.focusY, (byte)6);
+            PhysicsSolver.steerAndSlide(delta, origin, outPosition, outTarget, secondary?this.lookTarget:this.position, secondary?this.cameraTarget:this.cameraPosition, 815179453 * this.rotation, this.moveSpeed, this.focusX, this.focusY);
          } else if(this.inputMode == DisplayMode.ENABLED) {
             MathF.applyCamera(delta, origin, orientation, outPosition, outTarget, secondary?this.lookTarget:this.position, secondary?this.cameraTarget:this.cameraPosition, 815179453 * this.rotation, this.moveSpeed, this.focusX, this.focusY, -2041782438);
          } else if(this.inputMode == DisplayMode.DISABLED) {

@@ -7,7 +7,7 @@ package unnamed;
 public class CameraController {
    static void initViewB(Coord start) {
       camera = new Camera(PixelEncoder.defaultCodec);
-      camera.setMode(DefinitionLoader.cameraMode, (short)255);
+      camera.setState(BoolState.ON, (short)255);
 
       try {
          // If controller setup throws LoadException, the camera is still kept and render still
@@ -18,10 +18,10 @@ public class CameraController {
          rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -1458976411);
          // Very large velocity limits and infinite acceleration make the camera follow input with
          // no smoothing.
-         camera.setEyeOffset(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-30);
-         camera.setCameraTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
-         camera.shiftPositionQuiet(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 1097316356);
-         camera.moveCameraPosition(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+         camera.setCameraTargetVec(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-30);
+         camera.setLookTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.moveCameraPosition(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 1097316356);
+         camera.shiftPositionQuiet(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {
          ;
       }
@@ -125,17 +125,17 @@ public class CameraController {
 
    static void initViewC(Coord start) {
       camera = new Camera(PixelEncoder.defaultCodec);
-      camera.setMode(DefinitionLoader.cameraMode, (short)255);
+      camera.setState(BoolState.ON, (short)255);
 
       try {
          BoundingVolume positionController = (BoundingVolume)camera.createViewState(ConnectionType.NONE, false, -623927905);
          CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ClientUtil.rotationMode, false, (byte)-76);
          positionController.applyStateGuarded(start, -719435723);
          rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -1089202200);
-         camera.setEyeOffset(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-50);
-         camera.setCameraTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
-         camera.shiftPositionQuiet(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 745795626);
-         camera.moveCameraPosition(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+         camera.setCameraTargetVec(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-50);
+         camera.setLookTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.moveCameraPosition(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 745795626);
+         camera.shiftPositionQuiet(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {
          ;
       }
@@ -161,17 +161,17 @@ public class CameraController {
 
    static void initViewA(Coord start) {
       camera = new Camera(PixelEncoder.defaultCodec);
-      camera.setMode(DefinitionLoader.cameraMode, (short)255);
+      camera.setState(BoolState.ON, (short)255);
 
       try {
          BoundingVolume positionController = (BoundingVolume)camera.createViewState(ConnectionType.NONE, false, -623927905);
          CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ClientUtil.rotationMode, false, (byte)-1);
          positionController.applyStateGuarded(start, 128704273);
          rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -606490352);
-         camera.setEyeOffset(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-14);
-         camera.setCameraTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
-         camera.shiftPositionQuiet(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 793535621);
-         camera.moveCameraPosition(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
+         camera.setCameraTargetVec(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-14);
+         camera.setLookTargetChecked(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+         camera.moveCameraPosition(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), 793535621);
+         camera.shiftPositionQuiet(Bounds.acquire(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 236798003);
       } catch (LoadException ignored) {
          ;
       }

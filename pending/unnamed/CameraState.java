@@ -244,7 +244,7 @@ public class CameraState {
             int index;
             for (index = 0; index < PlayerUpdater.activeCount * -976855683; ++index) {
                 // NPC slots may be empty and are skipped.
-                Npc npc = client.npcs[indices[index]];
+                Npc npc = client.players[indices[index]];
                 if (npc != null) {
                     npc.tickSpeechB(-495006368);
                 }

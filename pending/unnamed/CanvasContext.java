@@ -13,6 +13,14 @@ public abstract class CanvasContext extends RenderContext3 {
 	float[] floatPixels;
 	int stride;
 	int rowCount;
+	/**
+	 * Clip rectangle in pixels of the bound target: left and top inclusive, right and bottom
+	 * exclusive. Binding a target widens it to the whole target.
+	 */
+	int clipLeft;
+	int clipTop;
+	int clipRight;
+	int clipBottom;
 
 	CanvasContext(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
@@ -27,6 +35,145 @@ public abstract class CanvasContext extends RenderContext3 {
 		this.floatPixels = depth;
 		this.stride = width * 1919053589;
 		this.rowCount = height;
+		this.resetClip();
+	}
+
+	@Override
+	public void setClip(int left, int top, int right, int bottom) {
+		this.clipLeft = Math.max(left, 0);
+		this.clipTop = Math.max(top, 0);
+		this.clipRight = Math.min(right, this.stride * -1904252867);
+		this.clipBottom = Math.min(bottom, this.rowCount);
+	}
+
+	@Override
+	public void resetClip() {
+		this.clipLeft = 0;
+		this.clipTop = 0;
+		this.clipRight = this.stride * -1904252867;
+		this.clipBottom = this.rowCount;
+	}
+
+	@Override
+	public void getClip(int[] clip) {
+		clip[0] = this.clipLeft;
+		clip[1] = this.clipTop;
+		clip[2] = this.clipRight;
+		clip[3] = this.clipBottom;
+	}
+
+	/**
+	 * Writes one pixel: mode 0 stores color as it is, mode 1 blends it over the pixel by its top
+	 * byte (alpha 255 covers, 0 leaves the pixel), keeping the pixel's own alpha.
+	 */
+	final void plot(int index, int color, int mode) {
+		int alpha = color >>> 24;
+		if (mode == 0 || alpha == 255) {
+			this.intPixels[index] = color;
+		} else if (alpha != 0) {
+			int dst = this.intPixels[index];
+			int inverse = 256 - alpha;
+			int rb = ((color & 0xff00ff) * alpha + (dst & 0xff00ff) * inverse) >> 8 & 0xff00ff;
+			int g = ((color & 0xff00) * alpha + (dst & 0xff00) * inverse) >> 8 & 0xff00;
+			this.intPixels[index] = dst & 0xff000000 | rb | g;
+		}
+	}
+
+	@Override
+	public void fillRectRaw(int x, int y, int width, int height, int color, int mode) {
+		int left = Math.max(x, this.clipLeft);
+		int top = Math.max(y, this.clipTop);
+		int right = Math.min(x + width, this.clipRight);
+		int bottom = Math.min(y + height, this.clipBottom);
+		int rowLength = this.stride * -1904252867;
+		for (int row = top; row < bottom; row++) {
+			for (int index = row * rowLength + left, end = row * rowLength + right; index < end; index++) {
+				this.plot(index, color, mode);
+			}
+		}
+	}
+
+	/**
+	 * The one-pixel outline of the rectangle.
+	 */
+	@Override
+	public void drawRectRaw(int x, int y, int width, int height, int color, int mode) {
+		if (width <= 0 || height <= 0) {
+			return;
+		}
+		this.drawHorizontal(x, y, width, color, mode);
+		if (height > 1) {
+			this.drawHorizontal(x, y + height - 1, width, color, mode);
+		}
+		if (height > 2) {
+			this.drawVertical(x, y + 1, height - 2, color, mode);
+			if (width > 1) {
+				this.drawVertical(x + width - 1, y + 1, height - 2, color, mode);
+			}
+		}
+	}
+
+	@Override
+	void drawHorizontal(int x, int y, int length, int color, int mode) {
+		this.fillRectRaw(x, y, length, 1, color, mode);
+	}
+
+	@Override
+	void drawVertical(int x, int y, int length, int color, int mode) {
+		this.fillRectRaw(x, y, 1, length, color, mode);
+	}
+
+	/**
+	 * Bresenham line, both ends included; pixels outside the clip are skipped.
+	 */
+	@Override
+	public void drawLine(int x1, int y1, int x2, int y2, int color, int mode) {
+		int dx = Math.abs(x2 - x1);
+		int dy = -Math.abs(y2 - y1);
+		int stepX = x1 < x2 ? 1 : -1;
+		int stepY = y1 < y2 ? 1 : -1;
+		int error = dx + dy;
+		int rowLength = this.stride * -1904252867;
+		while (true) {
+			if (x1 >= this.clipLeft && x1 < this.clipRight && y1 >= this.clipTop && y1 < this.clipBottom) {
+				this.plot(y1 * rowLength + x1, color, mode);
+			}
+			if (x1 == x2 && y1 == y2) {
+				return;
+			}
+			int twice = error * 2;
+			if (twice >= dy) {
+				error += dy;
+				x1 += stepX;
+			}
+			if (twice <= dx) {
+				error += dx;
+				y1 += stepY;
+			}
+		}
+	}
+
+	/**
+	 * A copy of the width by height block at x, y of the bound colour buffer, row by row; pixels
+	 * outside the target read as 0.
+	 */
+	@Override
+	public int[] readPixels(int x, int y, int width, int height) {
+		int[] result = new int[width * height];
+		int rowLength = this.stride * -1904252867;
+		for (int row = 0; row < height; row++) {
+			int sourceY = y + row;
+			if (sourceY < 0 || sourceY >= this.rowCount) {
+				continue;
+			}
+			for (int column = 0; column < width; column++) {
+				int sourceX = x + column;
+				if (sourceX >= 0 && sourceX < rowLength) {
+					result[row * width + column] = this.intPixels[sourceY * rowLength + sourceX];
+				}
+			}
+		}
+		return result;
 	}
 
 	/**

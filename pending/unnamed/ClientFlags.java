@@ -363,7 +363,7 @@ public class ClientFlags {
                         }
                     }
 
-                    ArchiveStore.resetState((byte) -118);
+                    CacheArchive.resetState((byte) -118);
                 } else if (mouseX >= 370852479 * SceneLocation.instanceCount && mouseX <= 228130999 * Markup.counter + SceneLocation.instanceCount * 370852479 && mouseY >= 469756071 * SortComparator.menuY && mouseY <= SortComparator.menuY * 469756071 + Clock.lastStatus * 2145530059) {
                     if (ClientFlags.menuOpen) {
                         action = -1;
@@ -394,8 +394,8 @@ public class ClientFlags {
                             ListIterator2 iterator = new ListIterator2(altItems);
                             for (KeyedList subMenu = (KeyedList)iterator.start((byte) 0); subMenu != null; subMenu = (KeyedList)iterator.next()) {
                                 if (action == index) {
-                                    ScriptOps3.handleMenuAction((ScheduledTask)((EntryLink)subMenu.list.sentinel).next, mouseX, mouseY, -1215620449);
-                                    ArchiveStore.resetState((byte) -57);
+                                    ScriptOps3.handleMenuAction((ScheduledTask)((LinkedNode)subMenu.list.sentinel).next, mouseX, mouseY, -1215620449);
+                                    CacheArchive.resetState((byte) -57);
                                     return;
                                 }
 
@@ -440,7 +440,7 @@ public class ClientFlags {
 
                         // Any press inside the main menu area ends here with resetState, whether
                         // or not a row was hit.
-                        ArchiveStore.resetState((byte) -21);
+                        CacheArchive.resetState((byte) -21);
                     }
                 }
             } else {
@@ -488,7 +488,7 @@ public class ClientFlags {
                                         // A hovered group opens as a submenu at its row's top edge
                                         // only when the group holds more than one entry.
                                         if (-1920118103 * subMenu.counter > 1) {
-                                            ScriptRunner2.layoutMenu(subMenu, rowTop, 1024262443);
+                                            Mode2.layoutMenu(subMenu, rowTop, 1024262443);
                                         }
                                         break;
                                     }
@@ -499,7 +499,7 @@ public class ClientFlags {
                         }
                     } else {
                         // Hovering outside both menus by more than 10 pixels calls resetState.
-                        ArchiveStore.resetState((byte) -48);
+                        CacheArchive.resetState((byte) -48);
                     }
                 }
             }
@@ -533,7 +533,7 @@ public class ClientFlags {
                     // being run.
                     if (hasSelection) {
                         ClientFlags.menuSlot = -1345724075;
-                        CellGrid.pendingHandle = ScriptState.top;
+                        Connection.pendingHandle = ScriptState.top;
                     } else {
                         ScriptOps3.handleMenuAction(ScriptState.top, mouseX, mouseY, 781734909);
                     }
@@ -546,7 +546,7 @@ public class ClientFlags {
             // while a target or count stays selected.
             if (null == client.targetSelection && 0 == 1280789819 * client.selectionCount) {
                 ClientFlags.menuSlot = 0;
-                CellGrid.pendingHandle = null;
+                Connection.pendingHandle = null;
             }
         }
     }
@@ -596,7 +596,7 @@ public class ClientFlags {
 			{
 				// When the feature is on and there are more than two entries, cache skips the
 				// first entry and takes the second.
-				if(ClientOptions.isFeatureEnabled(104285665) && -1672173269 * menuCount > 2)
+				if(SocketStream.isFeatureEnabled(104285665) && -1672173269 * menuCount > 2)
 				{
 					SceneLoader2.cache = (ScheduledTask) ClientFlags.entryList.sentinel.next.next;
 				}
@@ -724,7 +724,7 @@ public class ClientFlags {
 									{
 										// A grouped row runs only the first entry of its group's
 										// list.
-										ScriptOps3.handleMenuAction((ScheduledTask) ((Holder) menu.list.sentinel).next, mouseX, mouseY, -1128884168);
+										ScriptOps3.handleMenuAction((ScheduledTask) ((LinkedNode) menu.list.sentinel).next, mouseX, mouseY, -1128884168);
 										// Here the reset happens only when a row was hit. A miss
 										// inside the menu leaves it open.
 										CacheArchive.resetState((byte) -70);
@@ -841,7 +841,7 @@ public class ClientFlags {
 										{
 											if(1 < -1920118103 * iw.counter)
 											{
-												ScriptRunner2.layoutMenu(iw, position, 1129099212);
+												Mode2.layoutMenu(iw, position, 1129099212);
 											}
 											break;
 										}
@@ -956,7 +956,7 @@ public class ClientFlags {
 			ClientFlags.secondaryEntries.transferAllTo(ClientFlags.entryList, 1051799702);
 			if(-1672173269 * ClientFlags.menuCount > 1)
 			{
-				if(ClientOptions.isFeatureEnabled(-1922609554) && -1672173269 * menuCount > 2)
+				if(SocketStream.isFeatureEnabled(-1922609554) && -1672173269 * menuCount > 2)
 				{
 					SceneLoader2.cache = (ScheduledTask) ClientFlags.entryList.sentinel.next.next;
 				}
@@ -1070,7 +1070,7 @@ public class ClientFlags {
 								{
 									if(m_x_b == index)
 									{
-										ScriptOps3.handleMenuAction((ScheduledTask) ((Holder) menu.list.sentinel).next, mouseX, mouseY, 744251079);
+										ScriptOps3.handleMenuAction((ScheduledTask) ((LinkedNode) menu.list.sentinel).next, mouseX, mouseY, 744251079);
 										CacheArchive.resetState((byte) -128);
 										break;
 									}
@@ -1173,7 +1173,7 @@ public class ClientFlags {
 										{
 											if(1 < -1920118103 * iw.counter)
 											{
-												ScriptRunner2.layoutMenu(iw, position, 1006329347);
+												Mode2.layoutMenu(iw, position, 1006329347);
 											}
 											break;
 										}
@@ -1918,7 +1918,7 @@ public class ClientFlags {
         node.unlink(-1917457196);
         for (KeyedList other = (KeyedList) altItems.firstNode(1079711626); null != other;
                 other = (KeyedList) altItems.advance((byte) 14)) {
-            if (CompareFormat.compareBounded(node.getTailIndex((byte) 118), other.getTailIndex((byte) 111), (byte) 0)) {
+            if (SampleFormat.compareBounded(node.getTailIndex((byte) 118), other.getTailIndex((byte) 111), (byte) 0)) {
                 EntityModelDefinition.linkInto(node, other, 750495930);
                 linked = 1;
                 break;
@@ -1934,7 +1934,7 @@ public class ClientFlags {
         node.unlink(-1904293574);
         for (KeyedList other = (KeyedList) altItems.firstNode(1186886134); null != other;
                 other = (KeyedList) altItems.advance((byte) -52)) {
-            if (CompareFormat.compareBounded(node.getTailIndex((byte) 101), other.getTailIndex((byte) 113), (byte) 0)) {
+            if (SampleFormat.compareBounded(node.getTailIndex((byte) 101), other.getTailIndex((byte) 113), (byte) 0)) {
                 EntityModelDefinition.linkInto(node, other, 750495930);
                 linked = 1;
                 break;
@@ -1950,7 +1950,7 @@ public class ClientFlags {
         node.unlink(-2004191544);
         for (KeyedList other = (KeyedList) altItems.firstNode(1672819731); null != other;
                 other = (KeyedList) altItems.advance((byte) -52)) {
-            if (CompareFormat.compareBounded(node.getTailIndex((byte) 23), other.getTailIndex((byte) 65), (byte) 0)) {
+            if (SampleFormat.compareBounded(node.getTailIndex((byte) 23), other.getTailIndex((byte) 65), (byte) 0)) {
                 EntityModelDefinition.linkInto(node, other, 750495930);
                 linked = 1;
                 break;
@@ -2429,7 +2429,7 @@ public class ClientFlags {
                                 int boundsZ = (int)bounds.z - (actor.getSize((byte)14) - 1 << 8);
 
                                 for(int i = 0; i < -1767972873 * client.npcCount; ++i) {
-                                    PooledRef player = (PooledRef)client.refTable.get(client.refIndices[i]);
+                                    PooledRef player = (PooledRef)client.npcTable.get(client.npcIndices[i]);
                                     if(null != player) {
                                         NpcActor player2 = (NpcActor)player.value;
                                         if(618339547 * player2.attackSpeed != client.frameToken && player2.visible) {
@@ -2456,7 +2456,7 @@ public class ClientFlags {
                                 int[] newIds = PlayerUpdater.activeIndices;
 
                                 for(int i = 0; i < newCount; ++i) {
-                                    Npc newNpc = client.npcs[newIds[i]];
+                                    Npc newNpc = client.players[newIds[i]];
                                     // The actor itself is excluded here because its own entry is
                                     // added after this loop.
                                     if(newNpc != null && 618339547 * newNpc.attackSpeed != client.frameToken && actor != newNpc && newNpc.visible) {
@@ -2493,7 +2493,7 @@ public class ClientFlags {
                                     int boundsZ = (int)bounds.z - (-1589575965 * actor.definition.sizeX - 1 << 8);
 
                                     for(int i = 0; i < client.npcCount * -1767972873; ++i) {
-                                        PooledRef player = (PooledRef)client.refTable.get(client.refIndices[i]);
+                                        PooledRef player = (PooledRef)client.npcTable.get(client.npcIndices[i]);
                                         if(null != player) {
                                             NpcActor player2 = (NpcActor)player.value;
                                             if(client.frameToken != player2.attackSpeed * 618339547 && actor != player2 && player2.visible) {
@@ -2512,7 +2512,7 @@ public class ClientFlags {
                                     int[] ids = PlayerUpdater.activeIndices;
 
                                     for(int i = 0; i < count; ++i) {
-                                        Npc player = client.npcs[ids[i]];
+                                        Npc player = client.players[ids[i]];
                                         if(null != player && client.frameToken != 618339547 * player.attackSpeed && player.visible) {
                                             Bounds bs = player.getTransform().position;
                                             int bx = (int)bs.x - (player.getSize((byte)14) - 1 << 8);
@@ -3308,7 +3308,7 @@ public class ClientFlags {
             if (type3 != null) {
                 // Opcodes 9 to 13 and 1003 do nothing when targetId has no entry in playerLinks.
                 // Otherwise the scroll reset uses the actor's first tile.
-                PooledRef ref = (PooledRef) client.playerLinks.getAt(targetId);
+                PooledRef ref = (PooledRef) client.npcTable.get(targetId);
                 if (ref != null) {
                     NpcActor npcActor = (NpcActor) ref.value;
                     client.clickX = -1868746639 * mouseX;
@@ -3377,7 +3377,7 @@ public class ClientFlags {
             if (type4 != null) {
                 // targetId indexes npcs directly, so it must lie within the array; an empty slot
                 // sends nothing.
-                Npc npc = client.npcs[targetId];
+                Npc npc = client.players[targetId];
                 if (null != npc) {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = mouseY * -209833943;
@@ -3406,7 +3406,7 @@ public class ClientFlags {
                 }
             }
             if (8 == op) {
-                PooledRef ref = (PooledRef) client.playerLinks.getAt(targetId);
+                PooledRef ref = (PooledRef) client.npcTable.get(targetId);
                 if (null != ref) {
                     NpcActor npcActor = (NpcActor) ref.value;
                     client.clickX = mouseX * -1868746639;
@@ -3430,7 +3430,7 @@ public class ClientFlags {
                 }
             }
             if (15 == op) {
-                Npc npc = client.npcs[targetId];
+                Npc npc = client.players[targetId];
                 if (npc != null) {
                     client.clickX = -1868746639 * mouseX;
                     client.clickY = -209833943 * mouseY;
@@ -3903,7 +3903,7 @@ public class ClientFlags {
       // group holding one entry is measured by that entry alone.
       if(!menuOpen) {
          for(ScheduledTask entry = (ScheduledTask)entryList.firstNode((byte) -40); null != entry; entry = (ScheduledTask)entryList.takeForwardCursor((byte)56)) {
-            int entryWidth = TooltipSizer.measure(entry, font,1736254284);
+            int entryWidth = measureLabelWidth(entry, font);
             if(entryWidth > width) {
                width = entryWidth;
             }
@@ -3918,7 +3918,7 @@ public class ClientFlags {
          for(KeyedList group = (KeyedList)altItems.firstNode(1856568892); null != group; group = (KeyedList)altItems.advance((byte)67)) {
             int entryWidth;
             if(group.counter * -1920118103 == 1) {
-               entryWidth = TooltipSizer.measure((ScheduledTask)((Holder)group.list.sentinel).next, font,1307723960);
+               entryWidth = measureLabelWidth((ScheduledTask)((LinkedNode)group.list.sentinel).next, font);
             } else {
                entryWidth = ObjectUpdateTask.lookupIndex(group, font, (short)16383);
             }
@@ -4431,7 +4431,7 @@ public class ClientFlags {
 		// of an entry.
 		if (client.targetModeActive && menuCount * -1672173269 < 2) {
 			text = client.targetText + CopySource.selectionJoiner.get(client.language, 1498566993) + client.targetName + " " + Markup.arrowText;
-		} else if (SocketStream.isHeaderCompact(520353260) && -1672173269 * menuCount > 2) {
+		} else if (SocketStream.isFeatureEnabled(520353260) && -1672173269 * menuCount > 2) {
 			text = ComponentSlot.formatEntryText(SceneLoader2.cache, (byte) -38);
 		} else {
 			ScheduledTask entry = SceneLoader2.cache;
@@ -4923,7 +4923,7 @@ public class ClientFlags {
             client.clickY = clickY * -209833943;
             client.pendingAction = -465214214;
             client.pendingActionArg = 0;
-            packet = Category.createBuffer(RequestType.kind41, client.connection.cipher, (byte)6);
+            packet = Category.createBuffer(RequestType.kind101, client.connection.cipher, (byte)6);
             packet.buffer.writeShort(-1531847993 * client.slotY, 247534338);
             packet.buffer.writeIntMixed(Constants2.flagCounter * -537795893, -803594672);
             packet.buffer.writeShortAdd128LE(argument, -254771342);
@@ -4937,7 +4937,7 @@ public class ClientFlags {
 
          requestType = null;
          if(3 == opcode) {
-            requestType = RequestType.kind73;
+            requestType = RequestType.kind98;
          } else if(4 == opcode) {
             requestType = RequestType.kind88;
          } else if(opcode == 5) {
@@ -4981,12 +4981,12 @@ public class ClientFlags {
             requestType = RequestType.kind37;
          }
 
-         EntryNode entryNode;
+         PooledRef entryNode;
          NpcActor actor;
          if(requestType != null) {
             // If no node exists for argument, nothing is sent and the mouse state is left
             // unchanged.
-            entryNode = (EntryNode)client.npcNodes.getNodeAt(argument);
+            entryNode = (PooledRef)client.npcTable.get(argument);
             if(entryNode != null) {
                actor = (NpcActor)entryNode.value;
                client.clickX = -1868746639 * clickX;
@@ -5062,7 +5062,7 @@ public class ClientFlags {
          if(requestType != null) {
             // argument indexes client.npcs directly, so it must lie within the array's bounds. An
             // empty slot sends nothing.
-            target = client.npcs[argument];
+            target = client.players[argument];
             if(null != target) {
                client.clickX = -1868746639 * clickX;
                client.clickY = clickY * -209833943;
@@ -5092,7 +5092,7 @@ public class ClientFlags {
          }
 
          if(8 == opcode) {
-            entryNode = (EntryNode)client.npcNodes.getNodeAt(argument);
+            entryNode = (PooledRef)client.npcTable.get(argument);
             if(null != entryNode) {
                actor = (NpcActor)entryNode.value;
                client.clickX = clickX * -1868746639;
@@ -5118,7 +5118,7 @@ public class ClientFlags {
          }
 
          if(15 == opcode) {
-            target = client.npcs[argument];
+            target = client.players[argument];
             if(target != null) {
                client.clickX = -1868746639 * clickX;
                client.clickY = -209833943 * clickY;
@@ -5200,7 +5200,7 @@ public class ClientFlags {
             iconIds = PlayerCache.players.get(1185353045 * entry.category, 1343834217).icons;
         } else if (LocationDefinition.isNpcAction(entry.remaining * 950716269, 1728897857)) {
             // An NPC missing from client.npcs yields no icons.
-            PooledRef cacheEntry = (PooledRef) client.npcs.get((int) (-2185068167965268713L * entry.timeoutMillis));
+            PooledRef cacheEntry = (PooledRef) client.npcTable.get((int) (-2185068167965268713L * entry.timeoutMillis));
             if (null != cacheEntry) {
                 ErrorLogger npcDef = ((NpcActor) cacheEntry.value).definition;
                 if (npcDef.variantIds != null) {
@@ -5356,7 +5356,7 @@ public class ClientFlags {
             // and target instead of an entry.
             if (client.targetModeActive && ClientFlags.menuCount * -1672173269 < 2) {
                 statusText = client.targetText + CopySource.targetSeparator.get(client.language, 1636751017) + client.targetName + " " + Markup.selectionSuffix;
-            } else if (MenuPreferences.shouldShowHovered(-1660082955) && ClientFlags.menuCount * -1672173269 > 2) {
+            } else if (SocketStream.isFeatureEnabled(-1660082955) && ClientFlags.menuCount * -1672173269 > 2) {
                 statusText = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte) -5);
             } else {
                 ScheduledTask topEntry = SceneLoader2.cache;
@@ -6390,7 +6390,7 @@ public class ClientFlags {
                                 }
 
                                 int activeCount = PlayerUpdater.activeCount * -976855683;
-                                int[] indices = GraphicsHelper.activeIndices;
+                                int[] indices = PlayerUpdater.activeIndices;
 
                                 for (int i = 0; i < activeCount; i++) {
                                     Npc player = client.actorSlots[indices[i]];
@@ -6454,7 +6454,7 @@ public class ClientFlags {
                                     }
 
                                     int playerCount = PlayerUpdater.activeCount * -976855683;
-                                    int[] activeIndices = GraphicsHelper.activeIndices;
+                                    int[] activeIndices = PlayerUpdater.activeIndices;
 
                                     for (int i1 = 0; i1 < playerCount; i1++) {
                                         Npc playerA = client.actorSlots[activeIndices[i1]];
@@ -6589,7 +6589,7 @@ public class ClientFlags {
                                 if (0 != (ScriptOpcodes6.pageIndex * -1166197481 & 4) && (null == useAction
                                         || location.getParam(-1227260705 * TargetState.targetId, -1519750999 * useAction.count, (byte) 11) != useAction.count * -1519750999)) {
                                     ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + ObjectTestCondition.colorTag(65535, (byte) 2) + location.name,
-                                            Clock.menuIndexBase * 486225999, 2, -1, ObjectTags.provideModifiers(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false,
+                                            Clock.menuIndexBase * 486225999, 2, -1, ShaderParam.buildFlags(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false,
                                             renderable.hashCode(), false, -858880428);
                                 }
                             }
@@ -6627,7 +6627,7 @@ public class ClientFlags {
                                                 underlineFlag = eid;
                                             }
                                             ClientFlags.addMenuEntry(actions[slot], ObjectTestCondition.colorTag(65535, (byte) 2) + location.name, underlineFlag, opcode, -1,
-                                                    ObjectTags.provideModifiers(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false, renderable.hashCode(),
+                                                    ShaderParam.buildFlags(renderable, sceneX, sceneZ, -363337411), sceneX, sceneZ, true, false, renderable.hashCode(),
                                                     false, -858880428);
                                         }
                                     }
@@ -7143,7 +7143,7 @@ public class ClientFlags {
 
        // batch and priority are sent offset by this origin. It is read once and shared by every
        // branch, so all packets from one call use the same origin.
-       TileOffset origin = client.scene.getOrigin((byte) 30);
+       PlayerPosition origin = client.scene.getPosition((byte) 30);
 
        // Packet branches first store the clicked tileX/tileY and reset crossCycle to 0. crossState
        // takes one of two stored constants, depending on the branch.
@@ -7178,10 +7178,10 @@ public class ClientFlags {
 
        // Codes with no mapping leave typeA null and skip the block. The typeB, typeC and typeD
        // chains below follow the same pattern.
-       PacketType typeA = null;
+       RequestType typeA = null;
 
        if (18 == actionCode) {
-           typeA = RequestType.kind0;
+           typeA = RequestType.kind6;
        } else if (19 == actionCode) {
            typeA = RequestType.kind7;
        } else if (actionCode == 20) {
@@ -7216,7 +7216,7 @@ public class ClientFlags {
             // When privilegeLevel is positive and the interface is active, the coordinates go to
             // printTeleport locally and no packet is sent.
             if ((client.pendingAction * 1876999611) > 0 && Interface.isActive(-1117824715)) {
-                MinimapHelper.printTeleport(GameState.defaultInstance.plane, batch + origin.tileX * -597167579, origin.tileY * -375378989 + priority, -1806083209);
+                PlatformInfo.printTeleport(GameState.defaultInstance.plane, batch + origin.tileX * -597167579, origin.tileY * -375378989 + priority, -1806083209);
             } else {
                 OutgoingPacket packet = Graphics2.openSceneTarget(batch, priority, slotValue, (byte) 1);
                 // The packet is sent on both paths. slotValue 1 appends extra fields, and any
@@ -7295,7 +7295,7 @@ public class ClientFlags {
            ModeKind.resetScrollState(batch, priority, -1568480102);
        }
 
-       PacketType typeB = null;
+       RequestType typeB = null;
 
        if (3 == actionCode) {
            typeB = RequestType.kind98;
@@ -7329,7 +7329,7 @@ public class ClientFlags {
            ModeKind.resetScrollState(batch, priority, -1568480102);
        }
 
-       PacketType typeC = null;
+       RequestType typeC = null;
 
        if (actionCode == 9) {
            typeC = RequestType.kind112;
@@ -7403,7 +7403,7 @@ public class ClientFlags {
            ModeKind.resetScrollState(batch, priority, -1568480102);
        }
 
-       PacketType typeD = null;
+       RequestType typeD = null;
 
        if (44 == actionCode) {
            typeD = RequestType.kind58;
@@ -7451,7 +7451,7 @@ public class ClientFlags {
            // Same privilege test as code 23. Here the fallback packet carries only the two
            // coordinates and does not reset the scroll state.
            if ((client.pendingAction * 1876999611) > 0 && Interface.isActive(-1117824715)) {
-               MinimapHelper.printTeleport(GameState.defaultInstance.plane, origin.tileX * -597167579 + batch, -375378989 * origin.tileY + priority, -1791688312);
+               PlatformInfo.printTeleport(GameState.defaultInstance.plane, origin.tileX * -597167579 + batch, -375378989 * origin.tileY + priority, -1791688312);
            } else {
                client.clickX = -1868746639 * tileX;
                client.clickY = tileY * -209833943;

@@ -17,7 +17,7 @@ public class ClientUpdates {
 			buffer.saveBitOffsetAlt((byte) -47);
 			int id = 626696329 * client.localPlayerIndex;
 			Npc player = new Npc(client.scene.createActorHandle(2095404813));
-			client.playerList[id] = player;
+			client.players[id] = player;
 			GameState.defaultInstance = player;
 			player.idleTimer = id * 1205188831;
 			// The 30 bits hold level in bits 28-29, x in 14-27 and y in 0-13. For example, (1 <<

@@ -5,7 +5,7 @@ package unnamed;
  * arrays shared by every instance, so two builds must never run at the same time or they overwrite
  * each other's faces.
  */
-public class CubeMapLoader extends AbstractLoader {
+public class CubeMapLoader extends CubeTextureSet {
 
 	final int groupId;
 	final RenderContext engine;

@@ -5,17 +5,17 @@ package unnamed;
  */
 public abstract class CubeTextureSet extends AbstractContext {
 
-   abstract CubeMapTexture primaryFace();
+   abstract CubeMapTexture fetchCubeMap();
 
-   abstract CubeMapTexture secondaryFace();
+   abstract CubeMapTexture fetchCubeMapCopy();
 
-   abstract CubeMapTexture tertiaryFace();
+   abstract CubeMapTexture fetchCubeMapShared();
 
-   abstract CubeMapTexture quaternaryFace();
+   abstract CubeMapTexture fetchCubeMapDirect();
 
    CubeTextureSet() {
       super();
    }
 
-   abstract CubeMapTexture quinaryFace();
+   abstract CubeMapTexture fetchCubeMapCached();
 }

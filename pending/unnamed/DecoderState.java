@@ -147,7 +147,7 @@ public class DecoderState {
       }
    }
 
-   public static void queueMarker(int tileY, int index, int sizeY, int level, int delay, int sizeX, String label, int guard) {
+   public static void queueMessage(int tileY, int index, int sizeY, int level, int delay, int sizeX, String label, int guard) {
       try {
          KeyTableInit marker = new KeyTableInit();
          marker.tileY = 1067465275 * tileY;

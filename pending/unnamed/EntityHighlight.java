@@ -19,7 +19,7 @@ public class EntityHighlight extends PanelDimensions {
 		try {
 			// An empty slot returns false and queues nothing. An index outside the array throws,
 			// and the exception is wrapped.
-			Npc npc = client.npcs[this.index * -88491223];
+			Npc npc = client.players[this.index * -88491223];
 			if(npc != null) {
 				Layer.queueScript(ModelRef.npcAction, this.width * 1866267043, -1, npc, this.index * -88491223, -1761768232);
 				return true;
@@ -33,7 +33,7 @@ public class EntityHighlight extends PanelDimensions {
 
 	@Override
 	public boolean isLocked() {
-		Npc npc = client.npcs[this.index * -88491223];
+		Npc npc = client.players[this.index * -88491223];
 		if(npc != null) {
 			Layer.queueScript(ModelRef.npcAction, this.width * 1866267043, -1, npc, this.index * -88491223, -736654315);
 			return true;
@@ -44,7 +44,7 @@ public class EntityHighlight extends PanelDimensions {
 
 	@Override
 	public boolean isEnabled() {
-		Npc npc = client.npcs[this.index * -88491223];
+		Npc npc = client.players[this.index * -88491223];
 		if(npc != null) {
 			Layer.queueScript(ModelRef.npcAction, this.width * 1866267043, -1, npc, this.index * -88491223, 1672882946);
 			return true;
@@ -55,7 +55,7 @@ public class EntityHighlight extends PanelDimensions {
 
 	@Override
 	public boolean isVisible() {
-		Npc npc = client.npcs[this.index * -88491223];
+		Npc npc = client.players[this.index * -88491223];
 		if(npc != null) {
 			Layer.queueScript(ModelRef.npcAction, this.width * 1866267043, -1, npc, this.index * -88491223, -428338442);
 			return true;

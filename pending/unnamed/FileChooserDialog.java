@@ -269,7 +269,7 @@ public class FileChooserDialog implements Runnable {
             client.scaledWidth = viewHeight * scaledHeight / 334 * 1731071495;
             client.viewportX = -579398951 * viewX;
             client.viewportOffsetY = 679175515 * viewY;
-            client.canvasWidth = (short) viewWidth * -1393366953;
+            client.viewportWidth = (short) viewWidth * -1393366953;
             client.viewHeight = 1891082577 * (short) viewHeight;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("v.hq(").append(')').toString());

@@ -362,7 +362,7 @@ public class FloatIntSorter {
 				}
 
 				for (i = 0; i < 2048; ++i) {
-					Npc npc = (client.npcs[i]);
+					Npc npc = (client.players[i]);
 					if (null != npc) {
 						for (j = 0; j < npc.modelParts.length; ++j) {
 							npc.modelParts[j] = null;

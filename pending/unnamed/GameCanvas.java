@@ -175,7 +175,7 @@ public class GameCanvas {
 				int[] indices = PlayerUpdater.activeIndices;
 
 				for (int i = 0; i < count; ++i) {
-					Npc npc = client.npcs[indices[i]];
+					Npc npc = client.players[indices[i]];
 					if (null != npc.name
 							&& npc.name.equalsIgnoreCase(name)
 							&& (GameState.defaultInstance == npc

@@ -468,7 +468,7 @@ public class IntHashTable
 					Manager.prepare(1299587897);
 					// Passing invalidate skips this update for the frame.
 					if (!invalidate) {
-						BufferedStreamWriter.update((byte) -85);
+						BufferedStreamWriter.updateEntities((byte) -85);
 					}
 					LocCache.refresh(-824062715);
 					for (int i = 0; i < client.sceneHooks.length; i++) {
@@ -478,12 +478,12 @@ public class IntHashTable
 							}
 						}
 					}
-					Viewport.setBounds(x, y, width, height, true, -1215335259);
+					FileChooserDialog.setViewportSize(x, y, width, height, true, -1215335259);
 					int vpX = -1699852951 * client.viewportX;
 					int vpY = 211698387 * client.viewportOffsetY;
 					int vpW = -241138841 * client.viewportWidth;
 					int vpH = 2072790961 * client.viewHeight;
-					TileRotation.setOrigin(vpX, vpY, 304745726);
+					TileRotation.setCameraOffset(vpX, vpY, 304745726);
 					int zClip;
 					if (6 == CameraState.sharedCounter * -1139653051) {
 						zClip = (int) client.targetPitch;
@@ -496,7 +496,7 @@ public class IntHashTable
 						int yaw = (int) client.targetYaw + client.jitterZ * -443360827 & 0x3fff;
 						// The distance is (600 + 3*(zClip >> 3)) << 2. For example, zClip 1024
 						// gives (600 + 384) * 4 = 3936.
-						CameraFollow.follow(1268698071 * DisplayMode.lastTick, ObjectDefinition.getTileHeight((int) mx.x, (int) mx.z, 95217085 * MapState.currentPlane, (byte) 31) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
+						ResourceEntry.applyStereoPan(1268698071 * DisplayMode.lastTick, ObjectDefinition.getTileHeight((int) mx.x, (int) mx.z, 95217085 * MapState.currentPlane, (byte) 31) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 600 + (zClip >> 3) * 3 << 2, vpH, (byte) 125);
 					} else if (-1139653051 * CameraState.sharedCounter == 4) {
 						zClip = (int) client.targetPitch;
 						if (-612460869 * client.cameraHeight >> 8 > zClip) {
@@ -506,9 +506,9 @@ public class IntHashTable
 							zClip = 128 + client.shakeAmplitude[4];
 						}
 						int yaw = (int) client.targetYaw & 0x3fff;
-						CameraFollow.follow(1268698071 * DisplayMode.lastTick, ObjectDefinition.getTileHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * MapState.currentPlane, (byte) 25) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
+						ResourceEntry.applyStereoPan(1268698071 * DisplayMode.lastTick, ObjectDefinition.getTileHeight(client.cameraX * 205454113, 543325711 * client.cameraY, 95217085 * MapState.currentPlane, (byte) 25) - -2082618069 * client.heightOffset, StatusOverlay.sharedValue * 897552993, zClip, yaw, 3 * (zClip >> 3) + 600 << 2, vpH, (byte) 52);
 					} else if (1 == -1139653051 * CameraState.sharedCounter) {
-						CameraUpdater.update(vpH, -694215224);
+						CacheEntry.updateCameraSmoothing(vpH, -694215224);
 					}
 					// The camera is saved here and restored after drawing, so shake offsets affect
 					// only this frame and never accumulate.
@@ -621,7 +621,7 @@ public class IntHashTable
 					if (!PixelEncoder.defaultCodec.isGpuAccelerated() && 8 == client.gameState * 320640379) {
 						SoftwareOverlay.draw(vpX, vpY, vpW, vpH, (byte) -48);
 					}
-					client.scene.getSceneBuffer(780798173).finishDraw(-2131075054);
+					client.scene.getSceneBuffer(780798173).resetEntities(-2131075054);
 					FlagSetReader.loadCount = provisionalFlags * 789790901;
 					Flags.cachedHeight = 1949523267 * provisionalG;
 					SynthMixer.cameraZ = 1889943539 * provisionalH;

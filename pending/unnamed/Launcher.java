@@ -36,9 +36,9 @@ public class Launcher {
          ScriptFrame frame = EntityDefinition2.acquireFrame(902100415);
          // entity is attached to the frame only for the prepareScriptArgs call and is detached
          // once that call returns.
-         frame.payloadReader = entity;
+         frame.payload = entity;
          ColorChannelProvider.prepareScriptArgs(ref, first, second, frame, -1439959436);
-         frame.payloadReader = null;
+         frame.payload = null;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "lt.j(" + ')');
       }

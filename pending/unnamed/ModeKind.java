@@ -202,7 +202,7 @@ public class ModeKind implements IntSource {
 
 	public static File getCacheDirectory(byte unused) {
 		try {
-			return MathF.cacheDirectory;
+			return CacheLocation.file;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wn.r(" + ')');
 		}

@@ -68,7 +68,7 @@ public class NodeRegistry
 	    {
 	        // Returns the decoded startTime of the entry before this one in objectList. Returns -1
 	        // when the id is unknown or the entry is first.
-	        return NodeRegistry.objectList.sentinel == entry.previous ? -1 : -1009292615 * ((ServerEntry)entry.previous).startTime;
+	        return NodeRegistry.objectList.sentinel == entry.prev ? -1 : -1009292615 * ((ServerEntry)entry.prev).startTime;
 	    }
 	}
 

@@ -75,7 +75,7 @@ public class OpcodeHandler extends LayoutVariant {
 	static void applyCounter(int id, int value, int unused) {
 		try {
 			// Type-16 command: it is marked linked before its value is set.
-			QueuedCommand command = PendingEvent.lookupOrCreate(16, id);
+			PendingEvent command = PendingEvent.lookupOrCreate(16, id);
 			command.markLinked((byte)57);
 			command.value = value * 1691703657;
 		} catch (RuntimeException e) {

@@ -284,7 +284,7 @@ public class PlacementList extends LinkedNode2 {
             int angle;
             // Every branch masks to 0..16383 so the angle can index the trig tables.
             if (2 == CameraState.sharedCounter * -1139653051) {
-                int rawAngle = (int) (CameraState.camera.getYaw(1110567664) * 2607.5945876176133) + client.minimapAngle * 301330025;
+                int rawAngle = (int) (ScriptOpcodes.camera.getYaw(1110567664) * 2607.5945876176133) + client.minimapAngle * 301330025;
                 angle = rawAngle & 16383;
             } else if (-1139653051 * CameraState.sharedCounter == 4) {
                 angle = (int) (client.mapAngle & 16383L);

@@ -27,7 +27,7 @@ public class ProgressLayer extends Drawable {
 			this.font = new Font(fontName, 0, fontSize);
 			// Metrics are fetched once from the canvas for this font and reused to measure every
 			// label.
-			this.fontMetrics = GameWindow.canvas.getFontMetrics(this.font);
+			this.fontMetrics = GameCanvas.canvas.getFontMetrics(this.font);
 			this.color = new Color(rgb);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acw.<init>(").append(')').toString());
@@ -72,11 +72,11 @@ public class ProgressLayer extends Drawable {
 
 	static final void pushSelectedFlag(ScriptFrame frame, int unused) {
 		try {
-			if(ValueMapper.bufferCache != null) {
+			if(ClientUtil.bufferCache != null) {
 				// Both branches adjust objectCount the same way before writing, so the stack depth
 				// changes identically. A 1 also means network was set from the cache.
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
-				frame.network = ValueMapper.bufferCache;
+				frame.network = ClientUtil.bufferCache;
 			} else {
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
 			}

@@ -46,4 +46,15 @@ public class RegionBase {
 		this.flags = new byte[planeCount][sizeX][sizeY];
 		this.occlusionFlags = new byte[planeCount][sizeX + 1][sizeY + 1];
 	}
+
+	/**
+	 * Takes the corner heights of one plane from another grid (RegionScene starts the secondary
+	 * builder's ground plane from the main builder's). The rows are copied, not shared.
+	 */
+	final void copyHeights(int plane, int[][] source, byte unused) {
+		int[][] target = this.heights[plane];
+		for (int x = 0; x < target.length && x < source.length; x++) {
+			System.arraycopy(source[x], 0, target[x], 0, Math.min(target[x].length, source[x].length));
+		}
+	}
 }

@@ -2932,11 +2932,11 @@ public class RegionRenderer {
 	}
 
 	public void updateAllPlanes() {
-		blendShades(1, planeCount * -1097892381, (byte) 42);
+		shareObjectsRange(1, planeCount * -1097892381, (byte) 42);
 	}
 
 	public void updateAllPlanesQuietly() {
-		blendShades(1, planeCount * -1097892381, (byte) -74);
+		shareObjectsRange(1, planeCount * -1097892381, (byte) -74);
 	}
 
 	public void enqueueRegion(SceneLocation3 block) {
@@ -3320,14 +3320,14 @@ public class RegionRenderer {
 				int[] npcIndices = PlayerUpdater.activeIndices;
 				for (int i = 0; i < npcCount; ++i) {
 					int idx = npcIndices[i];
-					Npc npc = client.npcs[idx];
+					Npc npc = client.players[idx];
 					if (npc != null) {
 						npc.sendPosition(resolvedX, resolvedY, flag, (byte) 29);
 					}
 				}
 				for (int i = 0; i < -1767972873 * client.npcCount; ++i) {
-					int lastPlayerIndex = client.playerIndices[i];
-					PooledRef pi = (PooledRef) client.playerTable.find(lastPlayerIndex);
+					int lastPlayerIndex = client.npcIndices[i];
+					PooledRef pi = (PooledRef) client.npcTable.get(lastPlayerIndex);
 					if (null != pi) {
 						((Actor) pi.value).sendPosition(resolvedX, resolvedY, flag, (byte) 1);
 					}

@@ -1527,7 +1527,7 @@ public class RegionScene {
 					}
 				}
 
-				for (int i = 0; i < client.npcs.length; i++) {
+				for (int i = 0; i < client.npcSlots.length; i++) {
 					PooledRef ref = client.npcSlots[i];
 					if (ref != null) {
 						((Entity) ref.value).cachedModel = null;
@@ -2347,7 +2347,7 @@ public class RegionScene {
 				}
 			}
 
-			for (int i = 0; i < client.npcs.length; i++) {
+			for (int i = 0; i < client.npcSlots.length; i++) {
 				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
 					((Entity) ref.value).cachedModel = null;
@@ -4247,7 +4247,7 @@ public class RegionScene {
 				}
 			}
 
-			for (int i = 0; i < client.npcs.length; i++) {
+			for (int i = 0; i < client.npcSlots.length; i++) {
 				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
 					((Entity) ref.value).cachedModel = null;
@@ -4675,7 +4675,7 @@ public class RegionScene {
 				}
 			}
 
-			for (int i = 0; i < client.npcs.length; i++) {
+			for (int i = 0; i < client.npcSlots.length; i++) {
 				PooledRef ref = client.npcSlots[i];
 				if (ref != null) {
 					((Entity) ref.value).cachedModel = null;

@@ -119,7 +119,7 @@ public class RenderOptions {
 				if (CameraState.sharedCounter * -1139653051 == 2) {
 					// 2607.5945876176133 is 16384 / 2π. It turns a yaw in radians into the 14-bit
 					// angle units, so a half turn (π) becomes 8192.
-					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(CameraHolder.camera
+					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(ScriptOpcodes.camera
 							.getYaw(1166563107) * 2607.5945876176133)));
 				} else {
 					// The map image is rotated by the negated angle. The marker helpers
@@ -483,7 +483,7 @@ public class RenderOptions {
 			// Uses the same 16384 / 2π conversion as drawLocTile, but unnegated, matching how
 			// marker offsets are rotated.
 			angle = 16383 & 301330025 * client.minimapAngle
-					+ (((int) (CameraHolder.camera.getYaw(-1229290756) * 2607.5945876176133)));
+					+ (((int) (ScriptOpcodes.camera.getYaw(-1229290756) * 2607.5945876176133)));
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
@@ -1226,7 +1226,7 @@ public class RenderOptions {
 					// The angle depends only on camera state, so recomputing it per vertex gives
 					// the same value each time.
 					if (2 == CameraState.sharedCounter * -1139653051) {
-						angle = (int) (CameraHolder.camera.getYaw(-77747497) * 2607.5945876176133)
+						angle = (int) (ScriptOpcodes.camera.getYaw(-77747497) * 2607.5945876176133)
 								+ client.minimapAngle * 301330025 & 0x3fff;
 					} else if (4 == CameraState.sharedCounter * -1139653051) {
 						angle = (int) client.minimapAngle & 0x3fff;
@@ -1691,7 +1691,7 @@ public class RenderOptions {
 				camX = (int) center.x;
 				camY = (int) center.y;
 				if (CameraState.sharedCounter * -1139653051 == 2) {
-					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(CameraHolder.camera
+					angle = (16383 & (301330025 * client.minimapAngle) + (int) (-(ScriptOpcodes.camera
 							.getYaw(-1046658372) * 2607.5945876176133)));
 				} else {
 					angle = (16383 & (int) (-client.minimapAngle) + 301330025 * client.minimapAngle);
@@ -1950,7 +1950,7 @@ public class RenderOptions {
 		int angle;
 		if (2 == CameraState.sharedCounter * -1139653051) {
 			angle = 16383 & 301330025 * client.minimapAngle
-					+ (((int) (CameraHolder.camera.getYaw(-2070509525) * 2607.5945876176133)));
+					+ (((int) (ScriptOpcodes.camera.getYaw(-2070509525) * 2607.5945876176133)));
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
@@ -2020,9 +2020,9 @@ public class RenderOptions {
 			// Arrows blink: drawn for 10 of every 20 cycles
 			if (null != arrow && 1651676061 * arrow.targetType != 0 && client.cycle % 20 < 10) {
 				if (1651676061 * arrow.targetType == 1) {
-					NpcNode node = (NpcNode) client.npcs.get(arrow.targetIndex * -1351729767);
+					PooledRef node = (PooledRef) client.npcTable.get(arrow.targetIndex * -1351729767);
 					if (null != node) {
-						Bounds center = ((Npc) node.value).getTransform().position;
+						Bounds center = ((NpcActor) node.value).getTransform().position;
 						// NPC and player targets use a fixed squared range of 360000, which is
 						// 600².
 						ArrowRenderer.drawArrow(def, frame, x, y, (int) center.x / 128 - camX / 128,
@@ -2065,7 +2065,7 @@ public class RenderOptions {
 				for (int i = 0; i < points.length / 2; i++) {
 					int angle;
 					if (2 == CameraState.sharedCounter * -1139653051) {
-						angle = (int) (CameraHolder.camera.getYaw(-2054308576) * 2607.5945876176133)
+						angle = (int) (ScriptOpcodes.camera.getYaw(-2054308576) * 2607.5945876176133)
 								+ client.minimapAngle * 301330025 & 0x3fff;
 					} else if (4 == CameraState.sharedCounter * -1139653051) {
 						angle = (int) client.minimapAngle & 0x3fff;
@@ -2312,7 +2312,7 @@ public class RenderOptions {
 		int angle;
 		if (2 == CameraState.sharedCounter * -1139653051) {
 			angle = 16383 & 301330025 * client.minimapAngle
-					+ (((int) (CameraHolder.camera.getYaw(-1636572876) * 2607.5945876176133)));
+					+ (((int) (ScriptOpcodes.camera.getYaw(-1636572876) * 2607.5945876176133)));
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) (client.minimapAngle) & 16383;
 		} else {
@@ -2381,7 +2381,7 @@ public class RenderOptions {
 		}
 		int angle;
 		if (2 == -1139653051 * CameraState.sharedCounter) {
-			angle = (int) (CameraHolder.camera.getYaw(-1079944837) * 2607.5945876176133)
+			angle = (int) (ScriptOpcodes.camera.getYaw(-1079944837) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) client.minimapAngle & 0x3fff;
@@ -2420,7 +2420,7 @@ public class RenderOptions {
 		}
 		int angle;
 		if (2 == -1139653051 * CameraState.sharedCounter) {
-			angle = (int) (CameraHolder.camera.getYaw(953748880) * 2607.5945876176133)
+			angle = (int) (ScriptOpcodes.camera.getYaw(953748880) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (CameraState.sharedCounter * -1139653051 == 4) {
 			angle = (int) client.minimapAngle & 0x3fff;
@@ -2457,7 +2457,7 @@ public class RenderOptions {
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
-			angle = (int) (CameraHolder.camera.getYaw(1354957073) * 2607.5945876176133)
+			angle = (int) (ScriptOpcodes.camera.getYaw(1354957073) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.sharedCounter * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
@@ -2495,7 +2495,7 @@ public class RenderOptions {
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
-			angle = (int) (CameraHolder.camera.getYaw(-1534087154) * 2607.5945876176133)
+			angle = (int) (ScriptOpcodes.camera.getYaw(-1534087154) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.sharedCounter * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
@@ -2533,7 +2533,7 @@ public class RenderOptions {
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
-			angle = (int) (CameraHolder.camera.getYaw(1572555506) * 2607.5945876176133)
+			angle = (int) (ScriptOpcodes.camera.getYaw(1572555506) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.sharedCounter * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;
@@ -2571,7 +2571,7 @@ public class RenderOptions {
 			String text, TextRenderer font, TextMetrics metrics, int color) {
 		int angle;
 		if (-1139653051 * CameraState.sharedCounter == 2) {
-			angle = (int) (CameraHolder.camera.getYaw(1940435247) * 2607.5945876176133)
+			angle = (int) (ScriptOpcodes.camera.getYaw(1940435247) * 2607.5945876176133)
 					+ 301330025 * client.minimapAngle & 0x3fff;
 		} else if (4 == CameraState.sharedCounter * -1139653051) {
 			angle = (int) client.minimapAngle & 0x3fff;

@@ -593,7 +593,7 @@ public class SceneLocation extends Entity2 implements Renderable {
                     if (definition.tinted) {
                         // The tint is read from the current environment at construction time only;
                         // later changes to the environment are not reapplied here.
-                        ObjectDefinition3 tint = client.environment.getTint((byte) -92);
+                        ObjectDefinition3 tint = client.scene.getPathState((byte) -92);
                         this.renderable.setVariation(tint.minSize * -324815743, -1846306097 * tint.stepSize, tint.maxSize * 1991732403, tint.variant * -27293263);
                     }
                 }

@@ -76,7 +76,7 @@ public class SceneLocation2 extends MapTile implements Renderable
                     animator = animator.copy((byte)0, flags, false);
                     if (definition.scalable)
                     {
-                        ObjectDefinition3 settings = client.sceneSettings.getActive((byte)-115);
+                        ObjectDefinition3 settings = client.scene.getPathState((byte)-115);
                         // The scaling parameters come from whatever scene settings are active at
                         // construction time. Settings that change later do not reach this
                         // location.

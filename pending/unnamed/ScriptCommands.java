@@ -23,7 +23,7 @@ public class ScriptCommands {
 		try {
 			int i = frame.flags[
 					(frame.objectCount -= -713281601) * 362790975];
-			WidgetDefinition widget = DefinitionCache.getObjectById(i, -897853774);
+			ObjectDefinition widget = DefinitionCache.getObjectById(i, -897853774);
 			// i is both the widget id and, through its top 16 bits, the pool index: 0x00030005
 			// selects pool[3].
 			SortedTable.executeStore(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -93);
@@ -36,7 +36,7 @@ public class ScriptCommands {
 		try {
 			int i = frame.flags[
 					(frame.objectCount -= -713281601) * 362790975];
-			WidgetDefinition widget = DefinitionCache.getObjectById(i, -897853774);
+			ObjectDefinition widget = DefinitionCache.getObjectById(i, -897853774);
 			// Same id and pool split as executeWidgetAction.
 			SubtypeKind.setBooleanFlag(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -27);
 		} catch (RuntimeException e) {
@@ -70,7 +70,7 @@ public class ScriptCommands {
 		try {
 			int i = frame.flags[
 					(frame.objectCount -= -713281601) * 362790975];
-			WidgetDefinition widget = DefinitionCache.getObjectById(i, -897853774);
+			ObjectDefinition widget = DefinitionCache.getObjectById(i, -897853774);
 			WidgetType.popStoredValue(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -2);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.jr(").append(')').toString());

@@ -75,7 +75,7 @@ public abstract class ScriptOpcodes3 {
                 stuff = stuff.substring(0, stuff.length() - 1);
             }
 
-            definition.objArgsF = DynamicMap.popArguments(stuff,frame,-1719046430);
+            definition.objArgsF = ScriptOps8.popArguments(stuff,frame,-1719046430);
             definition.texColorsA=indexes;
             definition.hasDefaultParams = true;
         }catch (RuntimeException e){
@@ -91,7 +91,7 @@ public abstract class ScriptOpcodes3 {
      */
     static final void pushComponentId(ScriptFrame frame, int pls) {
         try {
-            ObjectDefinition def = (frame.dirty ? frame.readyList : frame.pendingList).value;
+            ObjectDefinition def = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1]=def.textureIndex*2107791635;
         }catch (RuntimeException e){
 
@@ -260,7 +260,7 @@ public abstract class ScriptOpcodes3 {
                 text = text.substring(0, text.length() - 1);
             }
 
-            definition.modelParams= DynamicMap.popArguments(text,frame,-1907521096);
+            definition.modelParams= ScriptOps8.popArguments(text,frame,-1907521096);
             definition.hasDefaultParams = true;
         }catch (RuntimeException e){
 

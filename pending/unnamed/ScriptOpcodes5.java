@@ -130,7 +130,7 @@ public class ScriptOpcodes5 {
 			// cached task plus image tags for its model ids, or nothing when the cache is empty.
 			if(client.targetModeActive && ClientFlags.menuCount * -1672173269 < 2) {
 				text = client.targetText + CopySource.selectionLabel.get(client.language, 1959921489) + client.targetName + " " + Markup.arrowText;
-			} else if(SocketStream.isActive(1997891004) && -1672173269 * ClientFlags.menuCount > 2) {
+			} else if(SocketStream.isFeatureEnabled(1997891004) && -1672173269 * ClientFlags.menuCount > 2) {
 				text = ComponentSlot.buildDisplayName(SceneLoader2.cache, (byte)26);
 			} else {
 				ScheduledTask task = SceneLoader2.cache;

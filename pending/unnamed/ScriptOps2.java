@@ -115,7 +115,7 @@ public class ScriptOps2 {
       try {
          frame.objectCount -= -1426563202;
          if (frame.flags[frame.objectCount * 362790975 + 1] != frame.flags[frame.objectCount * 362790975]) {
-            frame.seed += frame.intOperands[1386454669 * frame.seed] * 694178885;
+            frame.seed += frame.offsets[1386454669 * frame.seed] * 694178885;
          }
 
       } catch (RuntimeException e) {

@@ -238,7 +238,7 @@ final class ScriptOps3 implements StringHasher {
                     // When an action is pending and the preference is on, this opcode draws
                     // locally and sends nothing.
                     if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
-                        Sprites.drawAt(GameState.defaultInstance.plane, sceneX + base.tileX * -597167579, sceneY + base.tileY * -375378989, -1650475446);
+                        PlatformInfo.printTeleport(GameState.defaultInstance.plane, sceneX + base.tileX * -597167579, sceneY + base.tileY * -375378989, -1650475446);
                     } else {
                         packet = Probe.createMarkerPacket(sceneX, sceneY, id, (byte) 1);
                         // When the id is 1, extra cursor and camera fields are added to the
@@ -365,7 +365,7 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 if (npcRequest != null) {
-                    PooledRef npcLink = (PooledRef) client.npcNodes.get(id);
+                    PooledRef npcLink = (PooledRef) client.npcTable.get(id);
                     if (npcLink != null) {
                         Npc npc = (Npc) npcLink.target;
                         client.clickX = mouseX * -1868746639;
@@ -459,7 +459,7 @@ final class ScriptOps3 implements StringHasher {
                     // Same local-draw shortcut as opcode 23, but this branch adds no marker when
                     // it sends.
                     if (client.pendingAction * 1876999611 > 0 && Prefs.isEnabled(-1117824715)) {
-                        Sprites.drawAt(GameState.defaultInstance.plane, sceneX + -597167579 * base.tileX, sceneY + -375378989 * base.tileY, -2079722369);
+                        PlatformInfo.printTeleport(GameState.defaultInstance.plane, sceneX + -597167579 * base.tileX, sceneY + -375378989 * base.tileY, -2079722369);
                     } else {
                         client.clickX = -1868746639 * mouseX;
                         client.clickY = mouseY * -209833943;
@@ -473,7 +473,7 @@ final class ScriptOps3 implements StringHasher {
                 }
 
                 if (8 == opcode) {
-                    PooledRef link = (PooledRef) client.npcNodes.get(id);
+                    PooledRef link = (PooledRef) client.npcTable.get(id);
                     if (null != link) {
                         Npc npc = (Npc) link.target;
                         client.clickX = mouseX * -1868746639;

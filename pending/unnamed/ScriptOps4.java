@@ -131,8 +131,8 @@ public final class ScriptOps4 {
     static final void pushFieldValue(ScriptFrame frame, int dummy) {
         try {
             // useAltContext decides which context the definition is read from.
-            ScriptContext scriptcontext = frame.useAltContext ? frame.altContext : frame.baseContext;
-            ObjectDefinition objectdefinition = scriptcontext.definition;
+            ScriptState scriptcontext = frame.dirty ? frame.readyList : frame.pendingList;
+            ObjectDefinition objectdefinition = scriptcontext.currentRegion;
             int slots = objectdefinition.slotCount;
             // The slot count is multiplied by a constant before it is pushed. The stack holds that
             // product, not the raw field.

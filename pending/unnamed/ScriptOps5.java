@@ -183,8 +183,8 @@ public class ScriptOps5 {
 		try {
 			// useAltState picks which stored call's handler and argument are dispatched; nothing
 			// else on the frame is read.
-			ScriptState call = frame.dirty ? frame.readyList : frame.mainState;
-			ScriptEventDispatch.dispatch(call.handlerId, call.handlerArg, frame, 1434000472);
+			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
+			ScriptEventDispatch.dispatch(call.currentRegion, call.currentFile, frame, 1434000472);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.nm(" + ')');
 		}

@@ -134,7 +134,7 @@ public class SessionMode implements IntSource {
             BitUtil.shared.table.resetAll((short) 15192);
             ModeConstants.scene = null;
             ResourceHolder.activeResource = null;
-            ValueMapper.bufferCache = null;
+            ClientUtil.bufferCache = null;
             LinkedCache.sharedInstance = null;
             TextureLoader.tileSource = null;
             ProgressLayer.idleStartTime = 0L;

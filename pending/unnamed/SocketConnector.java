@@ -113,7 +113,7 @@ public abstract class SocketConnector {
                     return true;
                 }
             } catch (Exception exception) {
-                Player player = client.playerProvider.get((byte) 8);
+                PlayerPosition player = client.scene.getPosition((byte) 8);
                 // Build diagnostic info: packet types, payload length, player position
                 String diagnostic = (null != packet.packetType ? packet.packetType.id * -1670383643 : -1)
                         + Markup.commaText

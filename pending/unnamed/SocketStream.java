@@ -341,9 +341,9 @@ public class SocketStream extends Connection {
 					npc.moveFlag = buffer.readSignedByte(-1059568625);
 					npc.shieldFlag = buffer.readByteSigned(-2037115101);
 					npc.runFlag = (byte) buffer.readByteAlt(-1890688166);
-					// Both values are sent relative to client.regionBase.
-					npc.strafeStep = (client.regionBase + buffer.readUnsignedShort(1792068900)) * -287658297;
-					npc.pathStep = (client.regionBase + buffer.readUnsignedShort(1792068900)) * -526952117;
+					// Both values are sent relative to client.gameCycle.
+					npc.strafeStep = (client.gameCycle + buffer.readUnsignedShort(1792068900)) * -287658297;
+					npc.pathStep = (client.gameCycle + buffer.readUnsignedShort(1792068900)) * -526952117;
 				}
 
 				if (0 != (mask & 131072)) {
@@ -524,7 +524,7 @@ public class SocketStream extends Connection {
 							}
 
 							int delay = buffer.readSmartSigned(1221328348);
-							npc.queueSlotMoveB(type, value, extraType, extraValue, client.regionBase, delay,
+							npc.queueSlotMoveB(type, value, extraType, extraValue, client.gameCycle, delay,
 									-586574255);
 						}
 					}
@@ -542,7 +542,7 @@ public class SocketStream extends Connection {
 								int start = buffer.readNegUnsignedByte(2001782454);
 								int end = duration > 0 ? buffer.readNegUnsignedByte(1849440522) : start;
 
-								npc.addEffectB(barId, client.regionBase, duration, delay, start, end, -418486421);
+								npc.addEffectB(barId, client.gameCycle, duration, delay, start, end, -418486421);
 							} else {
 								npc.removeEffect(barId, -1227857859);
 							}
@@ -586,8 +586,8 @@ public class SocketStream extends Connection {
 					npc.stepCount = buffer.readByteSmart(115867713) * 764291075;
 					npc.hitSplatX = buffer.readByteSigned(-1025365956) * 1735943433;
 					npc.overheadIcon = buffer.readSignedByte(187092911) * -1976050497;
-					npc.hitSplatType = (buffer.readUnsignedShortAlt(2062045763) + client.regionBase) * -78098777;
-					npc.hitSplatDelay = (buffer.readUnsignedShortAlt(2062045763) + client.regionBase) * -673782285;
+					npc.hitSplatType = (buffer.readUnsignedShortAlt(2062045763) + client.gameCycle) * -78098777;
+					npc.hitSplatDelay = (buffer.readUnsignedShortAlt(2062045763) + client.gameCycle) * -673782285;
 					npc.hitSplatY = buffer.readShortC(-1316415871) * 679024889;
 					npc.spawnDelay += -1353300633 * npc.slotHeights[0];
 					npc.stepCount += 764291075 * npc.wornItems[0];

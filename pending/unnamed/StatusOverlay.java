@@ -46,7 +46,7 @@ public class StatusOverlay implements Switchable {
 		// If progress has not moved for more than 10000 clock units, rotations other than 1 append
 		// the entry count. For example, a label followed by " (3)".
 		if (this.state.rotation * 866476741 != 1 && MonotonicClock.currentTimeChecked(-270635168) - -2682189606397024577L * this.lastUpdate > 10000L) {
-			label = label + " (" + Strings.activeSound.getInfo(2041558404).count * 311478381 + ")";
+			label = label + " (" + Strings.activeSound.getInfo(2041558404).id * 311478381 + ")";
 		}
 
 		this.panel.drawText(label, x, y, 166281789 * this.state.depth, -1, (byte) 0);
@@ -79,7 +79,7 @@ public class StatusOverlay implements Switchable {
 			}
 
 			if (this.state.rotation * 866476741 != 1 && MonotonicClock.currentTimeChecked(-270635168) - -2682189606397024577L * this.lastUpdate > 10000L) {
-				label = label + " (" + Strings.activeSound.getInfo(2013442780).count * 311478381 + ")";
+				label = label + " (" + Strings.activeSound.getInfo(2013442780).id * 311478381 + ")";
 			}
 
 			this.panel.drawText(label, x, y, 166281789 * this.state.depth, -1, (byte) 0);
@@ -168,7 +168,7 @@ public class StatusOverlay implements Switchable {
 		}
 
 		if (this.state.rotation * 866476741 != 1 && MonotonicClock.currentTimeChecked(-270635168) - -2682189606397024577L * this.lastUpdate > 10000L) {
-			label = label + " (" + Strings.activeSound.getInfo(2019474221).count * 311478381 + ")";
+			label = label + " (" + Strings.activeSound.getInfo(2019474221).id * 311478381 + ")";
 		}
 
 		this.panel.drawText(label, x, y, 166281789 * this.state.depth, -1, (byte) 0);
@@ -228,14 +228,14 @@ public class StatusOverlay implements Switchable {
 
 			// All 2048 slots are cleared regardless of playerCount.
 			for (int index = 0; index < 2048; ++index) {
-				client.playerArray[index] = null;
+				client.players[index] = null;
 			}
 
 			GameState.defaultInstance = null;
 
 			// Walks only the first playerCount links. Null values are skipped.
 			for (int index = 0; index < client.npcSlotCount * 1820623097; ++index) {
-				Actor actor = (Actor) client.playerLinks[index].value;
+				Actor actor = (Actor) client.npcSlots[index].value;
 				if (null != actor) {
 					actor.healthDelta = -2111255967;
 				}

@@ -349,7 +349,7 @@ class StereoPanner implements VertexTransformer {
             int[] indices = PlayerUpdater.activeIndices;
 
             for(int i = 0; i < count; ++i) {
-                Npc npc = client.npcArray[indices[i]];
+                Npc npc = client.players[indices[i]];
                 if(npc != null) {
                     NameHashing.updateLocalPlayer(npc, false, (byte)80);
                 }

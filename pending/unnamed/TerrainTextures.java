@@ -37,10 +37,10 @@ public class TerrainTextures {
 	 */
 	static void loadBaseTextures() {
 		if (heightTexture == null) {
-			heightTexture = Resource.wrap(new HeightTextureGenerator().generate(TILE_SIZE, TILE_SIZE, TILE_COUNT), false, 1232128259);
+			heightTexture = MapUtil.wrapBuffer(new HeightTextureGenerator().generate(TILE_SIZE, TILE_SIZE, TILE_COUNT), false, 1232128259);
 		}
 		if (detailTexture == null) {
-			detailTexture = Resource.wrap(new DetailTextureGenerator().generate(TILE_SIZE, TILE_SIZE, TILE_COUNT), false, -514113637);
+			detailTexture = MapUtil.wrapBuffer(new DetailTextureGenerator().generate(TILE_SIZE, TILE_SIZE, TILE_COUNT), false, -514113637);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class TerrainTextures {
 		if (this.normalMap == null) {
 			if (heightSource == null) {
 				// A fixed seed makes the noise, and so the normal map, the same on every run.
-				heightSource = Resource.wrap(NoiseGenerator.generateNoise(TILE_SIZE, TILE_SIZE, TILE_COUNT, 8, new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, -913455368);
+				heightSource = MapUtil.wrapBuffer(NoiseGenerator.generateNoise(TILE_SIZE, TILE_SIZE, TILE_COUNT, 8, new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, -913455368);
 			}
 			byte[] heights = SceneLoader.toByteArray(heightSource, false, -1138662153);
 			byte[] normals = new byte[heights.length * 4];
@@ -149,7 +149,7 @@ public class TerrainTextures {
 		}
 		if (this.normalMap == null) {
 			if (heightSource == null) {
-				heightSource = Resource.wrap(NoiseGenerator.generateNoise(TILE_SIZE, TILE_SIZE, TILE_COUNT, 8, new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, -929070033);
+				heightSource = MapUtil.wrapBuffer(NoiseGenerator.generateNoise(TILE_SIZE, TILE_SIZE, TILE_COUNT, 8, new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, -929070033);
 			}
 			byte[] heights = SceneLoader.toByteArray(heightSource, false, -1138662153);
 			byte[] normals = new byte[heights.length * 4];
@@ -183,7 +183,7 @@ public class TerrainTextures {
 		}
 		if (this.normalMap == null) {
 			if (heightSource == null) {
-				heightSource = Resource.wrap(NoiseGenerator.generateNoise(TILE_SIZE, TILE_SIZE, TILE_COUNT, 8, new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1539273479);
+				heightSource = MapUtil.wrapBuffer(NoiseGenerator.generateNoise(TILE_SIZE, TILE_SIZE, TILE_COUNT, 8, new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1539273479);
 			}
 			byte[] heights = SceneLoader.toByteArray(heightSource, false, -1138662153);
 			byte[] normals = new byte[heights.length * 4];

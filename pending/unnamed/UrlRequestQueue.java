@@ -413,7 +413,7 @@ public class UrlRequestQueue implements Runnable {
 				for (int index = 1820623097 * client.npcSlotCount; index < previousCount; index++) {
 					client.npcSlots[index] = null;
 				}
-				if (ClientTypeEnum.FIRST_TYPE == Camera.camera.getType((byte) 0)) {
+				if (ClientTypeEnum.FIRST_TYPE == ScriptOpcodes.camera.getType((byte) 0)) {
 					((Actor2) Camera.camera.getFirstPersonView((byte) -3)).refreshLevel(-1974506902);
 				}
 				ClientUtil lookMode = Camera.camera.getLookMode((byte) -60);
@@ -427,7 +427,7 @@ public class UrlRequestQueue implements Runnable {
 				throw new RuntimeException((457405365 * client.connection.inBuffer.position) + " " + (client.connection.packetSize * -1408664681));
 			}
 			for (int index = 0; index < client.npcCount * -1767972873; index++) {
-				if (client.npcTable.get(client.localNpcIds[index]) == null) {
+				if (client.npcTable.get(client.npcIndices[index]) == null) {
 					throw new RuntimeException(index + " " + (client.npcCount * -1767972873));
 				}
 			}

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * All four getters return the same id, so any of them can stand for this constant's code.
  */
-public class ValueType implements IntSource {
+public enum ValueType implements IntSource {
 
-	public static final ValueType LONG = new ValueType(3, 1, Long.class);
+	LONG(3, 1, Long.class),
 
-	public static final ValueType INTEGER = new ValueType(0, 0, Integer.class);
+	INTEGER(0, 0, Integer.class),
 
-	public static final ValueType STRING = new ValueType(2, 2, String.class);
+	STRING(2, 2, String.class), ANY(1, 3, Coord.class);
 
 	static ScheduledTask scriptState;
 
@@ -19,7 +19,6 @@ public class ValueType implements IntSource {
 
 	final int id;
 
-	static final ValueType ANY = new ValueType(1, 3, Coord.class);
 
 	static int counter;
 

@@ -454,7 +454,7 @@ public class WorldSprite {
     * Same steps as renderModelPreview. Only the getTransform arguments differ.
     */
    void renderModel(RenderContext3 ctx, WorldSprite ref) {
-      ArchiveEntry model = ArchiveEntry.load(ClientCallback.cache, this.modelId, 0);
+      ArchiveEntry model = ArchiveEntry.load(ModelArchiveHolder.store, this.modelId, 0);
       if(model != null) {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
@@ -649,7 +649,7 @@ public class WorldSprite {
       ctx.setMatrix(new Position());
       Position mat = new Position();
       mat.translate(0.0F, 0.0F, (float)(50 - globe.getDepth()));
-      globe.render(mat, (Position)null, 1);
+      globe.render(mat, (ProjectedBox)null, 1);
       int size = this.pixelSize * 13 / 16;
       int off = (this.pixelSize - size) / 2;
       shadowImage.drawTinted(off, off, size, size, 0, -16777216 | this.tint, 1);
@@ -930,7 +930,7 @@ public class WorldSprite {
     * Same steps as renderModelPreview. Only the getTransform arguments differ.
     */
    void renderModelThumb(RenderContext3 ctx, WorldSprite ref) {
-      ArchiveEntry model = ArchiveEntry.load(ClientCallback.cache, this.modelId, 0);
+      ArchiveEntry model = ArchiveEntry.load(ModelArchiveHolder.store, this.modelId, 0);
       if(model != null) {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
@@ -1001,7 +1001,7 @@ public class WorldSprite {
     * Same steps as renderModelPreview. Only the getTransform arguments differ.
     */
    void renderModelIcon(RenderContext3 ctx, WorldSprite ref) {
-      ArchiveEntry model = ArchiveEntry.load(ClientCallback.cache, this.modelId, 0);
+      ArchiveEntry model = ArchiveEntry.load(ModelArchiveHolder.store, this.modelId, 0);
       if(model != null) {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
@@ -1205,7 +1205,7 @@ public class WorldSprite {
       ctx.setMatrix(new Position());
       Position mat = new Position();
       mat.translate(0.0F, 0.0F, (float)(50 - globe.getDepth()));
-      globe.render(mat, (Position)null, 1);
+      globe.render(mat, (ProjectedBox)null, 1);
       int size = this.pixelSize * 13 / 16;
       int off = (this.pixelSize - size) / 2;
       shadowImage.drawTinted(off, off, size, size, 0, -16777216 | this.tint, 1);
@@ -1322,7 +1322,7 @@ public class WorldSprite {
     * called again later.
     */
    void renderModelPreview(RenderContext3 ctx, WorldSprite ref) {
-      ArchiveEntry model = ArchiveEntry.load(ClientCallback.cache, this.modelId, 0);
+      ArchiveEntry model = ArchiveEntry.load(ModelArchiveHolder.store, this.modelId, 0);
       if(model != null) {
          ctx.getViewport(savedViewport);
          ctx.setViewport(0, 0, this.pixelSize, this.pixelSize);
@@ -1677,7 +1677,7 @@ public class WorldSprite {
       ctx.setMatrix(new Position());
       Position mat = new Position();
       mat.translate(0.0F, 0.0F, (float)(50 - globe.getDepth()));
-      globe.render(mat, (Position)null, 1);
+      globe.render(mat, (ProjectedBox)null, 1);
       int size = this.pixelSize * 13 / 16;
       int off = (this.pixelSize - size) / 2;
       shadowImage.drawTinted(off, off, size, size, 0, -16777216 | this.tint, 1);

@@ -289,8 +289,6 @@ public final class client implements AppletHandler, Runnable {
 	static Color[] loadingTextColours;
 	static int loadStep;
 	static boolean lobbyFlag;
-	static Actor[] localActors;
-	static int[] localNpcIds;
 	static int[] localNpcIndices;
 	static int localOwnerId;
 	static int localPlayerIndex;
@@ -346,12 +344,10 @@ public final class client implements AppletHandler, Runnable {
 	static boolean mouseDown;
 	static boolean needsLayout;
 	static int nextDeadline;
-	static Npc[] npcArray;
 	static int npcCount;
 	static int npcCycle;
-	static int[] npcIndices;
+	static int[] npcIndices = new int[2048];
 	static int npcQueueCount;
-	static Npc[] npcs = new Npc[2048];
 	static int npcSlotCount;
 	static NodeHashTable npcTable;
 	static int npcUpdateCount;
@@ -404,11 +400,9 @@ public final class client implements AppletHandler, Runnable {
 	static int pendingTicks;
 	static int pendingX;
 	static int pendingY;
-	static Object[] playerArray = new Object[2048];
 	static int playerCount;
 	static int playerIndex;
 	static int[] playerIndices;
-	static Npc[] playerList;
 	static int playerName;
 	static int[] playerOptionIndices;
 	static int[] playerOptionOpcodes;
@@ -441,7 +435,6 @@ public final class client implements AppletHandler, Runnable {
 	static StreamReader[] records;
 	static boolean redrawRequested;
 	static int redrawTarget;
-	static int[] refIndices;
 	static int[][][] regionData;
 	static boolean[] regionFlags = new boolean[103];
 	static MapRegionHeader[] regionHeaders;
@@ -633,7 +626,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object activeSlots;
 	static String activeText;
 	static Object actorContext;
-	static Object actorEntryTable;
 	static BufferedFile cacheFile;
 	static Object cacheGroup;
 	static Object cacheIndex;
@@ -696,7 +688,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object menuSource;
 	static Position modelMatrix = new Position();
 	static Object[] nameEntries;
-	static Object npcNodes;
 	static PooledRef[] npcSlots = new PooledRef[2048];
 	static Object packetHandler;
 	static Object pendingDrag;
@@ -710,16 +701,12 @@ public final class client implements AppletHandler, Runnable {
 	static Object pendingRequests;
 	static Object pendingTask;
 	static Object platform;
-	static Object playerLinks;
-	static Object playerProvider;
-	static Object playerTable;
 	static Object preferences;
 	static Object primaryCache;
 	static LinkList projectiles = new LinkList();
 	static Object queueA;
 	static Object queueB;
 	static Object queueC;
-	static Object refTable;
 	static Object regionBase;
 	static Position renderCamera = new Position();
 	static Object renderer;
@@ -729,7 +716,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object[] sceneHooks;
 	static Object[] sceneListeners;
 	static Object sceneLoader;
-	static Object sceneSettings;
 	static Object scriptRoot;
 	static Object secondaryCache;
 	static ObjectDefinition selectedObject;
