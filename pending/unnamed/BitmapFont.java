@@ -1184,7 +1184,7 @@ public class BitmapFont {
                     if (32 == i || i == 160) continue;
                     for (int j = 0; j < 256; j++) {
                         if (32 != j && j != 160) {
-                            this.kerning[i][j] = (byte) KerningCalc.computeKerning(kernA, kernB, kernExtents, this.advances, kernSizeRow, i, j, -2057469328);
+                            this.kerning[i][j] = (byte) computeOverlap(kernA, kernB, kernExtents, this.advances, kernSizeRow, i, j);
                         }
                     }
                 }

@@ -35,7 +35,7 @@ public class BoxSize {
 		try {
 			int widgetId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			ObjectDefinition widget = DefinitionCache.getObjectById(widgetId, -897853774);
-			MessageQueueWorker.updateFrameFlags(widget, InterfaceTable.groups[widgetId >> 16], frame, (short) 2266);
+			MessageQueueWorker.updateFrameFlags(widget, ItemCountProvider.pool[widgetId >> 16], frame, (short) 2266);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wp.fv(" + ')');
 		}

@@ -235,7 +235,7 @@ public class CacheIndex2 {
           Bounds axis = new Bounds(1.0F, 0.0F, 0.0F);
           axis.rotate(rotation);
           axis.negate();
-          pitch.setFromAxisAngle(axis, (float)(x * Math.PI * 2.0D) / 16384.0F);
+          pitch.setAxisAngle(axis, (float)(x * Math.PI * 2.0D) / 16384.0F);
           // Pitch is applied about the rotated, negated X axis after yaw. Swapping the product
           // order changes the result.
           rotation.multiply(pitch);

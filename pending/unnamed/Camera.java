@@ -375,17 +375,17 @@ public abstract class Camera {
             if(type == ScriptMode.ACTIVE) {
                this.controller = new MeshNode(this);
             } else if(ScriptMode.CLOSED == type) {
-               this.controller = new OrbitController(this);
+               this.controller = new CameraController2(this);
             } else if(type == ScriptMode.IDLE) {
                this.controller = new FollowController(this);
             } else if(ScriptMode.PAUSED == type) {
                this.controller = new TopDownController(this);
             } else if(ScriptMode.FAILED == type) {
-               this.controller = new PanController(this);
+               this.controller = new AnimationRamp(this);
             } else if(ScriptMode.LOADING == type) {
-               this.controller = new ZoomController(this);
+               this.controller = new KeyframeCurve(this);
             } else if(ScriptMode.DONE == type) {
-               this.controller = new ShakeController(this);
+               this.controller = new PathCameraController(this);
             }
 
             return this.controller;

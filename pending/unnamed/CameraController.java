@@ -6,14 +6,14 @@ package unnamed;
  */
 public class CameraController {
    static void initViewB(Coord start) {
-      camera = new Camera(PixelEncoder.defaultCodec);
+      camera = new SyncedCamera(new EntityResolver());
       camera.setState(BoolState.ON, (short)255);
 
       try {
          // If controller setup throws LoadException, the camera is still kept and render still
          // becomes true, with the limits possibly left unset.
          BoundingVolume positionController = (BoundingVolume)camera.createViewState(ConnectionType.NONE, false, -623927905);
-         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ClientUtil.rotationMode, false, (byte)107);
+         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ScriptMode.CLOSED, false, (byte)107);
          positionController.applyStateGuarded(start, -257499118);
          rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -1458976411);
          // Very large velocity limits and infinite acceleration make the camera follow input with
@@ -124,12 +124,12 @@ public class CameraController {
    }
 
    static void initViewC(Coord start) {
-      camera = new Camera(PixelEncoder.defaultCodec);
+      camera = new SyncedCamera(new EntityResolver());
       camera.setState(BoolState.ON, (short)255);
 
       try {
          BoundingVolume positionController = (BoundingVolume)camera.createViewState(ConnectionType.NONE, false, -623927905);
-         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ClientUtil.rotationMode, false, (byte)-76);
+         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ScriptMode.CLOSED, false, (byte)-76);
          positionController.applyStateGuarded(start, -719435723);
          rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -1089202200);
          camera.setCameraTargetVec(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-50);
@@ -160,12 +160,12 @@ public class CameraController {
    }
 
    static void initViewA(Coord start) {
-      camera = new Camera(PixelEncoder.defaultCodec);
+      camera = new SyncedCamera(new EntityResolver());
       camera.setState(BoolState.ON, (short)255);
 
       try {
          BoundingVolume positionController = (BoundingVolume)camera.createViewState(ConnectionType.NONE, false, -623927905);
-         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ClientUtil.rotationMode, false, (byte)-1);
+         CameraController2 rotationController = (CameraController2)camera.setCameraTypeChecked(ScriptMode.CLOSED, false, (byte)-1);
          positionController.applyStateGuarded(start, 128704273);
          rotationController.setCurrentPoseAt(new Quaternion(0.0F, 0.0F, 0.0F), -606490352);
          camera.setCameraTargetVec(Bounds.acquire(99999.0F, 99999.0F, 99999.0F), (byte)-14);

@@ -11,6 +11,8 @@ public class CanvasCommand extends ClientTask {
     final int sizeX;
     final int originX;
     static int selectedMode;
+    /** The dragged component's x origin, kept with selectedMode (its y) until the drag layer is drawn. */
+    static int instanceCount;
 
     @Override
     public void handleInput(byte unused) {

@@ -21,6 +21,10 @@ public abstract class CanvasContext extends RenderContext3 {
 	int clipTop;
 	int clipRight;
 	int clipBottom;
+	/**
+	 * The area 3D drawing is projected into (x, y, width, height in pixels of the target).
+	 */
+	final int[] viewport = new int[4];
 
 	CanvasContext(RenderTarget2 target, PathFinderApi options) {
 		super(target, options);
@@ -60,6 +64,19 @@ public abstract class CanvasContext extends RenderContext3 {
 		clip[1] = this.clipTop;
 		clip[2] = this.clipRight;
 		clip[3] = this.clipBottom;
+	}
+
+	@Override
+	public void setViewport(int x, int y, int width, int height) {
+		this.viewport[0] = x;
+		this.viewport[1] = y;
+		this.viewport[2] = width;
+		this.viewport[3] = height;
+	}
+
+	@Override
+	public void getViewport(int[] viewport) {
+		System.arraycopy(this.viewport, 0, viewport, 0, 4);
 	}
 
 	/**

@@ -29,13 +29,13 @@ public class ChoiceState extends StateMachine
         // FIRST_CHOICE only when both conditions hold, otherwise NO_CHOICE. fallbackState and
         // maxState use the same rule, so a repaired value depends on the settings at the time of
         // repair.
-        return (settings.flagsCopy.isFlagged((byte)-38) && EntryValidator.isValid(settings.flagsCopy.getIndex((short)227), (byte)-99)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
+        return (settings.flagsCopy.isFlagged((byte)-38) && RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227))) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
     }
 
     @Override
     int computeLimit(final int n) {
         try {
-            return (settings.flagsCopy.isFlagged((byte)-4) && EntryValidator.isValid(settings.flagsCopy.getIndex((short)227), (byte)-103)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
+            return (settings.flagsCopy.isFlagged((byte)-4) && RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227))) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.n(").append(')').toString());
         }
@@ -43,7 +43,7 @@ public class ChoiceState extends StateMachine
 
     @Override
     int getCapacity() {
-        return (settings.flagsCopy.isFlagged((byte)-110) && EntryValidator.isValid(settings.flagsCopy.getIndex((short)227), (byte)-34)) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
+        return (settings.flagsCopy.isFlagged((byte)-110) && RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227))) ? ChoiceState.FIRST_CHOICE : ChoiceState.NO_CHOICE;
     }
 
     @Override

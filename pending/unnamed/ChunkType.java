@@ -176,12 +176,12 @@ public class ChunkType {
             // This way a later pass never sees a sprite that was already released.
             for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.activeSpots.firstNode((byte) -122); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.activeSpots.takeForwardCursor((byte) 56)) {
                 if (null != spotAnimation.sprite) {
-                    spotAnimation.sprite.stop(150, 1847062131);
+                    spotAnimation.sprite.fadeOut(150, 1847062131);
                     ModelDecoder.handler.release(spotAnimation.sprite, 353843930);
                     spotAnimation.sprite = null;
                 }
                 if (null != spotAnimation.secondarySprite) {
-                    spotAnimation.secondarySprite.stop(150, 1847062131);
+                    spotAnimation.secondarySprite.fadeOut(150, 1847062131);
                     ModelDecoder.handler.release(spotAnimation.secondarySprite, 353843930);
                     spotAnimation.secondarySprite = null;
                 }
@@ -192,7 +192,7 @@ public class ChunkType {
             if (freePassive) {
                 for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.passiveSpots.firstNode((byte) -118); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.passiveSpots.takeForwardCursor((byte) 50)) {
                     if (null != spotAnimation.sprite) {
-                        spotAnimation.sprite.stop(150, 1847062131);
+                        spotAnimation.sprite.fadeOut(150, 1847062131);
                         ModelDecoder.handler.release(spotAnimation.sprite, 353843930);
                         spotAnimation.sprite = null;
                     }
@@ -200,7 +200,7 @@ public class ChunkType {
                 }
                 for (SpotAnimation spotAnimation = (SpotAnimation) SpotAnimation.spotCache.firstEntry(1509034710); spotAnimation != null; spotAnimation = (SpotAnimation) SpotAnimation.spotCache.advanceCursor((byte) -16)) {
                     if (null != spotAnimation.sprite) {
-                        spotAnimation.sprite.stop(150, 1847062131);
+                        spotAnimation.sprite.fadeOut(150, 1847062131);
                         ModelDecoder.handler.release(spotAnimation.sprite, 353843930);
                         spotAnimation.sprite = null;
                     }

@@ -147,7 +147,7 @@ public class ClientCallback implements Switchable {
 
 	public static OutgoingPacket newBuffer(int unused) {
 		try {
-			OutgoingPacket packet = ScriptOpcodes4.acquirePooledAga((byte) -45);
+			OutgoingPacket packet = ScriptOpcodes4.acquirePooled((byte) -45);
 			packet.definition = null;
 			packet.type = 0;
 			// The pooled packet's definition and type are reset, and it gets a fresh 5000-byte

@@ -354,7 +354,7 @@ public class ClientFlags {
                     if (-1 != action) {
                         int index = 0;
                         ListIterator2 iterator = new ListIterator2(activeMenu.list);
-                        for (ScheduledTask scheduled = (ScheduledTask)iterator.start((byte) 0); null != scheduled; scheduled = (ScheduledTask)iterator.next()) {
+                        for (ScheduledTask scheduled = (ScheduledTask)iterator.first((byte) 0); null != scheduled; scheduled = (ScheduledTask)iterator.next()) {
                             if (index == action) {
                                 ScriptOps3.handleMenuAction(scheduled, mouseX, mouseY, 615651050);
                                 break;
@@ -575,7 +575,7 @@ public class ClientFlags {
 				int status = row.remaining * 950716269;
 				if(status < 1000)
 				{
-					row.tick((byte) 24);
+					row.unlink((byte) 24);
 					if(59 == status || 2 == status || 8 == status || 17 == status || 15 == status || 16 == status || 58 == status)
 					{
 						secondaryEntries.appendNode(row, 985459075);
@@ -941,7 +941,7 @@ public class ClientFlags {
 				int action = entry.remaining * 950716269;
 				if(action < 1000)
 				{
-					entry.tick((byte) 78);
+					entry.unlink((byte) 78);
 					if(59 == action || 2 == action || 8 == action || 17 == action || 15 == action || 16 == action || 58 == action)
 					{
 						ClientFlags.secondaryEntries.appendNode(entry, 1532644481);
@@ -1707,7 +1707,7 @@ public class ClientFlags {
             // zero.
             int tiles = (width - Bone.leftCap.getWidth() * 2) / HuffmanCodec.sharedBuffer.getWidth();
             for (int index = 0; index < tiles; index++) {
-                HuffmanCodec.sharedBuffer.draw(x + Bone.leftCap.width() + index * HuffmanCodec.sharedBuffer
+                HuffmanCodec.sharedBuffer.draw(x + Bone.leftCap.getWidth() + index * HuffmanCodec.sharedBuffer
                         .getWidth(), y);
             }
             Bone.leftCap.draw(x, y);
@@ -1717,7 +1717,7 @@ public class ClientFlags {
         // y + (20 - 12) / 2 + 12 = y + 16.
         fontRenderer.drawString(text, x + 3,
                 (20 - font.baseline * -1576419257) / 2 + (font.baseline * -1576419257 + y), -468218101
-                * ColorSettings.highlightColor | 0xff000000, -1, -1538524009);
+                * ColorSettings.textColor | 0xff000000, -1, -1538524009);
         // The body fills only the area below the header, so the height must be at least
         // headerHeight.
         ctx.fillRect(x, headerHeight + y, width, height - headerHeight, alpha << 24 | 272944245
@@ -2033,7 +2033,7 @@ public class ClientFlags {
             ModelRef itemDef = TargetState.targetId * -1227260705 != -1 ? HeapNode.cacheRef.lookup(TargetState.targetId * -1227260705, -2134942753) : null;
             // Offered only while flag 0x20 is set in the target flags. If no item definition
             // resolves, the linked-id comparison is skipped and the option is still added.
-            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.resolveItemId(TargetState.targetId * -1227260705, -1519750999 * itemDef.count, 762242931) != -1519750999 * itemDef.count)) {
+            if (client.getComponentSettings(object).allowsUse(-1502910414) && 0 != (-1166197481 * ScriptOpcodes6.pageIndex & 32) && (itemDef == null || object.getIntParamA(TargetState.targetId * -1227260705, -1519750999 * itemDef.count, 762242931) != -1519750999 * itemDef.count)) {
                 ClientFlags.addMenuEntry(client.targetText, client.targetName + " " + Markup.arrowText + " " + object.defaultText, 486225999 * Clock.menuIndexBase, 58, object.slotCount * -875755597, 0L, object.uidLow * -618024629, -1381398885 * object.uidHigh, true, false, (long) (object.uidLow * -618024629 << 32 | -1381398885 * object.uidHigh), false, -858880428);
             }
         }
@@ -2380,7 +2380,7 @@ public class ClientFlags {
                         // A targeted selection goes to the tile only while its source widget still
                         // exists; otherwise the selection is cancelled.
                         if(client.targetModeActive && (ScriptOpcodes6.pageIndex * -1166197481 & 64) != 0) {
-                            if(Hud.find(-537795893 * Constants2.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
+                            if(Hud.getSceneModel(-537795893 * Constants2.flagCounter, -1531847993 * client.slotY, 2044937906) != null) {
                                 ClientFlags.addMenuEntry(client.targetText, " " + Markup.arrowText + " ", 486225999 * Clock.menuIndexBase, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -858880428);
                             } else {
                                 SpellSelection.cancel(102565348);
@@ -2745,7 +2745,7 @@ public class ClientFlags {
             // A non-zero level is appended in brackets, coloured by comparing it with the player's
             // own level. The wording depends on the client mode.
             if(actor.sizeClass * -511433131 != 0) {
-                String suffix = ClientContext.primaryMode == client.gameType?CopySource.levelPrefix.get(client.language, 1076172026):CopySource.levelPrefixAlt.get(client.language, 1962548340);
+                String suffix = ModeConstants.MODE_NORMAL == client.gameType?CopySource.levelPrefix.get(client.language, 1076172026):CopySource.levelPrefixAlt.get(client.language, 1962548340);
                 name = name + SoundPan.levelColorTag(-511433131 * actor.sizeClass, -853703917 * GameState.defaultInstance.baseLevel, 757426026) + Markup.parenOpen + suffix + actor.sizeClass * -511433131 + Markup.parenClose;
             }
 
@@ -4639,10 +4639,10 @@ public class ClientFlags {
          String levelPrefix = client.gameType == ModeConstants.MODE_NORMAL?CopySource.textModeSelect.get(client.language, 1428524375):CopySource.textModeUse.get(client.language, 1839456232);
          // When headIconId is below maxHealthBar, the label shows both parts, as "base+extra". For
          // example, 70 and 85 are shown as "70+15".
-         if(npc.baseLevel * -853703917 >= 1481473065 * npc.maxHealthBar) {
+         if(npc.baseLevel * -853703917 >= 1481473065 * npc.effectiveLevel) {
             label = npc.getDecoratedName(true, -2043958417) + (colorLevel?Level.colorForDelta(npc.baseLevel * -853703917, GameState.defaultInstance.baseLevel * -853703917, 1036135946):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + -853703917 * npc.baseLevel + Markup.parenClose;
          } else {
-            label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.baseLevel) + Markup.parenClose;
+            label = npc.getDecoratedName(true, -2047336221) + (colorLevel?Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 528633476):ObjectTestCondition.colorTag(16777215, (byte)2)) + Markup.parenOpen + levelPrefix + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.effectiveLevel - -853703917 * npc.baseLevel) + Markup.parenClose;
          }
       } else if(npc.totalLevel * -2080969175 == -1) {
          label = npc.getDecoratedName(true, -2114185695);
@@ -6051,13 +6051,13 @@ public class ClientFlags {
 					coloredStars = false;
 				}
 			}
-			String label1 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1656654270) : CopySource.otherStrings.get(client.language, 1986303748);
+			String label1 = client.gameType == ModeConstants.MODE_NORMAL ? CopySource.detailedStrings.get(client.language, 1656654270) : CopySource.otherStrings.get(client.language, 1986303748);
 			// At or above maxHealthBar only the value is shown. Below it, the shortfall is
 			// appended. Example: 90 with max 100 gives "90+10".
-			if (npc.baseLevel * -853703917 >= 1481473065 * npc.maxHealthBar) {
+			if (npc.baseLevel * -853703917 >= 1481473065 * npc.effectiveLevel) {
 				label = npc.getDecoratedName(true, -2071494438) + (coloredStars ? Level.colorForDelta(npc.baseLevel * -853703917, GameState.defaultInstance.baseLevel * -853703917, 1841195723) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + -853703917 * npc.baseLevel + Markup.parenClose;
 			} else {
-				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.maxHealthBar - -853703917 * npc.baseLevel) + Markup.parenClose;
+				label = npc.getDecoratedName(true, -2052308980) + (coloredStars ? Level.colorForDelta(-853703917 * npc.baseLevel, -853703917 * GameState.defaultInstance.baseLevel, 504012832) : ObjectTestCondition.colorTag(16777215, (byte) 2)) + Markup.parenOpen + label1 + npc.baseLevel * -853703917 + "+" + (1481473065 * npc.effectiveLevel - -853703917 * npc.baseLevel) + Markup.parenClose;
 			}
 		} else if (npc.totalLevel * -2080969175 == -1) {
 			label = npc.getDecoratedName(true, -2075241843);
@@ -6073,7 +6073,7 @@ public class ClientFlags {
 				useAltColor = true;
 				label = NodeRing.npcTypes.get(npc.definition.redirectId * -1017942511, 573339977).name;
 				if (variant.height * -395885117 != 0) {
-					String label2 = client.gameType == ClientContext.MODE_DETAILED ? CopySource.detailedStrings.get(client.language, 1681344783) : CopySource.otherStrings.get(client.language, 1137701894);
+					String label2 = client.gameType == ModeConstants.MODE_NORMAL ? CopySource.detailedStrings.get(client.language, 1681344783) : CopySource.otherStrings.get(client.language, 1137701894);
 					label = label + Level.colorForDelta(-395885117 * variant.height, GameState.defaultInstance.baseLevel * -853703917, 1684057606) + Markup.parenOpen + label2 + variant.height * -395885117 + Markup.parenClose;
 				}
 			}
@@ -6086,7 +6086,7 @@ public class ClientFlags {
 			for (int opcode = 7; opcode >= 0; --opcode) {
 				if (null != client.optionNames[opcode]) {
 					int priorityBoost = 0;
-					if (ClientContext.MODE_SIMPLE == client.gameType && client.optionNames[opcode].equalsIgnoreCase(CopySource.attackStrings.get(client.language, 1996939132))) {
+					if (ModeConstants.MODE_ALT == client.gameType && client.optionNames[opcode].equalsIgnoreCase(CopySource.attackStrings.get(client.language, 1996939132))) {
 						// Combat-level checks can still override this boost. When both combat
 						// levels are nonzero, equal levels boost and unequal levels force 0.
 						if (client.restrictLevel && npc.baseLevel * -853703917 > GameState.defaultInstance.baseLevel * -853703917) {

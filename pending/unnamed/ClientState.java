@@ -149,7 +149,7 @@ public class ClientState {
 
                 if (!redrawOnly) {
                     GameCanvas.canvas.setSize(808956333 * BitmapFont.cursor, 222949757 * ScreenConfig.sharedCounter);
-                    PixelEncoder.defaultCodec.applySize(GameCanvas.canvas, 808956333 * BitmapFont.cursor, ScreenConfig.sharedCounter * 222949757,
+                    PixelEncoder.defaultCodec.setSurfaceOrigin(GameCanvas.canvas, 808956333 * BitmapFont.cursor, ScreenConfig.sharedCounter * 222949757,
                             1350575136);
                     // Inside the main frame, AWT coordinates include the border and title bar, so
                     // the insets are added to the offset.

@@ -169,7 +169,7 @@ public class ClientStateController extends StateMachine {
                     ScriptOps.details.writeTo(packet.buffer, -1847893501);
                     packet.buffer.position += 1642918475;
                     // everything written after the session keys is encrypted with them
-                    packet.buffer.encrypt(ServerSession.sessionKeys, endOffset, 457405365 * packet.buffer.position, (short) -7271);
+                    packet.buffer.encryptXtea(ServerSession.sessionKeys, endOffset, 457405365 * packet.buffer.position, (short) -7271);
                     // Measured after encryption, so any change encrypt makes to the offset is
                     // counted in the length.
                     packet.buffer.writeLength(packet.buffer.position * 457405365 - startOffset, -1890051957);
@@ -293,7 +293,7 @@ public class ClientStateController extends StateMachine {
                         }
 
                         int offset = 0;
-                        byte[][] heightMap = client.scene.getTileHeights(layer, (byte) 0);
+                        byte[][] heightMap = client.scene.getTileData(layer, (byte) 0);
                         if (null != heightMap) {
                             // Multiplication binds tighter than the shift, so this is the unsigned
                             // height byte times 32; for example 10 gives 320.

@@ -178,7 +178,7 @@ public class ClientStateMachine {
                         int response = IntObjectSorter.loginBuffer.inBuffer.readUnsignedByte((byte) 1);
                         if (0 != response) {
                             IntObjectSorter.loginState = 0;
-                            ScriptFrame.reportLoginResponse(response, (byte) 13);
+                            ScriptFrame.touch(response, (byte) 13);
                             ItemCountProvider.setSelectedSlot(response, -1982178394);
                             IntObjectSorter.loginBuffer.close(-2024237364);
                             DisplayMode.updateStateMessage((byte) 18);
@@ -674,7 +674,7 @@ public class ClientStateMachine {
                         // reads past the end also stops the loop.
                         while (457405365 * IntObjectSorter.loginBuffer.inBuffer.position < IntObjectSorter.loginBuffer.packetSize * -1408664681) {
                             TaggedKey entry = UnknownTag.varDecoder.decode(IntObjectSorter.loginBuffer.inBuffer, (byte) -122);
-                            FieldReader.lobbyState.vars.set(-1153578849 * entry.id, entry.value, (byte) 1);
+                            FieldReader.lobbyState.vars.set(-1153578849 * entry.code, entry.payload, (byte) 1);
                         }
 
                         // Only when the server asked for it is a confirm packet sent and the next
@@ -962,7 +962,7 @@ public class ClientStateMachine {
                     int expected = IntObjectSorter.loginBuffer.packetSize * -1408664681;
                     IntObjectSorter.loginState = 0;
                     ItemCountProvider.setSelectedSlot(15, -1980052251);
-                    SceneLoader.reset(319132966);
+                    SceneLoader.resetState(319132966);
                     MatrixMath.setLoading(true, 1924881383);
                     ClientUpdates.initLocalPlayer(IntObjectSorter.loginBuffer.inBuffer, (byte) 2);
                     // Any difference between bytes consumed and bytes expected aborts with both

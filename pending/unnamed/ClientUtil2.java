@@ -291,7 +291,7 @@ public class ClientUtil2 {
                   NativeInit.prepare(-100450416);
                   Ping.init();
                } catch (ErrorCodeException ex) {
-                  SortKeyComparator.reportException(ToggleKind.VALUE_ONE, ex.message, 1000858891 * ex.errorCode, ex.getCause(), 1669342683);
+                  SortKeyComparator.reportError(ToggleKind.VALUE_ONE, ex.message, 1000858891 * ex.errorCode, ex.getCause(), 1669342683);
                } catch (Throwable ignored) {
                   ;
                }

@@ -56,7 +56,7 @@ public class ConfigRef {
    static final void getServerEntryInfo(ScriptFrame frame, int guard) {
       try {
          frame.objectCount -= -713281601;
-         ServerEntry entry = Widget.getCachedModel(frame.flags[362790975 * frame.objectCount], -1357221569);
+         ServerEntry entry = NodeRegistry.getObject(frame.flags[362790975 * frame.objectCount]);
          if(null != entry) {
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.sequence * -1358664263;
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = entry.worldId * -1046901309;

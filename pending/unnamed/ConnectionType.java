@@ -162,7 +162,7 @@ public class ConnectionType {
 					}
 					// A decoded zero byte or a byte rejected by the check is dropped, yet both hex
 					// digits are still consumed.
-					if (0 != decoded && GameCanvas.isValidChar((byte) decoded, (byte) 85))
+					if (0 != decoded && GameCanvas.isPrintableChar((byte) decoded, (byte) 85))
 						sb.append(ScriptOps9.decodeCp1252Char((byte) decoded, -1293320300));
 					index += 2;
 				} else if ((c == '+'))

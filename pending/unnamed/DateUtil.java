@@ -644,9 +644,9 @@ public final class DateUtil {
         }
     }
 
-    public static void submitTask(Sorter sorter, byte dummy) {
+    public static void submitTask(IntEnum sorter, byte dummy) {
         try {
-            TaskQueue.submit(new SorterTask(sorter), (byte) 0);
+            TaskDispatcher.postTask(sorter);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "fi.w(" + ')');
         }

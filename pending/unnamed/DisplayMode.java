@@ -164,7 +164,7 @@ public class DisplayMode {
 				ObjectDefinition definition = definitions[index];
 				if (null != definition
 						&& parentId == ((definition.parentId) * -548938847)) {
-					ObjectDefinition3.applyLayout(definition, parentWidth, parentHeight, bool, 1370113895);
+					ObjectDefinition3.updateWidgetPosition(definition, parentWidth, parentHeight, bool, 1370113895);
 					PacketReader.updateWidgetBounds(definition, parentWidth, parentHeight, (byte) -123);
 					// keep the scroll position inside the scrollable area
 					if (((1336809917 * definition.scrollX) > ((definition.scrollWidth) * -560938573

@@ -67,7 +67,7 @@ public class FlagEnum implements IntSource {
          int opcode = frame.flags[(frame.objectCount -= -713281601) * 362790975];
          // The high 16 bits of the popped value select the opcode pool; the full value selects the
          // definition.
-         ScriptCommands.execute(DefinitionCache.getObjectById(opcode, -897853774), OpcodePools.pool[opcode >> 16], frame, -1633955090);
+         ScriptCommands.execute(DefinitionCache.getObjectById(opcode, -897853774), ItemCountProvider.pool[opcode >> 16], frame, -1633955090);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "qz.lp(" + ')');
       }

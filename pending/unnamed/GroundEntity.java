@@ -87,7 +87,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
          // Preloading needs four things: support in the render context, the definition's
          // preloadable flag, a non-static entity and a nonzero client setting. The field is final
          // in effect, so all later preload paths depend on this one result.
-         this.preloadable = var2.isPreloadSupported() && var4.preloadable && !this.isStatic && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
+         this.preloadable = var2.isHighQuality() && var4.preloadable && !this.isStatic && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
          // Model flags start at 2048. 65536 is added when animating and 524288 when the definition
          // has variation, so both together give 2048 | 65536 | 524288 = 591872.
          int var14 = 2048;
@@ -113,7 +113,7 @@ public class GroundEntity extends DirectionalMover implements Renderable
                   // Each varied entity takes the next value from the shared
                   // client.variationSource, so the order of construction decides which variation
                   // each one gets.
-                  ObjectDefinition3 var16 = client.variationSource.next((byte)-55);
+                  ObjectDefinition3 var16 = client.scene.getPathState((byte)-55);
                   this.renderable.setVariation(var16.minSize * -324815743, var16.stepSize * -1846306097, var16.maxSize * 1991732403, -27293263 * var16.variant);
                }
             }

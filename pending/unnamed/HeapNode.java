@@ -126,7 +126,7 @@ static final void refreshSlot(int slot, int dummy) {
          return;
       }
 
-      WidgetActions.refreshChildren(ItemCountProvider.pool[slot].widgetId, -1, (byte)-51);
+      WidgetActions.refreshChildren(ItemCountProvider.pool[slot].slots, -1, (byte)-51);
    } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "ky.lk(" + ')');
    }
@@ -171,7 +171,7 @@ public static int countMissingItems(int id, boolean flag, int dummy) {
  */
 public static MapElement findVisibleTarget(int dummy) {
    try {
-      if(GlobalState.scene != null && GlobalState.entityIterator != null) {
+      if(GlobalState.mapElements != null && GlobalState.entityIterator != null) {
          MapElement move;
          for(move = (MapElement)GlobalState.entityIterator.next(); move != null; move = (MapElement)GlobalState.entityIterator.next()) {
             SceneActor actor = GlobalState.elementDefinitions.get(-449099543 * move.elementId, 1116030725);
@@ -203,7 +203,7 @@ static boolean canPlaceAt(int x, int y, int z, byte dummy) {
          result &= Applet2.isHiddenFromPlayer(wall, (byte)80);
       }
 
-      Renderable entity = (Renderable)renderer.findEntity(x, y, z, client.entityFilter, -1568398474);
+      Renderable entity = (Renderable)renderer.findEntity(x, y, z, client.objectFilter, -1568398474);
       if(entity != null) {
          result &= Applet2.isHiddenFromPlayer(entity, (byte)34);
       }

@@ -633,7 +633,7 @@ public class IntHashTable
 					}
 					if (client.showLoading) {
 						PixelEncoder.defaultCodec.fillRect(vpX, vpY, vpW, vpH, -16777216, -128093281);
-						Category.drawMessage(Messages.loading.get(client.language, 1326721630), false, PixelEncoder.defaultCodec, Fonts.regular, FontMetrics.regular, (byte) 17);
+						Util.drawLabelFrame(CopySource.loadingMessage.get(client.language, 1326721630), false, PixelEncoder.defaultCodec, EscapeUtil.dataStore, StackValueAccessor.sharedHandle, (byte) 17);
 					}
 					SynthTrack.setPerspective(client.projection, false, vpX + vpW / 2, vpH / 2 + vpY, 709754807 * client.zoom << 1, client.zoom * 709754807 << 1, vpW, vpH, -1069498597);
 					PixelEncoder.defaultCodec.setViewMatrix(client.projection);

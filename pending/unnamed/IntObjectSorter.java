@@ -349,7 +349,7 @@ public class IntObjectSorter {
 				int response = loginBuffer.inBuffer.readUnsignedByte((byte) 1);
 				if (0 != response) {
 					loginState = 0;
-					ScriptFrame.recordResponse(response, (byte) 13);
+					ScriptFrame.touch(response, (byte) 13);
 					ItemCountProvider.setSelectedSlot(response, -1913795508);
 					loginBuffer.close(-1827391232);
 					DisplayMode.updateStateMessage((byte) 90);
@@ -804,7 +804,7 @@ public class IntObjectSorter {
 				while (457405365 * loginBuffer.inBuffer.position < loginBuffer.packetSize
 						* -1408664681) {
 					TaggedKey key = ClientUpdates.decoder.decode(loginBuffer.inBuffer, (byte) -99);
-					SettingsHolder.instance.variables.put(key.id * -1153578849, key.value, (byte) 1);
+					SettingsHolder.instance.variables.put(key.code * -1153578849, key.payload, (byte) 1);
 				}
 				if (hasMore) {
 					OutgoingPacket buffer = ClientCallback.newBuffer(1755534935);
@@ -1063,7 +1063,7 @@ public class IntObjectSorter {
 			int expected = loginBuffer.packetSize * -1408664681;
 			loginState = 0;
 			ItemCountProvider.setSelectedSlot(15, -1988273636);
-			LobbyScreen.open(1446595233);
+			SceneLoader.resetState(1446595233);
 			LobbyView.show(true, 1021633104);
 			ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 			if (457405365 * loginBuffer.inBuffer.position != expected) {
@@ -1271,7 +1271,7 @@ public class IntObjectSorter {
 				int response = loginBuffer.inBuffer.readUnsignedByte((byte) 1);
 				if (0 != response) {
 					loginState = 0;
-					ScriptFrame.recordResponse(response, (byte) 13);
+					ScriptFrame.touch(response, (byte) 13);
 					ItemCountProvider.setSelectedSlot(response, -1908708645);
 					loginBuffer.close(-1915754084);
 					DisplayMode.updateStateMessage((byte) -10);
@@ -1683,7 +1683,7 @@ public class IntObjectSorter {
 				while (457405365 * loginBuffer.inBuffer.position < loginBuffer.packetSize
 						* -1408664681) {
 					TaggedKey key = ClientUpdates.decoder.decode(loginBuffer.inBuffer, (byte) -116);
-					SettingsHolder.instance.variables.put(key.id * -1153578849, key.value, (byte) 1);
+					SettingsHolder.instance.variables.put(key.code * -1153578849, key.payload, (byte) 1);
 				}
 				if (hasMore) {
 					OutgoingPacket buffer = ClientCallback.newBuffer(1215985344);
@@ -1920,7 +1920,7 @@ public class IntObjectSorter {
 			int expected = loginBuffer.packetSize * -1408664681;
 			loginState = 0;
 			ItemCountProvider.setSelectedSlot(15, -2104599796);
-			LobbyScreen.open(467217252);
+			SceneLoader.resetState(467217252);
 			LobbyView.show(true, -834372332);
 			ClientUpdates.initLocalPlayer(loginBuffer.inBuffer, (byte) 2);
 			if (457405365 * loginBuffer.inBuffer.position != expected) {

@@ -59,7 +59,7 @@ public class LevelsFilter extends Pipeline {
     }
 
     @Override
-    void drawLeft(int renderTarget, RenderBuffer modelViewMatrix, ComponentCallback sceneTexture, LoopTask loopTask, ComponentCallback depthTexture, boolean cutout) {
+    void drawLeft(int renderTarget, RenderBuffer modelViewMatrix, ComponentCallback sceneTexture, Stateful loopTask, ComponentCallback depthTexture, boolean cutout) {
         float type6_multiplier = owner.getPixelOffset();
         float width = modelViewMatrix.getWidth();
         float height = modelViewMatrix.getHeight();
@@ -111,7 +111,7 @@ public class LevelsFilter extends Pipeline {
     }
 
     @Override
-    boolean isDefault() {
+    boolean isEmpty() {
         return gamma == 1 && blackOutput == 0 && whiteOutput == 1 && blackInput == 0 && whiteInput == 1;
     }
 
@@ -195,7 +195,7 @@ public class LevelsFilter extends Pipeline {
     }
 
     @Override
-    void drawRight(int renderTarget, RenderBuffer modelViewMatrix, ComponentCallback sceneTexture, LoopTask loopTask, ComponentCallback depthTexture, boolean cutout) {
+    void drawRight(int renderTarget, RenderBuffer modelViewMatrix, ComponentCallback sceneTexture, Stateful loopTask, ComponentCallback depthTexture, boolean cutout) {
         float type6_multiplier = owner.getPixelOffset();
         float width = modelViewMatrix.getWidth();
         float height = modelViewMatrix.getHeight();
@@ -236,7 +236,7 @@ public class LevelsFilter extends Pipeline {
     }
 
     @Override
-    void drawCenter(int renderTarget, RenderBuffer modelViewMatrix, ComponentCallback sceneTexture, LoopTask loopTask, ComponentCallback depthTexture, boolean cutout) {
+    void drawCenter(int renderTarget, RenderBuffer modelViewMatrix, ComponentCallback sceneTexture, Stateful loopTask, ComponentCallback depthTexture, boolean cutout) {
         float multiplier = owner.getPixelOffset();
         float width = modelViewMatrix.getWidth();
         float height = modelViewMatrix.getHeight();

@@ -52,11 +52,11 @@ public class ModelSource implements RasterSource {
 				if (!script.ready) {
 					int key = -1381398885 * objDef.uidHigh >>> 16;
 					NodeIterator iterator = new NodeIterator(
-							client.modelList);
-					for (ModelEntry entry = (ModelEntry) iterator
-							.first(-1765091083); null != entry; entry = (ModelEntry) iterator
+							client.panelTable);
+					for (PanelDimensions entry = (PanelDimensions) iterator
+							.first(); null != entry; entry = (PanelDimensions) iterator
 							.next()) {
-						if (entry.id * 1866267043 == key) {
+						if (entry.width * 1866267043 == key) {
 							return DefinitionCache.getObjectById(
 									(int) (1612878729877807379L * entry.key),
 									-897853774);

@@ -105,7 +105,7 @@ public final class MonotonicClock {
         try {
             ScriptState instruction = frame.dirty ? frame.readyList : frame.pendingList;
 
-            SubtypeKind.setBooleanFlag(instruction.currentRegion, instruction.currentFile, frame, (byte) 80);
+            SubtypeKind.setOverlay(instruction.currentRegion, instruction.currentFile, frame, (byte) 80);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.ej(").append(')').toString());
         }

@@ -23,7 +23,7 @@ public class NodeRegistry
 	
 	public static void queueEntry( int size, int elements, String amount, String interval, String removeMode, String concurrent)
 	{
-		ModelStore.registerModel(size,elements, amount, interval, removeMode, concurrent, null, -1, (byte)58);		
+		addEntry(size,elements, amount, interval, removeMode, concurrent, null, -1);		
 	}
 
 	public static ServerEntry findNode(int groupId, int index)
@@ -55,7 +55,7 @@ public class NodeRegistry
 
 	public static void queueEntryLate(int size, int elements, String amount, String interval, String removeMode, String concurrent)
 	{
-		ModelStore.registerModel(size,elements, amount, interval, removeMode, concurrent, null, -1, (byte)98);		
+		addEntry(size,elements, amount, interval, removeMode, concurrent, null, -1);		
 	}
 
 	public static int getIndex(int id)

@@ -1056,7 +1056,7 @@ public class ObfuscatedLauncherUtil {
 			Clock.menuIndexBase = 1512432725 * obj.hueShiftA;
 			client.targetRecolorIndex = 876266957 * obj.recolorIndex;
 			// Invalidation comes last so it sees the fully stored target.
-			WidgetUpdater.invalidate(obj, -1132298708);
+			WidgetUpdater.markDirty(obj, -1132298708);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "am.jr(" + ')');
 		}

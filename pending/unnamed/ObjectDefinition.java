@@ -872,10 +872,10 @@ public class ObjectDefinition {
 	 */
 	public void applyModelEffects(RenderContext3 context, AnimatedModel model, Position position, int time, int dummy) {
 		try {
-			model.transform(position);
-			SceneNode[] emitters = model.getEmitters();
-			Bone[] effectors = model.getEffectors();
-			if((renderer == null || renderer.finished) && (null != emitters || null != effectors)) {
+			model.setPosition(position);
+			SceneNode[] emitters = model.getSceneNodes();
+			Bone[] effectors = model.getBones();
+			if((renderer == null || renderer.disposed) && (null != emitters || null != effectors)) {
 				renderer = ModelLoader.acquire(time, false);
 			}
 			if(null != renderer) {
@@ -1547,10 +1547,10 @@ public class ObjectDefinition {
 	}
 	
 	public void applyModelEffectsB(RenderContext3 context, AnimatedModel model, Position position, int time) {
-		model.transform(position);
-		SceneNode[] emitters = model.getEmitters();
-		Bone[] effectors = model.getEffectors();
-		if((renderer == null || renderer.finished) && (null != emitters || null != effectors)) {
+		model.setPosition(position);
+		SceneNode[] emitters = model.getSceneNodes();
+		Bone[] effectors = model.getBones();
+		if((renderer == null || renderer.disposed) && (null != emitters || null != effectors)) {
 			renderer = ModelLoader.acquire(time, false);
 		}
 		if(null != renderer) {
@@ -2595,13 +2595,13 @@ public class ObjectDefinition {
 		retextureTo[slot] = to;
 	}
 	
-	public ScriptOps buildSpriteB(RenderContext3 context) {
+	public Sprite buildSpriteB(RenderContext3 context) {
 		lastLoadFailed = false;
 		// Key bits: spawnTime from bit 40, overlay at bit 39, shadow at bit 38, lightTileDir at
 		// bits 36-37, transparent at bit 35, and the sprite id below. A lightTileDir of 4 or more
 		// runs into the flag bits.
 		long l = ((long) (621634671 * spawnTime) << 40) + ((hasOverlay ? 1L : 0L) << 39) + ((hasShadow ? 1L : 0L) << 38) + ((isTransparent ? 1L : 0L) << 35) + (long) (1885081485 * dataFileId) + ((long) (-1943846579 * lightTileDir) << 36);
-		ScriptOps sprite = (ScriptOps) bigCache.getAndRemove(l);
+		Sprite sprite = (Sprite) bigCache.getAndRemove(l);
 		if(null != sprite) {
 			return sprite;
 		}
@@ -2860,10 +2860,10 @@ public class ObjectDefinition {
 	}
 	
 	public void applyModelEffectsC(RenderContext3 context, AnimatedModel model, Position position, int time) {
-		model.transform(position);
-		SceneNode[] emitters = model.getEmitters();
-		Bone[] effectors = model.getEffectors();
-		if((renderer == null || renderer.finished) && (null != emitters || null != effectors)) {
+		model.setPosition(position);
+		SceneNode[] emitters = model.getSceneNodes();
+		Bone[] effectors = model.getBones();
+		if((renderer == null || renderer.disposed) && (null != emitters || null != effectors)) {
 			renderer = ModelLoader.acquire(time, false);
 		}
 		if(null != renderer) {
@@ -3115,10 +3115,10 @@ public class ObjectDefinition {
 		spriteCache.trimTo(age, 166770449);
 	}
 	
-	public ScriptOps buildSpriteC(RenderContext3 context) {
+	public Sprite buildSpriteC(RenderContext3 context) {
 		lastLoadFailed = false;
 		long l = ((long) (621634671 * spawnTime) << 40) + ((hasOverlay ? 1L : 0L) << 39) + ((hasShadow ? 1L : 0L) << 38) + ((isTransparent ? 1L : 0L) << 35) + (long) (1885081485 * dataFileId) + ((long) (-1943846579 * lightTileDir) << 36);
-		ScriptOps sprite = (ScriptOps) bigCache.getAndRemove(l);
+		Sprite sprite = (Sprite) bigCache.getAndRemove(l);
 		if(null != sprite) {
 			return sprite;
 		}
@@ -3541,11 +3541,11 @@ public class ObjectDefinition {
 		return frame;
 	}
 	
-	public ScriptOps buildSprite(RenderContext3 context, int dummy) {
+	public Sprite buildSprite(RenderContext3 context, int dummy) {
 		try {
 			lastLoadFailed = false;
 			long l = ((long) (621634671 * spawnTime) << 40) + ((hasOverlay ? 1L : 0L) << 39) + ((hasShadow ? 1L : 0L) << 38) + ((isTransparent ? 1L : 0L) << 35) + (long) (1885081485 * dataFileId) + ((long) (-1943846579 * lightTileDir) << 36);
-			ScriptOps sprite = (ScriptOps) bigCache.getAndRemove(l);
+			Sprite sprite = (Sprite) bigCache.getAndRemove(l);
 			if(sprite != null) {
 				return sprite;
 			}

@@ -158,7 +158,7 @@ public class ObjectDefinition3 {
 				}
 			}
 
-			if(target.packedSize * 1374932217 == ModelFrame.seedF * 241632811) {
+			if(target.packedSize * 1374932217 == ObjectDefinition.seedF * 241632811) {
 				client.matchedFrame = target;
 			}
 

@@ -191,7 +191,7 @@ public class PacketReader {
 
     public static void showMessageBox(int category, int slot, String title, String message, String actionText, String closeText, short dummy) {
         try {
-            ModelStore.registerModel(category, slot, title, message, actionText, closeText, null, -1, (byte) 79);
+            NodeRegistry.addEntry(category, slot, title, message, actionText, closeText, null, -1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fx.z(").append(')').toString());
         }

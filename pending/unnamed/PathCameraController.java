@@ -96,6 +96,9 @@ public class PathCameraController extends AnimationBase {
 
 	@Override
 	public void onUpdate(float f, byte mode) {
+		// The timer is the camera's path view: the curve is sampled where the view is along its path.
+		SceneRenderer view = this.renderContext.getViewState((byte) 0);
+		this.pathTimer = view instanceof SegmentPath ? (SegmentPath) view : null;
 	}
 
 	@Override

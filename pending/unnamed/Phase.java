@@ -48,7 +48,7 @@ public class Phase {
 			// Pops a widget id. Its high 16 bits select the interface group.
 			int widgetId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			ObjectDefinition widget = DefinitionCache.getObjectById(widgetId, -897853774);
-			ObjectDefinition3.popStringInto(widget, InterfaceTable.groups[widgetId >> 16], frame, (byte) -41);
+			ObjectDefinition3.popStringInto(widget, ItemCountProvider.pool[widgetId >> 16], frame, (byte) -41);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "wu.jm(" + ')');
 		}

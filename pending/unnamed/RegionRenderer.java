@@ -2432,7 +2432,7 @@ public class RegionRenderer {
             // until blockDone is reset.
             for (int li = 0; li < -128646593*batchCount; li++) {
                 if (!blockDone[li]) {
-                    RenderLevel level = batches[li];
+                    SceneLocation3 level = batches[li];
                     Item item = level.type;
                     int index = -1895551445*level.pricketWrap;
                     int radius = item.getMinX((byte)31) - halfTile*-285787509;
@@ -3303,7 +3303,7 @@ public class RegionRenderer {
 		try {
 			// Each position falls back to the plain offset when the override field is zero. A real
 			// override of zero therefore cannot be expressed.
-			int resolvedX = -560938573 * currentTree.animStartFrame != 0 ? currentTree.animStartFrame * -560938573 : currentTree.offsetX * -128705519;
+			int resolvedX = -560938573 * currentTree.mapIcon != 0 ? currentTree.mapIcon * -560938573 : currentTree.offsetX * -128705519;
 			int resolvedY = -29510955 * currentTree.renderPriority != 0 ? -29510955 * currentTree.renderPriority : 1181036595 * currentTree.offsetY;
 			DisplayMode.updateFrames(components, currentTree.uidHigh * -1381398885, resolvedX, resolvedY, flag, -1511617899);
 			if (null != currentTree.childDefs) {

@@ -153,7 +153,7 @@ public class RenderOptions {
 			// entries on the player's plane that touch the region.
 			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -115);
 			while (slot != null) {
-				int index = slot.index * -1347074819;
+				int index = slot.slot * -1347074819;
 				// coords packs x in bits 14–27 and y in bits 0–13. Subtracting the base turns
 				// absolute tiles into region-local ones.
 				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.tileX;
@@ -1710,7 +1710,7 @@ public class RenderOptions {
 			SceneObjects sceneObjs = client.scene.getStaticElements((byte) 21);
 			SlotHolder slot = (SlotHolder) RenderOptions.markerList.firstNode((byte) -68);
 			while (slot != null) {
-				int index = slot.index * -1347074819;
+				int index = slot.slot * -1347074819;
 				int tileX = (sceneObjs.coords[index] >> 14 & 16383) - -597167579 * base.tileX;
 				int tileY = (sceneObjs.coords[index] & 16383) - -375378989 * base.tileY;
 				ScriptRunner.drawModel(ctx, mask, def, x, y, 4 * tileX + 2 - (camX / 128), 4 * tileY + 2 - (camY / 128),
@@ -2689,8 +2689,8 @@ public class RenderOptions {
 	static final void pushModelId(ScriptState state, byte guard) {
 		try {
 			ObjectDefinition widget = (state.useSecondary ? state.secondaryComponent : state.primaryComponent).widget;
-			state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = 1 == 615636299 * widget.modelType
-					? 572992715 * widget.modelId
+			state.intStack[(state.intStackSize -= 713281601) * 362790975 - 1] = 1 == 615636299 * widget.shapeType
+					? 572992715 * widget.shapeIndex
 					: -1;
 			return;
 		} catch (RuntimeException e) {

@@ -83,7 +83,7 @@ extends RegionBase {
                         || ClientOptions.current.groundDecorOption.intValue((byte)103) != 0
                         || def.interactType * -14692295 != 0 || def.interactMode * 1148495017 == 1 || def.solid)) {
                     if (!def.isExcluded(filter, -1372891595)) {
-                        result.locId = locType * -1186125357;
+                        result.value = locType * -1186125357;
                         ++matches;
                     }
                     // Once an entry of this loc type lies in the area, the rest of its entries are

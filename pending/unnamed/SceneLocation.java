@@ -569,7 +569,7 @@ public class SceneLocation extends Entity2 implements Renderable {
             this.queued = queued;
             // Animation needs the render context to support it, the definition to have one, a
             // non-secondary location and the scenery animation preference switched on.
-            this.animated = renderContext.supportsAnimation() && definition.hasAnimation && !this.secondary && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
+            this.animated = renderContext.isHighQuality() && definition.hasAnimation && !this.secondary && ClientVarSource.preferences.classes.getValue(1866267043) != 0;
             this.persistent = persistent;
             // Base build flags; 0x10000 marks a queued model and 0x80000 a tinted one, and the
             // same value is passed to both the build and the copy.

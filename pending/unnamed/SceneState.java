@@ -54,8 +54,8 @@ public class SceneState {
 			object.scrollX = 68610453 * frame.flags[frame.objectCount * 362790975];
 			// Upper bound is checked first and the floor of zero second, so a negative span still
 			// ends up as zero.
-			if(object.scrollX * 1336809917 > object.animStartFrame * -560938573 - object.offsetX * -128705519) {
-				object.scrollX = -1141987281 * object.animStartFrame - -1007300891 * object.offsetX;
+			if(object.scrollX * 1336809917 > object.mapIcon * -560938573 - object.offsetX * -128705519) {
+				object.scrollX = -1141987281 * object.mapIcon - -1007300891 * object.offsetX;
 			}
 
 			if(object.scrollX * 1336809917 < 0) {

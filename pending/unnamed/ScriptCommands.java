@@ -38,7 +38,7 @@ public class ScriptCommands {
 					(frame.objectCount -= -713281601) * 362790975];
 			ObjectDefinition widget = DefinitionCache.getObjectById(i, -897853774);
 			// Same id and pool split as executeWidgetAction.
-			SubtypeKind.setBooleanFlag(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -27);
+			SubtypeKind.setOverlay(widget, ItemCountProvider.pool[i >> 16], frame, (byte) -27);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rp.eq(").append(')').toString());
 		}

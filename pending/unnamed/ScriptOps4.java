@@ -88,8 +88,8 @@ public final class ScriptOps4 {
             // which the catch wraps.
             Coord coord = (Coord) frame.objects[(frame.head -= 909341825) * -894383231];
             PlayerPosition localPosition = new PlayerPosition();
-            localPosition.assign(coord, (byte) -16);
-            int packed = localPosition.pack(1100605924);
+            localPosition.setFromBuffer(coord, (byte) -16);
+            int packed = localPosition.packed(1100605924);
             // Pushes the packed position as one int. Net effect: one object is popped and one int
             // is pushed.
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = packed;

@@ -707,8 +707,8 @@ public final class ScriptOps9 {
 			// The id is read here because activeFrame is cleared below. -1 means there was no
 			// frame and skips the camera call at the end.
 			int previousId = -1;
-			if(null != GlobalState.activeFrame) {
-				previousId = -854278837 * GlobalState.activeFrame.objectCount;
+			if(null != GlobalState.currentMap) {
+				previousId = -854278837 * GlobalState.currentMap.id;
 			}
 
 			MatrixMath.clearMatrices((byte) -67);
@@ -721,7 +721,7 @@ public final class ScriptOps9 {
 				}
 			}
 
-			GlobalState.activeFrame = null;
+			GlobalState.currentMap = null;
 			// Runs after activeFrame is nulled, so setCameraState is called with no active frame.
 			if(-1 != previousId) {
 				ActionOp.setCameraState(previousId, -1, -1, false, 1180625123);

@@ -208,13 +208,13 @@ public class ScriptStackOps2 {
 						outputStream.cipher, (byte) 116);
 				// Zero holds the place of the size. startCursor is read after it, so the patched
 				// length counts prefixIdx, modeIdx and the string but not the size field itself.
-				packet.buffer.writeValue(0, -81523194);
+				packet.buffer.writeByte(0, -81523194);
 				int startCursor = packet.buffer.position * 457405365;
-				packet.buffer.writeValue(prefixIdx, 715328201);
-				packet.buffer.writeValue(modeIdx, -954926581);
+				packet.buffer.writeByte(prefixIdx, 715328201);
+				packet.buffer.writeByte(modeIdx, -954926581);
 				ScriptContext.writeString(packet.buffer, message, -1026452473);
 				// Patch the size written before the payload
-				packet.buffer.writeSize(packet.buffer.position * 457405365 - startCursor, (byte) 50);
+				packet.buffer.writeBackByte(packet.buffer.position * 457405365 - startCursor, (byte) 50);
 				outputStream.send(packet, -892299391);
 			}
 		} catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public class ScriptState
 /**
  * On success both fields are set; a null file or a missing slot clears both and returns false.
  */
-boolean tryLoadFile(ModelDefinition file, int frameId, int paramId) {
+boolean tryLoadFile(ScriptContext file, int frameId, int paramId) {
 	ObjectDefinition frame;
 	if (file != null) {
 		frame = file.getSlot(frameId, 1555798543);
@@ -46,7 +46,7 @@ boolean loadAt(int packedId, int childId, int unused)  {
 	}
 }
 
-boolean tryLoadRegion(ModelDefinition file, int regionUid, int ignored, int paramId) {
+boolean tryLoadRegion(ScriptContext file, int regionUid, int ignored, int paramId) {
 	try {
 		ObjectDefinition region;
 		if (file != null) {
@@ -91,7 +91,7 @@ void reset() {
 	currentRegion = null;
 }
 
- boolean tryLoadChunk(ModelDefinition file, int chunkUid, int paramId) {
+ boolean tryLoadChunk(ScriptContext file, int chunkUid, int paramId) {
 	ObjectDefinition chunk;
 	if (file != null) {
 		chunk = file.getSlot(chunkUid, 1555798543);

@@ -123,7 +123,7 @@ public class SessionState
 				connection.close(-2115350515);
 			}
 
-			FixedMath.reset((short) 29056);
+			FixedMath.resetSessionState((short) 29056);
 			ClientResetTask.resetClientState(false, 1927883126);
 			GameState.defaultInstance.clearState((byte) 1);
 			GameState.defaultInstance.resetFlags(1011845388);

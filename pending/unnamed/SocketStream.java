@@ -542,7 +542,7 @@ public class SocketStream extends Connection {
 								int start = buffer.readNegUnsignedByte(2001782454);
 								int end = duration > 0 ? buffer.readNegUnsignedByte(1849440522) : start;
 
-								npc.addEffectB(barId, client.gameCycle, duration, delay, start, end, -418486421);
+								npc.addEffect(barId, client.gameCycle, duration, delay, start, end, -418486421);
 							} else {
 								npc.removeEffect(barId, -1227857859);
 							}

@@ -74,7 +74,7 @@ public class SubtypeKind {
 			// Any value other than 1 clears the overlay, and the change is followed by an
 			// invalidate call.
 			objectDef.hasOverlay = flag == 1;
-			WidgetUpdater.invalidate(objectDef, 728382451);
+			WidgetUpdater.markDirty(objectDef, 728382451);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lf.ee(" + ')');
 		}

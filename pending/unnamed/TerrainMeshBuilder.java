@@ -239,7 +239,7 @@ public class TerrainMeshBuilder extends ListNode {
 					this.renderer.setVertexAttributes(this.positionAttribute, null, this.colorAttribute, null);
 					// vertexCount equals the number of indices written, since each emit call adds
 					// one.
-					this.renderer.drawIndexed(this.indexBuffer, 4, 0, this.vertexCount);
+					this.renderer.drawElements(this.indexBuffer, 4, 0, this.vertexCount);
 					return;
 				}
 			}

@@ -37,10 +37,10 @@ public class TerrainTextures {
 	 */
 	static void loadBaseTextures() {
 		if (heightTexture == null) {
-			heightTexture = MapUtil.wrapBuffer(new HeightTextureGenerator().generate(TILE_SIZE, TILE_SIZE, TILE_COUNT), false, 1232128259);
+			heightTexture = MapUtil.wrapBuffer(new PixelGenerator().allocateTiles(TILE_SIZE, TILE_SIZE, TILE_COUNT), false, 1232128259);
 		}
 		if (detailTexture == null) {
-			detailTexture = MapUtil.wrapBuffer(new DetailTextureGenerator().generate(TILE_SIZE, TILE_SIZE, TILE_COUNT), false, -514113637);
+			detailTexture = MapUtil.wrapBuffer(new ScanlineShadeLow().allocShadeLow(TILE_SIZE, TILE_SIZE, TILE_COUNT), false, -514113637);
 		}
 	}
 
@@ -114,12 +114,12 @@ public class TerrainTextures {
 			for (int index = 0; index < TILE_COUNT; ++index) {
 				// Each layer takes 128*128*2 = 32768 bytes, two bytes per texel for luminance and
 				// alpha.
-				byte[] data = DataUtil.slice(heightTexture, index * (TILE_SIZE * TILE_SIZE * 2), TILE_SIZE * TILE_SIZE * 2, 2137155431);
+				byte[] data = ModelCache3.toByteArray(heightTexture, index * (TILE_SIZE * TILE_SIZE * 2), TILE_SIZE * TILE_SIZE * 2, 2137155431);
 				this.tileTexturesA[index] = this.world.createTexture(PixelFormat.SIZE_XLARGE, TILE_SIZE, TILE_SIZE, true, data);
 			}
 			this.tileTexturesB = new ComponentCallback[TILE_COUNT];
 			for (int index = 0; index < TILE_COUNT; ++index) {
-				byte[] data = DataUtil.slice(detailTexture, index * (TILE_SIZE * TILE_SIZE * 2), TILE_SIZE * TILE_SIZE * 2, -1687411619);
+				byte[] data = ModelCache3.toByteArray(detailTexture, index * (TILE_SIZE * TILE_SIZE * 2), TILE_SIZE * TILE_SIZE * 2, -1687411619);
 				this.tileTexturesB[index] = this.world.createTexture(PixelFormat.SIZE_XLARGE, TILE_SIZE, TILE_SIZE, true, data);
 			}
 		} else {

@@ -17,7 +17,7 @@ public class TileMesh
     final int baseX;
     final int baseY;
     BinaryStream vertexBuffer;
-    IndexBuffer indexBuffer;
+    IndexBuffer2 indexBuffer;
     final int indexCount;
     /**
      * Starts true so that the first texture update builds the texture.
@@ -43,7 +43,7 @@ public class TileMesh
 
     void uploadIndices(byte[] indices, int count) {
         // Two bytes per index, so 300 indices write 600 bytes.
-        this.indexBuffer.writeData(5123, indices, count * 2);
+        this.indexBuffer.writeBytes(5123, indices, count * 2);
         this.drawOffset(this.indexBuffer, count);
     }
 
@@ -86,12 +86,12 @@ public class TileMesh
     }
 
     void uploadIndicesCopy(byte[] indices, int count) {
-        this.indexBuffer.writeData(5123, indices, count * 2);
+        this.indexBuffer.writeBytes(5123, indices, count * 2);
         this.drawOffset(this.indexBuffer, count);
     }
 
         void uploadIndicesAlt(byte[] indices, int count) {
-        this.indexBuffer.writeData(5123, indices, count * 2);
+        this.indexBuffer.writeBytes(5123, indices, count * 2);
         this.drawOffset(this.indexBuffer, count);
     }
 
@@ -218,7 +218,7 @@ public class TileMesh
                 }
             }
             this.vertexBuffer = this.renderer.createIndexBuffer(5123, buffer.data, buffer.position * 457405365, false);
-            this.indexBuffer = new IndexBuffer(this.renderer, 5123, null, 1);
+            this.indexBuffer = new IndexBuffer2(this.renderer, 5123, null, 1, true);
         } else {
             // With no entries no buffers are created. The draw paths still return early because
             // indexCount is 0.
@@ -227,7 +227,7 @@ public class TileMesh
     }
 
         void uploadIndicesLater(byte[] indices, int count) {
-        this.indexBuffer.writeData(5123, indices, count * 2);
+        this.indexBuffer.writeBytes(5123, indices, count * 2);
         this.drawOffset(this.indexBuffer, count);
     }
 

@@ -40,7 +40,7 @@ public class TileNode {
 		try {
 			// Pushes rather than pops: objectCount moves the opposite way to the pop handlers, and
 			// the value goes one below the rescaled count.
-			scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = -715398683 * scriptFrame.network.settingValue;
+			scriptFrame.flags[(scriptFrame.objectCount -= 713281601) * 362790975 - 1] = -715398683 * scriptFrame.network.count;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "rw.zt(" + ')');
 		}

@@ -38,13 +38,13 @@ public class ToggleState extends StateMachine
 
     @Override
     public int getOffset(final int index) {
-        return EntryFilter.accepts(settings.flagsCopy.getIndex((short)227), (byte)-15) ? ToggleState.ON_STATE : 3;
+        return RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227)) ? ToggleState.ON_STATE : 3;
     }
 
     @Override
     public int getStatus(final int index, final int currentState) {
         try {
-            return EntryFilter.accepts(settings.flagsCopy.getIndex((short)227), (byte)-3) ? ToggleState.ON_STATE : 3;
+            return RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227)) ? ToggleState.ON_STATE : 3;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aik.h(").append(')').toString());
         }
@@ -100,7 +100,7 @@ public class ToggleState extends StateMachine
      * calls but the entry is always 227.
      */
     public boolean isEnabled() {
-        if(EntryFilter.accepts(settings.flagsCopy.getIndex((short)227), (byte)-39)) {
+        if(RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227))) {
             return true;
         }
         else
@@ -109,7 +109,7 @@ public class ToggleState extends StateMachine
 
     public boolean checkEnabled(byte unused) {
         try {
-            if(EntryFilter.accepts(settings.flagsCopy.getIndex((short)227), (byte)-72)) {
+            if(RenderContext3.isHardwareMode(settings.flagsCopy.getIndex((short)227))) {
                 return true;
             }
             else

@@ -87,7 +87,7 @@ public enum ValueType implements IntSource {
 			ObjectDefinition definition = (frame.dirty ? frame.readyList : frame.pendingList).currentRegion;
 			// Decrementing by 713281601 pushes one int, and the slot just below the new top gets
 			// the value.
-			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -560938573 * definition.animStartFrame;
+			frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = -560938573 * definition.mapIcon;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ng.pd(" + ')');
 		}

@@ -153,15 +153,15 @@ public class WidgetManager {
         try {
             // pops two values off the integer stack
             frame.objectCount -= -1426563202;
-            // The lower of the two popped slots sets animStartFrame and the slot above it sets
+            // The lower of the two popped slots sets mapIcon and the slot above it sets
             // renderPriority.
-            object.animStartFrame = 1158927739 * frame.flags[362790975 * frame.objectCount];
+            object.mapIcon = 1158927739 * frame.flags[362790975 * frame.objectCount];
             object.renderPriority = 124515965 * frame.flags[1 + 362790975 * frame.objectCount];
             WidgetUpdater.markDirty(object, 184886881);
             // Only objects whose definition type is zero are refreshed at once. The others are
             // only marked dirty.
             if (0 == -1347590595 * object.definitionType) {
-                FixedMath.refreshObject(context, object, false, -2117238277);
+                FixedMath.renderTree(context, object, false, -2117238277);
             }
 
         } catch (RuntimeException e) {
@@ -210,7 +210,7 @@ public class WidgetManager {
                 // The size is read after initClientCanvas, so resize and present use the canvas's
                 // current dimensions.
                 Dimension size = GameCanvas.canvas.getSize();
-                PixelEncoder.defaultCodec.resize(GameCanvas.canvas, size.width, size.height, 932353642);
+                PixelEncoder.defaultCodec.setSurfaceOrigin(GameCanvas.canvas, size.width, size.height, 932353642);
                 PixelEncoder.defaultCodec.present(GameCanvas.canvas, 697027858);
             } else {
                 // With no active codec, a dialog text is queued instead of drawing.

@@ -112,7 +112,7 @@ public class WidgetType {
               // already been taken above.
               if(parentId != -1412584499 && (584546079 * component.sizeBits == ObjectDefinition.seedW * -594526383 || component.sizeBits * 584546079 == ObjectDefinition.nextUid * -1625310961 || client.getComponentSettings(component).hasFlag(-1096229230) && -1512697857 * ObjectDefinition.seedZ != component.sizeBits * 584546079)) {
                 ResourceStore.sprites = components;
-                Widget.instanceCount = 446361481 * originX;
+                CanvasCommand.instanceCount = 446361481 * originX;
                 CanvasCommand.selectedMode = originY * 1863443583;
                 continue;
               }
@@ -421,7 +421,7 @@ public class WidgetType {
                         }
                       }
                     } else {
-                      sprite = component.loadSpriteChecked(PixelEncoder.defaultCodec, -1018884770);
+                      sprite = component.buildSprite(PixelEncoder.defaultCodec, -1018884770);
                     }
 
                     if(null != sprite) {
@@ -637,7 +637,7 @@ public class WidgetType {
                       client.renderCamera.rotate(1.0F, 0.0F, 0.0F, TrigTables2.angleToRadians(1691061331 * component.modelZ << 3));
                     }
 
-                    component.applyAnimation(PixelEncoder.defaultCodec, model, client.renderCamera, client.gameCycle, 1867902491);
+                    component.applyModelEffects(PixelEncoder.defaultCodec, model, client.renderCamera, client.gameCycle, 1867902491);
                     PixelEncoder.defaultCodec.popState();
                     PixelEncoder.defaultCodec.setModelRendering(true);
                     PixelEncoder.defaultCodec.setClip(clipLeft, clipTop, clipRight, clipBottom);

@@ -205,7 +205,7 @@ public class WorldEntry implements IndexedLookup {
                 OutgoingPacket2 connection = BackgroundWorker.getActiveInterface(-16585079);
                 OutgoingPacket packet = Category.createPacket(RequestType.addFriend, connection.cipher, (byte) 43);
                 // The length byte covers the encoded name plus the one flag byte.
-                packet.buffer.writeByte(ItemSpawner.encodedLength(name, 548791351) + 1, 1802919292);
+                packet.buffer.writeByte(ItemSpawner.measureLength(name, 548791351) + 1, 1802919292);
                 packet.buffer.writeStringNull(name, (byte) 112);
                 packet.buffer.writeByte(flag ? 1 : 0, -775797542);
                 connection.send(packet, 1443405082);

@@ -168,7 +168,6 @@ public final class client implements AppletHandler, Runnable {
 	static int dynamicRegionCount;
 	static boolean enforceMinimumSize;
 	static Object[] entities;
-	static int entityFilter;
 	static NodeHashTable entityTable;
 	static Actor[] entries;
 	static int eventCount;
@@ -340,7 +339,6 @@ public final class client implements AppletHandler, Runnable {
 	static boolean modalOpen;
 	static boolean modeChangePending;
 	static int modelCache;
-	static int modelList;
 	static boolean mouseDown;
 	static boolean needsLayout;
 	static int nextDeadline;
@@ -661,7 +659,7 @@ public final class client implements AppletHandler, Runnable {
 	static Object gameWorld;
 	static Object iconCache;
 	static Object imageCache;
-	static Object imageSprites;
+	static HashMap imageSprites = new HashMap();
 	static String infoPrimary;
 	static String infoSecondary;
 	static Object inputEvents;
@@ -741,7 +739,6 @@ public final class client implements AppletHandler, Runnable {
 	static Object uiHandler;
 	static Object uiManager;
 	static Object updateQueue;
-	static Object variationSource;
 	static ObjectDefinition viewport;
 	static PingWorker worldPinger;
 	static Object worldState;
@@ -1042,13 +1039,13 @@ public final class client implements AppletHandler, Runnable {
 	}
 
 	/**
-	 * One game step: counts it (cycle, loopCycle, and gameCycle, which every reader takes as a
-	 * plain count: actor timers, fades, widget draw stamps), then runs the step of the current
-	 * game state.
+	 * One game step: counts it, then runs the step of the current game state. cycle, loopCycle and
+	 * gameCycle are plain counts (every reader uses them unscrambled: actor and projectile timers,
+	 * hit splats, fades, widget draw stamps, blinking markers), advanced together.
 	 */
 	void step() {
-		cycle += 2029860015;
-		loopCycle += 2087731053;
+		cycle++;
+		loopCycle++;
 		gameCycle++;
 		int state = 320640379 * gameState;
 		if (isLoadingState(state)) {

@@ -4,7 +4,7 @@ package unnamed;
  * Curve that reads one start/end pair per segment and blends linearly between them across the
  * current segment's duration.
  */
-public class CurveInterpolator extends SegmentPath {
+public class OverheadView extends SegmentPath {
 
   int segmentIndex2;
   float[] startValues;
@@ -194,7 +194,7 @@ public class CurveInterpolator extends SegmentPath {
     return this.segments[this.segmentIndex2 * -2135893803].pointAt(this.progress);
   }
 
-  public CurveInterpolator(Camera camera) {
+  public OverheadView(Camera camera) {
     super(camera);
 
     try {
