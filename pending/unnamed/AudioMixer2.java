@@ -408,7 +408,7 @@ public class AudioMixer2 {
     static final void dispatchOp(ScriptFrame frame, int guard) {
         try {
             int id = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-            RenderContext3.invoke(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 1397370483);
+            RenderContext3.popStringToField(DefinitionCache.getObjectById(id, -897853774), ItemCountProvider.pool[id >> 16], frame, 1397370483);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("qk.je(").append(')').toString());

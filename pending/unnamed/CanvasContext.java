@@ -14,13 +14,13 @@ public abstract class CanvasContext extends RenderContext3 {
 	int stride;
 	int rowCount;
 	/**
-	 * Clip rectangle in pixels of the bound target: left and top inclusive, right and bottom
-	 * exclusive. Binding a target widens it to the whole target.
+	 * Clip rectangle as last set (left and top inclusive, right and bottom exclusive); drawing
+	 * takes its overlap with the bound target, so it survives a push and pop of another target.
 	 */
 	int clipLeft;
 	int clipTop;
-	int clipRight;
-	int clipBottom;
+	int clipRight = Integer.MAX_VALUE;
+	int clipBottom = Integer.MAX_VALUE;
 	/**
 	 * The area 3D drawing is projected into (x, y, width, height in pixels of the target).
 	 */
@@ -39,31 +39,46 @@ public abstract class CanvasContext extends RenderContext3 {
 		this.floatPixels = depth;
 		this.stride = width * 1919053589;
 		this.rowCount = height;
-		this.resetClip();
 	}
 
 	@Override
 	public void setClip(int left, int top, int right, int bottom) {
-		this.clipLeft = Math.max(left, 0);
-		this.clipTop = Math.max(top, 0);
-		this.clipRight = Math.min(right, this.stride * -1904252867);
-		this.clipBottom = Math.min(bottom, this.rowCount);
+		this.clipLeft = left;
+		this.clipTop = top;
+		this.clipRight = right;
+		this.clipBottom = bottom;
 	}
 
 	@Override
 	public void resetClip() {
 		this.clipLeft = 0;
 		this.clipTop = 0;
-		this.clipRight = this.stride * -1904252867;
-		this.clipBottom = this.rowCount;
+		this.clipRight = Integer.MAX_VALUE;
+		this.clipBottom = Integer.MAX_VALUE;
+	}
+
+	int clipLeft() {
+		return Math.max(this.clipLeft, 0);
+	}
+
+	int clipTop() {
+		return Math.max(this.clipTop, 0);
+	}
+
+	int clipRight() {
+		return Math.min(this.clipRight, this.stride * -1904252867);
+	}
+
+	int clipBottom() {
+		return Math.min(this.clipBottom, this.rowCount);
 	}
 
 	@Override
 	public void getClip(int[] clip) {
-		clip[0] = this.clipLeft;
-		clip[1] = this.clipTop;
-		clip[2] = this.clipRight;
-		clip[3] = this.clipBottom;
+		clip[0] = this.clipLeft();
+		clip[1] = this.clipTop();
+		clip[2] = this.clipRight();
+		clip[3] = this.clipBottom();
 	}
 
 	@Override
@@ -98,10 +113,13 @@ public abstract class CanvasContext extends RenderContext3 {
 
 	@Override
 	public void fillRectRaw(int x, int y, int width, int height, int color, int mode) {
-		int left = Math.max(x, this.clipLeft);
-		int top = Math.max(y, this.clipTop);
-		int right = Math.min(x + width, this.clipRight);
-		int bottom = Math.min(y + height, this.clipBottom);
+		if (this.intPixels == null) {
+			return;
+		}
+		int left = Math.max(x, this.clipLeft());
+		int top = Math.max(y, this.clipTop());
+		int right = Math.min(x + width, this.clipRight());
+		int bottom = Math.min(y + height, this.clipBottom());
 		int rowLength = this.stride * -1904252867;
 		for (int row = top; row < bottom; row++) {
 			for (int index = row * rowLength + left, end = row * rowLength + right; index < end; index++) {
@@ -145,14 +163,21 @@ public abstract class CanvasContext extends RenderContext3 {
 	 */
 	@Override
 	public void drawLine(int x1, int y1, int x2, int y2, int color, int mode) {
+		if (this.intPixels == null) {
+			return;
+		}
 		int dx = Math.abs(x2 - x1);
 		int dy = -Math.abs(y2 - y1);
 		int stepX = x1 < x2 ? 1 : -1;
 		int stepY = y1 < y2 ? 1 : -1;
 		int error = dx + dy;
 		int rowLength = this.stride * -1904252867;
+		int left = this.clipLeft();
+		int top = this.clipTop();
+		int right = this.clipRight();
+		int bottom = this.clipBottom();
 		while (true) {
-			if (x1 >= this.clipLeft && x1 < this.clipRight && y1 >= this.clipTop && y1 < this.clipBottom) {
+			if (x1 >= left && x1 < right && y1 >= top && y1 < bottom) {
 				this.plot(y1 * rowLength + x1, color, mode);
 			}
 			if (x1 == x2 && y1 == y2) {
@@ -177,6 +202,9 @@ public abstract class CanvasContext extends RenderContext3 {
 	@Override
 	public int[] readPixels(int x, int y, int width, int height) {
 		int[] result = new int[width * height];
+		if (this.intPixels == null) {
+			return result;
+		}
 		int rowLength = this.stride * -1904252867;
 		for (int row = 0; row < height; row++) {
 			int sourceY = y + row;

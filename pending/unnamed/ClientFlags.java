@@ -297,7 +297,7 @@ public class ClientFlags {
         // two entries exist.
         if (-1672173269 * ClientFlags.menuCount > 1) {
             if (SocketStream.isFeatureEnabled(328037958) && -1672173269 * ClientFlags.menuCount > 2) {
-                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.next.nextNode;
+                ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.next.next;
             } else {
                 ScriptState.top = (ScheduledTask)ClientFlags.entryList.sentinel.next;
             }
@@ -306,7 +306,7 @@ public class ClientFlags {
             // The secondary default is the node after the first and exists only with more than two
             // entries.
             if (ClientFlags.menuCount * -1672173269 > 2) {
-                ValueType.scriptState = (ScheduledTask)ByteSource.pool.nextNode;
+                ValueType.scriptState = (ScheduledTask)((ListNode)ByteSource.pool).next;
             } else {
                 ValueType.scriptState = null;
             }
@@ -392,7 +392,7 @@ public class ClientFlags {
                             int index = 0;
 
                             ListIterator2 iterator = new ListIterator2(altItems);
-                            for (KeyedList subMenu = (KeyedList)iterator.start((byte) 0); subMenu != null; subMenu = (KeyedList)iterator.next()) {
+                            for (KeyedList subMenu = (KeyedList)iterator.first((byte) 0); subMenu != null; subMenu = (KeyedList)iterator.next()) {
                                 if (action == index) {
                                     ScriptOps3.handleMenuAction((ScheduledTask)((LinkedNode)subMenu.list.sentinel).next, mouseX, mouseY, -1215620449);
                                     CacheArchive.resetState((byte) -57);
@@ -483,7 +483,7 @@ public class ClientFlags {
                                 int index = 0;
                                 ListIterator2 iterator = new ListIterator2(altItems);
 
-                                for (KeyedList subMenu = (KeyedList)iterator.start((byte) 0); subMenu != null; subMenu = (KeyedList)iterator.next()) {
+                                for (KeyedList subMenu = (KeyedList)iterator.first((byte) 0); subMenu != null; subMenu = (KeyedList)iterator.next()) {
                                     if (action == index) {
                                         // A hovered group opens as a submenu at its row's top edge
                                         // only when the group holds more than one entry.
@@ -1711,7 +1711,7 @@ public class ClientFlags {
                         .getWidth(), y);
             }
             Bone.leftCap.draw(x, y);
-            Alignment.spriteCache.draw(x + width - Alignment.spriteCache.width(), y);
+            Alignment.spriteCache.draw(x + width - Alignment.spriteCache.getWidth(), y);
         }
         // This centres the title in a 20-pixel header. With a baseline of 12, the text is drawn at
         // y + (20 - 12) / 2 + 12 = y + 16.
@@ -2198,8 +2198,8 @@ public class ClientFlags {
             alpha = 0;
         }
 
-        int mouseX = Input.mouse.getX(2132011785);
-        int mouseY = Input.mouse.getY((byte) -65);
+        int mouseX = InputState.mouse.getX(2132011785);
+        int mouseY = InputState.mouse.getY((byte) -65);
         int index;
         ScheduledTask task;
         int rowY;
@@ -3319,7 +3319,7 @@ public class ClientFlags {
                     packet.buffer.writeShortAdd128LE(targetId, 874993298);
                     packet.buffer.writeByte(Flags4.isModifierActive(1414240198) ? 1 : 0, 615750767);
                     client.connection.send(packet, 1913670365);
-                    ModeKind.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
+                    ModeKind.resetScrollState(npcActor.slotHeights[0], npcActor.wornItems[0], -1568480102);
                 }
             }
             if (op == 59) {
@@ -3387,7 +3387,7 @@ public class ClientFlags {
                     packet.buffer.writeShortAdd128LE(targetId, -803078768);
                     packet.buffer.writeByteNegate(Flags4.isModifierActive(2063530340) ? 1 : 0, -442574935);
                     client.connection.send(packet, 1903147404);
-                    ModeKind.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
+                    ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
                 }
             }
             // Unlike the other positional opcodes, opcode 60 never calls resetScrollState.
@@ -3420,7 +3420,7 @@ public class ClientFlags {
                     packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1830626529);
                     packet.buffer.writeShortAdd128LE(targetId, -262089473);
                     client.connection.send(packet, -270186394);
-                    ModeKind.resetScrollState(npcActor.tilesX[0], npcActor.tilesY[0], -1568480102);
+                    ModeKind.resetScrollState(npcActor.slotHeights[0], npcActor.wornItems[0], -1568480102);
                 }
             }
             if (58 == op) {
@@ -3443,7 +3443,7 @@ public class ClientFlags {
                     packet.buffer.writeShort(targetId, -819360539);
                     packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, -2094996158);
                     client.connection.send(packet, -1883979502);
-                    ModeKind.resetScrollState(npc.tilesX[0], npc.tilesY[0], -1568480102);
+                    ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
                 }
             }
             // This runs after every opcode except 25, which has already returned.

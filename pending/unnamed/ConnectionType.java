@@ -346,7 +346,7 @@ public class ConnectionType {
 		try {
 			int componentHash = (scriptframe.flags[(scriptframe.objectCount -= -713281601) * 362790975]);
 			// The high 16 bits of the component hash pick the pool entry.
-			IntFloatSorter.dispatch(DefinitionCache.getObjectById(componentHash, -897853774), ItemCountProvider.pool[componentHash >> 16],
+			IntFloatSorter.applyTextOperand(DefinitionCache.getObjectById(componentHash, -897853774), ItemCountProvider.pool[componentHash >> 16],
 					scriptframe, 261960868);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gw.mt(" + ')');

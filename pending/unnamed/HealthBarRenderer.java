@@ -161,7 +161,7 @@ public class HealthBarRenderer extends WidgetRenderer {
 	public static PreferencesFile openPreferencesFile(String suffix, String name, boolean skipSharedFile, int dummy) {
 		try {
 			// prefer the local file, then the shared one in the home directory, else create the local one
-			File localFile = new File(ClientPaths.localDirectory, "preferences" + suffix + ".dat");
+			File localFile = new File(CacheLocation.file, "preferences" + suffix + ".dat");
 			if(localFile.exists()) {
 
 				try {
@@ -176,9 +176,9 @@ public class HealthBarRenderer extends WidgetRenderer {
 			String extraSuffix = "";
 			// Build types 33 and 34 add "_rc" and "_wip" to the shared file name, so each build
 			// type reads its own shared preferences.
-			if(1158484517 * BuildInfo.buildType == 33) {
+			if(GameMode.sharedBuffer == ClientSettings3.RC) {
 				extraSuffix = "_rc";
-			} else if(34 == 1158484517 * BuildInfo.buildType) {
+			} else if(GameMode.sharedBuffer == ClientSettings3.WIP) {
 				extraSuffix = "_wip";
 			}
 

@@ -118,7 +118,7 @@ public class IntHashTable
 				}
 				ByteSource.pool = (ScheduledTask) ClientFlags.entryList.sentinel.next;
 				if (ClientFlags.menuCount * -1672173269 > 2) {
-					ValueType.scriptState = (ScheduledTask) ByteSource.pool.next;
+					ValueType.scriptState = (ScheduledTask) ((ListNode) ByteSource.pool).next;
 				} else {
 					ValueType.scriptState = null;
 				}

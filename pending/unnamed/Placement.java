@@ -79,7 +79,7 @@ public class Placement implements LayoutSource {
 	static final void opEnterFrame(ScriptFrame frame, int unused) {
 		try {
 			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-			Drawable.dispatch(state.currentRegion, state.currentFile, frame, (byte) 0);
+			Drawable.processWidgetString(state.currentRegion, state.currentFile, frame, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ku.ez(" + ')');
 		}

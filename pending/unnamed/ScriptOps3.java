@@ -379,7 +379,7 @@ final class ScriptOps3 implements StringHasher {
                         client.connection.send(packet, -462955097);
                         // The marker goes at the first path point of the npc, not at the clicked
                         // tile.
-                        ModeKind.resetScrollState(npc.pathX[0], npc.pathY[0], -1568480102);
+                        ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
                     }
                 }
 
@@ -451,7 +451,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeShortLE(id, -196885313);
                         packet.buffer.writeByteNegate(Flags.isOn(976916661) ? 1 : 0, -442574935);
                         client.connection.send(packet, 971851413);
-                        ModeKind.resetScrollState(actor.pathX[0], actor.pathY[0], -1568480102);
+                        ModeKind.resetScrollState(actor.slotHeights[0], actor.wornItems[0], -1568480102);
                     }
                 }
 
@@ -488,7 +488,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeShort(-1945194529 * client.selectedSlot, -421925);
                         packet.buffer.writeShortLE(id, 805054498);
                         client.connection.send(packet, 1356048431);
-                        ModeKind.resetScrollState(npc.pathX[0], npc.pathY[0], -1568480102);
+                        ModeKind.resetScrollState(npc.slotHeights[0], npc.wornItems[0], -1568480102);
                     }
                 }
 
@@ -514,7 +514,7 @@ final class ScriptOps3 implements StringHasher {
                         packet.buffer.writeShort(id, 1076267616);
                         packet.buffer.writeSmart(Constants2.flagCounter * -537795893, -74794243);
                         client.connection.send(packet, -400197132);
-                        ModeKind.resetScrollState(target.pathX[0], target.pathY[0], -1568480102);
+                        ModeKind.resetScrollState(target.slotHeights[0], target.wornItems[0], -1568480102);
                     }
                 }
 

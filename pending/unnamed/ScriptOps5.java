@@ -184,7 +184,7 @@ public class ScriptOps5 {
 			// useAltState picks which stored call's handler and argument are dispatched; nothing
 			// else on the frame is read.
 			ScriptState call = frame.dirty ? frame.readyList : frame.pendingList;
-			ScriptEventDispatch.dispatch(call.currentRegion, call.currentFile, frame, 1434000472);
+			ScriptEventDispatch.opSetText(call.currentRegion, call.currentFile, frame, 1434000472);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.nm(" + ')');
 		}

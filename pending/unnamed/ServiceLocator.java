@@ -65,7 +65,7 @@ public class ServiceLocator {
 			// The upper 16 bits of the packed id select the pool entry, and the whole value is
 			// resolved separately.
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
-			OpDispatcher.dispatch(DefinitionCache.getObjectById(packedId, -897853774), ItemCountProvider.pool[packedId >> 16], frame, (byte)85);
+			SortOrder.storeStackValue(DefinitionCache.getObjectById(packedId, -897853774), ItemCountProvider.pool[packedId >> 16], frame, (byte)85);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "os.is(" + ')');
 		}

@@ -74,7 +74,7 @@ public abstract class TileCodec {
          // id >> 16 takes the upper bits as the pool slot, so id 0x30005 uses slot 3. A negative
          // id gives a negative index, whose exception is wrapped below.
          ScriptContext box = ItemCountProvider.pool[id >> 16];
-         SortKeyComparator.setBoundsFromStack(objectDef, box, stack, -1551193507);
+         SortKeyComparator.setDefinitionFields(objectDef, box, stack, -1551193507);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "mg.hk(" + ')');
       }

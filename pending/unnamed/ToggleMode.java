@@ -35,7 +35,7 @@ public class ToggleMode {
         try {
             // The flag chooses which pending call runs.
             ScriptState call = frame.dirty?frame.readyList:frame.pendingList;
-            ScriptExecutor.run(call.currentRegion, call.currentFile, frame, 63739245);
+            ScriptExecutor.applyStringOperand(call.currentRegion, call.currentFile, frame, 63739245);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "hx.ou(" + ')');
         }

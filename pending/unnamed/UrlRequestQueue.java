@@ -309,7 +309,7 @@ public class UrlRequestQueue implements Runnable {
 			// The dirty flag picks readyList; otherwise pendingList is used.
 			ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
 
-			ScreenTypeEnum.storeStackValue(state.currentRegion, state.currentFile, frame, (byte) 0);
+			SortOrder.storeStackValue(state.currentRegion, state.currentFile, frame, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "u.id(" + ')');
 		}
