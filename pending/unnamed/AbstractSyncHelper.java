@@ -11,7 +11,7 @@ public abstract class AbstractSyncHelper extends LinkedNode
      * Npcs are tested before Actors, so an Npc goes to the npc handler even if it is also an
      * Actor. The flag passed is true when the entity is not the local one.
      */
-    static void syncState(MovementState state, byte dummy)
+    static void syncState(Actor state, byte dummy)
     {
         try
         {

@@ -592,7 +592,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public final void removeEffect(int idx, int x) {
         try {
-            ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(idx, (byte) 107);
+            ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(idx, (byte) 107);
             PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) 9);
 
             for (; cursor != null; cursor = (PlacementList) this.pendingEffects.stepCursor(38083814)) {
@@ -738,7 +738,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as removeEffect.
      */
     public final void removeEffectById(int id) {
-        ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(id, (byte) 127);
+        ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 127);
         PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -3);
 
         while (cursor != null) {
@@ -1067,7 +1067,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as addEffect.
      */
     public final void queueSlotMoveB(int id, int time, int param, int timeOffset, int paramA, int paramB) {
-        ScriptDispatcher def = EffectRegistry.cachedFont.getDescriptor(id, (byte) 42);
+        ObjectDefinition6 def = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 42);
         PlacementList firstBucket = null;
         PlacementList match = null;
         int largestDraw = def.height * 1571927111;
@@ -1994,7 +1994,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as removeEffect.
      */
     public final void removeEffectAlt(int id) {
-        ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(id, (byte) 105);
+        ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 105);
         PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -101);
 
         while (cursor != null) {
@@ -2526,7 +2526,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      * Same as removeEffect.
      */
     public final void removeEffectB(int id) {
-        ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(id, (byte) 108);
+        ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 108);
         PlacementList cursor = (PlacementList) this.pendingEffects.advanceFirst((byte) -20);
 
         while (cursor != null) {
@@ -2913,7 +2913,7 @@ public abstract class Actor extends Entity2 implements FrameSource {
      */
     public final void addEffect(int id, int time, int param, int timeOffset, int paramA, int paramB, int x) {
         try {
-            ScriptDispatcher desc = EffectRegistry.cachedFont.getDescriptor(id, (byte) 64);
+            ObjectDefinition6 desc = SortKeyComparator.cachedFont.getDescriptor(id, (byte) 64);
             PlacementList firstBucket = null;
             PlacementList match = null;
             int largestDraw = desc.height * 1571927111;

@@ -1608,18 +1608,18 @@ public class BitmapFont {
     }
 
     // Of the entities on the given tile, returns the one whose footprint over (tileX, tileY) is largest.
-    static MovementState findLargestEntityAt(int plane, int tileX, int tileY, int _dummy) {
+    static Actor findLargestEntityAt(int plane, int tileX, int tileY, int _dummy) {
         try {
             TileNode tile = client.scene.getSceneBuffer(7728903).tiles[plane][tileX][tileY];
             if (tile == null) {
                 return null;
             }
-            MovementState best = null;
+            Actor best = null;
             int bestArea = -1;
-            for (PooledNode node = tile.head; node != null; node = node.next) {
+            for (PooledNode node = tile.scrollBar; node != null; node = node.next) {
                 Entity2 entity = node.value;
-                if (entity instanceof MovementState) {
-                    MovementState candidate = (MovementState) entity;
+                if (entity instanceof Actor) {
+                    Actor candidate = (Actor) entity;
                     // The half-extent in fine units for a size of n is (n-1)*256+252. For example,
                     // a size of 1 gives 252, just under half of a 512-unit tile, so it covers only
                     // its own tile.

@@ -16,7 +16,7 @@ public class CursorDragHandler extends LinkedNode {
 	 */
 	static final void processDragInput(int i) {
 		try {
-			ComponentRedraw.markDirty(client.dragSource, -36028025);
+			WidgetUpdater.markDirty(client.dragSource, -36028025);
 			// Counts calls since the drag began. Compared against delayTicks before a drag can be
 			// confirmed.
 			ClientClock.queueCounter += 394301815;
@@ -47,7 +47,7 @@ public class CursorDragHandler extends LinkedNode {
 					relY = dragY - client.boundsMinY * 1427668693 + client.dragParent.scrollY * -49138487;
 				}
 				// Button released: finish the drag.
-				if (false == GroupCache.sharedContext.isButtonDown((byte) -3)) {
+				if (false == GroupCache.sharedContext.isMouseDown((byte) -3)) {
 					if (client.dragConfirmed) {
 						SceneSwitcher.clearPendingLoad(-859028855);
 						if (null != client.dragSource.pickValues) {
@@ -64,7 +64,7 @@ public class CursorDragHandler extends LinkedNode {
 									found = true;
 									break;
 								}
-								current = ItemCountProvider.pool[current.uidHigh * -1381398885 >> 16].source[-548938847 * current.animOffsetD & 65535];
+								current = ItemCountProvider.pool[current.uidHigh * -1381398885 >> 16].slots[-548938847 * current.animOffsetD & 65535];
 							}
 							// If the walk left the chain without reaching the target, the source
 							// falls back to pendingLoad.

@@ -506,12 +506,12 @@ public class DefinitionLoader {
 	static void dispatchCommand(int slot, int value, int flags) {
 		try {
 			if ((1589056509 * ClientFlags.menuSlot) == 1) {
-				ScriptOps3.handleMenuAction(Connection.pending, slot, value, -402756479);
+				ScriptOps3.handleMenuAction(Connection.pendingHandle, slot, value, -402756479);
 			} else if (1589056509 * ClientFlags.menuSlot == 2) {
-				NetSender.send(slot, value, -26379821);
+				MenuActions.layoutPopup(slot, value, -26379821);
 			}
 			ClientFlags.menuSlot = 0;
-			Connection.pending = null;
+			Connection.pendingHandle = null;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "sm.d(" + ')');
 		}

@@ -62,10 +62,10 @@ public abstract class Drawable {
 			Calendar calendar;
 			if (UTC) {
 				AudioMixer2.setCalendarTime(timestamp);
-				calendar = CalendarHolder.calendar;
+				calendar = CalendarHolder.localCalendar;
 			} else {
 				CharTable.setCalendarTime(timestamp);
-				calendar = CalendarHolder.localCalendar;
+				calendar = CalendarHolder.calendar;
 			}
 
 			int day = calendar.get(5);

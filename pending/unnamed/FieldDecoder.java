@@ -256,10 +256,10 @@ public class FieldDecoder {
             if (CacheArchive.currentServer == ChunkType.NONE) {
                 // The loader is created once and reused on later calls while load() keeps
                 // returning false.
-                if (null == Markup.loader) {
+                if (null == CameraAngle.archiveLoader) {
                     CameraAngle.archiveLoader = new FrameCache(SceneState.sharedRenderer, NetConfig.sharedConnection, Bounds2.shapeProvider, RsaKeys.publicExponent, RsaKeys.privateModulus);
                 }
-                if (!Markup.loader.load(-536359994)) {
+                if (!CameraAngle.archiveLoader.load(-536359994)) {
                     return 0;
                 }
                 ConnectionType.loadWorld(0, null, true, -2119458884);

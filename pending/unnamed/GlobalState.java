@@ -747,7 +747,7 @@ public class GlobalState extends MapRegionRenderer2
             setViewBounds(originX, mapHeight + originY, mapWidth + originX, originY, drawX, drawY, drawX + containerWidthNew, containerHeightNew + drawY);
             renderRegions(ctx, false, false, client.textureProvider, true);
             ctx.flush();
-            OverviewCache.image = ctx.copyRegion(drawX, drawY, containerWidthNew, containerHeightNew, true);
+            OverviewCache.image = ctx.snapshot(drawX, drawY, containerWidthNew, containerHeightNew, true);
         }
         OverviewCache.image.draw(drawX, drawY);
         // The main view rectangle is scaled into overview pixels, with Y flipped because map Y
@@ -759,7 +759,7 @@ public class GlobalState extends MapRegionRenderer2
         int viewY = containerHeightNew + drawY - 936477991 * ViewportBottom.value * containerHeightNew / mapHeight - viewHeight;
         int colour = -1996554240;
         // The rectangle colour changes while the overview component is hovered.
-        if(InterfaceState.hoveredComponent == client.overviewComponent)
+        if(client.hoveredComponent == client.overviewComponent)
             colour = -1996488705;
         ctx.fillRectRaw(viewX, viewY, viewWidth, viewHeight, colour, 1);
         ctx.drawRectRaw(viewX, viewY, viewWidth, viewHeight, colour, 0);
@@ -1067,11 +1067,11 @@ public class GlobalState extends MapRegionRenderer2
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
-                Vector3 coordinates = GameState.defaultInstance.getCoordinates().translation;
-                TilePosition origin = client.regionBase.getOrigin((byte)38);
+                Bounds coordinates = GameState.defaultInstance.getTransform().position;
+                PlayerPosition origin = client.scene.getPosition((byte)38);
                 // The position is divided by 512 with >> 9 and offset by the region origin before
                 // projecting. Only indexes 1 and 2 of the result are read.
-                if(currentMap.projectWorld(GameState.defaultInstance.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
+                if(currentMap.projectWorld(GameState.defaultInstance.plane, ((int)coordinates.x >> 9) + -597167579 * origin.tileX, ((int)coordinates.z >> 9) + origin.tileY * -375378989, position,
                         (byte)-29))
                 {
                     playerX = position[1] - originX;
@@ -1407,8 +1407,8 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMap(boolean force)
     {
-        TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
-        LayoutData area = findMapAt(tile.x * -597167579, tile.y * -375378989);
+        PlayerPosition tile = GameState.defaultInstance.getTileCoords((byte)-1);
+        LayoutData area = findMapAt(tile.tileX * -597167579, tile.tileY * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
         if(MapSelection.lastMap != area || force)
@@ -1427,8 +1427,8 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMapB(boolean force)
     {
-        TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
-        LayoutData area = findMapAt(tile.x * -597167579, tile.y * -375378989);
+        PlayerPosition tile = GameState.defaultInstance.getTileCoords((byte)-1);
+        LayoutData area = findMapAt(tile.tileX * -597167579, tile.tileY * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
         if(MapSelection.lastMap != area || force)
@@ -1828,9 +1828,9 @@ public class GlobalState extends MapRegionRenderer2
                 int[] position = new int[3];
                 int playerX = -1;
                 int playerY = -1;
-                Vector3 coordinates = GameState.defaultInstance.getCoordinates().translation;
-                TilePosition origin = client.regionBase.getOrigin((byte)95);
-                if(currentMap.projectWorld(GameState.defaultInstance.plane, ((int)coordinates.x >> 9) + -597167579 * origin.x, ((int)coordinates.z >> 9) + origin.y * -375378989, position,
+                Bounds coordinates = GameState.defaultInstance.getTransform().position;
+                PlayerPosition origin = client.scene.getPosition((byte)95);
+                if(currentMap.projectWorld(GameState.defaultInstance.plane, ((int)coordinates.x >> 9) + -597167579 * origin.tileX, ((int)coordinates.z >> 9) + origin.tileY * -375378989, position,
                         (byte)-21))
                 {
                     playerX = position[1] - originX;
@@ -2307,8 +2307,8 @@ public class GlobalState extends MapRegionRenderer2
      */
     static void updateCurrentMapC(boolean force)
     {
-        TilePosition tile = GameState.defaultInstance.getTile((byte)-1);
-        LayoutData area = findMapAt(tile.x * -597167579, tile.y * -375378989);
+        PlayerPosition tile = GameState.defaultInstance.getTileCoords((byte)-1);
+        LayoutData area = findMapAt(tile.tileX * -597167579, tile.tileY * -375378989);
         if(null == area)
             area = getMapById(783547687 * EntityResolver.defaultMapId);
         if(MapSelection.lastMap != area || force)

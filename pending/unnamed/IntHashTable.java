@@ -326,7 +326,7 @@ public class IntHashTable
 						// than selected.
 						if (boosted) {
 							ClientFlags.menuSlot = -1345724075;
-							PendingAction.entry = ScriptState.top;
+							Connection.pendingHandle = ScriptState.top;
 						} else {
 							ScriptOpcodes6.select(ScriptState.top, clickX, clickY, 898237196);
 						}
@@ -338,7 +338,7 @@ public class IntHashTable
 				// Without an active drag, any deferral is discarded after each click.
 				if (null == client.targetSelection && 0 == 1280789819 * client.selectionCount) {
 					ClientFlags.menuSlot = 0;
-					PendingAction.entry = null;
+					Connection.pendingHandle = null;
 				}
 			}
 		} catch (RuntimeException exception) {

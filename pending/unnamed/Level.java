@@ -26,7 +26,7 @@ public class Level {
 		}
 	}
 
-	static Level[] allLevels() {
+	static Level[] allLevels(int dummy) {
 		return new Level[]{LEVEL_2, LEVEL_0, LEVEL_1};
 	}
 
@@ -34,7 +34,7 @@ public class Level {
 	 * Returns null when no level matches, so callers must handle an unknown code.
 	 */
 	static Level fromCode(int code) {
-		Level[] levels = FlagHolder.getLevels(2124369544);
+		Level[] levels = allLevels(2124369544);
 
 		for (int index = 0; index < levels.length; index++) {
 			Level level = levels[index];
@@ -47,7 +47,7 @@ public class Level {
 	}
 
 	static Level lookupCode(int code) {
-		Level[] levels = FlagHolder.getLevels(1895653578);
+		Level[] levels = allLevels(1895653578);
 
 		for (int index = 0; index < levels.length; index++) {
 			Level level = levels[index];
@@ -60,7 +60,7 @@ public class Level {
 	}
 
 	static Level searchCode(int code) {
-		Level[] levels = FlagHolder.getLevels(1868221757);
+		Level[] levels = allLevels(1868221757);
 
 		for (int index = 0; index < levels.length; index++) {
 			Level level = levels[index];

@@ -113,7 +113,7 @@ public class Logger2 {
      * Moves the actor one tick toward its next queued waypoint. The restricted flag turns off
      * teleporting and the queue-length speed-ups.
      */
-    static final void walkToward(MovementState actor, boolean restricted, byte dummy) {
+    static final void walkToward(Actor actor, boolean restricted, byte dummy) {
         try {
             int stepSize;
 

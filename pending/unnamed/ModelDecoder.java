@@ -234,13 +234,13 @@ public class ModelDecoder {
 				int drawY = verticalAlignment.computeOffsetChecked(totalHeight, -1600589391 * client.canvasHeight, (byte) -7) + -808639025 * ColorChannelProvider.pendingRefreshCount;
 				(renderer.createSprite(ResourceEntry.tooltipSprite, false)).drawTiled(drawX + cornerSprite.getWidth(), drawY + cornerSprite.getHeight(), totalWidth - cornerSprite.getWidth() * 2, totalHeight - cornerSprite.getHeight() * 2, 1, -1, 0);
 				// one corner sprite, flipped between draws to fit each corner
-				(renderer.createSprite(cornerSprite, true)).drawAt(drawX, drawY);
+				(renderer.createSprite(cornerSprite, true)).draw(drawX, drawY);
 				cornerSprite.flipHorizontal();
-				(renderer.createSprite(cornerSprite, true)).drawAt(totalWidth + drawX - lineV, drawY);
+				(renderer.createSprite(cornerSprite, true)).draw(totalWidth + drawX - lineV, drawY);
 				cornerSprite.flipVertical();
-				(renderer.createSprite(cornerSprite, true)).drawAt(drawX + totalWidth - lineV, totalHeight + drawY - lineV);
+				(renderer.createSprite(cornerSprite, true)).draw(drawX + totalWidth - lineV, totalHeight + drawY - lineV);
 				cornerSprite.flipHorizontal();
-				(renderer.createSprite(cornerSprite, true)).drawAt(drawX, totalHeight + drawY - lineV);
+				(renderer.createSprite(cornerSprite, true)).draw(drawX, totalHeight + drawY - lineV);
 				// Each flip direction has now been applied twice, so the shared corner sprite ends
 				// in the orientation it started with.
 				cornerSprite.flipVertical();
@@ -292,14 +292,14 @@ public class ModelDecoder {
 	public static void stopThread(byte dummy) {
 		try {
 			if(null != Strings.activeSound) {
-				Strings.activeSound.shutdown(-2116078971);
+				Strings.activeSound.stop(-2116078971);
 			}
 
-			if(CacheArchive.workerThread != null) {
+			if(CacheArchive.loaderThread != null) {
 				// keep waiting until the thread has finished
 				while(true) {
 					try {
-						CacheArchive.workerThread.join();
+						CacheArchive.loaderThread.join();
 						break;
 					} catch (InterruptedException interrupted) {
 						;
@@ -318,7 +318,7 @@ public class ModelDecoder {
 			// the node.
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			int script = packedId >> 16;
-			ScriptNode node = DefinitionCache.getObjectById(packedId, -897853774);
+			ObjectDefinition node = DefinitionCache.getObjectById(packedId, -897853774);
 			Flags3.runWidgetOp(node, ItemCountProvider.pool[script], frame, 443289260);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "as.ei(" + ')');
@@ -395,7 +395,7 @@ public class ModelDecoder {
 			int packedId = frame.flags[(frame.objectCount -= -713281601) * 362790975];
 			// Same unpacking as execIntOp, but the string handler gets the result.
 			int script = packedId >> 16;
-			ScriptNode node = DefinitionCache.getObjectById(packedId, -897853774);
+			ObjectDefinition node = DefinitionCache.getObjectById(packedId, -897853774);
 			Drawable.processWidgetString(node, ItemCountProvider.pool[script], frame, (byte)0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "as.eg(" + ')');

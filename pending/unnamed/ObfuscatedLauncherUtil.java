@@ -116,7 +116,7 @@ public class ObfuscatedLauncherUtil {
 		PreferencesFile preferences = null;
 
 		try {
-			preferences = HealthBarRenderer.openPreferencesFile("", client.fileStore.root, true, -679978326);
+			preferences = HealthBarRenderer.openPreferencesFile("", client.game.name, true, -679978326);
 			BufferHolder holder = ClientVarSource.preferences.encode(298763975);
 			// Writes from offset 0 up to the buffer's decoded position, so only the bytes that
 			// were encoded are stored.
@@ -196,7 +196,7 @@ public class ObfuscatedLauncherUtil {
 		PreferencesFile preferences = null;
 
 		try {
-			preferences = HealthBarRenderer.openPreferencesFile("", client.fileStore.root, true, 1551736224);
+			preferences = HealthBarRenderer.openPreferencesFile("", client.game.name, true, 1551736224);
 			BufferHolder holder = ClientVarSource.preferences.encode(-878455853);
 			preferences.writeBounded(holder.data, 0, 457405365 * holder.position, 16777472);
 		} catch (Exception ignored) {

@@ -88,7 +88,7 @@ public class ObjectDefLoader
 				cacheEntry = (CacheEntry)entry.getValue();
 				cacheEntry.ticks -= -1683514065;
 				if (0 == -799880753 * cacheEntry.ticks) {
-					if (cacheEntry.remaining * 318898121 <= 1 && !CameraState.keepEffects) {
+					if (cacheEntry.remaining * 318898121 <= 1 && !GlobalState.keepEffects) {
 						iterator1.remove();
 					} else {
 						cacheEntry.remaining -= -1439806855;
@@ -104,7 +104,7 @@ public class ObjectDefLoader
 				cacheEntry = (CacheEntry)entry.getValue();
 				cacheEntry.ticks -= -1683514065;
 				if (0 == -799880753 * cacheEntry.ticks) {
-					if (318898121 * cacheEntry.remaining <= 1 && !CameraState.keepEffects) {
+					if (318898121 * cacheEntry.remaining <= 1 && !GlobalState.keepEffects) {
 						iterator1.remove();
 					} else {
 						cacheEntry.remaining -= -1439806855;

@@ -92,10 +92,10 @@ public class OpcodeHandlers {
 
     public static void resetCaches(int guard) {
         try {
-            ObjectDefinition.definitionCache.removeAll(-2026307359);
+            ObjectDefinition.spriteCache.flush(-2026307359);
             ObjectDefinition.modelCache.flush(-2116134316);
-            ObjectDefinition.dynamicModelCache.removeAll(-2076812340);
-            ObjectDefinition.imageCache.removeAll(-2085815633);
+            ObjectDefinition.meshCache.flush(-2076812340);
+            ObjectDefinition.bigCache.flush(-2085815633);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "mx.s(" + ')');
         }

@@ -69,7 +69,7 @@ public class PlatformInfo {
 			;
 		}
 
-		new File(home);
+		HomePaths.homeDirectory = new File(home);
 	}
 
 	/**

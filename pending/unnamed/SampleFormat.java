@@ -81,7 +81,7 @@ public class SampleFormat {
         try {
             // A dirty frame runs from readyList, otherwise from pendingList.
             ScriptState state = frame.dirty ? frame.readyList : frame.pendingList;
-            DateUtil.invoke(state.currentRegion, state.currentFile, frame, 2128507274);
+            DateUtil.setFlagFromStack(state.currentRegion, state.currentFile, frame, 2128507274);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kr.fi(" + ')');
         }

@@ -407,7 +407,7 @@ public class SceneManager {
 		}
 	}
 
-	static void applyMovement(MovementState moveState, int mapRegion,
+	static void applyMovement(Actor moveState, int mapRegion,
 			int playerId, int direction, int unused) {
 		try {
 			RouteNode route = moveState.getRoute((byte) -51);

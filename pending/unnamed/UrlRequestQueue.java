@@ -436,8 +436,8 @@ public class UrlRequestQueue implements Runnable {
 				throw new RuntimeException(1820623097 * client.npcSlotCount - -1767972873 * client.npcCount + "");
 			}
 			for (int index = 0; index < client.npcSlotCount * 1820623097; index++) {
-				if (client.npcCycle * -792271227 != ((MovementState) client.npcSlots[index].value).updateCycle * -1425605035) {
-					throw new RuntimeException(((MovementState) client.npcSlots[index].value).idleTimer * -1903426785 + "");
+				if (client.npcCycle * -792271227 != ((Actor) client.npcSlots[index].value).updateCycle * -1425605035) {
+					throw new RuntimeException(((Actor) client.npcSlots[index].value).idleTimer * -1903426785 + "");
 				}
 			}
 		} catch (RuntimeException e) {

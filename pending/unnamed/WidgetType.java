@@ -742,8 +742,8 @@ public class WidgetType {
             // The emitter sits at the midpoint of start and end: startX 100 and endX 300 give 200.
             int centerX = (int) ((float)(1766850789 * animation.endX - 2069885261 * animation.startX) * 0.5F + (float)(animation.startX * 2069885261));
             int centerY = (int) ((float)(-211686777 * animation.startY) + (float)(animation.endY * 789421659 - animation.startY * -211686777) * 0.5F);
-            animation.position.posX = centerX;
-            animation.position.posY = centerY;
+            animation.position.x = centerX;
+            animation.position.z = centerY;
             animation.sprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.primaryKind, animation, animation.spotId * 640843583, -1, 0, LayerType.AREA_EFFECTS.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.radius * -1420707899, animation.position, 0, range, false, -1325549141);
             if(null != animation.sprite) {
               // The volume is scaled to 0..1: a remaining time of 128 gives about 0.5.
@@ -754,8 +754,8 @@ public class WidgetType {
         } else {
           int centerX = (int) ((float)(animation.startX * 2069885261) + (float)(1766850789 * animation.endX - 2069885261 * animation.startX) * 0.5F);
           int centerY = (int) ((float)(-211686777 * animation.startY) + (float)(animation.endY * 789421659 - -211686777 * animation.startY) * 0.5F);
-          animation.position.posX = centerX;
-          animation.position.posY = centerY;
+          animation.position.x = centerX;
+          animation.position.z = centerY;
         }
 
         if(animation.secondarySprite == null) {
@@ -768,8 +768,8 @@ public class WidgetType {
             int soundIndex = (int)(Math.random() * (double)animation.soundIds.length);
             int centerX = (int) ((float)(animation.startX * 2069885261) + (float)(1766850789 * animation.endX - animation.startX * 2069885261) * 0.5F);
             int centerY = (int) ((float)(animation.endY * 789421659 - animation.startY * -211686777) * 0.5F + (float)(animation.startY * -211686777));
-            animation.secondaryPosition.posX = centerX;
-            animation.secondaryPosition.posY = centerY;
+            animation.secondaryPosition.x = centerX;
+            animation.secondaryPosition.z = centerY;
             animation.secondarySprite = ModelDecoder.effectManager.createActor(ExceptionWrapper.secondaryKind, animation, animation.soundIds[soundIndex], 0, volume, LayerType.EFFECTS_MISC.getFlagBitsWithArg(1807998234), SceneSwitcher.primary, animation.heightOffset * 1076118115, animation.heightOffset * 1076118115 + -1420707899 * animation.radius, animation.secondaryPosition, 0, range, false, -1325549141);
             if(null != animation.secondarySprite) {
               animation.secondarySprite.play((byte)62);
@@ -781,8 +781,8 @@ public class WidgetType {
         } else {
           int centerX = (int) ((float)(1766850789 * animation.endX - animation.startX * 2069885261) * 0.5F + (float)(2069885261 * animation.startX));
           int centerY = (int) ((float)(-211686777 * animation.startY) + (float)(789421659 * animation.endY - animation.startY * -211686777) * 0.5F);
-          animation.secondaryPosition.posX = centerX;
-          animation.secondaryPosition.posY = centerY;
+          animation.secondaryPosition.x = centerX;
+          animation.secondaryPosition.z = centerY;
           if(animation.secondarySprite.getState((byte)84) == WidgetType.STOPPED || animation.secondarySprite.getState((byte)122) == WidgetType.PAUSED) {
             ModelDecoder.effectManager.addActor(animation.secondarySprite, 353843930);
             animation.secondarySprite = null;

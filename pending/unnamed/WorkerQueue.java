@@ -405,7 +405,7 @@ public class WorkerQueue implements Runnable {
 			ClientVarSource.preferences.setValue(ClientVarSource.preferences.values, value, (short) 21448);
 			client.settingsHandler.persist(-123428580);
 			Session.refresh(-579008290);
-			client.settingsPending = false;
+			client.preferencesChanged = false;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ne.amt(" + ')');
 		}

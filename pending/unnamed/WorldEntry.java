@@ -94,9 +94,9 @@ public class WorldEntry implements IndexedLookup {
         try {
             CharTable.setCalendarTime(time);
             // Calendar fields 5, 2 and 1 are the day of month, the zero-based month and the year.
-            int day = DateFormats.calendar.get(5);
-            int month = DateFormats.calendar.get(2);
-            int year = DateFormats.calendar.get(1);
+            int day = CalendarHolder.calendar.get(5);
+            int month = CalendarHolder.calendar.get(2);
+            int year = CalendarHolder.calendar.get(1);
             if (3 == format) {
                 return Callback.formatDateTime(time, format, 1916803309);
             } else {

@@ -500,7 +500,6 @@ public final class client implements AppletHandler, Runnable {
 	static short sessionSecondary;
 	static String sessionString;
 	static Object settings;
-	static boolean settingsPending;
 	static boolean settingsSent;
 	static String settingsString;
 	static int settingsToken;
