@@ -144,7 +144,8 @@ public class BoundingVolume2 extends ListNode {
 		}
 	}
 	// The names below are what the scene code calls the same getters: the byte overloads read x or
-	// the radius (baseX), the int overloads read y, z or the colour (baseY).
+	// the radius (baseX), the int overloads read z (the map's y axis: the callers' tile rows), y
+	// (the height: the map decoders subtract it from the ground height) or the colour (baseY).
 	public final int getMaxX(byte dummy)
 	{
 		return (int)this.bounds.x;
@@ -171,27 +172,27 @@ public class BoundingVolume2 extends ListNode {
 	}
 	public final int getMaxX(int dummy)
 	{
-		return (int)this.bounds.y;
+		return (int)this.bounds.z;
 	}
 	public final int getExtentY(int dummy)
 	{
-		return (int)this.bounds.y;
+		return (int)this.bounds.z;
 	}
 	public final int getCenterZ(int dummy)
 	{
-		return (int)this.bounds.y;
+		return (int)this.bounds.z;
 	}
 	public final int getExtentZ(int dummy)
 	{
-		return (int)this.bounds.z;
+		return (int)this.bounds.y;
 	}
 	public final int getHeight(int dummy)
 	{
-		return (int)this.bounds.z;
+		return (int)this.bounds.y;
 	}
 	public final int getBaseHeight(int dummy)
 	{
-		return (int)this.bounds.z;
+		return (int)this.bounds.y;
 	}
 	public final int getSpanY(int dummy)
 	{

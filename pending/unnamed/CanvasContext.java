@@ -163,9 +163,27 @@ public abstract class CanvasContext extends RenderContext3 {
 	 */
 	@Override
 	public void drawLine(int x1, int y1, int x2, int y2, int color, int mode) {
-		if (this.intPixels == null) {
+		this.walkLine(x1, y1, x2, y2, color, mode, 1, 0, 0);
+	}
+
+	/**
+	 * A line drawn in dashes: dash pixels on, gap pixels off, the pattern shifted by offset.
+	 */
+	@Override
+	public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset) {
+		this.walkLine(x1, y1, x2, y2, color, mode, dash, gap, offset);
+	}
+
+	/**
+	 * Steps from the first end to the second (Bresenham); step n of the walk is drawn when
+	 * (n + offset) falls in the first dash pixels of each dash + gap period.
+	 */
+	void walkLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset) {
+		if (this.intPixels == null || dash <= 0) {
 			return;
 		}
+		int period = dash + Math.max(gap, 0);
+		int phase = ((offset % period) + period) % period;
 		int dx = Math.abs(x2 - x1);
 		int dy = -Math.abs(y2 - y1);
 		int stepX = x1 < x2 ? 1 : -1;
@@ -177,11 +195,14 @@ public abstract class CanvasContext extends RenderContext3 {
 		int right = this.clipRight();
 		int bottom = this.clipBottom();
 		while (true) {
-			if (x1 >= left && x1 < right && y1 >= top && y1 < bottom) {
+			if (phase < dash && x1 >= left && x1 < right && y1 >= top && y1 < bottom) {
 				this.plot(y1 * rowLength + x1, color, mode);
 			}
 			if (x1 == x2 && y1 == y2) {
 				return;
+			}
+			if (++phase == period) {
+				phase = 0;
 			}
 			int twice = error * 2;
 			if (twice >= dy) {

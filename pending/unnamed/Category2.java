@@ -259,7 +259,7 @@ public class Category2 {
         	StringShortSorter.pendingTicks = 0;
         	AsyncTaskRunner.asyncCounter = 0;
         	EffectManager.tickCounter = 0;
-        	SpriteMode.transitionTimer = 0;
+        	ColorUtil2.transitionTimer = 0;
         	Connection.timeoutTicks = 0;
         	// The slot of the old target must be reset here, before targetIndex is overwritten
         	// below.
@@ -309,7 +309,7 @@ public class Category2 {
             ErrorLogger.RECOLOR_PALETTE = palette;
             LocDefinition.palette = palette;
             ConfigEntry.shortTable = palette;
-        	LocLoader.label = LoaderRegistry.textureLoader.loadTexture(client.loginMode, 1968815854);
+        	Labels.label = LoaderRegistry.textureLoader.loadTexture(client.loginMode, 1968815854);
         	// Writes the source setting's current value into the target setting.
         	ClientVarSource.preferences.setValue(ClientVarSource.preferences.targetSetting, ClientVarSource.preferences.sourceSetting.readValue((byte)89), (short)15121);
         	client.iqCounter = 0;

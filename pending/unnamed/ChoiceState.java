@@ -175,9 +175,9 @@ public class ChoiceState extends StateMachine
      */
     public static void resetTimer(int value) {
         try {
-            if(-610332685 * ClientStatus.stage != 105)
+            if(-610332685 * IntObjectSorter.loginState != 105)
                 return;
-            ClientStatus.stage = 424759602;
+            IntObjectSorter.loginState = 424759602;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aio.r(").append(')').toString());
         }

@@ -6315,7 +6315,7 @@ public class ClientFlags {
                                         flag << 32 | width, true, -858880428);
                             }
 
-                            ClientFlags.addMenuEntry(LocLoader.label, "", client.walkCursor * 161746231, 23, -1, 0L, flag, width, true, false, flag << 32 | width,
+                            ClientFlags.addMenuEntry(Labels.label, "", client.walkCursor * 161746231, 23, -1, 0L, flag, width, true, false, flag << 32 | width,
                                     true, -858880428);
                         }
                     }
@@ -6990,7 +6990,7 @@ public class ClientFlags {
      * or blank label gives "Hidden-" plus the index when showHiddenOptions is set, else null.
      */
     static String getOptionName(ObjectDefinition frame, int index) {
-        if (client.getComponentSettings(frame).isOptionEnabled(index, 1979605135) || frame.optionListener != null) {
+        if (client.getComponentSettings(frame).isOptionEnabled(index, 1979605135) || frame.objArgsI != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
             } else {
@@ -7005,7 +7005,7 @@ public class ClientFlags {
      * Same rule as getOptionName.
      */
     static String getActionLabel(ObjectDefinition frame, int index) {
-        if (client.getComponentSettings(frame).isOptionEnabled(index, -380254849) || frame.optionListener != null) {
+        if (client.getComponentSettings(frame).isOptionEnabled(index, -380254849) || frame.objArgsI != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
             } else {
@@ -7020,7 +7020,7 @@ public class ClientFlags {
      * Same rule as getOptionName.
      */
     static String getMenuLabel(ObjectDefinition frame, int index) {
-        if (client.getComponentSettings(frame).isOptionEnabled(index, -2024831472) || frame.optionListener != null) {
+        if (client.getComponentSettings(frame).isOptionEnabled(index, -2024831472) || frame.objArgsI != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
             } else {
@@ -7035,7 +7035,7 @@ public class ClientFlags {
      * Same rule as getOptionName.
      */
     static String getOptionLabel(ObjectDefinition frame, int index) {
-        if (client.getComponentSettings(frame).isOptionEnabled(index, -1802013073) || frame.optionListener != null) {
+        if (client.getComponentSettings(frame).isOptionEnabled(index, -1802013073) || frame.objArgsI != null) {
             if (null != frame.options && frame.options.length > index && null != frame.options[index] && frame.options[index].trim().length() != 0) {
                 return frame.options[index];
             } else {
@@ -7159,7 +7159,7 @@ public class ClientFlags {
            packet.buffer.writeByteNegate(ClientKeys.isModifierHeld(27973268) ? 1 : 0, -2059494317);
            packet.buffer.writeShort(-1945194529 * client.selectedSlot, -1397232070);
            packet.buffer.writeShort(-1531847993 * client.slotY, -1243283787);
-           packet.buffer.writeShortLittle(-1903426785 * GameState.defaultInstance.idleTimer, 1629643254);
+           packet.buffer.writeShortLE(-1903426785 * GameState.defaultInstance.idleTimer, 1629643254);
            packet.buffer.writeIntMixed2(Constants2.flagCounter * -537795893, 936617929);
 
            client.connection.send(packet, 98905256);
@@ -7201,8 +7201,8 @@ public class ClientFlags {
            client.crossCycle = 0;
 
            OutgoingPacket packet = Category.createBuffer(typeA, client.connection.cipher, (byte) 87);
-           packet.buffer.writeShortLittle(batch + origin.tileX * -597167579, 1938558895);
-           packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 70082685);
+           packet.buffer.writeShortLE(batch + origin.tileX * -597167579, 1938558895);
+           packet.buffer.writeShortLE(priority + origin.tileY * -375378989, 70082685);
            packet.buffer.writeShortAdded(slotValue, (byte) -49);
            packet.buffer.writeByteNeg128(ClientKeys.isModifierHeld(1160856825) ? 1 : 0, 930047803);
 
@@ -7459,8 +7459,8 @@ public class ClientFlags {
                client.crossCycle = 0;
 
                OutgoingPacket packet = Category.createBuffer(RequestType.kind64, client.connection.cipher, (byte) 77);
-               packet.buffer.writeShortLittle(priority + origin.tileY * -375378989, 1491445881);
-               packet.buffer.writeShortLittle(batch + -597167579 * origin.tileX, -455124940);
+               packet.buffer.writeShortLE(priority + origin.tileY * -375378989, 1491445881);
+               packet.buffer.writeShortLE(batch + -597167579 * origin.tileX, -455124940);
 
                client.connection.send(packet, -732993594);
            }

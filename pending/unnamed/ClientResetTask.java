@@ -11,19 +11,19 @@ public class ClientResetTask extends ClientTask {
 
 	@Override
 	boolean isVisible() {
-		ValueStore.instance.set(this.targetId * 1090190901, -927718261 * this.targetFlags, 1261049404);
+		GameSession.sessionVars.set(this.targetId * 1090190901, -927718261 * this.targetFlags, 1261049404);
 		return true;
 	}
 
 	@Override
 	public void update() {
-		ValueStore.instance.reset(1090190901 * this.targetId, 2113413068);
+		GameSession.sessionVars.reset(1090190901 * this.targetId, 2113413068);
 	}
 
 	@Override
 	public void handleInput(byte dummy) {
 		try {
-			ValueStore.instance.reset(1090190901 * this.targetId, -2080412252);
+			GameSession.sessionVars.reset(1090190901 * this.targetId, -2080412252);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "acx.h(" + ')');
@@ -32,7 +32,7 @@ public class ClientResetTask extends ClientTask {
 
 	@Override
 	public void render() {
-		ValueStore.instance.reset(targetId * 1090190901, -864203521);
+		GameSession.sessionVars.reset(targetId * 1090190901, -864203521);
 	}
 
 	/**
@@ -43,28 +43,28 @@ public class ClientResetTask extends ClientTask {
 		try {
 			if(!restartLogin) {
 				CacheHolder.cache.clear(-1838358631);
-				CollisionMap.cache.clear((byte)0);
+				CollisionMap.sharedTable.clearCacheGuarded((byte)0);
 				StateMachine.cache.clear(-1871458509);
 				client.scene.getPrimaryCache((byte)9).evict((byte)105);
 				WidgetSource.cache.clearAll(-1894363148);
 				BitMask.cache.discard((short)-486);
-				StringSplitter.cache.reset(195372251);
-				Definitions.cache.reset(1089558545);
-				Registries.cache.clear(2051209826);
+				StringSplitter.sharedBuffer.clearAll(195372251);
+				ObjectDefLoader.cameraState.removeEntryFromBoth(1089558545);
+				Registries.shared.dropCache(2051209826);
 				FieldReader.cache.purge(2111840862);
 				EntityCache.cache.purge(1591969215);
 				MaskHelper.cache.purge(1173459111);
 				NodeCache.cache.purge(861959007);
 				Layer.activeScene.clear();
 				ExceptionWrapper.cache.reset((short)16384);
-				UiManager.cache.reset(-305644385);
+				GlobalState.elementDefinitions.clear(-305644385);
 				HeapNode.cache.clear(-1210208243);
-				ScenePlainLocation.spriteTable.reset(-785266121);
-				ClientTask.cache.clear((short)-14927);
+				ScenePlainLocation.spriteTable.clearSlot(-785266121);
+				ClientTask.defaultFont.flushCache((short)-14927);
 				CachePair.cache.clear(1266777534);
-				CachePair.secondaryCache.clear(927647406);
-				CacheRegistry.cache.clear(-10413401);
-				CacheIndex.cache.clear(-141090089);
+				ConfigRef.fallbackCache.clear(927647406);
+				BufferedStreamWriter.sharedInstance.clearAllCaches(-10413401);
+				SortKeyComparator.cachedFont.clear(-141090089);
 				DecoderState.reset(2041376221);
 				OpcodeHandlers.resetCaches(-1785430387);
 				CachePool.cache.flush((byte)110);
@@ -102,7 +102,7 @@ public class ClientResetTask extends ClientTask {
 	@Override
 	boolean isInteractive(int dummy) {
 		try {
-			ValueStore.instance.set(this.targetId * 1090190901, -927718261 * this.targetFlags, 1261049404);
+			GameSession.sessionVars.set(this.targetId * 1090190901, -927718261 * this.targetFlags, 1261049404);
 			return true;
 		}
 		catch(RuntimeException e) {
@@ -112,13 +112,13 @@ public class ClientResetTask extends ClientTask {
 
 	@Override
 	boolean isTransparent() {
-		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
+		GameSession.sessionVars.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
 		return true;
 	}
 
 	@Override
 	boolean isFocusable() {
-		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
+		GameSession.sessionVars.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
 		return true;
 	}
 
@@ -135,7 +135,7 @@ public class ClientResetTask extends ClientTask {
 
 	@Override
 	boolean isEnabled() {
-		ValueStore.instance.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
+		GameSession.sessionVars.set(targetId * 1090190901, -927718261 * targetFlags, 1261049404);
 		return true;
 	}
 

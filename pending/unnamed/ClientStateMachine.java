@@ -819,7 +819,7 @@ public class ClientStateMachine {
                             // The client connects to the game server unless the environment is
                             // local. On staging this only happens for rights below 2, and it
                             // requires the game server to match the default.
-                            if (GameMode.sharedBuffer != ClientSettings3.local && (GameMode.sharedBuffer != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matches(LocLoader.defaultServer, -1760980057)) {
+                            if (GameMode.sharedBuffer != ClientSettings3.local && (GameMode.sharedBuffer != ClientSettings3.staging || 1876999611 * client.pendingAction < 2) && Labels.activeTarget.matches(Labels.defaultWorld, -1760980057)) {
                                 Registry.connectGameServer(-1272756900);
                             }
                         }

@@ -330,7 +330,7 @@ public class ClientUtil2 {
             ComponentSlot.SLOT_17.setTargetChecked(new ItemCountProvider(ByteArrayPool.soundBuffers), (byte) 115);
             ComponentSlot.SLOT_18.setTargetChecked(new ItemCountProvider(PixelFormat.resources), (byte) 63);
             ComponentSlot.SLOT_19.setTargetChecked(new ItemCountProvider(EntityDefinition.archiveLoader), (byte) 7);
-            ComponentSlot.SLOT_20.setTargetChecked(new ItemCountProvider(CacheLoader.fileStore), (byte) 1);
+            ComponentSlot.SLOT_20.setTargetChecked(new ItemCountProvider(CacheLoader.sharedArchive), (byte) 1);
             ComponentSlot.SLOT_21.setTargetChecked(new DrawableFactory(ModelLoader3.fileArchive, "huffman"), (byte) 72);
             ComponentSlot.SLOT_22.setTargetChecked(new ItemCountProvider(ListNode.archive), (byte) 44);
             ComponentSlot.SLOT_23.setTargetChecked(new ItemCountProvider(CacheArchive.fontArchive), (byte) 6);

@@ -55,6 +55,19 @@ public class ColorSettings {
 	}
 
 	/**
+	 * Empties both caches (ClientResetTask, when the client state is reset).
+	 */
+	public void clear(int unused) {
+		synchronized (this.definitions) {
+			this.definitions.flush(0);
+		}
+
+		synchronized (this.cache) {
+			this.cache.flush(0);
+		}
+	}
+
+	/**
 	 * Drops entries not used lately from both caches, as the other definition caches' prune does.
 	 */
 	public void prune(int maxAge, int unused) {

@@ -178,10 +178,10 @@ public class ComponentFactory {
 					PacketHelper.sendStartupPackets(-1805686636);
 				} else if (score <= 502) {
 					quality = 3;
-					SettingsApplier.applySettings((byte) 0);
+					ScriptCommands2.applySettings((byte) 0);
 				} else if (score <= 1000) {
 					quality = 2;
-					DefaultsApplier.applyDefaults((short) 341);
+					SettingsDefinition.applyDefaults((short) 341);
 				} else {
 					ItemSpawner.applyDefaultSettings(true, 1353629636);
 				}
@@ -196,7 +196,7 @@ public class ComponentFactory {
 				ClientVarSource.preferences.setDirty(ClientVarSource.preferences.flagsCopy, true, 1568268235);
 			}
 
-			Type13Component.update(1274385854);
+			ObfuscatedLauncherUtil.saveConfigFile();
 			// Quality is stored only after the preference changes and the update above.
 			result.setLevel(quality, (byte) 31);
 		} catch (RuntimeException e) {

@@ -195,15 +195,15 @@ public final class DateUtil {
             // Checksums are written in a fixed order, one per archive. The reader on the other
             // side depends on this order, so reordering or inserting entries shifts every later
             // value.
-            packetReader.writeInt(DrawableFactory.archive.getChecksum(-1369146112), -2076910311);
+            packetReader.writeInt(DrawableFactory.sourceHolder.getChecksum(-1369146112), -2076910311);
             packetReader.writeInt(ValueMapper.archive.getChecksum(-2113427965), 574037996);
             packetReader.writeInt(ClientCallback.archive.getChecksum(-1805664704), 611220079);
             packetReader.writeInt(TableCache.archive.getChecksum(-1556521440), 831202401);
             packetReader.writeInt(ParamValue.archive.getChecksum(-1349098239), -675731691);
-            packetReader.writeInt(Ident.archive.getChecksum(-1767080787), 754147025);
+            packetReader.writeInt(Ident.nodeCache.getChecksum(-1767080787), 754147025);
             packetReader.writeInt(OpCode.archive.getChecksum(-1782919748), -869116092);
-            packetReader.writeInt(SceneObjectNode.archive.getChecksum(-1760402662), -340836879);
-            packetReader.writeInt(MenuActionHandler.archive.getChecksum(-1705900410), -1360249793);
+            packetReader.writeInt(SceneObjectNode.spriteCache.getChecksum(-1760402662), -340836879);
+            packetReader.writeInt(MenuActionHandler.spriteLoader.getChecksum(-1705900410), -1360249793);
             packetReader.writeInt(ModelLoader3.archive.getChecksum(-1647791419), -1646349072);
             packetReader.writeInt(CacheArchive.extraArchive.getChecksum(-1605735908), -1063659073);
             // Restricted clients skip this entry, so the sequence is one value shorter.
@@ -221,11 +221,11 @@ public final class DateUtil {
             packetReader.writeInt(BufferPool2.archive.getChecksum(-1978237603), -2096413135);
             packetReader.writeInt(PixelFormat.archive.getChecksum(-1968395093), 158092120);
             packetReader.writeInt(ComponentCache.archive.getChecksum(-1901132124), -973721305);
-            packetReader.writeInt(ConfigDefs.archive.getChecksum(-1784619756), -926831865);
+            packetReader.writeInt(EntityDefinition.archiveLoader.getChecksum(-1784619756), -926831865);
             packetReader.writeInt(Benchmark.archive.getChecksum(-1354615493), -1318902886);
-            packetReader.writeInt(CacheLoader.archive.getChecksum(-1850735993), -175189298);
+            packetReader.writeInt(CacheLoader.sharedArchive.getChecksum(-1850735993), -175189298);
             packetReader.writeInt(EntryIndex.archive.getChecksum(-1768500968), -1287392364);
-            packetReader.writeInt(client.queryArchive.getChecksum(-1600757119), 407287165);
+            packetReader.writeInt(SequenceEffect.effectSource.getChecksum(-1600757119), 407287165);
             packetReader.writeInt(QuickChatStore.checksum(-1472235588), 433035112);
             packetReader.writeInt(SceneNode.checksum(885936621), 398269819);
             packetReader.writeInt(MaterialStore.materialArchive.getChecksum(-1749189095), -1547512748);

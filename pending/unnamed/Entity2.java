@@ -82,7 +82,7 @@ public abstract class Entity2 extends Entity
               int encoded = (int) (d >>> (int) shift & 0xFFFF);
               if (encoded <= 0)
                 break;
-              TileBounds obj = this.scene.batches[encoded - 1];
+              SceneLocation3 obj = this.scene.batches[encoded - 1];
 
               // Volumes are compared by reference, so a volume spanning several tiles is listed
               // once.
@@ -153,7 +153,7 @@ public abstract class Entity2 extends Entity
             // from the low bits with no empty slot below a used one.
             long packed = this.scene.hashes[this.plane][cornerX][cornerZ];
             while (0 != packed) {
-              TileBounds obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
+              SceneLocation3 obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
               packed >>>= 16;
               if (obj.volume == this.items[i]) {
                 continue nextItem;
@@ -163,7 +163,7 @@ public abstract class Entity2 extends Entity
             // This is reached only when item i was not found on the first neighbour.
             long packedOpp = this.scene.hashes[this.plane][oppX][oppZ];
             int j;
-            TileBounds tb;
+            SceneLocation3 tb;
             do {
               if (0 == packedOpp) {
                 // Removes item i by shifting later entries one slot left, then lowers the decoded
@@ -274,7 +274,7 @@ public abstract class Entity2 extends Entity
             int encoded = (int) (d >>> (int) shift & 0xFFFF);
             if (encoded <= 0)
               break;
-            TileBounds obj = this.scene.batches[encoded - 1];
+            SceneLocation3 obj = this.scene.batches[encoded - 1];
 
             for (int i = 0; i < 9701681 * this.count; i++) {
               BoundingVolume2 existing = this.items[i];
@@ -331,7 +331,7 @@ public abstract class Entity2 extends Entity
         for (int i = 0; i < 9701681 * this.count; ++i) {
           long packed = this.scene.hashes[this.plane][cornerX][cornerZ];
           while (0 != packed) {
-            TileBounds obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
+            SceneLocation3 obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
             packed >>>= 16;
             if (obj.volume == this.items[i]) {
               continue nextItem;
@@ -340,7 +340,7 @@ public abstract class Entity2 extends Entity
 
           long packedOpp = this.scene.hashes[this.plane][oppX][oppZ];
           int j;
-          TileBounds tb;
+          SceneLocation3 tb;
           do {
             if (0 == packedOpp) {
               for (j = i; j < 9701681 * this.count - 1; ++j)
@@ -385,7 +385,7 @@ public abstract class Entity2 extends Entity
             int encoded = (int) (d >>> (int) shift & 0xFFFF);
             if (encoded <= 0)
               break;
-            TileBounds obj = this.scene.batches[encoded - 1];
+            SceneLocation3 obj = this.scene.batches[encoded - 1];
 
             for (int i = 0; i < 9701681 * this.count; i++) {
               BoundingVolume2 existing = this.items[i];
@@ -442,7 +442,7 @@ public abstract class Entity2 extends Entity
         for (int i = 0; i < 9701681 * this.count; ++i) {
           long packed = this.scene.hashes[this.plane][cornerX][cornerZ];
           while (0 != packed) {
-            TileBounds obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
+            SceneLocation3 obj = this.scene.batches[(int) (packed & 0xFFFF) - 1];
             packed >>>= 16;
             if (obj.volume == this.items[i]) {
               continue nextItem;
@@ -451,7 +451,7 @@ public abstract class Entity2 extends Entity
 
           long packedOpp = this.scene.hashes[this.plane][oppX][oppZ];
           int j;
-          TileBounds tb;
+          SceneLocation3 tb;
           do {
             if (0 == packedOpp) {
               for (j = i; j < 9701681 * this.count - 1; ++j)

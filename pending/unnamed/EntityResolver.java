@@ -86,12 +86,12 @@ public class EntityResolver implements FrameSourceFactory {
       try {
          // Only valid for the third connection type with the default camera mode; otherwise a
          // RuntimeException is thrown and wrapped.
-         if(ScriptOpcodes.camera.getType((byte)0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getMode((byte)-99) == ClientUtil.defaultMode) {
-            Bounds target = ((CameraTarget)ScriptOpcodes.camera.getViewState((byte)-87)).getPosition(-1915048195);
-            Bounds origin = ((CameraOrigin)ScriptOpcodes.camera.getOrigin(-1730994174)).getPosition((byte)8);
-            Bounds delta = Bounds.copy(target);
+         if(ScriptOpcodes.camera.getType((byte)0) == ConnectionType.THIRD_TYPE && ScriptOpcodes.camera.getMode((byte)-99) == ScriptMode.ACTIVE) {
+            Bounds target = ScriptOpcodes.camera.getViewState((byte)-87).getTextureC((byte)-87);
+            Bounds origin = ScriptOpcodes.camera.getControllerOrNull(-1730994174).computeView(8);
+            Bounds delta = Bounds.copyOf(target);
             delta.subtract(origin);
-            float angle = UiManager.atan2(delta.x, delta.z, -2144018419);
+            float angle = (float)Math.atan2((double)delta.x, (double)delta.z);
             // radians to the 0..16383 angle range
             frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = (int)((double)angle * 2607.5945876176133D) & 16383;
          } else {

@@ -74,7 +74,7 @@ public class FaceData {
 			// Outside state 10 it returns before touching the stack, so the value is not consumed.
 			if (10 != client.gameState * 320640379)
 				return;
-			LocLoader.enabled = frame.flags[
+			Labels.enabled = frame.flags[
 					(frame.objectCount -= -713281601) * 362790975] == 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("rl.aqt(").append(')').toString());

@@ -268,7 +268,7 @@ public class FieldDecoder {
                 SceneObjectNode.loaded = !DisplayCheck.isSupported((byte) 65);
                 CacheArchive.resourceIndex = LayoutType.loadComponent(SceneObjectNode.loaded ? LevelInfo.RESOURCE_INDEX : LevelInfo.RESOURCE_INDEX_FALLBACK, false, 1, true, true, 234273415);
                 CacheArchive.cacheArchive = LayoutType.loadComponent(LevelInfo.CACHE_INDEX, false, 1, true, true, 1217097386);
-                ModelCache2.sharedArchive = LayoutType.loadComponent(LevelInfo.MODEL_CACHE, false, 1, true, true, 917453792);
+                ModelCache2.sharedStore = LayoutType.loadComponent(LevelInfo.MODEL_CACHE, false, 1, true, true, 917453792);
             }
 
             int completion;
@@ -294,7 +294,7 @@ public class FieldDecoder {
                     variants = CacheArchive.connectionState.getShuffledVariants(0, 801320923);
                 }
 
-                WidgetManager widgetManager = new WidgetManager(CacheArchive.resourceIndex, ModelCache2.sharedArchive);
+                WidgetManager widgetManager = new WidgetManager(CacheArchive.resourceIndex, ModelCache2.sharedStore);
                 // pendingRequests is only assigned when there is at least one variant. The CHUNKED
                 // stage therefore accepts null or an empty array.
                 if (variants.length > 0) {
@@ -307,7 +307,7 @@ public class FieldDecoder {
             }
 
             if (ChunkType.WIDE == CacheArchive.currentServer) {
-                Assets.contentLoader = new ModelCache2(CacheArchive.resourceIndex, ModelCache2.sharedArchive, IntHashTable.getRegionOrigin(-187336673));
+                Assets.contentLoader = new ModelCache2(CacheArchive.resourceIndex, ModelCache2.sharedStore, IntHashTable.getRegionOrigin(-187336673));
             }
 
             if (ChunkType.ZONED == CacheArchive.currentServer) {
@@ -339,15 +339,15 @@ public class FieldDecoder {
             }
 
             if (ChunkType.FRAMED == CacheArchive.currentServer) {
-                DrawableFactory.archive = LayoutType.loadComponent(LevelInfo.DRAWABLES, false, 1, false, true, 91264983);
+                DrawableFactory.sourceHolder = LayoutType.loadComponent(LevelInfo.DRAWABLES, false, 1, false, true, 91264983);
                 ValueMapper.archive = LayoutType.loadComponent(LevelInfo.VALUE_MAPS, false, 1, false, true, 475566729);
                 ClientCallback.archive = LayoutType.loadComponent(LevelInfo.CALLBACKS, false, 1, false, true, -62136207);
                 TableCache.archive = LayoutType.loadComponent(LevelInfo.TABLES, false, 1, true, true, -58825166);
                 ParamValue.archive = LayoutType.loadComponent(LevelInfo.PARAMS, false, 1, true, true, -300713929);
-                Ident.archive = LayoutType.loadComponent(LevelInfo.IDENTS, true, 1, false, true, 1568177798);
+                Ident.nodeCache = LayoutType.loadComponent(LevelInfo.IDENTS, true, 1, false, true, 1568177798);
                 OpCode.archive = LayoutType.loadComponent(LevelInfo.OPCODES, false, 1, false, true, -450331534);
-                SceneObjectNode.archive = LayoutType.loadComponent(LevelInfo.SCENE_OBJECTS, true, 1, false, true, -254193191);
-                MenuActionHandler.archive = LayoutType.loadComponent(LevelInfo.MENU_ACTIONS, true, 1, false, true, 1159555472);
+                SceneObjectNode.spriteCache = LayoutType.loadComponent(LevelInfo.SCENE_OBJECTS, true, 1, false, true, -254193191);
+                MenuActionHandler.spriteLoader = LayoutType.loadComponent(LevelInfo.MENU_ACTIONS, true, 1, false, true, 1159555472);
                 ModelLoader3.archive = LayoutType.loadComponent(LevelInfo.MODEL_LOADER, false, 1, false, true, 1687584944);
                 CacheArchive.extraArchive = LayoutType.loadComponent(LevelInfo.EXTRA, false, 1, true, true, 450934058);
                 // In low-memory mode these two archives are not assigned in this stage.
@@ -367,13 +367,13 @@ public class FieldDecoder {
                 BufferPool2.archive = LayoutType.loadComponent(LevelInfo.BUFFERS, false, 1, true, true, 57005322);
                 PixelFormat.archive = LayoutType.loadComponent(LevelInfo.PIXELS, false, 1, true, true, 1929163738);
                 ComponentCache.archive = LayoutType.loadComponent(LevelInfo.COMPONENTS, true, 1, true, true, 1468261836);
-                ConfigDefs.archive = LayoutType.loadComponent(LevelInfo.CONFIG_DEFS, false, 1, true, true, 1544751672);
+                EntityDefinition.archiveLoader = LayoutType.loadComponent(LevelInfo.CONFIG_DEFS, false, 1, true, true, 1544751672);
                 Benchmark.archive = LayoutType.loadComponent(LevelInfo.SHARED_CONFIG, true, 1, true, true, -118848310);
-                CacheLoader.archive = LayoutType.loadComponent(LevelInfo.CACHE_LOADER, false, 1, true, true, 428736046);
+                CacheLoader.sharedArchive = LayoutType.loadComponent(LevelInfo.CACHE_LOADER, false, 1, true, true, 428736046);
                 EntryIndex.archive = LayoutType.loadComponent(LevelInfo.ENTRY_INDEX, true, 1, false, true, 1552663793);
-                client.queryArchive = LayoutType.loadComponent(LevelInfo.QUERIES, true, 1, false, true, 829293798);
+                SequenceEffect.effectSource = LayoutType.loadComponent(LevelInfo.QUERIES, true, 1, false, true, 829293798);
                 Layer.archive = LayoutType.loadComponent(LevelInfo.LAYERS, true, 1, true, true, 1694777934);
-                WidgetType.archive = LayoutType.loadComponent(LevelInfo.WIDGET_TYPES, true, 2, false, true, 444381818);
+                WidgetType.cachedHandler = LayoutType.loadComponent(LevelInfo.WIDGET_TYPES, true, 2, false, true, 444381818);
             }
 
             if (CacheArchive.currentServer == ChunkType.RANGED) {
@@ -400,8 +400,8 @@ public class FieldDecoder {
                     return (percent - CacheArchive.hashSeed * -1075776077) * 100 / (100 - -1075776077 * CacheArchive.hashSeed);
                 }
 
-                FormattedLoader.prepare(DrawableFactory.archive, 2102529079);
-                Assets.contentLoader = new ModelCache2(DrawableFactory.archive, ModelCache2.sharedArchive, IntHashTable.getRegionOrigin(-1618624206));
+                FormattedLoader.prepare(DrawableFactory.sourceHolder, 2102529079);
+                Assets.contentLoader = new ModelCache2(DrawableFactory.sourceHolder, ModelCache2.sharedStore, IntHashTable.getRegionOrigin(-1618624206));
             }
 
             if (CacheArchive.currentServer == ChunkType.DEFAULTED) {
@@ -425,7 +425,7 @@ public class FieldDecoder {
             // The null check starts the query handler only once, even though this stage can run on
             // several calls.
             if (CacheArchive.currentServer == ChunkType.JOINED && null == EntryTable.lastQuery) {
-                EntryTable.lastQuery = new QueryHandler(client.queryArchive);
+                EntryTable.lastQuery = new QueryHandler(SequenceEffect.effectSource);
                 QueryRunner.start(EntryTable.lastQuery, (short) 13065);
             }
 
@@ -466,15 +466,15 @@ public class FieldDecoder {
                 // Registries.shared, and DefaultSettings.scriptOpcodes from the BOUNDED
                 // stage.
                 CacheLoader.renderTarget = new RenderTarget2(ComponentCache.archive);
-                ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.archive, MenuActionHandler.archive);
+                ScriptOps9.pixelSource = new SpritePixelSource(SceneObjectNode.spriteCache, MenuActionHandler.spriteLoader);
                 HeapNode.cacheRef = new MatrixMath(client.environment, client.language, TableCache.archive);
                 Layer.activeScene = new StringIntSorter(client.environment, client.language, TableCache.archive, DefaultSettings.scriptOpcodes);
-                ConfigRef.fallbackCache = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                ConfigRef.fallbackCache = new ColorSettings(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 BoolState.cachedHandle = new DefinitionLoader2(client.environment, client.language, SettingsDefinition.archive);
                 Flags4.modelCache = new ModelCache4(client.environment, client.language, TableCache.archive);
                 CollisionMap.sharedTable = new ArchiveCache2(client.environment, client.language, TableCache.archive);
-                BufferedStreamWriter.sharedInstance = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
-                SortKeyComparator.cachedFont = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                BufferedStreamWriter.sharedInstance = new DefinitionCache3(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
+                SortKeyComparator.cachedFont = new FontCache(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 StateMachine.helper = new WidgetUpdater(client.environment, client.language, TableCache.archive, OpCode.archive);
                 FieldSetter.uiUtils = new UiUtils(client.environment, client.language, TableCache.archive);
                 ConfigRef.constants = new ClientConstants(client.environment, client.language, TableCache.archive);
@@ -484,8 +484,8 @@ public class FieldDecoder {
                 // AccessLevel.loaderList, separate from the one kept in
                 // SpriteTable.sharedSpace.
                 AccessLevel.loaderList.register(new DefinitionLoader(client.environment, client.language, true, InsertionComparator.archive, OpCode.archive), -1421266554);
-                GlobalState.elementDefinitions = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
-                ExceptionWrapper.groupCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.archive);
+                GlobalState.elementDefinitions = new ModelCache3(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
+                ExceptionWrapper.groupCache = new GroupCache2(client.environment, client.language, TableCache.archive, DrawableFactory.sourceHolder);
                 NodeRing.npcTypes = new ObjectDefinitionLoader(client.environment, client.language, true, OpcodeHandler.archive, OpCode.archive);
                 BitMask.definitionLoader = new ModelLookup(client.environment, client.language, true, HeapNode.cacheRef, ModelLookup.itemArchive, OpCode.archive);
                 ScriptEngine.sharedRegistry = new IntPairSorter(client.environment, client.language, TableCache.archive, true);
@@ -507,8 +507,8 @@ public class FieldDecoder {
                 FieldReader.sharedReader = new ChangeTracker(ModelCache4.sharedLoader);
                 Registries.shared = new SharedState(client.environment, client.language, TableCache.archive, Registry.definitionCaches);
                 NodeList2.provider = new DefinitionProvider();
-                ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.archive, ModelCache2.sharedArchive, -440542149);
-                RenderEngine.initialize(CacheLoader.archive, 432059417);
+                ModeConstants.initialize(ParamValue.archive, OpCode.archive, DrawableFactory.sourceHolder, ModelCache2.sharedStore, -440542149);
+                RenderEngine.initialize(CacheLoader.sharedArchive, 432059417);
                 PreferencesFile.sharedHandle = new ModelLoader3(client.language, BufferPool2.archive, PixelFormat.archive);
                 WorkerQueue.formattedLoader = new FormattedLoader(client.language, BufferPool2.archive, PixelFormat.archive, new TextFormatter());
                 // Needs KeyedState.archiveCache, Registries.shared and the entry table from
@@ -516,7 +516,7 @@ public class FieldDecoder {
                 FlagState.flags = new Flags3(KeyedState.archiveCache, Registries.shared, TileGroup.defaultSettings.getDefault((byte) 43));
                 WidgetHelper.initialize(159351648);
                 GameContext.initialize(StringSplitter.sharedBuffer, 422334299);
-                ClientFlags.initialize(ConfigDefs.archive, 1734599390);
+                ClientFlags.initialize(EntityDefinition.archiveLoader, 1734599390);
                 ScriptStackOps2.initialize(OpCode.archive, CacheLoader.renderTarget, ScriptOps9.pixelSource, 1893523903);
                 SpriteHitTester.setActiveSource(new SourceHandle(ModelLoader3.archive.readFileByName("huffman", "", (byte) 72)), -506636065);
                 SystemInfo.info = ConnectionHandler.create((byte) -15);
@@ -526,7 +526,7 @@ public class FieldDecoder {
             if (CacheArchive.currentServer == ChunkType.ELEVATED) {
                 // Progress counts both the drawable archive and the content loader against their
                 // combined total.
-                int loaded = LoadCounter.countLoaded(DrawableFactory.archive, (byte) -8) + Assets.contentLoader.countEntries(true, -2042269299);
+                int loaded = LoadCounter.countLoaded(DrawableFactory.sourceHolder, (byte) -8) + Assets.contentLoader.countEntries(true, -2042269299);
                 int total = LoadTotals.getTotal(1615209084) + Assets.contentLoader.getSizeBytes((short) -31995);
                 if (loaded < total) {
                     return 100 * loaded / total;
@@ -540,9 +540,9 @@ public class FieldDecoder {
             if (CacheArchive.currentServer == ChunkType.EXTENDED) {
                 KeyedState.registryView = new RegistryView(ModelCache4.sharedLoader);
                 RenderTarget2.reset((byte) 115);
-                Ident.archive.clearIndexCaches(false, true, (short) 14086);
-                DrawableFactory.archive.clearIndexCaches(true, true, (short) -12048);
-                ModelCache2.sharedArchive.clearIndexCaches(true, true, (short) -15791);
+                Ident.nodeCache.clearIndexCaches(false, true, (short) 14086);
+                DrawableFactory.sourceHolder.clearIndexCaches(true, true, (short) -12048);
+                ModelCache2.sharedStore.clearIndexCaches(true, true, (short) -15791);
                 ModelLoader3.archive.clearIndexCaches(true, true, (short) -17126);
                 client.loadComplete = true;
             }
@@ -559,7 +559,7 @@ public class FieldDecoder {
                 for (int i = 0; i < ItemCountProvider.pool[IntMath.config.initialInterface * 2102739969].slots.length; i++) {
                     ObjectDefinition component = ItemCountProvider.pool[IntMath.config.initialInterface * 2102739969].slots[i];
                     if (5 == -1347590595 * component.definitionType && component.dataFileId * 1885081485 != -1
-                            && !DrawableFactory.archive.isFileLoaded(1885081485 * component.dataFileId, 0, (byte) -76)) {
+                            && !DrawableFactory.sourceHolder.isFileLoaded(1885081485 * component.dataFileId, 0, (byte) -76)) {
                         ready = 0;
                     }
                 }
@@ -618,7 +618,7 @@ public class FieldDecoder {
                 KeyedState.setWindowMode(ClientVarSource.preferences.screenSetting.getMode(-1104338916), -1, -1, false, -1603921821);
                 Assets.contentLoader.loadEntries(client.fontArchive, (byte) 98);
                 ScriptFrame.loadDefinitions(PixelEncoder.defaultCodec, -1660158506);
-                LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.archive, 88765925);
+                LoadTotals.bind(PixelEncoder.defaultCodec, DrawableFactory.sourceHolder, 88765925);
                 StateNotifier.announce(ObjectCache.defaultState, -1750616506);
             }
 

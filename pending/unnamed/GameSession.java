@@ -12,7 +12,7 @@ public class GameSession {
     static StringSplitter[] spriteArray;
     public static NodeHashTable bufferPool;
     static ScriptOps7 activeScene;
-    public static final FieldSource sessionVars;
+    public static final TextureLoader sessionVars;
     static int zoomBase;
     static boolean stateSaved;
     static short savedUz;

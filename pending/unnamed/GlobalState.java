@@ -326,7 +326,7 @@ public class GlobalState extends MapRegionRenderer2
         staticElements = null;
         mainBuffer.clear(-1876297572);
         overviewBuffer.clear(-2026933258);
-        OverviewCache.image = null;
+        ModeConstants.pendingLoader = null;
         scrollTargetX = 639303165;
         scrollTargetY = -1885031899;
         // Capacities here are 128/64, 64/64, 256 and 64, against 1024/256, 256/256, 4096 and 256
@@ -357,7 +357,7 @@ public class GlobalState extends MapRegionRenderer2
         staticElements = null;
         mainBuffer.clear(-1993262471);
         overviewBuffer.clear(-1956673886);
-        OverviewCache.image = null;
+        ModeConstants.pendingLoader = null;
         scrollTargetX = 639303165;
         scrollTargetY = -1885031899;
         if(elementDefinitions != null)
@@ -741,15 +741,15 @@ public class GlobalState extends MapRegionRenderer2
         int drawY = y + (height - containerHeightNew) / 2;
         // The rendered overview is cached and rebuilt only when it is missing or the fitted size
         // changes. unloadMap clears it.
-        if(OverviewCache.image == null || OverviewCache.image.getWidth() != containerWidthNew || OverviewCache.image.getHeight() != containerHeightNew)
+        if(ModeConstants.pendingLoader == null || ModeConstants.pendingLoader.getWidth() != containerWidthNew || ModeConstants.pendingLoader.getHeight() != containerHeightNew)
         {
             activeBuffer = overviewBuffer;
             setViewBounds(originX, mapHeight + originY, mapWidth + originX, originY, drawX, drawY, drawX + containerWidthNew, containerHeightNew + drawY);
             renderRegions(ctx, false, false, client.textureProvider, true);
             ctx.flush();
-            OverviewCache.image = ctx.snapshot(drawX, drawY, containerWidthNew, containerHeightNew, true);
+            ModeConstants.pendingLoader = ctx.snapshot(drawX, drawY, containerWidthNew, containerHeightNew, true);
         }
-        OverviewCache.image.draw(drawX, drawY);
+        ModeConstants.pendingLoader.draw(drawX, drawY);
         // The main view rectangle is scaled into overview pixels, with Y flipped because map Y
         // grows upward. For map height 320, fitted height 100, view bottom 64 and view height 64,
         // this gives viewHeight 20 and viewY = drawY + 60.
@@ -2182,7 +2182,7 @@ public class GlobalState extends MapRegionRenderer2
         staticElements = null;
         mainBuffer.clear(-1931988925);
         overviewBuffer.clear(-1824150557);
-        OverviewCache.image = null;
+        ModeConstants.pendingLoader = null;
         scrollTargetX = 639303165;
         scrollTargetY = -1885031899;
         if(elementDefinitions != null)

@@ -85,7 +85,7 @@ public class MenuActions {
 	public static WidgetDef getActiveMenu(int b) {
 		try {
 			// Resets LocLoader.sequence to 0 before the definition is loaded.
-			LocLoader.sequence = 0;
+			Labels.sequence = 0;
 
 			return BitUtil.nextEntry(1806156389);
 		} catch (RuntimeException e) {

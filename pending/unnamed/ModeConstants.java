@@ -13,6 +13,8 @@ public class ModeConstants {
 	public static final ModeConstants MODE_NORMAL = new ModeConstants(0);
 	public static final ModeConstants MODE_ALT = new ModeConstants(1);
 
+	/** The second clan-settings table scripts can select (NodeRegistry.pushSceneState); SessionMode clears it. */
+	static SortedTable scene;
 	/** The map overlay image captured at the current size, or null until one is captured. */
 	static Sprite pendingLoader;
 	/** Stored scaled (read as fieldOfView * -340106029). */

@@ -273,7 +273,7 @@ public class Opcode {
 
     public static final boolean isEnabled(int ignored) {
         try {
-            return -610332685 * FeatureState.state != 0;
+            return -610332685 * IntObjectSorter.loginState != 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fz.f(").append(')').toString());
         }

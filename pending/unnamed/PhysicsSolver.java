@@ -406,16 +406,16 @@ public class PhysicsSolver {
 			// set.
 			if (10 != 320640379 * client.gameState || Opcode.isEnabled(1277517168))
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
-			else if (LocLoader.dirty)
+			else if (Labels.dirty)
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 0;
-			else if (LocLoader.timestamp * -4474846933396430265L > (MonotonicClock
+			else if (Labels.timestamp * -4474846933396430265L > (MonotonicClock
 					.currentTimeChecked(-270635168) - 1000L))
 				frame.flags[(frame.objectCount -= 713281601) * 362790975 - 1] = 1;
 			else {
 				// The branch above pushes 1 when the stored timestamp falls within the last 1000
 				// ms. Past that, dirty is set before sending, so later calls push 0 without
 				// resending until it is cleared.
-				LocLoader.dirty = true;
+				Labels.dirty = true;
 				OutgoingPacket p = Category.createBuffer(RequestType.kind102, client.connection.cipher, (byte) 29);
 				p.buffer.writeInt(-934998387 * SpriteAnimator.instanceCount, 140685482);
 				client.connection.send(p, 644318541);

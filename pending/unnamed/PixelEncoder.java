@@ -56,6 +56,8 @@ public class PixelEncoder implements FieldAccessor {
 	static Sprite[] slotTypes;
 	public static RenderContext3 defaultCodec;
 	public static Sprite sprite;
+	/** The menu frame's bottom-right corner: the bottom-left corner sprite mirrored. */
+	static Sprite slotFactory;
 
 	@Override
 	public int measureDepth(FieldReader fieldReader) {

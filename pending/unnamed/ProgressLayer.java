@@ -11,7 +11,7 @@ import java.awt.Graphics;
  */
 public class ProgressLayer extends Drawable {
 
-	static long timestamp;
+	static long idleStartTime;
 	Font font;
 	boolean progressOnly;
 	FontMetrics fontMetrics;

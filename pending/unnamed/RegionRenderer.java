@@ -271,7 +271,7 @@ public class RegionRenderer {
 	/**
 	 * Registers the batch index in a free 16-bit slot of the hash of every tile it covers.
 	 */
-	public void markStackRegion(SceneLocation3 arg0, int arg1) {
+	public void addLocation(SceneLocation3 arg0, int arg1) {
 		try {
 			// Once the batch count reaches this limit, further batches are dropped without being
 			// recorded or marked on any tile.
@@ -282,13 +282,13 @@ public class RegionRenderer {
 			this.batches[this.batchCount * -128646593] = arg0;
 			this.blockDone[this.batchCount * -128646593] = false;
 			this.batchCount -= 1396576833;
-			int loc_int = arg0.startLevel * -1895551445;
+			int loc_int = arg0.plane * -1895551445;
 			// fromBottom extends the marking down to plane 0, and toTop extends it up to the
 			// topmost plane. Otherwise only startLevel is marked.
 			if (arg0.fromBottom) {
 				loc_int = 0;
 			}
-			int i_15_ = arg0.startLevel * -1895551445;
+			int i_15_ = arg0.plane * -1895551445;
 			if (arg0.toTop) {
 				i_15_ = this.planeCount * -1097892381 - 1;
 			}
@@ -2083,7 +2083,7 @@ public class RegionRenderer {
                     // Each row span packs the first covered column, counted from x0, in its high
                     // byte and the number of covered columns in its low byte; 0x0305 covers x0+3
                     // through x0+7.
-                    short value = batch.rowSpans[count];
+                    short value = batch.spans[count];
                     int rowOffset = (value >>> 8) + count * size;
                     int xStart = (value >>> 8) + x0;
                     int xEnd = xStart + (value & 0xff) - 1;
@@ -2107,7 +2107,7 @@ public class RegionRenderer {
                                 boolean edgeX = x - 1 >= xStart;
                                 boolean edgeZ = x + 1 <= xEnd;
                                 if (!edgeX && y + 1 <= y1) {
-                                    short other = batch.rowSpans[count + 1];
+                                    short other = batch.spans[count + 1];
                                     int x0_ = (other >>> 8) + x0;
                                     int x1_ = x0_ + (other & 0xff);
                                     // The neighbour span's end is exclusive and both bounds are
@@ -2116,7 +2116,7 @@ public class RegionRenderer {
                                     edgeX = x > x0_ && x < x1_;
                                 }
                                 if (!edgeZ && y - 1 >= y0) {
-                                    short other = batch.rowSpans[count - 1];
+                                    short other = batch.spans[count - 1];
                                     int x0_ = (other >>> 8) + x0;
                                     int x1_ = x0_ + (other & 0xff);
                                     edgeZ = x > x0_ && x < x1_;
@@ -2130,13 +2130,13 @@ public class RegionRenderer {
                                 boolean edgeX = x - 1 >= xStart;
                                 boolean edgeZ = x + 1 <= xEnd;
                                 if (!edgeX && y - 1 >= y0) {
-                                    short other = batch.rowSpans[count - 1];
+                                    short other = batch.spans[count - 1];
                                     int x0_ = (other >>> 8) + x0;
                                     int x1_ = x0_ + (other & 0xff);
                                     edgeX = x > x0_ && x < x1_;
                                 }
                                 if (!edgeZ && y + 1 <= y1) {
-                                    short other = batch.rowSpans[count + 1];
+                                    short other = batch.spans[count + 1];
                                     int x0_ = (other >>> 8) + x0;
                                     int x1_ = x0_ + (other & 0xff);
                                     edgeZ = x > x0_ && x < x1_;
@@ -2433,8 +2433,8 @@ public class RegionRenderer {
             for (int li = 0; li < -128646593*batchCount; li++) {
                 if (!blockDone[li]) {
                     SceneLocation3 level = batches[li];
-                    Item item = level.type;
-                    int index = -1895551445*level.pricketWrap;
+                    BoundingVolume2 item = level.volume;
+                    int index = -1895551445*level.plane;
                     int radius = item.getMinX((byte)31) - halfTile*-285787509;
                     // The shade grid is square with side 1 + (2 * radius >> shift). For example,
                     // radius 256 with a shift of 7 gives 1 + 4 = 5, so 25 entries.
@@ -2943,16 +2943,16 @@ public class RegionRenderer {
 		// The queue is capped at 65066 blocks. Past that the block is dropped without error and
 		// never reaches the height masks.
 		if (batchCount * -128646593 >= 65066) return;
-		BoundingVolume2 bv = block.bounds;
+		BoundingVolume2 bv = block.volume;
 		this.batches[-128646593 * batchCount] = block;
 		blockDone[batchCount * -128646593] = false;
 		batchCount -= 1396576833;
-		int minPlane = block.level * -1895551445;
-		if (block.fullRange) {
+		int minPlane = block.plane * -1895551445;
+		if (block.fromBottom) {
 			minPlane = 0;
 		}
-		int maxPlane = block.level * -1895551445;
-		if (block.extendToTop) {
+		int maxPlane = block.plane * -1895551445;
+		if (block.toTop) {
 			maxPlane = planeCount * -1097892381 - 1;
 		}
 		for (int plane = minPlane; plane <= maxPlane; plane++) {
@@ -3000,8 +3000,8 @@ public class RegionRenderer {
 		for (int slot = 0; slot < batchCount * -128646593; slot++) {
 			if (blockDone[slot]) continue;
 			SceneLocation3 queued = this.batches[slot];
-			BoundingVolume2 bv = queued.bounds;
-			int targetLayer = queued.level * -1895551445;
+			BoundingVolume2 bv = queued.volume;
+			int targetLayer = queued.plane * -1895551445;
 			int heightSpan = bv.getSpanX((byte) 126) - halfTile * -285787509;
 			// The mask is a square with an odd side. If heightSpan * 2 shifted down by tileShift
 			// gives 4, the side is 5 and the mask holds 25 ints.
@@ -3141,8 +3141,8 @@ public class RegionRenderer {
 		for (int slot = 0; slot < batchCount * -128646593; slot++) {
 			if (blockDone[slot]) continue;
 			SceneLocation3 nc = batches[slot];
-			BoundingVolume2 bv = nc.bounds;
-			int level = nc.level * -1895551445;
+			BoundingVolume2 bv = nc.volume;
+			int level = nc.plane * -1895551445;
 			int halfSpan = bv.getSpanX((byte) 118) - halfTile * -285787509;
 			int cellSpan = 1 + (halfSpan * 2 >> -1920423845 * tileShift);
 			int pos = 0;

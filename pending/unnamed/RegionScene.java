@@ -1657,7 +1657,7 @@ public class RegionScene {
 			}
 
 			// Main lighting takes the surface levels of plane 0 when the second builder exists.
-			renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1554872132);
+			renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.emptyLayers[0] : null, null, 1554872132);
 			if (isServer) {
 				sleepMs(75, 2117639160);
 			}
@@ -1687,7 +1687,7 @@ public class RegionScene {
 					Span.pollStreams(true, -612145096);
 				}
 
-				secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], -1807155597);
+				secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.altLayers[0], -1807155597);
 				secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, 2076839753);
 				if (!isServer) {
 					Span.pollStreams(true, -1336877096);
@@ -2463,7 +2463,7 @@ public class RegionScene {
 			Span.pollStreams(true, -1769293313);
 		}
 
-		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 601239131);
+		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.emptyLayers[0] : null, null, 601239131);
 		if (isServer) {
 			sleepMs(75, 689229370);
 		}
@@ -2493,7 +2493,7 @@ public class RegionScene {
 				Span.pollStreams(true, 1057282553);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], 487365906);
+			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.altLayers[0], 487365906);
 			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, -1843277015);
 			if (!isServer) {
 				Span.pollStreams(true, 595011914);
@@ -4363,7 +4363,7 @@ public class RegionScene {
 			Span.pollStreams(true, 1860386140);
 		}
 
-		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, -1031578885);
+		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.emptyLayers[0] : null, null, -1031578885);
 		if (isServer) {
 			sleepMs(75, 849897759);
 		}
@@ -4393,7 +4393,7 @@ public class RegionScene {
 				Span.pollStreams(true, -1678851467);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], 774411841);
+			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.altLayers[0], 774411841);
 			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, 415322666);
 			if (!isServer) {
 				Span.pollStreams(true, 564865959);
@@ -4791,7 +4791,7 @@ public class RegionScene {
 			Span.pollStreams(true, 924222185);
 		}
 
-		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.surfaceLevels[0] : null, null, 1234536845);
+		renderer.buildLighting(PixelEncoder.defaultCodec, hasAnim ? sceneBuffer.emptyLayers[0] : null, null, 1234536845);
 		if (isServer) {
 			sleepMs(75, 2019866844);
 		}
@@ -4821,7 +4821,7 @@ public class RegionScene {
 				Span.pollStreams(true, 1171863029);
 			}
 
-			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.overlayLevels[0], -1355349193);
+			secondaryRenderer.buildLighting(PixelEncoder.defaultCodec, null, sceneBuffer.altLayers[0], -1355349193);
 			secondaryRenderer.finishTiles(PixelEncoder.defaultCodec, true, -123333067);
 			if (!isServer) {
 				Span.pollStreams(true, 1019918839);

@@ -280,15 +280,15 @@ extends RegionBase {
                             SceneLocation3 location = new SceneLocation3(context, -1920423845 * this.scene.tileShift, buffer, 2);
                             if (1354005981 * location.typeId == 31) {
                                 LocDefinition2 definition = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), -788756182);
-                                location.setPosition(definition.offsetX * 1044894577, -2125267911 * definition.offsetY, definition.offsetZ * 932977605, -987868885 * definition.rotation, 530921908);
+                                location.setBounds(definition.minX * 1044894577, -2125267911 * definition.minY, definition.maxX * 932977605, -987868885 * definition.maxY, 530921908);
                             }
                             if (context.getMaxLights() > 0) {
-                                BoundingVolume2 bounds = location.bounds;
+                                BoundingVolume2 bounds = location.volume;
                                 int tileX = bounds.getMaxX((byte)52) >> 9;
                                 int tileY = bounds.getExtentY(-629706248) >> 9;
                                 // Only locations on the requested level whose tile lies inside the
                                 // source chunk are moved.
-                                if (level == location.level * -1895551445 && tileX >= offsetX && tileX < 8 + offsetX && tileY >= offsetY && tileY < 8 + offsetY) {
+                                if (level == location.plane * -1895551445 && tileX >= offsetX && tileX < 8 + offsetX && tileY >= offsetY && tileY < 8 + offsetY) {
                                     // The & 0xFFF keeps the fine position within one chunk, since
                                     // 8 tiles * 512 = 4096, before it is rotated into the target
                                     // chunk.
@@ -301,7 +301,7 @@ extends RegionBase {
                                     // location's Z extent.
                                     if (targetX >= 0 && targetY >= 0 && targetX < 1822156985 * this.sizeX && targetY < 805763687 * this.sizeY) {
                                         bounds.setBounds(fineX, this.heights[level][targetX][targetY] - bounds.getExtentZ(533956631), fineY, 950716269);
-                                        this.scene.setLocation(location, 1481508017);
+                                        this.scene.addLocation(location, 1481508017);
                                     }
                                 }
                             }
@@ -561,25 +561,25 @@ extends RegionBase {
 						SceneLocation3 loc = new SceneLocation3(renderContext, scene.tileShift * -1920423845, buffer, 2);
 						// Kind 31 records carry an extra id in the stream, so it has to be read
 						// here before the next record starts.
-						if (31 == 1354005981 * loc.kind) {
-							LocDefinition2 def = NetInstance.locDefinitions.get(buffer.readId(1792068900), 1150721676);
-							loc.applyDefinition(1044894577 * def.left, def.top * -2125267911, 932977605 * def.right,
-									def.bottom * -987868885, 1063424670);
+						if (31 == 1354005981 * loc.typeId) {
+							LocDefinition2 def = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), 1150721676);
+							loc.setBounds(1044894577 * def.minX, def.minY * -2125267911, 932977605 * def.maxX,
+									def.maxY * -987868885, 1063424670);
 						}
 						// At detail level 0, locations are read but never added to the scene.
 						if (renderContext.getMaxLights() > 0) {
-							BoundingVolume2 bounds = loc.bounds;
+							BoundingVolume2 bounds = loc.volume;
 							// Shifting by 9 makes 512 world units per tile. For example, baseX 64
 							// with a bounds x of 300 gives 32768 + 300 = 33068, which is tile 64.
 							int locWorldX = (baseX << 9) + bounds.getX((byte) 40);
-							int locWorldY = (baseY << 9) + bounds.getY(-629706248);
+							int locWorldY = (baseY << 9) + bounds.getZ(-629706248);
 							int tileIdxX = locWorldX >> 9;
 							int tileIdxY = locWorldY >> 9;
 							// Locations whose tile falls outside the scene are dropped. This check
 							// also keeps the heights lookup in range.
 							if (tileIdxX >= 0 && tileIdxY >= 0 && tileIdxX < 1822156985 * sizeX && tileIdxY < sizeY * 805763687) {
 								bounds.setPosition(locWorldX,
-										heights[-1895551445 * loc.level][tileIdxX][tileIdxY] - bounds.getHeight(1929371626), locWorldY,
+										heights[-1895551445 * loc.plane][tileIdxX][tileIdxY] - bounds.getY(1929371626), locWorldY,
 										950716269);
 								scene.addLocation(loc, 1412892025);
 							}
@@ -779,20 +779,20 @@ extends RegionBase {
 				if (existingLocCount > 0) {
 					for (int i = 0; i < existingLocCount; i++) {
 						SceneLocation3 loc = new SceneLocation3(renderContext, scene.tileShift * -1920423845, buffer, 2);
-						if (31 == 1354005981 * loc.kind) {
-							LocDefinition2 def = NetInstance.locDefinitions.get(buffer.readId(1792068900), 713986733);
-							loc.applyDefinition(1044894577 * def.left, def.top * -2125267911, 932977605 * def.right,
-									def.bottom * -987868885, 132739426);
+						if (31 == 1354005981 * loc.typeId) {
+							LocDefinition2 def = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), 713986733);
+							loc.setBounds(1044894577 * def.minX, def.minY * -2125267911, 932977605 * def.maxX,
+									def.maxY * -987868885, 132739426);
 						}
 						if (renderContext.getMaxLights() > 0) {
-							BoundingVolume2 bounds = loc.bounds;
+							BoundingVolume2 bounds = loc.volume;
 							int locWorldX = (baseX << 9) + bounds.getX((byte) 94);
-							int locWorldY = (baseY << 9) + bounds.getY(-629706248);
+							int locWorldY = (baseY << 9) + bounds.getZ(-629706248);
 							int tileIdxX = locWorldX >> 9;
 							int tileIdxY = locWorldY >> 9;
 							if (tileIdxX >= 0 && tileIdxY >= 0 && tileIdxX < 1822156985 * sizeX && tileIdxY < sizeY * 805763687) {
 								bounds.setPosition(locWorldX,
-										heights[-1895551445 * loc.level][tileIdxX][tileIdxY] - bounds.getHeight(1123937599), locWorldY,
+										heights[-1895551445 * loc.plane][tileIdxX][tileIdxY] - bounds.getY(1123937599), locWorldY,
 										950716269);
 								scene.addLocation(loc, -695422463);
 							}
@@ -1277,11 +1277,11 @@ extends RegionBase {
 						// Type 31 carries an extra unsigned short naming the definition whose
 						// model, scale and rotation it takes.
 						if (31 == 1354005981 * loc.typeId) {
-							LocDefinition2 def = ConfigRef.fallbackStream.getDefinitionAt(buffer.readUnsignedShort(1792068900), -340667564);
-							loc.applyParams(1044894577 * def.modelId, def.scaleX * -2125267911, 932977605 * def.scaleY, def.rotation * -987868885, 168787068);
+							LocDefinition2 def = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), -340667564);
+							loc.setBounds(1044894577 * def.minX, def.minY * -2125267911, 932977605 * def.maxX, def.maxY * -987868885, 168787068);
 						}
 						if (ctx.getMaxLights() > 0) {
-							BoundingVolume2 bounds = loc.bounds;
+							BoundingVolume2 bounds = loc.volume;
 							// Block origin plus position in units, e.g. baseX 64 adds 32768;
 							// shifting by 9 gives the tile, used only when inside the scene.
 							int px = bounds.getMaxX((byte) 32) + (baseX << 9);
@@ -1291,7 +1291,7 @@ extends RegionBase {
 							if (tx >= 0 && ty >= 0 && tx < 1822156985 * sizeX && ty < sizeY * 805763687) {
 								// The new height is the tile's height minus the bounds' Z extent.
 								bounds.setBounds(px, heights[-1895551445 * loc.plane][tx][ty] - bounds.getExtentZ(-1645080065), py, 950716269);
-								this.scene.markLocationDirty(loc, -919996680);
+								this.scene.addLocation(loc, -919996680);
 							}
 						}
 					}
@@ -1473,11 +1473,11 @@ extends RegionBase {
 					for (int i10 = 0; i10 < count; i10++) {
 						SceneLocation3 loc = new SceneLocation3(ctx, -1920423845 * this.scene.tileShift, buffer, 2);
 						if (1354005981 * loc.typeId == 31) {
-							LocDefinition2 def = ConfigRef.fallbackStream.getDefinitionAt(buffer.readUnsignedShort(1792068900), 296169619);
-							loc.applyParams(def.modelId * 1044894577, -2125267911 * def.scaleX, def.scaleY * 932977605, -987868885 * def.rotation, -1525723556);
+							LocDefinition2 def = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), 296169619);
+							loc.setBounds(def.minX * 1044894577, -2125267911 * def.minY, def.maxX * 932977605, -987868885 * def.maxY, -1525723556);
 						}
 						if (ctx.getMaxLights() > 0) {
-							BoundingVolume2 bounds = loc.bounds;
+							BoundingVolume2 bounds = loc.volume;
 							int tileX = bounds.getMaxX((byte) 45) >> 9;
 							int tileY = bounds.getExtentY(-629706248) >> 9;
 							// Only locations on plane subX whose tile falls inside the chosen
@@ -1491,7 +1491,7 @@ extends RegionBase {
 								int ty = py >> 9;
 								if (tx >= 0 && ty >= 0 && tx < 1822156985 * sizeX && ty < 805763687 * sizeY) {
 									bounds.setBounds(px, heights[subX][tx][ty] - bounds.getExtentZ(-681724449), py, 950716269);
-									this.scene.markLocationDirty(loc, 1082127684);
+									this.scene.addLocation(loc, 1082127684);
 								}
 							}
 						}
@@ -1973,8 +1973,8 @@ extends RegionBase {
                             // Type 31 carries an extra int id after the location data. That id
                             // must be read here, before the next location, and its bounds are
                             // applied to the location.
-                            if (31 == 1354005981 * location.type) {
-                                LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readIntBE(1792068900), 2024337440);
+                            if (31 == 1354005981 * location.typeId) {
+                                LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readUnsignedShort(1792068900), 2024337440);
                                 location.setBounds(info.minX * 1044894577, info.minY * -2125267911, info.maxX * 932977605, info.maxY * -987868885, 1927105063);
                             }
 
@@ -1993,7 +1993,7 @@ extends RegionBase {
                                 // minus the volume's base height.
                                 if (cellX >= 0 && cellZ >= 0 && cellX < 1822156985 * this.sizeX && cellZ < this.sizeY * 805763687) {
                                     volume.setPosition(posX, this.heights[-1895551445 * location.plane][cellX][cellZ] - volume.getBaseHeight(1844552796), posZ, 950716269);
-                                    this.scene.markDirty(location, 2072804434);
+                                    this.scene.addLocation(location, 2072804434);
                                 }
                             }
                         }
@@ -2220,8 +2220,8 @@ extends RegionBase {
                 if (locationCount > 0) {
                     for (int j = 0; j < locationCount; ++j) {
                         SceneLocation3 location = new SceneLocation3(ctx, -1920423845 * this.scene.tileShift, buf, 2);
-                        if (1354005981 * location.type == 31) {
-                            LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readIntBE(1792068900), -951802547);
+                        if (1354005981 * location.typeId == 31) {
+                            LocDefinition2 info = ConfigRef.fallbackStream.get(buf.readUnsignedShort(1792068900), -951802547);
                             location.setBounds(info.minX * 1044894577, info.minY * -2125267911, info.maxX * 932977605, info.maxY * -987868885, 19284222);
                         }
 
@@ -2243,7 +2243,7 @@ extends RegionBase {
                                     // The height comes from sourcePlane's terrain at the
                                     // destination tile.
                                     volume.setPosition(posX, this.heights[sourcePlane][destX][destY] - volume.getBaseHeight(-1892252560), posY, 950716269);
-                                    this.scene.markDirty(location, -117807731);
+                                    this.scene.addLocation(location, -117807731);
                                 }
                             }
                         }
@@ -2756,7 +2756,7 @@ extends RegionBase {
                      SceneLocation3 baseLoc = new SceneLocation3(rc, this.scene.tileShift * -1920423845, buffer, 2);
                      // Kind 31 carries an extra unsigned short naming a definition whose bounds
                      // replace the location's own.
-                     if(baseLoc.kind * 1354005981 == 31) {
+                     if(baseLoc.typeId * 1354005981 == 31) {
                         LocDefinition2 actual = ConfigRef.fallbackStream.get(buffer.readUnsignedShort(1792068900), -147047311);
                         baseLoc.setBounds(actual.minX * 1044894577, actual.minY * -2125267911, actual.maxX * 932977605, actual.maxY * -987868885, 889043513);
                      }
@@ -2765,10 +2765,10 @@ extends RegionBase {
                      // this test, so a rejected location still advances the buffer and the next
                      // record stays aligned.
                      if(rc.getMaxLights() > 0) {
-                        BoundingVolume2 bounds = baseLoc.position;
+                        BoundingVolume2 bounds = baseLoc.volume;
                         // >> 9 turns world units into a tile index; x 20992 is tile 41.
                         int locLocalX = bounds.getX((byte)97) >> 9;
-                        int locLocalY = bounds.getY(-629706248) >> 9;
+                        int locLocalY = bounds.getZ(-629706248) >> 9;
                         // Only locations on the requested plane whose tile falls inside this
                         // region's 8 by 8 block are moved into the scene.
                         if(planeCount == baseLoc.plane * -1895551445 && locLocalX >= localBaseX && locLocalX < localBaseX + 8 && locLocalY >= localBaseY && locLocalY < localBaseY + 8) {
@@ -2781,8 +2781,8 @@ extends RegionBase {
                            if(destTileX >= 0 && destTileY >= 0 && destTileX < 1822156985 * this.sizeX && destTileY < 805763687 * this.sizeY) {
                               // The new height is the terrain height at the destination tile minus
                               // the location's stored z.
-                              bounds.setPosition(destX, this.heights[planeCount][destTileX][destTileY] - bounds.getZ(1896633879), destY, 950716269);
-                              this.scene.addSceneLocation(baseLoc, 1610783544);
+                              bounds.setPosition(destX, this.heights[planeCount][destTileX][destTileY] - bounds.getY(1896633879), destY, 950716269);
+                              this.scene.addLocation(baseLoc, 1610783544);
                            }
                         }
                      }

@@ -109,7 +109,7 @@ public final class ScriptOps4 {
 
     static void applyTransform(RenderContext3 renderContext, short dummy) {
         try {
-            if (ClientFlags.altMode) {
+            if (ClientFlags.altRender) {
                 Settings.applyTransform(renderContext, 1397728121);
             } else {
                 DefaultTransform.applyTransform(renderContext, -1166221124);

@@ -124,12 +124,12 @@ public class SyncedCamera extends Camera {
 						int present = buffer.readUnsignedByte((byte)1);
 						int slot = buffer.readUnsignedByte((byte)1);
 						if(0 != present) {
-							CodecKind kind = NetUtils.forValue(buffer.readUnsignedByte((byte)1), (short)-10936);
+							ModeType kind = NetUtils.forValue(buffer.readUnsignedByte((byte)1), (short)-10936);
 							boolean missing = true;
 							Iterator iterator = this.entities.iterator();
 
 							while(iterator.hasNext()) {
-								EffectSlot effect = (EffectSlot)iterator.next();
+								AbstractSlot2 effect = (AbstractSlot2)iterator.next();
 								// The first effect with a matching slot is updated in place. A new
 								// effect is added only when none matched.
 								if(1842815655 * effect.slot == slot) {
@@ -140,7 +140,7 @@ public class SyncedCamera extends Camera {
 							}
 
 							if(missing) {
-								this.addEffect(AttributeEntry.createCodec(slot, kind, buffer, 2008464184), -1537137571);
+								this.addEffect(AbstractSlot2.createSlot(slot, kind, buffer), -1537137571);
 							}
 						} else {
 							this.resetEffect(slot, (byte)-4);

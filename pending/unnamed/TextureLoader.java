@@ -61,6 +61,29 @@ final class TextureLoader implements FieldSource {
    }
 
    /**
+    * Overrides the value of var id for the running scripted scene (ClientResetTask): readers of
+    * this source get value until reset(id) or until GameSession clears bufferPool.
+    */
+   public void set(int id, int value, int unused) {
+      SlotHolder holder = (SlotHolder)GameSession.bufferPool.findByKey((long)id);
+      if(null == holder) {
+         GameSession.bufferPool.insertNode(new SlotHolder(value), (long)id);
+      } else {
+         holder.slot = -866650027 * value;
+      }
+   }
+
+   /**
+    * Drops the override of var id, so readers fall back to Defaults.fallbackSource again.
+    */
+   public void reset(int id, int unused) {
+      ListNode holder = GameSession.bufferPool.findByKey((long)id);
+      if(null != holder) {
+         holder.unlink((byte)0);
+      }
+   }
+
+   /**
     * Returns null for an invalid group. Only empty slots are filled, so entries already loaded in
     * a passed context are kept. A passed context needs at least fileCount slots. A file with no
     * data leaves its slot null.

@@ -20,9 +20,9 @@ public class WidgetActions {
 			// Sorts the whole locs array by the primary, then the secondary key. The cursor and
 			// pending entry are cleared only afterwards, so the next pass starts at the first
 			// sorted loc.
-			SortUtil.sort(0, LocLoader.locs.length - 1, sortKey, ascending, secondaryKey, secondaryAscending, -2050709327);
-			LocLoader.index = 0;
-			LocLoader.pending = null;
+			Labels.sortRange(0, Labels.locs.length - 1, sortKey, ascending, secondaryKey, secondaryAscending);
+			Labels.index = 0;
+			Labels.pending = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tm.b(" + ')');
 		}
